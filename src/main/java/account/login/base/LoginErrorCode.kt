@@ -1,0 +1,19 @@
+package account.login.base
+
+enum class LoginErrorCode(val code: Int) {
+    UNKNOWN(-1),
+    SMS_LOGIN_SMS_ERROR(1202),
+    SMS_LOGIN_SMS_EXPIRED(1203),
+    SMS_LOGIN_SEND_SMS_FREQUENTLY(1206),
+    ACCOUNT_BANNED(1091),
+    ACCOUNT_BANNED_2(1092),
+    ACCOUNT_REQUEST_FREQUENTLY(7),
+    OAUTH_EXPIRED(1902),
+    /**
+     * Shares code 7 with ACCOUNT_REQUEST_FREQUENTLY, so a lookup by code alone is ambiguous.
+     */
+    REGISTER_CHECK_FREQUENTLY(7),
+    REGISTER_CHECK_FREQUENTLY_1049(1049),
+    REGISTER_CHECK_NO_PERMISSION(1060),
+    CHECK_SELF_CONFIRM_ERROR(1039);
+}

@@ -1,0 +1,390 @@
+package account.ui.resend
+
+import app.player.flow.PlayerTransition
+import com.bytedance.common.utility.Logger
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.carplay.account.ui.AccountCountDownView
+
+/**
+ * Describes the count-down state machine of [AccountCountDownView]: its initial state,
+ * the transitions of every state and how a finished transition is applied to the view.
+ */
+class BarrageLayout2(
+    val countDownView: AccountCountDownView
+) : (PlayerTransition.Builder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState>) -> Unit {
+    override fun invoke(
+        builder: PlayerTransition.Builder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState>
+    ) {
+        // When Robust reports the call as supported, a patch has handled it and none of the states
+        // below are registered. The same check guards every state block and handler, each under
+        // its own id.
+        if (PatchProxy.proxy(
+                arrayOf<Any>(builder),
+                this,
+                changeQuickRedirect,
+                false,
+                129243
+            ).isSupported
+        ) {
+            return
+        }
+        // The machine starts in Ready. This matches the state that Stop falls back to when the
+        // view is not counting.
+        builder.initialState(AccountCountDownView.CountDownState.Ready.instance)
+        // Disabled reacts only to Pause. Pause moves it to Idle with the Counting UI state, which
+        // is the same result as Pause in Ready.
+        builder.state(
+            PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Disabled>(
+                AccountCountDownView.CountDownState.Disabled::class.java
+            )
+        ) { countDownStateBuilder: PlayerTransition.StateBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Disabled> ->
+            if (PatchProxy.proxy(
+                    arrayOf<Any>(countDownStateBuilder),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    129230
+                ).isSupported
+            ) {
+                return@state
+            }
+            // Pause in Disabled moves to Idle with the Counting UI state.
+            countDownStateBuilder.on(
+                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Pause>(
+                    AccountCountDownView.CountDownAction.Pause::class.java
+                ),
+                { t: AccountCountDownView.CountDownState.Disabled, u: AccountCountDownView.CountDownAction.Pause ->
+                    val result = PatchProxy.proxy(
+                        arrayOf(
+                            t, u
+                        ),
+                        this,
+                        changeQuickRedirect,
+                        false,
+                        129229
+                    )
+                    if (result.isSupported) {
+                        // A patched handler must return the same PlayerTransition.Next type as the
+                        // unpatched body. Otherwise this cast throws a ClassCastException.
+                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                    }
+                    countDownStateBuilder.transitionTo(
+                        t,
+                        AccountCountDownView.CountDownState.Idle.instance,
+                        AccountCountDownView.CountDownUiState.Counting.instance
+                    )
+                }
+            )
+        }
+        // Ready accepts Pause (to Idle) and Retry (to Counting). It has no Stop, Cancel or Detach
+        // handler.
+        builder.state(
+            PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Ready>(
+                AccountCountDownView.CountDownState.Ready::class.java
+            )
+        ) { countDownStateBuilder: PlayerTransition.StateBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Ready> ->
+            if (PatchProxy.proxy(
+                    arrayOf<Any>(countDownStateBuilder),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    129233
+                ).isSupported
+            ) {
+                return@state
+            }
+            countDownStateBuilder.on(
+                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Pause>(
+                    AccountCountDownView.CountDownAction.Pause::class.java
+                ),
+                { t: AccountCountDownView.CountDownState.Ready, u: AccountCountDownView.CountDownAction.Pause ->
+                    val result = PatchProxy.proxy(
+                        arrayOf(
+                            t, u
+                        ),
+                        this,
+                        changeQuickRedirect,
+                        false,
+                        129231
+                    )
+                    if (result.isSupported) {
+                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                    }
+                    countDownStateBuilder.transitionTo(
+                        t,
+                        AccountCountDownView.CountDownState.Idle.instance,
+                        AccountCountDownView.CountDownUiState.Counting.instance
+                    )
+                }
+            )
+            // Retry from Ready starts a count: the state becomes Counting while the UI shows
+            // Loading.
+            countDownStateBuilder.on(
+                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Retry>(
+                    AccountCountDownView.CountDownAction.Retry::class.java
+                ),
+                { t: AccountCountDownView.CountDownState.Ready, u: AccountCountDownView.CountDownAction.Retry ->
+                    val result = PatchProxy.proxy(
+                        arrayOf(
+                            t, u
+                        ),
+                        this,
+                        changeQuickRedirect,
+                        false,
+                        129232
+                    )
+                    if (result.isSupported) {
+                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                    }
+                    countDownStateBuilder.transitionTo(
+                        t,
+                        AccountCountDownView.CountDownState.Counting.instance,
+                        AccountCountDownView.CountDownUiState.Loading.instance
+                    )
+                }
+            )
+        }
+        // Idle is the hub state: Retry restarts counting, Resume returns to Ready, and Detach
+        // disables the view.
+        builder.state(
+            PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Idle>(
+                AccountCountDownView.CountDownState.Idle::class.java
+            )
+        ) { countDownStateBuilder: PlayerTransition.StateBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Idle> ->
+            if (PatchProxy.proxy(
+                    arrayOf<Any>(countDownStateBuilder),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    129237
+                ).isSupported
+            ) {
+                return@state
+            }
+            // Retry in Idle mirrors Retry in Ready, so both end in Counting with the Loading UI
+            // state.
+            countDownStateBuilder.on(
+                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Retry>(
+                    AccountCountDownView.CountDownAction.Retry::class.java
+                ),
+                { t: AccountCountDownView.CountDownState.Idle, u: AccountCountDownView.CountDownAction.Retry ->
+                    val result = PatchProxy.proxy(
+                        arrayOf(
+                            t, u
+                        ),
+                        this,
+                        changeQuickRedirect,
+                        false,
+                        129234
+                    )
+                    if (result.isSupported) {
+                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                    }
+                    countDownStateBuilder.transitionTo(
+                        t,
+                        AccountCountDownView.CountDownState.Counting.instance,
+                        AccountCountDownView.CountDownUiState.Loading.instance
+                    )
+                }
+            )
+            // Resume is the only path from Idle back to Ready. It shows the ResendAvailable UI
+            // state.
+            countDownStateBuilder.on(
+                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Resume>(
+                    AccountCountDownView.CountDownAction.Resume::class.java
+                ),
+                { t: AccountCountDownView.CountDownState.Idle, u: AccountCountDownView.CountDownAction.Resume ->
+                    val result = PatchProxy.proxy(
+                        arrayOf(
+                            t, u
+                        ),
+                        this,
+                        changeQuickRedirect,
+                        false,
+                        129235
+                    )
+                    if (result.isSupported) {
+                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                    }
+                    countDownStateBuilder.transitionTo(
+                        t,
+                        AccountCountDownView.CountDownState.Ready.instance,
+                        AccountCountDownView.CountDownUiState.ResendAvailable.instance
+                    )
+                }
+            )
+            // Detach in Idle matches Detach in Counting: both end in Disabled with the Stopped UI
+            // state.
+            countDownStateBuilder.on(
+                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Detach>(
+                    AccountCountDownView.CountDownAction.Detach::class.java
+                ),
+                { t: AccountCountDownView.CountDownState.Idle, u: AccountCountDownView.CountDownAction.Detach ->
+                    val result = PatchProxy.proxy(
+                        arrayOf(
+                            t, u
+                        ),
+                        this,
+                        changeQuickRedirect,
+                        false,
+                        129236
+                    )
+                    if (result.isSupported) {
+                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                    }
+                    countDownStateBuilder.transitionTo(
+                        t,
+                        AccountCountDownView.CountDownState.Disabled.instance,
+                        AccountCountDownView.CountDownUiState.Stopped.instance
+                    )
+                }
+            )
+        }
+        // Counting has three exits: Cancel and Detach both lead to Disabled with different UI
+        // states, and Stop leads to Idle or Ready.
+        builder.state(
+            PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Counting>(
+                AccountCountDownView.CountDownState.Counting::class.java
+            )
+        ) { countDownStateBuilder: PlayerTransition.StateBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Counting> ->
+            if (PatchProxy.proxy(
+                    arrayOf<Any>(countDownStateBuilder),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    129241
+                ).isSupported
+            ) {
+                return@state
+            }
+            // Cancel and Detach share the Disabled target and differ only in the UI state shown,
+            // Cancelled versus Stopped.
+            countDownStateBuilder.on(
+                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Cancel>(
+                    AccountCountDownView.CountDownAction.Cancel::class.java
+                ),
+                { t: AccountCountDownView.CountDownState.Counting, u: AccountCountDownView.CountDownAction.Cancel ->
+                    val result = PatchProxy.proxy(
+                        arrayOf(
+                            t, u
+                        ),
+                        this,
+                        changeQuickRedirect,
+                        false,
+                        129238
+                    )
+                    if (result.isSupported) {
+                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                    }
+                    countDownStateBuilder.transitionTo(
+                        t,
+                        AccountCountDownView.CountDownState.Disabled.instance,
+                        AccountCountDownView.CountDownUiState.Cancelled.instance
+                    )
+                }
+            )
+            countDownStateBuilder.on(
+                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Detach>(
+                    AccountCountDownView.CountDownAction.Detach::class.java
+                ),
+                { t: AccountCountDownView.CountDownState.Counting, u: AccountCountDownView.CountDownAction.Detach ->
+                    val result = PatchProxy.proxy(
+                        arrayOf(
+                            t, u
+                        ),
+                        this,
+                        changeQuickRedirect,
+                        false,
+                        129239
+                    )
+                    if (result.isSupported) {
+                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                    }
+                    countDownStateBuilder.transitionTo(
+                        t,
+                        AccountCountDownView.CountDownState.Disabled.instance,
+                        AccountCountDownView.CountDownUiState.Stopped.instance
+                    )
+                }
+            )
+            // Stop is the only Counting exit whose target is not fixed. See the transitionTo
+            // below.
+            countDownStateBuilder.on(
+                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Stop>(
+                    AccountCountDownView.CountDownAction.Stop::class.java
+                ),
+                { t: AccountCountDownView.CountDownState.Counting, u: AccountCountDownView.CountDownAction.Stop ->
+                    val result = PatchProxy.proxy(
+                        arrayOf(
+                            t, u
+                        ),
+                        this,
+                        changeQuickRedirect,
+                        false,
+                        129240
+                    )
+                    if (result.isSupported) {
+                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                    }
+                    // The target depends on the view's live counting flag when Stop arrives: Idle
+                    // if the view is still counting, otherwise Ready. The UI state is Resetting in
+                    // both cases, so the view cannot tell the two outcomes apart from the UI state
+                    // alone.
+                    countDownStateBuilder.transitionTo(
+                        t,
+                        if (countDownView.counting) AccountCountDownView.CountDownState.Idle.instance else AccountCountDownView.CountDownState.Ready.instance,
+                        AccountCountDownView.CountDownUiState.Resetting.instance
+                    )
+                }
+            )
+        }
+        // This listener runs after each transition and is the single place where the UI state
+        // reaches the view.
+        builder.onTransition { transition ->
+            if (PatchProxy.proxy(
+                    arrayOf<Any>(transition),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    129242
+                ).isSupported
+            ) {
+                return@onTransition
+            }
+            // Only a PlaybackTransition carries a CountDownUiState as its data. Any other
+            // transition is logged and leaves the view untouched.
+            if (transition is PlayerTransition.PlaybackTransition<*, *, *>) {
+                // The cast assumes every transitionTo in this builder passes a CountDownUiState as
+                // its third argument. A new handler that passes anything else would fail here at
+                // runtime.
+                AccountCountDownView.applyUiState(countDownView, transition.data as AccountCountDownView.CountDownUiState)
+            } else {
+                // The log entry records the state and event that produced no playback transition.
+                // This makes an action sent in a state that declares no handler for it visible in
+                // debug logs.
+                Logger.d(
+                    "AccountCountDownView",
+                    StringBuilder("transition is invalid, from state: ").append(
+                        transition.state() as AccountCountDownView.CountDownState
+                    ).append(", with event ").append(
+                        transition.event() as AccountCountDownView.CountDownAction
+                    ).toString()
+                )
+            }
+        }
+    }
+
+    /**
+     * The companion object holds the Robust redirect shared by every proxy check in this class.
+     * While it is null, the original bodies run.
+     */
+    companion object {
+        /**
+         * JvmField exposes the redirect as a plain static field, so it can be read and set from
+         * Java without accessor methods.
+         */
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,79 @@
+package announcement.edit
+
+import app.live.stats.EventTracker
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import java.util.HashMap
+
+/**
+ * Builds parameter maps for announcement tracking events; all values are sent as strings.
+ */
+object AnnouncementAnalytics {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    fun trackAnnounceUserShow(requestPage: String, anchorId: String) {
+        if (PatchProxy.proxy(arrayOf<Any?>(requestPage, anchorId), this, changeQuickRedirect, false, 34400).isSupported) {
+            return
+        }
+        val params = HashMap<String, String>()
+        params["request_page"] = requestPage
+        params["author_id"] = anchorId
+        EventTracker.getInstance().sendEvent("livesdk_live_announce_user_show", params)
+    }
+
+    /**
+     * Fan fields are sent only on success, fail_reason only on failure with a code; for example
+     * success by a fan with 3 fans sends announce_success 1, fan_status 1, fan_count 3.
+     */
+    fun trackNoticeSave(isSuccess: Boolean, isFan: Boolean, count: Int, errorCode: Int?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(isSuccess, isFan, count, errorCode), this, changeQuickRedirect, false, 34399).isSupported) {
+            return
+        }
+        // Booleans are encoded as "1" or "0".
+        val params = hashMapOf("announce_success" to (if (isSuccess) 1 else 0).toString())
+                .apply {
+                    if (isSuccess) {
+                        put("fan_status", (if (isFan) 1 else 0).toString())
+                        put("fan_count", count.toString())
+                    } else if (errorCode != null) {
+                        put("fail_reason", errorCode.toString())
+                    }
+                }
+        EventTracker.getInstance().sendEvent("livesdk_livenoticesave_click", params)
+    }
+
+    /**
+     * Sent as the decimal string of the raw seconds value.
+     */
+    fun trackNoticeTimeSave(timeSeconds: Long) {
+        if (PatchProxy.proxy(arrayOf<Any?>(timeSeconds), this, changeQuickRedirect, false, 34396).isSupported) {
+            return
+        }
+        val params = mapOf("notice_time" to timeSeconds.toString())
+        EventTracker.getInstance().sendEvent("livesdk_livenoticetimesave_click", params)
+    }
+
+    fun trackCheckClick(checkType: String) {
+        if (PatchProxy.proxy(arrayOf<Any?>(checkType), this, changeQuickRedirect, false, 34411).isSupported) {
+            return
+        }
+        val params = mapOf("check_type" to checkType)
+        EventTracker.getInstance().sendEvent("livesdk_livenoticecheck_click", params)
+    }
+
+    fun trackEditorSubmit(requestPage: String, isCycle: Boolean, timeStr: String, liveType: String) {
+        if (PatchProxy.proxy(arrayOf<Any?>(requestPage, isCycle, timeStr, liveType), this, changeQuickRedirect, false, 34405).isSupported) {
+            return
+        }
+        val params = HashMap<String, String>()
+        params["enter_from"] = requestPage
+        params["is_cycle"] = if (isCycle) "1" else "0"
+        params["live_announce_time"] = timeStr
+        // An empty live type is omitted rather than sent as an empty value.
+        if (liveType.isNotEmpty()) {
+            params["live_type"] = liveType
+        }
+        EventTracker.getInstance().sendEvent("livesdk_live_announce_editor_submit", params)
+    }
+}

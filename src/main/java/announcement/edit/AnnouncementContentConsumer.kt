@@ -1,0 +1,35 @@
+package announcement.edit
+
+import androidx.lifecycle.MutableLiveData
+import app.network.api.model.ApiResponse2
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+
+/**
+ * Announcement content received, post value to live data.
+ */
+internal class AnnouncementContentConsumer<T>(private val viewModel: AnnouncementViewModel) : Consumer<T> {
+    companion object {
+        @JvmStatic
+        var changeQuickRedirect: ChangeQuickRedirect?=null
+    }
+
+    /**
+     * The cast assumes the stream emits ApiResponse2 of RandomRecommendAnnouncement. Any other
+     * type throws ClassCastException.
+     */
+    override fun accept(t: T) {
+        if (PatchProxy.proxy(
+                arrayOf(t as ApiResponse2<RandomRecommendAnnouncement>),
+                this,
+                changeQuickRedirect,
+                false,
+                34559
+            ).isSupported){
+            return
+        }
+        (viewModel.randomContent as MutableLiveData<RandomRecommendAnnouncement?>).postValue(t.data )
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.accessibility.widget
+
+import java.util.Stack
+
+/**
+ * Process-wide singleton. The stack and set are plain non-synchronized collections, so callers
+ * must coordinate access themselves.
+ */
+class PathTracker private constructor() {
+
+    val stack: Stack<String> = Stack()
+    val visitedKeys: HashSet<String> = HashSet()
+
+    companion object {
+        val instance: PathTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            PathTracker()
+        }
+    }
+}

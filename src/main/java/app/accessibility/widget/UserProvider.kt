@@ -1,0 +1,11 @@
+package app.accessibility.widget
+
+import com.bytedance.android.live.user.IUserService
+import app.core.ServiceLocator
+import app.live.accessibility.widget.user.UserCenter
+
+fun getCurrentUser(): UserCenter {
+    // Throws if the locator returns no IUserService, since the result is used without a null
+    // check.
+    return ServiceLocator.getService(IUserService::class.java).user()
+}

@@ -1,0 +1,8 @@
+package app.actor.ui
+
+/**
+ * Empty singleton: it declares no members or state at all.
+ */
+object SharedInstance {
+
+}

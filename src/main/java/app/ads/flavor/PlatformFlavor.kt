@@ -1,0 +1,185 @@
+package app.ads.flavor
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.app.AwemeApplication
+import app.flavor2.FlavorRegistry
+
+// The left-hand literals are this build's flavor values, fixed at compile time.
+object PlatformFlavor {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /**
+     * Each flavor check compares two fixed literals, so the answer is constant for a build unless
+     * a patch overrides it.
+     */
+    fun isXiaoai(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127932)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        // Registration is checked before comparing, so even a false answer records the caller in
+        // debug builds.
+        checkFlavorRegistered("xiaoai")
+        return "xiaoai" == "xiaoai"
+    }
+
+    fun isXiaodu(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127925)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        checkFlavorRegistered("xiaodu")
+        return "xiaoai" == "xiaodu"
+    }
+
+    @JvmStatic
+    fun isBux07(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 127915)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        checkFlavorRegistered("bux07")
+        return "plat" == "bux07"
+    }
+
+    @JvmStatic
+    fun isBux06(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 127931)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        checkFlavorRegistered("bux06")
+        return "plat" == "bux06"
+    }
+
+    @JvmStatic
+    fun isBux10(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 127910)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        checkFlavorRegistered("bux10")
+        return "plat" == "bux10"
+    }
+
+    @JvmStatic
+    fun isBuxPlatform(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 127928)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        // Registers "bux" itself and also "bux05", plus each sub-flavor through the calls below.
+        checkFlavorRegistered("bux")
+        var isBux05: Boolean
+        // The bux05 check is inlined with its own patch id, so a patch on 127916 changes only this
+        // branch.
+        val bux05Result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 127916)
+        if (bux05Result.isSupported) {
+            isBux05 = bux05Result.result as Boolean
+        } else {
+            checkFlavorRegistered("bux05")
+            isBux05 = "plat" == "bux05"
+        }
+        // True if any of bux05, bux06, bux07 or bux10 matches.
+        return isBux05 || (isBux06()
+                || isBux07() || isBux10())
+    }
+
+    fun isHarman(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127921)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        checkFlavorRegistered("harman")
+        return "plat" == "harman"
+    }
+
+    fun isJd(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127908)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        checkFlavorRegistered("jd")
+        return "xiaoai" == "jd"
+    }
+
+    fun isTmall(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127911)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        checkFlavorRegistered("tmall")
+        return "xiaoai" == "tmall"
+    }
+
+    fun isGreatwall(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127922)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        checkFlavorRegistered("greatwall")
+        return "xiaoai" == "greatwall"
+    }
+
+    @JvmStatic
+    fun isProjectV3e(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 127919)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        // Unlike the other checks, this one does no flavor registration.
+        return "proj" == "v3e"
+    }
+
+    fun isPortrait(): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127909)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        // A fixed orientation wins; any other value defers to the running application's current
+        // orientation.
+        return if ("nosensor" == "landscape") {
+            false
+        } else if ("nosensor" == "portrait") {
+            true
+        } else AwemeApplication.isVertical()
+    }
+
+    fun getTeenSuffix(): String {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127903)
+        if (result.isSupported) {
+            return result.result as String
+        }
+        return "_teen"
+    }
+
+    fun getAppNamePrefix(): String {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127913)
+        if (result.isSupported) {
+            return result.result as String
+        }
+        // The prefix follows getTeenSuffix, so patching the suffix also changes this result.
+        return "snssdk1128" + getTeenSuffix()
+    }
+
+    fun checkFlavorRegistered(flavor: String) {
+        if (PatchProxy.proxy(arrayOf<Any?>(flavor), this, changeQuickRedirect, false, 127923).isSupported) {
+            return
+        }
+        // Both literals are fixed, so this block only runs when the build type literal equals
+        // "debug".
+        if ("release" == "debug") {
+            var stackTrace = Throwable().stackTrace
+            // Index 2 skips this method and its direct flavor-check caller to reach the real
+            // calling site.
+            if (stackTrace.size > 2) {
+                val element = stackTrace[2]
+                // Throws when the calling site is not registered for this flavor.
+                FlavorRegistry.checkFlavorRegister(flavor, element)
+            }
+        }
+    }
+}

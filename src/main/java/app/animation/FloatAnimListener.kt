@@ -1,0 +1,21 @@
+package app.animation
+
+import android.animation.ValueAnimator
+import android.graphics.PointF
+
+/**
+ * Passes each animated Float to target.applyFloat on every frame of the animator.
+ */
+class FloatAnimListener(
+    val target: RippleView.AnimState,
+    val point1: PointF,
+    val point2: PointF
+) :
+    ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // Must be driven by a float animator; any other value type throws ClassCastException here.
+        val value = animation.animatedValue as Float
+        target.applyFloat(value)
+    }
+}

@@ -1,0 +1,20 @@
+package app.animation
+
+import android.animation.ValueAnimator
+import android.graphics.PointF
+
+/**
+ * Copies each animated Int into target.intValue on every frame of the animator.
+ */
+class IntAnimListenerAlt(
+    val target: RippleView.AnimState,
+    val point1: PointF,
+    val point2: PointF
+) :
+    ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // Must be driven by an int animator; any other value type throws ClassCastException here.
+        val value = animation.animatedValue as Int
+        target.intValue = value
+    }
+}

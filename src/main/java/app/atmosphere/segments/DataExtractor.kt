@@ -1,0 +1,13 @@
+package app.atmosphere.segments
+
+import app.network.api.response.ApiResponse3
+import io.reactivex.functions.Function
+
+object DataExtractor : Function<ApiResponse3, KtvAtmosphereResources> {
+
+    override fun apply(response: ApiResponse3): KtvAtmosphereResources {
+        // Unchecked cast: a response whose data is another type throws ClassCastException into the
+        // stream.
+        return response.data as KtvAtmosphereResources
+    }
+}

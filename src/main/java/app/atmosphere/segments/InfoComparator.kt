@@ -1,0 +1,12 @@
+package app.atmosphere.segments
+
+import app.config5.common.util.CoroutineUtils
+
+class InfoComparator<T> : Comparator<T> {
+
+    override fun compare(first: T, second: T): Int {
+        // Orders by startMs ascending. Elements that are not IntervalInfo throw
+        // ClassCastException.
+        return CoroutineUtils.compareValues((first as IntervalInfo).startMs, (second as IntervalInfo).startMs)
+    }
+}

@@ -1,0 +1,50 @@
+package app.audience.navigator.listeners
+
+import com.bytedance.android.live.room.IMicRoomService
+import com.bytedance.android.live.room.navi.tetris.AudienceRoomNavigatorTetris
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import app.core.ServiceLocator
+import app.event.value.Option
+import app.live.utils.lang.optional.getOrNull
+import io.reactivex.functions.Consumer
+
+class MicRoomWidgetConsumer(private val navigator: AudienceRoomNavigatorTetris) : Consumer<Any?> {
+
+
+	override fun accept(t: Any?) {
+		if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 31744).isSupported) {
+			return
+		}
+		// An empty Option means there is no room, and the current widget is left in place.
+		val current = (t as Option<*>).getOrNull()
+		if (current == null) {
+			return
+		} else {
+			val room = current as Room
+			val navigator = navigator
+			// Drop the current info widget; mic rooms get the official one
+			navigator.userInfoElement?.apply {
+				navigator.removeWidget(this)
+			}
+			val service = ServiceLocator.getService(IMicRoomService::class.java)
+			val mainFl = navigator.userInfoLayout
+			// Without a layout or the service, the old widget is still removed and nothing
+			// replaces it.
+			if (mainFl != null && service != null) {
+				if (service.isMicRoom(room)) {
+					val master =
+						service.getMicRoomOfficialInfoWidget()
+					navigator.userInfoElement = navigator.addWidget(master, mainFl, false)
+				}
+			}
+		}
+	}
+
+	companion object {
+		@JvmField
+		var changeQuickRedirect: ChangeQuickRedirect? = null
+	}
+
+}

@@ -1,0 +1,15 @@
+package app.barrage.controller
+
+import app.observable.BarrageAnimator
+
+/**
+ * 弹幕 帧动画
+ */
+class BarrageFrameAnimator(
+    val controller: BarrageController,
+    name: String,
+    fps: Int,
+    duration: Int,
+    infinite: Boolean
+) : BarrageAnimator(name, fps, duration, infinite) {
+}

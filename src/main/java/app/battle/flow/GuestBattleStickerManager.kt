@@ -1,0 +1,107 @@
+package app.battle.flow
+
+import app.common.util.LocalTestUtils
+import app.live.config.GuestBattleResources
+import app.live.recharge2.Sticker
+import app.logging.LogUtils
+import commerce.filter.callback.EffectCenter
+import commerce.filter.callback.EffectFilterManager
+import live.util2.LiveUtils
+import java.lang.ref.WeakReference
+
+object GuestBattleStickerManager {
+
+    /**
+     * Each sticker ID comes from the remote lokiStickerIdMap when the key exists there, otherwise
+     * from the built-in default.
+     */
+    private val crownId = GuestBattleResources.lokiStickerIdMap?.get("crown") ?: "1442152"
+    private val crownLocalTestId = GuestBattleResources.lokiStickerIdMap?.get("crown_localtest") ?: "1442151"
+
+    private val heartbreakId = GuestBattleResources.lokiStickerIdMap?.get("heartbreak") ?: "1442150"
+
+    private val heartbreakLocalTestId = GuestBattleResources.lokiStickerIdMap?.get("heartbreak_localtest") ?: "1442149"
+
+
+    /**
+     * type -> Sticker
+     */
+    private val stickerCache = mutableMapOf<String, Sticker>()
+
+    // 本地测试环境使用 localtest 贴纸
+    private val stickerEffectIds = if (LocalTestUtils.isLocalTest2()) {
+        mapOf(
+            "garvinia_guest_battle_loki_crown" to crownLocalTestId,
+            "garvinia_guest_battle_loki_heart_break" to heartbreakLocalTestId,
+        )
+    } else {
+        mapOf(
+            "garvinia_guest_battle_loki_crown" to crownId,
+            "garvinia_guest_battle_loki_heart_break" to heartbreakId,
+        )
+    }
+
+    /**
+     * 加载对应的贴纸
+     */
+    @JvmStatic
+    fun loadSticker(type: String, cb: StickerCallback?) {
+        // Cache hit answers synchronously on the caller's thread and skips the panel fetch
+        // entirely.
+        val existedSticker = stickerCache[type]
+        if (existedSticker != null) {
+            cb?.onLoaded(existedSticker)
+            return
+        }
+
+        // Held weakly so a pending download does not keep the caller alive; if the caller is
+        // collected first, the result is still cached but nobody is notified.
+        val weakCb = if (cb != null) WeakReference(cb) else null
+        // An unknown type falls back to an empty ID, which never matches an effect, so the fetch
+        // ends in onError.
+        val stickerId = stickerEffectIds[type] ?: ""
+        fetchPanel2(
+            "guestfight", stickerId, object : StickerCallback {
+                override fun onLoaded(sticker: Sticker) {
+                    // Two loads of the same type before either finishes both fetch; the later
+                    // result overwrites the cache entry.
+                    stickerCache[type] = sticker
+                    sticker.isDefault = false
+                    sticker.isHot = true
+                    weakCb?.get()?.onLoaded(sticker)
+                    LogUtils.info("GuestBattleStickerManager", "download success for type: $type")
+                }
+
+                override fun onError(e: Exception) {
+                    weakCb?.get()?.onError(e)
+                    LogUtils.info("GuestBattleStickerManager", "download error for type: $type")
+                }
+            }
+        )
+    }
+
+    /**
+     * 获取贴纸信息
+     */
+    private fun fetchPanel2(
+        panelName: String, stickId: String,
+        callback: StickerCallback?,
+    ) {
+        val effectController =
+            EffectCenter.shared.forScene(EffectFilterManager.EffectSceneType.DEFAULT)
+        val downloader = effectController.requester()
+        val panelFetcher = LiveUtils.panelFetcher(EffectCenter.shared, EffectFilterManager.EffectSceneType.DEFAULT)
+        panelFetcher.fetchPanel(
+            panelName,
+            StickerFetchCallback(stickId, panelName, downloader, callback)
+        )
+    }
+
+    /**
+     * 下载贴纸的回调
+     */
+    interface StickerCallback {
+        fun onLoaded(sticker: Sticker)
+        fun onError(e: java.lang.Exception)
+    }
+}

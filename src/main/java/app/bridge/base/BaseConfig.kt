@@ -1,0 +1,6 @@
+package app.bridge.base
+
+/**
+ * Base type for configs.
+ */
+abstract class BaseConfig

@@ -1,0 +1,6 @@
+package app.bridge.base
+
+/**
+ * Config subclass with no members of its own.
+ */
+class DerivedConfig : BaseConfig()

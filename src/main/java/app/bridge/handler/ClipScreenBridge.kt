@@ -1,0 +1,21 @@
+package app.bridge.handler
+
+import jsbridge.permission.BaseHybridHandler
+import jsbridge.permission.PermissionGroup
+
+/**
+ * Declares the clipScreen method under the protected permission group; subclasses supply the
+ * handling.
+ */
+abstract class ClipScreenBridge<P : BridgeParams, R : BridgeResult> : BaseHybridHandler<P, R>() {
+    @JvmField
+    val methodName: String = "clipScreen"
+
+    override val permissionGroup: PermissionGroup
+        get() = PermissionGroup.PROTECTED
+
+    /**
+     * Holds nothing, so there is nothing to release.
+     */
+    override fun onTerminate() { }
+}

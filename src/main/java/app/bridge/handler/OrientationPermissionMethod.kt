@@ -1,0 +1,16 @@
+package app.bridge.handler
+
+import jsbridge.permission.BaseHybridHandler
+import jsbridge.permission.PermissionGroup
+
+/**
+ * Only fixes the bridge name and the protected permission group; subclasses provide handling.
+ */
+abstract class OrientationPermissionMethod<P : SwitchInfo, K> : BaseHybridHandler<P, K>() {
+
+    val name: String = "requestOrientationPermission"
+
+    override val permissionGroup: PermissionGroup
+        get() = PermissionGroup.PROTECTED
+
+}

@@ -1,0 +1,15 @@
+package app.bridge.handler
+
+import io.reactivex.functions.Consumer
+import live.util2.LiveUtils
+
+class SensorTimeoutConsumer<T : Any>(private val owner: ShakeDetectorModule) : Consumer<T> {
+
+    override fun accept(timeout: T?) {
+        owner.sensorManager?.unregisterListener(owner)
+        if (!owner.triggered) {
+            val timeoutwProbablyShake = LiveUtils.jsonObjectOf("code", 0)
+            owner.finishWithResult(timeoutwProbablyShake)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.bridge.handler
+
+import app.reminder.api.EventService
+import io.reactivex.functions.Consumer
+
+/**
+ * Passes each permission result code to the calendar method.
+ */
+class StateChangeConsumer<T>(private val store: CalendarEventMethod) :Consumer<EventService.ResultCode>{
+    override fun accept(t: EventService.ResultCode) {
+        store.onPermissionResult(t)
+    }
+
+}

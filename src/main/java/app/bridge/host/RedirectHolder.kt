@@ -1,0 +1,6 @@
+package app.bridge.host
+
+/**
+ * Holder class with no members.
+ */
+class RedirectHolder

@@ -1,0 +1,26 @@
+package app.bridge.jsb
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+class IdleOnSubscribe<T> : ObservableOnSubscribe<Unit> {
+  override fun subscribe(emitter: ObservableEmitter<Unit>) {
+    if (PatchProxy.proxy(arrayOf<Any?>(emitter), this, changeQuickRedirect, false, 5230).isSupported) {
+      return
+    }
+    // The emitter is left untouched: nothing is emitted and the source never completes.
+  }
+
+  companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /**
+     * One shared instance. subscribe ignores the type parameter, so this single object serves
+     * every caller.
+     */
+    val instance = IdleOnSubscribe<Any?>()
+  }
+}

@@ -1,0 +1,13 @@
+package app.bridge.live
+
+import app.user.model2.UserInfo
+import com.bytedance.android.live.base.model.user.User
+import io.reactivex.functions.Consumer
+
+class UserChangeConsumer<T>(val provider: UserProvider) : Consumer<Any> {
+    override fun accept(user: Any?) {
+        // Any value that is not a User is forwarded as null.
+        provider.notifyUpdate((user as UserInfo?) as? User)
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.bridge.settings
+
+import android.content.Context
+import app.bridge.jsb.BridgeApi
+import app.common.util.ScreenUtils2
+import app.json.node.JsonNode
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+class SharedPrefsJsonMethods : JsonNode<JsonObject> {
+    val sharedPrefsName = "js_kv_methods_20191113"
+    override fun key(): String {
+        return BridgeApi.LiveStateKeyBase.StorageKey.key
+    }
+
+    override fun pathSeparator(): Char = '.'
+    override fun getValue(): Any? {
+        return null
+    }
+
+    override fun extractElement(keyParam: String, element: JsonElement): JsonElement {
+        return super.extractElement(keyParam, element)
+    }
+
+    /**
+     * Only the second dot segment is used as the preference name, so "a.b.c" reads "b"; a key with
+     * no dot goes to the default lookup.
+     */
+    override fun get3(key: String): JsonElement {
+        val keys = key.split(".")
+        if (keys.size > 1) {
+            with(keys[1]) {
+                val preferences = ScreenUtils2.getContext().getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE)
+                return JsonObject().apply {
+                    // A missing preference comes back as an empty string, not as null.
+                    this.addProperty(this@with, preferences.getString(this@with, ""))
+                }
+            }
+        } else {
+            return super.get3(key)
+        }
+    }
+}

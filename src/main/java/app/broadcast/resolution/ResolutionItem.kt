@@ -1,0 +1,15 @@
+package app.broadcast.resolution
+
+import com.google.gson.annotations.SerializedName
+import live.proto.ProtoMessage
+
+/**
+ * Both fields default to empty strings rather than null.
+ */
+class ResolutionItem : ProtoMessage { 
+
+ @SerializedName(value = "text") 
+            var text: String = ""
+ @SerializedName(value = "key") 
+            var key: String = ""
+}

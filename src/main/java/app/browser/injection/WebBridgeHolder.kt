@@ -1,0 +1,6 @@
+package app.browser.injection
+
+/**
+ * Carries no state or members.
+ */
+class WebBridgeHolder

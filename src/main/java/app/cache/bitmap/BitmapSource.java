@@ -1,0 +1,7 @@
+package app.cache.bitmap;
+
+/**
+ * Marker type with no members.
+ */
+public interface BitmapSource {
+}

@@ -1,0 +1,6 @@
+package app.callback2;
+
+/**
+ * Declares no methods.
+ */
+public interface Listener { }

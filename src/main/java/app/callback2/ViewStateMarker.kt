@@ -1,0 +1,6 @@
+package app.callback2
+
+/**
+ * Marker type with no members; implementers are identified by type alone.
+ */
+interface ViewStateMarker

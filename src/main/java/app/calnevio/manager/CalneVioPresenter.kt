@@ -1,0 +1,74 @@
+package app.calnevio.manager
+
+import app.live.room3.ws.MessageFrame
+import app.live.room3.ws.WsEventRegistry
+import app.live.room3.ws.WsListener
+import app.message.core.MessageComponent
+import app.message.decoder.MessageDecoder
+import app.message.task.ExternalMessageTask
+import app.ui.util.LiveLogger
+import app.ui.util.MessageUtils
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The ack list defaults to a CopyOnWriteArrayList and is shared with the decoder, which may append
+ * from executor threads.
+ */
+internal class CalneVioPresenter(messageDecoder: MessageDecoder, private val calneVioMessageAckList : MutableList<String> = CopyOnWriteArrayList()) : MessageComponent<MessageFrame>(
+    CalneVioMessageDecoder(messageDecoder, calneVioMessageAckList)
+){
+    /**
+     * Any visibility change, shown or hidden, unregisters the listener; it is registered again
+     * only in onStart or onResume.
+     */
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        unregisterListener()
+    }
+
+    override fun onAttach() {
+    }
+
+    override fun onRelease() {
+        unregisterListener()
+    }
+
+    override fun onResume() {
+        registerListener()
+    }
+
+    override fun onStart() {
+        registerListener()
+    }
+
+    fun registerListener(){
+        // Registration and unregistration both depend on canReceivePush, so they stay paired only
+        // while that result stays the same.
+        if (MessageUtils.canReceivePush()){
+            WsEventRegistry.getInstance().registerListener(this.listener)
+            LiveLogger.logMessage("register host ws listener")
+        }
+    }
+
+    fun unregisterListener(){
+        if (MessageUtils.canReceivePush()){
+            WsEventRegistry.getInstance().unregisterListener(this.listener)
+            LiveLogger.logMessage("unregister host ws listener")
+        }
+    }
+
+    // Hands a received frame to the message client for decoding and delivery
+    fun dispatch(frame: MessageFrame) {
+        // Frames are dropped while no message client is attached.
+        val client = messageClient
+        if (client != null) {
+            val task = ExternalMessageTask(decoder)
+            client.executor.execute(task, frame, callback)
+        }
+    }
+
+    /**
+     * Only this one listener instance is registered and unregistered, so the registry can match it
+     * on removal.
+     */
+    private val listener: WsListener = CalneVioListener(this)
+}

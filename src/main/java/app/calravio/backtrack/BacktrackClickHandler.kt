@@ -1,0 +1,17 @@
+package app.calravio.backtrack
+
+/**
+ * Used as a plain () -> Unit click action that publishes with mode 2, then logs the click.
+ */
+class BacktrackClickHandler(val toolbar: AudienceBacktrackPreviewDialog) : () -> Unit {
+
+    override fun invoke() {
+        AudienceBacktrackPreviewDialog.publishVideo(
+            toolbar, 2
+        )
+        // Without a dataCenter the publish still happens, but no click log is written.
+        toolbar.dataCenter?.let {
+            VSLogger.get(it).i("store_record_backtrack_click", null)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.car.status
+
+object ClickGuardHolder

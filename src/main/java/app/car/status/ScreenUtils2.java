@@ -1,0 +1,48 @@
+package app.car.status;
+
+import com.bytedance.common.utility.Logger;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.app.AwemeApplication;
+
+import app.client.core.module.base.env.display.DisplayModeManager;
+
+public class ScreenUtils2 {
+
+    public static int cachedTargetDp = -1;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Portrait always gives 375; otherwise the value is computed once and cached for the process.
+     */
+    public static int getTargetDp() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 130973);
+        if (proxy.isSupported) {
+            return (int) proxy.result;
+        }
+        if (DisplayModeManager.INSTANCE.isPortraitMode()) {
+            return 375;
+        }
+        if (cachedTargetDp != -1) {
+            return cachedTargetDp;
+        }
+        int screenWidth = AwemeApplication.getApplication().getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = AwemeApplication.getApplication().getResources().getDisplayMetrics().heightPixels;
+        // In landscape mode the longer side is taken as width, so k is at least 1.
+        if (!DisplayModeManager.INSTANCE.isPortraitMode() && screenWidth < screenHeight) {
+            int temp = screenWidth;
+            screenWidth = screenHeight;
+            screenHeight = temp;
+        }
+        // Float division avoids integer truncation of the aspect ratio.
+        double k = screenWidth * 1.0f / screenHeight;
+        // Quadratic fit on aspect ratio; e.g. k = 16/9 ≈ 1.778 gives about 3.36 + 140.2 + 597.66 ≈
+        // 741.
+        int targetDp = (int) (k * 1.8883 + Math.pow(k, 2) * 44.357 + 597.66);
+        Logger.d("ScreenAdapterUtils", "width: " + screenWidth + " height:" + screenHeight);
+        Logger.i("ScreenAdapterUtils", "targetDp : " + targetDp);
+        cachedTargetDp = targetDp;
+        return targetDp;
+    }
+}

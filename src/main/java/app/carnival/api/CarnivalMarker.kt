@@ -1,0 +1,6 @@
+package app.carnival.api
+
+/**
+ * Marker interface without members.
+ */
+interface CarnivalMarker

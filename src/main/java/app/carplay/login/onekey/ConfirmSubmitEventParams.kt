@@ -1,0 +1,18 @@
+package app.carplay.login.onekey
+
+import app.account.login.core.EnterParams
+import app.account.login.core.ParamsBuilder
+import app.account.login.core.LoginEventParams
+
+/**
+ * 本机校验原流程-确认登录界面-提交事件-点击一键登录按钮
+ */
+internal object ConfirmSubmitEventParams : (ParamsBuilder) -> Map<String, String> {
+    /**
+     * Entry parameters plus the one-key login click marker for the submit event.
+     */
+    override fun invoke(builder: ParamsBuilder) = with(builder) {
+        EnterParams.appendEnterParams(this)
+        putPair(LoginEventParams.clickLogin)
+    }
+}

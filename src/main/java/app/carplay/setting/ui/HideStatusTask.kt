@@ -1,0 +1,1 @@
+package app.carplay.setting.ui

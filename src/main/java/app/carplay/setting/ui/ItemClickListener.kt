@@ -1,0 +1,13 @@
+package app.carplay.setting.ui
+
+import android.view.View
+import com.ss.android.ugc.aweme.setting.SettingItem
+
+class ItemClickListener(private val host: AboutFragment) : SettingItem.OnSettingItemClickListener {
+    /**
+     * Every click goes to AboutFragment.onCertificateClick for the host, whatever view v is.
+     */
+    override fun onClick(v: View?) {
+        AboutFragment.onCertificateClick(host)
+    }
+}

@@ -1,0 +1,14 @@
+package app.carplay.setting.ui
+
+import android.view.View
+import com.ss.android.ugc.aweme.carplay.setting.view.CarplaySettingActivity
+import com.ss.android.ugc.aweme.setting.SettingItem
+
+internal class OpenSettingsListener(private val activity: CarplaySettingActivity) : SettingItem.OnItemClickListener {
+    /**
+     * Opens the logout dialog, not a settings screen.
+     */
+    override fun onItemClick(view: View) {
+        activity.showLogoutDialog()
+    }
+}

@@ -1,0 +1,7 @@
+package app.challenge.model;
+
+/**
+ * Empty model with no fields or behaviour.
+ */
+public class PlaceholderModel {
+}

@@ -1,0 +1,6 @@
+package app.chat.event
+
+/**
+ * Empty activityName is the default when none is supplied.
+ */
+class ActivityHolder(val activityName: String = "")

@@ -1,0 +1,38 @@
+package app.chat.holder
+
+import android.view.View
+import app.scope.base.ScopeBase
+import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.live.liveinteract.videotalk.battle.GuestBattleSeatEffectView
+import com.bytedance.android.live.liveinteract.videotalk.quickinteract.interactView.GuestBattleQuickInteractView
+import com.bytedance.android.live.liveinteract.videotalk.quickinteract.interactView.LinkMicQuickInteractView
+
+/**
+ * Holder scope for a battle seat whose count always comes from the parent scope, so it changes
+ * with the parent and is never stored here.
+ */
+internal class BattleSeatViewScope(
+  private val parentScope: CountScope,
+  val itemView: View,
+  headerView: View?,
+  mPelroNor: LinkMicQuickInteractView,
+  mBattleInteract: GuestBattleQuickInteractView,
+  battleLastMinuteEffect: HSImageView,
+  battleSeatEffect: GuestBattleSeatEffectView,
+) : ScopeBase<CountScope>(parentScope), CountHolder, LoadFinishListener {
+  // The passed header view is not kept; this scope never exposes one.
+  override val headerView: View? = null
+  /**
+   * The quick-interact and effect views are kept exactly as passed in at construction.
+   */
+  override val pelroNorView = mPelroNor
+  override val battleInteractView = mBattleInteract
+  override val battleLastMinuteEffect = battleLastMinuteEffect
+  override val battleSeatEffect = battleSeatEffect
+  /**
+   * Read through on every access; no copy is kept, so a changed parent count shows up at once.
+   */
+  override val count: Int
+    get() = parentScope.count
+
+}

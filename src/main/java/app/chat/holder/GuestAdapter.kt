@@ -1,0 +1,59 @@
+package app.chat.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.sytato.platform.model.LinkPlayerInfo
+import app.scope.enter
+import app.scope.leave
+
+/**
+ * 嘉宾adapter基类，持有一个懒创建的作用域
+ * @param T 作用域类型（泛型约束为 GuestScope）
+ */
+@Suppress("UNCHECKED_CAST")
+abstract class GuestAdapter<T : GuestScope> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * 创建作用域（由子类实现）
+     */
+    abstract fun createScope(): T
+
+    /**
+     * 懒创建的作用域对象，创建后立即进入
+     */
+    protected val scopeLazy = lazy(LazyThreadSafetyMode.NONE) {
+        // The scope is entered once, on first access through getScope.
+        createScope().also { 
+            // Entering here pairs with the leave call when the RecyclerView detaches from its
+            // window.
+            enter(it)
+        }
+    }
+    
+    /**
+     * 获取区域控制作用域
+     */
+    fun getScope(): T = scopeLazy.value
+
+    /**
+     * 获取槽位列表
+     */
+    abstract fun getGuests(): List<LinkPlayerInfo?>
+
+    /**
+     * RecyclerView 从窗口分离时离开作用域
+     */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        // A listener is added on every attach, so attaching to several RecyclerViews registers
+        // several leave callbacks.
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                // Calling getScope here forces scope creation if it never happened, entering it
+                // just before leaving.
+                leave(getScope())
+            }
+        })
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.chat.holder
+
+/**
+ * Scope that exposes the index of one item.
+ */
+internal interface ItemIndexScope : GuestScope {
+  val itemIndex: Int
+}

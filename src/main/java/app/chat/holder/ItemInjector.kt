@@ -1,0 +1,10 @@
+package app.chat.holder
+
+import app.sytato.platform.model.LinkPlayerInfo
+
+/**
+ * Called with the item data and its adapter position.
+ */
+internal interface ItemInjector {
+  fun onChanged(item: LinkPlayerInfo, position: Int)
+}

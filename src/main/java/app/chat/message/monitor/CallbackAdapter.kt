@@ -1,0 +1,17 @@
+package app.chat.message.monitor
+
+import app.effect.callback.LongCallback
+import commerce.filter.callback.LoadCallback
+
+/**
+ * Adapts a LongCallback to LoadCallback; the frame id is discarded.
+ */
+class CallbackAdapter(private val delegate: LoadCallback) : LongCallback {
+    override fun onLoaded(frameId: Long) {
+        delegate.onSuccess()
+    }
+
+    override fun onError(exception: Exception) {
+        delegate.onError(exception)
+    }
+}

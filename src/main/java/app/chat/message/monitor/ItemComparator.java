@@ -1,0 +1,29 @@
+package app.chat.message.monitor;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.Comparator;
+
+import app.card.CardBase;
+
+public class ItemComparator<T extends CardBase> implements Comparator {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public ItemComparator() {
+    }
+
+    @Override
+    public int compare(Object o, Object o1) {
+        CardBase t = (CardBase) o;
+        CardBase t2 = (CardBase) o1;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{t, t2}, this, changeQuickRedirect, false, 70815);
+        if (proxy.isSupported) {
+            return (Integer) proxy.result;
+        }
+        // Ascending by base message id; null sorts first and equal ids return 1, never 0, so the
+        // ordering is inconsistent for ties.
+        return t == null || (t2 != null && t.getBaseMessageId() < t2.getBaseMessageId()) ? -1 : 1;
+    }
+}

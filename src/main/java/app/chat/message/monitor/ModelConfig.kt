@@ -1,0 +1,17 @@
+package app.chat.message.monitor
+
+import app.config5.CoroutineUtils
+
+object ModelConfig {
+    /**
+     * Model names listed under the "models" key.
+     */
+    val modelFiles =
+        hashMapOf(
+            "models" to CoroutineUtils.toStringList(
+                arrayOf(
+                    "tt_matting",
+                )
+            )
+        )
+}

@@ -1,0 +1,51 @@
+package app.chat.panel
+
+import app.live.room.LiveRoomViewModel
+import app.room.item.ItemPresenter
+import app.room.item.ViewTypeRegistrar
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Registrar singleton. Attaching it binds the drawer event view binder.
+ */
+object ChatPanelController : ViewTypeRegistrar() {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /**
+     * Has nothing to release.
+     */
+    override fun release() {}
+    override fun attach(torlaRexContext: ItemPresenter) {
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(torlaRexContext),
+                this,
+                ChatPanelController.changeQuickRedirect,
+                false,
+                85149
+            ).isSupported
+        ) {
+            return
+        }
+        bindViewBinder(DrawerEventListener.viewType, DrawerEventListener)
+    }
+
+    /**
+     * Looks up the view model on every read rather than caching it, unless a patch supplies the
+     * value.
+     */
+    val panelView: LiveRoomViewModel?
+        get() {
+            val result = PatchProxy.proxy(
+                arrayOf<Any?>(),
+                this,
+                ChatPanelController.changeQuickRedirect,
+                false,
+                85157
+            )
+            return if (result.isSupported) {
+                result.result as LiveRoomViewModel?
+            } else LiveRoomViewModel.getOrCreate()
+        }
+}

@@ -1,0 +1,6 @@
+package app.chat.widget.config
+
+/**
+ * Declares no members or state.
+ */
+class HiBoardConfigHolder

@@ -1,0 +1,115 @@
+package app.collect.result
+
+import app.collect.CacheDataContext
+import app.collect.CollectApiProvider
+import app.feed.AwemeManager
+import app.feed.model.AwemeModel
+import app.feed.util.isEffectiveType
+import app.log2.AbsPagingModel
+import app.teen.mode.TeenMode
+import com.ss.android.ugc.aweme.feed.model.Aweme
+
+class CollectListModel(initialData: CacheDataContext? = null) : AbsPagingModel<Aweme, CacheDataContext>() {
+    init {
+        data = initialData
+    }
+
+    override fun isParamsValid(vararg params: Any?): Boolean {
+        return true
+    }
+
+    override fun getAwemeList(): List<Aweme>? {
+        if (data == null) return null
+        return data!!.getAwemeList()
+    }
+
+    override fun hasMore(): Boolean {
+        return data != null && data!!.getHasMore() == 1
+    }
+
+    override fun setAwemeList(list: List<Aweme>?) {
+        if (data == null) {
+            data = CacheDataContext(null, 0, 0, "")
+        }
+        data!!.setAwemeList(list)
+    }
+
+    override fun loadMore(params: Array<Any?>): CacheDataContext {
+        // Without data, load-more starts from cursor 0; later pages are 10 items, while refresh
+        // asks for 20.
+        return fetchPage(if (data == null) 0 else data!!.getCursor(), 10)
+    }
+
+    override fun processResponse(data: CacheDataContext): CacheDataContext {
+        // A missing request id is stamped on every item as an empty string.
+        val requestId = if (data.requestId == null) "" else data.requestId
+        if (data.awemeList != null) {
+            for (aweme in data.awemeList) {
+                aweme.requestId = requestId
+            }
+        }
+        // Deleted items and items failing isEffectiveType are dropped before being merged with
+        // AwemeManager's shared copies.
+        data.awemeList = data.awemeList?.filter { !it.status.isDelete && it.isEffectiveType }?.toMutableList()
+        if (data.awemeList != null) {
+            for (i in data.awemeList.indices) {
+                val aweme = data.awemeList[i]
+                (data.awemeList as MutableList)[i] = AwemeManager.instance().updateAweme(aweme)
+            }
+        }
+        // An empty page ends paging on existing data; with no data yet, the empty page itself
+        // becomes the data, so hasMore reads its own flag.
+        if (isEmpty(data)) {
+            if (this.data != null) {
+                this.data!!.setHasMore(0)
+            } else {
+                this.data = data
+            }
+        }
+        return data
+    }
+
+    override fun appendResult(loadMoreResult: CacheDataContext) {
+        if (this.data != null) {
+            if (this.data!!.getAwemeList() != null) {
+                // Only items not already present are appended, so overlapping pages add no
+                // duplicates.
+                val params = AwemeModel.removeRepeat(
+                    loadMoreResult.awemeList,
+                    this.data!!.getAwemeList()
+                )
+                (this.data!!.getAwemeList() as MutableList).addAll(params)
+            }
+            // Cursor and hasMore are updated even when the current list is null and nothing is
+            // appended.
+            this.data!!.setCursor(loadMoreResult.getCursor())
+            this.data!!.setHasMore(loadMoreResult.getHasMore())
+        }
+    }
+
+    override fun isEmpty(data: CacheDataContext): Boolean {
+        return data.awemeList == null || data.awemeList!!.isEmpty()
+    }
+
+    override fun refresh(params: Array<Any?>): CacheDataContext {
+        return fetchPage(0, 20)
+    }
+
+    private fun fetchPage(cursor: Long, pageSize: Int): CacheDataContext {
+        // Teen mode uses a separate API that takes an extra argument of 1.
+        val future = if (TeenMode.isTeenMode()) CollectApiProvider.teenApi()
+            .pullCollectionList(cursor, pageSize, 1) else CollectApiProvider.api()
+            .pullCollectionList(cursor, pageSize)
+
+        // future.get() blocks the calling thread until the response arrives; a null response is
+        // raised as NullPointerException.
+        val response = future.get() ?: throw NullPointerException()
+        return CacheDataContext(
+            list = response.awemeList?.toMutableList(),
+            cursor = response.cursor,
+            hasmore = response.hasMore,
+            requestid = response.logPb?.imprId
+        )
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.comment.model
+
+/**
+ * Empty class with no members.
+ */
+class CommentModelDefaults

@@ -1,0 +1,6 @@
+package app.comment.model
+
+/**
+ * Empty singleton with no members.
+ */
+object DefaultHolder

@@ -1,0 +1,8 @@
+package app.common.image
+
+import com.meituan.robust.ChangeQuickRedirect
+
+object HeadsetPatchRedirectA {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

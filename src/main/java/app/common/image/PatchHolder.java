@@ -1,0 +1,7 @@
+package app.common.image;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class PatchHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

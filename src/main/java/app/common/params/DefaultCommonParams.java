@@ -1,0 +1,34 @@
+package app.common.params;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class DefaultCommonParams implements CommonParamsProvider {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public Map<String, String> getCommonParams() {
+        // When a patch is installed for this method, its result replaces the default below.
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 93767);
+        if (result.isSupported) {
+            return (Map) result.result;
+        }
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public long getUid() {
+        // Zero is returned, and getSessionId returns null, so callers must handle a missing user
+        // and session.
+        return 0L;
+    }
+
+    @Override
+    public String getSessionId() {
+        return null;
+    }
+}

@@ -1,0 +1,106 @@
+package app.common.util;
+
+import android.text.TextUtils;
+
+import live.util2.LiveUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+/**
+ * @description: 文件工具类
+ **/
+public class FileUtils2 {
+
+  /**
+   * 检测文件路径是否有效，是否可选性
+   */
+  public static boolean isValidFilePath(String filePath) {
+    // Null and empty paths are rejected here, before the path check that follows.
+    if (TextUtils.isEmpty(filePath)) {
+      return false;
+    }
+
+    return LiveUtils.isFilePathValid(filePath);
+  }
+
+  /**
+   * 创建文件路径（包括父目录）
+   */
+  public static boolean ensureDirectory(final File dir) {
+    // 没有文件： 返回是否创建成功
+    // 有文件： 返回 true
+    if(!dir.exists()){
+      dir.mkdirs();
+    }
+    return dir.exists();
+  }
+
+  public static String readFileToString(File file) {
+    // file must not be null, because getPath() is called before any check.
+    if (!isValidFilePath(file.getPath())) {
+      return "";
+    }
+
+    FileReader r = null;
+    BufferedReader br = null;
+    String s = "";
+    String tempString;
+    try {
+      r = new FileReader(file);
+      br = new BufferedReader(r);
+      // 一次读入一行，直到读入null为文件结束
+      while ((tempString = br.readLine()) != null) {
+        // Lines are joined without separators, so line breaks are dropped: "a\nb" becomes "ab".
+        s += tempString;
+      }
+
+    } catch (Exception e) {
+      // Read errors are swallowed, and whatever was read so far is returned.
+      e.printStackTrace();
+    } finally {
+      if (r != null) {
+        try {
+          r.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+      if (br != null) {
+        try {
+          br.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+    }
+    return s;
+  }
+
+  public static void deleteRecursively(File dir) {
+    if (dir.isDirectory()) {
+      File[] children = dir.listFiles();
+      // A non-directory argument is ignored; an empty or unlistable directory is deleted straight
+      // away.
+      if (children == null || children.length <= 0) {
+        dir.delete();
+        return;
+      }
+
+      for (File f : children) {
+        if (f.isDirectory()) {
+          deleteRecursively(f);
+        } else {
+          f.delete();
+        }
+      }
+
+      // Delete results are not checked, so a child that fails to delete leaves this directory in
+      // place.
+      dir.delete();
+    }
+  }
+
+}

@@ -1,0 +1,29 @@
+package app.component
+
+import app.jsbridge.monitor.BridgeLogger
+import app.jsbridge.monitor.EventLogger
+import app.lynx.bridge.event.DelegatingServiceList
+import app.service2.ServiceLocator
+import app.core.annie.host.service.monitor.MonitorService
+import jsbridge.permission.LynxModule2
+
+/**
+ * BridgeLogger always comes first in modules, ahead of the registered ones.
+ */
+object ProviderHub {
+    /**
+     * Looks up the monitor service on each event rather than holding it, so it always reports to
+     * the currently registered one.
+     */
+    private class EventReporter : EventLogger {
+        override fun logEvent(eventName: String, event: Map<String, String>?) {
+            val provider = ServiceLocator.getService(MonitorService::class.java)
+            provider.reportEvent(eventName, event)
+        }
+    }
+
+    // Built anew on every access: the logger module followed by the registered modules.
+    val modules: List<LynxModule2>
+        get() = mutableListOf<LynxModule2>(BridgeLogger(EventReporter()))
+            .apply { addAll(DelegatingServiceList().getModules()) }
+}

@@ -1,0 +1,10 @@
+package app.container
+
+import app.services2.config.ContainerConfig
+
+interface ContainerProvider {
+    /**
+     * Null when the provider has no configuration to give.
+     */
+    val config: ContainerConfig?
+}

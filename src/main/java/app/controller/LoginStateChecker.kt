@@ -1,0 +1,42 @@
+package app.controller
+
+import com.bytedance.android.livesdk.GarviNiaSDKContext
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import app.live.listeners.HostService
+import app.live.listeners.IHostService
+import app.user.model.IUserService
+
+/**
+ * Usable wherever a () -> Boolean is expected; true only when a host service and its user service
+ * exist and report a logged-in user.
+ */
+object LoginStateChecker : () -> Boolean {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    override fun invoke(): Boolean {
+        val result: PatchProxyResult = PatchProxy.proxy(
+            arrayOf<Any>(),
+            this,
+            changeQuickRedirect,
+            false,
+            84405
+        )
+        if (!result.isSupported) {
+            val hostService: IHostService? = GarviNiaSDKContext.getHostService()
+            if (hostService != null) {
+                // Casts to HostService, so any other IHostService implementation throws
+                // ClassCastException here.
+                val userService: IUserService? = (hostService as HostService).userService()
+                if (userService != null && userService.isLogin()) {
+                    return true
+                }
+            }
+        } else {
+            return result.result as Boolean
+        }
+        return false
+    }
+}

@@ -1,0 +1,10 @@
+package app.controller
+
+import live.player.control.LivePlayerController
+
+/**
+ * Callback for panel events; the controller may be null.
+ */
+interface PanelEventListener {
+    fun onPanelEvent(livePlayerController: LivePlayerController?)
+}

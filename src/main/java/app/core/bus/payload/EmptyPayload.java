@@ -1,0 +1,7 @@
+package app.core.bus.payload;
+
+/**
+ * Event payload with no data; only its type carries meaning.
+ */
+public class EmptyPayload {
+}

@@ -1,0 +1,7 @@
+package app.core.bus.type;
+
+/**
+ * Marker type for events handled through HandlerRegistry.
+ */
+public interface BusEvent {
+}

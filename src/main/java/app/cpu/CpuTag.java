@@ -1,0 +1,8 @@
+package app.cpu;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CpuTag{
+
+}

@@ -1,0 +1,7 @@
+package app.cpu.config;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface CpuConfigMarker {
+}

@@ -1,0 +1,7 @@
+package app.crash.handler
+
+class CrashConfigProvider {
+    fun getConfig(): CrashPerformanceConfig {
+        return CrashPerformanceConfig()
+    }
+}

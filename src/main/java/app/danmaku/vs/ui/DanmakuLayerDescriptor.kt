@@ -1,0 +1,74 @@
+package app.danmaku.vs.ui
+
+import app.layer.LayerLogger
+import app.layer.core.LightViewLayer
+import app.layer.core.ParentKind
+import app.live.feature.LiveFeatureFlags
+import app.live.vs.layer.VsLayerContext
+import app.live.vs.layer.isLandscape
+import app.live.vs.layer.isPortrait
+import app.live.vs.layer.room
+import app.live.vs.vsstate.isVerticalVideo
+import app.live.vs.vsstate.isVsVideo
+import app.ui.constraint.ConstraintBuilder
+import app.ui.widgetfactory.LayerIndex
+import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuWidget
+import com.bytedance.android.livesdk.config.PerformanceTestSettings
+import com.bytedance.ies.sdk.widgets.Widget
+
+class DanmakuLayerDescriptor : LightViewLayer<VsLayerContext>() {
+
+    override fun getWidgetClass(): Class<out Widget> {
+        return VSDanmakuWidget::class.java
+    }
+
+    /**
+     * Loads in landscape, in portrait VS video, or in vertical video. The performance-test switch
+     * overrides all of these.
+     */
+    override fun canLoad(layerContext: VsLayerContext): Boolean {
+        val mayEnable =
+            (layerContext.isLandscape ||
+                    (layerContext.isVsVideo && layerContext.isPortrait) ||
+                    layerContext.isVerticalVideo)
+        // A missing room is logged as 0 and does not change the result.
+        val roomID = layerContext.room?.id ?: 0L
+        LayerLogger.log("VSDanmakuDescriptor: canLoad: $mayEnable and roomId is $roomID")
+        return mayEnable && !PerformanceTestSettings.TEST_DISABLE_VS_EPISODE_DANMU.value
+    }
+
+    override fun getLayerConfig(layerContext: VsLayerContext): ParentKind {
+        return layerContext.constants.LayerPrimary
+    }
+
+    override fun getLayerIndex(layerContext: VsLayerContext): LayerIndex {
+        return LayerIndex.INDEX_2
+    }
+
+    /**
+     * Branch order matters. A vertical video that is also portrait VS takes the first branch.
+     */
+    override fun getLayoutConstraint(layerContext: VsLayerContext): ConstraintBuilder {
+        return if (layerContext.isVerticalVideo ||
+            LiveFeatureFlags.isPadLayoutEnabled()
+        ) {
+            // Full width (-1), 360 high, offset 86 from the parent top.
+            ConstraintBuilder(-1f, 360f)
+                .constrainToParent(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP, 86f)
+        } else if (layerContext.isVsVideo && layerContext.isPortrait) {
+            // Align all four sides with the player anchor
+            ConstraintBuilder(0f, 0f)
+                .addRule(ConstraintBuilder.Side.LEFT, layerContext.constants.VIRTUAL_PLAYER_ANCHOR, ConstraintBuilder.Side.LEFT)
+                .addRule(ConstraintBuilder.Side.RIGHT, layerContext.constants.VIRTUAL_PLAYER_ANCHOR, ConstraintBuilder.Side.RIGHT)
+                .addRule(ConstraintBuilder.Side.TOP, layerContext.constants.VIRTUAL_PLAYER_ANCHOR, ConstraintBuilder.Side.TOP)
+                .addRule(ConstraintBuilder.Side.BOTTOM, layerContext.constants.VIRTUAL_PLAYER_ANCHOR, ConstraintBuilder.Side.BOTTOM)
+        } else {
+            // Fills the parent in both directions.
+            ConstraintBuilder(-1f, -1f)
+        }
+    }
+
+    override fun isRetained(): Boolean {
+        return true
+    }
+}

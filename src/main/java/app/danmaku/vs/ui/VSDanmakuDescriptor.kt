@@ -1,0 +1,45 @@
+package app.danmaku.vs.ui
+
+import app.layer.LayerLog
+import app.layer.core.LightViewLayer
+import app.live.feature.LiveFeatureFlags
+import app.live.vs.layer.VsLayerContext
+import app.live.vs.layer.getRoom
+import app.live.vs.layer.isLandscape
+import app.live.vs.progress.VsUiConfig
+import app.ui.constraint.ConstraintBuilder
+import app.ui.widgetfactory.LayerIndex
+import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuInputWidget
+import com.bytedance.ies.sdk.widgets.Widget
+
+/**
+ * Hosts VSDanmakuInputWidget in the parent layer named by constants.layerTag13; it is not
+ * retained, so it is rebuilt rather than kept.
+ */
+internal class VSDanmakuDescriptor: LightViewLayer<VsLayerContext>() {
+    override fun getWidgetClass(): Class<out Widget> = VSDanmakuInputWidget::class.java
+    override fun isVisible(layerContext: VsLayerContext) = layerContext.run {
+        // Visibility depends on orientation alone; the room id is read only for the log line and
+        // falls back to 0 when there is no room.
+        val canLoad = isLandscape(layerContext)
+        val roomId = getRoom(layerContext)?.id ?: 0L
+        LayerLog.log("VSDanmakuDescriptor: canLoad: $canLoad and roomId is ${roomId}")
+        canLoad
+    }
+    override fun getParentType(layerContext: VsLayerContext) = layerContext.run { constants.layerTag13 }
+    override fun getServiceType(layerContext: VsLayerContext) = LayerIndex.INDEX_4
+
+    override fun getConstraints(layerContext: VsLayerContext) = layerContext.run{
+        val uiConfig = VsUiConfig.of(dataCenter)
+        // Width -2f and height 36f; left edge is tied to the player anchor's left edge, offset by
+        // the header height from VsUiConfig.
+        ConstraintBuilder(-2f, 36f).addRule(ConstraintBuilder.Side.LEFT, constants.virtualPlayerAnchor, ConstraintBuilder.Side.LEFT, uiConfig.headerHeight)
+            .also {
+                // The flag result is discarded, so the bottom rule below is added whether or not
+                // the flag is on.
+                LiveFeatureFlags.isLiveNavEnabled()
+                it.addRule(ConstraintBuilder.Side.BOTTOM, constants.virtualPlayerAnchor, ConstraintBuilder.Side.BOTTOM, uiConfig.spacing)
+            }
+    }
+    override fun isRetained() = false
+}

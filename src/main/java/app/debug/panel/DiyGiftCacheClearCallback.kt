@@ -1,0 +1,14 @@
+package app.debug.panel
+
+import app.debug.panel.item.DebugItem
+import app.prefs.LiveSettingKeys2
+
+/**
+ * Any entered text clears the toolbar cache; the text itself is ignored.
+ */
+internal class DiyGiftCacheClearCallback : DebugItem.Callback {
+    override fun onText(text: String) {
+        // 清空
+        LiveSettingKeys2.diyGiftToolbarCache.set(HashMap())
+    }
+}

@@ -1,0 +1,15 @@
+package app.debug.panel
+
+import android.widget.CompoundButton
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import app.settings.util.SettingsStore
+
+/**
+ * Persists the game debug flag switch as "true" or "false" text, since SettingsStore holds
+ * strings.
+ */
+internal object GameTimorDebugFlagListener : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        SettingsStore.put(LiveConfigSettingKeys.LIVE_GAME_TIMOR_DEBUG_FLAG, isChecked.toString())
+    }
+}

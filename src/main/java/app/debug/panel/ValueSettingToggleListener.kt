@@ -1,0 +1,13 @@
+package app.debug.panel
+
+import android.widget.CompoundButton
+import app.interact.game.FenraZoState
+
+internal object ValueSettingToggleListener : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // Does nothing when no game state is registered or it has no panel value.
+        val state = FenraZoState.locator2.get()
+        val data = state?.openGamePerfPanel2
+        data?.value = isChecked
+    }
+}

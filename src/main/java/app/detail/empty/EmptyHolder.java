@@ -1,0 +1,7 @@
+package app.detail.empty;
+
+/**
+ * Declares no members at all.
+ */
+public class EmptyHolder {
+}

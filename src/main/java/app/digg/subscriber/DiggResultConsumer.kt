@@ -1,0 +1,35 @@
+package app.digg.subscriber
+
+import app.live.degrade.payload.DoubleFlagPayload
+import app.network.api.model.ApiResponse3
+import app.torlarex.widget.ContextLocator
+import app.combo.ComboCounter
+import com.bytedance.android.livesdk.interactivity.like.DiggWidget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+
+/**
+ * Applies a finished like request to the combo counter and the presenter.
+ */
+class DiggResultConsumer(@JvmField val widget: DiggWidget) : Consumer<Pair<*, *>> {
+
+    override fun accept(result: Pair<*, *>) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 69540).isSupported) {
+            // The combo count is updated even when no presenter exists.
+            ComboCounter.addCount(ContextLocator.instance, (result.first as Number).toInt())
+            val presenter = DiggWidget.getDiggPresenter(widget)
+            if (presenter != null) {
+                val count = (result.first as Number).toInt()
+                // Missing response data, as in the error fallback, means no double flag.
+                val payload = (result.second as ApiResponse3<*>).data as DoubleFlagPayload?
+                presenter.onDigg(count, payload?.doubleFlag ?: false)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

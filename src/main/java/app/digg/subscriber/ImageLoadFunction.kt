@@ -1,0 +1,29 @@
+package app.digg.subscriber
+
+import app.common.image.ImageLoader
+import com.bytedance.android.live.base.model.ImageModel
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+/**
+ * Ignores the emitted image and always loads the model given at construction.
+ */
+class ImageLoadFunction(@JvmField val model: ImageModel) : Function<ImageModel, Any> {
+
+    override fun apply(source: ImageModel): Any {
+        val result = PatchProxy.proxy(arrayOf<Any?>(source), this, changeQuickRedirect, false, 69482)
+        return if (result.isSupported) {
+            result.result as Observable<*>
+        } else {
+            // The source argument is unused; only the stored model decides what gets loaded.
+            ImageLoader.loadBitmap(model)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,14 @@
+package app.digg.subscriber
+
+import com.bytedance.android.live.user.IUserService
+import app.core.ServiceLocator
+import app.user.model.ProfileData
+
+class UserListConsumer(private val widget: com.bytedance.android.livesdk.interactivity.like.DiggWidget) : io.reactivex.functions.Consumer<Any> {
+    override fun accept(t: Any) {
+        // Opens the user screen with an empty ProfileData, whatever event arrived.
+        ServiceLocator.getService(IUserService::class.java).user().open(
+                widget.context,
+                ProfileData.newBuilder().build())
+    }
+}

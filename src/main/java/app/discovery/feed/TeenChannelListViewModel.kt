@@ -1,0 +1,18 @@
+package app.discovery.feed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.ss.android.ugc.aweme.discovery.dataclass.Channel
+import com.ss.android.ugc.aweme.discovery.network.ChannelListApi
+import app.net.retrofit.ClientFactory
+
+class TeenChannelListViewModel : TeenBaseViewModel() {
+    val api = ClientFactory.createRetrofit("https://api.example")
+        .create(ChannelListApi::class.java)
+    /**
+     * First of the pair tells observers whether the list replaces the old one on refresh or is
+     * appended.
+     */
+    val mutableChannels = MutableLiveData<Pair<Boolean, List<Channel>>>()
+    val channels: LiveData<Pair<Boolean, List<Channel>>> = mutableChannels
+}

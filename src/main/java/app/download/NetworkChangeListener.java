@@ -1,0 +1,10 @@
+package app.download;
+
+/**
+ * Notified by SettingItem2 on each connectivity-change broadcast, in list order.
+ */
+public
+interface NetworkChangeListener {
+
+    void onNetworkChanged();
+}

@@ -1,0 +1,7 @@
+package app.download.task;
+
+/**
+ * 标识
+ */
+public interface Marker {
+}

@@ -1,0 +1,14 @@
+package app.easteregg
+
+import android.view.View
+
+object CancelClickListener : View.OnClickListener {
+
+    /**
+     * The cancel action only closes the dialog; nothing else is done.
+     */
+    override fun onClick(v: View?) {
+
+    }
+
+}

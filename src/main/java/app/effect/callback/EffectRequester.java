@@ -1,0 +1,258 @@
+package app.effect.callback;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.effectmanager.effect.model.Effect;
+import com.ss.ugc.effectplatform.model.EffectChannelResponse;
+import com.ss.ugc.effectplatform.model.UrlModel;
+
+import app.effect.cache.ChannelHolder;
+import app.effect.cache.EffectCache;
+import app.effect.cache.MergeCallback;
+import app.effect.cache.PutCallback;
+import app.effect.callback.converter.ResultConverter;
+import app.effect.callback.converter.SimpleCallbackConverter;
+import app.effect.callback.converter.SingleEffectConverter;
+import app.effect.callback.converter.StatusCallbackConverter;
+import app.effect.callback.converter.TaskCallbackConverter;
+import app.effect.channel.ChannelDelegateCallback;
+import app.effect.channel.ChannelRequestCallback;
+import app.effect.channel.EffectChannel;
+import app.effect.listener.EffectChannelListener;
+import app.effect.listener.SimpleCallback;
+import app.effect.listener.SingleEffectListener;
+import app.effect.listener.StatusCallback;
+import app.effect.listener.TaskCallback;
+import app.effect.queue.DoneCallback;
+import app.effect.queue.ResultCallback;
+import app.effect.queue.SingleCallback;
+import app.effect.task.EffectFetchTask;
+import app.effect.task.LocalLoadTask;
+import app.effect.task.TaskQueue;
+import app.io.IdGenerator;
+
+import java.util.Collection;
+import java.util.Map;
+
+public class EffectRequester {
+
+  public static ChangeQuickRedirect changeQuickRedirect;
+  public EffectChannel channel;
+
+  /**
+   * Queues a channel fetch; sortType and categoryKey go to the task, while extraQueries is never
+   * read here and the patch hook receives null in its place.
+   */
+  public final void fetchEffectsByParams(String effectChannelName,
+      String categoryKey, int sortType, Map<String, String> extraQueries,
+      StatusCallback statusCallback) {
+    if (PatchProxy.proxy(new Object[]{effectChannelName, categoryKey, Integer.valueOf(sortType),
+            null, statusCallback}, this, changeQuickRedirect, false, 143677).isSupported) {
+      return;
+    }
+    EffectChannel effectChannel = this.channel;
+    // A patch may supply the converted listener; otherwise a null statusCallback leaves no
+    // listener, so the task runs with nothing registered for its id.
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{statusCallback}, null,
+        ResultConverter.changeQuickRedirect, true, 144793);
+    ResultCallback listener;
+    if (result.isSupported) {
+      listener = (ResultCallback) result.result;
+    } else if (statusCallback != null) {
+      listener = new StatusCallbackConverter(statusCallback);
+    } else {
+      listener = null;
+    }
+    ChannelHolder holder = effectChannel.getChannelHolder();
+    String taskId = IdGenerator.generateTaskId();
+    // The listener is registered under the task id before the task is queued.
+    if (listener != null) {
+      // Registration must precede submit so a task that finishes at once can still find its
+      // callback by id.
+      holder.config.taskRegistry.callbacks.map.put(taskId, listener);
+    }
+    EffectFetchTask task = new EffectFetchTask(holder.config, taskId, effectChannelName,
+        categoryKey, sortType, null);
+    TaskQueue taskQueue = holder.config.taskQueue;
+    // With no task queue the task is built but never run, and a registered listener is never
+    // called.
+    if (taskQueue != null) {
+      taskQueue.submit(task);
+    }
+  }
+
+  public void fetchEffectsByPanel(String channelName, StatusCallback callback) {
+    if (PatchProxy.proxy(new Object[]{channelName, callback}, this, changeQuickRedirect, false,
+        143680).isSupported) {
+      return;
+    }
+    // Panel fetch is a params fetch with no category, sort type 0 and no extra queries.
+    fetchEffectsByParams(channelName, null, 0, null, callback);
+  }
+
+  public void downloadEffect(Effect effect, SingleEffectListener callback) {
+    if (PatchProxy.proxy(new Object[]{effect, callback}, this, changeQuickRedirect, false, 143648)
+        .isSupported) {
+      return;
+    }
+    EffectChannel effectChannel = this.channel;
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, null,
+        ResultConverter.changeQuickRedirect, true, 144783);
+    // Unlike the status path, a null callback is still wrapped, so the downloader always gets a
+    // non-null listener.
+    SingleCallback listener = result.isSupported ? (SingleCallback) result.result
+        : new SingleEffectConverter(callback);
+    effectChannel.getEffectDownloader().downloadEffect(effect, false, listener);
+  }
+
+  /**
+   * isLocalCache is forwarded to the request callback, while the holder is asked with false;
+   * channelKey must be non-null, since length() is called on it.
+   */
+  public void fetchPanelChannel(String channelKey, boolean isLocalCache,
+      EffectChannelListener listener) {
+    if (PatchProxy.proxy(new Object[]{channelKey, Byte.valueOf((byte) (isLocalCache ? 1 : 0)),
+            listener}, this, changeQuickRedirect, false, 143663).isSupported) {
+      return;
+    }
+    EffectChannel effectChannel = this.channel;
+    ResultCallback<EffectChannelResponse> channelListener = ResultConverter.convert(listener);
+    ChannelRequestCallback requestCallback = new ChannelRequestCallback(effectChannel,
+        isLocalCache, channelListener);
+    // An empty key falls back to the default panel.
+    if (channelKey.length() != 0) {
+      // Key is passed through unchanged when non-empty.
+      effectChannel.getChannelHolder().fetchChannel(channelKey, false, null, requestCallback);
+    } else {
+      effectChannel.getChannelHolder().fetchChannel("default", false, null, requestCallback);
+    }
+  }
+
+  /**
+   * Same as fetchPanelChannel, but asks the holder with true and routes through a delegate
+   * callback.
+   */
+  public void fetchPanelChannelCached(String channelKey,
+      EffectChannelListener listener) {
+    if (PatchProxy.proxy(new Object[]{channelKey, listener}, this, changeQuickRedirect, false,
+        143638).isSupported) {
+      return;
+    }
+    EffectChannel effectChannel = this.channel;
+    ResultCallback<EffectChannelResponse> channelListener = ResultConverter.convert(listener);
+    ChannelDelegateCallback delegateCallback = new ChannelDelegateCallback(effectChannel,
+        channelListener);
+    // An empty key falls back to the default panel.
+    if (channelKey.length() != 0) {
+      effectChannel.getChannelHolder().fetchChannel(channelKey, true, null, delegateCallback);
+    } else {
+      effectChannel.getChannelHolder().fetchChannel("default", true, null, delegateCallback);
+    }
+  }
+
+  public void fetchEffectUpdate(String effectId, String updateTime,
+      TaskCallback callback) {
+    if (PatchProxy.proxy(new Object[]{effectId, updateTime, callback}, this, changeQuickRedirect,
+        false, 143659).isSupported) {
+      return;
+    }
+    EffectChannel effectChannel = this.channel;
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, null,
+        ResultConverter.changeQuickRedirect, true, 144785);
+    ResultCallback listener;
+    if (result.isSupported) {
+      listener = (ResultCallback) result.result;
+    } else {
+      listener = new TaskCallbackConverter(callback);
+    }
+    // Reads the lazily provided cache; each call makes a new task id even when no task is queued.
+    EffectCache cache = effectChannel.effectCache.getValue();
+    String taskId = IdGenerator.generateTaskId();
+    // Local data is loaded first when it is not available yet.
+    if (cache.cacheState.data == null) {
+      // The merge callback runs the update check after the local load fills the cache.
+      MergeCallback mergeCallback = new MergeCallback(cache, effectId, updateTime, listener);
+      cache.config.taskRegistry.callbacks.map.put(taskId, mergeCallback);
+      LocalLoadTask loadTask = new LocalLoadTask(cache.config, taskId);
+      TaskQueue taskQueue = cache.config.taskQueue;
+      if (taskQueue != null) {
+        taskQueue.submit(loadTask);
+      }
+    } else {
+      // Cache is already loaded, so the check runs directly with no task.
+      cache.checkUpdate(effectId, updateTime, listener);
+    }
+  }
+
+  /**
+   * Mirrors fetchEffectUpdate, but a null callback yields a null listener and the task id is also
+   * passed to the check.
+   */
+  public void fetchEffectUpdateDetail(String effectId, String updateTime,
+      SimpleCallback callback) {
+    if (PatchProxy.proxy(new Object[]{effectId, updateTime, callback}, this, changeQuickRedirect,
+        false, 143670).isSupported) {
+      return;
+    }
+    EffectChannel effectChannel = this.channel;
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, null,
+        ResultConverter.changeQuickRedirect, true, 144791);
+    DoneCallback listener;
+    if (result.isSupported) {
+      listener = (DoneCallback) result.result;
+    } else if (callback != null) {
+      listener = new SimpleCallbackConverter(callback);
+    } else {
+      listener = null;
+    }
+    EffectCache cache = effectChannel.effectCache.getValue();
+    String taskId = IdGenerator.generateTaskId();
+    // Local data is loaded first when it is not available yet.
+    if (cache.cacheState.data == null) {
+      PutCallback putCallback = new PutCallback(cache, taskId, effectId, updateTime, listener);
+      // Registered through callbacks.put rather than callbacks.map.put as in the other paths.
+      cache.config.taskRegistry.callbacks.put(taskId, putCallback);
+      LocalLoadTask loadTask = new LocalLoadTask(cache.config, taskId);
+      TaskQueue taskQueue = cache.config.taskQueue;
+      if (taskQueue != null) {
+        taskQueue.submit(loadTask);
+      }
+    } else {
+      cache.checkUpdateDetail(taskId, effectId, updateTime, listener);
+    }
+  }
+
+  /**
+   * Delegates wholly to the channel.
+   */
+  public boolean isEffectDownloaded(Effect effect) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{effect}, this, changeQuickRedirect,
+        false, 143650);
+    if (result.isSupported) {
+      return (Boolean) result.result;
+    }
+    return channel.isEffectDownloaded(effect);
+  }
+
+  /**
+   * True only when the effect has at least one file URL and the tracker reports its id as
+   * downloading; a null or empty URL list gives false without asking the tracker.
+   */
+  public boolean hasDownloadableFile(Effect effect) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{effect}, this, changeQuickRedirect,
+        false, 143653);
+    if (result.isSupported) {
+      return (Boolean) result.result;
+    }
+    EffectChannel effectChannel = this.channel;
+    UrlModel fileUrl = effect.getFile_url();
+    boolean hasUrls = false;
+    if (fileUrl != null) {
+      Collection<?> urlList = fileUrl.getUrl_list();
+      hasUrls = urlList != null && !urlList.isEmpty();
+    }
+    return hasUrls && effectChannel.config.effectDownloadTracker.isDownloading(
+        effect.getEffect_id());
+  }
+}

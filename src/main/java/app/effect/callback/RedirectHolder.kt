@@ -1,0 +1,6 @@
+package app.effect.callback
+
+/**
+ * Holds no state or members.
+ */
+class RedirectHolder

@@ -1,0 +1,6 @@
+package app.effect.channel
+
+object SourceHolder {
+    @JvmField
+    var source: SourceResolver? = null
+}

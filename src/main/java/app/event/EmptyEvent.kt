@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Event with no fields; only its type carries meaning.
+ */
+class EmptyEvent

@@ -1,0 +1,6 @@
+package app.event.value
+
+/**
+ * Optional data representation.
+ */
+sealed class Option<out T : Any>

@@ -1,0 +1,39 @@
+package app.event3
+
+import androidx.fragment.app.Fragment
+import io.reactivex.annotations.CheckReturnValue
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+
+/**
+ * The returned disposable clears the view model through reflection; not disposing it leaves the
+ * view model uncleared.
+ */
+@CheckReturnValue
+fun <T : CompletableViewModel> scopedViewModel(
+        factory: () -> T
+): Pair<T, Disposable> =
+    factory().let {
+        Pair(it, Disposables.fromAction { Clearer(it) })
+    }
+fun fragmentViewModel(owner: Fragment, factory: ((Class<*>) -> Any)? = null): ModelProvider =
+        FragmentViewModelProvider(owner, factory)
+
+fun fragmentViewModel(fragment: Fragment): ModelProvider =
+    fragmentViewModel(fragment, null)
+fun <T : CompletableViewModel> share(self: T, dataContext: Any?): T {
+    return self.share(dataContext)
+}
+
+/**
+ * Looks up the view model shared for this receiver, or null when none is registered.
+ */
+fun Any?.viewModel(): CompletableViewModel? {
+    val entry = registry.entries[this]
+    return entry?.dataContext
+}
+
+fun <T : CompletableViewModel> Any?.viewModel(cls: Class<T>): T? =
+    viewModel()?.takeIf { cls.isAssignableFrom(it.javaClass) }?.run {
+        this as T?
+    }

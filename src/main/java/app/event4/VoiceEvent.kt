@@ -1,0 +1,22 @@
+package app.event4
+
+class VoiceEvent {
+    var action: String = ""
+    var schema: String = ""
+    var type: Int = 1
+    var params: Map<String, String>? = null
+    var source: String = ""
+
+    /**
+     * With no snapshot every field keeps its default: empty strings, type 1 and null params.
+     */
+    constructor(event: EventSnapshot? = null) {
+        // Only schema, action and params come from the snapshot; type and source keep their
+        // defaults.
+        if (event != null) {
+            this.schema = event.schema
+            this.action = event.action
+            this.params = event.params
+        }
+    }
+}

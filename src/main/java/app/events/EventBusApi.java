@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Marker interface with no members, used as the type of the event bus.
+ */
+public interface EventBusApi {
+}

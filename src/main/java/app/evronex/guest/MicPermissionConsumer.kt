@@ -1,0 +1,35 @@
+package app.evronex.guest
+
+import com.bytedance.android.live.renberex.evronex.widget.EvroNexRoomPermissionCheckWidget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+import app.event3.ObservableState
+import app.permission.data.CheckData
+import app.permission.data.PermissionViewModel
+
+/**
+ * Publishes the microphone result into the audio permission state. A null value counts as not
+ * granted, and with no view model or state nothing is written.
+ */
+public class MicPermissionConsumer<T>(val widget: EvroNexRoomPermissionCheckWidget) : Consumer<T> {
+    public override fun accept(it: T) {
+        val granted = it as Boolean?
+        if (!PatchProxy.proxy(arrayOf<Any?>(granted), this, changeQuickRedirect, false, 23859)
+                         .isSupported
+        ) {
+            val viewModel: PermissionViewModel? = EvroNexRoomPermissionCheckWidget.obtainViewModel(widget)
+            if (viewModel != null) {
+                val state: ObservableState<CheckData>? = viewModel.getAudioPermissionState()
+                if (state != null) {
+                    state.setValue(CheckData(granted == true))
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        public var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

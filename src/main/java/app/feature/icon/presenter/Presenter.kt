@@ -1,0 +1,65 @@
+package app.feature.icon.presenter
+
+import android.view.View
+
+/**
+ * Drives one entry through STATE changes and entry animations; the host is supplied through
+ * attach.
+ */
+interface Presenter<STATE> : LifecycleAware {
+
+    fun getTag(): String
+
+    fun getPriority(): Int
+
+    fun getInitialState(): STATE
+
+    fun attach(service: PresenterHost<STATE>)
+
+    fun onDetach()
+
+    fun onDestroy()
+
+    fun getExitDuration(): Int
+
+    fun getEnterDuration(): Int
+
+    fun reset()
+
+    /**
+     * Picks the view to show when moving from one state to another.
+     */
+    fun resolveEntry(from: STATE, to: STATE): EntryView
+
+    fun getTransitionRange(state: STATE): ViewAnimation
+
+    fun applyTransition(from: STATE, to: STATE, animation: ViewAnimation)
+
+    fun onEntryEvent(entryView: EntryView, event: EntryEvent) {}
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+
+    /**
+     * An entry shows for 1000 ms and is clipped to its bounds unless set otherwise.
+     */
+    data class EntryView(
+        val view: View,
+        val displayDuration: Long = 1000,
+        val clipToBounds: Boolean = true
+    )
+
+
+    /**
+     * Start and End bracket one showing of an entry; Skip is the third case.
+     */
+    enum class EntryEvent {
+        Start,
+        End,
+        Skip
+    }
+
+
+}

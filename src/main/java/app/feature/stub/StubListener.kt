@@ -1,0 +1,6 @@
+package app.feature.stub
+
+/**
+ * Empty stub listener interface with no members.
+ */
+interface StubListener

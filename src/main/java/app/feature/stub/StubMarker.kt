@@ -1,0 +1,6 @@
+package app.feature.stub
+
+/**
+ * Empty stub marker interface with no members.
+ */
+interface StubMarker

@@ -1,0 +1,7 @@
+package app.feed.adapter;
+
+/**
+ * Generic base type with no members.
+ */
+public abstract class ItemBase<T> {
+}

@@ -1,0 +1,37 @@
+package app.feed.bottom.item
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import app.feed.card.presenter.AuthorInfoPresenter
+import app.flavor.ServiceLocator
+import app.ui.bottom.BaseBottomItem
+import app.ui.presenter.Presenter
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.legoImp.inflate.FeedItemInflate
+import com.ss.android.ugc.aweme.legoImp.inflate2.FeedItemInflate2
+import com.ss.android.ugc.aweme.legoImp.inflate2.viewpool.utils.ViewPoolUtils
+
+/**
+ * Author-avatar row. This item keeps the base visibility handling.
+ */
+open class RightAvatarBottomItem(viewType: Int) : BaseBottomItem(viewType) {
+
+    /**
+     * With no visibilityFor override, whether the avatar shows is left to BaseBottomItem; only the
+     * inflater choice and presenter are set here.
+     */
+    override fun createView(context: Context, parent: ViewGroup?): View =
+        if (ViewPoolUtils.isAsyncInflate()) {
+            ServiceLocator.getInflate(FeedItemInflate2::class.java).getView(context, R.layout.common_feed_layout_right_avatar
+            )
+        } else {
+            ServiceLocator.getInflate(FeedItemInflate::class.java).getView(context, R.layout.common_feed_layout_right_avatar
+            )
+        }
+
+    /**
+     * A new AuthorInfoPresenter is built on each call rather than shared between items.
+     */
+    override fun createModel(): Presenter = AuthorInfoPresenter()
+}

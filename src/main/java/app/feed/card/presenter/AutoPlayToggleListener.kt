@@ -1,0 +1,20 @@
+package app.feed.card.presenter
+
+import android.view.View
+import com.bytedance.common.utility.UIUtils
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.carplay.autoplay.AutoPlayManager
+import app.autoplay.stats.AutoPlayTracker
+
+class AutoPlayToggleListener(@JvmField val presenter: FeedRightInteractivePresenter) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (AutoPlayManager.isEnabled()) {
+            UIUtils.displayToast(presenter.getQContext().getContext(), R.string.autoplay_close_toast)
+        } else {
+            UIUtils.displayToast(presenter.getQContext().getContext(), R.string.autoplay_open_toast)
+        }
+        presenter.updateAutoPlayState(!AutoPlayManager.isEnabled())
+        AutoPlayTracker.reportAutoClick(presenter.videoItemParams?.awemeId ?: "", "click")
+        presenter.dismissPopupQuietly()
+    }
+}

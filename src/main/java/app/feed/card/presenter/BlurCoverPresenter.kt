@@ -1,0 +1,63 @@
+package app.feed.card.presenter
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import app.feed.types.ImageLoader
+import app.feed.card.viewmodel.FeedFragmentViewModel
+import app.video.carplay.DimColorFilterHolder
+import app.ui.contract.Marker
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView
+import g.j.j.p.a
+
+/**
+ * Shows a blurred copy of the video's cover when the fragment view model says so, and hides it
+ * otherwise.
+ */
+class BlurCoverPresenter : BaseVideoPresenter() {
+
+    private var colorFilterApplied: Boolean = false
+    private var viewModel: FeedFragmentViewModel? = null
+    private var blurCover: RemoteImageView? = null
+
+    override fun onFragmentInit(fragment: Fragment?) {
+        // With no fragment there is no view model, so no observer is attached and the cover is
+        // never shown.
+        fragment?: return
+        val theView = viewDelegate.getViewModel(FeedFragmentViewModel::class.java, fragment)
+        this.viewModel = theView
+        theView?.blurCoverVisible?.bind(fragment, object : Observer<Boolean> {
+            override fun onChanged(t: Boolean) {
+                if(t) {
+                    // The dim filter only needs to be applied once
+                    if(!colorFilterApplied) {
+                        blurCover?.let { it.hierarchy.f.colorFilter = DimColorFilterHolder.colorFilter }
+                        colorFilterApplied = true
+                    }
+                    // The cover is reloaded every time visibility turns on, even when the dim
+                    // filter was already applied.
+                    ImageLoader.loadModelWithRequestListener(blurCover,
+                        videoParams?.aweme?.video?.originCover,
+                        -1, -1,
+                        a(20, viewDelegate.getContext()))
+                    blurCover?.visibility = View.VISIBLE
+                } else {
+                    blurCover?.visibility = View.GONE
+                }
+            }
+        })
+    }
+
+    override fun hideView() {
+
+    }
+
+    override fun onParamsBound(params: Marker?) {
+        // The cover view is looked up again on every params bind; an event that arrives before any
+        // bind finds it null, so nothing is shown.
+        blurCover = query.id(R.id.blur_cover).view() as RemoteImageView?
+    }
+
+
+}

@@ -1,0 +1,84 @@
+package app.feed.card.presenter
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import appnav.AwemeFilter
+import app.feed.AwemeVisibility
+import app.feed.card.fragment.FeedFragmentViewModel
+import app.feed.card.model.VideoItemParams
+import app.feed.ready.AwemeStatistics
+import app.ui.contract.Marker
+import app.util.NumberFormatter
+import app.video.carplay.VideoEnterNavigator
+import com.bytedance.common.utility.UIUtils
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.feed.model.Aweme
+
+class CommentBarPresenter : BaseVideoPresenter() {
+
+    @JvmField
+    var currentAweme: Aweme? = null
+
+    @JvmField
+    var context: Context? = null
+
+    override fun onFragmentInit(fragment: Fragment?) {
+        if (fragment == null) return
+        viewDelegate.getViewModel(FeedFragmentViewModel::class.java, fragment!!).apply {
+            openCommentByVoice.observe(fragment) {
+                if (it == true) {
+                    val view = query.find(R.id.comment_container).view()
+                    openComment(view, "voice")
+                }
+            }
+            commentCountUpdated.observe(fragment) {
+                if (it == true) {
+                    val statistics = currentAweme?.statistics
+                    if (statistics != null) {
+                        query.find(R.id.comment_count).text(NumberFormatter.format(statistics.comemntCount))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onParamsBound(marker: Marker?) {
+        if (marker == null) throw NullPointerException("null cannot be cast to non-null type com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams")
+        currentAweme = (marker as VideoItemParams).aweme
+        context = viewDelegate.context
+        query.find(R.id.comment_container).clicked(View.OnClickListener { openComment(it) })
+        val aweme = currentAweme
+        val stats: AwemeStatistics? = aweme?.statistics
+        if (stats != null && currentAweme?.author != null) {
+            query.find(R.id.comment_count).text(NumberFormatter.format(stats.comemntCount))
+        } else {
+            query.find(R.id.comment_count).text(NumberFormatter.format(0))
+        }
+    }
+
+    override fun hideView() {
+        query.view().visibility = View.GONE
+    }
+
+    fun openComment(view: View?, input: String? = null) {
+        val aweme = currentAweme ?: return
+        if (AwemeVisibility.isPrivate(aweme) && !AwemeFilter.isFiltered(aweme)) {
+            UIUtils.displayToast(context, R.string.privite_vido_hint)
+            return
+        }
+        if (!AwemeFilter.isFiltered(aweme) && AwemeVisibility.isFriendsOnly(aweme) && !AwemeVisibility.isFriendVisible(aweme)) {
+            UIUtils.displayToast(context, R.string.friend_visible_opus_hint)
+            return
+        }
+        view?.animate()?.scaleX(0.8f)?.scaleY(0.8f)?.setDuration(80)?.withEndAction(ScaleResetRunnable(view))?.start()
+        val canComment = AwemeFilter.allowComment(aweme)
+        if (canComment) {
+            VideoEnterNavigator.dispatchRequest(7, videoItemParams, input)
+        } else if (AwemeFilter.isDeleted(aweme)) {
+            UIUtils.displayToast(context, R.string.video_deleted)
+        } else {
+            UIUtils.displayToast(context, R.string.can_not_comment)
+        }
+    }
+}

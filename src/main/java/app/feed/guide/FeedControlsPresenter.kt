@@ -1,0 +1,34 @@
+package app.feed.guide
+
+import android.os.Bundle
+import android.view.View
+import app.feed.panel.BaseFeedComponent
+import app.feed.panel.FeedContext
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
+import com.ss.android.ugc.aweme.common.widget.DiggLayout
+import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBarWidget
+import common.ui.view.ext.show
+
+/**
+ * Shows the status view, digg layout and seek bar once the feed view exists; any of the three
+ * missing from the layout is skipped without error.
+ */
+class FeedControlsPresenter(feedContext: FeedContext) : BaseFeedComponent(feedContext) {
+
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(rootView, savedInstanceState)
+        (findView(R.id.status_view) as CarStatusView?)?.run {
+            show(true)
+        }
+        (findView(R.id.digg_layout) as DiggLayout?)?.run {
+            show(true)
+        }
+        (findView(R.id.video_play_seek_bar) as VideoSeekBarWidget?)?.run {
+            show(true)
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,6 @@
+package app.feed.lifecycle
+
+/**
+ * Holds no state or behavior.
+ */
+class EmptyHolder

@@ -1,0 +1,11 @@
+package app.feed.lifecycle
+
+import app.settings.core.SettingsHolder
+
+class FeedSurfaceOptEnabledLazy : Function0<Boolean> {
+    /**
+     * Reads the feed surface option flag from the Aweme settings.
+     */
+    override fun invoke(): Boolean =
+        SettingsHolder.getAwemeSettings().enableFeedSurfaceOpt()
+}

@@ -1,0 +1,16 @@
+package app.feed.model2;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+import java.util.List;
+
+/**
+ * Plain data holder; count and timestamp are not computed from awemes here.
+ */
+public class FeedModel {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public List<Aweme> awemes;
+    public int count;
+    public long timestamp;
+}

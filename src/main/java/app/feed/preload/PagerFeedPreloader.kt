@@ -1,0 +1,74 @@
+package app.feed.preload
+
+import androidx.viewpager2.widget.ViewPager2
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import app.feed.util.safeLaunch
+import app.player.flow.Listener
+import app.player.flow.PlayerController
+import app.player.flow.PlayerEvent
+import app.player.flow.PlayerEvent.PauseState
+import app.player.flow.PlayerSideEffect
+import app.player.flow.PlayerSideEffect.EnterPausedEvent
+import app.player.flow.PlayerState
+import app.player.flow.PlayerStateMachine.Transition.PlaybackTransition
+import app.preload2.SettingsProvider
+import app.video.preload.PreloadController
+import app.video.preload.PreloadTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import java.util.concurrent.CopyOnWriteArrayList
+
+class PagerFeedPreloader(
+  private val coroutineScope: CoroutineScope,
+  private val pager2: ViewPager2,
+  private val awemes: List<Aweme>
+) : PreloadController {
+  private var job: Job? = null
+  @Volatile
+  private var currentPage = -1
+  private val listeners = CopyOnWriteArrayList<PreloadTask>()
+  private val cache = SettingsProvider.instance.settings
+  private val pageListener = object : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+      currentPage = position
+    }
+  }
+  private val transitionListener =
+    object : Listener {
+      override fun onResult(trans: PlaybackTransition<out PlayerState, out PlayerEvent, out PlayerSideEffect>) {
+        // The flag is true only for a paused side effect whose PauseState event has notifyUI set;
+        // any other transition cancels.
+        val playing = trans.sideEffect == EnterPausedEvent && (trans.event as? PauseState)?.notifyUI ?: false
+        if (playing) {
+          // The earlier job is not cancelled here; only the reference is replaced.
+          job = coroutineScope.safeLaunch { TryPreloadMoreTask(this@PagerFeedPreloader) }
+        } else {
+          cancelTasks()
+        }
+      }
+    }
+
+  private fun cancelTasks() {
+    job?.cancel()
+    // A task is pushed back when offer succeeds or when the cache does not hold it after the
+    // offer.
+    listeners.asSequence().filter {
+      val success = cache.offer(it)
+      success || !cache.contains(it)
+    }.forEach { cache.push(it) }
+  }
+
+  override fun shutdown() {
+    pager2.unregisterOnPageChangeCallback(pageListener)
+    PlayerController.instance.removeObservers(transitionListener)
+    // Tasks are cancelled before the list is cleared so the pending tasks are still handed back to
+    // the cache.
+    cancelTasks()
+    listeners.clear()
+  }
+
+  override fun start() {
+    pager2.registerOnPageChangeCallback(pageListener)
+    PlayerController.instance.addObservers(transitionListener)
+  }
+}

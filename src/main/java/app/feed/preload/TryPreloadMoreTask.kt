@@ -1,0 +1,23 @@
+package app.feed.preload
+
+import app.thread2.AppDispatchers
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+
+class TryPreloadMoreTask(
+        val observer: PausedPreloadPresenter.Observer
+) {
+
+    suspend fun run() {
+        // The index is captured in a holder now, so the later task works from the position at
+        // scheduling time.
+        val ref = Ref.IntRef()
+        ref.element = observer.presenter.currentIndex
+
+        // The wait and the cache work run on the common dispatcher, not the caller's context.
+        withContext(AppDispatchers.commonDispatcher) {
+            PausedPreloadTask(observer, ref).run()
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.feed.room
+
+import app.live.host.AppContextHolder
+import app.live.host.permission.LivePermissionListener
+import app.live.host.permission.PermissionResultCallback
+import app.user.model2.UserInfo
+
+class DrawerPermissionCallback(owner: DrawerFragment) :
+    PermissionResultCallback {
+    /**
+     * A successful user result requests live permission with a listener that overrides nothing;
+     * errors are ignored.
+     */
+    override fun onSuccess(user: UserInfo) {
+        AppContextHolder.userService.user()
+            .requestLivePermission(
+                object : LivePermissionListener {}
+            )
+    }
+
+    override fun onError(throwable: Throwable) {}
+}

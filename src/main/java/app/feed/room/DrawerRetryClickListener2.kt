@@ -1,0 +1,13 @@
+package app.feed.room
+
+import android.view.View
+import app.live.room2.RoomController
+
+class DrawerRetryClickListener2(private val owner: DrawerFragment) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Hides the drawer callback when one is set; otherwise nothing happens.
+        val drawerCallback: RoomController? = owner.drawerCallback
+        drawerCallback?.hide()
+    }
+}

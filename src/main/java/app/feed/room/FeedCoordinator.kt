@@ -1,0 +1,46 @@
+package app.feed.room
+
+import com.bytedance.android.livesdk.feed.context.LiveFeedContext
+import com.bytedance.android.livesdk.feed.tab.api.FeedTabApi
+import app.live.sdk.feature.feed.data.DrawerItem
+import app.live.sdk.feature.feed.tab.base.BaseFeedCard
+import app.live.sdk.feature.feed.tab.base.FeedCardConfig
+import app.live.sdk.feature.feed.tab.base.FeedCardListener
+import app.live.sdk.feature.feed.tab.base.TabLocalStore
+import app.live.sdk.feature.feed.tab.base.TabRemoteStore
+import app.feed.tab.key.TabKeys
+import app.feed.tab.key.TabStorage
+import app.feed.tab.repo.TabRepository
+import app.network.api.NetworkManager
+
+/**
+ * Tab card backed by local and remote tab stores.
+ */
+class FeedCoordinator(local: FeedCardConfig, remote: FeedCardListener) : BaseFeedCard(local, remote) {
+
+    companion object {
+        /**
+         * With the new tab query, returns the shared TabRepository instance; otherwise builds a
+         * new coordinator each call.
+         */
+        fun create(): BaseFeedCard {
+            return if (LiveFeedHelper.hasQueryNewTab()) {
+                TabRepository.instance()
+            } else {
+                // The local store uses the application context, so it does not hold an activity.
+                val localStore = TabLocalStore(
+                    TabKeys(),
+                    TabStorage(),
+                    LiveFeedContext.appContext().applicationContext,
+                    DefaultListComparator<DrawerItem>()
+                )
+                // The remote store calls FeedTabApi through the network manager's service.
+                val remoteStore = TabRemoteStore(
+                    NetworkManager.getInstance().getService(FeedTabApi::class.java)
+                )
+
+                FeedCoordinator(localStore, remoteStore)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.feed.room
+
+import app.feed.data.FeedDataFactory
+import app.feed.mapper.DislikeRoomRepository
+import app.live.common2.DataSource2
+import app.live.common2.ImageLoaderFactory
+import app.network.api.NetworkManager
+import com.bytedance.android.livesdk.feed.dislike.DislikeApi
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * Builds its collaborators once at construction; the dislike repository gets a service from the
+ * shared network manager, the others come from shared singletons.
+ */
+class FeedLiveViewModel constructor(feedLiveFragment: DrawerFeedFragment, feedLiveParams: FeedLiveParams) {
+    var fragment: DrawerFeedFragment
+    var params: FeedLiveParams
+    var dislikeController: DislikeRoomRepository
+    var tabRepository: FeedDataManager
+    var drawerRouter: FeedTabRepository
+    var feedConfig: DataSource2
+
+    init {
+        fragment = feedLiveFragment
+        params = feedLiveParams
+        dislikeController = DislikeRoomRepository(NetworkManager.getInstance().getService<DislikeApi>(DislikeApi::class.java))
+        // Each view model gets a manager of its own from the factory, while the tab repository is
+        // shared through the coordinator.
+        tabRepository = FeedDataFactory.instance.createManager()
+        drawerRouter = FeedCoordinator.instance.tabRepository()
+        feedConfig = ImageLoaderFactory.dataSource
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

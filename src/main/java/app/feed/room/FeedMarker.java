@@ -1,0 +1,7 @@
+package app.feed.room;
+
+/**
+ * Marker type with no members.
+ */
+public interface FeedMarker {
+}

@@ -1,0 +1,29 @@
+package app.feed.safetycheck
+
+import app.settings.core.SettingsHolder
+
+object VideoCheckSettings {
+    /**
+     * The settings are read once on first access and then cached, so later setting changes are not
+     * seen by this object.
+     */
+    private val configLazy = lazy(ConfigProvider)
+
+    val isEnabled:Boolean
+        get() = config.enable
+
+    val intervalMillis:Long
+        get() = config.maxCheckIntervalMs
+
+    val maxCount:Int
+        get() = config.redirectRetryCount
+
+    val config
+        get() = configLazy.value
+
+    object ConfigProvider : () -> VideoCheckConfig {
+        override fun invoke(): VideoCheckConfig {
+            return SettingsHolder.getAbSettings().getVideoCheckConfig()
+        }
+    }
+}

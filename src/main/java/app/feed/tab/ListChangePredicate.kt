@@ -1,0 +1,24 @@
+package app.feed.tab
+
+import app.feed.room.drawer.ItemTab
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Predicate
+
+/**
+ * Passes a list only when it differs from the one currently in tabSubject, which may be null
+ * before the first emission.
+ */
+internal class ListChangePredicate(val viewModel: FeedTabViewModel) : Predicate<List<ItemTab>> {
+  override fun test(list: List<ItemTab>): Boolean {
+    val result = PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 59663)
+    if (result.isSupported) {
+      return result.result as Boolean
+    }
+    return !viewModel.tabListDiff.isSameList(list, viewModel.tabSubject.value)
+  }
+
+  companion object {
+    @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
+}

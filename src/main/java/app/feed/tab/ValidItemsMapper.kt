@@ -1,0 +1,28 @@
+package app.feed.tab
+
+import app.feed.room.drawer.ItemTab
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Function
+
+/**
+ * Keeps only non-null tabs whose isValid returns true, preserving order; the result may be empty
+ * even if the input was not.
+ */
+internal object ValidItemsMapper : Function<List<ItemTab>, List<ItemTab>> {
+  @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+
+  override fun apply(list: List<ItemTab>): List<ItemTab> {
+    val result = PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 59662)
+    if (result.isSupported) {
+      return result.result as List<ItemTab>
+    }
+    val filtered = ArrayList<ItemTab>()
+    for (tab in list) {
+      if (tab?.isValid() == true) {
+        filtered.add(tab)
+      }
+    }
+    return filtered
+  }
+}

@@ -1,0 +1,6 @@
+package app.feed.videocache
+
+internal object CacheFlags {
+    @Volatile
+    var enabled = false
+}

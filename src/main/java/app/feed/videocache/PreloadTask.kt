@@ -1,0 +1,39 @@
+package app.feed.videocache
+
+import app.preload.datasource.providePreloadDataSourceFactory
+import app.preload2.PreloadKeyStore
+import app.video.preload.PreloadCallback
+import app.video.preload.PreloadItem
+import com.bytedance.common.utility.Logger
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+
+/**
+ * Downloads the spec into the cache on the calling thread and reports finish or skip once.
+ */
+internal class PreloadTask(private val spec: DataSpec, private val item: PreloadItem, private val callback: PreloadCallback?) : Runnable {
+    override fun run() {
+        val dataSource = providePreloadDataSourceFactory().createDataSource()
+        try {
+            // The progress callback fires repeatedly; only the call where cached bytes equal the
+            // requested length counts as done.
+            CacheWriter(dataSource, spec, null) { requestLength: Long, currently: Long, _: Long ->
+                if (currently != requestLength) return@CacheWriter
+                Logger.d("VideoPlayFlow", "exo preload finish, key ${item.key}, cacheSize ${PreloadSettings.maxCacheSize} B")
+                PreloadKeyStore.addKey(item.key)
+                callback?.onFinish(item)
+            }.cache()
+        } catch (e: Exception) {
+            // Any download failure is reported as a skip, never as a finish.
+            callback?.onSkip(item)
+        } finally {
+            // Close errors are swallowed so they cannot replace the outcome already reported.
+            try {
+                dataSource.close()
+            } catch (ignore: Exception) {
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.feedback.condition
+
+import live.feedback.card.LightFeedbackManager
+import app.feedback.light.FeedbackViewContract
+import g.a.a.a.v1.feedback.session.FeedbackSession
+import app.feedback.light2.EventLogger
+import app.prefs.LivePluginProperties
+import com.bytedance.android.live.base.model.feedback.FeedbackCard
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdk.feedback.LiveFeedbackService
+import com.bytedance.android.livesdkapi.feedback.ILiveFeedbackService
+import com.bytedance.ies.sdk.widgets.DataCenter
+import live.util2.LiveUtils
+import app.core.ServiceLocator
+
+open class LightFeedbackController(
+    val lightContext: FeedbackViewContract,
+    val feedbackSession: FeedbackSession,
+    val dataCenter: DataCenter
+) : FeedbackConfig {
+    /**
+     * Built once on first access; if no card matches the room at that moment, the observer stays
+     * null for this controller's lifetime even if a card arrives later.
+     */
+    private val conditionObserver by lazy {
+        if (getFeedbackCardById(feedbackSession.roomId) != null) {
+            // The check calls the overridable getFeedbackCardById, so subclasses that filter by
+            // card type also decide whether this observer exists.
+            FeedbackConditionObserver(this, feedbackSession, dataCenter)
+        } else {
+            null
+        }
+    }
+
+    override fun clearConfig() {
+    }
+
+    override fun show() {
+        EventLogger.instance().tag(TAG)
+            .event("invoke onShowFeedback")
+            .param("roomId", feedbackSession.roomId)
+            .send()
+
+        // When no store is available the whole show path is skipped and nothing is logged beyond
+        // the invoke event.
+        LightFeedbackManager.getStore()?.fetchFeedItem(feedbackSession.roomId) { feedItem ->
+            // Only cards still in the DEFAULT state are throttled by the show interval
+            val item = feedItem.feedbackCard
+            val canShow = if (item?.status == FeedbackCard.Status.DEFAULT) {
+                val curTime = System.currentTimeMillis()
+                val intervalLength = getFeedbackShowTime()
+                val interval = getShowInterval()
+                // Blocks the card while the stored show time is less than the interval in the
+                // past; e.g. a 300 s setting gives 300000 ms, so a card shown 120 s ago stays
+                // hidden.
+                if (curTime - intervalLength < interval) {
+                    EventLogger.instance().tag(TAG)
+                        .event("checkCanShowByInterval")
+                        .param("roomId", feedbackSession.roomId)
+                        .param("canShow", false)
+                        .param("status", item.status ?: "unknown")
+                        .send()
+                    false
+                } else {
+                    EventLogger.instance().tag(TAG)
+                        .event("checkCanShowByInterval")
+                        .param("roomId", feedbackSession.roomId)
+                        .param("canShow", true)
+                        .send()
+                    true
+                }
+            } else {
+                EventLogger.instance().tag(TAG)
+                    .event("checkCanShowByInterval")
+                    .param("roomId", feedbackSession.roomId)
+                    .param("canShow", true)
+                    .send()
+                true
+            }
+            if (canShow) {
+                EventLogger.instance().tag(TAG).event("show feedback").param("roomId", feedbackSession.roomId).send()
+                lightContext.onFeedItemShown(feedItem)
+                // The card is looked up again here rather than reusing item, so a subclass filter
+                // can exclude it from the preview cache even after it was shown.
+                if (getFeedbackCardById(feedbackSession.roomId)?.fromPreview == true) {
+                    val service = ServiceLocator.getService(ILiveFeedbackService::class.java) as? LiveFeedbackService
+                    service?.roomFeedbackCache?.put(feedbackSession.roomId, getFeedbackCardById(feedbackSession.roomId)?.feedbackId)
+                }
+            }
+        }
+    }
+
+    private fun getFeedbackShowTime(): Long {
+        // The property is cast straight to Long, so a value of any other type throws here.
+        return LivePluginProperties.LIVE_FEEDBACK_CARD_SHOW_TIME.value as Long
+    }
+
+    private fun getShowInterval(): Long {
+        // The setting is in seconds and is scaled to milliseconds to match
+        // System.currentTimeMillis.
+        return (LiveConfigSettingKeys.FEEDBACK_SHOW_INTERVAL_LENGHTH.value as Long) * 1000L
+    }
+
+    override fun hide() {
+        val isComplete = LightFeedbackManager.getStore()?.getFeedItem(feedbackSession.roomId)?.feedbackCard?.status
+        EventLogger.instance().tag(TAG)
+            .event("invoke onHideFeedback")
+            .param("roomId", feedbackSession.roomId)
+            .param("status", isComplete?.name ?: "unknown")
+            .send()
+
+        // Cards in any other status, or with no card or store, are left in place and nothing is
+        // dismissed.
+        if (isComplete == FeedbackCard.Status.DEFAULT || isComplete == FeedbackCard.Status.COMPLETE) {
+            LightFeedbackManager.getStore()?.loadFeedItem(feedbackSession.roomId) {
+                EventLogger.instance().tag(TAG)
+                    .event("remove feedback data and call dismissFeedbackWithAnim")
+                    .param("roomId", feedbackSession.roomId)
+                    .param("status", isComplete?.name)
+                    .send()
+                lightContext.showFeedback()
+                LiveUtils.logMessage(StringBuilder().append("remove feedback "), feedbackSession.roomId, TAG)
+            }
+        }
+    }
+
+    override fun getObserver(): AbsTriggerObserver? {
+        return conditionObserver
+    }
+
+    override fun getFeedbackCardById(id: Long): FeedbackCard? {
+        return LightFeedbackManager.getStore()?.getFeedItem(id)?.feedbackCard
+    }
+
+    companion object {
+        private const val TAG = "RoomLightFeedbackConfig"
+    }
+}

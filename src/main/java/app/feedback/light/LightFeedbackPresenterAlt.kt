@@ -1,0 +1,86 @@
+package app.feedback.light
+
+import app.common.util.isRoomValid
+import app.common.util.room
+import app.config5.misc.util.CoroutineUtils
+import app.feedback.condition.Type5CardCondition
+import g.a.a.a.v1.l.feedbackconfig.FeedbackConfigStore
+import g.a.a.a.v1.l.feedbackconfig.FeedbackConfigs
+import g.a.a.a.v1.feedback.session.FeedbackSession
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.bytedance.live.datacontext.IConstantNonNull
+import com.bytedance.live.datacontext.constantNonNull
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Presenter that backs the store with a single Type5CardCondition and reads the first feedback
+ * settings.
+ */
+class LightFeedbackPresenterAlt : LightFeedbackManager() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * The store is created once per presenter and kept for its lifetime; bindDataCenter only swaps
+     * its contents.
+     */
+    private val _feedbackConfigService: IConstantNonNull<FeedbackConfigs> by constantNonNull(
+        FeedbackConfigStore()
+    )
+
+    private val feedbackConfigsHolder = _feedbackConfigService
+
+    override fun getFeedbackTitle(): String {
+        // When a patch takes the call, its result is returned as the title instead of the config
+        // value.
+        val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 60151)
+        if (result.isSupported) {
+            return result.result as String
+        }
+        // The title is the room bottom Lynx URL, returned as is with no empty string fallback.
+        return LiveConfigSettingKeys.LIVE_LIGHT_FEEDBACK.value.roomBottomLynxUrl
+    }
+
+    /**
+     * A null data center or an invalid room leaves the current cards untouched instead of clearing
+     * them.
+     */
+    override fun bindDataCenter(dataCenter: DataCenter?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(dataCenter), this, changeQuickRedirect, false, 60148).isSupported) {
+            return
+        }
+        if (dataCenter !== null) {
+            if (dataCenter.isRoomValid()) {
+                // Each valid bind replaces the cards with one new condition tied to this room and
+                // its owner.
+                _feedbackConfigService.value.setCards(
+                    CoroutineUtils.singletonListOf(
+                        Type5CardCondition(
+                            this,
+                            FeedbackSession(dataCenter.room().roomId, dataCenter.room().ownerUserId),
+                            dataCenter
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    override fun getFeedbackSubtitle(): String {
+        val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 60150)
+        if (result.isSupported) {
+            return result.result as String
+        }
+        // The subtitle is the room bottom web URL, returned as is with no empty string fallback.
+        return LiveConfigSettingKeys.LIVE_LIGHT_FEEDBACK.value.roomBottomWebUrl
+    }
+
+    override fun getFeedbackConfigs(): IConstantNonNull<FeedbackConfigs> {
+        return feedbackConfigsHolder
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.fenrazo.handler
+
+/**
+ * Handler interface with no members.
+ */
+interface Handler2

@@ -1,0 +1,7 @@
+package app.fenrazo.monitor;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EventMarker {
+}

@@ -1,0 +1,6 @@
+package app.fenrazo.monitor
+
+/**
+ * Holds no members.
+ */
+class GameConstants

@@ -1,0 +1,347 @@
+package app.flavor
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.MessageQueue
+import app.startup.manager.TaskScheduler
+import app.startup.manager.ViewInflaterManager
+import java.lang.ref.WeakReference
+import java.util.EnumMap
+
+/**
+ * 启动组件注册器
+ */
+@Suppress("UNCHECKED_CAST", "SameParameterValue")
+object LegoRegistry {
+
+    enum class BootState {
+        COLD_BOOT_BEGIN, COLD_BOOT_END
+    }
+
+    /**
+     * Only ever moves from COLD_BOOT_BEGIN to COLD_BOOT_END, once, inside endEvraVio.
+     */
+    private var bootState: BootState = BootState.COLD_BOOT_BEGIN
+    val taskQueue = TaskScheduler() // 调度池
+    val componentRegistry = ViewInflaterManager() // 组件池
+
+    var appFlavor: FlavorFilter = FlavorFilter("")
+    var platformFlavor: FlavorFilter = FlavorFilter("")
+    var projectFlavor: FlavorFilter = FlavorFilter("")
+    var channel: FlavorSet = FlavorSet("")
+
+    /**
+     * Keyed by class, so a newer instance of the same Activity replaces the older entry. The weak
+     * reference does not keep it alive.
+     */
+    fun cacheActivity(activity: Activity) {
+        componentRegistry.activityByClass[activity::class.java] = WeakReference(activity)
+    }
+
+    /**
+     * The first registration for a class wins and later ones are ignored. Returns LegoRegistry so
+     * calls can be chained.
+     */
+    fun registerComponent(name: Class<out InflateModule>, inflate: InflateModule) = apply {
+        if (componentRegistry.modules.containsKey(name)) {
+            return@apply
+        }
+        componentRegistry.modules[name] = inflate
+    }
+
+    fun endEvraVio() {
+        if (bootState == BootState.COLD_BOOT_BEGIN) {
+            bootState = BootState.COLD_BOOT_END // 标识冷启动结束
+            // Starts draining the BOOT_FINISH tasks held back during cold boot, one second from
+            // now. Repeat calls do nothing.
+            mainHandler.sendDelayed(1201, 1000)
+        }
+    }
+
+    fun dispatchTasks(tasks: List<StartupTask?>?) {
+        if (!tasks.isNullOrEmpty()) {
+            val batch = newTaskBatch()
+            tasks.forEach {
+                if (it != null) {
+                    batch.addTask(it)
+                }
+            }
+            batch.dispatch()
+        }
+    }
+
+    fun newClassBatch(): ClassTaskBatch {
+        return ClassTaskBatch()
+    }
+
+    fun newTaskBatch(): TaskBatch {
+        return TaskBatch()
+    }
+
+    fun requeueTask(task: StartupTask) {
+        // Assumes pendingTasks and runningTasks hold a list for every TaskType. A missing list
+        // throws here.
+        if (taskQueue.pendingTasks[task.type()]!!.contains(task)) {
+            synchronized(taskQueue.pendingTasks) {
+                taskQueue.pendingTasks[task.type()]!!.remove(task)
+            }
+            synchronized(taskQueue.runningTasks) {
+                if (!taskQueue.runningTasks[task.type()]!!
+                        .contains(task)
+                ) {
+                    taskQueue.runningTasks[task.type()]!!
+                        .add(task)
+                }
+            }
+        }
+        // Runs the task if it is now running, whether it was just moved or already there. A task
+        // in neither list is not run.
+        if (taskQueue.runningTasks[task.type()]!!.contains(task)) {
+            taskQueue.runTask(task)
+        }
+    }
+
+    fun <T> getComponent(name: Class<out InflateModule>): T {
+        // 优先取已加载的组件
+        val module = synchronized(componentRegistry.inflatedModules) {
+            componentRegistry.inflatedModules[name]
+        }
+        // Unchecked cast, so a wrong T fails only where the caller uses the result.
+        return (module ?: componentRegistry.getModule(name)) as T
+    }
+
+    /**
+     * Must be assigned before endEvraVio, dispatch or IdleTaskRunnable uses it.
+     */
+    lateinit var mainHandler: MainHandler
+
+    class MainHandler : Handler(Looper.getMainLooper()) {
+
+        fun send(what: Int) {
+            sendDelayed(what)
+        }
+
+        fun sendDelayed(what: Int, delayed: Long = 0) {
+            val msg = obtainMessage()
+            msg.what = what
+            msg.obj = null
+            // Removing first keeps at most one queued message per what. A new send replaces the
+            // old one and restarts its delay.
+            removeMessages(what)
+            sendMessageDelayed(msg, delayed)
+        }
+
+        override fun handleMessage(msg: Message) {
+            when (msg.what) {
+                1201 -> {
+                    // Takes one BOOT_FINISH task per message and re-posts every 50 ms while more
+                    // are pending, so they don't all start at once.
+                    val task = taskQueue.takeNext(TaskType.BOOT_FINISH)
+                    if (task != null) {
+                        PumpExecutors.executor.execute(MainTaskRunnable(task))
+                    }
+                    if (taskQueue.hasPending(TaskType.BOOT_FINISH)) {
+                        mainHandler.sendDelayed(1201, 50)
+                    }
+                }
+                1202 -> {
+                    // Uses the same 50 ms pacing as 1201, for SPARSE tasks.
+                    val task = taskQueue.takeNext(TaskType.SPARSE)
+                    if (task != null) {
+                        PumpExecutors.executor.execute(SparseTaskRunnable(task))
+                    }
+                    if (taskQueue.hasPending(TaskType.SPARSE)) {
+                        mainHandler.sendDelayed(1202, 50)
+                    }
+                }
+                1205 -> {
+                    endEvraVio()
+                }
+            }
+        }
+    }
+
+    private val idleHandler = IdleTaskHandler()
+
+    class IdleTaskHandler() : MessageQueue.IdleHandler {
+
+        override fun queueIdle(): Boolean {
+            val task = taskQueue.takeNext(TaskType.IDLE)
+            if (task != null) {
+                // Tasks flagged for main run right here on the looper thread. All others go to the
+                // executor.
+                if (task.isIdleTaskUnderMain()) {
+                    taskQueue.runTask(task)
+                } else {
+                    PumpExecutors.executor.execute(IdleTaskRunnable(task))
+                }
+            } else {
+                // With nothing left, the handler removes itself, because returning true alone
+                // would keep it installed.
+                Looper.myQueue().removeIdleHandler(idleHandler)
+            }
+            return true
+        }
+    }
+
+    class TaskBatch {
+
+        private val tasksByType = EnumMap<TaskType, MutableList<StartupTask>>(TaskType::class.java)
+
+        /**
+         * Every type gets a list up front so the !! lookups never hit a missing key.
+         */
+        init {
+            TaskType.values().forEach { type ->
+                tasksByType[type] = mutableListOf()
+            }
+        }
+
+        fun addTask(task: StartupTask) = apply {
+            // A null filter means no restriction. Any mismatch, or a false customCondition, drops
+            // the task silently.
+            if (task.flavorApp() != null && !task.flavorApp()!!.matches(appFlavor)) {
+                return@apply
+            }
+            if (task.flavorPlatform() != null && !task.flavorPlatform()!!.matches(platformFlavor)) {
+                return@apply
+            }
+            if (task.flavorProject() != null && !task.flavorProject()!!.matches(projectFlavor)) {
+                return@apply
+            }
+            if (task.channel() != null && !task.channel()!!.matches(channel)) {
+                return@apply
+            }
+            if (!task.customCondition()) {
+                return@apply
+            }
+            tasksByType[task.type()]!!.add(task)
+        }
+
+        fun dispatch() {
+            // This is only true after clear(), so a second dispatch of the same batch returns
+            // here.
+            if (tasksByType.isNullOrEmpty()) {
+                return
+            }
+            // 挂到等待执行的队列中
+            TaskType.values().forEach { type ->
+                tasksByType[type]!!.let {
+                    synchronized(taskQueue.pendingTasks) {
+                        taskQueue.pendingTasks[type]!!.addAll(it)
+                    }
+                }
+            }
+            // process task by type
+            // 主线程任务，入主线程执行
+            val mainTasks = tasksByType[TaskType.MAIN]!!
+            taskQueue.moveToRunning(TaskType.MAIN, mainTasks).forEach {
+                // MAIN tasks run synchronously on the dispatching thread, before any background
+                // task is submitted.
+                taskQueue.runTask(it)
+            }
+            // 后台任务，入后台线程池
+            val bgTasks = tasksByType[TaskType.BACKGROUND]!!
+            taskQueue.moveToRunning(TaskType.BACKGROUND, bgTasks).forEach {
+                PumpExecutors.executor.execute(BackgroundTaskRunnable(it))
+            }
+
+            // 冷启动结束后，Boot任务入后台线程池
+            if (bootState != BootState.COLD_BOOT_BEGIN) {
+                val bootTasks = tasksByType[TaskType.BOOT_FINISH]!!
+                taskQueue.moveToRunning(TaskType.BOOT_FINISH, bootTasks).forEach {
+                    PumpExecutors.executor.execute(BootFinishTaskRunnable(it))
+                }
+            }
+
+            // SparseTask
+            if (taskQueue.hasPending(TaskType.SPARSE) && !mainHandler.hasMessages(1202)) {
+                mainHandler.send(1202)
+            }
+
+            // Idle task
+            if (taskQueue.hasPending(TaskType.IDLE)) {
+                mainHandler.send(1200)
+            }
+
+            // Empties the map itself, not just the lists, so calling addTask on this batch
+            // afterwards throws.
+            tasksByType.clear()
+        }
+
+        class BootFinishTaskRunnable(private val task: StartupTask) : Runnable {
+
+            override fun run() {
+                taskQueue.runTask(task)
+            }
+        }
+
+        class BackgroundTaskRunnable(private val task: StartupTask) : Runnable {
+
+            override fun run() {
+                taskQueue.runTask(task)
+            }
+        }
+    }
+
+    class ClassTaskBatch {
+
+        private val pendingClasses = mutableListOf<Class<out InflateModule>>()
+
+        fun addPendingClass(name: Class<out InflateModule>) = apply {
+            // The class must already be registered through registerComponent, or this throws.
+            val handler = componentRegistry.modules[name]!!
+            if (handler.flavorApp() != null && !handler.flavorApp()!!.matches(appFlavor)) {
+                return@apply
+            }
+            if (handler.flavorPlatform() != null && !handler.flavorPlatform()!!.matches(platformFlavor)) {
+                return@apply
+            }
+            if (handler.flavorProject() != null && !handler.flavorProject()!!.matches(projectFlavor)) {
+                return@apply
+            }
+            if (handler.channel() != null && !handler.channel()!!.matches(channel)) {
+                return@apply
+            }
+            if (!handler.customCondition()) {
+                return@apply
+            }
+            // Classes already in inflatedModules are skipped.
+            if (componentRegistry.inflatedModules.containsKey(name)) {
+                return@apply
+            }
+            pendingClasses.add(name)
+        }
+
+        fun clearViewCaches() {
+            componentRegistry.modules.values.forEach { inflater ->
+                if (inflater.activity() != null) {
+                    inflater.clearViewCaches()
+                }
+            }
+        }
+
+        fun postPendingClasses() {
+            if (pendingClasses.isNullOrEmpty()) {
+                return
+            }
+            pendingClasses.forEach {
+                // Posts one message per class, so each getModule call runs separately on
+                // PumpExecutors.handler.
+                PumpExecutors.handler.post(PendingClassRunnable(it))
+            }
+            // Cleared so the same batch can collect and post again.
+            pendingClasses.clear()
+        }
+
+        class PendingClassRunnable(private val name: Class<out InflateModule>) : Runnable {
+
+            override fun run() {
+                // The result is discarded; only the call itself is needed.
+                componentRegistry.getModule(name)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.flow.transition
+
+import app.common.util.ErrorToaster
+import app.common.util.ScreenUtils2
+import app.common.util.ToastUtils
+import app.ktv.config.KtvApiReporter
+import app.ktv.tuning.model.ActiveTuningState
+import app.live.message.AccompanimentSong
+import app.network.api.ApiException2
+import io.reactivex.functions.Consumer
+
+/**
+ * Consumer<Throwable> – handles errors when adding a song to the KTV queue.
+ *
+ * On failure:
+ *   1. Report error via KtvApiReporter
+ *   2. Set pageSize = 1, re-emit ActiveTuningState
+ *   3. If ApiException2: toast the exception prompt
+ *      Else: ErrorToaster.showError
+ */
+class AddSongErrorConsumer(
+    private val owner: MusicQueueManager,
+    private val songId: Long,
+    private val song: AccompanimentSong
+) : Consumer<Throwable> {
+
+    /**
+     * The song is mutated before ActiveTuningState is emitted, so observers see pageSize 1.
+     */
+    override fun accept(throwable: Throwable) {
+        KtvApiReporter.reportApiException("add_song", songId, throwable)
+        KtvApiReporter.reportApiCall(false, "multi_ktv_add_song", songId, false, 0, throwable, null)
+        song.pageSize = 1
+        // Setting value requires the main thread.
+        owner.eventLiveData.value = ActiveTuningState(song)
+        // An ApiException2 shows its server prompt; any other error falls back to the generic
+        // error toast.
+        if (throwable is ApiException2) {
+            val apiEx = throwable as ApiException2
+            ToastUtils.showToast(apiEx.prompt)
+        } else {
+            ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
+        }
+    }
+}

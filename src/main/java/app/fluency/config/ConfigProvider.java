@@ -1,0 +1,7 @@
+package app.fluency.config;
+
+/**
+ * A marker type with no methods.
+ */
+public interface ConfigProvider {
+}

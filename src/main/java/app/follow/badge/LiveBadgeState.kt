@@ -1,0 +1,8 @@
+package app.follow.badge
+
+/**
+ * Plain mutable flag with no synchronization across threads.
+ */
+object LiveBadgeState {
+    var liveBadgeEnabled = false
+}

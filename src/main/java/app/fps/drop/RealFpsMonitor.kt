@@ -1,0 +1,135 @@
+package app.fps.drop
+
+import android.os.SystemClock
+import app.feed.types.thread.HandlerHolder
+import appnav.LaunchTimer
+import com.bytedance.common.utility.Logger
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import org.json.JSONObject
+import perf.apm.core.render.fps.FpsMonitor
+
+/**
+ * One instance tracks one scene type, and it runs one measurement at a time between recordDuration
+ * and stop.
+ */
+class RealFpsMonitor constructor(
+
+  var type: String,
+
+  var debug: Boolean): FrameTracer {
+
+  var startTime = 0L
+
+  var stopTime = 0L
+
+  var frameMonitor: FpsMonitor? = null
+
+  var reporter: DropFrameRecorder? = null
+
+  var started = false
+
+  init {
+    this.frameMonitor = FpsMonitor(type, false)
+    this.reporter = DropFrameRecorder(type)
+    // The callbacks are registered only when the patch proxy does not take over, so a patched init
+    // leaves frameMonitor with no sample or report callback.
+    if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 136797).isSupported) {
+      this.frameMonitor?.setSampleCallback(object : FpsMonitor.SampleCallback {
+        /**
+         * 帧率采样结果回调
+         * @param json JSON object
+         */
+        override fun onFpsSample(json: JSONObject?) {
+          if (PatchProxy.proxy(arrayOf(json), this, changeQuickRedirect, false, 136792).isSupported) {
+            return
+          }
+          val jsonObject = json ?: return
+          if (debug) {
+            Logger.i("FpsMonitor", "$type fps sample $jsonObject")
+          }
+        }
+      })
+
+      this.frameMonitor?.setReportCallback(FpsDropForwarder(this))
+    }
+
+    if (debug) {
+      Logger.i("FpsMonitor",
+        StringBuilder("RealFpsMonitor init type:")
+          .append(type)
+          .append(" isSimulateOpen:")
+          .append(false)
+          .append(" isSlardarSampleHit:")
+          .append(FpsSceneFilter.isTypeEnabled(type))
+          .toString())
+    }
+  }
+
+  override fun stop() {
+    if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 136804).isSupported) {
+      // Guards against double stop, since each recordDuration posts its own delayed stop and a
+      // second one must not rewrite duration or appTime.
+      if (!started) {
+        return
+      }
+      started = false
+      stopTime = SystemClock.uptimeMillis()
+      reporter?.duration = stopTime - startTime
+      // Subtracts the measured span from the app start time, for example 5000 minus (2300 minus
+      // 2000) gives 4700.
+      reporter?.appTime = LaunchTimer.appStartTime() - (stopTime - startTime)
+      frameMonitor?.stop()
+      if (debug) {
+        Logger.i("FpsMonitor", "$type onStop")
+      }
+      if (startTime in 1..stopTime) {
+        // a valid measured range needs no further action here
+      }
+      // Zeroing both times keeps a later stop from reusing stale values.
+      startTime = 0L
+      stopTime = 0L
+    }
+  }
+
+
+  override fun recordDuration(delayMs: Long) {
+    if (PatchProxy.proxy(arrayOf(delayMs), this, changeQuickRedirect, false, 136800).isSupported) {
+      return
+    }
+    // Starts only when the type passes FpsSceneFilter, but the delayed stop is posted either way
+    // and does nothing while not started.
+    if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 136803).isSupported
+      && !started && FpsSceneFilter.isTypeEnabled(type)) {
+      started = true
+      startTime = SystemClock.uptimeMillis()
+      frameMonitor?.start()
+      if (debug) {
+        Logger.i("FpsMonitor", "$type onStart")
+      }
+    }
+
+    HandlerHolder.getHandler().postDelayed(object : Runnable {
+      override fun run() {
+        if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 136795).isSupported) {
+          return
+        }
+        stop()
+      }
+    }, delayMs)
+  }
+
+  override fun addParam(key: String, value: Any): FrameTracer {
+    val proxy = PatchProxy.proxy(arrayOf(key, value), this, changeQuickRedirect, false, 136798)
+    if (proxy.isSupported) {
+      return proxy.result as FrameTracer
+    }
+    reporter?.addVirtualProperty(key,value)
+     return this
+  }
+
+  companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
+}

@@ -1,0 +1,6 @@
+package app.fragment
+
+/**
+ * Marker interface with no members.
+ */
+interface FragmentTag

@@ -1,0 +1,7 @@
+package app.frankie;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class PatchStateHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,122 @@
+package app.gameinvite.state
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.core.ServiceLocator
+import app.core2.common.util.FeatureFlags
+import app.gameinvite.analytics.InviteAnalytics
+import app.live.message.GameInviteModels.GameSwitchInfo
+import app.live.message.GameInviteModels.InviteItem
+import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.live.room.IRoomService
+import com.bytedance.android.live.user.IUserService
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.common.utility.Logger
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.bytedance.ies.sdk.widgets.NextLiveData
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import k.o.f0
+
+class AudienceInviteViewModel : f0() {
+    /**
+     * Starts at 0; the dismiss listener resets it to 0 when the invite panel closes.
+     */
+    private val nextLiveDataLazy = lazy { NextLiveData<Int>().apply { value = 0 } }
+    val nextLiveData: NextLiveData<Int> by nextLiveDataLazy
+    private val disposablesLazy = lazy { CompositeDisposable() }
+    var context: Context? = null
+    var inviteItem: InviteItem? = null
+    var dataCenter: DataCenter? = null
+    var switchData: GameSwitchInfo? = null
+    var actionRouter: ShareLinkConfig? = null
+    internal var lastInviteTime = 0L
+
+    val disposables: CompositeDisposable by disposablesLazy
+
+    fun addDisposable(disposable: Disposable?) = disposables.add(disposable)
+
+    /**
+     * Disposes every added subscription before the base class clears.
+     */
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
+    /**
+     * Builds a view intent from the switch's launch schema, appending the audience and anchor
+     * nicknames as query parameters. Returns silently, with nothing reported, when there is no
+     * schema or no context.
+     */
+    fun jumpToGame(needReport: Boolean) {
+        val schema = switchData?.launchInfo?.schema ?: return
+        try {
+            val wguestBuilder = Uri.parse(schema).buildUpon()
+            wguestBuilder.appendQueryParameter(
+                "audience", dataCenter?.get<User?>("data_user_in_room", null)?.nickName
+            )
+            wguestBuilder.appendQueryParameter(
+                "anchor", dataCenter?.get<Room?>("data_room", null)?.owner?.nickName
+            )
+            val intent = Intent(Intent.ACTION_VIEW, wguestBuilder.build()).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            // The context is checked only after the intent is built, so a bad schema still reaches
+            // the catch block and is reported even without a context.
+            val jumpCon = context ?: return
+            // When the game app can handle the intent it is started and the open is reported as a
+            // success.
+            if (FeatureFlags.isIntentAvailable(jumpCon, intent)) {
+                jumpCon.startActivity(intent)
+                if (needReport) {
+                    dataCenter?.get<Room?>("data_room", null)?.let { room: Room ->
+                        val userId = ServiceLocator.getService(IUserService::class.java)
+                            .user().getCurrentUserId()
+                        InviteAnalytics.reportGameOpened(room, switchData, inviteItem, schema)
+                        InviteTracker.trackOpenGame(true, room.id, userId, switchData, inviteItem)
+                    }
+                }
+            } else {
+                Logger.e("AudienceInviteViewModel", "jump2Game app not install")
+                // A non-Activity context is only logged; the fallback handler below still runs
+                // with it.
+                if (jumpCon !is Activity) {
+                    Logger.e("AudienceInviteViewModel", "jump2Game handleScheme , context is not activity")
+                }
+                // Fallback when no app can handle the intent: the room action handler is called
+                // with a null scheme.
+                ServiceLocator.getService(IRoomService::class.java)
+                    .actionHandler()
+                    .handle(jumpCon, null as String?)
+                if (needReport) {
+                    dataCenter?.get<Room?>("data_room", null)?.let { room: Room ->
+                        val userId = ServiceLocator.getService(IUserService::class.java)
+                            .user().getCurrentUserId()
+                        // Reports the check schema, not the launch schema, so the error shows
+                        // which schema was expected to resolve.
+                        InviteTracker.trackOpenGameError(
+                            room.id, userId, switchData, inviteItem, switchData?.checkInfo?.schema
+                        )
+                        InviteTracker.trackOpenGame(false, room.id, userId, switchData, inviteItem)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Logger.e("AudienceInviteViewModel", "jump2Game exception:$e")
+            if (needReport) {
+                dataCenter?.get<Room?>("data_room", null)?.let { room: Room ->
+                    ServiceLocator.getService(IUserService::class.java)
+                        .user()
+                        .getCurrentUserId()
+                        .let { userId: Long ->
+                            InviteTracker.trackOpenGame(false, room.id, userId, switchData, inviteItem)
+                            InviteTracker.trackOpenGameException(room.id, userId, switchData, inviteItem, e)
+                        }
+                }
+            }
+        }
+    }
+}

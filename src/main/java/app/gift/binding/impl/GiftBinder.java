@@ -1,0 +1,12 @@
+package app.gift.binding.impl;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import app.gift.view2.LocateGiftWidgetFactory;
+
+/**
+ * This declares only the patch redirect field.
+ */
+public final class GiftBinder implements p.b.b<LocateGiftWidgetFactory> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,12 @@
+package app.gift.binding.impl;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import app.gift.view2.BusinessHolderFactory;
+
+/**
+ * This declares only the patch redirect field.
+ */
+public final class PropBinder implements p.b.b<BusinessHolderFactory> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,40 @@
+package app.gift.bitmap
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.gift.processor.BitmapTranslateUtils
+import app.live.image.LoadCallback
+import app.live.image.LoadResult
+import app.ui.util.DisplayUtils
+import com.bytedance.android.live.gift.R
+
+class GiftIconCallback(
+    private val owner: GiftComboView
+) : LoadCallback {
+
+    /**
+     * Failures are ignored; the icon view keeps whatever it showed before.
+     */
+    override fun onFailure(result: LoadResult) = Unit
+
+    /**
+     * Icons are scaled to a 40dp square; a null bitmap falls back to the bundled default gift icon
+     * instead of leaving the slot empty.
+     */
+    override fun onBitmapLoaded(bitmap: Bitmap?) {
+        val size = DisplayUtils.dp(owner.context, 40f).toInt()
+        // Fall back to the default gift icon when nothing was loaded.
+        val icon = if (bitmap == null) {
+            val raw = BitmapFactory.decodeResource(
+                owner.resources,
+                R.drawable.garvinia_ic_default_gift
+            )
+            owner.scaleBitmap(raw, size, size)
+        } else {
+            owner.scaleBitmap(BitmapTranslateUtils.createBitmapSafely(bitmap), size, size)
+        }
+        // A null or recycled result is dropped so the icon view never receives an unusable bitmap.
+        if (icon == null || icon.isRecycled) return
+        GiftComboView.giftIconViewOf(owner).onBitmapLoaded(icon)
+    }
+}

@@ -1,0 +1,24 @@
+package app.gift.bridge
+
+import app.gift.grouplive.anchorlist.GiftSendHelper
+import com.google.gson.JsonParseException
+import jsbridge.permission.BridgeContext
+import jsbridge.permission.CommandMethod
+import org.json.JSONObject
+
+/**
+ * Bridge command that starts a gift send to the user whose id arrives as "user_id" in a
+ * JSONObject.
+ */
+object CheckUserIdMethod : CommandMethod<Any, Any>() {
+
+    override fun invoke(params: Any, context: BridgeContext): Boolean {
+        return try {
+            // A missing "user_id" or a non-JSONObject params throws rather than returning false.
+            GiftSendHelper.sendGiftToUser((params as JSONObject).getLong("user_id"))
+            true
+        } catch (e: JsonParseException) {
+            false
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.gift.bridge
+
+import app.common.util.JsonUtils
+import app.core.JsonListUtils
+import app.gift.helper.GiftViewModels
+import app.gift.info.FreqCtrlParams
+import app.gift.info.GiftPanelConfig
+import app.live.interact.DynamicGiftParams
+import app.live.interact.UpdateGiftDynamicOperationMethod
+import app.prefs.LivePluginProperties
+import jsbridge.permission.BridgeContext
+import org.json.JSONException
+
+/**
+ * 更新礼物面板参数
+ */
+object GiftPanelPropsMethod : UpdateGiftDynamicOperationMethod() {
+
+    override fun handle(params: Any, context: BridgeContext) {
+        val giftDynamicParams = params as DynamicGiftParams
+        val type = giftDynamicParams.type
+        // A null or empty type clears the stored open-panel params and hides the touch view.
+        if (type == null || type.isEmpty()) {
+            LivePluginProperties.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
+            GiftViewModels.getGiftViewModel()?.needShowLynxTouchView2?.setValue(false)
+        } else {
+            try {
+                val giftPanelConfigs: List<GiftPanelConfig> = JsonListUtils.parseList(type,
+                    GiftPanelConfig::class.java)
+                // Only the first config is used; an empty list throws here, which the
+                // JSONException catch does not handle.
+                val giftPanelMeta = giftPanelConfigs[0].meta
+                if (null != giftPanelMeta) {
+                    clearExpiredPanelParams(giftPanelMeta.freqCtrlParamsList)
+                    val v = JsonUtils.toJson4(giftPanelMeta.freqCtrlParamsList)
+                    val k = giftPanelMeta.metaId.toString()
+                    // Replaces the stored map with a single entry keyed by the meta id, dropping
+                    // entries for other ids.
+                    LivePluginProperties.GIFT_TOP_LYNX_TOUCH_FRE_LIST.setValue(mapOf(Pair(k, v)))
+                }
+            } catch (e: JSONException) {
+            }
+        }
+    }
+
+    /**
+     * Clears the open-panel params once any entry has reached its limit; a null cur or limit
+     * counts as 0, so a missing limit always clears.
+     */
+    fun clearExpiredPanelParams(freqCtrlParamsList: List<FreqCtrlParams>?) {
+        if (freqCtrlParamsList == null) return
+        for (freqCtrlParams in freqCtrlParamsList) {
+            val curr = freqCtrlParams.cur?:0L
+            val limit = freqCtrlParams.limit?:0L
+            if ( curr >= limit) {
+                LivePluginProperties.TOOLBAR_GIFT_OPEN_PANEL_PARAMS.setValue(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.gift.combo.wave;
+
+import android.animation.Animator;
+
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo.LiveGiftComboViewNew;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import app.gift.effect.AnimationEndListener;
+
+public class ComboAnimatorListener extends AnimationEndListener{
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final LiveGiftComboViewNew combo;
+    public final Runnable endAction;
+
+    public ComboAnimatorListener(LiveGiftComboViewNew combo, Runnable endAction) {
+        this.combo = combo;
+        this.endAction = endAction;
+    }
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 63441).isSupported) {
+            return;
+        }
+        // State 2 is set before finishAnimation runs, so the end action sees the new state.
+        combo.animState = 2;
+        // The static PatchProxy call is checked first, so a patch can take over the finish step;
+        // without one, finishAnimation runs.
+        if (!PatchProxy.proxy(new Object[]{combo, endAction}, null, LiveGiftComboViewNew.changeQuickRedirect, true, 63460).isSupported) {
+            combo.finishAnimation(endAction);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.gift.component
+
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * Patch redirect slot for this object; null means no patch is active.
+ */
+object MessagePatchStore {
+  @JvmField
+  var changeQuickRedirect: ChangeQuickRedirect? = null
+}

@@ -1,0 +1,4 @@
+package app.gift.config
+
+// 配置策略接口
+interface ConfigStrategy

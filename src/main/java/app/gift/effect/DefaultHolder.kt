@@ -1,0 +1,6 @@
+package app.gift.effect
+
+/**
+ * Object with no members.
+ */
+object DefaultHolder

@@ -1,0 +1,12 @@
+package app.gift.effect
+
+/**
+ * Timestamps, one per stage of sending a gift.
+ */
+data class GiftEventTime(
+    val openDialog: Long,
+    val giftPreview: Long,
+    val giftDoubleClick: Long,
+    val sendGift: Long,
+    val giftShow: Long
+)

@@ -1,0 +1,27 @@
+package app.gift.grouplive.anchorlist
+
+import android.view.View
+import app.common.util.ImageLoadHelper
+import com.bytedance.android.live.base.model.ImageModel
+
+/**
+ * 背景图加载完成后, 可见
+ */
+class AvatarImageListener(private val holder: GroupLiveCountdownHolder) :
+    ImageLoadHelper.LoadListener {
+
+    /**
+     * The background shows only after a successful load and is hidden on failure.
+     */
+    override fun onLoadFailed(model: ImageModel, e: java.lang.Exception) {
+        holder.backgroundImg.visibility = View.GONE
+    }
+
+    override fun onLoadSucceeded(model: ImageModel, w: Int, h: Int, animatable: Boolean) {
+        holder.backgroundImg.visibility = View.VISIBLE
+    }
+
+    override fun onLoadStarted(model: ImageModel?) {
+        holder.pkAvatarBorder.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,28 @@
+package app.gift.grouplive.anchorlist
+
+import android.view.View
+import app.common.util.ImageLoadHelper
+import com.bytedance.android.live.base.model.ImageModel
+
+/**
+ * PK头像边框图加载完成后, 可见
+ */
+class VisibilityImageListener(private val holder: GroupLiveCountdownHolder) :
+    ImageLoadHelper.LoadListener {
+
+    /**
+     * The border is hidden only on failure. Start and success show it, so it is visible while
+     * loading.
+     */
+    override fun onLoadFailed(model: ImageModel, e: java.lang.Exception) {
+        holder.pkAvatarBorder.visibility = View.GONE
+    }
+
+    override fun onLoadSucceeded(model: ImageModel, w: Int, h: Int, animatable: Boolean) {
+        holder.pkAvatarBorder.visibility = View.VISIBLE
+    }
+
+    override fun onLoadStarted(model: ImageModel?) {
+        holder.pkAvatarBorder.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,11 @@
+package app.gift.helper
+
+import android.animation.AnimatorSet
+
+/**
+ * Mutable holder so an animator set can be swapped or cancelled from shared code.
+ */
+class AnimatorSetHolder {
+  // 动画集合
+  var animatorSet: AnimatorSet? = null
+}

@@ -1,0 +1,30 @@
+package app.gift.info
+
+import app.network.api.model.ApiResponse3
+import app.gift.message2.GiftActionResult
+import io.reactivex.Observable
+
+/**
+ * Shared state handed to handlers; events emits results wrapped in ApiResponse3.
+ */
+interface PluginContext {
+
+    val events : Observable<ApiResponse3<GiftActionResult>>
+
+    val executor : PluginRunner
+
+    fun getState() : SendGiftParams
+
+    /**
+     * Maps an integer code to another integer code.
+     */
+    fun resolveCode(code: Int) : Int
+
+    fun isActive() : Boolean
+
+    fun isDisposed() : Boolean
+
+    fun finish()
+
+    fun isRegistered(handler: PluginHandler) : Boolean
+}

@@ -1,0 +1,7 @@
+package app.gift.message2
+
+/**
+ * Has no members, so nothing is held yet.
+ */
+class EffectMessagePatchHolder {
+}

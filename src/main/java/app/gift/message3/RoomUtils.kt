@@ -1,0 +1,240 @@
+package app.gift.message3
+
+import app.live.arch.context.findViewModel
+import app.common.util.LocalTestUtils
+import app.live.client.base.common.util.vsCompatRoomSafety
+import app.core.ServiceLocator
+import app.live.client.livesdk.chatroom.RoomContext
+import app.live.room.VsPlayerContext
+import app.live.events.ListenerHolder
+import app.common.image.CommerceGiftGate
+import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.live.user.IUserService
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Room utility functions.
+ * Provides room loading, room mode checks, and owner info.
+ */
+object RoomUtils {
+
+    // Robust hotfix redirect
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /**
+     * Resolves the owner from the first source that yields one: a VS video episode, the passed
+     * room context, the room context found in scope, then the "data_room" entry. A source that
+     * yields no owner falls through to the next.
+     */
+    fun getOwner(dataCenter: DataCenter?, viewModel: RoomContext?): User? {
+        val result = PatchProxy.proxy(arrayOf(dataCenter, viewModel), null, changeQuickRedirect, true, 66639)
+        if (result.isSupported) {
+            return result.result as User?
+        }
+        if (dataCenter != null) {
+            val vs = VsPlayerContext.get(dataCenter)
+            val legacyEpisode = vs?.getEpisode2()
+            // Only applies when VS video mode is on; otherwise the episode owner is ignored even
+            // if an episode exists.
+            if (vs != null && vs.isVSVideo2()?.value == true && legacyEpisode != null) {
+                return legacyEpisode?.value?.getOwner()
+            }
+        }
+
+        if (viewModel != null) {
+            viewModel.getCurrentRoom()?.value?.owner?.let { return it }
+        }
+
+        val vm = findViewModel(RoomContext::class.java)
+        if (vm is RoomContext) {
+            vm.getCurrentRoom()?.value?.owner?.let { return it }
+        }
+
+        if (dataCenter != null) {
+            (dataCenter.get("data_room", null) as? Room)?.owner?.let { return it }
+        }
+        return null
+    }
+
+    /**
+     * Same lookup order as getOwner, but returns the whole room. In VS video mode a fresh Room is
+     * built from the episode on every call, so changes to it are not kept.
+     */
+    fun getRoom(dataCenter: DataCenter?, viewModel: RoomContext? = null): Room? {
+        val result = PatchProxy.proxy(arrayOf(dataCenter, viewModel), null, changeQuickRedirect, true, 66644)
+        if (result.isSupported) {
+            return result.result as Room?
+        }
+        if (dataCenter != null) {
+            val vs = VsPlayerContext.get(dataCenter)
+            val legacyEpisode = vs?.getEpisode2()
+            if (vs != null && vs.isVSVideo2()?.value == true && legacyEpisode != null) {
+                val episode = legacyEpisode.value
+                return Room().apply {
+                    // A missing episode gives id 0 and ownerUserId 0 rather than null.
+                    id = episode?.roomId ?: 0
+                    idStr = episode?.attachRoomIdStr
+                    owner = episode?.owner
+                    ownerUserId = episode?.ownerUserId ?: 0
+                    // Marks the built room as sandbox when running a local test build.
+                    isLiveTypeSandbox = LocalTestUtils.isLocalTest2()
+                }
+            }
+        }
+
+        if (viewModel != null) {
+            viewModel.getCurrentRoom()?.value?.let { return it }
+        }
+
+        val vm = findViewModel(RoomContext::class.java)
+        if (vm is RoomContext) {
+            vm.getCurrentRoom()?.value?.let { return it }
+        }
+
+        if (dataCenter != null) {
+            (dataCenter.get("data_room", null) as? Room)?.let { return it }
+        }
+        return null
+    }
+
+    fun isEligible(msgType: Int, requireActive: Boolean, holder: ListenerHolder?): Boolean {
+        val result = PatchProxy.proxy(
+            arrayOf(msgType, (if (requireActive) 1 else 0).toByte(), holder),
+            null, changeQuickRedirect, true, 66646
+        )
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        // Only message type 0 with a logged-in user qualifies. A null holder passes; a non-null
+        // holder needs a listener and must be active. requireActive is not read here.
+        return msgType == 0
+                && isUserLoggedIn()
+                && (holder?.let { it.listener != null && it.isActive } ?: true)
+    }
+
+    private fun isUserLoggedIn(): Boolean {
+        val result = PatchProxy.proxy(arrayOf(), null, changeQuickRedirect, true, 66647)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        return ServiceLocator.getService(IUserService::class.java).user().isLogin
+    }
+
+    /**
+     * True when any of the three VS flags is true; a null flag value counts as false.
+     */
+    fun hasActiveMode(dataCenter: DataCenter?): Boolean {
+        val result = PatchProxy.proxy(arrayOf(dataCenter), null, changeQuickRedirect, true, 66642)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        val vs = VsPlayerContext.get(dataCenter)
+        return vs != null && (
+                vs.isVSVideo2().value == true
+                        || vs.isVSFirstShow2().value == true
+                        || vs.isVSLive2().value == true
+                )
+    }
+
+    /**
+     * Same VS check as hasActiveMode, but with no VS context it falls back to the room context's
+     * merged VS room flag.
+     */
+    fun isInteractive(dataCenter: DataCenter?): Boolean {
+        val result = PatchProxy.proxy(arrayOf(dataCenter), null, changeQuickRedirect, true, 66643)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        val vs = VsPlayerContext.get(dataCenter)
+        if (vs != null) {
+            return vs.isVSVideo2().value == true
+                    || vs.isVSFirstShow2().value == true
+                    || vs.isVSLive2().value == true
+        }
+        return RoomContext.getOrCreate(dataCenter)?.isMergeValvoDor() == true
+    }
+
+    fun isPrimaryModeOn(dataCenter: DataCenter?): Boolean {
+        val result = PatchProxy.proxy(arrayOf(dataCenter), null, changeQuickRedirect, true, 66641)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        return VsPlayerContext.get(dataCenter)?.isVSVideo2()?.value == true
+    }
+
+    fun isSecondaryModeOn(dataCenter: DataCenter?): Boolean {
+        val result = PatchProxy.proxy(arrayOf(dataCenter), null, changeQuickRedirect, true, 66640)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        // A non-null VS first-show flag wins even when false; the room context is consulted only
+        // when there is no VS context or the flag value is null.
+        return VsPlayerContext.get(dataCenter)?.isVSFirstShow2()?.value
+            ?: (RoomContext.getOrCreate(dataCenter)?.isEpisodeStageTwo() == true)
+    }
+
+    fun isTertiaryModeOn(dataCenter: DataCenter?): Boolean {
+        val result = PatchProxy.proxy(arrayOf(dataCenter), null, changeQuickRedirect, true, 66636)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        // Same fallback shape as isSecondaryModeOn, using the live flag and episode stage one.
+        return VsPlayerContext.get(dataCenter)?.isVSLive2()?.value
+            ?: (RoomContext.getOrCreate(dataCenter)?.isEpisodeStageOne() == true)
+    }
+
+    fun isQuaternaryModeOn(dataCenter: DataCenter?): Boolean {
+        val result = PatchProxy.proxy(arrayOf(dataCenter), null, changeQuickRedirect, true, 66637)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        // Without a data center, fall back to the room context
+        if (dataCenter == null) {
+            // dataCenter is null here, so the room context is looked up from a null data center.
+            return RoomContext.getOrCreate(dataCenter)?.isEpisodeStyleTwo() == true
+        }
+        return VsPlayerContext.get(dataCenter)?.isVerticalVideo2()?.value == true
+    }
+
+    /**
+     * Check whether gifts are supported in the current room.
+     * Returns false when the commerce gate setting is 2.
+     */
+    fun isGiftSupported(dataCenter: DataCenter?): Boolean {
+        val result = PatchProxy.proxy(arrayOf(dataCenter), null, changeQuickRedirect, true, 66645)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        // A gate value of 2 disables gifts everywhere, before any room check.
+        if (CommerceGiftGate.giftSettingValue() == 2) {
+            return false
+        }
+
+        // Non-interactive rooms always allow gifts; the checks below apply only to interactive
+        // rooms.
+        if (!isInteractive(dataCenter)) {
+            return true
+        }
+
+        // No data center, no room or no auth status means gifts are refused.
+        val room = vsCompatRoomSafety(dataCenter ?: return false) ?: return false
+        val auth = room.roomAuthStatus ?: return false
+
+        if (!auth.enableGift) {
+            return false
+        }
+
+        val config = LiveConfigSettingKeys.VS_SUPPORT_GIFT_CONFIG.value
+
+        // Each active mode is paired with its own config switch; gifts are allowed if any active
+        // mode's switch is on.
+        return isTertiaryModeOn(dataCenter) && config.liveSupportGift
+                || isSecondaryModeOn(dataCenter) && config.firstShowSupportGift
+                || isPrimaryModeOn(dataCenter) && config.episodeSupportGift
+    }
+}

@@ -1,0 +1,11 @@
+package app.gift.render
+
+import android.graphics.Bitmap
+import android.view.PixelCopy
+
+class PixelCopyCallback(val callback: (Bitmap?) -> Unit, val bitmap: Bitmap?): PixelCopy.OnPixelCopyFinishedListener {
+    override fun onPixelCopyFinished(copyResult: Int) {
+        // Forwards the bitmap whatever copyResult reports, including failures.
+        callback.invoke(bitmap)
+    }
+}

@@ -1,0 +1,10 @@
+package app.gift.tray
+
+import app.gift.danmaku.model.GiftMessage
+
+/**
+ * Carries a flagged bit alongside the sequence and index that every gift message has.
+ */
+class FlaggedMessage(sequence: Long, index: Long, flagged: Boolean): GiftMessage(sequence, index) {
+    val flagged: Boolean = flagged
+}

@@ -1,0 +1,40 @@
+package app.gift.tray
+
+import app.live.list.model.TorlaRexHeightEvent
+import com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayAnimationView
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+import r.w.d.v_2
+
+/**
+ * Forwards each emission to the tray's data center as a public screen height event and ignores the
+ * emitted value.
+ */
+class TransparentMaskConsumer<T>(trayView: GiftTrayAnimationView, host: v_2) : Consumer<T> {
+    private val host: v_2
+    private val trayView: GiftTrayAnimationView
+
+    override fun accept(sequence: T) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(sequence),
+            this,
+            changeQuickRedirect,
+            false,
+            65374).isSupported) {
+            // When the tray view has no data center, nothing is published.
+            trayView.getDataCenter()?.let { dataCenter ->
+                dataCenter.put("data_transparent_mask", TorlaRexHeightEvent(host.element, "key_gift_tray_widget"))
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    init {
+        this.trayView = trayView
+        this.host = host
+    }
+}

@@ -1,0 +1,150 @@
+package app.gift.tray
+
+import app.common.util.StateMachine
+import com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayWidget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+
+/**
+ * Drives the tray widget through an idle and busy state machine, calling the widget only on real
+ * transitions.
+ */
+class TrayController(val widget: GiftTrayWidget) {
+    val stateMachine = StateMachine.EventStreamFactory.create { builder ->
+        if (PatchProxy.proxy(arrayOf(builder),
+            this,
+            changeQuickRedirect,
+            false,
+            65403).isSupported) return@create
+
+        // Starts idle, so the first busy event shows the tray.
+        builder.initialState(TrayState.IdleState)
+        // Idle only accepts busy events; any other event in a state has no transition and triggers
+        // no effect.
+        builder.state(StateMachine.Matcher2.ClassKeys.forClass(TrayState.IdleState::class.java), IdleStateConfig)
+        builder.state(StateMachine.Matcher2.ClassKeys.forClass(TrayState.BusyState::class.java), BusyStateConfig)
+        // The side effect of each valid transition shows or hides the tray.
+        builder.events { trayEvent ->
+            var local = trayEvent
+            // Only PlayerStateChange events carry an effect; the other stream events are ignored
+            // here.
+            if (PatchProxy.proxy(arrayOf(local),
+                this,
+                changeQuickRedirect,
+                false,
+                65402).isSupported) return@events
+            (local as? StateMachine.StateEvent.PlayerStateChange)?.let {
+                if (it.effect == TrayEffect.BusyEffect) {
+                    onBusy()
+                } else if (it.effect == TrayEffect.IdleEffect) {
+                    onIdle()
+                }
+            }
+        }
+    }
+
+    /**
+     * Sending busy while already busy, or idle while idle, matches no transition, so the widget is
+     * not called twice.
+     */
+    fun sendEvent(trayEvent: TrayEvent) {
+        if (!PatchProxy.proxy(arrayOf(trayEvent),
+            this,
+            changeQuickRedirect,
+            false,
+            65404).isSupported) {
+            stateMachine.send(trayEvent)
+        }
+    }
+
+    private fun onBusy() {
+        if (PatchProxy.proxy(arrayOf(),
+            this,
+            changeQuickRedirect,
+            false,
+            65408).isSupported) return
+        widget.onBusy()
+    }
+
+    private fun onIdle() {
+        if (PatchProxy.proxy(arrayOf(),
+            this,
+            changeQuickRedirect,
+            false,
+            65405).isSupported) return
+        widget.onIdle()
+    }
+
+    /**
+     * Registers the single idle to busy edge.
+     */
+    private object IdleStateConfig : Function1<StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>, Unit> {
+        override fun invoke(stateScope: StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>) {
+            if (!PatchProxy.proxy(arrayOf(stateScope),
+            this,
+            changeQuickRedirect,
+            false,
+            65399).isSupported) {
+                stateScope.on(
+                    StateMachine.Matcher2.ClassKeys.forClass(TrayEvent.BusyEvent::class.java),
+                    IdleToBusyTransition(stateScope)
+                )
+            }
+        }
+        @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * Moves idle to busy and emits BusyEffect, which calls widget.onBusy.
+     */
+    private class IdleToBusyTransition(private val scope: StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>) : Function2<TrayState.IdleState, TrayEvent.BusyEvent, StateMachine.Reducer.Transition<TrayState, TrayEffect>> {
+        override fun invoke(idleState: TrayState.IdleState, event: TrayEvent.BusyEvent): StateMachine.Reducer.Transition<TrayState, TrayEffect> {
+            var result: PatchProxyResult = PatchProxy.proxy(arrayOf(idleState, event), this, changeQuickRedirect, false, 65398)
+            return if (result.isSupported) result.result as StateMachine.Reducer.Transition<TrayState, TrayEffect>
+            else scope.transitionTo(idleState, TrayState.BusyState, TrayEffect.BusyEffect)
+        }
+
+        companion object {
+            @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
+    }
+
+    /**
+     * Registers the single busy to idle edge.
+     */
+    private object BusyStateConfig : Function1<StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>, Unit> {
+        override fun invoke(stateScope: StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>) {
+            if (PatchProxy.proxy(arrayOf(stateScope),
+                this,
+                changeQuickRedirect,
+                false,
+                65401).isSupported) return
+            stateScope.on(
+                StateMachine.Matcher2.ClassKeys.forClass(TrayEvent.IdleEvent::class.java),
+                BusyToIdleTransition(stateScope)
+            )
+        }
+
+        @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+    };
+
+    /**
+     * Moves busy to idle and emits IdleEffect, which calls widget.onIdle.
+     */
+    private class BusyToIdleTransition(private val scope: StateMachine.StoreBuilder.StateScope<TrayState, TrayEvent, TrayEffect>) : Function2<TrayState.BusyState, TrayEvent.IdleEvent, StateMachine.Reducer.Transition<TrayState, TrayEffect>> {
+        companion object {
+            @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
+        override fun invoke(busyState: TrayState.BusyState, event: TrayEvent.IdleEvent): StateMachine.Reducer.Transition<TrayState, TrayEffect> {
+            var result: PatchProxyResult = PatchProxy.proxy(arrayOf(busyState, event), this, changeQuickRedirect, false, 65400)
+            return if (result.isSupported) result.result as StateMachine.Reducer.Transition<TrayState, TrayEffect>
+            else scope.transitionTo(busyState, TrayState.IdleState, TrayEffect.IdleEffect)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,30 @@
+package app.hybrid.open
+
+import app.annie.settings.AnnieConfigSettingKeys
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import live.util2.LiveUtils
+
+/**
+ * Read-only switch backed by a live setting value.
+ */
+object SchemaOptimizeSwitch {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    @JvmStatic
+    val isSchemaPerformanceOptimized: Boolean
+        get() {
+            val result = PatchProxy.proxy(emptyArray<Any>(), null, changeQuickRedirect, true, 1546)
+            if (result.isSupported) {
+                return result.result as Boolean
+            }
+            // The cast assumes the stored setting is a Boolean; any other type throws
+            // ClassCastException.
+            return LiveUtils.getSettingValue(
+                AnnieConfigSettingKeys.schemaOptimizeEnabled,
+                "AnnieConfigSettingKeys.E\u2026TIMIZE_SCHEMA_PERFORMANCE",
+                "AnnieConfigSettingKeys.E\u2026_SCHEMA_PERFORMANCE.value"
+            ) as Boolean
+        }
+}

@@ -1,0 +1,17 @@
+package app.install;
+
+/**
+ * Runnable that reports a failed result to the callback; the callback must be non-null when run.
+ */
+public final class CallbackRunnable implements Runnable {
+    public final ApkInstaller.InstallResultCallback callback;
+
+    public CallbackRunnable(ApkInstaller.InstallResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.onResult(false);
+    }
+}

@@ -1,0 +1,44 @@
+package app.interact.audience2;
+
+import android.view.View;
+
+import com.bytedance.android.live.renberex.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import app.common.util.ToastUtils;
+import app.flags.LiveFeatureToggles;
+import g.a.a.b.a.r.callback.InteractGuestService;
+import app.live.core.business.track.LinkSourceHolder;
+
+/**
+ * Click handler for the audience link entry; the constructor argument is ignored and no state is
+ * kept.
+ */
+public class LinkEntryClickListener implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public LinkEntryClickListener(InteractAudienceWindowManager entryInViewOrDefaultScreen) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 17518).isSupported) {
+            return;
+        }
+        // When the cache option toggle is on, linking is refused with a toast and no source or
+        // state is recorded.
+        if (LiveFeatureToggles.isCacheOptEnabled()) {
+            ToastUtils.showResToast(R.string.garvinia_link_mic_not_support);
+            return;
+        }
+        // The apply source is set before the state update so it is already in place when the guest
+        // service reacts.
+        LinkSourceHolder.getInstance().applySource = "live_on_show";
+
+        if (InteractGuestService.provider.get() != null) {
+            InteractGuestService.provider.get().updateState(2, 101, "video_apply_container_click");
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.interact.fennevan
+
+import com.bytedance.android.livehostapi.business.IHostSocial.InviteCallback
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import app.live.linkstats.LiveInviteHelper
+import kotlin.jvm.internal.Lambda
+
+class PkSocialSetupAction(val owner: BaseEqualFenneVan.PkOwner) :
+    Lambda(1), Function1<InviteCallback, Unit> {
+    /**
+     * Sets up a full invite card for this room and limits it to users who are not already
+     * audiences.
+     */
+    override fun invoke(callback: InviteCallback) {
+        if (PatchProxy.proxy(arrayOf<Any?>(callback), this, changeQuickRedirect, false, 22698)
+                .isSupported
+        ) return
+
+        LiveInviteHelper.setupInviteCardFull(callback, null, owner.fenneVan.room, false, true, false, false)
+        // The filter keeps only users absent from the current audience list.
+        callback.setUserFilter(PkAbsentUserCheck)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

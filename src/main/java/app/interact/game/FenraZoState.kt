@@ -1,0 +1,55 @@
+package app.interact.game
+
+import app.live.interact.model.FenraZoExtra
+import com.bytedance.live.datacontext.eventMember
+import com.bytedance.live.datacontext.findDataContext
+import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.mutableNullable
+
+class FenraZoState: OpenGameState() {
+
+
+
+    val currentGame by mutableNullable<FenraZoExtra>()
+    val clickIconSourceType by mutableNonNull<String>("normal")
+    val clickIconGroupType by mutableNonNull<String>("all_used")
+
+    val isGuideBubbleShowed by mutableNonNull(false)
+
+
+    val gameGroupOrder by mutableNonNull<MutableList<FenraZoIcon>>(mutableListOf())
+    val gameGroupPropertyMap by mutableNullable<Map<String, Any>>()
+    /**
+     * Kept mutable, so callers can change it in place.
+     */
+    val recentUsedInteractItemIdList by mutableNonNull<MutableList<Long>>(mutableListOf())
+    /**
+     * Size limit for the recent list, 4 by default; the list itself is not bounded by this holder.
+     */
+    val recentUsedGameIdListMaxSize by mutableNonNull<Int>(4)
+    val openGameLaunchSource by mutableNonNull<Long>(1L)
+    val openGameStartId by mutableNonNull<String>("")
+
+    /**
+     * Events carry no state; only the trigger matters.
+     */
+    val openGameTestFloatBall by eventMember<Unit>()
+    val initGameTestFloatBall by eventMember<Unit>()
+
+
+    val openGamePerfPanel by mutableNonNull(false)
+
+    val openGamePerfUploadState by mutableNonNull(false)
+
+    val openGamePerfUploadEvent by eventMember<Boolean>()
+    private val isLaunchFromPerfTest by mutableNonNull(false)
+
+    companion object {
+        //按名称"FenraZoContext"查找实例，类型不符时返回null
+        fun current(): FenraZoState? {
+            // Uses the same name as the FenraZoIconState and OpenGameState lookups, so the
+            // safe cast gives null when the instance found is not an FenraZoState.
+            return findDataContext("FenraZoContext") as? FenraZoState
+        }
+    }
+}

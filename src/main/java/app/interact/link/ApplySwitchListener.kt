@@ -1,0 +1,103 @@
+package app.interact.link
+
+import android.widget.CompoundButton
+import app.common.util.rx.RxTransformers
+import app.network.api.NetworkManager
+import app.network.api.model.ApiResponse
+import app.prefs.LiveSettingKeys
+import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+import java.util.HashMap
+import live.util2.LiveUtils
+
+/**
+ * 申请上台的开关监听
+ */
+class ApplySwitchListener(private val fragment: PermissionSettingDialog) :
+    CompoundButton.OnCheckedChangeListener {
+    /**
+     * Handles the follower-only apply switch: sends the new value to the server and only stores it
+     * locally once the request succeeds.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // When a patch handles this call, the rest of the body is skipped; the boolean is passed
+        // as a byte (1 or 0).
+        if (PatchProxy.proxy(
+                arrayOf<Any>(buttonView, (if (isChecked) 1 else 0).toByte()),
+                this,
+                changeQuickRedirect,
+                false,
+                21779
+            ).isSupported
+        ) {
+            return
+        }
+        val settings = HashMap<String, Any?>()
+        settings["scene"] = fragment.scene
+        // Only scenes 3 (audio talk) and 1 (video talk) add keys; any other scene sends a map
+        // holding only "scene".
+        when (fragment.scene) {
+            3 -> {
+                settings["audio_chat_only_accept_follower_apply"] = isChecked
+                // The current need-verify flag is sent along unchanged, so it is updated together
+                // with the follower flag.
+                settings["audio_chat_accept_need_verified"] =
+                    LiveSettingKeys.AUDIO_TALK_NEED_VERIFY.get()
+            }
+            1 -> {
+                settings["big_party_only_accept_follower_apply"] = isChecked
+                settings["big_party_accept_need_verified"] =
+                    LiveSettingKeys.VIDEO_TALK_NEED_VERIFY.get()
+            }
+        }
+        // The disposable is added to the fragment's set so that closing the dialog can cancel the
+        // request. No error consumer is given, so a failed request leaves the local flag as it
+        // was.
+        val disposable = NetworkManager.getInstance()
+            .getService(LinkApi::class.java)
+            .updateSetting(fragment.room.id, settings)
+            .compose(RxTransformers.schedulers())
+            .subscribe(object : Consumer<ApiResponse?> {
+                override fun accept(apiResponse: ApiResponse?) {
+                    if (PatchProxy.proxy(
+                            arrayOf<Any?>(apiResponse),
+                            this,
+                            changeQuickRedirect,
+                            false,
+                            21778
+                        ).isSupported
+                    ) {
+                        return
+                    }
+                    when (fragment.scene) {
+                        3 -> {
+                            LiveUtils.reportEvent(
+                                LiveUtils.prefixed("audioTalk update_setting "),
+                                settings,
+                                "garvinia_link"
+                            )
+                            // Stored only in the success callback, so the local value matches what
+                            // the server accepted.
+                            LiveSettingKeys.AUDIO_TALK_NEED_FOLLOW.set(isChecked)
+                        }
+                        1 -> {
+                            LiveUtils.reportEvent(
+                                LiveUtils.prefixed("evroNex update_setting "),
+                                settings,
+                                "garvinia_link"
+                            )
+                            LiveSettingKeys.VIDEO_TALK_NEED_FOLLOW.set(isChecked)
+                        }
+                    }
+                }
+            })
+        fragment.getDisposables().add(disposable)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

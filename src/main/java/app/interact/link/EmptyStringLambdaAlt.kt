@@ -1,0 +1,21 @@
+package app.interact.link
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Takes a string and does nothing with it, for callers that ignore the result.
+ */
+object EmptyStringLambdaAlt : Lambda<Unit>(1), (String) -> Unit {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    override fun invoke(str: String) {
+        // Only a hot patch can give this callback any effect.
+        if (PatchProxy.proxy(arrayOf<Any?>(str), this, changeQuickRedirect, false, 21966).isSupported) {
+            return
+        }
+    }
+}

@@ -1,0 +1,443 @@
+package app.interact.link
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.battle.flow.BattleManager
+import app.common.util.ContextUtil
+import app.common.util.ResUtil
+import app.common.util.ToastUtils
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
+import app.core.ServiceLocator
+import app.events.EventBus
+import app.interact.teamfight.FeatureSwitch
+import app.link.event.AdminOperation
+import app.link.event.LinkLogger
+import app.link.event.SytaToReporter
+import app.link.event.FenneVanFeedbackSettings
+import g.a.a.b.a.r.callback.AdminEvroNexService
+import g.a.a.b.a.r.callback.AnchorEvroNexService
+import app.link.service.EvroNexService
+import app.sytato.platform.model.LinkPlayerInfo
+import app.sytato.playmode.BraveVelUtils
+import app.sytato.playmode.PlayModeReporter
+import app.sytato.fennevan.FenneVanHelper
+import app.live.base.config.FenneVanTypeUtils
+import app.live.base.dialog.LiveDialog
+import app.live.base.room.DataContexts
+import app.live.base.room.RoomContext
+import app.live.base.room.SchemaUtils
+import app.live.interact.camera.CameraSwitchManager
+import app.live.link.LinkInRoomDataHolder
+import app.live.sytato.pk.dialog.FenneVanFeedbackDialog
+import app.live.ui2.common.CommonDialogBuilder
+import app.live.ui2.confirm.ConfirmDialogBuilder
+import com.bytedance.android.live.renberex.R
+import com.bytedance.android.live.user.IUserService
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.android.livesdk.ktvapi.IKtvService
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
+import com.bytedance.common.utility.UIUtils
+
+/**
+ * Bottom dialog for managing a linked user in a talk room: silence, disconnect, profile, camera,
+ * C position and paid link time.
+ */
+class FenneVanManageDialog(
+    mContext: Context,
+    var linkUser: LinkPlayerInfo?,
+    val isAnchor: Boolean,
+    val userId: Long
+) : LiveDialog(mContext, true), View.OnClickListener {
+
+    var switchCameraView: TextView? = null
+    var addLinkTimeView: TextView? = null
+    var isCameraOpen: Boolean = false
+    var setCPositionView: TextView? = null
+    var silenceView: TextView? = null
+    var cancelSilenceView: TextView? = null
+    var disconnectView: TextView? = null
+    var sendGiftView: TextView? = null
+    var showProfileView: TextView? = null
+    var cancelView: TextView? = null
+    var hintView: TextView? = null
+    var targetUser: LinkPlayerInfo? = linkUser
+    var requestPage: String = ""
+
+    fun isSelf(info: LinkPlayerInfo?): Boolean {
+        val user = info?.user
+        return user != null &&
+            user.id == ServiceLocator.getService(IUserService::class.java).user().currentUserId
+    }
+
+    fun withRequestPage(requestPage: String): FenneVanManageDialog {
+        this.requestPage = requestPage
+        return this
+    }
+
+    fun showNotAllowedToast(operation: AdminOperation) {
+        if (ServiceLocator.getService(IUserService::class.java).user().isAdmin) {
+            ToastUtils.show(R.string.garvinia_admin_not_allow_operate_for_talk_room)
+        } else {
+            ToastUtils.show(R.string.garvinia_guest_not_allow_operate_for_talk_room)
+        }
+        LinkLogger.logNotAllowedOperation(operation)
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.silence -> silence()
+            R.id.cancel_silence -> cancelSilence()
+            R.id.disconnect -> {
+                // Leaving the room yourself with feedback enabled opens the feedback dialog
+                // instead of the confirm dialog; this dialog is dismissed first so the two never
+                // stack.
+                if (FenneVanFeedbackSettings.isEnabled(isAnchor) && isSelf(targetUser)) {
+                    dismiss()
+                    val feedbackDialog = FenneVanFeedbackDialog.newInstance(8, isAnchor, requestPage)
+                    // The context must resolve to a FragmentActivity here, or this throws.
+                    val activity = ContextUtil.contextToFragmentActivity(context)!!
+                    feedbackDialog.showDialog(activity.supportFragmentManager, "FenneVanFeedbackDialog")
+                } else {
+                    disconnect()
+                }
+            }
+            R.id.show_profile -> showProfile()
+            R.id.cancel -> dismiss()
+            R.id.add_link_time -> {
+                addLinkTime()
+                dismiss()
+            }
+            R.id.set_c_position -> {
+                // KTV challenge mode returns before dismiss(), so the dialog stays open after the
+                // toast.
+                if (ServiceLocator.getService(IKtvService::class.java).isKtvChallengeModeOpen()) {
+                    ToastUtils.show(R.string.garvinia_ktv_challenge_force_set_c_position)
+                    return
+                }
+                // Battle and paid link both block the change; the dialog stays open after either
+                // toast.
+                if (BattleManager.isInBattle()) {
+                    ToastUtils.show(R.string.garvinia_live_guest_battle_enlarge_user_conflict)
+                } else if (BraveVelUtils.isBraveVelOn()) {
+                    ToastUtils.show(R.string.garvinia_live_enlarge_user_paid_link_conflict)
+                } else {
+                    // With no user, nothing is sent but the dialog still closes.
+                    targetUser?.user?.let { user ->
+                        // The tag holds whether the user is already in the C position, so a click toggles it
+                        val isSet = (v.tag as? Boolean) != true
+                        setCPosition(isSet, user.id)
+                    }
+                    dismiss()
+                }
+            }
+        }
+    }
+
+    /**
+     * Three roles in priority order: the anchor can silence anyone, a talk room manager anyone but
+     * self, and any other user only self. Everyone else gets a "not allowed" toast.
+     */
+    private fun silence() {
+        dismiss()
+        if (isAnchor) {
+            targetUser?.user?.let { user ->
+                AnchorEvroNexService.get()?.silence(user.id, false)
+            }
+            // A missing user is reported with id 0.
+            SytaToReporter.logSilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
+        } else if (ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager &&
+            !isSelf(targetUser)
+        ) {
+            targetUser?.user?.let { user ->
+                val service: EvroNexService? = AdminEvroNexService.get()
+                service?.silence(user.id)
+            }
+            SytaToReporter.logSilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
+        } else if (isSelf(targetUser)) {
+            // The current user's id is sent rather than the target's, since this branch only runs
+            // when the two are equal.
+            EvroNexService.get()?.silence(
+                ServiceLocator.getService(IUserService::class.java).user().currentUserId
+            )
+            SytaToReporter.logSilence(
+                requestPage,
+                targetUserId = ServiceLocator.getService(IUserService::class.java).user().currentUserId
+            )
+        } else {
+            showNotAllowedToast(AdminOperation.SILENCE)
+        }
+    }
+
+    /**
+     * Uses the same role order as silence(), so the two menu items stay in step.
+     */
+    private fun cancelSilence() {
+        dismiss()
+        if (isAnchor) {
+            targetUser?.user?.let { user ->
+                AnchorEvroNexService.get()?.unsilence(user.id, false)
+            }
+            SytaToReporter.logUnsilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
+        } else if (ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager &&
+            !isSelf(targetUser)
+        ) {
+            targetUser?.user?.let { user ->
+                val service: EvroNexService? = AdminEvroNexService.get()
+                service?.unsilence(user.id)
+            }
+            SytaToReporter.logUnsilence(requestPage, targetUserId = targetUser?.user?.id ?: 0L)
+        } else if (isSelf(targetUser)) {
+            EvroNexService.get()?.unsilence(
+                ServiceLocator.getService(IUserService::class.java).user().currentUserId
+            )
+            SytaToReporter.logUnsilence(requestPage, targetUserId = FenneVanHelper.getSelfUserId())
+        } else {
+            showNotAllowedToast(AdminOperation.UNSILENCE)
+        }
+    }
+
+    /**
+     * The menu is dismissed before the confirm dialog so only one dialog is on screen. The role
+     * picks both the title and the listener that runs on confirm.
+     */
+    private fun disconnect() {
+        dismiss()
+        val confirmText = ResUtil.getString(R.string.garvinia_live_interact_confirm_kick_out)
+        val cancelText = ResUtil.getString(R.string.garvinia_cancel)
+        val title: String
+        val listener: DialogInterface.OnClickListener
+        if (isAnchor) {
+            title = ResUtil.getString(
+                R.string.garvinia_live_radio_interact_anchor_disconnect_confirm_with_info,
+                LinkPlayerInfo.formatNickName(targetUser?.user?.nickName)
+            )
+            listener = AnchorDisconnectListener(this)
+        } else if (ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager &&
+            !isSelf(targetUser)
+        ) {
+            title = ResUtil.getString(
+                R.string.garvinia_live_radio_interact_anchor_disconnect_confirm_with_info,
+                LinkPlayerInfo.formatNickName(targetUser?.user?.nickName)
+            )
+            listener = ManagerDisconnectListener(this)
+        } else {
+            // A plain user may only disconnect self; returning here skips the confirm dialog.
+            if (!isSelf(targetUser)) {
+                showNotAllowedToast(AdminOperation.DISCONNECT)
+                return
+            }
+            title = ResUtil.getString(R.string.garvinia_live_radio_interact_audience_disconnect_confirm)
+            listener = SelfDisconnectListener(this)
+        }
+        // Looked up through DataContexts, while other steps use RoomContext.getRoomContext().
+        val playMode = DataContexts.find(RoomContext::class.java)?.interactState?.value?.playMode
+        // KTV scene uses its own dialog with an extra hint
+        if (playMode != null && playMode.scene == 13 && !isSelf(targetUser)) {
+            val content = ResUtil.getString(R.string.garvinia_live_ktv_anchor_disconnect_confirm_info)
+            val builder = CommonDialogBuilder(context, 0)
+            val params = builder.params
+            params.style = 5
+            // Not cancelable, so the dialog closes only through one of its buttons.
+            params.cancelable = false
+            params.title = title
+            params.content = content
+            builder.setButton(0, cancelText, listener)
+                .setButton(1, confirmText, KtvDialogDismissListener.INSTANCE)
+                .show()
+            return
+        }
+        // In the plain dialog the right button confirms and the left cancels.
+        val builder = ConfirmDialogBuilder(context)
+        builder.message = title
+        builder.setRightButton(confirmText, listener)
+            .setLeftButton(cancelText, DisconnectCancelListener.INSTANCE)
+            .show()
+    }
+
+    private fun showProfile() {
+        dismiss()
+        EventBus.get().post(
+            UserProfileEvent(targetUser?.user)
+                .setClickUserPosition("pk_linked_audience")
+                .setReportSource("audience_audio")
+                .setReportType("data_card_linked_audience")
+                .setShowSendGift(true)
+        )
+    }
+
+    /**
+     * Uses linkUser, the constructor argument, not targetUser, so a dialog built only from a
+     * userId returns here without reporting.
+     */
+    private fun addLinkTime() {
+        val key = LiveSettingKeys.LINK_PAYMENT_CONFIG
+        val schema = key.value.addTimeSchema
+        val idStr = linkUser?.user?.idStr ?: return
+        // With an empty schema no page opens, but the click is still reported.
+        if (!TextUtils.isEmpty(schema)) {
+            val url = SchemaUtils.appendQuery(schema, mapOf("to_user_id" to idStr))
+            ServiceLocator.getService(ILiveActionHandler::class.java).handle(context, url)
+        }
+        PlayModeReporter.reportAddTimeClick(linkUser?.user?.id ?: 0L)
+    }
+
+    /**
+     * Without a room id nothing is sent. The anchor uses the anchor service; anyone else,
+     * including a manager, uses the admin service.
+     */
+    private fun setCPosition(isSet: Boolean, targetUserId: Long) {
+        val roomId = RoomContext.getRoomContext()?.room?.value?.roomId ?: return
+        if (isAnchor) {
+            AnchorEvroNexService.get()?.setCPosition(roomId, targetUserId, isSet)
+        } else {
+            AdminEvroNexService.get()?.setCPosition(roomId, targetUserId, isSet)
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Inflated with a null parent, so the root's layout params are dropped; the window layout
+        // below sets full width and wrapped height instead.
+        setContentView(LayoutInflater.from(context).inflate(R.layout.garvinia_dialog_video_fennevan_manage, null))
+        window?.let {
+            it.setGravity(Gravity.BOTTOM)
+            it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+        initView()
+    }
+
+    private fun initView() {
+        // Without a given player, the user is looked up by userId; if that fails, no view is bound
+        // or shown, so only the layout's defaults remain and every later step assumes targetUser
+        // is set.
+        if (targetUser == null) {
+            if (userId != 0L) {
+                EvroNexService.get()?.linkUserInfoCenter?.let { center ->
+                    targetUser = center.getUser(userId, center.indexOfUser(userId))
+                }
+            }
+            if (targetUser == null) {
+                return
+            }
+        }
+        silenceView = findViewById<TextView>(R.id.silence)
+        cancelSilenceView = findViewById<TextView>(R.id.cancel_silence)
+        disconnectView = findViewById<TextView>(R.id.disconnect)
+        sendGiftView = findViewById<TextView>(R.id.send_gift)
+        switchCameraView = findViewById<TextView>(R.id.switch_camera)
+        showProfileView = findViewById<TextView>(R.id.show_profile)
+        addLinkTimeView = findViewById<TextView>(R.id.add_link_time)
+        cancelView = findViewById<TextView>(R.id.cancel)
+        hintView = findViewById<TextView>(R.id.hint)
+        setCPositionView = findViewById<TextView>(R.id.set_c_position)
+        silenceView?.setOnClickListener(this)
+        cancelSilenceView?.setOnClickListener(this)
+        disconnectView?.setOnClickListener(this)
+        addLinkTimeView?.setOnClickListener(this)
+        sendGiftView?.setOnClickListener(this)
+        showProfileView?.setOnClickListener(this)
+        cancelView?.setOnClickListener(this)
+        setCPositionView?.setOnClickListener(this)
+
+        // Plain users see no hint, gift or profile entry; anchors and managers see a hint naming
+        // the target, or a self hint.
+        if (!isAnchor && !ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager) {
+            hintView?.visibility = View.GONE
+            sendGiftView?.visibility = View.GONE
+            showProfileView?.visibility = View.GONE
+        } else {
+            hintView?.let { hint ->
+                val currentUserId = ServiceLocator.getService(IUserService::class.java).user().currentUserId
+                val user = targetUser?.user
+                hint.text = if (user != null && currentUserId == user.id) {
+                    ResUtil.getString(R.string.garvinia_live_interact_hint_self)
+                } else {
+                    ResUtil.getString(R.string.garvinia_live_video_talk_manager_title, targetUser?.user?.nickName)
+                }
+            }
+        }
+
+        // An unlisted status, or none, changes no visibility and leaves the layout default.
+        when (targetUser?.silenceStatus) {
+            0 -> {
+                silenceView?.visibility = View.VISIBLE
+                cancelSilenceView?.visibility = View.GONE
+            }
+            // Statuses 1 and 3 show the same state as 2.
+            1, 3 -> {
+                silenceView?.visibility = View.GONE
+                UIUtils.setViewVisibility(cancelSilenceView, View.VISIBLE)
+            }
+            2 -> {
+                silenceView?.visibility = View.GONE
+                cancelSilenceView?.visibility = View.VISIBLE
+            }
+        }
+
+        val target = targetUser
+        val isManager = ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager
+        val scene = RoomContext.getRoomContext()?.interactState?.value?.playMode?.scene
+        val ownerUserId: Long? = RoomContext.getRoomContext()?.room?.value?.ownerUserId
+        // Scenes 8 and 13 allow it for anyone but the room owner, scene 12 for everyone
+        if (target != null && (isAnchor || isManager) && FenneVanHelper.canSetCPosition(isAnchor, isManager) &&
+            ((scene == 8 || scene == 13) && target.user.id != ownerUserId || scene == 12) &&
+            !FeatureSwitch.isTeamFightOn()
+        ) {
+            setCPositionView?.setVisibilityVisible()
+            // The tag stores the current C position state that onClick reads to decide whether to
+            // set or unset.
+            setCPositionView?.tag = target.isCPosition
+            if (target.isCPosition) {
+                setCPositionView?.setText(R.string.garvinia_talk_room_unset_c_position)
+            } else {
+                setCPositionView?.setText(R.string.garvinia_talk_room_set_c_position)
+            }
+        } else {
+            setCPositionView?.setVisibilityGone()
+        }
+
+        val roomContext = DataContexts.find(RoomContext::class.java)
+        val dataHolder = LinkInRoomDataHolder.inst()
+        if ((FenneVanTypeUtils.isVideoType(true, dataHolder.fenneVanType) ||
+                roomContext?.interactState?.value?.playMode?.scene == 12) &&
+            CameraSwitchManager.get()?.getCameraState(target?.sytaToId ?: "") != 3
+        ) {
+            switchCameraView?.visibility = View.VISIBLE
+            val cameraManager = CameraSwitchManager.get()
+            // With no camera manager the view stays visible but shows the layout text and has no
+            // click listener.
+            if (cameraManager != null) {
+                // isCameraOpen is kept for the click listener, which is handed this dialog.
+                isCameraOpen = cameraManager.isCameraOpen(target?.sytaToId ?: "")
+                if (cameraManager.isCameraOpen(target?.sytaToId ?: "")) {
+                    switchCameraView?.text = ResUtil.getString(R.string.garvinia_interact_close_camera)
+                } else {
+                    switchCameraView?.text = ResUtil.getString(R.string.garvinia_interact_open_camera)
+                }
+                switchCameraView?.setOnClickListener(
+                    SwitchCameraClickListener(cameraManager, this, target, roomContext, scene)
+                )
+            }
+        } else {
+            switchCameraView?.visibility = View.GONE
+        }
+
+        // Only the anchor can add paid link time; the show is reported each time the view is
+        // built.
+        if (BraveVelUtils.isBraveVelOn() && isAnchor) {
+            addLinkTimeView?.visibility = View.VISIBLE
+            PlayModeReporter.reportAddTimeShow(target?.user?.id ?: 0L)
+        } else {
+            addLinkTimeView?.visibility = View.GONE
+        }
+    }
+}

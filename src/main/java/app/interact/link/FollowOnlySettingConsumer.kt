@@ -1,0 +1,34 @@
+package app.interact.link
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import app.network.api.ApiResponse3
+import app.prefs.LivePluginProperties
+import app.prefs.PluginProperty
+import live.util2.LiveUtils
+
+import io.reactivex.functions.Consumer
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * After the update succeeds, logs the sent params and stores the follow-only flag; unlike the
+ * verify consumers it posts no event.
+ */
+class FollowOnlySettingConsumer(@JvmField val ref: Ref.ObjectRef<*>, @JvmField val enabled: Boolean) : Consumer<Any?> {
+    override fun accept(any: Any?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(any as ApiResponse3), this, changeQuickRedirect, false, 21977).isSupported) {
+            return
+        }
+        // ref.element must be a HashMap or null, or this cast throws before the flag is saved.
+        LiveUtils.appendAndLog(LiveUtils.newBuilder("evroNex update_setting "), ref.element as HashMap<*, *>?, "garvinia_link")
+        var setting: PluginProperty<Boolean> = LivePluginProperties.VIDEO_TALK_ONLY_ACCEPT_FOLLOW
+        setting.setValue(this.enabled)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

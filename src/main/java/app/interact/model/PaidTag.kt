@@ -1,0 +1,39 @@
+package app.interact.model
+
+import app.proto.reader.ProtoHelper
+import app.proto.reader.ProtoReader2
+import app.proto.runtime.ProtoMessage
+import com.bytedance.android.live.base.model.ImageModel
+import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
+import com.google.gson.annotations.SerializedName
+
+class PaidTag() : ProtoMessage {
+    @SerializedName("id")
+    var id: Long? = null
+
+    @SerializedName("name")
+    var name: String? = null
+
+    @SerializedName("pic")
+    var pic: ImageModel? = null
+
+    /**
+     * Fields left out keep their null defaults. Unknown tags are skipped until -1.
+     */
+    constructor(reader: ProtoReader2) : this() {
+        val token = reader.beginMessage()
+        while (true) {
+            when (reader.nextTag()) {
+                1 ->
+                    id = ProtoHelper.decodeInt64(reader)
+                2 ->
+                    name = ProtoHelper.decodeString(reader)
+                3 ->
+                    pic = _ImageModel_ProtoDecoder.decodeStatic(reader)
+                -1 -> break
+                else -> ProtoHelper.skipUnknown(reader)
+            }
+        }
+        reader.endMessage(token)
+    }
+}

@@ -1,0 +1,43 @@
+package app.interact.panel
+
+import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import app.live.message.BaseSizePair
+import app.live.room.InteractionViewModel
+import app.network.api.ApiResponse3
+import io.reactivex.functions.Consumer
+
+/**
+ * 按操作类型增减计数，更新后回调
+ */
+class LinkActionConsumer<T: Any>(
+    private val viewModel: InteractionViewModel,
+    private val action: LinkApi.ActionType,
+    private val requestId: Long,
+    private val callback: (BaseSizePair.ExtendedSize) -> Unit
+) : Consumer<T> {
+    /**
+     * The cast throws unless the response is an ApiResponse3, and the stored config must be a
+     * BaseSizePair.
+     */
+    override fun accept(t: T) {
+        t as ApiResponse3
+        val sizePair = viewModel.ktvHostConfig.value as BaseSizePair
+        // Ordinal 1 adds one to width and ordinal 2 subtracts one; every other ordinal throws. For
+        // example, width 5 becomes 6 or 4, and height is kept.
+        val vote = when(action.ordinal ){
+            1 -> sizePair.width + 1
+            2 -> sizePair.width -1
+            else -> throw IllegalArgumentException("passed an error argument on action: ${action.ordinal }")
+        }
+        val size = BaseSizePair.ExtendedSize(
+            width = vote,
+            height = sizePair.height,
+            requestId = requestId,
+            action = action.ordinal
+        )
+        // The view model is updated before the callback runs, so the callback sees the new value
+        // already stored.
+        viewModel.ktvHostConfig.value = size
+        callback(size)
+    }
+}

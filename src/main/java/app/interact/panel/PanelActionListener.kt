@@ -1,0 +1,51 @@
+package app.interact.panel
+
+import live.digitavatar.AvatarType
+
+/**
+ * Callbacks the panel items invoke on tap; items hold no state of their own beyond what they are
+ * built with.
+ */
+internal interface PanelActionListener {
+
+    fun onOpen()
+    fun onClose()
+
+    fun onEnd()
+
+    fun onStop()
+
+    fun onStart2()
+
+    fun onHide()
+
+    fun onRefresh()
+    fun onReset()
+
+    // ---------------------- Item Callbacks ----------------------
+
+    fun onMute()
+    fun onShowProfile()
+
+    fun onSilence()
+    fun onPair()
+    fun onDisconnect()
+    fun onSendGift()
+    fun onFastMatch()
+    fun onFollow()
+    fun onToggleCamera()
+    /**
+     * Takes an explicit state, unlike onToggleCamera, which flips whatever the current state is.
+     */
+    fun setCameraEnabled(enabled: Boolean)
+    fun setInteractEnabled(enabled: Boolean)
+
+    fun onDismiss()
+
+    // No-op unless an implementation overrides it.
+    fun onItemSelected(
+        item: PanelItem,
+        selectMode: AvatarType,
+    ) {
+    }
+}

@@ -1,0 +1,112 @@
+package app.interact.panel
+
+import android.content.Context
+import android.view.View
+import app.common.util.ResUtil
+import app.core.ServiceLocator
+import app.live.degrade.report.GuestHeadDecorateReporter
+import app.live.ktv.linkutil.KtvLinkHelper
+import app.live.room.LiveRoomViewModel
+import app.pk.model.dto.SytatoRoomChecker
+import app.ui.util.UrlParams
+import com.bytedance.android.live.renberex.R
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
+
+/**
+ * Panel entry that opens the radio-effect page from a configured schema, passing room and role
+ * details as query parameters of its inner "url".
+ */
+internal class RadioEffectPanelItem(
+    action: PanelActionListener,
+    private val bubbleText: String,
+    private val context: Context,
+    timeout: Long,
+) : PanelItem(action) {
+
+    /**
+     * Starts as bubbleText and is shown as the subtitle; timeout is accepted but not kept.
+     */
+    private var text: String
+
+    init {
+        text = bubbleText
+    }
+
+    override fun getTitle(): String {
+        return ResUtil.getString(R.string.garvinia_live_radio_effect)
+    }
+
+    override fun getIconResId(): Int {
+        return R.drawable.garvinia_icon_talk_state_decoration
+    }
+
+    override fun getSubtitle(): String {
+        return text
+    }
+
+    override fun onItemClick(view: View) {
+        val url = LiveSettingKeys.RADIO_EFFECT_SCHEMA.value
+        // With no current room the tap does nothing at all: no page, no report, no dismiss.
+        val room = LiveRoomViewModel.get()?.room?.value ?: return
+        // An empty configured schema skips opening the page, but the click is still reported and
+        // the panel dismissed.
+        if (url.isNotEmpty()) {
+            val params = UrlParams(url)
+            val urlParams = params.innerParams("url")
+            urlParams.append("room_id", java.lang.String.valueOf(room.roomId))
+            urlParams.append("anchor_id", java.lang.String.valueOf(room.ownerUserId))
+            val anchorState = LiveRoomViewModel.get()?.isAnchor
+            // Anything other than a known true anchor flag, including a missing view model, is
+            // tagged as guest.
+            if (anchorState != null && anchorState.value) {
+                urlParams.append("user_type", "anchor")
+            } else {
+                urlParams.append("user_type", "guest")
+            }
+            urlParams.append("request_page", "link_interact")
+            // Scene codes not listed here add neither live_type nor function_type; the page still
+            // opens with the other parameters.
+            when (KtvLinkHelper.getCurrentScene3()) {
+                4 -> {
+                    urlParams.append("live_type", "video_live")
+                    urlParams.append("function_type", "audience")
+                }
+                12 -> {
+                    urlParams.append("live_type", "video_live")
+                    urlParams.append("function_type", "party")
+                }
+                8 -> {
+                    urlParams.append("live_type", "video_live")
+                    urlParams.append("function_type", "radio")
+                }
+                5 -> {
+                    // In this voice scene the function type depends on whether the room can link,
+                    // while live_type stays voice_live.
+                    if (SytatoRoomChecker.isRoomLinkable(room)) {
+                        urlParams.append("function_type", "party")
+                    } else {
+                        urlParams.append("function_type", "radio")
+                    }
+                    urlParams.append("live_type", "voice_live")
+                }
+                9 -> {
+                    urlParams.append("live_type", "voice_live")
+                    urlParams.append("function_type", "ktv")
+                }
+                13 -> {
+                    urlParams.append("live_type", "video_live")
+                    urlParams.append("function_type", "ktv")
+                }
+                else -> {
+                }
+            }
+            // Rebuilt from the outer params so the values appended to the inner "url" are
+            // included.
+            val scheme = params.build()
+            ServiceLocator.getService(ILiveActionHandler::class.java).handle(context, scheme)
+        }
+        GuestHeadDecorateReporter.logHeadDecorateIconClick()
+        action.onDismiss()
+    }
+}

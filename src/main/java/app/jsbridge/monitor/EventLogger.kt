@@ -1,0 +1,8 @@
+package app.jsbridge.monitor
+
+/**
+ * Params map carries string values only.
+ */
+interface EventLogger {
+  fun logEvent(eventName: String, params: Map<String, String>)
+}

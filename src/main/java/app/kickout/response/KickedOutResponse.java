@@ -1,0 +1,11 @@
+package app.kickout.response;
+
+import com.bytedance.android.live.base.model.user.User;
+
+import base.network.api.ApiResponse;
+
+/**
+ * KickOutPresenter casts its extra to KickedOutPage.
+ */
+public class KickedOutResponse extends ApiResponse<User, KickedOutPage> {
+}

@@ -1,0 +1,12 @@
+package app.ktv.anchor.lyrics
+
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import k.o.y_2
+
+private class AnchorStateObserver(private val widget: PriviNixAnchorWidget) : y_2<Boolean> {
+
+	override fun onChanged(t: Boolean?) {
+		// The Boolean value is ignored; any change resets playback.
+		widget.resetPlayback()
+	}
+}

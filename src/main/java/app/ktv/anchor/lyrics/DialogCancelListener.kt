@@ -1,0 +1,12 @@
+package app.ktv.anchor.lyrics
+
+import android.content.DialogInterface
+
+private object DialogCancelListener : DialogInterface.OnClickListener {
+    /**
+     * Tolerates a null dialog; dismisses on any button.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
+    }
+}

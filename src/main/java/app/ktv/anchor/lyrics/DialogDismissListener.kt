@@ -1,0 +1,12 @@
+package app.ktv.anchor.lyrics
+
+import android.content.DialogInterface
+
+/**
+ * Dismisses the dialog whatever button was pressed.
+ */
+private object DialogDismissListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,39 @@
+package app.ktv.anchor.lyrics
+
+import android.graphics.Paint
+import app.common.util.ScreenUtils
+import app.ktv.lyrics.LyricsStyle
+import com.bytedance.android.livesdk.ktvimpl.R
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import kotlin.jvm.internal.Lambda
+
+class LyricsStyleConfigurer(@JvmField val widget: PriviNixAnchorWidget) : Lambda(1),
+    Function1<LyricsStyle, Unit> {
+    override fun invoke(config: LyricsStyle) {
+        if (PatchProxy.proxy(arrayOf<Any>(config), this, LyricsStyleConfigurer.Companion.changeQuickRedirect, false, 76667).isSupported) {
+            return
+        }
+        config.baseline = 15f
+        config.offset = 15f
+        // Audio live rooms get a wider lyrics area, 240 instead of 205.
+        config.width = if (PriviNixAnchorWidget.accessViewModel(widget).getRoom().isLiveTypeAudio()) 240f else 205f
+        config.setAlign(Paint.Align.RIGHT)
+        config.colorIndex = 2
+        config.bold = true
+        config.italic = true
+        config.underline = true
+        config.shadowColor = ScreenUtils.getColor(R.color.garvinia_ktv_lyrics_show_color)
+        config.outlineColor = ScreenUtils.getColor(R.color.garvinia_color_lyrics_show)
+        config.backgroundColor = ScreenUtils.getColor(R.color.garvinia_ktv_lyrics_show_color)
+        config.visible = true
+        // In single-line mode lines are capped at 1; otherwise maxLines is set to 0.
+        config.maxLines = if (PriviNixAnchorWidget.accessViewModel(widget).isSingleLine()) 1 else 0
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

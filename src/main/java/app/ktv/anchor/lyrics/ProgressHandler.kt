@@ -1,0 +1,14 @@
+package app.ktv.anchor.lyrics
+
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+
+/**
+ * Forwards progress updates to the widget.
+ */
+class ProgressHandler(private val widget: PriviNixAnchorWidget) : (Long?) -> Unit {
+
+    override fun invoke(position: Long?) {
+        // Null positions are passed through unchanged.
+        widget.handleProgress(position)
+    }
+}

@@ -1,0 +1,23 @@
+package app.ktv.anchor.lyrics
+
+import android.content.DialogInterface
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+
+private class ScoreConfirmClickListener(
+	private val widget: PriviNixAnchorWidget,
+	private val mode: Int,
+	private val label: String,
+) : DialogInterface.OnClickListener {
+
+	override fun onClick(dialog: DialogInterface?, which: Int) {
+		PriviNixAnchorWidget.requireViewModel(widget).singAccompaniment(
+			mode, stash = false, isSing = true, enterFrom = label
+		)
+		// A pending song dialog is shown only after singing has been requested, before this dialog
+		// is dismissed.
+		if (widget.isPendingSingDialog) {
+			widget.showSingDialog(widget.pendingSong)
+		}
+		dialog?.dismiss()
+	}
+}

@@ -1,0 +1,32 @@
+package app.ktv.anchor.lyrics
+
+import android.arch.lifecycle.Observer
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+class SongListObserver<T>(widget: PriviNixAnchorWidget) : Observer<T> {
+    @JvmField
+    val widget: PriviNixAnchorWidget
+
+    /**
+     * The value is ignored; every emission just asks the widget to refreshIfWifi.
+     */
+    override fun onChanged(t: T?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(t), this, SongListObserver.Companion.changeQuickRedirect, false, 76661)
+                .isSupported
+        ) {
+            return
+        }
+        PriviNixAnchorWidget.refreshIfWifi(widget)
+    }
+
+    init {
+        this.widget = widget
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,18 @@
+package app.ktv.anchor.lyrics.tone
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Stack traces are printed and nothing else happens.
+ */
+class ToneErrorConsumer<T> : Consumer<T?> {
+
+    companion object {
+        @JvmStatic
+        val instance = ToneErrorConsumer<Any?>()
+    }
+
+    override fun accept(raw: T?) {
+        (raw as Throwable).printStackTrace()
+    }
+}

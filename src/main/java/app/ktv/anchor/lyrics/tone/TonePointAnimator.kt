@@ -1,0 +1,45 @@
+package app.ktv.anchor.lyrics.tone
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.widget.ImageView
+import app.ktv.config.KtvSettingHelper
+import com.bytedance.android.live.core.anim.LiveDegradeFpsAnimator
+import com.bytedance.android.livesdk.ktvimpl.R
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.midi.KtvMidiView
+
+class TonePointAnimator(
+        private val point: Int, private val midiView: KtvMidiView
+    ) : Runnable {
+
+    override fun run() {
+        // A new move is skipped while the previous animation is still running, so fast updates are
+        // dropped rather than queued.
+        if (midiView.toneAnimator == null || !midiView.toneAnimator!!.isRunning) {
+            // Nothing happens when the point is already at the target height.
+            if (midiView.tonePointY != point.toFloat()) {
+                midiView.toneAnimator =
+                    if (KtvSettingHelper.LIVE_KTV_PERFORMANCE_OPT.value) LiveDegradeFpsAnimator.ofFloat(
+                        midiView.findCachedViewById(R.id.tonePoint) as ImageView,
+                        "translationY",
+                        midiView.tonePointY,
+                        point.toFloat()
+                    ).setFpsConfig(2) else ObjectAnimator.ofFloat(
+                        midiView.findCachedViewById(R.id.tonePoint) as ImageView,
+                        "translationY",
+                        midiView.tonePointY,
+                        point.toFloat()
+                    )
+                if (midiView.toneAnimator != null) {
+                    midiView.toneAnimator?.setDuration(100)
+                }
+                if (midiView.toneAnimator != null) {
+                    midiView.toneAnimator?.start()
+                }
+                // The target is recorded at start, so the next move begins from here even if this
+                // animation is cut short.
+                midiView.tonePointY = point.toFloat()
+            }
+        }
+    }
+}

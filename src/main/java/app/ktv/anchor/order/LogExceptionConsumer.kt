@@ -1,0 +1,28 @@
+package app.ktv.anchor.order
+
+import app.common.util.ErrorToaster
+import app.common.util.ScreenUtils2
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+
+/**
+ * Same handling as LogErrorConsumer: the error goes to ErrorToaster.processThrowable with the
+ * app-wide context.
+ */
+class LogExceptionConsumer : Consumer<Throwable> {
+    override fun accept(throwable: Throwable?) {
+        val proxy = PatchProxy.proxy(arrayOf(throwable), this, changeQuickRedirect, false, 75729)
+        if (!proxy.isSupported) {
+            ErrorToaster.processThrowable(ScreenUtils2.getContext(), throwable)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmField
+        val INSTANCE = LogExceptionConsumer()
+    }
+}

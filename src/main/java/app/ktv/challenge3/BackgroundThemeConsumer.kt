@@ -1,0 +1,29 @@
+package app.ktv.challenge3
+
+import app.ktv.config.KtvApiReporter
+import app.core.ServiceLocator
+import app.live.model3.ThemeListResponse
+import app.network.api.ApiResponse3
+import com.bytedance.android.live.broadcast.api.IBroadcastService
+import io.reactivex.functions.Consumer
+
+class BackgroundThemeConsumer(private val themeId: Long) : Consumer<ApiResponse3> {
+    override fun accept(r: ApiResponse3) {
+        KtvApiReporter.reportApiCall(
+            false,
+            "bg",
+            themeId,
+            true,
+            r.statusCode,
+            logId = r.logId
+        )
+        for (theme in (r.data as ThemeListResponse).themeList) {
+            // Only themes of type 2 are applied; every match is applied in order, so with several
+            // the last one is in effect.
+            if (theme.type == 2) {
+                ServiceLocator.getService(IBroadcastService::class.java)
+                    .voiceLiveThemeManager().updateTheme(theme, 1)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ktv.challenge3
+
+import app.ktv.challenge.view.SingState
+
+interface ChallengeController {
+    fun start()
+    fun stop()
+    fun pause()
+    fun resume()
+    /**
+     * May return null.
+     */
+    fun getState(): SingState?
+}

@@ -1,0 +1,6 @@
+package app.ktv.challenge3
+
+/**
+ * Holds no state or members.
+ */
+object ChallengeHolder

@@ -1,0 +1,10 @@
+package app.ktv.challenge3
+
+interface ChallengeSession {
+    val elapsedTime: Long
+    fun start()
+    /**
+     * Returns the session's configuration object.
+     */
+    fun getConfig(): ChallengeConfig
+}

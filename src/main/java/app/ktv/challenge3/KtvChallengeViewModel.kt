@@ -1,0 +1,156 @@
+package app.ktv.challenge3
+
+import app.ktv.model.KtvSingingChallengeOptionParamsResponse
+import app.prefs.LivePluginProperties
+import app.live.recharge2.RxTransformers
+import app.live.recharge2.addTo
+import app.network.api.NetworkManager
+import app.ktv.conflict.KtvComponent
+import live.ktv.room.touch.ChallengeTexts
+import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * 闯麦挑战房间级 ViewModel
+ */
+class KtvChallengeViewModel(val room: Room) : ViewModel() {
+
+    var playTimes: List<Long>? = null
+    var playTimeTexts: List<String>? = null
+    var optionIds: List<Long>? = null
+    var optionNames: List<String>? = null
+    var defaultCoinAmount: Long? = null
+    var minCoinAmount: Long? = null
+
+    var optionGroups: MutableList<List<String>>? = ArrayList()
+    val customLabel = "自定义"
+
+    val challengeLiveData = MutableLiveData<KtvSingingChallengeOptionParamsResponse>()
+
+    val disposables = CompositeDisposable()
+
+    // ---- 核心入口 ----
+
+    fun loadChallengeOptions(callback: Callback2) {
+        // A cached response from the room component is reused so the request is only made once per
+        // room; on the cached path the callback is never invoked.
+        val result = KtvComponent.current()?.optionParamsState()?.value
+        if (result != null) {
+            // Reads the state a second time rather than using result.
+            KtvComponent.current()?.optionParamsState()?.value?.let { earn ->
+                playTimes = earn.playTimes
+                optionIds = earn.optionIds
+                minCoinAmount = earn.minCoinAmount
+                defaultCoinAmount = earn.defaultCoinAmount
+                playTimeTexts = formatPlayTimes(earn.playTimes)
+                optionNames = toOptionNames(earn.optionIds)
+                // Must run after optionNames is set, since it reads that field.
+                buildOptionGroups()
+            }
+        } else {
+            // No cached state yet, so fetch from the server; the success consumer writes the
+            // result back into the component state.
+            loadChallengeOptions2(callback)
+        }
+    }
+
+    private fun loadChallengeOptions2(callback: Callback2) {
+        // Start time is passed to both consumers so the reported call duration covers the whole
+        // round trip.
+        val start = System.currentTimeMillis()
+
+        // The subscription is added to disposables, so it lives only as long as that container is
+        // not cleared.
+        NetworkManager.getInstance().create(KtvRoomApi::class.java)
+            .getSingingChallengeOptionParams(room.roomId)
+            .compose(RxTransformers.applySchedulers())
+            .subscribe(
+                OptionParamsSuccessConsumer(this, start),
+                OptionParamsErrorConsumer(callback, start)
+            ).addTo(disposables)
+    }
+
+    // ---- UI 字段格式化 ----
+
+    fun formatPlayTimes(times: List<Long>?): ArrayList<String> {
+        val names = ArrayList<String>()
+        times?.forEach {
+            // Values for which ChallengeTexts gives no text are dropped, so the result can be
+            // shorter than times and indexes may not line up with playTimes.
+            ChallengeTexts.playTimeText(it)?.let { text -> names.add(text) }
+        }
+        return names
+    }
+
+    fun toOptionNames(ids: List<Long>?): ArrayList<String> {
+        val names = ArrayList<String>()
+        // Ids without a text are skipped, so positions here can differ from optionIds.
+        ids?.forEach { id -> ChallengeTexts.optionText(id)?.let { names.add(it) } }
+        return names
+    }
+
+    /**
+     * Each call appends one more group instead of replacing, so calling it twice leaves two
+     * groups.
+     */
+    fun buildOptionGroups(): List<List<String>>? {
+        optionNames?.let { names ->
+            if (!names.contains(customLabel)) {
+                optionGroups?.add(
+                    ArrayList<String>().apply {
+                        addAll(names)
+                        add(customLabel)
+                    }
+                )
+            } else {
+                optionGroups?.add(names)
+            }
+        }
+        return optionGroups
+    }
+
+    // ---- 工具方法 ----
+
+    fun formatOptionName(value: Long?) = ChallengeTexts.optionText(value)
+
+    /**
+     * A null value falls back to defaultCoinAmount; if both are null the label reads "null".
+     */
+    fun formatCustomCoinLabel(value: Long?) =
+        "自定义 （${value ?: defaultCoinAmount}音浪）"
+
+    /**
+     * Returns -1 both when the list is null and when the value is absent.
+     */
+    fun indexOfPlayTime(value: Long?) = playTimes?.indexOfFirst { it == value } ?: -1
+
+    fun findPlayTimeSettingIndex(): Int {
+        playTimes?.forEachIndexed { index, time ->
+            if (LivePluginProperties.ktvChallengeSettingPlayTime.value == time) return index
+        }
+        return -1
+    }
+
+    fun getCoinSetting(): Long? {
+        val setting = LivePluginProperties.ktvChallengeSettingYinlang.value
+        // -1 in the stored setting means no user choice, so the server default is used.
+        return if (setting == -1L) defaultCoinAmount else LivePluginProperties.ktvChallengeSettingYinlang.value
+    }
+
+    fun findSelectedOptionIndex(): Int {
+        // Compares option ids against the default coin amount, returning the first equal position
+        // or -1.
+        optionIds?.forEachIndexed { index, id -> if (defaultCoinAmount == id) return index }
+        return -1
+    }
+
+    // ---- 回调接口 ----
+
+    interface Callback2 {
+        fun onFailure()
+        fun onSuccess()
+    }
+}

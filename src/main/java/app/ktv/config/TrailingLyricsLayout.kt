@@ -1,0 +1,49 @@
+package app.ktv.config
+
+import android.graphics.Rect
+import android.graphics.RectF
+import app.core.AppHolder
+import app.ui.util.DisplayUtils
+import app.ktv.lyrics.LyricsStyle
+import java.util.Collections
+
+class TrailingLyricsLayout(lyricsDisplayViewConfig: LyricsStyle) :
+    LyricsLayoutBase(lyricsDisplayViewConfig) {
+
+    override fun measureWidth(width: Int, height: Int): Float {
+        return width.toFloat()
+    }
+
+    override fun clipLyricsRect(
+        dynamicRectF: RectF,
+        height: Int,
+        width: Int,
+        startOffset: Float,
+        endOffset: Float,
+        isLeft: Boolean,
+    ) {
+        // The split point sits startOffset - endOffset in from the right edge, e.g. width 400,
+        // start 100, end 30 gives 330.
+        val left = width - (startOffset - endOffset)
+        if (isLeft) dynamicRectF.set(left, 0f, width.toFloat(), height.toFloat())
+        else dynamicRectF.set(0f, 0f, left, height.toFloat())
+    }
+
+    override fun getBottomOffset(width: Int, height: Int, bottomInset: Int, lyricsRect: Rect): Float {
+        // Lyrics rect height minus the bottom inset, plus a 4dp margin.
+        return lyricsRect.height().toFloat() - bottomInset + DisplayUtils.dp2px(AppHolder.context, 4f)
+    }
+
+    /**
+     * Fills every slot with f - lineHeight, then moves each slot up by (spacing * 2 + lineHeight)
+     * per step from the end, so the last slot stays at f - lineHeight and earlier ones sit higher.
+     */
+    override fun computeLinePositions(f: Float): java.util.ArrayList<Float> {
+        Collections.fill(positions, f - lineHeight)
+        for (i in positions.indices) {
+            val index = positions.size - i - 1
+            positions[index] = positions[index] - (spacing * 2 + lineHeight) * i
+        }
+        return positions
+    }
+}

@@ -1,0 +1,6 @@
+package app.ktv.groupdialog
+
+/**
+ * Tip that carries no text.
+ */
+class EmptyHintTip : TipItem(null)

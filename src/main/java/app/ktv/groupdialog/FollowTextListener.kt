@@ -1,0 +1,50 @@
+package app.ktv.groupdialog
+
+import android.graphics.drawable.Animatable
+import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Binds a frame watcher to the text animation so it plays once and hides the view when it ends.
+ */
+class FollowTextListener(private val holder: FollowTextHolder) : g.j.f.c.d<Any>() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun e(id: String, ant: Any?, anim: Animatable?) {
+        if (PatchProxy.proxy(arrayOf(id, ant, anim), this, changeQuickRedirect, false, 74655).isSupported) {
+            return
+        }
+        if (anim is g.j.h.a.c.a) {
+            anim.K = object : g.j.h.a.c.c {
+                // Starts at -1 so the first frame, 0, counts as forward progress.
+                private var lastFrame = -1
+                override fun b(drawable: g.j.h.a.c.a) {
+                    if (PatchProxy.proxy(arrayOf(drawable), this, changeQuickRedirect, false, 74653).isSupported) {
+                        return
+                    }
+                    // On end the view hides, the animating flag clears and every listener gets
+                    // onHide.
+                    holder.textWebpView?.visibility = View.GONE
+                    holder.isAnimating = false
+                    holder.listeners.forEach { it.onHide() }
+                }
+
+                override fun c(drawable: g.j.h.a.c.a, frame: Int) {
+                    if (PatchProxy.proxy(arrayOf(drawable, frame), this, changeQuickRedirect, false, 74654).isSupported) {
+                        return
+                    }
+                    // A lower frame than the last one means playback wrapped around, so stopping
+                    // here prevents a second loop.
+                    if (frame < lastFrame) {
+                        anim.stop()
+                    }
+                    lastFrame = frame
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ktv.groupdialog
+
+import app.privinix.anchor.FlagListener
+import app.live.message.AccompanimentSong
+
+/**
+ * Search highlight hooks for accompaniment song rows; holder-taking methods apply or clear styling
+ * on that row.
+ */
+interface SearchHighlightable {
+
+    fun getSearchHighlightWord(): String?
+
+    fun isHighlighted(item: AccompanimentSong): Boolean
+
+    fun isLineHighlighted(item: AccompanimentSong): Boolean
+
+    fun getHighlightColor(): Int
+
+    fun applyHighlight(item: AccompanimentSong, holder: FlagListener)
+
+    fun highlight(item: AccompanimentSong)
+
+    fun clearHighlight(item: AccompanimentSong, holder: FlagListener)
+
+    fun isHighlightVisible(): Boolean
+
+    fun isSearchActive(): Boolean
+}

@@ -1,0 +1,130 @@
+package app.ktv.music.stats
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import ktv.main.scene.KtvMainSceneViewModel
+
+/**
+ * Builds the analytics parameter maps for the KTV feature and hands them to the host service;
+ * every report passes through sendEvent.
+ */
+object KtvReporter {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    @JvmField
+    var distributeSource = "" // 来源渠道
+    fun reportCollectIconClick(liveType: String, buttonActionType: String, privinixId: Long) {
+        // When a patch registered under changeQuickRedirect reports isSupported, the patch has
+        // handled the call and the body below must not run.
+        if (PatchProxy.proxy(arrayOf<Any?>(liveType, buttonActionType, privinixId),
+                this,
+                changeQuickRedirect,
+                false,
+                73522).isSupported
+        ) {
+            return
+        }
+        // LinkedHashMap keeps keys in insertion order, so the reported parameters appear in the
+        // order they are written here.
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["button_action_type"] = buttonActionType
+        params["privinix_id"] = privinixId.toString()
+        sendEvent("livesdk_anchor_privinix_collect_icon_click", params)
+    }
+
+    fun reportOrderButtonClick(
+        buttonType: String,
+        songName: String,
+        songId: Long,
+        applicantId: String,
+        fromRequestType: String,
+        artistId: String,
+        artistName: String,
+    ) {
+        if (PatchProxy.proxy(arrayOf<Any?>(buttonType,
+                songName,
+                songId,
+                applicantId,
+                fromRequestType,
+                artistId,
+                artistName),
+                this,
+                changeQuickRedirect,
+                false,
+                73533).isSupported
+        ) {
+            return
+        }
+        val params = LinkedHashMap<String, String>()
+        params["button_type"] = buttonType
+        params["applicant_id"] = applicantId
+        params["song_name"] = songName
+        params["song_id"] = songId.toString()
+        params["from_request_type"] = fromRequestType
+        params["artist_id"] = artistId
+        params["artist_name"] = artistName
+        sendEvent("livesdk_anchor_privinix_order_button_click", params)
+    }
+
+    fun reportArtistButtonClick(
+        buttonType: String,
+        fromRequestType: String,
+        artistId: String,
+        artistName: String,
+    ) {
+        if (PatchProxy.proxy(arrayOf<Any?>(buttonType, fromRequestType, artistId, artistName),
+                this,
+                changeQuickRedirect,
+                false,
+                73536).isSupported
+        ) {
+            return
+        }
+        val params = LinkedHashMap<String, String>()
+        params["button_type"] = buttonType
+        params["from_request_type"] = fromRequestType
+        params["artist_id"] = artistId
+        params["artist_name"] = artistName
+        sendEvent("livesdk_anchor_privinix_button_click", params)
+    }
+
+    fun reportIconClick(iconType: String) {
+        if (PatchProxy.proxy(arrayOf<Any?>(iconType), this, changeQuickRedirect, false, 73540)
+                .isSupported
+        ) {
+            return
+        }
+        val params = LinkedHashMap<String, String>()
+        params["icon_type"] = iconType
+        sendEvent("livesdk_ktv_sing_icon_click", params)
+    }
+
+    /**
+     * Mutates the caller's map by adding function_type and possibly distribute_source, so passing
+     * a read-only map is not allowed.
+     */
+    fun sendEvent(event: String, params: MutableMap<String, String>) {
+        if (PatchProxy.proxy(arrayOf<Any?>(event, params),
+                this,
+                changeQuickRedirect,
+                false,
+                73537).isSupported
+        ) {
+            return
+        }
+        params["function_type"] = "co_play_ktv"
+        // distribute_source is added when there is no view model, no isAnchor3 holder, or the
+        // holder is false, so anchors never send it.
+        val vm = KtvMainSceneViewModel.instance
+        val isAnchor = vm?.isAnchor3
+        // isAnchor.value is cast straight to Boolean, so a holder whose value is null throws here
+        // instead of counting as false.
+        if (vm == null || isAnchor == null || !(isAnchor.value as Boolean)) {
+            params["distribute_source"] = distributeSource
+        }
+        // If the view model, hostService2 or its value is null, the event is dropped silently.
+        KtvMainSceneViewModel.instance?.hostService2?.value?.reportEvent(event, params)
+    }
+}

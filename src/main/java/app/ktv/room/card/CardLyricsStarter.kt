@@ -1,0 +1,31 @@
+package app.ktv.room.card
+
+import app.ktv.challenge.view.SingStateReducer
+import app.ktv.lyrics.LyricsParseResult
+import app.live.message.KtvSong
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoRoomCardWidget
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoRoomControlView
+
+private class CardLyricsStarter(
+    private val controlView: KtvVideoRoomControlView,
+    private val songInfo: LyricsParseResult,
+    private val cardWidget: KtvVideoRoomCardWidget,
+    private val playbackState: KtvSong
+) : Runnable {
+    /**
+     * The LyricsLoaded intent is dispatched one second after the lines are posted and shown. It is
+     * skipped if the presenter is null by then.
+     */
+    override fun run() {
+        controlView.postDelayed({
+            cardWidget.presenter?.dispatchEvent(SingStateReducer.SingIntent.LyricsLoaded(songInfo.info))
+        }, 1000)
+
+        controlView.postLyricLines(
+            songInfo.info,
+            (playbackState.songDetail.previewStartTime * 1000).toLong(),
+            playbackState.songDetail.lyricType
+        )
+        controlView.setLyricsVisibility(true)
+    }
+}

@@ -1,0 +1,15 @@
+package app.ktv.room.card
+
+import androidx.lifecycle.Observer
+import app.common.util.StateMachine
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvRoomCardView
+
+/**
+ * The cast assumes only PlayerStateChange events are delivered. Any other value throws
+ * ClassCastException.
+ */
+private class CardStateObserver<T>(private val cardView: KtvRoomCardView) : Observer<Any?> {
+    override fun onChanged(state: Any?) {
+        cardView.showNextSongHint(state as StateMachine.StateEvent.PlayerStateChange)
+    }
+}

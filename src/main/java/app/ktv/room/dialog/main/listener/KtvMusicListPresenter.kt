@@ -1,0 +1,28 @@
+package app.ktv.room.dialog.main.listener
+
+import app.artist.model.Artist
+import app.artist.model.TitleInfo
+import app.ktv.challenge.view.KtvRoomDialogViewModel
+import app.ktv.groupdialog.KtvMusicListView
+import app.ktv.model.PlaylistLabel
+import app.ktv.music.list.BaseViewPagerAdapter
+
+/**
+ * Tabs are read live from the view model's label list, so they are null until it is set.
+ */
+class KtvMusicListPresenter(
+    private val viewModel: KtvRoomDialogViewModel?,
+    private val onItemSelected: (Artist) -> Unit,
+    private val onItemRequested: (TitleInfo) -> Unit,
+) : BaseViewPagerAdapter() {
+
+    override val tabs: List<PlaylistLabel>?
+        get() = viewModel?.labelList?.value
+
+    override fun bindView(view: KtvMusicListView) {
+        // Only KtvPanelView gets the view model; other views are left unbound.
+        if (view is KtvPanelView) {
+            view.viewModel = viewModel
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ktv.room.music.item
+
+import app.interact.model.WaitingRankResult
+import app.network.api.ApiResponse
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.selected.KtvRoomSelectedWidget
+import io.reactivex.functions.Consumer
+
+class SelectedWidgetUpdateConsumer<T>(
+        private val selectedWidget: KtvRoomSelectedWidget
+) : Consumer<T> {
+
+    override fun accept(response: T) {
+        // Unchecked cast. A response of any other type throws here.
+        response as ApiResponse<WaitingRankResult>
+        val updated = response.data
+        if (!selectedWidget.isChangeRoomMode()) {
+            // 更新列表中的等待标题项
+            val index = selectedWidget.adapter.items.indexOfFirst {
+                if (it is PendingTitleAdapterDelegate.PendingTitleData) {
+                    it.title = updated.prompt
+                    it.waitingCount = updated.totalCount.toInt()
+                    true
+                } else false
+            }
+            // With no title item in the list, the adapter is not notified.
+            if (index != -1) {
+                selectedWidget.adapter.notifyItemChanged(index)
+            }
+        } else {
+            // In change-room mode, only the button count is refreshed and the list is left
+            // untouched.
+            selectedWidget.changeRoomView?.updateChangeRoomButton(updated.totalCount.toInt())
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ktv.room.ui
+
+/**
+ * Same handling as AvatarChangeObserver: a null theme keeps the current look.
+ */
+internal class AvatarUpdateObserver<T>(private val fragment: KtvSingRoomView) : k.o.y_2<Any?> {
+    override fun onChanged(arg: Any?) {
+        val theme = arg as app.live.model3.theme.VoiceLiveTheme?
+        if (theme == null) return
+
+        fragment.animatedTheme = theme
+        loadAvatar(fragment, fragment.findViewById<com.bytedance.android.live.core.widget.HSImageView>(com.bytedance.android.livesdk.ktvimpl.R.id.ktv_room_avatar_anim))
+        fragment.applySytaToGradient()
+        setupAtmosphere(fragment)
+    }
+
+}

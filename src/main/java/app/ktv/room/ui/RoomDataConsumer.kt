@@ -1,0 +1,30 @@
+package app.ktv.room.ui
+
+import app.event.value.Option2
+import app.event.value.getOrNull
+import app.ktv.challenge.view.KtvRoomPresenter
+import io.reactivex.functions.Consumer
+
+/**
+ * Receives the optional presenter and wires every controller stream to the view's lifecycle.
+ */
+internal class RoomDataConsumer(val fragment: KtvSingRoomView) : Consumer<Any?> {
+    override fun accept(arg: Any?) {
+        val get = arg as Option2<KtvRoomPresenter>
+        run {
+            // An empty option clears the controller, and the null-safe calls below then skip all
+            // subscriptions.
+            fragment.ktvController = get.getOrNull()
+            // Observers are tied to the fragment lifecycle, but each new presenter adds another
+            // set, and any earlier presenter's observers are not removed here.
+            fragment.ktvController?.observeTransition(fragment, LyricsChangedObserver(HandleStateFunction(fragment)))
+            fragment.ktvController?.observeSingAction(fragment, HandleProgressFunction(fragment))
+            fragment.ktvController?.observeLifecycleEvent(fragment, LyricsChangeFunction(fragment))
+            fragment.ktvController?.hotScoreLiveData?.observe(fragment, SingHotRankObserver(holder = this))
+            fragment.ktvController?.messageLiveData?.observe(fragment, SingHotDataObserver(holder = this))
+            fragment.ktvController?.feedbackLiveData?.observe(fragment, ChangeEventObserver(holder = this))
+            fragment.ktvController?.followLiveData?.observe(fragment, SingEndedFeedbackObserver(holder = this))
+        }
+    }
+
+}

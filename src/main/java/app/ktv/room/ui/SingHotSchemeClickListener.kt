@@ -1,0 +1,61 @@
+package app.ktv.room.ui
+
+import android.util.Log
+import android.view.View
+import app.ktv.room.core.KtvRoomController
+import app.logging.LogUtils
+import app.live.service.LiveContextHolder
+import app.core.ServiceManager
+import app.util.UrlUtils
+import app.ktv.config.KtvConfigs
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * 热度边框点击监听器
+ *
+ * 功能：在热度配置的 schema 上拼接 singer_id，并交由 ILiveActionHandler 处理
+ */
+class SingHotSchemeClickListener(@JvmField val roomView: SingRoomView) : View.OnClickListener {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onClick(v: View?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 78877).isSupported) {
+            return
+        }
+
+        // Clean mode blocks the navigation before any URL is built.
+        if (roomView.isCleanScreenModeEligible) {
+            LogUtils.error("KtvRoomView", "rejected openRoomSingHotBorder for new clean mode")
+            return
+        }
+
+        val controller = roomView.ktvController
+        // The second check uses the controller's own redirect. A supported result skips the whole
+        // navigation.
+        if (controller != null &&
+            !PatchProxy.proxy(arrayOf<Any>(), controller, KtvRoomController.changeQuickRedirect, false, 79408).isSupported
+        ) {
+            val singer = controller.getCurrentState()?.getSongInfo()?.singer
+            // The schema comes from the hot-rank config each time, so config changes apply on the
+            // next click.
+            val schema = KtvConfigs.getSingingHotRankConfig().schemaUrl
+            // 无歌手时拼接的是字符串 "null"
+            val singerId = singer?.getId().toString()
+            // For example, singer id 123 adds singer_id=123 to the configured schema.
+            val schemaUrl = UrlUtils.appendParams(schema, mapOf("singer_id" to singerId))
+            LogUtils.info(
+                "garvinia_ktv",
+                "schemaUrl:$schemaUrl, invoke class :${KtvRoomController::class.java.simpleName}"
+            )
+            Log.d("onSingHotClick", schemaUrl)
+            // The action handler receives the holder's context, not the clicked view's context.
+            ServiceManager.getService(ILiveActionHandler::class.java).handle(LiveContextHolder.context, schemaUrl)
+        }
+    }
+}

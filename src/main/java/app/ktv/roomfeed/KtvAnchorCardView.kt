@@ -1,0 +1,244 @@
+package app.ktv.roomfeed
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.common.util.StateMachine
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityVisible
+import app.events.EventBus
+import app.ktv.config.KtvConfigs
+import app.ktv.room.viewmodel.KtvRoomLyricsStateMachineConfig
+import app.ktv.sei.KtvSeiModelCompat
+import app.live.message.AccompanimentSong
+import app.live.room.config.ConfigHolder
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.android.livesdk.ktvimpl.R
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoRoomControlView
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
+import k.o.Lifecycle
+import k.o.LifecycleOwner
+import k.o.LifecycleRegistry
+import live.base.robust.JsonUtils
+import live.ktv.room.touch.SingerRole
+import live.ktv.seat.SeatStateView
+
+internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, attrs:  AttributeSet?, defStyleAttr: Int) : FrameLayout(
+    context,
+    null,
+    defStyleAttr
+
+), SeatStateView, LifecycleOwner, KtvVideoRoomControlView.RoleResolver {
+
+    /**
+     * 主播的用户ID，-1 表示未知
+     */
+    private var anchorUserId: Long = -1
+
+    override fun resolveSingerRole(musicPanel: AccompanimentSong): SingerRole {
+        // The branches are checked in order. If currentAnchorId is also -1, an unknown anchor
+        // resolves to SINGER, not UNKNOWN.
+        return when (anchorUserId) {
+            musicPanel.music.currentAnchorId -> SingerRole.SINGER
+            -1L -> SingerRole.UNKNOWN
+            else -> SingerRole.GUEST
+        }
+    }
+
+
+    private val viewModel = CacheDataContext()
+    private  val mControlView by lazy { findViewById<KtvVideoRoomControlView>(R.id.video_ktv_control_view) }
+
+    private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
+
+
+    private fun isStateChanged(fromState: KtvRoomLyricsStateMachineConfig.State, toState: KtvRoomLyricsStateMachineConfig.State): Boolean {
+        // Two states count as changed when their concrete classes differ. The class loader is
+        // compared as well, so identically named classes from separate loaders still count as
+        // different. Changes inside the same state class, such as a new song, do not count.
+        return fromState::class.java != toState::class.java || fromState::class.java.classLoader != toState::class.java.classLoader
+    }
+
+    /**
+     * This is a BehaviorSubject, so new subscribers immediately get the latest order info. A
+     * ConfigHolder wrapping null means no current song.
+     */
+    val mOrderInfoObservalbe: BehaviorSubject<ConfigHolder> = BehaviorSubject.create<ConfigHolder>()
+
+    override fun getCurrentSingUserId(): Long {
+        // Falls back to 0 when no music or owner is known. This differs from the -1 "unknown"
+        // sentinel used for anchorUserId.
+        return viewModel.currentState.currentMusic?.music?.orderInfo?.owner?.userId ?: 0L
+    }
+
+    override fun getKtvSeiModelStr(): String? {
+        return viewModel.ktvSeiModelStr
+    }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.garvinia_layout_ktv_video_room_anchor_card_widget, this)
+        mControlView.setVisibilityVisible()
+        // The registry moves to CREATED here. It becomes STARTED on attach and DESTROYED on
+        // detach, and LiveData observers only receive updates while the registry is STARTED.
+        lifecycleRegistry.f(Lifecycle.State.CREATED)
+        mControlView.callback = this
+    }
+
+    private companion object {
+        private fun dispatchLyricsState(
+            hostView: KtvAnchorCardView,
+            transition: StateMachine.Transition.Valid<KtvRoomLyricsStateMachineConfig.State, *, *>?
+        ) {
+            if (transition == null) return
+            val fromState = transition.fromState
+            when (val toState = transition.toState) {
+                is KtvRoomLyricsStateMachineConfig.State.Idle -> {
+                    val isStateChanged = hostView.isStateChanged(fromState, toState)
+                    hostView.run {
+                        // An Idle state clears the order info, so subscribers see that no song is
+                        // active.
+                        mOrderInfoObservalbe.onNext(ConfigHolder(null))
+                        mControlView.onIdleState(fromState, toState, isStateChanged)
+                    }
+                }
+                is KtvRoomLyricsStateMachineConfig.State.Preparing -> {
+                    val isStateChanged = hostView.isStateChanged(fromState, toState)
+                    val oldSongDetail = (fromState as? KtvRoomLyricsStateMachineConfig.State.Preparing)?.currentMusic?.music
+                    val currentSongDetail = toState.currentMusic.music
+                    //  同一首歌重复进入准备状态时不再处理
+                    if (oldSongDetail?.songId==currentSongDetail.songId) return
+                    hostView.run {
+                        mOrderInfoObservalbe.onNext(ConfigHolder(currentSongDetail.orderInfo))
+                        mControlView.onPreparingState(fromState, toState, isStateChanged)
+                        mControlView.showBuffering(currentSongDetail.mTitle, -1) {}
+                    }
+                }
+                is KtvRoomLyricsStateMachineConfig.State.Paused -> {
+                    val isStateChanged = hostView.isStateChanged(fromState, toState)
+                    hostView.run {
+                        mOrderInfoObservalbe.onNext(ConfigHolder(toState.currentMusic.music.orderInfo))
+                        mControlView.onPauseState(fromState, toState, isStateChanged)
+                    }
+                }
+                is KtvRoomLyricsStateMachineConfig.State.Singing -> {
+                    val isStateChanged = hostView.isStateChanged(fromState, toState)
+                    hostView.run {
+                        // While Singing repeats, only the first entry emits order info. Later
+                        // Singing transitions still forward state and SEI updates to the control
+                        // view.
+                        if (isStateChanged) {
+                            mOrderInfoObservalbe.onNext(ConfigHolder(toState.currentMusic.music.orderInfo))
+                        }
+                        mControlView.onSingingState(fromState, toState, isStateChanged)
+                        toState.seiData?.let {
+                            mControlView?.onSeiUpdate(it)
+                        }
+                    }
+                }
+                is KtvRoomLyricsStateMachineConfig.State.Closed -> {
+                    val isStateChanged = hostView.isStateChanged(fromState, toState)
+                    hostView.run {
+                        mOrderInfoObservalbe.onNext(ConfigHolder(null))
+                        mControlView.onEnterTransition(fromState, toState, isStateChanged)
+                    }
+                }
+            }
+        }
+        private fun applyLyricsJson(hostView: KtvAnchorCardView, json: String) {
+            // Empty payloads are ignored before parsing. Gson returns null for some inputs, and
+            // the next line handles that case.
+            if (TextUtils.isEmpty(json)) return
+            val ktvSeiModel = JsonUtils.getGson().fromJson(json, KtvSeiModelCompat::class.java)
+            val model = ktvSeiModel ?: return
+            // Any positive optimize mode skips lyric rendering entirely. Parsing still happens
+            // before this check.
+            if (KtvConfigs.ktvOptimizeOption.mode > 0) return
+            hostView.mControlView?.lyricContainer?.setVisibilityVisible()
+            val info = model.lyricsInfo
+            if (info.isNullOrEmpty()) {
+                hostView.mControlView?.emptyView?.setVisibilityVisible()
+                hostView.mControlView?.ktvRoomLyricView?.setVisibilityGone()
+                // A cmd of 3 with empty lyrics shows the "no lyrics" hint. Every other cmd treats
+                // the empty lyrics as still loading.
+                if (model.cmd == 3) {
+                    hostView.mControlView?.emptyView?.showLyricsEmptyHint()
+                } else {
+                    hostView.mControlView?.emptyView?.showLyricsLoadingHint()
+                }
+            } else {
+                hostView.mControlView?.emptyView?.setVisibilityGone()
+                hostView.mControlView?.ktvRoomLyricView?.setVisibilityVisible()
+                hostView.mControlView?.ktvRoomLyricView?.applySeiLyrics(model)
+            }
+        }
+    }
+
+    override fun getOrderInfoObservable(): Observable<ConfigHolder> {
+        return mOrderInfoObservalbe
+    }
+    private val disposables = CompositeDisposable()
+
+    override fun getLifecycle(): Lifecycle {
+        return lifecycleRegistry
+    }
+
+    public override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycleRegistry.f(Lifecycle.State.STARTED)
+        // The guest layout is used only when a known anchor exists, the state is not Idle, and the
+        // current song's owner is someone else. Every other case falls back to the singer layout
+        // with the lyric area hidden but still taking space.
+        if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
+            //  已知主播且当前演唱者不是主播时切换为嘉宾布局
+            if (viewModel.currentState != KtvRoomLyricsStateMachineConfig.State.Idle
+                && viewModel.currentState.currentMusic?.music?.orderInfo?.owner?.userId != anchorUserId
+                && anchorUserId != -1L
+            ) {
+                mControlView?.switchToGuestLayout()
+                mControlView?.lyricContainer?.setVisibilityGone()
+            } else {
+                mControlView?.switchToSingerLayout()
+                mControlView?.lyricContainer?.setVisibilityInvisible()
+            }
+            // The subscription is tied to attach. It is cleared on detach only when the same
+            // setting is on, so the setting must not change between attach and detach.
+            disposables.add(EventBus.getInstance().observeMain(String::class.java).subscribe(Consumer<String> { json ->
+                applyLyricsJson(this@KtvAnchorCardView,json)
+            })
+            )
+        } else {
+            mControlView?.switchToSingerLayout()
+        }
+
+        viewModel.transitionLiveData.observe(this) { transition ->
+            dispatchLyricsState(this, transition)
+        }
+        // Re-assigning the current value pushes the last transition again, so the observer
+        // registered above replays it right after attach. This matters because observation begins
+        // as the view reaches STARTED, and a stale transition would otherwise leave the card
+        // empty.
+        viewModel.transitionLiveData.value?.let { viewModel.transitionLiveData.value = it }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // DESTROYED removes the LiveData observer added in onAttachedToWindow. Registering a new
+        // one on the next attach does not duplicate it.
+        lifecycleRegistry.f(Lifecycle.State.DESTROYED)
+        if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
+            disposables.clear()
+        }
+    }
+
+    override fun getKtvVideoContainer(): ViewGroup? {
+        return null
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.ktv.sei
+
+import app.common.util.rx.RxUtils.bind
+import app.ktv.KtvContext
+import app.ktv.config.KtvConfigs
+import app.link.event.StreamInfoSenderHolder
+import app.live.flag.FrameSaver
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+
+class SeiDispatcher(
+    private val liveStream: FrameSaver,
+    private val compositeDisposable: CompositeDisposable,
+    private val sender: StreamInfoSenderHolder?
+) {
+
+    companion object {
+        private val throttleRange = 1L.rangeTo(100L)
+    }
+
+    /**
+     * Read once at construction; a null context or flag counts as false.
+     */
+    private val ktvEnabled: Boolean = (KtvContext.current()?.isAnchor?.value as Boolean?)
+        ?: false
+
+    private var lastSendTime: Long = System.currentTimeMillis()
+
+    fun sendSei(key: String?, jsonObject: JSONObject?) {
+        val sender = sender
+        // The sender path is used only when a sender exists and the anchor flag was true at
+        // construction; otherwise the field goes into the live stream.
+        if (sender != null && ktvEnabled) {
+            sender.sendSeiInfo(key, jsonObject)
+        } else {
+            liveStream.addSeiField(key, jsonObject, 1, false, false)
+        }
+    }
+
+    fun sendSeiThrottled(key: String?, jsonObject: JSONObject?) {
+        if (KtvConfigs.lyricsOptimizeOption.ktvModeEnabled > 0) {
+            val currentTime = System.currentTimeMillis()
+            val delay = currentTime - lastSendTime
+            // Updated on every call, even for other keys, so any send resets the gap the next call
+            // measures.
+            lastSendTime = currentTime
+            // A gap of 1 to 100 ms since the previous call delays only "ktv_sei" sends by that
+            // same gap; a gap of 0 ms or over 100 ms sends at once.
+            if (delay in throttleRange && key == "ktv_sei") {
+                // The timer is bound to compositeDisposable, so disposing it drops a pending
+                // delayed send.
+                Single.timer(delay, TimeUnit.MILLISECONDS)
+                    .subscribe(Consumer {
+                        sendSei(key, jsonObject)
+                    }, IgnoreErrorConsumer.instance)
+                    .bind(compositeDisposable)
+            } else {
+                sendSei(key, jsonObject)
+            }
+        } else {
+            sendSei(key, jsonObject)
+        }
+    }
+}

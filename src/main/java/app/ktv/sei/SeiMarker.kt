@@ -1,0 +1,6 @@
+package app.ktv.sei
+
+/**
+ * Marker interface with no members.
+ */
+interface SeiMarker

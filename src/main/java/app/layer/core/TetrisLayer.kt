@@ -1,0 +1,8 @@
+package app.layer.core
+
+import app.LayerContext
+
+/**
+ * Layer whose content comes from a Tetris object.
+ */
+abstract class TetrisLayer<T : LayerContext> : Layer<T>(), TetrisComponent

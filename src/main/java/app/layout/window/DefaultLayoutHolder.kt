@@ -1,0 +1,6 @@
+package app.layout.window
+
+/**
+ * Holds no state or members.
+ */
+object DefaultLayoutHolder

@@ -1,0 +1,6 @@
+package app.lifecycle.state2
+
+interface LifecycleController {
+  
+  fun isRunning(): Boolean
+}

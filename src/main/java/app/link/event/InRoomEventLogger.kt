@@ -1,0 +1,44 @@
+package app.link.event
+
+import android.util.Log
+import app.link.holder.LinkInRoomDataHolder
+import app.live.stats.RoomParamsReporter
+import app.live.player.state2.PlayStateHolder
+import java.util.HashMap
+
+/**
+ * 通用连麦日志记录
+ */
+object InRoomEventLogger {
+
+    /**
+     * Snapshots the current link and play state into one garvinia_interact event. The name is also
+     * written to logcat.
+     */
+    @JvmStatic
+    fun logEvent(eventName: String?) {
+        val param = HashMap<String, Any?>()
+        param["event_name"] = eventName
+        param["opened"] = LinkInRoomDataHolder.inst().value
+        param["link_mic_id"] = LinkInRoomDataHolder.inst().sytaToId
+        param["state"] = PlayStateHolder.inst().value
+        param["mode"] = PlayStateHolder.inst().position
+        RoomParamsReporter.instance.onEvent("garvinia_interact", param)
+        Log.i("garvinia_interact", eventName)
+    }
+
+    /**
+     * Same fields as logEvent plus extra, but mode is not included.
+     */
+    @JvmStatic
+    fun logEventWithExtra(event: String, extra: String?) {
+        val param = HashMap<String, Any?>()
+        param["event_name"] = event
+        param["extra"] = extra
+        param["opened"] = LinkInRoomDataHolder.inst().value
+        param["link_mic_id"] = LinkInRoomDataHolder.inst().sytaToId
+        param["state"] = PlayStateHolder.inst().value
+        RoomParamsReporter.instance.onEvent("garvinia_interact", param)
+        Log.i("garvinia_interact", event)
+    }
+}

@@ -1,0 +1,29 @@
+package app.link.event
+
+import app.live.stats.RoomParamsReporter
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import live.linkcross.LinkCrossRoomDataHolder
+import live.util2.LiveUtils
+
+object SytaToEventReporter {
+    @JvmStatic
+    fun reportEvent(eventName: String?) {
+        if (changeQuickRedirect != null){
+            val result = PatchProxy.proxy(arrayOf(eventName),null,changeQuickRedirect,true,20185)
+            if (result.isSupported) {
+                return
+            }
+        }
+        // Each report carries the current cross-room link mic and channel IDs, read at call time.
+        val map = LiveUtils.createMap("event_name", eventName)
+        val sytaToId = LinkCrossRoomDataHolder.getCrossRoomData().sytaToId
+        map["link_mic_id"] = sytaToId
+        val channelId = LinkCrossRoomDataHolder.getCrossRoomData().channelId
+        map["channel_id"] = channelId
+        // Reported under the garvinia_anchor category.
+        RoomParamsReporter.getInstance().report("garvinia_anchor", map)
+    }
+
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

@@ -1,0 +1,26 @@
+package app.live.auth
+
+import app.auth.AuthorizeSource
+import app.core.ServiceLocator
+import app.ui.util.DeviceUtils
+import com.bytedance.android.live.user.IUserService
+import io.reactivex.Single
+import k.m.a.m_2
+
+class AuthorizationChecker(private val activity: m_2?) {
+    fun checkVcdAuthorization(source: AuthorizeSource): Single<Boolean> {
+        val activity = this.activity
+        // In landscape the guide dialog is shown after switching to portrait. The result is
+        // negated, so a shown dialog yields false.
+        return if (activity != null && DeviceUtils.isLandscape(activity)) {
+            Single.just(!ServiceLocator.getService(IUserService::class.java)
+                .showAuthorizeGuideDialogAfterSwitchToPortrait(activity, source))
+        } else if (activity == null) {
+            // With no activity there is nothing to authorize against, so the check reports false.
+            Single.just(false)
+        } else {
+            ServiceLocator.getService(IUserService::class.java)
+                .ensureVcdAuthorized(activity, source)
+        }
+    }
+}

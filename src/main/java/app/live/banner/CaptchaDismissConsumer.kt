@@ -1,0 +1,27 @@
+package app.live.banner
+
+import app.accessibility.host.AppContextHolder
+import com.bytedance.common.utility.Logger
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+
+/**
+ * Shared stateless consumer that dismisses the captcha whenever it receives a value.
+ */
+object CaptchaDismissConsumer : Consumer<Any?> {
+	@JvmField
+	var changeQuickRedirect: ChangeQuickRedirect? = null
+	override fun accept(value: Any?) {
+		// The cast throws unless the value is a Long or null, and the value is otherwise unused.
+		if (!PatchProxy.proxy(arrayOf(value as Long?), this, changeQuickRedirect, false, 45077)
+				.isSupported
+		) {
+			AppContextHolder.instance.captchaService().dismissCaptcha()
+			Logger.d(
+				"VerifyCodeWidget",
+				"showCaptcha, dismissCaptcha"
+			)
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package app.live.banner;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.bytedance.ies.sdk.widgets.DataCenter;
+
+import app.common.util.loader.Loader;
+import app.event.sink.EventSink;
+
+import k.o.r_2;
+
+/**
+ * Host that widgets use for context, data center, logging and showing errors.
+ */
+public interface LiveWidgetHost extends EventSink, r_2 {
+
+    Context getContext();
+
+    DataCenter getDataCenter();
+
+    @Deprecated
+    <T> Loader<T> createLoader();
+
+    String getLogTag();
+
+    @SuppressLint({"InflateParams", "SetTextI18n"})
+    void showError(Throwable error);
+}

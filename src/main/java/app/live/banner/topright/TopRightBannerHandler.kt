@@ -1,0 +1,96 @@
+package app.live.banner.topright
+
+import android.net.Uri
+import android.text.TextUtils
+import app.lib.common.net.url.UrlBuilder
+import app.mvi.MviIntent
+import app.mvi.presenter.BaseMviView
+import app.logging.LogUtils
+import app.core.ServiceLocator
+import app.accessibility.widget.UserProvider
+import app.live.message.presenter.BannerModel
+import app.live.util.listener.BannerViewIntent
+import app.live.util.listener.BannerViewState
+import app.live.stats.EventTracker
+import app.live.analytics2.DistributeSourceInfo
+import app.live.analytics2.RoomMessageState
+import live.search.params.EventParams
+import com.bytedance.android.live.room.IMicRoomService
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import io.reactivex.Observable
+
+class TopRightBannerHandler: BaseMviView() {
+    override fun execute(input: MviIntent): Observable<*>? {
+        when(input) {
+            is BannerViewIntent.LoadUrlViewIntent -> {
+                val originUrl = input.originUrl
+
+                // Without a data center both lookups fall back to no room and the viewer, not
+                // anchor, side.
+                val room: Room? = dataCenter?.get<Room>("data_room", null)
+                val isAnchor: Boolean = dataCenter?.get("data_is_anchor", false) ?: false
+                val currentUser = UserProvider.getCurrentUser()
+
+                val builderUrl = getPagePath(room, isAnchor, originUrl)
+                // A null room or owner is rendered by string templates as the text "null" in
+                // anchor_id and room_layout rather than omitted.
+                val finalUrl = Uri.parse(builderUrl)
+                    .buildUpon()
+                    .appendQueryParameter("request_page", "top")
+                    .appendQueryParameter("anchor_id" ,"${room?.owner?.id}")
+                    .appendQueryParameter("user_id" ,"${currentUser.currentUserId}")
+                    .appendQueryParameter("room_layout" ,"${room?.roomLayout}")
+                    .appendQueryParameter("position", "right")
+                    .apply {
+                        // room_type is added only when the mic room service is registered and
+                        // reports this room as a mic room.
+                        ServiceLocator.getService(IMicRoomService::class.java)?.let {
+                            if (it.isMicRoom(room)) { appendQueryParameter("room_type", "carousel") }
+                        }
+                    }
+                    .toString()
+                    .run { BannerModel.buildFinalUrl(this, dataCenter) }
+
+                LogUtils.info("tag_banner_TOP", "finalUrl=$finalUrl")
+                dispatchState(BannerViewState.LoadUrlViewState(originUrl, finalUrl))
+            }
+        }
+        // The result goes out through dispatchState, so no stream is returned for any intent.
+        return null
+    }
+
+    // Appends the room and tracking parameters to the banner url
+    private fun getPagePath(room: Room?, isAnchor: Boolean, initialUrl: String?) = if (TextUtils.isEmpty(initialUrl)) "" else initialUrl?.run {
+        // Each tracking value stays "" when its filter or key is absent, so the parameter is still
+        // sent, just empty.
+        var enterFrom = ""
+        var source = ""
+        (EventTracker.getInstance().getFilter(EventParams::class.java) as? DistributeSourceInfo)?.params?.apply {
+            if (containsKey("enter_from")) enterFrom = "${this["enter_from"]}"
+            if (containsKey("source")) source = "${this["source"]}"
+        }
+
+        var anchorId = ""
+        var logPb = ""
+        var requestId = ""
+        (EventTracker.getInstance().getFilter(Room::class.java) as? RoomMessageState)?.params?.apply {
+            if (containsKey("anchor_id")) anchorId = "${this["anchor_id"]}"
+            if (containsKey("log_pb")) logPb = "${this["log_pb"]}"
+            if (containsKey("request_id")) requestId = "${this["request_id"]}"
+        }
+
+        UrlBuilder(initialUrl).apply {
+            room?.run { addParam("room_id", id) }
+            putParam("mode", "live_room")
+            room?.owner?.run { addParam("anchor_id", id) }
+            putParam("is_anchor", "$isAnchor")
+            putParam("enter_from", enterFrom)
+            putParam("source_v3", source)
+            putParam("anchor_id", anchorId)
+            putParam("log_pb", logPb)
+            putParam("request_id", requestId)
+            putParam("event_page", if (isAnchor) "live_take_detail" else "live_detail")
+            putParam("event_belong", "live_interact")
+        }.build()
+    } ?: ""
+}

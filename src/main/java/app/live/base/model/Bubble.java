@@ -1,0 +1,21 @@
+package app.live.base.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model; uiModel stays null when "ui_model" is absent.
+ */
+public class Bubble {
+    @SerializedName("strategy")
+    public int strategy;
+
+    @SerializedName("duration")
+    public long duration;
+
+    @SerializedName("ui_model")
+    public TextStyle uiModel;
+
+    @SerializedName("bubble_id")
+    public String bubbleId;
+
+}

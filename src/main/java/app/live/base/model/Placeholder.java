@@ -1,0 +1,7 @@
+package app.live.base.model;
+
+/**
+ * Empty type with no fields or behaviour.
+ */
+public class Placeholder {
+}

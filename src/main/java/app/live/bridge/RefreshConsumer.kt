@@ -1,0 +1,29 @@
+package app.live.bridge
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+
+class RefreshConsumer(val page: LiveLynxFragment) : Consumer<Long?> {
+    /**
+     * The emitted value is ignored; every tick re-enables the page's screenshot listener.
+     */
+    override fun accept(aLong: Long?) {
+        if (PatchProxy.proxy(
+                arrayOf(aLong),
+                this,
+                changeQuickRedirect,
+                false,
+                27602
+            ).isSupported
+        ) {
+            return
+        }
+        page.updateScreenshotListener(true)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,10 @@
+package app.live.bridge;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds only a static patch redirect field.
+ */
+public final class UtilRedirectHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

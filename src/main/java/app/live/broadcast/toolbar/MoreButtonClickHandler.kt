@@ -1,0 +1,26 @@
+package app.live.broadcast.toolbar
+
+import android.view.View
+import app.toolbar.behavior.ToolbarBehavior
+import live.util2.LiveUtils
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
+
+class MoreButtonClickHandler(
+    private val presenter: ToolbarButtonAdapter,
+    private val item: ToolbarItem2
+) : (View) -> Unit {
+
+    override fun invoke(v: View) {
+        // Without a registered listener the click does nothing: no record, no red-dot clear, no
+        // log.
+        val listener = presenter.toolbarManager.getClickListener(item) ?: return
+        listener.onClick(v)
+        MusicListMessage.getInstance().recordClick(item.name)
+        presenter.clearRedDot(v, item)
+        LiveUtils.logToolbarClick(false, ToolbarManager2.current, ToolbarButton.MORE)
+        // The adapter callback fires only for listeners that are not ToolbarBehavior.
+        if (listener !is ToolbarBehavior) {
+            presenter.onClickListener.invoke(item)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.live.broadcast.toolbar
+
+/**
+ * Notified when the owner is shown.
+ */
+interface ShowCallback {
+    fun onShow()
+}

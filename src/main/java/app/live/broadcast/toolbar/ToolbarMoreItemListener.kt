@@ -1,0 +1,10 @@
+package app.live.broadcast.toolbar
+
+/**
+ * Toolbar listener that also follows whether the more panel is shown or hidden.
+ */
+interface ToolbarMoreItemListener : ToolbarListener {
+    fun isActive(): Boolean
+    fun onShow()
+    fun onHidden()
+}

@@ -1,0 +1,6 @@
+package app.live.callback
+
+/**
+ * This marker interface declares no members.
+ */
+interface SignalMarker

@@ -1,0 +1,6 @@
+package app.live.chat
+
+/**
+ * Marker type with no members.
+ */
+interface ChatMarker

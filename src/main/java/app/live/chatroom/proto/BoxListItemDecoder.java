@@ -1,0 +1,68 @@
+package app.live.chatroom.proto;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.IOException;
+
+import app.live.protobuf.ProtoDecoder;
+import app.live.protobuf.ProtoHelper;
+import app.live.protobuf.ProtoReader2;
+
+public final class BoxListItemDecoder implements ProtoDecoder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override // app.live.protobuf.ProtoDecoder
+    public Object decode(ProtoReader2 reader) throws IOException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 39008);
+        return proxy.isSupported ? (AppListResponse.AppInfo) proxy.result : decodeAppInfo(reader);
+    }
+
+    /**
+     * Decodes one AppInfo, tags 1 to 7. Fields whose tags are absent keep their defaults.
+     */
+    public static AppListResponse.AppInfo decodeAppInfo(ProtoReader2 reader) throws IOException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 39009);
+        if (proxy.isSupported) {
+            return (AppListResponse.AppInfo) proxy.result;
+        }
+        AppListResponse.AppInfo appInfo = new AppListResponse.AppInfo();
+        long begin = reader.beginMessage();
+        while (true) {
+            int tag = reader.nextTag();
+            if (tag == -1) {
+                break;
+            }
+            switch (tag) {
+                case 1:
+                    appInfo.appId = ProtoHelper.readString(reader);
+                    break;
+                case 2:
+                    appInfo.name = ProtoHelper.readString(reader);
+                    break;
+                case 3:
+                    appInfo.iconUrl = ProtoHelper.readString(reader);
+                    break;
+                case 4:
+                    appInfo.version = ProtoHelper.readString(reader);
+                    break;
+                case 5:
+                    appInfo.config = ProtoHelper.readString(reader);
+                    break;
+                case 6:
+                    appInfo.desc = ProtoHelper.readString(reader);
+                    break;
+                case 7:
+                    // Only tag 7 is read as a boolean. All the other known tags are strings.
+                    appInfo.canStartByAudience = ProtoHelper.readBool(reader);
+                    break;
+                default:
+                    ProtoHelper.skip(reader);
+                    break;
+            }
+        }
+        reader.endMessage(begin);
+        return appInfo;
+    }
+}

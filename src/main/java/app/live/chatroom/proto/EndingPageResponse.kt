@@ -1,0 +1,39 @@
+package app.live.chatroom.proto
+
+import app.sytato.platform.model.SytaToInfo
+import app.live.proto.ProtoMessage
+import app.live.room.chat.RichText
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Paged list of link-mic users. nextCursor is passed back to fetch the next page while hasMore is
+ * true.
+ */
+class EndingPageResponse : ProtoMessage {
+    @SerializedName("user")
+    var users: List<SytaToInfo>? = null
+
+    @SerializedName("has_more")
+    var hasMore = false
+
+    @SerializedName("total_count")
+    var totalCount: Long = 0
+
+    @SerializedName("next_cursor")
+    var nextCursor: String? = null
+
+    @SerializedName("display_text")
+    var displayText: RichText? = null
+
+    @SerializedName("waiting_user")
+    var waitingUser: SytaToInfo? = null
+
+    @SerializedName("now")
+    var now: Long = 0
+
+    /**
+     * Defaults to 40 when the response omits the field.
+     */
+    @SerializedName("sort_strategy")
+    var sortStrategy = 40
+}

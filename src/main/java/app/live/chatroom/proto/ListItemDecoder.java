@@ -1,0 +1,67 @@
+package app.live.chatroom.proto;
+
+import app.live.protobuf.wire.decode.ProtoDecoder;
+import app.live.protobuf.wire.decode.ProtoHelper;
+import app.live.protobuf.wire.decode.ProtoReader2;
+
+import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
+import com.bytedance.android.live.base.model.user._User_ProtoDecoder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.IOException;
+
+/**
+ * Decodes a single RushedUser entry of a ListResult.
+ */
+public final class ListItemDecoder implements ProtoDecoder {
+   public static ChangeQuickRedirect changeQuickRedirect;
+
+   public static ListResult.RushedUser decodeItem(ProtoReader2 reader) throws IOException {
+      PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, (Object)null, changeQuickRedirect, true, 38984);
+      if (proxy.isSupported) {
+         return (ListResult.RushedUser)proxy.result;
+      } else {
+         ListResult.RushedUser item = new ListResult.RushedUser();
+         // Marked before reading so reset can restore the reader once this nested message is
+         // consumed.
+         long mark = reader.mark();
+
+         while (true) {
+            int tag = reader.nextTag();
+            // Any tag other than -1 is either a known field or skipped; -1 ends the item.
+            if (tag != -1) {
+               switch (tag) {
+                  case 1:
+                     item.text = ProtoHelper.readString(reader);
+                     break;
+                  case 2:
+                     item.user = _User_ProtoDecoder.decodeStatic(reader);
+                     break;
+                  case 3:
+                     item.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
+                     break;
+                  case 4:
+                     // A repeated tag overwrites the earlier value; the last occurrence wins.
+                     item.nickName = ProtoHelper.readString(reader);
+                     break;
+                  default:
+                     // Unknown fields are skipped so added fields on the wire do not break
+                     // decoding.
+                     ProtoHelper.skipField(reader);
+               }
+            } else {
+               reader.reset(mark);
+               return item;
+            }
+         }
+      }
+   }
+
+   @Override
+   public Object decode(ProtoReader2 reader) throws IOException {
+      PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 38985);
+      return proxy.isSupported ? (ListResult.RushedUser)proxy.result : decodeItem(reader);
+   }
+}

@@ -1,0 +1,71 @@
+package app.live.chatroom.proto;
+
+import app.live.protobuf.wire.decode.ProtoDecoder;
+import app.live.protobuf.wire.decode.ProtoHelper;
+import app.live.protobuf.wire.decode.ProtoReader2;
+
+import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Decodes a ListResult, including the repeated list of rushed users.
+ */
+public final class ListResultDecoder implements ProtoDecoder {
+   public static ChangeQuickRedirect changeQuickRedirect;
+
+   private static ListResult decodeResult(ProtoReader2 reader) throws IOException {
+      PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, (Object)null, changeQuickRedirect, true, 38983);
+      if (proxy.isSupported) {
+         return (ListResult)proxy.result;
+      } else {
+         ListResult result = new ListResult();
+         // Pre-initialised so a result with no tag 7 entries still has an empty, non-null
+         // rushedList.
+         result.rushedList = new ArrayList<>();
+         long mark = reader.mark();
+
+         while (true) {
+            switch (reader.nextTag()) {
+               case -1:
+                  reader.reset(mark);
+                  return result;
+               case 1:
+                  result.succeed = ProtoHelper.readVarint(reader);
+                  break;
+               case 2:
+                  result.expired = ProtoHelper.readVarint(reader);
+                  break;
+               case 3:
+                  // Narrowed from a long varint; values beyond int range wrap.
+                  result.diamondCount = (int)ProtoHelper.readLong(reader);
+                  break;
+               case 4:
+               // Tag 4 shares the default branch and is skipped without being stored.
+               default:
+                  ProtoHelper.skipField(reader);
+                  break;
+               case 5:
+                  result.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
+                  break;
+               case 6:
+                  result.text = ProtoHelper.readString(reader);
+                  break;
+               case 7:
+                  // Each tag 7 adds one RushedUser in wire order; duplicates are kept.
+                  result.rushedList.add(ListItemDecoder.decodeItem(reader));
+            }
+         }
+      }
+   }
+
+   @Override
+   public Object decode(ProtoReader2 reader) throws IOException {
+      PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 38982);
+      return proxy.isSupported ? (ListResult)proxy.result : decodeResult(reader);
+   }
+}

@@ -1,0 +1,7 @@
+package app.live.chatroom.proto;
+
+/**
+ * Declares no members.
+ */
+public class ProtoInput {
+}

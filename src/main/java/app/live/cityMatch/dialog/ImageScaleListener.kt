@@ -1,0 +1,22 @@
+package app.live.cityMatch.dialog
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+internal class ImageScaleListener(
+  private val presenter: CityMatchAnimController,
+  private val entering: Boolean
+) : AnimatorListenerAdapter() {
+
+  override fun onAnimationEnd(animation: Animator) {
+    if (!entering) {
+      CityMatchAnimController.hide(presenter, presenter.userSexIcon)
+    }
+  }
+
+  override fun onAnimationStart(animation: Animator) {
+    super.onAnimationStart(animation)
+    // Shown on start in both directions, while hiding happens only at the end of an exit.
+    CityMatchAnimController.show(presenter, presenter.userSexIcon)
+  }
+}

@@ -1,0 +1,7 @@
+package app.live.click;
+
+/**
+ * Model class with no fields or methods.
+ */
+public class EmptyTextModel {
+}

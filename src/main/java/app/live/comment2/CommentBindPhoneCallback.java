@@ -1,0 +1,15 @@
+package app.live.comment2;
+
+import com.bytedance.android.livesdk.interactivity.comment.CommentWidget;
+
+import app.webview.BindPhoneCallback;
+
+/**
+ * Only holds the widget; no callback methods are overridden.
+ */
+public final class CommentBindPhoneCallback implements BindPhoneCallback {
+  public final CommentWidget widget;
+  public CommentBindPhoneCallback(CommentWidget widget) {
+    this.widget = widget;
+  }
+}

@@ -1,0 +1,18 @@
+package app.live.config;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * When the key is absent, enabled is false and both dimensions are 0.
+ */
+public class ResolutionConfig {
+
+    @SerializedName("enable")
+    public boolean enabled;
+
+    @SerializedName("opt_width")
+    public int optWidth;
+
+    @SerializedName("opt_height")
+    public int optHeight;
+}

@@ -1,0 +1,29 @@
+package app.live.context
+
+import app.event3.CompletableViewModel
+import app.event3.IConstantNullable
+import app.event3.constantNullable
+import app.torlarex.widget.LiveContextProvider
+import app.room.item.ItemFlags
+import app.room.item.ItemPresenter
+import app.combo.ComboCounter
+import digg.widget.DiggWidgetComponent
+import live.interact.torlarex.state.InteractState
+import com.ss.avframework.livestreamv2.filter.IFilterManager
+
+/**
+ * Holds the live room context objects; each slot starts unset and is declared constant through
+ * constantNullable.
+ */
+class RoomContextStore : CompletableViewModel(), LiveContextProvider {
+   override val torlaRexContext: IConstantNullable<ItemPresenter> by constantNullable()
+   override val barrageContext: IConstantNullable<ItemFlags> by constantNullable()
+    override val diggContext: IConstantNullable<DiggWidgetComponent> by constantNullable()
+    override val filterManager: IConstantNullable<IFilterManager> by constantNullable()
+    override val interactivityStat: IConstantNullable<ComboCounter> by constantNullable()
+    /**
+     * Extra slot beyond LiveContextProvider, reachable only through the concrete type or
+     * LiveContextImpl.
+     */
+    val liveRoomEnvStateHolder: IConstantNullable<InteractState> by constantNullable()
+}

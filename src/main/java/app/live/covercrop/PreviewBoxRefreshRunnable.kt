@@ -1,0 +1,12 @@
+package app.live.covercrop
+
+import com.bytedance.android.livesdk.widget.crop.PreviewBoxView
+
+/**
+ * Runnable that starts the fade animation on the given preview box.
+ */
+internal class PreviewBoxRefreshRunnable(private val previewBox: PreviewBoxView) : Runnable {
+    override fun run() {
+        previewBox.startFadeAnimation()
+    }
+}

@@ -1,0 +1,18 @@
+package app.live.covercrop
+
+import app.common.util.hide
+
+/**
+ * Clears the uploading flag and stops then hides the loading layout.
+ */
+internal class ResetSavingRunnable(
+    private val emojiCropFragment: CustomEmojiCropFragment
+) : Runnable {
+
+    override fun run() {
+
+        emojiCropFragment.uploading = false
+        emojiCropFragment.loadingLayout.stopAnimation()
+        emojiCropFragment.loadingLayout.hide()
+    }
+}

@@ -1,0 +1,6 @@
+package app.live.danmaku.report
+
+/**
+ * Empty class with no members or state.
+ */
+class CommentPatchHolder

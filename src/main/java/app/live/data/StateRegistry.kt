@@ -1,0 +1,100 @@
+package app.live.data
+
+import app.bridge.jsb.BridgeApi
+import app.bridge.live.UserProvider
+import app.json.node.JsonSubjectStore
+import app.json.node.ValueJsonStore
+import app.live.data.states.BattleState
+import app.live.data.states.ChatState
+import app.live.data.states.ConfigState
+import app.live.data.states.GiftState
+import app.live.data.states.SessionState
+import app.state.StateStore
+import io.reactivex.Observable
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Holds one source per state key and mirrors every put into the shared StateStore, so both lookups
+ * see the same value.
+ */
+class StateRegistry : BridgeApi {
+
+    private val states = ConcurrentHashMap<String, JsonSource<*>>()
+
+    class KeyedState constructor(private val state: BridgeApi.StateKeyBase<*>, private val initial: Any?, value: Any?)
+        : ValueJsonStore<Any?>(value) {
+        override fun key(): String = state.key2
+
+        override fun onRelease() {}
+    }
+
+    /**
+     * Existing sources get the value by assignment or push, whichever they support; otherwise a
+     * StaticState is created with the value as both initial and current.
+     */
+    override fun <T : Any?> putState(state: BridgeApi.StateKeyBase<T>, value: T) {
+        val contain = states[state.key]
+        if (contain != null) {
+            (contain as? ValueSource<Any?>)?.value = (value)
+            (contain as? SubjectSource<Any?>)?.push(value)
+        } else {
+            states[state.key] = StaticState(state, value, value)
+        }
+        // A new store is added when none exists or the existing one cannot take pushed values.
+        val js = StateStore.find(state.key)
+        js?.let {
+            (it as? ValueJsonStore<Any?>)?.value = (value)
+            (it as? JsonSubjectStore)?.push(value)
+        } ?: StateStore.add(KeyedState(state, value, value))
+    }
+
+    class StaticState(private val state: BridgeApi.StateKeyBase<*>, private val initial: Any?, value: Any?)
+        : ValueSource<Any?>(value) {
+        override fun keyInfo(): BridgeApi.StateKey = state
+
+        override fun refresh() {}
+    }
+
+    /**
+     * Registration happens on subscribe, not on call, and disposing the subscription removes the
+     * source again.
+     */
+    @Synchronized
+    fun <T : Any?> attach(state: JsonSource<T>): Observable<Unit> {
+        return Observable.empty<Unit>().doOnSubscribe {
+            states[state.key] = state
+        }.doOnDispose {
+            (state as? SubjectSource<*>)?.refresh()
+            unregister(state)
+        }
+    }
+
+    /**
+     * UserProvider is the only source tied to a subscription; the others stay registered for the
+     * life of the registry.
+     */
+    init {
+        attach(UserProvider()).subscribe()
+        register(ConfigState())
+        register(SessionState())
+        register(ChatState())
+        register(GiftState())
+        register(BattleState())
+    }
+
+    /**
+     * Replaces any source already held under the same key.
+     */
+    fun <T : Any?> register(state: JsonSourceBase<T>) {
+        states[state.key] = state
+    }
+
+    @Synchronized
+    fun <T : Any?> unregister(state: JsonSource<T>) {
+        // Removes only if this exact instance is still registered, so a newer source under the
+        // same key survives a late dispose.
+        if (states[state.key] == state) {
+            states.remove(state.key)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.live.degrade
+
+import app.framework.context.ContextRegistry
+import app.live.flag.FrameSaver
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+interface AudioTalkContext : VoiceChatAdminContext {
+
+    companion object AudioTalkContextHolder {
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * Returns null when the registry has no entry, the entry is not a SecondaryStateService,
+         * or its link service or value is null.
+         */
+        fun getContext(): AudioTalkContext? {
+            val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 23993)
+            if (result.isSupported) {
+                return result.result as AudioTalkContext?
+            }
+            val context = ContextRegistry.find("audio_talk_context")
+            val holder = context as? SecondaryStateService
+            // Throws if a non-null value is not an AudioTalkContext.
+            return holder?.getLinkService()?.getValue() as AudioTalkContext?
+        }
+    }
+
+    fun onSceneChanged(source: String, scene: Int, type: Int, extra: String)
+
+    /**
+     * getCurrentScene is also declared in VoiceChatGuestContext, so a class implementing both
+     * interfaces supplies a single implementation for it.
+     */
+    fun getSceneType(): Int
+
+    fun getStartTime(): Long
+
+    fun getCurrentScene(): Int
+
+    fun getTalkManager(): FrameSaver
+
+    fun resetTalk()
+
+    fun setTalkId(talkId: Long)
+
+    fun setTalking(talking: Boolean)
+
+    fun updateTalkState(state: Int, type: Int, source: String)
+}

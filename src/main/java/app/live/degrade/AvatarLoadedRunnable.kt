@@ -1,0 +1,13 @@
+package app.live.degrade
+
+import app.events.EventBusApi
+import app.live.events.KtvBackgroundShownEvent
+import app.logging.LogUtils
+
+object AvatarLoadedRunnable : Runnable {
+    override fun run() {
+        // Logged at error level; the event below goes to every bus subscriber.
+        LogUtils.e("KtvDigitAvatar", "KTV房间背景已加载好并展示")
+        EventBusApi.getInstance().post(KtvBackgroundShownEvent())
+    }
+}

@@ -1,0 +1,37 @@
+package app.live.degrade;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import app.live.sdk.impl.feature.link.event.ClearBufferTask;
+import app.live.sdk.impl.network.response.ApiResponse3;
+import app.logging.LogUtils;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Reports a successful degrade request for the strategy's current session, then logs the response
+ * status code. The session id is read when the response arrives, so it reflects the strategy at
+ * that moment.
+ */
+public class DegradeSuccessConsumer implements Consumer<ApiResponse3> {
+    public final BaseDegradeStrategy strategy;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public DegradeSuccessConsumer(BaseDegradeStrategy baseDegradeStrategy) {
+        this.strategy = baseDegradeStrategy;
+    }
+
+    @Override
+    public void accept(ApiResponse3 result) {
+
+        // When an installed patch handles this call, the original body is skipped entirely.
+        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 24083).isSupported) {
+            return;
+        }
+        // A null result would throw on the log line below, but only after success has been
+        // reported.
+        ClearBufferTask.reportSuccess(strategy.sessionId);
+        LogUtils.info("BusinessDegradeStrategy", String.valueOf(result.statusCode));
+    }
+}

@@ -1,0 +1,34 @@
+package app.live.degrade;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import app.live.sdk.impl.feature.link.event.ClearBufferTask;
+import app.live.sdk.impl.network.response.ApiResponse3;
+import app.logging.LogUtils;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Group variant of the success reporter. It reports under the presenter's linkId rather than a
+ * session id, read when the response arrives.
+ */
+public class GroupDegradeSuccessConsumer implements Consumer<ApiResponse3> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final AudienceLinkPresenter strategy;
+
+    public GroupDegradeSuccessConsumer(AudienceLinkPresenter baseDegradeStrategy) {
+        this.strategy = baseDegradeStrategy;
+    }
+
+    @Override
+    public void accept(ApiResponse3 result) {
+
+        // When an installed patch handles this call, the original body is skipped.
+        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 24201).isSupported) {
+            return;
+        }
+        ClearBufferTask.reportSuccess(strategy.linkId);
+        LogUtils.info("BusinessDegradeStrategy", String.valueOf(result.statusCode));
+    }
+}

@@ -1,0 +1,14 @@
+package app.live.degrade
+
+import com.bytedance.android.live.renberex.voicechat.VoiceFenneVanPermissionCheckWidget
+import app.permission.data.CheckData
+import io.reactivex.functions.Consumer
+
+class VideoPermissionConsumer<T> internal constructor(private val widget: VoiceFenneVanPermissionCheckWidget) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        // Null counts as no permission, because only true is granted.
+        val videoPermission = value as Boolean?
+        VoiceFenneVanPermissionCheckWidget.getPermissionViewModelFrom(widget)?.videoPermissionState()
+            ?.setValue(CheckData(videoPermission == true))
+    }
+}

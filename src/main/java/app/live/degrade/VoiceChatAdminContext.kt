@@ -1,0 +1,76 @@
+package app.live.degrade
+
+import app.framework.context.ContextRegistry
+import app.live.degrade.invite.InviteAudienceHelper
+import app.live.degrade.LinkRtcManager
+import g.a.a.b.a.r.callback.LinkUserManager
+import app.sytato.platform.model.LinkPlayerInfo
+import app.live.interact.talk2.PermitListener
+import app.sytato.model.SytatoMember
+import com.bytedance.android.live.base.model.user.User
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+interface VoiceChatAdminContext {
+
+    companion object InviteControllerHolder {
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * Returns null when the registry has no entry under this key, when the entry is not a
+         * PrimaryStateService, or when the seat service or its value is null.
+         */
+        fun getContext(): VoiceChatAdminContext? {
+            val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 23992)
+            if (result.isSupported) {
+                // A supported redirect's result is returned without consulting the registry.
+                return result.result as VoiceChatAdminContext?
+            }
+            val context = ContextRegistry.find("voice_chat_admin_context")
+            val holder = context as? PrimaryStateService
+            // The unchecked cast throws if the seat value is present but is not a
+            // VoiceChatAdminContext.
+            return holder?.getSeatService()?.getValue() as VoiceChatAdminContext?
+        }
+    }
+
+    fun addListener(listener: InviteAudienceHelper.Listener)
+
+    fun getMicSeatManager(): SceneTag
+
+    fun getGuestContext(): LinkRtcManager
+
+    fun getLinkStateManager(): LinkStateManager
+
+    fun setCallback(permitListener: PermitListener)
+
+    fun setUserMute(key: String, enabled: Boolean)
+
+    fun getSeatList(): List<LinkPlayerInfo>
+
+    fun getWaitingList(): List<LinkPlayerInfo>
+
+    fun isGuestLinked(): Boolean
+
+    fun isInVoiceChat(): Boolean
+
+    fun isOnline(): Boolean
+
+    fun isApplying(): Boolean
+
+    fun refreshAll()
+
+    fun removeGuest(userId: Long, source: String)
+
+    fun reportAudienceResult(enabled: Boolean, source: String, type: Int, extra: String)
+
+    fun updateSeats(enabled: Boolean, members: List<SytatoMember>, version: Long)
+
+    fun notifyGuestChange(enabled: Boolean, source: String, type: Int)
+
+    fun onUserUpdated(user: User)
+
+    fun getLinkUserInfoCenter(): LinkUserManager<LinkPlayerInfo>
+
+    fun getRedirect(): VoiceChatRedirectHolder
+}

@@ -1,0 +1,96 @@
+package app.live.degrade
+
+import app.framework.context.ContextRegistry
+import app.live.flag.FrameSaver
+import app.live.guest.api.GuestInfo
+import app.live.interact.guest.GuestListManager
+import app.live.callback.ActionCallback
+import app.live.config3.ApplyPosition
+import app.live.message.SongInfo
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+interface VoiceChatGuestContext : VoiceChatAdminContext {
+
+    companion object VoiceChatGuestContextHolder {
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * Looked up under its own registry key and holder type, separate from the admin and
+         * audio-talk lookups.
+         */
+        fun getContext(): VoiceChatGuestContext? {
+            val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 23995)
+            if (result.isSupported) {
+                // A supported redirect's result is returned without consulting the registry.
+                return result.result as VoiceChatGuestContext?
+            }
+            val context = ContextRegistry.find("voice_chat_guest_context")
+            val holder = context as? ServiceHolder
+            // Returns null when there is no entry, the entry is not a ServiceHolder, or its guest
+            // service or value is null; a non-null value of another type makes the cast throw.
+            return holder?.getGuestService()?.getValue() as VoiceChatGuestContext?
+        }
+    }
+
+    fun getGuestInfo(): GuestInfo
+
+    fun getGuestList(): GuestListManager
+
+    fun getGuestManager(): FrameSaver
+
+    fun getCurrentScene(): Int
+
+    fun isGuestMicOn(): Boolean
+
+    /**
+     * The four Int arguments are passed through unnamed; check the implementation before
+     * reordering them.
+     */
+    fun onGuestStatusChanged(first: Int, second: Int, source: String, third: Int, fourth: Int)
+
+    fun clearGuests()
+
+    fun setCurrentMode(mode: Int)
+
+    fun setGuestName(name: String)
+
+    /**
+     * requestId is a String here, whereas the mute path uses Long request ids.
+     */
+    fun onGuestJoined(type: Int, source: String, index: Int, position: ApplyPosition, extra: String, requestId: String)
+
+    fun handleCameraState(enabled: Boolean, actionCallback: ActionCallback)
+
+    fun resetGuestState()
+
+    fun setGuestInfo(source: String, type: Int, extra: String, requestId: String)
+
+    fun showError(message: String, code: Int, source: String)
+
+    fun onAudienceUpdated(enabled: Boolean, source: String, type: Int)
+
+    fun refreshGuests()
+
+    fun notifyGuestLeft(enabled: Boolean, source: String, type: Int, extra: String)
+
+    fun onRoomStateChanged(first: Int, second: Int, source: String, third: Int, extra: String)
+
+    fun onInviteReceived(userId: Long, source: String, type: Int)
+
+    fun setSeatIndex(index: Int)
+
+    fun release()
+
+    fun setGuestMute(key: String, enabled: Boolean)
+
+    fun updateAudienceStatus(type: Int, source: String, status: Int, extra: String)
+
+    fun updateGuestPermission(type: Int, first: Boolean, second: Boolean)
+
+    fun stopGuest()
+
+    fun showMessage(songInfo: SongInfo, source: String)
+
+    fun getSeatCount(): Int
+}

@@ -1,0 +1,19 @@
+package app.live.discovery.inspector
+
+import android.animation.ValueAnimator
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bytedance.android.live.room.discovery.inspector.OfficialInspectorWidget
+
+class GrowWidthListener(private val view: TextView, private val widget: OfficialInspectorWidget, private val layout: LinearLayout, config: InspectorWidgetConfig) : ValueAnimator.AnimatorUpdateListener {
+    /**
+     * Widens the title each frame toward the captured width; a null or non-Int value leaves the
+     * width unchanged.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator?) {
+        // Uses widget.titleView rather than the passed view, so nothing happens once the widget
+        // drops it.
+        widget.titleView?.layoutParams?.width = animation?.animatedValue as? Int ?: return
+        widget.titleView?.requestLayout()
+    }
+}

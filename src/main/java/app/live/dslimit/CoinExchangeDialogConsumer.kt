@@ -1,0 +1,41 @@
+package app.live.dslimit
+
+import android.app.Activity
+import android.view.Gravity
+import app.common.util.ScreenUtils2
+import app.live.interaction.CenterDialog
+import com.bytedance.android.live.core.R
+import io.reactivex.functions.Consumer
+import kotlin.jvm.internal.Ref
+
+class CoinExchangeDialogConsumer(
+    val activity: Activity,
+    val enterFrom: Ref.ObjectRef<String>
+) : Consumer<Int> {
+
+    /**
+     * Runs on the main thread. The emitted value t is ignored; it only triggers the dialog.
+     */
+    override fun accept(t: Int?) {
+        val msg: String = ScreenUtils2.getString(R.string.garvinia_facedetect_notice)
+        val builder =
+            CenterDialog.Builder(activity, 2)
+        builder.setTitle(ScreenUtils2.getString(R.string.garvinia_warm_prompt))
+            .setMessage(msg)
+            .setMessageGravity(Gravity.CENTER)
+            .setSecondaryButton(
+                ScreenUtils2.getString(R.string.garvinia_cancel),
+                DismissClickListener
+            )
+            .setTertiaryButton(
+                ScreenUtils2.getString(R.string.garvinia_navigate_to_check),
+                ExchangeCertificateClickListener(this@CoinExchangeDialogConsumer)
+            )
+
+        builder.setCancelable(false)
+        builder.setCanceledOnTouchOutside(false)
+        // The stored dialog is what handleError checks with isShowing to block a second dialog.
+        CoinExchangeErrorHandler.dialog = builder.show()
+    }
+
+}

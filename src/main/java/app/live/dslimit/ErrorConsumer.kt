@@ -1,0 +1,14 @@
+package app.live.dslimit
+
+import app.live.core.base.common.util.rx.RxTransformers
+import io.reactivex.functions.Consumer
+
+object ErrorConsumer : Consumer<Any> {
+    /**
+     * Reads RxTransformers.errorConsumer but does not invoke it with t.
+     */
+    override fun accept(t: Any) {
+        RxTransformers.errorConsumer
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.live.dslimit
+
+import app.live.core.base.network.response.ApiResponse3
+import io.reactivex.functions.Consumer
+
+object IgnoreResultConsumer : Consumer<Any> {
+    /**
+     * The cast throws ClassCastException for values that are not ApiResponse3; otherwise the value
+     * is ignored.
+     */
+    override fun accept(t: Any) {
+        (t as ApiResponse3<*>)
+    }
+}

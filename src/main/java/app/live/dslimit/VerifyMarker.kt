@@ -1,0 +1,6 @@
+package app.live.dslimit
+
+/**
+ * 标记接口
+ */
+interface VerifyMarker

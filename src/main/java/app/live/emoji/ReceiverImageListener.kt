@@ -1,0 +1,37 @@
+package app.live.emoji
+
+import android.graphics.drawable.Animatable
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import live.util2.LiveUtils
+
+/**
+ * Load listener for the receiver emoji; on success it attaches the play-once callback.
+ */
+class ReceiverImageListener(val manager: InteractEmojiPlayer) : g.j.f.c.d<g.j.j.k.f>() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun d(id: String?, throwable: Throwable?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(id, throwable), this, changeQuickRedirect, false, 24713).isSupported) {
+            return
+        }
+        LiveUtils.logThrowable("receiver emoji load failed ", throwable, "interact_emoji")
+        // A failed load ends the whole interaction, because there is nothing left to play.
+        manager.release()
+    }
+
+    override fun e(id: String, imageInfo: g.j.j.k.f?, drawable: Animatable?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(id, imageInfo, drawable), this, changeQuickRedirect, false, 24712).isSupported) {
+            return
+        }
+        // Only this drawable type accepts the callback; any other Animatable is left without a
+        // stop hook.
+        if (drawable is g.j.h.a.c.a) {
+            drawable.K = ReceiverAnimCallback(this)
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.live.end
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * The holder's item view is always a new AppointmentItemView sized to itemHeight.
+ */
+class AppointmentItemHolder(context: Context, itemHeight: Int) :
+    RecyclerView.ViewHolder(AppointmentItemView(context, itemHeight)) {
+
+    companion object {
+        @JvmStatic
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

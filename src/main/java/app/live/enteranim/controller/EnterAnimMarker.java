@@ -1,0 +1,8 @@
+package app.live.enteranim.controller;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EnterAnimMarker {
+    
+}

@@ -1,0 +1,25 @@
+package app.live.episode.monitor;
+
+import app.player.api.trace.LogEventBuilder;
+import app.player.api.trace.LogKeys;
+
+import k.o.y_2;
+
+/**
+ * Only records that playing began; it does not affect the entry result.
+ */
+public class PlayingStateObserver2 implements y_2<Boolean> {
+    public final RoomEnterMonitor monitor;
+
+    public PlayingStateObserver2(RoomEnterMonitor monitor) {
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void onChanged(Boolean value) {
+        // Null and false values are ignored.
+        if (Boolean.TRUE.equals(value)) {
+            monitor.recordEvent(LogEventBuilder.create(LogKeys.TraceEventType.I, "playing state ready"));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.live.event;
+
+/**
+ * Event argument that carries no data.
+ */
+public class EmptyParam {
+}

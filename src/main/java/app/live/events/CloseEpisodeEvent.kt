@@ -1,0 +1,7 @@
+package app.live.events
+
+/**
+ * 关闭Episode事件
+ */
+data class CloseEpisodeEvent(val episodeID: Long) {
+}

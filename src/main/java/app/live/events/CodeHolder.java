@@ -1,0 +1,12 @@
+package app.live.events;
+
+/**
+ * Single int code carrier.
+ */
+public class CodeHolder {
+    public int code;
+
+    public CodeHolder(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,23 @@
+package app.live.events;
+
+import app.gift.message2.GiftInfo;
+
+public class DataResult {
+    public GiftInfo data;
+
+    public boolean ready;
+    public int count;
+
+    /**
+     * The argument is not kept, so data is always null here.
+     */
+    public DataResult(GiftInfo data) {
+        this.data = null;
+    }
+
+    public DataResult(GiftInfo data, int c) {
+        this.data = data;
+        this.count = c;
+        ready = false;
+    }
+}

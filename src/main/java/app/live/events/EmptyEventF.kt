@@ -1,0 +1,8 @@
+package app.live.events
+
+/**
+ * 空事件
+ */
+class EmptyEventF {
+
+}

@@ -1,0 +1,6 @@
+package app.live.events;
+
+/**
+ * Marker event with no data.
+ */
+public class ExitEvent {}

@@ -1,0 +1,12 @@
+package app.live.events;
+
+/**
+ * Single boolean event carrier.
+ */
+public class FlagHolder {
+    public boolean enabled;
+
+    public FlagHolder(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,7 @@
+package app.live.events;
+
+/**
+ * Marker event with no data.
+ */
+public class SignalEvent {
+}

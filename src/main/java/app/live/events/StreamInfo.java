@@ -1,0 +1,24 @@
+package app.live.events;
+
+import com.bytedance.android.livesdkapi.depend.model.live.LiveCoreSDKData;
+
+/**
+ * Url, name, id and quality are final; the flags start visible and active, not hidden.
+ */
+public class StreamInfo {
+    public final String url;
+    public final String name;
+    public final String id;
+    public final LiveCoreSDKData.Quality quality;
+    public boolean hidden = false;
+    public String caption = "";
+    public boolean visible = true;
+    public boolean active = true;
+
+    public StreamInfo(String url, String name, String id, LiveCoreSDKData.Quality quality) {
+        this.url = url;
+        this.name = name;
+        this.id = id;
+        this.quality = quality;
+    }
+}

@@ -1,0 +1,8 @@
+package app.live.events;
+
+/**
+ * Set by callers.
+ */
+public class VisibleFlag {
+    public boolean visible;
+}

@@ -1,0 +1,7 @@
+package app.live.events
+
+/**
+ * 清屏事件
+ */
+data class WaterMarkClearScreenEvent(val clear: Boolean) {
+}

@@ -1,0 +1,33 @@
+package app.live.fans.widget
+
+import com.bytedance.android.livesdk.chatroom.widget.PlayerControlWidget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import io.reactivex.functions.Consumer
+
+class PlaybackStateConsumer(private val widget: PlayerControlWidget) : Consumer<Boolean> {
+    /**
+     * True resumes playback or seeks through the widget, and false pauses. Without a player
+     * client, pause does nothing.
+     */
+    override fun accept(t: Boolean) {
+        if (PatchProxy.proxy(arrayOf<Any>(
+                t
+            ), this, changeQuickRedirect, false, 55815).isSupported
+        ) {
+            return
+        }
+
+        if (t ){
+            PlayerControlWidget.seekOrResume(widget)
+        } else {
+            PlayerControlWidget.playerClientOf(widget)?.pause()
+        }
+    }
+
+    companion object{
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

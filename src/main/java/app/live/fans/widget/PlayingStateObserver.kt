@@ -1,0 +1,53 @@
+package app.live.fans.widget
+
+import androidx.lifecycle.Observer
+
+import com.bytedance.android.livesdk.chatroom.widget.PlayerControlWidget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * This reacts to a Boolean LiveData, where null counts as not true.
+ */
+class PlayingStateObserver(val widget: PlayerControlWidget) : Observer<Boolean> {
+    override fun onChanged(t: Boolean?) {
+        if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 55814).isSupported) {
+            return
+        }
+
+        // The first change after stateChanged is set is consumed and only clears the flag.
+        if(widget.stateChanged) {
+            widget.stateChanged = false
+        } else {
+            // On true, this subscribes to the current player client's playing and stopped events.
+            // It needs both an event hub and a lifecycle owner.
+            if(t == true) {
+                val playerWidget = this.widget
+                if (!PatchProxy.proxy(arrayOf<Any>(playerWidget), null, PlayerControlWidget.changeQuickRedirect, true, 55852).isSupported) {
+                    if (!PatchProxy.proxy(arrayOf<Any>(), playerWidget, PlayerControlWidget.changeQuickRedirect, false, 55853).isSupported) {
+                        val eventHub = playerWidget.currentPlayerClient()?.eventHub
+                        if (eventHub != null) {
+                            val lifecycleOwner = playerWidget.currentPlayerClient()?.lifecycleOwner
+                            if (lifecycleOwner != null) {
+                                // If playback is already underway, the progress listener is
+                                // attached at once rather than waiting for a change.
+                                if (eventHub.playing.value == true) {
+                                    playerWidget.progressService.handleProgressListener(PlayingProgressListener)
+                                }
+                                // A new observer pair is added on every qualifying true, so
+                                // repeated calls add more observers.
+                                eventHub.playing.observe(lifecycleOwner, PlayingChangeObserver<Boolean>(playerWidget))
+                                eventHub.stopped.observe(lifecycleOwner, StoppedChangeObserver<Boolean>(playerWidget))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,74 @@
+package app.live.feature
+
+import com.bytedance.android.livesdk.config.LiveInitSettingKeys
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import app.ui.util.DeviceUtils
+
+/**
+ * Feature flags; each getter checks the patch proxy first, then falls back to local logic.
+ */
+object LiveFeatureFlags {
+
+    @JvmField
+    var mockMode = false
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    init {
+        // The return value is discarded; the call runs once when the object is first used.
+        LiveInitSettingKeys.get_LIVE_PAD_SETTING_MOCK()
+    }
+
+    @JvmStatic
+    fun isSkinFeatureEnabled(): Boolean {
+        // When a patch handles this ID its result wins; otherwise skin is always on.
+        val redirect = PatchProxy.proxy(arrayOfNulls<Any>(0), null, changeQuickRedirect, true, 82226)
+        return if (redirect.isSupported) {
+            redirect.result as Boolean
+        } else true
+    }
+
+    /**
+     * 是否启用Mock模式
+     */
+    @JvmStatic
+    fun isMockEnabled(): Boolean {
+        val redirect = PatchProxy.proxy(arrayOfNulls<Any>(0), null, changeQuickRedirect, true, 82227)
+        return if (redirect.isSupported) {
+            redirect.result as Boolean
+        } else mockMode
+    }
+
+    @JvmStatic
+    fun isPadLayoutEnabled(): Boolean {
+        // Pad layout needs a pad device and mock mode off.
+        val redirect = PatchProxy.proxy(arrayOfNulls<Any>(0), null, changeQuickRedirect, true, 82228)
+        return if (redirect.isSupported) {
+            redirect.result as Boolean
+        } else DeviceUtils.isPad() && !mockMode
+    }
+
+    @JvmStatic
+    fun isPhoneLayoutEnabled(): Boolean {
+        // Phone layout is off in mock mode, so with mock on neither layout flag is true.
+        val redirect = PatchProxy.proxy(arrayOfNulls<Any>(0), null, changeQuickRedirect, true, 82229)
+        return if (redirect.isSupported) {
+            redirect.result as Boolean
+        } else !mockMode && !isPadLayoutEnabled()
+    }
+
+    /**
+     * These two getters skip the patch proxy, so a patch cannot change them.
+     */
+    @JvmStatic
+    fun isPlayerAlwaysOn(): Boolean {
+        return true
+    }
+
+    @JvmStatic
+    fun isLiveNavEnabled(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,26 @@
+package app.live.feed.empty
+
+import app.common.lifecycle.Observer2
+import com.bytedance.android.livesdk.chatroom.vs.element.VSLiveLoadingWidget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * On true, hides loading after 50 ms; false or null do nothing.
+ */
+class DelayedHideObserver<T>(val loadingWidget: VSLiveLoadingWidget) : Observer2<T> {
+    override fun onChanged(result: T?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 48820).isSupported){
+            return
+        }
+        if ((result as Boolean?)!=true){
+            return
+        }
+        VSLiveLoadingWidget.loadingView(loadingWidget).postDelayed(DelayedHideTask(this), 50)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect?=null
+    }
+}

@@ -1,0 +1,30 @@
+package app.live.feed.empty
+
+import android.view.View
+import app.common.lifecycle.Observer2
+import com.bytedance.android.livesdk.chatroom.vs.element.VSLiveLoadingWidget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Shows loading only on true and only if the loading view is not already visible.
+ */
+class LoadingVisibilityObserver<T> (val loadingWidget: VSLiveLoadingWidget) : Observer2<T>  {
+    override fun onChanged(result: T?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 48817).isSupported){
+            return
+        }
+        if ((result as Boolean?)!=true){
+            return
+        }
+        // Skipping a visible view avoids showing loading twice.
+        if (VSLiveLoadingWidget.loadingView(loadingWidget).getVisibility()!=View.VISIBLE){
+            VSLiveLoadingWidget.showLoading(loadingWidget, false, 1, null)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect?=null
+    }
+}

@@ -1,0 +1,79 @@
+package app.live.flag;
+
+import android.os.Bundle;
+
+import com.ss.avframework.livestreamv2.ILiveStream;
+import com.ss.avframework.livestreamv2.core.Client;
+import com.ss.avframework.livestreamv2.core.LiveCore;
+import com.ss.avframework.livestreamv2.filter.IAudioFilterManager;
+import com.ss.avframework.livestreamv2.filter.IFilterManager;
+import com.ss.avframework.livestreamv2.recorder.IRecorderManager;
+
+/**
+ * Contract for a live stream session; it declares methods only and holds no state.
+ */
+public interface FrameSaver {
+    /**
+     * Returns an int whose meaning the interface does not fix.
+     */
+    int addSeiField(String key, Object value, int delayTimeMs, boolean flyTogether, boolean priority);
+
+    boolean audioMute();
+
+    void changeVideoResolution(int width, int height);
+
+    /**
+     * 创建客户端
+     *
+     * @param client 互动配置信息
+     */
+    Client create(LiveCore.InteractConfig client);
+
+    LiveCore getLiveCore();
+
+    /**
+     * Returns nothing, so the captured picture is only delivered through catchPicCallback.
+     */
+    void takeSnapshot(Bundle option, ILiveStream.CatchPicCallback catchPicCallback);
+
+    IAudioFilterManager getAudioFilterMgr();
+
+    IRecorderManager getRecorderMgr();
+
+    LiveStatus getStatus();
+
+    IFilterManager getVideoFilterMgr();
+
+    void startStream();
+
+    void stopStream();
+
+    void release();
+
+    void setAudioMute(boolean audioMute);
+
+    void setErrorListener(ILiveStream.ILiveStreamErrorListener liveStreamErrorListener);
+
+    void setInfoListener(ILiveStream.ILiveStreamInfoListener liveStreamInfoListener);
+
+    void startAudioCapture();
+
+    void startVideoCapture();
+
+    void stopAudioCapture();
+
+    void stopVideoCapture();
+
+    /**
+     * 切换摄像头
+     *
+     * @param cameraId 摄像头id
+     */
+    void switchVideoCapture(int cameraId);
+
+    /**
+     * Declares no fields or methods, so an instance carries no status data.
+     */
+    class LiveStatus {
+    }
+}

@@ -1,0 +1,6 @@
+package app.live.flag.listener
+
+/**
+ * Marker interface with no methods.
+ */
+interface Observer2

@@ -1,0 +1,54 @@
+package app.live.gift.panel
+
+import android.view.View
+import android.view.ViewStub
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.GiftCountDownTextView
+
+class LazyCountdownHolder(
+    val stub: ViewStub?,
+) {
+    var inflated = false
+    var countDownView: GiftCountDownTextView? = null
+
+    /**
+     * Holds the pending state until the stub is inflated, so callers can set it before the view
+     * exists.
+     */
+    var text: String = ""
+    var startTime = 0L
+    var duration = 0L
+    var onFinish: (() -> Unit)? = null
+    var visible = false
+
+    fun setVisibility(visibility: Int) {
+        if (inflated) {
+            countDownView?.visibility = visibility
+        } else if (visibility == View.VISIBLE) {
+            val inflated = stub?.inflate()
+            if (inflated is GiftCountDownTextView) {
+                countDownView = inflated
+            }
+
+            // Set even if the inflated view is not a GiftCountDownTextView, so the stub is never
+            // inflated twice.
+            this.inflated = true
+
+            countDownView?.let {
+                if (visible) {
+                    it.setText(text)
+                    // Replays the stored text and the countdown only when a finish callback
+                    // exists.
+                    onFinish?.let { when2 ->
+                        it.startCountDownMillis(startTime, duration, when2)
+                    }
+                }
+            }
+        }
+    }
+
+    fun stopCountdown() {
+        if (inflated) {
+            countDownView?.stopCountDown()
+        }
+    }
+}

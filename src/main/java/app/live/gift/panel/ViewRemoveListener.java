@@ -1,0 +1,32 @@
+package app.live.gift.panel;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import app.gift.effect.anim.AnimationEndListener;
+
+/**
+ * When the animation ends, hands the holder and the animated view to the holder's static
+ * single-tap handler.
+ */
+public class ViewRemoveListener extends AnimationEndListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final GiftPanelViewHolder host;
+    public final View view;
+
+    public ViewRemoveListener(GiftPanelViewHolder giftPanelViewHolder, View view2) {
+        this.host = giftPanelViewHolder;
+        this.view = view2;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // When a patch supports this method, the patch replaces the handler call.
+        if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 62677).isSupported) {
+            GiftPanelViewHolder.onSingleTap(this.host, this.view);
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.live.gift.sort
+
+import app.common.util.StateMachine.ClassKeys
+import app.common.util.StateMachine.StoreBuilder
+import app.event3.findViewModel
+import app.feature.pageselect.rules.GiftPanelState.GiftReceiverListData
+import app.feature.pageselect.rules.GiftPanelState.ModeState
+import app.feature.pageselect.rules.GiftPanelState.ModeState.DefaultModeState
+import app.feature.pageselect.rules.GiftPanelState.ModeState.EnabledModeState
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.ChangeDefaultReceiverEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.ChangeReceiverEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.HideDialogEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.UpdateGroupLiveListEvent
+import app.feature.pageselect.rules.GiftPanelState.PanelEvent.UpdateReceiverLiveListEvent
+import app.live.gift.sort.GiftListSource.AnchorSource
+import app.live.gift.sort.GiftListSource.CurrentSource
+import app.live.room.LiveRoomViewModel
+import com.bytedance.android.live.base.model.user.User
+
+/**
+ * Registers the gift receiver transitions on a store builder, then hands the builder to the next
+ * stage.
+ */
+internal class OwnerFlowBuilder(
+    private val next: StoreBuilder<GiftListSource, PanelEvent, ModeState>.() -> Unit
+) : StoreBuilder<GiftListSource, PanelEvent, ModeState>.() -> Unit {
+    override fun invoke(owner: StoreBuilder<GiftListSource, PanelEvent, ModeState>) {
+        owner.apply {
+            // Starts as the room owner; an empty User stands in when no LiveRoomViewModel or
+            // current room is found.
+            initial(
+                AnchorSource((findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(), false)
+            )
+
+            on(ClassKeys.of(CurrentSource::class.java)) {
+                on(ClassKeys.of(UpdateGroupLiveListEvent::class.java)) { state, event ->
+                    if (event.receivers.isNullOrEmpty()) {
+                        // the group receiver list is kept under key 4
+                        val newReceiverListMap =
+                            state.currentListMap.filterNot { it.key == 4 }
+                        // Dropping the group list (key 4) with no other lists left returns to an
+                        // AnchorSource for the room owner with its flag false, discarding the
+                        // current and default users.
+                        if (newReceiverListMap.isEmpty()) {
+                            val anchorSource = AnchorSource(
+                                (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
+                                false
+                            )
+                            update(
+                                state,
+                                anchorSource,
+                                DefaultModeState
+                            )
+                        } else {
+                            val newState = CurrentSource(
+                                state.currentUser,
+                                state.defaultUser,
+                                newReceiverListMap
+                            )
+                            update(
+                                state,
+                                newState,
+                                EnabledModeState(event.enabled)
+                            )
+                        }
+                    } else {
+                        val newReceiverListMap = state.currentListMap.toMutableMap()
+                        // Overwrites any earlier group list, so key 4 always holds only the latest
+                        // group receivers and their show info.
+                        newReceiverListMap[4] = GiftReceiverListData(event.receivers, event.groupShowInfo)
+                        val newState = CurrentSource(
+                            state.currentUser,
+                            state.defaultUser,
+                            newReceiverListMap
+                        )
+                        update(
+                            state,
+                            newState,
+                            EnabledModeState(event.enabled)
+                        )
+                    }
+                }
+                on(ClassKeys.of(UpdateReceiverLiveListEvent::class.java)) { state, event ->
+                    if (event.receivers.isNullOrEmpty()) {
+                        val newReceiverListMap =
+                            state.currentListMap.filterNot { it.key == event.receiverId }
+                        // When the last list is removed, fall back to an anchor source only if the
+                        // current receiver is not the room owner; otherwise stay in CurrentSource
+                        // with an empty map, so a selected owner keeps EnabledModeState.
+                        if (newReceiverListMap.isEmpty() && state.currentUser.id != (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner?.id) {
+                            // Unlike the room-owner fallback, this keeps the selected current user
+                            // and marks the anchor source with true.
+                            val anchorSource = AnchorSource(state.currentUser, true)
+                            update(
+                                state,
+                                anchorSource,
+                                DefaultModeState
+                            )
+                        } else {
+                            val newState = CurrentSource(
+                                state.currentUser,
+                                state.defaultUser,
+                                newReceiverListMap
+                            )
+                            update(
+                                state,
+                                newState,
+                                EnabledModeState(event.enabled)
+                            )
+                        }
+                    } else {
+                        val newReceiverListMap = state.currentListMap.toMutableMap()
+                        // Each receiver id holds one list; a repeated id replaces the previous
+                        // list, and the group show info is always null here.
+                        newReceiverListMap[event.receiverId] = GiftReceiverListData(event.receivers, null)
+                        val newState = CurrentSource(
+                            state.currentUser,
+                            state.defaultUser,
+                            newReceiverListMap
+                        )
+                        update(
+                            state,
+                            newState,
+                            EnabledModeState(event.enabled)
+                        )
+                    }
+                }
+                // Changing the receiver keeps every receiver list and the default user, and always
+                // resets the mode to DefaultModeState.
+                on(ClassKeys.of(ChangeReceiverEvent::class.java)) { state, event ->
+                    val newState = CurrentSource(
+                        event.user,
+                        state.defaultUser,
+                        state.currentListMap
+                    )
+                    update(state, newState, DefaultModeState)
+                }
+                // A null user resets the default receiver to the room owner, or to an empty User
+                // when no room is loaded.
+                on(ClassKeys.of(ChangeDefaultReceiverEvent::class.java)) { state, event ->
+                    if (event.user == null) {
+                        val newState = CurrentSource(
+                            state.currentUser,
+                            (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
+                            state.currentListMap
+                        )
+                        update(state, newState, DefaultModeState)
+                    } else {
+                        val newState = CurrentSource(
+                            state.currentUser,
+                            event.user,
+                            state.currentListMap
+                        )
+                        update(state, newState, DefaultModeState)
+                    }
+                }
+            }
+
+            on(ClassKeys.of(AnchorSource::class.java)) {
+                // An empty group update in anchor state is ignored; a non-empty one moves to
+                // CurrentSource with the anchor as current user and the room owner as default
+                // user.
+                on(ClassKeys.of(UpdateGroupLiveListEvent::class.java)) { state, event ->
+                    if (event.receivers.isNullOrEmpty()) {
+                        keep(state)
+                    } else {
+                        val newState = CurrentSource(
+                            state.anchor,
+                            (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
+                            mapOf(
+                                4 to GiftReceiverListData(event.receivers, event.groupShowInfo)
+                            )
+                        )
+                        update(
+                            state,
+                            newState,
+                            EnabledModeState(event.enabled)
+                        )
+                    }
+                }
+                // Same as the group case, but the single list is stored under the event's receiver
+                // id.
+                on(ClassKeys.of(UpdateReceiverLiveListEvent::class.java)) { state, event ->
+                    if (event.receivers.isNullOrEmpty()) {
+                        keep(state)
+                    } else {
+                        val newState = CurrentSource(
+                            state.anchor,
+                            (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
+                            mapOf(
+                                event.receiverId to GiftReceiverListData(event.receivers, null)
+                            )
+                        )
+                        update(
+                            state,
+                            newState,
+                            EnabledModeState(event.enabled)
+                        )
+                    }
+                }
+                // Hiding the dialog resets the anchor to the room owner with its flag false;
+                // switchTo is used instead of update, and no mode is given.
+                on(ClassKeys.of(HideDialogEvent::class.java)) { state, event ->
+                    val newState = AnchorSource(
+                        (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
+                        false
+                    )
+                    switchTo(state, newState)
+                }
+                // In anchor state a receiver change ignores the chosen user and resets to the room
+                // owner anchor.
+                on(ClassKeys.of(ChangeReceiverEvent::class.java)) { state, event ->
+                    switchTo(
+                        state,
+                        AnchorSource(
+                            (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
+                            false
+                        )
+                    )
+                }
+            }
+
+            // Hands the same builder to the next stage after these transitions are registered.
+            then(next)
+        }
+    }
+}

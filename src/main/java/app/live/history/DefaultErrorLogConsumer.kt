@@ -1,0 +1,21 @@
+package app.live.history
+
+import app.common.util.ErrorToaster
+import app.common.util.ScreenUtils2
+import io.reactivex.functions.Consumer
+
+class DefaultErrorLogConsumer : Consumer<Throwable> {
+
+  override fun accept(t: Throwable?) {
+    // Shows the error as a toast using the context from ScreenUtils2; the throwable may be null.
+    ErrorToaster.show(ScreenUtils2.getContext(), t)
+  }
+
+  companion object {
+
+    /**
+     * Shared stateless instance, created on first use.
+     */
+    val instance: DefaultErrorLogConsumer by lazy { DefaultErrorLogConsumer() }
+  }
+}

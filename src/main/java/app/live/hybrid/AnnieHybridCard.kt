@@ -1,0 +1,91 @@
+package app.live.hybrid
+
+import android.app.Activity
+import android.view.View
+import app.core.ServiceLocator
+import app.live.hybrid3.BrowserListener
+import app.live.hybrid3.LynxThreadStrategy
+import app.webview.HybridUrls
+import com.bytedance.android.live.browser.IBrowserService
+
+/**
+ * Annie 实现的 HybridCard
+ */
+class AnnieHybridCard : HybridCard {
+
+    /**
+     * Holds whatever the browser service returned; null until open or openWithCallbacks runs, and
+     * every delegating method below then does nothing.
+     */
+    private var hybridCard: app.webview.card.HybridCard? = null
+
+    override fun open(
+        activity: Activity,
+        type: Int,
+        url: String,
+        isTransparent: Boolean,
+        threadStrategy: LynxThreadStrategy,
+        browserListener: BrowserListener?
+    ) {
+        val lynxUri = HybridUrls.lynxUri(url)
+        // 构建结果未被使用，加载时仍使用原始 lynxUri
+        lynxUri.buildUpon()
+            .appendQueryParameter("lynx_thread", "0")
+
+        // The type, isTransparent and threadStrategy arguments are not passed on here; only the
+        // activity, the Lynx URI and the listener reach the service.
+        hybridCard = ServiceLocator.getService(IBrowserService::class.java).getHybridCard(
+            activity,
+            lynxUri,
+            CardLoadCallback(browserListener, url)
+        )
+    }
+
+    override fun openWithCallbacks(
+        activity: Activity,
+        url: String,
+        pageCallback: IBrowserService.d?,
+        loadCallback: IBrowserService.c?,
+        sourceSpm: String
+    ) {
+        hybridCard = ServiceLocator.getService(IBrowserService::class.java).getHybridCard(
+            activity,
+            HybridUrls.hybridUri(url),
+            AnnieLoadCallback(loadCallback, pageCallback, url)
+        )
+    }
+
+    /**
+     * Returns the card object itself as the view, unlike getHybridView, which asks the card for
+     * its inner view.
+     */
+    override fun getView(): View? {
+       return hybridCard
+    }
+
+    override fun loadUrl(url: String) {
+        hybridCard?.loadUrl(url)
+    }
+
+    /**
+     * Ready means only that a card object was obtained, not that its page has finished loading.
+     */
+    override fun isReady(): Boolean {
+        return hybridCard != null
+    }
+
+    override fun getHybridView(): View? {
+        return hybridCard?.getHybridView()
+    }
+
+    override fun <T : Any> sendJsEvent(event: String, params: T) {
+        hybridCard?.sendJsEvent(event, params)
+    }
+
+    /**
+     * The reference is kept after release, so isReady still returns true afterwards.
+     */
+    override fun release() {
+        hybridCard?.release()
+    }
+}

@@ -1,0 +1,20 @@
+package app.live.hybrid3
+
+import app.banner.EventTracker
+import app.event2.EventReporter
+import app.vsevent.VsEventTracker
+
+/**
+ * Events whose names start with "vs_" go to VsEventTracker and all others to EventTracker; the
+ * prefix check is case-sensitive.
+ */
+class EventRouter : EventReporter {
+
+    override fun reportEvent(eventName: String, extra: Map<String, String>) {
+        if (eventName.startsWith("vs_")) {
+            VsEventTracker.instance.track(eventName, extra)
+        } else {
+            EventTracker.get().track(eventName, extra)
+        }
+    }
+}

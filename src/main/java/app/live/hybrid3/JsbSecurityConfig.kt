@@ -1,0 +1,29 @@
+package app.live.hybrid3
+
+import app.core.ServiceLocator
+import app.extra.params.ExtraParamsSource
+import config.url.UrlConfig
+import live.util2.LiveUtils
+
+/**
+ * Supplies the JSB security check with its allowed hosts. There is no base URL, and refresh does
+ * nothing.
+ */
+class JsbSecurityConfig : UrlConfig {
+
+    override fun getHosts(): List<String> {
+        // The host list comes from ExtraParamsSource at every call.
+        return ServiceLocator.getService(ExtraParamsSource::class.java).safeJsbHostList
+    }
+
+    override fun getBaseUrl(): String? = null
+
+    override fun getCookies(url: String): Map<String, String> {
+        // Cookies are parsed from the given URL using the "url" key.
+        return LiveUtils.parseCookies(url, "url")
+    }
+
+    override fun refresh() {
+        // no-op
+    }
+}

@@ -1,0 +1,8 @@
+package app.live.hybrid3
+
+import card.provider.ProviderService
+
+/**
+ * Implements ProviderService with no members of its own.
+ */
+class PatchStub : ProviderService

@@ -1,0 +1,12 @@
+package app.live.hybrid3
+
+import android.app.Activity
+import android.view.View
+
+internal class ShowDialogClickListener(private val host: HybridDebugDialog) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // The host's activity is cast to Activity, and a non-Activity value throws
+        // ClassCastException.
+        PairUserAdapter(host.activity as Activity).show()
+    }
+}

@@ -1,0 +1,20 @@
+package app.live.interact
+
+import jsbridge.permission.BaseHybridHandler
+import jsbridge.permission.PermissionGroup
+
+/**
+ * Handler for "sendLannoLor"; callers need PROTECTED permission, and onCleared holds nothing
+ * to release.
+ */
+abstract class SendLannoLorMethod<P : ready, R : DensityUtil> : BaseHybridHandler<P, R>() {
+    @JvmField
+    val methodName: String = "sendLannoLor"
+
+    override fun getPermissionGroup(): PermissionGroup {
+        return PermissionGroup.PROTECTED
+    }
+
+    override fun onCleared() {
+    }
+}

@@ -1,0 +1,63 @@
+package app.live.interact.anchor;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bytedance.android.live.renberex.R$string;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.common.util.ToastUtils;
+
+/**
+ * Touch handler for the anchor tab. It acts only on ACTION_UP and consumes every other event, so
+ * the tab never receives a normal press.
+ */
+public class PkAnchorTouchListener implements View.OnTouchListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final AnchorContainerFragment pkFragment;
+
+    public PkAnchorTouchListener(AnchorContainerFragment pkFragment) {
+        this.pkFragment = pkFragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{v, event}, this, changeQuickRedirect, false, 18367);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        boolean consume;
+        // Only the finger-up event acts. Returning true for everything else blocks the default tab
+        // selection.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            consume = handleTouch();
+        } else {
+            consume = true;
+        }
+        return consume;
+    }
+
+
+    /**
+     * 不可切换时提示并回到最后一个标签页，否则切到倒数第二个标签页
+     */
+    private boolean handleTouch() {
+        boolean consume;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18366);
+        if (result.isSupported) {
+            consume = (Boolean) result.result;
+        } else if (!pkFragment.canSwipePage()) {
+            ToastUtils.showResToast(R$string.garvinia_interact_reject_pk_when_anchor);
+            pkFragment.tabLayout.getTabAt(pkFragment.pkConfig.tabCount - 1).select();
+            pkFragment.viewPager.setCurrentItem(pkFragment.pkConfig.tabCount - 1);
+            consume = true;
+        } else {
+            pkFragment.tabLayout.getTabAt(pkFragment.pkConfig.tabCount - 2).select();
+            pkFragment.viewPager.setCurrentItem(pkFragment.pkConfig.tabCount - 2);
+            consume = false;
+        }
+        return consume;
+    }
+}

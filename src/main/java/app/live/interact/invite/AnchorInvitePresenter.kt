@@ -1,0 +1,55 @@
+package app.live.interact.invite
+
+import app.common.util.ErrorToaster
+import app.network.api.NetworkManager
+import app.sytato.platform.model.LinkPlayerInfo
+import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi
+import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import org.json.JSONArray
+
+abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView<*>) : TalkInvitePresenter(view) {
+
+    override fun setVoiceLive(isVoice: Boolean) {
+        room?.let {
+            NetworkManager.get()
+                .getService(LinkAnchorApi::class.java)
+                .getInviteList(room.id, if (isVoice) 3 else 2)
+                .`as`(bindUntilDestroy())
+                .subscribe({
+                    // A success with no data is dropped without a call to showHeader or showError.
+                    it.data?.let { response ->
+                        mView?.showHeader(response)
+                    }
+                }, {
+                    mView?.showError(it)
+                })
+        }
+    }
+
+    override fun setItem(userInfo: LinkPlayerInfo) {
+        room?.let { room ->
+            NetworkManager.get()
+                .getService(LinkAnchorApi::class.java)
+                .inviteFriends(room.id, JSONArray(listOf(userInfo.user.id)).toString(), 0)
+                .`as`(bindUntilDestroy())
+                .subscribe({
+                    mView?.showInvited(userInfo.user)
+                }, {
+                    // On failure the error is shown as a toast instead of through showError, so
+                    // the list keeps its state.
+                    ErrorToaster.show(mView.context, it)
+                })
+        }
+    }
+
+    fun inviteAudience(userInfo: LinkPlayerInfo, inviteType: Int) {
+        room?.let { room ->
+            NetworkManager.get()
+                .getService(LinkAudienceApi::class.java)
+                .invite(room.roomId, userInfo.user.secUid, inviteType, -1)
+                .`as`(bindUntilDestroy())
+                .subscribe(InviteAudienceConsumer(this, userInfo), InviteAudienceErrorConsumer(this))
+        }
+    }
+}

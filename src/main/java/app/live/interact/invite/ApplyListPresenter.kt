@@ -1,0 +1,117 @@
+package app.live.interact.invite
+
+import app.link.event.SytaToReporter
+import app.link.room.LinkInRoomDataHolder
+import app.sytato.platform.model.SytaToUsersResponse
+import app.network.api.NetworkManager
+import app.network.api.response.ApiResponse3
+import app.prefs.LivePluginProperties
+import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+
+/**
+ * Loads the apply list page by page. lastCursor and hasMore carry the paging state between calls.
+ */
+abstract class ApplyListPresenter(private val room: Room?, view: InviteView) : InvitePresenter(view) {
+    override val logTag: String = "BaseTalkApplyListPresenter"
+
+    private var lastCursor: Long = 0L
+    private var hasMore = true
+    private var source: String? = ""
+
+    override fun loadInvites(refresh: Boolean, source: String, offset: Long, cursor: String) {
+        if (PatchProxy.proxy(arrayOf<Any?>(java.lang.Boolean.valueOf(refresh), source, java.lang.Long.valueOf(offset), cursor),
+                        this, changeQuickRedirect, false, 15590).isSupported) {
+            return
+        }
+
+        // A refresh re-enables paging. A load-more shows the loading footer only if more pages are
+        // expected.
+        if (refresh) {
+            hasMore = true
+        } else {
+            view.showLoading(hasMore)
+        }
+        // Once the server reports hasMore = false, later non-refresh calls make no request.
+        if (hasMore) {
+            if (room != null) {
+                NetworkManager.getInstance().getService(LinkAnchorApi::class.java)
+                        .getPageList(room.id, room.ownerUserId, 1, 0, offset,
+                                true, "", lastCursor, cursor, source)
+                        .`as`(bindUntilDestroy())
+                        .a(Consumer<ApiResponse3<SytaToUsersResponse>> { response ->
+                            if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 15571).isSupported) {
+                                return@Consumer
+                            }
+
+                            // Refresh resets the cursor to 0; otherwise the cursor advances to the
+                            // last item's sortKey. response.data!! throws on null data even though
+                            // data is null-checked below.
+                            lastCursor = if (refresh) 0L else getLastCursor(response.data!!)
+                            if (response != null) {
+                                val baseTalkUsersResponse = response.data
+                                if (baseTalkUsersResponse != null) {
+                                    val dataHolder = LinkInRoomDataHolder.inst()
+                                    dataHolder.serverTime = baseTalkUsersResponse.now
+
+                                    hasMore = baseTalkUsersResponse.hasMore
+
+                                    val sortStrategy = LivePluginProperties.AUDIENCE_APPLY_SORT_MODE
+                                    // The server's sort strategy is persisted so later requests
+                                    // and views follow the same ordering.
+                                    sortStrategy.setValue(baseTalkUsersResponse.sortStrategy)
+                                    if (view != null) {
+                                        view.showInvitePage(
+                                                baseTalkUsersResponse.mPlayerInfo,
+                                                baseTalkUsersResponse.totalCount,
+                                                hasMore,
+                                                if (baseTalkUsersResponse.nextCursor == null) "" else baseTalkUsersResponse.nextCursor, source)
+                                    }
+
+                                    SytaToReporter.reportWaitingListRequest(baseTalkUsersResponse.totalCount, false, true)
+                                }
+                            }
+                        }, Consumer<Throwable> { throwable ->
+                            if (PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 15572).isSupported) {
+                                return@Consumer
+                            }
+
+                            // On failure the error is shown and the loading footer is turned off,
+                            // while hasMore and lastCursor keep their values.
+                            view.showError(throwable)
+                            view.showLoading(false)
+                        })
+            }
+        }
+    }
+
+    /**
+     * Returns the sortKey of the last player, or 0 when the list is null or empty. For example,
+     * with sortKeys 10, 7, 3 it returns 3.
+     */
+    private fun getLastCursor(data: SytaToUsersResponse): Long {
+        var cursor: Long = 0
+
+        val p1 = PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 15587)
+
+        if (p1.isSupported) {
+            cursor = p1.result as Long
+        } else {
+            val count = if (data.mPlayerInfo == null) 0 else data.mPlayerInfo!!.size
+
+            if (count > 0) {
+                cursor = data.mPlayerInfo!![count - 1].sortKey
+            }
+        }
+
+        return cursor
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

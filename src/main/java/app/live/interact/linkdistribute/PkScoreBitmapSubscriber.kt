@@ -1,0 +1,54 @@
+package app.live.interact.linkdistribute
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.TextView
+import com.bytedance.android.live.renberex.R
+import com.bytedance.android.live.renberex.widget.widget.PkResultLayout
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import g.j.c.h.a
+import g.j.d.e
+import g.j.j.h.c
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+
+/**
+ * Receives the decoded score bitmap and sets it as the background of the score text.
+ */
+class PkScoreBitmapSubscriber(private val layout: PkResultLayout) : c() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun g(bitmap: Bitmap?) {
+        if (PatchProxy.proxy(arrayOf(bitmap), this, changeQuickRedirect, false, 27132).isSupported) {
+            return
+        }
+        // Copied as a mutable ARGB_8888 bitmap so the drawable does not depend on the loader's own
+        // bitmap. A null input stays null.
+        val dupBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true)
+
+        // View changes must run on the main thread, so the bitmap is handed over there.
+        Observable.just(dupBitmap).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Bitmap?> {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+
+            override fun accept(bmp: Bitmap?) {
+                if (PatchProxy.proxy(arrayOf(bmp), this, changeQuickRedirect, false, 27131).isSupported) {
+                    return
+                }
+                val tvScore = layout.findViewById<TextView>(R.id.tv_score)
+                tvScore.background = BitmapDrawable(bmp)
+            }
+        })
+    }
+
+    /**
+     * Failure is ignored, so the score background keeps its previous state.
+     */
+    override fun e(dataSource: e<a<g.j.j.k.c>>) {
+    }
+
+}

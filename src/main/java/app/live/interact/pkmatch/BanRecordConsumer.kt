@@ -1,0 +1,16 @@
+package app.live.interact.pkmatch
+
+import android.content.Context
+import com.bytedance.android.live.liveinteract.R
+import app.live.chatroom.listener.BanDialogHelper
+import app.network.api.response.ApiResponse3
+import io.reactivex.functions.Consumer
+
+class BanRecordConsumer<T>(private val context: Context) : Consumer<ApiResponse3> {
+
+    override fun accept(response: ApiResponse3) {
+        // Shows the ban popup from the response, tagged with the "anchor_link" source; T is
+        // unused.
+        BanDialogHelper.showBanPopup(context, response, R.string.garvinia_pk_interact_ban_title, R.string.garvinia_pk_ban_time_left_content, "anchor_link")
+    }
+}

@@ -1,0 +1,101 @@
+package app.live.interact.popup
+
+import android.content.Context
+import android.view.View
+import app.events.EventBus
+import app.live.broadcast.toolbar.ToolbarDelegates
+import app.live.broadcast.toolbar.ToolbarEvent
+import app.live.broadcast.toolbar.ToolbarHost
+import app.live.listeners.HostService
+import app.live.seat.GiftEffectEvent
+import app.reddot.DotInfo
+import app.user.model.BaseSubscriber
+import app.user.model.ProfileData
+import app.user.model2.UserInfo
+import app.common.util.ScreenUtils2
+import com.bytedance.android.livesdk.GarviNiaSDKContext
+import com.bytedance.android.livesdk.chatroom.vs.R
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.ss.android.videoshop.context.VideoContext
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+abstract class AbstractPanelItem(
+    protected val mContext: Context,
+) : ToolbarHost.ToolbarClickListener {
+
+    protected val disposables = CompositeDisposable()
+    protected var dataCenter: DataCenter? = null
+
+    /**
+     * 判断当前用户是否登录，未登录时弹出登录框
+     */
+    fun ensureLogin(context: Context): Boolean {
+        // When data_is_portrait is stored as true, the login check is skipped entirely and the
+        // caller proceeds as if logged in.
+        if (dataCenter?.get(
+                "data_is_portrait",
+                false
+            ) == true
+        ) return true
+        if (!GarviNiaSDKContext.getHostService<HostService>().user()
+                .isLogin) {// 未登录
+            // Default true here means a missing key counts as portrait, so the pause and event run
+            // only when the key is explicitly false.
+            if (dataCenter?.get("data_is_portrait", true) != true) {
+                // Outside portrait, the video context is acted on and a share gift-effect event is
+                // posted before the login dialog appears.
+                VideoContext.d0(context)?.Z()
+                EventBus.getInstance().post(
+                    GiftEffectEvent(
+                        1,
+                        "share"
+                    )
+                );
+            }
+            val builder = GarviNiaSDKContext.getHostService<HostService>().user()
+            // The login result is only subscribed for its disposable; this call still returns
+            // false immediately, so callers must not continue the action on this path.
+            builder.loadCurrentUser(
+                context,
+                ProfileData.newBuilder().apply {
+                    key = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message)
+                    tag = "popup"
+                }.build()
+            )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseSubscriber<UserInfo>() {
+                    override fun onSubscribe(d: Disposable) {
+                        // Kept so unbind can clear the pending login subscription.
+                        disposables.add(d)
+                    }
+                })
+            return false
+        }
+
+        return true
+    }
+
+    override fun bind(view: View, dataCenter: DataCenter) {
+        // ensureLogin reads this center, so before bind it skips both portrait checks.
+        this.dataCenter = dataCenter
+    }
+
+    override fun unbind(view: View, dataCenter: DataCenter) {
+        // Clears rather than disposes, so the composite stays usable if the item is bound again.
+        disposables.clear()
+    }
+
+    override fun isInteractive(): Boolean {
+        return ToolbarDelegates.isInteractive(this)
+    }
+
+    override fun getTracker(): DotInfo? {
+        return ToolbarDelegates.getTracker(this)
+    }
+
+    override fun setPanelEvents(toolbarEvent: ToolbarEvent) {
+        ToolbarDelegates.setPanelEvents(this, toolbarEvent)
+    }
+}

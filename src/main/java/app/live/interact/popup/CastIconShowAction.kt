@@ -1,0 +1,19 @@
+package app.live.interact.popup
+
+import app.live.room.OrientationEventReporter
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+object CastIconShowAction : (OrientationEventReporter) -> Unit {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    override fun invoke(logger: OrientationEventReporter) {
+        // A supported patch replaces this body entirely, so the report below is skipped.
+        if (PatchProxy.proxy(arrayOf<Any?>(logger), this, changeQuickRedirect, false, 53772).isSupported) {
+            return
+        }
+        // Reported through reportOnce, so repeated binds should not repeat the show event.
+        logger.reportOnce("cast_screen_icon_show", null)
+    }
+}

@@ -1,0 +1,44 @@
+package app.live.interact.popup
+
+import android.view.View
+import app.banner.VSLogger
+import app.common.util.vsCompatRoom
+import app.live.broadcast.toolbar.ToolbarHost
+import app.live.vsplayer.util.WebViewUrlBuilder
+import app.live.base.robust.PkRoomService
+import app.core.ServiceLocator
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
+import com.bytedance.ies.sdk.widgets.DataCenter
+import java.util.Collections
+
+class EpisodesListItem : ToolbarHost.ToolbarClickListener {
+
+
+    private var dataCenter: DataCenter? = null
+
+    override fun bind(view: View, center: DataCenter) {
+        dataCenter = center
+        addObserver(center)
+    }
+
+    override fun onClick(v: View) {
+        // Without a bound center there is no room to build the selection URL, so the click is
+        // dropped.
+        val dataCenterTmp = dataCenter ?: return
+        ServiceLocator.getService(ILiveActionHandler::class.java)
+            .handle(v.context, WebViewUrlBuilder.buildSelectionUrl(
+                dataCenterTmp, vsCompatRoom(dataCenterTmp).episode.id))
+        // 打点
+        val centerTmp = dataCenter ?: return
+        VSLogger.get(centerTmp).track("episodes_list_click", Collections.emptyMap())
+    }
+
+    private fun addObserver(center: DataCenter?) {
+        center ?: return
+        // Show logging is registered only when a PkRoomService exists for this center; otherwise
+        // no show event is sent.
+        val pkRoomService: PkRoomService = PkRoomService.get(center) ?: return
+        val helper = pkRoomService.getLoggerHelper2()
+        helper?.observe(EpisodesListShowAction)
+    }
+}

@@ -1,0 +1,42 @@
+package app.live.interact.popup
+
+import android.view.View
+
+/**
+ * Stops the vote animation either after its first pass or when a loop wraps back to an earlier
+ * frame. loopCount above 1 allows looping past frame 0.
+ */
+class IconAnimListener(
+        val holder: AvatarImageListener,
+        val loopCount: Int
+) : g.j.h.a.c.c() {
+
+    var lastFrame = 0
+
+    /**
+     * The icon background is cleared while the animation runs and restored from originalBackground
+     * when it stops.
+     */
+    override fun a(drawable: g.j.h.a.c.a?) {
+        lastFrame = -1
+        holder.owner.iconView?.background = null
+    }
+
+    override fun b(drawable: g.j.h.a.c.a?) {
+        holder.owner.iconView?.background = holder.owner.originalBackground
+        holder.imageView.visibility = View.GONE
+    }
+
+    override fun c(drawable: g.j.h.a.c.a?, frameNumber: Int) {
+        val loopStartFrame = loopCount > 1
+
+        // 第一次frameNumber变为0停止动画
+        if (lastFrame == 0 && !loopStartFrame || lastFrame > frameNumber) {
+            drawable!!.stop()
+            holder.imageView.visibility = View.GONE
+            holder.imageView.controller = null
+        } else {
+            lastFrame = frameNumber
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.live.interact.popup
+
+import android.view.View
+import com.bytedance.android.livesdk.chatroom.vs.R
+import com.bytedance.ies.sdk.widgets.DataCenter
+import app.banner.EventTracker
+import app.common.util.ResUtils
+import app.common.util.ToastUtils
+import app.live.broadcast.toolbar.ToolbarBehaviors
+import app.live.room.PkRoomService
+
+class InteractiveSwitchHandler  : ToolbarBehaviors.ToolbarListener {
+
+    private var dataCenter: DataCenter? = null
+
+    override fun onLoad(view: View, center: DataCenter) {
+        this.dataCenter = center
+        // Treats a missing service or null value as off.
+        val z = PkRoomService.get(center)?.interactiveEnabled?.value == true
+        view.isSelected = z
+        this.dataCenter?.let {
+            val status = if (z) "on" else "off"
+            EventTracker.get(it).log("interactive_switch_icon_show", mapOf("vs_switch_status" to status))
+        }
+    }
+
+    override fun onClick(view: View?) {
+        val liveRoomService = PkRoomService.get(dataCenter)
+        liveRoomService?: return
+        // Throws if the value is null while the service exists; onLoad treats that same null as
+        // off instead.
+        val enable = liveRoomService.interactiveEnabled.value!!
+        // Setting the value first means the selection and toast below read the new state.
+        liveRoomService.interactiveEnabled.value = !enable
+        view?.isSelected = liveRoomService.interactiveEnabled.value!!
+        if (liveRoomService.interactiveEnabled.value!!) {
+            ToastUtils.showToast(ResUtils.getString(R.string.garvinia_vs_interactive_switch_on))
+        } else {
+            ToastUtils.showToast(ResUtils.getString(R.string.garvinia_vs_interactive_switch_off))
+        }
+        // 上报的是切换前的状态
+        dataCenter?.let {
+            // enable holds the state from before the toggle, so "on" means it was just turned off.
+            val status = if (enable) "on" else "off"
+            EventTracker.get(it).log("interactive_switch_icon_click", mapOf("vs_switch_status" to status))
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.live.interact.popup
+
+import android.content.Context
+import android.view.View
+import app.core.ServiceLocator
+import app.events.EventBus
+import app.live.broadcast.toolbar.ToolbarHost.ToolbarClickListener
+import app.live.events.EpisodeRoomEvent
+import app.live.room.VsPlayerContext
+import com.bytedance.android.live.base.service.IVSReportService
+import com.bytedance.android.live.user.IUserService
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+/**
+ * Click listener that posts an anchor report event for the current episode and logs the report.
+ */
+class MoreActionReporter(context: Context) : ToolbarClickListener {
+
+    var dataCenter: DataCenter? = null
+
+    override fun bindView(view: View, dataCenter: DataCenter) {
+        this.dataCenter = dataCenter
+    }
+
+    override fun onClick(view: View) {
+        val dataCenter = this.dataCenter
+        // Stop only when neither a data center nor a player context is available
+        if (dataCenter == null && VsPlayerContext.from(dataCenter) == null) return
+        VsPlayerContext.from(this.dataCenter)?.episode2?.value?.let { episode ->
+            val sourceId = episode.owner?.secUid ?: ""
+            val roomId = episode.roomId
+            val reportedId = ServiceLocator.getService(IUserService::class.java).user().currentUser.secUid ?: ""
+            EventBus.getInstance().post(EpisodeRoomEvent(sourceId, roomId, reportedId, episode, null).apply {
+                extra = "report_anchor"
+                tag = "more"
+            })
+            ServiceLocator.getService(IVSReportService::class.java)
+                .logReportWithDefaults(false, episode.owner?.id?.toString() ?: "", "", "report_official_account", "more", this.dataCenter)
+        }
+    }
+}

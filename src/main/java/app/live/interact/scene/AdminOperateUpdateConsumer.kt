@@ -1,0 +1,30 @@
+package app.live.interact.scene
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import app.link.event.LinkLogger
+import app.prefs.LivePluginProperties
+import app.network.api.model.ApiResponse3
+
+import io.reactivex.functions.Consumer
+
+/**
+ * On success, stores the admin-operate flag and logs the change under "live_chat".
+ */
+class AdminOperateUpdateConsumer(
+    val isChecked: Boolean
+) : Consumer<ApiResponse3<Any?>> {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun accept(response: ApiResponse3<Any?>?) {
+        if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24497).isSupported) {
+            return
+        }
+        LivePluginProperties.LINK_MIC_SUPPORT_ADMIN_OPERATE.setValue(isChecked)
+        LinkLogger.logAdminAuthorizationSwitch(isChecked, "live_chat")
+    }
+}

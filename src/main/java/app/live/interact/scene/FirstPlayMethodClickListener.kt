@@ -1,0 +1,34 @@
+package app.live.interact.scene
+
+import android.view.View
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import app.live.chatroom.proto.InteractListResponse
+import app.live.frequency.LinkPanelHelper
+
+/**
+ * Opens the first inline play method. The sheet closes only if openGuestPlayType reports success,
+ * and nothing happens without a data center.
+ */
+class FirstPlayMethodClickListener(
+    val item: InteractListResponse.InteractItem,
+    val host: AudioTalkSettingDialog
+) : View.OnClickListener {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onClick(v: View?) {
+        if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 24509).isSupported) {
+            return
+        }
+        host.dataCenter?.let {
+            if (LinkPanelHelper.openGuestPlayType(host.context, it, item.playType, "Link_panel", "link_interact_panel_tab")) {
+                host.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.live.interact.scene
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import app.events.EventBus
+import app.link.event.LinkLogger
+import app.prefs.LivePluginProperties
+import app.live.event.IntParam
+import app.network.api.model.ApiResponse3
+
+import io.reactivex.functions.Consumer
+
+/**
+ * On success, stores the KTV camera flag and posts an IntParam so listeners react. The value is 2
+ * when enabled and 3 when disabled.
+ */
+class KtvCameraUpdateConsumer(
+    val isChecked: Boolean
+) : Consumer<ApiResponse3<Any?>> {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun accept(response: ApiResponse3<Any?>?) {
+        if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24499).isSupported) {
+            return
+        }
+        LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA.setValue(isChecked)
+        EventBus.getInstance().post(
+            IntParam(
+                if (isChecked) {
+                    2
+                } else {
+                    3
+                }
+            )
+        )
+        LinkLogger.logKtvCameraSwitch(isChecked)
+    }
+}

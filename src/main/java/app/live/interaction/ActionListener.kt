@@ -1,0 +1,8 @@
+package app.live.interaction
+
+/**
+ * Receives emoji events.
+ */
+interface ActionListener {
+    fun onAction(event: EmojiEvent)
+}

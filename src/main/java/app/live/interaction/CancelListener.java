@@ -1,0 +1,24 @@
+package app.live.interaction;
+
+import android.content.DialogInterface;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class CancelListener implements DialogInterface.OnCancelListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final LiveProfileDialog host;
+
+    public CancelListener(LiveProfileDialog host2) {
+        this.host = host2;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (!PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 42673).isSupported) {
+            // Cancelling the dialog, by back press or an outside touch, is tracked as the "cancel"
+            // action.
+            LiveProfileDialog.trackMuteToastClick(this.host, "cancel");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.live.interaction;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.common.util.OptionalHelpers.ValueGetter;
+
+import r.h;
+
+/**
+ * Lazily supplies the fragment paired with its activity's support fragment manager.
+ */
+public class FragmentManagerProvider implements ValueGetter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final AbsInteractionFragment fragment;
+
+    public FragmentManagerProvider(AbsInteractionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object get() {
+        Object[] objArr = new Object[0];
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 41806);
+        // Throws if the fragment is detached, because getActivity() is then null.
+        return proxy.isSupported ? (h) proxy.result : new h<>(this.fragment, this.fragment.getActivity().getSupportFragmentManager());
+    }
+}

@@ -1,0 +1,257 @@
+package app.live.interaction;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.core.widget.HSImageView;
+import com.bytedance.android.live.renberex.api.IInteractService;
+import com.bytedance.android.livesdk.R$id;
+import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.config.LiveSettingKeys;
+import com.bytedance.android.livesdkapi.model.ReportConfig;
+import com.bytedance.common.utility.UIUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import app.common.image.ImageLoader;
+import app.common.text.StringBuilders;
+import app.common.util.ImageDisplayUtils;
+import app.common.util.LocalTestUtils;
+import app.common.util.ScreenUtils2;
+import app.common.util.rx.RxTransformers;
+import app.core.ServiceLocator;
+import app.live.room.AdminPermission;
+import app.live.room.RefinePermissionState;
+import app.log.LiveLogger;
+import app.ui.util.DeviceUtils;
+import live.base.robust.crossroom.LinkCrossRoomDataHolder;
+
+/**
+ * Runnable that refreshes a LiveProfileDialog after its user data is set: avatar, border, admin
+ * flags, manage and report entries, personal card image and per-room visibility. It reads
+ * dialog.user and dialog.room without null checks, so both must be set before it runs.
+ */
+public class ProfileCardUpdater implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public final LiveProfileDialog dialog;
+
+    public ProfileCardUpdater(LiveProfileDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        // When a hot patch handles this method, the whole refresh is skipped; the same PatchProxy
+        // pattern guards every method below.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42666).isSupported) {
+            return;
+        }
+        UIUtils.setViewVisibility(dialog.rightTopSendGiftLayout, View.INVISIBLE);
+        dialog.liveProfileHead.setVisibility(View.VISIBLE);
+        // 72dp converted to pixels, used as both width and height of the avatar request when
+        // bitmap cropping is enabled.
+        int avatarSize = ScreenUtils2.dpToPxInt(72.0F);
+        if (LiveSettingKeys.ENABLE_BITMAP_CROP.getValue().booleanValue()) {
+            HSImageView avatarView = dialog.avatar;
+            ImageModel avatarThumb = dialog.user.getAvatarThumb();
+            if (!PatchProxy.proxy(new Object[]{avatarView, avatarThumb, avatarSize, avatarSize, (byte) 0},
+                    null, ImageLoader.changeQuickRedirect, true, 44123).isSupported) {
+                ImageDisplayUtils.displayModelWithFlags(avatarView, avatarThumb, avatarSize, avatarSize, false);
+            }
+        } else {
+            ImageLoader.bindImage(dialog.avatar, dialog.user.getAvatarThumb());
+        }
+        // Landscape needs an activity to query, so a dialog with no activity always takes the
+        // portrait branch.
+        if (dialog.activity != null && DeviceUtils.isLandscape(dialog.activity)) {
+            if (dialog.user.getLiveRoomId() != 0) {
+                // These two results are discarded; the calls have no effect here beyond their own
+                // side effects.
+                dialog.user.getId();
+                dialog.room.getOwnerUserId();
+            }
+            // A user with its own border hides the white ring and clears avatar padding so the two
+            // frames do not stack.
+            if (dialog.user.getBorder() != null) {
+                UIUtils.setViewVisibility(dialog.avatarWhiteBorder, View.GONE);
+                dialog.avatar.setPadding(0, 0, 0, 0);
+                dialog.avatar.setBackgroundResource(0);
+            } else {
+                dialog.avatar.setBackgroundResource(0);
+                UIUtils.setViewVisibility(dialog.avatarWhiteBorder, View.VISIBLE);
+            }
+        } else {
+            UIUtils.setViewVisibility(dialog.avatarWhiteBorder, View.VISIBLE);
+            if (dialog.user.getLiveRoomId() != 0) {
+                dialog.user.getId();
+                dialog.room.getOwnerUserId();
+            }
+            // The white border was already made visible above; this null check only guards the
+            // border toggle that follows.
+            if (dialog.avatarWhiteBorder != null) {
+                if (dialog.user.getBorder() != null) {
+                    UIUtils.setViewVisibility(dialog.avatarWhiteBorder, View.GONE);
+                } else {
+                    UIUtils.setViewVisibility(dialog.avatarWhiteBorder, View.VISIBLE);
+                }
+            }
+        }
+        // The user is stored on the avatar view under the avatar id so click handlers can read it
+        // back from the view.
+        dialog.avatar.setTag(R$id.avatar, dialog.user);
+        // isLiveMode means the card shows the room owner; with no owner it is always false.
+        if (dialog.room.getOwner() == null) {
+            dialog.isLiveMode = false;
+        } else {
+            dialog.isLiveMode = (dialog.room.getOwner().getId() == dialog.userId);
+        }
+        if (dialog.isLiveMode) {
+            // The room owner is always treated as an admin target. targetIsRestricted is left
+            // untouched in this branch and is reset only when user attributes exist.
+            dialog.targetIsAdmin = true;
+        } else if (dialog.user != null && dialog.user.getUserAttr() != null) {
+            dialog.targetIsAdmin = dialog.user.getUserAttr().isAdmin;
+            dialog.targetIsRestricted = false;
+        }
+        // Update the manage and report entries of the card
+        if (!PatchProxy.proxy(new Object[]{dialog}, null, LiveProfileDialog.changeQuickRedirect, true, 42726).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], dialog, LiveProfileDialog.changeQuickRedirect, false, 42680).isSupported) {
+                ReportConfig reportConfig = LiveSettingKeys.REPORT_CONFIG.getValue();
+                // Users without authorized content get no manage or other-action entries; only the
+                // anchor sees a silence toggle, and the report entry depends on the
+                // personalCardConfig.showForUnauthorized setting.
+                if (!dialog.user.isVcdContentAuthorized()) {
+                    dialog.manageView.setVisibility(View.GONE);
+                    dialog.manageDivider.setVisibility(View.GONE);
+                    dialog.otherActionView.setVisibility(View.GONE);
+                    if (dialog.isAnchor) {
+                        // An anchor cannot silence themselves, so the silence entry is hidden on
+                        // their own card.
+                        dialog.anonymousSilentView.setVisibility(dialog.isSelf ? View.GONE : View.VISIBLE);
+                        if (dialog.anonymousSilentView.getVisibility() == View.VISIBLE) {
+                            UIUtils.setViewVisibility(dialog.anonymousSilentDivider, View.VISIBLE);
+                        }
+                        // The label reflects the current state: "unsilence" if already silenced,
+                        // otherwise "silence".
+                        dialog.anonymousSilentView.setText(ScreenUtils2.getString(dialog.isSilenced
+                                ? R$string.garvinia_anonymous_profile_unslient
+                                : R$string.garvinia_anonymous_profile_slient));
+                    }
+                    if (reportConfig != null) {
+                        ReportConfig.PersonalCardConfig personalCardConfig = reportConfig.personalCardConfig;
+                        if (personalCardConfig != null && personalCardConfig.showForUnauthorized) {
+                            dialog.applyReportConfig(reportConfig);
+                            dialog.reportView.setOnClickListener(new PersonalCardClickListener(dialog));
+                            dialog.logReportShow(dialog.reportSource, dialog.reportExtra);
+                        } else {
+                            UIUtils.setViewVisibility(dialog.reportView, View.GONE);
+                        }
+                    } else {
+                        UIUtils.setViewVisibility(dialog.reportView, View.GONE);
+                    }
+                } else {
+                    LiveLogger.getInstance().log("garvinia_room",
+                            StringBuilders.create("updateManagerView, self is admin: ").append(dialog.selfIsAdmin)
+                                    .append(", target is admin: ").append(dialog.targetIsAdmin).toString());
+                    // Nobody can report their own card.
+                    if (dialog.isSelf) {
+                        dialog.reportView.setVisibility(View.GONE);
+                    } else {
+                        dialog.reportView.setVisibility(View.VISIBLE);
+                        dialog.reportView.setOnClickListener(new PersonalCardAltClickListener(dialog));
+                        dialog.logReportShow(dialog.reportSource, dialog.reportExtra);
+                    }
+                    // Under refined permissions an admin needs either mute or block permission to
+                    // manage; the anchor bypasses this check.
+                    boolean hasManagePermission =
+                            AdminPermission.INSTANCE.hasPermission(RefinePermissionState.INSTANCE.getMutePermission())
+                                    || AdminPermission.INSTANCE.hasPermission(RefinePermissionState.INSTANCE.getBlockPermission());
+                    boolean refineEnabled = AdminPermission.INSTANCE.isRefineEnabled();
+                    // The manage entry needs all of these: the target is not the room owner, the
+                    // viewer is an admin, non-anchor admins cannot manage other admins or
+                    // themselves, the target is not the cross-room guest or a linked anchor, and
+                    // profileMode is not 2.
+                    if (!dialog.isLiveMode && (!dialog.targetIsRestricted || dialog.isSelf) && dialog.selfIsAdmin
+                            && (dialog.isAnchor || !dialog.targetIsAdmin) && (dialog.isAnchor || !dialog.isSelf)
+                            && (dialog.isAnchor || !refineEnabled || hasManagePermission)
+                            && LinkCrossRoomDataHolder.getInstance().guestUserId != dialog.user.getId()
+                            && !ServiceLocator.getService(IInteractService.class).getMultiAnchorService()
+                                    .isLinking(dialog.user.getId())
+                            && dialog.profileMode != 2) {
+                        LiveLogger.getInstance().log("garvinia_room", "updateManagerView, show manage view");
+                        // selfIsAdmin is true inside this branch, so the else branch always
+                        // applies and the mute texts are not reached here.
+                        if (!dialog.isAnchor && !dialog.selfIsAdmin) {
+                            if (dialog.user.getUserAttr() != null && dialog.user.getUserAttr().isMuted) {
+                                dialog.manageView.setText(R$string.garvinia_live_profile_manage_cancel_mute);
+                            } else {
+                                dialog.manageView.setText(R$string.garvinia_live_profile_mute);
+                            }
+                        } else {
+                            dialog.manageView.setText(R$string.garvinia_live_profile_manage);
+                        }
+                        dialog.manageView.setVisibility(View.VISIBLE);
+                        dialog.manageView.setOnClickListener(dialog);
+                    } else {
+                        LiveLogger.getInstance().log("garvinia_room", "updateManagerView, hide manage view");
+                        dialog.manageView.setVisibility(View.GONE);
+                    }
+                    if (reportConfig != null) {
+                        ReportConfig.PersonalCardConfig personalCardConfig = reportConfig.personalCardConfig;
+                        if (personalCardConfig != null) {
+                            // Config can hide a report entry that was shown above, so this must
+                            // run after the isSelf visibility step.
+                            if (!personalCardConfig.showReport) {
+                                UIUtils.setViewVisibility(dialog.reportView, View.GONE);
+                            }
+                            dialog.applyReportConfig(reportConfig);
+                        }
+                    }
+                    // The divider shows only when manage sits next to another visible entry; it
+                    // must be computed after all visibility changes above.
+                    if (dialog.manageView.getVisibility() == View.VISIBLE
+                            && (dialog.reportView.getVisibility() == View.VISIBLE
+                            || dialog.otherActionView.getVisibility() == View.VISIBLE)) {
+                        dialog.manageDivider.setVisibility(View.VISIBLE);
+                    } else {
+                        dialog.manageDivider.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+        if (dialog.liveProfileFragment != null) {
+            dialog.liveProfileFragment.updateUser(dialog.user, false);
+        } else if (dialog.user.adversaryUserStatus == 3) {
+            dialog.mysteriousManFragment.bindUser(dialog.user);
+        }
+        if (dialog.user.getPersonalCard() != null) {
+            ImageModel personalCard = dialog.user.getPersonalCard();
+            if (!PatchProxy.proxy(new Object[]{dialog, personalCard}, null, LiveProfileDialog.changeQuickRedirect, true, 42714).isSupported
+                    && !PatchProxy.proxy(new Object[]{personalCard}, dialog, LiveProfileDialog.changeQuickRedirect, false, 42715).isSupported
+                    && personalCard != null && dialog.personalCardContainer != null
+                    && dialog.personalCardImage != null && dialog.personalCardMask != null) {
+                // The bitmap is decoded off the main thread and delivered on the main thread,
+                // because onPersonalCardLoaded touches views.
+                ImageLoader.loadBitmap(personalCard).compose(RxTransformers.ioToMain())
+                        .subscribe(bitmap -> dialog.onPersonalCardLoaded((Bitmap) bitmap),
+                                LiveProfileDialog::onPersonalCardError);
+            }
+        }
+        if (dialog.room.hasMicRoomField()) {
+            User owner = dialog.room.officialChannelInfo.channelUser;
+            // On a mic room, the channel's own user is not shown as live on the card.
+            if (owner != null && owner.getId() == dialog.user.getId()) {
+                UIUtils.setViewVisibility(dialog.livingView, View.GONE);
+            }
+        }
+        if (dialog.room.isMediaRoom()) {
+            UIUtils.setViewVisibility(dialog.avatarBorder, View.GONE);
+            UIUtils.setViewVisibility(dialog.livingView, View.GONE);
+        }
+        // The debug view is visible only in local test builds and hidden otherwise.
+        UIUtils.setViewVisibility(dialog.debugView, LocalTestUtils.isLocalTest2() ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,51 @@
+package app.live.jsbridge;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.android.livehostapi.foundation.IHostApp;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import app.core.ServiceLocator;
+import jsbridge.core.HybridHandler;
+import jsbridge.core.SchemaRequest;
+
+import java.lang.ref.WeakReference;
+
+import lombok.SneakyThrows;
+
+import org.json.JSONObject;
+
+/**
+ * 唤起绑定手机号弹窗
+ */
+public class BindPhoneHandler implements HybridHandler {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final WeakReference<Context> contextRef;
+
+    public BindPhoneHandler(WeakReference<Context> contextRef) {
+        this.contextRef = contextRef;
+    }
+
+    /**
+     * SneakyThrows lets the checked JSONException from put pass up without a throws clause.
+     */
+    @SneakyThrows
+    @Override
+    public void call(SchemaRequest schemaRequest, JSONObject jsonObject) {
+        if (PatchProxy.proxy(new Object[]{schemaRequest, jsonObject}, this,
+                changeQuickRedirect, false, 72378).isSupported) {
+            return;
+        }
+        // The dialog needs an Activity; a cleared reference or a non-Activity context reports code
+        // 0.
+        if (contextRef.get() instanceof Activity) {
+            ServiceLocator.getService(IHostApp.class)
+                    .startBindPhoneDialogFragment((Activity) contextRef.get(), "", "", NoopCallback.INSTANCE);
+            jsonObject.put("code", 1);
+        } else {
+            jsonObject.put("code", 0);
+        }
+    }
+}

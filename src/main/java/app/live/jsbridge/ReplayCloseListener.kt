@@ -1,0 +1,22 @@
+package app.live.jsbridge
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import app.live.widget.ProgressDialog
+
+class ReplayCloseListener(private val manager: SaveDraftMethod) : ProgressDialog.OnCloseListener {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onClose() {
+
+        if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 72331).isSupported) {
+            return
+        }
+        // Closing the progress dialog drops the bridge held by the manager.
+        manager.clearBridge()
+    }
+}

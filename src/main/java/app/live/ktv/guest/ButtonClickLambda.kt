@@ -1,0 +1,16 @@
+package app.live.ktv.guest
+
+import android.view.View
+import kotlin.jvm.internal.Lambda
+
+class ButtonClickLambda(
+    private val action: () -> Unit
+) : Lambda<Unit>(1), (View) -> Unit {
+
+    /**
+     * The view argument is ignored; only the wrapped action runs.
+     */
+    override fun invoke(view: View) {
+        action()
+    }
+}

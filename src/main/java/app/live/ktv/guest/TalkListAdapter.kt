@@ -1,0 +1,449 @@
+package app.live.ktv.guest
+
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.common.image.ImageLoader
+import app.common.util.ScreenUtils
+import app.common.util.TimeUtils
+import app.common.util.setLayoutMarginLeft
+import app.common.util.setVisibilityGone
+import app.interact.teamfight.FeatureSwitch
+import app.interact.teamfight.util.TeamFightUtils
+import app.live.chatroom.listener.FastMatchSettings
+import app.live.guest.connection.log.AudienceConnectionLogger
+import app.live.interact.invite.InviteCallback
+import app.live.linkstats.LiveTrackReporter
+import app.sytato.platform.model.LinkPlayerInfo
+import app.prefs.LivePluginProperties
+import app.ui.util.BadgeRenderer
+import app.ui.util.ClickListeners
+import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.live.renberex.R
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import live.privilege.chat.dialog.DialogManager
+import u.a.a.c
+
+class TalkListAdapter(
+    @JvmField val callback: InviteCallback,
+    @JvmField val viewType: Int
+) : c<LinkPlayerInfo, RecyclerView.ViewHolder>() {
+    override fun a(holder: RecyclerView.ViewHolder, item: LinkPlayerInfo) {
+        if (PatchProxy.proxy(
+                arrayOf(holder, item),
+                this,
+                changeQuickRedirect,
+                false,
+                21318
+            ).isSupported
+        ) {
+            return
+        }
+        // The cast holds because c always creates UserItemViewHolder, unless a redirect returns a
+        // different holder type.
+        val userHolder = holder as UserItemViewHolder
+        val linkPlayerInfo: LinkPlayerInfo = item
+
+        if (viewType == AUDIO_GUEST_LIST) {
+            // Reports the invitee status once per item. isReported is stored on the model, so
+            // rebinding the same row after scrolling does not report again. Only rows with
+            // linkStatus 1 are reported.
+            if (linkPlayerInfo.linkStatus == 1 && linkPlayerInfo.isReported.not()) {
+                LiveTrackReporter.reportInviteeStatus(
+                    false, linkPlayerInfo.user.id,
+                    linkPlayerInfo.isMicOn, linkPlayerInfo.isInvited, linkPlayerInfo.user.isSubscriber
+                )
+                linkPlayerInfo.isReported = true
+            }
+
+        }
+        // The status report happens before the view is bound, so it also fires for items whose
+        // user is null, which onBind skips.
+        onBind(userHolder, linkPlayerInfo)
+    }
+
+    override fun c(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): RecyclerView.ViewHolder {
+        val proxy = PatchProxy.proxy(
+            arrayOf(inflater, parent),
+            this,
+            changeQuickRedirect,
+            false,
+            21319
+        )
+        return if (proxy.isSupported) {
+            proxy.result as UserItemViewHolder
+        } else UserItemViewHolder(
+            inflater.inflate(R.layout.garvinia_item_interact_video_talk_list, parent, false),
+            viewType, callback
+        )
+    }
+
+    @Suppress("FoldInitializerAndIfToElvis")
+    private fun onBind(holder: UserItemViewHolder, player: LinkPlayerInfo) {
+        if (PatchProxy.proxy(
+                arrayOf(player),
+                holder,
+                UserItemViewHolder.changeQuickRedirect,
+                false,
+                21322
+            ).isSupported
+        ) {
+            return
+        }
+        val user = player.user
+        // A row with no user keeps whatever the recycled holder last showed, because nothing below
+        // runs.
+        if (user == null) {
+            return
+        }
+        holder.tvName.text = user.nickName
+        ImageLoader.loadAvatar(holder.avatar, user.avatarThumb)
+        holder.avatar.setOnClickListener(ClickListeners.debounceClick {
+            ShowLiveProfileTask(user).schedule()
+        })
+
+        // The apply reason only appears in mode 0 when the room allows it. With a reason, the
+        // other-info row is set INVISIBLE rather than GONE, so it keeps its space.
+        if (FastMatchSettings.shouldShowApplyReason(holder.room) && holder.mode == 0) {
+            // 申请理由
+            if (player.waitingInfo?.applyReason.isNullOrEmpty().not()) {
+                holder.tvApplyReason.visibility = View.VISIBLE
+                holder.otherInfoContainer.visibility = View.INVISIBLE
+                holder.tvApplyReason.text = ScreenUtils.getFormattedString(
+                    R.string.garvinia_interact_reason,
+                    player.waitingInfo!!.applyReason
+                )
+            } else {
+                holder.tvApplyReason.visibility = View.INVISIBLE
+                // An empty distance only hides the other-info row in mode 1. In this branch mode
+                // is 0, so this check always shows the row.
+                if (player.distance.isNullOrEmpty() && holder.mode == 1) {
+                    holder.otherInfoContainer.visibility = View.INVISIBLE
+                } else {
+                    holder.otherInfoContainer.visibility = View.VISIBLE
+                }
+            }
+
+        } else {
+            holder.tvApplyReason.visibility = View.INVISIBLE
+            if (player.distance.isNullOrEmpty() && holder.mode == 1) {
+                holder.otherInfoContainer.visibility = View.INVISIBLE
+            } else {
+                holder.otherInfoContainer.visibility = View.VISIBLE
+            }
+        }
+
+        // The number view is hidden in mode 1. In mode 0 its visibility is set again further down.
+        if (holder.mode == 1) {
+            setVisibilityGone(holder.tvNum)
+        }
+        if (user.gender == 1) {
+            holder.ivGender.visibility = View.VISIBLE
+            holder.ivGender.setImageResource(R.drawable.garvinia_gender_male_icon)
+        } else if (user.gender == 2) {
+            holder.ivGender.visibility = View.VISIBLE
+            holder.ivGender.setImageResource(R.drawable.garvinia_gender_female_icon)
+        } else {
+            holder.ivGender.visibility = View.GONE
+        }
+        showUserIdentityBadge(holder, user)
+        showHonorLevelBadge(holder, user)
+        // Mode 1 uses showFollowRelation, which sets every relation view in each branch. Mode 0
+        // uses showRelationInfo, which resets them first.
+        if (holder.mode == 1) {
+            showFollowRelation(holder, user)
+        } else {
+            showRelationInfo(holder, user)
+        }
+        holder.btn.setOnClickListener(ClickListeners.debounceClick {
+            holder.onActionListener?.onActionButtonClick(holder.adapterPosition, player)
+        })
+        holder.tvTime.text = TimeUtils.formatTimeAgo(
+            ScreenUtils.getContext(),
+            player.timestamp.toLong() * 1000
+        )
+        holder.tvDistance.text = player.distance
+        if (player.distance.isNullOrEmpty()) {
+            holder.tvDistance.visibility = View.GONE
+            holder.ivDistance.visibility = View.GONE
+            // The gap separates distance from time, so it is only needed in mode 0, where time is
+            // visible.
+            holder.gap.visibility = View.GONE
+        } else {
+            holder.tvDistance.visibility = View.VISIBLE
+            holder.ivDistance.visibility = View.VISIBLE
+            if (holder.mode == 0) {
+                holder.gap.visibility = View.VISIBLE
+            } else {
+                holder.gap.visibility = View.GONE
+            }
+        }
+
+        if (holder.mode == 0) {
+            holder.tvTime.visibility = View.VISIBLE
+            // When verification is required the rank number is hidden and the action button shown;
+            // otherwise the reverse. Both read the same property, so the two views never show
+            // together.
+            holder.tvNum.visibility =
+                if (LivePluginProperties.VIDEO_TALK_NEED_VERIFY.value as Boolean) View.GONE else View.VISIBLE
+            if (holder.tvNum != null && holder.tvNum.visibility == View.VISIBLE) {
+                holder.tvNum.text =
+                    if (holder.adapterPosition + 1 < holder.limit) Integer.toString(holder.adapterPosition + 1) else "99+"
+            }
+            holder.btn.visibility =
+                if (LivePluginProperties.VIDEO_TALK_NEED_VERIFY.value as Boolean) View.VISIBLE else View.GONE
+            var isInvite = false
+            var status = 0
+            if (player.isAccepted) {
+                holder.btn.text = ScreenUtils.getString(R.string.garvinia_live_interact_accept_ready)
+                holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
+            } else {
+                holder.btn.text = ScreenUtils.getString(R.string.garvinia_live_interact_accept)
+                holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
+                isInvite = true
+                status = 1
+            }
+            // 团战申请加入的队伍
+            if (FeatureSwitch.teamFightSwitch.isEnabled()) {
+                // Team-fight info overrides the visibility set earlier for the apply reason and
+                // distance. That is why this block runs after the distance block: moving it
+                // earlier would let those steps undo it.
+                player.teamFightInfo?.let {
+                    if (it.teamId != 0L) {
+                        holder.otherInfoContainer.visibility = View.VISIBLE
+                        holder.tvApplyReason.visibility = View.GONE
+                        holder.tvDistance.visibility = View.GONE
+                        holder.ivDistance.visibility = View.GONE
+                        holder.gap.visibility = View.VISIBLE
+                        holder.tvTeamFightInfo.visibility = View.VISIBLE
+                        // Reads teamFightInfo again instead of the outer it, so a null here falls
+                        // back to the blue team.
+                        val isRed = player.teamFightInfo?.let {
+                            TeamFightUtils.isRedTeam(it)
+                        } ?: false
+                        val teamColorStr = if (isRed) "#FE2C55" else "#27A4FF"
+                        val teamColor = Color.parseColor(teamColorStr)
+                        val textSuffix = if (isRed) {
+                            ScreenUtils.getString(R.string.garvinia_team_fight_red_team)
+                        } else {
+                            ScreenUtils.getString(R.string.garvinia_team_fight_blue_team)
+                        }
+                        val builder = SpannableStringBuilder().apply {
+                            append(ScreenUtils.getString(R.string.garvinia_team_fight_apply_join_team))
+                            append(textSuffix)
+                            setSpan(
+                                ForegroundColorSpan(teamColor),
+                                4, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                        }
+                        holder.tvTeamFightInfo.text = builder
+                    }
+                }
+            }
+
+            // status only becomes non-zero when the player is not yet accepted, so the pass-show
+            // event is logged only for pending rows, on every bind of such a row.
+            if (status != 0) {
+                AudienceConnectionLogger.logPassShow(
+                    user.id,
+                    isInvite,
+                    player.waitingInfo?.applyReason,
+                    "list",
+                    holder.enabled,
+                    player.micIndex.toString(),
+                    player.relationship,
+                    player.topR,
+                    holder.extraText
+                )
+            }
+
+        } else {
+            holder.tvTime.visibility = View.GONE
+            if (player.isInvited) {
+                holder.btn.text = ScreenUtils.getString(R.string.garvinia_live_interact_invite_ready)
+                holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
+            } else {
+                holder.btn.text = ScreenUtils.getString(R.string.garvinia_live_interact_invite)
+                holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
+            }
+        }
+    }
+
+    private fun showRelationInfo(holder: UserItemViewHolder, user: User) {
+        if (PatchProxy.proxy(arrayOf(user), holder, UserItemViewHolder.changeQuickRedirect, false, 21323).isSupported) return
+        holder.tvFriend.visibility = View.GONE
+        holder.fansLayout.visibility = View.GONE
+
+        val viewContract = DialogManager.currentViewContract()
+        val profile = viewContract?.buildProfile(user)
+        val badgeImage = profile?.current?.badgeImage
+
+        // The order gives priority: friends (2), then the fan-club badge, then follow (1), then
+        // fans (3). Only the follow branch restyles tvFriend, so a recycled row can keep the
+        // follow style when it later shows friends or fans.
+        if (user.followInfo?.followStatus == 2L) {
+            holder.tvFriend.visibility = View.VISIBLE
+            holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_friends)
+        } else if (badgeImage != null) {
+            holder.fansLayout.visibility = View.VISIBLE
+
+            // 粉丝团徽章类型为50时加宽布局
+            if (badgeImage.imageType == 50) {
+                val uiLayoutParams = holder.fansLayout?.layoutParams
+                if (uiLayoutParams != null) {
+                    uiLayoutParams.width = ScreenUtils.dp2pxInt(59f)
+                    holder.fansLayout?.layoutParams = uiLayoutParams
+                }
+            }
+            ImageLoader.loadImage(holder.fansIcon, badgeImage)
+            val shortName = profile?.current?.clubName
+            // The left margin is set from the measured name before the text is assigned, to centre
+            // the club name over the badge.
+            setLayoutMarginLeft(
+                holder.tvFans,
+                BadgeRenderer.centerTextX(
+                    holder.tvFans,
+                    shortName
+                )
+            )
+            holder.tvFans.text = shortName
+        } else if (user.followInfo?.followStatus == 1L) {
+            holder.tvFriend.visibility = View.VISIBLE
+            holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_round8_color_161823)
+            holder.tvFriend.setTextColor(Color.parseColor("#66161823"))
+            holder.tvFriend.setPadding(ScreenUtils.dp2px(3f).toInt(), 0, ScreenUtils.dp2px(3f).toInt(), 0)
+            holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_follow)
+        } else if (user.followInfo?.followStatus == 3L) {
+            holder.tvFriend.visibility = View.VISIBLE
+            holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_fans)
+            holder.tvFriend.setTextColor(ScreenUtils.getColor(R.color.garvinia_white))
+            holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_fans)
+        }
+    }
+
+    private fun showFollowRelation(holder: UserItemViewHolder, user: User) {
+        if (PatchProxy.proxy(arrayOf(user), holder, UserItemViewHolder.changeQuickRedirect, false, 21324).isSupported) return
+
+        val viewContract = DialogManager.currentViewContract()
+        val profile = viewContract?.buildProfile(user)
+        val badgeImage = profile?.current?.badgeImage
+
+        // Every branch sets both fansLayout and tvFriend, so recycled rows never show a stale
+        // relation view.
+        if (user.followInfo?.followStatus == 2L) {
+            holder.fansLayout.visibility = View.GONE
+            holder.tvFriend.visibility = View.VISIBLE
+            holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_friends)
+            holder.tvFriend.setTextColor(ScreenUtils.getColor(R.color.garvinia_white))
+            holder.tvFriend.setPadding(ScreenUtils.dp2px(6f).toInt(), 0, ScreenUtils.dp2px(6f).toInt(), 0)
+            holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_friends)
+        } else if (badgeImage != null) {
+            holder.fansLayout.visibility = View.VISIBLE
+            holder.tvFriend.visibility = View.GONE
+
+            // 粉丝团徽章类型为50时加宽布局
+            if (badgeImage.imageType == 50) {
+                val uiLayoutParams = holder.fansLayout?.layoutParams
+                if (uiLayoutParams != null) {
+                    uiLayoutParams.width = ScreenUtils.dp2pxInt(59f)
+                    holder.fansLayout?.layoutParams = uiLayoutParams
+                }
+            }
+            ImageLoader.loadImage(holder.fansIcon, badgeImage)
+            val shortName = profile?.current?.clubName
+            setLayoutMarginLeft(
+                holder.tvFans,
+                BadgeRenderer.centerTextX(
+                    holder.tvFans,
+                    shortName
+                )
+            )
+            holder.tvFans.text = shortName
+        } else {
+            if (user.followInfo?.followStatus == 3L) {
+                holder.fansLayout.visibility = View.GONE
+                holder.tvFriend.visibility = View.VISIBLE
+                holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_fans)
+                holder.tvFriend.setTextColor(ScreenUtils.getColor(R.color.garvinia_white))
+                holder.tvFriend.setPadding(ScreenUtils.dp2px(6f).toInt(), 0, ScreenUtils.dp2px(6f).toInt(), 0)
+                holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_fans)
+            } else if (user.followInfo?.followStatus == 1L) {
+                holder.fansLayout.visibility = View.GONE
+                holder.tvFriend.visibility = View.VISIBLE
+                holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_round8_color_161823)
+                holder.tvFriend.setTextColor(Color.parseColor("#66161823"))
+                holder.tvFriend.setPadding(ScreenUtils.dp2px(3f).toInt(), 0, ScreenUtils.dp2px(3f).toInt(), 0)
+                holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_follow)
+            } else {
+                holder.fansLayout.visibility = View.GONE
+                holder.tvFriend.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun showUserIdentityBadge(holder: UserItemViewHolder, user: User) {
+        if (PatchProxy.proxy(
+                arrayOf(user),
+                holder,
+                UserItemViewHolder.changeQuickRedirect,
+                false,
+                21327
+            ).isSupported
+        ) {
+            return
+        }
+        // Only the first badge with image type 23 is shown as the identity icon; if there is no
+        // such badge or no list, the view is hidden.
+        val positionIcon = user.badgeImageListV2?.firstOrNull {
+            it.imageType == 23
+        }
+        if (positionIcon == null) {
+            holder.positionView.visibility = View.GONE
+        } else {
+            ImageLoader.loadImage(holder.positionView, positionIcon)
+            holder.positionView.visibility = View.VISIBLE
+        }
+    }
+
+    private fun showHonorLevelBadge(holder: UserItemViewHolder, user: User) {
+        if (PatchProxy.proxy(
+                arrayOf(user),
+                holder,
+                UserItemViewHolder.changeQuickRedirect,
+                false,
+                21328
+            ).isSupported
+        ) {
+            return
+        }
+        val honorKing = user.userHonor
+        //荣耀等级
+        val honorKingIcon = honorKing?.levelIcon
+        if (honorKingIcon == null) {
+            holder.ivHonor.visibility = View.GONE
+        } else {
+            holder.ivHonor.visibility = View.VISIBLE
+            ImageLoader.loadImage(holder.ivHonor, honorKingIcon)
+            // extraText is only set when an honor icon exists, so a recycled holder may keep the
+            // previous user's level, and that value is passed to logPassShow.
+            holder.extraText = user.userHonor.level.toString()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        const val AUDIO_GUEST_LIST = 1
+
+    }
+}

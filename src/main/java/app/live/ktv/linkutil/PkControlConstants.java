@@ -1,0 +1,7 @@
+package app.live.ktv.linkutil;
+
+/**
+ * Has no members.
+ */
+public class PkControlConstants {
+}

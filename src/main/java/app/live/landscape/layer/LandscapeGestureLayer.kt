@@ -1,0 +1,65 @@
+package app.live.landscape.layer
+
+import app.live.sdk.core.platform.room.context.isAnchor
+import app.live.sdk.core.platform.room.context.isPortrait
+import app.live.sdk.core.platform.tetris.layer.LayerContext
+import app.ui.constraint.ConstraintBuilder
+import app.ui.constraint.ConstraintBuilder.Edge.BOTTOM
+import app.ui.constraint.ConstraintBuilder.Edge.LEFT
+import app.ui.constraint.ConstraintBuilder.Edge.RIGHT
+import app.ui.constraint.ConstraintBuilder.Edge.TOP
+import app.layer.core.LightViewLayer
+import app.layer.core.ParentKind
+import app.ui.widgetfactory.LayerIndex
+import app.live.layer.LiveLayerContext
+import com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapeGestureWidget
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.ies.sdk.widgets.Widget
+
+/**
+ * Hosts the landscape brightness/volume gesture widget, shown only to viewers in landscape when
+ * the setting allows it.
+ */
+class LandscapeGestureLayer : LightViewLayer() {
+
+    override fun getWidgetClass(): Class<out Widget> {
+        return LandscapeGestureWidget::class.java
+    }
+
+    override fun isVisible(layerContext: LayerContext): Boolean {
+        // Portrait rooms and the anchor never get this layer, whatever the setting says; the
+        // setting is read only when both checks pass.
+        return if ((layerContext as LiveLayerContext).isPortrait() || layerContext.isAnchor()) {
+            false
+        } else {
+            LiveSettingKeys.LIVE_LANDSCAPE_GESTURE_BRIGHTNESS_VOLUME_ENABLE.value
+        }
+    }
+
+    /**
+     * Retained regardless of visibility, so the widget is kept rather than torn down when
+     * conditions change.
+     */
+    override fun isRetained(): Boolean {
+        return true
+    }
+
+    override fun getParentType(layerContext: LayerContext): ParentKind {
+        return (layerContext as LiveLayerContext).features.landscapeGestureParent
+    }
+
+    override fun getServiceType(layerContext: LayerContext): LayerIndex {
+        return LayerIndex.INDEX_6
+    }
+
+    override fun getLayoutConstraints(layerContext: LayerContext): ConstraintBuilder {
+        // Pinned to all four parent edges, so the 200 by 36 size is overridden by the parent's
+        // bounds on both axes.
+        return ConstraintBuilder(200f, 36f)
+                .constrainToParent(LEFT, LEFT)
+                .constrainToParent(RIGHT, RIGHT)
+                .constrainToParent(TOP, TOP)
+                .constrainToParent(BOTTOM, BOTTOM)
+    }
+
+}

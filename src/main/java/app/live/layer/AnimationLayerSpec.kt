@@ -1,0 +1,38 @@
+package app.live.layer
+
+import android.view.ViewGroup.LayoutParams
+import com.bytedance.android.livesdk.chatroom.viewmodule.AnimationLayerWidget
+import app.layer.LayerContext
+import app.layer.core.LightViewLayer
+import app.layer.core.ParentKind
+import app.ui.constraint.ConstraintBuilder
+import app.ui.widgetfactory.LayerIndex
+import com.bytedance.ies.sdk.widgets.Widget
+
+/**
+ * Full-size animation layer, visible for every role and not retained.
+ */
+class AnimationLayerSpec : LightViewLayer() {
+    override val widgetClass: Class<out Widget>?
+        get() = AnimationLayerWidget::class.java
+
+    override fun getPosition(layerContext: LayerContext): ParentKind {
+        return (layerContext as LiveLayerContext).features.animationLayer
+    }
+
+    override fun getLayerIndex(layerContext: LayerContext): LayerIndex {
+        return LayerIndex.INDEX_6
+    }
+
+    override fun isVisible(layerContext: LayerContext): Boolean {
+        // The context is ignored, so the layer is shown in every room type.
+        return true
+    }
+
+    override fun createLayout(layerContext: LayerContext): ConstraintBuilder {
+        return ConstraintBuilder(LayoutParams.MATCH_PARENT.toFloat(), LayoutParams.MATCH_PARENT.toFloat())
+    }
+
+    override val isRetained: Boolean
+        get() = false
+}

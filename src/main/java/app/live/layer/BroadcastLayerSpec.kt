@@ -1,0 +1,23 @@
+package app.live.layer
+
+import com.bytedance.android.live.broadcast.api.IBroadcastService
+import app.layer.LayerContext
+import app.layer.core.ParentKind
+import app.layer.core.ViewLayer
+import app.lifecycle.room.isAnchor
+import app.core.ServiceLocator
+import com.bytedance.ies.sdk.widgets.Widget
+
+class BroadcastLayerSpec : ViewLayer() {
+    override val widgetClass: Class<out Widget>?
+        get() = ServiceLocator.getService(IBroadcastService::class.java).startLiveVisibilityTransformWidgetClass
+
+    override fun getPosition(layerContext: LayerContext): ParentKind {
+        return (layerContext as LiveLayerContext).features.broadcastVisibility
+    }
+
+    override fun isVisible(layerContext: LayerContext): Boolean {
+        // Only the anchor gets the broadcast visibility widget.
+        return isAnchor(layerContext as LiveLayerContext)
+    }
+}

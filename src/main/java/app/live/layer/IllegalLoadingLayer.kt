@@ -1,0 +1,38 @@
+package app.live.layer
+
+import com.bytedance.android.livesdk.chatroom.viewmodule.IllegalLoadingWidget
+import com.bytedance.ies.sdk.widgets.Widget
+import app.layer.core.LightViewLayer
+import app.ui.constraint.ConstraintBuilder
+import app.ui.widgetfactory.LayerIndex
+
+/**
+ * Shows IllegalLoadingWidget at the shortTermIndicatorManager position, at INDEX_6.
+ */
+class IllegalLoadingLayer : LightViewLayer<LiveLayerContext>() {
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    override fun widgetClass(): Class<out Widget> {
+        return IllegalLoadingWidget::class.java
+    }
+
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
+        // Always visible, with no check on the room state.
+        return true
+    }
+
+    override fun getPosition(layerContext: LiveLayerContext) =
+        layerContext.features.shortTermIndicatorManager
+
+    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+        return LayerIndex.INDEX_6
+    }
+
+    override fun createLayout(layerContext: LiveLayerContext): ConstraintBuilder {
+        // Builds the layout straight from the constructor with both values set to -1f, rather than
+        // from create() or createDefault().
+        return ConstraintBuilder(-1f, -1f)
+    }
+}

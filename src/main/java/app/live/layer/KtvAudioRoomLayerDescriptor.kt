@@ -1,0 +1,60 @@
+package app.live.layer
+
+import app.live.android.client.setting.MoveDownStyleSetting
+import app.live.android.sdk.base.lifecycle.room.isPortrait
+import app.ui.constraint.ConstraintBuilder
+import app.ui.constraint.ConstraintBuilder.Side.BOTTOM
+import app.ui.constraint.ConstraintBuilder.Side.RIGHT
+import app.layer.core.LightViewLayer
+import app.layer.core.ParentKind
+import app.ui.widgetfactory.LayerIndex
+import app.live.android.sdk.base.util.ScreenUtils
+import app.live.android.sdk.base.util.pxIntToDp
+import app.core.ServiceManager
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.ktvapi.AbsKtvControlWidget
+import com.bytedance.android.livesdk.ktvapi.IKtvService
+import com.bytedance.ies.sdk.widgets.Widget
+
+/**
+ * KTV control layer for audio rooms, pinned to the bottom-right corner.
+ */
+class KtvAudioRoomLayerDescriptor : LightViewLayer<LiveLayerContext>() {
+
+    override fun getWidgetClass(): Class<out Widget> {
+        val ktvService = ServiceManager.getService(IKtvService::class.java)
+        return ktvService.getWidgetClassByType(AbsKtvControlWidget.b.KTV_AUDIO_ROOM)
+    }
+
+    /**
+     * Shares INDEX_3 with the KTV preview card layer.
+     */
+    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+        return LayerIndex.INDEX_3
+    }
+
+    /**
+     * Active only in portrait.
+     */
+    override fun isActive(layerContext: LiveLayerContext): Boolean {
+        return layerContext.isPortrait
+    }
+
+    /**
+     * The bottom margin depends on the move-down style setting, read on every layout request. The
+     * chosen dimension resource is a pixel value, converted to dp to match the other margins,
+     * which are given in dp.
+     */
+    override fun getLayoutParams(layerContext: LiveLayerContext): ConstraintBuilder {
+        val bottomNewStyleEnabled = MoveDownStyleSetting.isEnabled()
+        return ConstraintBuilder()
+            .constrainToParent(BOTTOM, BOTTOM, (if (bottomNewStyleEnabled) ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2) else ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)).pxIntToDp)
+            .constrainToParent(RIGHT, RIGHT, 12f)
+    }
+
+    override fun getLayerPolicy(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.ktvAudioRoom
+    }
+
+    override fun isRetained(): Boolean = true
+}

@@ -1,0 +1,37 @@
+package app.live.layer
+
+import app.live.android.sdk.base.config.network.ConnectivityChecker
+import app.layer.core.ParentKind
+import app.layer.core.ViewLayer
+import app.core.ServiceManager
+import com.bytedance.android.live.recharge.IRechargeService
+import com.bytedance.ies.sdk.widgets.Widget
+
+/**
+ * Recharge widget layer whose widget class comes from the recharge service rather than a fixed
+ * class.
+ */
+class LiveRechargeLayerDescriptor : ViewLayer<LiveLayerContext>() {
+    /**
+     * Resolved through ServiceManager on each call, so the recharge service must be registered
+     * before this is asked for.
+     */
+    override fun getWidgetClass(): Class<out Widget> =
+        ServiceManager.getService(IRechargeService::class.java).rechargeWidgetClass
+
+    override fun getLayerPolicy(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.recharge
+    }
+
+    /**
+     * Always false, whatever the context holds.
+     */
+    override fun isAvailable(layerContext: LiveLayerContext): Boolean {
+        return false
+    }
+
+    /**
+     * Retention follows current connectivity at the moment it is asked.
+     */
+    override fun isRetained(): Boolean = ConnectivityChecker.isAvailable()
+}

@@ -1,0 +1,25 @@
+package app.live.layer
+
+import com.bytedance.android.livesdk.chatroom.widget.PlayerVisibilityControllerWidget
+import com.bytedance.ies.sdk.widgets.Widget
+import app.layer.core.ViewLayer
+import app.lifecycle.room.isPortrait
+import app.lifecycle.room.isValvoDor
+
+/**
+ * Hosts PlayerVisibilityControllerWidget in the voiceFenneVanSubScene position.
+ */
+class PlayerVisibilityLayer : ViewLayer<LiveLayerContext>() {
+
+    override fun widgetClass(): Class<out Widget> {
+        return PlayerVisibilityControllerWidget::class.java
+    }
+
+    override fun isVisible(layerContext: LiveLayerContext): Boolean {
+        // Both must hold: a portrait room that is also a VS room.
+        return layerContext.isPortrait() && layerContext.isValvoDor()
+    }
+
+    override fun getPosition(layerContext: LiveLayerContext) =
+        layerContext.features.voiceFenneVanSubScene
+}

@@ -1,0 +1,66 @@
+package app.live.linksuccess
+
+import android.view.View
+import android.widget.TextView
+import app.common.image.ImageLoader
+import app.linker.model.CityEffect
+import app.ui.util.timer.IntervalTimer
+import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.live.renberex.R
+import com.facebook.drawee.backends.pipeline.Fresco
+import g.j.f.c.a
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ *  自定义的holder
+ */
+class CityViewHolder(view: View?) {
+    var maskView: HSImageView?
+    var cityWebpView: HSImageView?
+    var cityNameView: TextView?
+    var onComplete: (() -> Unit)? = null
+    var loaded: Boolean = false
+    var disposable: Disposable? = null
+
+    /**
+     * Shows the city image and hides the name, so the name stays hidden until the delayed title
+     * step reveals it.
+     */
+    fun setWebp(cityEffect: CityEffect) {
+        val builder = Fresco.newDraweeControllerBuilder()
+        val ic = ImageLoader.createImageRequest(cityEffect.effectResource)
+        builder.g(ic)
+        builder.k = true
+        builder.h = AvatarLoadListener(this)
+        val request: a = builder.b()
+        cityWebpView?.setController(request)
+        cityWebpView?.visibility = View.VISIBLE
+        cityNameView?.visibility = View.INVISIBLE
+    }
+
+    /**
+     * Only the latest one-shot timer is kept in disposable; a second call replaces the reference
+     * without disposing the earlier timer.
+     */
+    fun setCityTitle(name: String) {
+        //延迟1250毫秒后执行
+        disposable = IntervalTimer.interval(1250, TimeUnit.MILLISECONDS)
+            .take(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TitleFadeConsumer(this, name))
+    }
+
+    /**
+     * Each view stays null when the root view is null or lacks that id, so every use goes through
+     * a safe call.
+     */
+    init {
+        maskView = view?.findViewById(R.id.guest_bg_mask_layer)
+        cityWebpView = view?.findViewById(R.id.city_webp_view)
+        cityNameView = view?.findViewById(R.id.city_name)
+    }
+}

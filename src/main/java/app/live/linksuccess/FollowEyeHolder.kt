@@ -1,0 +1,34 @@
+package app.live.linksuccess
+
+import android.view.View
+import android.widget.TextView
+import app.live.seat.animation.EnlargeListener
+import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.live.renberex.R
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import java.util.LinkedList
+
+/**
+ * Views are looked up from the root at construction and stay null if the root or an id is missing.
+ */
+class FollowEyeHolder(view: View?) {
+    var effectSteps: LinkedList<EnlargeListener> = LinkedList<EnlargeListener>()
+    var eyeWebpView: HSImageView? = view?.findViewById(R.id.follow_eye_webp_view)
+    var bgMaskView: HSImageView? = view?.findViewById(R.id.follow_bg_mask_layer)
+    var eyeTextView: TextView? = view?.findViewById(R.id.follow_eye_view_text)
+    var animating = false
+    var finished = false
+
+    var animateType: Int
+    val animateRes: String
+
+
+    /**
+     * Type and resource come from settings once per holder, and the resource is picked by the
+     * type.
+     */
+    init {
+        animateType = LiveSettingKeys.LIVE_ENTER_FOLLOW_ANIMATE_TYPE.value
+        animateRes = LiveSettingKeys.LIVE_ENTER_FOLLOW_ANIMATE_RES.value.getHintUrl(animateType)
+    }
+}

@@ -1,0 +1,23 @@
+package app.live.linksuccess
+
+import android.animation.ValueAnimator
+import com.bytedance.android.live.renberex.chatroom.chatroom.ui.KtvSeatAnimationView
+
+/**
+ * 计算Scale
+ */
+class KtvSeatScaleListener internal constructor(
+    private val view: KtvSeatAnimationView
+) :
+    ValueAnimator.AnimatorUpdateListener {
+    /**
+     * Values that are not Float are ignored, and the view is redrawn only after a scale is
+     * applied.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        (animation.animatedValue as? Float)?.let {result ->
+            view.scale = result
+            view.invalidate()
+        }
+    }
+}

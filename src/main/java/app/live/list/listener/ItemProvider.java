@@ -1,0 +1,17 @@
+package app.live.list.listener;
+
+import app.card.CardBase;
+import app.live.room.chat.Message2;
+
+import java.util.List;
+
+/**
+ * Gives access to the list items, their count, and a callback.
+ */
+public interface ItemProvider {
+    int getCount();
+
+    List<CardBase> getItems();
+
+    void setCallback(Message2 message2);
+}

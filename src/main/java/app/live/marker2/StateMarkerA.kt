@@ -1,0 +1,6 @@
+package app.live.marker2
+
+/**
+ * Marker type with no members.
+ */
+interface StateMarkerA

@@ -1,0 +1,63 @@
+package app.live.message;
+
+import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import app.proto.ProtoDecoder;
+import app.proto.ProtoHelper;
+import app.proto.ProtoReader2;
+
+import java.io.IOException;
+
+/**
+ * Decodes a FanTicketUpdateMessage: 1 common data, 2 count text, 3 count, 4 the force-update flag.
+ */
+public final class EmojiMessageDecoder2 implements ProtoDecoder {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  @Override
+  public Object decode(ProtoReader2 reader) throws IOException  {
+    Object obj;
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81400);
+    if (patchProxyResult.isSupported) {
+      obj = (FanTicketUpdateMessage) patchProxyResult.result;
+    } else {
+      Object[] objArr = {reader};
+      patchProxyResult = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 81401);
+      if (patchProxyResult.isSupported) {
+        obj = (FanTicketUpdateMessage) patchProxyResult.result;
+      } else {
+        FanTicketUpdateMessage fanTicketUpdateMessage = new FanTicketUpdateMessage();
+        // Opens the nested message; d() closes it after the loop.
+        long j = reader.c();
+        while (true) {
+          int i = reader.f();
+          if (i == -1) {
+            break;
+          }
+          if (i != 1) {
+            if (i == 2) {
+              fanTicketUpdateMessage.fanTicketCountText = ProtoHelper.g(reader);
+            } else if (i != 3) {
+              if (i != 4) {
+                // Tags above 4 are skipped.
+                ProtoHelper.h(reader);
+              } else {
+                // forceUpdate is read with a(), the same reader used for ChatMessage content.
+                fanTicketUpdateMessage.forceUpdate = ProtoHelper.a(reader);
+              }
+            } else {
+              fanTicketUpdateMessage.fanTicketCount = ProtoHelper.f(reader);
+            }
+          } else {
+            fanTicketUpdateMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
+          }
+        }
+        reader.d(j);
+        obj = fanTicketUpdateMessage;
+      }
+    }
+    return obj;
+  }
+}

@@ -1,0 +1,100 @@
+package app.live.message;
+
+import com.google.gson.annotations.SerializedName;
+import message.type.MessageType;
+
+/**
+ * Gson model whose JSON keys are the SerializedName strings. Keys not listed are ignored on read.
+ */
+public class GameInviteModels extends BaseMessage {
+
+    @SerializedName("invite_item")
+    public InviteItem inviteItem;
+
+    @SerializedName("invitation_switch")
+    public GameSwitchInfo invitationSwitch;
+
+    @SerializedName("config_extra")
+    public String configExtra;
+
+    public GameInviteModels() {
+        // The type is fixed here regardless of the JSON.
+        type = MessageType.GAME_INVITE_MESSAGE;
+    }
+
+    public static class InviteItem {
+
+        /**
+         * id and id_str are mapped separately, so each is filled only if its own key is present.
+         */
+        @SerializedName("id")
+        public long id;
+
+        @SerializedName("id_str")
+        public String idStr;
+
+        @SerializedName("kind")
+        public int kind;
+
+        @SerializedName("room_id")
+        public long roomId;
+
+        @SerializedName("create_time")
+        public long createTime;
+
+        @SerializedName("expire_time")
+        public long expireTime;
+
+        @SerializedName("now_time")
+        public long nowTime;
+
+        @SerializedName("status")
+        public int status;
+    }
+
+    public static class GameSwitchInfo {
+
+        @SerializedName("status")
+        public int status;
+
+        @SerializedName("message")
+        public String message;
+
+        @SerializedName("game_kind")
+        public int gameKind;
+
+        @SerializedName("play_kind")
+        public int playKind;
+
+        @SerializedName("game_id")
+        public long gameId;
+
+        @SerializedName("id")
+        public long id;
+
+        @SerializedName("id_str")
+        public String idStr;
+
+        /**
+         * extraBase carries only the check schema and extraForOpen only the open schema. Either is
+         * null when its key is absent.
+         */
+        @SerializedName("extra_base")
+        public InviteGameInfo extraBase;
+
+        @SerializedName("extra_for_open")
+        public InviteLink extraForOpen;
+    }
+
+    public static class InviteGameInfo {
+
+        @SerializedName("schema_for_check")
+        public String schemaForCheck;
+    }
+
+    public static class InviteLink {
+
+        @SerializedName("schema_for_open")
+        public String schemaForOpen;
+    }
+}

@@ -1,0 +1,69 @@
+package app.live.message;
+
+import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import app.live.proto.ProtoDecoder;
+import app.live.proto.ProtoHelper;
+import app.live.proto.ProtoReader2;
+
+import java.io.IOException;
+
+/**
+ * Decodes a LinkerContributeMessage.ContributeUser: id, rank, score, nickname and avatar.
+ */
+public final class ImageAssetDecoder implements ProtoDecoder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static LinkerContributeMessage.ContributeUser decodeBody(ProtoReader2 reader) throws IOException {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81193);
+        if (proxyResult.isSupported) {
+            return (LinkerContributeMessage.ContributeUser) proxyResult.result;
+        }
+
+        LinkerContributeMessage.ContributeUser result = new LinkerContributeMessage.ContributeUser();
+        // The limit keeps this nested user from reading the parent's following fields.
+        long token = reader.pushLimit();
+        while (true) {
+            int tag = reader.readTag();
+            if (tag == -1) break;
+
+            switch (tag) {
+                case 1:
+                    // Id, rank and score stay long here, unlike decoders that cut varints to int.
+                    result.userId = ProtoHelper.readLong(reader);
+                    break;
+                case 2:
+                    result.rank = ProtoHelper.readLong(reader);
+                    break;
+                case 3:
+                    result.score = ProtoHelper.readLong(reader);
+                    break;
+                case 4:
+                    result.nickname = ProtoHelper.readString(reader);
+                    break;
+                case 5:
+                    // The avatar is a nested image record decoded within the current limit.
+                    result.avatarThumb = _ImageModel_ProtoDecoder.decodeStatic(reader);
+                    break;
+                // Unknown tags are skipped, so absent fields keep defaults such as null nickname
+                // and zero score.
+                default:
+                    ProtoHelper.skipField(reader);
+                    break;
+            }
+        }
+        reader.popLimit(token);
+        return result;
+    }
+
+    @Override
+    public Object decode(ProtoReader2 reader) throws IOException {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81192);
+        if (proxyResult.isSupported) {
+            return (LinkerContributeMessage.ContributeUser) proxyResult.result;
+        }
+
+        return decodeBody(reader);
+    }
+}

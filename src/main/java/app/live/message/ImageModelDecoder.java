@@ -1,0 +1,85 @@
+package app.live.message;
+
+import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import app.live.proto.ProtoDecoder;
+import app.live.proto.ProtoHelper;
+import app.live.proto.ProtoReader2;
+
+import java.io.IOException;
+
+/**
+ * Decodes LinkedRoomMessage.LinkedRoom, the owner id, room id, title and three avatar images,
+ * despite the class name.
+ */
+public final class ImageModelDecoder implements ProtoDecoder {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  
+  /**
+   * Static entry point, so enclosing decoders can read a nested LinkedRoom directly; its own hook
+   * is checked first.
+   */
+  public static LinkedRoomMessage.LinkedRoom decodeImageModel(ProtoReader2 reader)
+      throws IOException {
+    // Robust hot-patch hook: a patched implementation supplies the result
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{reader},null,changeQuickRedirect,true,81363);
+    if (result.isSupported){
+        return (LinkedRoomMessage.LinkedRoom)result.result;
+    }
+    LinkedRoomMessage.LinkedRoom message = new LinkedRoomMessage.LinkedRoom();
+    final long token = reader.beginMessage();
+    while (true) {
+      final int tag = reader.nextTag();
+      if (tag == -1) {
+        break;
+      }
+      switch (tag) {
+        case 1: {
+          message.ownerUserId = ProtoHelper.decodeInt64(reader);
+          break;
+        }
+        case 2: {
+          message.roomId = ProtoHelper.decodeInt64(reader);
+          break;
+        }
+        case 3: {
+          message.roomTitle = ProtoHelper.decodeString(reader);
+          break;
+        }
+        case 4: {
+          message.avatarThumb = _ImageModel_ProtoDecoder.decodeStatic(reader);
+          break;
+        }
+        case 5: {
+          message.avatarMedium = _ImageModel_ProtoDecoder.decodeStatic(reader);
+          break;
+        }
+        case 6: {
+          message.avatarLarge = _ImageModel_ProtoDecoder.decodeStatic(reader);
+          break;
+        }
+        default: {
+          ProtoHelper.skipUnknown(reader);
+          break;
+        }
+      }
+    }
+    reader.endMessage(token);
+    return message;
+  }
+
+
+
+  @Override
+  public Object decode(ProtoReader2 reader) throws IOException {
+    // If this hook declines, the static method still runs its own hook before decoding.
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{reader},this,changeQuickRedirect,false,81362);
+    if (result.isSupported){
+        return (LinkedRoomMessage.LinkedRoom)result.result;
+    }
+    return decodeImageModel(reader);
+  }
+}

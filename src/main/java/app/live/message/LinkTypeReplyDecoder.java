@@ -1,0 +1,65 @@
+package app.live.message;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.IOException;
+
+import app.live.sdk.proto.pb.adapter.ProtoDecoder;
+import app.live.sdk.proto.pb.adapter.ProtoHelper;
+import app.live.sdk.proto.pb.adapter.ProtoReader;
+
+public final class LinkTypeReplyDecoder implements ProtoDecoder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Tag 1 is the score, 2 breakRecord, 3 needPopup and 4 the popup text. Fields absent from the
+     * input keep their Java defaults.
+     */
+    public static MonkeyGameMessage.MonkeyData decodeLinkTypeReply(ProtoReader reader) throws IOException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80997);
+        if (result.isSupported) {
+            return (MonkeyGameMessage.MonkeyData) result.result;
+        }
+        // No common header is read here; this decodes a nested data payload.
+        MonkeyGameMessage.MonkeyData object = new MonkeyGameMessage.MonkeyData();
+        long token = reader.mark();
+        while (true) {
+            int tag = reader.nextTag();
+            if (tag == -1) break;
+            switch (tag) {
+                case 2: {
+                    object.breakRecord = ProtoHelper.readBool(reader);
+                    break;
+                }
+                case 1: {
+                    object.score = ProtoHelper.readLong(reader);
+                    break;
+                }
+                case 4: {
+                    object.popupContent = ProtoHelper.readString(reader);
+                    break;
+                }
+                case 3: {
+                    object.needPopup = ProtoHelper.readBool(reader);
+                    break;
+                }
+                default: {
+                    ProtoHelper.skipField(reader);
+                }
+            }
+        }
+        // The reset pairs with the mark taken above. Leaving it out would leave the reader inside
+        // this nested message.
+        reader.reset(token);
+        return object;
+    }
+
+    @Override
+    public Object decode(ProtoReader reader) throws IOException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80996);
+        // Same behaviour as the sibling decoders, written as a single expression.
+        return result.isSupported ? (MonkeyGameMessage.MonkeyData) result.result : decodeLinkTypeReply(reader);
+    }
+}

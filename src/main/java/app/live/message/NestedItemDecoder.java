@@ -1,0 +1,55 @@
+package app.live.message;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import app.live.proto.ProtoDecoder;
+import app.live.proto.ProtoHelper;
+import app.live.proto.ProtoReader2;
+
+import java.io.IOException;
+
+public final class NestedItemDecoder implements ProtoDecoder
+{
+  @Override public Object decode(ProtoReader2 reader) throws IOException
+  {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81011);
+    if(proxy.isSupported) {
+      return (GameInviteModels.InviteLink) proxy.result;
+    }
+    return parse(reader);
+  }
+
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  /**
+   * Decodes an InviteLink, which holds only text under tag 1; everything else is skipped.
+   */
+  public static GameInviteModels.InviteLink parse(ProtoReader2 reader) throws IOException
+  {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81010);
+    if(proxy.isSupported) {
+      return (GameInviteModels.InviteLink) proxy.result;
+    }
+
+    GameInviteModels.InviteLink result = new GameInviteModels.InviteLink();
+    // The limit confines the loop to this nested message, and nextTag returns -1 at its end.
+    long token = reader.pushLimit();
+    while(true) {
+      int tag = reader.nextTag();
+      switch(tag) {
+        case -1:
+          // Must run before return so the enclosing decoder resumes with its own bounds.
+          reader.popLimit(token);
+          return result;
+        case 1:
+          result.text = ProtoHelper.readText(reader);
+          break;
+        default:
+          ProtoHelper.skipField(reader);
+          break;
+      }
+    }
+
+  }
+}

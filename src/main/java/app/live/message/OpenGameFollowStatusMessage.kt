@@ -1,0 +1,19 @@
+package app.live.message
+
+import com.google.gson.annotations.SerializedName
+import common.proto.ProtoMessage
+import message.type.MessageType
+
+/**
+ * Items are untyped, and an absent list stays empty rather than null.
+ */
+class OpenGameFollowStatusMessage : ProtoMessage,
+    BaseMessage() {
+    @JvmField
+    @SerializedName("items")
+    var items: List<Any> = emptyList()
+
+    init {
+        type = MessageType.OPEN_GAME_FOLLOW_STATUS_MESSAGE
+    }
+}

@@ -1,0 +1,61 @@
+package app.live.message;
+
+import com.bytedance.android.livesdk.message.model.RankInfo;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import app.proto.ProtoDecoder;
+import app.proto.ProtoHelper;
+import app.proto.ProtoReader2;
+
+import java.io.IOException;
+
+/**
+ * Decodes a RankInfo: tag 1 is the rank type and tag 2 the rank.
+ */
+public final class RankInfoDecoder implements ProtoDecoder {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  @Override
+  public Object decode(ProtoReader2 reader) throws IOException  {
+    Object obj;
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81297);
+    if (patchProxyResult.isSupported) {
+      obj = (RankInfo) patchProxyResult.result;
+    } else {
+      obj = decodeRankInfo(reader);
+    }
+    return obj;
+  }
+
+  public static RankInfo decodeRankInfo(ProtoReader2 reader) throws IOException  {
+    RankInfo obj;
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81296);
+    if (patchProxyResult.isSupported) {
+      obj = (RankInfo) patchProxyResult.result;
+    } else {
+      RankInfo rankInfo = new RankInfo();
+      long j = reader.c();
+      while (true) {
+        int i = reader.f();
+        if (i == -1) {
+          break;
+        }
+        if (i != 1) {
+          if (i != 2) {
+            ProtoHelper.h(reader);
+          } else {
+            // Both ints come from longs read with f() and are narrowed with a cast.
+            rankInfo.rank = (int) ProtoHelper.f(reader);
+          }
+        } else {
+          rankInfo.rankType = (int) ProtoHelper.f(reader);
+        }
+      }
+      // Returns the reader to the enclosing message.
+      reader.d(j);
+      obj = rankInfo;
+    }
+    return obj;
+  }
+}

@@ -1,0 +1,32 @@
+package app.live.message;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Filled by Gson from the annotated snake_case keys; renaming a Java field does not change its
+ * key.
+ */
+public class RankUserItem {
+
+    @SerializedName("user")
+    public User user;
+
+    @SerializedName("exactly_score")
+    public String exactlyScore;
+
+    @SerializedName("rank")
+    public long rank;
+
+    @SerializedName("delta")
+    public long delta;
+
+    @SerializedName("score")
+    public long score;
+
+    @SerializedName("score_description")
+    public String scoreDescription;
+
+    @SerializedName("is_hidden")
+    public boolean isHidden;
+}

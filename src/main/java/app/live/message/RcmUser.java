@@ -1,0 +1,44 @@
+package app.live.message;
+
+import com.google.gson.annotations.SerializedName;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import live.util2.LiveUtils;
+
+public class RcmUser {
+  @SerializedName("user")
+  public String user;
+
+  @SerializedName("text_before_action")
+  public String textBeforeAction;
+
+  @SerializedName("text_after_action")
+  public String textAfterAction;
+
+  @SerializedName("authentication_info")
+  public String authenticationInfo;
+
+  @SerializedName("edit_script")
+  public String editScript;
+
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  @Override
+  public String toString() {
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80758);
+    if (result.isSupported) {
+      return (String)result.result;
+    } else {
+      // The labels in the output differ from the field names (buttonBeforeText, buttonAfterText,
+      // authInfo), so log readers should map them back.
+      StringBuilder builder = LiveUtils.newBuilder("RcmUser{user='");
+      LiveUtils.appendField(builder, this.user, '\''  , ", buttonBeforeText='");
+      LiveUtils.appendField(builder, this.textBeforeAction, '\''  , ", buttonAfterText='");
+      LiveUtils.appendField(builder, this.textAfterAction, '\''  , ", authInfo='");
+      LiveUtils.appendField(builder, this.authenticationInfo, '\''  , ", editScript='");
+      // Each value is wrapped in single quotes, and the closing brace ends the string.
+      return LiveUtils.appendAndBuild(builder, this.editScript, '\''  , '}');
+    }
+  }
+}

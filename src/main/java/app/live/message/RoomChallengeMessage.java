@@ -1,0 +1,24 @@
+package app.live.message;
+
+import com.google.gson.annotations.SerializedName;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import message.type.MessageType;
+
+/**
+ * Challenge info and toast text are kept as raw strings.
+ */
+public class RoomChallengeMessage extends BaseMessage {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @SerializedName("challenge_info")
+    public String challengeInfo;
+    @SerializedName("toast_content")
+    public String toastContent;
+
+    /**
+     * Type fixed at construction.
+     */
+    public RoomChallengeMessage() {
+        this.type = MessageType.ROOM_CHALLENGE_MESSAGE;
+    }
+}

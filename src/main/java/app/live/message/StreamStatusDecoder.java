@@ -1,0 +1,57 @@
+package app.live.message;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.live.proto.ProtoDecoder;
+import app.live.proto.ProtoHelper;
+import app.live.proto.ProtoReader2;
+
+import java.io.IOException;
+
+/**
+ * Decodes a SwitchSceneContent holding only targetMode from tag 1; other tags are skipped.
+ */
+public final class StreamStatusDecoder implements ProtoDecoder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Static entry so other decoders can read this as a nested message without an instance.
+     */
+    public static SwitchSceneMessage.SwitchSceneContent decodeDirect(ProtoReader2 reader) throws IOException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81124);
+        if (proxy.isSupported) {
+            return (SwitchSceneMessage.SwitchSceneContent) proxy.result;
+        }
+        SwitchSceneMessage.SwitchSceneContent switchSceneContent = new SwitchSceneMessage.SwitchSceneContent();
+        long token = reader.beginMessage();
+        while (true) {
+            int tag = reader.nextTag();
+            if (tag != -1) {
+                if (tag != 1) {
+                    ProtoHelper.skipUnknown(reader);
+                } else {
+                    switchSceneContent.targetMode = ProtoHelper.decodeInt32(reader);
+                }
+            } else {
+                // Must pair with the beginMessage token above to restore the outer reader bounds.
+                reader.endMessage(token);
+                return switchSceneContent;
+            }
+        }
+    }
+
+    @Override // app.live.proto.ProtoDecoder
+    public Object decode(ProtoReader2 reader) throws IOException {
+        SwitchSceneMessage.SwitchSceneContent switchSceneContent;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81125);
+        if (proxy.isSupported) {
+            switchSceneContent = (SwitchSceneMessage.SwitchSceneContent) proxy.result;
+        } else {
+            // Falls back to the static decoder, which has its own patch hook.
+            switchSceneContent = decodeDirect(reader);
+        }
+        return switchSceneContent;
+    }
+}

@@ -1,0 +1,69 @@
+package app.live.message;
+
+import com.bytedance.android.live.base.model.user._User_ProtoDecoder;
+import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.IOException;
+
+import app.live.sdk.proto.pb.adapter.ProtoDecoder;
+import app.live.sdk.proto.pb.adapter.ProtoHelper;
+import app.live.sdk.proto.pb.adapter.ProtoReader;
+
+public final class UserMessageDecoder6 implements ProtoDecoder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Field tags: 1 is the common header, 4 the enter type, 5 the user and 6 the content text.
+     * Tags 2 and 3 are skipped like any unknown tag.
+     */
+    public static RoomEnterMessage decodeEnterMessage(ProtoReader reader) throws IOException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80947);
+        if (result.isSupported) {
+            return (RoomEnterMessage) result.result;
+        }
+        RoomEnterMessage object = new RoomEnterMessage();
+        long token = reader.mark();
+        while (true) {
+            int tag = reader.nextTag();
+            if (tag == -1) break;
+            switch (tag) {
+                case 6: {
+                    object.content = ProtoHelper.readString(reader);
+                    break;
+                }
+                case 5: {
+                    object.user = _User_ProtoDecoder.decodeStatic(reader);
+                    break;
+                }
+                case 4: {
+                    // The varint is cast to int, so values wider than 32 bits lose their high
+                    // bits.
+                    object.enterType = ((int)ProtoHelper.readVarint(reader));
+                    break;
+                }
+                case 1: {
+                    object.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
+                    break;
+                }
+                default: {
+                    ProtoHelper.skipField(reader);
+                }
+            }
+        }
+        // Reset to the token taken before the loop, which ends this message's scope in the reader.
+        reader.reset(token);
+        return object;
+    }
+
+    @Override
+    public Object decode(ProtoReader reader) throws IOException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80946);
+        if (result.isSupported) {
+            return (RoomEnterMessage) result.result;
+        }
+        return decodeEnterMessage(reader);
+    }
+}

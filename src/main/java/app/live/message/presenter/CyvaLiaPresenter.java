@@ -1,0 +1,66 @@
+package app.live.message.presenter;
+
+import com.bytedance.android.livesdk.chatroom.api.CyvaLiaApi;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import app.event.EventPresenter;
+import app.event.EventSink;
+import app.network.api.response.ApiResponse3;
+import app.ui.util.converter.CastStateObserver;
+import app.common.util.rx.RxTransformers;
+import live.util2.LiveUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Sends the prefer-fans-club request and reports the result to a CyvaLiaView.
+ */
+public class CyvaLiaPresenter extends EventPresenter<CyvaLiaPresenter.CyvaLiaView> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public interface CyvaLiaView extends EventSink{
+        void onCyvaLiaFollowed();
+        void onCyvaLiaFailed(Throwable throwable);
+    }
+
+    public CyvaLiaPresenter() { }
+
+    public void onCyvaLiaSuccess(ApiResponse3 response) {
+        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 39376).isSupported) {
+            return;
+        }
+        // A null response is treated as neither success nor failure; the view is not told.
+        if (response != null && view != null) {
+            view.onCyvaLiaFollowed();
+        }
+    }
+
+    public void onCyvaLiaError(Throwable throwable) {
+        if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 39374).isSupported) {
+            return;
+        }
+        // Errors are dropped when no view is attached.
+        if (view != null) {
+            view.onCyvaLiaFailed(throwable);
+        }
+    }
+
+    /**
+     * retry(3) allows up to four attempts before onCyvaLiaError runs. The request runs on the io
+     * scheduler, and its callbacks run on the main thread.
+     */
+    public void setPreferCyvaLia2(String from) {
+        if (PatchProxy.proxy(new Object[]{from}, this, changeQuickRedirect, false, 39375).isSupported) {
+            return;
+        }
+        ((CyvaLiaApi) LiveUtils.createApi(CyvaLiaApi.class)).setPreferCyvaLia(from)
+                .as(CastStateObserver.converter())
+                .retry(3L)
+                .compose(RxTransformers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onCyvaLiaSuccess, this::onCyvaLiaError);
+    }
+}

@@ -1,0 +1,47 @@
+package app.live.message.schedule
+
+import android.os.Handler
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import live.util.LiveStats
+import live.util2.LiveUtils
+
+internal abstract class BaseScheduler(private val handler: Handler) : UpdateListeners {
+    protected val listeners = mutableListOf<UpdateCallback>()
+    protected abstract fun onTick()
+
+    // Ticks unless paused, then reschedules itself with the interval for the current mode
+    private val tickRunnable = object : Runnable {
+        override fun run() {
+            if (!isPaused) onTick()
+            // The delay is read on each tick, so switching isHot takes effect from the next
+            // scheduling.
+            handler.postDelayed(this, tickMs)
+        }
+    }
+
+    protected val tickMs: Long
+        get() = if (isHot) hotIntervalMs.toLong() else normalIntervalMs.toLong()
+
+    protected var isHot = false
+    protected var isActive = false
+    protected var isPaused = false
+
+    /**
+     * Defaults come from live config; updateSettings may override them per room.
+     */
+    protected var hotBatchSize: Int = (LiveUtils.getConfigValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE, "LiveConfigSettingKeys.LI\u2026_WIDGET_SHOW_MSG_PER_SIZE", "LiveConfigSettingKeys.LI\u2026T_SHOW_MSG_PER_SIZE.value") as Number).toInt()
+    protected var hotIntervalMs: Int = (LiveUtils.getConfigValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS, "LiveConfigSettingKeys.LI\u2026IDGET_SHOW_MSG_PER_MILLIS", "LiveConfigSettingKeys.LI\u2026SHOW_MSG_PER_MILLIS.value") as Number).toInt()
+    protected var normalBatchSize: Int = (LiveUtils.getConfigValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE_NON_HOT, "LiveConfigSettingKeys.LI\u2026SHOW_MSG_PER_SIZE_NON_HOT", "LiveConfigSettingKeys.LI\u2026SG_PER_SIZE_NON_HOT.value") as Number).toInt()
+    protected var normalIntervalMs: Int = (LiveUtils.getConfigValue(LiveConfigSettingKeys.LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS_NON_HOT, "LiveConfigSettingKeys.LI\u2026OW_MSG_PER_MILLIS_NON_HOT", "LiveConfigSettingKeys.LI\u2026_PER_MILLIS_NON_HOT.value") as Number).toInt()
+
+    fun updateSettings(stats: LiveStats?) {
+        if (stats != null) {
+            // Only positive stats values replace a setting, so zero or negative values keep the
+            // current config, which avoids a zero interval or an empty batch.
+            stats.hotCountAndroid.takeIf { it > 0 }?.let { hotBatchSize = it.toInt() }
+            stats.normalCountAndroid.takeIf { it > 0 }?.let { normalBatchSize = it.toInt() }
+            stats.hotDurationAndroid.takeIf { it > 0 }?.let { hotIntervalMs = it.toInt() }
+            stats.normalDurationAndroid.takeIf { it > 0 }?.let { normalIntervalMs = it.toInt() }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.live.misc;
+
+/**
+ * This class has no members.
+ */
+public class Placeholder {
+
+}

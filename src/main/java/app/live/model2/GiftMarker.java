@@ -1,0 +1,7 @@
+package app.live.model2;
+
+/**
+ * Marker interface with no members.
+ */
+public interface GiftMarker {
+}

@@ -1,0 +1,6 @@
+package app.live.model2
+
+/**
+ * Interface with no members declared.
+ */
+interface LiveEventListener

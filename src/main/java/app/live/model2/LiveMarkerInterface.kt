@@ -1,0 +1,6 @@
+package app.live.model2
+
+/**
+ * Marker interface with no members declared.
+ */
+interface LiveMarkerInterface

@@ -1,0 +1,8 @@
+package app.live.model2
+
+/**
+ * Empty listener type with no members declared.
+ */
+interface LiveStatusListener {
+
+}

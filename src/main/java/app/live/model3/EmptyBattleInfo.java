@@ -1,0 +1,9 @@
+package app.live.model3;
+
+/**
+ * Empty type with no fields.
+ */
+public class EmptyBattleInfo {
+
+
+}

@@ -1,0 +1,18 @@
+package app.live.model3;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Vendor, layout and dimension codes as raw ints.
+ */
+public class VideoLayout {
+
+    @SerializedName("vendor")
+    public int vendor;
+
+    @SerializedName("layout")
+    public int layout;
+
+    @SerializedName("dimension")
+    public int dimension;
+}

@@ -1,0 +1,16 @@
+package app.live.mvi
+
+import k.o.LifecycleOwner
+import k.o.Observer2
+
+/**
+ * 代理Mvi生命周期和事件
+ */
+interface MviHost<STATE : MviState, ACTION : Any> : LifecycleOwner, Observer2<STATE> {
+
+    /**
+     * The host forwards its lifecycle and state updates to this delegate.
+     */
+    fun getDelegate() : MviDelegate<STATE, ACTION>
+
+}

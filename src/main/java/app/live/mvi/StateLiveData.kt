@@ -1,0 +1,15 @@
+package app.live.mvi
+
+import androidx.lifecycle.LiveData
+
+/**
+ * 承载Mvi State的LiveData
+ */
+class StateLiveData<T : MviState> : LiveData<T> {
+
+    /**
+     * Receives an initial state, but the body passes nothing to the parent constructor.
+     */
+    constructor(state: T) : super()
+
+}

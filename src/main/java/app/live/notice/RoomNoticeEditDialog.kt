@@ -1,0 +1,134 @@
+package app.live.notice
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.bytedance.android.live.interactivity.R
+import com.bytedance.android.livesdk.interactivity.roomnotice.api.RoomNoticeApi
+
+import app.prefs.LiveSettingKeys2
+import app.network.api.NetworkManager
+import app.network.api.response.ApiResponse3
+import app.live.ApiException2
+import app.common.util.ScreenUtils2
+import app.common.util.ToastUtils
+import app.common.util.rx.RxTransformers
+import app.common.util.rx.lifecycle.AutoDisposeHelper
+import app.util.density.DensityUtils
+import app.live.notice.text.NoticeReporter
+
+import io.reactivex.functions.Consumer
+
+class RoomNoticeEditDialog: NoticeEditDialog(), View.OnClickListener {
+    companion object
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (findCachedView(R.id.notice_save) as TextView).text = "提交"
+        (findCachedView(R.id.notice_container) as LinearLayout).setBackgroundResource(R.drawable.garvinia_bg_broadcast_room_notice)
+    }
+
+    override val noticeContent: String
+        get() {
+            val room = room ?: return ""
+            // A notice cached for this same room wins over the stored setting; a notice cached for
+            // another room is ignored.
+            return if ( cachedNotice.first == room.id ) {
+                cachedNotice.second
+            } else {
+                val map = LiveSettingKeys2.LIVE_START_LIVE_NOTICE_CONTENT_UPLOAD.value
+                // Returns an empty string when no room is set or no notice is stored for this room
+                // id.
+                map.getOrElse(room.id) { "" }
+            }
+        }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        dialog.window?.let { window ->
+            // 全屏显示,隐藏状态栏
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            // 显示在下侧
+            window.attributes.gravity = Gravity.BOTTOM or Gravity.END
+            // Fixed 410dp wide, anchored to the bottom-end corner; the height follows the content.
+            window.setLayout(DensityUtils.dip2Px(window.context, 410f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            // 防止输入框被键盘遮挡
+            window.attributes.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        return view?.apply {
+            // Keeps the inherited left and top padding and only replaces the right (34dp) and
+            // bottom (20dp) padding.
+            setPadding(
+                paddingLeft,
+                paddingTop,
+                DensityUtils.dip2Px(ScreenUtils2.getContext(), 34f).toInt(),
+                DensityUtils.dip2Px(ScreenUtils2.getContext(), 20f).toInt()
+            )
+        }
+    }
+
+    override fun onClick(v: View?) {
+        if ( v == null) return
+        when(v) {
+            findCachedView(R.id.notice_cancel) -> {
+                dismissDialog(false, false)
+            }
+            findCachedView(R.id.notice_save) -> {
+                val editView = findCachedView(R.id.notice_edit_view) as EditText
+                val editText = editView.text.toString()
+                // Nothing is sent when the room id is 0 or the text is empty, but the dialog still
+                // closes.
+                room?.let { room ->
+                    if ( room.id != 0L && editText.isNotEmpty() ) {
+                        // post
+                        NoticeReporter.report(room.ownerUserId.toString(), "live_more")
+                        val map = LiveSettingKeys2.LIVE_START_LIVE_NOTICE_CONTENT_UPLOAD.value
+                        // The last stored text for this room goes out with the new text, or an
+                        // empty string on the first submit.
+                        val oldNotice = map.getOrElse(room.id) { "" }
+                        NetworkManager.getInstance().getService(RoomNoticeApi::class.java)
+                            .notice(room.id, editText, oldNotice)
+                            .compose<ApiResponse3>(RxTransformers.ioToMain())
+                            ?.`as`(AutoDisposeHelper.bindToLifecycle(activity))
+                            ?.subscribe({
+                                ToastUtils.showToast("已提交, 审核通过将展示公告")
+                                // The stored text changes only after the request succeeds. The
+                                // room is read again here, when the response arrives, not captured
+                                // at the click.
+                                LiveSettingKeys2.LIVE_START_LIVE_NOTICE_CONTENT_UPLOAD.value[this.room!!.id] = editText
+                            }, ErrorPromptConsumer)
+                    }
+                }
+                // Runs right after the request starts, without waiting for the result, so the
+                // toasts show after the dialog has closed.
+                dismissDialog(false, false)
+            }
+        }
+    }
+
+    object ErrorPromptConsumer: Consumer<Throwable>{
+        override fun accept(throwable: Throwable) {
+            // Only ApiException2 shows its prompt; any other error is dropped without a message.
+            when(throwable){
+                is ApiException2->{
+                    ToastUtils.showToast(throwable.prompt)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.live.panel
+
+/**
+ * Marker type with no members.
+ */
+interface PanelMarker

@@ -1,0 +1,6 @@
+package app.live.panel.ext
+
+/**
+ * Marker type with no members.
+ */
+interface PanelExtraMarker

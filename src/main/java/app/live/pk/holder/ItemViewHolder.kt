@@ -1,0 +1,16 @@
+package app.live.pk.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds a row view and the listener that its click handlers report to by fixed index.
+ */
+class ItemViewHolder(itemView: View,
+                     val listener: ItemClickListener) : RecyclerView.ViewHolder(itemView) {
+    interface ItemClickListener {
+        fun onItemClick(position: Int)
+    }
+    var selected = false
+    val view: View = itemView
+}

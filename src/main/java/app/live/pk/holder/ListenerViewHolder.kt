@@ -1,0 +1,25 @@
+package app.live.pk.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.live.room.LiveRoomViewModel
+import app.pk.base.PkInteractListener
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+/**
+ * Keeps the data center it was given, which may be null, and takes the room view model from
+ * LiveRoomViewModel.getOrCreate() rather than from a parameter.
+ */
+class ListenerViewHolder(view: View, listener: PkInteractListener, dataCenter: DataCenter?) : RecyclerView.ViewHolder(view) {
+    var dataCenter: DataCenter?;
+
+    var listener: PkInteractListener;
+    var presenter: LiveRoomViewModel;
+
+    init {
+        this.dataCenter = dataCenter;
+        this.listener = listener;
+
+        this.presenter = LiveRoomViewModel.getOrCreate();
+    }
+}

@@ -1,0 +1,13 @@
+package app.live.pk.link
+
+import app.live.interact.LinkCrossRoomDataHolder
+import app.live.model3.BattleDetail
+
+/**
+ * Mutable snapshot of PK progress; it starts DISABLED with no battle detail and a zero timestamp.
+ */
+data class LinkPkState(
+    var state: LinkCrossRoomDataHolder.PkState = LinkCrossRoomDataHolder.PkState.DISABLED,
+    var linkInfo: BattleDetail? = null,
+    var now: Long = 0
+)

@@ -1,0 +1,3 @@
+package app.live.pk.link
+
+class PkStateReset : PkState

@@ -1,0 +1,6 @@
+package app.live.pk.link
+
+/**
+ * Marker state with no fields; holds nothing beyond its type.
+ */
+class PkStateTimeout : PkState

@@ -1,0 +1,15 @@
+package app.live.pk.link
+
+import app.live.crossroom.LinkCrossRoomDataHolder
+
+object PkTeamStates {
+
+    /**
+     * Resets the given holder in place to DISABLED; callers keep their reference.
+     */
+    @JvmStatic
+    fun disableState(curState: PkTeamTaskState) {
+        curState.state = LinkCrossRoomDataHolder.PkTeamState.DISABLED
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.live.player.k3
+
+import app.common.util.StateMachine
+import com.bytedance.android.livesdk.player.Event
+import com.bytedance.android.livesdk.player.State
+import kotlin.jvm.internal.Lambda
+
+class PrepareResetHandler(
+    private val builder: StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State>
+) : Lambda<StateMachine.Graph.Reducer.Result<State, PlayerState>>(2),
+    Function2<State, Event.Prepare.Reset, StateMachine.Graph.Reducer.Result<State, PlayerState>> {
+
+    override fun invoke(
+        state: State,
+        reset: Event.Prepare.Reset
+    ): StateMachine.Graph.Reducer.Result<State, PlayerState> {
+        // Ignores the reset's contents and the current state: every reset lands in the same fixed
+        // Preparing values.
+        return with(builder) {
+            state.transition(
+                State.Preparing(true, true, false, false),
+                PlayerState.Preparing(true, true, false, false, true)
+            )
+        }
+    }
+}

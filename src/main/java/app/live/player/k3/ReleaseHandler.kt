@@ -1,0 +1,25 @@
+package app.live.player.k3
+
+import app.common.util.StateMachine
+import com.bytedance.android.livesdk.player.Event
+import com.bytedance.android.livesdk.player.State
+import kotlin.jvm.internal.Lambda
+
+class ReleaseHandler(
+    private val builder: StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State>
+) : Lambda<StateMachine.Graph.Reducer.Result<State, PlayerState>>(2),
+    Function2<State, Event.Release, StateMachine.Graph.Reducer.Result<State, PlayerState>> {
+
+    override fun invoke(
+        state: State,
+        release: Event.Release
+    ): StateMachine.Graph.Reducer.Result<State, PlayerState> {
+        // Any release moves to Released, whatever the current state was.
+        return with(builder) {
+            state.transition(
+                State.Released,
+                PlayerState.Released()
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.live.player.k3
+
+import app.common.util.StateMachine
+import com.bytedance.android.livesdk.player.Event
+import com.bytedance.android.livesdk.player.State
+import kotlin.jvm.internal.Lambda
+
+class StopHandler(
+    private val builder: StateMachine.StoreBuilder<State, Event, PlayerState>.StateScope<State>
+) : Lambda<StateMachine.Graph.Reducer.Result<State, PlayerState>>(2),
+    Function2<State, Event.Stop, StateMachine.Graph.Reducer.Result<State, PlayerState>> {
+
+    override fun invoke(
+        state: State,
+        stop: Event.Stop
+    ): StateMachine.Graph.Reducer.Result<State, PlayerState> {
+        // Any stop reports an error state outward, while the internal state becomes Stopped.
+        return with(builder) {
+            state.transition(
+                State.Stopped,
+                PlayerState.Error()
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.live.player.texture
+
+import app.live.interact.BarrageLayout2
+import app.live.interact.PairUserAdapter
+import jsbridge.permission.BridgeContext
+
+class LynxEffectBehavior(
+    private val provider: GiftEffectPanel.Provider
+) : BarrageLayout2() {
+
+    override fun handle(params: Any, context: BridgeContext) {
+        // The cast throws ClassCastException when params is not a PairUserAdapter, before any
+        // cleanup runs.
+        params as PairUserAdapter
+        // Closing from the Lynx side releases the view and reports stop to the panel's listener.
+        provider.panel.lynxGiftView?.releaseView()
+        provider.panel.listener?.onStop()
+    }
+}

@@ -1,0 +1,33 @@
+package app.live.profile.follow
+
+import app.common.util.ScreenUtils
+import app.live.api.ApiException
+import app.ui.toast.ToastUtils
+import com.bytedance.android.livesdk.R
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+
+/**
+ * Clears the in-flight flag so a retry is allowed, then shows the server prompt for API errors or
+ * a generic failure message otherwise.
+ */
+class FollowErrorConsumer<T>(val controller: FollowController) : Consumer<T> {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun accept(t: T) {
+        if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 52979).isSupported) {
+            return
+        }
+        controller.isFollowRequesting = false
+        val e = t as Throwable?
+        if (e is ApiException) {
+            ToastUtils.showText(ScreenUtils.getContext(), e.prompt)
+        } else {
+            ToastUtils.showToast(ScreenUtils.getContext(), R.string.garvinia_live_follow_failed)
+        }
+    }
+}

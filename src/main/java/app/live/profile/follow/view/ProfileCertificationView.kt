@@ -1,0 +1,106 @@
+package app.live.profile.follow.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.bytedance.android.live.base.model.ImageModel
+import com.bytedance.android.live.base.model.user.IndustryCertificationProfile
+import com.bytedance.android.live.base.model.user.NewProfileUser
+import com.bytedance.android.live.base.model.user.ProfileSkin
+import com.bytedance.common.utility.UIUtils
+import app.common.image.ImageLoader
+import app.common.util.dpIntToPxInt
+import app.common.util.setLayoutHeight
+import app.common.util.setLayoutWidth
+import app.common.util.setVisibilityVisible
+import app.live.profile.follow.item.ProfileIconButton
+import app.profile.style.ViewStyler
+
+class ProfileCertificationView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ProfileTagView(context, attrs, defStyleAttr) {
+
+
+
+    private var certificationProfile: IndustryCertificationProfile? = null
+
+    private var certified: Boolean = false
+
+    /**
+     * The icon is forced to 12dp square after super.bindData, so this size overrides any size set
+     * there.
+     */
+    override fun bindData(data: ProfileIconButton, user: NewProfileUser) {
+        super.bindData(data, user)
+        imageIcon.setLayoutWidth(dpIntToPxInt(12))
+        imageIcon.setLayoutHeight(dpIntToPxInt(12))
+        // setCertification must be called before bindData and applySkin, because both choose their
+        // branch from this flag.
+        if (certified) {
+            bindIndustryCertificationTag(user)
+        } else {
+            bindAuthenticationInfoTag(user)
+        }
+    }
+
+    private fun bindAuthenticationInfoTag(user: NewProfileUser) {
+        // Without authentication info the view keeps whatever the base class bound.
+        if (user.mAuthenticationInfo == null) {
+            return
+        }
+        val authenticationInfo = user.mAuthenticationInfo
+
+        ImageLoader.displayImage(
+            imageIcon, authenticationInfo.authenticationBadge
+        )
+        UIUtils.setViewVisibility(imageIcon, View.VISIBLE)
+        val authenticationBadge: ImageModel? = authenticationInfo.authenticationBadge
+        val schema: String? = authenticationBadge?.schema
+        // a missing schema also shows the arrow
+        if (!schema.equals("")) {
+            UIUtils.setViewVisibility(verifyRightImage, View.VISIBLE)
+        }
+        // The enterprise reason wins when it is non-empty, otherwise the custom verify text is
+        // shown.
+        if (authenticationInfo.enterpriseVerifyReason?.isNotEmpty() == true) {
+            UIUtils.setText(textView, authenticationInfo.enterpriseVerifyReason)
+        } else {
+            UIUtils.setText(textView, authenticationInfo.customVerify)
+        }
+    }
+
+    private fun bindIndustryCertificationTag(user: NewProfileUser) {
+        if (user.industryCertification?.profile == null) {
+            return
+        }
+        // Cached so applySkin can use the certification's own colors instead of the profile skin.
+        certificationProfile = user.industryCertification.profile
+        val industryCertification = user.industryCertification
+        val content = industryCertification?.profile?.content
+        // A null content becomes the text "null" through toString.
+        textView.text = content.toString()
+
+        val icon = industryCertification?.profile?.icon
+        ImageLoader.loadImage(imageIcon, icon)
+        setVisibilityVisible(imageIcon)
+        setVisibilityVisible(rightImage)
+    }
+
+    override fun applySkin(data: ProfileIconButton, skin: ProfileSkin) {
+        // Certified views skip the base skin entirely. If no profile was cached, no styling is
+        // applied.
+        if (certified) {
+            certificationProfile?.let {
+                ViewStyler.setBackgroundColor(contentView, it.bgColor)
+                ViewStyler.setTextColorByName(textView, it.contentColor)
+                ViewStyler.setTextColorByName(rightImage, it.contentColor)
+            }
+            return
+        }
+        super.applySkin(data, skin)
+    }
+
+    fun setCertification(certified: Boolean) {
+        this.certified = certified
+    }
+}

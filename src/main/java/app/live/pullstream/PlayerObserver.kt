@@ -1,0 +1,51 @@
+package app.live.pullstream
+
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdkapi.roomplayer.EndReason
+import live.room.core.EndRoomInfo
+import live.room.core.LiveRoomController
+import live.room.core.LiveRoomListener
+import live.room.enter.RoomSession
+import app.live.model3.EnterExtra
+
+/**
+ * Listener that acts on only two room callbacks and keeps the player client unmuted; every other
+ * callback is a no-op or returns null.
+ */
+class PlayerObserver(
+    val roomEngine: LiveRoomController,
+    val roomSession: RoomSession
+) : LiveRoomListener {
+    override fun unmutePlayer(room: Room) {
+        // getPlayerClient() may return null, in which case nothing is unmuted.
+        roomSession.getPlayerClient()?.unmute()
+    }
+    override fun onEnterRoom(room: Room, enterExtra: EnterExtra) {
+        // Only when the session has not ended yet
+        if(!roomSession.isEnded) {
+            // The room engine leaves the room before the session's player is unmuted, so the
+            // unmute applies to the player left after leaving.
+            roomEngine.leaveRoom()
+            roomSession.getPlayerClient()?.unmute()
+        }
+    }
+    override fun getExtras(): Map<String, Any>? = null
+    override fun onPlayerReady() = Unit
+    override fun onPlayerStateChanged(playerState: Int) = Unit
+    override fun onRoomLeave() = Unit
+    override fun isSilent(): Boolean = false
+    override fun onPlayEnd(
+        enterTime: Long,
+        leaveTime: Long,
+        isExceptionEnd: Boolean,
+        room: Room?,
+        error: EndRoomInfo,
+        reason: EndReason
+    ) = Unit
+    /**
+     * Fixed name reported for this observer, independent of the room.
+     */
+    override fun getObserverName(): String = "RoomPlayerObserver"
+    override fun getArgs(): Map<String, Any>? = null
+    override fun getPageName(): String? = null
+}

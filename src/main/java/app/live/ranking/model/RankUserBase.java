@@ -1,0 +1,7 @@
+package app.live.ranking.model;
+
+/**
+ * Empty base with no fields of its own.
+ */
+public class RankUserBase {
+}

@@ -1,0 +1,49 @@
+package app.live.recommend
+
+import app.core.ServiceLocator
+import app.live.listeners.ActionHandlerHub
+import app.live.message.RcmUser
+import app.user.model.ExtendedRequest
+import app.user.model.RequestBuilderFactory
+import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.live.user.IUserService
+import follow.state.FollowInfo2
+import io.reactivex.Observable
+import live.official.activity.RecommendItemBean
+
+object RecommendUsers {
+
+    @JvmStatic
+    fun fetchUser(anchorId: Long): Observable<FollowInfo2> =
+        ServiceLocator.getService(IUserService::class.java).user()
+            .queryUser((RequestBuilderFactory.newBuilder().withId(anchorId) as ExtendedRequest.Builder).build())
+
+    @JvmStatic
+    fun findItemByUserId(
+        itemList: List<RecommendItemBean>,
+        userId: Long
+    ): RecommendItemBean = itemList.filter {
+        it.user?.run {
+            id == userId
+        } ?: false
+    }[0]
+
+    /**
+     * Parses the user from its JSON string and copies the action texts, authentication info and
+     * script into the item config.
+     */
+    fun toRecommendItem(rcmUser: RcmUser): RecommendItemBean {
+        val gson = ActionHandlerHub.inst().getGson()
+        val item = RecommendItemBean().also {
+            it.user = gson.fromJson(rcmUser.user, User::class.java)
+            it.config = RecommendItemBean.RecommendConfig(
+                rcmUser.textBeforeAction,
+                rcmUser.textAfterAction,
+                rcmUser.authenticationInfo,
+                rcmUser.editScript
+            )
+        }
+
+        return item
+    }
+}

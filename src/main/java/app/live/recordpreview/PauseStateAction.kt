@@ -1,0 +1,11 @@
+package app.live.recordpreview
+
+/**
+ * Shows progress, then publishes with mode 2 to pause.
+ */
+class PauseStateAction(private val dialog: LiveRecordPreviewDialog) : () -> Unit {
+    override fun invoke() {
+        dialog.setProgressVisible(true)
+        dialog.publishWithMode(2)
+    }
+}

@@ -1,0 +1,34 @@
+package app.live.relevant.vs
+
+import app.network.api.ApiResponse3
+import io.reactivex.functions.Consumer
+
+internal class RoomInfoConsumer(
+    private val owner: LinkedRoomLoader
+) : Consumer<ApiResponse3<BidPanel>?> {
+    /**
+     * This method is called when an item in the stream is available.
+     * @param value the item emitted by the Observable
+     */
+    override fun accept(value: ApiResponse3<BidPanel>?) {
+                val dataEntity = value?.data?.roomInfo
+                val mapData = value?.data?.episodes
+                // Copies each room's episode details from the map keyed by room id; rooms without
+                // an entry keep their current episode extra.
+                if (mapData != null && dataEntity != null) {
+                    val list = dataEntity.getRooms()
+                    list?.let {
+                        for (item in list) {
+                            if (mapData.containsKey(item.roomId)) {
+                                item.setEpisodeExtra(mapData[item.roomId])
+                            }
+                        }
+                    }
+                }
+                // The room info is delivered even when the episode map is missing, only without
+                // the episode details attached.
+                dataEntity?.let {
+                    owner.callback?.onLinkedRoomLoaded(it)
+                }
+    }
+}

@@ -1,0 +1,6 @@
+package app.live.room
+
+/**
+ * Empty marker type with no members.
+ */
+class RedirectHolder

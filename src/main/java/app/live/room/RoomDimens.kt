@@ -1,0 +1,25 @@
+package app.live.room
+
+import app.common.util.ScreenUtils2
+import app.common.util.dpIntToPxInt
+import com.bytedance.android.live.room.R
+
+object RoomDimens {
+    /**
+     * KTV scene height minus a fixed 21 dp.
+     */
+    val ktvSceneHeight = ScreenUtils2.getDimensionInt(R.dimen.garvinia_ktv_voice_chat_room_scene_height) - dpIntToPxInt(21)
+
+    private val topTabHeight = ScreenUtils2.getDimensionInt(R.dimen.garvinia_voice_chat_container_margin_top_normal)
+
+    private val anchorLayoutHeight = topTabHeight +
+            ScreenUtils2.getDimensionInt(R.dimen.garvinia_voice_chat_anchor_container_height)
+
+    //底部位置 麦位容器
+    val seatContainerBottom = anchorLayoutHeight +
+            ScreenUtils2.getDimensionInt(R.dimen.garvinia_voice_chat_seat_container_height)
+
+    val minSeatSize = dpIntToPxInt(140)
+
+    val maxPanelHeight = dpIntToPxInt(400)
+}

@@ -1,0 +1,66 @@
+package app.live.room
+
+import android.view.View
+import app.common.util.ScreenUtils2
+import app.common.util.dpIntToPxInt
+import app.event3.CompletableViewModel
+import app.event3.create
+import app.event3.findViewModel
+import app.live.feature.check.Size
+import com.bytedance.android.live.room.R
+
+/**
+ * Holds positions and sizes for seat, gift tray and public screen layout, seeded from fixed dp
+ * values and RoomDimens.
+ */
+class RoomSeatLayout : CompletableViewModel() {
+
+    val ktvSeatBottomPos by create(RoomDimens.ktvSceneHeight)
+
+    private val audioTalkSeatBottomPos by create(RoomDimens.seatContainerBottom)
+
+    val videoEqualTalkBottomPos by create(0)
+
+    /**
+     * Tray positions start at the sentinel -10086 until a real position is set.
+     */
+    val audioGiftTrayPos by create(Size(-10086, 0))
+
+    val equalEvroNexGiftTrayPos by create(Size(-10086, 0))
+
+    val multiPkGiftTrayPos by create(Size(-10086, 0))
+
+    val torlaRexHeight by create(dpIntToPxInt(160))
+
+    val torlaRexBottomMargin by create(dpIntToPxInt(52))
+
+    val torlaRexVisibility by create(View.VISIBLE)
+
+    /**
+     * Offsets and heights below are computed once, when the companion is first loaded.
+     */
+    companion object {
+        @JvmStatic
+        fun getInstance() =
+            findViewModel(RoomSeatLayout::class.java) as? RoomSeatLayout
+
+        val defaultSeatOffset = dpIntToPxInt(52)
+
+        val seatSpacing = dpIntToPxInt(32)
+
+        val seatHeightDefault = dpIntToPxInt(108)
+
+        val audioSeatHeight = dpIntToPxInt(98)
+
+        val gapSmall = dpIntToPxInt(4)
+
+        val linkerListHeight = ScreenUtils2.getDimensionInt(R.dimen.garvinia_short_video_linker_list_container_height)
+
+
+        private val torlaRexMargin = dpIntToPxInt(90)
+
+        private val roomChatPopupHeight =
+            ScreenUtils2.getDimensionInt(R.dimen.garvinia_input_dialog_input_container_height)
+
+    }
+}

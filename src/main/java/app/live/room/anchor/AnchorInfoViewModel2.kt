@@ -1,0 +1,64 @@
+package app.live.room.anchor
+
+import app.event3.CompletableViewModel
+import app.event3.eventMember
+import app.event3.mutableNonNull
+import app.event3.mutableNullable
+import app.live.config2.UserInfoSubTitleAnimEvent
+import app.live.message.FanTicketUpdateMessage
+
+/**
+ * Ticket count starts at 0 and the user and online counts start as empty strings, never null; the
+ * remaining nullable members stay null until first set.
+ */
+class AnchorInfoViewModel2 : CompletableViewModel() {
+
+  // 横竖屏切换时的用户名样式
+  val setLandscapeNameStyle by eventMember<Unit>()
+
+  // 当前火力值
+  val curTicketCount by mutableNonNull(0L)
+  /**
+   * Kept as strings, so counts reach the view already formatted.
+   */
+  val totalUserCount by mutableNonNull("")
+  val curOnlineCount by mutableNonNull("")
+
+  // 渲染打赏tips
+  val renderDigg by eventMember<String>()
+
+  // 渲染空状态
+  val renderEmpty by eventMember<Unit>()
+
+  // 渲染加V特效
+  val renderCert by eventMember<Unit>()
+
+  /**
+   * Carries no payload; each emission is a render trigger only.
+   */
+  val renderPoi by eventMember<Unit>()
+
+  // 火力值动画更新
+  val updateFanTicket by mutableNullable<FanTicketUpdateMessage>()
+
+  // 用户名布局右边距
+  val userNameLayoutRightMargin by mutableNullable<Int>()
+
+  // 更新用户名最大展示宽度
+  val userNameViewMaxWidth by mutableNullable<Int>()
+
+  // 用户名的显示
+  val userNameViewVisibility by mutableNullable<Int>()
+
+  // 用户名Layout显示
+  val userNameLayoutVisibility by mutableNullable<Int>()
+
+  // 火力值内容的显示
+  val userNameTicketCountNewStyleVisibility by mutableNullable<Int>()
+
+  // 更新user name layout 的宽度
+  val updateUserNameLayoutWidth by eventMember<Unit>()
+
+  // 点打赏触发的动画显示
+  val showDiggSubTitleAnimEvent by eventMember<UserInfoSubTitleAnimEvent>()
+}

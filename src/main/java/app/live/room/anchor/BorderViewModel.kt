@@ -1,0 +1,14 @@
+package app.live.room.anchor
+
+import com.bytedance.android.live.base.model.ImageModel
+import app.event3.CompletableViewModel
+import app.event3.nullableState
+
+class BorderViewModel : CompletableViewModel() {
+
+    /**
+     * Nullable, so observers must handle null.
+     */
+    val updateBorder by nullableState<ImageModel>()
+
+}

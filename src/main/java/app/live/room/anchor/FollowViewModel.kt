@@ -1,0 +1,45 @@
+package app.live.room.anchor
+
+import android.view.View
+import app.event3.CompletableViewModel
+import app.event3.eventMember
+import app.event3.mutableNonNull
+import app.event3.mutableNullable
+import follow.state.FollowInfo2
+
+/**
+ * Holds live-room follow state: mutableNullable members start null until set, mutableNonNull ones
+ * start at their given default, and eventMember ones carry one-off notifications.
+ */
+class FollowViewModel : CompletableViewModel() {
+
+  // 关注主播的事件监控
+  val followStateChange by mutableNullable<Boolean>()
+
+  // 加入粉丝团时自动关注主播
+  val autoFollowByJoinFans by eventMember<Boolean>()
+
+  // 关注状态改变的通知
+  val onFollowStateChangedEvent by eventMember<FollowInfo2>()
+
+  // 关注状态改变出错
+  val onFollowStateChangeErrorEvent by eventMember<Unit>()
+
+  // 成功反馈
+  val onReqFollowSuccess by eventMember<FollowInfo2>()
+
+  // 失败反馈
+  val onReqFollowFailed by eventMember<Throwable>()
+
+  // 整个关注栏的显示隐藏
+  val followLayoutVisibility by mutableNullable<Int>()
+
+  // 关注按钮的显示状态
+  val followViewVisibility by mutableNullable<Int>()
+
+  // 菊花显示管控
+  val followProgressVisibility by mutableNonNull(View.GONE)
+
+  // 点击关注按钮关注的粉丝团灯牌动画
+  val isClickFollowForFansAnim by mutableNonNull(false)
+}

@@ -1,0 +1,7 @@
+package app.live.room.config
+
+/**
+ * Class with no fields or methods.
+ */
+class EmptyConfigA {
+}

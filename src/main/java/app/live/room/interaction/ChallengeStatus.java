@@ -1,0 +1,32 @@
+package app.live.room.interaction;
+
+import androidx.lifecycle.Observer;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import app.player.api.LogEventBuilder;
+import app.player.api.LogKeys;
+
+/**
+ * Observer of Room updates that posts a "pre show interaction" trace event to the shared FloatView
+ * on every change, including a null room.
+ */
+public class ChallengeStatus implements Observer<Room> {
+
+	final public FloatView floatView;
+
+	public ChallengeStatus(FloatView floatView) {
+		this.floatView = floatView;
+	}
+
+	public static ChangeQuickRedirect changeQuickRedirect;
+
+	@Override
+	public void onChanged(Room room) {
+		// When a hot patch supports this method, the patched body replaces the rest entirely.
+		if (PatchProxy.proxy(new Object[]{room}, this, changeQuickRedirect, false, 40659).isSupported) {
+			return;
+		}
+		FloatView.postEvent(floatView, LogEventBuilder.create(LogKeys.TraceEventType.INTERACTION, "pre show interaction"));
+	}
+}

@@ -1,0 +1,29 @@
+package app.live.room.interaction;
+
+import androidx.lifecycle.Observer;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import app.player.api.LogKeys;
+
+/**
+ * Forwards every non-null LogKeys update to the FloatView as an event; null updates are dropped.
+ */
+public class ClickListenerAdapter implements Observer<LogKeys> {
+
+	final public FloatView floatView;
+
+	public ClickListenerAdapter(FloatView floatView) {
+		this.floatView = floatView;
+	}
+	public static ChangeQuickRedirect changeQuickRedirect;
+
+	@Override
+	public void onChanged(LogKeys logKeys) {
+		if (PatchProxy.proxy(new Object[]{logKeys}, this, changeQuickRedirect, false, 40665).isSupported) {
+			return;
+		}
+		if (logKeys != null) {
+			FloatView.postEvent(floatView,logKeys);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.live.room.interaction;
+
+import app.player.api.log.LogEventBuilder;
+import app.player.api.log.LogKeys;
+import k.o.y_2;
+
+/**
+ * Logs on every change, whatever the value, including null.
+ */
+public class InteractionUpdateObserver implements y_2<Object> {
+
+    public final LiveRoomApmMonitor room;
+
+    public InteractionUpdateObserver(LiveRoomApmMonitor monitor) {
+        this.room = monitor;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        //I 纬度：interaction update
+        LiveRoomApmMonitor.postEvent(room, LogEventBuilder.build(LogKeys.TraceEventType.I, "update interaction"));
+    }
+}

@@ -1,0 +1,29 @@
+package app.live.room.interaction;
+
+import app.player.api.log.LogEventBuilder;
+import app.player.api.log.LogKeys;
+import k.o.y_2;
+
+/**
+ * 播放器重置回调
+ */
+public class PlayerResetObserver implements y_2<Boolean> {
+    /**
+     * Shared monitor that every event from this observer is posted to; set once in the
+     * constructor.
+     */
+    public final LiveRoomApmMonitor room;
+
+    public PlayerResetObserver(LiveRoomApmMonitor monitor) {
+        this.room = monitor;
+    }
+
+    @Override
+    public void onChanged(Boolean o) {
+        // Only a TRUE value logs the reset; FALSE and null are ignored.
+        if (Boolean.TRUE.equals(o)) {
+            // I 信息：播放器重置
+            LiveRoomApmMonitor.postEvent(room, LogEventBuilder.build(LogKeys.TraceEventType.I, "player reset"));
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package app.live.room.interaction2
+
+import android.os.Handler
+import android.os.Looper
+import app.common.util.ScreenUtils2
+import app.core.ServiceManager
+import app.interact.game.OpenGameState
+import app.fenrazo.monitor.GameStateChecker
+import app.link.LinkInRoomDataHolder
+import app.live.datacenter.util.RedPacketInfo
+import app.live.log.ChallengeManager
+import app.live.message.IllegalBlockMessage
+import app.live.model3.EnterExtra
+import app.live.player.state2.PlayStateHolder
+import live.room.enter.RoomSession
+import app.live.room.callback.RoomStatus
+import app.live.roomapi.AppInfo
+import live.room.core.LiveRoomListener
+import g.a.a.n.a.lifecycle.LifecycleInfo
+import com.bytedance.android.live.room.IRoomService
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdkapi.roomplayer.EndReason
+
+/**
+ * 房间的事件监听，处理与外部交互的 observer
+ */
+open class RoomInteractionObserver(
+    @JvmField val roomSession: RoomSession
+) : LiveRoomListener, LifecycleInfo {
+
+    companion object {
+        private const val NAME = "RoomInteractionObserver"
+        private const val PAGE_NAME = "a100.b9000.a2001"
+    }
+
+    override fun getArgs(): Map<String, Any>? = null
+
+    override fun getExtras(): Map<String, Any>? = null
+
+    override fun getObserverName() = NAME
+
+    override fun getPageName() = PAGE_NAME
+
+
+    override fun onPlayerStatus(status: Int) {
+    }
+
+    override fun onPlayerStop() {
+    }
+
+    override fun isSilent(): Boolean = false
+
+    override fun onPlayerReady() {
+    }
+
+    //进入房间
+    override fun onRoomEnter(room: Room, enterExtra: EnterExtra) {
+        val shortTermIndicatorConfig = room.shortTermIndicatorConfig
+        if (shortTermIndicatorConfig != null) {
+            roomSession.roomContext.eventBus.post(SessionEventLambda(shortTermIndicatorConfig))
+        }
+
+        // Runs after the indicator event is posted and before the enter extra state is set, so
+        // observers see the interact room first.
+        startInteraction()
+
+        val request = roomSession.enterRequest
+        request?.run {
+            this.enterData?.let {
+                roomSession.interactionModel.enterExtraState.value = it.extraInfo
+            }
+        }
+    }
+
+    //房间数据预加载完成
+    override fun onRoomPrepare(room: Room) {
+        roomSession.apply {
+            // Only a session still in PREPARING moves to pre-show; repeated or late prepare
+            // callbacks in other states are ignored.
+            if (status == RoomStatus.PREPARING) {
+                enterRoom?.let {
+                    dataCenter?.put(
+                        "data_live_room_enter_source",
+                        enterSourceProvider.enterSource
+                    )
+                }
+                updateStatus(RoomStatus.PREPARING_WITH_PRE_SHOW)
+                interactionModel.roomState.value =
+                    enterRoom
+            }
+        }
+    }
+
+    //离开房间
+    override fun onRoomLeave(
+        leaveRoomId: Long,
+        leaveType: Long,
+        fromPicInPic: Boolean,
+        room: Room?,
+        error: AppInfo,
+        reason: EndReason
+    ) {
+        // Recorded before the status switch so the end reason is stored even when the status
+        // matches no branch.
+        roomSession.stateHolder.endInfo.endReason = reason
+        roomSession.apply {
+            // Leaving during pre-show only hides and rolls the status back to PREPARING, keeping
+            // the current room and red packet state; the full teardown runs only for LIVE_FINISHED
+            // or INITIALIZED.
+            when (status) {
+                RoomStatus.PREPARING_WITH_PRE_SHOW -> {
+                    hideInteraction()
+                    updateStatus(RoomStatus.PREPARING)
+                }
+
+                RoomStatus.LIVE_FINISHED,
+                RoomStatus.INITIALIZED
+                -> {
+                    hideInteraction()
+
+                    if (LiveConfigSettingKeys.LIVE_CURRENT_STREAMER_ROOM.value) {
+                        val streamerRoom = ServiceManager.getService(IRoomService::class.java).streamerRoom
+                        val currentRoom = ServiceManager.getService(IRoomService::class.java).currentRoom
+                        // 当前房间就是主播房间时不清空当前房间
+                        if (streamerRoom == null || currentRoom != streamerRoom
+                        ) {
+                            ServiceManager.getService(IRoomService::class.java).currentRoom = null
+                        }
+                    } else {
+                        ServiceManager.getService(IRoomService::class.java).currentRoom = null
+                    }
+
+                    //是否因直播结束而离开
+                    val source = reason is EndReason.LIVE_END
+                    RedPacketInfo.onLiveDestroy(
+                        null,
+                        roomId,
+                        dataCenter,
+                        source
+                    )
+                    // Reset so a later enter starts with no pending start and unmuted mosaic
+                    // state, matching the check in startInteraction.
+                    pendingStart = false
+                    mosaicMuted = false
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    fun hideInteraction() {
+        // Clears any pending main-thread messages with what 28 before hiding.
+        Handler(Looper.getMainLooper()).removeMessages(28)
+
+        roomSession.interactionModel.hideState.value = true
+
+        roomSession.roomLogService?.logI(this, "lifecycle hide interact")
+    }
+
+    open fun startInteraction() {
+        val room = roomSession.room
+        if (room == null) {
+            ChallengeManager.getInstance().d("garvinia_room", "start interaction room null ${roomSession.roomId}")
+            return
+        }
+        with(roomSession) {
+            // Start runs once per prepared session: the status moves to LIVE_STARTED at once, so a
+            // second call returns here.
+            if (status != RoomStatus.PREPARED) return
+            updateStatus(RoomStatus.LIVE_STARTED)
+            pendingStart = false
+            OpenGameState.locator.getInstance()?.isPlayingGame?.apply {
+                setValue(
+                    GameStateChecker.checkAnchorGameState(
+                        room.gameExtraInfo?.gameId ?: 0,
+                        room.gameExtraInfo?.gameKind ?: 0, false
+                    )
+                )
+            }
+
+        }
+        //游戏 id 为 3 或 999000 时标记房间正在玩
+        if ("3" == "${room.gameExtraInfo?.gameId}" || "999000" == "${room.gameExtraInfo?.gameId}") {
+            roomSession.dataCenter?.put("data_room_cat_is_playing", true)
+        }
+
+        ServiceManager.getService(IRoomService::class.java).setCurrentRoom(room)
+
+        // Shared link and play state is reset each time interaction starts, so data from a former
+        // room does not carry over.
+        LinkInRoomDataHolder.getInstance().reset()
+        PlayStateHolder.getInstance().reset()
+
+        roomSession.interactionModel.interactRoom.value =
+            roomSession.room
+
+        roomSession.roomLogService?.logI(this, "lifecycle start interact")
+        // Any nonzero mosaic status builds a type 2 message, so on this path the computed mute is
+        // always true and only the mute branch can run.
+        if (room.mosaicStatus != 0) {
+            val illegalBlockMessage = IllegalBlockMessage().apply {
+                type = 2
+                // A blank or missing mosaic tip falls back to the pause string, so the block
+                // message content is never empty.
+                content = room.mosaicTip?.run {
+                    this.takeIf { !it.isBlank() }
+                        ?: ScreenUtils2.getString(R.string.garvinia_live_pause_big)
+                } ?: ScreenUtils2.getString(R.string.garvinia_live_pause_big)
+
+            }
+            // Written as (type == 2) != mosaicMuted, so mute state, the muted live data and the
+            // player are touched only when the computed mute differs from the stored one; a
+            // repeated start with the same state makes no extra mute call.
+            if (illegalBlockMessage.type == 2 !=
+                roomSession.mosaicMuted
+            ) {
+                roomSession.mosaicMuted = illegalBlockMessage.type == 2
+                roomSession.interactionModel.muteState.value = illegalBlockMessage.type == 2
+
+                if (roomSession.mosaicMuted) {
+                    roomSession.playerClient?.mute()
+                } else {
+                    roomSession.playerClient?.unmute()
+                }
+            }
+        }
+
+    }
+
+}

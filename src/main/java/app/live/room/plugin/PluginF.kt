@@ -1,0 +1,6 @@
+package app.live.room.plugin
+
+/**
+ * Empty marker interface with no members.
+ */
+interface PluginF {}

@@ -1,0 +1,27 @@
+package app.live.roomadmin.banlist
+
+import app.kickout.response.KickedOutPage
+import app.kickout.response.KickedOutResponse
+import app.live.roommanage.ui.NoMoreItem
+import io.reactivex.functions.Consumer
+
+/**
+ * Appends the next page to what is already shown. It calls setLoadingMore(false) before reading
+ * the response. Data is cast without a null check, so a null page throws here.
+ */
+class KickedOutSuccessConsumer<T>(private val presenter: BanListPresenter) : Consumer<KickedOutResponse> {
+
+    override fun accept(response: KickedOutResponse?) {
+        presenter.setLoadingMore(false)
+        val list = (response!!.data as KickedOutPage).items ?: listOf()
+        val newItems = u.a.a.d()
+        newItems.addAll(list)
+        if (response.data == null || !(response.data as KickedOutPage).hasMore) {
+            newItems.add(NoMoreItem())
+        }
+        presenter.view.appendList(newItems)
+        // pageIndex goes up by one per appended page, even when the page came back empty.
+        ++presenter.pageIndex
+        presenter.updateLoadMoreState(response.data as KickedOutPage?)
+    }
+}

@@ -1,0 +1,26 @@
+package app.live.roomstate.json
+
+import app.live.stats.EventTracker
+import live.search.params.AdTrackContext
+import app.live.data.JsonSourceBase
+import app.bridge.jsb.LiveStateKeyBase
+import com.google.gson.JsonObject
+
+class CommonLogParams : JsonSourceBase() {
+
+    override val category = LiveStateKeyBase.AdlogKey
+
+    override fun buildJson(): Any? {
+        val data = mutableMapOf<String, String>()
+        val params = JsonObject()
+        // The ad tracker fills the map from the default ad context, and only non-null values are
+        // copied as string properties.
+        EventTracker.getInstance().getProvider(AdTrackContext::class.java).fillWith(data, AdTrackContext.getDefault())
+        for ((key, value) in data) {
+            if (value != null) {
+                params.addProperty(key, value)
+            }
+        }
+        return params
+    }
+}

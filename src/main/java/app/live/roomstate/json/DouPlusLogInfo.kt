@@ -1,0 +1,24 @@
+package app.live.roomstate.json
+
+import app.live.data.JsonSourceBase
+import app.bridge.jsb.LiveStateKeyBase
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.google.gson.JsonObject
+
+class DouPlusLogInfo(val dataCenter: DataCenter): JsonSourceBase() {
+
+    override val category = LiveStateKeyBase.DouPlusKey
+
+    override fun buildJson(): Any {
+        val info = JsonObject()
+        // Both entry flags default to false when the data center has no value for them.
+        info.addProperty("enter_from_dou_plus", dataCenter["enter_from_dou_plus", false])
+        info.addProperty("enter_from_effect_ad", dataCenter["enter_from_effect_ad", false])
+        // A missing extra map falls back to an empty HashMap, so the field is still an object,
+        // possibly with no entries.
+        info.add("live_douplus_log_extra", gson.toJsonTree(dataCenter["live_douplus_log_extra", HashMap<String, String>()] ?: HashMap<String, String>()).asJsonObject)
+        info.add("live_effect_ad_log_extra_map", gson.toJsonTree(dataCenter["live_effect_ad_log_extra_map", HashMap<String, String>()] ?: HashMap<String, String>()).asJsonObject)
+        return info
+    }
+
+}

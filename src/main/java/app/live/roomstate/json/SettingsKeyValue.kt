@@ -1,0 +1,57 @@
+package app.live.roomstate.json
+
+import app.settings.util.SettingsStore
+import app.live.data.JsonSource
+import app.live.data.JsonSourceBase
+import app.bridge.jsb.LiveStateKeyBase
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import org.json.JSONArray
+import org.json.JSONObject
+
+class SettingsKeyValue: JsonSourceBase() {
+
+    override val category = LiveStateKeyBase.SettingKey
+
+    /**
+     * Keys are split on ':'.
+     */
+    override val delimiter: Char
+        get() = ':'
+
+    override fun getJson(key:String):JsonElement {
+
+        //the first segment is skipped
+        val keyList = key.split(":").drop(1)
+
+        // For example, "settings:a:b" looks up a and b. A missing setting is stored as JSON null
+        // under its name.
+        return keyList.mapNotNull {
+            val objects: JsonElement?  = SettingsStore.gson.let { gson ->
+                SettingsStore.read("key_garvinia_sdk_setting", it)?.let { v ->
+                    if (v is JSONObject) {
+                        // Objects and arrays are rebuilt from their JSON text, so Gson makes a
+                        // tree from the org.json value.
+                        gson.toJsonTree(gson.fromJson(v.toString(), Any::class.java))
+                    } else if (v is JSONArray) {
+                        gson.toJsonTree(gson.fromJson(v.toString(), ObjectListType().type))
+                    } else if(v is Boolean){
+                        //booleans are reported as 1 / 0
+                        if(v){
+                            gson.toJsonTree(1)
+                        }else{
+                            gson.toJsonTree(0)
+                        }
+                    }else{
+                        gson.toJsonTree(v)
+                    }
+                }
+            }
+            it to objects
+        }.fold(JsonObject(),{ json, (k, v) -> json.apply { add(k, v) } })
+    }
+
+    override fun buildJson(): Any? = null
+
+    override fun asSource(): JsonSource<JsonObject> = this
+}

@@ -1,0 +1,61 @@
+package app.live.scene;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+
+import app.live.message.IllegalBlockMessage;
+import app.live.model3.LiveMode;
+import app.live.room.LiveRoomViewModel;
+import g.a.a.b.o.s.task.TaskStore;
+
+/**
+ * Extends SeiListener, so every implementer must also handle its callbacks, not only the room and
+ * page methods below.
+ */
+public interface CastStateListener extends SeiListener {
+    void clearCache();
+
+    void enterRoom(DataCenter dataCenter, boolean isRetry, StateListener listener, EnterRoomExtra enterRoomExtra);
+
+    Fragment getFragment();
+
+    boolean isPageReady();
+
+    void onPageScrollStateChanged(int state);
+
+    void onPageShow();
+
+    void postTask(Runnable runnable);
+
+    void release();
+
+    /**
+     * The flag says whether the task must wait for the page to be shown; postTask takes no such
+     * flag.
+     */
+    boolean runOrPost(Runnable task, boolean requirePageShow);
+
+    void setArguments(Bundle extras);
+
+    void setConfig(LiveMode mode);
+
+    void setListener(RoomToken liveRoomData);
+
+    void setRoomEventListener(TaskStore taskStore);
+
+    void setRoomState(LiveRoomViewModel state);
+
+    /**
+     * An abstract class, not an interface, so a listener must subclass it and implement both tab
+     * callbacks.
+     */
+    abstract class StateListener {
+        public abstract void onTabChanged(int position);
+
+        public abstract void onTabSelected(IllegalBlockMessage msg);
+    }
+}

@@ -1,0 +1,4 @@
+package app.live.scene;
+
+public interface RoomListener {
+}

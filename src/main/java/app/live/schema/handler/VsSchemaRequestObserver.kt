@@ -1,0 +1,133 @@
+package app.live.schema.handler
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.GarviNiaSDKContext
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import app.live.resolver.RoomParams
+import app.banner.EventTracker
+import app.playback.progress.api.VideoCacheService
+import app.episode.model.LiveStageInfo
+import app.core.ServiceLocator
+import app.live.listeners.HostService
+import app.live.room3.StreamUrlResolver
+import live.util2.LiveUtils
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Ref
+
+/**
+ * Handles the stage-info reply for a schema link: enters a live room, a replay episode, or shows a
+ * stopped toast, then logs the outcome.
+ */
+class VsSchemaRequestObserver(
+    @JvmField val router: VsSchemaHandler,
+    @JvmField val roomParams: RoomParams,
+    @JvmField val extras: Bundle,
+    @JvmField val hostContext: Context,
+    @JvmField val mergeRef: Ref.ObjectRef<String>,
+    @JvmField val enterMethod: String,
+    @JvmField val userIdRef: Ref.LongRef
+) : SingleObserver<Any> {
+
+    override fun onError(e: Throwable) {
+        // When a hot patch supports this method, it replaces the whole body, so nothing below
+        // runs.
+        if (PatchProxy.proxy(arrayOf<Any?>(e), this, changeQuickRedirect, false, 84758).isSupported) {
+            return
+        }
+        // A failed request only records the user id with success "false"; no room is entered and
+        // no toast is shown.
+        EventTracker.track(
+            "vs_schema_info_quest",
+            hashMapOf(
+                "enter_from_merge" to mergeRef.element,
+                "enter_method" to enterMethod
+            ).also { p ->
+                LiveUtils.reportSchemaResult(userIdRef.element, p, "user_id", "success", "false")
+            }
+        )
+    }
+
+    override fun onSuccess(response: Any) {
+        val result = (response as LiveStageInfo)
+        if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 84759).isSupported) {
+            return
+        }
+        // Stage code of the response, turned into the feed type of the room params
+        val mergeStageType = when (result.episodeStage) {
+            // Example: stage 2 gives 15, stage 1 gives 14, stage 3 gives 16, and any other code
+            // gives 0.
+            2 -> 15
+            3 -> 16
+            1 -> 14
+            else -> 0
+        }
+
+        // A room id above zero takes priority over an episode, even when both are present.
+        if ((result.room?.id ?: 0L) > 0L) {
+            // Only 14 and 15 overwrite the feed type here; 16 and 0 leave the caller's value in
+            // place.
+            if (mergeStageType == 15 || mergeStageType == 14) {
+                roomParams.feedType = mergeStageType
+            }
+            val room = result.room
+            extras.putString("live.intent.extra.PULL_STREAM_DATA", room.multiStreamData)
+            extras.putString(
+                "live.intent.extra.PULL_DEFAULT_RESOLUTION",
+                StreamUrlResolver.getRoomStreamKey(room)
+            )
+            roomParams.roomId = room.roomId
+            router.enterRoom(hostContext, roomParams, extras)
+        } else if ((result.episode?.id ?: 0L) > 0L) {
+            // The episode branch always forces feed type 16, whatever stage code came back.
+            val videoModel = result.episode?.video?.playInfo?.json
+            extras.putLong(
+                "live.intent.extra.EXTRA_ROOM_REQUEST_END_TIME",
+                System.currentTimeMillis()
+            )
+            // Preloading runs only when the play-info JSON is non-empty; the ignored flag is set
+            // only after the preload is started.
+            if (!TextUtils.isEmpty(videoModel)) {
+                extras.putString("live.intent.extra.VIDEO_MODEL", videoModel)
+                val videoCacheService = ServiceLocator.getService(VideoCacheService::class.java)
+                videoCacheService.preloadVideo(result.episode?.id ?: 0L, extras)
+                extras.putBoolean("live.intent.extra.EXTRA_VS_PRELOAD_IGNORED", true)
+            }
+            roomParams.roomId = result.episode.id
+            roomParams.feedType = 16
+            router.enterRoom(hostContext, roomParams, extras)
+        } else {
+            // Reached when neither room nor episode has a positive id.
+            val title = (GarviNiaSDKContext.getHostService() as HostService).appContext().context()
+                .getString(R.string.garvinia_live_vs_notification_title_stopped)
+            (GarviNiaSDKContext.getHostService() as HostService)
+                .toastHelper().centerToast(hostContext, title, 1)
+        }
+        // Runs after every branch, so a reply that ends in the stopped toast is still logged with
+        // success "true".
+        EventTracker.track(
+            "vs_schema_info_quest",
+            hashMapOf(
+                "enter_from_merge" to mergeRef.element,
+                "enter_method" to enterMethod
+            ).also { p ->
+                p["user_id"] = userIdRef.element.toString()
+                p["episode_id"] = (result.episode?.id ?: 0L).toString()
+                // The room id is 0 when the episode or toast branch was taken.
+                LiveUtils.reportSchemaResult(result.room?.id ?: 0L, p, "room_id", "success", "true")
+            }
+        )
+    }
+
+    override fun onSubscribe(d: Disposable) {
+        PatchProxy.proxy(arrayOf<Any?>(d), this, changeQuickRedirect, false, 84760)
+    }
+
+    companion object {
+        @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,38 @@
+package app.live.seat.animation
+
+import android.view.View
+import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.livesdk.chatroom.ui.DynamicEmojiView
+
+/**
+ * 动态
+ */
+class DynamicEmojiTask(
+    private val taskStateListener: SeatTaskHandler,
+    private val emojiView: DynamicEmojiView?,
+    private val emojiImage: HSImageView?
+) : InteractTask() {
+
+    /**
+     * Nothing here ever sets this to true, so the image is made visible on every emoji event.
+     */
+    private var visible = false
+
+    override fun onEvent(event: SeatTaskEvent) {
+        if (event is EmojiTask) {
+            taskStateListener.setState(SeatTaskState.DYNAMIC_EMOJI)
+            if (!visible) {
+                emojiImage?.visibility = View.VISIBLE
+            }
+            // The emoji is forwarded only after playback finishes, and the state returns to IDLE
+            // first.
+            emojiView?.playEmoji(event.info) {
+                taskStateListener.setState(SeatTaskState.IDLE)
+                nextTask?.onEvent(event)
+                emojiImage?.visibility = View.GONE
+            }
+        } else {
+            nextTask?.onEvent(event)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.live.seat.animation
+
+import com.bytedance.android.live.renberex.chatroom.chatroom.ui.LinkSucAnimationView
+
+class LinkSucEventHandler(
+  private val taskStateListener: SeatTaskHandler, private val animationView: LinkSucAnimationView?
+) : InteractTask() {
+  override fun handleEvent(event: SeatTaskEvent) {
+    // Events this handler can't animate go straight to the next task unchanged.
+    if (!checkEvent(event)) {
+      this.nextTask?.handleEvent(event)
+      return
+    }
+    // Marks the seat as busy before the animation starts; only the end callback sets it back to
+    // IDLE.
+    taskStateListener.changeState(SeatTaskState.LINK_SUC_ANIM)
+    eventToAnimation(event as CityEvent)
+  }
+
+  private fun checkEvent(event: SeatTaskEvent): Boolean {
+    if (event !is CityEvent) {
+      return false
+    }
+    return event.canShowLinkSucAnim()
+  }
+
+  private fun eventToAnimation(event: CityEvent) {
+    val info = event.info ?: return
+    val matchEffect = info.matchEffect ?: return
+    if (animationView != null) {
+      val nickName = info.nickName
+      val avatar = info.avatarModel
+      // Once the animation is over, go back to idle and hand the event on
+      val taskEnd = fun() {
+        taskStateListener.changeState(SeatTaskState.IDLE)
+        this.nextTask?.handleEvent(event)
+      }
+      // The next task gets the event only after the animation finishes, so tasks never overlap.
+      animationView.startAnimation(matchEffect, nickName, avatar, taskEnd)
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package app.live.slide
+
+import app.common.util.room
+import app.feedback.extra.registerFeedbackExtra
+import app.feedback.extra.unregisterFeedbackExtra
+import g.a.a.a.v1.feedback.trigger.FeedbackEvent
+import g.a.a.a.v1.feedback.trigger.FeedbackTrigger
+import app.live.panel.ext.PanelExtraMarker
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+/**
+ * 点击右上角关闭按钮触发
+ */
+class CloseButtonTrigger(
+		private val dataCenter: DataCenter?, callback: Callback
+) : FeedbackTrigger<Int>(), PanelExtraMarker {
+
+	/**
+	 * Fixed event id returned by getId for every instance.
+	 */
+	private val type = FeedbackEvent.CLICK_TOP_RIGHT_CLOSE_BUTTON
+
+	interface Callback
+
+	override fun getId(): FeedbackEvent {
+		return type
+	}
+
+
+	/**
+	 * Registers this trigger as a feedback extra on start; reset must unregister it to keep the
+	 * pair balanced.
+	 */
+	override fun startObserve() {
+		super.startObserve()
+		logEvent("startObserve", "roomId" to dataCenter?.let { it.room()?.idStr })
+		dataCenter.registerFeedbackExtra(this)
+	}
+
+
+	/**
+	 * Undoes the registration made in startObserve.
+	 */
+	override fun reset() {
+		super.reset()
+		dataCenter.unregisterFeedbackExtra(this)
+	}
+
+
+}

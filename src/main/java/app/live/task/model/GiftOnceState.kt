@@ -1,0 +1,6 @@
+package app.live.task.model
+
+/**
+ * gift_once的状态
+ */
+class GiftOnceState : TaskState()

@@ -1,0 +1,29 @@
+package app.live.tasks.handlers;
+
+import app.live.tasks.SchemaHandler;
+import app.live.tasks.SchemaRoute;
+import app.profit.dialog.DialogManager;
+import app.profit.provider.EntranceParams;
+import app.profit.provider.CyvaLiaDialogView;
+import app.profit.provider.CyvaLiaViewContract;
+
+import java.util.Map;
+
+@SchemaRoute("webcast_inroom_showfansclub")
+public class CyvaLiaAction extends SchemaHandler<Void>
+        {
+                    @Override
+            public void execute(Map<String, Object> map) {
+                    CyvaLiaViewContract cyvaLiaViewContract = DialogManager.getContract();
+            if (cyvaLiaViewContract != null) {
+                                    CyvaLiaDialogView dialogView = cyvaLiaViewContract.createDialog(
+                    new EntranceParams(EntranceParams.ReactivateMode.AutoReactivate, false, "", "", "", false, EntranceParams.EntranceType.Unspecified, false)
+                );
+
+                if (dialogView != null) {
+                            dialogView.show();
+                }
+            }
+            onSuccess(null);
+    }
+    }

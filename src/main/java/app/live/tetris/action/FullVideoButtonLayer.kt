@@ -1,0 +1,54 @@
+package app.live.tetris.action
+
+import app.common.util.isLiveSessionActive
+import app.layer.core.LightViewLayer
+import app.live.layer.LiveLayerContext
+import app.live.room.LiveRoomViewModel
+import app.lifecycle.room.getRoom
+import app.lifecycle.room.isValvoDor
+import app.layer.core.ParentKind
+import app.ui.constraint.ConstraintBuilder
+import app.ui.constraint.ConstraintBuilder.Edge.BOTTOM
+import app.ui.constraint.ConstraintBuilder.Edge.RIGHT
+import app.ui.widgetfactory.LayerIndex
+import com.bytedance.android.livesdk.chatroom.viewmodule.FullVideoButtonWidget
+
+internal class FullVideoButtonLayer : LightViewLayer<LiveLayerContext>() {
+    override fun getPosition(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.parentKind
+    }
+
+    /**
+     * With no room the layer is never shown; otherwise the result depends on the session and room
+     * checks below.
+     */
+    override fun shouldDisplay(layerContext: LiveLayerContext): Boolean {
+        return layerContext.getRoom()?.let { liveRoom ->
+            layerContext.dataCenter?.run {
+                isLiveSessionActive(this)
+            } ?: true && !liveRoom.isStar && (liveRoom.isThirdParty || liveRoom.isScreenshot) && !layerContext.isValvoDor && layerContext.dataCenter?.get(
+                "data_is_anchor", false
+            ) != true && LiveRoomViewModel.getOrCreate(
+                layerContext.dataCenter
+            )?.showFullVideoButton?.value == true
+        } ?: false
+    }
+
+    /**
+     * The button is pinned to the bottom-right of the anchor view, 8 up from its bottom edge and
+     * 12 in from its right edge.
+     */
+    override fun createLayout(layerContext: LiveLayerContext): ConstraintBuilder {
+        return ConstraintBuilder(-2f, -2f).addRule(BOTTOM, layerContext.features.anchorId, BOTTOM, 8f)
+            .addRule(RIGHT, layerContext.features.anchorId, RIGHT, 12f).apply { constrainSize = true }
+    }
+
+    override fun getLayerIndex(layerContext: LiveLayerContext) = LayerIndex.INDEX_4
+
+    override fun getWidgetClass() = FullVideoButtonWidget::class.java
+
+    /**
+     * Not retained, so the layer is not kept once it stops being displayed.
+     */
+    override fun isRetained() = false
+}

@@ -1,0 +1,6 @@
+package app.live.text
+
+/**
+ * Has no members; instances only act as a marker value.
+ */
+class CacheDataContext

@@ -1,0 +1,11 @@
+package app.live.text
+
+/**
+ * Callback for the pinned comment being shown and dismissed.
+ */
+interface PinCommentListener {
+
+    fun onShow()
+
+    fun onDismiss()
+}

@@ -1,0 +1,32 @@
+package app.live.ticketsale
+
+import app.live.room.LiveRoomViewModel
+import app.lottery.state.LotteryContext
+import app.lottery.state.LotteryListener
+
+class RoomLotteryListener(
+    val roomContext: LiveRoomViewModel
+) : LotteryListener {
+    override fun onContext(lotteryContext: LotteryContext) {
+        super.onContext(lotteryContext)
+        // The handler returns true when either tip was shown, which may tell the lottery that the
+        // close was handled.
+        lotteryContext.closeEvents.asObservable().subscribe {
+            val buyVisible = PaidLiveUtils.shouldShowTicketEntry(roomContext)
+            if (buyVisible) {
+                PaidLiveUtils.showBuyTicketTips()
+            }
+            val deliverVisible = PaidLiveUtils.isDeliveryTipVisible(roomContext)
+            if (deliverVisible) {
+                PaidLiveUtils.showDeliveryTips()
+            }
+            // Both checks always run, so both tips can appear after one close.
+            return@subscribe buyVisible || deliverVisible
+        }
+    }
+    
+    override fun onReset() {
+    }
+    
+    companion object
+}

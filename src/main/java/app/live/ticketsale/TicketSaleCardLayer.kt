@@ -1,0 +1,67 @@
+package app.live.ticketsale
+
+import android.view.ViewGroup.LayoutParams
+import app.common.util.ScreenUtils2
+import app.common.util.pxIntToDp
+import app.layer.LayerContext
+import app.layer.core.LightViewLayer
+import app.layer.core.ParentKind
+import app.lifecycle.room.isAnchor
+import app.lifecycle.room.isPortrait
+import app.live.layer.LiveLayerContext
+import app.live.room.LiveRoomViewModel
+import app.ui.constraint.ConstraintBuilder
+import app.ui.util.DeviceUtils2
+import app.ui.widgetfactory.LayerIndex
+import app.ui.widgetfactory.WidgetFactory
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.chatroom.paidlive.PaidLiveTicketSaleCardWidget
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+
+class TicketSaleCardLayer : LightViewLayer() {
+
+    override fun getWidgetClass2() = PaidLiveTicketSaleCardWidget::class.java
+
+    /**
+     * Shown only in portrait, with ticket sales enabled, and never to the anchor.
+     */
+    override fun shouldShow(layerContext: LayerContext): Boolean {
+        val liveLayerContext = layerContext as LiveLayerContext
+        return liveLayerContext.isPortrait && TicketSaleConfig.ticketSaleEnabled && !liveLayerContext.isAnchor
+    }
+
+    override fun getLayoutParams(layerContext: LayerContext): ConstraintBuilder {
+        val liveLayerContext = layerContext as LiveLayerContext
+        val deliverStartX = ScreenUtils2.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_right)
+        // The KTV check reads the current room, not the layer's context
+        val ktvRoomState = LiveRoomViewModel.getCurrent()?.openVoiceKtvRoom
+        // A missing KTV state falls back to the normal banner offsets.
+        val deliverStartYRes = if (ktvRoomState == null || !ktvRoomState.value || !LiveSettingKeys.LIVE_MULTI_KTV_NEW_ENTRANCE_STYLE.value) {
+                // The follow move down style uses its own bottom padding.
+                if (DeviceUtils2.isFollowMoveDownStyle()) {
+                    R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2
+                } else {
+                    R.dimen.garvinia_top_left_banner_padding_bottom
+                }
+            } else {
+                R.dimen.garvinia_ec_explain_card_ktv_scene_bottom_margin
+            }
+        val deliverStartY = ScreenUtils2.getDimensionInt(deliverStartYRes)
+        // The card wraps its content and is anchored to the bottom-right, with offsets converted
+        // from px to dp.
+        return ConstraintBuilder(LayoutParams.WRAP_CONTENT.toFloat(), LayoutParams.WRAP_CONTENT.toFloat())
+            .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, deliverStartX.pxIntToDp())
+            .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM, deliverStartY.pxIntToDp())
+    }
+
+    override fun getLocation(layerContext: LayerContext): ParentKind = (layerContext as LiveLayerContext).features.parentKind
+
+    override fun getDataProvider(): WidgetFactory<LiveLayerContext> = TicketSaleCardWidgetFactory()
+
+    override fun getAlignment(layerContext: LayerContext) = LayerIndex.INDEX_6
+
+    /**
+     * Not retained, so the layer is rebuilt rather than kept when its context changes.
+     */
+    override fun isRetained() = false
+}

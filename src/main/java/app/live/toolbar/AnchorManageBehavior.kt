@@ -1,0 +1,120 @@
+package app.live.toolbar
+
+import android.os.Bundle
+import android.view.View
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.common.util.NetworkUtils
+import app.common.util.ToastUtils
+import app.core2.CoroutineUtils
+import app.live.admin.AdminTracker
+import app.live.broadcast.toolbar.BehaviorDefaults
+import app.live.broadcast.toolbar.ToolbarEvent
+import app.live.broadcast.toolbar.ToolbarManager3
+import app.live.interaction.LiveProfileDialog
+import app.prefs.LivePluginProperties
+import app.reddot.DotInfo
+import app.ui.util.AnchorBacktrackHelper
+import app.live.stats.EventTracker
+import live.search.params.EventParams
+import live.util2.LiveUtils
+
+/**
+ * Toolbar entry that opens the anchor management profile dialog for the room owner.
+ */
+class AnchorManageBehavior : ToolbarManager3.ToolbarListener {
+	private var dataCenter: DataCenter? = null
+
+	override fun bind(view: View, dataCenter: DataCenter) {
+
+		if (PatchProxy.proxy(arrayOf(view, dataCenter), this, changeQuickRedirect, false, 46894).isSupported) {
+			return
+		}
+
+		this.dataCenter = dataCenter
+	}
+
+	override fun onClick(v: View) {
+		if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 46895).isSupported) {
+			return
+		}
+
+		// Without a network the dialog is not shown and nothing is tracked.
+		if (!NetworkUtils.isNetworkAvailable(v.context)) {
+			ToastUtils.showResToast(R.string.garvinia_core_network_unavailable)
+			return
+		}
+		val dataCenter = this.dataCenter ?: return
+		// A missing room under "data_room", or a click before bind, ends the click silently.
+		val room = dataCenter.get<Room>("data_room") ?: return
+		// The page click is tracked before the dialog is shown, and the page show right after it.
+		AdminTracker.trackAnchorSetPageClick(true)
+		LiveProfileDialog(
+			v.context,
+			room,
+			room.owner,
+			true,
+			true,
+			payload = getPayload()
+		).show()
+		AdminTracker.trackAnchorSetPageShow(true)
+		// The record status event is sent only when the show setting is on; to_status reports "on"
+		// or "off" from the separate open setting.
+		if (LiveUtils.getSettingValue(LivePluginProperties.LIVE_GEN_PLAY_SHOW, "LivePluginProperties.LIVE_GEN_PLAY_SHOW", "LivePluginProperties.LIVE_GEN_PLAY_SHOW.value") as Boolean) {
+			val map = LiveUtils.createMap("live_status_type", "live_on")
+			map["to_status"] = if (LiveUtils.getSettingValue(LivePluginProperties.LIVE_GEN_PLAY_OPEN, "LivePluginProperties.LIVE_GEN_PLAY_OPEN", "LivePluginProperties.LIVE_GEN_PLAY_OPEN.value") as Boolean) "on" else "off"
+			map["live_type"] = AnchorBacktrackHelper.resolveType(null)
+			map["anchor_id"] = room.ownerUserId.toString()
+			// Owner and room ids are sent as strings.
+			map["room_id"] = room.idStr.toString()
+
+			EventTracker.getInstance().log("livesdk_live_record_status_show", map, EventParams().apply {
+				category = "live_take"
+				eventType = "click"
+				page = "live_take_page"
+			})
+		}
+		EventTracker.getInstance().logEvent("livesdk_anchor_live_mgnt_click", CoroutineUtils.getDefaultParams())
+
+	}
+
+	/**
+	 * Flags sent to the dialog: the new admin page is used, the new setting page is not, and the
+	 * source is the live room.
+	 */
+	private fun getPayload(): Bundle {
+		val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 46893)
+		if (result.isSupported) {
+			return result.result as Bundle
+		}
+		val payload = Bundle()
+		payload.putBoolean("new_anchor_admin_page", true)
+		payload.putBoolean("new_anchor_setting_page", false)
+		payload.putBoolean("is_from_live_room", true)
+		return payload
+	}
+
+	override fun getBehaviorState(): DotInfo? {
+		return BehaviorDefaults.getBehaviorState(this)
+	}
+
+	override fun setupView(behaviorView: View, dataCenter: DataCenter) {
+		BehaviorDefaults.setupView(this, behaviorView, dataCenter)
+	}
+
+	override fun attach(t: ToolbarEvent) {
+		BehaviorDefaults.attach(this, t)
+	}
+
+	override fun shouldShowRedDot(): Boolean {
+		return BehaviorDefaults.shouldShowRedDot(this)
+	}
+
+	companion object {
+		@JvmField
+		var changeQuickRedirect: ChangeQuickRedirect? = null
+	}
+}

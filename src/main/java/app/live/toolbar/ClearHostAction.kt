@@ -1,0 +1,20 @@
+package app.live.toolbar
+
+import app.live.model.state.IconBubbleCommand
+import app.live.broadcast.toolbar.CommandBus
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import kotlin.jvm.functions.Function1
+
+object ClearHostAction : Function1<CommandBus<IconBubbleCommand>, Unit> {
+    override fun invoke(it: CommandBus<IconBubbleCommand>) {
+        // A patch can replace this action; otherwise the MiniAppEntrance failure is recorded and
+        // then a null command is sent.
+        if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 47326).isSupported) return
+        it.onFailure(MiniAppEntrance::class.java)
+        it.send(null)
+    }
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

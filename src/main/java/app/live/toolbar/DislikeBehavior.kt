@@ -1,0 +1,54 @@
+package app.live.toolbar
+
+import android.view.View
+import app.events.EventBus
+import app.live.sdk.core.log.AbTestDialog
+import app.live.sdk.core.log.params.RippleView
+import app.live.sdk.core.log.params.SearchParams
+import app.live.sdk.core.prefs.LivePluginProperties
+import app.live.events.RoomResult
+import app.live.broadcast.toolbar.ToolbarManager3
+import live.util2.LiveUtils
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * 直播间不喜欢工具栏按钮行为。
+ */
+class DislikeBehavior(val room: Room?) : ToolbarManager3.ToolbarListener {
+    /**
+     * Always false, so this button never reports itself as enabled.
+     */
+    override fun isEnabled(): Boolean {
+        return false
+    }
+
+    override fun onClick(view: View?) {
+        if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 47000).isSupported) return
+        // Posts result code 37 for the room, then marks the dislike red dot as shown.
+        EventBus.getInstance().post(RoomResult(37, room))
+        LivePluginProperties.RED_DOT_HAS_SHOWN_DISLIKE.setValue(true)
+        reportEvent(room)
+    }
+
+    private fun reportEvent(room: Room?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(room), this, changeQuickRedirect, false, 47001).isSupported) return
+        // Two events are logged: livesdk_dislike with page "more", and live_dislike with page
+        // "live_detail".
+        val params = LiveUtils.newHashMap("event_page", "more", "request_page", "click")
+        // A null room gives the text "null" as to_user_id.
+        params["to_user_id"] = room?.ownerUserId.toString()
+        AbTestDialog.getInstance().logEvent("livesdk_dislike", params, RippleView::class.java, Room::class.java, SearchParams.create())
+        val legacy = HashMap<String, String>()
+        legacy["event_page"] = "live_detail"
+        legacy["request_page"] = "click"
+        legacy["to_user_id"] = room?.ownerUserId.toString()
+        AbTestDialog.getInstance().logEvent("live_dislike", legacy, RippleView::class.java, Room::class.java, SearchParams.create())
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,86 @@
+package app.live.toolbar
+
+import android.view.View
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import app.common.image.RoomUrlBuilder
+import app.common.util.vsCompatRoom
+import app.core.ServiceManager
+import app.live.broadcast.toolbar.BehaviorDefaults
+import app.live.broadcast.toolbar.ToolbarEvent
+import app.live.broadcast.toolbar.ToolbarManager3
+import app.live.room.LiveRoomViewModel
+import app.live.stats.EventTracker
+import app.reddot.DotInfo
+import live.search.params.EventParams
+
+/**
+ * Toolbar entry that opens the episode selection page for the current room and logs the click.
+ */
+class EpisodesEntryBehavior : ToolbarManager3.ToolbarListener {
+
+	private var dataCenter: DataCenter? = null
+
+	override fun bind(view: View, center: DataCenter) {
+		if (PatchProxy.proxy(arrayOf<Any>(view, center), this, changeQuickRedirect, false, 46890).isSupported) {
+			return
+		}
+		this.dataCenter = center
+		registerEventModule(center)
+	}
+
+	private fun registerEventModule(dataCenter: DataCenter) {
+		if (PatchProxy.proxy(arrayOf<Any>(dataCenter), this, changeQuickRedirect, false, 46891).isSupported) {
+			return
+		}
+		// If no view model is tied to this data center, no observer is registered and episode
+		// events are not received.
+		LiveRoomViewModel.from(dataCenter)?.eventStream()?.observe(EpisodesEventObserver)
+	}
+
+	override fun onClick(v: View) {
+		if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 46892).isSupported) {
+			return
+		}
+		// The data center is only set by bind; a click before bind does nothing.
+		val dataCenter1 = this.dataCenter
+		if (dataCenter1 != null) {
+			// The id passed on as roomId is the episode id from the room's episode info, not the
+			// room id.
+			val roomId = dataCenter1.vsCompatRoom.episodeInfo().episodeId
+			val schemaUrl = RoomUrlBuilder.buildSelectionUri(dataCenter1, roomId)
+			val liveActionHandler = ServiceManager.getService(ILiveActionHandler::class.java)
+			liveActionHandler.handle(v.context, schemaUrl)
+			val dataCenter2 = this.dataCenter
+			// The click is logged only when a data center is present and this patch hook is not
+			// taken, so a patch can suppress logging without suppressing navigation.
+			if (dataCenter2 != null && !PatchProxy.proxy(arrayOf<Any>(dataCenter2), this, changeQuickRedirect, false, 46889).isSupported) {
+				EventTracker.getInstance().log("episodes_list_click", null, EventParams::class.java, Room::class.java)
+			}
+		}
+	}
+
+	override fun getBehaviorState(): DotInfo? {
+		return BehaviorDefaults.getBehaviorState(this)
+	}
+
+	override fun setupView(behaviorView: View, dataCenter: DataCenter) {
+		BehaviorDefaults.setupView(this, behaviorView, dataCenter)
+	}
+
+	override fun shouldShowRedDot(): Boolean {
+		return BehaviorDefaults.shouldShowRedDot(this)
+	}
+
+	override fun attach(t: ToolbarEvent) {
+		BehaviorDefaults.attach(this, t)
+	}
+
+	companion object {
+		@JvmField
+		var changeQuickRedirect: ChangeQuickRedirect? = null
+	}
+}

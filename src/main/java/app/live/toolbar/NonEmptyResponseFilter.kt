@@ -1,0 +1,14 @@
+package app.live.toolbar
+
+import app.live.room.model.StampListModel
+import app.network.api.ApiResponse
+import io.reactivex.functions.Predicate
+
+  /**
+   * Keeps only responses that carry data; an empty stamp list still passes.
+   */
+  object NonEmptyResponseFilter : Predicate<ApiResponse<StampListModel>> {
+    override fun test(response: ApiResponse<StampListModel>): Boolean {
+      return response.data != null
+    }
+  }

@@ -1,0 +1,119 @@
+package app.live.toolbar
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.support.v4.app.FragmentActivity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import app.accessibility.widget.popup.CountDownFactory
+import app.accessibility.widget.popup.CountDownTimer2
+import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.core.ServiceLocator
+import app.live.room.prefs.transformWidgetFoldPopupShown
+import app.live.stats.EventTracker
+import app.live.stats.params.EnterParams
+import com.bytedance.android.live.user.IUserService
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
+
+@SuppressLint("InflateParams")
+class TransformWidgetTip(private val context: Context) {
+
+    private var tipPopup: CountDownTimer2<*>? = null
+    private val disposables = CompositeDisposable()
+    private var extraTask: CountDownTimer2<*>? = null
+    private var timerTask: CountDownTimer2<*>? = null
+    private var widgetTask: CountDownTimer2<*>? = null
+    private var overlayTask: CountDownTimer2<*>? = null
+    private var exitTask: CountDownTimer2<*>? = null
+    private var entryTask: CountDownTimer2<*>? = null
+    private var firstTime = true
+    private var anchorView: View? = null
+    private var dataCenter: DataCenter? = null
+
+    private fun clearTimerTask() {
+        timerTask?.dismiss()
+        timerTask = null
+    }
+
+    private fun clearOverlayTask() {
+        overlayTask?.dismiss()
+        overlayTask = null
+    }
+
+    private fun clearWidgetTask() {
+        widgetTask?.dismiss()
+        widgetTask = null
+    }
+
+    private fun clearExitTask() {
+        exitTask?.dismiss()
+        exitTask = null
+    }
+
+    private fun reportEvent(type: String, extraParams: Map<String, String>) {
+        EventTracker.getInstance()
+            .sendLog(
+                type,
+                extraParams,
+                EnterParams().apply {
+                    this.mPosition = "live_take_detail"
+                    this.mEnterType = "live_take"
+                },
+                Room::class.java
+            )
+    }
+
+    fun show() {
+        // Without an anchor nothing is shown and the once-per-account flag stays unset, so a later
+        // call can still show the tip.
+        val anchorView = anchorView ?: return
+        val localUserId = ServiceLocator.getService(IUserService::class.java).user().currentUser.secUid
+        // the tip is shown only once per account
+        if (transformWidgetFoldPopupShown(localUserId).value) return
+        transformWidgetFoldPopupShown(localUserId).value = true
+        // Auto-dismiss after 5 seconds; the timer is bound to the activity lifecycle, so context
+        // must be a FragmentActivity or this cast throws.
+        val disposable = Single
+            .timer(5, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDisposeHelper.bindLifecycle(context as FragmentActivity))
+            .subscribe { dismissTip() }
+        disposables.add(disposable)
+
+        val view = LayoutInflater.from(context).inflate(R.layout.garvinia_view_transform_widget_tip, null)
+        (view.findViewById<View>(R.id.tv_content) as TextView).setText(R.string.garvinia_transform_widget_tip)
+        view.setOnClickListener {
+            dismissTip()
+        }
+        // 添加tip
+        tipPopup = CountDownFactory
+            .create(context)
+            .setContentView(view)
+            .setFocusable(true)
+            .setOutsideTouchable(true)
+            .build()
+        // Placement arguments are passed straight to showAtAnchor; the last two look like pixel
+        // offsets relative to the anchor.
+        tipPopup!!.showAtAnchor(
+            anchorView,
+            1,
+            4,
+            0,
+            -4
+        )
+    }
+
+    private fun dismissTip() {
+        // Safe to call repeatedly: the timer and the click can both fire, and the second call
+        // finds tipPopup already null.
+        tipPopup?.dismiss()
+        tipPopup = null
+    }
+}

@@ -1,0 +1,8 @@
+package app.live.torlarex
+
+/**
+ * A single on/off check that other interfaces inherit.
+ */
+interface FlagProvider {
+    fun isEnabled(): Boolean
+}

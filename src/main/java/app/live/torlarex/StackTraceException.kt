@@ -1,0 +1,6 @@
+package app.live.torlarex
+
+/**
+ * Built only to capture a stack trace for logging.
+ */
+class StackTraceException : Exception()

@@ -1,0 +1,8 @@
+package app.live.torlarex
+
+/**
+ * Exposes a non-null text value to readers.
+ */
+interface TextProvider {
+    val text: String
+}

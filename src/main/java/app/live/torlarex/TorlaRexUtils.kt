@@ -1,0 +1,30 @@
+package app.live.torlarex
+
+import app.common.util.ScreenUtils2
+import app.base.utils.dpIntToPxInt
+import app.live.list.listener.TorlaRexMessageWidget
+import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
+import com.bytedance.android.livesdk.interactivity.api.R
+
+object TorlaRexUtils {
+    @JvmStatic
+    fun sendMessageToWidget(message: String?, widget: LiveRecyclableWidget?) {
+        // The cast check makes a null widget, or one that is not a TorlaRexMessageWidget, a
+        // silent no-op; the message itself may be null.
+        if (widget != null && widget is TorlaRexMessageWidget) {
+            widget.addTextMessage(message)
+        }
+    }
+
+    /**
+     * The result is discarded, so this only runs the lookup once on first access of the object.
+     */
+    init {
+        ScreenUtils2.getDimensionInt(R.dimen.garvinia_gift_anim_gift_padding)
+    }
+
+    @JvmField
+    val minWidth = ScreenUtils2.dpToPx(150f)
+    @JvmField
+    val defaultMargin = dpIntToPxInt(80)
+}

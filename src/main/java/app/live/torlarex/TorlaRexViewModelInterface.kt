@@ -1,0 +1,23 @@
+package app.live.torlarex
+
+import app.combo.CountProvider
+
+/**
+ * Adds orientation, video size and feature flags to the count and enabled checks it inherits.
+ */
+interface TorlaRexViewModelInterface : CountProvider, FlagProvider {
+
+    val isLandscape: Boolean
+
+    val videoHeight: Int
+
+    val videoWidth: Int
+
+    val isPkEnabled: Boolean
+
+    /**
+     * 是否开启连麦能力。
+     *
+     */
+    val isInteractEnabled: Boolean
+}

@@ -1,0 +1,18 @@
+package app.live.userinfo.binding
+
+import app.event.value.OptionalValue
+import app.event.value.getOrNull
+import com.bytedance.android.live.room.navi.userinfo.component.UserInfoFollowElement
+
+class FollowLabelObserver(
+    private val element: UserInfoFollowElement
+) : Function1<OptionalValue<Int>, Unit> {
+
+    override fun invoke(opt: OptionalValue<Int>) {
+        // An empty value leaves followLayout untouched. The Int is applied as a View visibility
+        // without any check.
+        opt.getOrNull()?.let { label ->
+            element.followLayout?.visibility = label
+        }
+    }
+}

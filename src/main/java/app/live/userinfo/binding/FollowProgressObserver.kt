@@ -1,0 +1,17 @@
+package app.live.userinfo.binding
+
+import app.event.value.OptionalValue
+import app.event.value.getOrNull
+import com.bytedance.android.live.room.navi.userinfo.component.UserInfoFollowElement
+
+class FollowProgressObserver(
+    private val element: UserInfoFollowElement
+) : Function1<OptionalValue<Int>, Unit> {
+
+    override fun invoke(opt: OptionalValue<Int>) {
+        // Empty values are dropped. Present Ints go to dispatchVisibility unfiltered.
+        opt.getOrNull()?.let {
+            element.dispatchVisibility(it)
+        }
+    }
+}

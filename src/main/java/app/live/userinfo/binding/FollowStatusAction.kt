@@ -1,0 +1,23 @@
+package app.live.userinfo.binding
+
+import com.bytedance.android.live.room.navi.userinfo.component.UserInfoFollowElement
+import com.meituan.robust.PatchProxy
+import follow.state.FollowInfo
+
+/**
+ * Hands each follow status change straight to the element, after giving a Robust patch the first
+ * chance.
+ */
+internal class FollowStatusAction(
+    private val element: UserInfoFollowElement
+) : (FollowInfo) -> Unit {
+    override fun invoke(p1: FollowInfo) {
+        if (PatchProxy.proxy(arrayOf(p1), this, changeQuickRedirect, false, 31956).isSupported) return
+        element.onFollowStatusChanged(p1)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+}

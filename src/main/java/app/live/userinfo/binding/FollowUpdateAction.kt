@@ -1,0 +1,22 @@
+package app.live.userinfo.binding
+
+import com.bytedance.android.live.room.navi.userinfo.component.UserInfoFollowElement
+import com.meituan.robust.PatchProxy
+import follow.state.FollowInfo
+
+/**
+ * Hands each follow info update to the element, after giving a Robust patch the first chance.
+ */
+internal class FollowUpdateAction(
+    private val element: UserInfoFollowElement
+) : (FollowInfo) -> Unit {
+    override fun invoke(p1: FollowInfo) {
+        if (PatchProxy.proxy(arrayOf(p1), this, changeQuickRedirect, false, 31958).isSupported) return
+        element.onFollowInfoUpdated(p1)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+}

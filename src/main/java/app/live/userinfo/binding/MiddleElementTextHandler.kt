@@ -1,0 +1,28 @@
+package app.live.userinfo.binding
+
+import com.bytedance.android.live.room.navi.userinfo.component.UserInfoMiddleElement
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Passes each text string unchanged to the element's static text updater; empty strings are
+ * forwarded too, not filtered here.
+ */
+class MiddleElementTextHandler(private val element: UserInfoMiddleElement) :
+    Lambda<Unit>(1), (String) -> Unit {
+    override fun invoke(p1: String) {
+        if (PatchProxy.proxy(arrayOf(p1), this, changeQuickRedirect, false,
+                32014
+            ).isSupported
+        ) {
+            return
+        }
+        UserInfoMiddleElement.updateText(element, p1)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,126 @@
+package app.live.userinfo.follow
+
+import android.text.TextUtils
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import com.ss.ugc.live.sdk.message.data.IMessage
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
+import app.live.message.BaseMessage
+import app.live.message.ExtraMessage
+import app.live.room.chat.RichText
+import message.type.MessageType
+import app.navi.userinfo.context.LightningViewModel
+import app.navi.userinfo.context.api.ContextProvider
+import app.torlarex.widget.DiggViewBase
+import digg.widget.DiggWidgetComponent
+import app.event3.EventChannel
+import app.event3.IEventController
+import app.userinfo.base.BaseMessageWidget
+
+/**
+ * Forwards the top-left live message to the user-info lightning channel when it has text,
+ * otherwise to the digg thank animation view.
+ */
+class TopLeftMessageHandler(
+    dataCenter: DataCenter,
+    userInfoVM: ContextProvider
+) : BaseMessageWidget(dataCenter, userInfoVM),
+    OnMessageListener {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * Stops listening after the base release, so no message reaches this handler once it is
+     * released.
+     */
+    override fun release() {
+        val patchProxyResult: PatchProxyResult =
+            PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 32218)
+        if (patchProxyResult.isSupported) {
+            return
+        }
+        super.release()
+        messageManager?.removeMessageListener(this)
+    }
+
+    /**
+     * Non-BaseMessage input, a null type or any ordinal other than 9 is ignored without error.
+     */
+    override fun onMessage(message: IMessage?) {
+        val patchProxyResult: PatchProxyResult =
+            PatchProxy.proxy(arrayOf<Any?>(message), this, changeQuickRedirect, false, 32216)
+        if (patchProxyResult.isSupported) {
+            return
+        }
+        var baseMessage: BaseMessage? =
+            if (message is BaseMessage) message as BaseMessage else null
+        if (baseMessage != null) {
+            var messageType: MessageType? = baseMessage.messageType
+            if (messageType != null) {
+                // message types are matched by their enum ordinal
+                when (messageType.ordinal) {
+                    9 -> {
+                        // Unchecked cast: a message with ordinal 9 that is not an ExtraMessage
+                        // throws ClassCastException here.
+                        var topLeftMessage: ExtraMessage = message as ExtraMessage
+                        // Empty or null text takes the digg branch instead of the lightning
+                        // channel.
+                        if (!TextUtils.isEmpty(topLeftMessage.text)) {
+                            var vm: ContextProvider? = userInfoVM
+                            if (vm != null) {
+                                var lightningViewModel: LightningViewModel? = vm.lighteningViewModel()
+                                if (lightningViewModel != null) {
+                                    var channel: EventChannel<ExtraMessage>? =
+                                        lightningViewModel.showLighteningAnimated2
+                                    if (channel != null) {
+                                        // Sent only when the provider, the view model and the
+                                        // channel are all non-null; otherwise the message is
+                                        // dropped silently.
+                                        channel.send(topLeftMessage)
+                                    }
+                                }
+                            }
+                        } else {
+                            var viewBase: DiggViewBase? = null
+                            // The component and its controller are looked up twice; the text is
+                            // shown only if both lookups yield a view.
+                            if (DiggWidgetComponent.Companion.instance() != null) {
+                                var component: DiggWidgetComponent? =
+                                    DiggWidgetComponent.Companion.instance()
+                                if (component != null) {
+                                    var controller: IEventController<DiggViewBase>? =
+                                        component.getThankAnimationController2()
+                                    if (controller != null) {
+                                        viewBase = controller.getValue() as DiggViewBase?
+                                    }
+                                }
+                                if (viewBase != null) {
+                                    var currentComponent: DiggWidgetComponent? =
+                                        DiggWidgetComponent.Companion.instance()
+                                    if (currentComponent != null) {
+                                        var currentController: IEventController<DiggViewBase>? =
+                                            currentComponent.getThankAnimationController2()
+                                        if (currentController != null) {
+                                            var value: DiggViewBase? =
+                                                currentController.getValue() as DiggViewBase?
+                                            if (value != null) {
+                                                // The rich display text is used here, not the plain
+                                                // text checked above.
+                                                var displayText: RichText = topLeftMessage.displayText
+                                                value.showText(displayText)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.live.userinfo.follow
+
+import android.content.Context
+import com.bytedance.android.live.base.model.user.RoomOwner
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.ies.sdk.widgets.DataCenter
+import app.accessibility.widget.BaseMessageWidget
+import app.navi.userinfo.context.api.ContextProvider
+
+/**
+ * User Information - Certification.
+ *
+ */
+class UserInfoCertificationPresenter constructor(
+    dataCenter: DataCenter,
+    userInfoVM: ContextProvider
+) : BaseMessageWidget(
+    dataCenter,
+    userInfoVM
+) {
+
+    var context: Context? = null
+
+    override fun onRelease() {
+        super.onRelease()
+        context = null
+    }
+
+    fun getCertifiedRoomOwner(): RoomOwner? {
+        return currentRoom()?.owner?.industryCertification?.room?.roomOwner
+    }
+
+    val isUserCertEnabled: Boolean
+        get() = LiveSettingKeys.LIVE_ROOM_USER_CERT.value.roomAnchorTabBrandAnimation && hasIndustryCertification()
+
+    /**
+     * Needs both an industry certification on the owner and the inherited certificationEnabled
+     * flag.
+     */
+    fun hasIndustryCertification(): Boolean {
+        return currentRoom()?.owner?.industryCertification != null && certificationEnabled
+    }
+
+    /**
+     * Any non-negative show interval enables the buy-at-ease badge, so an interval of 0 counts as
+     * enabled.
+     */
+    val isBuyAtEaseEnabled: Boolean
+        get() = LiveSettingKeys.LIVE_BUY_AT_EASE_SHOW_TIME_INTERVAL.value
+            .toLong() >= 0 && hasIndustryCertification()
+
+    fun isCertificationShowEnabled(): Boolean {
+        // Always reports false; the certification check still runs when the setting is on.
+        if (LiveSettingKeys.LIVE_CERTIFICATION_SHOW_ENABLE.value == 1) {
+            hasIndustryCertification()
+        }
+        return false
+    }
+
+    /**
+     * Shows only when the anchor tab style setting is 0 and the owner type matches its enabled
+     * flag: 106 for user cert, 101 for certification show, 109 for buy at ease.
+     */
+    fun shouldShowCertification(): Boolean {
+        val owner: RoomOwner? = getCertifiedRoomOwner()
+        return if (owner != null && LiveSettingKeys.LIVE_UP_LEFT_ANCHOR_TAB_SHOW_STYLE.value == 0 &&
+            (isUserCertEnabled && owner.type == 106 ||
+                    isCertificationShowEnabled() && owner.type == 101 ||
+                    isBuyAtEaseEnabled && owner.type == 109)
+        ) {
+            true
+        } else false
+    }
+}

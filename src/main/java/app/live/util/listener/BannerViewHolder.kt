@@ -1,0 +1,6 @@
+package app.live.util.listener
+
+/**
+ * Base type of the banner view holders.
+ */
+open class BannerViewHolder

@@ -1,0 +1,45 @@
+package app.live.vote.di
+
+import app.event3.CompletableViewModel
+import app.event3.createConstant
+import app.event3.createEvent
+import app.live.vote.panel.VotePanelHandler
+import app.live.vote.service.VoteService
+import app.live.vote.service.VoteViewModel
+import com.ss.ugc.live.sdk.message.data.IMessage
+
+/**
+ * Data context which exposes the vote services to different components. */
+public class VoteContext : CompletableViewModel(), VoteExtraSource {
+  /**
+   * Same type as voteViewModel but public; isVoting and gift extras read through this one.
+   */
+  public val voteRepository by createConstant<VoteViewModel>()
+
+  private val voteService by createConstant<VoteService>()
+
+  private val voteViewModel by createConstant<VoteViewModel>()
+
+  public val votePanelHandler by createConstant<VotePanelHandler>()
+
+  /**
+   * Starts with no message until one is emitted.
+   */
+  public val voteMessage by createEvent<IMessage> {
+    initialValue = null
+  }
+
+  public override fun putVoteExtras(
+    extra: MutableMap<String, String>,
+    giftId: Long,
+    `text`: Long,
+  ) {
+    // Adds nothing when no room is current.
+    extra.putSendGiftExtra(this, giftId, text)
+  }
+
+  /**
+   * False when the repository holds no value yet.
+   */
+  public override fun isVoting(): Boolean = voteRepository.value?.isVoting() ?: false
+}

@@ -1,0 +1,6 @@
+package app.live.vote.panel
+
+/**
+ * Holds no members or state.
+ */
+object SingletonHolder

@@ -1,0 +1,209 @@
+package app.live.vote.panel
+
+import androidx.lifecycle.ViewModel
+import app.common.util.rx.ObservableCompat
+import app.common.util.rx.disposeBy
+import app.common.util.rx.mainThread
+import app.event.value.getOrNull
+import app.live.stats.EventTracker
+import app.live.stats.RoomParamsReporter
+import app.live.vote.di.LivePhase
+import app.live.vote.Result
+import app.live.vote.compareVotes
+import app.live.vote.isCurrentSinger
+import app.live.vote.isKtvVote
+import app.live.vote.putFunctionType
+import app.live.vote.putLiveType
+import app.live.vote.putSongInfo
+import app.live.vote.putUserType
+import app.live.vote.service.Vote
+import app.live.vote.service.VoteRepository
+import app.state.rx.ReducerStream
+import app.state.rx.Stream2
+import app.state.rx.asObservable
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import java.util.LinkedHashMap
+import java.util.concurrent.TimeUnit
+import kotlin.math.roundToLong
+
+/**
+ * Turns the repository's current vote and its phase into one icon state stream, and drives the
+ * timers that move the icon between states.
+ */
+class VoteViewModel(repo: VoteRepository) : ViewModel() {
+  sealed class IconState {
+    open val vote: Vote?
+      get() = null
+
+    object Gone : IconState() {
+      override fun toString(): String = "Gone"
+    }
+
+    class Normal(override val vote: Vote, val timer: Subject<Long>) : IconState() {
+      override fun toString(): String = "Normal($vote)"
+    }
+
+    class CountDown(override val vote: Vote) : IconState() {
+      override fun toString(): String = "CountDown($vote)"
+    }
+
+    class TimeOut(override val vote: Vote) : IconState() {
+      override fun toString(): String = "TimeOut($vote)"
+    }
+
+    class Finished(override val vote: Vote) : IconState() {
+      override fun toString(): String = "Finished($vote)"
+    }
+  }
+
+  private val disposables = CompositeDisposable()
+  private val voteDisposables = CompositeDisposable()
+  private val iconDisposables = CompositeDisposable()
+  private val iconStateStore = ReducerStream<IconState>(IconState.Gone)
+
+  val iconStates: Stream2<IconState> = iconStateStore
+
+  init {
+    repo.voteResult.asObservable()
+      .subscribe { resultOption ->
+        voteDisposables.clear()
+
+        val vote = resultOption.getOrNull()
+        RoomParamsReporter.getInstance().log("VoteViewModel", "vote changed to $vote")
+
+        if (vote == null) {
+          iconStateStore.send(IconState.Gone)
+        } else if (vote.isKtvVote() && isCurrentSinger()) {
+          val params = LinkedHashMap<String, String>()
+            .apply {
+              putLiveType()
+              putFunctionType()
+              putUserType()
+              putSongInfo()
+            }
+
+          EventTracker.getInstance().logEvent("livesdk_privinix_poll_start", params, Room::class.java)
+        }
+
+        // Each phase change of this vote replaces the icon state; the init block does not map
+        // phases other than WAITING, PLAYING and FINISHED.
+        resultOption.getOrNull()?.apply {
+          state.asObservable()
+            .subscribe { state ->
+              when (state) {
+                // Keep the running timer subject when the vote is already shown
+                LivePhase.WAITING, LivePhase.PLAYING -> iconStateStore.send(
+                  when (val current = iconStateStore.value) {
+                    is IconState.Normal -> IconState.Normal(this, current.timer)
+                    else -> IconState.Normal(this, BehaviorSubject.create())
+                  }
+                )
+
+                LivePhase.FINISHED -> iconStateStore.send(
+                  IconState.Finished(this)
+                )
+              }
+            }
+            .disposeBy(voteDisposables)
+        }
+      }
+      .disposeBy(disposables)
+
+    // Each new state first cancels the timers started for the state before it.
+    iconStateStore.subscribe(this::onIconStateChanged)
+      .disposeBy(disposables)
+  }
+
+  private fun onIconStateChanged(state: IconState) {
+    // Only the newest state's ticker or timer may send follow-up states.
+    iconDisposables.clear()
+    RoomParamsReporter.getInstance().log("VoteViewModel", "icon state changed to $state")
+    when (state) {
+      is IconState.Normal -> {
+        val vote = state.vote
+        // Align the ticks with whole seconds of the remaining time
+        val initialDelay = vote.remaining.coerceAtLeast(0L) % 1000L
+        ObservableCompat.interval(0L, 1L, TimeUnit.SECONDS)
+          .delay(initialDelay, TimeUnit.MILLISECONDS)
+          .startWith(0L)
+          .mainThread()
+          .map { (vote.remaining / 1000f).roundToLong() }
+          .subscribe {
+            val remaining = it
+            state.timer.onNext(remaining)
+            // Only an exact 9 starts the countdown; the state change then disposes this ticker.
+            if (remaining == 9L) {
+              iconStateStore.send(
+                IconState.CountDown(vote)
+              )
+            } else if (remaining <= 0L) {
+              iconStateStore.send(
+                IconState.TimeOut(vote)
+              )
+            }
+          }
+          .disposeBy(iconDisposables)
+      }
+
+      is IconState.CountDown -> {
+        // After CountDown, TimeOut follows 9 seconds later no matter what remaining reports.
+        Observable.timer(9L, TimeUnit.SECONDS)
+          .mainThread()
+          .subscribe {
+            iconStateStore.send(IconState.TimeOut(state.vote))
+          }
+          .disposeBy(iconDisposables)
+      }
+
+      is IconState.Finished -> {
+        // A finished vote stays visible for 5 seconds, then the icon is hidden.
+        Observable.timer(5L, TimeUnit.SECONDS)
+          .mainThread()
+          .subscribe {
+            iconStateStore.send(IconState.Gone)
+          }
+          .disposeBy(iconDisposables)
+
+        if (state.vote.isKtvVote() && isCurrentSinger()) {
+          val params = LinkedHashMap<String, String>()
+            .apply {
+              putLiveType()
+              putFunctionType()
+              putUserType()
+              putSongInfo()
+
+              // With fewer than two items the end event is logged without result or score fields.
+              val (first, second) = state.vote.items.value.takeIf { it.size >= 2 } ?: return@apply
+              // GREATER maps to "negative" because the first item counts as the negative side.
+              val result = when (first.compareVotes(second)) {
+                Result.EQUAL -> "equal"
+                Result.GREATER -> "negative"
+                Result.LESS -> "positive"
+              }
+              put("poll_result", result)
+              put("positive_score", second.count.toString())
+              put("negative_score", first.count.toString())
+              // Joins the two counts as text, for example 3 and 12 give "312".
+              put("score", "${second.count}${first.count}")
+            }
+
+          EventTracker.getInstance().logEvent("livesdk_privinix_poll_end", params, Room::class.java)
+        }
+      }
+
+      else -> Unit
+    }
+  }
+
+  override fun onCleared() {
+    disposables.dispose()
+    voteDisposables.dispose()
+    iconDisposables.dispose()
+    // Completed after all subscriptions are disposed, so no timer sends into a finished store.
+    iconStateStore.onComplete()
+  }
+}

@@ -1,0 +1,16 @@
+package app.live.vs.episode.observers;
+
+import com.bytedance.android.livesdk.chatroom.vs.play.VSPlayFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import app.live.scene.ClickListenerAdapter;
+
+/**
+ * The fragment argument is not stored, so this callback keeps no reference to it.
+ */
+public class FragmentAdapter extends ClickListenerAdapter.SeatCallBack {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public FragmentAdapter(VSPlayFragment fragment) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.live.vs.fans
+
+import android.graphics.drawable.Animatable
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * 自动启动图片动画
+ */
+internal class AnimatableAutoStartListener: g.j.f.c.d<g.j.j.k.f>() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * Starts the animation as soon as the image is set, unless it is already running.
+     */
+    override fun e(id: String?, imageInfo: g.j.j.k.f?, animatable: Animatable?) {
+        if (PatchProxy.proxy(arrayOf(id, imageInfo, animatable), this, changeQuickRedirect, false, 49270).isSupported) {
+            return
+        }
+        if (animatable != null && !animatable.isRunning) {
+            animatable.start()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.live.vs.layer
+
+import app.ui.widgetfactory.LayerIndex
+import app.ui.constraint.ConstraintBuilder
+import app.layer.core.LightViewLayer
+import app.layer.core.ParentKind
+import live.util2.LiveUtils
+import com.bytedance.android.livesdk.ceremony.view.CeremonyPrizeNoticeWidget
+import com.bytedance.ies.sdk.widgets.Widget
+
+class CeremonyPrizeNoticeLayer : LightViewLayer<VSLayerContext>() {
+
+    /**
+     * The layer is backed by CeremonyPrizeNoticeWidget.
+     */
+    override fun getWidgetClass(): Class<out Widget> = CeremonyPrizeNoticeWidget::class.java;
+
+    /**
+     * Always true, so this layer is added for every context.
+     */
+    override fun checkLayer(layerContext: VSLayerContext): Boolean = true
+
+    override fun getLayerStyle(layerContext: VSLayerContext): ParentKind = VsLayerConstants.layerTag42
+
+    override fun getLayerPosition(layerContext: VSLayerContext): LayerIndex = LayerIndex.INDEX_4
+
+    /**
+     * Both sizes are passed as -1f.
+     */
+    override fun getLayerRect(layerContext: VSLayerContext): ConstraintBuilder = LiveUtils.buildLayerRect(layerContext, "layerContext", -1f, -1f);
+
+    /**
+     * Returning true keeps this layer retained.
+     */
+    override fun isRetained(): Boolean = true
+
+}

@@ -1,0 +1,60 @@
+package app.live.vs.layer
+
+import app.layer.core.LightViewLayer
+import app.layer.core.ParentKind
+import app.ui.BaseLayerContext
+import app.ui.constraint.ConstraintBuilder
+import app.ui.widgetfactory.LayerIndex
+import com.bytedance.android.livesdk.lottie.CommonLottieAnimationWidget
+import com.bytedance.ies.sdk.widgets.Widget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Full-size overlay layer for common Lottie animations. It is always visible unless a patch says
+ * otherwise.
+ */
+class CommonLottieAnimationLayer: LightViewLayer() {
+    override fun getWidgetClass(): Class<out Widget> {
+        return CommonLottieAnimationWidget::class.java
+    }
+
+    override fun isVisible(layerContext: BaseLayerContext?): Boolean {
+        val context = layerContext as LayerContext
+        val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48628)
+        return if (result.isSupported) result.result as Boolean else true
+    }
+
+    override fun getParentType(layerContext: BaseLayerContext?): ParentKind {
+        val context = layerContext as LayerContext
+        val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48631)
+        return if (result.isSupported) {
+            result.result as ParentKind
+        } else (VsLayerConstants.layerTag44)
+    }
+
+    override fun getServiceType(layerContext: BaseLayerContext?): LayerIndex {
+        val context = layerContext as LayerContext
+        val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48630)
+        return if (result.isSupported) {
+            result.result as LayerIndex
+        } else (LayerIndex.INDEX_4)
+    }
+
+    override fun getLayerState(layerContext: BaseLayerContext?): ConstraintBuilder {
+        val context = layerContext as LayerContext
+        val result = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 48629)
+        return if (result.isSupported) {
+            result.result as ConstraintBuilder
+        } else (ConstraintBuilder(-1f, -1f))
+    }
+
+    override fun getRetained(): Boolean {
+        return true
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

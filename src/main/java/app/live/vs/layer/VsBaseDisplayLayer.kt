@@ -1,0 +1,67 @@
+package app.live.vs.layer
+
+import app.layer.core.ParentKind
+import app.layer.core.TetrisLayer
+import app.ui.constraint.ConstraintBuilder
+import app.ui.constraint.ConstraintBuilder.Side
+import app.ui.widgetfactory.LayerIndex
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import live.base.robust.core.LayerContext as BaseLayerContext
+
+/**
+ * 播控层
+ * 左右边缘与 VS 虚拟播放器对齐
+ */
+abstract class VsBaseDisplayLayer : TetrisLayer() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * Shown only to viewers in landscape; for an anchor, or in portrait, this base layer and its
+     * subclasses are not built.
+     */
+    override fun checkLayer(context: BaseLayerContext): Boolean {
+        val layerContext = context as LayerContext
+        val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48592)
+        return if (patchRedirect.isSupported) {
+            patchRedirect.result as Boolean
+        } else !layerContext.isAnchor && layerContext.isLandscape
+    }
+
+    override fun getParentType(context: BaseLayerContext): ParentKind {
+        val layerContext = context as LayerContext
+        val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48595)
+        return if (patchRedirect.isSupported) {
+            patchRedirect.result as ParentKind
+        } else {
+            layerContext.layerConstants.baseLayerTag }
+    }
+
+    override fun getLayerPosition(context: BaseLayerContext): LayerIndex {
+        val layerContext = context as LayerContext
+        val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48594)
+        return if (patchRedirect.isSupported) {
+            patchRedirect.result as LayerIndex
+        } else {
+            LayerIndex.INDEX_4
+        }
+    }
+
+    override fun getLayerRect(context: BaseLayerContext): ConstraintBuilder {
+        val layerContext = context as LayerContext
+        val patchRedirect = PatchProxy.proxy(arrayOf<Any>(layerContext), this, changeQuickRedirect, false, 48593)
+        return if (patchRedirect.isSupported) {
+            patchRedirect.result as ConstraintBuilder
+        } else {
+            // A width of 0 with left and right rules on the virtual player anchor makes the width
+            // follow that anchor, while -1 fills the slot's height; if the anchor layer is absent
+            // these rules have nothing to bind to.
+            ConstraintBuilder(0F, -1F)
+                .addRule(Side.LEFT, layerContext.layerConstants.virtualPlayerAnchor, Side.LEFT)
+                .addRule(Side.RIGHT, layerContext.layerConstants.virtualPlayerAnchor, Side.RIGHT)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.live.vs.layer
+
+import app.common.util.isAnchor
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+
+/**
+ * Defaults to portrait when the data center or its flag is absent.
+ */
+val LayerContext.isPortrait: Boolean
+    get() = dataCenter?.get("data_is_portrait", true) ?: true
+
+val LayerContext.isLandscape: Boolean
+    get() = !isPortrait
+
+val LayerContext.isAnchor: Boolean
+    get() = dataCenter.isAnchor()
+
+/**
+ * Null when there is no data center or no stored room.
+ */
+val LayerContext.room: Room?
+    get() = dataCenter?.get("data_room", null)

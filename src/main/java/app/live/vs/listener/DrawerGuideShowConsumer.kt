@@ -1,0 +1,13 @@
+package app.live.vs.listener
+
+import com.bytedance.android.livesdk.chatroom.vs.widget.VSDrawerGuideWidget
+import io.reactivex.functions.Consumer
+
+class DrawerGuideShowConsumer(private val drawerGuideWidget: VSDrawerGuideWidget) : Consumer<Int> {
+    /**
+     * The emitted value is ignored; any emission shows the guide.
+     */
+    override fun accept(it: Int?) {
+        drawerGuideWidget.showGuide()
+    }
+}

@@ -1,0 +1,14 @@
+package app.live.vs.panel
+
+import app.banner.VSLogger
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+object PanelLogs {
+
+    @JvmStatic
+    fun logShow(center: DataCenter?) {
+        // A null center makes this a no-op, so nothing is tracked before a DataCenter exists.
+        val dataCenter = center ?: return
+        VSLogger.get(dataCenter).track("more_panel_show", null)
+    }
+}

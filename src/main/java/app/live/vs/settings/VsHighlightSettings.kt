@@ -1,0 +1,18 @@
+package app.live.vs.settings
+
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.meituan.robust.ChangeQuickRedirect
+import live.util2.LiveUtils
+
+object VsHighlightSettings {
+  @JvmField
+  var changeQuickRedirect: ChangeQuickRedirect? = null
+  /**
+   * Read once when the object initialises; later setting changes are not picked up until the
+   * process restarts.
+   */
+  @JvmField
+  val highlightBubbleType: Int = (LiveUtils.getSetting(
+      LiveSettingKeys.VS_HIGHLIGHT_BUBBLE, "LiveSettingKeys.VS_HIGHLIGHT_BUBBLE",
+      "LiveSettingKeys.VS_HIGHLIGHT_BUBBLE.value") as Number).toInt()
+}

@@ -1,0 +1,17 @@
+package app.live.vs.tasks
+
+import android.support.v7.app.AppCompatActivity
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import live.vs.room.task.TaskBase
+
+class ObservableWarmupTask(@JvmField val activity: AppCompatActivity) : TaskBase() {
+    override fun execute(extra: Map<String, Any>) {
+        // The single emitted value only starts the warm-up, which runs on the io scheduler and
+        // keeps work off the main thread.
+        Observable.just<Int?>(0)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(VideoPrepareConsumer)
+    }
+}

@@ -1,0 +1,82 @@
+package app.live.vs.tasks
+
+import androidx.lifecycle.MutableLiveData
+import app.player.api.result.EnterResult
+import com.bytedance.android.livesdkapi.depend.live.vs.IVideoEventHub
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
+import com.bytedance.ies.sdk.widgets.NextLiveData
+import org.json.JSONObject
+
+/**
+ * These are the shared player and room event streams for one VS room. Observers attach to these
+ * instances, so they must not be reassigned.
+ */
+class VsEventHub : IVideoEventHub {
+
+    override val playPrepared: NextLiveData<Boolean> = NextLiveData()
+
+    override val firstFrame: NextLiveData<Boolean> = NextLiveData()
+
+    override val videoSizeChanged: NextLiveData<Pair<Int, Int>> = NextLiveData()
+
+    override val playerMediaError: NextLiveData<String> = NextLiveData()
+
+    /**
+     * playing, finished, ended and autoPlay start at false, so observers receive false before any
+     * player event arrives.
+     */
+    override val playing: NextLiveData<Boolean> = NextLiveData<Boolean>().apply {
+        value = false
+    }
+
+    override val playerMute: MutableLiveData<Boolean> = MutableLiveData()
+
+    val muteChanged: MutableLiveData<Boolean> = MutableLiveData()
+    val pauseChanged: MutableLiveData<Boolean> = MutableLiveData()
+    val loadingChanged: NextLiveData<Boolean> = NextLiveData()
+    val roomChanged: MutableLiveData<Room> = MutableLiveData()
+    /**
+     * Orientation starts at 0. This differs from the session's screenOrientation, which defaults
+     * to 1.
+     */
+    val orientation: MutableLiveData<Int> = MutableLiveData<Int>().apply {
+        value = 0
+    }
+    val playerState: MutableLiveData<EnterResult> = MutableLiveData()
+    val fullScreen: MutableLiveData<Boolean> = MutableLiveData()
+    val pageChanged: MutableLiveData<Boolean> = MutableLiveData()
+    val finished: NextLiveData<Boolean> = NextLiveData<Boolean>().apply {
+        value = false
+    }
+    val episodeChanged: MutableLiveData<Episode> = MutableLiveData()
+    val nextEpisode: MutableLiveData<Episode> = MutableLiveData()
+    val prevEpisode: MutableLiveData<Episode> = MutableLiveData()
+    val bufferingChanged: MutableLiveData<Boolean> = MutableLiveData()
+    val seekDone: MutableLiveData<Boolean> = MutableLiveData()
+    val resumed: MutableLiveData<Boolean> = MutableLiveData()
+    val ended: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val progress: MutableLiveData<Long> = MutableLiveData()
+    val title: MutableLiveData<String> = MutableLiveData()
+    val controlsVisible: MutableLiveData<Boolean> = MutableLiveData()
+    val dismissed: NextLiveData<Boolean> = NextLiveData()
+    val shareVisible: MutableLiveData<Boolean> = MutableLiveData()
+    val lockChanged: MutableLiveData<Boolean> = MutableLiveData()
+    val rateChanged: MutableLiveData<Boolean> = MutableLiveData()
+    val qualityChanged: MutableLiveData<Boolean> = MutableLiveData()
+    val errorShown: MutableLiveData<Boolean> = MutableLiveData()
+    val extraJson: MutableLiveData<JSONObject> = MutableLiveData()
+
+    val autoPlay: NextLiveData<Boolean> = NextLiveData<Boolean>().apply {
+        value = false
+    }
+
+    val seekRequest: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * Stays null until a callback is assigned, so player events have no receiver before then.
+     */
+    var eventCallback: ((RoomCallbacks.PlayerEvent) -> Unit)? = null
+}

@@ -1,0 +1,56 @@
+package app.live.vsplayer.util
+
+import app.common.util.episode
+import app.live.room.VsPlayerContext
+import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+object EpisodeAccess {
+
+    @JvmStatic
+    fun hasEpisodeAccess(episode: Episode?): Boolean {
+        val patchRet = PatchProxy.proxy(
+            arrayOf<Any?>(episode),
+            null,
+            changeQuickRedirect,
+            true,
+            54423,
+        )
+        if (patchRet.isSupported) {
+            return patchRet.result as Boolean
+        }
+        // An episode that is null, has no paidInfo, or is not paid always counts as accessible.
+        if (episode?.paidInfo?.isPaidEpisode() != true) {
+            return true
+        }
+        val paidInfo = episode?.paidInfo
+        // A paid episode is accessible only with view right 1
+        return paidInfo != null && paidInfo.viewRight == 1
+    }
+
+    @JvmStatic
+    fun hasCurrentEpisodeAccess(dataCenter: DataCenter?): Boolean {
+        val patchRet = PatchProxy.proxy(
+            arrayOf<Any?>(dataCenter),
+            null,
+            changeQuickRedirect,
+            true,
+            54424,
+        )
+        if (patchRet.isSupported) {
+            return patchRet.result as Boolean
+        }
+        // This checks paid status on the episode from the DataCenter, but the access answer comes
+        // from the player context's paid-video-right flag, not from viewRight.
+        if (dataCenter?.let { episode(it) }?.paidInfo?.isPaidEpisode() != true) {
+            return true
+        }
+        // A missing context or an unset flag means a paid episode is denied.
+        return VsPlayerContext.GiftDataCenterProvider.get(dataCenter)?.getHasPaidVideoRight()?.value == true
+    }
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

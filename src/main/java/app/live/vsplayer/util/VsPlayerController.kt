@@ -1,0 +1,166 @@
+package app.live.vsplayer.util
+
+import android.content.Context
+import app.core.LiveEventListener
+import app.core.LongEventListener
+import app.live.castscreen.CastScreenViewModel
+import app.live.room.VsPlayerContext
+import app.widget.host.EpisodeHighLightListener
+import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeHighLight
+import com.bytedance.ies.sdk.widgets.DataCenter
+import io.reactivex.disposables.Disposable
+
+/**
+ * 剧集面板回调分发，按播放类型通知对应的监听者
+ */
+class VsPlayerController(
+    context: Context,
+    dataCenter: DataCenter
+) {
+
+    var playerService: IVSPlayerService? = null
+
+    val dataCenter: DataCenter = dataCenter
+
+    val stateListeners = mutableListOf<LongEventListener>()
+
+    val playerListeners = mutableListOf<LiveEventListener>()
+
+    val callback = object : EpisodeHighLightListener {
+
+        // Starts at -1 so the first non-triggered seek always notifies unless the position is also
+        // -1.
+        private var lastPosition = -1L
+
+        override fun setHighLightEnabled(enable: Boolean) {
+
+        }
+
+        override fun setEpisodeVisible(visible: Boolean) {
+
+        }
+
+        // VS video notifies state listeners; otherwise first-show notifies player listeners.
+        // Nothing is sent while viewModel is null.
+        override fun onEpisodeStart() {
+            viewModel?.run {
+                if (isVSVideo.getValue()) {
+                    stateListeners.forEach { it.onEpisodeStart(getCurrentPosition(this@VsPlayerController)) }
+                } else if (isVSFirstShow.getValue()) {
+                    val isCastScreenMode =
+                        CastScreenViewModel.from(this@VsPlayerController.dataCenter)?.getCastScreenMode()
+                            ?.getValue()
+                    // In cast-screen mode player listeners get no episode start; state listeners
+                    // are unaffected because the VS video branch runs first.
+                    if (isCastScreenMode != null && isCastScreenMode!!) {
+                        return
+                    }
+                    playerListeners.forEach { it.onEpisodeStart(getCurrentPosition(this@VsPlayerController)) }
+                }
+            }
+        }
+
+        override fun refreshEpisode() {
+            viewModel?.run {
+                if (isVSVideo.getValue()) {
+                    stateListeners.forEach { it.onEpisodeRefresh(getCurrentPosition(this@VsPlayerController)) }
+                } else if (isVSFirstShow.getValue()) {
+                    playerListeners.forEach { it.onEpisodeRefresh(getCurrentPosition(this@VsPlayerController)) }
+                }
+            }
+        }
+
+        override fun onEpisodeEnd() {
+        }
+
+        override fun showHighLight(episodeHighLight: EpisodeHighLight, show: Boolean) {
+        }
+
+        override fun onHighLightSelected(episodeHighLight: EpisodeHighLight, pair: Pair<Int, Boolean>) {
+            super.onHighLightSelected(episodeHighLight, pair)
+        }
+
+        override fun onHighLightClicked(episodeHighLight: EpisodeHighLight, pair: Pair<Int, Boolean>) {
+            super.onHighLightClicked(episodeHighLight, pair)
+        }
+
+        // Unlike the other callbacks, expand and loaded notify player listeners without checking
+        // the view model or its flags.
+        override fun onEpisodeExpand() {
+            for (listener in playerListeners) {
+                listener.onEpisodeExpand(getCurrentPosition(this@VsPlayerController))
+            }
+        }
+
+        override fun onEpisodeDismiss() {
+            viewModel?.run {
+                if (isVSVideo.getValue()) {
+                    stateListeners.forEach { it.onEpisodeDismiss(getCurrentPosition(this@VsPlayerController)) }
+                } else if (isVSFirstShow.getValue()) {
+                    playerListeners.forEach { it.onEpisodeDismiss(getCurrentPosition(this@VsPlayerController)) }
+                }
+            }
+        }
+
+        override fun onEpisodeCollapse() {
+            viewModel?.run {
+                if (isVSVideo.getValue()) {
+                    stateListeners.forEach { it.onEpisodeCollapse(getCurrentPosition(this@VsPlayerController)) }
+                } else if (isVSFirstShow.getValue()) {
+                    playerListeners.forEach { it.onEpisodeCollapse(getCurrentPosition(this@VsPlayerController)) }
+                }
+            }
+        }
+
+        override fun hideEpisode() {
+        }
+
+        override fun onEpisodeLoaded() {
+            playerListeners.forEach { it.onEpisodeLoaded(getCurrentPosition(this@VsPlayerController)) }
+        }
+
+        override fun seekToProgress(progress: Float, trigger: Boolean) {
+            // Triggered seeks are dropped without updating lastPosition.
+            if (trigger) {
+                return
+            }
+            viewModel?.run {
+                val position = getCurrentPosition(this@VsPlayerController)
+                // Listeners fire only when the position differs from the previous non-triggered
+                // seek, suppressing repeats at the same position.
+                if (lastPosition != position) {
+                    if (isVSVideo.getValue()) {
+                        stateListeners.forEach { it.onSeek(getCurrentPosition(this@VsPlayerController)) }
+                    } else if (isVSFirstShow.getValue()) {
+                        playerListeners.forEach { it.onSeek(getCurrentPosition(this@VsPlayerController)) }
+                    }
+                }
+                lastPosition = position
+            }
+        }
+    }
+
+    var viewModel: VsPlayerContext? = null
+
+    var subscription: Disposable? = null
+
+    /**
+     * The setting is read once at construction and treated as seconds; e.g. 5 becomes 5000 ms. A
+     * fractional value is truncated by toInt.
+     */
+    val bufferingThresholdMs: Long =
+        (LiveConfigSettingKeys.VS_MESSAGE_FETCH_SWITCH_DIFF_TIME.getValue() as Number).toInt().toLong() * 1000 // ms
+    var buffering: Boolean = false
+
+    companion object {
+
+        @JvmStatic
+        fun getCurrentPosition(controller: VsPlayerController): Long {
+            return VsProgressHelper.getCurrentPositionSeconds(
+                controller.dataCenter
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.live.web.bridge.view
+
+/**
+ * Has no members.
+ */
+class BridgeRedirectHolder

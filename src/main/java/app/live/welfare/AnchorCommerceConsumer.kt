@@ -1,0 +1,44 @@
+package app.live.welfare
+
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareAnchorServiceWidget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import media.sdk.app.base.network.response.ApiResponse
+import app.live.toolbar.commerce.ToolbarFunctionSwitch
+import media.sdk.app.base.common.util.ToastUtils
+import io.reactivex.functions.Consumer
+
+/**
+ * Handles the response to an anchor commerce request. On success it records roomId on the widget
+ * and marks welfare in the commerce status. Any other status code only shows a network error
+ * toast.
+ */
+class AnchorCommerceConsumer<T>(val widget: WelfareAnchorServiceWidget, val roomId: Long) : Consumer<ApiResponse<T?>> {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun accept(apiResponse: ApiResponse<T?>) {
+        if (PatchProxy.proxy(arrayOf(apiResponse), this, changeQuickRedirect, false, 47657).isSupported) {
+            return
+        }
+
+        if (apiResponse.statusCode == 0) {
+            widget.roomId = roomId
+            // The updated status is stored in the data center and also pushed to the widget, so
+            // both hold the same object.
+            val status = ToolbarFunctionSwitch.getCommerceStatus(widget.dataCenter)
+            status.hasWelfare = true
+            widget.dataCenter?.put(
+                "data_live_mini_app_commerce_status",
+                status
+            )
+            widget.updateCommerceStatus(status)
+        } else {
+            ToastUtils.showResToast(R.string.garvinia_network_error)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.live.welfare
+
+import com.bytedance.android.livesdk.R
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import media.sdk.app.base.common.util.ToastUtils
+import io.reactivex.functions.Consumer
+
+/**
+ * Any error or value it receives only produces a network error toast. The shared instance is typed
+ * for Throwable so it can serve as an Rx error handler.
+ */
+class NetworkErrorConsumer<T> : Consumer<T> {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmField
+        val instance = NetworkErrorConsumer<Throwable>()
+    }
+
+    override fun accept(t: T) {
+        if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 47658).isSupported) {
+            return
+        }
+
+        ToastUtils.showResToast(R.string.garvinia_network_error)
+    }
+}

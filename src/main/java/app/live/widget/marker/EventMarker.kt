@@ -1,0 +1,6 @@
+package app.live.widget.marker
+
+/**
+ * Marker type with no members.
+ */
+interface EventMarker

@@ -1,0 +1,34 @@
+package app.livesdk.toolbar.icon
+
+import android.graphics.drawable.Animatable
+import com.bytedance.android.live.core.widget.HSImageView
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Starts each loaded animation and attaches a listener that ends it after its loops.
+ */
+class IconImageListener(val presenter: ActivityIconPresenter, val imageView: HSImageView) : g.j.f.c.d<g.j.j.k.f>() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * Failures are ignored; the view stays as it is.
+     */
+    override fun d(id: String?, throwable: Throwable?) {
+    }
+
+    override fun e(id: String?, imageInfo: g.j.j.k.f?, anim: Animatable?) {
+
+        if (PatchProxy.proxy(arrayOf(id, imageInfo, anim), this, changeQuickRedirect, false, 46666).isSupported) return
+        // Only this animation type gets the loop-limiting listener; any other Animatable is
+        // started without it.
+        val animatable = anim as? g.j.h.a.c.a
+        // Zero when the animation is not of that type.
+        val repeatCount: Int = animatable?.c() ?: 0
+        animatable?.K = IconAnimationListener(this, repeatCount)
+        anim?.start()
+    }
+}

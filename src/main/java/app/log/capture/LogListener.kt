@@ -1,0 +1,7 @@
+package app.log.capture
+
+import com.bytedance.android.logsdk.format.Spm
+
+interface LogListener {
+    fun onLog(spm: Spm, log: String, tag: String)
+}

@@ -1,0 +1,5 @@
+package app.log.capture
+
+interface ScreenshotListener {
+    fun onScreenshot(path: String)
+}

@@ -1,0 +1,87 @@
+package app.lottery.state;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.base.common.ext.core.misc.util.CoroutineUtils;
+import live.privilege.chat.DefaultHolder;
+import live.privilege.chat.ProfitContext;
+import app.live.room.LiveRoomViewModel;
+import app.live.room.VsPlayerContext;
+import app.event3.ObservableState;
+import r.w.d.j_2;
+
+/**
+ * Provider whose get() subscribes the lottery widget loader to profit events as a side effect and
+ * returns the shared DefaultHolder marker.
+ */
+public final class ProfitEventProvider implements p.b.b {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final LotteryPatchState module;
+    public final q.a.a<ProfitContext> profitContext;
+    public final q.a.a<LiveRoomViewModel> roomContext;
+
+    public ProfitEventProvider(LotteryPatchState module, q.a.a<ProfitContext> profitContext,
+                                q.a.a<LiveRoomViewModel> roomContext) {
+        this.module = module;
+        this.profitContext = profitContext;
+        this.roomContext = roomContext;
+    }
+
+    @Override
+    public Object get() {
+        DefaultHolder defaultHolderVar;
+        // Each PatchProxy.proxy call is a hot-patch hook; a supported result short-circuits
+        // everything after it.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29391);
+        if (proxyResult.isSupported) {
+            return (DefaultHolder) proxyResult.result;
+        }
+        LotteryPatchState module = this.module;
+        q.a.a<ProfitContext> profitContext2 = this.profitContext;
+        q.a.a<LiveRoomViewModel> roomContext2 = this.roomContext;
+        PatchProxyResult staticProxyResult = PatchProxy.proxy(new Object[]{module, profitContext2, roomContext2}, null, changeQuickRedirect, true, 29389);
+        if (staticProxyResult.isSupported) {
+            defaultHolderVar = (DefaultHolder) staticProxyResult.result;
+        } else {
+            // Both providers are resolved on each get() call, before the null check of the module.
+            ProfitContext profitContext3 = profitContext2.get();
+            LiveRoomViewModel liveRoomViewModel = roomContext2.get();
+            PatchProxyResult provideProxyResult = PatchProxy.proxy(new Object[]{module, profitContext3, liveRoomViewModel}, null, changeQuickRedirect, true, 29390);
+            if (provideProxyResult.isSupported) {
+                defaultHolderVar = (DefaultHolder) provideProxyResult.result;
+            } else {
+                LotteryPatchState tmp = module;
+                // A null module raises a bare NullPointerException before the module-level patch
+                // hook.
+                if (tmp == null) {
+                    throw new NullPointerException();
+                }
+                PatchProxyResult moduleProxyResult = PatchProxy.proxy(new Object[]{profitContext3, liveRoomViewModel}, tmp, LotteryPatchState.changeQuickRedirect, false, 29388);
+                if (moduleProxyResult.isSupported) {
+                    defaultHolderVar = (DefaultHolder) moduleProxyResult.result;
+                } else {
+                    j_2.g(profitContext3, "profitContext");
+                    j_2.g(liveRoomViewModel, "roomContext");
+                    VsPlayerContext playerContext = VsPlayerContext.Companion.getInstance();
+                    ObservableState vsVideoState;
+                    // Subscription is skipped only when the player context exists, isVSVideo2 is
+                    // non-null and its value is true; any null along the chain leads to
+                    // subscribing.
+                    if (playerContext != null && (vsVideoState = playerContext.isVSVideo2()) != null && ((Boolean) vsVideoState.getValue()).booleanValue()) {
+                        defaultHolderVar = DefaultHolder.instance;
+                    } else {
+                        // No handle to this subscription is kept here, and each get() call adds
+                        // another one.
+                        profitContext3.getEventSource().onEvent().subscribe(new LotteryWidgetLoader(liveRoomViewModel, profitContext3));
+                        defaultHolderVar = DefaultHolder.instance;
+                    }
+                }
+                // Enforces the non-nullable @Provides contract even for patched results.
+                CoroutineUtils.checkNotNull(defaultHolderVar, "Cannot return null from a non-@Nullable @Provides method");
+            }
+        }
+        return defaultHolderVar;
+    }
+}

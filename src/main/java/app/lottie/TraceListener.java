@@ -1,0 +1,7 @@
+package app.lottie;
+
+/**
+ * Declares no methods.
+ */
+public interface TraceListener {
+}

@@ -1,0 +1,10 @@
+package app.lynx.bridge2
+
+import com.bytedance.sdk.bdlynx.view.BDLynxView
+
+/**
+ * Keeps a reference to the given view.
+ */
+class LynxViewHolder(view: BDLynxView): BaseHolder() {
+    val view = view
+}

@@ -1,0 +1,13 @@
+package app.lynx.card
+
+import app.lynx.config.LynxContext
+
+object LynxConfigHolder {
+    lateinit var lynxConfig: LynxContext
+
+    /**
+     * Readers should check this flag before touching lynxConfig, which throws if read unassigned.
+     */
+    @Volatile
+    var initialized: Boolean = false
+}

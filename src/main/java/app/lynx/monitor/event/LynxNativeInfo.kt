@@ -1,0 +1,10 @@
+package app.lynx.monitor.event
+
+import app.monitor.common.NativeCommon
+
+class LynxNativeInfo : NativeCommon() {
+    init {
+        // Every instance reports under the native name "lynx".
+        nativeName = "lynx"
+    }
+}

@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * Declares no members.
+ */
+interface MarkerInterface

@@ -1,0 +1,6 @@
+package app.marker2;
+
+/**
+ * Declares no methods.
+ */
+public interface Marker { }

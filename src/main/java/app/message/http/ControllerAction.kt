@@ -1,0 +1,6 @@
+package app.message.http
+
+/**
+ * Inputs accepted by PlaybackStateMachine.
+ */
+sealed class ControllerAction

@@ -1,0 +1,6 @@
+package app.message.http
+
+/**
+ * The machine's own state.
+ */
+sealed class ControllerStatus

@@ -1,0 +1,6 @@
+package app.message.http
+
+/**
+ * Side-effect targets emitted on transitions.
+ */
+sealed class PlayerState

@@ -1,0 +1,6 @@
+package app.message.http
+
+/**
+ * Moves ReadyStatus to RunningStatus.
+ */
+object ResetAction : ControllerAction()

@@ -1,0 +1,6 @@
+package app.message.http
+
+/**
+ * Reached only from ReadyStatus by ResetAction.
+ */
+object RunningStatus: ControllerStatus()

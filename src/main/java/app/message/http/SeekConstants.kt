@@ -1,0 +1,8 @@
+package app.message.http
+
+/**
+ * Holds no members.
+ */
+private object SeekConstants {
+
+}

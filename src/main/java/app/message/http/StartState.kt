@@ -1,0 +1,6 @@
+package app.message.http
+
+/**
+ * Triggers PlaybackController.start.
+ */
+object StartState : PlayerState()

@@ -1,0 +1,6 @@
+package app.message.http
+
+/**
+ * Triggers PlaybackController.stop.
+ */
+object StopState : PlayerState()

@@ -1,0 +1,6 @@
+package app.model.constants
+
+/**
+ * Holds no members.
+ */
+class Constants

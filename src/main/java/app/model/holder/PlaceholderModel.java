@@ -1,0 +1,7 @@
+package app.model.holder;
+
+/**
+ * Has no fields or behaviour.
+ */
+public class PlaceholderModel {
+}

@@ -1,0 +1,6 @@
+package app.model.payload
+
+/**
+ * Marker interface with no members.
+ */
+interface Marker

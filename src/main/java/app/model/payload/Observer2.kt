@@ -1,0 +1,6 @@
+package app.model.payload
+
+/**
+ * Observer interface with no members.
+ */
+interface Observer2

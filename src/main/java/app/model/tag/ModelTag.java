@@ -1,0 +1,7 @@
+package app.model.tag;
+
+/**
+ * 标记接口
+ */
+public interface ModelTag {
+}

@@ -1,0 +1,27 @@
+package app.net.converter
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import java.util.HashSet
+
+object EmptySetProvider : () -> Collection<Any?> {
+    override fun invoke(): Collection<Any?> {
+        // When a patch handles the call its collection is returned; otherwise every call yields a
+        // new empty mutable set.
+        val proxyResult = PatchProxy.proxy(
+            arrayOfNulls<Any>(0),
+            this,
+            changeQuickRedirect,
+            false,
+            28453
+        )
+        if (proxyResult.isSupported) {
+            return proxyResult.result as Collection<Any?>
+        }
+        return HashSet()
+    }
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

@@ -1,0 +1,319 @@
+package app.net.intercept;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.bytedance.common.utility.StringUtils;
+import com.google.gson.Gson;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.net.http.CallAdapter;
+import app.net.http.Converter;
+import app.net.http.Retrofit;
+import app.net.http.NetworkResponse;
+import app.net.http.client.RequestInterceptor;
+import app.net.http.client.NameValuePair;
+import app.net.http.intercept.Interceptor;
+import app.net.http.intercept.RealInterceptorChain;
+
+import net.landevex.ClientFactory;
+import net.landevex.NetworkInterceptor;
+
+import app.net.interceptor.RequestVerifyInterceptor;
+import app.net.interceptor.NetExecutor;
+import app.net.frameworks.baselib.network.http.ext.converter.gson.GsonConverterFactory;
+import app.net.frameworks.baselib.network.http.mime.MimeType;
+
+import app.net.frameworks.baselib.network.http.util.LruCache2;
+
+import app.common.util.text.StringConcat;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class InterceptorManager {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static LruCache2<String, Retrofit> serviceCache;
+    public static LruCache2<String, Retrofit> pendingServiceCache;
+    public static volatile CopyOnWriteArrayList<Interceptor> interceptors = new CopyOnWriteArrayList<>();
+
+    static {
+        // Retrofit shares this very list object, so later add and remove calls take effect there
+        // without rebuilding it.
+        Retrofit.globalInterceptors = interceptors;
+        serviceCache = new LruCache2<>(10);
+        pendingServiceCache = new LruCache2<>(10);
+    }
+
+    public static synchronized void addInterceptor(Interceptor interceptor) {
+        if (PatchProxy.proxy(new Object[]{interceptor}, null, changeQuickRedirect, true, 120155).isSupported) {
+            return;
+        }
+        // Every added interceptor is wrapped, so removeInterceptor finds it in the list only if
+        // the wrapper's equals matches the argument.
+        TimingInterceptor timingInterceptor = new TimingInterceptor(interceptor);
+        if (!interceptors.contains(timingInterceptor)) {
+            interceptors.add(timingInterceptor);
+        }
+        // Cached services were built earlier and copied the global list then, so the new
+        // interceptor is also attached to them.
+        TncUtils.attachInterceptor(serviceCache, timingInterceptor);
+        TncUtils.attachInterceptor(pendingServiceCache, timingInterceptor);
+    }
+
+    /**
+     * The given converter factory is ignored, so Gson is always used.
+     */
+    public static synchronized Retrofit createDefaultService(String baseUrl, List<Interceptor> list, Converter.Factory converterFactory) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl, list, null}, null, changeQuickRedirect, true, 120140);
+        return proxy.isSupported ? (Retrofit) proxy.result : createRoutedService(baseUrl, list, null, null);
+    }
+
+    public static synchronized Retrofit createRoutedService(String baseUrl, List<Interceptor> list, Converter.Factory converterFactory, CallAdapter.Factory callAdapterFactory) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl, list, converterFactory, null}, null, changeQuickRedirect, true, 120149);
+        return proxy.isSupported ? (Retrofit) proxy.result : createService(baseUrl, list, converterFactory, null, new RequestInterceptor.Provider() {
+            @Override
+            public RequestInterceptor get() {
+                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 120127);
+                return proxy2.isSupported ? (RequestInterceptor) proxy2.result : new ClientFactory();
+            }
+        });
+    }
+
+    /**
+     * Each non-null factory becomes a one-item list, and a null one stays null so
+     * buildServiceChain applies its defaults.
+     */
+    public static synchronized Retrofit createService(String baseUrl, List<Interceptor> list, Converter.Factory converterFactory, CallAdapter.Factory callAdapterFactory, RequestInterceptor.Provider clientProvider) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl, list, converterFactory, callAdapterFactory, clientProvider}, null, changeQuickRedirect, true, 120137);
+        if (proxy.isSupported) {
+            return (Retrofit) proxy.result;
+        }
+        ArrayList<Converter.Factory> converterFactories;
+        if (converterFactory == null) {
+            converterFactories = null;
+        } else {
+            converterFactories = new ArrayList<>();
+            converterFactories.add(converterFactory);
+        }
+        ArrayList<CallAdapter.Factory> callAdapterFactories = null;
+        if (callAdapterFactory != null) {
+            callAdapterFactories = new ArrayList<>();
+            callAdapterFactories.add(callAdapterFactory);
+        }
+        return buildServiceChain(list, converterFactories, callAdapterFactories, clientProvider, baseUrl);
+    }
+
+    /**
+     * Returns null when no service is given, e.g. when getCachedService got an empty URL.
+     */
+    public static synchronized <S> S resolveApi(Retrofit retrofit, Class<S> cls) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{retrofit, cls}, null, changeQuickRedirect, true, 120152);
+        if (proxy.isSupported) {
+            return (S) proxy.result;
+        }
+        if (retrofit != null) {
+            return retrofit.create(cls);
+        }
+        return null;
+    }
+
+    /**
+     * Empty URLs give null. Otherwise one service per base URL is built and cached, and the cache
+     * keeps at most 10 entries.
+     */
+    public static synchronized Retrofit getCachedService(String baseUrl) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl}, null, changeQuickRedirect, true, 120150);
+        if (proxy.isSupported) {
+            return (Retrofit) proxy.result;
+        }
+        if (StringUtils.isEmpty(baseUrl)) {
+            return null;
+        }
+        Retrofit cached = serviceCache.get(baseUrl);
+        if (cached != null) {
+            return cached;
+        }
+        // Built with no extra interceptors, so only the default chain and the global interceptors
+        // apply.
+        Retrofit createRoutedService = createRoutedService(baseUrl, null, null, null);
+        serviceCache.put(baseUrl, createRoutedService);
+        return createRoutedService;
+    }
+
+    public static synchronized <S> S getApi(String baseUrl, Class<S> cls) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl, cls}, null, changeQuickRedirect, true, 120153);
+        return proxy.isSupported ? (S) proxy.result : resolveApi(getCachedService(baseUrl), cls);
+    }
+
+    /**
+     * Returns null for a null or empty list or name, and "" when no header matches; the match
+     * ignores case and the first hit wins.
+     */
+    public static String getHeaderValue(List<NameValuePair> list, String name) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, name}, null, changeQuickRedirect, true, 120135);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        if (list == null || list.isEmpty() || TextUtils.isEmpty(name)) {
+            return null;
+        }
+        for (NameValuePair header : list) {
+            if (name.equalsIgnoreCase(header.name)) {
+                return header.value;
+            }
+        }
+        return "";
+    }
+
+    /**
+     * A parse failure is logged and gives a pair of nulls, while a null input gives null rather
+     * than a pair.
+     */
+    public static Pair<String, String> parseContentType(String contentType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{contentType}, null, changeQuickRedirect, true, 120148);
+        if (proxy.isSupported) {
+            return (Pair) proxy.result;
+        }
+        if (contentType == null) {
+            return null;
+        }
+        String baseType = null;
+        String charset = null;
+        try {
+            MimeType mimeType = new MimeType(contentType);
+            baseType = mimeType.getBaseType();
+            charset = mimeType.getParameter("charset");
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        return new Pair<>(baseType, charset);
+    }
+
+    /**
+     * Null is ignored. The argument must equal the stored entry, and entries are TimingInterceptor
+     * wrappers.
+     */
+    public static synchronized void removeInterceptor(Interceptor interceptor) {
+        if (PatchProxy.proxy(new Object[]{interceptor}, null, changeQuickRedirect, true, 120143).isSupported || interceptor == null) {
+            return;
+        }
+        interceptors.remove(interceptor);
+        TncUtils.detachInterceptor(serviceCache, interceptor);
+        TncUtils.detachInterceptor(pendingServiceCache, interceptor);
+    }
+
+    public static synchronized Retrofit buildServiceChain(List<Interceptor> list, List<Converter.Factory> converterFactories, List<CallAdapter.Factory> callAdapterFactories, RequestInterceptor.Provider clientProvider, String baseUrl) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, converterFactories, callAdapterFactories, clientProvider, baseUrl}, null, changeQuickRedirect, true, 120138);
+        if (proxy.isSupported) {
+            return (Retrofit) proxy.result;
+        }
+        // A null provider gets one that makes a new ClientFactory on each get call.
+        if (clientProvider == null) {
+            clientProvider = new RequestInterceptor.Provider() {
+                @Override
+                public RequestInterceptor get() {
+                    PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 120130);
+                    return proxy2.isSupported ? (RequestInterceptor) proxy2.result : new ClientFactory();
+                }
+            };
+        }
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).client(clientProvider).httpExecutor(new NetExecutor());
+        // An empty or null list falls back to a single Gson converter; a caller factory replaces
+        // Gson instead of adding to it.
+        if (converterFactories == null) {
+            converterFactories = new ArrayList<>();
+        }
+        if (converterFactories.isEmpty()) {
+            PatchProxyResult gsonProxy = PatchProxy.proxy(new Object[0], null, GsonConverterFactory.changeQuickRedirect, true, 103237);
+            converterFactories.add(gsonProxy.isSupported ? (GsonConverterFactory) gsonProxy.result : GsonConverterFactory.create(new Gson()));
+        }
+        for (Converter.Factory converterFactory : converterFactories) {
+            builder.addConverterFactory(converterFactory);
+        }
+        if (callAdapterFactories != null && !callAdapterFactories.isEmpty()) {
+            for (CallAdapter.Factory callAdapterFactory : callAdapterFactories) {
+                builder.addCallAdapterFactory(callAdapterFactory);
+            }
+        }
+        // Resulting order: the network interceptor first, then caller interceptors, then global
+        // ones, and a fresh RequestVerifyInterceptor always last.
+        LinkedList linkedList = new LinkedList();
+        boolean hasNetworkInterceptor = false;
+        if (list != null && list.size() > 0) {
+            // keep only the first NetworkInterceptor and drop supplied RequestVerifyInterceptors; the default one is appended below
+            for (Interceptor interceptor : list) {
+                if (interceptor instanceof NetworkInterceptor) {
+                    if (hasNetworkInterceptor) {
+                        continue;
+                    }
+                    linkedList.add(interceptor);
+                    hasNetworkInterceptor = true;
+                    continue;
+                } else if (interceptor instanceof RequestVerifyInterceptor) {
+                    continue;
+                }
+                linkedList.add(interceptor);
+            }
+        }
+        // With no caller network interceptor, a default one is placed at the head so it still runs
+        // first.
+        if (!hasNetworkInterceptor) {
+            linkedList.add(0, new NetworkInterceptor());
+        }
+        CopyOnWriteArrayList<Interceptor> globalInterceptors = interceptors;
+        if (globalInterceptors != null && globalInterceptors.size() > 0) {
+            linkedList.addAll(interceptors);
+        }
+        linkedList.add(new RequestVerifyInterceptor());
+        Iterator it = linkedList.iterator();
+        while (it.hasNext()) {
+            builder.addInterceptor((Interceptor) it.next());
+        }
+        return builder.build();
+    }
+
+    public static class TimingInterceptor extends WrappingInterceptor {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public TimingInterceptor(Interceptor interceptor) {
+            super(interceptor);
+        }
+
+        @Override
+        public NetworkResponse intercept(Interceptor.Chain chain) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 120134);
+            if (proxy.isSupported) {
+                return (NetworkResponse) proxy.result;
+            }
+            // Only a start time is stored; the key becomes e.g. "FooInterceptorTime" and the
+            // wrapped interceptor runs right after.
+            long currentTimeMillis = System.currentTimeMillis();
+            String name = this.next.getClass().getName();
+            // Character 46 is '.', so "a.b.FooInterceptor" gives "FooInterceptor"; a name with no
+            // dot stays whole because lastIndexOf returns -1.
+            String simpleName = name.substring(name.lastIndexOf(46) + 1, name.length());
+            // record when the wrapped interceptor starts, keyed by its simple class name
+            ((RealInterceptorChain) chain).metrics.interceptorTimes.put(StringConcat.concat(simpleName, "Time"), currentTimeMillis);
+            return this.next.intercept(chain);
+        }
+    }
+
+    /**
+     * Holds the interceptor that subclasses hand the chain to.
+     */
+    public static abstract class WrappingInterceptor implements Interceptor {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public Interceptor next;
+
+        public WrappingInterceptor(Interceptor interceptor) {
+            this.next = interceptor;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.network.exception;
+
+import app.data.model.ApiResponse2;
+
+/**
+ * 请求响应无Data
+ */
+public class ResponseNoDataException extends ApiLocalException {
+
+    /**
+     * Null when built with the no-argument constructor; getResponse then returns null.
+     */
+    public ApiResponse2 response;
+
+    public ResponseNoDataException() {
+        super(-2);
+    }
+
+    public ApiResponse2 getResponse() {
+        return response;
+    }
+
+    /**
+     * Keeps the received response so callers can inspect it despite the missing data.
+     */
+    public ResponseNoDataException(ApiResponse2 response) {
+        super(-2);
+        this.response = response;
+    }
+
+    @Override
+    public String getMessage() {
+        return " TYPE = ResponseNoDataException " + super.getMessage();
+    }
+}

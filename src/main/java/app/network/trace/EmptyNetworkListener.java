@@ -1,0 +1,17 @@
+package app.network.trace;
+
+import app.sdk.net.client.Request;
+import app.sdk.net.NetworkResponse;
+
+/**
+ * Listener that ignores every request.
+ */
+public class EmptyNetworkListener implements NetworkListener {
+    @Override
+    public void onFailure(Request request, Exception exception, long latency) {
+    }
+
+    @Override
+    public void onSuccess(Request request, NetworkResponse response, long latency) {
+    }
+}

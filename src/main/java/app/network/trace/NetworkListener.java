@@ -1,0 +1,13 @@
+package app.network.trace;
+
+import app.sdk.net.client.Request;
+import app.sdk.net.NetworkResponse;
+
+/**
+ * Receives the result of each request together with its latency.
+ */
+public interface NetworkListener {
+    void onFailure(Request request, Exception exception, long latency);
+
+    void onSuccess(Request request, NetworkResponse response, long latency);
+}

@@ -1,0 +1,12 @@
+package app.offline
+
+import app.prefetch.UrlListProvider
+
+/**
+ * Always returns the same list it was given.
+ */
+internal class StaticListProvider(private val list: List<String>) : UrlListProvider {
+    override fun getUrls(): List<String> {
+        return list
+    }
+}

@@ -1,0 +1,8 @@
+package app.pager.indicator;
+
+/**
+ * Empty abstract type with no members or subclasses shown here.
+ */
+public abstract class IndicatorBase
+{
+}

@@ -1,0 +1,13 @@
+package app.panel.state
+
+import hybrid.view.dialog.DialogManager
+import jsbridge.permission.BaseHybridHandler
+
+internal class LayerFactoryO(private val container: DialogManager): BaseHybridHandler.BridgeHandlerFactory {
+    /**
+     * Returns a new AbTestDialog bound to the same container on every call.
+     */
+    override fun create(): BaseHybridHandler {
+        return AbTestDialog(container)
+    }
+}

@@ -1,0 +1,13 @@
+package app.panel.state
+
+import hybrid.view.fragment.HybridFragment
+import jsbridge.permission.BaseHybridHandler
+
+internal class LayerFactoryV(private val container: HybridFragment): BaseHybridHandler.BridgeHandlerFactory {
+    /**
+     * Returns a new TitleCommand bound to the same fragment on every call.
+     */
+    override fun create(): BaseHybridHandler {
+        return TitleCommand(container)
+    }
+}

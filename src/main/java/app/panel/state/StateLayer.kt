@@ -1,0 +1,21 @@
+package app.panel.state
+
+import app.dialog.DialogManager
+import jsbridge.permission.BaseHybridHandler
+import jsbridge.permission.BridgeContext
+import org.json.JSONObject
+
+/**
+ * 获取容器ID处理器。
+ */
+class StateLayer(private val container: DialogManager?) : BaseHybridHandler() {
+
+    override fun handle(params: Any, context: BridgeContext) {
+        val result = JSONObject()
+        val id = container?.getContainerId() ?: ""
+        result.put("containerID", id)
+        sendResult(result)
+    }
+
+    override fun release() {}
+}

@@ -1,0 +1,12 @@
+package app.params.convert
+
+import android.net.Uri
+import bullet.schema.util.SchemaUtils
+import app.config5.util.shared.CoroutineUtils
+
+class UriDecodedReader : Function2<Uri, String, Any?> {
+    override fun invoke(p1: Uri, p2: String): Any? {
+        // The query value goes through CoroutineUtils.parseValue; an absent parameter yields null.
+        return SchemaUtils.getQueryParameter(p1, p2)?.let { CoroutineUtils.parseValue(it) }
+    }
+}

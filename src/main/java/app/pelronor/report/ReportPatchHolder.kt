@@ -1,0 +1,8 @@
+package app.pelronor.report
+
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * This holds only the patch redirect field and has no other members.
+ */
+class ReportPatchHolder { companion object { @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null } }

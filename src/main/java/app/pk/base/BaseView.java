@@ -1,0 +1,71 @@
+package app.pk.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.common.activity.BaseFragment;
+import app.common.util.rx.RxTransformers;
+import app.common.util.rx.lifecycle.AutoDisposeHelper;
+import app.common.util.rx.lifecycle.LifecycleBinderFactory;
+import app.common.util.rx.lifecycle.SchedulerConverter;
+import app.sytato.data.LinkCrossRoomDataHolder;
+import app.ui.picker.ItemMarker;
+
+/**
+ * Base fragment for the interaction pages. Subclasses must set presenter and hostView before use,
+ * since the bind methods dereference hostView.
+ */
+public abstract class BaseView<T extends BasePresenter2> extends BaseFragment implements ItemMarker {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final String className = getClass().getName();
+    public T presenter;
+    public InteractPageView hostView;
+    public final LinkCrossRoomDataHolder rxHelper = LinkCrossRoomDataHolder.getInstance();
+
+    /**
+     * Header slots default to none; subclasses override to supply a view.
+     */
+    public View getLeftView() {
+        return null;
+    }
+
+    public View getRightView() {
+        return null;
+    }
+
+    public ViewGroup getContentContainer() {
+        return null;
+    }
+
+    public abstract String getTitle();
+
+    public abstract float getDimAmount();
+
+    /**
+     * Needs hostView set, or this throws a NullPointerException.
+     */
+    public <S> SchedulerConverter<S> bindLifecycle() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14405);
+        if (result.isSupported) {
+            return (SchedulerConverter) result.result;
+        }
+        return AutoDisposeHelper.forLifecycleOwner(hostView.getLifecycleOwner());
+    }
+
+    /**
+     * Disposes at ON_DESTROY of the host's lifecycle owner and delivers results on the main
+     * thread.
+     */
+    public <R> SchedulerConverter<R> bindUntilDestroyView() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14406);
+        if (result.isSupported) {
+            return (SchedulerConverter) result.result;
+        }
+        return AutoDisposeHelper.bind(LifecycleBinderFactory.forEvent(hostView.getLifecycleOwner(),
+                k.o.l_2.a.ON_DESTROY), RxTransformers.mainThread());
+    }
+}

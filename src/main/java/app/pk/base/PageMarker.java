@@ -1,0 +1,8 @@
+package app.pk.base;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface PageMarker {
+    // Marker interface
+}

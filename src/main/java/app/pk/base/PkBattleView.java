@@ -1,0 +1,9 @@
+package app.pk.base;
+
+/**
+ * Battle page view that receives the outcome.
+ */
+public abstract class PkBattleView extends BaseView<PkBattlePresenter> {
+    public abstract void onBattleResult(int result);
+
+}

@@ -1,0 +1,13 @@
+package app.pk.base
+
+abstract class PkBellFragment : BaseView<PkBellPresenter>() {
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Called after the base teardown, so overrides must not touch views that are already
+        // destroyed.
+        refreshState()
+    }
+
+    open fun refreshState() {}
+}

@@ -1,0 +1,41 @@
+package app.pk.model.dto
+
+import app.accessibility.serialization.proto.io.ProtoHelper
+import app.accessibility.serialization.proto.io.ProtoReader2
+import app.protocol.message.base.api.ProtoMessage
+import com.google.gson.annotations.SerializedName
+import java.io.IOException
+
+/**
+ * Absent fields leave the start price and link duration at zero.
+ */
+class AuctionStart: ProtoMessage {
+
+    /** 开始价格 */
+    @SerializedName("start_price")
+    var startPrice = 0L
+
+    @SerializedName("link_duration")
+    var linkDuration = 0L
+
+    constructor()
+
+    @Throws(IOException::class)
+    constructor(reader: ProtoReader2) {
+        // Same reading loop as the other messages: stop at tag -1, skip unknown tags, then close
+        // with the token.
+        val token = reader.beginMessage()
+        while (true) {
+            val tag = reader.nextTag()
+            if (tag == -1) {
+                break
+            }
+            when (tag) {
+                1 -> this.startPrice = ProtoHelper.readLong(reader)
+                2 -> this.linkDuration = ProtoHelper.readLong(reader)
+                else -> ProtoHelper.skipField(reader)
+            }
+        }
+        reader.endMessage(token)
+    }
+}

@@ -1,0 +1,41 @@
+package app.pk.model.dto
+
+import app.accessibility.serialization.proto.io.ProtoHelper
+import app.accessibility.serialization.proto.io.ProtoReader2
+import app.protocol.message.base.api.ProtoMessage
+import com.google.gson.annotations.SerializedName
+import java.io.IOException
+
+/**
+ * Both counters default to zero when their fields are absent from the message.
+ */
+class LimitedTimeInfo : ProtoMessage {
+    @SerializedName("paid_count")
+    var paidCount: Long = 0
+
+    @SerializedName("limited_time")
+    var limitedTime: Long = 0
+
+    constructor()
+
+    @Throws(IOException::class)
+    constructor(reader: ProtoReader2) {
+        // The token returned here must be passed back to endMessage so the reader closes this
+        // nested message.
+        val token = reader.beginMessage()
+        while (true) {
+            val tag = reader.nextTag()
+            // A tag of -1 marks the end of the message; unknown tags are skipped so newer fields
+            // do not break parsing.
+            if (tag == -1) {
+                break
+            }
+            when (tag) {
+                1 -> this.paidCount = ProtoHelper.readLong(reader)
+                2 -> this.limitedTime = ProtoHelper.readLong(reader)
+                else -> ProtoHelper.skipField(reader)
+            }
+        }
+        reader.endMessage(token)
+    }
+}

@@ -1,0 +1,7 @@
+package app.playback.progress;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LiveTag {
+}

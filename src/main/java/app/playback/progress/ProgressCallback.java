@@ -1,0 +1,8 @@
+package app.playback.progress;
+
+public interface ProgressCallback {
+    /**
+     * Receives a single int progress value.
+     */
+    void onProgress(int progress);
+}

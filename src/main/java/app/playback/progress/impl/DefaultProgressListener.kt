@@ -1,0 +1,28 @@
+package app.playback.progress.impl
+
+import app.playback.progress.ProgressListener2
+import k.o.x_2
+
+/**
+ * Listener whose callbacks all do nothing.
+ */
+class DefaultProgressListener : ProgressListener2 {
+
+    /**
+     * Held privately and never written by these callbacks.
+     */
+    private val _currentLivedata = x_2<Long>()
+
+    override fun onProgressLoaded(progress: Long) {
+
+    }
+
+    override fun onProgressSaved(progress: Long) {
+
+    }
+
+    override fun onSpeedChanged(speed: Int) {
+
+    }
+
+}

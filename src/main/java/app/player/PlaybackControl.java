@@ -1,0 +1,7 @@
+package app.player;
+
+public interface PlaybackControl {
+    boolean isPrepared();
+    void play();
+    void reset();
+}

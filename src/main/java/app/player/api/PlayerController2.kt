@@ -1,0 +1,63 @@
+package app.player.api
+
+import android.content.Context
+import android.os.Bundle
+import com.bytedance.android.livesdkapi.roomplayer.EndReason
+import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
+import live.room.core.PreviewScene
+
+/**
+ * 管理播放器的封装类
+ */
+interface PlayerController2 {
+    /**
+     * Must run before start so the controller has a Context.
+     */
+    fun init(context: Context)
+
+    fun start(context: Context?, bundle: Bundle): Boolean
+
+    /**
+     * Defaults describe a plain stop: not ended and no end reason.
+     */
+    fun stop(isActive: Boolean, isEnded: Boolean = false, endReason: EndReason? = null);
+
+    fun isEnded(reason: EndReason?): Boolean
+
+    fun setOptions(options: PlayerOptions)
+
+    /**
+     * May return null when no client can be created.
+     */
+    fun createClient(useEngineProxy: Boolean): ILivePlayerClient?
+
+    fun canRelease(context: Context?): Boolean
+
+    fun setRenderMode(useSurface: Boolean, useEngineProxy: Boolean, previewScene: PreviewScene = PreviewScene.PREVIEW)
+
+    fun isActive(): Boolean
+
+    /**
+     * Nullable; callers must handle a context without a client.
+     */
+    val playerClient: ILivePlayerClient?
+
+    fun getContext(): Context?
+
+    fun canResume(bundle: Bundle?): Boolean
+
+    /**
+     * Mutable holder, applied through setOptions; both flags default to false.
+     */
+    class PlayerOptions {
+        var context: Context? = null
+        /**
+         * 是否自动播放
+         */
+        var autoPlay: Boolean = false
+        /**
+         * 是否播放静音
+         */
+        var muted: Boolean = false
+    }
+}

@@ -1,0 +1,102 @@
+package app.player.api
+
+import androidx.lifecycle.MutableLiveData
+import com.bytedance.android.livesdkapi.roomplayer.IPlayerLogger
+import com.bytedance.android.livesdkapi.roomplayer.IRoomEventHub
+import com.bytedance.ies.sdk.widgets.NextLiveData
+import org.json.JSONObject
+import java.nio.ByteBuffer
+
+/**
+ * Player lifecycle and media signals; only the Logged* fields write to the logger, the others stay
+ * silent.
+ */
+open class PlayerEventHub constructor(logger: IPlayerLogger?) : IRoomEventHub {
+    /**
+     * Starts false so readers get a defined value before the player reports preparation.
+     */
+    override val playPrepared: MutableLiveData<Boolean> = NextLiveData<Boolean>().apply {
+        this.value = false
+    }
+    override val firstFrame: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "firstFrame").apply {
+        this.value = false
+    }
+    /**
+     * No initial value; observers see nothing until the first audio frame is reported.
+     */
+    val firstAudioFrame: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    /**
+     * Width and height as one pair so observers get both dimensions in a single change.
+     */
+    override val videoSizeChanged =  LoggedNextLiveData<Pair<Int, Int>>(logger, "videoSizeChanged")
+    val videoWidth = MutableLiveData<Int>()
+    val videoHeight = MutableLiveData<Int>()
+
+    /**
+     * Text and binary SEI are separate streams; neither has an initial value.
+     */
+    override val seiUpdate: MutableLiveData<String> = NextLiveData<String>()
+    override val binarySeiUpdate: MutableLiveData<ByteBuffer> = NextLiveData<ByteBuffer>()
+    val extraInfo = MutableLiveData<JSONObject>()
+    override val playerMediaError: MutableLiveData<String> = NextLiveData<String>()
+    val dataSourceUrl: MutableLiveData<String> = NextLiveData<String>()
+
+    override val playing: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playing").apply {
+        this.value = false
+    }
+    override val stopped: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "stopped").apply {
+        this.value = false
+    }
+    /**
+     * Boolean state flags start false so a fresh hub reads as not playing, not stopped and not
+     * released.
+     */
+    override val released: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "released").apply {
+        this.value = false
+    }
+    val paused: MutableLiveData<Boolean> = NextLiveData<Boolean>().apply {
+        this.value = false
+    }
+    override val playComplete: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playComplete").apply {
+        this.value = false
+    }
+    override val playResume: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "playResume").apply {
+        this.value = false
+    }
+    val seekComplete: MutableLiveData<Boolean> = NextLiveData<Boolean>().apply {
+        this.value = false
+    }
+    val canPlay: MutableLiveData<Boolean> = NextLiveData<Boolean>().apply {
+        this.value = false
+    }
+    /**
+     * Mute, blur and live-end use MutableLiveData rather than NextLiveData, keeping plain LiveData
+     * delivery rules.
+     */
+    override val playerMute: MutableLiveData<Boolean> = LoggedMutableLiveData<Boolean>(logger, "playerMute").apply {
+        this.value = false
+    }
+    override val playerBlur: MutableLiveData<Boolean> = LoggedMutableLiveData<Boolean>(logger, "playerBlur").apply {
+        this.value = false
+    }
+
+    override val reset: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "reset").apply {
+        this.value = false
+    }
+    override val startPullStream: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "startPullStream").apply {
+        this.value = false
+    }
+    override val renderViewChanged: MutableLiveData<Boolean> = LoggedNextLiveData<Boolean>(logger, "renderViewChanged").apply {
+        this.value = false
+    }
+    override val isSeiCropping: MutableLiveData<Boolean> = NextLiveData<Boolean>().apply {
+        this.value = false
+    }
+    override val liveEnd: MutableLiveData<Boolean> = LoggedMutableLiveData<Boolean>(logger, "liveEnd").apply {
+        this.value = false
+    }
+    /**
+     * No initial value, so buffering reads as null until the player first reports it.
+     */
+    val buffering: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+}

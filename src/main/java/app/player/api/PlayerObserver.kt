@@ -1,0 +1,7 @@
+package app.player.api
+
+/**
+ * Marker type with no members; implementers add nothing to satisfy it.
+ */
+interface PlayerObserver {
+}

@@ -1,0 +1,78 @@
+package app.player.flow
+
+import app.patch6.PrivacyPolicyHelper
+import app.player.error.DequeueTimeoutException
+import app.player.error.GenericPlaybackError
+import app.player.error.NetworkErrorException
+import app.player.error.NetworkWeakException
+import app.player.error.PlayAddrNullException
+import app.player.error.PlayerException
+import app.thread2.ForegroundTracker
+import com.bytedance.common.utility.Logger
+import com.bytedance.common.utility.UIUtils
+import com.ss.android.common.applog.GlobalContext
+import com.ss.android.common.util.NetworkUtils
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.app.AwemeApplication
+
+/**
+ * 用于处理播放过程中出现的各种错误
+ */
+class PlayErrorHandler(private val urlProvider: VideoUrlSource) : Listener {
+
+  /**
+   * Only ErrorHappenEvent transitions are handled here; every other event passes through
+   * untouched.
+   */
+  override fun onResult(transition: Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent>) {
+    val event = transition.event
+    if (event is PlayerEvent.ErrorHappenEvent) {
+      val error = event.reason
+      Logger.d("VideoPlayFlow", "error is ${error.message}")
+      when (error) {
+        is GenericPlaybackError -> handleRedirectError(error)
+        is NetworkErrorException -> handlePlayError(error.message)
+        is NetworkWeakException -> {
+          handlePlayError(error.message)
+          // A weak network restarts playback with the surface from the position reported in the
+          // error, so the user resumes where it failed.
+          PlayerController2.getInstance().replayWithSurface(error.currentPosition)
+        }
+        is DequeueTimeoutException -> PlayerController2.getInstance().replayWithSurface(
+            error.currentPosition)
+        is PlayAddrNullException -> showToast(error.message, error.getToastResId())
+      }
+    }
+  }
+
+  /**
+   * Asks the url source for a fresh address only when a network is up; otherwise the user is told
+   * playback failed.
+   */
+  private fun handleRedirectError(exception: PlayerException) {
+    if (NetworkUtils.isNetworkAvailable(GlobalContext.getContext())) {
+      // Both the success and error callbacks are bound to this handler.
+      urlProvider.fetchUrl(RedirectUrlHandler(this), RedirectErrorHandler(this))
+    } else {
+      Logger.i("VideoPlayFlow", "network is unavailable")
+      showToast(exception.message)
+    }
+  }
+
+  private fun handlePlayError(errorMsg: String?) {
+    //nothing to do
+  }
+
+  /**
+   * The toast shows only after the user has agreed to the privacy policy; errorMsg is not shown,
+   * only the string resource.
+   */
+  private fun showToast(errorMsg: String?, errorHintId: Int = R.string.play_failed) {
+    if (PrivacyPolicyHelper.isUserAgreed()) {
+      // Falls back to the application context when no activity is in the foreground.
+      val currentActivity = ForegroundTracker.getCurrentActivity() ?: AwemeApplication.getApplication()
+      UIUtils.displayToast(currentActivity, errorHintId)
+    }
+  }
+
+}

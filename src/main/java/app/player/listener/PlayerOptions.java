@@ -1,0 +1,7 @@
+package app.player.listener;
+
+/**
+ * Marker type passed to engine creation; it declares no members.
+ */
+public interface PlayerOptions {
+}

@@ -1,0 +1,132 @@
+package app.player.listener;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.bytedance.common.utility.NetworkUtils;
+import com.ss.android.videoshop.context.VideoContext;
+
+import k.o.r_2;
+
+public interface VideoContextListener {
+
+    void onAppBackground(VideoContext ctx, boolean enabled);
+
+    void onAppForeground(VideoContext ctx, boolean enabled);
+
+    /**
+     * r_2 owner is the lifecycle owner whose lifecycle events are forwarded.
+     */
+    void onLifecycleCreate(r_2 owner, VideoContext ctx);
+
+    void onContextAttached(VideoContext ctx);
+
+    void onLifecycleStart(r_2 owner, VideoContext ctx);
+
+    void onNetworkChanged(NetworkUtils.NetworkType netType, VideoContext ctx, Context context, Intent intent);
+
+    void onLifecycleResume(r_2 owner, VideoContext ctx);
+
+    /**
+     * Return true to consume the back press.
+     */
+    boolean onBackPressed(VideoContext ctx);
+
+    void onLifecyclePause(r_2 owner, VideoContext ctx);
+
+    void onContextReleased(VideoContext ctx);
+
+    void onLifecycleStop(r_2 owner, VideoContext ctx);
+
+    void onFullScreenChanged(boolean enabled, int enc, boolean connected);
+
+    void onLifecycleDestroy(r_2 owner, VideoContext ctx);
+
+    /**
+     * Return true to block the full-screen change.
+     */
+    boolean onInterceptFullScreen(boolean enabled, int enc, boolean connected);
+
+    /**
+     * Does nothing for every callback; the boolean hooks return false, so nothing is consumed or
+     * blocked.
+     */
+    class EmptyVideoContextListener implements VideoContextListener {
+
+        @Override
+        public void onAppBackground(VideoContext ctx, boolean backgrounded) {
+
+        }
+
+        @Override
+        public void onAppForeground(VideoContext ctx, boolean foregrounded) {
+
+        }
+
+        @Override
+        public void onLifecycleCreate(r_2 owner, VideoContext ctx) {
+
+        }
+
+        @Override
+        public void onContextAttached(VideoContext ctx) {
+
+        }
+
+        @Override
+        public void onLifecycleStart(r_2 owner, VideoContext ctx) {
+
+        }
+
+        @Override
+        public void onNetworkChanged(NetworkUtils.NetworkType netType, VideoContext ctx, Context context, Intent intent) {
+        }
+
+        @Override
+        public void onLifecycleResume(r_2 owner, VideoContext ctx) {
+
+        }
+
+        @Override
+        public boolean onBackPressed(VideoContext ctx) {
+            return false;
+        }
+
+        @Override
+        public void onLifecyclePause(r_2 owner, VideoContext ctx) {
+
+        }
+
+        @Override
+        public void onContextReleased(VideoContext ctx) {
+
+        }
+
+        @Override
+        public void onLifecycleStop(r_2 owner, VideoContext ctx) {
+
+        }
+
+        @Override
+        public void onFullScreenChanged(boolean activated, int type, boolean enabled) {
+
+        }
+
+        @Override
+        public void onLifecycleDestroy(r_2 owner, VideoContext ctx) {
+
+        }
+
+        @Override
+        public boolean onInterceptFullScreen(boolean activated, int type, boolean enabled) {
+            return false;
+        }
+
+        /**
+         * An empty hook a subclass may override.
+         */
+        public void reset() {
+        }
+    }
+
+}

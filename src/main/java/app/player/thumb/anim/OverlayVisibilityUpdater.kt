@@ -1,0 +1,30 @@
+package app.player.thumb.anim
+
+import app.common.util.setVisible
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Shows or hides the hot label only in layout types 2 and 3.
+ */
+class OverlayVisibilityUpdater internal constructor(private val panel: PlayerController) :
+    (Boolean) -> Unit {
+    override fun invoke(visible: Boolean) {
+        val proxy =
+            PatchProxy.proxy(arrayOf<Any?>((if (visible) 1 else 0).toByte()), this, changeQuickRedirect, false, 52553)
+        if (proxy.isSupported) {
+            return
+        }
+
+        when (panel.getLayoutType()) {
+            2, 3 -> panel.getHotLabel()?.apply {
+                setVisible(visible)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

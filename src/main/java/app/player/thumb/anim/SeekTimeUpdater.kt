@@ -1,0 +1,59 @@
+package app.player.thumb.anim
+
+import app.common.util.dpIntToPxInt
+import app.common.util.setLayoutWidth
+import app.player.viewmodel.IPlayerViewModel
+import app.ui.util.TimeFormatter2
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+
+/**
+ * Updates the current time label and seek bar for each emitted position and refreshes the
+ * thumbnail while the user drags.
+ */
+class SeekTimeUpdater internal constructor(
+    private val viewModel: IPlayerViewModel<*>,
+    private val controller: PlayerController
+) : Consumer<Any> {
+    override fun accept(time: Any) {
+        // The emitted value must be a Long position in milliseconds, or the cast throws.
+        val value = time as Long
+        val proxy =
+            PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 52549)
+        if (proxy.isSupported) {
+            return
+        }
+
+        controller.getCurTimeText().text = TimeFormatter2.format(value)
+        // Wider label once the time reaches one hour
+        if (value >= 3600000) {
+            controller.getCurTimeText().setLayoutWidth(dpIntToPxInt(105))
+        } else {
+            controller.getCurTimeText().setLayoutWidth(dpIntToPxInt(70))
+        }
+
+        val seekBar = controller.getSeekBar()
+        // The total time must already hold a number; a null value makes this cast throw.
+        seekBar?.updateProgress(value, (viewModel.getTotalTime2().value as Number).toLong())
+
+        // Thumbnails are shown only while the seek bar is being dragged.
+        if (viewModel.getSeekbarOnTracking().value as Boolean) {
+            val proxy2 = PatchProxy.proxy(
+                arrayOf<Any?>(controller),
+                null,
+                PlayerController.changeQuickRedirect,
+                true,
+                52596
+            )
+            if (!proxy2.isSupported) {
+                controller.handleThumbShow()
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,6 @@
+package app.player2
+
+/**
+ * Marker type with no members.
+ */
+interface PlayerListener

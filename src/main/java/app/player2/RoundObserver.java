@@ -1,0 +1,8 @@
+package app.player2;
+
+/**
+ * Marker interface with no methods; it adds no contract of its own.
+ */
+public interface RoundObserver {
+
+}

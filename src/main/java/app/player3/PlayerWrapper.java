@@ -1,0 +1,19 @@
+package app.player3;
+
+import android.content.Context;
+
+import com.ss.ttm.player.MediaPlayer;
+
+public final class PlayerWrapper {
+    public final Context context;
+    /**
+     * Playback speed starts at normal rate 1.0; the player stays null after construction.
+     */
+    public float speed = 1.0f;
+    public MediaPlayer player = null;
+    public float volume;
+
+    public PlayerWrapper(Context context, MediaPlayer mediaPlayer) {
+        this.context = context;
+    }
+}

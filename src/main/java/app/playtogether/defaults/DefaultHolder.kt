@@ -1,0 +1,8 @@
+package app.playtogether.defaults
+
+import app.live.marker.Marker
+
+/**
+ * Stateless marker singleton with no members of its own.
+ */
+object DefaultHolder : Marker

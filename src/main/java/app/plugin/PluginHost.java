@@ -1,0 +1,30 @@
+package app.plugin;
+
+import app.core.router.config.ConfigEntry;
+import app.core.router.CacheDataContext;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * 插件宿主接口
+ */
+public interface PluginHost {
+
+    CacheDataContext getHost();
+
+    void setRegistry(Map<String, TreeMap<Integer, ConfigEntry>> registry);
+
+    Map<String, TreeMap<Integer, ConfigEntry>> getRegistry();
+
+    /**
+     * The node given at construction.
+     */
+    PluginNode getRoot();
+
+    /**
+     * Yields the root first, then extensions in registration order.
+     */
+    Iterator<PluginNode> nodeIterator();
+}

@@ -1,0 +1,8 @@
+package app.prefs
+
+object CashExchangeSettings {
+  /**
+   * Backed by the "cash_exchange_gift_send_auto" entry, false when unset.
+   */
+  var CASH_EXCHANGE_GIFT_SEND_AUTO: Boolean by boolEntry("cash_exchange_gift_send_auto", false)
+}

@@ -1,0 +1,6 @@
+package app.preload2
+
+/**
+ * Declares no members and holds no state.
+ */
+object PreloadHolder

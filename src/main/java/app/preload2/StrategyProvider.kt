@@ -1,0 +1,31 @@
+package app.preload2
+
+import app.feed.videocache.PreloadSettings
+import app.preload.queue.ConcurrentPreloadQueue
+import app.preload.queue.NotifyingPreloadQueue
+import app.preload.queue.PreloadQueueFacade
+import app.video.preload.PreloadTaskQueue
+
+/**
+ * 策略提供者，负责获取预加载队列和配置
+ */
+object StrategyProvider {
+    
+    /**
+     * 获取预加载队列
+     * @return PreloadTaskQueue 预加载任务队列
+     */
+    val strategy: PreloadTaskQueue
+        get() = when (PreloadSettings.policy) {
+            // The policy is read on every access, so a changed setting applies from the next get.
+            PreloadSettings.Policy.CONCURRENT -> PreloadQueueFacade.instance
+            PreloadSettings.Policy.SEQUENTIAL -> NotifyingPreloadQueue.instance
+        }
+    
+    /**
+     * 获取并发预加载队列配置
+     * @return ConcurrentPreloadQueue 并发预加载队列配置
+     */
+    val config: ConcurrentPreloadQueue
+        get() = ConcurrentPreloadQueue()
+}

@@ -1,0 +1,714 @@
+package app.privinix.anchor
+
+import android.content.Context
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+
+import com.bytedance.android.livesdk.ktvimpl.base.api.PriviNixAnchorApi
+import com.bytedance.android.livesdk.ktvimpl.base.model.bean.LabelBannerUrl
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.bytedance.ies.sdk.widgets.NextLiveData
+
+import app.artist.model.Artist
+import app.common.util.ErrorToaster
+import app.common.util.ScreenUtils2
+import app.ktv.challenge.view.KtvRoomDialogViewModel
+import app.ktv.challenge.view.KtvRoomPresenter
+import app.ktv.config.KtvHistoryStore
+import app.ktv.config.checkInfoAndReport
+import app.ktv.lyrics.LyricsParseState
+import app.ktv.model.HotWord
+import app.ktv.model.GuessWord
+import app.ktv.model.KtvSearchHotWordsResponse
+import app.ktv.model.PlaylistLabel
+import app.ktv.model.RecommendResult
+import app.ktv.music.stats.KtvLogger
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
+import app.ktv.tuning.model.MidiSegmentModel
+import app.ktv.tuning.model.StrongestSupportEvent
+import app.ktv.tuning.model.TuningState
+import app.live.flag.FrameSaver
+import app.live.interact.talk.TalkStrategy
+import app.live.message.AccompanimentSong
+import app.network.api.NetworkManager
+import app.network.api.response.ApiResponse
+import app.rx.ext.RxTransformers
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+
+import org.json.JSONObject
+
+/**
+ * Anchor-side view model that adds song search and hot words on top of a KtvAnchorContract. It
+ * delegates every contract member to priviNixAnchorWidgetViewModel.
+ */
+class PriviNixAnchorViewModel(
+    priviNixAnchorWidgetViewModel: KtvAnchorContract,
+    override val room: Room,
+    override val dataCenter: DataCenter,
+) : ViewModel(), KtvAnchorContract by priviNixAnchorWidgetViewModel {
+
+    /**
+     * The same object that receives the interface delegation. The explicit overrides below forward
+     * to it exactly as the delegation would, so they add no behaviour of their own.
+     */
+    private val contract = priviNixAnchorWidgetViewModel
+    
+    companion object {
+        @JvmStatic
+        private val ErrorLogConsumer: Consumer<Any> = object : Consumer<Any> {
+            override fun accept(o: Any){
+                // Uses the context from ScreenUtils2 rather than a view context, because this is a
+                // static handler with no view to hand.
+                ErrorToaster.show(ScreenUtils2.getContext(), o as Throwable)
+            }
+        }
+    }
+
+    /**
+     * Accumulated search results, or null after a failed page.
+     */
+    val searchResults = MutableLiveData<List<AccompanimentSong>>()
+
+    val hotWords = MutableLiveData<List<HotWord>>()
+    val suggestions = MutableLiveData<List<GuessWord>>()
+    val tabIndex = MutableLiveData<Int>()
+    val historyLiveData = MutableLiveData<List<String>>()
+       val refreshSignal = NextLiveData<Boolean>()
+    /**
+     * True while a search request is in flight. It guards against overlapping page loads.
+     */
+    var searchInProgress = false
+    /**
+     * The next page to request, 1-based.
+     */
+    var pageNumber = 1
+    var currentKeyword = ""
+    /**
+     * Taken from the last response with data. When false, further page loads are skipped until a
+     * new search resets it.
+     */
+    var hasMore = true
+    /**
+     * Backing list for searchResults. It is cleared only when a new search starts.
+     */
+    val searchResultList = mutableListOf<AccompanimentSong>()
+    /**
+     * Newest keyword first, holding at most two entries after each new search.
+     */
+    var searchHistory = mutableListOf<String>()
+    var entrySource = ""
+    var hint: CharSequence? = null
+    var selectedItem: Artist? = null
+
+    /**
+     * Holds the search and hot-word subscriptions.
+     */
+    private val disposables = CompositeDisposable()
+
+  /**
+   * Runs a keyword search, one page per call. When isNew is true, the query is recorded in history
+   * and paging restarts from page 1 with an empty result list. Otherwise the next page of query is
+   * appended. Callers pass the same query they used for the new search, because currentKeyword is
+   * not read here.
+   */
+  fun searchKeyword(query: String, isNew: Boolean, searchContentType: String) {
+        if (isNew) {
+           // Observers of historyLiveData receive null whenever a new search is recorded.
+           historyLiveData.value = null
+            // Move an existing keyword to the front instead of duplicating it. For example, ["a",
+            // "b"] with query "b" becomes ["b", "a"]. With query "c" it becomes ["c", "a", "b"]
+            // and is then trimmed to ["c", "a"].
+            if (searchHistory.any { it == query }) {
+                searchHistory.remove(query)
+            }
+            searchHistory.add(0, query)
+            // only the two most recent keywords are kept
+            if (searchHistory.size > 2) {
+                searchHistory.removeAt(searchHistory.size - 1)
+            }
+            // The trimmed list, newest first, is what gets persisted.
+            KtvHistoryStore.saveAnchorHistory(searchHistory)
+        }
+        if (isNew) {
+             // Reset hasMore to true so a fresh search gets past the guard below even if the
+             // previous keyword ran out of pages.
+             currentKeyword = query
+            pageNumber = 1
+            hasMore = true
+            searchResultList.clear()
+        }
+        // A request is sent only when more pages remain and none is in flight. This applies to a
+        // new keyword too: its reset above still runs, but no request goes out while an earlier
+        // one is pending.
+        if (hasMore && !searchInProgress) {
+            searchInProgress = true
+            disposables.add(NetworkManager.getInstance()
+                .getService(PriviNixAnchorApi::class.java)
+                .searchSong(query, 0, room.id, pageNumber, 8, getSongCount())
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(object : Consumer<Any> {
+                    override fun accept(o: Any){
+                        var response = o as ApiResponse<RecommendResult>
+                        // Clear the in-flight flag first, so a follow-up page can be requested
+                        // even when the response carries no data.
+                        searchInProgress = false
+                        // When data is null, hasMore and pageNumber stay as they were, but the
+                        // unchanged list is still posted below.
+                        response.data?.let { result ->
+                             hasMore = result.hasMore
+                            // The page counter only advances on a response that has data. For
+                            // example, after a new search returns page 1, the next non-new call
+                            // asks for page 2.
+                            pageNumber++
+
+                            result.musicList?.forEach { songInfo ->
+                                checkInfoAndReport(songInfo)
+                                // Each result goes through replaceSong before it is appended, and
+                                // server order is kept.
+                                searchResultList.add(replaceSong(AccompanimentSong(songInfo, 1, false, "search")))
+                            }
+                        }
+                        // Success is reported only for the first page of a new search, not for
+                        // later pages. It is tagged "bgm" when a song is already loaded and
+                        // "privinix" otherwise.
+                        if (isNew) {
+                             KtvLogger.reportPrivinixRequestSearchSuccess(
+                                getLiveTypeStr(dataCenter),
+                                getLinkTypeStr(dataCenter),
+                                if (isSongLoaded()) "bgm" else "privinix",
+                                true,
+                                entrySource,
+                                query,
+                                searchContentType
+                            )
+                        }
+                        // The same mutable list instance is posted on every page, so observers
+                        // always receive all results accumulated since the last new search.
+                        // postValue allows this to be delivered from any thread.
+                        searchResults.postValue(searchResultList)
+                    }
+                }, object : Consumer<Any> {
+                    override fun accept(o: Any){
+                        var error = o as Throwable
+                        searchInProgress = false
+                        // Observers of searchResults must handle null, which signals a failed
+                        // page. hasMore and pageNumber are left untouched, so the next call asks
+                        // for the same page again.
+                        searchResults.postValue(null)
+                        ErrorToaster.show(ScreenUtils2.getContext(), error)
+                    }
+                }))
+        }
+    }
+
+    /**
+     * Fetches hot words for this room. A response without data posts nothing, so earlier hot words
+     * stay in place. Failures only show a toast.
+     */
+    fun loadHotWords() {
+        disposables.add(NetworkManager.getInstance()
+            .getService(PriviNixAnchorApi::class.java)
+            .getHotWords(room.id, getSongCount())
+            .compose(RxTransformers.applySchedulers())
+            .subscribe(object : Consumer<Any> {
+                override fun accept(o: Any){
+                    var response = o as ApiResponse<KtvSearchHotWordsResponse>
+                    response.data?.let { data ->
+                        
+                        hotWords.postValue(data.hotWords)
+                    }
+                }
+            }, ErrorLogConsumer))
+    }
+
+    /**
+     * This and the following overrides pass their arguments straight to contract and return its
+     * result unchanged.
+     */
+    override fun setSongPosition(position: Int): Unit {
+        contract.setSongPosition(position)
+    }
+
+    /**
+     * Sent with both the search and hot-word requests.
+     */
+    override fun getSongCount(): Int {
+        return contract.getSongCount()
+    }
+
+    override fun hideSongPanel(): Unit {
+        contract.hideSongPanel()
+    }
+
+    override fun observeCurrentSong(): MutableLiveData<PlaylistLabel> {
+        return contract.observeCurrentSong()
+    }
+
+    override fun getCurrentSongList(): MutableList<AccompanimentSong> {
+        return contract.getCurrentSongList()
+    }
+
+    override fun observeSongList(): MutableLiveData<MutableList<AccompanimentSong>> {
+        return contract.observeSongList()
+    }
+
+    override fun setLoopCount(count: Int): Unit {
+        contract.setLoopCount(count)
+    }
+
+    override fun observeSongCount(): MutableLiveData<Int> {
+        return contract.observeSongCount()
+    }
+
+    override fun setCurrentSong(song: PlaylistLabel?): Unit {
+        contract.setCurrentSong(song)
+    }
+
+    override fun setPanelEnabled(enabled: Boolean): Unit {
+        contract.setPanelEnabled(enabled)
+    }
+
+    override fun observeSeiEnabled(): MutableLiveData<Boolean> {
+        return contract.observeSeiEnabled()
+    }
+
+    override fun setSeiEnabled(enabled: Boolean): Unit {
+        contract.setSeiEnabled(enabled)
+    }
+
+    override fun getSongStatusCode(): Int {
+        return contract.getSongStatusCode()
+    }
+
+    override fun setLocked(locked: Boolean): Unit {
+        contract.setLocked(locked)
+    }
+
+    override fun isMusicPlayable(curMusic: AccompanimentSong): Boolean {
+        return contract.isMusicPlayable(curMusic)
+    }
+
+    override fun isSongPlayable(panel: AccompanimentSong): Boolean {
+        return contract.isSongPlayable(panel)
+    }
+
+    override fun observeLabelBannerUrls(): MutableLiveData<MutableMap<String, LabelBannerUrl>> {
+        return contract.observeLabelBannerUrls()
+    }
+
+    override fun observePlaying(owner: LifecycleOwner, observer: Observer<Boolean>): Unit {
+        contract.observePlaying(owner, observer)
+    }
+
+    override fun observeSongGroups(): MutableLiveData<ArrayList<ArrayList<AccompanimentSong>>> {
+        return contract.observeSongGroups()
+    }
+
+    override fun showTip(time: Boolean, labelName: String): Unit {
+        contract.showTip(time, labelName)
+    }
+
+    override fun observeVolume(): MutableLiveData<Int> {
+        return contract.observeVolume()
+    }
+
+    override fun observeSongCandidates(): MutableLiveData<MutableList<PlaylistLabel>> {
+        return contract.observeSongCandidates()
+    }
+
+    override fun getMidiSegments(duration: Long, time: Long): Single<MutableList<MidiSegmentModel>> {
+        return contract.getMidiSegments(duration, time)
+    }
+
+    override fun runOnSongReady(runnable: Runnable?): Unit {
+        contract.runOnSongReady(runnable)
+    }
+
+    override fun resetSongState(): Unit {
+        contract.resetSongState()
+    }
+
+    override fun setScoreInfo(scoreInfo: DoubleArray): Unit {
+        contract.setScoreInfo(scoreInfo)
+    }
+
+    override fun updateState(gesture: Boolean, key: Boolean, range: Int?, value: String?): Unit {
+        contract.updateState(gesture, key, range, value)
+    }
+
+    override fun getMode(): Int {
+        return contract.getMode()
+    }
+
+    override fun addSongToQueue(panel: AccompanimentSong): Unit {
+        contract.addSongToQueue(panel)
+    }
+
+    override fun clearSongQueue(): Unit {
+        contract.clearSongQueue()
+    }
+
+    override fun observeSegment(key: Long): Observable<MidiSegmentModel> {
+        return contract.observeSegment(key)
+    }
+
+    override fun getSongDuration(): Long {
+        return contract.getSongDuration()
+    }
+
+    override fun startSongPlayback(): Unit {
+        contract.startSongPlayback()
+    }
+
+    override fun stopSongPlayback(): Unit {
+        contract.stopSongPlayback()
+    }
+
+    override fun observeRecentSongs(): MutableLiveData<MutableList<PlaylistLabel>> {
+        return contract.observeRecentSongs()
+    }
+
+    override fun canSwitchTo(curMusic: AccompanimentSong): Boolean {
+        return contract.canSwitchTo(curMusic)
+    }
+
+    override fun pauseSong(): Unit {
+        contract.pauseSong()
+    }
+
+    override fun setControlsVisible(visible: Boolean): Unit {
+        contract.setControlsVisible(visible)
+    }
+
+    override fun getPlayerEvents(): NextLiveData<TuningState> {
+        return contract.getPlayerEvents()
+    }
+
+    override fun refreshSongList(): Unit {
+        contract.refreshSongList()
+    }
+
+    override fun setMuted2(isChecked: Boolean): Unit {
+        contract.setMuted2(isChecked)
+    }
+
+    override fun observeSongPageGroups(): MutableLiveData<ArrayList<ArrayList<AccompanimentSong>>> {
+        return contract.observeSongPageGroups()
+    }
+
+    override fun isReady(): Boolean {
+        return contract.isReady()
+    }
+
+    override fun observeVisibility(owner: LifecycleOwner, observer: Observer<Boolean>): Unit {
+        contract.observeVisibility(owner, observer)
+    }
+
+    override fun observeCurrentSongInfo(): MutableLiveData<PlaylistLabel> {
+        return contract.observeCurrentSongInfo()
+    }
+
+    override fun reset(): Unit {
+        contract.reset()
+    }
+
+    override fun getSongStateEvents(): NextLiveData<LyricsParseState> {
+        return contract.getSongStateEvents()
+    }
+
+    override fun observeSongReady(): MutableLiveData<Boolean> {
+        return contract.observeSongReady()
+    }
+
+    override fun setSongTimeInfo(info: TalkStrategy?): Unit {
+        contract.setSongTimeInfo(info)
+    }
+
+    override fun getSongIndex(): Int {
+        return contract.getSongIndex()
+    }
+
+    override fun isSongSwitching(): Boolean? {
+        return contract.isSongSwitching()
+    }
+
+    override fun observeQueuedSongs(): MutableLiveData<MutableList<PlaylistLabel>> {
+        return contract.observeQueuedSongs()
+    }
+
+    override fun hasNextSong(): Boolean {
+        return contract.hasNextSong()
+    }
+
+    override fun setSongIndex(index: Int): Unit {
+        contract.setSongIndex(index)
+    }
+
+    override fun observeHasSong(): MutableLiveData<Boolean> {
+        return contract.observeHasSong()
+    }
+
+    override fun setLiveStream(liveStream: FrameSaver): Unit {
+        contract.setLiveStream(liveStream)
+    }
+
+    override fun reportSong(character: String): Unit {
+        contract.reportSong(character)
+    }
+
+    override fun setSeiData(data: KtvRoomDialogViewModel?): Unit {
+        contract.setSeiData(data)
+    }
+
+    override fun releaseSongResources(): Unit {
+        contract.releaseSongResources()
+    }
+
+    /**
+     * searchKeyword relies on this to map every search result before it is appended.
+     */
+    override fun replaceSong(musicPanel: AccompanimentSong): AccompanimentSong {
+        return contract.replaceSong(musicPanel)
+    }
+
+    override fun isLoading(): Boolean {
+        return contract.isLoading()
+    }
+
+    override fun notifySongChanged(): Unit {
+        contract.notifySongChanged()
+    }
+
+    /**
+     * Decides whether the search success report is tagged "bgm" or "privinix".
+     */
+    override fun isSongLoaded(): Boolean {
+        return contract.isSongLoaded()
+    }
+
+    override fun sendSeiJson(data: JSONObject): Unit {
+        contract.sendSeiJson(data)
+    }
+
+    override fun isScoreEnabled(): Boolean {
+        return contract.isScoreEnabled()
+    }
+
+    override fun observeSeiActive(): MutableLiveData<Boolean> {
+        return contract.observeSeiActive()
+    }
+
+    override fun isAvailable(): Boolean {
+        return contract.isAvailable()
+    }
+
+    override fun setSeiActive(active: Boolean): Unit {
+        contract.setSeiActive(active)
+    }
+
+    override fun bindSongPanel(panel: KtvRoomPresenter?): Unit {
+        contract.bindSongPanel(panel)
+    }
+
+    override fun getScoreRange(): Pair<Int, Int> {
+        return contract.getScoreRange()
+    }
+
+    override fun resetScore(): Unit {
+        contract.resetScore()
+    }
+
+    override fun updateScoreVisibility(visible: Boolean): Boolean {
+        return contract.updateScoreVisibility(visible)
+    }
+
+    override fun dispose(): Unit {
+        contract.dispose()
+    }
+
+    override fun loadSong(musicPanel: AccompanimentSong, cb: FlagListener): Unit {
+        contract.loadSong(musicPanel, cb)
+    }
+
+    override fun observeArtists(): MutableLiveData<MutableList<Artist>> {
+        return contract.observeArtists()
+    }
+
+    override fun observeNextSong(): MutableLiveData<PlaylistLabel> {
+        return contract.observeNextSong()
+    }
+
+    override fun getCurrentSong(): PlaylistLabel {
+        return contract.getCurrentSong()
+    }
+
+    override fun observeSongCover(): MutableLiveData<PlaylistLabel> {
+        return contract.observeSongCover()
+    }
+
+    override fun observeSongLoading(): MutableLiveData<Boolean> {
+        return contract.observeSongLoading()
+    }
+
+    override fun observeScoreLabel(): MutableLiveData<Pair<Int, String>> {
+        return contract.observeScoreLabel()
+    }
+
+    override fun showSongHint(panel: AccompanimentSong, character: String?): Unit {
+        contract.showSongHint(panel, character)
+    }
+
+    override fun isPaused(): Boolean {
+        return contract.isPaused()
+    }
+
+    override fun getSeiData(): KtvRoomDialogViewModel {
+        return contract.getSeiData()
+    }
+
+    override fun observeSongListChanges(owner: LifecycleOwner, observer: Observer<MutableList<AccompanimentSong>>): Unit {
+        contract.observeSongListChanges(owner, observer)
+    }
+
+    override fun setMuted(muted: Boolean): Unit {
+        contract.setMuted(muted)
+    }
+
+    override fun stopSeiTimer(): Unit {
+        contract.stopSeiTimer()
+    }
+
+    override fun isSupported(): Boolean {
+        return contract.isSupported()
+    }
+
+    override fun onMusicChanged(musicPanel: AccompanimentSong): Unit {
+        contract.onMusicChanged(musicPanel)
+    }
+
+    override fun isSeiRunning(): Boolean {
+        return contract.isSeiRunning()
+    }
+
+    override fun release(): Unit {
+        contract.release()
+    }
+
+    override fun getSongTitle(): String {
+        return contract.getSongTitle()
+    }
+
+    override fun observeSongScoreVisible(): MutableLiveData<Boolean> {
+        return contract.observeSongScoreVisible()
+    }
+
+    override fun setLooping(looping: Boolean): Unit {
+        contract.setLooping(looping)
+    }
+
+    override fun getSeiEvents(): NextLiveData<StrongestSupportEvent> {
+        return contract.getSeiEvents()
+    }
+
+    override fun isSingingMode(): Boolean {
+        return contract.isSingingMode()
+    }
+
+    override fun recycleSongView(): Unit {
+        contract.recycleSongView()
+    }
+
+    override fun sendSeiJsonWithStatus(data: JSONObject, status: Int?): Unit {
+        contract.sendSeiJsonWithStatus(data, status)
+    }
+
+    override fun observeScoreEnabled(): MutableLiveData<Boolean> {
+        return contract.observeScoreEnabled()
+    }
+
+    override fun getPlayPosition(): MutableLiveData<Long> {
+        return contract.getPlayPosition()
+    }
+
+    override fun setLyricsVisible(visible: Boolean): Unit {
+        contract.setLyricsVisible(visible)
+    }
+
+    override fun loadSongWithCallback(musicPanel: AccompanimentSong, cb: FlagListener): Unit {
+        contract.loadSongWithCallback(musicPanel, cb)
+    }
+
+    override fun observeSongQueue(): MutableLiveData<MutableList<PlaylistLabel>> {
+        return contract.observeSongQueue()
+    }
+
+    override fun observeScoreReady(): MutableLiveData<Boolean> {
+        return contract.observeScoreReady()
+    }
+
+    override fun startSeiTimer(): Unit {
+        contract.startSeiTimer()
+    }
+
+    override fun configure(transition: Int, verticalAlign: Boolean, stretchHorizontally: Boolean, depth: Boolean, alignViewportToFullscreen: String?, z: Boolean, pattern: ((Int, Int) -> Unit)?): Unit {
+        contract.configure(transition, verticalAlign, stretchHorizontally, depth, alignViewportToFullscreen, z, pattern)
+    }
+
+    override fun observeSongPage(): MutableLiveData<ArrayList<ArrayList<AccompanimentSong>>> {
+        return contract.observeSongPage()
+    }
+
+    override fun observeLyricsRows(): MutableLiveData<MutableList<MidiSegmentModel>> {
+        return contract.observeLyricsRows()
+    }
+
+    override fun pauseSeiTimer(): Unit {
+        contract.pauseSeiTimer()
+    }
+
+    override fun setSongSelection(value: PlaylistLabel?): Unit {
+        contract.setSongSelection(value)
+    }
+
+    override fun observeSongIndex(): MutableLiveData<Int> {
+        return contract.observeSongIndex()
+    }
+
+    override fun observeEnabled(owner: LifecycleOwner, observer: Observer<Boolean>): Unit {
+        contract.observeEnabled(owner, observer)
+    }
+
+    override fun setSongStatus(status: Int): Unit {
+        contract.setSongStatus(status)
+    }
+
+    override fun showError(character: String): Unit {
+        contract.showError(character)
+    }
+
+    override fun isSongLocked(): Boolean {
+        return contract.isSongLocked()
+    }
+
+    override fun shareSong(targetFragment: Context?, panel: AccompanimentSong, targetFragment2: String?): Unit {
+        contract.shareSong(targetFragment, panel, targetFragment2)
+    }
+
+    override fun observeSongGroupsLoaded(): MutableLiveData<ArrayList<ArrayList<AccompanimentSong>>> {
+        return contract.observeSongGroupsLoaded()
+    }
+
+    override fun getSongGroupCount(): Int {
+        return contract.getSongGroupCount()
+    }
+
+}

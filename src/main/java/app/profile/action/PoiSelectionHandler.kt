@@ -1,0 +1,66 @@
+package app.profile.action
+
+import android.text.TextUtils
+import android.view.View
+import com.bytedance.android.live.base.model.user.NewProfileUser
+import com.bytedance.android.live.broadcast.api.UpdateRoomInfoApi
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import io.reactivex.functions.Consumer
+import app.common.util.AutoDisposeHelper
+import app.common.util.RxTransformers
+import app.common.util.ToastUtils
+import app.live.profile.follow.item.ProfileIconButton
+import app.live.room.LiveRoomViewModel
+import live.params.StatusInfo
+import app.broadcast.resolution.ResolutionEvent
+import app.network.api.NetworkManager
+import app.poi.select.PoiSelectListener
+
+class PoiSelectionHandler(
+    val dispatcher: ProfileClickHandler,
+    val poiId: Long,
+    val user: NewProfileUser,
+    val view: View,
+    val data: ProfileIconButton
+) : PoiSelectListener {
+    /**
+     * 添加位置回调
+     * @param [info] 选择的位置信息
+     */
+    override fun onPoiSelected(info: StatusInfo) {
+        // Re-picking the location that is already set shows a toast and sends no request.
+        if (info.isEnabled && TextUtils.equals(poiId.toString(), info.hint)) {
+            ToastUtils.showResToast(R.string.garvinia_broadcast_add_poi_modify_same)
+            return
+        }
+
+        val room: Room? = LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.currentRoom?.value
+        // Falls back to the user's live room when no current room is loaded.
+        val roomId: Long = room?.roomId ?: user.liveRoomId
+        NetworkManager.getInstance().getService(
+            UpdateRoomInfoApi::class.java
+        )
+            .updateRoomInfo(
+                roomId,
+                if (info.hint.isNotEmpty()) info.hint.toLong() else -1L
+            )
+            .compose(RxTransformers.transformer())
+            .`as`(AutoDisposeHelper.autoDispose(dispatcher.fragment))
+            .subscribe({ event: ResolutionEvent? ->
+                ToastUtils.showResToast(R.string.garvinia_broadcast_add_poi_modify_success)
+                // The dispatcher hears about the choice only after the server accepts it.
+                dispatcher.onPoiSelected(info, view, user, data)
+            }, ErrorIgnorer)
+    }
+
+    /**
+     * Request errors are swallowed, so a failure shows no toast and does not notify the
+     * dispatcher.
+     */
+    object ErrorIgnorer : Consumer<Throwable> {
+        override fun accept(ignore: Throwable) {
+        }
+    }
+
+}

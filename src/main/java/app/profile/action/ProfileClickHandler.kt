@@ -1,0 +1,80 @@
+package app.profile.action
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.common.util.ScreenUtils
+import app.core.ServiceLocator
+import app.live.profile.ProfileDialogService
+import app.live.profile.card.ProfileCardReporter
+import app.live.profile.follow.base.ItemClickListener
+import app.live.profile.follow.item.ProfileIconButton
+import app.live.room.LiveRoomViewModel
+import com.bytedance.android.live.base.model.user.NewProfileUser
+import com.bytedance.android.live.room.IRoomService
+import com.bytedance.android.livehostapi.business.IHostBusiness
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import k.m.a.m
+import live.params.PageParams
+
+/**
+ * Handles clicks on profile icon buttons; the item must be a ProfileIconButton or the cast throws
+ * ClassCastException.
+ */
+class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: ProfileDialogService) : ItemClickListener<Any> {
+
+    override fun onItemClick(view: View, user: NewProfileUser, data: Any) {
+        val data = data as ProfileIconButton
+
+        // Only indexes 7 and 0 act; any other index is ignored.
+        when (data.index) {
+            7 -> {
+                val context = fragment.context ?: return
+                val isAnchor = LiveRoomViewModel.acquire()?.isAnchor
+                // Anchors pick a POI from a search dialog; other viewers follow the POI's jump
+                // schema instead.
+                if (isAnchor != null && isAnchor.value as Boolean) {
+                    val poiInfo = user.baseProfileInfo?.poiInfo ?: return
+                    val poiId = poiInfo.poiId
+                    // A missing or non-positive POI id opens nothing.
+                    if (poiId <= 0) return
+                    val callback = PoiSelectionHandler(this, poiId, user, view, data)
+                    val params = PageParams()
+                    ScreenUtils.getSystemScreenHeight()
+                    params.poiId = user.baseProfileInfo.poiInfo.poiId.toString()
+                    val room: Room? = LiveRoomViewModel.acquire()?.currentRoom?.value
+                    // Room fields fall back to empty strings so the dialog still opens when no
+                    // current room is known.
+                    params.extraParams["anchor_id"] = room?.owner?.id?.toString() ?: ""
+                    params.extraParams["live_status"] = "living"
+                    params.extraParams["room_id"] = room?.id?.toString() ?: ""
+
+                    val businessService = ServiceLocator.getService<IHostBusiness>()
+                    val dialog = businessService?.getPoiSearchModalDialog(context, params, callback)
+                    // 使用 FragmentManager 显示 Dialog
+                    val fragmentManager = (context as? m)?.supportFragmentManager
+                    // The dialog shows only when the host business service returns one and the
+                    // context is an activity of type m.
+                    if (fragmentManager != null && dialog != null) {
+                        dialog.yc(fragmentManager, "ProfileTag")
+                    }
+                } else if (user.baseProfileInfo.poiInfo.jumpSchema != null) {
+                    ServiceLocator.getService<IRoomService>().actionHandler()
+                        .handle(fragment.context, user.baseProfileInfo.poiInfo.jumpSchema)
+                    mNewProfileInfoViewModel?.showProfileMenu(ProfileCardReporter.PoiViewEvent.POI_VIEW_CLK, HashMap())
+                }
+            }
+            0 -> {
+                val context = fragment.context ?: return
+                // A null schema is not equal to "", so this branch also runs with null; the
+                // authentication badge and industry certification links can both open on one
+                // click.
+                if (!user.mAuthenticationInfo?.authenticationBadge?.schema.equals("")) {
+                    mNewProfileInfoViewModel.openProfileLink(context, user.mAuthenticationInfo?.authenticationBadge?.schema)
+                }
+                if (!user.industryCertification?.profile?.schema.equals("")) {
+                    mNewProfileInfoViewModel.openSchemeUrl(context, user.industryCertification?.profile?.schema)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile.mix
+
+import app.feed.adapter.LoadMoreAdapter
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Connects the list's pull-to-refresh to a full reload of the fragment's data.
+ */
+class MixRefreshCallback(private val fragment: ProfileMixFragment) : LoadMoreAdapter.AdapterListener {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onRefresh() {
+        if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 136348).isSupported) {
+            return
+        }
+        fragment.reloadData()
+    }
+}

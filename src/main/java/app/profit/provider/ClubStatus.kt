@@ -1,0 +1,18 @@
+package app.profit.provider
+
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * Default and NotCreate share the value 1, so the value alone cannot tell them apart.
+ */
+enum class ClubStatus(val value: Int) {
+    Default(1),
+    NotCreate(1),
+    Review(2),
+    Created(3);
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,100 @@
+package app.profit.provider;
+
+import android.content.Context;
+
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.base.common.ext.core.misc.util.CoroutineUtils;
+import live.privilege.chat.DefaultHolder;
+import live.privilege.chat.ProfitContext;
+import valvodor.model.RoomInfo;
+import app.live.room.LiveRoomViewModel;
+import r.w.d.j_2;
+
+/**
+ * Dagger-style provider: get() builds the graph inputs, registers a fans-club panel factory as a
+ * side effect and always hands back the shared DefaultHolder marker.
+ */
+public final class ProfitModuleProvider implements p.b.b {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final CyvaLiaDialogProvider module;
+    public final q.a.a<Context> context;
+    public final q.a.a<ProfitContext> profitContext;
+    public final q.a.a<LiveRoomViewModel> roomContext;
+    public final q.a.a<DataCenter> dataCenter;
+
+    public ProfitModuleProvider(CyvaLiaDialogProvider module, q.a.a<Context> context,
+                               q.a.a<ProfitContext> profitContext, q.a.a<LiveRoomViewModel> roomContext,
+                               q.a.a<DataCenter> dataCenter) {
+        this.module = module;
+        this.context = context;
+        this.profitContext = profitContext;
+        this.roomContext = roomContext;
+        this.dataCenter = dataCenter;
+    }
+
+    @Override
+    public Object get() {
+        DefaultHolder defaultHolderVar;
+        // Each PatchProxy.proxy call lets a hot patch replace this step; when isSupported is true
+        // its result is returned and the rest is skipped.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28943);
+        if (proxyResult.isSupported) {
+            return (DefaultHolder) proxyResult.result;
+        }
+        CyvaLiaDialogProvider module = this.module;
+        q.a.a<Context> context2 = this.context;
+        q.a.a<ProfitContext> profitContext2 = this.profitContext;
+        q.a.a<LiveRoomViewModel> roomContext2 = this.roomContext;
+        q.a.a<DataCenter> dataCenter2 = this.dataCenter;
+        // Second patch point, covering the static create step before any of the providers are
+        // resolved.
+        PatchProxyResult staticProxyResult = PatchProxy.proxy(new Object[]{module, context2, profitContext2, roomContext2, dataCenter2}, null, changeQuickRedirect, true, 28944);
+        if (staticProxyResult.isSupported) {
+            defaultHolderVar = (DefaultHolder) staticProxyResult.result;
+        } else {
+            // Providers are resolved in this fixed order, once per get() call, before the provide
+            // step runs.
+            Context context3 = context2.get();
+            ProfitContext profitContext3 = profitContext2.get();
+            LiveRoomViewModel liveRoomViewModel = roomContext2.get();
+            DataCenter dataCenter3 = dataCenter2.get();
+            PatchProxyResult provideProxyResult = PatchProxy.proxy(new Object[]{module, context3, profitContext3, liveRoomViewModel, dataCenter3}, null, changeQuickRedirect, true, 28945);
+            if (provideProxyResult.isSupported) {
+                defaultHolderVar = (DefaultHolder) provideProxyResult.result;
+            } else {
+                CyvaLiaDialogProvider temp = module;
+                // A null module fails here with a bare NullPointerException, before any patch hook
+                // for the module is consulted.
+                if (temp == null) {
+                    throw new NullPointerException();
+                }
+                PatchProxyResult moduleProxyResult = PatchProxy.proxy(new Object[]{context3, profitContext3, liveRoomViewModel, dataCenter3}, temp, CyvaLiaDialogProvider.changeQuickRedirect, false, 28937);
+                if (moduleProxyResult.isSupported) {
+                    defaultHolderVar = (DefaultHolder) moduleProxyResult.result;
+                } else {
+                    // Each dependency is null-checked by name, so a missing binding is reported as
+                    // "context", "profitContext", "roomContext" or "dataCenter".
+                    j_2.g(context3, "context");
+                    j_2.g(profitContext3, "profitContext");
+                    j_2.g(liveRoomViewModel, "roomContext");
+                    j_2.g(dataCenter3, "dataCenter");
+                    RoomInfo createDialog = temp.createDialog(dataCenter3);
+                    // fall back to the room currently held by the room context
+                    RoomInfo mRoom = createDialog == null ? (RoomInfo) liveRoomViewModel.getCurrentRoom().getValue() : createDialog;
+                    // Registering here means every get() call adds another factory to the panel
+                    // registry.
+                    profitContext3.getPanelRegistry().register(new CyvaLiaPanelFactory(temp, mRoom, liveRoomViewModel, context3, dataCenter3));
+                    defaultHolderVar = DefaultHolder.instance;
+                }
+                // Guards the non-nullable @Provides contract, including results that come from a
+                // patch hook.
+                CoroutineUtils.checkNotNull(defaultHolderVar, "Cannot return null from a non-@Nullable @Provides method");
+            }
+        }
+        return defaultHolderVar;
+    }
+}

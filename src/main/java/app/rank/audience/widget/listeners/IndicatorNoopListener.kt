@@ -1,0 +1,15 @@
+package app.rank.audience.widget.listeners
+
+import com.bytedance.android.livesdk.rank.audiencerank.widget.AbsIndicatorAnimWidget
+import com.meituan.robust.ChangeQuickRedirect
+import app.tracking.DialogListener
+
+/**
+ * Accepts a widget and keeps nothing; it overrides no DialogListener member.
+ */
+class IndicatorNoopListener(widget: AbsIndicatorAnimWidget?) : DialogListener {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,15 @@
+package app.recharge.api;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import k.m.a.DialogFragment;
+
+public interface FirstChargeDealService {
+
+    /**
+     * Builds a dialog fragment from the given context and argument bundle.
+     */
+    DialogFragment create(final Context context, Bundle bundle);
+
+}

@@ -1,0 +1,3 @@
+package app.recharge.api.model
+
+abstract class RechargeModel

@@ -1,0 +1,5 @@
+package app.recharge.api2
+
+interface Initializable {
+    fun init()
+}

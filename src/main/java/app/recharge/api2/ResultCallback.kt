@@ -1,0 +1,3 @@
+package app.recharge.api2
+
+interface ResultCallback

@@ -1,0 +1,10 @@
+package app.recharge.exchange
+
+import android.view.View
+
+/**
+ * Stateless singleton listener that ignores clicks.
+ */
+object NoOpClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {}
+}

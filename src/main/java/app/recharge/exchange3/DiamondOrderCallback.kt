@@ -1,0 +1,14 @@
+package app.recharge.exchange3
+
+import app.live.recharge2.ChargeDeal
+import app.live.marker2.StateMarkerB
+
+/**
+ * Holds the selected deal while an order is created and paid.
+ */
+class DiamondOrderCallback(
+    task: CustomDiamondTask,
+    val diamond: ChargeDeal?
+) : StateMarkerB {
+
+}

@@ -1,0 +1,64 @@
+package app.recharge.exchange3
+
+import app.common.util.rx.RxTransformers
+import app.live.recharge2.FirstChargeInfo
+import app.network.api.NetworkManager
+import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.recharge.api.RechargeApi
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import jsbridge.permission.BaseHybridHandler
+import jsbridge.permission.BridgeContext
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Bridge handler that tells the page whether this is a first charge and whether the first-charge
+ * gift bag can be shown.
+ */
+class FirstChargeQueryTask : BaseHybridHandler<Any?, Any?>() {
+    var disposable: Disposable? = null
+
+    /**
+     * Disposes the pending query so no reply is sent after the bridge is released.
+     */
+    override fun release() {
+        if (disposable != null) {
+            disposable!!.dispose()
+        }
+    }
+
+    override fun handle(params: Any, context: BridgeContext) {
+        disposable =
+            NetworkManager.getInstance().getService(RechargeApi::class.java)
+                .isFirstCharge("").compose(RxTransformers.schedulers()).subscribe(
+                    object : Consumer<Any?> {
+                        @Throws(JSONException::class)
+                        override fun accept(apiResponse: Any?) {
+                            // A null response sends no reply at all, and failures go to the shared
+                            // error handler, so the page may never get an answer.
+                            val response = apiResponse as ApiResponse3<*>?
+                            if (response != null) {
+                                val resultJson = JSONObject()
+                                var isFirstCharge = false
+                                var isCanShowGiftBag = false
+                                val firstChargeInfo: FirstChargeInfo? =
+                                    response.data as FirstChargeInfo?
+                                if (firstChargeInfo != null) {
+                                    isFirstCharge = firstChargeInfo.isFirstCharge
+                                    isCanShowGiftBag = firstChargeInfo.hasFirstChargeGift()
+                                }
+                                // Reply shape:
+                                // {"code":1,"data":{"isFirstCharge":..,"isCanShowGiftBag":..}}.
+                                resultJson.put("code", 1)
+                                val dataJson = JSONObject()
+                                dataJson.put("isFirstCharge", isFirstCharge)
+                                dataJson.put("isCanShowGiftBag", isCanShowGiftBag)
+                                resultJson.put("data", dataJson)
+                                respond(resultJson.toString())
+                            }
+                        }
+                    }, RxTransformers.errorHandler
+                )
+    }
+}

@@ -1,0 +1,6 @@
+package app.recharge.model
+
+/**
+ * Empty class with no members.
+ */
+class RechargeUtils

@@ -1,0 +1,346 @@
+package app.redpacket
+
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.support.v4.app.FragmentActivity
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.live.profit.impl.R
+import com.bytedance.android.live.user.IUserService
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import app.accessibility.widget.LoadingTracker
+import app.auth.AuthorizeSource
+import app.common.dialog.weakDismiss
+import app.common.image.ImageLoader
+import app.common.util.ResUtil
+import app.common.util.ScreenUtils2
+import app.common.util.rx.RxUtil
+import app.common.util.rx.observeOnMain
+import app.common.util.rx.subscribeOnErrorTrace
+import app.common.util.rx.subscribeWithErrorTrace
+import app.core.ServiceLocator
+import app.events.EventBus
+import app.feature.icon.presenter.Presenter
+import app.feature.icon.presenter.ViewAnimation
+import app.live.auth.AuthorizationChecker
+import app.live.events.TypedPayload
+import app.live.model3.LuckyBoxConfig.LuckyBoxType
+import app.redpacket.RedPacketViewModel2.RedPacketUiState
+import app.redpacket.animation.createControllerListener
+import app.redpacket.rush.RedPacketRushDialog
+import app.state.rx.withLatest
+import app.user.model.LoginParams
+import app.user.util.UserUtils
+import live.ui.overlay.ContentBadgeView
+import live.ui.overlay.ContentPopupView
+import live.ui.overlay.IconBadgeView
+import live.ui.overlay.StatefulBadgeView
+import io.reactivex.disposables.Disposables
+
+private const val TAG = "RedPacketIconModel"
+
+private object RedPacketIconDismissListener : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface) {
+        LoadingTracker.getInstance().release()
+    }
+}
+
+/**
+ * Red packet sticker, clicking on it opens the [RedPacketRushDialog].
+ */
+class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
+    StatefulBadgeView<RedPacketUiState>(RedPacketUiState.IdleState, LuckyBoxType.RegularLuckyBox.typeId) {
+    private var hasShown: Boolean = false
+
+    /**
+     * Only HasPacket states react. The click is reported even when login or authorization later
+     * keeps the dialog from opening.
+     */
+    fun refreshIcon(fromClick: Boolean) {
+        val state = currentState
+        if (state is RedPacketUiState.HasPacket) {
+            val packet = state.packet
+            // The packet is passed to the dialog only when the state is EmptyState; every other
+            // HasPacket state opens the dialog with null.
+            handleGiftButtonClick((state as? RedPacketUiState.EmptyState)?.packet)
+            RedPacketStats.sendRedPacketClick(packet.state.info, fromClick, roomContext().isRoomOwner().value)
+        }
+    }
+
+    /**
+     * Asks for login first, otherwise checks the authorization before opening the rush dialog.
+     */
+    private fun handleGiftButtonClick(emptyPacket: RedPacketStateSource?) {
+        // Logged-out users are sent to login first. The dialog is not reopened after a successful
+        // login, so the user must tap again.
+        if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
+            showRushLoginDialog()
+        } else {
+            // The dialog opens only when the authorization check emits true. A false result or an
+            // error leaves the icon unchanged.
+            val disposable = AuthorizationChecker(context as FragmentActivity)
+                .checkVcdAuthorization(AuthorizeSource.LUCKY_BOX_RUSH)
+                .subscribeWithErrorTrace(TAG) { available ->
+                    if (available) {
+                        showDialog(emptyPacket)
+                    }
+                }
+            startSubscribe(disposable)
+        }
+    }
+
+    private fun showRushLoginDialog() {
+        val observable = ServiceLocator.getService(IUserService::class.java).user().login(
+            context,
+            LoginParams.builder()
+                .setMsg(ResUtil.getString(R.string.garvinia_login_dialog_red_envelope))
+                .setFromType(5)
+                .setEnterFrom("live_detail")
+                .setActionType("red_envelope")
+                .setSource("live")
+                .build()
+        )
+        startSubscribe(observable.subscribeOnErrorTrace(TAG))
+    }
+
+    private fun showDialog(packet: RedPacketStateSource?) {
+        val c = context as? FragmentActivity
+        // A finishing activity cannot host a new dialog, so the dialog is not built and the
+        // tracker is not acquired. A context that is not a FragmentActivity gives null here and
+        // still goes on to show the dialog.
+        if (c?.isFinishing == true) {
+            return
+        }
+        val dialog = RedPacketRushDialog(viewModel.packetRepository, packet, context)
+        dialog.setOnDismissListener(RedPacketIconDismissListener)
+        // Acquired before show and released by RedPacketIconDismissListener on dismiss, so each
+        // shown dialog holds exactly one LoadingTracker reference until it closes.
+        LoadingTracker.getInstance().acquire()
+        // Tying the weak dismiss to this model's subscriptions lets the dialog be closed when
+        // those subscriptions are disposed, which in turn releases the LoadingTracker.
+        startSubscribe(dialog.weakDismiss())
+        dialog.show()
+    }
+
+    override fun subscribeEvents() {
+        // withLatest starts from the view model's current state, so the icon matches it as soon as
+        // events are subscribed.
+        val disposable = viewModel.uiStateObservable.withLatest().subscribe { moveToState(it) }
+        startSubscribe(disposable)
+
+        val eventDisposable = EventBus.getInstance().observeMain(TypedPayload::class.java)
+            .subscribe {
+                // Only payloads of type 0 start the send flow. Every other type is ignored here.
+                if (it.type == 0) {
+                    handleLoginProcess()
+                }
+            }
+        startSubscribe(eventDisposable)
+    }
+
+    override fun createTransitionView(last: RedPacketUiState, next: RedPacketUiState?): Presenter.EntryView? {
+        // A transition entry is built only when a packet ends and the icon goes idle. Every other
+        // transition gets no entry view.
+        if (last is RedPacketUiState.HasPacket && next is RedPacketUiState.IdleState) {
+            // The new style shows the rush score and all packet avatars. The old layout shows only
+            // the ending packet's avatar and coin count.
+            if (redPacketSettings().useNewStyle) {
+                val entry2 = newEntry(R.layout.garvinia_red_packet_new_sti_entry)
+                val view = entry2.view as ViewGroup
+                val score = viewModel.computeRushScore()
+                RedPacketAvatars.bindView(view, score, viewModel.packetInfos())
+                view.setOnClickListener(PanelClickListener(this))
+                return entry2
+            }
+            val entry = newEntry(R.layout.garvinia_view_lucky_box_sti_entry)
+            val view = entry.view as ViewGroup
+
+            val avatarView = view.findViewById<HSImageView>(R.id.iv_user_avatar)
+            val coinView = view.findViewById<TextView>(R.id.tv_coin_count)
+
+            val info = last.packet.state.info
+            ImageLoader.loadImage(avatarView, info.avatarModels())
+            coinView.text = info.coinCount.toString()
+            return entry
+        }
+        return null
+    }
+
+    override fun onStateChanged(last: RedPacketUiState?, next: RedPacketUiState, view: ViewAnimation?) {
+        if (next is RedPacketUiState.HasPacket && view is IconBadgeView) {
+            // The badge count follows packetCountObservable for as long as this view lives. The
+            // subscription goes into the view disposables, so it ends with the view.
+            viewModel.packetCountObservable.withLatest().observeOnMain()
+                .subscribe(SuperscriptConsumer(this, view)).let(this::addViewDisposable)
+            when (next) {
+                is RedPacketUiState.WaitingState -> {
+                    // Refresh avatar.
+                    showEntryWithDefaults(next.packet.state.info.availableAt - currentTime())
+                    val avatarView = (view.view as ViewGroup).findViewById<HSImageView>(R.id.iv_user_avatar)
+                    // Clearing the image first keeps the previous packet's avatar from showing
+                    // while the new one loads.
+                    avatarView.setActualImageResource(0)
+                    ImageLoader.loadImage(avatarView, next.packet.state.info.avatarModels())
+                }
+                is RedPacketUiState.EmptyState -> {
+                    val content = (view as? ContentBadgeView)?.contentView as? HSImageView
+
+                    if (content != null) {
+                        // Refresh.
+                        val count = viewModel.packetCountObservable.value
+                        // With no packets left the "hide" animation plays, otherwise the "more"
+                        // one. next.onAnimFinish runs when the animation finishes.
+                        val webp = if (count == 0) {
+                            "asset://com.ss.android.ies.live.sdk/garvinia_red_packet_sti_empty_hide.webp"
+                        } else {
+                            "asset://com.ss.android.ies.live.sdk/garvinia_red_packet_sti_empty_more.webp"
+                        }
+                        val drawable = content.hierarchy
+                        content.controller = Fresco.newDraweeControllerBuilder()
+                            .setUri(webp)
+                            .setControllerListener(
+                                createControllerListener(onFinish = next.onAnimFinish)
+                            )
+                            .build()
+                    }
+                }
+                is RedPacketUiState.AvailableState -> {
+                    // The shake plays only on entry into AvailableState, not on repeated
+                    // AvailableState updates. Its animators are cleared when the view's
+                    // disposables are released.
+                    if (last !is RedPacketUiState.AvailableState && view is ContentPopupView) {
+                        view.playShakeAnimation()
+                        Disposables.fromAction { view.clearAnimators() }.let(this::addViewDisposable)
+                    }
+                }
+            }
+        }
+        // hasShown makes the show event fire once per model instance, only on the first move from
+        // a non-packet state into a packet state. Later packet-to-packet changes never report.
+        if (!hasShown && next is RedPacketUiState.HasPacket && last !is RedPacketUiState.HasPacket) {
+            val info = next.packet.state.info
+            val packetCount = viewModel.packetCountObservable.value
+            val score = viewModel.computeRushScore()
+            RedPacketStats.sendShow(info, packetCount, score, roomContext().isRoomOwner().value)
+            hasShown = true
+        }
+    }
+
+    override fun createView(state: RedPacketUiState): ViewAnimation? {
+        return when (state) {
+            is RedPacketUiState.WaitingState -> {
+                ContentPopupView(context).also {
+                    it.contentView = it.inflateContent(R.layout.garvinia_view_lucky_box_sti_wait)
+                    it.setContentRightMargin(ScreenUtils2.dpToPx(10))
+                    it.setContentTopMargin(ScreenUtils2.dpToPx(6))
+                }
+            }
+            is RedPacketUiState.AvailableState -> {
+                ContentPopupView(context).also {
+                    it.contentView = it.inflateContent(R.layout.garvinia_view_lucky_box_sti_rush)
+                    it.setContentRightMargin(ScreenUtils2.dpToPx(10))
+                    it.setContentTopMargin(ScreenUtils2.dpToPx(6))
+                }
+            }
+            is RedPacketUiState.EmptyState -> {
+                val view = ContentBadgeView(context)
+                val content = HSImageView(view.context)
+                val builder = GenericDraweeHierarchyBuilder(view.context.resources)
+                    .setFadeDuration(0)
+                // Use a snapshot of the current entry view as the background.
+                val entry = entryView?.view
+                if (entry != null) {
+                    val width = entry.measuredWidth
+                    val height = entry.measuredHeight
+                    // Bitmap.createBitmap throws on a zero width or height, so an entry that was
+                    // never measured gets no background.
+                    if (width > 0 && height > 0) {
+                        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                        val canvas = Canvas(bitmap)
+                        // The entry may not be laid out at its measured size, so it is laid out to
+                        // the bitmap bounds before drawing. Otherwise the snapshot could be blank
+                        // or clipped.
+                        entry.layout(0, 0, bitmap.width, bitmap.height)
+                        entry.draw(canvas)
+                        builder.setBackground(BitmapDrawable(view.context.resources, bitmap))
+                    }
+                }
+                content.hierarchy = builder.build()
+                view.contentView = content
+                view
+            }
+            is RedPacketUiState.IdleState -> null
+        }
+    }
+
+    /**
+     * Same shape as the rush flow, but it checks LUCKY_BOX_SEND authorization and opens the send
+     * page instead of the rush dialog.
+     */
+    private fun handleLoginProcess() {
+        if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
+            val observable = ServiceLocator.getService(IUserService::class.java).user().login(
+                context,
+                LoginParams.builder()
+                    .setMsg(ResUtil.getString(R.string.garvinia_core_login_dialog_message))
+                    .setSource("red_envelope")
+                    .setFromType(-1)
+                    .build()
+            ).compose(RxUtil.rxSchedulerHelper())
+            startSubscribe(observable.subscribeOnErrorTrace(TAG))
+        } else {
+            val disposable = AuthorizationChecker(context as FragmentActivity)
+                .checkVcdAuthorization(AuthorizeSource.LUCKY_BOX_SEND)
+                .subscribeWithErrorTrace(TAG) { available ->
+                    if (available) {
+                        openSendEnvelopePage()
+                    }
+                }
+            startSubscribe(disposable)
+        }
+    }
+
+    private fun openSendEnvelopePage() {
+        val uri = Uri.parse("sslocal://webcast_webview").buildUpon()
+        val redPacketUri = Uri.parse(LiveConfigSettingKeys.SEND_RED_ENVELOPE_URL.value).buildUpon()
+        val room: Room = roomContext().room().value
+        // anchor_id is added only when the room has an owner. room_id and is_first_consume are
+        // always sent.
+        if (room.owner != null) {
+            redPacketUri.appendQueryParameter("anchor_id", room.owner.id.toString())
+        }
+        redPacketUri.appendQueryParameter("room_id", room.id.toString())
+        redPacketUri.appendQueryParameter(
+            "is_first_consume",
+            UserUtils.isFirstConsume(ServiceLocator.getService(IUserService::class.java).user().currentUser).toString()
+        )
+        val url = redPacketUri.build()
+
+        // Each query parameter of the send URL is also copied onto the webview scheme URI, and the
+        // full URL goes in "url". A URL with no query adds nothing beyond "url".
+        for (name: String in url.queryParameterNames ?: setOf()) {
+            uri.appendQueryParameter(name, url.getQueryParameter(name))
+        }
+        uri.appendQueryParameter("url", url.toString())
+        ServiceLocator.getService(ILiveActionHandler::class.java).handle(context, uri.build().toString())
+    }
+
+    override fun onDestroy() {
+    }
+
+    /**
+     * Resetting repeats the icon logic as a non-click refresh, so a packet state can reopen the
+     * flow and be reported with fromClick false.
+     */
+    override fun reset() {
+        refreshIcon(false)
+    }
+}

@@ -1,0 +1,196 @@
+package app.redpacket.rush
+
+import android.annotation.SuppressLint
+import app.live.room.LiveRoomViewModel
+import app.redpacket.RedPacketStateSource
+import app.redpacket.StateChangeEvent
+import app.state.rx.Stream2
+import com.bytedance.android.live.profit.redpacket.RedPacketRushResult
+import com.bytedance.android.live.profit.redpacket.RedPacketState
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Subscriptions here ignore their returned Disposable; the disposables container holds nothing.
+ */
+@SuppressLint("CheckResult")
+class RedPacketRushViewModel(
+    private val redPacket: RedPacketStateSource,
+    private val hasMorePackets: Stream2<Boolean>,
+    private val canRush: Boolean
+) {
+
+    /**
+     * Button lifecycle: Idle → Pressing → Pressed → Releasing → Idle; Releasing may also jump back
+     * to Pressing.
+     */
+    enum class RushState {
+        Idle,
+        Pressing,
+        Pressed,
+        Releasing
+    }
+
+    enum class RushButtonAction {
+        PressStart,
+        PressComplete,
+        ReleaseStart,
+        ReleaseComplete
+    }
+
+    private val disposables = CompositeDisposable()
+    private val clickSubject = PublishSubject.create<Unit>()
+    private val releaseSubject = PublishSubject.create<Unit>()
+    private val booleanSubject = PublishSubject.create<Boolean>()
+    private val completeSubject = PublishSubject.create<Unit>()
+
+    init {
+        // Only Rushed states carry a result; every other state is dropped by ofType.
+        redPacket.observeState()
+            .map(StateExtractor)
+            .ofType(RedPacketState.Rushed::class.java)
+            .subscribe { rushed ->
+                rushResultSubject.onNext(rushed.result)
+            }
+    }
+
+    private val stateMachine = RushStateMachine()
+    private val currentState = stateMachine.currentState
+    private val stateChanges = stateMachine.stateObservable
+    private val actionSender = stateMachine::dispatchAction
+
+    private val rushResultSubject = BehaviorSubject.create<RedPacketRushResult>()
+    private val resultSubject = BehaviorSubject.create<RedPacketRushResult>()
+    val resultStream: Observable<RedPacketRushResult> = resultSubject
+
+    private var wasPressed = false
+
+    init {
+        // A result is published right away when the button is idle, otherwise once it returns to idle.
+        rushResultSubject.subscribe { result ->
+            if (stateMachine.currentState == RushState.Idle) {
+                resultSubject.onNext(result)
+            } else {
+                // take(1) fires once for the next Idle and then unsubscribes, so each result is
+                // published at most once.
+                stateChanges
+                    .filter(IdlePredicate)
+                    .take(1)
+                    .subscribe {
+                        resultSubject.onNext(result)
+                    }
+            }
+        }
+    }
+
+    private val rushPanel = ToolbarBase()
+
+    fun openRedPacketSheet() {
+        val room = LiveRoomViewModel.getInstance()?.getCurrentRoom()
+        room?.value?.let { currentRoom ->
+            rushPanel.open(currentRoom, redPacket.state.info)
+        }
+    }
+
+    /**
+     * Actions that do not match the current state are ignored, so out-of-order button events
+     * cannot skip a stage.
+     */
+    private class RushStateMachine {
+
+        var currentState = RushState.Idle
+            private set
+
+        /**
+         * BehaviorSubject replays the latest state, so a late subscriber sees Idle before any
+         * action.
+         */
+        private val stateSubject = BehaviorSubject.createDefault(currentState)
+        val stateObservable: Observable<RushState> = stateSubject
+
+        // Set when a release arrives while still pressing; replayed once the press completes.
+        private var isPendingRelease = false
+
+        /**
+         * Re-entrant: a press completing with a release pending dispatches ReleaseStart from
+         * inside setState.
+         */
+        fun dispatchAction(action: RushButtonAction) {
+            when (currentState) {
+                RushState.Idle -> {
+                    if (action == RushButtonAction.PressStart) {
+                        setState(RushState.Pressing)
+                    }
+                }
+                RushState.Pressing -> {
+                    when (action) {
+                        RushButtonAction.PressComplete -> {
+                            setState(RushState.Pressed)
+                        }
+                        // A release cannot start mid-press; it is remembered and run once Pressed
+                        // is reached.
+                        RushButtonAction.ReleaseStart -> {
+                            isPendingRelease = true
+                        }
+                        else -> {}
+                    }
+                }
+                RushState.Pressed -> {
+                    if (action == RushButtonAction.ReleaseStart) {
+                        setState(RushState.Releasing)
+                    }
+                }
+                RushState.Releasing -> {
+                    when (action) {
+                        // A new press during the release animation restarts pressing without
+                        // passing through Idle.
+                        RushButtonAction.PressStart -> {
+                            setState(RushState.Pressing)
+                        }
+                        RushButtonAction.ReleaseComplete -> {
+                            setState(RushState.Idle)
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
+
+        /**
+         * currentState is assigned before emitting, so subscribers reading currentState see the
+         * new value.
+         */
+        private fun setState(state: RushState) {
+            currentState = state
+            stateSubject.onNext(state)
+            // Runs after observers are notified, so observers see Pressed before any replayed
+            // Releasing.
+            onStateChanged(state)
+        }
+
+        private fun onStateChanged(state: RushState) {
+            when (state) {
+                RushState.Pressed -> {
+                    if (isPendingRelease) {
+                        isPendingRelease = false
+                        dispatchAction(RushButtonAction.ReleaseStart)
+                    }
+                }
+                // Clears a stale pending flag so a later press does not release on its own.
+                RushState.Releasing -> {
+                    isPendingRelease = false
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private object StateExtractor : Function<StateChangeEvent, RedPacketState> {
+        override fun apply(it: StateChangeEvent): RedPacketState {
+            return it.to
+        }
+    }
+}

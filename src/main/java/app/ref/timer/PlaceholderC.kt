@@ -1,0 +1,6 @@
+package app.ref.timer
+
+/**
+ * Has no members or behaviour.
+ */
+class PlaceholderC

@@ -1,0 +1,11 @@
+package app.remind;
+
+import app.base.event.LayerEvent;
+
+public class ConstantEvent extends LayerEvent {
+    /**
+     * The argument is accepted but not stored.
+     */
+    public ConstantEvent(boolean value) {
+    }
+}

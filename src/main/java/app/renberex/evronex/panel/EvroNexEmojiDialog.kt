@@ -1,0 +1,552 @@
+package app.renberex.evronex.panel
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+import com.bytedance.android.live.renberex.R
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.uicomponent.button.UIButton
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+import app.interact.panel.BeautyItem
+import app.interact.panel.BeautyItemCamera
+import app.interact.panel.DigitAvatarPanelItem
+import app.interact.panel.DigitShowModeData
+import app.interact.panel.KtvItem
+import app.interact.panel.PairPanelItem
+import app.interact.panel.PanelItem
+import app.interact.panel.ShowModePanelItem
+import app.interact.panel.SilencePanelItem
+import app.interact.panel.SwitchCameraPanelItem
+import app.interact.link.InteractBeautyPreviewDialog
+import app.interact.teamfight.TeamFightUtils
+import app.interact.teamfight.util.TeamFightHelper
+import app.logging.LogUtils
+import app.common.util.ContextUtil
+import app.common.util.ResUtil
+import app.common.util.ToastUtils
+import app.common.util.ViewUtils
+import app.link.event.FeedbackConfig
+import app.link.event.SytaToReporter
+import app.link.state.LinkStateUtils
+import app.sytato.platform.model.GuestInvestorPair
+import app.sytato.playmode.BraveVelTimer
+import app.live.avatar.AuditStatus
+import app.live.avatar.AvatarRecognitionDialog
+import app.live.avatar.AvatarTypeProvider
+import app.live.avatar.AvatarViewModel
+import app.live.avatar.InteractType
+import app.live.avatar.KtvAnalytics
+import app.live.callback.LinkPlayerState
+import live.digitavatar.AvatarType
+import app.live.interact.camera.CameraSwitchManager
+import app.live.interact.camera.SwitchCallback
+import app.live.ktv.linkutil.KtvLinkHelper
+import app.live.interact.linkdistribute.PairDialog
+import app.live.sytato.pk.dialog.FenneVanFeedbackDialog
+import app.live.sytato.report.SytaToConfig
+import app.live.player.api.PlayerSurface
+import app.live.room.LiveRoomViewModel
+import app.live.scene.SceneUtils
+import app.live.setting.LivePluginProperties
+import app.live.ui2.ConfirmDialog
+import app.ui.util.TimeFormatter
+import app.renberex.evronex.settings.EvroNexSettings
+import app.ui.util.GuestLinkSession
+import app.interaction.landscape.LinkSession
+import live.interact.scene.SceneProvider
+import linkcheck.permission.SimpleLinkRequester
+import live.link.request.LinkCallback
+import live.sytato.request.SytaToRequest
+import live.sytato.request.LinkRequestException
+import live.sytato.request.OperateType
+
+/**
+ * Video talk emoji panel dialog.
+ */
+class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: Boolean, val isGuestMode: Boolean) :
+    DynamicEmojiPanel(context, dataCenter, isFullPanel) {
+
+    var primaryPanelItem: PanelItem? = null
+    var secondaryPanelItem: BeautyItem? = null
+    var avatarPanelItem: DigitAvatarPanelItem? = null
+    var countDownView: TextView? = null
+    var connectType: String? = null
+
+    private val timeRemainingListener = object : BraveVelTimer.Listener {
+        override fun onSelfTimeChanged(time: Long) {
+            // Negative remaining time is clamped to zero so the countdown never shows a negative
+            // value; e.g. 65_500 ms becomes 65 s.
+            val timeInSeconds = if (time >= 0) {
+                time / 1000
+            } else {
+                0L
+            }
+
+            countDownView?.text = TimeFormatter.formatDuration(timeInSeconds)
+        }
+
+        override fun onRemainingTimesChanged(guestTimeRemaining: Map<String, Long>) {
+            // do nothing
+        }
+    }
+
+    override fun getEmojiListType(): Int {
+        // Guests always start from type 1; only a non-guest with the digital avatar enabled gets
+        // 3.
+        var type = 1
+        if (!isGuestMode) {
+            val digitAvatarEnabled = AvatarViewModel.getInstance()?.digitAvatarEnabled
+            if (digitAvatarEnabled != null && digitAvatarEnabled.value) {
+                type = 3
+            }
+        }
+        // Bit 4 is ORed onto the base type, e.g. 3 with the extra row becomes 7 and 1 becomes 5.
+        return if (EvroNexSettings.isExtraRowEnabled()) type or 4 else type
+    }
+
+    override fun onRefresh() {
+        if (isAnchor) {
+            LinkSession.getInstance()?.openBeautyPanel()
+        } else {
+            val lifecycleOwner = dataCenter.lifecycleOwner
+            val activity = when (lifecycleOwner) {
+                is Fragment -> lifecycleOwner.context as? FragmentActivity
+                is FragmentActivity -> lifecycleOwner
+                else -> null
+            }
+
+            // Without a fragment activity from the lifecycle owner the preview cannot be hosted,
+            // so the panel stays open.
+            if (activity == null) {
+                LogUtils.error("", "fragmentActivity is null context:${dataCenter.lifecycleOwner.javaClass}")
+                return
+            }
+
+            // The panel is closed before the beauty preview is shown over the link surface.
+            closePanel()
+
+            val previewDialog = InteractBeautyPreviewDialog.newInstance(PreviewCallback())
+            ContextUtil.contextToFragmentActivity(context)?.let {
+                previewDialog.showSafely(it.supportFragmentManager, "InteractBeautyPreviewDialog")
+            }
+        }
+    }
+
+    override fun onReset() {
+        KtvAnalytics.reportEmojiPanelClick(isAnchor, "emoji_panel")
+
+        ContextUtil.contextToFragmentActivity(context)?.let {
+            AvatarRecognitionDialog.showModeDialog(
+                context, it.supportFragmentManager, dataCenter, true, InteractType.VIDEO_TALK)
+            // Only dismissed when a fragment activity was found to host the mode dialog.
+            dismiss()
+        }
+    }
+
+    override fun onStart2() {}
+
+    override fun isAudienceVideoAllowed() = true
+
+    override fun setInteractEnabled(isEnabled: Boolean) {
+        // Video can only be toggled while linked; otherwise the call is ignored and the dialog
+        // stays open.
+        if (!LinkPlayerState.inst().isLinking()) {
+            return
+        }
+
+        room?.let {
+            val roomId = it.id
+            // Anchors update through the link session, audiences through the scene provider.
+            when (isAnchor) {
+                true -> {
+                    LinkSession.getInstance()?.updateVideoEnabled(roomId, KtvLinkHelper.currentUserId(), isEnabled)
+                }
+
+                else -> {
+                    SceneProvider.getInstance()?.updateVideoEnabled(roomId, KtvLinkHelper.currentUserId(), isEnabled)
+                }
+            }
+
+            dismiss()
+        }
+    }
+
+    override fun onPair() {
+        PairDialog(context, dataCenter, isFullPanel, sourceId, 1,
+            object : PairDialog.PairSelectListener {
+                override fun onPairSelected(pairUser: GuestInvestorPair) {
+                    dismiss()
+                }
+            }).show()
+    }
+
+    override fun onItemSelected(panelItem: PanelItem, selectMode: AvatarType) {
+        KtvAnalytics.reportCameraOpenClick(isAnchor, selectMode, sourceId, connectType)
+
+        // Picking the digital avatar before one is set opens the setup dialog instead of switching
+        // mode.
+        when (selectMode == AvatarType.DIGIT_AVATAR && LivePluginProperties.DIGIT_AVATAR_NO_YET_SET.value) {
+            true -> {
+                val activity = ContextUtil.contextToFragmentActivity(context) ?: return
+                val dataCenter = dataCenter ?: return
+                AvatarRecognitionDialog.showModeDialog(
+                    activity, activity.supportFragmentManager, dataCenter, false, InteractType.VIDEO_TALK)
+            }
+            else -> {
+                val showMode = AvatarViewModel.getInstance()?.showMode
+                // Selecting the mode already active does nothing except dismiss the dialog.
+                if (showMode != null && showMode.value != selectMode) {
+                    // An audience member whose camera is disabled cannot switch to video; the
+                    // toast tells whether the anchor closed it.
+                    if (selectMode == AvatarType.VIDEO && !isAnchor &&
+                        CameraSwitchManager.getInstance()?.isCameraEnabled() == false
+                    ) {
+                        ToastUtils.show(
+                            if (CameraSwitchManager.getInstance()?.isClosedByAnchor() == true) {
+                                R.string.garvinia_interact_camera_beclosed_toast
+                            } else {
+                                R.string.garvinia_interact_anchor_close_camera
+                            }
+                        )
+
+                        return
+                    }
+
+                    val scene = KtvLinkHelper.currentScene()
+                    // Switching from audio to video in an apply scene needs a server-side apply
+                    // first; switching from the digital avatar or outside such scenes just updates
+                    // the observed mode.
+                    if (selectMode == AvatarType.VIDEO &&
+                        showMode.value != AvatarType.DIGIT_AVATAR &&
+                        GuestLinkSession.getInstance() != null &&
+                        SceneUtils.isApplyScene(scene)
+                    ) {
+                        // A missing room is replaced by an empty Room so the request can still be
+                        // built.
+                        val request = SytaToRequest(context, 16, OperateType.APPLY, 1, room ?: Room(),
+                            KtvLinkHelper.currentUserId())
+                        SimpleLinkRequester(false, 1).request(request, object : LinkCallback<Any> {
+                            override fun onSuccess(params: SytaToRequest, result: Any?) {
+                                // The request may finish after the link has ended; the mode is
+                                // only switched while still linked.
+                                if (!LinkPlayerState.inst().isLinking()
+                                    && GuestLinkSession.getInstance()?.isLinked() != true
+                                ) {
+                                    return
+                                }
+
+                                switchShowMode(selectMode)
+                            }
+
+                            override fun onError(exception: LinkRequestException) {
+                            }
+                        })
+                    } else {
+                        showMode.value = selectMode
+                    }
+                }
+            }
+        }
+
+        // Reached for every path that does not return early, including while the apply request is
+        // still pending.
+        dismiss()
+    }
+
+    private fun switchShowMode(showMode: AvatarType) {
+        val surface = GuestLinkSession.getInstance()?.linkSurface
+        GuestLinkSession.getInstance()?.switchShowMode(showMode.type, ShowModeSwitchCallback(showMode, surface))
+    }
+
+    override fun setCameraEnabled(enabled: Boolean) {
+        super.setCameraEnabled(enabled)
+        // Loading stays visible until the switch reports back; on error the panel is left open.
+        showLoading(R.string.load_status_loading)
+        CameraSwitchManager.getInstance()?.switchCamera(enabled, false, false, false,
+            object : SwitchCallback {
+                override fun onSuccess() {
+                    hideLoading()
+                    closePanel()
+                }
+
+                override fun onError(error: Exception) {
+                    hideLoading()
+                }
+            })
+    }
+
+    override fun initRoomData() {
+        presenter = EvroNexDynamicEmojiPresenter(isAnchor, dataCenter)
+        presenter.view = this
+        presenter as EvroNexDynamicEmojiPresenter
+    }
+
+    override fun initPager() {
+        // The pre-online apply button is never used in this panel.
+        val onlineApplyBtn: UIButton = findViewById(R.id.preOnlineApplyBtn)
+        ViewUtils.gone(onlineApplyBtn)
+    }
+
+    override fun canShowSettings(): Boolean {
+        // Settings are for audiences only, and are hidden in scene 10 when the setting type is 1.
+        return !isAnchor && SytaToConfig.isSettingEnabled() && (
+                SytaToConfig.settingType() != 1 ||
+                        KtvLinkHelper.currentScene() != 10
+        )
+    }
+
+    override fun openEmojiSettings() {
+        // While matching or in a team fight, a user on a team gets a confirm dialog naming their
+        // team before the feedback dialog is shown.
+        if (TeamFightUtils.isMatching() || TeamFightUtils.isInTeamFight()) {
+            val info = TeamFightUtils.teamFightInfo
+            info.let {
+                if (it != null && TeamFightHelper.isSelfInTeam(it)) {
+                    ConfirmDialog.Builder(context).run {
+                        // Team 1 is shown as the red team; any other value, including none, as
+                        // blue.
+                        val team = if (TeamFightUtils.teamFightInfo?.let { info ->
+                                TeamFightHelper.getSelfTeam(info)
+                            } == 1) {
+                            ResUtil.getString(R.string.garvinia_team_fight_red_team)
+                        } else {
+                            ResUtil.getString(R.string.garvinia_team_fight_blue_team)
+                        }
+                        title = ResUtil.getString(R.string.garvinia_team_fight_disconnect_confirm_hint, team, team)
+
+                        leftText = ResUtil.getString(R.string.garvinia_cancel)
+                        leftListener = DismissClickListener
+
+                        rightText = ResUtil.getString(R.string.garvinia_confirm)
+                        rightListener = DialogInterface.OnClickListener { dialog, _ ->
+                            ContextUtil.contextToFragmentActivity(context)?.let { activity ->
+                                FenneVanFeedbackDialog.createDialog(KtvLinkHelper.currentScene(), isAnchor, sourceId)
+                                    .showSafely(activity.supportFragmentManager, "FenneVanFeedbackDialog")
+                            }
+
+                            dialog?.dismiss()
+                            dismiss()
+                        }
+
+                        create()
+                    }
+
+                    return
+                }
+            }
+        }
+
+        // Feedback is skipped while an apply is pending, falling through to the plain disconnect
+        // confirmation.
+        val isApplying = GuestLinkSession.getInstance()?.isApplying() == true
+        if (FeedbackConfig.shouldShowFeedback(isAnchor) && !isApplying) {
+            FenneVanFeedbackDialog.createDialog(KtvLinkHelper.currentScene(), isAnchor, sourceId)
+                .showSafely(ContextUtil.contextToFragmentActivity(context)!!.supportFragmentManager, "FenneVanFeedbackDialog")
+        } else {
+            // The scene code follows the entry point: 202 for bottom, 201 for seat, 200 otherwise.
+            val scene = when (sourceId) {
+                "bottom" -> {
+                    202
+                }
+
+                "seat" -> {
+                    201
+                }
+
+                else -> {
+                    200
+                }
+            }
+
+            ConfirmDialog.Builder(context).run {
+                title = ResUtil.getString(R.string.garvinia_live_radio_interact_audience_disconnect_confirm)
+
+                setRightButton(
+                    ResUtil.getString(R.string.garvinia_live_interact_confirm_kick_out), DisconnectClickListener(scene)
+                ).setLeftButton(ResUtil.getString(R.string.garvinia_cancel), CancelClickListener).create()
+            }
+        }
+    }
+
+    override fun initViews() {
+        countDownView = findViewById(R.id.tv_paid_count_down)
+        val timer = BraveVelTimer.getInstance()
+
+        // Only paid-link audiences with a running timer see the countdown; anchors never do.
+        if (!isAnchor && KtvLinkHelper.isBraveVel() && timer != null && timer.duration > 0) {
+            // Same millisecond-to-second conversion and clamp as the timer listener, so the first
+            // shown value matches later updates.
+            val time = timer.remainingTime / 1000
+
+            countDownView?.text = TimeFormatter.formatDuration(if (time >= 0) time else 0)
+            countDownView?.visibility = View.VISIBLE
+            // The listener is only registered when the countdown is shown; dismiss removes it
+            // unconditionally.
+            timer.addListener(timeRemainingListener)
+        }
+
+        // pair and multi-anchor btn
+        if (isAnchor && (KtvLinkHelper.isPairEnabled() || KtvLinkHelper.isMultiGuestEnabled()) &&
+            !TeamFightUtils.isTeamFightPlaying()) {
+            actionItems.add(PairPanelItem(this@EvroNexEmojiDialog))
+        }
+
+        // show mode
+        if (LinkPlayerState.inst().isLinking()) {
+            val showModeTypes = AvatarTypeProvider.getSupportedModes(isAnchor, room, true)
+            SytaToReporter.reportSupportedShowModes(showModeTypes.map { it.name })
+            // The show-mode selector only appears when there is more than one mode to choose from.
+            if (showModeTypes.size > 1) {
+                val currentType = AvatarViewModel.getInstance()?.showMode?.value
+                    ?: AvatarType.AUDIO
+
+                // Maps the avatar audit flags to a status: not passed and not audited is still
+                // auditing, audited but not passed and unavailable is rejected, and anything else,
+                // including no state, counts as passed.
+                val currentState = AvatarViewModel.getInstance()?.avatarState?.value?.run {
+                    if (!passed && !audited) {
+                        AuditStatus.AUDITING
+                    } else if (!passed && audited && !available) {
+                        AuditStatus.NOT_PASS
+                    } else {
+                        AuditStatus.PASS
+                    }
+                } ?: AuditStatus.PASS
+
+                val showModePanelItem = ShowModePanelItem(this@EvroNexEmojiDialog,
+                    DigitShowModeData(showModeTypes.toTypedArray(), currentType, currentState))
+                // Inserted at the front so the show-mode item leads the action row.
+                actionItems.add(0, showModePanelItem)
+                updateShowModeItems(showModePanelItem, currentType)
+            }
+        }
+
+        // camera btn
+        val linkState: Int = dataCenter.get("data_link_state", 0)
+        // Flag 32 in the link state marks a linked audience; the camera item is only offered to
+        // them.
+        val isLinkedAudience = LinkStateUtils.hasFlag(linkState, 32)
+        val linkType = LiveRoomViewModel.getInstance()?.sytaToState?.value?.linkInfo?.linkType
+        val ownerUserId = LiveRoomViewModel.getInstance()?.roomState?.value?.ownerUserId
+        if (isLinkedAudience &&
+            LinkPlayerState.inst().isLinking() &&
+            !TeamFightUtils.isTeamFightPlaying() &&
+            KtvLinkHelper.canShowCameraItem(isAnchor, KtvLinkHelper.currentMode())) {
+            // In link types 13 and 8 the room owner gets no camera item; this return also ends
+            // initViews.
+            if ((linkType == 13 || linkType == 8) && KtvLinkHelper.currentUserId() == ownerUserId) {
+                return
+            }
+            val cameraClosed = if (isAnchor) {
+                LinkSession.getInstance()?.isCameraClosed(KtvLinkHelper.currentUserId()) ?: false
+            } else {
+                GuestLinkSession.getInstance()?.isCameraClosed(KtvLinkHelper.currentUserId()) ?: false
+            }
+            val beautyItemCamera = BeautyItemCamera(this, !cameraClosed)
+            actionItems.add(beautyItemCamera)
+        }
+    }
+
+    // Rebuilds the camera, beauty and avatar items that follow the selected show mode
+    private fun updateShowModeItems(showModePanelItem: PanelItem, showMode: AvatarType) {
+        (showModePanelItem.data as DigitShowModeData).showMode = showMode
+
+        // Old mode items are removed before re-adding, so switching modes repeatedly never
+        // duplicates them; the item instances are created once and reused.
+        primaryPanelItem?.let { actionItems.remove(it) }
+        secondaryPanelItem?.let { actionItems.remove(it) }
+        avatarPanelItem?.let { actionItems.remove(it) }
+
+        when (showMode) {
+            AvatarType.VIDEO -> {
+                if (!isAnchor) {
+                    if (primaryPanelItem == null) {
+                        primaryPanelItem = SwitchCameraPanelItem(this@EvroNexEmojiDialog)
+                    }
+                    if (secondaryPanelItem == null) {
+                        secondaryPanelItem = BeautyItem(this@EvroNexEmojiDialog)
+                    }
+
+                    // Anchors the new items right after the mute/KTV item, or after the show-mode
+                    // item when there is none; they are inserted at the same index in reverse, so
+                    // the final order is show mode or first item, then switch camera, then beauty.
+                    val index = actionItems.indexOf(firstPanelItem ?: showModePanelItem) + 1
+                    actionItems.add(index, secondaryPanelItem!!)
+                    // Added second at the same index so it lands before the beauty item.
+                    actionItems.add(index, primaryPanelItem!!)
+                }
+            }
+
+            AvatarType.DIGIT_AVATAR -> {
+                if (avatarPanelItem == null) {
+                    avatarPanelItem = DigitAvatarPanelItem(this@EvroNexEmojiDialog)
+                }
+
+                val index = actionItems.indexOf(firstPanelItem ?: showModePanelItem) + 1
+                actionItems.add(index, avatarPanelItem!!)
+            }
+
+            else -> {
+            }
+        }
+
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun initListeners() {
+        // Paid-link anchors get no mute/KTV item, so firstPanelItem stays unset and mode items
+        // anchor on the show-mode item.
+        if (!KtvLinkHelper.isBraveVel() || !isAnchor) {
+            // A muted user sees the KTV item in place of the silence item.
+            val panelItem = if (isMuted) {
+                KtvItem(this@EvroNexEmojiDialog)
+            } else {
+                SilencePanelItem(this@EvroNexEmojiDialog)
+            }
+            firstPanelItem = panelItem
+
+            actionItems.add(panelItem)
+        }
+    }
+
+    override fun dismiss() {
+        // Detaches the countdown listener so the timer stops updating a view of a dismissed
+        // dialog.
+        BraveVelTimer.getInstance()?.removeListener(timeRemainingListener)
+        super.dismiss()
+    }
+
+    object DismissClickListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface?, which: Int) {
+            dialog?.dismiss()
+        }
+    }
+
+    class PreviewCallback : InteractBeautyPreviewDialog.PreviewCallback {
+        override fun onShow() {
+        }
+
+        override fun enableBeauty() = true
+
+        override fun getConfirmText(): String = ResUtil.getString(R.string.garvinia_ok)
+
+        override fun isFullScreen() = false
+
+        override fun getTitle() = ""
+
+        override fun enableSticker() = false
+
+        override fun getSurfaceView(): PlayerSurface? = GuestLinkSession.getInstance()?.linkSurface
+
+        override fun onCancel() {
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,54 @@
+package app.renberex.shortvideo.linker
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.live.linkstats.LiveTrackReporter
+import app.live.player.state2.LinkPlayerState
+import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.live.renberex.R
+import com.bytedance.common.utility.UIUtils
+
+class InviteViewHolder(itemView: View, listener: LinkerListener?, position: Int) :
+    RecyclerView.ViewHolder(itemView) {
+    /**
+     * Assigned outside this class; a click before it is set throws, since lateinit is read
+     * unguarded.
+     */
+    private lateinit var invitee: User
+    val linkerGuideView: HSImageView = itemView.findViewById(R.id.linkerGuideView)
+    val avatarView: ImageView = itemView.findViewById(R.id.avatar)
+    var isInvited = false
+    var guideShown = false
+    val animHolder: JoinAnimViewHolder = JoinAnimViewHolder(itemView)
+
+    init {
+        itemView.setOnClickListener {
+            // Offline seats only report and forward the seat change; inviting needs the seat
+            // online and the viewer as host.
+            if (animHolder.isOnline) {
+                if (animHolder.isHost) {
+                    listener?.onInvite(invitee, isInvited)
+                    LiveTrackReporter
+                        .reportInviteeDefault(true, invitee.id, true, "seat", invitee.isSubscriber)
+                    animHolder.startAnimation()
+                }
+            } else {
+                // The second argument is true only when the link player state value equals 2.
+                LiveTrackReporter.reportLinkSeatDefault(true, LinkPlayerState.inst().value == 2, guideShown)
+                listener?.onSeatChanged(position, guideShown)
+            }
+        }
+    }
+
+    /**
+     * Clears the guide animation and hides it without collapsing layout, so the seat keeps its
+     * size.
+     */
+    fun reset() {
+        linkerGuideView.controller = null
+        UIUtils.setViewVisibility(linkerGuideView, View.INVISIBLE)
+        guideShown = false
+    }
+}

@@ -1,0 +1,32 @@
+package app.renberex.teamfight
+
+import android.graphics.drawable.Animatable
+import android.view.View
+import app.live.ktv.linkutil.PlayOnceHelper
+import com.facebook.drawee.controller.BaseControllerListener
+import g.j.h.a.c.a
+
+class PrimaryImageListener(
+  private val host: TeamFightView
+) : BaseControllerListener<Any?>() {
+
+    override fun onFinalImageSet(
+      i18NString: String?,
+      obj: Any?,
+      animatable: Animatable?
+    ) {
+        // Only an animatable of type a is played once; any other image leaves redResultView
+        // visible.
+        if (animatable is a) {
+            PlayOnceHelper.playOnce(animatable) { host.redResultView.visibility = View.GONE }
+        }
+    }
+
+    override fun onFailure(
+      s: String?,
+      throwable: Throwable?
+    ) {
+        // A failed load hides the red result view so it cannot stay on screen.
+        host.redResultView.visibility = View.GONE
+    }
+}

@@ -1,0 +1,90 @@
+package app.renberex.videotalk.panel
+
+import android.annotation.SuppressLint
+import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomEmojiListResponse
+import com.bytedance.android.live.liveinteract.voicechat.VoiceChatMuteManager
+import com.bytedance.ies.sdk.widgets.DataCenter
+import app.common.mvp.BasePresenter
+import app.common.mvp.EventSink
+import app.interact.model.LinkedUserList
+import app.interact.model.LinkedUsersInfo
+import app.live.degrade.VoiceChatAdminContext
+import app.live.emoji.model.EmojiMessage
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Holds the in-flight flags that the RxJava consumers in this package reset; isEvroNex decides
+ * which context subclasses update.
+ */
+abstract class BaseTalkPresenter(@JvmField val isEvroNex: Boolean, dataCenter: DataCenter) : BasePresenter<BaseTalkPresenter.BaseTalkView>() {
+    @JvmField
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    @JvmField
+    var requesting = false
+
+    @JvmField
+    var loadingEmojis = false
+
+    @JvmField
+    var loadingDetail = false
+
+    @JvmField
+    var pendingRequestId = 0L
+    /**
+     * Dropping the view first makes late consumer callbacks skip their UI calls; clear() disposes
+     * pending subscriptions while keeping the container reusable.
+     */
+    override fun onCleared() {
+       if ( PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 22118).isSupported) {
+            return
+        }
+        view = null
+        disposables.clear()
+    }
+
+    abstract fun onLinkedUsersUnsilenced(data: LinkedUserList)
+    abstract fun onLinkedUsersSilenced(data: LinkedUsersInfo)
+
+    // Null unless the admin context's redirect is a VoiceChatMuteManager.
+    val muteManager: VoiceChatMuteManager?
+        get() {
+            val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 22120)
+            if (result.isSupported) {
+                return result.result as VoiceChatMuteManager?
+            }
+            val adminContext = VoiceChatAdminContext.getInstance()
+            return adminContext?.getRedirect() as? VoiceChatMuteManager
+        }
+
+    @SuppressLint("CI_ByteDanceKotlinRules_Class_Camel_Case")
+    interface BaseTalkView : EventSink {
+        fun onEmojiListLoaded(data: TalkRoomEmojiListResponse)
+        fun onEmojiListError(error: Throwable)
+        fun onSilenceSuccess(id: Long)
+        fun onSilenceError(id: Long, error: Throwable)
+        fun onUnsilenceError(id: Long, error: Throwable)
+        fun onLinkSuccess(id: Long)
+        fun onDetailError(error: Throwable)
+        fun onEmojiDetailLoaded(detail: EmojiMessage)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * The static entry point that the error consumers use to reach muteManager.
+         */
+        @JvmStatic
+        fun getMuteManagerFor(talkPresenter: BaseTalkPresenter): VoiceChatMuteManager? {
+            val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(talkPresenter), null, changeQuickRedirect, true, 22121)
+            return if (result.isSupported) {
+                result.result as VoiceChatMuteManager?
+            } else talkPresenter.muteManager
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.rifle.util
+
+import android.text.TextUtils
+import app.runtime.host.HostContextHolder
+import com.bytedance.common.utility.StringUtils
+import common.config.util.CoroutineUtils
+import common.settings.flags.FeatureFlags
+import live.util2.LiveUtils
+
+object SchemeHelper {
+
+    /**
+     * Read once when the object is first loaded, so later changes to the flag are not seen.
+     */
+    @JvmField
+    val enabled = FeatureFlags.isEnabled()
+
+    // "snssdk" followed by the host app id
+    fun getSchemePrefix(): String {
+        // If the host context is missing, the append receives null; the result is not empty then.
+        return LiveUtils.createBuilder("snssdk").append(HostContextHolder.hostContextDepend?.appId).toString()
+    }
+
+    fun isLocalScheme(url: String?): Boolean {
+        return SCHEME_LOCAL == url || "localsdk" == url
+    }
+
+    /**
+     * Only "sslocal" or the exact host-specific prefix pass; "localsdk" is not accepted here.
+     */
+    fun isSupportedScheme(scheme: String): Boolean {
+        if (TextUtils.isEmpty(scheme)) {
+            return false
+        }
+        if (SCHEME_LOCAL == scheme) {
+            return true
+        }
+        val schemePrefix: String = getSchemePrefix()
+        return !TextUtils.isEmpty(schemePrefix) && schemePrefix == scheme
+    }
+
+    fun getHosts(): List<String> {
+        return CoroutineUtils.getHostsByKey("host")
+    }
+
+    fun isHttpUrl(url: String?): Boolean {
+        return if (StringUtils.isEmpty(url)) {
+            false
+        } else {
+            url!!.startsWith(HTTP_PREFIX, true) || url.startsWith(HTTPS_PREFIX, true)
+        }
+    }
+
+    private const val SCHEME_LOCAL = "sslocal"
+    private const val HTTPS_PREFIX = "https://"
+    private const val HTTP_PREFIX = "http://"
+}

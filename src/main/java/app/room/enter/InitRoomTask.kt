@@ -1,0 +1,155 @@
+package app.room.enter
+
+import android.os.Bundle
+import app.common.text.StringHelper
+import app.common.util.isAnyOf
+import app.core.ServiceLocator
+import app.live.linkmode.LiveRoomNavigator
+import app.live.listeners.ActionHandlerHub
+import app.live.room.callback.RoomStatus
+import app.live.stats.RoomParamsReporter
+import app.player.api.PlayerManager
+import app.live.pullstream.PullStreamTask
+import com.bytedance.android.live.room.IMicRoomService
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import live.preload.interaction.InteractionOpt
+import live.room.core.LiveRoomListener
+import live.room.core.LiveTaskBase
+import live.room.enter.RoomSession
+
+class InitRoomTask(private val session: RoomSession, private val lifecycleObserver: LiveRoomListener) :
+    LiveTaskBase() {
+    private lateinit var args: Bundle
+    private var errorStatus = ""
+    override fun execute(extra: Map<String, Any>) {
+        args = session.extras
+
+        // prepare
+        StringHelper.appendIdAndLog(
+            StringBuilder("initroom task id "),
+            session.roomId,
+            RoomParamsReporter.getInstance(),
+            "garvinia_room"
+        )
+        // The stream config goes to the player context keyed by playerRoomId, falling back to
+        // roomId when it is 0; the observer below is always attached under roomId.
+        PlayerManager.getOrCreatePlayerContext(
+            if (session.playerRoomId == 0L) session.roomId else session.playerRoomId,
+            session.isSupportPortrait
+        ).setStreamConfig(session.streamConfig)
+
+        PlayerManager.getOrCreatePlayerContext(session.roomId, session.isSupportPortrait)
+            .addPlayerObserver(session.playerObserver)
+
+        // Entering only proceeds from INITIALIZED or LIVE_FINISHED; any other status is recorded
+        // in errorStatus and reported through getArgs.
+        if (!isAnyOf(
+                session.status,
+                RoomStatus.INITIALIZED,
+                RoomStatus.LIVE_FINISHED
+            )
+        ) {
+            // drop the callback still held by the action handler
+            ActionHandlerHub.getInstance().getActionHolder().callback = null
+            errorStatus = session.status.name
+            return
+        }
+        session.liveData.enterStarted.value = true
+        // A finished room may be re-entered only when the end view is not showing, or, with the
+        // auto-change setting on, when forceEnter is set. It is reset to INITIALIZED before moving
+        // to PREPARING.
+        if (session.status === RoomStatus.LIVE_FINISHED) {
+            if (LiveConfigSettingKeys.LIVE_ENDED_AUTO_CHANGE_ROOM_BLACK.value) {
+                if (session.liveData.endViewShowing.value == true) {
+                    if (!session.forceEnter) {
+                        errorStatus = session.status.name
+                        return
+                    }
+                }
+            } else if (session.liveData.endViewShowing.value == true) {
+                errorStatus = session.status.name
+                return
+            }
+            session.updateStatus(RoomStatus.INITIALIZED)
+        }
+        session.liveData.endViewShowing.value = false
+        LiveRoomNavigator.putEnterArgs(session.dataCenter, args)
+        session.updateStatus(RoomStatus.PREPARING)
+
+        // enterParams must be non-null here or the !! throws.
+        session.dataCenter?.put("log_action_type", session.enterParams!!.enterType)
+        lifecycleObserver.onPrepare()
+        // prepare end
+
+        prepareNextStep()
+    }
+
+    override fun getArgs(): Map<String, Any> {
+        val map = mutableMapOf<String, Any>()
+        map["room_id"] = session.roomId
+        map["enter_from_merge"] = session.extras.get("enter_from_merge") ?: ""
+        map["enter_method"] = session.extras.get("enter_method") ?: ""
+        // error_return_status is only added when execute stopped early on a status check.
+        if (errorStatus.isNotEmpty()) {
+            map["error_return_status"] = errorStatus
+        }
+        return map
+    }
+
+    override fun getPageName(): String = "a100.b8000.a100"
+
+    private fun prepareNextStep() {
+        // With a known room id the room is entered directly; otherwise it is first resolved from
+        // the anchor through FetchUserTask. PullStreamTask is started in both cases.
+        if (session.roomId != 0L) {
+            showInteraction(session)
+
+            taskGraph().runTask(EnterRoomTask::class.java)
+        } else {
+            taskGraph().runTask(FetchUserTask::class.java)
+        }
+        taskGraph().runTask(PullStreamTask::class.java)
+
+        session.currentPlayerClient()?.unmute()
+
+        StringHelper.appendIdAndLog(
+            StringBuilder("prepareNextStep cause show interaction; id "),
+            session.roomId,
+            RoomParamsReporter.getInstance(),
+            "garvinia_room_exit"
+        )
+    }
+
+    private fun showInteraction(session: RoomSession) {
+
+        if (!InteractionOpt.isEnabled()) return
+
+        if (InteractionOpt.isPreEnterEnabled()) {
+            val cache = session.preEnterData
+            val extraInfo = hashMapOf<String, Any>()
+            // A pre-enter result is used only if it exists, matches this room id and is not
+            // invalid.
+            if (cache == null || cache.roomId != session.roomId || cache.invalid || cache.result == null) {
+
+            } else {
+                InteractionOpt.logInfo("update preload room using pre enter room")
+                session.updateRoom(cache.result.room)
+            }
+        }
+
+        // Without a room from prefetch or pre-enter, no interaction is shown early.
+        val room = session.room ?: return
+        // skipped unless the entered anchor is unknown or owns the prefetched room
+        val skipInteraction =
+            !isAnyOf(session.enterParams!!.anchorId, -1L, 0L, room.ownerUserId) || session.isSupportPortrait
+
+        if (!skipInteraction) {
+            val micRoomService = ServiceLocator.getService(IMicRoomService::class.java)
+            // A null service counts as not a mic room, so the interaction is shown.
+            if (micRoomService?.isMicRoom(room) != true) {
+                InteractionOpt.logInfo("part show interaction due to prefetch room info")
+                lifecycleObserver.partShowInteraction(room)
+            }
+        }
+    }
+}

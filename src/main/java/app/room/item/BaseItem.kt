@@ -1,0 +1,44 @@
+package app.room.item
+
+import app.live.message.BaseMessage
+
+/**
+ * A list entry that names its own adapter and message type for binding.
+ */
+abstract class BaseItem {
+    /**
+     * 获取适配器
+     * @return ItemAdapter实例，负责将数据绑定到ViewHolder
+     */
+    abstract fun getAdapter(): ItemAdapter<out BaseItem, out TextViewHolder>
+
+    /**
+     * 获取消息类型
+     * @return 消息类型
+     */
+    abstract fun getType(): TextMessageType
+
+    /**
+     * 检查是否处于加载状态
+     * @return true表示加载中
+     */
+    open fun isLoading(): Boolean = false
+
+    /**
+     * 检查是否有动画
+     * @return true表示有动画
+     */
+    open fun isAnimated(): Boolean = false
+
+    /**
+     * Item工厂接口
+     */
+    interface ItemFactory {
+        /**
+         * 创建Item对象
+         * @param message 消息对象
+         * @return Item实例
+         */
+        fun create(message: BaseMessage): BaseItem
+    }
+}

@@ -1,0 +1,27 @@
+package app.room.ping
+
+import app.audio.focus.EnterRoomRequest
+
+/**
+ * Process-wide single holder, created once under a lock; listener and player are plain mutable
+ * fields with no locking of their own.
+ */
+class SessionHolder private constructor() {
+    var listener: EnterRoomRequest.EnterRoomCallback? = null
+
+    var player: EnterRoomRequest? = null
+
+    companion object {
+        @JvmStatic
+        val instance: SessionHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SessionHolder() }
+
+        /**
+         * Clears both fields so a finished request does not keep its callback or request alive.
+         */
+        @JvmStatic
+        fun reset(holder: SessionHolder) {
+            holder.listener = null
+            holder.player = null
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.scope.factory
+
+import app.battle.flow.GuestBattleSeatView
+import app.chat.holder.ItemIndexHolder
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Creates a GuestBattleSeatView for an ItemIndexHolder scope. The clazz argument is ignored, and
+ * every call returns a new instance.
+ */
+object FifthScopeFactory: (ItemIndexHolder, Class<GuestBattleSeatView>) -> GuestBattleSeatView {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    override fun invoke(scope: ItemIndexHolder, clazz: Class<GuestBattleSeatView>): GuestBattleSeatView {
+        // When an installed Robust patch supports this call, its result replaces the default
+        // construction below.
+        val result = PatchProxy.proxy(arrayOf<Any?>(scope, clazz), this, changeQuickRedirect, false, 92256)
+        if (result.isSupported) {
+            return result.result as GuestBattleSeatView
+        }
+        return GuestBattleSeatView(scope)
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.screening.tab
+
+import androidx.fragment.app.activityViewModels
+
+import org.json.JSONObject
+
+import app.feed.types.BaseFragment
+import app.search.hotspot.JsonConvertible
+import app.theater.feed.filter.BottomFilterDialogFragment
+
+abstract class TabFragment : BaseFragment(), JsonConvertible {
+
+  // Shared with the host activity.
+  private val viewModel: ScreeningViewModel by activityViewModels()
+
+  /**
+   * Null means this tab has no screening panel.
+   */
+  open fun getScreeningPanel(): BottomFilterDialogFragment? = null
+
+  /**
+   * Falls back to an empty name when arguments or "tab_name" are absent.
+   */
+  fun getTabName(): String = arguments?.getString("tab_name") ?: ""
+
+  override fun getPageName() = "homepage_screening"
+
+  override fun toJson() = JSONObject().apply {
+    put("tab_name", getTabName())
+  }
+
+  open fun onDirectionChanged(direction: String) {
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Runs after the view is torn down, so subclasses must not touch views here.
+    clearState()
+  }
+
+  open fun clearState(){}
+
+  open fun isTitleShown(title: String): Boolean = false
+
+  open fun onTabSelected() {}
+
+  val scnViewModel: ScreeningViewModel
+    get() = viewModel
+}

@@ -1,0 +1,24 @@
+package app.search.hotspot;
+
+import app.search.model.BaseSearchResult;
+import app.search.model.SearchQuery;
+import app.search.model.SearchState;
+import app.search.model.SearchTab;
+
+import java.util.List;
+
+/**
+ * Receives search errors, loaded items, query, state and tab changes; implementers must handle all
+ * five.
+ */
+public interface SearchResultListener {
+    void onErrorReceived(BaseSearchResult baseSearchResult);
+
+    void onItemsLoaded(List<Object> list);
+
+    void onQueryChanged(SearchQuery searchQuery);
+
+    void onStateChanged(SearchState searchState);
+
+    void onTabSelected(SearchTab searchTab);
+}

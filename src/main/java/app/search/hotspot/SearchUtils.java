@@ -1,0 +1,11 @@
+package app.search.hotspot;
+
+import app.search.model.SearchQuery;
+
+public final class SearchUtils {
+    /**
+     * Has an empty body, so calling it never notifies the listener.
+     */
+    public static void dispatch(SearchResultListener searchResultListener, SearchQuery searchQuery) {
+    }
+}

@@ -1,0 +1,40 @@
+package app.search.hotspot;
+
+import com.google.android.material.tabs.TabLayout;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Only tab selection is handled; the other two tab callbacks are left empty.
+ */
+public class TabSelectedListener implements TabLayout.d {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final SearchContainerFragment host;
+
+    public TabSelectedListener(SearchContainerFragment searchContainerFragment) {
+        this.host = searchContainerFragment;
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+        // Order matters: the index goes into the search param first, then the host's current tab,
+        // then the view model sub-tab.
+        if (!PatchProxy.proxy(new Object[]{tab}, this, changeQuickRedirect, false, 139566).isSupported) {
+            // The tab position stored here is later used by onStop to pick the fragment whose
+            // cache is updated.
+            int position = tab.e;
+            this.host.searchParam.setIndex(position);
+            SearchContainerFragment searchContainerFragment = this.host;
+            searchContainerFragment.currentTab = position;
+            searchContainerFragment.changeToSearchWholeSubTab(position);
+        }
+    }
+
+    @Override
+    public void b(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public void c(TabLayout.g_2 tab) {
+    }
+}

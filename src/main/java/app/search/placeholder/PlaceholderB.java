@@ -1,0 +1,7 @@
+package app.search.placeholder;
+
+/**
+ * Empty class with no members.
+ */
+public class PlaceholderB {
+}

@@ -1,0 +1,310 @@
+package app.services.stats
+
+import android.content.Context
+import android.graphics.Outline
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewOutlineProvider
+import com.bytedance.android.live.browser.BrowserServiceImpl
+import com.bytedance.android.live.hybrid.impl.R
+import com.bytedance.android.live.lynx.open.OpenLynxBridgeModule
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.monitor.lynx.jsb.LynxMonitorModule
+import com.bytedance.android.monitor.lynx.jsb.MonitorViewProvider
+import com.bytedance.android.monitorV2.lynx.jsb.LynxViewMonitorModule
+import com.bytedance.android.monitorV2.lynx.jsb.LynxViewProvider
+import com.lynx.tasm.LynxView
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import app.common.util.ScreenUtils2
+import app.fenrazo.monitor.FenraZoMonitor
+import app.lynx.appinit.AppContextInitializer
+import app.live.hybrid3.BrowserListener
+import app.live.hybrid3.LynxThreadStrategy
+import app.services.container.HybridContainer
+import app.services.stats.callback.LynxViewHelper
+import annie.settings.HybridConfig
+import jsbridge.permission.JsBridge
+import java.io.File
+
+class LynxHostView(
+    private val context: Context,
+    width: Int?,
+    private val lynxThreadStrategy: LynxThreadStrategy,
+    private var pageEventListener: BrowserListener?,
+    private val baseUrl: String?
+) : HybridContainer {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+        private var idCounter = 0
+
+        private fun nextId(): Int {
+            val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27870)
+            if (result.isSupported) {
+                return result.result as Int
+            }
+            return idCounter++
+        }
+    }
+
+    private var currentUrl = ""
+    private val lynxView: LynxView
+
+    private val useMonitorV2 =
+        HybridConfig.monitorSampleRate.value as Boolean
+    private val jsBridge: JsBridge
+
+    init {
+        HashMap<String, Any>()
+        val monitor = if (useMonitorV2) {
+            LynxViewProvider()
+        } else {
+            MonitorViewProvider()
+        }
+
+        BrowserServiceImpl.getInstance().getContainerManager().register(this)
+        AppContextInitializer.initialize(context)
+        val holder = HostViewHolder(context) {
+            currentUrl
+        }
+
+        jsBridge = createJsBridge(holder)
+        val result = kotlin.runCatching {
+            LynxView.builder().apply {
+                if (LiveConfigSettingKeys.ENABLE_OPEN_LYNX_CONTROL_SHOW_HIDE.value as Boolean) {
+                    enableAutoExpose(false)
+                }
+                // 注册 HostView holder 作为 Bridge
+                b("bridge", OpenLynxBridgeModule::class.java, holder)
+                b.a(CastStateObserver.behaviorList)
+
+                val screenWidth =
+                    if (width != null && width > 0) width else ScreenUtils2.getResources2().displayMetrics.widthPixels
+                val widthMeasureSpec =
+                    View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY)
+                val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                l = heightSpec
+                k = widthMeasureSpec
+                a = RemoteStreamLoader()
+                j = when (lynxThreadStrategy) {
+                    LynxThreadStrategy.TASM -> g.r.f.k.MOST_ON_TASM
+                    LynxThreadStrategy.MULTI_THREADS -> g.r.f.k.PART_ON_LAYOUT
+                    LynxThreadStrategy.ALL_ON_UI -> g.r.f.k.ALL_ON_UI
+                    LynxThreadStrategy.LYNX_THREAD -> g.r.f.k.MULTI_THREADS
+                }
+                val jssdk =
+                    app.prefs.LiveSettingKeys2.openPlatformJsSdkFile.value[13]
+                        ?: "assets://open_platform_jssdk.js"
+                // 配置的 jssdk 文件不存在时回退到内置版本
+                val refinedJssdk =
+                    if (jssdk != "assets://open_platform_jssdk.js" && !File(jssdk).exists()) {
+                        app.prefs.LiveSettingKeys2.openPlatformJsSdkFile.value.put(
+                            13,
+                            "assets://open_platform_jssdk.js"
+                        )
+                        "assets://open_platform_jssdk.js"
+                    } else {
+                        if (jssdk == "assets://open_platform_jssdk.js") jssdk else "file://${jssdk}"
+                    }
+                val loadResult = if (refinedJssdk != "assets://open_platform_jssdk.js") {
+                    "gecko"
+                } else {
+                    "local"
+                }
+                FenraZoMonitor.reportLoadJssdk(0, loadResult)
+                d = g.r.f.f("unspecified-${nextId()}", arrayOf(refinedJssdk))
+
+                if (useMonitorV2) {
+                    b("hybridMonitor", LynxViewMonitorModule::class.java, monitor)
+                } else {
+                    b("hybridMonitor", LynxMonitorModule::class.java, monitor)
+                }
+            }.a(context).apply {
+                if (monitor is LynxViewProvider) {
+                    monitor.a = this
+                } else {
+                    (monitor as MonitorViewProvider).a = this
+                }
+                LynxViewHelper.getCallback().bind(this)
+                addLynxViewClient(LynxEventListener(this))
+
+                // 将创建好的 LynxView 交给 holder
+                holder.lynxView = this
+            }
+        }
+
+        if (result.isFailure) {
+            jsBridge.destroy()
+        }
+        lynxView = result.getOrThrow()
+        lynxView.clipToOutline = true
+        lynxView.outlineProvider = RoundOutlineProvider()
+    }
+
+    private fun createJsBridge(holder: HostViewHolder): JsBridge {
+        val result = PatchProxy.proxy(arrayOf<Any>(holder), this, changeQuickRedirect, false, 27891)
+        if (result.isSupported) {
+            return result.result as JsBridge
+        }
+        val builder = JsBridge.create(HostViewProvider(holder))
+        builder.context = context
+        builder.bridgeContext = holder
+        builder.debug = false
+        builder.shouldFlattenData = true
+        builder.namespace = "LivePlatformJsbridge"
+        builder.disableAllPermissionCheck = true
+        return builder.setJsonConverter(GsonJsonConverter()).apply {
+            enablePermissionCheck = false
+            bizKey = "webcast"
+        }.build()
+    }
+
+    var pageLoaded = false
+
+    inner class LynxEventListener(
+        private val lynxView: LynxView
+    ) : g.r.f.i() {
+
+        var startTime = 0L
+
+        override fun a(url: String?): String? {
+            val patchProxy =
+                PatchProxy.proxy(arrayOf<Any?>(url), this, changeQuickRedirect, false, 27878)
+            if (patchProxy.isSupported) {
+                return patchProxy.result as String?
+            }
+            if (url.isNullOrEmpty()) {
+                return ""
+            }
+            if (url == StringBuilder().append("res:///").append(R.drawable.default_open_avatar)
+                    .toString()
+            ) {
+                return url
+            }
+            val baseUrl = this@LynxHostView.baseUrl
+            if (baseUrl.isNullOrEmpty()) {
+                return ""
+            }
+            if (!TextUtils.isEmpty(url) && url.startsWith("res://")) {
+                val resourceName = url.substring("res://".length)
+                return if (baseUrl.contains("http")) {
+                    if (resourceName.startsWith("/")) {
+                        StringBuilder().append(baseUrl).append(resourceName).toString()
+                    } else {
+                        StringBuilder().append(baseUrl).append("/").append(resourceName).toString()
+                    }
+                } else {
+                    runCatching {
+                        val file = File(baseUrl).resolve(resourceName)
+                        "file://${file.absolutePath}"
+                    }.getOrDefault("")
+                }
+            }
+            return url
+        }
+
+        override fun d(url: String?) {
+            if (PatchProxy.proxy(
+                    arrayOf<Any?>(url),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    27874
+                ).isSupported
+            ) {
+                return
+            }
+            pageLoaded = false
+            pageEventListener?.onStart()
+            pageEventListener?.onFail(this@LynxHostView.lynxView, url)
+            FenraZoMonitor.reportPageLoad(
+                1,
+                currentUrl,
+                System.currentTimeMillis() - startTime,
+                Throwable(url ?: "unknown")
+            )
+        }
+
+        override fun e() {
+            if (PatchProxy.proxy(
+                    arrayOf<Any>(),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    27879
+                ).isSupported
+            ) {
+                return
+            }
+            pageEventListener?.onFinish(this@LynxHostView.lynxView)
+            pageLoaded = true
+            FenraZoMonitor.reportPageLoad(
+                0,
+                currentUrl,
+                System.currentTimeMillis() - startTime,
+                null
+            )
+        }
+
+        override fun f(url: String?) {
+            if (PatchProxy.proxy(
+                    arrayOf<Any?>(url),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    27880
+                ).isSupported
+            ) {
+                return
+            }
+            startTime = System.currentTimeMillis()
+            FenraZoMonitor.reportPageStart(0, currentUrl)
+            pageEventListener?.onPageStarted(this@LynxHostView.lynxView, url)
+        }
+
+        override fun h(url: String?) {
+            if (PatchProxy.proxy(
+                    arrayOf<Any?>(url),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    27873
+                ).isSupported
+            ) {
+                return
+            }
+            pageEventListener?.onReceiveError(this@LynxHostView.lynxView, url)
+            FenraZoMonitor.reportPageError(
+                1,
+                currentUrl,
+                Throwable(url ?: "unknown")
+            )
+        }
+    }
+
+    class RoundOutlineProvider : ViewOutlineProvider() {
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
+
+        override fun getOutline(view: View, outline: Outline) {
+            if (PatchProxy.proxy(
+                    arrayOf<Any>(view, outline),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    27866
+                ).isSupported
+            ) {
+                return
+            }
+            val radius = ScreenUtils2.dpToPx(12F)
+            // 轮廓向下延伸一个圆角半径，只让顶部两个角显示为圆角
+            outline.setRoundRect(0, 0, view.width, (view.bottom + radius).toInt() + 1, radius)
+        }
+    }
+}

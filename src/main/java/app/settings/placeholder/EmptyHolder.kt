@@ -1,0 +1,4 @@
+package app.settings.placeholder
+
+// 空类，占位
+public class EmptyHolder

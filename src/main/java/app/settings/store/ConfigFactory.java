@@ -1,0 +1,9 @@
+package app.settings.store;
+
+/**
+ * Supplies a SharedPrefsStore on request.
+ */
+public interface ConfigFactory {
+
+    SharedPrefsStore create();
+}

@@ -1,0 +1,63 @@
+package app.startup.manager
+
+import android.content.Context
+import app.flavor.StartupTask
+import app.flavor.TaskType
+import java.util.concurrent.ConcurrentHashMap
+
+class TaskScheduler {
+
+    private val pendingTasks = ConcurrentHashMap<TaskType, MutableList<StartupTask>>()
+    private val runningTasks = ConcurrentHashMap<TaskType, MutableList<StartupTask>>()
+    private lateinit var context: Context
+
+    /**
+     * Throws if no list was registered for this type.
+     */
+    fun hasPending(type: TaskType) = pendingTasks[type]!!.isNotEmpty()
+
+    /**
+     * Removes the head task and records it as running under one pendingTasks lock, so two callers
+     * never take the same task.
+     */
+    fun takeNext(type: TaskType,): StartupTask? {
+        synchronized(pendingTasks) {
+            if (pendingTasks[type]!!.isEmpty()) {
+                return null
+            } else {
+                val task = pendingTasks[type]!!.removeAt(0)
+                synchronized(runningTasks) {
+                    // Uses the task's own type, which can differ from the requested queue.
+                    runningTasks[task.type()]!!.add(task)
+                }
+                return task
+            }
+        }
+    }
+
+    fun moveToRunning(type: TaskType, tasks: List<StartupTask>): List<StartupTask> {
+        synchronized(pendingTasks) {
+            // Tasks absent from pending are still added to running.
+            tasks.forEach { pendingTasks[type]!!.remove(it) }
+            synchronized(runningTasks) {
+                runningTasks[type]!!.addAll(tasks)
+            }
+        }
+        return tasks
+    }
+
+    fun runTask(task: StartupTask) {
+        // Runs only tasks still marked running, and drops them afterwards, so a task taken twice
+        // runs once.
+        synchronized(task) {
+
+            if (runningTasks[task.type()]!!.contains(task)) {
+                task.run(context)
+                synchronized(runningTasks) {
+                    runningTasks[task.type()]!!.remove(task)
+                }
+            }
+        }
+    }
+
+}

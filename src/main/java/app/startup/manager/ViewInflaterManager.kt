@@ -1,0 +1,67 @@
+package app.startup.manager
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import app.flavor.InflateModule
+import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
+
+class ViewInflaterManager {
+    private lateinit var context: Context
+    private val modules = ConcurrentHashMap<Class<out InflateModule>, InflateModule>()
+    private val inflatedModules = ConcurrentHashMap<Class<out InflateModule>, InflateModule>()
+    /**
+     * A plain HashMap, read in getModule possibly off the lifecycle callback thread.
+     */
+    private val activityByClass = hashMapOf<Class<out Activity>, WeakReference<Activity>>()
+
+    /**
+     * 首次获取时在模块锁内完成 inflate，并缓存到 inflatedModules
+     */
+    fun getModule(inflateModule: Class<out InflateModule>): InflateModule {
+        // Throws if the class was never registered in modules.
+        val module = modules[inflateModule]!!
+        // Locking the module instance lets other modules inflate in parallel while repeat callers
+        // of this one wait until its first inflate ends.
+        synchronized(module) {
+            if (!inflatedModules.containsKey(inflateModule)) {
+                val currentContext = if (module.theme() == 0) context
+                else ContextThemeWrapper(context, module.theme())
+                // Gets null when no activity of that class is tracked or it has been collected.
+                module.inflate(currentContext, activityByClass[module.activity()]?.get())
+                synchronized(inflatedModules) {
+                    inflatedModules[inflateModule] = module
+                }
+            }
+            return inflatedModules[inflateModule]!!
+
+        }
+
+    }
+
+    inner class ActivityTracker : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            // Only one instance per activity class is kept; a later one replaces the earlier.
+            activityByClass[activity::class.java] = WeakReference(activity)
+        }
+
+        override fun onActivityStarted(activity: Activity) {}
+
+        override fun onActivityResumed(activity: Activity) {}
+
+        override fun onActivityPaused(activity: Activity) {}
+
+        override fun onActivityStopped(activity: Activity) {}
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+        override fun onActivityDestroyed(activity: Activity) {
+            // Removes the entry by class, even if a newer instance of that class had replaced it.
+            activityByClass.remove(activity::class.java)
+        }
+
+    }
+}

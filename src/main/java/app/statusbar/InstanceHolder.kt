@@ -1,0 +1,6 @@
+package app.statusbar
+
+/**
+ * Empty internal holder object with no members.
+ */
+internal object InstanceHolder

@@ -1,0 +1,52 @@
+package app.sti.indicator.animation
+
+import android.animation.Animator
+import android.widget.FrameLayout
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import app.feature.icon.presenter.Presenter
+import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Lambda
+
+/**
+ * End handler for the icon animation, which also runs when the animation is cut short by disposal.
+ */
+public class IconAnimEndCallback(
+    presenter: StiStatePresenter,
+    addedIcon: Boolean,
+    container: FrameLayout,
+    iconPresenter: Presenter,
+    disposable: Disposable
+) : Lambda<Unit>(1), Function1<Animator, Unit> {
+    public val presenter: StiStatePresenter
+    public val addedIcon: Boolean
+    public val container: FrameLayout
+    public val iconPresenter: Presenter
+    public val disposable: Disposable
+
+    init {
+        this.presenter = presenter
+        this.addedIcon = addedIcon
+        this.container = container
+        this.iconPresenter = iconPresenter
+        this.disposable = disposable
+    }
+
+    public override fun invoke(animator: Animator) {
+        if (PatchProxy.proxy(arrayOf<Any?>(animator), this, changeQuickRedirect, false, 53537).isSupported) {
+            return
+        }
+        // Only detach the icon if it was attached for this animation.
+        if (addedIcon) {
+            container.removeView(iconPresenter.view)
+        }
+        // Leaves the presenter without a reference to a finished animation.
+        presenter.removeDisposable(disposable)
+    }
+
+    companion object {
+        // Robust hot-fix redirect.
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,44 @@
+package app.sytato.proto
+
+import com.google.gson.annotations.SerializedName
+import app.proto.reader.ProtoHelper
+import app.proto.reader.ProtoReader2
+import app.proto.model.ProtoMessage
+import java.io.IOException
+
+/**
+ * Decoded field by field from the proto reader. Fields the stream does not carry keep their
+ * defaults: 0 for the id and null for the prompt.
+ */
+class ApplyPromptsInfo : ProtoMessage {
+
+    @SerializedName("from_user_id")
+    @kotlin.jvm.JvmField
+    var fromUserId: Long = 0L
+
+    @SerializedName("apply_prompts")
+    @kotlin.jvm.JvmField
+    var applyPrompts: String? = null
+
+    constructor()
+
+    @Throws(IOException::class)
+    constructor(reader: ProtoReader2) : this() {
+        val `token$iv` = reader.beginMessage()
+        while (true) {
+            // Ends the loop when the reader returns -1.
+            val `nextTag$iv` = reader.nextTag()
+            if (`nextTag$iv` == -1) {
+                break
+            }
+            // Unknown tags are skipped, so extra fields from the sender do not stop the decode.
+            when (`nextTag$iv`) {
+                1 -> fromUserId = ProtoHelper.readLong(reader)
+                2 -> applyPrompts = ProtoHelper.readString(reader)
+                else -> ProtoHelper.skipUnknownField(reader)
+            }
+        }
+        reader.endMessage(`token$iv`)
+    }
+
+}

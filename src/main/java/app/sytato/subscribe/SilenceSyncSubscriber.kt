@@ -1,0 +1,54 @@
+package app.sytato.subscribe
+
+import app.interact.audience.AudienceEventTracker
+import app.interact.model.LinkedUsersInfo
+import app.live.sync.RoomSytaToSyncStore
+import app.network.api.ApiResponse
+import com.bytedance.android.livesdkapi.depend.model.live.linker.RoomSytaToSyncData
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+
+/**
+ * Waits for WRDS sync data at the response version for silence calls and writes its users into
+ * payload.linkedUsers; it always succeeds.
+ */
+class SilenceSyncSubscriber(
+    val source: ApiResponse<LinkedUsersInfo>,
+    val syncModel: RoomSytaToSyncStore
+) : SingleOnSubscribe<ApiResponse<LinkedUsersInfo>> {
+    override fun subscribe(emitter: SingleEmitter<ApiResponse<LinkedUsersInfo>>) {
+        // Without a return the wait below still runs even after this emit.
+        if (!RoomDataSyncHelper.isSyncEnabled) {
+            emitter.onSuccess(source)
+        }
+        val t0 = System.currentTimeMillis()
+        // take(1) ends the wait on the first sync matching the version.
+        syncModel.roomSytaToSync
+            .awaitVersion(source.payload.version, RoomDataSyncHelper.getSyncTimeoutMs())
+            .take(1)
+            .subscribe(
+                { linkerSync: RoomSytaToSyncData ->
+                    AudienceEventTracker.reportWrdsUserListForApi(
+                        wrdsMethod = "silence",
+                        version = source.payload.version,
+                        startTs = t0,
+                        status = AudienceEventTracker.WrdsStatusType.Success
+                    )
+                    // Overwrites the server's list on the shared response object.
+                    source.payload.linkedUsers = linkerSync.mLinkUsers
+                    emitter.onSuccess(source)
+                },
+                { err: Throwable ->
+                    AudienceEventTracker.reportWrdsUserListForApi(
+                        wrdsMethod = "silence",
+                        version = source.payload.version,
+                        startTs = t0,
+                        status = AudienceEventTracker.WrdsStatusType.Timeout
+                    )
+                    // Errors are swallowed and reported as Timeout, and the original response is
+                    // passed on.
+                    emitter.onSuccess(source)
+                }
+            )
+    }
+}

@@ -1,0 +1,43 @@
+package app.teen.discovery.holder
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.challenge.AwemeActionListener
+import app.mix.tracking.CompilationLogger
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.base.ui.AvatarImageView
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView
+import com.ss.android.ugc.aweme.feed.model.Aweme
+
+class AwemeCardHolder(
+    val view: View,
+    val callback: AwemeActionListener?,
+    val enterFrom: String?
+) : RecyclerView.ViewHolder(view) {
+    val coverImage: RemoteImageView = view.findViewById(R.id.discovery_cover)
+    val mixTag: TextView = view.findViewById(R.id.discovery_mix_tag)
+    val itemDesc: TextView = view.findViewById(R.id.discovery_item_desc)
+    val authorAvatar: AvatarImageView = view.findViewById(R.id.discovery_author_avatar)
+    val authorName: TextView = view.findViewById(R.id.discovery_author_name)
+    val diggCount: TextView = view.findViewById(R.id.discovery_digg_count)
+    var aweme: Aweme? = null
+        internal set
+
+    /**
+     * True only for a compilation with its entry not hidden and mix type 0; a null aweme gives
+     * false.
+     */
+    fun isMixEntryVisible(): Boolean {
+        return aweme?.isMixAweme == true && aweme?.hideMixEntry == false && aweme?.mixInfo?.mixType == 0
+    }
+
+    internal fun reportCompilationShow() {
+        CompilationLogger.logEventWithDefaults(
+            type = "compilation_show",
+            id = aweme?.mixId ?: "",
+            source = "discover",
+            enterFrom = enterFrom,
+        )
+    }
+}

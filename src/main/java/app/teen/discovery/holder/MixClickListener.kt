@@ -1,0 +1,26 @@
+package app.teen.discovery.holder
+
+import android.view.View
+import app.mix.tracking.CompilationLogger
+
+class MixClickListener(private val holder: AwemeCardHolder) : View.OnClickListener {
+
+    /**
+     * Clicks before an aweme is bound do nothing.
+     */
+    override fun onClick(v: View) {
+        val aweme = holder.aweme ?: return
+
+        // Only compilation videos log a compilation click; every click still goes to the callback.
+        if (aweme.isMixAweme) {
+            CompilationLogger.logEventWithDefaults(
+                type = "click_compilation",
+                id = aweme.mixId,
+                source = "discover",
+                enterFrom = holder.enterFrom,
+            )
+        }
+
+        holder.callback?.onAwemeAction(v, aweme, "")
+    }
+}

@@ -1,0 +1,27 @@
+package app.teen.mode
+
+import androidx.fragment.app.Fragment
+import app.carplay.profile.CarPlayMyProfileFragment
+import app.carplay.profile.CarPlayTeenMyProfileFragment
+import app.coroutine.CoroutineUtils
+import app.settings.core.SettingsCenter
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
+import com.ss.android.ugc.aweme.setting.type.CarplayTabInfo
+
+object TeenTabs {
+    val tabDataList2: ArrayList<CarplayTabInfo>
+        get() = if (!TeenMode.isTeenMode()) {
+            SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).tabDataList
+        } else {
+            // In teen mode the configured tabs are replaced by a single teen tab.
+            val teen = CarplayTabInfo("teen", AwemeApplication.getApplication().getString(R.string.teen), true)
+            CoroutineUtils.newArrayList(teen)
+        }
+
+    /**
+     * Returns a new fragment on each call; callers own the instance.
+     */
+    fun getHomeFragment(): Fragment = if (TeenMode.isTeenMode()) CarPlayTeenMyProfileFragment() else CarPlayMyProfileFragment()
+}

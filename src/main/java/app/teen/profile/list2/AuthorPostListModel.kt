@@ -1,0 +1,112 @@
+package app.teen.profile.list2
+
+import app.feed.AwemeManager
+import app.log2.AbsPagingModel
+import app.profile.presenter.ProfileAwemeLoader
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi
+import com.ss.android.ugc.aweme.teen.profile.api.model.UserAuthorPostResponse
+
+/**
+ * Paging model for a user's own posts. Only the sec user id at index 1 is read.
+ */
+class AuthorPostListModel : AbsPagingModel() {
+    override fun checkParams(vararg params: Any?): Boolean {
+        return params.size >= 2
+    }
+
+    override fun getItems(): List<Aweme>? {
+        return (data as? UserAuthorPostResponse)?.items
+    }
+
+    /**
+     * This is a no-op, so calls through setItems never change the stored post list.
+     */
+    override fun setItems(list: List<Aweme>) {
+
+    }
+
+    override fun hasMore(): Boolean {
+        return (data as? UserAuthorPostResponse)?.hasMore == 1
+    }
+
+    override fun loadMoreData(params: Array<out Any>): Any {
+        val secUserId = params[1] as String
+        val pageData = data as? UserAuthorPostResponse
+        // A first page with no stored data starts at cursor 0. Later pages continue from the
+        // stored cursor, ten items at a time.
+        return fetchWorkList(
+            secUserId,
+            pageData?.cursor ?: 0,
+            10
+        )
+    }
+
+    override fun processResult(reponse: Any): Any {
+        var response = reponse as UserAuthorPostResponse
+        response.setAwemeListRequestId()
+
+        val itemCount = response.items?.size ?: 0
+        // The result of AwemeManager is ignored here, so the items in the response stay the same
+        // objects.
+        for (i in 0 until itemCount) {
+            val aweme = response.items?.get(i)
+            AwemeManager.h().k(aweme)
+        }
+
+        if (isEmptyResponse(response)) {
+            // An empty page after earlier pages sets hasMore to 0 and stops paging. With no
+            // earlier data, the empty response itself becomes the data.
+            if (data != null) {
+                (data as UserAuthorPostResponse).hasMore = 0
+            } else {
+                data = response
+            }
+        }
+        return response
+    }
+
+    override fun isEmptyResponse(response: Any): Boolean {
+        return isEmptyResponse(response as UserAuthorPostResponse)
+    }
+
+    override fun appendLoadMoreResult(appendData: Any) {
+        val response = appendData as UserAuthorPostResponse
+        // A cancelled load leaves the stored items and cursor unchanged.
+        if (isCancelled) return
+        (data as? UserAuthorPostResponse)?.items?.addAll(
+            ProfileAwemeLoader.mergeAwemes(
+                response.items,
+                (data as? UserAuthorPostResponse)?.items
+            )
+        )
+        (data as? UserAuthorPostResponse)?.cursor = response.cursor
+        (data as? UserAuthorPostResponse)?.hasMore = response.hasMore
+    }
+
+    override fun refreshData(params: Array<out Any>): Any {
+        val secUserId = params[1] as String
+        // A refresh always requests the first twenty posts from cursor 0.
+        return fetchWorkList(
+            secUserId,
+            0,
+            20
+        )
+    }
+
+    fun fetchWorkList(
+        secUserId: String,
+        cursor: Long,
+        count: Int
+    ): UserAuthorPostResponse {
+        return TeenProfileApi.Companion.getInstance().getWorkList(
+            secUserId,
+            cursor,
+            count
+        ).get()
+    }
+
+    fun isEmptyResponse(response: UserAuthorPostResponse): Boolean {
+        return response.items.isNullOrEmpty()
+    }
+}

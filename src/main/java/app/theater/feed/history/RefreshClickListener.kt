@@ -1,0 +1,16 @@
+package app.theater.feed.history
+
+import android.view.View
+
+/**
+ * 点击时刷新列表
+ */
+class RefreshClickListener(
+    private val host: TheaterHistoryListFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Refresh restarts from cursor 0 with a fresh maxCursor, replacing rather than appending
+        // the list.
+        host.viewModelOf().refresh()
+    }
+}

@@ -1,0 +1,20 @@
+package app.theater.panel
+
+import android.view.View
+import app.car.status.ViewDebouncer
+import com.ss.android.ugc.aweme.R
+
+internal class RefreshClickListener(
+    private val view: View,
+    private val panel: LandscapePlayerFragment
+) : View.OnClickListener {
+    /**
+     * Same network and rapid-click guards as the reload button, and shares its handleClick path.
+     */
+    override fun onClick(v: View) {
+        val context = v.context
+        if (!context.resources.checkNetworkAvailable(R.string.network_unavailable, context)) return
+        if (ViewDebouncer.isRapidClick(view)) return
+        handleClick(panel)
+    }
+}

@@ -1,0 +1,35 @@
+package app.thread.pool
+
+import app.safe.runnable.SafeRunnable
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+class ExecutorProvider private constructor() {
+    private var executor: ExecutorService? = null
+
+    val service: ExecutorService
+        get() {
+            if (executor == null) {
+                // Lazy creation without synchronization, so two first callers on different threads
+                // can each build a pool. The queue is unbounded, so the pool stays at 4 threads
+                // and never grows toward 8.
+                executor = ThreadPoolExecutor(
+                    4, 8, 15, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>(),
+                    ThreadPoolExecutor.DiscardPolicy()
+                )
+            }
+            return executor!!
+        }
+
+    fun execute(runnable: Runnable) {
+        // Every task is wrapped so an exception is reported instead of ending the worker thread.
+        service.execute(SafeRunnable(runnable))
+    }
+
+    companion object {
+        val instance =
+            ExecutorProvider()
+    }
+}

@@ -1,0 +1,106 @@
+package app.timelock.repository
+
+import android.app.Activity
+import android.content.Intent
+import appnav.Analytics
+import appnav.Analytics.DialogInfo
+import app.login.monitor.ScanLoginMonitor
+import app.teen.mode.TeenMode
+import app.thread2.ForegroundTracker
+import com.bytedance.common.utility.Logger
+import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
+
+// mode: 2 为时间锁，3 为夜间锁
+object TeenModeLocker {
+
+    /**
+     * Cleared once a lock is requested outside teen mode, and never set back to true here, so
+     * finishCalculator stays a no-op afterwards.
+     */
+    private var teenModeAllowed: Boolean = true
+    private var lockMode: Int = -1
+
+    var isLockShowing: Boolean = false
+        private set
+
+    /**
+     * Closes the lock page only when it is the current foreground activity; a lock page lower in
+     * the stack is left open.
+     */
+    fun finishCalculator() {
+        if (!teenModeAllowed) {
+            return
+        }
+        if (!isLockShowing) {
+            return
+        }
+        val activity = ForegroundTracker.getCurrentActivity()
+        if (activity is TimeLockCalculatorActivity) {
+            activity.finish()
+        }
+    }
+
+    /**
+     * Outside teen mode nothing is shown and later finishCalculator calls are disabled.
+     */
+    fun showPage(mode: Int, activity: Activity?) {
+        if (!TeenMode.isTeenMode()) {
+            Logger.e("TeenModeLocker", "error: in general mode")
+            teenModeAllowed = false
+            return
+        }
+        // A night lock may replace a showing time lock; any other request while a lock is showing
+        // is dropped, including a repeat of the same mode.
+        if (isLockShowing) {
+            if (lockMode == 2
+                && mode == 3) {
+                Logger.d("TeenModeLocker", "dismiss")
+                finishCalculator()
+            } else {
+                return
+            }
+        }
+        // With a null activity nothing is shown or reported, and the showing flags keep their old
+        // values.
+        activity?.let {
+            Logger.d("TeenModeLocker", "show new page: $mode")
+            when (mode) {
+                2 -> ScanLoginMonitor.reportLockStage("teen_time_lock", "waiting_to_show")
+                3 -> ScanLoginMonitor.reportLockStage("teen_night_lock", "waiting_to_show")
+            }
+            Analytics.show(ShowPageCallback(it, mode))
+        }
+    }
+
+    /**
+     * Runs when Analytics decides the lock may be shown, so the showing flags are set only at that
+     * point, not when the request is queued.
+     */
+    class ShowPageCallback(private val activity: Activity,
+                           private val mode: Int)
+        : Analytics.LooperMonitorHost {
+        override fun startCalculator() {
+            when (mode) {
+                2 -> ScanLoginMonitor.reportLockStage("teen_time_lock", "should_show")
+                3 -> ScanLoginMonitor.reportLockStage("teen_night_lock", "should_show")
+            }
+            // Set before startActivity, so a showPage call arriving meanwhile already sees the
+            // lock as showing.
+            isLockShowing = true
+            lockMode = mode
+            Logger.d("TeenModeLocker", "set params: $isLockShowing, $lockMode")
+            val intent = Intent(activity, TimeLockCalculatorActivity::class.java).apply {
+                putExtra("calculator_mode", mode)
+            }
+            activity.startActivity(intent)
+        }
+
+        override fun getDialogTag(): DialogInfo? {
+            return DialogInfo.TEEN_TIME_LOCK_DIALOG_TAG
+        }
+
+        override fun getDialog(): DialogInfo? {
+            return null
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.touch;
+
+public interface TouchInterceptControl {
+    void setDisallowInterceptOnce(boolean disallowIntercept);
+}

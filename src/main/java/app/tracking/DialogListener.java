@@ -1,0 +1,4 @@
+package app.tracking;
+
+public interface DialogListener {
+}

@@ -1,0 +1,6 @@
+package app.ui.api
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface ProtoMessage

@@ -1,0 +1,9 @@
+package app.ui.base;
+
+import app.live.room.chat.SelectedMusicHolder;
+
+/**
+ * Adds nothing to SelectedMusicHolder.
+ */
+public class BaseViewModel extends SelectedMusicHolder {
+}

@@ -1,0 +1,236 @@
+package app.ui.lazypager;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.carplay.feedchange.CarPlayFeedChangeFragment;
+
+import java.util.List;
+
+import k.m.a.BackStackRecord;
+import k.m.a.FragmentManager;
+import k.m.a.FragmentTransaction;
+
+import r.w.d.Intrinsics;
+
+/**
+ * Pager adapter that keeps DeferredFragment pages out of the fragment manager until they are about
+ * to be shown. All add, remove and attach steps share one pending transaction, which is created on
+ * first use and committed in finishUpdate.
+ */
+public abstract class LazyFragmentAdapter extends CachingPagerAdapter<Fragment> {
+    public final FragmentManager fragmentManager;
+    public FragmentTransaction transaction = null;
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public LazyFragmentAdapter(FragmentManager fragmentManager){
+        this.fragmentManager = fragmentManager;
+    }
+    /**
+     * The tag has the form "android:switcher:<viewId>:<id>". A page is looked up again by this
+     * tag, so two pagers holding the same container id would collide. For example, viewId 42 and
+     * id 3 give "android:switcher:42:3".
+     */
+    public static String makeFragmentName(int viewId, long id){
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{
+                viewId, id
+        }, null, changeQuickRedirect, true, 132025);
+        if (proxyResult.isSupported) {
+            return (String)proxyResult.result;
+        }
+
+        return "android:switcher:" + viewId + ":" + id;
+    }
+
+    /**
+     * Adds a cached page to the pending transaction and returns it. It returns null when nothing
+     * is cached at that position. The page is added only if no fragment already holds its tag, and
+     * it leaves the cache only once it is added. The caller must still call finishUpdate for the
+     * add to run.
+     */
+    @CallSuper
+    public Fragment restorePendingItem(ViewGroup container, int position) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{
+                container, position
+        }, this, changeQuickRedirect, false, 132023);
+        if (proxyResult.isSupported) {
+            return (Fragment) proxyResult.result;
+        }
+
+        Fragment cachedItem = cachedItems.get(position);
+        if (cachedItem == null) {
+            return null;
+        }
+
+        String name = makeFragmentName(container.getId(), position);
+        Fragment fragment = fragmentManager.K(name);
+        if (fragment == null) {
+            if (transaction == null) {
+                transaction = new BackStackRecord(fragmentManager);
+            }
+            transaction.l(container.getId(), cachedItem, name, 1);
+            cachedItems.remove(position);
+        }
+        return cachedItem;
+    }
+
+    @CallSuper
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        PatchProxyResult proxyResult=PatchProxy.proxy(new Object[] {
+                container, new Integer(position), object
+        }, this, LazyFragmentAdapter.changeQuickRedirect, false, 132019);
+        if (proxyResult.isSupported){
+            return;
+        }
+
+        if (transaction == null) {
+            transaction = new BackStackRecord(fragmentManager);
+        }
+
+        // Page ids are just positions, so tags stay valid only while pages keep their index.
+        long itemId = position;
+        Fragment fragment = (Fragment) object;
+        String name = makeFragmentName(container.getId(), itemId);
+        Fragment existedFragment = fragmentManager.K(name);
+        // A page is dropped from the fragment manager only while it is attached and its tag finds
+        // no fragment. In every other case it is just forgotten from the cache.
+        if (existedFragment == null && fragment.isAdded()) {
+            transaction.k(fragment);
+        } else {
+            cachedItems.remove(position);
+        }
+    }
+
+    @Override
+    public void startUpdate(ViewGroup container) {
+    }
+
+    @CallSuper
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        PatchProxyResult proxyResult=PatchProxy.proxy(new Object[]{
+                container
+        }, this, LazyFragmentAdapter.changeQuickRedirect, false, 132021);
+        if (proxyResult.isSupported){
+            return;
+        }
+
+        // Runs the queued operations and clears the transaction before executing pending work, so
+        // the next change starts a fresh transaction.
+        if (transaction != null) {
+            transaction.h();
+            transaction = null;
+            fragmentManager.G();
+        }
+    }
+
+    @CallSuper
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        PatchProxyResult proxyResult=PatchProxy.proxy(new Object[] {
+                container, new Integer(position)
+        }, this, LazyFragmentAdapter.changeQuickRedirect, false, 132022);
+        if (proxyResult.isSupported){
+            return proxyResult.result;
+        }
+        if (transaction == null) {
+            transaction = new BackStackRecord(fragmentManager);
+        }
+
+        long itemId = position;
+        String name = makeFragmentName(container.getId(), itemId);
+        Fragment fragment = fragmentManager.K(name);
+        // A fragment that survived under this tag is re-attached, not added a second time.
+        if (fragment != null) {
+            transaction.d(new FragmentTransaction.Op(7, fragment));
+        } else {
+            // page fragments come from the feed adapter subclass
+            CarPlayFeedChangeFragment.FeedPagerAdapter feedAdapter = (CarPlayFeedChangeFragment.FeedPagerAdapter) this;
+            PatchProxyResult itemProxyResult = PatchProxy.proxy(new Object[] {
+                    container, new Integer(position)
+            }, feedAdapter, CarPlayFeedChangeFragment.FeedPagerAdapter.changeQuickRedirect, false, 129787);
+            if (itemProxyResult.isSupported) {
+                fragment = (Fragment) itemProxyResult.result;
+            } else {
+                List<Fragment> fragments = feedAdapter.fragments;
+                if (fragments == null) {
+                    // A null page list stops here with an exception, before any page is looked up.
+                    Intrinsics.o("fragments");
+                    throw null;
+                }
+                fragment = fragments.get(position);
+            }
+            // A deferred page is only put in the cache. It has no view yet, so isViewFromObject
+            // stays false for it until it is restored.
+            if (fragment instanceof DeferredFragment) {
+                // don't attach,  cache it
+                cachedItems.put(position, fragment);
+            } else {
+                transaction.l(container.getId(), fragment, name, 1);
+            }
+        }
+
+        // Every page except the current primary starts hidden, so only one page at a time shows
+        // menu items and counts as visible.
+        if (fragment != primaryItem) {
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
+        }
+        return fragment;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{
+                view, object
+        }, this, changeQuickRedirect, false, 132024);
+        if (proxyResult.isSupported) {
+            return (boolean)proxyResult.result;
+        }
+
+        return ((Fragment) object).getView() == view;
+    }
+
+    @CallSuper
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        PatchProxyResult proxyResult=PatchProxy.proxy(new Object[] {
+                container, new Integer(position), object
+        }, this, LazyFragmentAdapter.changeQuickRedirect, false, 132020);
+        if (proxyResult.isSupported){
+            return;
+        }
+        // A deferred page that becomes primary is attached and committed right away, before its
+        // visibility flags are set.
+        if (hasCachedItem(position)) {
+            restorePendingItem(container, position);
+            finishUpdate(container);
+        }
+
+        Fragment fragment = (Fragment) object;
+        if (fragment != primaryItem) {
+            if (primaryItem != null) {
+                primaryItem.setMenuVisibility(false);
+                primaryItem.setUserVisibleHint(false);
+            }
+            if (fragment != null) {
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
+            }
+            primaryItem = fragment;
+        }
+    }
+
+    /**
+     * Marker interface indicate that the fragment can't load immediately.
+     */
+    public interface DeferredFragment {
+    }
+}

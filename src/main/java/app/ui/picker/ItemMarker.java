@@ -1,0 +1,7 @@
+package app.ui.picker;
+
+/**
+ * Marker for values held by {@link ValueHolder}.
+ */
+public interface ItemMarker {
+}

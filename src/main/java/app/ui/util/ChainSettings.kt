@@ -1,0 +1,9 @@
+package app.ui.util
+
+object ChainSettings {
+
+    /**
+     * Shared mutable state with no synchronization; null until assigned.
+     */
+    var value: String? = null
+}

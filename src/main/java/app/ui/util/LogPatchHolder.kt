@@ -1,0 +1,6 @@
+package app.ui.util
+
+/**
+ * Holds no state or behaviour.
+ */
+class LogPatchHolder

@@ -1,0 +1,11 @@
+package app.ui.widgetfactory
+
+import app.ui.LayerContext
+import com.bytedance.ies.sdk.widgets.Widget
+
+/**
+ * May return null, meaning no widget is created for this context.
+ */
+interface WidgetFactory<T : LayerContext> {
+    fun create(context: T): Widget?
+}

@@ -1,0 +1,7 @@
+package app.user.model2;
+
+/**
+ * Has no fields; instances carry no data.
+ */
+public class EmptyGrade {
+}

@@ -1,0 +1,58 @@
+package app.verify.request;
+
+import android.content.Context;
+
+import com.bytedance.android.livehostapi.business.IHostOCRApiProxy;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Request used to launch the host OCR control for an ID card side.
+ */
+public class OcrRequest extends BaseRequest {
+  /**
+   * 拉起OCR控件的参数
+   */
+  public IHostOCRApiProxy.OcrConfig ocrConfig;
+
+  public int cardType;
+
+  public String cardSide;
+
+  /**
+   * message and cardSide are swapped: message takes the builder's cardSide and cardSide takes the
+   * builder's message. scene comes from the builder's channel.
+   */
+  public OcrRequest(OcrRequestBuilder ocrRequestBuilder) {
+    this.context = ocrRequestBuilder.context;
+    this.title = ocrRequestBuilder.title;
+    this.scene = ocrRequestBuilder.channel;
+    this.message = ocrRequestBuilder.cardSide;
+    this.cardSide = ocrRequestBuilder.message;
+    this.cardType = ocrRequestBuilder.cardType;
+    this.ocrConfig = ocrRequestBuilder.ocrConfig;
+  }
+
+  public static final class OcrRequestBuilder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    //提示标题
+
+    public String title;
+
+    public String channel;
+
+    //提示文案
+
+    public String message;
+
+    public IHostOCRApiProxy.OcrConfig ocrConfig;
+
+    public int cardType;
+
+    //上下文
+
+    public Context context;
+
+    public String cardSide;
+  }
+}

@@ -1,0 +1,11 @@
+package app.video.event;
+
+/**
+ * Event with type 208 that carries no data.
+ */
+public class PrepareEvent extends PlayerEvent {
+
+    public PrepareEvent() {
+        super(208);
+    }
+}

@@ -1,0 +1,8 @@
+package app.video.seekbar
+
+/**
+ * Has no members or behaviour.
+ */
+class SeekBarPatchHolder {
+
+}

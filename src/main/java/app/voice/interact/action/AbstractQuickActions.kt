@@ -1,0 +1,30 @@
+package app.voice.interact.action
+
+import voice.guide.VoiceGuideStyle
+import app.voice.interact.intent.VoiceIntent
+
+abstract class AbstractQuickActions: VoiceGuideStyle() {
+
+    var primaryLimit = 2
+
+    var secondaryLimit = 2
+
+    /**
+     * getPriority returns primaryLimit, so changing that field changes the reported priority; both
+     * limits default to 2.
+     */
+    override fun getPriority() = primaryLimit
+
+    override fun getStyleId() = secondaryLimit
+
+    /**
+     * Each entry pairs a slot-less intent with its spoken label; a new list is built on every
+     * call.
+     */
+    override fun getContents(): List<Pair<VoiceIntent, String>> = listOf(
+        VoiceIntent("next_feed", null) to "播放下一个",
+        VoiceIntent("collect", null) to "收藏",
+        VoiceIntent("digg", null) to "点赞",
+        VoiceIntent("open_comment", null) to "看评论"
+    )
+}

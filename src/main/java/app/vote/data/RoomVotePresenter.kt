@@ -1,0 +1,33 @@
+package app.vote.data
+
+import app.live.room.LiveRoomViewModel
+import app.live.stats.TaggedLogger
+import io.reactivex.functions.BiConsumer
+
+class RoomVotePresenter(
+    val roomContext: LiveRoomViewModel
+) {
+    companion object {
+        /**
+         * The formatter argument is not used; results always go through toString in
+         * ResultConsumer.
+         */
+        fun <T> createConsumer(logger: TaggedLogger, formatter: (T)->String) : BiConsumer<T, Throwable> =
+            ResultConsumer(logger)
+
+        /**
+         * Errors are logged at error level; a null result with no error logs nothing; any other
+         * result is logged through toString.
+         */
+        class ResultConsumer<T>(private val logger: TaggedLogger) : BiConsumer<T, Throwable> {
+            override fun accept(result: T?, error: Throwable?) {
+                if (error != null) {
+                    logger.error(error)
+                } else if (result != null) {
+                    logger.info(result.toString())
+                }
+            }
+        }
+    }
+
+}

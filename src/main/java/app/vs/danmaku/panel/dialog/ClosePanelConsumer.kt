@@ -1,0 +1,15 @@
+package app.vs.danmaku.panel.dialog
+
+import app.events.EventBus
+import app.live.events.JoinResult
+import io.reactivex.functions.Consumer
+
+class ClosePanelConsumer<T>(private val dialog: DanmakuInputDialog) : Consumer<T> {
+    override fun accept(t: T) {
+        // Both receivers are force-unwrapped, so this throws if the dialog has no caller context
+        // or emoji subject when an event arrives.
+        dialog.callerContext!!.emojiSubject!!.onNext(true)
+        dialog.setPanelVisible(false, false)
+        EventBus.getInstance().post(JoinResult(0, false))
+    }
+}

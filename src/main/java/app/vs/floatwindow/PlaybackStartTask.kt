@@ -1,0 +1,36 @@
+package app.vs.floatwindow
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.videoshop.context.VideoContext
+import com.ss.android.videoshop.mediaview.SimpleMediaView
+
+/**
+ * 播放开始任务
+ *
+ * 关闭循环播放，视频正在播放时记录播放开始时间
+ */
+class PlaybackStartTask(private val host: VSVideoFloatWindowView) : Runnable {
+    override fun run() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49379).isSupported) return
+        // The playback listener is passed in on this line.
+        VideoContext.d0(host.activityContext).B0(host.playbackListener)
+        host.mediaView?.setLoop(false)
+        val mediaView: SimpleMediaView? = host.mediaView
+        if (mediaView != null && mediaView.g()) {
+            // startTime is set only when playback is detected, right before the start report.
+            host.startTime = System.currentTimeMillis()
+            VSVideoFloatWindowView.reportPlayStart(host)
+            host.playbackStarted = true
+        } else {
+            // Resetting to false here means a stale true from an earlier run never survives a
+            // missing view or a failed check.
+            host.playbackStarted = false
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

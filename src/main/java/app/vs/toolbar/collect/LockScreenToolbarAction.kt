@@ -1,0 +1,34 @@
+package app.vs.toolbar.collect
+
+import android.view.View
+import app.banner.EventTracker
+import app.core.ServiceLocator
+import app.live.broadcast.toolbar.ToolbarManager3
+import app.live.room.VsPlayerContext
+import app.toolbar.registry.WidgetKey
+import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+class LockScreenToolbarAction(private val dataCenter: DataCenter) : ToolbarManager3.ToolbarListener {
+
+    override fun bindView(view: View, dataCenter: DataCenter) {
+        VsPlayerContext.from(dataCenter)?.loggerHelper2?.observe {
+            // Reported once, so rebinding the view does not repeat the show event.
+            it.reportOnce("lock_screen_icon_show", null)
+        }
+    }
+
+    override fun onClick(view: View) {
+        // If the player service or its view control is unavailable, nothing changes and no click
+        // event is reported.
+        ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.apply {
+            // Setting the lock flag first lets observers see the lock before widgets are hidden
+            // and the portrait lock widget is shown.
+            VsPlayerContext.from(dataCenter)?.verticalVideoLock2?.value = true
+            interactive = true
+            isWidgetsVisible = false
+            setWidgetState(WidgetKey.PortraitLock, true);
+            EventTracker.of(dataCenter).report("lock_screen_icon_click", null)
+        }
+    }
+}

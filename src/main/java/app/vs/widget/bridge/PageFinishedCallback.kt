@@ -1,0 +1,25 @@
+package app.vs.widget.bridge
+
+import android.webkit.WebView
+import app.live.chatroom.proto.BannerInRoomCollection
+import app.live.episode.monitor.ApiTimer
+import com.bytedance.android.live.browser.IBrowserService
+
+internal class PageFinishedCallback(
+    private val context: InteractiveWidgetContext,
+    private val reporter: ApiTimer,
+    private val widgetId: String,
+    private val listener: BannerInRoomCollection.BannerInfo
+) : IBrowserService.PageFinishedListener {
+    /**
+     * Any finished page, including one that failed, counts as success here; errors are reported
+     * separately by WebErrorCallback.
+     */
+    override fun onPageFinished(webView: WebView, url: String) {
+        reporter.reportSuccess(widgetId)
+        InteractiveWidgetContext.Companion.onBannerLoaded(
+            context, webView,
+            listener
+        )
+    }
+}

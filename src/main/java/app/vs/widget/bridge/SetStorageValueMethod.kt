@@ -1,0 +1,29 @@
+package app.vs.widget.bridge
+
+import android.text.TextUtils
+import jsbridge.permission.BridgeContext
+import jsbridge.permission.CommandMethod
+import live.util2.LiveUtils
+import org.json.JSONObject
+
+class SetStorageValueMethod(private val context: InteractiveWidgetContext) : CommandMethod() {
+
+    override fun invoke(params: Any, bridgeContext: BridgeContext): Any {
+        val json =
+                params as JSONObject
+        // The key is resolved through the bridge context helper; an empty or missing key stores
+        // nothing and returns code 0.
+        val key = LiveUtils.getKeyParam(json, "params", bridgeContext, "context", "key")
+        // A missing value is stored as an empty string, not null.
+        val value = json.optString("value", "")
+        var isSuccess = 0
+
+        if (!TextUtils.isEmpty(key)) {
+            // Code 1 is returned even when no key-value store exists and nothing is written.
+            context.keyValueStore?.put(key, value)
+            isSuccess = 1
+        }
+
+        return LiveUtils.buildCodeResult("code", isSuccess)
+    }
+}

@@ -1,0 +1,26 @@
+package app.websocket
+
+import app.cache.handler.getCompressType
+import app.config5.util.common.CoroutineUtils
+import app.lifecycle.state2.payload.ConnectionConfig
+import com.ss.ugc.live.sdk.message.data.PayloadItem
+import java.io.IOException
+
+internal class GzipPayloadCodec : ConnectionConfig {
+    @Throws(IOException::class)
+    override fun decode(payloadItem: PayloadItem): ByteArray {
+        val payload = payloadItem.payload
+        // Only payloads tagged gzip are inflated; any other compress type is returned as the raw
+        // bytes unchanged.
+        return if (getCompressType(payloadItem) == "gzip") CoroutineUtils.decompress(payload) else payload
+    }
+
+    /**
+     * Advertises gzip so the server may compress, which decode then undoes.
+     */
+    override fun requestHeaders(): Map<String, String> {
+        return mapOf(
+            "compress" to "gzip"
+        )
+    }
+}

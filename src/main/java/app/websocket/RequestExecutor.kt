@@ -1,0 +1,12 @@
+package app.websocket
+
+import app.cache.handler.Result
+
+public interface RequestExecutor {
+    public fun execute(request: HttpRequest): Result<HttpResponse, Exception>
+    public fun enqueue(request: HttpRequest, callback: ResponseCallback)
+    /**
+     * Like enqueue, but the executor may retry before invoking the callback once.
+     */
+    public fun enqueueWithRetry(request: HttpRequest, callback: ResponseCallback)
+}

@@ -1,0 +1,6 @@
+package app.webview.monitor.error
+
+/**
+ * Holds no members.
+ */
+object Singleton

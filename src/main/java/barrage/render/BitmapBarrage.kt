@@ -1,0 +1,17 @@
+package barrage.render
+
+import android.graphics.Bitmap
+
+open class BitmapBarrage(
+
+    private val bitmap: Bitmap,
+    config: Config = Config()
+
+) : BarrageItem(config) {
+
+    /**
+     * Final so the wrapped bitmap is always the one measured and drawn.
+     */
+    final override fun getBitmap(): Bitmap? = bitmap
+
+}

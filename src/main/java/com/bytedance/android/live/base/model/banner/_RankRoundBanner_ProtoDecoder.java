@@ -1,0 +1,67 @@
+package com.bytedance.android.live.base.model.banner;
+
+import androidx.annotation.Keep;
+
+import com.bytedance.android.live.base.model.live._Ranking_ProtoDecoder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.banner.model.RankListResponse;
+import app.live.core.proto.codec.runtime.ProtoDecoder;
+import app.live.core.proto.codec.runtime.ProtoHelper;
+import app.live.core.proto.codec.runtime.CacheDataContext;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+@Keep
+public final class _RankRoundBanner_ProtoDecoder implements ProtoDecoder<RankListResponse> {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  /**
+   * Decodes a rank list; each tag 1 is one nested ranking message appended in wire order.
+   */
+  public static RankListResponse decodeStatic(CacheDataContext reader) throws IOException {
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, null, changeQuickRedirect, true, 3003);
+    if (proxyResult.isSupported) {
+      return (RankListResponse) proxyResult.result;
+    }
+    RankListResponse struct = new RankListResponse();
+    struct.rankList = new ArrayList<>();
+    long token = reader.beginMessage();
+    while (true) {
+      int tag = reader.nextTag();
+      if (tag == -1) {
+        break;
+      }
+      switch (tag) {
+        case 1: {
+          // The ranking decoder reads its own nested bounds before returning here.
+          struct.rankList.add(_Ranking_ProtoDecoder.decodeStatic(reader));
+          break;
+        }
+        case 2: {
+          // changeTime is narrowed from long to int, so values past int range wrap.
+          struct.changeTime = (int)ProtoHelper.readLong(reader);
+          break;
+        }
+        default: {
+          ProtoHelper.skipField(reader);
+        }
+      }
+    }
+    // Closes the message opened above so the caller resumes at the right offset.
+    reader.endMessage(token);
+    return struct;
+  }
+
+  @Override
+  public final RankListResponse decode(CacheDataContext reader) throws IOException {
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, this, changeQuickRedirect, false, 3004);
+    if (proxyResult.isSupported) {
+      return (RankListResponse) proxyResult.result;
+    }
+    return decodeStatic(reader);
+  }
+}

@@ -1,0 +1,16 @@
+package com.bytedance.android.live.base.service
+
+import androidx.annotation.Keep
+import k.m.a.m_2
+import app.live.Marker
+
+/**
+ * Kept so the interface name survives shrinking; implementations are looked up by this type.
+ */
+@Keep
+interface ILiveDrawerFeed : Marker {
+    /**
+     * Clears the drawer feed data.
+     */
+    fun clearDrawerData(activity: m_2)
+}

@@ -1,0 +1,48 @@
+package com.bytedance.android.live.broadcast.api
+
+import io.reactivex.Observable
+import app.broadcast.resolution.ReplayConfig
+import sdk.live.core.base.network.response.ApiResponse
+import sdk.live.http.annotation.ApiParamsMarker
+import sdk.live.http.annotation.ApiPath
+import sdk.live.http.annotation.Field
+import sdk.live.http.annotation.GET
+
+/**
+ * Reading uses a plain GET, while updates post form fields.
+ */
+interface ReplaySettingApi {
+    /**
+     * Get the replay setting
+     */
+    @GET("/webcast/room/replay/setting/")
+    fun getSettingInfo(): Observable<ApiResponse<ReplayConfig>>
+
+    /**
+     * Update the replay setting
+     *
+     * @param replaySwitch replay switch value
+     * @param enabled true|false
+     */
+    @ApiParamsMarker
+    @ApiPath("/webcast/room/replay/setting_update/")
+    fun updateSetting(
+        @Field("replay_switch") replaySwitch: Int,
+        @Field("enabled") enabled: Boolean
+    ): Observable<ApiResponse<ReplayConfig>>
+
+
+    /**
+     * Update the replay setting
+     *
+     * @param replaySwitch replay switch value
+     * @param enabled true|false
+     */
+    @ApiParamsMarker
+    @ApiPath("/webcast/room/replay/setting_update/")
+    fun updateSetting(
+        @Field("replay_switch") replaySwitch: Int,
+        @Field("enabled") enabled: Boolean,
+        @Field("room_id") roomId: Long
+    ): Observable<ApiResponse<ReplayConfig>>
+}

@@ -1,0 +1,56 @@
+package com.bytedance.android.live.core.tetris.layer.core.element.widget
+
+import com.bytedance.android.live.core.tetris.layer.core.element.service.ServiceElement
+import com.bytedance.ies.sdk.widgets.Widget
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import com.bytedance.android.live.core.tetris.layer.LayerContext
+import app.layer.core.WidgetLayerSpec
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
+import live.preload.interaction.RecyclableWidgetManager
+
+/**
+ * Element exposing a widget as its content; the widget must be assigned before content or events
+ * are requested.
+ */
+class ServiceWidgetElement(
+  private val widgetManager: RecyclableWidgetManager,
+  private val widgetAttribute: WidgetLayerSpec,
+  context: LayerContext
+) : ServiceElement(context) {
+
+  lateinit var widget: Widget
+
+  override fun onPreRelease() {}
+
+  override fun createContent(): Any? {
+
+    if (changeQuickRedirect != null) {
+      val PatchProxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 8524)
+      if (PatchProxy.isSupported) {
+        return PatchProxy.result as Widget?
+      }
+    }
+    // Throws if widget has not been assigned yet.
+    return widget
+  }
+
+  override fun getEventResolver(): ElementEventResolver? {
+
+    if (changeQuickRedirect != null) {
+      val PatchProxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 8525)
+      if (PatchProxy.isSupported) {
+        return PatchProxy.result as ElementEventResolver?
+      }
+    }
+    // Returns null when the widget does not implement ElementEventResolver, so it then receives no
+    // layer events.
+    return (widget as? ElementEventResolver)
+  }
+
+  companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
+}

@@ -1,0 +1,20 @@
+package com.bytedance.android.live.core.verify.api;
+
+import g.a.a.b.g0.n.ApiResponse3;
+import g.a.a.b.o.x.certification.model.VerifyResponse;
+import g.a.f0.c0.f;
+import g.a.f0.c0.g_2;
+import g.a.f0.c0.s_2;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+public interface VerifyApi {
+    /**
+     * Sends the parameters as form fields in the request body.
+     */
+    @g_2
+    @s_2("/webcast/certification/id_card_verify/")
+    Observable<ApiResponse3<VerifyResponse>> getCertificationVerify(@f Map<String, String> params);
+}

@@ -1,0 +1,54 @@
+package com.bytedance.android.live.effect.sticker.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Sticker favorite image view
+ * */
+class StickerFavoriteImageView(
+  context: Context, attrs: AttributeSet?
+) : AppCompatImageView(context, attrs, 0) {
+
+  /**
+   * Scale applied while pressed: 1.08 enlarges the image by 8%.
+   */
+  val pressScale = 1.08f
+  val animDuration = 100
+  /**
+   * Reading this before setOnStateChangeListener runs throws UninitializedPropertyAccessException.
+   */
+  lateinit var stateChangeListener: OnStateChangeListener
+
+  fun setOnStateChangeListener(onStateChangeListener: OnStateChangeListener) {
+    // A patch that reports isSupported replaces this method, so the listener is left unassigned.
+    if (PatchProxy.proxy(arrayOf<Any?>(onStateChangeListener), this, changeQuickRedirect, false, 11820).isSupported) {
+      return
+    }
+    stateChangeListener = onStateChangeListener
+  }
+
+  /**
+   * On state change listener
+   * */
+  interface OnStateChangeListener {
+
+    /**
+     * On state changed
+     * */
+    fun onStateChanged(position: Int)
+
+    /**
+     * On press down
+     * */
+    fun onPressDown()
+  }
+
+  companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
+}

@@ -1,0 +1,12 @@
+package com.bytedance.android.live.livepullstream.api;
+
+/**
+ * These are interpolator resource ids. Turn one into an Interpolator with
+ * AnimationUtils.loadInterpolator(context, id).
+ */
+public final class R$interpolator {
+   public static final int mtrl_fast_out_linear_in = 2131558407;
+   public static final int mtrl_fast_out_slow_in = 2131558408;
+   public static final int mtrl_linear = 2131558409;
+   public static final int mtrl_linear_out_slow_in = 2131558410;
+}

@@ -1,0 +1,9 @@
+package com.bytedance.android.live.liverankimpl;
+
+/**
+ * Type byte 0x03: garvinia_account_avatar_type is 0x7F030007, entry 7.
+ */
+public final class R$array {
+    public static final int garvinia_account_avatar_type = 2130903047;
+    public static final int garvinia_barrage = 2130903048;
+}

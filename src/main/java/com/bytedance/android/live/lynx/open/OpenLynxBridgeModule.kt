@@ -1,0 +1,18 @@
+package com.bytedance.android.live.lynx.open
+
+import androidx.annotation.Keep
+import app.live.core.base.bridge.params.ReadableMapHandler
+import com.lynx.jsbridge.LynxModule
+import com.lynx.react.bridge.Callback
+import com.lynx.react.bridge.ReadableMap
+
+class OpenLynxBridgeModule protected constructor() : LynxModule(null) {
+    @Keep
+    fun call(func: String, params: ReadableMap, callback: Callback) {
+        // Failures while handling the params are swallowed.
+        runCatching {
+            // The callback is never invoked here, on success or failure.
+            ReadableMapHandler.handle(params)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bytedance.android.live.profit.impl;
+
+/**
+ * Type byte 0x0B: 2131558407 is 0x7F0B0007.
+ */
+public final class R$interpolator {
+   public static final int mtrl_fast_out_linear_in = 2131558407;
+
+   public static final int mtrl_fast_out_slow_in = 2131558408;
+
+   public static final int mtrl_linear = 2131558409;
+
+   public static final int mtrl_linear_out_slow_in = 2131558410;
+}

@@ -1,0 +1,15 @@
+package com.bytedance.android.live.recharge.api
+
+import g.a.f0.c0.GET
+import io.reactivex.Observable
+import garvinia.sdk.core.base.network.response.ApiResponse3
+import app.model.reward.PeriodCardResult
+
+/**
+ * Retrofit-style service interface for the period card list; the call runs only when the returned
+ * Observable is subscribed.
+ */
+interface PeriodPackageApi {
+  @GET("/webcast/diamond/period_card/")
+  fun getPeriodPackageList(): Observable<ApiResponse3<PeriodCardResult>>
+}

@@ -1,0 +1,38 @@
+package com.bytedance.android.live.recharge.exchange.api
+
+import com.bytedance.android.live.recharge.exchange.model.IncomeExchangeOrder
+import com.bytedance.android.live.recharge.exchange.model.IncomeInfo
+import g.a.f0.c0.GET
+import g.a.f0.c0.Query
+import g.a.f0.c0.s_2
+import g.a.f0.c0.z
+import io.reactivex.Observable
+import garvinia.sdk.core.base.network.response.ApiResponse2
+import garvinia.sdk.core.base.network.response.ApiResponse3
+import app.live.recharge2.DiamondListResponse
+
+/**
+ * Wallet endpoints for cash income exchange. Most return types are nullable, so callers must
+ * handle a null Observable or a null payload.
+ */
+interface CashExchangeApi {
+  @GET("/webcast/wallet_api/get_user_income/")
+  fun getIncomeInfo(): Observable<IncomeInfo?>?
+
+  @GET("/webcast/wallet_api/get_flame_user_income/")
+  fun getFlameIncomeInfo(): Observable<IncomeInfo?>?
+
+  @s_2("/webcast/wallet_api/income_exchange/")
+  fun createIncomeOrder(
+    @z params: Map<String?, Long?>?
+  ): Observable<ApiResponse2<IncomeExchangeOrder?, Any?>?>?
+
+  @s_2("/webcast/wallet_api/diamond_exchange/")
+  fun createHotsoonIncomeOrder(
+    @z params: Map<String?, Long?>?,
+    @Query("use_flame") useFlame: Boolean
+  ): Observable<ApiResponse3<IncomeExchangeOrder?>?>?
+
+  @GET("/webcast/diamond/?type=6")
+  fun getCashExchangeDiamondList(@Query("entrance") entrance: Int): Observable<DiamondListResponse>
+}

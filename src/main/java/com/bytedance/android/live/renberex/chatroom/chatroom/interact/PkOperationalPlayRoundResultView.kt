@@ -1,0 +1,147 @@
+package com.bytedance.android.live.renberex.chatroom.chatroom.interact
+
+import android.animation.AnimatorSet
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.bytedance.android.live.renberex.R
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+
+import app.live.model3.BattleUserStat
+import lib.tools.outline.common.OutlineHelper
+
+/**
+ * Shows a per-round result; its label comes from settings values chosen by round type and the
+ * user's win count.
+ */
+class PkOperationalPlayRoundResultView(
+        context: Context, attrs: AttributeSet?
+) : ConstraintLayout(context, attrs, 0) {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * Created with the view and exposed, so callers can build and cancel the result animation on a
+     * single instance.
+     */
+    val animatorSet = AnimatorSet()
+
+    init {
+        // Attaches the inflated layout to this view, so later lookups by id find its children.
+        LayoutInflater.from(context).inflate(R.layout.garvinia_view_pk_operational_round_result, this, true)
+    }
+
+    private val viewCache = HashMap<Int, View>()
+
+
+    /**
+     * Looks up a child view by id and keeps it in viewCache, so later calls skip findViewById.
+     */
+    fun getCachedView(viewId: Int): View? {
+        // If a registered redirect handles this call, its result is returned and the lookup below
+        // is skipped.
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(viewId), this, changeQuickRedirect, false, 14343)
+        if (result.isSupported) {
+            return result.result as View?
+        }
+        var view = viewCache[viewId]
+        // Whatever findViewById returns on the first miss is stored, so later calls return it
+        // directly.
+        return view ?: findViewById<View>(viewId)
+                .apply {
+                    viewCache[viewId] = this
+                }
+    }
+
+    /**
+     * Round type 1 is a win and 3 a tie; any other value is treated as a loss. Win counts outside
+     * the cases listed below give an empty string.
+     */
+    fun getRoundResultText(roundType: Int, battleUserStat: BattleUserStat): String {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(roundType, battleUserStat), this, changeQuickRedirect, false, 14344)
+        if (result.isSupported) {
+            return result.result as String
+        }
+        when (roundType) {
+            // round won
+            1 -> {
+                // A win only has texts for win counts 0, 1 and 2.
+                return when (battleUserStat.winCount) {
+                    0L -> {
+                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_ZERO,
+                                "LiveConfigSettingKeys.LI\u2026L_PLAY_BO3_WIN_SCORE_ZERO",
+                                "LiveConfigSettingKeys.LI\u2026_BO3_WIN_SCORE_ZERO.value") as String
+                    }
+                    1L -> {
+                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_ONE,
+                                "LiveConfigSettingKeys.LI\u2026AL_PLAY_BO3_WIN_SCORE_ONE",
+                                "LiveConfigSettingKeys.LI\u2026Y_BO3_WIN_SCORE_ONE.value") as String
+                    }
+                    2L -> {
+                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_WIN_SCORE_TWO,
+                                "LiveConfigSettingKeys.LI\u2026AL_PLAY_BO3_WIN_SCORE_TWO",
+                                "LiveConfigSettingKeys.LI\u2026Y_BO3_WIN_SCORE_TWO.value") as String
+                    }
+                    else -> {
+                        ""
+                    }
+                }
+            }
+            // round tied
+            3 -> {
+                // A tie only has texts for win counts 0 and 1, so a tie at winCount 2 shows
+                // nothing.
+                return when (battleUserStat.winCount) {
+                    0L -> {
+                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_TIE_SCORE_ZERO,
+                                "LiveConfigSettingKeys.LI\u2026L_PLAY_BO3_TIE_SCORE_ZERO",
+                                "LiveConfigSettingKeys.LI\u2026_BO3_TIE_SCORE_ZERO.value") as String
+                    }
+                    1L -> {
+                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_TIE_SCORE_ONE,
+                                "LiveConfigSettingKeys.LI\u2026AL_PLAY_BO3_TIE_SCORE_ONE",
+                                "LiveConfigSettingKeys.LI\u2026Y_BO3_TIE_SCORE_ONE.value") as String
+                    }
+                    else -> {
+                        ""
+                    }
+                }
+            }
+            // any other round type counts as lost
+            else -> {
+                // A loss has texts for win counts 0 to 2. For example, a loss with winCount 1
+                // reads LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_ONE.
+                return when (battleUserStat.winCount) {
+                    0L -> {
+                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_ZERO,
+                                "LiveConfigSettingKeys.LI\u2026_PLAY_BO3_LOSE_SCORE_ZERO",
+                                "LiveConfigSettingKeys.LI\u2026BO3_LOSE_SCORE_ZERO.value") as String
+                    }
+                    1L -> {
+                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_ONE,
+                                "LiveConfigSettingKeys.LI\u2026L_PLAY_BO3_LOSE_SCORE_ONE",
+                                "LiveConfigSettingKeys.LI\u2026_BO3_LOSE_SCORE_ONE.value") as String
+                    }
+                    2L -> {
+                        OutlineHelper.getSettingValue(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_LOSE_SCORE_TWO,
+                                "LiveConfigSettingKeys.LI\u2026L_PLAY_BO3_LOSE_SCORE_TWO",
+                                "LiveConfigSettingKeys.LI\u2026_BO3_LOSE_SCORE_TWO.value") as String
+                    }
+                    else -> {
+                        ""
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bytedance.android.live.renberex.voicechat.api;
+
+import app.live.net.body.RequestPayload;
+import app.live.net.http.ApiPath;
+import app.live.net.http.Body;
+import app.live.net.http.GET;
+import app.live.net.http.Query;
+import app.live.sdk.base.network.response.ApiResponse3;
+import app.live.sdk.widget.room.interaction.sytato.avatar.AuditResult;
+import app.live.sdk.widget.room.interaction.sytato.avatar.UploadAvatarResult;
+
+import io.reactivex.Observable;
+
+/**
+ * Returns Observable rather than Single, so callers subscribe to a stream instead of a one-shot
+ * result.
+ */
+public interface KtvDigitAvatarApi {
+  @GET("/webcast/sytato_audience/ktv/get_avatar_audit/")
+  Observable < ApiResponse3 < AuditResult >> getAvatarAuditResult();
+
+  /**
+   * Declared with ApiPath instead of GET and sends a request body; room_id still goes in the query
+   * string.
+   */
+  @ApiPath("/webcast/sytato_audience/ktv/upload_avatar_img/")
+  Observable < ApiResponse3 < UploadAvatarResult >> uploadImage4Audit(@Query("room_id") long roomID, @Body RequestPayload body);
+}

@@ -1,0 +1,16 @@
+package com.bytedance.android.live.room.discovery.drawer;
+
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
+import app.net.http.annotation.GET;
+import app.network.api.response.ApiResponse2;
+
+import io.reactivex.Observable;
+
+/**
+ * Single GET with no parameters; the response body is parsed as a Room.
+ */
+public interface RelationApi {
+    @GET("/webcast/distribution/more_live_relation_show/")
+    Observable<ApiResponse2<Room, Object>> getRelationShow();
+}

@@ -1,0 +1,26 @@
+package com.bytedance.android.live.room.discovery.guard;
+
+import app.net.http.annotation.GET;
+import app.net.http.annotation.PathParam;
+import app.net.http.annotation.Query;
+import app.network.api.response.ApiResponse3;
+import live.ward.model.WardDetail;
+import live.ward.model.WardPanelData;
+
+import io.reactivex.Observable;
+
+public interface GuardApi {
+
+    /**
+     * Both endpoints take the anchor's user id as a path segment.
+     */
+    @GET("/hotsoon/ward/{anchor_id}/")
+    Observable<ApiResponse3<WardDetail>> getAudienceGuardInfo(@PathParam("anchor_id") long anchorId);
+
+    /**
+     * offset and count page the rank list; this widget asks for one entry from offset 0.
+     */
+    @GET("/hotsoon/ward/{anchor_id}/rank/")
+    Observable<ApiResponse3<WardPanelData>> getAnchorGuardInfo(@PathParam("anchor_id") long anchorId, @Query("offset") long offset, @Query("count") long count);
+
+}

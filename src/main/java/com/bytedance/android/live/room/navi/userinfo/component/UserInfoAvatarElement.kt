@@ -1,0 +1,124 @@
+package com.bytedance.android.live.room.navi.userinfo.component
+
+import app.logging.LogUtils
+import app.live.sdk.room.navi.userinfo.elements.ability.BackgroundAbility
+import app.live.sdk.room.navi.userinfo.elements.ability.ComponentProvider
+import app.live.sdk.room.navi.userinfo.elements.ability.UserInfoAbility
+import app.live.userinfo.binding.AvatarEffectBinder
+import app.live.userinfo.binding.AvatarImageBinder
+import app.userinfo.widget.UserInfoContainerWidget
+import app.userinfo.widget.UserInfoEventWidget
+import app.live.userinfo.follow.UserInfoLoadPresenter
+import app.userinfo.model.UserInfoAvatarPos
+import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.live.room.impl.R
+import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
+import io.reactivex.Observable
+
+/**
+ * Exposes the avatar's on-screen position as a BackgroundAbility and reloads the avatar image when
+ * the anchor may have changed.
+ */
+class UserInfoAvatarElement(
+    userInfoAbility: UserInfoAbility,
+    val userAvatar: HSImageView,
+) : BaseElement(userInfoAbility), ComponentProvider {
+    
+    val locationProvider = object : UserInfoEventWidget {
+        override fun observeEvents(): Observable<UserInfoAvatarPos> {
+            // Emits one position and completes, measured on each subscription; before layout the
+            // location and measured size may all be zero.
+            return Observable.create { emitter ->
+                val array = IntArray(2)
+                userAvatar.getLocationOnScreen(array)
+                emitter.onNext(
+                    UserInfoAvatarPos(
+                        array,
+                        userAvatar.measuredWidth,
+                        userAvatar.measuredHeight
+                    )
+                )
+                emitter.onComplete()
+            }
+        }
+    }
+
+    var presenter: UserInfoLoadPresenter? = null
+
+    override fun provideAbility(): Pair<Class<out BackgroundAbility>, BackgroundAbility?> {
+        // Registers the provider under the UserInfoEventWidget key so other components can look up
+        // the avatar position.
+        return UserInfoEventWidget::class.java to locationProvider
+    }
+
+    override fun initView() {
+    }
+
+    override fun initData() {
+        // bind component
+        ability.avatarContext().run {
+            subscribeElement(anchorPop2.asObservable(), AvatarEffectBinder(this@UserInfoAvatarElement))
+            subscribeElement(updateAvatar2.asObservable(), AvatarImageBinder(this@UserInfoAvatarElement))
+        }
+
+        val presenter = UserInfoLoadPresenter(dataCenter, ability)
+        presenter.lastRoom = presenter.currentRoom()
+        this.presenter = presenter
+    }
+
+    override fun onResume() {
+        val presenter = presenter ?: return
+        // Captured before the comparison so updateUserInfo gets the current visibility.
+        val visibility = userAvatar.visibility
+        val lastRoom = presenter.lastRoom
+        val room = presenter.currentRoom()
+        // Reload unless both rooms have the same anchor avatar
+        var avatarChanged = true
+        if (lastRoom != null && room != null) {
+            val owner = lastRoom.owner
+            val currentOwner = room.owner
+            if (owner != null && currentOwner != null) {
+                val avatarThumb = owner.avatarThumb
+                val currentAvatarThumb = currentOwner.avatarThumb
+                avatarChanged = avatarThumb == null || currentAvatarThumb == null ||
+                    !avatarThumb.equalsOnlyUri(currentAvatarThumb)
+            }
+        }
+        if (avatarChanged) {
+            presenter.updateUserInfo(visibility)
+        }
+    }
+
+    override fun onStop() {
+        // Unlike onResume, reloads every time, without comparing rooms.
+        presenter.takeIf { it != null }?.updateUserInfo(userAvatar.visibility)
+    }
+
+    override fun onPause() {
+        // Any exception while clearing the avatar is logged and swallowed so the presenter is
+        // still released below.
+        try {
+            val anchorView =
+                ability.serviceContext().getService(UserInfoContainerWidget::class.java)?.anchorView
+            // anchorView 未挂载到上层 UI 时，清空头像控件的图片
+            if (anchorView != null && anchorView.parent == null) {
+                // The tag is logged only when it is a User; any other tag type logs a null user.
+                if (userAvatar.getTag(R.id.garvinia_tag_image_request) != null) {
+                    val user = userAvatar.getTag(R.id.garvinia_tag_image_request) as? User
+                    presenter?.logUserInfo(
+                        "updateUserInfo unload",
+                        user, userAvatar?.visibility
+                    )
+                }
+                userAvatar.setImageDrawable(null)
+                userAvatar.setBackgroundDrawable(null)
+            }
+        } catch (e: Exception) {
+            LogUtils.errorWithThrowable("UserInfoAvatarElement", "resetAvatarView", e)
+        }
+        presenter.takeIf { it != null }?.onRelease()
+        // Cleared after release, so onResume and onStop do nothing until initData runs again.
+        presenter = null
+    }
+}

@@ -1,0 +1,73 @@
+package com.bytedance.android.live.room.navi.userinfo.component
+
+import android.view.ViewGroup
+import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
+import live.sdk.base.room.navi.userinfo.core.ability.BackgroundAbility
+import live.sdk.base.room.navi.userinfo.core.ability.ComponentProvider
+import live.sdk.base.room.navi.userinfo.core.ability.UserInfoAbility
+import app.live.notice.popup.RoomCertificationAnimationController
+import live.sdk.base.room.navi.userinfo.core.cert.UserInfoBindingObserver
+import app.userinfo.widget.UserInfoStateWidget
+import app.live.userinfo.follow.UserInfoCertificationPresenter
+
+class UserInfoCertAnimElement(
+        userInfoAbility: UserInfoAbility,
+        val certAnimContainer: ViewGroup,
+) : BaseElement(userInfoAbility), ComponentProvider {
+
+    var certHelper: UserInfoCertificationPresenter? = null
+    var certAbility: RoomCertificationAnimationController? = null
+    val certListener: UserInfoStateWidget = CertAnimListener()
+
+    // Registers the listener under its ability interface type
+    override fun getAbilities(): Pair<Class<out BackgroundAbility>, BackgroundAbility> {
+        return Pair(UserInfoStateWidget::class.java, certListener)
+    }
+
+    override fun initAbility() {
+        certAbility = RoomCertificationAnimationController()
+    }
+
+    override fun onLoad() {
+        bindObserver(ability.viewModel.showCertAnim2.onEvent(), UserInfoBindingObserver(this))
+        // onResume calls the presenter only if it is non-null, so it must be created here first.
+        certHelper = UserInfoCertificationPresenter(dataCenter, ability)
+    }
+
+    override fun onResume() {
+        certHelper?.showCertificationAnimation(context)
+    }
+
+    /**
+     * Clearing disposables also drops the showCertAnim2 binding made in onLoad, so a later onLoad
+     * must bind again. The presenter is set to null here, so after a pause onResume does nothing
+     * until onLoad runs again.
+     */
+    override fun onPause() {
+        disposables.clear()
+        certAbility?.reset()
+        certHelper?.onRelease()
+        certHelper = null
+    }
+
+    private inner class CertAnimListener : UserInfoStateWidget {
+        override fun isCertEnabled(): Boolean {
+            // A null presenter, before onLoad or after onPause, counts as not enabled.
+            return certHelper?.shouldShowCertification() == true
+        }
+
+        /**
+         * Returns true, and sends the click label event, only while certAbility reports an
+         * animation running. With no controller yet this returns false.
+         */
+        override fun handleCertClick(): Boolean {
+            val result = certAbility?.isAnimating() == true
+            if (result) {
+                certHelper?.sendClickLabelEvent()
+            }
+            return result
+        }
+
+    }
+
+}

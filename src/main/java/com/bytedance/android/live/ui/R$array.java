@@ -1,0 +1,9 @@
+package com.bytedance.android.live.ui;
+
+/**
+ * Type 0x03: 2130903047 is 0x7F030007, entry 7.
+ */
+public final class R$array {
+    public static final int garvinia_account_avatar_type = 2130903047;
+    public static final int garvinia_barrage = 2130903048;
+}

@@ -1,0 +1,12 @@
+package com.bytedance.android.live.ui;
+
+/**
+ * Type 0x0D: 2131558407 is 0x7F0D0007, entry 7. The lower entries are unlisted interpolators in
+ * the same type.
+ */
+public final class R$interpolator {
+    public static final int mtrl_fast_out_linear_in = 2131558407;
+    public static final int mtrl_fast_out_slow_in = 2131558408;
+    public static final int mtrl_linear = 2131558409;
+    public static final int mtrl_linear_out_slow_in = 2131558410;
+}

@@ -1,0 +1,50 @@
+package com.bytedance.android.livesdk.chatroom.model
+
+import androidx.annotation.Keep
+import app.accessibility.proto.ProtoHelper
+import app.accessibility.proto.ProtoReader
+import app.proto.ProtoMessage
+import com.google.gson.annotations.SerializedName
+import java.io.IOException
+
+/**
+ * Proto and Gson model of link totals when a session finishes.
+ */
+@Keep
+class LinkFinishResult : ProtoMessage {
+    // 连麦申请人数
+    @SerializedName("total_apply")
+    @JvmField
+    var totalApplyNum: Int = 0
+
+    // 连麦人数
+    @SerializedName("total_linked")
+    @JvmField
+    var totalLinkedNum: Int = 0
+
+    @Throws(IOException::class)
+    constructor(reader: ProtoReader) {
+        // Restored after parsing so the caller's reader position is unchanged.
+        val token = reader.mark()
+        while (true) {
+            val nextFieldNumber = reader.nextFieldNumber()
+
+            if (nextFieldNumber == -1) {
+                break
+            }
+
+            when (nextFieldNumber) {
+                // Wire values are read as Long and narrowed; values beyond Int range wrap
+                // silently.
+                1 -> totalApplyNum = ProtoHelper.readLong(reader).toInt()
+
+                2 -> totalLinkedNum = ProtoHelper.readLong(reader).toInt()
+
+                else -> ProtoHelper.skipField(reader)
+            }
+        }
+        reader.resetTo(token)
+    }
+
+    constructor()
+}

@@ -1,0 +1,84 @@
+package com.bytedance.android.livesdk.chatroom.model.interact;
+
+import androidx.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.live.sdk.proto.runtime.decoder.ProtoDecoder;
+import app.live.sdk.proto.runtime.decoder.ProtoReader2;
+import app.live.sdk.proto.runtime.decoder.ProtoHelper;
+
+import java.io.IOException;
+
+/**
+ * Proto decoder for MultiAnchorSytatoLiveCoreInfo
+ */
+@Keep
+public final class _MultiAnchorSytatoLiveCoreInfo_ProtoDecoder implements ProtoDecoder<MultiAnchorSytatoLiveCoreInfo> {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  public static MultiAnchorSytatoLiveCoreInfo decodeStatic(ProtoReader2 reader) throws IOException {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 39091);
+    if (result.isSupported) {
+      return (MultiAnchorSytatoLiveCoreInfo) result.result;
+    }
+    MultiAnchorSytatoLiveCoreInfo multiAnchorSytatoLiveCoreInfo = new MultiAnchorSytatoLiveCoreInfo();
+    // The map starts empty and not null, so an empty message gives an empty map.
+    multiAnchorSytatoLiveCoreInfo.liveCoreExtInfoMap = new java.util.HashMap<>();
+    final long beginToken = reader.beginMessage();
+    while (true) {
+      final int tag = reader.nextTag();
+      if (tag == -1) {
+        break;
+      }
+      switch(tag) {
+      case 1: {
+        // The boxed Long stays null until inner tag 1 is seen; the null checks below rely on that.
+        Long key = null;
+        String value = null;
+          final long tmpBeginToken = reader.beginMessage();
+          while (true) {
+              final int tag1 = reader.nextTag();
+              if (tag1 == -1) break;
+              switch(tag1){
+                  case 1:
+                      // The key is kept as a Long, unlike the KTV decoder, which turns it into a
+                      // String.
+                      key = ProtoHelper.decodeInt64(reader);
+                      break;
+                  case 2:
+                      value = ProtoHelper.decodeString(reader);
+                      break;
+              }
+          }
+
+          reader.endMessage(tmpBeginToken);
+          // An entry that lacks its key or its value aborts the whole decode with an exception
+          // rather than being dropped.
+          if (key == null) throw new IllegalStateException("Map key must not be null!");
+          if (value == null) throw new IllegalStateException("Map value must not be null!");
+          // A repeated key replaces the earlier value.
+          multiAnchorSytatoLiveCoreInfo.liveCoreExtInfoMap.put(key, value);
+          break;
+      }
+      default: {
+          ProtoHelper.skipUnknown(reader);
+          break;
+      }
+      }
+    }
+    reader.endMessage(beginToken);
+    return multiAnchorSytatoLiveCoreInfo;
+  }
+
+  @Override
+  public final MultiAnchorSytatoLiveCoreInfo decode(ProtoReader2 reader) throws IOException {
+   PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 39090);
+   if (result.isSupported) {
+     return (MultiAnchorSytatoLiveCoreInfo) result.result;
+   }
+   return decodeStatic(reader);
+  }
+}

@@ -1,0 +1,25 @@
+package com.bytedance.android.livesdk.chatroom.vs.api
+
+import app.android.live.base.network.response.ApiResponse3
+import com.bytedance.android.livesdkapi.depend.model.live.episode.SeasonAlbumTab
+import com.google.gson.annotations.SerializedName
+import g.a.f0.c0.GET
+import g.a.f0.c0.Query
+import io.reactivex.Single
+
+interface VSTabApi {
+    @GET("/webcast/show/season/album/")
+    fun getSeasonTab(
+        @Query("episode_id") episodeId: Long,
+        @Query("room_id") roomId: Long,
+    ): Single<ApiResponse3<SeasonTabResponse>>
+
+    /**
+     * albums stays null when the response has no albums key.
+     */
+    class SeasonTabResponse {
+        @JvmField
+        @SerializedName("albums")
+        var albums: SeasonAlbumTab? = null
+    }
+}

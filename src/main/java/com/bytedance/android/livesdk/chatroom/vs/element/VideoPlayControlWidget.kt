@@ -1,0 +1,571 @@
+package com.bytedance.android.livesdk.chatroom.vs.element
+
+import android.content.res.Configuration
+import android.graphics.Typeface
+import android.os.SystemClock
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.ImageView
+import app.core.ServiceLocator
+import app.live.sdk.base.ui.util.dpIntToPxInt
+import app.live.sdk.base.ui.util.episode
+import app.live.sdk.base.ui.util.formatString
+import app.live.sdk.base.ui.util.isPortrait
+import app.live.sdk.base.ui.util.rx.addDisposable
+import app.live.sdk.base.ui.util.rx.autodispose.autoDispose
+import app.live.sdk.base.ui.util.setLayoutHeight
+import app.live.sdk.base.ui.util.setLayoutWidth
+import app.live.sdk.base.ui.util.setVisibilityGone
+import app.live.sdk.base.ui.util.setVisibilityVisible
+import app.live.sdk.room.cast.control.CastControllerHolder
+import app.live.castscreen.CastScreenViewModel
+import app.banner.EventTracker
+import app.live.sdk.room.log.WatchRecordLogger
+import app.live.room.VsPlayerContext
+import app.live.sdk.room.vs.api.progress.ProgressListener
+import app.toolbar.registry.ProgressServiceContext
+import app.toolbar.registry.WidgetConfig
+import app.live.feed.empty.NextEpisodeClickListener
+import app.live.feed.empty.PlayResumeFunction
+import app.live.feed.empty.PlayStateConsumer
+import app.live.sdk.room.vs.player.element.PlaybackStartObserver
+import app.live.feed.empty.ReadyToPlayNextConsumer
+import app.live.feed.empty.SeekConsumer
+import app.vs.floatwindow.FloatWindowHelper
+import app.live.vs.tasks.VsEventHub
+import app.live.sdk.room.vs.player.toolbar.next.config.AutoPlayNextSetting
+import app.live.vsplayer.util.VsPlayerPositions
+import app.live.sdk.room.vs.player.util.hasCurrentEpisodeAccess
+import app.video.model.VideoSource
+import app.player.listener.PlayerController2
+import app.media.video.player.listener.PlayerListener.EmptyPlayerListener
+import com.bytedance.android.livesdk.chatroom.view.PlayPauseView
+import com.bytedance.android.livesdk.chatroom.vs.R
+import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
+import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSProgressService
+import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
+import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeHighLight
+import com.ss.android.videoshop.context.VideoContext
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+@WidgetConfig(key = WidgetConfig.WidgetKey.VideoPlayControl, type = WidgetConfig.AttachPosition.BOTTOM)
+class VideoPlayControlWidget : RoomRecyclableWidget() {
+    private lateinit var mIvPlay: PlayPauseView
+    private var nextView: ImageView? = null
+    private var pauseIconShown = false
+    private var timerDisposable: Disposable? = null
+
+    private var progressService: IVSProgressService? = null
+    private var videoContext: VideoContext? = null
+    private var progressContext: ProgressServiceContext? = null
+    private var readyToPlayNext = false
+    private var maxWatchTime = 0L
+    private var startWatchRecord = 0
+    private var lastRecordOnPause = 0
+    private var pausedForRecord = false
+    private var playPauseCount = 1
+    private var disposables: CompositeDisposable = CompositeDisposable()
+    private var savedOrientation = Configuration.ORIENTATION_PORTRAIT
+    private var startPosition = -1
+    private var startRecordPosition = -1
+    private var playStartTime = -1L
+
+    override fun onInit(objects: Array<Any>?) {}
+
+    override fun onBind(objects: Array<Any>?) {
+        disposables = CompositeDisposable()
+        savedOrientation = VsPlayerContext.of(dataCenter)?.orientationAfterChanged?.value ?: Configuration.ORIENTATION_PORTRAIT
+        val isFromCache = VsPlayerContext.of(dataCenter)?.isFromCache?.value ?: false
+
+        progressService = ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSProgressService(dataCenter)
+        mIvPlay = contentView.findViewById(R.id.iv_play)
+        nextView = contentView.findViewById(R.id.iv_next)
+        playPauseCount = 1
+        pauseIconShown = false
+
+        if (isPortrait(dataCenter)) {
+            if (nextView != null) { setVisibilityGone(nextView!!) }
+            setLayoutWidth(mIvPlay, dpIntToPxInt(36))
+            setLayoutHeight(mIvPlay, dpIntToPxInt(36))
+        } else {
+            if (nextView != null) { setVisibilityVisible(nextView!!) }
+            setLayoutWidth(mIvPlay, dpIntToPxInt(40))
+            setLayoutHeight(mIvPlay, dpIntToPxInt(40))
+        }
+
+        progressContext = progressService?.provideContext(dataCenter)
+        // 缓存视频不显示下集按钮
+        if (VsPlayerContext.of(dataCenter)?.isFromCache?.value ?: false) {
+            nextView?.visibility = View.GONE
+        }
+
+        resetWidget()
+        ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerTipService(dataCenter)?.hideTip("ready_to_play_next")
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // reset player ui status
+        val vc = videoContext
+        // When the float window last showed this same episode and the player is in the q0 state,
+        // the icon shows playing; otherwise it shows paused.
+        if (vc != null && vc.q0() && FloatWindowHelper.lastShownTime == dataCenter?.let { episode(it).id }) {
+            mIvPlay.resetToPlay()
+            updatePlayStatus(true)
+        } else if (FloatWindowHelper.lastShownTime == episode(dataCenter).id) {
+            mIvPlay.resetToPause()
+            updatePlayStatus(false)
+        }
+
+        // start timer
+        if (FloatWindowHelper.isFloatWindowOpen(context)) {
+            videoContext?.B0(playerListener)
+            if (pausedForRecord && videoContext?.q0() == true) {
+                // check it's playing here, otherwise startPlayTime may be incorrect.
+                playStartTime = SystemClock.elapsedRealtime()
+            }
+        }
+
+        if (pausedForRecord) {
+            val wr = dataCenter.get<WatchRecordLogger?>("video_watch_record_logger_key", null)
+            // Any watch record progress made while this widget was paused is added to the
+            // baseline, so time watched elsewhere (for example in the floating window) is not
+            // counted as on-screen watch time.
+            startWatchRecord += (wr?.watchRecord() ?: 0) - lastRecordOnPause
+            lastRecordOnPause = 0
+        }
+        pausedForRecord = false
+
+        // The icon-show events are reported once per bind; pauseIconShown is reset in onBind.
+        if (!pauseIconShown) {
+            VsPlayerContext.of(dataCenter)?.loggerHelper?.observe { eventReporter ->
+                val isPause = if (progressContext?.pendingFlag == true) "pause" else "play"
+                eventReporter.reportOnce("pause_play_icon_show", mapOf("vs_pause_icon_status" to isPause))
+                if (null != nextView && nextView!!.visibility == View.VISIBLE) {
+                    eventReporter.reportOnce("next_episode_icon_show", null)
+                }
+                pauseIconShown = true
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (FloatWindowHelper.isFloatWindowOpen(context)) {
+            videoContext?.R0(playerListener)
+            reportPlayTime()
+        }
+        // Records the watch record at pause so onResume can shift startWatchRecord by what
+        // advanced meanwhile.
+        pausedForRecord = true
+        lastRecordOnPause = dataCenter.get<WatchRecordLogger?>("video_watch_record_logger_key", null)?.watchRecord() ?: 0
+    }
+
+    override fun onReleaseData() {
+        disposables.dispose()
+        val postedOrientation = savedOrientation
+        // Reporting is skipped when the orientation changed since bind, so a rotation that
+        // recycles the widget does not emit a report for the same viewing session.
+        if (postedOrientation == VsPlayerContext.of(dataCenter)?.orientationAfterChanged?.value) {
+            // play_time is sent here only while the player is not in the p0 state; onPlayerStop
+            // also calls reportPlayTime, and the -1 guard there stops the same session from being
+            // sent twice.
+            if (videoContext?.p0() == false) { reportPlayTime() }
+            reportWatchRecord()
+            maxWatchTime = 0
+        }
+
+        unbindPlayer()
+        ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerTipService(dataCenter)?.hideTip("ready_to_play_next")
+    }
+
+    private fun reportWatchRecord() {
+        val logger = dataCenter.get<WatchRecordLogger?>("video_watch_record_logger_key", null)
+        val playRecord = progressContext?.currentTime?.value ?: 0L
+        // Falls back to the progress context's current time when no watch record logger is stored
+        // in the data center.
+        val watchRecord = logger?.watchRecord() ?: playRecord.toInt()
+        val enterRecord = VsPlayerContext.of(dataCenter)?.enterWatchRecord ?: 0
+        // count only the part watched after both the start record and the enter record
+        val validRecord = if (enterRecord <= startWatchRecord && watchRecord > startWatchRecord) {
+            watchRecord - startWatchRecord
+        } else if (startWatchRecord <= enterRecord && watchRecord > enterRecord) {
+            watchRecord - enterRecord
+        } else {
+            0
+        }
+        val eventHub = dataCenter?.get<VsEventHub?>("zygote_event_hub", null)
+        if (eventHub?.firstFrame?.value == true) {
+            EventTracker.of(dataCenter).report(
+                "play_time_v2",
+                mapOf(
+                    "duration" to validRecord.toString(),
+                    "vs_start_watch_record" to startRecordPosition.toString(),
+                    "vs_exit_watch_record" to playRecord.toString(),
+                    "vs_max_watch_record" to maxWatchTime.toString(),
+                ),
+            )
+        }
+        // Resetting to -1 lets the next first-frame bind in bindPlayer capture a fresh start
+        // position and watch record baseline.
+        startRecordPosition = -1
+        startWatchRecord = 0
+    }
+
+    private fun unbindPlayer() {
+        videoContext?.R0(playerListener)
+        progressService?.let { ps ->
+            ps.removeProgressChangeListener(progressListener)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.garvinia_widget_video_player_control
+    }
+
+    private fun updatePlayStatus(playing: Boolean) {
+        // playPauseCount starts at 1 and drops on each status update and on a paused reset, so the
+        // icon only animates once at least two transitions have been seen, which keeps the first
+        // sync from animating over the state set by resetWidget.
+        playPauseCount -= 1
+        if (playing) {
+            mIvPlay.setOnClickListener {
+                animateToPause()
+                ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.clearWidgets()
+                if (CastScreenViewModel.of(dataCenter)?.castScreenMode?.value == true) {
+                    CastControllerHolder.getInstance().currentPlayer()?.pause()
+                } else {
+                    videoContext?.y0()
+                }
+                EventTracker.of(dataCenter).report("pause_play_icon_click", mapOf("vs_pause_icon_status" to "pause"))
+            }
+            // In cast mode the local player's position is not the one being shown, so currentTime
+            // is left untouched.
+            if (CastScreenViewModel.of(dataCenter)?.castScreenMode?.value != true) {
+                progressService?.provideContext(dataCenter)?.currentTime?.value =
+                    videoContext?.f0()?.let { VsPlayerPositions.getVideoPlayCurrentFromCenter(it, dataCenter).toLong() } ?: 0L
+            }
+            // Animates only when the icon disagrees with the new state, so a repeated resume or
+            // pause does not replay the animation.
+            if (!mIvPlay.playStatus && playPauseCount < 0) {
+                animateToPlay()
+            }
+        } else {
+            mIvPlay.setOnClickListener {
+                animateToPlay()
+                ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSPlayerViewControlService(dataCenter)?.clearWidgets()
+                if (CastScreenViewModel.of(dataCenter)?.castScreenMode?.value == true) {
+                    CastControllerHolder.getInstance().currentPlayer()?.resume()
+                } else {
+                    videoContext?.z0()
+                }
+                EventTracker.of(dataCenter).report("pause_play_icon_click", mapOf("vs_pause_icon_status" to "play"))
+            }
+            if (mIvPlay.playStatus && playPauseCount < 0) {
+                animateToPause()
+            }
+        }
+    }
+
+    private fun resetWidget() {
+        mIvPlay.resetToPlay()
+        // pendingFlag false means paused; true is set wherever playback resumes.
+        if (progressContext?.pendingFlag == false) { // paused
+            mIvPlay.resetToPause()
+            playPauseCount -= 1
+        }
+        nextView?.setOnClickListener(NextEpisodeClickListener(this))
+
+        bindPlayer()
+
+        videoContext?.let {
+            // A player already playing at bind syncs the icon and marks the context as playing,
+            // since no resume callback will arrive for that state.
+            if (it.f0()?.isPlaying == true) {
+                updatePlayStatus(true)
+                progressContext?.pendingFlag = true
+            }
+        }
+    }
+
+    private fun bindPlayer() {
+        videoContext = VideoContext.d0(context)
+        videoContext?.B0(playerListener)
+        if (videoContext != null && videoContext?.q0() == true) {
+            progressContext?.currentTime?.value =
+                videoContext?.f0()?.let { VsPlayerPositions.getVideoPlayCurrentFromCenter(it, dataCenter).toLong() } ?: 0L
+            progressContext?.totalTime?.value =
+                videoContext?.f0()?.let { VsPlayerPositions.getVideoDurationFromCenter(it, dataCenter).toLong() } ?: 0L
+            progressContext?.pendingFlag = true
+            progressService?.handleProgressListener(PlayResumeFunction)
+        }
+
+        val eventHub = dataCenter.get<VsEventHub?>("zygote_event_hub", null)
+        if (eventHub?.firstFrame?.value == true) {
+            // just consider the beginning play scene. later scenes are discard
+            if (startPosition == -1) {
+                startPosition = VideoContext.d0(context)?.f0()?.let {
+                    VsPlayerPositions.getVideoPlayCurrentFromCenter(it, dataCenter)
+                } ?: 0
+                playStartTime = SystemClock.elapsedRealtime()
+            }
+            if (startRecordPosition == -1) {
+                startRecordPosition = startPosition
+                startWatchRecord = dataCenter.get<WatchRecordLogger?>("video_watch_record_logger_key", null)?.watchRecord() ?: 0
+            }
+        }
+        // The observer handles a first frame that arrives after bind; the block above covers one
+        // that already happened.
+        eventHub?.firstFrame?.observe(this, PlaybackStartObserver(this))
+        progressService?.let {
+            it.provideContext(dataCenter)?.let { serviceContext ->
+                addDisposable(serviceContext.seekEvent.onEvent().subscribe(SeekConsumer(this)), disposables)
+                addDisposable(serviceContext.playOrPauseEvent.onEvent().subscribe(PlayStateConsumer(this)), disposables)
+            }
+        }
+        progressService?.addProgressChangeListener(progressListener)
+    }
+
+    private fun animateToPause() {
+        mIvPlay.playToPause()
+    }
+
+    private fun animateToPlay() {
+        mIvPlay.pauseToPlay()
+    }
+
+    private val progressListener: ProgressListener = object : ProgressListener {
+        override fun refreshEpisode() {
+            containerView.post(episodeRefreshTask)
+        }
+
+        override fun onPlayResume() {
+            updatePlayStatus(true)
+            progressContext?.pendingFlag = true
+        }
+
+        override fun onPlayPause() {
+            updatePlayStatus(false)
+            progressContext?.pendingFlag = false
+        }
+
+        override fun onEpisodeCollapse() {}
+
+        override fun onEpisodeExpand() {}
+
+        override fun onEpisodeLoaded() {}
+
+        override fun seekToProgress(time: Float, endTime: Boolean) {
+            maxWatchTime = maxOf(maxWatchTime, progressContext?.currentTime?.value ?: 0L)
+        }
+
+        override fun onEpisodeDismiss() {}
+
+        override fun setEpisodeVisible(visible: Boolean) {}
+
+        override fun setHighLightEnabled(enable: Boolean) {
+            if (progressContext?.pendingFlag == false) {
+                animateToPlay()
+            }
+        }
+
+        override fun onHighLightSelected(highLightDetail: EpisodeHighLight, progress: kotlin.Pair<Int, Boolean>) {
+            super.onHighLightSelected(highLightDetail, progress)
+        }
+
+        override fun onHighLightClicked(highLightDetail: EpisodeHighLight, progress: kotlin.Pair<Int, Boolean>) {
+            super.onHighLightClicked(highLightDetail, progress)
+        }
+
+        override fun showHighLight(episodeHighLight: EpisodeHighLight, reportTag: Boolean) {
+            if (progressContext?.pendingFlag == false) {
+                animateToPlay()
+            }
+        }
+
+        override fun onEpisodeEnd() { }
+    }
+
+    private val episodeRefreshTask = object : Runnable {
+        override fun run() {
+            val vc = videoContext
+            vc?.let {
+                if (it.p0()) { vc.z0() }
+            }
+        }
+    }
+
+    private val playerListener: EmptyPlayerListener =
+        object : EmptyPlayerListener() {
+            override fun onPlayerStop(playerController: PlayerController2?, videoSource: VideoSource?) {
+                progressService?.handleProgressListener(ProgressListener::onPlayPause)
+                reportPlayTime()
+            }
+
+            override fun onProgressChanged(playerController: PlayerController2?, videoSource: VideoSource?, currentPosition: Int, duration: Int) {
+                val currTime = if (playerController != null) { VsPlayerPositions.getVideoPlayCurrentFromCenter(playerController, dataCenter) } else { currentPosition }
+                val dur = if (playerController != null) { VsPlayerPositions.getVideoDurationFromCenter(playerController, dataCenter) } else { duration }
+                checkPlayNextTip(currTime, dur)
+            }
+
+            override fun onLoopChanged(playerController: PlayerController2?, videoSource: VideoSource?, loop: Boolean) {
+                if (readyToPlayNext) {
+                    val currTime = if (playerController != null) { VsPlayerPositions.getVideoPlayCurrentFromCenter(playerController, dataCenter) } else { 0 }
+                    val dur = if (playerController != null) { VsPlayerPositions.getVideoDurationFromCenter(playerController, dataCenter) } else { 0 }
+                    // A loop or seek back to more than 10 s before the end cancels the pending
+                    // auto-play-next tip and its timer.
+                    if (dur - currTime > 10000) {
+                        readyToPlayNext = false
+                        val service: IVSPlayerService = ServiceLocator.getService(
+                            IVSPlayerService::class.java,
+                        )
+                        val tipService = service.provideVSPlayerTipService(dataCenter)
+                        tipService?.hideTip("ready_to_play_next")
+                        timerDisposable?.dispose()
+                        timerDisposable = null
+                    }
+                }
+            }
+
+            override fun onPlayerAttached(playerController: PlayerController2?, videoSource: VideoSource?) {
+                progressContext?.currentTime?.value = if (playerController != null) { VsPlayerPositions.getVideoPlayCurrentFromCenter(playerController, dataCenter).toLong() } else { 0L }
+                progressContext?.totalTime?.value = if (playerController != null) { VsPlayerPositions.getVideoDurationFromCenter(playerController, dataCenter).toLong() } else { 0L }
+                progressService?.handleProgressListener(ProgressListener::onPlayResume)
+                val episode = episode(dataCenter)
+                // freeDuration is in seconds on paidInfo and is converted to milliseconds to
+                // compare with currentTime, e.g. 30 becomes 30000.
+                val freeDuration = episode.paidInfo?.let { it.freeDuration * 1000L } ?: 0L
+                if (!hasCurrentEpisodeAccess(dataCenter) && freeDuration > 0L) {
+                    // only the free part of a paid episode is timed
+                    if ((progressContext?.currentTime?.value ?: 0L) < freeDuration) {
+                        playStartTime = SystemClock.elapsedRealtime()
+                    }
+                } else {
+                    playStartTime = SystemClock.elapsedRealtime()
+                }
+                // Only the first attach in a session sets the start position; reportPlayTime
+                // resets it to -1 afterwards.
+                if (startPosition == -1) {
+                    startPosition = VideoContext.d0(context)?.e0()?.currentPlaybackTime ?: 0
+                }
+            }
+
+            override fun onPlayerReady(playerController: PlayerController2?, videoSource: VideoSource?) {}
+
+            override fun onPlayerPosition(playerController: PlayerController2?, videoSource: VideoSource?, loadResultTime: Long) {
+                lastTime = SystemClock.elapsedRealtime()
+            }
+
+            override fun onPauseChanged(playerController: PlayerController2?, videoSource: VideoSource?, isPause: Boolean) {
+                // Paused time is measured from the last onPlayerPosition stamp; if no stamp was
+                // taken since the last pause change, lastTime is 0 and the gap is the whole
+                // elapsed-realtime value, so the shift is only applied while a play session is
+                // open (playStartTime > 0).
+                val pausedTime = SystemClock.elapsedRealtime() - lastTime
+                lastTime = 0L
+                if (playStartTime > 0) {
+                    // Shifting the start forward by the paused span keeps "duration" in
+                    // reportPlayTime equal to time actually playing, e.g. start 1000, paused 3000
+                    // ms, report at 9000 gives 5000 rather than 8000.
+                    playStartTime += pausedTime
+                }
+            }
+
+            var lastTime = 0L
+        }
+
+    private fun checkPlayNextTip(time: Int, dur: Int) {
+        // The tip is only considered within the last 10 000 ms of the video.
+        if (dur - time > 10000) {
+            return
+        }
+        val tipService = ServiceLocator.getService(IVSPlayerService::class.java)
+            .provideVSPlayerTipService(dataCenter) ?: return
+        val nextTitle = getPlayNextTitle()
+        // With no next title the tip is neither shown nor hidden, so its current state is kept.
+        if (nextTitle.isNotEmpty() && AutoPlayNextSetting.isEnabled()) {
+            readyToPlayNext = true
+            val nextText = formatString(R.string.garvinia_vs_play_tip_in_10_sec, nextTitle)
+            val spannable = SpannableString(nextText)
+            // bold from the first space to the end of the tip
+            spannable.setSpan(StyleSpan(Typeface.BOLD), nextText.indexOf(' '), nextText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            tipService.showTip("ready_to_play_next", spannable)
+            startPlayNextTimer()
+        } else if (!AutoPlayNextSetting.isEnabled()) {
+            readyToPlayNext = false
+            tipService.hideTip("ready_to_play_next")
+        }
+    }
+
+    private fun getPlayNextTitle(): String {
+        val item = VsPlayerContext.of(dataCenter)?.playData?.value?.item ?: return ""
+        val title = when (item) {
+            is Episode -> {
+                val episodeMod = item.episodeMod
+                if (episodeMod != null && 1 == episodeMod.episodeType && item.currentPeriod != null) {
+                    "${item.currentPeriod} ${item.title ?: ""}"
+                } else {
+                    item.title
+                }
+            }
+            is Room -> {
+                if (item.episodeExtra?.currentPeriod?.isNotEmpty() == true) {
+                    "${item.episodeExtra?.currentPeriod ?: ""} ${item.episodeExtra?.title ?: ""}"
+                } else {
+                    item.episodeExtra?.title ?: ""
+                }
+            }
+            else -> ""
+        }
+        return title ?: ""
+    }
+
+    private fun startPlayNextTimer() {
+        // Only one timer runs at a time; onLoopChanged clears it so a later approach to the end
+        // can start another.
+        if (timerDisposable == null) {
+            timerDisposable = Observable.timer(10L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(autoDispose(this))
+                .subscribe(ReadyToPlayNextConsumer(this))
+        }
+    }
+
+    private fun reportPlayTime() {
+        // -1 marks that no session is open, so stop, pause and release cannot report the same span
+        // twice.
+        if (playStartTime == -1L) {
+            return
+        }
+        val playTime = (SystemClock.elapsedRealtime() - playStartTime)
+        // Exit position is the larger of the progress time and the elapsed play time.
+        val max = maxOf(progressContext?.currentTime?.value ?: 0L, playTime)
+        maxWatchTime = maxOf(maxWatchTime, playTime)
+        val params = hashMapOf(
+            "duration" to playTime.toString(),
+            "vs_start_watch_record" to startPosition.toString(),
+            "vs_exit_watch_record" to max.toString(),
+            "vs_max_watch_record" to maxWatchTime.toString(),
+        )
+
+        val episode = episode(dataCenter)
+        val paidInfo = episode.paidInfo
+        paidInfo?.paidStatus?.let {
+            params["vs_pay_result_status"] = it
+        }
+        EventTracker.of(dataCenter).report("play_time", params)
+        playStartTime = -1L
+        startPosition = -1
+    }
+}

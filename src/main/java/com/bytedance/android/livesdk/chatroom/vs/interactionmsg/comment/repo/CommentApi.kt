@@ -1,0 +1,22 @@
+package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.comment.repo
+
+import android.annotation.SuppressLint
+import app.live.net.http.ApiParamsMarker
+import app.live.net.http.ApiPath
+import app.live.net.http.ParamsMap
+import app.live.sdk.core.network.response.ApiResponse3
+import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.comment.dto.ShowChatResponse
+import io.reactivex.Observable
+
+@SuppressLint("RetrofitImportPackage")
+interface CommentApi {
+
+  /**
+   * Parameters are sent as a plain string map, so every value must already be converted to a
+   * string by the caller.
+   */
+  @ApiPath("/webcast/show/chat/")
+  @ApiParamsMarker
+  fun sendVSTextMessage(@ParamsMap paramsMap: Map<String, String>): Observable<ApiResponse3<ShowChatResponse>>
+
+}

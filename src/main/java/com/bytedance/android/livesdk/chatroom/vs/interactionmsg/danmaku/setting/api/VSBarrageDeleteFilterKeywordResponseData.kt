@@ -1,0 +1,46 @@
+package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.api
+
+import androidx.annotation.Keep
+import app.android.live.proto.runtime.decode.ProtoHelper
+import app.android.live.proto.runtime.decode.ProtoReader2
+import app.android.message.proto.base.api.ProtoMessage
+import com.google.gson.annotations.SerializedName
+import java.io.IOException
+
+/**
+ * Response body of the delete-keyword call; mWordId stays 0 when field 1 is absent.
+ */
+@Keep
+class VSBarrageDeleteFilterKeywordResponseData : ProtoMessage {
+
+    @SerializedName("word_id")
+    var mWordId : Long = 0
+
+    constructor() {
+
+    }
+
+    // Decodes the message from a protobuf stream.
+    @Throws(IOException::class)
+    constructor(reader: ProtoReader2) {
+        // The token is handed to endMessage below so the reader returns to the enclosing message.
+        val cmd = reader.beginMessage()
+        while (true) {
+            val i = reader.nextTag()
+            when (i) {
+                -1 -> break
+                else -> {
+                    // Any tag but 1 is skipped, so unknown fields are tolerated.
+                    when (i) {
+                        1 -> {
+                            mWordId = ProtoHelper.decodeLong(reader)
+                        }
+                        else -> ProtoHelper.skipField(reader)
+                    }
+                }
+            }
+        }
+        reader.endMessage(cmd)
+    }
+
+}

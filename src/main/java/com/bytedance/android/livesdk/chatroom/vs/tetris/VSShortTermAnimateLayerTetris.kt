@@ -1,0 +1,37 @@
+package com.bytedance.android.livesdk.chatroom.vs.tetris
+
+import android.view.View
+import ui.layout.widget.ViewFactory
+import app.live.sdk.room.vs.tetris.layer.LayerContext
+import app.live.sdk.room.vs.tetris.vsstate.vsDataContext
+import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
+import com.bytedance.android.livesdk.chatroom.vs.R
+import com.bytedance.android.livesdk.chatroom.widget.AnimationLayer
+
+/**
+ * @Fqn com.bytedance.android.livesdk.chatroom.vs.tetris.VSShortTermAnimateLayerTetris
+ */
+class VSShortTermAnimateLayerTetris : LiveTetris<LayerContext>(){
+
+    private lateinit var animateLayer: AnimationLayer
+
+    override fun onCreateView(viewFactory: ViewFactory): View {
+        val binding = viewFactory.inflateView(R.layout.garvinia_vs_animation_layer_tetris)
+        // animateLayer is lateinit, so attachAnimateLayer must run only after onCreateView has
+        // assigned it, or reading it throws.
+        animateLayer = binding.findViewById(R.id.animation_layer)
+        return binding
+    }
+
+    /**
+     * If the layer context has no vsDataContext or no animationLayer2, the safe calls skip the
+     * assignment and nothing is published.
+     */
+    override fun attachAnimateLayer() {
+        getLayerContext().vsDataContext
+            ?.animationLayer2
+            ?.value = animateLayer
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.bytedance.android.livesdk.chatroom.vs_api
+
+import android.os.Bundle
+
+import androidx.annotation.Keep
+
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+import app.live.Marker
+import app.live.sdk.api.room.callback.AbTestDialog
+import app.live.room.callback.DialogManager
+
+/**
+ * Kept so the interface survives shrinking, since implementations are looked up by class at
+ * runtime.
+ */
+@Keep
+interface VSService : Marker {
+    fun appendVSCastScreenExtraAction(dataCenter: DataCenter?, dismiss: () -> Unit)
+    fun createVSPlayFragment(): DialogManager?
+    fun createLiveRoomFragment(roomId:Long, bundle:Bundle?):AbTestDialog?
+    fun createFistShowFragment(): DialogManager?
+    fun setInterceptFloatPlay(intercept:Boolean)
+    /**
+     * Both arguments may be null; callers must handle a false result for any input.
+     */
+    fun isNeedSendShow(first:String?, second: String?):Boolean
+    fun isFromCache(first: String?, second:String?):Boolean
+}

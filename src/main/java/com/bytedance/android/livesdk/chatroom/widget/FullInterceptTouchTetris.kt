@@ -1,0 +1,84 @@
+package com.bytedance.android.livesdk.chatroom.widget
+
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import android.view.View
+import ui.layout.widget.ViewFactory
+import app.live.sdk.room.chat.event.LiveInputEvent
+import app.live.events.input.TouchDownObserver
+import app.live.events.input.TouchEvent
+import app.live.interaction.PlayerInteractContext
+import app.live.layer.LiveLayerContext
+import app.event3.ObservableState
+import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Full-screen touch layer that swallows nothing itself and forwards touches to the room's
+ * intercept listener.
+ */
+@SuppressLint("ClickableViewAccessibility")
+class FullInterceptTouchTetris : LiveTetris<LiveLayerContext>() {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun buildView(inflater: ViewFactory): View {
+        val result = PatchProxy.proxy(arrayOf<Any?>(inflater), this, changeQuickRedirect, false, 55482)
+        if (result.isSupported) {
+            return result.result as View
+        }
+        // A plain View is enough; it exists only to receive touches.
+        return inflater.createView(View::class.java)
+    }
+
+    override fun setup() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 55479).isSupported) {
+            return
+        }
+        getTetrisView().setOnTouchListener(touchListener)
+        observeEvent(LiveInputEvent::class.java, this::onEvent)
+    }
+
+    private val touchListener: View.OnTouchListener by lazy {
+        object : View.OnTouchListener {
+            override fun onTouch(v: View, event: MotionEvent): Boolean {
+                val result = PatchProxy.proxy(arrayOf<Any?>(v, event), this, changeQuickRedirect, false, 55477)
+                if (result.isSupported) {
+                    return result.result as Boolean
+                }
+                (get(TouchDownObserver::class.java))?.let {
+                    // When the touch-down observer claims the event, returning false lets it pass
+                    // to views underneath.
+                    if (it.shouldHandle(TouchEvent(v, event))) {
+                        return false
+                    }
+                }
+                val playerInteractContext: PlayerInteractContext? = layerContext.roomParams
+                val liveViewTouchListener: ObservableState<View.OnTouchListener>? = playerInteractContext?.getInterceptViewTouchListener2()
+                // hide the intercepting layer as soon as a touch starts
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    getTetrisView().visibility = View.GONE
+                }
+                // Without an intercept listener the touch is not consumed.
+                return liveViewTouchListener?.getValue()?.onTouch(v, event) ?: false
+            }
+        }
+    }
+
+    private fun onEvent(j: LiveInputEvent) {
+        if (PatchProxy.proxy(arrayOf<Any?>(j), this, changeQuickRedirect, false, 55483).isSupported) {
+            return
+        }
+        // A successful input event brings the layer back; a failed one keeps it hidden.
+        if (j.success) {
+            getTetrisView().visibility = View.VISIBLE
+        } else {
+            getTetrisView().visibility = View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,878 @@
+package com.bytedance.android.livesdk.chatroom.widget
+
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
+import android.graphics.Color
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.live.broadcast.api.IBroadcastService
+import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.live.renberex.api.IInteractService
+import com.bytedance.android.live.room.IMicRoomService
+import com.bytedance.android.live.room.IRoomService
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.GarviNiaSDKContext
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.android.livesdk.widget.VHeadView
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.KVData
+import com.facebook.drawee.backends.pipeline.Fresco
+import live.sdk.core.app.AccessibilityHelper
+import live.sdk.core.app.ad.AdHelper
+import live.sdk.core.app.bus.LiveEventBus
+import app.live.listeners.HostService
+import live.sdk.core.app.log.LogParamsBuilder
+import live.sdk.core.app.log.LogService
+import live.sdk.core.app.log.model.EventTypeLog
+import live.sdk.core.app.log.model.FollowActionLog
+import live.sdk.core.app.log.model.FollowTargetLog
+import live.sdk.core.app.log.model.LinkLog
+import live.sdk.core.app.log.model.StreamLog
+import live.sdk.core.app.property.LivePluginProperties
+import live.sdk.core.app.room.RoomContext
+import live.sdk.core.app.room.event.LoginEvent
+import live.sdk.core.app.room.util.AdLogUtils
+import live.sdk.core.app.room.util.RoomImageLoader
+import live.sdk.core.app.room.widget.AnimationSwitch
+import app.live.fans.widget.FollowClickListener
+import live.sdk.core.app.room.widget.FollowColorUpdateListener
+import live.sdk.core.app.room.widget.FollowGuideAnimator
+import live.sdk.core.app.room.widget.FollowHeightUpdateListener
+import live.sdk.core.app.room.widget.FollowResultConsumer
+import live.sdk.core.app.room.widget.FollowStatusMapper
+import live.sdk.core.app.room.widget.FollowSuccessControllerListener
+import live.sdk.core.app.room.widget.HeadClickListener
+import live.sdk.core.app.room.widget.HeadLongClickListener
+import live.sdk.core.app.room.widget.LoginFollowErrorConsumer
+import live.sdk.core.app.room.widget.OvalFollowLayoutTask
+import live.sdk.core.app.task.load.callback.TaskVisibilityCallback
+import live.sdk.core.app.user.LoginParams
+import live.sdk.core.app.user.UserCenter
+import live.sdk.core.app.user.follow.FollowParams
+import live.sdk.core.base.common.log.LiveLog
+import live.sdk.core.base.common.task.core.NamedTask
+import live.sdk.core.base.common.text.LoginTexts
+import live.sdk.core.base.common.util.DebugHelper
+import live.sdk.core.base.common.util.ResUtil
+import live.sdk.core.base.common.util.RoomLogUtils
+import live.sdk.core.base.common.util.ViewSizeUtils
+import app.common.util.ViewUtils
+import live.sdk.core.base.common.util.rx.RxDisposables
+import live.sdk.core.base.fansclub.provider.FansClubProvider
+import live.sdk.core.base.fansclub.widget.FansClubPresenter
+import live.sdk.core.base.game.api.GameService
+import app.core.ServiceManager
+import live.sdk.core.model.ad.AdLogService
+import live.sdk.core.model.relation.follow.data.FollowPair
+import g.j.f.e.r_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import java.util.HashMap
+import k.m.a.m_2
+import org.json.JSONException
+import org.json.JSONObject
+
+class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
+
+    /**
+     * Follow state callbacks; media rooms and other rooms each have their own implementation
+     */
+    interface FollowStateCallback {
+        fun showLoading()
+        fun showFollowed()
+        fun showUnfollowed()
+    }
+
+    companion object {
+        val resourceUriPrefix: String
+            get() = "res://com.ss.android.ies.live.sdk/"
+    }
+
+    private var presenter: FansClubPresenter? = null
+
+    private val rootView by lazy(mode = LazyThreadSafetyMode.NONE) {
+        findViewById<View>(R.id.oval_follow_root_view)
+    }
+
+    private val headView by lazy(mode = LazyThreadSafetyMode.NONE) {
+        findViewById<VHeadView>(R.id.head)
+    }
+
+    private val headBackView by lazy(mode = LazyThreadSafetyMode.NONE) {
+        findViewById<ImageView>(R.id.head_back)
+    }
+
+    private val mFollowLayout by lazy(mode = LazyThreadSafetyMode.NONE) {
+        findViewById<FrameLayout>(R.id.follow_layout)
+    }
+
+    private val mFansWidgetContainerView by lazy(mode = LazyThreadSafetyMode.NONE) {
+        findViewById<FrameLayout>(R.id.fans_container)
+    }
+
+    private val mFollowView by lazy(mode = LazyThreadSafetyMode.NONE) {
+        findViewById<ImageView>(R.id.follow_icon)
+    }
+
+    private val mFollowText by lazy(mode = LazyThreadSafetyMode.NONE) {
+        findViewById<TextView>(R.id.follow_txt)
+    }
+
+    private val mFollowProgress by lazy(mode = LazyThreadSafetyMode.NONE) {
+        findViewById<ProgressBar>(R.id.follow_progress)
+    }
+
+    private val mMediaFollowAnimator by lazy {
+        findViewById<HSImageView>(R.id.media_follow_animator)
+    }
+
+    private var followAnim: FollowGuideAnimator? = null
+    private var userService: UserCenter? = null
+    private var logEnterLiveSource: String? = null
+    private var pendingFollow = false
+    private var isFollowed = false
+    private var requestParams: m_2? = null
+    private var isFollowing = false
+    private var isAnchor = false
+    private val disposables = CompositeDisposable()
+    private var inflateStartTime: Long = 0
+
+    /**
+     * Follow state for ordinary rooms
+     */
+    private val normalFollowState: FollowStateCallback = object : FollowStateCallback {
+        // Grows the widget from the unfollowed height to the followed height over 200 ms when
+        // animations are on and the view is still valid. The fans container is shown either way.
+        override fun showLoading() {
+            this@NewAnimOvalFollowWidget.mFollowLayout?.visibility = View.GONE
+            this@NewAnimOvalFollowWidget.mFollowProgress?.visibility = View.GONE
+            if (!AnimationSwitch.isDowngraded() && this@NewAnimOvalFollowWidget.isViewValid) {
+                ValueAnimator.ofInt(
+                        ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_un_follow_height),
+                        ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_followed_height)
+                ).apply {
+                    this@apply.duration = 200
+                    this@apply.addUpdateListener(FollowHeightUpdateListener(this@NewAnimOvalFollowWidget))
+                    this@apply.start()
+                }
+            }
+            this@NewAnimOvalFollowWidget.showFansContainer()
+            this@NewAnimOvalFollowWidget.updateBackground(STATE_FOLLOWED)
+        }
+
+        override fun showFollowed() {
+            this@NewAnimOvalFollowWidget.mFollowLayout?.visibility = View.GONE
+            this@NewAnimOvalFollowWidget.mFansWidgetContainerView?.visibility = View.VISIBLE
+            val followEvent = Unit
+            this@NewAnimOvalFollowWidget.presenter?.followSignal()?.post(followEvent)
+
+            // When animations are downgraded the head keeps its alpha and the root view keeps its
+            // height.
+            if (!AnimationSwitch.isDowngraded()) {
+                this@NewAnimOvalFollowWidget.headView?.apply {
+                    this@apply.alpha = 0f
+                }
+                this@NewAnimOvalFollowWidget.headBackView?.apply {
+                    this@apply.alpha = 0f
+                }
+
+                this@NewAnimOvalFollowWidget.rootView?.apply {
+                    ViewSizeUtils.setHeight(this@apply, ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_followed_height))
+                }
+            }
+
+            this@NewAnimOvalFollowWidget.updateBackground(STATE_FOLLOWED)
+        }
+
+        override fun showUnfollowed() {
+            this@NewAnimOvalFollowWidget.showFollowButton()
+            // The unfollowed state uses STATE_LOADING here, which falls into the else branch and
+            // draws the same background as unfollowed.
+            this@NewAnimOvalFollowWidget.updateBackground(STATE_LOADING)
+        }
+    }
+
+    /**
+     * Follow state for media rooms and mic rooms
+     */
+    private val mediaFollowState: FollowStateCallback = object : FollowStateCallback {
+        override fun showLoading() {
+            this@NewAnimOvalFollowWidget.mFollowLayout?.visibility = View.INVISIBLE
+            this@NewAnimOvalFollowWidget.mFollowProgress?.visibility = View.GONE
+
+            val controllerListener = FollowSuccessControllerListener()
+            val draweeController = Fresco.newDraweeControllerBuilder()
+                    .apply {
+                        this@apply.setUri(successImageUrl)
+                        this@apply.setControllerListener(controllerListener)
+                        this@apply.setAutoPlayAnimations(true)
+                    }
+                    .build()
+            this@NewAnimOvalFollowWidget.mMediaFollowAnimator?.let {
+                it.hierarchy?.o(r_2.g_4)
+                it.controller = draweeController
+                it.visibility = View.VISIBLE
+            }
+
+            // Fades the background from the follow red to a faint white over 300 ms, while the
+            // success image plays once.
+            val colorAnimator = ValueAnimator.ofObject(ArgbEvaluator(), Color.parseColor("#FE2C55"), Color.parseColor("#33FFFFFF"))
+            colorAnimator.addUpdateListener(FollowColorUpdateListener(this@NewAnimOvalFollowWidget))
+            colorAnimator.duration = 300
+            colorAnimator.start()
+
+            // Once followed in a media room, a head tap opens the profile instead of following
+            // again.
+            this@NewAnimOvalFollowWidget.headView.setOnClickListener {
+                this@NewAnimOvalFollowWidget.openAnchorProfile()
+            }
+
+            this@NewAnimOvalFollowWidget.showFollowViews()
+        }
+
+        override fun showFollowed() {
+            this@NewAnimOvalFollowWidget.mFollowLayout?.visibility = View.INVISIBLE
+            this@NewAnimOvalFollowWidget.mMediaFollowAnimator?.visibility = View.GONE
+            this@NewAnimOvalFollowWidget.findViewById<ImageView>(R.id.media_follow_success)?.visibility = View.VISIBLE
+
+            this@NewAnimOvalFollowWidget.updateBackground(STATE_MEDIA_FOLLOWED)
+
+            this@NewAnimOvalFollowWidget.headView.setOnClickListener {
+                this@NewAnimOvalFollowWidget.openAnchorProfile()
+            }
+
+            this@NewAnimOvalFollowWidget.showFollowViews()
+        }
+
+        override fun showUnfollowed() {
+            // While unfollowed in a media room, a head tap follows the user.
+            this@NewAnimOvalFollowWidget.headView.setOnClickListener {
+                this@NewAnimOvalFollowWidget.startFollow()
+            }
+            this@NewAnimOvalFollowWidget.showFollowButton()
+            this@NewAnimOvalFollowWidget.updateBackground(STATE_UNFOLLOWED)
+        }
+    }
+
+    /**
+     * False when mRoom is null or when IMicRoomService is not registered, so a missing service
+     * makes the room look ordinary.
+     */
+    fun isMicRoom(): Boolean {
+        return if (mRoom != null) {
+
+            var mIMicRoomService = ServiceManager.getService(IMicRoomService::class.java)
+            mIMicRoomService?.isMicRoom(mRoom) ?: false
+        } else {
+            false
+        }
+
+    }
+
+    /**
+     * A mic room always counts as a media room, whatever the room's own isMediaRoom flag says.
+     * With no argument the widget's mRoom is used, and a null mRoom gives false.
+     */
+    fun isMediaRoom(tempRoom1: Room? = null): Boolean {
+        return if (tempRoom1 == null) {
+            if (isMicRoom()) {
+                true
+            } else {
+                this@NewAnimOvalFollowWidget.mRoom?.isMediaRoom ?: false
+            }
+        } else {
+            if (isMicRoom()) {
+                true
+            } else {
+                tempRoom1.isMediaRoom
+            }
+        }
+    }
+
+    private fun showFollowViews() {
+        this@NewAnimOvalFollowWidget.headView?.apply { this@apply.alpha = 1f }
+        this@NewAnimOvalFollowWidget.headBackView?.apply { this@apply.alpha = 1f }
+
+        this@NewAnimOvalFollowWidget.rootView?.apply {
+            ViewSizeUtils.setHeight(this@apply, ResUtil.getDimensionPixelSize(R.dimen.garvinia_oval_follow_un_follow_height))
+        }
+
+        showFollowIcon()
+    }
+
+    fun showFollowIcon() {
+        this@NewAnimOvalFollowWidget.mFollowView?.apply { ViewUtils.visible(this@apply) }
+        this@NewAnimOvalFollowWidget.mFollowView?.apply { this@apply.alpha = 1f }
+        this@NewAnimOvalFollowWidget.mFollowText?.apply { ViewUtils.invisible(this@apply) }
+        this@NewAnimOvalFollowWidget.mFollowText?.apply { this@apply.alpha = 0f }
+    }
+
+    private fun showFansContainer() {
+        this@NewAnimOvalFollowWidget.mFansWidgetContainerView.visibility = View.VISIBLE
+        // Passes state 2 to the fans club presenter whenever the fans container is shown after a
+        // follow.
+        presenter?.updateState(2)
+    }
+
+    private fun openAnchorProfile() {
+        val anchorUser = getFollowUser()
+        if (anchorUser != null) {
+            UserProfileEvent(anchorUser.id).apply {
+                mSource = "anchor_profile"
+                this.setClickUserPosition("live_open_top_left_anchor")
+                this.setReportType("data_card_anchor")
+                LiveEventBus.getInstance().post(this)
+            }
+        }
+    }
+
+    fun showUnfollowState() {
+        selectFollowState(null).showUnfollowed()
+    }
+
+    fun updateFollowState() {
+        getFollowUser()?.let {
+            this@NewAnimOvalFollowWidget.mFollowProgress.visibility = View.GONE
+            if (it.isFollowing) {
+                selectFollowState(null).showFollowed()
+            } else {
+                showUnfollowState()
+            }
+        }
+    }
+
+    /**
+     * Three jobs: a user who is not logged in is sent to login and nothing else happens; with
+     * pendingFollow set the ad events and the follow request are sent; the icon is swapped for the
+     * progress bar in every case past the login check.
+     */
+    fun requestFollow() {
+        if (!isViewValid) {
+            return
+        }
+
+        if (!(GarviNiaSDKContext.getHostService() as HostService).user().isLogin()) {
+            // isFollowing is set before login, and onReleaseData clears it again.
+            isFollowing = true
+            val userCenter = (GarviNiaSDKContext.getHostService() as HostService).user()
+            val loginParams = LoginParams.builder()
+            loginParams.title = LoginTexts.title()
+            loginParams.message = LoginTexts.message()
+            loginParams.enterFrom = "live_detail"
+            loginParams.actionType = "follow"
+            loginParams.source = "live"
+            loginParams.fromType = 1
+            userCenter.login(context, loginParams.build()).subscribe()
+            return
+        }
+
+        // pendingFollow is set only by startFollow, so the request and the logs run only after a
+        // follow tap, not on other calls.
+        if (pendingFollow) {
+            // An ad source and an ad link source can both be true; each then logs its own live_ad
+            // follow event with its own extra params.
+            if (AdHelper.isAdSource(dataCenter)) {
+                if (mRoom.author() != null) {
+                    val jSONObject = JSONObject()
+                    try {
+                        jSONObject.put("anchor_id", mRoom.author().id.toString())
+                        jSONObject.put("room_id", mRoom.id.toString())
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+
+                    AdLogUtils.fillParams(jSONObject)
+                    val mIbLogService = ServiceManager.getService(AdLogService::class.java)
+                    mIbLogService.logEvent(true,
+                            "live_ad", "follow",
+                            LogParamsBuilder.create()
+                                    .withJson(jSONObject)
+                                    .withExtra(AdHelper.adSourceParams(dataCenter))
+                                    .params)
+                }
+            }
+
+            if (AdHelper.isAdLinkSource(dataCenter)) {
+                if (mRoom.author() != null) {
+                    val jSONObject = JSONObject()
+                    try {
+                        jSONObject.put("anchor_id", mRoom.author().id.toString())
+                        jSONObject.put("room_id", mRoom.id.toString())
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+
+                    AdLogUtils.fillParams(jSONObject)
+                    val mIbLogService = ServiceManager.getService(AdLogService::class.java)
+                    mIbLogService.logEvent(true,
+                            "live_ad", "follow",
+                            LogParamsBuilder.create()
+                                    .withJson(jSONObject)
+                                    .withExtra(AdHelper.adLinkSourceParams(dataCenter))
+                                    .params)
+                }
+            }
+
+
+            // Nothing is requested when there is no follow user. The result comes back on the main
+            // thread and is tied to the widget lifecycle, so a result after unbind is dropped.
+            getFollowUser()?.let {
+                (GarviNiaSDKContext.getHostService() as HostService)
+                        .user()
+                        .follow(
+                                FollowParams()
+                                        .setUserId(it.id)
+                                        .setRequestId(mRoom.requestId)
+                                        .setEnterLiveSource(logEnterLiveSource)
+                                        .setSource("live")
+                                        .setRoomId(mRoom.id)
+                                        .setRoomLabels(mRoom.labels)
+                                        .setContainer(requestParams)
+                                        .setEnterFrom("live_detail")
+                                        .setActionType("follow")
+                                        .build()
+                        )
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(lifecycleProvider)
+                        .subscribe(FollowResultConsumer(this@NewAnimOvalFollowWidget))
+            }
+
+
+            followAnim?.onFollowClick()
+        }
+
+        this@NewAnimOvalFollowWidget.mFollowView.apply {
+            visibility = View.GONE
+        }
+        this@NewAnimOvalFollowWidget.mFollowText?.apply {
+            visibility = View.INVISIBLE
+        }
+        this@NewAnimOvalFollowWidget.mFollowProgress.apply {
+            visibility = View.VISIBLE
+        }
+        // Any exception while building the log map is swallowed and pendingFollow stays true, so
+        // the next call will send the follow again.
+        if (pendingFollow) {
+            try {
+                val extraMap = HashMap<String, String>()
+                extraMap["growth_deepevent"] = 1.toString()
+                extraMap["is_gaming"] = if (ServiceManager.getService(IBroadcastService::class.java).isPlayingGame) "1" else "0"
+                extraMap["live_type"] = RoomLogUtils.getLiveType(mRoom.streamType)
+                extraMap["request_page"] = "right_bottom"
+                extraMap.putAll(RoomLogUtils.getRoomParams(mRoom))
+                // 0 means no cover type is logged; 1 logs autocover; any other value logs other.
+                if (mRoom.autoCover != 0L) {
+                    extraMap["cover_type"] = if (mRoom.autoCover == 1L) {
+                        "autocover"
+                    } else {
+                        "other"
+                    }
+                }
+
+                val isScreenClear: Boolean = LivePluginProperties.LIVE_IS_CLEAR_SCREEN_OPTIMIZE.value
+                extraMap["is_screen_clear"] = if (isScreenClear) "1" else "0"
+
+                val currentGame = GameService.getInstance()?.currentGame()?.value
+                // With no current game both fields get the text "null", because toString is called
+                // on a null value.
+                extraMap["game_id"] = currentGame?.gameId.toString()
+                extraMap["game_name"] = currentGame?.gameName.toString()
+                val mIMicRoomService = ServiceManager.getService(IMicRoomService::class.java)
+
+
+                val currentUserId = (GarviNiaSDKContext.getHostService() as HostService).user().currentUserId()
+
+                val isMicRoom = mIMicRoomService != null && mIMicRoomService.isMicRoom(mRoom)
+
+                val isLoyalAudience = mIMicRoomService != null && isMicRoom && mIMicRoomService.isLoyalAudience()
+
+                var fromPage = "right_bottom"
+                // In a mic room the host wins over a loyal audience, and any other viewer becomes
+                // the carousel audience page. Outside a mic room right_bottom is kept.
+                if (isMicRoom) {
+                    if (ServiceManager.getService(IInteractService::class.java).isMicRoomHost(currentUserId)) {
+                        fromPage = "carousel_host_c_official_id"
+                    } else if (isLoyalAudience) {
+                        fromPage = "loyal_audience_c_official_id"
+                    } else if (isMicRoom) {
+                        fromPage = "carousel_audience_c_official_id"
+                    }
+                }
+
+                // The logged target is the same user getFollowUser would choose, but read without
+                // null checks.
+                val owner: User = if (this.isMicRoom()) {
+                    mRoom.officialChannelInfo.channelUser
+                } else {
+                    mRoom.owner
+                }
+
+                extraMap["request_page"] = fromPage
+                extraMap["action_page"] = "carousel_room"
+                extraMap["connection_type"] = ServiceManager.getService(IInteractService::class.java).linkConnectionType
+                extraMap["anchor_cnt"] = ServiceManager.getService(IInteractService::class.java).linkAnchorCount
+
+
+                extraMap["if_clear_mode"] = if (RoomContext.get()?.clearMode()?.value == true) {
+                    "1"
+                } else {
+                    "0"
+                }
+
+                LogService.inst().sendLog("livesdk_follow",
+                        extraMap,
+                        FollowActionLog::class.java, FollowTargetLog(fromPage, owner.id),
+                        EventTypeLog().apply {
+                            eventType = "live_interact"
+                            eventPage = "live_detail"
+                        },
+                        Room::class.java,
+                        StreamLog::class.java,
+                        LinkLog::class.java)
+                pendingFollow = false
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+    override fun onInit(os: Array<Any?>) {
+        AccessibilityHelper.setContentDescription(this@NewAnimOvalFollowWidget.mFollowView, ResUtil.getString(R.string.garvinia_follow_label), true)
+    }
+
+    override fun onBind(os: Array<Any?>) {
+        // Measures the time from getLayoutId to the first bind, then resets to 0 so later binds
+        // log nothing.
+        if (this.inflateStartTime != 0L) {
+            LiveLog.e("OvalFollowWidget inflate done ", (System.currentTimeMillis() - this.inflateStartTime).toString())
+            this.inflateStartTime = 0L
+        }
+
+        mRoom = dataCenter.get("data_room")
+        logEnterLiveSource = dataCenter.get("log_enter_live_source")
+        userService = dataCenter.get("data_user_center")
+        isAnchor = dataCenter?.get("data_is_anchor", false) ?: false
+        presenter = FansClubProvider.get()
+        LiveLog.i("OvalFollowWidget", "room: " + (mRoom?.id ?: "") + " alive: " + alive + " init: " + initialized)
+        // The guide animator is never made for media rooms or when animations are downgraded, so
+        // every followAnim call is null-safe.
+        if (!AnimationSwitch.isDowngraded() && !this.isMediaRoom()) {
+            followAnim = FollowGuideAnimator()
+            followAnim?.bindViews(this.mFollowView, this.mFollowText)
+        }
+        this@NewAnimOvalFollowWidget.headView.setOnClickListener(HeadClickListener(this@NewAnimOvalFollowWidget))
+        this@NewAnimOvalFollowWidget.mFollowView.setOnClickListener(FollowClickListener(this@NewAnimOvalFollowWidget))
+
+        observeFollowState()
+        // Loading is deferred to the room load scheduler. If there is no RoomContext or no
+        // scheduler, loadContent never runs.
+        val runnable: NamedTask = object : NamedTask("oval_follow_widget_load") {
+            override fun run() {
+                loadContent()
+                this.finish(true)
+            }
+        }
+        RoomContext.get(this.dataCenter)?.loadScheduler()?.ifPresent {
+            it.schedule(runnable, object : TaskVisibilityCallback {
+                override fun onHide() {
+                    ViewUtils.gone(this@NewAnimOvalFollowWidget.contentView)
+                }
+
+                override fun onShow() {
+                    ViewUtils.visible(this@NewAnimOvalFollowWidget.contentView)
+                }
+            })
+        }
+    }
+
+    /**
+     * Clears the head image and the media controller so the images are freed. The follow flags are
+     * reset so a rebind starts unfollowed.
+     */
+    override fun onReleaseData() {
+        try {
+            if (this.containerView != null) {
+                val roundedImageView = this.headView
+                roundedImageView.setImageDrawable(null)
+                roundedImageView.background = null
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val hsImageView = this.mMediaFollowAnimator
+        hsImageView.controller = null
+        this.disposables.clear()
+        this.isFollowing = false
+        this.isFollowed = false
+        followAnim?.release()
+        this.showFollowIcon()
+    }
+
+    override fun getLayoutId(): Int {
+        this.inflateStartTime = System.currentTimeMillis()
+        return R.layout.garvinia_module_oval_follow_widget_new
+    }
+
+    /**
+     * Picks the media-room callback when isMediaRoom is true for the given room, or for mRoom when
+     * room1 is null; every caller here passes null or nothing, so the choice follows mRoom and the
+     * mic-room check.
+     */
+    fun selectFollowState(room1: Room? = null): FollowStateCallback {
+        return if (isMediaRoom(room1)) mediaFollowState else normalFollowState
+    }
+
+    /**
+     * Keys can come in on any update, so events are ignored once the view is no longer valid.
+     */
+    override fun onChanged(kvData: KVData?) {
+        if (this.isViewValid && kvData != null) {
+            if (!kvData.getKey().isEmpty()) {
+                val roomIdShowView: View
+                var channelIdView: Boolean
+                when (kvData.getKey()) {
+                    "cmd_update_mic_room_due_to_part_show" ->                     {
+                        if (this.isViewValid) {
+                            this.postToContentView({
+                                this.updateFollowState()
+                            })
+                        }
+
+                        return
+                    }
+                    "data_login_event" ->                     {
+                        // The login event payload is taken as non-null; a null payload throws
+                        // here.
+                        val er = kvData.getData<LoginEvent>()!!
+                        if (er.loggedIn) {
+                            ((GarviNiaSDKContext.getHostService() as HostService)
+                                    .user()
+                                    .fetchFollowStatus(this.mRoom.owner.id)
+                                    .observeOn(AndroidSchedulers.mainThread()).map(FollowStatusMapper.INSTANCE)
+                                    .`as`(
+                                            this.autoDisposeScope())).subscribe({
+                                // After login only an unfollowed result refreshes the views. A
+                                // followed result comes in through observeFollowStatus.
+                                if (!it) {
+                                    this@NewAnimOvalFollowWidget.updateFollowState()
+                                };
+                            }, LoginFollowErrorConsumer.INSTANCE)
+                        }
+                    }
+                    "data_hiboard_showing", "data_media_introduction_showing" -> {
+                        roomIdShowView = this.contentView
+                        channelIdView = kvData.getData<Boolean>() ?: false
+                        // Visibility 4 is INVISIBLE and 0 is VISIBLE, so the widget keeps its
+                        // space while the overlay shows.
+                        roomIdShowView.visibility = if (channelIdView) 4 else 0
+                    }
+
+                    "cmd_special_dialog_show" -> {
+                        channelIdView = kvData.getData<Boolean>() ?: false
+                        if (channelIdView) {
+                            this.contentView.alpha = 0.5f
+                        } else {
+                            this.contentView.alpha = 1.0f
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+    override fun getReportParams(): Map<String, Any>? {
+        // Parent params are cast to a mutable map; room_id is added only when that map is a
+        // HashMap.
+        val reportParams = (super.getReportParams() ?: HashMap()) as MutableMap<String, Any>
+        if (reportParams is HashMap) {
+            this.mRoom?.let { reportParams["room_id"] = it.id }
+        }
+
+        return reportParams
+    }
+
+    override fun getPageId(): String {
+        return "a100.a100.a306"
+    }
+
+    /**
+     * In a mic room the follow target is the official channel user, not the room owner; follow
+     * requests, avatar, profile and status observation all go through this user.
+     */
+    fun getFollowUser(): User? {
+        return if (this.isMicRoom()) {
+            this.mRoom?.officialChannelInfo?.channelUser
+        } else {
+            this.mRoom?.owner
+        }
+    }
+
+    private fun observeFollowState() {
+
+        this.getFollowUser()?.let {
+            // userService is read from the data center in onBind before this runs; a null value
+            // there throws here.
+            disposables.add(this@NewAnimOvalFollowWidget.userService!!.observeFollowStatus(it.id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ followPair ->
+                        if (isViewValid) {
+                            followAnim?.dismiss()
+                            // A GONE follow layout means the widget was showing followed; a status
+                            // of 0 then reports an unfollow. A VISIBLE layout with a non-zero
+                            // status reports a new follow. An INVISIBLE layout, as set by the
+                            // media callback, reports nothing.
+                            if (this@NewAnimOvalFollowWidget.mFollowLayout.visibility == View.GONE) {
+                                if (followPair != null && followPair.status() == 0) {
+                                    ServiceManager.getService(IRoomService::class.java).onFollowStatusChange().onNext(false)
+                                }
+                            } else if (this@NewAnimOvalFollowWidget.mFollowLayout.visibility == View.VISIBLE) {
+                                if (followPair != null && followPair.status() != 0) {
+                                    ServiceManager.getService(IRoomService::class.java).onFollowStatusChange().onNext(true)
+                                }
+                            }
+                            this@NewAnimOvalFollowWidget.loadFollowStatus(followPair)
+                        }
+                    }, ErrorLogger))
+            // The anchor only reacts to data_hiboard_showing; viewers also react to login, media
+            // introduction, special dialog and mic-room refresh keys.
+            if (this.isAnchor) {
+                this.dataCenter.observe("data_hiboard_showing", this)
+            } else {
+                this.dataCenter.observe("data_login_event", this).observe("data_user_in_room", this).observe("data_media_introduction_showing", this).observe("cmd_special_dialog_show", this)
+                        .observe("cmd_update_mic_room_due_to_part_show",  this)
+            }
+            val user = roomContext?.followGuideHidden()
+            user?.let {
+                // The guide animation is dismissed only when the hidden flag turns true; false
+                // leaves it running.
+                val disposable = it.onValueChanged()?.subscribe {
+                    if (it == true) {
+                        followAnim?.dismiss()
+                    }
+                }
+                if (disposable != null) {
+                    RxDisposables.addTo(disposable, disposables)
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies a follow status update; a status of 0 means not followed
+     */
+    private fun loadFollowStatus(followPair: FollowPair?) {
+        // Status 0 means not followed; any other value counts as followed. Example: 0 shows the
+        // follow button, 1 or 2 both lead to the followed state.
+        if (!isViewValid) {
+            return
+        }
+        followAnim?.dismiss()
+        followPair?.let {
+            val followStatus = it.followStatus
+            val user = getFollowUser()
+            user?.followStatus = followStatus
+            // Other widgets read data_is_followed from the data center, so it is written before
+            // the views change.
+            this.dataCenter.put("data_is_followed", followStatus != 0)
+            if (followStatus == 0) {
+                showUnfollowState()
+                isFollowed = false
+            } else {
+                // The followed transition (showLoading) runs only on the first non-zero status
+                // after an unfollowed one, so repeated followed updates do not restart the height
+                // animation or the success image.
+                if (!this.isFollowed) {
+                    selectFollowState().showLoading()
+                }
+                isFollowed = true
+            }
+        }
+    }
+
+    private fun startFollow() {
+        // Records state 32 for the follow in the data center before the request is made.
+        this.dataCenter.put("data_user_follow_sate", 32)
+        this.pendingFollow = true
+        this.requestFollow()
+    }
+
+    private fun loadContent() {
+        // The fans widget is loaded only outside media rooms; media rooms show only the success
+        // image.
+        if (!this.isMediaRoom()) {
+            this.enableSubWidgetManager()
+            subWidgetManager.load(this.mFansWidgetContainerView as View, this.presenter?.fansWidget(), false)
+        }
+        val followUser = getFollowUser()
+        this@NewAnimOvalFollowWidget.headView.setVAble(false)
+        if (LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
+            // The avatar is cropped to 34 dp square when bitmap crop is on, so the full image is
+            // not decoded.
+            val ivProfileSize = ResUtil.dp2Px(34.0f)
+            RoomImageLoader.loadImageResized(this@NewAnimOvalFollowWidget.headView, followUser?.avatarThumb, ivProfileSize, ivProfileSize, R.drawable.garvinia_ic_default_head_small)
+        } else {
+            RoomImageLoader.loadImage(this@NewAnimOvalFollowWidget.headView, followUser?.avatarThumb, R.drawable.garvinia_ic_default_head_small)
+        }
+        AccessibilityHelper.setContentDescription(this@NewAnimOvalFollowWidget.headView, followUser?.nickName, true)
+        this@NewAnimOvalFollowWidget.postToContentView(OvalFollowLayoutTask(this@NewAnimOvalFollowWidget))
+        this@NewAnimOvalFollowWidget.updateFollowState()
+
+
+        if (DebugHelper.isDebug()) {
+            this@NewAnimOvalFollowWidget.headView.setOnLongClickListener(HeadLongClickListener(this@NewAnimOvalFollowWidget))
+        }
+
+    }
+
+    private fun updateBackground(state: Int) {
+        when (state) {
+            STATE_MEDIA_FOLLOWED -> {
+                this.contentView?.setBackgroundResource(R.drawable.garvinia_bg_live_new_media_mic_oval_followed_bg)
+            }
+            STATE_FOLLOWED -> {
+                this.contentView?.setBackgroundResource(R.drawable.garvinia_bg_live_new_oval_followed_bg)
+            }
+            else -> {
+                this.contentView?.setBackgroundResource(R.drawable.garvinia_bg_live_new_oval_un_follow_bg)
+            }
+        }
+    }
+
+    private fun showFollowButton() {
+        this.findViewById<ImageView>(R.id.media_follow_success).visibility = View.GONE
+        this@NewAnimOvalFollowWidget.mMediaFollowAnimator?.visibility = View.GONE
+        this@NewAnimOvalFollowWidget.mFollowProgress?.visibility = View.GONE
+        this@NewAnimOvalFollowWidget.mFollowLayout?.visibility = View.VISIBLE
+        this@NewAnimOvalFollowWidget.mFollowView?.visibility = View.VISIBLE
+        this@NewAnimOvalFollowWidget.mFansWidgetContainerView?.visibility = View.INVISIBLE
+        showFollowViews()
+    }
+
+    private val successImageUrl: String by lazy(mode = LazyThreadSafetyMode.NONE) {
+        val builder = StringBuilder()
+        builder.append(resourceUriPrefix).append(R.drawable.garvinia_media_right_bottom_follow_success).toString()
+
+    }
+
+    private object ErrorLogger : Consumer<Throwable> {
+        override fun accept(obj: Throwable) {
+            obj.printStackTrace()
+        }
+    }
+
+    private val STATE_MEDIA_FOLLOWED = 1
+    private val STATE_UNFOLLOWED = 2
+    private val STATE_FOLLOWED = 3
+    private val STATE_LOADING = 4
+}

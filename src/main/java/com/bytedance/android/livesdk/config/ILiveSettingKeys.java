@@ -1,0 +1,8 @@
+package com.bytedance.android.livesdk.config;
+
+import androidx.annotation.Keep;
+
+@Keep
+public interface ILiveSettingKeys {
+
+}

@@ -1,0 +1,30 @@
+package com.bytedance.android.livesdk.feed.dislike;
+
+import app.live.ranking.model.RankUserBase;
+import app.live.sdk.base.network.response.ApiResponse3;
+import app.live.net.http.GET;
+import app.live.net.http.Query;
+
+import io.reactivex.Observable;
+
+/**
+ * Retrofit-style service whose calls return cold Observables, so no request is sent until a
+ * subscriber attaches. Both methods hit the same dislike path.
+ */
+public interface DislikeApi {
+    @GET("/webcast/room/dislike/")
+    Observable<ApiResponse3<RankUserBase>> dislikeRoom(@Query("id") long roomId,
+                                                       @Query("owner_uid") long ownerId, @Query("request_id") String requestId,
+                                                       @Query("enter_source") String enterSource, @Query("source") String source,
+                                                       @Query("log_pb") String logPb);
+
+    /**
+     * Same endpoint as dislikeRoom, but the room goes as "room_id" rather than "id", and
+     * enter_from_merge and enter_method replace enter_source and log_pb.
+     */
+    @GET("/webcast/room/dislike/")
+    Observable<ApiResponse3<RankUserBase>> dislikeRoomForDouyin(@Query("room_id") long roomId,
+                                                                @Query("owner_uid") long ownerId, @Query("request_id") String requestId,
+                                                                @Query("source") String source, @Query("enter_from_merge") String enterFromMerge,
+                                                                @Query("enter_method") String enterMethod);
+}

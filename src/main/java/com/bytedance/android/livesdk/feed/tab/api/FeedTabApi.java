@@ -1,0 +1,30 @@
+package com.bytedance.android.livesdk.feed.tab.api;
+
+import app.live.sdk.core.feed.tab.DrawerItem;
+import app.live.sdk.core.feed.tab.FeedTabPayload;
+import app.live.sdk.core.feed.model.tab.TabGroup;
+import app.net.annotation.ApiPath;
+import app.live.sdk.base.network.response.ApiResponse;
+import app.live.sdk.base.network.response.EpisodeListResponse;
+import app.live.net.http.GET;
+import app.live.net.http.Header;
+import app.live.net.http.Query;
+
+import io.reactivex.Observable;
+
+/**
+ * Tab queries; each call carries the caller's request tag in the x-tt-request-tag header.
+ */
+public interface FeedTabApi {
+
+    /**
+     * The location value is passed straight through as the show_location query parameter.
+     */
+    @GET("/webcast/tab/")
+    Observable<ApiResponse<DrawerItem, FeedTabPayload>> queryTab(@Query("show_location") int location,
+        @Header("x-tt-request-tag") String flameHeader);
+    
+    @ApiPath()
+    @GET("/webcast/v2/tab/")
+    Observable<EpisodeListResponse<TabGroup>> queryNewTab(@Header("x-tt-request-tag") String flameHeader);
+}

@@ -1,0 +1,13 @@
+package com.bytedance.android.livesdk.feedback.light.widget
+
+import app.logging.LogUtils
+import io.reactivex.functions.Consumer
+
+internal object HideFailLogger : Consumer<Throwable> {
+    /**
+     * Logs the error under the card widget's tag.
+     */
+    override fun accept(t: Throwable) {
+        LogUtils.errorWithThrowable("LightRoomBottomCardFeedback", "hide feedback page fail on anim end", t)
+    }
+}

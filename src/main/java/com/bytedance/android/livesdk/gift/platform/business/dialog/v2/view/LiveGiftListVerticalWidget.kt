@@ -1,0 +1,854 @@
+package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view
+
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.PathInterpolator
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+
+import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
+import com.bytedance.android.live.gift.R
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.android.livesdk.gift.model.GiftPage
+import com.bytedance.android.livesdk.gift.model.Prop
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import app.gift.message2.GiftInfo
+import app.gift.message2.LuckyBoxInfo
+import app.gift.config.GiftConfigKey
+import app.gift.config.MetricConfig
+import app.gift.item.GiftItem
+import app.gift.item.ItemBase
+import app.gift.item.PropItem
+import app.gift.grouplive.anchorlist.GiftSendHelper
+import app.live.sdk.core.gift.platform.business.dialog.ui.holder.AnimationViewHolder
+import app.live.gift.panel.GiftItemViewHolder
+import app.live.gift.panel.GiftListRefreshConsumer
+import app.live.gift.panel.GiftPageAdapter
+import app.live.gift.panel.GiftPanelAdapter
+import app.live.gift.panel.GiftViewHolder
+import app.live.gift.panel.PageShowAnimatorListener
+import app.live.gift.panel.PropViewHolder2
+import app.live.gift.panel.WidgetAlphaUpdater
+import gift.panel.item.GiftPanelItemViewHolder
+import app.feature.pageselect.rules.GiftPanelState
+import app.feature.pageselect.rules.RoomGiftViewModel
+import gift.panel.widget.GiftListLayout
+import gift.panel.widget.GiftPanelLayout
+import app.gift.message3.GiftModeConfig
+import app.gift.message3.GiftReporter
+import app.gift.message3.RoomUtils
+import app.gift.helper.AnimatorSetHolder
+import app.live.sdk.core.gift.helper.AnimatorUpdateForPanel
+import app.live.sdk.core.gift.helper.AnimatorUpdateForPanelV2
+import app.gift.helper.GiftViewModels
+import app.live.sdk.core.gift.helper.getCurrentTabIndex
+import app.live.sdk.core.gift.helper.getDisplayedGiftPages
+import app.live.sdk.core.gift.helper.getGiftListItems
+import app.live.sdk.core.gift.helper.getGiftPageItems
+import app.live.sdk.core.gift.helper.preloadAllGifts
+import app.live.sdk.core.gift.log.GiftInfoLogUtil
+import app.prefs.LiveSettingKeys2
+import app.live.sdk.base.common.utils.DimenUtils
+import app.live.sdk.base.common.utils.ResUtil
+import app.live.sdk.base.common.utils.setLayoutMarginBottom
+import app.live.sdk.base.common.utils.setLayoutMarginTop
+import app.live.sdk.base.common.utils.rx.Intervals
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+import java.util.concurrent.TimeUnit
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * V2 垂直礼物列表组件，包含 ViewPager + GiftPanelAdapter，
+ * 管理 tab 切换、礼物选中态、背包记录入口等逻辑。
+ */
+class LiveGiftListVerticalWidget(@JvmField val viewModel: RoomGiftViewModel) : LiveRecyclableWidget() {
+    /**
+     * The pager's pages are RecyclerViews tagged with their page type, looked up with
+     * findViewWithTag(pageType).
+     */
+    @JvmField
+    var viewPager: ViewPager? = null
+    /**
+     * Currently selected gift or prop; reset to null only when the state is moved to IDLE without
+     * force.
+     */
+    @JvmField
+    var selectedItem: ItemBase<*>? = null
+    /**
+     * Pager position of the page shown before the current selection; compared against the new
+     * position in onPageSelected.
+     */
+    @JvmField
+    var selectedPageIndex: Int = 0
+    @JvmField
+    var emptyIcon: ImageView? = null
+    @JvmField
+    var panelView: View? = null
+    @JvmField
+    var emptyText: TextView? = null
+    @JvmField
+    var emptyArrow: AppCompatImageView? = null
+    /**
+     * Page type of the previously selected page, used as the "from" side in the page-show report.
+     */
+    @JvmField
+    var selectedPageType: Int = 0
+    @JvmField
+    var maskTopView: ImageView? = null
+    @JvmField
+    var maskBottomView: ImageView? = null
+    /**
+     * Polling subscription started when the list view does not exist yet; checked so only one poll
+     * runs at a time.
+     */
+    @JvmField
+    var refreshDisposable: Disposable? = null
+    /**
+     * Cleared in onReleaseData, so every subscription added in onBind ends with the widget's data.
+     */
+    @JvmField
+    val disposables = CompositeDisposable()
+    @JvmField
+    val adapter: GiftPanelAdapter = GiftPanelAdapter(viewModel)
+    /**
+     * Holds the one-time scroll guide animation; cancelled whenever the user changes page.
+     */
+    @JvmField
+    var animationHelper: AnimatorSetHolder = AnimatorSetHolder()
+
+    @JvmField
+    val pageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
+        // Order matters: the previous page is paused and reported using selectedPageIndex and
+        // selectedPageType before they are overwritten at the end.
+        override fun onPageSelected(position: Int) {
+            if (PatchProxy.proxy(arrayOf<Any?>(position), this, changeQuickRedirect, false, 63167).isSupported) return
+            // Positions beyond the displayed page list are ignored.
+            val targetPage = getDisplayedGiftPages().getOrNull(position) ?: return
+            adapter.initPage(context, targetPage.pageType)
+            // Reason code 22 marks a tab that already matches the current tab, 30 a tab change
+            // coming from a swipe.
+            if (targetPage.pageType == getCurrentTabIndex()) {
+                GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ChangeTabEvent(targetPage.pageType, false, false, false, false, 22))
+            } else {
+                GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.ChangeTabEvent(targetPage.pageType, false, false, false, false, 30))
+            }
+            val previousPage = getDisplayedGiftPages().getOrNull(selectedPageIndex)
+            if (position != selectedPageIndex && previousPage != null) {
+                adapter.onPagePause(viewPager?.findViewWithTag<RecyclerView?>(previousPage.pageType))
+            }
+            // An empty page fades its empty state in; a page with items hides the empty icon and
+            // record entry at once.
+            if (targetPage.pageType.getGiftPageItems().isEmpty()) {
+                showPage(targetPage)
+            } else {
+                emptyIcon?.visibility = View.GONE
+                setPanelVisibility(View.GONE)
+            }
+            refreshPage(targetPage.pageType)
+            val room = RoomUtils.getRoom(dataCenter)
+            val newPosition = position + 1
+            val startPosition = selectedPageIndex
+            val indexes = GiftInfoLogUtil.mapToString(getGiftPositions(targetPage.pageType))
+            val pageType = targetPage.pageType
+            val previousPageType = selectedPageType
+            // Row counts of both pages are summed, as are item counts. Example: 10 visible items
+            // give 3 rows, 8 give 2, so 5 is reported.
+            val startTop = countRows(getGiftPositions(pageType).size)
+            val endTop = countRows(getGiftPositions(previousPageType).size)
+            val itemCount = getGiftPositions(targetPage.pageType).size
+            GiftReporter.reportGiftPagesShow(
+                room,
+                newPosition,
+                startPosition,
+                indexes,
+                "click",
+                pageType,
+                previousPageType,
+                startTop + endTop,
+                itemCount + getGiftPositions(previousPageType).size
+            )
+            selectedPageIndex = position
+            this@LiveGiftListVerticalWidget.selectedPageType = targetPage.pageType
+            // A page change stops the guide animation so it does not run on the new page.
+            animationHelper.cancel()
+        }
+    }
+
+    override fun onInit(args: Array<out Any>?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(args), this, changeQuickRedirect, false, 63186).isSupported) return
+        val service = GiftViewModels.getGiftRepository().getService(GiftListLayout::class.java)
+        viewPager = findViewById(service.absentId) as ViewPager
+        emptyIcon = findViewById(service.noDataViewId) as ImageView
+        // Clicking the record entry opens the bag gift record page.
+        panelView = findViewById(service.backpackNoDataCheckRecordId).apply {
+            setOnClickListener(PanelClickListener(this))
+        }
+        emptyText = findViewById(service.backpackNoDataCheckRecordTextId) as TextView
+        emptyArrow = findViewById(service.backpackNoDataCheckRecordIconId) as AppCompatImageView
+        maskTopView = findViewById(R.id.mask_view) as ImageView
+        maskBottomView = findViewById(R.id.mask_view_bottom) as ImageView
+    }
+
+    override fun onBind(args: Array<out Any>?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(args), this, changeQuickRedirect, false, 63187).isSupported) return
+        if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63204).isSupported) {
+            if (LiveSettingKeys.LIVE_ENABLE_GIFT_PANEL_HEIGHT_INCREASE.value) {
+                GiftViewModels.getGiftRepository().getService(MetricConfig::class.java)
+                GiftViewModels.getGiftRepository().getService(GiftPanelLayout::class.java)
+            }
+        }
+        if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63174).isSupported) {
+            if (!GiftModeConfig.getEnableNewLiveRoomNav()) {
+                // Masks are shifted to clear the tab bar (top) or the bottom bar; with the new
+                // room navigation the layout default is kept.
+                if (GiftModeConfig.isFirstModeEnabled()) {
+                    maskTopView?.let { view ->
+                        view.setLayoutMarginTop(DimenUtils.dpToPx(42))
+                    }
+                } else {
+                    maskBottomView?.let { view ->
+                        view.setLayoutMarginBottom(DimenUtils.dpToPx(51))
+                    }
+                }
+            }
+        }
+        // The adapter is attached before the listener, so pages exist when the first selection
+        // event fires.
+        viewPager?.adapter = adapter
+        viewPager?.addOnPageChangeListener(pageChangeListener)
+        // Settings may override the default icon and text resources; the value is stored as a
+        // number and cast to an Int resource id.
+        emptyIcon?.setImageResource(
+            (GiftViewModels.getGiftRepository().getSetting(
+                GiftConfigKey.KEY_GIFT_LIST_EMPTY_ICON,
+                R.drawable.garvinia_gift_dialog_empty
+            ) as Number).toInt()
+        )
+        emptyText?.setText(
+            (GiftViewModels.getGiftRepository().getSetting(
+                GiftConfigKey.KEY_BACKPACK_GIFT_LIST_EMPTY_CHECK_RECORD_TEXT,
+                R.string.garvinia_gift_backpack_empty_check_record_text
+            ) as Number).toInt()
+        )
+        emptyArrow?.setImageResource(
+            (GiftViewModels.getGiftRepository().getSetting(
+                GiftConfigKey.KEY_BACKPACK_GIFT_LIST_EMPTY_CHECK_RECORD_ICON,
+                R.drawable.garvinia_ui_gift_backpack_check_record_arrow
+            ) as Number).toInt()
+        )
+        GiftViewModels.getGiftViewModel()?.let { viewModel ->
+            disposables.add(viewModel.updateGiftBanner2.onEvent().subscribe { updateData ->
+                if (PatchProxy.proxy(arrayOf<Any?>(updateData), this, changeQuickRedirect, false, 63161).isSupported) return@subscribe
+                val giftId = (updateData.first as Number).toLong()
+                val newLuckyBoxInfo = updateData.second as LuckyBoxInfo?
+                if (PatchProxy.proxy(arrayOf<Any?>(giftId, newLuckyBoxInfo), this, changeQuickRedirect, false, 63184).isSupported) return@subscribe
+                // Banner updates change the item data in place; the views pick it up on the next
+                // bind.
+                getGiftListItems().forEach { item ->
+                    val itemData = item.data
+                    if (itemData is GiftInfo && itemData.giftId == giftId) {
+                        itemData.giftBanner = newLuckyBoxInfo
+                    }
+                }
+            })
+            disposables.add(viewModel.giftResourceLoaded.onEvent().subscribe { updateData ->
+                if (PatchProxy.proxy(arrayOf<Any?>(updateData), this, changeQuickRedirect, false, 63162).isSupported) return@subscribe
+                if (PatchProxy.proxy(arrayOf<Any?>(updateData), this, changeQuickRedirect, false, 63190).isSupported) return@subscribe
+                // The loop stops at the first id that is not in the current page, so the ids after
+                // it are not refreshed.
+                for (giftId in updateData) {
+                    val giftItem = getCurrentPageAdapter()?.findItemById((giftId as Number).toLong()) ?: break
+                    val giftGroup = getCurrentPageAdapter()?.getItemPosition(giftItem)
+                    if (LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2.value) {
+                        val giftItemViewHolder = giftGroup?.let { position ->
+                            getGiftListView()?.findViewHolderForAdapterPosition(position)
+                        } as? GiftPanelItemViewHolder
+                        if (giftItemViewHolder != null && !PatchProxy.proxy(arrayOf<Any?>(), giftItemViewHolder, GiftPanelItemViewHolder.changeQuickRedirect, false, 63761).isSupported) {
+                            giftItemViewHolder.refreshPanel(giftItemViewHolder.mPanel)
+                        }
+                    } else {
+                        giftGroup?.let { position ->
+                            getGiftListView()?.findViewHolderForAdapterPosition(position)
+                        }?.let { rawHolder ->
+                            if (rawHolder is GiftItemViewHolder) {
+                                rawHolder
+                            } else {
+                                null
+                            }
+                        }?.let { giftItemViewHolder ->
+                            if (!PatchProxy.proxy(arrayOf<Any?>(), giftItemViewHolder, GiftItemViewHolder.changeQuickRedirect, false, 62804).isSupported) {
+                                giftItemViewHolder.refreshPanel(giftItemViewHolder.mPanel)
+                            }
+                        }
+                    }
+                }
+            })
+        }
+        // The same handler listens to four view models, so one state may arrive several times;
+        // handleState must tolerate repeats.
+        GiftViewModels.observeGiftState("GiftListViewModel", this, Observer<GiftPanelState.PanelState> { state ->
+            if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 63163).isSupported) return@Observer
+            handleState(state)
+        }, true)
+        GiftViewModels.observeGiftState("GiftTabViewModel", this, Observer<GiftPanelState.PanelState> { state ->
+            if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 63164).isSupported) return@Observer
+            handleState(state)
+        }, true)
+        GiftViewModels.observeGiftState("GiftDialogViewModel", this, Observer<GiftPanelState.PanelState> { state ->
+            if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 63165).isSupported) return@Observer
+            handleState(state)
+        }, true)
+        GiftViewModels.observeGiftState("GiftExtraViewModel", this, Observer<GiftPanelState.PanelState> { state ->
+            if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 63166).isSupported) return@Observer
+            handleState(state)
+        }, true)
+        // With the first-frame optimization off, the list and props are synced here when the
+        // widget binds.
+        if (!LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2.value && !PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63170).isSupported) {
+            GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SyncListEvent(false, GiftSendHelper.shouldRefreshGiftList(), 3))
+            GiftViewModels.postGiftEvent(GiftPanelState.PanelEvent.SyncPropEvent)
+        }
+        if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63192).isSupported) {
+            viewModel.isPendingGift
+        }
+    }
+
+    override fun onReleaseData() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63200).isSupported) return
+        // Observers, adapter data and subscriptions are all released, so a recycled widget starts
+        // from nothing in onBind.
+        GiftViewModels.removeGiftObservers(this)
+        adapter.releaseData()
+        disposables.clear()
+        refreshDisposable?.dispose()
+    }
+
+    override fun onResume() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63201).isSupported) return
+        super.onResume()
+        // The visible page is resumed after the base class and paused before it, so the adapter
+        // sees the widget's lifecycle inside the base calls.
+        adapter.onPageResume(getGiftListView())
+    }
+
+    override fun onPause() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63205).isSupported) return
+        adapter.onPagePause(getGiftListView())
+        super.onPause()
+    }
+
+    override fun getLayoutId(): Int {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63185)
+        if (result.isSupported) {
+            return result.result as Int
+        }
+        return GiftViewModels.getGiftRepository().getService(GiftListLayout::class.java).layoutId
+    }
+
+    private fun handleState(state: GiftPanelState.PanelState?) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 63199).isSupported && state != null) {
+            // A sync finished after sending only updates prop counts and expiry times in place;
+            // any other finish rebuilds the pages.
+            if (state is GiftPanelState.SyncState.OnSyncFinishState) {
+                val data = state.data
+                if (data != null && data.isSend) {
+                    updatePropExpireTimes(data.propPanels ?: ArrayList())
+                    val propPanels = data.propPanels
+                        ?: ArrayList<PropItem>()
+                    if (!PatchProxy.proxy(arrayOf<Any?>(propPanels), this, changeQuickRedirect, false, 63198).isSupported) {
+                        for (panel in propPanels) {
+                            // Stops at the first prop that is missing from the current page.
+                            val propItem = getCurrentPageAdapter()?.findItemById(panel.itemId) ?: break
+                            val propAdapterPosition = getCurrentPageAdapter()?.getItemPosition(propItem)
+                            val rawHolder = propAdapterPosition?.let { position ->
+                                getGiftListView()?.findViewHolderForAdapterPosition(position)
+                            }
+                            (if (rawHolder is PropViewHolder2) {
+                                rawHolder
+                            } else {
+                                null
+                            })?.updateCount((panel.data as Prop).count)
+                        }
+                    }
+                } else {
+                    if (state.pagesChanged) {
+                        updatePages(state.getPages()?.filter { it.display })
+                    }
+                    getGiftListView()?.let { listView ->
+                        refreshPage(getCurrentTabIndex(), false)
+                        val helper = animationHelper
+                        if (!PatchProxy.proxy(arrayOf<Any?>(listView), helper, AnimatorSetHolder.changeQuickRedirect, false, 66783).isSupported) {
+                            // The guide bounce plays at most once; the flag is set before the
+                            // animation starts.
+                            val settingValue = LiveSettingKeys2.giftVerticalGuideShowed.value
+                            if (!settingValue) {
+                                val result = PatchProxy.proxy(arrayOf<Any?>(listView), helper, AnimatorSetHolder.changeQuickRedirect, false, 66782)
+                                val animatorSet = if (result.isSupported) {
+                                    result.result as AnimatorSet
+                                } else {
+                                    val lastProgress = Ref.IntRef().apply { element = 0 }
+                                    val nextProgress = Ref.IntRef().apply { element = 0 }
+                                    // The list moves down 9dp over 750ms, then back by -9dp over
+                                    // 600ms. Both update listeners share the progress refs so each
+                                    // frame scrolls only the change since the last one.
+                                    AnimatorSet().apply {
+                                        playSequentially(
+                                            ValueAnimator.ofInt(0, DimenUtils.dpToPx(9)).apply {
+                                                duration = 750L
+                                                interpolator = PathInterpolator(0.4f, 0.8f, 0.74f, 1.0f)
+                                                addUpdateListener(AnimatorUpdateForPanel(listView, lastProgress, nextProgress))
+                                            },
+                                            ValueAnimator.ofInt(0, DimenUtils.dpToPx(-9)).apply {
+                                                duration = 600L
+                                                interpolator = PathInterpolator(0.42f, 0.0f, 0.58f, 1.0f)
+                                                addUpdateListener(AnimatorUpdateForPanelV2(listView, lastProgress, nextProgress))
+                                            }
+                                        )
+                                    }
+                                }
+                                LiveSettingKeys2.giftVerticalGuideShowed.set(true)
+                                animatorSet.start()
+                                helper.animatorSet = animatorSet
+                            }
+                        }
+                    }
+                    // The page view may not be laid out yet; polling every 200ms retries the
+                    // refresh until it exists.
+                    if (getGiftListView() == null) {
+                        val disposable = refreshDisposable
+                        if (disposable == null || disposable.isDisposed) {
+                            refreshDisposable = Intervals.interval(200L, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(GiftListRefreshConsumer(this))
+                        }
+                    }
+                }
+            }
+            if (state is GiftPanelState.SyncState.OnSyncListState) {
+                val data = state.data
+                if (data != null && data.isSend) {
+                    updatePropExpireTimes(data.propPanels ?: ArrayList())
+                }
+                // Pages are rebuilt and gifts preloaded only for fresh data, never for cached
+                // lists.
+                if (!state.fromCache) {
+                    updatePages(state.getPages()?.filter { it.display })
+                    preloadAllGifts()
+                }
+            }
+            if (state is GiftPanelState.ModeState.ModeChangedState) {
+                getGiftListItems()
+            }
+            if (state is GiftPanelState.TabState.TabSelectedState && state.needReset) {
+                adapter.selectPage(context, state.pageType)
+                // Action 3 is ACTION_CANCEL: it stops any touch or fling in progress before the
+                // list jumps back to the top.
+                getGiftListView()?.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0))
+                (getGiftListView()?.layoutManager as? LinearLayoutManager)?.scrollToPosition(0)
+            }
+            if (state is GiftPanelState.TabState.TabSelectedState) {
+                val tabIndex = state.pageType
+                if (!PatchProxy.proxy(arrayOf<Any?>(tabIndex), this, changeQuickRedirect, false, 63202).isSupported) {
+                    viewPager?.let { viewPager ->
+                        val position = adapter.indexOfPage(
+                            tabIndex
+                        )
+                        // Syncs the pager to the selected tab; if the page is already current this
+                        // does not trigger onPageSelected.
+                        viewPager.setCurrentItem(position)
+                    }
+                }
+            }
+            if (state is GiftPanelState.SelectionState.IdleOpenState) {
+                updateItemState(ItemBase.State2.IDLE)
+            }
+            if (state is GiftPanelState.SelectionState.GiftSelectedState || state is GiftPanelState.SelectionState.GroupSelectedState) {
+                val selectedState = state as GiftPanelState.SelectionState
+                selectItem(selectedState.selectedItem, selectedState.animate)
+            }
+            if (state is GiftPanelState.SelectionState.BuffSelectedState) {
+                val currentItem = state.subItem
+                val selectedItem = state.item
+                // A buff selection with nothing selected first selects its parent item without
+                // animation.
+                if (this.selectedItem == null) {
+                    selectItem(selectedItem, false)
+                }
+                if (currentItem == null) {
+                    notifyItemSelected(selectedItem, selectedItem, state.showAnimation)
+                } else {
+                    notifyItemSelected(selectedItem, currentItem, state.showAnimation)
+                }
+                // Once first recharge is used, the flag is cleared and only that row is rebound.
+                if (state.firstRechargeUsed) {
+                    val itemData = selectedItem.data
+                    if (itemData is GiftInfo) {
+                        itemData.forFirstRecharge = false
+                    }
+                    val itemPosition = getCurrentPageAdapter()?.getItemPosition(selectedItem)
+                    if (itemPosition != null) {
+                        getCurrentPageAdapter()?.notifyItemRangeChanged(itemPosition, 1)
+                    }
+                }
+            }
+            if (state is GiftPanelState.SelectionState.DiyState) {
+                // A progress of -2 ends state handling without touching any view holder.
+                if (state.progress != -2) {
+                    val selectedItem = state.item
+                    if (selectedItem != null) {
+                        when (val viewHolder = findItemViewHolder(selectedItem)) {
+                            is GiftItemViewHolder -> {
+                                viewHolder.updateDiyProgress(selectedItem, state.bitmap, state.progress, state.showAnimation)
+                            }
+                            is GiftPanelItemViewHolder -> {
+                                val diyProgress = state.progress
+                                viewHolder.updateDiyProgress(
+                                    selectedItem,
+                                    state.bitmap,
+                                    diyProgress,
+                                    state.showAnimation
+                                )
+                            }
+                        }
+                    }
+                } else {
+                    return
+                }
+            }
+        }
+    }
+
+    private fun showPage(page: GiftPage) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(page), this, changeQuickRedirect, false, 63197).isSupported) {
+            ValueAnimator.ofFloat(0.0f, 1.0f).apply {
+                duration = 400L
+                // Alpha goes from 0 to 1 over 400ms; the listener finishes the page's empty-state
+                // setup.
+                addUpdateListener(WidgetAlphaUpdater(this@LiveGiftListVerticalWidget, page))
+                addListener(PageShowAnimatorListener(this@LiveGiftListVerticalWidget, page))
+            }.start()
+        }
+    }
+
+    /**
+     * Only a page whose RecyclerView already exists is rebound; otherwise nothing happens.
+     */
+    fun refreshPage(pageType: Int, force: Boolean = true) {
+        if (PatchProxy.proxy(arrayOf<Any?>(pageType, (if (force) 1 else 0).toByte()), this, changeQuickRedirect, false, 63181).isSupported) return
+        viewPager?.findViewWithTag<RecyclerView?>(pageType)?.let { recyclerView ->
+            adapter.bindPage(recyclerView, pageType, force, false)
+        }
+    }
+
+    fun updateItemState(state: ItemBase.State2, force: Boolean = false) {
+        if (PatchProxy.proxy(arrayOf<Any?>(state, (if (force) 1 else 0).toByte()), this, changeQuickRedirect, false, 63203).isSupported) return
+        // Works only when the selected item is on the current page; otherwise it returns before
+        // changing any state.
+        val item = selectedItem ?: return
+        val itemUid = item.itemId
+        val data = getCurrentPageAdapter()?.findItemById(itemUid) ?: return
+        data.state = state
+        val itemPosition = getCurrentPageAdapter()?.getItemPosition(data) ?: return
+        // With force set, only the state and the row change; scrolling is skipped and selectedItem
+        // is not cleared.
+        if (!force) {
+            if (state == ItemBase.State2.NORMAL_SELECTED) {
+                scrollToItem(itemPosition)
+            } else if (state != ItemBase.State2.IDLE) {
+                if (getGiftListView() == null) {
+                    // 列表还未创建，先记下位置
+                    adapter.setPendingPosition(getCurrentTabIndex(), itemPosition)
+                } else {
+                    run scroll@{
+                        val layoutManager = getGiftListView()?.layoutManager
+                        if (layoutManager is LinearLayoutManager) {
+                            val startPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                            val endPosition = layoutManager.findLastCompletelyVisibleItemPosition()
+                            // An item that is not fully visible is scrolled near the top, 43dp
+                            // down for first mode with a pending gift and 2dp otherwise, then the
+                            // page is rebound.
+                            if (startPosition > itemPosition || endPosition < itemPosition) {
+                                if (GiftModeConfig.isFirstModeEnabled() && viewModel.isPendingGift) {
+                                    layoutManager.scrollToPositionWithOffset(itemPosition, DimenUtils.dpToPx(43))
+                                } else {
+                                    layoutManager.scrollToPositionWithOffset(itemPosition, DimenUtils.dpToPx(2))
+                                }
+                                refreshPage(getCurrentTabIndex(), false)
+                                return@scroll
+                            }
+                        }
+                        getGiftListView()?.scrollToPosition(itemPosition)
+                    }
+                }
+            } else {
+                // Moving to IDLE clears the selection.
+                selectedItem = null
+            }
+        }
+        getCurrentPageAdapter()?.notifyItemRangeChanged(itemPosition, 1)
+    }
+
+    // 把选中项滚动到可见区域，底部留出遮罩或底栏的高度
+    private fun scrollToItem(position: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(position), this, changeQuickRedirect, false, 63208).isSupported) return
+        val layoutManager = getGiftListView()?.layoutManager
+        if (layoutManager is LinearLayoutManager) {
+            // Only items already laid out are adjusted; an off-screen item is left where it is.
+            val itemView = layoutManager.findViewByPosition(position) ?: return
+            if (position < layoutManager.findFirstCompletelyVisibleItemPosition()) {
+                if (GiftModeConfig.isFirstModeEnabled() && viewModel.isPendingGift) {
+                    // bottom - height is the item's top, so this scrolls it to just under the top
+                    // edge, with a 43dp or 2dp gap.
+                    getGiftListView()?.smoothScrollBy(0, itemView.bottom - itemView.height - DimenUtils.dpToPx(43))
+                } else {
+                    getGiftListView()?.smoothScrollBy(0, itemView.bottom - itemView.height - DimenUtils.dpToPx(2))
+                }
+            } else if (!viewModel.isPendingGift) {
+                if (!GiftModeConfig.isFirstModeEnabled()) {
+                    // An item below the widget height is scrolled up past that edge plus the
+                    // height of the bottom bar or mask, 51dp without first mode and 38dp with it.
+                    if (itemView.bottom > ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)) {
+                        getGiftListView()?.let { listView ->
+                            val offset = itemView.bottom - ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
+                            listView.smoothScrollBy(0, DimenUtils.dpToPx(51) + offset)
+                        }
+                    }
+                } else if (itemView.bottom > ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)) {
+                    getGiftListView()?.let { listView ->
+                        val offset = itemView.bottom - ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
+                        listView.smoothScrollBy(0, DimenUtils.dpToPx(38) + offset)
+                    }
+                }
+            } else if (!GiftModeConfig.isFirstModeEnabled() && viewModel.isPendingGift) {
+                if (itemView.bottom > ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
+                    - ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_bottom_bar_bottom_height)
+                ) {
+                    getGiftListView()?.let { listView ->
+                        val offset = itemView.bottom - ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
+                        listView.smoothScrollBy(0, ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_bottom_bar_bottom_height) + offset)
+                    }
+                }
+            } else if (LiveSettingKeys.LIVE_ENABLE_GIFT_PANEL_HEIGHT_INCREASE.value) {
+                val pagerHeight = viewPager?.layoutParams?.height
+                val maskHeight = ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_vertical_list_bottom_mask)
+                // With the taller panel, the item is kept above the bottom mask of the pager's
+                // actual height.
+                if (pagerHeight != null && itemView.bottom > pagerHeight - maskHeight) {
+                    getGiftListView()?.smoothScrollBy(0, itemView.bottom - pagerHeight + maskHeight)
+                }
+            } else if (itemView.bottom > ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)) {
+                getGiftListView()?.smoothScrollBy(
+                    0,
+                    itemView.bottom - ResUtil.getResources().getDimensionPixelSize(R.dimen.garvinia_gift_list_widget_height)
+                )
+            }
+        } else {
+            getGiftListView()?.scrollToPosition(position)
+        }
+    }
+
+    fun setPanelVisibility(visibility: Int, tabIndex: Int? = null) {
+        if (PatchProxy.proxy(arrayOf<Any?>(visibility, tabIndex), this, changeQuickRedirect, false, 63196).isSupported) return
+        val currentTab = tabIndex ?: getCurrentTabIndex()
+        if (visibility == View.VISIBLE) {
+            // The record entry is shown only on tab 5 and only when bag gift records exist; hiding
+            // always goes ahead.
+            if (currentTab != 5 || !GiftSendHelper.hasBagGiftRecord()) {
+                return
+            }
+        }
+        // The entrance show is reported only when the entry is not already visible, so repeat
+        // calls do not report it again.
+        if (visibility == View.VISIBLE && (panelView == null || (panelView?.visibility != View.VISIBLE))) {
+            GiftReporter.reportPropRecordEntranceShow("panel")
+        }
+        panelView?.visibility = visibility
+    }
+
+    fun updatePages(groupList: List<GiftPage>?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(groupList), this, changeQuickRedirect, false, 63169).isSupported) return
+        groupList?.let { pages ->
+            adapter.initList(context, pages)
+            adapter.initPage(context, getCurrentTabIndex())
+        }
+        // The prop page is initialised even when the list is null.
+        adapter.initPropPage(context)
+        val pageItems = getCurrentTabIndex().getGiftPageItems()
+        if (pageItems.isNotEmpty()) {
+            emptyIcon?.visibility = View.GONE
+            setPanelVisibility(View.GONE)
+        }
+    }
+
+    fun updatePropExpireTimes(propPanelsList: List<PropItem>) {
+        if (PatchProxy.proxy(arrayOf<Any?>(propPanelsList), this, changeQuickRedirect, false, 63168).isSupported) return
+        // Expiry times are recorded only while tab 5 is current.
+        if (getCurrentTabIndex() == 5) {
+            propPanelsList.forEach { propItem ->
+                GiftViewModels.getGiftViewModel()?.newGiftProp2?.value?.put(
+                    (propItem.data as Prop).id,
+                    (propItem.data as Prop).nextExpire
+                )
+            }
+        }
+    }
+
+    fun notifyItemSelected(currentItem: ItemBase<*>?, selectedItem: ItemBase<*>, showAnimation: Boolean) {
+        if (PatchProxy.proxy(arrayOf<Any?>(currentItem, selectedItem, (if (showAnimation) 1 else 0).toByte()), this, changeQuickRedirect, false, 63182).isSupported) return
+        // The holder is looked up for currentItem but is told about selectedItem; the buff state
+        // passes the parent and its sub-item here.
+        val selectedView = currentItem?.let { findItemViewHolder(it) } ?: return
+        when (selectedView) {
+            is GiftItemViewHolder -> {
+                selectedView.onItemSelected(selectedItem, showAnimation)
+            }
+            is GiftPanelItemViewHolder -> {
+                selectedView.onItemSelected(selectedItem, showAnimation)
+            }
+        }
+    }
+
+    fun selectItem(selectedItem: ItemBase<*>?, showAnimation: Boolean) {
+        if (PatchProxy.proxy(arrayOf<Any?>(selectedItem, (if (showAnimation) 1 else 0).toByte()), this, changeQuickRedirect, false, 63176).isSupported) return
+        // The old selection is set to IDLE first, while selectedItem still points at it, because
+        // updateItemState acts on the current selection.
+        if (this.selectedItem != null && selectedItem?.itemId != this.selectedItem?.itemId) {
+            updateItemState(ItemBase.State2.IDLE, showAnimation)
+        }
+        this.selectedItem = selectedItem
+        selectedItem?.let { item ->
+            item.state?.let { selectedItemState ->
+                updateItemState(selectedItemState, showAnimation)
+            }
+        }
+    }
+
+    fun getGiftListView(): RecyclerView? {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63188)
+        if (result.isSupported) {
+            return result.result as RecyclerView?
+        }
+        return viewPager?.findViewWithTag<RecyclerView>(getCurrentTabIndex())
+    }
+
+    fun getCurrentPageAdapter(): GiftPageAdapter? {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 63172)
+        if (result.isSupported) {
+            return result.result as GiftPageAdapter?
+        }
+        return adapter.getCurrentAdapter()
+    }
+
+    fun findItemViewHolder(item: ItemBase<*>): GiftViewHolder? {
+        val result = PatchProxy.proxy(arrayOf<Any?>(item), this, changeQuickRedirect, false, 63207)
+        if (result.isSupported) {
+            return result.result as GiftViewHolder?
+        }
+        var holder: AnimationViewHolder? = null
+        val itemPosition = adapter.getCurrentAdapter()?.findItemById(item.itemId)?.let { group ->
+            adapter.getCurrentAdapter()?.getItemPosition(group)
+        }
+        if (LiveConfigSettingKeys.LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2.value) {
+            // Returns null when the item is not on the current page or its row is not laid out.
+            holder = viewPager?.findViewWithTag<RecyclerView>(getCurrentTabIndex())?.findViewHolderForAdapterPosition(itemPosition ?: return null) as? GiftPanelItemViewHolder
+        } else {
+            holder = viewPager?.findViewWithTag<RecyclerView>(getCurrentTabIndex())?.findViewHolderForAdapterPosition(itemPosition ?: return null)?.let { rawHolder ->
+                if (rawHolder is GiftItemViewHolder) {
+                    rawHolder
+                } else {
+                    null
+                }
+            }
+        }
+        return holder
+    }
+
+    // 每行 4 个礼物，计算行数
+    private fun countRows(size: Int): Int {
+        val result = PatchProxy.proxy(arrayOf<Any?>(size), this, changeQuickRedirect, false, 63173)
+        if (result.isSupported) {
+            return result.result as Int
+        }
+        // Rounds up: 9 items give 3 rows, 8 give 2, 0 gives 0.
+        return if (size == 0) {
+            0
+        } else if (size % 4 != 0) {
+            size / 4 + 1
+        } else {
+            size / 4
+        }
+    }
+
+    // 当前完整可见的礼物 id -> 位置
+    private fun getGiftPositions(pageType: Int): HashMap<Long, Int> {
+        val result = PatchProxy.proxy(arrayOf<Any?>(pageType), this, changeQuickRedirect, false, 63177)
+        if (result.isSupported) {
+            return result.result as HashMap<Long, Int>
+        }
+        var visibleRange: IntRange? = null
+        val layoutManager = viewPager?.findViewWithTag<RecyclerView>(pageType)?.layoutManager
+        val pageItems = pageType.getGiftPageItems()
+        val indexes = HashMap<Long, Int>()
+        if (layoutManager is LinearLayoutManager) {
+            val startPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val endPosition = layoutManager.findLastCompletelyVisibleItemPosition()
+            // Positions are taken as indexes into the page items, so items outside the list are
+            // skipped.
+            for (i in startPosition..endPosition) {
+                if (i in pageItems.indices) {
+                    val itemData = pageItems[i]
+                    val giftInfo = (itemData as? GiftItem)?.data
+                    if (itemData is GiftItem && giftInfo is GiftInfo) {
+                        indexes.put(giftInfo.giftId, i)
+                    } else if (itemData is PropItem) {
+                        val propInfo = itemData.data
+                        if (propInfo is Prop) {
+                            indexes.put(propInfo.id, i)
+                        }
+                    }
+                }
+            }
+            // With nothing fully visible, the adapter's stored visible range is used instead; that
+            // fallback keeps gifts only, not props.
+            if (indexes.isEmpty()) {
+                visibleRange = adapter.visibleRanges.get(pageType)
+            }
+            visibleRange?.let { range ->
+                for (i in range) {
+                    if (i in pageItems.indices) {
+                        val itemData = pageItems[i]
+                        val itemGift = (itemData as? GiftItem)?.data
+                        if (itemData is GiftItem && itemGift is GiftInfo) {
+                            indexes.put(itemGift.giftId, i)
+                        }
+                    }
+                }
+            }
+        }
+        return indexes
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,22 @@
+package com.bytedance.android.livesdk.gift.platform.core.api
+
+import app.live.sdk.feature.gift.platform.model.grade.RedPacketInfo
+import app.live.sdk.base.network.response.ApiResponse3
+import app.live.net.http.GET
+import app.live.net.http.Query
+
+import io.reactivex.Observable
+
+interface GradeApi {
+    /**
+     * Each parameter is nullable; a null argument is typically left out of the query string.
+     */
+    @GET("/webcast/grade/nabob_privilege/entrance/")
+    fun privilegeEntrance(
+        @Query("room_id") roomId: Long?,
+        @Query("jump_h_5_status") status: Int?,
+        @Query("source"
+        ) source: String?
+
+    ): Observable<ApiResponse3<RedPacketInfo>>
+}

@@ -1,0 +1,19 @@
+package com.bytedance.android.livesdk.gift.platform.core.ui.topview
+
+import com.bytedance.retrofit2.http.GET
+import com.bytedance.retrofit2.http.Query
+import io.reactivex.Observable
+import sdk.live.core.base.network.response.LinkFinishResponse
+import app.gift.info.TouchPositionInfo
+
+/**
+ * Lists touch positions for an anchor, room and position code; unlike the task API, this has no
+ * ApiPath annotation.
+ */
+interface GrowthTouchPositionApi {
+
+    @GET("/webcast/growth/touch_position/list/")
+    fun getListTouchPosition(@Query("anchor_id") anchorId : Long,
+                             @Query("room_id") roomId : Long,
+                             @Query("position") position : Int) : Observable<LinkFinishResponse<TouchPositionInfo>>
+}

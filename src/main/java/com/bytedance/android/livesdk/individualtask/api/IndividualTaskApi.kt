@@ -1,0 +1,36 @@
+package com.bytedance.android.livesdk.individualtask.api
+
+import app.live.net.http.ApiParamsMarker
+import app.live.net.http.ApiPath
+import app.live.net.http.Field
+import app.live.net.http.GET
+import app.live.net.http.Query
+import app.live.sdk.core.network.model.EpisodeListResponse
+import app.live.message.TaskBannerInfo
+import app.award.task.response.TaskStatusResponse
+import io.reactivex.Observable
+
+/**
+ * Nullable parameters are passed through as given; the client decides how a null query or field
+ * value is sent.
+ */
+interface IndividualTaskApi {
+    @GET("/frisbee/task/get_personalized_tasks/")
+    fun getTaskInfo(
+        @Query("sec_user_id") secUserId: String?,
+        @Query("room_id") roomId: Long?,
+        @Query("live_id") liveId: Int?
+    ): Observable<EpisodeListResponse<TaskBannerInfo?>?>
+
+    /**
+     * Uses form fields rather than query parameters, so the ids go in the request body.
+     */
+    @ApiParamsMarker
+    @ApiPath("/frisbee/task/done_personalized_tasks/")
+    fun postTaskDone(
+        @Field("sec_user_id") secUserId: String?,
+        @Field("room_id") roomId: Long?,
+        @Field("task_id") taskId: Int?,
+        @Field("live_id") liveId: Int?
+    ): Observable<TaskStatusResponse?>
+}

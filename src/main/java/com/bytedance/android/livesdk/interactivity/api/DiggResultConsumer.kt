@@ -1,0 +1,33 @@
+package com.bytedance.android.livesdk.interactivity.api
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+import live.sdk.common.base.network.response.ApiResponse3
+import app.torlarex.widget.ContextLocator
+import app.combo.ComboCounter
+
+/**
+ * Holds the count that was sent so it can be recorded once the request succeeds.
+ */
+class DiggResultConsumer(private val diggCount: Int) : Consumer<ApiResponse3?> {
+    override fun accept(resp: ApiResponse3?) {
+        if (PatchProxy.proxy(
+                arrayOf(resp),
+                this,
+                changeQuickRedirect,
+                false,
+                67240
+            ).isSupported
+        ) {
+            return
+        }
+        // Records the count whatever the response holds, including a null response.
+        ComboCounter.record(ContextLocator, diggCount)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,18 @@
+package com.bytedance.android.livesdk.interactivity.api
+
+import androidx.annotation.Keep
+
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+import app.live.audio.AudioPlayerViewModel
+import app.live.sdk.feature.interactivity.textaudio.AudioPlayer
+import app.live.sdk.common.util.datacenter.isTextAudioCompatible
+import app.live.sdk.common.util.datacenter.isThirdPartyLive
+
+@Keep
+class TextAudioService : ITextAudioService {
+    override fun getTextAudioManager(dataCenter: DataCenter): AudioPlayerViewModel {
+        // Compatibility and third-party flags are read once, at construction time.
+        return AudioPlayer(dataCenter.isTextAudioCompatible(),dataCenter.isThirdPartyLive())
+    }
+}

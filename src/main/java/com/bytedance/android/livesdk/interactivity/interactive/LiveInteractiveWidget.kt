@@ -1,0 +1,135 @@
+package com.bytedance.android.livesdk.interactivity.interactive
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import com.bytedance.android.live.interactivity.R
+import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.KVData
+import live.sdk.core.room.model.banner.BannerModel
+import app.interactive.InteractiveData
+import app.interactive.InteractiveComponent
+import app.interactive.store.InteractiveLogger
+import app.live.text.HostServices
+import live.sdk.core.base.user.model.event.UserEvent
+import app.user.model2.UserInfo
+import live.sdk.core.base.utils.ui.rx.autodispose.AutoDisposeHelper
+import live.sdk.core.base.utils.ui.rx.autodispose.SchedulerConverter
+import app.logging.LogUtils
+import app.ui.banner.BannerRepository
+import app.ui.banner.BannerData
+import io.reactivex.disposables.CompositeDisposable
+
+open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, InteractiveComponent.Callback {
+    val disposables = CompositeDisposable()
+
+    lateinit var presenter: InteractiveComponent
+
+    override fun onInit(args: Array<Any?>?) {}
+
+    override fun onBind(args: Array<Any?>?) {
+        // Binding needs the current room; without it nothing below runs and presenter stays
+        // uninitialized, so later lifecycle calls assume a successful bind.
+        val room: Room? = roomViewModel?.currentRoom?.value
+        if (room == null) {
+            LogUtils.error("VSInteractionWidget", "room is null")
+            return
+        }
+
+        // The presenter must exist before the subscriptions below, which deliver into it.
+        presenter = createPresenter();
+        presenter.initialize()
+
+        // Only login events reach the presenter; onBackpressureLatest keeps just the newest event
+        // when the presenter lags, and the subscription is tied to this widget's lifecycle.
+        HostServices.userService().user().asObservable()
+            .onBackpressureLatest()
+            .filter { isUserLoggedIn(it) }
+            .`as`(AutoDisposeHelper.autoDispose(this))
+            .subscribe(presenter::onUserChanged)
+
+        // Banners load only when the room banner repository is in the data center; otherwise the
+        // widget shows no banner.
+        val bannerRepository: BannerRepository? = dataCenter.get("data_in_room_banner_manager", null)
+        if (bannerRepository != null) {
+            // Loads banners for this room with type 7; load errors go to the presenter's error
+            // handler.
+            bannerRepository.loadBanners(room.roomId, 7)
+                .`as`(bindScheduler())
+                .subscribe ({ bannerData ->
+                    val banner = resolveBanner(bannerData)
+                    presenter.showBanner(banner, false, contentView)
+                }, presenter::onError)
+        }
+
+        contentView?.let {
+            presenter.setHybridComponent(it)
+        }
+
+        // The view starts hidden here; resume and pause switch visibility later.
+        presenter.updateView(false, this.contentView)
+    }
+
+    /**
+     * Hides the view and stops observing before releasing the presenter, so no callback reaches a
+     * released presenter.
+     */
+    override fun onReleaseData() {
+        presenter.updateView(false, this.contentView)
+        dataCenter.removeObserver(this)
+
+        presenter.release()
+
+        disposables.clear()
+
+        presenter.detachView(this.contentView)
+    }
+
+    override fun isVisible(): Boolean = this.isViewValid
+
+    open fun onDataChanged() {}
+
+    override fun onChanged(data: KVData?) {
+        onDataChanged()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        InteractiveLogger.logInfo("on pause")
+        this.presenter.setVisible(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        InteractiveLogger.logInfo("on resume")
+        this.presenter.setVisible(true)
+    }
+
+    // 互动数据存在时使用其中的 banner，否则使用 banner 数据里的默认值
+    open fun resolveBanner(data: BannerData): BannerModel.BannerInfo? {
+        val bannerHolder = InteractiveData.fromContext(roomViewModel)?.liveInteractiveInfo?.value
+        return if (bannerHolder == null) data.data.activityInteractive else bannerHolder.bannerInfo
+    }
+
+    open fun createPresenter(): InteractiveComponent =
+        InteractiveComponent(isPortrait(), dataCenter, context, this)
+
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+
+    override fun <T : Any?> bindLifecycle(): SchedulerConverter<T> = bindScheduler<T>()
+
+    override fun getTag(): String = "VSInteractionWidget"
+
+    override fun getLayoutId(): Int = R.layout.garvinia_live_activity_interaction_widget
+
+    override fun resetTranslationX() {
+        // With no container view there is nothing to reset.
+        val params = this.containerView ?: return
+            params.translationX = 0.0f
+    }
+
+    companion object {
+        @JvmStatic
+        fun isUserLoggedIn(event: UserEvent) = event.key == UserInfo.ItemKey.Login
+    }
+}

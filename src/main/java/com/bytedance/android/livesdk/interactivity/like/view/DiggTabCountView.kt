@@ -1,0 +1,101 @@
+package com.bytedance.android.livesdk.interactivity.like.view
+
+import android.content.Context
+import android.graphics.PointF
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.common.text.StringBuilderHelper
+import app.common.util.dpIntToPx
+import app.ui.util.AnimationDsl
+import app.ui.util.AnimatorBuilder
+import com.bytedance.android.live.interactivity.R
+
+/**
+ * @desc: 点赞总计数展示界面
+ */
+class DiggTabCountView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
+    private val countLayout: View
+    private val countText: TextView
+    private val prefixText: TextView
+    private val suffixLayout: View
+    private val bottomGap: Float
+    private val itemHeight: Float
+
+    var anchorPoint: PointF? = null
+
+    init {
+        countLayout = LayoutInflater.from(context).inflate(R.layout.garvinia_layout_tap_count_text, null)
+        countText = countLayout.findViewById(R.id.tv_digg_count)
+        prefixText = countLayout.findViewById(R.id.tv_digg_count_prefix)
+        suffixLayout = countLayout.findViewById(R.id.ll_double_digg_suffix)
+        val layoutParams = LayoutParams(
+            /* width = */ ViewGroup.LayoutParams.WRAP_CONTENT,
+            /* height = */ ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        // Stays invisible until an animation run shows it; resetPosition sets it back to 0.
+        countLayout.alpha = 0f
+        addView(countLayout, layoutParams)
+        try {
+            Typeface.createFromAsset(context.assets, "font/garvinia_base_gift_combo_font.ttf").also { font ->
+                countText.typeface = font
+                prefixText.typeface = font
+                suffixLayout.findViewById<TextView>(R.id.tv_double_digg_suffix_x).typeface = font
+                suffixLayout.findViewById<TextView>(R.id.tv_double_digg_suffix_count).typeface = font
+            }
+        } catch (e: Exception){
+            // If the font asset fails to load, the error is logged and all four texts keep their
+            // default typeface.
+            StringBuilderHelper.logException(e, StringBuilderHelper.newBuilder("load font asset exception: "), "DiggTabCountView")
+        }
+        bottomGap = 16.dpIntToPx().toFloat()
+        itemHeight = 42.dpIntToPx().toFloat()
+    }
+
+    private val pendingIds = HashSet<Int>()
+
+    private var subscription: AnimatorBuilder.AnimatorController = AnimationDsl.build(false) {
+        animator {
+            initPlayer {
+                showAtAnchor()
+            }
+            // Cancel and end both reset, so the count is hidden and the anchor dropped however the
+            // run stops.
+            onCancel {
+                resetPosition()
+            }
+            onEnd {
+                resetPosition()
+            }
+        }
+    }
+
+    private fun resetPosition() {
+        countLayout.alpha = 0f
+        anchorPoint = null
+    }
+
+    // 将计数以缩小状态显示在锚点上方
+    private fun showAtAnchor() {
+        anchorPoint?.let { point ->
+            point.offset(0f, (-36).dpIntToPx())
+            countLayout.apply {
+                alpha = 1f
+                scaleX = 0.4f
+                scaleY = 0.4f
+                // Pivot at the centre so the 0.4 scale shrinks toward the placed centre. Width and
+                // height are 0 before the first layout.
+                pivotX = width / 2f
+                pivotY = height / 2f
+                x = point.x - width / 2f
+                // Centre ends itemHeight / 2 + bottomGap above the shifted point, i.e. 21dp + 16dp
+                // = 37dp, so 73dp above the original anchor.
+                y = point.y - height / 2 - itemHeight / 2 - bottomGap
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.bytedance.android.livesdk.interactivity.pin
+
+import com.bytedance.android.livesdk.interactivity.api.DragContainer
+
+import app.live.room.RoomDimens
+import app.live.interaction.pin.MiniGameConflictWidget
+import live.pin.CommentEvent
+import app.mvi.MviPresenter
+import live.core.sdk.base.ui.util.dpIntToPxInt
+import live.core.sdk.base.ui.util.setLayoutMarginLeft
+import live.core.sdk.base.ui.util.setLayoutMarginTop
+
+/**
+ * use to show pin element
+ */
+internal class PinShowWidget(): AbsPinShowWidget() {
+
+    override fun getPresenter(): MviPresenter<CommentEvent> {
+        if (pinModel == null) {
+            pinModel = MiniGameConflictWidget()
+        }
+        return pinModel!!
+    }
+
+    override fun logId(): String = "a100.a100.a308"
+
+
+    private var pinModel: MiniGameConflictWidget? = null
+
+    /**
+     * Shown pins are not draggable, so the player view is just added into the container instead of
+     * set up for drag.
+     */
+    override fun onLoad(arg: Array<out Any>) {
+        super.onLoad(arg)
+        playerView?.also {
+            bindContainer(it)
+        }
+    }
+
+    override fun onUnload() {
+        super.onUnload()
+        pinModel = null
+
+        playerView?.let {
+            // Removed on unload so the next load can add it again without it already having a
+            // parent.
+            containerView?.removeView(it)
+            it.apply {
+                // Clears any translation so a reused view starts at its laid-out spot.
+                translationX = 0.0f
+                translationY = 0.0f
+            }
+        }
+    }
+
+    override fun bindContainer(container: DragContainer) {
+        containerView?.addView(container)
+        // Places the pin 6 dp below the seat area, using the same horizontal offset as the other
+        // pin widgets.
+        container.setLayoutMarginTop(RoomDimens.minSeatSize + 6.dpIntToPxInt())
+        container.setLayoutMarginLeft(playerController)
+    }
+}

@@ -1,0 +1,480 @@
+package com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.selected
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ServiceLocator
+import app.live.sdk.common.util.helper.ScreenUtils
+import app.common.util.StateMachine
+import app.live.sdk.common.util.helper.common
+import app.live.sdk.common.util.helper.isLinking
+import app.live.sdk.common.util.helper.rx.RxTransformers
+import app.live.sdk.common.util.helper.rx.addTo
+import app.ktv.conflict.KtvComponent
+import app.ktv.config.MusicListDiffCallback
+import app.live.sdk.feature.ktv.base.config.isOwnSong
+import app.live.sdk.feature.ktv.base.config.isSameMusicAndSinger
+import app.ktv.music.stats.KtvLogger
+import app.live.sdk.feature.ktv.base.stats.getLinkTypeStr
+import app.live.sdk.feature.ktv.base.stats.getLiveTypeStr
+import app.live.sdk.feature.ktv.base.stats.getPageTypeStr
+import app.ktv.challenge2.KtvChallenges
+import app.ktv.room.music.item.BottomFillDelegate
+import app.ktv.room.music.item.MusicItemHolder
+import app.ktv.room.music.item.MusicItemHolder2
+import app.ktv.room.music.item.OrderGuideDelegate
+import app.ktv.room.music.item.PendingTitleAdapter
+import app.ktv.room.music.item.SelectedMusicAdapter
+import app.ktv.room.music.item.SelectedMusicDelegate
+import app.ktv.room.music.item.SelectedMusicTipsAdapterDelegate
+import app.ktv.room.music.item.SelectedWidgetUpdateConsumer
+import app.ktv.room.music.item.UserRankErrorConsumer
+import app.ktv.challenge.view.KtvRoomDialogViewModel
+import app.ktv.challenge.view.SingStateReducer
+import app.live.message.AccompanimentSong
+import app.live.message.AudienceKtvMessage
+import app.ui.util.ClickListeners
+import message.type.MessageType
+import app.live.state.value.option.getOrNull
+import app.tools.log.support.LogHelper
+import com.bytedance.android.live.renberex.api.IInteractService
+import com.bytedance.android.live.user.IUserService
+import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager
+import com.bytedance.android.livesdk.ktvimpl.R
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.selected.AbstractKtvSelectedWidget
+import com.ss.ugc.live.sdk.message.data.IMessage
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.disposables.CompositeDisposable
+import me.drakeet.multitype.MultiTypeAdapter
+
+class KtvRoomSelectedWidget(val viewModel: KtvRoomDialogViewModel?) : AbstractKtvSelectedWidget(), OnMessageListener, MusicItemHolder2.MusicItemListener {
+
+    private var messageManager: IMessageManager? = null
+    private val adapter = MultiTypeAdapter()
+
+    private var leftBackView: View? = null
+    private var selectedListView: RecyclerView? = null
+    private var emptyView: View? = null
+    private var selectedListContainer: View? = null
+    private var adminTipsBgView: View? = null
+    private var adminTipsIconView: View? = null
+    private var adminTipsTitleView: TextView? = null
+    private var goSelectMusicView: View? = null
+
+    private var selfMusicHolder: MusicItemHolder? = null
+
+    private var hasSelfMusic: Boolean = false
+
+    private val disposables = CompositeDisposable()
+
+    private var selfSongRemoved: Boolean = false
+    var leftBackClickListener: View.OnClickListener? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.garvinia_ktv_room_selected_dialog
+    }
+
+    override fun onInit(args: Array<out Any?>?) {
+        if (contentView == null) {
+            return
+        }
+
+        leftBackView = findViewById(R.id.left_back)
+        selectedListView = findViewById(R.id.selected_list_rv)
+        emptyView = findViewById(R.id.empty_view)
+        selectedListContainer = findViewById(R.id.selected_list_container)
+        adminTipsBgView = findViewById(R.id.selected_admin_tips_bg)
+        adminTipsIconView = findViewById(R.id.selected_admin_tips_icon)
+        adminTipsTitleView = findViewById(R.id.selected_admin_tips_title)
+        goSelectMusicView = findViewById(R.id.go_select_music)
+        goSelectMusicView?.visibility = View.VISIBLE
+
+        val selfMusicFloatBottomView = findViewById<View>(R.id.self_music_float_bottom_view)
+        selfMusicFloatBottomView?.setBackgroundColor(ScreenUtils.getColor(R.color.garvinia_ktv_room_selected_music_floating_bottom_color))
+        selfMusicHolder = MusicItemHolder(viewModel, selfMusicFloatBottomView, dataCenter)
+    }
+
+    override fun onBind(args: Array<out Any?>?) {
+        messageManager = dataCenter?.get<IMessageManager?>("data_message_manager", null)
+        messageManager?.addMessageListener(MessageType.LINK_MIC_AUDIENCE_KTV_MESSAGE.intType, this)
+        messageManager?.addMessageListener(MessageType.KTV_MESSAGE.intType, this)
+
+        goSelectMusicView?.setOnClickListener(ClickListeners.debounce {
+            viewModel?.onTabChanged(0)
+        })
+
+        // An external click listener takes precedence over switching back to tab 0.
+        leftBackView?.setOnClickListener {
+            val callback = leftBackClickListener
+            if (callback != null) {
+                callback.onClick(it)
+            } else {
+                viewModel?.onTabChanged(0)
+            }
+        }
+
+        selectedListView?.layoutManager = SSLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+
+        with(adapter) {
+            register(SelectedMusicAdapter.SelectedMusicData::class.java, SelectedMusicAdapter(this@KtvRoomSelectedWidget))
+            register(PendingTitleAdapter.PendingTitleData::class.java, PendingTitleAdapter())
+            register(SelectedMusicDelegate.PendingMusicData::class.java, SelectedMusicDelegate(this@KtvRoomSelectedWidget))
+            register(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData::class.java, SelectedMusicTipsAdapterDelegate())
+            register(BottomFillDelegate.BottomFillMarker::class.java, BottomFillDelegate())
+            register(OrderGuideDelegate.OrderGuideMarker::class.java, OrderGuideDelegate(this@KtvRoomSelectedWidget))
+        }
+        selectedListView?.adapter = adapter
+        selectedListView?.setNestedScrollingEnabled(true)
+
+        KtvComponent.current()?.let { ktv ->
+            ktv.ktvRoomWidgetViewModel2.value?.observeTransition(this@KtvRoomSelectedWidget, Observer<StateMachine.StateEvent.PlayerStateChange> {
+                singStateChange(it)
+            })
+
+            ktv.ktvRoomSelectedMusicList2.asObservable().subscribe { updateSelectedList(it.getOrNull()) }.addTo(disposables)
+
+            ktv.moveSongToOtherRoomEvent2.onEvent().`as`(autoDispose()).subscribe {
+                moveSongToOtherRoom(it)
+            }
+        }
+        // Applies the current list immediately, since the subscription above may only deliver
+        // later changes.
+        updateSelectedList(KtvComponent.current()?.ktvRoomSelectedMusicList2?.value)
+        updateAdminTipsLayout()
+    }
+
+    private fun moveSongToOtherRoom(ignoreRoomId: Long) {
+        viewModel?.moveOrderedSongsToRoom(ignoreRoomId)
+    }
+
+    private fun singStateChange(stateValue: StateMachine.StateEvent.PlayerStateChange?) {
+        if (stateValue == null) { return }
+        when(stateValue.singStateValue) {
+            is SingStateReducer.SingState.NextState -> {
+                selectedItemMusicHolder?.setPauseRestartSelected(true)
+            }
+            else -> selectedItemMusicHolder?.setPauseRestartSelected(false)
+        }
+    }
+
+    // First visible holder in the list that is a MusicItemHolder2
+    private val selectedItemMusicHolder: MusicItemHolder2?
+        get() {
+            // Only holders currently laid out are found; if no MusicItemHolder2 is on screen, the
+            // pause-restart state is not applied.
+            for (position in 0 until adapter.itemCount) {
+                val holder = selectedListView?.findViewHolderForAdapterPosition(position)
+                if (holder is MusicItemHolder2) {
+                    return holder
+                }
+            }
+            return null
+        }
+
+    /**
+     * Disposing the composite also cancels any pending diff and rank queries; later additions to a
+     * disposed CompositeDisposable are disposed at once.
+     */
+    override fun onReleaseData() {
+        disposables.dispose()
+        messageManager?.removeMessageListener(this)
+    }
+
+    override fun refresh() {
+        val isFullList = isFullSongListMode
+        val mySongIndex = if (isFullList) findOwnPendingSongPosition() else null
+        KtvLogger.instance.reportPrivinixOrderShow(true, getLiveTypeStr(dataCenter), getLinkTypeStr(dataCenter), getPageTypeStr(dataCenter), mySongIndex)
+        if (hasSelfMusic && dataCenter?.common()?.isAnchor != true) {
+            queryUserRank()
+        }
+    }
+
+    /**
+     * Returns a 1-based position as text for the order-show report, e.g. index 2 becomes "3"; null
+     * when no own pending song or not found.
+     */
+    private fun findOwnPendingSongPosition(): String? {
+        val songList = KtvComponent.current()?.ktvRoomSelectedMusicList2?.value ?: return null
+        for ((index, song) in songList.withIndex()) {
+            if (song.isLocal && isOwnSong(song.songDetail)) {
+                return (index + 1).toString()
+            }
+        }
+        return null
+    }
+
+    private fun updateAdminTipsLayout() {
+        // The unchecked cast throws if the list view is missing or its params lack margins.
+        val lp = selectedListView?.layoutParams as ViewGroup.MarginLayoutParams
+        // Tips show only for host or linking users, with a positive order list version, outside
+        // full-list mode.
+        if ((isCurrentUserHost() || dataCenter?.isLinking() == true) && (viewModel?.orderListVersion ?: 0L) > 0L && !isFullSongListMode) {
+            adminTipsTitleView?.text = ScreenUtils.getFormattedString(R.string.garvinia_ktv_room_selected_admin_tips, viewModel?.orderListVersion)
+            adminTipsBgView?.visibility = View.VISIBLE
+            adminTipsIconView?.visibility = View.VISIBLE
+            adminTipsTitleView?.visibility = View.VISIBLE
+            // The 28dp top margin leaves room for the admin tips bar above the list.
+            lp.topMargin = ScreenUtils.dpToPxInt(28f)
+        } else {
+            adminTipsBgView?.visibility = View.GONE
+            adminTipsIconView?.visibility = View.GONE
+            adminTipsTitleView?.visibility = View.GONE
+            lp.topMargin = 0
+        }
+        selectedListView?.layoutParams = lp
+    }
+
+    fun updateSelectedList(list: List<AccompanimentSong>?) {
+        // With no songs, the order guide alone may still fill the list; the empty view shows only
+        // when the guide is also withheld.
+        if (list.isNullOrEmpty()) {
+            emptyView?.visibility = View.VISIBLE
+            selectedListContainer?.visibility = View.GONE
+            val emptyItems = ArrayList<Any>()
+            // A user count of 0 is passed, so whether the guide appears depends on
+            // KtvChallenges.canEnterChallenge(0) and on whether the own song was removed.
+            calculateOrderGuide(emptyItems, 0)
+            if (emptyItems.isNotEmpty()) {
+                emptyView?.visibility = View.GONE
+                selectedListContainer?.visibility = View.VISIBLE
+                adapter.items = emptyItems
+                adapter.notifyDataSetChanged()
+            } else {
+                emptyView?.visibility = View.VISIBLE
+                selectedListContainer?.visibility = View.GONE
+            }
+            return
+        }
+        emptyView?.visibility = View.GONE
+        selectedListContainer?.visibility = View.VISIBLE
+        val itemList = ArrayList<Any>()
+        // The order guide, when shown, is always the first item, ahead of both selected and
+        // pending songs.
+        calculateOrderGuide(itemList, list.getUserCounts())
+        val pendingSongList = ArrayList<AccompanimentSong>()
+        // Songs flagged isLocal are collected as pending and placed after every non-local song,
+        // keeping their relative order from the source list.
+        for (ac in list) {
+            if (ac.isLocal) {
+                pendingSongList.add(ac)
+            } else {
+                itemList.add(SelectedMusicAdapter.SelectedMusicData(ac))
+            }
+        }
+        if (pendingSongList.isNotEmpty()) {
+            if (this.isFullSongListMode) {
+                val selfSongIndex = list.findOwnPendingSongIndex()
+                // When the user has no pending song (index -1), the tips item points past the end
+                // of the pending list, e.g. 3 pending songs give insertIndex 3.
+                val insertIndex = selfSongIndex.takeIf { it >= 0 } ?: pendingSongList.size
+                val needShowSortText = calculateShowSortText(selfSongIndex)
+                // In full-list mode the tips item is added when calculateShowSortText is false:
+                // for the host or a linking user, or whenever the user owns a pending song.
+                if (!needShowSortText) {
+                    itemList.add(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData(insertIndex))
+                }
+            } else {
+                val label = ScreenUtils.getString(R.string.garvinia_ktv_room_pending_title)
+                itemList.add(PendingTitleAdapter.PendingTitleData(label))
+            }
+        }
+        // Drives refresh(): only when pending songs exist is the user's waiting rank queried.
+        hasSelfMusic = pendingSongList.isNotEmpty()
+        pendingSongList.forEach { itemList.add(SelectedMusicDelegate.PendingMusicData(it)) }
+
+        if (this.isFullSongListMode) {
+            val myOrderSequence = viewModel?.messageTimestamp ?: -1L
+            // messageTimestamp is used as a 1-based position and is only shown when the list is at
+            // least that long; -1 or 0 disables it.
+            if (myOrderSequence > 0 && list.size >= myOrderSequence) {
+                itemList.add(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData(myOrderSequence.toInt(), true))
+            }
+
+            // Songs without an owner count as user id 0, so they never match a real current user
+            // id.
+            val myOrderSongList = list.filter { (it.songDetail.owner?.userInfo?.userId ?: 0L) == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId() }
+            // Only the user's first song in list order is shown in the floating bottom holder.
+            val mySelfSong = myOrderSongList.takeIf { it.isNotEmpty() }?.get(0)
+            if (mySelfSong != null) {
+                // Pinning is disabled when the user's song matches one of the last two entries of
+                // the full list by music and singer.
+                val canPin = list.detectCanShowTopMusicLayout(mySelfSong)
+                val mySelfSongIndex = list.findSelfSongIndex(mySelfSong)
+                //填充页
+                itemList.add(BottomFillDelegate.BottomFillMarker())
+                selfMusicHolder?.showContentView()
+                selfMusicHolder?.bindMusic(mySelfSong, canPin, mySelfSongIndex)
+            } else {
+                selfMusicHolder?.hideContentView()
+            }
+        }
+
+        LogHelper.logWithClass(KtvRoomSelectedWidget::class.java, "refresh selected music,size:" + itemList.size + ", invoke class :", "garvinia_ktv")
+        // The diff is computed off the main thread against the items the adapter holds now; items
+        // are swapped and updates dispatched together on the main thread so the adapter never sees
+        // a list that disagrees with the dispatched diff.
+        disposables.add(Observable.create(ObservableOnSubscribe<DiffUtil.DiffResult> {
+            val oldList = adapter.items as? List<Any> ?: emptyList()
+            val newList = itemList
+            val diffResult = DiffUtil.calculateDiff(MusicListDiffCallback(oldList, newList))
+            it.onNext(diffResult)
+        }).compose(RxTransformers.ioToMain())
+                .subscribe {
+                    // Assigning items must come right before dispatchUpdatesTo; the diff result
+                    // only describes the change from the old list to this exact itemList.
+                    adapter.items = itemList
+                    it.dispatchUpdatesTo(adapter)
+                }
+        )
+    }
+
+    /**
+     * Appends at most one OrderGuideMarker; once the user's song has been removed in
+     * onSingingChanged the guide stays hidden for the life of this widget.
+     */
+    private fun calculateOrderGuide(target: MutableList<Any>, userCounts: Int) {
+        if (!KtvChallenges.canEnterChallenge(userCounts) || selfSongRemoved) {
+            return
+        }
+        target.add(OrderGuideDelegate.OrderGuideMarker())
+    }
+
+    /**
+     * Returns true only for a non-host, non-linking user with no own pending song, which
+     * suppresses the tips item.
+     */
+    private fun calculateShowSortText(selfSongIndex: Int) =
+            if (isCurrentUserHost() || dataCenter?.isLinking() == true) {
+                false
+            } else {
+                selfSongIndex == -1
+            }
+
+    /**
+     * Always -1 for the host or a linking user, even when they own a pending song.
+     */
+    private fun List<AccompanimentSong>.findOwnPendingSongIndex(): Int {
+        if (!isCurrentUserHost() && dataCenter?.isLinking() != true) {
+            for ((index, ac) in this.withIndex()) {
+                if (ac.isLocal && isOwnSong(ac.songDetail)) {
+                    return index
+                }
+            }
+        }
+        return -1
+    }
+
+    private fun List<AccompanimentSong>.detectCanShowTopMusicLayout(mySelfSong: AccompanimentSong): Boolean {
+        var enabled = true
+        // takeLast on fewer than two songs returns what is there, so a one-song list compares
+        // against that single song.
+        val lastTwoSong = this.takeLast(2)
+        lastTwoSong.forEach {
+            if (isSameMusicAndSinger(mySelfSong.songDetail, it?.songDetail)) {
+                enabled = false
+            }
+        }
+        return enabled
+    }
+
+    /**
+     * Local (pending) songs get -1; otherwise the index of the first entry matching by music and
+     * singer, which may be a different entry than the song itself.
+     */
+    private fun List<AccompanimentSong>.findSelfSongIndex(mySelfSong: AccompanimentSong) =
+            if (mySelfSong.isLocal) {
+                -1
+            } else {
+                val index = this.indexOfFirst { isSameMusicAndSinger(mySelfSong.songDetail, it.songDetail) }
+                index
+            }
+
+    /**
+     * Counts distinct song id keys, not distinct users; two users ordering songs with the same key
+     * count as one.
+     */
+    private fun List<AccompanimentSong>.getUserCounts() = HashSet<Any?>().apply {
+        this@getUserCounts.forEach {
+            this.add(it.songDetail.getSongIdKey())
+        }
+    }.size
+
+    override fun onMusicTop(musicPanel: AccompanimentSong) {
+        viewModel?.pinMusic(musicPanel)
+    }
+
+    override fun onMusicDelete(musicPanel: AccompanimentSong) {
+        viewModel?.onMusicChanged(musicPanel)
+    }
+
+    private fun queryUserRank() {
+        val roomId = dataCenter?.common()?.room?.id ?: return
+        // The room id is passed as both room arguments; the rank result updates this widget
+        // through SelectedWidgetUpdateConsumer.
+        val disposable = ServiceLocator.getService(IInteractService::class.java).getUserWaitingRankPosition(roomId, roomId, 9)
+                .compose(RxTransformers.ioToMain())
+                .subscribe(SelectedWidgetUpdateConsumer(this), UserRankErrorConsumer.INSTANCE)
+        disposables.add(disposable)
+    }
+
+    private fun isCurrentUserHost(): Boolean {
+        return ServiceLocator.getService(IUserService::class.java).user().isHost()
+    }
+
+    private val isFullSongListMode: Boolean
+        get() = viewModel?.isFullList() == true
+
+    override fun isFullListMode(): Boolean {
+        return isFullSongListMode
+    }
+
+    override fun getOnlineChangedCount(): Int {
+        // Falls back to 0 when the data center is absent.
+        return dataCenter?.get<List<Any>?>("data_online_changed_list", ArrayList())?.size ?: 0
+    }
+
+    override fun onMessage(message: IMessage) {
+        // Only type 1 audience KTV messages carry the want-sing count used as the order list
+        // version.
+        if (message is AudienceKtvMessage && message.messageType == 1) {
+            viewModel?.orderListVersion = message.wantSingCount
+            updateAdminTipsLayout()
+        }
+    }
+
+    /**
+     * Removes every item of the same runtime class as item, not just equal ones, then marks the
+     * own song removed so the order guide stays hidden.
+     */
+    override fun onSingingChanged(item: Any) {
+        var modified = false
+        val iterator = adapter.items?.iterator()
+        if (iterator != null) {
+            while (iterator.hasNext()) {
+                // A null item ends the scan early; items after it are left in place.
+                val current = iterator.next() ?: break
+                if (current.javaClass == item.javaClass) {
+                    selfSongRemoved = true
+                    iterator.remove()
+                    modified = true
+                }
+            }
+        }
+        if (modified) {
+            adapter.notifyDataSetChanged()
+        }
+        // Always navigates back, whether or not anything was removed.
+        leftBackView?.performClick()
+    }
+
+    override fun onMusicSelected(musicPanel: AccompanimentSong, selected: Boolean) {
+        KtvComponent.current()?.ktvRoomWidgetViewModel2?.value?.setPanelEnabled(selected)
+    }
+
+}

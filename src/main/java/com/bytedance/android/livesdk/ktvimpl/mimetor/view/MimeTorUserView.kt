@@ -1,0 +1,176 @@
+package com.bytedance.android.livesdk.ktvimpl.mimetor.view
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import app.logging.LogUtils
+import app.common.util.ScreenUtils2
+import app.common.util.ViewLayoutUtils
+import app.live.sdk.base.core.util.dpIntToPxInt
+import app.live.sdk.base.core.util.setVisibilityGone
+import app.live.sdk.base.core.util.setVisibilityVisible
+import app.live.config.KtvStageConfig
+import ktv.main.scene.KtvMainSceneViewModel
+import app.live.message.LinkerMessage
+import app.live.message.UserInfo
+import app.common.image.ImageLoader
+import message.type.MessageType
+import com.bytedance.android.live.core.widget.HSImageView
+import com.bytedance.android.livesdk.common.AnchorPauseTipsView
+import com.bytedance.android.livesdk.ktvimpl.R
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.ss.ugc.live.sdk.message.data.IMessage
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
+
+/**
+ * Avatar card for one KTV stage user. Listens for linker messages so it can show or hide the leave
+ * tips when that user goes to the background or returns.
+ */
+class MimeTorUserView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), OnMessageListener {
+    private val avatarSizeSmall = ScreenUtils2.dpToPxInt(60f)
+    private val avatarSizeLarge = ScreenUtils2.dpToPxInt(90f)
+    private val defaultAvatarRes = R.drawable.garvinia_ic_default_head_small
+    private var user: UserInfo? = null
+    private val avatarView: HSImageView
+    private val leaveTipsView: AnchorPauseTipsView
+    private val animView: HSImageView
+    private var defaultPortraitUrl: String = KtvStageConfig().singEffect
+
+    private var viewCache: HashMap<Int, View?>? = null
+
+    companion object {
+        private const val TAG = "MimeTorUserView"
+    }
+
+    init {
+        inflate(context, R.layout.garvinia_view_friend_ktv_scene_user_info, this)
+        this.avatarView = findCachedView(R.id.friend_ktv_scene_avatar) as HSImageView
+        this.leaveTipsView = findCachedView(R.id.leave_view) as AnchorPauseTipsView
+        this.animView = findCachedView(R.id.friend_ktv_scene_anim) as HSImageView
+
+        leaveTipsView.setTitle(ScreenUtils2.getString(R.string.garvinia_ktv_leave))
+        leaveTipsView.setTitleAndContentTextSize(10f, 0f)
+        leaveTipsView.setTextColor(Color.parseColor("#E5FFFFFF"))
+        leaveTipsView.setIconSize(35.dpIntToPxInt(), 35.dpIntToPxInt())
+        leaveTipsView.leaveTipsImageTopMargin = 8.dpIntToPxInt()
+        leaveTipsView.setLeaveTipsIcon(R.drawable.garvinia_icon_talk_room_anchor_pause_large, 2f)
+        // Half the layout width gives a circle when the view is square.
+        ViewLayoutUtils.setCornerRadius(leaveTipsView, leaveTipsView.layoutParams.width / 2)
+    }
+
+    /**
+     * 绑定数据，刷新用户头像
+     */
+    fun bindUserIfNeed(user: UserInfo?) {
+        LogUtils.debug(TAG, "bindUserIfNeed user = " + user)
+        // Reloads only when the user id changes. Binding the same id twice does nothing, and two
+        // null users count as equal.
+        if (this.user?.userId != user?.userId) {
+            LogUtils.debug(TAG, "load user portrait, url = ${user?.avatar}")
+            // The user is kept only if the avatar has urls. Otherwise the old user stays, so the
+            // next call with this id reloads again and background messages keep matching the
+            // previous id.
+            if (user?.avatar?.mUrls?.isNotEmpty() == true) {
+                this.user = user
+            }
+            ImageLoader.loadImage(avatarView, user?.avatar, defaultAvatarRes)
+            KtvMainSceneViewModel.getInstance()?.getMessageManager3()?.let {
+                // The listener is added on every id change, while release removes it once.
+                it.value?.addMessageListener(MessageType.LINKER.intType, this)
+            }
+        }
+    }
+
+    /**
+     * 绑定数据，刷新用户头像，并隐藏离开文案
+     */
+    fun bindUserAndHideTips(user: UserInfo?) {
+        bindUserIfNeed(user)
+        leaveTipsView.setVisibilityGone()
+    }
+
+    /**
+     * 绑定数据，刷新用户头像，并执行动画
+     */
+    fun bindUserAndStartAnim(user: UserInfo?) {
+        bindUserIfNeed(user)
+        startAnim()
+    }
+
+    /**
+     * 停止动画，恢复默认头像，并移除消息监听
+     */
+    fun release() {
+        // Clearing the user makes the next bind reload even for the same id, and onMessage stops
+        // matching.
+        user = null
+
+        animView.setVisibilityGone()
+        animView.getController()?.animatable?.let {
+            it.stop()
+        }
+
+        ImageLoader.loadImageRes(avatarView, defaultAvatarRes)
+
+        KtvMainSceneViewModel.getInstance()?.getMessageManager3()?.let {
+            it.value?.removeMessageListener(this)
+        }
+    }
+
+    /**
+     * 当前用户切到后台时显示离开文案，回到前台时隐藏
+     */
+    override fun onMessage(message: IMessage?) {
+        if (message is LinkerMessage) {
+            message?.updateUserContent?.let { userContent ->
+                if (userContent.hasBackgroundFlag()) {
+                    val bgUserId = userContent.fromUserId
+                    // Messages about other users are ignored. With no bound user, only a null
+                    // sender id would match.
+                    if (bgUserId == user?.userId) {
+                        if (userContent.isBackground) {
+                            leaveTipsView.setVisibilityVisible()
+                        } else {
+                            leaveTipsView.setVisibilityGone()
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    private fun startAnim() {
+        // Reuses the existing controller, so the animation url is read only when the first
+        // controller is built.
+        if (!animView.isAnimating()) {
+            if (animView.getController() == null) {
+                val builder = Fresco.newDraweeControllerBuilder().setUri(defaultPortraitUrl)
+                builder.setAutoPlayAnimations(true)
+                animView.setController(builder.build());
+            }
+            animView.getController()?.animatable?.let {
+                it.start()
+            }
+        }
+
+        if (animView.visibility != View.VISIBLE) {
+            animView.setVisibilityVisible()
+        }
+    }
+
+    private fun findCachedView(id: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        // A cached null is looked up again, so an id missing at first is retried on every call.
+        var view = viewCache!![id]
+        if (view == null) {
+            view = findViewById(id)
+            viewCache!![id] = view
+        }
+        return view
+    }
+}

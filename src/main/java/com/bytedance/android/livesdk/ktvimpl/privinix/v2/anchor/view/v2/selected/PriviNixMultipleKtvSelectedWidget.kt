@@ -1,0 +1,451 @@
+package com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.selected
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.outline.util.OutlinedCalls
+import app.live.sdk.base.core.util.ResUtil
+import app.live.sdk.base.core.util.getRoomContext
+import app.live.sdk.base.core.util.hasRoomManagerAuth
+import app.rx.ext.RxTransformers
+import app.rx.ext.RxUtils
+import app.core.ServiceLocator
+import app.ktv.conflict.KtvComponent
+import app.live.sdk.impl.ktv.core.config.isOwnSong
+import app.live.sdk.impl.ktv.core.config.isSameMusicAndSinger
+import app.ktv.music.stats.KtvLogger
+import app.live.sdk.impl.ktv.core.stats.getLinkTypeStr
+import app.live.sdk.impl.ktv.core.stats.getLiveTypeStr
+import app.live.sdk.impl.ktv.core.stats.getPageTypeStr
+import app.live.sdk.impl.ktv.core.stats.isCurrentAnchorLinking
+import app.privinix.anchor.PriviNixAnchorViewModel
+import ktv.selected.music.ErrorLogConsumer
+import ktv.selected.music.SelectedDataConsumer
+import app.ktv.challenge.view.SingStateReducer
+import app.ktv.challenge2.KtvChallenges
+import app.ktv.room.music.item.BottomFillDelegate
+import app.ktv.room.music.item.MusicItemHolder
+import app.ktv.room.music.item.MusicItemHolder2
+import app.ktv.room.music.item.OrderGuideDelegate
+import app.ktv.room.music.item.PendingTitleAdapter
+import app.ktv.room.music.item.SelectedMusicAdapter
+import app.ktv.room.music.item.SelectedMusicDelegate
+import app.ktv.room.music.item.SelectedMusicTipsAdapterDelegate
+import app.live.message.AccompanimentSong
+import app.live.message.AudienceKtvMessage
+import app.live.sdk.impl.ui.debounceClick
+import message.type.MessageType
+import app.live.util.reactive.option.getOrNull
+import com.bytedance.android.live.renberex.api.IInteractService
+import com.bytedance.android.live.user.IUserService
+import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager
+import com.bytedance.android.livesdk.ktvimpl.R
+import com.ss.ugc.live.sdk.message.data.IMessage
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
+import io.reactivex.disposables.CompositeDisposable
+import u.a.a.f
+import java.util.ArrayList
+import java.util.HashSet
+
+class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewModel?) : AbstractKtvSelectedWidget(), OnMessageListener, MusicItemHolder2.MusicItemListener {
+
+    val disposables = CompositeDisposable()
+    val adapter = f()
+
+    var messageManager: IMessageManager? = null
+    var leftBackView: View? = null
+    var selectedListView: RecyclerView? = null
+    var emptyView: View? = null
+    var selectedListContainer: View? = null
+    var adminTipsBackground: View? = null
+    var adminTipsIcon: View? = null
+    var adminTipsTitle: TextView? = null
+    var goSelectMusicView: View? = null
+    var floatBottomPresenter: MusicItemHolder? = null
+
+    var hasRemovedItem = false
+    var hasOwnSongs = false
+
+    override fun onInit(args: Array<Any>) {
+        if (contentView != null) {
+            leftBackView = findViewById(R.id.left_back)
+            selectedListView = findViewById(R.id.selected_list_rv) as RecyclerView?
+            emptyView = findViewById(R.id.empty_view)
+            selectedListContainer = findViewById(R.id.selected_list_container)
+            adminTipsBackground = findViewById(R.id.selected_admin_tips_bg)
+            adminTipsIcon = findViewById(R.id.selected_admin_tips_icon)
+            adminTipsTitle = findViewById(R.id.selected_admin_tips_title) as TextView?
+            goSelectMusicView = findViewById(R.id.go_select_music)
+            goSelectMusicView?.visibility = View.VISIBLE
+
+            val bottomContainer = findViewById(R.id.self_music_float_bottom_view)
+            bottomContainer?.setBackgroundColor(ResUtil.getColor(R.color.garvinia_ktv_room_selected_music_floating_bottom_color))
+            floatBottomPresenter = MusicItemHolder(ktvPresenter?.getKtvRoomPresenter(), bottomContainer, dataCenter)
+        }
+    }
+
+    override fun onBind(args: Array<Any>) {
+        messageManager = dataCenter?.get<IMessageManager>("data_message_manager", null)
+        messageManager?.addMessageListener(MessageType.LINK_MIC_AUDIENCE_KTV_MESSAGE.intType, this)
+        messageManager?.addMessageListener(MessageType.KTV_MESSAGE.intType, this)
+
+        goSelectMusicView?.setOnClickListener(debounceClick {
+            // Both this view and the back view switch to tab 0; only this one is debounced.
+            ktvPresenter?.tabIndex?.value = 0
+        })
+        leftBackView?.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                ktvPresenter?.tabIndex?.value = 0
+            }
+        })
+        selectedListView?.layoutManager = SSLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        adapter.apply {
+            k(SelectedMusicAdapter.SelectedMusicData::class.java, SelectedMusicAdapter(this@PriviNixMultipleKtvSelectedWidget))
+            k(PendingTitleAdapter.PendingTitleData::class.java, PendingTitleAdapter())
+            k(SelectedMusicDelegate.PendingMusicData::class.java, SelectedMusicDelegate(this@PriviNixMultipleKtvSelectedWidget))
+            k(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData::class.java, SelectedMusicTipsAdapterDelegate())
+            k(BottomFillDelegate.BottomFillMarker::class.java, BottomFillDelegate())
+            k(OrderGuideDelegate.OrderGuideMarker::class.java, OrderGuideDelegate(this@PriviNixMultipleKtvSelectedWidget))
+        }
+        selectedListView?.adapter = adapter
+        selectedListView?.isNestedScrollingEnabled = true
+        KtvComponent.instance()?.apply {
+            val presener = ktvRoomWidgetViewModel2.value
+            if (presener != null) {
+                presener.observeTransition(this@PriviNixMultipleKtvSelectedWidget) { transition ->
+                    if (transition != null) {
+                        // Only attached view holders are found, so an off-screen or not yet
+                        // laid-out item is not updated.
+                        val holder = findMusicItemHolder()
+                        if (transition.toState is SingStateReducer.State.Singing) {
+                            holder?.setSinging(true)
+                        } else {
+                            holder?.setSinging(false)
+                        }
+                    }
+                }
+            }
+            RxUtils.bindDisposable(ktvRoomSelectedMusicList2.asObservable().subscribe {
+                updateList(getOrNull(it))
+            }, disposables)
+            // This subscription is tied to autoDispose, not to disposables, so onReleaseData does
+            // not end it.
+            moveSongToOtherRoomEvent2.onEvent().`as`(autoDispose()).b {
+                moveOrderedSongsToRoom(it)
+            }
+        }
+        // Fills the list from the current value without waiting for the subscription to emit.
+        updateList(KtvComponent.instance()?.ktvRoomSelectedMusicList2?.value)
+        updateAdminTips()
+    }
+
+    override fun onReleaseData() {
+        // After dispose, a CompositeDisposable disposes anything added later at once, so
+        // subscriptions from a later bind or refresh do not survive.
+        disposables.dispose()
+        // This single call undoes both message-type registrations made in onBind.
+        messageManager?.removeMessageListener(this)
+    }
+
+    override fun refresh() {
+        val songTitle = if (!isKtvPlaying()) {
+            null
+        } else {
+            // 1-based position of the current user's first pending song
+            fun findOwnSongPosition(): String? {
+                KtvComponent.instance()?.ktvRoomSelectedMusicList2?.value?.forEachIndexed { index: Int, it: AccompanimentSong ->
+                    if (it.isLocal && isOwnSong(it.mSongDetail)) {
+                        return (index + 1).toString()
+                    }
+                }
+                return null
+            }
+            findOwnSongPosition()
+        }
+        // refresh sends the show event twice: here with the 1-based own-song position (null when
+        // not playing or when there is none), and below without it.
+        KtvLogger.instance.reportPrivinixOrderShow(
+            true,
+            getLiveTypeStr(dataCenter),
+            getLinkTypeStr(dataCenter),
+            getPageTypeStr(dataCenter),
+            songTitle
+        )
+
+        if (hasOwnSongs) {
+            // only non-anchor users fetch their waiting rank position
+            if (dataCenter?.getRoomContext()?.isAnchor != true) {
+                dataCenter?.getRoomContext()?.room?.id?.let { roomId ->
+                    val ds = ServiceLocator.getService(IInteractService::class.java)
+                        .getUserWaitingRankPosition(roomId, roomId, 9)
+                        .compose(RxTransformers.applySchedulers())
+                        .subscribe(SelectedDataConsumer(this), ErrorLogConsumer)
+                    // Tracked in disposables so onReleaseData cancels a rank request that is still
+                    // pending.
+                    disposables.add(ds)
+                }
+            }
+        }
+        KtvLogger.instance.reportPrivinixOrderShow(
+            true,
+            getLiveTypeStr(dataCenter),
+            getLinkTypeStr(dataCenter),
+            getPageTypeStr(dataCenter)
+        )
+        ktvPresenter?.onSelectedRefresh()
+
+        updateList(KtvComponent.instance()?.ktvRoomSelectedMusicList2?.value)
+        updateAdminTips()
+    }
+
+    override fun onMusicSelected(musicPanel: AccompanimentSong, selected: Boolean) {
+        KtvComponent.instance()?.ktvRoomWidgetViewModel2?.value?.setMusicSelected(selected)
+    }
+
+    override fun onMusicTop(musicPanel: AccompanimentSong) {
+        ktvPresenter?.getKtvRoomPresenter()?.pinMusic(musicPanel)
+    }
+
+    override fun onSingingChanged(item: Any) {
+        var removed = false
+        val items = adapter.a
+        if (items != null) {
+            val iterator = items.iterator()
+            while (iterator.hasNext()) {
+                // A null element ends the scan, so items after it are never checked or removed.
+                val next = iterator.next() ?: break
+                // Matching is by runtime class, so every item of the same class as the argument is
+                // removed, not just one equal item.
+                if (next.javaClass == item.javaClass) {
+                    iterator.remove()
+                    // Once set, this hides the order guide in every later updateList; nothing in
+                    // this class sets it back to false.
+                    hasRemovedItem = true
+                    removed = true
+                }
+            }
+        }
+        if (removed) {
+            // A full refresh runs only when something was removed.
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun removeMusic(musicPanel: AccompanimentSong) {
+        ktvPresenter?.getKtvRoomPresenter()?.onMusicChanged(musicPanel)
+    }
+
+    override fun getSequenceMode(): Int {
+        // Returns the size of the list stored under this key, or 0 when there is no data center.
+        return dataCenter?.get("data_online_changed_list", ArrayList<Any>())?.size ?: 0
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.garvinia_ktv_component_selected_widget
+    }
+
+    /**
+     * 连麦信息更新
+     */
+    override fun onMessage(message: IMessage) {
+        if (message is AudienceKtvMessage) {
+            if (message.messageType == 1) {
+                // Only type 1 messages update this; wantSingCount is stored here and shown as the
+                // count in the admin tips.
+                ktvPresenter?.getKtvRoomPresenter()?.orderListVersion = message.wantSingCount
+                updateAdminTips()
+            }
+        }
+    }
+
+    private fun moveOrderedSongsToRoom(roomId: Long) {
+        ktvPresenter?.getKtvRoomPresenter()?.moveOrderedSongs(roomId)
+    }
+
+    private fun findMusicItemHolder(): MusicItemHolder2? {
+        // findViewHolderForAdapterPosition returns null for positions without a bound holder, so
+        // this yields the first visible MusicItemHolder2.
+        for (i in 0 until adapter.itemCount) {
+            val holder = selectedListView?.findViewHolderForAdapterPosition(i)
+            if (holder is MusicItemHolder2) {
+                return holder
+            }
+        }
+        return null
+    }
+
+    /**
+     * 歌曲列表更新
+     */
+    fun updateList(selectedData: List<AccompanimentSong>?) {
+        // When no guide is added, the adapter keeps its previous items and only the container is
+        // hidden.
+        if (selectedData.isNullOrEmpty()) {
+            val adapterList = mutableListOf<Any>()
+            // canEnterChallenge is given 0 because there are no songs.
+            if (isCurrentAnchorLinking() && KtvChallenges.canEnterChallenge(0) && !hasRemovedItem) {
+                adapterList.add(OrderGuideDelegate.OrderGuideMarker())
+            }
+            if (adapterList.isNotEmpty()) {
+                emptyView?.visibility = View.GONE
+                selectedListContainer?.visibility = View.VISIBLE
+                adapter.l(adapterList)
+                adapter.notifyDataSetChanged()
+            } else {
+                emptyView?.visibility = View.VISIBLE
+                selectedListContainer?.visibility = View.GONE
+            }
+        } else {
+            emptyView?.visibility = View.GONE
+            selectedListContainer?.visibility = View.VISIBLE
+            val adapterList = mutableListOf<Any>()
+            // number of distinct songs in the list
+            val songCount = selectedData.mapTo(HashSet<Any?>()) { it.mSongDetail.getMusicId() }.size
+            if (KtvChallenges.canEnterChallenge(songCount) && !hasRemovedItem) {
+                adapterList.add(OrderGuideDelegate.OrderGuideMarker())
+            }
+
+            // Local entries are listed after all non-local ones, whatever their order in
+            // selectedData.
+            val allDownloadSongDetails = selectedData.filter { it.isLocal }
+
+            selectedData.forEach {
+                if (!it.isLocal) {
+                    adapterList.add(SelectedMusicAdapter.SelectedMusicData(it))
+                }
+            }
+
+            if (allDownloadSongDetails.isNotEmpty()) {
+                if (isKtvPlaying()) {
+                    fun findIndex(): Int {
+                        // Hosts and room managers always get the tips after the last pending song.
+                        if (isCurrentUserHost() || dataCenter?.hasRoomManagerAuth() == true) {
+                            return -1
+                        }
+                        // The returned index counts across the whole selectedData list, including
+                        // non-local entries, not only the local ones.
+                        selectedData.forEachIndexed { index: Int, it: AccompanimentSong ->
+                            if (it.isLocal && isOwnSong(it.mSongDetail)) {
+                                return index
+                            }
+                        }
+                        return -1
+                    }
+                    val ownSongPos = findIndex()
+
+                    // With no own song found, tips go after the pending block; for example, three
+                    // local songs give index 3.
+                    val insertIndex = if (ownSongPos >= 0) ownSongPos else allDownloadSongDetails.size
+                    // audience members without an own pending song get no tips
+                    val hideTips = !isCurrentUserHost() && dataCenter?.hasRoomManagerAuth() != true && ownSongPos == -1
+
+                    if (!hideTips) {
+                        adapterList.add(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData(insertIndex))
+                    }
+                } else {
+                    adapterList.add(PendingTitleAdapter.PendingTitleData(ResUtil.getString(R.string.garvinia_ktv_room_pending_title)))
+                }
+            }
+
+            // This is true when any local entry exists, whoever ordered it, and it decides whether
+            // refresh fetches the waiting rank.
+            hasOwnSongs = allDownloadSongDetails.isNotEmpty()
+            allDownloadSongDetails.forEach { adapterList.add(SelectedMusicDelegate.PendingMusicData(it)) }
+
+            if (isKtvPlaying()) {
+                // The stored value is used as a list position: 5 with six songs adds tips at 5,
+                // while 0, -1 or a list shorter than the value adds none.
+                val messageTimestamps = ktvPresenter?.getKtvRoomPresenter()?.messageTimestamp ?: -1L
+                if (messageTimestamps > 0 && selectedData.size >= messageTimestamps) {
+                    adapterList.add(SelectedMusicTipsAdapterDelegate.SelectedMusicTipsData(messageTimestamps.toInt(), true))
+                }
+
+                val myMusicList = selectedData.filter {
+                    // An order without a user id maps to 0, which matches only when the current
+                    // user id is also 0.
+                    val currentUserId = it.mSongDetail.orderInfo?.user?.id ?: 0L
+                    currentUserId == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
+                }
+                val firstSong = if (myMusicList.isEmpty()) null else myMusicList[0]
+                // The bottom view is hidden only when the user has no song; when not playing, it
+                // is neither shown nor hidden here.
+                firstSong?.let {
+                    var showRestartByNext = true
+                    // This also becomes false when firstSong is itself one of the first two
+                    // entries, because it matches itself.
+                    selectedData.take(2).forEach {
+                        val firstSongToCompare = firstSong.mSongDetail
+                        val secondSongToCompare = it.mSongDetail
+                        if (isSameMusicAndSinger(firstSongToCompare, secondSongToCompare)) {
+                            showRestartByNext = false
+                        }
+                    }
+
+                    // A local first song gives -1; otherwise this is the first index with the same
+                    // music and singer, which can be firstSong's own index.
+                    fun findSameSongIndex(): Int {
+                        if (firstSong.isLocal) {
+                            return -1
+                        }
+                        selectedData.forEachIndexed { index, it ->
+                            if (isSameMusicAndSinger(firstSong.mSongDetail, it.mSongDetail)) {
+                                return index
+                            }
+                        }
+                        return -1
+                    }
+                    val idx = findSameSongIndex()
+                    adapterList.add(BottomFillDelegate.BottomFillMarker())
+                    floatBottomPresenter?.showContentView()
+                    floatBottomPresenter?.bindMusic(firstSong, showRestartByNext, idx)
+                } ?: floatBottomPresenter?.hideContentView()
+            }
+            OutlinedCalls.logWithClass(
+                PriviNixMultipleKtvSelectedWidget::class.java,
+                "refresh selected music,size:${adapterList.size}, invoke class :",
+                "garvinia_ktv"
+            )
+
+            adapter.l(adapterList)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * 更新管理员提示
+     */
+    fun updateAdminTips() {
+        // This requires selectedListView to be present with margin layout params; a null view
+        // makes the cast fail.
+        val rvLayoutParams = selectedListView?.layoutParams as ViewGroup.MarginLayoutParams
+        // 显示提示
+        if ((isCurrentUserHost() || dataCenter?.hasRoomManagerAuth() == true)
+            && (ktvPresenter?.getKtvRoomPresenter()?.orderListVersion ?: 0L) > 0L && !isKtvPlaying()) {
+            // 显示更新提示
+            adminTipsTitle?.text =
+                ResUtil.getFormattedString(R.string.garvinia_ktv_room_selected_admin_tips, ktvPresenter?.getKtvRoomPresenter()?.orderListVersion)
+            adminTipsBackground?.visibility = View.VISIBLE
+            adminTipsIcon?.visibility = View.VISIBLE
+            adminTipsTitle?.visibility = View.VISIBLE
+            // Pushes the list down by 28dp so the tips banner does not cover it; the else branch
+            // returns the margin to 0.
+            rvLayoutParams.topMargin = ResUtil.dp2Px(28f)
+        } else {
+            // 不显示
+            adminTipsBackground?.visibility = View.GONE
+            adminTipsIcon?.visibility = View.GONE
+            adminTipsTitle?.visibility = View.GONE
+            rvLayoutParams.topMargin = 0
+        }
+        // Setting the params again makes the changed margin take effect through a new layout pass.
+        selectedListView?.layoutParams = rvLayoutParams
+    }
+
+    fun isCurrentUserHost() = ServiceLocator.getService(IUserService::class.java).user().isHost()
+
+    fun isKtvPlaying() = ktvPresenter?.getKtvRoomPresenter()?.shouldShowFullSongList() == true
+
+    override fun canLink(): Boolean = isKtvPlaying()
+}

@@ -1,0 +1,19 @@
+package com.bytedance.android.livesdk.official.taskpacket;
+
+import app.lib.live.base.network.response.ApiResponse3;
+import app.live.message.DouyinOfficialTaskMessage;
+import g.a.f0.c0.e0;
+import g.a.f0.c0.s_2;
+import g.a.f0.c0.y_2;
+
+import io.reactivex.Observable;
+
+/**
+ * The endpoint URL is passed per call; anchorId is the room owner's user id.
+ */
+public interface DouyinOfficialTaskService {
+    @s_2
+    Observable<ApiResponse3<DouyinOfficialTaskMessage>> queryTaskStatus(@e0 String url,
+                                                                       @y_2("only_task") boolean onlyTask,
+                                                                       @y_2("anchor_id") long anchorId);
+}

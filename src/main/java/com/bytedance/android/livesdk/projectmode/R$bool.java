@@ -1,0 +1,13 @@
+package com.bytedance.android.livesdk.projectmode;
+
+/**
+ * Boolean resource IDs, type byte 05, read via Resources.getBoolean so values can vary by
+ * configuration.
+ */
+public final class R$bool {
+    public static final int abc_action_bar_embed_tabs = 0x7f050000;
+    public static final int abc_config_actionMenuItemAllCaps = 0x7f050001;
+    public static final int cpv_default_anim_autostart = 0x7f050003;
+    public static final int cpv_default_is_indeterminate = 0x7f050004;
+    public static final int mtrl_btn_textappearance_all_caps = 0x7f050008;
+}

@@ -1,0 +1,52 @@
+package com.bytedance.android.livesdk.user;
+
+import com.bytedance.android.live.base.model.user.User;
+
+import app.core.live.base.network.annotation.ServiceTag;
+import app.core.live.base.network.response.ApiResponse2;
+import app.core.live.base.network.response.ApiResponse3;
+import app.user.model2.ImageUrls;
+import app.episode.model.LiveStageInfo;
+import app.core.net.http.GET;
+import app.core.net.http.Header;
+import app.core.net.http.Query;
+import app.core.net.http.QueryMap;
+import app.core.net.http.Body;
+import app.core.net.http.ApiPath;
+import app.core.net.body.UploadBody;
+
+import io.reactivex.Single;
+
+import java.util.HashMap;
+
+public interface UserApi {
+    /**
+     * Identifies the user by numeric id and by the sec id; packed_level is passed through as
+     * given.
+     */
+    @GET("/webcast/user/")
+    Single<ApiResponse2<User, User.Extra>> queryUser(@Query("target_uid") long targetUid, @Query("packed_level") long packedLevel, @Query("sec_target_uid") String secTargetUid);
+
+    /**
+     * Same request as above, with a request tag sent in the x-tt-request-tag header.
+     */
+    @GET("/webcast/user/")
+    Single<ApiResponse2<User, User.Extra>> queryUser(@Query("target_uid") long targetUid, @Query("packed_level") long packedLevel, @Query("sec_target_uid") String secTargetUid, @Header("x-tt-request-tag") String requestTag);
+
+    /**
+     * Lets the caller supply every query parameter by hand, so none of the named fields above is
+     * added.
+     */
+    @GET("/webcast/user/")
+    Single<ApiResponse2<User, User.Extra>> queryUser(@QueryMap HashMap<String, String> queryParams);
+
+    /**
+     * Routed with the room service tag, unlike the other calls in this interface.
+     */
+    @ServiceTag("room")
+    @GET("/webcast/show/schema_info/")
+    Single<ApiResponse3<LiveStageInfo>> queryValvoDorData(@Query("user_id") long userId, @Query("enter_source") String enterSource);
+
+    @ApiPath("/webcast/room/upload/image/")
+    Single<ApiResponse3<ImageUrls>> uploadAvatar(@Body UploadBody uploadBody);
+}

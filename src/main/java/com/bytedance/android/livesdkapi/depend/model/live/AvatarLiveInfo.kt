@@ -1,0 +1,68 @@
+package com.bytedance.android.livesdkapi.depend.model.live
+
+import androidx.annotation.Keep
+import app.accessibility.core.proto.wire.reader.ProtoHelper
+import app.accessibility.core.proto.wire.reader.ProtoReader2
+import app.accessibility.model.proto.api.message.ProtoMessage
+import com.bytedance.android.live.base.model.ImageModel
+import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
+import com.google.gson.annotations.SerializedName
+
+@Keep
+class AvatarLiveInfo : ProtoMessage {
+    @JvmField
+    @SerializedName("type")
+    var type: String? = null
+
+    @JvmField
+    @SerializedName("text")
+    var text: String? = null
+
+    @JvmField
+    @SerializedName("text_size")
+    var textSize: Int = 0
+
+    @JvmField
+    @SerializedName("image")
+    var image: ImageModel? = null
+
+    constructor()
+
+    /**
+     * Reads fields by tag until the reader returns -1, then closes the message with the token
+     * taken at the start.
+     */
+    constructor(reader: ProtoReader2) : this() {
+        val token = reader.c()
+        while (true) {
+            val nextTag = reader.f()
+            if (nextTag == -1) break
+            when (nextTag) {
+                1 -> {
+                    type = ProtoHelper.g(reader)
+                }
+
+                2 -> {
+                    text = ProtoHelper.g(reader)
+                }
+
+                3 -> {
+                    textSize = ProtoHelper.e(reader)
+                }
+
+                4 -> {
+                    image = _ImageModel_ProtoDecoder.decodeStatic(reader)
+                }
+
+                else -> {
+                    // Unknown tags are skipped, so fields added later on the wire leave this
+                    // decoder working.
+                    ProtoHelper.h(reader)
+                }
+            }
+        }
+        // Must pair with the earlier reader.c() call, or the reader's position for the enclosing
+        // message is left wrong.
+        reader.d(token)
+    }
+}

@@ -1,0 +1,42 @@
+package com.bytedance.android.livesdkapi.depend.model.live
+
+import androidx.annotation.Keep
+import app.accessibility.core.proto.wire.reader.ProtoHelper
+import app.accessibility.core.proto.wire.reader.ProtoReader2
+import app.accessibility.model.proto.api.message.ProtoMessage
+import com.google.gson.annotations.SerializedName
+
+@Keep
+class ContentTag : ProtoMessage {
+
+    @SerializedName("text")
+    var text: String = ""
+
+    constructor()
+
+    /**
+     * A missing tag 1 leaves text as the empty string.
+     */
+    constructor(reader: ProtoReader2) : this() {
+        val token = reader.c()
+        while (true) {
+            val nextTag = reader.f()
+            if (nextTag == -1) break
+            when (nextTag) {
+                1 -> {
+                    text = ProtoHelper.g(reader)
+                }
+
+                else -> {
+                    // Skips any other tag so newer payloads still decode.
+                    ProtoHelper.h(reader)
+                }
+            }
+        }
+        reader.d(token)
+        // Keeps text non-null even if the helper hands back null, so callers never see null here.
+        if (text == null) {
+            text = ""
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.bytedance.android.livesdkapi.depend.model.live
+
+import androidx.annotation.Keep
+import app.accessibility.core.serialization.proto.runtime.ProtoHelper
+import app.accessibility.core.serialization.proto.runtime.ProtoReader2
+import app.accessibility.model.live.proto.api.ProtoMessage
+import com.google.gson.annotations.SerializedName
+import java.io.IOException
+
+/**
+ * One segment of the right-hand part of an extend area, read from proto fields 1 to 3.
+ */
+@Keep
+class Part : ProtoMessage {
+    constructor() : super()
+
+    @Throws(IOException::class)
+    constructor(reader: ProtoReader2) {
+        reader.beginMessage().apply {
+            while (true) {
+                when (reader.nextTag()) {
+                    1 -> fontSize = ProtoHelper.decodeInt32(reader)
+                    2 -> interval = ProtoHelper.decodeInt32(reader)
+                    3 -> text = ProtoHelper.decodeString(reader)
+                    -1 -> break
+                    else -> ProtoHelper.skipUnknown(reader)
+                }
+            }
+            reader.endMessage(this)
+        }
+        // Declared nullable, but the defaults and decodeInt32 results keep them at 0 or a decoded
+        // value after decoding.
+        if (fontSize == null) {
+            fontSize = 0
+        }
+        if (interval == null) {
+            interval = 0
+        }
+    }
+
+    @SerializedName("text")
+    var text: String? = null
+    @SerializedName("fontSize")
+    var fontSize: Int? = 0
+    @SerializedName("interval")
+    var interval: Int? = 0
+}

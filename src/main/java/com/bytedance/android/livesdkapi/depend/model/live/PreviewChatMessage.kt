@@ -1,0 +1,43 @@
+package com.bytedance.android.livesdkapi.depend.model.live
+
+import androidx.annotation.Keep
+import app.accessibility.core.serialization.proto.runtime.ProtoHelper
+import app.accessibility.core.serialization.proto.runtime.ProtoReader2
+import app.accessibility.model.live.proto.api.ProtoMessage
+import com.google.gson.annotations.SerializedName
+import java.io.IOException
+
+/**
+ * Proto and Gson model for one previewed chat line; every field stays null when its tag is absent.
+ */
+@Keep
+class PreviewChatMessage : ProtoMessage {
+
+    @SerializedName("nick_name")
+    var nickName: String? = null
+    @SerializedName("nick_name_color")
+    var nickNameColor: String? = null
+    @SerializedName("content")
+    var content: String? = null
+
+    constructor() : super()
+
+    @Throws(IOException::class)
+    constructor(reader: ProtoReader2) {
+        reader.beginMessage().apply {
+            // Fields 1 to 3 are strings; -1 ends the message and other tags are skipped.
+            while (true) {
+                when (reader.nextTag()) {
+                    1 -> nickName = (ProtoHelper.decodeString(reader))
+                    2 -> nickNameColor = (ProtoHelper.decodeString(reader))
+                    3 -> content = (ProtoHelper.decodeString(reader))
+                    -1 -> {
+                        break
+                    }
+                    else -> ProtoHelper.skipUnknown(reader)
+                }
+            }
+            reader.endMessage(this)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.bytedance.android.livesdkapi.depend.model.live;
+
+import androidx.annotation.Keep;
+
+import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import live.sdk.base.model.room.data.entity.CommentConfig;
+import live.sdk.base.serialize.proto.decoder.ProtoDecoder;
+import live.sdk.base.serialize.proto.decoder.ProtoReader2;
+import live.sdk.base.serialize.proto.decoder.ProtoHelper;
+
+import java.io.IOException;
+
+/**
+ * Decodes a CommentConfig, an icon image plus placeholder text.
+ */
+@Keep
+public final class _CommentConfig_ProtoDecoder implements ProtoDecoder<CommentConfig> {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  /**
+   * If either field is missing, it keeps the constructor default, which may be null.
+   */
+  public static CommentConfig decodeStatic(ProtoReader2 reader) throws IOException {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89290);
+    if(result.isSupported) {
+    return (CommentConfig)result.result;
+    }
+    CommentConfig object = new CommentConfig();
+    long token = reader.beginMessage();
+    while(true) {
+      int tag = reader.nextTag();
+      if(tag == -1) break;
+      switch (tag) {
+        case 1: {
+          // A repeated field 1 replaces the icon; only the last one is kept.
+          object.icon = _ImageModel_ProtoDecoder.decodeStatic(reader);
+          break;
+        }
+        case 2: {
+          object.placeholder = ProtoHelper.decodeString(reader);
+          break;
+        }
+        default: {
+          // Unknown fields are skipped.
+          ProtoHelper.skipUnknown(reader);
+          break;
+        }
+      }
+    }
+    // Must be paired with beginMessage so the caller's reads stay aligned.
+    reader.endMessage(token);
+    return object;
+  }
+
+  @Override
+  public final CommentConfig decode(ProtoReader2 reader) throws IOException {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89289);
+    if(result.isSupported) {
+    return (CommentConfig)result.result;
+    }
+    return decodeStatic(reader);
+  }
+}

@@ -1,0 +1,76 @@
+package com.bytedance.android.livesdkapi.depend.model.live;
+
+import androidx.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.live.model3.TaskInfo;
+import app.live.sdk.proto.codec.base.ProtoDecoder;
+import app.live.sdk.proto.codec.base.ProtoReader2;
+import app.live.sdk.proto.codec.base.ProtoHelper;
+
+import java.io.IOException;
+
+/**
+ * Decodes a reward definition: id, reward and settle types, and several string fields.
+ */
+@Keep
+public final class _GrowthTask_GrowthTaskRewardDef_ProtoDecoder implements ProtoDecoder<TaskInfo.RewardDef> {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  public static TaskInfo.RewardDef decodeStatic(ProtoReader2 reader) throws IOException {
+    // A patched implementation, when present, fully replaces this decode.
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89311);
+    if (result.isSupported) return (TaskInfo.RewardDef) result.result;
+    TaskInfo.RewardDef def = new TaskInfo.RewardDef();
+    // beginMessage and endMessage bound this nested message; dropping either desynchronises the
+    // reader.
+    long token = reader.beginMessage();
+    for (;;) {
+      int tag = reader.nextTag();
+      if (tag == -1) break;
+      switch (tag) {
+        case 1: {
+          def.id = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 2: {
+          // Reward type and settle type are 32-bit integers; their meanings are defined outside
+          // this decoder.
+          def.rewardType = ProtoHelper.decodeInt32(reader);
+        } break;
+        case 3: {
+          def.settleType = ProtoHelper.decodeInt32(reader);
+        } break;
+        case 4: {
+          def.target = ProtoHelper.decodeString(reader);
+        } break;
+        case 5: {
+          def.desc = ProtoHelper.decodeString(reader);
+        } break;
+        case 6: {
+          def.operator = ProtoHelper.decodeString(reader);
+        } break;
+        case 7: {
+          def.sendParamStr = ProtoHelper.decodeString(reader);
+        } break;
+        case 8: {
+          def.extra = ProtoHelper.decodeString(reader);
+        } break;
+        // Tags outside 1 to 8 are skipped.
+        default: ProtoHelper.skipUnknown(reader);
+      }
+    }
+    reader.endMessage(token);
+    return def;
+  }
+
+  @Override
+  public final TaskInfo.RewardDef decode(ProtoReader2 reader) throws IOException {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89312);
+    if (result.isSupported) return (TaskInfo.RewardDef) result.result;
+    return decodeStatic(reader);
+  }
+
+}

@@ -1,0 +1,114 @@
+package com.bytedance.android.livesdkapi.depend.model.live;
+
+import androidx.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.live.model3.TaskInfo;
+import app.live.sdk.proto.codec.base.ProtoDecoder;
+import app.live.sdk.proto.codec.base.ProtoReader2;
+import app.live.sdk.proto.codec.base.ProtoHelper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Decodes a complete growth task, including its repeated stages.
+ */
+@Keep
+public final class _GrowthTask_ProtoDecoder implements ProtoDecoder<TaskInfo> {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  public static TaskInfo decodeStatic(ProtoReader2 reader) throws IOException {
+    // A patched implementation, when present, returns its own result and skips this decode.
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89317);
+    if (result.isSupported) return (TaskInfo) result.result;
+    TaskInfo task = new TaskInfo();
+    // The stage list starts empty, so a task with no stages has an empty list, not null.
+    task.stageList = new ArrayList<TaskInfo.StageInfo>();
+    long token = reader.beginMessage();
+    for (;;) {
+      int tag = reader.nextTag();
+      if (tag == -1) break;
+      switch (tag) {
+        case 1: {
+          task.taskId = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 2: {
+          task.taskIdStr = ProtoHelper.decodeString(reader);
+        } break;
+        case 3: {
+          task.liveId = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 4: {
+          task.appId = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 5: {
+          task.classId = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 6: {
+          task.groupId = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 7: {
+          task.itemType = ProtoHelper.decodeInt32(reader);
+        } break;
+        case 8: {
+          task.itemId = ProtoHelper.decodeString(reader);
+        } break;
+        case 9: {
+          task.taskName = ProtoHelper.decodeString(reader);
+        } break;
+        case 10: {
+          task.taskDesc = ProtoHelper.decodeString(reader);
+        } break;
+        case 11: {
+          // Start, end, display and finish times are 64-bit integers; their unit is not set here.
+          task.startTime = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 12: {
+          task.endTime = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 13: {
+          task.displayStartTime = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 14: {
+          task.displayEndTime = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 15: {
+          task.status = ProtoHelper.decodeInt32(reader);
+        } break;
+        case 16: {
+          task.completedStage = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 17: {
+          task.finishTime = ProtoHelper.decodeInt64(reader);
+        } break;
+        case 18: {
+          // Each tag 18 appends one stage in wire order.
+          task.stageList.add(_GrowthTask_GrowthTaskStage_ProtoDecoder.decodeStatic(reader));
+        } break;
+        // Tag 20 is listed before 19, but case order does not change decoding.
+        case 20: {
+          task.config = ProtoHelper.decodeString(reader);
+        } break;
+        case 19: {
+          task.extra = ProtoHelper.decodeString(reader);
+        } break;
+        // Tags not listed, including numbers above 20, are skipped.
+        default: ProtoHelper.skipUnknown(reader);
+      }
+    }
+    reader.endMessage(token);
+    return task;
+  }
+
+  @Override
+  public final TaskInfo decode(ProtoReader2 reader) throws IOException {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89318);
+    if (result.isSupported) return (TaskInfo) result.result;
+    return decodeStatic(reader);
+  }
+
+}

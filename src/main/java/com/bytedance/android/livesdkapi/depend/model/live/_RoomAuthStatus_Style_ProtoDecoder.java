@@ -1,0 +1,57 @@
+package com.bytedance.android.livesdkapi.depend.model.live;
+
+import androidx.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import proto.adapter.runtime.wire.codec.core.ProtoDecoder;
+import proto.adapter.runtime.wire.codec.core.ProtoReader;
+import proto.adapter.runtime.wire.codec.core.ProtoHelper;
+
+import java.io.IOException;
+
+/**
+ * Decodes a Style message made of an int32 at tag 1 and a string at tag 2.
+ */
+@Keep
+public final class _RoomAuthStatus_Style_ProtoDecoder implements ProtoDecoder<RoomAuthStatus.Style> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * The loop exits only on tag -1. Fields that never appear keep their constructor defaults.
+     */
+    public static RoomAuthStatus.Style decodeStatic(ProtoReader reader) throws IOException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89369);
+        if (proxy.isSupported) {
+            return (RoomAuthStatus.Style) proxy.result;
+        }
+        RoomAuthStatus.Style style = new RoomAuthStatus.Style();
+        long token = reader.beginMessage();
+        while (true) {
+            int tag = reader.nextTag();
+            if (tag == -1) {
+                reader.endMessage(token);
+                return style;
+            } else if (tag != 1) {
+                if (tag != 2) {
+                    // Unknown tags are consumed here so that the next nextTag call starts on a
+                    // field boundary.
+                    ProtoHelper.skipUnknown(reader);
+                } else {
+                    style.content = ProtoHelper.decodeString(reader);
+                }
+            } else {
+                // Read as int32, not int64 like most numeric fields in these decoders.
+                style.unableStyle = ProtoHelper.decodeInt32(reader);
+            }
+        }
+    }
+
+    @Override
+    public final RoomAuthStatus.Style decode(ProtoReader reader) throws IOException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89370);
+        return proxy.isSupported ? (RoomAuthStatus.Style) proxy.result : decodeStatic(reader);
+    }
+}

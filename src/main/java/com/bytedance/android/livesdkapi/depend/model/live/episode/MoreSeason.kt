@@ -1,0 +1,47 @@
+package com.bytedance.android.livesdkapi.depend.model.live.episode
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.SerializedName
+
+import app.accessibility.protobuf.stream.decode.core.ProtoHelper
+import app.accessibility.protobuf.stream.decode.core.ProtoReader
+import app.accessibility.kernel.model.api.base.ProtoMessage
+
+import java.io.IOException
+
+@Keep
+public class MoreSeason : ProtoMessage {
+    @SerializedName("episodes")
+    public var episodes: MutableList<AlbumItem?>? = null
+
+    @SerializedName("more_season_title")
+    public var moreSeasonTitle: String? = null
+
+    public constructor() {
+
+    }
+
+    @Throws(IOException::class)
+    public constructor(reader: ProtoReader) {
+        // The list is created before reading, so a message with no field 1 still yields an empty
+        // list rather than null; repeated field 1 entries append in wire order.
+        episodes = ArrayList<AlbumItem?>()
+        val token: Long = reader.pushLimit()
+        var tag: Int = 0
+        while (reader.readTag().also { tag = it } != -1) {
+            when (tag) {
+                // Each occurrence of tag 1 decodes one nested item and appends it.
+                1 -> episodes!!.add(_AlbumItem_ProtoDecoder.decodeStatic(reader))
+                2 -> moreSeasonTitle = ProtoHelper.readString(reader)
+                else -> ProtoHelper.skipField(reader)
+            }
+        }
+        // Restores the outer limit; must follow the loop so the parent message resumes reading
+        // after this one.
+        reader.popLimit(token)
+        if (episodes!!.isEmpty()) {
+
+        }
+    }
+}

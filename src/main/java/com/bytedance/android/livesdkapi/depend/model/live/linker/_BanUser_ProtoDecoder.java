@@ -1,0 +1,61 @@
+package com.bytedance.android.livesdkapi.depend.model.live.linker;
+
+import androidx.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.linker.model.BanUser;
+import app.live.sdk.proto.runtime.decoder.ProtoDecoder;
+import app.live.sdk.proto.runtime.decoder.ProtoReader2;
+import app.live.sdk.proto.runtime.decoder.ProtoHelper;
+
+import java.io.IOException;
+
+/**
+ * Decodes BanUser; the loop returns only when nextTag reports -1, after closing the message.
+ */
+@Keep
+public final class _BanUser_ProtoDecoder implements ProtoDecoder<BanUser> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public final BanUser decode(ProtoReader2 reader) throws IOException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89646);
+        if (proxy.isSupported) {
+            return (BanUser) proxy.result;
+        }
+        return decodeStatic(reader);
+    }
+
+    public static BanUser decodeStatic(ProtoReader2 reader) throws IOException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89647);
+        if (proxy.isSupported) {
+            return (BanUser) proxy.result;
+        }
+        BanUser banUser = new BanUser();
+        long token = reader.beginMessage();
+        while (true) {
+            int tag = reader.nextTag();
+            if (tag == -1) {
+                // endMessage must run before returning so the reader leaves this nested message.
+                reader.endMessage(token);
+                return banUser;
+            } else if (tag == 1) {
+                banUser.userId = ProtoHelper.decodeInt64(reader);
+            } else if (tag == 2) {
+                // String fields stay at their constructor defaults when their tags are absent.
+                banUser.reason = ProtoHelper.decodeString(reader);
+            } else if (tag == 3) {
+                banUser.url = ProtoHelper.decodeString(reader);
+            } else if (tag == 4) {
+                banUser.anchorExplain = ProtoHelper.decodeString(reader);
+            } else if (tag != 5) {
+                ProtoHelper.skipUnknown(reader);
+            } else {
+                banUser.audienceExplain = ProtoHelper.decodeString(reader);
+            }
+        }
+    }
+}

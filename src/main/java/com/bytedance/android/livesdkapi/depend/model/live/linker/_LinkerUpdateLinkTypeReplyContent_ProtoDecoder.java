@@ -1,0 +1,65 @@
+package com.bytedance.android.livesdkapi.depend.model.live.linker;
+
+import androidx.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.core.base.proto.adapter.decoder.ProtoDecoder;
+import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.core.base.proto.adapter.decoder.ProtoHelper;
+
+import java.io.IOException;
+
+/**
+ * Decodes a LinkerUpdateLinkTypeReplyContent. Tags 1 to 4 are read, and everything else goes to
+ * ProtoHelper.h.
+ */
+@Keep
+public final class _LinkerUpdateLinkTypeReplyContent_ProtoDecoder implements ProtoDecoder<LinkerUpdateLinkTypeReplyContent> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static LinkerUpdateLinkTypeReplyContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+        Object[] objArr = {cacheDataContext};
+        // Robust patch hook. A supported patch result replaces decoding.
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89705);
+        if (proxy.isSupported) {
+            return (LinkerUpdateLinkTypeReplyContent) proxy.result;
+        }
+        LinkerUpdateLinkTypeReplyContent proto = new LinkerUpdateLinkTypeReplyContent();
+        long token = cacheDataContext.c();
+        while (true) {
+            int tag = cacheDataContext.f();
+            if (tag == -1) {
+                break;
+            }
+            if (tag == 1) {
+                proto.fromUserId = ProtoHelper.f(cacheDataContext);
+            } else if (tag == 2) {
+                proto.toUserId = ProtoHelper.f(cacheDataContext);
+            } else if (tag == 3) {
+                // replyType is read with ProtoHelper.e, while the user ids use ProtoHelper.f.
+                proto.replyType = ProtoHelper.e(cacheDataContext);
+            } else if (tag != 4) {
+                // This is reached for any tag except 1 to 4. The final else therefore handles only
+                // tag 4.
+                ProtoHelper.h(cacheDataContext);
+            } else {
+                proto.prompts = ProtoHelper.g(cacheDataContext);
+            }
+        }
+        // This pairs with the token taken before the loop.
+        cacheDataContext.d(token);
+        return proto;
+    }
+
+    @Override
+    public final LinkerUpdateLinkTypeReplyContent decode(CacheDataContext cacheDataContext) throws IOException {
+        Object[] objArr = {cacheDataContext};
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89704);
+        if (proxy.isSupported) {
+            return (LinkerUpdateLinkTypeReplyContent) proxy.result;
+        }
+        return decodeStatic(cacheDataContext);
+    }
+}

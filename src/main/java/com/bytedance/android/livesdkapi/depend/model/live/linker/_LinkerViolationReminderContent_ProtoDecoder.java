@@ -1,0 +1,60 @@
+package com.bytedance.android.livesdkapi.depend.model.live.linker;
+
+import androidx.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.linker.model.TitleContent;
+import app.core.base.proto.adapter.decoder.ProtoDecoder;
+import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.core.base.proto.adapter.decoder.ProtoHelper;
+
+import java.io.IOException;
+
+/**
+ * Decodes a TitleContent from tag 1 (title) and tag 2 (content).
+ */
+@Keep
+public final class _LinkerViolationReminderContent_ProtoDecoder implements ProtoDecoder<TitleContent> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static TitleContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+        Object[] objArr = {cacheDataContext};
+        // Robust patch hook. A supported patch result replaces decoding.
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89709);
+        if (proxy.isSupported) {
+            return (TitleContent) proxy.result;
+        }
+        TitleContent proto = new TitleContent();
+        long token = cacheDataContext.c();
+        while (true) {
+            int tag = cacheDataContext.f();
+            if (tag == -1) {
+                break;
+            }
+            if (tag == 1) {
+                proto.title = ProtoHelper.g(cacheDataContext);
+            } else if (tag != 2) {
+                // Tags other than 1 and 2 go to ProtoHelper.h. The trailing else handles only tag
+                // 2.
+                ProtoHelper.h(cacheDataContext);
+            } else {
+                proto.content = ProtoHelper.g(cacheDataContext);
+            }
+        }
+        // This must run before return, matching the token taken before the loop.
+        cacheDataContext.d(token);
+        return proto;
+    }
+
+    @Override
+    public final TitleContent decode(CacheDataContext cacheDataContext) throws IOException {
+        Object[] objArr = {cacheDataContext};
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89708);
+        if (proxy.isSupported) {
+            return (TitleContent) proxy.result;
+        }
+        return decodeStatic(cacheDataContext);
+    }
+}

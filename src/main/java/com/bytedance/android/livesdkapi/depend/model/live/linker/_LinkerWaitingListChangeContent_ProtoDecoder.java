@@ -1,0 +1,55 @@
+package com.bytedance.android.livesdkapi.depend.model.live.linker;
+
+import androidx.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.linker.model.Placeholder;
+import app.core.base.proto.adapter.decoder.ProtoDecoder;
+import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.core.base.proto.adapter.decoder.ProtoHelper;
+
+import java.io.IOException;
+
+/**
+ * The produced Placeholder has no fields read, so every tag in the message goes to ProtoHelper.h
+ * and the result is always a fresh Placeholder.
+ */
+@Keep
+public final class _LinkerWaitingListChangeContent_ProtoDecoder implements ProtoDecoder<Placeholder> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static Placeholder decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+        Object[] objArr = {cacheDataContext};
+        // Robust patch hook. A supported patch can return a different result.
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89711);
+        if (proxy.isSupported) {
+            return (Placeholder) proxy.result;
+        }
+        Placeholder proto = new Placeholder();
+        long token = cacheDataContext.c();
+        while (true) {
+            int tag = cacheDataContext.f();
+            if (tag == -1) {
+                break;
+            }
+            // The loop still walks every tag, so the reading position reaches the end of the
+            // message before the token is handed back.
+            ProtoHelper.h(cacheDataContext);
+        }
+        // This pairs with the token taken before the loop.
+        cacheDataContext.d(token);
+        return proto;
+    }
+
+    @Override
+    public final Placeholder decode(CacheDataContext cacheDataContext) throws IOException {
+        Object[] objArr = {cacheDataContext};
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89710);
+        if (proxy.isSupported) {
+            return (Placeholder) proxy.result;
+        }
+        return decodeStatic(cacheDataContext);
+    }
+}

@@ -1,0 +1,3 @@
+package com.bytedance.bpea.cert.token;
+
+public final class R {}

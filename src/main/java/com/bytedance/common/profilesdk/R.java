@@ -1,0 +1,9 @@
+package com.bytedance.common.profilesdk;
+
+public final class R {
+
+    public static final class string {
+
+        public static final int app_name = 2131820681;
+    }
+}

@@ -1,0 +1,61 @@
+package com.bytedance.ies.xelement;
+
+import androidx.annotation.Keep;
+
+import com.lynx.react.bridge.Callback;
+import com.lynx.react.bridge.ReadableMap;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import core.base.web.lynx.LynxRefreshHeader;
+import core.render.frame.ui.element.UIElement;
+
+@Keep
+public class LynxRefreshHeader$$MethodInvoker {
+
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  /**
+   * Casts the generic element; a wrong element type throws ClassCastException before the patch
+   * hook runs.
+   */
+  public void invoke(UIElement instance, String method, ReadableMap params, Callback callback) {
+    invoke((LynxRefreshHeader) instance, method, params, callback);
+  }
+
+  public void invoke(LynxRefreshHeader instance, String method, ReadableMap params, Callback callback) {
+    // A supported patch result returns without invoking any method or the callback.
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[] {instance, method, params, callback}, this, changeQuickRedirect, false, 111350);
+    if (proxy.isSupported) {
+      return;
+    }
+
+    try {
+      // Hash selects the case, equals confirms the name, since hashes can collide.
+      int methodNameHash = method.hashCode();
+      switch (methodNameHash) {
+        case 1908871954: {
+          if (method.equals("scrollIntoView")) {
+            instance.scrollIntoView(params);
+            return;
+          }
+          break;
+        }
+        case -357431021: {
+          if (method.equals("boundingClientRect")) {
+            instance.boundingClientRect(params, callback);
+            return;
+          }
+          break;
+        }
+      }
+      // no method with this name
+      callback.invoke(3);
+    } catch (Exception pe) {
+      pe.printStackTrace();
+      // Failures are rethrown as RuntimeException carrying the method name.
+      throw new RuntimeException("invokeMethod error: " + method + "\n" + pe.toString());
+    }
+  }
+}

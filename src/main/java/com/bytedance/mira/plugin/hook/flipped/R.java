@@ -1,0 +1,5 @@
+package com.bytedance.mira.plugin.hook.flipped;
+
+public final class R {
+
+}

@@ -1,0 +1,9 @@
+package com.bytedance.thanos.hotupdate.comp.provider;
+
+import hotupdate.provider.ProxyContentProvider;
+
+/**
+ * Stub content provider slot.
+ */
+public class BaseStubProvider$P0$StubProvider extends ProxyContentProvider {
+}

@@ -1,0 +1,51 @@
+package com.ss.android.ugc.aweme.carplay.account.common
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import account.login.base.LoginCallbackRegistry
+import account.login.param.LoginResultCallback
+import account.login.param.LoginResultParam
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * One-shot relay from the login registry to a single caller callback.
+ */
+class LoginService : DefaultLifecycleObserver, LoginResultCallback {
+    var callback: LoginResultCallback? = null
+
+    override fun onResult(loginResultParam: LoginResultParam) {
+        if (PatchProxy.proxy(arrayOf(loginResultParam), this, changeQuickRedirect, false, 128916).isSupported) {
+            return
+        }
+        // The callback is cleared and the registration removed after the first result or cancel. A
+        // second event is then dropped instead of reaching the caller twice.
+        callback?.onResult(loginResultParam)
+        callback = null
+        LoginCallbackRegistry.removeCallback(this)
+    }
+
+    override fun onCancel() {
+        if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 128908).isSupported) {
+            return
+        }
+        callback?.onCancel()
+        callback = null
+        LoginCallbackRegistry.removeCallback(this)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        if (PatchProxy.proxy(arrayOf(owner), this, changeQuickRedirect, false, 128913).isSupported) {
+            return
+        }
+        // On owner destroy the callback is dropped, so a late result cannot reach a dead screen.
+        // The registry entry is not removed here.
+        owner.lifecycle.removeObserver(this)
+        callback = null
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

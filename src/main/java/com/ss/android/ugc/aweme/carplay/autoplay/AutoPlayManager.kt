@@ -1,0 +1,109 @@
+package com.ss.android.ugc.aweme.carplay.autoplay
+
+import app.carplay.cache.SharePrefCache
+import carplay.autoplay.AutoPlaySceneCallback
+import com.bytedance.common.utility.Logger
+import k.o.f
+import k.o.r_2
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Process-wide holder of auto-play state as a bit set; writes go through lock, while reads of
+ * mState are volatile and unlocked.
+ */
+object AutoPlayManager {
+    private val lock = Any()
+
+    @Volatile
+    private var mState: Int = SharePrefCache.inst().autoPlayToken.cache
+
+    val controllers = ConcurrentHashMap<String, AutoPlaySceneCallback>()
+
+    init {
+        // The report-page bit is cleared on load, so a run never starts as if the report page were
+        // still open.
+        if(mState and STATE_CAR_PLAY_REPORT_PAGE == STATE_CAR_PLAY_REPORT_PAGE) {
+            mState = mState and STATE_CAR_PLAY_REPORT_PAGE.inv()
+        }
+    }
+
+    val isEnabled: Boolean
+        get() = mState and STATE_AUTO_PLAY_DISABLED != STATE_AUTO_PLAY_DISABLED
+
+    /**
+     * Null ids and ids with no registered controller both count as not enabled.
+     */
+    fun isControllerEnabled(unique: String?): Boolean =
+        unique?.let {
+            controllers[unique]?.canAutoPlay
+        } ?: false
+
+
+    fun enable() {
+        synchronized(lock) {
+            mState = mState and STATE_AUTO_PLAY_DISABLED.inv()
+            // Persists every bit except switch-touch; with mState 5 (disabled plus switch-touch)
+            // the stored value is 1.
+            SharePrefCache.inst().autoPlayToken.setCache(mState and STATE_AUTO_PLAY_SWITCH_TOUCH.inv())
+            Logger.d("AutoPlayManager", ("settings is enable, mState=${mState}"))
+        }
+    }
+
+    fun disable() {
+        synchronized(lock) {
+            mState = mState or STATE_AUTO_PLAY_DISABLED
+            SharePrefCache.inst().autoPlayToken.setCache(mState and STATE_AUTO_PLAY_SWITCH_TOUCH.inv())
+            Logger.d("AutoPlayManager", ("settings is disable, mState=${mState}"))
+        }
+    }
+
+    fun expandComment() {
+        synchronized(lock) {
+            // Comment, ad-mask and report changes stay in memory only and are written out on the
+            // next enable or disable.
+            mState = mState or STATE_COMMENT_EXPANDED
+            Logger.d("AutoPlayManager", ("comment is expand, mState=${mState}"))
+        }
+    }
+
+    fun exitAdMaskPage() {
+        synchronized(lock) {
+            mState = mState and STATE_AD_MASK_PAGE.inv()
+            Logger.d("AutoPlayManager", ("exit ad mask page, mState=${mState}"))
+        }
+    }
+
+    fun exitReportPage() {
+        synchronized(lock) {
+
+            mState = mState and STATE_CAR_PLAY_REPORT_PAGE.inv()
+            Logger.d("AutoPlayManager", ("exit report page, mState=${mState}"))
+        }
+    }
+    /**
+     * Prints as SimpleName@hex identity hash, and null prints as "null".
+     */
+    fun describe(item: Any?): String =
+        when(item) {
+            null -> "null"
+            else ->  "${item::class.java.simpleName}@${Integer.toHexString(System.identityHashCode(item))}"
+        }
+
+
+    /**
+     * Unregisters the controller under uniqueId when the observed owner is destroyed, so the map
+     * does not keep it.
+     */
+    class VideoControllerCleaner(private val uniqueId: String) : f {
+        override fun onDestroy(owner: r_2) {
+            controllers.remove(uniqueId)
+        }
+    }
+
+    // bits of mState; the switch-touch bit is never persisted
+    private const val STATE_AUTO_PLAY_DISABLED = 1
+    private const val STATE_COMMENT_EXPANDED = 2
+    private const val STATE_AUTO_PLAY_SWITCH_TOUCH = 4
+    private const val STATE_AD_MASK_PAGE = 0x40
+    private const val STATE_CAR_PLAY_REPORT_PAGE = 0x80
+}

@@ -1,0 +1,90 @@
+package com.ss.android.ugc.aweme.discovery.presenter
+
+import app.discovery.feed.BaseFeedLoader
+import app.evravio.ListView2
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter
+
+/**
+ * Tracks whether a load or refresh is in flight so the view's loading indicator matches the
+ * request state.
+ */
+class FeedModeDiscoveryPresenter : BaseListPresenter<BaseFeedLoader<*>>() {
+    var view: ListView2? = null
+    var refreshing = false
+    var loading = false
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * If a patch handles this call, the default state updates below are skipped entirely.
+     */
+    override fun onSuccess() {
+        if (PatchProxy.proxy(
+                arrayOf(),
+                this,
+                changeQuickRedirect,
+                false,
+                132372
+            ).isSupported
+        ) return
+        // The view is updated before the flags reset, so it sees the state of the request that
+        // just finished.
+        view?.updateLoadingState(!loading || refreshing)
+        loading = false
+        refreshing = false
+        super.onSuccess()
+    }
+
+    override fun sendRequest(vararg params: Any?): Boolean {
+        val result: PatchProxyResult = PatchProxy.proxy(
+            arrayOf(params),
+            this,
+            changeQuickRedirect,
+            false,
+            132373
+        )
+        if (result.isSupported) return result.result as Boolean
+        // Loading is only flagged when the base presenter really starts a request, so a refused
+        // call leaves it false.
+        view?.updateLoadingState(refreshing)
+        // remembers whether a request was actually started
+        loading = super.sendRequest(*params)
+        return loading
+    }
+
+    override fun onFailed(e: Exception?) {
+        if (PatchProxy.proxy(
+                arrayOf(e),
+                this,
+                changeQuickRedirect,
+                false,
+                132374
+            ).isSupported
+        ) return
+        // Failure resets the flags the same way as success, so a later request is not blocked.
+        view?.updateLoadingState(!loading || refreshing)
+        loading = false
+        refreshing = false
+        super.onFailed(e)
+    }
+
+    fun hasMoreItems(): Boolean {
+        val result: PatchProxyResult = PatchProxy.proxy(
+            arrayOf(),
+            this,
+            changeQuickRedirect,
+            false,
+            132370
+        )
+        if (result.isSupported) return result.result as Boolean
+        // A missing model counts as having no more items.
+        return mModel?.hasMore() == true
+    }
+
+}

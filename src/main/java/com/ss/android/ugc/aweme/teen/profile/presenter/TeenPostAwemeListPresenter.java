@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.teen.profile.presenter;
+
+import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
+
+import app.core.common.module.main.list.data.AwemeDataSource;
+
+/**
+ * 青少年列表Presenter
+ *
+ */
+public class TeenPostAwemeListPresenter extends BaseListPresenter<AwemeDataSource> {
+}

@@ -1,0 +1,19 @@
+package com.ss.ugc.live.sdk.message.interfaces;
+
+import app.live.message.core.impl.client.config.MessageClient;
+import app.websocket.HttpRequest;
+import app.websocket.ResponseCallback;
+
+/**
+ * Message manager that also exposes lifecycle state, the client config, and a way to send an HTTP
+ * request tagged with a payload type.
+ */
+public interface IMessageManagerV2 extends IMessageManager {
+
+    public boolean isPaused();
+    public boolean isRunning();
+    public boolean isReleased();
+
+    public MessageClient getMessageConfig();
+    void sendRequest(long payloadType, HttpRequest request, ResponseCallback callback);
+}

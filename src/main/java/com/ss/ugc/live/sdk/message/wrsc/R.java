@@ -1,0 +1,4 @@
+package com.ss.ugc.live.sdk.message.wrsc;
+
+public final class R {
+}

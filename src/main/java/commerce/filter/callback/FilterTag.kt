@@ -1,0 +1,6 @@
+package commerce.filter.callback
+
+/**
+ * Marker type with no members.
+ */
+interface FilterTag

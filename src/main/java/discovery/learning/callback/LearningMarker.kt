@@ -1,0 +1,4 @@
+package discovery.learning.callback
+
+//标记接口
+interface LearningMarker

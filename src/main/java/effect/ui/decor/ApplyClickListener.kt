@@ -1,0 +1,16 @@
+package effect.ui.decor
+
+import android.view.View
+import commerce.filter.callback.EffectCenter
+
+/**
+ * Starts downloading the fragment's panel; the result goes to the fragment's downloadCallback.
+ */
+class ApplyClickListener(
+    private val fragment: BeautyControlFragment
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        EffectCenter.instance.get(fragment.scope).stickerManager().downloader().download(fragment.panelName, callback = fragment.downloadCallback)
+    }
+}

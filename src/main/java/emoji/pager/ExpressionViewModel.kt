@@ -1,0 +1,19 @@
+package emoji.pager
+
+import com.meituan.robust.ChangeQuickRedirect
+import app.event3.CompletableViewModel
+import com.bytedance.live.datacontext.IMutableNullable
+import com.bytedance.live.datacontext.mutableNullable
+import emoji.span.listener.PanelCallback
+
+class ExpressionViewModel : CompletableViewModel() {
+  /**
+   * Holds the panel callback; it stays null until setOnCommentSendDelegate, so both click
+   * listeners check for null.
+   */
+  val onCommentSendDelegate: IMutableNullable<PanelCallback> by mutableNullable()
+
+  companion object {
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+  }
+}

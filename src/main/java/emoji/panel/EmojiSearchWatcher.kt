@@ -1,0 +1,14 @@
+package emoji.panel
+
+import android.text.Editable
+import live.app.sdk.common.ui.util.DefaultTextWatcher
+import emoji.span.listener.TextCallback
+
+/**
+ * Sends the full text to the panel after each edit. A null Editable is passed on as null.
+ */
+class EmojiSearchWatcher(private val callback: TextCallback) : DefaultTextWatcher() {
+    override fun afterTextChanged(editable: Editable?) {
+        callback.onTextChanged(editable?.toString())
+    }
+}

@@ -1,0 +1,7 @@
+package emoji.parser;
+
+/**
+ * Marker type for emoji parsers; it declares no members.
+ */
+public interface EmojiParserSource {
+}

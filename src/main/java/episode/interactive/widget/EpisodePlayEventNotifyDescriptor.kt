@@ -1,0 +1,36 @@
+package episode.interactive.widget
+
+import app.core.ServiceLocator
+import app.layer.core.ParentKind
+import app.layer.core.ViewLayer
+import app.lifecycle.room.getRoom
+import app.lifecycle.room.isVSFirstShow
+import app.live.layer.LiveLayerContext
+import app.ui.LayerContext
+import app.ui.log.LayerLogger
+import com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService
+import com.bytedance.ies.sdk.widgets.Widget
+
+/**
+ * Layer descriptor for the episode play-event notify widget; visibility depends only on
+ * isVSFirstShow.
+ */
+class EpisodePlayEventNotifyDescriptor : ViewLayer() {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
+        return (layerContext as LiveLayerContext).features.episodePlayEventNotify
+    }
+
+    override fun getWidgetClass(): Class<out Widget> {
+        val ret = ServiceLocator.getService(com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService::class.java).getEpisodePlayEventNotifyWidgetClass()
+        return ret
+    }
+    override fun isVisible(layerContext: LayerContext): Boolean {
+        val ctx = layerContext as LiveLayerContext
+        // A missing room is logged as 0, which keeps the log line from failing when getRoom()
+        // returns null.
+        val roomId = ctx.getRoom()?.id ?: 0L
+        LayerLogger.log("EpisodePlayEventNotifyDescriptor: roomId is " + roomId)
+        // The room id above feeds only the log and has no effect on the result.
+        return ctx.isVSFirstShow
+    }
+}

@@ -1,0 +1,35 @@
+package episode.interactive.widget
+
+import app.core.ServiceLocator
+import app.layer.core.ParentKind
+import app.layer.core.ViewLayer
+import app.lifecycle.room.getRoom
+import app.lifecycle.room.isVSFirstShow
+import app.live.layer.LiveLayerContext
+import app.ui.LayerContext
+import app.ui.log.LayerLogger
+import com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService
+import com.bytedance.ies.sdk.widgets.Widget
+
+/**
+ * Layer descriptor for the episode seek-message widget, using the same visibility rule as
+ * EpisodePlayEventNotifyDescriptor.
+ */
+class EpisodeSeekMessageServiceDescriptor : ViewLayer() {
+    override fun getParentType(layerContext: LayerContext): ParentKind {
+        return (layerContext as LiveLayerContext).features.episodeSeekMessage
+    }
+
+    override fun getWidgetClass(): Class<out Widget> {
+        val ret = ServiceLocator.getService(com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService::class.java).getEpisodeSeekMessageServiceWidgetClass()
+        return ret
+    }
+    override fun isVisible(layerContext: LayerContext): Boolean {
+        val ctx = layerContext as LiveLayerContext
+        // A null room is logged as roomId 0 instead of throwing.
+        val roomId = ctx.getRoom()?.id ?: 0L
+        LayerLogger.log("EpisodeSeekMessageServiceDescriptor: roomId is " + roomId)
+        // Only isVSFirstShow decides visibility; the room id is used just for logging.
+        return ctx.isVSFirstShow
+    }
+}

@@ -1,0 +1,91 @@
+package feed.contract
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
+import k.s.e.b
+import k.s.n_2
+import app.feed.model.FeedPageInfo
+import live.sdk.core.base.storage.cache.DataCache
+import live.sdk.core.base.storage.cache.ExtraCache
+import app.cover.FeedLogger
+
+class FeedDataSource<V : Any, CacheKey>(
+    val key: CacheKey,
+    val dataCache: DataCache<CacheKey, V>,
+    extraCache: ExtraCache<CacheKey, FeedPageInfo>,
+    val refreshSubject: PublishSubject<Any>,
+    val updateSubject: PublishSubject<Any>
+) : n_2<V>(), b {
+
+    val disposables = CompositeDisposable()
+
+    init {
+        // Update events are handled on the main thread and ignored while e() is true. Refresh
+        // events below have no such check, so every refresh reaches c().
+        addDisposable(updateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Any> {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+
+            override fun accept(o: Any) {
+                // When an installed patch claims this call, the patch handles it and the body is
+                // skipped. The same guard appears in every method here.
+                if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 59356).isSupported) {
+                    return
+                }
+                if (e()) {
+                    return
+                }
+                FeedLogger.getInstance().d(TAG, "update -> dataSource invalidate")
+                c()
+            }
+        }))
+        addDisposable(refreshSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Any> {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+
+            override fun accept(o: Any) {
+                if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 59357).isSupported) {
+                    return
+                }
+                FeedLogger.getInstance().d(TAG, "refresh -> dataSource invalidate")
+                c()
+            }
+        }))
+        // The registration in b_3 is undone only in a(), which also drops both subscriptions.
+        // Until a() runs, this instance stays referenced.
+        b_3.add(this)
+    }
+
+    override fun a() {
+        if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 59358).isSupported) return
+        disposables.clear()
+        b_3.remove(this)
+    }
+
+    fun getCount(): Int {
+        val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 59361)
+        if (proxy.isSupported) return proxy.result as Int
+        val listing: Collection<*>? = dataCache.get(key)
+        // A missing or empty cached collection gives 0 without calling count(). Otherwise
+        // count(key) is returned, which need not equal the collection's size.
+        return if (listing != null && !listing.isEmpty()) dataCache.count(key) else 0
+    }
+
+    fun addDisposable(disposable: Disposable) {
+        if (PatchProxy.proxy(arrayOf(disposable), this, changeQuickRedirect, false, 59359).isSupported) {
+            return
+        }
+        disposables.add(disposable)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        private const val TAG = "garvinia_new_feed"
+    }
+}

@@ -1,0 +1,24 @@
+package g.a.a.a.b1.hotentrance
+
+import com.bytedance.android.livesdk.GarviNiaSDKContext
+
+/**
+ * Holds the feed config for the hot live entrance.
+ */
+class HotFeedUrlHolder {
+    /**
+     * The URL always uses the live host domain with a fixed style and channel id; params are
+     * ignored.
+     */
+    val provider = object : FeedLoader() {
+        override fun buildFeedUrl(params: Map<String, String>?) =
+                "https://" + GarviNiaSDKContext.getLiveHostDomain() + "/webcast/feed/?style=2&channel_id=94349532216"
+
+        // Same tag whether or not the entrance is automatic.
+        override fun getEntranceTag(isAuto: Boolean, params: Map<String, String>?): String {
+            return "enter_auto_hot"
+        }
+
+        override fun getDefaultUrl(params: Map<String, String>?) = ""
+    }
+}

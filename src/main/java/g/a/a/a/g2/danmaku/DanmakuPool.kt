@@ -1,0 +1,26 @@
+package g.a.a.a.g2.danmaku
+
+import app.barrage.queue.BarrageQueue
+import app.barrage.queue.DanmakuReceiver
+import app.live.message.BarrageMessageSource
+import java.util.Deque
+import java.util.LinkedList
+
+/**
+ * Unlike DanmakuQueue, this class does not override enqueue here, so no size cap is set in this
+ * file.
+ */
+class DanmakuPool(danmakuReceiver: DanmakuReceiver) : BarrageQueue<BarrageMessageSource>(danmakuReceiver) {
+
+    @JvmField
+    val danmakus: Deque<BarrageMessageSource> = LinkedList<BarrageMessageSource>()
+
+    override fun getQueue(): Deque<BarrageMessageSource> = danmakus
+
+    /**
+     * Returns null on an empty pool instead of throwing, unlike removeFirst.
+     */
+    override fun pollNext(): BarrageMessageSource? {
+        return danmakus.pollFirst()
+    }
+}

@@ -1,0 +1,6 @@
+package g.a.a.a.lottie
+
+/**
+ * Marker type with no members.
+ */
+interface LottieMarker

@@ -1,0 +1,69 @@
+package g.a.a.a.v1.feedback.widget
+
+import android.view.View
+import app.feedback.light2.EventLogger
+import app.core.sdk.common.utils.extension.room
+import app.logging.LogUtils
+import app.view.BaseWebViewClient
+import com.bytedance.android.livesdk.feedback.light.LiveLightFeedbackWidget
+
+/**
+ * Every callback logs under the same event name so fallbacks, successes and failures can be
+ * compared per room.
+ */
+class LightFeedbackLynxCallback(private val widget: LiveLightFeedbackWidget) : BaseWebViewClient() {
+
+    override fun onFallback(code: Int, errorMessage: String): Boolean {
+        EventLogger.instance()
+            .event("LiveLightFeedbackWidget")
+            .message("initLynxContainer---onFallback")
+            .params(
+                "roomId" to widget.dataCenter?.room?.idStr
+            ).send()
+        // The base decides whether the fallback is taken; this override only logs.
+        return super.onFallback(code, errorMessage)
+    }
+
+    override fun onInnerFallback(code: Int, errorMessage: String) {
+        EventLogger.instance()
+            .event("LiveLightFeedbackWidget")
+            .message("initLynxContainer---onInnerFallback")
+            .params(
+                "roomId" to widget.dataCenter?.room?.idStr
+            ).send()
+        super.onInnerFallback(code, errorMessage)
+    }
+
+    override fun onLynxLoadStart(view: View?, firstLoad: Boolean) {
+        LogUtils.info("LiveLightFeedbackWidget", "onLynxLoadStart")
+    }
+
+    override fun onLoadSuccess(view: View?) {
+        EventLogger.instance()
+            .event("LiveLightFeedbackWidget")
+            .message("initLynxContainer---onLoadSuccess")
+            .params(
+                "roomId" to widget.dataCenter?.room?.idStr
+            ).send()
+
+        LogUtils.info("LiveLightFeedbackWidget", "onLynxLoadSuccess")
+
+        // Passes the card already held by the widget back to setHybridCard after load, so the card
+        // is set only once loading succeeds.
+        widget.hybridCard?.let {
+            widget.setHybridCard(it)
+        }
+    }
+
+    override fun onLynxLoadFail(view: View?, errorCode: String?, detailMsg: String?) {
+        EventLogger.instance()
+            .event("LiveLightFeedbackWidget")
+            .message("initLynxContainer---onLoadFail")
+            .params(
+                "roomId" to widget.dataCenter?.room?.idStr
+            ).send()
+
+        // Unlike the logging above, this reads dataCenter and room without null checks.
+        LogUtils.error("LiveLightFeedbackWidget", "the light feedback lynx load fail" + widget.dataCenter.room.idStr)
+    }
+}

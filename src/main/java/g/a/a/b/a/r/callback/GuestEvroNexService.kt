@@ -1,0 +1,144 @@
+package g.a.a.b.a.r.callback
+
+import android.view.SurfaceView
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import livesdk.android.data.context.DataContext
+import livesdk.android.data.context.DataContexts
+import app.live.degrade.SeatMuteChecker
+import app.live.flag.FrameSaver
+import app.renberex.guest.SeatSlotComponent
+import app.interact.link.InteractBeautyPreviewDialog
+import app.interact.fennevan.EvroNexView
+import app.sytato.model.SytatoMember
+import app.live.config3.ApplyPosition
+import app.live.config3.ApplyType
+import app.live.player.api.PlayerSurface
+import livesdk.android.live.feature.linkmic.service.manager.GuestRtcManager
+import app.sytato.platform.model.LinkPlayerInfo
+import app.sytato.playmode.BraveVelTimer
+import app.live.message.SytaToMessage
+import app.live.message.LinkerMessage
+import app.live.room.chat.RichText
+
+/**
+ * Guest-side video talk contract; AdminEvroNexService extends it, so every member added here
+ * must also be implemented by admin implementations.
+ */
+public interface GuestEvroNexService {
+    public fun close()
+
+    public val count: Int
+
+    public fun getFrameSaver(): FrameSaver?
+
+    public fun getGuestRtcManager(): GuestRtcManager?
+
+    public fun getLinkUserInfoCenter(): LinkUserManager<LinkPlayerInfo?>?
+
+    public fun getPanel(): BraveVelTimer?
+
+    public fun getRenderer(): SeatMuteChecker?
+
+    public fun getSurfaceView(): SurfaceView?
+
+    public val talkView: EvroNexView?
+
+    public fun getTitle(): String?
+
+    public val videoStat: PlayerSurface?
+
+    public fun isBusy(): Boolean
+
+    /**
+     * Several state queries return plain Boolean, so implementations must answer even before any
+     * session exists.
+     */
+    public fun isLive(): Boolean
+
+    public fun isMuted(): Boolean
+
+    public fun isPlaying(): Boolean
+
+    /**
+     * The Long arguments here and in the join and leave callbacks identify users or talks as
+     * 64-bit ids; an Int would truncate them.
+     */
+    public fun isUserOnline(j: Long): Boolean
+
+    public fun onGuestChange(uid: Long)
+
+    public fun onMessage(str: String?, i: Int, str2: String?)
+
+    public fun onReady()
+
+    public fun onStatus(str: String?, i: Int, str2: String?)
+
+    public fun onUserJoin(talkId: Long)
+
+    public fun onUserLeave(uid: Long)
+
+    public fun pause()
+
+    public fun release()
+
+    public fun reportError(i: Int, i2: Int, str: String?)
+
+    public fun setCallback(consumer: SytaToMessage?)
+
+    public fun setLayout(i: Int, i2: Int)
+
+    public fun setListener(richText: RichText?)
+
+    public fun setMixStream(consumer: LinkerMessage?)
+
+    public fun setSize(i: Int, i2: Int)
+
+    public fun setState(i: Int, previewCallback: InteractBeautyPreviewDialog.PreviewCallback?)
+
+    public fun setStreamInfo(i: Int, i2: Int, applyType: ApplyType?, applyPosition: ApplyPosition?, str: String?)
+
+    public fun setSurfaceView(surfaceView: SurfaceView?)
+
+    /**
+     * The trailing num parameter defaults to null, so existing callers that pass four arguments
+     * keep compiling; implementations must accept null.
+     */
+    public fun setVideoParams(i: Int, i2: Int, str: String?, str2: String?, num: Int? = null)
+
+    public fun setVisible(i: Int, z: Boolean)
+
+    /**
+     * The list and its elements are both nullable, so implementations must tolerate a null list
+     * and null members.
+     */
+    public fun updateList(z: Boolean, list: List<SytatoMember?>?, j: Long)
+
+    public fun updateSession(talkId: Long, j2: Long, z: Boolean)
+
+    public fun updateUser(uid: Long, str: String?, width: Int, height: Int)
+
+    public companion object Holder {
+        public var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        public fun getService(): GuestEvroNexService? {
+            val patchProxyResult: PatchProxyResult = PatchProxy.proxy(
+                arrayOf<Any>(),
+                this,
+                changeQuickRedirect,
+                false,
+                19598
+            )
+            // A patched implementation, when present, decides the result and the context lookup is
+            // skipped.
+            if (patchProxyResult.isSupported) {
+                return (patchProxyResult.result as GuestEvroNexService?)
+            }
+            val dataContext: DataContext? = DataContexts.find("guest_video_talk")
+            // The service is taken from the guestEvroNexService value of a SeatSlotComponent;
+            // any other context type yields null.
+            return (dataContext as? SeatSlotComponent)?.guestEvroNexService?.value as GuestEvroNexService?
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package g.a.a.b.a.r.callback
+
+import app.live.chatroom.proto.LinkLeaveData
+import app.live.chatroom.proto.LinkInitData
+import app.network.model.ApiResponse
+
+/**
+ * Callback for loading recommended rivals, with separate hooks for load errors and request errors.
+ */
+interface PkRecommendCallback {
+
+    fun onLoadError(e: Throwable)
+
+    fun onRequestError(e: Throwable)
+
+    fun onRivalStatusChanged(data: LinkLeaveData?)
+
+    fun onRivalsLoaded(response: ApiResponse<LinkInitData?>?)
+}

@@ -1,0 +1,7 @@
+package g.a.a.b.gift.marker;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Marker {
+}

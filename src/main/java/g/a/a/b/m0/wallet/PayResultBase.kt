@@ -1,0 +1,6 @@
+package g.a.a.b.m0.wallet
+
+import app.live.sdk.base.network.model.marker.StateMarker
+
+public open class PayResultBase : StateMarker {
+}

@@ -1,0 +1,42 @@
+package g.a.a.b.p.effectfilter;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import k.i.i.a;
+import k.i.i.g0.d;
+
+/**
+ * Makes a filter item read as a checkable radio button to accessibility services, reporting its
+ * checked state and its visible name.
+ */
+public class RadioAccessibilityDelegate extends a {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  public final boolean checked;
+  public final FilterAdapter.FilterViewHolder viewHolder;
+
+  /**
+   * The adapter argument is not stored; only the checked flag and the holder are kept.
+   */
+  public RadioAccessibilityDelegate(FilterAdapter filterAdapter, boolean checked, FilterAdapter.FilterViewHolder holder) {
+    this.checked = checked;
+    this.viewHolder = holder;
+  }
+
+  @Override
+  public void onInitializeAccessibilityNodeInfo(View host, d info) {
+    if (PatchProxy.proxy(new Object[]{host, info}, this, changeQuickRedirect, false, 10857).isSupported) {
+      return;
+    }
+    super.onInitializeAccessibilityNodeInfo(host, info);
+    info.a.setCheckable(true);
+    info.a.setClassName(RadioButton.class.getName());
+    info.a.setChecked(this.checked);
+    // The description is read from the name view at the moment the node is built, so it follows
+    // the latest bound name.
+    info.a.setContentDescription(this.viewHolder.nameView.getText());
+  }
+}

@@ -1,0 +1,6 @@
+package g.a.a.n.a.lifecycle
+
+interface ExtraProvider {
+
+    val extras: Map<String, Any?>?
+}

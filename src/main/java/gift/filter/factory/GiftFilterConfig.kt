@@ -1,0 +1,6 @@
+package gift.filter.factory
+
+/**
+ * Declares no members.
+ */
+class GiftFilterConfig

@@ -1,0 +1,23 @@
+package gift.interact.dialog
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Holds the one interact gift dialog so code outside the dialog can close it.
+ */
+object InteractGiftDialogHolder {
+    @JvmField
+    var dialog: InteractGiftDialog? = null
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    fun dismissDialog() {
+        if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 61872).isSupported) {
+            return
+        }
+        // Does nothing when no dialog has been stored.
+        dialog?.dismiss()
+    }
+}

@@ -1,0 +1,190 @@
+package gift.multiplayer
+
+import android.content.Context
+import android.util.Log
+import android.widget.FrameLayout
+import app.live.player.texture.AlternateGiftPlayer
+import app.live.player.texture.DefaultGiftPlayer
+import app.logging.LogUtils
+import app.prefs.LivePluginProperties
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import gift.player.controller.DualPlayerController
+import gift.player.engine.GiftVideoPlayer
+import gift.player.engine.MediaGiftVideoPlayer
+import gift.player.listener.PlayerErrorCallback
+import gift.player.listener.PlayerProgressListener
+import gift.player.listener.PlayerStateListener
+import gift.player.model.FillMode
+import k.o.r_2
+import live.vs.room.progress.PlayerActionListener
+import live.vs.room.progress.PlayerErrorListener
+import live.vs.room.progress.ProgressListener2
+
+/**
+ * Drives a foreground and a background player view and forwards only the events of the side
+ * selected by isBackground.
+ */
+class MultiPlayerController(val owner: r_2) {
+
+    var isBackground = false
+    var listener: PlayerActionListener? = null
+    var progressListener: ProgressListener2? = null
+    var errorListener: PlayerErrorListener? = null
+    var player: DualPlayerController? = null
+
+    fun createPlayer(context: Context): GiftVideoPlayer<*>? {
+        val playType = LiveSettingKeys.LIVE_GIFT_PLAYER_USE_TYPE.value
+        // The media player is used only until a playback failure on it has been recorded; type 4
+        // selects the alternate player and every other value the default one.
+        if (playType == 1 && !LivePluginProperties.HAS_PLAY_GIFT_FAILURE_ON_MEDIAPLAYER.value) {
+            return MediaGiftVideoPlayer()
+        } else if (LiveSettingKeys.LIVE_GIFT_PLAYER_USE_TYPE.value == 4) {
+            return AlternateGiftPlayer(context)
+        } else {
+            return DefaultGiftPlayer(context)
+        }
+    }
+
+    fun releasePlayer(
+        foregroundContainer: FrameLayout,
+        backgroundContainer: FrameLayout
+    ) {
+        // Both views are detached before release so the containers no longer hold released
+        // surfaces.
+        player?.apply {
+            this.detachForeground(foregroundContainer);
+            this.detachBackground(backgroundContainer)
+            this.release()
+        }
+        player = null
+    }
+
+    /**
+     * Zero when no player exists.
+     */
+    fun getDuration(): Int = player?.duration ?: 0
+
+    /**
+     * These listeners are created once per controller and read the mutable fields at call time, so
+     * reassigning listener or isBackground later still takes effect.
+     */
+    val foregroundListener = ForegroundListener()
+    val backgroundListener = BackgroundListener()
+    val foregroundErrorListener = ForegroundErrorListener()
+    val backgroundErrorListener = BackgroundErrorListener()
+    val playerListener = object : PlayerProgressListener {
+        override fun onProgress(duration: Long) {
+            progressListener?.onProgress(duration)
+        }
+    }
+
+    inner class ForegroundListener : PlayerStateListener {
+        override fun onComplete() {
+            // Start and complete from the foreground are dropped while the background side is
+            // active, so listener hears from only one side.
+            if (isBackground) {
+                return
+            }
+
+            listener?.onComplete()
+        }
+
+        override fun onStart() {
+            if (isBackground) {
+                return
+            }
+
+            listener?.onStart()
+        }
+
+        /**
+         * Layout is applied before the crop rectangle, but the crop uses the measured size the
+         * view had before this relayout happens.
+         */
+        override fun onVideoSizeChanged(mwidth: Int, mheight: Int, fillMode: FillMode?) {
+            player?.view?.apply {
+                GiftLayoutHelper.applyLayout(this, mwidth.toFloat(), mheight.toFloat(), fillMode)
+                GiftLayoutHelper.computeCropRect(
+                    this.measuredWidth.toFloat(),
+                    this.measuredHeight.toFloat(),
+                    mwidth.toFloat(),
+                    mheight.toFloat(),
+                    fillMode,
+                    listener
+                )
+            }
+        }
+    }
+
+    inner class BackgroundListener : PlayerStateListener {
+        override fun onComplete() {
+            if (isBackground) {
+                listener?.onComplete()
+            }
+        }
+
+        override fun onStart() {
+            if (isBackground) {
+                listener?.onStart()
+            }
+
+        }
+
+        override fun onVideoSizeChanged(mwidth: Int, mheight: Int, fillMode: FillMode?) {
+            player?.getBackgroundView()?.apply {
+                GiftLayoutHelper.applyLayout(this, mwidth.toFloat(), mheight.toFloat(), fillMode)
+                GiftLayoutHelper.computeCropRect(
+                    this.measuredWidth.toFloat(),
+                    this.measuredHeight.toFloat(),
+                    mwidth.toFloat(),
+                    mheight.toFloat(),
+                    fillMode,
+                    listener
+                )
+            }
+        }
+
+    }
+
+    inner class ForegroundErrorListener : PlayerErrorCallback {
+        override fun onError(
+            isBackground: Boolean,
+            resourceId: String?,
+            errorType: Int,
+            errorCode: Int,
+            errorInfo: String?
+        ) {
+            // The prefix tells the side in the message text, in addition to the isBackground flag
+            // passed through.
+            errorListener?.onError(isBackground,resourceId,errorType,errorCode,"foreground error info: $errorInfo")
+        }
+
+        override fun onCreateFailed(path: String?, e: Exception?) {
+            LogUtils.info(
+                "LiveMultiPlayerController",
+                "create $path foreground failure, errorMsg: ${e.toString()}"
+            )
+            LogUtils.printStackTrace(Log.ERROR, "LiveMultiPlayerController", e?.stackTrace)
+        }
+    }
+
+    inner class BackgroundErrorListener : PlayerErrorCallback {
+        override fun onError(
+            isBackground: Boolean,
+            resourceId: String?,
+            errorType: Int,
+            errorCode: Int,
+            errorInfo: String?
+        ) {
+            errorListener?.onError(isBackground,resourceId,errorType,errorCode,"background error info: $errorInfo")
+        }
+
+        override fun onCreateFailed(path: String?, e: Exception?) {
+            LogUtils.info(
+                "LiveMultiPlayerController",
+                "create $path background failure, errorMsg: ${e.toString()}"
+            )
+            LogUtils.printStackTrace(Log.ERROR, "LiveMultiPlayerController", e?.stackTrace)
+        }
+    }
+}

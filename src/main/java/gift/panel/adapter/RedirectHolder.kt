@@ -1,0 +1,10 @@
+package gift.panel.adapter
+
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * Process-wide mutable slot; starts null and is shared by every reader in this package.
+ */
+object RedirectHolder{
+  var changeQuickRedirect: ChangeQuickRedirect? =null
+}

@@ -1,0 +1,6 @@
+package gift.panel.widget
+
+/**
+ * Marker type; a bottom widget needs only its layout id.
+ */
+interface GiftBottomWidgetLayout : WidgetLayout

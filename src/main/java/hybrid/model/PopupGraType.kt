@@ -1,0 +1,9 @@
+package hybrid.model
+
+/**
+ * Where a popup container is placed.
+ */
+enum class PopupGraType {
+    BOTTOM,
+    OTHER
+}

@@ -1,0 +1,6 @@
+package hybrid.route
+
+/**
+ * Has no members.
+ */
+class HybridRouteFlagsB

@@ -1,0 +1,7 @@
+package image.listener;
+
+/**
+ * Empty tag type passed through download callbacks.
+ */
+public interface Marker {
+}

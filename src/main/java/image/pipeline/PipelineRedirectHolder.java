@@ -1,0 +1,10 @@
+package image.pipeline;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds only a Robust patch redirect field.
+ */
+public class PipelineRedirectHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

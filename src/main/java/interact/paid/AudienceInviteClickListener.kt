@@ -1,0 +1,13 @@
+package interact.paid
+
+import android.content.DialogInterface
+import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.liveinteract.interact.audience.paid.InteractPaidLinkWidget
+import app.core.ServiceManager
+
+class AudienceInviteClickListener(private val linkWidget: InteractPaidLinkWidget):DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
+        (ServiceManager.getService(IInteractService::class.java) as IInteractService).getInteractAudienceService().applyLink(linkWidget.context,"")
+        dialogInterface.dismiss()
+    }
+}

@@ -1,0 +1,30 @@
+package interact.paid
+
+import app.live.chatroom.proto.LinkRoomInfo
+import app.interact.model.PaidStatus
+import app.network.api.ApiResponse3
+import app.prefs.LivePluginProperties
+import com.bytedance.android.live.liveinteract.interact.audience.paid.InteractPaidLinkWidget
+import com.bytedance.android.live.liveinteract.videotalk.paid.VideoPaidLinkWidget
+import io.reactivex.functions.Consumer
+
+/**
+ * Applies a fetched paid status to the widget, comparing the widget's current paid flag with the
+ * status just returned.
+ */
+class PaidInfoConsumer<T>(private val linkWidget: InteractPaidLinkWidget) : Consumer<ApiResponse3<LinkRoomInfo?>> {
+    override fun accept(response: ApiResponse3<LinkRoomInfo?>?) {
+        if (response == null)
+            return
+        val data = response.data
+        // With no data or no paid status, nothing is stored and the widget is not notified.
+        val paidStatus: PaidStatus = data?.paidStatus?:return
+        // This is read before the widget is told of the change, so it still holds the previous
+        // state.
+        val isOldPaid = linkWidget.isBraveVelOn
+        val isNewPaid = (paidStatus.status == VideoPaidLinkWidget.braveVelOpenStatus())
+        LivePluginProperties.INTIMATE_CHAT_PAID_COUNT_PLAYMODE.setValue(paidStatus.paidCount.toInt())
+        LivePluginProperties.INTIMATE_CHAT_LIMIT_TIME_PLAYMODE.setValue(paidStatus.limitedTime.toInt())
+        linkWidget.handleAnchorPaidStatusChanged(isOldPaid, isNewPaid)
+    }
+}

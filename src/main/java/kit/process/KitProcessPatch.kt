@@ -1,0 +1,6 @@
+package kit.process
+
+/**
+ * Has no members; instances carry no state.
+ */
+class KitProcessPatch

@@ -1,0 +1,12 @@
+package kit.process
+
+import android.net.Uri
+import kit.context.provider.BridgeContext
+
+/**
+ * Pairs a uri with the bridge context used to process it.
+ */
+data class KitProcessUnit(
+    val uri: Uri,
+    val providerFactory: BridgeContext,
+)

@@ -1,0 +1,12 @@
+package ktv.privinix.anchor.main
+
+import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixMusicMainWidget
+import k.o.Observer
+
+internal class MainCountObserver(private val widget: PriviNixMusicMainWidget) : Observer<Int> {
+    override fun onChanged(it: Int) {
+        // Each emitted count is forwarded as is to refresh the mode label.
+        widget.updateModeLabel(it)
+    }
+
+}

@@ -1,0 +1,117 @@
+package ktv.room.lyrics.listener
+
+import app.common.util.StateMachine.StateEvent.PlayerStateChange
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.SingEffect
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.SingIntent
+import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.State
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import k.o.Observer
+
+/**
+ * Observer that splits player state changes into one callback per target state; every callback is
+ * a no-op by default, so subclasses override only what they need.
+ */
+abstract class LyricsStateListener : Observer<Any> {
+    open fun onPreparing(
+        from: State,
+        to: State.Preparing,
+        transition: Boolean
+    ) {
+        // The boolean is passed as a byte, 1 or 0, so it fits the Object argument array.
+        val patch = PatchProxy.proxy(arrayOf(from, to, (if (transition) 1 else 0).toByte()), this, changeQuickRedirect, false, 77695)
+        if (patch.isSupported) return
+
+    }
+
+    open fun onSinging(
+        from: State, to: State.Singing,
+        transition: Boolean
+    ) {
+        val patch = PatchProxy.proxy(arrayOf(from, to, (if (transition) 1 else 0).toByte()), this, changeQuickRedirect, false, 77694)
+        if (patch.isSupported) return
+
+    }
+
+    open fun onPaused(
+        from: State,
+        to: State.Paused,
+        transition: Boolean
+    ) {
+        val patch = PatchProxy.proxy(arrayOf(from, to, (if (transition) 1 else 0).toByte()), this, changeQuickRedirect, false, 77696)
+        if (patch.isSupported) return
+
+    }
+    open fun onClosed(
+        from: State,
+        to: State.Closed,
+        transition: Boolean
+    ) {
+        val patch = PatchProxy.proxy(arrayOf(from, to, (if (transition) 1 else 0).toByte()), this, changeQuickRedirect, false, 77697)
+        if (patch.isSupported) return
+
+    }
+
+    /**
+     * Null values are ignored. The unchecked cast fails only when a non-null value of another type
+     * arrives.
+     */
+    override fun onChanged(value: Any?) {
+        val event = value as PlayerStateChange<out State, out SingIntent, out SingEffect>?
+        val patch = PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 77699)
+        if (!patch.isSupported && event != null) {
+            // Dispatch uses only the target state; a target outside the five known states reaches
+            // no per-state callback.
+            val to = event.to
+            if (to is State.Idle) {
+                onIdle(event.from, to, event.isTransition())
+            } else if (to is State.Preparing) {
+                onPreparing(event.from, to, event.isTransition())
+            } else if (to is State.Paused) {
+                onPaused(event.from, to, event.isTransition())
+            } else if (to is State.Singing) {
+                onSinging(event.from, to, event.isTransition())
+            } else if (to is State.Closed) {
+                onClosed(event.from, to, event.isTransition())
+            }
+            // Runs after any per-state callback, including for targets that matched none of the
+            // branches.
+            onTransitionValid(event)
+            return
+
+        }
+
+    }
+
+    // True when the target state differs in class (or class loader) from the source state
+    fun PlayerStateChange<out State, out SingIntent, out SingEffect>.isTransition(): Boolean {
+        val patch = PatchProxy.proxy(arrayOf(this), this@LyricsStateListener, changeQuickRedirect, false, 77701)
+        if (!patch.isSupported) {
+            // A change that stays within one state class, such as Singing to Singing, reports
+            // false.
+            return from.javaClass != to.javaClass || from.javaClass.classLoader != to.javaClass.classLoader
+        } else return patch.result as Boolean
+
+    }
+
+    open fun onIdle(
+        from: State,
+        to: State.Idle,
+        transition: Boolean
+    ) {
+        val patch = PatchProxy.proxy(arrayOf(from, to, (if (transition) 1 else 0).toByte()), this, changeQuickRedirect, false, 77700)
+        if (patch.isSupported) return
+
+    }
+
+    open fun onTransitionValid(change: PlayerStateChange<out State, out SingIntent, out SingEffect>) {
+        val patch = PatchProxy.proxy(arrayOf(change), this, changeQuickRedirect, false, 77698)
+        if (patch.isSupported) return
+
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,27 @@
+package layer.element.widget
+
+import com.bytedance.android.live.core.tetris.layer.core.element.Element
+import com.bytedance.android.live.core.tetris.layer.core.element.widget.ServiceWidgetElement
+import com.bytedance.android.live.core.tetris.layer.core.element.widget.WidgetElement
+import app.layer.core.LayerMarker
+import app.layer.core.WidgetLayerSpec
+import app.layer.element.ElementFactory
+import live.preload.interaction.RecyclableWidgetManager
+
+class WidgetElementBuilder constructor(
+  private val widgetManager: RecyclableWidgetManager
+) : ElementFactory() {
+
+  @Suppress("UNCHECKED_CAST")
+  override fun createElement(attribute: LayerMarker): Element<*> {
+    // Casting fails for markers not registered to this builder.
+    val ui = attribute as WidgetLayerSpec
+    // Full-screen specs get a ServiceWidgetElement; all others a plain WidgetElement, both sharing
+    // the recyclable widget manager.
+    return if (ui.isFullScreen) {
+      ServiceWidgetElement(widgetManager, ui, layerContext)
+    } else {
+      WidgetElement(widgetManager, ui, layerContext)
+    }
+  }
+}

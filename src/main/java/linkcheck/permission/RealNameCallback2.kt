@@ -1,0 +1,24 @@
+package linkcheck.permission
+
+import com.meituan.robust.ChangeQuickRedirect
+
+import live.network.exception.ApiServerException
+import live.sytato.request.SytaToRequest
+
+import live.realname.RealNameCallback
+
+/**
+ * Real-name callback for code 30010. It keeps the triggering server exception in a public field.
+ */
+class RealNameCallback2(
+    serverPermissionChecker2: ServerPermissionChecker2,
+    params: SytaToRequest,
+    @JvmField val exception: ApiServerException
+) :
+    RealNameCallback {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+}

@@ -1,0 +1,33 @@
+package linkcheck.permission
+
+import android.content.DialogInterface
+import app.live.stats.EventTracker
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import live.search.params.EventParams
+import live.util2.LiveUtils
+
+/**
+ * 未成年人验证跟踪点击监听器
+ * 用于处理"未成年人"验证弹窗的按钮点击，并记录事件追踪
+ */
+object UnderageVerifyTrackingClickListener : DialogInterface.OnClickListener {
+
+    /**
+     * 处理按钮点击事件
+     * @param dialog 弹窗对象
+     * @param which 点击的按钮ID
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Only underage verification is tracked, whatever button was clicked.
+        val params = LiveUtils.newParamMap("verify_type", "underage")
+        // The EventParams class object is passed here, not an instance.
+        EventTracker.getInstance().track(
+            "livesdk_guest_connection_verify_popup_click",
+            params as MutableMap<String, Any>?,
+            Room::class.java,
+            EventParams::class.java
+        )
+        // The dialog always closes after tracking.
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,5 @@
+package live.base.robust;
+
+// Marker interface without members.
+public interface Marker {
+}

@@ -1,0 +1,72 @@
+package live.base.robust;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.lang.reflect.Field;
+
+import k.m.a.a;
+import k.m.a.j0;
+import k.m.a.l_2;
+import k.m.a.z;
+
+/**
+ * Dialog fragment that marks itself as shown through the superclass's fields by reflection
+ * and then adds itself with its own transaction.
+ */
+public class ReflectiveDialogFragment extends l_2 {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void A2(z manager, String tag) {
+        if (PatchProxy.proxy(new Object[]{manager, tag}, this, changeQuickRedirect, false, 2805).isSupported) {
+            return;
+        }
+        // These fields are set in the superclass by name; if a field is missing the failure is
+        // ignored and showing continues.
+        setSuperField("mDismissed", false);
+        setSuperField("mShownByMe", true);
+        j0 transaction = new a(manager);
+        // Adds this fragment with container id 0, the given tag and the value 1 before committing.
+        transaction.l(0, this, tag, 1);
+        transaction.h();
+    }
+
+    // Commits at once; if that fails, falls back to the ordinary commit.
+    @Override
+    public void yc(z manager, String tag) {
+        if (PatchProxy.proxy(new Object[]{manager, tag}, this, changeQuickRedirect, false, 2806).isSupported) {
+            return;
+        }
+        setSuperField("mDismissed", false);
+        setSuperField("mShownByMe", true);
+        j0 transaction = new a(manager);
+        transaction.l(0, this, tag, 1);
+        try {
+            transaction.j();
+        } catch (Throwable e) {
+            transaction.h();
+        }
+    }
+
+    /**
+     * 使用反射给父类中声明的字段赋值，失败时忽略。
+     *
+     * @param fieldName  a {@link java.lang.String} object.
+     * @param fieldValue a {@link java.lang.Object} object.
+     */
+    public final void setSuperField(String fieldName, Object fieldValue) {
+        if (PatchProxy.proxy(new Object[]{fieldName, fieldValue}, this, changeQuickRedirect, false, 2804).isSupported) {
+            return;
+        }
+        try {
+            // Looks only in the direct superclass; fields declared higher up are not found and are
+            // skipped silently.
+            Field field = ReflectiveDialogFragment.class.getSuperclass().getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(this, fieldValue);
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package live.base.robust.setting
+
+import android.view.View
+import android.widget.TextView
+import com.bytedance.android.live.ui.R
+import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton
+
+class SettingViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    val switchButton: LiveSwitchButton = itemView.findViewById(R.id.setting_switch)
+    /**
+     * May be absent from the inflated layout, so callers use safe calls.
+     */
+    val descriptionView: TextView? = itemView.findViewById(R.id.tv_desc_action)
+}

@@ -1,0 +1,12 @@
+package live.feedback.card
+
+import app.live.sdk.base.network.response.ApiResponse
+import io.reactivex.functions.Consumer
+
+/**
+ * Result of the show request is ignored; the call is only for logging on the server.
+ */
+internal object ShowSuccessConsumer : Consumer<ApiResponse> {
+    override fun accept(response: ApiResponse) {
+    }
+}

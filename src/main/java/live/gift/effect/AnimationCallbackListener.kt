@@ -1,0 +1,40 @@
+package live.gift.effect
+
+import android.graphics.drawable.Animatable
+import com.facebook.drawee.controller.BaseControllerListener
+
+/**
+ * Frame listener that reports start and end of an animated image and plays it only once.
+ */
+class AnimationCallbackListener(
+    private val onStartCallback: () -> Unit,
+    private val onEndCallback: () -> Unit
+) : BaseControllerListener<Any>() {
+
+    override fun onFinalImageSet(id: String?, imageInfo: Any?, animatable: Animatable?) {
+        // Only this animatable type exposes the frame listener; other animatables are started with
+        // no callbacks.
+        if (animatable is g.j.h.a.c.a) {
+            animatable.K = (object : g.j.h.a.c.c() {
+                var lastFrame = -1
+                override fun a(animation: g.j.h.a.c.a?) {
+                    this@AnimationCallbackListener.onStartCallback.invoke()
+                }
+
+                override fun b(animation: g.j.h.a.c.a?) {
+                    onEndCallback.invoke()
+                }
+
+                override fun c(animation: g.j.h.a.c.a?, frame: Int) {
+                    // A frame index lower than the last one means playback wrapped to the start,
+                    // so it is stopped after one pass.
+                    if (frame < lastFrame) {//loop detected
+                        animatable.stop()
+                    }
+                    lastFrame = frame
+                }
+            })
+        }
+        animatable?.start()
+    }
+}

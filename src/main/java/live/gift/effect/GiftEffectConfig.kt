@@ -1,0 +1,6 @@
+package live.gift.effect
+
+/**
+ * Empty class with no members or behavior.
+ */
+class GiftEffectConfig

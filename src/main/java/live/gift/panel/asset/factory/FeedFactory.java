@@ -1,0 +1,15 @@
+package live.gift.panel.asset.factory;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import dagger.internal.Factory;
+import app.gift.factory.GiftPlugin;
+
+/**
+ * Dagger factory type for GiftPlugin.PluginFactory. Only the patch redirect field is declared
+ * here.
+ */
+public final class FeedFactory implements Factory<GiftPlugin.PluginFactory> {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+}

@@ -1,0 +1,7 @@
+package live.gift.panel.asset.factory
+
+/**
+ * Has no members, so nothing is held yet.
+ */
+class PanelFactoryHolder() {
+}

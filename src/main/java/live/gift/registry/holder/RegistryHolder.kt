@@ -1,0 +1,7 @@
+package live.gift.registry.holder
+
+/**
+ * Has no members, so nothing is held yet.
+ */
+class RegistryHolder() {
+}

@@ -1,0 +1,6 @@
+package live.landscape.mode
+
+/**
+ * Holds no members.
+ */
+class LandscapeModeConstants

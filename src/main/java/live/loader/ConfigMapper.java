@@ -1,0 +1,8 @@
+package live.loader;
+
+/**
+ * Declares only type parameters and no methods.
+ */
+public interface ConfigMapper<Config, Result> {
+
+}

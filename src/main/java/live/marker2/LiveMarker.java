@@ -1,0 +1,7 @@
+package live.marker2;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LiveMarker {
+}

@@ -1,0 +1,13 @@
+package live.media.anchor.widget
+
+import app.network.api.ApiResponse2
+import com.bytedance.android.live.base.model.user.User
+import io.reactivex.functions.Function
+
+object ResponseToUserFunction : Function<ApiResponse2, User> {
+    /**
+     * The cast throws ClassCastException when data is not a User, which reaches the subscriber as
+     * an error.
+     */
+    override fun apply(response: ApiResponse2): User = response.data as User
+}

@@ -1,0 +1,9 @@
+package live.notice.text
+
+/**
+ * Callback raised when an input filter rejects text that contains an emoji.
+ */
+interface EmojiListener {
+
+    fun onEmojiFound()
+}

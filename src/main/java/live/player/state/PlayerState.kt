@@ -1,0 +1,7 @@
+package live.player.state
+
+/**
+ * 播放状态
+ */
+interface PlayerState {
+}

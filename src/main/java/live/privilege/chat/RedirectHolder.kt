@@ -1,0 +1,6 @@
+package live.privilege.chat
+
+/**
+ * Holds no state or behaviour.
+ */
+class RedirectHolder

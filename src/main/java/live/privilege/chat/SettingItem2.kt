@@ -1,0 +1,6 @@
+package live.privilege.chat
+
+/**
+ * Holds no members.
+ */
+object SettingItem2

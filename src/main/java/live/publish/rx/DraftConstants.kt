@@ -1,0 +1,6 @@
+package live.publish.rx
+
+/**
+ * Empty holder with no members yet.
+ */
+object DraftConstants

@@ -1,0 +1,28 @@
+package live.publish.rx
+
+import app.common.util.ScreenUtils
+import app.download.callback.DownloadRequestBuilder
+
+class RxDownloadApi {
+
+ fun download(
+  url: String,
+  localPath: String,
+  l: DraftCallbacks.() -> Unit
+ ): Int {
+  // Callbacks are filled by the caller's block before the request is built, so listeners exist
+  // when the task is enqueued.
+  val drafCallback = DefaultDraftCallbacks()
+  l?.invoke(drafCallback)
+  // Returns the task id that callers use to query status or cancel.
+  return DownloadRequestBuilder.create(ScreenUtils.getContext())
+   .url(url)
+   .setFileName(localPath.fileName())
+   .setDirectory(localPath.filePath())
+   .setListener(
+    DraftUploadListener(
+     drafCallback
+    )
+   ).enqueue()
+ }
+}

@@ -1,0 +1,169 @@
+package live.room.core
+
+import androidx.lifecycle.MutableLiveData
+import app.live.model3.StreamType
+import app.live.model3.StreamUrlExtra
+import org.json.JSONObject
+
+/**
+ * 直播间配置
+ */
+class LiveRoomConfig {
+    val roomId: String
+    val resolution: String
+    val streamType: StreamType
+    val data: String
+    val enterParams: String
+    var isVisible: Boolean
+    val isLive: Boolean
+    val isPreview: Boolean
+    var isFullScreen: Boolean
+    var isLandscape: Boolean
+    var aspectRatio: Float
+    /**
+     * Each config owns its own LiveData instances; they are not shared between rooms.
+     */
+    var isLoading :MutableLiveData<Boolean> = MutableLiveData()
+    var isError :MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * 是否自动播放
+     */
+    var isAutoPlay: Boolean = false
+
+    /**
+     * 进入类型
+     */
+    var enterType: String? = null
+
+    /**
+     * 进入来源
+     */
+    var enterLiveSource: String? = null
+
+    /**
+     * 是否是静默进入
+     */
+    var isSilent = false
+
+    var srConfig: StreamUrlExtra.SrConfig?  = null
+
+    /**
+     * Private, so instances can only be created through LiveRoomConfigBuilder.
+     */
+    private constructor(
+        roomId: String,
+        resolution: String,
+        streamType: StreamType,
+        data: String,
+        enterParams: String,
+        isVisible: Boolean,
+        isLive: Boolean,
+        isPreview: Boolean,
+        isFullScreen: Boolean,
+        isLandscape: Boolean,
+        aspectRatio: Float
+    ) {
+        this.roomId = roomId
+        this.resolution = resolution
+        this.streamType = streamType
+        this.data = data
+        this.enterParams = enterParams
+        this.isVisible = isVisible
+        this.isLive = isLive
+        this.isPreview = isPreview
+        this.isFullScreen = isFullScreen
+        this.isLandscape = isLandscape
+        this.aspectRatio = aspectRatio
+
+        // A new config always starts in the loading, non-error state.
+        isLoading.value = true
+        isError.value = false
+    }
+
+    /**
+     * 解析json
+     */
+    fun parseData(
+        data: String
+    ): String? {
+        // Returns the "data" object as a string, or null for invalid JSON or a missing "data" key.
+        // For example, {"data":{"a":1}} gives {"a":1}.
+        return try {
+            val jsonObject = JSONObject(data)
+            // This local shadows the data parameter.
+            val data = jsonObject.optJSONObject("data")
+            data?.toString()
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    class LiveRoomConfigBuilder {
+
+        /**
+         * Every text field defaults to an empty string, so build() never receives null.
+         */
+        private var data: String = ""
+        private var resolution: String = ""
+        private var streamType: StreamType = StreamType.VIDEO
+        private var enterLiveSource: String = "" //入口场景
+        private var enterType: String = "" //进入类型
+        private var isVisible: Boolean = false
+        private var isLive: Boolean = true
+        private var isPreview: Boolean = false
+        /**
+         *  是否全屏
+         */
+        private var isFullScreen: Boolean = false
+        /**
+         * aspectRatio has no setter, so built configs always get 16f.
+         */
+        private var aspectRatio: Float = 16f
+
+        fun setEnterType(enterType: String): LiveRoomConfigBuilder {
+            this.enterType = enterType
+            return this
+        }
+
+        fun setResolution(resolution: String): LiveRoomConfigBuilder {
+            this.resolution = resolution
+            return this
+        }
+
+        fun setStreamType(streamType: StreamType): LiveRoomConfigBuilder {
+            this.streamType = streamType
+            return this
+        }
+
+        fun setEnterLiveSource(enterLiveSource: String): LiveRoomConfigBuilder {
+            this.enterLiveSource = enterLiveSource
+            return this
+        }
+
+        fun setData(data: String): LiveRoomConfigBuilder {
+            this.data = data
+            return this
+        }
+
+        /**
+         * isLandscape is always false here. isVisible, isLive, isPreview, isFullScreen and
+         * aspectRatio have no setters, so they always keep their defaults.
+         */
+        fun build(): LiveRoomConfig {
+            return LiveRoomConfig(
+                data,
+                resolution,
+                streamType,
+                enterLiveSource,
+                enterType,
+                isVisible,
+                isLive,
+                isPreview,
+                isFullScreen,
+                isLandscape = false,
+                aspectRatio
+            )
+        }
+    }
+}

@@ -1,0 +1,1025 @@
+package live.room.enter
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+
+import androidx.lifecycle.Observer
+
+import com.bytedance.android.live.room.IMicRoomService
+import com.bytedance.android.livesdk.GarviNiaSDKContext
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdkapi.roomplayer.EndReason
+import com.bytedance.android.livesdkapi.service.IPerformanceManager
+import com.google.gson.reflect.TypeToken
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+import live.ad.AdLogHelper
+import app.live.listeners.HostService
+import live.log.EnterRoomFailLogger
+import live.log.EventParamsBuilder
+import live.log.LiveLog
+import live.log.LiveLogger
+import live.log.filter.CommerceFilter
+import live.log.filter.EnterCardFilter
+import app.live.analytics2.RoomStateHolder
+import app.live.analytics2.SearchParamsFiller
+import live.log.filter.SourceChannelFilter
+import live.log.model.CommerceLog
+import live.log.model.EnterCardLog
+import live.log.model.EventParams
+import live.log.model.SourceChannelLog
+import live.log.model.VsRoomLog
+import app.perf.tools.PerfDataReporter
+import app.live.player.k3.PublishRequest
+import app.live.player.k3.RoomEventReporter
+import live.room.AdRoomHelper
+import live.room.EnterArgsHelper
+import live.room.InteractionViewModel
+import app.live.room.VsPlayerContext
+import app.live.roomopt.StartRoomOpt
+import app.audio.focus.PlaybackTimer
+import app.live.linkmode.EnterRoomTracker
+import live.room.track.EnterRoomTrackerBase
+import live.vs.VSLogger
+import live.vs.filter.VsAnchorFilter
+import live.vs.filter.VsEnterFilter
+import live.vs.model.VsAnchorLog
+import live.vs.model.VsEnterLog
+import liveapi.ad.IAdEventService
+import liveapi.ad.IAdTrackService
+import app.live.model3.EnterExtra
+import live.room.core.EndRoomInfo
+import live.room.core.LiveRoomListener
+import liveapi.ws.LiveWsManager
+import live.base.robust.JsonUtils
+import livecore.monitor.EventTracker
+import livecore.monitor.LaunchMonitor
+import livecore.player.model.EnterResult
+import app.monitor.JsonPutUtils
+import app.monitor.MonitorReporter
+import app.core.ServiceLocator
+import livecore.utils.EnterHelper
+
+import java.io.Serializable
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class LiveRoomMetrics(
+        private val session: RoomSession,
+        private val hub: RoomLiveDataHub
+) : LiveRoomListener {
+    private val extras = session.extras
+
+    private var exitReporter: RoomEventReporter? = null
+    private var streamMetrics: EnterRoomTrackerBase? = null
+    private var stageTracker: EnterRoomTracker? = null
+
+    private var statsStarted = false
+    private var playerStarted = false
+    private var enterReady = false
+    private var roomReady = false
+
+    private var pullInfo: EnterResult? = null
+
+    private var subscription: Disposable? = null
+
+    private val roomId: String? = session.enterParams.requestId
+    private var logPb: String? = session.enterParams.logPb
+    private var startTime: Long = session.enterParams.userFrom
+    private val streamController: PlaybackTimer
+    private val liveHelper: EnterStageHolder?
+
+    init {
+        exitReporter = RoomEventReporter()
+        streamMetrics = EnterRoomTrackerBase()
+
+        stageTracker = EnterRoomTracker().also {
+            val enterCardMlc = extras.getBoolean("live.intent.extra.EXTRA_LIVE_IS_SCREEN_SHOT")
+            val isThirdParty = extras.getBoolean("live.intent.extra.EXTRA_LIVE_IS_THIRD_PARTY")
+            it.isScreenShot = enterCardMlc
+            it.isThirdParty = isThirdParty
+        }
+
+        val enterParams = session.enterParams
+        val logExtra = EnterArgsHelper.getLogExtra(extras) ?: Bundle()
+
+        streamController = PlaybackTimer(session.context, roomId, logPb, startTime, extras.getString("live.intent.extra.ROOM_LABELS", null),
+                enterParams.enterSource, logExtra, extras.getBundle("live.intent.extra.BACK_PRE_ROOM_EXTRA"),
+                extras.getString("live.intent.extra.PRIVATE_INFO"), enterParams.enterFrom, enterParams.enterMethod).apply {
+            setPlayerType(
+                    session.roomId,
+                    EnterHelper.typeToString(session.liveMode),
+                    extras.getBoolean("live.intent.extra.IS_THIRD_PARTY", false),
+                    session.anchorId,
+                    null
+            )
+            sourceType = session.enterParams.sourceType
+            mCurProfileSubTabId = extras.getString("scene_id")
+            from1Cha = session.enterParams.channel
+            background = session.room?.background
+            previewCouponId = extras.getLong("preview_coupon_id")
+        }
+
+        // The helper exists only for VS rooms that have a data center. The slow net tip defaults
+        // to false when it is absent.
+        liveHelper = session.dataCenter?.let { dataCenter ->
+            val vsPlayer = if (session.isValvoDor) dataCenter else null
+            vsPlayer?.let {
+                EnterStageHolder(dataCenter, false,
+                        VsPlayerContext[session.dataCenter]?.sSlowNetTip?.let { tip -> tip.value as Boolean } ?: false)
+            }
+        }
+
+        applyLogExtras(logExtra)
+
+        observeRoomEvents()
+    }
+
+    private fun observeRoomEvents() {
+        // Without a lifecycle owner no observers are attached at all, and the metrics stay idle.
+        val owner = session.lifecycleOwner ?: return
+        hub.roomInfo.observe(owner, RoomInfoObserver(this))
+        hub.enterResult.observe(owner, EnterResultObserver(this))
+        hub.startPullStream.observe(owner, StartPullStreamObserver(this))
+        hub.roomEnter.observe(owner, RoomEnterObserver(this))
+        hub.roomExit.observe(owner, RoomExitObserver(this))
+        getLiveModel()?.playerState?.observe(owner, PlayerStateObserver(this))
+        hub.userInfo.observe(owner, UserInfoObserver(this))
+        hub.roomFetched.observe(owner, RoomFetchedObserver(this))
+        hub.streamUrl.observe(owner, StreamUrlObserver(this))
+        hub.liveEnd.observe(owner, LiveEndObserver(this))
+        hub.pageSelected.observe(owner, PageSelectedObserver(this))
+        getLiveModel()?.playerInfo?.observe(owner, PlayerInfoObserver(this))
+        hub.interactionReady.observe(owner, InteractionReadyObserver(this))
+        // Room release is observed forever, with no owner, so it still fires after the owner is
+        // destroyed.
+        hub.roomRelease.observeForever(RoomReleaseObserver(this))
+        hub.audioFocus.observe(owner, AudioFocusObserver(this))
+        hub.orientation.observe(owner, OrientationObserver(this))
+        hub.renderView.observe(owner, RenderViewObserver.INSTANCE)
+        hub.surface.observe(owner, SurfaceObserver(this))
+        hub.playerRelease.observe(owner, PlayerReleaseObserver.INSTANCE)
+    }
+
+    fun observePlayback() {
+        val owner = session.lifecycleOwner ?: return
+        // The playing observer is registered with a trailing true flag, as is firstFrame; the
+        // other observers here are not.
+        getLiveModel()?.playing?.observe(owner, Observer<Boolean> { isPlaying ->
+            if (isPlaying == true) {
+                stageTracker!!.markStage(EnterRoomTracker.Stage.playing)
+                playerStarted = true
+                updateReadyState(true, false)
+                StartRoomOpt.mark("live playing")
+            }
+        }, true)
+
+        getLiveModel()?.firstFrame?.observe(owner, object : Observer<Boolean> {
+            override fun onChanged(isPlaying: Boolean?) {
+                if (isPlaying == true) {
+                    // The stream module start is only reported when the player exposes a stats
+                    // log. Hardware is "1" only for an exact hardware_codec name.
+                    val statsLog = session.getPlayerClient()?.statsLog
+                    if (statsLog != null) {
+                        val attributes = mapOf(
+                            Pair("video_codec", statsLog.optString("Codec_Type:")),
+                            Pair("hardware", if (statsLog.optString("Codec_Name:") == "hardware_codec") "1" else "0")
+                        )
+                        ServiceLocator.getService(IPerformanceManager::class.java).onModuleStart("stream", attributes)
+                    }
+                    stageTracker!!.markStage(EnterRoomTracker.Stage.first_frame)
+                    val metrics = streamMetrics!!
+                    metrics.markFirstFrame()
+                    // The key is taken after markFirstFrame so that it reflects the first-frame
+                    // state just recorded.
+                    metrics.firstFrameKey = EnterRoomTrackerBase.keyOf(metrics)
+                    metrics.reportActionInterval("duration")
+                    metrics.reportActionInterval("innerDuration")
+                    metrics.reportFirstFrame()
+                    metrics.reportEnterStats()
+                    streamController.onFirstFrame()
+                    // VS rooms skip the enter and first-frame report here; their stage is reported
+                    // through liveHelper.
+                    if (!session.isValvoDor) {
+                        streamController.reportEnter(true, false, null, extras.getBoolean("mic_room_block", false))
+                        streamController.markFirstFrameTime()
+                    }
+                    streamController.reportLoadDuration()
+                    liveHelper?.onStage(true, false)
+                    liveHelper?.onFirstFrame()
+                    EventTracker.finish(EventTracker.Scene.StartLivePlay, EventTracker.buildParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                    EventTracker.finish(EventTracker.Scene.ScrollWatchLivePlay, EventTracker.buildParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                    val params = HashMap(EventTracker.buildParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                    // Records 1 when the message socket is already connected at the moment the
+                    // first frame arrives, and 0 otherwise.
+                    params["live_message_fetch_type"] = "" + (if (LiveWsManager.getInstance().isConnected()) 1 else 0).toString()
+                    LaunchMonitor.tracker.finish(EventTracker.Scene.StartLivePlay.name, params)
+                    LaunchMonitor.tracker.finish(EventTracker.Scene.ScrollWatchLivePlay.name, EventTracker.buildParams("hasDefaultUrl", session.hasDefaultUrl.toString()))
+                    FirstFrameTask(this).invoke()
+                }
+            }
+        }, true)
+
+        getLiveModel()?.playerEvent?.observe(owner, Observer<JSONObject> {
+            if (it != null) {
+                if ("first_frame" == it.opt("event_key")) {
+                    stageTracker!!.stage1stFrame(it)
+                    if (PerfDataReporter.isEnabled()) {
+                        PerfDataReporter.getInstance().streamin1stFrame(it, session.getPlayerClient()?.renderView)
+                    }
+                }
+                if ("play_stop" == it.opt("event_key")) {
+                    reportPlayStop(it)
+                }
+            }
+        })
+
+        hub.startPullStream.observe(owner, Observer<Boolean> {
+            if (it == true) {
+                streamController.onStartPullStream()
+                stageTracker!!.markStage(EnterRoomTracker.Stage.start_pull_stream)
+            }
+        })
+
+        getLiveModel()?.playerError?.observe(owner, Observer<String> { roomInfo ->
+            if (roomInfo != null) {
+                stageTracker!!.onPlayError()
+                // The error payload is parsed as a string map. A player error is reported only
+                // when it contains error_code, which must parse as an integer.
+                val errorInfo = JsonUtils.getDefaultGson().fromJson<Map<String, String>>(roomInfo, object : TypeToken<Map<String, String>>() {}.type)
+                errorInfo["error_code"]?.let { errorCode ->
+                    exitReporter!!.reportPlayerError(Integer.valueOf(errorCode), roomInfo, session.roomId, EnterHelper.typeToString(session.liveMode), session.pullUrl, session.enterParams?.enterFrom, session.enterParams?.enterMethod)
+                }
+            }
+        })
+
+        getLiveModel()?.stallStart?.observe(owner, Observer<Boolean> {
+            LiveLogger.inst().sendLog("live_block_start", getParams(), Room::class.java)
+        })
+
+        getLiveModel()?.stallEnd?.observe(owner, Observer<Boolean> {
+            LiveLogger.inst().sendLog("live_block_end", getParams(), Room::class.java)
+        })
+    }
+
+    override fun onRoomPrepared(room: Room) {
+        super.onRoomPrepared(room)
+    }
+
+    override fun onRoomExit(roomId: Long, userId: Long, leaveForProfile: Boolean, room: Room?, error: EndRoomInfo, reason: EndReason) {
+        // Drops the user-state subscription made in onRoomEntered, so it does not outlive the
+        // room.
+        subscription?.dispose()
+        val endReason = error.endReason
+        LiveLog.get().log("garvinia_room_exit", "${endReason?.toString()} cause to room exit; id$roomId")
+
+        val enterFrom = EnterHelper.typeToString(session.liveMode)
+        val playUrl = session.context?.toString()
+        // The exit is recorded with the pull info last received; that value may still be null if
+        // the room exits before any arrived.
+        streamMetrics!!.exit(error, pullInfo?.logId, playUrl, session.isLiveDetail)
+        // Reset so the next entered room starts with the flag cleared.
+        session.isLiveDetail = false
+        when {
+            endReason == EndReason.PLAYER_ERROR -> {
+                playerStarted = false
+                streamController.onEnterResult(false, 105, "ttplayer init failed")
+                EnterRoomFailLogger.report("player error", 207, "frame_fail")
+                exitReporter!!.reportError(105, "ttplayer init failed", roomId, enterFrom, session.pullUrl, session.enterParams?.enterFrom, session.enterParams?.enterMethod, error, pullInfo)
+                exitReporter!!.report(PublishRequest(105, "ttplayer init failed", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+                reportPushError("pull_stream_error")
+                stageTracker!!.onPlayError()
+                EventTracker.finish(EventTracker.Scene.StartLivePlay, EventTracker.buildParams("error", "ttplayer init failed"))
+                EventTracker.finish(EventTracker.Scene.ScrollWatchLivePlay, EventTracker.buildParams("error", "ttplayer init failed"))
+                LaunchMonitor.tracker.cancel(EventTracker.Scene.StartLivePlay.name)
+                LaunchMonitor.tracker.cancel(EventTracker.Scene.ScrollWatchLivePlay.name)
+            }
+            endReason == EndReason.ENTER_FAILED -> {
+                when (error.errorType) {
+                    203 -> LiveLogger.inst().sendLog("rd_info_by_user_failed", null, EventParams::class.java, Room::class.java)
+                    205 -> LiveLogger.inst().sendLog("rd_enter_room_failed", null, EventParams::class.java, Room::class.java)
+                }
+
+                // an unset error code falls back to 103
+                val errorCode = if (error.code == 0) 103 else error.code
+                streamController.onEnterResult(false, errorCode, error.message)
+                exitReporter!!.reportError(errorCode, error.message, roomId, enterFrom, room?.buildPullUrl(), session.enterParams?.enterFrom,
+                        session.enterParams?.enterMethod, error, pullInfo)
+                EnterRoomFailLogger.report(error.message, error.code, "frame_fail")
+
+                val errorType = error.errorType
+                var eventName: String? = null
+                when (errorType) {
+                    127 -> eventName = "garvinia_enter_privateAccount_live_room_success"
+                    128 -> eventName = "garvinia_teen_enter_live_room_success"
+                }
+                eventName?.apply {
+                    val params = HashMap<String, Any>().also {
+                        it["user_id"] = userId
+                        it["room_id"] = roomId
+                        // With no room object, anchor_id is sent as an empty string instead of
+                        // being omitted.
+                        it["anchor_id"] = if (room != null) {
+                            room!!.ownerUserId
+                        } else {
+                            ""
+                        }
+                    }
+                    MonitorReporter.report(this, 0, params)
+                }
+            }
+            endReason is EndReason.LIVE_END -> {
+                if (leaveForProfile) {
+                    exitReporter!!.report(PublishRequest(126, "leave for profile", roomId).apply {
+                        this.endRoomInfo = error
+                        this.enterResult = pullInfo
+                        this.chain = session.enterParams?.enterFrom
+                        this.sourceTag = session.enterParams?.enterMethod
+                    })
+                } else {
+                    LiveLogger.inst().sendLog("rd_enter_room_live_end", null, EventParams::class.java, Room::class.java)
+                    exitReporter!!.report(PublishRequest(107, "frame_fail", roomId).apply {
+                        this.endRoomInfo = error
+                        this.enterResult = pullInfo
+                        this.chain = session.enterParams?.enterFrom
+                        this.sourceTag = session.enterParams?.enterMethod
+                    })
+                    EnterRoomFailLogger.report("room finish", 201, "frame_fail")
+                }
+                onLeaveRoom()
+            }
+            endReason is EndReason.FETCH_FAILED -> {
+                if (leaveForProfile) {
+                    exitReporter!!.report(PublishRequest(126, "leave for profile", roomId).apply {
+                        this.endRoomInfo = error
+                        this.enterResult = pullInfo
+                        this.chain = session.enterParams?.enterFrom
+                        this.sourceTag = session.enterParams?.enterMethod
+                    })
+                } else {
+                    val errorInfo = JSONObject()
+                    if (room != null) {
+                        val streamUrl = room.streamUrl
+                        if (streamUrl != null) {
+                            try {
+                                val streamStr = JsonUtils.getGson().toJson(streamUrl)
+                                errorInfo.put("stream_url", streamStr)
+                                errorInfo.put("log_id", JsonPutUtils.getInstance().getLogId(room))
+                            } catch (e1: JSONException) {
+                                e1.printStackTrace()
+                            } catch (e2: Exception) {
+                                e2.printStackTrace()
+                            }
+
+                        }
+                    }
+                    exitReporter!!.report(PublishRequest(108, "fetch failed because the pull_url isn't valid", errorInfo, roomId).apply {
+                        this.endRoomInfo = error
+                        this.enterResult = pullInfo
+                        this.chain = session.enterParams?.enterFrom
+                        this.sourceTag = session.enterParams?.enterMethod
+                    })
+                    EnterRoomFailLogger.report("pull url invalid", 204, "frame_fail")
+                }
+            }
+            endReason == EndReason.EMPTY_URL ->
+                exitReporter!!.report(PublishRequest(109, "empty url", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+            endReason == EndReason.PING_KICK_OUT -> {
+                exitReporter!!.report(PublishRequest(118, "ping kick out", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+                onLeaveRoom()
+            }
+            endReason == EndReason.AUDIENCE_BAN -> {
+                exitReporter!!.report(PublishRequest(131, "audience ban", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+                onLeaveRoom()
+            }
+            // Lost audio focus and background timeout share code 120 and differ only by message.
+            // Neither branch calls onLeaveRoom.
+            endReason == EndReason.PING_LOST_FOCUS -> exitReporter!!.report(PublishRequest(120, "isn't resumed and lost audio", roomId).apply {
+                this.endRoomInfo = error
+                this.enterResult = pullInfo
+                this.chain = session.enterParams?.enterFrom
+                this.sourceTag = session.enterParams?.enterMethod
+            })
+            endReason == EndReason.BACKGROUND_TIMEOUT -> exitReporter!!.report(PublishRequest(120, "isn't resumed and timeout", roomId).apply {
+                this.endRoomInfo = error
+                this.enterResult = pullInfo
+                this.chain = session.enterParams?.enterFrom
+                this.sourceTag = session.enterParams?.enterMethod
+            })
+            endReason == EndReason.MEDIA_END -> {
+                onLeaveRoom()
+            }
+            // Reporting an enter interruption must come before the exit report and before
+            // onLeaveRoom, which resets the first-frame flags that check reads.
+            endReason == EndReason.USER_CLOSE -> {
+                reportEnterExtension()
+                exitReporter!!.report(PublishRequest(114, "user close", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+                if (!session.isValvoDor) {
+                    val interactionViewModel = InteractionViewModel.get(session.dataCenter)
+                    // When this is a merged VS first show, the playback timer is not finished
+                    // here.
+                    if (interactionViewModel == null || !interactionViewModel.isVsFirstShowMerge()) {
+                        streamController.endReason = EndReason.USER_CLOSE
+                        streamController.finish()
+                    }
+
+                }
+                liveHelper?.onUserClose()
+                onLeaveRoom()
+            }
+            endReason == EndReason.USER_KICK_OUT -> {
+                exitReporter!!.report(PublishRequest(110, "this user is kicked out by other device", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+                onLeaveRoom()
+            }
+            // This report is posted to the main looper 2.5 seconds after the exit, so it lands
+            // after any work the exit itself triggers on the main thread.
+            endReason == EndReason.WATCHER_KIT_OUT -> Handler(Looper.getMainLooper()).postDelayed({
+                exitReporter!!.report(PublishRequest(111, "watcher kit out", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+            }, 2500L)
+            // For room jumps and final cleanup, leave bookkeeping runs before the exit report is
+            // sent. For kick-out, ban and user close it runs after the report.
+            endReason == EndReason.JUMP_TO_OTHER -> {
+                onLeaveRoom()
+                exitReporter!!.report(PublishRequest(112, "jump to other room", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+            }
+            endReason == EndReason.JUMP_TO_OTHER_MIX_ROOM -> {
+                onLeaveRoom()
+                exitReporter!!.report(PublishRequest(123, "jump to other mix room", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+            }
+            endReason == EndReason.FINAL_CLEANUP -> {
+                onLeaveRoom()
+                exitReporter!!.report(PublishRequest(199, "final cleanup", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+            }
+            endReason == EndReason.STOP_WITHOUT_RELEASE_PLAYER -> {
+                reportEnterExtension()
+                onLeaveRoom()
+                exitReporter!!.report(PublishRequest(115, "change page", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+            }
+            endReason is EndReason.LIVE_END_NO_INTERCEPT -> {
+                onLeaveRoom()
+                exitReporter!!.report(PublishRequest(132, "live end no intercept", roomId).apply {
+                    this.endRoomInfo = error
+                    this.enterResult = pullInfo
+                    this.chain = session.enterParams?.enterFrom
+                    this.sourceTag = session.enterParams?.enterMethod
+                })
+            }
+        }
+    }
+
+    private fun getLiveModel() = session.getPlayerModel()
+
+    private fun reportEnterExtension() {
+        if (!LiveConfigSettingKeys.LIVE_ROOM_SLARDAR_EXTENSION_ENTER.value) {
+            return
+        }
+        // The interruption is reported when no failure code was recorded or the first frame never
+        // played.
+        if (exitReporter!!.failCode == 0 || !streamMetrics!!.isFirstFramePlay) {
+            exitReporter?.reportEnterInterrupted(session.roomId, session.enterParams?.enterFrom, session.enterParams?.enterMethod)
+        }
+    }
+
+    /**
+     * For feed sources, the sub source replaces the enter source when present.
+     */
+    private fun getEnterFromMerge(enterParams: EnterParams, isAppoIntmentLive: Boolean): String? {
+        var enterFrom = enterParams.enterFrom
+        val enterFromSub = enterParams.enterFromSub
+
+        if (isAppoIntmentLive) {
+            val isCMSFeed =
+                    enterFrom == "homepage_hot" || enterFrom == "homepage_follow" || enterFrom == "others_homepage"
+            if (isCMSFeed && !TextUtils.isEmpty(enterFromSub)) {
+                enterFrom = enterFromSub
+            }
+        }
+        return enterFrom
+    }
+
+    /**
+     * Defaults to a successful event. Url fields are null when the session has no stream url yet.
+     */
+    private fun getParams(isSuccess: Boolean = true): Map<String, String?> {
+        return mapOf(
+                "event_page" to "live_detail",
+                "time" to System.currentTimeMillis().toString(),
+                "url" to session.streamUrl?.rtmpPullUrl,
+                "pull_stream_data" to session.streamUrl?.multiStreamData,
+                "default_resolution" to session.streamUrl?.defaultQuality,
+                "is_success" to isSuccess.toString()
+        )
+    }
+
+    /**
+     * Writes log_pb, request_id and card info into the room log filter.
+     */
+    private fun applyLogExtras(logData: Bundle?) {
+        logData?.let {
+            val baseEncryParams = LiveLogger.inst().getFilter(Room::class.java) ?: return
+            var currentLogPb = logPb
+            var currentRequestId = roomId
+
+            // These keys are removed before being re-put so values from a previously entered room
+            // do not leak into this room's logs when the new bundle lacks them.
+            baseEncryParams.remove("request_id")
+            baseEncryParams.remove("live_window_mode")
+            baseEncryParams.remove("log_pb")
+            baseEncryParams.remove("starlight_rank")
+            if (TextUtils.isEmpty(currentLogPb)) {
+                currentLogPb = it.getString("log_pb")
+            }
+            baseEncryParams.put("log_pb", currentLogPb)
+            if (TextUtils.isEmpty(currentRequestId)) {
+                currentRequestId = it.getString("request_id")
+            }
+            baseEncryParams.put("request_id", currentRequestId)
+            // Fallback order for request_id and log_pb is the session value first, then the log
+            // extra bundle, then the value the filter saved earlier for this room id. Only the
+            // first two sources are written into the filter with put; the stored fallback only
+            // goes into saveLogInfo.
+            if (TextUtils.isEmpty(currentRequestId)) {
+                currentRequestId = (baseEncryParams as RoomStateHolder).getRequestId(session.roomId.toString())
+            }
+            if (TextUtils.isEmpty(currentLogPb)) {
+                currentLogPb = (baseEncryParams as RoomStateHolder).getLogPb(session.roomId.toString())
+            }
+            if (baseEncryParams is RoomStateHolder) {
+                baseEncryParams.saveLogInfo(
+                    session.roomId.toString(),
+                    currentLogPb,
+                    currentRequestId
+                )
+            }
+
+            // A span count of 0 means no value was stored, and live_window_mode is then left
+            // absent. A count of 1 maps to the big picture and 2 or more to the small picture.
+            val spanCount = session.context.getSharedPreferences("feed_live_span", Context.MODE_PRIVATE)
+                .getInt("span_count", 0)
+            if (spanCount > 0) {
+                baseEncryParams.put(
+                    "live_window_mode",
+                    if (spanCount > 1) "live_small_picture" else "live_big_picture"
+                )
+            }
+            baseEncryParams.put("gd_label", it.getString("gd_label", ""))
+            // The card keys are cleared first and written back only when non-blank, so a blank
+            // card id leaves the key absent rather than empty.
+            baseEncryParams.remove("card_id")
+            baseEncryParams.remove("card_position")
+            it.getString("card_id")
+                ?.takeIf { cardId -> cardId.isNotBlank() }
+                ?.let { notEmptyCardId ->
+                    baseEncryParams.put("card_id", notEmptyCardId)
+                }
+            it.getString("card_position")
+                ?.takeIf { cardPosition -> cardPosition.isNotBlank() }
+                ?.let { notEmptyCardPosition ->
+                    baseEncryParams.put("card_position", notEmptyCardPosition)
+                }
+        }
+    }
+
+    /**
+     * Reports the anchor status when the room was entered from a push.
+     */
+    private fun reportPushError(status: String) {
+        var pushLookupStatus = ""
+        session.fragmentProvider()?.let {
+            it.parentFragment?.let { frag ->
+                frag.arguments?.getString("livesdk_live_push_status", "")?.let { pushStatus ->
+                    pushLookupStatus = pushStatus
+                }
+            }
+        }
+
+        val eventParams = LiveLogger.inst().getFilter(EventParams::class.java)
+
+        val enterMethod = eventParams?.map?.get("enter_method") as String?
+        if (enterMethod == "push") {
+            LiveLogger.inst().sendLog("livesdk_push_error",
+                    EventParamsBuilder.obtain()
+                            .put("anchor_id", session.room?.ownerUserId?.toString())
+                            .put("anchor_status", status)
+                            .put("room_id", session.roomId.toString())
+                            .put("push_lookup_status", pushLookupStatus)
+                            .map)
+        }
+    }
+
+    private fun reportShowNextRoom(owner: String, roomId: Long) {
+        // The next-room event is logged only when slide_to_room_source is 1.
+        if (extras.getInt("slide_to_room_source") == 1) {
+            LiveLogger.inst().sendLog("livesdk_show_next_room", mapOf(
+                    "enter_from_merge" to "live_merge",
+                    "enter_method" to "common_area",
+                    "action_type" to "draw",
+                    "anchor_id" to owner,
+                    "room_id" to roomId.toString()
+            ), SearchParamsFiller())
+        }
+    }
+
+    private fun reportAdExit() {
+        // Nothing is reported when the timer never recorded an entry into the room.
+        if (!streamController.hasEntered) {
+            return
+        }
+        if (AdRoomHelper.getInstance().isAdRoom(extras.getLong("live.intent.extra.ROOM_ID"), extras)) {
+            val adInfo = JSONObject()
+            var serializable: Serializable? = null
+            try {
+                adInfo.put("duration", streamController.duration().toString())
+                adInfo.put("room_id", session.roomId.toString())
+                adInfo.put("anchor_id", session.anchorId.toString())
+                adInfo.put("enter_from_merge", getEnterFromMerge(session.enterParams, true))
+                adInfo.put("enter_method", session.enterParams.enterMethod)
+                val filter = LiveLogger.inst().getFilter(EventParams::class.java)
+                // action_type is copied only when the event filter already carries one.
+                if (filter.map.containsKey("action_type")) {
+                    val actionFilter = LiveLogger.inst().getFilter(EventParams::class.java)
+                    adInfo.put("action_type", actionFilter.map["action_type"])
+                }
+                if (extras.getBoolean("enter_from_dou_plus", false)) {
+                    serializable = extras.getSerializable("live_douplus_log_extra")
+                    adInfo.put("is_dou_plus_ad", true)
+                } else if (extras.getBoolean("enter_from_effect_ad", false)) {
+                    serializable = extras.getSerializable("live_effect_ad_log_extra_map")
+                    adInfo.put("is_dou_plus_ad", false)
+                } else {
+                    serializable = null
+                }
+            } catch (e1: JSONException) {
+                e1.printStackTrace()
+            }
+            // The ad exit event is sent only when the extra is a String map. Any other type, or a
+            // missing extra, skips the log.
+            @Suppress("UNCHECKED_CAST")
+            val map = serializable as? HashMap<String, String>
+            if (map != null) {
+                ServiceLocator.getService(IAdTrackService::class.java)
+                        .logEvent(true, "live_ad", "exit", EventParamsBuilder.obtain().putJson(adInfo).putMap(map).map)
+            }
+        }
+        // Effect-ad rooms also get a second exit event through the ad event service, besides any
+        // sent above.
+        if (extras.getBoolean("enter_from_effect_ad", false) && AdRoomHelper.getInstance().isAdRoom(extras.getLong("live.intent.extra.ROOM_ID"), extras)) {
+            val adInfo = JSONObject()
+            try {
+                adInfo.put("duration", streamController.duration().toString())
+                adInfo.put("room_id", session.roomId.toString())
+                adInfo.put("anchor_id", session.anchorId.toString())
+            } catch (e1: JSONException) {
+                e1.printStackTrace()
+            }
+            val serializable = extras.getSerializable("live_effect_ad_log_extra_map")
+            @Suppress("UNCHECKED_CAST")
+            val map = serializable as? HashMap<String, String>
+            if (map != null) {
+                val adService = ServiceLocator.getService(IAdEventService::class.java)
+                val params = EventParamsBuilder.obtain().putJson(adInfo).putMap(map).map
+                adService.logEvent(true, "live_ad", "exit", params)
+            }
+        }
+        AdLogHelper.reportExit(session.dataCenter, extras)
+    }
+
+    /**
+     * Order matters. The ad exit reads the timer's duration and entered state before release. The
+     * first-frame flags are cleared last so the next room starts fresh.
+     */
+    private fun onLeaveRoom() {
+        reportAdExit()
+        streamController.reportLeave()
+        streamController.reportLogInfo()
+        streamController.release()
+        liveHelper?.onLeave()
+        streamMetrics!!.isStarted = false
+        streamMetrics!!.isFirstFramePlay = false
+    }
+
+    /**
+     * Each flag is only ever raised here, never cleared, so callers pass false for the signal they
+     * are not reporting. The playing observer passes roomReady and onRoomEntered passes
+     * enterReady, in whichever order they arrive.
+     */
+    private fun updateReadyState(roomReady: Boolean, enterReady: Boolean) {
+        if (roomReady) {
+            this.roomReady = roomReady
+        }
+        if (enterReady) {
+            this.enterReady = enterReady
+        }
+        // The stage report fires only once all three are set: player started, room ready and enter
+        // ready, and the room is not in the background. Clearing playerStarted afterwards means
+        // one report per playing transition; a later playing event sets it again.
+        if (session.roomState.isBackground.value == false && playerStarted && this.roomReady && this.enterReady) {
+            stageTracker!!.reportStages(null)
+
+            playerStarted = false
+        }
+    }
+
+    fun startEnterStats(currentSession: RoomSession, properties: Boolean) {
+        val enterRoom = extras.getLong("live.intent.extra.EXTRA_ENTER_ROOM_STAR_TIME", 0L)
+        val enterRoomInner = extras.getLong("live.intent.extra.EXTRA_ENTER_ROOM_STAR_INNER_TIME", 0L)
+        val animDuration = extras.getLong("live.intent.extra.EXTRA_ENTER_ROOM_SLIDE_ANIM_DURATION", 0L)
+        val enterRoomType = extras.getString("live.intent.extra.EXTRA_ENTER_ROOM_STAR_TYPE", null)
+        val enterFromMerge = extras.getString("enter_from_merge", null)
+        val enterMethod = extras.getString("enter_method", null)
+
+        val enterType = streamController.enterLogInfo?.enterRoomType ?: ""
+
+        // Stats start once per instance unless the caller forces a restart with properties set to
+        // true; otherwise repeated calls keep the first start mark.
+        if (properties || !statsStarted) {
+            val comboKey = EnterRoomTrackerBase.keyOf(this)
+            streamMetrics!!.enterStart(
+                comboKey,
+                enterRoomType,
+                enterFromMerge,
+                enterMethod,
+                enterType,
+                enterRoom,
+                enterRoomInner,
+                currentSession.roomId,
+                currentSession.pullUrl,
+                currentSession.streamData,
+                animDuration,
+                1
+            )
+
+            streamMetrics!!.markEnterStart()
+
+            statsStarted = true
+        }
+    }
+
+    /**
+     * Forcing the start again resets the enter start, then marks and reports immediately, so the
+     * reported stats describe the restarted span.
+     */
+    fun restartEnterStats() {
+        startEnterStats(session, true)
+        streamMetrics!!.markEnterStart()
+        streamMetrics!!.reportEnterStats()
+    }
+
+    override fun onRoomEntered(room: Room, enterExtra: EnterExtra) {
+        reportShowNextRoom(room.ownerUserId.toString(), room.getId())
+        exitReporter!!.onEnterRoom(session.enterParams?.enterFrom, session.enterParams?.enterMethod)
+        streamMetrics!!.reportActionInterval("apiDuration")
+
+        val roomId = room.getId()
+        val pullUrl = room.buildPullUrl()
+        val chain = session.enterParams?.enterFrom
+        val sourceTag = session.enterParams?.enterMethod
+        exitReporter!!.reportRoomPrepared(roomId, pullUrl, chain, sourceTag)
+        streamController.applyToRoom(room)
+        (LiveLogger.inst().getFilter(SourceChannelLog::class.java) as? SourceChannelFilter)
+                ?.setLog(SourceChannelLog(streamController.from1Cha))
+        LiveLogger.inst()
+            .sendLog("livesdk_room_enter_success", null, EventParams(), Room::class.java)
+
+        fillRoomLogParams(room)
+
+        // The subscription result is ignored, and errors are only printed. It is kept so
+        // onRoomExit can dispose it.
+        subscription =
+            (GarviNiaSDKContext.getHostService() as HostService).userCenter().observeUserState()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ }, Throwable::printStackTrace)
+
+        stageTracker!!.run {
+            // Scene precedence runs as VS first show, then VS live, then merged live, then merged
+            // first show. Only a plain room falls through to its stream type.
+            when {
+                session.isVsFirstShow -> setScene("vs_first_show")
+                session.isValvoDor -> setScene("vs_live")
+                else -> {
+                    val liveMergeModel = InteractionViewModel.get(session.dataCenter)
+                    if (liveMergeModel != null && liveMergeModel.isVsLiveMerge()) {
+                        setScene("vs_live_merge")
+                    } else {
+                        val firstShowModel = InteractionViewModel.get(session.dataCenter)
+                        if (firstShowModel != null && firstShowModel.isVsFirstShowMerge()) {
+                            setScene("vs_first_show_merge")
+                        } else {
+                            setStreamType(room.getStreamType())
+                        }
+                    }
+                }
+            }
+        }
+
+        val isMicRoomBlock = extras.getBoolean("mic_room_block", false)
+
+        if (!session.isValvoDor) {
+            streamController.reportEnter(false, true, room, isMicRoomBlock)
+        } else {
+            liveHelper?.onStage(false, true)
+            vsTrackStreamInfo()
+        }
+
+        // Marks enter ready; the stage report fires only if the player is already playing.
+        updateReadyState(false, true)
+    }
+
+    private fun fillRoomLogParams(room: Room) {
+        val filter = LiveLogger.inst().getFilter(Room::class.java)
+        if (filter is RoomStateHolder) {
+            filter.fillRoom(room)
+            if (session.isFromInterestCard) {
+                filter.map["is_from_interest_card"] = "1"
+                filter.map["tab_name"] = room.mVerticalTypeInfo?.name ?: ""
+            }
+            (LiveLogger.inst().getFilter(EnterCardLog::class.java) as? EnterCardFilter)?.mergeTo(filter.map, room.getId())
+            (LiveLogger.inst().getFilter(CommerceLog::class.java) as? CommerceFilter)?.mergeTo(filter.map, room.getId())
+        }
+        if (filter != null) {
+            // A missing log_pb or request_id becomes the string "null" here through toString.
+            room.setLog_pb(filter.map["log_pb"].toString())
+            room.setRequestId(filter.map["request_id"].toString())
+            filter.map["orientation"] = room.getOrientation().toString()
+            val isPreview = extras.getString("is_preview")
+            filter.map["is_preview"] = isPreview ?: "0"
+            filter.map["starlight_rank"] = extras.getString("starlight_rank")
+            filter.map["is_sale"] = if (room.hasCommerceGoods) "1" else "0"
+            filter.map["is_live_recall"] = if (room.isReplay) "1" else "0"
+            val isMicRoom = ServiceLocator.getService(IMicRoomService::class.java)?.isMicRoom(room) == true
+            val isLoyalAudience = ServiceLocator.getService(IMicRoomService::class.java)?.isLoyalAudience() == true
+            filter.map["room_type"] = if (isMicRoom) "carousel" else ""
+            // A missing official channel gives the string "null" for the carousel ids.
+            filter.map["carousel_room_id"] = if (isMicRoom) room.officialChannelInfo?.roomId.toString() else ""
+            filter.map["channel_uid"] = if (isMicRoom) room.officialChannelInfo?.user?.id.toString() else ""
+            filter.map["user_type"] = if (isMicRoom && isLoyalAudience) {
+                "loyal_audience"
+            } else if (isMicRoom && !isLoyalAudience) {
+                "carousel_audience"
+            } else {
+                ""
+            }
+            if (isMicRoom) {
+                filter.map["anchor_room_id"] = room.getId().toString()
+                filter.map["carousel_anchor_id"] = room.ownerUserId.toString()
+                filter.map["enter_way"] = if (isLoyalAudience) "anchor" else "official_id"
+            }
+            // Non-loyal carousel audiences are attributed to the official channel's room and
+            // anchor instead of the entered room.
+            if (isMicRoom && !isLoyalAudience) {
+                room.officialChannelInfo?.let {
+                    filter.map["room_id"] = it.roomId.toString()
+                    filter.map["anchor_id"] = it.user?.id.toString()
+                }
+            }
+            filter.remove("previous_page")
+            if (!TextUtils.isEmpty(streamController.previousPage)) {
+                filter.map["previous_page"] = streamController.previousPage
+            }
+            filter.remove("link_user_id")
+            if (!session.linkUserId.isNullOrBlank()) {
+                filter.map["link_user_id"] = session.linkUserId
+            }
+            filter.remove("joint_anchor_id")
+            filter.remove("is_joint_room")
+            if (!session.jointAnchorId.isNullOrBlank()) {
+                filter.map["is_joint_room"] = "1"
+                filter.map["joint_anchor_id"] = session.jointAnchorId
+            }
+            EnterArgsHelper.getLogExtra(extras)?.let {
+                // starlight_rank from the log extra overrides the one read from extras above, even
+                // with null.
+                filter.map["starlight_rank"] = it.getString("starlight_rank")
+            }
+            VsRoomLog.fillParams(room, extras, filter.map, EnterArgsHelper.getLogExtra(extras))
+            if (extras.containsKey("live.intent.extra.VS_AWEME_VIDEO_ID")) {
+                filter.map["video_id"] = extras.getString("live.intent.extra.VS_AWEME_VIDEO_ID")
+            }
+        }
+    }
+
+    /**
+     * VS, vs scene
+     */
+    private fun vsTrackStreamInfo() {
+        val dataCenter = session.dataCenter ?: return
+        val vsPlayCtx = VSLogger.get(dataCenter)
+        val ratio = HashMap<String, String>()
+        (vsPlayCtx.getFilter(VsEnterLog::class.java) as? VsEnterFilter)?.fillMap(ratio)
+        (vsPlayCtx.getFilter(VsAnchorLog::class.java) as? VsAnchorFilter)?.fillMap(ratio)
+        stageTracker!!.vsParams = ratio
+    }
+
+    override fun onRelease() {
+    }
+
+    override fun shouldIntercept(): Boolean {
+        return false
+    }
+
+    override fun onStateChanged(duration: Int) {
+    }
+
+    override fun onPause() {
+    }
+
+    private fun reportPlayStop(roomInfo: JSONObject) {
+        // sr_used and sharpen_used are checked independently, so one play stop may log both
+        // events.
+        if (roomInfo.optInt("sr_used") == 1) {
+            LiveLogger.inst().sendLog("livesdk_resolution_change",
+                    hashMapOf("origin_resolution_ratio" to "${roomInfo.optInt("width")}x${roomInfo.optInt("height")}"),
+                    Room::class.java)
+            session.getPlayerClient()?.logger()?.log("play stop! enable sr!")
+        }
+        if (roomInfo.optInt("sharpen_used") == 1) {
+            LiveLogger.inst().sendLog("livesdk_sharp_change",
+                    hashMapOf("origin_resolution_ratio" to "${roomInfo.optInt("width")}x${roomInfo.optInt("height")}"),
+                    Room::class.java)
+            session.getPlayerClient()?.logger()?.log("play stop! enable sharpen!")
+
+        }
+    }
+
+    override fun getEnterParams(): Map<String, Any>? {
+        return null
+    }
+
+    override fun getRoomParams(): Map<String, Any>? {
+        return null
+    }
+
+    override fun getEventTag(): String? {
+        return null
+    }
+
+    override fun getListenerName() = "LiveRoomMetrics"
+
+    fun updateRenderId(firstFrameRenderId: Long) {
+        stageTracker!!.updateRenderId(firstFrameRenderId)
+    }
+
+}

@@ -1,0 +1,35 @@
+package live.room.enter
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import k.o.y_2
+
+/**
+ * Only "show" and "click" are logged; any other string or null does nothing.
+ */
+class PopupEventObserver<T>(
+    val controller: LiveRoomMetrics
+) : y_2<String> {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onChanged(it: String?) {
+        val patchRedirect = changeQuickRedirect
+        if (patchRedirect != null) {
+            val argv = arrayOfNulls<Any>(1)
+            argv[0] = it
+            val proxy = PatchProxy.proxy(argv, this, patchRedirect, false, 40470)
+            if (proxy.isSupported) {
+                return
+            }
+        }
+        if (it != null) {
+            when (it) {
+                "show" -> controller.streamController.logCrashPopupShow()
+                "click" -> controller.streamController.logCrashPopupClickOver()
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package live.room.enter
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import k.o.y_2
+import app.live.roomopt.StartRoomOpt
+
+/**
+ * Unlike the widget observers, any non-null value starts the task, so a false emission also
+ * triggers initTask.
+ */
+internal class RoomInitTaskObserver<T>(val controller: LiveRoomMetrics) : y_2<Boolean> {
+    companion object {
+
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onChanged(it: Boolean?) {
+        val patchRedirect = changeQuickRedirect
+        if (patchRedirect != null) {
+            val argv = arrayOfNulls<Any>(1)
+            argv[0] = it
+            val proxy = PatchProxy.proxy(argv, this, patchRedirect, false, 40452)
+            if (proxy.isSupported) {
+                return
+            }
+        }
+        if (it != null) {
+            // initTask runs before the log line, so the logged elapsed time includes the task
+            // start call.
+            controller.initTask()
+            StartRoomOpt.logElapsed("init room task start ")
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package live.room.enter
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import k.o.y_2
+
+/**
+ * Every emission, including null and false, refreshes the ready state; the value itself is never
+ * read.
+ */
+class RoomRefreshObserver<T>(val controller: LiveRoomMetrics) : y_2<Boolean> {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onChanged(it: Boolean?) {
+        val patchRedirect = changeQuickRedirect
+        if (patchRedirect != null) {
+            val argv = arrayOfNulls<Any>(1)
+            argv[0] = it
+            val proxy = PatchProxy.proxy(argv, this, patchRedirect, false, 40463)
+            if (proxy.isSupported) {
+                return
+            }
+        }
+        // Both flags are passed as false regardless of the value received.
+        LiveRoomMetrics.refreshReadyState(controller, false, false)
+    }
+}

@@ -1,0 +1,497 @@
+package live.room.enter
+
+import android.content.Context
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+
+import app.player.api.PlayerEventHub
+import base.player.core.PreviewCacheEntry
+import base.player.core.PreviewUrlCache
+import base.player.core.getOrCreatePlayerContext
+import app.core.ServiceManager
+import app.util.hash.Md5Util
+import app.live.feature.LiveFeatureFlags
+import live.room.enter.LiveRoomMetrics
+import live.room.InteractionViewModel
+import live.room.enter.log.RoomLogServiceImpl
+import live.room.core.LiveRoomConfig
+import live.room.getPullOriginStreamUrl
+import live.room.getPullStreamData
+import live.room.player.PlayerBinder
+import live.room.player.PlayerLayoutBinder
+import live.room.player.PlayerSurfaceHolder
+import app.ui.util.ActivityTransmission
+import live.util.OrientationUtils
+import model.ResolutionHelper
+import model.preview.EnterResult
+import live.room.core.PreviewScene
+import app.live.room.callback.RoomStatus
+import app.live.model3.LiveMode
+import model.room.stream.config.StreamSettings
+
+import com.bytedance.android.livehostapi.foundation.IHostContext
+import com.bytedance.android.livesdk.chatroom.AutoPageChangeManager
+import com.bytedance.android.livesdk.chatroom.room.apm.RoomEnterExtensionMonitor
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdkapi.depend.model.live.StreamUrl
+import com.bytedance.android.livesdkapi.room.core.IRoomLogService
+import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+class RoomSession
+private constructor(
+    private val context: Context,
+    private val previewProvider: () -> InteractionViewModel,
+    var roomId: Long,
+    var ownerId: Long,
+    internal var isPreviewMode: Boolean,
+    internal var isSmoothEnter: Boolean,
+    var dataCenter: DataCenter?,
+    var lifecycleOwner: LifecycleOwner?,
+    internal var arguments: Bundle,
+    internal var previewRoomId: Long,
+    var shareUrl: String,
+    var logTag: String,
+    var logTagPrefix: String,
+    internal var enterMonitor: RoomEnterExtensionMonitor?,
+    internal var enterSource: String,
+    internal var pageName: String?,
+) {
+    class Builder {
+        var roomId: Long = 0
+        var ownerId: Long = 0
+        var isPreviewMode: Boolean = false
+        var isSmoothEnter: Boolean = false
+        var dataCenter: DataCenter? = null
+        private var lifecycleOwner: LifecycleOwner? = null
+        /**
+         * Taken from the host service when the Builder is created, unless setContext replaces it.
+         */
+        private var context: Context = ServiceManager.getService(IHostContext::class.java).context()
+        /**
+         * The default provider makes a new InteractionViewModel on each call.
+         */
+        private var provider: () -> InteractionViewModel = { InteractionViewModel() }
+        private var bundle: Bundle = Bundle()
+        var previewRoomId: Long = 0
+        var shareUrl: String = ""
+        var logTag: String = ""
+        var logTagPrefix: String = ""
+
+        var enterMonitor: RoomEnterExtensionMonitor? = null
+        var enterSource: String = ""
+        var pageName: String? = ""
+
+        fun setContext(context: Context) = apply { this.context = context }
+
+        fun setBundle(bundle: Bundle) = apply { this.bundle = bundle }
+
+        fun setProvider(provider: () -> InteractionViewModel) = apply { this.provider = provider }
+
+        /**
+         * Build a new [RoomSession] instance using all the parameters
+         * set in this Builder instance.
+         * @return the newly created [RoomSession]
+         */
+        fun build(): RoomSession {
+            val isPseudoLiving: Boolean
+            val needSetStopFlag: Boolean
+            val isPreviewStreamUrl: Boolean
+            val scene: PreviewScene
+            // Preview preparation runs only for a known room with a share URL; a session built by
+            // owner id alone prepares nothing here.
+            if (roomId > 0) {
+                // Preview mode never plays as pseudo-living, whatever the bundle says.
+                isPseudoLiving =
+                    if (isPreviewMode) {
+                        false
+                    } else {
+                        bundle.getBoolean("live.intent.extra.IS_PSEUDO_LIVING", false)
+                    }
+                needSetStopFlag =
+                    bundle.getBoolean("live_player_stop_barrier", false)
+                isPreviewStreamUrl =
+                    !bundle.getString("live.intent.extra.PULL_SHARE_URL").isNullOrBlank()
+                scene =
+                    if (bundle.getBoolean("live_from_profile_preview", false)) {
+                        PreviewScene.PROFILE_PREVIEW
+                    } else {
+                        PreviewScene.PREVIEW
+                    }
+                if (isPreviewStreamUrl) {
+                    // The player context is created here before the session exists, so later
+                    // lookups by the same room id find it already prepared for preview.
+                    getOrCreatePlayerContext(roomId, isPseudoLiving)
+                        .preparePreview(isPseudoLiving, needSetStopFlag, scene)
+                }
+            }
+            return RoomSession(
+                context,
+                provider,
+                roomId,
+                ownerId,
+                isPreviewMode,
+                isSmoothEnter,
+                dataCenter,
+                lifecycleOwner,
+                bundle,
+                previewRoomId,
+                shareUrl,
+                logTag,
+                logTagPrefix,
+                enterMonitor,
+                enterSource,
+                pageName
+            )
+        }
+
+        fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): Builder {
+            this.lifecycleOwner = lifecycleOwner
+            return this
+        }
+    }
+
+    // A session with neither id has nothing to enter yet and starts IDLE.
+    internal var enterState: RoomStatus =
+        if (roomId == 0L && ownerId == 0L) RoomStatus.IDLE else RoomStatus.INITIALIZED
+
+    val tag = ""
+
+    var config: EnterParams = EnterParams(arguments)
+
+    internal var pseudoLiving: Boolean =
+        if (isPreviewMode) {
+            false
+        } else {
+            arguments.getBoolean("live.intent.extra.IS_PSEUDO_LIVING", false)
+        }
+
+    // Runs after config and pseudoLiving are initialized, since Kotlin runs initializers in
+    // declaration order. Entering by user id drops any room id so the room is resolved from the
+    // owner.
+    init {
+        if (config.enterByUserId && ownerId != 0L) {
+            roomId = 0L
+        }
+        if (isPreviewMode) {
+            pseudoLiving = false
+        }
+    }
+
+    internal var observer: RoomSessionObserver = RoomSessionObserver(this)
+
+    internal var streamUrl: StreamUrl? = getPullOriginStreamUrl(arguments)
+
+    init {
+        // The player context is keyed by the preview room when one is given.
+        getOrCreatePlayerContext(if (previewRoomId == 0L) roomId else previewRoomId, pseudoLiving)
+            .setSmoothEnter(isSmoothEnter)
+    }
+
+    internal var viewModel: RoomLiveDataHub?
+
+    val controller: RoomEnterController
+
+    // The controller and viewModel share one data hub instance.
+    init {
+        val dataHub = RoomLiveDataHub()
+        viewModel = dataHub
+        controller = RoomEnterController(this, dataHub)
+    }
+
+    internal val logService: IRoomLogService = RoomLogServiceImpl.Builder()
+        .setTag(logTag)
+        .setTagPrefix(logTagPrefix)
+        .build()
+
+    internal var backgroundUrls: List<String> =
+        arguments.getStringArrayList("live.intent.extra.BG_URLS") ?: emptyList()
+
+    init {
+        arguments.getInt("live.intent.extra.SCREEN_ORIENTATION", OrientationUtils.getDefaultOrientation())
+    }
+
+    internal var orientation: Int = 0
+
+    init {
+        LiveFeatureFlags.preload()
+    }
+
+    var defaultQuality: String = ""
+
+    var lowestQuality: String = ""
+
+    internal var forceSmoothLeave: Boolean =
+        arguments.getBoolean("live_req_force_smooth_leave", false)
+
+    internal var isPreviewSmooth: Boolean =
+        arguments.getBoolean("enter_preview_smooth", false)
+
+    internal var smoothCoverHeight: Int =
+        arguments.getInt("enter_preview_smooth_cover_height", 0)
+
+    internal var smoothCoverWidth: Int =
+        arguments.getInt("enter_preview_smooth_cover_width", 0)
+
+    internal var smoothWithBackground: Boolean =
+        arguments.getBoolean("enter_preview_smooth_with_background", false)
+
+    internal var hasPullStreamData: Boolean = !getPullStreamData(arguments).isNullOrBlank()
+
+    internal var pullShareUrl: String? = arguments.getString("live.intent.extra.PULL_SHARE_URL")
+
+    internal var pullStreamUrl: String? = arguments.getString("live.intent.extra.PULL_STREAM_URL")
+
+    internal var pullSdkParams: String? = arguments.getString("live.intent.extra.PULL_SDK_PARAMS")
+
+    internal var multiStreamData: String? = getPullStreamData(arguments)
+
+    // Falls back to "origin" only when the key is absent.
+    internal var defaultResolution: String? =
+        arguments.getString("live.intent.extra.PULL_DEFAULT_RESOLUTION", "origin")
+
+    val srEnabled: Boolean = arguments.getBoolean("live.intent.extra.EXTRA_STREAM_SR_ENABLED", false)
+
+    val srAntiAlias: Boolean = arguments.getBoolean("live.intent.extra.EXTRA_STREAM_SR_ANTI_ALIAS", false)
+
+    val srStrength: Int = arguments.getInt("live.intent.extra.EXTRA_STREAM_SR_STRENGTH", 0)
+
+    internal var streamSrConfig: StreamSettings.SrConfig? =
+        StreamSettings.SrConfig(srEnabled, srAntiAlias, srStrength)
+
+    // A missing stream type is read as 0 before mapping to a mode.
+    internal var streamType: LiveMode? =
+        LiveMode.valueOf(arguments.getInt("live.intent.extra.STREAM_TYPE", 0))
+
+    internal var fragmentProvider: () -> Fragment = { Fragment() }
+
+    val isFromExploreCard: Boolean =
+        arguments.getBoolean("extra_live_enter_from_explore_card", false)
+
+    val radioBackgroundOptimize: Boolean = LiveSettingKeys.LIVE_RADIO_BACKGROUND_OPTIMIZE.value
+
+    internal var hasMultipleQualities: Boolean = false
+
+    // Calls the provider on each access; with the default provider every read returns a new
+    // InteractionViewModel.
+    internal val roomProvider: InteractionViewModel
+        get() = previewProvider()
+
+    // A null room resets both ids to 0 and clears the stream fields to empty values, with VIDEO as
+    // the stream type.
+    fun updateRoom(room: Room?) {
+        newRoom = room
+        roomId = room?.id ?: 0L
+        ownerId = room?.owner?.id ?: 0L
+
+        var playRoom: Room? = newRoom
+        // A VS room with a selected camera plays that camera's stream.
+        if (playRoom != null && playRoom.isValvoDor && config.calraVexInfo.cameraId > 0L) {
+            val cameraInfo = newRoom?.episodeExtra?.cameraInfos?.firstOrNull {
+                it.cameraId == config.calraVexInfo.cameraId
+            }
+            if (cameraInfo != null) {
+                val cameraStreamUrl = cameraInfo.streamUrl
+                if (cameraStreamUrl != null) {
+                    // Only the camera's stream URL and the main room's layout are carried over;
+                    // the other stream fields below are read from this new Room.
+                    val reviewRoom = Room()
+                    reviewRoom.streamUrl = cameraStreamUrl
+                    reviewRoom.layout = newRoom?.layout ?: 0L
+                    playRoom = reviewRoom
+                } else {
+                    // 没获取到 streamUrl，不能进入规划的 camera，直接播放主流
+                    config.calraVexInfo.cameraId = 0L
+                }
+            } else {
+                // The chosen camera is not listed for this room, so the id is cleared and later
+                // updates play the main stream.
+                config.calraVexInfo.cameraId = 0L
+            }
+        }
+
+        pullStreamUrl = playRoom?.buildPullUrl() ?: ""
+        pullSdkParams = playRoom?.sdkParams ?: ""
+        multiStreamData = playRoom?.multiStreamData ?: ""
+        defaultResolution = playRoom?.let { ResolutionHelper.getDefaultResolution(it) } ?: ""
+        streamType = playRoom?.streamType ?: LiveMode.VIDEO
+        streamUrl = playRoom?.streamUrl
+        streamSrConfig = playRoom?.streamSrConfig
+        if (playRoom != null) {
+            // Background URLs come from the owner's avatar and replace the current list only when
+            // that list is not empty.
+            room?.owner?.avatarThumb?.urls?.let { urls ->
+                val nonEmptyUrls = if (urls.isNotEmpty()) urls else null
+                if (nonEmptyUrls != null) {
+                    backgroundUrls = nonEmptyUrls
+                }
+            }
+            // Multi-stream rooms describe qualities through qualityList and the multi-stream
+            // names; others use qualities and the plain default and lowest names. More than one
+            // entry counts as multiple qualities.
+            if (playRoom.multiStreamData != null) {
+                val originUrl = playRoom.streamUrl
+                if (originUrl != null) {
+                    hasMultipleQualities = originUrl.qualityList.size > 1
+                    defaultQuality = originUrl.multiStreamDefaultQualityName ?: ""
+                    lowestQuality = originUrl.multiStreamLowestQualityName ?: ""
+                }
+            } else {
+                val originUrl = playRoom.streamUrl
+                if (originUrl != null) {
+                    hasMultipleQualities = originUrl.qualities.size > 1
+                    defaultQuality = originUrl.defaultQuality ?: ""
+                    lowestQuality = originUrl.lowestQuality ?: ""
+                }
+            }
+            // The cache is keyed by the MD5 of the share URL, while the version comes from the
+            // room's own stream data, not from a camera stream chosen above. On first sight an
+            // entry is stored unchanged and the result stays false. After that, a differing
+            // version marks the entry changed, and the flag then sticks: versions 3, 3, 4, 4 give
+            // false, false, true, true.
+            val cacheKey = pullShareUrl
+            var changed = false
+            if (cacheKey != null) {
+                if (PreviewUrlCache.enabled.value && room != null) {
+                    val v = room.streamUrl?.liveCoreSDKData?.pullData?.version
+                    if (v != null) {
+                        val previewStreamUrlMd5 = Md5Util.md5Hex(cacheKey)
+                        val entry = PreviewUrlCache.entries[previewStreamUrlMd5]
+                        if (entry == null) {
+                            PreviewUrlCache.entries[previewStreamUrlMd5] = PreviewCacheEntry(false, v)
+                        } else if (!entry.changed) {
+                            entry.changed = v != entry.version
+                            entry.version = v
+                        }
+                        if (entry != null) {
+                            changed = entry.changed
+                        }
+                    }
+                }
+            }
+            // Reset to false on every update with a playable room unless the cache reports a
+            // change.
+            previewStreamChanged = changed
+        }
+    }
+
+    // Only a session that has no room and no owner yet takes ids from a bundle; it returns true
+    // and replaces arguments. Fields read from arguments at construction keep their earlier
+    // values.
+    fun updateFromBundle(bundle: Bundle?): Boolean {
+        return if ((roomId <= 0 && ownerId <= 0) && bundle != null) {
+            // Enter and log extras are applied to the data center only when the bundle carries a
+            // room id.
+            if (bundle.containsKey("live.intent.extra.ROOM_ID")) {
+                roomId = bundle.getLong("live.intent.extra.ROOM_ID", 0)
+                ActivityTransmission.applyEnterExtras(dataCenter, bundle)
+                ActivityTransmission.applyLogExtras(dataCenter, bundle)
+            }
+            if (bundle.containsKey("live.intent.extra.USER_ID")) {
+                ownerId = bundle.getLong("live.intent.extra.USER_ID", 0)
+            }
+            if (bundle.containsKey("enter_from_user_id")) {
+                config.enterFromUserId = bundle.getLong("enter_from_user_id", 0L)
+            }
+            if (bundle.containsKey("live.SCREEN_ORIENTATION")) {
+                orientation = bundle.getInt("live.SCREEN_ORIENTATION")
+            }
+            this.arguments = bundle
+            true
+        } else {
+            false
+        }
+    }
+
+    fun getViewerCount(): Int {
+        // Gives 0 when there is no hub or no viewer info yet.
+        return viewModel?.viewerInfo?.value?.viewerCount
+            ?: 0
+    }
+
+    // Looked up by roomId alone, without the pseudo-living flag that getPlayerClient passes.
+    val isPlayerPrepared: Boolean
+        get() = getOrCreatePlayerContext(roomId).isPrepared()
+    ///////////////////////
+    // Player lifecycle
+    ///////////////////////
+
+    fun getPlayerClient(): ILivePlayerClient? {
+        return getOrCreatePlayerContext(roomId, pseudoLiving).getClient()
+    }
+
+    internal fun getEventHub(): PlayerEventHub? {
+        return (getPlayerClient()?.eventHub as? PlayerEventHub)
+    }
+
+    fun setCurrentRoom(room: Room?) {
+        this.currentRoom = room
+        // A null room leaves the current stream type as it was.
+        room?.let {
+            streamType = it.streamType
+        }
+    }
+
+    internal var isMuted: Boolean = false
+
+    internal var currentRoom: Room? = null
+
+    internal var newRoom: Room? = null
+
+    internal var isSwitching: Boolean = false
+
+    internal var isPaused: Boolean = false
+
+    internal var isStarted: Boolean = false
+
+    internal var isVisible: Boolean = false
+
+    internal var isBackground: Boolean = false
+
+    internal var isRetrying: Boolean = false
+
+    internal var retryCount: Int = 0
+
+    internal var errorCode: Int = 0
+
+    internal var isLive: Boolean = false
+
+    internal var isFromPreview: Boolean = false
+
+    internal var isReleased: Boolean = false
+
+    internal var isFirstFrameShown: Boolean = false
+
+    internal var isLandscape: Boolean = false
+
+    internal var isPlaying: Boolean = false
+
+    internal var isFinishing: Boolean = false
+
+    internal var mainSurface: PlayerSurfaceHolder? = null
+
+    internal var previewSurface: PlayerSurfaceHolder? = null
+
+    internal var surfaceCallback: PlayerSurfaceHolder.Callback? = null
+
+    internal var playerBinder: PlayerBinder? = null
+
+    internal var layoutBinder: PlayerLayoutBinder? = null
+
+    internal var previewBinder: PlayerBinder? = null
+
+    internal var backupBinder: PlayerBinder? = null
+
+    internal var autoPageChangeManager: AutoPageChangeManager? = null
+
+    internal var previewInfo: LiveRoomConfig? = null
+
+    internal var enterResult: EnterResult? = null
+
+    internal var previewStreamChanged: Boolean = false
+
+    internal lateinit var helper: LiveRoomMetrics
+}

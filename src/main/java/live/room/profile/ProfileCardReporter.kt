@@ -1,0 +1,70 @@
+package live.room.profile
+
+import app.live.analytics2.BaseFiller
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+class ProfileCardReporter: BaseFiller() {
+
+    private var params: ProfileCardParams? = null
+
+    /**
+     * The cast throws ClassCastException for anything other than ProfileCardParams or null.
+     */
+    override fun setParams(t: Any?) {
+        val param = t as ProfileCardParams?
+        val redirect = PatchProxy.proxy(arrayOf(param), this, changeQuickRedirect, false, 39577)
+        if (redirect.isSupported) {
+            return
+        }
+
+        params = param
+    }
+
+    override fun addParams(map: MutableMap<String, String>?, t: Any?) {
+        addCardParams(map, t as ProfileCardParams?)
+    }
+
+    /**
+     * A null map is ignored; otherwise base fields are added first, then the card fields from the
+     * stored params.
+     */
+    override fun addBaseParams(map: MutableMap<String, String>?) {
+        val redirect = PatchProxy.proxy(arrayOf(map), this, changeQuickRedirect, false, 39576)
+        if (redirect.isSupported) {
+            return
+        }
+
+        if (map == null) return
+        super.addBaseParams(map)
+        addCardParams(map, params)
+    }
+
+    /**
+     * Existing keys are overwritten by the card fields. With a null param only the superclass
+     * parameters are added.
+     */
+    fun addCardParams(map: MutableMap<String, String>?, param: ProfileCardParams?){
+        val redirect = PatchProxy.proxy(arrayOf(map, param), this, changeQuickRedirect, false, 39578)
+        if (redirect.isSupported) {
+            return
+        }
+
+        if (map == null) return
+        // Calls the superclass version directly, avoiding this class's addParams, which would
+        // recurse back here.
+        super.addParams(map, param)
+
+        if (param != null){
+            map["request_page"] = param.requestPage
+            map["room_layout"] = param.roomLayout
+            map["to_user_id"] = param.toUserId
+            map["new_profile_card_v"] = param.profileCardVersion.toString()
+        }
+    }
+
+    companion object {
+        private var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+}

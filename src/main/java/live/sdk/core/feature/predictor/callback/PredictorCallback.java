@@ -1,0 +1,7 @@
+package live.sdk.core.feature.predictor.callback;
+
+/**
+ * Handle the predictor widget hands to toolbar behaviors.
+ */
+public interface PredictorCallback {
+}

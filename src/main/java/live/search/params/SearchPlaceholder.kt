@@ -1,0 +1,6 @@
+package live.search.params
+
+/**
+ * Carries no state; only the type itself is used.
+ */
+class SearchPlaceholder

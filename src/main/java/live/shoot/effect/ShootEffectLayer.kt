@@ -1,0 +1,49 @@
+package live.shoot.effect
+
+import com.bytedance.android.livesdk.chatroom.easteregg.shooteffect.ShootEffectWidget
+import com.bytedance.ies.sdk.widgets.Widget
+import app.layer.core.LightViewLayer
+import app.layer.core.ParentKind
+import app.lifecycle.room.getRoom
+import app.lifecycle.room.isPortrait
+import app.live.layer.LiveLayerContext
+import app.ui.constraint.ConstraintBuilder
+import app.ui.widgetfactory.LayerIndex
+
+/**
+ * Layer hosting the shoot effect widget, shown only for rooms with easter egg data.
+ */
+class ShootEffectLayer : LightViewLayer<LiveLayerContext>() {
+    override fun getWidgetClass2(): Class<out Widget> {
+        return ShootEffectWidget::class.java
+    }
+
+    /**
+     * Shows only in portrait when the room exists and its easter egg data reports hasEasterEgg
+     * true; a null flag counts as false.
+     */
+    override fun shouldDisplay(layerContext: LiveLayerContext): Boolean {
+        val room = layerContext.getRoom()
+        val eggData = room?.easterEggData
+        return room != null && eggData != null && eggData.hasEasterEgg == true && layerContext.isPortrait()
+    }
+
+    override fun getLayerPriority(layerContext: LiveLayerContext): ParentKind {
+        return layerContext.features.parentKind
+    }
+
+    override fun getLayerIndex(layerContext: LiveLayerContext): LayerIndex {
+        return LayerIndex.INDEX_11
+    }
+
+    override fun getLayerPosition(layerContext: LiveLayerContext): ConstraintBuilder {
+        return ConstraintBuilder.presets.create()
+    }
+
+    /**
+     * Returning true keeps this layer retained instead of torn down when it is hidden.
+     */
+    override fun isRetained(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,6 @@
+package live.skylight
+
+/**
+ * Declares no members. The entrance click is reported through EventReporter directly.
+ */
+object FollowMobHelper

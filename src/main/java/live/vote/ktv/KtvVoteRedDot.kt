@@ -1,0 +1,36 @@
+package live.vote.ktv
+
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
+import live.android.sdk.base.plugin.LivePluginProperties
+import live.android.sdk.base.room.RoomContext
+import app.live.model.state.HideCommand
+import live.android.sdk.base.room.toolbar.manager.ToolbarManager
+import live.android.sdk.feature.profit.vote.isKtvRoom
+
+object KtvVoteRedDot {
+
+    // The red dot is shown in a KTV room until the vote entry has been clicked once.
+    fun needsRedDot(): Boolean {
+        return isInKtvRoom() && !isRedDotShown()
+    }
+
+    /**
+     * Writes a persisted flag, so once true the dot stays hidden in every later KTV room.
+     */
+    fun setRedDotShown(shown: Boolean) {
+        LivePluginProperties.IS_KTV_VOTE_RED_DOT_SHOWN.value = shown
+        // Persisting the flag alone does not refresh the toolbar, so a hide command goes to the
+        // interact-game button to clear the dot now.
+        ToolbarManager.getInstance().sendCommand(ToolbarButton.INTERACT_GAME, HideCommand())
+    }
+
+    private fun isInKtvRoom(): Boolean {
+        val roomContext = RoomContext.getShared()
+        // With no shared room context this reports not-KTV, so no red dot is requested.
+        return if (roomContext != null) isKtvRoom(roomContext) else false
+    }
+
+    private fun isRedDotShown(): Boolean {
+        return LivePluginProperties.IS_KTV_VOTE_RED_DOT_SHOWN.value
+    }
+}

@@ -1,0 +1,31 @@
+package live.vs.toolbar.layer
+
+import app.layer.core.ViewLayer
+import app.live.vs.layer.LayerContext
+import app.live.vs.layer.VsLayerConstants
+import app.layer.core.ParentKind
+import app.live.vs.vsstate.isVsFirstShow
+import app.live.vs.vsstate.isVsVideo
+import com.bytedance.android.livesdk.chatroom.vs.toolbar.widget.VSScheduleCloseWidget
+import com.bytedance.ies.sdk.widgets.Widget
+
+/**
+ * Uses ViewLayer, not LightViewLayer, and overrides no index or layout, so those come from the
+ * base class.
+ */
+internal class ScheduleCloseLayer : ViewLayer() {
+
+    override val widgetClass2: Class<out Widget>
+        get() = VSScheduleCloseWidget::class.java
+
+    /**
+     * Shown when either flag holds, even if the other is false.
+     */
+    override fun shouldShow(baseContext: LayerContext): Boolean {
+        return baseContext.isVsFirstShow || baseContext.isVsVideo
+    }
+
+    override fun getAnchor(baseContext: LayerContext): ParentKind {
+        return VsLayerConstants.layerTag09
+    }
+}

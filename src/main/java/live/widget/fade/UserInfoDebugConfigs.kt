@@ -1,0 +1,11 @@
+package live.widget.fade
+
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdk.config.UserInfoWidgetDebugConfig
+
+/**
+ * Read on each call, so a changed setting shows up at the next call.
+ */
+fun getDebugConfig(): UserInfoWidgetDebugConfig {
+    return LiveConfigSettingKeys.LIVE_USER_INFO_WIDGET_DEBUG_CONFIG.value
+}

@@ -1,0 +1,44 @@
+package livesdk.interactivity.textrender.image
+
+import android.graphics.drawable.Drawable
+import android.text.style.CharacterStyle
+import app.live.room.chat.PieceType
+import app.render.async.CharacterStyleProvider
+import app.text.piece.RenderPiece
+import app.text.piece.TextPieceTextImage
+
+class TextImageRenderer : CharacterStyleProvider {
+
+    /**
+     * Returns null, not an empty list, when there is no drawable, the piece is not an image, or
+     * its value is not a TextPieceTextImage.
+     */
+    override fun createCharacterStyles(renderPiece: RenderPiece, drawable: Drawable?): List<CharacterStyle>? {
+        if (drawable == null) {
+            return null
+        }
+        if (renderPiece.type != PieceType.IMAGE.pieceType) {
+            return null
+        }
+        val textImageValue = renderPiece.imageValue as? TextPieceTextImage ?: return null
+        val list = mutableListOf<CharacterStyle>()
+        // Styles 1 and 4 differ only in the large flag; any other style value yields an empty
+        // list.
+        when (textImageValue.style) {
+            4 -> {
+                list.add(TextImageSpan(textImageValue.textContent, textImageValue.textColor, true, drawable))
+            }
+            3 -> {
+                list.add(SmallTextImageSpan(textImageValue.textContent, textImageValue.textColor, drawable))
+            }
+            1 -> {
+                list.add(TextImageSpan(textImageValue.textContent, textImageValue.textColor, false, drawable))
+            }
+            2 -> {
+                list.add(CompactTextImageSpan(textImageValue.textContent, textImageValue.textColor, drawable))
+            }
+        }
+        return list
+    }
+
+}

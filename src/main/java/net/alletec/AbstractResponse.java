@@ -1,0 +1,7 @@
+package net.alletec;
+
+/**
+ * Marker base type for stream responses.
+ */
+public abstract class AbstractResponse implements StreamResponse {
+}

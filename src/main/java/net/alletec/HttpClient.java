@@ -1,0 +1,16 @@
+package net.alletec;
+
+import app.core2.download.base.model.HttpHeader;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Performs a request with the given headers.
+ */
+public interface HttpClient {
+
+
+    HttpResponse execute(String url, List<HttpHeader> headers) throws IOException;
+
+}

@@ -1,0 +1,7 @@
+package net.alletec;
+
+/**
+ * Empty tag interface.
+ */
+public interface Marker {
+}

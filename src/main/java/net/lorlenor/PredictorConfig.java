@@ -1,0 +1,7 @@
+package net.lorlenor;
+
+/**
+ * Marker type passed to configMlModel.
+ */
+public interface PredictorConfig {
+}

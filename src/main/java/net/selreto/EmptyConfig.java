@@ -1,0 +1,7 @@
+package net.selreto;
+
+/**
+ * Has no members.
+ */
+public class EmptyConfig {
+}

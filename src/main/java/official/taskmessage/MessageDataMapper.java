@@ -1,0 +1,21 @@
+package official.taskmessage;
+
+import app.live.message.DouyinOfficialTaskMessage;
+import app.live.sdk.base.network.response.ApiResponse3;
+
+import io.reactivex.functions.Function;
+
+public final class MessageDataMapper implements Function {
+    
+    public static final MessageDataMapper INSTANCE = new MessageDataMapper();
+
+    private MessageDataMapper() {
+    }
+
+    @Override
+    public final Object apply(final Object v) {
+        // Unwraps the response envelope to the task message it carries; null data passes through
+        // as null.
+        return (DouyinOfficialTaskMessage) ((ApiResponse3)v).data;
+    }
+}

@@ -1,0 +1,45 @@
+package recharge.viewmodel2
+
+import app.live.recharge2.ChargeDeal
+import app.network.api.response.ApiResponse2
+import app.recharge.custom.event.PageEvent
+import com.bytedance.android.live.recharge.exchange.model.IncomeExchangeOrder
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Consumer
+import recharge.format.ExchangeTracker
+
+// 成功
+class ExchangeSuccessConsumer<T>(
+    @JvmField val viewModel: RechargeViewModel,
+    @JvmField val roomId: String,
+    @JvmField val reward: ChargeDeal,
+    @JvmField val type: Int
+) : Consumer<T> {
+
+    /**
+     * Handles a successful exchange call: it posts the order to the page and logs the recharge.
+     */
+    override fun accept(t: T) {
+        if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 31179).isSupported) {
+            return
+        }
+        // Anything that is not an ApiResponse2 is ignored, with no event and no tracking.
+        if (t is ApiResponse2<*>) {
+            // The cast throws if data is null or of another type.
+            val order = t.data as IncomeExchangeOrder
+            viewModel.payResultLiveData.postValue(PageEvent(1, order))
+            ExchangeTracker.trackRechargeSuccess(
+                roomId = roomId,
+                amount = (reward.diamondCount + reward.rewardDiamondCount).toLong(),
+                reason = type,
+                rewardAmount = reward.rewardDiamondCount.toLong()
+            )
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,3 @@
+package rifle.bridge.host.loader
+
+open class ResourceLoadHelper

@@ -1,0 +1,11 @@
+package rifle.bridge.host.share
+
+import android.app.Activity
+import bullet.core.runtime.context.BridgeContext
+
+/**
+ * Opens a URL from an activity together with its bridge context.
+ */
+interface ActivityLauncher {
+    fun open(activity: Activity, url: String, context: BridgeContext)
+}

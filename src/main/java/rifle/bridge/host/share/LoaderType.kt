@@ -1,0 +1,6 @@
+package rifle.bridge.host.share
+
+/**
+ * Resource loader kinds.
+ */
+enum class LoaderType { GECKO, GECKOX }

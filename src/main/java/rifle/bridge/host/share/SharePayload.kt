@@ -1,0 +1,6 @@
+package rifle.bridge.host.share
+
+/**
+ * Marker type with no members.
+ */
+interface SharePayload

@@ -1,0 +1,20 @@
+package rifle.bridge.host.share
+
+import android.app.Activity
+import android.webkit.WebView
+import bullet.core.runtime.context.BridgeContext
+
+/**
+ * 外部可操作整个页面 WebView
+ */
+interface WebViewInitializer {
+    /**
+     * Gives the host direct access to the page's WebView along with its share parameters.
+     */
+    fun initWebView(
+        activity: Activity,
+        params: RifleShareParams,
+        webView: WebView,
+        context: BridgeContext
+    )
+}

@@ -1,0 +1,8 @@
+package rifle.container.prerender
+
+/**
+ * Only one pre-render kind exists so far.
+ */
+enum class PreRenderType {
+    PRE_RENDER
+}

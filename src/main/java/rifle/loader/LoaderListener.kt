@@ -1,0 +1,7 @@
+package rifle.loader
+
+/**
+ * Empty listener contract passed to setListener; declares no callbacks.
+ */
+interface LoaderListener {
+}

@@ -1,0 +1,4 @@
+package room.userinfo.element
+
+//标记接口
+interface BackgroundAbility {}

@@ -1,0 +1,88 @@
+package room.userinfo.element
+
+import android.view.View
+import android.view.ViewGroup
+import com.bytedance.android.live.room.impl.R
+import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
+import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
+import com.bytedance.ies.sdk.widgets.Widget
+import app.event3.createHolder
+import app.live.room.anchor.ContextHolder
+import app.logging.LogUtils
+import app.navi.userinfo.context.api.ContextProvider
+import app.userinfo.widget.UserInfoContainerWidget
+import io.reactivex.disposables.Disposable
+
+class UserInfoElementManager(
+    val widget: RoomRecyclableWidget,
+) {
+
+    val elements: MutableList<BaseElement> = mutableListOf()
+    var host: UserInfoViewModel? = null
+    private var userInfoVM: ContextProvider? = null
+    var disposable: Disposable? = null
+
+    /**
+     * Synchronized so concurrent first calls create a single holder; the provider and its
+     * disposable are cached, and later calls return the cached provider.
+     */
+    @Synchronized
+    fun getUserInfoVM(): ContextProvider {
+        return userInfoVM ?: run {
+            createHolder { ContextHolder() }.apply {
+                // The holder pair carries the provider first and its disposable second.
+                val (provider, disposable) = this
+                userInfoVM = provider as ContextProvider?
+                this@UserInfoElementManager.disposable = disposable as Disposable?
+                LogUtils.debug("UserInfoElementManager", "[${this@UserInfoElementManager}] create new userInfoViewMode:[${userInfoVM}]")
+            }.first as ContextProvider
+        }
+    }
+
+    val widgetSlotHost = object : UserInfoContainerWidget {
+
+        override fun attach(
+            viewGroup: ViewGroup,
+            anchorWidget: Widget,
+            elementWidget: Boolean
+        ) {
+            widget?.apply {
+                // The sub-widget manager must be enabled before load goes through it.
+                enableSubWidgetManager()
+                subWidgetManager.load(viewGroup, anchorWidget, elementWidget)
+            }
+        }
+
+        override fun getContentView(): View {
+            return widget.contentView
+        }
+
+        override fun getAnchorView(): View {
+            return findViewById(R.id.anchor_info_container)
+        }
+    }
+
+    fun <T : View> findViewById(id: Int): T {
+        return widget.findViewById(id)
+    }
+
+    /**
+     * 将容器能力以及各Element提供的能力注册到host的userInfoVM中。
+     */
+    fun bindElements() {
+
+        // Does nothing while host is null. The container slot is registered first, then the
+        // service of each element that is a ComponentProvider; other elements are skipped. This
+        // uses host's userInfoVM, not getUserInfoVM().
+        host?.let {
+            it.userInfoVM.getAbilityManager().register(UserInfoContainerWidget::class.java, widgetSlotHost)
+            elements.forEach { element ->
+                if (element is ComponentProvider) {
+                    element.getServices()?.let { servicePair ->
+                        it.userInfoVM.getAbilityManager().register(servicePair.first, servicePair.second)
+                    }
+                }
+            }
+        }
+    }
+}

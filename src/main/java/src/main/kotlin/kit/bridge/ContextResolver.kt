@@ -1,0 +1,15 @@
+package kit.bridge
+
+import kit.bridge.context.BridgeContext
+import kit.provider.ContextProvider
+
+/**
+ * 上下文提供转换接口
+ *
+ */
+interface ContextResolver {
+    /**
+     * Called each time a provider factory is created for a context.
+     */
+    fun resolveContext(bridgeContext: BridgeContext): ContextProvider
+}

@@ -1,0 +1,10 @@
+package kit.bridge
+
+/**
+ * 宿主代理基类
+ *
+ */
+abstract class KitHost(depend: KitDependencies) {
+    // 用于构造Bridge配置环境的构造器
+    var builder: KitEnvironment.Builder = KitEnvironment.Builder()
+}

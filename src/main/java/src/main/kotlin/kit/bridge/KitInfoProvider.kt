@@ -1,0 +1,15 @@
+package kit.bridge
+
+import app.params.typed.KitInfo
+import kit.bridge.context.BridgeContext
+
+/**
+ * 信息列表提供接口
+ *
+ */
+interface KitInfoProvider {
+    /**
+     * Used by each package registry to list kit info for a context.
+     */
+    fun resolveBridgeList(bridgeList: BridgeContext): List<KitInfo>
+}

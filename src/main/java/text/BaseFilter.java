@@ -1,0 +1,7 @@
+package text;
+
+/**
+ * Empty abstract base with no members to implement.
+ */
+public abstract class BaseFilter {
+}

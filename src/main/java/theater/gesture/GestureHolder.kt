@@ -1,0 +1,6 @@
+package theater.gesture
+
+/**
+ * Holds no state or members.
+ */
+object GestureHolder

@@ -1,0 +1,7 @@
+package vod.base;
+
+/**
+ * Marker interface with no members.
+ */
+public interface VodTag {
+}

@@ -1,0 +1,68 @@
+package vs.comment.log
+
+import app.banner.EventTracker
+import app.episode.model.CommentRole
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+/**
+ * Process-wide logger; state persists across dialogs until init replaces source and data center.
+ */
+internal object CommentLogger {
+    private var source: Int = 0
+    private var colorAuthority: Int = 0
+    private var commentColor: String = ""
+    private var fansAuthority: Int = 0
+    private var commentRole: CommentRole? = null
+    private var dataCenter: DataCenter? = null
+
+    /**
+     * Must run before logging, otherwise events are silently dropped because the data center is
+     * null.
+     */
+    fun init(source: Int, dataCenter: DataCenter) {
+        CommentLogger.source = source
+        CommentLogger.dataCenter = dataCenter
+    }
+
+    /**
+     * 点击事件
+     */
+    fun logClick(clickType: String) {
+        HashMap<String, String>().apply {
+            put("vs_click_type", clickType)
+            logDialogBaseParam()
+            sendEvent("vs_video_comment_fans_role_option_click", this)
+        }
+    }
+
+    /**
+     * Adds the shared dialog fields; colour, fans and role values are never set here, so they keep
+     * their defaults.
+     */
+    fun HashMap<String, String>.logDialogBaseParam() {
+        val self: HashMap<String, String> = this
+        self.put("source", "" + source)
+        self.put("has_color_comment_authority", "" + colorAuthority)
+        self.put("vs_comment_color", commentColor)
+        self.put("has_fans_comment_authority", "" + fansAuthority)
+        // A null role yields empty strings rather than "null".
+        self.put("vs_comment_fans_role_name", "" + commentRole?.mRoleName.orEmpty())
+        self.put("vs_comment_fans_role_id", "" + commentRole?.mRoleId?.toString().orEmpty())
+    }
+
+    /**
+     * Silently skips sending when init has not supplied a data center.
+     */
+    fun sendEvent(eventName: String, param: HashMap<String, String>) {
+        val center = dataCenter
+        if (center != null) {
+            EventTracker.of(center).send(eventName, param)
+        }
+    }
+
+    fun sendEventTo(eventName: String, param: HashMap<String, String>, dataCenter: DataCenter?) {
+        if (dataCenter != null) {
+            EventTracker.of(dataCenter).send(eventName, param)
+        }
+    }
+}

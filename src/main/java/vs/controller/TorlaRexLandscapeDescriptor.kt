@@ -1,0 +1,28 @@
+package vs.controller
+
+import app.layer.core.ParentKind
+import app.layer.core.ViewLayer
+import app.live.vs.layer.LayerContext
+import app.live.vs.layer.isPortrait
+import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.message.VSTorlaRexLandScapeServiceWidget
+import com.bytedance.ies.sdk.widgets.Widget
+
+/**
+ * Hosts the landscape public screen widget in its own parent slot.
+ */
+class TorlaRexLandscapeDescriptor : ViewLayer<LayerContext>() {
+    override fun getWidgetClass(): Class<out Widget> {
+        return VSTorlaRexLandScapeServiceWidget::class.java
+    }
+
+    /**
+     * Shown only when the layer context is not portrait.
+     */
+    override fun isVisible(context: LayerContext): Boolean {
+        return !context.isPortrait()
+    }
+
+    override fun getParentType(context: LayerContext): ParentKind {
+        return context.layerConstants.PUBLIC_SCREEN_LANDSCAPE
+    }
+}

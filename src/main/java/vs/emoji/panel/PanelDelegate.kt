@@ -1,0 +1,20 @@
+package vs.emoji.panel
+
+import g.a.a.a.b1.v5.z0.e.o0.f.danmu.DanmuBaseCallback
+import g.a.a.a.b1.v5.z0.e.o0.f.danmu.DanmuEventCallback
+import emoji.span.listener.EmojiCallback
+import live.emoji.EmojiItem
+
+/**
+ * Forwards emoji callbacks; the panel must also implement DanmuEventCallback or the casts throw.
+ */
+class PanelDelegate(val panel: DanmuBaseCallback) : EmojiCallback {
+
+    override fun onItemSelected(emojiItem: EmojiItem?) {
+        (panel as DanmuEventCallback).setDanmakuStyle(emojiItem)
+    }
+
+    override fun onShow() {
+        (panel as DanmuEventCallback).onDanmakuDismissed()
+    }
+}

@@ -1,0 +1,14 @@
+package webview.hook.stub
+
+import com.meituan.robust.ChangeQuickRedirect
+import rifle.loader.callback.LoadEvent
+
+class RedirectPatchHolder : LoadEvent {
+    /**
+     * Stays null until Robust installs a patch for this class.
+     */
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}
