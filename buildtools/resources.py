@@ -117,7 +117,8 @@ with open(os.path.join(gen, 'public.xml'), 'w') as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
     for rtype, name in sorted(defined):
         key = (rtype, name)
-        if key in pinned:
+        # aapt wants attr as the package's first type, so attrs keep the ids that it gives.
+        if key in pinned and rtype != 'attr':
             f.write('  <public type="%s" name="%s" id="0x%08x"/>\n' % (rtype, name, pinned[key]))
     f.write('</resources>\n')
 with open(os.path.join(gen, 'pinned_ids.xml'), 'w') as f:

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,6 +10,8 @@ import com.meituan.robust.PatchProxyResult;
 
 public class AppHolder {
     public static Application application;
+    /** The application context; set together with application. */
+    public static Context context;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static boolean isLiveSdkApp() {

@@ -141,7 +141,7 @@ class EventChannelImpl<T>(private val config: EventConfig<T>) : EventChannel<T> 
     }
 
     override fun send(event: T) {
-        subject.onNext(event)
+        subject.onNext(event!!)
     }
 
     override fun onEvent(): Observable<T> {
@@ -162,7 +162,7 @@ class EventChannelImpl<T>(private val config: EventConfig<T>) : EventChannel<T> 
 
         // onComplete and onError are ignored, so an upstream source can never end or fail the
         // channel.
-        override fun onNext(event: T) {
+        override fun onNext(event: T & Any) {
             subject.onNext(event)
         }
 

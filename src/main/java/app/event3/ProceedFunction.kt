@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 class ProceedFunction<T, R>(
         private val function: (T) -> R,
 ) : Function<T,R> {
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         return function(t)
     }
 }

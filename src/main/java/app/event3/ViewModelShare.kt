@@ -6,6 +6,7 @@ import io.reactivex.subjects.CompletableSubject
 val registry = ShareRegistry()
 
 // ViewModel.onCleared is protected, so it is called through reflection.
+@get:JvmName("getClearerLazy")
 private val clearer by lazy<(ViewModel) -> Unit> {
     val method = ViewModel::class.java.getDeclaredMethod("onCleared")
     method.isAccessible = true

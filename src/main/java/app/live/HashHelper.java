@@ -9,5 +9,10 @@ public final class HashHelper {
     // silently.
     return seed * HASH_FACTOR + (object != null ? object.hashCode() : 0);
   }
+  /** Null-tolerant equality: two nulls are equal, a null and a non-null are not. */
+  public static boolean equals(Object a, Object b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
   private static final int HASH_FACTOR = 37;
 }

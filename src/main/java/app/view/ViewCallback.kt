@@ -1,7 +1,7 @@
 package app.view
 
 import android.view.View
-import app.hybrid.config.HybridType
+import hybrid.model.HybridType
 
 /**
  * View callback interface for handling various view lifecycle events.

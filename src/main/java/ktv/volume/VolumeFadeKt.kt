@@ -12,15 +12,16 @@ var changeQuickRedirect: ChangeQuickRedirect? = null
 private var fadeListenerChangeQuickRedirect: ChangeQuickRedirect? = null
 
 /**
- * Builds a linear fade from config.fromVolume to config.toVolume over config.durationMs; the
+ * Builds a linear fade from config.from to config.to over config.durationMs; the
  * animator is returned unstarted, so the caller must start it.
  */
-fun createFadeAnimator(control: VolumeControl, config: VolumeConfig.VolumeGradientConfig): Animator {
+internal fun VolumeControl.createFadeAnimator(config: VolumeConfig.VolumeGradientConfig): Animator {
+    val control = this
     val redirect4 = PatchProxy.proxy(arrayOf<Any>(control, config), null, changeQuickRedirect, true, 73251)
     if (redirect4.isSupported) {
         return redirect4.result as Animator
     }
-    val fadeAnimator = ValueAnimator.ofFloat(config.fromVolume, config.toVolume).apply {
+    val fadeAnimator = ValueAnimator.ofFloat(config.from, config.to).apply {
         this.duration = config.durationMs
         interpolator = LinearInterpolator()
         addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {

@@ -19,6 +19,41 @@ public class Logger {
         return logLevel <= Log.DEBUG;
     }
 
+    private static final String DEFAULT_TAG = "Logger";
+
+    public static void v(String msg) {
+        v(DEFAULT_TAG, msg);
+    }
+
+    public static void d(String msg) {
+        d(DEFAULT_TAG, msg);
+    }
+
+    public static void i(String msg) {
+        i(DEFAULT_TAG, msg);
+    }
+
+    public static void w(String msg) {
+        w(DEFAULT_TAG, msg);
+    }
+
+    public static void e(String msg) {
+        e(DEFAULT_TAG, msg);
+    }
+
+    public static void d(String tag, String msg, Throwable tr) {
+        if (logLevel <= Log.DEBUG) Log.d(tag, String.valueOf(msg), tr);
+    }
+
+    public static void i(String tag, String msg, Throwable tr) {
+        if (logLevel <= Log.INFO) Log.i(tag, String.valueOf(msg), tr);
+    }
+
+    /** Logs the throwable; in debug builds of the original it was rethrown, here it is only logged. */
+    public static void throwException(Throwable tr) {
+        if (tr != null) Log.e(DEFAULT_TAG, "exception", tr);
+    }
+
     public static void v(String tag, String msg) {
         if (logLevel <= Log.VERBOSE) Log.v(tag, String.valueOf(msg));
     }

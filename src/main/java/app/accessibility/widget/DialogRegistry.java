@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import k.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Singleton that counts active dialogs and keeps them by key through weak references, so this map

@@ -1,6 +1,6 @@
 package app.crash.handler
 
-import app.error.report.ErrorReporter
+import app.error.ErrorReporter
 import com.bytedance.common.utility.Logger
 import java.util.MissingResourceException
 

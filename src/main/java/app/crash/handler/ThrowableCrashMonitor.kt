@@ -1,6 +1,6 @@
 package app.crash.handler
 
-import app.error.report.ErrorReporter
+import app.error.ErrorReporter
 
 class ThrowableCrashMonitor : CrashMonitor<Throwable> {
     /**

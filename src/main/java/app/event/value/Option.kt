@@ -3,4 +3,4 @@ package app.event.value
 /**
  * Optional data representation.
  */
-sealed class Option<out T : Any>
+sealed class Option<out T>

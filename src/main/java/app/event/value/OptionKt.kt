@@ -9,4 +9,4 @@ fun <T : Any> T?.fromNullable() = if (this != null) Some(this) else None
 /**
  * Get value from Option or null if None
  */
-fun <T : Any> Option<T>.getOrNull(): T? = if (this is Some<T>) this.value else null
+fun <T> Option<T>.getOrNull(): T? = if (this is Some<*>) this.value as T else null

@@ -34,7 +34,7 @@ class SeekBarChangeEvent(@JvmField var aweme: Aweme?) {
         val patchRedirect = SeekBarChangeEvent.changeQuickRedirect
         val p = PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 133091)
         if (p.isSupported) {
-            return (p.result as Integer).intValue()
+            return (p.result as Integer).toInt()
         } else {
             var hashCode: Int
             if (aweme != null) {

@@ -23,7 +23,7 @@ class VoiceGuideEvent(@JvmField var sceneName: Int) {
         val patchRedirect = VoiceGuideEvent.changeQuickRedirect
         val p = PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 133097)
         if (p.isSupported) {
-            return (p.result as java.lang.Integer).intValue()
+            return (p.result as java.lang.Integer).toInt()
         } else {
             // The hash is sceneName itself, so equal events always share a hash.
             val hash: Int = sceneName

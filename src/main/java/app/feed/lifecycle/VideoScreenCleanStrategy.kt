@@ -37,7 +37,7 @@ class VideoScreenCleanStrategy(
         val patchRedirect = VideoScreenCleanStrategy.changeQuickRedirect
         val p = PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 132981)
         if (p.isSupported) {
-            return (p.result as Integer).intValue()
+            return (p.result as Integer).toInt()
         } else {
             // This hash matches equals, which compares both fields; for example rule 2 with 3
             // lines gives 2*31+3 = 65.

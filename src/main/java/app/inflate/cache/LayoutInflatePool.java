@@ -30,7 +30,7 @@ import app.inflate.cache.config.InflateSettings;
 import app.inflate.cache.model.InflateRequest;
 import app.inflate.cache.model.InflatedView;
 import app.inflate.cache.model.PoolSpec;
-import app.inflate.cache.util.ResourceNames;
+import app.inflate.cache.layout.ResourceNames;
 
 /**
  * 布局提前加载，提高inflate view性能及减少inflate在主线程阻塞

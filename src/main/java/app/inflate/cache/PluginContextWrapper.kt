@@ -42,11 +42,11 @@ open class PluginContextWrapper(context: Context, themeResId: Int) : ContextThem
         return super.getResources()
     }
 
-    override fun getSystemService(name: String): Any {
+    override fun getSystemService(name: String): Any? {
         if (Context.LAYOUT_INFLATER_SERVICE == name) {
-            // Every inflater request from this context goes to the shared AsyncInflateManager
+            // Every inflater request from this context goes to the shared LayoutInflatePool
             // instead of the system service.
-            return AsyncInflateManager.getInstance().getLayoutInflater(this)
+            return LayoutInflatePool.getInstance().createInflater(this)
         }
         return super.getSystemService(name)
     }
@@ -77,7 +77,7 @@ open class PluginContextWrapper(context: Context, themeResId: Int) : ContextThem
             try {
                 // Any failure here, including the reflective theme lookup, clears both fields so
                 // the wrapper never mixes a custom AssetManager with base resources.
-                this.resources = Caches.createResources(context, context.resources, assetManager)
+                this.resources = ResourcesFactory.createResources(context, context.resources, assetManager)
 
                 val selectDefaultTheme: Method =
                     Resources::class.java.getDeclaredMethod(
@@ -106,24 +106,24 @@ open class PluginContextWrapper(context: Context, themeResId: Int) : ContextThem
             }.newInstance()
             val mBase = FieldAccessor.readField(context, "mBase")
             val mPackageInfo = FieldAccessor.readField(mBase, "mPackageInfo")
-            val resDir = MethodInvoker.invoke(mPackageInfo, "getResDir")
-            val splitResDirs = MethodInvoker.invoke(mPackageInfo, "getSplitResDirs") as? Array<String>
-            val frameworkResDir = MethodInvoker.invoke(mPackageInfo, "getOverlayDirs") as? Array<String>
+            val resDir = MethodInvoker.invokeMethod(mPackageInfo, "getResDir")
+            val splitResDirs = MethodInvoker.invokeMethod(mPackageInfo, "getSplitResDirs") as? Array<String>
+            val frameworkResDir = MethodInvoker.invokeMethod(mPackageInfo, "getOverlayDirs") as? Array<String>
             val sharedLibraryFiles = context
                 .applicationInfo.sharedLibraryFiles
 
             // The base APK path goes in first, then splits, overlays and shared libraries, so
             // later paths layer on top of it.
             resDir?.let {
-                MethodInvoker.invoke(assetManager, "addAssetPath", it)
+                MethodInvoker.invokeMethod(assetManager, "addAssetPath", it)
             }
 
             splitResDirs?.forEach { splitResDir ->
-                MethodInvoker.invoke(assetManager, "addAssetPath", splitResDir)
+                MethodInvoker.invokeMethod(assetManager, "addAssetPath", splitResDir)
             }
 
             frameworkResDir?.forEach { frameworkDir ->
-                MethodInvoker.invoke(assetManager, "addOverlayPath", frameworkDir)
+                MethodInvoker.invokeMethod(assetManager, "addOverlayPath", frameworkDir)
             }
 
             // Only entries ending in ".apk" are added; from N they are added as shared libraries
@@ -132,13 +132,13 @@ open class PluginContextWrapper(context: Context, themeResId: Int) : ContextThem
 
                 if (sharedLibrary.endsWith(".apk")) {
                     if (SDK_INT >= Build.VERSION_CODES.N) {
-                        MethodInvoker.invoke(
+                        MethodInvoker.invokeMethod(
                             assetManager,
                             "addAssetPathAsSharedLibrary",
                             sharedLibrary
                         )
                     } else {
-                        MethodInvoker.invoke(assetManager, "addAssetPath", sharedLibrary)
+                        MethodInvoker.invokeMethod(assetManager, "addAssetPath", sharedLibrary)
                     }
                 }
             }
@@ -177,7 +177,7 @@ open class PluginContextWrapper(context: Context, themeResId: Int) : ContextThem
 
             // The second argument, false, asks setApkAssets not to invalidate caches; a null
             // mApkAssets throws here and the method returns false.
-            MethodInvoker.invokeWithTypes(
+            MethodInvoker.invokeMethodWithTypes(
                 assetManagerToLoadRtApk, "setApkAssets", arrayOf<Any?>(
                     mApkAssets, false
                 ), arrayOf<Class<*>>(
@@ -223,7 +223,7 @@ open class PluginContextWrapper(context: Context, themeResId: Int) : ContextThem
 
             // A null key passes on to createAssetManager; if that throws or returns null, the cast
             // fails and the method returns false.
-            assetManager = MethodInvoker.invoke(
+            assetManager = MethodInvoker.invokeMethod(
                 mResourcesManager,
                 "createAssetManager", key
             ) as AssetManager

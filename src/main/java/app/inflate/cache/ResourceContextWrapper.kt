@@ -189,11 +189,11 @@ open class ResourceContextWrapper(context: Context) : ContextWrapper(context) {
         return resources ?: super.getResources()
     }
 
-    override fun getSystemService(name: String): Any {
+    override fun getSystemService(name: String): Any? {
         return if (LAYOUT_INFLATER_SERVICE == name) {
-            // Inflaters obtained from this context come from AsyncInflateManager and are bound to
+            // Inflaters obtained from this context come from LayoutInflatePool and are bound to
             // this wrapper, so they use its resources.
-            AsyncInflateManager.getInstance().getLayoutInflater(this)
+            LayoutInflatePool.getInstance().createInflater(this)
         } else super.getSystemService(name)
     }
 

@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
 
 import app.common.text.StringBuilderUtils;
 import app.inflate.cache.model.InflatedView;
-import app.inflate.cache.util.ResourceNames;
+import app.inflate.cache.layout.ResourceNames;
 
 /**
  * LayoutInflater that serves poolable layouts from LayoutInflatePool on the main thread and falls

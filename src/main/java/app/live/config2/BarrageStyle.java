@@ -184,7 +184,7 @@ public class BarrageStyle implements Serializable {
         // The companion's lookup is itself patchable under its own redirect. When no patch
         // applies, the loop below runs inline.
         PatchProxyResult companionResult = PatchProxy.proxy(new Object[]{new Float(factor)}, companion,
-                PlaybackSpeed.Companion.changeQuickRedirect, false, 81617);
+                PlaybackSpeed.Companion.getChangeQuickRedirect(), false, 81617);
         if (!companionResult.isSupported) {
             // Pick the speed whose factor equals the stored one, else fall back to normal.
             for (PlaybackSpeed candidate : PlaybackSpeed.values()) {

@@ -5,12 +5,12 @@ import android.content.Context
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.b.a.r_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Dialog that can play a bound animator before it closes.
  */
-class AnimatedDialog(context: Context, themeResId: Int) : r_2(context, themeResId),
+class AnimatedDialog(context: Context, themeResId: Int) : AppCompatDialog(context, themeResId),
     AnimatorBinder {
     companion object {
         @JvmField
@@ -32,11 +32,11 @@ class AnimatedDialog(context: Context, themeResId: Int) : r_2(context, themeResI
             // Each call adds another listener; the real cancel runs once the animation ends or is
             // cancelled.
             this.animator?.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 87120).isSupported)
                         return
                     targetView?.visibility = View.GONE;
@@ -44,14 +44,14 @@ class AnimatedDialog(context: Context, themeResId: Int) : r_2(context, themeResI
                     super@AnimatedDialog.cancel()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 87119).isSupported)
                         return
                     targetView?.visibility = View.GONE;
                     super@AnimatedDialog.cancel()
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
             })
@@ -67,25 +67,25 @@ class AnimatedDialog(context: Context, themeResId: Int) : r_2(context, themeResI
         animator?.let { animator ->
             if (animator.isRunning) return
             this.animator?.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 87122).isSupported)
                         return
                     targetView?.visibility = View.GONE;
                     super@AnimatedDialog.dismiss()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 87121).isSupported)
                         return
                     targetView?.visibility = View.GONE;
                     super@AnimatedDialog.dismiss()
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
             })

@@ -3,7 +3,7 @@ package app.settings.model
 import app.aot.ThanosAotConfig
 import app.settings.provider.DefaultValueProvider
 
-class LiveStreamProvider : DefaultValueProvider(){
+class LiveStreamProvider : DefaultValueProvider<Any>(){
   /**
    * Both branches return the same config, so Monkey runs see no difference.
    */

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import hybrid.view.component.DialogManager
-import hybrid.view.component.DialogManager.HybridType
+import hybrid.model.HybridType
 import hybrid.view.component.DialogManager.OnScrollChangeListener
 import hybrid.view.contract.HybridContract
 import hybrid.view.contract.JsEventData

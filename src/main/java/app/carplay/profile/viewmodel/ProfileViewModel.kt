@@ -1,8 +1,8 @@
 package app.carplay.profile.viewmodel
 
 import com.ss.android.ugc.aweme.carplay.profile.util.UserSettings
-import k.o.MutableLiveData
-import k.o.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds the profile screen's load state and the fetched settings for observers.

@@ -2,8 +2,8 @@ package app.carplay.profile.viewmodel
 
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import k.o.ViewModel
-import k.o.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Creates ProfileViewModel for any requested class; the cast to T is unchecked, so asking for

@@ -1,13 +1,13 @@
 package app.ktv.anchor.ui
 
-import k.o.y_2
+import androidx.lifecycle.Observer
 
 /**
  * Observer that forwards each value to a function
  */
 class FunctionObserver2(
     private val function: Function1<Any?, Any?>
-) : y_2<Any?> {
+) : Observer<Any?> {
 
     /**
      * The function's return value is dropped.

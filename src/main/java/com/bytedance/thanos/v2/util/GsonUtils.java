@@ -27,7 +27,7 @@ public class GsonUtils {
         return NORMAL_GSON.toJson(obj);
     }
 
-    public static JsonWriter newJsonWriter(Writer writer) {
+    public static JsonWriter newJsonWriter(Writer writer) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{writer}, null, changeQuickRedirect, true, 119755);
         if (result.isSupported) {
             return (JsonWriter) result.result;

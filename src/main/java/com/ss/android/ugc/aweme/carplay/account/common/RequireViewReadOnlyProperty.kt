@@ -23,7 +23,7 @@ class RequireViewReadOnlyProperty<T : View>(private val viewId: Int) {
         fragment.viewLifecycleOwner.lifecycle.addObserver(observer)
         // A missing id gives null from findViewById, which is not cached, so the next read looks
         // it up again.
-        return value ?: fragment.requireView().findViewById<T>(viewId).also { value = it }
+        return (value ?: fragment.requireView().findViewById<T>(viewId).also { value = it }) as T
     }
 
     private val observer = BindingLifecycleObserver()

@@ -1,0 +1,7 @@
+package app.action.core;
+
+/**
+ * An action that ActionRouter builds from a JSON description or a URL.
+ */
+public interface Action {
+}

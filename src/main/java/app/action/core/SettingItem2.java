@@ -1,0 +1,7 @@
+package app.action.core;
+
+/**
+ * The settings that ActionRouter hands along when it builds an Action.
+ */
+public interface SettingItem2 {
+}

@@ -1,0 +1,161 @@
+package com.bytedance.android.live.base.model;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * An image served by the live backend: its uri, the urls it can be loaded from (tried in order),
+ * its size, and for badge images (types 5, 7 and 8) the text drawn over it.
+ */
+@Keep
+public class ImageModel {
+    @SerializedName("uri")
+    public String mUri;
+
+    @SerializedName("url_list")
+    public List<String> mUrls;
+
+    @SerializedName("width")
+    public int width;
+
+    @SerializedName("height")
+    public int height;
+
+    @SerializedName("avg_color")
+    public String avgColor;
+
+    @SerializedName("image_type")
+    public int imageType;
+
+    @SerializedName("is_animated")
+    public boolean isAnimated;
+
+    @SerializedName("content")
+    public Content imageContent;
+
+    public ImageModel() {
+    }
+
+    public ImageModel(String uri, List<String> urls) {
+        this.mUri = uri;
+        this.mUrls = urls;
+    }
+
+    public String getUri() {
+        return mUri;
+    }
+
+    public void setUri(String uri) {
+        this.mUri = uri;
+    }
+
+    public List<String> getUrls() {
+        return mUrls;
+    }
+
+    public void setUrls(List<String> urls) {
+        this.mUrls = urls;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public String getAvgColor() {
+        return avgColor;
+    }
+
+    public void setAvgColor(String avgColor) {
+        this.avgColor = avgColor;
+    }
+
+    public int getImageType() {
+        return imageType;
+    }
+
+    public void setImageType(int imageType) {
+        this.imageType = imageType;
+    }
+
+    public boolean isAnimated() {
+        return isAnimated;
+    }
+
+    public void setAnimated(boolean animated) {
+        this.isAnimated = animated;
+    }
+
+    public Content getImageContent() {
+        return imageContent;
+    }
+
+    public void setImageContent(Content imageContent) {
+        this.imageContent = imageContent;
+    }
+
+    /** True when there is no url to load the image from. */
+    public boolean isEmpty() {
+        return mUrls == null || mUrls.isEmpty();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ImageModel)) {
+            return false;
+        }
+        ImageModel that = (ImageModel) o;
+        return TextUtils.equals(mUri, that.mUri) && Objects.equals(mUrls, that.mUrls);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mUri, mUrls);
+    }
+
+    @Override
+    public String toString() {
+        return "ImageModel{uri=" + mUri + ", urls=" + mUrls + "}";
+    }
+
+    /** The text that a badge image carries, drawn over it in fontColor. */
+    @Keep
+    public static class Content {
+        @SerializedName("name")
+        public String text;
+
+        @SerializedName("font_color")
+        public String fontColor;
+
+        @SerializedName("level")
+        public long level;
+
+        @SerializedName("alternative_text")
+        public String alternativeText;
+
+        /** Content can be drawn only with both a text and a colour. */
+        public static boolean isValid(Content content) {
+            return content != null && !TextUtils.isEmpty(content.text) && !TextUtils.isEmpty(content.fontColor);
+        }
+    }
+}

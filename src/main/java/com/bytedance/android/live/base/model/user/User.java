@@ -1,0 +1,642 @@
+package com.bytedance.android.live.base.model.user;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+
+import com.bytedance.android.live.base.model.ImageModel;
+import java.util.List;
+
+/**
+ * A live user: identity, names, avatars, badges, follow state and room standing, as the live
+ * backend sends it (see _User_ProtoDecoder for the protobuf form).
+ */
+@Keep
+public class User {
+    @SerializedName("top_fans")
+    public List<User> topFans;
+
+    @SerializedName("user_badges")
+    public List<ImageModel> userBadges;
+
+    @SerializedName("commerce_config_ids")
+    public List<Long> commerceConfigIds;
+
+    @SerializedName("badge_image_list")
+    public List<ImageModel> badgeImageList;
+
+    @SerializedName("badge_image_list_v2")
+    public List<ImageModel> badgeImageListV2;
+
+    @SerializedName("media_badge_image_list")
+    public List<ImageModel> mediaBadgeImageList;
+
+    @SerializedName("new_user_badges")
+    public List<ImageModel> newUserBadges;
+
+    @SerializedName("id")
+    public long id;
+
+    @SerializedName("short_id")
+    public long shortId;
+
+    @SerializedName("nick_name")
+    public String nickName;
+
+    @SerializedName("gender")
+    public int gender;
+
+    @SerializedName("signature")
+    public String signature;
+
+    @SerializedName("level")
+    public int level;
+
+    @SerializedName("birthday")
+    public long birthday;
+
+    @SerializedName("telephone")
+    public String telephone;
+
+    @SerializedName("avatar_thumb")
+    public ImageModel avatarThumb;
+
+    @SerializedName("avatar_medium")
+    public ImageModel avatarMedium;
+
+    @SerializedName("avatar_large")
+    public ImageModel avatarLarge;
+
+    @SerializedName("is_verified")
+    public boolean isVerified;
+
+    @SerializedName("experience")
+    public int experience;
+
+    @SerializedName("city")
+    public String city;
+
+    @SerializedName("status")
+    public int status;
+
+    @SerializedName("create_time")
+    public long createTime;
+
+    @SerializedName("modify_time")
+    public long modifyTime;
+
+    @SerializedName("secret")
+    public int secret;
+
+    @SerializedName("share_qrcode_uri")
+    public String shareQrcodeUri;
+
+    @SerializedName("income_share_percent")
+    public int incomeSharePercent;
+
+    @SerializedName("follow_info")
+    public FollowInfo followInfo;
+
+    @SerializedName("special_id")
+    public String specialId;
+
+    @SerializedName("avatar_border")
+    public ImageModel avatarBorder;
+
+    @SerializedName("medal")
+    public ImageModel medal;
+
+    @SerializedName("top_vip_no")
+    public int topVipNo;
+
+    @SerializedName("user_attr")
+    public UserAttr userAttr;
+
+    @SerializedName("own_room")
+    public User.OwnRoom ownRoom;
+
+    @SerializedName("fan_ticket_count")
+    public long fanTicketCount;
+
+    @SerializedName("syta_to_stats")
+    public int sytaToStats;
+
+    @SerializedName("display_id")
+    public String displayId;
+
+    @SerializedName("enable_show_commerce_sale")
+    public boolean enableShowCommerceSale;
+
+    @SerializedName("pay_scores")
+    public long payScores;
+
+    @SerializedName("verified_content")
+    public String verifiedContent;
+
+    @SerializedName("sec_uid")
+    public String secUid;
+
+    @SerializedName("user_role")
+    public int userRole;
+
+    @SerializedName("personal_card")
+    public ImageModel personalCard;
+
+    @SerializedName("authorization_info")
+    public int authorizationInfo;
+
+    @SerializedName("adversary_authorization_info")
+    public int adversaryAuthorizationInfo;
+
+    @SerializedName("adversary_user_status")
+    public int adversaryUserStatus;
+
+    @SerializedName("location_city")
+    public String locationCity;
+
+    @SerializedName("mystery_man")
+    public int mysteryMan;
+
+    @SerializedName("safe_nic_name")
+    public String safeNicName;
+
+    @SerializedName("background_img_url")
+    public String backgroundImgUrl;
+
+    @SerializedName("id_str")
+    public String idStr;
+
+    @SerializedName("verified_reason")
+    public String verifiedReason;
+
+    @SerializedName("enable_car_management_permission")
+    public boolean enableCarManagementPermission;
+
+    public List<User> getTopFans() {
+        return topFans;
+    }
+
+    public void setTopFans(List<User> topFans) {
+        this.topFans = topFans;
+    }
+
+    public List<ImageModel> getUserBadges() {
+        return userBadges;
+    }
+
+    public void setUserBadges(List<ImageModel> userBadges) {
+        this.userBadges = userBadges;
+    }
+
+    public List<Long> getCommerceConfigIds() {
+        return commerceConfigIds;
+    }
+
+    public void setCommerceConfigIds(List<Long> commerceConfigIds) {
+        this.commerceConfigIds = commerceConfigIds;
+    }
+
+    public List<ImageModel> getBadgeImageList() {
+        return badgeImageList;
+    }
+
+    public void setBadgeImageList(List<ImageModel> badgeImageList) {
+        this.badgeImageList = badgeImageList;
+    }
+
+    public List<ImageModel> getBadgeImageListV2() {
+        return badgeImageListV2;
+    }
+
+    public void setBadgeImageListV2(List<ImageModel> badgeImageListV2) {
+        this.badgeImageListV2 = badgeImageListV2;
+    }
+
+    public List<ImageModel> getMediaBadgeImageList() {
+        return mediaBadgeImageList;
+    }
+
+    public void setMediaBadgeImageList(List<ImageModel> mediaBadgeImageList) {
+        this.mediaBadgeImageList = mediaBadgeImageList;
+    }
+
+    public List<ImageModel> getNewUserBadges() {
+        return newUserBadges;
+    }
+
+    public void setNewUserBadges(List<ImageModel> newUserBadges) {
+        this.newUserBadges = newUserBadges;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public long getShortId() {
+        return shortId;
+    }
+
+    public void setShortId(long shortId) {
+        this.shortId = shortId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public long getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(long birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public ImageModel getAvatarThumb() {
+        return avatarThumb;
+    }
+
+    public void setAvatarThumb(ImageModel avatarThumb) {
+        this.avatarThumb = avatarThumb;
+    }
+
+    public ImageModel getAvatarMedium() {
+        return avatarMedium;
+    }
+
+    public void setAvatarMedium(ImageModel avatarMedium) {
+        this.avatarMedium = avatarMedium;
+    }
+
+    public ImageModel getAvatarLarge() {
+        return avatarLarge;
+    }
+
+    public void setAvatarLarge(ImageModel avatarLarge) {
+        this.avatarLarge = avatarLarge;
+    }
+
+    public boolean isVerified() {
+        return isVerified;
+    }
+
+    public void setVerified(boolean isVerified) {
+        this.isVerified = isVerified;
+    }
+
+    public int getExperience() {
+        return experience;
+    }
+
+    public void setExperience(int experience) {
+        this.experience = experience;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public long getModifyTime() {
+        return modifyTime;
+    }
+
+    public void setModifyTime(long modifyTime) {
+        this.modifyTime = modifyTime;
+    }
+
+    public int getSecret() {
+        return secret;
+    }
+
+    public void setSecret(int secret) {
+        this.secret = secret;
+    }
+
+    public String getShareQrcodeUri() {
+        return shareQrcodeUri;
+    }
+
+    public void setShareQrcodeUri(String shareQrcodeUri) {
+        this.shareQrcodeUri = shareQrcodeUri;
+    }
+
+    public int getIncomeSharePercent() {
+        return incomeSharePercent;
+    }
+
+    public void setIncomeSharePercent(int incomeSharePercent) {
+        this.incomeSharePercent = incomeSharePercent;
+    }
+
+    public FollowInfo getFollowInfo() {
+        return followInfo;
+    }
+
+    public void setFollowInfo(FollowInfo followInfo) {
+        this.followInfo = followInfo;
+    }
+
+    public String getSpecialId() {
+        return specialId;
+    }
+
+    public void setSpecialId(String specialId) {
+        this.specialId = specialId;
+    }
+
+    public ImageModel getAvatarBorder() {
+        return avatarBorder;
+    }
+
+    public void setAvatarBorder(ImageModel avatarBorder) {
+        this.avatarBorder = avatarBorder;
+    }
+
+    public ImageModel getMedal() {
+        return medal;
+    }
+
+    public void setMedal(ImageModel medal) {
+        this.medal = medal;
+    }
+
+    public int getTopVipNo() {
+        return topVipNo;
+    }
+
+    public void setTopVipNo(int topVipNo) {
+        this.topVipNo = topVipNo;
+    }
+
+    public UserAttr getUserAttr() {
+        return userAttr;
+    }
+
+    public void setUserAttr(UserAttr userAttr) {
+        this.userAttr = userAttr;
+    }
+
+    public User.OwnRoom getOwnRoom() {
+        return ownRoom;
+    }
+
+    public void setOwnRoom(User.OwnRoom ownRoom) {
+        this.ownRoom = ownRoom;
+    }
+
+    public long getFanTicketCount() {
+        return fanTicketCount;
+    }
+
+    public void setFanTicketCount(long fanTicketCount) {
+        this.fanTicketCount = fanTicketCount;
+    }
+
+    public int getSytaToStats() {
+        return sytaToStats;
+    }
+
+    public void setSytaToStats(int sytaToStats) {
+        this.sytaToStats = sytaToStats;
+    }
+
+    public String getDisplayId() {
+        return displayId;
+    }
+
+    public void setDisplayId(String displayId) {
+        this.displayId = displayId;
+    }
+
+    public boolean isEnableShowCommerceSale() {
+        return enableShowCommerceSale;
+    }
+
+    public void setEnableShowCommerceSale(boolean enableShowCommerceSale) {
+        this.enableShowCommerceSale = enableShowCommerceSale;
+    }
+
+    public long getPayScores() {
+        return payScores;
+    }
+
+    public void setPayScores(long payScores) {
+        this.payScores = payScores;
+    }
+
+    public String getVerifiedContent() {
+        return verifiedContent;
+    }
+
+    public void setVerifiedContent(String verifiedContent) {
+        this.verifiedContent = verifiedContent;
+    }
+
+    public String getSecUid() {
+        return secUid;
+    }
+
+    public void setSecUid(String secUid) {
+        this.secUid = secUid;
+    }
+
+    public int getUserRole() {
+        return userRole;
+    }
+
+    public void setUserRole(int userRole) {
+        this.userRole = userRole;
+    }
+
+    public ImageModel getPersonalCard() {
+        return personalCard;
+    }
+
+    public void setPersonalCard(ImageModel personalCard) {
+        this.personalCard = personalCard;
+    }
+
+    public int getAuthorizationInfo() {
+        return authorizationInfo;
+    }
+
+    public void setAuthorizationInfo(int authorizationInfo) {
+        this.authorizationInfo = authorizationInfo;
+    }
+
+    public int getAdversaryAuthorizationInfo() {
+        return adversaryAuthorizationInfo;
+    }
+
+    public void setAdversaryAuthorizationInfo(int adversaryAuthorizationInfo) {
+        this.adversaryAuthorizationInfo = adversaryAuthorizationInfo;
+    }
+
+    public int getAdversaryUserStatus() {
+        return adversaryUserStatus;
+    }
+
+    public void setAdversaryUserStatus(int adversaryUserStatus) {
+        this.adversaryUserStatus = adversaryUserStatus;
+    }
+
+    public String getLocationCity() {
+        return locationCity;
+    }
+
+    public void setLocationCity(String locationCity) {
+        this.locationCity = locationCity;
+    }
+
+    public int getMysteryMan() {
+        return mysteryMan;
+    }
+
+    public void setMysteryMan(int mysteryMan) {
+        this.mysteryMan = mysteryMan;
+    }
+
+    public String getSafeNicName() {
+        return safeNicName;
+    }
+
+    public void setSafeNicName(String safeNicName) {
+        this.safeNicName = safeNicName;
+    }
+
+    public String getBackgroundImgUrl() {
+        return backgroundImgUrl;
+    }
+
+    public void setBackgroundImgUrl(String backgroundImgUrl) {
+        this.backgroundImgUrl = backgroundImgUrl;
+    }
+
+    public String getIdStr() {
+        return idStr;
+    }
+
+    public void setIdStr(String idStr) {
+        this.idStr = idStr;
+    }
+
+    public String getVerifiedReason() {
+        return verifiedReason;
+    }
+
+    public void setVerifiedReason(String verifiedReason) {
+        this.verifiedReason = verifiedReason;
+    }
+
+    public boolean isEnableCarManagementPermission() {
+        return enableCarManagementPermission;
+    }
+
+    public void setEnableCarManagementPermission(boolean enableCarManagementPermission) {
+        this.enableCarManagementPermission = enableCarManagementPermission;
+    }
+
+    /** The name given by the user, without any remark. */
+    public String getRealNickName() {
+        return nickName;
+    }
+
+    /** True when the current user follows this one. */
+    public boolean isFollowing() {
+        return followInfo != null && followInfo.clampFollowStatus() != 0;
+    }
+
+    /** The id of the room this user is broadcasting in, 0 when none. */
+    public long getLiveRoomId() {
+        if (ownRoom == null || ownRoom.roomIds == null || ownRoom.roomIds.isEmpty()) {
+            return 0;
+        }
+        return ownRoom.roomIds.get(0);
+    }
+
+    @Keep
+    public static class OwnRoom {
+        @SerializedName("room_id_strings")
+        public List<String> roomIdStrings;
+
+        @SerializedName("room_ids")
+        public List<Long> roomIds;
+
+        public List<String> getRoomIdStrings() {
+            return roomIdStrings;
+        }
+
+        public void setRoomIdStrings(List<String> roomIdStrings) {
+            this.roomIdStrings = roomIdStrings;
+        }
+
+        public List<Long> getRoomIds() {
+            return roomIds;
+        }
+
+        public void setRoomIds(List<Long> roomIds) {
+            this.roomIds = roomIds;
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package com.bytedance.android.live.core.setting;
+
+import java.lang.reflect.Type;
+
+/**
+ * A named live setting. Its value is the one the server sent last (see TTLiveSettingUtil),
+ * else the value set locally, else the value given at creation, else the default.
+ */
+public class SettingKey<T> {
+    public final String name;
+    public final String description;
+    public final T defaultValue;
+    public String[] option;
+    public Class<?> type;
+    private T value;
+    private boolean localSet;
+
+    public SettingKey(String name, String description, T defaultValue, T value) {
+        this.name = name;
+        this.description = description;
+        this.defaultValue = defaultValue;
+        this.value = value;
+    }
+
+    public SettingKey(String name, T defaultValue, String description, String[] option) {
+        this.name = name;
+        this.description = description;
+        this.defaultValue = defaultValue;
+        this.option = option;
+    }
+
+    public SettingKey(String name, Class<?> type, String description) {
+        this.name = name;
+        this.description = description;
+        this.defaultValue = null;
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public T getDefaultValue() {
+        return defaultValue;
+    }
+
+    public String[] getOption() {
+        return option;
+    }
+
+    /** The type that the server's value is read as. */
+    public Type getType() {
+        if (type != null) {
+            return type;
+        }
+        if (defaultValue != null) {
+            return defaultValue.getClass();
+        }
+        return value != null ? value.getClass() : null;
+    }
+
+    public T getValue() {
+        if (!localSet) {
+            T remote = TTLiveSettingUtil.getValue(name, getType());
+            if (remote != null) {
+                return remote;
+            }
+        }
+        return value != null ? value : defaultValue;
+    }
+
+    /** Sets the value locally; it then wins over the server's. */
+    public void setValue(T value) {
+        this.value = value;
+        this.localSet = true;
+    }
+}

@@ -1,0 +1,264 @@
+package com.bytedance.android.livesdkapi.depend.model.live;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Keep;
+
+import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.base.model.user.User;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Map;
+
+/**
+ * A live room as the backend sends it: its ids, owner, title, status, cover, audience count,
+ * the stream urls to pull and the features its owner allowed (roomAuthStatus).
+ * Status 2 is live, 4 has ended.
+ */
+@Keep
+public class Room {
+    public static final int STATUS_LIVING = 2;
+    public static final int STATUS_FINISHED = 4;
+
+    @SerializedName("id")
+    public long id;
+
+    @SerializedName("id_str")
+    public String idStr;
+
+    @SerializedName("owner_user_id")
+    public long ownerUserId;
+
+    @SerializedName("owner")
+    public User owner;
+
+    @SerializedName("title")
+    public String title;
+
+    @SerializedName("status")
+    public int status;
+
+    @SerializedName("user_count")
+    public int userCount;
+
+    @SerializedName("cover")
+    public ImageModel cover;
+
+    @SerializedName("stream_url")
+    public StreamUrl streamUrl;
+
+    @SerializedName("room_auth")
+    public RoomAuthStatus mRoomAuthStatus;
+
+    @SerializedName("request_id")
+    public String requestId;
+
+    @SerializedName("orientation")
+    public int orientation;
+
+    @SerializedName("is_third_party")
+    public boolean isThirdParty;
+
+    @SerializedName("has_commerce_goods")
+    public boolean hasCommerceGoods;
+
+    @SerializedName("room_layout")
+    public long roomLayout;
+
+    @SerializedName("auto_cover")
+    public long autoCover;
+
+    @SerializedName("is_screenshot")
+    public boolean isScreenshot;
+
+    @SerializedName("is_paid_live")
+    public boolean isPaidLive;
+
+    @SerializedName("hide_online_count")
+    public boolean hideOnlineCount;
+
+    @SerializedName("link_map")
+    public Map<String, Long> linkMap;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    /** The id as a string; the numeric id when no string id was sent. */
+    public String getIdStr() {
+        if (TextUtils.isEmpty(idStr)) {
+            return String.valueOf(id);
+        }
+        return idStr;
+    }
+
+    public void setIdStr(String idStr) {
+        this.idStr = idStr;
+    }
+
+    public long getOwnerUserId() {
+        return ownerUserId;
+    }
+
+    public void setOwnerUserId(long ownerUserId) {
+        this.ownerUserId = ownerUserId;
+    }
+
+    public User getOwner() {
+        return owner;
+    }
+
+    public void setOwner(User owner) {
+        this.owner = owner;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean isFinish() {
+        return status == STATUS_FINISHED;
+    }
+
+    public int getUserCount() {
+        return userCount;
+    }
+
+    public void setUserCount(int userCount) {
+        this.userCount = userCount;
+    }
+
+    public ImageModel getCover() {
+        return cover;
+    }
+
+    public void setCover(ImageModel cover) {
+        this.cover = cover;
+    }
+
+    public StreamUrl getStreamUrl() {
+        return streamUrl;
+    }
+
+    public void setStreamUrl(StreamUrl streamUrl) {
+        this.streamUrl = streamUrl;
+    }
+
+    public StreamUrlExtra getStreamUrlExtra() {
+        return streamUrl == null ? null : streamUrl.streamUrlExtra;
+    }
+
+    /** The stream's extra data, an empty one when the room has none. */
+    public StreamUrlExtra getStreamUrlExtraSafely() {
+        StreamUrlExtra extra = getStreamUrlExtra();
+        return extra == null ? new StreamUrlExtra() : extra;
+    }
+
+    /** The url to pull the stream from: the rtmp url, else the multi-stream data. */
+    public String buildPullUrl() {
+        if (streamUrl == null) {
+            return null;
+        }
+        if (!TextUtils.isEmpty(streamUrl.rtmpPullUrl)) {
+            return streamUrl.rtmpPullUrl;
+        }
+        return streamUrl.getMultiStreamData();
+    }
+
+    public boolean isPullUrlValid() {
+        return !TextUtils.isEmpty(buildPullUrl());
+    }
+
+    public String getMultiStreamData() {
+        return streamUrl == null ? null : streamUrl.getMultiStreamData();
+    }
+
+    public boolean isMultiPullDataValid() {
+        return streamUrl != null && streamUrl.isMultiPullDataValid();
+    }
+
+    public RoomAuthStatus getRoomAuthStatus() {
+        return mRoomAuthStatus;
+    }
+
+    public void setRoomAuthStatus(RoomAuthStatus roomAuthStatus) {
+        this.mRoomAuthStatus = roomAuthStatus;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public boolean isThirdParty() {
+        return isThirdParty;
+    }
+
+    public boolean isHasCommerceGoods() {
+        return hasCommerceGoods;
+    }
+
+    public long getRoomLayout() {
+        return roomLayout;
+    }
+
+    public long getAutoCover() {
+        return autoCover;
+    }
+
+    public boolean isScreenshot() {
+        return isScreenshot;
+    }
+
+    public boolean isPaidLive() {
+        return isPaidLive;
+    }
+
+    public boolean isHideOnlineCount() {
+        return hideOnlineCount;
+    }
+
+    public Map<String, Long> getLinkMap() {
+        return linkMap;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        return o instanceof Room && ((Room) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+}

@@ -1,0 +1,44 @@
+package com.ss.android.ugc.aweme.teen.profile.api.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.base.api.BaseResponse;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.feed.model.LogPbBean;
+
+import java.util.List;
+
+/**
+ * One page of a user's liked videos in teen mode. Besides the paging fields it carries how many liked items are no longer visible, whether they are hidden, and the text shown for them; the next request sends the counters back.
+ */
+public class TeenFavoriteListResponse extends BaseResponse {
+    @SerializedName("aweme_list")
+    public List<Aweme> items;
+    @SerializedName("has_more")
+    public int hasMore;
+    @SerializedName("max_cursor")
+    public long maxCursor;
+    @SerializedName("invalid_item_count")
+    public int invalidItemCount;
+    @SerializedName("hiding_invalid_item")
+    public int hidingInvalidItem;
+    @SerializedName("invalid_item_text")
+    public String invalidItemText;
+    @SerializedName("log_pb")
+    public LogPbBean logPb;
+
+    /**
+     * Tags every video of the page with the impression id of this response, so the events
+     * logged for a video name the request that brought it.
+     */
+    public void setAwemeListRequestId() {
+        if (items == null) {
+            return;
+        }
+        String requestId = logPb != null ? logPb.getImprId() : null;
+        for (Aweme aweme : items) {
+            if (aweme != null) {
+                aweme.setRequestId(requestId);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+// Replaces the older effect SDK's effect model (com.ss.android.ugc.effectmanager.effect.model.Effect):
+// the platform's effect, also read through the older names (effectId, fileUrl ...).
+package com.ss.android.ugc.effectmanager.effect.model;
+
+import com.ss.android.ugc.effectmanager.common.model.UrlModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Effect extends com.ss.ugc.effectplatform.model.Effect {
+    private List<Effect> childEffects = new ArrayList<>();
+
+    public String getEffectId() { return getEffect_id(); }
+    public void setEffectId(String value) { setEffect_id(value); }
+    public String getResourceId() { return getResource_id(); }
+    public void setResourceId(String value) { setResource_id(value); }
+    public int getEffectType() { return getEffect_type(); }
+    public void setEffectType(int value) { setEffect_type(value); }
+    public List<Effect> getChildEffects() { return childEffects; }
+    public void setChildEffects(List<Effect> value) { childEffects = value; }
+
+    /** The file addresses in the older form; a copy, so set them through setFileUrl. */
+    public UrlModel getFileUrl() {
+        com.ss.ugc.effectplatform.model.UrlModel source = getFile_url();
+        if (source == null) return null;
+        UrlModel model = new UrlModel();
+        model.setUri(source.getUri());
+        model.setUrlList(source.getUrl_list() == null ? null : new ArrayList<>(source.getUrl_list()));
+        return model;
+    }
+
+    public void setFileUrl(UrlModel value) {
+        if (value == null) {
+            setFile_url(null);
+            return;
+        }
+        com.ss.ugc.effectplatform.model.UrlModel model = new com.ss.ugc.effectplatform.model.UrlModel();
+        model.setUri(value.getUri());
+        model.setUrl_list(value.getUrlList());
+        setFile_url(model);
+    }
+}
