@@ -61,7 +61,8 @@ for n in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         for entry in aar.namelist():
             if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                 with zipfile.ZipFile(io.BytesIO(aar.read(entry))) as jar:
-                    jar.extractall(classes_dir, [e for e in jar.namelist() if not e.startswith('META-INF/')])
+                    jar.extractall(classes_dir, [e for e in jar.namelist()
+                                                if not e.startswith('META-INF/') or e.endswith('.kotlin_module')])
         if any(e.startswith('res/') and not e.endswith('/') for e in aar.namelist()):
             folder = os.path.join(aars, n[:-4])
             shutil.rmtree(folder, ignore_errors=True)

@@ -37,3 +37,16 @@ fun <T : CompletableViewModel> Any?.viewModel(cls: Class<T>): T? =
     viewModel()?.takeIf { cls.isAssignableFrom(it.javaClass) }?.run {
         this as T?
     }
+
+/**
+ * The view model shared under [key] (see share), or null when none is registered. Keys are
+ * whatever share was given: a class, a name, a hash code.
+ */
+fun findViewModel(key: Any?): CompletableViewModel? = synchronized(registry) {
+    registry.entries[key]?.dataContext
+}
+
+/**
+ * The view model shared under this receiver, when it is a [T].
+ */
+inline fun <reified T> Any?.findViewModel(): T? = findViewModel(this) as? T

@@ -1,6 +1,7 @@
 package app.flavor
 
 import android.app.Activity
+import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -60,6 +61,27 @@ object LegoRegistry {
         }
     }
 
+    /**
+     * Called first by the Application: the context that tasks run with and modules inflate in,
+     * the flavors that tasks are filtered by, and the tracking of the created activities.
+     */
+    fun setContext(
+        application: Application,
+        app: FlavorFilter,
+        platform: FlavorFilter,
+        project: FlavorFilter,
+        channel: FlavorSet
+    ) {
+        taskQueue.context = application
+        componentRegistry.context = application
+        appFlavor = app
+        platformFlavor = platform
+        projectFlavor = project
+        this.channel = channel
+        application.registerActivityLifecycleCallbacks(componentRegistry.ActivityTracker())
+        mainHandler = MainHandler()
+    }
+
     fun dispatchTasks(tasks: List<StartupTask?>?) {
         if (!tasks.isNullOrEmpty()) {
             val batch = newTaskBatch()
@@ -113,7 +135,7 @@ object LegoRegistry {
     }
 
     /**
-     * Must be assigned before endEvraVio, dispatch or IdleTaskRunnable uses it.
+     * Assigned by setContext, before endEvraVio, dispatch or IdleTaskRunnable use it.
      */
     lateinit var mainHandler: MainHandler
 
@@ -140,7 +162,7 @@ object LegoRegistry {
                     // are pending, so they don't all start at once.
                     val task = taskQueue.takeNext(TaskType.BOOT_FINISH)
                     if (task != null) {
-                        PumpExecutors.executor.execute(MainTaskRunnable(task))
+                        StartupExecutors.executor.execute(MainTaskRunnable(task))
                     }
                     if (taskQueue.hasPending(TaskType.BOOT_FINISH)) {
                         mainHandler.sendDelayed(1201, 50)
@@ -150,11 +172,16 @@ object LegoRegistry {
                     // Uses the same 50 ms pacing as 1201, for SPARSE tasks.
                     val task = taskQueue.takeNext(TaskType.SPARSE)
                     if (task != null) {
-                        PumpExecutors.executor.execute(SparseTaskRunnable(task))
+                        StartupExecutors.executor.execute(SparseTaskRunnable(task))
                     }
                     if (taskQueue.hasPending(TaskType.SPARSE)) {
                         mainHandler.sendDelayed(1202, 50)
                     }
+                }
+                1200 -> {
+                    // IDLE tasks run one per idle moment of the main looper, through idleHandler.
+                    Looper.myQueue().removeIdleHandler(idleHandler)
+                    Looper.myQueue().addIdleHandler(idleHandler)
                 }
                 1205 -> {
                     endEvraVio()
@@ -175,7 +202,7 @@ object LegoRegistry {
                 if (task.isIdleTaskUnderMain()) {
                     taskQueue.runTask(task)
                 } else {
-                    PumpExecutors.executor.execute(IdleTaskRunnable(task))
+                    StartupExecutors.executor.execute(IdleTaskRunnable(task))
                 }
             } else {
                 // With nothing left, the handler removes itself, because returning true alone
@@ -245,14 +272,14 @@ object LegoRegistry {
             // 后台任务，入后台线程池
             val bgTasks = tasksByType[TaskType.BACKGROUND]!!
             taskQueue.moveToRunning(TaskType.BACKGROUND, bgTasks).forEach {
-                PumpExecutors.executor.execute(BackgroundTaskRunnable(it))
+                StartupExecutors.executor.execute(BackgroundTaskRunnable(it))
             }
 
             // 冷启动结束后，Boot任务入后台线程池
             if (bootState != BootState.COLD_BOOT_BEGIN) {
                 val bootTasks = tasksByType[TaskType.BOOT_FINISH]!!
                 taskQueue.moveToRunning(TaskType.BOOT_FINISH, bootTasks).forEach {
-                    PumpExecutors.executor.execute(BootFinishTaskRunnable(it))
+                    StartupExecutors.executor.execute(BootFinishTaskRunnable(it))
                 }
             }
 
@@ -329,8 +356,8 @@ object LegoRegistry {
             }
             pendingClasses.forEach {
                 // Posts one message per class, so each getModule call runs separately on
-                // PumpExecutors.handler.
-                PumpExecutors.handler.post(PendingClassRunnable(it))
+                // StartupExecutors.handler.
+                StartupExecutors.handler.post(PendingClassRunnable(it))
             }
             // Cleared so the same batch can collect and post again.
             pendingClasses.clear()

@@ -6,7 +6,7 @@ package app.flavor
 internal class MainTaskRunnable(private val task: StartupTask) : Runnable {
 
     /**
-     * Runs BOOT_FINISH tasks taken by message 1201, on PumpExecutors.executor.
+     * Runs BOOT_FINISH tasks taken by message 1201, on StartupExecutors.executor.
      */
     override fun run() {
         LegoRegistry.taskQueue.runTask(task)

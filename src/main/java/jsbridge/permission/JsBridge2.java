@@ -2,16 +2,24 @@ package jsbridge.permission;
 
 import android.webkit.WebView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * One page's bridge: the web view it serves and the bridges registered under a namespace
- * (calls named "namespace.method" go to the bridge of that namespace).
+ * One page's bridge: the web view it serves, the methods the page may call by name, and the
+ * bridges registered under a namespace (calls named "namespace.method" go to the bridge of that
+ * namespace). Events for the page go out through the host's {@link BridgeContext.EventSender}.
+ * After {@link #destroy()} it holds nothing and sends nothing.
  */
 public class JsBridge2 {
     private final WebView webView;
     private final Map<String, JsBridge2> namespaces = new ConcurrentHashMap<>();
+    private final Map<String, CommandMethod<?, ?>> methods = new ConcurrentHashMap<>();
+    private final Map<String, BaseHybridHandler.BridgeHandlerFactory> factories = new ConcurrentHashMap<>();
+    private volatile BridgeContext.EventSender eventSender;
+    private volatile boolean destroyed;
 
     public JsBridge2(WebView webView) {
         this.webView = webView;
@@ -21,11 +29,66 @@ public class JsBridge2 {
         return webView;
     }
 
+    public void setEventSender(BridgeContext.EventSender eventSender) {
+        this.eventSender = eventSender;
+    }
+
     public void registerNamespace(String namespace, JsBridge2 bridge) {
-        namespaces.put(namespace, bridge);
+        if (!destroyed) {
+            namespaces.put(namespace, bridge);
+        }
     }
 
     public JsBridge2 getNamespace(String namespace) {
         return namespaces.get(namespace);
+    }
+
+    public void registerMethod(String name, CommandMethod<?, ?> method) {
+        if (!destroyed) {
+            methods.put(name, method);
+        }
+    }
+
+    public void registerMethod(String name, BaseHybridHandler.BridgeHandlerFactory factory) {
+        if (!destroyed) {
+            factories.put(name, factory);
+        }
+    }
+
+    /** The stateless method registered under {@code name}, or null. */
+    public CommandMethod<?, ?> getMethod(String name) {
+        return methods.get(name);
+    }
+
+    /** The factory of the stateful method registered under {@code name}, or null. */
+    public BaseHybridHandler.BridgeHandlerFactory getFactory(String name) {
+        return factories.get(name);
+    }
+
+    public List<String> getRegisteredMethods() {
+        List<String> names = new ArrayList<>(methods.keySet());
+        names.addAll(factories.keySet());
+        return names;
+    }
+
+    /** Sends the event {@code name} with {@code data} to the page. */
+    public void callJs(String name, Object data) {
+        BridgeContext.EventSender sender = eventSender;
+        if (!destroyed && sender != null) {
+            sender.sendEvent(name, data);
+        }
+    }
+
+    /** Drops every registration; the page's later calls find nothing. */
+    public void release() {
+        methods.clear();
+        factories.clear();
+        namespaces.clear();
+    }
+
+    public void destroy() {
+        destroyed = true;
+        release();
+        eventSender = null;
     }
 }

@@ -26,6 +26,11 @@ public class VideoModel {
         return videoRef == null ? 0 : videoRef.getValueInt(key);
     }
 
+    /** The seek-preview sprite descriptions; empty when there are none. */
+    public List<VideoThumbInfo> getThumbInfoList() {
+        return videoRef == null ? new ArrayList<>() : videoRef.getThumbInfoList();
+    }
+
     /** The resolutions of the model's streams, lowest first, each once. */
     public Resolution[] getSupportResolutions() {
         List<Resolution> result = new ArrayList<>();

@@ -21,12 +21,21 @@ public class VideoRef {
 
     private JSONObject json;
     private final List<VideoInfo> videoInfos = new ArrayList<>();
+    private final List<VideoThumbInfo> thumbInfos = new ArrayList<>();
 
     /** Reads the fields of the play information; the streams may sit under video_list or dynamic_video. */
     public void extractFields(JSONObject source) {
         json = source;
         videoInfos.clear();
+        thumbInfos.clear();
         JSONObject data = source.optJSONObject("data") != null ? source.optJSONObject("data") : source;
+        JSONArray thumbs = data.optJSONArray("big_thumbs");
+        if (thumbs != null) {
+            for (int i = 0; i < thumbs.length(); i++) {
+                JSONObject item = thumbs.optJSONObject(i);
+                if (item != null) thumbInfos.add(VideoThumbInfo.fromJson(item));
+            }
+        }
         JSONArray list = data.optJSONArray("video_list");
         JSONObject dynamic = data.optJSONObject("dynamic_video");
         if (list == null && dynamic != null) list = dynamic.optJSONArray("dynamic_video_list");
@@ -65,6 +74,10 @@ public class VideoRef {
             case VALUE_VIDEO_REF_VIDEO_DURATION: return (int) data.optDouble("video_duration", data.optDouble("duration", 0));
             default: return 0;
         }
+    }
+
+    public List<VideoThumbInfo> getThumbInfoList() {
+        return new ArrayList<>(thumbInfos);
     }
 
     public List<VideoInfo> getVideoInfoList() {

@@ -18,8 +18,7 @@ abstract class JsonSubjectStore<T>: ObservableJsonNode<T> {
         subject.onNext(NullableData(t))
     }
 
-    override val pathSeparator: Char
-        get() = '.'
+    override fun pathSeparator(): Char = '.'
 
     override fun loadObservable(path: String): Pair<String, Observable<JsonElement>> {
         return key() to subject
@@ -31,7 +30,7 @@ abstract class JsonSubjectStore<T>: ObservableJsonNode<T> {
      * A JsonElement is returned as is, then the converter's result is tried, and otherwise an
      * empty JsonObject is returned. Subscribers therefore never receive null.
      */
-    fun toJson(t: T): JsonElement {
+    fun toJson(t: T?): JsonElement {
         if (t is JsonElement) {
             return t
         }

@@ -1,9 +1,6 @@
 package app.json.node
 
-abstract class ValueJsonStore<T>(@JvmField var value: T): JsonSubjectStore<T>() {
-
-    /**
-     * Returns the field. Assigning value does not push to subscribers.
-     */
-    override fun getValue(): T = value
-}
+/**
+ * Holds the current value; assigning value does not push to subscribers.
+ */
+abstract class ValueJsonStore<T>(override var value: T): JsonSubjectStore<T>()

@@ -1,6 +1,6 @@
 package app.live.registry
 
-import app.config5.util.core.CoroutineUtils
+import common.util.CoroutineUtils
 import jsbridge.hybrid.HybridHandler
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.CommandMethod

@@ -7,9 +7,17 @@ import java.util.concurrent.ConcurrentHashMap
 
 class TaskScheduler {
 
-    private val pendingTasks = ConcurrentHashMap<TaskType, MutableList<StartupTask>>()
-    private val runningTasks = ConcurrentHashMap<TaskType, MutableList<StartupTask>>()
-    private lateinit var context: Context
+    val pendingTasks = ConcurrentHashMap<TaskType, MutableList<StartupTask>>()
+    val runningTasks = ConcurrentHashMap<TaskType, MutableList<StartupTask>>()
+    lateinit var context: Context
+
+    init {
+        // One list per task type, for the queues that addTask and dispatch fill.
+        TaskType.values().forEach { type ->
+            pendingTasks[type] = mutableListOf()
+            runningTasks[type] = mutableListOf()
+        }
+    }
 
     /**
      * Throws if no list was registered for this type.

@@ -10,13 +10,13 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 
 class ViewInflaterManager {
-    private lateinit var context: Context
-    private val modules = ConcurrentHashMap<Class<out InflateModule>, InflateModule>()
-    private val inflatedModules = ConcurrentHashMap<Class<out InflateModule>, InflateModule>()
+    lateinit var context: Context
+    val modules = ConcurrentHashMap<Class<out InflateModule>, InflateModule>()
+    val inflatedModules = ConcurrentHashMap<Class<out InflateModule>, InflateModule>()
     /**
      * A plain HashMap, read in getModule possibly off the lifecycle callback thread.
      */
-    private val activityByClass = hashMapOf<Class<out Activity>, WeakReference<Activity>>()
+    val activityByClass = hashMapOf<Class<out Activity>, WeakReference<Activity>>()
 
     /**
      * 首次获取时在模块锁内完成 inflate，并缓存到 inflatedModules

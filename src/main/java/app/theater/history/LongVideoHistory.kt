@@ -70,9 +70,9 @@ data class LongVideoHistory(
      */
     val albumId get() = _albumId.orEmpty()
     /**
-     * Maps the raw int through EpisodeType.byValue; unknown values follow that lookup's rules.
+     * Maps the raw int through EpisodeType.fromValue; unknown values follow that lookup's rules.
      */
-    val albumType: EpisodeType get() = EpisodeType.byValue(_albumType)
+    val albumType: EpisodeType get() = EpisodeType.fromValue(_albumType)
     val episodeId get() = _episodeId.orEmpty()
     val episodeItemId get() = _episodeItemId.orEmpty()
     val title get() = _title.orEmpty()

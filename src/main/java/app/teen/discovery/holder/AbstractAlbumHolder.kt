@@ -26,7 +26,7 @@ abstract class AbstractAlbumHolder(
         attached = true
         // With minify on, the show is reported as soon as the holder is attached, without waiting
         // for page visibility.
-        if (fragmentContext.isMinifyEnabled) {
+        if (fragmentContext.isMinifyEnabled()) {
             onShow()
         }
     }

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.base.service
 
 import androidx.annotation.Keep
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity as m_2
 import app.live.Marker
 
 /**

@@ -2,7 +2,7 @@ package com.bytedance.platform.raster.viewpool.cache.registry;
 
 import com.bytedance.news.common.service.manager.IService;
 
-import app.platform.raster.viewpool.cache.registry.layout.PoolSpec;
+import app.inflate.cache.model.PoolSpec;
 
 import java.util.List;
 

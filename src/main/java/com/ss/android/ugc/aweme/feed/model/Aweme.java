@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.feed.model;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.mix.dataclass.TeenAlbumInfo;
+import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.shortvideo.model.TextExtraStruct;
 
 import java.io.Serializable;
@@ -31,6 +32,8 @@ public class Aweme implements Serializable {
     private String groupId;
     @SerializedName("author_user_id")
     private String authorUid;
+    @SerializedName("author")
+    private User author;
     @SerializedName("status")
     private AwemeStatus status;
     @SerializedName("statistics")
@@ -87,6 +90,8 @@ public class Aweme implements Serializable {
     public void setGroupId(String groupId) { this.groupId = groupId; }
     public String getAuthorUid() { return authorUid; }
     public void setAuthorUid(String authorUid) { this.authorUid = authorUid; }
+    public User getAuthor() { return author; }
+    public void setAuthor(User author) { this.author = author; }
     public AwemeStatus getStatus() { return status; }
     public void setStatus(AwemeStatus status) { this.status = status; }
     public AwemeStatistics getStatistics() { return statistics; }

@@ -123,6 +123,9 @@ public class User implements Serializable, Cloneable {
     public int liveStatus;
     @SerializedName("room_id")
     public long roomId;
+    /** Set on the author of an ad shown as a normal video. */
+    @SerializedName("is_ad_fake")
+    private boolean adFake;
     @SerializedName("is_teen_user")
     public boolean isTeenUser;
     @SerializedName("is_sync_toutiao")
@@ -550,6 +553,10 @@ public class User implements Serializable, Cloneable {
 
     public void setTeenUser(boolean teenUser) {
         this.isTeenUser = teenUser;
+    }
+
+    public boolean isAdFake() {
+        return adFake;
     }
 
     public int getLiveStatus() {

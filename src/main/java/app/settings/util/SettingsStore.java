@@ -1,0 +1,12 @@
+package app.settings.util;
+
+/**
+ * The switch of the local live settings store. While it is off, performance-test setting keys
+ * ignore their stored values and answer their "disabled" value.
+ */
+public final class SettingsStore {
+    public static boolean enabled = true;
+
+    private SettingsStore() {
+    }
+}

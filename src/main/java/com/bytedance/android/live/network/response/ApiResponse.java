@@ -1,0 +1,10 @@
+package com.bytedance.android.live.network.response;
+
+import androidx.annotation.Keep;
+
+import com.bytedance.android.live.base.model.Extra;
+
+/** An ExtraResponse whose extra is the plain Extra. */
+@Keep
+public class ApiResponse<T> extends ExtraResponse<T, Extra> {
+}

@@ -1,0 +1,40 @@
+package com.bytedance.android.live.network.response;
+
+import androidx.annotation.Keep;
+
+import com.bytedance.android.live.base.model.Extra;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A server response with one data object; status code 0 means success, else error is set.
+ */
+@Keep
+public class Response<T> {
+    @SerializedName("status_code")
+    public int statusCode;
+
+    @SerializedName("data")
+    public T data;
+
+    @SerializedName("extra")
+    public Extra extra;
+
+    @SerializedName("error")
+    public RequestError error;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public Extra getExtra() {
+        return extra;
+    }
+
+    public RequestError getError() {
+        return error;
+    }
+}

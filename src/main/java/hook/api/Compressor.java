@@ -1,0 +1,6 @@
+package hook.api;
+
+/** Shrinks a monitor report before it is uploaded. */
+public interface Compressor {
+    byte[] compress(byte[] bytes);
+}

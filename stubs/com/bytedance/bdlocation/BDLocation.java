@@ -1,0 +1,30 @@
+// Replaces the location SDK's location (com.bytedance.bdlocation.BDLocation): an android.location.Location
+// with the SDK's extra facts (city, local id, which locator made it, location type).
+package com.bytedance.bdlocation;
+
+import android.location.Location;
+
+public class BDLocation extends Location {
+    private String city;
+    private String localID;
+    private String locateName;
+    private int locationType;
+
+    public BDLocation(String provider) {
+        super(provider);
+    }
+
+    public BDLocation(Location location, String locateName) {
+        super(location);
+        this.locateName = locateName;
+    }
+
+    public String getCity() { return city; }
+    public void setCity(String value) { city = value; }
+    public String getLocalID() { return localID; }
+    public void setLocalID(String value) { localID = value; }
+    public String getLocateName() { return locateName; }
+    public void setLocateName(String value) { locateName = value; }
+    public int getLocationType() { return locationType; }
+    public void setLocationType(int value) { locationType = value; }
+}

@@ -1,0 +1,152 @@
+// Replaces the maker's live "data context" library (com.bytedance.live.datacontext): typed data
+// slots that a view model declares as delegated properties (constants, mutables and events), each
+// observable through RxJava, and a registry of shared view models looked up by key.
+package com.bytedance.live.datacontext
+
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/** A slot set once, that may be empty. */
+interface IConstantNullable<T> {
+    val value: T?
+}
+
+/** A slot set once, never empty. */
+interface IConstantNonNull<T> {
+    val value: T
+}
+
+/** A changeable slot that may be empty. */
+interface IMutableNullable<T> : IConstantNullable<T> {
+    override var value: T?
+}
+
+/** A changeable slot, never empty; asObservable gives its current value and each change. */
+interface IMutableNonNull<T : Any> : IConstantNonNull<T> {
+    override var value: T
+
+    fun asObservable(): Observable<T>
+}
+
+/** A stream of one-off events: send or post one, and onEvent to hear the later ones. */
+interface IEventMember<T : Any> {
+    fun send(value: T)
+
+    fun post(value: T)
+
+    fun onEvent(): Observable<T>
+}
+
+/** What a slot declaration may configure: work to do when the slot is cleared. */
+class DataConfig<D> {
+    internal val clearActions = mutableListOf<(D) -> Unit>()
+
+    fun onCleared(action: (D) -> Unit) {
+        clearActions += action
+    }
+}
+
+/** A slot that can be cleared: runs its clear actions once. */
+interface Clearable {
+    fun clear()
+}
+
+internal class ConstantNullableData<T>(initial: T?) : IConstantNullable<T>, Clearable {
+    @Volatile
+    override var value: T? = initial
+        internal set
+    internal val config = DataConfig<IConstantNullable<T>>()
+    private var cleared = false
+
+    /** Sets the constant when it is still empty; a later value is ignored. */
+    fun init(newValue: T?) {
+        if (value == null) value = newValue
+    }
+
+    override fun clear() {
+        if (cleared) return
+        cleared = true
+        config.clearActions.forEach { it(this) }
+    }
+}
+
+internal class ConstantNonNullData<T>(initial: T) : IConstantNonNull<T>, Clearable {
+    override val value: T = initial
+    internal val config = DataConfig<IConstantNonNull<T>>()
+    private var cleared = false
+
+    override fun clear() {
+        if (cleared) return
+        cleared = true
+        config.clearActions.forEach { it(this) }
+    }
+}
+
+internal class MutableNullableData<T>(initial: T?) : IMutableNullable<T> {
+    @Volatile
+    override var value: T? = initial
+}
+
+internal class MutableNonNullData<T : Any>(initial: T) : IMutableNonNull<T> {
+    private val subject = BehaviorSubject.createDefault(initial)
+
+    override var value: T
+        get() = subject.value ?: throw IllegalStateException("no value")
+        set(newValue) {
+            subject.onNext(newValue)
+        }
+
+    override fun asObservable(): Observable<T> = subject.hide()
+}
+
+internal class EventMemberData<T : Any> : IEventMember<T> {
+    private val subject = PublishSubject.create<T>().toSerialized()
+
+    override fun send(value: T) = subject.onNext(value)
+
+    override fun post(value: T) = subject.onNext(value)
+
+    override fun onEvent(): Observable<T> = subject.hide()
+}
+
+/** Hands out the one slot made for the property's owner instance. */
+class DataSlot<D>(private val data: D) : ReadOnlyProperty<Any?, D> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): D = data
+}
+
+fun <T> createConstantNullable(initial: T? = null): DataSlot<IConstantNullable<T>> =
+    DataSlot(ConstantNullableData(initial))
+
+fun <T> createConstantNonNull(initial: T): DataSlot<IConstantNonNull<T>> = DataSlot(ConstantNonNullData(initial))
+
+fun <T> createConstantNonNullWithConfig(
+    initial: T,
+    config: DataConfig<IConstantNonNull<T>>.() -> Unit
+): DataSlot<IConstantNonNull<T>> = DataSlot(ConstantNonNullData(initial).also { it.config.config() })
+
+fun <T> createMutableNullable(initial: T? = null): DataSlot<IMutableNullable<T>> = DataSlot(MutableNullableData(initial))
+
+fun <T : Any> createMutableNonNull(initial: T): DataSlot<IMutableNonNull<T>> = DataSlot(MutableNonNullData(initial))
+
+fun <T : Any> createEvent(): DataSlot<IEventMember<T>> = DataSlot(EventMemberData())
+
+fun <T : Any> createEventProperty(): DataSlot<IEventMember<T>> = DataSlot(EventMemberData())
+
+private val sharedViewModels = ConcurrentHashMap<Class<*>, Any>()
+
+/**
+ * The shared instance of [type] registered under [key], made with its no-argument constructor on
+ * the first ask.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> getViewModel(type: Class<T>, key: Class<*>): T =
+    sharedViewModels.getOrPut(key) { type.getDeclaredConstructor().newInstance() } as T
+
+/** Forgets the shared instance registered under [key]. */
+fun removeViewModel(key: Class<*>) {
+    sharedViewModels.remove(key)
+}

@@ -1,0 +1,16 @@
+// Replaces the maker's HTTP-client annotation for a POST request to a relative path (com.bytedance.retrofit2.http.POST), kept at
+// run time so the client can read it from the API interface.
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface POST {
+    String value() default "";
+}

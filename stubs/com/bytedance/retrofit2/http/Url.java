@@ -1,0 +1,15 @@
+// Replaces the maker's HTTP-client annotation for a parameter that gives the full URL (com.bytedance.retrofit2.http.Url), kept at
+// run time so the client can read it from the API interface.
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface Url {
+}
