@@ -61,6 +61,17 @@ public class Npth {
         launching = false;
     }
 
+    private static final Map<Integer, String> SDKS = new HashMap<>();
+
+    /** Records an SDK (id and version) whose crashes are tagged. */
+    public static synchronized void registerSdk(int sdkId, String version) {
+        SDKS.put(sdkId, version);
+    }
+
+    public static synchronized Map<Integer, String> getRegisteredSdks() {
+        return new HashMap<>(SDKS);
+    }
+
     public static ConfigManager getConfigManager() {
         return CONFIG;
     }

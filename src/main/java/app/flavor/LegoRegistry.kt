@@ -52,6 +52,9 @@ object LegoRegistry {
         componentRegistry.modules[name] = inflate
     }
 
+    /** The same as registerComponent, in the chained form the Application uses. */
+    fun register(name: Class<out InflateModule>, inflate: InflateModule) = registerComponent(name, inflate)
+
     fun endEvraVio() {
         if (bootState == BootState.COLD_BOOT_BEGIN) {
             bootState = BootState.COLD_BOOT_END // 标识冷启动结束

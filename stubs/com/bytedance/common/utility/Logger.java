@@ -49,6 +49,11 @@ public class Logger {
         if (logLevel <= Log.INFO) Log.i(tag, String.valueOf(msg), tr);
     }
 
+    /** Reports a state that should not happen, as an error line. */
+    public static void alertErrorInfo(String msg) {
+        Log.e(DEFAULT_TAG, String.valueOf(msg));
+    }
+
     /** Logs the throwable; in debug builds of the original it was rethrown, here it is only logged. */
     public static void throwException(Throwable tr) {
         if (tr != null) Log.e(DEFAULT_TAG, "exception", tr);

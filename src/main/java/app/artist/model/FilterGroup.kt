@@ -10,7 +10,7 @@ class FilterGroup {
     var filterKey: String? = null
 
     @SerializedName("filter_option_list")
-    var filterOptionList: List<FilterOption>? = null
+    var filterOptionList: List<FilterOption> = emptyList()
 
     var position = 0
 }

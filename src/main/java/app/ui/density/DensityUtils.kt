@@ -1,5 +1,6 @@
 package app.ui.density
 
+import android.content.Context
 import android.content.res.Resources
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -19,4 +20,8 @@ object DensityUtils {
         // gives 44px.
         return dp * Resources.getSystem().displayMetrics.density
     }
+
+    /** With the context's own display metrics, so app-level density settings count. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
 }

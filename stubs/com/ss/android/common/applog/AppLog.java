@@ -33,6 +33,8 @@ public class AppLog {
     public static final String sessionId = UUID.randomUUID().toString();
     /** The install id, null until one is set. */
     public static volatile String e0;
+    /** The release channel that events are tagged with, as the account monitor sets it. */
+    public static volatile String h0;
 
     private static volatile int aid;
     private static volatile long appId;

@@ -37,6 +37,16 @@ public class NetworkUtils {
         }
     }
 
+    /** The kind of the active network. */
+    public enum NetworkType {
+        NONE, MOBILE, MOBILE_2G, MOBILE_3G, WIFI, MOBILE_4G, MOBILE_5G
+    }
+
+    /** The kind of the active network, under the name the live widgets use. */
+    public enum h {
+        NONE, MOBILE, MOBILE_2G, MOBILE_3G, WIFI, MOBILE_4G, MOBILE_5G
+    }
+
     /** Reads the server time (seconds) from a response body; -1 when it has none. */
     public interface ServerTimeParser {
         long parse(String response);
@@ -79,6 +89,19 @@ public class NetworkUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         return com.bytedance.common.utility.NetworkUtils.isNetworkAvailable(context != null ? context : appContext);
+    }
+
+    public static NetworkType getNetworkType(Context context) {
+        return NetworkType.valueOf(com.bytedance.common.utility.NetworkUtils.getNetworkType(context != null ? context : appContext).name());
+    }
+
+    public static boolean isWifi(Context context) {
+        return getNetworkType(context) == NetworkType.WIFI;
+    }
+
+    public static boolean isMobile(Context context) {
+        NetworkType type = getNetworkType(context);
+        return type != NetworkType.NONE && type != NetworkType.WIFI;
     }
 
     public static String getNetworkAccessType(Context context) {

@@ -3,8 +3,8 @@ package com.ss.android.ugc.aweme.carplay.autoplay
 import app.carplay.cache.SharePrefCache
 import carplay.autoplay.AutoPlaySceneCallback
 import com.bytedance.common.utility.Logger
-import k.o.f
-import k.o.r_2
+import androidx.lifecycle.DefaultLifecycleObserver as f
+import androidx.lifecycle.LifecycleOwner as r_2
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -17,6 +17,7 @@ object AutoPlayManager {
     @Volatile
     private var mState: Int = SharePrefCache.inst().autoPlayToken.cache
 
+    @JvmField
     val controllers = ConcurrentHashMap<String, AutoPlaySceneCallback>()
 
     init {
@@ -35,7 +36,7 @@ object AutoPlayManager {
      */
     fun isControllerEnabled(unique: String?): Boolean =
         unique?.let {
-            controllers[unique]?.canAutoPlay
+            controllers[unique]?.canAutoPlay()
         } ?: false
 
 

@@ -1,0 +1,36 @@
+package com.ss.android.ugc.aweme.carplay.autoplay
+
+import org.robolectric.RuntimeEnvironment
+import app.carplay.cache.SharePrefCache
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AutoPlayManagerTest {
+    @Test
+    fun enableAndDisablePersistTheSwitchAndMemoryOnlyBitsFollowOnTheNextWrite() {
+        SharePrefCache.getInstance().context = RuntimeEnvironment.getApplication()
+
+        AutoPlayManager.disable()
+        assertFalse(AutoPlayManager.isEnabled)
+        assertEquals(1, SharePrefCache.inst().autoPlayToken.cache)
+
+        // The comment bit stays in memory until the next enable or disable writes it out.
+        AutoPlayManager.expandComment()
+        assertEquals(1, SharePrefCache.inst().autoPlayToken.cache)
+
+        AutoPlayManager.enable()
+        assertTrue(AutoPlayManager.isEnabled)
+        assertEquals(2, SharePrefCache.inst().autoPlayToken.cache)
+    }
+
+    @Test
+    fun unknownOrMissingControllersAreNotEnabled() {
+        assertFalse(AutoPlayManager.isControllerEnabled(null))
+        assertFalse(AutoPlayManager.isControllerEnabled("no-such-scene"))
+    }
+}
