@@ -1,7 +1,7 @@
 package appnav
 
 import android.text.TextUtils
-import app.eventlog.EventReporter
+import app.event.EventReporter
 import app.log2.ParamsBuilder
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package app.share
 
 import android.app.Activity
-import app.data.model.JsEventData
+import hybrid.bridge.JsEventData
 import app.service2.Service2
 
 /**

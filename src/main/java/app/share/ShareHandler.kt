@@ -1,7 +1,7 @@
 package app.share
 
 import android.app.Activity
-import app.data.model.JsEventData
+import hybrid.bridge.JsEventData
 
 /**
  * Default share implementation; it does nothing, so sharing has no effect unless another

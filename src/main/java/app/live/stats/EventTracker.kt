@@ -2,7 +2,9 @@ package app.live.stats
 
 import app.live.analytics2.DataFilter
 import app.live.analytics2.EventSink
+import app.live.stats.params.MapEventParams
 import java.util.concurrent.ConcurrentHashMap
+import live.search.params.EventParams
 
 /**
  * The live room's event log: keeps one [DataFilter] per kind of data (Room, EventParams, ...)
@@ -12,6 +14,11 @@ import java.util.concurrent.ConcurrentHashMap
 class EventTracker {
     private val filters = ConcurrentHashMap<Class<*>, DataFilter<*>>()
     private val sinks = ConcurrentHashMap<Class<*>, EventSink>()
+
+    init {
+        // Events that carry an EventParams object get its parameters through this filter.
+        putFilter(EventParams::class.java, MapEventParams())
+    }
 
     fun <T> putFilter(clazz: Class<T>, filter: DataFilter<T>) {
         filters[clazz] = filter

@@ -27,14 +27,14 @@ class ConstraintBuilder(
      * Unlike addRule, the margin here is stored in pixels and marginDp stays 0f.
      */
     fun addParentRule(startSide: Side, parentSide: Side, marginPx: Int): ConstraintBuilder {
-        val anchor = Anchor(ParentKind.getParent())
+        val anchor = Anchor(ParentKind.getDefault())
         val rule = Rule(startSide.value, anchor, parentSide.value, marginPx = marginPx)
         rules.add(rule)
         return this
     }
 
     data class Anchor(val anchorType: ParentKind) {
-        val isParent: Boolean = anchorType == ParentKind.getParent()
+        val isParent: Boolean = anchorType == ParentKind.getDefault()
     }
 
     data class Rule(
@@ -45,7 +45,7 @@ class ConstraintBuilder(
         var marginPx: Int = 0
     ) {
         /**
-         * Tests for CustomParentKind, not for equality with ParentKind.getParent(), so it can
+         * Tests for CustomParentKind, not for equality with ParentKind.getDefault(), so it can
          * differ from anchor.isParent.
          */
         fun isParentAnchored(): Boolean = anchor.anchorType is CustomParentKind
@@ -96,7 +96,7 @@ class ConstraintBuilder(
      * Margin is in dp; returns this so calls can chain.
      */
     fun constrainToParent(startSide: Side, parentSide: Side, marginDp: Float = 0f): ConstraintBuilder {
-        addRule(startSide, ParentKind.getParent(), parentSide, marginDp)
+        addRule(startSide, ParentKind.getDefault(), parentSide, marginDp)
         return this
     }
 }

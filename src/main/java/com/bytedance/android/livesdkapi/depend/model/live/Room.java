@@ -10,6 +10,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
+import app.live.model3.LiveMode;
+
 /**
  * A live room as the backend sends it: its ids, owner, title, status, cover, audience count,
  * the stream urls to pull and the features its owner allowed (roomAuthStatus).
@@ -49,6 +51,9 @@ public class Room {
 
     @SerializedName("room_auth")
     public RoomAuthStatus mRoomAuthStatus;
+
+    @SerializedName("stream_type")
+    public LiveMode streamType;
 
     @SerializedName("request_id")
     public String requestId;
@@ -191,6 +196,24 @@ public class Room {
 
     public boolean isMultiPullDataValid() {
         return streamUrl != null && streamUrl.isMultiPullDataValid();
+    }
+
+    public LiveMode getStreamType() {
+        return streamType;
+    }
+
+    public void setStreamType(LiveMode streamType) {
+        this.streamType = streamType;
+    }
+
+    /** True for a media (variety show) room. */
+    public boolean isMediaRoom() {
+        return streamType == LiveMode.MEDIA;
+    }
+
+    /** True for an audio-only room. */
+    public boolean isLiveTypeAudio() {
+        return streamType == LiveMode.AUDIO;
     }
 
     public RoomAuthStatus getRoomAuthStatus() {

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -20,12 +20,12 @@ public final class _RoomAuthStatus_OffReason_ProtoDecoder implements ProtoDecode
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final RoomAuthStatus.OffReason decode(ProtoReader protoReader) throws IOException {
+    public final RoomAuthStatus.OffReason decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89363);
         return proxy.isSupported ? (RoomAuthStatus.OffReason) proxy.result : decodeStatic(protoReader);
     }
 
-    public static RoomAuthStatus.OffReason decodeStatic(ProtoReader protoReader) throws IOException {
+    public static RoomAuthStatus.OffReason decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89364);
         if (proxy.isSupported) {
             return (RoomAuthStatus.OffReason) proxy.result;

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import proto.adapter.runtime.wire.codec.core.ProtoDecoder;
-import proto.adapter.runtime.wire.codec.core.ProtoReader;
-import proto.adapter.runtime.wire.codec.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public final class _RoomAuthStatus_ProtoDecoder implements ProtoDecoder<RoomAuth
      * Reads one RoomAuthStatus from the reader's current position and stops at the end of this
      * message, leaving nested or following data for the caller.
      */
-    public static RoomAuthStatus decodeStatic(ProtoReader reader) throws IOException {
+    public static RoomAuthStatus decodeStatic(ProtoReader2 reader) throws IOException {
         // A Robust patch registered under this method's id may supply the whole result, so no
         // bytes are read in that case.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89365);
@@ -247,7 +247,7 @@ public final class _RoomAuthStatus_ProtoDecoder implements ProtoDecoder<RoomAuth
      * calls the static decoder.
      */
     @Override
-    public final RoomAuthStatus decode(ProtoReader reader) throws IOException {
+    public final RoomAuthStatus decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89366);
         return proxy.isSupported ? (RoomAuthStatus) proxy.result : decodeStatic(reader);
     }

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import proto.adapter.runtime.wire.codec.core.ProtoDecoder;
-import proto.adapter.runtime.wire.codec.core.ProtoReader;
-import proto.adapter.runtime.wire.codec.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class _RoomAuthStatus_RoomAuthSpecialStyle_ProtoDecoder implements 
      * Returns after the end of this nested message, leaving the reader positioned in the parent
      * RoomAuthStatus.
      */
-    public static RoomAuthStatus.RoomAuthSpecialStyle decodeStatic(ProtoReader reader) throws IOException {
+    public static RoomAuthStatus.RoomAuthSpecialStyle decodeStatic(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89368);
         if (proxy.isSupported) {
             return (RoomAuthStatus.RoomAuthSpecialStyle) proxy.result;
@@ -47,7 +47,7 @@ public final class _RoomAuthStatus_RoomAuthSpecialStyle_ProtoDecoder implements 
     }
 
     @Override
-    public final RoomAuthStatus.RoomAuthSpecialStyle decode(ProtoReader reader) throws IOException {
+    public final RoomAuthStatus.RoomAuthSpecialStyle decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89367);
         return proxy.isSupported ? (RoomAuthStatus.RoomAuthSpecialStyle) proxy.result : decodeStatic(reader);
     }

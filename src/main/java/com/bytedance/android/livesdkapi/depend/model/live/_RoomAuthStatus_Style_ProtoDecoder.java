@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import proto.adapter.runtime.wire.codec.core.ProtoDecoder;
-import proto.adapter.runtime.wire.codec.core.ProtoReader;
-import proto.adapter.runtime.wire.codec.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class _RoomAuthStatus_Style_ProtoDecoder implements ProtoDecoder<Ro
     /**
      * The loop exits only on tag -1. Fields that never appear keep their constructor defaults.
      */
-    public static RoomAuthStatus.Style decodeStatic(ProtoReader reader) throws IOException {
+    public static RoomAuthStatus.Style decodeStatic(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89369);
         if (proxy.isSupported) {
             return (RoomAuthStatus.Style) proxy.result;
@@ -50,7 +50,7 @@ public final class _RoomAuthStatus_Style_ProtoDecoder implements ProtoDecoder<Ro
     }
 
     @Override
-    public final RoomAuthStatus.Style decode(ProtoReader reader) throws IOException {
+    public final RoomAuthStatus.Style decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89370);
         return proxy.isSupported ? (RoomAuthStatus.Style) proxy.result : decodeStatic(reader);
     }

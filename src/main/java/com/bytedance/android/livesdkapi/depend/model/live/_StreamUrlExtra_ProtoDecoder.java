@@ -6,10 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.model3.StreamUrlExtra;
-import app.live.sdk.serialization.proto.runtime.ProtoDecoder;
-import app.live.sdk.serialization.proto.runtime.ProtoHelper;
-import app.live.sdk.serialization.proto.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes StreamUrlExtra; tags 11 and 13 are not mapped and fall through to skipField.
@@ -19,7 +18,7 @@ public final class _StreamUrlExtra_ProtoDecoder  implements ProtoDecoder<StreamU
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public final StreamUrlExtra decode(ProtoReader reader) throws java.io.IOException {
+  public final StreamUrlExtra decode(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89412);
     if (proxyResult.isSupported) {
@@ -30,7 +29,7 @@ public final class _StreamUrlExtra_ProtoDecoder  implements ProtoDecoder<StreamU
   }
 
   
-  public static StreamUrlExtra decodeStatic(ProtoReader reader) throws java.io.IOException {
+  public static StreamUrlExtra decodeStatic(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89411);
     if (proxyResult.isSupported) {

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.serialization.proto.runtime.ProtoDecoder;
-import app.live.sdk.serialization.proto.runtime.ProtoHelper;
-import app.live.sdk.serialization.proto.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class _StreamUrl_ProtoDecoder implements ProtoDecoder<StreamUrl> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public final StreamUrl decode(ProtoReader reader) throws IOException {
+  public final StreamUrl decode(ProtoReader2 reader) throws IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89416);
     if (proxyResult.isSupported) {
@@ -32,7 +32,7 @@ public final class _StreamUrl_ProtoDecoder implements ProtoDecoder<StreamUrl> {
     return result;
   }
 
-  public static StreamUrl decodeStatic(ProtoReader reader) throws IOException {
+  public static StreamUrl decodeStatic(ProtoReader2 reader) throws IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89415);
     if (proxyResult.isSupported) {

@@ -9,9 +9,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
-import app.accessibility.protobuf.stream.decode.core.ProtoHelper
-import app.accessibility.protobuf.stream.decode.core.ProtoReader
-import app.accessibility.kernel.model.api.base.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
+import app.ui.api.ProtoMessage
 
 import java.io.IOException
 

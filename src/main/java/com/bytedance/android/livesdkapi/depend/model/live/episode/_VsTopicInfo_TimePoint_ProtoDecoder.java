@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.proto.runtime.decoder.ProtoDecoder;
-import app.live.sdk.proto.runtime.decoder.ProtoReader2;
-import app.live.sdk.proto.runtime.decoder.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -16,25 +16,25 @@ import java.io.IOException;
  * Decodes the nested TimePoint message; duration and start stay at 0 when their tags are absent.
  */
 @Keep
-public final class _VsTopicInfo_TimePoint_ProtoDecoder implements ProtoDecoder<VsTopicInfo.TimePoint> {
+public final class _VsTopicInfo_TimePoint_ProtoDecoder implements ProtoDecoder<VsTopicInfo.SeeTime> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final VsTopicInfo.TimePoint decode(ProtoReader2 reader) throws IOException {
+    public final VsTopicInfo.SeeTime decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89624);
         if (proxy.isSupported) {
-            return (VsTopicInfo.TimePoint) proxy.result;
+            return (VsTopicInfo.SeeTime) proxy.result;
         }
         return decodeStatic(reader);
     }
 
-    public static VsTopicInfo.TimePoint decodeStatic(ProtoReader2 reader) throws IOException {
+    public static VsTopicInfo.SeeTime decodeStatic(ProtoReader2 reader) throws IOException {
         // The patch hook can return a result before any bytes are consumed.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89625);
         if (proxy.isSupported) {
-            return (VsTopicInfo.TimePoint) proxy.result;
+            return (VsTopicInfo.SeeTime) proxy.result;
         }
-        VsTopicInfo.TimePoint timePoint = new VsTopicInfo.TimePoint();
+        VsTopicInfo.SeeTime timePoint = new VsTopicInfo.SeeTime();
         // beginMessage and endMessage must pair up, or the enclosing VsTopicInfo decoder would
         // resume at the wrong position.
         long token = reader.beginMessage();

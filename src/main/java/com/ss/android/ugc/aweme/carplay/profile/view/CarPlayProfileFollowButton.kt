@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.feed.util.DisplayUtils
+import app.feed.util.dpToPxInt
 import com.ss.android.ugc.aweme.R
 
 /**
@@ -23,7 +23,7 @@ class CarPlayProfileFollowButton @JvmOverloads constructor(
 
     companion object {
         @JvmField
-        val buttonHeight = DisplayUtils.dpToPxInt(40)
+        val buttonHeight = dpToPxInt(40)
     }
 
     init {

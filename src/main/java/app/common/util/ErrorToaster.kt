@@ -1,0 +1,60 @@
+package app.common.util
+
+import android.content.Context
+import com.bytedance.common.utility.UIUtils
+import com.ss.android.ugc.aweme.R
+import java.io.IOException
+
+/**
+ * Shows a failed request or action to the user as a toast: the error's own message when it has
+ * one, "network unavailable" for a network failure without one, else the caller's fallback text.
+ * Nothing is shown without a context or any text.
+ */
+object ErrorToaster {
+    /** The text that show would display for the error, or null. */
+    @JvmStatic
+    fun messageOf(context: Context, throwable: Throwable?, fallback: String? = null): String? {
+        val own = throwable?.message
+        return when {
+            !own.isNullOrBlank() -> own
+            throwable is IOException -> context.getString(R.string.network_unavailable)
+            else -> fallback
+        }
+    }
+
+    @JvmStatic
+    fun show(context: Context?, throwable: Throwable?) {
+        showErrorWithText(context, throwable, null)
+    }
+
+    @JvmStatic
+    fun showError(context: Context?, throwable: Throwable?) = show(context, throwable)
+
+    @JvmStatic
+    fun handle(context: Context?, throwable: Throwable?) = show(context, throwable)
+
+    @JvmStatic
+    fun handleException(context: Context?, throwable: Throwable?) = show(context, throwable)
+
+    @JvmStatic
+    fun handleThrowable(context: Context?, throwable: Throwable?) = show(context, throwable)
+
+    @JvmStatic
+    fun processThrowable(context: Context?, throwable: Throwable?) = show(context, throwable)
+
+    /** With the string fallbackRes when the error carries no text. */
+    @JvmStatic
+    fun showErrorToast(context: Context?, throwable: Throwable?, fallbackRes: Int) {
+        if (context == null) return
+        showErrorWithText(context, throwable, context.getString(fallbackRes))
+    }
+
+    @JvmStatic
+    fun showErrorWithText(context: Context?, throwable: Throwable?, fallback: String?) {
+        if (context == null) return
+        val text = messageOf(context, throwable, fallback)
+        if (!text.isNullOrBlank()) {
+            UIUtils.displayToast(context, text)
+        }
+    }
+}

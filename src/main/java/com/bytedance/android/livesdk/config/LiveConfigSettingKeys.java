@@ -1,0 +1,660 @@
+package com.bytedance.android.livesdk.config;
+
+import androidx.annotation.Keep;
+
+import com.bytedance.android.live.core.setting.SettingKey;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live settings that the room reads, each under the name the server sends it by; a key
+ * answers its default until the settings arrive (see SettingKey).
+ */
+@Keep
+public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
+    private LiveConfigSettingKeys() {
+    }
+
+    public static final SettingKey<Boolean> ANCHOR_COMMENT_LIST_NEW_STYLE =
+            new SettingKey<>("anchor_comment_list_new_style", "", false, false);
+
+    public static final SettingKey<Boolean> ANCHOR_PERCEPTION_OF_FANS_BADGE_ENABLE =
+            new SettingKey<>("anchor_perception_of_fans_badge_enable", "", false, false);
+
+    public static final SettingKey<Boolean> ANCHOR_SEI_DE_DUPLICATION_OPT_ENABLE =
+            new SettingKey<>("anchor_sei_de_duplication_opt_enable", "", false, false);
+
+    public static final SettingKey<Boolean> ANCHOR_SEI_UPDATE_ENABLE =
+            new SettingKey<>("anchor_sei_update_enable", "", false, false);
+
+    public static final SettingKey<Boolean> BROADCAST_TASK_ENTRY_SHOW =
+            new SettingKey<>("broadcast_task_entry_show", "", false, false);
+
+    public static final SettingKey<Boolean> BYTE_SYNC_DEBUG_ENABLE =
+            new SettingKey<>("byte_sync_debug_enable", "", false, false);
+
+    public static final SettingKey<Boolean> CAN_GO_BACK_PORTAL =
+            new SettingKey<>("can_go_back_portal", "", false, false);
+
+    public static final SettingKey<Boolean> CAN_GO_BACK_ROCKET =
+            new SettingKey<>("can_go_back_rocket", "", false, false);
+
+    public static final SettingKey<String> DAILY_RANK_LYNX_SCHEME =
+            new SettingKey<>("daily_rank_lynx_scheme", "", "", "");
+
+    public static final SettingKey<Boolean> DEBUG_INFO_IN_ROOM =
+            new SettingKey<>("debug_info_in_room", "", false, false);
+
+    public static final SettingKey<Integer> DIGG_TAP_MAX_INTERVAL =
+            new SettingKey<>("digg_tap_max_interval", "", 0, 0);
+
+    public static final SettingKey<Boolean> ENABLE_ASSET_DOWNLOAD_INFO_LOG =
+            new SettingKey<>("enable_asset_download_info_log", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_BACKGROUND_OPT =
+            new SettingKey<>("enable_background_opt", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_DXT_HORIZONTAL_GIFT_LIST_OVERLAP =
+            new SettingKey<>("enable_dxt_horizontal_gift_list_overlap", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_KTV_FEEDBACK_UPLOAD_LOG =
+            new SettingKey<>("enable_ktv_feedback_upload_log", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_KTV_HARDWARE_ECHO =
+            new SettingKey<>("enable_ktv_hardware_echo", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_LIVE_INTERACT =
+            new SettingKey<>("enable_live_interact", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_LYNX_OFFLINE =
+            new SettingKey<>("enable_lynx_offline", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_LYNX_VERIFY_GECKO_RESOURCE =
+            new SettingKey<>("enable_lynx_verify_gecko_resource", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_PRIVATE_DEBUG_INFO =
+            new SettingKey<>("enable_private_debug_info", "", false, false);
+
+    public static final SettingKey<Boolean> FIX_BG_AUDIO_BUG =
+            new SettingKey<>("fix_bg_audio_bug", "", false, false);
+
+    public static final SettingKey<Boolean> FIX_DESTROY_MOMENT =
+            new SettingKey<>("fix_destroy_moment", "", false, false);
+
+    public static final SettingKey<Boolean> FIX_USER_NAME_SPECIAL_CODE =
+            new SettingKey<>("fix_user_name_special_code", "", false, false);
+
+    public static final SettingKey<Boolean> GIFT_MESSAGE_NEW_STRUCT =
+            new SettingKey<>("gift_message_new_struct", "", false, false);
+
+    public static final SettingKey<Boolean> HOST_WS_MESSAGE_DEBUG_ENABLE =
+            new SettingKey<>("host_ws_message_debug_enable", "", false, false);
+
+    public static final SettingKey<Boolean> HYBRID_PREFETCH_ENABLED =
+            new SettingKey<>("hybrid_prefetch_enabled", "", false, false);
+
+    public static final SettingKey<Boolean> INTERACT_SEI_UID_DISABLE =
+            new SettingKey<>("interact_sei_uid_disable", "", false, false);
+
+    public static final SettingKey<Boolean> INTERCEPT_DISPOSED_ROOMS =
+            new SettingKey<>("intercept_disposed_rooms", "", false, false);
+
+    public static final SettingKey<Boolean> JSB_ENABLE_HOST_METHOD_IMPORT =
+            new SettingKey<>("jsb_enable_host_method_import", "", false, false);
+
+    public static final SettingKey<Boolean> JSB_ENABLE_PERMISSION_CHECK =
+            new SettingKey<>("jsb_enable_permission_check", "", false, false);
+
+    public static final SettingKey<Integer> LINK_CHAT_MATCH_COUNT =
+            new SettingKey<>("link_chat_match_count", "", 0, 0);
+
+    public static final SettingKey<Boolean> LINK_INTERACT_STREAM_BACKGROUND_OPT_ENABLE =
+            new SettingKey<>("link_interact_stream_background_opt_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LINK_SEI_UID_AUDIENCE_SHRINK =
+            new SettingKey<>("link_sei_uid_audience_shrink", "", false, false);
+
+    public static final SettingKey<Boolean> LINK_STREAM_PULL_ENABLE =
+            new SettingKey<>("link_stream_pull_enable", "", false, false);
+
+    public static final SettingKey<List<String>> LIVE_ACTIVITY_ENTERT_ROOM_REPORT_ACCESS_LIST =
+            new SettingKey<>("live_activity_entert_room_report_access_list", "", new ArrayList<>(), new ArrayList<>());
+
+    public static final SettingKey<Boolean> LIVE_AIRDROP_ENTRANCE_ENABLE =
+            new SettingKey<>("live_airdrop_entrance_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_ANCHOR_BACKTRACK_RECORD_DURATION =
+            new SettingKey<>("live_anchor_backtrack_record_duration", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_ANCHOR_SHOW_ENABLE =
+            new SettingKey<>("live_anchor_show_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_AUDIENCE_VIDEO_TALK_ROOM_KTV_REFACT_ENABLE =
+            new SettingKey<>("live_audience_video_talk_room_ktv_refact_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_AU_NEW_MORE_PANEL =
+            new SettingKey<>("live_au_new_more_panel", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_AVATAR_USE_DYNAMIC_WEBP =
+            new SettingKey<>("live_avatar_use_dynamic_webp", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_BACK_RECORD_DELAY_SECONDS =
+            new SettingKey<>("live_back_record_delay_seconds", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_BACK_RECORD_PLAY_SECONDS =
+            new SettingKey<>("live_back_record_play_seconds", "", false, false);
+
+    public static final SettingKey<String> LIVE_BAG_GIFT_CHECK_RECORD =
+            new SettingKey<>("live_bag_gift_check_record", "", "", "");
+
+    public static final SettingKey<Boolean> LIVE_BAG_GIFT_TIME =
+            new SettingKey<>("live_bag_gift_time", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_BARRAGE_ENGINE_USE_FRAME_ANIMATOR =
+            new SettingKey<>("live_barrage_engine_use_frame_animator", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_BROADCAST_ROOM_INTRO_ENABLE =
+            new SettingKey<>("live_broadcast_room_intro_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_CAST_SCREEN_PHONE_ADAPTER_CONFIG_SETTING =
+            new SettingKey<>("live_cast_screen_phone_adapter_config_setting", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_CHECK_PERMISSION_TIME_INTERVAL =
+            new SettingKey<>("live_check_permission_time_interval", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_CLEAR_SCREEN_OPTIMIZE_ENABLE =
+            new SettingKey<>("live_clear_screen_optimize_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_COMMENT_FOLD_OPT =
+            new SettingKey<>("live_comment_fold_opt", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_COMMENT_FOLD_SCROLL_SPEED =
+            new SettingKey<>("live_comment_fold_scroll_speed", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_COMMENT_WORDS_COUNT_LIMIT =
+            new SettingKey<>("live_comment_words_count_limit", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_CONTROL_CLIENT_MIX_STREAM =
+            new SettingKey<>("live_control_client_mix_stream", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_CURRENT_STREAMER_ROOM =
+            new SettingKey<>("live_current_streamer_room", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_DIGG_DOUBLE_LIKE_ENABLE =
+            new SettingKey<>("live_digg_double_like_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_DIGIT_AVATAR_RECOGNITION_OPEN_CAMERA_ENABLE =
+            new SettingKey<>("live_digit_avatar_recognition_open_camera_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_ADJUST_FULL_DISPLAY =
+            new SettingKey<>("live_enable_adjust_full_display", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_BACK_RECORD_APPEND =
+            new SettingKey<>("live_enable_back_record_append", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_BYTECAST_PROXY =
+            new SettingKey<>("live_enable_bytecast_proxy", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_CONTROL_CLIENT_MIX_STREAM =
+            new SettingKey<>("live_enable_control_client_mix_stream", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_DRAWER_CITY_DIATANCE =
+            new SettingKey<>("live_enable_drawer_city_diatance", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_EFFECT_NEW_ENGINE =
+            new SettingKey<>("live_enable_effect_new_engine", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_ENABLE_PACKUP_BANNER =
+            new SettingKey<>("live_enable_packup_banner", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_PULL_STREAM_SO_PLUGIN =
+            new SettingKey<>("live_enable_pull_stream_so_plugin", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENDED_AUTO_CHANGE_ROOM_BLACK =
+            new SettingKey<>("live_ended_auto_change_room_black", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_FANS_GROUP_GUIDE_SHARE =
+            new SettingKey<>("live_fans_group_guide_share", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_FIX_FANS_CLUB_AUTON_FOLLOW =
+            new SettingKey<>("live_fix_fans_club_auton_follow", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_FIX_USER_PROFILE_SCHEME =
+            new SettingKey<>("live_fix_user_profile_scheme", "", false, false);
+
+    public static final SettingKey<String> LIVE_FULL_SCREEN_RECHARGE_URL =
+            new SettingKey<>("live_full_screen_recharge_url", "", "", "");
+
+    public static final SettingKey<Boolean> LIVE_GAME_AAM_FLAG =
+            new SettingKey<>("live_game_aam_flag", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_GAME_TIMOR_DEBUG_FLAG =
+            new SettingKey<>("live_game_timor_debug_flag", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_GAME_TIMOR_DEBUG_SCAN =
+            new SettingKey<>("live_game_timor_debug_scan", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_GECKO_ENABLE =
+            new SettingKey<>("live_gecko_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_FIRST_FRAME_OPTIMIZE_SWITCH_V2 =
+            new SettingKey<>("live_gift_first_frame_optimize_switch_v2", "", false, false);
+
+    public static final SettingKey<Long> LIVE_GIFT_MP4_MESSAGE_EXPIRED_TIME_SECONDS =
+            new SettingKey<>("live_gift_mp4_message_expired_time_seconds", "", 0L, 0L);
+
+    public static final SettingKey<Integer> LIVE_GIFT_MSG_CONSUME_TIMEOUT_MS =
+            new SettingKey<>("live_gift_msg_consume_timeout_ms", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_HOTSOON_BOE_ENABLE_ADD_SUFFIX =
+            new SettingKey<>("live_hotsoon_boe_enable_add_suffix", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_HUAWEI_FOLDABLE_DEVICE =
+            new SettingKey<>("live_huawei_foldable_device", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_INIT_GECKO_ON_SPECTACULAR_SCENE =
+            new SettingKey<>("live_init_gecko_on_spectacular_scene", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_INPUT_ADJUST_RESIZE_ENABLE =
+            new SettingKey<>("live_input_adjust_resize_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_INROOM_PK_DISABLE =
+            new SettingKey<>("live_inroom_pk_disable", "", 0, 0);
+
+    public static final SettingKey<String> LIVE_INTERACTIVE_SONG_SEND_GIFT_SCHEMA =
+            new SettingKey<>("live_interactive_song_send_gift_schema", "", "", "");
+
+    public static final SettingKey<Integer> LIVE_INTERACT_MAX_TIMEOUT =
+            new SettingKey<>("live_interact_max_timeout", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_INVITE_GUIDE_ANIM_REPEAT_COUNT =
+            new SettingKey<>("live_invite_guide_anim_repeat_count", "", 0, 0);
+
+    public static final SettingKey<Long> LIVE_J_AUTH_TIPS_COUNT =
+            new SettingKey<>("live_j_auth_tips_count", "", 0L, 0L);
+
+    public static final SettingKey<Integer> LIVE_KEYBOARD_STRATEGY =
+            new SettingKey<>("live_keyboard_strategy", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_KTV_ANCHOR_ADD_SONG_STATE_DELAY =
+            new SettingKey<>("live_ktv_anchor_add_song_state_delay", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_KTV_CAMERA_ALL_ENABLE =
+            new SettingKey<>("live_ktv_camera_all_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_KTV_CAMERA_CLIENT_ENABLE =
+            new SettingKey<>("live_ktv_camera_client_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_KTV_ENABLE_DIALOG_ANIM =
+            new SettingKey<>("live_ktv_enable_dialog_anim", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_KTV_FEED_COMPONENT_VIEW_ENABLE =
+            new SettingKey<>("live_ktv_feed_component_view_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_KTV_FILE_SET =
+            new SettingKey<>("live_ktv_file_set", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_KTV_PREVIEW_SONGS =
+            new SettingKey<>("live_ktv_preview_songs", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_KTV_ROOM_SEAT_LABEL_ENABLE =
+            new SettingKey<>("live_ktv_room_seat_label_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_LAND_PANNEL_REMOVE_FITS_SYSTEM_WINDOW =
+            new SettingKey<>("live_land_pannel_remove_fits_system_window", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_LIKE_AUDIENCE_DIGG_AB_TEST =
+            new SettingKey<>("live_like_audience_digg_ab_test", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_LINK_EMOJI_SOUND_ENABLE =
+            new SettingKey<>("live_link_emoji_sound_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_LINK_GUEST_CLEAN_SCREEN_OPTIMIZE =
+            new SettingKey<>("live_link_guest_clean_screen_optimize", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_LITE_ENABLE_PLUGIN_ENV_LOAD =
+            new SettingKey<>("live_lite_enable_plugin_env_load", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_LYNX_ADD_COMMON_PARAM =
+            new SettingKey<>("live_lynx_add_common_param", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_LYRIC_DETTACH_SWITCH =
+            new SettingKey<>("live_lyric_dettach_switch", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_MEDIA_REPLAY_OPTIMIZE =
+            new SettingKey<>("live_media_replay_optimize", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_MULTI_ANCHOR_SEI_UPDATE =
+            new SettingKey<>("live_multi_anchor_sei_update", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_MULTI_CHANGE_STREAM_LIVE_CORE =
+            new SettingKey<>("live_multi_change_stream_live_core", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_MULTI_CHANGE_STREAM_PARAMS =
+            new SettingKey<>("live_multi_change_stream_params", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_NEW_FEED_API =
+            new SettingKey<>("live_new_feed_api", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_NEW_GIFT_SCORE_INTERACT_VIEW =
+            new SettingKey<>("live_new_gift_score_interact_view", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_NOTICE_TEXT_LENGTH_MAX =
+            new SettingKey<>("live_notice_text_length_max", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_ONLINE_COUNT_LIMIT =
+            new SettingKey<>("live_online_count_limit", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_OPT_LOAD_LIVECORE_SO =
+            new SettingKey<>("live_opt_load_livecore_so", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PAD_BACKUP_DISABLE_OPT =
+            new SettingKey<>("live_pad_backup_disable_opt", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_PAD_SETTING_MOCK =
+            new SettingKey<>("live_pad_setting_mock", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_PERFORMANCE_HIDE_LIVE_PLAYER =
+            new SettingKey<>("live_performance_hide_live_player", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PERMISSION_SWITCH =
+            new SettingKey<>("live_permission_switch", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PK_API_TOKEN_ENABLE =
+            new SettingKey<>("live_pk_api_token_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_PK_BUSINESS_TIMEOUT_INTERVAL =
+            new SettingKey<>("live_pk_business_timeout_interval", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_PK_FOLLOWED_LIST_SORT_BY_CLIENT =
+            new SettingKey<>("live_pk_followed_list_sort_by_client", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PK_LOAD_OPT_ENABLE =
+            new SettingKey<>("live_pk_load_opt_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PK_OPT_ENABLE =
+            new SettingKey<>("live_pk_opt_enable", "", false, false);
+
+    public static final SettingKey<String> LIVE_PK_PRIVACY_HINT =
+            new SettingKey<>("live_pk_privacy_hint", "", "", "");
+
+    public static final SettingKey<Integer> LIVE_PK_REPLY_RTC_SEI_TIMER_REPEAT_INTERVAL =
+            new SettingKey<>("live_pk_reply_rtc_sei_timer_repeat_interval", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_PK_REPLY_RTC_SEI_TIME_DURATION =
+            new SettingKey<>("live_pk_reply_rtc_sei_time_duration", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_PK_SPEED_MATCH_WAIT_TIME =
+            new SettingKey<>("live_pk_speed_match_wait_time", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_PLAYER_BACKGROUND_OPTIMIZE =
+            new SettingKey<>("live_player_background_optimize", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_PLAYER_VIEW_LAYOUT_CONFIG =
+            new SettingKey<>("live_player_view_layout_config", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_PLAY_COMMENT_SECTION_TRACK_UPLOAD_SWITCH =
+            new SettingKey<>("live_play_comment_section_track_upload_switch", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_POSTER =
+            new SettingKey<>("live_poster", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_PREFETCH_SUPPORT_ASYNC_CALLBACK =
+            new SettingKey<>("live_prefetch_support_async_callback", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PUBLIC_SCREEN_EQUAL_TALK_HEIGHT_OPTIMIZE_ENABLE =
+            new SettingKey<>("live_public_screen_equal_talk_height_optimize_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_PUBLIC_SCREEN_HEIGHT_OPTIMIZE_ENABLE =
+            new SettingKey<>("live_public_screen_height_optimize_enable", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_PUBLIC_SCREEN_REFACT_STACK_INFO =
+            new SettingKey<>("live_public_screen_refact_stack_info", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_RECORD_MAX_DURATION =
+            new SettingKey<>("live_record_max_duration", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_RECORD_MIN_DURATION =
+            new SettingKey<>("live_record_min_duration", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_RENQIBAO_RECHARGE_ANIM =
+            new SettingKey<>("live_renqibao_recharge_anim", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ROOM_BLACK_SCREEN =
+            new SettingKey<>("live_room_black_screen", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ROOM_CLOSE_JSB_ENABLE =
+            new SettingKey<>("live_room_close_jsb_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ROOM_ENTER_LOG =
+            new SettingKey<>("live_room_enter_log", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_ROOM_INTRO_MESSAGE_PINNED_DURATION =
+            new SettingKey<>("live_room_intro_message_pinned_duration", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_ROOM_LOADING_DELAY_MILLIS =
+            new SettingKey<>("live_room_loading_delay_millis", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_ROOM_MESSAGE_FILTER_OTHER_ROOM =
+            new SettingKey<>("live_room_message_filter_other_room", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ROOM_MESSAGE_FORCE_HTTP =
+            new SettingKey<>("live_room_message_force_http", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ROOM_MESSAGE_SHOW_OPT_ENABLE =
+            new SettingKey<>("live_room_message_show_opt_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_ROOM_MK_DATA =
+            new SettingKey<>("live_room_mk_data", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_ROOM_SLARDAR_EXTENSION_ENTER =
+            new SettingKey<>("live_room_slardar_extension_enter", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_SDK_TEXTURE_RENDER_ENABLE =
+            new SettingKey<>("live_sdk_texture_render_enable", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_SHORT_TOUCH_INSERT_CONTROL =
+            new SettingKey<>("live_short_touch_insert_control", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SHOW_DEBUG_BANNER =
+            new SettingKey<>("live_show_debug_banner", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_STATUS_BAR_FIX_CONFIG_MOVEPLAYER =
+            new SettingKey<>("live_status_bar_fix_config_moveplayer", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SYTATO_API_FETCH_USE_UPLINK =
+            new SettingKey<>("live_sytato_api_fetch_use_uplink", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_TEXT_MESSAGE_LOG_MSG_TRACE =
+            new SettingKey<>("live_text_message_log_msg_trace", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_TEXT_WIDGET_SLIDE_DRAWER =
+            new SettingKey<>("live_text_widget_slide_drawer", "", false, false);
+
+    public static final SettingKey<Long> LIVE_TICKET_CARD_INTERVAL_TIME =
+            new SettingKey<>("live_ticket_card_interval_time", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> LIVE_TICKET_SALE_ENABLE =
+            new SettingKey<>("live_ticket_sale_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_TURN_ON_OPT_ENABLE =
+            new SettingKey<>("live_turn_on_opt_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_UI_DEBUG_IN_ROOM =
+            new SettingKey<>("live_ui_debug_in_room", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_UNIFIED_HEADER_AND_BORDER_SIZE =
+            new SettingKey<>("live_unified_header_and_border_size", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_USER_FANS_GROUP_STATUS =
+            new SettingKey<>("live_user_fans_group_status", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_USE_SAFE_NICK_NAME_IN_ANCHOR =
+            new SettingKey<>("live_use_safe_nick_name_in_anchor", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VALUE_ANIMATOR_SCALE_RESET_ENABLE =
+            new SettingKey<>("live_value_animator_scale_reset_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VIDEO_AVATAR_CLIENT_SWITCH_OPEN =
+            new SettingKey<>("live_video_avatar_client_switch_open", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VIDEO_C_POSITION_CLIENT_SWITCH_OPEN =
+            new SettingKey<>("live_video_c_position_client_switch_open", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VS_AI_BARRAGE_ENABLE =
+            new SettingKey<>("live_vs_ai_barrage_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VS_ENABLE_WATERMARK =
+            new SettingKey<>("live_vs_enable_watermark", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VS_H5_RADIUS =
+            new SettingKey<>("live_vs_h5_radius", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_WEBVIEW_CONSOLE_JS_INJECT =
+            new SettingKey<>("live_webview_console_js_inject", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_WEBVIEW_DEBUG_ENABLE =
+            new SettingKey<>("live_webview_debug_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_WEBVIEW_DEBUG_PPE_ENABLE =
+            new SettingKey<>("live_webview_debug_ppe_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_WEBVIEW_OFFLINE_ENABLE =
+            new SettingKey<>("live_webview_offline_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_WEBVIEW_RELEASE_WHEN_DESTROY =
+            new SettingKey<>("live_webview_release_when_destroy", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_WEBVIEW_USE_MONITOR =
+            new SettingKey<>("live_webview_use_monitor", "", false, false);
+
+    public static final SettingKey<Boolean> LOCAL_TEST_USE_ONLINE_GECKO =
+            new SettingKey<>("local_test_use_online_gecko", "", false, false);
+
+    public static final SettingKey<Boolean> LYNX_BANNER_ENABLED =
+            new SettingKey<>("lynx_banner_enabled", "", false, false);
+
+    public static final SettingKey<Boolean> LYNX_OPT_REDIRECT =
+            new SettingKey<>("lynx_opt_redirect", "", false, false);
+
+    public static final SettingKey<Boolean> MAGIC_GESTURE_ACTIVITY_AUDIENCE_VISUALIZATION =
+            new SettingKey<>("magic_gesture_activity_audience_visualization", "", false, false);
+
+    public static final SettingKey<Boolean> MOCK_RIGHT_BOTTOM_BANNER_SIZE =
+            new SettingKey<>("mock_right_bottom_banner_size", "", false, false);
+
+    public static final SettingKey<Integer> MULTIPLE_ROOM_INFO_API_SIZE_LIMIT =
+            new SettingKey<>("multiple_room_info_api_size_limit", "", 0, 0);
+
+    public static final SettingKey<Boolean> MULTI_ANCHOR_SEI_DUPLICATION_OPT_ENABLE =
+            new SettingKey<>("multi_anchor_sei_duplication_opt_enable", "", false, false);
+
+    public static final SettingKey<Boolean> OFFICIAL_INSPECTOR_ENABLE =
+            new SettingKey<>("official_inspector_enable", "", false, false);
+
+    public static final SettingKey<Boolean> PC_PK_CROP_ENABLE =
+            new SettingKey<>("pc_pk_crop_enable", "", false, false);
+
+    public static final SettingKey<Boolean> PK_ACTIVITY_TAB_LOAD_OPT_ENABLE =
+            new SettingKey<>("pk_activity_tab_load_opt_enable", "", false, false);
+
+    public static final SettingKey<Integer> PK_AUTO_MATCH_TIME =
+            new SettingKey<>("pk_auto_match_time", "", 0, 0);
+
+    public static final SettingKey<Boolean> PK_BANNER_LYNX_ENABLE =
+            new SettingKey<>("pk_banner_lynx_enable", "", false, false);
+
+    public static final SettingKey<String> PK_BANNER_LYNX_URL =
+            new SettingKey<>("pk_banner_lynx_url", "", "", "");
+
+    public static final SettingKey<Boolean> PK_SINGLE_VIEW_ENABLE =
+            new SettingKey<>("pk_single_view_enable", "", false, false);
+
+    public static final SettingKey<Boolean> PK_TEST_TIME =
+            new SettingKey<>("pk_test_time", "", false, false);
+
+    public static final SettingKey<String> PK_TOP_BANNER_LYNX_URL =
+            new SettingKey<>("pk_top_banner_lynx_url", "", "", "");
+
+    public static final SettingKey<Boolean> PLAYER_ENALBE_BLUR_EFFECT =
+            new SettingKey<>("player_enalbe_blur_effect", "", false, false);
+
+    public static final SettingKey<Boolean> PREFETCH_DISABLE_LOCAL_STORAGE =
+            new SettingKey<>("prefetch_disable_local_storage", "", false, false);
+
+    public static final SettingKey<String> RANK_LIST_AWARD_WEBP_DI =
+            new SettingKey<>("rank_list_award_webp_di", "", "", "");
+
+    public static final SettingKey<Boolean> RED_DOT_RULE_SWITCH =
+            new SettingKey<>("red_dot_rule_switch", "", false, false);
+
+    public static final SettingKey<Boolean> SEI_DUPLICATE_REMOVE_ENABLE =
+            new SettingKey<>("sei_duplicate_remove_enable", "", false, false);
+
+    public static final SettingKey<Boolean> SHOW_LINK_CROSS_ROOM_RESET_STACKTRACE =
+            new SettingKey<>("show_link_cross_room_reset_stacktrace", "", false, false);
+
+    public static final SettingKey<Boolean> STI_FIRST_FRAME_OPTIMIZATION =
+            new SettingKey<>("sti_first_frame_optimization", "", false, false);
+
+    public static final SettingKey<Boolean> STORAGE_SECURE_OPT =
+            new SettingKey<>("storage_secure_opt", "", false, false);
+
+    public static final SettingKey<Boolean> SUPPRESS_GIFT_TEXT_MESSAGES =
+            new SettingKey<>("suppress_gift_text_messages", "", false, false);
+
+    public static final SettingKey<Boolean> USER_INFO_SECRET_CALLBACK_ASSIGN_REDRESS_ENABLE =
+            new SettingKey<>("user_info_secret_callback_assign_redress_enable", "", false, false);
+
+    public static final SettingKey<String> USER_RANK_LYNX_SCHEME =
+            new SettingKey<>("user_rank_lynx_scheme", "", "", "");
+
+    public static final SettingKey<Boolean> VIDEO_CAMERA_AGORA_OPT_ENABLE =
+            new SettingKey<>("video_camera_agora_opt_enable", "", false, false);
+
+    public static final SettingKey<Boolean> VIDEO_TALK_AUDIO_STREAM_ENABLE =
+            new SettingKey<>("video_talk_audio_stream_enable", "", false, false);
+
+    public static final SettingKey<Integer> VIDEO_TALK_MARGIN_TOP =
+            new SettingKey<>("video_talk_margin_top", "", 0, 0);
+
+    public static final SettingKey<Boolean> VIDEO_TALK_POS_SEI_ENABLE =
+            new SettingKey<>("video_talk_pos_sei_enable", "", false, false);
+
+    public static final SettingKey<Boolean> VIDEO_TALK_REMEMBER_CAMERA =
+            new SettingKey<>("video_talk_remember_camera", "", false, false);
+
+    public static final SettingKey<Integer> VSLIVE_COMMENT_SCROLL_SPEED =
+            new SettingKey<>("vslive_comment_scroll_speed", "", 0, 0);
+
+    public static final SettingKey<Integer> VSLIVE_COMMENT_WORDS_COUNT_LIMIT =
+            new SettingKey<>("vslive_comment_words_count_limit", "", 0, 0);
+
+    public static final SettingKey<Boolean> VS_ENABLE_VIDEO_TOOLBAR_BG =
+            new SettingKey<>("vs_enable_video_toolbar_bg", "", false, false);
+
+    public static final SettingKey<Boolean> VS_INTERACTIVE_TRACE_DETAIL_ENABLE =
+            new SettingKey<>("vs_interactive_trace_detail_enable", "", false, false);
+
+    public static final SettingKey<Integer> VS_MESSAGE_FETCH_SWITCH_DIFF_TIME =
+            new SettingKey<>("vs_message_fetch_switch_diff_time", "", 0, 0);
+
+    public static final SettingKey<String> VS_PAID_DIALOG_SCHEMA =
+            new SettingKey<>("vs_paid_dialog_schema", "", "", "");
+
+    public static final SettingKey<Integer> VS_PAID_HINT_TRANSFORM_DELAY =
+            new SettingKey<>("vs_paid_hint_transform_delay", "", 0, 0);
+
+    public static final SettingKey<Boolean> VS_SCHEDULE_CLOSE_TEST =
+            new SettingKey<>("vs_schedule_close_test", "", false, false);
+
+    public static final SettingKey<Boolean> WEBVIEW_NATIVE_IMAGE_LOADING =
+            new SettingKey<>("webview_native_image_loading", "", false, false);
+
+    public static final SettingKey<Boolean> WEB_OFFLINE_ENABLED =
+            new SettingKey<>("web_offline_enabled", "", false, false);
+
+    public static final SettingKey<Boolean> WS_TIMEOUT_DEBUG_ENABLE =
+            new SettingKey<>("ws_timeout_debug_enable", "", false, false);
+}

@@ -1,0 +1,762 @@
+package com.bytedance.android.livesdk.config;
+
+import androidx.annotation.Keep;
+
+import com.bytedance.android.live.core.setting.SettingKey;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live settings that the room reads, each under the name the server sends it by; a key
+ * answers its default until the settings arrive (see SettingKey).
+ */
+@Keep
+public final class LiveSettingKeys implements ILiveSettingKeys {
+    private LiveSettingKeys() {
+    }
+
+    public static final SettingKey<Boolean> AUDIO_EQUAL_ANCHOR_CHANGE_POSITION_ENABLE =
+            new SettingKey<>("audio_equal_anchor_change_position_enable", "", false, false);
+
+    public static final SettingKey<Boolean> CASH_EXCHANGE_GIFT_SEND_NEW =
+            new SettingKey<>("cash_exchange_gift_send_new", "", false, false);
+
+    public static final SettingKey<Boolean> DISABLE_EFFECT_GIFT_ANIMATION =
+            new SettingKey<>("disable_effect_gift_animation", "", false, false);
+
+    public static final SettingKey<Boolean> DISABLE_SHOW_GIFT_BUTTON =
+            new SettingKey<>("disable_show_gift_button", "", false, false);
+
+    public static final SettingKey<Integer> ENABLE_ANCHOR_MESSAGE_FILTER_V2 =
+            new SettingKey<>("enable_anchor_message_filter_v2", "", 0, 0);
+
+    public static final SettingKey<Boolean> ENABLE_ASSETS_DELETE_TIME_LIMIT =
+            new SettingKey<>("enable_assets_delete_time_limit", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_BITMAP_CROP =
+            new SettingKey<>("enable_bitmap_crop", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_COMMENT_BIND_PHONE =
+            new SettingKey<>("enable_comment_bind_phone", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_ENTER_ROOM_OPT_FROM_LIVE_AUDIENCE_END =
+            new SettingKey<>("enable_enter_room_opt_from_live_audience_end", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_FIRST_ROOM_LOADING_DELAY =
+            new SettingKey<>("enable_first_room_loading_delay", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_GIFT_VIBRATE =
+            new SettingKey<>("enable_gift_vibrate", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_LIVE_BANNER_CONTAINER_OPT =
+            new SettingKey<>("enable_live_banner_container_opt", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_LIVE_EMOJI_COMMENT =
+            new SettingKey<>("enable_live_emoji_comment", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_LIVE_HTTPK_DEGRADE =
+            new SettingKey<>("enable_live_httpk_degrade", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_LIVE_MEDIA_PROMOTION =
+            new SettingKey<>("enable_live_media_promotion", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_MULTI_PLAYER =
+            new SettingKey<>("enable_multi_player", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_NET_HINT =
+            new SettingKey<>("enable_net_hint", "", false, false);
+
+    public static final SettingKey<Integer> ENABLE_PREVIEW_RECOMMEND_DRAW =
+            new SettingKey<>("enable_preview_recommend_draw", "", 0, 0);
+
+    public static final SettingKey<Boolean> ENABLE_PROHIBIT_HOT_ROOM_COMMENT =
+            new SettingKey<>("enable_prohibit_hot_room_comment", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_SLIDE_FROM_DAILY_RANK_FEED_DRAWER =
+            new SettingKey<>("enable_slide_from_daily_rank_feed_drawer", "", false, false);
+
+    public static final SettingKey<Boolean> ENABLE_VIDEO_PLAY =
+            new SettingKey<>("enable_video_play", "", false, false);
+
+    public static final SettingKey<Boolean> FANS_CLUB_PANEL_FILTER_ENABLE =
+            new SettingKey<>("fans_club_panel_filter_enable", "", false, false);
+
+    public static final SettingKey<Boolean> GARVINIA_CHOOSE_GIFT_AREA =
+            new SettingKey<>("garvinia_choose_gift_area", "", false, false);
+
+    public static final SettingKey<Boolean> GIFT_DIALOG_LAUNCH_OPTIMIZE =
+            new SettingKey<>("gift_dialog_launch_optimize", "", false, false);
+
+    public static final SettingKey<Boolean> GIFT_QUEUE_NEW_REFACTOR_V2 =
+            new SettingKey<>("gift_queue_new_refactor_v2", "", false, false);
+
+    public static final SettingKey<Integer> GROUP_SHOW_II =
+            new SettingKey<>("group_show_ii", "", 0, 0);
+
+    public static final SettingKey<Integer> HOT_LIVE_MESSAGE_SIZE =
+            new SettingKey<>("hot_live_message_size", "", 0, 0);
+
+    public static final SettingKey<Boolean> INTERACT_ACTIVITY_PERMISSION_GUARANTOR_ENABLE =
+            new SettingKey<>("interact_activity_permission_guarantor_enable", "", false, false);
+
+    public static final SettingKey<Integer> INTERACT_ANCHOR_OPT_GROUP =
+            new SettingKey<>("interact_anchor_opt_group", "", 0, 0);
+
+    public static final SettingKey<Integer> INTERACT_AUDIENCE_OPT_GROUP =
+            new SettingKey<>("interact_audience_opt_group", "", 0, 0);
+
+    public static final SettingKey<Boolean> KTV_HARDWARE_ECHO_AB =
+            new SettingKey<>("ktv_hardware_echo_ab", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ACTIVIY_TIME_MONITOR_SWITCH =
+            new SettingKey<>("live_activiy_time_monitor_switch", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ADMIN_BARRAGE_WEAKEN =
+            new SettingKey<>("live_admin_barrage_weaken", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ALLOW_ADMIN_OPERATE_AUDIENCE_FOR_ANCHOR =
+            new SettingKey<>("live_allow_admin_operate_audience_for_anchor", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ALLOW_OLD_LYNX_MONITOR_REPORT =
+            new SettingKey<>("live_allow_old_lynx_monitor_report", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_ANCHOR_APPLY_SORT_ENABLE =
+            new SettingKey<>("live_anchor_apply_sort_enable", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_ANCHOR_LIST_PANEL_PRELOAD_ENABLE =
+            new SettingKey<>("live_anchor_list_panel_preload_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ANCHOR_NOTIFICATION =
+            new SettingKey<>("live_anchor_notification", "", false, false);
+
+    public static final SettingKey<String> LIVE_ANCHOR_REPORT_URL =
+            new SettingKey<>("live_anchor_report_url", "", "", "");
+
+    public static final SettingKey<Integer> LIVE_ANIMATOR_DEGRADE_FPS_OPT =
+            new SettingKey<>("live_animator_degrade_fps_opt", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_ASSETS_MANAGER_READ_SETTING_OPTIMIZE =
+            new SettingKey<>("live_assets_manager_read_setting_optimize", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ASSET_CACHE_DELETE_NEW_STRATEGY =
+            new SettingKey<>("live_asset_cache_delete_new_strategy", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_AUDIENCE_CONTOUR_ENABLE =
+            new SettingKey<>("live_audience_contour_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_AUDIENCE_KICK_OUT_FILTER =
+            new SettingKey<>("live_audience_kick_out_filter", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_AUDIENCE_LINK_MIC_NEW_ICON_ENABLE =
+            new SettingKey<>("live_audience_link_mic_new_icon_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_AUDIO_KTV_PUBLISH_ENABLE =
+            new SettingKey<>("live_audio_ktv_publish_enable", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_BIG_GIFT_COMBO_VIEW_SHOW_TIME =
+            new SettingKey<>("live_big_gift_combo_view_show_time", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_BIG_PARTY_ENABLE_FAST_MATCH =
+            new SettingKey<>("live_big_party_enable_fast_match", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_BLOCK_CODE_OPT =
+            new SettingKey<>("live_block_code_opt", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_BUNDLE_OPT_SWITCH =
+            new SettingKey<>("live_bundle_opt_switch", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_CERTIFICATION_ENABLE_CALLBACK =
+            new SettingKey<>("live_certification_enable_callback", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_CERTIFICATION_SHOW_ENABLE =
+            new SettingKey<>("live_certification_show_enable", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_CHALLENGE_DETAIL_OPTIMIZE =
+            new SettingKey<>("live_challenge_detail_optimize", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_CHAT_ROOM_STRONG_REMINDER_ENABLE =
+            new SettingKey<>("live_chat_room_strong_reminder_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_CHECK_PLAYER_STATUS_COUNT =
+            new SettingKey<>("live_check_player_status_count", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_CLOSE_DOODLE =
+            new SettingKey<>("live_close_doodle", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_COMMENT_KTV_AND_TALK_ROOM_OPTIMIZE =
+            new SettingKey<>("live_comment_ktv_and_talk_room_optimize", "", false, false);
+
+    public static final SettingKey<String> LIVE_COMMENT_REPORT_URL =
+            new SettingKey<>("live_comment_report_url", "", "", "");
+
+    public static final SettingKey<Integer> LIVE_COMMENT_SCROLL_INTERACTION =
+            new SettingKey<>("live_comment_scroll_interaction", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_CUSTOM_RECHARGE_ENTRANCE_NEW =
+            new SettingKey<>("live_custom_recharge_entrance_new", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_DEFAULT_SELECT_OPTIMIZE_FOR_ANDROID =
+            new SettingKey<>("live_default_select_optimize_for_android", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_DISABLE_WEBVIEW_FILE_URI =
+            new SettingKey<>("live_disable_webview_file_uri", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_DRAWER_ENABLE_PREVIEW =
+            new SettingKey<>("live_drawer_enable_preview", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_DRAWER_FULL_SCREEN =
+            new SettingKey<>("live_drawer_full_screen", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_DRAWER_OPT_WORKAROUD =
+            new SettingKey<>("live_drawer_opt_workaroud", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_DS_LIMIT_CALM_PERIOD_NEW =
+            new SettingKey<>("live_ds_limit_calm_period_new", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_DYNAMIC_HISTORY_V2 =
+            new SettingKey<>("live_dynamic_history_v2", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_ANNIE_CONTAINER =
+            new SettingKey<>("live_enable_annie_container", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_APPLY_PERMISSION_DIALOG =
+            new SettingKey<>("live_enable_apply_permission_dialog", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_ASYNC_PRE_LAYOUT =
+            new SettingKey<>("live_enable_async_pre_layout", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_CHAT_AUTO_JOIN_TIPS =
+            new SettingKey<>("live_enable_chat_auto_join_tips", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_GIFT_PANEL_HEIGHT_INCREASE =
+            new SettingKey<>("live_enable_gift_panel_height_increase", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_GIFT_WALLET_INFO_SWITCH =
+            new SettingKey<>("live_enable_gift_wallet_info_switch", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_ENABLE_GUARD =
+            new SettingKey<>("live_enable_guard", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_HOUR_RANK_ANNIE_CONTAINER =
+            new SettingKey<>("live_enable_hour_rank_annie_container", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_INTERACT_GUEST_SETTING =
+            new SettingKey<>("live_enable_interact_guest_setting", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_INVITE_PANEL_FOLDING_AND_CEILING =
+            new SettingKey<>("live_enable_invite_panel_folding_and_ceiling", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_JUMP_PERSONAL_PAGE_WHEN_ONLINE =
+            new SettingKey<>("live_enable_jump_personal_page_when_online", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_PK_ANCHOR_PANEL =
+            new SettingKey<>("live_enable_pk_anchor_panel", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_SAVE_RECORD_MEDIA_STORE =
+            new SettingKey<>("live_enable_save_record_media_store", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_SCREENSHOT_PANEL =
+            new SettingKey<>("live_enable_screenshot_panel", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_SCREENSHOT_RECORD =
+            new SettingKey<>("live_enable_screenshot_record", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_SHORT_TOUCH_ICON_ANNIE_CONTAINER =
+            new SettingKey<>("live_enable_short_touch_icon_annie_container", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_STOP_PLAYER_AFTER_LOSS_AUDIO_FOCUS =
+            new SettingKey<>("live_enable_stop_player_after_loss_audio_focus", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_TALK_ROOM_PRE_LOAD =
+            new SettingKey<>("live_enable_talk_room_pre_load", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_VIDEO_GIFT_CROP =
+            new SettingKey<>("live_enable_video_gift_crop", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_VISIBILITY_SCOPE_SHARE =
+            new SettingKey<>("live_enable_visibility_scope_share", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_WIDGET_LOAD_OPTIMIZE_ANCHOR =
+            new SettingKey<>("live_enable_widget_load_optimize_anchor", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_WIDGET_LOAD_OPTIMIZE_BANNER =
+            new SettingKey<>("live_enable_widget_load_optimize_banner", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_WIDGET_LOAD_OPTIMIZE_SHORTTOUCH =
+            new SettingKey<>("live_enable_widget_load_optimize_shorttouch", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_WIDGET_LOAD_OPTIMIZE_TOPIC =
+            new SettingKey<>("live_enable_widget_load_optimize_topic", "", false, false);
+
+    public static final SettingKey<Long> LIVE_END_PAGE_COUNT_DOWN =
+            new SettingKey<>("live_end_page_count_down", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> LIVE_END_PAGE_DISABLE_SCREEN_ON =
+            new SettingKey<>("live_end_page_disable_screen_on", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENTER_ANIM_LEFT =
+            new SettingKey<>("live_enter_anim_left", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_ENTER_FOLLOW_ANIMATE_TYPE =
+            new SettingKey<>("live_enter_follow_animate_type", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_FEED_DRAWER_DISABLE_START_LIVE =
+            new SettingKey<>("live_feed_drawer_disable_start_live", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_FIRST_CHARGE_PACKAGE_II =
+            new SettingKey<>("live_first_charge_package_ii", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_FRIEND_ROOM_PREVIEW_TYPE =
+            new SettingKey<>("live_friend_room_preview_type", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_GAME_FLOATING_REPLACE_ECOMMERCE_ENABLE =
+            new SettingKey<>("live_game_floating_replace_ecommerce_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_GIFTPANEL_PROPERTY_EXPIRE_REMIND_II =
+            new SettingKey<>("live_giftpanel_property_expire_remind_ii", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_DEFAULT_SELECT_JUMP_OPTIMIZE =
+            new SettingKey<>("live_gift_default_select_jump_optimize", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_DEFAULT_SELECT_SWITCH =
+            new SettingKey<>("live_gift_default_select_switch", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_GIFT_EFFECT_PLAY_INTERVAL =
+            new SettingKey<>("live_gift_effect_play_interval", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_ENABLE_ASSETS_COUNT_OFFLINE =
+            new SettingKey<>("live_gift_enable_assets_count_offline", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_ENABLE_ASSETS_DOWNLOAD_CACHE_KEY =
+            new SettingKey<>("live_gift_enable_assets_download_cache_key", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_GIFT_ENTRANCE_DISABLE_STYLE =
+            new SettingKey<>("live_gift_entrance_disable_style", "", 0, 0);
+
+    public static final SettingKey<String> LIVE_GIFT_H265_RESOURCE_ENABLE =
+            new SettingKey<>("live_gift_h265_resource_enable", "", "", "");
+
+    public static final SettingKey<Integer> LIVE_GIFT_HOTROOM_OPTIMIZE_SWITCH =
+            new SettingKey<>("live_gift_hotroom_optimize_switch", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_LABEL_AND_TAB_SCROLL_OPTIMIZE =
+            new SettingKey<>("live_gift_label_and_tab_scroll_optimize", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_PANEL_FOLLOW_PAN_ENABLE =
+            new SettingKey<>("live_gift_panel_follow_pan_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_GIFT_PANEL_STYLE =
+            new SettingKey<>("live_gift_panel_style", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_GIFT_PLAYER_USE_TYPE =
+            new SettingKey<>("live_gift_player_use_type", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_PURCHASE_ENTRANCE_BALANCE_HIDDEN =
+            new SettingKey<>("live_gift_purchase_entrance_balance_hidden", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_SEND_GROUP_OPTIMIZE_ENABLED =
+            new SettingKey<>("live_gift_send_group_optimize_enabled", "", false, false);
+
+    public static final SettingKey<Long> LIVE_GIFT_SHOW_SKIN_ANIMATION_INTERVAL =
+            new SettingKey<>("live_gift_show_skin_animation_interval", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_UPDATE_OPTIMIZE =
+            new SettingKey<>("live_gift_update_optimize", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_HARDWARD_DECODE_BYTEVC1_ENABLE =
+            new SettingKey<>("live_hardward_decode_bytevc1_enable", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_HARDWARD_DECODE_H264_ENABLE =
+            new SettingKey<>("live_hardward_decode_h264_enable", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_HASH_TAG_ICON_NEW =
+            new SettingKey<>("live_hash_tag_icon_new", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_HOTMSG_ENABLE_DUPLICATE =
+            new SettingKey<>("live_hotmsg_enable_duplicate", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_HOTSOON_FOLLOW_GUIDE_NEW_STYLE =
+            new SettingKey<>("live_hotsoon_follow_guide_new_style", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_HOT_REFRESH =
+            new SettingKey<>("live_hot_refresh", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_HOT_REFRESH_STAY_TIME =
+            new SettingKey<>("live_hot_refresh_stay_time", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_INTERACT_API_LIST_USER_ENABLE =
+            new SettingKey<>("live_interact_api_list_user_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_INTERACT_AUDIENCE_ENABLE =
+            new SettingKey<>("live_interact_audience_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_INTERACT_AUDIO_CAPTURE_BACKGROUND_GUEST =
+            new SettingKey<>("live_interact_audio_capture_background_guest", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_INTERACT_CITY_INFO_ANIMATION_ENABLE =
+            new SettingKey<>("live_interact_city_info_animation_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_INTERACT_NEARBY_MATCH_AUTO_APPLY =
+            new SettingKey<>("live_interact_nearby_match_auto_apply", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_INTERACT_NEW_MESSAGE_DISABLE =
+            new SettingKey<>("live_interact_new_message_disable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_INTERACT_SEAT_ANIMATION_ENABLE =
+            new SettingKey<>("live_interact_seat_animation_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_INTERACT_USER_VERIFY_CALLBACK =
+            new SettingKey<>("live_interact_user_verify_callback", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_INTIMATE_CHAT_USE_NEW_PANEL =
+            new SettingKey<>("live_intimate_chat_use_new_panel", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_JUST_AUDIO_NOTIFICATION_ENABLE =
+            new SettingKey<>("live_just_audio_notification_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_KTV_ANCHOR_ORDER_SONG_ENABLED =
+            new SettingKey<>("live_ktv_anchor_order_song_enabled", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_KTV_ARTIST_LIST_FORCE_REFRESH =
+            new SettingKey<>("live_ktv_artist_list_force_refresh", "", false, false);
+
+    public static final SettingKey<String> LIVE_KTV_ROOM_CARD_HINT_ACTION_ORDER_SCROLL =
+            new SettingKey<>("live_ktv_room_card_hint_action_order_scroll", "", "", "");
+
+    public static final SettingKey<Boolean> LIVE_KTV_SMOOTH_ENTER_ROOM =
+            new SettingKey<>("live_ktv_smooth_enter_room", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_KTV_UPPER_ACCESS_SELECT_SONG =
+            new SettingKey<>("live_ktv_upper_access_select_song", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_LANDSCAPE_NEW_STYLE =
+            new SettingKey<>("live_landscape_new_style", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_LINK_FOLLOW_GUIDE =
+            new SettingKey<>("live_link_follow_guide", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_LINK_MIC_GUIDE_AUDIENCE_ENABLE =
+            new SettingKey<>("live_link_mic_guide_audience_enable", "", false, false);
+
+    public static final SettingKey<Long> LIVE_LOAD_STALL_MONITOR_DURATION =
+            new SettingKey<>("live_load_stall_monitor_duration", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> LIVE_LYNX_SCHEME_REPORT_OPEN =
+            new SettingKey<>("live_lynx_scheme_report_open", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_MESSAGE_MANAGER_DISPATCH_PRIORITY_CHAT =
+            new SettingKey<>("live_message_manager_dispatch_priority_chat", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_MESSAGE_QUEUE_MAX_LENGTH =
+            new SettingKey<>("live_message_queue_max_length", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_MESSAGE_STREAM_ENABLE =
+            new SettingKey<>("live_message_stream_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_MODEL_RATE_ANCHOR =
+            new SettingKey<>("live_model_rate_anchor", "", 0, 0);
+
+    public static final SettingKey<Long> LIVE_MODEL_RATE_AUDIENCE =
+            new SettingKey<>("live_model_rate_audience", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> LIVE_MORE_DIALOG_ANCHOR_202107 =
+            new SettingKey<>("live_more_dialog_anchor_202107", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_MORE_PANEL_CORNER_MARK_ENABLE =
+            new SettingKey<>("live_more_panel_corner_mark_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_MULTI_KTV_NEW_ENTRANCE_STYLE =
+            new SettingKey<>("live_multi_ktv_new_entrance_style", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_MULTI_LINKER_AUTO_MATCH_ENABLE =
+            new SettingKey<>("live_multi_linker_auto_match_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_NET_ADAPTIVE_ENABLE =
+            new SettingKey<>("live_net_adaptive_enable", "", false, false);
+
+    public static final SettingKey<Long> LIVE_NET_ADAPTIVE_HURRY_TIME =
+            new SettingKey<>("live_net_adaptive_hurry_time", "", 0L, 0L);
+
+    public static final SettingKey<Long> LIVE_NET_ADAPTIVE_SLOW_TIME =
+            new SettingKey<>("live_net_adaptive_slow_time", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> LIVE_PAID_LINK_OPTIMIZE_GUEST_EXPERIMENT_OPEN =
+            new SettingKey<>("live_paid_link_optimize_guest_experiment_open", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_PAYMENT_DIAMOND_GAMIFICATION =
+            new SettingKey<>("live_payment_diamond_gamification", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_PAYMENT_PANEL_DARK_MODE =
+            new SettingKey<>("live_payment_panel_dark_mode", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_PC_ANCHOR_INTERACT_ADAPT_ENABLE =
+            new SettingKey<>("live_pc_anchor_interact_adapt_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PC_AUDIENCE_INTERACT_ADAPT_ENABLE =
+            new SettingKey<>("live_pc_audience_interact_adapt_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PK_BO3_ONCEMORE_ENABLE =
+            new SettingKey<>("live_pk_bo3_oncemore_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_PK_BRAND_OPT_AUDIENCE =
+            new SettingKey<>("live_pk_brand_opt_audience", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_PK_ENABLE_FOLLOWED_ONLINE_POPUP =
+            new SettingKey<>("live_pk_enable_followed_online_popup", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PK_ENABLE_PRECISION_MATCH =
+            new SettingKey<>("live_pk_enable_precision_match", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PK_GUEST_SCROLL_OPT =
+            new SettingKey<>("live_pk_guest_scroll_opt", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PK_INVITE_LIST_PREVIEW_STREAM_ENABLE =
+            new SettingKey<>("live_pk_invite_list_preview_stream_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PK_PANEL_PRELOAD_ENABLE =
+            new SettingKey<>("live_pk_panel_preload_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_PK_PANEL_RECOMMEND_TYPE =
+            new SettingKey<>("live_pk_panel_recommend_type", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_PK_RANDOM_ENABLE_HIGH_SPEED_MATCH =
+            new SettingKey<>("live_pk_random_enable_high_speed_match", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_PK_RIVALS_RECOMMEND_OPT =
+            new SettingKey<>("live_pk_rivals_recommend_opt", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_PK_TOOLBAR_RED_DOT_SETTING =
+            new SettingKey<>("live_pk_toolbar_red_dot_setting", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_PREVIEW_SMOOTH_USE_BITMAP =
+            new SettingKey<>("live_preview_smooth_use_bitmap", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PRIVILEGE_BARRAGE =
+            new SettingKey<>("live_privilege_barrage", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PROP_OFFLINE_OPTIMIZE_ENABLE =
+            new SettingKey<>("live_prop_offline_optimize_enable", "", false, false);
+
+    public static final SettingKey<Long> LIVE_PUBLIC_SCREEN_AUDIENCE_FOLD_BUFFER_SIZE =
+            new SettingKey<>("live_public_screen_audience_fold_buffer_size", "", 0L, 0L);
+
+    public static final SettingKey<Long> LIVE_PUBLIC_SCREEN_AUDIENCE_LIST_BUFFER_SIZE =
+            new SettingKey<>("live_public_screen_audience_list_buffer_size", "", 0L, 0L);
+
+    public static final SettingKey<Long> LIVE_QUICK_COMMENT_DELAY =
+            new SettingKey<>("live_quick_comment_delay", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> LIVE_QUICK_COMMENT_ENABLE =
+            new SettingKey<>("live_quick_comment_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_QUICK_INTERACT_ENABLE =
+            new SettingKey<>("live_quick_interact_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_RADIO_BACKGROUND_OPTIMIZE =
+            new SettingKey<>("live_radio_background_optimize", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_RADIO_INTERACT_ENABLE =
+            new SettingKey<>("live_radio_interact_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_RANK_OPTIMIZE_SWITCH =
+            new SettingKey<>("live_rank_optimize_switch", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_RECHARGE_PATH_OPT =
+            new SettingKey<>("live_recharge_path_opt", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ROOM_CONTROLLER_COST_TIME_MONITOR =
+            new SettingKey<>("live_room_controller_cost_time_monitor", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_ROOM_NOTICE_MESSAGE_STYLE =
+            new SettingKey<>("live_room_notice_message_style", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_ROOM_TASK_MANAGER_COMMIT_ENABLE =
+            new SettingKey<>("live_room_task_manager_commit_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SAME_CITY_TEXT_BADGE_STATE =
+            new SettingKey<>("live_same_city_text_badge_state", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SCHEMA_DEFAULT_USE_ANNIE =
+            new SettingKey<>("live_schema_default_use_annie", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SCREEN_RECORD_LIVE_CONTENT =
+            new SettingKey<>("live_screen_record_live_content", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SDK_CAST_SCREEN_URL_GAIN_FROM_INFO_ENABLE =
+            new SettingKey<>("live_sdk_cast_screen_url_gain_from_info_enable", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_SDK_FAST_OPEN_DISABLE =
+            new SettingKey<>("live_sdk_fast_open_disable", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_SDK_NTP_ENABLE =
+            new SettingKey<>("live_sdk_ntp_enable", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_SETTINGS_MONITOR =
+            new SettingKey<>("live_settings_monitor", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SHADOW_SWITCH =
+            new SettingKey<>("live_shadow_switch", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SHORT_TOUCH_QUEUE_EXPAND_ANIMATION =
+            new SettingKey<>("live_short_touch_queue_expand_animation", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_SKIN_PULL_TIMES_EVERY_DAY =
+            new SettingKey<>("live_skin_pull_times_every_day", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_SPMLOGGER_ASYNC_ENABLE =
+            new SettingKey<>("live_spmlogger_async_enable", "", false, false);
+
+    public static final SettingKey<Long> LIVE_SUPPORT_NEW_APPLY_PANEL =
+            new SettingKey<>("live_support_new_apply_panel", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> LIVE_SWITCH_GUEST_SEND_GIFT =
+            new SettingKey<>("live_switch_guest_send_gift", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SYTATO_DISABLE_BIGEVENT =
+            new SettingKey<>("live_sytato_disable_bigevent", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SYTATO_DISTRIBUTION_ENABLE =
+            new SettingKey<>("live_sytato_distribution_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_TALK_ROOM_SUPPORT_ADMIN_OPERATE =
+            new SettingKey<>("live_talk_room_support_admin_operate", "", false, false);
+
+    public static final SettingKey<Long> LIVE_TALK_ROOM_SUPPORT_ROOM_DATA_SYNC_TIMEOUT_MS =
+            new SettingKey<>("live_talk_room_support_room_data_sync_timeout_ms", "", 0L, 0L);
+
+    public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SCROLL_SPEED =
+            new SettingKey<>("live_text_widget_scroll_speed", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_TOOLBAR_COORDINARY_ANIMAITON_STYLE =
+            new SettingKey<>("live_toolbar_coordinary_animaiton_style", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_UP_LEFT_ANCHOR_TAB_SHOW_STYLE =
+            new SettingKey<>("live_up_left_anchor_tab_show_style", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_USER_CARD_COMMERCE_ENTRANCE_ENABLE =
+            new SettingKey<>("live_user_card_commerce_entrance_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_USE_DISMISS_ANIMATION =
+            new SettingKey<>("live_use_dismiss_animation", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_USE_VERTICAL_RANK_ENTRANCE =
+            new SettingKey<>("live_use_vertical_rank_entrance", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VIDEO_ANCHOR_DIGIT_AVATAR_ENABLE =
+            new SettingKey<>("live_video_anchor_digit_avatar_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VIDEO_KTV_ENABLE =
+            new SettingKey<>("live_video_ktv_enable", "", false, false);
+
+    public static final SettingKey<Long> LIVE_VIDEO_LAYOUT_OPTIMIZE_VALUE =
+            new SettingKey<>("live_video_layout_optimize_value", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> LIVE_VIDEO_TALK_FLOAT_LAYOUT_MIC_ALIGNMENT_OPT =
+            new SettingKey<>("live_video_talk_float_layout_mic_alignment_opt", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VIDEO_TALK_USE_STATIC_BACKGROUND =
+            new SettingKey<>("live_video_talk_use_static_background", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VOICE_CHAT_AUDIENCE_SHOW_PRE_ONLINE =
+            new SettingKey<>("live_voice_chat_audience_show_pre_online", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VOICE_CHAT_PRE_ONLINE_SWITCH_ENABLE =
+            new SettingKey<>("live_voice_chat_pre_online_switch_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VOICE_CHAT_ROOM_GUEST_SUPPORT_SHORT_VIDEO =
+            new SettingKey<>("live_voice_chat_room_guest_support_short_video", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VOICE_CHAT_ROOM_SHORT_VIDEO_SWITCH_ENABLE =
+            new SettingKey<>("live_voice_chat_room_short_video_switch_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VOICE_CHAT_ROOM_SUPPORT_KTV_ROOM =
+            new SettingKey<>("live_voice_chat_room_support_ktv_room", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VS_ENTER_PRELOAD =
+            new SettingKey<>("live_vs_enter_preload", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VS_EPISODE_PLAYER_USE_HARDCORE =
+            new SettingKey<>("live_vs_episode_player_use_hardcore", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_VS_ORIENTATION_SWITCH_STYLE =
+            new SettingKey<>("live_vs_orientation_switch_style", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_VS_RENDER_START_OPT =
+            new SettingKey<>("live_vs_render_start_opt", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_WALLET_INFO_REQUEST_TIME =
+            new SettingKey<>("live_wallet_info_request_time", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_WEBP_OPT_FRAMESCHEDULER =
+            new SettingKey<>("live_webp_opt_framescheduler", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_WEBP_OPT_WEBPFRAMECACHEKEYOPT =
+            new SettingKey<>("live_webp_opt_webpframecachekeyopt", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_WGAMEX_ENABLE =
+            new SettingKey<>("live_wgamex_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_WIDGET_ASYNC_PRELOAD_ENABLE =
+            new SettingKey<>("live_widget_async_preload_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_WIDGET_SYNC_PRELOAD_ENABLE =
+            new SettingKey<>("live_widget_sync_preload_enable", "", false, false);
+
+    public static final SettingKey<Boolean> NEW_PROFILE_VS_PANEL =
+            new SettingKey<>("new_profile_vs_panel", "", false, false);
+
+    public static final SettingKey<Boolean> OFFICIAL_CHANNEL_JUMP_OPTIMIZE =
+            new SettingKey<>("official_channel_jump_optimize", "", false, false);
+
+    public static final SettingKey<String> OFFICIAL_TASK_PACKET_URL =
+            new SettingKey<>("official_task_packet_url", "", "", "");
+
+    public static final SettingKey<Boolean> PK_FEEDBACK_ENABLE =
+            new SettingKey<>("pk_feedback_enable", "", false, false);
+
+    public static final SettingKey<Boolean> PK_SWITCH_ENABLE =
+            new SettingKey<>("pk_switch_enable", "", false, false);
+
+    public static final SettingKey<Boolean> PLAYER_ENABLE_UPLOAD_TIME_LINE =
+            new SettingKey<>("player_enable_upload_time_line", "", false, false);
+
+    public static final SettingKey<Integer> REPORT_ANCHOR_TYPE =
+            new SettingKey<>("report_anchor_type", "", 0, 0);
+
+    public static final SettingKey<Integer> REPORT_COMMENT_TYPE =
+            new SettingKey<>("report_comment_type", "", 0, 0);
+
+    public static final SettingKey<Boolean> SUPPORT_GIFT_COMBO_HINT =
+            new SettingKey<>("support_gift_combo_hint", "", false, false);
+
+    public static final SettingKey<Boolean> SUPPORT_SYNC_GIFT_LIST_WHEN_APP_LAUNCH =
+            new SettingKey<>("support_sync_gift_list_when_app_launch", "", false, false);
+
+    public static final SettingKey<Boolean> TALK_ROOM_ENABLE_CHANGE_POSITION =
+            new SettingKey<>("talk_room_enable_change_position", "", false, false);
+
+    public static final SettingKey<Integer> TOOLBAR_ITEM_SORT_SEQ_LIST =
+            new SettingKey<>("toolbar_item_sort_seq_list", "", 0, 0);
+
+    public static final SettingKey<Boolean> VCD_ENABLE_ANCHOR_REPORT =
+            new SettingKey<>("vcd_enable_anchor_report", "", false, false);
+
+    public static final SettingKey<Boolean> VIDEO_KTV_UPDATE_RTC_PARAM_WHEN_SWITCH_CAMERA =
+            new SettingKey<>("video_ktv_update_rtc_param_when_switch_camera", "", false, false);
+
+    public static final SettingKey<Integer> VIDEO_TALK_SUPPORT_CAMERA =
+            new SettingKey<>("video_talk_support_camera", "", 0, 0);
+
+    public static final SettingKey<Boolean> VOICE_CHAT_FASTMATCH_ENABLE =
+            new SettingKey<>("voice_chat_fastmatch_enable", "", false, false);
+
+    public static final SettingKey<Integer> VS_DRAWER_STYLE =
+            new SettingKey<>("vs_drawer_style", "", 0, 0);
+
+    public static final SettingKey<Integer> VS_TOOLBAR_OPERATION_SWIPE_ANIM =
+            new SettingKey<>("vs_toolbar_operation_swipe_anim", "", 0, 0);
+
+    public static final SettingKey<Boolean> WEBVIEW_LONG_CLICK_SAVE_IMAGE_ENABLE =
+            new SettingKey<>("webview_long_click_save_image_enable", "", false, false);
+}
