@@ -22,7 +22,12 @@ class TimeFormatterTest {
         assertEquals("5 minutes ago", ago(5 * 60_000L + 1_000L))
         // 90 minutes is shown as whole hours.
         assertEquals("1 hours ago", ago(90 * 60_000L))
-        assertEquals("2 days ago", ago(2 * 86_400_000L + 1_000L))
+        val twoDaysAgo = System.currentTimeMillis() - 2 * 86_400_000L - 1_000L
+        val sameYear = Calendar.getInstance().apply { timeInMillis = twoDaysAgo }
+            .get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)
+        // In the first days of January two days ago lies in the year before, which shows the date.
+        assertEquals(if (sameYear) "2 days ago" else java.text.SimpleDateFormat("yyyy年MM月dd日").format(twoDaysAgo),
+            TimeFormatter.formatRelativeTime(context, twoDaysAgo))
     }
 
     @Test

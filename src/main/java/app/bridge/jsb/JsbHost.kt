@@ -2,7 +2,7 @@ package app.bridge.jsb
 
 import android.app.Activity
 import android.webkit.GeolocationPermissions
-import app.live.jsbridge.web.core.HybridHandler
+import jsbridge.module.HybridHandler
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.CommandMethod
 import jsbridge.permission.JsBridge

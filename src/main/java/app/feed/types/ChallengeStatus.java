@@ -63,14 +63,14 @@ public class ChallengeStatus {
    */
   public static boolean isGetSettingsDone = false;
   public static final int CACHE_MAX_SIZE = 20;
-  public static final ExecutorService EXECUTOR_SERVICE = AppExecutors2.INSTANCE.commonPool;
+  public static final ExecutorService EXECUTOR_SERVICE = AppExecutors2.INSTANCE.getCommonPool();
 
   // Runs the thread on the shared pool instead of starting a new one
   @Proxy("start")
   @TargetClass("com.bytedance.common.utility.concurrent.ThreadPlus")
   public static void startThreadPlus(ThreadPlus thread) {
     try {
-      AppExecutors2.INSTANCE.commonPool.execute(thread);
+      AppExecutors2.INSTANCE.getCommonPool().execute(thread);
     } catch (Exception e) {
       thread.start();
       Log.d("ThreadHook", "Hook ThreadPlus failed " + e.getMessage());

@@ -10,6 +10,10 @@ import java.util.concurrent.Executor
  */
 object TaskExecutor {
 
+    /** Java callers reach the executor as `TaskExecutor.instance`. */
+    @JvmField
+    val instance: TaskExecutor = this
+
     /**
      * The common pool is read on first use, not when the object is loaded.
      */

@@ -32,6 +32,7 @@ class ContainerRegistry private constructor() {
     }
 
     /** Registered Hybrid containers. */
+    @get:JvmName("getContainersLazy")
     private val containers: HashMap<String, WeakReference<DialogManager>> by lazy(
         LazyThreadSafetyMode.NONE,
         ContainerMapInitializer

@@ -1,8 +1,8 @@
 package app.interact.model
 
-import app.proto.reader.ProtoHelper
-import app.proto.reader.ProtoReader2
-import app.proto.runtime.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
 import com.google.gson.annotations.SerializedName

@@ -48,8 +48,8 @@ public class RoomParamsReporter extends EventReporter {
         long userId = 0L;
         if (roomFilter instanceof RoomMessageState) {
             // A missing room_id or anchor_id key yields an empty string rather than null.
-            String roomIdValue = ((RoomMessageState) roomFilter).roomParams.containsKey("room_id") ? ((RoomMessageState) roomFilter).roomParams.get("room_id") : "";
-            String anchorIdValue = ((RoomMessageState) roomFilter).roomParams.containsKey("anchor_id") ? ((RoomMessageState) roomFilter).roomParams.get("anchor_id") : "";
+            String roomIdValue = ((RoomMessageState) roomFilter).params.containsKey("room_id") ? ((RoomMessageState) roomFilter).params.get("room_id") : "";
+            String anchorIdValue = ((RoomMessageState) roomFilter).params.containsKey("anchor_id") ? ((RoomMessageState) roomFilter).params.get("anchor_id") : "";
             userId = ((RoomMessageState) roomFilter).userId;
             anchorId = anchorIdValue;
             roomId = roomIdValue;

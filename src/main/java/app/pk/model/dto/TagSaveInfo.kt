@@ -1,9 +1,9 @@
 package app.pk.model.dto
 
-import app.accessibility.serialization.proto.io.ProtoHelper
-import app.accessibility.serialization.proto.io.ProtoReader2
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
 import app.interact.model.PaidTag
-import app.protocol.message.base.api.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 
