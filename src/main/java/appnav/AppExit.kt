@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.webkit.CookieSyncManager
 import app.account.login.core.reportEvent
-import app.exception.ExceptionReporter
+import app.error.ErrorReporter
 import app.feed.AwemeManager
 import app.flavor.LegoRegistry
 import app.player.flow.PlayerController2
@@ -58,7 +58,7 @@ object AppExit {
            }
         } catch (ex: Exception) {
             // 上报异常
-            ExceptionReporter.report(ex)
+            ErrorReporter.report(ex)
         }
 
     }

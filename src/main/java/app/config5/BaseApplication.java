@@ -41,7 +41,7 @@ import app.live.inflate.LivePlayInflate;
 import app.live.inflate.LiveRoomInflate;
 import app.startup.tasks.NoopStartupTask;
 import app.startup2.StartupFlags;
-import appnav.LaunchTimer;
+import app.monitor.util.LaunchTimer;
 import appnav.LaunchTracer;
 import appnav.StartTraceListener;
 
@@ -130,7 +130,7 @@ public abstract class BaseApplication extends Application implements AppInfoProv
                                         .register(LiveRoomInflate.class, 
                                             new LiveRoomInflate());
         // Preloading the view pool task only works after its class was registered above.
-        LegoRegistry.INSTANCE.loader().preload(ViewPoolInitTaskInflate.class).execute();
+        LegoRegistry.INSTANCE.newClassBatch().addPendingClass(ViewPoolInitTaskInflate.class).postPendingClasses();
     }
 
     private void hookInit(Context context){
@@ -144,7 +144,7 @@ public abstract class BaseApplication extends Application implements AppInfoProv
     public void attachBaseContext(Context base) {
         // Timing and tracing start before the super call so the launch measurement covers base
         // context setup.
-        LaunchTimer.startTime();
+        LaunchTimer.getStartTime();
         trace();
         super.attachBaseContext(base);
 

@@ -1,7 +1,7 @@
 package app.evravio
 
 import app.account.login.core.ParamsBuilder
-import app.client.video.core.module.account.login.core.reportEvent
+import app.account.login.core.reportEvent
 
 fun refreshEvraVio(refreshType: RefreshType) {
     class RefreshParamsBuilder: (ParamsBuilder) -> Map<String,String> {

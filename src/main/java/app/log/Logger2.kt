@@ -9,11 +9,11 @@ import app.service2.ServiceLocator
 object Logger2 {
 
     fun debug(tag : String, msg: String){
-        ServiceLocator.getService(LogSink::class.java).info(tag,msg)
+        ServiceLocator.getService(LogSink::class.java).debug(tag,msg)
     }
 
     fun info(tag : String, msg: String){
-        ServiceLocator.getService(LogSink::class.java).debug(tag,msg)
+        ServiceLocator.getService(LogSink::class.java).info(tag,msg)
     }
 
     fun error(tag : String, throwable: Throwable?){

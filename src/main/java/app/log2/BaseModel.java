@@ -102,7 +102,7 @@ public abstract class BaseModel<T> implements WeakHandler.IHandler {
             ErrorReporter.report(((Exception) msg.obj), "error on handleMsg");
             if (listeners != null) {
                 for (CommentListener listener : listeners) {
-                    listener.onFailure(((Exception) msg.obj));
+                    listener.onFailed(((Exception) msg.obj));
                 }
             }
             return;

@@ -3,7 +3,7 @@ package app.util2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.process.helper.DebugLogger;
+import app.process.util.DebugLogger;
 
 import live.util2.LiveUtils;
 

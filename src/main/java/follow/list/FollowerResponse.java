@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 import com.ss.android.ugc.aweme.profile.model.User;
 
-import app.main.base.biz.feature.profile.model.FollowerDetail;
+import app.core.android.ugc.main.profile.model.FollowerDetail;
 
 import java.util.ArrayList;
 import java.util.List;

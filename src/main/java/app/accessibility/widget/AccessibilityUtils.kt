@@ -7,9 +7,9 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.Button
 import com.bytedance.android.live.ui.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
-import k.i.i.a
-import k.i.i.g0.d
-import k.i.i.u_2
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.ViewCompat
 
 /**
  * Does nothing when view or text is null.
@@ -35,7 +35,7 @@ fun setButtonAccessibility(
 
 /**
  * The description is read when the node info is built, so it stays current as state changes. A
- * non-empty description is passed to info.r as extra text.
+ * non-empty description is passed to info.setRoleDescription as extra text.
  */
 fun setDynamicDescription(
     view: View?,
@@ -44,7 +44,7 @@ fun setDynamicDescription(
 ) {
     if (view == null) return
 
-    u_2.f0(
+    ViewCompat.setAccessibilityDelegate(
         view,
         DescriptionDelegate(
             descriptionProvider = getDescription,
@@ -63,20 +63,20 @@ fun setSelectableButtonAccessibility(
     // the delegate and only skips contentDescription.
     if (view == null || text == null) return
 
-    u_2.f0(
+    ViewCompat.setAccessibilityDelegate(
         view,
-        object : a() {
+        object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View?,
-                info: d?,
+                info: AccessibilityNodeInfoCompat?,
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 if (info == null) return
-                if (text.isNotEmpty()) info.a.contentDescription = text
+                if (text.isNotEmpty()) info.unwrap().contentDescription = text
                 // Reporting the Button class name makes screen readers announce the view as a
                 // button.
-                if (isButton) info.a.className = Button::class.java.name
-                info.a.isSelected = selected
+                if (isButton) info.unwrap().className = Button::class.java.name
+                info.unwrap().isSelected = selected
             }
         },
     )
@@ -84,11 +84,11 @@ fun setSelectableButtonAccessibility(
 
 fun setAccessibilityDelegate(
     view: View?,
-    delegate: a?,
+    delegate: AccessibilityDelegateCompat?,
 ) {
     // A null delegate is passed through unchanged.
     if (view == null) return
-    u_2.f0(view, delegate)
+    ViewCompat.setAccessibilityDelegate(view, delegate)
 }
 
 fun setToolbarButtonDescription(
@@ -142,18 +142,18 @@ private fun setAccessibilityTextInternal(
     // Each call installs a new delegate, which replaces any delegate set earlier on the view.
     if (view == null || text == null) return
 
-    u_2.f0(
+    ViewCompat.setAccessibilityDelegate(
         view,
-        object : a() {
+        object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View?,
-                info: d?,
+                info: AccessibilityNodeInfoCompat?,
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 if (info == null) return
-                if (text.isNotEmpty()) info.a.contentDescription = text
-                if (isButton) info.a.className = Button::class.java.name
-                if (!subtext.isNullOrEmpty()) info.r(subtext)
+                if (text.isNotEmpty()) info.unwrap().contentDescription = text
+                if (isButton) info.unwrap().className = Button::class.java.name
+                if (!subtext.isNullOrEmpty()) info.setRoleDescription(subtext)
             }
         },
     )
@@ -214,5 +214,5 @@ fun clearAccessibility(view: View?) {
     // silence it.
     view.contentDescription = ""
     // 2: not important for accessibility
-    u_2.n0(view, 2)
+    ViewCompat.setImportantForAccessibility(view, 2)
 }

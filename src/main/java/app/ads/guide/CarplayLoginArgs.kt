@@ -1,6 +1,7 @@
 package app.ads.guide
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import account.login.param.LoginMethod
@@ -13,17 +14,17 @@ import account.login.param.LoginResultCallback
  */
 class CarplayLoginArgs(
     var fragmentClass: Class<*>? = null,
-    var callback: CarplayLogin.LoginCallback? = null,
+    var callback: LoginHelper.LoginCallback? = null,
     var sourceTag: String? = null,
     var type: Int = 1,
-    var title: String? = "",
+    @JvmField var title: String? = "",
     var autoCloseDelay: Int = -1,
-    var ttsType: CarplayLogin.LoginHost? = CarplayLogin.LoginHost.NO_TTS,
-    var useOneKey: Boolean = true,
+    @JvmField var ttsType: LoginHelper.LoginHost? = LoginHelper.LoginHost.NO_TTS,
+    @JvmField var useOneKey: Boolean = true,
     var enterParams: Array<String> = emptyArray(),
     var attachToFragment: AttachToFragment = AttachToFragment.DEFAULT,
 ) {
-    fun createPage(activity: k.b.a.i): Pair<LoginParam, LoginResultCallback> {
+    fun createPage(activity: AppCompatActivity): Pair<LoginParam, LoginResultCallback> {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(activity),
             this,
@@ -44,7 +45,7 @@ class CarplayLoginArgs(
         if (enterParams.size > 1) {
             enterFrom = enterParams[1]
         }
-        val adapter = CarplayLogin.LoginCallbackAdapter(callback)
+        val adapter = LoginHelper.LoginCallbackAdapter(callback)
         // Falls back to QR code whenever one-key is not requested or not available for this build.
         val loginMethod =
             if (useOneKey && OneKeyLoginHelper.canUseOneKeyLogin()) LoginMethod.ONE_KEY else LoginMethod.QR_CODE

@@ -2,16 +2,16 @@ package app.anim.follow
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.c.a.e
-import g.c.a.p_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
 
 /**
  * Callback for the async asset load; it writes to a cache shared by all animators.
  */
-object CompositionLoader : p_2 {
+object CompositionLoader : LottieListener<LottieComposition> {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun a(composition: e?) {
+    override fun onResult(composition: LottieComposition?) {
         if (PatchProxy.proxy(arrayOf(composition), this, changeQuickRedirect, false, 134320).isSupported) return
 
 

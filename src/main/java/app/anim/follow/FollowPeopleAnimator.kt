@@ -6,8 +6,8 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.base.ui.AnimationImageView
-import g.c.a.e
-import k.y.FileUtils
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 
 class FollowPeopleAnimator(val rootView: View, val resId: Int) : AnimationHandler {
 
@@ -24,21 +24,21 @@ class FollowPeopleAnimator(val rootView: View, val resId: Int) : AnimationHandle
         animationView = rootView.findViewById(resId)
         // Starts the async load; until CompositionLoader stores a result, cachedComposition stays
         // null and the view plays as before.
-        FileUtils.loadLottieAsset(rootView.context, "anim_follow_people.json", CompositionLoader)
+        LottieCompositionFactory.fromAsset(rootView.context, "anim_follow_people.json").addListener(CompositionLoader)
 
         cachedComposition?.let {
             animationView.setComposition(it)
         }
-        animationView.j(false)
+        animationView.loop(false)
     }
 
     override fun hide() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 134324).isSupported) return
 
-        animationView.l()
+        animationView.playAnimation()
 
         // Visibility becomes GONE only after the running animation ends, not at once.
-        animationView.n.j.g.add(object : AnimatorListenerAdapter() {
+        animationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onAnimationEnd(animation: Animator) {
@@ -83,6 +83,6 @@ class FollowPeopleAnimator(val rootView: View, val resId: Int) : AnimationHandle
         /**
          * Shared by every instance; filled once by CompositionLoader.
          */
-        var cachedComposition: e? = null
+        var cachedComposition: LottieComposition? = null
     }
 }

@@ -1,9 +1,9 @@
 package app.bridge.jsb
 
-import app.util.CoroutineUtils
+import common.util.CoroutineUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import jsbridge.core.HybridHandler
+import jsbridge.module.HybridHandler
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.CommandMethod
 

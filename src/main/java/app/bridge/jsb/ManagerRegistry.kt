@@ -7,7 +7,7 @@ import app.accessibility.hybrid.bridge.PluginProvider
 import app.container.Container
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import jsbridge.core.HybridHandler
+import jsbridge.module.HybridHandler
 import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
 import jsbridge.permission.CommandMethod
 import jsbridge.permission.JsBridge

@@ -1,7 +1,7 @@
 package app.crash.handler
 
 import com.bytedance.common.utility.Logger
-import app.error.report.ErrorReporter
+import app.error.ErrorReporter
 
 class FragmentAddCrashMonitor : CrashMonitor<IllegalStateException> {
     override fun shouldHandle(throwable: Throwable): Boolean {

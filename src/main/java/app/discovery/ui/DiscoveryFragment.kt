@@ -124,7 +124,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         super.onViewCreated(view, bundle)
         carStatusView = view.findViewById(R.id.discovery_status_view)
         carStatusView?.setBuilder(CarStatusView.Builder.create(context).apply {
-            setErrorState(R.string.uikit_network_error, R.string.uikit_check_and_retry, R.string.uikit_retry,
+            setErrorView(R.string.uikit_network_error, R.string.uikit_check_and_retry, R.string.uikit_retry,
                     ReloadClickListener(this@DiscoveryFragment))
             setEmptyText(R.string.discovery_empty_list)
         })

@@ -360,7 +360,7 @@ class DiscoveryFragment2 : VisibilityFragment() {
                 R.string.uikit_retry,
                 retryClickListener
             )
-            builder.setEmptyView(R.string.discovery_empty_list)
+            builder.setEmptyText(R.string.discovery_empty_list)
             statusView.setBuilder(builder)
         }
 

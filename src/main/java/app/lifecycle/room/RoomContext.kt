@@ -85,7 +85,7 @@ open class RoomContext(
          * The label text, including its spaces and punctuation, is the whole argument passed to
          * ParentKind, so editing a label changes that argument.
          */
-        val `通用的5.5层容器` = ParentKind("通用的5.5层容器")
+        val `通用的5_5层容器` = ParentKind("通用的5.5层容器")
 
         val `小程序游戏控制器` = ParentKind("小程序游戏控制器")
 

@@ -19,7 +19,7 @@ class RoomStateHolder : BaseFiller<DrawerParams>() {
     fun clearIfRoomChanged(roomId: Long) {
         // Cached params are dropped when there is no room or its pageId differs from roomId.
         if (room == null || room?.pageId != roomId) {
-            cachedParams.clear()
+            params.clear()
         }
     }
 }

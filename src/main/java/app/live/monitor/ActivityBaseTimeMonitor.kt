@@ -1,7 +1,7 @@
 package app.live.monitor
 
 import live.search.params.EventParams
-import app.live.stats.AbTestDialog
+import app.live.stats.EventTracker
 import app.live.stats.params.MapEventParams
 import app.logging.LogUtils
 import app.spm.LiveTimeMonitorSetting
@@ -95,7 +95,7 @@ abstract class ActivityBaseTimeMonitor {
 
     private fun getEnterFromInternal(): String? {
         return try {
-            (AbTestDialog.getInstance().getParams(EventParams::class.java) as? MapEventParams)?.extras?.get("enter_from")?.takeIf {
+            (EventTracker.getInstance().getFilter(EventParams::class.java) as? MapEventParams)?.extras?.get("enter_from")?.takeIf {
                 // enter_from is kept only when the access-list setting contains it. Any failure
                 // during the lookup gives null.
                 LiveConfigSettingKeys.LIVE_ACTIVITY_ENTERT_ROOM_REPORT_ACCESS_LIST.value.contains(

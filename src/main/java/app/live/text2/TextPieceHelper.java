@@ -333,8 +333,8 @@ public class TextPieceHelper {
                                             // Fallback order for the gift name: translated key,
                                             // then the default name, then the generic gift string.
                                             if (TextUtils.isEmpty(translate)) {
-                                                translate = giftValue.nameRef.defaultName;
-                                            } else if (TextUtils.isEmpty(giftValue.nameRef.defaultName)) {
+                                                translate = giftValue.nameRef.pattern;
+                                            } else if (TextUtils.isEmpty(giftValue.nameRef.pattern)) {
                                                 LogCollector.getInstance().addPair(giftValue.nameRef.key, translate);
                                             }
                                             if (TextUtils.isEmpty(translate)) {

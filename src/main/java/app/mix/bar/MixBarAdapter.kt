@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 import app.feed.adapter.BaseListAdapter
 import app.feed.types.ImageLoader
 import app.feed.util.DisplayUtils
-import app.format.NumberFormatter
+import app.common.util.NumberFormatter
 import app.mix.tracking.CompilationLogger
 import app.mix.tracking.MixEligibility
 import app.teen.mode.FeatureFlags
@@ -57,7 +57,7 @@ class MixBarAdapter(
                 holder.diggIcon.visibility = View.VISIBLE
                 holder.diggCount.visibility = View.VISIBLE
                 // A missing statistics object is shown as a count of zero.
-                holder.diggCount.text = NumberFormatter.format(items[index].statistics?.diggCount ?: 0L)
+                holder.diggCount.text = NumberFormatter.formatCount(items[index].statistics?.diggCount ?: 0L)
             }
             ImageLoader.loadModel(holder.cover, items[index].video?.cover)
             val current = MixEligibility.getCurrentEpisode(items[index])

@@ -7,5 +7,5 @@ object AbSettingsLoader : () -> ABAwemeSettingsIncSDK {
    * Builds the settings instance through FallbackUrlBuilder.obtain, keyed by the interface class.
    */
   override fun invoke(): ABAwemeSettingsIncSDK =
-      FallbackUrlBuilder.obtain(ABAwemeSettingsIncSDK::class.java)
+      SettingsCenter.obtain(ABAwemeSettingsIncSDK::class.java)
 }

@@ -8,5 +8,5 @@ object SettingsLoader : () ->
    * Same route as AbSettingsLoader, keyed by the AwemeSettingsIncSDK class.
    */
   override fun invoke(): AwemeSettingsIncSDK =
-      FallbackUrlBuilder.obtain(AwemeSettingsIncSDK::class.java)
+      SettingsCenter.obtain(AwemeSettingsIncSDK::class.java)
 }

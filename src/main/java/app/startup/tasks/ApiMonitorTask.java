@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.ApiRegistry;
 import app.api.model.ApiErrorInfo;
 import app.api.model.ApiEvent;
-import app.errors.ErrorReporter;
+import app.error.ErrorReporter;
 import app.feed.types.TerminalMonitor;
 import app.flavor.StartupTask;
 import app.flavor.TaskType;

@@ -50,6 +50,7 @@ class LiveCoreInitTask : StartupTask() {
                         // Throws ClassCastException if the application context is not an
                         // Application.
                         AppHolder.application = AppContextHolder.context.applicationContext as Application
+                        AppHolder.context = AppHolder.application
                         val sdkContext = AppContextHolder.sdkContext
                         if (!PatchProxy.proxy(arrayOf(sdkContext, null), null, AppContextHolder.changeQuickRedirect, true, 33694).isSupported) {
                             // Initializes the live SDK context by reflection

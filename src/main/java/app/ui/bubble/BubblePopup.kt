@@ -17,7 +17,7 @@ import android.view.animation.PathInterpolator
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ui.animation.BackOvershootInterpolator
+import app.ui.anim.BackOvershootInterpolator
 import app.ui.text.DuxTextView
 import app.util.MathUtils
 import com.meituan.robust.ChangeQuickRedirect

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
 import app.common.util.CoroutineUtils
-import app.ui.DensityUtils
+import app.ui.density.DensityUtils
 import live.util2.LiveUtils
 
 /**

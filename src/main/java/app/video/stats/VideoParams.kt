@@ -13,7 +13,7 @@ object VideoParams {
         // Read fresh on each call, so the values reflect the player type and page at send time.
         val params =
             mapOf(
-                "player_type" to PlayerTypeNames.nameOf(PlayerFeatures.getPlayerType()),
+                "player_type" to PlayerTypeNames.playerTypeName(PlayerFeatures.getPlayerType()),
                 "page" to PageName.current
             )
         return params

@@ -35,7 +35,7 @@ class OneKeyLoginEmptyFragment : LoginBaseFragment() {
     val statusView by lazy {
         view?.findViewById<CarStatusView>(R.id.status_view)?.apply {
             setBuilder(
-                CarStatusView.a.a(requireContext())
+                CarStatusView.Builder.create(requireContext())
             )
         }
     }

@@ -7,7 +7,7 @@ class ItemClickListener(private val host: AboutFragment) : SettingItem.OnSetting
     /**
      * Every click goes to AboutFragment.onCertificateClick for the host, whatever view v is.
      */
-    override fun onClick(v: View?) {
+    override fun onSettingItemClick(v: View?) {
         AboutFragment.onCertificateClick(host)
     }
 }

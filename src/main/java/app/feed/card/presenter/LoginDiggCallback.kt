@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager
 class LoginDiggCallback(@JvmField val presenter: FeedRightDiggPresenter, @JvmField val source: String) :
     LoginHelper.LoginCallback {
 
-    override fun onLogin() {
+    override fun onLoginFinish() {
         Logger.i("login", "showLoginToast call back, login statu is " + UserManager.inst().isLogin)
         if (UserManager.inst().isLogin) {
             presenter.diggAweme(presenter.aweme, source)

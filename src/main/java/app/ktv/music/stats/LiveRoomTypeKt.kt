@@ -189,7 +189,7 @@ fun getCurrentPageTypeStr(dataCenter: DataCenter? = null): String {
         return result.result as String
     }
     // KTV overrides the link type whenever state 8 is present or the KTV holder is active.
-    return if (KtvComponent.ktvStateHolder.hasState(8) || KtvComponent.ktvStateHolder.isActive) {
+    return if (KtvComponent.ktvFlags.hasFlag(8) || KtvComponent.ktvFlags.isActive) {
         "ktv"
     } else {
         getLinkTypeStr(dataCenter)

@@ -7,7 +7,7 @@ import app.common.activity.BaseFragment;
 import app.common.image.TrackExtraFactory;
 import app.live.analytics2.DataFilter;
 import app.live.analytics2.RoomStateHolder;
-import app.live.stats.AbTestDialog;
+import app.live.stats.EventTracker;
 import app.live.stats.RoomParamCache;
 import app.ui.util.SearchParamsReader;
 import live.search.params.AdTrackContext;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Copies tracking values from the fragment's arguments and a restored bundle into shared
- * DataFilter instances and AdTrackContext. Filters come from AbTestDialog and are shared state, so
+ * DataFilter instances and AdTrackContext. Filters come from EventTracker and are shared state, so
  * whatever this writes stays visible to later readers until it is removed.
  */
 public class LiveAdTrackHelper {
@@ -75,7 +75,7 @@ public class LiveAdTrackHelper {
                 AdTrackContext.getInstance().appType = app_type;
             }
 
-            DataFilter commonParams = AbTestDialog.getInstance().getFilter(EventParams.class);
+            DataFilter commonParams = EventTracker.getInstance().getFilter(EventParams.class);
 
             if (commonParams != null) {
                 // If both flags are true, dou_plus wins because it is written second.
@@ -89,7 +89,7 @@ public class LiveAdTrackHelper {
         }
 
         if (savedInstanceState != null) {
-            DataFilter commonParams = AbTestDialog.getInstance().getFilter(EventParams.class);
+            DataFilter commonParams = EventTracker.getInstance().getFilter(EventParams.class);
             if (commonParams != null) {
                 String enterFrom;
                 // Each key restored below is removed first, so a key that is absent from the
@@ -281,7 +281,7 @@ public class LiveAdTrackHelper {
             }
 
 
-            DataFilter endPageTrack = AbTestDialog.getInstance().getFilter(EndPageLog.class);
+            DataFilter endPageTrack = EventTracker.getInstance().getFilter(EndPageLog.class);
             if (endPageTrack != null) {
                 // is_inserted, live_end_anchor_id and live_end_room_id are not cleared here. They
                 // keep earlier values unless the bundle supplies new ones.
@@ -329,7 +329,7 @@ public class LiveAdTrackHelper {
                 }
             }
 
-            DataFilter drawerTrack = AbTestDialog.getInstance().getFilter(DrawerParams.class);
+            DataFilter drawerTrack = EventTracker.getInstance().getFilter(DrawerParams.class);
             // This step is skipped unless the filter is a RoomStateHolder. With no arguments the
             // room id passed is 0.
             if (drawerTrack instanceof RoomStateHolder) {
@@ -339,7 +339,7 @@ public class LiveAdTrackHelper {
                 }
                 ((RoomStateHolder) drawerTrack).clearIfRoomChanged(roomId);
             }
-            DataFilter searchParamsTrack = AbTestDialog.getInstance().getFilter(SearchParamsParser.class);
+            DataFilter searchParamsTrack = EventTracker.getInstance().getFilter(SearchParamsParser.class);
 
             if (searchParamsTrack != null) {
                 // A new parser is built on every call and replaces the filter data through setData
@@ -409,12 +409,12 @@ public class LiveAdTrackHelper {
      * that are absent are skipped.
      */
     public void clearTrackState() {
-        DataFilter df = AbTestDialog.getInstance().getFilter(EventParams.class);
+        DataFilter df = EventTracker.getInstance().getFilter(EventParams.class);
         if (df != null) {
             df.remove("is_other_channel");
         }
 
-        DataFilter adDf = AbTestDialog.getInstance().getFilter(AdTrackContext.class);
+        DataFilter adDf = EventTracker.getInstance().getFilter(AdTrackContext.class);
         if (adDf != null) {
             adDf.remove("is_other_channel");
             adDf.remove("IESLiveEffectAdTrackExtraServiceKey");

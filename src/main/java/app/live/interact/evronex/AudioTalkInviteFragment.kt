@@ -90,7 +90,7 @@ class AudioTalkInviteFragment : EmojiBase() {
 
         topBarView = LayoutInflater.from(context).inflate(R.layout.garvinia_dialog_guest_invite_audio_talk_top, null) as ViewGroup
 
-        val scene = findViewModel<LiveRoomViewModel>(LiveRoomViewModel::class.java)?.evroNexRoomSubScene?.value?.currentScene
+        val scene = (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.evroNexRoomSubScene?.value?.currentScene
         // The action is also hidden in sub-scene 13, even when a position is set.
         if (position == -1 || (scene != null && scene.scene == 13)) {
             topBarView.findViewById<TextView>(R.id.tv_update_position).visibility = View.GONE
@@ -100,7 +100,7 @@ class AudioTalkInviteFragment : EmojiBase() {
             topBarView.findViewById<TextView>(R.id.tv_update_position).text =
                 ScreenUtils2.getFormattedString(R.string.garvinia_interact_update_position, (position + 1).toString())
             topBarView.findViewById<TextView>(R.id.tv_update_position).setOnClickListener {
-                val scene = findViewModel<LiveRoomViewModel>(LiveRoomViewModel::class.java)?.evroNexRoomSubScene?.value?.currentScene
+                val scene = (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.evroNexRoomSubScene?.value?.currentScene
                 // Sub-scene 12 passes the raw position, while every other scene passes position +
                 // 1. For position 2 that is 2 in scene 12 and 3 otherwise.
                 if (scene != null && scene.scene == 12) {
@@ -136,7 +136,7 @@ class AudioTalkInviteFragment : EmojiBase() {
             fragment.requestPage = requestPage
             fragment.position = position
             // The result is discarded, so this call leaves the returned fragment unchanged.
-            findViewModel<LiveRoomViewModel>(LiveRoomViewModel::class.java)
+            (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)
             return fragment
         }
         @JvmField

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.broadcast.resolution.LiveScheduledInfo;
 import app.common.util.ScreenUtils2;
 import app.live.banner.LiveWidgetHost;
-import app.live.stats.AbTestDialog;
+import app.live.stats.EventTracker;
 import app.live.model3.MicSeat;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -34,7 +34,7 @@ public abstract class StickerTimetablePresenter extends BasePresenter2<StickerTi
         if (teacherSeat.isSpecialSeat()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("enter_from_merge", "live_sticker");
-            AbTestDialog.inst().sendLog("live_timetable_show", params);
+            EventTracker.getInstance().sendLog("live_timetable_show", params);
         }
     }
 

@@ -10,7 +10,7 @@ import app.link.event.SytaToReporter;
 import app.link.state.ChangeListener;
 import app.link.state.ObservableValue;
 
-import k.o.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 播放状态：0 默认，1 播放，2 暂停
@@ -50,7 +50,7 @@ public class PlayStateHolder extends ObservableValue<Integer> {
     public boolean loading = false;
 
     // 播放状态是否准备就绪
-    public final x_2<Boolean> readyState = new x_2<>();
+    public final MutableLiveData<Boolean> readyState = new MutableLiveData<>();
 
     /**
      * Starts in state 0, the default idle state.

@@ -7,5 +7,5 @@ interface EpisodeCallback : EpisodeLoader {
     /**
      * Called with the id and the item once that episode is ready.
      */
-    fun onEpisodeReady(episodeId: String, aweme: EpisodeItem)
+    fun onEpisodeReady(episodeId: String, aweme: EpisodeItem?)
 }

@@ -106,7 +106,7 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
 
         statusView.let {
             val builder = CarStatusView.Builder.create(getContext())
-            builder.setErrorStrings(
+            builder.setErrorView(
                 R.string.uikit_network_error, R.string.uikit_check_and_retry,
                 R.string.uikit_retry, RefreshClickListener(this)
             )

@@ -91,7 +91,7 @@ class BottomFilterDialogFragment : BaseFilterDialogFragment() {
         categoryRowsAdded = false
         statusView.setBuilder(
             CarStatusView.Builder.create(context).apply {
-                setError(
+                setErrorView(
                     R.string.uikit_network_error,
                     R.string.uikit_check_and_retry,
                     R.string.uikit_retry,

@@ -169,7 +169,7 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         statusView.apply {
-            val builder = CarStatusView.Builder.createDefault(this@TheaterListFragment.context)
+            val builder = CarStatusView.Builder.create(this@TheaterListFragment.context)
             builder.setErrorView(R.string.uikit_network_error, R.string.uikit_check_and_retry, R.string.uikit_retry, RetryClickListener(this@TheaterListFragment))
             builder.setEmptyText(R.string.cur_no_more)
             setBuilder(builder)

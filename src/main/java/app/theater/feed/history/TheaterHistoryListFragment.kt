@@ -154,13 +154,13 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
         super.onViewCreated(view, bundle)
 
         val builder = CarStatusView.Builder.create(context)
-        builder.setError(
+        builder.setErrorView(
             R.string.uikit_network_error,
             R.string.uikit_check_and_retry,
             R.string.uikit_retry,
             RefreshClickListener(this)
         )
-        builder.setEmpty(R.string.cur_no_more)
+        builder.setEmptyText(R.string.cur_no_more)
         statusView.setBuilder(builder)
 
         recyclerView.layoutManager = WrapGridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)

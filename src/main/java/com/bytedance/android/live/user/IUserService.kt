@@ -11,8 +11,8 @@ import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.Single
-import k.m.a.l_2
-import k.m.a.m_2
+import androidx.fragment.app.DialogFragment as l_2
+import androidx.fragment.app.FragmentActivity as m_2
 
 /**
  * Kept from shrinking so that implementations found by this interface type still resolve at

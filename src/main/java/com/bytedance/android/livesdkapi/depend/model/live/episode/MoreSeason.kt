@@ -4,9 +4,9 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import app.accessibility.protobuf.stream.decode.core.ProtoHelper
-import app.accessibility.protobuf.stream.decode.core.ProtoReader
-import app.accessibility.kernel.model.api.base.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
+import app.ui.api.ProtoMessage
 
 import java.io.IOException
 

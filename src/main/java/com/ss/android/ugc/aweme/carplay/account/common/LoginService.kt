@@ -1,18 +1,43 @@
 package com.ss.android.ugc.aweme.carplay.account.common
 
+import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import account.login.base.LoginCallbackRegistry
+import account.login.param.LoginParam
 import account.login.param.LoginResultCallback
 import account.login.param.LoginResultParam
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import app.account.login.core.EnterParams
+import com.ss.android.ugc.aweme.app.AwemeApplication
 
 /**
  * One-shot relay from the login registry to a single caller callback.
  */
 class LoginService : DefaultLifecycleObserver, LoginResultCallback {
     var callback: LoginResultCallback? = null
+
+    /**
+     * Starts the login flow for one caller: the callback gets the flow's result or cancel once,
+     * and is dropped if the calling activity is destroyed first.
+     */
+    fun login(param: LoginParam, callback: LoginResultCallback?) {
+        this.callback = callback
+        LoginCallbackRegistry.addCallback(this)
+        EnterParams.enterFrom = param.enterFrom ?: ""
+        EnterParams.enterMethod = param.enterMethod ?: ""
+        val activity = param.activity
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(this)
+        val context = activity ?: AwemeApplication.getApplication()
+        val intent = Intent(context, FlowStepContainerActivity::class.java)
+        param.extras?.let { intent.putExtras(it) }
+        intent.putExtra("init_login_method", param.loginMethod)
+        if (activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
 
     override fun onResult(loginResultParam: LoginResultParam) {
         if (PatchProxy.proxy(arrayOf(loginResultParam), this, changeQuickRedirect, false, 128916).isSupported) {

@@ -9,6 +9,8 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +39,8 @@ import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.profile.api.UserManager
+import com.ss.android.ugc.aweme.profile.model.User
 import live.util2.LiveUtils
 
 /**
@@ -370,10 +374,17 @@ class QRCodeViewComponent @JvmOverloads constructor(
     }
 
     private fun fetchLoginUserInfo() {
-        LoginAnalytics.loginTask().f({
-            // The listener receives the token held when the user-info task completes.
-            qrCodeLoginSuccessListener?.onLoginSuccess(token)
-        }, l.f.k, null)
+        val userManager = UserManager.inst()
+        // UserManager fetches the signed-in user and tells its login listeners once it has it; the
+        // listener then receives the token held at that moment. This one-shot listener leaves the
+        // list after the notification loop, which it must not change while running.
+        userManager.addOnUserLoginSuccessListener(object : UserManager.LoginSuccessListener {
+            override fun onLoginSuccess(user: User?) {
+                Handler(Looper.getMainLooper()).post { userManager.removeOnUserLoginSuccessListener(this) }
+                qrCodeLoginSuccessListener?.onLoginSuccess(token)
+            }
+        })
+        userManager.loginQueryUser()
     }
 
     fun setHierarchy(customHierarchy: GenericDraweeHierarchy) {
