@@ -5,11 +5,11 @@ import android.os.Binder;
 /**
  * A Binder that only carries value. The field is final and set once in the constructor.
  */
-public class ValueBinder extends Binder {
+public class ValueBinder<T> extends Binder {
 
-    public final Object value;
+    public final T value;
 
-    public ValueBinder(Object value) {
+    public ValueBinder(T value) {
         this.value = value;
     }
 

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.base.thread.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 
 /**
  * Lazily created singleton that hands voice-command URIs to the router on the main thread.

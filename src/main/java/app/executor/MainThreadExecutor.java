@@ -3,6 +3,8 @@ package app.executor;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Runs tasks on the main thread: post queues the task for a later turn of the main loop, even
  * when called on the main thread.
@@ -15,6 +17,19 @@ public final class MainThreadExecutor {
 
     public static void post(Runnable task) {
         MAIN_HANDLER.post(task);
+    }
+
+    /** Same as {@link #post(Runnable)}: the task runs on a later turn of the main loop. */
+    public static void execute(Runnable task) {
+        MAIN_HANDLER.post(task);
+    }
+
+    /**
+     * Posts an event object (not a task) to the app's event bus on the main thread, so its
+     * subscribers run there.
+     */
+    public static void post(Object event) {
+        MAIN_HANDLER.post(() -> EventBus.getDefault().post(event));
     }
 
     public static void postDelayed(Runnable task, long delayMillis) {

@@ -12,7 +12,7 @@ abstract class InflateModule {
      * Its view is inflated against the last created instance of this activity class, if one is
      * still alive.
      */
-    abstract fun activity(): Class<out android.app.Activity>
+    abstract fun activity(): Class<out android.app.Activity?>?
 
     /**
      * 按渠道限制加载

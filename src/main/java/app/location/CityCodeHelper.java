@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.utils.location.NearbyCities$CityBean;
+import com.ss.android.ugc.aweme.utils.location.NearbyCities;
 
 import appnav.GsonHelper;
 
@@ -34,13 +34,13 @@ public class CityCodeHelper {
      * Returns an empty string when parsing fails or yields no bean.
      */
     public static String getCachedCityCode() {
-        NearbyCities$CityBean cityBean = null;
+        NearbyCities.CityBean cityBean = null;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 143077);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         try {
-            cityBean = GsonHelper.fromJson("", NearbyCities$CityBean.class);
+            cityBean = GsonHelper.fromJson("", NearbyCities.CityBean.class);
         } catch (Exception e) {
             // parse failures fall back to an empty code
         }
@@ -54,13 +54,13 @@ public class CityCodeHelper {
      * Same parse and fallback as getCachedCityCode, under a different patch id.
      */
     public static String fetchCityCode() {
-        NearbyCities$CityBean cityBean = null;
+        NearbyCities.CityBean cityBean = null;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 143072);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         try {
-            cityBean = GsonHelper.fromJson("", NearbyCities$CityBean.class);
+            cityBean = GsonHelper.fromJson("", NearbyCities.CityBean.class);
         } catch (Exception e) {
             // parse failures fall back to an empty code
         }

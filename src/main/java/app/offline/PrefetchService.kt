@@ -1,6 +1,6 @@
 package app.offline
 
-import app.hybrid.component.DialogManager
+import app.platform.hybrid.core.api.container.DialogManager
 
 class PrefetchService : PrefetchServiceApi {
     private val router = PrefetchRouter()

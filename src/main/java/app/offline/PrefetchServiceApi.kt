@@ -1,7 +1,7 @@
 package app.offline
 
 import app.service2.Service2
-import app.hybrid.component.DialogManager
+import app.platform.hybrid.core.api.container.DialogManager
 
 interface PrefetchServiceApi : Service2 {
     /**

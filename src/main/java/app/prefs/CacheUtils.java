@@ -43,7 +43,7 @@ public class CacheUtils {
     }
 
     public static Map<String, Object> cache = new HashMap<>();
-    public static Gson gson = JsonUtils.newGson();
+    public static Gson gson = JsonUtils.getGson();
 
     public static <T> T readSetting(PrefValue<T> pref) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{pref}, null, changeQuickRedirect, true, 84983);

@@ -31,7 +31,7 @@ public class PluginProperty<T> extends PrefValue<T> {
         // so later reads hit the cache. A null result removes the key instead.
         T value = CacheUtils.readSetting(this);
         if(value == null){
-            value = (T) PrefHelper.readValue(this);
+            value = (T) PrefHelper.read(this);
             set(value);
         }
 

@@ -133,6 +133,20 @@ import r.w.c.l_2;
 import r.w.d.s_2;
 
 public class LiveUtils {
+    /** Joins the parts as string concatenation does (a null part gives "null"). */
+    public static String concat(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    /** count * scale / divisor, e.g. 1500 with scale 1.0 and divisor 1000.0 gives 1.5. */
+    public static double divideScaled(long count, double scale, double divisor) {
+        return count * scale / divisor;
+    }
+
     public static StringBuilder concat5(String prefix, String midA, String midB, String midC, String suffix) {
         return new StringBuilder().append(prefix).append(midA).append(midB).append(midC).append(suffix);
     }

@@ -3,6 +3,7 @@ package rifle.host
 import app.rifle.util.RifleLogger
 import com.bytedance.ies.android.rifle.IRifleService
 import com.bytedance.ies.android.rifle.container.ILoadContainerStrategy
+import com.bytedance.ies.android.rifle.loader.IRifleContainerHandler
 import rifle.container.RifleContainer
 
 class Rifle private constructor() {
@@ -33,6 +34,11 @@ class Rifle private constructor() {
             RifleLogger.logError("Rifle","getRileService class for name failed",it)
             null
         }
+    }
+
+    /** Loads the container through the rifle service; null when no service was found. */
+    fun load(container: RifleContainer): IRifleContainerHandler? {
+        return rifleService?.load(container)
     }
 
     companion object {

@@ -14,8 +14,9 @@ import app.container.Container
  * and method registration.
  */
 interface JsbHost {
-  val activity: Activity
-  val webViewHost: Container
+  val activity: Activity?
+  /** Null where the host is a plain bridge manager with no container (ManagerRegistry). */
+  val webViewHost: Container?
   val jsContext: JsBridge
   fun addJsListener(eventName: String, jsListener: HybridHandler)
   fun <T> sendJsEvent(eventName: String, eventData: T)

@@ -2,8 +2,8 @@ package app.bridge.jsb
 
 import android.app.Activity
 import android.webkit.GeolocationPermissions
-import app.accessibility.hybrid.bridge.BridgeManager
-import app.accessibility.hybrid.bridge.PluginProvider
+import app.accessibility.core.bridge.JsBridgeManager
+import app.accessibility.core.data.provider.PluginProvider
 import app.container.Container
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -14,12 +14,12 @@ import jsbridge.permission.JsBridge
 import jsbridge.permission.ManagerInfo
 
 /**
- * Adapts a BridgeManager to the JsbHost interface that ComponentRegistry works with. Every lookup
+ * Adapts a JsBridgeManager to the JsbHost interface that ComponentRegistry works with. Every lookup
  * here wraps the manager and hands the wrapper to the delegate.
  */
 class ManagerRegistry(@JvmField val delegate: ComponentRegistry) : PluginProvider() {
 
-    fun wrapManager(manager: BridgeManager): JsbHost {
+    fun wrapManager(manager: JsBridgeManager): JsbHost {
         // PatchProxy hook: if an installed patch supports this method, its result is returned
         // instead of the body below. The same pattern opens most methods in these files.
         val result = PatchProxy.proxy(arrayOf<Any?>(manager), this, changeQuickRedirect, false, 5164)
@@ -31,7 +31,7 @@ class ManagerRegistry(@JvmField val delegate: ComponentRegistry) : PluginProvide
         return ManagerProxy(manager)
     }
 
-    override fun getProviders(manager: BridgeManager): Map<String, BridgeHandlerFactory> {
+    override fun getProviders(manager: JsBridgeManager): Map<String, BridgeHandlerFactory> {
         val result = PatchProxy.proxy(arrayOf<Any?>(manager), this, changeQuickRedirect, false, 5163)
         if (result.isSupported) {
             return result.result as Map<String, BridgeHandlerFactory>
@@ -39,30 +39,30 @@ class ManagerRegistry(@JvmField val delegate: ComponentRegistry) : PluginProvide
         return delegate.getProviders(wrapManager(manager))
     }
 
-    /**
-     * The delegate's adapter table is exposed here as the handler map.
-     */
-    override fun getHandlers(manager: BridgeManager): Map<String, CommandMethod<*, *>> {
+    override fun getHandlers(manager: JsBridgeManager): Map<String, CommandMethod<*, *>> {
         val result = PatchProxy.proxy(arrayOf<Any?>(manager), this, changeQuickRedirect, false, 5165)
         if (result.isSupported) {
             return result.result as Map<String, CommandMethod<*, *>>
         }
-        return delegate.getAdapters(wrapManager(manager))
+        return delegate.getHandlers(wrapManager(manager))
     }
 
-    override fun getCacheMap(manager: BridgeManager): Map<String, HybridHandler> {
+    /**
+     * The delegate's adapter table (its legacy handlers) is exposed here as the cache map.
+     */
+    override fun getCacheMap(manager: JsBridgeManager): Map<String, HybridHandler> {
         val result = PatchProxy.proxy(arrayOf<Any?>(manager), this, changeQuickRedirect, false, 5166)
         if (result.isSupported) {
             return result.result as Map<String, HybridHandler>
         }
-        return delegate.getHybridHandlers(wrapManager(manager))
+        return delegate.getAdapters(wrapManager(manager))
     }
 
     /**
      * Most calls go straight to the wrapped manager. Geolocation and state clearing do nothing,
      * and the host accessor returns null.
      */
-    class ManagerProxy(private val manager: BridgeManager) : JsbHost {
+    class ManagerProxy(private val manager: JsBridgeManager) : JsbHost {
         override fun <P, R> registerMethod(name: String, method: CommandMethod<P, R>) {
             if (PatchProxy.proxy(arrayOf<Any?>(name, method), this, changeQuickRedirect, false, 5153).isSupported) {
                 return
@@ -70,7 +70,7 @@ class ManagerRegistry(@JvmField val delegate: ComponentRegistry) : PluginProvide
             manager.registerMethod(name, method)
         }
 
-        override fun getJsContext(): JsBridge {
+        override val jsContext: JsBridge get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5154)
             if (result.isSupported) {
                 return result.result as JsBridge
@@ -86,7 +86,7 @@ class ManagerRegistry(@JvmField val delegate: ComponentRegistry) : PluginProvide
             return manager.jsBridge
         }
 
-        override fun getActivity(): Activity? {
+        override val activity: Activity? get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5152)
             if (result.isSupported) {
                 return result.result as Activity?
@@ -102,9 +102,9 @@ class ManagerRegistry(@JvmField val delegate: ComponentRegistry) : PluginProvide
 
         /**
          * Always null, so callers must handle a missing container when the host is a plain
-         * BridgeManager.
+         * JsBridgeManager.
          */
-        override fun getWebViewHost(): Container? {
+        override val webViewHost: Container? get() {
             return null
         }
 

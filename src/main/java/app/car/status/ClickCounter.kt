@@ -1,7 +1,7 @@
 package app.car.status
 
 import android.view.View
-import app.config5.utils.common.CoroutineUtils
+import app.common.util.CoroutineUtils
 import java.util.WeakHashMap
 
 /**

@@ -68,11 +68,11 @@ import app.list.model.DataCallback;
 import app.common.loading.LoadingIndicator;
 import app.config.event.EventTypeMapper;
 import app.ads.flavor.PlatformFlavor;
-import app.crash.report.ErrorLogger;
+import app.error.ErrorReporter;
 import app.feed.event.CommentInternalEventListener;
 import app.feed.event.FeedAdapterEvent;
 import app.feed.event.FeedVisibilityEvent;
-import app.format.NumberFormatter;
+import app.common.util.NumberFormatter;
 import app.ads.guide.AttachToFragment;
 import app.ads.guide.CarplayLoginArgs;
 import app.ads.guide.GuideType;
@@ -193,7 +193,7 @@ public class CommentDialogFragment extends DialogFragment
             }
             return dialog;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorReporter.report(e);
             return null;
         }
     }
@@ -267,8 +267,7 @@ public class CommentDialogFragment extends DialogFragment
         // A null config value means "qr". Values other than "qr" and "xiaodu" set loginType and
         // then do nothing more.
         loginType = qrOrOneKey == null ? "qr" : qrOrOneKey;
-        CarplayLoginArgs args = new CarplayLoginArgs(null, null,null, 0,
-                null, 0,null, false, null, null, 1023);
+        CarplayLoginArgs args = new CarplayLoginArgs();
         args.setEnterParams(new String[] { "comment", getEventType() });
         args.title = LoginConfig.getInstance().getTitle();
         args.ttsType = LoginHelper.LoginHost.COMMENT_QR_LOGIN_GUIDE;
@@ -358,7 +357,7 @@ public class CommentDialogFragment extends DialogFragment
 
         // The title starts from the aweme's own statistic, or 0 when missing. It is replaced by
         // the server count once data arrives.
-        titleView.setText(getString(R.string.comment_total, NumberFormatter.format(mAweme == null || mAweme.getStatistics() == null ? 0L : mAweme.getStatistics().getComemntCount())));
+        titleView.setText(getString(R.string.comment_total, NumberFormatter.formatCount(mAweme == null || mAweme.getStatistics() == null ? 0L : mAweme.getStatistics().getComemntCount())));
         if (mCommentParam.isEnableComment()) {
             fetchPresenter.dispatchEvent(1, getParamAwemeId(),
                     2, "", mCommentParam.getInsertCids(), 0L, EventTypeMapper.mapEventType(getEventType()), CityCodeHelper.getCityCode(),
@@ -590,7 +589,7 @@ public class CommentDialogFragment extends DialogFragment
         this.hasMore = hasMore;
         isLoadingMore = false;
         mCommentListPresenter.onLoadMoreData(responseComments, hasMore);
-        titleView.setText(getString(R.string.comment_total, NumberFormatter.format(fetchPresenter.getCommentCount())));
+        titleView.setText(getString(R.string.comment_total, NumberFormatter.formatCount(fetchPresenter.getCommentCount())));
     }
 
     @Override
@@ -785,7 +784,7 @@ public class CommentDialogFragment extends DialogFragment
                     dialog.dismiss();
             }
         } catch (Throwable e) {
-            ErrorLogger.reportError();
+            ErrorReporter.reportError();
         }
         mStartTime = System.currentTimeMillis();
     }
@@ -929,7 +928,7 @@ public class CommentDialogFragment extends DialogFragment
         }
         this.hasMore = hasMore;
         mCommentListPresenter.onRefreshData(responseComments, hasMore);
-        titleView.setText(getString(R.string.comment_total, NumberFormatter.format(fetchPresenter.getCommentCount())));
+        titleView.setText(getString(R.string.comment_total, NumberFormatter.formatCount(fetchPresenter.getCommentCount())));
         ScanLoginMonitor.reportSuccess("fetch_comment", "success");
     }
 

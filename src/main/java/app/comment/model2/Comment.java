@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.shortvideo.model.TextExtraStruct;
 
-import app.feed.types.BaseModel;
+import app.feed.ready.BaseModel;
 import app.sticker.GifEmojiStruct;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.discovery.dataclass.Channel
  * Titles come from channels by index, so channels and fragments must keep the same order and
  * length.
  */
-class ChannelPagerAdapter(fm: FragmentManager, private var channels: List<Channel>, mFragments: List<VisibilityFragment>) : StableFragmentPagerAdapter(fm,mFragments) {
+class ChannelPagerAdapter(fm: FragmentManager, private var channels: List<Channel>, mFragments: MutableList<VisibilityFragment>) : StableFragmentPagerAdapter(fm,mFragments) {
 
     override fun getPageTitle(position: Int): CharSequence {
         return channels[position].channelName

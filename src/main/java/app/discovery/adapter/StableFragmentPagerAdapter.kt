@@ -2,12 +2,12 @@ package app.discovery.adapter
 
 import android.util.SparseIntArray
 import androidx.fragment.app.Fragment
-import com.bytedance.ies.uikit.viewpager.FragmentPagerAdapter
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentTransaction
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.discovery.ui.VisibilityFragment
-import k.m.a.j0
-import k.m.a.z
 
 /**
  * A [FragmentPagerAdapter] that represents each page
@@ -18,13 +18,13 @@ open class StableFragmentPagerAdapter : FragmentPagerAdapter {
      * Tracks item ids before and after each data change to tell pages that stayed in place from
      * those that moved.
      */
-    val fragmentManager: z
+    val fragmentManager: FragmentManager
     var fragments: MutableList<VisibilityFragment>
     val lastPositions = SparseIntArray()
     val firstPositions = SparseIntArray()
 
     constructor(
-        fm: z,
+        fm: FragmentManager,
         fragments: MutableList<VisibilityFragment>
     ) : super(fm) {
         this.fragmentManager = fm
@@ -96,14 +96,14 @@ open class StableFragmentPagerAdapter : FragmentPagerAdapter {
             ).isSupported
         ) {
             // Removes the old fragments before switching to the new list.
-            val trxn: j0 = k.m.a.a(fragmentManager)
+            val trxn: FragmentTransaction = fragmentManager.beginTransaction()
             // Every old fragment is removed and the transaction executed at once, so the manager
             // holds none of them when the new list is installed.
             for (fragment in fragments) {
-                trxn.n(fragment)
+                trxn.remove(fragment)
             }
-            trxn.h()
-            fragmentManager.G()
+            trxn.commitAllowingStateLoss()
+            fragmentManager.executePendingTransactions()
             fragments = newFragments
             markItemsInvalidated()
         }

@@ -3,7 +3,7 @@ package app.discovery.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.feed.types.BaseFragment
+import app.common.activity.BaseFragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import discovery.learning.callback.VisibilityListener

@@ -85,7 +85,7 @@ class PageCallbackDispatcher(feedContext: FeedContext) :
         }
         // Fires only when the panel is ready and the feed is visible, and only if this period has
         // not fired yet. Repeated calls while visible do nothing.
-        if (!visibleNotified && panelStatus.isReady() && panelStatus.isFeedVisible()) {
+        if (!visibleNotified && panelStatus.isInteractive && panelStatus.isShowing) {
             // 可以看见的事件
             callbacks.forEach { it.onDestroy() }
             visibleNotified = true
@@ -150,7 +150,7 @@ class PageCallbackDispatcher(feedContext: FeedContext) :
         callbacks.forEach {
             it.onPause()
         }
-        if (panelStatus.isFeedVisible() && visibleNotified) {
+        if (panelStatus.isShowing && visibleNotified) {
             // 不可见事件
             callbacks.forEach { it.onCreate() }
             // Clearing the flag lets the next onResume run the visible branch again.
@@ -177,7 +177,7 @@ class PageCallbackDispatcher(feedContext: FeedContext) :
 
         // A first resume while the feed is hidden is recorded. dispatchShown will then make no
         // visible dispatch until the feed becomes visible.
-        if (isFirstResume && !panelStatus.isFeedVisible()) {
+        if (isFirstResume && !panelStatus.isShowing) {
             resumePending = true
         }
         dispatchShown()

@@ -10,7 +10,6 @@ import com.ss.ttvideoengine.model.VideoModel;
 
 import app.player.flow.VideoSourceType;
 import app.player.model.VideoModelParser;
-import live.util2.LiveUtils;
 
 /**
  * One playable address built on UrlModel, whose uri, width and height it reuses. The codec flag,
@@ -194,7 +193,7 @@ public class PlayAddr extends UrlModel {
         }
         // Includes only uri, width, height, codec flag, gear name and bitrate. Ratio, source type
         // and video model are left out.
-        StringBuilder append = LiveUtils.newBuilder("VideoUrlModel{uri='")
+        StringBuilder append = new StringBuilder("VideoUrlModel{uri='")
                 .append(this.uri)
                 .append('\'')
                 .append("width='")

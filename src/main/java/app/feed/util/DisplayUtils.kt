@@ -49,3 +49,24 @@ fun formatDuration(duration: Int): String {
             minute.toString().padStart(2, '0'), second.toString().padStart(2, '0'))
     }
 }
+
+/**
+ * The same helpers under the DisplayUtils name that most callers use.
+ */
+object DisplayUtils {
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = app.feed.util.dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Float = app.feed.util.dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPxInt(dp: Int): Int = app.feed.util.dpToPxInt(dp)
+
+    @JvmStatic
+    fun formatDuration(duration: Int): String = app.feed.util.formatDuration(duration)
+
+    /** The value, or the default when it is null. */
+    @JvmStatic
+    fun <T> orDefault(value: T?, default: T): T = value ?: default
+}

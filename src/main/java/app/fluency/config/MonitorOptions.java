@@ -22,7 +22,7 @@ import app.service.DataProvider;
 import app.service.LogWriter;
 import app.service.ReportSink;
 import app.service.Throttle;
-import app.service.Uploader;
+import app.monitor.sender.Uploader;
 import app.nativelog.FileLogger;
 import app.nativelog.NativeLogState;
 import hook.api.Compressor;

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
-import app.hunter.HotUpdateException;
+import app.update.error.HotUpdateException;
 import app.hunter.config.HunterConstants;
 import app.util2.HunterLogger;
 import hotupdate.report.ThanosReporter;

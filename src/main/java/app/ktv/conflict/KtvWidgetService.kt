@@ -34,7 +34,7 @@ class KtvWidgetService : CompletableViewModel() {
             }
             // Checked after the property flag, so degradation is only queried when the feature
             // itself is enabled.
-            val degrade = BusinessDegradeStrategy.create("ktv_cold_start_show")
+            val degrade = BusinessDegradeStrategy.isAllowed("ktv_cold_start_show")
             if (degrade) {
                 LogUtils.debug(
                     LOG_TAG,

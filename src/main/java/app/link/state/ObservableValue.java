@@ -53,6 +53,16 @@ public abstract class ObservableValue<T> {
         }
     }
 
+    public void removeObserver(ChangeListener<T> observer) {
+        // Drops that listener, and any reference that was cleared, from the observers.
+        for(Iterator<WeakReference<ChangeListener<T>>> it = observers.iterator(); it.hasNext(); ) {
+            ChangeListener<T> l = it.next().get();
+            if(l == null || l == observer) {
+                it.remove();
+            }
+        }
+    }
+
     public final void checkMainThread() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34833).isSupported) {
             return;

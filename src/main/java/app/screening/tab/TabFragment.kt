@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 
 import org.json.JSONObject
 
-import app.feed.types.BaseFragment
+import app.common.activity.BaseFragment
 import app.search.hotspot.JsonConvertible
 import app.theater.feed.filter.BottomFilterDialogFragment
 

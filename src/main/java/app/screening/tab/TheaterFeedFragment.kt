@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewpager.widget.ViewPager
-import app.account.login.base.requireInstance
-import app.account.login.base.requireViewById
+import account.login.base.requireInstance
+import account.login.base.requireViewById
 import app.car.status.ViewDebouncer
 import app.feed.skylight.handler.BaseFeedFragment
 import app.feed.util.DisplayUtils

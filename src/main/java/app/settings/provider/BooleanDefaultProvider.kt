@@ -1,7 +1,7 @@
 package app.settings.provider
 
 /** 获取默认值, 返回Boolean */
-class BooleanDefaultProvider : DefaultValueProvider<Any?>() {
+open class BooleanDefaultProvider : DefaultValueProvider<Any?>() {
   /**
    * Used outside Monkey runs; the default is false.
    */

@@ -1,6 +1,6 @@
 package app.teen.mode2
 
-import app.config5.EventReporter
+import app.event.EventReporter
 import app.teen.mode.TeenMode
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

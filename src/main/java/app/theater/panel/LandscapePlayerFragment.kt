@@ -22,7 +22,7 @@ import com.ss.android.ugc.aweme.theater.ui.panel.PlayPauseIconListener
 import com.ss.android.ugc.aweme.theater.ui.panel.ProgressListener
 import com.ss.android.ugc.aweme.theater.ui.panel.ViewVisibleDelegate
 import app.car.status.NetworkErrorViews
-import app.feed.types.BaseFragment
+import app.common.activity.BaseFragment
 import app.feed.util.collectLatestWithLifecycle
 import app.feed.util.fadeInViews
 import app.feed.util.setViewsVisible

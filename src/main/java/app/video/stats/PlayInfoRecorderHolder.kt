@@ -1,6 +1,6 @@
 package app.video.stats
 
-import app.logging.EventLogger
+import app.event.EventLogger
 import app.player.flow.PageName
 import app.player.flow.PlayerTypeNames
 import com.bytedance.common.utility.Logger
@@ -34,7 +34,7 @@ object PlayInfoRecorderHolder {
                 // is_success is logged as the string "false" here, but onPreloadSuccess logs a
                 // boolean, so consumers see two types for the same key.
                 paramsJson.put("is_success", "false")
-                EventLogger.log("video_play_result", paramsJson, null, null)
+                EventLogger.monitorEvent("video_play_result", paramsJson, null, null)
             } catch (e: JSONException) {
                 // Concatenating stackTrace logs the array reference, not the frames; other
                 // handlers pass the exception instead.
@@ -57,7 +57,7 @@ object PlayInfoRecorderHolder {
                 // is_h265 is a real boolean, while is_success in the play-result events is a
                 // string.
                 paramsJson.put("is_h265", useH265)
-                EventLogger.log("h265_enable_real_play_addr", paramsJson, null, null)
+                EventLogger.monitorEvent("h265_enable_real_play_addr", paramsJson, null, null)
             } catch (e: JSONException) {
                 Logger.e("PlayInfoRecorder", "error in recordH265EnableRealPlayAddrType: " + e.stackTrace)
             }
@@ -73,7 +73,7 @@ object PlayInfoRecorderHolder {
             try {
                 val paramsJson = JSONObject()
                 paramsJson.put("codec_name", name)
-                EventLogger.log("report_bad_codec", paramsJson, null, null)
+                EventLogger.monitorEvent("report_bad_codec", paramsJson, null, null)
             } catch (e: JSONException) {
                 Logger.e("PlayInfoRecorder", "error in recordBadCodec", e)
             }
@@ -99,7 +99,7 @@ object PlayInfoRecorderHolder {
                 valuesJson.put("time", time)
                 // Labels such as player_type go into the params object and numbers such as time go
                 // into the values object; the fourth argument is left null.
-                EventLogger.log("player_stop_cost", paramsJson, valuesJson, null)
+                EventLogger.monitorEvent("player_stop_cost", paramsJson, valuesJson, null)
             } catch (e: JSONException) {
                 Logger.e("PlayInfoRecorder", "error in recordStopCost: " + e.stackTrace)
             }
@@ -123,7 +123,7 @@ object PlayInfoRecorderHolder {
                 paramsJson.put("player_type", PlayerTypeNames.playerTypeName(playerType))
                 val valuesJson = JSONObject()
                 valuesJson.put("time", time)
-                EventLogger.log("player_release_cost", paramsJson, valuesJson, null)
+                EventLogger.monitorEvent("player_release_cost", paramsJson, valuesJson, null)
             } catch (e: JSONException) {
                 Logger.e("PlayInfoRecorder", "error in recordReleaseTime: " + e.stackTrace)
             }
@@ -144,7 +144,7 @@ object PlayInfoRecorderHolder {
                 paramsJson.put("is_h265", useH265)
                 val valuesJson = JSONObject()
                 valuesJson.put("time", time)
-                EventLogger.log("player_prepare_time_cost", paramsJson, valuesJson, null)
+                EventLogger.monitorEvent("player_prepare_time_cost", paramsJson, valuesJson, null)
             } catch (e: JSONException) {
                 Logger.e("PlayInfoRecorder", "error in recordPrepareTime: " + e.stackTrace)
             }
@@ -163,7 +163,7 @@ object PlayInfoRecorderHolder {
                 // Success and failure share the event name video_play_result and differ only in
                 // is_success, so both must use the same key.
                 paramsJson.put("is_success", "true")
-                EventLogger.log("video_play_result", paramsJson, null, null)
+                EventLogger.monitorEvent("video_play_result", paramsJson, null, null)
             } catch (e: JSONException) {
                 Logger.e("PlayInfoRecorder", "error in recordPlaySuccess: " + e.stackTrace)
             }
@@ -187,7 +187,7 @@ object PlayInfoRecorderHolder {
                 // Width and height are joined into one label, for example 1280 and 720 become
                 // "1280-720", so each size counts as one category.
                 paramsJson.put("video_info_w_h", "$width-$height")
-                EventLogger.log("video_info_distribution_graph", paramsJson, null, null)
+                EventLogger.monitorEvent("video_info_distribution_graph", paramsJson, null, null)
             } catch (e: JSONException) {
                 Logger.e("PlayInfoRecorder", "error in recordVideoInfo", e)
             }
@@ -218,7 +218,7 @@ object PlayInfoRecorderHolder {
                 paramsJson.put("page", PageName.page)
                 val valuesJson = JSONObject()
                 valuesJson.put("time", time)
-                EventLogger.log("feed_first_frame_time_cost", paramsJson, valuesJson, null)
+                EventLogger.monitorEvent("feed_first_frame_time_cost", paramsJson, valuesJson, null)
                 // The debug line runs only after the event is logged, so a JSON failure skips it
                 // as well.
                 Logger.d("VideoPlayFlow", "first frame useH265 $useH265, hasReadCache $hasReadCache, cost $time")
@@ -239,7 +239,7 @@ object PlayInfoRecorderHolder {
                 // Only successes are logged under preload_success_ratio; no failure event is sent
                 // here.
                 paramsJson.put("is_success", true)
-                EventLogger.log("preload_success_ratio", paramsJson, null, null)
+                EventLogger.monitorEvent("preload_success_ratio", paramsJson, null, null)
             } catch (e: JSONException) {
                 Logger.e("PlayInfoRecorder", "error in recordPreloadSuccessRatio", e)
             }

@@ -10,8 +10,8 @@ class PlayStatsReporter : PlayerEventListener {
     override fun onPlaySucceeded(playerType: Int) {
         // Success and failure share one event name and differ only by is_success, 1 or 0.
         reportEvent("video_play_result") {
-            put("is_success", 1)
-            putAll(VideoParams.getCommonParams())
+            it.put("is_success", 1)
+            it.putAll(VideoParams.getCommonParams())
         }
     }
 
@@ -20,23 +20,22 @@ class PlayStatsReporter : PlayerEventListener {
      */
     override fun onPlayFailed(code: Int) {
         reportEvent("video_play_result") {
-            put("is_success", 0)
-            putAll(VideoParams.getCommonParams())
+            it.put("is_success", 0)
+            it.putAll(VideoParams.getCommonParams())
         }
     }
 
     override fun onFirstFrame(playerType: Int, cost: Int, isH265: Boolean, hasReadCache: Boolean) {
         reportEvent("feed_first_frame_time_cost") {
-            putAll(VideoParams.getCommonParams())
+            it.putAll(VideoParams.getCommonParams())
             // Flags go out as 1 or 0, so a cache read gives has_read_cache=1.
-            put("has_read_cache", if (hasReadCache) 1 else 0)
-            put("is_h265", if (isH265) 1 else 0)
-            put("time", cost)
+            it.put("has_read_cache", if (hasReadCache) 1 else 0)
+            it.put("is_h265", if (isH265) 1 else 0)
+            it.put("time", cost)
         }
     }
 
     override fun onBadCodec(name: String) {
-        super.onBadCodec(name)
     }
 
     override fun onStopCost(playerType: Int, cost: Int) {

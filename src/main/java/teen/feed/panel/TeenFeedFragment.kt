@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel
 import com.ss.android.ugc.aweme.feed.presenter.FeedFetchPresenter
 import app.feed.skylight.handler.FeedTeenFragment
-import com.ss.android.ugc.aweme.shared.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.teen.mode3.TeenModeManager
 import app.teen.mode3.TeenModeStore
 import com.ss.android.ugc.aweme.teen.common.observer.ExposureHelper
@@ -33,7 +33,7 @@ class TeenFeedFragment : FeedTeenFragment() {
         }
     }
 
-    private val stateLazy = CoroutineUtils.lazy {
+    private val stateLazy = CoroutineUtils.createLazy {
         FeedState.FeedStateFactory.of(this)
     }
 

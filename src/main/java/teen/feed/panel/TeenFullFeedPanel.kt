@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel
 import app.feed.event.DislikeEvent
 import app.carplay.cache.SharePrefCache
 import com.ss.android.ugc.aweme.profile.api.UserManager
-import com.ss.android.ugc.aweme.shared.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.teen.mode3.TeenModeStore
 import app.teen.profile.popup.TeenProfilePopupManager
 import com.ss.android.ugc.aweme.teen.feed.model.FeedState
@@ -27,7 +27,7 @@ class TeenFullFeedPanel(eventType: String, feedType: Int) : FullFeedFragmentPane
 
     private var currentUserId: String? = null
 
-    private val stateLazy = CoroutineUtils.lazy {
+    private val stateLazy = CoroutineUtils.createLazy {
         FeedState.FeedStateFactory.of(fragment as TeenFeedFragment)
     }
 

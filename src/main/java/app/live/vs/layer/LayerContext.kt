@@ -7,10 +7,10 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  * The data center may be null; every extension below falls back to a default when it is.
  */
 class LayerContext(context: Context, val dataCenter: DataCenter?) : app.layer.LayerContext(context) {
-    override fun onCreate() {
+    override fun onAttach() {
     }
 
-    override fun onDestroy() {
+    override fun onDetach() {
     }
 
     val layoutMode = VsLayerConstants

@@ -18,7 +18,7 @@ data class VideoBriefStruct(
      * against "".
      */
     val episodeId: String
-        get() = episodeInfo?.episodeId ?: ""
+        get() = episodeInfo?.getEpisodeId() ?: ""
 
     /**
      * Stays null when episode_info is absent, unlike episodeId.

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Creates and binds the placeholder item of the theater history list.
  */
-class PlaceholderDelegate private constructor() : ViewHolderProvider {
+class PlaceholderDelegate private constructor() : ViewHolderProvider<RecyclerView.ViewHolder> {
 
     /**
      * A single shared instance; the private constructor keeps other callers from creating more.
@@ -53,6 +53,6 @@ class PlaceholderDelegate private constructor() : ViewHolderProvider {
         ) {
             return
         }
-        ViewHolderProvider.ProviderHelper.bindDefault(this, placeholderHolder)
+        super.bindViewHolder(placeholderHolder)
     }
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 /**
  * 列表占位内容的 ViewHolder 的工厂
  */
-class PlaceholderViewFactory private constructor() : ViewHolderProvider {
+class PlaceholderViewFactory private constructor() : ViewHolderProvider<RecyclerView.ViewHolder> {
 
     /**
      * There is one shared instance, because the private constructor means no other can be made.

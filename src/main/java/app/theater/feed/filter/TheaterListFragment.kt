@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.account.login.base.requireInstance
-import app.account.login.base.requireViewById
+import account.login.base.requireInstance
+import account.login.base.requireViewById
 import app.episode.select.GridSpacingDecoration
 import app.event4.VoiceCommandRouter
 import app.event4.VoiceControlActions

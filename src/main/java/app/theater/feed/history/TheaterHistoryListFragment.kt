@@ -14,8 +14,8 @@ import app.ads.guide.CarplayLoginArgs
 import app.ads.guide.LoginHelper
 import app.car.status.ViewDebouncer
 import account.login.base.LoginCallbackRegistry
-import app.account.login.base.requireInstance
-import app.account.login.base.requireViewById
+import account.login.base.requireInstance
+import account.login.base.requireViewById
 import account.login.param.LoginResultCallback
 import account.login.param.LoginResultParam
 import app.event4.VoiceCommandRouter

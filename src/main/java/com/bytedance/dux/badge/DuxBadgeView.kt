@@ -293,7 +293,7 @@ class DuxBadgeView(
         updateSize()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         Logger.i("badge_user", "onDraw:$useDefaultDraw")
         if (useDefaultDraw) {
             super.onDraw(canvas)

@@ -1,7 +1,7 @@
 package live.ktv.artist.list
 
 import android.view.View
-import com.bytedance.android.livesdk.ktvimpl.base.artist.model.ArtistStruct
+import app.artist.model.Artist as ArtistStruct
 
 /**
  * Looks up owner.onItemClick on every click, so a null callback makes the click do nothing.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.base.artist.model.ArtistStruct
+import app.artist.model.Artist as ArtistStruct
 import app.ui.util.ClickListeners
 import com.facebook.drawee.view.SimpleDraweeView
 import u.a.a.c

@@ -1,7 +1,7 @@
 package live.ktv.artist.list
 
 import android.view.View
-import com.bytedance.android.livesdk.ktvimpl.base.artist.model.ArtistStruct
+import app.artist.model.Artist as ArtistStruct
 
 /**
  * Reads the adapter's onArtistClick, which was fixed when that adapter was built.

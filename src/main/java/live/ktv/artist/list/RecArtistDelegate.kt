@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.artist.model.ArtistRecommendInfo
-import com.bytedance.android.livesdk.ktvimpl.base.artist.model.ArtistStruct
+import app.artist.model.Artist as ArtistStruct
 import app.ui.util.ClickListeners
 import com.facebook.drawee.view.SimpleDraweeView
 import u.a.a.c

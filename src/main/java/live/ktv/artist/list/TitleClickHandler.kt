@@ -1,7 +1,7 @@
 package live.ktv.artist.list
 
 import android.view.View
-import com.bytedance.android.livesdk.ktvimpl.base.artist.model.TitleInfo
+import app.artist.model.TitleInfo
 
 /**
  * Casts the clicked view's tag. This works only for the "more" view that TitleViewHolder tags.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.base.artist.model.TitleInfo
+import app.artist.model.TitleInfo
 import app.ui.util.ClickListeners
 import u.a.a.c
 
@@ -28,14 +28,14 @@ class TitleDelegate : c<TitleInfo, TitleDelegate.TitleViewHolder>() {
         // Uses the supplied inflater, while other delegates here inflate from the parent's
         // context.
         val itemView = inflater.inflate(R.layout.garvinia_ktv_text_item_view, parent, false)
-        itemView.findViewById<TextView>(R.id.garvinia_ktv_text_item_more)
+        itemView.findViewById<TextView>(R.id.garvinia_ktv_text_item_more)!!
             .setOnClickListener(ClickListeners.debounce(onClick = TitleClickHandler(this)))
         return TitleViewHolder(itemView)
     }
 
     class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val title: TextView = itemView.findViewById(R.id.garvinia_ktv_text_item_title)
-        private val more: TextView = itemView.findViewById(R.id.garvinia_ktv_text_item_more)
+        private val title: TextView = itemView.findViewById<TextView>(R.id.garvinia_ktv_text_item_title)!!
+        private val more: TextView = itemView.findViewById<TextView>(R.id.garvinia_ktv_text_item_more)!!
 
         fun bind(info: TitleInfo) {
             // The tag goes on "more", not on the item view, because the click handler receives the

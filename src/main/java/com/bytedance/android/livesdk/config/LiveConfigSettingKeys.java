@@ -520,6 +520,9 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_WEBVIEW_DEBUG_PPE_ENABLE =
             new SettingKey<>("live_webview_debug_ppe_enable", "", false, false);
 
+    public static final SettingKey<Boolean> LIVE_WELFARE_ENABLE =
+            new SettingKey<>("live_welfare_enable", "", false, false);
+
     public static final SettingKey<Boolean> LIVE_WEBVIEW_OFFLINE_ENABLE =
             new SettingKey<>("live_webview_offline_enable", "", false, false);
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 
 import app.live.Marker
-import com.bytedance.retrofit2.Retrofit
+import g.a.f0.r_2
 
 /**
  * Kept and marked so implementations can be found at runtime; both the dummy and the real service
@@ -37,7 +37,7 @@ interface ILiveSdkProjectModeService : Marker {
     /**
      * 本地测试使用，给retrofit添加拦截器
      */
-    fun addLocalTestInterceptor(builder: Retrofit.Builder)
+    fun addLocalTestInterceptor(builder: r_2.b)
 
     fun initAndShowPerfTools(activity: Activity)
 

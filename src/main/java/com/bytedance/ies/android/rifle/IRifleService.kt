@@ -11,7 +11,7 @@ import bullet.rifle.init.BundleConfig
 import rifle.bridge.event.BridgeEventType
 import rifle.bridge.event.Payload
 import rifle.bridge.event.PayloadHandler
-import hybrid.kit.rifle.impl.render.flow.FlowContract
+import bullet.model.FlowContract
 import rifle.container.RifleContainer
 import rifle.container.ContainerListener
 

@@ -7,5 +7,5 @@ import app.log.capture.LogDispatcher
  * Sends this event to LogDispatcher under the given tag.
  */
 fun Spm.report(tag: String) {
-    LogDispatcher.report(this, tag)
+    LogDispatcher.logWithTag(this, tag)
 }

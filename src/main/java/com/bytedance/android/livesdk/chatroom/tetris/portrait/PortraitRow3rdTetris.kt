@@ -210,7 +210,7 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
         // shouldAnimateBanner holds whether this side is the anchor.
         if (!shouldAnimateBanner) {
             val context: RoomContext = layerContext
-            val viewModel = findViewModel<LiveRoomViewModel>(context.dataCenter?.hashCode())
+            val viewModel = context.dataCenter?.hashCode().findViewModel<LiveRoomViewModel>()
             // gameGuessActive is set from the stream check even when it is false, so it always
             // reflects the latest load once a view model was found.
             if (viewModel != null && StreamUtils.isScreenRecordOrThirdParty(context.getRoom(), viewModel).also {

@@ -27,7 +27,7 @@ import app.shared.common.core.feature.player.control.PlayPageState
 import app.player.flow.PlayerController2
 import app.shared.common.core.feature.report.event.PlayEventReporter
 import app.settings.core.SettingsCenter
-import app.shared.common.core.feature.state.value.MutableValue
+import app.ui.viewmodel.MutableValue
 import app.shared.common.core.feature.ui.screen.ScreenUtils2
 import app.feed.util.AppUtils
 import app.feed.util.ContextResourcesKt

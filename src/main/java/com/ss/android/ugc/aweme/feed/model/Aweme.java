@@ -13,6 +13,7 @@ import app.feed.ready.AwemeRawAd;
 import app.feed.ready.AwemeStatistics;
 import app.feed.ready.VideoLabel;
 import app.mix.model.MixInfo;
+import app.model.media.history.VideoBriefStruct;
 
 /**
  * One item of a feed: a video (awemeType 0), an image post or an ad, with its texts, counters,
@@ -74,6 +75,9 @@ public class Aweme implements Serializable {
     private boolean hideMixEntry;
     @SerializedName("album_info")
     private TeenAlbumInfo teenAlbumInfo;
+    /** The album and episode of a long video, when the item is one. */
+    @SerializedName("lvideo_brief")
+    private VideoBriefStruct lVideoBrief;
 
     private String requestId;
     private int awemePosition;
@@ -132,6 +136,8 @@ public class Aweme implements Serializable {
     public void setHideMixEntry(boolean hideMixEntry) { this.hideMixEntry = hideMixEntry; }
     public TeenAlbumInfo getTeenAlbumInfo() { return teenAlbumInfo; }
     public void setTeenAlbumInfo(TeenAlbumInfo teenAlbumInfo) { this.teenAlbumInfo = teenAlbumInfo; }
+    public VideoBriefStruct getLVideoBrief() { return lVideoBrief; }
+    public void setLVideoBrief(VideoBriefStruct lVideoBrief) { this.lVideoBrief = lVideoBrief; }
     public String getRequestId() { return requestId; }
     public void setRequestId(String requestId) { this.requestId = requestId; }
     public int getAwemePosition() { return awemePosition; }

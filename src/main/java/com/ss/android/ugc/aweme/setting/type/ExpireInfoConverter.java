@@ -7,7 +7,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import appnav.GsonHelper;
-import g.app.core.main.feature.util.json.JsonUtils;
 
 @Keep
 public class ExpireInfoConverter {
@@ -27,7 +26,7 @@ public class ExpireInfoConverter {
 
     /**
      * Parses stored JSON back; what a malformed or null string yields is decided by
-     * JsonUtils.fromJson.
+     * GsonHelper.fromJson.
      */
     public ExpireInfo to(String extractCoverInfo) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{extractCoverInfo}, this, changeQuickRedirect, false,
@@ -35,6 +34,6 @@ public class ExpireInfoConverter {
         if (result.isSupported) {
             return (ExpireInfo) result.result;
         }
-        return JsonUtils.fromJson(extractCoverInfo, ExpireInfo.class);
+        return GsonHelper.fromJson(extractCoverInfo, ExpireInfo.class);
     }
 }

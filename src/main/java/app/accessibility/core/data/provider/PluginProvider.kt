@@ -1,0 +1,22 @@
+package app.accessibility.core.data.provider
+
+import app.accessibility.core.bridge.JsBridgeManager
+import jsbridge.module.HybridHandler
+import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
+import jsbridge.permission.CommandMethod
+
+/**
+ * A set of bridge methods that is bound to each page's [JsBridgeManager] (see
+ * app.bridge.BridgeRegistry.registerFactory). Each getter is asked for the manager being bound;
+ * a provider overrides the ones it fills.
+ */
+abstract class PluginProvider {
+    /** Stateful methods, built by their factory on each call. */
+    open fun getProviders(manager: JsBridgeManager): Map<String, BridgeHandlerFactory> = emptyMap()
+
+    /** Stateless methods. */
+    open fun getHandlers(manager: JsBridgeManager): Map<String, CommandMethod<*, *>> = emptyMap()
+
+    /** Legacy handlers, kept by the manager as JS listeners. */
+    open fun getCacheMap(manager: JsBridgeManager): Map<String, HybridHandler> = emptyMap()
+}

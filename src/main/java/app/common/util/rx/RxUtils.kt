@@ -1,0 +1,51 @@
+package app.common.util.rx
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * Small helpers for the Rx chains of the live pages: collecting subscriptions into a composite,
+ * switching threads and counting down.
+ */
+object RxUtils {
+
+    /** Adds the subscription to the composite, so it is disposed with it, and returns it. */
+    @JvmStatic
+    fun addTo(disposable: Disposable, disposables: CompositeDisposable): Disposable {
+        disposables.add(disposable)
+        return disposable
+    }
+
+    /** The same as [addTo]. */
+    @JvmStatic
+    fun addDisposable(disposable: Disposable, disposables: CompositeDisposable): Disposable =
+        addTo(disposable, disposables)
+
+    /** Delivers the items on the main thread. */
+    @JvmStatic
+    fun <T> observeOnMain(observable: Observable<T>): Observable<T> =
+        observable.observeOn(AndroidSchedulers.mainThread())
+
+    /** Subscribes on the io pool and delivers on the main thread. */
+    @JvmStatic
+    fun <T> ioToMain(observable: Observable<T>): Observable<T> =
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** The usual schedulers of a request: work on the io pool, results on the main thread. */
+    @JvmStatic
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> = ioToMain(observable)
+
+    /**
+     * Emits the time left, starting with [totalMillis] at once and then every [intervalMillis]
+     * less, never below 0, and completes after emitting 0 (at once when nothing is left).
+     */
+    @JvmStatic
+    fun countdown(totalMillis: Long, intervalMillis: Long): Observable<Long> =
+        Observable.interval(0, intervalMillis, TimeUnit.MILLISECONDS)
+            .map { tick -> (totalMillis - tick * intervalMillis).coerceAtLeast(0L) }
+            .takeUntil { left -> left == 0L }
+}

@@ -1,0 +1,41 @@
+package app.ui.util
+
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+
+/**
+ * The timers of the live pages, as Rx observables that tick on the computation pool.
+ */
+object IntervalTimer {
+
+    /** Emits 0, 1, 2, ... first after [initialDelay], then every [period]. */
+    @JvmStatic
+    fun interval(initialDelay: Long, period: Long, unit: TimeUnit): Observable<Long> =
+        Observable.interval(initialDelay, period, unit)
+
+    /** Emits 0, 1, 2, ... every [period], the first one after one period. */
+    @JvmStatic
+    fun interval(period: Long, unit: TimeUnit): Observable<Long> = Observable.interval(period, unit)
+
+    /** The same as [interval] with an initial delay. */
+    @JvmStatic
+    fun ticks(initialDelay: Long, period: Long, unit: TimeUnit): Observable<Long> =
+        interval(initialDelay, period, unit)
+
+    /** Emits 0 once after [delay], then completes. */
+    @JvmStatic
+    fun delay(delay: Long, unit: TimeUnit): Observable<Long> = Observable.timer(delay, unit)
+
+    /**
+     * Emits [count] numbers from [start] on, the first after [initialDelay], then every [period],
+     * and completes after the last.
+     */
+    @JvmStatic
+    fun intervalRange(start: Long, count: Long, initialDelay: Long, period: Long, unit: TimeUnit): Observable<Long> =
+        Observable.intervalRange(start, count, initialDelay, period, unit)
+
+    /** A countdown of [count] ticks numbered from [start]: the same as [intervalRange]. */
+    @JvmStatic
+    fun countdown(start: Long, count: Long, initialDelay: Long, period: Long, unit: TimeUnit): Observable<Long> =
+        intervalRange(start, count, initialDelay, period, unit)
+}

@@ -1,0 +1,14 @@
+package app.user.model;
+
+/**
+ * The host's account service as the live room sees it: whether someone is signed in and the id
+ * of the signed-in user.
+ */
+public interface UserService2 {
+
+    /** True while a user is signed in to the host app. */
+    boolean isLogin();
+
+    /** The signed-in user's id, 0 when nobody is signed in. */
+    long getCurrentUserId();
+}

@@ -1,0 +1,28 @@
+// Replaces the view properties that the retired Kotlin Android Extensions plugin generated for
+// layout ttlive_fragment_interact_pk_record: each finds the view by its id,
+// looked up by name in the app's resources at run time.
+@file:Suppress("UNCHECKED_CAST", "DiscouragedApi")
+
+package kotlinx.android.synthetic.main.ttlive_fragment_interact_pk_record
+
+import android.view.View
+import android.app.Activity
+import android.app.Dialog
+import androidx.fragment.app.Fragment
+import android.content.Context
+
+private fun idOf(context: Context?, name: String): Int =
+    context?.resources?.getIdentifier(name, "id", context.packageName) ?: 0
+
+private fun <T : View> View?.syntheticView(name: String): T? {
+    val root = this ?: return null
+    val id = idOf(root.context, name)
+    return if (id == 0) null else root.findViewById<View>(id) as T?
+}
+
+val Activity.recycler_view: androidx.recyclerview.widget.RecyclerView get() = findViewById<View>(idOf(this, "recycler_view")) as androidx.recyclerview.widget.RecyclerView
+val Fragment.recycler_view: androidx.recyclerview.widget.RecyclerView get() = view.syntheticView<androidx.recyclerview.widget.RecyclerView>("recycler_view") as androidx.recyclerview.widget.RecyclerView
+val Dialog.recycler_view: androidx.recyclerview.widget.RecyclerView get() = findViewById<View>(idOf(context, "recycler_view")) as androidx.recyclerview.widget.RecyclerView
+val Activity.tv_empty: android.widget.TextView get() = findViewById<View>(idOf(this, "tv_empty")) as android.widget.TextView
+val Fragment.tv_empty: android.widget.TextView get() = view.syntheticView<android.widget.TextView>("tv_empty") as android.widget.TextView
+val Dialog.tv_empty: android.widget.TextView get() = findViewById<View>(idOf(context, "tv_empty")) as android.widget.TextView
