@@ -20,30 +20,28 @@ skipped = ('com/bytedance/android/live/renberex/api/R$string',)
 
 value = re.compile(r'\b(\w+)\s*=\s*(0x[0-9a-fA-F]+|-?\d+)\s*;')
 klass = re.compile(r'\bclass\s+(\w+)')
+imp = re.compile(r'^\s*import\s+([\w.]+)\.R(?:\$\w+)?\s*;?\s*$', re.M)
 pinned, packages = {}, set()
 for d, _, files in os.walk(java):
     for n in files:
+        if not n.endswith(('.java', '.kt')):
+            continue
         path = os.path.join(d, n)
         rel = os.path.relpath(path, java)
+        text = open(path, encoding='utf-8', errors='replace').read()
+        packages.update(imp.findall(text))
         m = re.match(r'(.*)/R(?:\$(\w+))?(?:\.\d+)?\.java$', rel)
         if not m:
             continue
         packages.add(m.group(1).replace('/', '.'))
         if any(rel.startswith(s) for s in skipped):
             continue
-        text = open(path, encoding='utf-8', errors='replace').read()
         text = re.sub(r'/\*.*?\*/|//[^\n]*', '', text, flags=re.S)
         classes = [(c.start(), c.group(1)) for c in klass.finditer(text)]
         for v in value.finditer(text):
             # In R$type.java the type is the file's; in R.java, the nested class above the field.
             rtype = m.group(2) or ([c for pos, c in classes if pos < v.start()] or ['R'])[-1]
             pinned.setdefault((rtype, v.group(1)), int(v.group(2), 0) & 0xffffffff)
-imp = re.compile(r'^\s*import\s+([\w.]+)\.R(?:\$\w+)?\s*;?\s*$', re.M)
-for d, _, files in os.walk(java):
-    for n in files:
-        if n.endswith(('.java', '.kt')):
-            text = open(os.path.join(d, n), encoding='utf-8', errors='replace').read()
-            packages.update(imp.findall(text))
 
 def old_aapt_values(text):
     """Writes the newer forms that Debian's aapt rejects in the old ones that it reads."""
