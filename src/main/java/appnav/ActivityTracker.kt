@@ -18,6 +18,13 @@ object ActivityTracker {
      */
     private val activities = LinkedList<WeakReference<Activity>>()
 
+    /** The most recently created activity that is still alive, or null. */
+    @JvmStatic
+    fun currentActivity(): Activity? = synchronized(ActivityTracker::class.java) {
+        activities.lastOrNull { it.get() != null }?.get()
+    }
+
+    @JvmField
     val lifecycleCallbacks: Application.ActivityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // Callbacks lock on the class object, so other code touching activities must take

@@ -1,5 +1,9 @@
 package http;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import okhttp3.HttpUrl;
 
 /**
@@ -8,10 +12,25 @@ import okhttp3.HttpUrl;
 public final class FlowContract {
     private final HttpUrl httpUrl;
     public final String url;
+    /**
+     * The query as alternating names and values (a value may be null), or null when the url has
+     * no query.
+     */
+    public final List<String> namesAndValues;
 
     private FlowContract(HttpUrl httpUrl) {
         this.httpUrl = httpUrl;
         this.url = httpUrl.toString();
+        if (httpUrl.query() == null) {
+            this.namesAndValues = null;
+        } else {
+            List<String> list = new ArrayList<>();
+            for (int i = 0, size = httpUrl.querySize(); i < size; i++) {
+                list.add(httpUrl.queryParameterName(i));
+                list.add(httpUrl.queryParameterValue(i));
+            }
+            this.namesAndValues = Collections.unmodifiableList(list);
+        }
     }
 
     /** The parsed url, or null when {@code url} is not a well-formed http(s) url. */
@@ -34,6 +53,11 @@ public final class FlowContract {
 
         Builder(HttpUrl.Builder builder) {
             this.builder = builder;
+        }
+
+        public Builder addQueryParameter(String name, String value) {
+            builder.addQueryParameter(name, value);
+            return this;
         }
 
         public Builder removeAllQueryParameters(String name) {

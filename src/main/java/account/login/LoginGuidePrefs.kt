@@ -3,6 +3,7 @@ package account.login
 import android.content.Context
 import android.content.SharedPreferences
 import account.login.config.LoginConfig
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.app.AwemeApplication
 
 object LoginGuidePrefs {
@@ -15,8 +16,15 @@ object LoginGuidePrefs {
             .getSharedPreferences("aweme_iot_comment_login_guide", Context.MODE_PRIVATE)
     }
 
-    // Configured number of days (3 if unset), in milliseconds
-    private val expiry by lazy {
+    // Configured number of days (3 if unset), in milliseconds; read once, by the comment panel.
+    @JvmField
+    val expiry: Lazy<Long> = lazy {
         LoginConfig.instance.getExpireMillis()
     }
+
+    @JvmField
+    val instance: LoginGuidePrefs = this
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 }

@@ -15,9 +15,17 @@ import org.json.JSONObject
 object ThanosAotTask {
     private const val TAG = "AOTTask"
 
-    private lateinit var mainHandler: Handler
+    @JvmField
+    val instance: ThanosAotTask = this
 
-    private var thanosRunning = false
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
+    /** The main-thread handler that AotCompileTask sets before the first run is posted. */
+    lateinit var handler: Handler
+
+    @JvmField
+    var thanosRunning = false
 
     /**
      * Thanos hot method aot编译是否已经完成
@@ -27,26 +35,29 @@ object ThanosAotTask {
     /**
      * 是否有热更包
      */
-    private var hotUpdateAvailable = false
+    @JvmField
+    var hotUpdateAvailable = false
 
     /**
-     * Thanos hot method aot编译延迟时间
+     * Thanos hot method aot编译延迟时间: initDelay before the first run, commonDelay after each touch
      */
-    private var delayMillis = 0
+    var initDelay: Long = 0
+
+    var commonDelay: Long = 0
 
     private var retryCount = 0
     /**
      * Runs once the delay passes with no touch; a hot update or live session skips compiling,
      * stops touch resets and reports why.
      */
-    private val hotMethodAotRunnable = object : Runnable {
+    val aotRunnable: Runnable = object : Runnable {
         override fun run() {
             Logger.w(TAG, "exec Thanos hot method dex2oat")
             if (hotUpdateAvailable) {
                 Logger.d(TAG, "hot update available, cancel thanos hot method aot")
                 AmeSSActivity.removeUserTouchActionListener(resetTouchListener)
                 reportAotDelayed("thano_hotmethod_aot", "hot_update_available")
-            } else if (DebugFlags.isLiveOn) {
+            } else if (DebugFlags.enabled) {
                 Logger.d(TAG, "live going on, cancel thanos hot method aot")
                 AmeSSActivity.removeUserTouchActionListener(resetTouchListener)
 
@@ -61,18 +72,18 @@ object ThanosAotTask {
     }
 
     /**
-     * Each touch pushes the compile back by delayMillis, so it runs only after that much idle
-     * time; mainHandler must be set before any touch arrives.
+     * Each touch pushes the compile back by commonDelay, so it runs only after that much idle
+     * time ; handler must be set before any touch arrives.
      */
-    val resetTouchListener = object : AmeSSActivity.UserTouchActionListener {
+    val resetTouchListener: AmeSSActivity.UserTouchActionListener = object : AmeSSActivity.UserTouchActionListener {
         override fun onUserTouchAction() {
             if (hotMethodAotDone) {
                 return
             }
-            Logger.w(TAG, "exec Thanos hot method，task reset, delay: $delayMillis")
+            Logger.w(TAG, "exec Thanos hot method，task reset, delay: $commonDelay")
             // Removing first keeps at most one pending run.
-            mainHandler.removeCallbacks(hotMethodAotRunnable)
-            mainHandler.postDelayed(hotMethodAotRunnable, delayMillis.toLong())
+            handler.removeCallbacks(aotRunnable)
+            handler.postDelayed(aotRunnable, commonDelay)
         }
     }
 
@@ -99,6 +110,20 @@ object ThanosAotTask {
         params.put("kill_reason", delayReason)
         EventLogger.logEvent("thanos_aot_killed", params, null, null)
     }
+    /**
+     * Kills the running dex2oat processes of Thanos, when one runs (thanosRunning, set by the
+     * Application's dex2oat listener); true when there was one to kill.
+     */
+    @JvmStatic
+    fun killAllRunningProcesses(): Boolean {
+        if (!thanosRunning) {
+            return false
+        }
+        com.bytedance.thanos.v2.ThanosV2.killAllRunningProcesses()
+        thanosRunning = false
+        return true
+    }
+
     /**
      * 判断是否启用Thanos
      */

@@ -32,8 +32,8 @@ import com.ss.android.ugc.aweme.legoImp.inflate2.ViewPoolInitTaskInflate;
 
 import app.carplay.cache.EventTracker;
 import app.carplay.cache.SharePrefCache;
-import app.core2.appcontext.AppInfoProvider;
-import app.core2.appcontext.device.DeviceIds;
+import app.base.common.info.AppInfoProvider;
+import app.base.common.info.device.DeviceIds;
 import app.flavor.LegoRegistry;
 import app.live.inflate.LiveActivityInflate;
 import app.live.inflate.LiveInteractionInflate;
@@ -246,8 +246,8 @@ public abstract class BaseApplication extends Application implements AppInfoProv
         return mFeedbackKey;
     }
 
-    @Override
-    public String getDeviceId() {
+    /** The registered device id (Context's own getDeviceId() is the virtual device's number). */
+    public String getServerDeviceId() {
         return DeviceIds.getDeviceId();
     }
 

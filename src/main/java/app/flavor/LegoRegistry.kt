@@ -55,6 +55,148 @@ object LegoRegistry {
     /** The same as registerComponent, in the chained form the Application uses. */
     fun register(name: Class<out InflateModule>, inflate: InflateModule) = registerComponent(name, inflate)
 
+    /** The same object, under the names that Java and Kotlin callers reach it by. */
+    @JvmField
+    val INSTANCE2: LegoRegistry = this
+
+    @JvmStatic
+    fun getInstance(): LegoRegistry = this
+
+    /** The task service: transactions of tasks and inflate modules, and running one task now. */
+    val instance: Service
+        get() = Service
+
+    /** Tasks that the Application hands over before the registry dispatches them (task-opt start). */
+    private val handedTasks = mutableListOf<StartupTask>()
+
+    /** Keeps the start-up tasks of the task-opt start until registerTasks dispatches them. */
+    fun setTasks(tasks: List<StartupTask?>?) {
+        synchronized(handedTasks) {
+            tasks?.forEach { if (it != null && !handedTasks.contains(it)) handedTasks.add(it) }
+        }
+    }
+
+    /** Dispatches the given tasks, together with those kept by setTasks, each one once. */
+    fun registerTasks(tasks: List<StartupTask?>?) {
+        val all = synchronized(handedTasks) {
+            tasks?.forEach { if (it != null && !handedTasks.contains(it)) handedTasks.add(it) }
+            val copy = handedTasks.toList()
+            handedTasks.clear()
+            copy
+        }
+        dispatchTasks(all)
+    }
+
+    @JvmStatic
+    fun <T : InflateModule> getService(clazz: Class<T>): T = getComponent(clazz)
+
+    @JvmStatic
+    fun <T : InflateModule> getInflate(clazz: Class<T>): T = getComponent(clazz)
+
+    /** Makes sure the task has run: a queued task runs now, a finished one does not run again. */
+    @JvmStatic
+    fun register(task: StartupTask?) {
+        if (task != null) {
+            Service.execute(task)
+        }
+    }
+
+    /** Tracks an activity that inflates through the registry. */
+    @JvmStatic
+    fun register(activity: Activity) {
+        cacheActivity(activity)
+    }
+
+    @JvmStatic
+    fun unregister(activity: Activity) {
+        val ref = componentRegistry.activityByClass[activity::class.java]
+        if (ref != null && ref.get() === activity) {
+            componentRegistry.activityByClass.remove(activity::class.java)
+        }
+    }
+
+    /** Collects tasks that execute may run later. */
+    @JvmStatic
+    fun builder(): Builder = Builder()
+
+    /** On leaving the app: drops the inflated modules and their cached views. */
+    fun onExit() {
+        componentRegistry.release()
+    }
+
+    class Builder {
+        /** Queues the task unless it is queued or running already. */
+        fun attachTask(task: StartupTask): Builder = apply {
+            synchronized(taskQueue.pendingTasks) {
+                val pending = taskQueue.pendingTasks[task.type()]!!
+                val running = synchronized(taskQueue.runningTasks) { taskQueue.runningTasks[task.type()]!!.contains(task) }
+                if (!pending.contains(task) && !running) {
+                    pending.add(task)
+                }
+            }
+        }
+    }
+
+    object Service {
+        fun transaction(): Transaction = Transaction()
+
+        /**
+         * Runs the task now: a queued or running one through the queue (so it runs once), one the
+         * registry never saw directly.
+         */
+        fun execute(task: StartupTask) {
+            val known = synchronized(taskQueue.pendingTasks) { taskQueue.pendingTasks[task.type()]!!.contains(task) } ||
+                synchronized(taskQueue.runningTasks) { taskQueue.runningTasks[task.type()]!!.contains(task) }
+            if (known) {
+                requeueTask(task)
+            } else {
+                task.run(taskQueue.context)
+            }
+        }
+
+        class Transaction {
+            private val tasks = newTaskBatch()
+            private val classes = newClassBatch()
+
+            fun addTask(task: StartupTask): Transaction = apply { tasks.addTask(task) }
+
+            fun addInflate(name: Class<out InflateModule>): Transaction = apply { classes.addPendingClass(name) }
+
+            fun commit() {
+                tasks.dispatch()
+                classes.postPendingClasses()
+            }
+        }
+    }
+
+    /** The chained form of task batches and lookups that the start-up code uses. */
+    object ServiceLocator {
+        /** Dispatches the tasks now. */
+        @JvmStatic
+        fun register(tasks: List<StartupTask?>?) = dispatchTasks(tasks)
+
+        @JvmStatic
+        fun createChain(): Chain = Chain()
+
+        /** Makes sure the task has run before what follows uses it. */
+        @JvmStatic
+        fun initialize(task: StartupTask) = Service.execute(task)
+
+        @JvmStatic
+        fun <T : InflateModule> getService(clazz: Class<T>): T = getComponent(clazz)
+
+        @JvmStatic
+        fun getManager(): ViewInflaterManager = componentRegistry
+
+        class Chain {
+            private val batch = newTaskBatch()
+
+            fun add(task: StartupTask): Chain = apply { batch.addTask(task) }
+
+            fun commit() = batch.dispatch()
+        }
+    }
+
     fun endEvraVio() {
         if (bootState == BootState.COLD_BOOT_BEGIN) {
             bootState = BootState.COLD_BOOT_END // 标识冷启动结束

@@ -69,4 +69,45 @@ public class HunterLogger {
         }
         DebugLogger.logWarning("hunter", str);
     }
+
+    // Short forms that other hunter/thanos classes call; all log under the "hunter" tag.
+    public static void debug(String str) {
+        DebugLogger.logDebug("hunter", str);
+    }
+
+    public static void d(String tag, String str) {
+        DebugLogger.logDebug("hunter", tag + ": " + str);
+    }
+
+    public static void info(String str) {
+        logInfo(str);
+    }
+
+    public static void info(String tag, String str) {
+        DebugLogger.logInfo("hunter", tag + ": " + str);
+    }
+
+    public static void i(String str) {
+        logInfo(str);
+    }
+
+    public static void e(String tag, String str) {
+        DebugLogger.logError("hunter", tag + ": " + str, null, false);
+    }
+
+    public static void e(String str, Throwable th) {
+        logError(str, th);
+    }
+
+    public static void error(String str, Throwable th) {
+        logError(str, th);
+    }
+
+    public static void error(String tag, String str, Throwable th) {
+        DebugLogger.logError("hunter", tag + ": " + str, th, false);
+    }
+
+    public static void reportException(String str, Throwable th) {
+        logError(str, th);
+    }
 }

@@ -3,7 +3,7 @@ package ktv.volume
 /**
  * The volume behaviour applied once playback starts.
  */
-internal sealed class VolumeConfig {
+sealed class VolumeConfig {
 
     data class VolumeGradientConfig(
         val from: Float,

@@ -56,7 +56,7 @@ import app.interact.model.GuestBattleInfo;
 import app.live.listeners.HostService;
 import app.live.listeners.ActionHandlerHub;
 import app.prefs.PluginProperty;
-import app.chat.panel.ChatViewFactory;
+import app.chat.panel.ChatViewFactoryKt;
 import app.ktv.config.KtvConfigs;
 import app.user.model.UserService2;
 import app.user.model.BaseSubscriber;
@@ -90,12 +90,12 @@ import commerce.filter.callback.EffectCenter;
 import commerce.filter.callback.EffectFilterManager;
 import app.ui.dialog.CommonAlertDialog;
 import app.ads.flavor.PlatformFlavor;
-import app.feed.util.AppUtils;
+import app.feed.util.AppUtilsKt;
 import app.login.monitor.ScanLoginMonitor;
 import app.link.LinkCrossRoomDataHolder;
 import app.layer.dispatch.CastStateObserver;
-import app.proto.ProtoReader2;
-import app.proto.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.base.kt.CoroutineUtils;
 import app.base.log.DrawerEventListener;
 import app.base.alog.ALogReporter;
@@ -120,7 +120,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import k.o.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -129,8 +129,9 @@ import kotlin.jvm.internal.Reflection;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import r.w.c.l_2;
-import r.w.d.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public class LiveUtils {
     /** Joins the parts as string concatenation does (a null part gives "null"). */
@@ -153,7 +154,7 @@ public class LiveUtils {
 
     public static long getRoomId(PriviNixAudienceWidget widget, String nullMsg) {
         Room it = widget.getRoom();
-        Intrinsics.c(it, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(it, nullMsg);
         return it.getId();
     }
 
@@ -163,9 +164,9 @@ public class LiveUtils {
     }
 
     public static Object getSettingKeyValue(SettingKey settingKey, String key, String returnMsg) {
-        Intrinsics.c(settingKey, key);
+        Intrinsics.checkNotNullExpressionValue(settingKey, key);
         Object value = settingKey.getValue();
-        Intrinsics.c(value, returnMsg);
+        Intrinsics.checkNotNullExpressionValue(value, returnMsg);
         return value;
     }
 
@@ -216,9 +217,9 @@ public class LiveUtils {
     }
 
     public static Object getPerformanceSetting(PerformanceTestSettingKey settingKey, String key, String nullMsg) {
-        Intrinsics.c(settingKey, key);
+        Intrinsics.checkNotNullExpressionValue(settingKey, key);
         Object value = settingKey.getValue();
-        Intrinsics.c(value, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(value, nullMsg);
         return value;
     }
 
@@ -230,7 +231,7 @@ public class LiveUtils {
     }
 
     public static HashMap newEmptyMapChecked(String str, String msg) {
-        Intrinsics.g(str, msg);
+        Intrinsics.checkNotNullParameter(str, msg);
         return new HashMap<>();
     }
 
@@ -246,9 +247,9 @@ public class LiveUtils {
     }
 
     public static Object getPluginValue(PluginProperty pluginProperty, String key, String nullMsg) {
-        Intrinsics.c(pluginProperty, key);
+        Intrinsics.checkNotNullExpressionValue(pluginProperty, key);
         Object value = pluginProperty.getValue();
-        Intrinsics.c(value, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(value, nullMsg);
         return value;
     }
 
@@ -272,7 +273,7 @@ public class LiveUtils {
 
     public static Resources getDialogResources(CommonAlertDialog dialog, String nullMsg) {
         Context context = dialog.getContext();
-        Intrinsics.c(context, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(context, nullMsg);
         return context.getResources();
     }
 
@@ -305,8 +306,8 @@ public class LiveUtils {
     }
 
     public static HashMap newEmptyMapChecked2(String str, String msg, String str2, String msg2) {
-        Intrinsics.g(str, msg);
-        Intrinsics.g(str2, msg2);
+        Intrinsics.checkNotNullParameter(str, msg);
+        Intrinsics.checkNotNullParameter(str2, msg2);
         return new HashMap<>();
     }
 
@@ -325,7 +326,7 @@ public class LiveUtils {
     public static Object getRoomChecked(DataCenter dataCenter, String key, String nullMsg) {
         // The default Room is allocated on every call, even when the key is present.
         Object it = dataCenter.get(key, new Room());
-        Intrinsics.c(it, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(it, nullMsg);
         return it;
     }
 
@@ -395,8 +396,8 @@ public class LiveUtils {
     }
 
     public static HashMap mapOfFourChecked(String str, String msg, String str2, String msg2, String key1, String value1, String key2, String value2) {
-        Intrinsics.g(str, msg);
-        Intrinsics.g(str2, msg2);
+        Intrinsics.checkNotNullParameter(str, msg);
+        Intrinsics.checkNotNullParameter(str2, msg2);
         HashMap map = new HashMap<>();
         map.put(key1, value1);
         map.put(key2, value2);
@@ -421,13 +422,13 @@ public class LiveUtils {
     }
 
     public static Iterator entrySetIterator(Map map, String nullMsg) {
-        Intrinsics.c(map, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(map, nullMsg);
         return map.entrySet().iterator();
     }
 
     public static long getOwnerId(Room room, String nullMsg) {
         User owner = room.getOwner();
-        Intrinsics.c(owner, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(owner, nullMsg);
         return owner.getId();
     }
 
@@ -446,7 +447,7 @@ public class LiveUtils {
     }
 
     public static LinkedHashMap newLinkedMapChecked(String str, String msg) {
-        Intrinsics.g(str, msg);
+        Intrinsics.checkNotNullParameter(str, msg);
         return new LinkedHashMap<>();
     }
 
@@ -464,8 +465,8 @@ public class LiveUtils {
     }
 
     public static LinkedHashMap newLinkedMapChecked2(String str, String msg, String str2, String msg2) {
-        Intrinsics.g(str, msg);
-        Intrinsics.g(str2, msg2);
+        Intrinsics.checkNotNullParameter(str, msg);
+        Intrinsics.checkNotNullParameter(str2, msg2);
         return new LinkedHashMap<>();
     }
 
@@ -500,10 +501,10 @@ public class LiveUtils {
         return list.get(list.size() + offsetFromStart);
     }
 
-    public static r.w.c.a createLinkFieldGetter(int index, LinearLayout layout, String nameId, l_2 listener, int flags, Object options, int from, int to, Object fallback) {
-        // The index is passed on as a String id for the input field. The getter is bounded by from
-        // and to, with fallback as the default.
-        return ChatViewFactory.createIntGetter(ChatViewFactory.createInputField(layout, String.valueOf(index), nameId, listener, flags, options), from, to, fallback);
+    public static Function0 createLinkFieldGetter(int index, LinearLayout layout, String nameId, Function1 listener, int flags, Object options, int from, int to, Object fallback) {
+        // The index is passed on as the field's text and nameId as its hint; the getter reads the
+        // field as an Int, with from as its default.
+        return ChatViewFactoryKt.createIntGetter(ChatViewFactoryKt.createInputField(layout, String.valueOf(index), nameId, listener), from);
     }
 
     public static void logDebugConcat(String str, String entry, String tag) {
@@ -521,10 +522,10 @@ public class LiveUtils {
         return list.get(list.size() - offsetFromEnd);
     }
 
-    public static s_2 createCropCallback(Class returnType, String nameId, String key, int mode) {
+    public static PropertyReference1Impl createCropCallback(Class returnType, String nameId, String key, int mode) {
         // The reference is registered through Reflection before it is returned.
-        s_2 reference = new s_2(returnType, nameId, key, mode);
-        Reflection.d(reference);
+        PropertyReference1Impl reference = new PropertyReference1Impl(returnType, nameId, key, mode);
+        Reflection.property1(reference);
         return reference;
     }
 
@@ -561,7 +562,7 @@ public class LiveUtils {
         // Only the first count entries of params are formatted. A count larger than params.length
         // pads the copy with nulls, which format as "null".
         String format2 = String.format(format, Arrays.copyOf(params, count));
-        Intrinsics.e(format2, locale);
+        Intrinsics.checkNotNullExpressionValue(format2, locale);
         view.setText(format2);
     }
 
@@ -613,8 +614,8 @@ public class LiveUtils {
 
     public static boolean checkNetworkFromResource(Resources resources, int nameId, String key, Context context) {
         String string = resources.getString(nameId);
-        Intrinsics.e(string, key);
-        return AppUtils.check(context, string);
+        Intrinsics.checkNotNullExpressionValue(string, key);
+        return AppUtilsKt.checkNetworkOrToast(context, string);
     }
 
     public static String elapsedDivided(long end, long start, long divisor) {
@@ -634,7 +635,7 @@ public class LiveUtils {
     }
 
     public static boolean isFollowHintShown(User user, String nullMsg, FollowHintAnimManager manager) {
-        Intrinsics.c(user, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(user, nullMsg);
         return manager.isShown(user.getId());
     }
 
@@ -644,20 +645,20 @@ public class LiveUtils {
     }
 
     public static JSONObject newJsonChecked(String str, String msg, EventReporter.EventChannel channel, String msg2) {
-        Intrinsics.g(str, msg);
-        Intrinsics.g(channel, msg2);
+        Intrinsics.checkNotNullParameter(str, msg);
+        Intrinsics.checkNotNullParameter(channel, msg2);
         return new JSONObject();
     }
 
     public static void checkNotNullPairs(String str, String entry, String str2, String entry2, String str3, String entry3) {
-        Intrinsics.g(str, entry);
-        Intrinsics.g(str2, entry2);
-        Intrinsics.g(str3, entry3);
+        Intrinsics.checkNotNullParameter(str, entry);
+        Intrinsics.checkNotNullParameter(str2, entry2);
+        Intrinsics.checkNotNullParameter(str3, entry3);
     }
 
     public static boolean getPerformanceOpt(KtvConfigs configs, String key) {
         Boolean it = configs.isPerformanceOpt();
-        Intrinsics.c(it, key);
+        Intrinsics.checkNotNullExpressionValue(it, key);
         return it.booleanValue();
     }
 
@@ -688,7 +689,7 @@ public class LiveUtils {
 
     public static boolean isHostLoggedIn(HostService hostService, String key) {
         UserService2 userService2 = hostService.getUserService();
-        Intrinsics.c(userService2, key);
+        Intrinsics.checkNotNullExpressionValue(userService2, key);
         return userService2.isLogin();
     }
 
@@ -710,14 +711,14 @@ public class LiveUtils {
 
     public static boolean isPlayerPaused(String nullMsg) {
         PlayStateHolder holder = PlayStateHolder.getInstance();
-        Intrinsics.c(holder, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(holder, nullMsg);
         return holder.isPaused();
     }
 
     public static int pxQuotient(float dp, int px, int divisor) {
         // The dp value is converted to px before subtracting, and the division truncates. A
         // divisor of 0 throws ArithmeticException.
-        return (px - ScreenUtils2.dpToPx(dp)) / divisor;
+        return (px - ScreenUtils2.dpToPxInt(dp)) / divisor;
     }
 
     public static void setPathInterpolator2(float f, float f2, float f3, float f4, ObjectAnimator objectAnimator) {
@@ -860,7 +861,7 @@ public class LiveUtils {
     }
 
     public static LayoutInflater inflaterFrom(ViewGroup parent, String nullMsg) {
-        Intrinsics.f(parent, nullMsg);
+        Intrinsics.checkNotNullParameter(parent, nullMsg);
         return LayoutInflater.from(parent.getContext());
     }
 
@@ -877,7 +878,7 @@ public class LiveUtils {
 
     public static int dimensionToPx(String s, int complexUnit, float f) {
         Resources system = Resources.getSystem();
-        Intrinsics.e(system, s);
+        Intrinsics.checkNotNullExpressionValue(system, s);
         // applyDimension uses the system display metrics, not an activity's, so the result ignores
         // per-context density overrides. The value is rounded to the nearest int.
         return CoroutineUtils.roundToInt(TypedValue.applyDimension(complexUnit, f, system.getDisplayMetrics()));
@@ -889,7 +890,7 @@ public class LiveUtils {
     }
 
     public static LayoutInflater inflaterFromChecked(ViewGroup parent, String nullMsg) {
-        Intrinsics.g(parent, nullMsg);
+        Intrinsics.checkNotNullParameter(parent, nullMsg);
         return LayoutInflater.from(parent.getContext());
     }
 
@@ -994,26 +995,26 @@ public class LiveUtils {
     }
 
     public static Context getViewContext(View view, String nullMsg, String key) {
-        Intrinsics.e(view, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(view, nullMsg);
         Context context = view.getContext();
-        Intrinsics.e(context, key);
+        Intrinsics.checkNotNullExpressionValue(context, key);
         return context;
     }
 
     public static UserInfo getCurrentUserInfo(IUserService service, String nullMsg) {
         UserInfo currentUser = service.user().getCurrentUser();
-        Intrinsics.c(currentUser, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(currentUser, nullMsg);
         return currentUser;
     }
 
     public static int subtractScaledPx(float dp, int px, int initial) {
         // The px product is int arithmetic and can overflow silently for large inputs.
-        return initial - (ScreenUtils2.dpToPx(dp) * px);
+        return initial - (ScreenUtils2.dpToPxInt(dp) * px);
     }
 
     public static String optStringFromBridge(JSONObject json, String str, BridgeCall bridge, String key, String nameId) {
-        Intrinsics.g(json, str);
-        Intrinsics.g(bridge, key);
+        Intrinsics.checkNotNullParameter(json, str);
+        Intrinsics.checkNotNullParameter(bridge, key);
         return json.optString(nameId);
     }
 
@@ -1058,7 +1059,7 @@ public class LiveUtils {
     }
 
     public static ConstraintBuilder createConstraint(LayerContext layerContext, String nullMsg, float f, float f2) {
-        Intrinsics.g(layerContext, nullMsg);
+        Intrinsics.checkNotNullParameter(layerContext, nullMsg);
         return new ConstraintBuilder(f, f2);
     }
 
@@ -1070,7 +1071,7 @@ public class LiveUtils {
         // As in formatToView, only the first count params are used, and padding beyond the array
         // length adds nulls. The default locale applies to the format.
         String format2 = String.format(format, Arrays.copyOf(params, count));
-        Intrinsics.e(format2, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(format2, nullMsg);
         return format2;
     }
 
@@ -1084,7 +1085,7 @@ public class LiveUtils {
     }
 
     public static ConstraintBuilder createLayerConstraint(LiveLayerContext context, String nullMsg, float f, float f2) {
-        Intrinsics.g(context, nullMsg);
+        Intrinsics.checkNotNullParameter(context, nullMsg);
         return new ConstraintBuilder(f, f2);
     }
 
@@ -1099,11 +1100,11 @@ public class LiveUtils {
     }
 
     public static void addAnimators(ObjectAnimator objectAnimator, String nullMsg, List list, ObjectAnimator objectAnimator2, ObjectAnimator objectAnimator3, String key) {
-        Intrinsics.c(objectAnimator, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(objectAnimator, nullMsg);
         list.add(objectAnimator2);
         // Only objectAnimator2 is added to the list. The other two animators are checked but not
         // added.
-        Intrinsics.c(objectAnimator3, key);
+        Intrinsics.checkNotNullExpressionValue(objectAnimator3, key);
     }
 
     public static void appendAndLogDebugLong(StringBuilder key, long value, String str) {
@@ -1130,7 +1131,7 @@ public class LiveUtils {
     public static void setVisibilityById(View view, int nameId, String nullMsg, int visibility) {
         View v = view.findViewById(nameId);
         // The view id must exist under this view, or the check fails before setVisibility runs.
-        Intrinsics.c(v, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(v, nullMsg);
         v.setVisibility(visibility);
     }
 
@@ -1156,7 +1157,7 @@ public class LiveUtils {
         return builder;
     }
 
-    public static void resetListValue(x_2 liveData) {
+    public static void resetListValue(MutableLiveData liveData) {
         // This publishes a new empty list rather than clearing the current one, so observers
         // holding the old list keep their data.
         liveData.setValue(new ArrayList());
@@ -1287,20 +1288,20 @@ public class LiveUtils {
     }
 
     public static void setPluginValue(PluginProperty pluginProperty, String nullMsg, int value) {
-        Intrinsics.c(pluginProperty, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(pluginProperty, nullMsg);
         pluginProperty.setValue(value);
     }
 
     public static Resources getViewResources(View view, String nullMsg, String key) {
-        Intrinsics.c(view, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(view, nullMsg);
         Context context = view.getContext();
-        Intrinsics.c(context, key);
+        Intrinsics.checkNotNullExpressionValue(context, key);
         return context.getResources();
     }
 
     public static CrossRoomInfo getCrossRoomInfo(String key) {
         LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.getInstance();
-        Intrinsics.c(holder, key);
+        Intrinsics.checkNotNullExpressionValue(holder, key);
         return holder.getCrossRoomInfo();
     }
 
@@ -1327,7 +1328,7 @@ public class LiveUtils {
 
     public static EventTracker initEventTracker(DataCenter dataCenter, String nullMsg, DataCenter dataCenter2) {
         EventTracker eventTracker = EventTracker.from(dataCenter);
-        Intrinsics.c(eventTracker, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(eventTracker, nullMsg);
         // The tracker is taken from the first DataCenter, but attach is done on the second. The
         // two may be different instances.
         LiveDataCenterKt.attach(dataCenter2);
@@ -1411,7 +1412,7 @@ public class LiveUtils {
         // The Long default is returned when the key is absent, so the result is a Long only in
         // that case. A stored value keeps its own type.
         Object it = dataCenter.get(key, Long.valueOf(defaultValue));
-        Intrinsics.c(it, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(it, nullMsg);
         return it;
     }
 
@@ -1422,7 +1423,7 @@ public class LiveUtils {
     }
 
     public static int compareWithInt(Integer number, String nullMsg, int i) {
-        Intrinsics.c(number, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(number, nullMsg);
         // The stored Integer is compared against i, so the sign is from i's side: a negative
         // result means i < number.
         return Intrinsics.compare(i, number);
@@ -1467,9 +1468,9 @@ public class LiveUtils {
     }
 
     public static Object getSettingValueChecked(SettingValue settingValue, String nullMsg, String returnMsg) {
-        Intrinsics.c(settingValue, nullMsg);
+        Intrinsics.checkNotNullExpressionValue(settingValue, nullMsg);
         Object value = settingValue.getValue();
-        Intrinsics.c(value, returnMsg);
+        Intrinsics.checkNotNullExpressionValue(value, returnMsg);
         return value;
     }
 
@@ -1477,6 +1478,255 @@ public class LiveUtils {
         key.append(value);
         key.append(str);
         return key.toString();
+    }
+
+    public static StringBuilder newBuilder(String str) {
+        return new StringBuilder(str);
+    }
+
+    public static StringBuilder newStringBuilder(String str) {
+        return new StringBuilder(str);
+    }
+
+    public static StringBuilder builder(String str) {
+        return new StringBuilder(str);
+    }
+
+    public static StringBuilder builderOf(String str) {
+        return new StringBuilder(str);
+    }
+
+    public static StringBuilder stringBuilderOf(String str) {
+        return new StringBuilder(str);
+    }
+
+    public static StringBuilder startBuilder(String str) {
+        return new StringBuilder(str);
+    }
+
+    public static String build(StringBuilder key, String str1, String str2) {
+        key.append(str1);
+        key.append(str2);
+        return key.toString();
+    }
+
+    public static String buildFileName(StringBuilder key, int i, String suffix) {
+        key.append(i);
+        key.append(suffix);
+        return key.toString();
+    }
+
+    public static String wrap(String prefix, String str, String suffix) {
+        return prefix + str + suffix;
+    }
+
+    public static String concatIntString(String prefix, int i, String suffix) {
+        return prefix + i + suffix;
+    }
+
+    public static String joinParts(String str1, String str2, String str3, String str4) {
+        return str1 + str2 + str3 + str4;
+    }
+
+    public static String concatParts(StringBuilder key, String str1, String str2, String str3) {
+        key.append(str1);
+        key.append(str2);
+        key.append(str3);
+        return key.toString();
+    }
+
+    public static void appendParts(StringBuilder key, String str1, String str2, String str3) {
+        key.append(str1);
+        key.append(str2);
+        key.append(str3);
+    }
+
+    public static void appendParts(StringBuilder key, String str, char delimiter, String suffix) {
+        key.append(str);
+        key.append(delimiter);
+        key.append(suffix);
+    }
+
+    public static void appendAll(StringBuilder key, String str, char delimiter, String suffix) {
+        key.append(str);
+        key.append(delimiter);
+        key.append(suffix);
+    }
+
+    public static String appendAllToString(StringBuilder key, String str, char delimiter, String suffix) {
+        appendAll(key, str, delimiter, suffix);
+        return key.toString();
+    }
+
+    public static String appendAndBuild(StringBuilder key, String str, char end) {
+        key.append(str);
+        key.append(end);
+        return key.toString();
+    }
+
+    public static void appendQuad(StringBuilder key, String str1, String str2, String str3, String str4) {
+        key.append(str1);
+        key.append(str2);
+        key.append(str3);
+        key.append(str4);
+    }
+
+    public static HashMap newMap(String key, String value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    public static void logValue(String str, String value, String tag) {
+        LogUtils.info(tag, str + value);
+    }
+
+    public static void logRequest(String str, String value, String tag) {
+        LogUtils.debug(tag, str + value);
+    }
+
+    public static void logWithTag(String str, String value, String tag) {
+        LogUtils.info(tag, str + value);
+    }
+
+    public static void logWithTag(StringBuilder key, String value, String tag) {
+        key.append(value);
+        LogUtils.info(tag, key.toString());
+    }
+
+    public static void logDebug(StringBuilder key, int value, String tag) {
+        key.append(value);
+        LogUtils.debug(tag, key.toString());
+    }
+
+    public static void logDebug(Class clazz, String msg) {
+        LogUtils.debug(clazz.getSimpleName(), msg);
+    }
+
+    public static void appendLongAndLog(StringBuilder key, long value, String tag) {
+        key.append(value);
+        LogUtils.info(tag, key.toString());
+    }
+
+    public static void appendTextAndLog(StringBuilder key, String str, String tag) {
+        key.append(str);
+        LogUtils.info(tag, key.toString());
+    }
+
+    public static void logError(String str, String value, IEnsure ensure, Exception e) {
+        ensure.ensureNotReachHere(e, str + value);
+    }
+
+    public static void logError(String msg, String tag) {
+        LogUtils.error(tag, msg);
+    }
+
+    public static void logError(Throwable throwable, String msg, String tag) {
+        LogUtils.errorWithThrowable(tag, msg, throwable);
+    }
+
+    public static void logError(String msg, Throwable throwable, String tag) {
+        LogUtils.errorWithThrowable(tag, msg, throwable);
+    }
+
+    public static String buildClassName(Class targetClass, StringBuilder key, String suffix) {
+        key.append(targetClass.getName());
+        key.append(suffix);
+        return key.toString();
+    }
+
+    public static void decodeIntoList(ProtoReader2 reader, List<Long> list) throws IOException {
+        list.add(Long.valueOf(ProtoHelper.readLong(reader)));
+    }
+
+    public static void decodeInto(ProtoReader2 reader, List<Long> list) throws IOException {
+        list.add(Long.valueOf(ProtoHelper.readLong(reader)));
+    }
+
+    public static <T> T getSettingValue(SettingKey<T> settingKey, String key, String returnMsg) {
+        Intrinsics.checkNotNullExpressionValue(settingKey, key);
+        T value = settingKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, returnMsg);
+        return value;
+    }
+
+    public static <T> T getSettingValue(SettingValue<T> settingValue, String key, String returnMsg) {
+        Intrinsics.checkNotNullExpressionValue(settingValue, key);
+        T value = settingValue.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, returnMsg);
+        return value;
+    }
+
+    public static <T> T getSetting(SettingValue<T> settingValue, String key, String returnMsg) {
+        return getSettingValue(settingValue, key, returnMsg);
+    }
+
+    public static <T> T settingValue(SettingKey<T> settingKey, String key, String returnMsg) {
+        return getSettingValue(settingKey, key, returnMsg);
+    }
+
+    public static <T> T getSetting(SettingKey<T> settingKey, String key, String returnMsg) {
+        return getSettingValue(settingKey, key, returnMsg);
+    }
+
+    public static <T> T getPerfTestValue(PerformanceTestSettingKey<T> settingKey, String key, String returnMsg) {
+        return getSettingValue(settingKey, key, returnMsg);
+    }
+
+    public static String userIdOf(IUserService service) {
+        return currentUserIdString(service);
+    }
+
+    public static Resources resourcesOf(View view, String nullMsg) {
+        Context context = view.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, nullMsg);
+        return context.getResources();
+    }
+
+    public static Resources resourcesOf(android.app.Dialog dialog, String nullMsg) {
+        Context context = dialog.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, nullMsg);
+        return context.getResources();
+    }
+
+    public static boolean checkNetworkAvailable(Resources resources, int nameId, String key, Context context) {
+        return checkNetworkFromResource(resources, nameId, key, context);
+    }
+
+    public static boolean checkNetworkAvailable(Resources resources, int nameId, Context context) {
+        return AppUtilsKt.checkNetworkOrToast(context, resources.getString(nameId));
+    }
+
+    public static boolean checkNetwork(Resources resources, int nameId, String key, Context context) {
+        return checkNetworkFromResource(resources, nameId, key, context);
+    }
+
+    public static void subscribeSingle(Single single) {
+        subscribeSingleEmpty(single);
+    }
+
+    public static int applyDimensionPx(String s, int complexUnit, int value) {
+        return dimensionToPx(s, complexUnit, value);
+    }
+
+    public static void setChildVisibility(View parent, int id, String nullMsg, int visibility) {
+        View child = parent.findViewById(id);
+        Intrinsics.checkNotNullExpressionValue(child, nullMsg);
+        child.setVisibility(visibility);
+    }
+
+    public static void exposeView(View parent, int id, String nullMsg, int visibility) {
+        setChildVisibility(parent, id, nullMsg, visibility);
+    }
+
+    public static kotlin.reflect.KProperty1 propertyReference(Class owner, String name, String signature, int flags) {
+        return kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, flags));
+    }
+
+    /** Puts value under key in the monitor's cost json and returns cost (never null). */
+    public static Long putCostTime(long cost, app.live.monitor.ActivityBaseTimeMonitor monitor, JSONObject timeCosts, String key, long value) {
+        monitor.safePut(timeCosts, key, value);
+        return Long.valueOf(cost);
     }
 
     // Throws any throwable, checked ones included, without declaring it.

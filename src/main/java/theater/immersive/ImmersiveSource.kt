@@ -1,7 +1,7 @@
 package theater.immersive
 
 import app.model.media.history.EpisodeItem
-import app.screening.tab.TabType
+import app.theater.tabs.TabType
 import app.theater.album.info.AlbumInfo
 import app.theater.history.LongVideoHistory
 import com.meituan.robust.ChangeQuickRedirect

@@ -22,7 +22,7 @@ object VoiceGuideScheduler {
     }
 
     fun showStyleById(styleId: Int): Boolean {
-        if (!VoiceGuideButtons.isNewVoicePlan()) {
+        if (!VoiceGuideButtons.isNewVoicePlan) {
             return false
         }
         // Ids without a factory mapping give null, so nothing is shown and false is returned.
@@ -31,10 +31,19 @@ object VoiceGuideScheduler {
     }
 
     fun showStyle(style: VoiceGuideStyle): Boolean {
-        if (!VoiceGuideButtons.isNewVoicePlan()) {
+        if (!VoiceGuideButtons.isNewVoicePlan) {
             return false
         }
         return tryShow(style)
+    }
+
+    /**
+     * The guide book (the full list of voice commands) is on screen, so the timers of a single
+     * guide bubble stop.
+     */
+    fun onShowGuideBook() {
+        hideTimer.cancel()
+        showTimer.cancel()
     }
 
     private fun tryShow(style: VoiceGuideStyle): Boolean {

@@ -11,10 +11,58 @@ object PlatformFlavor {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /** The same object, as Java and Kotlin callers reach it. */
+    @JvmField
+    val instance: PlatformFlavor = this
+
+    /** The scheme of the app's own links, e.g. the voice-control links "<scheme>://control/...". */
+    @JvmField
+    val schemePrefix: String = "snssdk1128"
+
+    @JvmField
+    val featureSwitch: FeatureSwitch = FeatureSwitch
+
+    @JvmStatic
+    fun isFord(): Boolean {
+        checkFlavorRegistered("ford")
+        return "xiaoai" == "ford"
+    }
+
+    /** Switches that follow from this build's flavor and the running device. */
+    object FeatureSwitch {
+        /** The scheme that the app's VIEW links use. */
+        @JvmStatic
+        fun scheme(): String = schemePrefix
+
+        /** The Bux06 and Bux07 platforms show the splash screen without its delay. */
+        @JvmStatic
+        fun skipSplashDelay(): Boolean = isBux06() || isBux07()
+
+        @JvmStatic
+        fun isTmall(): Boolean = PlatformFlavor.isTmall()
+
+        @JvmStatic
+        fun isXiaodu(): Boolean = PlatformFlavor.isXiaodu()
+
+        @JvmStatic
+        fun isPortrait(): Boolean = PlatformFlavor.isPortrait()
+
+        /** Whether an automated monkey test drives the device. */
+        @JvmStatic
+        fun isMonkeyEnvironment(): Boolean = android.app.ActivityManager.isUserAMonkey()
+
+        @JvmStatic
+        fun isMonkeyFlavor(): Boolean {
+            checkFlavorRegistered("monkey")
+            return "xiaoai" == "monkey"
+        }
+    }
+
     /**
      * Each flavor check compares two fixed literals, so the answer is constant for a build unless
      * a patch overrides it.
      */
+    @JvmStatic
     fun isXiaoai(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127932)
         if (result.isSupported) {
@@ -26,6 +74,7 @@ object PlatformFlavor {
         return "xiaoai" == "xiaoai"
     }
 
+    @JvmStatic
     fun isXiaodu(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127925)
         if (result.isSupported) {
@@ -88,6 +137,7 @@ object PlatformFlavor {
                 || isBux07() || isBux10())
     }
 
+    @JvmStatic
     fun isHarman(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127921)
         if (result.isSupported) {
@@ -97,6 +147,7 @@ object PlatformFlavor {
         return "plat" == "harman"
     }
 
+    @JvmStatic
     fun isJd(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127908)
         if (result.isSupported) {
@@ -106,6 +157,7 @@ object PlatformFlavor {
         return "xiaoai" == "jd"
     }
 
+    @JvmStatic
     fun isTmall(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127911)
         if (result.isSupported) {
@@ -115,6 +167,7 @@ object PlatformFlavor {
         return "xiaoai" == "tmall"
     }
 
+    @JvmStatic
     fun isGreatwall(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127922)
         if (result.isSupported) {
@@ -134,6 +187,7 @@ object PlatformFlavor {
         return "proj" == "v3e"
     }
 
+    @JvmStatic
     fun isPortrait(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127909)
         if (result.isSupported) {
@@ -148,6 +202,7 @@ object PlatformFlavor {
         } else AwemeApplication.isVertical()
     }
 
+    @JvmStatic
     fun getTeenSuffix(): String {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127903)
         if (result.isSupported) {
@@ -156,6 +211,7 @@ object PlatformFlavor {
         return "_teen"
     }
 
+    @JvmStatic
     fun getAppNamePrefix(): String {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 127913)
         if (result.isSupported) {

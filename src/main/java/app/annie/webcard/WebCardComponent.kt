@@ -47,7 +47,7 @@ class WebCardComponent constructor(
     private val mInitializeLifecycle: HybridViewListener,
     private val monitorProvider: ProviderSource
 ) : HybridContainerBase() {
-    private var scrollChangeListener: OnScrollChangeListener? = null
+    var scrollChangeListener: OnScrollChangeListener? = null
     private var isHtmlPage: Boolean = false
     private var initialProps: Map<String, Any?>? = null
     private val jsBridgeManager: JsBridgeManager = JsBridgeManager()

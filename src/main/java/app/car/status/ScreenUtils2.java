@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
-import app.client.core.module.base.env.display.DisplayModeManager;
+import app.ads.flavor.PlatformFlavor;
 
 public class ScreenUtils2 {
 
@@ -21,7 +21,7 @@ public class ScreenUtils2 {
         if (proxy.isSupported) {
             return (int) proxy.result;
         }
-        if (DisplayModeManager.INSTANCE.isPortraitMode()) {
+        if (PlatformFlavor.INSTANCE.isPortrait()) {
             return 375;
         }
         if (cachedTargetDp != -1) {
@@ -30,7 +30,7 @@ public class ScreenUtils2 {
         int screenWidth = AwemeApplication.getApplication().getResources().getDisplayMetrics().widthPixels;
         int screenHeight = AwemeApplication.getApplication().getResources().getDisplayMetrics().heightPixels;
         // In landscape mode the longer side is taken as width, so k is at least 1.
-        if (!DisplayModeManager.INSTANCE.isPortraitMode() && screenWidth < screenHeight) {
+        if (!PlatformFlavor.INSTANCE.isPortrait() && screenWidth < screenHeight) {
             int temp = screenWidth;
             screenWidth = screenHeight;
             screenHeight = temp;

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.ui.widget.icon.model.Icon;
+import ui.kit.common.status.view.button.ButtonStyle;
 
 public class StatusConfig {
 
@@ -46,7 +46,7 @@ public class StatusConfig {
      */
     public View.OnClickListener backListener;
 
-    public Icon icon;
+    public ButtonStyle icon;
 
     /**
      * 对齐方式
@@ -84,7 +84,7 @@ public class StatusConfig {
         }
 
 
-        public Builder setButton(Icon iconId, int buttonTextId, View.OnClickListener listener) {
+        public Builder setButton(ButtonStyle iconId, int buttonTextId, View.OnClickListener listener) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iconId, buttonTextId, listener}, this, changeQuickRedirect, false, 130899);
             if (proxy.isSupported) {
                 return (Builder) proxy.result;

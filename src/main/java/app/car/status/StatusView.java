@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.legoImp.inflate.CarStatusViewInflate;
 import com.ss.android.ugc.aweme.legoImp.inflate2.CarStatusViewInflate2;
 import com.ss.android.ugc.aweme.legoImp.inflate2.viewpool.utils.ViewPoolUtils;
 
-import app.client.core.module.base.service.locator.ServiceLocator;
+import app.flavor.LegoRegistry;
 
 public class StatusView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -41,10 +41,10 @@ public class StatusView extends FrameLayout {
         // The same layout comes from either the async or the plain inflater, chosen by the pool
         // setting.
         if (ViewPoolUtils.INSTANCE.isAsyncInflate()) {
-            CarStatusViewInflate2 service = ServiceLocator.get(CarStatusViewInflate2.class);
+            CarStatusViewInflate2 service = LegoRegistry.ServiceLocator.getService(CarStatusViewInflate2.class);
             view1 = service.getView(context, R.layout.layout_car_error);
         } else {
-            CarStatusViewInflate service = ServiceLocator.get(CarStatusViewInflate.class);
+            CarStatusViewInflate service = LegoRegistry.ServiceLocator.getService(CarStatusViewInflate.class);
             view1 = service.getView(context, R.layout.layout_car_error);
         }
         addView(view1);

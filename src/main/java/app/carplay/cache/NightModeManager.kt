@@ -70,6 +70,17 @@ object NightModeManager {
         }
     }
 
+    /**
+     * The AppearanceMode value in force: the saved one when the switch is shown, else the mode
+     * taken from the target (system) mode, else dark.
+     */
+    fun getAppearanceMode(): Int {
+        if (showLightModeSwitch) {
+            return SharePrefCache.inst().appearanceMode.get()
+        }
+        return currentMode?.value ?: AppearanceMode.APPEARANCE_DARK_MODE.value
+    }
+
     object FallbackDarkMode : () -> AppearanceMode {
         override fun invoke(): AppearanceMode = AppearanceMode.APPEARANCE_DARK_MODE
     }

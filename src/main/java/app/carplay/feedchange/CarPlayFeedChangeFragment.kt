@@ -32,7 +32,7 @@ import app.feed.skylight.handler.RecommendFeedFragment
 import app.flavor.LegoRegistry
 import app.carplay.fragment.BaseCarPlayFragment
 import app.screening.tab.TheaterFeedFragment
-import app.screening.tab.event.SubTabEvent
+import app.theater.tabs.TheaterTabVoiceEvent
 import app.teen.mode.TeenMode
 import app.teen.mode.TeenTabs
 import app.ui.TabLayoutPageListener
@@ -44,13 +44,16 @@ import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
 
 /**
- * Pager of feed tabs built from TeenTabs.instance.tabDataList2; the fragment list and tabInfos
+ * Pager of feed tabs built from TeenTabs.tabDataList2; the fragment list and tabInfos
  * share indices, so a tab def with no matching branch in initFragments shifts every later position
  * out of step.
  */
 class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSuccessListener {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
 
         /**
          * Static entry so TabClickInterceptor can reach the private getTabDef2; returns an empty
@@ -69,19 +72,19 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
 
     val fragments: MutableList<Fragment> = mutableListOf()
     private val titles: MutableList<String> = mutableListOf()
-    private var hasLoggedInOnce = false
+    var hasLoggedInOnce = false
     /**
      * Stays 1 when no tab is marked default; it is set in initFragments but not applied to the
      * pager here.
      */
-    private var defaultTabIndex = 1
+    var defaultTabIndex = 1
 
-    private lateinit var tabStrip: CarplayTabLayout
+    lateinit var tabStrip: CarplayTabLayout
     private lateinit var adapter: FeedPagerAdapter
 
     private var tabInfos = ArrayList<CarplayTabInfo>()
 
-    override fun getFeedType(): Int {
+    fun getFeedType(): Int {
         return 1
     }
 
@@ -91,7 +94,7 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
 
     override fun onRedirect() {
         val fragment = getCurrentFeedFragment()
-        if (fragment is BaseFeedListFragment<*>) {
+        if (fragment is BaseFeedListFragment<*, *>) {
             fragment.scrollToNext(false)
         }
     }
@@ -123,7 +126,7 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
     private fun initFragments() {
         // Any tabDef outside the five handled strings adds no fragment, so fragments can end up
         // shorter than tabInfos.
-        tabInfos = TeenTabs.instance.tabDataList2
+        tabInfos = TeenTabs.tabDataList2
         tabInfos.forEach { tabDataInfo ->
             when (tabDataInfo.tabDef) {
                 "recommend" -> {
@@ -131,7 +134,7 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
                     val bundle = Bundle()
                     bundle.putInt("com.ss.android.ugc.aweme.intent.extra.FEED_TYPE", 0)
                     bundle.putString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", "homepage_hot")
-                    if (FeedSurfaceOpt.instance.isEnabled()) {
+                    if (FeedSurfaceOpt.isEnabled) {
                         bundle.putBoolean("com.ss.android.ugc.aweme.intent.extra.SURFACE_VIEW_TYPE", true)
                     }
                     recommendFragment.arguments = bundle
@@ -168,7 +171,7 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
             }
         }
         fragments.forEach { feedFragment ->
-            (feedFragment as? BaseFeedListFragment<*>)?.let { feedListFragment ->
+            (feedFragment as? BaseFeedListFragment<*, *>)?.let { feedListFragment ->
                 feedListFragment.panel.enableComment = true
             }
         }
@@ -296,7 +299,7 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
         super.onResume()
         LoginHelper.register(this)
         // Records which tab is showing so later enter events use it as their source.
-        EnterFromHolder.getInstance().setTabType(getTabDefOf(this, viewPager.currentItem))
+        EnterFromHolder.instance.setTabType(getTabDefOf(this, viewPager.currentItem))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -344,7 +347,7 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
             // the current page.
             val subTab = event.params?.get("sub_tab")
             if (subTab != null) {
-                EventBus.getDefault().post(SubTabEvent(subTab))
+                EventBus.getDefault().post(TheaterTabVoiceEvent(subTab))
             }
         }
     }

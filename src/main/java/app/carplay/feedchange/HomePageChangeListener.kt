@@ -5,7 +5,7 @@ import app.clicks.feed.HomepageEnterEvents
 import app.ui.lazypager.SwipeViewPager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.feed.ui.FeedFragment
+import app.feed.skylight.handler.BaseFeedFragment
 
 class HomePageChangeListener(private val homeFragment: CarPlayFeedChangeFragment) :
     SwipeViewPager.PageChangeListener {
@@ -41,11 +41,11 @@ class HomePageChangeListener(private val homeFragment: CarPlayFeedChangeFragment
         HomepageEnterEvents.defaultFlags = HomepageEnterEvents.defaultFlags or 4
         // Only feed pages report an enter event, scroll to top and become the default tab; other
         // pages keep the flag set until scrolling settles.
-        if (homeFragment.fragments[position] is FeedFragment) {
+        if (homeFragment.fragments[position] is BaseFeedFragment) {
             HomepageEnterEvents.instance.reportPageEnterEvent(
                 CarPlayFeedChangeFragment.getTabDefOf(homeFragment,position),
-                homeFragment.getEnterFrom(),
-                homeFragment.mTabStrip.isLiveNotifyShown()
+                EnterFromHolder.instance.getEnterFrom(),
+                homeFragment.tabStrip.isLiveNotifyShown()
             )
             // every feed page other than the selected one stops redirecting
             if (!PatchProxy.proxy(
@@ -64,7 +64,7 @@ class HomePageChangeListener(private val homeFragment: CarPlayFeedChangeFragment
                         // Fragments equal to the selected one are skipped; every other feed
                         // fragment has redirecting turned off.
                         homeFragment.fragments.filter { it != selectFragment }.forEach {
-                            if (it is FeedFragment) {
+                            if (it is BaseFeedFragment) {
                                 it.shouldRedirect = false
                             }
                         }
@@ -73,7 +73,7 @@ class HomePageChangeListener(private val homeFragment: CarPlayFeedChangeFragment
                 }
             }
 
-            (homeFragment.fragments[position] as FeedFragment).scrollToTop()
+            (homeFragment.fragments[position] as BaseFeedFragment).scrollToTop()
 
             homeFragment.hasLoggedInOnce = false
             HomepageEnterEvents.defaultFlags = 0

@@ -15,7 +15,7 @@ internal class TabClickInterceptor(private val feedFragment: CarPlayFeedChangeFr
      * Runs on every tab tap; returning false lets the tab layout carry on with its own selection.
      */
     override fun onInterceptClick(position: Int, needRefresh: Boolean): Boolean {
-        EnterFromHolder.getInstance().setTabType(CarPlayFeedChangeFragment.getTabDefOf(feedFragment, position))
+        EnterFromHolder.instance.setTabType(CarPlayFeedChangeFragment.getTabDefOf(feedFragment, position))
         Logger.d("devtag", "CarplayTabLayout onInterceptClick position: $position needRefresh: $needRefresh")
         // Bit 2 marks the switch as caused by a tap, next to bit 1 for voice.
         HomepageEnterEvents.defaultFlags = HomepageEnterEvents.defaultFlags or 2

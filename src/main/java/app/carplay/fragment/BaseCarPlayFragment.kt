@@ -2,7 +2,7 @@ package app.carplay.fragment
 
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity
 
-import app.feed.types.fragment.BaseFragment
+import app.common.activity.BaseFragment
 import app.car.status.ThrottleGuard
 import feed.homepage.backpress.BackSettingsHolder
 
@@ -13,7 +13,7 @@ open class BaseCarPlayFragment : BaseFragment() {
      * rapid repeat within the configured interval.
      */
     open fun shouldRedirect(): Boolean {
-        if (!BackSettingsHolder.isEnabled()) return false
+        if (!BackSettingsHolder.isEnabled) return false
         if (ThrottleGuard.isRapidRepeat(
                 CarPlayMainActivity::class.java.simpleName, BackSettingsHolder.getIntervalTimeMs()
             )

@@ -36,11 +36,11 @@ import app.carplay.profile.viewmodel.ProfileViewModelFactory
 import app.thread2.ForegroundTracker
 import app.voice.guide.VoiceGuideTracker
 import appnav.FeedScroller
-import app.client.shared.car.main.collection.CollectionFragment
-import app.client.shared.car.main.collection.CollectionPermission
+import app.collection.CollectionListFragment
+import app.collection.CollectionPermission
 import app.client.shared.car.main.data.source.AwemeDataSource
-import app.client.shared.car.main.util.permission.PermissionHelper
-import app.client.shared.common.os.handler.MainThreadExecutor
+import app.appnav.permission.PermissionHelper
+import app.executor.MainThreadExecutor
 import java.util.HashMap
 import java.util.regex.Pattern
 
@@ -112,8 +112,8 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         // The collection tab exists only with permission, always added last with type 4; code that
         // looks up type 4 must allow it to be absent.
         if (CollectionPermission.isAllowed()) {
-            val fragment4 = (getFragmentAt(4) as? CollectionFragment
-                ?: CollectionFragment.newInstance(
+            val fragment4 = (getFragmentAt(4) as? CollectionListFragment
+                ?: CollectionListFragment.newInstance(
                     resources.getDimension(R.dimen.tab_bottom_height).toInt(), UserManager.inst().curUserId, true
                 )
                     ).also {
@@ -312,7 +312,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
     override fun onRequestPermissionsResult(requestCode: Int,permissions: Array<out String>, grantResults: IntArray) {
         if(PatchProxy.proxy(arrayOf(requestCode,permissions,grantResults),this,changeQuickRedirect,false,130116).isSupported) return
         // Passes the result to PermissionHelper before the superclass handles it.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionHelper.handleResult(requestCode, permissions, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

@@ -36,8 +36,8 @@ import app.profile.presenter.UserListener
 import app.feed.AwemeManager
 import app.client.core.car.base.component.card.FeedCardBinder
 import app.client.core.car.main.profile.list.ProfilePagerAdapter
-import app.client.core.car.main.tab.profile.ProfileTab
-import app.client.core.live.util.thread.MainThreadExecutor
+import app.profile.tab.ProfileTab
+import app.executor.MainThreadExecutor
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.regex.Pattern
@@ -199,7 +199,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
             return
 
         // The first page is always refreshed, whatever its tab type.
-        fragments[0].refreshList()
+        fragments[0].refreshContent()
 
         // tabTypes is parallel to fragments, so the position of type 0 in tabTypes is the page
         // index of the works list.

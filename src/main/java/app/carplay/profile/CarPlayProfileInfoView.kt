@@ -11,8 +11,8 @@ import app.carplay.profile.listener.UserListener
 import app.feed.types.ImageLoader
 import app.feed.util.DisplayUtils
 import app.feed.util.setVisible
-import app.feed.types.context.ResourceProvider
-import app.config5.format.NumberFormatter
+import com.ss.android.common.applog.GlobalContext
+import app.common.util.NumberFormatter
 import app.profile.fans.FollowAlertDialog
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -24,7 +24,7 @@ import com.ss.android.ugc.aweme.carplay.profile.view.CarPlayProfileFollowButton
 import com.ss.android.ugc.aweme.following.ui.FollowingFollowerActivity
 import com.ss.android.ugc.aweme.following.ui.SimpleUserFragment
 import com.ss.android.ugc.aweme.profile.model.User
-import app.feed.types.network.api.error.ApiException
+import app.loading.ApiException
 
 class CarPlayProfileInfoView(private val stubId: Int, private val stubLayoutRes: Int) : ProfileUserBase() {
 
@@ -73,7 +73,7 @@ class CarPlayProfileInfoView(private val stubId: Int, private val stubLayoutRes:
         }
         val view = this.praiseCount
         if (view != null) {
-            view.setText(NumberFormatter.format(DisplayUtils.orDefault(value, 0L)))
+            view.setText(NumberFormatter.formatCount(DisplayUtils.orDefault(value, 0L)))
         }
     }
 
@@ -142,7 +142,7 @@ class CarPlayProfileInfoView(private val stubId: Int, private val stubLayoutRes:
         val view = this.followerCount
         if (view != null) {
             view.setText(
-                NumberFormatter.format(DisplayUtils.orDefault(count, 0))
+                NumberFormatter.formatCount(DisplayUtils.orDefault(count, 0).toLong())
             )
         }
     }
@@ -279,7 +279,7 @@ class CarPlayProfileInfoView(private val stubId: Int, private val stubLayoutRes:
         val view = this.followingCount
         if (view != null) {
             view.setText(
-                NumberFormatter.format(DisplayUtils.orDefault(count, 0))
+                NumberFormatter.formatCount(DisplayUtils.orDefault(count, 0).toLong())
             )
         }
     }
@@ -339,7 +339,7 @@ class CarPlayProfileInfoView(private val stubId: Int, private val stubLayoutRes:
                     val imgFollow = layout2.findCachedView(R.id.car_play_img_follow) as ImageView
                     imgFollow.setVisibility(View.INVISIBLE)
                     val txtFollow = layout2.findCachedView(R.id.car_play_txt_follow) as TextView
-                    txtFollow.setText(ResourceProvider.getContext().getString(R.string.user_action_unfollow))
+                    txtFollow.setText(GlobalContext.getContext().getString(R.string.user_action_unfollow))
                 } else if (values == 0) {
                     layout2.applyFollowStyle(true)
                     val imgFollow2 = layout2.findCachedView(R.id.car_play_img_follow) as ImageView
@@ -348,23 +348,23 @@ class CarPlayProfileInfoView(private val stubId: Int, private val stubLayoutRes:
                     // label offers follow-back.
                     if (followerStatus == 0) {
                         val txtFollow2 = layout2.findCachedView(R.id.car_play_txt_follow) as TextView
-                        txtFollow2.setText(ResourceProvider.getContext().getString(R.string.follow))
+                        txtFollow2.setText(GlobalContext.getContext().getString(R.string.follow))
                     } else {
                         val txtFollow3 = layout2.findCachedView(R.id.car_play_txt_follow) as TextView
-                        txtFollow3.setText(ResourceProvider.getContext().getString(R.string.follow_back))
+                        txtFollow3.setText(GlobalContext.getContext().getString(R.string.follow_back))
                     }
                 } else if (values == 4) {
                     layout2.applyFollowStyle(false)
                     val imgFollow3 = layout2.findCachedView(R.id.car_play_img_follow) as ImageView
                     imgFollow3.setVisibility(View.INVISIBLE)
                     val txtFollow4 = layout2.findCachedView(R.id.car_play_txt_follow) as TextView
-                    txtFollow4.setText(ResourceProvider.getContext().getString(R.string.requested))
+                    txtFollow4.setText(GlobalContext.getContext().getString(R.string.requested))
                 } else if (values == 2) {
                     layout2.applyFollowStyle(false)
                     val imgFollow4 = layout2.findCachedView(R.id.car_play_img_follow) as ImageView
                     imgFollow4.setVisibility(View.INVISIBLE)
                     val txtFollow5 = layout2.findCachedView(R.id.car_play_txt_follow) as TextView
-                    txtFollow5.setText(ResourceProvider.getContext().getString(R.string.double_follow))
+                    txtFollow5.setText(GlobalContext.getContext().getString(R.string.double_follow))
                 }
             }
         }

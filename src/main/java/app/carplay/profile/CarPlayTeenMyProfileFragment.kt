@@ -11,7 +11,7 @@ import app.collection.CollectionListFragment
 import app.collection.CollectionPermission
 import app.feed.util.AppUtils
 import app.network.monitor.NetworkMonitorManager
-import app.profile.follow.UserProfilePresenter
+import app.profile.follow.UserProfilePresenter2
 import app.profile.fans.BaseAwemeListFragment
 import app.profile.tab.ProfileTab
 import app.teen.profile.list.TeenLikeListFragment
@@ -48,8 +48,8 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
     /**
      * The base presenter reports to the teen header holder, not to the fragment.
      */
-    override fun createPresenter(): UserProfilePresenter = UserProfilePresenter().apply {
-        attachView(getHeaderComponent())
+    override fun createPresenter(): UserProfilePresenter2 = UserProfilePresenter2().apply {
+        attachView(headerComponent)
     }
 
     override fun createHeaderComponent(): ProfileUserBase {

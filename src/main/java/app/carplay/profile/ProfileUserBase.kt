@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.profile.model.User
 import app.client.shared.car.base.ui.fragment.AbsFragmentBase
+import app.profile.view.ChallengeManager
 
 abstract class ProfileUserBase:AbsFragmentBase(),ChallengeManager{
 

@@ -57,7 +57,7 @@ class TeenMyInfoHolder(
         ageTextView = view.findViewById(R.id.teen_mine_age_tag)
     }
 
-    override fun loadAvatar(avatar: UrlModel?) {
+    override fun setHeaderImage(avatar: UrlModel?) {
         // A null avatar leaves the current image in place.
         if (avatar != null) {
             ImageLoader.loadModel(headerImage, avatar)

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.base.utils.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.challenge.response.ChallengeAwemeResponse;
 import app.log.RequestIdUtils;
 import app.net.retrofit.ApiClient;
@@ -32,18 +32,18 @@ public class ChallengeAwemeApi {
         // Hashtag queries send the name with query_type 1; otherwise the string is sent as a
         // challenge id with query_type 0.
         if (isHashtag) {
-            b.addParam("hashtag_name", challenge);
-            b.addParam("query_type", 1);
+            b.addString("hashtag_name", challenge);
+            b.addInt("query_type", 1);
         } else {
-            b.addParam("ch_id", challenge);
-            b.addParam("query_type", 0);
+            b.addString("ch_id", challenge);
+            b.addInt("query_type", 0);
         }
-        b.addParam("cursor", cursor);
-        b.addParam("count", count);
-        b.addParam("type", 5);
+        b.addLong("cursor", cursor);
+        b.addInt("count", count);
+        b.addInt("type", 5);
         ResponseInfo rids = new ResponseInfo();
         // The request id is filled into rids during the call, then copied onto the response.
-        ChallengeAwemeResponse rsp = ApiClient.getTyped(b.toString(), ChallengeAwemeResponse.class, null, rids);
+        ChallengeAwemeResponse rsp = ApiClient.getTyped(b.build(), ChallengeAwemeResponse.class, null, rids);
         // This assumes getTyped returns a response; a null result would throw here.
         rsp.rid = RequestIdUtils.getRequestId(rids);
         return rsp;

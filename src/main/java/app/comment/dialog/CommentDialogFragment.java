@@ -43,8 +43,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
-import app.analytics.EventReporter;
-import app.base.ui.DimensionUtils;
+import app.event.EventReporter;
 import app.base.ui.ScreenUtils2;
 import app.comment.list.adapter.CommentListAdapter;
 import app.comment.list.CommentPublishPresenter2;
@@ -187,7 +186,7 @@ public class CommentDialogFragment extends DialogFragment
                         shownDialog.show();
                         dialog.isShowing = true;
                         EventBus.getDefault().post(new FeedVisibilityEvent(1));
-                        AutoPlayManager.expandComment();
+                        AutoPlayManager.INSTANCE.expandComment();
                     }
                 }
             }
@@ -206,7 +205,7 @@ public class CommentDialogFragment extends DialogFragment
         super.show(manager, tag);
         isShowing = true;
         EventBus.getDefault().post(new FeedVisibilityEvent(1));
-        AutoPlayManager.expandComment();
+        AutoPlayManager.INSTANCE.expandComment();
     }
 
     private static final String COMMENT_DIALOG_TAG = "comment_fragment_tag";
@@ -443,7 +442,7 @@ public class CommentDialogFragment extends DialogFragment
                 obj.put("tab_name", mCommentParam.getTabName());
         } catch (JSONException e) {
         }
-        EventReporter.report(tag, mCommentParam.getEventType(), getAwemeId(), user_id, obj);
+        EventReporter.reportJsonEvent(tag, mCommentParam.getEventType(), getAwemeId(), user_id, obj);
     }
 
     public void closeReplyFragment() {
@@ -510,7 +509,7 @@ public class CommentDialogFragment extends DialogFragment
                 : !TextUtils.equals(event.getAwemeId(), mCommentParam.getAwemeId());
         mCommentParam = event;
         if (mCommentListPresenter != null) {
-            mCommentListPresenter.sourceAid = event.getAwemeId();
+            mCommentListPresenter.awemeId = event.getAwemeId();
         }
         // Needs the view to exist, because mRecyclerView is dereferenced. A reload also happens
         // for the same aweme when the list has no children.
@@ -568,7 +567,7 @@ public class CommentDialogFragment extends DialogFragment
             dialog.dismiss();
             isShowing = false;
             EventBus.getDefault().post(new FeedVisibilityEvent(0));
-            AutoPlayManager.collapseComment();
+            AutoPlayManager.INSTANCE.collapseComment();
         }
     }
 
@@ -850,7 +849,7 @@ public class CommentDialogFragment extends DialogFragment
                     return;
 
                 if (scrollThreshold == 0) {
-                    scrollThreshold = DimensionUtils.dpToPx(40.0);
+                    scrollThreshold = app.common.util.ScreenUtils2.dpToPxInt(40.0f);
                 }
                 // Positions are checked only after more than 40 dp of downward scrolling has
                 // accumulated. The counter then resets whether or not loading started.

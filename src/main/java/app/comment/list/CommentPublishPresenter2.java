@@ -11,16 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.comment.list.adapter.CommentListAdapter;
 import app.comment.model2.Comment;
 import app.comment.request.ReplyResultListener;
-import app.core2.dialog.AlertDialogBuilder;
+import app.common.loading.LoadingIndicator;
+import app.ui.dialog.AlertDialogBuilder;
 import app.feed.AwemeManager;
 import app.feed.adapter.BaseListAdapter;
 import app.feed.adapter.LoadMoreAdapter;
 import app.feed.types.TerminalMonitor;
-import app.feed.types.net.api.exception.ApiException;
+import app.loading.ApiException;
 import app.log2.BaseView;
-import app.log2.callback.DataCallback;
+import app.list.model.DataCallback;
 import app.model.holder.IndexedValue;
-import app.tabs.adapter.ListAdapterWrapper;
+import app.recycler.wrapper.ListAdapterWrapper;
 import app.time.format.CommentDataManager;
 import app.ui.toast4.NoOpClickListener;
 import app.ui.toast4.ToastUtils;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
  * Drives the comment list and loading layout from data-source and publish callbacks; each public
  * method first lets a Robust patch take over and returns early if one does.
  */
-public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>, ReplyResultListener, LoadMoreAdapter.AdapterListener {
+public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>, ReplyResultListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
 
@@ -53,6 +54,9 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
 
     public String awemeId;
 
+    /** Told about the list's loading; set by the comment panel. */
+    public LoadingIndicator.LoadingListener loadingListener;
+
     public CommentPublishPresenter2(Context context, String awemeId, CommentLoadingLayout loadingLayout, RecyclerView recyclerView, CommentDataManager dataSource) {
         this.awemeId = awemeId;
         this.context = context;
@@ -61,7 +65,7 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
         this.dataSource = dataSource;
     }
 
-    @Override // app.log2.callback.DataCallback
+    @Override // app.list.model.DataCallback
     public void onRefreshFailed(Exception e) {
         // When a patch handles the call, none of the body below runs.
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 129590).isSupported) {
@@ -175,11 +179,63 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
         return arrayList;
     }
 
-    @Override // app.feed.adapter.LoadMoreAdapter.AdapterListener
+    public void setLoadingListener(LoadingIndicator.LoadingListener loadingListener) {
+        this.loadingListener = loadingListener;
+    }
+
+    /**
+     * Puts the replies right after the top-level comment whose cid is itemCid; does nothing when
+     * that comment is not in the list or there are no replies.
+     */
+    public void insertNewComments(String itemCid, List<Comment> comments) {
+        CommentListAdapter commentAdapter = (CommentListAdapter) getAdapter();
+        if (commentAdapter == null || commentAdapter.items == null || CollectionUtils.isEmpty(comments)) {
+            return;
+        }
+        int parentPosition = commentAdapter.findPositionByCid(itemCid, 0);
+        if (parentPosition < 0) {
+            return;
+        }
+        commentAdapter.items.addAll(parentPosition + 1, comments);
+        commentAdapter.notifyItemRangeInserted(parentPosition + 1, comments.size());
+    }
+
+    /**
+     * A comment or reply that was shown before the server accepted it failed to publish: it is
+     * taken out of the list again. replyPosition is where the reply was put, or -1 when unknown,
+     * and then the comment is looked up by its cid.
+     */
+    public void onPublishCacheRemove(String cid, int replyPosition) {
+        CommentListAdapter commentAdapter = (CommentListAdapter) getAdapter();
+        if (commentAdapter == null || commentAdapter.items == null || TextUtils.isEmpty(cid)) {
+            return;
+        }
+        List<Comment> items = commentAdapter.items;
+        int position = -1;
+        if (replyPosition >= 0 && replyPosition < items.size() && items.get(replyPosition) != null
+                && TextUtils.equals(items.get(replyPosition).cid, cid)) {
+            position = replyPosition;
+        } else {
+            for (int i = 0; i < items.size(); i++) {
+                Comment comment = items.get(i);
+                if (comment != null && TextUtils.equals(comment.cid, cid)) {
+                    position = i;
+                    break;
+                }
+            }
+        }
+        if (position < 0) {
+            return;
+        }
+        items.remove(position);
+        commentAdapter.notifyItemRemoved(position);
+    }
+
+    @Override // app.list.model.DataCallback
     public void onLoadMoreEnd() {
     }
 
-    @Override // app.feed.adapter.LoadMoreAdapter.AdapterListener
+    @Override // app.list.model.DataCallback
     public void onLoadMoreStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129597).isSupported) {
             return;
@@ -187,7 +243,7 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
         ((CommentListAdapter) getAdapter()).showLoadMoreLoading();
     }
 
-    @Override // app.log2.callback.DataCallback
+    @Override // app.list.model.DataCallback
     public void onRefreshStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129585).isSupported) {
             return;
@@ -195,7 +251,7 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
         loadingLayout.setState(1);
     }
 
-    @Override // app.log2.callback.DataCallback
+    @Override // app.list.model.DataCallback
     public void onLoadMoreData(List<Comment> list, boolean z) {
         if (PatchProxy.proxy(new Object[]{list, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 129602).isSupported) {
             return;
@@ -212,7 +268,7 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
         commentListAdapter.appendItems(list);
     }
 
-    @Override // app.log2.callback.DataCallback
+    @Override // app.list.model.DataCallback
     public void onRefreshEmpty() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129591).isSupported) {
             return;
@@ -225,7 +281,7 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
         loadingLayout.setState(3);
     }
 
-    @Override // app.log2.callback.DataCallback
+    @Override // app.list.model.DataCallback
     public void onRefreshData(List<Comment> list, boolean z) {
         if (PatchProxy.proxy(new Object[]{list, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 129598).isSupported) {
             return;
@@ -284,14 +340,14 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
         recyclerView.scrollToPosition(0);
 
         UIUtils.displayToast(context, R.string.comment_success);
-        AwemeManager.getInstance().onCommentPublished(awemeId);
+        AwemeManager.getInstance().onCommentPosted(awemeId);
         loadingLayout.setState(0);
 
         // Posts IndexedValue 3 with the aweme id on the event bus after the UI has been updated.
-        x.b.a.c.b().g(new IndexedValue(3, awemeId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedValue(3, awemeId));
     }
 
-    @Override // app.log2.callback.DataCallback
+    @Override // app.list.model.DataCallback
     public void onLoadMoreFailed(Exception e) {
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 129593).isSupported) {
             return;
@@ -299,15 +355,15 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
         ((CommentListAdapter) getAdapter()).showLoadMoreError();
     }
 
-    @Override // app.log2.callback.DataCallback
+    @Override // app.list.model.DataCallback
     public void onRefreshComplete() {
     }
 
-    @Override // app.log2.callback.DataCallback
+    @Override // app.list.model.DataCallback
     public void onLoadMoreComplete(List<Comment> list, boolean z) {
     }
 
-    @Override // app.log2.callback.DataCallback
+    @Override // app.list.model.DataCallback
     public void onRefreshAborted(Exception e) {
 
     }

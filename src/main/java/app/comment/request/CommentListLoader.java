@@ -171,7 +171,7 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
                 }
                 if (this.listeners != null) {
                     for (CommentListener listener : this.listeners) {
-                        listener.onLoadSuccess();
+                        listener.onSuccess();
                     }
                 }
                 return null;
@@ -187,7 +187,7 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
                 if (task.n()) {
                     if (this.listeners != null) {
                         for (CommentListener listener : this.listeners) {
-                            listener.onLoadFailed(task.j());
+                            listener.onFailed(task.j());
                         }
                     }
                 }
@@ -227,7 +227,7 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
                 }
                 if (this.listeners != null) {
                     for (CommentListener listener : this.listeners) {
-                        listener.onLoadSuccess();
+                        listener.onSuccess();
                     }
                 }
                 return null;
@@ -241,7 +241,7 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
                 if (task.n()) {
                     if (this.listeners != null) {
                         for (CommentListener listener : this.listeners) {
-                            listener.onLoadFailed(task.j());
+                            listener.onFailed(task.j());
                         }
                     }
                 }
@@ -306,7 +306,7 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
                 }
                 if (this.listeners != null) {
                     for (CommentListener listener : this.listeners) {
-                        listener.onLoadSuccess();
+                        listener.onSuccess();
                     }
                 }
                 return null;
@@ -320,7 +320,7 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
                 if (task.n()) {
                     if (this.listeners != null) {
                         for (CommentListener listener : this.listeners) {
-                            listener.onLoadFailed(task.j());
+                            listener.onFailed(task.j());
                         }
                     }
                 }
@@ -424,7 +424,7 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
             }
             if (this.listeners != null) {
                 for (CommentListener listener : this.listeners) {
-                    listener.onLoadSuccess();
+                    listener.onSuccess();
                 }
             }
             return null;
@@ -440,7 +440,7 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
             if (task.n()) {
                 if (this.listeners != null) {
                     for (CommentListener listener : this.listeners) {
-                        listener.onLoadFailed(task.j());
+                        listener.onFailed(task.j());
                     }
                     ScanLoginMonitor.reportException("fetch_comment", "fail", task.j());
                 }
@@ -490,7 +490,7 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
                     // merged data carries moreFlag 1.
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 131261).isSupported) {
                         if (data.moreFlag == 1) {
-                            x.b.a.c.b().g(new CommentPromptEvent(data.promptText, data.moreFlag));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CommentPromptEvent(data.promptText, data.moreFlag));
                         }
                     }
                     data.total = responseData.total;

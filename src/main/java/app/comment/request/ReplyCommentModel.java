@@ -3,7 +3,6 @@ package app.comment.request;
 import app.comment.model2.Comment;
 import app.comment.model2.CommentListResponse;
 import app.login.monitor.ScanLoginMonitor;
-import app.startup2.TaskCallbackAdapter;
 import com.bytedance.common.utility.collection.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,13 +12,15 @@ import com.ss.android.ugc.aweme.comment.api.CommentApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.TaskCallback;
-import tasks.Task2;
-import tasks.TaskContinuation;
+import app.log2.CommentListener;
+
+import l.d;
+import l.f;
+import l.g_2;
 
 /**
  * Loads pages of replies under one comment. firstLoad records whether the last bound response had
- * no comments, and isCommentListEmpty reads it.
+ * no comments, and isDataEmpty reads it.
  */
 public class ReplyCommentModel extends CommentListLoader {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -42,7 +43,7 @@ public class ReplyCommentModel extends CommentListLoader {
     lastRequestKey = "reply";
     // The network call runs inside the task. A supported proxy result is used as the response
     // instead of calling the API.
-    Task2 requestTask = Task2.call(() -> {
+    f requestTask = f.d(() -> {
       PatchProxyResult result = PatchProxy.proxy(new Object[] {
               commentId, new Long(cursor), new Integer(count), root, lastParent, afterCid,
               new Integer(mode), awemeId, mentionStart, mentionEnd},
@@ -59,13 +60,13 @@ public class ReplyCommentModel extends CommentListLoader {
     });
     // Runs on the callback executor after the request. Comments are formatted before the response
     // reaches the callback, and success is reported afterwards.
-    TaskCallback successHandle = task -> {
+    d successHandle = task -> {
       PatchProxyResult result =
           PatchProxy.proxy(new Object[] {task}, this, changeQuickRedirect, false, 131285);
       if (result.isSupported) {
         return (CommentListResponse) result.result;
       }
-      Object response = task.getResult();
+      Object response = task.k();
       formatAllComments((CommentListResponse) response);
       ScanLoginMonitor.reportSuccess("fetch_reply_comment", "success");
       return response;
@@ -73,43 +74,58 @@ public class ReplyCommentModel extends CommentListLoader {
 
     // The order is format, then hand off to the callback through the adapter, then a last step
     // that only reports a fault. A failed request skips the success handler and is reported here.
-    requestTask.continueWithTask(new TaskContinuation<>(requestTask, successHandle),
-        Task2.callbackExecutor,
-        null).continueWith(
-        new TaskCallbackAdapter<>(callback, 0), Task2.callbackExecutor, null)
-        .continueWith(task -> {
+    f formattedTask = requestTask.g(new g_2(requestTask, successHandle), f.k, null);
+    // Hands the formatted response to this loader and tells its listeners.
+    d deliver = task -> {
+      setData((CommentListResponse) task.k());
+      if (this.listeners != null) {
+        for (CommentListener listener : this.listeners) {
+          listener.onSuccess();
+        }
+      }
+      return null;
+    };
+    formattedTask.g(new g_2(formattedTask, deliver), f.k, null)
+        .f(task -> {
           PatchProxyResult result =
               PatchProxy.proxy(new Object[] {task}, null, changeQuickRedirect, true, 131288);
           if (result.isSupported) {
             return result.result;
-          } else if (task.isFaulted()) {
-            ScanLoginMonitor.reportException("fetch_reply_comment", "fail", task.getError());
+          }
+          loading = false;
+          if (task.n()) {
+            ScanLoginMonitor.reportException("fetch_reply_comment", "fail", task.j());
+            if (this.listeners != null) {
+              for (CommentListener listener : this.listeners) {
+                listener.onFailed(task.j());
+              }
+            }
           }
           return null;
-        }, Task2.callbackExecutor, null);
+        }, f.k, null);
   }
 
   @Override
-  public boolean hasValidArgs(Object... args) {
+  public boolean checkParams(Object... args) {
     // Accepts 8 positional arguments, or 10 when mention start and end are appended.
     return args != null && (args.length == 8 || args.length == 10);
   }
 
   @Override
-  public List<Comment> getCommentList() {
+  public List<Comment> getComments() {
     PatchProxyResult result =
         PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 131290);
     if (result.isSupported) {
       return (List<Comment>) result.result;
-    } else if (response == null) {
+    } else if (this.data == null) {
       return null;
     } else {
-      return response.comments;
+      return this.data.comments;
     }
   }
 
   @Override
-  public boolean isCommentListEmpty() {
+  public boolean isDataEmpty() {
     PatchProxyResult result =
         PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 131284);
     if (result.isSupported) {
@@ -117,11 +133,11 @@ public class ReplyCommentModel extends CommentListLoader {
     }
     // True only while the last bind produced no comments and the current list is still null or
     // empty.
-    return firstLoad && CollectionUtils.isEmpty(getCommentList());
+    return firstLoad && CollectionUtils.isEmpty(getComments());
   }
 
   @Override
-  public void loadMoreReplies(Object... params) {
+  public void loadComments(Object... params) {
     if (PatchProxy.proxy(new Object[] {params}, this, changeQuickRedirect, false, 131287)
         .isSupported) {
       return;
@@ -147,7 +163,7 @@ public class ReplyCommentModel extends CommentListLoader {
   }
 
   @Override
-  public void refreshReplies(Object... params) {
+  public void refreshComments(Object... params) {
     if (PatchProxy.proxy(new Object[] {params}, this, changeQuickRedirect, false, 131291)
         .isSupported) {
       return;
@@ -155,7 +171,7 @@ public class ReplyCommentModel extends CommentListLoader {
     String afterCid = params[5] != null ? String.valueOf(params[5]) : "";
     Integer mentionStart = params.length > 8 ? (Integer) params[8] : null;
     Integer mentionEnd = params.length > 9 ? (Integer) params[9] : null;
-    // Uses the same argument mapping and page size as loadMoreReplies.
+    // Uses the same argument mapping and page size as loadComments.
     fetchReplyComments(
         String.valueOf(params[1]),
         (Long) params[3],
@@ -176,28 +192,28 @@ public class ReplyCommentModel extends CommentListLoader {
       return;
     }
 
-    response.replyStyle = 2;
+    data.replyStyle = 2;
     // Load type 4 replaces the existing list instead of appending to it.
-    if (loadType == 4) {
-      response.comments = new ArrayList<>();
+    if (this.mode == 4) {
+      data.comments = new ArrayList<>();
     }
 
     for (Comment comment : newComments) {
       // Each merged comment is tagged as type 2 and appended in input order.
       comment.commentType = 2;
-      response.comments.add(comment);
+      data.comments.add(comment);
     }
   }
 
   @Override
-  public void bindData(CommentListResponse data) {
+  public void setData(CommentListResponse data) {
     if (PatchProxy.proxy(new Object[] {data}, this, changeQuickRedirect, false, 131283)
         .isSupported) {
       return;
     }
 
-    super.bindData(data);
-    // Recomputed after the parent bind so isCommentListEmpty reflects the new data.
-    firstLoad = CollectionUtils.isEmpty(getCommentList());
+    super.setData(data);
+    // Recomputed after the parent bind so isDataEmpty reflects the new data.
+    firstLoad = CollectionUtils.isEmpty(getComments());
   }
 }

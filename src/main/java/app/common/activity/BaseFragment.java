@@ -3,7 +3,7 @@ package app.common.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import com.bytedance.ies.uikit.base.AbsFragment;
 
 import app.ui.util.StatusBarHelper;
 import app.common.util.LocalTestUtils;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Tracks lifecycle state in public flags and owns a disposable set that is cleared when the
  * fragment is destroyed.
  */
-public class BaseFragment extends Fragment implements LifecycleInfo {
+public class BaseFragment extends AbsFragment implements LifecycleInfo {
 
     public boolean resumed = false;
 

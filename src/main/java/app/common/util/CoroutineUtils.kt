@@ -19,7 +19,7 @@ object CoroutineUtils {
 
     /** A new modifiable list holding the elements in order. */
     @JvmStatic
-    fun <T> mutableListOf(elements: Array<out T>): MutableList<T> = elements.toMutableList()
+    fun <T> mutableListOf(vararg elements: T): MutableList<T> = elements.toMutableList()
 
     @JvmStatic
     fun <K, V> emptyMap(): Map<K, V> = kotlin.collections.emptyMap()
@@ -34,4 +34,114 @@ object CoroutineUtils {
     fun logDebug(owner: Any, message: String) {
         Logger.d(owner.javaClass.simpleName, message)
     }
+
+    /** The value, or a NullPointerException with the message when it is null. */
+    @JvmStatic
+    fun <T> checkNotNull(value: T?, message: String): T = value ?: throw NullPointerException(message)
+
+    @JvmStatic
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    @JvmStatic
+    fun <T> lazyInit(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    @JvmStatic
+    fun <T> listOf(vararg elements: T): List<T> = elements.toList()
+
+    @JvmStatic
+    fun <T> newMutableList(vararg elements: T): MutableList<T> = elements.toMutableList()
+
+    @JvmStatic
+    fun <T> singletonListOf(element: T): List<T> = java.util.Collections.singletonList(element)
+
+    @JvmStatic
+    fun <T> singleList(element: T): List<T> = java.util.Collections.singletonList(element)
+
+    @JvmStatic
+    fun <T> asList(vararg elements: T): List<T> = elements.asList()
+
+    @JvmStatic
+    fun <T> toList(elements: Array<out T>?): List<T> = elements?.toList() ?: kotlin.collections.emptyList()
+
+    @JvmStatic
+    fun <T> toSet(elements: Iterable<T>): Set<T> = elements.toSet()
+
+    @JvmStatic
+    fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
+
+    @JvmStatic
+    fun <K, V> toMap(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
+
+    @JvmStatic
+    fun <K, V> mapOfPairs(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
+
+    @JvmStatic
+    fun <K, V> mapOfPair(pair: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(pair)
+
+    @JvmStatic
+    fun <K, V> pairsToMap(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
+
+    @JvmStatic
+    fun <K, V> singletonMap(pair: Pair<K, V>): Map<K, V> = java.util.Collections.singletonMap(pair.first, pair.second)
+
+    @JvmStatic
+    fun <K, V> toSingleMap(pair: Pair<K, V>): Map<K, V> = java.util.Collections.singletonMap(pair.first, pair.second)
+
+    @JvmStatic
+    fun <K, V> hashMapOfPairs(vararg pairs: Pair<K, V>): HashMap<K, V> = hashMapOf(*pairs)
+
+    @JvmStatic
+    fun <K, V> newHashMap(vararg pairs: Pair<K, V>): HashMap<K, V> = hashMapOf(*pairs)
+
+    @JvmStatic
+    fun <K, V> createEmptyMap(): Map<K, V> = kotlin.collections.emptyMap()
+
+    @JvmStatic
+    fun emptyStringMap(): Map<String, String> = kotlin.collections.emptyMap()
+
+    @JvmStatic
+    fun roundToInt(value: Float): Int = Math.round(value)
+
+    @JvmStatic
+    fun roundToLong(value: Float): Long = Math.round(value.toDouble())
+
+    @JvmStatic
+    fun <T : Comparable<T>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
+
+    @JvmStatic
+    fun compareFloats(a: Float, b: Float): Int = a.compareTo(b)
+
+    @JvmStatic
+    fun compareInts(a: Int, b: Int): Int = a.compareTo(b)
+
+    @JvmStatic
+    fun <T> sortWith(list: MutableList<T>, comparator: Comparator<in T>) = list.sortWith(comparator)
+
+    @JvmStatic
+    fun <T> sortWithComparator(list: MutableList<T>, comparator: Comparator<in T>) = list.sortWith(comparator)
+
+    @JvmStatic
+    fun <T> shuffle(list: MutableList<T>) = list.shuffle()
+
+    @JvmStatic
+    fun <T> contains(elements: Iterable<T>, element: T): Boolean = elements.contains(element)
+
+    @JvmStatic
+    fun <T> removeAll(list: MutableList<T>, predicate: (T) -> Boolean): Boolean = list.removeAll(predicate)
+
+    @JvmStatic
+    fun readBytes(input: java.io.InputStream): ByteArray = input.readBytes()
+
+    /** A copy of the map, so the caller may change the original while reading the copy. */
+    @JvmStatic
+    fun <K, V> toMap(map: Map<out K, V>): Map<K, V> = map.toMap()
+
+    @JvmStatic
+    fun <T> asSequence(iterator: Iterator<T>): Sequence<T> = iterator.asSequence()
+
+    @JvmStatic
+    fun <T, R> map(sequence: Sequence<T>, transform: (T) -> R): Sequence<R> = sequence.map(transform)
+
+    @JvmStatic
+    fun <T> toSet(sequence: Sequence<T>): Set<T> = sequence.toSet()
 }

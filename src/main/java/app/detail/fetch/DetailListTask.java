@@ -33,10 +33,10 @@ public class DetailListTask extends BaseModel {
         int size = response.awemeDetails.size();
         for (int i = 0; i < size; i++) {
             Aweme aweme = response.awemeDetails.get(i);
-            aweme = AwemeManager.getInstance().merge(aweme);
+            aweme = AwemeManager.getInstance().updateAweme(aweme);
             // Records aid plus a "0" suffix with the request id and the list position, e.g. item 2
             // of the response is recorded at index 2.
-            AwemeManager.getInstance().record(aweme.getAid() + "0", response.rid, i);
+            AwemeManager.getInstance().putRequestId(aweme.getAid() + "0", response.rid, i);
             response.awemeDetails.set(i, aweme);
         }
     }

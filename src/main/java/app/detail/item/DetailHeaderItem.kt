@@ -27,7 +27,7 @@ class DetailHeaderItem(val root: View) : BaseBottomItem() {
     /**
      * This item has no presenter of its own.
      */
-    override fun createPresenter(): Presenter? {
+    override fun createModel(): Presenter? {
         return null
     }
 

@@ -27,7 +27,7 @@ public class DetailLoadMoreHandler implements AwemeListHost {
         // With no further pages and a load-more view present, only that view is told; the item
         // source is not asked.
         if (!this.panel.adapter.hasMore && this.panel.mLoadMoreLayout != null) {
-            this.panel.mLoadMoreLayout.loadMore();
+            this.panel.mLoadMoreLayout.showNoMore();
             return;
         }
         // The item source may be absent, in which case nothing happens.

@@ -1,14 +1,14 @@
 package app.detail.ui;
 
+import com.ss.android.ugc.aweme.feed.ui.SlideSwitchLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.aweme.detail.ui.DetailFragment;
 
-import app.core.common.aweme.module.feed.host.FragmentHost;
 
 /**
- * Adapts a DetailFragment to FragmentHost; it only keeps the fragment reference.
+ * The detail page's listener for the end of a sideways fling; it only keeps the fragment reference.
  */
-public class DetailFragmentBinder implements FragmentHost {
+public class DetailFragmentBinder implements SlideSwitchLayout.OnFlingEndListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -1,18 +1,18 @@
 package app.discovery.adapter
 
 import androidx.fragment.app.Fragment
-import com.bytedance.ies.uikit.viewpager.FragmentPagerAdapter
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.discovery.dataclass.DiscoveryChannel
-import app.base.BaseFragment
-import k.m.a.z
+import app.common.activity.BaseFragment
 
 /**
  * A pager adapter to handle fragments
  */
 class DiscoveryPagerAdapter(
-    fm: z,
+    fm: FragmentManager,
     channels: List<DiscoveryChannel>,
     fragments: List<BaseFragment>
 ) : FragmentPagerAdapter(fm) {

@@ -4,6 +4,7 @@ import app.feed.AwemeManager
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.ss.android.ugc.aweme.discovery.dataclass.ChannelResponse
 import com.ss.android.ugc.aweme.discovery.network.DiscoveryChannelApi
+import com.ss.android.ugc.aweme.discovery.network.getInstance
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 /**
@@ -40,7 +41,7 @@ class ChannelFeedLoader : BaseFeedLoader<ChannelResponse>() {
     }
 
     override fun hasMore(): Boolean {
-        return pageData?.hasMore == 1
+        return mData?.hasMore == 1
     }
 
     override fun isResultEmpty(data: ChannelResponse): Boolean {
@@ -74,12 +75,12 @@ class ChannelFeedLoader : BaseFeedLoader<ChannelResponse>() {
             // Records the size of this batch only, not the running total; 0 when the list is null.
             loadedCount = newItems?.size ?: 0
             if (newItems != null) {
-                pageData?.awemeList?.addAll(newItems)
+                mData?.awemeList?.addAll(newItems)
             }
         } else {
             // On error, clearing hasMore stops further paging while the data already loaded is
             // kept.
-            pageData?.hasMore = 0
+            mData?.hasMore = 0
         }
     }
 
@@ -88,14 +89,14 @@ class ChannelFeedLoader : BaseFeedLoader<ChannelResponse>() {
             loadedCount = 0
             // A refresh replaces the whole page data, dropping items appended by earlier
             // load-mores.
-            pageData = data
+            mData = data
         } else {
-            pageData?.hasMore = 0
+            mData?.hasMore = 0
         }
     }
 
     override fun getAwemes(): List<Aweme>? {
-        return pageData?.awemeList
+        return mData?.awemeList
     }
 
     override fun onItemsUpdated(items: List<Aweme>?) {}

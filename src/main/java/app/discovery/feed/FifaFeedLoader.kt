@@ -33,11 +33,11 @@ class FifaFeedLoader : BaseFeedLoader<FifaResponse>() {
         }
     }
 
-    override fun onItemsUpdated(items: List<Any>?) {
+    override fun onItemsUpdated(items: List<Aweme>?) {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun loadFirstPage(params: Array<Any?>): Any {
+    override fun loadFirstPage(vararg params: Any?): Any {
         // A patch result is returned as it is, so none of the steps below run.
         val result = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 132663)
         if (result.isSupported) {
@@ -47,7 +47,7 @@ class FifaFeedLoader : BaseFeedLoader<FifaResponse>() {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun loadNextPage(params: Array<Any?>): Any {
+    override fun loadNextPage(vararg params: Any?): Any {
         val result = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 132666)
         if (result.isSupported) {
             return result.result as FifaResponse
@@ -105,9 +105,9 @@ class FifaFeedLoader : BaseFeedLoader<FifaResponse>() {
             return
         }
 
-        // Once the loader is finished, results that arrive are ignored, and hasMore is forced to 0
+        // After a failed load the page is not merged, and hasMore is forced to 0
         // so no further page is asked for.
-        if (!isFinished) {
+        if (!isErrorState) {
             // This holds the size of this page only, not a running total. For example, two pages
             // of 15 leave it at 15.
             loadedCount = loadMoreResult.awemeList?.size ?: 0
@@ -132,7 +132,7 @@ class FifaFeedLoader : BaseFeedLoader<FifaResponse>() {
             return
         }
 
-        if (!isFinished) {
+        if (!isErrorState) {
             loadedCount = 0
             mData = refreshResult
         } else {

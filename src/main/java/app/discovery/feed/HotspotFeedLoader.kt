@@ -32,7 +32,7 @@ class HotspotFeedLoader : BaseFeedLoader<HotspotResponse>() {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun loadFirstPage(params: Array<Any?>): Any {
+    override fun loadFirstPage(vararg params: Any?): Any {
         // A patch result is returned as it is, so none of the steps below run.
         val result = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 132671)
         if (result.isSupported) {
@@ -42,7 +42,7 @@ class HotspotFeedLoader : BaseFeedLoader<HotspotResponse>() {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun loadNextPage(params: Array<Any?>): Any {
+    override fun loadNextPage(vararg params: Any?): Any {
         val result = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 132668)
         if (result.isSupported) {
             return result.result as HotspotResponse
@@ -98,9 +98,9 @@ class HotspotFeedLoader : BaseFeedLoader<HotspotResponse>() {
             return
         }
 
-        // Once the loader is finished, results that arrive are ignored, and hasMore is forced to 0
+        // After a failed load the page is not merged, and hasMore is forced to 0
         // so paging stops.
-        if (!isFinished) {
+        if (!isErrorState) {
             // This holds the size of this page only, not a running total.
             loadedCount = loadMoreResult.awemeList?.size ?: 0
             loadMoreResult.awemeList?.let { mData?.awemeList?.addAll(it) }
@@ -117,7 +117,7 @@ class HotspotFeedLoader : BaseFeedLoader<HotspotResponse>() {
         }
 
         // A refresh replaces the whole response, so pages appended earlier are discarded.
-        if (!isFinished) {
+        if (!isErrorState) {
             loadedCount = 0
             mData = refreshResult
         } else {
@@ -152,7 +152,7 @@ class HotspotFeedLoader : BaseFeedLoader<HotspotResponse>() {
         return params.size in 1..2
     }
 
-    override fun onItemsUpdated(list: List<Any>?) {
+    override fun onItemsUpdated(list: List<Aweme>?) {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)

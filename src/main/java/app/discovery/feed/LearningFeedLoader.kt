@@ -2,15 +2,16 @@ package app.discovery.feed
 
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.ss.android.ugc.aweme.discovery.network.DiscoveryLearningApi
+import com.ss.android.ugc.aweme.discovery.network.create
 import com.ss.android.ugc.aweme.feed.model.Aweme
-import app.discovery.model.DiscoveryBigDataResp
+import discovery.learning.model.DiscoveryLearningResponse as DiscoveryBigDataResp
 import app.feed.AwemeManager
 import java.util.concurrent.ExecutionException
 
 /**
  * 学习页信息流加载器。
  */
-class LearningFeedLoader : BaseFeedLoader() {
+class LearningFeedLoader : BaseFeedLoader<DiscoveryBigDataResp>() {
 
     companion object {
         /** 每次请求加载的 feed 条数。 */
@@ -21,7 +22,7 @@ class LearningFeedLoader : BaseFeedLoader() {
 
     // ── 校验 ──────────────────────────────────────────────────────────────────
 
-    override fun checkParams(vararg params: Any): Boolean {
+    override fun isValidParams(vararg params: Any?): Boolean {
         // Refresh and loadMore ignore their params, but one or two arguments are still required.
         return params.size in 1..2
     }
@@ -32,7 +33,7 @@ class LearningFeedLoader : BaseFeedLoader() {
      * 刷新（type = 1）。
      */
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun refresh(params: Array<out Any>): Any {
+    override fun loadFirstPage(vararg params: Any?): DiscoveryBigDataResp {
         return fetchList(1)
     }
 
@@ -40,7 +41,7 @@ class LearningFeedLoader : BaseFeedLoader() {
      * 加载更多（type = 2）。
      */
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun loadMore(params: Array<out Any>): Any {
+    override fun loadNextPage(vararg params: Any?): DiscoveryBigDataResp {
         return fetchList(2)
     }
 
@@ -56,10 +57,10 @@ class LearningFeedLoader : BaseFeedLoader() {
 
     // ── 解析 ──────────────────────────────────────────────────────────────────
 
-    override fun processData(result: Any?): Any {
-        val response = result as DiscoveryBigDataResp
+    override fun filterAndUpdateAwemes(data: DiscoveryBigDataResp): DiscoveryBigDataResp {
+        val response = data
         // 从条目中取出类型为 0 且带视频的 Aweme
-        val items = response.items
+        val items = response.feedLearningDataList
         // Null or empty items give an empty list, so awemeList is never null after processing and
         // hasNoItems can check it directly.
         val awemes: List<Aweme> = if (items == null || items.isEmpty()) {
@@ -67,7 +68,7 @@ class LearningFeedLoader : BaseFeedLoader() {
         } else {
             // Entries keep only type 0 with a non-null aweme, so the `!!` in the next map cannot
             // throw.
-            items.filter { it.aweme != null && it.type == 0 }
+            items.filter { it.aweme != null && it.cardType == 0 }
                 .map { it.aweme!! }
                 .toMutableList()
         }
@@ -89,32 +90,31 @@ class LearningFeedLoader : BaseFeedLoader() {
 
     // ── 位置更新 ──────────────────────────────────────────────────────────────
 
-    override fun updatePositions(result: Any?) {
-        val response = result as DiscoveryBigDataResp
+    override fun setAwemePositions(data: DiscoveryBigDataResp) {
         // Positions come from the stored mData list, not the passed result; with nothing stored
         // this returns without work.
         val feeds = (mData as DiscoveryBigDataResp?)?.awemeList ?: return
         feeds.forEachIndexed { index, aweme ->
-            aweme.setAwemePosition(index)
+            aweme.awemePosition = index
         }
     }
 
     // ── 空判断 ────────────────────────────────────────────────────────────────
 
-    override fun hasNoItems(result: Any?): Boolean {
-        val response = result as DiscoveryBigDataResp
+    override fun isResultEmpty(data: DiscoveryBigDataResp): Boolean {
+        val response = data
         return CollectionUtils.isEmpty(response.awemeList)
     }
 
     // ── 回调 ──────────────────────────────────────────────────────────────────
 
-    override fun onItemsChanged(items: List<Aweme>) {
+    override fun onItemsUpdated(items: List<Aweme>?) {
         // 无需处理
     }
 
     // ── getItems ──────────────────────────────────────────────────────────────
 
-    override fun getItems(): List<Aweme>? = (mData as DiscoveryBigDataResp?)?.awemeList
+    override fun getAwemes(): List<Aweme>? = (mData as DiscoveryBigDataResp?)?.awemeList
 
     // ── hasMore ───────────────────────────────────────────────────────────────
 
@@ -124,24 +124,24 @@ class LearningFeedLoader : BaseFeedLoader() {
 
     // ── 合并 / 替换 ───────────────────────────────────────────────────────────
 
-    override fun appendPage(result: Any?) {
-        val response = result as DiscoveryBigDataResp
+    override fun appendLoadMore(data: DiscoveryBigDataResp) {
+        val response = data
         // On error the current list is kept and hasMore is set to 0, so paging stops after a
         // failed load.
-        if (!isError) {
+        if (!isErrorState) {
             // mLoadedCount becomes this page's size, not a running total; 15 items twice still
             // leave it at 15.
-            mLoadedCount = response.awemeList.size
+            loadedCount = response.awemeList.size
             (mData as DiscoveryBigDataResp?)?.awemeList?.addAll(response.awemeList)
         } else {
             (mData as DiscoveryBigDataResp?)?.hasMore = 0
         }
     }
 
-    override fun replacePage(result: Any?) {
-        val response = result as DiscoveryBigDataResp
-        if (!isError) {
-            mLoadedCount = 0
+    override fun applyRefresh(data: DiscoveryBigDataResp) {
+        val response = data
+        if (!isErrorState) {
+            loadedCount = 0
             // A successful refresh swaps the whole response, so items, hasMore and awemeList all
             // come from the new page.
             mData = response

@@ -12,7 +12,7 @@ class LoadMoreBlockListJob(private val scope: CoroutineScope, private val viewMo
     suspend fun invokeSuspend() {
         val it: AlbumFeedResponse? = withContext(AppDispatchers.ioDispatcher) {
             try {
-                viewModel.api.getGeneralCards(viewModel.cursor, TeenModeManager.age, albumId, 20, 2, viewModel.cardCursor, viewModel.loadedCount).get()
+                viewModel.api.getGeneralCards(viewModel.cursor, TeenModeManager.getAge(), albumId, 20, 2, viewModel.cardCursor, viewModel.loadedCount).get()
             } catch (e: Exception) {
                 null
             }

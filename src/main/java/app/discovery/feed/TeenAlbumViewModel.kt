@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TeenAlbumViewModel : TeenBaseViewModel() {
-    private val api = ClientFactory.createRetrofit("https://api.example").create<AlbumFeedApi>(AlbumFeedApi::class.java)
-    val cards: MutableLiveData<List<GeneralCard>> = MutableLiveData()
-    val hasMoreFlag: MutableLiveData<Boolean> = MutableLiveData()
+    val api = ClientFactory.createRetrofit("https://api.example").create<AlbumFeedApi>(AlbumFeedApi::class.java)
+    val cardsLiveData: MutableLiveData<List<GeneralCard>> = MutableLiveData()
+    val hasMoreLiveData: MutableLiveData<Boolean> = MutableLiveData()
     var hasMore = true
-    private var pageIndex = 0
-    private var cursor = 0L
-    private var cardCursor = 0L
-    private var loadedCount = 0L
+    var pageIndex = 0
+    var cursor = 0L
+    var cardCursor = 0L
+    var loadedCount = 0L
 
     fun refreshBlockList(
         channel: Channel,
@@ -46,7 +46,7 @@ class TeenAlbumViewModel : TeenBaseViewModel() {
                 loadingLiveData.value = false
                 pageIndex = 0
                 if(result.feedCards.isEmpty()) {
-                    cards.value = arrayListOf()
+                    cardsLiveData.value = arrayListOf()
                     stateLiveData.value = -1
                 } else {
                     // Only card type 2 is kept, minus albums whose source is 2; dropped cards are
@@ -56,7 +56,7 @@ class TeenAlbumViewModel : TeenBaseViewModel() {
                         Logger.e("TeenDiscovery", "result out of expectation")
                     }
                     if(filtered.isEmpty()) {
-                        cards.value = arrayListOf()
+                        cardsLiveData.value = arrayListOf()
                         stateLiveData.value = -1
                     } else {
                         // The first result with fewer than 6 cards sets state -3 and stops without
@@ -66,7 +66,7 @@ class TeenAlbumViewModel : TeenBaseViewModel() {
                             stateLiveData.value = -3
                             return@launch
                         }
-                        cards.value = filtered
+                        cardsLiveData.value = filtered
                         // Cursors advance only after cards are published, so an early return
                         // leaves the next request repeating this page.
                         cursor = result.cursor
@@ -74,7 +74,7 @@ class TeenAlbumViewModel : TeenBaseViewModel() {
                         loadedCount = filtered.size.toLong()
                         // A hasMore of 1 means more pages; any other value ends paging, and the
                         // next call then starts over from cursor 0.
-                        hasMoreFlag.value = result.hasMore == 1
+                        hasMoreLiveData.value = result.hasMore == 1
                         hasMore = result.hasMore == 1
                         stateLiveData.value = 0
                     }
@@ -82,10 +82,20 @@ class TeenAlbumViewModel : TeenBaseViewModel() {
             } else {
                 loadingLiveData.value = false
                 pageIndex = 0
-                cards.value = arrayListOf()
+                cardsLiveData.value = arrayListOf()
                 stateLiveData.value = -2
             }
         }
     }
 
+    /**
+     * Loads the next page of the channel's album cards after the stored cursors; the job appends
+     * them to [cardsLiveData] and clears [pendingLiveData] when it ends.
+     */
+    fun loadMoreBlockList(albumId: String) {
+        pendingLiveData.value = true
+        viewModelScope.launch {
+            LoadMoreBlockListJob(this, this@TeenAlbumViewModel, albumId).invokeSuspend()
+        }
+    }
 }

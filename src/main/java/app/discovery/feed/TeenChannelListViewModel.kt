@@ -2,6 +2,8 @@ package app.discovery.feed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.ss.android.ugc.aweme.discovery.dataclass.Channel
 import com.ss.android.ugc.aweme.discovery.network.ChannelListApi
 import app.net.retrofit.ClientFactory
@@ -15,4 +17,15 @@ class TeenChannelListViewModel : TeenBaseViewModel() {
      */
     val mutableChannels = MutableLiveData<Pair<Boolean, List<Channel>>>()
     val channels: LiveData<Pair<Boolean, List<Channel>>> = mutableChannels
+
+    /**
+     * Asks for the channel list of [channelId] (the discovery type); the result is posted to
+     * [channels] with [refreshing], and the state to stateLiveData.
+     */
+    fun loadChannels(channelId: Int, refreshing: Boolean) {
+        loadingLiveData.value = true
+        viewModelScope.launch {
+            RequestChannelInfoCoroutine(this@TeenChannelListViewModel, channelId, refreshing).run()
+        }
+    }
 }

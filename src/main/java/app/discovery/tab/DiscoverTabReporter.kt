@@ -59,4 +59,9 @@ object DiscoverTabReporter {
         TeenModeUtils.instance.addTeenModeParam(params)
         EventReporter.onEvent(eventName, params)
     }
+
+    /** The "no more" footer's button was clicked, which sends the user to the recommend tab. */
+    fun reportNoMoreClick() {
+        reportTabEvent("click_no_more_button", defaultChannelMobName)
+    }
 }

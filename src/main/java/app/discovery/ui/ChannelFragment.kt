@@ -13,8 +13,8 @@ import app.discovery.feed.TeenAlbumViewModel
 import app.feed.adapter.LoadMoreAdapter
 import app.feed.panel.FeedPanelCallback
 import app.feed.panel.FlingListener
-import app.teen.exposure.ExposureHelper
-import app.teen.exposure.ExposureListener
+import com.ss.android.ugc.aweme.teen.common.observer.ExposureHelper
+import com.ss.android.ugc.aweme.teen.common.observer.ExposureListener
 import app.teen.mode3.TeenModeManager
 import app.text.SpacingItemDecoration
 import app.ui.toast.ToastHelper
@@ -52,7 +52,7 @@ class ChannelFragment : VisibilityFragment(), FeedPanelCallback,
     // fragment refreshes on these requests; the refresh passes true, the same value a first load
     // uses.
     val exposureHelper = ExposureHelper(object : ExposureListener {
-        override fun onRefreshRequested(position: Int) {
+        override fun onFeedExposed(position: Int) {
             if (PatchProxy.proxy(
                     arrayOf<Any>(position),
                     this,
@@ -66,7 +66,7 @@ class ChannelFragment : VisibilityFragment(), FeedPanelCallback,
             channel?.let { viewModel?.refreshBlockList(it, true) }
         }
 
-        override fun onStateChanged(position: Int) {}
+        override fun onFeedHidden(position: Int) {}
     })
 
     // The load-more adapter reads this flag, which mirrors the latest value forwarded to
@@ -284,7 +284,7 @@ class ChannelFragment : VisibilityFragment(), FeedPanelCallback,
         // against the parent's channel. Without a parent that provides a channel, this becomes
         // null.
         selectedChannel =
-            (parentFragment as? FlowContract)?.currentChannel
+            (parentFragment as? DiscoveryFragment2)?.currentChannel
         super.onViewCreated(view, savedInstanceState)
         statusView = view.findViewById(R.id.discovery_status_view)
         if (!PatchProxy.proxy(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.collection.ArrayMap
-import app.base.fragment.BaseFragment
+import app.common.activity.BaseFragment
 import pagestats.PageTracker
 import app.event4.EventSnapshot
 import app.discovery.tab.DiscoverTabReporter

@@ -1,7 +1,7 @@
 package app.discovery.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.tracker.FilterEventTracker
+import feed.analytics.FilterEventTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -29,7 +29,7 @@ class DiscoverScrollListener(private val fragment: DiscoveryFragment) :
         // Only the last onScrolled delta before idle counts, so a fling that reverses at the end
         // reports the final direction.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && scrolledDown != -1) {
-            FilterEventTracker.reportScrollDirection(
+            FilterEventTracker.reportSlideList(
                 "discover",
                 fragment.channelMobName,
                 scrolledDown

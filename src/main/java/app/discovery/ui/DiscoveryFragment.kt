@@ -16,7 +16,7 @@ import app.feed.AwemeManager
 import app.feed.adapter.LoadMoreAdapter
 import app.feed.panel.FeedPanelCallback
 import app.feed.panel.FlingListener
-import app.feed.types.fragment.BaseFragment
+import app.common.activity.BaseFragment
 import app.link.uri.RouteBuilder
 import app.link.uri.RouterHub
 import app.log2.data.DataCallback

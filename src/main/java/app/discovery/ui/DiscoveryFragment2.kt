@@ -11,8 +11,8 @@ import app.discovery.feed.TeenChannelListViewModel
 import app.discovery.tab.DiscoverTabReporter
 import app.discovery.adapter.ChannelPagerAdapter
 import pagestats.PageTracker
-import app.teen.exposure.ExposureHelper
-import app.teen.exposure.ExposureListener
+import com.ss.android.ugc.aweme.teen.common.observer.ExposureHelper
+import com.ss.android.ugc.aweme.teen.common.observer.ExposureListener
 import app.teen.mode3.TeenModeManager
 import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.dux.tabs.DuxTabLayout
@@ -78,7 +78,7 @@ class DiscoveryFragment2 : VisibilityFragment() {
     private var viewCache: HashMap<Int, View?>? = null
 
     private val networkListener = ExposureHelper(object : ExposureListener {
-        override fun onModeChanged(assetTypeCode: Int) {
+        override fun onFeedExposed(assetTypeCode: Int) {
             if (PatchProxy.proxy(arrayOf(assetTypeCode), this, changeQuickRedirect, false, 132557).isSupported) {
                 return
             }
@@ -96,7 +96,7 @@ class DiscoveryFragment2 : VisibilityFragment() {
             loadChannelAt(assetTypeCode, true)
         }
 
-        override fun onModeSelected(type: Int) {}
+        override fun onFeedHidden(type: Int) {}
     })
     internal val channelFragments = LinkedHashMap<Channel, ChannelFragment>()
     internal val channels: MutableList<Channel> = mutableListOf()
@@ -376,7 +376,7 @@ class DiscoveryFragment2 : VisibilityFragment() {
         if (!PatchProxy.proxy(arrayOf(savedInstanceState), this, changeQuickRedirect, false, 132574).isSupported) {
             // Both observers are bound to the view lifecycle, so they stop with the view and are
             // re-added on the next onViewCreated.
-            getViewModel().channelsResult.observe(viewLifecycleOwner, DiscoveryChannelsObserver(this, savedInstanceState))
+            getViewModel().channels.observe(viewLifecycleOwner, DiscoveryChannelsObserver(this, savedInstanceState))
             getViewModel().stateLiveData.observe(viewLifecycleOwner, TabVisibilityObserver(this))
         }
 

@@ -143,6 +143,11 @@ public abstract class BaseListAdapter<T> extends LoadMoreAdapter {
 
     }
 
+    /** The item at this index of the items (not counting header or footer), or null. */
+    public T getBasicItem(int index) {
+        return items != null && index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+
     public T getItem(int position) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{position}, this, redirect, false, 131805);

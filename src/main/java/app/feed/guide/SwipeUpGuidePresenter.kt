@@ -119,7 +119,7 @@ class SwipeUpGuidePresenter(feedContext: FeedContext) : BaseFeedComponent(feedCo
      * screen height minus the offset below the top.
      */
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        if (position == feedContext.feedPosition) {
+        if (position == feedContext.currentPosition) {
             swipeUpGuide?.run {
                 setHintOffset(-positionOffsetPixels.toFloat())
             }

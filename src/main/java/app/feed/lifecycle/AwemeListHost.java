@@ -1,8 +1,8 @@
 package app.feed.lifecycle;
 
 /**
- * Single-method callback that implementers use to react in onReady.
+ * Told by a feed's load-more layout that the user pulled past the end of the list, to load more.
  */
 public interface AwemeListHost {
-    void onReady();
+    void onLoadMore();
 }

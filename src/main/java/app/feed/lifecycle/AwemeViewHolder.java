@@ -1,5 +1,7 @@
 package app.feed.lifecycle;
 
+import app.feed.card.page.FeedFragmentViewModel;
+import app.feed.event.FeedEvent2;
 import android.content.Context;
 import android.view.View;
 
@@ -13,8 +15,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.feed.event.VideoEvent;
-import app.feed.viewmodel.FeedFragmentViewModel;
 import appnav.AwemeFilter;
 import app.feed.AwemeVisibility;
 
@@ -34,7 +34,7 @@ public abstract class AwemeViewHolder extends RecyclerView.ViewHolder {
 
     public abstract Context getContext();
 
-    public abstract void setEventCallback(VideoEvent videoEvent);
+    public abstract void setEventCallback(FeedEvent2 videoEvent);
 
     public abstract void onVisible();
 
@@ -78,10 +78,10 @@ public abstract class AwemeViewHolder extends RecyclerView.ViewHolder {
             return (Boolean) result.result;
         }
         // Private posts are checked first and always blocked.
-        if (AwemeFilter.isPrivate(aweme)) {
+        if (AwemeVisibility.isPrivate(aweme)) {
             UIUtils.displayToast(getContext(), R.string.private_can_not_digg_hint);
             return true;
-        } else if (!AwemeFilter.isSelfAweme(aweme) && AwemeVisibility.isFriendVisible(aweme) && !AwemeVisibility.isFriendOfAuthor(aweme)) {
+        } else if (!AwemeFilter.isSelfAweme(aweme) && AwemeVisibility.isFriendsOnly(aweme) && !AwemeVisibility.isFriendOfAuthor(aweme)) {
             UIUtils.displayToast(getContext(), R.string.friend_visible_opus_hint);
             return true;
         } else {
@@ -104,8 +104,27 @@ public abstract class AwemeViewHolder extends RecyclerView.ViewHolder {
     public void onRecycle() {
     }
 
-    public FeedFragmentViewModel getCommentPanel() {
+    /** The state shared with the card's presenters; null for holders without one. */
+    public FeedFragmentViewModel getViewModel() {
         return null;
+    }
+
+    /** Whether this holder shows the pager's current page. */
+    public boolean isCurrentItem() {
+        return viewPager != null && viewPager.getCurrentItem() == getBindingAdapterPosition();
+    }
+
+    /** The holder is being taken off its item; holders release what they hold for it. */
+    public void unbind() {
+    }
+
+    /** Items were inserted (positive) or removed (negative) before this holder's page. */
+    public void offsetPosition(int offset) {
+    }
+
+    /** The holder now shows page {@code position} of {@code pager}; {@code visible} if shown. */
+    public void bindPosition(int position, ViewPager2 pager, boolean visible) {
+        this.viewPager = pager;
     }
 
     public void onShow() {

@@ -1,12 +1,12 @@
 package app.feed.mixbar
 
+import app.feed.host.FeedFragmentCallback
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ads.guide.LoginHelper
-import app.feed.callback.FeedFragmentCallback
 import app.feed.card.FeedCardBinder
 import app.feed.lifecycle.AwemeListHost
 import app.feed.types.SceneIds

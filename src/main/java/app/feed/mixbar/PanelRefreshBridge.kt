@@ -13,9 +13,9 @@ class PanelRefreshBridge(val panel: MixBarPanel) : LoadMoreAdapter.AdapterListen
     }
 
     /**
-     * Pull-to-refresh in the bar's adapter reloads the mix list through the panel.
+     * The bar adapter's load-more request reloads the mix list through the panel.
      */
-    override fun onRefresh() {
+    override fun loadMore() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 136430).isSupported) {
             return
         }

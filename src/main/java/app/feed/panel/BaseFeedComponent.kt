@@ -62,7 +62,7 @@ abstract class BaseFeedComponent(@JvmField val feedContext: FeedContext) : FeedL
             if (result.isSupported) {
                 return result.result as FeedParam
             }
-            return feedContext.dataHelper
+            return feedContext.feedParam
         }
 
     val seekBarController: SeekBarController?
@@ -114,7 +114,7 @@ abstract class BaseFeedComponent(@JvmField val feedContext: FeedContext) : FeedL
             if (result.isSupported) {
                 return result.result as Activity
             }
-            return feedContext.hostActivity
+            return feedContext.activity
         }
 
     /**

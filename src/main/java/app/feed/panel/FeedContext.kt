@@ -12,18 +12,13 @@ import app.feed.lifecycle.VisibilityState
 interface FeedContext : VisibilityState {
 
 
-  /**
-   * The page's Activity, exposed to feed components without going through the fragment.
-   */
-  val hostActivity: Activity
-
   val fragment: Fragment
 
   val isFeedVisible: Boolean
 
   fun setUserVisible(visible: Boolean)
 
-  val dataHelper: FeedParam
+  val feedParam: FeedParam
 
   val pagerController: PagerController
 
@@ -41,8 +36,11 @@ interface FeedContext : VisibilityState {
   /**
    * Index of the page this context belongs to within the feed.
    */
-  val feedPosition: Int
+  val currentPosition: Int
 
+  /**
+   * The page's Activity, exposed to feed components without going through the fragment.
+   */
   val activity: Activity
 
 }

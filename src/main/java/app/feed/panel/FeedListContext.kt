@@ -84,7 +84,7 @@ class FeedListContext(val panel: BaseListFragmentPanel) :
         id?.let {
             // The !! assumes the adapter exists by the time updates arrive. Unlike indexOfAweme, a
             // null adapter throws here.
-            return panel.adapter!!.update(indexOfAweme(id), AwemeManager.getInstance().normalize(aweme))
+            return panel.adapter!!.update(indexOfAweme(id), AwemeManager.getInstance().updateAweme(aweme))
         }
         return false
     }

@@ -39,3 +39,19 @@ fun checkNetworkOrToast(context: Context = GlobalContext.getContext(), errorMsg:
  */
 @Suppress("NOTHING_TO_INLINE")
 inline fun <T> lazyNone(noinline initializer: () -> T) = lazy(LazyThreadSafetyMode.NONE, initializer)
+
+/** The same helpers for callers that name them as members of AppUtils (Java and Kotlin). */
+object AppUtils {
+    @JvmStatic
+    @JvmOverloads
+    fun checkNetworkOrToast(
+        context: Context = GlobalContext.getContext(),
+        errorMsg: String = context.resources.getString(R.string.network_unavailable)
+    ): Boolean = app.feed.util.checkNetworkOrToast(context, errorMsg)
+
+    @JvmStatic
+    fun nullToEmpty(value: String?): String = app.feed.util.nullToEmpty(value)
+
+    @JvmStatic
+    fun closeQuietly(closeable: Closeable?) = app.feed.util.closeQuietly(closeable)
+}

@@ -31,7 +31,7 @@ fun prepareAwemeList(list: List<Aweme>?, requestId: String): List<Aweme>? {
             // Replacing by index on the filtered copy keeps order, and the caller's list is never
             // changed.
             forEachIndexed { i, aweme ->
-                val newAweme = AwemeManager.getInstance().call(aweme)
+                val newAweme = AwemeManager.getInstance().updateAweme(aweme)
                 set(i, newAweme)
             }
         }

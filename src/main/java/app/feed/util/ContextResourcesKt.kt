@@ -75,3 +75,6 @@ fun Context.isInMultiWindowMode(): Boolean {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ActivityUtils.getActivity(this)?.isInMultiWindowMode == true
     }
 }
+
+/** A string of the app's resources, read through the global context. */
+fun getResString(@StringRes string: Int): String = GlobalContext.getContext().getString(string)

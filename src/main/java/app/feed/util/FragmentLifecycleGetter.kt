@@ -1,10 +1,12 @@
+@file:JvmName("FragmentLifecycleGetter")
+
 package app.feed.util
 
+import app.base.fragment.AbsFragmentBase
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import framework.ui.base.AbsFragmentBase
-
 private var changeQuickRedirect: ChangeQuickRedirect? = null
 
 /**
@@ -19,3 +21,9 @@ fun AbsFragmentBase.getLifecycle(): Lifecycle {
         fragment.lifecycle
     }
 }
+
+/** The lifecycle owner of the wrapped fragment's view; only valid while that view exists. */
+fun AbsFragmentBase.getViewLifecycleOwner(): LifecycleOwner = fragment.viewLifecycleOwner
+
+/** The lifecycle of an activity (or any other lifecycle owner). */
+fun getLifecycle(owner: LifecycleOwner): Lifecycle = owner.lifecycle

@@ -1,10 +1,10 @@
 package app.feed.util
 
+import app.base.fragment.AbsFragmentBase
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelStore
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import framework.ui.base.AbsFragmentBase
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 

@@ -26,7 +26,7 @@ import app.live.config.SytaToPolicy
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.ui.util.BlurProcessor
 import app.ui.util.ClickListeners
-import app.ui.util.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R

@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer
 import kotlin.math.ceil
 
 class ArtistViewModel : ViewModel() {
-    private var artistType = 2
+    var artistType = 2
 
     private var artistList = mutableListOf<FilterGroup>()
     private val artistNames = mutableListOf<String>()
@@ -27,7 +27,7 @@ class ArtistViewModel : ViewModel() {
 
     private val songList = mutableListOf<AccompanimentSong>()
     val songListLiveData = MutableLiveData<List<AccompanimentSong>>()
-    private var artistId: Long = 0
+    var artistId: Long = 0
     private var songOffset: Long = 0
     private var artistSongCursor: Long = 0
     private var hasMore = true

@@ -122,3 +122,6 @@ val Long.seconds: Float
     // Float division keeps the fraction, e.g. 1500 becomes 1.5 rather than 1.
     return this / 1000f
   }
+
+/** The tags shown on a song row: the same tags in the song list and in search results. */
+fun AccompanimentSong.getTags(isSearch: Boolean): List<String> = buildSongTagsFromItem(this)

@@ -7,7 +7,7 @@ import app.logging.LogUtils
 import app.monitor.MonitorReporter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ktv.lyrics.loader.LoadStatus
+import ktv.lyrics.loader.LyricsLoader.LoadStatus
 import org.json.JSONObject
 
 /**

@@ -2,10 +2,10 @@ package app.ktv.conflict
 
 import app.events.EventBus
 import app.ktv.conflict.event.EarMonitorReadyEvent
-import app.ktv.conflict.file.KtvFiles
+import app.ktv.download.LocalMusicCache
 import app.ktv.state.KtvMode
 import app.ktv.config.KtvApiReporter
-import app.ktv.conflict.monitor.longToMillis
+import app.ktv.config.longToMillis
 import app.live.message.AccompanimentSong
 import app.live.ui.PlayState
 import app.prefs.LivePluginProperties
@@ -23,7 +23,7 @@ import com.ss.avframework.livestreamv2.audioeffect.AudioEffectProcessor
 import com.ss.avframework.livestreamv2.filter.IAudioFilterManager
 import dataflow.findDataContext
 import io.reactivex.subjects.PublishSubject
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData
 import org.json.JSONObject
 import kotlin.math.abs
 import kotlin.math.min
@@ -38,7 +38,7 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
 
   private var functionType: KtvMode = KtvMode.PRIVINIX
 
-  val echoLiveData = x_2<Boolean>()
+  val echoLiveData = MutableLiveData<Boolean>()
 
   var echoEnabled: Boolean = false
 
@@ -263,11 +263,11 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
     // 0: both tracks, 1: origin only, 2: accompaniment only, 3: no track
     when (accompaniment.supportType.ordinal) {
       0 -> {
-        // the file-set switch selects the paths resolved by KtvFiles
+        // the file-set switch selects the cached track paths resolved by LocalMusicCache
         if (LiveConfigSettingKeys.LIVE_KTV_FILE_SET.value) {
           rec?.setBGMMusic(
-            KtvFiles.getAccompaniment(accompaniment),
-            KtvFiles.getOriginFallback(accompaniment),
+            LocalMusicCache.getCachedTrackPath(accompaniment),
+            LocalMusicCache.getCachedTrackFallbackPath(accompaniment),
             startTime
           )
         } else {
@@ -283,7 +283,7 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
 
       1 -> {
         if (LiveConfigSettingKeys.LIVE_KTV_FILE_SET.value) {
-          rec?.setBGMMusic(KtvFiles.getOriginFallback(accompaniment), null, startTime)
+          rec?.setBGMMusic(LocalMusicCache.getCachedTrackFallbackPath(accompaniment), null, startTime)
         } else {
           rec?.setBGMMusic(accompaniment.originUrl, null, startTime)
         }
@@ -292,7 +292,7 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
 
       2 -> {
         if (LiveConfigSettingKeys.LIVE_KTV_FILE_SET.value) {
-          rec?.setBGMMusic(KtvFiles.getAccompaniment(accompaniment), null, startTime)
+          rec?.setBGMMusic(LocalMusicCache.getCachedTrackPath(accompaniment), null, startTime)
         } else {
           rec?.setBGMMusic(accompaniment.accompanimentUrl, null, startTime)
         }

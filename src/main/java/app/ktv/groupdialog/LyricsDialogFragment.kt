@@ -19,7 +19,7 @@ import app.common.util.dpIntToPx
 import app.common.util.rx.RxTransformers
 import app.live.ui2.LiveBottomSheetDialog
 import app.live.ui2.SheetStatePolicy
-import app.ui.util.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -16,4 +16,8 @@ class LyricsLine {
     var wordTimes: IntArray? = null
     var highlighted = false // 是否是需要高亮的
 
+    /** The line's text as the lyrics views and SEI show it; the same as [text]. */
+    val translatedText: String?
+        get() = text
+
 }

@@ -1,8 +1,8 @@
 package app.ktv.sei
 
-internal class SeiModelRegistry : Iterable<Pair<String, Class<out SeiModel>>> {
+class SeiModelRegistry : Iterable<Pair<String, Class<out SeiModel>>> {
 
-    private val entries = mutableListOf<Pair<String, Class<out SeiModel>>>()
+    val entries = mutableListOf<Pair<String, Class<out SeiModel>>>()
 
     /**
      * Duplicate tags are kept, and iteration returns entries in registration order.

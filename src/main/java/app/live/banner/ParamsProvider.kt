@@ -1,11 +1,11 @@
 package app.live.banner
 
 import app.live.interaction.VideoViewParams
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData
 
 /**
- * Supplies video view parameters through an x_2 holder.
+ * Supplies video view parameters through a MutableLiveData holder.
  */
 interface ParamsProvider {
-	val params: x_2<VideoViewParams>
+	val params: MutableLiveData<VideoViewParams>
 }

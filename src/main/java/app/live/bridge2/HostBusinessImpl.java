@@ -35,7 +35,7 @@ import live.publish.LiveQuickPublishModel;
 import live.publish.ResultCallback;
 import app.common.util.ToastUtils;
 import live.base.holder.RedirectHolder;
-import app.live.sdk.host.service.ServiceLocator;
+import app.core.ServiceLocator;
 import app.live.sdk.plugin.hostapi.StickerGameStateListener;
 import app.live.sdk.plugin.hostapi.StickerMobHelper;
 import app.live.sdk.plugin.hostapi.depend.AntiAddictionObserver;
@@ -45,7 +45,7 @@ import app.live.sdk.plugin.hostapi.depend.DialogListener;
 import app.live.sdk.plugin.hostapi.depend.PixelLoopProcessor;
 import app.live.sdk.plugin.hostapi.depend.PoiSelectListener;
 import app.live.sdk.plugin.hostapi.depend.StickerFilter;
-import app.live.marker.Tag;
+import app.tracking.Tag;
 import app.emoji.EmojiManager;
 
 import io.reactivex.Observable;
@@ -53,12 +53,12 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.List;
 
-import k.b.a.i;
-import k.m.a.l_2;
-import k.m.a.m_2;
-import k.m.a.z;
-import k.o.r_2;
-import r.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Pair;
 
 /**
  * Registers itself with ServiceLocator as the IHostBusiness implementation as soon as it is
@@ -76,7 +76,7 @@ public class HostBusinessImpl implements IHostBusiness {
     }
 
     @Override
-    public void addStickersWithModel(@NonNull i fragmentHost, @NonNull Sticker sticker, @NonNull FrameLayout frameLayout, boolean enable, boolean needApply) {
+    public void addStickersWithModel(@NonNull AppCompatActivity fragmentHost, @NonNull Sticker sticker, @NonNull FrameLayout frameLayout, boolean enable, boolean needApply) {
 
     }
 
@@ -112,7 +112,7 @@ public class HostBusinessImpl implements IHostBusiness {
     }
 
     @Override
-    public void commitLiveLayouts(int inflaterId, @NonNull Activity activity, @NonNull String nitaTag, @NonNull r_2 moduleName, @Nullable LayoutInflater inflater) {
+    public void commitLiveLayouts(int inflaterId, @NonNull Activity activity, @NonNull String nitaTag, @NonNull LifecycleOwner moduleName, @Nullable LayoutInflater inflater) {
 
     }
 
@@ -217,7 +217,7 @@ public class HostBusinessImpl implements IHostBusiness {
 
     @Nullable
     @Override
-    public l_2 getPoiSearchModalDialog(@NonNull Context context, @NonNull PoiSearchParams params, @NonNull PoiSelectListener listener) {
+    public DialogFragment getPoiSearchModalDialog(@NonNull Context context, @NonNull PoiSearchParams params, @NonNull PoiSelectListener listener) {
         // No dialog is shown; a fixed test POI is handed straight to the listener.
         PoiInfo poiInfo = new PoiInfo();
         // Selection is reported synchronously, before this method returns. The caller then
@@ -254,7 +254,7 @@ public class HostBusinessImpl implements IHostBusiness {
     }
 
     @Override
-    public void initLiveModuleIfNeeded(@NonNull i fragmentHost, @NonNull String moduleName) {
+    public void initLiveModuleIfNeeded(@NonNull AppCompatActivity fragmentHost, @NonNull String moduleName) {
 
     }
 
@@ -334,7 +334,7 @@ public class HostBusinessImpl implements IHostBusiness {
     }
 
     @Override
-    public void registerAntiAddictionObserver(@NonNull r_2 lifecycleOwner,@NonNull AntiAddictionObserver antiAddictionObserver) {
+    public void registerAntiAddictionObserver(@NonNull LifecycleOwner lifecycleOwner,@NonNull AntiAddictionObserver antiAddictionObserver) {
 
     }
 
@@ -374,7 +374,7 @@ public class HostBusinessImpl implements IHostBusiness {
     }
 
     @Override
-    public void setPixelLoopDataAndUpdateUI(@NonNull List<h<String, Boolean>> checkboxStateList, int maxAllowedDurationLimit) {
+    public void setPixelLoopDataAndUpdateUI(@NonNull List<Pair<String, Boolean>> checkboxStateList, int maxAllowedDurationLimit) {
 
     }
 
@@ -406,7 +406,7 @@ public class HostBusinessImpl implements IHostBusiness {
 
     @Nullable
     @Override
-    public l_2 showHashTagDialog(@NonNull Activity activity, @Nullable String hashTagInfo, @Nullable TopicSelectCallback callback) {
+    public DialogFragment showHashTagDialog(@NonNull Activity activity, @Nullable String hashTagInfo, @Nullable TopicSelectCallback callback) {
         return null;
     }
 
@@ -417,12 +417,12 @@ public class HostBusinessImpl implements IHostBusiness {
 
     @Nullable
     @Override
-    public l_2 showRewardDetainmentDialog(@NonNull Activity activity, @Nullable String msg, @Nullable HashMap<String, String> extraParams, @Nullable Runnable runnable) {
+    public DialogFragment showRewardDetainmentDialog(@NonNull Activity activity, @Nullable String msg, @Nullable HashMap<String, String> extraParams, @Nullable Runnable runnable) {
         return null;
     }
 
     @Override
-    public void showStickerView(@NonNull i fragmentHost, @NonNull z fragmentManager, @NonNull String watermark, @NonNull FrameLayout frameLayout, @NonNull ChallengeStatus configInfo) {
+    public void showStickerView(@NonNull AppCompatActivity fragmentHost, @NonNull FragmentManager fragmentManager, @NonNull String watermark, @NonNull FrameLayout frameLayout, @NonNull ChallengeStatus configInfo) {
 
     }
 
@@ -432,17 +432,17 @@ public class HostBusinessImpl implements IHostBusiness {
     }
 
     @Override
-    public void showVcdContentGrant(@NonNull m_2 context, @Nullable String cost, @Nullable String requestName, @Nullable VcdGrantCallback callback) {
+    public void showVcdContentGrant(@NonNull FragmentActivity context, @Nullable String cost, @Nullable String requestName, @Nullable VcdGrantCallback callback) {
 
     }
 
     @Override
-    public void showVcdRelationshipGrant(@NonNull m_2 context, @Nullable String cost, @Nullable String requestName, @Nullable VcdGrantCallback callback) {
+    public void showVcdRelationshipGrant(@NonNull FragmentActivity context, @Nullable String cost, @Nullable String requestName, @Nullable VcdGrantCallback callback) {
 
     }
 
     @Override
-    public l_2 showVsTopicDialog(@NonNull Activity activity, @Nullable String vsTopicInfo, int maxCount, boolean showRecommendVSTopics , int selectedTopicId, @Nullable IHostBusiness.TopicSelectCallback callback) {
+    public DialogFragment showVsTopicDialog(@NonNull Activity activity, @Nullable String vsTopicInfo, int maxCount, boolean showRecommendVSTopics , int selectedTopicId, @Nullable IHostBusiness.TopicSelectCallback callback) {
         // Shows a toast and returns null, so no topic dialog is created and the callback is never
         // invoked.
         ToastUtils.show("open topic dialog！！！");

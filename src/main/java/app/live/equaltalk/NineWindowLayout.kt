@@ -23,7 +23,7 @@ import app.live.common2.KtvSingSource
 import app.live.ktv.guest.GuestListAdapter
 import app.live.ktv.guest.GuestListAdapter2
 import app.live.ktv.guest.GuestViewHelper
-import app.live.message.MusicOwner
+import app.live.message.OrderInfo
 import app.live.seat.animation.FollowHintAnimManager
 import app.live.seat.animation.SeatAnimationManager
 import app.overlay.ui.PlayerView
@@ -46,7 +46,7 @@ class NineWindowLayout(context: Context, var showFrom:Int) : FrameLayout(context
 
     companion object {
         // Highlights the seat of the user who currently owns the song; clears all highlights when there is none
-        fun highlightSingingUser(nineWindowLayout: NineWindowLayout, src: MusicOwner?) {
+        fun highlightSingingUser(nineWindowLayout: NineWindowLayout, src: OrderInfo?) {
             // With no song owner, every bound seat holder is un-highlighted. Only positions whose
             // holder is currently bound are touched.
             if (src == null) {

@@ -87,6 +87,10 @@ class AccompanimentSong constructor(
 
     var playCount: Int = 0
 
+    /** The song's metadata, read by the panels under this name; the same object as [music]. */
+    val songDetail: SongInfo
+        get() = music
+
     /**
      * Returns the proxy result when one is supported. Otherwise it concatenates the artist ids in
      * order, and yields an empty string for null or empty ids.

@@ -56,7 +56,7 @@ public class SongInfo {
     @SerializedName("new_cover_url")
     public String newCoverUrl;
     @SerializedName("order_info")
-    public MusicOwner orderInfo;
+    public OrderInfo orderInfo;
     @SerializedName("pattern_file_url")
     public String patternFileUrl;
     @SerializedName("preludes")
@@ -140,9 +140,9 @@ public class SongInfo {
      * matches any id, 0 included.
      */
     public boolean hasAnchorId(long anchorId) {
-        MusicOwnerInfo musicOwnerInfo;
-        MusicOwner musicOwner = this.orderInfo;
-        return !(musicOwner == null || (musicOwnerInfo = musicOwner.info) == null || musicOwnerInfo.id != anchorId);
+        UserInfo musicOwnerInfo;
+        OrderInfo musicOwner = this.orderInfo;
+        return !(musicOwner == null || (musicOwnerInfo = musicOwner.getUserInfo()) == null || musicOwnerInfo.getUserId() != anchorId);
     }
 
     /**
@@ -150,12 +150,22 @@ public class SongInfo {
      * whose id is 0.
      */
     public long getCurrentAnchorId() {
-        MusicOwnerInfo musicOwnerInfo;
-        MusicOwner musicOwner = this.orderInfo;
-        if (musicOwner == null || (musicOwnerInfo = musicOwner.info) == null) {
+        UserInfo musicOwnerInfo;
+        OrderInfo musicOwner = this.orderInfo;
+        if (musicOwner == null || (musicOwnerInfo = musicOwner.getUserInfo()) == null) {
             return 0;
         }
-        return musicOwnerInfo.id;
+        return musicOwnerInfo.getUserId();
+    }
+
+    /** The title; the song panels read it under this name. */
+    public String getMTitle() {
+        return this.title;
+    }
+
+    /** The author; the song panels read it under this name. */
+    public String getMAuthor() {
+        return this.author;
     }
 
     @Override

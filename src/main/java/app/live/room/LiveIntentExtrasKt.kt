@@ -1,3 +1,5 @@
+@file:JvmName("LiveIntentExtrasKt")
+
 package app.live.room
 
 import android.os.Bundle

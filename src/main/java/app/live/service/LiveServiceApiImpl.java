@@ -852,12 +852,12 @@ public class LiveServiceApiImpl implements ILiveService {
     }
 
     @Override
-    public k.o.x_2<Boolean> getDialogShowViewModel() {
-        k.o.x_2 result;
+    public androidx.lifecycle.MutableLiveData<Boolean> getDialogShowViewModel() {
+        androidx.lifecycle.MutableLiveData result;
         ChangeQuickRedirect changeQuickRedirect = LiveServiceApiImpl.changeQuickRedirect;
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 83489);
         if (patchProxyResult.isSupported) {
-            result = (k.o.x_2) patchProxyResult.result;
+            result = (androidx.lifecycle.MutableLiveData) patchProxyResult.result;
         } else {
             result = DialogRegistry.getInstance().loadingState;
         }

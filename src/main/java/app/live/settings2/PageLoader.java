@@ -10,7 +10,7 @@ import live.interceptor.AppNameInterceptor;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.ttnet.INetworkApi;
+import com.bytedance.ies.net.cronet.IIESNetworkApi;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -53,7 +53,7 @@ public class PageLoader {
 		} else if (!StringUtils.isEmpty(requestUrl)) {
 			// The request goes through the store's interceptors first, so the URL actually fetched
 			// may differ from requestUrl.
-			final NetworkApi.ApiRequest apiRequest2 = store.intercept(new NetworkApi.ApiRequest(requestUrl, new ArrayList<>()));
+			final NetworkApi.ApiRequest apiRequest2 = store.sendRequest(new NetworkApi.ApiRequest(requestUrl, new ArrayList<>()));
 			final HashMap<String, String> local2 = new LinkedHashMap<>();
 			// The SDK version is added to the query parameters sent with the GET.
 			local2.put("webcast_sdk_version", String.valueOf(2380));
@@ -62,7 +62,7 @@ public class PageLoader {
 			final Pair temp = UrlParser.parseUrl(apiRequest2.url, local2);
 			final String baseUrl = (String) temp.first;
 			final String url = (String) temp.second;
-			final INetworkApi api = ClientFactory.createBuilder(baseUrl).addInterceptor(new AppNameInterceptor()).build().create(INetworkApi.class);
+			final IIESNetworkApi api = ClientFactory.createBuilder(baseUrl).addInterceptor(new AppNameInterceptor()).build().create(IIESNetworkApi.class);
 			final LinkedList map = new LinkedList<>();
 			// If no api was created, the result stays null.
 			if (api != null) {

@@ -29,17 +29,17 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import k.b.a.r_2;
-import k.i.i.AccessibilityDelegateCompat;
-import k.i.i.ViewCompat;
-import k.i.i.g0.AccessibilityNodeInfoCompat;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Bottom-sheet dialog that wraps its content in a coordinator layout driven by
  * LiveBottomSheetBehavior. When an animator is bound, cancel and dismiss play it first and close
  * the window only when it ends or is cancelled.
  */
-public class IndicatorNotifier extends r_2 implements AnimatorBinder, WeakHandler.IHandler {
+public class IndicatorNotifier extends AppCompatDialog implements AnimatorBinder, WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean cancelable;
     public boolean nonDraggable;
@@ -118,7 +118,7 @@ public class IndicatorNotifier extends r_2 implements AnimatorBinder, WeakHandle
             }
         };
         // Called last, after every field above is set.
-        this.s0(1);
+        this.supportRequestWindowFeature(1);
     }
 
     /**

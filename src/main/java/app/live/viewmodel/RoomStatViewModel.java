@@ -20,11 +20,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import k.o.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class RoomStatViewModel extends BaseViewModel {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public final x_2<Map<String, RoomStatus>> roomStats = new x_2<>();
+  public final MutableLiveData<Map<String, RoomStatus>> roomStats = new MutableLiveData<>();
 
   public void queryRoomStats(List<Room> rooms) {
     // When the patch proxy reports the call as handled, the method returns here and none of the

@@ -2,7 +2,7 @@ package app.login.monitor
 
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent.LoginStep2
-import app.feed.types.net.error.api.ApiException
+import app.loading.ApiException
 import app.network.request.util.ErrorUtils
 import monitor.event.EventLogger
 import org.json.JSONObject

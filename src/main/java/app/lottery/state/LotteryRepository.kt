@@ -3,7 +3,7 @@ package app.lottery.state
 import app.common.util.rx.RetryWithDelay
 import app.common.util.rx.RxObservableWrapper
 import app.common.util.rx.RxUtils
-import app.live.error.ApiException
+import app.loading.ApiException
 import app.live.stats.TaggedLogger
 import app.network.api.LiveClient
 import app.profit.lottery.model.LotteryStatusInfo

@@ -16,8 +16,8 @@ import app.core2.network.http.error.HttpException;
 import app.core2.network.http.request.NameValuePair;
 import app.core2.network.http.request.RequestOptions;
 import app.feed.types.net.JsonUtils;
-import app.feed.types.net.error.WrappedException;
-import app.feed.types.net.error.api.ApiException;
+import app.loading.WrappedException;
+import app.loading.ApiException;
 import app.feed.types.net.error.parse.EmptyResponseException;
 import app.feed.types.net.error.parse.NonArrayResponseException;
 
@@ -127,6 +127,12 @@ public class ApiClient {
             // postFile as its own argument.
             return (T)parseResponse(NetworkUtils.postFile(flags, url, "file", fileKey), parser, token, url);
         }
+    }
+
+    /** uploadFile with the response mapped to dataClass (raw text for String), as postObject does. */
+    public static <T> T uploadFile(String url, int flags, String fileKey, Class<T> dataClass, String token) throws IOException, JSONException {
+        return String.class.equals(dataClass) ? (T) uploadFile(url, flags, fileKey, StringParser.INSTANCE, token)
+                : uploadFile(url, flags, fileKey, new ObjectParser<>(dataClass), token);
     }
 
     public static <T> T postObject(String url, List<NameValuePair> parameters, Class<T> dataClass, String token) throws HttpException {

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
-import app.feed.types.net.error.api.ApiException;
+import app.loading.ApiException;
 
 import java.io.IOException;
 

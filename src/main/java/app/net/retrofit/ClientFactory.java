@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.framework.services.IRetrofit;
 
 import app.common.api.error.parse.JsonException;
-import app.common.api.error.server.ApiException;
+import app.loading.ApiException;
 import app.common.util.CollectionUtils2;
 import app.feature.interceptor.OptionalInterceptor;
 import app.network.interceptor2.CommonParamsInterceptor;

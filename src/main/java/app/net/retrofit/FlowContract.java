@@ -17,7 +17,7 @@ public class FlowContract extends g.l.b.e.a.a<w_2> {
     public final g.a.f0.b call;
 
     
-    public FlowContract(FlowCallAdapterFactory.FlowCallAdapter adapter, g.a.f0.b call) {
+    public FlowContract(FallbackCallAdapterFactory.FlowCallAdapter adapter, g.a.f0.b call) {
         this.call = call;
         // The callback is registered in the constructor, so a response or failure reaching the
         // callback is forwarded to this object.

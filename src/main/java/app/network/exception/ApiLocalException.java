@@ -1,6 +1,6 @@
 package app.network.exception;
 
-import app.live.network.ApiException;
+import app.loading.ApiException;
 
 /**
  * 本地异常（ApiException基类）

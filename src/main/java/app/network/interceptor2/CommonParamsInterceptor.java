@@ -10,11 +10,6 @@ import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.carplay.autoplay.AutoPlayManager;
 
-import app.sdk.retrofit.NetworkResponse;
-import app.sdk.retrofit.client.Request;
-import app.sdk.retrofit.intercept.Interceptor;
-import app.sdk.retrofit.intercept.RealChain;
-import app.sdk.retrofit.mime.RequestBody;
 import app.net.retrofit.UrlParams;
 import app.ugc.core.net.common.CommonParamsProvider;
 
@@ -35,25 +30,25 @@ import http.FlowContract;
  * Adds the common query parameters to every outgoing request URL; requests whose URL matches the
  * listed paths also get the aid, channel, app_name and is_autoplay values before the merge.
  */
-public class CommonParamsInterceptor implements Interceptor {
+public class CommonParamsInterceptor implements g.a.f0.d0.a {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String appType;
     public CommonParamsInterceptor(String appType) {
         this.appType = appType;
     }
     @Override
-    public NetworkResponse intercept(Interceptor.Chain chain) {
+    public g.a.f0.w_2 b(g.a.f0.d0.a.a_2 chain) {
         // When a hot patch is installed for this method it replaces the whole body, and its result
         // is returned without calling the rest of the chain.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 136651);
         if (result.isSupported) {
-            return (NetworkResponse) result.result;
+            return (g.a.f0.w_2) result.result;
         } else {
             int realServerTime = NetworkUtils.getServerTime();
 
-            RealChain realChain = (RealChain)chain;
+            g.a.f0.d0.b realChain = (g.a.f0.d0.b)chain;
 
-            Request request = realChain.request;
+            g.a.f0.b0.c request = realChain.request;
             FlowContract resUrl = FlowContract.parse(request.url);
             FlowContract.Builder builder = resUrl.newBuilder();
             // ts and app_type are added without removing existing values, so a URL that already
@@ -133,9 +128,9 @@ public class CommonParamsInterceptor implements Interceptor {
                         queueItems.add(value);
                     }
 
-                    if (request.getBody() instanceof RequestBody) {
+                    if (request.getBody() instanceof g.a.f0.e0.h) {
                         try {
-                            RequestBody body = (RequestBody) request.getBody();
+                            g.a.f0.e0.h body = (g.a.f0.e0.h) request.getBody();
                             ByteArrayOutputStream os = new ByteArrayOutputStream();
                             body.writeTo(os);
                             // Only bodies of this RequestBody type are read; a failure while
@@ -212,9 +207,9 @@ public class CommonParamsInterceptor implements Interceptor {
                         queueItems.add(value);
                     }
 
-                    if (request.getBody() instanceof RequestBody) {
+                    if (request.getBody() instanceof g.a.f0.e0.h) {
                         try {
-                            RequestBody body = (RequestBody) request.getBody();
+                            g.a.f0.e0.h body = (g.a.f0.e0.h) request.getBody();
                             ByteArrayOutputStream os = new ByteArrayOutputStream();
                             body.writeTo(os);
                             queueItems.addAll(UrlParams.parseQuery(os.toString()));

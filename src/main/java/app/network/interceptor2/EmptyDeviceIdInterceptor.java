@@ -6,10 +6,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.sdk.retrofit.NetworkResponse;
-import app.sdk.retrofit.client.Request;
-import app.sdk.retrofit.intercept.Interceptor;
-import app.sdk.retrofit.intercept.RealChain;
 
 import http.FlowContract;
 
@@ -17,17 +13,17 @@ import http.FlowContract;
  * <p>DeviceId 为空拦截器
  * <p>device_id 参数为空时将其从请求地址中移除
  */
-public class EmptyDeviceIdInterceptor implements Interceptor {
+public class EmptyDeviceIdInterceptor implements g.a.f0.d0.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public NetworkResponse intercept(Chain chain) {
+    public g.a.f0.w_2 b(g.a.f0.d0.a.a_2 chain) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 136652);
         if (result.isSupported) {
-            return (NetworkResponse) result.result;
+            return (g.a.f0.w_2) result.result;
         } else {
-            RealChain realChain = (RealChain) chain;
-            Request request = realChain.request;
+            g.a.f0.d0.b realChain = (g.a.f0.d0.b) chain;
+            g.a.f0.b0.c request = realChain.request;
             FlowContract resUrl = FlowContract.parse(request.url);
             FlowContract.Builder builder = resUrl.newBuilder();
             // TextUtils.equals with "" is false for a null result, so an absent parameter is not

@@ -5,26 +5,23 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.net.cronet.NetInitializer;
 
-import app.sdk.retrofit.NetworkResponse;
-import app.sdk.retrofit.intercept.Interceptor;
-import app.sdk.retrofit.intercept.RealChain;
 
 /**
  * <p>用来确保 NetEngine 初始化完成后才进行网络请求</p>
  */
 
-public class NetInitInterceptor implements Interceptor {
+public class NetInitInterceptor implements g.a.f0.d0.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public NetworkResponse intercept(Interceptor.Chain chain) {
+    public g.a.f0.w_2 b(g.a.f0.d0.a.a_2 chain) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 136666);
         if (result.isSupported) {
-            return (NetworkResponse) result.result;
+            return (g.a.f0.w_2) result.result;
         } else {
             NetInitializer.waitingForNetInitialize();
 
-            RealChain realChain = (RealChain)chain;
+            g.a.f0.d0.b realChain = (g.a.f0.d0.b)chain;
             return realChain.proceed(realChain.request);
         }
     }

@@ -7,12 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
 import app.sdk.monitor.MonitorUtils;
-import app.sdk.retrofit.NetworkResponse;
-import app.sdk.retrofit.client.NameValuePair;
-import app.sdk.retrofit.client.Request;
-import app.sdk.retrofit.intercept.Interceptor;
-import app.sdk.retrofit.intercept.RealChain;
-import app.ugc.core.feature.base.api.http.error.exception.ApiException;
+import app.loading.ApiException;
 
 import java.security.GeneralSecurityException;
 
@@ -25,21 +20,21 @@ import org.json.JSONObject;
  * 二是针对 /aweme/v1/feed/ 这个接口的 SSL 及安全相关异常进行上报，名为 aweme_v1_feed_exception
  * </p>
  */
-public class RetryInterceptor implements Interceptor {
+public class RetryInterceptor implements g.a.f0.d0.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public RetryInterceptor() {
     }
     @Override
-    public NetworkResponse intercept(Interceptor.Chain chain) {
+    public g.a.f0.w_2 b(g.a.f0.d0.a.a_2 chain) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 136664);
         if (result.isSupported) {
-            return (NetworkResponse) result.result;
+            return (g.a.f0.w_2) result.result;
         } else {
-            Request request;
+            g.a.f0.b0.c request;
             try {
-                request = ((RealChain) chain).request;
-                RealChain realChain = (RealChain)chain;
+                request = ((g.a.f0.d0.b) chain).request;
+                g.a.f0.d0.b realChain = (g.a.f0.d0.b)chain;
                 return realChain.proceed(request);
             } catch (Exception exception) {
                 try {
@@ -51,13 +46,13 @@ public class RetryInterceptor implements Interceptor {
                         }
 
                         Logger.i("NetworkInfo", "RetryInterceptorCronet error code = 8, not login");
-                        RealChain realChain = (RealChain)chain;
-                        NameValuePair nameValuePair = realChain.request.getFirstHeader("X-Tt-logid");
+                        g.a.f0.d0.b realChain = (g.a.f0.d0.b)chain;
+                        g.a.f0.b0.b nameValuePair = realChain.request.getFirstHeader("X-Tt-logid");
                         String x_tt_logid = nameValuePair != null ? nameValuePair.value : null;
                         UserManager.inst().monitorLogout(realChain.request.getPath(), x_tt_logid);
                         UserManager.inst().forcedLogout();
                     } else {
-                        request = ((RealChain) chain).request;
+                        request = ((g.a.f0.d0.b) chain).request;
                         // The builder result is discarded, so this line has no effect on the
                         // request.
                         request.newBuilder();

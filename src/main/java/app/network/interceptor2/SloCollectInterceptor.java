@@ -6,29 +6,26 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import live.util2.LiveUtils;
-import app.sdk.retrofit.NetworkResponse;
-import app.sdk.retrofit.intercept.Interceptor;
-import app.sdk.retrofit.intercept.RealChain;
 import app.model.media.PatchRedirectHolder;
 
 /**
  * Marks failed responses for known endpoints with monitor keys; successful responses pass through
  * unmarked.
  */
-public class SloCollectInterceptor implements Interceptor {
+public class SloCollectInterceptor implements g.a.f0.d0.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public NetworkResponse intercept(Interceptor.Chain chain) {
+    public g.a.f0.w_2 b(g.a.f0.d0.a.a_2 chain) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 136665);
         if (result.isSupported) {
-            return (NetworkResponse) result.result;
+            return (g.a.f0.w_2) result.result;
         } else {
-            RealChain realChain = (RealChain)chain;
+            g.a.f0.d0.b realChain = (g.a.f0.d0.b)chain;
             String url = realChain.request.url;
             LiveUtils.logRequest("request url : ", url, "SloCollectInterceptor");
             // A null response from the chain would throw at isSuccessful below.
-            NetworkResponse response = realChain.proceed(realChain.request);
+            g.a.f0.w_2 response = realChain.proceed(realChain.request);
 
             // The checks are separate ifs rather than else-if, so a URL matching several
             // substrings marks every matching key.

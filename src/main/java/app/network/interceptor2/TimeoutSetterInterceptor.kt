@@ -1,8 +1,8 @@
 package app.network.interceptor2
 
-import app.network.core.Interceptor
-import app.network.core.NetworkResponse
-import app.network.core.RealChain
+import g.a.f0.d0.a as Interceptor
+import g.a.f0.d0.b as RealChain
+import g.a.f0.w_2 as NetworkResponse
 import app.settings.core.SettingsCenter
 import app.settings.model.NetworkTimeout
 import com.bytedance.common.utility.Logger
@@ -20,8 +20,8 @@ class TimeoutSetterInterceptor : Interceptor {
         networkTimeout = SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).getNetworkTimeout()
     }
 
-    override fun intercept(chain: Interceptor.Chain): NetworkResponse<*> {
-        val request = (chain as RealChain).getRequest()
+    override fun b(chain: Interceptor.a_2): NetworkResponse<*> {
+        val request = (chain as RealChain).request
         // Only fills in a context when none exists, so timeouts already set by the caller are left
         // as they are.
         if (request?.getRequestContext() == null) {

@@ -5,26 +5,22 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
 
-import app.sdk.retrofit.NetworkResponse;
-import app.sdk.retrofit.client.Request;
-import app.sdk.retrofit.intercept.Interceptor;
-import app.sdk.retrofit.intercept.RealChain;
 
 /**
  * Passes each request URL through NetworkUtils.filterUrl before forwarding it, so later
  * interceptors see the filtered URL.
  */
-public class UrlFilterInterceptor implements Interceptor {
+public class UrlFilterInterceptor implements g.a.f0.d0.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public NetworkResponse intercept(Interceptor.Chain chain) {
+    public g.a.f0.w_2 b(g.a.f0.d0.a.a_2 chain) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 136653);
         if (result.isSupported) {
-            return (NetworkResponse) result.result;
+            return (g.a.f0.w_2) result.result;
         } else {
-            RealChain realChain = (RealChain)chain;
-            Request request = realChain.request;
+            g.a.f0.d0.b realChain = (g.a.f0.d0.b)chain;
+            g.a.f0.b0.c request = realChain.request;
 
             String url = request.url;
 

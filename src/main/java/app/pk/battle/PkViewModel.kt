@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxyResult
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import k.o.f0
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the rival list for the PK panel and rebuilds it whenever the panel data or the link member
@@ -105,7 +105,7 @@ class PkViewModel : f0() {
      * Holds a mixed list of header items and rival items, so observers must check each element's
      * type.
      */
-    val rivalList = x_2<ArrayList<*>>()
+    val rivalList = MutableLiveData<ArrayList<*>>()
     var currentBattle: BattlePanelData? = null
     var hasRivalMember = false
     var hasOtherRival = false

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.Surface
 import app.feed.videocache.CacheFlags
 import app.feed.videocache.PreloadSettings
-import app.player.error.DequeueTimeoutException
+import app.player.error.DequeueOutputBufferTimeoutException
 import app.player.error.GenericPlaybackError
 import app.player.error.NetworkErrorException
 import app.player.error.NetworkWeakException
@@ -35,7 +35,7 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.melveren.org.chromium.net.impl.NetworkExceptionImpl
-import player.codec.ExoRenderersFactory
+import app.player.codec.ExoRenderersFactory
 import player.codec.policy.CodecPolicy
 import player.codec.pool.CodecPoolImpl
 import java.net.SocketTimeoutException
@@ -237,7 +237,7 @@ class ExoPlayerImpl(private val callback: Player2.PlayerListener?) : Player2 {
             // code is even checked.
             if (error.cause is PlayerRuntimeException) {
                 callback?.onError(
-                    DequeueTimeoutException(
+                    DequeueOutputBufferTimeoutException(
                         error.message,
                         getResumePosition(this@ExoPlayerImpl)
                     )

@@ -5,8 +5,8 @@ package app.player.flow
  */
 fun interface Listener {
     /**
-     * Wildcard projections let one listener accept transitions of any state, event and result
-     * subtypes.
+     * Called for every valid transition of the player flow: its state before and after, the
+     * input that caused it and the side effect.
      */
-    fun onResult(transition: PlaybackTransition<out PlayerState, out PlayerEvent, out ResultState>)
+    fun onResult(transition: PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent>)
 }

@@ -11,7 +11,7 @@ object PauseWhenPreparedUpdater :
         if (transition !is PlayerTransition.Transition.PlaybackTransition<*, *, *>) {
             Logger.i(
                 "VideoPlayFlow",
-                "transition is invalid, from state: ${transition.fromState}, with event ${transition.event}"
+                "transition is invalid, from state: ${transition.fromState}, with event ${transition.state}"
             )
             return
         }
@@ -29,7 +29,7 @@ object PauseWhenPreparedUpdater :
         ) {
             // A pause records a pending start, and play or resume clears it, so a player still
             // preparing knows whether to start once ready.
-            when (transition.event) {
+            when (transition.state) {
                 is PlayerState.PauseState -> {
                     PlayerController2.instance.isPendingStart = true
                 }

@@ -1,7 +1,8 @@
 package app.player.flow
 
+import app.player.flow.PlayerTransition.Transition
 import app.patch6.PrivacyPolicyHelper
-import app.player.error.DequeueTimeoutException
+import app.player.error.DequeueOutputBufferTimeoutException
 import app.player.error.GenericPlaybackError
 import app.player.error.NetworkErrorException
 import app.player.error.NetworkWeakException
@@ -38,7 +39,7 @@ class PlayErrorHandler(private val urlProvider: VideoUrlSource) : Listener {
           // error, so the user resumes where it failed.
           PlayerController2.getInstance().replayWithSurface(error.currentPosition)
         }
-        is DequeueTimeoutException -> PlayerController2.getInstance().replayWithSurface(
+        is DequeueOutputBufferTimeoutException -> PlayerController2.getInstance().replayWithSurface(
             error.currentPosition)
         is PlayAddrNullException -> showToast(error.message, error.getToastResId())
       }

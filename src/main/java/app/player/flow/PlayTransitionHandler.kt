@@ -1,5 +1,6 @@
 package app.player.flow
 
+import app.player.flow.PlayerTransition.Transition
 import app.player.PlayerFeatures
 import app.video.stats.VideoInfoRecorder
 import app.error.ErrorReporter

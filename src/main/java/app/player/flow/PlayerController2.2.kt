@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.Surface
+import app.error.ErrorReporter
 import app.feed.ready.PlayAddr
 import app.feed.safetycheck.VideoCheckSettings
 import app.player.error.PlayAddrNullException
@@ -28,6 +29,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 object PlayerController2 {
 
     private const val TAG = "VideoPlayFlow"
+
+    /** The controller itself, for the callers that reach it as `PlayerController2.instance`. */
+    @JvmField
+    val instance: PlayerController2 = this
+
+    @JvmStatic
+    fun getInstance(): PlayerController2 = this
 
     var surface: Surface? = null
     var aweme: Aweme? = null
@@ -69,14 +77,14 @@ object PlayerController2 {
     val playerInstance get() = playerLazy.value
 
     @JvmStatic
-    val player2 get() = playerInstance.player
+    val player2 get() = playerInstance.getPlayer()
 
     @JvmStatic
     val playerTypeName get() = PlayerTypeNames.playerTypeName(playerType)
 
     @JvmStatic
     val playerType: Int
-        get() = player2.type
+        get() = player2.getType()
 
     /**
      * 发起播放请求
@@ -106,7 +114,7 @@ object PlayerController2 {
                 // With no playable address the state machine goes to an error state and the call
                 // returns without switching players or posting a start task.
                 stateMachine.transit(PlayerState.ErrorState(PlayAddrNullException("play address equals null")))
-                g.a.i0.a.a.a.c(
+                ErrorReporter.report(
                     "play address equals null",
                     mapOf(
                         "attach" to attach,
@@ -152,7 +160,7 @@ object PlayerController2 {
             // 不应该执行playModel
             return
         }
-        PlayerHelper.post(
+        PlayerHelper.playWithListener(
             StartPlayTask(
                 model,
                 startFromPosition,
@@ -192,8 +200,8 @@ object PlayerController2 {
         // The state change comes before clearing pending tasks and resetting speed, so the next
         // startPlay begins at 1x with an empty queue.
         stateMachine.transit(PlayerState.StopState(freeSurface))
-        PlayerFlags.setPlaying(AwemeApplication.getApplication(), false)
-        PlayerHelper.clear()
+        PlayerFlags.setPlayerEnabled(AwemeApplication.getApplication(), false)
+        PlayerHelper.removeListener()
         playbackSpeed = 1f
     }
 
@@ -203,7 +211,7 @@ object PlayerController2 {
 
     fun switchPlayer(playerType: Int, surface: Surface?, reason: VideoModelType) {
         // The requested player type is written to startPosition as the code stands.
-        playerInstance.startPosition = playerType
+        playerInstance.setStartPosition(playerType)
         surface?.let { setSurface2(it) }
         PlayerEventDispatcher.onSwitchPlayer(playerType, reason)
     }
@@ -211,13 +219,13 @@ object PlayerController2 {
     fun replayWithSurface(retryPosition: Int) {
         // Without the retry limit, an invalid surface is only reported and no retry event is
         // posted.
-        if (!VideoCheckSettings.isRetryLimitEnabled()) {
+        if (!VideoCheckSettings.isEnabled) {
             surface?.let {
                 if (it.isValid) {
                     player2.setSurface(it)
                     startPlay(aweme, retryPosition, tag, playbackSpeed)
                 } else {
-                    g.a.i0.a.a.a.c(
+                    ErrorReporter.report(
                         "surface has been released",
                         mapOf("tag" to tag)
                     )
@@ -229,7 +237,7 @@ object PlayerController2 {
                     // Retries continue while the count is at most the maximum, so maxRetryCount 3
                     // allows counts 0 to 3; beyond that the current item is asked to play again
                     // through the event bus.
-                    if (RetryState.count <= VideoCheckSettings.maxRetryCount) {
+                    if (RetryState.count <= VideoCheckSettings.config.decoderFailedControllerRetryCount) {
                         player2.setSurface(it)
                         startPlay(aweme, retryPosition, tag, playbackSpeed)
                     }
@@ -238,7 +246,7 @@ object PlayerController2 {
                         postPlayEvent()
                     }
                 } else {
-                    g.a.i0.a.a.a.c(
+                    ErrorReporter.report(
                         "surface has been released",
                         mapOf("tag" to tag)
                     )
@@ -281,11 +289,11 @@ object PlayerController2 {
     }
 
     fun getCurrentPosition2(): Int {
-        return this.player2.currentPosition
+        return this.player2.getCurrentPosition()
     }
 
     fun getDuration2(): Long {
-        return this.player2.duration
+        return this.player2.getDuration().toLong()
     }
 
     fun isIdle(): Boolean {
@@ -328,7 +336,7 @@ object PlayerController2 {
         Logger.i(TAG, "PlayerController pause")
         checkMainThread()
         stateMachine.transit(PlayerState.PauseState(notifyUI))
-        PlayerFlags.setPlaying(AwemeApplication.getApplication(), false)
+        PlayerFlags.setPlayerEnabled(AwemeApplication.getApplication(), false)
     }
 
     fun pauseByUser(accessAudio: Boolean, abandonAudioFocus: Boolean) {
@@ -350,8 +358,8 @@ object PlayerController2 {
         Logger.i(TAG, "PlayerController release")
         checkMainThread()
         stateMachine.transit(PlayerState.ReleaseState)
-        PlayerFlags.setPlaying(AwemeApplication.getApplication(), false)
-        PlayerHelper.clear()
+        PlayerFlags.setPlayerEnabled(AwemeApplication.getApplication(), false)
+        PlayerHelper.removeListener()
         playbackSpeed = 1f
     }
 
@@ -388,7 +396,7 @@ object PlayerController2 {
         if (!NetworkUtils.isNetworkAvailable(AwemeApplication.getApplication())) {
             return
         }
-        PlayerHelper.post(ResumePlayTask(requestByUser, notifyUI))
+        PlayerHelper.playWithListener(ResumePlayTask(requestByUser, notifyUI))
     }
 
     fun setPlaybackSpeed2(speed: Float) {

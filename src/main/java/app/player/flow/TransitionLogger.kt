@@ -1,5 +1,6 @@
 package app.player.flow
 
+import app.player.flow.PlayerTransition.Transition
 import android.os.Handler
 import android.os.Looper
 import com.bytedance.common.utility.Logger

@@ -22,7 +22,7 @@ object SpeedCalculator : SpeedEstimator {
      */
     private val estimatorLazy = lazy {
         with(PlayerTypeCreator) {
-            create(PlayerController2.getPlayerType())
+            create(PlayerController2.playerType)
         }
     }
 

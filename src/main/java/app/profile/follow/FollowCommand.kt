@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.profile.model.FollowStatus
 /**
  * 关注
  */
-class FollowCommand(private val presenter: ProfileFollowPresenter) : BaseModel() {
+class FollowCommand(private val presenter: ProfileFollowPresenter) : BaseModel<FollowStatus>() {
     /**
      * Accepts a user id and follow mode, plus an optional third int that routes the request
      * through followUserFrom instead of followUser.
@@ -17,7 +17,7 @@ class FollowCommand(private val presenter: ProfileFollowPresenter) : BaseModel()
         return (params.size == 2 || params.size == 3)
     }
 
-    override fun execute(vararg params: Any?): FollowStatus {
+    override fun fetchData(vararg params: Any?): FollowStatus {
         presenter.userId = params[0] as? String
         // A non-Int second argument throws here, unlike the user id, which becomes null when it is
         // not a String.

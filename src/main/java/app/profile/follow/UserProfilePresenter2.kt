@@ -3,7 +3,6 @@ package app.profile.follow
 import android.text.TextUtils
 import android.view.View
 import app.appnav.BidInfoObserver
-import app.core.room.UserRoomUtils
 import app.log2.EventLogger
 import app.profile.view.ChallengeManager
 import com.bytedance.common.utility.NetworkUtils
@@ -41,58 +40,58 @@ class UserProfilePresenter2 : BasePresenter2<ChallengeManager>() {
     fun bindUserInfo(user: User) {
         val view = currentView
         if (view != null) {
-            view.setAvatar(user.avatarThumb)
-            view.setLiveVisibility(View.INVISIBLE)
+            view.setHeaderImage(user.avatarThumb)
+            view.setLiveTagVisibility(View.INVISIBLE)
             // A null or empty nickname is shown as an empty string.
             view.setNickname(if (user.nickname.orEmpty().isNullOrEmpty()) "" else user.nickname)
-            view.setDisplayId(
+            view.setAwemeId(
                     if (TextUtils.isEmpty(user.uniqueId)) user.shortId else user.uniqueId)
-            view.setLikeCount(user.totalFavorited)
+            view.setPraiseCount(user.totalFavorited)
             view.setFollowingCount(user.followingCount)
-            view.setRoomTag(UserRoomUtils.roomTag(user))
+            view.setFollowerCount(user.followerCount)
         }
     }
 
     fun onFansCountClick(isFollowed: Boolean) {
         if (!NetworkUtils.isNetworkAvailable(GlobalContext.getContext())) {
-            currentView?.showNetworkError()
+            currentView?.showNetworkUnavailableToast()
             return
         }
         if (user != null && user!!.uid != null) {
             // A restricted user still opens the list when private; a blocked user never does.
             if (BidInfoObserver.isRestricted(user, isFollowed) && !BidInfoObserver.isPrivate(user)) {
-                currentView?.showRestricted()
+                currentView?.showPrivacyFollowersToast()
                 return
             } else if (BidInfoObserver.isBlocked(user)) {
-                currentView?.showRestricted()
+                currentView?.showPrivacyFollowersToast()
                 return
             }
             EventLogger.onEvent(MobClick.obtain().setEventName("click_fans_count").setLabelName("others_homepage"))
-            currentView?.showFansList(user!!.uid, isFollowed, user)
+            currentView?.openFollowerList(user!!.uid, isFollowed, user!!)
         }
     }
 
     fun onFollowCountClick(isFollowed: Boolean) {
         if (!NetworkUtils.isNetworkAvailable(GlobalContext.getContext())) {
-            currentView?.showNetworkError()
+            currentView?.showNetworkUnavailableToast()
             return
         }
         if (user != null && user!!.uid != null) {
             if (BidInfoObserver.isRestricted(user, isFollowed) && !BidInfoObserver.isPrivate(user)) {
-                currentView?.showFollowRestricted()
+                currentView?.showPrivacyFollowingToast()
                 return
             } else if (BidInfoObserver.isBlocked(user)) {
-                currentView?.showFollowRestricted()
+                currentView?.showPrivacyFollowingToast()
                 return
             }
             EventLogger.onEvent(MobClick.obtain().setEventName("click_follow_count").setLabelName("others_homepage"))
-            currentView?.showFollowList(user!!.uid, isFollowed, user)
+            currentView?.openFollowingList(user!!.uid, isFollowed, user!!)
         }
     }
 
     fun onLikeCountClick(isFollowed: Boolean) {
         if (!NetworkUtils.isNetworkAvailable(GlobalContext.getContext())) {
-            currentView?.showNetworkError()
+            currentView?.showNetworkUnavailableToast()
             return
         }
         EventLogger.onEvent(MobClick.obtain().setEventName("click_like_count").setLabelName("personal_homepage"))
@@ -101,39 +100,39 @@ class UserProfilePresenter2 : BasePresenter2<ChallengeManager>() {
         if (user == null) {
             return
         }
-        currentView?.showLikeList(if (user?.nickname.orEmpty().isNullOrEmpty()) "" else user?.nickname, user!!.totalFavorited)
+        currentView?.showFollowHint(user?.nickname.orEmpty(), user!!.totalFavorited)
     }
 
     fun updateUser(user: User?) {
         this.user = user
         val view = currentView
         if (view != null && user != null) {
-            view.bindUser(user)
+            view.bindTags(user)
             // Reload the avatar only when its uri changed
             if (avatarUri != user.avatarThumb?.uri) {
-                view.setAvatar(user.avatarThumb)
+                view.setHeaderImage(user.avatarThumb)
                 avatarUri = user.avatarThumb?.uri
-                view.setLiveVisibility(if (CalraVexHelper.isCalraVexAllowed(this.user?.liveStatus)) View.VISIBLE else View.INVISIBLE)
+                view.setLiveTagVisibility(if (CalraVexHelper.isCalraVexAllowed(this.user?.liveStatus)) View.VISIBLE else View.INVISIBLE)
             }
             view.setNickname(user.nickname)
-            view.setDisplayId(if (TextUtils.isEmpty(user.uniqueId)) user.shortId else user.uniqueId)
-            view.setLikeCount(user.totalFavorited)
+            view.setAwemeId(if (TextUtils.isEmpty(user.uniqueId)) user.shortId else user.uniqueId)
+            view.setPraiseCount(user.totalFavorited)
             view.setFollowingCount(user.followingCount)
-            view.setRoomTag(UserRoomUtils.roomTag(user))
-            view.setUserInfo(user)
-            view.setSignature(user.signature)
+            view.setFollowerCount(user.followerCount)
+            view.validateUser(user)
+            view.setBriefInfo(user.signature)
             // The profile owner never sees a follow button for their own account.
             val isCurrentUser = TextUtils.equals(user.uid, UserManager.inst().curUserId)
             if (isCurrentUser) {
                 view.hideFollowButton()
             } else {
-                view.setFollowStatus(user.followStatus, user.followerStatus)
+                view.updateFollowButton(user.followStatus, user.followerStatus)
             }
             view.setEnterpriseVerify(user.enterpriseVerifyReason)
             // Custom or weibo verify text is shown only when there is no enterprise reason and
             // verificationType is not 2.
             if (user.enterpriseVerifyReason.isNullOrEmpty() && user.verificationType != 2) {
-                view.setVerifyText(if (TextUtils.isEmpty(user.customVerify)) user.weiboVerify else user.customVerify)
+                view.setWeiboVerify(if (TextUtils.isEmpty(user.customVerify)) user.weiboVerify else user.customVerify)
             }
         }
         // Runs even with no attached view, so the follow presenter always tracks the latest user,

@@ -34,12 +34,12 @@ public class FollowApi {
             return (FollowStatus) proxy.result;
         }
         UrlBuilder builder = new UrlBuilder("https://aweme.snssdk.com/aweme/v1/commit/follow/user/");
-        builder.addParam("user_id", userId);
-        builder.addParam("type", type);
+        builder.addString("user_id", userId);
+        builder.addInt("type", type);
         if (follower != -1) {
-            builder.addParam("from", follower);
+            builder.addInt("from", follower);
         }
-        FollowStatus status = ApiClient.getObjectSimple(builder.toString(), FollowStatus.class, null);
+        FollowStatus status = ApiClient.getObjectSimple(builder.build(), FollowStatus.class, null);
         // The response does not carry the user id, so it is set here; a null result from the
         // client would throw at this call.
         status.setUserId(userId);

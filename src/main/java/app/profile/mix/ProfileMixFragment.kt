@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appnav.RecyclerPanelBinder
 import app.event4.VoiceEvent
-import app.feed.types.BaseFragment
+import app.common.activity.BaseFragment
 import app.mix.model.MixInfo
 import app.mix.model.MixResult
 import app.mix.tracking.CompilationLogger

@@ -49,7 +49,7 @@ public class FakeAwemeFilter extends ProfileAwemeLoader {
                 aweme = AwemeManager.getInstance().updateAweme(aweme);
                 // This key adds listType to itself and does not use pageCount as the base class
                 // does.
-                AwemeManager.getInstance().putIndex(aweme.getAid() + (listType + listType), response.requestInfo, index);
+                AwemeManager.getInstance().putRequestId(aweme.getAid() + (listType + listType), response.requestInfo, index);
                 response.awemeList.set(index, aweme);
             }
         }

@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import app.common.request.RequestIdUtils;
 import app.feed.AwemeManager;
 import app.feed.ready.AwemeListResponse;
-import app.log2.paging.AbsPagingModel;
+import app.common.paging.AbsPagingModel;
 import app.net.params.RequestContext;
 import app.net.retrofit.ApiClient;
 import app.net.url.UrlBuilder;
@@ -129,10 +129,10 @@ public class ProfileAwemeLoader extends AbsPagingModel {
                 : "https://aweme.snssdk.com/aweme/v1/aweme/favorite/");
         // An empty or null userId omits the parameter.
         if (!TextUtils.isEmpty(userId)) {
-            builder.addParam("user_id", userId);
+            builder.addString("user_id", userId);
         }
-        builder.addParam("max_cursor", maxCursor);
-        builder.addParam("count", count);
+        builder.addLong("max_cursor", maxCursor);
+        builder.addInt("count", count);
         AwemeListResponse response = ApiClient.executeGet(jankStat ? 60 : 0, builder.build(),
                 AwemeListResponse.class, null, requestContext);
         // The request id comes from the same context passed to executeGet, so it must be read
@@ -184,7 +184,7 @@ public class ProfileAwemeLoader extends AbsPagingModel {
             aweme = AwemeManager.getInstance().updateAweme(aweme);
             // The index key is the aid followed by the sum of listType and pageCount as text. For
             // example, aid "7", listType 1 and pageCount 2 give "73".
-            AwemeManager.getInstance().putIndex(aweme.getAid() + (listType + pageCount), response.requestInfo, index);
+            AwemeManager.getInstance().putRequestId(aweme.getAid() + (listType + pageCount), response.requestInfo, index);
             response.awemeList.set(index, aweme);
         }
         return response;

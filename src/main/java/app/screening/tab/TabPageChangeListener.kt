@@ -1,6 +1,7 @@
 package app.screening.tab
 
 import androidx.viewpager.widget.ViewPager
+import app.theater.tabs.TabType
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -30,16 +31,17 @@ class TabPageChangeListener(val fragment: TheaterFeedFragment) : ViewPager.OnPag
 
         // The adapter maps a position to a tab type through its own tab list, so this position
         // must lie inside that list.
-        val isHistory = fragment.fragmentStateAdapterOf.getTabType(position) == TabType.HISTORY
+        val isHistory = TheaterFeedFragment.fragmentStateAdapterOf(fragment).getTabType(position) == TabType.HISTORY
         fragment.historyContainer2.isSelected = isHistory
         // This guard stops a loop: selecting the tab calls back into the tab listener, which would
         // set the pager item again.
-        if (fragment.tabLayoutOf.selectedTabPosition != position) {
-            fragment.tabLayoutOf.p(fragment.tabLayoutOf.l(position), true)
+        val tabLayout = TheaterFeedFragment.tabLayoutOf(fragment)
+        if (tabLayout.selectedTabPosition != position) {
+            tabLayout.selectTab(tabLayout.getTabAt(position), true)
         }
         // A history tab is reported here because a swipe onto it never passes through a tab click.
         if (isHistory) {
-            fragment.reportTabClick("history")
+            TheaterFeedFragment.reportTabClick(fragment, "history")
         }
     }
 

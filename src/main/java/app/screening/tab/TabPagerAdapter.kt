@@ -7,15 +7,18 @@ import app.theater.feed.filter.TheaterListFragment
 import app.theater.feed.history.TheaterHistoryListFragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.h0
-import k.m.a.z
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import app.theater.tabs.TabRepository
+import app.theater.tabs.TabType
+import app.theater.tabs.TheaterTab
 
 /**
  * Tab 内容切换
  */
-class TabPagerAdapter(fragmentManager: z) :
+class TabPagerAdapter(fragmentManager: FragmentManager) :
     // behavior = 1：只有当前显示的 Fragment 会进入 RESUMED 状态
-    h0(fragmentManager, 1) {
+    FragmentStatePagerAdapter(fragmentManager, 1) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -25,19 +28,19 @@ class TabPagerAdapter(fragmentManager: z) :
      * The tab list is read once when the adapter is built, so later repository changes are not
      * shown until a new adapter is made.
      */
-    val tabs: List<TabItem> = TabRepository.getTabs()
+    val tabs: List<TheaterTab> = TabRepository.getTheaterTabs()
     /**
      * This cache is keyed by position and filled in getItem, so getFragmentAt only finds pages
      * that have been created and not yet destroyed.
      */
-    val fragments: MutableMap<Int, TabFragment<*>> = mutableMapOf()
+    val fragments: MutableMap<Int, TabFragment> = mutableMapOf()
 
     /**
      * 无则返回 null
      */
-    fun getFragmentAt(position: Int): TabFragment<*>? {
+    fun getFragmentAt(position: Int): TabFragment? {
         PatchProxy.proxy(arrayOf<Any?>(position), this, changeQuickRedirect, false, 141343)
-            .run { if (isSupported) return result as TabFragment<*> }
+            .run { if (isSupported) return result as TabFragment }
         // This returns null when the page was never created or has already been destroyed.
         return fragments[position]
     }
@@ -46,7 +49,7 @@ class TabPagerAdapter(fragmentManager: z) :
         PatchProxy.proxy(arrayOf<Any?>(position), this, changeQuickRedirect, false, 141340)
             .run { if (isSupported) return result as TabType }
         // This throws when position falls outside the tab list.
-        return tabs[position].type
+        return tabs[position].resolveType()
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
@@ -76,17 +79,17 @@ class TabPagerAdapter(fragmentManager: z) :
         return fragment
     }
 
-    private fun getTabItem(position: Int): TabFragment<*> {
+    private fun getTabItem(position: Int): TabFragment {
         PatchProxy.proxy(arrayOf<Any?>(position), this, changeQuickRedirect, false, 141341)
-            .run { if (isSupported) return result as TabFragment<*> }
+            .run { if (isSupported) return result as TabFragment }
         val tab = tabs[position]
         // Every TabType is covered here, so adding a new type will not compile until a branch is
         // added for it.
-        return when (tab.type) {
-            TabType.RECOMMENDATION -> TheaterRecommendListFragment.newInstance(tab.name)
+        return when (tab.resolveType()) {
+            TabType.RECOMMEND -> TheaterRecommendListFragment.newInstance(tab.getTabNameOrEmpty())
             // A filter tab with no pageId is given an empty page id instead of null.
-            TabType.FILTER -> TheaterListFragment.newInstance(theaterPageId = tab.pageId ?: "", tabName = tab.name)
-            TabType.HISTORY -> TheaterHistoryListFragment.newInstance(tab.name)
+            TabType.ALBUM -> TheaterListFragment.newInstance(theaterPageId = tab.filterPageId ?: "", tabName = tab.getTabNameOrEmpty())
+            TabType.HISTORY -> TheaterHistoryListFragment.newInstance(tab.getTabNameOrEmpty())
         }
     }
 }

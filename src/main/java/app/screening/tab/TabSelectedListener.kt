@@ -2,6 +2,7 @@ package app.screening.tab
 
 import androidx.appcompat.widget.AppCompatTextView
 import app.feed.util.getColorCompat
+import app.theater.tabs.TheaterTab
 import com.google.android.material.tabs.TabLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -21,19 +22,16 @@ class TabSelectedListener(val fragment: TheaterFeedFragment) : TabLayout.OnTabSe
             .run { if (isSupported) return }
 
         // A tab without a TabItem tag is still reported, with an empty name.
-        val item = tab.tag as? TabItem
-        fragment.reportTabClick(item?.name ?: "")
+        val item = tab.tag as? TheaterTab
+        TheaterFeedFragment.reportTabClick(fragment, item?.getTabNameOrEmpty() ?: "")
         // Passing false switches the page with no scroll animation, so only the target page is
         // shown and its change event fires once.
-        fragment.viewPagerOf.setCurrentItem(tab.position, false)
+        TheaterFeedFragment.viewPagerOf(fragment).setCurrentItem(tab.position, false)
         // The selected style set here is undone in onTabUnselected, so the background and text
         // colour must stay paired across both methods.
-        tab.customView?.setBackgroundResource(fragment.getTabBackground(true))
+        tab.customView?.setBackgroundResource(TheaterFeedFragment.getTabBackground(fragment, true))
         (tab.customView as? AppCompatTextView)?.setTextColor(
-            getColorCompat(
-                fragment.requireContext(),
-                R.color.TextPrimary
-            )
+            fragment.requireContext().getColorCompat(R.color.TextPrimary)
         )
     }
 
@@ -43,7 +41,7 @@ class TabSelectedListener(val fragment: TheaterFeedFragment) : TabLayout.OnTabSe
 
         // Reselecting a tab calls onTabSelected on its fragment again; this does nothing if that
         // page has no cached fragment.
-        val tabFragment = fragment.fragmentStateAdapterOf.getFragmentAt(tab.position)
+        val tabFragment = TheaterFeedFragment.fragmentStateAdapterOf(fragment).getFragmentAt(tab.position)
         tabFragment?.onTabSelected()
     }
 
@@ -53,12 +51,9 @@ class TabSelectedListener(val fragment: TheaterFeedFragment) : TabLayout.OnTabSe
 
         // The text colour only changes when the custom view is an AppCompatTextView; other views
         // keep only the background change.
-        tab.customView?.setBackgroundResource(fragment.getTabBackground(false))
+        tab.customView?.setBackgroundResource(TheaterFeedFragment.getTabBackground(fragment, false))
         (tab.customView as? AppCompatTextView)?.setTextColor(
-            getColorCompat(
-                fragment.requireContext(),
-                R.color.TextTertiary
-            )
+            fragment.requireContext().getColorCompat(R.color.TextTertiary)
         )
     }
 }

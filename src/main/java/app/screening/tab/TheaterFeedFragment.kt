@@ -16,10 +16,10 @@ import app.car.status.ViewDebouncer
 import app.feed.skylight.handler.BaseFeedFragment
 import app.feed.util.DisplayUtils
 import app.feed.util.collectLatestWithLifecycle
-import app.screening.tab.model.SubTabEvent
-import app.screening.tab.model.TabItem
-import app.screening.tab.model.TabRepository
-import app.screening.tab.model.TabType
+import app.theater.tabs.TabRepository
+import app.theater.tabs.TabType
+import app.theater.tabs.TheaterTab
+import app.theater.tabs.TheaterTabVoiceEvent
 import app.theater.immersive.DialogCallback
 import app.theater.mob.TheaterMob
 import app.ui.lazypager.LazyFragmentAdapter
@@ -208,21 +208,21 @@ class TheaterFeedFragment : BaseFeedFragment(), LazyFragmentAdapter.DeferredFrag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: SubTabEvent) {
+    fun onEvent(event: TheaterTabVoiceEvent) {
         if (!PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 141329).isSupported) {
             if (this.mStatusActive && this.getUserVisibleHint()) {
                 // Set before switching pages so that the next reported tab click is tagged
                 // "voice"; onTabClick clears it again.
                 fromVoiceSelect = true
                 var ttabType: Int = -1
-                val tabIterator: Iterator<*> = TabRepository.getTabs().iterator()
+                val tabIterator: Iterator<*> = TabRepository.getTheaterTabs().iterator()
                 var index = 0
                 // The loop ends either at the tab whose key matches the event key or when the tabs
                 // run out; with no match the pager is asked for item -1.
                 while (true) {
                     if (tabIterator.hasNext()) {
-                        val item = tabIterator.next() as TabItem
-                        if (item.getKey() != event.key) {
+                        val item = tabIterator.next() as TheaterTab
+                        if (item.getTabNameOrEmpty() != event.tabName) {
                             ++index
                             continue
                         }
@@ -290,16 +290,16 @@ class TheaterFeedFragment : BaseFeedFragment(), LazyFragmentAdapter.DeferredFrag
             val viewModelResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 141334)
             val stateFlow = ((if (viewModelResult.isSupported) viewModelResult.result else viewModel.value) as ScreeningViewModel).state
             val viewLifecycleOwner = this.getViewLifecycleOwner()
-            // Collection follows the view lifecycle, so it stops with the view. ALL hides the
-            // filter container (8 is GONE); UNCHECKED and CHECKED show it (0 is VISIBLE) and set
+            // Collection follows the view lifecycle, so it stops with the view. GONE hides the
+            // filter container (8 is GONE); UN_CHECKED and CHECKED show it (0 is VISIBLE) and set
             // its selected state to match.
-            collectLatestWithLifecycle(stateFlow, viewLifecycleOwner) { checkState ->
+            stateFlow.collectLatestWithLifecycle(viewLifecycleOwner) { checkState ->
                 when (checkState) {
-                    CheckState.ALL -> {
+                    CheckState.GONE -> {
                         filterContainerOf(this@TheaterFeedFragment).setVisibility(8)
                     }
 
-                    CheckState.UNCHECKED -> {
+                    CheckState.UN_CHECKED -> {
                         filterContainerOf(this@TheaterFeedFragment).setVisibility(0)
                         filterContainerOf(this@TheaterFeedFragment).setSelected(false)
                     }
@@ -311,20 +311,20 @@ class TheaterFeedFragment : BaseFeedFragment(), LazyFragmentAdapter.DeferredFrag
                 }
             }
             if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 141326).isSupported) {
-                val visibleTabs = ArrayList<TabItem>()
-                val allTabs = TabRepository.getTabs()
+                val visibleTabs = ArrayList<TheaterTab>()
+                val allTabs = TabRepository.getTheaterTabs()
                 val allIterator: Iterator<*> = allTabs.iterator()
                 while (allIterator.hasNext()) {
-                    val element = allIterator.next() as TabItem
+                    val element = allIterator.next() as TheaterTab
                     // HISTORY tabs get no entry in the tab strip; the history container opens the
                     // last pager page instead.
-                    if (element.getType() != TabType.HISTORY) {
+                    if (element.resolveType() != TabType.HISTORY) {
                         visibleTabs.add(element)
                     }
                 }
                 val visibleIterator = visibleTabs.iterator()
                 while (visibleIterator.hasNext()) {
-                    val tabItem = visibleIterator.next() as TabItem
+                    val tabItem = visibleIterator.next() as TheaterTab
                     val tab = tabLayout2.newTab()
                     tab.setText(tabItem.title)
                     val titleView = AppCompatTextView(requireContext(), null)
@@ -333,7 +333,7 @@ class TheaterFeedFragment : BaseFeedFragment(), LazyFragmentAdapter.DeferredFrag
                     // for the current display.
                     titleView.setPadding(DisplayUtils.dpToPxInt(26), DisplayUtils.dpToPxInt(5), DisplayUtils.dpToPxInt(26), DisplayUtils.dpToPxInt(5))
                     TextViewCompat.setTextAppearance(titleView, R.style.TheaterTabTextStyle)
-                    titleView.setBackgroundResource(if (tabItem.selected) R.drawable.bg_theater_tab_selected else R.drawable.bg_theater_tab_unselect)
+                    titleView.setBackgroundResource(if (tabItem.isSelected) R.drawable.bg_theater_tab_selected else R.drawable.bg_theater_tab_unselect)
                     titleView.setText(tabItem.title)
                     tab.setCustomView(titleView)
                     tab.setTag(tabItem)

@@ -1,6 +1,6 @@
 package app.search.loader
 
-import app.feed.types.net.api.exception.ApiException
+import app.loading.ApiException
 import app.log2.report.EventLogger
 import app.log2.callback.DataCallback
 import app.net.check.NetworkErrorChecker

@@ -42,6 +42,18 @@ class ViewInflaterManager {
 
     }
 
+    /**
+     * Drops the inflated modules (their cached views first) and the tracked activities, so the
+     * next use inflates afresh.
+     */
+    fun release() {
+        synchronized(inflatedModules) {
+            inflatedModules.values.forEach { it.clearViewCaches() }
+            inflatedModules.clear()
+        }
+        activityByClass.clear()
+    }
+
     inner class ActivityTracker : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Only one instance per activity class is kept; a later one replaces the earlier.

@@ -5,14 +5,17 @@ import app.teen.mode2.TeenModeUtils
 
 object TeenMode {
     var userTeenModeOn: Boolean? = null
+    @JvmField
     var systemTeenMode = false
     var teenModeRecorded = false
     var systemModeApplied = false
+    @JvmStatic
     fun isTeenMode(): Boolean {
         // Either source turns teen mode on; a system mode cannot be undone by the user setting.
         return systemTeenMode or isUserTeenModeOn
     }
 
+    @JvmStatic
     val isUserTeenModeOn: Boolean
         get() = userTeenModeOn!!
 

@@ -19,6 +19,10 @@ object TeenModeUtils {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /** The object itself, for the callers that reach it as `TeenModeUtils.instance`. */
+    @JvmField
+    val instance: TeenModeUtils = this
+
     fun addTeenModeParam(jsonObject: JSONObject): JSONObject {
         // When a Robust patch handles this call, its result replaces the whole body and the object
         // is not touched here.
@@ -56,5 +60,18 @@ object TeenModeUtils {
         // Added after enter_method so the event carries both keys even if the first put failed.
         addTeenModeParam(jsonObject)
         EventReporter.onEvent("click_teen_mode", jsonObject)
+    }
+
+    /** Same as [addTeenModeParam]: adds the teen-mode flag to [jsonObject] and returns it. */
+    @JvmStatic
+    fun appendParams(jsonObject: JSONObject): JSONObject = addTeenModeParam(jsonObject)
+
+    /** Same as [putTeenModeParam]: adds the teen-mode flag to [eventMap]. */
+    @JvmStatic
+    fun appendParams(eventMap: MutableMap<String, String>) = putTeenModeParam(eventMap)
+
+    /** Adds the teen-mode flag to [jsonObject], as [addTeenModeParam] does. */
+    fun putTeenModeParamJson(jsonObject: JSONObject) {
+        addTeenModeParam(jsonObject)
     }
 }

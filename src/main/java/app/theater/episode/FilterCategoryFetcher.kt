@@ -1,16 +1,16 @@
 package app.theater.episode
 
+import app.model.media.FilterCategoryResponse
 import app.theater.album.response.SharedHolder
+import app.theater.album.response.getFilterCategory
 import usecase.flow.CoroutineUseCase
 
 class FilterCategoryFetcher(private val repository: SharedHolder = SharedHolder.instance) :
-    CoroutineUseCase() {
+    CoroutineUseCase<String, FilterCategoryResponse>() {
 
-    /**
-     * param must be a String, otherwise the cast throws ClassCastException.
-     */
-    override suspend fun doInvoke(param: Any?): Any {
-        return repository.getFilterCategory(param as String)
+    /** [request] is the filter page id. */
+    override suspend fun doInvoke(request: String): FilterCategoryResponse {
+        return repository.getFilterCategory(request)
 
     }
 }

@@ -2,15 +2,16 @@ package app.theater.episode
 
 import app.theater.album.response.LoadLongVideoListResponse
 import app.theater.album.response.SharedHolder
+import app.theater.album.response.searchLongVideoList
 import usecase.flow.CoroutineUseCase
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * The repository defaults to the SharedHolder object, so callers pass one only to substitute it.
+ * The repository defaults to the shared SharedHolder instance, so callers pass one only to substitute it.
  */
 class SearchLvListUseCase(
-    private val repository: SharedHolder = SharedHolder
+    private val repository: SharedHolder = SharedHolder.instance
 ) : CoroutineUseCase<SearchLvListRequest, LoadLongVideoListResponse>() {
 
     override suspend fun doInvoke(request: SearchLvListRequest): LoadLongVideoListResponse {

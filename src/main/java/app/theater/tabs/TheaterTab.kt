@@ -16,6 +16,10 @@ data class TheaterTab(
     /** Non-nullable accessor for [_tabName]. */
     fun getTabNameOrEmpty(): String = _tabName ?: ""
 
+    /** The filter page id of an album tab; null for the others. */
+    val filterPageId: String?
+        get() = _filterPageId
+
     /** Resolved [TabType] from [_tabType]. */
     fun resolveType(): TabType = TabType.fromValue(_tabType)
 }

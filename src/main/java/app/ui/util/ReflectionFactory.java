@@ -4,8 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.core.ServiceRegistry;
-import app.core.ServiceRegistry.Binding.ServiceFactory;
+import app.core.registry.ServiceRegistry;
+import app.core.registry.ServiceRegistry.Provider.Params;
 import app.flags.LauncherServiceOpt;
 import app.logging.LogUtils;
 import app.monitor.MonitorReporter;
@@ -87,26 +87,26 @@ public class ReflectionFactory {
         }
     }
 
-    public static <T> ServiceFactory<T> createInstance(String className, ServiceFactory<T> factory) {
+    public static <T> Params<T> createInstance(String className, Params<T> factory) {
         Object[] objects = new Object[]{className, factory};
         PatchProxyResult result = PatchProxy.proxy(objects, (Object)null, changeQuickRedirect, true, 85593);
         if(result.isSupported) {
-            return (ServiceFactory<T>) result.result;
+            return (Params<T>) result.result;
         } else {
             // The factory is filled in place and returned, so a failed creation leaves instance
             // null.
-            factory.instance = ReflectionFactory.safeNewEmptyInstance(className);
+            factory.value = ReflectionFactory.safeNewEmptyInstance(className);
             return factory;
         }
     }
 
-    public static <T> ServiceFactory<T> createInstanceWithDummy(String className, String dummyName, ServiceFactory<T> factory) {
+    public static <T> Params<T> createInstanceWithDummy(String className, String dummyName, Params<T> factory) {
         Object[] objects = new Object[]{className, dummyName, factory};
         PatchProxyResult result = PatchProxy.proxy(objects, (Object)null, changeQuickRedirect, true, 85591);
         if(result.isSupported) {
-            return (ServiceFactory<T>) result.result;
+            return (Params<T>) result.result;
         } else {
-            factory.instance = ReflectionFactory.safeNewEmptyInstanceWithDummy(className, dummyName);
+            factory.value = ReflectionFactory.safeNewEmptyInstanceWithDummy(className, dummyName);
             return factory;
         }
     }

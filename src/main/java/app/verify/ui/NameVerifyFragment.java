@@ -25,7 +25,7 @@ import app.live.ui2.RedEnvelopeLoadingDialog;
 import live.search.params.EventParams;
 import app.network.api.NetworkManager;
 import app.network.api.response.ApiResponse3;
-import app.live.exception.ApiException;
+import app.loading.ApiException;
 import app.live.exception.ApiException2;
 import app.common.activity.BaseFragment;
 import app.common.util.ScreenUtils2;

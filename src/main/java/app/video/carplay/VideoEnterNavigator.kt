@@ -25,7 +25,7 @@ import app.feed.AwemeManager
 import app.feed.LogPbProcessor
 import app.feed.ads.AwemeAdChecker
 import app.feed.event.FeedEvent2
-import app.feed.item.VideoItemParams
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
 import app.link.uri.RouteBuilder
 import app.link.uri.RouterHub
 import app.mix.tracking.CompilationLogger
@@ -90,7 +90,7 @@ object VideoEnterNavigator {
         if (result.isSupported) {
             enterType = result.result as Int
         } else {
-            when (videoItemParams.type) {
+            when (videoItemParams.sourceType) {
                 0 -> {
                     enterType = 1
                 }
@@ -274,7 +274,7 @@ object VideoEnterNavigator {
             val groupId = AwemeIdUtils.getGroupId(videoItemParams.aweme)
             val puid = AwemeIdUtils.getAuthorId(videoItemParams.aweme)
             val musicId = videoItemParams.aweme.music.id
-            val log = AwemeManager.getLogPbRaw(videoItemParams.aweme, videoItemParams.type)
+            val log = AwemeManager.getRawLogPb(videoItemParams.aweme, videoItemParams.sourceType)
             val logPb2 = LogPbProcessor.get().process(log)
             try {
                 logPb = logPb.put("enter_from", videoItemParams.enterFrom)

@@ -5,7 +5,7 @@ import app.player.flow.PlayerEvent
 import app.player.flow.PlayerState
 import app.player.flow.PlayerState2
 import app.player.flow.PlayerTransition
-import app.player.flow.error.PlayerError
+import app.player.error.PlayerError
 import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBarWidget
 
 /**

@@ -25,9 +25,8 @@ object VoiceGuideButtons {
         }
     }
 
-    fun getNewVoicePlan(): Boolean {
-        return newVoicePlanEnabled
-    }
+    val isNewVoicePlan: Boolean
+        get() = newVoicePlanEnabled
 
     fun buildButtons(buttons: List<Pair<VoiceIntent, String>>, entrance: String?): List<Pair<String, () -> Unit>> {
         val actions = ArrayList<Pair<String, () -> Unit>>()
@@ -35,12 +34,12 @@ object VoiceGuideButtons {
             // Each button keeps its label and gets an action that preloads the intent and reports
             // the click with its scheme.
             actions.add(it.second to {
-                VoiceIntentCache.preload(it.first, 2)
+                VoiceIntentCache.preload(it.first.scheme, it.first.slots, 2)
                 val scheme = VoiceGuideTracker.buildScheme(it.first)
                 reportEvent("voice_guide_click") {
-                    putString("enter_from", entrance)
-                    putString("scheme", scheme)
-                    putString("enter_method", "video")
+                    it.putString("enter_from", entrance)
+                    it.putString("scheme", scheme)
+                    it.putString("enter_method", "video")
                 }
             })
         }

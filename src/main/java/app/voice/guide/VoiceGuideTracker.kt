@@ -42,16 +42,16 @@ object VoiceGuideTracker {
     }
 
     fun reportEvent(event: String?, enterFrom: String?) {
-        reportMobEvent(event) {
+        reportMobEvent(event.orEmpty()) {
             // A null enterFrom falls back to the page type of the foreground activity.
-            putString("enter_from", enterFrom ?: pageType())
+            it.putString("enter_from", enterFrom ?: pageType())
         }
     }
 
     fun reportVoiceAction(scheme: String?, enterFrom: String?) {
         reportMobEvent("voice_action") {
-            putString("enter_from", enterFrom)
-            putString("scheme", scheme)
+            it.putString("enter_from", enterFrom)
+            it.putString("scheme", scheme)
         }
     }
 
@@ -73,11 +73,11 @@ object VoiceGuideTracker {
         if (entrance != null && intents != null) {
             val type = intents.map { buildScheme(it.first) }
             reportMobEvent("voice_guide_show") {
-                putString("enter_from", entrance)
+                it.putString("enter_from", entrance)
                 if (type.isNotEmpty()) {
-                    put("type", type)
+                    it.put("type", type)
                 }
-                putString("notify", notify)
+                it.putString("notify", notify)
             }
         }
     }
@@ -88,13 +88,13 @@ object VoiceGuideTracker {
     }
 
     fun pageType(): String {
-        val topActivity = ForegroundTracker.currentActivity
+        val topActivity = ForegroundTracker.getCurrentActivity()
         // Any activity not matched below, including a null one, reports "others".
         var pageType = "others"
         // On the main activity a held enterFrom wins over the activity checks below; a null one
         // falls through to them.
         if (topActivity is CarPlayMainActivity) {
-            val enterFrom = EnterFromHolder.enterFrom
+            val enterFrom = EnterFromHolder.instance.getEnterFrom().ifEmpty { null }
             if (enterFrom != null) {
                 // The home timeline is reported through the homepage tracker's own value
                 return if (enterFrom == "homepage_time_line") HomepageTracker.enterFrom else enterFrom

@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.profile.presenter.FollowPresenter;
 
 import app.profile.presenter.FollowListener;
 import app.network.request.util.ErrorUtils;
-import app.base.core.lib.main.common.network.api.exception.ApiException;
+import app.loading.ApiException;
 import app.base.core.lib.main.network.error.NetworkErrorChecker;
 
 public class FollowResultListener implements FollowListener {

@@ -31,7 +31,7 @@ import app.live.listeners.HostService;
 import app.live.model3.MicSeat;
 import app.live.stats.EventTracker;
 import app.monitor.ErrorReporter;
-import r.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,10 +174,10 @@ public class DecorationPanelAdapter extends RecyclerView.Adapter {
                         // A selection first logs the prop id along with the current interact
                         // scene, then closes the dialog, then posts the selected item on the event
                         // bus.
-                        Intrinsics.g(item, "roomDecoration");
+                        Intrinsics.checkNotNullParameter(item, "roomDecoration");
                         HashMap<String, String> map = new LinkedHashMap<>();
                         IService service = ServiceLocator.getService(IInteractService.class);
-                        Intrinsics.c(service, "ServiceManager.getServic\u2026eractService::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(service, "ServiceManager.getServic\u2026eractService::class.java)");
                         logger.addSceneParams(map, ((IInteractService) service).getCurrentScene());
                         map.put("prop_id", String.valueOf(item.id));
                         EventTracker.getInstance().logEvent("livesdk_live_prop_select", map, Room.class);

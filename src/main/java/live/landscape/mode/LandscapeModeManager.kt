@@ -3,7 +3,7 @@ package live.landscape.mode
 import android.content.Context
 import android.content.SharedPreferences
 import app.ads.event.log.EventBuilder
-import app.client.main.module.core.stats.EventReporter
+import app.event.EventReporter
 import app.teen.mode.TeenMode
 import com.ss.android.common.applog.GlobalContext
 
@@ -51,7 +51,7 @@ object LandscapeModeManager {
                 put("enter_method", enterMethod)
             }
             .let {
-                EventReporter.report("change_mode_click", it.params)
+                EventReporter.reportEvent("change_mode_click", it.params)
             }
     }
 

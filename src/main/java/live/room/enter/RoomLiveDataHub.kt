@@ -2,7 +2,7 @@ package live.room.enter
 
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.NextLiveData
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData
 import live.feedback.card.event.FeedItemDismissEvent
 import live.feedback.card.event.FeedbackCardEvent
 import livesdk.player.api.result.EnterResult
@@ -13,44 +13,44 @@ import livesdk.player.api.result.LogKeys
  */
 class RoomLiveDataHub {
 
-    val enterFlag = x_2<Boolean>()
-    val roomInfo = x_2<Room>()
-    val loadingFlag = x_2<Boolean>()
-    val fetchResult = x_2<EnterResult>()
-    val closeFlag = x_2<Boolean>()
-    val retryFlag = x_2<Boolean>()
+    val enterFlag = MutableLiveData<Boolean>()
+    val roomInfo = MutableLiveData<Room>()
+    val loadingFlag = MutableLiveData<Boolean>()
+    val fetchResult = MutableLiveData<EnterResult>()
+    val closeFlag = MutableLiveData<Boolean>()
+    val retryFlag = MutableLiveData<Boolean>()
 
     val pendingEnter = NextLiveData<Boolean>()
     val readyFlag = NextLiveData<Boolean>()
-    val mutedFlag = x_2<Boolean>()
-    val pauseFlag = x_2<Boolean>()
+    val mutedFlag = MutableLiveData<Boolean>()
+    val pauseFlag = MutableLiveData<Boolean>()
     val roomInfoUpdate = NextLiveData<Room>()
     val roomInfoPreview = NextLiveData<Room>()
     val refreshFlag = NextLiveData<Boolean>()
     val errorMessage = NextLiveData<Any>()
-    val showPopup = x_2<Boolean>()
-    val cancelFlag = x_2<Boolean>()
+    val showPopup = MutableLiveData<Boolean>()
+    val cancelFlag = MutableLiveData<Boolean>()
     /**
      * postValue delivers false asynchronously on the main thread, so a read right after
      * construction may still see no value.
      */
-    val initFlag = x_2<Boolean>().apply {
+    val initFlag = MutableLiveData<Boolean>().apply {
         postValue(false)
     }
-    val finishFlag = x_2<Boolean>()
-    val startTime = x_2<Long>()
-    val streamUrl = x_2<String>()
-    val shareFlag = x_2<Boolean>()
-    val micBlockFlag = x_2<Boolean>()
-    val sytaToFlag = x_2<Boolean>()
-    val switchFlag = x_2<Boolean>()
-    val screenshotFlag = x_2<Boolean>()
+    val finishFlag = MutableLiveData<Boolean>()
+    val startTime = MutableLiveData<Long>()
+    val streamUrl = MutableLiveData<String>()
+    val shareFlag = MutableLiveData<Boolean>()
+    val micBlockFlag = MutableLiveData<Boolean>()
+    val sytaToFlag = MutableLiveData<Boolean>()
+    val switchFlag = MutableLiveData<Boolean>()
+    val screenshotFlag = MutableLiveData<Boolean>()
     val enterRoomFlag = NextLiveData<Boolean>()
-    val liveEndFlag = x_2<Boolean>()
-    val reconnectFlag = x_2<Boolean>()
-    val sessionFlag = x_2<Boolean>()
-    val statusInfo = x_2<LogKeys>()
-    val popupFlag = x_2<Boolean>()
+    val liveEndFlag = MutableLiveData<Boolean>()
+    val reconnectFlag = MutableLiveData<Boolean>()
+    val sessionFlag = MutableLiveData<Boolean>()
+    val statusInfo = MutableLiveData<LogKeys>()
+    val popupFlag = MutableLiveData<Boolean>()
 
     val sytaToState = NextLiveData<FeedbackCardEvent>()
     val sytaToInfo = NextLiveData<FeedItemDismissEvent>()

@@ -18,7 +18,7 @@ import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
 import app.interact.audiencewait.AudienceWaitingDialog
 import app.link.state.LinkInRoomDataHolder
-import app.live.exception.ApiException
+import app.loading.ApiException
 import app.live.guest.connection.log.GuestConnectionLogger
 import app.live.interact.linkdistribute.GuestAppliedDialog
 import app.live.ui2.BaseBottomDialog

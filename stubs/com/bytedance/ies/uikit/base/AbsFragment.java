@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 public class AbsFragment extends Fragment {
-    private boolean active;
+    protected boolean mStatusActive;
     private boolean viewValid;
 
     @Override
@@ -20,12 +20,12 @@ public class AbsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        active = true;
+        mStatusActive = true;
     }
 
     @Override
     public void onPause() {
-        active = false;
+        mStatusActive = false;
         super.onPause();
     }
 
@@ -37,7 +37,7 @@ public class AbsFragment extends Fragment {
 
     /** True between onResume and onPause. */
     public boolean isActive() {
-        return active;
+        return mStatusActive;
     }
 
     /** True while the fragment is attached and its view exists. */

@@ -50,7 +50,7 @@ suspend fun LoginBaseFragment.commonPost(type: LoginApi, params: Map<String, Str
 suspend fun LoginBaseFragment.fetchUser(loginMethod: String, usedEnvTicketVIDs: Map<String, String>? = null) {
     // The user query runs off the main thread on the IO dispatcher.
     val user = withContext(AppDispatchers.ioDispatcher) {
-        UserQueryApi.fetchUserById("https://api.example/app/v1/user/")
+        UserQueryApi.fetchUser("https://api.example/app/v1/user/")
     }.also {
         AccountLogger.log("fetchUser", "after login success, query user success")
         LoginHelper.saveUser(it)

@@ -11,9 +11,9 @@ class ParamsBuilder {
         return putString(key, value.toString())
     }
 
-    fun putString(key: String, value: String): Map<String, String> {
-        // A repeated key overwrites the earlier value.
-        params.put(key, value)
+    fun putString(key: String, value: String?): Map<String, String> {
+        // A repeated key overwrites the earlier value; a null value is stored as "null", as in put.
+        params.put(key, value.toString())
         return params
     }
 

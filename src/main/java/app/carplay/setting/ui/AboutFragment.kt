@@ -129,7 +129,7 @@ internal class AboutFragment : SettingsSubFragment() {
                 return
             }
             // Without a network connection a toast is shown and nothing is opened.
-            if (aboutFragment.requireContext().checkNetworkOrToast()) {
+            if (checkNetworkOrToast(aboutFragment.requireContext())) {
                 if (FeatureSwitch.useContainerActivity()) {
                     val intent = Intent(aboutFragment.activity, CarplayContainerActivity::class.java)
                     // The from_type value 11 is what the container activity receives for this
@@ -139,21 +139,19 @@ internal class AboutFragment : SettingsSubFragment() {
                 } else {
                     val fragment = CertificationFragment()
                     // 商家认证页面
-                    val fragmentTransaction: k.m.a.j0 =
-                        k.m.a.a(aboutFragment.childFragmentManager)
+                    val fragmentTransaction = aboutFragment.childFragmentManager.beginTransaction()
                     // The certification page goes into sub_fragment_container under the tag
                     // AWE_CERTIFICATION. The same tag names its back stack entry, so back returns
                     // to this page.
-                    fragmentTransaction.l(
+                    fragmentTransaction.add(
                         R.id.sub_fragment_container,
                         fragment,
-                        "AWE_CERTIFICATION",
-                        1
+                        "AWE_CERTIFICATION"
                     )
-                    fragmentTransaction.e("AWE_CERTIFICATION")
-                    fragmentTransaction.g()
+                    fragmentTransaction.addToBackStack("AWE_CERTIFICATION")
+                    fragmentTransaction.commit()
                     // 及时把fragmentTransaction add进去
-                    aboutFragment.childFragmentManager.G()
+                    aboutFragment.childFragmentManager.executePendingTransactions()
                     // The log line is written only on the in-fragment path, not when the container
                     // activity is used.
                     Logger.i("AboutFragment", "AWE_CERTIFICATION fragment add")

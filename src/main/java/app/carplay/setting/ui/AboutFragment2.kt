@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.setting.SettingItem
  */
 class AboutFragment2 : SettingsSubFragment() {
     private var cacheSize: String? = null
-    private var clearCacheDialog: Dialog? = null
+    var clearCacheDialog: Dialog? = null
 
     fun showAboutFragment() {
         Logger.i("AboutFragment", "about hide allFragment")
@@ -196,10 +196,10 @@ class AboutFragment2 : SettingsSubFragment() {
         requireView().findViewById<SettingItem>(R.id.item_about_awe).setOnSettingItemClickListener(
             ClearCacheSettingClickListener(this)
         )
-        requireView().findViewById<SettingItem>(R.id.item_clear_cache).setOnSettingItemClickListener(
+        requireView().findViewById<SettingItem>(R.id.item_clear_cache).setOnItemClickListener(
             ClearCacheClickListener(this)
         )
-        requireView().findViewById<SettingItem>(R.id.item_flow_statistic).setOnSettingItemClickListener(PrivacyClickListener(this))
+        requireView().findViewById<SettingItem>(R.id.item_flow_statistic).setOnItemClickListener(PrivacyClickListener(this))
         // The flow-statistic row is always hidden on this page, even though its listener is set
         // above.
         requireView().findViewById<RelativeLayout>(R.id.item_flow_statistic).visibility = View.GONE

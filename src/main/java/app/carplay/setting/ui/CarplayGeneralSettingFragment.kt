@@ -41,7 +41,7 @@ class CarplayGeneralSettingFragment : SettingsSubFragment(), SettingItem.OnSetti
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_carplay_general_setting, container, false)
     }
-    override fun getPageType(): Int = 1
+    fun getPageType(): Int = 1
 
     /**
      * Switch states are read fresh on every view creation because the underlying settings can
@@ -85,13 +85,13 @@ class CarplayGeneralSettingFragment : SettingsSubFragment(), SettingItem.OnSetti
         }
 
         //初始化横屏车机模式开关
-        if (LandscapeModeManager.isLandscapeSupported()) {
+        if (LandscapeModeManager.isLandscapeSupported) {
             // The item is forced visible here so a page that previously hid it shows it again once
             // landscape becomes supported.
             var view = findChildView(R.id.item_change_landscape_mode) as SettingItem?
             view?.visibility = View.VISIBLE
             val items = findChildView(R.id.item_change_landscape_mode) as SettingItem?
-            items?.setChecked(LandscapeModeManager.isLandscape())
+            items?.setChecked(LandscapeModeManager.isLandscape)
         } else {
             val view = findChildView(R.id.item_change_landscape_mode) as SettingItem?
             view?.visibility = View.GONE
@@ -117,7 +117,7 @@ class CarplayGeneralSettingFragment : SettingsSubFragment(), SettingItem.OnSetti
      * 检查自动播放是否已启用
      */
     fun isAutoPlayEnabled(): Boolean {
-        return AutoPlayManager.isEnabled()
+        return AutoPlayManager.isEnabled
     }
 
     /**
@@ -133,12 +133,12 @@ class CarplayGeneralSettingFragment : SettingsSubFragment(), SettingItem.OnSetti
             AutoPlayManager.enable()
             (findChildView(R.id.item_auto_play) as SettingItem).setChecked(true)
         }
-        AutoPlayTracker.instance.reportAutoClick("homepage_setting", "click")
+        AutoPlayTracker.reportAutoClick("homepage_setting", "click")
     }
 
     //刷新横屏开关
     fun refreshLandscapeSwitch() {
-        if (LandscapeModeManager.isLandscape()) {
+        if (LandscapeModeManager.isLandscape) {
             val switchView = findChildView(R.id.item_change_landscape_mode) as SettingItem?
             switchView?.setChecked(true)
         } else {
@@ -201,7 +201,7 @@ class CarplayGeneralSettingFragment : SettingsSubFragment(), SettingItem.OnSetti
                 // The landscape switch only changes when the network check passes; otherwise a
                 // no-network toast is shown and nothing flips.
                 if (AppUtils.checkNetworkOrToast(context, noWifi)) {
-                    val status = !LandscapeModeManager.isLandscape()
+                    val status = !LandscapeModeManager.isLandscape
                     LandscapeModeManager.setLandscapeEnabled(status)
                     // The event is posted before refreshing here; this page's own subscriber also
                     // refreshes the switch, which is harmless because both read the same state.
@@ -283,7 +283,7 @@ class CarplayGeneralSettingFragment : SettingsSubFragment(), SettingItem.OnSetti
         return childView
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         if (viewCache != null) viewCache!!.clear()
     }
 }

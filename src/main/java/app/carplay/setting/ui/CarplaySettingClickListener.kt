@@ -29,7 +29,7 @@ internal class CarplaySettingClickListener(
             }
         }
         // Only the fragment captured at construction is used. The clicked view is ignored.
-        AboutFragment2.showUserProtocolFragment(fragment)
+        fragment.showUserProtocolFragment()
     }
 
     companion object {

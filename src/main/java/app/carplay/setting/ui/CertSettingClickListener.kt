@@ -27,7 +27,7 @@ internal class CertSettingClickListener(
             }
         }
         // The companion method is static, so the fragment is passed in explicitly.
-        AboutFragment2.showCommunityRegulationFragment(fragment)
+        fragment.showCommunityRegulationFragment()
     }
 
     companion object {

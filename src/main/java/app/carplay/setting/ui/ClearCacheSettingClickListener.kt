@@ -27,7 +27,7 @@ internal class ClearCacheSettingClickListener(
             }
         }
         // Only the fragment captured at construction is used. The clicked view is ignored.
-        AboutFragment2.showAboutFragment(fragment)
+        fragment.showAboutFragment()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.carplay.setting.ui
 import android.view.View
 import com.ss.android.ugc.aweme.setting.SettingItem
 
-class ItemClickListener(private val host: AboutFragment) : SettingItem.OnSettingItemClickListener {
+internal class ItemClickListener(private val host: AboutFragment) : SettingItem.OnSettingItemClickListener {
     /**
      * Every click goes to AboutFragment.onCertificateClick for the host, whatever view v is.
      */

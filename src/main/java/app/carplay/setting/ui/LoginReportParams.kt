@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * flag, then the action given to the constructor. The map returned by the last putString is the
  * result.
  */
-internal class LoginReportParams(private val action: String) :
+internal class LoginReportParams(private val action: String?) :
     (ParamsBuilder) -> Map<String, String> {
     override fun invoke(params: ParamsBuilder): Map<String, String> {
         // When a Robust patch is installed and handles this method, its result replaces the whole
@@ -28,8 +28,8 @@ internal class LoginReportParams(private val action: String) :
                 return patchRedirectResult.result as Map<String, String>
             }
         }
-        params.putString("login_method", SuggestPrefs.loginMethod)
-        params.putString("is_suggest", SuggestPrefs.suggest)
+        params.putString("login_method", SuggestPrefs.instance.getLoginMethod())
+        params.putString("is_suggest", SuggestPrefs.instance.getSuggest())
         // The action key is written last, so it appears after the two shared keys in the builder.
         return params.putString("action", action)
     }

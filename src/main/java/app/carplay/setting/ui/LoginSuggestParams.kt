@@ -28,9 +28,9 @@ internal object LoginSuggestParams : (ParamsBuilder) -> Map<String, String> {
                 return patchRedirectResult.result as Map<String, String>
             }
         }
-        params.putString("login_method", SuggestPrefs.loginMethod)
+        params.putString("login_method", SuggestPrefs.instance.getLoginMethod())
         // The map comes from the builder's last putString. Values are read from SuggestPrefs on
         // each call, not cached.
-        return params.putString("is_suggest", SuggestPrefs.suggest)
+        return params.putString("is_suggest", SuggestPrefs.instance.getSuggest())
     }
 }

@@ -21,9 +21,9 @@ class LogoutConfirmListener(val activity: CarplaySettingActivity) : DialogInterf
         }
 
         reportEvent("log_out_popup") {
-            putString("login_method", SuggestPrefs.getInstance().loginMethod)
-            putString("is_suggest", SuggestPrefs.getInstance().suggest)
-            putString("action", "confirm")
+            it.putString("login_method", SuggestPrefs.instance.getLoginMethod().orEmpty())
+            it.putString("is_suggest", SuggestPrefs.instance.getSuggest().orEmpty())
+            it.putString("action", "confirm")
         }
 
         // The activity is bound before logout so logout callbacks have a host.

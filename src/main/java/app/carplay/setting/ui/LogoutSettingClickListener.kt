@@ -27,7 +27,7 @@ internal class LogoutSettingClickListener(
             }
         }
         // Only the fragment captured at construction is used. The clicked view is ignored.
-        AboutFragment2.showPrivacyPolicyFragment(fragment)
+        fragment.showPrivacyPolicyFragment()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.carplay.setting.ui
 
+import app.ads.flavor.FeatureSwitch
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ import app.util.view.ViewUtils2
 
 class PrivacyPolicyFragment : SettingsSubFragment(), BackHandler {
 
-    private var webView: WebView? = null
+    var webView: WebView? = null
     /**
      * Resolved on first access and cached, so the first read must happen after the view exists; a
      * read before that caches null for good.
@@ -143,7 +144,7 @@ class PrivacyPolicyFragment : SettingsSubFragment(), BackHandler {
             super.onReceivedError(view, request, error)
             // Only a main-frame failure in portrait hides the page and asks to retry; subresource
             // errors are ignored.
-            if (request != null && request.isForMainFrame && PlatformFlavor.FeatureSwitch.isPortrait) {
+            if (request != null && request.isForMainFrame && FeatureSwitch.isPortrait) {
                 webView.visibility = View.GONE
                 val dialogBuilder = AlertDialogBuilder(fragment.context)
                     .setMessage(R.string.retry_when_internet_available)

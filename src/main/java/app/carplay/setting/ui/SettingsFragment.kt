@@ -32,7 +32,7 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
      * Created once on the first logout click and reused after that; dismissed and cleared in
      * onDestroyView.
      */
-    private var logoutDialog: Dialog? = null
+    var logoutDialog: Dialog? = null
     /**
      * The last non-logout item that was clicked, replayed by updateItemVisibility so the same tab
      * is selected again when the fragment is shown.
@@ -68,7 +68,7 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
             setting?.setOnSettingItemClickListener(itemClickListener)
         }
         // Selects the common setting tab by default every time the view is created.
-        itemClickListener.onClick(requireView().findViewById(R.id.item_common_setting))
+        itemClickListener.onSettingItemClick(requireView().findViewById(R.id.item_common_setting))
     }
 
     private fun updateItemVisibility() {
@@ -80,10 +80,10 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
             requireView().findViewById<View>(R.id.item_account_and_safety).visibility = View.INVISIBLE
 
             val itemAcCountLayoutParams = requireView().findViewById<View>(R.id.item_account_and_safety).layoutParams as ConstraintLayout.LayoutParams
-            itemAcCountLayoutParams.E = 0f
+            itemAcCountLayoutParams.verticalWeight = 0f
 
             val settingSpaceLayoutParams = requireView().findViewById<Space>(R.id.settings_space_two).layoutParams as ConstraintLayout.LayoutParams
-            settingSpaceLayoutParams.E = 8f
+            settingSpaceLayoutParams.verticalWeight = 8f
 
             requireView().findViewById<View>(R.id.item_exit).visibility = View.INVISIBLE
         }
@@ -101,7 +101,7 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
             if (selectedIndex == 4) {
                 VoiceGuideTracker.showGuideBook()
             }
-            itemClickListener.onClick(view)
+            itemClickListener.onSettingItemClick(view)
         }
     }
 
@@ -123,8 +123,8 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
         // restoring the weights.
         view?.findViewById<View>(R.id.item_account_and_safety)?.visibility = View.VISIBLE
 
-        (view?.findViewById<View>(R.id.item_account_and_safety)?.layoutParams as ConstraintLayout.LayoutParams?)?.E = 2f
-        (view?.findViewById<Space>(R.id.settings_space_two)?.layoutParams as ConstraintLayout.LayoutParams?)?.E = 6f
+        (view?.findViewById<View>(R.id.item_account_and_safety)?.layoutParams as ConstraintLayout.LayoutParams?)?.verticalWeight = 2f
+        (view?.findViewById<Space>(R.id.settings_space_two)?.layoutParams as ConstraintLayout.LayoutParams?)?.verticalWeight = 6f
         view?.findViewById<View>(R.id.item_exit)?.visibility = View.VISIBLE
 
         val currentActivity = ForegroundTracker.getCurrentActivity()
@@ -133,13 +133,13 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
         // foreground.
         if (activity != null && currentActivity == activity) {
             Logger.i("LoginSuccess","current activity is resumed")
-            itemClickListener.onClick(view?.findViewById(R.id.item_common_setting))
+            itemClickListener.onSettingItemClick(view?.findViewById(R.id.item_common_setting))
         }
 
     }
 
     private val itemClickListener = object : SettingItem.OnSettingItemClickListener {
-        override fun onClick(v: View?) {
+        override fun onSettingItemClick(v: View?) {
             val viewId = v?.id
             var index = -1
             when (viewId) {
@@ -240,7 +240,7 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
                 if (!AppUtils.checkNetworkOrToast(context, networkUnAvailable)) return
 
                 if (!isActive) return
-                reportEvent("click_log_out", ClickLogoutParams)
+                reportEvent("click_log_out", LoginSuggestParams)
                 if (logoutDialog == null) {
                     logoutDialog = ConfirmDialogBuilder(activity)
                         .setTitle(R.string.confirm_logout)

@@ -2,7 +2,7 @@ package app.carplay.setting.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.feed.types.BaseFragment
+import app.common.activity.BaseFragment
 import com.bytedance.common.utility.Logger
 
 open class SettingsSubFragment : BaseFragment() {

@@ -1,5 +1,6 @@
 package app.carplay.setting.ui
 
+import app.ads.flavor.FeatureSwitch
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -12,13 +13,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import app.ads.flavor.PlatformFlavor
+import app.common.activity.BaseFragment
 import app.config.fragment.BackHandler
-import app.core2.util.common.ViewUtils2
+import app.util.view.ViewUtils2
 import com.bytedance.common.utility.Logger
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.common.widget.CarPlayWebView
-import ui.common.dialog.AlertDialogBuilder
+import app.ui.dialog.AlertDialogBuilder
 
 /**
  * 隐私协议 fragment
@@ -29,13 +31,13 @@ class UserProtocolFragment : BaseFragment(), BackHandler {
      * since requireView() throws before that.
      */
     private val statusView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<DmtStatusView>(R.id.user_status_view) }
-    private var webView: WebView? = null
+    var webView: WebView? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
         // Runs again on every unhide through onHiddenChanged, so the status builder and the page
         // load are redone each time the fragment is shown.
-        statusView.setBuilder(DmtStatusView.a.a(activity))
+        statusView.setBuilder(DmtStatusView.Builder.createDefault(activity))
         val webView = view?.findViewById<CarPlayWebView>(R.id.user_protocol_web_view)
         this.webView = webView
         // With no web view in the layout the field stays null, and back handling and onDestroy
@@ -97,7 +99,7 @@ class UserProtocolFragment : BaseFragment(), BackHandler {
             super.onReceivedError(view, request, e)
             // Only main-frame failures, and only with the feature switch on, hide the page; errors
             // from sub-resources are ignored.
-            if (request == null || !request.isForMainFrame || !PlatformFlavor.FeatureSwitch.isEnabled()) return
+            if (request == null || !request.isForMainFrame || !FeatureSwitch.isPortrait) return
             webView.visibility = View.GONE
             AlertDialogBuilder(fragment.context).setMessage(R.string.retry_when_internet_available)
                 .apply { themeResId = android.R.style.Theme_Material_Dialog }
@@ -120,7 +122,7 @@ class UserProtocolFragment : BaseFragment(), BackHandler {
      */
     class HideStatusTask(private val host: UserProtocolFragment) : Runnable {
         override fun run() {
-            host.statusView.a()
+            host.statusView.reset()
             host.statusView.visibility = View.GONE
         }
     }
@@ -129,7 +131,7 @@ class UserProtocolFragment : BaseFragment(), BackHandler {
         view?.postDelayed(HideStatusTask(this), delay)
     }
     private fun showLoading() {
-        statusView.f()
+        statusView.showLoading()
     }
     override fun onCreateView(
         inflater: LayoutInflater,

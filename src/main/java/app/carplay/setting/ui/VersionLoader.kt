@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.bytedance.common.utility.android.ManifestData
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
-import app.core2.thread.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import app.core2.util.common.PrefsUtils
 
 internal class VersionLoader(private val fragment: AboutFragment2) : Runnable {

@@ -54,7 +54,7 @@ import app.live.text2.TextPieceHelper;
 import app.message.render.MessageTextType;
 import app.text.span.ClickSpan;
 import live.util2.LiveUtils;
-import r.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses a display card for each live-room message type and builds the colored name-plus-text
@@ -192,7 +192,7 @@ public class MessageSpanFactory {
                             } else {
                                 // Throws if linkerMessage is null. The instanceof check above
                                 // already rules that out.
-                                Intrinsics.g(linkerMessage, "linkerMessage");
+                                Intrinsics.checkNotNullParameter(linkerMessage, "linkerMessage");
                                 long itemId = linkerMessage.itemContent.itemId;
                                 User user = new User();
                                 user.setId(linkerMessage.itemContent.userId);

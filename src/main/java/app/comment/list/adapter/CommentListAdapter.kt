@@ -14,11 +14,11 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.comment.adapter.CommentReplyViewHolder
 import com.ss.android.ugc.aweme.comment.adapter.NewCommentViewHolder
-import com.ss.android.ugc.aweme.common.widget.LoadingStatusView
+import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView
 import app.feed.adapter.BaseListAdapter
 import app.comment.dialog.FeedEventParams
 import com.ss.android.ugc.aweme.comment.holder.ReplyButtonViewHolder
-import com.ss.android.ugc.aweme.comment.model.Comment
+import app.comment.model2.Comment
 import com.ss.android.ugc.aweme.comment.model.CommentReplyButtonStruct
 import app.feed.event.CommentInternalEventListener
 import app.feed.util.DisplayUtils
@@ -101,8 +101,8 @@ class CommentListAdapter constructor(callback: NewCommentViewHolder.Callback?, o
         // With no items the scan is skipped and -1 means not found; a match needs both the comment
         // type and the cid to agree, so the same cid under a different type is not returned.
         if (this.basicItemCount == 0) return -1
-        for (index in data.indices) {
-            val comment = data[index]
+        for (index in items.indices) {
+            val comment = items[index]
             if (comment != null && comment.commentType == i && StringUtils.equal(comment.cid, cid)) {
                 return index
             }
@@ -118,7 +118,7 @@ class CommentListAdapter constructor(callback: NewCommentViewHolder.Callback?, o
             return result.result as Int
         var viewType = 0
         val comment: Comment?
-        val list = data
+        val list = items
         if (list != null) {
             comment = list[i]
         } else {
@@ -161,7 +161,7 @@ class CommentListAdapter constructor(callback: NewCommentViewHolder.Callback?, o
                 // CommentReplyViewHolder; a mismatched holder is skipped instead of crashing.
                 if (holder is CommentReplyViewHolder) {
 
-                    holder.bindData(data[i])
+                    holder.bindData(items[i])
                     holder.eventType = pageSource
                 }
             }
@@ -169,10 +169,10 @@ class CommentListAdapter constructor(callback: NewCommentViewHolder.Callback?, o
                 val viewHolderType = if (holder is ReplyButtonViewHolder) holder else null
                 // The item at a type 11 position is cast to CommentReplyButtonStruct; a plain
                 // Comment there would throw.
-                viewHolderType?.bindData((data[i] as CommentReplyButtonStruct))
+                viewHolderType?.bindData((items[i] as CommentReplyButtonStruct))
             }
             else -> if (holder is NewCommentViewHolder) {
-                holder.bindData(data[i])
+                holder.bindData(items[i])
                 // pageSource is copied at bind time as well as at creation, so holders recycled
                 // after pageSource changes pick up the new value.
                 holder.pageSource = pageSource

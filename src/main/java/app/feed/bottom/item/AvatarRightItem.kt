@@ -1,10 +1,10 @@
 package app.feed.bottom.item
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.feed.bottom.model.VideoItemParams
 import app.feed.bottom.presenter.GiftViewModelManager
 import app.teen.mode.TeenMode
 import app.ui.contract.Marker

@@ -1,11 +1,11 @@
 package app.feed.bottom.item
 
+import app.ui.item.BaseBottomItem
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.feed.card.presenter.BlurCoverPresenter
 import app.flavor.ServiceLocator
-import app.ui.bottom.BaseBottomItem
 import app.ui.presenter.Presenter
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.legoImp.inflate.FeedItemInflate

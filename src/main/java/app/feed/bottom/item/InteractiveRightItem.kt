@@ -1,9 +1,9 @@
 package app.feed.bottom.item
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.feed.bottom.model.VideoItemParams
 import app.feed.card.presenter.FeedRightInteractivePresenter
 import app.flavor.LegoRegistry
 import app.teen.mode.TeenMode

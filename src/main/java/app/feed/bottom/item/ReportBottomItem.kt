@@ -1,15 +1,15 @@
 package app.feed.bottom.item
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
+import app.ui.item.BaseBottomItem
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.carplay.report.AwemeRiskUtils
 import app.feed.ads.AwemeAdChecker
-import app.feed.card.model.VideoItemParams
 import app.feed.card.presenter.TeenAlbumBinder
 import app.feed.lifecycle.ScreenCleanManager
-import app.ui.bottom.BaseBottomItem
 import app.ui.contract.Marker
 import app.ui.presenter.Presenter
 import com.ss.android.ugc.aweme.R

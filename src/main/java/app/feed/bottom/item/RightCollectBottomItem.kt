@@ -1,14 +1,14 @@
 package app.feed.bottom.item
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
+import app.ui.item.BaseBottomItem
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.collect.CollectionPermission
-import app.feed.card.model.VideoItemParams
 import app.feed.card.presenter.CollectPresenter
 import app.flavor.ServiceLocator
 import app.teen.mode.TeenMode
-import app.ui.bottom.BaseBottomItem
 import app.ui.contract.Marker
 import app.ui.presenter.Presenter
 import com.ss.android.ugc.aweme.R

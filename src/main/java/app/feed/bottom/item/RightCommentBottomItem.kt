@@ -1,12 +1,12 @@
 package app.feed.bottom.item
 
+import app.ui.item.BaseBottomItem
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.feed.card.presenter.CommentBarPresenter
 import app.flavor.ServiceLocator
 import app.teen.mode.TeenMode
-import app.ui.bottom.BaseBottomItem
 import app.ui.contract.Marker
 import app.ui.presenter.Presenter
 import com.ss.android.ugc.aweme.R

@@ -49,7 +49,7 @@ class RightPanelGroup(@JvmField val root: View) : BaseBottomItem() {
      */
     override fun createModel(): Presenter = presenters
 
-    override fun getItems(): List<BaseBottomItem> {
+    override fun getChildren(): List<BaseBottomItem> {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf(),
             this,

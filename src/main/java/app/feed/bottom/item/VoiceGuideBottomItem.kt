@@ -1,11 +1,11 @@
 package app.feed.bottom.item
 
+import app.ui.item.BaseBottomItem
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.feed.card.presenter.VoiceGuidePresenter
-import app.ui.bottom.BaseBottomItem
 import app.ui.contract.Marker
 import app.ui.presenter.Presenter
 import com.ss.android.ugc.aweme.R

@@ -1,8 +1,8 @@
 package app.feed.card.presenter
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
 import android.content.Context
 import android.view.View
-import app.feed.card.model.VideoItemParams
 import app.video.carplay.VideoEnterNavigator
 import app.text.user.UserRoomUtils
 import app.feed.types.ImageLoader
@@ -35,7 +35,7 @@ class AuthorAvatarPresenter : BaseVideoPresenter() {
 
         //数据绑定
         mAweme = videoItemParams.aweme
-        mContext = viewDelegate.context
+        mContext = qContext.context
 
         //初始化页面
         val avatarView = query.id(R.id.user_avatar).view as AvatarWithBorderView

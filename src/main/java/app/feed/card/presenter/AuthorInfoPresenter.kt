@@ -1,5 +1,7 @@
 package app.feed.card.presenter
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
+import app.feed.card.page.FeedFragmentViewModel
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -7,8 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.feed.ads.AwemeAdChecker
 import app.feed.types.ImageLoader
-import app.feed.card.model.VideoItemParams
-import app.feed.card.viewmodel.FeedFragmentViewModel
 import app.feed.event.CommentInternalEventListener
 import app.feed.event.FeedEvent2
 import app.anim.follow.AnimationHandler
@@ -45,17 +45,17 @@ class AuthorInfoPresenter : BaseVideoPresenter() {
 
     override fun onFragmentInit(fragment: Fragment?) {
         fragment?: return
-        val theView = viewDelegate.getViewModel(FeedFragmentViewModel::class.java, fragment)
+        val theView = qContext.getViewModel(FeedFragmentViewModel::class.java, fragment)
         // The non-null assertion means a null pair from this live data throws instead of being
         // ignored.
-        theView?.followStatusChange?.bind(fragment, object : Observer<Pair<Int, String>> {
+        theView?.followStatusChange?.observe(fragment, object : Observer<Pair<Int, String>> {
             override fun onChanged(t: Pair<Int, String>?) {
                 updateFollowStatus(t!!.first)
             }
         })
         this.viewModel = theView
         // Any voice guide state change, true or false, triggers a follow attempt.
-        theView?.voiceGuideState?.bind(fragment, object : Observer<Boolean> {
+        theView?.voiceGuideState?.observe(fragment, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 followAuthor("voice")
             }
@@ -69,8 +69,8 @@ class AuthorInfoPresenter : BaseVideoPresenter() {
     override fun onParamsBound(params: Marker?) {
         this.mAweme = (params as VideoItemParams).aweme
         this.fragment = params.fragment
-        this.mOnInternalEventListener = params.mOnInternalEventListener
-        this.mContext = viewDelegate.getContext()
+        this.mOnInternalEventListener = params.eventReceiver
+        this.mContext = qContext.context
         // A new follow animator is created for each bind, so it always targets this card's follow
         // view.
         mFollowViewDelegate = FollowPeopleAnimator(this.view, R.id.follow)
@@ -94,7 +94,7 @@ class AuthorInfoPresenter : BaseVideoPresenter() {
             query.id(R.id.follow).clicked(followClickListener)
         }
         val avatarView = query.id(R.id.user_avatar).view() as AvatarWithBorderView
-        val avatarSize = viewDelegate.getContext().resources.getDimension(R.dimen.feed_avatar_size).toInt()
+        val avatarSize = qContext.context.resources.getDimension(R.dimen.feed_avatar_size).toInt()
         mAweme.author?.let { user ->
             if (UserRoomUtils.isCurrentUser(user)) {
                 val curUserRoom = UserManager.inst().getCurUser().roomId

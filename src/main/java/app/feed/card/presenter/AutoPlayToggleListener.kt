@@ -14,7 +14,7 @@ class AutoPlayToggleListener(@JvmField val presenter: FeedRightInteractivePresen
             UIUtils.displayToast(presenter.getQContext().getContext(), R.string.autoplay_open_toast)
         }
         presenter.updateAutoPlayState(!AutoPlayManager.isEnabled())
-        AutoPlayTracker.reportAutoClick(presenter.videoItemParams?.awemeId ?: "", "click")
+        AutoPlayTracker.reportAutoClick(presenter.videoParams?.awemeId ?: "", "click")
         presenter.dismissPopupQuietly()
     }
 }

@@ -1,12 +1,11 @@
 package app.feed.card.presenter
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
 import androidx.fragment.app.Fragment
 import app.ui.contract.Marker
 import app.ui.presenter.BasePresenter2
-import app.ui.presenter.BindCallback
+import app.ui.callback.BindCallback
 import app.ui.presenter.PresenterCallback
-import app.feed.card.model.VideoItemParams
-
 open class BaseVideoPresenter(@JvmField val useVisibility: Boolean = false, @JvmField val visibility: Int = 0) : BasePresenter2(), PresenterCallback {
 
     @JvmField
@@ -16,11 +15,11 @@ open class BaseVideoPresenter(@JvmField val useVisibility: Boolean = false, @Jvm
     var initialized = false
 
     @JvmField
-    var videoItemParams: VideoItemParams? = null
+    var videoParams: VideoItemParams? = null
 
     // only remembers the params, nothing is bound here
-    override fun onBind(params: Marker?, callback: BindCallback?) {
-        params?.let { videoItemParams = it as VideoItemParams }
+    override fun onBind(marker: Marker, callback: BindCallback) {
+        videoParams = marker as VideoItemParams
     }
 
     override fun onUnbind() {
@@ -38,8 +37,8 @@ open class BaseVideoPresenter(@JvmField val useVisibility: Boolean = false, @Jvm
     }
 
     private fun initialize(marker: VideoItemParams) {
-        videoItemParams = marker
-        val fragment = videoItemParams!!.feedItemFragment
+        videoParams = marker
+        val fragment = videoParams!!.feedFragment
         if (fragment.activity == null) return
         if (useVisibility) {
             view.visibility = visibility
@@ -47,9 +46,9 @@ open class BaseVideoPresenter(@JvmField val useVisibility: Boolean = false, @Jvm
         onParamsBound(marker)
         if (!initialized) {
             initialized = true
-            onFragmentInit(videoItemParams!!.feedItemFragment)
+            onFragmentInit(videoParams!!.feedFragment)
         }
-        onFragmentUpdated(videoItemParams!!.feedItemFragment)
+        onFragmentUpdated(videoParams!!.feedFragment)
         bound = true
     }
 

@@ -1,10 +1,10 @@
 package app.feed.card.presenter
 
+import app.feed.card.page.FeedFragmentViewModel
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.feed.types.ImageLoader
-import app.feed.card.viewmodel.FeedFragmentViewModel
 import app.video.carplay.DimColorFilterHolder
 import app.ui.contract.Marker
 import com.ss.android.ugc.aweme.R
@@ -25,9 +25,9 @@ class BlurCoverPresenter : BaseVideoPresenter() {
         // With no fragment there is no view model, so no observer is attached and the cover is
         // never shown.
         fragment?: return
-        val theView = viewDelegate.getViewModel(FeedFragmentViewModel::class.java, fragment)
+        val theView = qContext.getViewModel(FeedFragmentViewModel::class.java, fragment)
         this.viewModel = theView
-        theView?.blurCoverVisible?.bind(fragment, object : Observer<Boolean> {
+        theView?.showBlurCover?.observe(fragment, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if(t) {
                     // The dim filter only needs to be applied once
@@ -40,7 +40,7 @@ class BlurCoverPresenter : BaseVideoPresenter() {
                     ImageLoader.loadModelWithRequestListener(blurCover,
                         videoParams?.aweme?.video?.originCover,
                         -1, -1,
-                        a(20, viewDelegate.getContext()))
+                        a(20, qContext.context))
                     blurCover?.visibility = View.VISIBLE
                 } else {
                     blurCover?.visibility = View.GONE

@@ -1,12 +1,12 @@
 package app.feed.card.presenter
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
+import app.feed.card.page.FeedFragmentViewModel
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import appnav.AwemeFilter
 import app.feed.AwemeVisibility
-import app.feed.card.fragment.FeedFragmentViewModel
-import app.feed.card.model.VideoItemParams
 import app.feed.ready.AwemeStatistics
 import app.ui.contract.Marker
 import app.util.NumberFormatter
@@ -25,7 +25,7 @@ class CommentBarPresenter : BaseVideoPresenter() {
 
     override fun onFragmentInit(fragment: Fragment?) {
         if (fragment == null) return
-        viewDelegate.getViewModel(FeedFragmentViewModel::class.java, fragment!!).apply {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment!!).apply {
             openCommentByVoice.observe(fragment) {
                 if (it == true) {
                     val view = query.find(R.id.comment_container).view()
@@ -46,7 +46,7 @@ class CommentBarPresenter : BaseVideoPresenter() {
     override fun onParamsBound(marker: Marker?) {
         if (marker == null) throw NullPointerException("null cannot be cast to non-null type com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams")
         currentAweme = (marker as VideoItemParams).aweme
-        context = viewDelegate.context
+        context = qContext.context
         query.find(R.id.comment_container).clicked(View.OnClickListener { openComment(it) })
         val aweme = currentAweme
         val stats: AwemeStatistics? = aweme?.statistics
@@ -63,18 +63,18 @@ class CommentBarPresenter : BaseVideoPresenter() {
 
     fun openComment(view: View?, input: String? = null) {
         val aweme = currentAweme ?: return
-        if (AwemeVisibility.isPrivate(aweme) && !AwemeFilter.isFiltered(aweme)) {
+        if (AwemeVisibility.isPrivate(aweme) && !AwemeFilter.isSelfAweme(aweme)) {
             UIUtils.displayToast(context, R.string.privite_vido_hint)
             return
         }
-        if (!AwemeFilter.isFiltered(aweme) && AwemeVisibility.isFriendsOnly(aweme) && !AwemeVisibility.isFriendVisible(aweme)) {
+        if (!AwemeFilter.isSelfAweme(aweme) && AwemeVisibility.isFriendsOnly(aweme) && !AwemeVisibility.isFriendOfAuthor(aweme)) {
             UIUtils.displayToast(context, R.string.friend_visible_opus_hint)
             return
         }
         view?.animate()?.scaleX(0.8f)?.scaleY(0.8f)?.setDuration(80)?.withEndAction(ScaleResetRunnable(view))?.start()
         val canComment = AwemeFilter.allowComment(aweme)
         if (canComment) {
-            VideoEnterNavigator.dispatchRequest(7, videoItemParams, input)
+            VideoEnterNavigator.dispatchRequest(7, videoParams, input)
         } else if (AwemeFilter.isDeleted(aweme)) {
             UIUtils.displayToast(context, R.string.video_deleted)
         } else {

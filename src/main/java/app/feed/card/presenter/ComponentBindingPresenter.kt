@@ -1,11 +1,11 @@
 package app.feed.card.presenter
 
+import app.feed.card.page.FeedFragmentViewModel
+import app.feed.card.page.FeedFragment
 import app.feed.bottom.item.CreateTimeBottomItem
 import app.feed.bottom.item.MusicDetailBottomItem
 import app.feed.bottom.item.ReportBottomItem
 import app.feed.bottom.item.VoiceGuideBottomItem
-import app.feed.card.fragment.FeedFragment
-import app.feed.card.fragment.FeedFragmentViewModel
 import app.feed.card.widget.BaseFeedPresenter
 import app.ui.presenter.ViewDelegate
 
@@ -13,19 +13,19 @@ class ComponentBindingPresenter : BaseFeedPresenter() {
 
     override fun onBindViewModel(fragment: FeedFragment, viewModel: FeedFragmentViewModel) {
         viewModel.apply {
-            viewState.observe(fragment) {
+            screenCleanAction.observe(fragment) {
                 if (it.hiddenView) return@observe
                 getPresenterHost(this@ComponentBindingPresenter).uiManager.addItem(
                     CreateTimeBottomItem::class.java,
-                    CreateTimeBottomItem.visibilityFor(videoItemParams)
+                    CreateTimeBottomItem.computeVisibility(videoParams)
                 )
                 getPresenterHost(this@ComponentBindingPresenter).uiManager.addItem(
                     MusicDetailBottomItem::class.java,
-                    MusicDetailBottomItem.visibilityFor(videoItemParams)
+                    MusicDetailBottomItem.computeVisibility(videoParams)
                 )
                 getPresenterHost(this@ComponentBindingPresenter).uiManager.addItem(
                     ReportBottomItem::class.java,
-                    ReportBottomItem.visibilityFor(videoItemParams)
+                    ReportBottomItem.computeVisibility(videoParams)
                 )
             }
             showVoiceGuide.observe(fragment) {
@@ -42,7 +42,7 @@ class ComponentBindingPresenter : BaseFeedPresenter() {
     companion object {
         @JvmStatic
         fun getPresenterHost(presenter: ComponentBindingPresenter): ViewDelegate {
-            return presenter.viewDelegate
+            return presenter.qContext
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.feed.card.presenter
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
+import app.feed.card.page.FeedFragmentViewModel
+import app.feed.card.page.FeedFragment
 import androidx.lifecycle.Observer
 import app.client.video.core.module.common.util.setVisibleAnimated
-import app.client.video.core.module.feed.card.page.FeedFragment
-import app.client.video.core.module.feed.card.page.FeedFragmentViewModel
-import app.client.video.core.module.feed.card.params.VideoItemParams
 import app.feed.card.widget.BaseFeedPresenter
 import app.text.TimeFormatter
 import com.ss.android.ugc.aweme.R
@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.R
 class CreateTimeBinder : BaseFeedPresenter() {
 
     override fun onBindViewModel(fragment: FeedFragment, viewModel: FeedFragmentViewModel) {
-        viewModel.screenCleanLiveData.observe(fragment, Observer { action ->
+        viewModel.screenCleanAction.observe(fragment, Observer { action ->
             val hidden = action.hiddenView
             view.setVisibleAnimated(!action.hiddenView, action.withAnim)
         })

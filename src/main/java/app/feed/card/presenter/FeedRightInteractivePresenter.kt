@@ -1,5 +1,8 @@
 package app.feed.card.presenter
 
+import app.ui.contract.Marker
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
+import app.feed.card.page.FeedFragmentViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -33,9 +36,6 @@ import app.teen.mode.TeenMode
 import app.teen.mode2.TeenModeUtils
 import live.landscape.mode.LandscapeModeManager
 import live.landscape.mode.LandscapeModeConstants
-import app.core.client.car.main.framework.model.ItemParams
-import app.core.client.car.main.feed.quick.viewmodel.FeedFragmentViewModel
-import app.core.client.car.main.feed.quick.model.VideoItemParams
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
@@ -120,7 +120,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
         }
     }
 
-    override fun onParamsBound(params: ItemParams?) {
+    override fun onParamsBound(params: Marker?) {
         (params as VideoItemParams).apply {
             val inflater = LayoutInflater.from(qContext.context())
             // A fresh menu view is inflated on every bind, so clicks and labels set below apply

@@ -27,7 +27,7 @@ class MixClickListener(val owner: MixEntryBinder) : View.OnClickListener {
         }
         VideoEnterNavigator.openMixPage(
             activity, mixName, mixId, totalEpisode, currentEpisode, anchorUserId,
-            params.enterFrom, params.index, params.source, 1
+            params.enterFrom, params.position, params.source, 1
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.feed.card.presenter
 
+import app.feed.card.page.FeedFragmentViewModel
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.client.video.core.module.common.util.formatString
-import app.client.video.core.module.feed.card.page.FeedFragmentViewModel
 import app.teen.mode.TeenMode
 import app.ui.contract.Marker
 import app.voice.guide.VoiceGuideTracker
@@ -23,7 +23,7 @@ class MixEntryBinder(useVisibility: Boolean = true, visibility: Int = View.GONE)
 
     override fun onFragmentInit(fragment: Fragment?) {
         if(fragment == null) return
-        viewModel = viewDelegate.getViewModel(FeedFragmentViewModel::class.java, fragment)
+        viewModel = qContext.getViewModel(FeedFragmentViewModel::class.java, fragment)
         viewModel?.mixClickEvent?.observe(fragment, Observer { query.id(R.id.video_mix_container).view().performClick(); VoiceGuideTracker.reportVoiceAction("enter_mix", videoParams?.enterFrom)})
     }
 

@@ -1,12 +1,12 @@
 package app.feed.card.presenter
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
 import android.text.TextUtils
 import android.view.View
 import app.body.BodyDanceUtils
 import app.feed.types.ImageLoader
-import app.video.carplay.MusicClickListener
+import app.video.carplay.VideoEnterNavigator.MusicClickListener
 import appnav.TouchFeedback
-import app.feed.card.model.VideoItemParams
 import app.ui.contract.Marker
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.CircleImageView

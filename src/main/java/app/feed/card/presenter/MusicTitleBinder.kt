@@ -1,12 +1,12 @@
 package app.feed.card.presenter
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
+import app.feed.card.page.FeedFragmentViewModel
+import app.feed.card.page.FeedFragment
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import app.client.video.core.module.common.util.setVisibleAnimated
-import app.client.video.core.module.feed.card.page.FeedFragment
-import app.client.video.core.module.feed.card.page.FeedFragmentViewModel
-import app.client.video.core.module.feed.card.params.VideoItemParams
 import app.feed.card.widget.BaseFeedPresenter
 import app.feed.lifecycle.ScreenCleanManager
 import app.video.carplay.VideoEnterNavigator
@@ -19,7 +19,7 @@ class MusicTitleBinder(useVisibility: Boolean = false, visibility: Int = View.VI
 
     override fun onBindViewModel(fragment: FeedFragment, viewModel: FeedFragmentViewModel) {
         if (!ScreenCleanManager.isBottomDescRuleTwo()) {
-            viewModel.screenCleanLiveData.observe(fragment, Observer { action ->
+            viewModel.screenCleanAction.observe(fragment, Observer { action ->
                 val hidden = action.hiddenView
                 view.setVisibleAnimated(!action.hiddenView, action.withAnim)
             })
@@ -32,8 +32,8 @@ class MusicTitleBinder(useVisibility: Boolean = false, visibility: Int = View.VI
         if (music != null) {
             query.id(R.id.music_title).text(music.musicName)
         } else {
-            query.id(R.id.music_title).text(viewDelegate.context.resources.getString(R.string.music_title,
-                viewDelegate.context.resources.getString(R.string.music_info_default), author?.nickname ?:""))
+            query.id(R.id.music_title).text(qContext.context.resources.getString(R.string.music_title,
+                qContext.context.resources.getString(R.string.music_info_default), author?.nickname ?:""))
         }
         (query.id(R.id.music_icon).view() as ImageView).setImageResource(R.drawable.ic_home_musicnote3)
         if (!model.musicClickDisabled) {

@@ -1,11 +1,11 @@
 package app.feed.card.presenter
 
+import app.feed.card.page.FeedFragmentViewModel
+import app.feed.card.page.FeedFragment
 import android.view.View
 import androidx.lifecycle.Observer
 import app.carplay.report.AwemeRiskUtils
 import app.client.video.core.module.common.util.setVisibleAnimated
-import app.client.video.core.module.feed.card.page.FeedFragment
-import app.client.video.core.module.feed.card.page.FeedFragmentViewModel
 import app.feed.card.widget.BaseFeedPresenter
 
 class TeenAlbumBinder(useVisibility: Boolean = true, visibility: Int = View.GONE) : BaseFeedPresenter(useVisibility, visibility) {
@@ -16,7 +16,7 @@ class TeenAlbumBinder(useVisibility: Boolean = true, visibility: Int = View.GONE
     }
 
     override fun onBindViewModel(fragment: FeedFragment, viewModel: FeedFragmentViewModel) {
-        viewModel.screenCleanLiveData.observe(fragment, Observer { action ->
+        viewModel.screenCleanAction.observe(fragment, Observer { action ->
             if (action.hiddenView) {
                 view.setVisibleAnimated(false, action.withAnim)
             } else {

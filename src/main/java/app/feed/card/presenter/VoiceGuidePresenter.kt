@@ -1,9 +1,9 @@
 package app.feed.card.presenter
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
 import android.animation.ObjectAnimator
 import android.view.View
 import app.common.screen.ScreenUtils
-import app.feed.card.model.VideoItemParams
 import app.feed.card.widget.BaseFeedPresenter
 import app.voice.guide.VoiceGuideButtons
 import com.bytedance.common.utility.Logger

@@ -1,8 +1,8 @@
 package app.feed.card.widget
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.feed.card.model.VideoItemParams
 import app.feed.card.page.FeedFragment
 import app.feed.card.page.FeedFragmentViewModel
 import app.feed.card.presenter.BaseVideoPresenter
@@ -53,7 +53,7 @@ abstract class BaseFeedPresenter(
             (fragment as? FeedFragment)?.apply {
                 onBindViewModel(
                     this,
-                    viewDelegate.getViewModel(FeedFragmentViewModel::class.java, this)
+                    qContext.getViewModel(FeedFragmentViewModel::class.java, this)
                 )
             }
         }
@@ -68,7 +68,7 @@ abstract class BaseFeedPresenter(
             paramsBound = true
             mAweme = params.aweme
             mFragment = params.fragment
-            mContext = viewDelegate.getContext()
+            mContext = qContext.context
             mEventType = params.eventType
             source = params.source
             pageName = params.pageViewName

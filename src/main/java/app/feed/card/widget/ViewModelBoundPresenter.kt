@@ -32,7 +32,7 @@ abstract class ViewModelBoundPresenter<VIEW_MODEL : PageViewModel>(
         if (paramsBound) {
             (fragment as? FeedFragment)?.let { feedFragment ->
                 dataVM =
-                    viewDelegate.getViewModel(viewModelClass, feedFragment)
+                    qContext.getViewModel(viewModelClass, feedFragment)
                 dataVM.setAweme(getAweme())
                 if (!initialized) {
                     //首次绑定时注册收藏相关的监听
@@ -68,14 +68,14 @@ abstract class ViewModelBoundPresenter<VIEW_MODEL : PageViewModel>(
      * shown. Null values throw, and getViewModel throws if no fragment update has set it yet.
      */
     override fun onBindViewModel(fragment: FeedFragment, viewModel: FeedFragmentViewModel) {
-        viewModel.resumedLiveData.observe(fragment, object : Observer<Boolean?> {
+        viewModel.fragmentResumed.observe(fragment, object : Observer<Boolean?> {
             override fun onChanged(onResumed: Boolean?) {
                 if (onResumed!!) {
                     getViewModel().setAweme(getAweme())
                 }
             }
         })
-        viewModel.visibleLiveData.observe(fragment, object : Observer<Boolean?> {
+        viewModel.shown.observe(fragment, object : Observer<Boolean?> {
             override fun onChanged(onResumed: Boolean?) {
                 if (onResumed!!) {
                     getViewModel().setAweme(getAweme())

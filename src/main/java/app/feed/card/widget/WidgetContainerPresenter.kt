@@ -16,7 +16,7 @@ class WidgetContainerPresenter(root: View) : BaseVideoPresenter() {
         // Only the follow home page tracks the skylight; for other event types the container stays
         // as it is.
         if ("homepage_follow" == videoParams?.eventType) {
-            (viewDelegate.context as? FragmentActivity)?.apply {
+            (qContext.context as? FragmentActivity)?.apply {
                 val activity = this
                 (videoParams?.fragment)?.apply {
                     val liveVisibleLiveData =

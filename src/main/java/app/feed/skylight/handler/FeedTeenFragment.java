@@ -1,5 +1,6 @@
 package app.feed.skylight.handler;
 
+import app.feed.event.FeedEvent2;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -24,7 +25,6 @@ import app.teen.mode.TeenTabs;
 import app.ads.guide.LoginHelper;
 import app.feed.types.SceneIds;
 import app.feed.PreStartPositionKeeper;
-import app.feed.event.FeedEvent;
 import app.feed.panel.TeenModePanel;
 import app.feed.card.FeedCardBinder;
 import app.feed.lifecycle.AwemeListHost;
@@ -122,7 +122,7 @@ public class FeedTeenFragment extends BaseFeedListFragment implements FeedFragme
   }
 
   @Override
-  public void onLoadTriggered() {
+  public void onLoadMore() {
     refreshIfNotLoaded();
   }
 
@@ -265,13 +265,14 @@ public class FeedTeenFragment extends BaseFeedListFragment implements FeedFragme
       hasResumed = true;
     }
   }
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(final FeedEvent feedEvent) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(final FeedEvent2 feedEvent) {
     throw null;
   }
   @Override
-  public void loadFeed() {
+  public boolean loadMore() {
     fetchFeed(4, feedType, 2);
     Logger.d("FeedTeenFragment", "feedListType " + this.feedType);
+    return true;
   }
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(VoiceEvent voiceEvent) {
@@ -282,7 +283,7 @@ public class FeedTeenFragment extends BaseFeedListFragment implements FeedFragme
     if (!getUserVisibleHint()) return;
     if (panel.isVisible()
             && "next_feed".equals(voiceEvent.action)) {
-      loadFeed();
+      loadMore();
     } else {
       VoiceControlActions.handleVideoAction(voiceEvent, panel);
     }

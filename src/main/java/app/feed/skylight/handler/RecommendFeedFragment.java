@@ -1,5 +1,7 @@
 package app.feed.skylight.handler;
 
+import app.feed.host.FeedFragmentCallback;
+import app.feed.event.FeedEvent2;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -33,9 +35,7 @@ import app.evravio.FeedDataProvider;
 import app.event4.VoiceControlActions;
 import app.event4.VoiceEvent;
 import app.feed.PreStartPositionKeeper;
-import app.feed.callback.FeedFragmentCallback;
 import app.feed.data.FeedData;
-import app.feed.event.FeedEvent;
 import app.feed.lifecycle.AwemeListHost;
 import live.landscape.mode.LandscapeModeConstants;
 import app.feed.panel.RecommendFeedPanel;
@@ -321,10 +321,10 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FeedEvent event) {
+    public void onEvent(FeedEvent2 event) {
         if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect,
                 false, 134192).isSupported) {
-            // The body throws unless the patch proxy handles the event, so a FeedEvent that is not
+            // The body throws unless the patch proxy handles the event, so a FeedEvent2 that is not
             // patched ends in a NullPointerException.
             throw new NullPointerException();
         }
@@ -482,7 +482,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
                 refreshList();
                 VoiceGuideTracker.INSTANCE.reportVoiceAction("refresh", eventType);
             } else if (((RecommendFeedPanel) panel).isVisible() && "next_feed".equals(event.action)) {
-                loadNextFeed();
+                loadMore();
                 VoiceGuideTracker.INSTANCE.reportVoiceAction("next_feed", eventType);
             } else {
                 VoiceControlActions.dispatch(event, panel);
@@ -491,13 +491,14 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
     }
 
     @Override
-    public void loadNextFeed() {
+    public boolean loadMore() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 134198).isSupported) {
-            return;
+            return false;
         }
 
         fetchFeed(4, feedType, 2);
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -91,7 +91,7 @@ public class StickerAwemeListModel extends AbsPagingModel {
                 cachedAweme.setIsTop(rsp.awemeList.get(i).getIsTop());
                 // Key is aid joined with offset + 10000, e.g. offset 3 appends "10003"; the
                 // position i is recorded with the rid.
-                AwemeManager.getInstance().saveRequestInfo(cachedAweme.getAid() + (offset + 10000), rsp.rid, i);
+                AwemeManager.getInstance().putRequestId(cachedAweme.getAid() + (offset + 10000), rsp.rid, i);
                 //替换数据源:即刷新数据源
                 rsp.awemeList.set(i, cachedAweme);
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import app.common.util.dpIntToPxInt
 import app.flow.transition.KtvSongViewModel
-import app.ktv.anim.slideBetweenViews
+import app.ktv.config.AnimationHelper.slideBetweenViews
 import app.ktv.artist.ArtistViewModel
 import app.ktv.groupdialog.LyricsDialogFragment
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

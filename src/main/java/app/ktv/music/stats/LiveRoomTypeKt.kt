@@ -209,3 +209,15 @@ fun getCurrentAnchorLinking(): Boolean {
     val isAnchor = vm?.isAnchor2
     return isAnchor != null && isAnchor.value as Boolean
 }
+
+/** Same as [getCurrentAnchorLinking]; the name the KTV panels call it by. */
+fun isCurrentAnchorLinking(): Boolean = getCurrentAnchorLinking()
+
+/** Same as [getLinkTypeStr] with no DataCenter: "radio" or "normal". */
+fun getLinkType(): String = getLinkTypeStr()
+
+/** Same as [getCurrentPageTypeStr]: "ktv" while KTV is on, else the link type. */
+fun getPageTypeStr(dataCenter: DataCenter? = null): String = getCurrentPageTypeStr(dataCenter)
+
+@JvmName("pageTypeStrOf")
+fun DataCenter.getPageTypeStr(): String = getCurrentPageTypeStr(this)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.o.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Decides which assets to download and when, throttling each id to one request per 150 seconds.
@@ -42,7 +42,7 @@ public class AssetsDefaultDownloadPolicy implements AssetsDownloadPolicy {
     public AssetsManager assetsManager;
     // 记录每个资源上次发起下载的时间（key：资源 id，value：时间戳）
     public final k.f.e<Long> lastDownloadTimes = new k.f.e<>(10);
-    public final x_2<List<Pair<AssetsModel, Boolean>>> resultLiveData = new x_2<>();
+    public final MutableLiveData<List<Pair<AssetsModel, Boolean>>> resultLiveData = new MutableLiveData<>();
     // 记录资源 id 的下载排序
     public final k.f.e<Integer> sortIndexMap = new k.f.e<>(10);
     // 是否进行下载排序

@@ -1,3 +1,5 @@
+@file:JvmName("TalentBarrageTextKt")
+
 package app.live.danmaku.gift
 
 import android.graphics.Color

@@ -244,8 +244,8 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 ContentItem contentItem = (ContentItem) message;
                 LinkedList<ContentItem> messageList = this.highPriorityQueue;
                 if (!PatchProxy.proxy(new Object[]{messageList, contentItem}, null, MessageListHelper.changeQuickRedirect, true, 68966).isSupported) {
-                    Intrinsics.g(messageList, "list");
-                    Intrinsics.g(contentItem, "msg");
+                    Intrinsics.checkNotNullParameter(messageList, "list");
+                    Intrinsics.checkNotNullParameter(contentItem, "msg");
                     // If list is empty, just add the message
                     if (messageList.isEmpty()) {
                         messageList.addFirst(contentItem);
@@ -256,9 +256,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                 ? sceneConfig.needAggregate : null;
                         boolean mergeIntoExisting = false;
                         // Handle aggregation for certain message types
-                        if (Intrinsics.b(shouldAggregate, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(shouldAggregate, Boolean.TRUE)) {
                             ListIterator<ContentItem> iterator = messageList.listIterator();
-                            Intrinsics.c(iterator, "list.listIterator()");
+                            Intrinsics.checkNotNullExpressionValue(iterator, "list.listIterator()");
                             PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{iterator, contentItem}, null, MessageListHelper.changeQuickRedirect, true, 68967);
                             boolean hasMatchingScene;
                             if (proxy2.isSupported) {
@@ -277,7 +277,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                         String otherScene = otherSource != null
                                                 && (otherConfig = otherSource.sceneConfig) != null
                                                 ? otherConfig.scene : null;
-                                        if (Intrinsics.b(scene, otherScene)) {
+                                        if (Intrinsics.areEqual(scene, otherScene)) {
                                             hasMatchingScene = true;
                                             break;
                                         }
@@ -289,7 +289,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
 
                         if (mergeIntoExisting) {
                             ListIterator<ContentItem> iterator2 = messageList.listIterator();
-                            Intrinsics.c(iterator2, "list.listIterator()");
+                            Intrinsics.checkNotNullExpressionValue(iterator2, "list.listIterator()");
                             if (!PatchProxy.proxy(new Object[]{iterator2, contentItem}, null, MessageListHelper.changeQuickRedirect, true, 68969).isSupported) {
                                 NotifyEffectMessage notifyEffectMessage = contentItem.source;
                                 NotifyEffectMessage.SceneConfig sceneConfig2;
@@ -308,7 +308,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                         // by the new message. The old aggregateNum is added to the
                                         // new one, so 3 queued plus 2 new shows 5. If the new
                                         // message has no aggregateNum, the sum stays null.
-                                        if (Intrinsics.b(scene, str)) {
+                                        if (Intrinsics.areEqual(scene, str)) {
                                             if (notifyEffectMessage2 != null) {
                                                 NotifyEffectMessage.SceneConfig existingConfig = notifyEffectMessage2.sceneConfig;
                                                 if (existingConfig != null) {
@@ -338,7 +338,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                         } else {
                             // Insert in chronological position
                             ListIterator<ContentItem> iterator3 = messageList.listIterator();
-                            Intrinsics.c(iterator3, "list.listIterator()");
+                            Intrinsics.checkNotNullExpressionValue(iterator3, "list.listIterator()");
                             if (!PatchProxy.proxy(new Object[]{iterator3, contentItem}, null, MessageListHelper.changeQuickRedirect, true, 68968).isSupported) {
                                 // Find the position to insert (sorted by timestamp)
                                 while (iterator3.hasNext()) {
@@ -356,7 +356,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 if (this.highPriorityQueue.size() > this.maxMessagesInQueue) {
                     LinkedList<ContentItem> messageList2 = this.highPriorityQueue;
                     if (!PatchProxy.proxy(new Object[]{messageList2}, null, MessageListHelper.changeQuickRedirect, true, 68970).isSupported) {
-                        Intrinsics.g(messageList2, "list");
+                        Intrinsics.checkNotNullParameter(messageList2, "list");
                         if (!messageList2.isEmpty()) {
                             messageList2.removeLast();
                         }
@@ -511,8 +511,8 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             long msgId = this.activeMessage.id;
             if (!PatchProxy.proxy(new Object[]{category, metrics, new Long(msgId)}, null,
                     PrivilegeConstants.changeQuickRedirect, true, 29571).isSupported) {
-                Intrinsics.g(category, "category");
-                Intrinsics.g(metrics, "metrics");
+                Intrinsics.checkNotNullParameter(category, "category");
+                Intrinsics.checkNotNullParameter(metrics, "metrics");
                 JSONObject extra = new JSONObject();
                 JsonPutUtils.putLong(extra, "msg_id", msgId);
                 EventReporter.report("garvinia_enter_anim_show_time", EventReporter.EventChannel.ENTER_ANIM,
@@ -685,8 +685,8 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             long msgId = defaultEntryController.activeMessage.id;
             if (!PatchProxy.proxy(new Object[]{category, metrics, new Long(msgId)}, null,
                     PrivilegeConstants.changeQuickRedirect, true, 29572).isSupported) {
-                Intrinsics.g(category, "category");
-                Intrinsics.g(metrics, "metrics");
+                Intrinsics.checkNotNullParameter(category, "category");
+                Intrinsics.checkNotNullParameter(metrics, "metrics");
                 JSONObject extra = new JSONObject();
                 JsonPutUtils.putLong(extra, "msg_id", msgId);
                 EventReporter.report("garvinia_enter_anim_resource_load_status", EventReporter.EventChannel.ENTER_ANIM,
@@ -902,7 +902,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     enterAnimPanel.setX(this.containerView.getWidth());
                     enterAnimPanel.setY(0.0f);
                     if (!PatchProxy.proxy(new Object[]{timedMessage}, enterAnimPanel, EnterAnimPanel.changeQuickRedirect, false, 69033).isSupported) {
-                        Intrinsics.g(timedMessage, "gameDownloadData");
+                        Intrinsics.checkNotNullParameter(timedMessage, "gameDownloadData");
                         long count2 = timedMessage.startTime;
                         String string;
                         // The count is narrowed to int before the comparison with 1.
@@ -1004,16 +1004,16 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                         ChatStyle colorConfig = createColorConfig();
                         if (!PatchProxy.proxy(new Object[]{messageItem6, colorConfig}, entryView,
                                 UserSpecialEntryView.changeQuickRedirect, false, 69069).isSupported) {
-                            Intrinsics.g(messageItem6, "message");
-                            Intrinsics.g(colorConfig, "colorConfig");
+                            Intrinsics.checkNotNullParameter(messageItem6, "message");
+                            Intrinsics.checkNotNullParameter(colorConfig, "colorConfig");
                             // Invalid messages leave the inflated view unbound, but it is still
                             // added and animated.
                             if (messageItem6.isValid()) {
                                 TextIconResolver.Helper resolver = TextIconResolver.HELPER;
                                 EnterEffectMessage.EffectConfig effectConfig = messageItem6.effectConfig;
-                                Intrinsics.c(effectConfig, "message.effectConfig");
+                                Intrinsics.checkNotNullExpressionValue(effectConfig, "message.effectConfig");
                                 ImageModel textIcon = effectConfig.textIcon;
-                                Intrinsics.c(textIcon, "message.effectConfig.textIcon");
+                                Intrinsics.checkNotNullExpressionValue(textIcon, "message.effectConfig.textIcon");
                                 String textIconUrl = resolver.resolveUrl(textIcon);
                                 if (textIconUrl != null && textIconUrl.length() != 0) {
                                     g.j.f.c.b builder = Fresco.newDraweeControllerBuilder().i(textIconUrl);
@@ -1025,12 +1025,12 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                         textIconView.setController(controller);
                                     }
                                     EnterEffectMessage.EffectConfig effectConfig2 = messageItem6.effectConfig;
-                                    Intrinsics.c(effectConfig2, "message.effectConfig");
+                                    Intrinsics.checkNotNullExpressionValue(effectConfig2, "message.effectConfig");
                                     RichText richText = effectConfig2.richText;
                                     Spannable text;
                                     if (richText != null) {
                                         ParsedText parsedText = TextPieceHelper.parsePattern(richText.getPattern(), richText, colorConfig);
-                                        Intrinsics.c(parsedText, "TextPieceHelper.parsePat\u2026Pattern, it, colorConfig)");
+                                        Intrinsics.checkNotNullExpressionValue(parsedText, "TextPieceHelper.parsePat\u2026Pattern, it, colorConfig)");
                                         text = parsedText.text;
                                     } else {
                                         text = null;
@@ -1040,7 +1040,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                         contentView.setText(text);
                                     }
                                     EnterEffectMessage.EffectConfig effectConfig3 = messageItem6.effectConfig;
-                                    Intrinsics.c(effectConfig3, "message.effectConfig");
+                                    Intrinsics.checkNotNullExpressionValue(effectConfig3, "message.effectConfig");
                                     entryView.duration = effectConfig3.duration;
                                     UserPieceFilter userPieceFilter = UserPieceFilter.INSTANCE;
                                     // Find the first user piece that carries an avatar
@@ -1050,7 +1050,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                                         if (pieces != null) {
                                             for (Object item : pieces) {
                                                 TextPiece piece = (TextPiece) item;
-                                                Intrinsics.c(piece, "it");
+                                                Intrinsics.checkNotNullExpressionValue(piece, "it");
                                                 if (piece.type == PieceType.USER.getPieceType()
                                                         && ((Function1) userPieceFilter).invoke(piece) != null) {
                                                     userPiece = piece;

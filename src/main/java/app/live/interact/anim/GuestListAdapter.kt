@@ -29,7 +29,7 @@ import app.linker.model.CityEffect
 import app.monitor.ErrorReporter
 import app.ui.util.BlurProcessor
 import app.ui.util.debounceClick
-import app.ui.util.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService

@@ -39,7 +39,7 @@ class BlackScreenGuard(
 
     class ReadyState {
         @JvmField
-        val ready = k.o.x_2<Boolean>()
+        val ready = androidx.lifecycle.MutableLiveData<Boolean>()
     }
 
     /**

@@ -62,7 +62,7 @@ public final class RepoServiceProvider implements Factory {
                         result = (app.live.sdk.core.interaction.vote.panel.VoteViewModel) patchProxyResult30096.result;
                     } else {
                         // Rejects a null repository before it reaches the view model constructor.
-                        Intrinsics.g(repo, "repo");
+                        Intrinsics.checkNotNullParameter(repo, "repo");
 
                         result = new app.live.sdk.core.interaction.vote.panel.VoteViewModel(repo);
                     }

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.ActivityMonitor;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
-import app.common.api.error.server.ApiException;
+import app.loading.ApiException;
 import app.dialog.AlertDialogBuilder;
 import app.startup.net.d;
 

@@ -1,7 +1,7 @@
 package app.player.bitrate.filter
 
 import player.bitrate.select.VideoContext2
-import app.player.bitrate.limit.ResolutionLimit
+import app.player.bitrate.config.BitrateSettings
 import com.ss.android.ugc.aweme.player.bitrate.api.Bitrate
 
 /**
@@ -13,7 +13,7 @@ internal class ResolutionFilter @JvmOverloads constructor(next: BitrateFilter? =
         // A null input stays null; otherwise a new list is returned and the input is left
         // unchanged.
         return origin?.filterTo(arrayListOf()) { bitrate ->
-            bitrate.resolution <= ResolutionLimit.getMaxResolution()
+            bitrate.resolution <= BitrateSettings.maxResolution.value
         }
     }
 }

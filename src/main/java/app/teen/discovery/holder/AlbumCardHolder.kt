@@ -2,7 +2,7 @@ package app.teen.discovery.holder
 
 import android.view.View
 import android.widget.TextView
-import app.config5.format.NumberFormatter
+import app.common.util.NumberFormatter
 import app.feed.types.ImageLoader
 import app.mix.tracking.CompilationLogger
 import com.ss.android.ugc.aweme.R
@@ -20,7 +20,7 @@ class AlbumCardHolder(val view: View, fragmentContext: Minifiable, val enterFrom
     fun bind(albumInfo: TeenAlbumInfo) {
         albumId = albumInfo.albumId
         // Width and height are read at bind time, so a view not yet laid out passes 0.
-        ImageLoader.loadImage(coverImage, albumInfo.coverUrlModel, coverImage.width, coverImage.height)
+        ImageLoader.loadModelWithSize(coverImage, albumInfo.coverUrlModel, coverImage.width, coverImage.height)
         bindHotspot(albumInfo)
         titleText.text = albumInfo.title ?: ""
         bindStat(albumInfo)
@@ -46,7 +46,7 @@ class AlbumCardHolder(val view: View, fragmentContext: Minifiable, val enterFrom
             statText.text = view.context.resources.getString(
                 R.string.discovery_item_stat,
                 status.totalEpisode?.toString() ?: "1",
-                NumberFormatter.format(playTimes)
+                NumberFormatter.formatCount(playTimes)
             )
         }
     }
@@ -55,11 +55,11 @@ class AlbumCardHolder(val view: View, fragmentContext: Minifiable, val enterFrom
      * Logs the album id saved by the latest bind, which is null before the first bind.
      */
     override fun onShow() {
-        CompilationLogger.logEventWithDefaults(
-            type = "compilation_show",
-            id = albumId,
-            source = "discover",
+        CompilationLogger.logEvent(
+            compilationId = albumId,
             enterFrom = enterFrom,
+            eventName = "compilation_show",
+            page = "discover",
         )
     }
 }

@@ -14,11 +14,11 @@ class AlbumClickListener(private val holder: AlbumCardHolder, private val info: 
 
         // Uses the id saved at bind time, which matches info because both are set by the same
         // bind.
-        CompilationLogger.logEventWithDefaults(
-            type = "click_compilation",
-            id = holder.albumId,
-            source = "discover",
+        CompilationLogger.logEvent(
+            compilationId = holder.albumId,
             enterFrom = holder.enterFrom,
+            eventName = "click_compilation",
+            page = "discover",
         )
 
         VideoEnterNavigator.openMixPage(

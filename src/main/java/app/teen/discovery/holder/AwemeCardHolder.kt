@@ -33,11 +33,11 @@ class AwemeCardHolder(
     }
 
     internal fun reportCompilationShow() {
-        CompilationLogger.logEventWithDefaults(
-            type = "compilation_show",
-            id = aweme?.mixId ?: "",
-            source = "discover",
+        CompilationLogger.logEvent(
+            compilationId = aweme?.mixId ?: "",
             enterFrom = enterFrom,
+            eventName = "compilation_show",
+            page = "discover",
         )
     }
 }

@@ -13,12 +13,12 @@ class MixClickListener(private val holder: AwemeCardHolder) : View.OnClickListen
 
         // Only compilation videos log a compilation click; every click still goes to the callback.
         if (aweme.isMixAweme) {
-            CompilationLogger.logEventWithDefaults(
-                type = "click_compilation",
-                id = aweme.mixId,
-                source = "discover",
-                enterFrom = holder.enterFrom,
-            )
+            CompilationLogger.logEvent(
+            compilationId = aweme.mixId,
+            enterFrom = holder.enterFrom,
+            eventName = "click_compilation",
+            page = "discover",
+        )
         }
 
         holder.callback?.onAwemeAction(v, aweme, "")

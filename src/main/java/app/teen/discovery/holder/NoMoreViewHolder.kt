@@ -25,7 +25,7 @@ class NoMoreViewHolder(private val parentView: View) : RecyclerView.ViewHolder(p
                     val intent = Intent(this, CarPlayMainActivity::class.java)
                     // The tab switch travels as a control URI in the extra, ending in
                     // tab=recommend.
-                    intent.putExtra("carplay_control", "${VoiceControlActions.SWITCH_TAB_URI}tab=recommend")
+                    intent.putExtra("carplay_control", "${VoiceControlActions.switchTabUri}tab=recommend")
                     startActivity(intent)
                     DiscoverTabReporter.reportNoMoreClick()
                 }

@@ -51,7 +51,7 @@ class AuthorPostListModel : AbsPagingModel() {
         // objects.
         for (i in 0 until itemCount) {
             val aweme = response.items?.get(i)
-            AwemeManager.h().k(aweme)
+            AwemeManager.inst().updateAweme(aweme)
         }
 
         if (isEmptyResponse(response)) {

@@ -1,7 +1,7 @@
 package app.theater.album.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.episode.select.FilterEventTracker
+import feed.analytics.FilterEventTracker
 
 /**
  * 滚动监听器
@@ -14,7 +14,7 @@ class RecommendScrollListener(private val fragment: TheaterRecommendListFragment
         // Reports a slide once scrolling stops, but only after at least one scroll has set a
         // direction.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && lastScrollDirection != -1) {
-            FilterEventTracker.reportSlide("homepage_screening", fragment.tabName, lastScrollDirection)
+            FilterEventTracker.reportSlideList("homepage_screening", fragment.tabName, lastScrollDirection)
         }
     }
 

@@ -84,6 +84,12 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
     companion object {
         private val SPACE_SMALL = DisplayUtils.dpToPxInt(Integer.valueOf(8))
         private val SPACE_LARGE = DisplayUtils.dpToPxInt(Integer.valueOf(16))
+
+        @JvmStatic
+        fun newInstance(tabName: String): TheaterRecommendListFragment =
+            TheaterRecommendListFragment().apply {
+                arguments = Bundle().apply { putString("tab_name", tabName) }
+            }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -17,7 +17,7 @@ import app.feed.util.collectLatestWithLifecycle
 import app.model.media.FilterCategory
 import app.theater.immersive.BaseFilterDialogFragment
 import app.theater.episode.LoadState
-import app.theater.event.ClickOrderEvent
+import feed.analytics.ClickOrderEvent
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
 

@@ -10,7 +10,7 @@ import app.theater.episode.SearchLvListRequest
 import app.theater.episode.SearchLvListUseCase
 import app.screening.tab.CheckState
 import app.theater.feed.history.LoadDirection
-import app.theater.log.TrackerLogger
+import feed.analytics.ResultLogger
 import app.thread2.AppDispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,16 +30,16 @@ class FilterPageViewModel(
     private val filterRepository: FilterCategoryFetcher by lazy { FilterCategoryFetcher() }
     private val listRepository: SearchLvListUseCase by lazy { SearchLvListUseCase() }
 
-    private val _state = MutableStateFlow(FilterPageState(loadingStatus = LoadState.LOADING))
+    private val _state = MutableStateFlow(FilterPageState(state = LoadState.LOADING))
     val state: StateFlow<FilterPageState> = _state.asStateFlow()
 
-    val loadingStatus = _state.map { it.loadingStatus }
+    val loadingStatus = _state.map { it.state }
         .stateIn(viewModelScope, SharingStarted.Eagerly, LoadState.LOADING)
 
-    val filterCategories = _state.map { it.filterCategories }
+    val filterCategories = _state.map { it.filterTypeList }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val selectedCategories = _state.map { it.selectedCategories }
+    val selectedCategories = _state.map { it.currentFilterTypeList }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
@@ -54,12 +54,12 @@ class FilterPageViewModel(
     val checkedState = _state.map {
         // A different number of categories can never match the original filter, so this counts as
         // changed without comparing options.
-        if (it.selectedCategories.size != it.filterCategories.size) {
+        if (it.currentFilterTypeList.size != it.filterTypeList.size) {
             CheckState.CHECKED
         } else {
             // Categories are compared pairwise by position, and their options by position with
             // equality, so a reordered list also counts as changed.
-            val allEqual = it.selectedCategories.zip(it.filterCategories).all { (a, b) ->
+            val allEqual = it.currentFilterTypeList.zip(it.filterTypeList).all { (a, b) ->
                 a.filterCategoryList.size == b.filterCategoryList.size &&
                     a.filterCategoryList.zip(b.filterCategoryList).all { x -> x.first == x.second }
             }
@@ -83,12 +83,12 @@ class FilterPageViewModel(
         initJob = safeLaunch(viewModelScope) {
             // This replaces the whole state, so categories, selections and albums from a previous
             // run are dropped.
-            _state.emit(FilterPageState(loadingStatus = LoadState.LOADING))
+            _state.emit(FilterPageState(state = LoadState.LOADING))
             val response = filterRepository(filterPageId)
-            TrackerLogger.track("theater_filter_type", response)
+            with(ResultLogger) { "theater_filter_type" logResult response }
             if (response.isError) {
                 response.throwableOrNull()
-                _state.emit(FilterPageState(loadingStatus = LoadState.ERROR))
+                _state.emit(FilterPageState(state = LoadState.ERROR))
                 return@safeLaunch
             }
             val data = response.requireData()
@@ -96,8 +96,8 @@ class FilterPageViewModel(
             // UN_CHECKED.
             _state.emit(
                 _state.value.copy(
-                    filterCategories = data.filterTypeList,
-                    selectedCategories = data.filterTypeList
+                    filterTypeList = data.filterTypeList,
+                    currentFilterTypeList = data.filterTypeList
                 )
             )
 
@@ -116,7 +116,7 @@ class FilterPageViewModel(
                 albumList = emptyList(),
                 offset = 0,
                 hasMore = true,
-                loadingStatus = LoadState.LOADING
+                state = LoadState.LOADING
             )
             executeLoadList(0)
         }
@@ -136,15 +136,15 @@ class FilterPageViewModel(
             }
         }
         val request = SearchLvListRequest(
-            ids = ids,
+            searchKeys = ids,
             offset = offset
         )
         val response = listRepository(request)
-        TrackerLogger.track("theater_video_list", response)
+        with(ResultLogger) { "theater_video_list" logResult response }
         if (response.isError) {
             response.throwableOrNull()
             // On failure the albums already loaded stay in the state, and only the status changes.
-            _state.emit(_state.value.copy(loadingStatus = LoadState.ERROR))
+            _state.emit(_state.value.copy(state = LoadState.ERROR))
             return
         }
         val data = response.requireData()
@@ -154,8 +154,8 @@ class FilterPageViewModel(
             albumList = _state.value.albumList + data.albumList,
             offset = data.offset,
             hasMore = data.hasMore && data.albumList.isNotEmpty(),
-            loadingStatus = LoadState.NORMAL,
-            loadDirection = if (offset == 0) LoadDirection.REFRESH else LoadDirection.LOAD_MORE
+            state = LoadState.NORMAL,
+            dataType = if (offset == 0) LoadDirection.REFRESH else LoadDirection.LOAD_MORE
         )
     }
 }

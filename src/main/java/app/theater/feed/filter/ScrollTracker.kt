@@ -1,7 +1,7 @@
 package app.theater.feed.filter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.theater.tracker.FilterEventTracker
+import feed.analytics.FilterEventTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -34,7 +34,7 @@ internal class ScrollTracker(private val owner: TheaterListFragment) :
             return
         }
         this.lastPosition.takeIf { it != -1 }?.let {
-            FilterEventTracker.reportScroll("homepage_screening", owner.tabName, it)
+            FilterEventTracker.reportSlideList("homepage_screening", owner.tabName, it)
         }
     }
 

@@ -245,6 +245,16 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
     companion object {
         private val smallSpacing = DisplayUtils.dpToPxInt(8)
         private val largeSpacing = DisplayUtils.dpToPxInt(16)
+
+        /** A page of one filter tab: FilterPageViewModel reads "filter_page_id", TabFragment "tab_name". */
+        @JvmStatic
+        fun newInstance(theaterPageId: String, tabName: String): TheaterListFragment =
+            TheaterListFragment().apply {
+                arguments = Bundle().apply {
+                    putString("filter_page_id", theaterPageId)
+                    putString("tab_name", tabName)
+                }
+            }
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feed.util.safeLaunch
 import app.theater.episode.LoadState
-import app.theater.event.ResultLogger
+import feed.analytics.ResultLogger
 import app.theater.history.LongVideoHistory
 import app.theater.history.QueryHistoryRequest
 import app.theater.history.QueryHistoryUseCase
@@ -68,7 +68,7 @@ class HistoryViewModel : ViewModel() {
                     maxCursor = maxCursor
                 )
             )
-            ResultLogger.log("theater_history_list", result)
+            with(ResultLogger) { "theater_history_list" logResult result }
 
             // On error the previous list, cursor and maxCursor stay untouched, so calling load()
             // with defaults retries the same page.

@@ -1,7 +1,7 @@
 package app.theater.feed.history
 
 import androidx.recyclerview.widget.RecyclerView
-import app.theater.event.FilterEventTracker
+import feed.analytics.FilterEventTracker
 
 /**
  * 滚动方向监听器
@@ -28,7 +28,7 @@ class ScrollDirectionListener(
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // 滚动结束时，上报最后一次滚动方向
             if (lastScrollDirection != -1) {
-                FilterEventTracker.track(
+                FilterEventTracker.reportSlideList(
                     "homepage_screening",
                     tabNameOf(viewModel),
                     lastScrollDirection

@@ -25,7 +25,7 @@ import app.feed.util.DisplayUtils
 import app.feed.util.collectWithLifecycle
 import app.feed.util.getResString
 import app.network.monitor.NetworkMonitorManager
-import theater.immersive.HistoryItem
+import theater.immersive.ImmersiveSource.HistoryItem
 import app.episode.select.GridSpacingDecoration
 import app.screening.tab.CheckState
 import app.screening.tab.HolderAdapter
@@ -261,5 +261,11 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
 
     companion object {
         private val ITEM_SPACING = DisplayUtils.dpToPxInt(16)
+
+        @JvmStatic
+        fun newInstance(tabName: String): TheaterHistoryListFragment =
+            TheaterHistoryListFragment().apply {
+                arguments = Bundle().apply { putString("tab_name", tabName) }
+            }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.forEach
 import app.feed.types.SceneIds
-import app.feed.types.fragment.BaseFragment
+import app.common.activity.BaseFragment
 import app.flavor.LegoRegistry
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.legoImp.inflate.MainTabLayoutInflate

@@ -13,15 +13,18 @@ abstract class AbstractQuickActions: VoiceGuideStyle() {
      * getPriority returns primaryLimit, so changing that field changes the reported priority; both
      * limits default to 2.
      */
-    override fun getPriority() = primaryLimit
+    override val priority: Int
+        get() = primaryLimit
 
-    override fun getStyleId() = secondaryLimit
+    override val styleId: Int
+        get() = secondaryLimit
 
     /**
      * Each entry pairs a slot-less intent with its spoken label; a new list is built on every
      * call.
      */
-    override fun getContents(): List<Pair<VoiceIntent, String>> = listOf(
+    override val contents: List<Pair<VoiceIntent, String>>
+        get() = listOf(
         VoiceIntent("next_feed", null) to "播放下一个",
         VoiceIntent("collect", null) to "收藏",
         VoiceIntent("digg", null) to "点赞",

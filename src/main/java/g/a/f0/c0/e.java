@@ -6,10 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a network service method as an HTTP GET of the relative path in {@link #value()}.
+ * On a network service method: an HTTP GET of the relative path in {@link #value()}. On a
+ * parameter of a form-encoded POST: the form field named {@link #value()}.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
+@Target({ElementType.METHOD, ElementType.PARAMETER})
 public @interface e {
-    String value();
+    String value() default "";
 }

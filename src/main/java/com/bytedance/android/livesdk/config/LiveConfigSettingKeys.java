@@ -3,6 +3,13 @@ package com.bytedance.android.livesdk.config;
 import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
+import app.live.config.WebViewMonitorConfig;
+import app.battery.PerformanceMonitorConfig;
+import app.live.config2.NetworkLogConfig;
+import app.live.config.LiveKtvLyricsSetting;
+import app.live.config.KtvConfig;
+import app.live.config.DegradeConfig;
+import app.live.camera.BlacklistSendConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -660,4 +667,62 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Boolean> WS_TIMEOUT_DEBUG_ENABLE =
             new SettingKey<>("ws_timeout_debug_enable", "", false, false);
+
+    public static final SettingKey<BlacklistSendConfig> INTERACT_REQUEST_MONITOR_CONFIG =
+            new SettingKey<>("interact_request_monitor_config", "", new BlacklistSendConfig(), new BlacklistSendConfig());
+
+    public static final SettingKey<Boolean> LIVE_API_CHECK_ENABLE =
+            new SettingKey<>("live_api_check_enable", "", false, false);
+
+    public static final SettingKey<DegradeConfig> LIVE_INTERACTIVE_DEGARDE_CONFIG =
+            new SettingKey<>("live_interactive_degarde_config", "", new DegradeConfig(), new DegradeConfig());
+
+    public static final SettingKey<KtvConfig> LIVE_KTV_CONFIG =
+            new SettingKey<>("live_ktv_config", "", new KtvConfig(), new KtvConfig());
+
+    public static final SettingKey<Boolean> LIVE_KTV_DEFAULT_FULL_TRACK_ENABLE =
+            new SettingKey<>("live_ktv_default_full_track_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_KTV_FULL_LINK_MONITOR_ENABLE =
+            new SettingKey<>("live_ktv_full_link_monitor_enable", "", false, false);
+
+    /** The longest three lyric lines sent together; at this length the third is sent empty. */
+    public static final SettingKey<Integer> LIVE_KTV_LYRICS_MAX_LENGTH =
+            new SettingKey<>("live_ktv_lyrics_max_length", "", 80, 80);
+
+    public static final SettingKey<LiveKtvLyricsSetting> LIVE_KTV_LYRICS_OPTIMIZE_OPTION =
+            new SettingKey<>("live_ktv_lyrics_optimize_option", "", new LiveKtvLyricsSetting(), new LiveKtvLyricsSetting());
+
+    public static final SettingKey<Boolean> LIVE_KTV_PERFORMANCE_OPTIMIZE_ENABLE =
+            new SettingKey<>("live_ktv_performance_optimize_enable", "", false, false);
+
+    /** The most songs one user may add to the room's list. */
+    public static final SettingKey<Integer> LIVE_KTV_ROOM_ADD_SONG_LIMIT =
+            new SettingKey<>("live_ktv_room_add_song_limit", "", 99, 99);
+
+    /** Unset (null) unless the server sends it. */
+    public static final SettingKey<Integer> LIVE_KTV_ROOM_SINGER_LYRICS_FREQUENT =
+            new SettingKey<>("live_ktv_room_singer_lyrics_frequent", Integer.class, "");
+
+    /** Capacity of the SEI cache queue; must stay above 0. */
+    public static final SettingKey<Integer> LIVE_KTV_SEI_CACHE_MAX_CAPACITY =
+            new SettingKey<>("live_ktv_sei_cache_max_capacity", "", 100, 100);
+
+    public static final SettingKey<NetworkLogConfig> LIVE_NETWORK_APM_CONFIG =
+            new SettingKey<>("live_network_apm_config", "", new NetworkLogConfig(), new NetworkLogConfig());
+
+    public static final SettingKey<List<String>> LIVE_OFFLINE_PATTERN_LIST =
+            new SettingKey<>("live_offline_pattern_list", "", new ArrayList<>(), new ArrayList<>());
+
+    public static final SettingKey<PerformanceMonitorConfig> LIVE_PERFORMANCE_SETTING =
+            new SettingKey<>("live_performance_setting", "", new PerformanceMonitorConfig(), new PerformanceMonitorConfig());
+
+    public static final SettingKey<WebViewMonitorConfig> LIVW_WEBVIEW_MONITOR_CONFIG =
+            new SettingKey<>("livw_webview_monitor_config", "", new WebViewMonitorConfig(), new WebViewMonitorConfig());
+
+    public static final SettingKey<Integer> RED_DOT_VERSION_LIMIT =
+            new SettingKey<>("red_dot_version_limit", "", 0, 0);
+
+    public static final SettingKey<Integer> RED_DOT_VERSION_LIMIT_FOR_INSTALL =
+            new SettingKey<>("red_dot_version_limit_for_install", "", 0, 0);
 }

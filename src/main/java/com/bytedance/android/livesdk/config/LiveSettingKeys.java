@@ -3,6 +3,9 @@ package com.bytedance.android.livesdk.config;
 import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
+import app.live.config.ShakeSetting;
+import app.live.config.KtvRankConfig;
+import app.live.predict.config.PredictFeatureConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -759,4 +762,51 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Boolean> WEBVIEW_LONG_CLICK_SAVE_IMAGE_ENABLE =
             new SettingKey<>("webview_long_click_save_image_enable", "", false, false);
+
+    public static final SettingKey<List<String>> CJ_SCHEMA_RISK_INFO_HOSTS =
+            new SettingKey<>("cj_schema_risk_info_hosts", "", new ArrayList<>(), new ArrayList<>());
+
+    public static final SettingKey<Boolean> FASTMATCH_OPTIMIZE_V2_ENABLE =
+            new SettingKey<>("fastmatch_optimize_v2_enable", "", false, false);
+
+    /** Unset (null) unless the server sends it; the KTV volume config applies then. */
+    public static final SettingKey<Integer> KTV_DEFAULT_VOICE_VOLUME =
+            new SettingKey<>("ktv_default_voice_volume", Integer.class, "");
+
+    public static final SettingKey<PredictFeatureConfig> LIVE_AI_CONFIG =
+            new SettingKey<>("live_ai_config", "", new PredictFeatureConfig(), new PredictFeatureConfig());
+
+    public static final SettingKey<Float> LIVE_EQUAL_TALK_ROOM_TOP_MARGIN_RATIO =
+            new SettingKey<>("live_equal_talk_room_top_margin_ratio", "", 0.2019f, 0.2019f);
+
+    public static final SettingKey<Boolean> LIVE_KTV_PERFORMANCE_OPT =
+            new SettingKey<>("live_ktv_performance_opt", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_KTV_ROOM_ATMOSPHERE_ENABLE =
+            new SettingKey<>("live_ktv_room_atmosphere_enable", "", false, false);
+
+    public static final SettingKey<KtvRankConfig> LIVE_KTV_SINGING_RANK_CONFIG =
+            new SettingKey<>("live_ktv_singing_rank_config", "", new KtvRankConfig(), new KtvRankConfig());
+
+    public static final SettingKey<List<String>> LIVE_LOG_SDK_SPM_BLACK_LIST =
+            new SettingKey<>("live_log_sdk_spm_black_list", "", new ArrayList<>(), new ArrayList<>());
+
+    public static final SettingKey<Boolean> LIVE_NEW_PANEL_SWITCH =
+            new SettingKey<>("live_new_panel_switch", "", false, false);
+
+    public static final SettingKey<ShakeSetting> LIVE_SHAKE_MATCH_CONFIG =
+            new SettingKey<>("live_shake_match_config", "", new ShakeSetting(), new ShakeSetting());
+
+    public static final SettingKey<List<String>> NET_MONITOR_BLACK_LIST =
+            new SettingKey<>("net_monitor_black_list", "", new ArrayList<>(), new ArrayList<>());
+
+    /** How many times a red dot shows; 0 = not managed by count. */
+    public static final SettingKey<Integer> RED_DOT_SHOW_COUNT_MANAGE =
+            new SettingKey<>("red_dot_show_count_manage", "", 0, 0);
+
+    public static final SettingKey<String> STRATEGY_INFO_DATA =
+            new SettingKey<>("strategy_info_data", "", "", "");
+
+    public static final SettingKey<String> WEBVIEW_MONITOR_SLARDAR_SWITCH_SET =
+            new SettingKey<>("webview_monitor_slardar_switch_set", "", "", "");
 }

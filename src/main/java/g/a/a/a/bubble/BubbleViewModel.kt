@@ -3,7 +3,7 @@ package g.a.a.a.bubble
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import k.o.f0
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData
 
 class BubbleViewModel : f0() {
 
@@ -12,7 +12,7 @@ class BubbleViewModel : f0() {
      */
     private val textData by lazy(TextDataFactory)
 
-    val getTextData: x_2<String>
+    val getTextData: MutableLiveData<String>
         get() {
             // A patch registered for this getter may replace the returned value; otherwise the
             // lazily created instance is returned, the same one on every call.
@@ -20,7 +20,7 @@ class BubbleViewModel : f0() {
                 PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 56229)
             if (patchProxyResult.isSupported) {
                 @Suppress("UNCHECKED_CAST")
-                return patchProxyResult.result as x_2<String>
+                return patchProxyResult.result as MutableLiveData<String>
             }
             return textData
         }

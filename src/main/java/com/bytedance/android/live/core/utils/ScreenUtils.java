@@ -26,6 +26,19 @@ public final class ScreenUtils {
         return ContextCompat.getColor(context(), colorRes);
     }
 
+    /** Converts dp to whole pixels, rounded to the nearest pixel. */
+    public static int dpToPxInt(float dp) {
+        return dp2Px(dp);
+    }
+
+    public static String getString(int stringRes) {
+        return context().getString(stringRes);
+    }
+
+    public static String getFormattedString(int stringRes, Object... args) {
+        return context().getString(stringRes, args);
+    }
+
     public static Drawable getDrawable(int drawableRes) {
         return ContextCompat.getDrawable(context(), drawableRes);
     }

@@ -57,7 +57,7 @@ import app.ui.toast.ToastUtils
 import app.ui.util.ActivityTransmission
 import app.ui.util.LiveLogUtils
 import app.ui.util.config.ConfigHelper
-import app.ui.util.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 import app.user.model.LoginParams
 import app.user.model.UserService2
 import com.airbnb.lottie.LottieAnimationView

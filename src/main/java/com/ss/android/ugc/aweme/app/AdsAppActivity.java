@@ -32,7 +32,7 @@ import app.teen.mode.TeenModeHelper;
 import theater.immersive.ImmersiveSource;
 import theater.immersive.Launcher;
 import theater.immersive.TheaterTabGate;
-import app.main.core.thread.executor.main.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 import app.main.core.ui.base.BaseActivity;
 import app.main.core.ui.toast.TeenToast;
 
@@ -78,14 +78,14 @@ public class AdsAppActivity extends BaseActivity {
         if ("profile".equals(this.host)) {
             // Profile links stay on the main intent on portrait flavors or under teen-mode
             // restriction. The restriction check may also queue a toast.
-            if (!PlatformFlavor.featureSwitch.isPortrait() && !isRestrictedByTeenMode()) {
+            if (!PlatformFlavor.INSTANCE.isPortrait() && !isRestrictedByTeenMode()) {
                 String userId = this.uri.getQueryParameter("id");
                 Intent userProfileIntent = buildUserProfileIntent(userId, this.uri.getQueryParameter("sec_id"));
                 OpenSourceReporter.reportOpenWithAuthor("author", "", userId);
                 return userProfileIntent;
             }
         } else if ("music".equals(this.host)) {
-            if (!PlatformFlavor.featureSwitch.isPortrait() && !isRestrictedByTeenMode()) {
+            if (!PlatformFlavor.INSTANCE.isPortrait() && !isRestrictedByTeenMode()) {
                 String musicId = this.uri.getQueryParameter("id");
                 Intent musicIntent = new Intent(this, CarPlayMusicDetailActivity.class);
                 musicIntent.putExtra("id", musicId);
@@ -144,7 +144,7 @@ public class AdsAppActivity extends BaseActivity {
                     String keyword = this.uri.getQueryParameter("search_tab_keyword");
                     intent.putExtra("outside_search_key_word", keyword);
                     Logger.i("AdsAppActivity", "search keyword: " + keyword);
-                    OpenSourceReporter.reportSearch("search", "", "", keyword);
+                    OpenSourceReporter.reportClientOpen("search", "", "", keyword);
                 } else if ("search_tab_hot".equals(queryName) && !TeenMode.isTeenMode()) {
                     intent.putExtra("directly_show_tab_type", 5);
                     OpenSourceReporter.reportOpen("hot_board");
@@ -245,7 +245,7 @@ public class AdsAppActivity extends BaseActivity {
 
     public final void showTeenModeToast() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 127618).isSupported) {
-            MainThreadExecutor.post(new Runnable() {
+            MainThreadExecutor.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Runs 3000 ms later on the main thread. It uses the foreground context at
@@ -261,7 +261,7 @@ public class AdsAppActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 127616).isSupported) {
             // Teen mode sees the launch intent before the base activity is created.
-            TeenModeHelper.instance.handleLaunchIntent(getIntent());
+            TeenModeHelper.INSTANCE.handleLaunchIntent(getIntent());
             try {
                 // A missing resource during base creation is logged, and the launch continues.
                 super.onCreate(bundle);

@@ -18,7 +18,7 @@ import app.base.common.info.AppInfoProvider;
 import app.base.common.info.device.DeviceIds;
 import app.base.common.util.DateUtils;
 import app.flavor.LegoRegistry;
-import app.base.common.aweme.main.lego.StartupTask;
+import app.flavor.StartupTask;
 import app.base.common.aweme.main.boot.TaskProvider;
 import app.startup.tasks.ApiMonitorTask;
 import app.startup.tasks.MetaSecTask;
@@ -313,7 +313,6 @@ public class AwemeApplication implements AppInfoProvider, DateUtils.DeviceRegist
         this.customResMap = customResIDMap;
     }
 
-    @Override
     public String getDeviceId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 127626);
         return proxy.isSupported ? (String) proxy.result : DeviceIds.getDeviceId();

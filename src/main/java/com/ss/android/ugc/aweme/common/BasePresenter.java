@@ -14,7 +14,7 @@ import app.log2.BaseView;
 import app.log2.CommentListener;
 import app.feed.util.FragmentLifecycleGetter;
 import app.shared.base.lib.framework.host.activity.AbsActivity;
-import app.shared.base.lib.framework.host.fragment.AbsFragmentBase;
+import app.base.fragment.AbsFragmentBase;
 
 /**
  * 连接数据模型与View的Presenter基类
@@ -70,7 +70,7 @@ public class BasePresenter<T extends BaseModel, K extends BaseView> implements C
           return (Boolean)proxyResult.result;
       }
     // Returns true only when a model is set and its isLoading flag is on.
-    return view != null && view.isLoading;
+    return view != null && view.loading;
   }
 
   public boolean isBound() {

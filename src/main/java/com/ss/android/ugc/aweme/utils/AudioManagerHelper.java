@@ -23,6 +23,7 @@ import app.feed.ready.PlayAddr;
 import app.thread2.ForegroundTracker;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 此类用来管理系统的音频焦点
@@ -122,10 +123,10 @@ public class AudioManagerHelper {
             // When the last request came from a start, a resume event is posted instead of
             // resuming the player directly.
             if (lastRequestAudioFocusFrom != null && lastRequestAudioFocusFrom.equals(REQUEST_AUDIO_FOCUS_FLAG_START)) {
-                VoiceEvent event = new VoiceEvent(null, 1);
+                VoiceEvent event = new VoiceEvent(null);
                 event.setAction("resume_play");
                 event.status = 0;
-                x.b.a.c.b().g(event);
+                EventBus.getDefault().post(event);
                 return;
             }
             Logger.d("VideoPlayFlow","audiofocus gain resumeplay");

@@ -14,8 +14,8 @@ import live.preload.interaction.PooledWidget;
 
 import app.connectivity.ConnectivityChecker;
 
-import k.m.a.j0;
-import k.m.a.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,10 +98,10 @@ public abstract class LiveRecyclableWidget extends LiveWidget implements PooledW
             // The sub widget manager fragment is removed only while the host exists; the reference
             // is cleared either way.
             if (subWidgetManager != null && widgetCallback.getWidgetManager().getHost() != null) {
-                z childFragmentManager = widgetCallback.getWidgetManager().getChildFragmentManager();
-                j0 transaction = new k.m.a.a(childFragmentManager);
-                transaction.n(subWidgetManager);
-                transaction.j();
+                FragmentManager childFragmentManager = widgetCallback.getWidgetManager().getChildFragmentManager();
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.remove(subWidgetManager);
+                transaction.commitAllowingStateLoss();
             }
             subWidgetManager = null;
         }

@@ -16,7 +16,7 @@ import app.ktv.model.SingingChallengeStatus
 import app.ktv.model.SongsResponse
 import app.ktv.model.UserFollowResponse
 import app.net.annotation.ApiCategory
-import app.net.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.network.http.ApiParamsMarker
 import app.network.http.ApiPath
 import app.network.http.Field

@@ -106,7 +106,7 @@ class SelectedMusicButton @JvmOverloads constructor(
                 animatorSet?.start()
             }
             // Logged at error level for every non-null update, not only increases.
-            LogUtils.e(
+            LogUtils.error(
                 "garvinia_ktv",
                 "selectedSongsNum:${num}, invoke class :${SelectedMusicButton::class.java.simpleName}"
             )

@@ -26,17 +26,17 @@ import app.common.util.ActivityUtils
 import app.common.util.CollectionUtils2
 import app.common.util.ScreenUtils2
 import app.common.util.SpanUtils
-import app.live.core.common.ui.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import app.ktv.music.list.SearchGuessAdapter
 import app.ktv.config.AnimationHelper
 import app.ktv.model.GuessWord
 import app.ktv.model.HotWord
-import app.live.core.feature.ktv.base.widget.GuessWordAdapterProvider
+import app.ktv.groupdialog.SearchViewProvider
 import app.ktv.groupdialog.SearchCancelClickListener
 import app.ktv.groupdialog.SearchClearClickListener
 import app.ktv.groupdialog.SearchEditorActionListener
 import app.live.core.feature.ktv.base.widget.SearchHistoryRemoveListener
-import app.live.core.feature.ktv.base.widget.SearchHotWordClickListener
+import app.ktv.groupdialog.SearchKeywordCallback
 import app.ktv.groupdialog.SearchSubmitClickListener
 import app.ktv.groupdialog.SearchTextWatcherFactory
 import app.ktv.groupdialog.SearchTouchListener
@@ -140,7 +140,7 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
 
     private val guessWordAdapterLazy: Lazy<SearchGuessAdapter> =
-        lazy(GuessWordAdapterProvider(this, context))
+        lazy(SearchViewProvider(this, context))
     private val guessWordAdapter: SearchGuessAdapter
         get() {
             val proxyResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 74611)
@@ -155,7 +155,7 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val array = context.obtainStyledAttributes(attrs, R.styleable.CommonSearchView)
         val cancelTextColor = array.getColor(
             R.styleable.CommonSearchView_cancel_text_color,
-            ScreenUtils2.getColor(R.color.garvinia_ktv_font_main_color)
+            ScreenUtils2.getColor3(R.color.garvinia_ktv_font_main_color)
         )
         val searchBarBg = array.getDrawable(R.styleable.CommonSearchView_search_bar_bg)
         // Attribute values are read before recycle; the array must not be used after this.
@@ -176,7 +176,7 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             findViewByIdCached<KtvHotWordHistoryViewV2>(R.id.search_history),
             findViewByIdCached<KtvHotWordHistoryViewV2>(R.id.hot_word)
         ).forEach {
-            it.hotWordHistoryClickAction = SearchHotWordClickListener(this)
+            it.hotWordHistoryClickAction = SearchKeywordCallback(this)
         }
         findViewByIdCached<KtvHotWordHistoryViewV2>(R.id.search_history).historyRemoveAction =
             SearchHistoryRemoveListener(this)
@@ -452,7 +452,7 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         if (PatchProxy.proxy(arrayOf(drawableRes), this, changeQuickRedirect, false, 74630).isSupported) {
             return
         }
-        findViewByIdCached<ConstraintLayout>(R.id.search_bar).background = ScreenUtils2.getDrawable(drawableRes)
+        findViewByIdCached<ConstraintLayout>(R.id.search_bar).background = ScreenUtils2.getDrawable2(drawableRes)
     }
     
     interface SearchViewListener {

@@ -54,8 +54,8 @@ class KtvPullLoadingAnimView @JvmOverloads constructor(
         // layout without these views does nothing.
         findViewById<ImageView>(R.id.hotsoon_loading_view)?.run {
             visibility = View.VISIBLE
-            findViewById<LottieAnimationView>(R.id.hotsoon_loading_view)?.j(true)
-            findViewById<LottieAnimationView>(R.id.hotsoon_loading_view)?.l()
+            findViewById<LottieAnimationView>(R.id.hotsoon_loading_view)?.loop(true)
+            findViewById<LottieAnimationView>(R.id.hotsoon_loading_view)?.playAnimation()
         }
         findViewById<TextView>(R.id.loading_tv)?.run {
             visibility = View.VISIBLE
@@ -66,10 +66,10 @@ class KtvPullLoadingAnimView @JvmOverloads constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 74766).isSupported) {
             return
         }
-        // Only calls d() when i() reports true for the animation view.
+        // Only cancels the animation while it is running.
         findViewById<LottieAnimationView>(R.id.hotsoon_loading_view)?.run {
-            if (i()) {
-                findViewById<LottieAnimationView>(R.id.hotsoon_loading_view)?.d()
+            if (isAnimating) {
+                findViewById<LottieAnimationView>(R.id.hotsoon_loading_view)?.cancelAnimation()
             }
         }
 

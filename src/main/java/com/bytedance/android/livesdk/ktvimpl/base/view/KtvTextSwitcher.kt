@@ -13,11 +13,10 @@ import android.view.animation.TranslateAnimation
 import android.widget.TextSwitcher
 import android.widget.TextView
 import android.widget.ViewSwitcher
-import app.common.lib.config.core.misc.util.CoroutineUtils
-import app.live.core.base.common.util.ScreenUtils
-import app.live.core.base.common.util.rx.RxTransformers
+import com.bytedance.android.live.core.utils.ScreenUtils
+import app.common.util.rx.RxTransformers
 import app.ktv.groupdialog.SwitcherClickListener
-import app.live.core.sdk.ui.timer.IntervalTimer
+import app.ui.util.IntervalTimer
 import com.bytedance.android.livesdk.ktvimpl.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -29,7 +28,8 @@ import java.util.concurrent.TimeUnit
  */
 class KtvTextSwitcher : TextSwitcher {
   val items: ArrayList<String> = arrayListOf()
-  private var currentIndex: Int = 0
+  var currentIndex: Int = 0
+    private set
   private val inAnimationSet: AnimationSet
   private val outAnimationSet: AnimationSet
   private var timerDisposable: Disposable? = null
@@ -82,22 +82,7 @@ class KtvTextSwitcher : TextSwitcher {
         )
       recycle()
 
-      setFactory(object : ViewSwitcher.ViewFactory {
-        override fun makeView(): View {
-          val factory = this
-          return TextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, resTextSize.toFloat())
-            setTextColor(resTextColor)
-            gravity =
-              Gravity.CENTER_VERTICAL or Gravity.START
-            setOnClickListener(
-              SwitcherClickListener(
-                factory
-              )
-            )
-          }
-        }
-      })
+      setFactory(ItemViewFactory(this@KtvTextSwitcher, resTextSize, resTextColor))
     }
 
     setInAnimation(inAnimationSet)
@@ -148,7 +133,7 @@ class KtvTextSwitcher : TextSwitcher {
       this.items.add(ScreenUtils.getString(R.string.garvinia_ktv_search_hint))
     } else {
       // Shuffles the caller's list in place before taking the first entries.
-      CoroutineUtils.shuffle(items)
+      java.util.Collections.shuffle(items)
       // Caps at five keywords: 8 inputs give indices 0..4, 10 entries in all; 3 inputs give 6
       // entries.
       val end =
@@ -157,6 +142,22 @@ class KtvTextSwitcher : TextSwitcher {
       for (i in 0..end) {
         this.items.add(ScreenUtils.getString(R.string.garvinia_ktv_search_hint))
         this.items.add(items.elementAtOrNull(i).orEmpty())
+      }
+    }
+  }
+
+  /**
+   * Makes the switcher's text views; a click on one goes to the switcher's listener (see
+   * SwitcherClickListener), which reads the switcher through this factory.
+   */
+  class ItemViewFactory(val switcher: KtvTextSwitcher, private val textSize: Int, private val textColor: Int) :
+    ViewSwitcher.ViewFactory {
+    override fun makeView(): View {
+      return TextView(switcher.context).apply {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+        setTextColor(textColor)
+        gravity = Gravity.CENTER_VERTICAL or Gravity.START
+        setOnClickListener(SwitcherClickListener(this@ItemViewFactory))
       }
     }
   }

@@ -98,7 +98,7 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
             it.setSearchViewListener(this)
         }
         getMusicListView().setViewModel(viewModel)
-        searchView?.setOuterSearchResult(findViewById(R.id.search_result_container))
+        searchView?.outerSearchResult = findViewById(R.id.search_result_container)
 
         // When the redirect reports this block as supported, the click and count setup below is
         // skipped entirely.

@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$color;
+import androidx.core.content.ContextCompat;
 
-import g.j.f.f.a;
+import com.facebook.drawee.generic.RoundingParams;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Avatar view whose border width and colour are fixed by refreshBorder; the setters below change
@@ -28,10 +29,12 @@ public class AvatarWithBorderView extends AvatarImageView {
         super.refreshBorder();
         // When the hierarchy's c is null there is nothing to style and the border is left
         // unchanged.
-        if (((a) getHierarchy()).c != null) {
-            ((a) getHierarchy()).c.c((float) UIUtils.dip2Px(getContext(), 1.0f));
-            ((a) getHierarchy()).c.f = getResources().getColor(R$color.avatar_border_color);
-            ((a) getHierarchy()).c.g(UIUtils.dip2Px(getContext(), 1.0f));
+        RoundingParams params = getHierarchy().getRoundingParams();
+        if (params != null) {
+            params.setBorderWidth((float) UIUtils.dip2Px(getContext(), 1.0f));
+            params.setBorderColor(getResources().getColor(R.color.avatar_border_color));
+            params.setPadding(UIUtils.dip2Px(getContext(), 1.0f));
+            getHierarchy().setRoundingParams(params);
         }
     }
 
@@ -43,8 +46,10 @@ public class AvatarWithBorderView extends AvatarImageView {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(colorResId)}, this, changeQuickRedirect, false, 128417).isSupported) {
             return;
         }
-        if (((a) getHierarchy()).c != null) {
-            ((a) getHierarchy()).c.f = k.i.b.a.c(getContext(), colorResId);
+        RoundingParams params = getHierarchy().getRoundingParams();
+        if (params != null) {
+            params.setBorderColor(ContextCompat.getColor(getContext(), colorResId));
+            getHierarchy().setRoundingParams(params);
         }
     }
 
@@ -55,8 +60,10 @@ public class AvatarWithBorderView extends AvatarImageView {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(width)}, this, changeQuickRedirect, false, 128418).isSupported) {
             return;
         }
-        if (((a) getHierarchy()).c != null) {
-            ((a) getHierarchy()).c.c((float) UIUtils.dip2Px(getContext(), (float) width));
+        RoundingParams params = getHierarchy().getRoundingParams();
+        if (params != null) {
+            params.setBorderWidth((float) UIUtils.dip2Px(getContext(), (float) width));
+            getHierarchy().setRoundingParams(params);
         }
     }
 

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import g.j.f.e.r_2;
-import g.j.f.f.d;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.RoundingParams;
 
 public class CircleImageView extends AnimatedImageView {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -17,13 +17,13 @@ public class CircleImageView extends AnimatedImageView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 128424).isSupported) {
             return;
         }
-        d roundingParams = new d();
+        RoundingParams roundingParams = new RoundingParams();
         // round as a circle
-        roundingParams.b = true;
+        roundingParams.setRoundAsCircle(true);
         // A fresh rounding object is set each time, replacing any earlier rounding on this
         // hierarchy.
-        getHierarchy().w(roundingParams);
-        getHierarchy().o(r_2.g_4);
+        getHierarchy().setRoundingParams(roundingParams);
+        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
     }
 
     public CircleImageView(Context context) {

@@ -67,6 +67,13 @@ object AutoPlayManager {
         }
     }
 
+    fun collapseComment() {
+        synchronized(lock) {
+            mState = mState and STATE_COMMENT_EXPANDED.inv()
+            Logger.d("AutoPlayManager", ("comment is collapse, mState=${mState}"))
+        }
+    }
+
     fun exitAdMaskPage() {
         synchronized(lock) {
             mState = mState and STATE_AD_MASK_PAGE.inv()

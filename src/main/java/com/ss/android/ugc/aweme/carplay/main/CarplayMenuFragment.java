@@ -13,6 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindDimen;
 
@@ -34,9 +36,9 @@ import com.ss.android.ugc.aweme.legoImp.inflate2.viewpool.utils.ViewPoolUtils;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.utils.AudioManagerHelper;
 
-import app.format.outline.helpers.StringHelper;
+import app.util.strings.StringHelper;
 import app.ads.guide.LoginHelper;
-import app.main.shared.modules.core.analytics.EventReporter;
+import app.event.EventReporter;
 import app.main.shared.modules.core.anim.view.ViewAnimator;
 import app.account.login.core.MobEventKt;
 import app.event4.EventSnapshot;
@@ -52,9 +54,8 @@ import app.carplay.fragment.CarPlayFragment;
 import app.carplay.setting.ui.SettingsFragment;
 import app.main.shared.modules.core.carplay.timeline.view.HomeFeedFragment;
 import app.car.status.ClickCounter;
-import app.main.shared.modules.core.carplay.util.PreferenceStore;
+import app.car.status.PrefsHelper;
 import app.car.status.ThrottleGuard;
-import app.main.shared.modules.core.carplay.util.naming.TabNameResolver;
 import app.ads.event.log.EventBuilder;
 import app.ads.event.log.UserInfoChangedEvent;
 import app.ads.flavor.PlatformFlavor;
@@ -68,8 +69,8 @@ import app.main.shared.modules.core.search.enter.SearchEnterParam;
 import app.hotspot.model.OpenHotSpotVideoEvent;
 import app.search.hotspot.SearchFragment;
 import app.search.hotspot.SearchFragmentFactory;
-import app.main.shared.modules.core.search.param.SearchParam;
-import app.main.shared.modules.core.service.locator.ServiceLocator;
+import app.search.model.SearchParam;
+import app.flavor.LegoRegistry;
 import app.teen.mode.TeenMode;
 import app.teen.mode.TeenModeHelper;
 import app.teen.mode.TeenTabs;
@@ -77,7 +78,7 @@ import app.teen.mode2.TeenModeUtils;
 import app.timelock.state.CalculatorHolder;
 import app.timelock.repository.TeenModeLocker;
 import app.feed.types.ImageLoader;
-import app.main.shared.modules.core.ui.base.BaseFragment;
+import app.common.activity.BaseFragment;
 import appnav.AdFeatureFlags;
 import appnav.FeedScroller;
 import appnav.HomepageTracker;
@@ -86,16 +87,15 @@ import app.voice.guide.VoiceGuideTracker;
 import live.enter.CalraVexHelper;
 import app.live.init.LiveSdkInitializer;
 import app.platform.live.room.drawer.LiveDrawerDialog;
-import app.platform.monitor.crash.report.ErrorReporter;
-import app.platform.ui.dux.toast.compat.ToastHelper;
+import app.monitor.ErrorReporter;
+import app.ui.toast3.ToastHelper;
 import app.thread2.ForegroundTracker;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.m.a.j0;
-import k.m.a.z;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -115,7 +115,6 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
     public View rootView;
     public boolean isLiteMode = false;
 
-    @Override
     public int getTabType() {
         return 1;
     }
@@ -171,7 +170,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                     }
                     PatchProxyResult toastResult = PatchProxy.proxy(new Object[0], null, BackSettingsHolder.changeQuickRedirect, true, 129936);
                     UIUtils.displayToast(context, (String) (toastResult.isSupported ? toastResult.result : BackSettingsHolder.exitToastText.getValue()));
-                    MobEventKt.reportEvent("confirm_exit_notify", new EnterFromMapper(enterFrom));
+                    MobEventKt.reportEvent("confirm_exit_notify", (kotlin.jvm.functions.Function1) new EnterFromMapper(enterFrom));
                 }
             }
             return isArSupported;
@@ -194,13 +193,13 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 if (!isHomepageFragment) {
                     HomepageEnterEvents homepageEnterEvents = HomepageEnterEvents.INSTANCE;
                     PatchProxyResult result = PatchProxy.proxy(new Object[0], homepageEnterEvents, HomepageEnterEvents.changeQuickRedirect, false, 129893);
-                    reportEnterEvent(result.isSupported ? (String) result.result : TabNameResolver.INSTANCE.resolve(HomepageEnterEvents.tabType));
+                    reportEnterEvent(result.isSupported ? (String) result.result : HomepageEnterEvents.INSTANCE.eventNameForType(HomepageEnterEvents.tabType));
                 }
                 currentTab = 1;
                 HomepageTracker.onPageEnter("homepage_time_line");
                 // Repeated taps on the feed tab, as counted by ClickCounter with a threshold of
                 // 10, scroll the feed back to the top.
-                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129882).isSupported && ClickCounter.isMultiClick(this.feedTab, 10)) {
+                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129882).isSupported && ClickCounter.isClickCountReached(this.feedTab, 10)) {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129876).isSupported) {
                         FeedScroller.scrollToTop(getActivity());
                     }
@@ -237,12 +236,12 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                         JSONObject object = new JSONObject();
                         try {
                             object.put("enter_from", enterFrom);
-                            object.put("tab_name", DiscoverTabs.INSTANCE.getTabName());
+                            object.put("tab_name", DiscoverTabs.INSTANCE.getTabMobName());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        TeenModeUtils.instance.putTeenModeParamJson(object);
-                        EventReporter.sendJsonEvent("enter_homepage_discover", object);
+                        TeenModeUtils.INSTANCE.putTeenModeParamJson(object);
+                        EventReporter.onEvent("enter_homepage_discover", object);
                     }
                 }
                 HomepageTracker.onPageEnter("discover");
@@ -290,7 +289,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
             } else if (view.getId() == R.id.iv_setting) {
                 HomepageTracker.onPageEnter("homepage_setting");
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129870).isSupported) {
-                    EventReporter.sendEvent("click_setting", new HashMap<>());
+                    EventReporter.reportEvent("click_setting", new HashMap<>());
                 }
                 currentTab = 4;
             } else if (view.getId() == R.id.teenager_entrance) {
@@ -299,7 +298,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 // order to turn teen mode off.
                 if (TeenMode.isTeenMode()) {
                     if (TeenMode.systemTeenMode) {
-                        ToastHelper.makeText(getContext(), R.string.teen_mode_sys_status_quit_tip).show();
+                        ToastHelper.showToast(getContext(), getString(R.string.teen_mode_sys_status_quit_tip));
                     } else {
                         CalculatorHolder calculatorHolder = CalculatorHolder.INSTANCE;
                         if (!PatchProxy.proxy(new Object[0], calculatorHolder, CalculatorHolder.changeQuickRedirect, false, 142127).isSupported) {
@@ -311,10 +310,10 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                         }
                     }
                 } else if (!ActivityManager.isUserAMonkey()) {
-                    if (TeenModeHelper.instance.showEntranceIfNeeded(getContext())) {
+                    if (TeenModeHelper.INSTANCE.showEntranceIfNeeded(getContext())) {
                         Logger.d(this.tag, "show teen mode entrance");
                     } else {
-                        TeenModeHelper.instance.enableTeenMode(getActivity());
+                        TeenModeHelper.INSTANCE.enableTeenMode(getActivity());
                     }
                 }
                 // Returns here so that currentTab is not reapplied; this entrance has no pane of
@@ -330,6 +329,10 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
     public void onCreate(android.os.Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 129857).isSupported) {
             super.onCreate(bundle);
+            // The menu follows voice commands and user changes posted on the event bus.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             // A tab saved by onSaveInstanceState is restored here. The value -1 means nothing was
             // saved, so the default feed tab (1) is kept.
             if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 129874).isSupported && bundle != null) {
@@ -347,11 +350,11 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         if (result.isSupported) {
             return (android.view.View) result.result;
         }
-        this.isLiteMode = PlatformFlavor.instance.isPortrait();
+        this.isLiteMode = PlatformFlavor.INSTANCE.isPortrait();
         if (ViewPoolUtils.INSTANCE.isAsyncInflate()) {
-            this.rootView = ((MenuFragmentInflate2) ServiceLocator.getService(MenuFragmentInflate2.class)).getView(viewGroup.getContext(), R.layout.fragment_carplay_menu);
+            this.rootView = LegoRegistry.INSTANCE.<MenuFragmentInflate2>getComponent(MenuFragmentInflate2.class).getView(viewGroup.getContext(), R.layout.fragment_carplay_menu);
         } else {
-            this.rootView = ((MenuFragmentInflate) ServiceLocator.getService(MenuFragmentInflate.class)).getView(viewGroup.getContext(), R.layout.fragment_carplay_menu);
+            this.rootView = LegoRegistry.INSTANCE.<MenuFragmentInflate>getComponent(MenuFragmentInflate.class).getView(viewGroup.getContext(), R.layout.fragment_carplay_menu);
         }
         android.view.View view = this.rootView;
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 129865).isSupported) {
@@ -410,11 +413,11 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 boolean isDiscoverTabOpen;
                 if (tabResult.isSupported) {
                     isDiscoverTabOpen = (Boolean) tabResult.result;
-                } else if (PlatformFlavor.instance.isPortrait()) {
+                } else if (PlatformFlavor.INSTANCE.isPortrait()) {
                     isDiscoverTabOpen = false;
                 } else {
                     PatchProxyResult enabledResult = PatchProxy.proxy(new Object[0], discoverTabs, DiscoverTabs.changeQuickRedirect, false, 132639);
-                    isDiscoverTabOpen = (Boolean) (enabledResult.isSupported ? enabledResult.result : DiscoverTabs.discoverEnabled.getValue());
+                    isDiscoverTabOpen = (Boolean) (enabledResult.isSupported ? enabledResult.result : DiscoverTabs.discoveryOpenLazy.getValue());
                 }
                 if (isDiscoverTabOpen) {
                     this.discoveryTab.setVisibility(0);
@@ -449,8 +452,8 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 // The teen mode entrance is only offered on some platform builds.
                 PatchProxyResult flavorResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129867);
                 boolean showTeenEntrance = flavorResult.isSupported ? (Boolean) flavorResult.result
-                        : PlatformFlavor.instance.isFirstPartnerBuild() || PlatformFlavor.instance.isSecondPartnerBuild()
-                        || PlatformFlavor.instance.isThirdPartnerBuild() || PlatformFlavor.instance.isFourthPartnerBuild();
+                        : PlatformFlavor.INSTANCE.isFirstPartnerBuild() || PlatformFlavor.INSTANCE.isSecondPartnerBuild()
+                        || PlatformFlavor.INSTANCE.isThirdPartnerBuild() || PlatformFlavor.INSTANCE.isFourthPartnerBuild();
                 if (showTeenEntrance && !this.isLiteMode) {
                     this.teenagerEntrance.setVisibility(0);
                     this.teenagerEntrance.setOnClickListener(this);
@@ -471,15 +474,15 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{voiceEvent}, this, changeQuickRedirect, false, 129861).isSupported) {
             return;
         }
-        String action = voiceEvent.action;
+        String action = voiceEvent.getAction();
         if (action.equals("switch_tab")) {
-            Map<String, String> params = voiceEvent.params;
+            Map<String, String> params = voiceEvent.getParams();
             if (params != null) {
                 String tab = params.get("tab");
                 if (tab == null) {
                     return;
                 }
-                String subTab = voiceEvent.params.get("sub_tab");
+                String subTab = voiceEvent.getParams().get("sub_tab");
                 int tabIndex = 0;
                 switch (tab) {
                     case "search":
@@ -522,7 +525,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                         // A sub-tab is forwarded after the discovery pane is opened, so that the
                         // pane can pick the sub-tab from that event.
                         if (!TextUtils.isEmpty(subTab)) {
-                            x.b.a.c.b().j(new EventSnapshot(voiceEvent));
+                            EventBus.getDefault().postSticky(new EventSnapshot(voiceEvent));
                             return;
                         }
                     }
@@ -551,18 +554,24 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         } else if (action.equals("play_hot_spot_video")) {
             if (ForegroundTracker.getCurrentActivity() instanceof CarPlayMainActivity) {
                 getActivity().findViewById(R.id.txt_search).performClick();
-                x.b.a.c.b().g(new OpenHotSpotVideoEvent(0, voiceEvent.source));
+                EventBus.getDefault().post(new OpenHotSpotVideoEvent(0, voiceEvent.getSource()));
             }
         } else if (action.equals("open_hot_spot_list")) {
             if (ForegroundTracker.getCurrentActivity() instanceof CarPlayMainActivity) {
                 getActivity().findViewById(R.id.txt_search).performClick();
-                VoiceGuideTracker.INSTANCE.handleCommand(action, voiceEvent.source);
+                VoiceGuideTracker.INSTANCE.handleCommand(action, voiceEvent.getSource());
             }
         } else if ((action.equals("go_to_recommend") || action.equals("go_to_follow") || action.equals("go_to_nearby")
                 || action.equals("go_to_theater")) && ForegroundTracker.getCurrentActivity() instanceof CarPlayMainActivity) {
             getActivity().findViewById(R.id.txt_feed).performClick();
-            x.b.a.c.b().g(new EventSnapshot(voiceEvent));
+            EventBus.getDefault().post(new EventSnapshot(voiceEvent));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -650,7 +659,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
             fragment = this.fragmentCache.get(i);
             if (fragment == null) {
                 try {
-                    fragment = getParentFragmentManager().K(getFragmentTag(i));
+                    fragment = getParentFragmentManager().findFragmentByTag(getFragmentTag(i));
                 } catch (Exception e) {
                     Logger.throwException(e);
                     ErrorReporter.reportException(e, "FragmentManager is null");
@@ -662,7 +671,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                     } else {
                         StringHelper.logWithNumber("createFragment: type:", i, "CarplayMenuFragment");
                         if (i == 0) {
-                            fragment = TeenTabs.instance.getHomeFragment();
+                            fragment = TeenTabs.INSTANCE.getHomeFragment();
                         } else if (i == 1) {
                             fragment = new CarPlayFragment();
                         } else if (i == 8) {
@@ -695,7 +704,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                                 fragment = LiveDrawerDialog.newInstance(null, bundle, null);
                             }
                         } else if (i == 7) {
-                            TeenTabs teenTabs = TeenTabs.instance;
+                            TeenTabs teenTabs = TeenTabs.INSTANCE;
                             PatchProxyResult discoveryResult = PatchProxy.proxy(new Object[0], teenTabs,
                                     TeenTabs.changeQuickRedirect, false, 140520);
                             if (discoveryResult.isSupported) {
@@ -776,18 +785,18 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         // rebuilds or re-adds its fragment.
         if (fragment != null && fragment != this.currentFragment) {
             try {
-                z fragmentManager = getFragmentManager();
-                j0 fragmentTransaction = new k.m.a.a(fragmentManager);
+                FragmentManager fragmentManager = getFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // The outgoing fragment is hidden rather than removed, so it keeps its state and
                 // comes back through the show branch below.
                 if (this.currentFragment != null) {
                     this.currentFragment.setUserVisibleHint(false);
-                    fragmentTransaction.m(this.currentFragment);
+                    fragmentTransaction.hide(this.currentFragment);
                 }
                 // A fragment is added only if it is not attached and no fragment already holds
                 // this tab's tag. Otherwise it is shown, which prevents two instances of one tab
                 // after the FragmentManager restores state.
-                if (!fragment.isAdded() && getFragmentManager().K(getFragmentTag(this.currentTab)) == null) {
+                if (!fragment.isAdded() && getFragmentManager().findFragmentByTag(getFragmentTag(this.currentTab)) == null) {
                     // In lite mode the "mine" tab gets a "from_main" argument. This is set before
                     // the add because arguments can only be set while the fragment is unattached.
                     if (this.currentTab == 0 && this.isLiteMode) {
@@ -796,13 +805,13 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                         fragment.setArguments(bundle);
                     }
                     if (FragmentSettings.isPrimaryNavigationEnabled()) {
-                        fragmentTransaction.n(fragment);
+                        fragmentTransaction.remove(fragment);
                     }
-                    fragmentTransaction.l(R.id.fragment_details, fragment, getFragmentTag(this.currentTab), 1);
+                    fragmentTransaction.add(R.id.fragment_details, fragment, getFragmentTag(this.currentTab));
                 } else {
-                    fragmentTransaction.r(fragment);
+                    fragmentTransaction.show(fragment);
                 }
-                fragmentTransaction.g();
+                fragmentTransaction.commit();
                 // currentFragment is assigned only after commit succeeds. If the transaction
                 // throws, the previous fragment stays current, although currentTab and the
                 // selection have already moved.
@@ -810,10 +819,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 fragment.setUserVisibleHint(true);
                 ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
                 // Drop all entries from the image pipeline's in-memory caches.
-                g.j.j.g.k_2 imagePipeline = Fresco.getImagePipeline();
-                g.j.j.g.g_2 allEntries = new g.j.j.g.g_2(imagePipeline);
-                imagePipeline.d_4.b(allEntries);
-                imagePipeline.e_3.b(allEntries);
+                Fresco.getImagePipeline().clearMemoryCaches();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -840,8 +846,8 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
             EventBuilder builder = EventBuilder.newBuilder();
             builder.appendParam("enter_method", str);
             Map<String, String> map = builder.params;
-            TeenModeUtils.instance.putTeenModeParam(map);
-            EventReporter.sendEvent("enter_personal_homepage", map);
+            TeenModeUtils.INSTANCE.putTeenModeParam(map);
+            EventReporter.reportEvent("enter_personal_homepage", map);
         }
     }
 
@@ -856,7 +862,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventReporter.sendJsonEvent(str, object);
+                EventReporter.onEvent(str, object);
             }
         }
     }
@@ -882,7 +888,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 this.discoveryBadge.setVisibility(8);
                 DiscoverTabs discoverTabs = DiscoverTabs.INSTANCE;
                 if (!PatchProxy.proxy(new Object[0], discoverTabs, DiscoverTabs.changeQuickRedirect, false, 132638).isSupported) {
-                    new PreferenceStore(GlobalContext.getContext()).putBoolean("discovery_need_show_hint", false);
+                    new PrefsHelper(GlobalContext.getContext()).putBoolean("discovery_need_show_hint", false);
                 }
             }
         }
@@ -897,7 +903,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 this.liveBadge.setVisibility(8);
                 CalraVexHelper calraVexHelper = CalraVexHelper.INSTANCE;
                 if (!PatchProxy.proxy(new Object[0], calraVexHelper, CalraVexHelper.changeQuickRedirect, false, 33636).isSupported) {
-                    new PreferenceStore(GlobalContext.getContext()).putBoolean("live_need_show_hint", false);
+                    new PrefsHelper(GlobalContext.getContext()).putBoolean("live_need_show_hint", false);
                 }
             }
         }

@@ -13,8 +13,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.analysis.Analysis
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
-import k.m.a.BackStackRecord
-import k.m.a.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 
 class CarPlayMusicDetailActivity : AmeSSActivity() {
 
@@ -131,7 +130,7 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
             return
         }
         var detailFragment: Fragment? =
-            supportFragmentManager.K(currentFragmentTag)
+            supportFragmentManager.findFragmentByTag(currentFragmentTag)
         // Only a freshly built fragment receives musicId, musicFrom and clickReason. A reused one
         // keeps its earlier arguments.
         if (detailFragment == null) {
@@ -139,10 +138,10 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
         }
         detailFragment.userVisibleHint = true
 
-        val transaction: FragmentTransaction = BackStackRecord(supportFragmentManager)
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         // Uses the same tag as the lookup, so recreation reuses this fragment.
-        transaction.o(R.id.fl_car_play_setting_container, detailFragment, currentFragmentTag)
-        transaction.g()
+        transaction.replace(R.id.fl_car_play_setting_container, detailFragment, currentFragmentTag)
+        transaction.commit()
     }
 
     val awemeId: String

@@ -13,7 +13,6 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.analysis.Analysis
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import com.ss.android.ugc.aweme.profile.api.UserManager
-import k.m.a.j0
 
 /**
  * Shows one user's profile from intent extras; at least one of uid or secUid must be non-empty or
@@ -111,21 +110,21 @@ class CarPlayUserProfileActivity : AmeSSActivity() {
         // Reusing the fragment under this tag after recreation avoids stacking a second profile
         // over the restored one.
         var fragment: Fragment? =
-            fragmentManager.K("USER_PROFILE")
+            fragmentManager.findFragmentByTag("USER_PROFILE")
         if (fragment == null) {
             val curUserId = UserManager.inst().curUserId
             // Viewing your own uid shows the home fragment instead of another user's profile; a
             // null uid never matches here.
             fragment = if (curUserId.equals(uid)) {
-                TeenTabs.instance.getHomeFragment()
+                TeenTabs.getHomeFragment()
             } else {
-                TeenTabs.instance.getUserProfileFragment(uid, secUid)
+                TeenTabs.getUserProfileFragment(uid, secUid)
             }
         }
-        val transaction: j0 = k.m.a.a(fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // The same tag is used for the lookup above, so the two must stay in sync.
-        transaction.o(R.id.fragment_container, fragment, "USER_PROFILE")
-        transaction.g()
+        transaction.replace(R.id.fragment_container, fragment, "USER_PROFILE")
+        transaction.commit()
     }
 
     override fun onStop() {

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.detail.panel;
 
+import app.feed.host.RefreshableHost;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.os.Bundle;
@@ -49,7 +50,6 @@ import app.lib.core.main.feature.feed.lifecycle.DetailFeedAdapter;
 import app.feed.lifecycle.FeedAdapter;
 import app.evravio.ListView2;
 import app.lib.core.main.feature.feed.listener.DetailListener;
-import app.lib.core.main.feature.feed.listener.RefreshableHost;
 import app.feed.panel.VideoControlFragmentPanel;
 import app.lib.core.main.feature.framework.context.ContextProvider;
 import app.lib.core.main.feature.framework.network.api.exception.ApiException;
@@ -531,7 +531,7 @@ public class DetailFragmentPanel
                     return;
                 }
                 if (!listenerRef.detailFragment.isSelfAweme(aweme2) && AwemeVisibility.isFriendsOnly(aweme2)
-                        && !AwemeVisibility.canFriendView(aweme2)) {
+                        && !AwemeVisibility.isFriendOfAuthor(aweme2)) {
                     UIUtils.displayToast(listenerRef.detailFragment.getContext(), R.string.friend_visible_opus_hint);
                     return;
                 } else if (aweme2.getStatus().isDelete()) {

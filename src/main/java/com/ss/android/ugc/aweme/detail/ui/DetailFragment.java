@@ -1,5 +1,8 @@
 package com.ss.android.ugc.aweme.detail.ui;
 
+import app.feed.host.RefreshableHost;
+import app.feed.host.PanelHost;
+import app.feed.event.FeedEvent2;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -80,15 +83,12 @@ import app.event4.VoiceControlActions;
 import app.event4.VoiceEvent;
 import app.feed.AwemeManager;
 import app.feed.event.ActivityFinishEvent;
-import app.feed.event.FeedEvent;
 import app.feed.event.FeedListEvent;
 import app.feed.event.SlideSourceEvent;
 import app.feed.event.SlideSwitchEvent;
 import app.feed.event.SourceEvent;
 import app.feed.lifecycle.AwemeListHost;
 import shared.app.module.feature.main.feed.listener.DetailListener;
-import shared.app.module.feature.main.feed.listener.PanelHost;
-import shared.app.module.feature.main.feed.listener.RefreshableHost;
 import app.evravio.FeedDataProvider;
 import appnav.AwemeFilter;
 import follow.feed.load.FollowFeedLoader;
@@ -635,9 +635,9 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             // The end marker shows only when there is no more data and the page type is -1. Any
             // other page type keeps the load-more footer even when hasMore is false.
             if (!z && detailPanel.listType == -1) {
-                detailPanel.mLoadMoreLayout.showEnd();
+                detailPanel.mLoadMoreLayout.showNoMore();
             } else {
-                detailPanel.mLoadMoreLayout.showLoadMore();
+                detailPanel.mLoadMoreLayout.reset();
             }
             LoadMoreFrameLayout loadMoreFrameLayout = detailPanel.mLoadMoreLayout;
             loadMoreFrameLayout.viewPager = detailPanel.mViewPager;
@@ -760,6 +760,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         this.panel.eventType = this.eventType;
         this.panel.setVideoFrom(this.videoFrom);
         this.panel.channelMobName = this.channelMobName;
+        this.panel.onAttach(getActivity(), this);
         this.panel.onViewCreated(view, bundle);
         this.mRefreshLayout.setEnabled(false);
         if ("outside".equals(this.page)) {
@@ -1100,7 +1101,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FeedEvent feedEvent) {
+    public void onEvent(FeedEvent2 feedEvent) {
         if (!PatchProxy.proxy(new Object[]{feedEvent}, this, changeQuickRedirect, false, 132250).isSupported) {
             throw null;
         }

@@ -15,7 +15,7 @@ interface AlbumFeedApi {
                         @y_2("age") age: Int, @y_2("channel_id") channel_id: String?,
                         @y_2("count") count: Int, @y_2("pull_type") pull_type: Int,
                         @y_2("card_cursor") card_cursor: Long, @y_2("total_count") total_count: Long
-    ): e<AlbumFeedResponse?>?
+    ): e<AlbumFeedResponse?>
 
     companion object
 }

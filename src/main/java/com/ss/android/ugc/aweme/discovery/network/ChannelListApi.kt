@@ -13,7 +13,7 @@ interface ChannelListApi {
      * Only the viewer's age is sent, so the channel list returned depends on age alone.
      */
     @h("/aweme/v2/minor/album/channel/list/")
-    fun getChannelListV2(@y_2("age") age: Int): e<ChannelListResponse?>?
+    fun getChannelListV2(@y_2("age") age: Int): e<ChannelListResponse?>
 
     companion object
 }

@@ -15,5 +15,8 @@ interface DiscoveryFifaApi {
         @y_2("cursor") cursor: Int,
     ): e<FifaResponse>
 
-    companion object
+    companion object {
+        /** Robust hot-patch hook the loaders pass when they build this API; null unless a patch is loaded. */
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

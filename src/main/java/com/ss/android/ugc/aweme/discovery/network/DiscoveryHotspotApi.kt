@@ -18,5 +18,8 @@ interface DiscoveryHotspotApi {
         @y_2("channel_id") channel_id: Int
     ): e<HotspotResponse>
 
-    companion object
+    companion object {
+        /** Robust hot-patch hook the loaders pass when they build this API; null unless a patch is loaded. */
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

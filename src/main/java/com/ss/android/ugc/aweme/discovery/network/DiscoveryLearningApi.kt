@@ -13,7 +13,7 @@ interface DiscoveryLearningApi {
     fun fetchLearningFeed(
         @q_2("count") count: Int,
         @q_2("is_external_flow") isExternalFlow: Int,
-        @q_2("external_clicked_gid") externalClickedGid: String,
+        @q_2("external_clicked_gid") externalClickedGid: String?,
         @q_2("is_internal_feed_first_request") isInternalFeedFirstRequest: Boolean,
         @q_2("req_type") reqType:Int,
         @q_2("column_mode") columnMode: Int

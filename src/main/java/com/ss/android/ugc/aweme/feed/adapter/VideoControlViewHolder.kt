@@ -28,9 +28,9 @@ import app.player.flow.PlayerController2
 import app.shared.common.core.feature.report.event.PlayEventReporter
 import app.settings.core.SettingsCenter
 import app.ui.viewmodel.MutableValue
-import app.shared.common.core.feature.ui.screen.ScreenUtils2
+import app.car.status.ScreenUtils2
 import app.feed.util.AppUtils
-import app.feed.util.ContextResourcesKt
+import app.feed.util.isInMultiWindowMode
 import app.shared.common.core.feature.video.VideoSizeHelper
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
@@ -128,7 +128,7 @@ abstract class VideoControlViewHolder(
             ) {
                 return
             }
-            val viewModel = this@VideoControlViewHolder.getFeedFragmentViewModel()
+            val viewModel = this@VideoControlViewHolder.getViewModel()
             if (viewModel != null) {
                 val pageScrolled: MutableValue<Boolean>? = viewModel.pageScrolled
                 if (pageScrolled != null) {
@@ -1019,7 +1019,7 @@ abstract class VideoControlViewHolder(
             "VideoPlayFlow",
             "[" + this.logTag + "] onFragmentPause, holder[" + hashCode() + "]"
         )
-        val viewModel = getFeedFragmentViewModel()
+        val viewModel = getViewModel()
         if (viewModel != null) {
             val fragmentPaused: MutableValue<Boolean>? = viewModel.fragmentPaused
             if (fragmentPaused != null) {
@@ -1028,7 +1028,7 @@ abstract class VideoControlViewHolder(
         }
         // In multi-window mode the fragment stays marked visible and the player is not paused, so
         // video keeps playing beside other windows.
-        if (ContextResourcesKt.isInMultiWindowMode(this.ctx)) {
+        if (this.ctx.isInMultiWindowMode()) {
             Logger.i(
                 "VideoPlayFlow",
                 "isInMultiWindowMode"
@@ -1054,7 +1054,7 @@ abstract class VideoControlViewHolder(
             "VideoPlayFlow",
             "[" + this.logTag + "] onFragmentResume holder[" + hashCode() + "]"
         )
-        val viewModel = getFeedFragmentViewModel()
+        val viewModel = getViewModel()
         if (viewModel != null) {
             val fragmentResumed: MutableValue<Boolean>? = viewModel.fragmentResumed
             if (fragmentResumed != null) {
@@ -1062,7 +1062,7 @@ abstract class VideoControlViewHolder(
             }
         }
 
-        if (ContextResourcesKt.isInMultiWindowMode(this.ctx)) {
+        if (this.ctx.isInMultiWindowMode()) {
             Logger.i(
                 "VideoPlayFlow",
                 "isInMultiWindowMode"
@@ -1184,7 +1184,7 @@ abstract class VideoControlViewHolder(
             "VideoPlayFlow",
             "[" + this.logTag + "] onFragmentStop, holder[" + hashCode() + "]"
         )
-        if (ContextResourcesKt.isInMultiWindowMode(this.ctx)) {
+        if (this.ctx.isInMultiWindowMode()) {
             Logger.i(
                 "VideoPlayFlow",
                 "isInMultiWindowMode"

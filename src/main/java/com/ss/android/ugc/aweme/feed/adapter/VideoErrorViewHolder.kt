@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.feed.adapter
 
+import app.feed.event.FeedEvent2
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -13,7 +14,6 @@ import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.autoplay.AutoPlayManager
 import com.ss.android.ugc.aweme.feed.model.Aweme
-import app.feed.event.VideoEvent
 import app.feed.lifecycle.AwemeViewHolder
 import app.feed.lifecycle.CallbackRegistry
 import app.base.biz.common.main.feed.lifecycle.SafetyCheckEvent
@@ -212,7 +212,7 @@ internal class VideoErrorViewHolder(
 
     override fun onVisibilityChanged(isVisible: Boolean) {}
 
-    override fun onVideoEvent(event: VideoEvent?) {}
+    override fun onVideoEvent(event: FeedEvent2?) {}
 
     /**
      * Stopping on pause keeps the remaining seconds in countDownValue for the next start.

@@ -1,5 +1,10 @@
 package com.ss.android.ugc.aweme.feed.adapter;
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams;
+import app.feed.card.page.FeedFragmentViewModel;
+import app.feed.card.page.FeedFragment;
+import app.feed.event.CommentInternalEventListener;
+import app.feed.event.FeedEvent2;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.TargetApi;
@@ -48,9 +53,7 @@ import app.feed.lifecycle.ScreenCleanAction;
 import app.feed.lifecycle.ScreenCleanManager;
 import app.feed.event.AdDetailEvent;
 import app.base.lib.aweme.core.feed.event.AwemeLabelEvent;
-import app.base.lib.aweme.core.feed.event.FeedEventReceiver;
 import app.feed.event.SeekBarChangeEvent;
-import app.feed.event.VideoEvent;
 import app.feed.bottom.item.AvatarRightItem;
 import app.feed.bottom.item.BlurCoverBottomItem;
 import app.feed.bottom.item.DiggRightItem;
@@ -61,9 +64,6 @@ import app.feed.bottom.item.RightAvatarBottomItem;
 import app.feed.bottom.item.RightCollectBottomItem;
 import app.feed.bottom.item.RightCommentBottomItem;
 import app.feed.bottom.item.RightPanelGroup;
-import app.base.lib.aweme.core.feed.holder.model.FeedFragment;
-import app.base.lib.aweme.core.feed.holder.model.FeedFragmentViewModel;
-import app.base.lib.aweme.core.feed.holder.params.VideoItemParams;
 import app.feed.ready.VideoLabel;
 import app.feed.ready.VideoModel2;
 import app.video.carplay.VideoEnterNavigator;
@@ -230,7 +230,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
    */
   public boolean adDetailShown = false;
 
-  public FeedEventReceiver<VideoEvent> eventDispatcher;
+  public CommentInternalEventListener<FeedEvent2> eventDispatcher;
 
   public boolean blurCoverEnabled;
 
@@ -238,7 +238,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
   public VideoViewHolder(
       int position,
       View itemView,
-      FeedEventReceiver<VideoEvent> receiver,
+      CommentInternalEventListener<FeedEvent2> receiver,
       String enterFrom,
       View.OnTouchListener onAwemeViewTouchListener,
       Fragment fragment,
@@ -280,7 +280,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
     FragmentTransaction fragmentUtils = childFragmentManager.beginTransaction();
     fragmentUtils.add(feedFragment, "VideoViewHolder");
-    fragmentUtils.j();
+    fragmentUtils.commitNowAllowingStateLoss();
     Lifecycle lifecycle = fragment.getActivity().getLifecycle();
     // When the Activity is destroyed, the per-holder fragment and panel items are torn down, and
     // the observer removes itself so it fires only once.
@@ -455,7 +455,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
       aweme.setRequestId(requestId);
     }
     if (eventDispatcher != null && aweme != null) {
-      eventDispatcher.onInternalEvent(new VideoEvent(type, aweme));
+      eventDispatcher.onInternalEvent(new FeedEvent2(type, aweme));
     }
   }
 
@@ -540,11 +540,11 @@ public class VideoViewHolder extends VideoControlViewHolder {
     }
     if (isAd() && mAdDetailView != null && !adDetailShown) {
       adDetailShown = true;
-      EventBus.getDefault().g(new AdDetailEvent());
+      EventBus.getDefault().post(new AdDetailEvent());
     }
     // Volume 0 also sends a SeekBarChangeEvent for this aweme.
     if (volume == 0) {
-      EventBus.getDefault().g(new SeekBarChangeEvent(aweme));
+      EventBus.getDefault().post(new SeekBarChangeEvent(aweme));
     }
   }
 
@@ -564,7 +564,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     hidePauseContainer();
     if (isAd()) {
       adDetailShown = false;
-      EventBus.getDefault().g(new AdDetailEvent(true));
+      EventBus.getDefault().post(new AdDetailEvent(true));
       AutoPlayManager.exitAdMaskPage();
     }
 
@@ -587,10 +587,10 @@ public class VideoViewHolder extends VideoControlViewHolder {
     mAdDetailView.setVisibility(View.GONE);
     if (isAd() && mAdDetailView != null && !adDetailShown) {
       adDetailShown = true;
-      EventBus.getDefault().g(new AdDetailEvent());
+      EventBus.getDefault().post(new AdDetailEvent());
     }
     if (volume == 0) {
-      EventBus.getDefault().g(new SeekBarChangeEvent(aweme));
+      EventBus.getDefault().post(new SeekBarChangeEvent(aweme));
     }
   }
 
@@ -923,7 +923,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
               VideoLabel videoLabel = videoLabels.get(i);
               if (videoLabel != null
                   && videoLabel.getLabelType() == 1
-                  && !AwemeFilter.isSelfAweme(aweme) && AwemeVisibility.shouldHidePrivateLabel(aweme)) {
+                  && !AwemeFilter.isSelfAweme(aweme) && AwemeVisibility.isFriendsOnly(aweme)) {
                 videoLabels.remove(videoLabel);
               }
             }

@@ -11,11 +11,11 @@ import app.feed.ready.BaseModel;
 import app.feed.types.player.LoadFinishListener;
 import app.nearby.feed.NearbyFeedApi;
 import live.landscape.mode.LandscapeModeManager;
-import app.core2.net.url.UrlBuilder;
+import app.net.url.UrlBuilder;
 
 import java.util.concurrent.ExecutionException;
 
-import k.i.h.b;
+import androidx.core.util.Pair;
 
 import y.b.e;
 import y.b.q_2;
@@ -106,7 +106,7 @@ public class FeedApi {
             return (String) result.result;
         }
         UrlBuilder builder = new UrlBuilder("https://api.feed.example/aweme/v1/aweme/delete/");
-        builder.addParam("aweme_id", str);
+        builder.addString("aweme_id", str);
         ApiClient.getObjectSimple(builder.toString(), null, null);
         return str;
     }
@@ -115,16 +115,27 @@ public class FeedApi {
      * Returns the id paired with the requested type, echoed back as-is, not a value read from the
      * server.
      */
-    public static b<String, Integer> diggItem(String str, int i) {
+    public static Pair<String, Integer> diggItem(String str, int i) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 133085);
         if (result.isSupported) {
-            return (b) result.result;
+            return (Pair<String, Integer>) result.result;
         }
         UrlBuilder builder = new UrlBuilder("https://api.feed.example/aweme/v1/commit/item/digg/");
-        builder.addParam("aweme_id", str);
-        builder.addIntParam("type", i);
+        builder.addString("aweme_id", str);
+        builder.addInt("type", i);
         ApiClient.getObjectSimple(builder.toString(), null, null);
-        return new b<>(str, Integer.valueOf(i));
+        return new Pair<>(str, Integer.valueOf(i));
+    }
+
+    /**
+     * Marks the aweme as not interesting and returns the same id; like diggItem, the response is
+     * not inspected.
+     */
+    public static String dislikeAweme(String awemeId) {
+        UrlBuilder builder = new UrlBuilder("https://api.feed.example/aweme/v1/commit/dislike/item/");
+        builder.addString("aweme_id", awemeId);
+        ApiClient.getObjectSimple(builder.toString(), null, null);
+        return awemeId;
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.ss.android.ugc.aweme.feed.panel;
 
+import app.feed.host.FeedFragmentCallback;
+import app.feed.host.PanelHost;
+import app.feed.host.RefreshableHost;
+import app.feed.event.FeedEvent2;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -83,14 +87,9 @@ import app.core.view.ViewHost;
 import app.feed.AwemeManager;
 import app.feed.AwemeUtils;
 import app.feed.LogPbProcessor;
-import app.feed.callback.FeedFragmentCallback;
-import app.feed.callback.PanelHost;
-import app.feed.callback.RefreshableHost;
 import app.feed.event.CommentToggleEvent;
-import app.feed.event.FeedEvent;
-import app.feed.event.FeedEventListener;
+import app.feed.event.CommentInternalEventListener;
 import app.feed.event.FollowLoginEvent;
-import app.feed.event.VideoEvent;
 import app.feed.lifecycle.AwemeViewHolder;
 import app.feed.lifecycle.FeedAdapter;
 import app.feed.list.FeedAdapterHost;
@@ -148,13 +147,11 @@ import app.util.PlaySourceHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i.b.ContextCompat;
-import k.i.h.Pair;
-import k.m.a.BackStackRecord;
-import k.m.a.FragmentActivity;
-import k.m.a.FragmentManager;
-import k.m.a.FragmentTransaction;
-import k.o.LifecycleOwner;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
 
 import lib.debug.assertion.DebugAssert;
 
@@ -162,10 +159,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x.b.a.EventBus;
-import x.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implements FeedEventListener, IItemDiggView,
+public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implements CommentInternalEventListener<FeedEvent2>, IItemDiggView,
         WeakHandler.IHandler, FollowListener, FeedAdapterHost, ViewHost, IItemDislikeView, FeedContext {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
@@ -416,7 +413,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         }
         ViewPager2 viewPager2 = this.mViewPager;
         if (viewPager2 != null) {
-            viewPager2.j.a.add(callback);
+            viewPager2.registerOnPageChangeCallback(callback);
         }
     }
 
@@ -474,9 +471,9 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                         }
                     }
                     EventReporter.report(str, null, aweme.getAid(), null, TeenModeUtils.instance.addTeenModeParam(jSONObject));
-                    this.dislikePresenter.sendRequest(aweme);
+                    this.dislikePresenter.dispatchEvent(aweme);
                 } else if (str != null && str.equals("homepage_nearby")) {
-                    this.dislikePresenter.sendRequest(aweme);
+                    this.dislikePresenter.dispatchEvent(aweme);
                 }
             }
             if (currentFeedHolder.isMoreMenuShowing()) {
@@ -741,7 +738,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                         for (int position = Math.max(max, i2); position <= min; position++) {
                             AwemeViewHolder holder = feedAdapter.getViewHolderAt(position);
                             if (holder != null) {
-                                holder.updatePosition(-1);
+                                holder.offsetPosition(-1);
                             }
                         }
                     }
@@ -923,9 +920,9 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 Fragment commentFragment = childFragmentManager.findFragmentByTag("comment");
                 if (commentFragment != null) {
-                    FragmentTransaction transaction = new BackStackRecord(childFragmentManager);
-                    transaction.n(commentFragment);
-                    transaction.g();
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                    transaction.remove(commentFragment);
+                    transaction.commit();
                 }
             } catch (Exception ignored) {
             }
@@ -1218,27 +1215,27 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                     IdleFeedPageListener idleFeedPageListener = new IdleFeedPageListener(this);
                     // Removed before it is added, so calling this again does not register the
                     // listener twice.
-                    this.mViewPager.j.a.remove(idleFeedPageListener);
-                    this.mViewPager.j.a.add(idleFeedPageListener);
+                    this.mViewPager.unregisterOnPageChangeCallback(idleFeedPageListener);
+                    this.mViewPager.registerOnPageChangeCallback(idleFeedPageListener);
                 }
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133337).isSupported) {
                     PlayerController.instance.addObservers(this.pageObserver);
                 }
             }
         }
-        (this.dislikePresenter = new IItemDislikePresenter()).bindModel(new DislikeModel());
+        (this.dislikePresenter = new IItemDislikePresenter()).attachView(new DislikeModel());
         this.dislikePresenter.bindView(this);
         ItemDiggPresenter itemDiggPresenter = this.diggPresenter = new ItemDiggPresenter();
         TeenDiggModelFactory modelFactory = TeenDiggModelFactory.instance;
         PatchProxyResult modelResult = PatchProxy.proxy(new Object[0], modelFactory, TeenDiggModelFactory.changeQuickRedirect,
                 false, 140524);
-        itemDiggPresenter.bindModel(modelResult.isSupported ? (ItemDiggModel) modelResult.result
+        itemDiggPresenter.attachView(modelResult.isSupported ? (ItemDiggModel) modelResult.result
                 : TeenMode.isTeenMode() ? new TeenItemDiggModel() : new ItemDiggModel());
         this.diggPresenter.bindView(this);
         (this.followPresenter = new FollowPresenter()).bindView(this);
-        (this.basePresenter = new BasePresenter<>()).bindModel(new FeedListModel());
+        (this.basePresenter = new BasePresenter<>()).attachView(new FeedListModel());
         this.handler = new WeakHandler(this);
-        (this.feedStatusPresenter = new FeedStatusPresenter()).bindModel(new FeedStatusModel());
+        (this.feedStatusPresenter = new FeedStatusPresenter()).attachView(new FeedStatusModel());
         LoadMoreFrameLayout loadMoreFrameLayout = this.mLoadMoreLayout;
         if (loadMoreFrameLayout != null) {
             loadMoreFrameLayout.setOnScrolledListener(new LoadMoreFrameLayout.OnScrolledListener() {
@@ -1295,7 +1292,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
      * 19 profile entry. Apart from comments, each action requires a network connection and reports
      * before it sends a request.
      */
-    public void handleFeedEvent(FeedEvent feedEvent) {
+    public void handleFeedEvent(FeedEvent2 feedEvent) {
         if (PatchProxy.proxy(new Object[]{feedEvent}, this, changeQuickRedirect, false, 133289).isSupported) {
             return;
         }
@@ -1351,7 +1348,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             // When logged out, the follow is retried after login only if the presenter still has a
             // view, because the panel may have been torn down meanwhile.
             if (!UserManager.inst().isLogin()) {
-                EventBus.getDefault().j(new FollowLoginEvent("follow", this.enterFrom));
+                EventBus.getDefault().postSticky(new FollowLoginEvent("follow", this.enterFrom));
                 LoginHelper.requireLoginWithTitle(getClass(), () -> {
                     if (PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 133299).isSupported) {
                         return;
@@ -1359,7 +1356,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                     if (UserManager.inst().isLogin()) {
                         BasePresenter presenter = this.followPresenter;
                         if (presenter != null && presenter.hasView()) {
-                            this.followPresenter.sendRequest(uid, 1);
+                            this.followPresenter.dispatchEvent(uid, 1);
                         }
                     }
                 }, this.activity.getResources().getString(R$string.follow_author_login_title), LoginHelper.LoginHost.FOLLOW,
@@ -1369,7 +1366,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             // A follow request is not resent for an author already at status 1; unfollow below
             // only sends for status 1.
             if (aweme.getAuthor().getFollowStatus() != 1) {
-                this.followPresenter.sendRequest(uid, 1);
+                this.followPresenter.dispatchEvent(uid, 1);
             }
         } else if (type == 29) {
             dismissPanels();
@@ -1392,14 +1389,14 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                     if (UserManager.inst().isLogin()) {
                         BasePresenter presenter = this.followPresenter;
                         if (presenter != null && presenter.hasView()) {
-                            this.followPresenter.sendRequest(authorUid, 0);
+                            this.followPresenter.dispatchEvent(authorUid, 0);
                         }
                     }
                 }, LoginHelper.LoginHost.FOLLOW, new String[0]);
                 return;
             }
             if (aweme.getAuthor().getFollowStatus() == 1) {
-                this.followPresenter.sendRequest(authorUid, 0);
+                this.followPresenter.dispatchEvent(authorUid, 0);
             }
         } else if (type == 5) {
             dismissPanels();
@@ -1425,7 +1422,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                 e4.printStackTrace();
             }
             EventReporter.report("like", this.enterFrom, aweme.getAid(), "1", addTeenModeParam);
-            this.diggPresenter.sendRequest(aweme.getAid(), 1);
+            this.diggPresenter.dispatchEvent(aweme.getAid(), 1);
         } else if (type == 6) {
             dismissPanels();
             if (!NetworkUtils.isNetworkAvailable(this.activity)) {
@@ -1445,7 +1442,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                 }
             }
             EventReporter.reportWithValue("like_cancel", this.enterFrom, aweme.getAid(), 0L, logExtras);
-            this.diggPresenter.sendRequest(aweme.getAid(), 0);
+            this.diggPresenter.dispatchEvent(aweme.getAid(), 0);
         } else if (type == 7) {
             dismissPanels();
             Aweme aweme = (Aweme) feedEvent.data;
@@ -1495,13 +1492,13 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
     }
 
     @Override
-    public void onDislikeSuccess(Pair<String, Integer> pair) {
-        if (PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, 133295).isSupported) {
+    public void onDislikeSuccess(String awemeId) {
+        if (PatchProxy.proxy(new Object[]{awemeId}, this, changeQuickRedirect, false, 133295).isSupported) {
             return;
         }
         // Announces the dislike as event 13 with the disliked id, then lets the current page
         // react.
-        EventBus.getDefault().g(new FeedEvent(13, pair.first));
+        EventBus.getDefault().post(new FeedEvent2(13, awemeId));
         AwemeViewHolder currentFeedHolder = getCurrentFeedHolder();
         if (currentFeedHolder != null) {
             currentFeedHolder.onDislike();
@@ -1809,7 +1806,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             if (result.isSupported) {
                 diggType = (Integer) result.result;
             } else {
-                BaseModel model = presenter.mModel;
+                BaseModel model = presenter.view;
                 if (model != null) {
                     diggType = ((ItemDiggModel) model).diggType;
                 }
@@ -1897,7 +1894,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         }
     }
 
-    public final void reportPersonalDetailEnter(int i2, FeedEvent feedEvent) {
+    public final void reportPersonalDetailEnter(int i2, FeedEvent2 feedEvent) {
         if (PatchProxy.proxy(new Object[]{new Integer(i2), feedEvent}, this, changeQuickRedirect, false, 133304).isSupported) {
             return;
         }
@@ -1931,8 +1928,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
     }
 
     @Override
-    public void onEventReceived(Object obj) {
-        FeedEvent feedEvent = (FeedEvent) obj;
+    public void onInternalEvent(FeedEvent2 feedEvent) {
         if (!PatchProxy.proxy(new Object[]{feedEvent}, this, changeQuickRedirect, false, 133285).isSupported) {
             handleFeedEvent(feedEvent);
         }
@@ -2103,7 +2099,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         }
         ViewPager2 viewPager2 = this.mViewPager;
         if (viewPager2 != null) {
-            viewPager2.j.a.remove(callback);
+            viewPager2.unregisterOnPageChangeCallback(callback);
         }
     }
 
@@ -2117,42 +2113,42 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         }
         switch (this.tabType) {
             case 0:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 0);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 0);
                 break;
             case 1:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 1);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 1);
                 break;
             case 2:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 2);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 2);
                 break;
             case 1000:
             case 2000:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 3);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 3);
                 break;
             case 1001:
             case 2001:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 4);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 4);
                 break;
             case 3002:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 5);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 5);
                 break;
             case 3003:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 9);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 9);
                 break;
             case 4000:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 6);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 6);
                 break;
             case 4001:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 8);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 8);
                 break;
             case 5000:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 7);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 7);
                 break;
             case 8000:
-                this.basePresenter.sendRequest(str, 0, 1, i2, 20);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2, 20);
                 break;
             default:
-                this.basePresenter.sendRequest(str, 0, 1, i2);
+                this.basePresenter.dispatchEvent(str, 0, 1, i2);
                 break;
         }
     }
@@ -2258,7 +2254,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(VideoEvent videoEvent) {
+    public void onEvent(FeedEvent2 videoEvent) {
         if (PatchProxy.proxy(new Object[]{videoEvent}, this, changeQuickRedirect, false, 133302).isSupported) {
             return;
         }
@@ -2349,7 +2345,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FeedEvent feedEvent) {
+    public void onEvent(FeedEvent2 feedEvent) {
         if (PatchProxy.proxy(new Object[]{feedEvent}, this, changeQuickRedirect, false, 133342).isSupported) {
             return;
         }

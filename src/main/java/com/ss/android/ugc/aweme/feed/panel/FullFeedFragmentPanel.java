@@ -326,7 +326,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
 
         // The load-more layout is reset and wired to this pager and refresh layout after super has
         // bound the views.
-        mLoadMoreLayout.resetState();
+        mLoadMoreLayout.reset();
         mLoadMoreLayout.viewPager = mViewPager;
         mLoadMoreLayout.refreshLayout = mRefreshLayout;
         mLoadMoreLayout.setLabel("main_feed");
@@ -462,7 +462,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         }
         // The loading-more footer is shown only when the hasMore field is false.
         if (!hasMore) {
-            mLoadMoreLayout.showLoadingMore();
+            mLoadMoreLayout.showLoading();
         }
     }
 
@@ -499,7 +499,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         if (!hasMore) {
             mLoadMoreLayout.showNoMore();
         } else {
-            mLoadMoreLayout.resetState();
+            mLoadMoreLayout.reset();
         }
 
         Aweme aweme = adapter.getAweme(mViewPager.getCurrentItem());
@@ -712,6 +712,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             return;
         }
         mRefreshLayout.setRefreshing(false);
-        mLoadMoreLayout.showLoadError();
+        mLoadMoreLayout.showError();
     }
 }

@@ -4,13 +4,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.common.BasePresenter;
 
-import app.feed.contract.ChallengeManager;
-import app.feed.contract.FloatView;
+import app.feed.presenter.DislikeModel;
+import app.feed.presenter.IItemDislikeView;
 
 /**
  * Forwards the dislike result to the bound view; the model's data is passed on as a String id.
  */
-public class IItemDislikePresenter extends BasePresenter<ChallengeManager, FloatView> {
+public class IItemDislikePresenter extends BasePresenter<DislikeModel, IItemDislikeView> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override public void onSuccess() {
@@ -20,7 +20,7 @@ public class IItemDislikePresenter extends BasePresenter<ChallengeManager, Float
 
     // Both the view and the model must be set, because the model's data is read.
     if (boundView != null && view != null) {
-      boundView.onDislikeSuccess((String) view.data);
+      boundView.onDislikeSuccess(view.data);
     }
   }
 

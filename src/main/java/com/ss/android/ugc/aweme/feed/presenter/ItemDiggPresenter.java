@@ -5,13 +5,13 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.captcha.BaseCaptchaPresenter;
 
 import app.feed.AwemeManager;
-import app.feed.contract.DiggModel;
-import app.feed.contract.DiggView;
+import app.feed.presenter.ItemDiggModel;
+import app.feed.presenter.IItemDiggView;
 import app.login.monitor.ScanLoginMonitor;
 
-import k.i.h.b;
+import androidx.core.util.Pair;
 
-public class ItemDiggPresenter extends BaseCaptchaPresenter<DiggModel, DiggView> {
+public class ItemDiggPresenter extends BaseCaptchaPresenter<ItemDiggModel, IItemDiggView> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
@@ -20,11 +20,11 @@ public class ItemDiggPresenter extends BaseCaptchaPresenter<DiggModel, DiggView>
       return;
     }
     // A missing model gives a null result, which is still passed on to the view below.
-    b digResult = view == null ? null : (b) view.data;
+    Pair<String, Integer> digResult = view == null ? null : view.data;
     if (digResult != null) {
       // Updates the shared item cache before the view is told, so the view reads the new like
       // state.
-      AwemeManager.getInstance().updateDigg((String) digResult.a_4, (Integer) digResult.b);
+      AwemeManager.getInstance().updateDigg(digResult.first, digResult.second);
     }
     if (boundView != null) {
       boundView.onDiggSuccess(digResult);

@@ -137,6 +137,14 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
         refreshDecorator = new SwipeRefreshDecorator(mRefreshLayout);
     }
 
+    /** Goes back to the feed's first item. */
+    @Override
+    public void scrollToTop() {
+        if (panel != null && panel.mViewPager != null) {
+            panel.mViewPager.setCurrentItem(0, false);
+        }
+    }
+
     public void scrollToNext(boolean smooth) {
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(smooth ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 134101).isSupported) {
             return;
@@ -144,7 +152,6 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
         panel.scrollToNext(smooth);
     }
 
-    @Override
     public boolean canLoadMore() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 134099);
         if (patchProxyResult.isSupported) {
@@ -189,7 +196,6 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
         }
     }
 
-    @Override
     public boolean updateAwemeById(String awemeId) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{awemeId}, this, changeQuickRedirect, false, 134102);
         if (patchProxyResult.isSupported) {
@@ -235,6 +241,8 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
             return;
         }
         super.onViewCreated(view, savedInstanceState);
+        // The panel works on this fragment and its activity from here on.
+        this.panel.onAttach(getActivity(), this);
         // The presenter must exist before initViews and before the refresh listener can fire,
         // because both paths read it.
         this.presenter = createPresenter();

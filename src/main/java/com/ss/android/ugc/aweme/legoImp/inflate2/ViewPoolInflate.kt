@@ -10,7 +10,7 @@ import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.legoImp.inflate.X2CBaseInflate
 import com.ss.android.ugc.aweme.legoImp.inflate2.viewpool.utils.ViewPoolUtils
 import app.inflate.cache.LayoutInflatePool
-import app.core2.ErrorReporter
+import app.monitor.ErrorReporter
 import java.lang.ref.WeakReference
 
 /**
@@ -25,7 +25,7 @@ abstract class ViewPoolInflate : X2CBaseInflate(){
         // Runs before any pooled or fresh inflate, so subclasses can load what their layouts need
         // first.
         ensureIfNeed()
-        if (!ViewPoolUtils.disableInflateView) {
+        if (!ViewPoolUtils.getDisableInflateView()) {
             // Each cache holds at most one view per layout, so a layout can be served from the
             // pool once per cache before getView inflates anew.
             for (viewCacheList in viewCaches) {
@@ -77,7 +77,7 @@ abstract class ViewPoolInflate : X2CBaseInflate(){
                         fakePoolInflater.inflate(it, FrameLayout(context), false)
                     )
                 } catch (e: Exception) {
-                    ErrorReporter.e(e, "unexpected X2CBaseInflate error")
+                    ErrorReporter.report(e, "unexpected X2CBaseInflate error")
                 }
             }
         }

@@ -18,7 +18,7 @@ class ViewPoolInitTaskInflate : ViewPoolInflate() {
 
     override fun inflate(context: Context, activity: Activity?) {
         // Does nothing when async inflate is off.
-        if (ViewPoolUtils.isAsyncInflate) {
+        if (ViewPoolUtils.isAsyncInflate()) {
             ViewPoolUtils.preInitAsyncInflateManager(context)
             LegoInflateViewPoolManager.preCreateLaunchViews()
         }

@@ -39,7 +39,7 @@ import app.sdk.monitor.MonitorAgent;
 import app.sdk.ui.widget.dialog.alert.builder.AlertDialogBuilder;
 import app.feed.types.TaskExecutor;
 import app.feed.types.TerminalMonitor;
-import app.core.android.ugc.main.task.network.response.error.ApiException;
+import app.feed.types.net.error.api.ApiException;
 import app.profile.follow2.UserQueryApi;
 import app.core.android.ugc.main.profile.model.FollowerDetail;
 import app.profile.city.ImageUrls;
@@ -48,18 +48,20 @@ import app.net.retrofit.ApiClient;
 import app.ads.event.log.LogParamsBuilder;
 import app.ads.event.log.UserInfoChangedEvent;
 import user.callback.UserUpdateListener;
-import app.core.android.ugc.main.teen.FeatureFlags;
+import app.teen.mode.TeenMode;
 import app.core.android.ugc.main.guide.track.GuideTracker;
 import app.carplay.holder.CarPlayHolder;
 import app.navigation.LogoutNavigator;
 import app.core.android.ugc.main.web.event.LoginEvent;
-import app.core.android.concurrent.executor.main.MainThreadExecutor;
-import app.core.android.util.url.UrlBuilder;
-import app.core.android.network.http.error.HttpException;
-import app.core.android.network.http.form.NameValuePair;
+import app.executor.MainThreadExecutor;
+import app.net.url.UrlBuilder;
+import app.core2.network.http.error.HttpException;
+import app.core2.network.http.request.NameValuePair;
 import app.session2.AccountRefreshListener;
 import app.session2.AccountListeners;
-import g.j.j.r.c;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -303,15 +305,15 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         // If any stored avatar JSON fails to parse, all avatar and share entries are blanked. The
         // next start then begins without them instead of failing again.
         try {
-            mCurUser.setAvatarThumb(g.d.a.a.c(preferences.getString(AVATAR_THUMB, ""), UrlModel.class));
-            mCurUser.setAvatarMedium(g.d.a.a.c(preferences.getString(AVATAR_MEDIUM, ""), UrlModel.class));
-            mCurUser.setAvatarLarger(g.d.a.a.c(preferences.getString(AVATAR_LARGER, ""), UrlModel.class));
+            mCurUser.setAvatarThumb(new Gson().fromJson(preferences.getString(AVATAR_THUMB, ""), UrlModel.class));
+            mCurUser.setAvatarMedium(new Gson().fromJson(preferences.getString(AVATAR_MEDIUM, ""), UrlModel.class));
+            mCurUser.setAvatarLarger(new Gson().fromJson(preferences.getString(AVATAR_LARGER, ""), UrlModel.class));
             UrlModel avatarMedium = mCurUser.getAvatarMedium();
             if (avatarMedium != null) {
                 // Only the first URL of the medium avatar is prefetched into Fresco's pipeline. An
                 // empty URL list will throw and fall into the cleanup below.
                 Uri uri = Uri.parse(avatarMedium.getUrlList() == null ? "" : avatarMedium.getUrlList().get(0));
-                Fresco.getImagePipeline().j(c.a(uri), this);
+                Fresco.getImagePipeline().prefetchToBitmapCache(ImageRequest.fromUri(uri), this);
             }
         } catch (Exception e) {
             SharedPreferences.Editor edit = context.getSharedPreferences("aweme_user", 0).edit();
@@ -331,7 +333,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             UrlModel avatarMedium = mCurUser.getAvatarMedium();
             if (avatarMedium != null) {
                 Uri uri = Uri.parse(avatarMedium.getUrlList() != null ? avatarMedium.getUrlList().get(0) : "");
-                Fresco.getImagePipeline().j(c.a(uri), this);
+                Fresco.getImagePipeline().prefetchToBitmapCache(ImageRequest.fromUri(uri), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,7 +398,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         edit.putBoolean(WITH_COMMERCE_ENTRY, mCurUser.isWithCommerceEntry());
         edit.putInt(FANS_COUNT, mCurUser.getFansCount());
         // A null follower list is stored as an empty string rather than removed.
-        edit.putString(FOLLOWERS_DETAIL, mCurUser.getFollowerDetailList() != null ? g.d.a.a.d(mCurUser.getFollowerDetailList()) : "");
+        edit.putString(FOLLOWERS_DETAIL, mCurUser.getFollowerDetailList() != null ? new Gson().toJson(mCurUser.getFollowerDetailList()) : "");
         // The sync flag is stored as an int 1 or 0, not as a boolean.
         edit.putInt(SYNC_TOUTIAO, mCurUser.getIsSyncToutiao() ? 1 : 0);
         SharedPrefsEditorCompat.apply(edit);
@@ -503,7 +505,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         }
         // In teen mode the profile comes from the teen API, and the user is marked as a teen user
         // before it is delivered.
-        if (FeatureFlags.TeenMode.EMPTY.isTeenMode()) {
+        if (TeenMode.isTeenMode()) {
             queryTeenUser(mHandler, MESSAGE_USER);
         } else {
             queryUser(mHandler, "https://api.example/app/v1/user/", MESSAGE_USER);
@@ -670,7 +672,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 138219).isSupported) {
             return;
         }
-        if (FeatureFlags.TeenMode.EMPTY.isTeenMode()) {
+        if (TeenMode.isTeenMode()) {
             queryTeenUser(mHandler, MESSAGE_LOGIN_USER);
         } else {
             queryUser(mHandler, "https://api.example/app/v1/user/", MESSAGE_LOGIN_USER);
@@ -703,7 +705,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             e.printStackTrace();
         }
         // The login event carries code 1 and the uid read back from the singleton after the merge.
-        x.b.a.c.b().j(new LoginEvent("userLogin", object));
+        EventBus.getDefault().postSticky(new LoginEvent("userLogin", object));
     }
 
     /**
@@ -1368,7 +1370,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                     // Other codes are dropped.
                     case 8:
                         logout();
-                        x.b.a.c.b().g(new UserInfoChangedEvent());
+                        EventBus.getDefault().post(new UserInfoChangedEvent());
                         break;
                     case 9:
                         //用户被封号
@@ -1807,7 +1809,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         // started from the current activity only when one exists, otherwise nothing is launched.
         if (reLogin) {
             UserManager.inst().logout();
-            x.b.a.c.b().g(new UserInfoChangedEvent());
+            EventBus.getDefault().post(new UserInfoChangedEvent());
             Intent intent = new Intent(GlobalContext.getContext(), CarPlayMainActivity.class);
             // NEW_TASK is set because the intent is built with the application context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

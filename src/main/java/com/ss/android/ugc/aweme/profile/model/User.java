@@ -105,6 +105,9 @@ public class User implements Serializable, Cloneable {
     private int verificationType;
     @SerializedName("enterprise_verify_reason")
     private String enterpriseVerifyReason;
+
+    @SerializedName("verify_info")
+    private String verifyInfo;
     @SerializedName("commerce_user_level")
     private int commerceUserLevel;
     @SerializedName("star_use_new_download")
@@ -497,6 +500,14 @@ public class User implements Serializable, Cloneable {
 
     public void setEnterpriseVerifyReason(String enterpriseVerifyReason) {
         this.enterpriseVerifyReason = enterpriseVerifyReason;
+    }
+
+    public String getVerifyInfo() {
+        return verifyInfo;
+    }
+
+    public void setVerifyInfo(String verifyInfo) {
+        this.verifyInfo = verifyInfo;
     }
 
     public int getCommerceUserLevel() {

@@ -8,17 +8,18 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.service.locator.ServiceManager;
-import app.framework.common.core.settings.factory.InstanceCreator;
-import app.framework.common.core.settings.factory.SettingsContext;
-import app.framework.common.core.settings.factory.SettingsFactory;
-import app.framework.common.core.settings.factory.SettingsJsonUtil;
-import app.framework.common.core.settings.factory.SettingsReader;
-import app.framework.common.core.settings.factory.SettingsVersionManager;
-import app.framework.common.core.settings.store.SettingsPayload;
-import app.framework.common.core.settings.store.SettingsStorage;
-import app.framework.common.core.settings.store.exposed.ExposedSettingsManager;
+import settings.core.SettingsMigration;
+import settings.core.SettingsPayload;
+import settings.core.SettingsStorage;
+import settings.core.exposure.ExposedSettingsManager;
+import settings.helper.InstanceCreator;
+import settings.helper.SettingsContextHolder;
+import settings.helper.SettingsFactory;
+import settings.helper.SettingsMigrationUtils;
+import settings.helper.SettingsSourceProvider;
+import settings.helper.SettingsVersionStore;
 import account.login.config.LoginConfig;
-import app.feature.client.module.base.home.comment.login.LoginConfigDefault;
+import account.login.config.LoginConfigDefault;
 import carplay.autoplay.AutoPlayConfig;
 import carplay.autoplay.AutoPlayConfigProvider;
 import feed.homepage.backpress.HandleBackSettings;
@@ -30,7 +31,6 @@ import app.hotspot.model.HotSpotCountDefault;
 import app.settings.provider.BooleanDefaultProvider;
 import app.settings.model.LiveSkylightConfig;
 import app.settings.model.LiveSkylightProvider;
-import live.util2.LiveUtils;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.ConcurrentHashMap;
@@ -141,7 +141,7 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
    */
   public ABAwemeSettingsIncSDK$$Impl(SettingsStorage storage) {
     mStorage = storage;
-    mExposedManager = ExposedSettingsManager.getInstance(SettingsContext.get());
+    mExposedManager = ExposedSettingsManager.getInstance(SettingsContextHolder.getContext());
     iEnsure = ServiceManager.getService(IEnsure.class);
   }
 
@@ -153,10 +153,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     }
     // Exposed keys log each read with a stack trace to help find the caller; this does not change
     // the value returned.
-    if (ExposedSettingsManager.isExposed("new_voice_plan")) {
+    if (ExposedSettingsManager.isTracked("new_voice_plan")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = new_voice_plan time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = new_voice_plan time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     SettingsStorage storage = mStorage;
@@ -175,10 +175,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (boolean)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("discovery_feed_mode")) {
+    if (ExposedSettingsManager.isTracked("discovery_feed_mode")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = discovery_feed_mode time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = discovery_feed_mode time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     SettingsStorage storage = mStorage;
@@ -195,10 +195,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (boolean)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("refresh_recommend_after_login")) {
+    if (ExposedSettingsManager.isTracked("refresh_recommend_after_login")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = refresh_recommend_after_login time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = refresh_recommend_after_login time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     SettingsStorage storage = mStorage;
@@ -215,10 +215,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (LiveSkylightConfig)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("live_skylight_config")) {
+    if (ExposedSettingsManager.isTracked("live_skylight_config")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = live_skylight_config time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = live_skylight_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     LiveSkylightConfig cachedValue;
@@ -252,7 +252,7 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
           // string is parsed once until the next update removes the entry.
           cachedValue = SettingsFactory.forClass(LiveSkylightProvider.class, mInstanceCreator).getLiveSkylightConfig();
           if (iEnsure != null) {
-            LiveUtils.logError("gson from json error", val, iEnsure, e);
+            iEnsure.ensureNotReachHere(e, "gson from json error" + val);
           }
           e.printStackTrace();
         }
@@ -283,10 +283,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (boolean)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("cold_start_view_inflate_async")) {
+    if (ExposedSettingsManager.isTracked("cold_start_view_inflate_async")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = cold_start_view_inflate_async time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = cold_start_view_inflate_async time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     SettingsStorage storage = mStorage;
@@ -303,10 +303,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (HandleBackSettings)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("main_back_config")) {
+    if (ExposedSettingsManager.isTracked("main_back_config")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = main_back_config time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = main_back_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     HandleBackSettings cachedValue;
@@ -331,7 +331,7 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
         } catch (Exception e) {
           cachedValue = (HandleBackSettings)SettingsFactory.forClass(HandleBackSettingsProvider.class, mInstanceCreator).create();
           if (iEnsure != null) {
-            LiveUtils.logError("gson from json error", val, iEnsure, e);
+            iEnsure.ensureNotReachHere(e, "gson from json error" + val);
           }
           e.printStackTrace();
         }
@@ -356,10 +356,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (boolean)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("new_discovery_tab_added")) {
+    if (ExposedSettingsManager.isTracked("new_discovery_tab_added")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = new_discovery_tab_added time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = new_discovery_tab_added time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     // Sticky, so a new value written by updateSettings is seen only by a new instance. A missing
@@ -381,30 +381,30 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (PatchProxy.proxy(new Object[]{settingsPayload}, this, changeQuickRedirect, false, 139985).isSupported) {
       return ;
     }
-    final SettingsVersionManager manager = SettingsVersionManager.getInstance(SettingsContext.get());
+    final SettingsVersionStore manager = SettingsVersionStore.getInstance(SettingsContextHolder.getContext());
     boolean shouldRead = false;
     SettingsPayload payload = settingsPayload;
     // A null payload means read from the reader; a non-null argument is applied directly and skips
     // all version checks.
     if (payload == null) {
       if (VERSION != manager.getVersion("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK")) {
-        payload = SettingsReader.getInstance(SettingsContext.get()).read("ab_aweme_settings_4sdk");
+        payload = SettingsSourceProvider.get(SettingsContextHolder.getContext()).load("");
         try {
           // In debug mode the version is recorded only after a payload was read, so a failed read
           // is retried on the next call; otherwise it is recorded regardless.
           shouldRead = payload != null;
-          if (ExposedSettingsManager.debugMode) {
+          if (ExposedSettingsManager.useOneSp) {
             if (shouldRead) {
-              manager.putVersion("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", VERSION);
+              manager.setVersion("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", VERSION);
             }
           } else {
-            manager.putVersion("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", VERSION);
+            manager.setVersion("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", VERSION);
           }
         } catch (Throwable e) {
           // Keeps the version recorded when the read succeeded before the failure, so the same
           // read is not repeated next time.
           if (shouldRead) {
-            manager.putVersion("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", VERSION);
+            manager.setVersion("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", VERSION);
           }
           IEnsure iEnsure = this.iEnsure;
           if (iEnsure != null) {
@@ -414,16 +414,16 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
       } else {
         // Versions match. The payload is still read when the manager reports the stored key as
         // matching this settings id.
-        if (manager.isKeyMatched("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", "ab_aweme_settings_4sdk")) {
-          payload = SettingsReader.getInstance(SettingsContext.get()).read("ab_aweme_settings_4sdk");
+        if (manager.hasValue("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", "")) {
+          payload = SettingsSourceProvider.get(SettingsContextHolder.getContext()).load("");
         } else {
           try {
             // In debug mode, a class with no stored version entry forces one read, and the entry
             // is then removed.
-            shouldRead = ExposedSettingsManager.debugMode && !manager.hasKey("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK");
+            shouldRead = ExposedSettingsManager.useOneSp && !manager.containsKey("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK");
             if (payload == null && shouldRead) {
-              payload = SettingsReader.getInstance(SettingsContext.get()).read("ab_aweme_settings_4sdk");
-              manager.removeKey("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK");
+              payload = SettingsSourceProvider.get(SettingsContextHolder.getContext()).load("");
+              manager.clearVersion("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK");
             }
           } catch (Throwable e) {
             IEnsure iEnsure = this.iEnsure;
@@ -441,10 +441,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
       JSONObject json = payload.json;
       if (json != null) {
         if (json.has("new_voice_plan")) {
-          mStorage.putBoolean("new_voice_plan", SettingsJsonUtil.getBoolean(json, "new_voice_plan"));
+          mStorage.putBoolean("new_voice_plan", SettingsMigrationUtils.readJsonBoolean(json, "new_voice_plan"));
         }
         if (json.has("discovery_feed_mode")) {
-          mStorage.putBoolean("discovery_feed_mode", SettingsJsonUtil.getBoolean(json, "discovery_feed_mode"));
+          mStorage.putBoolean("discovery_feed_mode", SettingsMigrationUtils.readJsonBoolean(json, "discovery_feed_mode"));
         }
         if (json.has("comment_login_guide")) {
           mStorage.putString("comment_login_guide", json.optString("comment_login_guide"));
@@ -459,19 +459,19 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
           mCachedSettings.remove("all_scene_support_autoplay");
         }
         if (json.has("new_discovery_tab_added")) {
-          mStorage.putBoolean("new_discovery_tab_added", SettingsJsonUtil.getBoolean(json, "new_discovery_tab_added"));
+          mStorage.putBoolean("new_discovery_tab_added", SettingsMigrationUtils.readJsonBoolean(json, "new_discovery_tab_added"));
         }
         if (json.has("cold_start_view_inflate_async")) {
-          mStorage.putBoolean("cold_start_view_inflate_async", SettingsJsonUtil.getBoolean(json, "cold_start_view_inflate_async"));
+          mStorage.putBoolean("cold_start_view_inflate_async", SettingsMigrationUtils.readJsonBoolean(json, "cold_start_view_inflate_async"));
         }
         if (json.has("cold_start_request_advance")) {
-          mStorage.putBoolean("cold_start_request_advance", SettingsJsonUtil.getBoolean(json, "cold_start_request_advance"));
+          mStorage.putBoolean("cold_start_request_advance", SettingsMigrationUtils.readJsonBoolean(json, "cold_start_request_advance"));
         }
         if (json.has("cold_start_task_opt")) {
-          mStorage.putBoolean("cold_start_task_opt", SettingsJsonUtil.getBoolean(json, "cold_start_task_opt"));
+          mStorage.putBoolean("cold_start_task_opt", SettingsMigrationUtils.readJsonBoolean(json, "cold_start_task_opt"));
         }
         if (json.has("live_enter_room_opt")) {
-          mStorage.putBoolean("live_enter_room_opt", SettingsJsonUtil.getBoolean(json, "live_enter_room_opt"));
+          mStorage.putBoolean("live_enter_room_opt", SettingsMigrationUtils.readJsonBoolean(json, "live_enter_room_opt"));
         }
         if (json.has("video_safety_check_config")) {
           mStorage.putString("video_safety_check_config", json.optString("video_safety_check_config"));
@@ -482,7 +482,7 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
           mCachedSettings.remove("main_back_config");
         }
         if (json.has("refresh_recommend_after_login")) {
-          mStorage.putBoolean("refresh_recommend_after_login", SettingsJsonUtil.getBoolean(json, "refresh_recommend_after_login"));
+          mStorage.putBoolean("refresh_recommend_after_login", SettingsMigrationUtils.readJsonBoolean(json, "refresh_recommend_after_login"));
         }
         if (json.has("live_skylight_config")) {
           mStorage.putString("live_skylight_config", json.optString("live_skylight_config"));
@@ -502,10 +502,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (LoginConfig)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("comment_login_guide")) {
+    if (ExposedSettingsManager.isTracked("comment_login_guide")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = comment_login_guide time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = comment_login_guide time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     LoginConfig cachedValue;
@@ -530,7 +530,7 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
         } catch (Exception e) {
           cachedValue = (LoginConfig)SettingsFactory.forClass(LoginConfigDefault.class, mInstanceCreator).create();
           if (iEnsure != null) {
-            LiveUtils.logError("gson from json error", val, iEnsure, e);
+            iEnsure.ensureNotReachHere(e, "gson from json error" + val);
           }
           e.printStackTrace();
         }
@@ -555,10 +555,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (boolean)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("cold_start_task_opt")) {
+    if (ExposedSettingsManager.isTracked("cold_start_task_opt")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = cold_start_task_opt time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = cold_start_task_opt time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     SettingsStorage storage = mStorage;
@@ -575,10 +575,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (VideoCheckConfig)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("video_safety_check_config")) {
+    if (ExposedSettingsManager.isTracked("video_safety_check_config")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = video_safety_check_config time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = video_safety_check_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     VideoCheckConfig cachedValue;
@@ -602,7 +602,7 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
         } catch (Exception e) {
           cachedValue = (VideoCheckConfig)SettingsFactory.forClass(VideoCheckConfigProvider.class, mInstanceCreator).create();
           if (iEnsure != null) {
-            LiveUtils.logError("gson from json error", val, iEnsure, e);
+            iEnsure.ensureNotReachHere(e, "gson from json error" + val);
           }
           e.printStackTrace();
         }
@@ -627,10 +627,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (AutoPlayConfig)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("all_scene_support_autoplay")) {
+    if (ExposedSettingsManager.isTracked("all_scene_support_autoplay")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = all_scene_support_autoplay time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = all_scene_support_autoplay time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     AutoPlayConfig cachedValue;
@@ -655,7 +655,7 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
         } catch (Exception e) {
           cachedValue = (AutoPlayConfig)SettingsFactory.forClass(AutoPlayConfigProvider.class, mInstanceCreator).create();
           if (iEnsure != null) {
-            LiveUtils.logError("gson from json error", val, iEnsure, e);
+            iEnsure.ensureNotReachHere(e, "gson from json error" + val);
           }
           e.printStackTrace();
         }
@@ -680,10 +680,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (int)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("show_hot_spot")) {
+    if (ExposedSettingsManager.isTracked("show_hot_spot")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = show_hot_spot time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = show_hot_spot time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     SettingsStorage storage = mStorage;
@@ -702,10 +702,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (boolean)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("live_enter_room_opt")) {
+    if (ExposedSettingsManager.isTracked("live_enter_room_opt")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = live_enter_room_opt time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = live_enter_room_opt time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     // Sticky like isNewTabsAdded: the first value read, or false, holds until a new instance.
@@ -727,10 +727,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
     if (proxyResult.isSupported) {
       return (boolean)proxyResult.result;
     }
-    if (ExposedSettingsManager.isExposed("cold_start_request_advance")) {
+    if (ExposedSettingsManager.isTracked("cold_start_request_advance")) {
       IEnsure iEnsure = this.iEnsure;
       if (iEnsure != null) {
-        LiveUtils.logWithThread(LiveUtils.newBuilder("get settings key = cold_start_request_advance time = "), " thread name = ", iEnsure, new Throwable());
+        iEnsure.ensureNotReachHere(new Throwable(), "get settings key = cold_start_request_advance time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
       }
     }
     SettingsStorage storage = mStorage;

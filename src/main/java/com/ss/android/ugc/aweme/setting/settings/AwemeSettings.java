@@ -8,20 +8,20 @@ import com.ss.android.ugc.aweme.setting.type.CarplayTabInfo;
 import com.ss.android.ugc.aweme.setting.type.ExpireInfo;
 import com.ss.android.ugc.aweme.voice.interact.model.TemplateModel;
 
-import g.a.a0.a.b.g.i.a;
+import settings.core.annotation.SettingsKey;
 import app.aot.AotCompileConfig;
 import app.aot.ThanosAotConfig;
 import app.feed.lifecycle.VideoScreenCleanStrategy;
 import app.login.onekey.ab.OneKeyLoginAB;
 import app.crash.handler.CrashPerformanceConfig;
 import app.fps.drop.FpsDropFrameSettingConfig;
-import g.app.core.main.feature.player.DashConfig;
+import app.player.DashConfig;
 import app.player.bitrate.config.BitrateConfig;
-import g.app.core.main.feature.player.codec.info.KeepCodecVideoInfo;
+import app.player.codec.reuse.KeepCodecVideoInfoConfig;
 import app.preload.config.VideoPreloadParams;
 import app.player.mdlconfig.NativeMdlProtocolConfig;
-import g.app.core.main.feature.screening.feed.tab.model.TabItem;
-import g.app.core.main.feature.settings.model.InviteErrorConsumer;
+import app.theater.tabs.TheaterTab;
+import app.settings.model.GlobalTips;
 import app.settings.model.NetworkTimeout;
 import app.settings.model.TeenProfileEditGuideConfig;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Values of this interface are stored under the "aweme_settings" storage key.
  */
-@a(storageKey = "aweme_settings")
+@SettingsKey(storageKey = "aweme_settings")
 public interface AwemeSettings extends ISettings {
 
     boolean isApmMonitorEnable();
@@ -68,7 +68,7 @@ public interface AwemeSettings extends ISettings {
 
     boolean isMixOpen();
 
-    InviteErrorConsumer getGlobalTips();
+    GlobalTips getGlobalTips();
 
     boolean isShowBlurCover();
 
@@ -109,7 +109,7 @@ public interface AwemeSettings extends ISettings {
 
     LiveInitRulesConfig getLiveInitRulesConfig();
 
-    ArrayList<TabItem> getTheaterFeedTabs();
+    ArrayList<TheaterTab> getTheaterFeedTabs();
 
     boolean isWideVideoResizeByWidth();
 
@@ -142,7 +142,7 @@ public interface AwemeSettings extends ISettings {
 
     FpsDropFrameSettingConfig getFpsDropFrameSettingsConfig();
 
-    KeepCodecVideoInfo getKeepCodecVideoInfoList();
+    KeepCodecVideoInfoConfig getKeepCodecVideoInfoList();
 
     DashConfig getDashConfig();
 

@@ -17,16 +17,16 @@ import com.ss.android.ugc.aweme.setting.type.ExpireInfoConverter;
 import com.ss.android.ugc.aweme.voice.interact.model.TemplateModel;
 
 import app.service.locator.ServiceManager;
-import app.settings.store.core.SettingsStorage;
-import app.settings.store.core.SettingsModel;
-import app.settings.store.core.exposed.ExposedSettingsManager;
-import app.settings.store.util.AppContext;
-import app.settings.store.util.InstanceCreator;
-import app.settings.store.util.JsonSettingsReader;
-import app.settings.store.util.SettingsFactory;
-import app.settings.store.util.SettingsFileReader;
-import app.settings.store.util.SettingsVersionStore;
-import app.util.strings.StringHelper;
+import settings.core.SettingsMigration;
+import settings.core.SettingsPayload;
+import settings.core.SettingsStorage;
+import settings.core.exposure.ExposedSettingsManager;
+import settings.helper.InstanceCreator;
+import settings.helper.SettingsContextHolder;
+import settings.helper.SettingsFactory;
+import settings.helper.SettingsMigrationUtils;
+import settings.helper.SettingsSourceProvider;
+import settings.helper.SettingsVersionStore;
 import app.mix.fallback.BooleanFallbackProvider;
 import app.feed.lifecycle.BooleanConfigProvider;
 import app.feed.lifecycle.PlayerConfigProvider;
@@ -68,8 +68,8 @@ import app.preload.config.FeedCacheVideoConfigProvider;
 import app.preload.config.VideoPreloadParams;
 import app.preload.config.VideoPreloadParamsProvider;
 import app.voice.interact.intent.VoiceTemplateProvider;
-import app.screening.tab.TabItem;
-import app.screening.tab.DefaultTheaterFeedTab;
+import app.theater.tabs.TheaterTab;
+import app.theater.tabs.DefaultTheaterFeedTab;
 import app.player.DashConfig;
 import app.player.DashConfigProvider;
 import app.player.codec.reuse.CodecReusePool;
@@ -241,10 +241,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         }
         // When this key is flagged as exposed, each read is reported along with a stack trace and
         // the thread name. This runs before any lookup, so it fires even on cache hits.
-        if (ExposedSettingsManager.isExposed("keep_codec_video_info_settings")) {
+        if (ExposedSettingsManager.isTracked("keep_codec_video_info_settings")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = keep_codec_video_info_settings time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = keep_codec_video_info_settings time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         KeepCodecVideoInfoConfig result = null;
@@ -256,7 +256,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
             // A null stored under the key is treated as a broken invariant. The default is
             // returned and an assertion is reported, but the null entry stays in the cache.
             if (result == null) {
-                result = SettingsFactory.of(CodecReusePool.class, mInstanceCreator).getDefault();
+                result = SettingsFactory.forClass(CodecReusePool.class, mInstanceCreator).getDefault();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null keep_codec_video_info_settings");
                 }
@@ -273,14 +273,14 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<KeepCodecVideoInfoConfig>() {
                 }.getType());
             } catch (Exception e) {
-                result = SettingsFactory.of(CodecReusePool.class, mInstanceCreator).getDefault();
+                result = SettingsFactory.forClass(CodecReusePool.class, mInstanceCreator).getDefault();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(CodecReusePool.class, mInstanceCreator).getDefault();
+            result = SettingsFactory.forClass(CodecReusePool.class, mInstanceCreator).getDefault();
         }
         // Only non-null results are cached. Gson returns null for an empty or "null" string, and
         // that case lands in the else branch, which returns a fresh default on every call and
@@ -288,7 +288,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (result != null) {
             mCachedSettings.put("keep_codec_video_info_settings", result);
         } else {
-            result = SettingsFactory.of(CodecReusePool.class, mInstanceCreator).getDefault();
+            result = SettingsFactory.forClass(CodecReusePool.class, mInstanceCreator).getDefault();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = keep_codec_video_info_settings");
             }
@@ -302,10 +302,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("show_light_mode_switch")) {
+        if (ExposedSettingsManager.isTracked("show_light_mode_switch")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = show_light_mode_switch time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = show_light_mode_switch time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -318,7 +318,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (mStorage != null && mStorage.contains("show_light_mode_switch")) {
             result = mStorage.getBoolean("show_light_mode_switch");
         } else {
-            result = SettingsFactory.of(LightModeSwitchProvider.class, mInstanceCreator).getDefault();
+            result = SettingsFactory.forClass(LightModeSwitchProvider.class, mInstanceCreator).getDefault();
         }
         // Defaults are made sticky as well as stored values. The first read therefore fixes the
         // value, even if the server has not yet delivered one.
@@ -332,10 +332,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("enable_feed_surface_opt")) {
+        if (ExposedSettingsManager.isTracked("enable_feed_surface_opt")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = enable_feed_surface_opt time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = enable_feed_surface_opt time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -346,7 +346,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         } else {
             // Unboxes the provider's create() result. If it returns null, this throws a
             // NullPointerException instead of falling back.
-            result = (Boolean) SettingsFactory.of(BooleanConfigProvider.class, mInstanceCreator).create();
+            result = (Boolean) SettingsFactory.forClass(BooleanConfigProvider.class, mInstanceCreator).create();
         }
         return result;
     }
@@ -357,10 +357,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("landscape_mode")) {
+        if (ExposedSettingsManager.isTracked("landscape_mode")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = landscape_mode time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = landscape_mode time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         int result = 0;
@@ -385,10 +385,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("fresh_animation")) {
+        if (ExposedSettingsManager.isTracked("fresh_animation")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = fresh_animation time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = fresh_animation time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -406,10 +406,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("apm_monitor_enable")) {
+        if (ExposedSettingsManager.isTracked("apm_monitor_enable")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = apm_monitor_enable time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = apm_monitor_enable time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -427,17 +427,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("ttplayer_enabled")) {
+        if (ExposedSettingsManager.isTracked("ttplayer_enabled")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = ttplayer_enabled time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = ttplayer_enabled time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
         if (mStorage != null && mStorage.contains("ttplayer_enabled")) {
             result = mStorage.getBoolean("ttplayer_enabled");
         } else {
-            result = SettingsFactory.of(TTPlayerConfig.class, mInstanceCreator).getDefault();
+            result = SettingsFactory.forClass(TTPlayerConfig.class, mInstanceCreator).get();
         }
         return result;
     }
@@ -448,17 +448,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("hardware_decode_enabled")) {
+        if (ExposedSettingsManager.isTracked("hardware_decode_enabled")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = hardware_decode_enabled time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = hardware_decode_enabled time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
         if (mStorage != null && mStorage.contains("hardware_decode_enabled")) {
             result = mStorage.getBoolean("hardware_decode_enabled");
         } else {
-            result = SettingsFactory.of(HardwareDecodeProvider.class, mInstanceCreator).getDefault();
+            result = SettingsFactory.forClass(HardwareDecodeProvider.class, mInstanceCreator).getDefault();
         }
         return result;
     }
@@ -469,10 +469,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("change_network_client")) {
+        if (ExposedSettingsManager.isTracked("change_network_client")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = change_network_client time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = change_network_client time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -490,10 +490,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("exo_player_force_use_cronet")) {
+        if (ExposedSettingsManager.isTracked("exo_player_force_use_cronet")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = exo_player_force_use_cronet time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = exo_player_force_use_cronet time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -511,10 +511,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("carplay_support_live")) {
+        if (ExposedSettingsManager.isTracked("carplay_support_live")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = carplay_support_live time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = carplay_support_live time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -537,10 +537,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("enable_player_redirect_opt")) {
+        if (ExposedSettingsManager.isTracked("enable_player_redirect_opt")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = enable_player_redirect_opt time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = enable_player_redirect_opt time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -553,30 +553,30 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         } else {
             // Unboxing a null create() result here throws before anything is stored in the sticky
             // map.
-            result = (Boolean) SettingsFactory.of(BooleanFlagDefaults.class, mInstanceCreator).create();
+            result = (Boolean) SettingsFactory.forClass(BooleanFlagDefaults.class, mInstanceCreator).create();
         }
         mStickySettings.put("enable_player_redirect_opt", result);
         return result;
     }
 
     @Override
-    public void updateSettings(SettingsModel model) {
+    public void updateSettings(SettingsPayload model) {
         if (PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 140057).isSupported) {
             return;
         }
-        SettingsVersionStore verStore = SettingsVersionStore.getInstance(AppContext.get());
+        SettingsVersionStore verStore = SettingsVersionStore.getInstance(SettingsContextHolder.getContext());
         JSONObject jsonObj = null;
         if (model == null) {
             // A stored version that differs from the compile-time VERSION means this bundle's
             // schema changed since the last load, so settings are reloaded from the local file
             // under the shared name.
             if (VERSION != verStore.getVersion("aweme_settings_4sdk" + "_" + AwemeSettingsIncSDK.class.getName())) {
-                model = SettingsFileReader.getInstance(AppContext.get()).readSettings("aweme_settings_4sdk");
+                model = SettingsSourceProvider.get(SettingsContextHolder.getContext()).load("");
                 try {
                     // With exposure tracking on, the version is recorded only when the file
                     // actually produced a model. That way a missing file is retried on the next
                     // call instead of being marked as done.
-                    if (ExposedSettingsManager.enabled) {
+                    if (ExposedSettingsManager.useOneSp) {
                         if (null != model) {
                             verStore.setVersion("aweme_settings_4sdk" + "_" + AwemeSettingsIncSDK.class.getName(), VERSION);
                         }
@@ -594,15 +594,15 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
             } else {
                 // When the version record and the settings file share one storage name, the file
                 // is re-read on every null-model call even though the version matches.
-                if (verStore.isSameSpName("aweme_settings_4sdk" + "_" + AwemeSettingsIncSDK.class.getName(), "aweme_settings_4sdk")) {
-                    model = SettingsFileReader.getInstance(AppContext.get()).readSettings("aweme_settings_4sdk");
+                if (verStore.hasValue("aweme_settings_4sdk" + "_" + AwemeSettingsIncSDK.class.getName(), "")) {
+                    model = SettingsSourceProvider.get(SettingsContextHolder.getContext()).load("");
                 } else {
                     try {
                         // Reads the file only when tracking is on and no version was ever
                         // recorded, then clears the version entry. The condition null == model
                         // always holds in this branch.
-                        if (null == model && ExposedSettingsManager.enabled && !verStore.hasVersion("aweme_settings_4sdk" + "_" + AwemeSettingsIncSDK.class.getName())) {
-                            model = SettingsFileReader.getInstance(AppContext.get()).readSettings("aweme_settings_4sdk");
+                        if (null == model && ExposedSettingsManager.useOneSp && !verStore.containsKey("aweme_settings_4sdk" + "_" + AwemeSettingsIncSDK.class.getName())) {
+                            model = SettingsSourceProvider.get(SettingsContextHolder.getContext()).load("");
                             verStore.clearVersion("aweme_settings_4sdk" + "_" + AwemeSettingsIncSDK.class.getName());
                         }
                     } catch (Throwable e) {
@@ -616,15 +616,15 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         // Nothing is written without a storage instance, and the version is not saved either, so a
         // later call with storage present retries the update.
         if (model != null && mStorage != null) {
-            jsonObj = model.jsonObject;
+            jsonObj = model.json;
             if (jsonObj != null) {
                 if (jsonObj.has("carplay_mix_open")) {
                     // Booleans go through JsonSettingsReader rather than optBoolean. Ints use
                     // optInt, which yields 0 for a value that is not numeric.
-                    mStorage.putBoolean("carplay_mix_open", JsonSettingsReader.getBoolean(jsonObj, "carplay_mix_open"));
+                    mStorage.putBoolean("carplay_mix_open", SettingsMigrationUtils.readJsonBoolean(jsonObj, "carplay_mix_open"));
                 }
                 if (jsonObj.has("fresh_animation")) {
-                    mStorage.putBoolean("fresh_animation", JsonSettingsReader.getBoolean(jsonObj, "fresh_animation"));
+                    mStorage.putBoolean("fresh_animation", SettingsMigrationUtils.readJsonBoolean(jsonObj, "fresh_animation"));
                 }
                 if (jsonObj.has("global_tips")) {
                     // String-backed objects are stored raw and parsed lazily. The matching cache
@@ -634,10 +634,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     mCachedSettings.remove("global_tips");
                 }
                 if (jsonObj.has("device_monitor")) {
-                    mStorage.putBoolean("device_monitor", JsonSettingsReader.getBoolean(jsonObj, "device_monitor"));
+                    mStorage.putBoolean("device_monitor", SettingsMigrationUtils.readJsonBoolean(jsonObj, "device_monitor"));
                 }
                 if (jsonObj.has("need_pre_load")) {
-                    mStorage.putBoolean("need_pre_load", JsonSettingsReader.getBoolean(jsonObj, "need_pre_load"));
+                    mStorage.putBoolean("need_pre_load", SettingsMigrationUtils.readJsonBoolean(jsonObj, "need_pre_load"));
                 }
                 if (jsonObj.has("ad_display_time")) {
                     mStorage.putInt("ad_display_time", jsonObj.optInt("ad_display_time"));
@@ -647,16 +647,16 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     mCachedSettings.remove("app_exceed");
                 }
                 if (jsonObj.has("ttplayer_enabled")) {
-                    mStorage.putBoolean("ttplayer_enabled", JsonSettingsReader.getBoolean(jsonObj, "ttplayer_enabled"));
+                    mStorage.putBoolean("ttplayer_enabled", SettingsMigrationUtils.readJsonBoolean(jsonObj, "ttplayer_enabled"));
                 }
                 if (jsonObj.has("hardware_decode_enabled")) {
-                    mStorage.putBoolean("hardware_decode_enabled", JsonSettingsReader.getBoolean(jsonObj, "hardware_decode_enabled"));
+                    mStorage.putBoolean("hardware_decode_enabled", SettingsMigrationUtils.readJsonBoolean(jsonObj, "hardware_decode_enabled"));
                 }
                 if (jsonObj.has("change_network_client")) {
-                    mStorage.putBoolean("change_network_client", JsonSettingsReader.getBoolean(jsonObj, "change_network_client"));
+                    mStorage.putBoolean("change_network_client", SettingsMigrationUtils.readJsonBoolean(jsonObj, "change_network_client"));
                 }
                 if (jsonObj.has("apm_monitor_enable")) {
-                    mStorage.putBoolean("apm_monitor_enable", JsonSettingsReader.getBoolean(jsonObj, "apm_monitor_enable"));
+                    mStorage.putBoolean("apm_monitor_enable", SettingsMigrationUtils.readJsonBoolean(jsonObj, "apm_monitor_enable"));
                 }
                 if (jsonObj.has("commercial_rifle_settings")) {
                     // Stored raw and never cached, so no cache entry needs removing.
@@ -669,7 +669,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     mStorage.putInt("multiple_click_time_interval", jsonObj.optInt("multiple_click_time_interval"));
                 }
                 if (jsonObj.has("cold_boot_cache")) {
-                    mStorage.putBoolean("cold_boot_cache", JsonSettingsReader.getBoolean(jsonObj, "cold_boot_cache"));
+                    mStorage.putBoolean("cold_boot_cache", SettingsMigrationUtils.readJsonBoolean(jsonObj, "cold_boot_cache"));
                 }
                 if (jsonObj.has("tab_data_list")) {
                     mStorage.putString("tab_data_list", jsonObj.optString("tab_data_list"));
@@ -684,7 +684,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     mCachedSettings.remove("discovery_feed_mode_tab_list");
                 }
                 if (jsonObj.has("show_blur_cover")) {
-                    mStorage.putBoolean("show_blur_cover", JsonSettingsReader.getBoolean(jsonObj, "show_blur_cover"));
+                    mStorage.putBoolean("show_blur_cover", SettingsMigrationUtils.readJsonBoolean(jsonObj, "show_blur_cover"));
                 }
                 if (jsonObj.has("location_time_limit")) {
                     mStorage.putInt("location_time_limit", jsonObj.optInt("location_time_limit"));
@@ -694,7 +694,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     mCachedSettings.remove("get_network_timeout");
                 }
                 if (jsonObj.has("use_h265")) {
-                    mStorage.putBoolean("use_h265", JsonSettingsReader.getBoolean(jsonObj, "use_h265"));
+                    mStorage.putBoolean("use_h265", SettingsMigrationUtils.readJsonBoolean(jsonObj, "use_h265"));
                 }
                 if (jsonObj.has("dash_config")) {
                     mStorage.putString("dash_config", jsonObj.optString("dash_config"));
@@ -709,7 +709,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     mCachedSettings.remove("thanos_aot_config");
                 }
                 if (jsonObj.has("show_light_mode_switch")) {
-                    mStorage.putBoolean("show_light_mode_switch", JsonSettingsReader.getBoolean(jsonObj, "show_light_mode_switch"));
+                    mStorage.putBoolean("show_light_mode_switch", SettingsMigrationUtils.readJsonBoolean(jsonObj, "show_light_mode_switch"));
                 }
                 if (jsonObj.has("jato_config")) {
                     mStorage.putInt("jato_config", jsonObj.optInt("jato_config"));
@@ -729,7 +729,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     mCachedSettings.remove("teen_profile_edit_guide_config");
                 }
                 if (jsonObj.has("exo_player_force_use_cronet")) {
-                    mStorage.putBoolean("exo_player_force_use_cronet", JsonSettingsReader.getBoolean(jsonObj, "exo_player_force_use_cronet"));
+                    mStorage.putBoolean("exo_player_force_use_cronet", SettingsMigrationUtils.readJsonBoolean(jsonObj, "exo_player_force_use_cronet"));
                 }
                 if (jsonObj.has("emoji_cache_size")) {
                     mStorage.putInt("emoji_cache_size", jsonObj.optInt("emoji_cache_size"));
@@ -747,36 +747,36 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     mCachedSettings.remove("bit_rate_config");
                 }
                 if (jsonObj.has("wide_video_resize_by_width")) {
-                    mStorage.putBoolean("wide_video_resize_by_width", JsonSettingsReader.getBoolean(jsonObj, "wide_video_resize_by_width"));
+                    mStorage.putBoolean("wide_video_resize_by_width", SettingsMigrationUtils.readJsonBoolean(jsonObj, "wide_video_resize_by_width"));
                 }
                 if (jsonObj.has("live_init_rules_config")) {
                     mStorage.putString("live_init_rules_config", jsonObj.optString("live_init_rules_config"));
                     mCachedSettings.remove("live_init_rules_config");
                 }
                 if (jsonObj.has("carplay_discovery_open")) {
-                    mStorage.putBoolean("carplay_discovery_open", JsonSettingsReader.getBoolean(jsonObj, "carplay_discovery_open"));
+                    mStorage.putBoolean("carplay_discovery_open", SettingsMigrationUtils.readJsonBoolean(jsonObj, "carplay_discovery_open"));
                 }
                 if (jsonObj.has("collect_open")) {
-                    mStorage.putBoolean("collect_open", JsonSettingsReader.getBoolean(jsonObj, "collect_open"));
+                    mStorage.putBoolean("collect_open", SettingsMigrationUtils.readJsonBoolean(jsonObj, "collect_open"));
                 }
                 if (jsonObj.has("video_screen_clean_strategy")) {
                     mStorage.putString("video_screen_clean_strategy", jsonObj.optString("video_screen_clean_strategy"));
                     mCachedSettings.remove("video_screen_clean_strategy");
                 }
                 if (jsonObj.has("main_thread_net_init")) {
-                    mStorage.putBoolean("main_thread_net_init", JsonSettingsReader.getBoolean(jsonObj, "main_thread_net_init"));
+                    mStorage.putBoolean("main_thread_net_init", SettingsMigrationUtils.readJsonBoolean(jsonObj, "main_thread_net_init"));
                 }
                 if (jsonObj.has("landscape_mode")) {
                     mStorage.putInt("landscape_mode", jsonObj.optInt("landscape_mode"));
                 }
                 if (jsonObj.has("enable_feed_surface_opt")) {
-                    mStorage.putBoolean("enable_feed_surface_opt", JsonSettingsReader.getBoolean(jsonObj, "enable_feed_surface_opt"));
+                    mStorage.putBoolean("enable_feed_surface_opt", SettingsMigrationUtils.readJsonBoolean(jsonObj, "enable_feed_surface_opt"));
                 }
                 if (jsonObj.has("force_fallback_mp4_player")) {
-                    mStorage.putBoolean("force_fallback_mp4_player", JsonSettingsReader.getBoolean(jsonObj, "force_fallback_mp4_player"));
+                    mStorage.putBoolean("force_fallback_mp4_player", SettingsMigrationUtils.readJsonBoolean(jsonObj, "force_fallback_mp4_player"));
                 }
                 if (jsonObj.has("carplay_support_live")) {
-                    mStorage.putBoolean("carplay_support_live", JsonSettingsReader.getBoolean(jsonObj, "carplay_support_live"));
+                    mStorage.putBoolean("carplay_support_live", SettingsMigrationUtils.readJsonBoolean(jsonObj, "carplay_support_live"));
                 }
                 if (jsonObj.has("theater_feed_tab")) {
                     mStorage.putString("theater_feed_tab", jsonObj.optString("theater_feed_tab"));
@@ -799,7 +799,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     mCachedSettings.remove("native_mdl_protocol_config");
                 }
                 if (jsonObj.has("enable_player_redirect_opt")) {
-                    mStorage.putBoolean("enable_player_redirect_opt", JsonSettingsReader.getBoolean(jsonObj, "enable_player_redirect_opt"));
+                    mStorage.putBoolean("enable_player_redirect_opt", SettingsMigrationUtils.readJsonBoolean(jsonObj, "enable_player_redirect_opt"));
                 }
                 if (jsonObj.has("xiaodu_one_key_login")) {
                     mStorage.putString("xiaodu_one_key_login", jsonObj.optString("xiaodu_one_key_login"));
@@ -826,10 +826,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (VideoPreloadParams) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("video_preload_params")) {
+        if (ExposedSettingsManager.isTracked("video_preload_params")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = video_preload_params time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = video_preload_params time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         VideoPreloadParams result = null;
@@ -843,7 +843,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (mCachedSettings.containsKey("video_preload_params")) {
             result = (VideoPreloadParams) mCachedSettings.get("video_preload_params");
             if (result == null) {
-                result = SettingsFactory.of(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
+                result = SettingsFactory.forClass(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null video_preload_params");
                 }
@@ -856,19 +856,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     result = GSON.fromJson(json, new TypeToken<VideoPreloadParams>() {
                     }.getType());
                 } catch (Exception e) {
-                    result = SettingsFactory.of(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
+                    result = SettingsFactory.forClass(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
                     if (iEnsure != null) {
-                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                        iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                     }
                     e.printStackTrace();
                 }
             } else {
-                result = SettingsFactory.of(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
+                result = SettingsFactory.forClass(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
             }
             if (result != null) {
                 mCachedSettings.put("video_preload_params", result);
             } else {
-                result = SettingsFactory.of(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
+                result = SettingsFactory.forClass(VideoPreloadParamsProvider.class, mInstanceCreator).getDefaultParams();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = video_preload_params");
                 }
@@ -888,10 +888,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("commercial_rifle_settings")) {
+        if (ExposedSettingsManager.isTracked("commercial_rifle_settings")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = commercial_rifle_settings time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = commercial_rifle_settings time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         // An empty string is both the initial value and the default. A stored value is returned as
@@ -911,10 +911,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (DashConfig) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("dash_config")) {
+        if (ExposedSettingsManager.isTracked("dash_config")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = dash_config time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = dash_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         DashConfig result = null;
@@ -927,7 +927,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
             if (result == null) {
                 // The cast relies on DashConfigProvider.create() returning a DashConfig; any other
                 // type throws ClassCastException here.
-                result = (DashConfig) SettingsFactory.of(DashConfigProvider.class, mInstanceCreator).create();
+                result = (DashConfig) SettingsFactory.forClass(DashConfigProvider.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null dash_config");
                 }
@@ -940,19 +940,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     result = GSON.fromJson(json, new TypeToken<DashConfig>() {
                     }.getType());
                 } catch (Exception e) {
-                    result = (DashConfig) SettingsFactory.of(DashConfigProvider.class, mInstanceCreator).create();
+                    result = (DashConfig) SettingsFactory.forClass(DashConfigProvider.class, mInstanceCreator).create();
                     if (iEnsure != null) {
-                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                        iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                     }
                     e.printStackTrace();
                 }
             } else {
-                result = (DashConfig) SettingsFactory.of(DashConfigProvider.class, mInstanceCreator).create();
+                result = (DashConfig) SettingsFactory.forClass(DashConfigProvider.class, mInstanceCreator).create();
             }
             if (result != null) {
                 mCachedSettings.put("dash_config", result);
             } else {
-                result = (DashConfig) SettingsFactory.of(DashConfigProvider.class, mInstanceCreator).create();
+                result = (DashConfig) SettingsFactory.forClass(DashConfigProvider.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = dash_config");
                 }
@@ -970,10 +970,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("use_h265")) {
+        if (ExposedSettingsManager.isTracked("use_h265")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = use_h265 time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = use_h265 time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -986,7 +986,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         } else {
             // Default comes from a runtime feature check. It is made sticky along with stored
             // values, so the check runs at most once per instance.
-            result = SettingsFactory.of(FeatureCheck.class, mInstanceCreator).isFeatureEnabled();
+            result = SettingsFactory.forClass(FeatureCheck.class, mInstanceCreator).isFeatureEnabled();
         }
         mStickySettings.put("use_h265", result);
         return result;
@@ -998,10 +998,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("multiple_click_time_interval")) {
+        if (ExposedSettingsManager.isTracked("multiple_click_time_interval")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = multiple_click_time_interval time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = multiple_click_time_interval time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         int result = 0;
@@ -1020,10 +1020,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("emoji_cache_size")) {
+        if (ExposedSettingsManager.isTracked("emoji_cache_size")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = emoji_cache_size time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = emoji_cache_size time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         int result = 0;
@@ -1042,17 +1042,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("wide_video_resize_by_width")) {
+        if (ExposedSettingsManager.isTracked("wide_video_resize_by_width")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = wide_video_resize_by_width time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = wide_video_resize_by_width time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
         if (mStorage != null && mStorage.contains("wide_video_resize_by_width")) {
             result = mStorage.getBoolean("wide_video_resize_by_width");
         } else {
-            result = SettingsFactory.of(WideVideoResizeProvider.class, mInstanceCreator).getDefault();
+            result = SettingsFactory.forClass(WideVideoResizeProvider.class, mInstanceCreator).getDefault();
         }
         return result;
     }
@@ -1063,17 +1063,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (FpsDropFrameSettingConfig) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("fps_drop_frame_settings_config")) {
+        if (ExposedSettingsManager.isTracked("fps_drop_frame_settings_config")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = fps_drop_frame_settings_config time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = fps_drop_frame_settings_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         FpsDropFrameSettingConfig result = null;
         if (mCachedSettings.containsKey("fps_drop_frame_settings_config")) {
             result = (FpsDropFrameSettingConfig) mCachedSettings.get("fps_drop_frame_settings_config");
             if (result == null) {
-                result = SettingsFactory.of(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null fps_drop_frame_settings_config");
                 }
@@ -1087,19 +1087,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<FpsDropFrameSettingConfig>() {
                 }.getType());
             } catch (Exception e) {
-                result = SettingsFactory.of(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
+            result = SettingsFactory.forClass(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
         }
         if (result != null) {
             mCachedSettings.put("fps_drop_frame_settings_config", result);
         } else {
-            result = SettingsFactory.of(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
+            result = SettingsFactory.forClass(SettingsDefaultProvider.class, mInstanceCreator).getDefaultConfig();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = fps_drop_frame_settings_config");
             }
@@ -1113,17 +1113,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (BitrateConfig) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("bit_rate_config")) {
+        if (ExposedSettingsManager.isTracked("bit_rate_config")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = bit_rate_config time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = bit_rate_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         BitrateConfig result = null;
         if (mCachedSettings.containsKey("bit_rate_config")) {
             result = (BitrateConfig) mCachedSettings.get("bit_rate_config");
             if (result == null) {
-                result = SettingsFactory.of(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultBitrateConfig();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null bit_rate_config");
                 }
@@ -1137,19 +1137,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<BitrateConfig>() {
                 }.getType());
             } catch (Exception e) {
-                result = SettingsFactory.of(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultBitrateConfig();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultConfig();
+            result = SettingsFactory.forClass(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultBitrateConfig();
         }
         if (result != null) {
             mCachedSettings.put("bit_rate_config", result);
         } else {
-            result = SettingsFactory.of(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultConfig();
+            result = SettingsFactory.forClass(DefaultBitrateConfigProvider.class, mInstanceCreator).getDefaultBitrateConfig();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = bit_rate_config");
             }
@@ -1163,10 +1163,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("cold_boot_cache")) {
+        if (ExposedSettingsManager.isTracked("cold_boot_cache")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = cold_boot_cache time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = cold_boot_cache time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -1184,10 +1184,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("track_sdk_settings")) {
+        if (ExposedSettingsManager.isTracked("track_sdk_settings")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = track_sdk_settings time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = track_sdk_settings time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         String result = "";
@@ -1205,10 +1205,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("collect_open")) {
+        if (ExposedSettingsManager.isTracked("collect_open")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = collect_open time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = collect_open time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -1226,10 +1226,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("carplay_discovery_open")) {
+        if (ExposedSettingsManager.isTracked("carplay_discovery_open")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = carplay_discovery_open time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = carplay_discovery_open time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -1238,7 +1238,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         } else {
             // Default is taken from the boxed create() result. A null result throws a
             // NullPointerException when unboxed.
-            result = (Boolean) SettingsFactory.of(BooleanDefaultValue.class, mInstanceCreator).create();
+            result = (Boolean) SettingsFactory.forClass(BooleanDefaultValue.class, mInstanceCreator).create();
         }
         return result;
     }
@@ -1249,10 +1249,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("show_blur_cover")) {
+        if (ExposedSettingsManager.isTracked("show_blur_cover")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = show_blur_cover time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = show_blur_cover time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -1260,7 +1260,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
             result = mStorage.getBoolean("show_blur_cover");
         } else {
             // Default is computed on each call because this getter caches nothing.
-            result = SettingsFactory.of(AnyFlagEnabledProvider.class, mInstanceCreator).isAnyFlagEnabled();
+            result = SettingsFactory.forClass(AnyFlagEnabledProvider.class, mInstanceCreator).isAnyFlagEnabled();
         }
         return result;
     }
@@ -1271,10 +1271,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("jato_config")) {
+        if (ExposedSettingsManager.isTracked("jato_config")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = jato_config time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = jato_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         int result = 0;
@@ -1292,10 +1292,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (ArrayList<DiscoveryChannel>) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("discovery_tab_list")) {
+        if (ExposedSettingsManager.isTracked("discovery_tab_list")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = discovery_tab_list time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = discovery_tab_list time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         ArrayList<DiscoveryChannel> result = null;
@@ -1306,7 +1306,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (mCachedSettings.containsKey("discovery_tab_list")) {
             result = (ArrayList<DiscoveryChannel>) mCachedSettings.get("discovery_tab_list");
             if (result == null) {
-                result = SettingsFactory.of(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                result = SettingsFactory.forClass(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null discovery_tab_list");
                 }
@@ -1319,19 +1319,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     result = GSON.fromJson(json, new TypeToken<ArrayList<DiscoveryChannel>>() {
                     }.getType());
                 } catch (Exception e) {
-                    result = SettingsFactory.of(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                    result = SettingsFactory.forClass(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
                     if (iEnsure != null) {
-                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                        iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                     }
                     e.printStackTrace();
                 }
             } else {
-                result = SettingsFactory.of(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                result = SettingsFactory.forClass(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
             }
             if (result != null) {
                 mCachedSettings.put("discovery_tab_list", result);
             } else {
-                result = SettingsFactory.of(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                result = SettingsFactory.forClass(DefaultChannelProvider.class, mInstanceCreator).getDefaultChannels();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = discovery_tab_list");
                 }
@@ -1349,10 +1349,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (ArrayList<DiscoveryChannel>) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("discovery_feed_mode_tab_list")) {
+        if (ExposedSettingsManager.isTracked("discovery_feed_mode_tab_list")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = discovery_feed_mode_tab_list time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = discovery_feed_mode_tab_list time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         ArrayList<DiscoveryChannel> result = null;
@@ -1363,7 +1363,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (mCachedSettings.containsKey("discovery_feed_mode_tab_list")) {
             result = (ArrayList<DiscoveryChannel>) mCachedSettings.get("discovery_feed_mode_tab_list");
             if (result == null) {
-                result = SettingsFactory.of(LimitedChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                result = SettingsFactory.forClass(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null discovery_feed_mode_tab_list");
                 }
@@ -1376,19 +1376,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     result = GSON.fromJson(json, new TypeToken<ArrayList<DiscoveryChannel>>() {
                     }.getType());
                 } catch (Exception e) {
-                    result = SettingsFactory.of(LimitedChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                    result = SettingsFactory.forClass(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
                     if (iEnsure != null) {
-                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                        iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                     }
                     e.printStackTrace();
                 }
             } else {
-                result = SettingsFactory.of(LimitedChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                result = SettingsFactory.forClass(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
             }
             if (result != null) {
                 mCachedSettings.put("discovery_feed_mode_tab_list", result);
             } else {
-                result = SettingsFactory.of(LimitedChannelProvider.class, mInstanceCreator).getDefaultChannels();
+                result = SettingsFactory.forClass(LimitedChannelProvider.class, mInstanceCreator).getLimitedChannels();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = discovery_feed_mode_tab_list");
                 }
@@ -1406,10 +1406,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("tmall_player_type")) {
+        if (ExposedSettingsManager.isTracked("tmall_player_type")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = tmall_player_type time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = tmall_player_type time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         int result = 0;
@@ -1428,10 +1428,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("location_time_limit")) {
+        if (ExposedSettingsManager.isTracked("location_time_limit")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = location_time_limit time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = location_time_limit time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         int result = 0;
@@ -1451,10 +1451,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("xiaodu_player_type")) {
+        if (ExposedSettingsManager.isTracked("xiaodu_player_type")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = xiaodu_player_type time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = xiaodu_player_type time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         int result = 0;
@@ -1472,10 +1472,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("need_pre_load")) {
+        if (ExposedSettingsManager.isTracked("need_pre_load")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = need_pre_load time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = need_pre_load time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -1493,10 +1493,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("device_monitor")) {
+        if (ExposedSettingsManager.isTracked("device_monitor")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = device_monitor time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = device_monitor time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -1514,17 +1514,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("carplay_mix_open")) {
+        if (ExposedSettingsManager.isTracked("carplay_mix_open")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = carplay_mix_open time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = carplay_mix_open time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
         if (mStorage != null && mStorage.contains("carplay_mix_open")) {
             result = mStorage.getBoolean("carplay_mix_open");
         } else {
-            result = (Boolean) SettingsFactory.of(BooleanFallbackProvider.class, mInstanceCreator).create();
+            result = (Boolean) SettingsFactory.forClass(BooleanFallbackProvider.class, mInstanceCreator).create();
         }
         return result;
     }
@@ -1535,17 +1535,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (ArrayList<TemplateModel>) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("voice_template")) {
+        if (ExposedSettingsManager.isTracked("voice_template")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = voice_template time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = voice_template time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         ArrayList<TemplateModel> result = null;
         if (mCachedSettings.containsKey("voice_template")) {
             result = (ArrayList<TemplateModel>) mCachedSettings.get("voice_template");
             if (result == null) {
-                result = (ArrayList<TemplateModel>) SettingsFactory.of(VoiceTemplateProvider.class, mInstanceCreator).create();
+                result = (ArrayList<TemplateModel>) SettingsFactory.forClass(VoiceTemplateProvider.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null voice_template");
                 }
@@ -1559,19 +1559,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<ArrayList<TemplateModel>>() {
                 }.getType());
             } catch (Exception e) {
-                result = (ArrayList<TemplateModel>) SettingsFactory.of(VoiceTemplateProvider.class, mInstanceCreator).create();
+                result = (ArrayList<TemplateModel>) SettingsFactory.forClass(VoiceTemplateProvider.class, mInstanceCreator).create();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = (ArrayList<TemplateModel>) SettingsFactory.of(VoiceTemplateProvider.class, mInstanceCreator).create();
+            result = (ArrayList<TemplateModel>) SettingsFactory.forClass(VoiceTemplateProvider.class, mInstanceCreator).create();
         }
         if (result != null) {
             mCachedSettings.put("voice_template", result);
         } else {
-            result = (ArrayList<TemplateModel>) SettingsFactory.of(VoiceTemplateProvider.class, mInstanceCreator).create();
+            result = (ArrayList<TemplateModel>) SettingsFactory.forClass(VoiceTemplateProvider.class, mInstanceCreator).create();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = voice_template");
             }
@@ -1585,17 +1585,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (CrashPerformanceConfig) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("iot_crash_performance")) {
+        if (ExposedSettingsManager.isTracked("iot_crash_performance")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = iot_crash_performance time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = iot_crash_performance time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         CrashPerformanceConfig result = null;
         if (mCachedSettings.containsKey("iot_crash_performance")) {
             result = (CrashPerformanceConfig) mCachedSettings.get("iot_crash_performance");
             if (result == null) {
-                result = SettingsFactory.of(CrashConfigProvider.class, mInstanceCreator).getConfig();
+                result = SettingsFactory.forClass(CrashConfigProvider.class, mInstanceCreator).getConfig();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null iot_crash_performance");
                 }
@@ -1609,19 +1609,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<CrashPerformanceConfig>() {
                 }.getType());
             } catch (Exception e) {
-                result = SettingsFactory.of(CrashConfigProvider.class, mInstanceCreator).getConfig();
+                result = SettingsFactory.forClass(CrashConfigProvider.class, mInstanceCreator).getConfig();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(CrashConfigProvider.class, mInstanceCreator).getConfig();
+            result = SettingsFactory.forClass(CrashConfigProvider.class, mInstanceCreator).getConfig();
         }
         if (result != null) {
             mCachedSettings.put("iot_crash_performance", result);
         } else {
-            result = SettingsFactory.of(CrashConfigProvider.class, mInstanceCreator).getConfig();
+            result = SettingsFactory.forClass(CrashConfigProvider.class, mInstanceCreator).getConfig();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = iot_crash_performance");
             }
@@ -1635,17 +1635,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (ArrayList<String>) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("legacy_theater_free_album_list")) {
+        if (ExposedSettingsManager.isTracked("legacy_theater_free_album_list")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = legacy_theater_free_album_list time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = legacy_theater_free_album_list time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         ArrayList<String> result = null;
         if (mCachedSettings.containsKey("legacy_theater_free_album_list")) {
             result = (ArrayList<String>) mCachedSettings.get("legacy_theater_free_album_list");
             if (result == null) {
-                result = (ArrayList<String>) SettingsFactory.of(DefaultIdListSetting.class, mInstanceCreator).create();
+                result = (ArrayList<String>) SettingsFactory.forClass(DefaultIdListSetting.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null legacy_theater_free_album_list");
                 }
@@ -1659,19 +1659,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<ArrayList<String>>() {
                 }.getType());
             } catch (Exception e) {
-                result = (ArrayList<String>) SettingsFactory.of(DefaultIdListSetting.class, mInstanceCreator).create();
+                result = (ArrayList<String>) SettingsFactory.forClass(DefaultIdListSetting.class, mInstanceCreator).create();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = (ArrayList<String>) SettingsFactory.of(DefaultIdListSetting.class, mInstanceCreator).create();
+            result = (ArrayList<String>) SettingsFactory.forClass(DefaultIdListSetting.class, mInstanceCreator).create();
         }
         if (result != null) {
             mCachedSettings.put("legacy_theater_free_album_list", result);
         } else {
-            result = (ArrayList<String>) SettingsFactory.of(DefaultIdListSetting.class, mInstanceCreator).create();
+            result = (ArrayList<String>) SettingsFactory.forClass(DefaultIdListSetting.class, mInstanceCreator).create();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = legacy_theater_free_album_list");
             }
@@ -1680,22 +1680,22 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
     }
 
     @Override
-    public ArrayList<TabItem> getTheaterFeedTabs() {
+    public ArrayList<TheaterTab> getTheaterFeedTabs() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 140073);
         if (proxyResult.isSupported) {
-            return (ArrayList<TabItem>) proxyResult.result;
+            return (ArrayList<TheaterTab>) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("theater_feed_tab")) {
+        if (ExposedSettingsManager.isTracked("theater_feed_tab")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = theater_feed_tab time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = theater_feed_tab time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
-        ArrayList<TabItem> result = null;
+        ArrayList<TheaterTab> result = null;
         if (mCachedSettings.containsKey("theater_feed_tab")) {
-            result = (ArrayList<TabItem>) mCachedSettings.get("theater_feed_tab");
+            result = (ArrayList<TheaterTab>) mCachedSettings.get("theater_feed_tab");
             if (result == null) {
-                result = (ArrayList<TabItem>) SettingsFactory.of(DefaultTheaterFeedTab.class, mInstanceCreator).create();
+                result = (ArrayList<TheaterTab>) SettingsFactory.forClass(DefaultTheaterFeedTab.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null theater_feed_tab");
                 }
@@ -1706,22 +1706,22 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (mStorage != null && mStorage.contains("theater_feed_tab")) {
             json = mStorage.getString("theater_feed_tab");
             try {
-                result = GSON.fromJson(json, new TypeToken<ArrayList<TabItem>>() {
+                result = GSON.fromJson(json, new TypeToken<ArrayList<TheaterTab>>() {
                 }.getType());
             } catch (Exception e) {
-                result = (ArrayList<TabItem>) SettingsFactory.of(DefaultTheaterFeedTab.class, mInstanceCreator).create();
+                result = (ArrayList<TheaterTab>) SettingsFactory.forClass(DefaultTheaterFeedTab.class, mInstanceCreator).create();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = (ArrayList<TabItem>) SettingsFactory.of(DefaultTheaterFeedTab.class, mInstanceCreator).create();
+            result = (ArrayList<TheaterTab>) SettingsFactory.forClass(DefaultTheaterFeedTab.class, mInstanceCreator).create();
         }
         if (result != null) {
             mCachedSettings.put("theater_feed_tab", result);
         } else {
-            result = (ArrayList<TabItem>) SettingsFactory.of(DefaultTheaterFeedTab.class, mInstanceCreator).create();
+            result = (ArrayList<TheaterTab>) SettingsFactory.forClass(DefaultTheaterFeedTab.class, mInstanceCreator).create();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = theater_feed_tab");
             }
@@ -1735,17 +1735,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (GlobalTips) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("global_tips")) {
+        if (ExposedSettingsManager.isTracked("global_tips")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = global_tips time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = global_tips time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         GlobalTips result = null;
         if (mCachedSettings.containsKey("global_tips")) {
             result = (GlobalTips) mCachedSettings.get("global_tips");
             if (result == null) {
-                result = SettingsFactory.of(GlobalTipsProvider.class, mInstanceCreator).getDefault();
+                result = SettingsFactory.forClass(GlobalTipsProvider.class, mInstanceCreator).getDefault();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null global_tips");
                 }
@@ -1757,23 +1757,23 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
             json = mStorage.getString("global_tips");
             // Parsed by a dedicated parser instead of Gson. The error report still says "gson" for
             // any exception the parser throws.
-            GlobalTipsParser parser = SettingsFactory.of(GlobalTipsParser.class, mInstanceCreator);
+            GlobalTipsParser parser = SettingsFactory.forClass(GlobalTipsParser.class, mInstanceCreator);
             try {
                 result = parser.parse(json);
             } catch (Exception e) {
-                result = SettingsFactory.of(GlobalTipsProvider.class, mInstanceCreator).getDefault();
+                result = SettingsFactory.forClass(GlobalTipsProvider.class, mInstanceCreator).getDefault();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(GlobalTipsProvider.class, mInstanceCreator).getDefault();
+            result = SettingsFactory.forClass(GlobalTipsProvider.class, mInstanceCreator).getDefault();
         }
         if (result != null) {
             mCachedSettings.put("global_tips", result);
         } else {
-            result = SettingsFactory.of(GlobalTipsProvider.class, mInstanceCreator).getDefault();
+            result = SettingsFactory.forClass(GlobalTipsProvider.class, mInstanceCreator).getDefault();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = global_tips");
             }
@@ -1787,17 +1787,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (OneKeyLoginAB) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("xiaodu_one_key_login")) {
+        if (ExposedSettingsManager.isTracked("xiaodu_one_key_login")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = xiaodu_one_key_login time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = xiaodu_one_key_login time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         OneKeyLoginAB result = null;
         if (mCachedSettings.containsKey("xiaodu_one_key_login")) {
             result = (OneKeyLoginAB) mCachedSettings.get("xiaodu_one_key_login");
             if (result == null) {
-                result = (OneKeyLoginAB) SettingsFactory.of(OneKeyLoginABProvider.class, mInstanceCreator).create();
+                result = (OneKeyLoginAB) SettingsFactory.forClass(OneKeyLoginABProvider.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null xiaodu_one_key_login");
                 }
@@ -1811,19 +1811,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<OneKeyLoginAB>() {
                 }.getType());
             } catch (Exception e) {
-                result = (OneKeyLoginAB) SettingsFactory.of(OneKeyLoginABProvider.class, mInstanceCreator).create();
+                result = (OneKeyLoginAB) SettingsFactory.forClass(OneKeyLoginABProvider.class, mInstanceCreator).create();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = (OneKeyLoginAB) SettingsFactory.of(OneKeyLoginABProvider.class, mInstanceCreator).create();
+            result = (OneKeyLoginAB) SettingsFactory.forClass(OneKeyLoginABProvider.class, mInstanceCreator).create();
         }
         if (result != null) {
             mCachedSettings.put("xiaodu_one_key_login", result);
         } else {
-            result = (OneKeyLoginAB) SettingsFactory.of(OneKeyLoginABProvider.class, mInstanceCreator).create();
+            result = (OneKeyLoginAB) SettingsFactory.forClass(OneKeyLoginABProvider.class, mInstanceCreator).create();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = xiaodu_one_key_login");
             }
@@ -1837,10 +1837,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("ad_display_time")) {
+        if (ExposedSettingsManager.isTracked("ad_display_time")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = ad_display_time time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = ad_display_time time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         int result = 0;
@@ -1859,10 +1859,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (AotCompileConfig) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("aot_compile_enable")) {
+        if (ExposedSettingsManager.isTracked("aot_compile_enable")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = aot_compile_enable time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = aot_compile_enable time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         AotCompileConfig result = null;
@@ -1871,7 +1871,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
             if (result == null) {
                 // The default for this key comes from HttpConfigProvider.getHttpConfig(). It must
                 // return an AotCompileConfig for this assignment to compile.
-                result = SettingsFactory.of(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
+                result = SettingsFactory.forClass(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null aot_compile_enable");
                 }
@@ -1885,19 +1885,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<AotCompileConfig>() {
                 }.getType());
             } catch (Exception e) {
-                result = SettingsFactory.of(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
+                result = SettingsFactory.forClass(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
+            result = SettingsFactory.forClass(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
         }
         if (result != null) {
             mCachedSettings.put("aot_compile_enable", result);
         } else {
-            result = SettingsFactory.of(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
+            result = SettingsFactory.forClass(HttpConfigProvider.class, mInstanceCreator).getHttpConfig();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = aot_compile_enable");
             }
@@ -1911,17 +1911,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (FeedCacheVideoConfig) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("feed_cache_video_config")) {
+        if (ExposedSettingsManager.isTracked("feed_cache_video_config")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = feed_cache_video_config time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = feed_cache_video_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         FeedCacheVideoConfig result = null;
         if (mCachedSettings.containsKey("feed_cache_video_config")) {
             result = (FeedCacheVideoConfig) mCachedSettings.get("feed_cache_video_config");
             if (result == null) {
-                result = SettingsFactory.of(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null feed_cache_video_config");
                 }
@@ -1935,19 +1935,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<FeedCacheVideoConfig>() {
                 }.getType());
             } catch (Exception e) {
-                result = SettingsFactory.of(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
+            result = SettingsFactory.forClass(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
         }
         if (result != null) {
             mCachedSettings.put("feed_cache_video_config", result);
         } else {
-            result = SettingsFactory.of(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
+            result = SettingsFactory.forClass(FeedCacheVideoConfigProvider.class, mInstanceCreator).getDefaultConfig();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = feed_cache_video_config");
             }
@@ -1961,10 +1961,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("main_thread_net_init")) {
+        if (ExposedSettingsManager.isTracked("main_thread_net_init")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = main_thread_net_init time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = main_thread_net_init time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -1982,17 +1982,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (NetworkTimeout) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("get_network_timeout")) {
+        if (ExposedSettingsManager.isTracked("get_network_timeout")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = get_network_timeout time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = get_network_timeout time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         NetworkTimeout result = null;
         if (mCachedSettings.containsKey("get_network_timeout")) {
             result = (NetworkTimeout) mCachedSettings.get("get_network_timeout");
             if (result == null) {
-                result = SettingsFactory.of(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+                result = SettingsFactory.forClass(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null get_network_timeout");
                 }
@@ -2006,19 +2006,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<NetworkTimeout>() {
                 }.getType());
             } catch (Exception e) {
-                result = SettingsFactory.of(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+                result = SettingsFactory.forClass(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+            result = SettingsFactory.forClass(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
         }
         if (result != null) {
             mCachedSettings.put("get_network_timeout", result);
         } else {
-            result = SettingsFactory.of(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+            result = SettingsFactory.forClass(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = get_network_timeout");
             }
@@ -2032,17 +2032,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (ArrayList<CarplayTabInfo>) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("tab_data_list")) {
+        if (ExposedSettingsManager.isTracked("tab_data_list")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = tab_data_list time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = tab_data_list time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         ArrayList<CarplayTabInfo> result = null;
         if (mCachedSettings.containsKey("tab_data_list")) {
             result = (ArrayList<CarplayTabInfo>) mCachedSettings.get("tab_data_list");
             if (result == null) {
-                result = (ArrayList<CarplayTabInfo>) SettingsFactory.of(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+                result = (ArrayList<CarplayTabInfo>) SettingsFactory.forClass(DefaultCarplayTabInfo.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null tab_data_list");
                 }
@@ -2056,19 +2056,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<ArrayList<CarplayTabInfo>>() {
                 }.getType());
             } catch (Exception e) {
-                result = (ArrayList<CarplayTabInfo>) SettingsFactory.of(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+                result = (ArrayList<CarplayTabInfo>) SettingsFactory.forClass(DefaultCarplayTabInfo.class, mInstanceCreator).create();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = (ArrayList<CarplayTabInfo>) SettingsFactory.of(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+            result = (ArrayList<CarplayTabInfo>) SettingsFactory.forClass(DefaultCarplayTabInfo.class, mInstanceCreator).create();
         }
         if (result != null) {
             mCachedSettings.put("tab_data_list", result);
         } else {
-            result = (ArrayList<CarplayTabInfo>) SettingsFactory.of(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+            result = (ArrayList<CarplayTabInfo>) SettingsFactory.forClass(DefaultCarplayTabInfo.class, mInstanceCreator).create();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = tab_data_list");
             }
@@ -2082,17 +2082,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (NativeMdlProtocolConfig) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("native_mdl_protocol_config")) {
+        if (ExposedSettingsManager.isTracked("native_mdl_protocol_config")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = native_mdl_protocol_config time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = native_mdl_protocol_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         NativeMdlProtocolConfig result = null;
         if (mCachedSettings.containsKey("native_mdl_protocol_config")) {
             result = (NativeMdlProtocolConfig) mCachedSettings.get("native_mdl_protocol_config");
             if (result == null) {
-                result = SettingsFactory.of(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
+                result = SettingsFactory.forClass(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null native_mdl_protocol_config");
                 }
@@ -2106,19 +2106,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<NativeMdlProtocolConfig>() {
                 }.getType());
             } catch (Exception e) {
-                result = SettingsFactory.of(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
+                result = SettingsFactory.forClass(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
+            result = SettingsFactory.forClass(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
         }
         if (result != null) {
             mCachedSettings.put("native_mdl_protocol_config", result);
         } else {
-            result = SettingsFactory.of(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
+            result = SettingsFactory.forClass(NativeMdlConfigFactory.class, mInstanceCreator).createDefaultConfig();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = native_mdl_protocol_config");
             }
@@ -2132,10 +2132,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("force_fallback_mp4_player")) {
+        if (ExposedSettingsManager.isTracked("force_fallback_mp4_player")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = force_fallback_mp4_player time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = force_fallback_mp4_player time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         boolean result = false;
@@ -2153,10 +2153,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (ThanosAotConfig) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("thanos_aot_config")) {
+        if (ExposedSettingsManager.isTracked("thanos_aot_config")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = thanos_aot_config time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = thanos_aot_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         ThanosAotConfig result = null;
@@ -2165,7 +2165,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
             if (result == null) {
                 // Casts the object from LiveStreamProvider.create() to ThanosAotConfig. A
                 // mismatched type throws ClassCastException instead of falling back.
-                result = (ThanosAotConfig) SettingsFactory.of(LiveStreamProvider.class, mInstanceCreator).create();
+                result = (ThanosAotConfig) SettingsFactory.forClass(LiveStreamProvider.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null thanos_aot_config");
                 }
@@ -2179,19 +2179,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<ThanosAotConfig>() {
                 }.getType());
             } catch (Exception e) {
-                result = (ThanosAotConfig) SettingsFactory.of(LiveStreamProvider.class, mInstanceCreator).create();
+                result = (ThanosAotConfig) SettingsFactory.forClass(LiveStreamProvider.class, mInstanceCreator).create();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = (ThanosAotConfig) SettingsFactory.of(LiveStreamProvider.class, mInstanceCreator).create();
+            result = (ThanosAotConfig) SettingsFactory.forClass(LiveStreamProvider.class, mInstanceCreator).create();
         }
         if (result != null) {
             mCachedSettings.put("thanos_aot_config", result);
         } else {
-            result = (ThanosAotConfig) SettingsFactory.of(LiveStreamProvider.class, mInstanceCreator).create();
+            result = (ThanosAotConfig) SettingsFactory.forClass(LiveStreamProvider.class, mInstanceCreator).create();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = thanos_aot_config");
             }
@@ -2205,10 +2205,10 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (LiveInitRulesConfig) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("live_init_rules_config")) {
+        if (ExposedSettingsManager.isTracked("live_init_rules_config")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = live_init_rules_config time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = live_init_rules_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         LiveInitRulesConfig result = null;
@@ -2219,7 +2219,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (mCachedSettings.containsKey("live_init_rules_config")) {
             result = (LiveInitRulesConfig) mCachedSettings.get("live_init_rules_config");
             if (result == null) {
-                result = SettingsFactory.of(LiveInitRulesProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null live_init_rules_config");
                 }
@@ -2232,19 +2232,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                     result = GSON.fromJson(json, new TypeToken<LiveInitRulesConfig>() {
                     }.getType());
                 } catch (Exception e) {
-                    result = SettingsFactory.of(LiveInitRulesProvider.class, mInstanceCreator).getDefaultConfig();
+                    result = SettingsFactory.forClass(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
                     if (iEnsure != null) {
-                        StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                        iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                     }
                     e.printStackTrace();
                 }
             } else {
-                result = SettingsFactory.of(LiveInitRulesProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
             }
             if (result != null) {
                 mCachedSettings.put("live_init_rules_config", result);
             } else {
-                result = SettingsFactory.of(LiveInitRulesProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(LiveInitRulesProvider.class, mInstanceCreator).getLiveInitRules();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null key = live_init_rules_config");
                 }
@@ -2262,17 +2262,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (TeenProfileEditGuideConfig) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("teen_profile_edit_guide_config")) {
+        if (ExposedSettingsManager.isTracked("teen_profile_edit_guide_config")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = teen_profile_edit_guide_config time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = teen_profile_edit_guide_config time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         TeenProfileEditGuideConfig result = null;
         if (mCachedSettings.containsKey("teen_profile_edit_guide_config")) {
             result = (TeenProfileEditGuideConfig) mCachedSettings.get("teen_profile_edit_guide_config");
             if (result == null) {
-                result = SettingsFactory.of(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null teen_profile_edit_guide_config");
                 }
@@ -2286,19 +2286,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<TeenProfileEditGuideConfig>() {
                 }.getType());
             } catch (Exception e) {
-                result = SettingsFactory.of(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
+                result = SettingsFactory.forClass(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
+            result = SettingsFactory.forClass(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
         }
         if (result != null) {
             mCachedSettings.put("teen_profile_edit_guide_config", result);
         } else {
-            result = SettingsFactory.of(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
+            result = SettingsFactory.forClass(TeenProfileEditGuideProvider.class, mInstanceCreator).getDefaultConfig();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = teen_profile_edit_guide_config");
             }
@@ -2312,17 +2312,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (VideoScreenCleanStrategy) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("video_screen_clean_strategy")) {
+        if (ExposedSettingsManager.isTracked("video_screen_clean_strategy")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = video_screen_clean_strategy time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = video_screen_clean_strategy time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         VideoScreenCleanStrategy result = null;
         if (mCachedSettings.containsKey("video_screen_clean_strategy")) {
             result = (VideoScreenCleanStrategy) mCachedSettings.get("video_screen_clean_strategy");
             if (result == null) {
-                result = (VideoScreenCleanStrategy) SettingsFactory.of(PlayerConfigProvider.class, mInstanceCreator).create();
+                result = (VideoScreenCleanStrategy) SettingsFactory.forClass(PlayerConfigProvider.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null video_screen_clean_strategy");
                 }
@@ -2336,19 +2336,19 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
                 result = GSON.fromJson(json, new TypeToken<VideoScreenCleanStrategy>() {
                 }.getType());
             } catch (Exception e) {
-                result = (VideoScreenCleanStrategy) SettingsFactory.of(PlayerConfigProvider.class, mInstanceCreator).create();
+                result = (VideoScreenCleanStrategy) SettingsFactory.forClass(PlayerConfigProvider.class, mInstanceCreator).create();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = (VideoScreenCleanStrategy) SettingsFactory.of(PlayerConfigProvider.class, mInstanceCreator).create();
+            result = (VideoScreenCleanStrategy) SettingsFactory.forClass(PlayerConfigProvider.class, mInstanceCreator).create();
         }
         if (result != null) {
             mCachedSettings.put("video_screen_clean_strategy", result);
         } else {
-            result = (VideoScreenCleanStrategy) SettingsFactory.of(PlayerConfigProvider.class, mInstanceCreator).create();
+            result = (VideoScreenCleanStrategy) SettingsFactory.forClass(PlayerConfigProvider.class, mInstanceCreator).create();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = video_screen_clean_strategy");
             }
@@ -2362,7 +2362,7 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
      */
     public AwemeSettingsIncSDK$$Impl(SettingsStorage storage) {
         mStorage = storage;
-        mExposedManager = ExposedSettingsManager.getInstance(AppContext.get());
+        mExposedManager = ExposedSettingsManager.getInstance(SettingsContextHolder.getContext());
         iEnsure = ServiceManager.getService(IEnsure.class);
     }
     /**
@@ -2382,17 +2382,17 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
         if (proxyResult.isSupported) {
             return (ExpireInfo) proxyResult.result;
         }
-        if (ExposedSettingsManager.isExposed("app_exceed")) {
+        if (ExposedSettingsManager.isTracked("app_exceed")) {
             if (iEnsure != null) {
                 Throwable trace = new Throwable();
-                StringHelper.reportWithThreadName(StringHelper.newBuilder("get settings key = app_exceed time = "), " thread name = ", iEnsure, trace);
+                iEnsure.ensureNotReachHere(trace, "get settings key = app_exceed time = " + System.currentTimeMillis() + " thread name = " + Thread.currentThread().getName());
             }
         }
         ExpireInfo result = null;
         if (mCachedSettings.containsKey("app_exceed")) {
             result = (ExpireInfo) mCachedSettings.get("app_exceed");
             if (result == null) {
-                result = SettingsFactory.of(DefaultExpireInfo.class, mInstanceCreator).createDefault();
+                result = SettingsFactory.forClass(DefaultExpireInfo.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null app_exceed");
                 }
@@ -2404,23 +2404,23 @@ public class AwemeSettingsIncSDK$$Impl implements AwemeSettingsIncSDK {
             json = mStorage.getString("app_exceed");
             // Converted by ExpireInfoConverter instead of Gson. Its exceptions take the same
             // fallback-and-report path.
-            ExpireInfoConverter converter = SettingsFactory.of(ExpireInfoConverter.class, mInstanceCreator);
+            ExpireInfoConverter converter = SettingsFactory.forClass(ExpireInfoConverter.class, mInstanceCreator);
             try {
-                result = converter.toExpireInfo(json);
+                result = converter.to(json);
             } catch (Exception e) {
-                result = SettingsFactory.of(DefaultExpireInfo.class, mInstanceCreator).createDefault();
+                result = SettingsFactory.forClass(DefaultExpireInfo.class, mInstanceCreator).create();
                 if (iEnsure != null) {
-                    StringHelper.reportWithDetail("gson from json error", json, iEnsure, e);
+                    iEnsure.ensureNotReachHere(e, "gson from json error" + json);
                 }
                 e.printStackTrace();
             }
         } else {
-            result = SettingsFactory.of(DefaultExpireInfo.class, mInstanceCreator).createDefault();
+            result = SettingsFactory.forClass(DefaultExpireInfo.class, mInstanceCreator).create();
         }
         if (result != null) {
             mCachedSettings.put("app_exceed", result);
         } else {
-            result = SettingsFactory.of(DefaultExpireInfo.class, mInstanceCreator).createDefault();
+            result = SettingsFactory.forClass(DefaultExpireInfo.class, mInstanceCreator).create();
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = app_exceed");
             }

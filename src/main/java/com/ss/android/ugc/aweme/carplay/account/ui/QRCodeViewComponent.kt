@@ -21,7 +21,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ads.guide.LoginAnalytics
 import app.ads.guide.LoginHelper
-import app.core2.thread.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import appnav.PlayerSurfaceController
 import app.feed.util.lazyNone
 import app.feed.util.setVisible

@@ -32,7 +32,7 @@ class MyProfilePresenter : BasePresenter<BaseModel<User>, UserListener>() {
         val user = view?.data
         // An empty user is reported as a failure and leaves loaded unchanged.
         if (UserManager.inst().isUserEmpty(user)) {
-            ScanLoginMonitor.report("fetch_self_profile", "fail")
+            ScanLoginMonitor.reportSuccess("fetch_self_profile", "fail")
             return
         }
 
@@ -42,7 +42,7 @@ class MyProfilePresenter : BasePresenter<BaseModel<User>, UserListener>() {
             user?.run {
                 it.onUserStatus(awemeCount)
                 it.onUser(this)
-                ScanLoginMonitor.report("fetch_self_profile", "success")
+                ScanLoginMonitor.reportSuccess("fetch_self_profile", "success")
             }
         }
         loaded = true

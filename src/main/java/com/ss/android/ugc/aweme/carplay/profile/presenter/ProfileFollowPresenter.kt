@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.profile.model.FollowStatus
 import com.ss.android.ugc.aweme.profile.model.User
 import org.json.JSONException
 import org.json.JSONObject
-import x.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Sends follow or unfollow requests and forwards the resulting status to the view, the event bus
@@ -53,7 +53,7 @@ class ProfileFollowPresenter :
             // A missing user counts as follower status 0.
             val fromUserStatus = user?.followerStatus ?: 0
             it.onFollowStatusChanged(data.followStatus, fromUserStatus)
-            c.b().j(data)
+            EventBus.getDefault().postSticky(data)
             FollowStatusManager.getInstance().getStatusData(data.userId).postValue(data)
 
             // The broadcast needs a uid, so it is skipped when user or its uid is null.
@@ -65,12 +65,12 @@ class ProfileFollowPresenter :
             when (data.followStatus) {
                 // Any other status value is reported to neither monitor.
                 0 -> {
-                    ScanLoginMonitor.report("monitor_unfollow_user_v2", "success")
+                    ScanLoginMonitor.reportSuccess("monitor_unfollow_user_v2", "success")
                 }
                 1,
                 2,
                 4 -> {
-                    ScanLoginMonitor.report("monitor_follow_user_v2", "success")
+                    ScanLoginMonitor.reportSuccess("monitor_follow_user_v2", "success")
                 }
             }
         }
@@ -88,7 +88,7 @@ class ProfileFollowPresenter :
             json.put("code", 1)
             json.put("user_id", uid)
             json.put("follow_status", followStatus)
-            c.b().g(BroadcastEvent("userFollowStatusChange", json))
+            EventBus.getDefault().post(BroadcastEvent("userFollowStatusChange", json))
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -42,7 +42,7 @@ class ProfileLoader : BaseModel<User>() {
         }
         // The fetch runs on the executor and its result goes back through this model's handler;
         // true only means the task was queued.
-        TaskExecutor.instance.execute(this.handler, object : Callable<User> {
+        TaskExecutor.instance.execute(this.handler, object : Callable<User?> {
             override fun call(): User? {
                 val callResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 130041)
                 if (callResult.isSupported) {

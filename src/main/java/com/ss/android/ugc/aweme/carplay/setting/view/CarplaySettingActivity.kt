@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.search.ui.AnalysisStayTimeActivityComponent
 import com.ss.android.ugc.aweme.setting.SettingItem
 import app.widget.design.component.common.dialog.alert.AlertDialogBuilder
-import app.core.main.async.executor.looper.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import app.session2.AccountListeners
 import app.session2.AccountRefreshListener
 import app.ads.flavor.FeatureSwitch
@@ -215,7 +215,7 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
         findCachedView<SettingItem>(R.id.si_car_play_about_us)!!.setOnSettingItemClickListener(CarplayContainerEntry6(this))
         findCachedView<SettingItem>(R.id.si_car_play_clean_cache)!!.setOnSettingItemClickListener(CancelClickListener(this))
         // Flow statistics are hidden in portrait and only get a click handler otherwise.
-        if (FeatureSwitch.isPortrait()) {
+        if (FeatureSwitch.isPortrait) {
             findCachedView<SettingItem>(R.id.si_car_play_flow_statistic)!!.setVisibility(View.GONE)
         } else {
             findCachedView<SettingItem>(R.id.si_car_play_flow_statistic)!!.setOnSettingItemClickListener(ConfirmClickListener(this))

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.feed.quick.presenter
 
+import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
+import app.feed.card.page.FeedFragmentViewModel
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -11,11 +13,9 @@ import app.cache.image.ViewPool2
 import app.feed.AwemeManager
 import app.feed.AwemeVisibility
 import app.video.carplay.VideoEnterNavigator
-import app.lite.main.module.core.feed.quick.params.VideoItemParams
 import app.feed.card.presenter.BaseVideoPresenter
 import app.feed.card.presenter.LikeExplodeRunnable
 import app.feed.card.presenter.LoginDiggCallback
-import app.lite.main.module.core.feed.quick.viewmodel.FeedFragmentViewModel
 import appnav.AwemeFilter
 import app.ads.guide.LoginHelper
 import app.ui.contract.Marker
@@ -57,7 +57,7 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         }
         // Double click only ever likes. It never unlikes, because onDoubleClickDigg ignores items
         // the user already liked.
-        getPresenterContext().getViewModel(FeedFragmentViewModel::class.java, fragment).doubleClickEvent.b(fragment, y_2<Boolean> {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).doubleClickEvent.observe(fragment, y_2<Boolean> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 133831).isSupported) {
                 return@y_2
             }
@@ -67,7 +67,7 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         })
         // A true event only recomputes the cached count. A false event also repaints the selected
         // state and the count text.
-        getPresenterContext().getViewModel(FeedFragmentViewModel::class.java, fragment).diggStateEvent.b(fragment, y_2<Boolean> {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).diggStateEvent.observe(fragment, y_2<Boolean> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 133832).isSupported) {
                 return@y_2
             }
@@ -79,14 +79,14 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         })
         // The Boolean payload is ignored, so every voice event toggles the like the same way a tap
         // does.
-        getPresenterContext().getViewModel(FeedFragmentViewModel::class.java, fragment).voiceDiggEvent.b(fragment, y_2<Boolean> {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).voiceDiggEvent.observe(fragment, y_2<Boolean> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 133833).isSupported) {
                 return@y_2
             }
             performDigg("voice")
         })
         // The sync and resync events share one handler and both re-read the bound aweme.
-        getPresenterContext().getViewModel(FeedFragmentViewModel::class.java, fragment).diggSyncEvent.b(fragment, y_2<Boolean> {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).diggSyncEvent.observe(fragment, y_2<Boolean> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 133834).isSupported) {
                 return@y_2
             }
@@ -94,7 +94,7 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
                 syncDiggState(getAweme())
             }
         })
-        getPresenterContext().getViewModel(FeedFragmentViewModel::class.java, fragment).diggResyncEvent.b(fragment, y_2<Boolean> {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).diggResyncEvent.observe(fragment, y_2<Boolean> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 133835).isSupported) {
                 return@y_2
             }
@@ -119,23 +119,23 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
             aweme = it.aweme
             eventType = it.eventType
             fragment = it.fragment
-            context = getPresenterContext().getContext()
+            context = qContext.getContext()
         }
-        getQuery().find(R.id.digg_container)
+        query.find(R.id.digg_container)
             .click(diggClickListener)
 
         val statistics = aweme.statistics
         if (statistics != null) {
             // Items without an author show a count of zero even when statistics are present.
             if (aweme.author != null) {
-                getQuery().find(R.id.digg_count)
+                query.find(R.id.digg_count)
                     .text(FollowerCountFormatter.format(statistics.diggCount.toLong()))
             } else {
-                getQuery().find(R.id.digg_count)
+                query.find(R.id.digg_count)
                     .text(FollowerCountFormatter.format(0))
             }
         } else {
-            getQuery().find(R.id.digg_count).text(FollowerCountFormatter.format(0))
+            query.find(R.id.digg_count).text(FollowerCountFormatter.format(0))
         }
 
         // Runs after the text above, so the count is written again from diggCount together with
@@ -186,12 +186,12 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         }
         // A private item is always blocked, even for its owner, because this test runs before the
         // ownership test.
-        if (AwemeFilter.isPrivate(aweme)) {
+        if (AwemeVisibility.isPrivate(aweme)) {
             UIUtils.displayToast(context, R.string.private_can_not_digg_hint)
             return true
         }
         // Only friend-visible items are gated. The owner or a viewer who is a friend passes.
-        if (AwemeFilter.isOwnAweme(aweme) || !AwemeVisibility.isFriendVisible(aweme) || AwemeVisibility.isViewerFriend(aweme)) {
+        if (AwemeFilter.isSelfAweme(aweme) || !AwemeVisibility.isFriendsOnly(aweme) || AwemeVisibility.isFriendOfAuthor(aweme)) {
             return false
         }
 
@@ -268,7 +268,7 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         }
         // The shared manager stores 1 for liked and 0 for not liked, and refreshDiggView compares
         // against 1.
-        AwemeManager.getInstance().updateUserDigg(aweme.aid, if (isDigg) 1 else 0)
+        AwemeManager.getInstance().updateDigg(aweme.aid, if (isDigg) 1 else 0)
         // The count is re-read from the item's statistics here rather than incremented locally.
         updateDiggCount(aweme)
     }
@@ -322,8 +322,8 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         }
         // The count text is rewritten from the cached value on every state change, so
         // updateDiggCount must run first to avoid a stale number.
-        getQuery().find(R.id.digg).view().isSelected = selected
-        getQuery().find(R.id.digg_count).text(FollowerCountFormatter.format(diggCount.toLong()))
+        query.find(R.id.digg).view().isSelected = selected
+        query.find(R.id.digg_count).text(FollowerCountFormatter.format(diggCount.toLong()))
     }
 
     private val keyframeListener = KeyframeCallback()
@@ -332,8 +332,8 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 133855).isSupported) {
             return
         }
-        val diggImageView: View = getQuery().find(R.id.digg).view()
-        val keyframeImageView = getQuery().find(R.id.digg_keyframe).view() as ImageView
+        val diggImageView: View = query.find(R.id.digg).view()
+        val keyframeImageView = query.find(R.id.digg_keyframe).view() as ImageView
         // The heart shrinks to zero over 200 ms, then LikeExplodeRunnable takes over both the
         // heart and keyframe views.
         diggImageView.animate().scaleX(0f).scaleY(0f)

@@ -20,7 +20,7 @@ class LegoInflateContextWrapper(context: Context) : ResourceContextWrapper(conte
 
     private var updateConfiguration = false
     private val nightMode = NightModeManager.getAppearanceMode()
-    private val vertical = PlatformFlavor.FeatureSwitch.isPortrait()
+    private val vertical = PlatformFlavor.isPortrait()
 
     override fun getResources(): Resources {
         val superResources = super.getResources()
@@ -43,7 +43,7 @@ class LegoInflateContextWrapper(context: Context) : ResourceContextWrapper(conte
             // Updates the resources returned by super in place.
             superResources.updateConfiguration(configuration, null)
         }
-        LegoInflateViewPoolManager.autoConvertDensity(superResources, ScreenUtils2.getTargetDp(), true)
+        LegoInflateViewPoolManager.autoConvertDensity(superResources, ScreenUtils2.getTargetDp().toFloat(), true)
         Logger.d("LegoInflateContextWrapper", "displayMetrics" + superResources.displayMetrics + ", configuration:" + superResources.configuration)
         return superResources
     }

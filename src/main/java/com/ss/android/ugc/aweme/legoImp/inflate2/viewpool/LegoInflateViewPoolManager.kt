@@ -104,20 +104,20 @@ object LegoInflateViewPoolManager {
     }
 
     /**
-     * Queues the launch-screen inflaters as one batch; commit submits them together.
+     * Queues the launch-screen inflaters as one batch; postPendingClasses submits them together.
      */
     fun preCreateLaunchViews() {
-        LegoRegistry.INSTANCE2.newClassBatch()
-                .add(MainActivityInflate2::class.java)
-                .add(CarBaseFragmentInflate2::class.java)
-                .add(LoadingInflate2::class.java)
-                .add(FeedChangeFragmentInflate2::class.java)
-                .add(MenuFragmentInflate2::class.java)
-                .add(MainTabLayoutInflate2::class.java)
-                .add(CarStatusViewInflate2::class.java)
-                .add(FeedItemInflate2::class.java)
-                .add(VideoTagInflate2::class.java)
-                .commit()
+        LegoRegistry.newClassBatch()
+                .addPendingClass(MainActivityInflate2::class.java)
+                .addPendingClass(CarBaseFragmentInflate2::class.java)
+                .addPendingClass(LoadingInflate2::class.java)
+                .addPendingClass(FeedChangeFragmentInflate2::class.java)
+                .addPendingClass(MenuFragmentInflate2::class.java)
+                .addPendingClass(MainTabLayoutInflate2::class.java)
+                .addPendingClass(CarStatusViewInflate2::class.java)
+                .addPendingClass(FeedItemInflate2::class.java)
+                .addPendingClass(VideoTagInflate2::class.java)
+                .postPendingClasses()
     }
 
     fun autoConvertDensity(resources: Resources, designSize: Float, isWidth: Boolean) {
@@ -126,7 +126,7 @@ object LegoInflateViewPoolManager {
         targetDesignSize = if (targetDesignSize > 0) targetDesignSize else designSize
         // In landscape the width side uses the longer screen edge, e.g. 1920 for a 1920x720
         // screen.
-        val screenSize = if (isWidth) (if (!PlatformFlavor.FeatureSwitch.isPortrait()) Math.max(getScreenWidth(), getScreenHeight()).toFloat() else getScreenWidth().toFloat()) else getScreenHeight().toFloat()
+        val screenSize = if (isWidth) (if (!PlatformFlavor.isPortrait()) Math.max(getScreenWidth(), getScreenHeight()).toFloat() else getScreenWidth().toFloat()) else getScreenHeight().toFloat()
         // cache key: size value in the low 30 bits, width and device-size flags in the top two bits
         var key = Math.round((designSize + targetDesignSize + screenSize) * getInitScaledDensity()) and MODE_MASK.inv()
         // E.g. design 960 + target 960 + screen 1920 at scaled density 1.0 gives 3840 before the

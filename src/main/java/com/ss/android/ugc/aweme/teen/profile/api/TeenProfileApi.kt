@@ -42,11 +42,6 @@ interface TeenProfileApi {
     ): e<UserAuthorPostResponse>
 
     companion object {
-        /** The one service, built on first use. */
-        private val service: TeenProfileApi by lazy {
-            ClientFactory.createRetrofit("https://api.app.example").create(TeenProfileApi::class.java)
-        }
-
         /** For Java callers: `TeenProfileApi.instance.getApi()`. */
         @JvmField
         val instance: Companion = this
@@ -57,4 +52,9 @@ interface TeenProfileApi {
 
         fun getInstance(): TeenProfileApi = service
     }
+}
+
+/** The one service, built on first use (outside the companion, so that `instance` can be a Java field). */
+private val service: TeenProfileApi by lazy {
+    ClientFactory.createRetrofit("https://api.app.example").create(TeenProfileApi::class.java)
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.feed.util.DisplayUtils
-import app.core.car.module.common.ui.util.getDrawable
 import app.car.status.ViewDebouncer
 import app.voice.guide.VoiceGuideButtons
 import com.meituan.robust.ChangeQuickRedirect
@@ -66,7 +65,7 @@ class VoiceGuideListView : LinearLayout {
                 buttonView.setTextColor(ContextCompat.getColor(context, R.color.white))
                 buttonView.gravity = Gravity.CENTER
                 buttonView.setPadding(DisplayUtils.dpToPx(16).toInt(), 0, DisplayUtils.dpToPx(16).toInt(), 0)
-                buttonView.background = getDrawable(R.drawable.bg_feed_voice_guide_btn)
+                buttonView.background = ContextCompat.getDrawable(context, R.drawable.bg_feed_voice_guide_btn)
                 // Each listener keeps its own view and pair, so rapid-click filtering applies per
                 // button.
                 buttonView.setOnClickListener(ButtonClickListener(buttonView, item))

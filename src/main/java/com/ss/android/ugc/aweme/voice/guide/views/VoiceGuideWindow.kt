@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.voice.guide.VoiceGuideButtons
-import app.monitor.crash.report.api.ErrorReporter
+import app.monitor.ErrorReporter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -68,7 +68,7 @@ class VoiceGuideWindow(private val windowContext: Context) : Dialog(windowContex
             // reported instead of thrown.
             super.dismiss()
         } catch (ex: Exception) {
-            ErrorReporter.e(ex, "VoiceGuideWindow dismiss error")
+            ErrorReporter.report(ex, "VoiceGuideWindow dismiss error")
         }
     }
 

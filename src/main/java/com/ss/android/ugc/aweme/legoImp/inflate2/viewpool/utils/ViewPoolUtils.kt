@@ -129,12 +129,12 @@ object ViewPoolUtils {
             throw RuntimeException("\u8bf7\u5148\u5728Application.attachBaseContext\u8c03\u7528preInit()")
         }
         inflatePool.settings = settings
-        inflatePool.context = context
+        inflatePool.activityContext = context
         // The given context is stored both as the pool context and as its app context.
         inflatePool.appContext = context
         val appliedSettings = inflatePool.settings
         inflatePool.debugEnabled = appliedSettings.debugEnabled
-        inflatePool.threadCount = appliedSettings.pendingCount
+        inflatePool.pendingCount = appliedSettings.pendingCount
         // Fills the layout registry from the registered IRegistry when it is still empty
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), null, ResourceNames.changeQuickRedirect, true, 115049).isSupported) {
             val registry = ServiceManager.getService(IRegistry::class.java)
@@ -143,38 +143,38 @@ object ViewPoolUtils {
             }
             // The registry is copied only while the map or list is empty, so a second call does
             // not overwrite filled layouts.
-            if (ResourceNames.layoutMap.size <= 0 || ResourceNames.layoutList.size <= 0) {
+            if (ResourceNames.layoutMap.size() <= 0 || ResourceNames.layoutList.size <= 0) {
                 ResourceNames.layoutList = registry.layoutRegistry
                 for (spec: PoolSpec in ResourceNames.layoutList) {
                     ResourceNames.layoutMap.put(spec.key, spec)
                 }
             }
         }
-        val threadCount = inflatePool.threadCount
+        val threadCount = inflatePool.pendingCount
         if (!PatchProxy.proxy(arrayOf<Any>(Integer.valueOf(threadCount)), inflatePool, LayoutInflatePool.changeQuickRedirect, false, 114996).isSupported) {
-            inflatePool.threadCount = threadCount
+            inflatePool.pendingCount = threadCount
             if (!PatchProxy.proxy(arrayOf<Any>(Integer.valueOf(threadCount)), inflatePool, LayoutInflatePool.changeQuickRedirect, false, 114987).isSupported) {
                 // Shrinks or grows the worker threads to the configured count
-                var size = inflatePool.threads.size
+                var size = inflatePool.workers.size
                 // Extra threads are taken from the tail and interrupted; for 3 threads and
                 // threadCount 1, two are removed.
                 while (size > threadCount) {
-                    (inflatePool.threads.removeLast() as Thread).interrupt()
+                    inflatePool.workers.removeLast().interrupt()
                     size--
                 }
-                size = inflatePool.threads.size
+                size = inflatePool.workers.size
                 // New threads are numbered from the current size, so with 0 threads and
                 // threadCount 1 one thread numbered 0 is started.
                 while (size < threadCount) {
-                    val thread: Thread = inflatePool.InflateThread(size)
+                    val thread = inflatePool.InflateWorker(size)
                     thread.start()
-                    (inflatePool.threads as LinkedList<Thread>).addLast(thread)
+                    inflatePool.workers.addLast(thread)
                     size++
                 }
             }
         }
         // Set last, after settings, registry and threads are in place.
-        inflatePool.initialized = true
+        inflatePool.ready = true
     }
 
     private fun isAsync(): Boolean {

@@ -1,0 +1,47 @@
+package app.base.common.info.device;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.android.common.applog.AppLog;
+
+import app.base.common.util.DateUtils;
+
+/**
+ * The device and install ids that the device registration gives the app, read from the event-log
+ * service. applyConfig hands over the configuration once the privacy policy allows it and tells
+ * the registration listener whether ids were found locally; reset drops the ids.
+ */
+public final class DeviceIds {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static volatile Object config;
+
+    private DeviceIds() {
+    }
+
+    public static String getDeviceId() {
+        return AppLog.getServerDeviceId();
+    }
+
+    public static String getIid() {
+        return AppLog.e0;
+    }
+
+    /** The configuration last applied, or null before the privacy policy allowed one. */
+    public static Object getConfig() {
+        return config;
+    }
+
+    public static void applyConfig(Object teaConfig) {
+        config = teaConfig;
+        String did = getDeviceId();
+        DateUtils.notifyDidLoadLocally(did != null && !did.isEmpty());
+    }
+
+    public static void reset(Context context) {
+        AppLog.setServerDeviceId(null);
+        AppLog.setInstallId(null);
+        DateUtils.notifyDeviceRegistrationInfoChanged(getDeviceId(), getIid());
+    }
+}

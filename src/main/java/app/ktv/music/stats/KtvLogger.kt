@@ -1,0 +1,90 @@
+package app.ktv.music.stats
+
+/**
+ * The KTV panels' event log: each report builds its parameters and sends them through
+ * [KtvReporter.sendEvent] (which adds the function type and distribute source).
+ */
+object KtvLogger {
+
+    @JvmStatic
+    val instance: KtvLogger
+        get() = this
+
+    /** Sends [event] with a copy of [params]. */
+    @JvmStatic
+    fun reportLiveEvent(event: String, params: Map<String, String>) {
+        KtvReporter.sendEvent(event, LinkedHashMap(params))
+    }
+
+    /** One song row shown in a song list; [attach] adds the list's own parameters. */
+    @JvmStatic
+    fun reportPrivinixRequestSongShow(
+        liveType: String,
+        linkType: String,
+        requestType: String,
+        enterFrom: String?,
+        isHighlight: Boolean,
+        songId: Long,
+        functionType: String,
+        userType: String,
+        songName: String,
+        musicId: Long,
+        attach: Map<String, String>?
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["link_type"] = linkType
+        params["from_request_type"] = requestType
+        params["enter_from"] = enterFrom ?: ""
+        params["is_highlight"] = if (isHighlight) "1" else "0"
+        params["song_id"] = songId.toString()
+        params["function_type"] = functionType
+        params["user_type"] = userType
+        params["song_name"] = songName
+        params["music_id"] = musicId.toString()
+        attach?.let { params.putAll(it) }
+        KtvReporter.sendEvent("livesdk_privinix_request_song_show", params)
+    }
+
+    /** A song tab of the order panel shown. */
+    @JvmStatic
+    fun reportPrivinixRequestTabShow(
+        liveType: String,
+        pageType: String,
+        anchorId: Long,
+        roomId: Long,
+        tabName: String,
+        position: String,
+        userType: String
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["live_type"] = liveType
+        params["page_type"] = pageType
+        params["anchor_id"] = anchorId.toString()
+        params["room_id"] = roomId.toString()
+        params["tab_name"] = tabName
+        params["position"] = position
+        params["user_type"] = userType
+        KtvReporter.sendEvent("livesdk_privinix_request_tab_show", params)
+    }
+
+    /** An artist's song list ordered from, with the artist filters in use (null when unset). */
+    @JvmStatic
+    fun orderMusic(
+        anchorId: Long,
+        roomId: Long,
+        functionType: String,
+        userType: String,
+        region: String?,
+        gender: String?
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["anchor_id"] = anchorId.toString()
+        params["room_id"] = roomId.toString()
+        params["function_type"] = functionType
+        params["user_type"] = userType
+        region?.let { params["region"] = it }
+        gender?.let { params["gender"] = it }
+        KtvReporter.sendEvent("livesdk_ktv_artist_order_music", params)
+    }
+}

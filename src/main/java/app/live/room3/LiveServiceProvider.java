@@ -1,0 +1,46 @@
+package app.live.room3;
+
+import com.bytedance.android.livesdk.GarviNiaSDKContext;
+import com.bytedance.android.livesdkapi.service.ILiveService;
+
+/**
+ * Hands the live SDK's service (rooms, schemas, players) to the host side; it is the one that
+ * {@link GarviNiaSDKContext} registered, or null before the SDK is initialized. The getters are
+ * the several names that callers use for it.
+ */
+public final class LiveServiceProvider {
+    private LiveServiceProvider() {
+    }
+
+    public static ILiveService getLiveService() {
+        return GarviNiaSDKContext.getLiveService();
+    }
+
+    public static ILiveService getService() {
+        return getLiveService();
+    }
+
+    public static ILiveService get() {
+        return getLiveService();
+    }
+
+    public static ILiveService getInstance() {
+        return getLiveService();
+    }
+
+    public static ILiveService liveService() {
+        return getLiveService();
+    }
+
+    public static ILiveService getProvider() {
+        return getLiveService();
+    }
+
+    public static ILiveService getHostAction() {
+        return getLiveService();
+    }
+
+    public static ILiveService getActionHandler() {
+        return getLiveService();
+    }
+}

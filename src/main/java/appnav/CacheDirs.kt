@@ -1,0 +1,20 @@
+package appnav
+
+import java.io.File
+
+/** The cache folders that "clear cache" empties (see app.settings.cache.CacheCleaner). */
+object CacheDirs {
+    /** The app's external cache folder, or null without external storage. */
+    @JvmStatic
+    fun primary(): File? = FileHelper.getExternalCacheDir()
+
+    /** The picture cache folder. */
+    @JvmStatic
+    fun secondary(): File? = FileHelper.getExternalPictureCacheDir()
+
+    @JvmStatic
+    fun getFirstDir(): File? = primary()
+
+    @JvmStatic
+    fun getSecondDir(): File? = secondary()
+}

@@ -1,0 +1,69 @@
+package appnav
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.bytedance.common.utility.Logger
+
+/**
+ * The feed's scrolling as other parts see it: whether the feed is being scrolled (the player
+ * holds back while it is), and scrolling the feed of a page back to its first item when its tab is
+ * chosen again.
+ */
+object FeedScroller {
+    private const val TAG = "FeedScroller"
+
+    @Volatile
+    private var scrolling = false
+
+    @Volatile
+    private var debug = false
+
+    /** Turns on the log lines of scrolling. */
+    @JvmStatic
+    fun setDebug() {
+        debug = true
+    }
+
+    /** Set by the feed while the user drags or it settles. */
+    @JvmStatic
+    fun setScrolling(value: Boolean) {
+        scrolling = value
+        if (debug) Logger.d(TAG, "scrolling = $value")
+    }
+
+    @JvmStatic
+    fun isScrolling(): Boolean = scrolling
+
+    /** Forgets a scroll state left from before, e.g. when the start-up is ready. */
+    @JvmStatic
+    fun flush() {
+        scrolling = false
+    }
+
+    /** Scrolls the first feed list or pager found on the page to its first item. */
+    @JvmStatic
+    fun scrollToTop(activity: Activity?) {
+        val root = activity?.window?.decorView ?: return
+        val target = findScrollable(root)
+        when (target) {
+            is ViewPager2 -> target.setCurrentItem(0, false)
+            is RecyclerView -> target.scrollToPosition(0)
+        }
+        if (debug) Logger.d(TAG, "scrollToTop: ${target?.javaClass?.simpleName}")
+    }
+
+    private fun findScrollable(view: View): View? {
+        if (view is ViewPager2 || view is RecyclerView) {
+            return if (view.isShown) view else null
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findScrollable(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,28 @@
+package com.bytedance.android.live.renberex.api;
+
+import app.live.callback.ActionCallback;
+import app.live.flag.FrameSaver;
+
+/** The audio (voice) link of the room: applying for a seat, its state and its audio stream. */
+public interface IAudioTalkService {
+    /** Whether an audio talk is running in the room. */
+    boolean isRunning();
+
+    /** The audio stream of the running talk, or null when there is none. */
+    FrameSaver getPlayerController();
+
+    /** The scene that the next apply reports as its source. */
+    void setApplyScene(int scene);
+
+    /** Applies for a seat of the given type; {@code extra} is passed with the apply. */
+    void applyLink(int applyType, String extra);
+
+    /** Runs the action, after the link check when {@code check} is set. */
+    void runAfterCheck(boolean check, ActionCallback callback);
+
+    /** A guide of the talk panel was shown ({@code clicked}: the user acted on it). */
+    void onGuideShow(String guideName, boolean clicked);
+
+    /** The song list no longer has a local song while the link plays one: the talk stops playing it. */
+    void N0();
+}

@@ -1,0 +1,10 @@
+package com.bytedance.android.live.renberex.api;
+
+/** The multi-guest video link of the room. */
+public interface IEvroNexService {
+    /** Ends this user's multi-guest link. */
+    void close();
+
+    /** Invites the user with the given id; {@code source} tells where the invite comes from. */
+    void invite(String userId, int source);
+}

@@ -1,0 +1,22 @@
+package com.bytedance.android.live.renberex.api;
+
+import app.live.Marker;
+
+/**
+ * The room's link-mic (interaction) service: which link scene and mode the room is in, whether
+ * the audience's link engine runs, and the audio-talk and multi-guest services.
+ */
+public interface IInteractService extends Marker {
+    /** The current link scene; 0 when the room has no link. */
+    int getCurrentScene();
+
+    /** The link mode as bit flags (8 = radio); 0 when there is no link. */
+    int getLinkMode();
+
+    /** Whether this audience member's link engine is running, i.e. they are on a guest seat. */
+    boolean isAudienceLinkEngineOn();
+
+    IAudioTalkService getAudioTalkService();
+
+    IEvroNexService getEvroNexService();
+}

@@ -1,0 +1,112 @@
+package com.bytedance.android.live.renberex.impl;
+
+import app.live.callback.ActionCallback;
+import app.live.flag.FrameSaver;
+
+import com.bytedance.android.live.renberex.api.IAudioTalkService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The audio talk's state: whether it runs and with which stream, the scene that applies report,
+ * the applies made and the guides shown. A talk runs between {@link #start} and {@link #stop}.
+ */
+public class AudioTalkService implements IAudioTalkService {
+    /** One apply for a seat, with the scene it was made from. */
+    public static final class Apply {
+        public final int scene;
+        public final int applyType;
+        public final String extra;
+
+        Apply(int scene, int applyType, String extra) {
+            this.scene = scene;
+            this.applyType = applyType;
+            this.extra = extra;
+        }
+    }
+
+    private volatile boolean running;
+    private volatile FrameSaver playerController;
+    private volatile int applyScene;
+    private volatile boolean playingLocalSong = true;
+    private final List<Apply> applies = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> shownGuides = Collections.synchronizedList(new ArrayList<>());
+
+    /** The talk starts with the given audio stream. */
+    public void start(FrameSaver stream) {
+        this.playerController = stream;
+        this.running = true;
+    }
+
+    /** The talk ends: no stream, no local song. */
+    public void stop() {
+        this.running = false;
+        this.playerController = null;
+        this.playingLocalSong = false;
+    }
+
+    @Override
+    public boolean isRunning() {
+        return running;
+    }
+
+    @Override
+    public FrameSaver getPlayerController() {
+        return playerController;
+    }
+
+    @Override
+    public void setApplyScene(int scene) {
+        this.applyScene = scene;
+    }
+
+    public int getApplyScene() {
+        return applyScene;
+    }
+
+    @Override
+    public void applyLink(int applyType, String extra) {
+        applies.add(new Apply(applyScene, applyType, extra));
+    }
+
+    /** The applies made so far, oldest first. */
+    public List<Apply> getApplies() {
+        synchronized (applies) {
+            return new ArrayList<>(applies);
+        }
+    }
+
+    /**
+     * Runs the action. With {@code check} set it runs only while the talk is running, since the
+     * action acts on the talk.
+     */
+    @Override
+    public void runAfterCheck(boolean check, ActionCallback callback) {
+        if (callback != null && (!check || running)) {
+            callback.onAction();
+        }
+    }
+
+    @Override
+    public void onGuideShow(String guideName, boolean clicked) {
+        shownGuides.add(guideName);
+    }
+
+    public List<String> getShownGuides() {
+        synchronized (shownGuides) {
+            return new ArrayList<>(shownGuides);
+        }
+    }
+
+    @Override
+    public void N0() {
+        playingLocalSong = false;
+    }
+
+    /** Whether the talk still plays a local song. */
+    public boolean isPlayingLocalSong() {
+        return playingLocalSong;
+    }
+}

@@ -1,0 +1,46 @@
+package com.bytedance.android.live.renberex.impl;
+
+import com.bytedance.android.live.renberex.api.IEvroNexService;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The multi-guest link's state: whether this user is linked and whom they have invited. */
+public class EvroNexService implements IEvroNexService {
+    private volatile boolean linked;
+    private final Map<String, Integer> invites = new LinkedHashMap<>();
+
+    public void setLinked(boolean linked) {
+        this.linked = linked;
+    }
+
+    public boolean isLinked() {
+        return linked;
+    }
+
+    @Override
+    public void close() {
+        linked = false;
+        synchronized (invites) {
+            invites.clear();
+        }
+    }
+
+    /** Keeps the invite (a user invited again keeps the latest source). */
+    @Override
+    public void invite(String userId, int source) {
+        if (userId == null || userId.isEmpty()) {
+            return;
+        }
+        synchronized (invites) {
+            invites.put(userId, source);
+        }
+    }
+
+    /** The invited users with the source of each invite. */
+    public Map<String, Integer> getInvites() {
+        synchronized (invites) {
+            return new LinkedHashMap<>(invites);
+        }
+    }
+}

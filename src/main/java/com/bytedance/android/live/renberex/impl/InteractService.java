@@ -1,0 +1,55 @@
+package com.bytedance.android.live.renberex.impl;
+
+import com.bytedance.android.live.renberex.api.IAudioTalkService;
+import com.bytedance.android.live.renberex.api.IEvroNexService;
+import com.bytedance.android.live.renberex.api.IInteractService;
+
+/**
+ * The room's link state as the link controllers report it: the scene, the mode flags and whether
+ * this user's audience link engine runs. With no link (the state it starts in) everything reads 0
+ * or false. It owns the room's audio-talk and multi-guest services.
+ */
+public class InteractService implements IInteractService {
+    private volatile int currentScene;
+    private volatile int linkMode;
+    private volatile boolean audienceLinkEngineOn;
+    private final AudioTalkService audioTalkService = new AudioTalkService();
+    private final EvroNexService evroNexService = new EvroNexService();
+
+    @Override
+    public int getCurrentScene() {
+        return currentScene;
+    }
+
+    public void setCurrentScene(int currentScene) {
+        this.currentScene = currentScene;
+    }
+
+    @Override
+    public int getLinkMode() {
+        return linkMode;
+    }
+
+    public void setLinkMode(int linkMode) {
+        this.linkMode = linkMode;
+    }
+
+    @Override
+    public boolean isAudienceLinkEngineOn() {
+        return audienceLinkEngineOn;
+    }
+
+    public void setAudienceLinkEngineOn(boolean on) {
+        this.audienceLinkEngineOn = on;
+    }
+
+    @Override
+    public IAudioTalkService getAudioTalkService() {
+        return audioTalkService;
+    }
+
+    @Override
+    public IEvroNexService getEvroNexService() {
+        return evroNexService;
+    }
+}

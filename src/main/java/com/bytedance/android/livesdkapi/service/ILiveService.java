@@ -1,0 +1,39 @@
+package com.bytedance.android.livesdkapi.service;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.bridge.jsb.ComponentRegistry;
+
+import io.reactivex.Observable;
+
+import kotlin.Unit;
+
+/**
+ * The live SDK's service as the host sees it: opening live schemas and pages, its settings, and
+ * the bridges that the host adds to the SDK's web and Lynx containers. The SDK's implementation
+ * is app.live.service.LiveServiceApiImpl.
+ */
+public interface ILiveService {
+    /** Opens a live schema (sslocal://webcast_...); false when it is not one the SDK handles. */
+    boolean handleSchema(Context context, Uri schema);
+
+    /** A live setting by key, or {@code defaultValue} when it is not set. */
+    <T> T getLiveSettingValue(String key, T defaultValue);
+
+    /** Adds a JS bridge namespace to the SDK's containers; it stays until the stream is disposed. */
+    Observable<Unit> addExternalJsBridgeFactory(String bridgeName, ComponentRegistry metaData);
+
+    Fragment createLiveLynxFragment(Context context, Bundle bundle);
+
+    Fragment createLiveSettingFragment();
+
+    void openWallet(Context context, String buttonText);
+
+    void saveFirstShowProgressToLocal(long itemId, long progress, boolean isFirstShow);
+
+    void showLiveProfileManagerDialog(Context context);
+}

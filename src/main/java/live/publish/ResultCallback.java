@@ -1,0 +1,6 @@
+package live.publish;
+
+/** Told whether a video can be imported for publishing. */
+public interface ResultCallback {
+    void onResult(boolean valid);
+}
