@@ -24,6 +24,28 @@ object ActivityTracker {
         activities.lastOrNull { it.get() != null }?.get()
     }
 
+    /**
+     * Whether closing the current page should bring the main screen back: true when it is the
+     * only live page left.
+     */
+    @JvmStatic
+    fun needFinishTop(): Boolean = synchronized(ActivityTracker::class.java) {
+        activities.count { it.get() != null } <= 1
+    }
+
+    /** Starts pages with string extras. */
+    object ActivityNavigator {
+        @JvmStatic
+        fun startActivityWithParams(context: Context, cls: Class<out Activity>, vararg params: Pair<String, String?>) {
+            val intent = Intent(context, cls)
+            params.forEach { intent.putExtra(it.first, it.second) }
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
     @JvmField
     val lifecycleCallbacks: Application.ActivityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -6,6 +6,9 @@ import app.log2.ParamsBuilder
 import org.json.JSONObject
 
 object OpenSourceReporter {
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
     /**
      * Holds the last source passed in, even when building or reporting the event then fails.
      */
@@ -53,5 +56,11 @@ object OpenSourceReporter {
     @JvmStatic
     fun reportOpenWithAuthor(source: String, sourceItemId: String, sourceAuthorId: String) {
         reportClientOpen(source, sourceItemId, sourceAuthorId)
+    }
+
+    /** A link that opened a screening (theater) item. */
+    @JvmStatic
+    fun reportSearchWithSceneScreening(source: String, itemId: String) {
+        reportClientOpen(source, itemId, extra = mapOf("scene" to "screening"))
     }
 }

@@ -3,9 +3,9 @@ package app.event4
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import app.screening.tab.PlaybackSpeedEvent
-import app.screening.tab.SubTabEvent
-import app.screening.tab.VideoSeekEvent
+import app.theater.tabs.ChangeSpeedVoiceEvent
+import app.theater.tabs.TheaterTabVoiceEvent
+import app.theater.tabs.ProgressChangeVoiceEvent
 import app.carplay.feedchange.AwemeCloseEvent
 import app.collect.CollectionPermission
 import app.device.DeviceIds
@@ -210,7 +210,7 @@ object VoiceCommandRouter {
                         val value = uri.getQueryParameter("speed")
                         // A speed that is not a number throws NumberFormatException here, e.g.
                         // "fast". A missing or empty speed is skipped.
-                        if (value != null && value.length != 0) x.b.a.c.b().g(PlaybackSpeedEvent(java.lang.Float.parseFloat(value)))
+                        if (value != null && value.length != 0) x.b.a.c.b().g(ChangeSpeedVoiceEvent(java.lang.Float.parseFloat(value)))
                     }
                     "ai.dueros.video.set_move" -> {
                         val action = uri.getQueryParameter("action")
@@ -218,7 +218,7 @@ object VoiceCommandRouter {
                         // Both action and time must be present and not empty, or no seek is sent.
                         if (action != null && action.length != 0 && time != null && time.length != 0) {
                             // time is given in seconds, the event takes milliseconds
-                            x.b.a.c.b().g(VideoSeekEvent(action, Integer.parseInt(time) * 1000))
+                            x.b.a.c.b().g(ProgressChangeVoiceEvent(action, Integer.parseInt(time) * 1000))
                         }
                     }
                     "search" -> {
@@ -262,7 +262,7 @@ object VoiceCommandRouter {
                     }
                     "switch_theater_child_tab" -> {
                         val switchTab = uri.getQueryParameter("tab")
-                        if (switchTab != null && switchTab.length != 0) x.b.a.c.b().g(SubTabEvent(switchTab))
+                        if (switchTab != null && switchTab.length != 0) x.b.a.c.b().g(TheaterTabVoiceEvent(switchTab))
                     }
                     "switch_tab" -> {
                         val tab = uri.getQueryParameter("tab")

@@ -7,6 +7,10 @@ class VoiceEvent {
     var params: Map<String, String>? = null
     var source: String = ""
 
+    /** The state the event reports, 0 for the "resume_play" that regained audio focus posts. */
+    @JvmField
+    var status: Int = 0
+
     /**
      * With no snapshot every field keeps its default: empty strings, type 1 and null params.
      */

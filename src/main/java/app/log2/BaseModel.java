@@ -32,6 +32,25 @@ public abstract class BaseModel<T> implements WeakHandler.IHandler {
         handler = new WeakHandler(Looper.getMainLooper(), this);
     }
 
+    /** Adds a listener of the model's results (once). */
+    public void addListener(CommentListener listener) {
+        if (listener == null) {
+            return;
+        }
+        if (listeners == null) {
+            listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+        }
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(CommentListener listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
     public void setData(T data) {
         this.data = data;
     }

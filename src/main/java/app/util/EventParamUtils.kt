@@ -11,4 +11,14 @@ object EventParamUtils {
     fun <T> mutate(holder: Holder<T>, value: T) {
         holder.value = value
     }
+
+    @JvmStatic
+    fun <T> setValue(holder: Holder<T>, value: T) = mutate(holder, value)
+
+    @JvmStatic
+    fun <T> getValue(holder: Holder<T>): T = holder.value
+
+    /** The saved record that the holder keeps (e.g. an effect channel's config record). */
+    @JvmStatic
+    fun <T> configRecord(holder: Holder<T>): T = holder.value
 }

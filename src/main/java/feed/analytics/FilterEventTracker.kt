@@ -37,10 +37,10 @@ object FilterEventTracker {
             return
         }
         reportEvent("click_video_speed") {
-            putString("enter_from", enterFrom)
-            putString("tab_name", tabName)
-            put("speed", s)
-            putString("click_method", clickMethod)
+            it.putString("enter_from", enterFrom)
+            it.putString("tab_name", tabName)
+            it.put("speed", s)
+            it.putString("click_method", clickMethod)
         }
     }
 
@@ -61,12 +61,24 @@ object FilterEventTracker {
             return
         }
         reportEvent("slide_list") {
-            putString("enter_from", enterFrom)
+            it.putString("enter_from", enterFrom)
             // When tabName is null, tab_name is left out of the event rather than written as null.
             if (s != null) {
-                putString("tab_name", s)
+                it.putString("tab_name", s)
             }
-            put("direction", i)
+            it.put("direction", i)
+        }
+    }
+
+    /** The "updated" badge of a screening-history card was shown. */
+    @JvmStatic
+    fun reportHistoryUpdateBadgeExposed(enterFrom: String, tabName: String?) {
+        reportEvent("history_update_badge_show") {
+            // As in reportSlideList, a null tabName leaves tab_name out.
+            if (tabName != null) {
+                it.putString("tab_name", tabName)
+            }
+            it.putString("enter_from", enterFrom)
         }
     }
 }

@@ -92,11 +92,11 @@ import app.ui.dialog.CommonAlertDialog;
 import app.ads.flavor.PlatformFlavor;
 import app.feed.util.AppUtilsKt;
 import app.login.monitor.ScanLoginMonitor;
-import app.link.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.layer.dispatch.CastStateObserver;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
-import app.base.kt.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import app.base.log.DrawerEventListener;
 import app.base.alog.ALogReporter;
 import app.network.NetworkResponse;
@@ -1560,6 +1560,12 @@ public class LiveUtils {
 
     public static String appendAndBuild(StringBuilder key, String str, char end) {
         key.append(str);
+        key.append(end);
+        return key.toString();
+    }
+
+    public static String appendAndBuild(StringBuilder key, Object value, Object end) {
+        key.append(value);
         key.append(end);
         return key.toString();
     }

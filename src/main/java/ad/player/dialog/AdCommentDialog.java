@@ -22,7 +22,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import app.carplay.report.AdShowEvent;
 import app.bootstrap.AppStartState;
-import app.car.client.core.module.common.ui.ScreenUtils2;
+import app.common.util.ScreenUtils2;
 import app.feed.ready.AwemeRawAd;
 import appnav.AdFeatureFlags;
 import appnav.GsonHelper;
@@ -221,7 +221,7 @@ public class AdCommentDialog extends DialogFragment {
         super.onResume();
         // mDialog must already exist here; only the window call is guarded against null.
         Window window = this.mDialog.getWindow();
-        int screenWidth = ScreenUtils2.getScreenWidth();
+        int screenWidth = ScreenUtils2.getSystemScreenWidth();
         if (window != null) {
             // Gravity.TOP | Gravity.END, 40% of the screen width, full height
             window.setGravity(8388661);

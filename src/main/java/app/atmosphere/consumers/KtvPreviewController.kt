@@ -2,7 +2,7 @@ package app.atmosphere.consumers
 
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
-import com.bytedance.android.livesdk.ktvapi.AudioProgressEvent
+import app.live.ui.PlayState
 import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -314,9 +314,9 @@ class KtvPreviewController : CompletableViewModel() {
 
     /**
      * 根据播放进度事件控制预览面板的显示：
-     * 收到 [AudioProgressEvent.Idle] 时显示，收到 [AudioProgressEvent.Ended] 时隐藏。
+     * 收到 [PlayState.Idle] 时显示，收到 [PlayState.Ended] 时隐藏。
      */
-    fun handleProgressEvent(playState: AudioProgressEvent) {
+    fun handleProgressEvent(playState: PlayState) {
         if (PatchProxy.proxy(
                 arrayOf(this, playState),
                 null,
@@ -334,9 +334,9 @@ class KtvPreviewController : CompletableViewModel() {
             ).isSupported
         ) return
 
-        if (playState is AudioProgressEvent.Idle) {
+        if (playState is PlayState.Idle) {
             refreshView.send(PreviewEvent.PreviewVisibility(true))
-        } else if (playState is AudioProgressEvent.Ended) {
+        } else if (playState is PlayState.Ended) {
             refreshView.send(PreviewEvent.PreviewVisibility(false))
         }
     }

@@ -113,7 +113,7 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
             (LegoRegistry.ServiceLocator.getService<FeedChangeFragmentInflate>(
                 FeedChangeFragmentInflate::class.java
             ) as FeedChangeFragmentInflate).getView(
-                context, AwemeApplication.getInstance().getCustomResource("fragment_car_play_feed_change")
+                requireContext(), AwemeApplication.getInstance().getCustomResource("fragment_car_play_feed_change")
             )
         }
         // Fragments must exist before initTabAndPager, which hands the same list to the adapter.

@@ -117,5 +117,17 @@ class MusicDetailFragment : BaseStatusFragment(), MusicDetailContract {
         return found
     }
 
-    companion object
+    companion object {
+        /** A detail page for the music; clickReason tells what led there. */
+        @JvmStatic
+        fun newInstance(musicId: String, musicFrom: String?, clickReason: Int): MusicDetailFragment {
+            val fragment = MusicDetailFragment()
+            fragment.arguments = Bundle().apply {
+                putString("id", musicId)
+                putString("extra_music_from", musicFrom)
+                putInt("click_reason", clickReason)
+            }
+            return fragment
+        }
+    }
 }

@@ -88,8 +88,8 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
                 ).also {
                 // Tab 0 is active when the current position equals the selected tab; tab 1 and the
                 // collection tab use offsets +1 and +2.
-                it.isSelected = currentPosition == getSelectedTab()
-                it.isVisibleTab = currentPosition == getSelectedTab()
+                it.isSelected = currentPosition == selectedTab
+                it.isVisibleTab = currentPosition == selectedTab
             }
 
         val fragment1 = (getFragmentAt(1) as? BaseAwemeListFragment
@@ -97,8 +97,8 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
                 resources.getDimension(R.dimen.tab_bottom_height).toInt(), 1, UserManager.inst().curUserId, true
             )
                 ).also {
-                it.isSelected = currentPosition == getSelectedTab() + 1
-                it.isVisibleTab = currentPosition == getSelectedTab() + 1
+                it.isSelected = currentPosition == selectedTab + 1
+                it.isVisibleTab = currentPosition == selectedTab + 1
             }
 
         // The fragments and tabTypes lists are appended in step, so index i in one matches index i
@@ -117,8 +117,8 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
                     resources.getDimension(R.dimen.tab_bottom_height).toInt(), UserManager.inst().curUserId, true
                 )
                     ).also {
-                    it.isSelected = currentPosition == getSelectedTab() + 2
-                    it.isVisibleTab = currentPosition == getSelectedTab() + 2
+                    it.isSelected = currentPosition == selectedTab + 2
+                    it.isVisibleTab = currentPosition == selectedTab + 2
                 }
             fragments.add(fragment4)
             tabTypes.add(4)
@@ -199,7 +199,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         val user: User = UserManager.inst().curUser
         // Like count is refreshed only while the favourites permission setting is 0, matching
         // FavoritePermissionObserver.
-        if (viewModel?.settings?.value?.favoritePermission == 0) updateLikeCount(user.favoritingCount)
+        if (viewModel?.settings?.value?.favoritePermission == 0) onUserCode(user.favoritingCount)
     }
 
     var refreshPending = false

@@ -23,11 +23,11 @@ import com.ss.android.ugc.aweme.views.RtlViewPager
 import app.ads.flavor.FeatureSwitch
 import app.ads.guide.LoginHelper
 import app.profile.marker.EmptyMarker
-import app.client.core.car.main.carplay.widget.setSingleClickListener
+import app.car.status.setSingleClickListener
 import app.feed.event.FeedEvent2
 import app.client.core.car.main.base.fragment.BaseFragment
 import app.feed.util.AppUtils
-import app.client.core.car.main.common.util.addPageChangeListener
+import app.feed.util.addPageChangeListener
 import app.client.core.car.main.common.util.formatCount
 import app.log2.EventLogger
 import app.profile.fans.BaseAwemeListFragment

@@ -97,7 +97,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         // Only the favoriting count is pushed to the header, and only when the current user shows
         // the favorite list.
         val curUser = UserManager.inst().curUser
-        if (curUser.showFavoriteList) {
+        if (curUser.isShowFavoriteList) {
             onUserCode(curUser.favoritingCount)
         }
     }
@@ -132,7 +132,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
     /**
      * Assumes the first tab fragment is a ProfileTab and forces it to reload with the new user.
      */
-    override fun onUser(user: User) {
+    override fun onUser(user: User?) {
         super.onUser(user)
         (fragments[0] as ProfileTab).refreshContent()
     }
@@ -223,7 +223,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
     override fun loadData() {
         val fragmentIndex = currentPosition
         // The favorite list autoplays only when it is the selected tab.
-        val showFavorite = fragmentIndex == getSelectedTab()
+        val showFavorite = fragmentIndex == selectedTab
 
 
         var fragment: Fragment? = getFragmentAt(1)
@@ -295,8 +295,8 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             // The collection tab sits one slot after the selected tab. For example, with a
             // selected tab of 1, it plays only when currentPosition is 2.
             collectionFragment.playEnabled =
-                currentPosition == getSelectedTab() + 1
-            collectionFragment.isSelected = currentPosition == getSelectedTab() + 1
+                currentPosition == selectedTab + 1
+            collectionFragment.isSelected = currentPosition == selectedTab + 1
 
             fragments.add(collectionFragment)
             tabTypes.add(4)

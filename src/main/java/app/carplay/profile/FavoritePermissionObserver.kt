@@ -19,7 +19,7 @@ class FavoritePermissionObserver<T>(private val owner:CarPlayMyProfileFragment):
 
         // Permission 0 shows the like count; 1 calls onUserDone; other values change nothing here.
         if(value.favoritePermission == 0){
-            owner.updateLikeCount(UserManager.inst().curUser.favoritingCount)
+            owner.onUserCode(UserManager.inst().curUser.favoritingCount)
         } else if(value.favoritePermission == 1) {
             owner.onUserDone()
         }

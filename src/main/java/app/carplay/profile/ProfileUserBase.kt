@@ -1,12 +1,36 @@
 package app.carplay.profile
 
+import android.content.Context
+import android.os.Bundle
+import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.profile.model.User
-import app.client.shared.car.base.ui.fragment.AbsFragmentBase
+import app.base.fragment.AbsFragmentBase
+import app.common.base.shared.core.carplay.profile.ui.SelectedMusicHolder
 import app.profile.view.ChallengeManager
 
-abstract class ProfileUserBase:AbsFragmentBase(),ChallengeManager{
+abstract class ProfileUserBase:AbsFragmentBase(),ChallengeManager,SelectedMusicHolder{
+
+    /** The context of the page that holds this header; null before it is attached. */
+    val context: Context?
+        get() = activity ?: fragment?.context
+
+    /** The follow presenter's report of a new follow status: the follow button is redrawn. */
+    override fun onFollowStatusChanged(followStatus: Int, followerStatus: Int) =
+        refreshFollowButton(followStatus, followerStatus)
+
+    /** The follow request needs a captcha first: handled like any other follow error. */
+    override fun showCaptcha(e: Exception, retry: () -> Unit, fallback: () -> Unit) =
+        handleFollowError(e, retry, fallback)
+
+    /** Finds or inflates the header's views in the page's view, once that view exists. */
+    open fun bindViews(view: View, savedInstanceState: Bundle?) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViews(view, savedInstanceState)
+    }
 
     /**
      * Returns early when a patch handles the call; otherwise runs the ChallengeManager default,

@@ -5,7 +5,7 @@ import app.collect.CollectApiProvider
 import app.feed.AwemeManager
 import app.feed.model.AwemeModel
 import app.feed.util.isEffectiveType
-import app.log2.AbsPagingModel
+import app.common.paging.AbsPagingModel
 import app.teen.mode.TeenMode
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
@@ -14,11 +14,11 @@ class CollectListModel(initialData: CacheDataContext? = null) : AbsPagingModel<A
         data = initialData
     }
 
-    override fun isParamsValid(vararg params: Any?): Boolean {
+    override fun isValidParams(vararg params: Any?): Boolean {
         return true
     }
 
-    override fun getAwemeList(): List<Aweme>? {
+    override fun getAwemes(): List<Aweme>? {
         if (data == null) return null
         return data!!.getAwemeList()
     }
@@ -27,20 +27,20 @@ class CollectListModel(initialData: CacheDataContext? = null) : AbsPagingModel<A
         return data != null && data!!.getHasMore() == 1
     }
 
-    override fun setAwemeList(list: List<Aweme>?) {
+    fun setAwemeList(list: List<Aweme>?) {
         if (data == null) {
             data = CacheDataContext(null, 0, 0, "")
         }
         data!!.setAwemeList(list)
     }
 
-    override fun loadMore(params: Array<Any?>): CacheDataContext {
+    override fun loadNextPage(vararg params: Any?): CacheDataContext {
         // Without data, load-more starts from cursor 0; later pages are 10 items, while refresh
         // asks for 20.
         return fetchPage(if (data == null) 0 else data!!.getCursor(), 10)
     }
 
-    override fun processResponse(data: CacheDataContext): CacheDataContext {
+    override fun filterAndUpdateAwemes(data: CacheDataContext): CacheDataContext {
         // A missing request id is stamped on every item as an empty string.
         val requestId = if (data.requestId == null) "" else data.requestId
         if (data.awemeList != null) {
@@ -54,12 +54,12 @@ class CollectListModel(initialData: CacheDataContext? = null) : AbsPagingModel<A
         if (data.awemeList != null) {
             for (i in data.awemeList.indices) {
                 val aweme = data.awemeList[i]
-                (data.awemeList as MutableList)[i] = AwemeManager.instance().updateAweme(aweme)
+                (data.awemeList as MutableList)[i] = AwemeManager.inst().updateAweme(aweme)
             }
         }
         // An empty page ends paging on existing data; with no data yet, the empty page itself
         // becomes the data, so hasMore reads its own flag.
-        if (isEmpty(data)) {
+        if (isResultEmpty(data)) {
             if (this.data != null) {
                 this.data!!.setHasMore(0)
             } else {
@@ -69,7 +69,7 @@ class CollectListModel(initialData: CacheDataContext? = null) : AbsPagingModel<A
         return data
     }
 
-    override fun appendResult(loadMoreResult: CacheDataContext) {
+    override fun appendLoadMore(loadMoreResult: CacheDataContext) {
         if (this.data != null) {
             if (this.data!!.getAwemeList() != null) {
                 // Only items not already present are appended, so overlapping pages add no
@@ -87,11 +87,11 @@ class CollectListModel(initialData: CacheDataContext? = null) : AbsPagingModel<A
         }
     }
 
-    override fun isEmpty(data: CacheDataContext): Boolean {
+    override fun isResultEmpty(data: CacheDataContext): Boolean {
         return data.awemeList == null || data.awemeList!!.isEmpty()
     }
 
-    override fun refresh(params: Array<Any?>): CacheDataContext {
+    override fun loadFirstPage(vararg params: Any?): CacheDataContext {
         return fetchPage(0, 20)
     }
 

@@ -592,7 +592,7 @@ public class CommentDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onDiggClick(Object object) {
+    public void onInternalEvent(Object object) {
         final IndexedValue value = (IndexedValue) object;
         if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 129518).isSupported) {
             return;

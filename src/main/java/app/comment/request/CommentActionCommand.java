@@ -17,7 +17,7 @@ public class CommentActionCommand extends BaseModel {
     }
 
     @Override
-    public Object execute(Object[] objects) throws Exception {
+    public Object fetchData(Object... objects) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{objects}, this, changeQuickRedirect, false, 131242);
         if (result.isSupported) {
             return (String) result.result;

@@ -42,7 +42,10 @@ abstract class AbsPagingModel<T, R> : BaseModel<R>() {
 
     abstract fun appendLoadMore(data: R)
 
-    abstract fun applyRefresh(data: R)
+    /** Takes a refreshed first page as the data. */
+    open fun applyRefresh(data: R) {
+        mData = data
+    }
 
     abstract fun getAwemes(): List<T>?
 

@@ -73,7 +73,7 @@ abstract class BaseStatusFragment<V : BaseView, P : BasePresenter<V>> : BaseMvpF
         super.onActivityCreated(savedInstanceState)
         // Created after the activity exists so the page name comes from the subclass's override.
         stayTimeComponent = AnalysisStayTimeFragmentComponent(this, true).apply {
-            this.n = getPageName()
+            this.pageName = getPageName()
         }
     }
 
@@ -117,7 +117,7 @@ abstract class BaseStatusFragment<V : BaseView, P : BasePresenter<V>> : BaseMvpF
         initViews(view)
         initTabs()
 
-        if (PlatformFlavor.isPortrait) {
+        if (PlatformFlavor.isPortrait()) {
             initOffsetChangeListener(view)
         }
 

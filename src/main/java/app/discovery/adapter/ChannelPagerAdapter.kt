@@ -21,4 +21,10 @@ class ChannelPagerAdapter(fm: FragmentManager, private var channels: List<Channe
     override fun getItemId(position: Int): Long {
         return position.toLong()
     }
+
+    /** Shows [channels] with their pages [fragments] in place of the current ones. */
+    fun updateChannels(channels: List<Channel>, fragments: MutableList<VisibilityFragment>) {
+        this.channels = channels
+        updateFragments(fragments)
+    }
 }

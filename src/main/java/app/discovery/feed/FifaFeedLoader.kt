@@ -37,7 +37,7 @@ class FifaFeedLoader : BaseFeedLoader<FifaResponse>() {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun loadFirstPage(vararg params: Any?): Any {
+    override fun loadFirstPage(vararg params: Any?): FifaResponse {
         // A patch result is returned as it is, so none of the steps below run.
         val result = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 132663)
         if (result.isSupported) {
@@ -47,7 +47,7 @@ class FifaFeedLoader : BaseFeedLoader<FifaResponse>() {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun loadNextPage(vararg params: Any?): Any {
+    override fun loadNextPage(vararg params: Any?): FifaResponse {
         val result = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 132666)
         if (result.isSupported) {
             return result.result as FifaResponse
@@ -57,7 +57,7 @@ class FifaFeedLoader : BaseFeedLoader<FifaResponse>() {
         return fetchList(cursor = mData?.nextCursor!!)
     }
 
-    override fun filterAndUpdateAwemes(data: FifaResponse): Any? {
+    override fun filterAndUpdateAwemes(data: FifaResponse): FifaResponse {
         val result = PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 132658)
         if (result.isSupported) {
             return result.result as FifaResponse
@@ -66,7 +66,7 @@ class FifaFeedLoader : BaseFeedLoader<FifaResponse>() {
         data.awemeList = data.awemeList?.filter {
             val status = it.status
             status != null && !status.isDelete && it.awemeType == 0
-        }?.toList()
+        }?.toMutableList()
 
         // Replaces each item with the instance AwemeManager returns, so the list shares the
         // manager's copies.

@@ -32,7 +32,7 @@ class HotspotFeedLoader : BaseFeedLoader<HotspotResponse>() {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun loadFirstPage(vararg params: Any?): Any {
+    override fun loadFirstPage(vararg params: Any?): HotspotResponse {
         // A patch result is returned as it is, so none of the steps below run.
         val result = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 132671)
         if (result.isSupported) {
@@ -42,7 +42,7 @@ class HotspotFeedLoader : BaseFeedLoader<HotspotResponse>() {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun loadNextPage(vararg params: Any?): Any {
+    override fun loadNextPage(vararg params: Any?): HotspotResponse {
         val result = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 132668)
         if (result.isSupported) {
             return result.result as HotspotResponse
@@ -51,7 +51,7 @@ class HotspotFeedLoader : BaseFeedLoader<HotspotResponse>() {
         return fetchHotspots()
     }
 
-    override fun filterAndUpdateAwemes(data: HotspotResponse): Any? {
+    override fun filterAndUpdateAwemes(data: HotspotResponse): HotspotResponse {
         val result = PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 132674)
         if (result.isSupported) {
             return result.result as HotspotResponse
@@ -60,7 +60,7 @@ class HotspotFeedLoader : BaseFeedLoader<HotspotResponse>() {
         data.awemeList = data.awemeList?.filter {
             val status = it.status
             status != null && !status.isDelete && it.awemeType == 0
-        }?.toList()
+        }?.toMutableList()
 
         // Replaces each item with the instance AwemeManager returns, so the list shares the
         // manager's copies.

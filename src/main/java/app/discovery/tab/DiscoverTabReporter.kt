@@ -10,6 +10,9 @@ import org.json.JSONObject
  */
 object DiscoverTabReporter {
 
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
     /**
      * Evaluated once when this object is first loaded, so later changes to the channel list are
      * not seen; null when no channel is marked default.

@@ -24,6 +24,9 @@ import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
 object DiscoverTabs {
 
     @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
+    @JvmField
     val discoveryOpenLazy: Lazy<Boolean> = lazy {
         // Read once on first access; setting changes after that are not picked up until restart.
         SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).isDiscoveryOpen
@@ -74,6 +77,13 @@ object DiscoverTabs {
      * Determines whether the discover page is currently in feed mode.
      */
     fun isFeedMode(): Boolean = discoveryFeedModeLazy.value
+
+    /**
+     * Whether the discovery tab shows the channel pager of feed mode (DiscoveryPagerFragment)
+     * rather than the card lists (DiscoverFragment).
+     */
+    @JvmStatic
+    fun isPagerStyle(): Boolean = isFeedMode()
 
     /**
      * Creates the appropriate [BaseFeedLoader] for the given channel type.

@@ -101,7 +101,7 @@ class DiscoverFragment : BaseFragment() {
             for ((index, ch) in channels.withIndex()) {
                 // Skips the already selected tab so no redundant page change and reselection
                 // reports fire; an unknown name matches nothing and leaves the pager as is.
-                if ((ch.getChannelMobName() == sub) && index != selectedTab?.d) {
+                if ((ch.channelMobName == sub) && index != selectedTab?.d) {
                     view?.findViewById<RtlViewPager>(R.id.discoveryViewPager)
                         ?.setCurrentItem(index)
                     break
@@ -258,7 +258,7 @@ class DiscoverFragment : BaseFragment() {
         }
         // Absent bundle or key means a fresh start, so no children are reused.
         val recreated = bundle?.getBoolean("is_from_recreated") ?: false
-        channels = DiscoverTabs.channels
+        channels = DiscoverTabs.getDiscoveryChannels()
         channels.forEachIndexed { index, channel ->
             val fragment = if (recreated) {
                 // Reuse assumes restored child fragments keep channel order; a mismatch falls
@@ -269,7 +269,7 @@ class DiscoverFragment : BaseFragment() {
             } else null
             // A restored fragment is reused only when its channel id still matches, otherwise a
             // new one is made; a null channelId compares as an empty string.
-            val f = if (fragment is DiscoveryFragment && (fragment.channelId ?: "") == channel.getChannelId()) {
+            val f = if (fragment is DiscoveryFragment && (fragment.channelId ?: "") == (channel.channelId ?: "")) {
                 fragment
             } else DiscoveryFragment.getInstance(channel)
             channelFragments.add(f)
@@ -292,10 +292,10 @@ class DiscoverFragment : BaseFragment() {
         if (tab.d >= channels.size) {
             return
         }
-        PageTracker.reportShow(
+        PageTracker.reportPageView(
             "discover",
-            DiscoverTabReporter.buildTabParams(
-                channels[tab.d].getChannelMobName(),
+            DiscoverTabReporter.buildEventParams(
+                channels[tab.d].channelMobName,
                 true
             )
         )
@@ -330,8 +330,8 @@ class DiscoverFragment : BaseFragment() {
             PageTracker.reportStayTime(
                 "discover",
                 stayTime,
-                DiscoverTabReporter.buildTabParams(
-                    channels[tab.d].getChannelMobName(), false
+                DiscoverTabReporter.buildEventParams(
+                    channels[tab.d].channelMobName, false
                 )
             )
         }

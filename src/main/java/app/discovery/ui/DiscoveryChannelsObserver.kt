@@ -61,8 +61,8 @@ class DiscoveryChannelsObserver<T>(
                     // After recreation, the child fragment at the same index is reused only if it
                     // is a ChannelFragment for the same channel id; otherwise a fresh instance is
                     // made.
-                    if (idx < childManager.P().size) {
-                        childManager.P()[idx]
+                    if (idx < childManager.fragments.size) {
+                        childManager.fragments[idx]
                     } else {
                         null
                     }

@@ -50,7 +50,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
     private var isVisibleToUser = false
     private var fragmentLazyLoadSent = false
     private var viewCreated = false
-    private var channelId: String? = null
+    var channelId: String? = null
     private var channelName: String? = null
     private var channelMobName: String? = null
     private var currentChannelId: String? = null
@@ -462,5 +462,16 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
 
     companion object {
         private const val TAG = "DiscoveryFragment"
+
+        /** The page of one discovery channel; onCreate reads the channel from these arguments. */
+        @JvmStatic
+        fun getInstance(channel: DiscoveryChannel): DiscoveryFragment = DiscoveryFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString("channel_id", channel.channelId)
+                putString("channel_name", channel.channelName)
+                putString("channel_mob_name", channel.channelMobName)
+                putInt("custom_channel", channel.customChannel)
+            }
+        }
     }
 }

@@ -30,7 +30,7 @@ import common.widget.toast.ToastHelper
  */
 class DiscoveryFragment2 : VisibilityFragment() {
 
-    private var pagerAdapter: ChannelPagerAdapter? = null
+    var pagerAdapter: ChannelPagerAdapter? = null
 
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.SwipeRefreshLayout
 
 internal class DiscoveryRefreshListener constructor(fragment: FeedModeDiscoveryFragment) :
-    SwipeRefreshLayout.i {
+    SwipeRefreshLayout.OnRefreshListener {
     @JvmField
     val fragment: FeedModeDiscoveryFragment
 

@@ -95,7 +95,7 @@ public class ChannelLoader extends EffectLoader {
                     listener.onFailure(null, new EffectError(1));
                     return;
                 }
-                listener.onSuccess(effects.get(0));
+                listener.onSuccess((Effect) effects.get(0));
             }
         };
         ArrayList<String> ids = new ArrayList<>();

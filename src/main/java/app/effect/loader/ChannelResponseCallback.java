@@ -52,7 +52,7 @@ public class ChannelResponseCallback implements EffectChannelListener {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(EffectChannelResponse data) {
         // An empty response, with neither categories nor effects, is dropped without any callback
         // and without touching the cache, so the listener is not told of success or failure.
         EffectChannelResponse response = (EffectChannelResponse) data;

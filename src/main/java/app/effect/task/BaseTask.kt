@@ -30,14 +30,14 @@ abstract class BaseTask(
     override fun run() {
         if (taskId != null) {
             val callback = if (registry != null) registry.callbackFor(taskId!!) else null
-            if (callback is StartCallback)
+            if (callback is StartCallback<*>)
                 callback.onStart()
         }
         if (cancelled) return
         execute()
         if (taskId != null) {
             val callback = if (registry != null) registry.callbackFor(taskId!!) else null
-            if (callback is StartCallback) {
+            if (callback is StartCallback<*>) {
                 callback.onFinish()
             }
         }

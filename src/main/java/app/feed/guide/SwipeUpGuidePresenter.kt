@@ -40,7 +40,7 @@ class SwipeUpGuidePresenter(feedContext: FeedContext) : BaseFeedComponent(feedCo
     private val pageListener: PlaybackListener = object : PlaybackListener {
 
         // Ignores transitions while the feed is hidden, so no guide appears off screen.
-        override fun onTransition(transition: PlayerTransition<PlayerState2, PlayerState, PlayerEvent>) {
+        override fun onTransition(transition: PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent>) {
 
             if (!feedContext.isFeedVisible) {
                 return

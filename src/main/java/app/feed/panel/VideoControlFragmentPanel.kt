@@ -7,9 +7,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads.flavor.PlatformFlavor
 import app.clicks.feed.FeedSourceLabel
 import app.feed.lifecycle.CallbackRegistry
-import app.feed.lifecycle.FeedHolder
+import app.feed.lifecycle.AwemeViewHolder
 import app.feed.lifecycle.ScreenCallback
-import app.network.monitor.NetworkState
+import app.network.monitor.NetworkMonitorManager.NetworkState
 import app.player.flow.PlaybackListener
 import app.player.flow.PlayerController2
 import app.player.flow.PlayerEvent
@@ -47,7 +47,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
 
         private var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun onTransition(transition: PlayerTransition<out PlayerState, out PlayerState2, out PlayerEvent>) {
+        override fun onTransition(transition: PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent>) {
             if (PatchProxy.proxy(
                     arrayOf<Any>(transition),
                     this,
@@ -60,7 +60,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
             }
             // Player events are ignored while the panel is not visible, so a completion in a
             // hidden feed never scrolls the pager.
-            if (!userVisible) {
+            if (!userVisibleHint) {
                 return
             }
             val event = transition.event
@@ -100,10 +100,10 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
                     ) {
                         Logger.d(
                             "AutoPlayManager",
-                            "tryLoadMore isLastAweme=" + panel.isLastAweme() + ",ifHasMore=" + panel.hasMore()
+                            "tryLoadMore isLastAweme=" + panel.isLastVideo() + ",ifHasMore=" + panel.canLoadMore()
                         )
-                        if (panel.isLastAweme() && panel.hasMore()) {
-                            panel.loadMore(true)
+                        if (panel.isLastVideo() && panel.canLoadMore()) {
+                            panel.playerFlow?.loadMore()
                         }
                     }
                 }
@@ -146,7 +146,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
         // Advancing happens only in auto-play mode and never past the last loaded item, so
         // setCurrentItem never targets an index beyond the adapter.
         if (isAutoPlaying()) {
-            if (this.isLastAweme()) {
+            if (this.isLastVideo()) {
                 return
             }
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true)
@@ -286,7 +286,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
             PreloadFactory.createCompositePreloader(
                 this.fragment.lifecycleScope,
                 this.mViewPager,
-                this.mAdapter.items,
+                this.adapter.items,
                 getAutoPlayStrategies()
             )
     }
@@ -346,7 +346,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
         PlayerController2.addObservers(mPlayerEventListener)
         // Auto-scroll starts on the first resume after view creation or whenever the panel is
         // visible. A hidden panel resumed later leaves it stopped.
-        if (this.mNeedsResume || userVisible) {
+        if (this.mNeedsResume || userVisibleHint) {
             startAutoScroll()
             mNeedsResume = false
         }
@@ -405,18 +405,18 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
                 // On this flavor, "active" means the host activity is the current foreground
                 // activity and the app is not in background, and user visibility is not checked.
                 if (PlatformFlavor.isBux10()) {
-                    if (ForegroundTracker.getCurrentActivity() != hostActivity) {
+                    if (ForegroundTracker.getCurrentActivity() != activity) {
                         return false
                     }
                     return if (!ForegroundTracker.inBackground) true else active
                 }
-                if (!userVisible) {
+                if (!userVisibleHint) {
                     return false
                 }
                 if (ActivityMonitor.getInstance().isAppBackground()) {
                     return false
                 }
-                val hostActivity2 = hostActivity
+                val hostActivity2 = activity
                 if (hostActivity2 is AmeSSActivity) {
                     val ameActivity = hostActivity2 as AmeSSActivity
                     if (!ameActivity.isFront()) {
@@ -431,14 +431,14 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
             if (activeState()) {
                 // An empty adapter on reconnect triggers a feed refresh instead of playback, since
                 // there is no item to play.
-                if (mAdapter != null && mAdapter.getItemCount() <= 0) {
+                if (adapter != null && adapter.getItemCount() <= 0) {
                     val hostFragment = this.fragment
                     if (hostFragment is BaseFeedListFragment) {
                         hostFragment.refreshFeed(false)
                     }
                     return
                 }
-                val currentFeedHolder: FeedHolder? = getCurrentFeedHolder()
+                val currentFeedHolder: AwemeViewHolder? = getCurrentFeedHolder()
                 // If the user is still on the item that was paused when the network dropped, the
                 // same playback is resumed. A released or merely initialized player has nothing to
                 // resume, so playback restarts from position 0.
@@ -457,7 +457,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
                 }
                 // Loads more when the current item is the last one. For example, current 9 + 1 >=
                 // 10 items triggers loadMore.
-                if (mViewPager.getCurrentItem() + 1 >= mAdapter.getItemCount()) {
+                if (mViewPager.getCurrentItem() + 1 >= adapter.getItemCount()) {
                     loadMore(true)
                 }
             }

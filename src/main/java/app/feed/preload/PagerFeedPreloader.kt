@@ -6,11 +6,9 @@ import app.feed.util.safeLaunch
 import app.player.flow.Listener
 import app.player.flow.PlayerController
 import app.player.flow.PlayerEvent
-import app.player.flow.PlayerEvent.PauseState
-import app.player.flow.PlayerSideEffect
-import app.player.flow.PlayerSideEffect.EnterPausedEvent
+import app.player.flow.PlayerState2
+import app.player.flow.PlayerTransition
 import app.player.flow.PlayerState
-import app.player.flow.PlayerStateMachine.Transition.PlaybackTransition
 import app.preload2.SettingsProvider
 import app.video.preload.PreloadController
 import app.video.preload.PreloadTask
@@ -35,10 +33,10 @@ class PagerFeedPreloader(
   }
   private val transitionListener =
     object : Listener {
-      override fun onResult(trans: PlaybackTransition<out PlayerState, out PlayerEvent, out PlayerSideEffect>) {
+      override fun onResult(trans: PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent>) {
         // The flag is true only for a paused side effect whose PauseState event has notifyUI set;
         // any other transition cancels.
-        val playing = trans.sideEffect == EnterPausedEvent && (trans.event as? PauseState)?.notifyUI ?: false
+        val playing = trans.event == PlayerEvent.EnterPausedEvent && (trans.state as? PlayerState.PauseState)?.notifyUI ?: false
         if (playing) {
           // The earlier job is not cancelled here; only the reference is replaced.
           job = coroutineScope.safeLaunch { TryPreloadMoreTask(this@PagerFeedPreloader) }

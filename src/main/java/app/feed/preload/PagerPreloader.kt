@@ -11,10 +11,11 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 import app.player.flow.Listener
 import app.player.flow.PlayerController
 import app.player.flow.PlayerEvent
-import app.player.flow.PlayerSideEffect
-import app.player.flow.PlayerSideEffect.ErrorHappenEvent
+import app.player.flow.PlayerEvent
+import app.player.flow.PlayerEvent.ErrorHappenEvent
+import app.player.flow.PlayerState2
+import app.player.flow.PlayerTransition
 import app.player.flow.PlayerState
-import app.player.flow.PlayerStateMachine.Transition.PlaybackTransition
 import app.player.error.GenericPlaybackError
 import app.feed.videocache.PreloadSettings
 import app.video.preload.PreloadController
@@ -37,8 +38,8 @@ class PagerPreloader(
   private val transitionListener =
     object : app.player.flow.Listener {
 
-      override fun onResult(trans: PlaybackTransition<out PlayerState, out PlayerEvent, out PlayerSideEffect>) {
-        val event = trans.sideEffect
+      override fun onResult(trans: PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent>) {
+        val event = trans.event
         // A generic playback error turns skipPreload off, and later preload tasks stop because the
         // list becomes null.
         if (event is ErrorHappenEvent && event.reason is GenericPlaybackError) {

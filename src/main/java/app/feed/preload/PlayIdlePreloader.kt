@@ -39,9 +39,9 @@ class PlayIdlePreloader(
 
     class PlayerObserver(val owner: PlayIdlePreloader) : Listener {
 
-        override fun onResult(transition: PlayerTransition<PlayerState2, PlayerState, PlayerEvent>) {
+        override fun onResult(transition: PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent>) {
             // Reacts only to an automatic transition into the Playing state.
-            if (transition.event is PlayerState.AutoState && transition.toState == PlayerState2.Playing) {
+            if (transition.state is PlayerState.AutoState && transition.toState == PlayerState2.Playing) {
                 // Guards against an index outside the list before indexing, including an empty
                 // list.
                 if (owner.currentIndex in 0..(owner.awemes.size - 1)

@@ -64,15 +64,15 @@ class VideoPreloader(
      * Work runs only for a transition from an AutoState to Started; every other transition is
      * ignored.
      */
-    override fun onResult(transition: PlayerTransition.Event.PlaybackTransition<out PlayerState2, out PlayerState, out PlayerEvent>) {
+    override fun onResult(transition: PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent>) {
       if (isScrollTransition(transition)) {
         updatePreloadList()
         preloadAsync()
       }
     }
 
-    private fun isScrollTransition(transition: PlayerTransition.Event.PlaybackTransition<*, *, *>): Boolean {
-      return transition.from is PlayerState.AutoState && transition.to == PlayerState2.Started
+    private fun isScrollTransition(transition: PlayerTransition.Transition.PlaybackTransition<*, *, *>): Boolean {
+      return transition.state is PlayerState.AutoState && transition.toState == PlayerState2.Started
     }
 
     /**

@@ -13,17 +13,17 @@ object VideoCheckSettings {
         get() = config.enable
 
     val intervalMillis:Long
-        get() = config.maxCheckIntervalMs
+        get() = config.maxCheckIntervalTimeMS
 
     val maxCount:Int
-        get() = config.redirectRetryCount
+        get() = config.redirectFailedRetryCount
 
     val config
         get() = configLazy.value
 
     object ConfigProvider : () -> VideoCheckConfig {
         override fun invoke(): VideoCheckConfig {
-            return SettingsHolder.getAbSettings().getVideoCheckConfig()
+            return SettingsHolder.abSettings.getVideoCheckConfig()
         }
     }
 }

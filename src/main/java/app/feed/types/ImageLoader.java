@@ -18,10 +18,25 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 
-import app.core2.concurrent.MainThreadExecutor;
+import app.common.thread.MainThreadExecutor;
 
-import g.j.j.e.n_2;
-import g.j.j.g.o_2;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.cache.common.CacheKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +48,7 @@ public class ImageLoader {
 
     public static void loadResId(RemoteImageView remoteImageView, int i) {
         if (!PatchProxy.proxy(new Object[]{remoteImageView, new Integer(i)}, null, changeQuickRedirect, true, 127977).isSupported && remoteImageView != null) {
-            remoteImageView.setImageURI(g.j.j.r.d.c(i).a().b);
+            remoteImageView.setImageURI(ImageRequestBuilder.newBuilderWithResourceId(i).build().getSourceUri());
         }
     }
 
@@ -42,20 +57,20 @@ public class ImageLoader {
      * when both sizes are positive.
      */
     public static void loadResIdWithSize(RemoteImageView remoteImageView, int i, int width, int height) {
-        g.j.j.f.f resizeOptions = null;
+        ResizeOptions resizeOptions = null;
         if (!PatchProxy.proxy(new Object[]{remoteImageView, new Integer(i), new Integer(width), new Integer(height)}, null, changeQuickRedirect, true, 127993).isSupported && remoteImageView != null) {
-            g.j.j.f.d decodeOptionsBuilder = new g.j.j.f.d();
-            decodeOptionsBuilder.a(Bitmap.Config.RGB_565);
-            decodeOptionsBuilder.e = false;
-            g.j.j.r.d requestBuilder = g.j.j.r.d.c(i);
-            requestBuilder.f = new g.j.j.f.c(decodeOptionsBuilder);
+            ImageDecodeOptionsBuilder decodeOptionsBuilder = new ImageDecodeOptionsBuilder();
+            decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+            decodeOptionsBuilder.setDecodePreviewFrame(false);
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(i);
+            requestBuilder.setImageDecodeOptions(new ImageDecodeOptions(decodeOptionsBuilder));
             if (width > 0 && height > 0) {
-                resizeOptions = new g.j.j.f.f(width, height);
+                resizeOptions = new ResizeOptions(width, height);
             }
             if (resizeOptions != null) {
-                requestBuilder.d = resizeOptions;
+                requestBuilder.setResizeOptions(resizeOptions);
             }
-            remoteImageView.setImageURI(requestBuilder.a().b);
+            remoteImageView.setImageURI(requestBuilder.build().getSourceUri());
         }
     }
 
@@ -75,7 +90,7 @@ public class ImageLoader {
      * Width or height of zero or less means no resize. Nothing is loaded for a null view, an empty
      * URL list or a URI containing ".gif".
      */
-    public static void loadModelWithRequestListener(RemoteImageView remoteImageView, UrlModel urlModel, int width, int height, g.j.j.r.e requestListener) {
+    public static void loadModelWithRequestListener(RemoteImageView remoteImageView, UrlModel urlModel, int width, int height, Postprocessor requestListener) {
         if (PatchProxy.proxy(new Object[]{remoteImageView, urlModel, new Integer(width), new Integer(height), requestListener}, null, changeQuickRedirect, true, 127984).isSupported) {
             return;
         }
@@ -83,18 +98,18 @@ public class ImageLoader {
         if (remoteImageView != null && resolveModel != null && resolveModel.getUrlList() != null && resolveModel.getUrlList().size() != 0) {
             String uri = resolveModel.getUri();
             if (uri == null || !uri.contains(".gif")) {
-                g.j.j.r.c[] buildRequests = buildRequests(resolveModel, (width <= 0 || height <= 0) ? null : new g.j.j.f.f(width, height), requestListener);
+                ImageRequest[] buildRequests = buildRequests(resolveModel, (width <= 0 || height <= 0) ? null : new ResizeOptions(width, height), requestListener);
                 if (buildRequests != null && buildRequests.length != 0) {
-                    g.j.f.c.b builder = Fresco.newDraweeControllerBuilder();
+                    PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                     // Passing the current controller lets the builder reuse it rather than
                     // allocate a new one.
-                    builder.n = remoteImageView.getController();
+                    builder.setOldController(remoteImageView.getController());
                     // Requests are tried in URL-list order, so the first URL that loads wins.
-                    builder.g(buildRequests);
+                    builder.setFirstAvailableImageRequests(buildRequests);
                     // The application context is passed so the listener, which may outlive the
                     // view, does not hold the activity.
-                    builder.h = createControllerListener(null, buildRequests[0].b, remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel);
-                    remoteImageView.setController(builder.b());
+                    builder.setControllerListener(createControllerListener(null, buildRequests[0].getSourceUri(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel));
+                    remoteImageView.setController(builder.build());
                     return;
                 }
                 return;
@@ -107,7 +122,7 @@ public class ImageLoader {
      * Same as loadModelWithRequestListener but without resizing or a request listener; the
      * caller's listener gets every event forwarded.
      */
-    public static void loadModelWithControllerListener(RemoteImageView remoteImageView, UrlModel urlModel, g.j.f.c.e<g.j.j.k.f> listener) {
+    public static void loadModelWithControllerListener(RemoteImageView remoteImageView, UrlModel urlModel, ControllerListener<ImageInfo> listener) {
         if (PatchProxy.proxy(new Object[]{remoteImageView, urlModel, listener}, null, changeQuickRedirect, true, 127998).isSupported) {
             return;
         }
@@ -115,13 +130,13 @@ public class ImageLoader {
         if (remoteImageView != null && resolveModel != null && resolveModel.getUrlList() != null && resolveModel.getUrlList().size() != 0) {
             String uri = resolveModel.getUri();
             if (uri == null || !uri.contains(".gif")) {
-                g.j.j.r.c[] buildRequests = buildRequests(resolveModel, null, null);
+                ImageRequest[] buildRequests = buildRequests(resolveModel, null, null);
                 if (buildRequests != null && buildRequests.length != 0) {
-                    g.j.f.c.b builder = Fresco.newDraweeControllerBuilder();
-                    builder.n = remoteImageView.getController();
-                    builder.g(buildRequests);
-                    builder.h = createControllerListener(listener, buildRequests[0].b, remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel);
-                    remoteImageView.setController(builder.b());
+                    PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+                    builder.setOldController(remoteImageView.getController());
+                    builder.setFirstAvailableImageRequests(buildRequests);
+                    builder.setControllerListener(createControllerListener(listener, buildRequests[0].getSourceUri(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel));
+                    remoteImageView.setController(builder.build());
                     return;
                 }
                 return;
@@ -137,7 +152,7 @@ public class ImageLoader {
     }
 
     public static void loadUrlWithSize(RemoteImageView remoteImageView, String str, int width, int height) {
-        g.j.j.f.f resizeOptions = null;
+        ResizeOptions resizeOptions = null;
         if (!PatchProxy.proxy(new Object[]{remoteImageView, str, new Integer(width), new Integer(height)}, null, changeQuickRedirect, true, 127994).isSupported && remoteImageView != null) {
             // A patch may replace the URL before it is checked.
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 127985);
@@ -149,17 +164,17 @@ public class ImageLoader {
                 loadResId(remoteImageView, R.drawable.ic_img_signin_defaultavatar);
             } else if (str == null || !str.contains(".gif")) {
                 if (width > 0 && height > 0) {
-                    resizeOptions = new g.j.j.f.f(width, height);
+                    resizeOptions = new ResizeOptions(width, height);
                 }
-                g.j.j.r.d requestBuilder = g.j.j.r.d.d(Uri.parse(str));
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str));
                 if (resizeOptions != null) {
-                    requestBuilder.d = resizeOptions;
+                    requestBuilder.setResizeOptions(resizeOptions);
                 }
-                g.j.j.r.c request = requestBuilder.a();
-                g.j.f.c.b builder = Fresco.newDraweeControllerBuilder();
-                builder.n = remoteImageView.getController();
-                builder.d_4 = request;
-                remoteImageView.setController(builder.b());
+                ImageRequest request = requestBuilder.build();
+                PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+                builder.setOldController(remoteImageView.getController());
+                builder.setImageRequest(request);
+                remoteImageView.setController(builder.build());
             } else {
                 Logger.d("GIF_IMAGE", "skip gif image process");
             }
@@ -170,72 +185,72 @@ public class ImageLoader {
      * Builds one request per non-empty URL in list order and never returns null; an empty model or
      * a list of only empty strings gives an empty array.
      */
-    public static g.j.j.r.c[] buildRequests(UrlModel urlModel, g.j.j.f.f resizeOptions, g.j.j.r.e requestListener) {
+    public static ImageRequest[] buildRequests(UrlModel urlModel, ResizeOptions resizeOptions, Postprocessor requestListener) {
         List<String> urlList;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{urlModel, resizeOptions, requestListener}, null, changeQuickRedirect, true, 127983);
         if (result.isSupported) {
-            return (g.j.j.r.c[]) result.result;
+            return (ImageRequest[]) result.result;
         }
         UrlModel resolveModel = resolveModel(urlModel);
         if (resolveModel == null || (urlList = resolveModel.getUrlList()) == null || urlList.size() == 0) {
-            return new g.j.j.r.c[0];
+            return new ImageRequest[0];
         }
         List arrayList = new ArrayList();
         for (String str : resolveModel.getUrlList()) {
             if (!StringUtils.isEmpty(str)) {
-                g.j.j.f.d decodeOptionsBuilder = new g.j.j.f.d();
-                decodeOptionsBuilder.a(Bitmap.Config.RGB_565);
-                decodeOptionsBuilder.e = false;
-                g.j.j.f.c decodeOptions = new g.j.j.f.c(decodeOptionsBuilder);
-                g.j.j.r.d requestBuilder = g.j.j.r.d.d(Uri.parse(str));
-                requestBuilder.f = decodeOptions;
+                ImageDecodeOptionsBuilder decodeOptionsBuilder = new ImageDecodeOptionsBuilder();
+                decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+                decodeOptionsBuilder.setDecodePreviewFrame(false);
+                ImageDecodeOptions decodeOptions = new ImageDecodeOptions(decodeOptionsBuilder);
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str));
+                requestBuilder.setImageDecodeOptions(decodeOptions);
                 if (requestListener != null) {
-                    requestBuilder.l = requestListener;
+                    requestBuilder.setPostprocessor(requestListener);
                 }
                 if (resizeOptions != null) {
-                    requestBuilder.d = resizeOptions;
+                    requestBuilder.setResizeOptions(resizeOptions);
                 }
-                arrayList.add(requestBuilder.a());
+                arrayList.add(requestBuilder.build());
             }
         }
         if (arrayList.size() == 0) {
-            return new g.j.j.r.c[0];
+            return new ImageRequest[0];
         }
-        return (g.j.j.r.c[]) arrayList.toArray(new g.j.j.r.c[arrayList.size()]);
+        return (ImageRequest[]) arrayList.toArray(new ImageRequest[arrayList.size()]);
     }
 
-    public static g.j.f.c.e<g.j.j.k.f> createControllerListener(final g.j.f.c.e<g.j.j.k.f> listener, final Uri uri, final Context context, final UrlModel urlModel) {
+    public static ControllerListener<ImageInfo> createControllerListener(final ControllerListener<ImageInfo> listener, final Uri uri, final Context context, final UrlModel urlModel) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{listener, uri, context, urlModel}, null, changeQuickRedirect, true, 127980);
         if (!result.isSupported) {
             // Every callback forwards to the caller's listener when one is given, then adds its
             // own reporting.
             return new CacheDataItem() {
                 @Override
-                public void a(String str) {
+                public void onRelease(String str) {
                     if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 127964).isSupported) {
                         if (listener != null) {
-                            listener.a(str);
+                            listener.onRelease(str);
                         }
                     }
                 }
 
                 @Override
-                public void b(String str, Object obj) {
+                public void onSubmit(String str, Object obj) {
                     if (!PatchProxy.proxy(new Object[]{str, obj}, this, changeQuickRedirect, false, 127966).isSupported) {
                         // Overwrites the construction time so the load duration starts at submit.
                         this.lastLoadTime = System.currentTimeMillis();
                         this.lastUrlModel = urlModel;
                         if (listener != null) {
-                            listener.b(str, obj);
+                            listener.onSubmit(str, obj);
                         }
                     }
                 }
 
                 @Override
-                public void e(String str, g.j.j.k.f imageInfo, Animatable animatable) {
+                public void onFinalImageSet(String str, ImageInfo imageInfo, Animatable animatable) {
                     if (!PatchProxy.proxy(new Object[]{str, imageInfo, animatable}, this, changeQuickRedirect, false, 127967).isSupported) {
                         if (listener != null) {
-                            listener.e(str, imageInfo, animatable);
+                            listener.onFinalImageSet(str, imageInfo, animatable);
                         }
                         // The report is posted to the main thread instead of running inside this
                         // callback.
@@ -244,17 +259,17 @@ public class ImageLoader {
                 }
 
                 @Override
-                public void c(String str, g.j.j.k.f imageInfo) {
+                public void onIntermediateImageSet(String str, ImageInfo imageInfo) {
                     if (!PatchProxy.proxy(new Object[]{str, imageInfo}, this, changeQuickRedirect, false, 127969).isSupported && listener != null) {
-                        listener.c(str, imageInfo);
+                        listener.onIntermediateImageSet(str, imageInfo);
                     }
                 }
 
                 @Override
-                public void d(String str, Throwable throwable) {
+                public void onFailure(String str, Throwable throwable) {
                     if (!PatchProxy.proxy(new Object[]{str, throwable}, this, changeQuickRedirect, false, 127968).isSupported) {
                         if (listener != null) {
-                            listener.d(str, throwable);
+                            listener.onFailure(str, throwable);
                         }
                         // Failures are reported only while a network is available. A null context
                         // is passed to the check as is; the network type is added only when the
@@ -279,14 +294,14 @@ public class ImageLoader {
                 }
 
                 @Override
-                public void f(String str, Throwable throwable) {
+                public void onIntermediateImageFailed(String str, Throwable throwable) {
                     if (!PatchProxy.proxy(new Object[]{str, throwable}, this, changeQuickRedirect, false, 127965).isSupported && listener != null) {
-                        listener.f(str, throwable);
+                        listener.onIntermediateImageFailed(str, throwable);
                     }
                 }
             };
         }
-        return (g.j.f.c.e<g.j.j.k.f>) result.result;
+        return (ControllerListener<ImageInfo>) result.result;
     }
 
     /** Returns the first URL of the model whose image is already in the disk cache, or an empty string. */
@@ -329,29 +344,29 @@ public class ImageLoader {
             return false;
         }
         // The cache key is derived from a request built the same way as a plain load of this URI.
-        g.j.j.r.c request = g.j.j.r.c.a(uri);
-        g.j.b.a.d cacheKey = n_2.c().b(request, null);
-        return ((g.j.b.b.f) o_2.f().h()).f(cacheKey);
+        ImageRequest request = ImageRequest.fromUri(uri);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
+        return ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey);
     }
 
     /**
      * Starts a prefetch of the request at index i and returns true; an index past the end returns
      * false so the caller can stop walking the array.
      */
-    public static boolean prefetchRequest(g.j.j.g.k_2 pipeline, g.j.j.r.c[] requests, int i, g.j.d.g_2<g.j.c.h.a<g.j.j.k.c>> subscriber) {
+    public static boolean prefetchRequest(ImagePipeline pipeline, ImageRequest[] requests, int i, DataSubscriber<CloseableReference<CloseableImage>> subscriber) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{pipeline, requests, new Integer(i), subscriber}, null, changeQuickRedirect, true, 127996);
         if (!result.isSupported) {
             if (i >= requests.length) {
                 return false;
             }
-            pipeline.b(requests[i], null).d(subscriber, g.j.c.b.g_2.a());
+            pipeline.fetchDecodedImage(requests[i], null).subscribe(subscriber, CallerThreadExecutor.getInstance());
             return true;
         }
         return (Boolean) result.result;
     }
 
     /** Controller listener that remembers the model and the time of its latest submit. */
-    public abstract static class CacheDataItem implements g.j.f.c.e<g.j.j.k.f> {
+    public abstract static class CacheDataItem implements ControllerListener<ImageInfo> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public UrlModel lastUrlModel;
         /**

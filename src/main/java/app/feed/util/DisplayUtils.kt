@@ -70,3 +70,9 @@ object DisplayUtils {
     @JvmStatic
     fun <T> orDefault(value: T?, default: T): T = value ?: default
 }
+
+/** This many dp in pixels, rounded. */
+fun Int.toDp(): Int = dpToPxInt(this)
+
+/** This many dp in pixels, rounded toward zero after adding half a pixel. */
+fun Float.toDp(): Int = dpToPx(this).toInt()

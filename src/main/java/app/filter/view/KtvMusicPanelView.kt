@@ -2,7 +2,7 @@ package app.filter.view
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.live.android.sdk.ktv.impl.label.model.MusicLabel
+import app.ktv.model.PlaylistLabel
 import app.ktv.groupdialog.KtvMusicListView
 import app.privinix.anchor.FlagListener
 import app.live.message.AccompanimentSong
@@ -49,9 +49,9 @@ class KtvMusicPanelView(
         baseView.highlight(panel)
     }
 
-    override fun getCurrentLabel(): MusicLabel {
+    override fun getCurrentLabel(): PlaylistLabel {
         // This panel always reports the fixed label "artist_song", whatever it shows.
-        return MusicLabel("artist_song")
+        return PlaylistLabel().apply { name = "artist_song" }
     }
 
     override fun getFunctionType(): String {

@@ -1,6 +1,6 @@
 package app.flow.transition
 
-import app.ktv.sei.SeiJsonKt
+import app.ktv.sei.commandMessage
 import io.reactivex.functions.Consumer
 
 /**
@@ -16,7 +16,7 @@ class SessionRefreshConsumer(
      * The emitted Long is ignored; each emission resends the same command built from songId.
      */
     override fun accept(t: Long) {
-        val seiJson = SeiJsonKt.commandMessage(3, songId)
+        val seiJson = commandMessage(3, songId)
         session.sendSeiData(seiJson)
     }
 }

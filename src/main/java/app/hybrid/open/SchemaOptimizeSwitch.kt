@@ -1,6 +1,6 @@
 package app.hybrid.open
 
-import app.annie.settings.AnnieConfigSettingKeys
+import annie.settings.AnnieConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.util2.LiveUtils

@@ -6,7 +6,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import app.annie.settings.AnnieConfigSettingKeys
+import annie.settings.AnnieConfigSettingKeys
 import app.annie.webcard.BaseChromeClient
 import app.legacy.monitor.LegacyWebViewMonitorHelper
 import app.monitor.MonitorImpl

@@ -1,6 +1,6 @@
 package app.interact.audience
 
-import app.live.api.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.data.LinkInRoomDataHolder
 import app.live.data.DataHolder
 import app.live.message.LinkerMessage

@@ -1,7 +1,7 @@
 package app.interact.audience
 
 import app.core.ServiceLocator
-import app.live.api.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.crossroom.LinkCrossRoomDataHolder
 import app.live.room.chat.Message2
 import app.monitor.EventReporter

@@ -1,8 +1,8 @@
 package app.ktv.config
 
 import app.monitor.EventReporter
-import app.live.api.ApiException2
-import app.live.message.MusicListMessage
+import app.loading.ApiException as ApiException2
+import app.live.message.AudienceKtvMessage as MusicListMessage
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.util2.LiveUtils

@@ -4,7 +4,7 @@ import app.ktv.conflict.KtvComponent
 import app.ktv.model.OrderedSongListResponse
 import app.ktv.model.RecommendResult
 import app.ktv.sei.SeiInfo
-import app.live.error.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.message.AccompanimentSong
 import app.live.room.LiveRoomViewModel
 import app.network.api.response.ApiResponse3

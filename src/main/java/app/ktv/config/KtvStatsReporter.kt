@@ -1,6 +1,6 @@
 package app.ktv.config
 
-import app.live.api.ApiException
+import app.loading.ApiException
 import app.live.message.AccompanimentSong
 import app.live.message.SongInfo
 import app.logging.LogUtils

@@ -1,9 +1,25 @@
 package app.ktv.conflict
 
+import app.event3.CompletableViewModel
+import app.live.message.SongInfo
+import com.bytedance.live.datacontext.createEventProperty
+import com.bytedance.live.datacontext.createMutableNonNull
+import com.bytedance.live.datacontext.createMutableNullable
+import com.bytedance.live.datacontext.getViewModel
+import ktv.toolbar.ToolbarBehaviorManager
+
 /**
- * The KTV feature of the live room; its mode flags are shared by every KTV widget of the room.
+ * The KTV feature of the live room: its mode flags are shared by every KTV widget of the room,
+ * and its data slots (whether background music plays, the song the current user sings, the KTV
+ * toolbar behaviours) are shared through the room's data context.
  */
-class KtvComponent {
+class KtvComponent : CompletableViewModel() {
+    val hasBgm2 by createMutableNullable<Boolean>()
+    val echoStateCheckEvent2 by createEventProperty<Any>()
+    val currentSongOfSelf2 by createMutableNullable<SongInfo>()
+    val ktvToolbarBehaviorManager by createMutableNullable<ToolbarBehaviorManager>()
+    val currentUserIsSinger by createMutableNonNull(false)
+
     companion object {
         @JvmField
         val ktvFlags = KtvFlags()
@@ -16,5 +32,30 @@ class KtvComponent {
 
         @JvmStatic
         fun hasFlag(flag: Int): Boolean = ktvFlags.hasFlag(flag)
+
+        /** The room's KTV component, shared through the data context (keyed by this class). */
+        @JvmStatic
+        @get:JvmName("instanceOrNull")
+        val instance: KtvComponent?
+            get() = getViewModel(KtvComponent::class.java, KtvComponent::class.java)
+
+        // The other names that callers use for it.
+
+        @JvmStatic
+        fun get(): KtvComponent? = instance
+
+        @JvmStatic
+        fun getInstance(): KtvComponent? = instance
+
+        @JvmStatic
+        fun getInstance2(): KtvComponent? = instance
+
+        @JvmStatic
+        fun findInstance(): KtvComponent? = instance
+
+        @JvmStatic
+        @get:JvmName("instanceHolderOrNull")
+        val instanceHolder: KtvComponent?
+            get() = instance
     }
 }

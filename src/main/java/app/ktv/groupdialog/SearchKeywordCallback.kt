@@ -8,7 +8,7 @@ class SearchKeywordCallback(val searchView: CommonSearchView) : Function2<String
      * Runs the search tagged "history" or "hot", then notifies searchCallback if one is set.
      */
     override fun invoke(keyWord: String, isHistory: Boolean) {
-        CommonSearchView.searchWithKeyword(searchView, keyWord, if (isHistory) "history" else "hot")
+        CommonSearchView.search(searchView, keyWord, if (isHistory) "history" else "hot")
         searchView.searchCallback?.onSearchRequested(keyWord, isHistory)
     }
 }

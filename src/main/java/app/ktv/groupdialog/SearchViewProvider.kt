@@ -14,9 +14,9 @@ class SearchViewProvider(
      */
     override fun invoke(): SearchGuessAdapter {
         val adapter = SearchGuessAdapter(context)
-        if (searchView.getSearchCallback() != null) {
+        if (searchView.searchCallback != null) {
             adapter.onItemClick = { keyword: String, isHistory: Boolean ->
-                CommonSearchView.searchWithKeyword(
+                CommonSearchView.search(
                     this.searchView, keyword, "ugc"
                 )
             }

@@ -1,14 +1,14 @@
 package app.ktv.model
 
 import com.google.gson.annotations.SerializedName
-import app.live.message.MusicListMessage
+import app.live.message.AudienceKtvMessage
 
 /**
  * Gson-mapped reply for the ordered song queue; both thresholds default to -1 when absent.
  */
 class OrderedSongListResponse(
     @SerializedName("list_info")
-    val listInfo: List<MusicListMessage.MusicListItem> = ArrayList(),
+    val listInfo: List<AudienceKtvMessage.KtvListItem> = ArrayList(),
     @SerializedName("want_sing_count")
     val wantSingCount: Long = 0,
     @SerializedName("want_sing_song_threshold")

@@ -7,11 +7,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.episode.model.EpisodeInfo;
-import app.live.error.ApiException2;
+import app.loading.ApiException;
 import app.live.listeners.HostService;
 import app.live.room.chat.Message2;
 import app.live.vs.tasks.EnterParams;
-import app.loading.ApiException;
 import app.common.util.RxTransformers;
 import app.core.ServiceLocator;
 import app.network.api.response.ApiResponse2;
@@ -67,10 +66,10 @@ public class EpisodeEnterer {
                 logger = response.logId;
             }
         }
-        // ApiException2 is checked separately, so it may also have filled the log id above if it
-        // is an ApiException.
-        if (throwable instanceof ApiException2) {
-            ApiException2 exception = (ApiException2) throwable;
+        // A server error is passed on with its code, message and prompt, and the log id read
+        // above.
+        if (throwable instanceof ApiException) {
+            ApiException exception = (ApiException) throwable;
             notifyError(exception.getErrorCode(), exception.getErrorMsg(),
                     exception.getPrompt(), logger);
             return;

@@ -87,6 +87,9 @@ class AccompanimentSong constructor(
 
     var playCount: Int = 0
 
+    /** Hidden from the visible selected-song list (the song stays selected). */
+    var hidden: Boolean = false
+
     /** The song's metadata, read by the panels under this name; the same object as [music]. */
     val songDetail: SongInfo
         get() = music

@@ -10,6 +10,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
  * [setCurrent]; [getOrCreate] answers null while no room is open.
  */
 class LiveRoomViewModel(room: Room) : CompletableViewModel() {
+    @get:JvmName("currentRoomValue")
     val currentRoom = RoomValue(room)
 
     /** Whether the current user is the room's anchor. */
@@ -18,17 +19,49 @@ class LiveRoomViewModel(room: Room) : CompletableViewModel() {
     /** Whether the current user hosts the room's KTV. */
     val isCurUserIsKtvHost = RoomValue<Boolean?>(false)
 
+    /** The same value as [isAnchor2], under the name some widgets read it by. */
+    val isAnchor: RoomValue<Boolean?>
+        get() = isAnchor2
+
+    /** Server time (ms) at which the room's connection was made; null until it is. */
+    val afterConnectedServerTime = RoomValue<Long?>(null)
+
+    fun getCurrentRoom(): RoomValue<Room> = currentRoom
+
     companion object {
         @Volatile
-        private var current: LiveRoomViewModel? = null
+        private var currentModel: LiveRoomViewModel? = null
 
         @JvmStatic
-        fun getOrCreate(): LiveRoomViewModel? = current
+        fun getOrCreate(): LiveRoomViewModel? = currentModel
 
         /** Registers the model of the room just entered; null when the room is left. */
         @JvmStatic
         fun setCurrent(viewModel: LiveRoomViewModel?) {
-            current = viewModel
+            currentModel = viewModel
         }
+
+        // The other names that callers use for the current room's model (null while no room is open).
+
+        @JvmStatic
+        fun current(): LiveRoomViewModel? = currentModel
+
+        @JvmStatic
+        fun from(): LiveRoomViewModel? = currentModel
+
+        @JvmStatic
+        fun getInstance(): LiveRoomViewModel? = currentModel
+
+        @JvmStatic
+        fun get2(): LiveRoomViewModel? = currentModel
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> ofFragment(): T? = currentModel as T?
+
+        @JvmStatic
+        @get:JvmName("instanceOrNull")
+        val instance: LiveRoomViewModel?
+            get() = currentModel
     }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import app.live.episode.monitor.RxEventReporter
-import app.live.error.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.interaction.ProfileDialog
 import app.live.listeners.ActionHandlerHub
 import app.live.listeners.HostService

@@ -4,7 +4,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent.LoginStep2
 import app.loading.ApiException
 import app.network.request.util.ErrorUtils
-import monitor.event.EventLogger
+import app.event.EventLogger
 import org.json.JSONObject
 
 /**
@@ -33,7 +33,7 @@ object ScanLoginMonitor {
     }
 
     @JvmStatic
-    private fun reportResult(
+    fun reportResult(
         serviceKey: String,
         resultType: String,
         errorCode: String? = "no_error"
@@ -46,6 +46,30 @@ object ScanLoginMonitor {
                 put("service_fail_type", errorCode)
         }
         EventLogger.logEvent(serviceKey, params, null, null)
+    }
+
+    /** The same as reportSuccess. */
+    @JvmStatic
+    fun report(serviceKey: String, resultType: String) {
+        reportResult(serviceKey, resultType)
+    }
+
+    /** The same as reportEvent with an error code. */
+    @JvmStatic
+    fun reportError(serviceKey: String, resultType: String, errorCode: String) {
+        reportResult(serviceKey, resultType, errorCode)
+    }
+
+    /** Reports a result (success, data_empty, ...) of serviceKey. */
+    @JvmStatic
+    fun reportEvent(serviceKey: String, resultType: String) {
+        reportResult(serviceKey, resultType)
+    }
+
+    /** Reports the stage a lock page reached (waiting_to_show, should_show, ...). */
+    @JvmStatic
+    fun reportLockStage(serviceKey: String, stage: String) {
+        reportResult(serviceKey, stage)
     }
 
     /**
@@ -69,7 +93,7 @@ object ScanLoginMonitor {
             // with a code still carries it.
             if (errorCode != "no_error")
                 put("service_fail_type", errorCode)
-            // The key ends with a space, so an event for GET_TOKEN gets the key "stage_fetch_qr "
+            // The key ends with a space, so an event for FETCH_QR_CODE gets the key "stage_fetch_qr "
             // and dashboards must match it exactly.
             put("stage_${stage.stageName} ", resultType)
         }
@@ -81,9 +105,9 @@ object ScanLoginMonitor {
      */
     private val LoginStep2.stageName: String
         get() = when (this) {
-            LoginStep2.GET_TOKEN -> "fetch_qr"
-            LoginStep2.POLLING_SCAN_SUCCESS -> "qr_polling"
-            LoginStep2.LOGIN_TOKEN -> "fetch_user"
+            LoginStep2.FETCH_QR_CODE -> "fetch_qr"
+            LoginStep2.POLLING -> "qr_polling"
+            LoginStep2.FETCH_USER_INFO -> "fetch_user"
         }
 
     private fun toErrorCode(e: Exception?): String? {

@@ -47,8 +47,7 @@ import java.net.SocketTimeoutException
 @Suppress("ObjectPropertyName")
 class ExoPlayerImpl(private val callback: Player2.PlayerListener?) : Player2 {
 
-    override val type: Int
-        get() = 0
+    override fun getType(): Int = 0
 
     private var exoPlayer: SimpleExoPlayer? = null
     private var seekPosition: Int = 0

@@ -36,7 +36,7 @@ class PlayerCallback(private val player: TtVideoPlayer) : VideoEngineCallback {
         player.listener?.onSeek(videoEngine.duration, player.bufferPending)
         player.listener?.onProgress(
                 videoEngine.duration,
-                videoEngine.currentPlaybackTime, player.playbackSpeed
+                videoEngine.currentPlaybackTime, player.getPlaybackSpeed()
         )
     }
 

@@ -30,33 +30,33 @@ import common.monitor.ErrorReporter
 
 class TtVideoPlayer(val listener: Player2.PlayerListener?) : Player2 {
 
-    override val playbackSpeed: Float
-        get() {
-            return speed
+    override fun getPlaybackSpeed(): Float {
+        return speed
+    }
+    override fun getType(): Int = 1
+    override fun getCurrentPosition(): Int {
+        // When the patch proxy reports support, its result replaces the engine lookup.
+        // Otherwise a missing engine reads as position 0.
+        val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 137445)
+        if (proxy.isSupported) {
+            return proxy.result as Int
+        } else {
+            return engine?.currentPlaybackTime ?: 0
         }
-    override val type: Int = 1
-    override val currentPosition: Int
-        get() {
-            // When the patch proxy reports support, its result replaces the engine lookup.
-            // Otherwise a missing engine reads as position 0.
-            val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 137445)
-            if (proxy.isSupported) {
-                return proxy.result as Int
-            } else {
-                return engine?.currentPlaybackTime ?: 0
-            }
+    }
+    override fun getDuration(): Int {
+        val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 137443)
+        if (proxy.isSupported) {
+            return proxy.result as Int
+        } else {
+            // A missing engine reads as duration 0.
+            return engine?.duration ?: 0
         }
-    override val duration: Int
-        get() {
-            val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 137443)
-            if (proxy.isSupported) {
-                return proxy.result as Int
-            } else {
-                // A missing engine reads as duration 0.
-                return engine?.duration ?: 0
-            }
-        }
+    }
     var seekPosition: Int = 0
+
+    /** The request playing now (start position, codec, speed); errors report it. */
+    var playbackInfo: PlaybackInfo? = null
     var engine: TTVideoEngine? = null
     var bufferPending = false
     var speed: Float = 1.0f
@@ -92,7 +92,7 @@ class TtVideoPlayer(val listener: Player2.PlayerListener?) : Player2 {
                     // Before the engine reports progress past a seek or start offset, the
                     // requested position wins. For example, if seekPosition is 5000 and
                     // currentPosition is still 1200, the result is 5000.
-                    return maxOf(currentPosition, seekPosition)
+                    return maxOf(getCurrentPosition(), seekPosition)
                 }
             }
         }
@@ -161,7 +161,7 @@ class TtVideoPlayer(val listener: Player2.PlayerListener?) : Player2 {
             startRequest(request) {
                 val proxy2 = PatchProxy.proxy(arrayOf(request, this), this, changeQuickRedirect, false, 137435)
                 if (!proxy2.isSupported) {
-                    if (PlayerRedirectOpt.isPlayerRedirectOptEnabled) {
+                    if (PlayerRedirectOpt.isPlayerRedirectOptEnabled()) {
                         // With the flag on, request.extra is passed alongside the main URL as a
                         // second candidate under the same key.
                         engine?.setDirectUrlUseDataLoader(arrayOf(request.url, request.extra), request.key)
@@ -221,7 +221,7 @@ class TtVideoPlayer(val listener: Player2.PlayerListener?) : Player2 {
             initEngine()
             // Records where playback resumes, so maxPosition never reports less than the position
             // held at resume time.
-            seekPosition = currentPosition
+            seekPosition = getCurrentPosition()
             engine?.play()
         }
     }
@@ -291,6 +291,7 @@ class TtVideoPlayer(val listener: Player2.PlayerListener?) : Player2 {
     fun <T : PlaybackInfo> startRequest(paramsInfo: T, applyParams: (T.(T) -> Unit)) {
         val proxy = PatchProxy.proxy(arrayOf(paramsInfo, applyParams), this, changeQuickRedirect, false, 137458)
         if (!proxy.isSupported) {
+            playbackInfo = paramsInfo
             initEngine()
             engine?.setAsyncInit(true, if (paramsInfo.isH265) 1 else 0)
             // Runs the caller's setup after async init is set and before the start time, sub tag,
@@ -348,8 +349,8 @@ class TtVideoPlayer(val listener: Player2.PlayerListener?) : Player2 {
             // Per-engine options are applied before the callbacks are attached and before the
             // engine is returned to any caller.
             engineInitializer.invoke(engine)
-            engine.setVideoEngineCallback(InviteSuccessConsumer(this))
-            engine.setVideoEngineInfoListener(InviteErrorConsumer(this))
+            engine.setVideoEngineCallback(PlayerCallback(this))
+            engine.setVideoEngineInfoListener(PlayerInfoListener(this))
             return engine
         }
     }

@@ -21,6 +21,19 @@ import com.ss.android.ugc.aweme.app.AwemeApplication
  */
 class PlayErrorHandler(private val urlProvider: VideoUrlSource) : Listener {
 
+  /** The url source the redirect handlers ask whether the address is H.265. */
+  val settings: VideoUrlSource
+    get() = urlProvider
+
+  /** Where the failed playback stopped, so a fresh address starts there. */
+  var failedPosition: Int = 0
+    private set
+
+  /** No fresh address could be had: the user is told with [messageRes]. */
+  fun onRedirectFailed(messageRes: Int = R.string.play_failed) {
+    showToast(null, messageRes)
+  }
+
   /**
    * Only ErrorHappenEvent transitions are handled here; every other event passes through
    * untouched.
@@ -41,7 +54,7 @@ class PlayErrorHandler(private val urlProvider: VideoUrlSource) : Listener {
         }
         is DequeueOutputBufferTimeoutException -> PlayerController2.getInstance().replayWithSurface(
             error.currentPosition)
-        is PlayAddrNullException -> showToast(error.message, error.getToastResId())
+        is PlayAddrNullException -> showToast(error.message, error.toastResId)
       }
     }
   }
@@ -51,9 +64,10 @@ class PlayErrorHandler(private val urlProvider: VideoUrlSource) : Listener {
    * playback failed.
    */
   private fun handleRedirectError(exception: PlayerException) {
+    failedPosition = (exception as? GenericPlaybackError)?.currentPosition ?: 0
     if (NetworkUtils.isNetworkAvailable(GlobalContext.getContext())) {
       // Both the success and error callbacks are bound to this handler.
-      urlProvider.fetchUrl(RedirectUrlHandler(this), RedirectErrorHandler(this))
+      urlProvider.resolveRedirect(RedirectUrlHandler(this), RedirectErrorHandler(this))
     } else {
       Logger.i("VideoPlayFlow", "network is unavailable")
       showToast(exception.message)

@@ -2,6 +2,7 @@ package app.player.flow
 
 import app.player.flow.PlayerTransition.Transition
 import app.player.PlayerFeatures
+import app.player.flag.PlayerRedirectOpt
 import app.video.stats.VideoInfoRecorder
 import app.error.ErrorReporter
 import com.bytedance.common.utility.Logger
@@ -27,42 +28,43 @@ class PlayTransitionHandler(private val playerProvider: PlayerProvider,
           // all come from it.
           urlProvider.setModel(playState.model)
           when (urlProvider.getSourceType()) {
-            SourceType.VideoModel -> {
+            VideoSourceType.VIDEO_MODEL_DASH -> {
               val videoModel = urlProvider.getVideoModel()
               // An empty cache key is passed when the source has none.
               val cacheKey = urlProvider.getCacheKey() ?: ""
               // With no video model nothing is configured, and no error is reported.
               if (videoModel != null) {
-                val config = PlayerConfig(startPosition = playState.startPosition,
-                    cacheKey = cacheKey, playbackSpeed = playState.playbackSpeed,
+                val config = DashRequest(startPosition = playState.startPosition,
+                    key = cacheKey, playbackSpeed = playState.playbackSpeed,
                     videoModel = videoModel,
-                    playerType = urlProvider.getBitrate())
+                    resolution = urlProvider.getResolution(),
+                    isH265 = urlProvider.isH265())
                 player.setPlayerConfig(config)
               }
             }
-            SourceType.URL -> {
+            VideoSourceType.URL_MP4 -> {
               var url = urlProvider.getPlayUrl()
               val fallbackUrl = urlProvider.getFallbackUrl()
               val isH265 = urlProvider.isH265()
               val cacheKey = urlProvider.getCacheKey() ?: ""
               if (url != null) {
                 // Recorded before playback starts, so the stats match the stream being played.
-                VideoInfoRecorder.setIsH265(isH265)
+                VideoInfoRecorder.isH265 = isH265
                 // An expired CDN url is swapped for the fallback only when the redirect option is
                 // on and a fallback exists; otherwise the first url is kept.
-                if (isPlayerRedirectOptEnabled() && playState.model.isCdnUrlExpired() && fallbackUrl != null) {
+                if (PlayerRedirectOpt.isPlayerRedirectOptEnabled() && playState.model.isCdnUrlExpired() && fallbackUrl != null) {
                   url = fallbackUrl
                 }
                 Logger.i("VideoPlayFlow", "start play " + url + ", isH265: " + isH265 + ", startFromPosition: " + playState.startPosition)
                 player.playWithConfig(PlayParams(isH265, startPosition = playState.startPosition,
-                    cacheKey = cacheKey, playbackSpeed = playState.playbackSpeed, url = url,
-                    fallbackUrl = fallbackUrl))
+                    key = cacheKey, playbackSpeed = playState.playbackSpeed, url = url,
+                    extra = fallbackUrl))
               } else {
                 Logger.e("VideoPlayFlow", "error url is null!!")
                 // A null url is reported with the player type and page, and nothing is played.
                 ErrorReporter.report("observer url is null", mapOf(
-                    "player_type" to playerTypeName(PlayerFeatures.getPlayerType()),
-                    "page" to getCurrentMainActivityPage()))
+                    "player_type" to PlayerTypeNames.playerTypeName(PlayerFeatures.getPlayerType()),
+                    "page" to PageName.current))
               }
             }
           }
@@ -71,7 +73,7 @@ class PlayTransitionHandler(private val playerProvider: PlayerProvider,
         if (state2 != null) {
           Logger.i("VideoPlayFlow", "start 302url play " + state2.url + ", isH265: "
               + state2.isH265 + ", startFromPosition: " + state2.startFromPosition)
-          VideoInfoRecorder.setIsH265(state2.isH265)
+          VideoInfoRecorder.isH265 = state2.isH265
           val cacheKey = urlProvider.getCacheKey() ?: ""
           player.playWithUrl(state2.url, cacheKey, state2.isH265, state2.startFromPosition)
         }

@@ -11,7 +11,10 @@ interface Player2 {
   /**
    * Used when the source is a video model, instead of playWithConfig for a plain url.
    */
-  fun setPlayerConfig(config: PlayerConfig)
+  fun setPlayerConfig(request: DashRequest) {
+    // A player that cannot play video models (EXO) ignores them; the controller switches to the
+    // TT player before it starts a DASH source.
+  }
 
   fun start()
 

@@ -9,6 +9,7 @@ import app.error.ErrorReporter
 import app.feed.ready.PlayAddr
 import app.feed.safetycheck.VideoCheckSettings
 import app.player.error.PlayAddrNullException
+import app.player.error.PlayerException
 import app.player.error.TryPlayCurrentEvent
 import app.player.retry.RetryState
 import app.video.stats.PlayerEventDispatcher
@@ -60,11 +61,11 @@ object PlayerController2 {
         PlayTransitionHandler(
             playerInstance,
             playerProvider,
-            autoPlayCheck = {
+            checkLoop = {
                 AutoPlayManager.isControllerEnabled(tag) == false
             }
         )
-    val fallbackController = PlayerTransitionRecorder(playerInstance, playerProvider)
+    private val fallbackController = PlayerTransitionRecorder(playerInstance, playerProvider)
 
     init {
         observers.add(TransitionLogger())
@@ -135,7 +136,7 @@ object PlayerController2 {
             )
         } else if (playAddr.sourceType == VideoSourceType.URL_MP4) {
             // 托底才用
-            if (PlayerSettings.forceFallbackMp4 && playerType != PlayerSettings.getPlayerTypeValue()
+            if (PlayerSettings.forceFallbackMp4.value && playerType != PlayerSettings.getPlayerTypeValue()
             ) {
                 // Switching for MP4 happens only when the fallback flag is on and the configured
                 // type differs from the current one.
@@ -409,4 +410,14 @@ object PlayerController2 {
         player2.setSurface(surface)
     }
 
+    /** A fresh (302) address for the video that failed: it plays from [startFromPosition]. */
+    fun onRedirectSuccess(url: String, isH265: Boolean, startFromPosition: Int) {
+        checkMainThread()
+        stateMachine.transit(PlayerState.RedirectState(url, isH265, startFromPosition))
+    }
+
+    /** A failure the app itself found; the flow handles it like a player error. */
+    fun onError(error: PlayerException) {
+        stateMachine.transit(PlayerState.ErrorState(error))
+    }
 }

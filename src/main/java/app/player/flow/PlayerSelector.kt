@@ -20,7 +20,7 @@ class PlayerSelector(val playerCallback: Player2.PlayerListener? = null) : Playe
 
     override fun setStartPosition(startPosition: Int) {
         // The argument is compared with the player type, so it must be 0 for EXO or 1 for TT.
-        if (getPlayer().type == startPosition) {
+        if (getPlayer().getType() == startPosition) {
             return
         }
         Logger.d("PlayerSelector", "switchPlayerNow ${PlayerTypeNames.playerTypeName(startPosition)}")
@@ -30,10 +30,10 @@ class PlayerSelector(val playerCallback: Player2.PlayerListener? = null) : Playe
 
         // Double-checked under the lock so concurrent calls release the old player once and build
         // only one replacement.
-        if (getPlayer().type != startPosition) {
+        if (getPlayer().getType() != startPosition) {
             synchronized(this@PlayerSelector) {
-                if (getPlayer().type != startPosition) {
-                    getPlayer().release(clearScreen = true)
+                if (getPlayer().getType() != startPosition) {
+                    getPlayer().release(true)
                     val nextPlayer = selectPlayer()
                     player = nextPlayer
                 }

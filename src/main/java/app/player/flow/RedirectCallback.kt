@@ -3,7 +3,7 @@ package app.player.flow
 import app.feed.safetycheck.VideoCheckSettings
 import app.player.flow.cache.UrlRequestCallback
 import app.thread2.WeakRef
-import app.thread2.runOnUiThreadIfAlive
+import app.thread2.uiThread
 import com.melveren.org.chromium.net.CronetEngine
 import com.melveren.org.chromium.net.UrlRequest
 import com.melveren.org.chromium.net.UrlResponseInfo
@@ -24,7 +24,7 @@ internal class RedirectCallback(
         // Stale callbacks from a replaced model are ignored.
         if (!provider.isRequesting) return
         if (location == null) {
-            if (provider.retryCount < VideoCheckSettings.instance.maxCount) {
+            if (provider.retryCount < VideoCheckSettings.maxCount) {
                 provider.retryCount++
                 // retry
                 provider.sendRequest(
@@ -36,10 +36,10 @@ internal class RedirectCallback(
                 )
             } else {
                 // Retries are used up, so the caller gets a single error.
-                runOnUiThreadIfAlive(callback) { onError() }
+                callback.uiThread { onError() }
             }
         } else {
-            runOnUiThreadIfAlive(callback) { onSuccess(VideoUrlProvider.buildPlayUrl(location)) }
+            callback.uiThread { onSuccess(VideoUrlProvider.buildPlayUrl(location)) }
         }
     }
 
@@ -51,12 +51,11 @@ internal class RedirectCallback(
         request: UrlRequest?,
         info: UrlResponseInfo?
     ) {
-        super.onResponseStarted(request, info)
         if (!provider.isRequesting) return
         // A null info also counts as non-302.
         if (info?.httpStatusCode != 302) {
             // 非302状态
-            if (provider.retryCount < VideoCheckSettings.instance.maxCount) {
+            if (provider.retryCount < VideoCheckSettings.maxCount) {
                 provider.retryCount++
                 // retry
                 provider.sendRequest(
@@ -67,7 +66,7 @@ internal class RedirectCallback(
                     onError
                 )
             } else {
-                runOnUiThreadIfAlive(callback) { onError() }
+                callback.uiThread { onError() }
             }
         }
 

@@ -8,7 +8,7 @@ import com.ss.android.common.util.NetworkUtils
 import com.ss.android.ugc.aweme.R
 
 class RedirectErrorHandler(
-    private val controller: CacheDataContext
+    private val controller: PlayErrorHandler
 ) : () -> Unit {
     /**
      * With checking disabled, failure falls back quietly; offline shows a network message;
@@ -16,8 +16,7 @@ class RedirectErrorHandler(
      */
     override fun invoke() {
         Logger.i("VideoPlayFlow", "get redirectUrl error")
-        val settings = VideoCheckSettings.instance
-        if (!settings.isEnabled) {
+        if (!VideoCheckSettings.isEnabled) {
             //不校验视频可用性
             controller.onRedirectFailed()
         } else if (!NetworkUtils.isNetworkAvailable(GlobalContext.getContext())) {
@@ -26,7 +25,7 @@ class RedirectErrorHandler(
             )
         } else {
             // Reached only when checking is enabled and the network is available.
-            PlayerController.onError(PlayerError("redirect failed, error"))
+            PlayerController2.onError(PlayerError("redirect failed, error"))
         }
     }
 }

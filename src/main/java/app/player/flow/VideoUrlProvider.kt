@@ -5,11 +5,11 @@ import app.feed.ready.PlayAddr
 import app.feed.safetycheck.VideoCheckSettings
 import app.player.flow.cache.CacheFactories
 import app.player.flow.cache.CronetFlags
-import app.core2.url.UrlBuilder
+import app.net.url.UrlBuilder
 import app.thread2.AppExecutors2
 import app.thread2.WeakRef
 import app.thread2.doAsync
-import app.thread2.runOnUiThreadIfAlive
+import app.thread2.uiThread
 import app.video.preload.PreloadTaskFactory
 import com.bytedance.common.utility.Logger
 import com.ss.android.common.applog.AppLog
@@ -66,7 +66,7 @@ class VideoUrlProvider : VideoUrlSource {
         needsRedirect = false
         // The first lambda handles a failure of the async block itself and reports it as onError
         // on the UI thread, if the weak reference is still alive.
-        doAsync({ weakRef, _ -> runOnUiThreadIfAlive(weakRef) { onError() } }) {
+        doAsync({ weakRef, _ -> weakRef.uiThread { onError() } }) {
             when {
                 !CronetFlags.useCronet.enabled -> requestUrl(this, url, onSuccess, onError)
                 else -> {
@@ -201,10 +201,10 @@ class VideoUrlProvider : VideoUrlSource {
                     // retry
                     requestUrl(weak, finalUrl, onSuccess, onError)
                 } else {
-                    runOnUiThreadIfAlive(weak) { onError() }
+                    weak.uiThread { onError() }
                 }
             } else {
-                runOnUiThreadIfAlive(weak) { onSuccess(buildPlayUrl(location)) }
+                weak.uiThread { onSuccess(buildPlayUrl(location)) }
             }
         }
     }
@@ -215,16 +215,16 @@ class VideoUrlProvider : VideoUrlSource {
          */
         internal fun buildPlayUrl(url: String): String {
             val ub = UrlBuilder(url)
-            ub.addParam("device_platform", "android")
-            ub.addParam("device_type", Build.MODEL)
-            ub.addParam("version_code", "180")
-            ub.addParam("device_id", AppLog.r())
-            ub.addParam(
+            ub.addString("device_platform", "android")
+            ub.addString("device_type", Build.MODEL)
+            ub.addString("version_code", "180")
+            ub.addString("device_id", AppLog.r())
+            ub.addString(
                 "channel", AwemeApplication.getInstance().channel
             )
-            ub.addParam("app_name", "aweme")
-            ub.addParam("os_version", Build.VERSION.RELEASE)
-            ub.addParam("aid", "2955")
+            ub.addString("app_name", "aweme")
+            ub.addString("os_version", Build.VERSION.RELEASE)
+            ub.addString("aid", "2955")
             return ub.build()
         }
 

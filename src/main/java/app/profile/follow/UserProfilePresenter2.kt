@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import app.appnav.BidInfoObserver
 import app.log2.EventLogger
+import app.common.base.shared.core.carplay.profile.ui.SelectedMusicHolder
 import app.profile.view.ChallengeManager
 import com.bytedance.common.utility.NetworkUtils
 import com.ss.android.common.applog.GlobalContext
@@ -34,7 +35,8 @@ class UserProfilePresenter2 : BasePresenter2<ChallengeManager>() {
 
     override fun attachView(view: ChallengeManager?) {
         weakView = WeakReference(view)
-        followPresenter.attachView(view)
+        // The header views are also the follow presenter's view (ProfileUserBase).
+        (view as? SelectedMusicHolder)?.let { followPresenter.attachView(it) }
     }
 
     fun bindUserInfo(user: User) {

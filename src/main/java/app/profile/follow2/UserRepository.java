@@ -41,4 +41,11 @@ public class UserRepository {
         }
         return UserApi2.fetchUser(userId);
     }
+
+    /**
+     * The signed-in user, fresh from the server (the same user endpoint the account code reads).
+     */
+    public final User fetchUser() {
+        return UserApi2.fetchUser("https://api.example/app/v1/user/");
+    }
 }

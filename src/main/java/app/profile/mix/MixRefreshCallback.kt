@@ -13,7 +13,7 @@ class MixRefreshCallback(private val fragment: ProfileMixFragment) : LoadMoreAda
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onRefresh() {
+    override fun loadMore() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 136348).isSupported) {
             return
         }

@@ -21,12 +21,13 @@ abstract class TabFragment : BaseFragment(), JsonConvertible {
   /**
    * Falls back to an empty name when arguments or "tab_name" are absent.
    */
-  fun getTabName(): String = arguments?.getString("tab_name") ?: ""
+  val tabName: String
+    get() = arguments?.getString("tab_name") ?: ""
 
   override fun getPageName() = "homepage_screening"
 
   override fun toJson() = JSONObject().apply {
-    put("tab_name", getTabName())
+    put("tab_name", tabName)
   }
 
   open fun onDirectionChanged(direction: String) {

@@ -35,7 +35,7 @@ public class IotCheckTask extends StartupTask {
       Logger.i("VIN_Code", "VIN result: " + result);
     }
     // When the VIN is empty or null, the current device id is used as aweme_iot_id instead.
-    CommonParamsProvider.putCommonParam("aweme_iot_id", TextUtils.isEmpty(result) ? AwemeApplication.getInstance().getCurrentDeviceId() : result);
+    CommonParamsProvider.putCommonParam("aweme_iot_id", TextUtils.isEmpty(result) ? AwemeApplication.getInstance().getDeviceId() : result);
     try {
       // A failed status check is only printed, so it never stops the callback.
       CarplayCheckStatusApi.iotCheckStatus();

@@ -1,6 +1,8 @@
 package app.teen.mode
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.carplay.profile.CarPlayUserProfileFragment
 import app.carplay.profile.CarPlayMyProfileFragment
 import app.carplay.profile.CarPlayTeenMyProfileFragment
 import app.coroutine.CoroutineUtils
@@ -11,6 +13,9 @@ import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
 import com.ss.android.ugc.aweme.setting.type.CarplayTabInfo
 
 object TeenTabs {
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
     val tabDataList2: ArrayList<CarplayTabInfo>
         get() = if (!TeenMode.isTeenMode()) {
             SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).tabDataList
@@ -24,4 +29,16 @@ object TeenTabs {
      * Returns a new fragment on each call; callers own the instance.
      */
     fun getHomeFragment(): Fragment = if (TeenMode.isTeenMode()) CarPlayTeenMyProfileFragment() else CarPlayMyProfileFragment()
+
+    /**
+     * Another user's profile page, for user [uid] ([secUid]); there is one profile page for
+     * both modes. A new fragment on each call.
+     */
+    fun getUserProfileFragment(uid: String?, secUid: String?): Fragment =
+        CarPlayUserProfileFragment().apply {
+            arguments = Bundle().apply {
+                putString("uid", uid)
+                putString("sec_uid", secUid)
+            }
+        }
 }

@@ -7,7 +7,7 @@ import usecase.flow.CoroutineUseCase
  * Fetch media resource recommendation list
  */
 class RecommendListFetcher(
-    private val api: TheaterSourceApi = TheaterSourceApi.API,
+    private val api: TheaterSourceApi = TheaterSourceApi.theaterSourceApi,
 ) : CoroutineUseCase() {
 
     /**

@@ -11,13 +11,13 @@ object HistoryRepository {
     // Blocks until the history page has been fetched
     fun queryHistory(cursor: Long, count: Int, minCursor: String, maxCursor: String): LvHistoryResponse {
         // get() waits for the response and rethrows any request failure to the caller.
-        return TheaterSourceApi.API.queryHistory(cursor, count, minCursor, maxCursor).get()
+        return TheaterSourceApi.theaterSourceApi.queryHistory(cursor, count, minCursor, maxCursor).get()
     }
 
     // Blocks until the progress report has been answered
     fun submitHistory(albumId: String, episodeId: String, seq: Int, msec: Long, totalMsec: Long): BaseResponse {
         // Same as queryHistory: waits on the response and surfaces failures as exceptions.
-        return TheaterSourceApi.API.submitHistory(albumId, episodeId, seq, msec, totalMsec).get()
+        return TheaterSourceApi.theaterSourceApi.submitHistory(albumId, episodeId, seq, msec, totalMsec).get()
     }
 
 }

@@ -25,6 +25,15 @@ abstract class BaseFilterDialogFragment : BottomSheetDialogFragment() {
 
     private var lastShowTimeMillis = 0L
 
+    /** Width of the sheet in pixels given by [showWithWidth]; 0 for the full window width. */
+    private var sheetWidth = 0
+
+    /** Shows the sheet [width] pixels wide (the width of the page that opens it). */
+    fun showWithWidth(manager: FragmentManager, width: Int) {
+        sheetWidth = width
+        show(manager, null)
+    }
+
     override fun show(manager: FragmentManager, tag: String?) {
         val currentTime = SystemClock.elapsedRealtime()
 
@@ -106,14 +115,14 @@ abstract class BaseFilterDialogFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Full width, content height, pinned to the bottom; reapplied in onStart and onResume because
+     * Full width (or the width given to showWithWidth), content height, pinned to the bottom; reapplied in onStart and onResume because
      * the window can reset its attributes.
      */
     open fun applyLayoutParams() {
         with(dialog) {
             this?.window?.let { window ->
                 val params = window.attributes
-                params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                params.width = if (sheetWidth > 0) sheetWidth else ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 params.gravity = Gravity.BOTTOM
                 window.attributes = params

@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core2.MainThreadExecutor
+import android.os.Handler
 import app.model.media.history.EpisodeItem
 import app.model.media.history.EpisodeMeta
 import app.model.media.history.MetaInfoResponse
@@ -12,24 +12,21 @@ import app.model.media.history.TheaterRepository
 import app.player.flow.PlayerController2
 import app.theater.album.info.AlbumInfo
 import app.theater.album.info.EpisodeType
-import app.theater.album.info.RemoteSource
-import app.theater.api.TheaterApiProvider
+import app.theater.album.info.RemoteSourceHolder
 import app.theater.episode.EpisodeChangeEvent
 import app.theater.episode.LoadState
 import app.theater.episode.PageState
 import app.theater.episode.PlaybackSpeed
-import app.theater.episode.QueryAlbumUseCase
 import app.theater.episode.QueryEpisodeFlowUseCase
 import app.theater.episode.QueryVideoInfoRequest
 import app.theater.episode.QueryVideoMetaUseCase
-import app.theater.episode.SelectEpisodeRequest
+import app.theater.episode.SimpleQueryVideoInfoRequest
 import app.theater.history.LongVideoHistory
-import app.theater.history.PlayerConfig
-import app.theater.util.logResult
+import feed.analytics.ResultLogger
 import theater.immersive.ImmersiveSource
-import theater.immersive.ImmersiveSource.AlbumItem2
+import theater.immersive.ImmersiveSource.AlbumItem
 import theater.immersive.ImmersiveSource.DeepLink
-import theater.immersive.ImmersiveSource.FeedItem2
+import theater.immersive.ImmersiveSource.FeedItem
 import theater.immersive.ImmersiveSource.HistoryItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -48,7 +45,11 @@ import usecase.flow.Result
 
 class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    private val state = MutableStateFlow(PageState())
+    private val state = MutableStateFlow(PageState(statusViewState = LoadState.LOADING))
+
+    /** The page state, for InitFromRecommendCoroutine. */
+    internal val _state: MutableStateFlow<PageState>
+        get() = state
 
     val stateFlow = state.asStateFlow()
 
@@ -75,8 +76,7 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     private val clickFrom = savedStateHandle.get<ImmersiveSource>("click_from")!!
 
     val albumInfoHolder: TheaterRepository by lazy {
-        val api = TheaterApiProvider.get()
-        if (api != null) TheaterRepository(api) else TheaterRepository()
+        TheaterRepository()
     }
     /**
      * 数据仓库
@@ -84,17 +84,10 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     val episodeRepository by lazy {
         QueryEpisodeFlowUseCase(albumInfoHolder)
     }
-    val albumRepository by lazy {
-        QueryAlbumUseCase(albumInfoHolder)
-    }
     val albumDataRepository by lazy {
-        val api = TheaterApiProvider.get()
-        if (api != null) QueryVideoMetaUseCase(RemoteSource(api)) else QueryVideoMetaUseCase(RemoteSource())
+        QueryVideoMetaUseCase(RemoteSourceHolder())
     }
     val longVideoHistory = savedStateHandle.get<LongVideoHistory>("long_video_history")
-    private val playerConfig by lazy {
-        PlayerConfig()
-    }
     /**
      * 状态管理
      */
@@ -118,7 +111,7 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // built off the main thread the first load is posted to the main thread instead of running
         // inline.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            MainThreadExecutor.post {
+            Handler(Looper.getMainLooper()).post {
                 loadInitialData()
             }
         } else {
@@ -131,7 +124,7 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // calls come in quickly.
         speedJob?.cancel()
         speedJob = viewModelScope.launch {
-            PlayerController2.setPlaybackSpeed(speedInfo.speed)
+            PlayerController2.setPlaybackSpeed2(speedInfo.speed)
             state.emit(
                 state.value.copy(
                     currentPlaybackSpeed = speedInfo
@@ -143,7 +136,7 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun getAlbumType(): EpisodeType {
         // Falls back from the held album to the history entry, then to MOVIE when neither is
         // present.
-        return albumInfo?.getAlbumType() ?: longVideoHistory?.getAlbumType() ?: EpisodeType.MOVIE
+        return albumInfo?.albumType ?: longVideoHistory?.albumType ?: EpisodeType.MOVIE
     }
 
     fun hasNextEpisode(): Boolean {
@@ -151,7 +144,7 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             // If the current episode is not in the list, indexOfFirst gives -1, so any list with
             // at least one entry reports a next episode.
             val activeIndex = episodeMetaList?.indexOfFirst {
-                it.episodeId == currentEpisodeItem?.episodeId
+                it.getEpisodeId() == currentEpisodeItem?.getEpisodeId()
             } ?: 0
             // With no list both indexes fall back to 0, so the result is false.
             val lastIndex = episodeMetaList?.lastIndex ?: 0
@@ -165,12 +158,12 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         if (initialized) return
         initialized = true
         when (val source = clickFrom) {
-            is FeedItem2 -> {
+            is FeedItem -> {
                 viewModelScope.launch {
-                    initFromRecommend(this@ImmersiveViewModel, source.episodeAweme)
+                    InitFromRecommendCoroutine(this@ImmersiveViewModel, source.episodeAweme).run()
                 }
             }
-            is AlbumItem2 -> initFromAlbum(source.albumInfoStruct)
+            is AlbumItem -> initFromAlbum(source.albumInfoStruct)
             is HistoryItem -> initFromAlbumId(source.longVideoHistory.albumId)
             is DeepLink -> initFromAlbumId(source.albumId)
         }
@@ -184,24 +177,24 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             // either one emits; collectLatest drops the handling of an older pair once a newer one
             // arrives.
             combine(
-                episodeRepository.execute(
-                    SelectEpisodeRequest(albumInfoStruct.albumId)
+                episodeRepository(
+                    SimpleQueryVideoInfoRequest(albumInfoStruct.albumId)
                 ),
-                albumDataRepository.execute(
+                albumDataRepository(
                     QueryVideoInfoRequest(albumInfoStruct.albumId, albumInfoStruct.awemeId, "")
                 )
             ) { episodeItemResult: Result<EpisodeItem>, metaInfoResponseResult: Result<MetaInfoResponse> ->
-                logResult("theater_video_aweme", episodeItemResult)
-                logResult("theater_video_meta", metaInfoResponseResult)
+                with(ResultLogger) { "theater_video_aweme" logResult episodeItemResult }
+                with(ResultLogger) { "theater_video_meta" logResult metaInfoResponseResult }
                 // The album from the meta response wins; the passed-in struct is the fallback when
                 // that response has no data. Either result being an error marks the whole page
                 // ERROR.
                 PageState(
-                    albumInfoStruct = metaInfoResponseResult.getOrNull()?.albumInfo
+                    albumInfoStruct = metaInfoResponseResult.orNull?.albumInfo
                         ?: albumInfoStruct,
-                    episodeMetaList = metaInfoResponseResult.getOrNull()?.getEpisodeList(),
-                    currentEpisodeItem = episodeItemResult.getOrNull(),
-                    statusViewState = if (episodeItemResult.isError() || metaInfoResponseResult.isError()) {
+                    episodeMetaList = metaInfoResponseResult.orNull?.episodeList,
+                    currentEpisodeItem = episodeItemResult.orNull,
+                    statusViewState = if (episodeItemResult.isError || metaInfoResponseResult.isError) {
                         LoadState.ERROR
                     } else {
                         LoadState.NORMAL
@@ -226,23 +219,23 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // 从 AlbumId 初始化
         viewModelScope.launch {
             combine(
-                episodeRepository.execute(
-                    SelectEpisodeRequest(albumId)
+                episodeRepository(
+                    SimpleQueryVideoInfoRequest(albumId)
                 ),
-                albumDataRepository.execute(
+                albumDataRepository(
                     QueryVideoInfoRequest(albumId, "", "")
                 )
             ) { episodeItemResult: Result<EpisodeItem>, metaInfoResponseResult: Result<MetaInfoResponse> ->
-                logResult("theater_video_aweme", episodeItemResult)
-                logResult("theater_video_meta", metaInfoResponseResult)
+                with(ResultLogger) { "theater_video_aweme" logResult episodeItemResult }
+                with(ResultLogger) { "theater_video_meta" logResult metaInfoResponseResult }
                 // Unlike initFromAlbum, the fallback here is the album already held, which may be
                 // null when starting from an id only.
                 PageState(
-                    albumInfoStruct = metaInfoResponseResult.getOrNull()?.albumInfo
+                    albumInfoStruct = metaInfoResponseResult.orNull?.albumInfo
                         ?: albumInfo,
-                    episodeMetaList = metaInfoResponseResult.getOrNull()?.getEpisodeList(),
-                    currentEpisodeItem = episodeItemResult.getOrNull(),
-                    statusViewState = if (episodeItemResult.isError() || metaInfoResponseResult.isError()) {
+                    episodeMetaList = metaInfoResponseResult.orNull?.episodeList,
+                    currentEpisodeItem = episodeItemResult.orNull,
+                    statusViewState = if (episodeItemResult.isError || metaInfoResponseResult.isError) {
                         LoadState.ERROR
                     } else {
                         LoadState.NORMAL
@@ -262,7 +255,7 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     fun selectCurrentEpisode() {
         selectEpisode(
-            state.value.currentEpisodeItem?.seq?.let {
+            state.value.currentEpisodeItem?.getSeq()?.let {
                 // seq is used directly as a list index, so a seq of 3 selects episodeMetaList[3];
                 // an out-of-range seq, a missing list or a missing current item makes this return
                 // without selecting.
@@ -281,8 +274,8 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             // overwritten.
             val currentState = state.value
             albumInfo?.let { albumInfoStruct ->
-                val select = episodeRepository.execute(
-                    SelectEpisodeRequest(albumInfoStruct.albumId, episodeMeta.episodeId)
+                val select = episodeRepository(
+                    SimpleQueryVideoInfoRequest(albumInfoStruct.albumId, episodeMeta.getEpisodeId())
                 )
                 // onStart runs before the first request result, so the page shows LOADING,
                 // listeners get the change event and the player is reset before any new episode
@@ -295,12 +288,12 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                         )
                     )
                     events.emit(EpisodeChangeEvent(episodeMeta))
-                    PlayerController2.reset()
+                    PlayerController2.stop()
                 }.collectLatest {
-                    logResult("theater_video_aweme", it)
+                    with(ResultLogger) { "theater_video_aweme" logResult it }
                     // Both success and error reset the speed to NORMAL, since the player was reset
                     // in onStart.
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         val currentEpisodeInfo = it.requireData()
                         state.emit(
                             currentState.copy(
@@ -310,7 +303,7 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                             )
                         )
                     }
-                    if (it.isError()) {
+                    if (it.isError) {
                         it.throwableOrNull()
                         state.emit(
                             currentState.copy(

@@ -12,7 +12,7 @@ class InitFromRecommendCoroutine(
     private val recommendEpisode: EpisodeItem
 ) {
     fun run() {
-        val resolvedAlbum = recommendEpisode.albumInfo
+        val resolvedAlbum = recommendEpisode.getAlbumInfo()
         // Without an album there is nothing to load: the page shows the error state and stays
         // uninitialized so a later init can retry.
         if (resolvedAlbum == null) {

@@ -12,6 +12,17 @@ import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
 
 // mode: 2 为时间锁，3 为夜间锁
 object TeenModeLocker {
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
+    /** Whether an open request is still waiting to be shown; the menu clears it once it opens one. */
+    @JvmField
+    var pendingOpen: Boolean = false
+
+    /** Opens the lock page of type (1 leaves teen mode, 2 time lock, 3 night lock); the same as showPage. */
+    fun open(type: Int, activity: Activity?) {
+        showPage(type, activity)
+    }
 
     /**
      * Cleared once a lock is requested outside teen mode, and never set back to true here, so

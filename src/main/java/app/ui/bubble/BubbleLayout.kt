@@ -42,10 +42,13 @@ class BubbleLayout(context: Context) : LinearLayout(context, null, 0) {
          */
         private var mInnerPadding = 0 //内边框大小，方便后面画气泡上的箭头
         private var mArrowInset = 0
-        private var mCornerRadius = 0f
+        @JvmField
+        var mCornerRadius = 0f
         private var mArrowSize = 0f
-        private var mMinWidth = 0
-        private var mMinHeight = 0
+        @JvmField
+        var mMinWidth = 0
+        @JvmField
+        var mMinHeight = 0
     }
 
     lateinit var mFillPaint: Paint
@@ -57,6 +60,9 @@ class BubbleLayout(context: Context) : LinearLayout(context, null, 0) {
     var mHeight = 0f
     lateinit var mBubbleArrowPath: Path
     var mPadding = 12f
+
+    /** Where along the bubble's edge the popup puts the arrow, from its anchor. */
+    var mAnchorOffset = 0f
 
     //箭头方向：0/1/2/3 分别对应箭头旋转 90°/0°/180°/270°
     private var mBubbleOrientation = 1

@@ -212,7 +212,7 @@ class BubblePopup(builder: Builder) : PopupWindow() {
             setupDefaultTextView()
         } else {
             setupBubbleLayout(contentView)
-            this.bubbleLayout.setUseDefaultView(false)
+            this.bubbleLayout.useDefaultView = false
         }
         applyStyling()
         // The task is created last. Nothing in the constructor posts it.
@@ -288,7 +288,7 @@ class BubblePopup(builder: Builder) : PopupWindow() {
         if (result.isSupported) {
             return result.result as Int
         }
-        return BubbleLayout.mDefaultRadius
+        return BubbleLayout.mCornerRadius.toInt()
     }
 
     /** 获取内容的最大宽度 */
@@ -300,7 +300,7 @@ class BubblePopup(builder: Builder) : PopupWindow() {
         measureContent()
         // The padding is taken four times off the measured width, which gives the room left for
         // content inside the bubble.
-        return getContentView().getMeasuredWidth() - this.bubbleLayout.getPadding() * 4
+        return getContentView().getMeasuredWidth() - this.bubbleLayout.padding * 4
     }
 
     fun getPaddingPx(): Int {
@@ -308,7 +308,7 @@ class BubblePopup(builder: Builder) : PopupWindow() {
         if (result.isSupported) {
             return result.result as Int
         }
-        return this.bubbleLayout.getMPaddingPx()
+        return this.bubbleLayout.mPaddingPx
     }
 
     fun getContentHeight(): Int {
@@ -363,7 +363,7 @@ class BubblePopup(builder: Builder) : PopupWindow() {
         this.bubbleLayout = BubbleLayout(this.activity)
         // Each popup writes this radius into a field shared by all BubbleLayout instances. The
         // last popup built sets the radius the others read.
-        BubbleLayout.mDefaultRadius = this.radius
+        BubbleLayout.mCornerRadius = this.radius.toFloat()
         this.bubbleLayout.setBackgroundColor(0)
         this.bubbleLayout.addView(view)
         this.bubbleLayout.setGravity(17)
@@ -372,12 +372,12 @@ class BubblePopup(builder: Builder) : PopupWindow() {
         // runs.
         this.bubbleLayout.setVisibility(8)
         if (this.backgroundColor != 0) {
-            this.bubbleLayout.setMBgColor(this.backgroundColor)
+            this.bubbleLayout.mBgColor = this.backgroundColor
         }
-        this.bubbleLayout.setMNeedArrow(this.needArrow)
-        this.bubbleLayout.setMNeedPressFade(this.pressFade)
-        this.bubbleLayout.setMNeedShadow(this.needShadow)
-        this.bubbleLayout.setMShadowColor(this.shadowColor)
+        this.bubbleLayout.mNeedArrow = this.needArrow
+        this.bubbleLayout.mNeedPressFade = this.pressFade
+        this.bubbleLayout.mNeedShadow = this.needShadow
+        this.bubbleLayout.mShadowColor = this.shadowColor
         // Clicks anywhere on the bubble layout reach the click listener and, if dismissOnClick is
         // set, dismiss the popup.
         this.bubbleLayout.setOnClickListener(BubbleClickListener(this))
@@ -439,14 +439,14 @@ class BubblePopup(builder: Builder) : PopupWindow() {
         if (this.contentWidth != 0 && this.contentHeight != 0) {
             setWidth(this.contentWidth)
             setHeight(this.contentHeight)
-            BubbleLayout.mDefaultWidth = getWidth()
-            BubbleLayout.mDefaultHeight = getHeight()
+            BubbleLayout.mMinWidth = getWidth()
+            BubbleLayout.mMinHeight = getHeight()
         }
         if (this.hasTextView) {
             hideSystemUi()
         }
         if (this.backgroundColor != 0) {
-            this.bubbleLayout.setMBgColor(this.backgroundColor)
+            this.bubbleLayout.mBgColor = this.backgroundColor
         }
         if (!this.needAddColor) {
             this.bubbleLayout.setNeedAddColor(false)
@@ -455,7 +455,7 @@ class BubblePopup(builder: Builder) : PopupWindow() {
         // fallback 1. showAt later sets the real value on the layout.
         this.bubbleLayout.setBubbleOrientation(getBubbleOrientation(this.arrowDirection))
         if (this.padding != 0.0f) {
-            this.bubbleLayout.setMPadding(this.padding)
+            this.bubbleLayout.mPadding = this.padding
         }
     }
 
@@ -500,7 +500,7 @@ class BubblePopup(builder: Builder) : PopupWindow() {
         // below.
         getContentView().removeCallbacks(this.autoDismissTask)
         this.arrowDirection = direction
-        this.arrowPadding = this.bubbleLayout.getPadding()
+        this.arrowPadding = this.bubbleLayout.padding
         // If the popup is already showing, this call only closes it and returns. A later call is
         // needed to show it at the new anchor.
         if (isShowing()) {
@@ -519,7 +519,7 @@ class BubblePopup(builder: Builder) : PopupWindow() {
             this.offsetApplied = true
         }
         this.bubbleLayout.mAnchorOffset = this.anchorOffset + this.anchorShift
-        this.bubbleLayout.mOrientation = orientation
+        this.bubbleLayout.setBubbleOrientation(orientation)
         showAtAnchor(atView, direction, alignEdge)
         // The flag is cleared only after the window is placed, so dismiss and hidePopup work again
         // for this showing.
@@ -681,20 +681,20 @@ class BubblePopup(builder: Builder) : PopupWindow() {
                 3 -> {
                     val x = this.layout.x
                     pivotX = this.layout.getMeasuredWidth() + x
-                    pivotY = this.layout.y + BubblePopup.getBubbleLayout(bubblePopup).getBubbleOffset()
+                    pivotY = this.layout.y + BubblePopup.getBubbleLayout(bubblePopup).bubbleOffset
                 }
                 5 -> {
                     pivotX = this.layout.x
-                    pivotY = this.layout.y + BubblePopup.getBubbleLayout(bubblePopup).getBubbleOffset()
+                    pivotY = this.layout.y + BubblePopup.getBubbleLayout(bubblePopup).bubbleOffset
                 }
                 48 -> {
                     val x = this.layout.x
-                    pivotX = BubblePopup.getBubbleLayout(bubblePopup).getBubbleOffset() + x
+                    pivotX = BubblePopup.getBubbleLayout(bubblePopup).bubbleOffset + x
                     pivotY = this.layout.y + this.layout.getMeasuredHeight()
                 }
                 80 -> {
                     val x = this.layout.x
-                    pivotX = BubblePopup.getBubbleLayout(bubblePopup).getBubbleOffset() + x
+                    pivotX = BubblePopup.getBubbleLayout(bubblePopup).bubbleOffset + x
                     pivotY = this.layout.y
                 }
                 else -> {

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import k.b0.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Base adapter that holds pages waiting to attach, keyed by position, together with the current

@@ -14,11 +14,9 @@ import app.carplay.feedchange.CarPlayFeedChangeFragment;
 
 import java.util.List;
 
-import k.m.a.BackStackRecord;
-import k.m.a.FragmentManager;
-import k.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import r.w.d.Intrinsics;
 
 /**
  * Pager adapter that keeps DeferredFragment pages out of the fragment manager until they are about
@@ -69,12 +67,12 @@ public abstract class LazyFragmentAdapter extends CachingPagerAdapter<Fragment> 
         }
 
         String name = makeFragmentName(container.getId(), position);
-        Fragment fragment = fragmentManager.K(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment == null) {
             if (transaction == null) {
-                transaction = new BackStackRecord(fragmentManager);
+                transaction = fragmentManager.beginTransaction();
             }
-            transaction.l(container.getId(), cachedItem, name, 1);
+            transaction.add(container.getId(), cachedItem, name);
             cachedItems.remove(position);
         }
         return cachedItem;
@@ -91,18 +89,18 @@ public abstract class LazyFragmentAdapter extends CachingPagerAdapter<Fragment> 
         }
 
         if (transaction == null) {
-            transaction = new BackStackRecord(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         }
 
         // Page ids are just positions, so tags stay valid only while pages keep their index.
         long itemId = position;
         Fragment fragment = (Fragment) object;
         String name = makeFragmentName(container.getId(), itemId);
-        Fragment existedFragment = fragmentManager.K(name);
+        Fragment existedFragment = fragmentManager.findFragmentByTag(name);
         // A page is dropped from the fragment manager only while it is attached and its tag finds
         // no fragment. In every other case it is just forgotten from the cache.
         if (existedFragment == null && fragment.isAdded()) {
-            transaction.k(fragment);
+            transaction.remove(fragment);
         } else {
             cachedItems.remove(position);
         }
@@ -125,9 +123,9 @@ public abstract class LazyFragmentAdapter extends CachingPagerAdapter<Fragment> 
         // Runs the queued operations and clears the transaction before executing pending work, so
         // the next change starts a fresh transaction.
         if (transaction != null) {
-            transaction.h();
+            transaction.commitAllowingStateLoss();
             transaction = null;
-            fragmentManager.G();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -141,15 +139,15 @@ public abstract class LazyFragmentAdapter extends CachingPagerAdapter<Fragment> 
             return proxyResult.result;
         }
         if (transaction == null) {
-            transaction = new BackStackRecord(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         }
 
         long itemId = position;
         String name = makeFragmentName(container.getId(), itemId);
-        Fragment fragment = fragmentManager.K(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         // A fragment that survived under this tag is re-attached, not added a second time.
         if (fragment != null) {
-            transaction.d(new FragmentTransaction.Op(7, fragment));
+            transaction.attach(fragment);
         } else {
             // page fragments come from the feed adapter subclass
             CarPlayFeedChangeFragment.FeedPagerAdapter feedAdapter = (CarPlayFeedChangeFragment.FeedPagerAdapter) this;
@@ -162,8 +160,7 @@ public abstract class LazyFragmentAdapter extends CachingPagerAdapter<Fragment> 
                 List<Fragment> fragments = feedAdapter.fragments;
                 if (fragments == null) {
                     // A null page list stops here with an exception, before any page is looked up.
-                    Intrinsics.o("fragments");
-                    throw null;
+                    throw new IllegalStateException("lateinit property fragments has not been initialized");
                 }
                 fragment = fragments.get(position);
             }
@@ -173,7 +170,7 @@ public abstract class LazyFragmentAdapter extends CachingPagerAdapter<Fragment> 
                 // don't attach,  cache it
                 cachedItems.put(position, fragment);
             } else {
-                transaction.l(container.getId(), fragment, name, 1);
+                transaction.add(container.getId(), fragment, name);
             }
         }
 

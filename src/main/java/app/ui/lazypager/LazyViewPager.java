@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import k.b0.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 延迟加载Fragment,不使用内部监听器, 待真正滚动到要显示那页才加载

@@ -170,4 +170,15 @@ object PlayerEventDispatcher: PlayerEventListener {
             it.onPreloadSuccess()
         }
     }
+
+    /**
+     * The controller switched to player [playerType] for [reason] (a DASH source, or the MP4
+     * fallback); reported on its own, not fanned out to the listeners.
+     */
+    fun onSwitchPlayer(playerType: Int, reason: VideoModelType) {
+        val params = org.json.JSONObject()
+        params.put("player_type", playerType)
+        params.put("reason", reason.info)
+        app.event.EventReporter.onEvent("video_switch_player", params)
+    }
 }

@@ -29,7 +29,7 @@ class PlayerInfoMapper constructor(
         if (result.isSupported) {
             return result.result as Map<String, String>
         }
-        params.putString("player_type", PlayerController2.getPlayerTypeName())
+        params.putString("player_type", PlayerController2.playerTypeName)
         params.putString("gear_name", gearName)
         params.putString("bitrate_algorithm", bitrateAlgorithm.toString())
         // The bitrate goes in through put, not putString, so it keeps its Int overload.

@@ -1,5 +1,6 @@
 package app.voice.guide
 
+import app.account.login.core.ParamsBuilder
 import app.account.login.core.reportEvent as reportMobEvent
 import app.carplay.feedchange.EnterFromHolder
 import app.thread2.ForegroundTracker
@@ -47,6 +48,9 @@ object VoiceGuideTracker {
             it.putString("enter_from", enterFrom ?: pageType())
         }
     }
+
+    /** The enter_from report parameters of the page on screen, read when they are used. */
+    fun enterFromParams(): (ParamsBuilder) -> Map<String, String> = DefaultEnterFromParams
 
     fun reportVoiceAction(scheme: String?, enterFrom: String?) {
         reportMobEvent("voice_action") {

@@ -493,6 +493,8 @@ public final class r_2 {
                     setMethod("GET", ((g.a.f0.c0.h) annotation).value());
                 } else if (annotation instanceof g.a.f0.c0.e) {
                     setMethod("GET", ((g.a.f0.c0.e) annotation).value());
+                } else if (annotation instanceof g.a.f0.c0.GET) {
+                    setMethod("GET", ((g.a.f0.c0.GET) annotation).value());
                 } else if (annotation instanceof app.network.http.GET) {
                     setMethod("GET", ((app.network.http.GET) annotation).value());
                 } else if (annotation instanceof g.a.f0.c0.s_2) {
@@ -558,6 +560,12 @@ public final class r_2 {
                         addQuery(query, ((g.a.f0.c0.y_2) annotation).value(), value, false);
                     } else if (annotation instanceof g.a.f0.c0.q_2) {
                         addQuery(query, ((g.a.f0.c0.q_2) annotation).value(), value, false);
+                    } else if (annotation instanceof g.a.f0.c0.Query) {
+                        addQuery(query, ((g.a.f0.c0.Query) annotation).value(), value, false);
+                    } else if (annotation instanceof g.a.f0.c0.Header) {
+                        if (value != null) {
+                            headers.add(new g.a.f0.b0.b(((g.a.f0.c0.Header) annotation).value(), value.toString()));
+                        }
                     } else if (annotation instanceof app.network.http.Query) {
                         app.network.http.Query q = (app.network.http.Query) annotation;
                         addQuery(query, q.value(), value, q.encode());

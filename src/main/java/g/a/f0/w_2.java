@@ -34,6 +34,11 @@ public final class w_2<T> {
         return a.b;
     }
 
+    /** The same as a(). */
+    public int getCode() {
+        return a.b;
+    }
+
     /** The response headers. */
     public List<g.a.f0.b0.b> b() {
         return a.d;

@@ -30,6 +30,15 @@ class KtvMainSceneViewModel : CompletableViewModel() {
          * it rather than constructing one.
          */
         fun getInstance(): KtvMainSceneViewModel = getViewModel(KtvMainSceneViewModel::class.java, KtvMainSceneViewModel::class.java)
+
+        /** The same scene model, under the names that other callers use. */
+        @JvmStatic
+        @get:JvmName("instanceOrNull")
+        val instance: KtvMainSceneViewModel?
+            get() = getInstance()
+
+        @JvmStatic
+        fun create(): KtvMainSceneViewModel? = getInstance()
     }
 
     val stateMachine by createConstantNullable<Any>()

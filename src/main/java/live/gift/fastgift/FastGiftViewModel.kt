@@ -14,7 +14,7 @@ import app.gift.info.SendGiftStrategy
 import app.gift.message2.GiftActionResult
 import app.gift.message2.GiftInfo
 import app.gift.trace.GiftWidgetTraceHelper
-import app.live.api.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.events.FastGiftUpdateEvent
 import app.live.room.InteractionViewModel

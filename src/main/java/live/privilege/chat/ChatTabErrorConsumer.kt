@@ -1,7 +1,7 @@
 package live.privilege.chat
 
 import app.common.util.ToastUtils
-import app.live.error.ApiException2
+import app.loading.ApiException as ApiException2
 import app.screenchat.decoder.ScreenChatTabList
 import io.reactivex.functions.Consumer
 

@@ -44,16 +44,16 @@ class TeenFullFeedPanel(eventType: String, feedType: Int) : FullFeedFragmentPane
         if (!isFragmentActive) {
             return
         }
-        currentFeedHolder?.onDislike(event.isLongPress)
+        currentFeedHolder?.onDislike(event.pending)
         // Recorded for every dislike that reaches here, long-press or not.
         SharePrefCache.inst().hasLongPressDislike.setCache(true)
-        if (event.isLongPress) {
+        if (event.pending) {
             disableRefresh()
         } else {
             // Only a "teen" dislike passes on the removal flag and the "dislike" action; other
             // types report no removal and no action.
-            if (event.dislikeType == "teen") {
-                super.onMoreMenuAction(event.isAwemeRemoved, "dislike")
+            if (event.source == "teen") {
+                super.onMoreMenuAction(event.result, "dislike")
             } else {
                 super.onMoreMenuAction(false, null)
             }

@@ -22,6 +22,18 @@ class ParamsBuilder {
         return params
     }
 
+    /** Puts every key of the JSON object with its value's text; a null object adds nothing. */
+    fun putAllJsonObj(json: org.json.JSONObject?): Map<String, String> {
+        if (json != null) {
+            val keys = json.keys()
+            while (keys.hasNext()) {
+                val key = keys.next()
+                params.put(key, json.opt(key).toString())
+            }
+        }
+        return params
+    }
+
     fun putPair(pair: Pair<String, String>): Map<String, String> {
         return putString(pair.first, pair.second)
     }

@@ -1,33 +1,29 @@
 package app.annie.web.image
 
 import android.net.Uri
-import android.text.TextUtils
-import app.hybrid.callback.HostWhitelist
+import android.webkit.ValueCallback
+import android.webkit.WebView
 
-object UrlUtils {
+/**
+ * Loading and script helpers of the web containers.
+ */
+object UrlUtilsKt {
 
+    /** Loads [url] with the extra [headers]; a non-empty [referer] goes as the Referer header. */
     @JvmStatic
-    fun isHttpUrl(url: String): Boolean =
-        !TextUtils.isEmpty(url) && (url.startsWith("http://") ||
-                url.startsWith("https://"))
-
-    @JvmStatic
-    fun isTrustedUrl(url: String?): Boolean {
-        // With the check disabled every URL passes, including null or blank ones.
-        if (PermissionGate.isCheckDisabled) return true
-        if (url.isNullOrBlank()) return false
-        val uri = Uri.parse(url)
-        return HostWhitelist.getHosts().any { suffix ->
-            matches(uri.host, suffix)
-        }
+    fun loadUrl(url: String, webView: WebView, headers: Map<String, String>?, referer: String?) {
+        val all = LinkedHashMap<String, String>()
+        if (headers != null) all.putAll(headers)
+        if (!referer.isNullOrEmpty()) all["Referer"] = referer
+        if (all.isEmpty()) webView.loadUrl(url) else webView.loadUrl(url, all)
     }
 
-    // The host equals the whitelisted domain or is one of its subdomains.
-    private fun matches(host: String?, another: String?): Boolean {
-        if (host.isNullOrBlank() || another.isNullOrBlank()) return false
-        if (host.length < another.length) return false
-
-        return host.endsWith(another) &&
-                (another == host || host.endsWith(".$another"))
+    /** Runs [script] in the page; a WebView that is already torn down is ignored. */
+    @JvmStatic
+    fun evaluateJavascriptSafely(webView: WebView, script: String, callback: ValueCallback<String>?) {
+        try {
+            webView.evaluateJavascript(script, callback)
+        } catch (e: Exception) {
+        }
     }
 }

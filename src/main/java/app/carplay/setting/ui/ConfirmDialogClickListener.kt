@@ -31,7 +31,7 @@ internal class ConfirmDialogClickListener(
             }
         }
 
-        if (!fragment.requireContext().checkNetworkOrToast()) {
+        if (!checkNetworkOrToast(fragment.requireContext())) {
             return
         }
         // Reported only once the network check has passed, so offline taps are never counted as

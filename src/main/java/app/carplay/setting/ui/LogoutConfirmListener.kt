@@ -27,8 +27,8 @@ class LogoutConfirmListener(val activity: CarplaySettingActivity) : DialogInterf
         }
 
         // The activity is bound before logout so logout callbacks have a host.
-        AccountListeners.get().bindActivity(activity)
-        AccountListeners.get().logout()
+        AccountListeners.getInstance().bindActivity(activity)
+        AccountListeners.getInstance().logout()
 
         // The dialog reference is cleared so a later logout prompt creates a new dialog instead of
         // reusing this dismissed one.

@@ -9,6 +9,6 @@ internal class OpenSettingsListener(private val activity: CarplaySettingActivity
      * Opens the logout dialog, not a settings screen.
      */
     override fun onItemClick(view: View) {
-        activity.showLogoutDialog()
+        CarplaySettingActivity.showLogoutDialog(activity)
     }
 }

@@ -280,7 +280,7 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
      * failure a toast is shown only while the view is still valid.
      */
     override fun onAccountRefresh(success: Boolean, errMsgResId: Int) {
-        AccountListeners.getInstance().unregister(this)
+        AccountListeners.getInstance().removeListener(this)
         if (success) {
             UserManager.inst().monitorLogout(null, null)
             UserManager.inst().postLogoutOperation()

@@ -13,7 +13,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import app.ads.flavor.PlatformFlavor
-import app.common.activity.BaseFragment
 import app.config.fragment.BackHandler
 import app.util.view.ViewUtils2
 import com.bytedance.common.utility.Logger
@@ -25,7 +24,7 @@ import app.ui.dialog.AlertDialogBuilder
 /**
  * 隐私协议 fragment
  */
-class UserProtocolFragment : BaseFragment(), BackHandler {
+class UserProtocolFragment : SettingsSubFragment(), BackHandler {
     /**
      * Lazy without locking, so it must only be touched on the main thread and after onCreateView,
      * since requireView() throws before that.

@@ -66,7 +66,7 @@ class AvatarRightItem(type: Int) : BaseBottomItem(type) {
             val params = marker as VideoItemParams
             // Teen mode is re-checked here because visibility is evaluated separately from how the
             // item was chosen.
-            if (TeenMode.isTeenMode() && params.pageType == "compilation") {
+            if (TeenMode.isTeenMode() && params.eventType == "compilation") {
                 return View.GONE
             }
         }

@@ -72,7 +72,7 @@ class DiggRightItem(type: Int) : BaseBottomItem(type) {
             val params = marker as VideoItemParams
             // Both conditions are needed: compilation pages outside teen mode still show the like
             // button.
-            if (TeenMode.isTeenMode() && params.pageType == "compilation") {
+            if (TeenMode.isTeenMode() && params.eventType == "compilation") {
                 return View.GONE
             }
         }

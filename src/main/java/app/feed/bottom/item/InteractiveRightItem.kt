@@ -69,7 +69,7 @@ class InteractiveRightItem(type: Int) : BaseBottomItem(type) {
         if (marker != null) {
             val params = marker as VideoItemParams
             // Hidden only for compilation pages in teen mode; every other page type stays visible.
-            if (TeenMode.isTeenMode() && params.pageType == "compilation") {
+            if (TeenMode.isTeenMode() && params.eventType == "compilation") {
                 return View.GONE
             }
         }

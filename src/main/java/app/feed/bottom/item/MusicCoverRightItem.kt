@@ -75,7 +75,7 @@ class MusicCoverRightItem(type: Int) : BaseBottomItem(type) {
             if (params.mode == 2 && params.enabled) {
                 return View.GONE
             }
-            if (params.pageType == "compilation") {
+            if (params.eventType == "compilation") {
                 return View.GONE
             }
         }

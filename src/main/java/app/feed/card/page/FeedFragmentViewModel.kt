@@ -53,4 +53,12 @@ class FeedFragmentViewModel : UiViewModel() {
     @JvmField val diggSyncEvent = MutableValue<Boolean>()
     /** The like request failed and the shown state goes back. */
     @JvmField val diggResyncEvent = MutableValue<Boolean>()
+    /** The card's comment count changed (a comment was posted). */
+    @JvmField val commentCountUpdated = MutableValue<Boolean>()
+    /** The card's more-menu should close. */
+    @JvmField val hideInteractive = MutableValue<Boolean>()
+    /** A landscape-mode dialog came up over the card. */
+    @JvmField val landscapeDialogShown = MutableValue<Boolean>()
+    /** The user left the feed (another page came over it). */
+    @JvmField val leaveFeed = MutableValue<Boolean>()
 }

@@ -17,7 +17,7 @@ import app.video.carplay.VideoEnterNavigator
 import app.log2.RawAdLogger
 import appnav.TouchFeedback
 import app.ui.contract.Marker
-import app.user.room.UserRoomUtils
+import app.user.UserRoomUtils
 import com.bytedance.common.utility.StringUtils
 import com.bytedance.common.utility.UIUtils
 import com.ss.android.common.util.NetworkUtils
@@ -91,12 +91,12 @@ class AuthorInfoPresenter : BaseVideoPresenter() {
                 query.id(R.id.follow).view().visibility = View.VISIBLE
                 query.id(R.id.ad_link_view).view().visibility = View.GONE
             }
-            query.id(R.id.follow).clicked(followClickListener)
+            query.id(R.id.follow).click(followClickListener)
         }
         val avatarView = query.id(R.id.user_avatar).view() as AvatarWithBorderView
         val avatarSize = qContext.context.resources.getDimension(R.dimen.feed_avatar_size).toInt()
         mAweme.author?.let { user ->
-            if (UserRoomUtils.isCurrentUser(user)) {
+            if (UserRoomUtils.isSelf(user)) {
                 val curUserRoom = UserManager.inst().getCurUser().roomId
                 user.roomId = curUserRoom
             }
@@ -111,7 +111,7 @@ class AuthorInfoPresenter : BaseVideoPresenter() {
             updateFollowStatus(user.followStatus)
         }
         query.id(R.id.user_avatar).view().setOnTouchListener(TouchFeedback.alphaTouchListener(0.5f, 1.0f))
-        query.id(R.id.user_avatar).clicked(profileClickListener)
+        query.id(R.id.user_avatar).click(profileClickListener)
         if (CalraVexHelper.isCalraVexAllowed(mAweme.author?.liveStatus)) {
             // 0 is VISIBLE and 8 is GONE; the live tag shows only when live entry is allowed for
             // the author's status.

@@ -8,12 +8,12 @@ import app.autoplay.stats.AutoPlayTracker
 
 class AutoPlayToggleListener(@JvmField val presenter: FeedRightInteractivePresenter) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (AutoPlayManager.isEnabled()) {
-            UIUtils.displayToast(presenter.getQContext().getContext(), R.string.autoplay_close_toast)
+        if (AutoPlayManager.isEnabled) {
+            UIUtils.displayToast(presenter.qContext.context, R.string.autoplay_close_toast)
         } else {
-            UIUtils.displayToast(presenter.getQContext().getContext(), R.string.autoplay_open_toast)
+            UIUtils.displayToast(presenter.qContext.context, R.string.autoplay_open_toast)
         }
-        presenter.updateAutoPlayState(!AutoPlayManager.isEnabled())
+        presenter.updateAutoPlayState(!AutoPlayManager.isEnabled)
         AutoPlayTracker.reportAutoClick(presenter.videoParams?.awemeId ?: "", "click")
         presenter.dismissPopupQuietly()
     }

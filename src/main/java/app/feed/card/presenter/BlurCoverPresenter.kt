@@ -9,7 +9,7 @@ import app.video.carplay.DimColorFilterHolder
 import app.ui.contract.Marker
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
-import g.j.j.p.a
+import com.facebook.imagepipeline.postprocessors.BlurPostProcessor
 
 /**
  * Shows a blurred copy of the video's cover when the fragment view model says so, and hides it
@@ -32,7 +32,7 @@ class BlurCoverPresenter : BaseVideoPresenter() {
                 if(t) {
                     // The dim filter only needs to be applied once
                     if(!colorFilterApplied) {
-                        blurCover?.let { it.hierarchy.f.colorFilter = DimColorFilterHolder.colorFilter }
+                        blurCover?.let { it.hierarchy.setActualImageColorFilter(DimColorFilterHolder.colorFilter) }
                         colorFilterApplied = true
                     }
                     // The cover is reloaded every time visibility turns on, even when the dim
@@ -40,7 +40,7 @@ class BlurCoverPresenter : BaseVideoPresenter() {
                     ImageLoader.loadModelWithRequestListener(blurCover,
                         videoParams?.aweme?.video?.originCover,
                         -1, -1,
-                        a(20, qContext.context))
+                        BlurPostProcessor(20, qContext.context))
                     blurCover?.visibility = View.VISIBLE
                 } else {
                     blurCover?.visibility = View.GONE

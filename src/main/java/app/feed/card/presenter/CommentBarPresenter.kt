@@ -9,7 +9,7 @@ import appnav.AwemeFilter
 import app.feed.AwemeVisibility
 import app.feed.ready.AwemeStatistics
 import app.ui.contract.Marker
-import app.util.NumberFormatter
+import app.common.util.NumberFormatter
 import app.video.carplay.VideoEnterNavigator
 import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.R
@@ -36,7 +36,7 @@ class CommentBarPresenter : BaseVideoPresenter() {
                 if (it == true) {
                     val statistics = currentAweme?.statistics
                     if (statistics != null) {
-                        query.find(R.id.comment_count).text(NumberFormatter.format(statistics.comemntCount))
+                        query.find(R.id.comment_count).text(NumberFormatter.formatCount(statistics.comemntCount))
                     }
                 }
             }
@@ -47,13 +47,13 @@ class CommentBarPresenter : BaseVideoPresenter() {
         if (marker == null) throw NullPointerException("null cannot be cast to non-null type com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams")
         currentAweme = (marker as VideoItemParams).aweme
         context = qContext.context
-        query.find(R.id.comment_container).clicked(View.OnClickListener { openComment(it) })
+        query.find(R.id.comment_container).click(View.OnClickListener { openComment(it) })
         val aweme = currentAweme
         val stats: AwemeStatistics? = aweme?.statistics
         if (stats != null && currentAweme?.author != null) {
-            query.find(R.id.comment_count).text(NumberFormatter.format(stats.comemntCount))
+            query.find(R.id.comment_count).text(NumberFormatter.formatCount(stats.comemntCount))
         } else {
-            query.find(R.id.comment_count).text(NumberFormatter.format(0))
+            query.find(R.id.comment_count).text(NumberFormatter.formatCount(0))
         }
     }
 

@@ -25,11 +25,11 @@ import app.carplay.feedchange.EnterFromHolder
 import app.car.status.ViewDebouncer
 import app.event4.VoiceEvent
 import carplay.autoplay.AutoPlayHelper
-import app.core.client.car.main.util.ui.formatString
-import app.core.client.car.main.util.ui.getColor
-import app.core.client.car.main.util.ui.isNetworkAvailableOrToast
-import app.core.client.car.main.util.ui.showOrHide
-import app.core.client.car.main.util.ui.toDp
+import app.feed.util.formatString
+import app.feed.util.getGlobalColor
+import app.feed.util.checkNetworkOrToast
+import app.feed.util.setVisible
+import app.feed.util.toDp
 import app.core.client.car.main.tracker.EventReporter
 import app.ads.event.log.EventBuilder
 import app.teen.mode.TeenMode
@@ -53,12 +53,12 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
             fragment
         ).apply {
             // Whenever this flag becomes true, the more menu is closed. A false value is ignored.
-            visibleLive.observe(fragment, Observer {
+            shown.observe(fragment, Observer {
                 if (it) {
                     dismissMoreMenuPopup()
                 }
             })
-            pageSelected.observe(fragment, Observer {
+            active.observe(fragment, Observer {
                 if (it) {
                     // The landscape guide is offered only on the hot tab, only while this item's
                     // views are visible, and never in teen mode. showGuideIfNeeded decides whether
@@ -79,7 +79,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                                 .setFocusable_(false)
                                 .setNeedShadow_(false)
                                 .setNeedArrow_(false)
-                                .setBackgroundColor_(getColor(R.color.BGPopoverDefault_Dark))
+                                .setBackgroundColor_(getGlobalColor(R.color.BGPopoverDefault_Dark))
                                 .setText(LandscapeModeManager.leadText())
                                 .build()
                             // The notify event is reported just before the bubble is shown, and
@@ -122,7 +122,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
 
     override fun onParamsBound(params: Marker?) {
         (params as VideoItemParams).apply {
-            val inflater = LayoutInflater.from(qContext.context())
+            val inflater = LayoutInflater.from(qContext.context)
             // A fresh menu view is inflated on every bind, so clicks and labels set below apply
             // only to this item's menu.
             interactiveView = inflater.inflate(
@@ -147,7 +147,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                     dislikeBtnView?.isVisible = false
                     unfollowBtnView?.setOnClickListener {
                         val context = it.context
-                        if (!context.isNetworkAvailableOrToast(context.resources.getString(R.string.network_unavailable))) return@setOnClickListener
+                        if (!checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) return@setOnClickListener
                         EventBus.getDefault()
                             .post(FollowStateEvent(false, true, type, null))
                         dismissMoreMenuPopup()
@@ -165,7 +165,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                         dislikeBtnView?.isVisible = true
                         dislikeBtnView?.setOnClickListener {
                             val context = it.context
-                            if (!context.isNetworkAvailableOrToast(context.resources.getString(R.string.network_unavailable))) return@setOnClickListener
+                            if (!checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) return@setOnClickListener
                             // The nearby tab has its own event type; all other tabs post a generic
                             // DislikeEvent that carries the current enter-from source.
                             if (eventType == "homepage_nearby") {
@@ -190,7 +190,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
             val reportBtnView = interactiveView?.findViewById<View>(R.id.report_btn)
             reportBtnView?.setOnClickListener {
                 val context = it.context
-                if (!context.isNetworkAvailableOrToast(context.resources.getString(R.string.network_unavailable))) return@setOnClickListener
+                if (!checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) return@setOnClickListener
                 // The report flow needs the current activity, so it is bound before the event that
                 // starts the flow is posted.
                 ReportHelper.bindActivity(qContext.activity)
@@ -204,35 +204,35 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                 interactiveView?.findViewById<View>(R.id.landscape_mode_container)
             // The landscape toggle appears only on the hot tab when the device supports landscape.
             // The guide popup above uses the same tab check.
-            if (LandscapeModeManager.isLandscapeSupported() && eventType == "homepage_hot") {
+            if (LandscapeModeManager.isLandscapeSupported && eventType == "homepage_hot") {
                 landscapeModeContainer?.isVisible = true
                 landscapeModeContainer?.setOnClickListener {
                     val context = it.context
                     // Both conditions must pass: the network must be up, and the click must not
                     // come too quickly after the previous one on this container. A failed network
                     // check also shows the toast.
-                    if (context.isNetworkAvailableOrToast(context.resources.getString(R.string.network_unavailable)) && !ViewDebouncer.isRapidClick(
+                    if (checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable)) && !ViewDebouncer.isRapidClick(
                             landscapeModeContainer
                         )
                     ) {
                         // The target mode is the opposite of the current one. It is computed
                         // before setLandscapeEnabled, so the toast text and the report both
                         // describe the new mode.
-                        val toLandscapeMode = !LandscapeModeManager.isLandscape()
+                        val toLandscapeMode = !LandscapeModeManager.isLandscape
                         val msg = if (toLandscapeMode) {
-                            R.string.landscape_mode_on_tip.formatString(
-                                qContext.context().getString(R.string.opened),
-                                qContext.context().getString(R.string.turn_off)
+                            formatString(R.string.landscape_mode_on_tip, 
+                                qContext.context.getString(R.string.opened),
+                                qContext.context.getString(R.string.turn_off)
                             )
                         } else {
-                            R.string.landscape_mode_on_tip.formatString(
-                                qContext.context().getString(R.string.closed),
-                                qContext.context().getString(R.string.turn_on)
+                            formatString(R.string.landscape_mode_on_tip, 
+                                qContext.context.getString(R.string.closed),
+                                qContext.context.getString(R.string.turn_on)
                             )
                         }
                         LandscapeModeManager.reportModeChange(toLandscapeMode, "more_button")
                         reportChangeModeNotify()
-                        UIUtils.displayToast(qContext.context(), msg)
+                        UIUtils.displayToast(qContext.context, msg)
                         Logger.d(
                             "landscapeMode",
                             "FeedRightInteractivePresenter landscapeModeView OnClick() toLandscapeMode:$toLandscapeMode"
@@ -252,8 +252,8 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
 
             // 设置
             moreMenuPopup = BubblePopup.Builder(qContext.activity)
-                .setBackgroundColor_(ContextCompat.getColor(qContext.context(), R.color.white))
-                .setPopupArrowColor(ContextCompat.getColor(qContext.context(), R.color.white))
+                .setBackgroundColor_(ContextCompat.getColor(qContext.context, R.color.white))
+                .setPopupArrowColor(ContextCompat.getColor(qContext.context, R.color.white))
                 .setCustomView_(interactiveView!!)
                 .setCancelable_(false)
                 .setOutsideTouchable_(false)
@@ -264,7 +264,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                         // This runs on every show and passes the current autoplay state into
                         // updateAutoPlayView, so the manager's state is written again each time
                         // the menu opens, not only refreshed on screen.
-                        updateAutoPlayView(AutoPlayManager.isEnabled())
+                        updateAutoPlayView(AutoPlayManager.isEnabled)
                         updateLandscapeModeView()
                     }
                 }).build()
@@ -338,7 +338,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
         builder.appendParam("enter_from", params?.eventType)
         builder.appendParam("page", params?.pageViewName)
         builder.appendParam("enter_method", "click")
-        builder.appendIntParam("auto_play", if (AutoPlayManager.isEnabled()) 1 else 0)
+        builder.appendIntParam("auto_play", if (AutoPlayManager.isEnabled) 1 else 0)
         // is_detail is 1 only for type 2 items; with no params bound it reports 0.
         builder.appendIntParam("is_detail", if (params == null || params.type != 2) 0 else 1)
         val map = builder.params
@@ -368,7 +368,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
             interactiveView?.findViewById<TextView>(R.id.landscape_mode_text)
         val landscapeModeIcon =
             interactiveView?.findViewById<ImageView>(R.id.landscape_mode_icon)
-        if (LandscapeModeManager.isLandscape()) {
+        if (LandscapeModeManager.isLandscape) {
             landscapeModeText?.setText(R.string.non_landscape_mode)
             landscapeModeIcon?.setImageResource(R.drawable.ic_normal_mode)
         } else {
@@ -402,12 +402,12 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
         interactiveView?.apply {
             // The autoplay row is shown only where all-scene autoplay is supported; otherwise it
             // stays hidden and gets no click listener.
-            if (AutoPlayHelper.isAllSceneAutoPlaySupported()) {
-                findViewById<View>(R.id.autoplay_container).showOrHide(true, false)
+            if (AutoPlayHelper.isAllSceneAutoPlaySupported) {
+                findViewById<View>(R.id.autoplay_container).setVisible(true)
                 findViewById<View>(R.id.autoplay_container)
                     .setOnClickListener(AutoPlayToggleListener(this@FeedRightInteractivePresenter))
             } else {
-                findViewById<View>(R.id.autoplay_container).showOrHide(false, false)
+                findViewById<View>(R.id.autoplay_container).setVisible(false)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.feed.card.page.FeedFragmentViewModel
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.client.video.core.module.common.util.formatString
+import app.feed.util.formatString
 import app.teen.mode.TeenMode
 import app.ui.contract.Marker
 import app.voice.guide.VoiceGuideTracker
@@ -27,7 +27,7 @@ class MixEntryBinder(useVisibility: Boolean = true, visibility: Int = View.GONE)
         viewModel?.mixClickEvent?.observe(fragment, Observer { query.id(R.id.video_mix_container).view().performClick(); VoiceGuideTracker.reportVoiceAction("enter_mix", videoParams?.enterFrom)})
     }
 
-    override fun onParamsBound(marker: Marker) {
+    override fun onParamsBound(marker: Marker?) {
         val mixName = if(TeenMode.isTeenMode()) videoParams?.aweme?.teenAlbumInfo?.title else videoParams?.aweme?.mixInfo?.mixName
         query.id(R.id.text_mix_name).text(formatString(R.string.video_text_mix_name, mixName ?: ""))
         query.id(R.id.video_mix_container).click(clickListener)

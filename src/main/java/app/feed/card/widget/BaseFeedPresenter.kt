@@ -28,21 +28,17 @@ abstract class BaseFeedPresenter(
     private lateinit var mFragment: Fragment
     //< ====== 业务字段 end ====== >
 
-    fun getAweme(): Aweme {
-        return mAweme
-    }
+    val aweme: Aweme
+        get() = mAweme
 
-    fun getContext(): Context {
-        return mContext
-    }
+    val context: Context
+        get() = mContext
 
-    fun getEventType(): String {
-        return mEventType
-    }
+    val eventType: String
+        get() = mEventType
 
-    fun getFragment(): Fragment {
-        return mFragment
-    }
+    val fragment: Fragment
+        get() = mFragment
 
     /**
      * The view model is bound only after params are bound and only for a FeedFragment; otherwise

@@ -33,7 +33,7 @@ abstract class ViewModelBoundPresenter<VIEW_MODEL : PageViewModel>(
             (fragment as? FeedFragment)?.let { feedFragment ->
                 dataVM =
                     qContext.getViewModel(viewModelClass, feedFragment)
-                dataVM.setAweme(getAweme())
+                dataVM.setAweme(aweme)
                 if (!initialized) {
                     //首次绑定时注册收藏相关的监听
                     val collectPresenter = this as CollectPresenter
@@ -71,14 +71,14 @@ abstract class ViewModelBoundPresenter<VIEW_MODEL : PageViewModel>(
         viewModel.fragmentResumed.observe(fragment, object : Observer<Boolean?> {
             override fun onChanged(onResumed: Boolean?) {
                 if (onResumed!!) {
-                    getViewModel().setAweme(getAweme())
+                    getViewModel().setAweme(aweme)
                 }
             }
         })
         viewModel.shown.observe(fragment, object : Observer<Boolean?> {
             override fun onChanged(onResumed: Boolean?) {
                 if (onResumed!!) {
-                    getViewModel().setAweme(getAweme())
+                    getViewModel().setAweme(aweme)
                 }
             }
         })

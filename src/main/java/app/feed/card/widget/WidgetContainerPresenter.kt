@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.R
 
 class WidgetContainerPresenter(root: View) : BaseVideoPresenter() {
 
-    private val mWidgetContainer = root.findViewById<View>(R.id.widget_container)
+    private val mWidgetContainer = root.findViewById<View>(R.id.widget_container)!!
 
     override fun onFragmentInit(fragment: Fragment?) {
         // Only the follow home page tracks the skylight; for other event types the container stays

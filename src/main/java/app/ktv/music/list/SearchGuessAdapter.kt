@@ -31,6 +31,11 @@ class SearchGuessAdapter(
 
     var items: MutableList<SpannableString> = ArrayList()
 
+    /** Replaces the suggestions with [words], their styling kept; the caller refreshes the list. */
+    fun setupWords(words: List<CharSequence>) {
+        items = words.mapTo(ArrayList()) { SpannableString(it) }
+    }
+
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(group, viewType), this, AdapterPatchHolder.changeQuickRedirect, false, 135350)
         val holder: RecyclerView.ViewHolder

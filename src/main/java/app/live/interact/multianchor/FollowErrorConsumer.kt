@@ -1,6 +1,6 @@
 package app.live.interact.multianchor
 
-import app.live.error.ApiException2
+import app.loading.ApiException as ApiException2
 import app.ui.toast.ToastUtils
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect

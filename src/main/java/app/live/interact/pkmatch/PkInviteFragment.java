@@ -56,7 +56,7 @@ import app.interact.pk.adapter.PkActivityBarDelegate;
 import app.interact.pk.adapter.PkUserDelegate;
 import g.a.a.b.a.r.callback.PkAutoMatchService;
 import app.live.callback.BitFlags;
-import app.live.error.ApiException2;
+import app.loading.ApiException;
 import app.live.interact.dialog.PkStateListener;
 import app.live.interact.pk.presenter.RivalsRecommendPresenter;
 import app.live.ktv.linkutil.PerformanceTracker;
@@ -687,8 +687,8 @@ public class PkInviteFragment extends LiveSettingsView
 
         LinkCrossRoomDataHolder.getInstance().reset();
         // Only error code 31012 closes the panel; other errors keep it open.
-        if (throwable instanceof ApiException2
-                && ((ApiException2) throwable).getErrorCode()
+        if (throwable instanceof ApiException
+                && ((ApiException) throwable).getErrorCode()
                 == 31012) {
             hostView.dismiss();
         }

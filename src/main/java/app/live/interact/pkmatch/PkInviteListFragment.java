@@ -60,7 +60,7 @@ import app.ui.util.DisplayUtils;
 import app.ui.util.TimeFormatter;
 import app.hybrid.HybridUrls;
 import app.hybrid.card.HybridCard;
-import app.live.api.ApiException2;
+import app.loading.ApiException;
 import app.live.crossroom.LinkCrossRoomDataHolder;
 import app.live.sytato.pk.dialog.PkFeedbackDialog;
 import app.live.image.ImageLoadHelper;
@@ -1438,9 +1438,9 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         }
 
         LinkCrossRoomDataHolder.getInstance().reset();
-        if (throwable instanceof ApiException2) {
+        if (throwable instanceof ApiException) {
             // Only error 31012 closes the panel. Other errors just reset the cross-room data.
-            if (((ApiException2) throwable).getErrorCode() == 31012) {
+            if (((ApiException) throwable).getErrorCode() == 31012) {
                 hostView.dismiss();
             }
         }

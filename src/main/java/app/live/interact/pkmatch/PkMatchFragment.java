@@ -20,7 +20,7 @@ import app.accessibility.widget.AccessibilityUtils;
 import app.common.image.ImageLoader;
 import app.common.util.ScreenUtils2;
 import app.core.ServiceLocator;
-import app.live.error.ApiException2;
+import app.loading.ApiException;
 import app.live.interact.dialog.LinkDialog;
 import app.live.interact.pk.presenter.PkMatchPresenter;
 import app.live.stats.EventTracker;
@@ -387,7 +387,7 @@ public class PkMatchFragment extends PkView implements View.OnClickListener {
         }
 
         @Override
-        public boolean onMatchFailed(ApiException2 error, boolean showError) {
+        public boolean onMatchFailed(ApiException error, boolean showError) {
             if (error != null) {
                 String prompt = error.getPrompt();
                 // The toast is shown only when the error has a non-empty prompt. A null error is

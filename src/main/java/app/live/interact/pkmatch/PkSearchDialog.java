@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.interact.model.UserSearchInfo;
 import app.live.callback.BitFlags;
-import app.live.api.ApiException2;
+import app.loading.ApiException;
 import app.live.interact.pk.presenter.PkMatchViewModel;
 import app.live.ktv.linkutil.PkInviteControl;
 import app.live.stats.EventTracker;
@@ -150,8 +150,8 @@ public class PkSearchDialog extends RoomView implements GiftCallback {
         LinkCrossRoomDataHolder.getInstance().reset();
 
         // 关闭搜索弹层
-        if (e instanceof ApiException2) {
-            ApiException2 apiException2 = (ApiException2) e;
+        if (e instanceof ApiException) {
+            ApiException apiException2 = (ApiException) e;
             // Only API error code 31012 closes the panel. Other errors leave it open with the
             // state already reset.
             if (apiException2.getErrorCode() == 31012) {

@@ -1,7 +1,7 @@
 package app.live.profile.follow
 
 import app.common.util.ScreenUtils
-import app.live.api.ApiException
+import app.loading.ApiException
 import app.ui.toast.ToastUtils
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect

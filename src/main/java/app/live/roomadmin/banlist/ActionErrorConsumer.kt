@@ -1,7 +1,7 @@
 package app.live.roomadmin.banlist
 
 import com.bytedance.android.livesdk.R
-import app.live.error.ApiException2
+import app.loading.ApiException as ApiException2
 import app.common.util.ToastUtils
 import io.reactivex.functions.Consumer
 

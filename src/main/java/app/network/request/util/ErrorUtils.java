@@ -13,8 +13,8 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
 import app.loading.ApiException;
-import app.dialog.AlertDialogBuilder;
-import app.startup.net.d;
+import app.ui.dialog.AlertDialogBuilder;
+import app.startup.net.RequestException;
 
 import java.util.concurrent.ExecutionException;
 
@@ -79,7 +79,7 @@ public class ErrorUtils {
             }
         }
         // These two exception types count as network errors no matter what their message says.
-        if (exc instanceof d) {
+        if (exc instanceof RequestException) {
             return true;
         }
         if (exc instanceof g.a.n.a.a.c.i.d) {

@@ -9,7 +9,7 @@ class LongVideoMetaLoader : RemoteSource {
      * main thread; a failed request surfaces as the exception get() throws.
      */
     override fun fetchAlbum(albumId: String, currentAwemeId: String, episodeId: String): MetaInfoResponse {
-        return TheaterSourceApi.API.queryLongVideoMeta(
+        return TheaterSourceApi.theaterSourceApi.queryLongVideoMeta(
             albumId, currentAwemeId, episodeId
         ).get()
     }

@@ -16,7 +16,12 @@ import app.feed.util.collectWithLifecycle
 import app.episode.select.GridSpacingDecoration
 import app.model.media.LongVideoFeedItem
 import app.model.media.history.EpisodeItem
+import app.screening.tab.CheckState
+import app.screening.tab.HolderAdapter
 import app.screening.tab.TabFragment
+import app.theater.feed.filter.PlaceholderViewFactory
+import app.theater.episode.LoadState
+import app.theater.feed.history.LoadDirection
 import theater.immersive.ImmersiveSource
 import theater.immersive.Launcher
 import app.voice.guide.SlotSimilarity
@@ -39,7 +44,7 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
     internal val viewModel: RecommendViewModel by viewModels()
 
     private val onItemClick: (View?, LongVideoFeedItem) -> Unit = { _, item ->
-        val feedItem = ImmersiveSource.FeedItem2(EpisodeItem(item.aweme))
+        val feedItem = ImmersiveSource.FeedItem(EpisodeItem(item.aweme))
         Launcher.launch(
             feedItem,
             tabType = "homepage_screening",
@@ -48,8 +53,8 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
         )
     }
 
-    private val listAdapter: RecommendListAdapter by requireInstance {
-        RecommendListAdapter(onItemClick)
+    private val listAdapter: TheaterAlbumAdapter by requireInstance {
+        TheaterAlbumAdapter(onItemClick)
     }
 
     /**
@@ -104,7 +109,7 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
 
     override fun onResume() {
         super.onResume()
-        this.hostViewModel.pageStateFlag.value = FilterState.GONE
+        scnViewModel.state.value = CheckState.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +146,7 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
             viewLifecycleOwner, Lifecycle.State.RESUMED
         ) {
             when (it.state) {
-                FeedState.SUCCESS -> {
+                LoadState.NORMAL -> {
                     statusView.reset(true)
                     recyclerView.visibility = View.VISIBLE
                     // Reassign the adapter only when it differs, since the loading state swaps in
@@ -169,17 +174,17 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
                     }
                     refreshLayout.isRefreshing = false
                 }
-                FeedState.LOADING -> {
+                LoadState.LOADING -> {
                     refreshLayout.isRefreshing = true
                     statusView.showLoading()
                     recyclerView.visibility = View.VISIBLE
                     recyclerView.layoutManager = WrapGridLayoutManager(requireContext(), 5, 1, false)
                     // While loading, a placeholder adapter with ten placeholder rows stands in for
                     // the real list; the SUCCESS branch restores the real adapter.
-                    recyclerView.adapter = HolderAdapter(ViewHolderProvider.Companion.instance, 10)
+                    recyclerView.adapter = HolderAdapter(PlaceholderViewFactory.instance, 10)
                     recyclerView.adapter?.notifyDataSetChanged()
                 }
-                FeedState.FAILED -> {
+                LoadState.ERROR -> {
                     statusView.showError()
                     recyclerView.visibility = View.GONE
                     refreshLayout.isRefreshing = false
@@ -204,7 +209,7 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
         // pages the footer switches to its end state instead.
         if (viewModel.hasMore.value) {
             listAdapter.showLoadMoreLoading()
-            viewModel.loadPage(viewModel.pageState.value.page)
+            viewModel.loadPage(viewModel.uiState.value.page)
         } else {
             listAdapter.showLoadMoreEnd()
         }

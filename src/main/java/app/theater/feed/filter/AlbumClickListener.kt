@@ -1,6 +1,7 @@
 package app.theater.feed.filter
 
 import android.view.View
+import app.car.status.ViewDebouncer
 import app.theater.album.info.AlbumInfo
 import app.theater.feed.filter.AlbumListAdapter.AlbumViewHolder
 import com.meituan.robust.ChangeQuickRedirect

@@ -7,7 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.adapter.BaseListAdapter
 import app.feed.util.getGlobalColor
-import app.screening.tab.TabTextFormatter
+import app.feed.types.ImageLoader
+import app.theater.format.TabTextFormatter
 import app.theater.album.info.AlbumInfo
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -51,7 +52,7 @@ class AlbumListAdapter(
         // Other holder types are skipped here, so any extra row types must be bound somewhere
         // else.
         if (holder is AlbumViewHolder) {
-            val albumInfo = mItems[position]
+            val albumInfo = items[position]
             holder.bindAlbumViewHolder(albumInfo)
         }
 
@@ -71,23 +72,23 @@ class AlbumListAdapter(
             // A new listener is set on each bind so that a recycled row always reports the album
             // it is bound to now.
             itemView.setOnClickListener(AlbumClickListener(itemView,this,albumInfo))
-            itemView.findViewById<RemoteImageView>(R.id.cover).loadModel(albumInfo.getLandScopeCoverOrDefault())
-            itemView.findViewById<AppCompatTextView>(R.id.title).text = albumInfo.getTitle()
+            ImageLoader.loadModel(itemView.findViewById<RemoteImageView>(R.id.cover), albumInfo.landScopeCoverOrDefault)
+            itemView.findViewById<AppCompatTextView>(R.id.title).text = albumInfo.title
             val tag = itemView.findViewById<AppCompatTextView>(R.id.tag)
             val score = itemView.findViewById<AppCompatTextView>(R.id.score)
-            val showScore = TabTextFormatter.TagHelper.shouldShowScore(albumInfo)
+            val showScore = TabTextFormatter.TagHelper.hasScore(albumInfo)
             // Score and tag take turns in the same spot, so only one of them is visible at a time.
             tag.visibility = if (showScore) View.GONE else View.VISIBLE
             score.visibility = if (showScore) View.VISIBLE else View.GONE
             // Only the visible view gets its text set; the hidden one may keep text left over from
             // a recycled row.
             if (showScore) {
-                score.text = albumInfo.getScore()
+                score.text = albumInfo.score
             } else {
-                tag.text = TabTextFormatter.TagHelper.getTagText(albumInfo)
+                tag.text = TabTextFormatter.TagHelper.tagText(albumInfo)
             }
             // The label is shown only when getLabel() is exactly 1; every other value hides it.
-            itemView.findViewById<View>(R.id.label).visibility = if (albumInfo.getLabel() == 1) View.VISIBLE else View.GONE
+            itemView.findViewById<View>(R.id.label).visibility = if (albumInfo.label == 1) View.VISIBLE else View.GONE
         }
     }
 }

@@ -80,7 +80,7 @@ class FilterPageViewModel(
         // Cancelling the earlier run keeps two category fetches from emitting into the state out
         // of order.
         initJob?.cancel()
-        initJob = safeLaunch(viewModelScope) {
+        initJob = viewModelScope.safeLaunch {
             // This replaces the whole state, so categories, selections and albums from a previous
             // run are dropped.
             _state.emit(FilterPageState(state = LoadState.LOADING))
@@ -111,7 +111,7 @@ class FilterPageViewModel(
         // Both jobs are cancelled so an older list load cannot append after the reset below.
         refreshListJob?.cancel()
         refreshFilterJob?.cancel()
-        refreshListJob = safeLaunch(viewModelScope) {
+        refreshListJob = viewModelScope.safeLaunch {
             _state.value = _state.value.copy(
                 albumList = emptyList(),
                 offset = 0,
@@ -122,6 +122,26 @@ class FilterPageViewModel(
         }
     }
 
+
+    /** Loads the next page after the albums shown, from the offset the last page returned. */
+    fun loadNext() {
+        refreshListJob?.cancel()
+        refreshListJob = viewModelScope.safeLaunch {
+            executeLoadList(_state.value.offset)
+        }
+    }
+
+    /**
+     * After a failure: without filter rows the whole page loads again, otherwise the album list
+     * is refreshed.
+     */
+    fun retry() {
+        if (_state.value.filterTypeList.isEmpty()) {
+            init()
+        } else {
+            refresh()
+        }
+    }
 
     suspend fun executeLoadList(offset: Int) {
         // Comma-separated search keys of the selected option in each category

@@ -22,12 +22,13 @@ import app.network.monitor.NetworkState
 import app.screening.tab.HolderAdapter
 import app.screening.tab.TabFragment
 import app.theater.album.info.AlbumInfo
+import app.theater.episode.LoadState
 import app.theater.feed.history.LoadDirection
 import theater.immersive.ImmersiveSource
 import theater.immersive.Launcher
 import app.voice.guide.SlotSimilarity
 import app.voice.guide.VoiceGuideTracker
-import app.voice.guide.focus.scrollToNeighbor
+import app.voice.guide.VoiceGuideButtons
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
 import com.ss.android.ugc.aweme.profile.ui.WrapGridLayoutManager
@@ -50,7 +51,7 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
      * 专辑点击处理函数。点击后跳转到沉浸式详情页。
      */
     private val albumClickHandler = { view: View?, album: AlbumInfo ->
-        Launcher.launch(ImmersiveSource.AlbumItem2(album), "homepage_screening", "order", tabName)
+        Launcher.launch(ImmersiveSource.AlbumItem(album), "homepage_screening", "order", tabName)
     }
 
     override fun isTitleShown(title: String): Boolean {
@@ -76,7 +77,7 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
         return BottomFilterDialogFragment().apply {
             arguments = Bundle().apply {
                 putString("enter_from", "homepage_screening")
-                putString("tab_name", tabName)
+                putString("tab_name", this@TheaterListFragment.tabName)
             }
         }.also {
             // The panel is sized to this fragment's measured width, so it must be called after
@@ -89,7 +90,7 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
      * 处理方向控制变化：根据方向滚动到邻近元素，并在需要时触发加载更多。
      */
     override fun onDirectionChanged(direction: String) {
-        val adapterPosition = scrollToNeighbor(direction, recyclerView)
+        val adapterPosition = VoiceGuideButtons.scrollToNeighbor(direction, recyclerView)
         if (adapterPosition > 0) {
             // The last adapter index is itemCount - 1; with no adapter this compares against -2,
             // which no position matches, so nothing loads. Position 0 is excluded by the check
@@ -162,7 +163,7 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
 
         // 收集恢复后，此flow会立即发射最新值
         viewModel2.checkedState.collectLatestWithLifecycle(viewLifecycleOwner) {
-            viewModel.state.value = it
+            scnViewModel.state.value = it
         }
     }
 
@@ -192,8 +193,8 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
         // Collection runs only while RESUMED, so state emitted while paused is handled only once
         // the fragment resumes.
         viewModel2.state.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) { state ->
-            when (state.status) {
-                PageStatus.SUCCESS -> {
+            when (state.state) {
+                LoadState.NORMAL -> {
                     statusView.reset(true)
                     recyclerView.isVisible = true
                     // The adapter is reattached only when it differs, because the LOADING branch
@@ -206,19 +207,19 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
                     // A REFRESH result replaces the whole list. Any other direction appends, so
                     // items from a next page are added after the existing ones.
                     if (state.dataType == LoadDirection.REFRESH) {
-                        listAdapter.setItems(state.items)
+                        listAdapter.setItems(state.albumList)
                     } else {
-                        listAdapter.appendItems(state.items)
+                        listAdapter.appendItems(state.albumList)
                     }
                     // An empty result still runs the set or append above, so on REFRESH the list
                     // is cleared before the empty state shows.
-                    if (state.items.isEmpty()) {
+                    if (state.albumList.isEmpty()) {
                         statusView.showEmpty()
                     }
                     refreshLayout.isRefreshing = false
                 }
 
-                PageStatus.LOADING -> {
+                LoadState.LOADING -> {
                     refreshLayout.isRefreshing = true
                     statusView.showLoading()
                     recyclerView.isVisible = true
@@ -230,7 +231,7 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
                     recyclerView.adapter?.notifyDataSetChanged()
                 }
 
-                PageStatus.ERROR -> {
+                LoadState.ERROR -> {
                     statusView.showError()
                     recyclerView.isVisible = false
                     refreshLayout.isRefreshing = false
@@ -252,7 +253,7 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
             TheaterListFragment().apply {
                 arguments = Bundle().apply {
                     putString("filter_page_id", theaterPageId)
-                    putString("tab_name", tabName)
+                    putString("tab_name", this@TheaterListFragment.tabName)
                 }
             }
     }

@@ -10,7 +10,7 @@ import app.feed.adapter.BaseListAdapter
 import app.feed.types.ImageLoader
 import app.feed.util.getGlobalColor
 import app.theater.history.LongVideoHistory
-import app.theater.tracker.FilterEventTracker
+import feed.analytics.FilterEventTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R

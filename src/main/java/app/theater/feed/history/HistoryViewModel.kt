@@ -47,6 +47,14 @@ class HistoryViewModel : ViewModel() {
         load(cursor = 0L, maxCursor = System.currentTimeMillis().toString(), operator = { it })
     }
 
+    /**
+     * The next page after the stored cursor; the state then holds only that page (LOAD_MORE), which
+     * the list appends.
+     */
+    fun loadMore() {
+        load()
+    }
+
     fun load(
         cursor: Long = stateFlow.value.cursor,
         maxCursor: String = stateFlow.value.maxCursor,
@@ -72,7 +80,7 @@ class HistoryViewModel : ViewModel() {
 
             // On error the previous list, cursor and maxCursor stay untouched, so calling load()
             // with defaults retries the same page.
-            if (result.isError()) {
+            if (result.isError) {
                 stateFlow.value = stateFlow.value.copy(state = LoadState.ERROR)
                 return@safeLaunch
             }

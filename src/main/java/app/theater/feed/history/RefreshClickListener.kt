@@ -11,6 +11,6 @@ class RefreshClickListener(
     override fun onClick(v: View?) {
         // Refresh restarts from cursor 0 with a fresh maxCursor, replacing rather than appending
         // the list.
-        host.viewModelOf().refresh()
+        host.viewModel3.refresh()
     }
 }

@@ -30,7 +30,7 @@ class ScrollDirectionListener(
             if (lastScrollDirection != -1) {
                 FilterEventTracker.reportSlideList(
                     "homepage_screening",
-                    tabNameOf(viewModel),
+                    viewModel.tabName,
                     lastScrollDirection
                 )
             }

@@ -25,14 +25,15 @@ import app.feed.util.DisplayUtils
 import app.feed.util.collectWithLifecycle
 import app.feed.util.getResString
 import app.network.monitor.NetworkMonitorManager
-import theater.immersive.ImmersiveSource.HistoryItem
+import app.theater.history.LongVideoHistory
+import app.theater.episode.LoadState
+import theater.immersive.ImmersiveSource
 import app.episode.select.GridSpacingDecoration
 import app.screening.tab.CheckState
 import app.screening.tab.HolderAdapter
 import app.screening.tab.TabFragment
 import app.theater.feed.filter.PlaceholderDelegate
 import theater.immersive.Launcher
-import app.theater.immersive.source.HistorySource
 import app.theater.mob.TheaterMob
 import app.voice.guide.SlotSimilarity
 import app.voice.guide.VoiceGuideButtons
@@ -42,9 +43,9 @@ import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.ui.WrapGridLayoutManager
 
-internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, LoginResultCallback {
+class TheaterHistoryListFragment : TabFragment(), AdapterListener, LoginResultCallback {
 
-    private val viewModel3: HistoryViewModel by viewModels()
+    val viewModel3: HistoryViewModel by viewModels()
 
     private val recyclerView by requireViewById<RecyclerView>(R.id.recycler_view)
 
@@ -54,21 +55,21 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
 
     private val refreshLayout by requireViewById<SwipeRefreshLayout>(R.id.refresh_layout)
 
-    private val itemClickListener = { _: View?, history: HistoryItem ->
+    private val itemClickListener = { _: View, history: LongVideoHistory ->
         if (history.hasUpdate) {
             TheaterMob.mobUpdateNotifyClick("homepage_screening", tabName)
         }
-        Launcher.launch(HistorySource(history), "homepage_screening", "history", tabName)
+        Launcher.launch(ImmersiveSource.HistoryItem(history), "homepage_screening", "history", tabName)
     }
 
     private val listAdapter by requireInstance {
-        HistoryListAdapter(itemClickListener)
+        HistoryAdapter(itemClickListener)
     }
 
     override fun isTitleShown(title: String): Boolean {
         if (recyclerView != null) {
             for (i in 0 until listAdapter.itemCount) {
-                val item: HistoryItem? = listAdapter.getBasicItem(i)
+                val item: LongVideoHistory? = listAdapter.getBasicItem(i)
                 // Only the part of the title before the first space is compared
                 val historyTitle = item?.let {
                     val index = it.title.indexOf(" ")
@@ -146,7 +147,7 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
     override fun onResume() {
         super.onResume()
         // The shared check state is reset each time this tab resumes.
-        getViewModel().stateFlow.value = CheckState.GONE
+        scnViewModel.state.value = CheckState.GONE
         listAdapter.setHighlightEnabled(true)
     }
 
@@ -176,7 +177,7 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
         // State updates are handled only while the view is at least resumed.
         viewModel3.uiState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) { pageState ->
             when (pageState.state) {
-                State.SUCCESS -> {
+                LoadState.NORMAL -> {
                     statusView.reset(true)
                     recyclerView.visibility = View.VISIBLE
                     // Loading swaps in the placeholder adapter, so the real adapter has to be put
@@ -190,7 +191,7 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
                     listAdapter.apply {
                         // A refresh replaces the list; any other data type adds the page to the
                         // end.
-                        if (pageState.dataType == DataType.REFRESH) {
+                        if (pageState.dataType == LoadDirection.REFRESH) {
                             setItems(pageState.videoHistory)
                         } else {
                             appendItems(pageState.videoHistory)
@@ -203,17 +204,17 @@ internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, Logi
                     }
                     refreshLayout.setRefreshing(false)
                 }
-                State.LOADING -> {
+                LoadState.LOADING -> {
                     refreshLayout.setRefreshing(true)
                     statusView.showLoading()
                     recyclerView.visibility = View.VISIBLE
                     // The grid is rebuilt with 2 spans and filled with 10 placeholder cells while
                     // loading.
                     recyclerView.layoutManager = WrapGridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
-                    recyclerView.adapter = HolderAdapter(PlaceholderDelegate, 10)
+                    recyclerView.adapter = HolderAdapter(PlaceholderDelegate.instance, 10)
                     recyclerView.adapter?.notifyDataSetChanged()
                 }
-                State.ERROR -> {
+                LoadState.ERROR -> {
                     statusView.showError()
                     recyclerView.visibility = View.GONE
                     refreshLayout.setRefreshing(false)

@@ -530,7 +530,7 @@ public class GarviNiaSDKContext {
         GuideFlags.settingsMonitor = LiveInitSettingKeys.get_LIVE_SETTINGS_MONITOR();
         if (LiveInitSettingKeys.get_LIVE_LOGSDK_CONFIG().enable) {
             LogSdkConfig logSdkConfig = LiveInitSettingKeys.get_LIVE_LOGSDK_CONFIG();
-            boolean enable = logSdkConfig.enable;
+            boolean enable = logSdkConfig.enabled;
             // Reporting needs both flags. For example, enable=true with enableReport=false gives
             // false.
             GuideFlags.logSdkEnabled = logSdkConfig.enableReport & enable;

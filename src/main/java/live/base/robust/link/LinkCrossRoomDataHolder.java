@@ -9,6 +9,9 @@ public class LinkCrossRoomDataHolder {
 
     public volatile int pkType = -1;
 
+    /** The current session, or null while there is none. */
+    public volatile app.live.crossroom.CrossRoomInfo crossRoomInfo;
+
     public static LinkCrossRoomDataHolder getInstance() {
         return INSTANCE;
     }
@@ -16,5 +19,10 @@ public class LinkCrossRoomDataHolder {
     /** Drops the state of the ended session. */
     public void reset() {
         pkType = -1;
+        crossRoomInfo = null;
+    }
+
+    public app.live.crossroom.CrossRoomInfo getCrossRoomInfo() {
+        return crossRoomInfo;
     }
 }

@@ -49,7 +49,7 @@ interface IUserService : Marker  {
         activity: m_2,
         enterUserSecId: String,
         anchorSecId: String,
-        callback: IHostBusiness.BusinessCallback,
+        callback: IHostBusiness.GrantCallback,
     )
 
     /**
@@ -60,7 +60,7 @@ interface IUserService : Marker  {
         activity: m_2,
         appId: String,
         cid: String,
-        callback: IHostBusiness.BusinessCallback,
+        callback: IHostBusiness.GrantCallback,
     )
     /**
      * [UserProfileEvent]，展示弹窗

@@ -1,10 +1,17 @@
 package com.bytedance.android.livehostapi.foundation;
 
 import android.content.Context;
+import android.util.Pair;
+
+import java.util.Locale;
 
 import app.live.Marker;
 
-/** What the host app tells the live SDK about itself. */
+/**
+ * What the host app tells the live SDK about itself: its context, ids, version, channel, device,
+ * locale and test flags. The host's implementation is app.live.bridge2.HostContext, which
+ * registers itself with app.core.ServiceLocator.
+ */
 public interface IHostContext extends Marker {
     /** The host's application context. */
     Context context();
@@ -17,13 +24,21 @@ public interface IHostContext extends Marker {
 
     String appName();
 
+    int appIcon();
+
+    String getPackageName();
+
     String getChannel();
 
-    int getVersionCode();
+    String getVersionCode();
+
+    String getVersionName();
 
     int getUpdateVersionCode();
 
     String getServerDeviceId();
+
+    String getDevicePlatform();
 
     /** Whether the host talks to the test (BOE) environment. */
     boolean isBoe();
@@ -36,4 +51,16 @@ public interface IHostContext extends Marker {
 
     /** Prepares the host's downloadable model support (effect models). */
     void initDownloadableModelSupport();
+
+    /** The host's A/B value under key/subKey, else {@code defaultValue} (or {@code fallback}). */
+    <T> T getHostABValue(String key, String subKey, T defaultValue, T fallback);
+
+    void refreshClientABTestValues();
+
+    Locale currentLocale();
+
+    String getNearbyCityCode();
+
+    /** The carrier's free-data offer, if any: (its type, its detail). */
+    Pair<String, String> getFreeFlowModel();
 }

@@ -3,6 +3,8 @@ package com.bytedance.android.livesdk.config;
 import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
+import app.live.config.VolumeConfig;
+import app.live.config.LiveKtvAudioConfig;
 import app.live.config.WebViewMonitorConfig;
 import app.battery.PerformanceMonitorConfig;
 import app.live.config2.NetworkLogConfig;
@@ -725,4 +727,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Integer> RED_DOT_VERSION_LIMIT_FOR_INSTALL =
             new SettingKey<>("red_dot_version_limit_for_install", "", 0, 0);
+
+    public static final SettingKey<LiveKtvAudioConfig> LIVE_KTV_LOUDNESS_BALANCE_CONFIG =
+            new SettingKey<>("live_ktv_loudness_balance_config", "", new LiveKtvAudioConfig(), new LiveKtvAudioConfig());
+
+    public static final SettingKey<VolumeConfig> LIVE_KTV_VOLUME_CONFIG =
+            new SettingKey<>("live_ktv_volume_config", "", new VolumeConfig(), new VolumeConfig());
 }

@@ -3,6 +3,8 @@ package com.bytedance.android.livesdk.config;
 import androidx.annotation.Keep;
 
 import com.bytedance.android.live.core.setting.SettingKey;
+import app.live.config.SettingOptConfig;
+import live.search.params.LogSdkConfig;
 import app.live.config.ShakeSetting;
 import app.live.config.KtvRankConfig;
 import app.live.predict.config.PredictFeatureConfig;
@@ -809,4 +811,13 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<String> WEBVIEW_MONITOR_SLARDAR_SWITCH_SET =
             new SettingKey<>("webview_monitor_slardar_switch_set", "", "", "");
+
+    public static final SettingKey<LogSdkConfig> LIVE_LOGSDK_CONFIG =
+            new SettingKey<>("live_logsdk_config", "", new LogSdkConfig(), new LogSdkConfig());
+
+    public static final SettingKey<SettingOptConfig> LIVE_SDK_INIT_DURATION_OPT =
+            new SettingKey<>("live_sdk_init_duration_opt", "", new SettingOptConfig(), new SettingOptConfig());
+
+    public static final SettingKey<SettingOptConfig> LIVE_SDK_INIT_DURATION_OPT_SECOND =
+            new SettingKey<>("live_sdk_init_duration_opt_second", "", new SettingOptConfig(), new SettingOptConfig());
 }

@@ -40,8 +40,8 @@ public final class _CommonMessageData_ProtoDecoder implements ProtoDecoder<BaseM
           case 3: structBuilder.roomId = ProtoHelper.readInt64(reader); break;
           case 4: structBuilder.createTime = ProtoHelper.readInt64(reader); break;
           case 5: structBuilder.status = ProtoHelper.readInt32(reader); break;
-          case 6: structBuilder.visible = ProtoHelper.readBool(reader); break;
-          case 7: structBuilder.description = ProtoHelper.readString(reader); break;
+          case 6: structBuilder.showMsg = ProtoHelper.readBool(reader); break;
+          case 7: structBuilder.describe = ProtoHelper.readString(reader); break;
           case 8: structBuilder.displayText = _Text_ProtoDecoder.decodeStatic(reader); break;
           case 9: structBuilder.foldType = ProtoHelper.readInt64(reader); break;
           case 10: structBuilder.anchorFoldType = ProtoHelper.readInt64(reader); break;

@@ -72,12 +72,15 @@ public abstract class LiveRecyclableWidget extends LiveWidget implements PooledW
 
         // onInit runs once per recycle cycle, and onBind runs on every create with the same saved
         // arguments.
+        // A widget loaded without arguments gets an empty array: the Kotlin widgets declare their
+        // argument arrays non-null.
+        Object[] args = savedArgs != null ? savedArgs : new Object[0];
         if (!initialized) {
-            onInit(savedArgs);
+            onInit(args);
             initialized = true;
         }
 
-        onBind(savedArgs);
+        onBind(args);
     }
 
     @Override

@@ -6,9 +6,9 @@ import app.live.sdk.core.feed.model.tab.TabGroup;
 import app.net.annotation.ApiPath;
 import app.live.sdk.base.network.response.ApiResponse;
 import app.live.sdk.base.network.response.EpisodeListResponse;
-import app.live.net.http.GET;
-import app.live.net.http.Header;
-import app.live.net.http.Query;
+import g.a.f0.c0.GET;
+import g.a.f0.c0.Header;
+import g.a.f0.c0.Query;
 
 import io.reactivex.Observable;
 

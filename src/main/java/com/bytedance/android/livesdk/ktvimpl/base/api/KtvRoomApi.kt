@@ -18,7 +18,7 @@ import app.ktv.model.UserFollowResponse
 import app.net.annotation.ApiCategory
 import com.bytedance.android.live.network.response.ApiResponse
 import app.network.http.ApiParamsMarker
-import app.network.http.ApiPath
+import app.net.annotation.ApiPath
 import app.network.http.Field
 import app.network.http.GET
 import app.network.http.Query

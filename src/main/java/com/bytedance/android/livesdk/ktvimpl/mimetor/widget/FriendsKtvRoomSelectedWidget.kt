@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.foundation.value.option.getOrNull
-import app.live.sdk.base.common.utility.ResUtil
+import app.common.util.ResUtil
 import app.common.util.StateMachine
-import app.live.sdk.base.common.utility.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
 import app.ktv.config.MusicListDiffCallback

@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.feed.model.LogPbBean
 class ChannelResponse {
 
     @SerializedName("aweme_list")
-    var awemeList: List<Aweme> = mutableListOf()
+    var awemeList: MutableList<Aweme>? = mutableListOf()
 
     @SerializedName("status_code")
     var statusCode: Int = 0

@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 class FifaResponse {
 
     @SerializedName("aweme_list")
-    var awemeList: List<Aweme> = mutableListOf()
+    var awemeList: MutableList<Aweme>? = mutableListOf()
 
     @SerializedName("next_cursor")
     var nextCursor: Int = 0

@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.feed.model.LogPbBean
 class HotspotResponse {
 
     @SerializedName("aweme_list")
-    var awemeList: List<Aweme> = mutableListOf()
+    var awemeList: MutableList<Aweme>? = mutableListOf()
 
     @SerializedName("status_code")
     var statusCode: Int = 0

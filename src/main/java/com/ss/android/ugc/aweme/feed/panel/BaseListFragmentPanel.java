@@ -1,5 +1,9 @@
 package com.ss.android.ugc.aweme.feed.panel;
 
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import carplay.autoplay.AutoPlaySceneState;
+import app.comment.dialog.FeedEventParams;
+import com.ss.android.ugc.aweme.R;
 import app.feed.host.FeedFragmentCallback;
 import app.feed.host.PanelHost;
 import app.feed.host.RefreshableHost;
@@ -39,8 +43,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.aweme.R$drawable;
-import com.ss.android.ugc.aweme.R$string;
 import com.ss.android.ugc.aweme.carplay.autoplay.AutoPlayManager;
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView;
 import com.ss.android.ugc.aweme.common.BasePresenter;
@@ -66,12 +68,9 @@ import app.api.error.NetworkErrorChecker;
 import app.network.request.util.ErrorUtils;
 import app.basic.settings.PlaySettings;
 import ad.player.dialog.AdCommentDialog;
-import app.car.autoplay.AutoPlayController;
 import carplay.autoplay.AutoPlayHelper;
 import carplay.autoplay.AutoPlaySceneCallback;
 import app.comment.dialog.CommentDialogFragment;
-import app.car.comment.CommentParams;
-import app.car.main.HomeActivity;
 import app.clicks.feed.FeedSourceLabel;
 import app.carplay.report.AwemeRiskUtils;
 import app.car.risk.RiskEvent;
@@ -102,16 +101,14 @@ import app.feed.panel.BasePanelStatus;
 import app.feed.panel.FeedContext;
 import app.feed.panel.FeedListContext;
 import app.feed.panel.FeedPageChangeListener;
-import app.feed.panel.FeedPagerController;
+import app.feed.panel.FeedViewPagerContext;
 import app.feed.panel.FeedParam;
 import app.feed.panel.IdleFeedPageListener;
-import app.feed.panel.InteractionComponentProvider;
 import app.feed.panel.PageCallbackDispatcher;
 import app.feed.panel.PagerController;
-import app.feed.panel.PanelComponentProvider;
+import app.feed.panel.FeedComponentFactory;
 import app.feed.panel.PanelComponentRegistry;
 import app.feed.panel.PanelStatus;
-import app.feed.panel.PlayerComponentProvider;
 import app.feed.panel.SeekBarController;
 import app.feed.presenter.DislikeModel;
 import app.feed.presenter.FeedListModel;
@@ -226,7 +223,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
     public FeedSourceLabel playTracker = new FeedSourceLabel();
     public Aweme lastAweme = null;
     public final PageCallbackDispatcher feedLifecycle = new PageCallbackDispatcher(this);
-    public final PagerController feedEventListener = new FeedPagerController(this);
+    public final PagerController feedEventListener = new FeedViewPagerContext(this);
     public final AwemeDataSource stateListener = new FeedListContext(this);
     public final PanelStatus playerCallback = new BasePanelStatus(this);
     public boolean isFirstLoad = false;
@@ -519,7 +516,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                 Logger.d("AutoPlayManager",
                         "createAutoPlayController from " + scene + ",uniqueID=" + uniqueId + ",isSupportAutoPlayNext="
                         + (supportAutoPlayNext != 0) + ',' + lifecycleOwner);
-                created = new AutoPlayController(scene, uniqueId, supportAutoPlayNext != 0, this);
+                created = new AutoPlaySceneState(scene, uniqueId, supportAutoPlayNext != 0, this);
                 AutoPlayManager.controllers.put(uniqueId, created);
                 lifecycleOwner.getLifecycle().a(new AutoPlayManager.VideoControllerCleaner(uniqueId));
             }
@@ -539,7 +536,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         }
         Activity activity = this.activity;
         if (activity != null) {
-            if (activity instanceof HomeActivity) {
+            if (activity instanceof CarPlayMainActivity) {
                 return 1;
             }
             if (activity instanceof DetailActivity) {
@@ -819,7 +816,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         if (!isFragmentViewValid()) {
             return;
         }
-        int messageRes = i2 == 1 ? R$string.follow_failed : R$string.unfollow_request_failed;
+        int messageRes = i2 == 1 ? R.string.follow_failed : R.string.unfollow_request_failed;
         if (NetworkErrorChecker.isNetworkError(exc)) {
             getChildFragmentManager();
             ApiServerException apiServerException = (ApiServerException) exc;
@@ -1062,7 +1059,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                                     BaseListFragmentPanel.this.dismissPanels();
                                     LoginHelper.requireLoginWithTitle(BaseListFragmentPanel.this.getClass(), () -> doDigg(aweme),
                                             BaseListFragmentPanel.this.activity.getResources()
-                                            .getString(R$string.digg_login_title), LoginHelper.LoginHost.LIKE,
+                                            .getString(R.string.digg_login_title), LoginHelper.LoginHost.LIKE,
                                             new String[]{"double_click_like", BaseListFragmentPanel.this.enterFrom});
                                     return false;
                                 }
@@ -1102,7 +1099,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                                                 likeView = new ImageView(diggLayout.context);
                                                 if (DiggLayout.likeDrawable == null) {
                                                     DiggLayout.likeDrawable = ContextCompat.getDrawable(diggLayout.context,
-                                                            R$drawable.ic_home_biglike);
+                                                            R.drawable.ic_home_biglike);
                                                 }
                                                 likeView.setImageDrawable(DiggLayout.likeDrawable);
                                             } else {
@@ -1254,19 +1251,16 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             PanelComponentRegistry registry = PanelComponentRegistry.INSTANCE;
             PatchProxyResult registryResult = PatchProxy.proxy(new Object[0], registry, PanelComponentRegistry.changeQuickRedirect,
                     false, 133479);
-            List<PanelComponentProvider> providers;
+            List<FeedComponentFactory> providers;
             if (registryResult.isSupported) {
-                providers = (List<PanelComponentProvider>) registryResult.result;
+                providers = (List<FeedComponentFactory>) registryResult.result;
             } else {
-                ArrayList<PanelComponentProvider> list = new ArrayList<>();
-                providers = list;
-                list.add(PlayerComponentProvider.INSTANCE);
-                list.add(InteractionComponentProvider.INSTANCE);
+                providers = PanelComponentRegistry.getFactories();
             }
-            // Components from every provider are added in list order: player components first,
-            // then interaction components.
-            for (PanelComponentProvider provider : providers) {
-                dispatcher.components.addAll(provider.createComponents(dispatcher.context));
+            // Components from every factory are added in list order: the feed's own components
+            // first, then the extra set.
+            for (FeedComponentFactory provider : providers) {
+                dispatcher.getCallbacks().addAll(provider.getFeedComponents(dispatcher.feedContext));
             }
         }
         this.feedLifecycle.onViewCreated(view, bundle);
@@ -1299,7 +1293,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         int type = feedEvent.type;
         if (type == 2) {
             if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-                UIUtils.displayToast(this.activity, R$string.network_unavailable);
+                UIUtils.displayToast(this.activity, R.string.network_unavailable);
                 return;
             }
             Aweme aweme = (Aweme) feedEvent.data;
@@ -1309,7 +1303,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         } else if (type == 12) {
             dismissPanels();
             if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-                UIUtils.displayToast(this.activity, R$string.network_unavailable);
+                UIUtils.displayToast(this.activity, R.string.network_unavailable);
                 return;
             }
             Aweme aweme = (Aweme) feedEvent.data;
@@ -1359,7 +1353,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                             this.followPresenter.dispatchEvent(uid, 1);
                         }
                     }
-                }, this.activity.getResources().getString(R$string.follow_author_login_title), LoginHelper.LoginHost.FOLLOW,
+                }, this.activity.getResources().getString(R.string.follow_author_login_title), LoginHelper.LoginHost.FOLLOW,
                         new String[]{"click_follow", this.enterFrom});
                 return;
             }
@@ -1371,7 +1365,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         } else if (type == 29) {
             dismissPanels();
             if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-                UIUtils.displayToast(this.activity, R$string.network_unavailable);
+                UIUtils.displayToast(this.activity, R.string.network_unavailable);
                 return;
             }
             Aweme aweme = (Aweme) feedEvent.data;
@@ -1401,7 +1395,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         } else if (type == 5) {
             dismissPanels();
             if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-                UIUtils.displayToast(this.activity, R$string.network_unavailable);
+                UIUtils.displayToast(this.activity, R.string.network_unavailable);
                 return;
             }
             Aweme aweme = (Aweme) feedEvent.data;
@@ -1426,7 +1420,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         } else if (type == 6) {
             dismissPanels();
             if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-                UIUtils.displayToast(this.activity, R$string.network_unavailable);
+                UIUtils.displayToast(this.activity, R.string.network_unavailable);
                 return;
             }
             Aweme aweme = (Aweme) feedEvent.data;
@@ -1450,7 +1444,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                 return;
             }
             if (!PatchProxy.proxy(new Object[]{aweme}, this, changeQuickRedirect, false, 133308).isSupported) {
-                CommentParams commentParams = new CommentParams();
+                FeedEventParams commentParams = new FeedEventParams();
                 commentParams.setAwemeId(aweme.getAid())
                         .setAuthorId(aweme.getAuthor() != null ? aweme.getAuthor().getUid() : "")
                         .setRequestId(getCurrentLogPb()).setEventType(this.enterFrom).setSource(0)
@@ -1567,7 +1561,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                                     }
                                     if (aweme.getVideo() != null) {
                                         if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-                                            UIUtils.displayToast(this.activity, R$string.network_unavailable);
+                                            UIUtils.displayToast(this.activity, R.string.network_unavailable);
                                         } else {
                                             PlayerController.instance.togglePlay(aweme, currentVideoHolder.savedPosition);
                                             // The report is made after the toggle. The third
@@ -1811,7 +1805,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                     diggType = ((ItemDiggModel) model).diggType;
                 }
             }
-            ErrorUtils.showErrorToast(activity2, exc, diggType == 1 ? R$string.digg_failed : R$string.undigg_failed);
+            ErrorUtils.showErrorToast(activity2, exc, diggType == 1 ? R.string.digg_failed : R.string.undigg_failed);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.feed.ui;
 
+import com.ss.android.ugc.aweme.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,8 +15,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.aweme.R$layout;
-import com.ss.android.ugc.aweme.R$string;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView;
 import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
@@ -123,7 +122,7 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
             // The retry button re-checks connectivity itself and shows a toast instead of starting
             // a refresh that would fail.
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                UIUtils.displayToast(getActivity(), R$string.network_unavailable);
+                UIUtils.displayToast(getActivity(), R.string.network_unavailable);
             } else {
                 refreshFeed(false);
             }
@@ -182,7 +181,7 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
                 // The toast is shown only when this page is resumed and visible, so hidden pages
                 // in a pager stay silent.
                 if (isResumed() && getUserVisibleHint()) {
-                    UIUtils.displayToast(getActivity(), R$string.network_unavailable);
+                    UIUtils.displayToast(getActivity(), R.string.network_unavailable);
                 }
                 // Stops a spinner the user may have started by pulling, since no request will
                 // follow.
@@ -216,7 +215,7 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
         // Async inflation takes the layout by resource id; otherwise the layout is found through a
         // custom resource lookup by name.
         if (ViewPoolUtils.INSTANCE.isAsyncInflate()) {
-            return ((MainTabLayoutInflate2) LegoRegistry.INSTANCE.getService(MainTabLayoutInflate2.class)).getView(getContext(), R$layout.fragment_feed);
+            return ((MainTabLayoutInflate2) LegoRegistry.INSTANCE.getService(MainTabLayoutInflate2.class)).getView(getContext(), R.layout.fragment_feed);
         } else {
 
             return ((MainTabLayoutInflate) LegoRegistry.INSTANCE.getService(MainTabLayoutInflate.class)).getView(getContext(), AwemeApplication.getInstance().getCustomResource("fragment_feed"));

@@ -33,4 +33,14 @@ class AutoPlayManagerTest {
         assertFalse(AutoPlayManager.isControllerEnabled(null))
         assertFalse(AutoPlayManager.isControllerEnabled("no-such-scene"))
     }
+
+    @Test
+    fun collapsingTheCommentClearsTheBitBeforeTheNextWrite() {
+        SharePrefCache.getInstance().context = RuntimeEnvironment.getApplication()
+
+        AutoPlayManager.expandComment()
+        AutoPlayManager.collapseComment()
+        AutoPlayManager.enable()
+        assertEquals(0, SharePrefCache.inst().autoPlayToken.cache)
+    }
 }

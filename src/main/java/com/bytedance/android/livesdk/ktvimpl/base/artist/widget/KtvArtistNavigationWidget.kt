@@ -55,7 +55,7 @@ class KtvArtistNavigationWidget(val viewModel: ArtistViewModel) : LiveRecyclable
             ) return@setFilterClickListener
             // position is used unchecked here, so it must be a valid index into filterOptionList.
             // The reload sends every filter chosen so far, not only this one.
-            filterParams[filterGroup.filterKey] = filterGroup.filterOptionList[filterGroup.position].key
+            filterParams[filterGroup.filterKey.orEmpty()] = filterGroup.filterOptionList[filterGroup.position].key.orEmpty()
             viewModel.loadArtists(this, filterParams)
         }
         navigationView = view
@@ -88,7 +88,7 @@ class KtvArtistNavigationWidget(val viewModel: ArtistViewModel) : LiveRecyclable
             //记录当前选中的筛选项，作为下一次的筛选条件
             it?.first?.forEach { filterGroup ->
                 filterGroup.filterOptionList.getOrNull(max(0, filterGroup.position))?.let { option ->
-                    filterParams[filterGroup.filterKey] = option.key
+                    filterParams[filterGroup.filterKey.orEmpty()] = option.key.orEmpty()
                 }
             }
 

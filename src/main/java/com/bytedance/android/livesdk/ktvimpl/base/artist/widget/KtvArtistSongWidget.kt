@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.util.ScreenUtils2
-import app.live.sdk.core.ui.util.setVisibilityGone
-import app.live.sdk.core.ui.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.artist.model.Artist
 import app.filter.view.KtvMusicPanelView
 import app.ktv.artist.ArtistViewModel

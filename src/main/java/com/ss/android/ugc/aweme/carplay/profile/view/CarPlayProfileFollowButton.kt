@@ -24,6 +24,9 @@ class CarPlayProfileFollowButton @JvmOverloads constructor(
     companion object {
         @JvmField
         val buttonHeight = dpToPxInt(40)
+
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 
     init {

@@ -121,7 +121,7 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
 
 
     private var cacheSize: String? = null
-    private var logoutDialog: Dialog? = null
+    var logoutDialog: Dialog? = null
 
     // 缓存已查找的 View
     private var viewCache: HashMap<Int, View?>? = null

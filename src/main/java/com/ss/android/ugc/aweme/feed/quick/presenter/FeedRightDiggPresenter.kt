@@ -19,7 +19,7 @@ import app.feed.card.presenter.LoginDiggCallback
 import appnav.AwemeFilter
 import app.ads.guide.LoginHelper
 import app.ui.contract.Marker
-import app.lite.main.module.core.util.count.FollowerCountFormatter
+import app.common.util.NumberFormatter
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -27,14 +27,14 @@ import com.ss.android.common.util.NetworkUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.profile.api.UserManager
-import k.o.q_2
-import k.o.y_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
 
 /**
  * Drives the like button on a feed item: tap, double tap and voice likes, login and visibility
  * gates, count text and the selected state.
  */
-class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
+class FeedRightDiggPresenter : BaseVideoPresenter(), LifecycleObserver {
 
     companion object {
         @JvmField
@@ -57,9 +57,9 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         }
         // Double click only ever likes. It never unlikes, because onDoubleClickDigg ignores items
         // the user already liked.
-        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).doubleClickEvent.observe(fragment, y_2<Boolean> {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).doubleClickEvent.observe(fragment, Observer<Boolean> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 133831).isSupported) {
-                return@y_2
+                return@Observer
             }
             if (it) {
                 onDoubleClickDigg(getAweme())
@@ -67,9 +67,9 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         })
         // A true event only recomputes the cached count. A false event also repaints the selected
         // state and the count text.
-        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).diggStateEvent.observe(fragment, y_2<Boolean> {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).diggStateEvent.observe(fragment, Observer<Boolean> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 133832).isSupported) {
-                return@y_2
+                return@Observer
             }
             if (it) {
                 refreshDiggCount()
@@ -79,24 +79,24 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         })
         // The Boolean payload is ignored, so every voice event toggles the like the same way a tap
         // does.
-        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).voiceDiggEvent.observe(fragment, y_2<Boolean> {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).voiceDiggEvent.observe(fragment, Observer<Boolean> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 133833).isSupported) {
-                return@y_2
+                return@Observer
             }
             performDigg("voice")
         })
         // The sync and resync events share one handler and both re-read the bound aweme.
-        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).diggSyncEvent.observe(fragment, y_2<Boolean> {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).diggSyncEvent.observe(fragment, Observer<Boolean> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 133834).isSupported) {
-                return@y_2
+                return@Observer
             }
             if (it) {
                 syncDiggState(getAweme())
             }
         })
-        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).diggResyncEvent.observe(fragment, y_2<Boolean> {
+        qContext.getViewModel(FeedFragmentViewModel::class.java, fragment).diggResyncEvent.observe(fragment, Observer<Boolean> {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 133835).isSupported) {
-                return@y_2
+                return@Observer
             }
             if (it) {
                 syncDiggState(getAweme())
@@ -129,13 +129,13 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
             // Items without an author show a count of zero even when statistics are present.
             if (aweme.author != null) {
                 query.find(R.id.digg_count)
-                    .text(FollowerCountFormatter.format(statistics.diggCount.toLong()))
+                    .text(NumberFormatter.formatCount(statistics.diggCount))
             } else {
                 query.find(R.id.digg_count)
-                    .text(FollowerCountFormatter.format(0))
+                    .text(NumberFormatter.formatCount(0))
             }
         } else {
-            query.find(R.id.digg_count).text(FollowerCountFormatter.format(0))
+            query.find(R.id.digg_count).text(NumberFormatter.formatCount(0))
         }
 
         // Runs after the text above, so the count is written again from diggCount together with
@@ -323,7 +323,7 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), q_2 {
         // The count text is rewritten from the cached value on every state change, so
         // updateDiggCount must run first to avoid a stale number.
         query.find(R.id.digg).view().isSelected = selected
-        query.find(R.id.digg_count).text(FollowerCountFormatter.format(diggCount.toLong()))
+        query.find(R.id.digg_count).text(NumberFormatter.formatCount(diggCount.toLong()))
     }
 
     private val keyframeListener = KeyframeCallback()

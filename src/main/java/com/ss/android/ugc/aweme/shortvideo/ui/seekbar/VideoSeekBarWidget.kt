@@ -26,19 +26,19 @@ import com.ss.android.ugc.aweme.R
 class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
     private val mPositionText by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<TextView>(R.id.current)
+        findViewById<TextView>(R.id.current)!!
     }
 
     private val mDurationText by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<TextView>(R.id.totalDuration)
+        findViewById<TextView>(R.id.totalDuration)!!
     }
 
     private val mSeekBar by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<VideoSeekBar>(R.id.seekbar)
+        findViewById<VideoSeekBar>(R.id.seekbar)!!
     }
 
     private val mSeekBarHitArea by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<FrameLayout>(R.id.layout_seek_bar_hit_area)
+        findViewById<FrameLayout>(R.id.layout_seek_bar_hit_area)!!
     }
 
     var mVideoDuration = -1

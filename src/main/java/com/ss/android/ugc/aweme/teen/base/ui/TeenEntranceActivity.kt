@@ -17,11 +17,11 @@ class TeenEntranceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_teen_entrance)
-        findViewById<View>(R.id.teen_entrance_enable).setOnClickListener {
+        findViewById<View>(R.id.teen_entrance_enable)!!.setOnClickListener {
             TeenModeHelper.enableTeenMode(this)
             finish()
         }
-        findViewById<View>(R.id.teen_entrance_close).setOnClickListener { finish() }
+        findViewById<View>(R.id.teen_entrance_close)!!.setOnClickListener { finish() }
     }
 
     companion object {

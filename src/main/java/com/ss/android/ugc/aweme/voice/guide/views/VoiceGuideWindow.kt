@@ -19,8 +19,19 @@ class VoiceGuideWindow(private val windowContext: Context) : Dialog(windowContex
 
     private var titleView: TextView? = null
     private var hintView: TextView? = null
-    private var title: String? = null
-    private var hint: String? = null
+    /** The window's title; shown when it attaches (and at once when it already shows). */
+    var title: String? = null
+        set(value) {
+            field = value
+            titleView?.text = value?.takeIf { it.isNotEmpty() } ?: defaultTitle
+        }
+
+    /** The hints under the title. */
+    var hint: String? = null
+        set(value) {
+            field = value
+            hintView?.text = value
+        }
 
     private val defaultTitle = "试试说：" + VoiceGuideButtons.viaName
 
