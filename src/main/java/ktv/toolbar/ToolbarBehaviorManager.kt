@@ -4,8 +4,8 @@ import app.live.broadcast.toolbar.ToolbarContract.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarManager2
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.ktvapi.HolderRoomWidget
-import k.o.Lifecycle
-import k.o.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import live.util2.LiveUtils
 
 /**

@@ -6,12 +6,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.client.core.car.base.component.card.FeedCardBinder;
+
 /**
  * The base of the panels that a host fragment drives (the feed and detail panels): not a fragment
  * itself, it is handed the host fragment and its activity through onAttach and receives the host's
  * lifecycle calls, which subclasses override and pass on to super.
  */
-public abstract class AbsFragmentBase {
+public abstract class AbsFragmentBase implements FeedCardBinder {
     public Fragment fragment;
     public Activity activity;
 

@@ -7,22 +7,13 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.profile.model.User
 import app.base.fragment.AbsFragmentBase
-import app.common.base.shared.core.carplay.profile.ui.SelectedMusicHolder
 import app.profile.view.ChallengeManager
 
-abstract class ProfileUserBase:AbsFragmentBase(),ChallengeManager,SelectedMusicHolder{
+abstract class ProfileUserBase:AbsFragmentBase(),ChallengeManager{
 
     /** The context of the page that holds this header; null before it is attached. */
     val context: Context?
         get() = activity ?: fragment?.context
-
-    /** The follow presenter's report of a new follow status: the follow button is redrawn. */
-    override fun onFollowStatusChanged(followStatus: Int, followerStatus: Int) =
-        refreshFollowButton(followStatus, followerStatus)
-
-    /** The follow request needs a captcha first: handled like any other follow error. */
-    override fun showCaptcha(e: Exception, retry: () -> Unit, fallback: () -> Unit) =
-        handleFollowError(e, retry, fallback)
 
     /** Finds or inflates the header's views in the page's view, once that view exists. */
     open fun bindViews(view: View, savedInstanceState: Bundle?) {}

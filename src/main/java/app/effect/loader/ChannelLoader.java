@@ -2,6 +2,7 @@ package app.effect.loader;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse;
+import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse;
 
 import app.common.util.ScreenUtils2;

@@ -21,6 +21,9 @@ class UserProfilePresenter2 : BasePresenter2<ChallengeManager>() {
     val followPresenter: ProfileFollowPresenter = ProfileFollowPresenter()
 
     var user: User? = null
+
+    /** The header seen as the follow presenter's view; kept here while the header is attached. */
+    var followView: SelectedMusicHolder? = null
     var avatarUri: String? = ""
 
     override fun detachView(retainInstance: Boolean) {
@@ -31,12 +34,16 @@ class UserProfilePresenter2 : BasePresenter2<ChallengeManager>() {
         }
         weakView = null
         followPresenter.detachView()
+        followView = null
     }
 
     override fun attachView(view: ChallengeManager?) {
         weakView = WeakReference(view)
-        // The header views are also the follow presenter's view (ProfileUserBase).
-        (view as? SelectedMusicHolder)?.let { followPresenter.attachView(it) }
+        if (view != null) {
+            val headerFollowView = HeaderFollowView(view)
+            followView = headerFollowView
+            followPresenter.attachView(headerFollowView)
+        }
     }
 
     fun bindUserInfo(user: User) {
@@ -140,5 +147,17 @@ class UserProfilePresenter2 : BasePresenter2<ChallengeManager>() {
         // Runs even with no attached view, so the follow presenter always tracks the latest user,
         // including null.
         followPresenter.user = user
+    }
+
+    /**
+     * Hands the follow presenter's results to the header: a new follow status redraws its follow
+     * button, and a captcha request is handled like any other follow error.
+     */
+    class HeaderFollowView(private val header: ChallengeManager) : SelectedMusicHolder {
+        override fun onFollowStatusChanged(followStatus: Int, followerStatus: Int) =
+            header.refreshFollowButton(followStatus, followerStatus)
+
+        override fun showCaptcha(e: Exception, retry: () -> Unit, fallback: () -> Unit) =
+            header.handleFollowError(e, retry, fallback)
     }
 }

@@ -68,10 +68,6 @@ public abstract class BidPanel extends FrameLayout {
         return new ProgressBar(context);
     }
 
-    public void setListener(Listener listener) {
-        this.listener = listener;
-    }
-
     /** Shows the view of newStatus; the same status again changes nothing. */
     public void setState(int newStatus) {
         if (newStatus == status) {
@@ -80,10 +76,6 @@ public abstract class BidPanel extends FrameLayout {
         int oldStatus = status;
         status = newStatus;
         onStatusChanged(oldStatus, newStatus);
-    }
-
-    public int getState() {
-        return status;
     }
 
     /** Shows only the view of the new status. */

@@ -7,18 +7,12 @@ import com.google.gson.annotations.SerializedName;
 import com.bytedance.android.live.base.model.ImageModel;
 import java.util.List;
 
-import app.user.model2.GradeBadge;
-import app.user.model2.GradeDetail;
-import app.user.model2.GradeInfo;
-import app.user.model2.LevelType;
-import app.user.model2.UserInfo;
-
 /**
  * A live user: identity, names, avatars, badges, follow state and room standing, as the live
  * backend sends it (see _User_ProtoDecoder for the protobuf form).
  */
 @Keep
-public class User implements UserInfo {
+public class User {
     @SerializedName("top_fans")
     public List<User> topFans;
 
@@ -644,110 +638,5 @@ public class User implements UserInfo {
             this.roomIds = roomIds;
         }
 
-    }
-
-    @SerializedName("anchor_info")
-    public LevelType anchorInfo;
-
-    @SerializedName("anchor_level")
-    public GradeInfo anchorLevel;
-
-    @SerializedName("border")
-    public GradeBadge border;
-
-    @SerializedName("user_honor")
-    public GradeDetail userHonor;
-
-    @SerializedName("log_pb")
-    public String logPb;
-
-    @SerializedName("request_id")
-    public String requestId;
-
-    @SerializedName("with_commerce_permission")
-    public boolean withCommercePermission;
-
-    @SerializedName("children_manager_forbid_create_live_room")
-    public boolean forbidCreateLiveRoom;
-
-    @SerializedName("children_manager_forbid_wallet_functions")
-    public boolean forbidWalletFunctions;
-
-    @Override
-    public boolean childrenManagerForbidCreateLiveRoom() {
-        return forbidCreateLiveRoom;
-    }
-
-    @Override
-    public boolean childrenManagerForbidWalletFunctions() {
-        return forbidWalletFunctions;
-    }
-
-    @Override
-    public LevelType getAnchorInfo() {
-        return anchorInfo;
-    }
-
-    @Override
-    public void setAnchorInfo(LevelType anchorInfo) {
-        this.anchorInfo = anchorInfo;
-    }
-
-    @Override
-    public GradeInfo getAnchorLevel() {
-        return anchorLevel;
-    }
-
-    /** The first url of the thumbnail avatar, or null when there is none. */
-    @Override
-    public String getAvatarUrl() {
-        if (avatarThumb == null || avatarThumb.getUrls() == null || avatarThumb.getUrls().isEmpty()) {
-            return null;
-        }
-        return avatarThumb.getUrls().get(0);
-    }
-
-    @Override
-    public GradeBadge getBorder() {
-        return border;
-    }
-
-    @Override
-    public GradeDetail getUserHonor() {
-        return userHonor;
-    }
-
-    @Override
-    public String getLogPb() {
-        return logPb;
-    }
-
-    @Override
-    public void setLogPb(String logPb) {
-        this.logPb = logPb;
-    }
-
-    @Override
-    public String getRequestId() {
-        return requestId;
-    }
-
-    @Override
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
-    }
-
-    @Override
-    public boolean isWithCommercePermission() {
-        return withCommercePermission;
-    }
-
-    /** Sets how the current user follows this user (0 not following, 1 following, ...). */
-    @Override
-    public void setFollowStatus(int followStatus) {
-        if (followInfo == null) {
-            followInfo = new FollowInfo();
-        }
-        followInfo.followStatus = followStatus;
     }
 }

@@ -1682,9 +1682,9 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                                         logExtras.put("source", PlaySourceHolder.currentSource);
                                         if (this.tabType == 12000) {
                                             logExtras.put("tab_name", this.tabName);
-                                        } else if (this.tabType == 1 && this.liveStatus.skyLightEnabled.getValue() != null) {
+                                        } else if (this.tabType == 1 && this.liveStatus.getSkyLightEnabled().getValue() != null) {
                                             logExtras.put("is_live_show",
-                                                    this.liveStatus.skyLightEnabled.getValue().booleanValue() ? 1 : 0);
+                                                    this.liveStatus.getSkyLightEnabled().getValue().booleanValue() ? 1 : 0);
                                         }
                                     } catch (JSONException e6) {
                                         e6.printStackTrace();
@@ -1713,8 +1713,8 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                             logExtras.put("enter_method", this.playTracker.getFinishSourceLabel(true));
                             if (this.tabType == 12000) {
                                 logExtras.put("tab_name", this.tabName);
-                            } else if (this.tabType == 1 && this.liveStatus.skyLightEnabled.getValue() != null) {
-                                logExtras.put("is_live_show", this.liveStatus.skyLightEnabled.getValue().booleanValue() ? 1 : 0);
+                            } else if (this.tabType == 1 && this.liveStatus.getSkyLightEnabled().getValue() != null) {
+                                logExtras.put("is_live_show", this.liveStatus.getSkyLightEnabled().getValue().booleanValue() ? 1 : 0);
                             }
                         } catch (JSONException e7) {
                             e7.printStackTrace();
@@ -1747,8 +1747,8 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                             logExtras.put("page", getPageType());
                             if (this.tabType == 12000) {
                                 logExtras.put("tab_name", this.tabName);
-                            } else if (this.tabType == 1 && this.liveStatus.skyLightEnabled.getValue() != null) {
-                                logExtras.put("is_live_show", this.liveStatus.skyLightEnabled.getValue().booleanValue() ? 1 : 0);
+                            } else if (this.tabType == 1 && this.liveStatus.getSkyLightEnabled().getValue() != null) {
+                                logExtras.put("is_live_show", this.liveStatus.getSkyLightEnabled().getValue().booleanValue() ? 1 : 0);
                             }
                         } catch (JSONException e8) {
                             e8.printStackTrace();
