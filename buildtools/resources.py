@@ -116,8 +116,9 @@ with open(os.path.join(gen, 'public.xml'), 'w') as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
     for rtype, name in sorted(defined):
         key = (rtype, name)
-        # aapt wants attr as the package's first type, so attrs keep the ids that it gives.
-        if key in pinned and rtype != 'attr':
+        # aapt wants attr as the package's first type, so attrs, and any type that the given ids
+        # put first (anim), keep the ids that it gives.
+        if key in pinned and rtype != 'attr' and (pinned[key] >> 16) & 0xff != 1:
             f.write('  <public type="%s" name="%s" id="0x%08x"/>\n' % (rtype, name, pinned[key]))
     f.write('</resources>\n')
 with open(os.path.join(gen, 'pinned_ids.xml'), 'w') as f:

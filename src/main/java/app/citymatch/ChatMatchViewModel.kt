@@ -3,7 +3,7 @@ package app.citymatch
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import live.interact.cache.SettingCache
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.context.AppContextHolder
 import app.event3.CompletableViewModel
 import app.live.chatroom.proto.LinkMatchResponse

@@ -1,5 +1,6 @@
 package app.event4
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -7,12 +8,12 @@ import app.theater.tabs.ChangeSpeedVoiceEvent
 import app.theater.tabs.TheaterTabVoiceEvent
 import app.theater.tabs.ProgressChangeVoiceEvent
 import app.carplay.feedchange.AwemeCloseEvent
-import app.collect.CollectionPermission
-import app.device.DeviceIds
+import app.collection.CollectionPermission
+import app.base.common.info.device.DeviceIds
 import app.hotspot.model.HotSpotHelper
-import app.mainthread.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import app.patch6.PrivacyPolicyHelper
-import app.report.EventReporter
+import app.event.EventReporter
 import app.teen.mode.TeenMode
 import app.thread2.ForegroundTracker
 import app.voice.guide.VoiceGuideTracker
@@ -65,13 +66,13 @@ object VoiceCommandRouter {
                 val originPath = path!!.substring(1)
                 if (VoiceControlActions.eventFlagMap.containsKey(originPath)) {
                     // Flag 0 blocks the command until the privacy policy is agreed; flag 1 blocks
-                    // it in teen mode. A null entry falls back to playbackFlags.
-                    val eventFlags = VoiceControlActions.eventFlagMap.get(originPath) ?: VoiceControlActions.playbackFlags
+                    // it in teen mode. A null entry falls back to PLAYBACK_PANEL_OCCUPY.
+                    val eventFlags = VoiceControlActions.eventFlagMap.get(originPath) ?: VoiceControlActions.PLAYBACK_PANEL_OCCUPY
                     if (!PrivacyPolicyHelper.agreed && eventFlags.get(0)) {
                         Logger.d("VoiceControl", "Hook VoiceHelper. " + originPath + " is not supported while privacy policy hasn't been agreed.")
                         disUse = true
-                    } else if (TeenMode.INSTANCE.isTeenMode()) {
-                        val teenModFlags = VoiceControlActions.eventFlagMap.get(originPath) ?: VoiceControlActions.playbackFlags
+                    } else if (TeenMode.isTeenMode()) {
+                        val teenModFlags = VoiceControlActions.eventFlagMap.get(originPath) ?: VoiceControlActions.PLAYBACK_PANEL_OCCUPY
                         if (teenModFlags.get(1)) {
                             Logger.d("VoiceControl", "Hook VoiceHelper. " + originPath + " is not supported in teen mode")
                             disUse = true
@@ -119,7 +120,7 @@ object VoiceCommandRouter {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "next_feed"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "previous_feed" -> {
                         Logger.d("VoiceControl", "previous isGainFocus values is : " + AudioManagerHelper.isGainFocus)
@@ -127,19 +128,19 @@ object VoiceCommandRouter {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "previous_feed"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "digg" -> {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "digg"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "undigg" -> {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "undigg"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "collect" -> VoiceCommandRouter.sendCommand("collect", schema)
                     "uncollect" -> VoiceCommandRouter.sendCommand("uncollect", schema)
@@ -147,25 +148,25 @@ object VoiceCommandRouter {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "follow"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "unfollow" -> {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "unfollow"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "open_comment" -> {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "open_comment"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "close_comment" -> {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "close_comment"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "play_hot_spot_video" -> if (HotSpotHelper.isEnabled()) {
                         VoiceCommandRouter.sendCommand("play_hot_spot_video", schema)
@@ -173,20 +174,20 @@ object VoiceCommandRouter {
                     "open_hot_spot_list" -> if (HotSpotHelper.isEnabled()) {
                         VoiceCommandRouter.sendCommand("open_hot_spot_list", schema)
                     }
-                    "aweme_close" -> x.b.a.c.b().g(AwemeCloseEvent(ExitEventType.VOICE_CONTROL))
+                    "aweme_close" -> EventBus.getDefault().post(AwemeCloseEvent(ExitEventType.VOICE_CONTROL))
                     "resume_play" -> {
                         Logger.d("VoiceControl", "resume isGainFocus values is : " + AudioManagerHelper.isGainFocus)
                         Logger.d("VoiceControl", "resume play")
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "resume_play"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "pause_play" -> {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "pause_play"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                         // The pause event is posted before the pause is recorded as a user
                         // request.
                         AudioManagerHelper.getInstance().demandPauseByUser()
@@ -195,22 +196,22 @@ object VoiceCommandRouter {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "auto_play_open"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "auto_play_stop" -> {
                         val voiceEvent = VoiceEvent()
                         voiceEvent.action = "auto_play_stop"
                         voiceEvent.schema = schema
-                        x.b.a.c.b().g(voiceEvent)
+                        EventBus.getDefault().post(voiceEvent)
                     }
                     "aweme" -> {
                     }
-                    "back" -> x.b.a.c.b().g(EmptyVoiceEvent())
+                    "back" -> EventBus.getDefault().post(EmptyVoiceEvent())
                     "change_playback_speed" -> {
                         val value = uri.getQueryParameter("speed")
                         // A speed that is not a number throws NumberFormatException here, e.g.
                         // "fast". A missing or empty speed is skipped.
-                        if (value != null && value.length != 0) x.b.a.c.b().g(ChangeSpeedVoiceEvent(java.lang.Float.parseFloat(value)))
+                        if (value != null && value.length != 0) EventBus.getDefault().post(ChangeSpeedVoiceEvent(java.lang.Float.parseFloat(value)))
                     }
                     "ai.dueros.video.set_move" -> {
                         val action = uri.getQueryParameter("action")
@@ -218,7 +219,7 @@ object VoiceCommandRouter {
                         // Both action and time must be present and not empty, or no seek is sent.
                         if (action != null && action.length != 0 && time != null && time.length != 0) {
                             // time is given in seconds, the event takes milliseconds
-                            x.b.a.c.b().g(ProgressChangeVoiceEvent(action, Integer.parseInt(time) * 1000))
+                            EventBus.getDefault().post(ProgressChangeVoiceEvent(action, Integer.parseInt(time) * 1000))
                         }
                     }
                     "search" -> {
@@ -241,7 +242,7 @@ object VoiceCommandRouter {
                         voiceEvent.source = enter_from
                         // The 1500 ms delay gives the search tab time to open before the keyword
                         // is handled on the main thread.
-                        MainThreadExecutor.post(object : Runnable {
+                        MainThreadExecutor.postDelayed(object : Runnable {
                             override fun run() {
                                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 131033).isSupported) {
                                     return
@@ -262,7 +263,7 @@ object VoiceCommandRouter {
                     }
                     "switch_theater_child_tab" -> {
                         val switchTab = uri.getQueryParameter("tab")
-                        if (switchTab != null && switchTab.length != 0) x.b.a.c.b().g(TheaterTabVoiceEvent(switchTab))
+                        if (switchTab != null && switchTab.length != 0) EventBus.getDefault().post(TheaterTabVoiceEvent(switchTab))
                     }
                     "switch_tab" -> {
                         val tab = uri.getQueryParameter("tab")
@@ -286,7 +287,7 @@ object VoiceCommandRouter {
                             switchTabEvent.action = "switch_tab"
                             switchTabEvent.schema = schema
                             switchTabEvent.params = map
-                            x.b.a.c.b().g(switchTabEvent)
+                            EventBus.getDefault().post(switchTabEvent)
                         }
                     }
                 }
@@ -304,7 +305,7 @@ object VoiceCommandRouter {
         val voiceEvent = VoiceEvent()
         voiceEvent.action = "go_to_recommend"
         voiceEvent.schema = schema!!
-        x.b.a.c.b().g(voiceEvent)
+        EventBus.getDefault().post(voiceEvent)
     }
 
     /**
@@ -317,7 +318,7 @@ object VoiceCommandRouter {
         }
         val voiceEvent = VoiceEvent()
         voiceEvent.action = "go_to_nearby"
-        x.b.a.c.b().g(voiceEvent)
+        EventBus.getDefault().post(voiceEvent)
     }
 
     @JvmStatic
@@ -331,7 +332,7 @@ object VoiceCommandRouter {
         // A null sub tab becomes an empty string, so params always hold a "sub_tab" key.
         params.put("sub_tab", sub_tab ?: "")
         voiceEvent.params = params
-        x.b.a.c.b().g(voiceEvent)
+        EventBus.getDefault().post(voiceEvent)
     }
 
     @JvmStatic
@@ -341,7 +342,7 @@ object VoiceCommandRouter {
         }
         val voiceEvent = VoiceEvent()
         voiceEvent.action = "go_to_follow"
-        x.b.a.c.b().g(voiceEvent)
+        EventBus.getDefault().post(voiceEvent)
     }
 
     /**
@@ -357,11 +358,11 @@ object VoiceCommandRouter {
         voiceEvent.action = action
         voiceEvent.schema = schema
         voiceEvent.source = enter_from
-        x.b.a.c.b().g(voiceEvent)
+        EventBus.getDefault().post(voiceEvent)
     }
 
     /**
-     * Same as sendCommand but posts through j(), so the event differs only in how it is posted.
+     * Same as sendCommand but posts the event sticky, so a subscriber registered later still gets it.
      */
     fun sendStickyCommand(action: String, schema: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(action, schema), this, changeQuickRedirect, false, 131035).isSupported) {
@@ -372,7 +373,7 @@ object VoiceCommandRouter {
         voiceEvent.action = action
         voiceEvent.schema = schema
         voiceEvent.source = enter_from
-        x.b.a.c.b().j(voiceEvent)
+        EventBus.getDefault().postSticky(voiceEvent)
     }
 
     private fun reportCommandEvent(command_action: String?) {
@@ -390,6 +391,6 @@ object VoiceCommandRouter {
         }
         // Reported under "wake_up_voice_assistant" for every command, with user id, device id and
         // the action.
-        EventReporter.report("wake_up_voice_assistant", null, null, null, jsonObject)
+        EventReporter.reportJson("wake_up_voice_assistant", null, null, null, jsonObject)
     }
 }

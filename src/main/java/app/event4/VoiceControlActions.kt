@@ -1,5 +1,6 @@
 package app.event4
 
+import org.greenrobot.eventbus.EventBus
 import android.view.View
 import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.UIUtils
@@ -158,9 +159,10 @@ object VoiceControlActions {
                 AutoPlayTracker.instance.reportPause(enterFrom = panel.eventType, refer = "voice", isPause = false, isAutoCarousel = panel.enterType == 2, pageType = panel.pageType)
                 resumeAndPlay()
 
-                // Resume is the only action whose guide report depends on reportFlag; every other
-                // handled action except close_login_page reports unconditionally.
-                if (event.reportFlag == 1) {
+                // Resume is the only action whose guide report depends on the event's status (0 when
+                // audio focus came back); every other handled action except close_login_page reports
+                // unconditionally.
+                if (event.status == 1) {
                     VoiceGuideTracker.reportVoiceAction(eventType, panel.eventType)
                 }
             }
@@ -229,13 +231,13 @@ object VoiceControlActions {
                 // so it goes out only while a video holder is current.
                 panel.currentVideoViewHolder?.apply {
                     // Close comment
-                    x.b.a.c.b().g(FeedEvent2(28))
+                    EventBus.getDefault().post(FeedEvent2(28))
                 }
                 VoiceGuideTracker.reportVoiceAction(eventType, panel.eventType)
             }
             "close_login_page" -> {
                 // Posts the enter-from event without a guide report, unlike the other branches.
-                x.b.a.c.b().g(EnterFromEvent(VoiceGuideTracker.enterFromParams()))
+                EventBus.getDefault().post(EnterFromEvent(VoiceGuideTracker.enterFromParams()))
             }
             "collect" -> {
                 // Collecting goes through a click on the on-screen collect button, so the
@@ -243,8 +245,8 @@ object VoiceControlActions {
                 // happens. When either check fails, the action is still reported.
                 panel.currentVideoViewHolder?.apply {
                     if (CollectionPermission.isAllowed()) {
-                        if (!hasCollected(aweme)) {
-                            mQuickRootView.findViewById<View>(R.id.collect_container_view).performClick()
+                        if (!aweme.hasCollected()) {
+                            mQuickRootView?.findViewById<View>(R.id.collect_container_view)?.performClick()
                         }
                     }
                 }
@@ -253,8 +255,8 @@ object VoiceControlActions {
             "uncollect" -> {
                 panel.currentVideoViewHolder?.apply {
                     if (CollectionPermission.isAllowed()) {
-                        if (hasCollected(aweme)) {
-                            mQuickRootView.findViewById<View>(R.id.collect_container_view).performClick()
+                        if (aweme.hasCollected()) {
+                            mQuickRootView?.findViewById<View>(R.id.collect_container_view)?.performClick()
                         }
                     }
                 }
@@ -265,7 +267,7 @@ object VoiceControlActions {
                     // Enabling only when disabled keeps the toast and the auto-click report from
                     // firing for a request that changes nothing; stop mirrors this. feedMode 2 is
                     // passed as the report's final flag.
-                    if (!AutoPlayManager.isEnabled()) {
+                    if (!AutoPlayManager.isEnabled) {
                         UIUtils.displayToast(this.context, R.string.already_carousel)
                         AutoPlayManager.enable()
                         AutoPlayTracker.instance.reportAutoClick(awemeId, "voice", true, feedMode == 2)
@@ -275,7 +277,7 @@ object VoiceControlActions {
             }
             "auto_play_stop" -> {
                 panel.currentVideoViewHolder?.apply {
-                    if (AutoPlayManager.isEnabled()) {
+                    if (AutoPlayManager.isEnabled) {
                         UIUtils.displayToast(this.context, R.string.already_cancel_carousel)
                         AutoPlayManager.disable()
                         AutoPlayTracker.instance.reportAutoClick(awemeId, "voice", false, feedMode == 2)

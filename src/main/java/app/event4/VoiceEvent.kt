@@ -7,9 +7,12 @@ class VoiceEvent {
     var params: Map<String, String>? = null
     var source: String = ""
 
-    /** The state the event reports, 0 for the "resume_play" that regained audio focus posts. */
+    /**
+     * Whether the action is reported to the voice guide: 1 for a voice command, 0 for the
+     * "resume_play" that regained audio focus posts.
+     */
     @JvmField
-    var status: Int = 0
+    var status: Int = 1
 
     /**
      * With no snapshot every field keeps its default: empty strings, type 1 and null params.

@@ -63,7 +63,7 @@ object EvraVioAwemeManager {
      * A cache written in the other orientation is discarded at startup.
      */
     init {
-        if (SharePrefCache.inst().isEvraVioCacheLandscapeModeOn.get() != LandscapeModeManager.isLandscape()) {
+        if (SharePrefCache.inst().isEvraVioCacheLandscapeModeOn.get() != LandscapeModeManager.isLandscape) {
             Logger.d(TAG, "landscape mode invalid()")
             refresh(RefreshType.MODE_NOT_MATCH)
         }
@@ -166,7 +166,7 @@ object EvraVioAwemeManager {
                 // 记录缓存Aweme数量
                 SharePrefCache.inst().evraVioCachedCount.set(list.size)
                 // 记录横竖屏
-                SharePrefCache.inst().isEvraVioCacheLandscapeModeOn.set(LandscapeModeManager.isLandscape())
+                SharePrefCache.inst().isEvraVioCacheLandscapeModeOn.set(LandscapeModeManager.isLandscape)
             } catch (e: Exception) {
                 Logger.d(TAG, "save failed ${e.message}")
                 e.printStackTrace()

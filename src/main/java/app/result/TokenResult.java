@@ -12,6 +12,9 @@ public class TokenResult extends ApiResponse {
     public String accessToken;
     public String refreshToken;
     public long expiresAt;
+    /** The QR code to show for a QR login, and the token its status is checked with. */
+    public String qrCode;
+    public String token;
 
     public TokenResult(boolean status, int result) {
         super(status, result);

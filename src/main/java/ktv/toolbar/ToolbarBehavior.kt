@@ -15,7 +15,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.ktvapi.HolderRoomWidget
 import com.bytedance.ies.sdk.widgets.DataCenter
 import ktv.viewmodel.KtvViewModel
-import k.m.a.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 /**
  * 行为脚本

@@ -1619,6 +1619,11 @@ public class LiveUtils {
         LogUtils.info(tag, key.toString());
     }
 
+    /** Logs msg, followed by the class's name, as a warning under tag. */
+    public static void logWarning(Class clazz, String msg, String tag) {
+        LogUtils.warn(tag, msg + clazz.getName());
+    }
+
     public static void logError(String str, String value, IEnsure ensure, Exception e) {
         ensure.ensureNotReachHere(e, str + value);
     }

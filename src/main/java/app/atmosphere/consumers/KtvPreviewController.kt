@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 class KtvPreviewController : CompletableViewModel() {
 
     /** 当前预览播放器，停止预览时需释放资源。 */
-    var player: VolumePlayer? = null
+    internal var player: VolumePlayer? = null
 
     /** 订阅容器，随本控制器销毁统一释放所有订阅。 */
     val disposables = CompositeDisposable()
@@ -118,14 +118,14 @@ class KtvPreviewController : CompletableViewModel() {
         )
         // 监听连麦播放器状态变化。
         RxUtils.bind(
-            previewLoader.intSubject.subscribe(
+            previewLoader.intSubject.value.subscribe(
                 InvokeConsumer(::onLinkPlayerStateChange)
             ),
             disposables
         )
         // 收到通知时重置预览卡片。
         RxUtils.bind(
-            previewLoader.objectSubject.subscribe(
+            previewLoader.objectSubject.value.subscribe(
                 object : Consumer<Any> {
                     // Any value from the repo, whatever its type, resets the card; the payload is
                     // ignored.
@@ -287,7 +287,7 @@ class KtvPreviewController : CompletableViewModel() {
         ) return
 
         // KTV 未运行且允许预览时，移除播放状态监听和 SEI 监听。
-        if (!source.ktvRunning && KtvFeatures.isPreviewSongsAllowed()) {
+        if (!source.ktvRunning && KtvFeatures.isPreviewSongsAllowed) {
             // Listeners are removed only when KTV is not running and preview is allowed, matching
             // the case in which the repo registers them.
             PlayStateHolder.getInstance().removeStateObserver(source.playModeObserver)
@@ -300,8 +300,8 @@ class KtvPreviewController : CompletableViewModel() {
         val previewPlayer = source.getPreviewPlayer()
         previewPlayer?.setShowPreviewCard(false, "clear")
         // 结束预览相关的事件流并清空缓冲区。
-        source.intSubject.onComplete()
-        source.objectSubject.onComplete()
+        source.intSubject.value.onComplete()
+        source.objectSubject.value.onComplete()
         source.pendingItems.clear()
         // 取消服务端消息监听。
         val messageManagerCell =
@@ -364,7 +364,7 @@ class KtvPreviewController : CompletableViewModel() {
 
         // Restarts are considered only while the widget service reports the card as shown;
         // otherwise mode changes are ignored.
-        if (getKtvRoomState()?.isShowPreviewCard() != true) return
+        if (getKtvRoomState()?.isShowPreviewCard != true) return
 
         when (playMode) {
             0 -> {
@@ -432,7 +432,7 @@ class KtvPreviewController : CompletableViewModel() {
             ) return
             // Playback may start above even when the feature gate denies timed reloads; then no
             // periodic loading happens.
-            if (!KtvFeatures.isPreviewSongsAllowed()) return
+            if (!KtvFeatures.isPreviewSongsAllowed) return
 
             // The previous timer is disposed first so repeated true signals never stack intervals.
             timerDisposable.dispose()
@@ -481,7 +481,7 @@ class KtvPreviewController : CompletableViewModel() {
 
         // 主播取直播间的音频流，否则取连麦语音服务的音频流。
         val isAnchorMode =
-            liveRoomViewModel != null && liveRoomViewModel.isAnchor2()?.value == true
+            liveRoomViewModel != null && liveRoomViewModel.isAnchor2?.value == true
         val audioStream =
             if (isAnchorMode) {
                 liveRoomViewModel.getLiveStream().value

@@ -37,8 +37,8 @@ import org.json.JSONObject
  * 根据 KTV 播放模式消息与 SEI 结果控制预览卡片的显示。
  */
 class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
-    private val objectSubject: Lazy<PublishSubject<Any>>
-    private val intSubject: Lazy<PublishSubject<Int?>>
+    val objectSubject: Lazy<PublishSubject<Any>>
+    val intSubject: Lazy<PublishSubject<Int?>>
     private val previewEnabled: Boolean
     private val downloadListener: Lazy<PreviewDownloadListener> = lazy(LazyThreadSafetyMode.NONE) {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 77716)
@@ -48,23 +48,23 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
             PreviewDownloadListener()
         }
     }
-    private val disposables: CompositeDisposable = CompositeDisposable()
-    private val pendingItems: LinkedList<AccompanimentSong> = LinkedList()
-    private var pendingTime: Long = 0
+    val disposables: CompositeDisposable = CompositeDisposable()
+    val pendingItems: LinkedList<AccompanimentSong> = LinkedList()
+    var pendingTime: Long = 0
     /**
      * Drops at most three items from the front of the queue and stops quietly once it is empty.
      */
-    private val clearAction = Action {
+    val clearAction = Action {
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 77717).isSupported) {
             for (i in 0 until 3) {
                 if (!pendingItems.isEmpty()) pendingItems.removeFirst()
             }
         }
     }
-    private val playModeObserver: ChangeListener<Int?>
-    private val ktvRunning: Boolean
+    val playModeObserver: ChangeListener<Int?>
+    val ktvRunning: Boolean
     private var lastMessageTime: Long = 0
-    private val roomId: Long
+    val roomId: Long
 
     override fun shouldHandle(result: SeiEnvelope): Boolean {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 77724)
@@ -118,7 +118,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         val previewPlayer = getPreviewPlayer()
         // The card is shown when SEI state becomes 0 while the room is loading and no one else is
         // watching, and hidden when the state leaves 0.
-        val z = previewPlayer != null && previewPlayer.isShowPreviewCard()
+        val z = previewPlayer != null && previewPlayer.isShowPreviewCard
         val z2 = (result.model as KtvSeiModelCompat).state == 0
         if (!z && z2) {
             val direct = KtvComponent.getInstance2()?.getKtvRoomWidgetViewModel2()?.value?.currentState
@@ -247,7 +247,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         }
         val roomViewModel = LiveRoomViewModel.get2()
 
-        val anchorState = roomViewModel?.isAnchor2()
+        val anchorState = roomViewModel?.isAnchor2
         // A null anchor LiveData counts as not anchor; roomId falls back to 0 when there is no
         // current room.
         this.ktvRunning = anchorState != null && anchorState.value as Boolean

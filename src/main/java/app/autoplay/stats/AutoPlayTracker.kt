@@ -19,7 +19,7 @@ object AutoPlayTracker {
     fun reportAutoClick(
         enterFrom: String,
         enterMethod: String,
-        isOpenAutoClick: Boolean = AutoPlayManager.isEnabled(),
+        isOpenAutoClick: Boolean = AutoPlayManager.isEnabled,
         isDetail: Boolean? = false
     ) {
         val eventBuilder = EventBuilder.newBuilder()
@@ -47,7 +47,7 @@ object AutoPlayTracker {
             // Any exception from put or reporting is swallowed. lastAwemeId is already updated by
             // then, so that item is not retried.
             try {
-                extraJson.put("is_auto_slide_on", if (AutoPlayManager.isEnabled()) 1 else 0)
+                extraJson.put("is_auto_slide_on", if (AutoPlayManager.isEnabled) 1 else 0)
                 extraJson.put("no_action_cnt", autoSlideCount++)
                 EventReporter.reportJsonEvent("autoslide_status", null, null, null, extraJson)
             } catch (e: Exception) {

@@ -18,7 +18,7 @@ import app.live.message.SytaToGuideMessage
 import app.live.message.SytaToProfitMessage
 import app.live.player.user.PaidProfileCardData
 import app.network.api.NetworkManager
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.network.api.ApiResponse3
 import message.type.MessageType
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ScreenUtils2
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.logging.LogUtils
 import app.network.api.NetworkManager
 import app.statusbar.FileCopier

@@ -1,6 +1,5 @@
 package app.cache.task
 
-import app.preload2.SettingsProvider
 import app.video.preload.PreloadTask
 import app.video.preload.PreloadTaskPool
 
@@ -8,7 +7,7 @@ import app.video.preload.PreloadTaskPool
  * 代理 TaskScheduler
  */
 class TaskCacheProxy(
-  private val delegate: PreloadTaskPool = SettingsProvider.getInstance().createTaskScheduler()
+  private val delegate: PreloadTaskPool = TaskScheduler()
 ) : PreloadTaskPool {
 
   override fun remove(task: PreloadTask): Boolean {
@@ -36,8 +35,8 @@ class TaskCacheProxy(
     return delegate.containsKey(key)
   }
 
-  override fun cancelKey(key: String) {
-    delegate.cancelKey(key)
+  override fun remove(key: String) {
+    delegate.remove(key)
   }
 
   override fun offer(task: PreloadTask): Boolean {
@@ -48,8 +47,8 @@ class TaskCacheProxy(
     return delegate.isPending(key)
   }
 
-  override fun push(task: PreloadTask) {
-    delegate.push(task)
+  override fun mark(task: PreloadTask) {
+    delegate.mark(task)
   }
 
   companion object {
@@ -59,6 +58,8 @@ class TaskCacheProxy(
      */
     private val defaultInstance by lazy(DefaultTaskCacheFactory)
 
-    fun getInstance() = defaultInstance
+    @JvmStatic
+    val instance: TaskCacheProxy
+      get() = defaultInstance
   }
 }

@@ -116,7 +116,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
     }
 
     fun setTabTitle(tabIndex: Int, tabTitle: CharSequence) {
-        val tab = requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(tabIndex)
+        val tab = requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(tabIndex)
         tab?.setText(tabTitle)
     }
 
@@ -183,7 +183,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
         val viewPager = requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager)
         // This requires the view to exist and the current pager index to be inside fragments. It
         // passes the hint on to the visible child page only.
-        fragments[viewPager.getCurrentItem()].setUserVisibleHint(isVisibleToUser)
+        fragments[viewPager!!.getCurrentItem()].setUserVisibleHint(isVisibleToUser)
     }
 
     open fun refreshContent() {
@@ -280,11 +280,11 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
         // Content loading starts before the adapter is attached.
         refreshContent()
         val viewPager = requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager)
-        viewPager.adapter = pagerAdapter
+        viewPager!!.adapter = pagerAdapter
         // The saved page is applied before the page-change listener is added, so restoring it does
         // not trigger the scroll-to-top callback.
-        viewPager.currentItem = currentPosition
-        viewPager.addPageChangeListener {
+        viewPager!!.currentItem = currentPosition
+        viewPager!!.addPageChangeListener {
             onPageSelected = {
                 if (it in fragments.indices) {
                     view?.scrollTo(0, 0)
@@ -296,7 +296,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
     }
 
     open fun setupClickListeners() {
-        requireView().findViewById<LinearLayout>(R.id.car_play_praise_layout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.car_play_praise_layout)!!.setOnClickListener {
             val context = requireContext()
             // Each entry point stops on no network; the helper is given the message to show.
             if (!AppUtils.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
@@ -305,7 +305,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
             openLikeList()
         }
 
-        requireView().findViewById<LinearLayout>(R.id.car_play_following_layout).setSingleClickListener {
+        requireView().findViewById<LinearLayout>(R.id.car_play_following_layout)!!.setSingleClickListener {
             val context = requireContext()
             if (!AppUtils.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                 return@setSingleClickListener
@@ -322,7 +322,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
             }
         }
 
-        requireView().findViewById<LinearLayout>(R.id.car_play_follower_layout).setSingleClickListener {
+        requireView().findViewById<LinearLayout>(R.id.car_play_follower_layout)!!.setSingleClickListener {
             val context = requireContext()
             if (!AppUtils.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                 return@setSingleClickListener
@@ -337,7 +337,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
             }
         }
 
-        requireView().findViewById<AvatarWithBorderView>(R.id.car_play_header_image).setSingleClickListener {
+        requireView().findViewById<AvatarWithBorderView>(R.id.car_play_header_image)!!.setSingleClickListener {
             val context = requireContext()
             if (!AppUtils.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                 return@setSingleClickListener
@@ -348,10 +348,10 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
 
     open fun setupTabs(view: View) {
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tab_layout)
-        tabLayout.setupWithViewPager(requireView().findViewById<RtlViewPager?>(R.id.car_play_scrollable_viewpager))
+        tabLayout!!.setupWithViewPager(requireView().findViewById<RtlViewPager?>(R.id.car_play_scrollable_viewpager))
         // Keeps up to two pages on each side of the current one alive while swiping.
-        requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager).offscreenPageLimit = 2
-        requireView().findViewById<BackView>(R.id.car_play_user_profile_back).setOnClickListener {
+        requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager)!!.offscreenPageLimit = 2
+        requireView().findViewById<BackView>(R.id.car_play_user_profile_back)!!.setOnClickListener {
             onBackClicked()
         }
     }
@@ -378,7 +378,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
                 fragment.selectRequested = true
             }
             val tab =
-                requireView().findViewById<TabLayout>(R.id.tab_layout)
+                requireView().findViewById<TabLayout>(R.id.tab_layout)!!
                     .getTabAt(tabIndex)
             tab?.select()
         }
@@ -403,7 +403,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
     open fun setupScrollToTopOnSelect(view: View) {
         val viewPager =
             requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager)
-        viewPager.addPageChangeListener { onPageSelected = {
+        viewPager!!.addPageChangeListener { onPageSelected = {
                 //always scroll to top
                 if (it in fragments.indices) {
                     this@CarPlayProfileFragment.view?.scrollTo(0, 0)

@@ -1,18 +1,32 @@
 package app.clicks.feed
 
 class FeedSourceLabel {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+
     private var flagSet: Boolean = false
-    private var flags: Int = 0
-    private var defaultFlags: Int = 64
+    private var markedFlags: Int = 0
+    // The live source flags; the feed panels write them directly (64 = click, 80 = auto, 96 = loop),
+    // Java as the field defaultFlags, Kotlin as flags.
+    @JvmField
+    var defaultFlags: Int = 64
+
+    var flags: Int
+        get() = defaultFlags
+        set(value) {
+            defaultFlags = value
+        }
 
     fun getSourceLabel(): String = getSourceLabel(false)
 
     // The marked flags are used only when asked for and when they have been marked.
     fun getSourceLabel(useMarkedFlags: Boolean): String {
         val flagsToUse = if (useMarkedFlags && flagSet) {
-            flags
+            markedFlags
         } else {
-            defaultFlags
+            flags
         }
         return labelForFlags(flagsToUse)
     }
@@ -22,7 +36,7 @@ class FeedSourceLabel {
      */
     fun reset() {
         flagSet = false
-        flags = 0
+        markedFlags = 0
     }
 
     /**
@@ -47,20 +61,32 @@ class FeedSourceLabel {
      * unchanged.
      */
     fun markFlagSet() {
-        flags = defaultFlags
+        markedFlags = flags
         flagSet = true
     }
 
     fun setVoiceNextSource() {
         // Resetting to 64 first clears any previous voice bit; the label is "voice_next" since 2
         // outranks 64.
-        defaultFlags = 64
-        defaultFlags = defaultFlags or 2
+        flags = 64
+        flags = flags or 2
     }
 
     fun setVoicePreSource() {
         // The label becomes "voice_pre" because 1 is checked before 64.
-        defaultFlags = 64
-        defaultFlags = defaultFlags or 1
+        flags = 64
+        flags = flags or 1
+    }
+
+    fun setPageUp() {
+        // The label becomes "slide_up" because 4 is checked before 64.
+        flags = 64
+        flags = flags or 4
+    }
+
+    fun setPageDown() {
+        // The label becomes "slide_down" because 8 is checked before 64.
+        flags = 64
+        flags = flags or 8
     }
 }

@@ -20,48 +20,45 @@ class CollectListModel(initialData: CacheDataContext? = null) : AbsPagingModel<A
 
     override fun getAwemes(): List<Aweme>? {
         if (data == null) return null
-        return data!!.getAwemeList()
+        return data!!.awemeList
     }
 
     override fun hasMore(): Boolean {
-        return data != null && data!!.getHasMore() == 1
+        return data != null && data!!.hasMore == 1
     }
 
     fun setAwemeList(list: List<Aweme>?) {
         if (data == null) {
             data = CacheDataContext(null, 0, 0, "")
         }
-        data!!.setAwemeList(list)
+        data!!.awemeList = list?.toMutableList()
     }
 
     override fun loadNextPage(vararg params: Any?): CacheDataContext {
         // Without data, load-more starts from cursor 0; later pages are 10 items, while refresh
         // asks for 20.
-        return fetchPage(if (data == null) 0 else data!!.getCursor(), 10)
+        return fetchPage(if (data == null) 0 else data!!.cursor, 10)
     }
 
     override fun filterAndUpdateAwemes(data: CacheDataContext): CacheDataContext {
         // A missing request id is stamped on every item as an empty string.
         val requestId = if (data.requestId == null) "" else data.requestId
-        if (data.awemeList != null) {
-            for (aweme in data.awemeList) {
-                aweme.requestId = requestId
-            }
+        data.awemeList?.forEach { aweme ->
+            aweme.requestId = requestId
         }
         // Deleted items and items failing isEffectiveType are dropped before being merged with
         // AwemeManager's shared copies.
-        data.awemeList = data.awemeList?.filter { !it.status.isDelete && it.isEffectiveType }?.toMutableList()
-        if (data.awemeList != null) {
-            for (i in data.awemeList.indices) {
-                val aweme = data.awemeList[i]
-                (data.awemeList as MutableList)[i] = AwemeManager.inst().updateAweme(aweme)
+        data.awemeList = data.awemeList?.filter { !it.status.isDelete && it.isEffectiveType() }?.toMutableList()
+        data.awemeList?.let { list ->
+            for (i in list.indices) {
+                list[i] = AwemeManager.inst().updateAweme(list[i])
             }
         }
         // An empty page ends paging on existing data; with no data yet, the empty page itself
         // becomes the data, so hasMore reads its own flag.
         if (isResultEmpty(data)) {
             if (this.data != null) {
-                this.data!!.setHasMore(0)
+                this.data!!.hasMore = 0
             } else {
                 this.data = data
             }
@@ -71,19 +68,20 @@ class CollectListModel(initialData: CacheDataContext? = null) : AbsPagingModel<A
 
     override fun appendLoadMore(loadMoreResult: CacheDataContext) {
         if (this.data != null) {
-            if (this.data!!.getAwemeList() != null) {
+            val current = this.data!!.awemeList
+            if (current != null) {
                 // Only items not already present are appended, so overlapping pages add no
                 // duplicates.
                 val params = AwemeModel.removeRepeat(
                     loadMoreResult.awemeList,
-                    this.data!!.getAwemeList()
+                    current
                 )
-                (this.data!!.getAwemeList() as MutableList).addAll(params)
+                current.addAll(params)
             }
             // Cursor and hasMore are updated even when the current list is null and nothing is
             // appended.
-            this.data!!.setCursor(loadMoreResult.getCursor())
-            this.data!!.setHasMore(loadMoreResult.getHasMore())
+            this.data!!.cursor = loadMoreResult.cursor
+            this.data!!.hasMore = loadMoreResult.hasMore
         }
     }
 

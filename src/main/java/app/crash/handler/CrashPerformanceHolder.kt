@@ -7,7 +7,7 @@ object CrashPerformanceHolder {
      * Config is read once and cached for the process lifetime.
      */
     private val configLazy by lazy {
-        SettingsHolder.getAwemeSettings().crashPerformanceConfig
+        SettingsHolder.awemeSettings.crashPerformanceConfig
     }
 
     @JvmStatic

@@ -13,14 +13,14 @@ class DetailHeaderItem(val root: View) : BaseBottomItem() {
     /**
      * Returns the same supplied view each time instead of inflating a new one.
      */
-    override fun createView(context: Context, group: ViewGroup?): View? {
+    override fun createView(context: Context, group: ViewGroup?): View {
         return root
     }
 
     override fun getChildren(): MutableList<BaseBottomItem> {
         val list = mutableListOf<BaseBottomItem>()
-        // The root must contain title_content_container, or findViewById yields null.
-        list.add(HotSpotRootHolder(root.findViewById(R.id.title_content_container)))
+        // The root must contain title_content_container, or this throws.
+        list.add(HotSpotRootHolder(root.findViewById<View>(R.id.title_content_container)!!))
         return list
     }
 

@@ -16,7 +16,7 @@ abstract class DetailPresenter2 : BasePresenter2() {
         }
 
         // HotSpotContentHolder is the concrete presenter built on this class
-        getViewDelegate()
+        qContext
             .getViewModel(DetailItemViewModel::class.java, marker.fragment)
             .items
             .observe(marker.fragment, HotSpotInfoObserver(this as HotSpotContentHolder))

@@ -26,27 +26,7 @@ public abstract class AwemeViewHolder extends RecyclerView.ViewHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public abstract int getLayoutRes();
-
-    public abstract void bindAweme(Aweme aweme);
-
-    public abstract void onDestroyView();
-
     public abstract Context getContext();
-
-    public abstract void setEventCallback(FeedEvent2 videoEvent);
-
-    public abstract void onVisible();
-
-    public abstract void onInvisible();
-
-    public abstract void setMuted(boolean muted);
-
-    public abstract boolean isPlayingVideo();
-
-    public abstract void releasePlayer();
-
-    public abstract void onPageSelected(int position, ViewPager2 viewPager2, boolean visible);
 
     public abstract void bind(Aweme aweme, boolean z, int position);
 
@@ -127,6 +107,39 @@ public abstract class AwemeViewHolder extends RecyclerView.ViewHolder {
         this.viewPager = pager;
     }
 
+    /** The card type of this holder, as the panel tells video cards (0, 1) from others. */
+    public int getViewType() {
+        return 0;
+    }
+
+    /** A video event of the panel reached the current card. */
+    public void onVideoEvent(FeedEvent2 event) {
+    }
+
     public void onShow() {
+    }
+
+    /** Whether the comment panel or the more menu covers this card; the panel sets both. */
+    public boolean commentShowing;
+    public boolean moreMenuShowing;
+
+    public void setCommentShowing(boolean showing) {
+        this.commentShowing = showing;
+    }
+
+    public void setMoreMenuShowing(boolean showing) {
+        this.moreMenuShowing = showing;
+    }
+
+    public boolean isMoreMenuShowing() {
+        return moreMenuShowing;
+    }
+
+    /** Whether binding is left over for after the first frame (done by doLazyJob). */
+    public boolean isPendingLazyJob() {
+        return false;
+    }
+
+    public void doLazyJob() {
     }
 }

@@ -31,7 +31,7 @@ import app.flavor.LegoRegistry;
 import app.teen.discovery.holder.NoMoreViewHolder;
 import app.util3.AdapterPatchHolder;
 import framework.component.ComponentFragment;
-import monitor.crash.ErrorReporter;
+import app.monitor.ErrorReporter;
 import util.log.LogHelper;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.List;
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final List<Aweme> awemes = new ArrayList();
+    public final List<Aweme> items = new ArrayList();
     public boolean hasMore;
     public boolean isLoading;
     public final LayoutInflater inflater;
@@ -95,7 +95,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        List<Aweme> list = this.awemes;
+        List<Aweme> list = this.items;
         int size = list != null ? list.size() : 0;
         // Example: 10 items with hasMore set gives 11, and position 10 is the footer.
         return this.hasMore ? size + 1 : size;
@@ -106,13 +106,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 132861);
         if (result.isSupported) {
             return ((Long) result.result).longValue();
-        } else if (i >= this.awemes.size() || isNoMoreItem(i)) {
+        } else if (i >= this.items.size() || isNoMoreItem(i)) {
             // fixed id shared by the footer and positions outside the list
             return 23333;
         } else {
             // The id is the aid's hashCode. A null aid is hashed like an empty string, so all such
             // items share one id.
-            String aid = this.awemes.get(i).getAid();
+            String aid = this.items.get(i).getAid();
             if (aid == null) {
                 aid = "";
             }
@@ -159,10 +159,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return null;
         } else {
             // Out-of-range positions return null instead of throwing.
-            if (i < 0 || i >= this.awemes.size()) {
+            if (i < 0 || i >= this.items.size()) {
                 return null;
             }
-            return this.awemes.get(i);
+            return this.items.get(i);
         }
     }
 
@@ -295,8 +295,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             boolean visible = hostFragment == null || hostFragment.getUserVisibleHint();
             AwemeViewHolder awemeViewHolder = (AwemeViewHolder) viewHolder;
             // bind runs first, so the holder has its Aweme before onPageSelected handles it.
-            awemeViewHolder.bind(this.awemes.get(i), true, i);
-            awemeViewHolder.onPageSelected(i, this.pager, visible);
+            awemeViewHolder.bind(this.items.get(i), true, i);
+            awemeViewHolder.bindPosition(i, this.pager, visible);
         }
     }
 
@@ -316,12 +316,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 132865).isSupported) {
             return;
         }
-        Logger.d("n", "setData -> old: " + this.awemes.size() + " new: " + (list != null ? Integer.valueOf(list.size()) : null));
+        Logger.d("n", "setData -> old: " + this.items.size() + " new: " + (list != null ? Integer.valueOf(list.size()) : null));
         // Items are copied into the adapter's own list, so the caller's list is not kept. A null
         // or empty list clears the feed.
-        this.awemes.clear();
+        this.items.clear();
         if (!CollectionUtils.isEmpty(list)) {
-            this.awemes.addAll(list);
+            this.items.addAll(list);
         }
         // The holder at position 0 is recycled before the full rebind only when viewStyle is 0,
         // and viewStyle starts at 2.
@@ -329,6 +329,51 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             recycleFirstHolder();
         }
         notifyDataSetChanged();
+    }
+
+    /** The item at position {@code i}, as {@link #getAwemeAt}. */
+    public Aweme getAweme(int i) {
+        return getAwemeAt(i);
+    }
+
+    public Aweme getItem(int i) {
+        return getAwemeAt(i);
+    }
+
+    /** Replaces the feed's items, as {@link #setData}. */
+    public void setItems(List<Aweme> list) {
+        setData(list);
+    }
+
+    public void setHasMore(boolean hasMore) {
+        if (this.hasMore != hasMore) {
+            this.hasMore = hasMore;
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Position of the item with this aweme id, or -1. */
+    public int indexOfAweme(String aid) {
+        if (aid == null) {
+            return -1;
+        }
+        for (int i = 0; i < this.items.size(); i++) {
+            Aweme aweme = this.items.get(i);
+            if (aweme != null && aid.equals(aweme.getAid())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Puts {@code aweme} at {@code index} in place of the old item; false when out of range. */
+    public boolean update(int index, Aweme aweme) {
+        if (index < 0 || index >= this.items.size() || aweme == null) {
+            return false;
+        }
+        this.items.set(index, aweme);
+        notifyItemChanged(index);
+        return true;
     }
 
     // 这个函数对外是为了让load more状态

@@ -7,5 +7,5 @@ class FeedSurfaceOptEnabledLazy : Function0<Boolean> {
      * Reads the feed surface option flag from the Aweme settings.
      */
     override fun invoke(): Boolean =
-        SettingsHolder.getAwemeSettings().enableFeedSurfaceOpt()
+        SettingsHolder.awemeSettings.enableFeedSurfaceOpt()
 }

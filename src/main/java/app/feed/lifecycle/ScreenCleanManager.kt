@@ -80,7 +80,7 @@ object ScreenCleanManager {
         if (p.isSupported) {
             // A redirected result is unboxed from Integer, so the redirect must hand back an
             // Integer, never null.
-            return (p.result as Integer).intValue()
+            return (p.result as Int)
         }
         return bottomDescRuleLazy.value
     }
@@ -106,7 +106,7 @@ object ScreenCleanManager {
             }
             // Whatever the settings holder returns is cached by strategyLazy, so this runs at most
             // once per lazy.
-            return SettingsHolder.getAwemeSettings().videoScreenCleanStrategy
+            return SettingsHolder.awemeSettings.videoScreenCleanStrategy
         }
     }
 
@@ -118,7 +118,7 @@ object ScreenCleanManager {
             val patchRedirect = BottomDescRuleLoader.changeQuickRedirect
             val p = PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 132969)
             return if (p.isSupported) {
-                (p.result as Integer).intValue()
+                (p.result as Int)
             } else ScreenCleanManager.getStrategy().bottomDescRule
         }
     }
@@ -131,7 +131,7 @@ object ScreenCleanManager {
             val patchRedirect = TitleCollapsedMaxLinesLoader.changeQuickRedirect
             val p = PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 132971)
             return if (p.isSupported) {
-                (p.result as Integer).intValue()
+                (p.result as Int)
             } else ScreenCleanManager.getStrategy().titleCollapsedMaxLines
         }
     }

@@ -21,7 +21,7 @@ class AuthorCardFoldListener(val panel: MixBarPanel) : View.OnClickListener {
         // fold click with this mix's id.
         MixBarPanel.updateGuidelines(panel, false)
         MixBarPanel.getBarView(panel).visibility = View.GONE
-        CompilationLogger.logEventWithFlags(panel.mixId, "", "author_card_fold_click", null, false)
+        CompilationLogger.logEvent(panel.mixId, "", "author_card_fold_click", null, false)
     }
 
 }

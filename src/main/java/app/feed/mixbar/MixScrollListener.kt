@@ -24,7 +24,7 @@ class MixScrollListener(val panel: MixBarPanel) : RecyclerView.OnScrollListener(
             return
         }
         if (newState == RecyclerView.SCROLL_STATE_IDLE && (scrollDirection == "down" || scrollDirection == "up")) {
-            CompilationLogger.logEventWithFlags(panel.mixId, panel.enterFrom, "slide_video_list", scrollDirection, false, true, true)
+            CompilationLogger.logEvent(panel.mixId, panel.enterFrom, "slide_video_list", scrollDirection, false, true, true)
         }
     }
 

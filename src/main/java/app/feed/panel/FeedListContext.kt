@@ -110,7 +110,7 @@ class FeedListContext(val panel: BaseListFragmentPanel) :
         panel.fragment.run {
             // Only a BaseFeedListFragment can act on the id. Any other fragment, or a null id,
             // gives false.
-            if (this is BaseFeedListFragment) {
+            if (this is BaseFeedListFragment<*, *>) {
                 id?.let { return updateAwemeById(it) }
             }
         }

@@ -176,7 +176,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
         }
         // With preloading disabled by settings, start and stop both do nothing, so
         // mIsAutoScrollRunning stays false.
-        if (!PreloadSettings.isEnabled) {
+        if (!PreloadSettings.enabled) {
             return
         }
         // mIsAutoScrollRunning makes stop and start idempotent, so shutdown or start is never
@@ -358,7 +358,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
         ) {
             return
         }
-        if (!PreloadSettings.isEnabled) {
+        if (!PreloadSettings.enabled) {
             return
         }
         if (this.mIsAutoScrollRunning) {
@@ -433,7 +433,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
                 // there is no item to play.
                 if (adapter != null && adapter.getItemCount() <= 0) {
                     val hostFragment = this.fragment
-                    if (hostFragment is BaseFeedListFragment) {
+                    if (hostFragment is BaseFeedListFragment<*, *>) {
                         hostFragment.refreshFeed(false)
                     }
                     return

@@ -50,7 +50,7 @@ class CompositePreloader(
         // One presenter per strategy, in the same order, so start and shutdown reach them in list
         // order.
         this.strategies = strategies.map { PreloadPresenterFactory.createPagerPresenter(it, coroutineScope, pager2, awemes) }
-        cache = SettingsProvider.instance.settings
+        cache = SettingsProvider.settings
     }
 
     companion object {

@@ -66,7 +66,7 @@ class CompositeRecyclerPreloader(
         // Each trigger gets its own recycler presenter built with the shared scope, view, config
         // and span count.
         this.strategies = strategies.map { PreloadPresenterFactory.createRecyclerPresenter(it, coroutineScope, recyclerView, config, spanCount) }
-        cache = SettingsProvider.instance.settings
+        cache = SettingsProvider.settings
     }
 
     companion object {

@@ -18,6 +18,10 @@ object VideoCheckSettings {
     val maxCount:Int
         get() = config.redirectFailedRetryCount
 
+    /** The text the error placeholder of a video that failed the check shows (notify_text). */
+    val errorTitle: String?
+        get() = config.notifyText
+
     val config
         get() = configLazy.value
 

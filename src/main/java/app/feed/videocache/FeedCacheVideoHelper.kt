@@ -22,7 +22,7 @@ internal class FeedCacheVideoHelper(private val awemes: List<Aweme>) : (WeakRef<
         val cacheSize = VideoCacheConfig.cacheSizeLazy.value
         // The skip-clear flag is persisted only when a task was actually created and queued.
         PreloadTaskFactory.createPreloadTask(playAddr, cacheSize)?.also {
-            SettingsProvider.getInstance().addTask(it)
+            SettingsProvider.settings.offer(it)
             SharePrefCache.inst().shouldSkipClearVideoCaches.setSync(true)
         }
     }

@@ -1,7 +1,7 @@
 package app.feed.videocache
 
 import appnav.AdFeatureFlags
-import app.log.ErrorReporter
+import app.monitor.ErrorReporter
 import app.player.flow.AppInfo
 import app.player.flow.PlayerTypeNames
 import app.preload.config.ListPreloadConfig
@@ -43,7 +43,7 @@ object PreloadSettings {
     // 是否开启预加载
     val enabled: Boolean = mode != "close"
     // 缓存策略
-    val policy = PreloadMode.fromValue(getParams().consumeTaskType)
+    val policy = PreloadMode.fromValue(getParams()._consumeTaskType)
 
     // 读取预加载配置
     fun getParams(): VideoPreloadParams {
@@ -81,7 +81,7 @@ object PreloadSettings {
                 // and the path is returned either way.
                 file.mkdirs()
             } catch (e: Exception) {
-                ErrorReporter.e(e, "create video cache file failed")
+                ErrorReporter.report(e, "create video cache file failed")
             }
         }
         return file

@@ -4,7 +4,7 @@ import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.ktv.config.KtvApiReporter
-import app.ktv.tuning.model.ActiveTuningState
+import app.ktv.tuning.model.TuningState.ActiveTuningState
 import app.live.message.AccompanimentSong
 import app.network.api.ApiException2
 import io.reactivex.functions.Consumer
@@ -29,7 +29,7 @@ class AddSongErrorConsumer(
      */
     override fun accept(throwable: Throwable) {
         KtvApiReporter.reportApiException("add_song", songId, throwable)
-        KtvApiReporter.reportApiCall(false, "multi_ktv_add_song", songId, false, 0, throwable, null)
+        KtvApiReporter.reportApiCall(false, "multi_ktv_add_song", songId, false, 0, throwable)
         song.pageSize = 1
         // Setting value requires the main thread.
         owner.eventLiveData.value = ActiveTuningState(song)

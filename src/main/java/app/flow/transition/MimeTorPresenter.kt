@@ -1,7 +1,8 @@
 package app.flow.transition
 
+import ktv.main.scene.KtvMainSceneViewModel
 import app.common.util.ErrorToaster
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.RxUtils
 import app.common.util.ScreenUtils2
 import app.common.util.StateMachine
@@ -491,7 +492,7 @@ class MimeTorPresenter(
      * @param json SEI JSON数据
      * @note 在发送前自动添加anchorId和senderUserId
      */
-    private fun sendSeiData(json: JSONObject) {
+    fun sendSeiData(json: JSONObject) {
         json.put("anchor_id", room.ownerUserId)
         json.put(
             "sender_user_id",

@@ -50,7 +50,7 @@ class MusicQueueManager(
 
     private val songs: MutableLiveData<List<AccompanimentSong>> = MutableLiveData()
 
-    private val eventLiveData: NextLiveData<TuningState> = NextLiveData()
+    val eventLiveData: NextLiveData<TuningState> = NextLiveData()
 
     // 演唱状态机
     private var stateMachine: StateMachine<SingState, SingAction, SingEffect>

@@ -18,7 +18,7 @@ class RemoveSongErrorConsumer(
      */
     override fun accept(throwable: Throwable) {
         KtvApiReporter.reportApiException("remove_song", songId, throwable)
-        KtvApiReporter.reportApiCall(false, "multi_ktv_remove_song", songId, false, 0, throwable, null)
+        KtvApiReporter.reportApiCall(false, "multi_ktv_remove_song", songId, false, 0, throwable)
         ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
     }
 }

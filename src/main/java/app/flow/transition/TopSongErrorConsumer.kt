@@ -16,7 +16,7 @@ internal class TopSongErrorConsumer<T>(
         // Unchecked cast: the emitted value must be a Throwable.
         val error = t as Throwable
         KtvApiReporter.reportApiException("pin_song", songId, error)
-        KtvApiReporter.reportApiCall(false, "multi_ktv_gotop_song", songId, false, throwable = error)
+        KtvApiReporter.reportApiCall(false, "multi_ktv_gotop_song", songId, false, error = error)
         // The error is recorded twice, as an exception and as a failed call, before it is shown to
         // the user.
         ErrorToaster.showError(ScreenUtils2.getContext(), error)

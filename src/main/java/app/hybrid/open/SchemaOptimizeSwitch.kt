@@ -13,8 +13,7 @@ object SchemaOptimizeSwitch {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmStatic
-    val isSchemaPerformanceOptimized: Boolean
-        get() {
+    fun isSchemaPerformanceOptimized(): Boolean {
             val result = PatchProxy.proxy(emptyArray<Any>(), null, changeQuickRedirect, true, 1546)
             if (result.isSupported) {
                 return result.result as Boolean

@@ -88,4 +88,17 @@ public class UriParamHelper {
             return null;
         }
     }
+
+    /** Parses a url; a null, empty or unparsable url gives null, and a failure is logged. */
+    public static Uri parseUri(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            return Uri.parse(url);
+        } catch (Throwable th) {
+            Logger2.INSTANCE.error("ParsingUriParamHelper", th);
+            return null;
+        }
+    }
 }

@@ -44,7 +44,7 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
 
   init {
     if (audioFilterManager == null) {
-      KtvApiReporter.report("audio_filter_manager_null", emptyMap())
+      KtvApiReporter.reportBusinessCall("audio_filter_manager_null", emptyMap())
     }
 
     // The last saved voice volume wins, then the default setting, then the server volume config.
@@ -73,7 +73,7 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
           started = true
           currentPosition = getStartPosition()
           if (KtvComponent.get()?.hasBgm2?.value != true) KtvComponent.get()?.hasBgm2?.value = true
-          LogUtils.d("garvinia_ktv", "on start bgm, invoke class :" + javaClass.name)
+          LogUtils.debug("garvinia_ktv", "on start bgm, invoke class :" + javaClass.name)
           eventSubject.onNext(PlayState.Idle)
         }
       }
@@ -86,7 +86,7 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
         if (!stopped) {
           currentPosition = null
           stopped = true
-          LogUtils.d("garvinia_ktv", "on stop bgm, invoke class :" + javaClass.name)
+          LogUtils.debug("garvinia_ktv", "on stop bgm, invoke class :" + javaClass.name)
           eventSubject.onNext(PlayState.Ended)
           musicPanel?.let {
             KtvApiReporter.playerStopCalled(it, functionType.name)
@@ -105,7 +105,7 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
         stop()
         musicPanel?.let {
           KtvApiReporter.playMusicPlayFailed(it, functionType.name, statusCode, ex)
-          LogUtils.e("KtvCoreController", "error on ${this@KtvCoreController.functionType.name}, status_code: ${statusCode}", ex)
+          LogUtils.errorWithThrowable("KtvCoreController", "error on ${this@KtvCoreController.functionType.name}, status_code: ${statusCode}", ex)
         }
       }
     }
@@ -154,9 +154,9 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
     this.startPosition = startPosition
     currentPosition = startPosition
 
-    LogUtils.i(
+    LogUtils.info(
       "garvinia_ktv", JSONObject().apply {
-        put("extra", "setBGMMusic,track:${panel.supportType}")
+        put("extra", "setBGMMusic,track:${panel.getSupportType()}")
         put("fullTrackLocalPath", panel.originUrl)
         put("accompanimentTrackLocalPath", panel.accompanimentUrl)
         put("lrcLocalPath", panel.songName)
@@ -195,7 +195,7 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
     // A gap over one second between the two durations is only reported; it does not change the
     // chosen total.
     if (receivedDuration != null && abs(receivedDuration - serverDuration) > 1000) {
-      KtvApiReporter.report(
+      KtvApiReporter.reportBusinessCall(
         "duration_huge_gap",
         mapOf(
           "server" to serverDuration.toString(),
@@ -233,7 +233,7 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
 
   fun stopMusic() {
     pausePlayback()
-    KtvApiReporter.report(
+    KtvApiReporter.reportBusinessCall(
       "KtvCoreController_stop_called",
       mapOf(
         "pre_music_id" to musicPanel?.songDetail?.id.toString(),
@@ -261,7 +261,7 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
     rec?.setBGMMusic(null)
 
     // 0: both tracks, 1: origin only, 2: accompaniment only, 3: no track
-    when (accompaniment.supportType.ordinal) {
+    when (accompaniment.getSupportType().ordinal) {
       0 -> {
         // the file-set switch selects the cached track paths resolved by LocalMusicCache
         if (LiveConfigSettingKeys.LIVE_KTV_FILE_SET.value) {
@@ -304,8 +304,8 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
         // panel that setBgmMusic had just installed.
         stopMusic()
         ToastUtils.showToast(ScreenUtils.getString(R.string.garvinia_ktv_file_break_down))
-        KtvApiReporter.report("set_bgm_failed", mapOf("reason" to "both of origin and accompaniment are empty"))
-        LogUtils.i("KtvCoreController", "both of origin and accompaniment are empty.")
+        KtvApiReporter.reportBusinessCall("set_bgm_failed", mapOf("reason" to "both of origin and accompaniment are empty"))
+        LogUtils.info("KtvCoreController", "both of origin and accompaniment are empty.")
       }
     }
   }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Who ordered a song (a song's "order_info"): the ordering user. Callers read that user as
- * userInfo, user, owner or ownerInfo.
+ * userInfo, user, owner, ownerInfo, info or orderInfo.
  */
 public class OrderInfo {
     @SerializedName("user_info")
@@ -31,6 +31,14 @@ public class OrderInfo {
     }
 
     public UserInfo getOwnerInfo() {
+        return userInfo;
+    }
+
+    public UserInfo getInfo() {
+        return userInfo;
+    }
+
+    public UserInfo getOrderInfo() {
         return userInfo;
     }
 

@@ -68,7 +68,7 @@ class MixBarAdapter(
             // bound to.
             holder.container.setOnClickListener {
                 viewPager.setCurrentItem(index, true)
-                CompilationLogger.logEventWithFlags(
+                CompilationLogger.logEvent(
                     mixId,
                     eventType,
                     "video_cover_click",
@@ -102,7 +102,7 @@ class MixBarAdapter(
                 showPlayingIcon()
             }
             // Logged on every attach, so scrolling an item back into view logs it again.
-            CompilationLogger.logEventWithFlags(
+            CompilationLogger.logEvent(
                 mixId,
                 eventType,
                 "video_cover_show",

@@ -1,11 +1,11 @@
 package app.mix.tracking
 
 import android.text.TextUtils
-import app.config5.report.EventReporter
+import app.event.EventReporter
 import app.discovery.tab.DiscoverTabs
 import app.teen.mode2.TeenModeUtils
 import com.ss.android.ugc.aweme.feed.model.Aweme
-import live.landscape.mode.LandscapeModeManager
+import live.landscape.mode.VideoModeHelper
 import org.json.JSONObject
 
 /**
@@ -31,7 +31,7 @@ object CompilationLogger {
         compilationId: String?,
         enterFrom: String?,
         eventName: String,
-        direction: String = "",
+        direction: String? = "",
         showEnterFrom: Boolean = true,
         add_is_play: Boolean = true,
         showDirection: Boolean = false,
@@ -66,7 +66,7 @@ object CompilationLogger {
             // Only these two event names carry video_mode, and the same rule is repeated in
             // logEventWithTab, so both must change together.
             if (eventName == "compilation_show" || eventName == "click_compilation") {
-                params.put("video_mode", LandscapeModeManager.VideoModeHelper.getVideoMode())
+                params.put("video_mode", VideoModeHelper.getVideoMode())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -78,7 +78,7 @@ object CompilationLogger {
             TeenModeUtils.instance.addTeenModeParam(params)
         }
 
-        EventReporter.report(eventName, params)
+        EventReporter.reportJson(eventName, null, null, null, params)
     }
 
     /**
@@ -142,7 +142,7 @@ object CompilationLogger {
             params.put("is_detail", isDetail)
 
             if (eventName == "compilation_show" || eventName == "click_compilation") {
-                params.put("video_mode", LandscapeModeManager.VideoModeHelper.getVideoMode())
+                params.put("video_mode", VideoModeHelper.getVideoMode())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -150,6 +150,6 @@ object CompilationLogger {
 
         // Unlike logEvent, the teen mode params are always added here.
         TeenModeUtils.instance.addTeenModeParam(params)
-        EventReporter.report(eventName, params)
+        EventReporter.reportJson(eventName, null, null, null, params)
     }
 }

@@ -58,7 +58,7 @@ object MixEligibility {
                 if (status != null) {
                     val episode = status.currentEpisode
                     if (episode != null) {
-                        return episode
+                        return episode.toInt()
                     }
                 }
             }

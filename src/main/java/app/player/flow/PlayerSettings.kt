@@ -11,7 +11,7 @@ object PlayerSettings {
      * Each setting is read on first access and cached for the process lifetime.
      */
     val forceFallbackMp4 = lazy {
-        SettingsHolder.getAwemeSettings().forceFallbackMp4Player()
+        SettingsHolder.awemeSettings.forceFallbackMp4Player()
     }
 
     val tmallPlayerType = lazy {

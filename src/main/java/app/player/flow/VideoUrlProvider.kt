@@ -68,12 +68,12 @@ class VideoUrlProvider : VideoUrlSource {
         // on the UI thread, if the weak reference is still alive.
         doAsync({ weakRef, _ -> weakRef.uiThread { onError() } }) {
             when {
-                !CronetFlags.useCronet.enabled -> requestUrl(this, url, onSuccess, onError)
+                !CronetFlags.useCronet.enabled -> requestUrl(it, url, onSuccess, onError)
                 else -> {
                     val cronetEngine = CacheFactories.cacheCronetEngine
                     if (cronetEngine != null) {
                         sendRequest(
-                            this,
+                            it,
                             cronetEngine,
                             url,
                             onSuccess,
@@ -82,7 +82,7 @@ class VideoUrlProvider : VideoUrlSource {
                     } else {
                         // Cronet is enabled but no engine is cached, so the blocking OkHttp path
                         // is used.
-                        requestUrl(this, url, onSuccess, onError)
+                        requestUrl(it, url, onSuccess, onError)
                     }
                 }
             }

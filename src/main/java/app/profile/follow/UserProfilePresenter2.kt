@@ -33,7 +33,7 @@ class UserProfilePresenter2 : BasePresenter2<ChallengeManager>() {
             weakView!!.clear()
         }
         weakView = null
-        followPresenter.detachView()
+        followPresenter.unbindView()
         followView = null
     }
 
@@ -42,7 +42,7 @@ class UserProfilePresenter2 : BasePresenter2<ChallengeManager>() {
         if (view != null) {
             val headerFollowView = HeaderFollowView(view)
             followView = headerFollowView
-            followPresenter.attachView(headerFollowView)
+            followPresenter.bindView(headerFollowView)
         }
     }
 

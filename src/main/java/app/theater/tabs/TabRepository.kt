@@ -8,7 +8,7 @@ object TabRepository {
      * Read from settings once on first access, so later settings changes are not picked up.
      */
     private val tabs by lazy {
-        SettingsHolder.getAwemeSettings().theaterFeedTabs
+        SettingsHolder.awemeSettings.theaterFeedTabs
     }
     
     /**

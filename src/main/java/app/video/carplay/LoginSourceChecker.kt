@@ -55,7 +55,7 @@ object LoginSourceChecker {
             if (result.isSupported) {
                 return result.result as Boolean
             }
-            return SettingsHolder.getAbSettings().enableRefreshRecommendAfterLogin()
+            return SettingsHolder.abSettings.enableRefreshRecommendAfterLogin()
         }
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

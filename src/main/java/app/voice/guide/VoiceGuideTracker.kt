@@ -101,7 +101,7 @@ object VoiceGuideTracker {
             val enterFrom = EnterFromHolder.instance.getEnterFrom().ifEmpty { null }
             if (enterFrom != null) {
                 // The home timeline is reported through the homepage tracker's own value
-                return if (enterFrom == "homepage_time_line") HomepageTracker.enterFrom else enterFrom
+                return if (enterFrom == "homepage_time_line") HomepageTracker.enterFrom ?: enterFrom else enterFrom
             }
         }
         if (topActivity is DetailActivity) {

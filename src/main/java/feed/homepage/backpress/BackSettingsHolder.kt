@@ -1,7 +1,7 @@
 package feed.homepage.backpress
 
 import app.settings.core.SettingsHolder
-import app.util.resource.ResourceUtils
+import app.common.util.ResUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -119,7 +119,7 @@ object BackSettingsHolder {
                 return toastResult.result as String
             }
             // fall back to the bundled message when the settings carry none
-            return settings._toastMsg ?: ResourceUtils.getString(R.string.back_toast_msg)
+            return settings._toastMsg ?: ResUtil.getString(R.string.back_toast_msg)
         }
     }
 
@@ -134,7 +134,7 @@ object BackSettingsHolder {
                 return result.result as HandleBackSettings
             }
             // Settings come from the AB settings and are cached by settingsLazy.
-            return SettingsHolder.getAbSettings().mainBackConfig
+            return SettingsHolder.abSettings.mainBackConfig
         }
     }
 

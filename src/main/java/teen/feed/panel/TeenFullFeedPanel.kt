@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.teen.feed.model.FeedState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import uikit.toast.ToastHelper
+import app.ui.toast.ToastHelper
 
 /**
  * 青少年模式 [TeenFeedFragment] 创建的推荐流 Panel
@@ -78,8 +78,7 @@ class TeenFullFeedPanel(eventType: String, feedType: Int) : FullFeedFragmentPane
         // The flag is set by the fragment's exposure listener; clearing it after the toast shows
         // it once per flagged refresh.
         if (feedState.needsRefresh) {
-            ToastHelper.makeText(context, R.string.teen_feed_refresh_success_when_age_changed)
-                .show()
+            ToastHelper.showToast(context, R.string.teen_feed_refresh_success_when_age_changed)
             feedState.needsRefresh = false
         }
     }

@@ -74,7 +74,7 @@ internal class AboutFragment : SettingsSubFragment() {
         // A second patch check wraps only the listener setup. A patch can replace just this part
         // while keeping the super call.
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 130579).isSupported) {
-            requireView().findViewById<SettingItem>(R.id.car_visit_business_certificate)
+            requireView().findViewById<SettingItem>(R.id.car_visit_business_certificate)!!
                 .setOnSettingItemClickListener(ItemClickListener(this))
             // A patch may supply the back item in place of the cached lookup. A null result means
             // no back listener is set.

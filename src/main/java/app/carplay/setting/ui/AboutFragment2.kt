@@ -110,11 +110,11 @@ class AboutFragment2 : SettingsSubFragment() {
             builder.themeResId = android.R.style.Theme_Material_Dialog
             alertDialog = builder.setTitle(R.string.clear_cache).setNegativeButton(
                 R.string.cancel,
-                DismissDialogListener, true
+                DismissDialogListener
             ).setPositiveButton(
                 R.string.clear_cache_confirm,
                 ClearCacheConfirmListener(this)
-            ).create().build()
+            ).build().create()
             clearCacheDialog = alertDialog
         } else if (!alertDialog.isShowing) {
             alertDialog.show()
@@ -137,16 +137,16 @@ class AboutFragment2 : SettingsSubFragment() {
     fun refreshSettingsView() {
         // A null or empty size is shown as "0.00MB" instead of a blank row.
         if (!StringUtils.isEmpty(cacheSize)) {
-            requireView().findViewById<SettingItem>(R.id.item_clear_cache).apply {
+            requireView().findViewById<SettingItem>(R.id.item_clear_cache)!!.apply {
                 setRightTxt(cacheSize)
             }
         } else {
-            requireView().findViewById<SettingItem>(R.id.item_clear_cache).apply {
+            requireView().findViewById<SettingItem>(R.id.item_clear_cache)!!.apply {
                 setRightTxt("0.00MB")
             }
         }
         val textView = requireView().findViewById<TextView>(R.id.tv_version)
-        textView.visibility = View.VISIBLE
+        textView!!.visibility = View.VISIBLE
         // The version text is filled in by VersionLoader through the main-thread executor, after
         // the view has been made visible.
         MainThreadExecutor.execute(VersionLoader(this))
@@ -184,24 +184,24 @@ class AboutFragment2 : SettingsSubFragment() {
         // The size must be computed before the refresh, which reads cacheSize.
         updateCacheSize()
         refreshSettingsView()
-        requireView().findViewById<SettingItem>(R.id.item_community_self_discipline_item).setOnSettingItemClickListener(
+        requireView().findViewById<SettingItem>(R.id.item_community_self_discipline_item)!!.setOnSettingItemClickListener(
             CertSettingClickListener(this)
         )
-        requireView().findViewById<SettingItem>(R.id.item_user_protocol).setOnSettingItemClickListener(
+        requireView().findViewById<SettingItem>(R.id.item_user_protocol)!!.setOnSettingItemClickListener(
             CarplaySettingClickListener(this)
         )
-        requireView().findViewById<SettingItem>(R.id.item_privacy_policy).setOnSettingItemClickListener(
+        requireView().findViewById<SettingItem>(R.id.item_privacy_policy)!!.setOnSettingItemClickListener(
             LogoutSettingClickListener(this)
         )
-        requireView().findViewById<SettingItem>(R.id.item_about_awe).setOnSettingItemClickListener(
+        requireView().findViewById<SettingItem>(R.id.item_about_awe)!!.setOnSettingItemClickListener(
             ClearCacheSettingClickListener(this)
         )
-        requireView().findViewById<SettingItem>(R.id.item_clear_cache).setOnItemClickListener(
+        requireView().findViewById<SettingItem>(R.id.item_clear_cache)!!.setOnItemClickListener(
             ClearCacheClickListener(this)
         )
-        requireView().findViewById<SettingItem>(R.id.item_flow_statistic).setOnItemClickListener(PrivacyClickListener(this))
+        requireView().findViewById<SettingItem>(R.id.item_flow_statistic)!!.setOnItemClickListener(PrivacyClickListener(this))
         // The flow-statistic row is always hidden on this page, even though its listener is set
         // above.
-        requireView().findViewById<RelativeLayout>(R.id.item_flow_statistic).visibility = View.GONE
+        requireView().findViewById<RelativeLayout>(R.id.item_flow_statistic)!!.visibility = View.GONE
     }
 }

@@ -20,10 +20,10 @@ class AccountSafetyFragment : SettingsSubFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refreshAccountInfo()
-        requireView().findViewById<SettingItem>(R.id.item_awe_id).setOnSettingItemClickListener(
+        requireView().findViewById<SettingItem>(R.id.item_awe_id)!!.setOnSettingItemClickListener(
             AweIdClickListener(this)
         )
-        requireView().findViewById<SettingItem>(R.id.item_bind_mobile).setOnSettingItemClickListener(
+        requireView().findViewById<SettingItem>(R.id.item_bind_mobile)!!.setOnSettingItemClickListener(
             BindMobileClickListener(this)
         )
     }
@@ -56,19 +56,19 @@ class AccountSafetyFragment : SettingsSubFragment() {
     fun refreshAccountInfo() {
         // With no ID available, the row keeps whatever text the layout gives it.
         if (!TextUtils.isEmpty(getAweId())) {
-            requireView().findViewById<SettingItem>(R.id.item_awe_id).setRightTxt(getAweId())
+            requireView().findViewById<SettingItem>(R.id.item_awe_id)!!.setRightTxt(getAweId())
         }
         // With no bound phone, the row shows the no_bind string instead of staying blank.
         if (!TextUtils.isEmpty(getBindPhone())) {
-            requireView().findViewById<SettingItem>(R.id.item_bind_mobile)
+            requireView().findViewById<SettingItem>(R.id.item_bind_mobile)!!
                 .setRightTxt(getBindPhone())
         } else {
-            requireView().findViewById<SettingItem>(R.id.item_bind_mobile)
+            requireView().findViewById<SettingItem>(R.id.item_bind_mobile)!!
                 .setRightTxt(getString(com.ss.android.ugc.aweme.R.string.no_bind))
         }
         // The account title row is removed only in the portrait flavor.
         if (PlatformFlavor.isPortrait()) {
-            requireView().findViewById<RelativeLayout>(com.ss.android.ugc.aweme.R.id.item_account_title).visibility = View.GONE
+            requireView().findViewById<RelativeLayout>(com.ss.android.ugc.aweme.R.id.item_account_title)!!.visibility = View.GONE
         }
     }
 

@@ -11,7 +11,7 @@ internal class ClearCacheConfirmListener(private val fragment: AboutFragment2) :
         // Shows "0.00MB" straight after clearing instead of measuring again, so the label assumes
         // clearing fully succeeded.
         CacheCleaner.clearCache()
-        fragment.requireView().findViewById<SettingItem>(R.id.item_clear_cache).setRightTxt("0.00MB")
+        fragment.requireView().findViewById<SettingItem>(R.id.item_clear_cache)!!.setRightTxt("0.00MB")
         UIUtils.displayToast(fragment.activity, R.string.clean_cache_success)
         fragment.clearCacheDialog?.dismiss()
         // Cleared so a later showClearCacheDialog creates a fresh dialog.

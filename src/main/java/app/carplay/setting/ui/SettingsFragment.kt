@@ -77,17 +77,17 @@ class SettingsFragment : SettingsSubFragment(), UserManager.LoginSuccessListener
         // keep their place in the layout, and the spacer weights are moved to fill the gap.
         // onLoginSuccess sets them back.
         if (!userManager.isLogin) {
-            requireView().findViewById<View>(R.id.item_account_and_safety).visibility = View.INVISIBLE
+            requireView().findViewById<View>(R.id.item_account_and_safety)!!.visibility = View.INVISIBLE
 
-            val itemAcCountLayoutParams = requireView().findViewById<View>(R.id.item_account_and_safety).layoutParams as ConstraintLayout.LayoutParams
+            val itemAcCountLayoutParams = requireView().findViewById<View>(R.id.item_account_and_safety)!!.layoutParams as ConstraintLayout.LayoutParams
             itemAcCountLayoutParams.verticalWeight = 0f
 
-            val settingSpaceLayoutParams = requireView().findViewById<Space>(R.id.settings_space_two).layoutParams as ConstraintLayout.LayoutParams
+            val settingSpaceLayoutParams = requireView().findViewById<Space>(R.id.settings_space_two)!!.layoutParams as ConstraintLayout.LayoutParams
             settingSpaceLayoutParams.verticalWeight = 8f
 
-            requireView().findViewById<View>(R.id.item_exit).visibility = View.INVISIBLE
+            requireView().findViewById<View>(R.id.item_exit)!!.visibility = View.INVISIBLE
         }
-        requireView().findViewById<View>(R.id.item_voice).visibility =
+        requireView().findViewById<View>(R.id.item_voice)!!.visibility =
             if (VoiceGuideButtons.isNewVoicePlan) View.VISIBLE else View.GONE
 
         settingItems[0] = requireView().findViewById<SettingItem>(R.id.item_account_and_safety)

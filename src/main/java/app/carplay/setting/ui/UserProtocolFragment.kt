@@ -36,7 +36,7 @@ class UserProtocolFragment : SettingsSubFragment(), BackHandler {
     private fun initWebView() {
         // Runs again on every unhide through onHiddenChanged, so the status builder and the page
         // load are redone each time the fragment is shown.
-        statusView.setBuilder(DmtStatusView.Builder.createDefault(activity))
+        statusView!!.setBuilder(DmtStatusView.Builder.createDefault(activity))
         val webView = view?.findViewById<CarPlayWebView>(R.id.user_protocol_web_view)
         this.webView = webView
         // With no web view in the layout the field stays null, and back handling and onDestroy
@@ -121,8 +121,8 @@ class UserProtocolFragment : SettingsSubFragment(), BackHandler {
      */
     class HideStatusTask(private val host: UserProtocolFragment) : Runnable {
         override fun run() {
-            host.statusView.reset()
-            host.statusView.visibility = View.GONE
+            host.statusView!!.reset()
+            host.statusView!!.visibility = View.GONE
         }
     }
     private fun postHideStatusDelayed(delay: Long) {
@@ -130,7 +130,7 @@ class UserProtocolFragment : SettingsSubFragment(), BackHandler {
         view?.postDelayed(HideStatusTask(this), delay)
     }
     private fun showLoading() {
-        statusView.showLoading()
+        statusView!!.showLoading()
     }
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -20,7 +20,7 @@ internal class VersionLoader(private val fragment: AboutFragment2) : Runnable {
             val releaseBuild = PrefsUtils.getInstance(AwemeApplication.getApplication()).getString("release_build", "")
             // With no stored release build the text is the version plus a trailing space, e.g.
             // "1.2.3 ".
-            fragment.requireView().findViewById<TextView>(R.id.tv_version).text = fragment.getString(R.string.setting_version, "$version $releaseBuild")
+            fragment.requireView().findViewById<TextView>(R.id.tv_version)!!.text = fragment.getString(R.string.setting_version, "$version $releaseBuild")
         })
     }
 }

@@ -30,7 +30,7 @@ open class MixBottomItem(viewType: Int) : BaseBottomItem(viewType) {
         // GONE before the eligibility checks run.
         val item = marker as? VideoItemParams ?: return View.GONE
         val aweme = item.aweme ?: return View.GONE
-        val elig = MixEligibility.instance
+        val elig = MixEligibility
         // Either check alone is enough to show the row; both get the same aweme and the item's
         // event type.
         return if (elig.shouldShowTeenAlbumEntry(aweme, item.eventType) ||

@@ -5,7 +5,7 @@ import app.ui.item.BaseBottomItem
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.collect.CollectionPermission
+import app.collection.CollectionPermission
 import app.feed.card.presenter.CollectPresenter
 import app.flavor.ServiceLocator
 import app.teen.mode.TeenMode

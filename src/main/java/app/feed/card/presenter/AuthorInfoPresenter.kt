@@ -154,7 +154,7 @@ class AuthorInfoPresenter : BaseVideoPresenter() {
 
     private val avatarClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
-            VideoEnterNavigator.setAdDetailCallback(fragment, mAweme)
+            VideoEnterNavigator.setEnterAdDetailCallBack(fragment, mAweme)
         }
     }
 
@@ -163,7 +163,7 @@ class AuthorInfoPresenter : BaseVideoPresenter() {
             videoParams?.apply {
                 // Checks run in order: blocked clicks, no network, detail ad, ad or special type,
                 // live author, and only then the profile.
-                if(blockClick) {
+                if(clickDisabled) {
                     return
                 }
             }
@@ -178,7 +178,7 @@ class AuthorInfoPresenter : BaseVideoPresenter() {
             if(VideoEnterNavigator.isAdOrSpecialType(mAweme)) {
                 RawAdLogger.logAvatarClick(mContext, mAweme)
                 RawAdLogger.logAdClick(mContext, mAweme)
-                VideoEnterNavigator.setAdDetailCallback(fragment, mAweme)
+                VideoEnterNavigator.setEnterAdDetailCallBack(fragment, mAweme)
                 return
             }
             val author = mAweme.author

@@ -13,8 +13,8 @@ class AutoPlayToggleListener(@JvmField val presenter: FeedRightInteractivePresen
         } else {
             UIUtils.displayToast(presenter.qContext.context, R.string.autoplay_open_toast)
         }
-        presenter.updateAutoPlayState(!AutoPlayManager.isEnabled)
+        presenter.updateAutoPlayView(AutoPlayManager.isEnabled)
         AutoPlayTracker.reportAutoClick(presenter.videoParams?.awemeId ?: "", "click")
-        presenter.dismissPopupQuietly()
+        presenter.dismissMoreMenuPopup()
     }
 }

@@ -20,10 +20,10 @@ class MixClickListener(val owner: MixEntryBinder) : View.OnClickListener {
         val currentEpisode = if(isTeenMode) (aweme?.teenAlbumInfo?.status?.currentEpisode?.toLong() ?: 0L) else aweme?.mixInfo?.statis?.currentEpisode ?: 0L
         val anchorUserId = params.aweme.authorUid
         if (params.enterFrom.equals("discover")) {
-            CompilationLogger.instance.logEvent("click_compilation", mixId,
+            CompilationLogger.logEventWithTab("click_compilation", mixId,
                 params.enterFrom, DiscoverTabs.getTabMobName(), 1)
         } else {
-            CompilationLogger.instance.logEventWithFlags(mixId, params.enterFrom, "click_compilation")
+            CompilationLogger.logEvent(mixId, params.enterFrom, "click_compilation")
         }
         VideoEnterNavigator.openMixPage(
             activity, mixName, mixId, totalEpisode, currentEpisode, anchorUserId,

@@ -3,7 +3,7 @@ package app.feed.card.presenter
 import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
 import android.animation.ObjectAnimator
 import android.view.View
-import app.common.screen.ScreenUtils
+import app.base.ui.ScreenUtils2
 import app.feed.card.widget.BaseFeedPresenter
 import app.voice.guide.VoiceGuideButtons
 import com.bytedance.common.utility.Logger
@@ -46,7 +46,7 @@ class VoiceGuidePresenter(
             setButtons(buttons, true)
             visibility = View.VISIBLE
             // Slide the list in from the left edge of the screen
-            val screenWidth = videoParams?.fragment?.activity?.let { ScreenUtils.getScreenWidth(it) } ?: 0
+            val screenWidth = videoParams?.fragment?.activity?.let { ScreenUtils2.getScreenWidth(it) } ?: 0
             animator = ObjectAnimator.ofFloat(
                 this,
                 "translationX",

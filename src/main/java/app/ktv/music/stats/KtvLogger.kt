@@ -16,6 +16,17 @@ object KtvLogger {
         KtvReporter.sendEvent(event, LinkedHashMap(params))
     }
 
+    /** Sends [event] with no parameters of its own. */
+    @JvmStatic
+    fun reportLiveEvent(event: String) {
+        KtvReporter.sendEvent(event, LinkedHashMap())
+    }
+
+    /** The current user's role in the room: "anchor", "guest" or "user". */
+    @JvmStatic
+    val userType: String
+        get() = getCurrentUserTypeStr()
+
     /** One song row shown in a song list; [attach] adds the list's own parameters. */
     @JvmStatic
     fun reportPrivinixRequestSongShow(

@@ -10,7 +10,7 @@ object BitrateSettings {
      * Read once on first use; later settings changes are not seen for the life of the process.
      */
     private val bitrateConfig: Lazy<BitrateConfig> = lazy {
-        SettingsHolder.getAwemeSettings().getBitrateConfig()
+        SettingsHolder.awemeSettings.getBitrateConfig()
     }
 
     /**

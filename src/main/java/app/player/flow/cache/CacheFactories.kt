@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.melveren.org.chromium.net.CronetEngine
 
 /**
  * The video cache shared by playback and preloading: one [SimpleCache] in the versioned cache
@@ -39,4 +40,12 @@ object CacheFactories {
     }
 
     fun dataSourceFactory(): CacheDataSource.Factory = cacheDataSourceFactory
+
+    /**
+     * The Cronet engine the network layer shares for redirect requests; while none is set,
+     * redirects go through OkHttp.
+     */
+    @Volatile
+    @JvmStatic
+    var cacheCronetEngine: CronetEngine? = null
 }

@@ -35,12 +35,12 @@ class VoiceGuideFragment : SettingsSubFragment() {
         txtMore?.setOnClickListener {
             // The listener runs after the view exists, so requireView here refers to the current
             // view.
-            requireView().findViewById<View>(R.id.second_page).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.second_page)!!.visibility = View.VISIBLE
         }
 
         val backView = requireView().findViewById<BackView>(R.id.back)
         backView?.setOnClickListener {
-            requireView().findViewById<View>(R.id.second_page).visibility = View.GONE
+            requireView().findViewById<View>(R.id.second_page)!!.visibility = View.GONE
         }
     }
 

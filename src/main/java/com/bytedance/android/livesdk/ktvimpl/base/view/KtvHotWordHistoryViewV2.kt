@@ -43,17 +43,17 @@ class KtvHotWordHistoryViewV2 @JvmOverloads constructor(
             return
         }
         visibility = View.VISIBLE
-        findViewById<TextView>(R.id.title).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_ktv_font_main_color))
+        requireViewById<TextView>(R.id.title).setTextColor(ScreenUtils2.getColor3(R.color.garvinia_ktv_font_main_color))
         when (mode) {
             // history
             0 -> {
-                val titleTV = findViewById<TextView>(R.id.title)
+                val titleTV = requireViewById<TextView>(R.id.title)
                 titleTV.setText(ScreenUtils2.getString(R.string.garvinia_ktv_search_history_title))
                 addWordItems(true, words)
             }
             // hot word
             1 -> {
-                val titleHW = findViewById<TextView>(R.id.title)
+                val titleHW = requireViewById<TextView>(R.id.title)
                 titleHW.setText(ScreenUtils2.getString(R.string.garvinia_ktv_search_hot_word_title))
                 addWordItems(false, words)
             }
@@ -116,7 +116,7 @@ class KtvHotWordHistoryViewV2 @JvmOverloads constructor(
         if (PatchProxy.proxy(arrayOf<Any?>((if (isHistory) 1 else 0).toByte(), words), this, changeQuickRedirect, false, 74750).isSupported) {
             return
         }
-        val containerView = findViewById<WrapLineFlowLayout>(R.id.container)
+        val containerView = requireViewById<WrapLineFlowLayout>(R.id.container)
         // clear all items
         containerView.removeAllViews()
 
@@ -141,12 +141,12 @@ class KtvHotWordHistoryViewV2 @JvmOverloads constructor(
             // this block is skipped when that view is absent.
             contentView.findViewById<View>(R.id.remove_bt)?.run {
                 tag = i.content
-                val removeIcon = findViewById<View>(R.id.remove_icon)
+                val removeIcon = requireViewById<View>(R.id.remove_icon)
                 removeIcon.setBackground(ScreenUtils2.getDrawable2(R.drawable.garvinia_ktv_search_remove))
                 setOnClickListener(KtvHotWordHistoryViewV2.HistoryRemoveClickListener(i, parentView =  this@KtvHotWordHistoryViewV2,isHistory = isHistory))
             }
 
-            findViewById<WrapLineFlowLayout>(R.id.container).addView(contentView)
+            requireViewById<WrapLineFlowLayout>(R.id.container).addView(contentView)
         }
     }
 

@@ -27,7 +27,7 @@ import app.ktv.room.music.item.SelectedMusicDelegate
 import app.live.sdk.feature.ktv.ui.panel.music.item.SelectedMusicHolder
 import app.live.sdk.feature.ktv.ui.panel.music.item.SelectedMusicHolder.SelectedMusicCallback
 import app.live.sdk.feature.model.message.KtvSong
-import app.live.sdk.feature.model.message.MusicListMessage
+import app.live.message.AudienceKtvMessage as MusicListMessage
 import app.ui.util.ClickListeners
 import message.type.MessageType
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget

@@ -11,6 +11,10 @@ import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
  */
 class DetailActivity : AmeSSActivity() {
 
+    /** The event type the page was opened with (the same extra DetailFragment reads). */
+    val eventType: String?
+        get() = intent?.getStringExtra("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_carplay_container)

@@ -42,8 +42,7 @@ internal class VideoErrorViewHolder(
     private val sourceTag: String?
 ) : AwemeViewHolder(itemView, pager), ScreenCallback, DefaultLifecycleObserver {
 
-    override val context: Context
-        get() = ctx
+    override fun getContext(): Context = ctx
 
     private var aweme: Aweme? = null
     override fun getAweme(): Aweme? = aweme
@@ -115,7 +114,7 @@ internal class VideoErrorViewHolder(
             override fun run() {
                 Logger.d("cycy", "[${this@VideoErrorViewHolder.hashCode()}] endAll post run")
                 countDownJob?.cancel()
-                pager.unregisterOnPageChangeCallback(pageChangeCallback)
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
                 pageLifecycleOwner.removeCallback(this@VideoErrorViewHolder)
                 fragmentLifecycleOwner.lifecycle.removeObserver(this@VideoErrorViewHolder)
                 // Removes this error item from the feed, so the placeholder exists only until the
@@ -127,7 +126,7 @@ internal class VideoErrorViewHolder(
         })
     }
 
-    private fun isCurrentPage() = pager != null && pager.currentItem == position
+    private fun isCurrentPage() = viewPager != null && viewPager.currentItem == position
 
     /**
      * Non-fragment owners are treated as visible and resumed, so only the page position decides.
@@ -143,7 +142,7 @@ internal class VideoErrorViewHolder(
         return isCurrentPage() && userVisible && resumed
     }
 
-    override fun refresh() {
+    fun refresh() {
         if (shouldCountDown()) countDown()
     }
 
@@ -166,41 +165,41 @@ internal class VideoErrorViewHolder(
         pageLifecycleOwner.addCallback(this)
         // Unregisters before registering so rebinding the same holder never leaves two copies of
         // the callback on the pager.
-        pager.unregisterOnPageChangeCallback(pageChangeCallback)
-        pager.registerOnPageChangeCallback(pageChangeCallback)
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
-    override fun shiftPosition(delta: Int) {
+    override fun offsetPosition(delta: Int) {
         // Keeps position in step when items are inserted or removed above this one, since
         // scrollToAdjacentPage and isCurrentPage rely on it.
         position += delta
     }
 
-    override fun isAutoPlayable(): Boolean = false
+    fun isAutoPlayable(): Boolean = false
 
-    override fun attach(position: Int, pager: ViewPager2?, isPreloaded: Boolean) {
+    override fun bindPosition(position: Int, pager: ViewPager2, visible: Boolean) {
         this.position = position
         this.countDownValue = 5
         fragmentLifecycleOwner.lifecycle.addObserver(this)
         if (shouldCountDown()) countDown()
     }
 
-    override fun onDetach() {}
+    fun onDetach() {}
 
     override fun getViewType(): Int = -1
 
-    override fun onUnbind() {
+    override fun unbind() {
         Logger.d("cycy", "[${hashCode()}] videoErrorViewHolder unbind")
         release()
     }
 
     override fun onRecycle() {}
 
-    override fun onAwemeUpdated(aweme: Aweme) {}
+    fun onAwemeUpdated(aweme: Aweme) {}
 
-    override fun onPlayStart() {}
+    fun onPlayStart() {}
 
-    override fun onPlayEnd() {}
+    fun onPlayEnd() {}
 
     override fun onShow() {
         countDown()
@@ -210,7 +209,7 @@ internal class VideoErrorViewHolder(
         countDownJob?.cancel()
     }
 
-    override fun onVisibilityChanged(isVisible: Boolean) {}
+    fun onVisibilityChanged(isVisible: Boolean) {}
 
     override fun onVideoEvent(event: FeedEvent2?) {}
 

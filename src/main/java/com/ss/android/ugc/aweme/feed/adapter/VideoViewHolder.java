@@ -1597,6 +1597,16 @@ public class VideoViewHolder extends VideoControlViewHolder {
   public static int iconSizeSmallWidth;
   public static int iconSizeSmallHeight;
   public boolean lazyBound = false;
+
+  @Override
+  public boolean isPendingLazyJob() {
+    return !lazyBound;
+  }
+
+  @Override
+  public void doLazyJob() {
+    lazyBind();
+  }
   /**
    * Posts fadeInFinished when the lazyBind fade-in ends.
    */

@@ -39,6 +39,8 @@ public class Aweme implements Serializable {
     private AwemeStatus status;
     @SerializedName("statistics")
     private AwemeStatistics statistics;
+    @SerializedName("music")
+    private Music music;
     @SerializedName("is_ads")
     private boolean isRawAd;
     @SerializedName("raw_ad_data")
@@ -99,6 +101,8 @@ public class Aweme implements Serializable {
     public AwemeStatus getStatus() { return status; }
     public void setStatus(AwemeStatus status) { this.status = status; }
     public AwemeStatistics getStatistics() { return statistics; }
+    public Music getMusic() { return music; }
+    public void setMusic(Music music) { this.music = music; }
     public void setStatistics(AwemeStatistics statistics) { this.statistics = statistics; }
     public boolean isRawAd() { return isRawAd; }
     public void setRawAd(boolean rawAd) { isRawAd = rawAd; }

@@ -71,10 +71,10 @@ class ArtistNavigationView(context: Context, attrs: AttributeSet?) :
      */
     init {
         LayoutInflater.from(context).inflate(R.layout.garvinia_ktv_artist_navigation_view, this, true)
-        recyclerView = findViewById(R.id.garvinia_ktv_singer_navigation_rv)
-        alphabetView = findViewById(R.id.garvinia_ktv_singer_navigation_alphabet)
-        indicatorView = findViewById(R.id.garvinia_ktv_singer_navigation_indicator)
-        indicatorText = findViewById(R.id.garvinia_ktv_singer_navigation_indicator_tv)
+        recyclerView = findViewById<RecyclerView>(R.id.garvinia_ktv_singer_navigation_rv)
+        alphabetView = findViewById<AlphabetNavigationView>(R.id.garvinia_ktv_singer_navigation_alphabet)
+        indicatorView = findViewById<View>(R.id.garvinia_ktv_singer_navigation_indicator)
+        indicatorText = findViewById<AppCompatTextView>(R.id.garvinia_ktv_singer_navigation_indicator_tv)
 
         recyclerView.apply {
             setHasFixedSize(true)
@@ -86,7 +86,7 @@ class ArtistNavigationView(context: Context, attrs: AttributeSet?) :
         multiTypeAdapter.k(FilterGroup::class.java, filterAdapter)
         // setDataSource clears and refills dataList in place and then notifies. dataList must stay
         // the same instance handed over here, and must not be replaced.
-        multiTypeAdapter.a_4 = dataList
+        multiTypeAdapter.a = dataList
         recyclerView.adapter = multiTypeAdapter
 
         // The span count of 4 must match the 4 given to CategoryItemDecoration below, so the
@@ -110,7 +110,7 @@ class ArtistNavigationView(context: Context, attrs: AttributeSet?) :
             )
         )
         // The alphabet list does not exist yet at this point. Only letter selection is wired here.
-        alphabetView.onSelectedListener = AlphabetLetterSelectListener(this)
+        alphabetView.setOnSelectedListener(AlphabetLetterSelectListener(this))
 
         // This listener is built here but only added to the RecyclerView in ensureScrollListener,
         // after an alphabet list has been set.
@@ -135,7 +135,7 @@ class ArtistNavigationView(context: Context, attrs: AttributeSet?) :
                 73131
             ).isSupported
         ) return
-        alphabetView.setAlphabetList(list)
+        alphabetView.alphabetList = list
         ensureScrollListener()
     }
 

@@ -44,6 +44,13 @@ public class VideoItemParams implements Marker {
     public List<Pair<VoiceIntent, String>> schemeToHints;
     /** Taps on the author open nothing (the author's own profile is showing). */
     public boolean clickDisabled;
+    /** Taps on the music title open nothing. */
+    public boolean musicClickDisabled;
+    /** With mode 2, the music cover is hidden. */
+    public boolean enabled;
+    /** The list's state; with 2 and isFlagged the music detail row is hidden. */
+    public int status;
+    public boolean isFlagged;
     /** The host fragment of the feed. */
     public Fragment fragment;
     /** The card's own headless fragment. */

@@ -43,7 +43,7 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), LifecycleObserver {
 
     private lateinit var context: Context
     private var params: VideoItemParams? = null
-    private lateinit var aweme: Aweme
+    lateinit var aweme: Aweme
     private lateinit var fragment: Fragment
     private var diggCount: Int = 0
     private lateinit var eventType: String
@@ -119,7 +119,7 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), LifecycleObserver {
             aweme = it.aweme
             eventType = it.eventType
             fragment = it.fragment
-            context = qContext.getContext()
+            context = qContext.context
         }
         query.find(R.id.digg_container)
             .click(diggClickListener)
@@ -216,7 +216,7 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), LifecycleObserver {
         return true
     }
 
-    private fun diggAweme(aweme: Aweme?, diggType: String) {
+    fun diggAweme(aweme: Aweme?, diggType: String) {
         if (PatchProxy.proxy(arrayOf(aweme, diggType), this, changeQuickRedirect, false, 133843).isSupported) {
             return
         }
@@ -313,7 +313,7 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), LifecycleObserver {
             return
         }
         // Missing statistics give a count of 0.
-        diggCount = aweme.statistics?.diggCount ?: 0
+        diggCount = aweme.statistics?.diggCount?.toInt() ?: 0
     }
 
     private fun setDiggSelected(selected: Boolean) {
@@ -326,7 +326,7 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), LifecycleObserver {
         query.find(R.id.digg_count).text(NumberFormatter.formatCount(diggCount.toLong()))
     }
 
-    private val keyframeListener = KeyframeCallback()
+    val keyframeListener = KeyframeCallback()
 
     private fun setDiggAnim() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 133855).isSupported) {

@@ -1,0 +1,18 @@
+package app.thread2
+
+/**
+ * Runs before() at once on the calling thread, then work() on the common pool, then after() on the
+ * main thread once work() has ended (also when it threw; the failure is printed).
+ */
+fun doAsync(before: () -> Unit, work: () -> Unit, after: () -> Unit) {
+    before()
+    AppExecutors2.commonPool.submit {
+        try {
+            work()
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
+        } finally {
+            AppExecutors2.mainHandler.post { after() }
+        }
+    }
+}
