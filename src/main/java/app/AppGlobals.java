@@ -17,4 +17,19 @@ public class AppGlobals {
     public static void setActive(boolean value) {
         active = value;
     }
+
+    private static final java.util.Map<String, Object> VALUES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Keeps a process-wide value under the key (a null value removes it). */
+    public static void set(String key, Object value) {
+        if (value == null) {
+            VALUES.remove(key);
+        } else {
+            VALUES.put(key, value);
+        }
+    }
+
+    public static Object get(String key) {
+        return VALUES.get(key);
+    }
 }

@@ -6,11 +6,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import com.meituan.robust.ChangeQuickRedirect
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.LinkedList
 
 object ActivityTracker {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /** The tracker itself, for Java callers that hand it on. */
+    @JvmField
+    val instance: ActivityTracker = this
 
     /**
      * Weak references keep this list from holding activities alive; entries are added on create

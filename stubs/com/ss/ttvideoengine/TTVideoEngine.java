@@ -23,6 +23,7 @@ public class TTVideoEngine {
     public static final int PLAYBACK_STATE_PLAYING = 1;
     public static final int PLAYBACK_STATE_PAUSED = 2;
     public static final int PLAYBACK_STATE_ERROR = 3;
+    public static final int LOAD_STATE_UNKNOWN = 0;
     public static final int LOAD_STATE_PLAYABLE = 1;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -50,6 +51,7 @@ public class TTVideoEngine {
     private float speed = 1f;
     private boolean prepared;
     private int playbackState = PLAYBACK_STATE_STOPPED;
+    private int loadState = LOAD_STATE_UNKNOWN;
     private boolean released;
 
     public TTVideoEngine(Context context, int engineType) {
@@ -126,6 +128,10 @@ public class TTVideoEngine {
 
     public float getSpeed() { return speed; }
     public int getPlaybackState() { return playbackState; }
+    /** LOAD_STATE_PLAYABLE once playing started, LOAD_STATE_UNKNOWN before and after stop. */
+    public int getLoadState() { return loadState; }
+    /** The stand-in decodes no media, so the length of the video is not known: 0. */
+    public int getDuration() { return 0; }
     public int getCurrentPlaybackTime() { return currentTime; }
     public boolean isReleased() { return released; }
 
@@ -143,6 +149,7 @@ public class TTVideoEngine {
         if (first) {
             prepared = true;
             currentTime = startTime;
+            loadState = LOAD_STATE_PLAYABLE;
         }
         playbackState = PLAYBACK_STATE_PLAYING;
         post(() -> {
@@ -171,6 +178,7 @@ public class TTVideoEngine {
         if (released || playbackState == PLAYBACK_STATE_STOPPED) return;
         playbackState = PLAYBACK_STATE_STOPPED;
         prepared = false;
+        loadState = LOAD_STATE_UNKNOWN;
         post(() -> {
             VideoEngineListener l = listener;
             if (l != null) l.onPlaybackStateChanged(this, PLAYBACK_STATE_STOPPED);

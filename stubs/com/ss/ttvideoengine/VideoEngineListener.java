@@ -16,4 +16,7 @@ public interface VideoEngineListener {
     default void onCompletion(TTVideoEngine engine) {}
     default void onError(Error error) {}
     default void onVideoStatusException(int status) {}
+    /** Buffering began (reason, whether after the first frame, the action that caused it). */
+    default void onBufferStart(int reason, int afterFirstFrame, int action) {}
+    default void onBufferEnd(int code) {}
 }

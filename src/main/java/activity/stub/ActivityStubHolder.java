@@ -1,13 +1,13 @@
 package activity.stub;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.content.pm.ActivityInfo;
 
 import com.bytedance.thanos.hotupdate.comp.server.CompManagerHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import hotupdate.runtime.core.increment.util.Logger2;
 
 /**
  * Picks a stub activity for an increment activity from the stub manager that fits the current
@@ -32,7 +32,7 @@ public class ActivityStubHolder {
                 result = CompManagerHelper.getActivityStubManagerOfMainProcess().s1(activityInfo);
             }
         } catch (Throwable e) {
-            Logger2.logError("ActivitySMC", "ActivityStubManagerCompat.applyForActivityStub("+ activityInfo + ") failed!", e);
+            ApkLog.logError("ActivitySMC", "ActivityStubManagerCompat.applyForActivityStub("+ activityInfo + ") failed!", e);
             result = null;
         }
         return result;

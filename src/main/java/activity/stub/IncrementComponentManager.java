@@ -1,5 +1,7 @@
 package activity.stub;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,13 +21,12 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
-import app.process.util.AppHelper;
-import app.process.util.FileDeleter;
-import app.process.util.LoadFinishListener;
+import ext.sdk.thanos.common.util.AppHelper;
+import ext.sdk.thanos.common.util.FileDeleter;
+import ext.sdk.thanos.common.util.LoadFinishListener;
 import app.info.DexDirs;
 import app.info.DexoptRunner;
 import app.reflect2.ReflectInvoker;
-import app.util.Logger2;
 import app.util.PackageInfoUtils;
 import hotupdate.provider.ProxyContentProvider;
 
@@ -73,7 +74,7 @@ public class IncrementComponentManager {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        Logger2.info("IncrementComponentManager calcIncrement start");
+        ApkLog.info("IncrementComponentManager calcIncrement start");
         // The theme baseline prefers BASE_RESOURCES when it is set, and otherwise uses the
         // context's resources.
         Resources originResources = BaseEnv.BASE_RESOURCES == null ? AppEnv.context.getResources() : BaseEnv.BASE_RESOURCES;
@@ -85,7 +86,7 @@ public class IncrementComponentManager {
         // archive, aborts before any state is changed.
         PackageInfo newPackageInfo = AppEnv.application.getPackageManager().getPackageArchiveInfo(mainApkPath, PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS | PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS);
         if (newPackageInfo == null) {
-            Logger2.error("IncrementComponentManager init failed, newPackageInfo == null");
+            ApkLog.error("IncrementComponentManager init failed, newPackageInfo == null");
             return false;
         }
         // The order matters. The four calc steps fill incrementProcesses,
@@ -100,7 +101,7 @@ public class IncrementComponentManager {
         // names from the set.
         assignStubProcesses();
         persistToLocal(filePath, isPatch);
-        Logger2.info("IncrementComponentManager calcIncrement succeed!");
+        ApkLog.info("IncrementComponentManager calcIncrement succeed!");
         return true;
     }
 
@@ -139,7 +140,7 @@ public class IncrementComponentManager {
             // expected to fit on that single line.
             line = bufferedReader.readLine();
         } catch (Throwable t) {
-            Logger2.errorWithCause("read increment info failed!", t);
+            ApkLog.errorWithCause("read increment info failed!", t);
         } finally {
             FileDeleter.closeQuietly(bufferedReader);
         }
@@ -256,7 +257,7 @@ public class IncrementComponentManager {
         if (initialized) {
             return true;
         }
-        Logger2.info("IncrementComponentManager loadFromLocal start");
+        ApkLog.info("IncrementComponentManager loadFromLocal start");
         LoadFinishListener.mark("loadFromLocal start");
         PackageInfo newPackageInfo = PackageInfoUtils.getNewPackageInfo();
 
@@ -355,7 +356,7 @@ public class IncrementComponentManager {
                     t.printStackTrace();
                 }
 
-                Logger2.info("IncrementComponentManager loadFromLocal succeed");
+                ApkLog.info("IncrementComponentManager loadFromLocal succeed");
                 LoadFinishListener.mark("loadFromLocal end");
                 // initialized is set only after everything has been filled in, so callers of
                 // ensureLoaded never see a partly built state as loaded.
@@ -363,20 +364,20 @@ public class IncrementComponentManager {
                 return true;
             } catch (Throwable t) {
                 t.printStackTrace();
-                Logger2.errorWithCause("loadFromLocal failed", t);
+                ApkLog.errorWithCause("loadFromLocal failed", t);
             }
         } else {
-            Logger2.reportError("incrementFile not found!", true);
+            ApkLog.reportError("incrementFile not found!", true);
         }
         // The backup path recomputes the increment from the backup APK and rewrites the file at
         // the same path. isPatch is false here.
         File bakFile = DexDirs.getBackupApkFile(AppEnv.context);
         if (bakFile != null && bakFile.isFile()) {
             if (!calcIncrement(filePath, bakFile.getAbsolutePath(), false)) {
-                Logger2.error("backup calcIncrement failed");
+                ApkLog.error("backup calcIncrement failed");
                 return false;
             }
-            Logger2.info("IncrementComponentManager loadFromLocal succeed");
+            ApkLog.info("IncrementComponentManager loadFromLocal succeed");
             LoadFinishListener.mark("loadFromLocal end");
             initialized = true;
             return true;
@@ -397,7 +398,7 @@ public class IncrementComponentManager {
             // With more than four processes this logs an error but still assigns thanosP5 and up.
             // isStubProcessName accepts digits 1 to 9 only.
             if (index > 4) {
-                Logger2.error("incrementProcess.size() > 4. sIncrementProcess = " + Arrays.toString(incrementProcesses.toArray()));
+                ApkLog.error("incrementProcess.size() > 4. sIncrementProcess = " + Arrays.toString(incrementProcesses.toArray()));
             }
             // Keys are stub process names such as "pkg:thanosP1" and values are the new process
             // names. Numbering follows the set's iteration order, so it is not stable between
@@ -636,7 +637,7 @@ public class IncrementComponentManager {
             return true;
         } catch (Throwable t) {
             // The isPatch value is logged under the label "isInstall".
-            Logger2.reportErrorWithCause("persistToLocal failed! isInstall = " + isPatch, t,true);
+            ApkLog.reportErrorWithCause("persistToLocal failed! isInstall = " + isPatch, t,true);
         }
         return false;
     }

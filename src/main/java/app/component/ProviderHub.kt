@@ -4,7 +4,6 @@ import app.jsbridge.monitor.BridgeLogger
 import app.jsbridge.monitor.EventLogger
 import app.lynx.bridge.event.DelegatingServiceList
 import app.service2.ServiceLocator
-import app.core.annie.host.service.monitor.MonitorService
 import jsbridge.permission.LynxModule2
 
 /**
@@ -16,9 +15,9 @@ object ProviderHub {
      * the currently registered one.
      */
     private class EventReporter : EventLogger {
-        override fun logEvent(eventName: String, event: Map<String, String>?) {
-            val provider = ServiceLocator.getService(MonitorService::class.java)
-            provider.reportEvent(eventName, event)
+        override fun logEvent(eventName: String, params: Map<String, String>) {
+            val provider = ServiceLocator.getService(app.event2.EventReporter::class.java)
+            provider.reportEvent(eventName, params)
         }
     }
 

@@ -154,9 +154,8 @@ object VoiceControlActions {
 
         when (eventType) {
             "resume_play" -> {
-                // The pause report goes out before the player call, with isPause false for a
-                // resume; enterType 2 marks auto carousel.
-                AutoPlayTracker.instance.reportPause(enterFrom = panel.eventType, refer = "voice", isPause = false, isAutoCarousel = panel.enterType == 2, pageType = panel.pageType)
+                // The pause report goes out before the player call, with pause false for a resume.
+                AutoPlayTracker.reportClickPause(panel.eventType, "voice", false, panel.enterType == 2, panel.pageType)
                 resumeAndPlay()
 
                 // Resume is the only action whose guide report depends on the event's status (0 when
@@ -167,7 +166,7 @@ object VoiceControlActions {
                 }
             }
             "pause_play" -> {
-                AutoPlayTracker.instance.reportPause(enterFrom = panel.eventType, refer = "voice", isPause = true, isAutoCarousel = panel.enterType == 2, pageType = panel.pageType)
+                AutoPlayTracker.reportClickPause(panel.eventType, "voice", true, panel.enterType == 2, panel.pageType)
                 PlayerController2.instance.pauseByUser(true, true)
 
                 VoiceGuideTracker.reportVoiceAction(eventType, panel.eventType)
@@ -270,7 +269,7 @@ object VoiceControlActions {
                     if (!AutoPlayManager.isEnabled) {
                         UIUtils.displayToast(this.context, R.string.already_carousel)
                         AutoPlayManager.enable()
-                        AutoPlayTracker.instance.reportAutoClick(awemeId, "voice", true, feedMode == 2)
+                        AutoPlayTracker.reportAutoClick(awemeId, "voice", true, feedMode == 2)
                     }
                 }
                 VoiceGuideTracker.reportVoiceAction(eventType, panel.eventType)
@@ -280,7 +279,7 @@ object VoiceControlActions {
                     if (AutoPlayManager.isEnabled) {
                         UIUtils.displayToast(this.context, R.string.already_cancel_carousel)
                         AutoPlayManager.disable()
-                        AutoPlayTracker.instance.reportAutoClick(awemeId, "voice", false, feedMode == 2)
+                        AutoPlayTracker.reportAutoClick(awemeId, "voice", false, feedMode == 2)
                     }
                 }
                 VoiceGuideTracker.reportVoiceAction(eventType, panel.eventType)

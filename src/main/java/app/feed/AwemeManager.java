@@ -2,6 +2,7 @@ package app.feed;
 
 import android.text.TextUtils;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import org.json.JSONException;
@@ -20,6 +21,8 @@ import app.feed.ready.AwemeStatistics;
  * events.
  */
 public class AwemeManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     private static volatile AwemeManager sInstance;
 
     private final Map<String, Aweme> awemes = new ConcurrentHashMap<>();
@@ -179,6 +182,12 @@ public class AwemeManager {
             long count = statistics.getDiggCount() + (userDigg == 1 ? 1 : -1);
             statistics.setDiggCount(Math.max(0, count));
         }
+    }
+
+    /** The statistics of the aweme held under this id, or null when none is held. */
+    public AwemeStatistics getStatistics(String aid) {
+        Aweme aweme = getAwemeById(aid);
+        return aweme == null ? null : aweme.getStatistics();
     }
 
     /** Counts one more comment on the held aweme. */

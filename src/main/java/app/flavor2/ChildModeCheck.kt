@@ -19,9 +19,9 @@ object ChildModeCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "儿童模式接入时判断",
-            className = AmeSSActivity::class.java.name,
-            methodName = "onCreate"
+            "儿童模式接入时判断",
+            AmeSSActivity::class.java.name,
+            "onCreate"
         )
     }
 }

@@ -19,9 +19,9 @@ object CommentPanelStyleCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "评论面板样式区别",
-            className = CommentDialogFragment::class.java.name,
-            methodName = "onCreate"
+            "评论面板样式区别",
+            CommentDialogFragment::class.java.name,
+            "onCreate"
         )
     }
 }

@@ -19,9 +19,9 @@ object DefaultTabDataCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "枫市青禾渠道，默认tab数据",
-            className = DefaultCarplayTabInfo::class.java.name,
-            methodName = "provideDefaultValue"
+            "枫市青禾渠道，默认tab数据",
+            DefaultCarplayTabInfo::class.java.name,
+            "provideDefaultValue"
         )
     }
 }

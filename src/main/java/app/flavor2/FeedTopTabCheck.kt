@@ -19,9 +19,9 @@ object FeedTopTabCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "Feed页上方Tab显示",
-            className = DefaultCarplayTabInfo::class.java.name,
-            methodName = "create"
+            "Feed页上方Tab显示",
+            DefaultCarplayTabInfo::class.java.name,
+            "create"
         )
     }
 }

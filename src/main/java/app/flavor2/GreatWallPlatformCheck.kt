@@ -19,9 +19,9 @@ object GreatWallPlatformCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "判断redhillCar的Platform级Flavor",
-            className = PlatformFlavor::class.java.name,
-            methodName = "isGreatWallBuxPlatform"
+            "判断redhillCar的Platform级Flavor",
+            PlatformFlavor::class.java.name,
+            "isGreatWallBuxPlatform"
         )
     }
 }

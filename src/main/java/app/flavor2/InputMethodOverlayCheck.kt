@@ -19,9 +19,9 @@ object InputMethodOverlayCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "避免举报操作调出输入法后，在红山CAR06上造成界面挤压",
-            className = CarPlayFragment::class.java.name,
-            methodName = "onViewCreated"
+            "避免举报操作调出输入法后，在红山CAR06上造成界面挤压",
+            CarPlayFragment::class.java.name,
+            "onViewCreated"
         )
     }
 }

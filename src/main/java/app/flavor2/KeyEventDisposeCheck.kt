@@ -19,9 +19,9 @@ object KeyEventDisposeCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "多媒体按键的区别判断",
-            className = PatchRedirect::class.java.name,
-            methodName = "disposeKeyEvent"
+            "多媒体按键的区别判断",
+            PatchRedirect::class.java.name,
+            "disposeKeyEvent"
         )
     }
 }

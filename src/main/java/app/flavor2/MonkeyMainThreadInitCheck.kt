@@ -19,9 +19,9 @@ object MonkeyMainThreadInitCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "枫市渠道，正式包，开启Monkey测试情况下使用主线程初始化，以便充分抓取ANR等错误信息",
-            className = CrashReportTask::class.java.name,
-            methodName = "type"
+            "枫市渠道，正式包，开启Monkey测试情况下使用主线程初始化，以便充分抓取ANR等错误信息",
+            CrashReportTask::class.java.name,
+            "type"
         )
     }
 }

@@ -19,9 +19,9 @@ object MonkeyProfileBlockCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "枫市渠道，开启moneky测试时，禁止进入个人页",
-            className = VideoEnterNavigator::class.java.name,
-            methodName = "route2UserProfile"
+            "枫市渠道，开启moneky测试时，禁止进入个人页",
+            VideoEnterNavigator::class.java.name,
+            "route2UserProfile"
         )
     }
 }

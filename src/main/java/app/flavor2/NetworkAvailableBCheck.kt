@@ -19,9 +19,9 @@ object NetworkAvailableBCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "检查网络可用性",
-            className = NetworkUtils::class.java.name,
-            methodName = "com_bytedance_common_utility_NetworkUtils_com_ss_android_ugc_aweme_lancet_NetworkLancet_isNetworkAvailableB"
+            "检查网络可用性",
+            NetworkUtils::class.java.name,
+            "com_bytedance_common_utility_NetworkUtils_com_ss_android_ugc_aweme_lancet_NetworkLancet_isNetworkAvailableB"
         )
     }
 }

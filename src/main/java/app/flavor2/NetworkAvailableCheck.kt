@@ -18,9 +18,9 @@ object NetworkAvailableCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "检查网络可用性",
-            className = "com.ss.android.common.util.NetworkUtils",
-            methodName = "com_ss_android_common_util_NetworkUtils_com_ss_android_ugc_aweme_lancet_NetworkLancet_isNetworkAvailable"
+            "检查网络可用性",
+            "com.ss.android.common.util.NetworkUtils",
+            "com_ss_android_common_util_NetworkUtils_com_ss_android_ugc_aweme_lancet_NetworkLancet_isNetworkAvailable"
         )
     }
 }

@@ -19,9 +19,9 @@ object PlayerTypeSettingCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "maplemart渠道播放器类型下发settings为：tmall_player_type",
-            className = PlayerSettings::class.java.name,
-            methodName = "isTTPlayerEnable"
+            "maplemart渠道播放器类型下发settings为：tmall_player_type",
+            PlayerSettings::class.java.name,
+            "isTTPlayerEnable"
         )
     }
 }

@@ -19,9 +19,9 @@ object SpeedReminderBackgroundCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "车速提醒框的背景蒙层区别",
-            className = AmeSSActivity::class.java.name,
-            methodName = "onEvent"
+            "车速提醒框的背景蒙层区别",
+            AmeSSActivity::class.java.name,
+            "onEvent"
         )
     }
 }

@@ -19,9 +19,9 @@ object TTPlayerDefaultCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "TTPlayer开关默认值",
-            className = TTPlayerConfig::class.java.name,
-            methodName = "create"
+            "TTPlayer开关默认值",
+            TTPlayerConfig::class.java.name,
+            "create"
         )
     }
 }

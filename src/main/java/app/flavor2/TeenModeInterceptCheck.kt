@@ -19,9 +19,9 @@ object TeenModeInterceptCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "枫市渠道冷启调用，拦截非青模资源在星视青模状态下的跳转",
-            className = AdsAppActivity::class.java.name,
-            methodName = "interceptUserTeenMode"
+            "枫市渠道冷启调用，拦截非青模资源在星视青模状态下的跳转",
+            AdsAppActivity::class.java.name,
+            "interceptUserTeenMode"
         )
     }
 }

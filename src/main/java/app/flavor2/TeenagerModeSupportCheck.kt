@@ -19,9 +19,9 @@ object TeenagerModeSupportCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "判断支持青少年模式: maplemart",
-            className = CarplayMenuFragment::class.java.name,
-            methodName = "supportTeenagerMode"
+            "判断支持青少年模式: maplemart",
+            CarplayMenuFragment::class.java.name,
+            "supportTeenagerMode"
         )
     }
 }

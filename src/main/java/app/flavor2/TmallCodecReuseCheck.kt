@@ -1,6 +1,6 @@
 package app.flavor2
 
-import app.player.codec.CodecReusePool
+import app.player.codec.reuse.CodecReusePool
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -19,9 +19,9 @@ object TmallCodecReuseCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "maplemart渠道codec复用",
-            className = CodecReusePool::class.java.name,
-            methodName = "create"
+            "maplemart渠道codec复用",
+            CodecReusePool::class.java.name,
+            "create"
         )
     }
 }

@@ -19,9 +19,9 @@ object TmallCrashFallbackCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "枫市渠道崩溃问题Godzilla兜底处理",
-            className = GodzillaCatchTask::class.java.name,
-            methodName = "run"
+            "枫市渠道崩溃问题Godzilla兜底处理",
+            GodzillaCatchTask::class.java.name,
+            "run"
         )
     }
 }

@@ -19,9 +19,9 @@ object TmallMonkeyCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "枫市渠道，开启moneky测试时,工具类",
-            className = AdFeatureFlags::class.java.name,
-            methodName = "isTmallMonkey"
+            "枫市渠道，开启moneky测试时,工具类",
+            AdFeatureFlags::class.java.name,
+            "isTmallMonkey"
         )
     }
 }

@@ -19,9 +19,9 @@ object VideoFocusCheck : () -> FlavorItem {
             return result.result as FlavorItem
         }
         return FlavorItem(
-            name = "redhillCar 音频焦点抢占问题",
-            className = VideoControlViewHolder::class.java.name,
-            methodName = "onResume"
+            "redhillCar 音频焦点抢占问题",
+            VideoControlViewHolder::class.java.name,
+            "onResume"
         )
     }
 }

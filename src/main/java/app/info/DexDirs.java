@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.sdk.hotupdate.core.AppEnv;
-import app.apk.util.FileDeleter;
+import app.process.AppEnv;
+import ext.sdk.thanos.common.util.FileDeleter;
 import live.util2.LiveUtils;
 
 import java.io.File;
@@ -110,5 +110,35 @@ public class DexDirs {
         }
         // The failed dir is created when needed, and every call returns the same failed.apk path.
         return new File(FileDeleter.getDir(context, "hotUpdateFailed", true), "failed.apk");
+    }
+
+    /** Where the compiled (oat) code of the hot-update apks goes. */
+    public static String getOatDir(Context context, boolean isCreate) {
+        return FileDeleter.getDir(context, "hotUpdateOat", isCreate);
+    }
+
+    /** Where the dex optimization records are kept. */
+    public static String getRecordDir(Context context, boolean isCreate) {
+        return FileDeleter.getDir(context, "hotUpdateRecord", isCreate);
+    }
+
+    /** The directory an installed apk is copied into before its dex is optimized (made when missing). */
+    public static File getDexDir(Context context) {
+        return new File(FileDeleter.getDir(context, "hotUpdateDex", true));
+    }
+
+    /** The dex (apk) file of the hot update in use: the apk copied into the dex directory. */
+    public static File getDexFile(Context context) {
+        return new File(getDexDir(context), "base.apk");
+    }
+
+    /** The copy of the previous apk kept to recompute the component increment. */
+    public static File getBackupApkFile(Context context) {
+        return new File(getHotUpdateDir(context), "backup.apk");
+    }
+
+    /** The archived patch that the injected protection operation is given. */
+    public static File getArchivedPatch(Context context) {
+        return new File(getHotUpdateDir(context), "archived.patch");
     }
 }

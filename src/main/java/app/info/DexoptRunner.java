@@ -10,8 +10,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import hotupdate.report.ThanosReporter;
 import app.sdk.hotupdate.core.report.VersionReportTask;
-import app.apk.util.AppHelper;
-import app.apk.util.DexoptRecord;
+import ext.sdk.thanos.common.util.AppHelper;
+import ext.sdk.thanos.common.util.DexoptRecord;
 import app.apk.util.ExecutorHolder;
 import app.sdk.hotupdate.core.util.LogHelper;
 import app.apk.util.StreamUtils;

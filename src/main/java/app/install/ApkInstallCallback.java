@@ -2,8 +2,8 @@ package app.install;
 
 import android.content.Context;
 
-import app.process.util.ApkLog;
-import app.process.util.ExecutorHolder;
+import ext.sdk.thanos.common.util.ApkLog;
+import ext.sdk.thanos.common.util.ExecutorHolder;
 
 import java.io.File;
 

@@ -13,10 +13,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.info.DexDirs;
-import app.process.helper.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.process.helper.DebugLogger;
-import app.process.helper.ExecutorHolder;
-import app.process.helper.FileDeleter;
+import ext.sdk.thanos.common.util.ExecutorHolder;
+import ext.sdk.thanos.common.util.FileDeleter;
 import hotupdate.report.EnterSystemInstallerReporter;
 import hotupdate.report.ThanosReporter;
 

@@ -7,8 +7,8 @@ import android.net.Uri;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.process.helper.ApkLog;
-import app.process.helper.ExecutorHolder;
+import ext.sdk.thanos.common.util.ApkLog;
+import ext.sdk.thanos.common.util.ExecutorHolder;
 
 import java.io.File;
 

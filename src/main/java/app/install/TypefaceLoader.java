@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import app.process.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -29,8 +29,8 @@ import jsbridge.permission.CommandMethod;
 import java.util.Collections;
 import java.util.Map;
 
-import k.m.a.j0;
-import k.m.a.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * h5 和 lynx统一入口 activity
@@ -175,12 +175,12 @@ public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker, 
         Fragment fragment = liveBrowser.getFragment();
         if (fragment != null) {
           fragment.setArguments(args);
-          z fm = getSupportFragmentManager();
+          FragmentManager fm = getSupportFragmentManager();
           // Builds a transaction that replaces the content of fragment_container with the new
           // fragment.
-          j0 ts = new k.m.a.a(fm);
-          ts.b(R.id.fragment_container, fragment);
-          ts.h();
+          FragmentTransaction ts = fm.beginTransaction();
+          ts.replace(R.id.fragment_container, fragment);
+          ts.commit();
         }
       }
     }
@@ -195,10 +195,10 @@ public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker, 
               this,
               args);
       fragment.setArguments(args);
-      z fm = getSupportFragmentManager();
-      j0 ts = new k.m.a.a(fm);
-      ts.b(R.id.fragment_container, fragment);
-      ts.h();
+      FragmentManager fm = getSupportFragmentManager();
+      FragmentTransaction ts = fm.beginTransaction();
+      ts.replace(R.id.fragment_container, fragment);
+      ts.commit();
     }
   }
 

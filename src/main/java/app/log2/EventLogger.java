@@ -9,7 +9,7 @@ import com.ss.android.common.lib.AppLogNewUtils;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.common.MobClick;
 
-import app.core2.base.task.executor.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;

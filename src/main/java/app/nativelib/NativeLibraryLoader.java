@@ -1,5 +1,7 @@
 package app.nativelib;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -13,8 +15,6 @@ import dalvik.system.BaseDexClassLoader;
 
 import app.info.DexDirs;
 import app.info.DexoptRunner;
-import app.logging.Logger2;
-
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -64,18 +64,18 @@ public class NativeLibraryLoader {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String d = DexDirs.getLibraryDir(context, i);
+        String d = DexDirs.getVersionLibsDir(context, i);
         File file = null;
         // Canonicalizing resolves symlinks so later equality checks against loader entries compare
         // real paths; on failure the raw path is still used.
         try {
             file = new File(d).getCanonicalFile();
         } catch (Throwable th) {
-            Logger2.error("getThanosLibraryPath: getCanonicalFile failed!", th);
+            ApkLog.error("getThanosLibraryPath: getCanonicalFile failed!", th);
             file = new File(d);
         }
         if (!file.exists() || !file.isDirectory()) {
-            Logger2.warn("thanos library path is not a dir or not exist");
+            ApkLog.warn("thanos library path is not a dir or not exist");
             return null;
         }
         return file.getAbsolutePath();
@@ -90,10 +90,10 @@ public class NativeLibraryLoader {
             return;
         }
         if (TextUtils.isEmpty(str)) {
-            Logger2.log("ThanosLibraryLoader", "cannot found thanos library path");
+            ApkLog.log("ThanosLibraryLoader", "cannot found thanos library path");
             return;
         }
-        Logger2.log("ThanosLibraryLoader", "thanosLibraryPath: " + str);
+        ApkLog.log("ThanosLibraryLoader", "thanosLibraryPath: " + str);
         File file = new File(str);
         int i = Build.VERSION.SDK_INT;
         // Each level tries its own installer first and falls back one step, because the reflective
@@ -103,14 +103,14 @@ public class NativeLibraryLoader {
             try {
                 NativeLibraryInstallerV25.install(classLoader, file);// 把nativelib放到加载器链表的前面
             } catch (Exception unused) {
-                Logger2.log("ThanosLibraryLoader", "V25 install failed，try V23.install...");
+                ApkLog.log("ThanosLibraryLoader", "V25 install failed，try V23.install...");
                 NativeLibraryInstallerV23.install(classLoader, file);// 把nativelib放到加载器链表的前面
             }
         } else if (i >= 23) {
             try {
                 NativeLibraryInstallerV23.install(classLoader, file);// 把nativelib放到加载器链表的前面
             } catch (Exception unused2) {
-                Logger2.log("ThanosLibraryLoader", "V23 install failed，try V14.install...");
+                ApkLog.log("ThanosLibraryLoader", "V23 install failed，try V14.install...");
                 NativeLibraryInstallerV14.install(classLoader, file);// 把nativelib放到加载器链表的前面
             }
         } else {
@@ -118,7 +118,7 @@ public class NativeLibraryLoader {
             // Below API 23 there is no fallback, so any reflective failure reaches the caller.
             NativeLibraryInstallerV14.install(classLoader, file);// 把nativelib放到加载器链表的前面
         }
-        Logger2.log("ThanosLibraryLoader", "ThanosLibraryLoader install success");
+        ApkLog.log("ThanosLibraryLoader", "ThanosLibraryLoader install success");
     }
 
     /**

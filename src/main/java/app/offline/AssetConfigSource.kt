@@ -10,7 +10,7 @@ class AssetConfigSource : ConfigSource {
 
     override val config: Observable<ConfigSource.ChanneledConfig>
         get() {
-            val prefixes = ServiceLocator.getInstance().getService(WebResourceHandler::class.java).prefixes
+            val prefixes = ServiceLocator.getService(WebResourceHandler::class.java).getPrefixes().orEmpty()
             // One item per prefix, read from "prefetch.<prefix>.json" with the prefix as channel.
             return Observable.fromIterable(prefixes)
                 .subscribeOn(Schedulers.io())

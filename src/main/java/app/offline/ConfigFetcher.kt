@@ -1,6 +1,6 @@
 package app.offline
 
-import app.prefetch.cache.PrefetchCache
+import app.prefetch.PrefetchCache
 
 internal class ConfigFetcher(private val processor: PrefetchRouter) : (List<String>) -> PrefetchCache {
     override fun invoke(configStringList: List<String>): PrefetchCache {

@@ -8,11 +8,11 @@ import java.io.File
 class ExternalCacheConfigSource : ConfigSource {
     override val config: Observable<ConfigSource.ChanneledConfig>
         get() {
-            val application = AnnieServices.getInstance().application
+            val application = AnnieServices.getConfig().application
             // Only read in debuggable builds; otherwise, or with no external cache directory, it
             // emits nothing.
             return application?.externalCacheDir
-                ?.takeIf { AnnieServices.getInstance().debuggable }
+                ?.takeIf { AnnieServices.getConfig().debugEnabled }
                 ?.let {
                     Observable.just(it)
                         .subscribeOn(Schedulers.io())

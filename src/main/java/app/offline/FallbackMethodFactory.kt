@@ -7,7 +7,7 @@ import jsbridge.permission.BaseHybridHandler
  * Supplies an EmptyLayer handler when no prefetch handler applies.
  */
 internal object FallbackMethodFactory : BaseHybridHandler.BridgeHandlerFactory {
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         return EmptyLayer()
     }
 }

@@ -22,7 +22,7 @@ internal class FetchCallable(
         val data = if (processName.isNullOrBlank()) {
             null
         } else {
-            ServiceLocator.service(LynxHandler::class.java).run {
+            ServiceLocator.getService(LynxHandler::class.java).run {
                 handleData(HybridParamUtils.toMap(json), processName)
             }
         }

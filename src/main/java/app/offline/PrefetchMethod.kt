@@ -4,8 +4,8 @@ import android.view.View
 import android.webkit.WebView
 import annie.settings.HybridConfig
 import app.hybrid.config.HybridParamUtils
-import app.offline.ResponseListener.Result.Failure
-import app.offline.ResponseListener.Result.Success
+import app.prefetch.model.CacheEntry.Failure
+import app.prefetch.model.CacheEntry.Success
 import app.lynx.view.LynxHandler
 import app.lynx.view.ViewHelper
 import app.prefetch.CacheListener
@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Bridge handler that resolves a prefetch stub from the host view's key and replies to the caller;
  * one instance per call, built by the factory.
  */
-internal class PrefetchMethod(private val processor: PrefetchRouter) : BaseHybridHandler() {
+internal class PrefetchMethod(private val processor: PrefetchRouter) : BaseHybridHandler<Any?, JSONObject>() {
     private var disposables = CompositeDisposable()
 
     private var params: JSONObject? = null
@@ -39,15 +39,15 @@ internal class PrefetchMethod(private val processor: PrefetchRouter) : BaseHybri
      */
     override fun handle(params: Any?, context: BridgeContext) {
         this.params = params as JSONObject
-        val hybrid = context.hostView.also { this.hybridView = it }
+        val hybrid = context.view.also { this.hybridView = it }
         // A WebView is keyed by its url; any other view must be recognised by ViewHelper, else
         // handling fails.
         val key = when {
             hybrid is WebView ->
                 hybrid.url
 
-            ServiceLocator.service(ViewHelper::class.java).isVisible(hybrid) ->
-                ServiceLocator.service(ViewHelper::class.java).getTitle(hybrid)
+            ServiceLocator.getService(ViewHelper::class.java).isVisible(hybrid) ->
+                ServiceLocator.getService(ViewHelper::class.java).getTitle(hybrid)
 
             else -> error(
                 "Unknown hybrid view class: ${hybrid?.run { javaClass }}. " +
@@ -97,7 +97,7 @@ internal class PrefetchMethod(private val processor: PrefetchRouter) : BaseHybri
                     if (filters == null) {
                         val hybrid = outer.hybridView
                         if (processName != null && hybrid != null) {
-                            ServiceLocator.service(LynxHandler::class.java).run {
+                            ServiceLocator.getService(LynxHandler::class.java).run {
                                 val map = HybridParamUtils.toMap(json)
                                 val clazz = handleData(map, processName)
                                 if (clazz != null) {
@@ -126,7 +126,7 @@ internal class PrefetchMethod(private val processor: PrefetchRouter) : BaseHybri
                     val processName = params.optString("process_name", null)
                     val hybrid = outer.hybridView
                     if (processName != null && hybrid != null) {
-                        ServiceLocator.service(LynxHandler::class.java).run {
+                        ServiceLocator.getService(LynxHandler::class.java).run {
                             val map = HybridParamUtils.toMap(response.json)
                             val clazz = handleData(map, processName)
                             if (clazz != null) {
@@ -145,7 +145,7 @@ internal class PrefetchMethod(private val processor: PrefetchRouter) : BaseHybri
     }
 
     internal fun handleError(error: Throwable) {
-        respondError(error)
+        finishWithFailure(error)
     }
 
     /**
@@ -156,13 +156,13 @@ internal class PrefetchMethod(private val processor: PrefetchRouter) : BaseHybri
         if (!HybridConfig.prefetchAsyncCallback.value
             || params?.optInt("async_callback") != 1
         ) {
-            respond(response)
+            finishWithResult(response)
             return
         }
         disposables.add(
             Observable.just(response)
                 .subscribeOn(Schedulers.io())
-                .subscribe({ respond(response) }, { handleError(it) })
+                .subscribe({ finishWithResult(response) }, { handleError(it) })
         )
     }
 }

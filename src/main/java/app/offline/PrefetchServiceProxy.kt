@@ -1,6 +1,6 @@
 package app.offline
 
-import app.hybrid.component.BaseHybridComponent
+import app.platform.hybrid.core.api.container.DialogManager
 import app.service2.ServiceLocator
 
 /**
@@ -9,14 +9,14 @@ import app.service2.ServiceLocator
  */
 internal object PrefetchServiceProxy : PrefetchServiceApi {
     override fun setConfig(config: PrefetchConfig) {
-        ServiceLocator.service(PrefetchServiceApi::class.java).setConfig(config)
+        ServiceLocator.getService(PrefetchServiceApi::class.java).setConfig(config)
     }
 
-    override fun registerComponent(hybridComponent: BaseHybridComponent) {
-        ServiceLocator.service(PrefetchServiceApi::class.java).registerComponent(hybridComponent)
+    override fun registerComponent(hybridComponent: DialogManager) {
+        ServiceLocator.getService(PrefetchServiceApi::class.java).registerComponent(hybridComponent)
     }
 
     override fun prefetch(url: String) {
-        ServiceLocator.service(PrefetchServiceApi::class.java).prefetch(url)
+        ServiceLocator.getService(PrefetchServiceApi::class.java).prefetch(url)
     }
 }

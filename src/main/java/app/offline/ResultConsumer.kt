@@ -18,7 +18,7 @@ internal class ResultConsumer(private val owner: PrefetchMethod.ResponseCallback
             // Binds only when both the view and handled data exist; the response is sent either
             // way.
             if (hybrid != null && clazz != null) {
-                ServiceLocator.service(LynxHandler::class.java).bindView(hybrid, clazz)
+                ServiceLocator.getService(LynxHandler::class.java).bindView(hybrid, clazz)
             }
             sendResponse(json)
         }

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.privacy.PrivacyPolicyApi
 
-import app.common.net.TTRetrofitFactory
+import app.net.retrofit.ClientFactory
 
 class PrivacyStatistics {
 
@@ -39,7 +39,7 @@ class PrivacyStatistics {
          * Built lazily along with the companion object, when it is first accessed.
          */
         internal val api: PrivacyPolicyApi =
-            TTRetrofitFactory.createBuilder("https://api.example")
+            ClientFactory.createBuilder("https://api.example")
                 .build()
                 .create(PrivacyPolicyApi::class.java)
 

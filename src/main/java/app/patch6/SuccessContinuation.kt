@@ -8,9 +8,9 @@ import com.ss.android.ugc.aweme.base.api.BaseResponse
 /**
  * Runs after the report task completes and logs the status code of the server response.
  */
-internal object SuccessContinuation : l.d<Any?, Any?> {
+internal object SuccessContinuation : l.d<BaseResponse?, Any?> {
 
-    override fun a(task: l.f<Any?>?): Any? {
+    override fun a(task: l.f<BaseResponse?>?): Any? {
         if (changeQuickRedirect != null &&
             PatchProxy.proxy(
                 arrayOf(task),
@@ -24,7 +24,7 @@ internal object SuccessContinuation : l.d<Any?, Any?> {
         }
         // If the result is null or the task failed, the null-safe chain logs "null" rather than
         // throwing.
-        Logger.d(TAG, "Post success: ${(task?.k() as BaseResponse?)?.status_code}")
+        Logger.d(TAG, "Post success: ${task?.k()?.status_code}")
         return Unit
     }
 

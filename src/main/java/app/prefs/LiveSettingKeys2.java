@@ -634,4 +634,7 @@ public interface LiveSettingKeys2 {
     public static final PluginProperty<Boolean> STARTING_GROUP_PURCHASE_UNFOLD_DOT_SHOW = new PluginProperty("live_starting_group_purchase_dot_unfold_show", Boolean.valueOf(true));
     public static final PluginProperty<Boolean> LIVE_PK_AUTOMATCH_SPEEDUP_ALART_DIALOG_ENABLE = new PluginProperty("live_pk_automatch_speedup_alart_dialog_enable", Boolean.valueOf(true));
     public static final PluginProperty<Long> ROOM_WALLET_INFO_REQUEST_TIME = new PluginProperty("room_wallet_info_request_time", Long.valueOf(0));
+
+    /** Whether the live drawer has fetched its tabs once (LiveFeedContext sets it then). */
+    public static final PluginProperty<Boolean> drawerHasQueryNewTab = new PluginProperty<>("drawer_has_query_new_tab", Boolean.FALSE);
 }

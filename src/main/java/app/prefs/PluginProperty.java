@@ -52,6 +52,16 @@ public class PluginProperty<T> extends PrefValue<T> {
         CacheUtils.writeSetting(this, value);
     }
 
+    /** The stored value (as get()). */
+    public T getValue() {
+        return get();
+    }
+
+    /** Stores the value (as set(value)). */
+    public void setValue(T value) {
+        set(value);
+    }
+
     public PluginProperty(String key, Class<T> valueType) {
         super("tt_live_sdk", key, valueType,null);
     }

@@ -1,8 +1,8 @@
 package app.preload2
 
-import app.feed.videocache.PreloadSettings
+import app.player.flow.PlayerController2
 import app.player.preload.worker.ExoPlayerPreloader
-import app.player.preload.worker.TtPlayerPreloader
+import app.player.preload.worker.TTPlayerPreloader
 import app.video.preload.PreloadScheduler
 
 /**
@@ -18,9 +18,9 @@ object PlayerPreloaderProvider {
         // A cacheVersion of 0 selects ExoPlayerPreloader and 1 selects TtPlayerPreloader. Any
         // other value throws, so a new version needs its own branch here. Each call returns a
         // fresh instance.
-        return when (PreloadSettings.instance.cacheVersion) {
+        return when (PlayerController2.playerType) {
             0 -> ExoPlayerPreloader()
-            1 -> TtPlayerPreloader()
+            1 -> TTPlayerPreloader()
             else -> throw RuntimeException("unknown player type")
         }
     }

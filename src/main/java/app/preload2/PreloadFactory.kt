@@ -4,10 +4,18 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.feed.preload.CompositeRecyclerPreloader
+import app.feed.preload.PagerFeedPreloader
+import app.feed.preload.PagerPreloader
+import app.feed.preload.PlayIdlePreloader
+import app.feed.preload.VideoPreloader
+import app.feed.preload.VisibleRangePreloader
 import app.preload.config.ListPreloadConfig
 import app.video.preload.PreloadPresenterFactory
 import app.video.preload.PreloadTrigger
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import kotlinx.coroutines.CoroutineScope
 
 object PreloadFactory {
     
@@ -51,4 +59,27 @@ object PreloadFactory {
         )
     }
     
+    /** Preloads the next video while the current one plays without interruption. */
+    fun createPlayIdlePreloader(scope: CoroutineScope, viewPager: ViewPager2, feeds: List<Aweme>) =
+        PlayIdlePreloader(scope, viewPager, feeds)
+
+    /** Preloads more of the feed while the player is paused. */
+    fun createPagerFeedPreloader(scope: CoroutineScope, viewPager: ViewPager2, feeds: List<Aweme>) =
+        PagerFeedPreloader(scope, viewPager, feeds)
+
+    /** Preloads when a video plays again. */
+    fun createVideoPreloader(scope: CoroutineScope, viewPager: ViewPager2, feeds: List<Aweme>) =
+        VideoPreloader(scope, viewPager, feeds)
+
+    /** The old strategy: preloads around the selected page. */
+    fun createPagerPreloader(viewPager: ViewPager2, feeds: List<Aweme>) =
+        PagerPreloader(viewPager, feeds)
+
+    /** Preloads the items a list shows, from [distance] on. */
+    fun createVisibleRangePreloader(
+        scope: CoroutineScope,
+        recyclerView: RecyclerView,
+        config: ListPreloadConfig,
+        distance: Int
+    ) = VisibleRangePreloader(scope, recyclerView, config, distance)
 }

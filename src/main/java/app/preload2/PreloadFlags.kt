@@ -1,10 +1,12 @@
 package app.preload2
 
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.atomic.AtomicBoolean
 
 object PreloadFlags {
-    /**
-     * Starts false. Use compareAndSet so that only one thread wins the flip.
-     */
-    var started = AtomicBoolean()
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /** Set once the shared data loader of the TT engine is configured and started. */
+    var initialized = AtomicBoolean()
 }

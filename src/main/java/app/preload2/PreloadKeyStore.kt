@@ -16,8 +16,17 @@ object PreloadKeyStore {
     }
     
     fun removeKey(key: String) {
-        excludedKeys.remove(key)
+        pendingKeys.remove(key)
     }
     
     fun containsKey(key: String): Boolean = pendingKeys.contains(key)
+
+    /** Whether a preload of [key] was handed to the worker and has not finished or been skipped. */
+    fun isPending(key: String): Boolean = pendingKeys.contains(key)
+
+    /** Forgets every key (the preload queue was cleared and its worker stopped). */
+    fun clear() {
+        pendingKeys.clear()
+        excludedKeys.clear()
+    }
 }

@@ -1,6 +1,7 @@
 package app.preload2
 
 import app.feed.videocache.PreloadSettings
+import app.preload.config.PreloadMode
 import app.preload.queue.ConcurrentPreloadQueue
 import app.preload.queue.NotifyingPreloadQueue
 import app.preload.queue.PreloadQueueFacade
@@ -15,17 +16,15 @@ object StrategyProvider {
      * 获取预加载队列
      * @return PreloadTaskQueue 预加载任务队列
      */
-    val strategy: PreloadTaskQueue
-        get() = when (PreloadSettings.policy) {
-            // The policy is read on every access, so a changed setting applies from the next get.
-            PreloadSettings.Policy.CONCURRENT -> PreloadQueueFacade.instance
-            PreloadSettings.Policy.SEQUENTIAL -> NotifyingPreloadQueue.instance
-        }
+    fun getStrategy(): PreloadTaskQueue = when (PreloadSettings.policy) {
+        // The policy is read on every call, so a changed setting applies from the next call.
+        PreloadMode.PULL -> PreloadQueueFacade.instance.value
+        PreloadMode.PUSH -> NotifyingPreloadQueue.instance.value
+    }
     
     /**
      * 获取并发预加载队列配置
      * @return ConcurrentPreloadQueue 并发预加载队列配置
      */
-    val config: ConcurrentPreloadQueue
-        get() = ConcurrentPreloadQueue()
+    fun getConfig(): ConcurrentPreloadQueue = ConcurrentPreloadQueue()
 }

@@ -1,7 +1,7 @@
 package app.reddot
 
 import app.logging.LogUtils
-import app.util.ResUtil
+import app.common.util.ResUtil
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -140,7 +140,7 @@ object RedDotStrategies {
                 return true
             }
 
-            val context = ResUtil.getContext()
+            val context = ResUtil.context
             // 首次安装使用单独的版本限制
             val limit = if (PackageInstallInfo.isFirstInstall(context)) {
                 LiveConfigSettingKeys.RED_DOT_VERSION_LIMIT_FOR_INSTALL.value

@@ -16,3 +16,15 @@ fun doAsync(before: () -> Unit, work: () -> Unit, after: () -> Unit) {
         }
     }
 }
+
+/**
+ * Runs block on the main thread: at once when called there, else posted to it; a post is dropped
+ * when the main looper has quit (the app is going away).
+ */
+fun runOnUiThreadIfAlive(block: () -> Unit) {
+    if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+        block()
+    } else {
+        AppExecutors2.mainHandler.post { block() }
+    }
+}

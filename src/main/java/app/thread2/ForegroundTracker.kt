@@ -12,7 +12,8 @@ object ForegroundTracker : ActivityLifecycleAdapter() {
     private var currentActivityRef: WeakReference<Activity>? = null
 
     @Volatile
-    private var inBackground = false
+    var inBackground = false
+        private set
 
     @JvmStatic
     fun getCurrentActivity(): Activity? {

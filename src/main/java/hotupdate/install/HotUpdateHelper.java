@@ -1,5 +1,7 @@
 package hotupdate.install;
 
+
+import ext.sdk.thanos.common.util.DexoptRecord;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -11,11 +13,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.sdk.update.common.util.AppInfoReader;
-import app.sdk.update.common.util.SettingItem;
-import app.sdk.update.common.util.StateParser;
+import ext.sdk.thanos.common.util.StateParser;
 import app.dexopt.ThanosDexoptUtils;
 import app.reflect2.FieldReader;
-import app.sdk.update.install.HotUpdateException;
+import app.update.error.HotUpdateException;
 import app.info.DexoptRunner;
 import app.util2.HunterLogger;
 import app.sdk.update.install.signature.SignatureVerifier;
@@ -79,7 +80,7 @@ public class HotUpdateHelper {
         if (methodPatch.isSupported) {
             return (int) methodPatch.result;
         }
-        String stateStr = SettingItem.getInstance().getString(context, "key_hot_update_install_state", "");
+        String stateStr = DexoptRecord.getInstance().getString(context, "key_hot_update_install_state", "");
         int resultState = 0;
         if (!TextUtils.isEmpty(stateStr)) {
             // With a value such as "3_4", a query for state 3 gives 4, and a query for any other
@@ -108,7 +109,7 @@ public class HotUpdateHelper {
         } else {
             installTimeRecord = installTimeRecord + "-" + tagName + "#" + duration;
         }
-        SettingItem.getInstance().putString(context, "key_install_time_record", installTimeRecord);
+        DexoptRecord.getInstance().putString(context, "key_install_time_record", installTimeRecord);
     }
 
     public static void saveApkInfo(int version, Context context, String hotUpdateFilePath) {
@@ -127,7 +128,7 @@ public class HotUpdateHelper {
         map.put("networkSecurityConfigRes", (Integer) reader.readRes("networkSecurityConfigRes"));
 
         String json = new Gson().toJson(map);
-        SettingItem.getInstance().saveApkInfo(version, context, json);
+        DexoptRecord.getInstance().saveApkInfo(version, context, json);
     }
 
     public static void checkThanosVersion(int version, Context context, ClassLoader classLoader) {
@@ -139,7 +140,7 @@ public class HotUpdateHelper {
             if (TextUtils.isEmpty(verisonName)) {
                 throw new RuntimeException("get thanos sdk verison name failed!");
             }
-            SettingItem.getInstance().saveThanosVersion(version, context, verisonName);
+            DexoptRecord.getInstance().saveThanosVersion(version, context, verisonName);
         } catch (Throwable throwable) {
             // Every failure, including an empty version name, reaches the caller as an unchecked
             // RuntimeException.
@@ -182,7 +183,7 @@ public class HotUpdateHelper {
         if (PatchProxy.proxy(new Object[]{context, currentState, nextState}, null, changeQuickRedirect, true, 119308).isSupported) return;
         // Written as "current_next", the format that getInstallState splits on "_".
         String state = currentState + "_" + nextState;
-        SettingItem.getInstance().putString(context, "key_hot_update_install_state", state);
+        DexoptRecord.getInstance().putString(context, "key_hot_update_install_state", state);
     }
 
 }

@@ -1,5 +1,7 @@
 package hotupdate.provider;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -13,9 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import activity.stub.IncrementComponentManager;
 import app.process.AppEnv;
-import app.util.AppHelper;
-import hotupdate.util.Logger2;
-
+import ext.sdk.thanos.common.util.AppHelper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class ProviderStubManager {
         if (TextUtils.isEmpty(targetAuthority)) return null;
         ProviderInfo targetProvider = IncrementComponentManager.getProviderInfo(targetAuthority);
         if (targetProvider == null) return null;
-        Logger2.log("ProviderStubManagerN", String.format("targetProvider = %s, stubProvider = %s", targetAuthority, getStubAuthority(targetProvider.processName)));
+        ApkLog.log("ProviderStubManagerN", String.format("targetProvider = %s, stubProvider = %s", targetAuthority, getStubAuthority(targetProvider.processName)));
         return getStubAuthority(targetProvider.processName);
     }
 

@@ -1,5 +1,7 @@
 package hotupdate.provider;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
@@ -21,8 +23,6 @@ import activity.stub.IncrementComponentManager;
 import app.process.AppEnv;
 import app.reflect2.FieldReader;
 import hotupdate.compat.ActivityThreadCompat;
-import hotupdate.util.Logger2;
-
 import java.io.FileNotFoundException;
 import java.util.Map;
 
@@ -75,7 +75,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (Bundle) result.result;
         }
-        Logger2.log(tag, "call");
+        ApkLog.log(tag, "call");
         String targetAuthority = null;
         if (extras != null) {
             targetAuthority = extras.getString("thanos_target_authority");
@@ -120,7 +120,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        Logger2.log(tag, "bulkInsert");
+        ApkLog.log(tag, "bulkInsert");
         Uri targetUri = toTargetUri(uri);
         if (targetUri != null && getContext() != null) {
             return getContext().getContentResolver().bulkInsert(targetUri, values);
@@ -155,7 +155,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        Logger2.log(tag, "delete");
+        ApkLog.log(tag, "delete");
         Uri targetUri = toTargetUri(uri);
         if (targetUri != null && getContext() != null) {
             int delete;
@@ -177,7 +177,7 @@ public class ProxyContentProvider extends ContentProvider {
             return (String) result.result;
         }
         String type;
-        Logger2.log(tag, "getType");
+        ApkLog.log(tag, "getType");
         Uri targetUri = toTargetUri(uri);
         if (targetUri == null || getContext() == null) {
             return null;
@@ -197,7 +197,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (Uri) result.result;
         }
-        Logger2.log(tag, "insert");
+        ApkLog.log(tag, "insert");
         Uri targetUri = toTargetUri(uri);
         if (targetUri != null && getContext() != null) {
             return getContext().getContentResolver().insert(targetUri, values);
@@ -211,7 +211,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        Logger2.log(tag, "onCreate");
+        ApkLog.log(tag, "onCreate");
         return false;
     }
 
@@ -222,7 +222,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (ParcelFileDescriptor) result.result;
         }
-        Logger2.log(tag, "openFile(Uri uri, String mode)");
+        ApkLog.log(tag, "openFile(Uri uri, String mode)");
         Uri targetUri = toTargetUri(uri);
         if (targetUri == null || getContext() == null) {
             return null;
@@ -240,7 +240,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (AssetFileDescriptor) result.result;
         }
-        Logger2.log(tag, "openTypedAssetFile");
+        ApkLog.log(tag, "openTypedAssetFile");
         Uri targetUri = toTargetUri(uri);
         if (targetUri == null || getContext() == null) {
             return null;
@@ -258,7 +258,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (Cursor) result.result;
         }
-        Logger2.log(tag, "query");
+        ApkLog.log(tag, "query");
         Uri targetUri = toTargetUri(uri);
         if (targetUri != null && getContext() != null) {
             Cursor query;
@@ -279,7 +279,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        Logger2.log(tag, "update");
+        ApkLog.log(tag, "update");
         Uri targetUri = toTargetUri(uri);
         if (targetUri != null && getContext() != null) {
             return getContext().getContentResolver().update(targetUri, values, selection, selectionArgs);

@@ -1,5 +1,7 @@
 package hotupdate.receiver;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +10,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import activity.stub.IncrementComponentManager;
-import app.sdk.patch.core.util.Logger2;
 import app.sdk.patch.core.util.PackageInfoUtils;
 import app.process.AppEnv;
 
@@ -48,11 +49,11 @@ public class IncrementReceiverProxy extends BroadcastReceiver {
       targetReceiver = (BroadcastReceiver) AppEnv.application.getClassLoader()
           .loadClass(targetReceiverName).newInstance();
     } catch (IllegalAccessException e) {
-      Logger2.logFailure("exeTargetReceiverOnReceive fail.", e);
+      ApkLog.logFailure("exeTargetReceiverOnReceive fail.", e);
     } catch (InstantiationException e) {
-      Logger2.logFailure("exeTargetReceiverOnReceive fail.", e);
+      ApkLog.logFailure("exeTargetReceiverOnReceive fail.", e);
     } catch (ClassNotFoundException e) {
-      Logger2.logFailure("exeTargetReceiverOnReceive fail.", e);
+      ApkLog.logFailure("exeTargetReceiverOnReceive fail.", e);
     }
 
     // If loading or instantiation failed above, targetReceiver is still null here and this call
@@ -71,7 +72,7 @@ public class IncrementReceiverProxy extends BroadcastReceiver {
     for (String targetReceiverName : actionReceivers.get(receiverIntent.getAction())) {
       String processName = PackageInfoUtils.getTargetProcessName(
           IncrementComponentManager.getReceiverInfo(targetReceiverName));
-      Logger2.logInfo("IncrementReceiverProxy onReceive : " + targetReceiverName);
+      ApkLog.logInfo("IncrementReceiverProxy onReceive : " + targetReceiverName);
       // A receiver whose process name equals the package name runs in the main process; any other
       // name is treated as a sub process.
       if (processName.equals(AppEnv.application.getPackageName())) {
@@ -87,7 +88,7 @@ public class IncrementReceiverProxy extends BroadcastReceiver {
               ("com.bytedance.thanos.hotupdate.comp.receiver.SubProcessReceiverProxy$ReceiverProxy" +
                   processName.split(":")[1]).replace("thanosP", "P"));
         } catch (ClassNotFoundException e) {
-          Logger2.logFailure("load receiverProxy class fail.", e);
+          ApkLog.logFailure("load receiverProxy class fail.", e);
         }
 
         // The original intent and the receiver name travel as extras, so the sub process proxy can

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.process.AppEnv;
-import app.process.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.process.util.ApkUpdateUtils;
 
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package hotupdate.report;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.process.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.process.AppEnv;
-import app.process.util.AppHelper;
+import ext.sdk.thanos.common.util.AppHelper;
 import app.process.util.DebugLogger;
 import app.process.util.ThrowableUtils;
 

@@ -15,11 +15,11 @@ import com.meituan.robust.PatchProxyResult;
 import live.util2.LiveUtils;
 import app.task.callback2.MonitorSettings;
 import app.process.AppEnv;
-import app.sdk.thanos.hotupdate.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.sdk.thanos.hotupdate.util.ApkUpdateUtils;
-import app.sdk.thanos.hotupdate.util.AppHelper;
+import ext.sdk.thanos.common.util.AppHelper;
 import app.sdk.thanos.hotupdate.util.DebugLogger;
-import app.sdk.thanos.hotupdate.util.ExecutorHolder;
+import ext.sdk.thanos.common.util.ExecutorHolder;
 import app.dexopt.ThanosDexoptUtils;
 import app.reflect2.FieldReader;
 

@@ -2,7 +2,7 @@ package hotupdate.report;
 
 import live.util2.LiveUtils;
 import app.task.callback2.MonitorSettings;
-import app.sdk.thanos.hotupdate.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.sdk.thanos.hotupdate.util.DebugLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

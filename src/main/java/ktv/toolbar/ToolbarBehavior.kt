@@ -65,7 +65,7 @@ class ToolbarBehavior(private val widget: HolderRoomWidget?, private val buttonT
                 if (dataCenter != null && isLinking(dataCenter!!)) {
                     if (isSytaToEnabled()) {
                         // 已有群组信息时展示群组详情，否则先拉取群组信息
-                        KtvViewModel.Companion.getInstance()?.ktvGroupViewModel2?.value?.run {
+                        KtvViewModel.Companion.getInstance()?.ktvGroupViewModel?.value?.run {
                             val context = widget.context
                             val tagName = "interact_function"
                             if (groupInfo == null) {
@@ -77,18 +77,18 @@ class ToolbarBehavior(private val widget: HolderRoomWidget?, private val buttonT
                     } else {
                         // 打开创建群组面板
                         val context = widget?.context
-                        val fragment = GroupCreateDialog.newInstance()
+                        val fragment = GroupCreateDialog()
                         // The cast assumes the widget's context is a FragmentActivity; any other
                         // context throws.
-                        fragment.showSafely((context as FragmentActivity).supportFragmentManager, "KtvRoomDialogFragment")
+                        fragment.A2((context as FragmentActivity).supportFragmentManager, "KtvRoomDialogFragment")
                     }
 
                 } else {
                     val context = widget?.context
                     // The same FragmentActivity cast applies here.
-                    val fragment = GroupJoinDialog.factory.create(23, 1)
+                    val fragment = GroupJoinDialog.createDialog(23, 1)
 
-                    fragment.showSafely((context as FragmentActivity).supportFragmentManager, "KtvGroupJoinDialogFragment")
+                    fragment.A2((context as FragmentActivity).supportFragmentManager, "KtvGroupJoinDialogFragment")
                 }
             }
             else -> {}

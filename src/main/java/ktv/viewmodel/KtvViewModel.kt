@@ -7,7 +7,7 @@ import app.event3.DirectObservableState
 import app.event3.EventChannel
 import app.event3.LiveAppPackage
 import app.event3.ObservableValueCell
-import app.event3.ViewModelShare
+import app.event3.share
 import app.event3.WrappedObservableState
 import app.event3.event
 import app.event3.findViewModel
@@ -36,7 +36,7 @@ class KtvViewModel : CompletableViewModel() {
      */
     init {
         // 共享属性
-        ViewModelShare.share(this, KtvViewModel::class.java)
+        share(KtvViewModel::class.java)
     }
 
     /**
@@ -82,7 +82,7 @@ class KtvViewModel : CompletableViewModel() {
     /**
      * 下载进度
      */
-    private val downloadProcessDelegate = event(this)
+    private val downloadProcessDelegate = event<TuningState>()
 
     val displayChallengeCardThreshold: WrappedObservableState<Long>
         get() {
@@ -136,7 +136,7 @@ class KtvViewModel : CompletableViewModel() {
     /**
      * Event channel, so each download request is handled once and not replayed as state.
      */
-    private val requestDownloadMusicDelegate = event(this)
+    private val requestDownloadMusicDelegate = event<KtvRoomDialogViewModel.DownloadMusicRequest>()
 
 
     val relevantLiveSongName: WrappedObservableState<String>

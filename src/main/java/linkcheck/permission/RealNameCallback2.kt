@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import live.network.exception.ApiServerException
 import live.sytato.request.SytaToRequest
 
-import live.realname.RealNameCallback
+import app.livehost.verify.RealNameCallback
 
 /**
  * Real-name callback for code 30010. It keeps the triggering server exception in a public field.

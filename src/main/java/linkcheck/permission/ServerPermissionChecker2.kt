@@ -40,7 +40,7 @@ import live.network.NetworkClient
 import live.network.exception.ApiServerException
 import live.network.model.realname.RealNameConflictInfo
 import live.network.response.ApiResponse
-import live.realname.RealNameCallback
+import app.livehost.verify.RealNameCallback
 import app.core.ServiceManager
 
 /**

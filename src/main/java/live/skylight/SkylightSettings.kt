@@ -1,6 +1,6 @@
 package live.skylight
 
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.settings.core.SettingsCenter
 import com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK
 

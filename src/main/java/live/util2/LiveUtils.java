@@ -1747,4 +1747,18 @@ public class LiveUtils {
         // callers write "throw rethrow(th)", which tells the compiler the branch ends.
         throw (T) thrown;
     }
+
+    /**
+     * Marks a request under its monitor key: the status ("fail" for a failed request) and the
+     * response's HTTP code go to the monitor as a status-rate event.
+     */
+    public static void markMonitor(g.a.f0.w_2 response, String key, String status) {
+        JSONObject extra = new JSONObject();
+        try {
+            extra.put("status", status);
+            extra.put("code", response == null ? -1 : response.getCode());
+        } catch (org.json.JSONException ignored) {
+        }
+        app.monitor.MonitorReporter.reportStatusRate(key, "fail".equals(status) ? 1 : 0, extra);
+    }
 }

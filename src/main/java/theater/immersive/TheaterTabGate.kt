@@ -1,7 +1,7 @@
 package theater.immersive
 
 import app.teen.mode.TeenTabs
-import app.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -22,7 +22,7 @@ object TheaterTabGate {
             } else {
                 // True only when some tab's tabDef is exactly "theater"; an empty tab list gives
                 // false.
-                return TeenTabs.instance.getTabDataList().any { it.tabDef == "theater" }
+                return TeenTabs.tabDataList2.any { it.tabDef == "theater" }
             }
         }
 
@@ -30,10 +30,10 @@ object TheaterTabGate {
 
     /**
      * Built once when TheaterTabGate is first loaded; later changes to the tab list are not
-     * re-read unless CoroutineUtils.sync recomputes.
+     * re-read.
      */
     @JvmField
-    val theaterTabAvailable = CoroutineUtils.sync(TheaterTabLookup)
+    val theaterTabAvailable = CoroutineUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, TheaterTabLookup)
 
     @JvmStatic
     fun isTheaterTabAvailable(): Boolean { val patchRedirect = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 140899);

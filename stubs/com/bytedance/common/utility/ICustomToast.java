@@ -10,4 +10,8 @@ public interface ICustomToast {
     void showCustomToast(int iconResId, String text);
 
     void showCustomToast(int iconResId, String text, int iconStringId, int duration);
+
+    void showCustomLongToast(int iconResId, String text);
+
+    void dismissCustomToast();
 }

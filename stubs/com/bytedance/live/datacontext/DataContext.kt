@@ -3,6 +3,9 @@
 // observable through RxJava, and a registry of shared view models looked up by key.
 package com.bytedance.live.datacontext
 
+import app.event.value.None
+import app.event.value.Option
+import app.event.value.Some
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -20,9 +23,14 @@ interface IConstantNonNull<T> {
     val value: T
 }
 
-/** A changeable slot that may be empty. */
+/**
+ * A changeable slot that may be empty; asObservable gives its current value and each change,
+ * wrapped in Option (None while empty) since Rx carries no null.
+ */
 interface IMutableNullable<T> : IConstantNullable<T> {
     override var value: T?
+
+    fun asObservable(): Observable<Option<T>>
 }
 
 /** A changeable slot, never empty; asObservable gives its current value and each change. */
@@ -87,8 +95,19 @@ internal class ConstantNonNullData<T>(initial: T) : IConstantNonNull<T>, Clearab
 }
 
 internal class MutableNullableData<T>(initial: T?) : IMutableNullable<T> {
-    @Volatile
-    override var value: T? = initial
+    private val subject = BehaviorSubject.createDefault(wrap(initial))
+
+    @Suppress("UNCHECKED_CAST")
+    override var value: T?
+        get() = (subject.value as? Some<*>)?.value as T?
+        set(newValue) {
+            subject.onNext(wrap(newValue))
+        }
+
+    override fun asObservable(): Observable<Option<T>> = subject.hide()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun wrap(v: T?): Option<T> = if (v == null) None else Some(v as Any) as Option<T>
 }
 
 internal class MutableNonNullData<T : Any>(initial: T) : IMutableNonNull<T> {

@@ -1,3 +1,5 @@
+@file:JvmName("AccessibilityUtils")
+
 package app.accessibility.widget
 
 import android.content.Context

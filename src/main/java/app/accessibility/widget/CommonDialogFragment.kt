@@ -10,9 +10,9 @@ import app.live.ui2.LiveBottomSheetDialog.SlideCallback
 import app.live.ui2.PanelDialogFragment
 import app.live.ui2.SheetDialog
 import app.live.ui2.TouchHandlerWrapper
-import k.m.a.l_2
-import k.m.a.m_2
-import k.m.a.z
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import live.util.ReflectUtils
 
 open class CommonDialogFragment : PanelDialogFragment() {
@@ -29,7 +29,7 @@ open class CommonDialogFragment : PanelDialogFragment() {
 
     override fun checkPatch() {}
     override fun dismiss() {
-        q0()
+        dismissAllowingStateLoss()
     }
 
     override fun onActivityCreated(bundle: Bundle?) {
@@ -41,22 +41,20 @@ open class CommonDialogFragment : PanelDialogFragment() {
         if (!cancelableOutside) {
             // Only dialogs that are not cancelable outside get the immersive window setup and the
             // fullscreen flag.
-            WindowUtils.setupDialogWindow(
-                dialog
-            )
+            dialog?.let { WindowUtils.setupDialogWindow(it) }
             // fullscreen
-            dialog.window?.addFlags(1024)
+            dialog?.window?.addFlags(1024)
         }
     }
 
-    override fun onCancel(dlg: DialogInterface?) {
+    override fun onCancel(dlg: DialogInterface) {
         if (dismissOnCancel) {
             try {
-                // If dismiss throws IllegalStateException, q0 is called directly so a cancel still
-                // closes the dialog.
+                // If dismiss throws IllegalStateException, the state-loss dismissal is called
+                // directly so a cancel still closes the dialog.
                 dismiss()
             } catch (ex: IllegalStateException) {
-                q0()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -72,7 +70,7 @@ open class CommonDialogFragment : PanelDialogFragment() {
         checkPatch()
     }
 
-    override fun onDismiss(dlg: DialogInterface?) {
+    override fun onDismiss(dlg: DialogInterface) {
         // Releases the registry slot taken in A2 or show2 before the base dismissal logic and the
         // caller's listener run.
         DialogRegistry.getInstance().release()
@@ -169,10 +167,15 @@ open class CommonDialogFragment : PanelDialogFragment() {
     }
 
     fun isShowingDialog(): Boolean {
-        return if (dialog != null) dialog.isShowing else false
+        return dialog?.isShowing ?: false
     }
 
-    override fun A2(manager: z?, tag: String?) {
+    /** DialogFragment's show, through [A2]. */
+    override fun show(manager: FragmentManager, tag: String?) {
+        A2(manager, tag)
+    }
+
+    open fun A2(manager: FragmentManager?, tag: String?) {
         // A fragment that is already added is ignored, so the registry is never acquired twice for
         // one showing.
         if (isAdded) {
@@ -182,14 +185,10 @@ open class CommonDialogFragment : PanelDialogFragment() {
         // keep the fragment's internal show state consistent
         ReflectUtils.setFieldValue(this, "mDismissed", false)
         ReflectUtils.setFieldValue(this, "mShownByMe", true)
-        manager?.let {
-            val transaction = k.m.a.a(manager)
-            transaction.l( 0, this, tag, 1)
-            transaction.h()
-        }
+        manager?.beginTransaction()?.add(this, tag)?.commit()
     }
 
-    override fun show2(manager: z?, tag: String?) {
+    open fun show2(manager: FragmentManager?, tag: String?) {
         if (isAdded) {
             return
         }
@@ -197,21 +196,17 @@ open class CommonDialogFragment : PanelDialogFragment() {
         // keep the fragment's internal show state consistent
         ReflectUtils.setFieldValue(this, "mDismissed", false)
         ReflectUtils.setFieldValue(this, "mShownByMe", true)
-        manager?.let {
-            val transaction = k.m.a.a(manager)
-            transaction.l( 0, this, tag, 1)
-            transaction.j()
-        }
+        manager?.beginTransaction()?.add(this, tag)?.commitNow()
     }
 
     companion  object {
         @JvmStatic
-        fun showDialog(activity: m_2?, dialog: l_2?) {
+        fun showDialog(activity: FragmentActivity?, dialog: DialogFragment?) {
             // The dialog's canonical class name is used as the fragment tag.
             val mTag = dialog?.javaClass?.canonicalName
-            val manager = activity?.getSupportFragmentManager()
+            val manager = activity?.supportFragmentManager
             if (manager != null && dialog != null) {
-                dialog.A2(manager, mTag ?: dialog.javaClass.canonicalName)
+                dialog.show(manager, mTag ?: dialog.javaClass.canonicalName)
             }
         }
     }

@@ -21,11 +21,11 @@ import app.ktv.conflict.KtvWidgetService
 import app.ktv.sei.SeiProcessor
 import app.live.player.state2.PlayStateHolder
 import app.core.ServiceLocator
-import app.network.api.LiveClient
+import app.network.api.NetworkManager
 import ktv.volume.VolumePlayer
 import ktv.volume.MediaPlayerController
 import ktv.volume.AvPlayerController
-import app.ui.util.timer.ObservableWapper
+import app.ui.util.IntervalTimer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -87,14 +87,14 @@ class KtvPreviewController : CompletableViewModel() {
      */
     init {
         // 宿主完成时释放所有订阅。
-        RxUtils.bind(
+        RxUtils.addTo(
             completion.subscribe(
                 FunctionAction(DisposeFunction(disposables))
             ),
             disposables
         )
         // 订阅释放时停止预览。
-        RxUtils.bind(
+        RxUtils.addTo(
             Disposables.fromAction(
                 object : Action {
                     // Runs once, when the container is disposed, so the player, timer and repo
@@ -117,14 +117,14 @@ class KtvPreviewController : CompletableViewModel() {
             disposables
         )
         // 监听连麦播放器状态变化。
-        RxUtils.bind(
+        RxUtils.addTo(
             previewLoader.intSubject.value.subscribe(
                 InvokeConsumer(::onLinkPlayerStateChange)
             ),
             disposables
         )
         // 收到通知时重置预览卡片。
-        RxUtils.bind(
+        RxUtils.addTo(
             previewLoader.objectSubject.value.subscribe(
                 object : Consumer<Any> {
                     // Any value from the repo, whatever its type, resets the card; the payload is
@@ -154,7 +154,7 @@ class KtvPreviewController : CompletableViewModel() {
                 InvokeConsumer(::onPreviewCardStateChange)
             )
             if (disposable != null) {
-                RxUtils.bind(disposable, disposables)
+                RxUtils.addTo(disposable, disposables)
             }
         }
     }
@@ -184,7 +184,7 @@ class KtvPreviewController : CompletableViewModel() {
         ) return
 
         // 冷启动降级时只停止播放，不发起请求。
-        val singleCopyResult = if (BusinessDegradeStrategy.create("ktv_cold_start_play")) {
+        val singleCopyResult = if (BusinessDegradeStrategy.isAllowed("ktv_cold_start_play")) {
             // Under the cold-start degrade only the current clip stops; the player is kept, and no
             // request or buffer read happens.
             player?.stop()
@@ -222,8 +222,8 @@ class KtvPreviewController : CompletableViewModel() {
                 val currentTime = System.currentTimeMillis()
                 // Requests with the repo's room id and pending time; the result is switched to the
                 // main thread before mapping and buffering.
-                LiveClient
-                    .get()
+                NetworkManager
+                    .getInstance()
                     .getService(KtvRoomApi::class.java)
                     .getPreviewSongs(
                         singleCopyResult.roomId,
@@ -241,7 +241,7 @@ class KtvPreviewController : CompletableViewModel() {
         }
         // Errors are swallowed, so a failed load leaves the card showing its previous list; the
         // timer retries on its next tick.
-        RxUtils.bind(
+        RxUtils.addTo(
             source.subscribe(
                 SongListConsumer(this),
                 EmptyErrorConsumer.IGNORE_ERROR
@@ -291,7 +291,7 @@ class KtvPreviewController : CompletableViewModel() {
             // Listeners are removed only when KTV is not running and preview is allowed, matching
             // the case in which the repo registers them.
             PlayStateHolder.getInstance().removeStateObserver(source.playModeObserver)
-            val ktvService = KtvComponent.instanceHolder.getInstance()
+            val ktvService = KtvComponent.instanceHolder
             val seiCell = ktvService?.getSeiProcessor2()
             val seiProcessor = seiCell?.value as SeiProcessor?
             seiProcessor?.removeListener(source)
@@ -402,7 +402,7 @@ class KtvPreviewController : CompletableViewModel() {
         ) return
 
         // 冷启动降级时强制不显示。
-        previewVisible = !BusinessDegradeStrategy.create("ktv_cold_start_show") && visible
+        previewVisible = !BusinessDegradeStrategy.isAllowed("ktv_cold_start_show") && visible
 
         // The degrade check wins over the incoming signal, so a true input can still leave the
         // card hidden and the player stopped.
@@ -437,8 +437,8 @@ class KtvPreviewController : CompletableViewModel() {
             // The previous timer is disposed first so repeated true signals never stack intervals.
             timerDisposable.dispose()
             timerDisposable =
-                RxUtils.bind(
-                    ObservableWapper
+                RxUtils.addTo(
+                    IntervalTimer
                         .interval(1L, previewDurationSeconds, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -503,7 +503,7 @@ class KtvPreviewController : CompletableViewModel() {
             InvokeConsumer(::handleProgressEvent)
         )
         if (disposable != null) {
-            RxUtils.bind(disposable, disposables)
+            RxUtils.addTo(disposable, disposables)
         }
     }
 
@@ -514,7 +514,7 @@ class KtvPreviewController : CompletableViewModel() {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 77754)
         if (result.isSupported) return result.result as KtvWidgetService?
 
-        val ktvService = KtvComponent.instanceHolder.getInstance()
+        val ktvService = KtvComponent.instanceHolder
         val widgetCell = ktvService?.getWidgetService2()
         return widgetCell?.value as KtvWidgetService?
     }

@@ -73,7 +73,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         }
         // Only viewers' SEI is handled; the model cast in handle() depends on this instanceof
         // check.
-        return !ktvRunning && result.model is KtvSeiModelCompat && KtvFeatures.isPreviewSongsAllowed
+        return !ktvRunning && result.ktvSeiModel is KtvSeiModelCompat && KtvFeatures.isPreviewSongsAllowed
     }
 
     fun getPreviewPlayer(): KtvWidgetService? {
@@ -111,7 +111,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         }
     }
 
-    override fun handle(result: SeiEnvelope) {
+    override fun handle2(result: SeiEnvelope) {
         if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 77725).isSupported) {
             return
         }
@@ -119,14 +119,14 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         // The card is shown when SEI state becomes 0 while the room is loading and no one else is
         // watching, and hidden when the state leaves 0.
         val z = previewPlayer != null && previewPlayer.isShowPreviewCard
-        val z2 = (result.model as KtvSeiModelCompat).state == 0
+        val z2 = (result.ktvSeiModel as KtvSeiModelCompat).state == 0
         if (!z && z2) {
             val direct = KtvComponent.getInstance2()?.getKtvRoomWidgetViewModel2()?.value?.currentState
             if (direct is SingStateReducer.SingState.LoadingState) {
                 val viewModel = KtvViewModel.getInstance()
                 // A null or non-zero count leaves the card hidden; it appears only when the count
                 // is exactly 0.
-                val i = if (viewModel != null) viewModel.getNotSelfSeeingCount2()?.value as Int? else null
+                val i = if (viewModel != null) viewModel.notSelfSeeingCount.value else null
                 if (i != null && i == 0) {
                     val player2 = getPreviewPlayer()
                     if (player2 != null) {
@@ -179,7 +179,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         }
     }
 
-    private class PreviewDownloadListener : TrackDownloader.DownloadListener {
+    private class PreviewDownloadListener : TrackDownloader.DownloadListener2 {
 
         override fun onSuccess(baseMessage: AccompanimentSong?) {
         }
@@ -262,7 +262,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         }
         viewModel = KtvViewModel.getInstance()
         if (viewModel != null) {
-            val personalLiveData = viewModel.getNotSelfSeeingCount2()
+            val personalLiveData = viewModel.notSelfSeeingCount
             if (personalLiveData != null) {
                 val seiInfoLiveData = personalLiveData.asObservable()
                 val subj = seiInfoLiveData?.subscribe(Consumer<Option2<Int>> {

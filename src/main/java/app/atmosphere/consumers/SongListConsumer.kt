@@ -71,17 +71,17 @@ class SongListConsumer(private val controller: KtvPreviewController) : Consumer<
                 )
                 controller.player?.play(
                     MusicPlayConfig(
-                        track = firstSong,
-                        fromMs = climaxSegment.startTimeMillis,
+                        musicPanel = firstSong,
+                        startTimeMs = climaxSegment.startTimeMillis,
                         durationMs = playDurationMs,
-                        mode = KtvMode.PREVIEW_SONGS
+                        tag = KtvMode.PREVIEW_SONGS
                     ),
                     VolumeConfig.VolumeFadeInOutConfig(
-                        startVolume = 0.2f,
-                        fadeInDuration = playDurationMs / 2,
-                        fadeInVolume = 0.7f,
-                        fadeOutDuration = playDurationMs / 2,
-                        fadeOutVolume = 0.2f
+                        from = 0.2f,
+                        duration1Ms = playDurationMs / 2,
+                        peek = 0.7f,
+                        duration2Ms = playDurationMs / 2,
+                        to = 0.2f
                     )
                 )
             }

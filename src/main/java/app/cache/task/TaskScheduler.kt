@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 用来创建 PreloadWorker 任务实现，并管理缓存任务队列
  */
 class TaskScheduler : PreloadTaskPool {
-  private val worker: PreloadWorker = PreloadHolder.getInstance().getOrCreatePreloadWorker()
-  private val queue: PreloadTaskQueue = StrategyProvider.getInstance().getStrategy()
+  private val worker: PreloadWorker = PreloadHolder.getOrCreatePreloadWorker()
+  private val queue: PreloadTaskQueue = StrategyProvider.getStrategy()
   private val started = AtomicBoolean(false) // 标识缓存任务是否已经开启
 
   override fun remove(task: PreloadTask): Boolean {
@@ -32,7 +32,7 @@ class TaskScheduler : PreloadTaskPool {
     // Stops the worker and wipes the stored keys, then resets the flag so the next remove starts
     // the worker again.
     worker.shutdown()
-    PreloadKeyStore.getInstance().clear()
+    PreloadKeyStore.clear()
     started.set(false)
   }
 
@@ -42,10 +42,10 @@ class TaskScheduler : PreloadTaskPool {
   }
 
   override fun containsKey(key: String): Boolean {
-    return PreloadKeyStore.getInstance().containsKey(key)
+    return PreloadKeyStore.containsKey(key)
   }
 
-  override fun cancelKey(key: String) {
+  override fun remove(key: String) {
     // Builds a task from only the key to remove the queued entry, then also cancels any running
     // work for that key.
     queue.remove(PreloadTask(key = key))
@@ -58,13 +58,13 @@ class TaskScheduler : PreloadTaskPool {
   }
 
   override fun isPending(key: String): Boolean {
-    return PreloadKeyStore.getInstance().isPending(key)
+    return PreloadKeyStore.isPending(key)
   }
 
   /**
    * 取消缓存队列中指定任务
    */
-  override fun push(task: PreloadTask) {
-    cancelKey(task.key)
+  override fun mark(task: PreloadTask) {
+    remove(task.key)
   }
 }

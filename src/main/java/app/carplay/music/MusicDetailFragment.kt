@@ -14,19 +14,20 @@ import app.carplay.music.data.MusicResponse
 import app.nativeloader.LoaderInstaller
 import app.feed.types.ImageLoader
 import app.network.request.util.ErrorUtils
-import app.car.status.ClickGuardHolder
-import ad.player.list.MusicListFragment
+import app.common.util.NumberFormatter
+import app.config.list.MusicListFragment
 
-class MusicDetailFragment : BaseStatusFragment(), MusicDetailContract {
+class MusicDetailFragment : BaseStatusFragment<MusicDetailContract, MusicDetailPresenter>(), MusicDetailContract {
 
-    override val layoutId = R.layout.carplay_fragment_music_detail
+    override fun getLayoutId() = R.layout.carplay_fragment_music_detail
+
     val musicListTag = "music_list_fragment_tag"
 
     private var musicId = ""
     private var musicFrom: String? = null
     private var clickReason = 0
 
-    override val pageName: String = "single_song"
+    override fun getPageName(): String = "single_song"
 
     override fun readArguments(arguments: Bundle?) {
         arguments?.run {
@@ -39,7 +40,7 @@ class MusicDetailFragment : BaseStatusFragment(), MusicDetailContract {
     override fun loadData(refresh: Boolean) {
         // When loading cannot start, the request is deferred by flagging pendingReload rather than
         // dropped.
-        if (!statusView.startLoading(true)) {
+        if (!statusView.showLoading(true)) {
             pendingReload = true
             return
         }
@@ -70,23 +71,23 @@ class MusicDetailFragment : BaseStatusFragment(), MusicDetailContract {
 
         // A response without musicInfo hides content but leaves pendingReload unchanged.
         if (component?.musicInfo == null) {
-            statusView.setContentVisible(false)
+            statusView.showResult(false)
             return
         }
-        statusView.setContentVisible(true)
+        statusView.showResult(true)
         val musicInfo = component.musicInfo ?: return
         ImageLoader.loadModel(findViewCached(R.id.music_cover) as RemoteImageView, musicInfo.coverThumb);
         (findViewCached(R.id.tv_music_title) as TextView).text = musicInfo.musicName;
         (findViewCached(R.id.tv_music_author) as TextView).text = musicInfo.authorName;
         (findViewCached(R.id.tv_music_used) as TextView).text =
-            resources.getString(R.string.aweme_use_count, ClickGuardHolder.formatNum(musicInfo.userCount))
+            resources.getString(R.string.aweme_use_count, NumberFormatter.formatCount(musicInfo.userCount))
         // Cleared only after a successful display, so a later error or failed start can set it
         // again.
         pendingReload = false
     }
 
     override fun onError(throwable: Throwable) {
-        statusView.setErrorVisible(true)
+        statusView.showError(true)
         // The cast throws if the throwable is an Error rather than an Exception.
         ErrorUtils.handleError(activity, throwable as Exception)
         pendingReload = true

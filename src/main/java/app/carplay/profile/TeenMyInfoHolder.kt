@@ -76,7 +76,7 @@ class TeenMyInfoHolder(
             TeenModeManagerHolder.setUpAgeTag(this, user)
             setOnClickListener {
                 // 跳转到编辑资料页
-                TeenProfileEditActivity.start(this@TeenMyInfoHolder.context)
+                TeenProfileEditActivity.start(it.context)
             }
         }
     }

@@ -719,7 +719,7 @@ public class CommentDialogFragment extends DialogFragment
             return;
         }
         if (mRecyclerView.getAdapter() instanceof CommentListAdapter) {
-            LoadMoreAdapter adapter = (CommentListAdapter) mRecyclerView.getAdapter();
+            CommentListAdapter adapter = (CommentListAdapter) mRecyclerView.getAdapter();
             if (event.type == 1) {
                 adapter.removeItem(event.position);
             }

@@ -95,6 +95,20 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
 
 
     @Override
+    public List<Comment> getItems() {
+        return getComments();
+    }
+
+    @Override
+    public void refreshList(Object... params) {
+        refreshComments(params);
+    }
+
+    @Override
+    public void loadMoreList(Object... params) {
+        loadComments(params);
+    }
+
     public List<Comment> getComments() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 131274);
         if (proxyResult.isSupported) {
@@ -123,7 +137,6 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
         return data != null && data.hasMore;
     }
 
-    @Override
     public void loadComments(Object... params) {
 
         if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 131249).isSupported) {
@@ -268,8 +281,8 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
             Long commentStartAt = (Long) params[5];
             int findType = (int) params[6];
             String pageKey = (String) params[7];
-            int filteredCount = data.filteredCount;
-            int moreFlag = data.moreFlag;
+            int filteredCount = data.hotsoonFilteredCount;
+            int moreFlag = data.hotsoonHasMore;
 
             if (PatchProxy.proxy(new Object[]{awemeId, new Long(cursor), new Integer(COUNT_OF_COMMENTS_ONE_TIME), new Integer(sortType), listQueryType, commentId, commentStartAt,
                     new Integer(findType), pageKey, new Integer(filteredCount), new Integer(moreFlag), feedOrderType, anchorCommentOrderType}, this, changeQuickRedirect, false, 131271).isSupported) {
@@ -329,7 +342,6 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
         }
     }
 
-    @Override
     public void refreshComments(Object... params) {
 
         if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 131275).isSupported) {
@@ -489,8 +501,8 @@ public class CommentListLoader extends AwemeDataSource<Comment, CommentListRespo
                     // The prompt event is posted only when no patch takes over this step and the
                     // merged data carries moreFlag 1.
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 131261).isSupported) {
-                        if (data.moreFlag == 1) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new CommentPromptEvent(data.promptText, data.moreFlag));
+                        if (data.hotsoonHasMore == 1) {
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CommentPromptEvent(data.hotsoonText, data.hotsoonHasMore));
                         }
                     }
                     data.total = responseData.total;

@@ -40,11 +40,10 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import app.common.util.HSImageLoader;
 import app.common.util.ImageLoader2;
 import app.common.util.ScreenUtils2;
 import app.common.util.request.LoadRequest;
-import app.common.util.RequestList;
+import app.common.util.request.RequestBatch;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -56,7 +55,7 @@ import java.util.List;
 
 /**
  * Static helpers that build Fresco requests from an ImageModel's URL list and hand views to
- * ImageLoader2 or HSImageLoader. The class holds no state.
+ * ImageLoader2 or app.common.util.ImageLoader. The class holds no state.
  */
 public class ImageLoader {
 
@@ -136,7 +135,7 @@ public class ImageLoader {
                                             @Nullable ImageModel imageModel,
                                             @DrawableRes int defaultPlaceholderId) {
         if (LiveSettingKeys.LIVE_BLOCK_CODE_OPT.getValue()) {
-            HSImageLoader.displayModelWithPlaceholder(imageView, imageModel, defaultPlaceholderId);
+            app.common.util.ImageLoader.displayModelWithPlaceholder(imageView, imageModel, defaultPlaceholderId);
         } else {
             showModelWithCorner(imageView, imageModel, defaultPlaceholderId);
         }
@@ -209,13 +208,13 @@ public class ImageLoader {
             return null;
         } else {
             List<ImageRequest> requestList = new ArrayList<>();
-            RequestList imagePipeline = new RequestList();
+            RequestBatch imagePipeline = new RequestBatch();
             for (String url : imageModel.getUrls()) {
                 if (StringUtils.isEmpty(url)) {
                     continue;
                 }
                 ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
-                imagePipeline.configure(builder);
+                imagePipeline.add(builder);
                 requestList.add(builder.build());
             }
             return requestList.size() != 0 ? requestList.toArray(new ImageRequest[requestList.size()]) : null;
@@ -243,7 +242,7 @@ public class ImageLoader {
             return null;
         } else {
             List<ImageRequest> requestList = new ArrayList<>();
-            RequestList imagePipeline = new RequestList();
+            RequestBatch imagePipeline = new RequestBatch();
             for (String url : imageModel.getUrls()) {
                 if (StringUtils.isEmpty(url)) {
                     continue;
@@ -255,12 +254,12 @@ public class ImageLoader {
                 if (bitmapConfig != null) {
                     ImageDecodeOptionsBuilder decodeOptionBuilder = new ImageDecodeOptionsBuilder();
                     decodeOptionBuilder.setBitmapConfig(bitmapConfig);
-                    decodeOptionBuilder.l = true;
+                    decodeOptionBuilder.setExcludeBitmapConfigFromComparison(true);
                     builder.setImageDecodeOptions(decodeOptionBuilder.build());
                 }
-                // RequestList configures each builder last, after size and decode options, as in
+                // RequestBatch takes each builder last, after size and decode options, as in
                 // buildRequests.
-                imagePipeline.configure(builder);
+                imagePipeline.add(builder);
                 requestList.add(builder.build());
             }
             return requestList.size() != 0 ? requestList.toArray(new ImageRequest[requestList.size()]) : null;
@@ -279,7 +278,7 @@ public class ImageLoader {
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(requests).setAutoPlayAnimations(true).build();
             GenericDraweeHierarchy draweeHierarchy = new GenericDraweeHierarchyBuilder(ScreenUtils2.getResources2()).build();
             if (isAutoPlay) {
-                draweeHierarchy.q(0);
+                draweeHierarchy.setFadeDuration(0);
             }
             DraweeHolder<GenericDraweeHierarchy> drawable = DraweeHolder.create(draweeHierarchy, ScreenUtils2.getContext());
             drawable.setController(draweeController);
@@ -441,7 +440,7 @@ public class ImageLoader {
     }
 
     public static boolean isModelValid(@Nullable ImageModel imageModel) {
-        return (imageModel != null && imageModel.isValid());
+        return (imageModel != null && !imageModel.isEmpty());
     }
 
     /**
@@ -549,7 +548,7 @@ public class ImageLoader {
                                            final int corner,
                                            final int width,
                                            final int height) {
-        ImageLoader2.loadImageWithListener(targetView, model, corner, width, height, null);
+        ImageLoader2.loadImageWithListener(targetView, model, width, height, corner, null);
     }
 
     /**
@@ -563,7 +562,7 @@ public class ImageLoader {
 
     public static void showResourceHS(@NonNull final HSImageView imageView,
                                       @DrawableRes int resId) {
-        HSImageLoader.setResourceImage(imageView, resId);
+        app.common.util.ImageLoader.setResourceImage(imageView, resId);
     }
 
     /**
@@ -574,7 +573,7 @@ public class ImageLoader {
      */
     public static void showModelHS(@NonNull HSImageView imageView,
                                    @Nullable ImageModel imageModel) {
-        HSImageLoader.displayModel(imageView, imageModel);
+        app.common.util.ImageLoader.displayModel(imageView, imageModel);
     }
 
     /**
@@ -587,7 +586,7 @@ public class ImageLoader {
     public static void showModelHSFixed(@NonNull HSImageView imageView,
                                         @Nullable ImageModel imageModel,
                                         @DrawableRes int defaultPlaceholderId) {
-        HSImageLoader.displayModelWithPlaceholder(imageView, imageModel, defaultPlaceholderId);
+        app.common.util.ImageLoader.displayModelWithPlaceholder(imageView, imageModel, defaultPlaceholderId);
     }
 
     /**
@@ -598,24 +597,24 @@ public class ImageLoader {
      */
     public static void showModelHSListener(@NonNull HSImageView imageView,
                                            @Nullable ImageModel imageModel,
-                                           g.j.j.r.e callback) {
-        HSImageLoader.displayModelWithProcessor(imageView, imageModel, callback);
+                                           com.facebook.imagepipeline.request.Postprocessor callback) {
+        app.common.util.ImageLoader.displayModelWithProcessor(imageView, imageModel, callback);
     }
 
     public static void showUrl(@NonNull HSImageView imageView,
                                @Nullable String url) {
-        HSImageLoader.setUrlImage(imageView, url);
+        app.common.util.ImageLoader.setUrlImage(imageView, url);
     }
 
     public static void showUrlListener(@NonNull HSImageView imageView,
                                        @Nullable String url,
-                                       g.j.j.r.e callback) {
-        HSImageLoader.setUrlImageWithProcessor(imageView, url, callback);
+                                       com.facebook.imagepipeline.request.Postprocessor callback) {
+        app.common.util.ImageLoader.setUrlImageWithProcessor(imageView, url, callback);
     }
 
     public static void showUrlDraweeView(@NonNull final SimpleDraweeView simpleDraweeView,
                                          @Nullable final String url) {
-        HSImageLoader.setUrlImageSimple(simpleDraweeView, url);
+        app.common.util.ImageLoader.setUrlImageSimple(simpleDraweeView, url);
     }
 
     public static void showUrlWithPlaceholder(HSImageView simpleDraweeView, String url, @DrawableRes int placeholder) {
@@ -623,9 +622,9 @@ public class ImageLoader {
         if (simpleDraweeView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        RequestList imagePipeline = new RequestList();
+        RequestBatch imagePipeline = new RequestBatch();
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
-        imagePipeline.configure(builder);
+        imagePipeline.add(builder);
         ImageRequest imageRequest = builder.build();
 
         // Passing the current controller lets Fresco reuse it instead of building a new one on
@@ -647,7 +646,7 @@ public class ImageLoader {
      */
     public static void showModelHSDefault(@NonNull HSImageView imageView,
                                           @Nullable ImageModel imageModel) {
-        HSImageLoader.displayModelInternal(imageView, imageModel, null, 300, -1, -1, null, null, false, false, false);
+        app.common.util.ImageLoader.displayModelInternal(imageView, imageModel, null, 300, -1, -1, null, null, false, false, false);
     }
 
     public static void showModelHSSized(final HSImageView view,
@@ -665,7 +664,7 @@ public class ImageLoader {
             if (placeResource != 0) {
                 scaledRequest.placeholder(placeResource);
             }
-            scaledRequest.listener = new HSImageLoader.ModelLoadListener(imageModel, null);
+            scaledRequest.listener = new app.common.util.ImageLoader.ImageControllerListener(imageModel, null);
             scaledRequest.into(view);
         }
     }
@@ -680,9 +679,9 @@ public class ImageLoader {
         }
         Uri uri = Uri.parse(imageModel.getUrls().get(0));
 
-        RequestList imagePipeline = new RequestList();
+        RequestBatch imagePipeline = new RequestBatch();
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-        imagePipeline.configure(builder);
+        imagePipeline.add(builder);
         ImageRequest imageRequest = builder.build();
         // Encoded bytes are fetched so that ImageSubscriber can decode them with BitmapFactory and
         // BitmapConsumer can look for a nine-patch chunk in the result.

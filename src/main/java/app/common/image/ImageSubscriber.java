@@ -10,7 +10,7 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 
-import app.rx.ext.RxTransformers;
+import app.common.util.rx.RxTransformers;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -44,7 +44,7 @@ public final class ImageSubscriber extends BaseDataSubscriber<CloseableReference
 
     @Override
     public void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-        if (dataSource.f() && dataSource.getResult() != null && dataSource.getResult().get() != null) {
+        if (dataSource.isFinished() && dataSource.getResult() != null && dataSource.getResult().get() != null) {
             // Decoding runs on Schedulers.io(). Decode errors go to RxTransformers.errorConsumer,
             // so callback.onFailure is not called for them.
             Observable.just(dataSource.getResult().get())

@@ -1,16 +1,17 @@
 package app.common.paging
 
 import android.os.Message
-import app.log2.BaseModel
+import app.log2.source.AwemeDataSource
 
 /**
  * A paged list model: sendRequest(type, ...) (or refresh/loadMore) fetches a page off the main
  * thread, the first parameter telling a refresh (REFRESH) from a load of the next page
  * (LOAD_MORE); the page is filtered and numbered there, then on the main thread it replaces the
  * data (refresh) or is appended to it (load more) before the listeners hear of it.
- * T is the item type, R the page response type; the current data is mData.
+ * T is the item type, R the page response type; the current data is mData. It is an
+ * AwemeDataSource, so the pages that keep one cached list model can test it as one.
  */
-abstract class AbsPagingModel<T, R> : BaseModel<R>() {
+abstract class AbsPagingModel<T, R> : AwemeDataSource<T, R>() {
 
     /** The merged page data so far. */
     var mData: R?
@@ -49,11 +50,11 @@ abstract class AbsPagingModel<T, R> : BaseModel<R>() {
 
     abstract fun getAwemes(): List<T>?
 
-    abstract fun hasMore(): Boolean
+    abstract override fun hasMore(): Boolean
 
     open fun onItemsUpdated(items: List<T>?) {}
 
-    fun getItems(): List<T>? = getAwemes()
+    override fun getItems(): List<T>? = getAwemes()
 
     fun canLoadMore(): Boolean = hasMore() && !loading
 

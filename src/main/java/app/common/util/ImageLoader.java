@@ -25,12 +25,24 @@ import com.meituan.robust.PatchProxyResult;
 import app.accessibility.widget.AccessibilityUtils;
 import app.common.util.request.RequestBatch;
 
-import g.j.c.g.h;
-import g.j.c.h.a;
-import g.j.d.e;
-import g.j.d.g_2;
-import g.j.f.c.b;
-import g.j.j.f.f;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,25 +89,25 @@ public class ImageLoader {
         }
         // A resize is used only when both sides are positive; otherwise the bitmap is decoded at
         // its own size.
-        f resize = width > 0 && height > 0 ? new f(width, height) : null;
+        ResizeOptions resize = width > 0 && height > 0 ? new ResizeOptions(width, height) : null;
         ArrayList requests = new ArrayList<>();
         Uri parsedUri = Uri.parse(uri);
-        g.j.j.r.c request = null;
+        ImageRequest request = null;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parsedUri, resize}, (Object) null, changeQuickRedirect, true, 9280);
         if (result.isSupported) {
-            request = (g.j.j.r.c) result.result;
+            request = (ImageRequest) result.result;
         } else if (parsedUri != null) {
-            g.j.j.r.d builder = g.j.j.r.d.d(parsedUri);
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(parsedUri);
             if (resize != null) {
-                builder.d = resize;
+                builder.setResizeOptions(resize);
             }
-            request = builder.a();
+            request = builder.build();
         }
         if (request != null) {
             requests.add(request);
         }
 
-        fetchBitmaps((g.j.j.r.c[]) requests.toArray(new g.j.j.r.c[requests.size()]), callback);
+        fetchBitmaps((ImageRequest[]) requests.toArray(new ImageRequest[requests.size()]), callback);
     }
 
     @Deprecated
@@ -131,7 +143,7 @@ public class ImageLoader {
     }
 
     @Deprecated
-    public static void displayModelWithProcessor(HSImageView imageView, ImageModel imageModel, g.j.j.r.e processor) {
+    public static void displayModelWithProcessor(HSImageView imageView, ImageModel imageModel, Postprocessor processor) {
         displayModelWithDrawable(imageView, imageModel, null, -1, -1, processor, null, false);
     }
 
@@ -139,9 +151,9 @@ public class ImageLoader {
     public static void setUrlImage(HSImageView imageView, String url) {
         if (imageView != null && !TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
-            g.j.j.r.d builder = g.j.j.r.d.d(uri);
-            g.j.j.r.c request = builder.a();
-            imageView.setImageURI(request.b);
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+            ImageRequest request = builder.build();
+            imageView.setImageURI(request.getSourceUri());
         }
     }
 
@@ -151,38 +163,38 @@ public class ImageLoader {
         }
         if (imageView != null && !TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
-            g.j.j.r.d builder = g.j.j.r.d.d(uri);
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
             if (width > 0 && height > 0) {
-                builder.d = new f(width, height);
+                builder.setResizeOptions(new ResizeOptions(width, height));
             }
-            g.j.j.r.c request = builder.a();
-            imageView.setImageURI(request.b);
+            ImageRequest request = builder.build();
+            imageView.setImageURI(request.getSourceUri());
         }
     }
 
     @Deprecated
-    public static void setUrlImageWithProcessor(HSImageView imageView, String url, g.j.j.r.e processor) {
+    public static void setUrlImageWithProcessor(HSImageView imageView, String url, Postprocessor processor) {
         if (imageView != null && !TextUtils.isEmpty(url) && processor != null) {
             Uri uri = Uri.parse(url);
-            g.j.j.r.d builder = g.j.j.r.d.d(uri);
-            builder.l = processor;
-            g.j.j.r.c request = builder.a();
-            b draweeBuilder = Fresco.newDraweeControllerBuilder();
-            draweeBuilder.n = imageView.getController();
-            draweeBuilder.g(new g.j.j.r.c[]{request});
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+            builder.setPostprocessor(processor);
+            ImageRequest request = builder.build();
+            PipelineDraweeControllerBuilder draweeBuilder = Fresco.newDraweeControllerBuilder();
+            draweeBuilder.setOldController(imageView.getController());
+            draweeBuilder.setFirstAvailableImageRequests(new ImageRequest[]{request});
             // The same builder is cast to its pipeline type. The request is also passed through
             // setImageURI before setController replaces the controller with the one that carries
             // the processor.
-            b pipelineBuilder = (g.j.f.a.a.d) draweeBuilder;
-            imageView.setImageURI(request.b);
-            imageView.setController(pipelineBuilder.b());
+            PipelineDraweeControllerBuilder pipelineBuilder = draweeBuilder;
+            imageView.setImageURI(request.getSourceUri());
+            imageView.setController(pipelineBuilder.build());
         }
     }
 
     public static void loadBitmapFromModel(ImageModel imageModel, int width, int height, boolean draw565RgbEnabled, ImageLoader2.BitmapCallback callback) {
         if (!PatchProxy.proxy(new Object[]{imageModel, new Integer(width), new Integer(height), Byte.valueOf(draw565RgbEnabled ? (byte) 1 : (byte) 0), callback}, (Object) null, changeQuickRedirect, true, 9279).isSupported) {
-            f resize = width > 0 && height > 0 ? new f(width, height) : null;
-            g.j.j.r.c[] requests = buildRequestArray(imageModel, resize, null, draw565RgbEnabled);
+            ResizeOptions resize = width > 0 && height > 0 ? new ResizeOptions(width, height) : null;
+            ImageRequest[] requests = buildRequestArray(imageModel, resize, null, draw565RgbEnabled);
             fetchBitmaps(requests, callback);
         }
     }
@@ -191,14 +203,14 @@ public class ImageLoader {
      * Only requests[0] is fetched, so any fallback urls after the first are ignored here. Null or
      * empty arrays return without calling the callback at all.
      */
-    public static void fetchBitmaps(final g.j.j.r.c[] requests, final ImageLoader2.BitmapCallback callback) {
+    public static void fetchBitmaps(final ImageRequest[] requests, final ImageLoader2.BitmapCallback callback) {
         if (!PatchProxy.proxy(new Object[]{requests, callback}, (Object) null, changeQuickRedirect, true, 9267).isSupported && requests != null && requests.length != 0) {
-            final e dataSource = g.j.j.g.o_2.f().e().b(requests[0], null);
-            dataSource.d(new g.j.j.h.c() {
+            final DataSource<CloseableReference<CloseableImage>> dataSource = ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(requests[0], null);
+            dataSource.subscribe(new BaseBitmapDataSubscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void e(e<a<g.j.j.k.c>> dataSource) {
+                public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                     if (!PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 9236).isSupported) {
                         if (dataSource != null) {
                             dataSource.close();
@@ -209,7 +221,7 @@ public class ImageLoader {
                         // callback is given.
                         if (callback != null) {
                             runOnMainThread(() -> {
-                                callback.onFailure((Bitmap) null);
+                                callback.onFailure((Exception) null);
                             });
                         }
 
@@ -217,12 +229,12 @@ public class ImageLoader {
                 }
 
                 @Override
-                public void g(final Bitmap bitmap) {
+                public void onNewResultImpl(final Bitmap bitmap) {
                     if (!PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 9239).isSupported) {
                         // When the source is not finished or the bitmap is null, onSuccess still
                         // fires, with null, so callers must handle a null bitmap on the success
                         // path.
-                        if (dataSource.f() && bitmap != null) {
+                        if (dataSource.isFinished() && bitmap != null) {
                             // the pipeline recycles its bitmap, so hand a copy to the main thread
                             final Bitmap btp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                             runOnMainThread(() -> {
@@ -241,23 +253,23 @@ public class ImageLoader {
                         dataSource.close();
                     }
                 }
-            }, g.j.c.b.b.f);
+            }, CallerThreadExecutor.getInstance());
         }
     }
 
     public static void setModelImage(HSImageView imageView, ImageModel imageModel) {
         if (!PatchProxy.proxy(new Object[]{imageView, imageModel}, (Object) null, changeQuickRedirect, true, 9247).isSupported) {
             if (imageView != null && imageModel != null && imageModel.getUrls() != null && imageModel.getUrls().size() != 0) {
-                g.j.j.r.c[] imageRequests = buildRequests(imageModel, (f) null, null);
+                ImageRequest[] imageRequests = buildRequests(imageModel, (ResizeOptions) null, null);
                 if (imageRequests != null && imageRequests.length != 0) {
-                    b draweeBuilder = Fresco.newDraweeControllerBuilder();
-                    draweeBuilder.n = imageView.getController();
-                    draweeBuilder.g(imageRequests);
-                    b builder = (g.j.f.a.a.d) draweeBuilder;
+                    PipelineDraweeControllerBuilder draweeBuilder = Fresco.newDraweeControllerBuilder();
+                    draweeBuilder.setOldController(imageView.getController());
+                    draweeBuilder.setFirstAvailableImageRequests(imageRequests);
+                    PipelineDraweeControllerBuilder builder = draweeBuilder;
                     // Enables automatic playback of animated images for models shown through this
                     // path.
-                    builder.k = true;
-                    imageView.setController(builder.b());
+                    builder.setAutoPlayAnimations(true);
+                    imageView.setController(builder.build());
                 }
             }
         }
@@ -271,9 +283,9 @@ public class ImageLoader {
                 }
 
                 Uri uri = Uri.parse(localPath);
-                g.j.j.r.d builder = g.j.j.r.d.d(uri);
-                g.j.j.r.c request = builder.a();
-                imageView.setImageURI(request.b);
+                ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+                ImageRequest request = builder.build();
+                imageView.setImageURI(request.getSourceUri());
             }
         }
     }
@@ -284,7 +296,7 @@ public class ImageLoader {
                 return;
             }
 
-            imageView.setImageURI(g.j.j.r.d.c(resId).a().b);
+            imageView.setImageURI(ImageRequestBuilder.newBuilderWithResourceId(resId).build().getSourceUri());
         }
     }
 
@@ -293,12 +305,12 @@ public class ImageLoader {
             if (imageView == null) {
                 return;
             }
-            g.j.j.r.d builder = g.j.j.r.d.c(resId);
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithResourceId(resId);
             if (width > 0 && height > 0) {
-                builder.d = new f(width, height);
+                builder.setResizeOptions(new ResizeOptions(width, height));
             }
 
-            imageView.setImageRequest(builder.a());
+            imageView.setImageRequest(builder.build());
         }
     }
 
@@ -312,9 +324,9 @@ public class ImageLoader {
     public static void setUrlImageSimple(SimpleDraweeView draweeView, String url) {
         if (draweeView != null && !TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
-            g.j.j.r.d builder = g.j.j.r.d.d(uri);
-            g.j.j.r.c request = builder.a();
-            draweeView.setImageURI(request.b);
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+            ImageRequest request = builder.build();
+            draweeView.setImageURI(request.getSourceUri());
         }
     }
 
@@ -329,7 +341,7 @@ public class ImageLoader {
     }
 
     @Deprecated
-    public static void displayModelInternal(SimpleDraweeView draweeView, ImageModel imageModel, Drawable placeholder, int fadeDuration, int width, int height, g.j.j.r.e processor, ImageLoader2.ImageLoadListener callback, boolean autoPlay, boolean draw565RgbEnabled, boolean reuse) {
+    public static void displayModelInternal(SimpleDraweeView draweeView, ImageModel imageModel, Drawable placeholder, int fadeDuration, int width, int height, Postprocessor processor, ImageLoader2.ImageLoadListener callback, boolean autoPlay, boolean draw565RgbEnabled, boolean reuse) {
         if (draweeView != null && imageModel != null && imageModel.getUrls() != null && imageModel.getUrls().size() != 0) {
             // With reuse set, a negative width or height is replaced by the view's measured size.
             // Before layout that size is 0, which then yields no resize at all.
@@ -340,43 +352,43 @@ public class ImageLoader {
 
             // A resize is applied only when both sides are positive. For example, 100x0 loads at
             // full size.
-            f sizeFix = width > 0 && height > 0 ? new f(width, height) : null;
-            g.j.j.r.c[] requests = buildRequestArray(imageModel, sizeFix, processor, draw565RgbEnabled);
+            ResizeOptions sizeFix = width > 0 && height > 0 ? new ResizeOptions(width, height) : null;
+            ImageRequest[] requests = buildRequestArray(imageModel, sizeFix, processor, draw565RgbEnabled);
             if (requests != null && requests.length != 0) {
-                b e = Fresco.newDraweeControllerBuilder();
+                PipelineDraweeControllerBuilder e = Fresco.newDraweeControllerBuilder();
                 // Passing the old controller lets the pipeline reuse it rather than build a new
                 // one for each call.
-                e.n = draweeView.getController();
-                e.g(requests);
-                b builder = (g.j.f.a.a.d) e;
+                e.setOldController(draweeView.getController());
+                e.setFirstAvailableImageRequests(requests);
+                PipelineDraweeControllerBuilder builder = e;
                 if (autoPlay) {
-                    builder.k = true;
+                    builder.setAutoPlayAnimations(true);
                 }
 
                 if (placeholder != null) {
                     // A placeholder only changes the hierarchy; without one, the view's existing
                     // hierarchy and fade are left untouched.
                     if (draweeView.getHierarchy() == null) {
-                        g.j.f.f.b hb = new g.j.f.f.b(draweeView.getContext().getResources());
-                        hb.b = fadeDuration;
-                        hb.d = placeholder;
-                        hb.e = g.j.f.e.r_2.g_4;
-                        draweeView.setHierarchy(hb.a());
+                        GenericDraweeHierarchyBuilder hb = new GenericDraweeHierarchyBuilder(draweeView.getContext().getResources());
+                        hb.setFadeDuration(fadeDuration);
+                        hb.setPlaceholderImage(placeholder);
+                        hb.setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                        draweeView.setHierarchy(hb.build());
                     } else {
-                        g.j.f.f.a hierarchy = draweeView.getHierarchy();
-                        hierarchy.q(fadeDuration);
+                        GenericDraweeHierarchy hierarchy = draweeView.getHierarchy();
+                        hierarchy.setFadeDuration(fadeDuration);
                         // The placeholder goes into layer 1 of the existing hierarchy, and the
                         // fade duration is updated in the same place.
-                        hierarchy.p(1, placeholder);
+                        hierarchy.setPlaceholderImage(placeholder);
                         draweeView.setHierarchy(hierarchy);
                     }
                 }
 
                 // The listener is always attached, even with a null callback, because its success
                 // handler also updates the task queue and marks the model loaded.
-                builder.h = new ImageControllerListener(imageModel, callback);
-                draweeView.setController(builder.b());
-                if (imageModel.getImageContent() == null || TextUtils.isEmpty(imageModel.getImageContent().m)) {
+                builder.setControllerListener(new ImageControllerListener(imageModel, callback));
+                draweeView.setController(builder.build());
+                if (imageModel.getImageContent() == null || TextUtils.isEmpty(imageModel.getImageContent().alternativeText)) {
                     // Without a content description, the value 2 (IMPORTANT_FOR_ACCESSIBILITY_NO)
                     // hides the image from accessibility services.
                     draweeView.setImportantForAccessibility(2);
@@ -386,7 +398,7 @@ public class ImageLoader {
                     // lets screen readers announce the description set below.
                     draweeView.setImportantForAccessibility(1);
 
-                    AccessibilityUtils.setAccessibilityText(draweeView, imageModel.getImageContent().m);
+                    AccessibilityUtils.setAccessibilityText(draweeView, imageModel.getImageContent().alternativeText);
                 }
 
             }
@@ -394,7 +406,7 @@ public class ImageLoader {
     }
 
     @Deprecated
-    public static void displayModelWithDrawable(SimpleDraweeView draweeView, ImageModel imageModel, Drawable placeholder, int width, int height, g.j.j.r.e processor, ImageLoader2.ImageLoadListener callback, boolean autoPlay) {
+    public static void displayModelWithDrawable(SimpleDraweeView draweeView, ImageModel imageModel, Drawable placeholder, int width, int height, Postprocessor processor, ImageLoader2.ImageLoadListener callback, boolean autoPlay) {
         // All the deprecated display helpers go through here with a 300 fade, RGB 565 off and
         // reuse on, so a negative size uses the view's measured size.
         displayModelInternal(draweeView, imageModel, placeholder, 300, width, height, processor, callback, autoPlay, false, true);
@@ -415,54 +427,54 @@ public class ImageLoader {
                 height = draweeView.getMeasuredHeight();
             }
 
-            f sizeFix = width > 0 && height > 0 ? new f(width, height) : null;
+            ResizeOptions sizeFix = width > 0 && height > 0 ? new ResizeOptions(width, height) : null;
             boolean draw565RgbEnabled = false;
-            g.j.j.r.c[] requests = buildRequestArray(imageModel, sizeFix, null, draw565RgbEnabled);
+            ImageRequest[] requests = buildRequestArray(imageModel, sizeFix, null, draw565RgbEnabled);
             if (requests != null && requests.length != 0) {
-                b e = Fresco.newDraweeControllerBuilder();
-                e.n = draweeView.getController();
-                e.g(requests);
+                PipelineDraweeControllerBuilder e = Fresco.newDraweeControllerBuilder();
+                e.setOldController(draweeView.getController());
+                e.setFirstAvailableImageRequests(requests);
                 if (draweeView.getHierarchy() == null) {
-                    g.j.f.f.b hb = new g.j.f.f.b(draweeView.getContext().getResources());
+                    GenericDraweeHierarchyBuilder hb = new GenericDraweeHierarchyBuilder(draweeView.getContext().getResources());
                     // Focus point and the scale type are set together so cropping centres on
                     // focusPoint.
-                    hb.m = focusPoint;
-                    hb.e = g.j.f.e.r_2.h;
-                    draweeView.setHierarchy(hb.a());
+                    hb.setActualImageFocusPoint(focusPoint);
+                    hb.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
+                    draweeView.setHierarchy(hb.build());
                 } else {
-                    g.j.f.f.a hierarchy = draweeView.getHierarchy();
-                    hierarchy.n(focusPoint);
+                    GenericDraweeHierarchy hierarchy = draweeView.getHierarchy();
+                    hierarchy.setActualImageFocusPoint(focusPoint);
                     draweeView.setHierarchy(hierarchy);
                 }
 
-                e.h = new ImageControllerListener(imageModel, null);
-                draweeView.setController(e.b());
-                if (imageModel.getImageContent() == null || TextUtils.isEmpty(imageModel.getImageContent().m)) {
+                e.setControllerListener(new ImageControllerListener(imageModel, null));
+                draweeView.setController(e.build());
+                if (imageModel.getImageContent() == null || TextUtils.isEmpty(imageModel.getImageContent().alternativeText)) {
                     draweeView.setImportantForAccessibility(2);
                 } else {
                     draweeView.setFocusable(true);
                     draweeView.setImportantForAccessibility(1);
 
-                    AccessibilityUtils.setAccessibilityText(draweeView, imageModel.getImageContent().m);
+                    AccessibilityUtils.setAccessibilityText(draweeView, imageModel.getImageContent().alternativeText);
                 }
 
             }
         }
     }
 
-    public static g.j.j.r.c[] buildRequests(ImageModel imageModel, f sizeFix, g.j.j.r.e processor) {
+    public static ImageRequest[] buildRequests(ImageModel imageModel, ResizeOptions sizeFix, Postprocessor processor) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{imageModel, sizeFix, null}, (Object) null, changeQuickRedirect, true, 9249);
-        return result.isSupported ? (g.j.j.r.c[]) result.result : buildRequestArray(imageModel, sizeFix, null, false);
+        return result.isSupported ? (ImageRequest[]) result.result : buildRequestArray(imageModel, sizeFix, null, false);
     }
 
     /**
      * One request is built per non-empty url, in the model's order, so the first url is tried
      * first. A null model or an empty url list yields an empty array, never null.
      */
-    public static g.j.j.r.c[] buildRequestArray(ImageModel imageModel, f resizeOptions, g.j.j.r.e processor, boolean draw565RgbEnabled) {
+    public static ImageRequest[] buildRequestArray(ImageModel imageModel, ResizeOptions resizeOptions, Postprocessor processor, boolean draw565RgbEnabled) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{imageModel, resizeOptions, processor, Byte.valueOf(draw565RgbEnabled ? (byte) 1 : (byte) 0)}, (Object) null, changeQuickRedirect, true, 9274);
         if (result.isSupported) {
-            return (g.j.j.r.c[]) result.result;
+            return (ImageRequest[]) result.result;
         } else if (imageModel != null && imageModel.getUrls() != null && imageModel.getUrls().size() != 0) {
             ArrayList requests = new ArrayList();
             RequestBatch requestBatch = new RequestBatch();
@@ -473,26 +485,26 @@ public class ImageLoader {
                 // Empty url strings are skipped rather than turned into requests for an empty Uri.
                 if (!StringUtils.isEmpty(urlString)) {
                     Uri uri = Uri.parse(urlString);
-                    g.j.j.r.d builder = g.j.j.r.d.d(uri);
+                    ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
                     if (processor != null) {
-                        builder.l = processor;
+                        builder.setPostprocessor(processor);
                     }
 
                     if (resizeOptions != null) {
-                        builder.d = resizeOptions;
+                        builder.setResizeOptions(resizeOptions);
                     }
 
                     requestBatch.add(builder);
-                    g.j.j.r.c request = builder.a();
+                    ImageRequest request = builder.build();
                     requests.add(request);
                 }
             }
 
             // If every url was empty, this also returns a zero-length array. Callers check length
             // before building a controller.
-            return requests.size() == 0 ? new g.j.j.r.c[0] : (g.j.j.r.c[]) requests.toArray(new g.j.j.r.c[requests.size()]);
+            return requests.size() == 0 ? new ImageRequest[0] : (ImageRequest[]) requests.toArray(new ImageRequest[requests.size()]);
         } else {
-            return new g.j.j.r.c[0];
+            return new ImageRequest[0];
         }
     }
 
@@ -502,22 +514,22 @@ public class ImageLoader {
                 if (!Lists.isEmpty(imageModel.getUrls())) {
                     // Only the first url is prefetched; later urls are not warmed.
                     String url = (String) imageModel.getUrls().get(0);
-                    g.j.j.r.c request = g.j.j.r.c.b(url);
-                    Fresco.getImagePipeline().i(request, context);
+                    ImageRequest request = ImageRequest.fromUri(url);
+                    Fresco.getImagePipeline().prefetchToBitmapCache(request, context);
                 }
             }
         }
     }
 
-    public static void prefetchBitmap(String uri, g.j.j.h.c subscriber) {
+    public static void prefetchBitmap(String uri, BaseBitmapDataSubscriber subscriber) {
         if (!PatchProxy.proxy(new Object[]{uri, subscriber}, (Object) null, changeQuickRedirect, true, 9255).isSupported) {
             if (uri != null) {
                 Uri u = Uri.parse(uri);
                 if (!PatchProxy.proxy(new Object[]{u, subscriber}, (Object) null, changeQuickRedirect, true, 9270).isSupported && u != null) {
-                    g.j.j.r.d builder = g.j.j.r.d.d(u);
-                    builder.h = true;
-                    g.j.j.r.c request = builder.a();
-                    Fresco.getImagePipeline().b(request, null).d(subscriber, g.j.c.b.b.f);
+                    ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(u);
+                    builder.setProgressiveRenderingEnabled(true);
+                    ImageRequest request = builder.build();
+                    Fresco.getImagePipeline().fetchDecodedImage(request, null).subscribe(subscriber, CallerThreadExecutor.getInstance());
                 }
             }
         }
@@ -540,12 +552,12 @@ public class ImageLoader {
                 return null;
             }
 
-            g.j.j.r.c request = g.j.j.r.d.d(uri).a();
-            Fresco.getImagePipeline().d(request, null).d(new g_2<a<h>>() {
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
+            Fresco.getImagePipeline().fetchEncodedImage(request, null).subscribe(new DataSubscriber<CloseableReference<PooledByteBuffer>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(e<a<h>> dataSource) {
+                public void onFailure(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                     if (!PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 9234).isSupported) {
                         try {
                             // On failure, closing the write end gives the reader end-of-stream
@@ -560,11 +572,11 @@ public class ImageLoader {
                 }
 
                 @Override
-                public void b(e<a<h>> dataSource) {
+                public void onProgressUpdate(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                 }
 
                 @Override
-                public void c(e<a<h>> dataSource) {
+                public void onCancellation(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                     if (!PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 9235).isSupported) {
                         try {
                             // Cancellation is handled like failure: the pipe is closed so a
@@ -579,17 +591,17 @@ public class ImageLoader {
                 }
 
                 @Override
-                public void d(e<a<h>> dataSource) {
+                public void onNewResult(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                     if (!PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 9233).isSupported) {
-                        a<h> reference = dataSource.g();
+                        CloseableReference<PooledByteBuffer> reference = dataSource.getResult();
                         if (reference != null) {
-                            h resultBuffer = reference.i();
+                            PooledByteBuffer resultBuffer = reference.get();
                             int size = resultBuffer.size();
                             // The whole encoded image is copied into one array sized from the
                             // buffer, e.g. a 200000-byte image allocates 200000 bytes here before
                             // writing.
                             byte[] imageBuffer = new byte[size];
-                            resultBuffer.q(0, imageBuffer, 0, size);
+                            resultBuffer.read(0, imageBuffer, 0, size);
 
                             try {
                                 // PipedOutputStream.write blocks once the pipe's buffer (1024
@@ -639,7 +651,7 @@ public class ImageLoader {
         public Drawable placeholder;
         public int width;
         public int height;
-        public g.j.j.r.e processor;
+        public Postprocessor processor;
         public ImageLoader2.ImageLoadListener listener;
         public boolean autoPlay;
         public boolean useRgb565;
@@ -668,7 +680,7 @@ public class ImageLoader {
      * Forwards controller events to an optional ImageLoadListener; only start, failure and final
      * success are forwarded.
      */
-    public static class ImageControllerListener implements g.j.f.c.e {
+    public static class ImageControllerListener implements ControllerListener<ImageInfo> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public ImageLoader2.ImageLoadListener listener;
         public ImageModel model;
@@ -679,11 +691,11 @@ public class ImageLoader {
         }
 
         @Override
-        public void a(String id) {
+        public void onRelease(String id) {
         }
 
         @Override
-        public void b(String id, Object callerContext) {
+        public void onSubmit(String id, Object callerContext) {
             if (!PatchProxy.proxy(new Object[]{id, callerContext}, this, changeQuickRedirect, false, 9243).isSupported) {
                 if (listener != null) {
                     listener.onLoadStart(model);
@@ -693,26 +705,26 @@ public class ImageLoader {
         }
 
         @Override
-        public void c(String id, Object imageInfo) {
+        public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
         }
 
         @Override
-        public void d(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
             if (!PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 9245).isSupported) {
                 if (listener != null) {
                     // The throwable is wrapped in a RuntimeException, so listeners must unwrap the
                     // cause to see the pipeline's error.
-                    listener.onLoadFailure(model, new RuntimeException(throwable));
+                    listener.onLoadFailed(model, new RuntimeException(throwable));
                 }
 
             }
         }
 
         @Override
-        public void e(String id, Object imageInfo, Animatable animatable) {
-            g.j.j.k.f info = (g.j.j.k.f) imageInfo;
+        public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+            ImageInfo info = imageInfo;
             if (!PatchProxy.proxy(new Object[]{id, info, animatable}, this, changeQuickRedirect, false, 9244).isSupported) {
-                TaskQueue queue = TaskQueue.INSTANCE;
+                TaskQueue queue = TaskQueue.instance;
                 // remove is computed before the urls are marked executed below, so it reflects the
                 // queue state from before this load finished.
                 ImageModel checkedModel = model;
@@ -727,7 +739,7 @@ public class ImageLoader {
                     synchronized (queue.lock) {
                         Iterator<String> urlIterator = checkedModel.getUrls().iterator();
                         while (urlIterator.hasNext()) {
-                            if (queue.urlSet.contains(urlIterator.next())) {
+                            if (queue.queue.contains(urlIterator.next())) {
                                 remove = true;
                                 break;
                             }
@@ -738,7 +750,7 @@ public class ImageLoader {
                 int width = info != null ? info.getWidth() : -1;
                 int height = info != null ? info.getHeight() : -1;
                 if (model != null) {
-                    TaskQueue executedQueue = TaskQueue.INSTANCE;
+                    TaskQueue executedQueue = TaskQueue.instance;
                     if (!PatchProxy.proxy(new Object[]{model}, executedQueue, TaskQueue.changeQuickRedirect, false, 9295).isSupported) {
                         List<String> urls = model.getUrls();
                         if (urls != null && !urls.isEmpty()) {
@@ -760,7 +772,7 @@ public class ImageLoader {
         }
 
         @Override
-        public void f(String id, Throwable throwable) {
+        public void onIntermediateImageFailed(String id, Throwable throwable) {
         }
     }
 }

@@ -14,11 +14,11 @@ object LiveTypeHelper {
 		}
 		// Null or an unlisted mode maps to an empty string, never to null.
 		val typeToString = when (type) {
-			LiveMode.VIDEO_LIVE ->  "video_live"
-			LiveMode.AUDIO_LIVE ->  "voice_live"
-			LiveMode.THIRD_PARTY_LIVE ->  "third_party"
-			LiveMode.GAME_LIVE ->  "game"
-			LiveMode.HAJIMI_LIVE ->  "media"
+			LiveMode.VIDEO ->  "video_live"
+			LiveMode.AUDIO ->  "voice_live"
+			LiveMode.THIRD_PARTY ->  "third_party"
+			LiveMode.GAME ->  "game"
+			LiveMode.MEDIA ->  "media"
 			else ->  ""
 		}
 		return typeToString

@@ -24,4 +24,9 @@ public class LocalTestUtils {
         }
         return false;
     }
+
+    /** Same as isLocalTest2(). */
+    public static boolean isLocalTest() {
+        return isLocalTest2();
+    }
 }

@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.Pair;
 
-import com.bytedance.android.live.utility.R$color;
+import com.bytedance.android.live.utility.R;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,7 @@ public class SpanUtils {
             parsedColor = Color.parseColor(color);
         } catch (Exception e) {
             Logger.e("I18N_MESSAGE", e.getMessage());
-            parsedColor = ScreenUtils2.getColor(R$color.garvinia_black);
+            parsedColor = ScreenUtils2.getColor(R.color.garvinia_black);
         }
 
         return parsedColor;

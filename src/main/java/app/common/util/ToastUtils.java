@@ -48,7 +48,7 @@ public class ToastUtils {
             // and returns at once, so the toast appears later.
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 // Toasts must be shown on the main thread
-                ViewUtilsKt.postNow(() -> {
+                ViewUtilsKtKt.runOnMainThread(() -> {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{text, duration}, (Object) null, changeQuickRedirect, true, 9595);
                     if (result.isSupported) {
                         return (Unit) result.result;

@@ -35,7 +35,7 @@ abstract class BaseStatusFragment<V : BaseView, P : BasePresenter<V>> : BaseMvpF
     private val componentHolder = CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE) {
         createComponent()
     }
-    private val component: MusicListFragment
+    protected val component: MusicListFragment
         get() = componentHolder.value
 
     /**
@@ -136,18 +136,18 @@ abstract class BaseStatusFragment<V : BaseView, P : BasePresenter<V>> : BaseMvpF
         }
     }
 
-    fun getStatusView(): DmtStatusView = mStatusView
+    val statusView: DmtStatusView
+        get() = mStatusView
 
     private val contentContainerId = R.id.fl_content_container
     abstract fun getContentTag(): String
     abstract fun createComponent(): MusicListFragment
 
-    fun getComponent(): MusicListFragment = component
     private fun initViews(view: View) {
         // Must run before loadData, which may show states on the status view.
         mStatusView = findViewCached(R.id.status_view) as DmtStatusView
         headerView = findViewCached(R.id.discovery_header_view)!!
-        val builder = DmtStatusView.a.a(context)
+        val builder = DmtStatusView.Builder.createDefault(requireContext())
         val errorView = NetworkErrorViews.createReceiverErrorView(requireContext(),
             {
                 activity?.finish()
@@ -156,7 +156,7 @@ abstract class BaseStatusFragment<V : BaseView, P : BasePresenter<V>> : BaseMvpF
                 loadData(true)
             })
         // Use the network error view as the builder's error state, filling the whole status view
-        builder.d = errorView
+        builder.setErrorView(errorView)
         // -1 is MATCH_PARENT in both directions.
         errorView.layoutParams = FrameLayout.LayoutParams(-1, -1)
         mStatusView.setBuilder(builder)
@@ -175,9 +175,9 @@ abstract class BaseStatusFragment<V : BaseView, P : BasePresenter<V>> : BaseMvpF
     private fun initTabs() {
         // Allows state loss so the child is attached even if the host state was already saved.
         childFragmentManager.beginTransaction()
-            .replace(contentContainerId, getComponent(), getContentTag())
+            .replace(contentContainerId, component, getContentTag())
             .commitAllowingStateLoss()
-        getComponent().userVisibleHint = true
+        component.userVisibleHint = true
     }
 
 }

@@ -1,5 +1,6 @@
 package app.detail.item
 
+import android.view.ViewGroup
 import app.hotspot.model.AppInfo
 import app.ui.viewmodel.MutableValue
 import app.ui.viewmodel.UiViewModel
@@ -10,5 +11,9 @@ class DetailItemViewModel : UiViewModel() {
      * Observed by DetailPresenter2 to drive the hot spot content.
      */
     val items = MutableValue<AppInfo>()
+
+    /** The container of the header's player while the detail panel has it attached, else null. */
+    @JvmField
+    val headerPlayerLayout = MutableValue<ViewGroup?>()
 
 }

@@ -3,19 +3,18 @@ package app.detail.ui;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.detail.ui.DetailFragment;
-import com.ss.android.ugc.aweme.detail.ui.DetailFragment.FragmentOwner;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.core.common.aweme.module.slide.SlideState;
+import shared.app.module.feature.main.slide.SlideState;
 
 /**
  * Checks the shown aweme only while the fragment is attached and its activity is still running.
  */
 public class AuthorCheckTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FragmentOwner owner;
+    public final DetailFragment.Listener owner;
 
-    public AuthorCheckTask(FragmentOwner owner) {
+    public AuthorCheckTask(DetailFragment.Listener owner) {
         this.owner = owner;
     }
 
@@ -25,8 +24,8 @@ public class AuthorCheckTask implements Runnable {
             return;
         }
         // getActivity can be null if the fragment detaches between these two calls.
-        if (this.owner.fragment.isAdded() && !this.owner.fragment.getActivity().isFinishing()) {
-            DetailFragment fragment = this.owner.fragment;
+        if (this.owner.detailFragment.isAdded() && !this.owner.detailFragment.getActivity().isFinishing()) {
+            DetailFragment fragment = this.owner.detailFragment;
             Aweme aweme = fragment.aweme;
             if (aweme != null) {
                 SlideState slideState = fragment.slideState;

@@ -75,7 +75,7 @@ class DiscoveryListAdapter(
         if (!PatchProxy.proxy(arrayOf<Any?>(holder), this, changeQuickRedirect, false, 132589)
                 .isSupported
         ) {
-            super.onViewAttachedToWindow(holder as RecyclerView.ViewHolder?)
+            super.onViewAttachedToWindow(holder)
             if (holder is AwemeCardHolder) {
                 // Holders without a visible mix entry are neither reported nor tracked.
                 if (holder.isMixEntryVisible()) {
@@ -94,7 +94,7 @@ class DiscoveryListAdapter(
         if (!PatchProxy.proxy(arrayOf<Any?>(holder), this, changeQuickRedirect, false, 132588)
                 .isSupported
         ) {
-            super.onViewDetachedFromWindow(holder as RecyclerView.ViewHolder?)
+            super.onViewDetachedFromWindow(holder)
             if (holder is AwemeCardHolder) {
                 if (attachedHolders.contains(holder)) {
                     attachedHolders.remove(holder)

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.discovery.dataclass.DiscoveryChannel
-import app.common.activity.BaseFragment
 
 /**
  * A pager adapter to handle fragments
@@ -14,10 +13,10 @@ import app.common.activity.BaseFragment
 class DiscoveryPagerAdapter(
     fm: FragmentManager,
     channels: List<DiscoveryChannel>,
-    fragments: List<BaseFragment>
+    fragments: List<Fragment>
 ) : FragmentPagerAdapter(fm) {
     var channels: List<DiscoveryChannel>
-    var fragments: List<BaseFragment>
+    var fragments: List<Fragment>
 
     init {
         this.channels = channels

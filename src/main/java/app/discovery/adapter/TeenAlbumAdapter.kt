@@ -54,6 +54,20 @@ class TeenAlbumAdapter(
         return LayoutInflater.from(parent.context).inflate(layoutId, null, false)
     }
 
+    /**
+     * Shows [list]; insertedCount is the number of cards the last page appended at its end (0
+     * after a refresh, which redraws the whole list).
+     */
+    fun updateItems(list: List<GeneralCard?>, insertedCount: Int) {
+        items.clear()
+        items.addAll(list.filterNotNull())
+        if (insertedCount > 0 && items.size > insertedCount) {
+            notifyItemRangeInserted(items.size - insertedCount, insertedCount)
+        } else {
+            notifyDataSetChanged()
+        }
+    }
+
     override fun getBasicItemViewType(position: Int): Int {
         // Items that are not a GeneralCard report type -1.
         return (items[position] as? GeneralCard)?.cardType ?: -1

@@ -17,11 +17,11 @@ class CarStatusObserver(private val fragment: ChannelFragment) : Observer<Int?> 
             return
         }
         when (value) {
-            0 -> fragment.statusView?.reset(true)
+            0 -> fragment.statusView?.reset()
             -2 -> fragment.statusView?.showError()
             -1 -> fragment.statusView?.showEmpty()
 
-            -3 -> fragment.refreshChannel(true)
+            -3 -> ChannelFragment.refreshChannel(fragment, true)
         }
     }
 }

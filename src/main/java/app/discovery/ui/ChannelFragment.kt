@@ -16,7 +16,7 @@ import app.feed.panel.FlingListener
 import com.ss.android.ugc.aweme.teen.common.observer.ExposureHelper
 import com.ss.android.ugc.aweme.teen.common.observer.ExposureListener
 import app.teen.mode3.TeenModeManager
-import app.text.SpacingItemDecoration
+import app.episode.select.GridSpacingDecoration
 import app.ui.toast.ToastHelper
 import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.common.utility.UIUtils
@@ -70,8 +70,8 @@ class ChannelFragment : VisibilityFragment(), FeedPanelCallback,
     })
 
     // The load-more adapter reads this flag, which mirrors the latest value forwarded to
-    // setLoadingState.
-    override fun isLoadingMore(): Boolean = isLoading
+    // updateLoadMore.
+    override fun canLoadMore(): Boolean = isLoading
 
     // Fetches once per view: a fetch needs the page to be user-visible and the view set up, and
     // hasFetched blocks repeats until onDestroyView clears it.
@@ -141,7 +141,7 @@ class ChannelFragment : VisibilityFragment(), FeedPanelCallback,
             return
         }
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            statusView?.showError(false)
+            statusView?.showNetworkError(false)
             ToastHelper.makeText(activity, getString(R.string.teen_network_unavailable)).show()
             refresh_layout.isRefreshing = false
             return
@@ -175,7 +175,7 @@ class ChannelFragment : VisibilityFragment(), FeedPanelCallback,
         }
     }
 
-    override fun retryLoadMore() {
+    fun retryLoadMore() {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(),
                 this,
@@ -316,9 +316,7 @@ class ChannelFragment : VisibilityFragment(), FeedPanelCallback,
             adapter = TeenAlbumAdapter(this, channel?.getChannelId())
             recyclerView?.layoutManager = layoutManager
             recyclerView?.addItemDecoration(
-                SpacingItemDecoration(
-                    UIUtils.dip2Px(context, 12f).toInt()
-                )
+                GridSpacingDecoration(3, UIUtils.dip2Px(context, 12f).toInt(), UIUtils.dip2Px(context, 12f).toInt())
             )
             recyclerView?.adapter = adapter
             recyclerView?.let { it.onFlingListener = FlingListener(it, this) }
@@ -327,7 +325,7 @@ class ChannelFragment : VisibilityFragment(), FeedPanelCallback,
             // Change animations and their duration are turned off so updated items redraw in place
             // without a cross-fade.
             recyclerView?.itemAnimator?.changeDuration = 0
-            adapter?.adapterListener = this
+            adapter?.loadMoreListener = this
             refresh_layout.setOnRefreshListener(RefreshListener2(this@ChannelFragment))
         }
         if (!PatchProxy.proxy(
@@ -379,7 +377,7 @@ class ChannelFragment : VisibilityFragment(), FeedPanelCallback,
         }
     }
 
-    override fun setLoadingState(loading: Boolean) {
+    override fun updateLoadMore(loading: Boolean) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(loading),
                 this,
@@ -394,15 +392,24 @@ class ChannelFragment : VisibilityFragment(), FeedPanelCallback,
         // Once the flag is false, the listener is detached and the footer shows the empty state,
         // so no further load-more callbacks reach this fragment.
         if (!isLoading) {
-            adapter?.adapterListener = null
+            adapter?.loadMoreListener = null
             adapter?.setShowFooter(true)
             adapter?.showLoadMoreEmpty()
         }
     }
 
+    /** The id of the channel this page shows (from its arguments, read in onCreate). */
+    fun currentChannelId(): String? = channel?.channelId
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The page of one channel; onCreate reads the channel from the "channel" argument. */
+        @JvmStatic
+        fun instance(channel: Channel): ChannelFragment = ChannelFragment().apply {
+            arguments = Bundle().apply { putSerializable("channel", channel) }
+        }
         /**
          * Shows the error footer on the fragment's adapter. Does nothing if the adapter has not
          * been created.

@@ -63,7 +63,7 @@ class DiscoverFragment : BaseFragment() {
      */
     var firstSelection = true
 
-    override fun getPageType() = 1
+    fun getPageType() = 1
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -120,11 +120,10 @@ class DiscoverFragment : BaseFragment() {
         /**
          * Returned as the style id; the value is never changed inside this class.
          */
-        private var priority = 6
+        private var guideStyleId = 6
 
-        override fun getStyleId(): Int {
-            return priority
-        }
+        override val styleId: Int
+            get() = guideStyleId
 
         override fun buildTitle(): String {
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 132416)
@@ -133,26 +132,27 @@ class DiscoverFragment : BaseFragment() {
             }
             return buildString {
                 append("下次试试说：")
-                append(VoiceGuideButtons.getViaName())
+                append(VoiceGuideButtons.viaName)
             }
         }
 
         var channelName: String? = null
         var subTab: String? = null
 
-        override fun getContents(): List<Pair<VoiceIntent, String>> {
-            val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 132415)
-            if (result.isSupported) {
-                @Suppress("UNCHECKED_CAST")
-                return result.result as List<Pair<VoiceIntent, String>>
-            }
-            // Falls back to "game" and its display name when no tab has been recorded yet.
-            return listOf(
-                VoiceIntent("switch_tab", listOf(Slot("sub_tab", subTab ?: "game"))) to
-                        "切换${channelName ?: "游戏"}频道"
+        override val contents: List<Pair<VoiceIntent, String>>
+            get() {
+                val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 132415)
+                if (result.isSupported) {
+                    @Suppress("UNCHECKED_CAST")
+                    return result.result as List<Pair<VoiceIntent, String>>
+                }
+                // Falls back to "game" and its display name when no tab has been recorded yet.
+                return listOf(
+                    VoiceIntent("switch_tab", listOf(Slot("sub_tab", subTab ?: "game"))) to
+                            "切换${channelName ?: "游戏"}频道"
 
-            )
-        }
+                )
+            }
 
         override fun show() {
             if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 132414).isSupported) {

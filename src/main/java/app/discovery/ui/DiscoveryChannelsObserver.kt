@@ -42,7 +42,8 @@ class DiscoveryChannelsObserver<T>(
         // A null or empty list leaves the existing channels, fragments and adapter untouched; only
         // the status view is reset.
         if (channelList != null && channelList.isNotEmpty()) {
-            discoveryFragment.channels = channelList
+            discoveryFragment.channels.clear()
+            discoveryFragment.channels.addAll(channelList)
             // Fragments are rebuilt from scratch for every new list, so stale channel entries
             // never survive.
             discoveryFragment.channelFragments.clear()

@@ -10,7 +10,6 @@ import app.car.status.ViewDebouncer
 import app.discovery.adapter.DiscoveryListAdapter
 import app.discovery.feed.BaseFeedLoader
 import app.discovery.tab.DiscoverTabs
-import app.event.OnEventListener
 import app.event4.VoiceEvent
 import app.feed.AwemeManager
 import app.feed.adapter.LoadMoreAdapter
@@ -19,10 +18,13 @@ import app.feed.panel.FlingListener
 import app.common.activity.BaseFragment
 import app.link.uri.RouteBuilder
 import app.link.uri.RouterHub
-import app.log2.data.DataCallback
+import app.list.model.DataCallback
+import app.log2.BaseView
+import app.challenge.AwemeActionListener
 import app.login.monitor.ScanLoginMonitor
-import app.text.decoration.SpacingItemDecoration
-import app.toast.ToastHelper
+import app.episode.select.GridSpacingDecoration
+import app.ui.toast.ToastHelper
+import org.greenrobot.eventbus.EventBus
 import app.voice.guide.VoiceGuideButtons
 import app.voice.guide.VoiceGuideTracker
 import com.bytedance.common.utility.Logger
@@ -38,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.AdapterListener,
-        DataCallback<Aweme>, OnEventListener {
+        DataCallback<Aweme>, BaseView, AwemeActionListener {
 
     private var hasMore = false
     private var layoutManager: WrapGridLayoutManager? = null
@@ -46,13 +48,13 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
     private var recyclerView: RecyclerView? = null
     private var carStatusView: CarStatusView? = null
 
-    private var presenter: BaseListPresenter<BaseFeedLoader<*>?>? = null
+    internal var presenter: BaseListPresenter<BaseFeedLoader<*>>? = null
     private var isVisibleToUser = false
     private var fragmentLazyLoadSent = false
     private var viewCreated = false
     var channelId: String? = null
     private var channelName: String? = null
-    private var channelMobName: String? = null
+    internal var channelMobName: String? = null
     private var currentChannelId: String? = null
     private var channelType = -1
 
@@ -70,9 +72,9 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
             if (oldChannel?.channelId == newChannel?.channelId) {
                 return
             } else if (oldChannel?.channelId == channelId) {
-                feedAdapter?.userVisible = false
+                feedAdapter?.setUserVisible(false)
             } else if (newChannel?.channelId == channelId) {
-                feedAdapter?.userVisible = true
+                feedAdapter?.setUserVisible(true)
             }
         }
     }
@@ -86,7 +88,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
 
     fun setVisibleToUser(visible: Boolean) {
         isVisibleToUser = visible
-        feedAdapter?.userVisible = visible
+        feedAdapter?.setUserVisible(visible)
     }
 
     private fun lazyLoad() {
@@ -104,6 +106,10 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Voice commands (onEvent) reach the page through the event bus.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         arguments?.run {
             channelId = getString("channel_id")
             channelName = getString("channel_name")
@@ -134,7 +140,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         feedAdapter = DiscoveryListAdapter(this, channelMobName)
         recyclerView?.layoutManager = layoutManager
         recyclerView?.addItemDecoration(
-                SpacingItemDecoration(UIUtils.dip2Px(context, 12.0f).toInt())
+                GridSpacingDecoration(3, UIUtils.dip2Px(context, 12f).toInt(), UIUtils.dip2Px(context, 12f).toInt())
         )
         recyclerView?.adapter = feedAdapter
         recyclerView?.onFlingListener = recyclerView?.let { FlingListener(it, this@DiscoveryFragment) }
@@ -156,7 +162,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         // do nothing
     }
 
-    override fun onRefreshSuccess(list: List<Aweme>, hasMore: Boolean) {
+    override fun onLoadMoreData(list: List<Aweme>, hasMore: Boolean) {
         when (channelType) {
             1 -> ScanLoginMonitor.reportSuccess(
                     "discovery_hotspot",
@@ -179,10 +185,10 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         // 0 when there is no loader.
         feedAdapter?.updateItems(list, presenter?.view?.loadedCount ?: 0)
         feedAdapter?.resetLoadMoreState()
-        setLoadMoreEnabled(hasMore)
+        updateLoadMore(hasMore)
     }
 
-    override fun onRefreshError(ex: Exception?) {
+    override fun onRefreshFailed(ex: Exception?) {
         when (channelType) {
             1 -> ScanLoginMonitor.reportException(
                     "discovery_hotspot", "fail", ex)
@@ -228,7 +234,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         feedAdapter?.updateItems(emptyList(), 0)
     }
 
-    override fun onDataLoaded(list: List<Aweme>, hasMore: Boolean) {
+    override fun onRefreshData(list: List<Aweme>, hasMore: Boolean) {
         when (channelType) {
             1 -> ScanLoginMonitor.reportSuccess(
                     "discovery_hotspot",
@@ -247,12 +253,12 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
             return
         }
         view?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.isRefreshing = false
-        carStatusView?.reset(true)
+        carStatusView?.reset()
         // Full data replaces the list from index 0 and then scrolls to the top, unlike
-        // onRefreshSuccess, which keeps the loader's count.
+        // onLoadMoreData, which keeps the loader's count.
         feedAdapter?.updateItems(list, 0)
         scrollToTop()
-        setLoadMoreEnabled(hasMore)
+        updateLoadMore(hasMore)
     }
 
     override fun onLoadMoreStart() {
@@ -262,15 +268,23 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         feedAdapter?.showLoadMoreLoading()
     }
 
-    override fun onLoadMoreSuccess(list: List<Aweme>?, hasMore: Boolean) {
+    override fun onLoadMoreComplete(list: List<Aweme>?, hasMore: Boolean) {
         // do nothing
     }
 
-    override fun onLoadLatestError(ex: Exception?) {
+    override fun onRefreshAborted(ex: Exception?) {
         // do nothing
     }
 
-    override fun onLoadMoreError(ex: Exception?) {
+    override fun onRefreshComplete() {
+        // do nothing
+    }
+
+    override fun onLoadMoreEnd() {
+        // do nothing
+    }
+
+    override fun onLoadMoreFailed(ex: Exception?) {
         when (channelType) {
             1 -> ScanLoginMonitor.reportException(
                     "discovery_hotspot", "fail", ex)
@@ -288,15 +302,15 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         feedAdapter?.showLoadMoreError()
     }
 
-    override fun hasMoreData(): Boolean {
+    override fun canLoadMore(): Boolean {
         return hasMore
     }
 
-    override fun getPageType(): Int {
+    override fun pageType(): Int {
         return 1
     }
 
-    override fun onLoadMoreTrigger() {
+    fun onLoadMoreTrigger() {
         loadMore()
     }
 
@@ -344,7 +358,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         }
     }
 
-    override fun onViewHolderClick(view: View?, aweme: Aweme?, schema: String?) {
+    override fun onAwemeAction(view: View?, aweme: Aweme?, schema: String?) {
         if (ViewDebouncer.isRapidClick(view)) {
             return
         }
@@ -390,7 +404,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         )
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
         if (!isViewValid) {
             return
         }
@@ -408,7 +422,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         // pager keep their flags, so pausing does not mark hidden tabs visible.
         if (currentChannelId == channelId) {
             isVisibleToUser = false
-            feedAdapter?.userVisible = false
+            feedAdapter?.setUserVisible(false)
         }
     }
 
@@ -416,7 +430,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         super.onResume()
         if (currentChannelId == channelId) {
             isVisibleToUser = true
-            feedAdapter?.userVisible = true
+            feedAdapter?.setUserVisible(true)
         }
     }
 
@@ -428,6 +442,11 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         recyclerView?.clearOnScrollListeners()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     fun scrollToTop() {
         // Scrolls when there is no adapter or the adapter has items. It is skipped only for an
         // empty adapter.
@@ -436,18 +455,18 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         }
     }
 
-    override fun setLoadMoreEnabled(enable: Boolean) {
+    override fun updateLoadMore(enable: Boolean) {
         // Once disabled, the adapter listener is removed, so scrolling can no longer start a load
         // until a new adapter or listener is set.
         hasMore = enable
         if (!enable) {
-            feedAdapter?.adapterListener = null
+            feedAdapter?.loadMoreListener = null
             feedAdapter?.setShowFooter(true)
-            feedAdapter?.clearLoadMore()
+            feedAdapter?.showLoadMoreEnd()
         }
     }
 
-    private fun refreshData() {
+    internal fun refreshData() {
         // When offline, no request is sent and the spinner is stopped so it does not spin forever.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             carStatusView?.showNetworkError(false)

@@ -22,7 +22,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
 import com.ss.android.ugc.aweme.discovery.dataclass.Channel
 import com.ss.android.ugc.aweme.views.RtlViewPager
-import common.widget.toast.ToastHelper
+import app.ui.toast.ToastHelper
 
 /**
  * Hosts the channel tabs and pager. It reports a page view per shown tab and the stay time per
@@ -185,7 +185,7 @@ class DiscoveryFragment2 : VisibilityFragment() {
             }
             tabEnterTimes.remove(tab.d)
 
-            PageTracker.instance.reportStayTime(
+            PageTracker.reportStayTime(
                 "discover", duration,
                 DiscoverTabReporter.buildEventParams(
                     channels[tab.d].channelId,
@@ -206,7 +206,7 @@ class DiscoveryFragment2 : VisibilityFragment() {
         if (tab.d >= channels.size) {
             return
         }
-        PageTracker.instance.reportPageView(
+        PageTracker.reportPageView(
             "discover",
             DiscoverTabReporter.buildEventParams(channels[tab.d].channelId, true)
         )

@@ -87,7 +87,7 @@ class DiscoveryPagerFragment : BaseCarPlayFragment() {
         val isFromRecreated = savedInstanceState?.getBoolean("is_from_recreated") ?: false
 
         var defaultTabIndex = 0
-        channels = DiscoverTabs.instance.discoveryChannels
+        channels = DiscoverTabs.getDiscoveryChannels()
         channels.forEachIndexed { index, channel ->
             val existingFragment = if (isFromRecreated) {
                 // Restored children are matched by list position, so this relies on the manager
@@ -125,7 +125,7 @@ class DiscoveryPagerFragment : BaseCarPlayFragment() {
         (findCachedView(R.id.discoveryViewPager) as RtlViewPager).offscreenPageLimit = channels.size
     }
 
-    override fun getTabMode(): Int {
+    fun getTabMode(): Int {
         return 1
     }
 
@@ -184,7 +184,7 @@ class DiscoveryPagerFragment : BaseCarPlayFragment() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 132478).isSupported) return
         selectedTab?.let { selectedTab ->
             val index = selectedTab.d
-            val fragment: BaseFeedListFragment? = fragments.getOrNull(index)
+            val fragment: BaseFeedListFragment<*, *>? = fragments.getOrNull(index)
             fragment?.scrollToNext(false)
         }
     }
@@ -214,7 +214,7 @@ class DiscoveryPagerFragment : BaseCarPlayFragment() {
         val position = tab.d
         if (position >= channels.size) return
 
-        PageTracker.instance.reportPageView(
+        PageTracker.reportPageView(
             "discover",
             DiscoverTabReporter.buildEventParams(channels[position].channelMobName, true)
         )
@@ -235,7 +235,7 @@ class DiscoveryPagerFragment : BaseCarPlayFragment() {
             if (duration <= 0) return
             tabEnterTimes.remove(position)
 
-            PageTracker.instance.reportStayTime(
+            PageTracker.reportStayTime(
                 "discover", duration,
                 DiscoverTabReporter.buildEventParams(channels[position].channelMobName, false)
             )
@@ -286,7 +286,7 @@ class DiscoveryPagerFragment : BaseCarPlayFragment() {
         clearFindViewByIdCache()
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 132470).isSupported) return
         viewCache?.clear()
     }

@@ -28,7 +28,7 @@ internal class DiscoveryRefreshListener constructor(fragment: FeedModeDiscoveryF
             fragment.refreshDecorator?.setRefreshing(false)
             return
         }
-        presenter?.loadData(1, fragment.channelId)
+        presenter?.dispatchEvent(1, fragment.channelId)
         VoiceGuideTracker.reportEvent("refresh", "discover")
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.dux.tabs.DuxTabLayout
 
 class DiscoveryTabListener(@JvmField val fragment: DiscoveryPagerFragment) : DuxTabLayout.OnTabSelectedListener {
 
-    override fun onTabSelected(tab: DuxTabLayout.Tab) {
+    override fun onTabReselected(tab: DuxTabLayout.Tab) {
         // The position may run past the fragments created so far, and those tabs are skipped.
         if (tab.position >= fragment.fragments.size) {
             return
@@ -19,7 +19,7 @@ class DiscoveryTabListener(@JvmField val fragment: DiscoveryPagerFragment) : Dux
         }
     }
 
-    override fun onTabUnselected(tab: DuxTabLayout.Tab) {
+    override fun onTabSelected(tab: DuxTabLayout.Tab) {
         val pos = tab.position
         // Bounds are checked against channels, while fragments is indexed below, so both lists
         // must stay the same size.
@@ -49,7 +49,7 @@ class DiscoveryTabListener(@JvmField val fragment: DiscoveryPagerFragment) : Dux
         fragment.pendingLoad = false
     }
 
-    override fun onTabReselected(tab: DuxTabLayout.Tab) {
-        fragment.selectTab(tab)
+    override fun onTabUnselected(tab: DuxTabLayout.Tab) {
+        fragment.reportTabExit(tab)
     }
 }

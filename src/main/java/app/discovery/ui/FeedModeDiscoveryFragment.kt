@@ -15,10 +15,11 @@ import app.feed.types.SceneIds
 import app.voice.guide.VoiceGuideTracker
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
-import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter
+import com.ss.android.ugc.aweme.discovery.dataclass.DiscoveryChannel
 import com.ss.android.ugc.aweme.discovery.presenter.FeedModeDiscoveryPresenter
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel
 import com.ss.android.ugc.aweme.feed.ui.BaseFeedListFragment
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Discovery feed page for one channel, whose id, names and custom flag arrive in the fragment
  * arguments.
  */
-class FeedModeDiscoveryFragment : BaseFeedListFragment() {
+class FeedModeDiscoveryFragment : BaseFeedListFragment<FeedModeDiscoveryPresenter, FullFeedFragmentPanel>() {
     /**
      * Set once the view is built and the presenter is bound, and lazyLoad refuses to request
      * before then.
@@ -57,18 +58,24 @@ class FeedModeDiscoveryFragment : BaseFeedListFragment() {
      * Asks for the next page with load type 4 only while the presenter reports more items, so a
      * null presenter does nothing.
      */
-    override fun loadMore() {
+    override fun loadMore(): Boolean {
         val p = presenter
         if (p != null && p.hasMoreItems()) {
-            presenter?.loadData(4, channelId)
+            return p.dispatchEvent(4, channelId)
         }
+        return false
+    }
+
+    /** The panel's load-more row asks for the next page. */
+    override fun onLoadMore() {
+        loadMore()
     }
 
     override fun getStatusType(): Int {
         return R.string.discovery_empty_list
     }
 
-    override fun createPresenter(): BaseListPresenter<*, *> {
+    override fun createPresenter(): FeedModeDiscoveryPresenter {
         return FeedModeDiscoveryPresenter()
     }
 
@@ -89,7 +96,7 @@ class FeedModeDiscoveryFragment : BaseFeedListFragment() {
     override fun isLoadMoreEnabled(): Boolean {
         if (presenter?.hasMoreItems() == true) {
             presenter?.refreshing = true
-            return presenter?.loadData(4, channelId) ?: false
+            return presenter?.dispatchEvent(4, channelId) ?: false
         } else {
             return false
         }
@@ -103,13 +110,13 @@ class FeedModeDiscoveryFragment : BaseFeedListFragment() {
         if (!super.refreshFeed(triggerFromScroll)) {
             return false
         }
-        if (presenter?.hasMoreData() == true) {
-            return presenter?.loadData(1, channelId) ?: false
+        if (presenter?.hasMoreItems() == true) {
+            return presenter?.dispatchEvent(1, channelId) ?: false
         }
         return true
     }
 
-    override fun onPanelInit() {
+    fun onPanelInit() {
 
     }
 
@@ -121,14 +128,13 @@ class FeedModeDiscoveryFragment : BaseFeedListFragment() {
                 return
             }
             Logger.d("FeedModeDiscoveryFragment", "send request in lazy load")
-            presenter?.loadData(1, channelId)
+            presenter?.dispatchEvent(1, channelId)
             dataRequested = true
         }
     }
 
-    override fun getFeedPageType(): Int {
-        return 1
-    }
+    override val feedType: Int
+        get() = 1
 
     /**
      * Shows the spinner before the type 1 request so the refresh is visible at once, even when the
@@ -136,13 +142,13 @@ class FeedModeDiscoveryFragment : BaseFeedListFragment() {
      */
     fun refreshData() {
         refreshDecorator?.setRefreshing(true)
-        presenter?.loadData(1, channelId)
+        presenter?.dispatchEvent(1, channelId)
         VoiceGuideTracker.reportEvent("refresh", "discover")
     }
 
 
 
-    override fun registerComponents(): SparseArray<FeedCardBinder<*>> {
+    override fun registerComponents(): SparseArray<FeedCardBinder> {
         val map = super.registerComponents()
         map.append(SceneIds.secondId, panel)
         return map
@@ -177,6 +183,14 @@ class FeedModeDiscoveryFragment : BaseFeedListFragment() {
     override fun onDestroy() {
         super.onDestroy()
         LoginHelper.unregister(this)
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** Registers the page for voice commands ([onEvent]); the pager calls it once for each new page. */
+    fun onRegisterEventBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDestroyView() {
@@ -204,7 +218,7 @@ class FeedModeDiscoveryFragment : BaseFeedListFragment() {
         }
         // Null when the model is not a BaseFeedLoader or is not set yet, and that case takes the
         // video-panel branch.
-        val canLoadMore = (presenter?.mModel as BaseFeedLoader?)?.canLoadMore()
+        val canLoadMore = (presenter?.view as BaseFeedLoader<*>?)?.canLoadMore()
         if (panel.isVisible() && "next_feed" == event.action && true == canLoadMore) {
             loadMore()
             VoiceGuideTracker.reportVoiceAction("next_feed", "discover")
@@ -237,12 +251,12 @@ class FeedModeDiscoveryFragment : BaseFeedListFragment() {
         // The panel is bound before the model is attached so that results always have a view to
         // land in.
         presenter?.bindView(panel)
-        presenter?.setPreLoadView(panel)
-        presenter?.attachView(DiscoverTabs.createModel(customChannel))
+        presenter?.statusView = panel
+        presenter?.attachView(DiscoverTabs.createFeedLoader(customChannel))
         presenter?.panel = panel
 
-        setVisibleToUser(false)
-        setPanelEnabled(true)
+        setRefreshViewShown(false)
+        setRefreshEnabled(true)
         // The flag is set before lazyLoad because lazyLoad checks it, and a page already visible
         // loads here.
         viewCreated = true
@@ -282,9 +296,20 @@ class FeedModeDiscoveryFragment : BaseFeedListFragment() {
     }
 
     companion object {
+        /** The feed page of one discovery channel; onCreate reads the channel from these arguments. */
+        @JvmStatic
+        fun newInstance(channel: DiscoveryChannel): FeedModeDiscoveryFragment = FeedModeDiscoveryFragment().apply {
+            arguments = Bundle().apply {
+                putString("channel_id", channel.channelId)
+                putString("channel_name", channel.channelName)
+                putString("channel_mob_name", channel.channelMobName)
+                putInt("custom_channel", channel.customChannel)
+            }
+        }
+
         @JvmStatic
         fun presenterOf(fragment: FeedModeDiscoveryFragment): FeedModeDiscoveryPresenter? {
-            return fragment.presenter as FeedModeDiscoveryPresenter?
+            return fragment.presenter
         }
     }
 }

@@ -25,7 +25,7 @@ class LoadingStateObserver<T>(
         ) {
             return
         }
-        fragment.setLoadingState(loadMore)
+        fragment.updateLoadMore(loadMore)
     }
     companion object {
         @JvmField

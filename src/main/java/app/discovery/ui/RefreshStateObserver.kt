@@ -17,7 +17,7 @@ class RefreshStateObserver(private val fragment: ChannelFragment) : Observer<Boo
         // The spinner is only ever switched off here. A true value leaves the refresh layout
         // untouched, so starting the spinner happens elsewhere.
         if (!state) {
-            val refreshLayout = fragment.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout
+            val refreshLayout = fragment.requireView().findViewById(R.id.refresh_layout) as SwipeRefreshLayout
             refreshLayout.isRefreshing = false
         }
     }

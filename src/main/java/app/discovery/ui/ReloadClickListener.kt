@@ -14,7 +14,7 @@ class ReloadClickListener(private val fragment: DiscoveryFragment) : View.OnClic
             return
         }
         // The clicked view is ignored; v may be null.
-        fragment.refreshWrapper()
+        fragment.refreshData()
     }
 
     companion object {

@@ -46,13 +46,13 @@ class TabSelectionListener(private val discoverFragment: DiscoverFragment) : Dux
         }
         // Must follow the loop above, which reads the old value.
         discoverFragment.selectedTab = tab
-        DiscoverTabReporter.tabname = discoverFragment.channels[tab.d].getChannelMobName()
+        DiscoverTabReporter.defaultChannelMobName = discoverFragment.channels[tab.d].channelMobName
         // Timing starts before reportChannelShown, which may return early when hidden; the stay is
         // still timed.
         discoverFragment.tabEnterTimes[tab.d] = SystemClock.elapsedRealtime()
         DiscoverTabReporter.reportTabEvent(
             "click_discover_tab",
-            discoverFragment.channels[tab.d].getChannelMobName()
+            discoverFragment.channels[tab.d].channelMobName
         )
         discoverFragment.reportChannelShown(tab)
 
@@ -61,7 +61,7 @@ class TabSelectionListener(private val discoverFragment: DiscoverFragment) : Dux
         if (!discoverFragment.firstSelection && !discoverFragment.voiceGuideShown) {
             discoverFragment.voiceGuideShown = true
             discoverFragment.voiceGuide.subTab =
-                discoverFragment.channels[tab.d].getChannelMobName()
+                discoverFragment.channels[tab.d].channelMobName
             discoverFragment.voiceGuide.channelName =
                 discoverFragment.channels[tab.d].channelName
             VoiceGuideScheduler.showStyle(discoverFragment.voiceGuide)

@@ -15,9 +15,9 @@ class TabStateObserver(private val fragment: ChannelFragment) : Observer<Int?> {
         // Load-more codes. -1 stops loading, 0 resets load-more, and -2 shows its error. Null and
         // other codes are ignored.
         when (state) {
-            -1 -> fragment.setLoadingState(false)
-            0 -> fragment.resetLoadMoreState()
-            -2 -> fragment.showLoadMoreError()
+            -1 -> fragment.updateLoadMore(false)
+            0 -> ChannelFragment.resetLoadMoreState(fragment)
+            -2 -> ChannelFragment.showLoadMoreError(fragment)
         }
     }
 }

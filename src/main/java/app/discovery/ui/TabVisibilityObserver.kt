@@ -49,7 +49,7 @@ class TabVisibilityObserver<T>(
                 .findViewById<CarStatusView>(R.id.discoveryStatusView).showError()
         } else if (visible != null && visible as Int == 0) {
             discoveryFragment!!.requireView()
-                .findViewById<CarStatusView>(R.id.discoveryStatusView).showContent(true)
+                .findViewById<CarStatusView>(R.id.discoveryStatusView).reset()
         } else {
             discoveryFragment!!.requireView()
                 .findViewById<CarStatusView>(R.id.discoveryStatusView).showLoading()

@@ -123,7 +123,7 @@ abstract class VisibilityFragment : BaseFragment(), VisibilityListener, View.OnA
         val parentVisible = visibilityParent?.visibleState ?: hostVisible
         // All three must hold: parent or host visible, the fragment's own isVisible, and the user
         // hint. For example a visible parent with a false hint yields false.
-        val nextState = parentVisible && super.isVisible && userVisibleHint
+        val nextState = parentVisible && super.isVisible() && userVisibleHint
         if (nextState == visibleState) return
         visibleState = nextState
         // Children recompute from this fragment's new visibleState, so the state must be assigned

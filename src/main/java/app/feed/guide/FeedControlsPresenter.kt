@@ -1,5 +1,6 @@
 package app.feed.guide
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.os.Bundle
 import android.view.View
 import app.feed.panel.BaseFeedComponent
@@ -8,7 +9,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
 import com.ss.android.ugc.aweme.common.widget.DiggLayout
 import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBarWidget
-import common.ui.view.ext.show
+import app.feed.util.setVisible
 
 /**
  * Shows the status view, digg layout and seek bar once the feed view exists; any of the three
@@ -19,16 +20,18 @@ class FeedControlsPresenter(feedContext: FeedContext) : BaseFeedComponent(feedCo
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
         (findView(R.id.status_view) as CarStatusView?)?.run {
-            show(true)
+            setVisible(true)
         }
         (findView(R.id.digg_layout) as DiggLayout?)?.run {
-            show(true)
+            setVisible(true)
         }
         (findView(R.id.video_play_seek_bar) as VideoSeekBarWidget?)?.run {
-            show(true)
+            setVisible(true)
         }
     }
 
-    companion object
-
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

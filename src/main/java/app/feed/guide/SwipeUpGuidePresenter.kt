@@ -1,5 +1,6 @@
 package app.feed.guide
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
@@ -8,6 +9,7 @@ import app.common.prefs.SharedPreferencesManager
 import app.feed.panel.BaseFeedComponent
 import app.feed.panel.FeedContext
 import app.feed.panel.GuideScroller
+import app.log2.EventLogger
 import app.player.flow.PlaybackListener
 import app.player.flow.PlayerController2
 import app.player.flow.PlayerEvent
@@ -53,7 +55,8 @@ class SwipeUpGuidePresenter(feedContext: FeedContext) : BaseFeedComponent(feedCo
                             // Without the stub in the layout there is nothing to inflate, so no
                             // guide is shown.
                             val stub = findView(R.id.stub_iv_swipe_up) as ViewStub? ?: return
-                            val guide = GuideScroller(pagerController.getViewPager(), stub)
+                            val pager = pagerController?.viewPager ?: return
+                            val guide = GuideScroller(pager, stub)
                             val obj = JSONObject()
                             try {
                                 obj.put("is_new_type", 1)
@@ -61,7 +64,7 @@ class SwipeUpGuidePresenter(feedContext: FeedContext) : BaseFeedComponent(feedCo
                                 exception.printStackTrace()
                             }
 
-                            mobUtil.onEvent(
+                            EventLogger.onEvent(
                                 MobClick.obtain().setEventName("slide_guide").setLabelName("homepage_hot")
                                     .setJsonObject(obj)
                             )
@@ -81,13 +84,13 @@ class SwipeUpGuidePresenter(feedContext: FeedContext) : BaseFeedComponent(feedCo
      * registers them twice.
      */
     override fun onInit() {
-        pagerController.unregisterObserver(pageObserver)
+        pagerController?.unregisterAdapterDataObserver(pageObserver)
         PlayerController2.removeObservers(pageListener)
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         mPreferences = SharedPreferencesManager.get(activity, MainTabPreferences::class.java)
-        pagerController.registerObserver(pageObserver)
+        pagerController?.registerAdapterDataObserver(pageObserver)
         PlayerController2.run {
             addObservers(pageListener)
         }
@@ -144,6 +147,8 @@ class SwipeUpGuidePresenter(feedContext: FeedContext) : BaseFeedComponent(feedCo
         }
     }
 
-    companion object
-
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -16,6 +16,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import appnav.AwemeFilter;
+import app.feed.AwemeManager;
 import app.feed.AwemeVisibility;
 
 /**
@@ -141,5 +142,144 @@ public abstract class AwemeViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void doLazyJob() {
+    }
+
+    /**
+     * The pager settled on this holder's page (the panels call it on the current holder): the
+     * card becomes the active one.
+     */
+    public void onSelected() {
+        activate();
+    }
+
+    /** The card became the current one; holders with a card state tell its presenters. */
+    public void activate() {
+    }
+
+    /** The card stopped being the current one. */
+    public void deactivate() {
+    }
+
+    /** Whether the holder shows the page the pager is on. */
+    public boolean isItemSelected() {
+        return isCurrentItem();
+    }
+
+    /** A like or unlike of the card's aweme went out (byDoubleClick for a double tap). */
+    public void onDigg(boolean byDoubleClick) {
+    }
+
+    /**
+     * The panel likes the card's aweme (a double tap, or a like retried after sign-in): the card's
+     * like button likes it unless it is liked already.
+     */
+    public void digg(Aweme aweme) {
+        FeedFragmentViewModel viewModel = getViewModel();
+        if (viewModel != null) {
+            viewModel.doubleClickEvent.setValue(true);
+        }
+        onDigg(true);
+    }
+
+    /** The video was double-tapped; the panel draws the heart, the holder only hears of it. */
+    public void onDoubleClick(Aweme aweme) {
+    }
+
+    /**
+     * The like request failed: the aweme's like goes back to what it was before the request and
+     * the card shows it again.
+     */
+    public void rollbackDigg() {
+        Aweme aweme = getAweme();
+        if (aweme != null) {
+            AwemeManager.getInstance().updateDigg(aweme.getAid(), aweme.getUserDigg() == 1 ? 0 : 1);
+        }
+        FeedFragmentViewModel viewModel = getViewModel();
+        if (viewModel != null) {
+            viewModel.diggResyncEvent.setValue(true);
+        }
+    }
+
+    /** Whether a like, dislike or similar request of the card is still under way. */
+    public boolean actionPending;
+
+    public void setActionPending(boolean pending) {
+        this.actionPending = pending;
+    }
+
+    /** The aweme was disliked from the card ("not interested"). */
+    public void onDislike() {
+        setActionPending(false);
+    }
+
+    /** The card's aweme changed in place (counts, states): the card shows it again. */
+    public void refreshAweme() {
+        onAwemeChanged(getAweme());
+    }
+
+    /** The card got another aweme, or its aweme changed. */
+    public void onAwemeChanged(Aweme aweme) {
+    }
+
+    /** The card's video played to its end. */
+    public void onPlayComplete() {
+    }
+
+    /** Binds the card's cover; holders that bind lazily bind only the cover here. */
+    public void bindCover() {
+    }
+
+    /** Binds the rest of the card, left over from bind() for the pages not shown. */
+    public void lazyBind() {
+    }
+
+    /** A neighbour of the shown page readies its cover, so that a swipe shows it at once. */
+    public void preload() {
+        bindCover();
+    }
+
+    /**
+     * The host page paused. Video cards pause and resume their playback as observers of the host
+     * fragment's lifecycle, so the base has nothing more to do here.
+     */
+    public void pauseVideo() {
+    }
+
+    /** The host page resumed (see pauseVideo). */
+    public void resumeVideo() {
+    }
+
+    /** Whether the card plays a video. */
+    public boolean isPlayable() {
+        return false;
+    }
+
+    public void onHolderActive() {
+    }
+
+    public void onHolderInactive() {
+    }
+
+    /** The card's relation tags were shown; holders with tags report it. */
+    public void reportTagShow() {
+    }
+
+    public boolean inLongPressMode;
+
+    public boolean isInLongPressMode() {
+        return inLongPressMode;
+    }
+
+    public void setInLongPressMode(boolean inLongPressMode) {
+        this.inLongPressMode = inLongPressMode;
+    }
+
+    /** The card is taken off its aweme; holders release what they bound. */
+    public void onUnbind() {
+    }
+
+    /** The kind of card (0 for video cards). */
+    public int getHolderType() {
+        return getViewType();
     }
 }

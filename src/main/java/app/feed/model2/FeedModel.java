@@ -13,4 +13,7 @@ public class FeedModel {
     public List<Aweme> awemes;
     public int count;
     public long timestamp;
+    /** The cursor of the next page and whether there is one (1), for the list the detail page goes on with. */
+    public long cursor;
+    public int hasMore;
 }

@@ -56,7 +56,7 @@ abstract class BaseFeedComponent(@JvmField val feedContext: FeedContext) : FeedL
     /**
      * Looked up on feedContext on each access, so callers always see its current value.
      */
-    val dataHelper: FeedParam?
+    val dataHelper: FeedParam
         get() {
             val result = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 133214)
             if (result.isSupported) {

@@ -63,8 +63,8 @@ object DefaultFeedPlanner : FeedComponentFactory {
                     133550
                 ).isSupported
             ) {
-                // Feed controls match on pageType, not eventType, unlike the guide above.
-                if (feedContext.feedParam.pageType == "homepage_screening") {
+                // Feed controls match on the page name, not eventType, unlike the guide above.
+                if (feedContext.feedParam.pageViewType == "homepage_screening") {
                     list.add(FeedControlsPresenter(feedContext))
                 }
             }
@@ -90,8 +90,8 @@ object DefaultFeedPlanner : FeedComponentFactory {
                 val enabled: Boolean
                 if (settingsResult.isSupported) {
                     enabled = settingsResult.result as Boolean
-                } else if (settings.getConfig().enabled) {
-                    val config = settings.getConfig()
+                } else if (settings.config.enable) {
+                    val config = settings.config
                     val configResult = PatchProxy.proxy(
                         emptyArray<Any>(),
                         config,
@@ -103,7 +103,7 @@ object DefaultFeedPlanner : FeedComponentFactory {
                     if (configResult.isSupported) {
                         eventTypes = configResult.result as List<*>
                     } else {
-                        eventTypes = config.eventTypes ?: emptyList<Any>()
+                        eventTypes = config.pageList ?: emptyList<Any>()
                     }
                     // A null event type is replaced by an empty string before the lookup, so
                     // contains never receives null.
@@ -126,7 +126,7 @@ object DefaultFeedPlanner : FeedComponentFactory {
                 ).isSupported
             ) {
                 // Skylight requires both the remote switch and the follow page type.
-                if (SkylightSettings.enabled && feedContext.feedParam.pageType == "homepage_follow") {
+                if (SkylightSettings.skylightEnabled && feedContext.feedParam.pageViewType == "homepage_follow") {
                     list.add(FollowSkylightPresenter(feedContext))
                 }
             }

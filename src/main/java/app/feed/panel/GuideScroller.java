@@ -3,18 +3,13 @@ package app.feed.panel;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewStub;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bytedance.common.utility.UIUtils;
-
-import k.c0.b.d;
-import k.c0.b.f;
 
 /**
  * Plays a hint animation that drags the pager up by 30% of the screen height, runs at most twice,
@@ -106,32 +101,14 @@ public final class GuideScroller implements Runnable {
     private void begin() {
         startTime = SystemClock.uptimeMillis();
         scrollDistance = (int) (UIUtils.getScreenHeight(viewPager.getContext()) * 0.3f);
-        // Starts a fake drag by hand unless the helper state is already 1, resetting the offsets
-        // and velocity tracker and sending a down event at time h.
-        d scroller = viewPager.M;
-        if (scroller.b.f != 1) {
-            scroller.g = 0;
-            scroller.f = 0.0f;
-            scroller.h = SystemClock.uptimeMillis();
-            VelocityTracker velocityTracker = scroller.d;
-            if (velocityTracker == null) {
-                scroller.d = VelocityTracker.obtain();
-                scroller.e = ViewConfiguration.get(scroller.a.getContext()).getScaledMaximumFlingVelocity();
-            } else {
-                velocityTracker.clear();
-            }
-            f helper = scroller.b;
-            helper.e = 4;
-            helper.e(true);
-            if (!scroller.b.c()) {
-                scroller.c.stopScroll();
-            }
-            scroller.a(scroller.h, 0, 0.0f, 0.0f);
+        // Starts a fake drag unless one is already under way.
+        if (!viewPager.isFakeDragging()) {
+            viewPager.beginFakeDrag();
         }
     }
 
     private void scroll(long time, int distance) {
-        if (viewPager.b()) {
+        if (viewPager.isFakeDragging()) {
             long offsetTime = SystemClock.uptimeMillis();
             float lastOffset = this.lastOffset;
             // Eased offset at this moment times the distance. Only the change since the last frame
@@ -139,21 +116,7 @@ public final class GuideScroller implements Runnable {
             this.lastOffset = interpolator.getInterpolation((offsetTime - time) * 1.0f / 800) * distance;
             float dragOffset = lastOffset - this.lastOffset;
             // drag the pager by the offset along its orientation
-            d scroller = viewPager.M;
-            if (scroller.b.m) {
-                scroller.f -= dragOffset;
-                // Only whole pixels are scrolled; the fraction stays in f until it adds up.
-                int round = Math.round(scroller.f - scroller.g);
-                scroller.g += round;
-                long eventTime = SystemClock.uptimeMillis();
-                boolean horizontal = scroller.a.getOrientation() == 0;
-                int dx = horizontal ? round : 0;
-                int dy = horizontal ? 0 : round;
-                float x = horizontal ? scroller.f : 0.0f;
-                float y = horizontal ? 0.0f : scroller.f;
-                scroller.c.scrollBy(dx, dy);
-                scroller.a(eventTime, 2, x, y);
-            }
+            viewPager.fakeDragBy(dragOffset);
         }
     }
 
@@ -161,8 +124,8 @@ public final class GuideScroller implements Runnable {
      * Ends the fake drag only if one is still active.
      */
     private void end() {
-        if (viewPager.b()) {
-            viewPager.a();
+        if (viewPager.isFakeDragging()) {
+            viewPager.endFakeDrag();
         }
     }
 

@@ -16,7 +16,6 @@ import app.player.flow.PlayerEvent
 import app.player.flow.PlayerState
 import app.player.flow.PlayerState2
 import app.player.flow.PlayerTransition
-import app.preload2.PreloadFactory
 import app.feed.preload.CompositePreloader
 import app.feed.videocache.PreloadSettings
 import app.video.preload.PreloadPresenterFactory
@@ -283,7 +282,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
         // fragment's lifecycleScope. It stays null until this runs, which is why start and stop
         // null-check it.
         this.mAutoScroller =
-            PreloadFactory.createCompositePreloader(
+            CompositePreloader(
                 this.fragment.lifecycleScope,
                 this.mViewPager,
                 this.adapter.items,
@@ -458,7 +457,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
                 // Loads more when the current item is the last one. For example, current 9 + 1 >=
                 // 10 items triggers loadMore.
                 if (mViewPager.getCurrentItem() + 1 >= adapter.getItemCount()) {
-                    loadMore(true)
+                    playerFlow?.loadMore()
                 }
             }
         } else if (NetworkState.NetworkLost == networkState) {

@@ -1,8 +1,8 @@
 package app.feed.room
 
 import app.live.host.AppContextHolder
-import app.live.host.permission.LivePermissionListener
-import app.live.host.permission.PermissionResultCallback
+import app.livehost.user.LivePermissionListener
+import app.livehost.user.PermissionResultCallback
 import app.user.model2.UserInfo
 
 class DrawerPermissionCallback(owner: DrawerFragment) :

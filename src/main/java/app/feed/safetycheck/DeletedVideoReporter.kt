@@ -5,9 +5,11 @@ import app.account.login.core.reportEvent
 /**
  * Logs a "video_deleted" event with the page and the type's toString text.
  */
-fun reportDeleted(type: CheckType, page: String) {
-    reportEvent("video_deleted") {
-        putString("page", page)
-        putString("delete_type", type.toString())
+object DeletedVideoReporter {
+    fun reportDeleted(type: CheckType, page: String) {
+        reportEvent("video_deleted") {
+            it.putString("page", page)
+            it.putString("delete_type", type.toString())
+        }
     }
 }

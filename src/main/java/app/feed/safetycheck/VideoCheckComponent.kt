@@ -1,5 +1,6 @@
 package app.feed.safetycheck
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.widget.SeekBar
 import app.feed.panel.BaseFeedComponent
 import app.feed.panel.FeedContext
@@ -28,6 +29,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 class VideoCheckComponent(feedContext: FeedContext) : BaseFeedComponent(feedContext) {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         @JvmStatic
         private fun getFeedList(homeComponent: VideoCheckComponent) =
             homeComponent.awemeDataSource
@@ -76,11 +80,11 @@ class VideoCheckComponent(feedContext: FeedContext) : BaseFeedComponent(feedCont
                 }
 
                 else -> {
-                    val state = transition.playerState
+                    val state = transition.state
                     if (state !is PlayerState.AutoState) {
                         return
                     }
-                    val state2 = transition.state2
+                    val state2 = transition.toState
                     if (state2 != PlayerState2.Playing) {
                         return
                     }
@@ -97,7 +101,7 @@ class VideoCheckComponent(feedContext: FeedContext) : BaseFeedComponent(feedCont
         Logger.d("VideoCheckComponent", "${dataHelper.eventType}-onPageStopP")
         PlayerController2.instance.removeObservers(transitionListener)
 
-        seekBarController?.removeSeekBarListener(seekBarListener)
+        seekBarController?.setSeekBarListener(seekBarListener, false)
 
         checkJob?.cancel()
     }
@@ -106,7 +110,7 @@ class VideoCheckComponent(feedContext: FeedContext) : BaseFeedComponent(feedCont
         Logger.d("VideoCheckComponent", "${dataHelper.eventType}-onPageResumeP")
         PlayerController2.instance.addObservers(transitionListener)
 
-        seekBarController?.setSeekBarListener(seekBarListener)
+        seekBarController?.setSeekBarListener(seekBarListener, true)
     }
 
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
@@ -132,7 +136,7 @@ class VideoCheckComponent(feedContext: FeedContext) : BaseFeedComponent(feedCont
     private var isPrefetching = false
 
     private fun checkVideos(delayTime: Long) {
-        val currentIndex = awemeDataSource.size
+        val currentIndex = awemeDataSource.getSize()
         val toCheck = buildCheckList(currentIndex)
         if (toCheck.isEmpty()) return
         fireCheckVideos(toCheck, delayTime)
@@ -161,12 +165,12 @@ class VideoCheckComponent(feedContext: FeedContext) : BaseFeedComponent(feedCont
 
             // A failed check yields null and nothing is removed or timestamped; only aids returned
             // for deletion get an entry in checkedAids.
-            checker.invoke(requests).getOrNull()?.let { needDeleteList ->
+            checker.invoke(requests).orNull?.let { needDeleteList ->
                 withContext(Dispatchers.IO) {
                     for (needDeleteAid in needDeleteList.needDeleteList) {
                         ensureActive()
                         val newIndex = awemeDataSource.indexOfAweme(needDeleteAid)
-                        val totalCount = awemeDataSource.size
+                        val totalCount = awemeDataSource.getSize()
                         // Only an aid whose index equals the list size is reported as true and has
                         // its item updated in the feed; every other aid is just reported as false.
                         if (newIndex == totalCount) {
@@ -204,8 +208,8 @@ class VideoCheckComponent(feedContext: FeedContext) : BaseFeedComponent(feedCont
         // When the whole interval has passed since the last check, every item in range is checked
         // again, even if its aid was checked recently.
         val allowNow = now - lastCheckTime > VideoCheckSettings.intervalMillis
-        val preCount = VideoCheckSettings.config.oncePreCount
-        val afterCount = VideoCheckSettings.config.onceAfterCount
+        val preCount = VideoCheckSettings.config.onceCheckPreCount
+        val afterCount = VideoCheckSettings.config.onceCheckAfterCount
 
         val list = mutableListOf<Aweme>()
 

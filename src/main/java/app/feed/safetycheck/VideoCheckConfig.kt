@@ -1,6 +1,7 @@
 package app.feed.safetycheck
 
 import com.google.gson.annotations.SerializedName
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Settings for the video safety check, read by Gson through the serialized names. Kotlin defaults
@@ -16,6 +17,11 @@ class VideoCheckConfig(
     @SerializedName(value = "redirect_failed_retry_count")val redirectFailedRetryCount: Int = 0,
     @SerializedName(value = "decoder_failed_retry_count")val decoderFailedControllerRetryCount: Int = 1
 ) {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     /**
      * 需要检查的页面列表

@@ -1,8 +1,12 @@
 package app.feed.safetycheck
 
 import app.settings.core.SettingsHolder
+import com.meituan.robust.ChangeQuickRedirect
 
 object VideoCheckSettings {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     /**
      * The settings are read once on first access and then cached, so later setting changes are not
      * seen by this object.

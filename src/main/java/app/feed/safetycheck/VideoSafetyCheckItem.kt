@@ -26,4 +26,6 @@ data class VideoSafetyCheckItem(
      */
     @field:SerializedName("item_id")
     val _aid: String? = null
-)
+) {
+    val itemId: String? get() = _aid
+}

@@ -14,4 +14,6 @@ data class VideoSafetyCheckResponse(
     @field:SerializedName("result")
     val _result: List<VideoSafetyCheckItem>? = null
 
-) : BaseResponse()
+) : BaseResponse() {
+    val result: List<VideoSafetyCheckItem>? get() = _result
+}

@@ -54,4 +54,17 @@ object AppUtils {
 
     @JvmStatic
     fun closeQuietly(closeable: Closeable?) = app.feed.util.closeQuietly(closeable)
+
+    /**
+     * The feed type of the home page a player page (an event type) belongs to, as the home pager
+     * gives its pages FEED_TYPE: homepage_hot 0, homepage_follow 1, homepage_nearby 7; -1 for any
+     * other page.
+     */
+    @JvmStatic
+    fun resolvePage(page: String?): Int = when (page) {
+        "homepage_hot" -> 0
+        "homepage_follow" -> 1
+        "homepage_nearby" -> 7
+        else -> -1
+    }
 }

@@ -1,6 +1,6 @@
 package app.feed.videocache
 
-internal object CacheFlags {
+object CacheFlags {
     @Volatile
     var enabled = false
 }

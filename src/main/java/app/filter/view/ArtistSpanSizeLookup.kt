@@ -31,8 +31,8 @@ class ArtistSpanSizeLookup(
             PatchProxy.proxy(arrayOf(position), this, changeQuickRedirect, false, 73121)
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as Int
-        } else if (navigationView.mDataList[position] is Artist) {
-            (navigationView.mDataList[position] as Artist).category?.minValue ?: 4
+        } else if (navigationView.dataList[position] is Artist) {
+            (navigationView.dataList[position] as Artist).category?.minValue ?: 4
         } else {
             // Non-artist rows fall back to 4, as do artists whose category is null.
             4

@@ -6,7 +6,7 @@ import app.common.util.ToastUtils
 import app.ktv.config.KtvApiReporter
 import app.ktv.tuning.model.TuningState.ActiveTuningState
 import app.live.message.AccompanimentSong
-import app.network.api.ApiException2
+import app.loading.ApiException
 import io.reactivex.functions.Consumer
 
 /**
@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
  * On failure:
  *   1. Report error via KtvApiReporter
  *   2. Set pageSize = 1, re-emit ActiveTuningState
- *   3. If ApiException2: toast the exception prompt
+ *   3. If ApiException: toast the exception prompt
  *      Else: ErrorToaster.showError
  */
 class AddSongErrorConsumer(
@@ -33,10 +33,10 @@ class AddSongErrorConsumer(
         song.pageSize = 1
         // Setting value requires the main thread.
         owner.eventLiveData.value = ActiveTuningState(song)
-        // An ApiException2 shows its server prompt; any other error falls back to the generic
+        // An ApiException shows its server prompt; any other error falls back to the generic
         // error toast.
-        if (throwable is ApiException2) {
-            val apiEx = throwable as ApiException2
+        if (throwable is ApiException) {
+            val apiEx = throwable as ApiException
             ToastUtils.showToast(apiEx.prompt)
         } else {
             ErrorToaster.showError(ScreenUtils2.getContext(), throwable)

@@ -4,16 +4,16 @@ import app.common.util.ToastUtils
 import app.core.ServiceLocator
 import app.ktv.config.KtvApiReporter
 import app.ktv.model.PromptsResult
-import app.ktv.tuning.model.IdleTuningState
+import app.ktv.tuning.model.TuningState.IdleTuningState
 import app.live.message.AccompanimentSong
 import app.live.message.OrderInfo
 import app.live.message.UserInfo
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.user.IUserService
 import io.reactivex.functions.Consumer
 
 /**
- * Consumer<ApiResponse3> – handles the API response after adding a song
+ * Consumer<ApiResponse<PromptsResult>> – handles the API response after adding a song
  * to the KTV queue.
  *
  * On success:
@@ -27,18 +27,14 @@ class AddSongSuccessConsumer(
     private val owner: MusicQueueManager,
     private val songId: Long,
     private val song: AccompanimentSong
-) : Consumer<ApiResponse3> {
+) : Consumer<ApiResponse<PromptsResult>> {
 
-    /**
-     * The cast of response.b to PromptsResult throws if the body has another type, which would
-     * stop the later steps.
-     */
-    override fun accept(response: ApiResponse3) {
-        KtvApiReporter.reportApiFailure("add_song", response.d, response.a, songId)
-        KtvApiReporter.reportApiCall(false, "multi_ktv_add_song", songId, true, response.a, null, response.d)
+    override fun accept(response: ApiResponse<PromptsResult>) {
+        KtvApiReporter.reportApiFailure("add_song", response.logId, response.code, songId)
+        KtvApiReporter.reportApiCall(false, "multi_ktv_add_song", songId, true, response.code, null, response.logId)
         KtvApiReporter.reportMultiChooseSongPath("success", song, owner.isHost)
 
-        val prompt = (response.b as PromptsResult).prompt
+        val prompt = response.data?.prompt
         ToastUtils.showToast(prompt)
 
         // Enrich with current user
@@ -50,7 +46,7 @@ class AddSongSuccessConsumer(
         val orderInfo = OrderInfo()
         val userInfo = UserInfo().apply {
             this.userId = user.id
-            this.nickName = user.nickName
+            this.nickname = user.nickName
             this.avatarThumb = user.avatarThumb
         }
         orderInfo.user = userInfo

@@ -2,6 +2,9 @@ package app.flow.transition
 
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.common.util.StateMachine
+import app.flow.transition.FlowContract.SingAction
+import app.flow.transition.FlowContract.SingEffect
+import app.flow.transition.FlowContract.SingState
 import app.ktv.config.KtvApiReporter
 import app.ktv.config.matchesSongAndSinger
 import app.ktv.sei.KtvSeiModelCompat
@@ -44,10 +47,10 @@ class AudioEffectPresenter(
             || seiModel.cmd == 5) {
             // 已点列表第一首与 SEI 中的歌曲和演唱者一致时切换状态
             val song = KtvMainSceneViewModel.getInstance()
-                ?.getSelectedMusicList2()
-                ?.value
+                .selectedMusicList
+                .value
                 ?.getOrNull(0)?.songDetail
-            if (song?.matchesSongAndSinger(seiModel.songId, seiModel.senderUserId) == true) {
+            if (song != null && matchesSongAndSinger(song, seiModel.id, seiModel.senderUserID)) {
                 updateState(2)
             }
         }
@@ -62,11 +65,10 @@ class AudioEffectPresenter(
                 // Disposes the previous subscription first, so repeated loading effects keep a
                 // single list observer.
                 listDisposable?.dispose()
-                KtvMainSceneViewModel.getInstance()
-                    ?.getSelectedMusicList2()
-                    ?.asObservable()
-                    ?.subscribe(SongListConsumer(this))
-                    ?.let { listDisposable = it }
+                listDisposable = KtvMainSceneViewModel.getInstance()
+                    .selectedMusicList
+                    .asObservable()
+                    .subscribe(SongListConsumer(this))
             }
             is SingEffect.SnapshotEffect -> {
                 updateState(2)
@@ -86,6 +88,22 @@ class AudioEffectPresenter(
         // 被动接收不处理
     }
 
+    /** The selected list moved on: state 1 while a song is queued, 0 when the list is empty. */
+    fun handleSingerUpdate(state: Int) = updateState(state)
+
+    /**
+     * Whether [list] differs from the songs last seen (another length, or another song or orderer
+     * at some position), so a repeated emission of the same list is not handled twice.
+     */
+    fun handleSingerChange(list: List<AccompanimentSong>): Boolean {
+        if (list.size != songs.size) return true
+        return list.indices.any { i ->
+            val a = list[i].songDetail
+            val b = songs[i].songDetail
+            a.id != b.id || a.orderInfo?.userInfo?.userId != b.orderInfo?.userInfo?.userId
+        }
+    }
+
     private fun updateState(state:Int) {
         // 轮询进行中且状态未变时不重复处理
         if(pollDisposable != null && !pollDisposable!!.isDisposed  && currentState == state) {
@@ -95,8 +113,8 @@ class AudioEffectPresenter(
         val orderSong = stateMachine.state.currentMusic
         // 已点列表中的第一首歌曲
         val selectedSong = KtvMainSceneViewModel.getInstance()
-            ?.getSelectedMusicList2()
-            ?.value
+            .selectedMusicList
+            .value
             ?.getOrNull(0)
         // State 1 is also skipped when the state-machine song and the first selected song have the
         // same id and orderer, provided at least one of them exists.

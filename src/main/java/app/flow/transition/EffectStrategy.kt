@@ -3,6 +3,9 @@ package app.flow.transition
 import com.bytedance.android.live.user.IUserService
 import app.core.ServiceLocator
 import app.common.util.StateMachine
+import app.flow.transition.FlowContract.SingAction
+import app.flow.transition.FlowContract.SingEffect
+import app.flow.transition.FlowContract.SingState
 import app.ktv.sei.KtvSeiModelCompat
 import app.live.message.SongInfo
 import org.json.JSONObject

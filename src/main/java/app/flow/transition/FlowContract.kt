@@ -89,6 +89,13 @@ object FlowContract {
         val currentLyricsLines: List<LyricsLine>
     )
 
+    // Builds the singer's sing state machine from RippleView's table; the listener is called on
+    // every transition.
+    fun createSingerStore(
+        listener: (StateMachine.Transition<SingState, SingAction, SingEffect>) -> Unit
+    ): StateMachine<SingState, SingAction, SingEffect> =
+        StateMachine.create(RippleView { onTransition(listener) })
+
     // Builds the sing state machine; the listener is called on every transition.
     fun createStore(
         listener: (StateMachine.Transition<SingState, SingAction, SingEffect>) -> Unit

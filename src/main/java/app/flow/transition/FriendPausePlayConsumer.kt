@@ -2,11 +2,11 @@ package app.flow.transition
 
 import app.ktv.config.KtvApiReporter
 import app.live.message.AccompanimentSong
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**
- * Consumer<ApiResponse3> – handles the success response from the
+ * Consumer<ApiResponse<Any>> – handles the success response from the
  * pause/play friend KTV API call.
  *
  * On success:
@@ -21,13 +21,13 @@ class FriendPausePlayConsumer(
     private val owner: MusicQueueManager,
     isPause: Boolean,
     private val onPauseComplete: () -> Unit
-) : Consumer<ApiResponse3> {
+) : Consumer<ApiResponse<Any>> {
 
     /**
      * isPause is not stored, so this consumer behaves the same for pause and play.
      */
-    override fun accept(response: ApiResponse3) {
-        KtvApiReporter.reportApiCall(false, "friend_ktv_pause_play_music", ktvId, true, response.a, null, response.d)
+    override fun accept(response: ApiResponse<Any>) {
+        KtvApiReporter.reportApiCall(false, "friend_ktv_pause_play_music", ktvId, true, response.code, null, response.logId)
         // onPauseComplete runs before the singer toggle, for every success, whoever owns the song.
         onPauseComplete()
         // The singer is toggled only for the current user's own song; a null singerController

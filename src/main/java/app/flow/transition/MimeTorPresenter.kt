@@ -8,9 +8,13 @@ import app.common.util.ScreenUtils2
 import app.common.util.StateMachine
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
-import app.flow.transition.SingStateStore.SingAction
-import app.flow.transition.SingStateStore.SingEffect
-import app.flow.transition.SingStateStore.SingState
+import app.common.util.StateMachine.StateEvent.PlayerStateChange
+import app.flow.transition.FlowContract.SingAction
+import app.flow.transition.FlowContract.SingAction.*
+import app.flow.transition.FlowContract.SingEffect
+import app.flow.transition.FlowContract.SingEffect.*
+import app.flow.transition.FlowContract.SingState
+import app.flow.transition.FlowContract.SingState.*
 import app.ktv.conflict.KtvComponent
 import app.ktv.conflict.KtvCoreController
 import app.ktv.conflict.KtvFeatures
@@ -28,7 +32,7 @@ import app.live.message.AccompanimentSong
 import app.live.player.state2.PlayStateHolder
 import app.live.ui.PlayState
 import app.network.api.NetworkManager
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import app.ui.util.IntervalTimer
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.android.live.renberex.api.IInteractService
@@ -64,18 +68,18 @@ class MimeTorPresenter(
     private val stateProvider: KtvCoreController by lazy {
         liveStream?.setErrorListener(StreamErrorReporter)
         // 尝试从ViewModel获取已存在的实例
-        var result = KtvMainSceneViewModel.getInstance()?.ktvCoreController3?.value
+        var result = KtvMainSceneViewModel.getInstance().ktvCoreController.value
         if (result == null) {
             result = KtvCoreController(liveStream)
         }
-        KtvMainSceneViewModel.getInstance()?.ktvCoreController3?.value = result
+        KtvMainSceneViewModel.getInstance().ktvCoreController.value = result
 
         result.eventSubject.subscribe { event ->
             when (event) {
                 is PlayState.Idle -> {
                     isResumed = false
                     if (stateMachine.currentState().currentMusic != null) {
-                        dispatch(SeekAction(position = 10))
+                        dispatch(SeekAction(null, null, 10L))
                         sendLyrics(3)
                     }
                     isRestarting = false
@@ -92,12 +96,14 @@ class MimeTorPresenter(
 
                 is PlayState.Timed2 -> {
                     stateMachine.currentState().currentMusic?.also { playing ->
-                        if (stateMachine.currentState() is SingingCaffeine) {
-                            dispatch(SeekAction(position = (playing.songDetail.previewStartTime * 1000 + event.timeMillis).toLong()))
+                        if (stateMachine.currentState() is SingingState) {
+                            dispatch(SeekAction(playing, null, (playing.songDetail.previewStartTime * 1000 + event.timeMillis).toLong()))
                             sendLyrics(0)
                         }
                     }
                 }
+
+                else -> {}
             }
         }
 
@@ -134,7 +140,7 @@ class MimeTorPresenter(
                 stateMachine.currentState().currentMusic?.songDetail?.orderInfo?.userInfo?.userId ?: 0L,
                 seiModel.state,
                 seiModel.orderInfo?.songTitle ?: "",
-                seiModel.songId
+                seiModel.id
             )
             lastSeiModel = seiModel
         }
@@ -157,7 +163,7 @@ class MimeTorPresenter(
                     pendingTimer?.dispose()
                     // 检查是否需要切歌
                     val ktvViewModel = KtvMainSceneViewModel.getInstance()
-                    val nextMusic = ktvViewModel?.filteredMusicList?.getOrNull(0)
+                    val nextMusic = ktvViewModel.getVisibleSelectedMusicList().getOrNull(0)
                     if (nextMusic != null && isCurrentUserSong(nextMusic.songDetail)) {
                         val currentMusic = stateMachine.currentState().currentMusic
                         if (currentMusic?.songDetail?.id != nextMusic.songDetail.id) {
@@ -187,7 +193,7 @@ class MimeTorPresenter(
                 effect.also { currentSongId = it.musicPanel.songDetail.id
                     playStartTime = System.currentTimeMillis()  // ✅ 记录开始播放时间
                     // 播放场次上报
-                    KtvReporter.getInstance().reportPlay(
+                    KtvReporter.reportPlay(
                         it.musicPanel.fromRequestType,
                         it.musicPanel.songDetail.title,
                         it.musicPanel.songDetail.id,
@@ -203,7 +209,8 @@ class MimeTorPresenter(
                     if (originMode == 0) {
                         originMode = if (LiveUtils.getSetting<Boolean>(
                                 LiveConfigSettingKeys.LIVE_KTV_DEFAULT_FULL_TRACK_ENABLE,
-                                "LiveConfigSettingKeys.LI\u2026DEFAULT_FULL_TRACK_ENABLE"
+                                "LiveConfigSettingKeys.LI\u2026DEFAULT_FULL_TRACK_ENABLE",
+                                "LiveConfigSettingKeys.LI\u2026ULT_FULL_TRACK_ENABLE.value"
                             )
                         ) 1 else 2
                     }
@@ -217,7 +224,7 @@ class MimeTorPresenter(
                 // 歌词为空时启动定时器，每 3 秒触发一次
                 if (effect.snapshot.currentLyricsLines.isNullOrEmpty()) {
                     pendingTimer?.also { if (!it.isDisposed) it.dispose() }
-                    pendingTimer = RxUtils.applyDefaults(IntervalTimer.interval(3, TimeUnit.SECONDS)
+                    pendingTimer = RxUtils.observeOnMain(IntervalTimer.interval(3, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io()))
                         .subscribe(
                             SessionRefreshConsumer(this, effect.musicPanel.songDetail.id)
@@ -233,7 +240,7 @@ class MimeTorPresenter(
             is ShowErrorEffect -> {
                 // 释放资源
                 ktvCoreController.releaseBgm()
-                KtvMainSceneViewModel.getInstance()?.ktvCoreController3?.value = null
+                KtvMainSceneViewModel.getInstance().ktvCoreController.value = null
                 finishSong(stateMachine.currentState().currentMusic, true)
             }
 
@@ -256,14 +263,16 @@ class MimeTorPresenter(
                     }
                 }
             }
+
+            else -> {}
         }
     }
 
     override fun reset() {
-        KtvComponent.getInstance()?.getKtvCoreController()?.value = null
+        KtvComponent.getInstance()?.ktvCoreController?.value = null
         pendingTimer?.dispose()
         ktvCoreController.releaseBgm()
-        KtvMainSceneViewModel.getInstance()?.ktvCoreController3?.value = null
+        KtvMainSceneViewModel.getInstance().ktvCoreController.value = null
         if (stateMachine.currentState() !is LoadingState) {
             dispatch(StartAction)
         }
@@ -277,7 +286,7 @@ class MimeTorPresenter(
             endType = "cut"
         }
         val ktvViewModel = KtvMainSceneViewModel.getInstance()
-        val nextMusic = ktvViewModel?.filteredMusicList?.getOrNull(1)
+        val nextMusic = ktvViewModel.getVisibleSelectedMusicList().getOrNull(1)
         var isNextOwnSong = false
         if (isCurrentUserSong(nextMusic?.songDetail)) {
             isNextOwnSong = true
@@ -313,7 +322,7 @@ class MimeTorPresenter(
                                 false,
                                 0,
                                 it,
-                                null
+                                ""
                             )
                             ErrorToaster.show(ScreenUtils2.getContext(), it)
                         }
@@ -329,11 +338,11 @@ class MimeTorPresenter(
      * @note 这个方法根据当前播放时间找到对应的歌词行
      */
     private fun sendLyrics(playerState: Int) {
-        (stateMachine.currentState() as? SingingCaffeine)?.also { state ->
+        (stateMachine.currentState() as? SingingState)?.also { state ->
             if (lastLyricIndex != currentLyricIndex && state.snapshot.currentLyricsLines.size > 0) {
                 val startTime = state.snapshot.progress.toLong()
                 val currentMusic = state.snapshot.currentLyricsLines
-                val songDetail = state.snapshot.musicPanel.songDetail
+                val songDetail = state.snapshot.currentMusic.songDetail
                 val previewStartTime = songDetail.previewStartTime.toFloat()
 
                 // 1. 计算归一化歌词进度
@@ -357,7 +366,7 @@ class MimeTorPresenter(
 
                 if (currentMusic.size == 1) {
                     index = 0
-                    lyricText = currentMusic[0].translatedText
+                    lyricText = currentMusic[0].text
                     interval = 1000f
                 } else if (currentMusic.size > 1) {
                     for (i in 0 until currentMusic.size) {
@@ -365,7 +374,7 @@ class MimeTorPresenter(
                             // 找到第一行尚未开始的歌词，当前行取其上一行
                             val current = if (i == 0) 0 else i - 1
                             index = current
-                            lyricText = currentMusic[current].translatedText
+                            lyricText = currentMusic[current].text
                             interval = if (currentMusic.size > current + 1) {
                                 (currentMusic[current + 1].timeMs - currentMusic[current].timeMs) / 1000f
                             } else {
@@ -374,7 +383,7 @@ class MimeTorPresenter(
 
                             if (currentMusic.size > current + 1) {
                                 nextIndex = current + 1
-                                nextLyricText = currentMusic[current + 1].translatedText
+                                nextLyricText = currentMusic[current + 1].text
                                 interval2 = if (currentMusic.size > current + 2) {
                                     (currentMusic[current + 2].timeMs - currentMusic[current + 1].timeMs) / 1000f
                                 } else {
@@ -384,7 +393,7 @@ class MimeTorPresenter(
 
                             if (currentMusic.size > current + 2) {
                                 nextNextIndex = current + 2
-                                nextNextLyricText = currentMusic[current + 2].translatedText
+                                nextNextLyricText = currentMusic[current + 2].text
                                 interval3 = if (currentMusic.size > current + 3) {
                                     (currentMusic[current + 3].timeMs - currentMusic[current + 2].timeMs) / 1000f
                                 } else {
@@ -396,7 +405,7 @@ class MimeTorPresenter(
                         // 如果已经过了最后一行歌词的时间，仍然使用最后一行
                         if (i == currentMusic.size - 1) {
                             index = i
-                            lyricText = currentMusic[i].translatedText
+                            lyricText = currentMusic[i].text
                             interval = 1000f
                         }
                     }
@@ -407,7 +416,8 @@ class MimeTorPresenter(
                     .plus(nextNextLyricText?.length ?: 0)
                 val lyricMaxLength = LiveUtils.getSetting<Int>(
                     LiveConfigSettingKeys.LIVE_KTV_LYRICS_MAX_LENGTH,
-                    "LiveConfigSettingKeys.LIVE_KTV_LYRICS_MAX_LENGTH"
+                    "LiveConfigSettingKeys.LIVE_KTV_LYRICS_MAX_LENGTH",
+                    "LiveConfigSettingKeys.LIVE_KTV_LYRICS_MAX_LENGTH.value"
                 )
                 if (totalLyricLength >= lyricMaxLength) {
                     nextNextLyricText = ""
@@ -427,7 +437,7 @@ class MimeTorPresenter(
                     nextNextLyricText,
                     lyricsProgress,
                     songDetail.id,
-                    songDetail.duration,
+                    songDetail.duration.toFloat(),
                     previewStartTime,
                     false
                 )
@@ -451,14 +461,14 @@ class MimeTorPresenter(
                 // ✅ 使用累计时长作为播放时长
                 val currentPlayDuration = totalPlayDuration
                 // 播放时长上报
-                KtvReporter.getInstance().reportPlayDuration(
+                KtvReporter.reportPlayDuration(
                     musicPanel.fromRequestType,  // 来源类型
                     musicPanel.songDetail.id,    // 歌曲ID
                     currentPlayDuration / 1000,            // 播放时长（秒）
                     musicPanel.songDetail.title, // 歌曲标题
                     isResumed,                   // 是否完整唱完
                     endType,                     // 结束类型
-                    ktvCoreController.isSwitchPending, // 是否使用原唱
+                    ktvCoreController.switchPending, // 是否使用原唱
                     musicPanel.getSongIdsString(),
                     musicPanel.songDetail.author
                 )
@@ -473,7 +483,7 @@ class MimeTorPresenter(
         ktvCoreController.stopMusic()
         if (removeLive) {
             KtvMainSceneViewModel.getInstance()
-                ?.getCurrentUserIsSinger3()
+                ?.currentUserIsSinger
                 ?.takeIf { it.value }
                 ?.also {
                     singerUpdateAction(2, musicPanel?.songDetail?.id ?: 0L)
@@ -486,6 +496,16 @@ class MimeTorPresenter(
         stateMachine.send(action)
     }
 
+    /** Queues the singer's next song (or any other action) on the sing state machine. */
+    fun setupSongPlayState(action: SingAction) {
+        dispatch(action)
+    }
+
+    /** Releases the accompaniment player. */
+    fun releasePlayer() {
+        ktvCoreController.releaseBgm()
+    }
+
     /**
      * 发送SEI数据
      *
@@ -496,7 +516,7 @@ class MimeTorPresenter(
         json.put("anchor_id", room.ownerUserId)
         json.put(
             "sender_user_id",
-            ServiceLocator.getService(IUserService::class.java).user().getCurUserId()
+            ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
         )
         json.put("scene", 1)
         json.put("state", 2)
@@ -522,8 +542,8 @@ class MimeTorPresenter(
         private val song: AccompanimentSong,
         private val presenter: MimeTorPresenter,
         private val startTime: Long
-    ) : Consumer<ApiResponse3<Void>> {
-        override fun accept(value: ApiResponse3<Void>) {
+    ) : Consumer<ApiResponse<Any>> {
+        override fun accept(value: ApiResponse<Any>) {
             KtvApiReporter.reportApiFailure(
                 "remove_song",
                 value.logId,
@@ -552,7 +572,7 @@ class MimeTorPresenter(
     private object StreamErrorReporter : ILiveStream.ILiveStreamErrorListener {
         override fun onError(errorCode: Int, subCode: Int, exception: Exception?) {
 
-            KtvStatsReporter.getInstance().reportLiveStreamStatus(errorCode, subCode, exception)
+            KtvStatsReporter.instance.reportLiveStreamStatus(errorCode, subCode, exception)
         }
     }
 }

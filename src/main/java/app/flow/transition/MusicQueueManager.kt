@@ -8,9 +8,9 @@ import app.common.util.rx.RxTransformers
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.flow.transition.StateStore.SingAction
-import app.flow.transition.StateStore.SingEffect
-import app.flow.transition.StateStore.SingState
+import app.flow.transition.FlowContract.SingAction
+import app.flow.transition.FlowContract.SingEffect
+import app.flow.transition.FlowContract.SingState
 import app.ktv.download.TrackDownloader
 import ktv.main.scene.KtvMainSceneViewModel
 import app.ktv.sei.KtvSeiModelCompat
@@ -38,7 +38,7 @@ import org.json.JSONObject
  * 负责演唱状态机的状态流转、SEI消息分发与播放控制。
  */
 class MusicQueueManager(
-    private val isHost: Boolean,
+    internal val isHost: Boolean,
     private val room: Room,
     private val liveStream: FrameSaver
 ) : SeiMarker, SeiListener {
@@ -46,9 +46,9 @@ class MusicQueueManager(
     private val disposables = CompositeDisposable()
 
     // 演唱者控制器（仅在当前用户为演唱者时创建）
-    private var singerController: MimeTorPresenter? = null
+    internal var singerController: MimeTorPresenter? = null
 
-    private val songs: MutableLiveData<List<AccompanimentSong>> = MutableLiveData()
+    internal val songs: MutableLiveData<List<AccompanimentSong>> = MutableLiveData()
 
     val eventLiveData: NextLiveData<TuningState> = NextLiveData()
 
@@ -71,7 +71,7 @@ class MusicQueueManager(
 
     init {
         // 1. 初始化状态机
-        stateMachine = StateStore.createStore {
+        stateMachine = FlowContract.createStore {
             handleStateEvent(it)
         }
 
@@ -87,7 +87,7 @@ class MusicQueueManager(
         // The non-null assertion holds because interactAgent is created exactly when isHost is
         // true.
         if (isHost) {
-            interactAgent?.also { it.setStateMachine(stateMachine) }
+            interactAgent?.also { it.stateMachine = stateMachine }
             listeners.add(interactAgent!!)
         }
         // 通用SEI处理策略
@@ -98,12 +98,12 @@ class MusicQueueManager(
         // 4. 初始化歌曲下载监听器
         musicListener = object : TrackDownloader.DownloadListener2 {
             // Download states used here: 1 started, 2 in progress, 3 finished.
-            override fun onDownloadStart(song: AccompanimentSong?, lastDownloaded: Int, localPath: String?) {
+            fun onDownloadStart(song: AccompanimentSong?, lastDownloaded: Int, localPath: String?) {
                 song?.downloadState = 1
                 eventLiveData.value = TuningState.ActiveTuningState(song)
             }
 
-            override fun onDownloadSuccess(song: AccompanimentSong?) {
+            override fun onSuccess(song: AccompanimentSong?) {
                 if (song != null) {
                     song.downloadState = 3
                     // A song is ordered on the server only once its download has completed.
@@ -111,7 +111,13 @@ class MusicQueueManager(
                 }
             }
 
-            override fun onDownloadProgress(song: AccompanimentSong?, buyStatus: Int) {
+            override fun onError(song: AccompanimentSong?, error: Int, message: String?) {
+                // A failed download is not downloaded: the song shows as addable again.
+                song?.downloadState = 0
+                eventLiveData.value = TuningState.ActiveTuningState(song)
+            }
+
+            override fun onProgress(song: AccompanimentSong?, buyStatus: Int) {
                 song?.downloadState = 2
                 // The progress value is stored in playCount and forwarded unchanged with the
                 // tuning state.
@@ -123,14 +129,14 @@ class MusicQueueManager(
         // Forces an initial transition so observers and strategies start from the stopped state.
         sendEvent(SingAction.StopAction)
 
-        RxUtils.bind(EventBus.getInstance()
+        RxUtils.addTo(EventBus.getInstance()
             .observeMain<RtcExtraDataEvent>(RtcExtraDataEvent::class.java)
             .subscribe(object : Consumer<RtcExtraDataEvent> {
                 // 仅订阅事件，不做处理
                 override fun accept(t: RtcExtraDataEvent) {
                 }
             }), disposables)
-        KtvMainSceneViewModel.create()?.getCurrentUserIsSinger3()?.asObservable()
+        KtvMainSceneViewModel.getInstance().currentUserIsSinger.asObservable()
             ?.subscribe(object : Consumer<Boolean> {
                 override fun accept(isSinger: Boolean) {
                     // Each singer-role change replaces the state machine, so strategies holding
@@ -138,10 +144,10 @@ class MusicQueueManager(
                     // observes.
                     stateMachine = if (isSinger) {
                         // 为演唱者创建状态机
-                        StateStore.createSingerStore { handleStateEvent(it) }
+                        FlowContract.createSingerStore { handleStateEvent(it) }
                     } else {
                         // 为非演唱者创建状态机
-                        StateStore.createStore { handleStateEvent(it) }
+                        FlowContract.createStore { handleStateEvent(it) }
                     }
                     // The presenter is kept across rebuilds and only rebound to the new machine,
                     // so it is not reset; every other strategy is reset before the list is
@@ -153,7 +159,7 @@ class MusicQueueManager(
 
                     // 重新注册策略
                     if (isHost) {
-                        interactAgent?.also { it.setStateMachine(stateMachine) }
+                        interactAgent?.also { it.stateMachine = stateMachine }
                         listeners.add(interactAgent!!)
                     }
                     // Puts the freshly built machine into a known stopped state before the singer
@@ -175,7 +181,7 @@ class MusicQueueManager(
                             // song; an empty or absent list leaves the controller idle.
                             singerController?.let { singerController ->
                                 val song =
-                                    KtvMainSceneViewModel.create()?.getSelectedMusicList2Value()
+                                    KtvMainSceneViewModel.getInstance().selectedMusicList.value
                                         ?.getOrNull(0)
                                 song?.let {
                                     singerController.setupSongPlayState(
@@ -198,10 +204,10 @@ class MusicQueueManager(
 
         // Registers this object for SEI delivery only if the processor already has a value at
         // construction; a later value is not picked up here.
-        KtvMainSceneViewModel.create()?.getSeiProcessor3()?.value?.let {
-            it.scheduleDefault(this)
+        KtvMainSceneViewModel.getInstance().seiProcessor.value.let {
+            it.addListener(this)
         }
-        KtvMainSceneViewModel.create()?.getTogglePausedEvent2()?.onEvent()?.subscribe {
+        KtvMainSceneViewModel.getInstance().togglePausedEvent.onEvent().subscribe {
             togglePause(it)
         }?.let {
             disposables.add(it)
@@ -212,7 +218,7 @@ class MusicQueueManager(
      * 重置演唱者控制器
      */
     fun resetSinger() {
-        singerController?.clear()
+        singerController?.reset()
     }
 
     /**
@@ -220,7 +226,7 @@ class MusicQueueManager(
      * @return 当前歌曲对象，无则返回null
      */
     fun findCurrentMusic(): AccompanimentSong? {
-        KtvMainSceneViewModel.create()?.getSelectedMusicList2()?.value?.run {
+        KtvMainSceneViewModel.getInstance().selectedMusicList.value?.run {
             for (song in this) {
                 if (!song.isLocal) return song
             }
@@ -244,8 +250,7 @@ class MusicQueueManager(
      */
     fun isCurrentUserMusic(music: SongInfo): Boolean {
         val currentUserId =
-            ServiceLocator.getService(IUserService::class.java).user().k()
-                .toLong()
+            ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
         // A missing order user maps to -1, which is treated as never matching the current user.
         val orderUserId = music.orderInfo?.user?.let {
             it.id
@@ -268,7 +273,7 @@ class MusicQueueManager(
      * 释放演唱者控制器的播放器
      */
     fun clearPlayer() {
-        singerController?.host?.release()
+        singerController?.releasePlayer()
     }
 
     /**
@@ -295,12 +300,12 @@ class MusicQueueManager(
         if (song != null) {
             val step = if (isPause) PlaybackState.PAUSE else PlaybackState.RESUME
             val startTime = System.currentTimeMillis()
-            RxUtils.bind(NetworkManager.getInstance().getService(KtvRoomApi::class.java)
-                .pausePlayMusic(song.songInfo.anchorId, step.ordinal, room.id, song.songInfo.orderId)
+            RxUtils.addTo(NetworkManager.getInstance().getService(KtvRoomApi::class.java)
+                .pausePlayMusic(song.songDetail.id, step.ordinal, room.id, song.songDetail.songType)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(
-                    PausePlayMusicConsumer(startTime, song, this, isPause, onComplete),
-                    PausePlayMusicErrorConsumer(startTime)
+                    FriendPausePlayConsumer(startTime, song, this, isPause, onComplete),
+                    FriendPauseErrorConsumer(startTime)
                 ), disposables)
         }
     }
@@ -312,11 +317,11 @@ class MusicQueueManager(
     private fun addSong(song: AccompanimentSong) {
         val startTime = System.currentTimeMillis()
         val api = NetworkManager.getInstance().getService(KtvRoomApi::class.java)
-        val songInfo = song.songInfo
-        RxUtils.bind(api.orderSong(room.id, room.id, songInfo.anchorId, songInfo.orderId, "recommend", song.requestExtra())
+        val songInfo = song.songDetail
+        RxUtils.addTo(api.addSong(room.id, room.id, songInfo.id, songInfo.songType, "recommend", song.getSongIdsString())
             .compose(RxTransformers.applySchedulers())
             .subscribe(
-                AddSongConsumer(this, startTime, song),
+                AddSongSuccessConsumer(this, startTime, song),
                 AddSongErrorConsumer(this, startTime, song)
             ), disposables)
     }
@@ -382,7 +387,7 @@ class MusicQueueManager(
         listeners.forEach { it.reset() }
         // The list is cleared in place without assigning a new value, so LiveData observers are
         // not notified by this call.
-        KtvMainSceneViewModel.create()?.getSelectedMusicList2()?.value?.clear()
+        (KtvMainSceneViewModel.getInstance().selectedMusicList.value as? MutableList<AccompanimentSong>)?.clear()
     }
 
     /**
@@ -398,8 +403,8 @@ class MusicQueueManager(
             .updateSingerState(room.id, room.id, userId, state)
             .compose(RxTransformers.applySchedulers())
             .subscribe(
-                UpdateSingerStateConsumer(startTime),
-                UpdateSingerStateErrorConsumer(startTime)
+                SingerStateUpdateConsumer(startTime),
+                SingerStateErrorConsumer(startTime)
             ))
     }
 }

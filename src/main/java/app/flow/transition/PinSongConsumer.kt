@@ -3,7 +3,7 @@ package app.flow.transition
 import app.common.util.ToastUtils
 import app.ktv.config.KtvApiReporter
 import app.live.message.AccompanimentSong
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.ktvimpl.R
 import io.reactivex.functions.Consumer
 
@@ -17,7 +17,7 @@ internal class PinSongConsumer<T>(
 ) : Consumer<T> {
 
     override fun accept(t: T) {
-        val response = t as ApiResponse<Void?>
+        val response = t as ApiResponse<*>
         // The failure reporter is called even on this success path, together with a call record
         // marked successful.
         KtvApiReporter.reportApiFailure("pin_song", response.logId, response.code, songId)

@@ -5,7 +5,7 @@ import app.core.ServiceLocator
 import app.ktv.config.KtvApiReporter
 import app.live.message.AccompanimentSong
 import app.live.player.state2.PlayStateHolder
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.livesdk.ktvimpl.R
 import io.reactivex.functions.Consumer
@@ -22,13 +22,13 @@ class RemoveSongConsumer<T>(
     override fun accept(result: T) {
         // The cast assumes every response type used with this consumer is an ApiResponse; any
         // other type throws here.
-        val b1 = result as ApiResponse
+        val b1 = result as ApiResponse<*>
 
         // 上报：删除歌曲接口调用
-        KtvApiReporter.reportRemoveSongAPICall("remove_song", b1.logId, b1.code, roomId)
+        KtvApiReporter.reportApiFailure("remove_song", b1.logId, b1.code, roomId)
 
         // 上报：多人KTV删歌接口调用
-        KtvApiReporter.reportMultiKtvAPICall(false, "multi_ktv_remove_song", roomId, true, b1.code, logId = b1.logId
+        KtvApiReporter.reportApiCall(false, "multi_ktv_remove_song", roomId, true, b1.code, logId = b1.logId
         )
 
         val svm = handler.roomViewModel

@@ -8,18 +8,19 @@ import app.ktv.lyrics.LyricsLine
  * installed last, after every state has its handlers.
  */
 class RippleView(
-    private val fallback: StateMachine.Builder<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>.() -> Unit
-) : (StateMachine.Builder<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>) -> Unit {
+    private val fallback: StateMachine.StoreBuilder<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>.() -> Unit
+) : (StateMachine.StoreBuilder<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>) -> Unit {
     override fun invoke(
-        builder: StateMachine.Builder<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>
+        builder: StateMachine.StoreBuilder<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>
     ) {
         // The machine starts in LoadingState, not IdleState, and waits there for a
         // SetNextMusicAction.
-        builder.setInitial(FlowContract.SingState.LoadingState)
+        builder.initialState(FlowContract.SingState.LoadingState)
         // IdleState registers no actions, so every action reaching it goes to the fallback.
-        builder.on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingState.IdleState::class)) {}
-        builder.on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingState.LoadingState::class)) {
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class)) { state, setNextMusicAction ->
+        builder.on(StateMachine.ClassKeys.of(FlowContract.SingState.IdleState::class.java)) {}
+        builder.on(StateMachine.ClassKeys.of(FlowContract.SingState.LoadingState::class.java)) {
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
+                val state = this
                 transitionTo(
                     state,
                     FlowContract.SingState.PreparedState(setNextMusicAction.nextMusic),
@@ -28,19 +29,22 @@ class RippleView(
             }
             // FinishAction goes to IdleState with ShowErrorEffect from every state except
             // IdleState.
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.FinishAction::class)) { state, finishAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
+                val state = this
                 transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
         }
-        builder.on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingState.PreparedState::class)) {
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class)) { state, setNextMusicAction ->
+        builder.on(StateMachine.ClassKeys.of(FlowContract.SingState.PreparedState::class.java)) {
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
+                val state = this
                 transitionTo(
                     state,
                     FlowContract.SingState.PreparedState(setNextMusicAction.nextMusic),
                     FlowContract.SingEffect.NoneEffect
                 )
             }
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.SeekAction::class)) { state, seekAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SeekAction::class.java)) { seekAction ->
+                val state = this
                 val target = state.currentMusic
                 // Entering SingingState through a seek starts with an empty lyrics list, so lyrics
                 // set earlier are not carried over on this path.
@@ -51,7 +55,8 @@ class RippleView(
                     FlowContract.SingEffect.NoneEffect
                 )
             }
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.SetLyricsAction::class)) { state, setLyricsAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SetLyricsAction::class.java)) { setLyricsAction ->
+                val state = this
                 val lines: List<LyricsLine> = setLyricsAction.lyricsList
                 val target = state.currentMusic
                 // the same snapshot goes into the new state and the effect
@@ -72,41 +77,48 @@ class RippleView(
             }
             // StartAction from PreparedState, SingingState or RecordingState returns to
             // LoadingState and turns the lyrics toggle on.
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.StartAction::class)) { state, startAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.StartAction::class.java)) { startAction ->
+                val state = this
                 transitionTo(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
             }
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.FinishAction::class)) { state, finishAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
+                val state = this
                 transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
         }
-        builder.on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingState.SingingState::class)) {
+        builder.on(StateMachine.ClassKeys.of(FlowContract.SingState.SingingState::class.java)) {
             // Pausing carries the snapshot into RecordingState unchanged, and ResumeAction hands
             // it back.
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.PauseAction::class)) { state, pauseAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.PauseAction::class.java)) { pauseAction ->
+                val state = this
                 transitionTo(
                     state,
                     FlowContract.SingState.RecordingState(state.currentMusic, state.snapshot),
                     FlowContract.SingEffect.CloseEffect
                 )
             }
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.FinishAction::class)) { state, finishAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
+                val state = this
                 transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
             // Switching music while singing or recording drops the snapshot and turns the lyrics
             // toggle off. From LoadingState and PreparedState the same action emits NoneEffect.
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class)) { state, setNextMusicAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
+                val state = this
                 transitionTo(
                     state,
                     FlowContract.SingState.PreparedState(setNextMusicAction.nextMusic),
                     FlowContract.SingEffect.LyricsToggleEffect(false)
                 )
             }
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.StartAction::class)) { state, startAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.StartAction::class.java)) { startAction ->
+                val state = this
                 transitionTo(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
             }
             // A seek while singing keeps the lyrics and music in the snapshot and replaces only
             // the progress and the recording.
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.SeekAction::class)) { state, seekAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SeekAction::class.java)) { seekAction ->
+                val state = this
                 transitionTo(
                     state,
                     FlowContract.SingState.SingingState(
@@ -118,10 +130,11 @@ class RippleView(
                 )
             }
         }
-        builder.on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingState.RecordingState::class)) {
+        builder.on(StateMachine.ClassKeys.of(FlowContract.SingState.RecordingState::class.java)) {
             // Resuming drops the recording to null but keeps the snapshot from before the pause,
             // so the progress is the one captured at PauseAction.
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.ResumeAction::class)) { state, resumeAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.ResumeAction::class.java)) { resumeAction ->
+                val state = this
                 transitionTo(
                     state,
                     FlowContract.SingState.SingingState(
@@ -132,23 +145,27 @@ class RippleView(
                     FlowContract.SingEffect.CloseEffect
                 )
             }
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.FinishAction::class)) { state, finishAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
+                val state = this
                 transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class)) { state, setNextMusicAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
+                val state = this
                 transitionTo(
                     state,
                     FlowContract.SingState.PreparedState(setNextMusicAction.nextMusic),
                     FlowContract.SingEffect.LyricsToggleEffect(false)
                 )
             }
-            on(StateMachine.Matcher2.ClassKeys.of(FlowContract.SingAction.StartAction::class)) { state, startAction ->
+            on(StateMachine.ClassKeys.of(FlowContract.SingAction.StartAction::class.java)) { startAction ->
+                val state = this
                 transitionTo(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
             }
         }
 
-        // Pairs of state and action not registered above are handled by this fallback.
-        builder.setFallback(fallback)
+        // Pairs of state and action not registered above are handled by this fallback, whose
+        // definitions come after the ones above.
+        builder.fallback()
     }
 
 }

@@ -18,8 +18,8 @@ class SeiPushConsumer constructor(
     @Throws(Throwable::class)
     override fun accept(integer: Long) {
         val selectedSong = KtvMainSceneViewModel.getInstance()
-            ?.getSelectedMusicList2()
-            ?.value
+            .selectedMusicList
+            .value
             ?.getOrNull(0)
             ?.songDetail
         val json = orderMessage(

@@ -35,7 +35,7 @@ class SeiStateHandler(
      */
     init {
         if (autoPlayFirst) {
-            val list = KtvMainSceneViewModel.getInstance()?.filteredMusicList
+            val list = KtvMainSceneViewModel.getInstance().getVisibleSelectedMusicList()
             val first = list?.getOrNull(0)
             if (first != null && !isCurrentUserSong(first.songDetail)) {
                 stateMachine.send(FlowContract.SingAction.LoadMusicAction(first))
@@ -53,7 +53,7 @@ class SeiStateHandler(
             val isAuto = autoPlayFirst
             val singerId = stateMachine.state.currentMusic?.songDetail?.orderInfo?.userInfo?.userId ?: 0L
             KtvApiReporter.reportMusicCall("ktv_state_change", current, isAuto, singerId,
-                seiModel.state, seiModel.orderInfo?.songTitle ?: "", seiModel.songId)
+                seiModel.state, seiModel.orderInfo?.songTitle ?: "", seiModel.id)
             lastSei = seiModel
         }
 
@@ -65,16 +65,16 @@ class SeiStateHandler(
                 val orderUserId = seiModel.orderInfo?.userId ?: 0L
                 val isSelf = isCurrentUser(orderUserId)
                 if (isSelf) {
-                    val first = KtvMainSceneViewModel.getInstance()?.filteredMusicList?.getOrNull(0)
+                    val first = KtvMainSceneViewModel.getInstance().getVisibleSelectedMusicList()?.getOrNull(0)
                     if (first != null
-                        && first.songDetail?.id == seiModel.songId
+                        && first.songDetail?.id == seiModel.id
                         && isCurrentUserSong(first.songDetail)) {
                         // The current user's song is already current in the state machine, so
                         // nothing is redone.
                         if (stateMachine.state.currentMusic?.songDetail?.let { isSameMusicAndSinger(it, first.songDetail) } == true) {
                             return
                         }
-                        val singer = KtvMainSceneViewModel.getInstance()?.currentUserIsSinger ?: return
+                        val singer = KtvMainSceneViewModel.getInstance().currentUserIsSinger
                         // The singer flag guards against repeated singer updates from each SEI
                         // frame of the same song.
                         if (singer.value) return
@@ -86,8 +86,8 @@ class SeiStateHandler(
                 } else {
                     val cur = stateMachine.state.currentMusic
                     // Another user's song that is already playing is not reloaded on every frame.
-                    if (stateMachine.state is FlowContract.SingState.Playing
-                        && cur?.songDetail?.let { matchesSongAndSinger(it, seiModel.songId, orderUserId) } == true) {
+                    if (stateMachine.state is FlowContract.SingState.SingingState
+                        && cur?.songDetail?.let { matchesSongAndSinger(it, seiModel.id, orderUserId) } == true) {
                         return
                     }
                     // A placeholder song is built only from the SEI title and order user, so it
@@ -134,18 +134,18 @@ class SeiStateHandler(
      * 从 SEI 构建 AccompanimentSong（歌单首首匹配时直接返回）
      */
     private fun songFromSei(seiModel: KtvSeiModelCompat): AccompanimentSong {
-        val currentMusic = KtvMainSceneViewModel.getInstance()?.filteredMusicList?.getOrNull(0)
+        val currentMusic = KtvMainSceneViewModel.getInstance().getVisibleSelectedMusicList()?.getOrNull(0)
         // The first queued song is reused when its id and singer match the SEI, keeping its full
         // details.
-        if (currentMusic != null && matchesSongAndSinger(currentMusic.songDetail, seiModel.songId, seiModel.senderUserId)) {
+        if (currentMusic != null && matchesSongAndSinger(currentMusic.songDetail, seiModel.id, seiModel.senderUserID)) {
             return currentMusic
         }
         val song = SongInfo().apply {
-            this.id = seiModel.songId
+            this.id = seiModel.id
             this.orderInfo = OrderInfo().apply {
                 this.userInfo = UserInfo().apply {
-                    this.userId = seiModel.senderUserId
-                    val senderUser = getSenderUser(seiModel.senderUserId)
+                    this.userId = seiModel.senderUserID
+                    val senderUser = getSenderUser(seiModel.senderUserID)
                     if (senderUser != null) {
                         // Nickname and avatar are written onto the room User object, not onto the
                         // UserInfo being built.
@@ -163,7 +163,7 @@ class SeiStateHandler(
      * 在房间用户中按 id 查找发送者
      */
     private fun getSenderUser(userId: Long): User? {
-        return KtvMainSceneViewModel.getInstance()?.roomUsers?.value?.users?.firstOrNull { it.id == userId }
+        return KtvMainSceneViewModel.getInstance().hostService.value?.getUsers()?.firstOrNull { it.id == userId }
     }
 
     /**

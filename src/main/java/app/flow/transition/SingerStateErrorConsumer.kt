@@ -16,6 +16,6 @@ class SingerStateErrorConsumer(
      * Only reports the failure with code 0; no user feedback and no retry.
      */
     override fun accept(throwable: Throwable) {
-        KtvApiReporter.reportApiCall(false, "multi_ktv_update_singer_state", songId, false, 0, throwable, null)
+        KtvApiReporter.reportApiCall(false, "multi_ktv_update_singer_state", songId, false, 0, throwable, "")
     }
 }

@@ -32,7 +32,7 @@ class HotSpotTitleContent(type: Int) : BaseBottomItem(type) {
         }
         // The values 0 and 8 equal View.VISIBLE and View.GONE, so any other source or a non-detail
         // marker hides the item.
-        return if (data is DetailItemContext && data.from == "from_hot_spot_list") {
+        return if (data is DetailItemContext && data.mFrom == "from_hot_spot_list") {
             0
         } else {
             8

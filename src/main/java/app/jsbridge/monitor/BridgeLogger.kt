@@ -1,18 +1,18 @@
 package app.jsbridge.monitor
 
 import annie.AnnieServices
-import app.settings.AnnieConfigSettingKeys
-import jsbridge.permission.FlowContract
+import annie.settings.AnnieConfigSettingKeys
+import jsbridge.permission.LynxModule2
 import jsbridge.permission.TimelineContext
 
-class BridgeLogger(mLogProvider: EventLogger) : FlowContract {
+class BridgeLogger(mLogProvider: EventLogger) : LynxModule2 {
     private val logger = mLogProvider
-    override fun onJsbEvent(url: String?, msg: String?, code: Int) {
+    override fun onCallFinished(url: String?, msgType: String?, code: Int) {
     }
-    override fun onJsbCall(url: String?, msgType: String?, code: Int, state: String?, timeLine: TimelineContext?) {
+    override fun onCallFailed(url: String?, msgType: String?, code: Int, state: String?, timeLine: TimelineContext?) {
         reportJsbCall(url, msgType, timeLine, true)
     }
-    override fun onJsbCallback(url: String?, msgType: String?, timeLine: TimelineContext?) {
+    override fun onCallSucceeded(url: String?, msgType: String?, timeLine: TimelineContext?) {
         reportJsbCall(url, msgType, timeLine, false)
     }
     fun reportJsbCall(url: String?, msgType: String?, timeLine: TimelineContext?, isInMethod: Boolean) {
@@ -61,7 +61,6 @@ class BridgeLogger(mLogProvider: EventLogger) : FlowContract {
                 mapOf("url" to reportUrl, "method" to msgType, "code" to code.toString(), "params" to ret)
         )
     }
-    override fun onJsbError(url: String?, msg: String?, code: Int, state: String?) {
-        super.onJsbError(url, msg, code, state)
+    override fun onCallFailedWithoutTimeline(url: String?, msg: String?, code: Int, state: String?) {
     }
 }

@@ -59,7 +59,7 @@ object AnimationHelper {
         .ofFloat(
             view,
             "translationY",
-            dpIntToPx(484).toFloat(),
+            484.dpIntToPx(),
             0f
         )
         .apply {
@@ -123,13 +123,13 @@ object AnimationHelper {
   /**
    * 播放滑入动画显示 inView。
    */
-  private fun showView(inView: View, endAction: () -> Unit = ShowViewEndAction) {
+  private fun showView(inView: View, endAction: () -> Unit = DefaultEndAction) {
     if (PatchProxy.proxy(arrayOf(inView, endAction), null, changeQuickRedirect,
             true, 74359).isSupported) {
       return
     }
     val animation = AnimationUtils.loadAnimation(inView.context, R.anim.garvinia_anim_ktv_slide_in)
-    animation.setAnimationListener(SlideInAnimationListener(inView, endAction))
+    animation.setAnimationListener(ShowViewAnimationListener(inView, endAction))
     inView.startAnimation(animation)
   }
 
@@ -144,7 +144,7 @@ object AnimationHelper {
     // The listener is told to run endAction at the end of the animation, which chains the
     // slide-in.
     val animation = AnimationUtils.loadAnimation(outView.context, R.anim.garvinia_anim_ktv_slide_out)
-    animation.setAnimationListener(SlideOutAnimationListener(endAction, outView))
+    animation.setAnimationListener(HideViewAnimationListener(endAction, outView))
     outView.startAnimation(animation)
   }
 
@@ -166,7 +166,7 @@ object AnimationHelper {
             view,
             "translationY",
             0f,
-            dpIntToPx(484).toFloat()
+            484.dpIntToPx()
         )
         .apply {
           addListener(

@@ -13,6 +13,10 @@ import app.monitor.JsonPutUtils
  * KTV API 日志工具：服务器 API 调用日志、业务 API 调用日志、消息接收日志
  */
 object KtvApiLogger : LyricsReportBuilder() {
+    @JvmStatic
+    val instance: KtvApiLogger
+        get() = this
+
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -101,7 +101,7 @@ object KtvApiReporter : LyricsReportBuilder() {
      * 上报 API 调用（ktv 与 privinix 共用）。
      * 事件名为 garvinia_<apiName>_status，[isPrivinix] 决定 scene 字段：privinix 或 ktv。
      */
-    fun reportApiCall(isPrivinix: Boolean, apiName: String, startTime: Long, success: Boolean, errorCode: Int = 0, error: Throwable? = null, logId: String = "") {
+    fun reportApiCall(isPrivinix: Boolean, apiName: String, startTime: Long, success: Boolean, errorCode: Int = 0, error: Throwable? = null, logId: String? = "") {
         if (!PatchProxy.proxy(arrayOf(isPrivinix, apiName, startTime, success, errorCode, error, logId), this, changeQuickRedirect, false, 74408).isSupported) {
             // Duration is wall-clock milliseconds since startTime, so startTime must come from
             // System.currentTimeMillis as well.
@@ -146,6 +146,35 @@ object KtvApiReporter : LyricsReportBuilder() {
         }
     }
 
+    /** The KTV player was asked to play the song as its background music. */
+    @JvmStatic
+    fun setBgmMusicCalled(song: AccompanimentSong, functionType: String) {
+        reportBusinessCall("set_bgm_music", playerCallInfo(song, functionType))
+    }
+
+    /** The KTV player stopped the song. */
+    @JvmStatic
+    fun playerStopCalled(song: AccompanimentSong, functionType: String) {
+        reportBusinessCall("player_stop", playerCallInfo(song, functionType))
+    }
+
+    /** The KTV player failed to play the song, with the player's status code and error. */
+    @JvmStatic
+    fun playMusicPlayFailed(song: AccompanimentSong, functionType: String, statusCode: Int, error: Exception?) {
+        val info = playerCallInfo(song, functionType)
+        info["status_code"] = statusCode.toString()
+        info["error_msg"] = error?.message ?: ""
+        reportBusinessCall("play_music_failed", info)
+    }
+
+    private fun playerCallInfo(song: AccompanimentSong, functionType: String): MutableMap<String, String> {
+        val info = LinkedHashMap<String, String>()
+        info["music_id"] = song.songDetail.id.toString()
+        info["music_title"] = song.songDetail.title ?: ""
+        info["function_type"] = functionType
+        return info
+    }
+
     /**
      * 上报服务端 API 调用（garvinia_ktv_server_api_call）。
      */
@@ -184,9 +213,9 @@ object KtvApiReporter : LyricsReportBuilder() {
     /**
      * 上报服务端 API 调用完成（含日志 ID 和错误码）。
      */
-    fun reportApiFailure(apiName: String, logId: String, code: Int, startTime: Long) {
+    fun reportApiFailure(apiName: String, logId: String?, code: Int, startTime: Long) {
         if (!PatchProxy.proxy(arrayOf(apiName, logId, code, startTime), this, changeQuickRedirect, false, 74396).isSupported) {
-            reportServerApiCall(apiName, logId, code, "", startTime)
+            reportServerApiCall(apiName, logId ?: "", code, "", startTime)
         }
     }
 
@@ -339,7 +368,7 @@ object KtvApiReporter : LyricsReportBuilder() {
                 JsonPutUtils.putLong(jSONObject, "is_anchor", if (isAnchor) 1L else 0L)
                 // The singer flag is 0 when the component instance is absent or its value is not a
                 // Boolean.
-                JsonPutUtils.putLong(jSONObject, "is_singer", if ((KtvComponent.findInstance()?.currentUserIsSinger2?.value as? Boolean) ?: false) 1L else 0L)
+                JsonPutUtils.putLong(jSONObject, "is_singer", if ((KtvComponent.instance?.currentUserIsSinger?.value as? Boolean) ?: false) 1L else 0L)
                 JsonPutUtils.putLong(jSONObject, "music_id", song?.songDetail?.id ?: 0L)
                 JsonPutUtils.putString(jSONObject, "music_title", song?.songDetail?.title ?: "")
                 // otherValue is written under current_order_user_id, and every caller shown here

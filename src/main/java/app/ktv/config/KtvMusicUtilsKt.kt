@@ -34,30 +34,30 @@ fun checkInfoAndReport(songInfo: SongInfo) {
     // not trigger this report.
     if (songInfo.fullTrack?.isUrlEmpty() == true && songInfo.accompanimentTrack?.isUrlEmpty() == true) {
         reportedSongIds.add(songInfo.id)
-        KtvStatsReporter.instance.reportMusicInfo(songInfo, MusicInfoErrorType.SONG_FILE_MISSING)
+        KtvStatsReporter.instance.reportMusicInfo(songInfo, SongErrorCode.SONG_FILE_MISSING)
     }
     if (songInfo.lyricUrlList.isNullOrEmpty()) {
         reportedSongIds.add(songInfo.id)
-        KtvStatsReporter.instance.reportMusicInfo(songInfo, MusicInfoErrorType.LYRICS_FILE_MUSSING)
+        KtvStatsReporter.instance.reportMusicInfo(songInfo, SongErrorCode.LYRICS_FILE_MUSSING)
     }
     if (songInfo.duration <= 0L) {
         reportedSongIds.add(songInfo.id)
-        KtvStatsReporter.instance.reportMusicInfo(songInfo, MusicInfoErrorType.INVALID_DURATION)
+        KtvStatsReporter.instance.reportMusicInfo(songInfo, SongErrorCode.INVALID_DURATION)
     }
     if (songInfo.id <= 0L) {
         reportedSongIds.add(songInfo.id)
-        KtvStatsReporter.instance.reportMusicInfo(songInfo, MusicInfoErrorType.INVALID_ID)
+        KtvStatsReporter.instance.reportMusicInfo(songInfo, SongErrorCode.INVALID_ID)
     }
     if (songInfo.title.isNullOrEmpty()) {
         reportedSongIds.add(songInfo.id)
-        KtvStatsReporter.instance.reportMusicInfo(songInfo, MusicInfoErrorType.INVALID_TITLE)
+        KtvStatsReporter.instance.reportMusicInfo(songInfo, SongErrorCode.INVALID_TITLE)
     }
     // A null track is not treated as invalid, so a song with no tracks at all skips this report.
     val fullTrackInvalid = songInfo.fullTrack.let { it != null && it.audioId <= 0L }
     val accompanimentTrackInvalid = songInfo.accompanimentTrack.let { it != null && it.audioId <= 0L }
     if (fullTrackInvalid && accompanimentTrackInvalid) {
         reportedSongIds.add(songInfo.id)
-        KtvStatsReporter.instance.reportMusicInfo(songInfo, MusicInfoErrorType.INVALID_AUDIO_ID)
+        KtvStatsReporter.instance.reportMusicInfo(songInfo, SongErrorCode.INVALID_AUDIO_ID)
     }
 }
 

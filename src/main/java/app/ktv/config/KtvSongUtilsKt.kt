@@ -49,7 +49,7 @@ fun buildSongTags(song: SongInfo?): List<String> {
 
     // The effect tag needs both the atmosphere feature switch and an "effect" entry in the song's
     // tags.
-    if (KtvFeatures.isAtmosphereEnabled()
+    if (KtvFeatures.isAtmosphereEnabled
       && song.tags.contains("effect")
     ) {
       add(ResUtil.getString(R.string.garvinia_ktv_effect))
@@ -92,7 +92,7 @@ fun getCurrentRoom(): Room {
 
   // Falls back to a fresh Room() so callers always get a non-null room, even with no scene
   // available.
-  return KtvMainSceneViewModel.getInstance()?.room4?.value ?: Room()
+  return KtvMainSceneViewModel.getInstance()?.room?.value ?: Room()
 }
 
 private var changeQuickRedirect: ChangeQuickRedirect? = null

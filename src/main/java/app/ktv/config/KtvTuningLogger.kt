@@ -10,6 +10,10 @@ import org.json.JSONObject
  * KTV 调优埋点上报。
  */
 object KtvTuningLogger : LyricsReportBuilder() {
+  @JvmStatic
+  val instance: KtvTuningLogger
+    get() = this
+
   /**
    * 上报 KTV 调优效果的日志。
    */
@@ -32,7 +36,7 @@ object KtvTuningLogger : LyricsReportBuilder() {
     }
 
     // Sent under the "garvinia_ktv" category shared with logEvent.
-    RoomParamsReporter.getInstance().reportJson("garvinia_ktv", extraDate)
+    RoomParamsReporter.getInstance().reportInfoJson("garvinia_ktv", extraDate)
   }
 
   /**
@@ -43,7 +47,7 @@ object KtvTuningLogger : LyricsReportBuilder() {
             74318).isSupported) {
       return
     }
-    RoomParamsReporter.getInstance().reportEvent("garvinia_ktv", event)
+    RoomParamsReporter.getInstance().reportInfo("garvinia_ktv", event)
   }
 }
 

@@ -1,8 +1,8 @@
 package app.ktv.config
 
 import androidx.recyclerview.widget.DiffUtil
-import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.selected.KtvRoomPendingListViewBinder
-import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.selected.KtvRoomSelectedListViewBinder
+import app.ktv.room.music.item.SelectedMusicAdapter
+import app.ktv.room.music.item.SelectedMusicDelegate
 
 class MusicListDiffCallback(private val old: List<Any>, private val new: List<Any>) :
     DiffUtil.Callback() {
@@ -26,18 +26,18 @@ class MusicListDiffCallback(private val old: List<Any>, private val new: List<An
         // Only the selected and pending music data types are compared; any other class is always
         // reported as changed.
         when (old[oldItemPosition]::class.java) {
-            KtvRoomSelectedListViewBinder.KtvRoomSelectedMusicData::class.java -> {
-                val oldData = old[oldItemPosition] as KtvRoomSelectedListViewBinder.KtvRoomSelectedMusicData
-                val newData = new[newItemPosition] as KtvRoomSelectedListViewBinder.KtvRoomSelectedMusicData
+            SelectedMusicAdapter.KtvRoomSelectedMusicData::class.java -> {
+                val oldData = old[oldItemPosition] as SelectedMusicAdapter.KtvRoomSelectedMusicData
+                val newData = new[newItemPosition] as SelectedMusicAdapter.KtvRoomSelectedMusicData
                 // Content is equal when isSameMusicAndSinger holds for the two music entries;
                 // areItemsTheSame has already checked both have the same class, so the casts
                 // succeed.
-                isSame = oldData.musicPanel.music.isSameMusicAndSinger(newData.musicPanel.music)
+                isSame = isSameMusicAndSinger(oldData.musicPanel.music, newData.musicPanel.music)
             }
-            KtvRoomPendingListViewBinder.KtvRoomPendingMusicData::class.java -> {
-                val oldData = old[oldItemPosition] as KtvRoomPendingListViewBinder.KtvRoomPendingMusicData
-                val newData = new[newItemPosition] as KtvRoomPendingListViewBinder.KtvRoomPendingMusicData
-                isSame = oldData.musicPanel.music.isSameMusicAndSinger(newData.musicPanel.music)
+            SelectedMusicDelegate.PendingMusicData::class.java -> {
+                val oldData = old[oldItemPosition] as SelectedMusicDelegate.PendingMusicData
+                val newData = new[newItemPosition] as SelectedMusicDelegate.PendingMusicData
+                isSame = isSameMusicAndSinger(oldData.musicPanel.music, newData.musicPanel.music)
             }
             else -> {
             }

@@ -19,6 +19,8 @@ class KtvComponent : CompletableViewModel() {
     val currentSongOfSelf2 by createMutableNullable<SongInfo>()
     val ktvToolbarBehaviorManager by createMutableNullable<ToolbarBehaviorManager>()
     val currentUserIsSinger by createMutableNonNull(false)
+    /** The room's current KTV player. */
+    val ktvCoreController by createMutableNullable<KtvCoreController>()
 
     companion object {
         @JvmField

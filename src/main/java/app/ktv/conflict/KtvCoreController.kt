@@ -10,9 +10,9 @@ import app.live.message.AccompanimentSong
 import app.live.ui.PlayState
 import app.prefs.LivePluginProperties
 import app.logging.LogUtils
-import base.common.util.ScreenUtils
-import base.common.util.ToastUtils
-import base.common.util.postToMainThread
+import app.common.util.ScreenUtils
+import app.common.util.ToastUtils
+import app.common.util.postToMainThread
 import base.effect.sound.SoundRepelContext
 import app.live.flag.FrameSaver
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -34,7 +34,8 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
   private var voiceVolume: Float
   private var musicVolume: Float
 
-  private var paused: Boolean = true
+  var paused: Boolean = true
+    private set
 
   private var functionType: KtvMode = KtvMode.PRIVINIX
 
@@ -474,7 +475,8 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
   internal fun getStartPosition(): Long? = if (musicPanel == null) 0L else startPosition
   private var musicPanel: AccompanimentSong? = null
 
-  private var switchPending: Boolean = false
+  var switchPending: Boolean = false
+    private set
 
   fun setMusicVolume(volume: Float) {
     // Volumes are on a 0 to 100 scale and are passed to the filter as a fraction, e.g. 30 becomes
@@ -524,13 +526,13 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
   }
 
   private fun updateLufs() {
-    if (!KtvFeatures.loudnessConfig.enabled) return
+    if (!KtvFeatures.getLoudnessConfig().enabled) return
     // Loudness targets follow whichever track is audible; nothing is set when that track has no
     // loudness info.
     val trackInfo = if (originEnabled) musicPanel?.songDetail?.fullTrack else musicPanel?.songDetail?.accompanimentTrack
     trackInfo ?: return
-    audioFilterManager?.setVoiceTargetLufs(KtvFeatures.loudnessConfig.voiceTargetLufs)
-    audioFilterManager?.setVoiceAccompanyTargetLufs(KtvFeatures.loudnessConfig.accompanyTargetLufs)
+    audioFilterManager?.setVoiceTargetLufs(KtvFeatures.getLoudnessConfig().voiceTargetLufs)
+    audioFilterManager?.setVoiceAccompanyTargetLufs(KtvFeatures.getLoudnessConfig().accompanyTargetLufs)
     audioFilterManager?.setVoiceAccompanySourceLufs(trackInfo.volumeLufs.toFloat())
     audioFilterManager?.setVoiceAccompanySourcePeak(trackInfo.volumePeak.toFloat())
   }

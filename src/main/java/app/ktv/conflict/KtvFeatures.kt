@@ -5,7 +5,7 @@ import app.ktv.music.stats.isCurrentAnchorLinking
 import app.common.util.ScreenUtils
 import app.live.config.CountDownColorConfig
 import app.live.room.LiveRoomViewModel
-import app.plugin.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 
@@ -31,7 +31,7 @@ object KtvFeatures {
     }
 
     @JvmStatic
-    fun hasPreviewSongs() = KtvConfigs.ktvConfig.previewSongCount > 0
+    fun hasPreviewSongs() = (KtvConfigs.getKtvConfig()?.previewSongCount ?: 0) > 0
 
     val isPreviewSongsAllowed get() = previewSongsLazy
 
@@ -41,7 +41,7 @@ object KtvFeatures {
             // "ktv_room_atmosphere" equal to 1 enables it, and a missing room or map gives false.
             val isLinking: Boolean = isCurrentAnchorLinking()
             return if (!isLinking) {
-                val room = LiveRoomViewModel.instance()?.currentRoom?.value
+                val room = LiveRoomViewModel.instance?.currentRoom?.value
                 if (room != null) {
                     val anchorAbMap = room.anchorAbMap
                     if (anchorAbMap != null && anchorAbMap["ktv_room_atmosphere"]?.toInt() == 1) {
@@ -56,7 +56,7 @@ object KtvFeatures {
 
     fun getLoudnessConfig() = LiveConfigSettingKeys.LIVE_KTV_LOUDNESS_BALANCE_CONFIG.value
 
-    fun getKtvOriginMode(): Int = LivePluginProperties.KTV_ORIGIN_MODE_KEEP.value
+    fun getKtvOriginMode(): Int = LiveSettingKeys2.KTV_ORIGIN_MODE_KEEP.value
 
     val hotRankEnabled: Boolean
         get() {
@@ -64,18 +64,18 @@ object KtvFeatures {
             // Linking uses the config's enabled flag alone; otherwise hotRankActive must be set,
             // then either the AB flag or forceHotRank turns it on.
             return if (isLinking) {
-                KtvConfigs.getSingingHotRankConfig().enabled
-            } else if (!KtvConfigs.getSingingHotRankConfig().hotRankActive) {
+                KtvConfigs.getSingingHotRankConfig()?.enabled == true
+            } else if (KtvConfigs.getSingingHotRankConfig()?.hotRankActive != true) {
                 false
             } else {
-                if (!hotRankABEnable) KtvConfigs.getSingingHotRankConfig().forceHotRank else true
+                if (!hotRankABEnable) KtvConfigs.getSingingHotRankConfig()?.forceHotRank == true else true
             }
         }
 
     // Whether the current room's anchor AB map turns on the singing hot rank
     private val hotRankABEnable: Boolean
         get() {
-            val room = LiveRoomViewModel.instance()?.currentRoom?.value
+            val room = LiveRoomViewModel.instance?.currentRoom?.value
             // Compares the raw string, so only exactly "1" counts; a null room or map gives false.
             return room?.anchorAbMap?.get("ktv_singing_hot_rank") == "1"
         }

@@ -50,7 +50,7 @@ class GroupJoinDialog : KtvBaseDialogFragment() {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Everything below is skipped when there is no group view model, leaving the join button
         // hidden and the group info empty.
-        val viewModel = KtvViewModel.get()?.ktvGroupViewModel?.value
+        val viewModel = KtvViewModel.getInstance()?.ktvGroupViewModel?.value
         val view = inflater.inflate(
             R.layout.garvinia_ktv_group_join_dialog_fragment,
             container,
@@ -72,7 +72,7 @@ class GroupJoinDialog : KtvBaseDialogFragment() {
             // A room with no id is requested as 0.
             val disposable = api.getAudienceSettings(jsonArray.toString(), viewModel.room?.id ?: 0L)
                 .compose(RxTransformers.ioToMain())
-                .subscribe(AudienceSettingsConsumer(viewModel))
+                .subscribe(AudienceSettingsConsumer<Any>(viewModel))
             // Tied to the view model's disposables, not to this dialog, so the request outlives a
             // dismissed dialog.
             RxUtils.addDisposable(disposable, viewModel.disposables)
@@ -82,7 +82,7 @@ class GroupJoinDialog : KtvBaseDialogFragment() {
 
         // 拉取群信息
         if (viewModel != null) {
-            viewModel.fetchGroupInfo({
+            viewModel.getGroupInfo({
                 if (it != null) {
                     // A null result leaves the dialog unchanged; the button only becomes visible
                     // once info arrives.
@@ -131,7 +131,7 @@ class GroupJoinDialog : KtvBaseDialogFragment() {
      * The callback's state overwrites the optimistic Engaged label set at auto-join.
      */
     private val joinClickListener: View.OnClickListener = View.OnClickListener {
-        KtvViewModel.get()?.ktvGroupViewModel?.value
+        KtvViewModel.getInstance()?.ktvGroupViewModel?.value
             ?.joinKtvGroup(entryType, entryState) { state->
             groupButton?.checkBtnState(state)
 

@@ -62,10 +62,10 @@ abstract class KtvBaseDialogFragment : CommonDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The no-title feature must be requested before super.onActivityCreated, which attaches
         // the content view to the dialog.
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(true)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)
-        dialog.window?.apply {
+        dialog?.window?.apply {
             setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -83,7 +83,7 @@ abstract class KtvBaseDialogFragment : CommonDialogFragment() {
 
     }
 
-    override fun onCancel(di: DialogInterface?) {
+    override fun onCancel(di: DialogInterface) {
         super.onCancel(di)
         // The keyboard is hidden after cancel so that a focused input field does not leave it open
         // over the activity.
@@ -93,7 +93,7 @@ abstract class KtvBaseDialogFragment : CommonDialogFragment() {
     private fun hideSoftInput() {
         val context = context
         if (dialog != null && context != null) {
-            val currentFocus = dialog.currentFocus
+            val currentFocus = dialog?.currentFocus
             if (currentFocus != null) {
                 val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (imm.isActive) {

@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Base full-height bottom dialog that stacks dialogs: one can push another to the back and restore
@@ -47,7 +47,7 @@ abstract class LyricsDialogFragment : CommonDialogFragment() {
     /**
      * Fixed slide distance of 54dp, applied whatever the keyboard's real height is.
      */
-    var shiftDistance = dpIntToPx(54).toFloat()
+    var shiftDistance = 54.dpIntToPx()
     /**
      * Keyboard polling period in milliseconds; the first check runs immediately.
      */
@@ -184,10 +184,10 @@ abstract class LyricsDialogFragment : CommonDialogFragment() {
         ) {
             return
         }
-        // Showing needs the m_2 activity's fragment manager; any other context passes a null
+        // Showing needs the FragmentActivity's fragment manager; any other context passes a null
         // manager.
-        val activity = context as? m_2
-        showSafely(activity?.supportFragmentManager, getFragmentTag())
+        val activity = context as? FragmentActivity
+        A2(activity?.supportFragmentManager, getFragmentTag())
     }
 
     /**
@@ -232,7 +232,7 @@ abstract class LyricsDialogFragment : CommonDialogFragment() {
         if (imeStyle != null && imeStyle.isActive) {
             return false
         }
-        handleBackPress()
+        dismiss()
         return true
     }
 
@@ -260,7 +260,7 @@ abstract class LyricsDialogFragment : CommonDialogFragment() {
         super.onCreate(savedInstanceState)
         // Applied after super.onCreate so the no-title style with status bar is in place before
         // the dialog is created.
-        uc(STYLE_NO_TITLE, R.style.garvinia_ktv_dialog_with_status_bar)
+        setStyle(STYLE_NO_TITLE, R.style.garvinia_ktv_dialog_with_status_bar)
     }
 
     override fun onCreateView(
@@ -317,7 +317,7 @@ abstract class LyricsDialogFragment : CommonDialogFragment() {
         setBackPressProcessor(AlwaysVisibleListener)
     }
 
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         if (PatchProxy.proxy(
                 arrayOf(dialog),
                 this,
@@ -334,7 +334,7 @@ abstract class LyricsDialogFragment : CommonDialogFragment() {
         super.onCancel(dialog)
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         if (PatchProxy.proxy(
                 arrayOf(dialog),
                 this,

@@ -22,6 +22,6 @@ class SearchSubmitClickListener(private val searchView: CommonSearchView) : View
         }
         val keyword = searchView.findViewById<EditText>(R.id.et_search).text.toString()
         // The "ugc" source string is passed unchanged to searchWithKeyword.
-        searchView.searchWithKeyword(keyword, "ugc")
+        searchView.search(keyword, "ugc")
     }
 }

@@ -1,7 +1,7 @@
 package app.ktv.musicpanel
 
 import com.bytedance.android.livesdk.ktvimpl.base.tuning.KtvComponentMusicControllerBottomBarWidget
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 /**
  * 底部操作栏状态观察者

@@ -1,8 +1,8 @@
 package app.ktv.musicpanel
 
 import app.live.message.AccompanimentSong
-import k.o.LifecycleOwner
-import k.o.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 /**
  * Contract for the KTV music panel: configuration, state pushes, LiveData-style observers tied to

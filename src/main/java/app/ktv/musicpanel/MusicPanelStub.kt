@@ -1,8 +1,8 @@
 package app.ktv.musicpanel
 
 import app.live.message.AccompanimentSong
-import k.o.LifecycleOwner
-import k.o.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 /**
  * No-op implementation of MusicPanel: setters, observers and lifecycle calls do nothing, and

@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import k.o.Lifecycle
-import k.o.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import k.o.LifecycleRegistry
 import live.base.robust.JsonUtils
 import live.ktv.room.touch.SingerRole

@@ -88,7 +88,7 @@ class SeiProcessor(modelRepo: SeiModelRegistry) :
         this.listeners.clear()
     }
 
-    fun addListener(listener: SeiListener, weight: Float) {
+    override fun addListener(listener: SeiListener, weight: Float) {
         this.listeners.add(Pair(listener, weight))
         // The list stays sorted by weight through ScoreComparator, so listeners are notified in
         // that order.
@@ -116,10 +116,10 @@ class SeiProcessor(modelRepo: SeiModelRegistry) :
         }
         // Each subscription polls a single item. Draining the queue relies on both callbacks
         // calling kickProcessing again.
-        val observable = Observable.create<SeiParams> { emitter ->
+        val observable = Observable.create<SeiEnvelope> { emitter ->
             val seiInfo = this.seiCache.poll()
             if (seiInfo != null) {
-                val sei = seiInfo.data
+                val sei = seiInfo.seiData
                 try {
                     val json = JSONObject(sei)
                     var handled = false
@@ -131,7 +131,7 @@ class SeiProcessor(modelRepo: SeiModelRegistry) :
                         // The registry order decides which model wins when a SEI carries several
                         // keys.
                         val model = JsonUtils.getGson().fromJson(optValue, modelClass) as SeiModel
-                        emitter.onNext(SeiParams(optValue, model, seiInfo.timestamp))
+                        emitter.onNext(SeiEnvelope(optValue, model, seiInfo.createTime))
                         handled = true
                         break
                     }
@@ -139,10 +139,10 @@ class SeiProcessor(modelRepo: SeiModelRegistry) :
                     // item.
                     if (!handled) {
                         emitter.onError(Exception("No sei model available: $sei"))
-                        KtvApiReporter.reportSeiParseFailed(sei, System.currentTimeMillis() - seiInfo.timestamp, this.seiCache)
+                        KtvApiReporter.reportSeiParseFailure(sei, System.currentTimeMillis() - seiInfo.createTime, this.seiCache)
                     }
                 } catch (e: JsonSyntaxException) {
-                    KtvApiReporter.reportSeiParseFailed(sei, System.currentTimeMillis() - seiInfo.timestamp, this.seiCache)
+                    KtvApiReporter.reportSeiParseFailure(sei, System.currentTimeMillis() - seiInfo.createTime, this.seiCache)
                     emitter.onError(e)
                 } catch (e: JSONException) {
                     KtvApiReporter.reportBusinessCall(
@@ -159,8 +159,8 @@ class SeiProcessor(modelRepo: SeiModelRegistry) :
         this.subscription = RxUtils.applySchedulers(observable).subscribe({ params ->
             kickProcessing(this)
             for ((listener, _) in this.listeners) {
-                if (listener.isInterested(params)) {
-                    listener.onSei(params)
+                if (listener.shouldHandle(params)) {
+                    listener.handle2(params)
                 }
             }
         }, { throwable ->

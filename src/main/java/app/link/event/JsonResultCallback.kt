@@ -11,7 +11,7 @@ interface JsonResultCallback {
      *
      * @param jsonObject json对象
      */
-    fun parseResult(jsonObject: JSONObject): Pair<String, Int>
+    fun parseResult(jsonObject: JSONObject): Pair<String, Int>?
 
     /**
      * 完成回调

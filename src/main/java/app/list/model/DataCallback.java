@@ -6,7 +6,7 @@ import java.util.List;
  * What a paged list tells its view: the start, data, end, emptiness or failure of a refresh (the
  * first page) and of a load-more (a next page).
  */
-public interface DataCallback<T> {
+public interface DataCallback<T> extends app.log2.BaseView {
     void onRefreshStart();
 
     void onRefreshData(List<T> list, boolean hasMore);

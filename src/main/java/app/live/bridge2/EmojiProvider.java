@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.live.sdk.host.service.ServiceLocator;
+import app.core.ServiceLocator;
 import app.emoji.EmojiManager;
 import live.emoji.EmojiItem;
 

@@ -25,7 +25,7 @@ import appnav.ActivityTracker
 
 import app.live.room2.Callback2
 import app.live.room2.ViewListener
-import app.live.gamecenter.GameCenterService
+import app.live.game.GameCenterService
 import app.live.challenge.ChallengeModel
 import app.webview.LiveLifeCycleListener
 import app.webview.WebViewHost

@@ -1,33 +1,19 @@
 package app.live.bridge2
 
 import app.live.api.LiveHost
-import app.live.api.business.host.AdBridge
-import app.live.api.business.host.BaseHostBusiness
-import app.live.api.business.host.BaseHostLiveAd
-import app.live.api.business.host.BaseHostShare
-import app.live.api.business.host.PluginHost
-import app.live.api.foundation.LiveRoomHost
-import app.live.api.foundation.host.BaseHostNetwork
-import app.live.api.foundation.host.BidPanel
-import app.live.api.foundation.host.DrawerEventListener
-import app.live.image.ImageLoader
-import app.live.api.platform.AnalyticsReporter
-import app.live.api.platform.ExtraParamsSource
-import app.live.api.platform.LogUploader
-import app.live.api.platform.ProfileService
-import app.live.api.platform.host.FeatureHost
-import app.live.api.platform.host.GameHost
-import app.live.api.platform.host.OptionalPlatformHost
-import app.live.api.platform.host.StatisticsHost
-import app.live.api.platform.host.UserHost
-import app.live.api.platform.host.WalletHost
-import app.live.core.ServiceLocator
+import app.live.sdk.plugin.profile.ProfileService
+import app.core.ServiceLocator
 import com.bytedance.android.livehostapi.business.IHostBusiness
 import com.bytedance.android.livehostapi.business.IHostFeed
 import com.bytedance.android.livehostapi.business.IHostLiveAd
 import com.bytedance.android.livehostapi.business.IHostShare
+import com.bytedance.android.livehostapi.business.IHostWMiniGameInitializer
+import com.bytedance.android.livehostapi.business.IHostWallet
+import com.bytedance.android.livehostapi.foundation.IHostApp
 import com.bytedance.android.livehostapi.foundation.IHostNetwork
+import com.bytedance.android.livehostapi.foundation.IHostPlugin
 import com.bytedance.android.livehostapi.platform.IHostAction
+import com.bytedance.android.livehostapi.platform.IHostUser
 import com.bytedance.android.livehostapi.platform.base.IBaseHostAction
 
 /**
@@ -39,32 +25,25 @@ class HostServices : LiveHost {
     var liveAd: IHostLiveAd? = null
 
     @JvmField
-    var shareHost: BaseHostShare
+    var shareHost: IHostShare
     @JvmField
     var actionHost: IBaseHostAction
     @JvmField
     var network: IHostNetwork
     @JvmField
-    var analytics: AnalyticsReporter
+    var analytics: IHostWMiniGameInitializer
     @JvmField
-    var log: LogUploader
-    @JvmField
-    var liveRoomHost: LiveRoomHost
+    var liveRoomHost: IHostApp
     @JvmField
     var businessHost: IHostBusiness
     @JvmField
-    var extraParams: ExtraParamsSource
+    var extraParams: IHostWallet
     @JvmField
-    var pluginHost: PluginHost
+    var pluginHost: IHostPlugin
     @JvmField
     var profile: ProfileService
     @JvmField
-    var user: UserHost
-
-    @JvmField
-    var callbackBridge: DrawerEventListener = InviteErrorConsumer()
-    @JvmField
-    var dataBridge: BidPanel = BarrageLayout2()
+    var user: IHostUser
 
     /**
      * These fields have no default values, so this block must assign each of them before the
@@ -73,55 +52,42 @@ class HostServices : LiveHost {
      */
     init {
         // constructed without keeping a reference
-        ClearBufferTask()
+        HostContext()
         // Objects created without keeping a reference are kept only for the work their
         // constructors do.
-        user = FlowContract()
-        profile = InviteSuccessConsumer()
-        log = AppInfo()
+        user = UserHostImpl()
+        profile = ServiceProvider()
         actionHost = HostActionImpl()
-        extraParams = RedPacketInfo()
-        analytics = ChallengeManager()
-        network = SettingItem2()
-        shareHost = CropCallback()
-        pluginHost = RippleView()
-        liveRoomHost = AbTestDialog()
-        ChallengeStatus()
-        ClickListenerAdapter()
+        extraParams = HostWallet()
+        analytics = MiniGameHostImpl()
+        network = HostNetworkImpl()
+        shareHost = ShareHostImpl()
+        pluginHost = HostPluginImpl()
+        liveRoomHost = HostAppImpl()
+        HostSettings()
+        EmojiProvider()
         businessHost = HostBusinessImpl()
-        FloatView()
-        IndicatorNotifier()
+        VerifyHostImpl()
+        WebResourceHostImpl()
     }
 
     override fun getActionHost(): IBaseHostAction {
         return actionHost
     }
 
-    override fun getAdBridge(): AdBridge? {
-        return null
-    }
-
-    override fun getBusinessHost(): BaseHostBusiness {
+    override fun getBusinessHost(): IHostBusiness {
         return businessHost
     }
 
-    override fun getCallbackBridge(): DrawerEventListener {
-        return callbackBridge
-    }
-
-    override fun getDataBridge(): BidPanel {
-        return dataBridge
-    }
-
-    override fun getFeatureHost(): FeatureHost {
+    override fun getFeatureHost(): ProfileService {
         return profile
     }
 
-    override fun getGameHost(): GameHost {
+    override fun getGameHost(): IHostWMiniGameInitializer {
         return analytics
     }
 
-    override fun getLiveAd(): BaseHostLiveAd {
+    override fun getLiveAd(): IHostLiveAd {
         // The result is cached, so the lookup and the fallback each happen at most once per
         // instance once a value is set.
         if (liveAd == null) {
@@ -134,7 +100,7 @@ class HostServices : LiveHost {
                 e.printStackTrace()
                 // Only Exception is caught. An Error thrown while loading the class escapes from
                 // this method.
-                liveAd = LoadFinishListener()
+                liveAd = NoLiveAdHost()
             }
         }
 
@@ -142,19 +108,15 @@ class HostServices : LiveHost {
         return liveAd!!
     }
 
-    override fun getLiveRoomHost(): ImageLoader {
+    override fun getLiveRoomHost(): IHostApp {
         return liveRoomHost
     }
 
-    override fun getNetwork(): BaseHostNetwork {
+    override fun getNetwork(): IHostNetwork {
         return network
     }
 
-    override fun getOptionalPlatformHost(): OptionalPlatformHost? {
-        return null
-    }
-
-    override fun getPluginHost(): PluginHost {
+    override fun getPluginHost(): IHostPlugin {
         return pluginHost
     }
 
@@ -162,19 +124,15 @@ class HostServices : LiveHost {
         return null
     }
 
-    override fun share(): BaseHostShare {
+    override fun share(): IHostShare {
         return shareHost
     }
 
-    override fun getStatistics(): StatisticsHost {
-        return log
-    }
-
-    override fun user(): UserHost {
+    override fun user(): IHostUser {
         return user
     }
 
-    override fun getWalletHost(): WalletHost {
+    override fun getWalletHost(): IHostWallet {
         return extraParams
     }
 
@@ -185,7 +143,7 @@ class HostServices : LiveHost {
      */
     init {
         // Register the share and action hosts with the service locator
-        ServiceLocator.register(IHostShare::class.java, shareHost as IHostShare)
+        ServiceLocator.register(IHostShare::class.java, shareHost)
         ServiceLocator.register(IHostAction::class.java, actionHost as IHostAction)
     }
 }

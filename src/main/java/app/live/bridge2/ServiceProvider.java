@@ -1,6 +1,6 @@
 package app.live.bridge2;
 
-import app.live.sdk.host.service.ServiceLocator;
+import app.core.ServiceLocator;
 
 import app.live.sdk.plugin.profile.ProfileService;
 import app.live.sdk.plugin.profile.delegate.ProfileDelegate;

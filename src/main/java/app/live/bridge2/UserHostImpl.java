@@ -20,7 +20,7 @@ import app.livehost.user.FollowStatusListener;
 import app.livehost.user.LivePermissionListener;
 import app.livehost.user.PermissionResultCallback;
 import app.livehost.user.UnfollowCallback;
-import app.livehost.user.UserUpdateListener;
+import user.callback.UserUpdateListener;
 import app.user.model.EmitterHolder;
 import app.user.model2.EmptyGrade;
 import app.user.model2.OnItemsLoaded;

@@ -28,6 +28,10 @@ class KtvConfig {
     @SerializedName("live_ktv_score_enabled")
     var scoreEnabled = 0
 
+    // 预览歌曲数量
+    @SerializedName("live_ktv_preview_song_count")
+    var previewSongCount = 0
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

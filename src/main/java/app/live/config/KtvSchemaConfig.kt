@@ -25,6 +25,18 @@ class KtvSchemaConfig {
     @SerializedName("anchor_enabled")
     var anchorEnabled: Boolean = false
 
+    /** Whether the singing hot rank is on in linked rooms. */
+    @SerializedName("enabled")
+    var enabled: Boolean = false
+
+    /** Whether the singing hot rank runs at all in rooms that are not linked. */
+    @SerializedName("hot_rank_active")
+    var hotRankActive: Boolean = false
+
+    /** Turns the hot rank on in unlinked rooms even without the anchor's AB flag. */
+    @SerializedName("force_hot_rank")
+    var forceHotRank: Boolean = false
+
     @SerializedName("week_schema")
     var weekSchema: String = "sslocal://webcast_lynxview?type=popup&gravity=bottom&height=450&load_taro=0&url=https%3A%2F%2Fs3.example%2Fies%2Flive%2Fwebcast_native_lynx_app%2Fpages%2Fktv%2Fweek%2Ftemplate.js"
 

@@ -3,7 +3,7 @@ package app.live.drawer2
 import app.live.room2.DrawerInterceptor
 import app.live.room2.FeedDrawerPaddingCallback
 import app.live.room2.RoomController
-import k.o.f0
+import com.bytedance.ies.sdk.widgets.DataCenter
 
 /**
  * No-op base for RoomController, so subclasses override only the callbacks they need.
@@ -19,7 +19,7 @@ open class DrawerCallbackAdapter : RoomController {
         return null
     }
 
-    override fun getDataCenter(): f0? {
+    override fun getDataCenter(): DataCenter? {
         return null
     }
 
@@ -33,5 +33,11 @@ open class DrawerCallbackAdapter : RoomController {
     }
 
     override fun hide() {
+    }
+
+    override fun attach() {
+    }
+
+    override fun detach() {
     }
 }

@@ -10,13 +10,24 @@ import org.json.JSONObject
  */
 object InitDiagnostics {
 
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
+    @JvmStatic
+    val instance: InitDiagnostics
+        get() = this
+
+    /** The common diagnostic params that each init-time event carries. */
+    @JvmStatic
+    fun baseParams(): JSONObject = toJson()
+
     /**
      * AOT 编译是否成功
      * 通过比较当前版本号和上次 AOT 编译的版本号来判断
      */
     @JvmStatic
     val aotSucceeded: Boolean =
-        AwemeApplication.getInstance().versionCode == AotPrefs.lastAotCompileVersion()
+        AwemeApplication.getInstance().versionCode == AotPrefs.getLastAotCompileVersion()
 
     /**
      * 转换为 JSON 对象，用于埋点上报

@@ -12,13 +12,25 @@ import app.startup.tasks.LiveIdleInitTask
 import app.flavor.LegoRegistry
 import app.flavor.TaskType
 import app.settings.core.SettingsCenter
-import app.monitor.EventLogger
+import app.event.EventLogger
 import org.json.JSONObject
+import com.bytedance.android.livesdk.feed.context.LiveFeedContext
+import com.meituan.robust.ChangeQuickRedirect
+import app.live.sdk.AppContextHolder
 
 object LiveSdkInitializer {
 
-    private val coreTask = LiveCoreInitTask()
-    private val idleTask = LiveIdleInitTask()
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    @JvmStatic
+    val instance: LiveSdkInitializer
+        get() = this
+
+    @JvmField
+    val coreTask = LiveCoreInitTask()
+    @JvmField
+    val idleTask = LiveIdleInitTask()
 
     private val rulesConfig: LiveInitRulesConfig =
         SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).liveInitRulesConfig
@@ -34,6 +46,24 @@ object LiveSdkInitializer {
     @Volatile
     @JvmField
     var idleInited = false
+
+    /** The core/idle task callers set these names; they are the same flags as coreInited/idleInited. */
+    var coreInitialized: Boolean
+        get() = coreInited
+        set(value) { coreInited = value }
+
+    var idleInitialized: Boolean
+        get() = idleInited
+        set(value) { idleInited = value }
+
+    /** Set once LiveFeedContext.init has run for the SDK context. */
+    @Volatile
+    @JvmField
+    var feedContextInited = false
+
+    var feedContextInitialized: Boolean
+        get() = feedContextInited
+        set(value) { feedContextInited = value }
 
     @Volatile
     private var visitHistoryLoaded = false
@@ -88,6 +118,20 @@ object LiveSdkInitializer {
                 null
             )
         }
+    }
+
+    /** Runs the core and idle tasks now if they have not run yet. */
+    @JvmStatic
+    fun ensureInitComplete() {
+        initAll()
+    }
+
+    /** Initializes the live feed context with the SDK context once the core task has set it. */
+    @JvmStatic
+    fun initFeedContext() {
+        if (feedContextInited) return
+        LiveFeedContext.init(AppContextHolder.sdkContext)
+        feedContextInited = true
     }
 
     /**

@@ -9,7 +9,7 @@ import app.common.util.ScreenUtils2
 import com.bytedance.android.livesdk.chatroom.ui.LivePlayerWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Reacts to a (width, height) pair of the video size, setting the session's landscape flag and

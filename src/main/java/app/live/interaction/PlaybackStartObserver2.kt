@@ -3,7 +3,7 @@ package app.live.interaction
 import com.bytedance.android.livesdk.chatroom.ui.VSPlayerWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Starts playback handling on the widget only when the observed value is true.

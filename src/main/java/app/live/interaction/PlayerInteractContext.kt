@@ -2,11 +2,11 @@ package app.live.interaction
 
 import android.view.View
 import app.event3.CompletableViewModel
-import app.live.data.context.constantNullable
-import app.live.data.context.eventMember
-import app.live.data.context.findViewModel
-import app.live.data.context.mutableNonNull
-import app.live.data.context.mutableNullable
+import com.bytedance.live.datacontext.constantNullable
+import com.bytedance.live.datacontext.eventMember
+import com.bytedance.live.datacontext.findViewModel
+import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.mutableNullable
 import live.player.state.PlayerState
 import widget.rightcard.RightCardWidgetContract
 import app.live.broadcast.toolbar.ToolbarItem2

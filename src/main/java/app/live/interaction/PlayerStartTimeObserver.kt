@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.bytedance.android.livesdk.chatroom.ui.VSPlayerWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.Observer
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.Ref
 
 /**

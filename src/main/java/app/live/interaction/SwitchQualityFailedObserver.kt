@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ToastUtils
 import app.live.room.LiveRoomViewModel
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Handles a failed quality switch: clears the switching state and shows a failure toast once per

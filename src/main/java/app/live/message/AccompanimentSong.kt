@@ -87,6 +87,10 @@ class AccompanimentSong constructor(
 
     var playCount: Int = 0
 
+    /** The song's download state in the friend-KTV queue: 0 not downloaded, 1 started, 2 downloading, 3 done. */
+    @JvmField
+    var downloadState: Int = 0
+
     /** Hidden from the visible selected-song list (the song stays selected). */
     var hidden: Boolean = false
 

@@ -1,6 +1,6 @@
 package app.live.mvi
 
-import k.o.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import k.o.Observer2
 
 /**

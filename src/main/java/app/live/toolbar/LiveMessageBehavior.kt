@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import app.live.broadcast.toolbar.ToolbarManager3
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import com.bytedance.ies.sdk.widgets.KVData
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Declares listener roles for toolbar, message and KVData observation; no members are shown beyond

@@ -107,4 +107,11 @@ public class NearbyFeedApi {
         }
         return empty;
     }
+
+    /** A location fix arrived: wakes a fetch waiting for it on locationLock. */
+    public static void notifyLocationReq() {
+        synchronized (locationLock) {
+            locationLock.notifyAll();
+        }
+    }
 }

@@ -1,8 +1,8 @@
 package app.net.converter
 
-import com.bytedance.retrofit.Converter
-import com.bytedance.retrofit.Retrofit
-import com.bytedance.retrofit.mime.ResponseBody
+import g.a.f0.f as Converter
+import g.a.f0.r_2 as Retrofit
+import g.a.f0.e0.g_2 as ResponseBody
 import java.lang.reflect.Type
 
 /**
@@ -15,6 +15,6 @@ class LazyConverterSupplier(
     private val retrofit: Retrofit
 ) : () -> Converter<ResponseBody, *> {
     override fun invoke(): Converter<ResponseBody, *> {
-        return factory.gsonConverterFactory.responseBodyConverter(type, annotations, retrofit)
+        return factory.gsonConverterFactory.d(type, annotations, retrofit)
     }
 }

@@ -13,23 +13,20 @@ import com.bytedance.android.live.network.response.ListResponse
 import com.bytedance.android.live.network.response.RequestError
 import com.bytedance.android.live.network.response.Response
 import com.bytedance.android.live.network.response.StatusResponse
-import com.bytedance.android.live.network.response.proto.ProtoHeader
-import com.bytedance.android.live.network.response.proto.ProtoResponse
+import app.net.response.proto.ProtoHeader
+import app.net.response.proto.ProtoResponse
 import app.core.ServiceManager
 import com.bytedance.android.livehostapi.foundation.IHostNetwork
-import com.bytedance.android.proto.adapter.runtime.BinaryPayload
-import com.bytedance.android.proto.adapter.runtime.BinaryPayloads
-import com.bytedance.android.proto.adapter.runtime.ProtoDecoder
-import com.bytedance.android.proto.adapter.runtime.ProtoHelper
-import com.bytedance.android.proto.adapter.runtime.ProtoReader
-import com.bytedance.network.base.http.retrofit.converter.gson.impl.GsonConverterFactory
-import com.bytedance.retrofit.Converter
-import com.bytedance.retrofit.Retrofit
-import com.bytedance.retrofit.client.NameValuePair
-import com.bytedance.retrofit.http.GET
-import com.bytedance.retrofit.http.POST
-import com.bytedance.retrofit.mime.RequestBody
-import com.bytedance.retrofit.mime.ResponseBody
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import g.a.n.a.a.c.m.d.a.a as GsonConverterFactory
+import g.a.f0.f as Converter
+import g.a.f0.r_2 as Retrofit
+import g.a.f0.c0.h as GET
+import g.a.f0.c0.s_2 as POST
+import g.a.f0.e0.h as RequestBody
+import g.a.f0.e0.g_2 as ResponseBody
 import com.google.gson.JsonObject
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -42,11 +39,11 @@ import java.lang.reflect.TypeVariable
  */
 class ProtoConverterFactory(
     val gsonConverterFactory: GsonConverterFactory
-) : Converter.Factory() {
+) : Converter.a() {
     // One reusable reader per thread.
-    private val readerHolder = ThreadLocal<ProtoReader>()
+    private val readerHolder = ThreadLocal<ProtoReader2>()
 
-    override fun responseBodyConverter(
+    override fun d(
         type: Type,
         annotations: Array<Annotation>,
         retrofit: Retrofit
@@ -75,7 +72,7 @@ class ProtoConverterFactory(
         // The mime type is checked per response, so one endpoint can be served either protobuf or
         // JSON.
         return Converter<ResponseBody, Any?> { typedInput ->
-            if (typedInput.mimeType() == "application/x-protobuf") {
+            if (typedInput.a() == "application/x-protobuf") {
                 val apiPath = getApiPath(annotations)
                 val response = decodeProtoResponse(responseClass, typedInput, dataType, extraType)
                 if (apiPath != null) {
@@ -86,21 +83,18 @@ class ProtoConverterFactory(
                     response
                 }
             } else {
-                delegate().convert(typedInput)
+                delegate().a(typedInput)
             }
         }
     }
 
-    override fun requestBodyConverter(
+    override fun c(
         type: Type,
         parameterAnnotations: Array<Annotation>,
         methodAnnotations: Array<Annotation>,
         retrofit: Retrofit
-    ): Converter<*, RequestBody> = gsonConverterFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+    ): Converter<*, RequestBody> = gsonConverterFactory.c(type, parameterAnnotations, methodAnnotations, retrofit)
 
-    override fun pathConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<*, NameValuePair>? = null
-    override fun queryConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<*, Any>? = null
-    override fun stringConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<*, String>? = null
 
     fun parseExtra(protoResponse: ProtoHeader, extraType: Class<*>): Extra {
         val extraJson = protoResponse.extra
@@ -127,13 +121,13 @@ class ProtoConverterFactory(
      * Reuses this thread's reader. The reader returned here is shared, so a second call on the
      * same thread replaces the payload under the first caller.
      */
-    fun createReader(stream: InputStream): ProtoReader {
+    fun createReader(stream: InputStream): ProtoReader2 {
         var reader = readerHolder.get()
         if (reader == null) {
-            reader = ProtoReader()
+            reader = ProtoReader2()
             readerHolder.set(reader)
         }
-        reader.setPayload(BinaryPayload(stream))
+        reader.setInput(stream)
         return reader
     }
 
@@ -323,14 +317,14 @@ class ProtoConverterFactory(
         dataType: ResolvedType,
         extraType: ResolvedType
     ): Any {
-        val headerReader = createReader(typedInput.`in`())
+        val headerReader = createReader(typedInput.e())
         val protoResponse = ProtoResponse.createFrom(headerReader)
-        var reader: ProtoReader? = null
+        var reader: ProtoReader2? = null
         val payload = protoResponse.payload
         if (payload != null) {
             // The header reader is reused for the payload, so the header must be fully read before
             // this point.
-            headerReader.setPayload(BinaryPayloads.fromBytes(payload))
+            headerReader.setInput(payload)
             reader = headerReader
         }
         // Response classes need a public no-arg constructor.
@@ -361,7 +355,7 @@ class ProtoConverterFactory(
     }
 
     // Reads fields until the end of the message; fields for which handleField returns false are skipped.
-    private inline fun forEachTag(reader: ProtoReader, handleField: (tag: Int) -> Boolean) {
+    private inline fun forEachTag(reader: ProtoReader2, handleField: (tag: Int) -> Boolean) {
         // Any tag other than those handled is skipped, which allows new fields to be added to the
         // message.
         val token = reader.beginMessage()
@@ -379,7 +373,7 @@ class ProtoConverterFactory(
         }
     }
 
-    private fun fillResponse(response: Response<Any?>, dataClass: Class<*>, reader: ProtoReader?, header: ProtoHeader) {
+    private fun fillResponse(response: Response<Any?>, dataClass: Class<*>, reader: ProtoReader2?, header: ProtoHeader) {
         response.statusCode = header.statusCode
         val extra = Extra()
         extra.now = header.now
@@ -405,7 +399,7 @@ class ProtoConverterFactory(
         }
     }
 
-    private fun fillListResponse(response: ListResponse<Any?>, dataClass: Class<*>, reader: ProtoReader?, header: ProtoHeader) {
+    private fun fillListResponse(response: ListResponse<Any?>, dataClass: Class<*>, reader: ProtoReader2?, header: ProtoHeader) {
         response.statusCode = header.statusCode
         val extra = Extra()
         extra.now = header.now
@@ -434,7 +428,7 @@ class ProtoConverterFactory(
         response: BaseResponse<Any?, Extra>,
         dataClass: Class<*>,
         extraClass: Class<*>,
-        reader: ProtoReader?,
+        reader: ProtoReader2?,
         header: ProtoHeader
     ) {
         response.statusCode = header.statusCode
@@ -474,7 +468,7 @@ class ProtoConverterFactory(
         response: BaseListResponse<Any?, Extra>,
         dataClass: Class<*>,
         extraClass: Class<*>,
-        reader: ProtoReader?,
+        reader: ProtoReader2?,
         header: ProtoHeader
     ) {
         response.statusCode = header.statusCode
@@ -569,11 +563,11 @@ class ProtoConverterFactory(
     }
 
     class ConstantDecoder(val value: Any) : ProtoDecoder<Any> {
-        override fun decode(reader: ProtoReader): Any = value
+        override fun decode(reader: ProtoReader2): Any = value
     }
 
     object UnitDecoder : ProtoDecoder<Unit> {
-        override fun decode(reader: ProtoReader) = Unit
+        override fun decode(reader: ProtoReader2) = Unit
     }
 
     /**

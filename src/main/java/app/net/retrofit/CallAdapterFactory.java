@@ -10,12 +10,12 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.services.UserService;
 
 import app.ads.event.log.LogParamsBuilder;
-import app.core2.thread.executor.main.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 import app.feed.types.TerminalMonitor;
 import app.loading.WrappedException;
 import app.loading.ApiException;
 import app.feed.types.net.error.parse.JsonException;
-import appnav.ErrorReporter;
+import app.monitor.ErrorReporter;
 import appnav.RequestGuard;
 import appnav.UserCheckTask;
 
@@ -23,7 +23,6 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.concurrent.CancellationException;
 
-import lombok.SneakyThrows;
 
 /**
  * Wraps l.f tasks so that failures are logged and reported before being passed on to the caller.
@@ -95,8 +94,7 @@ public class CallAdapterFactory extends g.a.f0.c.a {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                @SneakyThrows
-                public Object a(l.f task) {
+                public Object a(l.f task) throws Exception {
                     if (changeQuickRedirect != null) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 127785);
                         if (proxyResult.isSupported) {

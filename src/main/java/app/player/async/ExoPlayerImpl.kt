@@ -22,6 +22,7 @@ import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.NetworkUtils
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.LoadControl
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
@@ -88,8 +89,7 @@ class ExoPlayerImpl(private val callback: Player2.PlayerListener?) : Player2 {
         ensurePlayer()
         val videoUri = Uri.parse(request.url)
         val source = progressiveSourceFactory
-            .setCustomCacheKey(request.key)
-            .createMediaSource(videoUri)
+            .createMediaSource(MediaItem.Builder().setUri(videoUri).setCustomCacheKey(request.key).build())
         resetPlayback(request.startPosition)
         exoPlayer?.setMediaSource(source, request.startPosition.toLong())
         exoPlayer?.setPlaybackSpeed(request.playbackSpeed)
@@ -159,7 +159,7 @@ class ExoPlayerImpl(private val callback: Player2.PlayerListener?) : Player2 {
             }
             exoPlayer = builder
                 .setTrackSelector(DefaultTrackSelector(AwemeApplication.getApplication()))
-                .setBandwidthMeter(BandwidthMeterWrapper.instance)
+                .setBandwidthMeter(BandwidthMeterWrapper)
                 .setLoadControl(loadControl)
                 .build().apply {
                     addListener(playerListener)

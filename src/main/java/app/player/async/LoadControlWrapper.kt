@@ -19,7 +19,7 @@ internal class LoadControlWrapper(
         control.onPrepared()
     }
 
-    override fun onTracksSelected(renderers: Array<Renderer>, trackGroups: TrackGroupArray, trackSelections: Array<ExoTrackSelection?>) {
+    override fun onTracksSelected(renderers: Array<Renderer>, trackGroups: TrackGroupArray, trackSelections: Array<ExoTrackSelection>) {
         // Track selection is treated as the prepared point; the listener is notified before the
         // wrapped control sees the tracks, and a null listener skips this.
         listener?.onPrepared()

@@ -8,14 +8,14 @@ import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.NetworkUtils
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.ttvideoengine.TTVideoEngine
-import com.ss.ttvideoengine.VideoEngineCallback
+import com.ss.ttvideoengine.VideoEngineListener
 import com.ss.ttvideoengine.utils.Error
 
 /**
  * [PlayerCallback] 用于接收播放引擎提供的播放相关事件回调。
  * 分别用于接收播放已准备、播放已开始、播放进度、播放完成、播放异常事件回调。
  */
-class PlayerCallback(private val player: TtVideoPlayer) : VideoEngineCallback {
+class PlayerCallback(private val player: TtVideoPlayer) : VideoEngineListener {
     private val tag = "TTPlayerCallback"
 
     override fun onPrepared(videoEngine: TTVideoEngine) {

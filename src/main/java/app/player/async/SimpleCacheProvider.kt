@@ -16,8 +16,8 @@ internal object SimpleCacheProvider : () -> SimpleCache {
         val videoCacheClearComponent = AwemeApplication.getInstance().videoCacheClearComponent
         LegoRegistry.register(videoCacheClearComponent)
         return SimpleCache(
-            PreloadSettings.cacheDir,
-            LeastRecentlyUsedCacheEvictor(PreloadSettings.cacheLimit),
+            PreloadSettings.getCacheDir(),
+            LeastRecentlyUsedCacheEvictor(PreloadSettings.maxCacheSize),
             ExoDatabaseProvider(AwemeApplication.getApplication())
         )
     }

@@ -26,7 +26,7 @@ import com.ss.ttvideoengine.SeekCompletionListener
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.utils.TTVideoEngineLog
 import com.ss.ttvideoengine.utils.TTVideoEngineLogListener
-import common.monitor.ErrorReporter
+import app.error.ErrorReporter
 
 class TtVideoPlayer(val listener: Player2.PlayerListener?) : Player2 {
 
@@ -325,14 +325,14 @@ class TtVideoPlayer(val listener: Player2.PlayerListener?) : Player2 {
                     && PreloadFlags.initialized.compareAndSet(false, true)
                     && !PatchProxy.proxy(arrayOf(), PreloadFlags, PreloadFlags.changeQuickRedirect, false, 137594).isSupported) {
                     TTVideoEngine.setStringValue(0, PreloadSettings.getCacheDir().absolutePath)
-                    TTVideoEngine.setIntValue(1, PreloadSettings.dataLoaderCacheSize.toInt())
+                    TTVideoEngine.setIntValue(1, PreloadSettings.getParams().maxDiskCacheSize.toInt())
                     TTVideoEngine.setIntValue(7, 1)
                     TTVideoEngine.setIntValue(22, 1)
-                    TTVideoEngine.setIntValue(1005, NativeMdlConfigHolder.config.option1005)
-                    TTVideoEngine.setIntValue(1006, NativeMdlConfigHolder.config.option1006)
-                    TTVideoEngine.setIntValue(1010, NativeMdlConfigHolder.config.option1010)
-                    TTVideoEngine.setIntValue(1146, NativeMdlConfigHolder.config.option1146)
-                    TTVideoEngine.setStringValue(1502, NativeMdlConfigHolder.config.option1502)
+                    TTVideoEngine.setIntValue(1005, NativeMdlConfigHolder.config.mdlProtocolEnable)
+                    TTVideoEngine.setIntValue(1006, NativeMdlConfigHolder.config.ringBufferSize)
+                    TTVideoEngine.setIntValue(1010, NativeMdlConfigHolder.config.playerMediaLoaderEnableFileExtendBuffer)
+                    TTVideoEngine.setIntValue(1146, NativeMdlConfigHolder.config.fileExtendSize)
+                    TTVideoEngine.setStringValue(1502, NativeMdlConfigHolder.config.temporaryOptStr)
                     // A failure to start the loader is logged and reported but not rethrown, so
                     // engine creation still succeeds.
                     try {
@@ -389,7 +389,7 @@ class TtVideoPlayer(val listener: Player2.PlayerListener?) : Player2 {
                     engine.setIntOption(160, 1)
                     engine.setIntOption(161, PreloadSettings.maxCacheSize.toInt())
                 }
-                engine.setIntOption(800, NativeMdlConfigHolder.config.option800)
+                engine.setIntOption(800, NativeMdlConfigHolder.config.playerMdlSeekReopen)
             }
         }
     }

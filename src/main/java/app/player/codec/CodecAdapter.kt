@@ -4,6 +4,7 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.os.Bundle
 import android.os.Handler
+import android.os.PersistableBundle
 import android.view.Surface
 import com.bytedance.common.utility.Logger
 import com.google.android.exoplayer2.decoder.CryptoInfo
@@ -60,11 +61,16 @@ class CodecAdapter(private val codecProxy: CodecOperations) : MediaCodecAdapter 
         return codecProxy.getOutputBuffer(index)
     }
 
+    /** The metrics of the underlying codec, empty when there is none. */
+    override fun getMetrics(): PersistableBundle {
+        return (codecProxy as? CodecProxy)?.codec?.metrics ?: PersistableBundle()
+    }
+
     /**
      * Returns the output format of the underlying codec.
      */
     override fun getOutputFormat(): MediaFormat {
-        return codecProxy.outputFormat
+        return codecProxy.getOutputFormat()
     }
 
     /**
@@ -174,9 +180,9 @@ class CodecAdapter(private val codecProxy: CodecOperations) : MediaCodecAdapter 
                 """.trimIndent()
             )
 
-            // CodecProxy is a single shared object. createCodec sets up its codec from this
+            // CodecProxy is a single shared object. Its pool sets up the codec from this
             // configuration, and every adapter this factory returns wraps that same instance.
-            CodecProxy.createCodec(configuration)
+            CodecProxy.codecPool.configure(configuration)
             return CodecAdapter(CodecProxy)
         }
     }

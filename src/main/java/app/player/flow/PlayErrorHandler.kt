@@ -83,7 +83,7 @@ class PlayErrorHandler(private val urlProvider: VideoUrlSource) : Listener {
    * only the string resource.
    */
   private fun showToast(errorMsg: String?, errorHintId: Int = R.string.play_failed) {
-    if (PrivacyPolicyHelper.isUserAgreed()) {
+    if (PrivacyPolicyHelper.agreed) {
       // Falls back to the application context when no activity is in the foreground.
       val currentActivity = ForegroundTracker.getCurrentActivity() ?: AwemeApplication.getApplication()
       UIUtils.displayToast(currentActivity, errorHintId)

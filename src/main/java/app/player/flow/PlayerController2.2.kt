@@ -47,6 +47,10 @@ object PlayerController2 {
     var isPendingStart = false
 
     var retryCount = 0
+
+    /** True from a switch of player until the new player renders its first frame. */
+    @Volatile
+    var isSwitchingPlayer = false
     val mainHandler = Handler(Looper.getMainLooper())
     val observers = CopyOnWriteArrayList<Listener>()
     val playerLazy = lazy { PlayerSelectorProvider }
@@ -94,6 +98,7 @@ object PlayerController2 {
      * @param attach 播放标识，stop/resume 时用于校验
      * @param playbackSpeed 播放倍速
      */
+    @JvmOverloads
     fun startPlay(
         aweme: Aweme?,
         startFromPosition: Int = 0,
@@ -182,6 +187,7 @@ object PlayerController2 {
         startPlay(aweme, startFromPosition, tag, playbackSpeed)
     }
 
+    @JvmOverloads
     fun stop(freeSurface: Boolean = false, dest: String? = "", destId: String? = "") {
         // An empty dest or destId acts as a wildcard; a non-empty value must equal the current tag
         // or aweme id, so a stale caller cannot stop a newer playback.
@@ -212,6 +218,7 @@ object PlayerController2 {
 
     fun switchPlayer(playerType: Int, surface: Surface?, reason: VideoModelType) {
         // The requested player type is written to startPosition as the code stands.
+        isSwitchingPlayer = true
         playerInstance.setStartPosition(playerType)
         surface?.let { setSurface2(it) }
         PlayerEventDispatcher.onSwitchPlayer(playerType, reason)
@@ -333,6 +340,7 @@ object PlayerController2 {
         return condition1 || condition2 || condition3
     }
 
+    @JvmOverloads
     fun pause(notifyUI: Boolean = true) {
         Logger.i(TAG, "PlayerController pause")
         checkMainThread()
@@ -398,6 +406,12 @@ object PlayerController2 {
             return
         }
         PlayerHelper.playWithListener(ResumePlayTask(requestByUser, notifyUI))
+    }
+
+    /** Moves the playing video to [position] (ms), as the seek bar asks. */
+    fun seekTo2(position: Int) {
+        checkMainThread()
+        player2.seekTo(position)
     }
 
     fun setPlaybackSpeed2(speed: Float) {

@@ -3,7 +3,7 @@ package app.player.flow
 /**
  * The states of the player flow's state machine (see TransitionGraphBuilder). The controller also
  * names them by what they mean to it: [Idle] and [Initialized] (nothing playing, after start-up
- * or a stop), [Playing] and [Completed] (a video runs, or loops after its end), [Paused], [Released].
+ * or a stop), [Playing], [Started] and [Completed] (a video runs, or loops after its end), [Paused], [Released].
  */
 sealed class PlayerState2 {
     object EnterIdleState : PlayerState2() {
@@ -34,6 +34,7 @@ sealed class PlayerState2 {
         @JvmField val Idle: PlayerState2 = EnterIdleState
         @JvmField val Initialized: PlayerState2 = EnterIdleState
         @JvmField val Playing: PlayerState2 = EnterPlayState
+        @JvmField val Started: PlayerState2 = EnterPlayState
         @JvmField val Completed: PlayerState2 = EnterPlayState
         @JvmField val Paused: PlayerState2 = EnterPauseState
         @JvmField val Released: PlayerState2 = EnterReleaseState

@@ -70,13 +70,15 @@ internal class PlayerTransitionRecorder constructor(
                 // Computed before the guard; with bufferStartTime at -1 this value is garbage but
                 // is then discarded.
                 val firstFrameTime = (SystemClock.uptimeMillis() - bufferStartTime).toInt()
-                val isBetterFirstFrameEnable = event.isBetterFirstFrameEnabled
+                val isBetterFirstFrameEnable = event.rendered
                 if (bufferStartTime >  0) {
                     recorder.onFirstFrame(player.getType(), firstFrameTime, urlProvider.isH265(), isBetterFirstFrameEnable)
                 }
                 // Reset so a later first-frame callback without a new start does not report again.
                 bufferStartTime = -1
                 recorder.onPlaySucceeded(player.getType())
+                // The switched player shows its first frame: the switch is over.
+                PlayerController2.isSwitchingPlayer = false
                 PlayerSurfaceController.onFirstFrameRendered()
 
             }

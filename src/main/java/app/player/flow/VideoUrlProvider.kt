@@ -196,7 +196,7 @@ class VideoUrlProvider : VideoUrlSource {
             if (location == null) {
                 // With maxCount 3 this makes up to 4 requests in total; retries recurse on the
                 // same thread.
-                if (retryCount < VideoCheckSettings.instance.maxCount) {
+                if (retryCount < VideoCheckSettings.maxCount) {
                     retryCount++
                     // retry
                     requestUrl(weak, finalUrl, onSuccess, onError)

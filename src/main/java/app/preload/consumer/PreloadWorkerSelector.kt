@@ -1,7 +1,7 @@
 package app.preload.consumer
 
-import app.player.flow.PlayerControllerProvider
-import app.player.flow.PlayerType
+import app.player.flow.PlayerController2
+import app.player.flow.PlayerTypeNames
 import app.preload2.PlayerPreloaderProvider
 import app.video.preload.PreloadScheduler
 import app.video.preload.PreloadWorker
@@ -25,7 +25,7 @@ class PreloadWorkerSelector {
                     worker = PlayerPreloaderProvider.createPlayerPreloader()
                     // The type is read after creation, so a type change between the two calls is
                     // caught by the check below on the next access.
-                    workerType = PlayerControllerProvider.getPlayerType()
+                    workerType = PlayerController2.playerType
                 }
             }
         }
@@ -33,13 +33,13 @@ class PreloadWorkerSelector {
         // When the player type has changed since creation, the old worker is shut down and
         // replaced under the lock. Only this call's return value reflects the new worker; callers
         // holding the old reference keep it.
-        if (workerType != PlayerControllerProvider.getPlayerType()) {
+        if (workerType != PlayerController2.playerType) {
             synchronized(this) {
-                if (workerType != PlayerControllerProvider.getPlayerType()) {
+                if (workerType != PlayerController2.playerType) {
                     worker!!.shutdown()
                     worker = PlayerPreloaderProvider.createPlayerPreloader()
-                    workerType = PlayerControllerProvider.getPlayerType()
-                    Logger.d("PreloadConsumer", "switch preload worker to ${PlayerType.getPlayerTypeName(workerType)}")
+                    workerType = PlayerController2.playerType
+                    Logger.d("PreloadConsumer", "switch preload worker to ${PlayerTypeNames.playerTypeName(workerType)}")
                 }
             }
         }

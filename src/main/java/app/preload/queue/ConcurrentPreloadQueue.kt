@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 /**
  * Unbounded thread-safe queue of preload tasks built on ConcurrentLinkedQueue.
  */
-class ConcurrentPreloadQueue : PreloadTaskQueue {
+class ConcurrentPreloadQueue : CopyOnWriteListenerRegistry<PreloadListener>(), PreloadTaskQueue {
     companion object ConcurrentPreloadQueueCompanion {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -71,13 +71,13 @@ class ConcurrentPreloadQueue : PreloadTaskQueue {
         if (PatchProxy.proxy(arrayOf<Any?>(listener), this, changeQuickRedirect, false, 137648).isSupported) {
             return
         }
-        super.removeListener(listener)
+        super<CopyOnWriteListenerRegistry>.removeListener(listener)
     }
 
     open override fun addListener(listener: PreloadListener) {
         if (PatchProxy.proxy(arrayOf<Any?>(listener), this, changeQuickRedirect, false, 137651).isSupported) {
             return
         }
-        super.addListener(listener)
+        super<CopyOnWriteListenerRegistry>.addListener(listener)
     }
 }

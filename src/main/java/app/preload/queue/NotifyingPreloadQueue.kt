@@ -20,7 +20,7 @@ class NotifyingPreloadQueue private constructor(queue: ConcurrentPreloadQueue) :
          * moment.
          */
         val instance: Lazy<NotifyingPreloadQueue> = lazy {
-            NotifyingPreloadQueue(StrategyProvider.instance.getConfig())
+            NotifyingPreloadQueue(StrategyProvider.getConfig())
         }
     }
 

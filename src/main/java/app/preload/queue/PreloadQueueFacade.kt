@@ -28,7 +28,7 @@ class PreloadQueueFacade private constructor() : PreloadTaskQueue {
      * The backing queue is fetched once at construction; later changes in the provider's config do
      * not replace it.
      */
-    private val queue: ConcurrentPreloadQueue = StrategyProvider.instance.getConfig()
+    private val queue: ConcurrentPreloadQueue = StrategyProvider.getConfig()
 
     open override fun addListener(listener: PreloadListener) {
         if (PatchProxy.proxy(arrayOf<Any?>(listener), this, changeQuickRedirect, false, 137630).isSupported) {

@@ -42,4 +42,11 @@ public class FollowAlertDialog extends Dialog {
         findViewById(R.id.diag_sure).setOnClickListener(this.sureClickListener);
         this.thumbUpContent = (TextView) findViewById(R.id.diag_thumb_up_content);
     }
+
+    /** Shows whom the user just followed and as which follower (orderCount). */
+    public void setFollowHint(String username, String orderCount) {
+        Context context = getContext();
+        this.thumbUpContent.setText(context.getString(R.string.follow_hint_txt1, username)
+                + context.getString(R.string.follow_hint_txt2, orderCount));
+    }
 }

@@ -4,11 +4,14 @@ import androidx.fragment.app.activityViewModels
 
 import org.json.JSONObject
 
+import android.os.Bundle
 import app.common.activity.BaseFragment
+import app.network.monitor.NetworkListener
+import app.network.monitor.NetworkMonitorManager
 import app.search.hotspot.JsonConvertible
 import app.theater.feed.filter.BottomFilterDialogFragment
 
-abstract class TabFragment : BaseFragment(), JsonConvertible {
+abstract class TabFragment : BaseFragment(), JsonConvertible, NetworkListener {
 
   // Shared with the host activity.
   private val viewModel: ScreeningViewModel by activityViewModels()
@@ -24,7 +27,21 @@ abstract class TabFragment : BaseFragment(), JsonConvertible {
   val tabName: String
     get() = arguments?.getString("tab_name") ?: ""
 
-  override fun getPageName() = "homepage_screening"
+  open fun getPageName() = "homepage_screening"
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The tabs hear network changes, to retry a load that failed offline.
+    NetworkMonitorManager.addListener(this)
+  }
+
+  override fun onDestroy() {
+    NetworkMonitorManager.removeListener(this)
+    super.onDestroy()
+  }
+
+  override fun onNetworkStateChanged(state: NetworkMonitorManager.NetworkState) {
+  }
 
   override fun toJson() = JSONObject().apply {
     put("tab_name", tabName)

@@ -11,7 +11,6 @@ import app.event.EventLogger
 import app.flavor.ConditionalStartupTask
 import app.flavor.TaskType
 import live.util2.LiveUtils
-import app.process.util.ApkUpdateUtils
 import app.settings.core.SettingsCenter
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
@@ -53,7 +52,7 @@ class AotCompileTask : ConditionalStartupTask() {
 
         Logger.d(tag, "AOTTask run()")
         // Thanos mode takes priority; the profile-watching path runs only when it is off.
-        if (ApkUpdateUtils.isThanosEnabled()) {
+        if (ThanosAotTask.isThanosEnabled(context)) {
             Logger.d(tag, "AOTTask schedule Thanos hot method aot")
             val thanosTask = ThanosAotTask.instance
             if (!PatchProxy.proxy(arrayOf<Any>(), thanosTask, ThanosAotTask.changeQuickRedirect, false, 142640).isSupported) {

@@ -29,7 +29,7 @@ import app.flavor.TaskType;
 import app.settings.core.SettingsCenter;
 import app.session2.AccountListeners;
 import app.network2.NetworkGuard;
-import base.util.DateUtils;
+import app.base.common.util.DateUtils;
 import sdk.aid.AidHolder;
 import sdk.http.HttpClientHolder;
 import sdk.lifecycle.AppLifecycleCallbacks;
@@ -119,7 +119,7 @@ public class AppInitTask extends StartupTask {
     }
     ActivityTracker activityTracker = ActivityTracker.instance;
     if (!PatchProxy.proxy(new Object[0], activityTracker, ActivityTracker.changeQuickRedirect, false, 142256).isSupported) {
-      AwemeApplication.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.callbacks);
+      AwemeApplication.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.lifecycleCallbacks);
     }
     LifecycleHolder lifecycleHolder = LifecycleHolder.instance;
     if (!PatchProxy.proxy(new Object[]{application}, lifecycleHolder, LifecycleHolder.changeQuickRedirect, false, 109288).isSupported) {

@@ -18,15 +18,15 @@ import app.flavor.TaskType;
 import app.patch6.PrivacyPolicyHelper;
 import app.patch6.TeaConfigFactory;
 import app.settings.core.SettingsCenter;
-import base.applog.AppInfoProvider;
-import base.applog.params.CommonParamsProvider;
-import base.applog.params.DeviceIds;
-import base.applog.stat.WapStatLogger;
-import base.env.config.ClientTestHookUtil;
+import app.base.common.info.AppInfoProvider;
+import app.common.CommonParamsProvider;
+import app.base.common.info.device.DeviceIds;
+import app.core2.WapStatLogger;
+import app.core2.util.common.PrefsUtils;
 import app.network2.DefaultNetworkClient;
-import base.thread.MainThreadExecutor;
-import base.util.build.BuildInfo;
-import sdk.globals.AppGlobals;
+import app.common.thread.MainThreadExecutor;
+import app.util.build.BuildInfo;
+import app.AppGlobals;
 
 import org.json.JSONObject;
 
@@ -136,7 +136,7 @@ public class AppLogInitTask extends StartupTask {
     NetworkClient.setDefault(new DefaultNetworkClient());
     // Reading the test hook is best effort; any failure leaves the release-build value as it was.
     try {
-      ClientTestHookUtil instance = ClientTestHookUtil.getInstance(context);
+      PrefsUtils instance = PrefsUtils.getInstance(context);
       AppLog.N(instance.getString("release_build", ""));
     } catch (Exception ignored) {
     }

@@ -32,7 +32,7 @@ class BootFinishTask : StartupTask() {
     /**
      * Runs at the boot-finish stage, after startup completes, rather than during launch.
      */
-    override fun type(): TaskType? = TaskType.BOOT_FINISH
+    override fun type(): TaskType = TaskType.BOOT_FINISH
 
     companion object {
         @JvmField

@@ -14,7 +14,7 @@ import app.crash.handler.IotCrashHandler;
 import app.crashlog.CrashLogger;
 import app.flavor.StartupTask;
 import app.flavor.TaskType;
-import app.util.DateUtils;
+import app.base.common.util.DateUtils;
 import app.util.build.BuildInfo;
 
 import java.util.HashMap;

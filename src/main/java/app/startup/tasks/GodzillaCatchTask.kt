@@ -13,8 +13,7 @@ import godzilla.plugin.crash.CrashPlugin
 import godzilla.base.ExceptionType
 import godzilla.base.PluginGroup
 import godzilla.base.RegisterPlugin
-import logging.ErrorReporter
-import app.common.utils.CoroutineUtils
+import app.error.ErrorReporter
 
 class GodzillaCatchTask : ConditionalStartupTask() {
     class GodzillaPlugin(configFetcher: CrashPlugin.CrashConfigFetcher, context: Context, private val pluginName: String) : CrashPlugin(
@@ -37,7 +36,7 @@ class GodzillaCatchTask : ConditionalStartupTask() {
             crashInfo.packageName = "com.ss.android.ugc.aweme"
             crashInfo.className = "android.app.ActivityThread"
             crashInfo.methodName = "handleResumeActivity"
-            return CoroutineUtils.toCrashList(crashInfo)
+            return mutableListOf(crashInfo)
         }
 
         override fun getUpdateVersion(): Int {
@@ -62,7 +61,7 @@ class GodzillaCatchTask : ConditionalStartupTask() {
             crashInfo.packageName = "com.ss.android.ugc.aweme"
             crashInfo.className = "android.icu.impl.ICUData"
             crashInfo.methodName = "getStream"
-            return CoroutineUtils.toCrashList(crashInfo)
+            return mutableListOf(crashInfo)
         }
 
         override fun getUpdateVersion(): Int {

@@ -16,7 +16,7 @@ import app.flavor.FlavorFilter;
 import app.flavor.StartupTask;
 import app.flavor.TaskType;
 import app.vehicle.VinProvider;
-import base.applog.params.CommonParamsProvider;
+import app.common.CommonParamsProvider;
 
 public class IotCheckTask extends StartupTask {
   public static ChangeQuickRedirect changeQuickRedirect;

@@ -46,7 +46,7 @@ class LiveCoreInitTask : StartupTask() {
                         // Order matters: the context is derived from the SDK context, and the
                         // application from that context.
                         AppContextHolder.sdkContext = LiveSdkContextImpl(hostServices)
-                        AppContextHolder.context = AppContextHolder.sdkContext.hostServices().context()
+                        AppContextHolder.context = AppContextHolder.sdkContext.hostContext().context()
                         // Throws ClassCastException if the application context is not an
                         // Application.
                         AppHolder.application = AppContextHolder.context.applicationContext as Application
@@ -89,7 +89,7 @@ class LiveCoreInitTask : StartupTask() {
     /**
      * Returns the type held by the initializer, so scheduling follows its configuration.
      */
-    override fun type(): TaskType? {
+    override fun type(): TaskType {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 135547)
         return if (result.isSupported) result.result as TaskType else LiveSdkInitializer.instance.coreTaskType
     }

@@ -13,7 +13,8 @@ import live.util2.LiveUtils
 import app.coroutine.ApplicationScope
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.config5.CoroutineUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -45,7 +46,7 @@ class LiveIdleInitTask : StartupTask() {
                 if (!PatchProxy.proxy(arrayOf<Any>(), settingsHolder, LiveSettingsHolder.changeQuickRedirect, false, 32740).isSupported) {
                     // Settings sync is launched asynchronously; the measured cost excludes its
                     // completion.
-                    CoroutineUtils.launch(ApplicationScope.instance.scope(), s.a.m0.a(), null, LiveSettingsSyncJob(null), 2, null)
+                    ApplicationScope.getScope().launch(Dispatchers.Default) { LiveSettingsSyncJob().syncLiveSDKSettings() }
                 }
                 // Marked done before the sync job finishes, so a second run will not launch
                 // another sync.
@@ -69,7 +70,7 @@ class LiveIdleInitTask : StartupTask() {
         }
     }
 
-    override fun type(): TaskType? {
+    override fun type(): TaskType {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 135549)
         return if (result.isSupported) result.result as TaskType else LiveSdkInitializer.instance.idleTaskType
     }

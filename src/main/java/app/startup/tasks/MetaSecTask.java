@@ -6,7 +6,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication;
 
 import app.flavor.StartupTask;
 import app.flavor.TaskType;
-import app.metasec.Monitor;
+import app.monitor.Monitor;
 import app.patch6.PrivacyPolicyHelper;
 import app.teen.mode.TeenMode;
 
@@ -31,7 +31,7 @@ public class MetaSecTask extends StartupTask {
         if (PrivacyPolicyHelper.agreed) {
             applyLaunchMode();
         } else {
-            Monitor.setMode(290);
+            Monitor.report(290);
             PrivacyPolicyHelper.instance.addListener(this::applyLaunchMode);
         }
     }
@@ -41,9 +41,9 @@ public class MetaSecTask extends StartupTask {
      */
     public final void applyLaunchMode() {
         if (TeenMode.isTeenMode()) {
-            Monitor.setMode(280);
+            Monitor.report(280);
         } else {
-            Monitor.setMode(99999);
+            Monitor.report(99999);
         }
     }
 

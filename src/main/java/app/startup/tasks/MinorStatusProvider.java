@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.teen.mode.TeenMode;
-import base.applog.params.CommonParamsProvider;
+import app.common.CommonParamsProvider;
 
 import java.util.HashMap;
 

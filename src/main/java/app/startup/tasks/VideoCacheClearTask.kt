@@ -8,19 +8,19 @@ import app.flavor.TaskType
 import app.preload2.PreloadDirectory
 import com.bytedance.common.utility.Logger
 import media.cache.CacheDataContext
-import monitor.ExceptionReporter
+import app.error.ErrorReporter
 
 class VideoCacheClearTask : StartupTask() {
     override fun run(context: Context) {
         // The cache is cleared unless the skip flag is set, but an enabled ad feature flag forces
         // clearing even when skipping is configured.
-        if (!VideoCacheConfig.shouldSkipClearVideoCaches || AdFeatureFlags.isEnabled()) {
+        if (!VideoCacheConfig.skipClearVideoCaches || AdFeatureFlags.isEnabled()) {
             val startTime = System.currentTimeMillis()
             try {
                 Logger.d("FeedCacheVideoHelper", "VideoCacheClearTask run")
                 CacheDataContext.clearCache(PreloadDirectory.preloadDirectory)
             } catch (e : Exception) {
-                ExceptionReporter.report(e)
+                ErrorReporter.report(e)
             }
 
             Logger.d("FeedCacheVideoHelper", "clear cache time cost ${System.currentTimeMillis() - startTime}")

@@ -64,16 +64,16 @@ object TeenModeHelper {
         if (shouldShowEntrance() && !entranceShown) {
             // The dialog is queued rather than shown directly, so the true return means queued,
             // not displayed.
-            Analytics.enqueue(object : Analytics.LooperMonitorHost {
-                override fun tag(): Analytics.DialogTag {
-                    return Analytics.DialogTag.TEEN_ENTRANCE_DIALOG_TAG
+            Analytics.show(object : Analytics.LooperMonitorHost {
+                override fun getDialogTag(): Analytics.DialogInfo? {
+                    return Analytics.DialogInfo.TEEN_ENTRANCE_DIALOG_TAG
                 }
 
-                override fun parentTag(): Analytics.DialogTag? {
+                override fun getDialog(): Analytics.DialogInfo? {
                     return null
                 }
 
-                override fun show() {
+                override fun startCalculator() {
                     TeenEntranceActivity.start(context)
                     // The timestamp and flag are set only when show() actually runs, so a queued
                     // but never shown entrance does not start the daily wait.

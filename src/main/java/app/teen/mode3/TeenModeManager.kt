@@ -11,6 +11,15 @@ object TeenModeManager {
     }
 
     /**
+     * Brings the teen-mode data up to date: the stored response first, so pages can read it at
+     * once, then a fresh one from the server (the profile endpoint when logged in).
+     */
+    fun loadData() {
+        TeenModeStore.loadCachedResponse()
+        TeenModeStore.fetchTeenMode(null)
+    }
+
+    /**
      * When logged in, a missing current user throws from the non-null assertion instead of falling
      * back to zero.
      */

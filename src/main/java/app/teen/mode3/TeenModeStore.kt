@@ -14,6 +14,10 @@ object TeenModeStore {
     @JvmField
     var isTeenMode = false
 
+    /** Whether the teen user's profile has been pulled from the server in this process. */
+    @Volatile
+    var isPulledUserInfo = false
+
     @JvmField
     var cachedResponse: TeenResponse? = null
 

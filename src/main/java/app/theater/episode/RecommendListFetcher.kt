@@ -1,5 +1,6 @@
 package app.theater.episode
 
+import app.model.media.LongVideoFeedResponse
 import com.ss.android.ugc.aweme.theater.model.TheaterSourceApi
 import usecase.flow.CoroutineUseCase
 
@@ -8,14 +9,13 @@ import usecase.flow.CoroutineUseCase
  */
 class RecommendListFetcher(
     private val api: TheaterSourceApi = TheaterSourceApi.theaterSourceApi,
-) : CoroutineUseCase() {
+) : CoroutineUseCase<TheaterRecommendListRequest, LongVideoFeedResponse>() {
 
     /**
-     * param must be a TheaterRecommendListRequest; get() blocks this coroutine's thread until the
+     * get() blocks this coroutine's thread until the
      * response arrives.
      */
-    override suspend fun doInvoke(param: Any?): Any {
-        val parameters = param as TheaterRecommendListRequest
-        return api.getRecommendList(parameters.loop, parameters.source).get()
+    override suspend fun doInvoke(request: TheaterRecommendListRequest): LongVideoFeedResponse {
+        return api.getRecommendList(request.loop, request.source).get()
     }
 }

@@ -98,7 +98,6 @@ abstract class BaseFilterDialogFragment : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         Logger.d("FilterDialogFragment", "dialog onDismiss")
 
-        q0()
         // Cleared after the dismiss so a later onStart closes the dialog unless show is called
         // again.
         isVisible = false
@@ -111,7 +110,11 @@ abstract class BaseFilterDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (this as BottomFilterDialogFragment).onDestroyCleanup()
+        onDestroyCleanup()
+    }
+
+    // Hook for subclasses, called after the view is destroyed
+    open fun onDestroyCleanup() {
     }
 
     /**

@@ -88,7 +88,6 @@ abstract class BaseLandscapeDialogFragment : AppCompatDialogFragment() {
         super.onDismiss(dialog)
         Logger.d(logTag, "dialog onDismiss")
 
-        q0()
         // Reset so that only an explicit show makes the next onStart keep the dialog open.
         isVisible = false
     }

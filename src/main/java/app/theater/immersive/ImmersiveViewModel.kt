@@ -139,6 +139,16 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         return albumInfo?.albumType ?: longVideoHistory?.albumType ?: EpisodeType.MOVIE
     }
 
+    /** Whether an episode comes before the current one in the list. */
+    fun hasPreviousEpisode(): Boolean {
+        return stateFlow.value.run {
+            val activeIndex = episodeMetaList?.indexOfFirst {
+                it.getEpisodeId() == currentEpisodeItem?.getEpisodeId()
+            } ?: 0
+            activeIndex > 0
+        }
+    }
+
     fun hasNextEpisode(): Boolean {
         return stateFlow.value.run {
             // If the current episode is not in the list, indexOfFirst gives -1, so any list with

@@ -121,4 +121,49 @@ public class CommentDataManager implements ViewStateHolder {
       return false;
     }
   }
+
+  /** Forgets the per-list state: the current comment, the cursor and the source. */
+  public void reset() {
+    currentComment = null;
+    cursor = "";
+    sourceType = 0;
+  }
+
+  /** Empties the comments and their threads. */
+  public void clear() {
+    if (comments != null) {
+      comments.clear();
+    }
+    if (groups != null) {
+      groups.clear();
+    }
+  }
+
+  /**
+   * Appends each comment not held yet (by Comment equality) and a thread of it with its replies,
+   * so getGroupComments finds them by the thread's position.
+   */
+  public void mergeComments(List<Comment> list) {
+    if (list == null) {
+      return;
+    }
+    if (comments == null) {
+      comments = new java.util.ArrayList<>();
+    }
+    if (groups == null) {
+      groups = new CopyOnWriteArrayList<>();
+    }
+    for (Comment comment : list) {
+      if (comment == null || comments.contains(comment)) {
+        continue;
+      }
+      comments.add(comment);
+      CommentThread thread = new CommentThread();
+      thread.comment = comment;
+      if (comment.replyComments != null) {
+        thread.replies = comment.replyComments;
+      }
+      groups.add(thread);
+    }
+  }
 }

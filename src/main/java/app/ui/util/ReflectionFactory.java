@@ -59,7 +59,7 @@ public class ReflectionFactory {
             return (T) result.result;
         } else {
             try {
-                return ReflectUtils.newInstance(Class.forName(className));
+                return (T) ReflectUtils.newInstance(Class.forName(className));
             } catch (Exception e) {
                 logError("safeNewEmptyInstance " + className, e);
                 return null;
@@ -73,12 +73,12 @@ public class ReflectionFactory {
             return (T) result.result;
         } else {
             try {
-                return ReflectUtils.newInstance(Class.forName(className));
+                return (T) ReflectUtils.newInstance(Class.forName(className));
             } catch (Exception e) {
                 // The first failure is neither logged nor reported; only a failure of the dummy
                 // class as well is logged.
                 try {
-                    return ReflectUtils.newInstance(Class.forName(dummyName));
+                    return (T) ReflectUtils.newInstance(Class.forName(dummyName));
                 } catch (Exception dummyError) {
                     logError("safeNewEmptyInstanceWithDummy " + className + ", " + dummyName, dummyError);
                     return null;

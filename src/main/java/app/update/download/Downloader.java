@@ -10,7 +10,7 @@ import app.lib.social.download.core.api.SelectedMusicHolder;
 import downloader.aidl.TaskEntity;
 import app.download.callback.DownloadRequestBuilder;
 import app.lib.social.download.core.settings.DownloadSettings;
-import app.sdk.hotupdate.core.AppEnv;
+import app.process.AppEnv;
 import app.util2.HunterLogger;
 import live.util2.LiveUtils;
 

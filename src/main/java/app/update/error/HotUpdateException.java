@@ -4,8 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import live.util2.LiveUtils;
-
 public class HotUpdateException extends Exception {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final String errorCode;
@@ -51,6 +49,10 @@ public class HotUpdateException extends Exception {
         String localizedMessage = getLocalizedMessage();
         // Without a message the text is "<class name>, errorCode: <code>". With one it is "<class
         // name>: <message>, errorCode: <code>".
-        return (localizedMessage != null ? LiveUtils.newQuadBuilder(name, ": ", localizedMessage, ", errorCode: ") : LiveUtils.newPairBuilder(name, ", errorCode: ")).append(this.errorCode).toString();
+        StringBuilder text = new StringBuilder(name);
+        if (localizedMessage != null) {
+            text.append(": ").append(localizedMessage);
+        }
+        return text.append(", errorCode: ").append(this.errorCode).toString();
     }
 }

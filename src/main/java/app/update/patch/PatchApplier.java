@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import patch.DiffPatcher;
-import app.sdk.hotupdate.core.AppEnv;
+import app.process.AppEnv;
 import g.a.patch.CacheCleaner;
 import app.sdk.patch.PatchRequest;
 import app.sdk.patch.PatchRequestBuilder;

@@ -30,7 +30,7 @@ import app.link.uri.RouteBuilder
 import app.link.uri.RouterHub
 import app.mix.tracking.CompilationLogger
 import app.discovery.tab.DiscoverTabs
-import app.report.EventReporter
+import app.event.EventReporter
 import app.error.ErrorReporter
 import event.AwemeIdUtils
 import org.json.JSONException
@@ -59,14 +59,14 @@ object VideoEnterNavigator {
         if (videoItemParams != null) {
             val requestId = videoItemParams.requestId
             val aweme = videoItemParams.aweme
-            val litener = videoItemParams.listener
+            val litener = videoItemParams.eventReceiver
             if (!TextUtils.isEmpty(requestId) && aweme != null) {
                 aweme.requestId = requestId
             }
             if (litener != null && aweme != null) {
                 val requestTheThing = FeedEvent2(editType, aweme)
                 requestTheThing.source = clickFrom
-                litener.onEvent(requestTheThing)
+                litener.onInternalEvent(requestTheThing)
             }
         }
     }
@@ -84,7 +84,7 @@ object VideoEnterNavigator {
         }
         val fragment = videoItemParams.fragment
         // A patch may supply the enter type directly; otherwise the item type maps to it, and
-        // unknown types keep 3 unless the filter accepts the aweme, which gives 4.
+        // unknown types keep 3 unless the aweme is the user's own, which gives 4.
         val result = PatchProxy.proxy(arrayOf(videoItemParams), this, changeQuickRedirect, false, 134294)
         var enterType = 3
         if (result.isSupported) {
@@ -109,7 +109,7 @@ object VideoEnterNavigator {
                 7000 -> {
                     enterType = 8
                 }
-                else -> if (AwemeFilter.accept(aweme)) {
+                else -> if (AwemeFilter.isSelfAweme(aweme)) {
                     enterType = 4
                 }
             }
@@ -176,9 +176,9 @@ object VideoEnterNavigator {
                 intent.putExtra("mix_intent_current", current)
                 activity.startActivity(intent)
                 if ("discover" == enterPage) {
-                    CompilationLogger.logEvent("enter_compilation_detail", mixId, enterPage, DiscoverTabs.getTabMobName(), extraType)
+                    CompilationLogger.logEventWithTab("enter_compilation_detail", mixId, enterPage, DiscoverTabs.getTabMobName(), extraType)
                 } else {
-                    CompilationLogger.logEventWithFlags(mixId, enterPage, "enter_compilation_detail")
+                    CompilationLogger.logEvent(mixId, enterPage, "enter_compilation_detail")
                 }
             } catch (e: Exception) {
                 ErrorReporter.report()
@@ -204,7 +204,7 @@ object VideoEnterNavigator {
             }
             val context = v.getContext()
             val aweme = videoItemParams.aweme
-            val i = videoItemParams.playType
+            val i = videoItemParams.type
             // Ads and fake-author items show a toast and open nothing.
             if (VideoEnterNavigator.isAdOrSpecialType(aweme) || AwemeAdChecker.isAuthorFake(aweme)) {
                 UIUtils.displayToast(context, "\u5e7f\u544a\u89c6\u9891\u6682\u65f6\u4e0d\u652f\u6301\u8be5\u529f\u80fd")
@@ -232,7 +232,7 @@ object VideoEnterNavigator {
                             if (!PatchProxy.proxy(arrayOf<Any?>(context, stringId, awemeId), activityExtra, CarPlayMusicDetailActivity.Companion.changeQuickRedirect, false, 129979).isSupported) {
                                 val localParams = Pair<String, Any>("id", stringId)
                                 val localParams2 = Pair<String, Any>("aweme_id", awemeId)
-                                ActivityTracker.startActivityWithParams(context, CarPlayMusicDetailActivity::class.java, arrayOf(localParams, localParams2))
+                                ActivityTracker.startActivityWithParams(context, CarPlayMusicDetailActivity::class.java, localParams, localParams2)
                             }
                         }
                     } else {
@@ -252,7 +252,7 @@ object VideoEnterNavigator {
                     "opus", "collection" -> "others_homepage"
                     else -> videoItemParams.enterFrom
                 }
-                EventReporter.log("enter_music_detail", enterFrom, aweme.aid, music.mid, logPb)
+                EventReporter.reportJson("enter_music_detail", enterFrom, aweme.aid, music.mid, logPb)
             }
         }
         companion object {

@@ -31,7 +31,7 @@ object PreloadPresenterFactory {
      */
     @JvmField
     val preloadStrategies: List<PreloadStrategy> = mutableListOf<PreloadStrategy>().also { list ->
-        val preloadMode = PreloadSettings.preloadMode
+        val preloadMode = PreloadSettings.mode
         // The mode is matched as an exact, case-sensitive string.
         when (preloadMode) {
             "new" -> {

@@ -3,10 +3,10 @@ package app.video.preload
 import app.feed.ready.PlayAddr
 import app.feed.ready.VideoModel2
 import app.feed.videocache.PreloadSettings
-import player.bitrate.select.PlayAddrSelector
+import player.bitrate.select.selectProperPlayAddr
 import app.player.flow.DefaultUrlProvider
 import app.player.flow.VideoSourceType
-import app.util.MD5
+import com.bytedance.common.utility.DigestUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -94,7 +94,7 @@ object PreloadTaskFactory {
         } else {
             // Null is returned both for missing input and when no play address can be selected.
             if (videoModel2 == null) return null
-            val play = PlayAddrSelector.selectProperPlayAddr(videoModel2)
+            val play = videoModel2.selectProperPlayAddr()
             if (play == null) return null
             createPreloadTask(play, size)
         }
@@ -106,7 +106,7 @@ object PreloadTaskFactory {
     private fun providerUrl(playAddr: PlayAddr): String {
         // The URL is processed before hashing, so variants that process to the same string share
         // one key. Throws if urlList is empty.
-        return MD5.md5(DefaultUrlProvider.process(playAddr.urlList[0]))
+        return DigestUtils.md5Hex(DefaultUrlProvider.process(playAddr.urlList[0]))
     }
 
 

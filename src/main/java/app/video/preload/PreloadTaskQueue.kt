@@ -19,6 +19,11 @@ interface PreloadTaskQueue : ListenerRegistry<PreloadListener> {
     fun push(task: PreloadTask): Boolean = offer(task)
 
     /**
+     * 移除一个任务，返回是否移除。
+     */
+    fun remove(task: PreloadTask): Boolean
+
+    /**
      * 队列是否为空。
      */
     fun isEmpty(): Boolean

@@ -20,26 +20,26 @@ class TransitionListenerProvider(private val widget: VideoSeekBarWidget) :
             transition: PlayerTransition.Transition.PlaybackTransition<out PlayerState2, out PlayerState, out PlayerEvent>
         ) {
             // Maps player events to widget state; events not listed leave the widget unchanged.
-            when (transition.event) {
+            when (val event = transition.event) {
                 is PlayerEvent.StartToPlayEvent ->
-                    transition.event.apply {
+                    event.apply {
                         // Start and resume pass the same start position, seek position and speed
                         // into the widget.
                         widget.start2(fromPosition, seekPosition, playbackSpeed)
                     }
                 is PlayerEvent.ResumePlayingEvent ->
-                    transition.event.apply {
+                    event.apply {
                         widget.start2(fromPosition, seekPosition, playbackSpeed)
                     }
-                PlayerEvent.EnterPausedEvent -> widget.stopBuffering(true)
+                PlayerEvent.EnterPausedEvent -> widget.pause(true)
                 // Completion, release and stop all return the widget to its reset state.
                 PlayerEvent.PlayCompletedEvent, PlayerEvent.EnterReleaseEvent, PlayerEvent.EnterStopEvent ->
                     widget.reset()
-                is PlayerEvent.ErrorHappenEvent -> if (transition.event.reason is PlayerError) {
+                is PlayerEvent.ErrorHappenEvent -> if (event.reason is PlayerError) {
                     widget.reset()
                 }
                 PlayerEvent.PlayAgainEvent -> {
-                    widget.stopBuffering(false)
+                    widget.pause(false)
                     // Marks the seeking state so the voice guide check in ProgressRunnable does
                     // not fire after a replay.
                     widget.wasSeeking = true
@@ -49,10 +49,11 @@ class TransitionListenerProvider(private val widget: VideoSeekBarWidget) :
                 PlayerEvent.LeaveBufferEvent -> { with(widget) {
                         buffering = false
 
-                        start()
+                        scheduleProgressUpdate()
                     }
                 }
-                is PlayerEvent.BasicInfoChangeEvent -> widget.speed = transition.event.playbackSpeed
+                is PlayerEvent.BasicInfoChangeEvent -> widget.speed = event.playbackSpeed
+                else -> {}
             }
         }
     }

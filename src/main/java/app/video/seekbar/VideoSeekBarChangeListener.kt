@@ -11,14 +11,15 @@ class VideoSeekBarChangeListener(
      * Ignores every change while the widget is not seekable, including user drags.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        if (!widget.seekable) {
+        if (!widget.isSeekingEnable) {
             return
         }
         // Only user-driven changes are reported; programmatic progress updates still reach the
         // listeners.
         if (fromUser) {with(widget) {
             reportProgressClick(
-                progress
+                progress,
+                "drag"
             )
         }
         }
@@ -32,28 +33,27 @@ class VideoSeekBarChangeListener(
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        if (!widget.seekable) {
+        if (!widget.isSeekingEnable) {
             return
         }
         // Keeps the position from before the drag, since progress changes while the user drags.
         widget.previousProgress = widget.progress
         with(widget) {
-            stopBuffering()
+            pause(false)
         }
         widget.showTimeTexts()
         widget.listeners.forEach { it.first.onStartTrackingTouch(seekBar) }
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        if (!widget.seekable) {
+        if (!widget.isSeekingEnable) {
             return
         }
-        widget.seekDisabledForAd = false
         // A null seek bar gives -1, which skips the report and progress update but still seeks the
         // player.
         val progress = seekBar?.progress ?: -1
         if (progress != -1) {with(widget) {
-            reportSeekDrag(
+            reportProgressClick(
                 progress,
                 "click"
             )

@@ -1,6 +1,6 @@
 package app.video.stats
 
-import app.logging.EventLogger
+import app.event.EventLogger
 import app.player.flow.PlayerController2
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
@@ -30,8 +30,8 @@ object ErrorInfoRecorder {
             val paramsJson = JSONObject()
             paramsJson.put("error_number", errNo)
             paramsJson.put("error_name", errorName)
-            paramsJson.put("player_type", PlayerController2.getPlayerTypeName())
-            EventLogger.log("video_error_info", paramsJson, null, null)
+            paramsJson.put("player_type", PlayerController2.playerTypeName)
+            EventLogger.logEvent("video_error_info", paramsJson, null, null)
         } catch (e: JSONException) {
             Logger.e("ErrorInfoRecorder", "error in reportOnError", e)
         }

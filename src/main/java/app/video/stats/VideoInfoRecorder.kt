@@ -1,6 +1,6 @@
 package app.video.stats
 
-import app.monitor.EventLogger
+import app.event.EventLogger
 import app.player.flow.PlayerController2
 import com.bytedance.common.utility.Logger
 import org.json.JSONException
@@ -22,7 +22,7 @@ object VideoInfoRecorder {
         val oValue = JSONObject()
         try {
             oLabel.put("is_h265", isH265)
-            oLabel.put("player_type", PlayerController2.getPlayerTypeName())
+            oLabel.put("player_type", PlayerController2.playerTypeName)
 
             oValue.put("buffering_count", bufferingCount)
             oValue.put("error_count", errorCount)

@@ -91,6 +91,9 @@ object VoiceGuideTracker {
         reportMobEvent("guide_book_show")
     }
 
+    /** The enter_from of a voice command: the page type of the activity on screen, as reportEvent uses. */
+    fun enterFrom(): String? = pageType()
+
     fun pageType(): String {
         val topActivity = ForegroundTracker.getCurrentActivity()
         // Any activity not matched below, including a null one, reports "others".
@@ -105,7 +108,7 @@ object VoiceGuideTracker {
             }
         }
         if (topActivity is DetailActivity) {
-            pageType = topActivity.eventType
+            pageType = topActivity.eventType ?: pageType
         } else if (topActivity is CarPlayUserProfileActivity) {
             pageType = "others_homepage"
         } else if (topActivity is LivePlayerActivity) {

@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import account.login.base.LoginBaseFragment
 import account.login.base.LoginResult
-import app.account.login.callback.QrCodeCallback
-import app.account.login.callback.QrCodeLoginSuccessListener
+import account.login.qr.QrCodeCallback
+import account.login.qr.QrCodeLoginSuccessListener
 import app.ads.guide.LoginAnalytics
 import app.ads.guide.LoginHelper
 import app.carplay.cache.SharePrefCache
-import app.core2.executor.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import app.nativeloader.LoaderInstaller
-import app.result.CheckStatusResult
+import app.result.QrCodeStatus
 import app.result.TokenResult
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
@@ -45,7 +45,7 @@ class QrCodeLoginFragment : LoginBaseFragment(), QrCodeCallback, QrCodeLoginSucc
         }
     }
 
-    override fun reportSuggestState() {
+    override fun onLoginSuccess(token: String) {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 129122).isSupported) {
             return
         }
@@ -176,8 +176,8 @@ class QrCodeLoginFragment : LoginBaseFragment(), QrCodeCallback, QrCodeLoginSucc
         Logger.i("LoginLog", "Qr code scan status check error")
     }
 
-    override fun onCheckStatusResult(data: CheckStatusResult) {
-        if (PatchProxy.proxy(arrayOf(data), this, changeQuickRedirect, false, 129119).isSupported) {
+    override fun onCheckStatusSuccess(qrCodeStatus: QrCodeStatus) {
+        if (PatchProxy.proxy(arrayOf(qrCodeStatus), this, changeQuickRedirect, false, 129119).isSupported) {
             return
         }
         Logger.i("LoginLog", "checkQrCodeStatus, isActive:${isActive()}")
@@ -186,9 +186,9 @@ class QrCodeLoginFragment : LoginBaseFragment(), QrCodeCallback, QrCodeLoginSucc
         }
     }
 
-    override fun onStatusUpdate(status: TokenResult) {}
+    override fun onGetQrCodeSuccess(tokenResult: TokenResult?) {}
 
-    override fun onQrCodeReset() {}
+    override fun onLoginFailure() {}
 
     override fun isReady(): Boolean {
         return false
@@ -222,7 +222,7 @@ class QrCodeLoginFragment : LoginBaseFragment(), QrCodeCallback, QrCodeLoginSucc
         viewCache?.clear()
     }
 
-    public override fun getEventPageName(): String {
+    fun getEventPageName(): String {
         return "homepage_qrcode"
     }
 

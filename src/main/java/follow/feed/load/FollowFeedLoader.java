@@ -12,8 +12,8 @@ import com.ss.android.ugc.aweme.follow.presenter.FollowFeed;
 import com.ss.android.ugc.aweme.follow.presenter.FollowFeedList;
 
 import app.log2.CommentListener;
-import app.base.core.lib.main.model.feed.AwemeDataSource;
-import app.base.core.lib.main.model.feed.IndexListener;
+import app.log2.source.AwemeDataSource;
+import app.log2.source.IndexListener;
 import app.feed.AwemeManager;
 import app.feed.LogPbProcessor;
 import app.feed.types.TaskExecutor;
@@ -198,7 +198,12 @@ public class FollowFeedLoader extends AwemeDataSource implements Cloneable{
         }
     }
 
+    /** The awemes of the loaded feed (its type 1 entries). */
     @Override
+    public List getItems() {
+        return getAwemeList();
+    }
+
     public List<FollowFeed> getFeedItems() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 134649);
         if (result.isSupported) {
@@ -223,7 +228,7 @@ public class FollowFeedLoader extends AwemeDataSource implements Cloneable{
     }
 
     @Override
-    public void loadMore(Object... params) {
+    public void loadMoreList(Object... params) {
         if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 134644).isSupported) {
             return;
         }
@@ -232,7 +237,7 @@ public class FollowFeedLoader extends AwemeDataSource implements Cloneable{
     }
 
     @Override
-    public void refresh(Object... params) {
+    public void refreshList(Object... params) {
         if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 134650).isSupported) {
             return;
         }
@@ -289,7 +294,7 @@ public class FollowFeedLoader extends AwemeDataSource implements Cloneable{
         if (PatchProxy.proxy(new Object[]{new Long(cursor), new Integer(level), new Integer(count), new Integer(pullType)}, this, changeQuickRedirect, false, 134646).isSupported) {
             return;
         }
-        ((TaskExecutor) null).executor.commit(handler, new Callable<Object>() {
+        TaskExecutor.instance.execute(handler, new Callable<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,5 +1,7 @@
 package hotupdate.install.library;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -10,9 +12,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.sdk.update.common.util.FileDeleter;
+import ext.sdk.thanos.common.util.FileDeleter;
 import app.nativelib.NativeLibraryLoader;
-import app.sdk.update.runtime.util.Logger2;
 import app.sdk.update.runtime.util.PackageInfoUtils;
 
 import java.io.File;
@@ -221,10 +222,10 @@ public class LibraryInstaller {
         // The ABI is worked out from the host APK, but the files are copied from the update APK.
         String abi = getAbi(hostApkPath);
         if (TextUtils.isEmpty(abi)) {
-            Logger2.log("ThanosLibraryInstaller", "Could not find the ABI type of the library");
+            ApkLog.log("ThanosLibraryInstaller", "Could not find the ABI type of the library");
             return;
         }
-        Logger2.log("ThanosLibraryInstaller", "ABI: " + abi);
+        ApkLog.log("ThanosLibraryInstaller", "ABI: " + abi);
         // The result of this call is discarded.
         listSoEntries(new ZipFile(new File(hostApkPath)));
         int soVersion = 0;
@@ -246,10 +247,10 @@ public class LibraryInstaller {
                     throw new IOException("error occur when copy so：soSize: " + soSize + ", copiedSize: " + copiedSize);
                 }
                 soVersion++;
-                Logger2.logInfo("so copy success, soName: " + soName + ", soSize: " + soSize + ", copiedSize: " + copiedSize);
+                ApkLog.logInfo("so copy success, soName: " + soName + ", soSize: " + soSize + ", copiedSize: " + copiedSize);
             }
         }
-        Logger2.log("ThanosLibraryInstaller", "so extract complete ：" + soVersion + " so copied to: " + libraryDirectoryPath);
+        ApkLog.log("ThanosLibraryInstaller", "so extract complete ：" + soVersion + " so copied to: " + libraryDirectoryPath);
     }
 
     // Copies the stream and closes both ends; returns the number of bytes copied.

@@ -46,5 +46,5 @@ private fun selectBitrate(video: VideoModel2): IBitrateSelectResult? {
             video.bitrateSelectResultAtomicReference.compareAndSet(null, result)
         }
     }
-    return video.bitrateSelectResult
+    return video.getBitrateSelectResult()
 }

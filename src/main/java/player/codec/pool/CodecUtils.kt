@@ -2,7 +2,7 @@ package player.codec.pool
 
 import app.player.error.PlayerRuntimeException
 import app.player.state.PlayerState
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.video.stats.PlayerEventDispatcher
 import com.bytedance.common.utility.Logger
 import player.codec.CodecWrapper
@@ -60,4 +60,31 @@ object CodecUtils {
     }
 
 
+    /**
+     * The input buffer size a decoder of [mimeType] needs for frames of [width] x [height]: the
+     * bytes of one uncompressed YUV 4:2:0 frame over the least compression the codec reaches
+     * (2, or 4 for HEVC and VP9); H.264 counts whole 16 x 16 macroblocks. Unknown sizes count as
+     * 1920 x 1080.
+     */
+    fun getMaxInputSize(mimeType: String?, width: Int, height: Int): Int {
+        val w = if (width > 0) width else 1920
+        val h = if (height > 0) height else 1080
+        val maxPixels: Int
+        val minCompressionRatio: Int
+        when (mimeType) {
+            "video/avc" -> {
+                maxPixels = ((w + 15) / 16) * ((h + 15) / 16) * 16 * 16
+                minCompressionRatio = 2
+            }
+            "video/hevc", "video/x-vnd.on2.vp9" -> {
+                maxPixels = w * h
+                minCompressionRatio = 4
+            }
+            else -> {
+                maxPixels = w * h
+                minCompressionRatio = 2
+            }
+        }
+        return (maxPixels * 3) / (2 * minCompressionRatio)
+    }
 }

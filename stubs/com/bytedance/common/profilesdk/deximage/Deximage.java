@@ -16,6 +16,8 @@ public class Deximage {
     /** Told when a dex2oat process starts. */
     public interface OnDex2oatProcessStartListener {
         void onDex2oatProcessStart(Process process);
+
+        void onDex2oatProcessStopped(Process process);
     }
 
     public static final int RESULT_UNSUPPORTED = -2;

@@ -11,7 +11,8 @@ class DismissDialogListener2 : DialogInterface.OnClickListener {
         /**
          * One shared instance suffices because the listener holds no state.
          */
-        val instance = DismissDialogListener2()
+        @JvmField
+        val INSTANCE = DismissDialogListener2()
     }
 
     override fun onClick(dialog: DialogInterface?, which: Int) {

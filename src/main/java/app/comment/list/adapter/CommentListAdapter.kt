@@ -94,6 +94,14 @@ class CommentListAdapter constructor(callback: NewCommentViewHolder.Callback?, o
         }
     }
 
+    /** Takes the row at [position] out of the list (a deleted comment). */
+    fun removeItem(position: Int) {
+        val list = items ?: return
+        if (position < 0 || position >= list.size) return
+        list.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
     fun findPositionByCid(cid: String, i: Int): Int {
         val result = PatchProxy.proxy(arrayOf<Any>(cid, Integer.valueOf(i)), this, changeQuickRedirect, false, 129577)
         if (result.isSupported)

@@ -15,6 +15,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Publisher;
@@ -26,6 +27,10 @@ import org.reactivestreams.Publisher;
 public final class RxTransformers {
     private RxTransformers() {
     }
+
+    /** The error end of a subscription whose errors are only logged. */
+    public static final Consumer<Throwable> errorConsumer = throwable ->
+            android.util.Log.w("RxTransformers", "stream error", throwable);
 
     /** Subscribes on io and observes on the main thread. */
     public static final class IoToMain<T> implements ObservableTransformer<T, T>, SingleTransformer<T, T>,

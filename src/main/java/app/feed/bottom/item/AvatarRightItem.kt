@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.feed.bottom.presenter.GiftViewModelManager
+import app.feed.card.presenter.AuthorAvatarPresenter
 import app.teen.mode.TeenMode
 import app.ui.contract.Marker
 import app.ui.item.BaseBottomItem
@@ -44,8 +44,8 @@ class AvatarRightItem(type: Int) : BaseBottomItem(type) {
         if (result.isSupported) {
             return result.result as Presenter
         }
-        // Each call builds a new GiftViewModelManager; no instance is shared between items.
-        return GiftViewModelManager()
+        // Each call builds a new AuthorAvatarPresenter; no instance is shared between items.
+        return AuthorAvatarPresenter()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams
 import android.content.Context
 import android.view.View
 import app.video.carplay.VideoEnterNavigator
-import app.text.user.UserRoomUtils
+import app.user.UserRoomUtils
 import app.feed.types.ImageLoader
 import app.ui.contract.Marker
 import appnav.TouchFeedback
@@ -44,7 +44,7 @@ class AuthorAvatarPresenter : BaseVideoPresenter() {
         // still attached.
         mAweme.author?.let {
             //同步当前用户的roomId
-            if (UserRoomUtils.isRoomUser(it)) {
+            if (UserRoomUtils.isSelf(it)) {
                 // Room users take the room id of the currently logged-in user, which overwrites
                 // the value on the shared author object.
                 it.roomId = UserManager.inst().curUser.roomId

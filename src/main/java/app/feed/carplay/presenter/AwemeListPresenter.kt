@@ -1,13 +1,13 @@
 package app.feed.carplay.presenter
 
 import app.feed.model2.ItemInfo
-import app.mvp.BasePresenter2
+import app.mvp.BasePresenter
 import app.task.Task2
 import app.task.TaskCallback
 import app.task.TaskContinuation
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
-class AwemeListPresenter : BasePresenter2<AwemeListView>() {
+class AwemeListPresenter : BasePresenter<AwemeListView>() {
     private lateinit var mModel: PagedModel<Aweme, ItemInfo>
 
     fun setModel(model: PagedModel<Aweme, ItemInfo>) {

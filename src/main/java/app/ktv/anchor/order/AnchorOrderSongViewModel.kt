@@ -31,7 +31,7 @@ import com.bytedance.android.livesdk.ktvimpl.base.api.PriviNixAnchorApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.NextLiveData
-import k.o.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * View model for the anchor's song-order panel: loads settings, audience orders, preset and

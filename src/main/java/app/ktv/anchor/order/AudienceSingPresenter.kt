@@ -21,7 +21,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import k.m.a.FragmentActivity
-import k.o.Observer
+import androidx.lifecycle.Observer
 import k.o.ViewModelProviders
 
 /**

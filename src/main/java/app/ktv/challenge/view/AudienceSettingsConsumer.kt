@@ -2,15 +2,14 @@ package app.ktv.challenge.view
 
 import app.live.chatroom.proto.SwitchSettingsResponse
 import app.logging.LogUtils
-import app.network.api.ApiResponse2
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
 class AudienceSettingsConsumer<T>(@JvmField val settingsHolder: KtvGroupViewModel) : Consumer<Any?> {
     override fun accept(t: Any?) {
-        val response: ApiResponse2? = t as ApiResponse3?
+        val response: ApiResponse<*>? = t as ApiResponse<*>?
         if (PatchProxy.`proxy`(arrayOf(response), this, changeQuickRedirect, false, 79045).`isSupported`) {
             return
         }

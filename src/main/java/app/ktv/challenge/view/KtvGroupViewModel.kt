@@ -49,8 +49,8 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
      * Read once at construction; later room changes are not picked up, so group lookups keep using
      * this room.
      */
-    private val room: Room? = (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.getCurrentRoom()?.value
-    private val disposables = CompositeDisposable()
+    val room: Room? = (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.getCurrentRoom()?.value
+    val disposables = CompositeDisposable()
     /**
      * Kept apart from disposables so a deferred invitation's wait can be dropped without
      * cancelling group fetches.
@@ -58,10 +58,10 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
     private val messageDisposables = CompositeDisposable()
     private val helper = LongSparseArray2()
     private var singingRankShown = false
-    private val sytaToStateLiveData = NextLiveData<Int>()
-    private var groupInfo: app.ktv.model.GroupInfo? = null
+    val sytaToStateLiveData = NextLiveData<Int>()
+    var groupInfo: app.ktv.model.GroupInfo? = null
 
-    private var sytaToStatus: Int? = null
+    var sytaToStatus: Int? = null
 
     /**
      * The button is registered when setting key 56 equals 1 or the current anchor is linking, and
@@ -175,7 +175,7 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
         this.getGroupInfo(callback, false)
     }
 
-    private fun getGroupInfo(callback: ((groupInfo: GroupInfo?) -> Unit)?, refetch: Boolean) {
+    fun getGroupInfo(callback: ((groupInfo: GroupInfo?) -> Unit)?, refetch: Boolean) {
         logI("getGroupInfo")
         // With refetch false a cached group answers at once and no request is made.
         if (false == refetch) {
@@ -185,7 +185,7 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
             }
         }
 
-        val roomId = room?.roomId
+        val roomId = room?.id
         // With no room id the callback is never invoked.
         if (roomId == null) {
             logI("getGroupInfo roomid is null")
@@ -213,7 +213,25 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
         )
     }
 
-    private fun showGroupDetail(ctx: Context, groupId: String?, source: String) {
+    /**
+     * Joins the room's group: the group is looked up (the cached one when present) and then joined
+     * through the host's social service; callback receives the resulting apply status.
+     */
+    fun joinKtvGroup(sourceType: Int, enterType: Int, callback: (Int) -> Unit) {
+        getGroupInfo(JoinKtvGroupAction(this, sourceType, enterType, callback), false)
+    }
+
+    fun joinKtvGroup(sourceType: Int, inviteCode: String, shareCode: String, enterType: Int, callback: (Int) -> Unit) {
+        val ctx = widget.context ?: return
+        val params = mapOf<String, String>()
+        // 11 is the create type of KTV groups (createGroup sends it as group_create_type).
+        ServiceManager.getService(IHostSocial::class.java)?.joinKtvGroup(
+            ctx, inviteCode, shareCode, sourceType.toLong(), 11L, enterType, params,
+            JoinGroupResultHandler(this, inviteCode, shareCode, params, callback)
+        )
+    }
+
+    fun showGroupDetail(ctx: Context, groupId: String?, source: String) {
         val fragmentActivity = ActivityUtils.toFragmentActivity(ctx)
         val fragment = ServiceManager.getService(IHostAction::class.java)
             .startGroupManagerFragment(
@@ -299,9 +317,9 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
                         isInviting2consumer = false,
                         headerText = audienceContent.headerText,
                         bodyText = audienceContent.bodyText,
-                        avatars = audienceContent.avatars,
+                        avatars = audienceContent.icons,
                         conversationId = audienceContent.conversationId,
-                        groupId = "${audienceContent.id}",
+                        groupId = "${audienceContent.groupId}",
                         sceneSource = sceneSource
                     )
                     // Scene 24 marks anchor invitations, 23 every other source.
@@ -317,7 +335,7 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
                     if (KtvComponent.instance?.currentUserIsSinger?.value == true) {
                         logI("is singing,show group invitation later")
                         val ds: Disposable? =
-                            KtvComponent.instance?.currentUserIsSinger?.observable()
+                            KtvComponent.instance?.currentUserIsSinger?.asObservable()
                                 ?.subscribe(Consumer {
                                     if (it == false) {
                                         dialog.show()

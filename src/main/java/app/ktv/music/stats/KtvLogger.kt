@@ -22,6 +22,33 @@ object KtvLogger {
         KtvReporter.sendEvent(event, LinkedHashMap())
     }
 
+    /**
+     * An action on an ordered song of the anchor's list (e.g. "sticky", "up_link"): who acted
+     * (role) on whose order (operator), with the song and where it was ordered from.
+     */
+    @JvmStatic
+    fun reportAnchorPrivinixOrderWithDefaults(
+        actionType: String,
+        songTitle: String?,
+        songId: Long,
+        operator: String = "",
+        role: String = userType,
+        source: String? = "",
+        batchId: String? = "",
+        songAuthor: String? = "",
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["button_type"] = actionType
+        params["song_name"] = songTitle ?: ""
+        params["song_id"] = songId.toString()
+        params["applicant_id"] = operator
+        params["user_type"] = role
+        params["from_request_type"] = source ?: ""
+        params["song_ids"] = batchId ?: ""
+        params["author"] = songAuthor ?: ""
+        KtvReporter.sendEvent("livesdk_anchor_privinix_order_button_click", params)
+    }
+
     /** The current user's role in the room: "anchor", "guest" or "user". */
     @JvmStatic
     val userType: String

@@ -101,6 +101,45 @@ object KtvReporter {
         sendEvent("livesdk_ktv_sing_icon_click", params)
     }
 
+    /** A song of the friend-KTV singer starts playing. */
+    fun reportPlay(fromRequestType: String, songTitle: String, songId: Long, songIds: String, author: String) {
+        val params = LinkedHashMap<String, String>()
+        params["from_request_type"] = fromRequestType
+        params["song_name"] = songTitle
+        params["song_id"] = songId.toString()
+        params["song_ids"] = songIds
+        params["author"] = author
+        sendEvent("livesdk_ktv_song_play", params)
+    }
+
+    /**
+     * A song of the friend-KTV singer ends: how long it played, whether in full, how it ended
+     * ("normal", "cut" or "break") and whether the original vocal track was used.
+     */
+    fun reportPlayDuration(
+        fromRequestType: String,
+        songId: Long,
+        durationSec: Long,
+        songTitle: String,
+        isFull: Boolean,
+        endType: String,
+        isOrigin: Boolean,
+        songIds: String,
+        author: String,
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["from_request_type"] = fromRequestType
+        params["song_id"] = songId.toString()
+        params["duration"] = durationSec.toString()
+        params["song_name"] = songTitle
+        params["is_full"] = if (isFull) "1" else "0"
+        params["end_type"] = endType
+        params["is_origin"] = if (isOrigin) "1" else "0"
+        params["song_ids"] = songIds
+        params["author"] = author
+        sendEvent("livesdk_ktv_song_play_duration", params)
+    }
+
     /**
      * Mutates the caller's map by adding function_type and possibly distribute_source, so passing
      * a read-only map is not allowed.
@@ -115,16 +154,16 @@ object KtvReporter {
             return
         }
         params["function_type"] = "co_play_ktv"
-        // distribute_source is added when there is no view model, no isAnchor3 holder, or the
+        // distribute_source is added when there is no view model, no isAnchor holder, or the
         // holder is false, so anchors never send it.
         val vm = KtvMainSceneViewModel.instance
-        val isAnchor = vm?.isAnchor3
+        val isAnchor = vm?.isAnchor
         // isAnchor.value is cast straight to Boolean, so a holder whose value is null throws here
         // instead of counting as false.
         if (vm == null || isAnchor == null || !(isAnchor.value as Boolean)) {
             params["distribute_source"] = distributeSource
         }
-        // If the view model, hostService2 or its value is null, the event is dropped silently.
-        KtvMainSceneViewModel.instance?.hostService2?.value?.reportEvent(event, params)
+        // If the view model, hostService or its value is null, the event is dropped silently.
+        KtvMainSceneViewModel.instance?.hostService?.value?.reportEvent(event, params)
     }
 }

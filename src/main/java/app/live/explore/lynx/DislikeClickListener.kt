@@ -2,7 +2,7 @@ package app.live.explore.lynx
 
 import android.view.View
 import live.explore.room.DrawRoomListProvider
-import base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import app.core.ServiceLocator
 import com.bytedance.android.livehostapi.business.IHostBusiness
 import com.bytedance.android.livesdk.R

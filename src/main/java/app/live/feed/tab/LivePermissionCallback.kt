@@ -1,6 +1,6 @@
 package app.live.feed.tab
 
-import app.live.sdk.host.platform.user.callback.LivePermissionListener
+import app.livehost.user.LivePermissionListener
 
 /**
  * Holds the fragment so the permission result can reach it.

@@ -20,7 +20,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 /**
  * 相关直播间的按钮组件

@@ -34,7 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import k.m.a.FragmentActivity
-import k.o.Observer
+import androidx.lifecycle.Observer
 import live.base.robust.GsonHelper
 
 /**

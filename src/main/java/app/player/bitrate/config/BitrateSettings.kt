@@ -14,7 +14,7 @@ object BitrateSettings {
     }
 
     /**
-     * Never read in this object.
+     * Read by [enabled]: selection runs only when the settings name an algorithm.
      */
     private val algorithmSelected: Lazy<Boolean> = lazy {
         getSelectedAlgorithm() != BitrateAlgorithm.UNDEFINED
@@ -46,6 +46,10 @@ object BitrateSettings {
     val verticalOptEnabled: Lazy<Boolean> = lazy {
         getBitrateConfig().enableVideoVerticalOpt
     }
+
+    /** Whether bitrate selection is on (the settings name an algorithm). */
+    @JvmStatic
+    fun enabled(): Boolean = algorithmSelected.value
 
     @JvmStatic
     fun getSelectedAlgorithm(): BitrateAlgorithm {

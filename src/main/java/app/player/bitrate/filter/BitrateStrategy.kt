@@ -67,7 +67,7 @@ internal sealed class BitrateStrategy {
     }
 
     private fun onSelectDynamic(sortedBitrateList: List<Bitrate>): IBitrateSelectResult? {
-        val speed = SpeedCalculator.bitrateEstimate
+        val speed = SpeedCalculator.getBitrateEstimate()
         // Without a speed estimate the lowest bitrate is used.
         if (speed == -1) {
             return sortedBitrateList.first()

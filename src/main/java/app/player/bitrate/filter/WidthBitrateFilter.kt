@@ -8,14 +8,14 @@ import app.player.flow.PlayerController2
 import app.statusbar.ScreenMetrics
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.player.bitrate.api.Bitrate
-import monitor.event.EventLogger
+import app.event.EventLogger
 import org.json.JSONObject
 
 /**
  * Keeps only renditions no wider than the one whose width is closest to the on-screen view width;
  * the list is returned unchanged when the setting is off or sizes are unknown.
  */
-class WidthBitrateFilter(filter: BitrateFilter? = null) : BitrateFilterChain(null) {
+internal class WidthBitrateFilter(filter: BitrateFilter? = null) : BitrateFilterChain(filter) {
 
     companion object {
         private const val TAG = "VideoWidthBitrateHook"
@@ -31,8 +31,8 @@ class WidthBitrateFilter(filter: BitrateFilter? = null) : BitrateFilterChain(nul
                 .resolveVideoSizes(
                     video.getWidth(),
                     video.getHeight(),
-                    ScreenMetrics.getScreenWidth(),
-                    ScreenMetrics.getScreenHeight()
+                    ScreenMetrics.getSystemScreenWidth(),
+                    ScreenMetrics.getSystemScreenHeight()
                 )
             // Index 0 is width and 1 is height; both must be positive or filtering is skipped.
             if (viewWidthAndHeight.isNullOrEmpty() || viewWidthAndHeight[0] <= 0 || viewWidthAndHeight[1] <= 0) return list
@@ -66,7 +66,7 @@ class WidthBitrateFilter(filter: BitrateFilter? = null) : BitrateFilterChain(nul
         // Reporting failures are logged, never thrown, so filtering still returns its result.
         try {
             var extra = JSONObject()
-            extra.put("player_type", PlayerController2.getPlayerTypeName())
+            extra.put("player_type", PlayerController2.playerTypeName)
             extra.put("page", PageName.current)
 
             // True only when at least one rendition was removed.

@@ -36,7 +36,7 @@ internal class ExoPlayerPreloader: PreloadWorker() {
         // before the cached data is actually cleared.
         ApplicationScope.getScope().launch(CoroutineName("exo_preload_cancel")) {
             withContext(AppDispatchers.COMMON_DISPATCHER) {
-                val cache = ExoPlayerImpl.getCache()
+                val cache = ExoPlayerImpl.cache
                 CacheFlags.removeSpans(cache, key)
             }
         }

@@ -16,7 +16,7 @@ internal abstract class PreloadWorker: PreloadScheduler {
         // from the store.
         override fun onFinish(task: PreloadTask) {
             PlayerEventDispatcher.onPreloadSuccess()
-            PreloadKeyStore.getInstance().removeKey(task.key)
+            PreloadKeyStore.removeKey(task.key)
 
             // 遍历副本列表并处理任务完成事件
             for (observer in observers) {
@@ -25,7 +25,7 @@ internal abstract class PreloadWorker: PreloadScheduler {
         }
 
         override fun onSkip(task: PreloadTask) {
-            PreloadKeyStore.getInstance().removeKey(task.key)
+            PreloadKeyStore.removeKey(task.key)
             for (observer in observers) {
                 observer.onSkip(task)             // 调用PreloadCallback中的onSkip处理跳过任务
             }
@@ -48,7 +48,7 @@ internal abstract class PreloadWorker: PreloadScheduler {
         super.enqueue(task)
         // The key is recorded before the work starts, so a synchronous finish or skip removes a
         // key that is already present.
-        PreloadKeyStore.getInstance().addKey(task.key)
+        PreloadKeyStore.addKey(task.key)
         startPreload(task, dispatcher)
     }
 

@@ -22,7 +22,7 @@ class AlbumClickListener(private val holder: AlbumCardHolder, private val info: 
         )
 
         VideoEnterNavigator.openMixPage(
-            ForegroundTracker.currentActivity,
+            ForegroundTracker.getCurrentActivity(),
             info.title ?: "",
             info.albumId ?: "",
             info.status?.totalEpisode?.toLong() ?: 0,

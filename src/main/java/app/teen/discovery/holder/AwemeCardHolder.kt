@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.challenge.AwemeActionListener
+import app.common.util.NumberFormatter
+import app.feed.types.ImageLoader
 import app.mix.tracking.CompilationLogger
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.AvatarImageView
@@ -23,6 +25,21 @@ class AwemeCardHolder(
     val diggCount: TextView = view.findViewById(R.id.discovery_digg_count)
     var aweme: Aweme? = null
         internal set
+
+    /**
+     * Shows [item]: cover, compilation tag, description, author and digg count; a tap on the card
+     * goes to the page's callback.
+     */
+    fun bind(item: Aweme) {
+        aweme = item
+        ImageLoader.loadModel(coverImage, item.video?.cover)
+        mixTag.visibility = if (isMixEntryVisible()) View.VISIBLE else View.GONE
+        itemDesc.text = item.desc ?: ""
+        ImageLoader.loadModel(authorAvatar, item.author?.avatarThumb)
+        authorName.text = item.author?.nickname ?: ""
+        diggCount.text = NumberFormatter.formatCount(item.statistics?.diggCount ?: 0L)
+        view.setOnClickListener { callback?.onAwemeAction(it, item, null) }
+    }
 
     /**
      * True only for a compilation with its entry not hidden and mix type 0; a null aweme gives

@@ -31,11 +31,10 @@ class TeenLikeListFragment : BaseAwemeListFragment() {
         }
         //endif
         playerView = TeenLikeAwemeListPresenter()
-        // View and listener are bound before the model, so the presenter has its callbacks before
-        // any model data arrives.
+        // The view is bound before the model, so the presenter has its callbacks before any model
+        // data arrives.
         playerView.bindView(this)
-        playerView.setListener(this)
-        playerView.bindModel(likeListModel)
+        playerView.attachView(likeListModel)
 
     }
 

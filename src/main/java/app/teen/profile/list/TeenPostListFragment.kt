@@ -27,8 +27,7 @@ class TeenPostListFragment : BaseAwemeListFragment() {
         //endif
         playerView = TeenPostAwemeListPresenter()
         playerView.bindView(this)
-        playerView.setListener(this)
-        playerView.bindModel(postListModel)
+        playerView.attachView(postListModel)
     }
 
     override fun getEnterFrom(): String {

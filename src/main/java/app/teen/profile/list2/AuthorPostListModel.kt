@@ -1,7 +1,7 @@
 package app.teen.profile.list2
 
 import app.feed.AwemeManager
-import app.log2.AbsPagingModel
+import app.common.paging.AbsPagingModel
 import app.profile.presenter.ProfileAwemeLoader
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi
@@ -10,19 +10,19 @@ import com.ss.android.ugc.aweme.teen.profile.api.model.UserAuthorPostResponse
 /**
  * Paging model for a user's own posts. Only the sec user id at index 1 is read.
  */
-class AuthorPostListModel : AbsPagingModel() {
+class AuthorPostListModel : AbsPagingModel<Aweme, UserAuthorPostResponse>() {
     override fun checkParams(vararg params: Any?): Boolean {
         return params.size >= 2
     }
 
-    override fun getItems(): List<Aweme>? {
+    override fun getAwemes(): List<Aweme>? {
         return (data as? UserAuthorPostResponse)?.items
     }
 
     /**
      * This is a no-op, so calls through setItems never change the stored post list.
      */
-    override fun setItems(list: List<Aweme>) {
+    fun setItems(list: List<Aweme>) {
 
     }
 
@@ -30,7 +30,7 @@ class AuthorPostListModel : AbsPagingModel() {
         return (data as? UserAuthorPostResponse)?.hasMore == 1
     }
 
-    override fun loadMoreData(params: Array<out Any>): Any {
+    override fun loadNextPage(vararg params: Any?): UserAuthorPostResponse {
         val secUserId = params[1] as String
         val pageData = data as? UserAuthorPostResponse
         // A first page with no stored data starts at cursor 0. Later pages continue from the
@@ -42,8 +42,8 @@ class AuthorPostListModel : AbsPagingModel() {
         )
     }
 
-    override fun processResult(reponse: Any): Any {
-        var response = reponse as UserAuthorPostResponse
+    override fun filterAndUpdateAwemes(page: UserAuthorPostResponse): UserAuthorPostResponse {
+        var response = page
         response.setAwemeListRequestId()
 
         val itemCount = response.items?.size ?: 0
@@ -66,14 +66,12 @@ class AuthorPostListModel : AbsPagingModel() {
         return response
     }
 
-    override fun isEmptyResponse(response: Any): Boolean {
-        return isEmptyResponse(response as UserAuthorPostResponse)
+    override fun isResultEmpty(page: UserAuthorPostResponse): Boolean {
+        return isEmptyResponse(page)
     }
 
-    override fun appendLoadMoreResult(appendData: Any) {
-        val response = appendData as UserAuthorPostResponse
-        // A cancelled load leaves the stored items and cursor unchanged.
-        if (isCancelled) return
+    override fun appendLoadMore(page: UserAuthorPostResponse) {
+        val response = page
         (data as? UserAuthorPostResponse)?.items?.addAll(
             ProfileAwemeLoader.mergeAwemes(
                 response.items,
@@ -84,7 +82,7 @@ class AuthorPostListModel : AbsPagingModel() {
         (data as? UserAuthorPostResponse)?.hasMore = response.hasMore
     }
 
-    override fun refreshData(params: Array<out Any>): Any {
+    override fun loadFirstPage(vararg params: Any?): UserAuthorPostResponse {
         val secUserId = params[1] as String
         // A refresh always requests the first twenty posts from cursor 0.
         return fetchWorkList(

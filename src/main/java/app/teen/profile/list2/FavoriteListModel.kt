@@ -1,7 +1,7 @@
 package app.teen.profile.list2
 
 import app.feed.AwemeManager
-import app.log2.AbsPagingModel
+import app.common.paging.AbsPagingModel
 import app.profile.presenter.ProfileAwemeLoader
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi
@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.teen.profile.api.model.TeenFavoriteListResponse
  * Paging model for a user's liked videos. It keeps the server's invalid-item counters between
  * pages so that each request can send back what earlier pages reported.
  */
-class FavoriteListModel : AbsPagingModel() {
+class FavoriteListModel : AbsPagingModel<Aweme, TeenFavoriteListResponse>() {
     var invalidItemCount: Int = 0
     var hidingInvalidItem: Int = 0
     var invalidItemText = ""
@@ -22,11 +22,11 @@ class FavoriteListModel : AbsPagingModel() {
         return params.size >= 3
     }
 
-    override fun getItems(): List<Aweme>? {
+    override fun getAwemes(): List<Aweme>? {
         return (data as? TeenFavoriteListResponse)?.items
     }
 
-    override fun setItems(list: List<Aweme>) {
+    fun setItems(list: List<Aweme>) {
         if (data == null) {
             data = TeenFavoriteListResponse()
         }
@@ -37,7 +37,7 @@ class FavoriteListModel : AbsPagingModel() {
         return (data as? TeenFavoriteListResponse)?.hasMore == 1
     }
 
-    override fun loadMoreData(params: Array<out Any>): Any {
+    override fun loadNextPage(vararg params: Any?): TeenFavoriteListResponse {
         val secUserId = params[1] as String
         val itemId = params[2] as String
         val pageData = data as? TeenFavoriteListResponse
@@ -51,8 +51,8 @@ class FavoriteListModel : AbsPagingModel() {
         )
     }
 
-    override fun processResult(reponse: Any): Any {
-        var response = reponse as TeenFavoriteListResponse
+    override fun filterAndUpdateAwemes(page: TeenFavoriteListResponse): TeenFavoriteListResponse {
+        var response = page
         response.setAwemeListRequestId()
         // The counters are copied before the empty check, so even an empty page updates what the
         // next request sends.
@@ -85,14 +85,12 @@ class FavoriteListModel : AbsPagingModel() {
         return response
     }
 
-    override fun isEmptyResponse(response: Any): Boolean {
-        return isEmptyResponse(response as TeenFavoriteListResponse)
+    override fun isResultEmpty(page: TeenFavoriteListResponse): Boolean {
+        return isEmptyResponse(page)
     }
 
-    override fun appendLoadMoreResult(appendData: Any) {
-        val response = appendData as TeenFavoriteListResponse
-        // A cancelled load drops the page without touching the stored list or cursor.
-        if (isCancelled) return
+    override fun appendLoadMore(page: TeenFavoriteListResponse) {
+        val response = page
         (data as? TeenFavoriteListResponse)?.items?.addAll(
             ProfileAwemeLoader.mergeAwemes(
                 response.items,
@@ -106,7 +104,7 @@ class FavoriteListModel : AbsPagingModel() {
         (data as? TeenFavoriteListResponse)?.invalidItemText = response.invalidItemText
     }
 
-    override fun refreshData(params: Array<out Any>): Any {
+    override fun loadFirstPage(vararg params: Any?): TeenFavoriteListResponse {
         val secUserId = params[1] as String
         val itemId = params[2] as String
         // A refresh always restarts from cursor 0 with twenty items, but it still sends the
@@ -121,9 +119,8 @@ class FavoriteListModel : AbsPagingModel() {
         )
     }
 
-    override fun setRefreshResult(refreshData: Any) {
-        val response = refreshData as TeenFavoriteListResponse
-        if (isCancelled) return
+    override fun applyRefresh(page: TeenFavoriteListResponse) {
+        val response = page
         // A refresh replaces all stored data, including the items already loaded.
         data = response
     }

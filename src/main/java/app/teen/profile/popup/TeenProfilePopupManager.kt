@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.text.format.DateUtils
 import appnav.Analytics
 import app.car.status.PrefsHelper
-import app.log.core.LogUtils
 import app.settings.core.SettingsCenter
 import app.teen.mode.TeenMode
 import app.teen.mode3.TeenModeStore
@@ -91,9 +90,9 @@ object TeenProfilePopupManager {
                 "birthday_picker_shown_times" + uidTag, 0) + 1)
             keva.putLong("birthday_picker_last_show_time" + uidTag, System.currentTimeMillis())
 
-            LogUtils.d("TeenProfilePopup", "onFirstTeenProfile")
+            Logger.d("TeenProfilePopup", "onFirstTeenProfile")
 
-            Analytics.enqueue(TeenProfilePopupCallback())
+            Analytics.show(TeenProfilePopupCallback())
         }
     }
 
@@ -172,27 +171,27 @@ object TeenProfilePopupManager {
         return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(time))
     }
 
-    class TeenProfilePopupCallback : Analytics.PopupTask {
+    class TeenProfilePopupCallback : Analytics.LooperMonitorHost {
 
         companion object{
              var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun getTag(): Analytics.PopupType {
-            return Analytics.PopupType.TEEN_AGE_EDIT_DIALOG_TAG
+        override fun getDialogTag(): Analytics.DialogInfo? {
+            return Analytics.DialogInfo.TEEN_AGE_EDIT_DIALOG_TAG
         }
 
-        override fun getSecondaryTag(): Analytics.PopupType? {
+        override fun getDialog(): Analytics.DialogInfo? {
             //if #patch
             val result = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 140664)
             // Without a redirect result there is no secondary type.
             return if (result.isSupported) {
-                result.result as Analytics.PopupType?
+                result.result as Analytics.DialogInfo?
             } else null
             //endif
         }
 
-        override fun onShow() {
+        override fun startCalculator() {
             //if #patch
             if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 140663).isSupported) {
                 return

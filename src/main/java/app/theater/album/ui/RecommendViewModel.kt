@@ -7,7 +7,7 @@ import app.theater.episode.LoadState
 import app.theater.episode.RecommendListFetcher
 import app.theater.episode.TheaterRecommendListRequest
 import app.theater.feed.history.LoadDirection
-import app.theater.monitor.reportApiResult
+import feed.analytics.ResultLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -38,8 +38,8 @@ class RecommendViewModel : ViewModel() {
             if (page == 1) {
                 _pageState.value = RecommendPageState()
             }
-            val result = repository.api(TheaterRecommendListRequest(page))
-            reportApiResult("theater_video_feed", result)
+            val result = repository(TheaterRecommendListRequest(page))
+            with(ResultLogger) { "theater_video_feed" logResult result }
             if (result.isError) {
                 // Keeps the list already shown and only flags the error, so a failed load-more
                 // leaves earlier pages visible.

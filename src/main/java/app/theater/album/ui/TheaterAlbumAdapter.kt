@@ -22,7 +22,7 @@ class TheaterAlbumAdapter(val itemClickListener: (View, LongVideoFeedItem) -> Un
     BaseListAdapter<LongVideoFeedItem>() {
     init {
         setNoMoreText(R.string.cur_no_more)
-        noMoreHintColor = getGlobalColor(R.color.cur_no_more_hint)
+        noMoreTextColor = getGlobalColor(R.color.cur_no_more_hint)
     }
 
     override fun onCreateBasicViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

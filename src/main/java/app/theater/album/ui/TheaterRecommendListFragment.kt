@@ -18,6 +18,7 @@ import app.model.media.LongVideoFeedItem
 import app.model.media.history.EpisodeItem
 import app.screening.tab.CheckState
 import app.screening.tab.HolderAdapter
+import app.network.monitor.NetworkMonitorManager.NetworkState
 import app.screening.tab.TabFragment
 import app.theater.feed.filter.PlaceholderViewFactory
 import app.theater.episode.LoadState
@@ -45,12 +46,7 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
 
     private val onItemClick: (View?, LongVideoFeedItem) -> Unit = { _, item ->
         val feedItem = ImmersiveSource.FeedItem(EpisodeItem(item.aweme))
-        Launcher.launch(
-            feedItem,
-            tabType = "homepage_screening",
-            section = "recommend",
-            entryFrom = tabName,
-        )
+        Launcher.launch(feedItem, "homepage_screening", "recommend", tabName)
     }
 
     private val listAdapter: TheaterAlbumAdapter by requireInstance {
@@ -133,7 +129,7 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
             itemAnimator = null
             addOnScrollListener(RecommendScrollListener(this@TheaterRecommendListFragment))
         }
-        listAdapter.listener = this
+        listAdapter.loadMoreListener = this
 
         refreshLayout.setOnRefreshListener {
             this.viewModel.refresh()
@@ -147,7 +143,7 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
         ) {
             when (it.state) {
                 LoadState.NORMAL -> {
-                    statusView.reset(true)
+                    statusView.reset()
                     recyclerView.visibility = View.VISIBLE
                     // Reassign the adapter only when it differs, since the loading state swaps in
                     // a placeholder adapter and setting the same adapter again would rebind every
@@ -198,7 +194,7 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
         // Retries automatically only when the network comes back while this tab is active and the
         // status view is showing an error.
         if (networkState === NetworkState.NetworkAvailable && mStatusActive) {
-            if (statusView.hasError()) {
+            if (statusView.isError()) {
                 viewModel.refresh()
             }
         }
@@ -225,7 +221,7 @@ class TheaterRecommendListFragment : TabFragment(), LoadMoreAdapter.AdapterListe
         }
     }
 
-    override fun isEnabledForTab(): Boolean = true
+    fun isEnabledForTab(): Boolean = true
 
     override fun clearState() {}
 }

@@ -1,6 +1,7 @@
 package app.theater.feed.filter
 
 import android.view.View
+import app.feed.util.checkNetworkOrToast
 import app.car.status.ViewDebouncer
 import app.theater.album.info.AlbumInfo
 import app.theater.feed.filter.AlbumListAdapter.AlbumViewHolder
@@ -27,7 +28,7 @@ class AlbumClickListener(
         v.context.run {
             // Without a network connection the click is dropped before the debounce check, so that
             // check is not used up.
-            if (!checkNetwork(resources.getString(R.string.network_unavailable))) return
+            if (!checkNetworkOrToast(this, resources.getString(R.string.network_unavailable))) return
         }
 
         // The debounce is keyed on the item view, so quick taps on one row are cut down to one.

@@ -54,7 +54,7 @@ class BottomFilterDialogFragment : BaseFilterDialogFragment() {
     private val tabName: String
         get() = arguments?.getString("tab_name", "") ?: ""
 
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         return R.style.LandScopeDialog
     }
 
@@ -108,7 +108,7 @@ class BottomFilterDialogFragment : BaseFilterDialogFragment() {
                 LoadState.NORMAL -> {
                     // The filter container is shown again only on NORMAL; LOADING leaves its
                     // visibility unchanged.
-                    statusView.reset(true)
+                    statusView.reset()
                     linearLayout.visibility = View.VISIBLE
                 }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.util.DisplayUtils
 import app.feed.util.getDrawableCompat
 import app.model.media.FilterCategory
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 
@@ -110,7 +110,7 @@ class FilterCategoryAdapter(onItemClickListener: (View, FilterCategory) -> Unit)
             // previous state.
             isSelected = category.isSelected
             text = category.wordName
-            background = getDrawableCompat(context, R.drawable.bg_filter_item)
+            background = context.getDrawableCompat(R.drawable.bg_filter_item)
         }
     }
 

@@ -25,6 +25,6 @@ internal class RetryClickListener(private val owner: TheaterListFragment) : View
         ) {
             return
         }
-        owner.filterViewModel.init()
+        owner.viewModel2.init()
     }
 }

@@ -18,7 +18,7 @@ import app.feed.adapter.LoadMoreAdapter
 import app.feed.util.DisplayUtils
 import app.feed.util.collectLatestWithLifecycle
 import app.feed.util.collectWithLifecycle
-import app.network.monitor.NetworkState
+import app.network.monitor.NetworkMonitorManager.NetworkState
 import app.screening.tab.HolderAdapter
 import app.screening.tab.TabFragment
 import app.theater.album.info.AlbumInfo
@@ -35,7 +35,7 @@ import com.ss.android.ugc.aweme.profile.ui.WrapGridLayoutManager
 
 class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
 
-    private val viewModel2 by viewModels<FilterPageViewModel>()
+    internal val viewModel2 by viewModels<FilterPageViewModel>()
 
     private val recyclerView by requireViewById<RecyclerView>(R.id.recycler_view)
 
@@ -101,7 +101,7 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
         }
     }
 
-    override fun isRefreshable(): Boolean = true
+    fun isRefreshable(): Boolean = true
 
     /**
      * 加载更多数据。如果还有更多数据则加载下一页，否则显示加载结束。
@@ -133,8 +133,8 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
     /**
      * 网络状态变化回调。当有网络可用时，如状态视图处于错误状态，则重试加载。
      */
-    override fun onNetworkChanged(networkState: NetworkState) {
-        super.onNetworkChanged(networkState)
+    override fun onNetworkStateChanged(networkState: NetworkState) {
+        super.onNetworkStateChanged(networkState)
 
         if (networkState == NetworkState.NetworkAvailable) {
             // A retry runs only when the status view is active and showing an error, so regaining
@@ -195,7 +195,7 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
         viewModel2.state.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) { state ->
             when (state.state) {
                 LoadState.NORMAL -> {
-                    statusView.reset(true)
+                    statusView.reset()
                     recyclerView.isVisible = true
                     // The adapter is reattached only when it differs, because the LOADING branch
                     // swaps in a placeholder adapter. Re-setting it unconditionally would reset
@@ -253,7 +253,7 @@ class TheaterListFragment : TabFragment(), LoadMoreAdapter.AdapterListener {
             TheaterListFragment().apply {
                 arguments = Bundle().apply {
                     putString("filter_page_id", theaterPageId)
-                    putString("tab_name", this@TheaterListFragment.tabName)
+                    putString("tab_name", tabName)
                 }
             }
     }

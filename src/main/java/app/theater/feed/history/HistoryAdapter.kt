@@ -40,8 +40,8 @@ class HistoryAdapter(private val onItemClickListener: (View, LongVideoHistory) -
     private var highlightEnabled = true
 
     init {
-        setLoadMoreText(R.string.cur_no_more)
-        loadMoreTextColor = getGlobalColor(R.color.cur_no_more_hint)
+        setNoMoreText(R.string.cur_no_more)
+        noMoreTextColor = getGlobalColor(R.color.cur_no_more_hint)
     }
 
     override fun onBindBasicViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

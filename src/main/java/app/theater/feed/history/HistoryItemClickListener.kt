@@ -5,7 +5,7 @@ import app.car.status.ViewDebouncer
 import app.theater.history.LongVideoHistory
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.util2.LiveUtils
+import app.feed.util.checkNetworkOrToast
 import com.ss.android.ugc.aweme.R
 
 internal class HistoryItemClickListener(
@@ -35,18 +35,8 @@ internal class HistoryItemClickListener(
             return
         }
         val context = view.context
-        val resources = context.resources
-        val associate = "context.resources.getStr\u2026ring.network_unavailable)"
-        val networkUnavailable = R.string.network_unavailable
-        // Fed the network_unavailable string id and that label, checkNetworkOrToast decides
-        // whether to go on; a false result stops the click here.
-        if (LiveUtils.checkNetworkOrToast(
-                resources,
-                networkUnavailable,
-                associate,
-                context
-            )
-        ) {
+        // Offline, checkNetworkOrToast shows the network_unavailable text and the click stops here.
+        if (checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
             val itemView2: View = itemView
             if (!ViewDebouncer.isRapidClick(itemView2)) {
                 callback.onItemClickListener.invoke(view, historyItem)

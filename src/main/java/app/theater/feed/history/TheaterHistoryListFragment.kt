@@ -20,7 +20,7 @@ import account.login.param.LoginResultCallback
 import account.login.param.LoginResultParam
 import app.event4.VoiceCommandRouter
 import app.event4.VoiceControlActions
-import app.feed.adapter.AdapterListener
+import app.feed.adapter.LoadMoreAdapter.AdapterListener
 import app.feed.util.DisplayUtils
 import app.feed.util.collectWithLifecycle
 import app.feed.util.getResString
@@ -55,7 +55,7 @@ class TheaterHistoryListFragment : TabFragment(), AdapterListener, LoginResultCa
 
     private val refreshLayout by requireViewById<SwipeRefreshLayout>(R.id.refresh_layout)
 
-    private val itemClickListener = { _: View, history: LongVideoHistory ->
+    private val itemClickListener = { _: View?, history: LongVideoHistory ->
         if (history.hasUpdate) {
             TheaterMob.mobUpdateNotifyClick("homepage_screening", tabName)
         }
@@ -108,7 +108,7 @@ class TheaterHistoryListFragment : TabFragment(), AdapterListener, LoginResultCa
             listAdapter.showLoadMoreLoading()
             viewModel3.loadMore()
         } else {
-            listAdapter.showNoMoreData()
+            listAdapter.showLoadMoreEnd()
         }
     }
 
@@ -169,16 +169,16 @@ class TheaterHistoryListFragment : TabFragment(), AdapterListener, LoginResultCa
         recyclerView.addItemDecoration(GridSpacingDecoration(2, ITEM_SPACING, ITEM_SPACING))
         recyclerView.itemAnimator = null
         recyclerView.addOnScrollListener(ScrollDirectionListener(this))
-        listAdapter.listener = this
+        listAdapter.loadMoreListener = this
         refreshLayout.setOnRefreshListener {
             viewModel3.refresh()
-            VoiceGuideTracker.trackAction("refresh", "homepage_screening")
+            VoiceGuideTracker.reportEvent("refresh", "homepage_screening")
         }
         // State updates are handled only while the view is at least resumed.
         viewModel3.uiState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) { pageState ->
             when (pageState.state) {
                 LoadState.NORMAL -> {
-                    statusView.reset(true)
+                    statusView.reset()
                     recyclerView.visibility = View.VISIBLE
                     // Loading swaps in the placeholder adapter, so the real adapter has to be put
                     // back here. The check avoids reattaching it on every success.
@@ -256,7 +256,7 @@ class TheaterHistoryListFragment : TabFragment(), AdapterListener, LoginResultCa
     }
     override fun onCancel() {
     }
-    override fun handlesBackPress(): Boolean = true
+    fun handlesBackPress(): Boolean = true
     override fun clearState() {
     }
 

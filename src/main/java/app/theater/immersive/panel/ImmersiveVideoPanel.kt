@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.util.toFeedItems
 import app.event4.VoiceControlActions
 import app.event4.VoiceEvent
 import app.feed.PreStartPositionKeeper
@@ -23,6 +22,7 @@ import com.ss.android.ugc.aweme.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -81,7 +81,7 @@ class ImmersiveVideoPanel :
             fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest cancels handling of an older episode when a newer one arrives, so
                 // only the latest episode is loaded.
-                s.a.i2.i.a(viewModel.stateFlow.mapEpisode())
+                viewModel.stateFlow.mapEpisode().distinctUntilChanged()
                     .collectLatest { value ->
                         viewCount += 1
                         // True only for the first episode received since this panel was created,
@@ -92,7 +92,7 @@ class ImmersiveVideoPanel :
                         // The start position is restored before the new items are set so the
                         // episode opens at its saved progress. With no watch history it is set to
                         // 0, so the previous episode's progress is not carried over.
-                        PreStartPositionKeeper.instance.restoreFromBundle(Bundle().apply {
+                        PreStartPositionKeeper.restoreFromBundle(Bundle().apply {
                             value.watchHistory?.let {
                                 this.putInt("play_progress", it.msec)
                             } ?: putInt("play_progress", 0)
@@ -100,8 +100,8 @@ class ImmersiveVideoPanel :
                         })
                         // The position is reset before the items are replaced so the new list is
                         // shown from its first item.
-                        adapter.position = 0
-                        adapter.setItems(value.aweme.toFeedItems())
+                        currentPosition = 0
+                        adapter.setItems(listOfNotNull(value.aweme))
                     }
             }
         }
@@ -116,26 +116,26 @@ class ImmersiveVideoPanel :
     override fun isVisible(): Boolean = !viewModel.hasNextEpisode()
 
     override fun createAdapter(): FeedAdapter =
-        CastStateObserver(
-            activity = activity,
-            viewPagerImpl = mViewPager,
-            inflater = LayoutInflater.from(activity),
-            pageType = 129,
-            userVisibleHint = this,
-            playerView = playerView,
-            shareLifecycle = fragment,
-            onSlideListener = touchListener,
-            enterType = enterType,
-            playerWidgetRoom = playerWidgetRoom,
-            toolbar = toolbar,
-            commentEnabled = commentEnabled,
-            defaultState = defaultState
+        TheaterVideoAdapter(
+            activity,
+            mViewPager,
+            LayoutInflater.from(activity),
+            129,
+            this,
+            enterFrom,
+            fragment,
+            touchListener,
+            getEnterType(),
+            tabType,
+            autoPlayEnabled,
+            enableComment,
+            getPageType()
         )
 
     override fun scrollToNextVideo(trackSlide: Boolean) {
         if (viewModel.hasNextEpisode()) {
             viewModel.selectCurrentEpisode()
-            playTracker.onNextEpisode()
+            playTracker.setVoiceNextSource()
         } else {
             // At the last episode nothing is selected; only a toast is shown.
             UIUtils.displayToast(activity, R.string.the_last_aweme)
@@ -146,7 +146,7 @@ class ImmersiveVideoPanel :
         val hasNext = viewModel.hasPreviousEpisode()
         if (hasNext) {
             val prevEpisode =
-                viewModel.stateFlow.value.currentEpisodeItem?.seq ?: -2
+                viewModel.stateFlow.value.currentEpisodeItem?.getSeq() ?: -2
             val list = viewModel.stateFlow.value.episodeMetaList
             // Guards the list lookup, which would throw for an index outside 0 until size - 1.
             if (list != null && prevEpisode in 0..(list.size - 1)) {
@@ -155,7 +155,7 @@ class ImmersiveVideoPanel :
                     viewModel.selectEpisode(node)
                 }
             }
-            playTracker.onPreviousEpisode()
+            playTracker.setVoicePreSource()
         } else {
             UIUtils.displayToast(activity, R.string.the_first_aweme)
         }

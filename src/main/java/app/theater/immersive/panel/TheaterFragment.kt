@@ -5,43 +5,31 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.util.forEach
 import app.feed.types.SceneIds
-import app.common.activity.BaseFragment
+import app.client.core.car.main.base.fragment.BaseFragment
 import app.flavor.LegoRegistry
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.legoImp.inflate.MainTabLayoutInflate
-import core.ui.component.FeedCardBinder
+import app.client.core.car.base.component.card.FeedCardBinder
 
 class TheaterFragment : BaseFragment () {
+    /**
+     * The immersive panel, registered under SceneIds.secondId; the base class hands it the page's
+     * lifecycle calls (created view, resume, pause, destroy).
+     */
+    private val immersivePanel = ImmersiveVideoPanel()
+
     override fun registerComponents(): SparseArray<FeedCardBinder> {
         // Keeps the base components and adds the immersive panel under SceneIds.secondId.
         val ps = super.registerComponents()
-        ps.append(SceneIds.secondId, ImmersiveVideoPanel())
+        ps.append(SceneIds.secondId, immersivePanel)
         return ps
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inf = (LegoRegistry.getService(MainTabLayoutInflate::class.java) as MainTabLayoutInflate)
-            .getView(context, AwemeApplication.getInstance().getCustomResource("fragment_feed"))
+            .getView(requireContext(), AwemeApplication.getInstance().getCustomResource("fragment_feed"))
         return inf
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Every registered binder gets the created view, so ones added in registerComponents are
-        // included.
-        components.forEach { _, binder ->
-            binder.onViewCreated(view, savedInstanceState)
-        }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Binders are destroyed with the view, not the fragment.
-        components.forEach { _, binder ->
-            binder.onDestroy()
-        }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -53,7 +41,6 @@ class TheaterFragment : BaseFragment () {
 
     override fun onPause () {
         super.onPause()
-        // Panel is looked up each time and may be absent, so the null check is needed.
         val cd = listPanel
         cd?.setUserVisible2(false)
     }
@@ -63,14 +50,18 @@ class TheaterFragment : BaseFragment () {
         cd?.setUserVisible2(true)
     }
 
-    /**
-     * Null until the panel registered under SceneIds.secondId exists or when it is another type.
-     */
+    /** The panel registered under SceneIds.secondId. */
     val listPanel : ImmersiveVideoPanel? get() {
-        return findComponent(SceneIds.secondId) as? ImmersiveVideoPanel
+        return immersivePanel
     }
 
-    override fun getPlayerName(): String {
+    fun getPlayerName(): String {
         return "TheaterPlayer"
+    }
+
+    companion object {
+        /** The page for [args]: the activity's extras (click_from, tab_name, enter_source). */
+        @JvmStatic
+        fun create(args: Bundle?): TheaterFragment = TheaterFragment().apply { arguments = args }
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.component.fragment.ComponentFragment
-import app.crash.report.ErrorReporter
+import app.client.core.car.main.base.fragment.BaseFragment
+import app.error.ErrorReporter
 import app.feed.event.CommentInternalEventListener
 import app.feed.event.FeedEvent2
 import app.feed.lifecycle.CallbackRegistry
@@ -121,9 +121,9 @@ internal class TheaterVideoAdapter(
             if (type == 128 || type == 127) {
                 val patch = ImmersiveVideoViewHolder.changeQuickRedirect
                 val itemView = inflateView(parent, type)
-                // Both casts throw if the fragment is not a ComponentFragment or the found
+                // Both casts throw if the fragment is not a component BaseFragment or the found
                 // component is not a CallbackRegistry.
-                val binderOwner = fragment as ComponentFragment
+                val binderOwner = fragment as BaseFragment
                 val lifecycleOwner = binderOwner.findComponent(SceneIds.secondId) as CallbackRegistry
                 ImmersiveVideoViewHolder(
                     itemView,

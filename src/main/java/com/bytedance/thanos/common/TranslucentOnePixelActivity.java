@@ -19,8 +19,8 @@ import app.process.ContextTask;
 import app.process.KillProcessTask;
 import app.process.RestartLauncherTask;
 import hotupdate.report.ThanosReporter;
-import lib.core.thanos.common.util.ApkLog;
-import lib.core.thanos.common.util.AppHelper;
+import ext.sdk.thanos.common.util.ApkLog;
+import ext.sdk.thanos.common.util.AppHelper;
 import app.ui.window.ImmersiveModeHelper;
 
 /**

@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
-import app.process.executor.ExecutorHolder;
+import ext.sdk.thanos.common.util.ExecutorHolder;
 import app.config.DomainConfig;
 import hotupdate.deximage.DeximageInitializer;
 import hotupdate.pkginfo.PackageInfoUtils;

@@ -1,6 +1,6 @@
 package ktv.privinix.anchor.main
 
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Wraps a plain callback as an Observer so a lambda can be registered for Int updates.

@@ -1,7 +1,7 @@
 package ktv.privinix.anchor.main
 
 import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixMusicMainWidget
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 internal class MainCountObserver(private val widget: PriviNixMusicMainWidget) : Observer<Int> {
     override fun onChanged(it: Int) {

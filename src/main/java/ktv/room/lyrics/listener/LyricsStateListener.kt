@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStat
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.State
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Observer that splits player state changes into one callback per target state; every callback is

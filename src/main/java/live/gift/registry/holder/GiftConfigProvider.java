@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import dagger.internal.Factory;
-import live.base.util.ext.android.lang.common.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import live.gift.registry.impl.RegistryFactory;
 import app.gift.config.ConfigRegistryFactory;
 

@@ -16,8 +16,9 @@ import java.util.Map;
 
 import app.io.loader.HttpResponse;
 import app.io.loader.IoSupplier;
+import app.service2.Service2;
 
-public interface IAnnieNetworkService {
+public interface IAnnieNetworkService extends Service2 {
     IoSupplier<HttpResponse> get(String url, List<Pair<String, String>> headers);
 
     IoSupplier<HttpResponse> post(String url, List<Pair<String, String>> headers, String mediaType, byte[] body);

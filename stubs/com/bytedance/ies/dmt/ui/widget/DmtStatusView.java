@@ -1,5 +1,6 @@
 // Replaces the maker's design-system status view (com.bytedance.ies.dmt.ui.widget.DmtStatusView):
-// a frame that shows its builder's loading view (a spinner by default) until reset.
+// a frame that shows one of its builder's views (loading, a spinner by default; empty; error) by
+// state, or none of them once reset or given content.
 package com.bytedance.ies.dmt.ui.widget;
 
 import android.content.Context;
@@ -29,6 +30,8 @@ public class DmtStatusView extends FrameLayout {
     public static class Builder {
         public final Context context;
         public View loadingView;
+        public View emptyView;
+        public View errorView;
 
         public Builder(Context context) {
             this.context = context;
@@ -43,18 +46,49 @@ public class DmtStatusView extends FrameLayout {
             this.loadingView = loadingView;
             return this;
         }
+
+        public Builder setEmptyView(View emptyView) {
+            this.emptyView = emptyView;
+            return this;
+        }
+
+        public Builder setErrorView(View errorView) {
+            this.errorView = errorView;
+            return this;
+        }
     }
 
     public void setBuilder(Builder builder) {
         removeAllViews();
         this.builder = builder;
-        if (builder != null && builder.loadingView != null) {
-            if (builder.loadingView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) builder.loadingView.getParent()).removeView(builder.loadingView);
+        if (builder != null) {
+            attach(builder.loadingView);
+            attach(builder.emptyView);
+            attach(builder.errorView);
+        }
+    }
+
+    private void attach(View view) {
+        if (view == null) {
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view.setVisibility(View.GONE);
+        addView(view, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    /** Shows the given view of the builder (null: none) and hides the others. */
+    private void showOnly(View shown) {
+        if (builder == null) {
+            return;
+        }
+        for (View view : new View[]{builder.loadingView, builder.emptyView, builder.errorView}) {
+            if (view != null) {
+                view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
             }
-            builder.loadingView.setVisibility(View.GONE);
-            addView(builder.loadingView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
     }
 
@@ -64,15 +98,35 @@ public class DmtStatusView extends FrameLayout {
 
     public void showLoading() {
         if (builder != null && builder.loadingView != null) {
-            builder.loadingView.setVisibility(View.VISIBLE);
+            showOnly(builder.loadingView);
         }
     }
 
-    /** Leaves the loading state: nothing is shown. */
-    public void reset() {
-        if (builder != null && builder.loadingView != null) {
-            builder.loadingView.setVisibility(View.GONE);
+    /**
+     * Enters the loading state; false when it does not, because it is loading already and not
+     * forced, or the builder has no loading view.
+     */
+    public boolean showLoading(boolean force) {
+        if (builder == null || builder.loadingView == null || (isLoading() && !force)) {
+            return false;
         }
+        showOnly(builder.loadingView);
+        return true;
+    }
+
+    /** Leaves the loading state: with content nothing is shown, without it the empty view. */
+    public void showResult(boolean hasContent) {
+        showOnly(hasContent || builder == null ? null : builder.emptyView);
+    }
+
+    /** Leaves the loading state and shows the error view, or hides it when show is false. */
+    public void showError(boolean show) {
+        showOnly(show && builder != null ? builder.errorView : null);
+    }
+
+    /** Leaves every state: nothing is shown. */
+    public void reset() {
+        showOnly(null);
     }
 
     public boolean isLoading() {

@@ -56,7 +56,7 @@ class SelectedMusicAdapter(
         // adapterPosition is -1 (RecyclerView.NO_POSITION) when the holder is not bound to a
         // position; the loop then does nothing and -1 is returned.
         val position = holder.adapterPosition
-        val items = f_3.a_4
+        val items = adapter.a
         var headerCount = 0
         // Counts the rows before the first song row as headers. Example: items [title, title,
         // song, song] and position 3 give headerCount 2 and index 1.

@@ -25,14 +25,14 @@ class StickyClickListener(
         // Anchor mode reports through KtvReporter with fromRequestType. Otherwise KtvLogger gets
         // song.addSongSource as its source.
         if (holder.anchorMode) {
-            KtvReporter.instance.reportOrderButtonClick(
-                    supplierId = "sticky",
-                    songName = song.mTitle,
-                    songId = song.id,
-                    order = song.orderInfo?.userInfo?.userId?.toString() ?: "",
-                    source = musicPanel.fromRequestType,
-                    batchId = musicPanel.getSongIdsString(),
-                    songAuthor = song.mAuthor
+            KtvReporter.reportOrderButtonClick(
+                    "sticky",
+                    song.mTitle,
+                    song.id,
+                    song.orderInfo?.userInfo?.userId?.toString() ?: "",
+                    musicPanel.fromRequestType,
+                    musicPanel.getSongIdsString(),
+                    song.mAuthor
             )
         } else {
             KtvLogger.instance.reportAnchorPrivinixOrderWithDefaults(

@@ -19,7 +19,7 @@ import app.live.profile.follow.view.card.FollowButton
 import app.live.profile.follow.view.card.ProfileFansButton
 import com.bytedance.android.live.base.model.user.NewProfileUser
 import com.bytedance.android.livesdk.R
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Builds the profile action buttons (follow, fans, mute, follow-text) and animates the follow and

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livehostapi.platform.base.IBaseHostAction;
+import app.live.Marker;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import java.util.List;
@@ -29,7 +30,7 @@ import lib.ui.dialog.PermissionCallback;
  * What the live SDK asks of the host app: opening pages and schemas, chats and groups, host
  * tools. The host registers its implementation under this type.
  */
-public interface IHostAction extends IBaseHostAction {
+public interface IHostAction extends IBaseHostAction, Marker {
     void addGroupMemberListForFans(String str, String str2, Long l, Long l2, int i, a aVar);
 
     void checkAndInitSmartOHRServiceHolder();

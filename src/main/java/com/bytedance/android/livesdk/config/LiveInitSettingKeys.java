@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.kotlin.helper.SettingValueHelper;
+import live.util2.LiveUtils;
 import live.base.robust.JsonUtils;
 import app.common.util.LocalTestUtils;
 import app.live.config.WebViewMonitorConfig;
@@ -84,13 +84,13 @@ public class LiveInitSettingKeys {
         if (optProxy.isSupported) {
             enable = ((Boolean) optProxy.result).booleanValue();
         } else if (LocalTestUtils.isLocalTest() && LiveFeatureToggles.isSplashOptEnabled()) {
-            enable = (Boolean) SettingValueHelper.getCheckedValue(PerformanceTestSettings.TEST_ENABLE_SETTING_OPT,
+            enable = (Boolean) LiveUtils.getPerfTestValue(PerformanceTestSettings.TEST_ENABLE_SETTING_OPT,
                     "PerformanceTestSettings.TEST_ENABLE_SETTING_OPT",
                     "PerformanceTestSettings.\u2026_ENABLE_SETTING_OPT.value");
         } else if (LiveFeatureToggles.useLaunchConfig()) {
             // A null launch config leaves the result false, so a missing JSON falls back to the
             // SettingKey path rather than the cache.
-            JSONObject config = LauncherServiceOpt.localSettings.getSettingJson();
+            JSONObject config = LauncherServiceOpt.INSTANCE.loadSettings();
             if (config != null) {
                 // optBoolean returns false when the key is absent or not a boolean, so a malformed
                 // entry also disables the cache path.
@@ -116,11 +116,11 @@ public class LiveInitSettingKeys {
         if (optProxy.isSupported) {
             enable = ((Boolean) optProxy.result).booleanValue();
         } else if (LocalTestUtils.isLocalTest() && LiveFeatureToggles.isSplashOptEnabled()) {
-            enable = (Boolean) SettingValueHelper.getCheckedValue(PerformanceTestSettings.TEST_ENABLE_SETTING_OPT_SECOND,
+            enable = (Boolean) LiveUtils.getPerfTestValue(PerformanceTestSettings.TEST_ENABLE_SETTING_OPT_SECOND,
                     "PerformanceTestSettings.\u2026ENABLE_SETTING_OPT_SECOND",
                     "PerformanceTestSettings.\u2026_SETTING_OPT_SECOND.value");
         } else if (LiveFeatureToggles.useLaunchConfig()) {
-            JSONObject config = LauncherServiceOpt.localSettings.getSettingJson();
+            JSONObject config = LauncherServiceOpt.INSTANCE.loadSettings();
             if (config != null) {
                 enable = config.optBoolean("enable_setting_opt_second");
             }

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import dalvik.system.BaseDexClassLoader;
 
 import app.process.AppEnv;
-import lib.core.thanos.common.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.reflect2.FieldReader;
 import app.nativelib.NativeLibraryLoader;
 import lombok.SneakyThrows;

@@ -1,5 +1,7 @@
 package com.bytedance.thanos.hotupdate.hook;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
@@ -26,8 +28,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.reflect2.ReflectInvoker;
-import lib.core.hotupdate.common.log.Logger2;
-
 import java.lang.reflect.InvocationTargetException;
 
 /**
@@ -67,7 +67,7 @@ public abstract class InstrumentationWrapper extends Instrumentation {
             return;
         }
         if (!(tr instanceof InvocationTargetException)) {
-            Logger2.error("execStartActivity failed!", tr);
+            ApkLog.error("execStartActivity failed!", tr);
             return;
         }
 
@@ -77,13 +77,13 @@ public abstract class InstrumentationWrapper extends Instrumentation {
         Throwable targetException = exception.getTargetException();
 
         if (!(targetException instanceof ActivityNotFoundException)) {
-            Logger2.error("execStartActivity failed", exception);
+            ApkLog.error("execStartActivity failed", exception);
             return;
         }
 
         String message = targetException.getMessage();
         if (message == null) {
-            Logger2.error("execStartActivity failed", exception);
+            ApkLog.error("execStartActivity failed", exception);
             return;
         }
 
@@ -91,7 +91,7 @@ public abstract class InstrumentationWrapper extends Instrumentation {
         if (message.toLowerCase().contains(".hotupdate.comp.activity.activitystubs")) {
             // Any other ActivityNotFoundException with a message falls through this check and is
             // dropped without a log. Note that toLowerCase() uses the default locale.
-            Logger2.error("execStartActivity failed", exception);
+            ApkLog.error("execStartActivity failed", exception);
             return;
         }
     }
@@ -322,7 +322,7 @@ public abstract class InstrumentationWrapper extends Instrumentation {
                 ReflectInvoker.invokeMethod(this.mBase, "execStartActivities", new Object[]{who, contextThread, token, target, intents, options}, new Class[]{Context.class, IBinder.class, IBinder.class, Activity.class, Intent[].class, Bundle.class});
             }
         } catch (Throwable t) {
-            Logger2.error("execStartActivities failed!", t);
+            ApkLog.error("execStartActivities failed!", t);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.bytedance.thanos.hotupdate.hook;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
@@ -15,7 +17,7 @@ import android.view.WindowManager;
 
 import app.process.AppEnv;
 import lib.thanos.hotupdate.common.util.ApkUpdateUtils;
-import lib.thanos.hotupdate.common.util.LoadFinishListener;
+import ext.sdk.thanos.common.util.LoadFinishListener;
 import app.reflect2.FieldReader;
 import activity.stub.ActivityStubHolder;
 import activity.stub.IncrementComponentManager;
@@ -24,7 +26,6 @@ import lib.thanos.hotupdate.runtime.hook.ImmersiveViewModel;
 import hook.ShortcutManagerHook;
 import lib.thanos.hotupdate.runtime.system.ActivityThreadCompat;
 import lib.thanos.hotupdate.runtime.util.CastStateObserver;
-import lib.thanos.hotupdate.runtime.util.Logger;
 import lib.thanos.hotupdate.runtime.util.PackageInfoUtils;
 
 /**
@@ -56,13 +57,13 @@ public class ThanosInstrumentationHook extends InstrumentationWrapper {
      * around itself.
      */
     public static synchronized void install() {
-        Logger.info("ThanosInstrumentationHook install start");
+        ApkLog.info("ThanosInstrumentationHook install start");
         try {
             Object activityThread = ActivityThreadCompat.currentActivityThread();
             Instrumentation curInstr = (Instrumentation) FieldReader.getField(activityThread, "mInstrumentation");
             ThanosInstrumentationHook instrHook = getInstance();
             if (!isNeedHoodInstrumentation(curInstr)) {
-                Logger.info("InstrumentationHook already installed, skip..., this: " + getInstance()
+                ApkLog.info("InstrumentationHook already installed, skip..., this: " + getInstance()
                         + ", curInstr: " + curInstr + ", mBaseInstr: " + getInstance().getBaseInstrumentation());
             } else {
                 // When a MiraInstrumentation already holds the slot, this hook is slotted in
@@ -77,12 +78,12 @@ public class ThanosInstrumentationHook extends InstrumentationWrapper {
                     // instrumentation as its base.
                     FieldReader.setField(activityThread, "mInstrumentation", instrHook);
                 }
-                Logger.info("ThanosInstrumentationHook install succeed, this: " + getInstance()
+                ApkLog.info("ThanosInstrumentationHook install succeed, this: " + getInstance()
                         + ", curInstr: " + curInstr + ", mBaseInstr: " + getInstance().getBaseInstrumentation());
             }
 
         } catch (Throwable e) {
-            Logger.error("InstrumentationHook hook failed", (Throwable) e);
+            ApkLog.error("InstrumentationHook hook failed", (Throwable) e);
         }
     }
 
@@ -268,7 +269,7 @@ public class ThanosInstrumentationHook extends InstrumentationWrapper {
             activityInfo.applicationInfo = activity.getApplicationInfo();
             activity.setTheme(activityInfo.getThemeResource());
         } catch (Throwable throwable) {
-            Logger.error("fixActivityParams failed", throwable);
+            ApkLog.error("fixActivityParams failed", throwable);
         }
     }
 
@@ -278,7 +279,7 @@ public class ThanosInstrumentationHook extends InstrumentationWrapper {
         try {
             activity.setRequestedOrientation(activityInfo.screenOrientation);
         } catch (Throwable throwable) {
-            Logger.error("fixActivityParams setRequestedOrientation failed", throwable);
+            ApkLog.error("fixActivityParams setRequestedOrientation failed", throwable);
         }
         try {
             // The ActivityInfo is pointed at the running application's info so the theme resource
@@ -286,7 +287,7 @@ public class ThanosInstrumentationHook extends InstrumentationWrapper {
             activityInfo.applicationInfo = activity.getApplicationInfo();
             activity.setTheme(activityInfo.getThemeResource());
         } catch (Throwable throwable) {
-            Logger.error("fixIncrementActivityParams failed", throwable);
+            ApkLog.error("fixIncrementActivityParams failed", throwable);
         }
     }
 

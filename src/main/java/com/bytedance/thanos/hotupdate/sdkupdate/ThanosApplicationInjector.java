@@ -27,12 +27,12 @@ import live.util2.LiveUtils;
 import app.process.AppEnv;
 import app.process.ForegroundMonitor;
 import hotupdate.report.ThanosReporter;
-import lib.thanos.sdk.common.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import lib.thanos.sdk.common.util.ApkUpdateUtils;
-import lib.thanos.sdk.common.util.AppHelper;
+import ext.sdk.thanos.common.util.AppHelper;
 import lib.thanos.sdk.common.util.AppInfoReader;
-import lib.thanos.sdk.common.util.DexoptRecord;
-import lib.thanos.sdk.common.util.LoadFinishListener;
+import ext.sdk.thanos.common.util.DexoptRecord;
+import ext.sdk.thanos.common.util.LoadFinishListener;
 import app.dexopt.ThanosDexoptUtils;
 import app.reflect2.FieldReader;
 import app.reflect2.ReflectInvoker;
@@ -45,7 +45,6 @@ import lib.thanos.sdk.loader.component.receiver.ActivityStubRegistry;
 import lib.thanos.sdk.loader.hook.CacheDataContext;
 import app.nativelib.NativeLibraryLoader;
 import lib.thanos.sdk.loader.util.AppStateRefresher;
-import lib.thanos.sdk.loader.util.Logger2;
 import lib.thanos.sdk.loader.util.PackageInfoUtils;
 import lib.thanos.sdk.loader.util.PackageManagerProxyFactory;
 import app.info.DexoptRunner;
@@ -125,7 +124,7 @@ public class ThanosApplicationInjector {
                             canonicalPath = new File(applicationInfo.sourceDir).getCanonicalPath();
                         } catch (Throwable e) {
                             e.printStackTrace();
-                            Logger2.error("changeApplicationInfoSourceDir: getSourceDir CanonicalPath failed!", e);
+                            ApkLog.error("changeApplicationInfoSourceDir: getSourceDir CanonicalPath failed!", e);
                             break changeSourceDir;
                         }
                         applicationInfo.sourceDir = canonicalPath;
@@ -139,14 +138,14 @@ public class ThanosApplicationInjector {
                             Log.d("ThanosLoader", "change applicationInfo.scanPublicSourceDir: " + canonicalPath);
                         } catch (Throwable e) {
                             e.printStackTrace();
-                            Logger2.error("changeApplicationInfoSourceDir: writeField: scanPublicSourceDir failed!", e);
+                            ApkLog.error("changeApplicationInfoSourceDir: writeField: scanPublicSourceDir failed!", e);
                         }
                         try {
                             appInfoReader.writeField("scanSourceDir", canonicalPath);
                             Log.d("ThanosLoader", "change applicationInfo.scanSourceDir: " + canonicalPath);
                         } catch (Throwable e) {
                             e.printStackTrace();
-                            Logger2.error("changeApplicationInfoSourceDir: writeField: scanSourceDir failed!", e);
+                            ApkLog.error("changeApplicationInfoSourceDir: writeField: scanSourceDir failed!", e);
                         }
                         Object activityThread = ActivityThreadCompat.currentActivityThread();
                         AppInfoReader activityThreadReader = new AppInfoReader(activityThread);
@@ -234,7 +233,7 @@ public class ThanosApplicationInjector {
                                 // also marks the hook as done.
                                 CacheDataContext.hooked = true;
                             } catch (Throwable e) {
-                                Logger2.error("hook pms failed", e);
+                                ApkLog.error("hook pms failed", e);
                             }
                         }
                     }
@@ -367,11 +366,11 @@ public class ThanosApplicationInjector {
         if (needCallSuper()) {
             reportHotUpdateLoad(thisApp);
             if (!thisApp.getPackageResourcePath().contains("version-")) {
-                Logger2.info("load from oldApk, process = " + AppHelper.getProcessName());
+                ApkLog.info("load from oldApk, process = " + AppHelper.getProcessName());
             } else {
                 // Assumes the path contains "/files/"; a path with "version-" but without it makes
                 // index 1 throw ArrayIndexOutOfBoundsException.
-                Logger2.info("load apk from:" + thisApp.getPackageResourcePath().split("/files/")[1] + " process = " + AppHelper.getProcessName());
+                ApkLog.info("load apk from:" + thisApp.getPackageResourcePath().split("/files/")[1] + " process = " + AppHelper.getProcessName());
             }
             return true;
         }
@@ -435,7 +434,7 @@ public class ThanosApplicationInjector {
                     ReflectInvoker.invokeMethod(ActivityThreadCompat.currentActivityThread(), "installContentProviders", HotUpdateLoader.newApplication, providers);
                     LoadFinishListener.record("installContentProviders");
                 } catch (Exception e) {
-                    Logger2.error("installContentProviders failed", e);
+                    ApkLog.error("installContentProviders failed", e);
                 }
             }
         }
@@ -586,7 +585,7 @@ public class ThanosApplicationInjector {
                         ThanosReporter.reportLoadEvent(dexResult, versionCode, coldOrHot, oldAppLoadTime, processName, errorCode, detailMessage);
                     }
                 } catch (Exception e) {
-                    Logger2.error("reportHotUpdateLoadFinishEvent failed", e);
+                    ApkLog.error("reportHotUpdateLoadFinishEvent failed", e);
                 }
             }
         }
@@ -605,7 +604,7 @@ public class ThanosApplicationInjector {
             mBase.setAccessible(true);
             mBase.set(app, newApkBaseContext);
         } catch (Exception e) {
-            Logger2.error("setContextWrapperBase failed", e);
+            ApkLog.error("setContextWrapperBase failed", e);
         }
     }
 
@@ -624,10 +623,10 @@ public class ThanosApplicationInjector {
             // Removes the object cached in AppEnv.application; the new application is not added
             // here.
             mAllApplications.remove(AppEnv.application);
-            Logger2.info("clearOldApplication: " + AppEnv.application + ", cur mAllApplications: " + mAllApplications);
+            ApkLog.info("clearOldApplication: " + AppEnv.application + ", cur mAllApplications: " + mAllApplications);
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger2.error("clearOldApplication failed: catch exception.", e);
+            ApkLog.error("clearOldApplication failed: catch exception.", e);
         }
     }
 

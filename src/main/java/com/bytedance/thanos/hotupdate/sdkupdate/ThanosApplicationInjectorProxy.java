@@ -23,17 +23,16 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
-import sdk.thanos.internal.base.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import sdk.thanos.internal.base.util.ApkUpdateUtils;
-import sdk.thanos.internal.base.util.AppHelper;
+import ext.sdk.thanos.common.util.AppHelper;
 import sdk.thanos.internal.base.util.DebugLogger;
-import sdk.thanos.internal.base.util.DexoptRecord;
-import sdk.thanos.internal.base.util.ExecutorHolder;
-import sdk.thanos.internal.base.util.FileDeleter;
-import sdk.thanos.internal.base.util.LoadFinishListener;
+import ext.sdk.thanos.common.util.DexoptRecord;
+import ext.sdk.thanos.common.util.ExecutorHolder;
+import ext.sdk.thanos.common.util.FileDeleter;
+import ext.sdk.thanos.common.util.LoadFinishListener;
 import app.dexopt.ThanosDexoptUtils;
 import hotupdate.HotUpdateException;
-import sdk.thanos.internal.common.log.Logger2;
 import app.nativelib.NativeLibraryLoader;
 import app.util2.HunterLogger;
 import sdk.thanos.internal.update.platform.PlatformUtil;
@@ -85,7 +84,7 @@ public class ThanosApplicationInjectorProxy {
       method.setAccessible(true);
       return method.invoke(null, args);
     } catch (Exception e) {
-      Logger2.logException("invokeStaticMethod", e);
+      ApkLog.logException("invokeStaticMethod", e);
       StringBuilder stringBuilder = new StringBuilder();
       Throwable throwable = clearCause(e, stringBuilder);
       throw new RuntimeException(stringBuilder.toString(), throwable);
@@ -182,7 +181,7 @@ public class ThanosApplicationInjectorProxy {
     }
     Context contextImpl = getContextImpl(context);
     if (contextImpl == null) {
-      Logger2.error("replaceLoadedApkClassLoader: get context impl failed: " + context);
+      ApkLog.error("replaceLoadedApkClassLoader: get context impl failed: " + context);
       return;
     }
 
@@ -198,7 +197,7 @@ public class ThanosApplicationInjectorProxy {
       Field mClassLoaderField = loadedApk.getClass().getDeclaredField("mClassLoader");
       mClassLoaderField.setAccessible(true);
       mClassLoaderField.set(loadedApk, classLoader);
-      Logger2.info("replaceLoadedApkClassLoader: success");
+      ApkLog.info("replaceLoadedApkClassLoader: success");
     } catch (NoSuchFieldException | IllegalAccessException e) {
       throw new RuntimeException("replaceLoadedApkClassLoader: failed", e);
     }
@@ -323,7 +322,7 @@ public class ThanosApplicationInjectorProxy {
           }
         }
       }
-      Logger2.info("handleRestartEffect, isMainProcess: " + isMainProc + ", isOnlyMainProcessAlive: " + onlyAliveMainProcess);
+      ApkLog.info("handleRestartEffect, isMainProcess: " + isMainProc + ", isOnlyMainProcessAlive: " + onlyAliveMainProcess);
       // The pending restart version is promoted to the use version only from the main process when
       // no sibling process is alive. It is then reset to -1 so it is applied once.
       if (isMainProc && onlyAliveMainProcess) {
@@ -337,7 +336,7 @@ public class ThanosApplicationInjectorProxy {
           useVersionCode = -1;
         }
       } else {
-        Logger2.info("handleRestartEffect not allowed, isMainProcess: " + isMainProc + ", isOnlyMainProcessAlive: " + onlyAliveMainProcess);
+        ApkLog.info("handleRestartEffect not allowed, isMainProcess: " + isMainProc + ", isOnlyMainProcessAlive: " + onlyAliveMainProcess);
         useVersionCode = -1;
       }
     }
@@ -366,7 +365,7 @@ public class ThanosApplicationInjectorProxy {
     if (isNeedHotUpdate && !isOldNewApkThanosSdkVersionNameSame) {
       try {
         // SDK 版本不同，使用 ThanosClassLoader 加载新的 SDK
-        useNewClassLoader(context, DexDirs.getHotUpdateApk(useVersionCode));
+        useNewClassLoader(context, DexDirs.getVersionApkFile(useVersionCode));
       } catch (Throwable e) {
         e.printStackTrace();
         // If the loader swap failed partway, the original loader is put back into LoadedApk before
@@ -411,7 +410,7 @@ public class ThanosApplicationInjectorProxy {
 
     sThanosClassLoader = new ThanosClassLoader(useApkFile.getPath(), useApkFile.getParent(), NativeLibraryLoader.getLinkedLibraryPath(context));
     LoadFinishListener.trace("useNewClassLoader end");
-    Logger2.info("initThanosClassLoader: hotUpdate apk detected, use ThanosClassLoader: " + sThanosClassLoader);
+    ApkLog.info("initThanosClassLoader: hotUpdate apk detected, use ThanosClassLoader: " + sThanosClassLoader);
 
     // The original loader is captured before the swap so the fallback path can restore it.
     // sDefaultClassLoader is set only after the replacement succeeded.
@@ -520,7 +519,7 @@ public class ThanosApplicationInjectorProxy {
       hasHotUpdate = (boolean) canHotUpdateResult.result;
     } else {
       HunterLogger.debug("canHotUpdate");
-      if (DexDirs.getHotUpdateApk(versionCode) == null) {
+      if (DexDirs.getVersionApkFile(versionCode) == null) {
         HunterLogger.debug("canHotUpdate, hotUpdateApk = null");
         hasHotUpdate = false;
       } else {
@@ -547,7 +546,7 @@ public class ThanosApplicationInjectorProxy {
         // optimized files are deleted and the pending flag is cleared, so the hot update can still
         // be used on this start.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-          File useApkFile = DexDirs.getHotUpdateApk(versionCode);
+          File useApkFile = DexDirs.getVersionApkFile(versionCode);
           if (useApkFile != null && useApkFile.isFile()) {
             DexoptRecord.getInstance().recordDexOpt(0L, useApkFile.getAbsolutePath());
           }
@@ -566,7 +565,7 @@ public class ThanosApplicationInjectorProxy {
               appContext.startActivity(intent);
             } catch (Throwable e) {
               e.printStackTrace();
-              Logger2.error("start Dex2oatActivity failed.");
+              ApkLog.error("start Dex2oatActivity failed.");
             }
           }
           // 此次启动不使用热更新包

@@ -95,7 +95,7 @@ public class ThanosHotUpdatePackageManagerUtils {
                     return packageArchiveEntry.packageInfo;
                 }
             }
-            File dexDirFile = DexDirs.getApkFile(version);
+            File dexDirFile = DexDirs.getVersionApkFile(version);
             if (dexDirFile == null) {
                 return null;
             }

@@ -9,8 +9,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
-import sdk.app.upgrade.process.util.ApkFileDigest;
-import sdk.app.upgrade.process.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkFileDigest;
+import ext.sdk.thanos.common.util.ApkLog;
 import sdk.app.upgrade.process.util.ApkUpdateUtils;
 import sdk.app.upgrade.hotupdate.pkg.PackageInfoUtils;
 import sdk.common.text.util.StringBuilderHelper;

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import sdk.app.upgrade.process.util.ExecutorHolder;
+import ext.sdk.thanos.common.util.ExecutorHolder;
 import app.ui.dialog2.Dex2OatInstallTask;
 
 import base.compat.app.CompatActivity;

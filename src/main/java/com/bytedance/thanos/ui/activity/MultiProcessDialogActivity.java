@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import live.util2.LiveUtils;
-import lib.core.thanos.base.util.AppHelper;
+import ext.sdk.thanos.common.util.AppHelper;
 import app.ui.dialog2.MultiProcessPositiveListener;
 
 import java.io.File;

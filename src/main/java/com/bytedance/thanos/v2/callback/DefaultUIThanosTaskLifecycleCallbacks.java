@@ -21,9 +21,9 @@ import com.meituan.robust.PatchProxy;
 
 import app.process.AppEnv;
 import app.process.ForegroundMonitor;
-import app.process.runtime.core.helper.AppHelper;
+import ext.sdk.thanos.common.util.AppHelper;
 import app.process.runtime.core.helper.DebugLogger;
-import app.process.runtime.core.helper.ExecutorHolder;
+import ext.sdk.thanos.common.util.ExecutorHolder;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;

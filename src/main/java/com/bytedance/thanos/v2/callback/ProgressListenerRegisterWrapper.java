@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.process.core.common.executor.ExecutorHolder;
+import ext.sdk.thanos.common.util.ExecutorHolder;
 
 /**
  * Register that can be parceled: the creating side holds a local mRegister, and the receiving side

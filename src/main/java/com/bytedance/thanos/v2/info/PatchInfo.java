@@ -8,7 +8,7 @@ import com.bytedance.thanos.hunter.bean.UpgradeResponse;
 import com.bytedance.thanos.v2.util.GsonUtils;
 
 import app.process.AppEnv;
-import common.app.upgrade.core.digest.ApkFileDigest;
+import ext.sdk.thanos.common.util.ApkFileDigest;
 import common.app.upgrade.support.pkg.PackageInfoUtils;
 import live.util2.LiveUtils;
 

@@ -3,7 +3,7 @@ package com.bytedance.thanos.v2.model;
 import android.content.Context;
 
 import app.process.AppEnv;
-import app.process.storage.DexoptRecord;
+import ext.sdk.thanos.common.util.DexoptRecord;
 import com.bytedance.thanos.v2.info.UpgradeInfo;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -14,9 +14,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.install.ApkInstaller;
 import app.process.AppEnv;
-import sdk.upgrade.core.base.util.AppHelper;
-import sdk.upgrade.core.base.util.DexoptRecord;
-import sdk.upgrade.core.base.util.FileDeleter;
+import ext.sdk.thanos.common.util.AppHelper;
+import ext.sdk.thanos.common.util.DexoptRecord;
+import ext.sdk.thanos.common.util.FileDeleter;
 import app.info.DexDirs;
 import app.info.DexoptRunner;
 import hotupdate.install.HotUpdateHelper;
@@ -63,7 +63,7 @@ public class ThanosCommonApi {
         // the sweep; for example, version 7 keeps only "version-7".
         int curVersion = DexoptRunner.getVersion(ctx);
         if (!PatchProxy.proxy(new Object[]{new Integer(curVersion)}, null, DexDirs.changeQuickRedirect, true, 119279).isSupported) {
-            String downloadDir = DexDirs.getDownloadDir(AppEnv.context);
+            String downloadDir = DexDirs.getDownloadDir(AppEnv.context, false);
             if (!TextUtils.isEmpty(downloadDir)) {
                 File dir = new File(downloadDir);
                 if (dir.isDirectory()) {

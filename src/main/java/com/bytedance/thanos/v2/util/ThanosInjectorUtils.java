@@ -7,10 +7,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
-import sdk.upgrade.core.base.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.reflect2.ReflectInvoker;
-import sdk.upgrade.core.monitor.log.Logger2;
-
 import java.io.File;
 import java.lang.reflect.Method;
 
@@ -72,7 +70,7 @@ public class ThanosInjectorUtils {
             ON_HOT_UPDATE_PROTECT_TRIGGERED_METHOD.invoke(null, ctx, updateDir);
         } catch (Throwable t) {
             t.printStackTrace();
-            Logger2.error("executeInjectedHotUpdateProtectOperation failed.", t);
+            ApkLog.error("executeInjectedHotUpdateProtectOperation failed.", t);
         }
     }
 

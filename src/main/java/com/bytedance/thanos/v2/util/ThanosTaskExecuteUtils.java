@@ -1,5 +1,7 @@
 package com.bytedance.thanos.v2.util;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -25,15 +27,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ext.lib.common.download.core.manager.AppEnv;
+import app.process.AppEnv;
 import ext.lib.common.download.core.model.AdContext;
 import ext.lib.common.download.core.util.Md5Calculator;
 import activity.stub.IncrementComponentManager;
-import ext.sdk.thanos.base.util.Logger2;
 import ext.sdk.thanos.base.util.PackageInfoUtils;
 import ext.sdk.thanos.base.util.signature.ApkSignatureVerifier;
 import ext.sdk.thanos.base.util.signature.ChallengeStatus;
-import ext.sdk.thanos.common.AppContextHolder;
 import hotupdate.report.HotUpdateInstallFinishReporter;
 import hotupdate.report.ThanosReporter;
 import hotupdate.report.UpdateDownloadFinishTask;
@@ -41,11 +41,10 @@ import ext.sdk.thanos.common.util.ApkFileDigest;
 import ext.sdk.thanos.common.util.DexoptRecord;
 import ext.sdk.thanos.common.util.ExecutorHolder;
 import ext.sdk.thanos.common.util.FileDeleter;
-import ext.sdk.thanos.common.util.Logger;
 import ext.sdk.thanos.common.util.ManifestDumper;
 import ext.sdk.thanos.common.util.NetworkUtils;
 import ext.sdk.thanos.common.util.StateParser;
-import ext.sdk.thanos.core.HotUpdateException;
+import app.update.error.HotUpdateException;
 import ext.sdk.thanos.core.callback.StatusListener;
 import ext.sdk.thanos.core.config.UpgradeConfig;
 import app.info.DexDirs;
@@ -82,7 +81,7 @@ public class ThanosTaskExecuteUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final InteractiveController COMMON_INTERACTIVE_CONTROLLER = new InteractiveController();
     public static final ThanosTaskModel THANOS_TASK_MODEL = ThanosTaskModel.getInstance();
-    public static final Context APPLICATION_BASE_CONTEXT = AppContextHolder.appContext;
+    public static final Context APPLICATION_BASE_CONTEXT = AppEnv.context;
     public static Integer sAllHandleStepCount = null;
     public static Integer sCurHandleStepIndex = 0;
 
@@ -325,7 +324,7 @@ public class ThanosTaskExecuteUtils {
                 callbacks.onTaskStop(8197, "task failed: rename new apk to ready dir failed.", -1, null);
                 return;
             }
-            Logger.i(TAG, "start report release complete event, ready apk file: " + readyApkFile);
+            ApkLog.i(TAG, "start report release complete event, ready apk file: " + readyApkFile);
             UpgradeClient upgradeClient = UpgradeClient.getInstance();
             String readyApkPath = readyApkFile.getAbsolutePath();
             if (!PatchProxy.proxy(new Object[]{readyApkPath}, upgradeClient, UpgradeClient.changeQuickRedirect, false, 119333).isSupported) {
@@ -343,17 +342,17 @@ public class ThanosTaskExecuteUtils {
                     requestBuilder.method("POST", requestBody);
                     requestBuilder.c.a("Content-Type", "application/json");
                     Request request = requestBuilder.a();
-                    Logger.d("request: " + request + ", params: " + new JSONObject(params).toString());
+                    ApkLog.d("request: " + request + ", params: " + new JSONObject(params).toString());
                     Call call = upgradeClient.httpClient.a(request);
                     ResponseBody responseBody = ((RealCall) call).c().t;
                     if (responseBody != null) {
-                        Logger.d("reportReleaseCompleteSync success, response: " + responseBody.f());
+                        ApkLog.d("reportReleaseCompleteSync success, response: " + responseBody.f());
                     } else {
-                        Logger.d("reportReleaseCompleteSync success, response: null");
+                        ApkLog.d("reportReleaseCompleteSync success, response: null");
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    Logger.w("request.error: " + e);
+                    ApkLog.w("request.error: " + e);
                 }
             }
             THANOS_TASK_MODEL.markReady(readyApkFile);
@@ -446,10 +445,10 @@ public class ThanosTaskExecuteUtils {
                 if (readyResult.isSupported) {
                     isHotUpdateReady = (Boolean) readyResult.result;
                 } else {
-                    String installedApkPath = DexDirs.getVersionDir(AppContextHolder.appContext, newApkVersionCode) + "/base.apk";
+                    String installedApkPath = DexDirs.getVersionDir(AppEnv.context, newApkVersionCode) + "/base.apk";
                     if (!TextUtils.isEmpty(installedApkPath)) {
                         File installedApkFile = new File(installedApkPath);
-                        isHotUpdateReady = HotUpdateHelper.getInstallStep(AppContextHolder.appContext, newApkVersionCode) >= 1 && installedApkFile.isFile();
+                        isHotUpdateReady = HotUpdateHelper.getInstallStep(AppEnv.context, newApkVersionCode) >= 1 && installedApkFile.isFile();
                     } else {
                         isHotUpdateReady = false;
                     }
@@ -466,7 +465,7 @@ public class ThanosTaskExecuteUtils {
             }
             int baseApkVersionCode = -1;
             try {
-                Context appContext = AppContextHolder.appContext;
+                Context appContext = AppEnv.context;
                 baseApkVersionCode = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 callbacks.onTaskStop(8201, "get current apk version failed when install hotupdate.", 67108866, null);
@@ -481,7 +480,7 @@ public class ThanosTaskExecuteUtils {
             if (!PatchProxy.proxy(new Object[]{newApkVersionCode, baseApkVersionCode, installedVersionCode, 1, apkPath, progressListenerWrapper}, null, HotUpdateHelper.changeQuickRedirect, true, 119294).isSupported) {
                 List<StatusListener> listeners = Arrays.asList(new StatusListener[]{new ProgressForwarder(progressListenerWrapper)});
                 if (!PatchProxy.proxy(new Object[]{newApkVersionCode, baseApkVersionCode, installedVersionCode, 0, 0, 1, (byte) 0, (byte) 0, apkPath, listeners}, null, HotUpdateHelper.changeQuickRedirect, true, 119295).isSupported) {
-                    Context context = AppContextHolder.appContext;
+                    Context context = AppEnv.context;
                     String apkDigest = ApkFileDigest.computeDigest(new File(apkPath));
                     PatchProxyResult installResult = PatchProxy.proxy(new Object[]{context, apkPath, newApkVersionCode, 0, 2, (byte) 0, listeners}, null, HotUpdateHelper.changeQuickRedirect, true, 119305);
                     int installSuccess;
@@ -541,18 +540,18 @@ public class ThanosTaskExecuteUtils {
                                     File targetApk = new File(targetApkPath);
                                     if (!ManifestDumper.dumpManifest(targetApkPath, targetApk.getParentFile().getPath(), null, dumpMessage)
                                             || dumpMessage.length() > 0) {
-                                        Logger2.log("dump android manifest failed: " + dumpMessage);
+                                        ApkLog.log("dump android manifest failed: " + dumpMessage);
                                         File manifestFile = new File(targetApk.getParent(), "AndroidManifest.xml");
                                         if (manifestFile.exists() && !manifestFile.delete()) {
-                                            Logger2.log("invalid dump manifest file cannot be deleted");
+                                            ApkLog.log("invalid dump manifest file cannot be deleted");
                                         }
                                     }
                                 } catch (Throwable e) {
                                     e.printStackTrace();
-                                    Logger2.log("dump android manifest file failed, throwable: " + e + ", message: " + dumpMessage);
+                                    ApkLog.log("dump android manifest file failed, throwable: " + e + ", message: " + dumpMessage);
                                 }
-                                HotUpdateHelper.recordStepTime(context, "S_COPY_APK", System.currentTimeMillis() - startTime);
-                                HotUpdateHelper.saveInstallStep(context, newApkVersionCode, 1);
+                                HotUpdateHelper.recordTime(context, "S_COPY_APK", System.currentTimeMillis() - startTime);
+                                HotUpdateHelper.saveInstallState(context, newApkVersionCode, 1);
                             }
                             if (16.666666F > startProgress) {
                                 for (StatusListener listener : listeners) {
@@ -578,8 +577,8 @@ public class ThanosTaskExecuteUtils {
                                     HotUpdateHelper.errorMessage = e.getMessage();
                                     break realInstall;
                                 }
-                                HotUpdateHelper.recordStepTime(context, "S_CHECK", System.currentTimeMillis() - startTime);
-                                HotUpdateHelper.saveInstallStep(context, newApkVersionCode, 2);
+                                HotUpdateHelper.recordTime(context, "S_CHECK", System.currentTimeMillis() - startTime);
+                                HotUpdateHelper.saveInstallState(context, newApkVersionCode, 2);
                             }
                             if (33.333332F > startProgress) {
                                 for (StatusListener listener : listeners) {
@@ -597,8 +596,8 @@ public class ThanosTaskExecuteUtils {
                                     HotUpdateHelper.errorMessage = "copy so failed";
                                     break realInstall;
                                 }
-                                HotUpdateHelper.recordStepTime(context, "S_COPY_SO", System.currentTimeMillis() - startTime);
-                                HotUpdateHelper.saveInstallStep(context, newApkVersionCode, 3);
+                                HotUpdateHelper.recordTime(context, "S_COPY_SO", System.currentTimeMillis() - startTime);
+                                HotUpdateHelper.saveInstallState(context, newApkVersionCode, 3);
                             }
                             if (50.0F > startProgress) {
                                 for (StatusListener listener : listeners) {
@@ -610,7 +609,7 @@ public class ThanosTaskExecuteUtils {
                                 try {
                                     long startTime = System.currentTimeMillis();
                                     ClassLoader loader = HotUpdateHelper.dex2oat(new File(targetApkPath));
-                                    HotUpdateHelper.recordStepTime(context, "S_DEX2OAT", System.currentTimeMillis() - startTime);
+                                    HotUpdateHelper.recordTime(context, "S_DEX2OAT", System.currentTimeMillis() - startTime);
                                     if (ThanosV2.hasKillAllRunningProcesses()) {
                                         ThanosV2.resetKillAllRunningProcesses();
                                         throw new RuntimeException("dex2oat has killed by user.");
@@ -621,7 +620,7 @@ public class ThanosTaskExecuteUtils {
                                     HotUpdateHelper.errorMessage = "dex2oat failed! " + e;
                                     break realInstall;
                                 }
-                                HotUpdateHelper.saveInstallStep(context, newApkVersionCode, 4);
+                                HotUpdateHelper.saveInstallState(context, newApkVersionCode, 4);
                             }
                             if (66.666664F > startProgress) {
                                 for (StatusListener listener : listeners) {
@@ -643,8 +642,8 @@ public class ThanosTaskExecuteUtils {
                                     HotUpdateHelper.errorMessage = e.getMessage();
                                     break realInstall;
                                 }
-                                HotUpdateHelper.recordStepTime(context, "S_CALC_INCREMENT", System.currentTimeMillis() - startTime);
-                                HotUpdateHelper.saveInstallStep(context, newApkVersionCode, 5);
+                                HotUpdateHelper.recordTime(context, "S_CALC_INCREMENT", System.currentTimeMillis() - startTime);
+                                HotUpdateHelper.saveInstallState(context, newApkVersionCode, 5);
                             }
                             if (83.33333F > startProgress) {
                                 for (StatusListener listener : listeners) {
@@ -655,7 +654,7 @@ public class ThanosTaskExecuteUtils {
                                 if (!HotUpdateHelper.markEffect(newApkVersionCode, false, context)) {
                                     break realInstall;
                                 }
-                                HotUpdateHelper.saveInstallStep(context, newApkVersionCode, 6);
+                                HotUpdateHelper.saveInstallState(context, newApkVersionCode, 6);
                                 DexoptRecord.getInstance().flush(context);
                             }
                             if (100.0F > startProgress) {
@@ -861,7 +860,7 @@ public class ThanosTaskExecuteUtils {
                 try {
                     long v2SignatureVerifyStartTime = System.currentTimeMillis();
                     X509Certificate[][] results = ApkSignatureVerifier.verifyV2Signature(targetFilePath);
-                    Logger.d("v2 signature verify cost: " + (System.currentTimeMillis() - v2SignatureVerifyStartTime));
+                    ApkLog.d("v2 signature verify cost: " + (System.currentTimeMillis() - v2SignatureVerifyStartTime));
                     if (results == null) {
                         errorMessage = "verify result is null";
                     } else {
@@ -869,7 +868,7 @@ public class ThanosTaskExecuteUtils {
                     }
                 } catch (ChallengeStatus v2SignatureDoesNotExistException) {
                     v2SignatureDoesNotExistException.printStackTrace();
-                    Logger.e("patch finished, v2 signature not found: " + v2SignatureDoesNotExistException, v2SignatureDoesNotExistException);
+                    ApkLog.e("patch finished, v2 signature not found: " + v2SignatureDoesNotExistException, v2SignatureDoesNotExistException);
                     errorMessage = null;
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -927,7 +926,7 @@ public class ThanosTaskExecuteUtils {
                         isContainBaseABI = false;
                     }
                 } catch (Throwable e) {
-                    Logger.logError("ThanosLibraryInstaller", "catch exception when isApkContainsBaseABISo", e);
+                    ApkLog.logError("ThanosLibraryInstaller", "catch exception when isApkContainsBaseABISo", e);
                     isContainBaseABI = false;
                 }
             } else {

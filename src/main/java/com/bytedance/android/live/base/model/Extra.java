@@ -11,6 +11,9 @@ import com.google.gson.annotations.SerializedName;
 public class Extra {
   @SerializedName("now")
   public long now;
+  /** The server's id of the request, for its logs. */
+  @SerializedName("log_id")
+  public String logId;
   @SerializedName("has_more")
   @Deprecated
   public boolean hasMore;

@@ -6,6 +6,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -45,6 +46,24 @@ public class ImageModel {
     public ImageModel(String uri, List<String> urls) {
         this.mUri = uri;
         this.mUrls = urls;
+    }
+
+    /** Set once the image has been shown (by the image loader's listener); not sent or stored. */
+    public transient boolean loaded;
+
+    /** A model of one url, which is also its uri. */
+    public static ImageModel genBy(String url) {
+        List<String> urls = new ArrayList<>();
+        urls.add(url);
+        return new ImageModel(url, urls);
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
     public String getUri() {

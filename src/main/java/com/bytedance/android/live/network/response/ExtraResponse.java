@@ -14,6 +14,19 @@ public class ExtraResponse<T, E extends Extra> {
     @SerializedName("extra")
     public E extra;
 
+    @SerializedName("status_code")
+    public int statusCode;
+
+    /** The server's status code, 0 on success. */
+    public int getCode() {
+        return statusCode;
+    }
+
+    /** The log id of the request, from the extra; null without one. */
+    public String getLogId() {
+        return extra == null ? null : extra.logId;
+    }
+
     public T getData() {
         return data;
     }

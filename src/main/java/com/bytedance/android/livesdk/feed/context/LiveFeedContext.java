@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.accessibility.host.LiveSdkContext;
+import app.sdk.LiveSdkContext;
 import app.common.LiveGlobals;
 import app.common.util.LocalTestUtils;
 import app.common.util.ValueProvider;
@@ -100,7 +100,7 @@ public class LiveFeedContext {
                     LogUtils.errorThrowable("Tab Request", th);
                 }
             });
-            TabRepository.companion.getInstance().requestTabs().subscribe(list -> {
+            TabRepository.Companion.getInstance().requestTabs().subscribe(list -> {
                 if (!PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 58321).isSupported) {
                     // Records that the drawer's new tab list has been fetched once.
                     LiveSettingKeys2.drawerHasQueryNewTab.setValue(Boolean.TRUE);

@@ -1,5 +1,7 @@
 package com.bytedance.thanos.hotupdate.comp.server;
 
+
+import ext.sdk.thanos.common.util.ApkLog;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ServiceInfo;
 import android.os.IInterface;
@@ -12,14 +14,12 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
-import lib.sdk.thanos.app.util.AppHelper;
+import ext.sdk.thanos.common.util.AppHelper;
 import app.reflect2.FieldReader;
 import lib.sdk.thanos.hotupdate.comp.ActivityStubManager;
 import lib.sdk.thanos.hotupdate.comp.ServiceStubManager;
 import lib.sdk.thanos.hotupdate.comp.stub.ActivityStubManagerImpl;
 import lib.sdk.thanos.hotupdate.comp.stub.ServiceStubManagerImpl;
-import lib.sdk.thanos.hotupdate.log.Logger2;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,13 +59,13 @@ public class CompManagerHelper {
         // entry.
         if (TextUtils.equals(processName, AppHelper.getCurrentProcessName())) {
             ActivityStubManager result = getActivityStubManagerOfCurrentProcess();
-            Logger2.info(TAG, "CompManagerHelper.getActivityStubManager(" + processName + "(current process)) success!, result: " + result);
+            ApkLog.info(TAG, "CompManagerHelper.getActivityStubManager(" + processName + "(current process)) success!, result: " + result);
             return result;
         }
         synchronized (sIActivityStubManagers) {
             ActivityStubManager service = getActivityStubManagerFromCacheLocked(processName);
             if (isBinderAlive(service)) {
-                Logger2.info(TAG, "CompManagerHelper.getActivityStubManager(" + processName + ") success: " + service + ", from cache");
+                ApkLog.info(TAG, "CompManagerHelper.getActivityStubManager(" + processName + ") success: " + service + ", from cache");
                 return service;
             }
             // The dead or absent entry is dropped first, so a failed retry loop leaves no entry
@@ -74,17 +74,17 @@ public class CompManagerHelper {
             for (int i = 0; i < MAX_RETRY_COUNT; i++) {
                 service = CompManagerProvider.rawGetActivityStubManager(AppEnv.context, processName);
                 if (isBinderAlive(service)) {
-                    Logger2.info(TAG, "CompManagerHelper.getActivityStubManager(" + processName + ") success: " + service + ", from raw get activity stub manager");
+                    ApkLog.info(TAG, "CompManagerHelper.getActivityStubManager(" + processName + ") success: " + service + ", from raw get activity stub manager");
                     cacheActivityStubManagerLocked(processName, service);
                     return service;
                 }
                 // The sleep runs while the map lock is held, so other lookups for any process wait
                 // behind it.
                 SystemClock.sleep(200);
-                Logger2.info(TAG, "CompManagerHelper.getActivityStubManager(" + processName + ") retry connect, retry count: " + i);
+                ApkLog.info(TAG, "CompManagerHelper.getActivityStubManager(" + processName + ") retry connect, retry count: " + i);
             }
         }
-        Logger2.error(TAG, "CompManagerHelper.getActivityStubManager(" + processName + ") failed!!! result: null");
+        ApkLog.error(TAG, "CompManagerHelper.getActivityStubManager(" + processName + ") failed!!! result: null");
         return null;
     }
 
@@ -94,7 +94,7 @@ public class CompManagerHelper {
             return (ActivityStubManager) proxyResult.result;
         }
         ActivityStubManagerImpl result = ActivityStubManagerImpl.getInstance();
-        Logger2.info(TAG, "CompManagerHelper.getActivityStubManagerOfCurrentProcess success: " + result);
+        ApkLog.info(TAG, "CompManagerHelper.getActivityStubManagerOfCurrentProcess success: " + result);
         return result;
     }
 
@@ -143,7 +143,7 @@ public class CompManagerHelper {
         processName = TextUtils.isEmpty(processName) ? AppEnv.getProcessName() : processName;
         if (TextUtils.equals(processName, AppHelper.getCurrentProcessName())) {
             ServiceStubManager result = getServiceStubManagerOfCurrentProcess();
-            Logger2.info(TAG, "CompManagerHelper.getServiceStubManager(" + processName + "(current process)) success, result: " + result);
+            ApkLog.info(TAG, "CompManagerHelper.getServiceStubManager(" + processName + "(current process)) success, result: " + result);
             return result;
         }
         // This map has a separate lock from the activity map, so service and activity lookups do
@@ -151,22 +151,22 @@ public class CompManagerHelper {
         synchronized (sIServiceStubManagers) {
             ServiceStubManager service = getServiceStubManagerFromCacheLocked(processName);
             if (isBinderAlive(service)) {
-                Logger2.info(TAG, "CompManagerHelper.getServiceStubManager(" + processName + ") success: " + service + ", from cache");
+                ApkLog.info(TAG, "CompManagerHelper.getServiceStubManager(" + processName + ") success: " + service + ", from cache");
                 return service;
             }
             removeServiceStubManagerFromCacheLocked(processName);
             for (int i = 0; i < MAX_RETRY_COUNT; i++) {
                 service = CompManagerProvider.rawGetServiceStubManager(AppEnv.context, processName);
                 if (isBinderAlive(service)) {
-                    Logger2.info(TAG, "CompManagerHelper.getServiceStubManager(" + processName + ") success: " + service + ", from raw get service stub manager");
+                    ApkLog.info(TAG, "CompManagerHelper.getServiceStubManager(" + processName + ") success: " + service + ", from raw get service stub manager");
                     cacheServiceStubManagerLocked(processName, service);
                     return service;
                 }
                 SystemClock.sleep(200);
-                Logger2.info(TAG, "CompManagerHelper.getServiceStubManager(" + processName + ") retry connect, retry count: " + i);
+                ApkLog.info(TAG, "CompManagerHelper.getServiceStubManager(" + processName + ") retry connect, retry count: " + i);
             }
         }
-        Logger2.error(TAG, "CompManagerHelper.getServiceStubManager(" + processName + ") failed!!!, result == null");
+        ApkLog.error(TAG, "CompManagerHelper.getServiceStubManager(" + processName + ") failed!!!, result == null");
         return null;
     }
 
@@ -176,7 +176,7 @@ public class CompManagerHelper {
             return (ServiceStubManager) proxyResult.result;
         }
         ServiceStubManagerImpl result = ServiceStubManagerImpl.getInstance();
-        Logger2.info(TAG, "CompManagerHelper.getServiceStubManagerOfCurrentProcess success: " + result);
+        ApkLog.info(TAG, "CompManagerHelper.getServiceStubManagerOfCurrentProcess success: " + result);
         return result;
     }
 

@@ -13,7 +13,7 @@ import app.log2.BaseModel;
 import app.log2.BaseView;
 import app.log2.CommentListener;
 import app.feed.util.FragmentLifecycleGetter;
-import app.shared.base.lib.framework.host.activity.AbsActivity;
+import com.ss.android.ugc.aweme.base.activity.AmeSSActivity;
 import app.base.fragment.AbsFragmentBase;
 
 /**
@@ -105,8 +105,8 @@ public class BasePresenter<T extends BaseModel, K extends BaseView> implements C
         } else {
           Logger.e("BasePresenter", "you need call bindView at least onCreateView");
         }
-    } else if (k instanceof AbsActivity) {
-        AbsActivity activity = (AbsActivity)k;
+    } else if (k instanceof AmeSSActivity) {
+        AmeSSActivity activity = (AmeSSActivity)k;
         lifecycle = FragmentLifecycleGetter.getLifecycle(activity);
     }
     return lifecycle;
@@ -168,8 +168,13 @@ public class BasePresenter<T extends BaseModel, K extends BaseView> implements C
   public void onSuccess() {
   }
 
+  /** The model's request failed: the failure goes to {@link #onError}, which subclasses override. */
   @Override
   public void onFailed(Exception e) {
+    onError(e);
+  }
+
+  public void onError(Exception e) {
   }
 
 

@@ -24,6 +24,11 @@ public class BaseFragment extends app.common.activity.BaseFragment {
         return new SparseArray<>();
     }
 
+    /** The component registered under key, or null. */
+    public FeedCardBinder findComponent(int key) {
+        return components().get(key);
+    }
+
     private SparseArray<FeedCardBinder> components() {
         if (components == null) {
             components = registerComponents();

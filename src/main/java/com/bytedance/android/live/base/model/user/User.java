@@ -4,7 +4,18 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.bytedance.android.live.base.model.CyvaLiaMember;
 import com.bytedance.android.live.base.model.ImageModel;
+
+import app.user.model2.BadgeInfo;
+import app.user.model2.GradeBadge;
+import app.user.model2.GradeDetail;
+import app.user.model2.GradeInfo;
+import app.user.model2.LevelType;
+import app.user.model2.MediaInfo;
+import app.user.model2.RoomAdmin;
+import app.user.model2.UserInfo;
+import app.user.model2.VideoStats;
 import java.util.List;
 
 /**
@@ -12,7 +23,7 @@ import java.util.List;
  * backend sends it (see _User_ProtoDecoder for the protobuf form).
  */
 @Keep
-public class User {
+public class User implements UserInfo {
     @SerializedName("top_fans")
     public List<User> topFans;
 
@@ -110,7 +121,7 @@ public class User {
     public int topVipNo;
 
     @SerializedName("user_attr")
-    public UserAttr userAttr;
+    public RoomAdmin userAttr;
 
     @SerializedName("own_room")
     public User.OwnRoom ownRoom;
@@ -171,6 +182,160 @@ public class User {
 
     @SerializedName("enable_car_management_permission")
     public boolean enableCarManagementPermission;
+
+    @SerializedName("user_honor")
+    public GradeDetail userHonor;
+
+    @SerializedName("cyva_lia")
+    public CyvaLiaMember cyvaLia;
+
+    @SerializedName("border")
+    public GradeBadge border;
+
+    @SerializedName("anchor_info")
+    public LevelType anchorInfo;
+
+    @SerializedName("anchor_level")
+    public GradeInfo anchorLevel;
+
+    @SerializedName("author_info")
+    public VideoStats authorInfo;
+
+    @SerializedName("xigua_user_params")
+    public MediaInfo xiguaUserParams;
+
+    @SerializedName("reward_info")
+    public BadgeInfo rewardInfo;
+
+    @SerializedName("noble_level_info")
+    public NobleLevelInfo nobleLevelInfo;
+
+    @SerializedName("fraternity_info")
+    public FraternityInfo fraternityInfo;
+
+    @SerializedName("authentication_info")
+    public AuthenticationInfo mAuthenticationInfo;
+
+    @SerializedName("poi_info")
+    public PoiInfo poiInfo;
+
+    @SerializedName("industry_certification")
+    public IndustryCertification industryCertification;
+
+    @SerializedName("fans_group_info")
+    public FansGroupInfo fansGroupInfo;
+
+    public GradeDetail getUserHonor() {
+        return userHonor;
+    }
+
+    public void setUserHonor(GradeDetail userHonor) {
+        this.userHonor = userHonor;
+    }
+
+    public CyvaLiaMember getCyvaLia() {
+        return cyvaLia;
+    }
+
+    public void setCyvaLia(CyvaLiaMember cyvaLia) {
+        this.cyvaLia = cyvaLia;
+    }
+
+    public GradeBadge getBorder() {
+        return border;
+    }
+
+    public void setBorder(GradeBadge border) {
+        this.border = border;
+    }
+
+    public LevelType getAnchorInfo() {
+        return anchorInfo;
+    }
+
+    public void setAnchorInfo(LevelType anchorInfo) {
+        this.anchorInfo = anchorInfo;
+    }
+
+    public GradeInfo getAnchorLevel() {
+        return anchorLevel;
+    }
+
+    public void setAnchorLevel(GradeInfo anchorLevel) {
+        this.anchorLevel = anchorLevel;
+    }
+
+    public VideoStats getAuthorInfo() {
+        return authorInfo;
+    }
+
+    public void setAuthorInfo(VideoStats authorInfo) {
+        this.authorInfo = authorInfo;
+    }
+
+    public MediaInfo getXiguaUserParams() {
+        return xiguaUserParams;
+    }
+
+    public void setXiguaUserParams(MediaInfo xiguaUserParams) {
+        this.xiguaUserParams = xiguaUserParams;
+    }
+
+    public BadgeInfo getRewardInfo() {
+        return rewardInfo;
+    }
+
+    public void setRewardInfo(BadgeInfo rewardInfo) {
+        this.rewardInfo = rewardInfo;
+    }
+
+    public NobleLevelInfo getNobleLevelInfo() {
+        return nobleLevelInfo;
+    }
+
+    public void setNobleLevelInfo(NobleLevelInfo nobleLevelInfo) {
+        this.nobleLevelInfo = nobleLevelInfo;
+    }
+
+    public FraternityInfo getFraternityInfo() {
+        return fraternityInfo;
+    }
+
+    public void setFraternityInfo(FraternityInfo fraternityInfo) {
+        this.fraternityInfo = fraternityInfo;
+    }
+
+    public AuthenticationInfo getAuthenticationInfo() {
+        return mAuthenticationInfo;
+    }
+
+    public void setAuthenticationInfo(AuthenticationInfo mAuthenticationInfo) {
+        this.mAuthenticationInfo = mAuthenticationInfo;
+    }
+
+    public PoiInfo getPoiInfo() {
+        return poiInfo;
+    }
+
+    public void setPoiInfo(PoiInfo poiInfo) {
+        this.poiInfo = poiInfo;
+    }
+
+    public IndustryCertification getIndustryCertification() {
+        return industryCertification;
+    }
+
+    public void setIndustryCertification(IndustryCertification industryCertification) {
+        this.industryCertification = industryCertification;
+    }
+
+    public FansGroupInfo getFansGroupInfo() {
+        return fansGroupInfo;
+    }
+
+    public void setFansGroupInfo(FansGroupInfo fansGroupInfo) {
+        this.fansGroupInfo = fansGroupInfo;
+    }
 
     public List<User> getTopFans() {
         return topFans;
@@ -428,11 +593,11 @@ public class User {
         this.topVipNo = topVipNo;
     }
 
-    public UserAttr getUserAttr() {
+    public RoomAdmin getUserAttr() {
         return userAttr;
     }
 
-    public void setUserAttr(UserAttr userAttr) {
+    public void setUserAttr(RoomAdmin userAttr) {
         this.userAttr = userAttr;
     }
 
@@ -594,6 +759,73 @@ public class User {
 
     public void setEnableCarManagementPermission(boolean enableCarManagementPermission) {
         this.enableCarManagementPermission = enableCarManagementPermission;
+    }
+
+    @SerializedName("with_commerce_permission")
+    public boolean withCommercePermission;
+
+    @SerializedName("children_manager_forbid_create_live_room")
+    public boolean childrenManagerForbidCreateLiveRoom;
+
+    @SerializedName("children_manager_forbid_wallet_functions")
+    public boolean childrenManagerForbidWalletFunctions;
+
+    /** Tracking data of the list or request this user came with; set by the client, not sent. */
+    public String logPb;
+
+    public String requestId;
+
+    @Override
+    public boolean isWithCommercePermission() {
+        return withCommercePermission;
+    }
+
+    @Override
+    public boolean childrenManagerForbidCreateLiveRoom() {
+        return childrenManagerForbidCreateLiveRoom;
+    }
+
+    @Override
+    public boolean childrenManagerForbidWalletFunctions() {
+        return childrenManagerForbidWalletFunctions;
+    }
+
+    @Override
+    public String getLogPb() {
+        return logPb;
+    }
+
+    @Override
+    public void setLogPb(String logPb) {
+        this.logPb = logPb;
+    }
+
+    @Override
+    public String getRequestId() {
+        return requestId;
+    }
+
+    @Override
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    /** The first url of the thumbnail avatar, or null when there is none. */
+    @Override
+    public String getAvatarUrl() {
+        if (avatarThumb == null || avatarThumb.getUrls() == null || avatarThumb.getUrls().isEmpty()) {
+            return null;
+        }
+        return avatarThumb.getUrls().get(0);
+    }
+
+    /** Sets the follow status, creating the follow info when the user has none yet. */
+    @Override
+    public void setFollowStatus(int followStatus) {
+        if (followInfo == null) {
+            followInfo = new FollowInfo();
+        }
+        followInfo.setFollowStatus(followStatus);
     }
 
     /** The name given by the user, without any remark. */

@@ -127,7 +127,8 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     var targetSearchBarMarginLeft: Int? = null
 
     // 1: history and hot words, 2: guess words, 3: searching, 4: outer search result
-    private var curPanel:Int = 1
+    var curPanel:Int = 1
+        private set
 
     /**
      * Created on first use so the same watcher instance can be removed and re-added in search().
@@ -446,6 +447,14 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         fun onSearchReset()
         fun onSearchRequested(requestedQuery: String, fromHint: Boolean)
         fun onSearchPanelHidden()
+
+        /** A word was removed from the shown search history; the owner of the history drops it. */
+        fun onHistoryRemoved(word: String) {}
+    }
+
+    /** Called by the history list's remove action (SearchHistoryRemoveListener) for one word. */
+    fun removeSearchHistory(word: String) {
+        searchCallback?.onHistoryRemoved(word)
     }
 
     fun setSearchBarBackground(drawableRes:Int) {

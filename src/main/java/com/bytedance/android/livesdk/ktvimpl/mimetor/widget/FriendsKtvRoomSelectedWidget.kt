@@ -248,7 +248,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
         }
     }
 
-    private fun onSingingChanged(stateEvent: StateMachine.StateEvent.PlayerStateChange?) {
+    private fun onSingingChanged(stateEvent: StateMachine.StateEvent.PlayerStateChange<*, *, *>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(stateEvent), this, changeQuickRedirect, false,
                 75694
             ).isSupported) {

@@ -236,18 +236,34 @@ public class DetailChargeDeal {
 
 
 
-    /**
-     * The builder argument is ignored; this yields the same all-default object as the no-arg
-     * constructor.
-     */
-    public DetailChargeDeal(DetailChargeDealBuilder builder){
+    /** A deal with the values set on the builder. */
+    public DetailChargeDeal(DetailChargeDealFields builder){
         this();
+        diamondId = builder.diamondId;
+        price = builder.price;
+        chargeReason = builder.chargeReason;
+        roomId = builder.roomId;
+        totalDiamond = builder.totalDiamond;
+        tradeType = builder.tradeType;
+        chargeOrderSource = builder.chargeOrderSource;
+        chargeOrderBusinessScene = builder.chargeOrderBusinessScene;
+        functionType = builder.functionType;
+        tradeName = builder.tradeName;
+        chargeStyle = builder.chargeStyle;
+        chargeScene = builder.chargeScene;
+        openCombinePay = builder.openCombinePay;
+        selectCombinePay = builder.selectCombinePay;
+        showFastPay = builder.showFastPay;
+        combineAmount = builder.combineAmount;
+        customPrice = builder.customPrice;
+        hideStatusBar = builder.hideStatusBar;
+        extra = builder.extra;
+        requestPage = builder.requestPage;
+        liveType = builder.liveType;
+        rechargeDialogHeight = builder.rechargeDialogHeight;
     }
 
-    /**
-     * Mirrors most fields of the outer class but omits showFastPay, requestPage and liveType;
-     * nothing here copies between them.
-     */
+    /** The builder of a deal: set its fields, then build(). */
     public static final class DetailChargeDealFields {
         public static ChangeQuickRedirect changeQuickRedirect;
         public long diamondId;//钻石数 （代币数）
@@ -273,5 +289,15 @@ public class DetailChargeDeal {
         public HashMap<String, String> extra;
 
         public int rechargeDialogHeight;
+
+        public boolean showFastPay;
+
+        public String requestPage;
+
+        public String liveType;
+
+        public DetailChargeDeal build() {
+            return new DetailChargeDeal(this);
+        }
     }
 }

@@ -98,6 +98,9 @@ object AutoPlayManager {
         }
 
 
+    /** The name the player knows a page by: the page's class name and identity hash, as describe gives. */
+    fun getCallerName(owner: r_2): String = describe(owner)
+
     /**
      * Unregisters the controller under uniqueId when the observed owner is destroyed, so the map
      * does not keep it.

@@ -86,7 +86,7 @@ import appnav.OpenSourceReporter;
 import app.voice.guide.VoiceGuideTracker;
 import live.enter.CalraVexHelper;
 import app.live.init.LiveSdkInitializer;
-import app.platform.live.room.drawer.LiveDrawerDialog;
+import app.live.drawer2.FeedDrawerFragment;
 import app.monitor.ErrorReporter;
 import app.ui.toast3.ToastHelper;
 import app.thread2.ForegroundTracker;
@@ -155,7 +155,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
             // fragment decides. Otherwise the exit is intercepted unless ThrottleGuard reports a
             // rapid repeat for this activity against the top activity.
             if (!(this.currentFragment instanceof BaseCarPlayFragment) || this.currentFragment.getActivity() == null) {
-                isArSupported = !ThrottleGuard.isRapidRepeat(CarPlayMainActivity.class.getSimpleName(), BackSettingsHolder.getTopActivityName());
+                isArSupported = !ThrottleGuard.isRapidRepeat(CarPlayMainActivity.class.getSimpleName(), BackSettingsHolder.getIntervalTimeMs());
             } else {
                 isArSupported = ((BaseCarPlayFragment) this.currentFragment).shouldRedirect();
             }
@@ -219,7 +219,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 currentTab = 8;
-                if (!(this.currentFragment instanceof LiveDrawerDialog)) {
+                if (!(this.currentFragment instanceof FeedDrawerFragment)) {
                     reportEnterEvent("enter_homepage_live");
                 }
                 HomepageTracker.onPageEnter("homepage_live");
@@ -701,7 +701,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                                 bundle.putBoolean("is_sub_tag", false);
                                 bundle.putLong("drawer_enter_time", SystemClock.elapsedRealtime());
                                 bundle.putString("pull_type", "button");
-                                fragment = LiveDrawerDialog.newInstance(null, bundle, null);
+                                fragment = FeedDrawerFragment.newInstance(null, bundle, null);
                             }
                         } else if (i == 7) {
                             TeenTabs teenTabs = TeenTabs.INSTANCE;

@@ -40,7 +40,7 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
                 // These keys must match the ones the lazy readers below use. "aweme_id" is not
                 // passed here, so awemeId is "" for activities started this way and getAnalysis
                 // returns null.
-                ActivityTracker.ActivityNavigator.startActivityWithParams(
+                ActivityTracker.startActivityWithParams(
                     context,
                     CarPlayMusicDetailActivity::class.java,
                     *arrayOf(

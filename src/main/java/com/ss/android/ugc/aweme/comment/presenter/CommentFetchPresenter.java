@@ -7,11 +7,11 @@ import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
 
 import app.comment.request.CommentListLoader;
 import app.feed.AwemeManager;
-import app.core.shared.module.features.feed.cache.AwemeStatisticsCache;
+import app.feed.cache.AwemeCache;
 import app.feed.event.FeedEvent2;
 import app.feed.ready.AwemeStatistics;
 
-import event.dispatch.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class CommentFetchPresenter extends BaseListPresenter<CommentListLoader> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,10 +34,10 @@ public class CommentFetchPresenter extends BaseListPresenter<CommentListLoader> 
                 // The comment count is written to both the shared statistics cache and the
                 // manager's own statistics so the two stay in step; either entry may be absent and
                 // is then skipped.
-                AwemeStatisticsCache instance2 = AwemeStatisticsCache.getInstance();
+                AwemeCache instance2 = AwemeCache.getInstance();
                 if (instance2 == null) {
                     throw null;
-                } else if (!PatchProxy.proxy(new Object[]{str, new Integer(commentCount)}, instance2, AwemeStatisticsCache.changeQuickRedirect, false, 132772).isSupported) {
+                } else if (!PatchProxy.proxy(new Object[]{str, new Integer(commentCount)}, instance2, AwemeCache.changeQuickRedirect, false, 132772).isSupported) {
                     AwemeStatistics statistics = instance2.getStatistics(str);
                     if (statistics != null) {
                         statistics.setComemntCount(commentCount);
@@ -50,7 +50,7 @@ public class CommentFetchPresenter extends BaseListPresenter<CommentListLoader> 
             }
             // Event type 14 is posted even when the count update was taken over by a patch, so
             // listeners always refresh for this aweme.
-            EventDispatcher.getInstance().post(new FeedEvent2(14, ((CommentListLoader) this.view).awemeId));
+            EventBus.getDefault().post(new FeedEvent2(14, ((CommentListLoader) this.view).awemeId));
         }
     }
 

@@ -8,12 +8,12 @@ import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
 import app.callback2.Listener;
 import app.callback2.ViewStateMarker;
 import app.time.format.CommentDataManager;
-import app.core.shared.module.features.comment.holder.ReplyButtonViewHolder;
+import com.ss.android.ugc.aweme.comment.holder.ReplyButtonViewHolder;
 import app.comment.model2.Comment;
 import app.comment.model2.CommentListResponse;
 import app.comment.model2.ReplyComment;
 import app.comment.request.ReplyCommentModel;
-import app.core.shared.module.features.mvp.listener.DataCallback;
+import app.log2.data.DataCallback;
 import app.network.request.util.ErrorUtils;
 import app.comment.dialog.CommentDialogFragment;
 import app.thread2.ForegroundTracker;
@@ -38,15 +38,15 @@ public class CommentReplyListPresenter extends BaseListPresenter<ReplyCommentMod
     public String replyTo;
 
     @Override
-    public void onCacheLoaded(List list, boolean z) {
+    public void onDataLoaded(List<Comment> list, boolean z) {
     }
 
     @Override
-    public void onCacheLoading() {
+    public void onLoadLatestStart() {
     }
 
     @Override
-    public void onCacheError(Exception exc) {
+    public void onLoadLatestError(Exception exc) {
     }
 
     public CommentReplyListPresenter(String str, String str2) {
@@ -105,7 +105,7 @@ public class CommentReplyListPresenter extends BaseListPresenter<ReplyCommentMod
     }
 
     @Override
-    public void onStateChanged() {
+    public void onLoadMoreEmpty() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 131298).isSupported) {
             // The cursor and the has-more flag are copied only when both the page state and the
             // response exist.
@@ -124,7 +124,7 @@ public class CommentReplyListPresenter extends BaseListPresenter<ReplyCommentMod
     }
 
     @Override
-    public void onRefreshLoading() {
+    public void onRefreshStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 131293).isSupported) {
             return;
         }
@@ -152,13 +152,13 @@ public class CommentReplyListPresenter extends BaseListPresenter<ReplyCommentMod
                 // Duplicates must be removed before replyTotal is incremented, or replies already
                 // in the cache would be counted twice.
                 removeDuplicates(list);
-                this.pageState.commentTotal = this.view.getTotal();
+                this.pageState.replyCommentTotal = ((ReplyCommentModel) this.view).getCommentCount();
                 this.pageState.replyCursor = ((CommentListResponse) ((ReplyCommentModel) this.view).data).cursor;
                 this.pageState.replyTotal += list.size();
                 // More is shown only when the server reports more and the reported total still
                 // exceeds the count shown; for example a total of 20 with 20 shown ends paging
                 // even if hasMore is true.
-                if (hasMore && this.view.getTotal() > this.pageState.replyTotal) {
+                if (hasMore && ((ReplyCommentModel) this.view).getCommentCount() > this.pageState.replyTotal) {
                     z2 = true;
                 } else {
                     z2 = false;
@@ -190,10 +190,10 @@ public class CommentReplyListPresenter extends BaseListPresenter<ReplyCommentMod
                 // Same sequence as onLoadMoreSuccess: dedupe, update totals and cursor, then
                 // insert and set the button.
                 removeDuplicates(list);
-                this.pageState.commentTotal = this.view.getTotal();
+                this.pageState.replyCommentTotal = ((ReplyCommentModel) this.view).getCommentCount();
                 this.pageState.replyCursor = ((CommentListResponse) ((ReplyCommentModel) this.view).data).cursor;
                 this.pageState.replyTotal += list.size();
-                if (hasMore && this.view.getTotal() > this.pageState.replyTotal) {
+                if (hasMore && ((ReplyCommentModel) this.view).getCommentCount() > this.pageState.replyTotal) {
                     z2 = true;
                 } else {
                     z2 = false;
@@ -258,7 +258,7 @@ public class CommentReplyListPresenter extends BaseListPresenter<ReplyCommentMod
         if (!PatchProxy.proxy(new Object[]{new Integer(i), replyComment, new Long(j), str, new Integer(i2), str2, num, num2}, this, changeQuickRedirect, false, 131294).isSupported) {
             // The request uses the presenter's own commentId, not the one inside replyComment,
             // alongside its parent and child ids.
-            requestReplies(i, replyComment.parentCid, replyComment.childCids, j, this.commentId, str, i2, str2, num, num2);
+            dispatchEvent(i, replyComment.parentCid, replyComment.childCids, j, this.commentId, str, i2, str2, num, num2);
         }
     }
 }

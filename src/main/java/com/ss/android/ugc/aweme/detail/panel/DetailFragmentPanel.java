@@ -24,7 +24,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.comment.presenter.CommentPublishPresenter;
 import com.ss.android.ugc.aweme.common.MobClick;
 import com.ss.android.ugc.aweme.detail.ui.DetailFragment;
-import com.ss.android.ugc.aweme.detail.ui.DetailFragment$Listener;
+import com.ss.android.ugc.aweme.detail.ui.DetailFragment.Listener;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.panel.BaseListFragmentPanel;
 import com.ss.android.ugc.aweme.main.MainTabPreferences;
@@ -49,17 +49,17 @@ import app.feed.lifecycle.AwemeViewHolder;
 import app.lib.core.main.feature.feed.lifecycle.DetailFeedAdapter;
 import app.feed.lifecycle.FeedAdapter;
 import app.evravio.ListView2;
-import app.lib.core.main.feature.feed.listener.DetailListener;
+import shared.app.module.feature.main.feed.listener.DetailListener;
 import app.feed.panel.VideoControlFragmentPanel;
 import app.lib.core.main.feature.framework.context.ContextProvider;
 import app.lib.core.main.feature.framework.network.api.exception.ApiException;
-import app.lib.core.main.feature.framework.prefs.PreferencesProvider;
+import app.common.prefs.SharedPreferencesManager;
 import app.lib.core.main.feature.hotspot.model.HotSpotDetailInfo;
 import app.log2.EventLogger;
 import app.lib.core.main.feature.log.callback.DataCallback;
 import app.player.flow.PlaybackListener;
 import app.player.flow.PlayerController2;
-import app.lib.core.main.feature.slide.SlideState;
+import shared.app.module.feature.main.slide.SlideState;
 import app.lib.core.main.feature.ui.event.PanelEvent;
 import app.lib.core.util.thread.handler.MainThreadExecutor;
 
@@ -361,7 +361,7 @@ public class DetailFragmentPanel
         }
         super.onViewCreated(view, bundle);
 
-        final MainTabPreferences preferences = PreferencesProvider.get(activity, MainTabPreferences.class);
+        final MainTabPreferences preferences = SharedPreferencesManager.get(activity, MainTabPreferences.class);
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132165)
                 .isSupported) {
             if (!NetworkUtils.isNetworkAvailable(activity)) {
@@ -477,14 +477,14 @@ public class DetailFragmentPanel
         }
         DetailListener listener = detailListener;
         Aweme aweme2 = getCurrentAweme();
-        // The listener is cast to DetailFragment$Listener. Any other implementation throws
+        // The listener is cast to DetailFragment.Listener. Any other implementation throws
         // ClassCastException here.
-        DetailFragment$Listener listenerRef = (DetailFragment$Listener) listener;
+        DetailFragment.Listener listenerRef = (DetailFragment.Listener) listener;
 
         if (listenerRef == null) {
             throw null;
         }
-        if (PatchProxy.proxy(new Object[]{aweme2, (byte) 0}, listenerRef, DetailFragment$Listener.changeQuickRedirect,
+        if (PatchProxy.proxy(new Object[]{aweme2, (byte) 0}, listenerRef, DetailFragment.Listener.changeQuickRedirect,
                 false, 132233).isSupported) {
             return;
         }

@@ -33,7 +33,7 @@ import com.ss.android.ugc.aweme.collect.presenter.CollectionAwemeListPresenter;
 import com.ss.android.ugc.aweme.common.BasePresenter;
 import com.ss.android.ugc.aweme.common.MobClick;
 import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
-import com.ss.android.ugc.aweme.common.widget.LoadingStatusView;
+import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView;
 import com.ss.android.ugc.aweme.detail.panel.DetailFragmentPanel;
 import com.ss.android.ugc.aweme.detail.presenter.BatchDetailPresenter;
 import com.ss.android.ugc.aweme.detail.presenter.DetailPresenter;
@@ -52,13 +52,13 @@ import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBarWidget;
 import com.ss.android.ugc.aweme.teen.profile.presenter.TeenLikeAwemeListPresenter;
 import com.ss.android.ugc.aweme.teen.profile.presenter.TeenPostAwemeListPresenter;
 
-import shared.app.module.feature.main.anim.util.AlphaAnimUtils;
+import app.main.shared.modules.core.anim.view.ViewAnimator;
 import app.challenge.list.ChallengeAwemeListModel;
 import app.collect.result.CollectListModel;
 import app.feed.types.SceneIds;
-import shared.app.module.feature.main.common.fragment.BaseFragment;
+import app.client.core.car.main.base.fragment.BaseFragment;
 import shared.app.module.feature.main.component.mediator.BindCallback;
-import shared.app.module.feature.main.component.viewmodel.ViewModelOwner;
+import app.ui.viewmodel.ViewModelOwner;
 import app.detail.panel.DetailLoadMoreHandler;
 import app.detail.panel.DetailSeekBarListener;
 import app.video.params.VideoDetailParams;
@@ -76,7 +76,7 @@ import app.discovery.feed.HotspotFeedLoader;
 import app.discovery.feed.LearningFeedLoader;
 import app.discovery.tab.DiscoverTabs;
 import app.ads.event.log.LogParamsBuilder;
-import shared.app.module.feature.main.extension.cache.holder.FeedModelHolder;
+import app.config6.AppConfig2;
 import app.feed.model2.FeedModel;
 import app.feed.sticker.list.StickerAwemeListModel;
 import app.event4.VoiceControlActions;
@@ -97,7 +97,7 @@ import app.ads.guide.LoginHelper;
 import app.model.holder.PlaceholderModel;
 import app.log2.BaseModel;
 import app.log2.EventLogger;
-import shared.app.module.feature.main.model.source.AwemeDataSource;
+import app.log2.source.AwemeDataSource;
 import shared.app.module.feature.main.music.model.MusicAwemeListModel;
 import app.profile.presenter.ProfileAwemeLoader;
 import shared.app.module.feature.main.search.hotspot.HotSpotModel;
@@ -106,9 +106,8 @@ import shared.app.module.feature.main.slide.SlideState;
 import app.teen.mode2.TeenModeUtils;
 import app.teen.profile.list2.AuthorPostListModel;
 import app.teen.profile.list2.FavoriteListModel;
-import shared.app.module.feature.ui.panel.base.BasePanel;
-import shared.app.module.feature.ui.panel.base.FeedCardBinder;
-import shared.util.monitor.crash.report.ErrorReporter;
+import app.client.core.car.base.component.card.FeedCardBinder;
+import app.monitor.ErrorReporter;
 
 import java.util.List;
 
@@ -148,6 +147,9 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
     public DetailFragmentPanel panel = new DetailFragmentPanel();
     public BasePresenter presenter;
     public SlideState slideState;
+    /** The aweme the panel shows now and the uid of its author, as the panel's listener keeps them. */
+    public Aweme currentAweme;
+    public String currentUid;
     public String page;
     public boolean isSurfaceView = true;
     @BindView(9976)
@@ -336,7 +338,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
     }
 
     @Override
-    public ViewModelProvider.Factory getViewModelFactory() {
+    public ViewModelProvider.Factory getFactory() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132258);
         if (result.isSupported) {
             return (ViewModelProvider.Factory) result.result;
@@ -480,7 +482,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         // A single-detail screen has nothing left to show once its aweme goes, so the panel's
         // activity is closed. The method still returns false.
         if (basePresenter instanceof DetailPresenter) {
-            BasePanel basePanel = this.panel;
+            DetailFragmentPanel basePanel = this.panel;
             if (!PatchProxy.proxy(new Object[0], basePanel, DetailFragmentPanel.changeQuickRedirect, false, 132187).isSupported) {
                 Activity activity = basePanel.activity;
                 if (activity != null) {
@@ -497,13 +499,13 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
     }
 
     @Override
-    public SparseArray<FeedCardBinder> getPanelArray() {
+    public SparseArray<FeedCardBinder> registerComponents() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132267);
         if (result.isSupported) {
             return (SparseArray) result.result;
         }
         // Adds this fragment's panel to the base panels under the secondary scene id.
-        SparseArray<FeedCardBinder> panelArray = super.getPanelArray();
+        SparseArray<FeedCardBinder> panelArray = super.registerComponents();
         panelArray.append(SceneIds.secondId, this.panel);
         return panelArray;
     }
@@ -593,9 +595,9 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
                 list = ((FollowFeedLoader) awemeDataSource).getFeedItems();
             }
             boolean z = awemeDataSource != null && awemeDataSource.hasMore();
-            FeedModel feedModel = FeedModelHolder.INSTANCE.feed;
+            FeedModel feedModel = AppConfig2.Holder.INSTANCE.feed;
             if (CollectionUtils.isEmpty(list) && feedModel != null) {
-                list = feedModel.items;
+                list = feedModel.awemes;
                 if (feedModel.hasMore == 1) {
                     z = true;
                 } else {
@@ -649,7 +651,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         // pick up this screen's list. onDestroyView also clears the data source slot in case this
         // listener never ran.
         AwemeManager.getInstance().cachedDataSource = null;
-        FeedModelHolder.INSTANCE.feed = null;
+        AppConfig2.Holder.INSTANCE.feed = null;
     }
 
     @Override
@@ -772,7 +774,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         AwemeDataSource awemeDataSource = AwemeManager.getInstance().cachedDataSource;
         int i3 = -1;
         int i4 = 0;
-        FeedModel feedModel = FeedModelHolder.INSTANCE.feed;
+        FeedModel feedModel = AppConfig2.Holder.INSTANCE.feed;
         if ("from_time_line".equals(this.videoFrom)) {
             this.presenter = new FeedFetchPresenter();
             ((FeedFetchPresenter) this.presenter).statusView = this.panel;
@@ -833,7 +835,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             this.presenter = new BaseListPresenter();
             model = new MusicAwemeListModel();
             if (feedModel != null) {
-                ((MusicAwemeListModel) model).initData(feedModel.items, feedModel.cursor, feedModel.hasMore);
+                ((MusicAwemeListModel) model).initData(feedModel.awemes, feedModel.cursor, feedModel.hasMore);
             }
             i4 = 1;
         } else if ("from_challenge".equals(this.videoFrom)) {
@@ -841,7 +843,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             this.presenter = new BaseListPresenter();
             model = new ChallengeAwemeListModel();
             if (feedModel != null) {
-                ((ChallengeAwemeListModel) model).initData(feedModel.items, feedModel.cursor, feedModel.hasMore);
+                ((ChallengeAwemeListModel) model).initData(feedModel.awemes, feedModel.cursor, feedModel.hasMore);
             }
             i4 = 1;
         } else if ("from_sticker".equals(this.videoFrom)) {
@@ -849,7 +851,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             this.presenter = new BaseListPresenter();
             model = new StickerAwemeListModel();
             if (feedModel != null) {
-                ((StickerAwemeListModel) model).initData(feedModel.items, feedModel.cursor, feedModel.hasMore);
+                ((StickerAwemeListModel) model).initData(feedModel.awemes, feedModel.cursor, feedModel.hasMore);
             }
             i4 = 1;
         } else if ("from_window_following".equals(this.videoFrom)) {
@@ -948,23 +950,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
                 : "from_profile_self".equals(this.videoFrom) || "from_teen_self_like".equals(this.videoFrom);
         // The header player container is shared through the view model, so the header controller
         // can follow attach and detach.
-        this.panel.detailListener = new DetailListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
-
-            public void onHeaderPlayerAttach(ViewGroup viewGroup) {
-                if (PatchProxy.proxy(new Object[]{viewGroup}, this, changeQuickRedirect, false, 132238).isSupported) {
-                    return;
-                }
-                DetailFragment.this.viewModel.headerPlayerLayout.setValue(viewGroup);
-            }
-
-            public void onHeaderPlayerDetach() {
-                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132239).isSupported) {
-                    return;
-                }
-                DetailFragment.this.viewModel.headerPlayerLayout.setValue(null);
-            }
-        };
+        this.panel.detailListener = new Listener(this);
         // The follow tab presenter is given the panel directly and never goes through bindView.
         // onDestroyView clears that same field for this reason.
         if ("from_follow_tab".equals(this.videoFrom)) {
@@ -1011,7 +997,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             return;
         }
         View view = this.mBackView;
-        AlphaAnimUtils.animateAlpha(view, view.getAlpha(), 0.0f);
+        ViewAnimator.animateAlpha(view, view.getAlpha(), 0.0f);
     }
 
     public boolean isSelfAweme(Aweme aweme2) {
@@ -1030,6 +1016,35 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
     @Override
     public int getPageType() {
         return 1;
+    }
+
+    /**
+     * The panel's listener of this page: it hands the header player container to the view model
+     * and gives the panel (and its delayed author check) this fragment.
+     */
+    public static class Listener implements DetailListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public final DetailFragment detailFragment;
+
+        public Listener(DetailFragment detailFragment) {
+            this.detailFragment = detailFragment;
+        }
+
+        @Override
+        public void onHeaderPlayerAttach(ViewGroup viewGroup) {
+            if (PatchProxy.proxy(new Object[]{viewGroup}, this, changeQuickRedirect, false, 132238).isSupported) {
+                return;
+            }
+            detailFragment.viewModel.headerPlayerLayout.setValue(viewGroup);
+        }
+
+        @Override
+        public void onHeaderPlayerDetach() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132239).isSupported) {
+                return;
+            }
+            detailFragment.viewModel.headerPlayerLayout.setValue(null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

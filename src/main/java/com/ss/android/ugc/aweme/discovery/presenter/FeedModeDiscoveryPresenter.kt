@@ -12,7 +12,8 @@ import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter
  * request state.
  */
 class FeedModeDiscoveryPresenter : BaseListPresenter<BaseFeedLoader<*>>() {
-    var view: ListView2? = null
+    /** The feed panel that shows the loading state; the fragment sets it. */
+    var statusView: ListView2? = null
     var refreshing = false
     var loading = false
 
@@ -35,13 +36,13 @@ class FeedModeDiscoveryPresenter : BaseListPresenter<BaseFeedLoader<*>>() {
         ) return
         // The view is updated before the flags reset, so it sees the state of the request that
         // just finished.
-        view?.updateLoadingState(!loading || refreshing)
+        statusView?.updateLoadState(!loading || refreshing)
         loading = false
         refreshing = false
         super.onSuccess()
     }
 
-    override fun sendRequest(vararg params: Any?): Boolean {
+    override fun dispatchEvent(vararg params: Any?): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf(params),
             this,
@@ -52,9 +53,9 @@ class FeedModeDiscoveryPresenter : BaseListPresenter<BaseFeedLoader<*>>() {
         if (result.isSupported) return result.result as Boolean
         // Loading is only flagged when the base presenter really starts a request, so a refused
         // call leaves it false.
-        view?.updateLoadingState(refreshing)
+        statusView?.updateLoadState(refreshing)
         // remembers whether a request was actually started
-        loading = super.sendRequest(*params)
+        loading = super.dispatchEvent(*params)
         return loading
     }
 
@@ -68,7 +69,7 @@ class FeedModeDiscoveryPresenter : BaseListPresenter<BaseFeedLoader<*>>() {
             ).isSupported
         ) return
         // Failure resets the flags the same way as success, so a later request is not blocked.
-        view?.updateLoadingState(!loading || refreshing)
+        statusView?.updateLoadState(!loading || refreshing)
         loading = false
         refreshing = false
         super.onFailed(e)
@@ -84,7 +85,7 @@ class FeedModeDiscoveryPresenter : BaseListPresenter<BaseFeedLoader<*>>() {
         )
         if (result.isSupported) return result.result as Boolean
         // A missing model counts as having no more items.
-        return mModel?.hasMore() == true
+        return view?.hasMore() == true
     }
 
 }

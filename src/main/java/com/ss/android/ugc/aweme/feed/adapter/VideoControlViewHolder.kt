@@ -66,6 +66,9 @@ abstract class VideoControlViewHolder(
     @JvmField
     var savedPosition = 0 //保存进度
 
+    /** A video card plays its aweme's video. */
+    override fun isPlayable(): Boolean = true
+
     @JvmField
     var pauseWhenAttached = false
 
@@ -640,7 +643,7 @@ abstract class VideoControlViewHolder(
                 )
                 // A null aid is logged but never added to the played set.
                 if (aid != null) {
-                    EvraVioAwemeManager.playedAwemeIds.addIfAbsent(aid)
+                    EvraVioAwemeManager.watchedAwemeIds.addIfAbsent(aid)
                 }
             }
             // With the wait-for-fragment experiment on, an invisible fragment only records
@@ -752,11 +755,11 @@ abstract class VideoControlViewHolder(
             "VideoPlayFlow",
             "[" + this.logTag + "] onAttach=" + pos
         )
-        PlayerController2.setSurface(surf)
+        PlayerController2.setSurface2(surf)
         Logger.i(
             "VideoPlayFlow", "CurrentPosition : " + savedPosition
         )
-        PlayerController2.play(
+        PlayerController2.startPlay(
             aw,
             savedPosition,
             this.logTag
@@ -799,8 +802,8 @@ abstract class VideoControlViewHolder(
         val aw = getAweme()
         val aid: String? = aw?.getAid()
         PlayerController2.stop(
-            tag = tag,
-            aid = aid ?: ""
+            dest = tag,
+            destId = aid ?: ""
         )
         AdPlayState.getInstance().isRawAd = false
     }
@@ -826,7 +829,7 @@ abstract class VideoControlViewHolder(
             "VideoPlayFlow",
             "[" + this.logTag + "] onReady=" + pos
         )
-        PlayerController2.setSurface(surf)
+        PlayerController2.setSurface2(surf)
         val playPosition = getPlayPosition(aw)
         // getPlayPosition is called a second time only for the log. It reads the same store, which
         // has not been cleared yet at this point.
@@ -843,7 +846,7 @@ abstract class VideoControlViewHolder(
         // then survives for a later attempt.
         if (FeedExperiments.isEnablePauseBeforeExit()) {
             if (!AudioManagerHelper.pausedBeforeExit) {
-                PlayerController2.play(
+                PlayerController2.startPlay(
                     aw,
                     playPosition,
                     this.logTag
@@ -861,7 +864,7 @@ abstract class VideoControlViewHolder(
                 "VideoPlayFlow",
                 "pausedBeforeExit is not enable"
             )
-            PlayerController2.play(
+            PlayerController2.startPlay(
                 aw,
                 playPosition,
                 this.logTag
@@ -971,7 +974,7 @@ abstract class VideoControlViewHolder(
         }
         // keepPosition false resets progress to 0. keepPaused records a pause only when the player
         // is paused at this moment.
-        this.savedPosition = if (keepPosition) PlayerController2.getCurrentPosition() else 0
+        this.savedPosition = if (keepPosition) PlayerController2.getCurrentPosition2() else 0
         this.pauseWhenAttached = keepPaused && PlayerController2.isPaused()
     }
 
@@ -1102,7 +1105,7 @@ abstract class VideoControlViewHolder(
                 if (!AudioManagerHelper.pausedBeforeExit) {
                     PlayerController2.resume(
                         true,
-                        tag = this.logTag
+                        dest = this.logTag
                     )
                 } else {
                     Logger.i(
@@ -1113,7 +1116,7 @@ abstract class VideoControlViewHolder(
             } else {
                 PlayerController2.resume(
                     true,
-                    tag = this.logTag
+                    dest = this.logTag
                 )
             }
             // This replays the doOnReady that was held back while the fragment was invisible.
@@ -1165,7 +1168,7 @@ abstract class VideoControlViewHolder(
         )
         // Registering for page callbacks on start pairs with unregistering in onStop. That
         // unregister only happens while attached.
-        this.pageLifecycleOwnerRef.register(this)
+        this.pageLifecycleOwnerRef.addCallback(this)
         savePlaybackStateAndDispatch(!this.attached)
     }
 
@@ -1196,7 +1199,7 @@ abstract class VideoControlViewHolder(
                 "VideoPlayFlow",
                 "onFragmentStop() getCurrentPosition"
             )
-            val currentPosition = PlayerController2.getCurrentPosition()
+            val currentPosition = PlayerController2.getCurrentPosition2()
             // A non-positive player position keeps the earlier savedPosition instead of
             // overwriting it with 0.
             if (currentPosition > 0) {
@@ -1204,7 +1207,7 @@ abstract class VideoControlViewHolder(
             }
             // attached is cleared before stopping, so the next onStart dispatches a fresh attach.
             this.attached = false
-            this.pageLifecycleOwnerRef.unregister(this)
+            this.pageLifecycleOwnerRef.removeCallback(this)
             Logger.i(
                 "VideoPlayFlow",
                 "" + this + "  [" + this.logTag + "] onFragmentStop CurrentPosition : " + this.savedPosition
@@ -1246,8 +1249,8 @@ abstract class VideoControlViewHolder(
             val aw = getAweme()
             val aid: String? = aw?.getAid()
             PlayerController2.stop(
-                tag = tag,
-                aid = aid ?: ""
+                dest = tag,
+                destId = aid ?: ""
             )
         }
         // attached is cleared even when the holder was not attached, and the SurfaceView is hidden
@@ -1288,7 +1291,7 @@ abstract class VideoControlViewHolder(
             // With FeedSurfaceOpt on, each bind first resets useSurfaceView to the lazily computed
             // default, so a TextureView fallback from an earlier wide video does not carry over to
             // a recycled holder.
-            if (FeedSurfaceOpt.isEnabled()) {
+            if (FeedSurfaceOpt.isEnabled) {
                 this.useSurfaceView = shouldUseSurfaceView()
             }
             if (!FeedExperiments.isWideVideoCheckDisabled()) {
@@ -1338,7 +1341,7 @@ abstract class VideoControlViewHolder(
                         } else {
                             val delegate = VideoSizeHelper.resizeDelegate
                             if (delegate != null) {
-                                (delegate as VideoResizeListener).canResizeByWidth(width, height, containerW, containerH)
+                                (delegate as VideoResizeListener).isHorizontalScreen(width, height, containerW, containerH)
                             } else {
                                 false
                             }

@@ -1592,6 +1592,16 @@ public class VideoViewHolder extends VideoControlViewHolder {
     return 0;
   }
 
+  /** The id of the aweme the card shows, or null before a bind. */
+  public String getAwemeId() {
+    return aweme != null ? aweme.getAid() : null;
+  }
+
+  /** The feed mode the adapter created the card with (its first constructor argument). */
+  public int getFeedMode() {
+    return position;
+  }
+
   public static int iconSizeLarge;
   public static int iconSizeMedium;
   public static int iconSizeSmallWidth;

@@ -123,12 +123,12 @@ import app.message.event.AwemeChangeEvent;
 import app.mob.EventReporter;
 import app.monitor.log.MonitorLogger;
 import app.player.report.PlayReporter;
-import app.player.state.PlayerController;
+import app.player.flow.Listener;
+import app.player.flow.PlayerController2;
 import app.player.flow.PlayerEvent;
-import app.player.state.PlayerSideEffect;
+import app.player.flow.PlayerState2;
 import app.player.flow.PlayerState;
-import app.player.state.PlayerStateMachine;
-import app.player.state.TransitionListener;
+import app.player.flow.PlayerTransition;
 import app.player.error.TryPlayCurrentEvent;
 import app.profile.presenter.FollowListener;
 import app.teen.digg.model.TeenItemDiggModel;
@@ -232,14 +232,16 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
      * These three listeners are kept in fields so that addObservers and removeObservers get the
      * same instances. New method references would not be removed.
      */
-    public final TransitionListener playerObserver = this::onPlayerStateChanged;
-    public final TransitionListener stateChangeObserver = BaseListFragmentPanel::onTransitionBeforeReport;
-    public final TransitionListener transitionEndObserver = BaseListFragmentPanel::onTransitionAfterReport;
+    public final Listener playerObserver = this::onPlayerStateChanged;
+    public final Listener stateChangeObserver = BaseListFragmentPanel::onTransitionBeforeReport;
+    public final Listener transitionEndObserver = BaseListFragmentPanel::onTransitionAfterReport;
     public boolean isLazyJobDone = false;
     public Runnable lazyJobRunnable = this::runLazyJob;
-    public TransitionListener pageObserver = this::onPlayerRelease;
+    public Listener pageObserver = this::onPlayerRelease;
     public String enterMethod = "click";
     public String enterFrom;
+    /** The event type the page was opened with (DetailFragment sets it; voice events report it). */
+    public String eventType;
     public ViewPager2.OnPageChangeCallback pageChangeListener;
 
     public BaseListFragmentPanel(String str, int i2) {
@@ -275,11 +277,11 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
      * began, so the auto-scroll flag from the previous video is cleared before any report reads
      * it.
      */
-    public static void onTransitionBeforeReport(PlayerStateMachine.Transition.Valid transition) {
+    public static void onTransitionBeforeReport(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, null, changeQuickRedirect, true, 133349).isSupported) {
             return;
         }
-        if (transition.fromState == PlayerState.Idle.INSTANCE) {
+        if (transition.getFromState() == PlayerState2.Idle) {
             isAutoScrolling = false;
             Logger.i("auto_scroll",
                     "before report isAutoScrolling = " + isAutoScrolling + " transition = " + transition.toString());
@@ -291,20 +293,19 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
      * auto scroll. Release, or a pause or stop that is not part of completion, clears the mark
      * again. The play_time report in between therefore sees the flag from the previous completion.
      */
-    public static void onTransitionAfterReport(PlayerStateMachine.Transition.Valid transition) {
+    public static void onTransitionAfterReport(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, null, changeQuickRedirect, true, 133288).isSupported) {
             return;
         }
-        if (transition.sideEffect == PlayerSideEffect.Completed.INSTANCE) {
+        if (transition.getEvent() == PlayerEvent.PlayCompletedEvent.INSTANCE) {
             isAutoScrolling = true;
             Logger.i("auto_scroll",
                     "after report isAutoScrolling = " + isAutoScrolling + " transition = " + transition.toString());
         }
-        Object toState = transition.toState;
-        if (toState == PlayerState.Released.INSTANCE
-                || toState == PlayerState.Paused.INSTANCE && transition.sideEffect != PlayerSideEffect.Completed.INSTANCE
-                || transition.toState == PlayerState.Stopped.INSTANCE
-                && transition.sideEffect != PlayerSideEffect.Completed.INSTANCE) {
+        Object toState = transition.getToState();
+        if (toState == PlayerState2.Released
+                || toState == PlayerState2.Paused && transition.getEvent() != PlayerEvent.PlayCompletedEvent.INSTANCE
+                || transition.getEvent() == PlayerEvent.EnterStopEvent.INSTANCE) {
             isAutoScrolling = false;
             Logger.i("auto_scroll",
                     "after report isAutoScrolling = " + isAutoScrolling + " transition = " + transition.toString());
@@ -385,7 +386,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133332).isSupported) {
             return;
         }
-        PlayerController.instance.removeObservers(this.stateChangeObserver, this.playerObserver, this.transitionEndObserver);
+        PlayerController2.instance.removeObservers(this.stateChangeObserver, this.playerObserver, this.transitionEndObserver);
     }
 
     @Override
@@ -714,7 +715,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                 false, 132873).isSupported && i2 >= 0 && i2 < feedAdapter.getItemCount()) {
             if (feedAdapter.viewPager.getCurrentItem() == i2) {
                 Aweme aweme = feedAdapter.items.remove(i2);
-                PlayerController.instance.releasePlayer(true, AutoPlayManager.getUniqueId(feedAdapter.fragment), aweme.getAid());
+                PlayerController2.instance.stop(true, AutoPlayManager.getUniqueId(feedAdapter.fragment), aweme.getAid());
                 feedAdapter.notifyDataSetChanged();
             } else {
                 ItemOperation operation = ItemOperation.DELETE;
@@ -729,7 +730,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                     int min = Math.min(offscreenPageLimit + currentItem, feedAdapter.getItemCount());
                     if (operation == ItemOperation.DELETE) {
                         if (i2 == currentItem) {
-                            PlayerController.instance.releasePlayer(true, AutoPlayManager.getUniqueId(feedAdapter.fragment),
+                            PlayerController2.instance.stop(true, AutoPlayManager.getUniqueId(feedAdapter.fragment),
                                     feedAdapter.items.get(i2).getAid());
                         }
                         for (int position = Math.max(max, i2); position <= min; position++) {
@@ -862,7 +863,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         if (viewPager2 != null) {
             viewPager2.h(this.pageChangeListener);
         }
-        PlayerController.instance.removeObservers(this.pageObserver);
+        PlayerController2.instance.removeObservers(this.pageObserver);
         MainThreadExecutor.execute(this.lazyJobRunnable);
         super.unregisterFromBus();
         BasePresenter basePresenter2 = this.diggPresenter;
@@ -1216,7 +1217,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                     this.mViewPager.registerOnPageChangeCallback(idleFeedPageListener);
                 }
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133337).isSupported) {
-                    PlayerController.instance.addObservers(this.pageObserver);
+                    PlayerController2.instance.addObservers(this.pageObserver);
                 }
             }
         }
@@ -1563,11 +1564,11 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                                         if (!NetworkUtils.isNetworkAvailable(this.activity)) {
                                             UIUtils.displayToast(this.activity, R.string.network_unavailable);
                                         } else {
-                                            PlayerController.instance.togglePlay(aweme, currentVideoHolder.savedPosition);
+                                            PlayerController2.instance.exchangePlay(aweme, currentVideoHolder.savedPosition);
                                             // The report is made after the toggle. The third
                                             // argument is true when the toggle left the player not
                                             // playing, meaning the tap paused it.
-                                            if (PlayerController.instance.isPlaying()) {
+                                            if (PlayerController2.instance.isActive()) {
                                                 PlayReporter.instance.reportClickPlay(this.enterFrom, "click", false,
                                                         getEnterType() == 2, getPageType());
                                             } else {
@@ -1592,7 +1593,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
      * the elapsed span as play_time and clears the stamp back to -1. A playStartTime of -1 means
      * no span is open, so a stop without a prior start reports nothing.
      */
-    public void onPlayerStateChanged(PlayerStateMachine.Transition.Valid transition) {
+    public void onPlayerStateChanged(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, this, changeQuickRedirect, false, 133258).isSupported) {
             return;
         }
@@ -1603,7 +1604,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                 Aweme aweme = feedAdapter.getAwemeAt(viewPager2.getCurrentItem());
                 if (aweme != null && !TextUtils.isEmpty(aweme.getAid())) {
                     String aid = aweme.getAid();
-                    PlayerEvent playerEvent = (PlayerEvent) transition.event;
+                    PlayerEvent playerEvent = transition.getEvent();
                     if (playerEvent != PlayerEvent.EnterReleaseEvent.INSTANCE
                             && playerEvent != PlayerEvent.PlayCompletedEvent.INSTANCE
                             && playerEvent != PlayerEvent.PlayAgainEvent.INSTANCE
@@ -1841,11 +1842,11 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         return this.adapter.getItemCount() == this.mViewPager.getCurrentItem() + 1;
     }
 
-    public void onPlayerRelease(PlayerStateMachine.Transition.Valid transition) {
+    public void onPlayerRelease(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, this, changeQuickRedirect, false, 133274).isSupported) {
             return;
         }
-        if (transition.event instanceof PlayerEvent.FirstFrameRenderedEvent) {
+        if (transition.getEvent() instanceof PlayerEvent.FirstFrameRenderedEvent) {
             runLazyJob();
         }
     }
@@ -2079,7 +2080,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133253).isSupported) {
             return;
         }
-        PlayerController.instance.addObservers(this.stateChangeObserver, this.playerObserver, this.transitionEndObserver);
+        PlayerController2.instance.addObservers(this.stateChangeObserver, this.playerObserver, this.transitionEndObserver);
     }
 
     @Override

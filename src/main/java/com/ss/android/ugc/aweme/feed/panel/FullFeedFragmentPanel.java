@@ -26,10 +26,11 @@ import app.refresh.DrawerEventListener;
 import app.log2.RawAdLogger;
 import app.adlog.callback.DataCallback;
 import app.challenge.ChallengeManager;
-import app.player.flow.PlaybackListener;
 import app.player.flow.Listener;
 import app.player.flow.PlayerController2;
 import app.player.flow.PlayerEvent;
+import app.player.flow.PlayerState;
+import app.player.flow.PlayerState2;
 import app.player.flow.PlayerTransition;
 import app.feed.lifecycle.AwemeViewHolder;
 import app.feed.lifecycle.FeedAdapter;
@@ -77,7 +78,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     /**
      * 进度条时间更新监听
      */
-    public final PlaybackListener seekBarProgressListener;
+    public final Listener seekBarProgressListener;
     public boolean seekBarEnabled;
 
     public FullFeedFragmentPanel(String from, int label) {
@@ -95,7 +96,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             if (PatchProxy.proxy(new Object[]{progress}, this, changeQuickRedirect, false, 133459).isSupported) {
                 return;
             }
-            mVideoSeekBarWidget.getObserver().onChanged(progress);
+            mVideoSeekBarWidget.getObserver().onResult(progress);
         };
         seekBarEnabled = false;
     }
@@ -104,14 +105,14 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
      * This is static so one listener instance can be added and removed with the player. Starting
      * or resuming any video clears the user-pause flag.
      */
-    public static void clearPauseByUser(PlayerTransition.Change.PlaybackTransition transition) {
+    public static void clearPauseByUser(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, null, changeQuickRedirect, true, 133473).isSupported) {
             return;
         }
-        Object payload = transition.event;
+        Object payload = transition.getEvent();
         if (payload instanceof PlayerEvent.StartToPlayEvent || payload instanceof PlayerEvent.ResumePlayingEvent) {
             PlayerController2 controller = PlayerController2.instance;
-            PlayerController2.pauseByUser = false;
+            controller.setPauseByUser(false);
         }
     }
 
@@ -172,9 +173,9 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             if (userVisibleHint) {
                 resumePlayback();
             }
-            Iterator<ScreenCallback> iterator = screenCallbacks.iterator();
+            Iterator<ScreenCallback> iterator = mObservers.iterator();
             while (iterator.hasNext()) {
-                iterator.next().onPageResume();
+                iterator.next().onShow();
             }
         }
     }
@@ -187,7 +188,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         return TextUtils.equals(enterFrom, "homepage_hot");
     }
 
-    public void onPlayEvent(PlayerTransition.Change.PlaybackTransition transition) {
+    public void onPlayEvent(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, this, changeQuickRedirect, false, 133460).isSupported) {
             return;
         }
@@ -199,7 +200,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         // The aweme is read from the current pager item, so events that arrive after a page change
         // are logged against the new page.
         Aweme aweme = adapter.getAweme(mViewPager.getCurrentItem());
-        Object payload = transition.event;
+        Object payload = transition.getEvent();
         if (payload instanceof PlayerEvent.StartToPlayEvent) {
             RawAdLogger.logPlayStart(feedContext, aweme, resumeCount);
         } else if (payload instanceof PlayerEvent.ResumePlayingEvent) {
@@ -211,13 +212,13 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         } else if (payload instanceof PlayerEvent.AdPlayCompletedEvent) {
             // An ad completion is logged only up to the point where resumeCount reaches 2. Further
             // completions are ignored, and the buffer is cleared at the same moment.
-            if (getCurrentItemHolder() != null && getCurrentItemHolder().isPlayable()
+            if (getCurrentVideoHolder() != null && getCurrentVideoHolder().isPlayable()
                     && resumeCount <= 1) {
                 RawAdLogger.logPlayOver(feedContext, aweme, PlayerController2.instance.getDuration2(), ++resumeCount);
                 EventBus.getDefault().post(new ClearBufferTask(adapter.getAweme(mViewPager.getCurrentItem())));
             }
         } else if (payload instanceof PlayerEvent.AdPlayAgainEvent) {
-            if (getCurrentItemHolder() != null && getCurrentItemHolder().isPlayable()) {
+            if (getCurrentVideoHolder() != null && getCurrentVideoHolder().isPlayable()) {
                 // On an ad replay the buffer is cleared only for the first replays, but the
                 // play-over is logged every time.
                 if (resumeCount <= 1) {
@@ -269,7 +270,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         if (result.isSupported) {
             return (VideoViewHolder) result.result;
         }
-        return getCurrentItemHolder();
+        return getCurrentVideoHolder();
     }
 
     @Override
@@ -297,8 +298,8 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133477).isSupported) {
             return;
         }
-        if (getCurrentItemHolder() != null && getCurrentItemHolder().isPlayable() &&
-            getCurrentItemHolder().snapshotBitmap.getVideo() != null) {
+        if (getCurrentVideoHolder() != null && getCurrentVideoHolder().isPlayable() &&
+            getCurrentVideoHolder().getAweme().getVideo() != null) {
             // Before leaving the bus, a play break is logged for a playable holder that has a
             // video, using the seek bar's duration.
             RawAdLogger.logPlayBreak(feedContext, getCurrentFeedHolder().getAweme(), mVideoSeekBarWidget.getMVideoDuration(), resumeCount);
@@ -677,9 +678,9 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         adapter.setHasMore(hasMore);
         // A play break is logged for the holder's raw ad before its list is swapped, using the
         // player's current duration and resume count.
-        if (getCurrentItemHolder() != null && getCurrentItemHolder().snapshotBitmap != null
-                && getCurrentItemHolder().snapshotBitmap.isRawAd()) {
-            RawAdLogger.logPlayBreak(feedContext, getCurrentItemHolder().snapshotBitmap,
+        if (getCurrentVideoHolder() != null && getCurrentVideoHolder().getAweme() != null
+                && getCurrentVideoHolder().getAweme().isRawAd()) {
+            RawAdLogger.logPlayBreak(feedContext, getCurrentVideoHolder().getAweme(),
                     PlayerController2.instance.getDuration2(), resumeCount);
         }
 
@@ -701,6 +702,14 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     @Override
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+    }
+
+    /** Whether a load that the presenter started is under way (set by FeedFetchPresenter). */
+    public boolean isLoading;
+
+    @Override
+    public void setLoadingState(boolean loadingState) {
+        this.isLoading = loadingState;
     }
 
     @Override

@@ -36,10 +36,10 @@ import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi;
 import app.sdk.live.bridge.login.LiveLoginService.LiveLoginCallback;
 import app.sdk.live.kit.user.state.callback.UserChangeCallback;
 import app.sdk.monitor.MonitorAgent;
-import app.sdk.ui.widget.dialog.alert.builder.AlertDialogBuilder;
+import app.ui.dialog.AlertDialogBuilder;
 import app.feed.types.TaskExecutor;
 import app.feed.types.TerminalMonitor;
-import app.feed.types.net.error.api.ApiException;
+import app.loading.ApiException;
 import app.profile.follow2.UserQueryApi;
 import app.core.android.ugc.main.profile.model.FollowerDetail;
 import app.profile.city.ImageUrls;
@@ -1703,7 +1703,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         // Every entry is appended as a query parameter on the bind URL, and the request goes out
         // as a GET built from that URL.
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.addParam(entry.getKey(), entry.getValue());
+            builder.addString(entry.getKey(), entry.getValue());
         }
         queryUserWeiboInfo(handler, builder.toString(), MESSAGE_QUERY_WEIBO_INFO);
     }

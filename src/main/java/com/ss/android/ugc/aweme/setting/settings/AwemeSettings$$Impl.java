@@ -851,7 +851,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
                 // error" label in the catch block is shared with the other getters.
                 ExpireInfoConverter converter = SettingsFactory.forClass(ExpireInfoConverter.class, mInstanceCreator);
                 try {
-                    value = converter.toExpireInfo(str);
+                    value = converter.to(str);
                 } catch (Exception e) {
                     value = SettingsFactory.forClass(DefaultExpireInfo.class, mInstanceCreator).create();
                     if (iEnsure != null) {
@@ -869,7 +869,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
                         // conversion failure leaves the migrated string in storage.
                         ExpireInfoConverter converter = SettingsFactory.forClass(ExpireInfoConverter.class, mInstanceCreator);
                         try {
-                            value = converter.toExpireInfo(str);
+                            value = converter.to(str);
                         } catch (Exception e) {
                             value = SettingsFactory.forClass(DefaultExpireInfo.class, mInstanceCreator).create();
                             if (iEnsure != null) {
@@ -2010,7 +2010,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
             exposedSettingsManager = mExposedManager;
             // The key is marked exposed on every read, even one served from cache or a default.
             // This assumes mExposedManager is set before the first read.
-            exposedSettingsManager.markExposed(mKey);
+            exposedSettingsManager.recordExposure(mKey);
             // Reports the access stack for keys that are being traced
             if (ExposedSettingsManager.isTracked(mKey)) {
                 IEnsure iEnsure2 = iEnsure;
@@ -2058,7 +2058,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
             String mKey = "tab_data_list";
 
             exposedSettingsManager = mExposedManager;
-            exposedSettingsManager.markExposed(mKey);
+            exposedSettingsManager.recordExposure(mKey);
             if (ExposedSettingsManager.isTracked(mKey)) {
                 IEnsure iEnsure2 = iEnsure;
                 if(iEnsure2 != null) {
@@ -2167,7 +2167,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
             String mKey = "teen_profile_edit_guide_config";
 
             exposedSettingsManager = mExposedManager;
-            exposedSettingsManager.markExposed(mKey);
+            exposedSettingsManager.recordExposure(mKey);
             if (ExposedSettingsManager.isTracked(mKey)) {
                 IEnsure iEnsure2 = iEnsure;
                 if(iEnsure2 != null) {
@@ -2257,7 +2257,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
             String mKey = "thanos_aot_config";
 
             exposedSettingsManager = mExposedManager;
-            exposedSettingsManager.markExposed(mKey);
+            exposedSettingsManager.recordExposure(mKey);
             if (ExposedSettingsManager.isTracked(mKey)) {
                 IEnsure iEnsure2 = iEnsure;
                 if(iEnsure2 != null) {
@@ -2347,7 +2347,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
             String mKey = "theater_feed_tab";
 
             exposedSettingsManager = mExposedManager;
-            exposedSettingsManager.markExposed(mKey);
+            exposedSettingsManager.recordExposure(mKey);
             if (ExposedSettingsManager.isTracked(mKey)) {
                 IEnsure iEnsure2 = iEnsure;
                 if(iEnsure2 != null) {
@@ -2437,7 +2437,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
             String mKey = "tmall_player_type";
 
             exposedSettingsManager = mExposedManager;
-            exposedSettingsManager.markExposed(mKey);
+            exposedSettingsManager.recordExposure(mKey);
             if (ExposedSettingsManager.isTracked(mKey)) {
                 IEnsure iEnsure2 = iEnsure;
                 if(iEnsure2 != null) {
@@ -2474,7 +2474,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
             String mKey = "track_sdk_settings";
 
             exposedSettingsManager = mExposedManager;
-            exposedSettingsManager.markExposed(mKey);
+            exposedSettingsManager.recordExposure(mKey);
             if (ExposedSettingsManager.isTracked(mKey)) {
                 IEnsure iEnsure2 = iEnsure;
                 if(iEnsure2 != null) {
@@ -3681,7 +3681,7 @@ if(aopResult.isSupported){
     // The writes are committed once, after every key is queued, and only then is the payload
     // version recorded. The version therefore never runs ahead of stored data.
     mStorage.apply();
-    cache.setVersion("aweme_settings_com.ss.android.ugc.aweme.setting.settings.AwemeSettings", settings.version);
+    cache.saveVersion("aweme_settings_com.ss.android.ugc.aweme.setting.settings.AwemeSettings", settings.version);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.search.ui.AnalysisStayTimeActivityComponent
 import com.ss.android.ugc.aweme.setting.SettingItem
-import app.widget.design.component.common.dialog.alert.AlertDialogBuilder
+import app.ui.dialog.AlertDialogBuilder
 import app.executor.MainThreadExecutor
 import app.session2.AccountListeners
 import app.session2.AccountRefreshListener
@@ -64,10 +64,9 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
             if (!PatchProxy.proxy(arrayOfNulls<Any>(0), activity, changeQuickRedirect, false, 130829).isSupported) {
                 try {
                     AlertDialogBuilder(activity).apply {
-                        theme = android.R.style.Theme_Material_Dialog
-                        setNegativeButton("取消", DismissDialogListener.INSTANCE)
-                        cancelable = true
-                        setPositiveButton("清理", ImagePickerPresenter(activity))
+                        themeResId = android.R.style.Theme_Material_Dialog
+                        setNegativeButton(R.string.cancel, DismissDialogListener.INSTANCE)
+                        setPositiveButton(R.string.clear_cache_confirm, ImagePickerPresenter(activity))
                         setMessage(R.string.clean_cache_ask)
                     }.build().show()
                 } catch (e: Exception) {
@@ -98,8 +97,8 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
                         // reuse it instead of building another.
                         if (activity.logoutDialog == null) {
                             AlertDialogBuilder(activity).setTitle(R.string.confirm_logout).apply {
-                                theme = android.R.style.Theme_Material_Dialog
-                                setNegativeButton(R.string.cancel, DismissDialogListener2.INSTANCE, true)
+                                themeResId = android.R.style.Theme_Material_Dialog
+                                setNegativeButton(R.string.cancel, DismissDialogListener2.INSTANCE)
                                 setPositiveButton(R.string.button_ok, LogoutConfirmListener(activity))
                             }.build().show().apply {
                                 activity.logoutDialog = this

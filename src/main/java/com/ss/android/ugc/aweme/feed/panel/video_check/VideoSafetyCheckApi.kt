@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.feed.panel.video_check
 
-import app.lite.main.module.core.ext.coroutine.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.feed.safetycheck.VideoSafetyCheckResponse
 import app.net.retrofit.ClientFactory
 import com.meituan.robust.ChangeQuickRedirect

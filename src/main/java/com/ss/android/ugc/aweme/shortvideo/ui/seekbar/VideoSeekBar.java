@@ -55,6 +55,13 @@ public class VideoSeekBar extends SeekBar {
         return paused;
     }
 
+    /** Back to an empty bar (no progress, nothing buffered, not paused) for the next video. */
+    public void reset2() {
+        setProgress(0);
+        setSecondaryProgress(0);
+        showPaused(false);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (draggingDisabled) {

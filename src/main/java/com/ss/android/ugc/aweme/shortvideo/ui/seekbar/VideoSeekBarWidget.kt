@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import app.common.util.Utils
+import app.feed.util.formatDuration
 import app.player.flow.PlaybackListener
 import app.player.flow.PlayerController2
 import app.search.hotspot.JsonConvertible
@@ -212,15 +212,15 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
     private fun showTimeTexts() {
-        mPositionText.text = Utils.toTimeStyleStringWithHours(progress)
-        mDurationText.text = " / %s".format(Utils.toTimeStyleStringWithHours(mVideoDuration))
+        mPositionText.text = formatDuration(progress)
+        mDurationText.text = " / %s".format(formatDuration(mVideoDuration))
         mPositionText.visibility = View.VISIBLE
         mDurationText.visibility = View.VISIBLE
     }
 
     private fun updatePosition(position: Int) {
         progress = position
-        mPositionText.text = Utils.toTimeStyleStringWithHours(progress)
+        mPositionText.text = formatDuration(progress)
     }
 
     fun scheduleProgressUpdate() {

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
 
-import app.core.common.module.main.list.data.AwemeDataSource;
+import app.common.paging.AbsPagingModel;
 import app.teen.profile.list.TeenLikeListFragment;
 import app.teen.profile.list2.FavoriteListModel;
 
@@ -13,7 +13,7 @@ import app.teen.profile.list2.FavoriteListModel;
  * 青少年列表Presenter
  *
  */
-public class TeenLikeAwemeListPresenter extends BaseListPresenter<AwemeDataSource> {
+public class TeenLikeAwemeListPresenter extends BaseListPresenter<AbsPagingModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -25,8 +25,8 @@ public class TeenLikeAwemeListPresenter extends BaseListPresenter<AwemeDataSourc
 
         // Logging runs only when both the view and the model are the teen like list types; other
         // pairings return after the base binding.
-        if(!(mView instanceof TeenLikeListFragment
-                && mModel instanceof FavoriteListModel)){
+        if(!(boundView instanceof TeenLikeListFragment
+                && view instanceof FavoriteListModel)){
             return;
         }
         Logger.d("TeenLikeAwemeListPresenter", "TeenLikeAwemeListPresenter");

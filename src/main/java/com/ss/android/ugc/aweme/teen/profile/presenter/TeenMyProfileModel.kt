@@ -2,9 +2,9 @@ package com.ss.android.ugc.aweme.teen.profile.presenter
 
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.model.User
-import app.base.TaskManager
+import app.feed.types.TaskExecutor
 import app.carplay.cache.SharePrefCache
-import app.mvp.BaseModel
+import app.log2.BaseModel
 import app.profile.manager.ProfileManager
 
 class TeenMyProfileModel: BaseModel<User>() {
@@ -20,9 +20,9 @@ class TeenMyProfileModel: BaseModel<User>() {
 
     override fun sendRequest(vararg objects: Any?): Boolean {
 
-        // fetchData runs on the task manager with zero delay, and its result is posted back
-        // through mHandler, so the presenter callbacks are not run inside sendRequest.
-        TaskManager.inst().commit(mHandler, {
+        // fetchData runs on the task executor, and its result is posted back through handler,
+        // so the presenter callbacks are not run inside sendRequest.
+        TaskExecutor.instance.execute(handler, {
             this.fetchData(*objects)
         }, 0)
 

@@ -2,11 +2,11 @@ package com.ss.android.ugc.aweme.teen.profile.presenter;
 
 import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
 
-import app.core.common.module.main.list.data.AwemeDataSource;
+import app.common.paging.AbsPagingModel;
 
 /**
  * 青少年列表Presenter
  *
  */
-public class TeenPostAwemeListPresenter extends BaseListPresenter<AwemeDataSource> {
+public class TeenPostAwemeListPresenter extends BaseListPresenter<AbsPagingModel> {
 }

@@ -20,7 +20,7 @@ class VoiceGuideListView : LinearLayout {
 
     private var layoutMode: Int = -1
     private val titleView: TextView = TextView(context)
-    private val buttonContainer: LinearLayout = LinearLayout(context)
+    val buttonContainer: LinearLayout = LinearLayout(context)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // The typed array is recycled in finally so it is released even if setMode or the title

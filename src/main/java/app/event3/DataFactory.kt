@@ -1,0 +1,65 @@
+package app.event3
+
+import app.event.value.None
+import app.event.value.Option2
+import app.event.value.Some
+import com.bytedance.live.datacontext.DataSlot
+import com.bytedance.live.datacontext.IConstantNonNull
+import com.bytedance.live.datacontext.IConstantNullable
+import com.bytedance.live.datacontext.IMutableNonNull
+import com.bytedance.live.datacontext.IMutableNullable
+import com.bytedance.live.datacontext.createConstantNonNull
+import com.bytedance.live.datacontext.createConstantNullable
+import com.bytedance.live.datacontext.createMutableNonNull
+import com.bytedance.live.datacontext.createMutableNullable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * Property-delegate factories of view models and data contexts: states of a
+ * [CompletableViewModel] (nonNullState, nullableState) and the data-context slots (mutable and
+ * constant, nullable or not). The owner is the object that declares the property.
+ */
+object DataFactory {
+
+    /** A state that always has a value, starting at [default]. */
+    @JvmStatic
+    fun <T : Any> nonNullState(owner: CompletableViewModel, default: T): DataProperty<DirectObservableState<T>> =
+        owner.property(default)
+
+    /** A state whose value starts null; asObservable emits it wrapped in an Option. */
+    @JvmStatic
+    fun nullableState(owner: CompletableViewModel): DataProperty<WrappedObservableState<Any?>> =
+        DataProperty(NullableState(owner))
+
+    @JvmStatic
+    fun <T : Any> mutableNonNull(owner: Any?, default: T): DataSlot<IMutableNonNull<T>> = createMutableNonNull(default)
+
+    @JvmStatic
+    fun <T> mutableNullable(owner: Any?): DataSlot<IMutableNullable<T>> = createMutableNullable()
+
+    @JvmStatic
+    fun <T> constantNullable(owner: Any?): DataSlot<IConstantNullable<T>> = createConstantNullable()
+
+    @JvmStatic
+    fun <T> constantNonNull(owner: Any?, value: T): DataSlot<IConstantNonNull<T>> = createConstantNonNull(value)
+
+    /** The nullable state: the current value, then each change, completing with the owner. */
+    class NullableState<T>(owner: CompletableViewModel) : WrappedObservableState<T> {
+        private val subject: BehaviorSubject<Option2<T>> = BehaviorSubject.createDefault(None)
+
+        init {
+            owner.completion.subscribe { subject.onComplete() }
+        }
+
+        override var value: T
+            @Suppress("UNCHECKED_CAST")
+            get() = (subject.value as? Some<*>)?.value as T
+            set(value) {
+                @Suppress("UNCHECKED_CAST")
+                subject.onNext(if (value == null) None else Some(value as Any) as Option2<T>)
+            }
+
+        override fun asObservable(): Observable<Option2<T>> = subject
+    }
+}

@@ -1,0 +1,52 @@
+package app.live.bridge2
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import app.live.dialog.LifeComponentCallback
+import app.live.hostapi.ad.ICommerceComponentCallback
+import app.live.hostapi.ad.ILiveAdAnchorView
+import app.live.hostapi.ad.ILiveAdCardWindow
+import app.live.hostapi.ad.ILiveAdItem
+import app.live.hostapi.ad.ILiveAdLandingPage
+import com.bytedance.android.livehostapi.business.IHostLiveAd
+
+/**
+ * The live-ad host used when the app has no ad service (HostServices.getLiveAd() falls back to
+ * it): the room gets no ad views, cards, landing pages or ad items, and urls are not opened.
+ */
+class NoLiveAdHost : IHostLiveAd {
+    override fun getHostDomain(): String = ""
+
+    override fun livePlayerReceivedBroadcastFinishMsg() {}
+
+    override fun getLiveAdAnchorView(context: Context?, params: Bundle?): ILiveAdAnchorView? = null
+
+    override fun getLiveAdCardWindow(activity: Activity?, params: Bundle?): ILiveAdCardWindow? = null
+
+    override fun getLiveAdLandingPageDialogFragment(
+        context: Context?,
+        params: Bundle?,
+        fragmentManager: FragmentManager?
+    ): ILiveAdLandingPage? = null
+
+    /** Nothing is opened and no prompt is shown. */
+    override fun handleOpenUrl(url: String?, confirm: Boolean, context: Context?): Pair<Boolean, String> = Pair(false, "NoDialog")
+
+    override fun sendMsgContentToJS(messageType: Long, content: String?) {}
+
+    override fun constructLiveItems(content: String?): List<ILiveAdItem> = emptyList()
+
+    override fun constructLiveAdItems(content: String?): Any? = null
+
+    override fun requestCommerceComponent(
+        eventType: String?,
+        roomId: Long,
+        ext: String?,
+        callback: ICommerceComponentCallback?,
+        restrictedRoom: Boolean
+    ) {}
+
+    override fun getLifeComponentInfo(eventType: String?, roomId: Long, callback: LifeComponentCallback?) {}
+}

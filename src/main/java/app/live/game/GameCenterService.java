@@ -1,0 +1,7 @@
+package app.live.game;
+
+/**
+ * The host's game center, when the host has one (IHostApp.getGameCenterService()).
+ */
+public interface GameCenterService {
+}

@@ -1,0 +1,7 @@
+package app.livehost.user;
+
+/**
+ * What asked the host to unfollow a user after a confirmation (IHostUser.unFollowWithConfirm).
+ */
+public interface UnfollowCallback {
+}

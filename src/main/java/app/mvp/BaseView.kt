@@ -1,0 +1,4 @@
+package app.mvp
+
+/** The view side of a presenter (marker). */
+interface BaseView

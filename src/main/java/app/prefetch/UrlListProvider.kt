@@ -1,0 +1,6 @@
+package app.prefetch
+
+/** Gives a prefetch cache its configuration texts (see PrefetchCache for their form). */
+interface UrlListProvider {
+    fun getUrls(): List<String>
+}

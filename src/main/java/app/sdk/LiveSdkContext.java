@@ -1,0 +1,27 @@
+package app.sdk;
+
+import com.bytedance.android.livehostapi.foundation.IHostApp;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livehostapi.foundation.IHostNetwork;
+import com.bytedance.android.livehostapi.platform.IHostUser;
+
+import app.sdk.extension.HostExtraService;
+
+/**
+ * The live SDK's view of the host app: its context, network, signed-in user and app services.
+ */
+public interface LiveSdkContext {
+    IHostContext hostContext();
+
+    IHostContext getHostContext();
+
+    IHostNetwork hostNetwork();
+
+    IHostNetwork getHostNetwork();
+
+    IHostUser user();
+
+    IHostApp hostApp();
+
+    HostExtraService getHostExtraService();
+}

@@ -1,0 +1,72 @@
+package com.bytedance.android.livehostapi.business;
+
+import app.live.Marker;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import android.view.View;
+
+import java.util.List;
+import java.util.Map;
+
+import app.live.dialog.LifeComponentCallback;
+import app.live.hostapi.ad.ICommerceComponentCallback;
+import app.live.hostapi.ad.ILiveAdAnchorView;
+import app.live.hostapi.ad.ILiveAdCardWindow;
+import app.live.hostapi.ad.ILiveAdItem;
+import app.live.hostapi.ad.ILiveAdLandingPage;
+import app.live.room.model.StampItem;
+import kotlin.Pair;
+
+/**
+ * The host's live-ad service: the ad views, cards and landing pages of a live room and the
+ * commerce components that the room's ad messages ask for. The host registers its
+ * implementation under this type; without one the room shows no ads.
+ */
+public interface IHostLiveAd extends Marker {
+    /** The domain, with scheme, of the host's ad api. */
+    String getHostDomain();
+
+    /** Told when the live player got the broadcast-finished message. */
+    void livePlayerReceivedBroadcastFinishMsg();
+
+    ILiveAdAnchorView getLiveAdAnchorView(Context context, Bundle params);
+
+    ILiveAdCardWindow getLiveAdCardWindow(Activity activity, Bundle params);
+
+    ILiveAdLandingPage getLiveAdLandingPageDialogFragment(Context context, Bundle params, FragmentManager fragmentManager);
+
+    /**
+     * Opens the url in its app; the first value tells whether it was opened, the second names the
+     * app or is "NoDialog" when no prompt was shown.
+     */
+    Pair<Boolean, String> handleOpenUrl(String url, boolean confirm, Context context);
+
+    /** Passes an ad message of the room on to the ad's web content. */
+    void sendMsgContentToJS(long messageType, String content);
+
+    /** The ad items that a commerce message's content describes; empty or null when none. */
+    List<ILiveAdItem> constructLiveItems(String content);
+
+    /** The single ad item of a commerce message's content, or null. */
+    Object constructLiveAdItems(String content);
+
+    void requestCommerceComponent(String eventType, long roomId, String ext, ICommerceComponentCallback callback, boolean restrictedRoom);
+
+    void getLifeComponentInfo(String eventType, long roomId, LifeComponentCallback callback);
+
+    /** Loads the mini app ahead of its opening. */
+    void preloadMiniApp(String schema, String appId, int type);
+
+    /** Opens the mini app of the schema; false when it could not be opened. */
+    boolean openMiniApp(Context context, String schema, boolean fromLive, Map<String, String> extra);
+
+    /** Moves the mini-app card back onto the player of the given stamp. */
+    void rebindPlayerMiniAppCard(View card, StampItem stamp);
+
+    /** Takes the mini-app stamp away once the broadcast finished or was cancelled. */
+    void removeStampOnBroadcastFinishedOrCancel();
+}
