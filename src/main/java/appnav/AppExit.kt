@@ -48,7 +48,7 @@ object AppExit {
             // The player is released before the process is killed.
             PlayerController2.release()
 
-           val service = AwemeManager.getService()
+           val service = AwemeManager.getInstance()
            if (service == null) {
                // With no service the process is not killed; the thrown exception is only reported,
                // and the app stays running.

@@ -15,3 +15,13 @@ object RecyclerUtils {
         return Pair(manager.findFirstVisibleItemPosition(), manager.findLastVisibleItemPosition())
     }
 }
+
+/** The first and last visible adapter positions; null when the list is not laid out linearly. */
+fun RecyclerView.getVisibleRange(): Pair<Int, Int>? {
+    val manager = layoutManager as? LinearLayoutManager ?: return null
+    return Pair(manager.findFirstVisibleItemPosition(), manager.findLastVisibleItemPosition())
+}
+
+/** The list's orientation; RecyclerView.VERTICAL when it is not laid out linearly. */
+val RecyclerView.orientation: Int
+    get() = (layoutManager as? LinearLayoutManager)?.orientation ?: RecyclerView.VERTICAL

@@ -2,7 +2,7 @@ package pagestats
 
 import android.text.TextUtils
 import app.ads.event.log.EventBuilder
-import app.eventlog.EventReporter
+import app.event.EventReporter
 import live.landscape.mode.VideoModeHelper
 import app.teen.mode2.TeenModeUtils
 import com.ss.android.ugc.aweme.app.AwemeApplication

@@ -20,14 +20,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.flags.DebugFlags;
-import app.logging.EventLogger;
+import app.event.EventLogger;
 import app.settings.core.SettingsCenter;
 
 public class AotCompileHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final AotCompileConfig aotConfig = SettingsCenter.get(AwemeSettingsIncSDK.class).getAOTCompileConfig();
-    public static final boolean aotEnabled = aotConfig.enabled;
-    public static final boolean versionUpgraded = AwemeApplication.getInstance().getVersionCode() > AotPrefs.lastAotCompileVersion();
+    public static final boolean aotEnabled = aotConfig.getEnabled();
+    public static final boolean versionUpgraded = AwemeApplication.getInstance().getVersionCode() > AotPrefs.getLastAotCompileVersion();
     public static ProfileObserver profileObserver;
     public static volatile boolean compileStarted = false;
     public static boolean profileUpdated = false;
@@ -138,7 +138,7 @@ public class AotCompileHelper {
                     // remember the version that has been compiled
                     if (!PatchProxy.proxy(new Object[0], null, AotPrefs.changeQuickRedirect, true, 142620).isSupported) {
                         int versionCode = AwemeApplication.getInstance().getVersionCode();
-                        SharedPreferences.Editor editor = AotPrefs.storage.getPreferences().edit();
+                        SharedPreferences.Editor editor = AotPrefs.INSTANCE.getPrefs().edit();
                         editor.putInt("last_aot_compile_version", versionCode);
                         editor.apply();
                     }

@@ -2,9 +2,13 @@ package app.aot
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.common.applog.GlobalContext
 
 object AotPrefs {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * Prefs are opened on first use, so the global context must be set before then.

@@ -8,5 +8,7 @@ public class InputMethodFields {
      * skipped.
      */
     public static final String[] servedViewFieldNames = {"mCurRootView", "mServedView", "mNextServedView"};
+    /** The same fields under the name the start-up task reads. */
+    public static final String[] defaultFields = servedViewFieldNames;
     public static ChangeQuickRedirect changeQuickRedirect;
 }

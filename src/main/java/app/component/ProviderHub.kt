@@ -4,12 +4,20 @@ import app.jsbridge.monitor.BridgeLogger
 import app.jsbridge.monitor.EventLogger
 import app.lynx.bridge.event.DelegatingServiceList
 import app.service2.ServiceLocator
+import com.meituan.robust.ChangeQuickRedirect
 import jsbridge.permission.LynxModule2
 
 /**
  * BridgeLogger always comes first in modules, ahead of the registered ones.
  */
 object ProviderHub {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /** The hub itself, under the name the Java callers read. */
+    @JvmField
+    val shared: ProviderHub = this
+
     /**
      * Looks up the monitor service on each event rather than holding it, so it always reports to
      * the currently registered one.

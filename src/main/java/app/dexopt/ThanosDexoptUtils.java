@@ -180,7 +180,7 @@ public class ThanosDexoptUtils {
      */
     public static void deleteOptimizedFiles() {
         if (!PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 118511).isSupported) {
-            File file = new File(DexDirs.getVersionsRootPath(AppEnv.context));
+            File file = new File(DexDirs.getHotUpdateDir(AppEnv.context));
             if (file.isDirectory()) {
                 File[] listFiles = file.listFiles();
                 if (listFiles == null) {

@@ -239,7 +239,7 @@ object VoiceCommandRouter {
                         voiceEvent.action = command
                         voiceEvent.schema = schema
                         voiceEvent.params = params
-                        voiceEvent.source = enter_from
+                        voiceEvent.source = enter_from.orEmpty()
                         // The 1500 ms delay gives the search tab time to open before the keyword
                         // is handled on the main thread.
                         MainThreadExecutor.postDelayed(object : Runnable {
@@ -357,7 +357,7 @@ object VoiceCommandRouter {
         val voiceEvent = VoiceEvent()
         voiceEvent.action = action
         voiceEvent.schema = schema
-        voiceEvent.source = enter_from
+        voiceEvent.source = enter_from.orEmpty()
         EventBus.getDefault().post(voiceEvent)
     }
 
@@ -372,7 +372,7 @@ object VoiceCommandRouter {
         val voiceEvent = VoiceEvent()
         voiceEvent.action = action
         voiceEvent.schema = schema
-        voiceEvent.source = enter_from
+        voiceEvent.source = enter_from.orEmpty()
         EventBus.getDefault().postSticky(voiceEvent)
     }
 

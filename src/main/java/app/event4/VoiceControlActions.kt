@@ -147,7 +147,7 @@ object VoiceControlActions {
         // action branch or reports a voice action.
         when (schema) {
             "enter_mix" -> {
-                panel.currentVideoViewHolder?.viewModel?.mixEvent?.c(true)
+                panel.currentVideoViewHolder?.viewModel?.mixClickEvent?.value = true
                 return
             }
         }
@@ -183,12 +183,12 @@ object VoiceControlActions {
             }
 
             "digg" -> {
-                // diggEvent toggles, so it fires only when the state differs from the request:
+                // voiceDiggEvent toggles, so it fires only when the state differs from the request:
                 // userDigg 0 for digg, 1 for undigg. This keeps a repeated "digg" from undoing the
                 // like.
                 panel.currentVideoViewHolder?.apply {
                     if (aweme.userDigg == 0) {
-                        viewModel.diggEvent.c(true)
+                        viewModel.voiceDiggEvent.value = true
                     }
                 }
                 VoiceGuideTracker.reportVoiceAction(eventType, panel.eventType)
@@ -196,7 +196,7 @@ object VoiceControlActions {
             "undigg" -> {
                 panel.currentVideoViewHolder?.apply {
                     if (aweme.userDigg == 1) {
-                        viewModel.diggEvent.c(true)
+                        viewModel.voiceDiggEvent.value = true
                     }
                 }
                 VoiceGuideTracker.reportVoiceAction(eventType, panel.eventType)
@@ -221,7 +221,7 @@ object VoiceControlActions {
             }
             "open_comment" -> {
                 panel.currentVideoViewHolder?.apply {
-                    viewModel.commentEvent.c(true)
+                    viewModel.openCommentByVoice.value = true
                 }
                 VoiceGuideTracker.reportVoiceAction(eventType, panel.eventType)
             }

@@ -4,12 +4,16 @@ import app.carplay.cache.SharePrefCache
 import app.error.ErrorReporter
 import app.feed.ready.VideoModel2
 import app.feed.videocache.FeedCacheVideoHelper
+import app.feed.videocache.VideoCacheConfig
+import app.thread2.WeakRef
+import java.lang.ref.WeakReference
 import live.landscape.mode.LandscapeModeManager
 import app.settings.core.SettingsCenter
 import app.thread2.doAsync
 import appnav.AdFeatureFlags
 import appnav.GsonHelper
 import com.bytedance.common.utility.Logger
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
@@ -20,6 +24,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Keeps up to three unwatched, high-quality awemes on disk so a cold start can show cached videos.
  */
 object EvraVioAwemeManager {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     private const val TAG = "EvraVioAwemeManager"
 
@@ -43,13 +50,13 @@ object EvraVioAwemeManager {
      */
     val diggThreshold by lazy {
         val diggThreshold: Long =
-            FeedCacheVideoHelper.getVideoConfig().getDiggCountThreshold()
+            VideoCacheConfig.videoConfig.getDiggCountThreshold()
         diggThreshold
     }
 
     val commentThreshold by lazy {
         val commentThreshold: Long =
-            FeedCacheVideoHelper.getVideoConfig().getCommentCountThreshold()
+            VideoCacheConfig.videoConfig.getCommentCountThreshold()
         commentThreshold
     }
 
@@ -132,7 +139,8 @@ object EvraVioAwemeManager {
         Logger.i(TAG, "filter cache list size: ${filterList.size}")
         //如果3个都满足则缓存
         if (filterList.size == 3) {
-            FeedCacheVideoHelper.cacheFeedList(filterList)
+            // The helper preloads the first of them; it does not read its weak reference.
+            FeedCacheVideoHelper(filterList).invoke(WeakRef(WeakReference(VideoCacheConfig)))
             callback(filterList)
         }
     }
@@ -190,7 +198,7 @@ object EvraVioAwemeManager {
             // Playable only with at least one source URL and at least 720 high by 480 wide; null
             // sizes count as 0.
             fun VideoModel2?.avalible() =
-                this?.playAddr?.sourceUrls?.isNotEmpty() == true &&
+                this?.playAddr?.urlList?.isNotEmpty() == true &&
                     this.playAddr?.height ?: 0 >= 720 &&
                     this.playAddr?.width ?: 0 >= 480
             if (HighQualityAwemeFilter(aweme) && aweme.video.avalible()) {

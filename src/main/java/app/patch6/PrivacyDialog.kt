@@ -61,10 +61,10 @@ class PrivacyDialog(context: Context) : Dialog(context) {
             return
         }
         super.onWindowFocusChanged(hasFocus)
-        // Each focus gain syncs the player and reports the dialog as shown, so one showing can
-        // report more than once.
+        // Each focus gain stops the playback behind the dialog and reports the dialog as shown, so
+        // one showing can report more than once.
         if (hasFocus) {
-            PlayerController2.syncState()
+            PlayerController2.pause(false)
             EventReporter.reportEvent("privacy_dialog", "already_shown")
         }
     }
@@ -103,7 +103,7 @@ class PrivacyDialog(context: Context) : Dialog(context) {
             val policyEnd = policyStart + policyText.length
             it.setSpan(
                 ForegroundColorSpan(
-                    k.i.b.a.c(context, R.color.link_text)
+                    androidx.core.content.ContextCompat.getColor(context, R.color.link_text)
                 ),
                 privacyDialogSubTitle.indexOf(protocolText),
                 protocolEnd,
@@ -144,10 +144,10 @@ class PrivacyDialog(context: Context) : Dialog(context) {
         ) {
             return
         }
-        // Prepares the player only when it is not released, not initialized and not idle; in every
+        // Resumes the loaded video only when the player is not released, not initialized and not idle; in every
         // other state it replays at the current position.
-        if (!PlayerController2.isReleased() && !PlayerController2.isInitialized() && !PlayerController2.isIdle) {
-            PlayerController2.prepare()
+        if (!PlayerController2.isReleased() && !PlayerController2.isInitialized() && !PlayerController2.isIdle()) {
+            PlayerController2.resumePlay(true, false)
         } else {
             PlayerController2.replayWithSurface(PlayerController2.getCurrentPosition2())
         }
@@ -160,7 +160,7 @@ class PrivacyDialog(context: Context) : Dialog(context) {
             return
         }
         // Quits the whole app; this runs on refuse and on back.
-        AppExit.quitApp()
+        AppExit.exitApp(ownerActivity)
     }
 
     // Opens the user protocol page; the listener, when one is given, runs before that page is

@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication
 import app.event.EventReporter
 import app.page.PrivacyDialogExempt
 import app.thread2.ForegroundTracker
-import teasdk.config.DeviceIds
+import app.base.common.info.device.DeviceIds
 
 import java.util.concurrent.CopyOnWriteArrayList
 

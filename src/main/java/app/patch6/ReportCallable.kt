@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 /**
  * Sends one privacy status report to the server.
  */
-internal class ReportCallable(
+class ReportCallable(
     private val status: Int,
     private val enterFrom: String
 ) :

@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.base.api.BaseResponse
 /**
  * Runs after the report task completes and logs the status code of the server response.
  */
-internal object SuccessContinuation : l.d<BaseResponse?, Any?> {
+object SuccessContinuation : l.d<BaseResponse?, Any?> {
 
     override fun a(task: l.f<BaseResponse?>?): Any? {
         if (changeQuickRedirect != null &&

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.common.applog.AppLog
 import com.ss.android.ugc.aweme.app.AwemeApplication
 
-import teasdk.AppInfoProvider
+import app.base.common.info.AppInfoProvider
 import teasdk.config.TeaConfig
 import teasdk.config.TeaConfigBuilder
 import teasdk.config.UrlConfig

@@ -7,4 +7,16 @@ object LivePluginProperties {
     /** Whether the KTV song list may be shown on a cold start; on unless the user turned it off. */
     @JvmField
     val LIVE_KTV_ENABLE_COLD_START_SONG_LIST = PluginProperty("live_ktv_enable_cold_start_song_list", true)
+
+    /** The KTV voice volume last set (null until one was stored). */
+    @JvmField
+    val LIVE_KTV_LAST_VOICE_VOLUME = PluginProperty("live_ktv_last_voice_volume", Int::class.javaObjectType)
+
+    /** The KTV music volume last set (null until one was stored). */
+    @JvmField
+    val LIVE_KTV_LAST_MUSIC_VOLUME = PluginProperty("live_ktv_last_music_volume", Int::class.javaObjectType)
+
+    /** Whether the hardware echo was last on (null until stored). */
+    @JvmField
+    val LIVE_KTV_LAST_HARDWARE_ECHO = PluginProperty("live_ktv_last_hardware_echo", Boolean::class.javaObjectType)
 }

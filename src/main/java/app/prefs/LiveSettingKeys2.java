@@ -592,11 +592,11 @@ public interface LiveSettingKeys2 {
      * used elsewhere.
      */
     public static final PluginProperty<LongSparseArray<Boolean>> PREVIEW_ENABLE_FEEDBACK_VIEW = new PluginProperty("live_preview_enable_feedback_view", new LongSparseArray());
-    public static final PluginProperty<SparseArray<r.h<Long, Integer>>> SHORT_TOUCH_ANIMATION_SHOW_TIMES = new PluginProperty("live_short_touch_animation_show_times", new SparseArray());
-    public static final PluginProperty<Map<String, r.h<Long, Integer>>> SHORT_TOUCH_BUBBLE_SHOW_TIMES = new PluginProperty("live_short_touch_bubble_show_times", new HashMap());
+    public static final PluginProperty<SparseArray<kotlin.Pair<Long, Integer>>> SHORT_TOUCH_ANIMATION_SHOW_TIMES = new PluginProperty("live_short_touch_animation_show_times", new SparseArray());
+    public static final PluginProperty<Map<String, kotlin.Pair<Long, Integer>>> SHORT_TOUCH_BUBBLE_SHOW_TIMES = new PluginProperty("live_short_touch_bubble_show_times", new HashMap());
     public static final PluginProperty<Map<String, String>> PROP_EXPIRE_TIP_TIME_REDDOT_LOCAL = new PluginProperty("live_prop_expire_tip_time_reddot", new HashMap());
     public static final PluginProperty<Map<String, String>> PROP_EXPIRE_TIP_TIME_TOAST_LOCAL = new PluginProperty("live_prop_expire_tip_time_toast", new HashMap());
-    public static final PluginProperty<Map<String, r.h<Long, Integer>>> TOOLBAR_BUBBLE_SHOW_TIMES = new PluginProperty("toolbar_bubble_show_times", new HashMap());
+    public static final PluginProperty<Map<String, kotlin.Pair<Long, Integer>>> TOOLBAR_BUBBLE_SHOW_TIMES = new PluginProperty("toolbar_bubble_show_times", new HashMap());
     public static final PluginProperty<Boolean> INTERACT_GIFT_SEND_GUIDE_SHOW = new PluginProperty("live_interact_gift_send_guide_show", Boolean.valueOf(false));
     /**
      * The default is -1 as a Long. The key spells "challlenge" with three l's, and that exact

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import hotupdate.report.ThanosReporter;
-import app.process.restart.core.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.process.restart.core.util.AppHelper;
 
 public class RestartLauncherTask implements Runnable {

@@ -33,7 +33,7 @@ interface ViewCallback {
      * This takes the same code and message pair that tryRecover receives.
      */
     fun showError(code: Int, message: String)
-    fun onLoadSuccess(view: View)
+    fun onLoadSuccess(view: View?)
     /**
      * The returned Boolean is the only outcome of this call that the caller can read.
      */
@@ -49,9 +49,9 @@ interface ViewCallback {
     fun clear()
     
     // 属性设置
-    fun setViewAttr(view: View, key: Int, value: String)
-    fun setChecked(view: View, checked: Boolean)
-    fun bindText(view: View, key: String, value: String)
+    fun setViewAttr(view: View?, key: Int, value: String?)
+    fun setChecked(view: View?, checked: Boolean)
+    fun bindText(view: View?, key: String?, value: String?)
     
     // 事件跟踪
     fun trackEvent(eventType: String, event: String, pause: Boolean)

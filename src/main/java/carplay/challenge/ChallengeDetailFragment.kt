@@ -7,21 +7,20 @@ import app.config.fragment.BaseStatusFragment
 import app.model.challenge.ChallengeResponse
 import carplay.challenge.presenter.BarrageLayout2
 import carplay.challenge.presenter.ImmersiveViewModel
-import carplay.list.MusicListFragment
+import app.config.list.MusicListFragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
-import format.NumberFormatter
+import app.common.util.NumberFormatter
 import app.feed.types.ImageLoader
-import mvp.IViewModel
 import app.network.request.util.ErrorUtils
 
 /**
  * Challenge header page: fetches challenge detail through the view model and hosts the aweme list
  * as a child fragment.
  */
-class ChallengeDetailFragment : BaseStatusFragment(), BarrageLayout2 {
+class ChallengeDetailFragment : BaseStatusFragment<BarrageLayout2, ImmersiveViewModel>(), BarrageLayout2 {
     private var challengeId: kotlin.String = ""
     private var challengeAwemeId: kotlin.String? = null
     private var challengeFrom: kotlin.String = ""
@@ -29,7 +28,7 @@ class ChallengeDetailFragment : BaseStatusFragment(), BarrageLayout2 {
     private var clickReason = 0
     private var challengeName: kotlin.String = ""
     private val listFragmentTag = "challenge_aweme_list_fragment_tag"
-    override fun getIViewModel(): IViewModel? {
+    override fun createPresenter(): ImmersiveViewModel {
         val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 129487)
         if (proxy.isSupported) return proxy.result as ImmersiveViewModel
         return ImmersiveViewModel()
@@ -42,7 +41,7 @@ class ChallengeDetailFragment : BaseStatusFragment(), BarrageLayout2 {
         // If the status view refuses to enter loading, the request is skipped and pendingReload
         // marks it to be retried later.
         if (statusView.showLoading(true)) {
-            (viewModel as ImmersiveViewModel).fetchChallengeDetail(challengeId, clickReason, challengeName)
+            presenter.fetchChallengeDetail(challengeId, clickReason, challengeName)
             if (refresh) {
                 component.refresh()
             }
@@ -65,7 +64,7 @@ class ChallengeDetailFragment : BaseStatusFragment(), BarrageLayout2 {
         pendingReload = true
     }
 
-    override fun getContentTag(): kotlin.String? {
+    override fun getContentTag(): kotlin.String {
         return listFragmentTag
     }
 
@@ -73,11 +72,11 @@ class ChallengeDetailFragment : BaseStatusFragment(), BarrageLayout2 {
         return R.layout.carplay_fragment_challenge_detail
     }
 
-    override fun getPageName(): kotlin.String? {
+    override fun getPageName(): kotlin.String {
         return "challenge"
     }
 
-    override fun createComponent(): MusicListFragment? {
+    override fun createComponent(): MusicListFragment {
         var fragment: MusicListFragment? = null
         val proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 129481)
         if (proxy.isSupported) return proxy.result as MusicListFragment
@@ -125,7 +124,7 @@ class ChallengeDetailFragment : BaseStatusFragment(), BarrageLayout2 {
             // otherwise.
             if (!challengeProfileUrl.isNullOrEmpty()) {
                 val imageView = findViewCached(R.id.challenge_cover) as RemoteImageView?
-                ImageLoader.bindImage(imageView, challenge.challengeProfileUrl)
+                ImageLoader.loadUrl(imageView, challenge.challengeProfileUrl)
             }
 
             //标题
@@ -179,8 +178,7 @@ class ChallengeDetailFragment : BaseStatusFragment(), BarrageLayout2 {
         val proxy = PatchProxy.proxy(arrayOf<Any>(id), this, changeQuickRedirect, false, 129482)
         if (proxy.isSupported) return proxy.result as View?
         if (viewCache8 == null) {
-            @Suppress("USELESS_CAST")
-            viewCache8 = HashMap() as java.util.HashMap<Int, View?>?
+            viewCache8 = java.util.HashMap()
         }
         var v = viewCache8!![id]
         // A cached null is looked up again, so an id missing from the layout is searched on every
@@ -196,5 +194,18 @@ class ChallengeDetailFragment : BaseStatusFragment(), BarrageLayout2 {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The page of a challenge, with the argument keys readArguments reads. */
+        @JvmStatic
+        fun newInstance(challengeId: String, awemeId: String?, from: String?, clickReason: Int): ChallengeDetailFragment {
+            val fragment = ChallengeDetailFragment()
+            fragment.arguments = Bundle().apply {
+                putString("id", challengeId)
+                putString("aweme_id", awemeId)
+                putString("extra_challenge_from", from)
+                putInt("click_reason", clickReason)
+            }
+            return fragment
+        }
     }
 }

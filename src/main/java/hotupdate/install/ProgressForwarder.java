@@ -6,7 +6,7 @@ import com.bytedance.thanos.v2.callback.ProgressListenerWrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.sdk.update.install.status.StatusListener;
+import app.update.event.StatusListener;
 
 public final class ProgressForwarder extends StatusListener {
 

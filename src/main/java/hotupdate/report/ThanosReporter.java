@@ -492,6 +492,31 @@ public class ThanosReporter {
      * Package-private and synchronous; HotUpdateProtectedTask is what moves it off the caller's
      * thread.
      */
+    /**
+     * The result of an upgrade query (hot update check): reported off the calling thread as
+     * "update_check_finish" with the versions, the request and result states and the error.
+     */
+    public static void reportUpdateFinished(final int curVersionCode, final String newVersionCode, final int requestSuccess, final int resultStatus, final String hunterType, final String packageMode, final int errorCode, final String errMsg) {
+        ExecutorHolder.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject baseInfo = buildBaseInfo();
+                JSONObject metric = new JSONObject();
+                JSONObject errorInfo = new JSONObject();
+                try {
+                    baseInfo.putOpt("cur_version_code", Integer.valueOf(curVersionCode)).putOpt("new_version_code", newVersionCode)
+                            .putOpt("hunter_type", hunterType).putOpt("package_mode", packageMode).putOpt("error_code", Integer.valueOf(errorCode));
+                    metric.putOpt("request_success", Integer.valueOf(requestSuccess)).putOpt("result_status", Integer.valueOf(resultStatus));
+                    errorInfo.putOpt("error_msg", errMsg);
+                } catch (JSONException e) {
+                    ApkLog.error("reporter", "reportUpdateFinished error", e);
+                }
+                ApkLog.info("reporter", "update_check_finish: " + baseInfo + metric + errorInfo);
+                MonitorHolder.getMonitor().report("update_check_finish", resultStatus, baseInfo, metric, errorInfo);
+            }
+        });
+    }
+
     static void reportHotUpdateProtected(int curVersion, int newVersion, String reason) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(curVersion), Integer.valueOf(newVersion), reason}, null, changeQuickRedirect, true, 118165).isSupported) {
             JSONObject baseInfo = buildBaseInfo();

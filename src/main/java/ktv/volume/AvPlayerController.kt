@@ -122,7 +122,7 @@ internal class AvPlayerController constructor(liveStream: FrameSaver) : VolumePl
 
     private object PlayerErrorReporter : IAVPlayer.ErrorListener {
         override fun onError(player: IAVPlayer?, what: Int, exception: Exception) {
-            KtvApiLogger.instance.logBusinessApiCall("AVPlayer_error", what, exception.message ?: "")
+            KtvApiLogger.instance.logBusinessApiCall("AVPlayer_error", what, exception.message ?: "", null)
         }
     }
 }

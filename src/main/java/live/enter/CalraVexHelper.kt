@@ -140,7 +140,7 @@ object CalraVexHelper {
                 // empty extra bundle.
                 b.putBundle("live.intent.extra.ENTER_LIVE_EXTRA", pbundle)
             }
-            LivePlayerActivity.start(context, roomId, b)
+            LivePlayerActivity.startLivePlayer(context, roomId, b)
         }
     }
 

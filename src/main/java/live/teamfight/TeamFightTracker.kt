@@ -2,7 +2,7 @@ package live.teamfight
 
 import app.interact.model.ChallengeStatus
 import app.interact.teamfight.FeatureSwitch
-import app.link.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.link.event.LinkLogger
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.log.MonitorExt

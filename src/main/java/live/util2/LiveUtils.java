@@ -84,7 +84,7 @@ import app.live.model.state.FlagState;
 import app.live.monitor.ShortTouchTiming;
 import app.user.model2.UserInfo;
 import app.net.converter.ProtoConverterFactory;
-import app.net.error.ErrorPayload;
+import app.net.response.proto.ProtoHeader;
 import app.effect.loader.ChannelLoader;
 import commerce.filter.callback.EffectCenter;
 import commerce.filter.callback.EffectFilterManager;
@@ -1140,10 +1140,10 @@ public class LiveUtils {
         LogUtils.verbose(tag, key.toString());
     }
 
-    public static RequestError newRequestError(ProtoConverterFactory factory, ErrorPayload errorPayload) {
+    public static RequestError newRequestError(ProtoConverterFactory factory, ProtoHeader errorPayload) {
         RequestError error = new RequestError();
-        // The error is filled in place by parseError; the returned instance is the one passed in.
-        factory.parseError(error, errorPayload);
+        // The error is filled in place by fillRequestError; the returned instance is the one passed in.
+        factory.fillRequestError(error, errorPayload);
         return error;
     }
 

@@ -1,7 +1,7 @@
 package account.login.base
 
 import androidx.lifecycle.ViewModel
-import framework.arch.livedata.ObservableLiveData
+import app.base.core.lib.main.arch.live.data.ObservableLiveData
 
 /**
  * Carries step changes and final results between steps and the hosting fragment.

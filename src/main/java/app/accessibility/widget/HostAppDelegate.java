@@ -75,7 +75,7 @@ public class HostAppDelegate implements IHostApp {
     }
 
     @Override
-    public void checkAndShowGuide(k.m.a.m_2 context, String mobile, String entry) {
+    public void checkAndShowGuide(androidx.fragment.app.FragmentActivity context, String mobile, String entry) {
         if (PatchProxy.proxy(new Object[]{context, mobile, entry}, this, changeQuickRedirect, false, 33901).isSupported) {
             return;
         }
@@ -83,7 +83,7 @@ public class HostAppDelegate implements IHostApp {
     }
 
     @Override
-    public void checkBindHelpShow(k.m.a.m_2 context, String entry) {
+    public void checkBindHelpShow(androidx.fragment.app.FragmentActivity context, String entry) {
         if (PatchProxy.proxy(new Object[]{context, entry}, this, changeQuickRedirect, false, 33892).isSupported) {
             return;
         }

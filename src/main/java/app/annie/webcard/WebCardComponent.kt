@@ -26,8 +26,8 @@ import app.annie.webcard.view.CardWebView
 import app.annie.webcard.view.SafeWebView
 import app.hybrid.callback.HybridContainerBase
 import app.hybrid.callback.HybridViewListener
-import app.hybrid.dialog.HybridType
-import app.hybrid.dialog.OnScrollChangeListener
+import app.platform.hybrid.core.api.container.DialogManager.HybridType
+import app.platform.hybrid.core.api.container.DialogManager.OnScrollChangeListener
 import app.hybrid.jsb.JsBridgeManager
 import app.hybrid.param3.PageParam
 import app.component.ProviderSource

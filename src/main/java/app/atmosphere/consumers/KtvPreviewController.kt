@@ -145,7 +145,7 @@ class KtvPreviewController : CompletableViewModel() {
             disposables
         )
         // 从 KtvWidgetService 监听预览卡片显示状态。
-        val showPreviewSubject = getKtvRoomState()?.getShowPreviewCard2()
+        val showPreviewSubject = getKtvRoomState()?.showPreviewCard
         // If the widget service is absent at construction, card visibility is never observed and
         // preview never starts from this path.
         val observable = showPreviewSubject?.asObservable()
@@ -292,7 +292,7 @@ class KtvPreviewController : CompletableViewModel() {
             // the case in which the repo registers them.
             PlayStateHolder.getInstance().removeStateObserver(source.playModeObserver)
             val ktvService = KtvComponent.instanceHolder
-            val seiCell = ktvService?.getSeiProcessor2()
+            val seiCell = ktvService?.seiProcessor
             val seiProcessor = seiCell?.value as SeiProcessor?
             seiProcessor?.removeListener(source)
         }
@@ -515,7 +515,7 @@ class KtvPreviewController : CompletableViewModel() {
         if (result.isSupported) return result.result as KtvWidgetService?
 
         val ktvService = KtvComponent.instanceHolder
-        val widgetCell = ktvService?.getWidgetService2()
+        val widgetCell = ktvService?.widgetService
         return widgetCell?.value as KtvWidgetService?
     }
 

@@ -37,8 +37,10 @@ import org.json.JSONObject
  * 根据 KTV 播放模式消息与 SEI 结果控制预览卡片的显示。
  */
 class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
+    @JvmField
     val objectSubject: Lazy<PublishSubject<Any>>
-    val intSubject: Lazy<PublishSubject<Int?>>
+    @JvmField
+    val intSubject: Lazy<PublishSubject<Int>>
     private val previewEnabled: Boolean
     private val downloadListener: Lazy<PreviewDownloadListener> = lazy(LazyThreadSafetyMode.NONE) {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 77716)
@@ -81,7 +83,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         if (proxyResult.isSupported) {
             return proxyResult.result as KtvWidgetService?
         }
-        return KtvComponent.getInstance2()?.getWidgetService2()?.value
+        return KtvComponent.getInstance2()?.widgetService?.value
     }
 
     override fun onMessage(message: IMessage) {
@@ -97,7 +99,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
             // stored so the count subscriber can show the card if the count drops to zero within
             // 10 s.
             if (playModeMessage.type == 1) {
-                val direct = KtvComponent.getInstance2()?.getKtvRoomWidgetViewModel2()?.value?.currentState
+                val direct = KtvComponent.getInstance2()?.ktvRoomWidgetViewModel?.value?.currentState
                 if (direct is SingStateReducer.SingState.LoadingState) {
                     val player = getPreviewPlayer()
                     if (player != null) {
@@ -121,7 +123,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         val z = previewPlayer != null && previewPlayer.isShowPreviewCard
         val z2 = (result.ktvSeiModel as KtvSeiModelCompat).state == 0
         if (!z && z2) {
-            val direct = KtvComponent.getInstance2()?.getKtvRoomWidgetViewModel2()?.value?.currentState
+            val direct = KtvComponent.getInstance2()?.ktvRoomWidgetViewModel?.value?.currentState
             if (direct is SingStateReducer.SingState.LoadingState) {
                 val viewModel = KtvViewModel.getInstance()
                 // A null or non-zero count leaves the card hidden; it appears only when the count
@@ -157,10 +159,10 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
     }
 
     @JvmName("getIntSubject")
-    fun getIntSubject(): PublishSubject<Int?> {
+    fun getIntSubject(): PublishSubject<Int> {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 77733)
         if (proxyResult.isSupported) {
-            return proxyResult.result as PublishSubject<Int?>
+            return proxyResult.result as PublishSubject<Int>
         }
         return intSubject.value
     }
@@ -172,7 +174,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
     private fun setupPlaylistObserver() {
         if (!ktvRunning && KtvFeatures.isPreviewSongsAllowed) {
             PlayStateHolder.getInstance().addStateObserver(playModeObserver)
-            val playlistSub = KtvComponent.getInstance2()?.getPlaylistSeiProcessor2()?.value
+            val playlistSub = KtvComponent.getInstance2()?.playlistSeiProcessor?.value
             if (playlistSub != null) {
                 playlistSub.addListener(this, 6f)
             }
@@ -222,9 +224,9 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         this.intSubject = lazy(LazyThreadSafetyMode.NONE) {
             val proxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 77722)
             if (!proxyResult.isSupported) {
-                PublishSubject.create<Int?>()
+                PublishSubject.create<Int>()
             } else {
-                proxyResult.result as PublishSubject<Int?>
+                proxyResult.result as PublishSubject<Int>
             }
         }
         this.objectSubject = lazy(LazyThreadSafetyMode.NONE) {
@@ -252,7 +254,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         // current room.
         this.ktvRunning = anchorState != null && anchorState.value as Boolean
         val direct = roomViewModel?.getCurrentRoom()?.value as Room?
-        this.roomId = if (direct != null) direct.roomId else 0L
+        this.roomId = if (direct != null) direct.id else 0L
         setupPlaylistObserver()
         if (roomViewModel != null) {
             val mIMessageSub3: IMessageManager? = roomViewModel.getMessageManager()?.value

@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication;
 
 import app.anim.KFImageParser;
 import appnav.KFImageLoader;
-import app.appnav.io.StreamUtils;
+import app.util.CloseUtils;
 import app.common.thread.MainThreadExecutor;
 import app.keyframes.model.KFImage;
 
@@ -151,7 +151,7 @@ public class ImageCache {
         } catch (Throwable e) {
             Logger.e("KFImageUtils", "crash on getKFImage", e);
         } finally {
-            StreamUtils.close(stream);
+            CloseUtils.closeQuietly(stream);
         }
         return image;
     }

@@ -34,7 +34,7 @@ public class ImageLoadTask implements Runnable {
             return;
         }
 
-        LiveUtils.appendAndLog(LiveUtils.newBuilder("load kfimage, key name is "), this.key, "a");
+        LiveUtils.appendAndDebug(LiveUtils.newBuilder("load kfimage, key name is "), this.key, "a");
         final KFImage image = ImageCache.loadImage(owner, this.key);
         // On a failed load the callback is never invoked, so callers must not wait on it.
         if (image == null) {

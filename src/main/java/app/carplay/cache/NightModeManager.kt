@@ -11,6 +11,8 @@ import app.settings.core.SettingsCenter
  * 夜间模式管理器
  */
 object NightModeManager {
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
 
     var initialized: Boolean = false
     val followSystemDayNightMode =

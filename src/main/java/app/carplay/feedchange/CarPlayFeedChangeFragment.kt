@@ -139,7 +139,7 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
                     }
                     recommendFragment.arguments = bundle
                     Logger.i("player_mob", RecommendFeedFragment::class.java.simpleName + " code boot, register observer")
-                    (recommendFragment.panel as RecommendFeedPanel).registerObserver()
+                    (recommendFragment.panel as RecommendFeedPanel).registerPlayerObserver()
                     fragments.add(recommendFragment)
                 }
                 "follow" -> fragments.add(FollowFeedFragment())
@@ -160,7 +160,7 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
                     // already built.
                     val teenFragment: Fragment = if (TeenMode.isTeenMode()) {
                         val teenFeedFragment = TeenFeedFragment()
-                        teenFeedFragment.panel.registerObserver()
+                        teenFeedFragment.panel.registerPlayerObserver()
                         Logger.d("FeedTeenFragment", "mob on registered")
                         teenFeedFragment
                     } else {
@@ -363,6 +363,8 @@ class CarPlayFeedChangeFragment : BaseCarPlayFragment(), UserManager.LoginSucces
         override fun getCount(): Int {
             return fragments.size
         }
+
+        override fun getItem(position: Int): Fragment = fragments[position]
 
         override fun getPageTitle(position: Int): CharSequence {
             return titles[position]

@@ -28,17 +28,18 @@ import app.ads.event.log.LogParamsBuilder
 import app.event4.VoiceEvent
 import app.feed.types.TerminalMonitor
 import app.feed.util.AppUtils
-import app.network.monitor.NetworkState
+import app.network.monitor.NetworkMonitorManager.NetworkState
 import app.profile.fans.BaseAwemeListFragment
 import app.profile.follow.UserProfilePresenter2
 import app.carplay.profile.viewmodel.ProfileViewModel
 import app.carplay.profile.viewmodel.ProfileViewModelFactory
+import app.carplay.profile.viewmodel.fetchUserSettings
 import app.thread2.ForegroundTracker
 import app.voice.guide.VoiceGuideTracker
 import appnav.FeedScroller
 import app.collection.CollectionListFragment
 import app.collection.CollectionPermission
-import app.client.shared.car.main.data.source.AwemeDataSource
+import app.log2.source.AwemeDataSource
 import app.appnav.permission.PermissionHelper
 import app.executor.MainThreadExecutor
 import java.util.HashMap
@@ -61,7 +62,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         val firstFragment = getFragmentAt(0) as? BaseAwemeListFragment
         // Stops silently when the first tab is missing, its view is not an AwemeDataSource, or it
         // has no list yet.
-        val size = (firstFragment?.presenter?.view as AwemeDataSource?)?.awemeList?.size ?: return
+        val size = (firstFragment?.presenter?.view as AwemeDataSource<*, *>?)?.items?.size ?: return
         val currentUser = UserManager.inst().curUser ?: return
         val declaredCount = currentUser.awemeCount
 
@@ -279,7 +280,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         if(event.action.startsWith("open_my_")){
 
             // Only logged; the tab is still switched even if the main activity is not in front.
-            if(ForegroundTracker.currentActivity !is CarPlayMainActivity){
+            if(ForegroundTracker.getCurrentActivity() !is CarPlayMainActivity){
                 Logger.d("CarPlayMyProfileFragment", "CarPlayMainActivity is not front")
             }
 
@@ -386,7 +387,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         // Refreshes on reconnect only while visible and when the profile has not yet loaded, so it
         // does not reload data that is already current.
         if (networkState == NetworkState.NetworkAvailable &&
-            userVisibleHint && presenter5.isLoaded.not()
+            userVisibleHint && presenter5.loaded.not()
         ) {
             refreshCounts()
         }
@@ -417,12 +418,12 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         })
     }
 
-    override fun getPageName(): String = "homepage_mine"
+    override val pageName: String get() = "homepage_mine"
 
     var viewCache: HashMap<Int, View?>? = null
     var hasReportedShown = false
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         if (PatchProxy.proxy(emptyArray<Any>(),this,changeQuickRedirect,false,130112).isSupported) return
         viewCache?.clear()
     }
@@ -430,7 +431,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
     /**
      * Caches lookups by id, including null results, which are looked up again on each call.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         val result = PatchProxy.proxy(arrayOf<Any>(Integer.valueOf(id)),this,changeQuickRedirect,false,130107)
         if (result.isSupported) return result.result as View?
         if (viewCache == null) viewCache = HashMap()

@@ -1,5 +1,8 @@
 package app.carplay.profile
 
+import app.network.monitor.NetworkListener
+import app.network.monitor.NetworkMonitorManager
+
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -42,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.regex.Pattern
 
-abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
+abstract class CarPlayProfileFragment : BaseFragment(), UserListener, NetworkListener {
 
     val fragments: ArrayList<ProfileTab> = ArrayList()
     val tabTypes: ArrayList<Int> = ArrayList()
@@ -92,6 +95,13 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
     override fun onCreate(paramBundle: Bundle?) {
         super.onCreate(paramBundle)
         restoreState(paramBundle)
+        // The pages reload on reconnect (onNetworkStateChanged) while the page exists.
+        NetworkMonitorManager.addListener(this)
+    }
+
+    override fun onDestroy() {
+        NetworkMonitorManager.removeListener(this)
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -206,7 +216,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
         val likePageIndex = tabTypes.indexOf(0)
 
         val fragment = fragments[likePageIndex]
-        if (fragment is BaseAwemeListFragment<*>) {
+        if (fragment is BaseAwemeListFragment) {
             fragment.awemeCount = likeCount
         }
 
@@ -223,7 +233,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
     override fun onUserCode(favoritingCount: Int) {
         val likePageIndex = tabTypes.indexOf(1)
         val fragment = fragments[likePageIndex]
-        if (fragment is BaseAwemeListFragment<*>) {
+        if (fragment is BaseAwemeListFragment) {
             fragment.awemeCount = favoritingCount
         }
 
@@ -285,7 +295,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
         // not trigger the scroll-to-top callback.
         viewPager!!.currentItem = currentPosition
         viewPager!!.addPageChangeListener {
-            onPageSelected = {
+            pageSelectedListener = {
                 if (it in fragments.indices) {
                     view?.scrollTo(0, 0)
                 }
@@ -374,7 +384,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
             // The flags are set before the tab is selected, so the page sees them when its
             // selection is handled.
             fragments[tabIndex].selectedByUser = true
-            if (fragment is BaseAwemeListFragment<*>) {
+            if (fragment is BaseAwemeListFragment) {
                 fragment.selectRequested = true
             }
             val tab =
@@ -387,6 +397,9 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
     open fun onAvatarClicked() {}
 
     abstract fun createHeaderComponent(): ProfileUserBase
+
+    /** Whether the page shows the user header; every profile page does. */
+    open fun isHeaderEnabled(): Boolean = true
     abstract fun createPresenter(): UserProfilePresenter2
 
     abstract fun loadData()
@@ -403,7 +416,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
     open fun setupScrollToTopOnSelect(view: View) {
         val viewPager =
             requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager)
-        viewPager!!.addPageChangeListener { onPageSelected = {
+        viewPager!!.addPageChangeListener { pageSelectedListener = {
                 //always scroll to top
                 if (it in fragments.indices) {
                     this@CarPlayProfileFragment.view?.scrollTo(0, 0)
@@ -413,6 +426,8 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
 
         @JvmStatic
         val FRAGMENT_TAG_PREFIX = "android:switcher:" + R.id.car_play_scrollable_viewpager + ":"

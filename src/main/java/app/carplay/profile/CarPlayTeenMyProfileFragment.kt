@@ -152,9 +152,9 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
 
     }
 
-    override fun getPageName(): String = "homepage_mine"
+    override val pageName: String get() = "homepage_mine"
 
-    override fun shouldShowHeader(): Boolean = true
+    override fun isHeaderEnabled(): Boolean = true
 
     override fun setupScrollToTopOnSelect(view: View) {
         super.setupScrollToTopOnSelect(view)

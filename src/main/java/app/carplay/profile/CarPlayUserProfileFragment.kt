@@ -13,7 +13,7 @@ import app.feed.event.FeedListEvent
 import app.feed.event.LikeEvent
 import app.feed.types.TerminalMonitor
 import app.feed.util.AppUtils
-import app.log2.data.AwemeDataSource
+import app.log2.source.AwemeDataSource
 import app.log2.event.EventLogger
 import app.mix.tracking.MixEligibility
 import app.network.monitor.NetworkMonitorManager
@@ -93,7 +93,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         val fragment = getFragmentAt(0)
         if (fragment is BaseAwemeListFragment) {
             val awemePresenter = fragment.presenter
-            val dataSource = awemePresenter?.model as AwemeDataSource?
+            val dataSource = awemePresenter?.view as AwemeDataSource<*, *>?
 
             if (dataSource != null) {
                 val list = dataSource.getItems()
@@ -132,7 +132,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
 
         // A tab loads on creation only when it is the selected one; the likes tab sits at
         // selectedTab + 1.
-        workFragment.isCurrentTab = currentPosition == selectedTab
+        workFragment.isSelected = currentPosition == selectedTab
         workFragment.loadOnCreate = currentPosition == selectedTab
 
         // Likes tab (index 1)
@@ -144,7 +144,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
                 false
             )
 
-        likesFragment.isCurrentTab = currentPosition == selectedTab + 1
+        likesFragment.isSelected = currentPosition == selectedTab + 1
         likesFragment.loadOnCreate = currentPosition == selectedTab + 1
 
         // Add fragments
@@ -204,8 +204,8 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         // Update fragments with current tab state and user info
         fragments.forEachIndexed { index, fragment ->
             if (fragment is BaseAwemeListFragment) {
-                fragment.isCurrentTab = currentPosition == selectedTab + index
-                fragment.isTabVisible = currentPosition == selectedTab + index
+                fragment.isSelected = currentPosition == selectedTab + index
+                fragment.isVisibleTab = currentPosition == selectedTab + index
                 fragment.userId = userId
                 fragment.userChanged = true
                 fragment.enterMethod = enterMethod
@@ -625,7 +625,8 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         }
     }
 
-    override fun getPageName(): String {
+    override val pageName: String
+        get() {
         return "homepage_author"
     }
 

@@ -6,9 +6,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.net.url.UrlBuilder;
 import app.challenge.response.ChallengeAwemeResponse;
-import app.log.RequestIdUtils;
 import app.net.retrofit.ApiClient;
-import app.network.ResponseInfo;
+import app.core2.network.http.request.RequestOptions;
 
 /**
  * Blocking network call for one page of a challenge's aweme list; do not call it on the main
@@ -41,11 +40,11 @@ public class ChallengeAwemeApi {
         b.addLong("cursor", cursor);
         b.addInt("count", count);
         b.addInt("type", 5);
-        ResponseInfo rids = new ResponseInfo();
+        RequestOptions rids = new RequestOptions();
         // The request id is filled into rids during the call, then copied onto the response.
         ChallengeAwemeResponse rsp = ApiClient.getTyped(b.build(), ChallengeAwemeResponse.class, null, rids);
         // This assumes getTyped returns a response; a null result would throw here.
-        rsp.rid = RequestIdUtils.getRequestId(rids);
+        rsp.rid = rids.requestId;
         return rsp;
     }
 }

@@ -26,13 +26,13 @@ public class ChallengeAwemeListModel extends AbsPagingModel {
     }
 
     @Override
-    public boolean isValidArgs(Object... args) {
+    public boolean isValidParams(Object... args) {
         // Only the argument count is checked, not the types at each index.
         return args != null && args.length == 4;
     }
 
     @Override
-    public List<Aweme> getAwemeList() {
+    public List<Aweme> getAwemes() {
         PatchProxyResult t = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 131068);
         if (t.isSupported) {
             return (List) t.result;
@@ -56,7 +56,6 @@ public class ChallengeAwemeListModel extends AbsPagingModel {
         return obj != null && ((ChallengeAwemeResponse) obj).hasMore == 1;
     }
 
-    @Override
     public void setAwemeList(List awemeList) {
         if (PatchProxy.proxy(new Object[]{awemeList}, this, changeQuickRedirect, false, 131061).isSupported) {
             return;
@@ -70,7 +69,7 @@ public class ChallengeAwemeListModel extends AbsPagingModel {
     }
 
     @Override
-    public Object requestPage(Object[] params) {
+    public Object loadNextPage(Object... params) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 131067);
         if (result.isSupported) {
             return (ChallengeAwemeResponse) result.result;
@@ -85,7 +84,7 @@ public class ChallengeAwemeListModel extends AbsPagingModel {
     }
 
     @Override
-    public Object processResponse(Object obj) {
+    public Object filterAndUpdateAwemes(Object obj) {
         ChallengeAwemeResponse rsp = (ChallengeAwemeResponse) obj;
         PatchProxyResult t = PatchProxy.proxy(new Object[]{rsp}, this, changeQuickRedirect, false, 131066);
         if (t.isSupported) {
@@ -114,15 +113,15 @@ public class ChallengeAwemeListModel extends AbsPagingModel {
     }
 
     @Override
-    public boolean isEmptyResponse(Object object) {
+    public boolean isResultEmpty(Object object) {
         return isEmptyResponse((ChallengeAwemeResponse) object);
     }
 
     @Override
-    public void appendResponse(Object response) {
+    public void appendLoadMore(Object response) {
         ChallengeAwemeResponse obj = (ChallengeAwemeResponse) response;
-        // A canceled load or a null page leaves the current data untouched.
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 131069).isSupported || this.isCanceled || obj == null) {
+        // A null page leaves the current data untouched.
+        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 131069).isSupported || obj == null) {
             return;
         }
         // This assumes data and its list are already set by a cached first page; appending before
@@ -134,17 +133,14 @@ public class ChallengeAwemeListModel extends AbsPagingModel {
     }
 
     @Override
-    public void cacheResponse(Object response) {
+    public void applyRefresh(Object response) {
         ChallengeAwemeResponse obj = (ChallengeAwemeResponse) response;
-        if (this.isCanceled) {
-            return;
-        }
         // The response replaces data outright; the previous list and cursor are dropped.
         this.data = obj;
     }
 
     @Override
-    public Object requestFirstPage(Object[] params) {
+    public Object loadFirstPage(Object... params) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 131062);
         if (result.isSupported) {
             return (ChallengeAwemeResponse) result.result;

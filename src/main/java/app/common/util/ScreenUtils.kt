@@ -9,12 +9,10 @@ import android.graphics.drawable.Drawable
  */
 object ScreenUtils {
     @JvmStatic
-    val context: Context
-        get() = ResUtil.context
+    fun getContext(): Context = ResUtil.context
 
     @JvmStatic
-    val resources: Resources
-        get() = ResUtil.resources
+    fun getResources(): Resources = ResUtil.resources
 
     @JvmStatic
     fun getResources2(): Resources? = ResUtil.getResources2()

@@ -13,5 +13,9 @@ object CrashPerformanceHolder {
     @JvmStatic
     fun isOptFragmentAddMenu() = getConfig().optFragmentAddMenu
 
+    /** Whether the crash performance handler is on (enable_crash_handler). */
+    @JvmStatic
+    fun isEnabled() = getConfig().enableCrashHandler
+
     fun getConfig() = configLazy
 }

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.core.common.net.url.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.detail.keys.DetailKeys;
 import app.log2.BaseModel;
 import app.net.retrofit.ApiClient;
@@ -22,7 +22,7 @@ public class AwemeDetailTask extends BaseModel {
     }
 
     @Override
-    public Object fetchInBackground(Object[] objects) {
+    public Object fetchData(Object... objects) throws Exception {
         Aweme aweme;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{objects}, this, changeQuickRedirect, false, 132214);
         if (proxy.isSupported) {
@@ -35,9 +35,9 @@ public class AwemeDetailTask extends BaseModel {
                 aweme = (Aweme) apiProxy.result;
             } else {
                 UrlBuilder urlBuilder = new UrlBuilder("https://aweme.snssdk.com/aweme/v1/aweme/detail/");
-                urlBuilder.addParam("aweme_id", awemeId);
+                urlBuilder.addString("aweme_id", awemeId);
                 // The aweme is read from the aweme_detail field of the response.
-                aweme = ApiClient.request(urlBuilder.toString(), Aweme.class, "aweme_detail");
+                aweme = ApiClient.getObjectSimple(urlBuilder.toString(), Aweme.class, "aweme_detail");
             }
         }
         return aweme;

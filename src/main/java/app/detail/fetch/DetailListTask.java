@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.core.common.net.url.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.detail.keys.DetailKeys;
 import app.detail.response.DetailResponse;
 import app.feed.AwemeManager;
@@ -21,7 +21,7 @@ public class DetailListTask extends BaseModel {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void bindData(Object result) {
+    public void setData(Object result) {
         DetailResponse response = (DetailResponse) result;
         // Called with a DetailResponse; a null result fails on the awemeDetails read below.
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 132210).isSupported) {
@@ -42,7 +42,7 @@ public class DetailListTask extends BaseModel {
     }
 
     @Override
-    public Object fetchInBackground(Object[] objects) {
+    public Object fetchData(Object... objects) throws Exception {
         DetailResponse response;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{objects}, this, changeQuickRedirect, false, 132209);
         if (proxy.isSupported) {
@@ -55,8 +55,8 @@ public class DetailListTask extends BaseModel {
                 response = (DetailResponse) apiProxy.result;
             } else {
                 UrlBuilder urlBuilder = new UrlBuilder("https://aweme.snssdk.com/aweme/v1/multi/aweme/detail/");
-                urlBuilder.addParam("aweme_ids", awemeIds);
-                response = ApiClient.request(urlBuilder.toString(), DetailResponse.class, null);
+                urlBuilder.addString("aweme_ids", awemeIds);
+                response = ApiClient.getObjectSimple(urlBuilder.toString(), DetailResponse.class, null);
             }
         }
         return response;

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bytedance.common.utility.Logger;
 import com.ss.android.ugc.aweme.feed.panel.BaseListFragmentPanel;
 
-import common.thread.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 
 public class IdleFeedPageListener extends ViewPager2.OnPageChangeCallback {
     public final BaseListFragmentPanel panel;

@@ -251,8 +251,8 @@ public class RecommendFeedPanel extends FullFeedFragmentPanel {
     }
 
     private void slideDownAdDetail() {
-        if (getVideoViewHolder() != null && getVideoViewHolder().mAdDetailView != null) {
-            getVideoViewHolder().mAdDetailView.setVisibility(View.GONE);
+        if (getCurrentVideoViewHolder() != null && getCurrentVideoViewHolder().mAdDetailView != null) {
+            getCurrentVideoViewHolder().mAdDetailView.setVisibility(View.GONE);
         }
     }
 
@@ -262,8 +262,8 @@ public class RecommendFeedPanel extends FullFeedFragmentPanel {
      * showButtonSeconds.
      */
     private void slideUpAdDetail() {
-        if (getVideoViewHolder() == null) return;
-        FrameLayout adDetailView = getVideoViewHolder().mAdDetailView;
+        if (getCurrentVideoViewHolder() == null) return;
+        FrameLayout adDetailView = getCurrentVideoViewHolder().mAdDetailView;
         if (adDetailView == null) {
             Logger.i("BaseListFragmentPanel", "adDetailView is null");
             return;
@@ -321,7 +321,7 @@ public class RecommendFeedPanel extends FullFeedFragmentPanel {
         if (liveHintCondition || discoverHintCondition || TheaterTabGate.isTheaterTabAvailable()) {
             styleList.add(tabStyle);
         }
-        if (getVideoViewHolder() != null && getVideoViewHolder().shouldShowMixEntry()) {
+        if (getCurrentVideoViewHolder() != null && getCurrentVideoViewHolder().shouldShowMixEntry()) {
             styleList.add(mixStyle);
         }
         styleList.add(videoStyle);
@@ -331,7 +331,7 @@ public class RecommendFeedPanel extends FullFeedFragmentPanel {
      * The int is passed through unchanged; tabStyle and videoStyle pass 1, mixStyle passes 2.
      */
     private void applyStyleList(List<?> styleList, int videoStyle) {
-        VideoViewHolder holder = getVideoViewHolder();
+        VideoViewHolder holder = getCurrentVideoViewHolder();
         if (holder == null) return;
         holder.updateVoiceGuideStyle(styleList, videoStyle);
     }

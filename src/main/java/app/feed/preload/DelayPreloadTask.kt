@@ -1,5 +1,6 @@
 package app.feed.preload
 
+import app.feed.preload.VideoPreloader.TransitionListener
 import app.feed.ready.VideoModel2
 import app.thread2.AppDispatchers
 import app.video.preload.PreloadTaskFactory
@@ -18,7 +19,7 @@ class DelayPreloadTask(
         val delay = video.videoLength / 4
 
         withContext(AppDispatchers.commonDispatcher) {
-            RepeatPreloadTask(observer, delay, task).run()
+            RepeatPreloadTask(observer, delay.toLong(), task).run()
         }
     }
 }

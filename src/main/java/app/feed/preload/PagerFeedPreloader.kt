@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import app.feed.util.safeLaunch
 import app.player.flow.Listener
-import app.player.flow.PlayerController
+import app.player.flow.PlayerController2
 import app.player.flow.PlayerEvent
 import app.player.flow.PlayerState2
 import app.player.flow.PlayerTransition
@@ -19,13 +19,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 class PagerFeedPreloader(
   private val coroutineScope: CoroutineScope,
   private val pager2: ViewPager2,
-  private val awemes: List<Aweme>
+  internal val awemes: List<Aweme>
 ) : PreloadController {
   private var job: Job? = null
   @Volatile
-  private var currentPage = -1
-  private val listeners = CopyOnWriteArrayList<PreloadTask>()
-  private val cache = SettingsProvider.instance.settings
+  internal var currentPage = -1
+  internal val listeners = CopyOnWriteArrayList<PreloadTask>()
+  internal val cache = SettingsProvider.settings
   private val pageListener = object : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
       currentPage = position
@@ -39,7 +39,7 @@ class PagerFeedPreloader(
         val playing = trans.event == PlayerEvent.EnterPausedEvent && (trans.state as? PlayerState.PauseState)?.notifyUI ?: false
         if (playing) {
           // The earlier job is not cancelled here; only the reference is replaced.
-          job = coroutineScope.safeLaunch { TryPreloadMoreTask(this@PagerFeedPreloader) }
+          job = coroutineScope.safeLaunch { TryPreloadMoreTask(this@PagerFeedPreloader).run() }
         } else {
           cancelTasks()
         }
@@ -58,7 +58,7 @@ class PagerFeedPreloader(
 
   override fun shutdown() {
     pager2.unregisterOnPageChangeCallback(pageListener)
-    PlayerController.instance.removeObservers(transitionListener)
+    PlayerController2.instance.removeObservers(transitionListener)
     // Tasks are cancelled before the list is cleared so the pending tasks are still handed back to
     // the cache.
     cancelTasks()
@@ -67,6 +67,6 @@ class PagerFeedPreloader(
 
   override fun start() {
     pager2.registerOnPageChangeCallback(pageListener)
-    PlayerController.instance.addObservers(transitionListener)
+    PlayerController2.instance.addObservers(transitionListener)
   }
 }

@@ -9,8 +9,7 @@ import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import app.player.flow.Listener
-import app.player.flow.PlayerController
-import app.player.flow.PlayerEvent
+import app.player.flow.PlayerController2
 import app.player.flow.PlayerEvent
 import app.player.flow.PlayerEvent.ErrorHappenEvent
 import app.player.flow.PlayerState2
@@ -20,9 +19,9 @@ import app.player.error.GenericPlaybackError
 import app.feed.videocache.PreloadSettings
 import app.video.preload.PreloadController
 import app.video.preload.PreloadTaskFactory
-import app.thread.doAsync
+import app.thread2.AppExecutors2
 import app.player.flow.VideoUrlProvider
-import app.player.cache.CacheFactories
+import app.player.flow.cache.CacheFactories
 
 class PagerPreloader(
   private val pager2: ViewPager2,
@@ -46,7 +45,7 @@ class PagerPreloader(
           skipPreload = false
         }
         // Preload the next page two seconds after the player becomes idle.
-        if (trans.state == PlayerState.Idle) {
+        if (trans.toState == PlayerState2.Idle) {
           // Clearing callbacks tagged with this listener first means repeated idle states leave
           // one pending task, and the two-second delay restarts.
           handler.removeCallbacksAndMessages(this)
@@ -62,7 +61,7 @@ class PagerPreloader(
           // the pager moves meanwhile.
           val position = currentPosition
           // Only player type 0 gets this preload.
-          if (PlayerController.playerType != 0) return
+          if (PlayerController2.playerType != 0) return
           val videoList = if (skipPreload) awemes else null
           // The next index must be inside the list; on the last page nothing is preloaded.
           val realList = videoList?.takeIf { position + 1 < it.size }
@@ -73,10 +72,9 @@ class PagerPreloader(
           // urlList is a LinkedHashSet, so a URL seen again is not added twice and insertion order
           // is kept.
           urlList += url
-          doAsync({ e ->
-            Logger.d("VideoPlayFlow", "exo preload failed because ${e.message}")
-          }) {
-            val dataSource = VideoUrlProvider.resolve(url)
+          AppExecutors2.ioPool.submit {
+           try {
+            val dataSource = VideoUrlProvider.buildPlayUrl(url)
             // The request covers bytes from 0 up to PreloadSettings.maxCacheSize, stored under the
             // cache key from the url model, not under the raw URL.
             val request = DataSpec.Builder().setUri(dataSource)
@@ -93,9 +91,12 @@ class PagerPreloader(
                 )
               }
             }
-            // cache() blocks until done or failed, so it runs inside doAsync off the main thread;
+            // cache() blocks until done or failed, so it runs on the IO pool off the main thread;
             // a failure is only logged.
             CacheWriter(CacheFactories.dataSourceFactory().createDataSource(), request, null, listener).cache()
+           } catch (e: Exception) {
+            Logger.d("VideoPlayFlow", "exo preload failed because ${e.message}")
+           }
           }
         }
       }
@@ -106,11 +107,11 @@ class PagerPreloader(
 
   override fun start() {
     pager2.registerOnPageChangeCallback(pageListener)
-    PlayerController.instance.addObservers(transitionListener)
+    PlayerController2.instance.addObservers(transitionListener)
   }
 
   override fun shutdown() {
     pager2.unregisterOnPageChangeCallback(pageListener)
-    PlayerController.instance.removeObservers(transitionListener)
+    PlayerController2.instance.removeObservers(transitionListener)
   }
 }

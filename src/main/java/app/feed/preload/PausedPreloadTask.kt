@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 
 class PausedPreloadTask(
-        val observer: PausedPreloadPresenter.Observer,
+        val observer: PagerFeedPreloader,
         val indexRef: Ref.IntRef
 ) {
 
@@ -17,15 +17,15 @@ class PausedPreloadTask(
 
         // Clears the cache before refilling it, so only tasks for the next window of items stay
         // queued after the wait.
-        observer.presenter.cache.clear()
+        observer.listeners.clear()
         // queue preloads for the items that follow the current one
         (Math.max(indexRef.element + 1, 0) until Math.min(indexRef.element + 1 + PreloadSettings.maxCount,
-                                                     observer.presenter.awemes.size)).forEach {
-            if (observer.presenter.awemes[it].isVideo()) {
-                PreloadTaskFactory.createPreloadTaskFromPlayer(observer.presenter.awemes[it].video)?.let {
+                                                     observer.awemes.size)).forEach {
+            if (observer.awemes[it].isVideo()) {
+                PreloadTaskFactory.createPreloadTaskFromPlayer(observer.awemes[it].video)?.let {
                     // A task moves into the cache only when the controller actually removed it.
-                    if (observer.presenter.preloadController.remove(it)) {
-                        observer.presenter.cache.add(it)
+                    if (observer.cache.remove(it)) {
+                        observer.listeners.add(it)
                     }
                 }
             }

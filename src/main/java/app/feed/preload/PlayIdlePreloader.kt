@@ -53,7 +53,7 @@ class PlayIdlePreloader(
                             // Cancels the current item's key when it is still pending or absent
                             // from the cache.
                             if (owner.cache.isPending(it) || !owner.cache.containsKey(it)) {
-                                owner.cache.cancelKey(it)
+                                owner.cache.remove(it)
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package app.feed.preload
 
+import app.feed.preload.VideoPreloader.TransitionListener
 import app.video.preload.PreloadTask
 import kotlinx.coroutines.delay
 

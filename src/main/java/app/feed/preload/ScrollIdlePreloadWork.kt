@@ -42,10 +42,10 @@ class ScrollIdlePreloadWork(
                             cacheKey = PreloadTaskFactory.cacheKey(playAddr)
                         }
                     }
-                    // cancelKey is reached only when containsKey reports the key absent; items
+                    // remove is reached only when containsKey reports the key absent; items
                     // without a video or play address give no key and are skipped.
                     if (cacheKey != null && !preloader.taskCache.containsKey(cacheKey)) {
-                        preloader.taskCache.cancelKey(cacheKey)
+                        preloader.taskCache.remove(cacheKey)
                     }
                 }
             }
@@ -75,14 +75,14 @@ class ScrollIdlePreloadWork(
                 }
                 // Task creation and enqueueing run on the common dispatcher, off the caller's
                 // context.
-                withContext(AppDispatchers.getCommonDispatcher()) {
+                withContext(AppDispatchers.commonDispatcher) {
                     for (index in preloadRange) {
                         // Items without a video, or where no task can be built, are skipped.
                         val video = awemes[index].video
                         if (video != null) {
-                            val task = PreloadTaskFactory.createTask(video)
+                            val task = PreloadTaskFactory.createPreloadTaskFromPlayer(video)
                             if (task != null) {
-                                preloader.taskCache.addTask(task)
+                                preloader.taskCache.offer(task)
                             }
                         }
                     }

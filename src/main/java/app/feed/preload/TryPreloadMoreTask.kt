@@ -5,14 +5,14 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 class TryPreloadMoreTask(
-        val observer: PausedPreloadPresenter.Observer
+        val observer: PagerFeedPreloader
 ) {
 
     suspend fun run() {
         // The index is captured in a holder now, so the later task works from the position at
         // scheduling time.
         val ref = Ref.IntRef()
-        ref.element = observer.presenter.currentIndex
+        ref.element = observer.currentPage
 
         // The wait and the cache work run on the common dispatcher, not the caller's context.
         withContext(AppDispatchers.commonDispatcher) {

@@ -32,7 +32,7 @@ class VideoPreloader(
   private val scope = coroutineScope
   private val pager = pager2
   private val awemes = awemes
-  private val cache = SettingsProvider.getInstance().settings
+  internal val cache = SettingsProvider.settings
 
   private var preloadJob: Job? = null
   /**
@@ -59,7 +59,10 @@ class VideoPreloader(
     }
   }
 
-  private inner class TransitionListener : Listener {
+  inner class TransitionListener : Listener {
+    /** The preloader this listener belongs to (its delayed tasks reach its cache through it). */
+    val owner: VideoPreloader get() = this@VideoPreloader
+
     /**
      * Work runs only for a transition from an AutoState to Started; every other transition is
      * ignored.
@@ -91,7 +94,7 @@ class VideoPreloader(
             // A key is cancelled when it is still pending or not yet stored; a key that is already
             // stored and not pending is left alone.
             if (isPending || !cache.containsKey(cacheKey)) {
-              cache.cancelKey(cacheKey)
+              cache.remove(cacheKey)
             }
           }
         }
@@ -111,7 +114,7 @@ class VideoPreloader(
           // A new job replaces the reference without cancelling the old one; the previous job is
           // cancelled only in updatePreloadList or in shutdown.
           preloadJob = scope.safeLaunch {
-            DelayPreloadTask(this@TransitionListener, video)
+            DelayPreloadTask(this@TransitionListener, video).run()
           }
         }
       }

@@ -1,5 +1,6 @@
 package app.feed.preload
 
+import com.meituan.robust.ChangeQuickRedirect
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.util.safeLaunch
 import app.feed.videocache.DisplayConfig
@@ -15,13 +16,13 @@ import kotlinx.coroutines.Job
 class VisibleRangePreloader(
   private val coroutineScope: CoroutineScope,
   private val recyclerView: RecyclerView,
-  private val config: ListPreloadConfig,
+  internal val config: ListPreloadConfig,
   private val startIndex: Int
 ) : PreloadController, VisibleRangeListener, AwemeListSink {
-  private val taskCache = SettingsProvider.instance.settings
+  internal val taskCache = SettingsProvider.settings
   private var job: Job? = null
   private val scrollTracker = VisibleRangeTracker(config.displayConfig ?: DisplayConfig())
-  private var awemes: List<Aweme>? = null
+  internal var awemes: List<Aweme>? = null
 
   override fun onVisibleRangeChanged(
     visibleRange: Pair<Int, Int>,
@@ -31,7 +32,7 @@ class VisibleRangePreloader(
     // preloaded.
     job?.cancel()
     job = coroutineScope.safeLaunch {
-      ScrollIdlePreloadWork(this@VisibleRangePreloader, visibleRange, invisibleRange)
+      ScrollIdlePreloadWork(this@VisibleRangePreloader, visibleRange, invisibleRange).work()
     }
   }
 
@@ -71,4 +72,16 @@ class VisibleRangePreloader(
   ): Boolean = !(visibleRange.first > visibleRange.second ||
       list.size <= visibleRange.first || list.size <= visibleRange.second
       || visibleRange.first < 0 || visibleRange.second < 0)
+
+  companion object {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /** The range checks of a preloader, in the form its scroll-idle work calls them. */
+    internal fun isRangeValid(preloader: VisibleRangePreloader, range: Pair<Int, Int>, list: List<Aweme>): Boolean =
+      preloader.isRangeValid(range, list)
+
+    internal fun toIntRange(preloader: VisibleRangePreloader, range: Pair<Int, Int>): IntRange =
+      with(preloader) { range.toIntRange() }
+  }
 }

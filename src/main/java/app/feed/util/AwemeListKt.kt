@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
-private var changeQuickRedirect: ChangeQuickRedirect? = null
+private var patchRedirect: ChangeQuickRedirect? = null
 
 @JvmField
 val effectiveAwemeTypes = listOf(0, 1, 2)
@@ -16,7 +16,7 @@ val effectiveAwemeTypes = listOf(0, 1, 2)
  * swaps the rest for the instances held by [AwemeManager].
  */
 fun prepareAwemeList(list: List<Aweme>?, requestId: String): List<Aweme>? {
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(list, requestId), null, changeQuickRedirect, true, 142780)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(list, requestId), null, patchRedirect, true, 142780)
     if (proxyResult.isSupported) {
         return proxyResult.result as List<Aweme>?
     } else {
@@ -39,7 +39,7 @@ fun prepareAwemeList(list: List<Aweme>?, requestId: String): List<Aweme>? {
 }
 
 fun Aweme.hasCollected(): Boolean {
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 142779)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, patchRedirect, true, 142779)
     return if (proxyResult.isSupported) {
         proxyResult.result as Boolean
     } else {
@@ -53,7 +53,7 @@ fun Aweme.hasCollected(): Boolean {
  * True only when awemeType is 0, 1 or 2, the values in effectiveAwemeTypes.
  */
 fun Aweme.isEffectiveType(): Boolean {
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 142781)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, patchRedirect, true, 142781)
     return if (proxyResult.isSupported) {
         proxyResult.result as Boolean
     } else {
@@ -62,7 +62,7 @@ fun Aweme.isEffectiveType(): Boolean {
 }
 
 fun Aweme.isVideo(): Boolean {
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 142782)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, patchRedirect, true, 142782)
     return if (proxyResult.isSupported) {
         proxyResult.result as Boolean
     } else {
@@ -72,7 +72,7 @@ fun Aweme.isVideo(): Boolean {
 
 fun Aweme.setCollectStatus(collected: Boolean) {
     // The flag goes to the proxy as a byte, 1 or 0, not as a Boolean.
-    if (PatchProxy.proxy(arrayOf<Any?>(this, (if (collected) 1 else 0).toByte()), null, changeQuickRedirect, true, 142783).isSupported) {
+    if (PatchProxy.proxy(arrayOf<Any?>(this, (if (collected) 1 else 0).toByte()), null, patchRedirect, true, 142783).isSupported) {
         return
     } else {
         // Writes only the field for the current mode, so switching mode later reads the other,

@@ -14,11 +14,11 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.common.applog.GlobalContext
 import com.ss.android.ugc.aweme.app.AwemeApplication
 
-private var changeQuickRedirect: ChangeQuickRedirect? = null
+private var patchRedirect: ChangeQuickRedirect? = null
 
 @ColorInt
 fun Context.getColorCompat(@ColorRes colorRes: Int): Int {
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this, colorRes), null, changeQuickRedirect, true, 142879)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this, colorRes), null, patchRedirect, true, 142879)
     return if (proxyResult.isSupported) {
         proxyResult.result as Int
     } else {
@@ -30,7 +30,7 @@ fun Context.getColorCompat(@ColorRes colorRes: Int): Int {
  * Resolves against the application context, so any activity theme is not applied.
  */
 fun getDrawable(@DrawableRes resId: Int): Drawable? {
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(resId), null, changeQuickRedirect, true, 142875)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(resId), null, patchRedirect, true, 142875)
     return if (proxyResult.isSupported) {
         proxyResult.result as Drawable?
     } else {
@@ -39,7 +39,7 @@ fun getDrawable(@DrawableRes resId: Int): Drawable? {
 }
 
 fun Context.getDrawableCompat(@DrawableRes drawable: Int): Drawable? {
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this, drawable), null, changeQuickRedirect, true, 142887)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this, drawable), null, patchRedirect, true, 142887)
     return if (proxyResult.isSupported) {
         proxyResult.result as Drawable?
     } else {
@@ -55,7 +55,7 @@ fun getGlobalColor(@ColorRes colorRes: Int): Int {
 
 fun formatString(@StringRes string: Int, vararg formatArgs: Any): String {
     // formatArgs is handed to the proxy as one array, then spread into getString.
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(string, formatArgs), null, changeQuickRedirect, true, 142886)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(string, formatArgs), null, patchRedirect, true, 142886)
     return if (proxyResult.isSupported) {
         proxyResult.result as String
     } else {
@@ -67,7 +67,7 @@ fun formatString(@StringRes string: Int, vararg formatArgs: Any): String {
  * Multi-window mode exists only from API level N (24); older devices always give false.
  */
 fun Context.isInMultiWindowMode(): Boolean {
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 142878)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, patchRedirect, true, 142878)
     return if (proxyResult.isSupported) {
         proxyResult.result as Boolean
     } else {

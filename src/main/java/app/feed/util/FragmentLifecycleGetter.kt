@@ -7,14 +7,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-private var changeQuickRedirect: ChangeQuickRedirect? = null
+private var patchRedirect: ChangeQuickRedirect? = null
 
 /**
  * Returns the lifecycle of the wrapped fragment, not of its view, so it reaches DESTROYED only
  * with the fragment itself.
  */
 fun AbsFragmentBase.getLifecycle(): Lifecycle {
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 142862)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, patchRedirect, true, 142862)
     return if (proxyResult.isSupported) {
         proxyResult.result as Lifecycle
     } else {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private var changeQuickRedirect: ChangeQuickRedirect? = null
+private var patchRedirect: ChangeQuickRedirect? = null
 
 /**
  * Same as launch, but uncaught errors in the coroutine are caught by a handler instead of reaching
@@ -19,18 +19,18 @@ private var changeQuickRedirect: ChangeQuickRedirect? = null
 fun CoroutineScope.safeLaunch(coroutineContext: CoroutineContext = EmptyCoroutineContext,
                               start: CoroutineStart = CoroutineStart.DEFAULT,
                               block: suspend CoroutineScope.() -> Unit): Job {
-    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this, coroutineContext, start, block), null, changeQuickRedirect, true, 142892)
+    val proxyResult = PatchProxy.proxy(arrayOf<Any?>(this, coroutineContext, start, block), null, patchRedirect, true, 142892)
     return if (proxyResult.isSupported) {
         proxyResult.result as Job
     } else {
         // Exception handler that only logs uncaught errors
-        val handlerResult = PatchProxy.proxy(arrayOf<Any?>(null, 1, null), null, changeQuickRedirect, true, 142889)
+        val handlerResult = PatchProxy.proxy(arrayOf<Any?>(null, 1, null), null, patchRedirect, true, 142889)
         // Falls back to a CoroutineErrorHandler with no callback, so errors are logged and
         // otherwise dropped.
         val handler: CoroutineContext = if (handlerResult.isSupported) {
             handlerResult.result as CoroutineExceptionHandler
         } else {
-            val createResult = PatchProxy.proxy(arrayOf<Any?>(null), null, changeQuickRedirect, true, 142894)
+            val createResult = PatchProxy.proxy(arrayOf<Any?>(null), null, patchRedirect, true, 142894)
             if (createResult.isSupported) {
                 createResult.result as CoroutineExceptionHandler
             } else {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewAnimationsKt")
+
 package app.feed.util
 
 import android.animation.Animator
@@ -5,6 +7,11 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
+
+/** Hook of the patch pattern that the Java callers wrap these helpers in. */
+@JvmField
+var changeQuickRedirect: ChangeQuickRedirect? = null
 
 /**
  * Alpha is forced to 0 before the view becomes visible so it cannot flash at full opacity before

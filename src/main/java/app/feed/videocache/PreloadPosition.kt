@@ -16,6 +16,9 @@ enum class PreloadPosition(val value: String) {
 
     companion object {
         private val valueMap = values().associateBy { it.value }
+
+        /** The position named by a config value; MID (the config's default) for an unknown one. */
+        fun from(value: String?): PreloadPosition = valueMap[value] ?: MID
     }
 
 }

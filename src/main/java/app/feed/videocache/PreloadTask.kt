@@ -1,9 +1,9 @@
 package app.feed.videocache
 
-import app.preload.datasource.providePreloadDataSourceFactory
+import app.player.flow.cache.CacheFactories
 import app.preload2.PreloadKeyStore
 import app.video.preload.PreloadCallback
-import app.video.preload.PreloadItem
+import app.video.preload.PreloadTask
 import com.bytedance.common.utility.Logger
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.cache.CacheWriter
@@ -11,9 +11,9 @@ import com.google.android.exoplayer2.upstream.cache.CacheWriter
 /**
  * Downloads the spec into the cache on the calling thread and reports finish or skip once.
  */
-internal class PreloadTask(private val spec: DataSpec, private val item: PreloadItem, private val callback: PreloadCallback?) : Runnable {
+class PreloadRunnable(private val spec: DataSpec, private val item: PreloadTask, private val callback: PreloadCallback?) : Runnable {
     override fun run() {
-        val dataSource = providePreloadDataSourceFactory().createDataSource()
+        val dataSource = CacheFactories.dataSourceFactory().createDataSource()
         try {
             // The progress callback fires repeatedly; only the call where cached bytes equal the
             // requested length counts as done.

@@ -11,7 +11,7 @@ object VideoCacheConfig {
      * Read once from the preference cache when this object is first touched; later preference
      * writes do not update it.
      */
-    internal var skipClearVideoCaches: Boolean = SharePrefCache.inst().shouldSkipClearVideoCaches.cache
+    var skipClearVideoCaches: Boolean = SharePrefCache.inst().shouldSkipClearVideoCaches.cache
 
     /**
      * Settings are fetched on first access and kept for the process lifetime, so later settings

@@ -50,6 +50,25 @@ class VisibleRangeTracker(
     }
 
     /**
+     * Starts following the list's scrolling for this listener; positions are reported shifted by
+     * startIndex (the offset), and the first scroll event computes the range once.
+     */
+    fun bindRecyclerView(recyclerView: RecyclerView, listener: VisibleRangeListener, startIndex: Int) {
+        this.listener = listener
+        this.offset = startIndex
+        pendingUpdate = true
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    /** Stops following the list and forgets the listener and the last range. */
+    fun unbindRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener)
+        listener = null
+        lastRange = Pair(-1, -1)
+    }
+
+    /**
      * 合并范围
      */
     @Suppress("NAME_SHADOWING")

@@ -3,7 +3,7 @@ package app.flow.transition
 import app.ktv.config.KtvApiReporter
 import app.ktv.model.RecommendResult
 import app.live.message.AccompanimentSong
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.Response
 import io.reactivex.functions.Consumer
 
 /**
@@ -13,15 +13,15 @@ import io.reactivex.functions.Consumer
 class KtvListResponseConsumer(
     private val owner: MusicQueueManager,
     private val roomId: Long
-) : Consumer<ApiResponse3> {
+) : Consumer<Response<RecommendResult>> {
 
-    override fun accept(response: ApiResponse3) {
+    override fun accept(response: Response<RecommendResult>) {
         KtvApiReporter.reportRecommendList(response, roomId)
-        KtvApiReporter.reportApiCall(false, "ktv_list_status", roomId, true, response.a, null, response.d)
+        KtvApiReporter.reportApiCall(false, "ktv_list_status", roomId, true, response.statusCode, null, response.extra?.logId)
         // A null musicList gives an empty list, so observers always get a non-null list.
-        val result = response.b as RecommendResult
+        val result = response.data
         val songs = result.musicList?.map { music ->
-            AccompanimentSong(music, sourceType = AccompanimentSong.SourceType.FRIEND_KTV)
+            AccompanimentSong(music, source = AccompanimentSong.SourceType.FRIEND_KTV)
         } ?: emptyList()
         // Replaces the whole list instead of merging it; setting value requires the main thread.
         owner.songs.value = songs

@@ -16,9 +16,9 @@ import app.update.error.HotUpdateException;
 import app.hunter.config.HunterConstants;
 import app.util2.HunterLogger;
 import hotupdate.report.ThanosReporter;
-import app.hotupdate.util.AppHelper;
-import app.hotupdate.util.FileDeleter;
-import app.hotupdate.util.StateParser;
+import ext.sdk.thanos.common.util.AppHelper;
+import ext.sdk.thanos.common.util.FileDeleter;
+import ext.sdk.thanos.common.util.StateParser;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -28,13 +28,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import v.a0;
-import v.e0;
-import v.l0.f.f;
-import v.t_2;
-import v.u_2;
-import v.x_2;
-import v.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Process-wide client for the upgrade query. Build it only after ThanosV2.init, or the constructor
@@ -48,42 +46,41 @@ public class UpgradeClient {
      * Built once in the constructor. Every request carries the 2-second timeouts, the retry
      * interceptor and the Connection: close interceptor.
      */
-    public final x_2 httpClient;
+    public final OkHttpClient httpClient;
 
     public UpgradeClient() {
         if (!ThanosV2.hasInited()) {
             throw new RuntimeException("must execute Thanosv2.init first");
         }
         this.gson = new GsonBuilder().setPrettyPrinting().create();
-        x_2.b builder = new x_2.b();
-        builder.w = true;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
         // 三项超时均为2秒
         long timeout = 2;
-        builder.b(timeout, TimeUnit.SECONDS);
-        builder.d(timeout, TimeUnit.SECONDS);
-        builder.f(timeout, TimeUnit.SECONDS);
+        builder.connectTimeout(timeout, TimeUnit.SECONDS);
+        builder.readTimeout(timeout, TimeUnit.SECONDS);
+        builder.writeTimeout(timeout, TimeUnit.SECONDS);
 
         // 配置重试策略（超时后重试，最多5次）
-        builder.a(new RetryInterceptor(5));
+        builder.addInterceptor(new RetryInterceptor(5));
         // Sends each request again with a "Connection: close" header. Any failure while rebuilding
         // or proceeding is swallowed, and the interceptor returns null instead of a response.
-        u_2 closeInterceptor = new u_2() {
+        Interceptor closeInterceptor = new Interceptor() {
             @Override
-            public e0 a(u_2.a chain) {
+            public Response intercept(Interceptor.Chain chain) {
                 // 取出当前即将执行的请求，添加 Connection: close 头
-                a0 newRequest = null;
+                Request newRequest = null;
                 try {
-                    a0.a requestBuilder = new a0.a(((f) chain).f);
-                    requestBuilder.c.a("Connection", "close");
-                    newRequest = requestBuilder.a();
+                    Request.Builder requestBuilder = chain.request().newBuilder();
+                    requestBuilder.addHeader("Connection", "close");
+                    newRequest = requestBuilder.build();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     return null;
                 }
-                f realChain = (f) chain;
-                e0 response = null;
+                Response response = null;
                 try {
-                    response = realChain.b(newRequest, realChain.b, realChain.c, realChain.d);
+                    response = chain.proceed(newRequest);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     return null;
@@ -91,13 +88,13 @@ public class UpgradeClient {
                 return response;
             }
         };
-        builder.f_3.add(closeInterceptor);
+        builder.addNetworkInterceptor(closeInterceptor);
         // Outside debug mode the system proxy is bypassed. In debug the default proxy selection is
         // kept, so traffic can still be inspected.
         if (!ThanosV2.getGlobalThanosConfig().debug) {
-            builder.b_3 = Proxy.NO_PROXY;
+            builder.proxy(Proxy.NO_PROXY);
         }
-        this.httpClient = new x_2(builder);
+        this.httpClient = builder.build();
     }
 
     /**
@@ -108,7 +105,7 @@ public class UpgradeClient {
     public UpgradeResponse requestUpgradeInfo(Context context) throws HotUpdateException {
 
         StringBuilder errDetail = new StringBuilder();
-        e0 response = null;
+        Response response = null;
         HashMap<String, String> headers = null;
         Map<String, String> ext_params = getExtraParams(context);
         try {
@@ -119,18 +116,18 @@ public class UpgradeClient {
             if (response == null || errDetail.length() != 0) {
                 throw new RuntimeException("response: " + response + ", detail: " + errDetail);
             }
-            if (!response.b() || response.t == null) {
-                throw new RuntimeException("request upgrade info failed, response.message: " + response.m + ", code: " + response.j);
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new RuntimeException("request upgrade info failed, response.message: " + response.message() + ", code: " + response.code());
             }
 
-            String result = response.t.f();
+            String result = response.body().string();
             HunterLogger.e("HunterNetwork.TAG", "httpGetFinished: \n\turl: " + HunterConstants.getUpgradeUrl() + "\n\theaders: " + headers + "\n\tqueryParams: " + ext_params + "\n\tresult: " + result + "\n\terrDetail: " + errDetail);
             // Gson returns null for an empty body, so null can be returned without an exception.
             UpgradeResponse upgradeResponse = gson.fromJson(result, UpgradeResponse.class);
             if (upgradeResponse != null) {
                 // Copies the x-tt-logid response header onto the result; it stays null when the
                 // header is absent.
-                String logId = response.p.b("x-tt-logid");
+                String logId = response.header("x-tt-logid");
                 if (logId == null) {
                     logId = null;
                 }
@@ -142,7 +139,7 @@ public class UpgradeClient {
             t.printStackTrace();
             throw new HotUpdateException(t.getMessage(), t instanceof IOException ? 10001 : t instanceof JsonSyntaxException ? 10002 : 10000);
         } finally {
-            FileDeleter.closeResponse(response);
+            FileDeleter.closeQuietly(response);
         }
     }
 
@@ -197,28 +194,28 @@ public class UpgradeClient {
      * Returns null and writes a reason to errDetail when url is empty. Entries with a null key or
      * value are skipped rather than encoded.
      */
-    public final e0 doHttpGet(String url, Map<String, String> extraHeaders, Map<String, String> queryParams, StringBuilder errDetail) throws Throwable {
+    public final Response doHttpGet(String url, Map<String, String> extraHeaders, Map<String, String> queryParams, StringBuilder errDetail) throws Throwable {
         if (TextUtils.isEmpty(url)) {
             errDetail.append("url is empty");
             return null;
         }
 
-        a0.a requestBuilder = new a0.a();
+        Request.Builder requestBuilder = new Request.Builder();
 
-        t_2.a httpUrlBuilder = t_2.k(url).j();
+        HttpUrl.Builder httpUrlBuilder = HttpUrl.get(url).newBuilder();
         if (queryParams != null) {
             for (Map.Entry<String, String> entry : queryParams.entrySet()) { // 增加查询参数
                 String key = entry.getKey();
                 String value = entry.getValue();
                 if (key != null && value != null) {
-                    httpUrlBuilder.a(key, value);
+                    httpUrlBuilder.addQueryParameter(key, value);
                 }
             }
         }
-        requestBuilder.e(httpUrlBuilder.b());
-        a0 request = requestBuilder.a();
+        requestBuilder.url(httpUrlBuilder.build());
+        Request request = requestBuilder.build();
         HunterLogger.d("HunterNetwork.TAG", request.toString());
-        return ((z) httpClient.a(request)).c();
+        return httpClient.newCall(request).execute();
 
     }
 
@@ -252,7 +249,7 @@ public class UpgradeClient {
         if (e == null) {
             errorCode = 0;
         } else {
-            errorCode = StateParser.parse(e.errorCode);
+            errorCode = StateParser.parseState(e.errorCode);
         }
 
         String errMsg = e == null ? "" : e.getMessage(); // 错误信息
@@ -261,7 +258,7 @@ public class UpgradeClient {
 
     }
 
-    public class RetryInterceptor implements u_2 {
+    public class RetryInterceptor implements Interceptor {
 
         public int retryCount = 0;
         //最大重试次数
@@ -272,7 +269,7 @@ public class UpgradeClient {
         }
 
         @Override
-        public e0 a(u_2.a chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             return proceedWithRetry(chain);
         }
 
@@ -281,11 +278,11 @@ public class UpgradeClient {
          * is used up, a timeout gives a null response instead of an exception. Other IOExceptions
          * propagate.
          */
-        public final e0 proceedWithRetry(u_2.a chain) throws IOException {
-            e0 response = null;
+        public final Response proceedWithRetry(Interceptor.Chain chain) throws IOException {
+            Response response = null;
             try {
-                a0 request = ((f) chain).f;
-                response = ((f) chain).a(request);
+                Request request = chain.request();
+                response = chain.proceed(request);
                 return response;
             } catch (SocketTimeoutException e) {
                 if (retryCount < maxRetries) {

@@ -8,7 +8,7 @@ import app.platform.hybrid.core.container.web.util.isTrustedUrl
 import app.platform.hybrid.core.runtime.card.HybridCard
 import app.service.bridge.BridgeServiceProxy
 import app.service.bridge.JsBridge
-import app.platform.hybrid.core.service.settings.AnnieConfigSettingKeys
+import annie.settings.AnnieConfigSettingKeys
 import app.state.StateObserver
 import jsbridge.permission.BaseHybridHandler
 import app.platform.web.jsbridge.method.TypedBridgeMethod
@@ -167,6 +167,16 @@ abstract class HybridContainerBase : DialogManager {
 
     /** Sets the listener that receives the view callbacks of this container. */
     abstract fun attachListener(listener: HybridViewListener)
+
+    /** Loads [url] (the container's own page when null) with [params] for the page. */
+    abstract fun loadUrl(url: String? = null, params: Map<String, Any?>? = null)
+
+    abstract fun close()
+
+    /** Lifecycle of the hosting page; a container without work for it keeps these empty. */
+    open fun onResume() {}
+
+    open fun onPause() {}
 
     /** Creates the view returned by [getHybridView]. */
     abstract fun createHybridView(): View

@@ -39,7 +39,7 @@ import app.sytato.queue.LinkUserInfoCenter
 import app.match.dialog.ChatMatchGuideDialog
 import app.model.link.LinkPositionInfo
 import app.player.event.PlayerViewChangeEvent
-import app.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.widget.emoji.EmojiPoint
 import app.widget.emoji.GuestEmojiDialog
 import app.widget.emoji.InteractEmojiAnimator

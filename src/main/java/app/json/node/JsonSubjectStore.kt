@@ -20,6 +20,17 @@ abstract class JsonSubjectStore<T>: ObservableJsonNode<T> {
 
     override fun pathSeparator(): Char = '.'
 
+    override fun toWrapper(): JsonNode<T> = JsonNode.JsonNodeUtils.wrapNode(this)
+
+    override fun extractPath(paths: List<String>, element: JsonElement): JsonElement =
+        JsonNode.JsonNodeUtils.buildNestedJson(this, paths, element)
+
+    /** The part of the current value that the key path names (the whole value when it is no object). */
+    override fun get(key: String): JsonElement = JsonNode.JsonNodeUtils.extractKey(this, key)
+
+    override fun extractElement(key: String, jsonElement: JsonElement): JsonElement =
+        JsonNode.JsonNodeUtils.extractByKeyPath(this, key, jsonElement)
+
     override fun loadObservable(path: String): Pair<String, Observable<JsonElement>> {
         return key() to subject
             .map { toJson(it.data) }

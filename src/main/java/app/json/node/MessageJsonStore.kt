@@ -46,7 +46,7 @@ abstract class MessageJsonStore<T>(@JvmField val autoSubscribe: Boolean): JsonSu
         }
 
         // For example, key "room" and path "Chat" give "room.Chat".
-        return key() + pathSeparator + path to subject
+        return key() + pathSeparator() + path to subject
             .map { toJson(it.data) }
             .subscribeOn(Schedulers.io())
     }

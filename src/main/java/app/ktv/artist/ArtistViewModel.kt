@@ -2,6 +2,7 @@ package app.ktv.artist
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.ktv.music.stats.KtvLogger
 import app.live.android.base.common.util.JsonUtil
 import app.live.android.base.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
@@ -29,9 +30,16 @@ class ArtistViewModel : ViewModel() {
     val songListLiveData = MutableLiveData<List<AccompanimentSong>>()
     var artistId: Long = 0
     private var songOffset: Long = 0
-    private var artistSongCursor: Long = 0
+    var artistSongCursor: Long = 0
+        private set
     private var hasMore = true
     private var cachedSongs: MutableList<AccompanimentSong>? = null
+
+    /** The KTV function type that the artist page's reports carry (as KtvReporter sends it). */
+    fun functionType(): String = "co_play_ktv"
+
+    /** The current user's role in the room, as the KTV reports name it. */
+    fun userType(): String = KtvLogger.userType
 
     fun loadArtists(lifecycleOwner: LiveWidget, filterParams: Map<String, String>?) {
         NetworkManager.getInstance().getService(ICommonApi::class.java).getArtistList(artistType, JsonUtil.toJSONString(filterParams))

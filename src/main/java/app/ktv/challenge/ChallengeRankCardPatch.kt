@@ -1,7 +1,7 @@
 package app.ktv.challenge
 
 import app.ktv.music.stats.isCurrentAnchorLinking
-import app.live.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 
 // User type for follow events: "anchor", otherwise "user" when the link state is 0 and "guest" else.
 inline fun getExtraUserType(): String {

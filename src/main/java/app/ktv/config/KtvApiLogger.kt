@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.util2.LiveUtils
 import org.json.JSONObject
+import com.ss.ugc.live.sdk.message.data.IMessage
 import app.monitor.JsonPutUtils
 
 /**
@@ -60,6 +61,15 @@ object KtvApiLogger : LyricsReportBuilder() {
             put
         )
         LiveUtils.logWithTag("ServerApiCall:", apiName, "garvinia_ktv")
+    }
+
+    /** Logs a KTV message that the server sent to the room (its type and id). */
+    fun logServerMessage(message: IMessage, roomId: Long) {
+        val extra = JSONObject()
+        JsonPutUtils.putLong(extra, "room_id", roomId)
+        JsonPutUtils.putInt(extra, "message_type", message.intType)
+        JsonPutUtils.putLong(extra, "message_id", message.messageId)
+        logBusinessApiCall("server_message", 0, "", extra)
     }
 
     /**

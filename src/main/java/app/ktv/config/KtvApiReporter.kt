@@ -7,7 +7,7 @@ import app.ktv.sei.SeiInfo
 import app.loading.ApiException as ApiException2
 import app.live.message.AccompanimentSong
 import app.live.room.LiveRoomViewModel
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.Response as ApiResponse3
 import app.config5.util.collection.CoroutineUtils
 import app.core.ServiceLocator
 import app.logging.LogUtils
@@ -146,6 +146,19 @@ object KtvApiReporter : LyricsReportBuilder() {
         }
     }
 
+    /**
+     * The KTV player turned the room's sound effect off (or on): the sound-repel state at that
+     * moment, whether KTV disabled it, and whether the audio filter is on.
+     */
+    @JvmStatic
+    fun soundEffectChange(soundState: String, disabledByKtv: Boolean, filterEnabled: Boolean) {
+        val info = LinkedHashMap<String, String>()
+        info["sound_state"] = soundState
+        info["disabled_by_ktv"] = if (disabledByKtv) "1" else "0"
+        info["filter_enabled"] = if (filterEnabled) "1" else "0"
+        reportBusinessCall("sound_effect_change", info)
+    }
+
     /** The KTV player was asked to play the song as its background music. */
     @JvmStatic
     fun setBgmMusicCalled(song: AccompanimentSong, functionType: String) {
@@ -226,13 +239,13 @@ object KtvApiReporter : LyricsReportBuilder() {
     fun reportOrderedSongList(response: ApiResponse3<OrderedSongListResponse>, startTime: Long) {
         if (!PatchProxy.proxy(arrayOf(response, startTime), this, changeQuickRedirect, false, 74414).isSupported) {
             val jSONObject = JSONObject()
-            val listInfo = response.data2.listInfo
+            val listInfo = response.data.listInfo
             jSONObject.put("count", listInfo.size)
             // An empty list yields an empty title and id 0L instead of failing on a missing first
             // element.
             jSONObject.put("first_music_title", (listInfo.getOrNull(0))?.music?.title ?: "")
             jSONObject.put("first_music_id", (listInfo.getOrNull(0))?.music?.id ?: 0L)
-            reportServerApiCall("get_ordered_song_list", response.logId, response.data, "", startTime, jSONObject)
+            reportServerApiCall("get_ordered_song_list", response.extra?.logId ?: "", response.statusCode, "", startTime, jSONObject)
         }
     }
 
@@ -242,13 +255,13 @@ object KtvApiReporter : LyricsReportBuilder() {
     fun reportRecommendList(response: ApiResponse3<RecommendResult>, startTime: Long) {
         if (!PatchProxy.proxy(arrayOf(response, startTime), this, changeQuickRedirect, false, 74390).isSupported) {
             val jSONObject = JSONObject()
-            val musicList = response.data2.musicList
+            val musicList = response.data.musicList
             // musicList may be null; the count is then a null value, which org.json's put treats
             // as removing the key, so no count field is sent.
             jSONObject.put("count", musicList?.size)
             jSONObject.put("first_music_title", (musicList?.getOrNull(0))?.title ?: "")
             jSONObject.put("first_music_id", (musicList?.getOrNull(0))?.id ?: 0L)
-            reportServerApiCall("recommend_list", response.logId, response.data, "", startTime, jSONObject)
+            reportServerApiCall("recommend_list", response.extra?.logId ?: "", response.statusCode, "", startTime, jSONObject)
         }
     }
 

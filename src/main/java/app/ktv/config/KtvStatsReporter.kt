@@ -95,8 +95,8 @@ class KtvStatsReporter : LyricsReportBuilder() {
                 1,
                 putErrorMsg(
                     putErrorCode(
-                        JSONObject().putStatus(
-                            isFail
+                        putStatus(
+                            JSONObject(), isFail
                         ), errorCode
                     ), exception?.message ?: ""
                 )
@@ -135,6 +135,12 @@ class KtvStatsReporter : LyricsReportBuilder() {
             MonitorReporter.reportStatus(withErrorSuffix("garvinia_ktv_lyrics_parse_status"), 1, extra)
             MonitorReporter.reportStatus(withAllSuffix("garvinia_ktv_lyrics_parse_status"), 1, extra)
         }
+    }
+
+    /** The song's lyrics were parsed: reported under the all-suffixed lyrics parse status with status 0. */
+    fun reportLyricsParseSuccess(musicId: Long, lyricsUrl: String, lyricsType: Int) {
+        val extra = putLyricsType(putLyricsUrl(putMusicId(JSONObject(), musicId), lyricsUrl), lyricsType)
+        MonitorReporter.reportStatus(withAllSuffix("garvinia_ktv_lyrics_parse_status"), 0, extra)
     }
 
     fun reportMusicInfo(songInfo: SongInfo, errorInfo: SongErrorCode) {

@@ -45,6 +45,10 @@ abstract class LyricsReportBuilder : JsonPutUtils() {
         return json.put("lyrics_type", value)
     }
 
+    fun putStatus(json: JSONObject, value: Int): JSONObject {
+        return json.put("status", value)
+    }
+
     fun putType(json: JSONObject, value: String): JSONObject {
         return json.put("type", value)
     }

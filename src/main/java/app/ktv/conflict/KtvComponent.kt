@@ -2,6 +2,7 @@ package app.ktv.conflict
 
 import app.event3.CompletableViewModel
 import app.live.message.SongInfo
+import app.ktv.sei.SeiProcessor
 import com.bytedance.live.datacontext.createEventProperty
 import com.bytedance.live.datacontext.createMutableNonNull
 import com.bytedance.live.datacontext.createMutableNullable
@@ -19,6 +20,12 @@ class KtvComponent : CompletableViewModel() {
     val currentSongOfSelf2 by createMutableNullable<SongInfo>()
     val ktvToolbarBehaviorManager by createMutableNullable<ToolbarBehaviorManager>()
     val currentUserIsSinger by createMutableNonNull(false)
+    /** The room's KTV widget service (the KTV room's state for the cold-start preview). */
+    val widgetService by createMutableNullable<KtvWidgetService>()
+    /** The room's SEI processor. */
+    val seiProcessor by createMutableNullable<SeiProcessor>()
+    /** The SEI processor of the room's playlist. */
+    val playlistSeiProcessor by createMutableNullable<SeiProcessor>()
     /** The room's current KTV player. */
     val ktvCoreController by createMutableNullable<KtvCoreController>()
 

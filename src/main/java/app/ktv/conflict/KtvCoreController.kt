@@ -21,7 +21,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.ss.avframework.livestreamv2.ILiveStream
 import com.ss.avframework.livestreamv2.audioeffect.AudioEffectProcessor
 import com.ss.avframework.livestreamv2.filter.IAudioFilterManager
-import dataflow.findDataContext
+import com.bytedance.live.datacontext.findDataContext
 import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.MutableLiveData
 import org.json.JSONObject
@@ -419,7 +419,7 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
       postToMainThread {
         infoReady = true
         enableHardwareEcho()
-        EventBus.instance.send(EarMonitorReadyEvent())
+        EventBus.getInstance().post(EarMonitorReadyEvent())
       }
     }
   }
@@ -526,13 +526,13 @@ class KtvCoreController(private val liveStream: FrameSaver?) {
   }
 
   private fun updateLufs() {
-    if (!KtvFeatures.getLoudnessConfig().enabled) return
+    if (!KtvFeatures.getLoudnessConfig().enableAutotune) return
     // Loudness targets follow whichever track is audible; nothing is set when that track has no
     // loudness info.
     val trackInfo = if (originEnabled) musicPanel?.songDetail?.fullTrack else musicPanel?.songDetail?.accompanimentTrack
     trackInfo ?: return
-    audioFilterManager?.setVoiceTargetLufs(KtvFeatures.getLoudnessConfig().voiceTargetLufs)
-    audioFilterManager?.setVoiceAccompanyTargetLufs(KtvFeatures.getLoudnessConfig().accompanyTargetLufs)
+    audioFilterManager?.setVoiceTargetLufs(KtvFeatures.getLoudnessConfig().ktvVoiceTargetLufs)
+    audioFilterManager?.setVoiceAccompanyTargetLufs(KtvFeatures.getLoudnessConfig().ktvMusicTargetLufs)
     audioFilterManager?.setVoiceAccompanySourceLufs(trackInfo.volumeLufs.toFloat())
     audioFilterManager?.setVoiceAccompanySourcePeak(trackInfo.volumePeak.toFloat())
   }

@@ -1,7 +1,7 @@
 package app.ktv.download
 
-import app.config5.util.common.CoroutineUtils
-import app.ui.util.FileUtils2
+import app.common.util.CoroutineUtils
+import app.common.util.FileUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.SingleEmitter
@@ -22,7 +22,7 @@ object CacheTrimmer : SingleOnSubscribe<Any> {
         }
         // Locks on LocalMusicCache so trimming runs one at a time.
         synchronized(LocalMusicCache) {
-            File(MusicResourcePath.getMusicPackDir()).let {file->
+            File(MusicResourcePath.musicPackDir).let {file->
                 if (file.exists() && file.isDirectory) {
                     CoroutineUtils.toList(file.listFiles()).apply {
                         val size = this.size
@@ -38,7 +38,7 @@ object CacheTrimmer : SingleOnSubscribe<Any> {
                                             // trimCount entries are the oldest.
                                             it[i]?.let {file ->
                                                 if (file.exists()) {
-                                                    FileUtils2.delete(file)
+                                                    FileUtils2.deleteRecursively(file)
                                                 }
                                             }
                                         }

@@ -94,7 +94,7 @@ object LocalMusicCache {
             // Returns an empty string when the directory is missing or empty; on an exception it
             // returns the exception message instead of a path, so callers cannot assume the result
             // is a path.
-            return File(musicDir).listFiles()?.let { CoroutineUtils.pickFile(it) }?.absolutePath ?: ""
+            return File(musicDir).listFiles()?.firstOrNull()?.absolutePath ?: ""
         } catch (e: Exception) {
             return e.message ?: ""
         }
@@ -116,7 +116,7 @@ object LocalMusicCache {
                     ?: 0L).append(File.separator)
         }.toString()
         try {
-            return File(musicDir).listFiles()?.let { CoroutineUtils.pickFile(it) }?.absolutePath ?: ""
+            return File(musicDir).listFiles()?.firstOrNull()?.absolutePath ?: ""
         } catch (e: Exception) {
             return e.message ?: ""
         }
@@ -129,7 +129,7 @@ object LocalMusicCache {
         if (redirect4.isSupported) {
             return redirect4.result as String
         }
-        val cacheDir = LyricsResourceProvider.getCacheDir(musicId)
+        val cacheDir = LyricsResourceProvider.getLyricsDir(musicId)
         val dir = File(cacheDir)
         // A trim is only scheduled when a new cache directory is created, since that is when the
         // cache grows.
@@ -140,7 +140,7 @@ object LocalMusicCache {
             trimCacheAsync()
         }
         return StringBuilder(cacheDir).let {
-            it.append(LyricsResourceProvider.getCacheFileName(fileName, musicId))
+            it.append(LyricsResourceProvider.getLastSegment(fileName, musicId))
         }.toString()
     }
 

@@ -1,12 +1,39 @@
 package app.ktv.groupdialog
 
+import android.animation.Animator
 import android.animation.TypeEvaluator
+import android.animation.ValueAnimator
 import android.graphics.PointF
+import android.graphics.Rect
+import android.view.View
+import kotlin.math.abs
 
 /**
  * 贝塞尔曲线动画
  */
-class BezierAnimations {
+open class BezierAnimations {
+    /**
+     * Moves the view from the start rect's top-left corner to the end rect's along a curve that
+     * arcs above both, over the duration (ms); the listener hears the animation's start and end.
+     */
+    fun startMoveAnimation(startRect: Rect, endRect: Rect, view: View, duration: Long, listener: Animator.AnimatorListener): ValueAnimator {
+        val start = PointF(startRect.left.toFloat(), startRect.top.toFloat())
+        val end = PointF(endRect.left.toFloat(), endRect.top.toFloat())
+        val top = minOf(start.y, end.y) - abs(end.x - start.x) / 2
+        val control1 = PointF(start.x + (end.x - start.x) / 3, top)
+        val control2 = PointF(start.x + 2 * (end.x - start.x) / 3, top)
+        val animator = ValueAnimator.ofObject(BezierEvaluator(control1, control2), start, end)
+        animator.duration = duration
+        animator.addUpdateListener {
+            val point = it.animatedValue as PointF
+            view.x = point.x
+            view.y = point.y
+        }
+        animator.addListener(listener)
+        animator.start()
+        return animator
+    }
+
     /**
      * 曲线估值器
      * 通过贝塞尔曲线公式进行实现

@@ -113,7 +113,7 @@ class GroupJoinDialog : KtvBaseDialogFragment() {
                     // init GroupInfo
                     view.findViewById<HSImageView>(R.id.ktv_group_avatar)?.apply {
                         ImageRequestBuilder.from(context).apply {
-                            url = it.avatar
+                            imageModel = it.avatar
                         }.build()?.into(this)
                     }
                     view.findViewById<TextView>(R.id.ktv_group_name)?.text = it.name

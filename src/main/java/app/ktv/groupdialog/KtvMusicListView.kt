@@ -44,7 +44,7 @@ abstract class KtvMusicListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), PriviNixSwipeRefreshLayout.OnRefreshListener, SearchHighlightable {
+) : FrameLayout(context, attrs, defStyleAttr), PriviNixSwipeRefreshLayout.RefreshListener, SearchHighlightable {
 
     /**
      * Kept in step with the song delegate's sort order; the delegate exists after init, so later
@@ -92,6 +92,9 @@ abstract class KtvMusicListView @JvmOverloads constructor(
     val lastShowPanel = ArrayList<AccompanimentSong>()
 
     abstract fun onLoadMore()
+
+    /** Pull-to-refresh of the list. */
+    abstract override fun onRefresh()
     abstract fun getCurrentLabel(): PlaylistLabel?
     abstract override fun getSearchHighlightWord(): String?
     abstract fun getFunctionType(): String
@@ -298,7 +301,7 @@ abstract class KtvMusicListView @JvmOverloads constructor(
         return super.getHighlightColor()
     }
 
-    override fun isLineHighlighted(item: AccompanimentSong?): Boolean {
+    override fun isLineHighlighted(item: AccompanimentSong): Boolean {
         return false
     }
 

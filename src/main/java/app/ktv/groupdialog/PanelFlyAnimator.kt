@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.common.util.ImageRequests
+import app.common.util.ImageRequestBuilder
 import app.live.message.AccompanimentSong
 import com.bytedance.android.live.core.widget.HSImageView
 
@@ -28,7 +28,7 @@ object PanelFlyAnimator : BezierAnimations() {
             targetView.layoutParams = ViewGroup.LayoutParams(endView.height, endView.height)
             (container as? ViewGroup)?.let {
                 it.addView(targetView)
-                ImageRequests.ImageRequestBuilder.with(context)
+                ImageRequestBuilder.with(context)
                         .newBuilder()
                         .setUri(panel.songDetail.coverUrl)
                         .setScaleType(ImageView.ScaleType.FIT_XY)

@@ -23,6 +23,6 @@ class SearchClearClickListener(private val searchView: CommonSearchView) : View.
         searchView.findViewById<EditText>(R.id.et_search).isCursorVisible = true
         searchView.showKeyboard()
         // Panel 1 is set after the text is cleared, so the watcher's empty branch runs first.
-        searchView.setPanelFromCallback(1)
+        CommonSearchView.onSearchTextChanged(searchView, 1)
     }
 }

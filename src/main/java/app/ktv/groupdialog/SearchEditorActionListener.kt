@@ -24,6 +24,6 @@ class SearchEditorActionListener(private val searchView: CommonSearchView) : Tex
         }
         // The result is passed through unchanged, so the search view alone decides whether IME
         // actions are consumed.
-        return searchView.onEditorAction(v, actionId, event)
+        return CommonSearchView.onSearchEditAction(searchView, v, actionId, event)
     }
 }

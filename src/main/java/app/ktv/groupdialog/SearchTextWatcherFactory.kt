@@ -35,7 +35,7 @@ class SearchTextWatcherFactory(private val searchView: CommonSearchView) : Funct
                     // On panel 3 typing neither switches panels nor reports the keyword; on any
                     // other panel it moves to panel 2 and reports each change.
                     if (searchView.curPanel != 3) {
-                        searchView.setPanelFromCallback(2)
+                        CommonSearchView.onSearchTextChanged(searchView, 2)
                         // Called after every edit, so the callback sees each intermediate keyword.
                         searchView.searchCallback?.onKeywordChanged(
                             searchView.findViewById<EditText>(R.id.et_search).text.toString()

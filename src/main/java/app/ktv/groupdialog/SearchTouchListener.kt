@@ -24,10 +24,10 @@ class SearchTouchListener(private val searchView: CommonSearchView) : View.OnTou
         if (patch.isSupported) {
             return patch.result as Boolean
         }
-        // A tap finishing on the view (UP) triggers onCancelClick; DOWN only makes the cursor
+        // A tap finishing on the view (UP) triggers onSearchCancel; DOWN only makes the cursor
         // visible.
         if (event?.action == MotionEvent.ACTION_UP) {
-            searchView.onCancelClick()
+            CommonSearchView.onSearchCancel(searchView)
         } else if (event?.action == MotionEvent.ACTION_DOWN) {
             searchView.findViewById<EditText>(R.id.et_search).isCursorVisible = true
         }

@@ -1,5 +1,7 @@
 package app.ktv.groupdialog
 
+import app.logging.LogUtils
+
 import android.graphics.Rect
 import android.text.Spannable
 import android.text.SpannableString
@@ -241,18 +243,12 @@ class SongTabViewHolder(
             itemView2.findViewById<LinearLayout>(R.id.music_tags)?.visibility = View.VISIBLE
             itemView2.findViewById<KtvMusicTagsView>(R.id.music_tags).setTags(tag)
             itemView2.findViewById<TextView>(R.id.music_author)?.let {
-                setLayoutMarginLeft(
-                    it,
-                    ResUtil.dpToPxInt(4f)
-                )
+                it.setLayoutMarginLeft(ResUtil.dpToPxInt(4f))
             }
         } else {
             itemView2.findViewById<LinearLayout>(R.id.music_tags)?.visibility = View.GONE
             itemView2.findViewById<TextView>(R.id.music_author)?.let {
-                setLayoutMarginLeft(
-                    it,
-                    ResUtil.dpToPxInt(12f)
-                )
+                it.setLayoutMarginLeft(ResUtil.dpToPxInt(12f))
             }
         }
     }
@@ -298,14 +294,11 @@ class SongTabViewHolder(
     }
 
     fun trySelectSong() {
-        LiveUtils.logDebug(
-            SongTabViewHolder::class.java,
-            LiveUtils.appendMessage(
-                "trySelectSong:" +
-                        "${itemBinding?.songDetail?.title}-${itemBinding?.songDetail?.id ?: "null"}",
-                ", invoke class :"
-            ),
-            "garvinia_ktv"
+        LogUtils.debug(
+            "garvinia_ktv",
+            "trySelectSong:" +
+                    "${itemBinding?.songDetail?.title}-${itemBinding?.songDetail?.id ?: "null"}" +
+                    ", invoke class :" + SongTabViewHolder::class.java.simpleName
         )
         // Only a highlighted binding proceeds. It is shown as downloading at 0% before highlight
         // is called, and otherwise nothing happens.

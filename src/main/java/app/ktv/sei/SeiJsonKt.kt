@@ -199,7 +199,7 @@ fun lyricsSeiMessage(
 ): JSONObject {
     val lyricsType = songInfo.lyricType
     val id = songInfo.id
-    val songDuration = duration ?: songInfo.duration
+    val songDuration = duration ?: songInfo.duration.toFloat()
     val lyricsOffset = songInfo.previewStartTime.toFloat()
     val playTime = millisToFloat(playTimeMs)
     var row1: Int? = null

@@ -35,7 +35,7 @@ import io.reactivex.Observable
 
 import java.io.File
 
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 
 import org.json.JSONObject
 
@@ -72,8 +72,8 @@ class HostAppImpl : IHostApp {
     override fun startBindPhoneDialogFragment(activity: Activity?, str: String?, str2: String?, bindPhoneCallback: BindPhoneCallback?) {
     }
 
-    override fun checkBindHelpShow(fragmentActivity: m_2?, str: String?) {}
-    override fun checkAndShowGuide(fragmentActivity: m_2?, str: String?, str2: String?) {}
+    override fun checkBindHelpShow(fragmentActivity: FragmentActivity?, str: String?) {}
+    override fun checkAndShowGuide(fragmentActivity: FragmentActivity?, str: String?, str2: String?) {}
     override fun startVideoRecordActivity(activity: Activity?, str: String?): Boolean {
         return false
     }
@@ -87,7 +87,7 @@ class HostAppImpl : IHostApp {
     }
 
     override fun getTopActivity(): Activity? {
-        return ActivityTracker.getActivity()
+        return ActivityTracker.currentActivity()
     }
 
     override fun getMainActivity(): Activity? {

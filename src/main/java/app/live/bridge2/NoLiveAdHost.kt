@@ -3,6 +3,7 @@ package app.live.bridge2
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.live.dialog.LifeComponentCallback
 import app.live.hostapi.ad.ICommerceComponentCallback
@@ -10,11 +11,13 @@ import app.live.hostapi.ad.ILiveAdAnchorView
 import app.live.hostapi.ad.ILiveAdCardWindow
 import app.live.hostapi.ad.ILiveAdItem
 import app.live.hostapi.ad.ILiveAdLandingPage
+import app.live.room.model.StampItem
 import com.bytedance.android.livehostapi.business.IHostLiveAd
 
 /**
  * The live-ad host used when the app has no ad service (HostServices.getLiveAd() falls back to
- * it): the room gets no ad views, cards, landing pages or ad items, and urls are not opened.
+ * it): the room gets no ad views, cards, landing pages or ad items, urls and mini apps are not
+ * opened and there are no ad stamps to bind or remove.
  */
 class NoLiveAdHost : IHostLiveAd {
     override fun getHostDomain(): String = ""
@@ -49,4 +52,12 @@ class NoLiveAdHost : IHostLiveAd {
     ) {}
 
     override fun getLifeComponentInfo(eventType: String?, roomId: Long, callback: LifeComponentCallback?) {}
+
+    override fun preloadMiniApp(schema: String?, appId: String?, type: Int) {}
+
+    override fun openMiniApp(context: Context?, schema: String?, fromLive: Boolean, extra: Map<String, String>?): Boolean = false
+
+    override fun rebindPlayerMiniAppCard(card: View?, stamp: StampItem?) {}
+
+    override fun removeStampOnBroadcastFinishedOrCancel() {}
 }

@@ -2,7 +2,6 @@ package app.live.config
 
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
-import live.util2.LiveUtils
 
 /**
  * The schemas encode a page URL inside their query, so edits must keep its percent-encoding.
@@ -47,5 +46,5 @@ class KtvSchemaConfig {
      * This default URL is built with http, not https.
      */
     @SerializedName("hot_icon_webp_url")
-    var hotIconWebpUrl: String = LiveUtils.concat("http://", "cdn.example", "/obj/live-android/fire_lv3.webp")
+    var hotIconWebpUrl: String = "http://" + "cdn.example" + "/obj/live-android/fire_lv3.webp"
 }

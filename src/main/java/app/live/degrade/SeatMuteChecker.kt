@@ -10,7 +10,7 @@ import app.sytato.queue.LinkUserInfoCenter
 import app.live.flag.FrameSaver
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.logging.LogUtils
-import com.bytedance.android.live.renberex.api.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import com.bytedance.android.live.renberex.voicechat.VoiceChatMuteManager
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.ies.sdk.widgets.DataCenter

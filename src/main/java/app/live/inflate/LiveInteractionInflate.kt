@@ -24,7 +24,7 @@ public class LiveInteractionInflate : ViewPoolInflate() {
 		else 
 		{
 			// Layout id comes from the view-type table rather than a direct R reference.
-			return intArrayOf(LiveViewType.GARVINIA_FRAGMENT_PORTRAIT_INTERACTION.getResId())
+			return intArrayOf(LiveViewType.GARVINIA_FRAGMENT_PORTRAIT_INTERACTION.resId)
 		}
 	}
 
@@ -54,16 +54,15 @@ public class LiveInteractionInflate : ViewPoolInflate() {
 	/**
 	 * Logs each pool lookup, then defers to the base pool for the view at index.
 	 */
-	override fun getView(context: Context, index: Int): View? {
+	override fun getView(context: Context, index: Int): View {
 		val patch = PatchProxy.proxy(arrayOf<Any?>(context, index), this, changeQuickRedirect, false, 12795)
 		if ((patch.isSupported))
 		{
-			return patch.result as View?
+			return patch.result as View
 		}
 		else 
 		{
 			Logger.d("LiveFragmentInflate", "LiveFragmentInteractionInflate getView()")
-			// May return null, following the base pool's result.
 			return super.getView(context, index)
 		}
 	}

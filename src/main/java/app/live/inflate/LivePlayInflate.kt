@@ -24,7 +24,7 @@ public class LivePlayInflate : ViewPoolInflate() {
 		else 
 		{
 			// Resource id resolved through the live play view type.
-			return intArrayOf(LiveViewType.GARVINIA_FRAGMENT_LIVE_PLAY.getResId())
+			return intArrayOf(LiveViewType.GARVINIA_FRAGMENT_LIVE_PLAY.resId)
 		}
 	}
 
@@ -52,13 +52,13 @@ public class LivePlayInflate : ViewPoolInflate() {
 	}
 
 	/**
-	 * Logs each lookup, then returns the base pool's view, which may be null.
+	 * Logs each lookup, then returns the base pool's view.
 	 */
-	override fun getView(context: Context, index: Int): View? {
+	override fun getView(context: Context, index: Int): View {
 		val patch = PatchProxy.proxy(arrayOf<Any?>(context, index), this, changeQuickRedirect, false, 12798)
 		if ((patch.isSupported))
 		{
-			return patch.result as View?
+			return patch.result as View
 		}
 		else 
 		{

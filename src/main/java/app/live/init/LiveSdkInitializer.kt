@@ -107,7 +107,7 @@ object LiveSdkInitializer {
         // 记录耗时并上报
         Logger.d("LiveSDKInitializer", "ensure coreInited time cost: ${endTime - startTime}")
         InitDiagnostics.toJson().apply {
-            put("live_init_core_task_type", getCoreTaskType().name)
+            put("live_init_core_task_type", coreTaskType.name)
         }.also {
             EventLogger.logEvent(
                 "live_ensure_core_task_time",
@@ -149,8 +149,8 @@ object LiveSdkInitializer {
         val endTime = System.currentTimeMillis()
         Logger.d("LiveSDKInitializer", "ensure fullInited time cost: ${endTime - startTime}")
         InitDiagnostics.toJson().apply {
-            put("live_init_core_task_type", getCoreTaskType().name)
-            put("live_init_idle_task_type", getIdleTaskType().name)
+            put("live_init_core_task_type", coreTaskType.name)
+            put("live_init_idle_task_type", idleTaskType.name)
         }.also {
             EventLogger.logEvent(
                 "live_ensure_full_task_time",
@@ -167,7 +167,8 @@ object LiveSdkInitializer {
      * 根据降级配置返回核心任务的执行时机
      */
     @JvmStatic
-    fun getCoreTaskType(): TaskType {
+    val coreTaskType: TaskType
+        get() {
         if (!visitHistoryLoaded) loadVisitHistory()
         return if (rulesConfig.degradeTypeAvailable) {
             when {
@@ -184,7 +185,8 @@ object LiveSdkInitializer {
      * 根据降级配置返回闲时任务的执行时机
      */
     @JvmStatic
-    fun getIdleTaskType(): TaskType {
+    val idleTaskType: TaskType
+        get() {
         if (!visitHistoryLoaded) loadVisitHistory()
         return if (rulesConfig.degradeTypeAvailable) {
             when {
@@ -211,7 +213,7 @@ object LiveSdkInitializer {
         // 记录耗时并上报
         Logger.d("LiveSDKInitializer", "ensure idleInited time cost: ${endTime - startTime}")
         InitDiagnostics.toJson().apply {
-            put("live_init_idle_task_type", getIdleTaskType().name)
+            put("live_init_idle_task_type", idleTaskType.name)
         }.also {
             EventLogger.logEvent(
                 "live_ensure_idle_task_time",

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.common.util.OptionalHelpers.ValueGetter;
 
-import r.h;
+import kotlin.Pair;
 
 /**
  * Lazily supplies the fragment paired with its activity's support fragment manager.
@@ -24,6 +24,6 @@ public class FragmentManagerProvider implements ValueGetter {
         Object[] objArr = new Object[0];
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 41806);
         // Throws if the fragment is detached, because getActivity() is then null.
-        return proxy.isSupported ? (h) proxy.result : new h<>(this.fragment, this.fragment.getActivity().getSupportFragmentManager());
+        return proxy.isSupported ? (Pair) proxy.result : new Pair<>(this.fragment, this.fragment.getActivity().getSupportFragmentManager());
     }
 }

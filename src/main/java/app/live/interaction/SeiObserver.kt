@@ -8,7 +8,7 @@ import app.live.feature.LiveFeatureFlags
 import live.base.robust.LinkInRoomDataHolder
 import live.base.robust.LinkCrossRoomDataHolder
 import app.live.model3.LiveMode
-import app.live.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import live.util2.LiveUtils
 import k.o.y_2
 import kotlin.jvm.internal.Ref

@@ -402,7 +402,7 @@ public class EnterRoomTracker extends JsonPutUtils {
 
         // 上报进房总耗时
         MonitorReporter.reportDuration("garvinia_enter_room_duration_all", 0, duration, eventJson);
-        EventTracker.getTracker().reportEvent("livesdk_enter_room_duration", params);
+        EventTracker.getInstance().sendLog("livesdk_enter_room_duration", params);
         // Clears state after reporting, so the next entry starts from empty events and a null
         // streamType.
         clearState();
@@ -416,16 +416,16 @@ public class EnterRoomTracker extends JsonPutUtils {
         // 额外参数 params 收敛为一张表
         if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 38155).isSupported &&
                 params != null && eventJson != null) {
-            DataFilter pageFilter = EventTracker.getTracker().getFilter(RippleView.class);
-            DataFilter roomFilter = EventTracker.getTracker().getFilter(Room.class);
+            DataFilter pageFilter = EventTracker.getInstance().getFilter(RippleView.class);
+            DataFilter roomFilter = EventTracker.getInstance().getFilter(Room.class);
             if (pageFilter != null) {
-                pageFilter.applyTo(params);
+                pageFilter.fill(params);
             }
             // streamType must be non-null here, or contains throws; the default applied at line
             // 393 comes too late to prevent that. A value containing "vs" takes extraParams
             // instead of the room filter.
             if (roomFilter != null && !streamType.contains("vs")) {
-                roomFilter.applyTo(params);
+                roomFilter.fill(params);
             }
             if (extraParams != null && streamType.contains("vs")) {
                 params.putAll(extraParams);

@@ -132,7 +132,7 @@ class ShortTouchTiming(
 
 
     // 只生成一次；任何一步缺失或时间顺序不对则返回 null
-    override fun buildJson(timeEventMap: Map<String, Long?>): JSONObject? {
+    override fun buildJson(timeEventMap: MutableMap<String, Long>): JSONObject? {
         // buildJson runs at most once per instance: the flag is set before any check, so a later
         // call returns null even when this one returned null because a step was missing or out of
         // order.

@@ -53,7 +53,7 @@ import app.live.more.ProfileMoreDialog
 import app.live.shop.IFlashShopService
 import app.live.record.LiveRecordHelper
 import app.prefs.LivePluginProperties
-import app.interact.link.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.profit.provider.EntranceParams
 import app.profit.service.CyvaLiaProvider
 import app.logging.LogUtils

@@ -1,7 +1,9 @@
 package app.live.room
 
 import app.event3.CompletableViewModel
+import app.live.flag.FrameSaver
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 
 /**
  * The state of the live room being watched or broadcast: the room itself and the current user's
@@ -27,6 +29,16 @@ class LiveRoomViewModel(room: Room) : CompletableViewModel() {
     val afterConnectedServerTime = RoomValue<Long?>(null)
 
     fun getCurrentRoom(): RoomValue<Room> = currentRoom
+
+    private val messageManagerValue = RoomValue<IMessageManager?>(null)
+
+    /** The room's message manager, once the room's messages are set up. */
+    fun getMessageManager(): RoomValue<IMessageManager?> = messageManagerValue
+
+    private val liveStreamValue = RoomValue<FrameSaver?>(null)
+
+    /** The room's live stream, once the stream is set up. */
+    fun getLiveStream(): RoomValue<FrameSaver?> = liveStreamValue
 
     companion object {
         @Volatile

@@ -147,7 +147,7 @@ import app.live.room.callback.LiveEventService;
 import app.live.room.callback.LiveFeedEvent;
 import app.live.room.callback.LiveLogger;
 import app.live.room.callback.LivePlayController;
-import app.live.room.callback.LiveRoomFragment;
+import com.bytedance.android.livesdk.chatroom.LiveRoomFragment;
 import app.live.room.callback.PublishController;
 import app.live.room.callback.RechargeParams;
 import app.live.room.callback.StartLiveRoomInterceptor;

@@ -18,7 +18,7 @@ class LiveSettingsSyncJob {
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 32737).isSupported) {
             return
         }
-        val response: LiveSDKSettingResponse? = withContext(AppDispatchers.getIoDispatcher()) {
+        val response: LiveSDKSettingResponse? = withContext(AppDispatchers.ioDispatcher) {
             FetchSettingsJob().fetchSettings()
         }
         // Runs even when the fetch failed, passing null data in that case.

@@ -6,6 +6,6 @@ package app.live.ui
 sealed class PlayState {
     object Idle : PlayState()
     object Ended : PlayState()
-    class Failed(code: Int, val error: Exception) : PlayState()
+    class Failed(code: Int, val error: Exception?) : PlayState()
     class Timed2(val timeMillis: Long) : PlayState()
 }

@@ -19,6 +19,6 @@ public final class ActivityBackHandler implements IndicatorNotifier.SlideCallbac
     @Override
     public boolean onStateChanged(int newState) {
         // delegates to the shared default handling
-        return SheetStatePolicy.onStateChanged(this, newState);
+        return SheetStatePolicy.allowStateChange(this, newState);
     }
 }

@@ -1,11 +1,11 @@
 package app.live.ui2;
 
-import app.live.ui2.IndicatorNotifier.TouchSource;
+import app.live.ui2.IndicatorNotifier.BehaviorPolicy;
 
 /**
- * Only canDismissOnSlide comes from the notifier; the other answers go to ClearBufferTask.
+ * Only canDismissOnSlide comes from the notifier; the other answers are BehaviorPolicy's defaults.
  */
-public final class DelegatingStatus implements TouchSource {
+public final class DelegatingStatus implements BehaviorPolicy {
     public final IndicatorNotifier delegate;
 
     public DelegatingStatus(IndicatorNotifier indicatorNotifier) {
@@ -14,17 +14,17 @@ public final class DelegatingStatus implements TouchSource {
 
     @Override
     public boolean canSwipeDown() {
-        return ClearBufferTask.canSwipeDown(this);
+        return BehaviorPolicy.super.canSwipeDown();
     }
 
     @Override
     public boolean canHide() {
-        return ClearBufferTask.canHide(this);
+        return BehaviorPolicy.super.canHide();
     }
 
     @Override
     public boolean canExpand() {
-        return ClearBufferTask.canExpand(this);
+        return BehaviorPolicy.super.canExpand();
     }
 
     @Override

@@ -324,10 +324,10 @@ public class IndicatorNotifier extends AppCompatDialog implements AnimatorBinder
                         if (IndicatorNotifier.this.cancelable) {
                             // 1048576 is AccessibilityNodeInfo.ACTION_DISMISS. It is offered only
                             // while the sheet is cancelable.
-                            info.mInfo.addAction(1048576);
-                            info.mInfo.setDismissable(true);
+                            info.addAction(1048576);
+                            info.setDismissable(true);
                         } else {
-                            info.mInfo.setDismissable(false);
+                            info.setDismissable(false);
                         }
 
                     }
@@ -698,20 +698,35 @@ public class IndicatorNotifier extends AppCompatDialog implements AnimatorBinder
         void onCancel(boolean canceledOnTouchOutside);
     }
 
+    /** What the sheet may do on a drag; a policy overrides only what it restricts. */
     public interface BehaviorPolicy {
-        boolean canSwipeDown();
+        default boolean canSwipeDown() {
+            return true;
+        }
 
-        boolean canHide();
+        default boolean canHide() {
+            return true;
+        }
 
-        boolean canExpand();
+        default boolean canExpand() {
+            return true;
+        }
 
-        boolean canDismissOnSlide();
+        default boolean canDismissOnSlide() {
+            return true;
+        }
     }
 
+    /** Hears the sheet's state changes; a callback overrides only what it handles. */
     public interface SlideCallback {
-        boolean onStateChanged(int state);
+        /** True when the callback handled the new state; by default it is not handled. */
+        default boolean onStateChanged(int state) {
+            return false;
+        }
 
-        boolean shouldFullyExpand();
+        default boolean shouldFullyExpand() {
+            return false;
+        }
     }
 
     public interface DismissCondition {

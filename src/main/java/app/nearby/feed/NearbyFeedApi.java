@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK;
 
 import app.executor.MainThreadExecutor;
 import app.feed.ready.BaseModel;
-import app.feed.types.ContextProvider;
+import app.accessibility.AppContextHolder;
 import app.location.CityCodeHelper;
 import app.location.LocationHelper;
 import app.net.retrofit.ClientFactory;
@@ -78,7 +78,7 @@ public class NearbyFeedApi {
             String latitude = latLng.getFirst();
             String longitude = latLng.getSecond();
             Logger.d("NearbyFeedApi", "fetchFeedList: latitude=" + latitude + " longitute=" + longitude);
-            int locationOn = !LocationHelper.INSTANCE.hasLocationPermission(ContextProvider.getContext()) ? 0 : 1;
+            int locationOn = !LocationHelper.INSTANCE.hasLocationPermission(AppContextHolder.getContext()) ? 0 : 1;
             Logger.d("NearbyFeedApi", "locationOn = " + locationOn);
             // Falls back to the default city code when no city code is available.
             String cityCode = TextUtils.isEmpty(CityCodeHelper.getCityCode()) ? CityCodeHelper.getDefaultCityCode() : CityCodeHelper.getCityCode();

@@ -264,7 +264,8 @@ class ProtoConverterFactory(
                 null to dataClass
             }
         }
-        return ExtraConverter(this, fallback, type, collectionFactory, elementClass, extraType, responseClass)
+        @Suppress("UNCHECKED_CAST")
+        return ProtoResponseConverter<Any?, Any?>(this, fallback, type, collectionFactory as (() -> Collection<Any?>)?, elementClass, extraType, responseClass)
     }
 
     /**
@@ -552,7 +553,7 @@ class ProtoConverterFactory(
                 // Mode 1 only mirrors the data to the endpoint. Mode 2 replaces the result with
                 // the endpoint's JSON decoding.
                 if (passThroughMode == 2) {
-                    gsonConverterFactory.responseBodyConverter(type, annotations, retrofit).convert(InputStreamBody(stream))
+                    gsonConverterFactory.d(type, annotations, retrofit)!!.a(ByteArrayTypedInput(stream))
                 } else {
                     response
                 }

@@ -7,6 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.live.base.model.NameValuePair;
 import live.util2.LiveUtils;
 
 /**
@@ -15,7 +16,7 @@ import live.util2.LiveUtils;
  */
 public class UrlBuilder  {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final List<BidPanel> params;
+    public final List<NameValuePair> params;
     public String encoding;
     public String baseUrl;
 
@@ -37,7 +38,7 @@ public class UrlBuilder  {
         if (proxy.isSupported) {
             return (UrlBuilder) proxy.result;
         }
-        this.params.add(new BidPanel(name, String.valueOf(value)));
+        this.params.add(new NameValuePair(name, String.valueOf(value)));
         return this;
     }
 
@@ -46,7 +47,7 @@ public class UrlBuilder  {
         if (proxy.isSupported) {
             return (UrlBuilder) proxy.result;
         }
-        this.params.add(new BidPanel(name, String.valueOf(value)));
+        this.params.add(new NameValuePair(name, String.valueOf(value)));
         return this;
     }
 
@@ -55,7 +56,7 @@ public class UrlBuilder  {
         if (proxy.isSupported) {
             return (UrlBuilder) proxy.result;
         }
-        this.params.add(new BidPanel(name, value));
+        this.params.add(new NameValuePair(name, value));
         return this;
     }
 
@@ -68,7 +69,7 @@ public class UrlBuilder  {
         if (this.params.isEmpty()) {
             return this.baseUrl;
         }
-        List<BidPanel> params = this.params;
+        List<NameValuePair> params = this.params;
         String encoding = this.encoding;
         // joins the encoded name=value pairs with '&'
         PatchProxyResult formatProxy = PatchProxy.proxy(new Object[]{params, encoding}, null, UrlEncoder.changeQuickRedirect, true, 90384);

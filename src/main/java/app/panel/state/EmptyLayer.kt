@@ -17,7 +17,7 @@ import java.util.Locale
 /**
  * HTTP 请求处理器。
  */
-class EmptyLayer : BaseHybridHandler() {
+class EmptyLayer : BaseHybridHandler<Any, String>() {
 
     val httpClient: DelegatingNetworkService = DelegatingNetworkService()
     private var disposable: Disposable? = null
@@ -76,7 +76,7 @@ class EmptyLayer : BaseHybridHandler() {
      */
     fun parseResponse(response: HttpResponse): JsonObject {
         val result = JsonObject()
-        val parsed = JsonParser().parse(String(response.body))
+        val parsed = JsonParser().parse(String(response.bytes))
         result.add("raw", parsed.asJsonObject)
 
         val headerObj = JsonObject()
@@ -89,7 +89,7 @@ class EmptyLayer : BaseHybridHandler() {
         return result
     }
 
-    fun toHeaderPairs(headers: JsonObject): List<Pair<String, String>> {
+    fun toHeaderPairs(headers: JsonObject): MutableList<Pair<String, String>> {
         val list = mutableListOf<Pair<String, String>>()
         for ((key, value) in headers.entrySet()) {
             list.add(Pair(key, value?.asString ?: ""))

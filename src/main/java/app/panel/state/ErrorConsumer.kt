@@ -10,7 +10,7 @@ class ErrorConsumer(
 ) : io.reactivex.functions.Consumer<Throwable> {
 
     override fun accept(e: Throwable) {
-        owner.reportError(e)
-        owner.httpClient.handleFetchError(context.container, url, method, e)
+        owner.finishWithFailure(e)
+        owner.httpClient.handleFetchError(context.view, url, method, e)
     }
 }

@@ -38,13 +38,13 @@ class RequestMapper(
                 owner.toHeaderPairs(headers),
                 contentType,
                 bodyBytes
-            ).blockingFirst()
+            )!!.get()
             owner.parseResponse(resp)
         } else {
             val resp = owner.httpClient.get(
                 owner.buildUrl(url, params),
                 owner.toHeaderPairs(headers)
-            ).blockingFirst()
+            )!!.get()
             owner.parseResponse(resp)
         }
     }

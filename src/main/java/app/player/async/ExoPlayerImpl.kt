@@ -20,6 +20,7 @@ import app.video.bandwidth.BandwidthMeterWrapper
 import app.video.stats.ErrorInfoRecorder
 import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.NetworkUtils
+import app.thread2.AppExecutors2
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.LoadControl
 import com.google.android.exoplayer2.MediaItem
@@ -362,6 +363,15 @@ class ExoPlayerImpl(private val callback: Player2.PlayerListener?) : Player2 {
          * is used.
          */
         val cache: SimpleCache by lazy(SimpleCacheProvider)
+
+        /**
+         * Warms up at start (player type 0): opens the shared disk cache off the main thread, so
+         * the first video does not wait for its index.
+         */
+        @JvmStatic
+        fun preload() {
+            AppExecutors2.ioPool.execute { cache }
+        }
 
         /**
          * Takes the larger of the last requested position and the actual playhead, so a retry

@@ -2,7 +2,7 @@ package app.player.async
 
 import android.view.Surface
 import android.webkit.CookieManager
-import app.cacheclear.VideoCacheClearManager
+import app.flavor.LegoRegistry
 import app.player.PlayerFeatures
 import app.player.flag.PlayerRedirectOpt
 import app.player.flow.DashRequest
@@ -338,7 +338,7 @@ class TtVideoPlayer(val listener: Player2.PlayerListener?) : Player2 {
                     try {
                         val instance = AwemeApplication.getInstance()
                         val videoCacheClearComponent = instance.videoCacheClearComponent
-                        VideoCacheClearManager.setComponent(videoCacheClearComponent)
+                        LegoRegistry.register(videoCacheClearComponent)
                         TTVideoEngine.startDataLoader(AwemeApplication.getApplication())
                     } catch (e: Exception) {
                         Logger.e("ttPreloadInit", e.message, e)

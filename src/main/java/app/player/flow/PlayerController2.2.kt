@@ -15,6 +15,7 @@ import app.player.retry.RetryState
 import app.video.stats.PlayerEventDispatcher
 import app.video.stats.VideoModelType
 import appnav.FeedScroller
+import app.shared.common.core.feature.experiment.feed.FeedExperiments
 import ad.player.PlayerFlags
 import ad.player.PlayerHelper
 import com.bytedance.common.utility.Logger
@@ -44,7 +45,12 @@ object PlayerController2 {
     var tag: String? = null
     var playbackSpeed = 1f
     var pauseByUser = false
+    /** Set while a pause came in before the video was prepared (PauseWhenPreparedUpdater). */
     var isPendingStart = false
+
+    /** Whether the feed video stays paused when the app comes back (the pause-before-exit experiment). */
+    @JvmField
+    var shouldPauseAwemeOnExit: Boolean = FeedExperiments.isEnablePauseBeforeExit()
 
     var retryCount = 0
 
@@ -294,6 +300,26 @@ object PlayerController2 {
             Logger.i(TAG, "PlayerController exchange, Released|Init -> start play")
             startNewPlay(aweme, startFromPosition)
         }
+    }
+
+    /** Plays [model], whose start was refused for lack of audio focus, now that focus came back. */
+    fun tryPlay(model: PlayAddr) {
+        playModel(model, 0, playbackSpeed)
+    }
+
+    /** Whether the flow is playing or about to (preparing, buffering): a focus loss should resume it later. */
+    fun isStartRequested(): Boolean {
+        val state = stateMachine.state
+        return state == PlayerState2.EnterPlayState || state == PlayerState2.EnterPrepareState ||
+            state == PlayerState2.EnterBufferState
+    }
+
+    /** Whether a pause came in before the video was prepared and is still pending. */
+    fun isPauseRequested(): Boolean = isPendingStart
+
+    /** Drops a pending pause-when-prepared (audio focus came back). */
+    fun tryToClearPauseWhenPrepared() {
+        isPendingStart = false
     }
 
     fun getCurrentPosition2(): Int {

@@ -8,11 +8,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.common.request.RequestIdUtils;
 import app.feed.AwemeManager;
 import app.feed.ready.AwemeListResponse;
 import app.common.paging.AbsPagingModel;
-import app.net.params.RequestContext;
+import app.core2.network.http.request.RequestOptions;
 import app.net.retrofit.ApiClient;
 import app.net.url.UrlBuilder;
 import app.profile.follow2.UserRedirectHolder;
@@ -68,7 +67,7 @@ public class ProfileAwemeLoader extends AbsPagingModel {
     }
 
     @Override
-    public List<Aweme> getItems() {
+    public List<Aweme> getAwemes() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 138255);
         if (proxy.isSupported) {
             return (List<Aweme>) proxy.result;
@@ -88,7 +87,6 @@ public class ProfileAwemeLoader extends AbsPagingModel {
         return w != null && w.hasMore == 1;
     }
 
-    @Override
     public void setItems(List list) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 138245);
         if (proxy.isSupported) {
@@ -107,7 +105,7 @@ public class ProfileAwemeLoader extends AbsPagingModel {
 
     /**
      * listType 0 requests posts and any other value requests favorites. jankStat selects the first
-     * argument to executeGet, 60 or 0.
+     * argument to getObject, 60 or 0.
      */
     public final AwemeListResponse fetchAwemes(boolean jankStat, String userId, int listType, long maxCursor, int count) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(jankStat ? (byte) 1 : (byte) 0), userId,
@@ -124,7 +122,7 @@ public class ProfileAwemeLoader extends AbsPagingModel {
         if (redirect.isSupported) {
             return (AwemeListResponse) redirect.result;
         }
-        RequestContext requestContext = new RequestContext();
+        RequestOptions requestContext = new RequestOptions();
         UrlBuilder builder = new UrlBuilder(listType == 0 ? "https://aweme.snssdk.com/aweme/v1/aweme/post/"
                 : "https://aweme.snssdk.com/aweme/v1/aweme/favorite/");
         // An empty or null userId omits the parameter.
@@ -133,16 +131,16 @@ public class ProfileAwemeLoader extends AbsPagingModel {
         }
         builder.addLong("max_cursor", maxCursor);
         builder.addInt("count", count);
-        AwemeListResponse response = ApiClient.executeGet(jankStat ? 60 : 0, builder.build(),
+        AwemeListResponse response = ApiClient.getObject(jankStat ? 60 : 0, builder.build(),
                 AwemeListResponse.class, null, requestContext);
-        // The request id comes from the same context passed to executeGet, so it must be read
+        // The request id comes from the same options passed to getObject, so it must be read
         // afterwards.
-        response.setRequestId(RequestIdUtils.getRequestId(requestContext));
+        response.setRequestId(requestContext.requestId);
         return response;
     }
 
     @Override
-    public Object loadPosts(Object[] params) {
+    public Object loadNextPage(Object... params) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 138256);
         if (proxy.isSupported) {
             return (AwemeListResponse) proxy.result;
@@ -165,7 +163,7 @@ public class ProfileAwemeLoader extends AbsPagingModel {
     }
 
     @Override
-    public Object processPage(Object response) {
+    public Object filterAndUpdateAwemes(Object response) {
         return processAwemes((AwemeListResponse) response);
     }
 
@@ -191,7 +189,7 @@ public class ProfileAwemeLoader extends AbsPagingModel {
     }
 
     @Override
-    public boolean isEmptyPage(Object response) {
+    public boolean isResultEmpty(Object response) {
         AwemeListResponse w = (AwemeListResponse) response;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{w}, this, changeQuickRedirect, false, 138248);
         if (proxy.isSupported) {
@@ -202,7 +200,7 @@ public class ProfileAwemeLoader extends AbsPagingModel {
     }
 
     @Override
-    public void mergePage(Object response) {
+    public void appendLoadMore(Object response) {
         AwemeListResponse w = (AwemeListResponse) response;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{w}, this, changeQuickRedirect, false, 138252);
         if (proxy.isSupported) {
@@ -210,7 +208,7 @@ public class ProfileAwemeLoader extends AbsPagingModel {
         }
         // hasMore is ANDed with the old value, so once it reaches 0 it stays 0. Only unseen aids
         // are appended.
-        if (!isNewDataEmpty) {
+        if (!isResultEmpty(w)) {
             List<Aweme> an = ((AwemeListResponse) data).awemeList;
             an.addAll(mergeAwemes(w.awemeList, an));
             ((AwemeListResponse) data).maxCursor = w.maxCursor;
@@ -226,13 +224,13 @@ public class ProfileAwemeLoader extends AbsPagingModel {
     }
 
     @Override
-    public void replacePage(Object response) {
+    public void applyRefresh(Object response) {
         AwemeListResponse w = (AwemeListResponse) response;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{w}, this, changeQuickRedirect, false, 138249);
         if (proxy.isSupported) {
             return;
         }
-        if (!isNewDataEmpty) {
+        if (!isResultEmpty(w)) {
             data = w;
         } else {
             if (data != null)
@@ -243,7 +241,7 @@ public class ProfileAwemeLoader extends AbsPagingModel {
     }
 
     @Override
-    public Object loadFavorites(Object[] params) {
+    public Object loadFirstPage(Object... params) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 138247);
         if (proxy.isSupported) {
             return (AwemeListResponse) proxy.result;

@@ -276,7 +276,7 @@ class TheaterFeedFragment : BaseFeedFragment(), LazyFragmentAdapter.DeferredFrag
                     if (page != null) {
                         val screeningPanel = page.getScreeningPanel()
                         if (screeningPanel != null) {
-                            screeningPanel.setDialogListener(object : DialogCallback {
+                            screeningPanel.listener = (object : DialogCallback {
                                 override fun onShow() {}
 
                                 override fun onDismiss() {

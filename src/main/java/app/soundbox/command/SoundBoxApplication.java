@@ -34,7 +34,7 @@ public class SoundBoxApplication extends HostApplication {
         // The night mode setup follows the same patch check and runs only when no patch handles
         // it.
         if (!PatchProxy.proxy(new Object[0], nightModeManager, NightModeManager.changeQuickRedirect, false, 127654).isSupported) {
-            NightModeManager.init$default(nightModeManager, null, 1, null);
+            nightModeManager.initialize(NightModeManager.DefaultTargetMode.INSTANCE);
         }
     }
 }

@@ -59,9 +59,9 @@ class AotCompileTask : ConditionalStartupTask() {
                 val thanosAotConfig = SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).thanosAotConfig
                 // Both the master switch and the hot-method switch must be on, or nothing is
                 // scheduled.
-                if (thanosAotConfig.enabled && thanosAotConfig.hotMethodEnabled) {
-                    ThanosAotTask.initDelay = thanosAotConfig.initDelay
-                    ThanosAotTask.commonDelay = thanosAotConfig.commonDelay
+                if (thanosAotConfig.thanosEnable && thanosAotConfig.hotMethodAotEnable) {
+                    ThanosAotTask.initDelay = thanosAotConfig.hotMethodAotInitDelay.toLong()
+                    ThanosAotTask.commonDelay = thanosAotConfig.hotMethodAotCommonDelay.toLong()
                     Logger.w("AOTTask",
                             LiveUtils.builderOf("exec Thanos hot method\uff0c init delay: ").append(ThanosAotTask.initDelay).toString())
                     // The handler is stored so later steps can post to the main thread with
@@ -71,7 +71,7 @@ class AotCompileTask : ConditionalStartupTask() {
                     // The first hot-method run waits initDelay ms after this task starts.
                     handler.postDelayed(ThanosAotTask.aotRunnable, ThanosAotTask.initDelay)
                     // Touch events are forwarded so compilation can respond to user activity.
-                    AmeSSActivity.registerUserTouchActionListener(IdleTouchListener.instance)
+                    AmeSSActivity.registerUserTouchActionListener(IdleTouchListener)
                 }
             }
         } else if (AotCompileHelper.aotEnabled && AotCompileHelper.versionUpgraded) {
@@ -84,7 +84,7 @@ class AotCompileTask : ConditionalStartupTask() {
             if (result.isSupported) {
                 result.result as Boolean
             } else if (Build.VERSION.SDK_INT >= 24 && callback != null && packageName != null) {
-                val delayConfig = AotCompileHelper.delayConfig
+                val delayConfig = AotCompileHelper.aotConfig
                 val initDelay = delayConfig.initDelay
                 val commonDelay = delayConfig.commonDelay
                 // Watches the app's ART profile file to trigger compilation

@@ -50,8 +50,8 @@ public class IotCheckTask extends StartupTask {
     if (result.isSupported) {
       return (FlavorFilter) result.result;
     }
-    // This task runs only in the primary or the secondary flavor.
-    return ChannelConfig.primaryFlavor.or(ChannelConfig.secondaryFlavor);
+    // This task runs only in the car makers' flavors (greatwall, hozon), whose cars have a VIN.
+    return ChannelConfig.greatwallChannel.extend(ChannelConfig.hozonChannel);
   }
 
   @Override

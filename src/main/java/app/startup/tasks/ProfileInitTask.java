@@ -21,10 +21,10 @@ public class ProfileInitTask extends StartupTask {
         UserManager.inst();
         context.getDrawable(R.drawable.abc_vector_test_opt);
 
-        PlayerController2.instance.isReleased();
-        PlayerController2.getPlayer2().start();
+        PlayerController2.INSTANCE.isReleased();
+        PlayerController2.INSTANCE.getPlayer2().start();
         // The ExoPlayer preload happens only for player type 0.
-        if (PlayerController2.getPlayerType() == 0) {
+        if (PlayerController2.INSTANCE.getPlayerType() == 0) {
             ExoPlayerImpl.Companion.preload();
         }
     }

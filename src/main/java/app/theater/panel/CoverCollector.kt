@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.mapNotNull
 class CoverCollector(
     owner: LifecycleOwner,
     minState: Lifecycle.State,
-    panel: ImmersivePlayerPanel,
+    panel: LandscapePlayerFragment,
 ) {
     private val owner = owner
     private val minState = minState

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.mapNotNull
 class EpisodeSelectCollector(
     owner: LifecycleOwner,
     minState: Lifecycle.State,
-    panel: ImmersivePlayerPanel,
+    panel: LandscapePlayerFragment,
     nextIcon: AppCompatImageView
 ) {
     private val owner = owner

@@ -51,6 +51,11 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The panel for [args]: the activity's extras (click_from, enter_from, tab_name). */
+        @JvmStatic
+        fun create(args: Bundle?): LandscapePlayerFragment =
+            LandscapePlayerFragment().apply { arguments = args }
     }
 
     /**
@@ -103,7 +108,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
      * The voice guide offers a single "open" command that names bookName. That name keeps its
      * placeholder value unless it is assigned elsewhere.
      */
-    private val episodeMenu = object : ShortVoiceGuideStyle() {
+    internal val episodeMenu = object : ShortVoiceGuideStyle() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
         var bookName: String = "XXX"
 
@@ -402,7 +407,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
      * Back stops playback before finishing the activity. The callback is tied to the view
      * lifecycle, so it is removed along with the view.
      */
-    private val backPressCallback = object : OnBackPressedCallback(true) {
+    internal val backPressCallback = object : OnBackPressedCallback(true) {
         var changeQuickRedirect: ChangeQuickRedirect? = null
         override fun handleOnBackPressed() {
             if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 141729)

@@ -3,10 +3,10 @@ package app.theater.panel
 import android.view.View
 import app.car.status.ViewDebouncer
 
-/** 防连点后交给 [ImmersivePlayerPanel.backPressCallback] 处理。 */
+/** 防连点后交给 [LandscapePlayerFragment.backPressCallback] 处理。 */
 internal class PanelDismissClickListener(
     private val targetView: View,
-    private val panel: ImmersivePlayerPanel,
+    private val panel: LandscapePlayerFragment,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.R
 /** 打开面板弹窗；网络不可用时提示。 */
 internal class PanelOpenClickListener(
     private val targetView: View,
-    private val panel: ImmersivePlayerPanel,
+    private val panel: LandscapePlayerFragment,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -24,12 +24,12 @@ internal class PanelOpenClickListener(
         val args = Bundle()
         // The dialog reads these keys from its arguments; renaming either breaks the receiving
         // side.
-        args.putString("enter_from", ImmersivePlayerPanel.enterFromOf(panel))
-        args.putString("tab_name", ImmersivePlayerPanel.tabNameOf(panel))
+        args.putString("enter_from", LandscapePlayerFragment.enterFromOf(panel))
+        args.putString("tab_name", LandscapePlayerFragment.tabNameOf(panel))
         val dialogFragment = PanelDialogFragment()
         dialogFragment.arguments = args
         dialogFragment.show(panel.requireActivity().supportFragmentManager)
         // Controls are hidden only after the dialog has been shown.
-        ImmersivePlayerPanel.hideControlsAnimated(panel)
+        LandscapePlayerFragment.hideControlsAnimated(panel)
     }
 }

@@ -7,7 +7,7 @@ import app.feed.util.AppUtils
 
 /** 点击重试：网络可用时重新加载数据。 */
 internal class RetryClickListener(
-    private val panel: ImmersivePlayerPanel,
+    private val panel: LandscapePlayerFragment,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -17,6 +17,6 @@ internal class RetryClickListener(
         val message = context.resources.getString(R.string.network_unavailable)
         if (!AppUtils.checkNetworkOrToast(context, message)) return
         // Reloads from scratch; any state already loaded is replaced.
-        ImmersivePlayerPanel.viewModelOf(panel).loadInitialData()
+        LandscapePlayerFragment.viewModelOf(panel).loadInitialData()
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 internal class SpeedWidgetCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minActiveState: Lifecycle.State,
-    private val panel: ImmersivePlayerPanel,
+    private val panel: LandscapePlayerFragment,
     private val speedWidget: AppCompatTextView,
 ) {
 
@@ -27,7 +27,7 @@ internal class SpeedWidgetCollector(
      */
     suspend fun run() {
         lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-            ImmersivePlayerPanel.viewModelOf(panel).playbackSpeed
+            LandscapePlayerFragment.viewModelOf(panel).playbackSpeed
                 .map { speed ->
                     if (speed == PlaybackSpeed.NORMAL) {
                         panel.resources.getString(R.string.playback_speed)

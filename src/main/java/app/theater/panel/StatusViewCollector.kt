@@ -11,24 +11,24 @@ import kotlinx.coroutines.flow.FlowCollector
  * - [LoadState.NORMAL]：重置状态视图
  */
 internal class StatusViewCollector(
-    private val panel: ImmersivePlayerPanel,
+    private val panel: LandscapePlayerFragment,
 ) : FlowCollector<LoadState> {
 
     override suspend fun emit(value: LoadState) {
         when (value) {
             LoadState.LOADING -> {
-                ImmersivePlayerPanel.statusViewOf(panel).showLoading(true)
+                LandscapePlayerFragment.statusViewOf(panel).showLoading(true)
             }
 
             LoadState.NETWORK_ERROR -> {
                 // Controls are hidden without animation before the error is shown, so they never
                 // overlap it.
-                ImmersivePlayerPanel.hideControls(panel)
-                ImmersivePlayerPanel.statusViewOf(panel).showError(true)
+                LandscapePlayerFragment.hideControls(panel)
+                LandscapePlayerFragment.statusViewOf(panel).showError(true)
             }
 
             LoadState.NORMAL -> {
-                ImmersivePlayerPanel.statusViewOf(panel).reset()
+                LandscapePlayerFragment.statusViewOf(panel).reset()
             }
 
             else -> {}

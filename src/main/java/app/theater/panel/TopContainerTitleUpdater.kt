@@ -5,15 +5,15 @@ import app.theater.episode.PageState
 import voice.guide.VoiceGuideScheduler
 import kotlinx.coroutines.flow.FlowCollector
 
-/** 顶部栏标题：剧名 + 当前集号，并同步到 [ImmersivePlayerPanel.episodeMenu]。 */
+/** 顶部栏标题：剧名 + 当前集号，并同步到 [LandscapePlayerFragment.episodeMenu]。 */
 internal class TopContainerTitleUpdater(
-    private val panel: ImmersivePlayerPanel,
+    private val panel: LandscapePlayerFragment,
 ) : FlowCollector<PageState> {
 
     override suspend fun emit(value: PageState) {
         // Without album info nothing is updated, leaving the previous title and menu as they were.
         val album = value.albumInfoStruct ?: return
-        ImmersivePlayerPanel.titleViewOf(panel).text = TabTextFormatter.formatImmersiveTitle(
+        LandscapePlayerFragment.titleViewOf(panel).text = TabTextFormatter.formatImmersiveTitle(
             album,
             value.currentEpisodeItem?.meta,
         )

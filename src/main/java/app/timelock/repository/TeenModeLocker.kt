@@ -34,6 +34,12 @@ object TeenModeLocker {
     var isLockShowing: Boolean = false
         private set
 
+    /** The lock page has closed (its activity is destroyed): later lock requests may show it again. */
+    fun onLockPageClosed() {
+        isLockShowing = false
+        lockMode = -1
+    }
+
     /**
      * Closes the lock page only when it is the current foreground activity; a lock page lower in
      * the stack is left open.

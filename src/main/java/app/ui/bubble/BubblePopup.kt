@@ -860,6 +860,73 @@ class BubblePopup(builder: Builder) : PopupWindow() {
             this.dismissOnClick = true
         }
 
+        /** The padding around the content, in px. */
+        fun setText_(padding: Int): Builder {
+            this.padding = padding.toFloat()
+            return this
+        }
+
+        fun setHeight_(height: Int): Builder {
+            this.height = height
+            return this
+        }
+
+        fun setOutsideTouchable_(outsideTouchable: Boolean): Builder {
+            this.outsideTouchable = outsideTouchable
+            return this
+        }
+
+        /** How long the bubble stays before it dismisses itself, in ms; 0 keeps it. */
+        fun setDuration_(duration: Long): Builder {
+            this.autoDismissDelay = duration
+            return this
+        }
+
+        fun setFocusable_(focusable: Boolean): Builder {
+            this.focusable = focusable
+            return this
+        }
+
+        fun setNeedShadow_(needShadow: Boolean): Builder {
+            this.needShadow = needShadow
+            return this
+        }
+
+        fun setNeedArrow_(needArrow: Boolean): Builder {
+            this.needArrow = needArrow
+            return this
+        }
+
+        fun setBackgroundColor_(color: Int): Builder {
+            this.backgroundColor = color
+            return this
+        }
+
+        /** Shows the view instead of a text. */
+        fun setCustomView_(view: View): Builder {
+            this.customView = view
+            this.useTextMode = false
+            return this
+        }
+
+        /** Whether a click on the bubble dismisses it. */
+        fun setCancelable_(cancelable: Boolean): Builder {
+            this.dismissOnClick = cancelable
+            return this
+        }
+
+        /** The arrow is drawn in the bubble's fill, so its colour is the background colour. */
+        fun setPopupArrowColor(color: Int): Builder {
+            this.backgroundColor = color
+            return this
+        }
+
+        fun setText(text: String): Builder {
+            this.text = text
+            this.useTextMode = true
+            return this
+        }
+
         fun setShowListener(listener: ShowListener): Builder {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(listener), this, changeQuickRedirect, false, 102310)
             if (result.isSupported) {

@@ -15,6 +15,7 @@ public class AlertDialogBuilder {
     public int themeResId;
     private int titleRes;
     private int messageRes;
+    private CharSequence messageText;
     private int positiveRes;
     private int negativeRes;
     private DialogInterface.OnClickListener positiveListener;
@@ -35,6 +36,13 @@ public class AlertDialogBuilder {
 
     public AlertDialogBuilder setMessage(int resId) {
         messageRes = resId;
+        messageText = null;
+        return this;
+    }
+
+    public AlertDialogBuilder setMessage(CharSequence message) {
+        messageText = message;
+        messageRes = 0;
         return this;
     }
 
@@ -59,7 +67,9 @@ public class AlertDialogBuilder {
         if (titleRes != 0) {
             builder.setTitle(titleRes);
         }
-        if (messageRes != 0) {
+        if (messageText != null) {
+            builder.setMessage(messageText);
+        } else if (messageRes != 0) {
             builder.setMessage(messageRes);
         }
         if (positiveRes != 0) {

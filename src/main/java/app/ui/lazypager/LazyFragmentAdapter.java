@@ -10,7 +10,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.carplay.feedchange.CarPlayFeedChangeFragment;
 
 import java.util.List;
 
@@ -129,6 +128,9 @@ public abstract class LazyFragmentAdapter extends CachingPagerAdapter<Fragment> 
         }
     }
 
+    /** The page fragment at position. */
+    public abstract Fragment getItem(int position);
+
     @CallSuper
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -149,21 +151,8 @@ public abstract class LazyFragmentAdapter extends CachingPagerAdapter<Fragment> 
         if (fragment != null) {
             transaction.attach(fragment);
         } else {
-            // page fragments come from the feed adapter subclass
-            CarPlayFeedChangeFragment.FeedPagerAdapter feedAdapter = (CarPlayFeedChangeFragment.FeedPagerAdapter) this;
-            PatchProxyResult itemProxyResult = PatchProxy.proxy(new Object[] {
-                    container, new Integer(position)
-            }, feedAdapter, CarPlayFeedChangeFragment.FeedPagerAdapter.changeQuickRedirect, false, 129787);
-            if (itemProxyResult.isSupported) {
-                fragment = (Fragment) itemProxyResult.result;
-            } else {
-                List<Fragment> fragments = feedAdapter.fragments;
-                if (fragments == null) {
-                    // A null page list stops here with an exception, before any page is looked up.
-                    throw new IllegalStateException("lateinit property fragments has not been initialized");
-                }
-                fragment = fragments.get(position);
-            }
+            // page fragments come from the subclass
+            fragment = getItem(position);
             // A deferred page is only put in the cache. It has no view yet, so isViewFromObject
             // stays false for it until it is restored.
             if (fragment instanceof DeferredFragment) {

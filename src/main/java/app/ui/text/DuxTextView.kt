@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 
-class DuxTextView @JvmOverloads
+open class DuxTextView @JvmOverloads
 constructor(context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int = 0) : AppCompatTextView(context, attrs, defStyleAttr) {

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.process.core.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.process.core.RomDetector;
 
 /**

@@ -1,5 +1,6 @@
 package app.video.preload
 
+import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 
 /**
@@ -9,7 +10,10 @@ interface PreloadScheduler {
     /**
      * 把任务入队。
      */
-    fun enqueue(task: PreloadTask)
+    fun enqueue(task: PreloadTask) {
+        // The default only logs the task; implementations start the work after calling it.
+        Logger.d("VideoPlayFlow", "consume task ${task.key}")
+    }
 
     /**
      * 取消某个 key 上的预加载。

@@ -2,7 +2,7 @@ package ktv.friend.feed
 
 import app.common.util.StateMachine
 import app.flow.transition.EffectStrategy
-import app.flow.transition.SingStateStore
+import app.flow.transition.FlowContract
 import app.ktv.sei.KtvSeiModelCompat
 import app.ktv.sei.SeiEnvelope
 import app.ktv.sei.SeiListener
@@ -31,10 +31,10 @@ class KtvSeiPresenter() : SeiMarker, SeiListener {
      * The state machine is created in init through initStateMachine before anything reads it. The
      * init order depends on this.
      */
-    private lateinit var stateMachine: StateMachine<SingStateStore.SingState, SingStateStore.SingAction, SingStateStore.SingEffect>
+    private lateinit var stateMachine: StateMachine<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>
 
     // 状态机的转换结果
-    private val stateLiveData = NextLiveData<StateMachine.StateEvent.PlayerStateChange<SingStateStore.SingState, SingStateStore.SingAction, SingStateStore.SingEffect>>()
+    private val stateLiveData = NextLiveData<StateMachine.StateEvent.PlayerStateChange<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>>()
 
     /**
      * Only SEI payloads registered under the "ktv_sei" key are turned into KtvSeiModelCompat.
@@ -62,31 +62,31 @@ class KtvSeiPresenter() : SeiMarker, SeiListener {
     init {
         initStateMachine()
         listeners.add(SeiMessageHandler(stateMachine))
-        dispatchEvent(SingStateStore.SingAction.StopAction)
+        dispatchEvent(FlowContract.SingAction.StopAction)
         seiDispatcher.addSeiListener(this)
     }
 
     private fun initStateMachine() {
-        stateMachine = SingStateStore.instance.createStore {
+        stateMachine = FlowContract.createStore {
             onStateChanged(it)
         }
     }
 
-    fun dispatchEvent(event: SingStateStore.SingAction) {
+    fun dispatchEvent(event: FlowContract.SingAction) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 75141).isSupported) {
             return
         }
         stateMachine.transition(event)
     }
 
-    private fun onStateChanged(event: StateMachine.StateEvent<SingStateStore.SingState, SingStateStore.SingAction, SingStateStore.SingEffect>) {
+    private fun onStateChanged(event: StateMachine.StateEvent<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 75125).isSupported) {
             return
         }
         handleStateEvent(event)
     }
 
-    private fun handleStateEvent(event: StateMachine.StateEvent<SingStateStore.SingState, SingStateStore.SingAction, SingStateStore.SingEffect>) {
+    private fun handleStateEvent(event: StateMachine.StateEvent<FlowContract.SingState, FlowContract.SingAction, FlowContract.SingEffect>) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 75130).isSupported) {
             return
         }
@@ -97,8 +97,8 @@ class KtvSeiPresenter() : SeiMarker, SeiListener {
         listeners.forEach { it.onStateChanged(stateChange) }
         // 根据副作用采用不同策略
         when (stateChange.sideEffect) {
-            is SingStateStore.SingEffect.NoneEffect -> stateLiveData.value = stateChange
-            is SingStateStore.SingEffect.ShowErrorEffect -> {
+            is FlowContract.SingEffect.NoneEffect -> stateLiveData.value = stateChange
+            is FlowContract.SingEffect.ShowErrorEffect -> {
                 // On an error, listeners are reset and the shared selected-music list is cleared
                 // before observers see the new state. Observers therefore never see stale
                 // selections together with the error.

@@ -1,9 +1,9 @@
 package ktv.friend.feed
 
 import app.common.util.StateMachine
-import app.flow.transition.SingStateStore.SingAction
-import app.flow.transition.SingStateStore.SingEffect
-import app.flow.transition.SingStateStore.SingState
+import app.flow.transition.FlowContract.SingAction
+import app.flow.transition.FlowContract.SingEffect
+import app.flow.transition.FlowContract.SingState
 import com.bytedance.android.livesdk.ktvimpl.mimetor.feed.MimeTorFeedMainSceneView
 import k.o.y_2
 

@@ -2,9 +2,9 @@ package ktv.friend.feed
 
 import app.common.util.StateMachine
 import app.flow.transition.EffectStrategy
-import app.flow.transition.SingStateStore.SingAction
-import app.flow.transition.SingStateStore.SingEffect
-import app.flow.transition.SingStateStore.SingState
+import app.flow.transition.FlowContract.SingAction
+import app.flow.transition.FlowContract.SingEffect
+import app.flow.transition.FlowContract.SingState
 import app.ktv.config.KtvApiReporter
 import app.ktv.config.matchesSongAndSinger
 import app.ktv.sei.KtvSeiModelCompat

@@ -38,12 +38,12 @@ object LyricsLoader {
         if (!file.exists()) {
             // Order matters: an empty url is reported as UriEmpty even when localPath is also
             // empty, so LocalPathEmpty only appears with a non-empty url.
-            KtvStatsReporter.reportLyricsParse(musicId, url, type, when {
+            KtvStatsReporter.instance.reportLyricsParse(musicId, url, type, when {
                 url.isEmpty() -> LoadStatus.UriEmpty
                 localPath.isEmpty() -> LoadStatus.LocalPathEmpty
                 else -> LoadStatus.FileNotFound
             })
-            return LyricsParseResult(type, emptyList())
+            return LyricsParseResult(type, mutableListOf())
         }
         // The file extension takes precedence over the given type
         val lyricsType = when {
@@ -57,12 +57,12 @@ object LyricsLoader {
         // parsing.
         return when (val result = loadFile(file, lyricsType)) {
             is Either.Left -> {
-                KtvStatsReporter.reportLyricsParse(musicId, url, type, LoadStatus.Failure(result.value))
-                LyricsParseResult(type, emptyList())
+                KtvStatsReporter.instance.reportLyricsParse(musicId, url, type, LoadStatus.Failure(result.a))
+                LyricsParseResult(type, mutableListOf())
             }
             is Either.Right -> {
-                KtvStatsReporter.reportLyricsParseSuccess(musicId, url, type)
-                LyricsParseResult(lyricsType, result.value)
+                KtvStatsReporter.instance.reportLyricsParseSuccess(musicId, url, type)
+                LyricsParseResult(lyricsType, result.b.toMutableList())
             }
         }
     }

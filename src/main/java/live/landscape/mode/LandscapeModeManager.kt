@@ -6,11 +6,13 @@ import app.ads.event.log.EventBuilder
 import app.event.EventReporter
 import app.teen.mode.TeenMode
 import com.ss.android.common.applog.GlobalContext
+import com.ss.android.ugc.aweme.R
 
 object LandscapeModeManager {
     private const val PREFS_NAME = "landscape_mode_sp"
     private const val LANDSCAPE_MODE_SWITCH_KEY_GROUP1 = "landscape_mode_key_group1"
     private const val LANDSCAPE_MODE_SWITCH_KEY_GROUP2 = "landscape_mode_key_group2"
+    private const val LANDSCAPE_MODE_GUIDE_SHOWN_KEY = "landscape_mode_guide_shown"
 
     // 0 turns the feature off; styles 1 and 2 each keep their own stored switch
     val modeStyle: Int by lazy { ModeStyleProvider.invoke() }
@@ -54,6 +56,21 @@ object LandscapeModeManager {
                 EventReporter.reportEvent("change_mode_click", it.params)
             }
     }
+
+    /**
+     * True when the landscape-mode guide bubble is due: the mode is supported, not on yet, and the
+     * guide was never shown; answering true marks it shown, so it is due only once.
+     */
+    fun showGuideIfNeeded(): Boolean {
+        if (!isLandscapeSupported || isLandscape || prefs.getBoolean(LANDSCAPE_MODE_GUIDE_SHOWN_KEY, false)) {
+            return false
+        }
+        prefs.edit().putBoolean(LANDSCAPE_MODE_GUIDE_SHOWN_KEY, true).apply()
+        return true
+    }
+
+    /** The text of the landscape-mode guide bubble. */
+    fun leadText(): String = GlobalContext.getContext().getString(R.string.b2_landscape_mode_lead_text)
 
     fun setLandscapeEnabled(enabled: Boolean){
         // With the feature off, requests are dropped and nothing is stored.

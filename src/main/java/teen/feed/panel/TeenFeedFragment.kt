@@ -29,7 +29,7 @@ class TeenFeedFragment : FeedTeenFragment() {
     companion object {
         @JvmStatic
         fun getFetchPresenter(fragment: TeenFeedFragment): FeedFetchPresenter {
-            return fragment.mFeedFetchPresenter as FeedFetchPresenter
+            return fragment.presenter as FeedFetchPresenter
         }
     }
 
@@ -45,7 +45,7 @@ class TeenFeedFragment : FeedTeenFragment() {
         // age-changed toast once the next refresh result arrives.
         override fun onFeedExposed(position: Int) {
             // no refresh is scheduled while a forced refresh is still loading
-            if (getFetchPresenter(this@TeenFeedFragment).forceRefresh && (mFeedFetchPresenter as FeedFetchPresenter).canLoadMore()) {
+            if (getFetchPresenter(this@TeenFeedFragment).forceRefresh && (presenter as FeedFetchPresenter).canLoadMore()) {
                 return
             }
             pendingRefresh = true
@@ -59,23 +59,23 @@ class TeenFeedFragment : FeedTeenFragment() {
         }
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             UIUtils.displayToast(activity, R.string.network_unavailable)
-            mRefreshDecorator.isRefreshing = false
+            refreshDecorator.setRefreshing(false)
             return false
         }
         // While the presenter can still load more, no refresh is started and pendingRefresh stays
         // set for a later attempt.
-        if ((mFeedFetchPresenter as FeedFetchPresenter).canLoadMore()) {
+        if ((presenter as FeedFetchPresenter).canLoadMore()) {
             return false
         }
-        val forceRefresh = (mFeedFetchPresenter as FeedFetchPresenter).forceRefresh
-        (mFeedFetchPresenter as FeedFetchPresenter).setPendingSync(pullType)
+        val forceRefresh = (presenter as FeedFetchPresenter).forceRefresh
+        (presenter as FeedFetchPresenter).setPendingSync(pullType)
         // With forceRefresh set, only the spinner is turned on and no fetch is issued here;
         // pendingRefresh is left as it was.
         if (forceRefresh) {
-            mRefreshDecorator.isRefreshing = true
+            refreshDecorator.setRefreshing(true)
         } else {
             pendingRefresh = false
-            return (mFeedFetchPresenter as FeedFetchPresenter).fetchData(1, feedType, 1)
+            return (presenter as FeedFetchPresenter).fetchData(1, feedType, 1)
         }
         return true
     }

@@ -44,7 +44,7 @@ class TeenFullFeedPanel(eventType: String, feedType: Int) : FullFeedFragmentPane
         if (!isFragmentActive) {
             return
         }
-        currentFeedHolder?.onDislike(event.pending)
+        currentFeedHolder?.onDislike()
         // Recorded for every dislike that reaches here, long-press or not.
         SharePrefCache.inst().hasLongPressDislike.setCache(true)
         if (event.pending) {
@@ -69,7 +69,7 @@ class TeenFullFeedPanel(eventType: String, feedType: Int) : FullFeedFragmentPane
             TeenModeStore.fetchTeenMode(UserFetchCallback(this))
         } else {
             Logger.d("TeenProfilePopup", "TeenRecommendFeed handlePageResume tryPopupProfileEditGuidePage")
-            TeenProfilePopupManager.tryShow2()
+            TeenProfilePopupManager.tryShow()
         }
     }
 
@@ -78,7 +78,7 @@ class TeenFullFeedPanel(eventType: String, feedType: Int) : FullFeedFragmentPane
         // The flag is set by the fragment's exposure listener; clearing it after the toast shows
         // it once per flagged refresh.
         if (feedState.needsRefresh) {
-            ToastHelper.showToast(context, R.string.teen_feed_refresh_success_when_age_changed)
+            ToastHelper.showToast(activity, R.string.teen_feed_refresh_success_when_age_changed)
             feedState.needsRefresh = false
         }
     }
@@ -92,7 +92,7 @@ class TeenFullFeedPanel(eventType: String, feedType: Int) : FullFeedFragmentPane
         if (event == null) {
             return
         }
-        if (!isUserVisible() || !isFragmentActive) {
+        if (!isFeedVisible() || !isFragmentActive) {
             return
         }
         val holder = currentFeedHolder

@@ -152,7 +152,7 @@ class CommentListAdapter constructor(callback: NewCommentViewHolder.Callback?, o
         return viewType
     }
 
-    override fun getItemSpacing(view: View): Int {
+    fun getItemSpacing(view: View): Int {
         val result = PatchProxy.proxy(arrayOf<Any>(view), this, changeQuickRedirect, false, 129578)
         return if (result.isSupported) {
             result.result as Int

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.ui.bubble.BubblePopup
 import com.bytedance.common.utility.Logger
@@ -30,7 +31,7 @@ import app.feed.util.getGlobalColor
 import app.feed.util.checkNetworkOrToast
 import app.feed.util.setVisible
 import app.feed.util.toDp
-import app.core.client.car.main.tracker.EventReporter
+import app.event.EventReporter
 import app.ads.event.log.EventBuilder
 import app.teen.mode.TeenMode
 import app.teen.mode2.TeenModeUtils
@@ -64,14 +65,14 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                     // views are visible, and never in teen mode. showGuideIfNeeded decides whether
                     // it is actually due.
                     if (videoParams?.eventType == "homepage_hot" &&
-                        query.isVisibility()
+                        query.view().isVisible
                         && !TeenMode.isTeenMode()
                     ) {
                         if (LandscapeModeManager.showGuideIfNeeded()) {
                             val view = query.findView(R.id.interactive_icon).view
                             // A new popup replaces the field each time the guide shows. The
                             // dismiss calls below only reach the most recent one.
-                            landscapeModePopup = BubblePopup.Builder(qContext.activity)
+                            landscapeModePopup = BubblePopup.Builder(qContext.getActivity<FragmentActivity>())
                                 .setText_(7.toDp())
                                 .setHeight_(42.toDp())
                                 .setOutsideTouchable_(false)
@@ -176,7 +177,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                                         false,
                                         true,
                                         type,
-                                        EnterFromHolder.enterFrom
+                                        EnterFromHolder.instance.getEnterFrom()
                                     )
                                 )
                             }
@@ -193,7 +194,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                 if (!checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) return@setOnClickListener
                 // The report flow needs the current activity, so it is bound before the event that
                 // starts the flow is posted.
-                ReportHelper.bindActivity(qContext.activity)
+                ReportHelper.bindActivity(qContext.getActivity<FragmentActivity>())
                 EventBus.getDefault()
                     .post(AdShowEvent(aweme, 0, eventType, pageViewName))
                 dismissMoreMenuPopup()
@@ -251,7 +252,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
             }
 
             // 设置
-            moreMenuPopup = BubblePopup.Builder(qContext.activity)
+            moreMenuPopup = BubblePopup.Builder(qContext.getActivity<FragmentActivity>())
                 .setBackgroundColor_(ContextCompat.getColor(qContext.context, R.color.white))
                 .setPopupArrowColor(ContextCompat.getColor(qContext.context, R.color.white))
                 .setCustomView_(interactiveView!!)
@@ -259,7 +260,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                 .setOutsideTouchable_(false)
                 .setDuration_(0)
                 .setFocusable_(true)
-                .setShowListener(object : BubblePopup.BubbleCallback {
+                .setShowListener(object : BubblePopup.ShowListener {
                     override fun onShow() {
                         // This runs on every show and passes the current autoplay state into
                         // updateAutoPlayView, so the manager's state is written again each time
@@ -325,11 +326,11 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
         val params = videoParams
         builder.appendParam("enter_from", params?.eventType)
         builder.appendParam("page", params?.pageViewName)
-        EventReporter.onEvent("landscape_notify", builder.params)
+        EventReporter.reportEvent("landscape_notify", builder.params)
     }
 
     private fun reportChangeModeNotify() {
-        EventReporter.onEvent("change_mode_notify", HashMap<String, String>())
+        EventReporter.reportEvent("change_mode_notify", HashMap<String, String>())
     }
 
     private fun reportClickMoreButton() {
@@ -344,7 +345,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
         val map = builder.params
         // Teen-mode fields are merged into the same map before it is sent.
         TeenModeUtils.appendParams(map)
-        EventReporter.onEvent("click_more_button", map)
+        EventReporter.reportEvent("click_more_button", map)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.feed.anim.CubicBezierInterpolator
+import app.lifecycle.CubicBezierInterpolator
 import app.feed.follow.skylight.contract.InterfaceFollowLiveSkylightView
 import live.landscape.panel.holder.PanelHolder
 import live.landscape.panel.holder.impl.PanelHolderImpl
@@ -77,8 +77,8 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
         if (result.isSupported) {
             return result.result as PanelHolder?
         } else {
-            val fragment = if ((this.getFragment() is FeedListFragment))
-                this.getFragment() as FeedListFragment?
+            val fragment = if ((this.fragment is FeedListFragment))
+                this.fragment as FeedListFragment?
             else
                 null
             return if ((fragment != null))
@@ -90,7 +90,7 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
         }
     }
 
-    override fun onListLoaded(roomList: List<RoomCard>) {
+    override fun onListLoaded(roomList: MutableList<RoomCard>) {
         val patchRedirect: ChangeQuickRedirect? =
             FollowSkylightPresenter.changeQuickRedirect
         if (PatchProxy.proxy(
@@ -151,7 +151,7 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
         }
     }
 
-    override fun onError(reason: java.lang.Exception?) {
+    override fun onError(reason: java.lang.Exception) {
         val patchRedirect: ChangeQuickRedirect? =
             FollowSkylightPresenter.changeQuickRedirect
         if (PatchProxy.proxy(
@@ -242,8 +242,8 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
         ) {
             return
         }
-        val fragment = if ((this.getFragment() is FeedListFragment))
-            this.getFragment() as FeedListFragment?
+        val fragment = if ((this.fragment is FeedListFragment))
+            this.fragment as FeedListFragment?
         else
             null
         // The skylight is only set up on the follow feed fragment.
@@ -272,7 +272,7 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
             // rootView must already be set by onViewCreated and must be a ViewGroup, or this cast
             // throws.
             val rootView: ViewGroup = this.rootView as ViewGroup
-            val inflater: LayoutInflater = LayoutInflater.from(getContext())
+            val inflater: LayoutInflater = LayoutInflater.from(fragment.requireContext())
             // Inflating with attachToRoot false and then calling addView attaches the entrance
             // exactly once.
             val stubView: View? = inflater.inflate(
@@ -309,7 +309,7 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
         }
         this.skylightLayer = rootView?.findViewById<ViewGroup>(R.id.fl_follow_page_skylight_layer)
         val layout = FollowFeedLiveSkyLightView(
-            this.getContext(), null, 2
+            fragment.requireContext(), null, 2
         )
         this.skylightView = layout
         val skylightLayer = skylightLayer

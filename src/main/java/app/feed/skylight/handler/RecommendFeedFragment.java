@@ -47,7 +47,7 @@ import app.startup2.StartupFlags;
 import app.video.carplay.LoginSourceChecker;
 import app.voice.guide.VoiceGuideTracker;
 import base.feed.card.FeedCardBinder;
-import common.thread.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 
 import kotlin.Pair;
 
@@ -107,7 +107,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
             return (Boolean) proxyResult.result;
         }
         ((FeedFetchPresenter) presenter).forceRefresh = true;
-        return ((FeedFetchPresenter) presenter).fetchData(4, defaultFeedType, 2);
+        return ((FeedFetchPresenter) presenter).fetchData(4, feedType, 2);
     }
 
     @Override
@@ -488,6 +488,12 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
                 VoiceControlActions.dispatch(event, panel);
             }
         }
+    }
+
+    /** The list asks for its next page (the load-more layout reached the end). */
+    @Override
+    public void onLoadMore() {
+        loadMore();
     }
 
     @Override

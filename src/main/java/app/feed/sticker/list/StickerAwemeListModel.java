@@ -7,18 +7,20 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.carplay.sticker.api.StickerPropApi;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.client.core.module.base.data.paging.AbsPagingModel;
+import app.common.paging.AbsPagingModel;
 import app.feed.AwemeManager;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-public class StickerAwemeListModel extends AbsPagingModel {
+public class StickerAwemeListModel extends AbsPagingModel<Aweme, StickerAwemeListResponse> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public StickerPropApi stickerPropApi;
     public int offset = 0;
+    /** While true, new pages are not taken into the shown data. */
+    public boolean paused;
 
     public StickerAwemeListModel() {
         stickerPropApi = StickerPropApi.Companion.getInstance();
@@ -32,7 +34,7 @@ public class StickerAwemeListModel extends AbsPagingModel {
     }
 
     @Override
-    public List<Aweme> getAwemeList() {
+    public List<Aweme> getAwemes() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 130867);
         if (proxy.isSupported) {
             return (List<Aweme>) proxy.result;
@@ -50,7 +52,6 @@ public class StickerAwemeListModel extends AbsPagingModel {
         return data != null && ((StickerAwemeListResponse) data).hasMore == 1;
     }
 
-    @Override
     public void setAwemeList(List awemeList) {
         if (PatchProxy.proxy(new Object[]{awemeList}, this, changeQuickRedirect, false, 130860).isSupported) {
             return;
@@ -63,19 +64,22 @@ public class StickerAwemeListModel extends AbsPagingModel {
     }
 
     @Override
-    public Object loadMore(Object[] params) throws InterruptedException, ExecutionException {
+    public StickerAwemeListResponse loadNextPage(Object... params) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 130868);
         if (proxy.isSupported) {
             return (StickerAwemeListResponse) proxy.result;
         }
         // First page starts at cursor 0; later pages continue from the stored cursor, 20 items
         // each.
-        return fetchStickerAwemeList((String) params[1], isDataEmpty() ? 0 : ((StickerAwemeListResponse) data).cursor, 20, (int) params[2]);
+        try {
+            return fetchStickerAwemeList((String) params[1], isDataEmpty() ? 0 : ((StickerAwemeListResponse) data).cursor, 20, (int) params[2]);
+        } catch (InterruptedException | ExecutionException e) {
+            throw StickerAwemeListModel.<RuntimeException>rethrow(e);
+        }
     }
 
     @Override
-    public Object processResponse(Object response) {
-        StickerAwemeListResponse rsp = (StickerAwemeListResponse) response;
+    public StickerAwemeListResponse filterAndUpdateAwemes(StickerAwemeListResponse rsp) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{rsp}, this, changeQuickRedirect, false, 130863);
         if (proxy.isSupported) {
             return (StickerAwemeListResponse) proxy.result;
@@ -106,13 +110,12 @@ public class StickerAwemeListModel extends AbsPagingModel {
     }
 
     @Override
-    public boolean isResponseEmpty(Object response) {
-        return isEmptyResult((StickerAwemeListResponse) response);
+    public boolean isResultEmpty(StickerAwemeListResponse response) {
+        return isEmptyResult(response);
     }
 
     @Override
-    public void mergeResponse(Object response) {
-        StickerAwemeListResponse rsp = (StickerAwemeListResponse) response;
+    public void appendLoadMore(StickerAwemeListResponse rsp) {
         if (PatchProxy.proxy(new Object[]{rsp}, this, changeQuickRedirect, false, 130865).isSupported) {
             return;
         }
@@ -126,7 +129,7 @@ public class StickerAwemeListModel extends AbsPagingModel {
     }
 
     @Override
-    public void setResponse(Object response) {
+    public void applyRefresh(StickerAwemeListResponse response) {
         // Paused models ignore new responses so shown data does not change under the user.
         if (!paused) {
             data = (StickerAwemeListResponse) response;
@@ -134,12 +137,34 @@ public class StickerAwemeListModel extends AbsPagingModel {
     }
 
     @Override
-    public Object refresh(Object[] params) throws InterruptedException, ExecutionException {
+    public StickerAwemeListResponse loadFirstPage(Object... params) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 130864);
         if (proxy.isSupported) {
             return (StickerAwemeListResponse) proxy.result;
         }
-        return fetchStickerAwemeList((String) params[1], 0, 20, (int) params[2]);
+        try {
+            return fetchStickerAwemeList((String) params[1], 0, 20, (int) params[2]);
+        } catch (InterruptedException | ExecutionException e) {
+            throw StickerAwemeListModel.<RuntimeException>rethrow(e);
+        }
+    }
+
+    /**
+     * The list the detail page was opened with, taken as the first page: its awemes, the cursor
+     * of the next page and whether there is one (1).
+     */
+    public void initData(List<Aweme> items, long cursor, int hasMore) {
+        StickerAwemeListResponse rsp = new StickerAwemeListResponse();
+        rsp.awemeList = items;
+        rsp.cursor = cursor;
+        rsp.hasMore = hasMore;
+        data = rsp;
+    }
+
+    /** Throws the request's checked exception as it is, so the model's listeners get it unchanged. */
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable t) throws E {
+        throw (E) t;
     }
 
     public boolean isEmptyResult(StickerAwemeListResponse rsp) {

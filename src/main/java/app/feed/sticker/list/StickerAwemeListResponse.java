@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.client.core.module.base.types.model.ModelField;
+import app.feed.types.ModelField;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ class EntranceTabSource(@JvmField var tabApi: FeedTabApi, @JvmField var entrance
 
     }
 
-    private fun EpisodeListResponse.transform(resp: EpisodeListResponse): ApiResponse<DrawerItem, FeedTabPayload> {
+    private fun EpisodeListResponse<TabGroup>.transform(resp: EpisodeListResponse<TabGroup>): ApiResponse<DrawerItem, FeedTabPayload> {
         val proxy = PatchProxy.proxy(
             arrayOf(resp),
             this,

@@ -7,8 +7,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.annie.webcard.WebCardComponent;
-import app.dialog.DialogManager;
-import app.dialog.DialogManager.HybridType;
+import app.platform.hybrid.core.api.container.DialogManager;
+import app.platform.hybrid.core.api.container.DialogManager.HybridType;
 import app.hybrid.callback.HybridViewListener;
 import app.hybrid.param3.PageParam;
 

@@ -18,7 +18,7 @@ import jsbridge.permission.LynxModule2;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the bridge modules and view listeners a web card gets; each list is built fresh per
@@ -53,7 +53,7 @@ public class DefaultComponentProvider implements ProviderSource {
             viewModules = (List) hubProxy.result;
         } else {
             // Throws if the view is null, before any delegate lookup runs.
-            Intrinsics.g(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             viewModules = new DelegatingViewProviders().getModulesForView(view);
         }
         arrayList.addAll(viewModules);
@@ -78,7 +78,7 @@ public class DefaultComponentProvider implements ProviderSource {
             trackers = (List) hubProxy.result;
         } else {
             // Throws if the context given to the constructor was null.
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The geo permission prompt is always first in the unpatched list, ahead of delegate
             // trackers.
             trackers = CoroutineUtils.mutableListOf(new HybridViewListener[]{new GeoPermissionPrompt(context)});

@@ -8,12 +8,12 @@ import annie.AnnieServices
 import app.annie.web.image.isHttpUrl
 import app.annie.webcard.WebCardComponent
 import app.event2.EventReporter
-import app.hybrid.bridge.BridgeManager
+import hybrid.bridge.BridgeManager
 import app.hybrid.callback.HybridContainerBase
 import app.hybrid.callback.HybridViewListener
-import app.hybrid.component.DialogManager
+import app.platform.hybrid.core.api.container.DialogManager
 import app.hybrid.component.HybridCard
-import app.hybrid.config.HybridTypeResolver
+import hybrid.model.HybridType
 import app.hybrid.open.HybridOpener
 import app.hybrid.param3.CommonHybridParam
 import app.hybrid.param3.PageParam
@@ -122,13 +122,13 @@ class HybridCardView(context: Context, val hybridParams: PageParam?, var monitor
         // Creation failure is caught so the card can show an error or fall back instead of
         // crashing.
         try {
-            val component = AnnieServices.componentFactory.create(
+            val component = AnnieServices.hostDependencies?.create(
                 type,
                 hybridParams,
                 getContext(),
                 ViewEventForwarder(this, type)
             )
-            setMCurrentHybridComponent(component)
+            setMCurrentHybridComponent(component as? HybridContainerBase)
         } catch (e: Throwable) {
             monitor?.setViewAttr(null, 200, e.message ?: "unknown container error")
             errorMessage = e.message ?: "unknown container error"
@@ -148,7 +148,7 @@ class HybridCardView(context: Context, val hybridParams: PageParam?, var monitor
         }
 
         val component = getMCurrentHybridComponent()
-        component?.registerMethod("lynxReleaseSendLog", object : CommandMethod {
+        component?.registerMethod("lynxReleaseSendLog", object : CommandMethod<JsonObject, Any?>() {
             override fun invoke(param: JsonObject, context: BridgeContext): Any? {
                 param["eventName"]?.let {
                     if (it.isJsonPrimitive && !it.asString.isNullOrEmpty()) {
@@ -176,19 +176,19 @@ class HybridCardView(context: Context, val hybridParams: PageParam?, var monitor
 
         // The view is only attached after the component is set, so a null component adds nothing.
         getMCurrentHybridComponent()?.getHybridView()?.let {
-            monitor?.applyConfig(it, type)
+            monitor?.applyConfig(it, if (type == DialogManager.HybridType.LYNX) HybridType.Lynx else HybridType.H5)
             addView(it)
         }
 
-        if (AnnieServices.getCommonConfig().isCardEnabled) {
-            CardServiceProxy.showCard(getContext(), this)
+        if (AnnieServices.getConfig().isCardEnabled) {
+            CardServiceProxy.instance.showCard(getContext(), this)
         }
 
         // Listeners added before the component existed are notified here once the bridge is
         // available.
         getJSBridgeManger()?.let {
             bridgeListeners.forEach { listener ->
-                listener.onJsBridgeReady(it)
+                listener.register(it)
             }
         }
     }
@@ -214,7 +214,7 @@ class HybridCardView(context: Context, val hybridParams: PageParam?, var monitor
             // HTTP URLs become plain web params; any other scheme is parsed as a URI for
             // full-screen H5.
             if (isHttpUrl(fallbackUrl2!!)) {
-                hybridParams?.webParam = HybridTypeResolver.getWebParams(fallbackUrl2)
+                hybridParams?.webParam = HybridOpener.openH5Fullscreen(fallbackUrl2, null, null)
             } else {
                 hybridParams?.webParam = HybridOpener.openH5Fullscreen(
                     null, Uri.parse(fallbackUrl2), null
@@ -235,7 +235,7 @@ class HybridCardView(context: Context, val hybridParams: PageParam?, var monitor
     }
 
     override fun canGoBack(): Boolean {
-        return getMCurrentHybridComponent()?.canGoBack() ?: false
+        return getMCurrentHybridComponent()?.isLoaded() ?: false
     }
 
     override fun release() {
@@ -263,7 +263,7 @@ class HybridCardView(context: Context, val hybridParams: PageParam?, var monitor
     override fun setJSBridgeListener(listener: DialogManager.DialogManagerListener) {
         bridgeListeners.add(listener)
         getJSBridgeManger()?.let {
-            listener.onJsBridgeReady(it)
+            listener.register(it)
         }
     }
 

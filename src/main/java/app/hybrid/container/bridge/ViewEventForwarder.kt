@@ -83,7 +83,7 @@ internal class ViewEventForwarder(
         if (PatchProxy.proxy(arrayOf(view, text, title), this, changeQuickRedirect, false, 514).isSupported) return
         if (kind == DialogManager.HybridType.LYNX) {
             // Lynx views report this to the owner as an error with code 400.
-            owner.notifyError(400, title ?: "")
+            HybridCardView.notifyError(owner, 400, title ?: "")
         } else {
             owner.monitor?.bindText(view, text, title)
         }

@@ -11,6 +11,6 @@ class ForegroundPanelFunction(
      * A null panel state is passed on unchanged to the owner.
      */
     override fun invoke(panelState: Int?) {
-        owner.handleForeGroundPanelChanged(panelState)
+        FriendsKtvRoomDialogFragment.switchTab(owner, panelState)
     }
 }

@@ -87,7 +87,7 @@ class FriendsKtvRoomDialogFragment : LyricsDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Panel height fixed at 484dp converted to pixels; -3 is passed unchanged as the width
         // argument of updateLayout.
-        dpIntToPxInt(484).also {
+        484.dpIntToPxInt().also {
             UIUtils.updateLayout(getViewById(R.id.ktv_room_dialog_panel), -3, it)
         }
 

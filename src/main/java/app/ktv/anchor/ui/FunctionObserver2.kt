@@ -5,14 +5,14 @@ import androidx.lifecycle.Observer
 /**
  * Observer that forwards each value to a function
  */
-class FunctionObserver2(
-    private val function: Function1<Any?, Any?>
-) : Observer<Any?> {
+class FunctionObserver2<T>(
+    private val function: Function1<T, Any?>
+) : Observer<T> {
 
     /**
      * The function's return value is dropped.
      */
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 }

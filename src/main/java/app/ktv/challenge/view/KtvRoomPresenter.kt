@@ -48,7 +48,7 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStat
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.SideEffect
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig.State
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.singend.SingEndState
-import com.bytedance.android.livesdk.linkmic.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.message.KtvMessage
 import com.bytedance.android.livesdk.message.model.KtvMusic
 import com.bytedance.android.livesdk.message.model.KtvUserSingingHotMessage

@@ -26,7 +26,7 @@ class ShowMessageAction(
             return
         }
         if (chatGroup != null) {
-            KtvGroupViewModel.showMessage(widget, context, chatGroup.id.toString(), message)
+            widget.showGroupDetail(context, chatGroup.id.toString(), message)
         }
     }
 }

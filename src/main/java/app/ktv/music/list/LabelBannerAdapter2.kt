@@ -22,7 +22,7 @@ import u.a.a.c
  * Adapter for the label banner row; each holder loads its banner page at most once at a time and
  * keeps it after success.
  */
-class LabelBannerAdapter2 : c<Any>() {
+class LabelBannerAdapter2 : c<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Tracks the banner load state; loading and loaded are changed by the page listeners, and both

@@ -18,7 +18,7 @@ import u.a.a.c
  */
 class SongListAdapter(
     val callback: SearchHighlightable
-) : c<Any>() {
+) : c<Any, RecyclerView.ViewHolder>() {
 
     var listKey: String? = null
 

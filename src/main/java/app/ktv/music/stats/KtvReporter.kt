@@ -101,6 +101,14 @@ object KtvReporter {
         sendEvent("livesdk_ktv_sing_icon_click", params)
     }
 
+    /** The radio-order button of the artist page: the region and gender filters picked. */
+    fun orderRadioMusic(region: String?, gender: String?) {
+        val params = LinkedHashMap<String, String>()
+        params["region"] = region ?: ""
+        params["gender"] = gender ?: ""
+        sendEvent("livesdk_ktv_radio_music_order", params)
+    }
+
     /** A song of the friend-KTV singer starts playing. */
     fun reportPlay(fromRequestType: String, songTitle: String, songId: Long, songIds: String, author: String) {
         val params = LinkedHashMap<String, String>()

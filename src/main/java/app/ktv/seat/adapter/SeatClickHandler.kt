@@ -5,7 +5,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.ktv.linkutil.KtvLinkHelper
-import app.link.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.linkstats.LinkEventTracker
 
 /**

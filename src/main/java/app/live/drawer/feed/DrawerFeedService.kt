@@ -27,7 +27,7 @@ class DrawerFeedService : ILiveDrawerFeed {
         }
     }
 
-    override fun clearDrawerData(activity: FragmentActivity?) {
+    override fun clearDrawerData(activity: FragmentActivity) {
         // When an installed patch supports this method it fully replaces the body below.
         if (PatchProxy.proxy(arrayOf(activity), this, changeQuickRedirect, false, 58241).isSupported) return
 

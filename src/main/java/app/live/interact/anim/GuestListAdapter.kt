@@ -21,7 +21,7 @@ import app.live.config3.ApplyType
 import app.live.datacenter.util.MessageConstructHelper
 import app.live.interaction.ActionListener2
 import app.live.message.EmojiMessage2
-import app.live.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.sytato.model.SeatState
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.queue.LinkUserInfoCenter

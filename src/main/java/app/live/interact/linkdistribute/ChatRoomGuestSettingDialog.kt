@@ -28,7 +28,7 @@ import app.live.sdk.feature.network.response.ApiResponse3
 import app.core.ServiceManager
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService
-import com.bytedance.android.live.renberex.api.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.config.LiveSettingKeys

@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import app.common.image.ClearScreenHelper
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
-import app.link.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.broadcast.toolbar.ToolbarBehavior.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.model.InteractApplyBubble

@@ -47,7 +47,7 @@ import app.sytato.platform.service.ILinkInternalService
 import app.sytato.platform.service.EvroNexAudienceContext
 import app.live.callback.BitFlags
 import app.live.config3.ApplyType
-import app.live.callback.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.chatroom.listener.LinkInRoomDataHolder
 import app.live.degrade.VoiceChatGuestContext
 import app.live.room.chat.RichText

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ScreenUtils2
 import app.common.util.ViewLayoutUtils
 import app.link.event.SytaToReporter
-import app.sytato.platform.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.ktv.linkutil.KtvLinkHelper
 import live.lannolor.SytaToTaskManagerHolder

@@ -43,7 +43,7 @@ import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.interact.audience.InteractStatReporter
-import app.live.base.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.holder.BaseGuestViewHolder
 import app.chat.holder.BattleScopeContract
 import app.chat.holder.BattleSeatViewScope

@@ -194,4 +194,9 @@ public class PlayStateHolder extends ObservableValue<Integer> {
         readyState.setValue(false);
         pendingPause = false;
     }
+
+    /** The name the room's panels use for addObserver. */
+    public void addStateObserver(ChangeListener<Integer> observer) {
+        addObserver(observer);
+    }
 }

@@ -15,16 +15,16 @@ object TheaterEpisodeSource : EpisodeProvider {
         actionType: LoadType
     ): List<EpisodeItem> {
         // Blocks the calling thread on get(), so this must not run on the main thread.
-        val resp = TheaterSourceApi.API.queryLongVideoAwemeWithDefaults(
-            albumId = albumInfoStruct.albumId,
-            episodeId = episodeMeta.getEpisodeId(),
-            currentIndex = episodeMeta.seq - 1,
-            count = count,
-            actionType = actionType.value,
+        val resp = TheaterSourceApi.theaterSourceApi.queryLongVideoAweme(
+            albumInfoStruct.albumId,
+            episodeMeta.getEpisodeId(),
+            episodeMeta.seq - 1,
+            count,
+            actionType.value,
         ).get()
 
         // Paged items carry no watch history; only the single-episode load fills it in.
-        return resp.items.map { aweme ->
+        return resp.items.orEmpty().map { aweme ->
             EpisodeItem(
                 aweme = aweme,
                 watchHistory = null
@@ -36,16 +36,16 @@ object TheaterEpisodeSource : EpisodeProvider {
         albumId: String,
         episodeId: String
     ): EpisodeItem? {
-        val resp = TheaterSourceApi.API.queryLongVideoAwemeWithDefaults(
-            albumId = albumId,
-            episodeId = episodeId,
-            currentIndex = 0,
-            count = 1,
-            actionType = LoadType.CURRENT.value
+        val resp = TheaterSourceApi.theaterSourceApi.queryLongVideoAweme(
+            albumId,
+            episodeId,
+            0,
+            1,
+            LoadType.CURRENT.value
         ).get()
 
         // An empty response yields null; extra items beyond the first are dropped.
-        return resp.items.getOrNull(0)?.let { aweme ->
+        return resp.items?.getOrNull(0)?.let { aweme ->
             EpisodeItem(
                 aweme = aweme,
                 watchHistory = resp.latestHistory

@@ -28,14 +28,14 @@ internal class ExoPlayerPreloader: PreloadWorker() {
         // 创建一个PreloadRunnable，并提交给线程池处理
         val runnable = PreloadRunnable(dataSpec, task, observer)
         // Runs on the IO pool; this method returns before the download completes.
-        AppExecutors2.getIOPool().submit(runnable)  // 提交任务到线程池
+        AppExecutors2.ioPool.submit(runnable)  // 提交任务到线程池
     }
 
     override fun cancelPreload(key: String) {
         // Span removal is launched asynchronously, so cancel returns, and observers get onSkip,
         // before the cached data is actually cleared.
         ApplicationScope.getScope().launch(CoroutineName("exo_preload_cancel")) {
-            withContext(AppDispatchers.COMMON_DISPATCHER) {
+            withContext(AppDispatchers.commonDispatcher) {
                 val cache = ExoPlayerImpl.cache
                 CacheFlags.removeSpans(cache, key)
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TTPlayerPreloader : PreloadWorker() {
+internal class TTPlayerPreloader : PreloadWorker() {
 
     override fun cancelPreload(key: String) {
         // When the hot-patch proxy reports the call as handled, the patched body has already run,
@@ -21,8 +21,8 @@ class TTPlayerPreloader : PreloadWorker() {
             return
         }
         // The engine call is moved off the caller's thread
-        ApplicationScope.get().launch(CoroutineName("tt_preload_cancel")) {
-            withContext(AppDispatchers.background()) {
+        ApplicationScope.getScope().launch(CoroutineName("tt_preload_cancel")) {
+            withContext(AppDispatchers.ioDispatcher) {
                 TTVideoEngine.cancelPreloadTask(key)
             }
         }

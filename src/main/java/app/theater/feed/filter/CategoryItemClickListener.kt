@@ -22,7 +22,7 @@ class CategoryItemClickListener(
             ) {
                 // v is passed on instead of the stored view; the stored view is only used for
                 // debouncing.
-                listener.onCategoryClick(v, filterCategory)
+                listener.onItemClick(v, filterCategory)
             }
         }
     }

@@ -12,7 +12,9 @@ import app.screening.tab.CheckState
 import app.theater.feed.history.LoadDirection
 import feed.analytics.ResultLogger
 import app.thread2.AppDispatchers
+import app.model.media.FilterCategory
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -32,6 +34,10 @@ class FilterPageViewModel(
 
     private val _state = MutableStateFlow(FilterPageState(state = LoadState.LOADING))
     val state: StateFlow<FilterPageState> = _state.asStateFlow()
+
+    /** The page state, as the filter coroutines (updateFilterType, resetFilterState) change it. */
+    internal val mutableState: MutableStateFlow<FilterPageState>
+        get() = _state
 
     val loadingStatus = _state.map { it.state }
         .stateIn(viewModelScope, SharingStarted.Eagerly, LoadState.LOADING)
@@ -74,6 +80,16 @@ class FilterPageViewModel(
 
     init {
         init()
+    }
+
+    /** Selects [category] in its filter group and reloads the list for the new selection. */
+    fun loadCategoryDetailList(category: FilterCategory) {
+        viewModelScope.launch { updateFilterType(this@FilterPageViewModel, category) }
+    }
+
+    /** Puts every filter group back to the page's first selection and reloads the list. */
+    fun resetFilter() {
+        viewModelScope.launch { resetFilterState() }
     }
 
     fun init() {

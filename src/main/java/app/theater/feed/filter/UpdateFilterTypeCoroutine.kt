@@ -12,12 +12,12 @@ internal suspend fun updateFilterType(viewModel: FilterPageViewModel, category: 
     val categoryItem = selectedFilters.getOrNull(category.rank) ?: return
     val filterCategoryList = categoryItem.filterCategoryList ?: return
     val updatedList = filterCategoryList.map {
-        it.copy(selectState = if (it.wordName == category.wordName) 1 else 0)
+        it.copy(_isSelected = if (it.wordName == category.wordName) 1 else 0)
     }
 
     viewModel.mutableState.emit(
         value = viewModel.mutableState.value.copy(
-            filterCategories = selectedFilters.mapIndexed { index, item ->
+            currentFilterTypeList = selectedFilters.mapIndexed { index, item ->
                 if (index == category.rank) selectedFilters[category.rank].copy(updatedList) else item
             }
         )

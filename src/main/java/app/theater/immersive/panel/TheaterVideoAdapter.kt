@@ -129,10 +129,10 @@ internal class TheaterVideoAdapter(
                     itemView,
                     lifecycleOwner,
                     fragment,
-                    sceneId,
+                    pageSource,
                     showComment,
-                    recyclerView,
-                    categoryName
+                    pager,
+                    enterFrom
                 )
             } else {
                 super.onCreateViewHolder(parent, type)

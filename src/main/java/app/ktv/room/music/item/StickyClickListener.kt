@@ -4,7 +4,7 @@ import android.view.View
 import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.KtvReporter
 import app.live.message.AccompanimentSong
-import app.live.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 
 class StickyClickListener(
         private val holder: SelectedMusicHolder,

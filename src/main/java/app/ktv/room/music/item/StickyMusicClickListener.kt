@@ -2,7 +2,7 @@ package app.ktv.room.music.item
 
 import android.view.View
 import app.ktv.music.stats.KtvLogger
-import app.link.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.message.AccompanimentSong
 
 /**

@@ -5,7 +5,7 @@ import app.common.util.ToastUtils
 import app.core.ServiceManager
 import app.ktv.music.stats.KtvLogger
 import app.live.message.AccompanimentSong
-import app.live.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.room.LiveRoomViewModel
 import live.interact.scene.RoomSceneProvider
 import com.bytedance.android.live.renberex.api.IInteractService

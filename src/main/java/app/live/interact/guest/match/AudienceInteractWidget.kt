@@ -30,7 +30,7 @@ import app.live.skin.ActivityRoomSkinHelper
 import app.link.state.ChangeListener
 import app.live.chatroom.listener.InteractMoreBehavior
 import app.link.event.AnimationLoader
-import app.live.android.interact.link.data.state.player.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.citymatch.ChatMatchViewModel
 import app.live.android.interact.common.util.ToolbarViewModel
 import app.common.util.ViewUtils

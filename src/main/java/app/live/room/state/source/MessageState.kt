@@ -9,24 +9,24 @@ import io.reactivex.subjects.Subject
 import message.type.MessageType
 import java.util.concurrent.ConcurrentHashMap
 
-class MessageState(jsGson: Gson, mDataCenter: DataCenter) : MessageJsonStore(true) {
+class MessageState(jsGson: Gson, mDataCenter: DataCenter) : MessageJsonStore<JsonObject?>(true) {
 
     val gson: Gson = jsGson
 
-    private val dataCenter: DataCenter = mDataCenter
+    val dataCenter: DataCenter = mDataCenter
 
     /**
      * One subject and its removal callback per message type.
      */
-    private val messageObserverMap = ConcurrentHashMap<MessageType, Pair<Subject<JsonObject>, () -> Unit>>()
+    val messageSubjects = ConcurrentHashMap<MessageType, Pair<Subject<JsonObject>, () -> Unit>>()
 
-    override fun key(): String = BridgeApi.StateKeyBase.RoomMessageKey.key
+    override fun key(): String = BridgeApi.StateKeyBase.RoomMessageKey.getName()
 
     /**
      * Runs every stored removal callback.
      */
     override fun onRelease() {
-        messageObserverMap.values .forEach {
+        messageSubjects.values .forEach {
             it.second.invoke()
         }
     }
@@ -34,6 +34,6 @@ class MessageState(jsGson: Gson, mDataCenter: DataCenter) : MessageJsonStore(tru
     /**
      * Message state has no current value; it is only pushed.
      */
-    override val value: Any?
+    override val value: JsonObject?
         get() = null
 }

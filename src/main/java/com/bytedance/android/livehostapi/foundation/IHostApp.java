@@ -7,6 +7,8 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -38,9 +40,9 @@ public interface IHostApp extends Marker {
 
     void centerToast(Context context, String content, int duration, boolean centered);
 
-    void checkAndShowGuide(k.m.a.m_2 activity, String mobile, String entry);
+    void checkAndShowGuide(FragmentActivity activity, String mobile, String entry);
 
-    void checkBindHelpShow(k.m.a.m_2 activity, String entry);
+    void checkBindHelpShow(FragmentActivity activity, String entry);
 
     WebViewHost createHostWebViewHolder(Activity activity);
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.bridge.jsb.ComponentRegistry;
+import app.live.room.callback.gift.GiftPlayControllerManager;
 
 import io.reactivex.Observable;
 
@@ -30,6 +31,12 @@ public interface ILiveService {
     Fragment createLiveLynxFragment(Context context, Bundle bundle);
 
     Fragment createLiveSettingFragment();
+
+    /** A new fragment that shows the live room of the id; the bundle carries the entry's extras. */
+    Fragment createLiveRoomFragment(long roomId, Bundle bundle);
+
+    /** Keeps, per live activity (by key), the activity that gift animations play over. */
+    GiftPlayControllerManager getLiveGiftPlayControllerManager();
 
     void openWallet(Context context, String buttonText);
 

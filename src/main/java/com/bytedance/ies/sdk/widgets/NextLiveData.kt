@@ -15,7 +15,7 @@ open class NextLiveData<T> : MutableLiveData<T>() {
 
     private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         version++
         super.setValue(value)
     }

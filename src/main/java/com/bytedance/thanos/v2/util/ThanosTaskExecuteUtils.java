@@ -45,7 +45,7 @@ import ext.sdk.thanos.common.util.ManifestDumper;
 import ext.sdk.thanos.common.util.NetworkUtils;
 import ext.sdk.thanos.common.util.StateParser;
 import app.update.error.HotUpdateException;
-import ext.sdk.thanos.core.callback.StatusListener;
+import app.update.event.StatusListener;
 import ext.sdk.thanos.core.config.UpgradeConfig;
 import app.info.DexDirs;
 import ext.sdk.thanos.core.download.ThanosDownloader;
@@ -69,12 +69,11 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import v.Call;
-import v.MediaType;
-import v.RealCall;
-import v.Request;
-import v.RequestBody;
-import v.ResponseBody;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public class ThanosTaskExecuteUtils {
     public static final String TAG = "thanos-v2";
@@ -336,17 +335,17 @@ public class ThanosTaskExecuteUtils {
                     params.put("app_id", Integer.parseInt(aid));
                     params.put("device_id", Long.parseLong(did));
                     params.put("md5", md5);
-                    RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"), new JSONObject(params).toString());
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
                     Request.Builder requestBuilder = new Request.Builder();
-                    requestBuilder.d(UpgradeConfig.getReleaseCompleteUrl());
+                    requestBuilder.url(UpgradeConfig.getReleaseCompleteUrl());
                     requestBuilder.method("POST", requestBody);
-                    requestBuilder.c.a("Content-Type", "application/json");
-                    Request request = requestBuilder.a();
+                    requestBuilder.header("Content-Type", "application/json");
+                    Request request = requestBuilder.build();
                     ApkLog.d("request: " + request + ", params: " + new JSONObject(params).toString());
-                    Call call = upgradeClient.httpClient.a(request);
-                    ResponseBody responseBody = ((RealCall) call).c().t;
+                    Call call = upgradeClient.httpClient.newCall(request);
+                    ResponseBody responseBody = call.execute().body();
                     if (responseBody != null) {
-                        ApkLog.d("reportReleaseCompleteSync success, response: " + responseBody.f());
+                        ApkLog.d("reportReleaseCompleteSync success, response: " + responseBody.string());
                     } else {
                         ApkLog.d("reportReleaseCompleteSync success, response: null");
                     }
@@ -448,7 +447,7 @@ public class ThanosTaskExecuteUtils {
                     String installedApkPath = DexDirs.getVersionDir(AppEnv.context, newApkVersionCode) + "/base.apk";
                     if (!TextUtils.isEmpty(installedApkPath)) {
                         File installedApkFile = new File(installedApkPath);
-                        isHotUpdateReady = HotUpdateHelper.getInstallStep(AppEnv.context, newApkVersionCode) >= 1 && installedApkFile.isFile();
+                        isHotUpdateReady = HotUpdateHelper.getInstallState(AppEnv.context, newApkVersionCode) >= 1 && installedApkFile.isFile();
                     } else {
                         isHotUpdateReady = false;
                     }
@@ -489,15 +488,15 @@ public class ThanosTaskExecuteUtils {
                                 + ", versionCode: " + newApkVersionCode + ", allSteps: " + 0 + ", curStep: " + 2
                                 + ", isRestartEffect: " + false + ", callbacks: " + listeners);
                         // Each finished install step is saved, so an interrupted install resumes after the last one.
-                        int installedStep = HotUpdateHelper.getInstallStep(context, newApkVersionCode);
+                        int installedStep = HotUpdateHelper.getInstallState(context, newApkVersionCode);
                         float startProgress = installedStep * 16.666666F;
                         for (StatusListener listener : listeners) {
-                            StatusListener.Type type = StatusListener.Type.HOTUPDATE;
+                            StatusListener.Status type = StatusListener.Status.HOTUPDATE;
                             Bundle bundle = BundleUtils.create("param_all_steps", "0", "param_cur_step", "2", "param_progress", String.valueOf(startProgress));
                             ProgressForwarder forwarder = (ProgressForwarder) listener;
-                            if (!PatchProxy.proxy(new Object[]{type, bundle}, forwarder, ProgressForwarder.changeQuickRedirect, false, 119291).isSupported && type == StatusListener.Type.HOTUPDATE) {
+                            if (!PatchProxy.proxy(new Object[]{type, bundle}, forwarder, ProgressForwarder.changeQuickRedirect, false, 119291).isSupported && type == StatusListener.Status.HOTUPDATE) {
                                 float beginProgress = Float.parseFloat(bundle.getString("param_progress", "0"));
-                                forwarder.progressListener.onBegin(2, beginProgress);
+                                forwarder.listener.onBegin(2, beginProgress);
                             }
                         }
                         String targetApkPath = DexDirs.getVersionDir(context, newApkVersionCode) + "/base.apk";
@@ -555,7 +554,7 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (16.666666F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onProgress(StatusListener.Type.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(16.666666F)));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(16.666666F)));
                                 }
                             }
                             if (!apkPath.contains("files/hotUpdate/version-")
@@ -582,7 +581,7 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (33.333332F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onProgress(StatusListener.Type.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(33.333332F)));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(33.333332F)));
                                 }
                             }
                             if (installedStep < 3) {
@@ -601,7 +600,7 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (50.0F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onProgress(StatusListener.Type.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(50.0F)));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(50.0F)));
                                 }
                             }
                             if (installedStep < 4) {
@@ -624,7 +623,7 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (66.666664F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onProgress(StatusListener.Type.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(66.666664F)));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(66.666664F)));
                                 }
                             }
                             if (installedStep < 5) {
@@ -647,7 +646,7 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (83.33333F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onProgress(StatusListener.Type.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(83.33333F)));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(83.33333F)));
                                 }
                             }
                             if (installedStep <= 6) {
@@ -659,19 +658,19 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (100.0F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onProgress(StatusListener.Type.HOTUPDATE, BundleUtils.create("param_progress", "100"));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", "100"));
                                 }
                             }
                             HunterLogger.i("end realInstall...");
                             for (StatusListener listener : listeners) {
-                                StatusListener.Type type = StatusListener.Type.HOTUPDATE;
+                                StatusListener.Status type = StatusListener.Status.HOTUPDATE;
                                 ProgressForwarder forwarder = (ProgressForwarder) listener;
                                 if (PatchProxy.proxy(new Object[]{type}, forwarder, ProgressForwarder.changeQuickRedirect, false, 119289).isSupported
-                                        || type != StatusListener.Type.HOTUPDATE) {
+                                        || type != StatusListener.Status.HOTUPDATE) {
                                     continue;
                                 }
-                                forwarder.progressListener.onProgress(2, 100.0F, null);
-                                forwarder.progressListener.onEnd(2, 3, "hotupdate install success");
+                                forwarder.listener.onProgress(2, 100.0F, null);
+                                forwarder.listener.onEnd(2, 3, "hotupdate install success");
                             }
                             installSuccess = 1;
                         }
@@ -685,14 +684,14 @@ public class ThanosTaskExecuteUtils {
                     long dex2oatTime;
                     if (installSuccess == 0) {
                         for (StatusListener listener : listeners) {
-                            StatusListener.Type type = StatusListener.Type.HOTUPDATE;
+                            StatusListener.Status type = StatusListener.Status.HOTUPDATE;
                             HotUpdateException exception = new HotUpdateException(HotUpdateHelper.errorMessage, HotUpdateHelper.errorCode);
                             ProgressForwarder forwarder = (ProgressForwarder) listener;
                             if (PatchProxy.proxy(new Object[]{type, exception}, forwarder, ProgressForwarder.changeQuickRedirect, false, 119292).isSupported
-                                    || type != StatusListener.Type.HOTUPDATE) {
+                                    || type != StatusListener.Status.HOTUPDATE) {
                                 continue;
                             }
-                            forwarder.progressListener.onEnd(2, exception.getIntErrorCode(), exception.getMessage());
+                            forwarder.listener.onEnd(2, exception.getIntErrorCode(), exception.getMessage());
                         }
                         String failedMessage = HotUpdateHelper.errorMessage;
                         if (failedMessage == null || !failedMessage.contains("dex2oat has killed by user.")) {

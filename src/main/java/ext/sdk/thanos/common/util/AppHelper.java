@@ -92,4 +92,13 @@ public final class AppHelper {
     public static void restartApp(Context context, int flags) {
         TranslucentOnePixelActivity.launchForRestartApp(context);
     }
+
+    /** Whether the app process runs as 64-bit. */
+    public static boolean isProcess64bit() {
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
+            return android.os.Process.is64Bit();
+        }
+        return android.os.Build.SUPPORTED_64_BIT_ABIS.length > 0
+                && java.util.Arrays.asList(android.os.Build.SUPPORTED_64_BIT_ABIS).contains(android.os.Build.CPU_ABI);
+    }
 }

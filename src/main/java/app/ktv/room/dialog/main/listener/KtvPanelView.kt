@@ -425,7 +425,7 @@ class KtvPanelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         )
     }
 
-    override fun isLineHighlighted(panel: AccompanimentSong?): Boolean {
+    override fun isLineHighlighted(panel: AccompanimentSong): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(panel), this, changeQuickRedirect, false, 78512)
         if (result.isSupported) return result.result as Boolean
         // Without a room owner this returns false and reports nothing.

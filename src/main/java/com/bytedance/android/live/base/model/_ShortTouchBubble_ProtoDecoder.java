@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.base.model.Bubble;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoHelper;
-import app.live.core.proto.codec.runtime.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class _ShortTouchBubble_ProtoDecoder implements ProtoDecoder<Bubble
    * Reads one Bubble message field by field until the reader reports its end; unknown tags are
    * skipped, so newer senders stay readable.
    */
-  public static Bubble decodeStatic(CacheDataContext reader) throws IOException {
+  public static Bubble decodeStatic(ProtoReader2 reader) throws IOException {
     // A patch registered under this index may replace the whole decode; its result is returned as
     // is.
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, null, changeQuickRedirect, true, 2979);
@@ -65,7 +65,7 @@ public final class _ShortTouchBubble_ProtoDecoder implements ProtoDecoder<Bubble
   }
 
   @Override
-  public final Bubble decode(CacheDataContext reader) throws IOException {
+  public final Bubble decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, this, changeQuickRedirect, false, 2980);
     if (proxyResult.isSupported) {
       return (Bubble) proxyResult.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.base.model.ShortTouchInfo;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoHelper;
-import app.live.core.proto.codec.runtime.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class _ShortTouchInfo_ProtoDecoder implements ProtoDecoder<ShortTou
    * Decodes ShortTouchInfo; scalar fields keep their defaults when absent and a repeated scalar
    * tag keeps the last value.
    */
-  public static ShortTouchInfo decodeStatic(CacheDataContext reader) throws IOException {
+  public static ShortTouchInfo decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, null, changeQuickRedirect, true, 2982);
     if (proxyResult.isSupported) {
       return (ShortTouchInfo) proxyResult.result;
@@ -100,7 +100,7 @@ public final class _ShortTouchInfo_ProtoDecoder implements ProtoDecoder<ShortTou
   }
 
   @Override
-  public final ShortTouchInfo decode(CacheDataContext reader) throws IOException {
+  public final ShortTouchInfo decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, this, changeQuickRedirect, false, 2981);
     if (proxyResult.isSupported) {
       return (ShortTouchInfo) proxyResult.result;

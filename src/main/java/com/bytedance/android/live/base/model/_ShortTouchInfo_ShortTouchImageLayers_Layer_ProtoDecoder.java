@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.base.model.ShortTouchInfo;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoHelper;
-import app.live.core.proto.codec.runtime.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class _ShortTouchInfo_ShortTouchImageLayers_Layer_ProtoDecoder impl
   /**
    * Decodes a single layer; every field is optional and absent ones keep the object's defaults.
    */
-  public static ShortTouchInfo.ImageLayers.Layer decodeStatic(CacheDataContext reader) throws IOException {
+  public static ShortTouchInfo.ImageLayers.Layer decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, null, changeQuickRedirect, true, 2984);
     if (proxyResult.isSupported) {
       return (ShortTouchInfo.ImageLayers.Layer) proxyResult.result;
@@ -71,7 +71,7 @@ public final class _ShortTouchInfo_ShortTouchImageLayers_Layer_ProtoDecoder impl
   }
 
   @Override
-  public final ShortTouchInfo.ImageLayers.Layer decode(CacheDataContext reader) throws IOException {
+  public final ShortTouchInfo.ImageLayers.Layer decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, this, changeQuickRedirect, false, 2983);
     if (proxyResult.isSupported) {
       return (ShortTouchInfo.ImageLayers.Layer) proxyResult.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.base.model.ShortTouchInfo;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoHelper;
-import app.live.core.proto.codec.runtime.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public final class _ShortTouchInfo_ShortTouchImageLayers_ProtoDecoder implements
   /**
    * Decodes the layer group; the list starts empty so callers can iterate it without a null check.
    */
-  public static ShortTouchInfo.ImageLayers decodeStatic(CacheDataContext reader) throws IOException {
+  public static ShortTouchInfo.ImageLayers decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, null, changeQuickRedirect, true, 2986);
     if (proxyResult.isSupported) {
       return (ShortTouchInfo.ImageLayers) proxyResult.result;
@@ -61,7 +61,7 @@ public final class _ShortTouchInfo_ShortTouchImageLayers_ProtoDecoder implements
   }
 
   @Override
-  public final ShortTouchInfo.ImageLayers decode(CacheDataContext reader) throws IOException {
+  public final ShortTouchInfo.ImageLayers decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, this, changeQuickRedirect, false, 2985);
     if (proxyResult.isSupported) {
       return (ShortTouchInfo.ImageLayers) proxyResult.result;

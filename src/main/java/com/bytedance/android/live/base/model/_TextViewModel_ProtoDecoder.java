@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.base.model.TextStyle;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoHelper;
-import app.live.core.proto.codec.runtime.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class _TextViewModel_ProtoDecoder implements ProtoDecoder<TextStyle
   /**
    * Decodes the text style message used by the bubble; colors are kept as strings, size as an int.
    */
-  public static TextStyle decodeStatic(CacheDataContext reader) throws IOException {
+  public static TextStyle decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, null, changeQuickRedirect, true, 2988);
     if (proxyResult.isSupported) {
       return (TextStyle) proxyResult.result;
@@ -62,7 +62,7 @@ public final class _TextViewModel_ProtoDecoder implements ProtoDecoder<TextStyle
   }
 
   @Override
-  public final TextStyle decode(CacheDataContext reader) throws IOException {
+  public final TextStyle decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, this, changeQuickRedirect, false, 2987);
     if (proxyResult.isSupported) {
       return (TextStyle) proxyResult.result;

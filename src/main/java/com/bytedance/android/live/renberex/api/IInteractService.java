@@ -1,12 +1,20 @@
 package com.bytedance.android.live.renberex.api;
 
+import com.bytedance.ies.sdk.widgets.NextLiveData;
+
+import java.util.List;
+
 import app.live.Marker;
+import app.pk.model.dto.SytatoSetting;
 
 /**
  * The room's link-mic (interaction) service: which link scene and mode the room is in, whether
  * the audience's link engine runs, and the audio-talk and multi-guest services.
  */
 public interface IInteractService extends Marker {
+    /** The room's audience link settings, as the link control last received them. */
+    NextLiveData<List<SytatoSetting>> sytaToSettings = new NextLiveData<>();
+
     /** The current link scene; 0 when the room has no link. */
     int getCurrentScene();
 

@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.base.activity.AmeSSActivity;
 import appnav.AudioFocusHelperImpl;
 import app.event4.VoiceEvent;
 import app.ads.flavor.PlatformFlavor;
-import app.core.common.module.main.player.flow.AppInfo;
+import app.player.flow.PlayerController2;
 import app.feed.ready.PlayAddr;
 import app.thread2.ForegroundTracker;
 
@@ -80,7 +80,7 @@ public class AudioManagerHelper {
         }
         // After a user resume, a later focus gain resumes playback unless the app is set to pause
         // on exit.
-        mResumeOnFocusGain = !AppInfo.shouldPauseAwemeOnExit;
+        mResumeOnFocusGain = !PlayerController2.shouldPauseAwemeOnExit;
         Logger.d("VideoPlayFlow","demandResumeByUser mResumeOnFocusGain: " + mResumeOnFocusGain);
     }
 
@@ -116,7 +116,7 @@ public class AudioManagerHelper {
             // runs at most once.
             if (currentUrlModel != null) {
                 Logger.d("VideoPlayFlow","audiofocus gain tryplay");
-                AppInfo.INSTANCE.tryPlay(currentUrlModel);
+                PlayerController2.INSTANCE.tryPlay(currentUrlModel);
                 currentUrlModel = null;
                 return;
             }
@@ -130,7 +130,7 @@ public class AudioManagerHelper {
                 return;
             }
             Logger.d("VideoPlayFlow","audiofocus gain resumeplay");
-            AppInfo.INSTANCE.resumePlay(true, false);
+            PlayerController2.INSTANCE.resumePlay(true, false);
         }
 
     }
@@ -364,7 +364,7 @@ public class AudioManagerHelper {
                             mIsLossTransient = false;
                         }
 
-                        AppInfo.INSTANCE.pause(true);
+                        PlayerController2.INSTANCE.pause(true);
                         Logger.d("VideoPlayFlow","audiofocus loss, pauseplay");
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -373,13 +373,13 @@ public class AudioManagerHelper {
                             // transient losses, so a second loss cannot overwrite it after the
                             // player has been paused.
                             if(!mIsLossTransient) {
-                                mResumeOnFocusGain = AppInfo.INSTANCE.isStartRequested();
+                                mResumeOnFocusGain = PlayerController2.INSTANCE.isStartRequested();
                             }
                             Logger.i("VideoPlayFlow", "isPrepared mResumeOnFocusGain:" + mResumeOnFocusGain);
                             // On this flavor a pending delayed grant is kept only while a pause
                             // was requested, focus is not held and a delay is pending.
                             if (PlatformFlavor.isBuxPlatform()) {
-                                if (!AppInfo.INSTANCE.isPauseRequested() || isGainFocus || !mPlaybackDelayed) {
+                                if (!PlayerController2.INSTANCE.isPauseRequested() || isGainFocus || !mPlaybackDelayed) {
                                     mPlaybackDelayed = false;
                                 }
                             } else {
@@ -388,7 +388,7 @@ public class AudioManagerHelper {
                             mIsLossTransient = true;
                         }
 
-                        AppInfo.INSTANCE.pause(true);
+                        PlayerController2.INSTANCE.pause(true);
                         Logger.d("VideoPlayFlow","audiofocus loss transient");
                         isGainFocus = false;
                         break;
@@ -398,7 +398,7 @@ public class AudioManagerHelper {
                         isGainFocus = true;
                         // Any pause left over from preparation is cleared before deciding whether
                         // to resume.
-                        AppInfo.INSTANCE.tryToClearPauseWhenPrepared();
+                        PlayerController2.INSTANCE.tryToClearPauseWhenPrepared();
                         synchronized (mFocusLock) {
                             mIsLossTransient = false;
                         }

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.banner.model.BannerPanel;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoHelper;
-import app.live.core.proto.codec.runtime.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class _FeedBannerContainer_ProtoDecoder implements ProtoDecoder<Ban
   /**
    * Decodes the banner panel; the banners list starts empty and each tag 1 appends one item.
    */
-  public static BannerPanel decodeStatic(CacheDataContext reader) throws IOException {
+  public static BannerPanel decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, null, changeQuickRedirect, true, 3000);
     if (proxyResult.isSupported) {
       return (BannerPanel) proxyResult.result;
@@ -75,7 +75,7 @@ public final class _FeedBannerContainer_ProtoDecoder implements ProtoDecoder<Ban
   }
 
   @Override
-  public final BannerPanel decode(CacheDataContext reader) throws IOException {
+  public final BannerPanel decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, this, changeQuickRedirect, false, 2999);
     if (proxyResult.isSupported) {
       return (BannerPanel) proxyResult.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.banner.model.BannerItem;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoHelper;
-import app.live.core.proto.codec.runtime.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public final class _FeedBanner_ProtoDecoder implements ProtoDecoder<BannerItem> 
   /**
    * Decodes one banner item; tags 7 and 10 have no case and fall to skipField.
    */
-  public static BannerItem decodeStatic(CacheDataContext reader) throws IOException {
+  public static BannerItem decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, null, changeQuickRedirect, true, 3001);
     if (proxyResult.isSupported) {
       return (BannerItem) proxyResult.result;
@@ -86,7 +86,7 @@ public final class _FeedBanner_ProtoDecoder implements ProtoDecoder<BannerItem> 
   }
 
   @Override
-  public final BannerItem decode(CacheDataContext reader) throws IOException {
+  public final BannerItem decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, this, changeQuickRedirect, false, 3002);
     if (proxyResult.isSupported) {
       return (BannerItem) proxyResult.result;

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.banner.model.RankListResponse;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoHelper;
-import app.live.core.proto.codec.runtime.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class _RankRoundBanner_ProtoDecoder implements ProtoDecoder<RankLis
   /**
    * Decodes a rank list; each tag 1 is one nested ranking message appended in wire order.
    */
-  public static RankListResponse decodeStatic(CacheDataContext reader) throws IOException {
+  public static RankListResponse decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, null, changeQuickRedirect, true, 3003);
     if (proxyResult.isSupported) {
       return (RankListResponse) proxyResult.result;
@@ -57,7 +57,7 @@ public final class _RankRoundBanner_ProtoDecoder implements ProtoDecoder<RankLis
   }
 
   @Override
-  public final RankListResponse decode(CacheDataContext reader) throws IOException {
+  public final RankListResponse decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {reader}, this, changeQuickRedirect, false, 3004);
     if (proxyResult.isSupported) {
       return (RankListResponse) proxyResult.result;

@@ -17,9 +17,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoReader2;
-import app.live.core.proto.codec.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class _FeedItem_ProtoDecoder implements ProtoDecoder<FeedItem> {
     // lists.
     obj.tabs = new ArrayList();
     obj.tags = new ArrayList();
-    long token = reader.beginNested();
+    long token = reader.beginMessage();
     int nextTag;
     while ((nextTag = reader.nextTag()) != -1) {
       switch (nextTag) {
@@ -122,7 +122,7 @@ public final class _FeedItem_ProtoDecoder implements ProtoDecoder<FeedItem> {
     }
     // Closes the nested scope opened above; it needs the same token, so it runs only after the
     // loop has read every tag.
-    reader.endNested(token);
+    reader.endMessage(token);
     // init runs last, after every field and list has been filled in.
     obj.init();
     return obj;

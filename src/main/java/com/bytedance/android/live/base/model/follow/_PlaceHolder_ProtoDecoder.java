@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoReader2;
-import app.live.core.proto.codec.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public final class _PlaceHolder_ProtoDecoder implements ProtoDecoder<PlaceHolder
             return (PlaceHolder) proxy.result;
         }
         final PlaceHolder placeHolder = new PlaceHolder();
-        final long token = reader.beginNested();
+        final long token = reader.beginMessage();
         while (true) {
             final int tag = reader.nextTag();
             if (tag == -1) {
@@ -47,7 +47,7 @@ public final class _PlaceHolder_ProtoDecoder implements ProtoDecoder<PlaceHolder
         }
         // Ends the nested scope with the token from beginNested. Once the loop has seen -1, the
         // reader is positioned at the end of this message.
-        reader.endNested(token);
+        reader.endMessage(token);
         return placeHolder;
     }
 

@@ -7,9 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoReader2;
-import app.live.core.proto.codec.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public final class _ScheduledLiveItem_ProtoDecoder implements ProtoDecoder<Sched
             return (ScheduledLiveItem) proxy.result;
         }
         final ScheduledLiveItem scheduledLiveItem = new ScheduledLiveItem();
-        final long token = reader.beginNested();
+        final long token = reader.beginMessage();
         while (true) {
             final int tag = reader.nextTag();
             if (tag == -1) {
@@ -81,7 +81,7 @@ public final class _ScheduledLiveItem_ProtoDecoder implements ProtoDecoder<Sched
         }
         // This must pair with beginNested above, after the loop has consumed every tag of this
         // message.
-        reader.endNested(token);
+        reader.endMessage(token);
         return scheduledLiveItem;
     }
 

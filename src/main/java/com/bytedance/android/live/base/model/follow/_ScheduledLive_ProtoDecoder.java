@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoReader2;
-import app.live.core.proto.codec.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class _ScheduledLive_ProtoDecoder implements ProtoDecoder<Scheduled
     }
     final ScheduledLive scheduledLive = new ScheduledLive();
     scheduledLive.scheduledLiveRoomList = new ArrayList<ScheduledLiveItem>();
-    final long token = reader.beginNested();
+    final long token = reader.beginMessage();
     while (true) {
       final int tag = reader.nextTag();
       if (tag == -1) {
@@ -47,7 +47,7 @@ public final class _ScheduledLive_ProtoDecoder implements ProtoDecoder<Scheduled
     }
     // Closes the scope with the token from beginNested. Each nested item decoder has already
     // closed its own scope.
-    reader.endNested(token);
+    reader.endMessage(token);
     return scheduledLive;
   }
 

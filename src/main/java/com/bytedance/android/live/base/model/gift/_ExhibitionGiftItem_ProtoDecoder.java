@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.gift.exhibition.model.GiftLightInfo;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoReader2;
-import app.live.core.proto.codec.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public final class _ExhibitionGiftItem_ProtoDecoder implements ProtoDecoder<Gift
             return (GiftLightInfo) proxy.result;
         }
         final GiftLightInfo giftLightInfo = new GiftLightInfo();
-        final long token = reader.beginNested();
+        final long token = reader.beginMessage();
         while (true) {
             final int tag = reader.nextTag();
             if (tag == -1) {
@@ -66,7 +66,7 @@ public final class _ExhibitionGiftItem_ProtoDecoder implements ProtoDecoder<Gift
             }
         }
         // This runs only after nextTag has returned -1 for this message.
-        reader.endNested(token);
+        reader.endMessage(token);
         return giftLightInfo;
     }
 

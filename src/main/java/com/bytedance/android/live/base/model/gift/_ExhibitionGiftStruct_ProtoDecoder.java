@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.gift.exhibition.model.Gift;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoReader2;
-import app.live.core.proto.codec.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public final class _ExhibitionGiftStruct_ProtoDecoder implements ProtoDecoder<Gi
             return (Gift) proxy.result;
         }
         final Gift gift = new Gift();
-        final long token = reader.beginNested();
+        final long token = reader.beginMessage();
         while (true) {
             final int tag = reader.nextTag();
             if (tag == -1) {
@@ -60,7 +60,7 @@ public final class _ExhibitionGiftStruct_ProtoDecoder implements ProtoDecoder<Gi
                 gift.giftId = ProtoHelper.decodeInt64(reader);
             }
         }
-        reader.endNested(token);
+        reader.endMessage(token);
         return gift;
     }
 

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.gift.exhibition.model.GiftUser;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoReader2;
-import app.live.core.proto.codec.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public final class _ExhibitionUser_ProtoDecoder implements ProtoDecoder<GiftUser
             return (GiftUser) proxy.result;
         }
         final GiftUser giftUser = new GiftUser();
-        final long token = reader.beginNested();
+        final long token = reader.beginMessage();
         while (true) {
             final int tag = reader.nextTag();
             if (tag == -1) {
@@ -56,7 +56,7 @@ public final class _ExhibitionUser_ProtoDecoder implements ProtoDecoder<GiftUser
             }
         }
         // Closes the scope opened by beginNested once the loop reaches -1.
-        reader.endNested(token);
+        reader.endMessage(token);
         return giftUser;
     }
 

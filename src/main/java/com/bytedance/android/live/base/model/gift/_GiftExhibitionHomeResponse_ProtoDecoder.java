@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.gift.exhibition.model.AnchorGiftWall;
 import app.gift.exhibition.model.GiftLightInfo;
-import app.live.core.proto.codec.runtime.ProtoDecoder;
-import app.live.core.proto.codec.runtime.ProtoReader2;
-import app.live.core.proto.codec.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class _GiftExhibitionHomeResponse_ProtoDecoder implements ProtoDeco
         final AnchorGiftWall anchorGiftWall = new AnchorGiftWall();
         anchorGiftWall.lightedItems = new ArrayList<GiftLightInfo>();
         anchorGiftWall.unlightedItems = new ArrayList<GiftLightInfo>();
-        final long token = reader.beginNested();
+        final long token = reader.beginMessage();
         while (true) {
             final int tag = reader.nextTag();
             if (tag == -1) {
@@ -83,7 +83,7 @@ public final class _GiftExhibitionHomeResponse_ProtoDecoder implements ProtoDeco
         }
         // Runs after every nested item decoder has closed its own scope, so this token matches the
         // one from beginNested above.
-        reader.endNested(token);
+        reader.endMessage(token);
         return anchorGiftWall;
     }
 

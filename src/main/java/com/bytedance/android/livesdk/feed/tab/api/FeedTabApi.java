@@ -1,11 +1,11 @@
 package com.bytedance.android.livesdk.feed.tab.api;
 
-import app.live.sdk.core.feed.tab.DrawerItem;
-import app.live.sdk.core.feed.tab.FeedTabPayload;
-import app.live.sdk.core.feed.model.tab.TabGroup;
+import app.live.sdk.core.feed.room.DrawerItem;
+import app.live.sdk.core.feed.room.FeedTabPayload;
+import app.live.sdk.core.feed.tab.model.TabGroup;
 import app.net.annotation.ApiPath;
-import app.live.sdk.base.network.response.ApiResponse;
-import app.live.sdk.base.network.response.EpisodeListResponse;
+import app.live.sdk.base.network.api.ApiResponse;
+import app.live.sdk.base.network.api.EpisodeListResponse;
 import g.a.f0.c0.GET;
 import g.a.f0.c0.Header;
 import g.a.f0.c0.Query;

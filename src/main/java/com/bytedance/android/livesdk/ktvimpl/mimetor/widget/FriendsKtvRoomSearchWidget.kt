@@ -25,7 +25,7 @@ import app.live.sdk.common.util.rx.autodispose.scope.AutoDisposeObservable
 import app.live.sdk.common.util.rx.autodispose.scope.AutoDisposeHelper
 import app.event.value.Option2
 import app.live.state.core.value.getOrNull
-import app.base.core.common.util.lang.ext.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ktv.groupdialog.PanelFlyAnimator
 import ktv.feedback.dialog.FeedbackPredicateContent
 import ktv.main.scene.KtvMainSceneViewModel
@@ -93,9 +93,9 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
             return
         }
         searchView = findViewById(R.id.search_view) as CommonSearchView?
-        searchView?.setSearchCallback(viewModel)
+        searchView?.searchCallback = viewModel
         searchView?.let {
-            it.setSearchViewListener(this)
+            it.searchViewListener = this
         }
         getMusicListView().setViewModel(viewModel)
         searchView?.outerSearchResult = findViewById(R.id.search_result_container)
@@ -268,7 +268,7 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
         }
         // The callback is cleared first so the search view no longer forwards input to the view
         // model once data is released.
-        searchView?.setSearchCallback(null)
+        searchView?.searchCallback = null
         viewModel?.historyLiveData?.removeObservers(this)
         viewModel?.hotWordsLiveData?.removeObservers(this)
         viewModel?.suggestionsLiveData?.removeObservers(this)

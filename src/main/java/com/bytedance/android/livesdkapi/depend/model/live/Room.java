@@ -85,6 +85,18 @@ public class Room {
     @SerializedName("link_map")
     public Map<String, Long> linkMap;
 
+    /** Whether the room has link-mic (guests linked with the anchor) on. */
+    @SerializedName("with_syta_to")
+    public boolean withSytaTo;
+
+    /** The layout of the linked guests; 16 is the chat-room layout. */
+    @SerializedName("syta_to_layout")
+    public long sytaToLayout;
+
+    /** The anchor's A/B flags, by name ("1" on). */
+    @SerializedName("anchor_ab_map")
+    public Map<String, String> anchorAbMap;
+
     public long getId() {
         return id;
     }
@@ -103,6 +115,16 @@ public class Room {
 
     public void setIdStr(String idStr) {
         this.idStr = idStr;
+    }
+
+    /**
+     * Called once the room has been read from JSON: fills the owner's user id from the owner when
+     * the server sent only the owner.
+     */
+    public void init() {
+        if (ownerUserId == 0 && owner != null) {
+            ownerUserId = owner.getId();
+        }
     }
 
     public long getOwnerUserId() {
@@ -266,6 +288,22 @@ public class Room {
 
     public boolean isHideOnlineCount() {
         return hideOnlineCount;
+    }
+
+    public boolean isWithSytaTo() {
+        return withSytaTo;
+    }
+
+    public void setWithSytaTo(boolean withSytaTo) {
+        this.withSytaTo = withSytaTo;
+    }
+
+    public long getSytaToLayout() {
+        return sytaToLayout;
+    }
+
+    public Map<String, String> getAnchorAbMap() {
+        return anchorAbMap;
     }
 
     public Map<String, Long> getLinkMap() {

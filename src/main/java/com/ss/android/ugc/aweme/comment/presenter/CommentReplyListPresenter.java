@@ -42,7 +42,7 @@ public class CommentReplyListPresenter extends BaseListPresenter<ReplyCommentMod
     }
 
     @Override
-    public void onLoadLatestStart() {
+    public void onLoadMoreStart() {
     }
 
     @Override

@@ -19,7 +19,8 @@ import app.log2.source.AwemeDataSource;
  * {@link app.log2.data.DataCallback} onRefreshSuccess / onLoadMoreSuccess / onDataLoaded and the
  * rest of its set.
  * The model is {@link #view} (also {@link #mModel}), the bound view {@link #boundView} (also
- * {@link #mView}): the list screens name them both ways.
+ * {@link #mView}): the list screens name them both ways. A page that hands over its panel
+ * (attachPanel) instead of binding it gets the results there.
  */
 public class BaseListPresenter<T extends BaseModel> extends BasePresenter<T, BaseView> {
     public static final int REFRESH = 1;
@@ -71,6 +72,14 @@ public class BaseListPresenter<T extends BaseModel> extends BasePresenter<T, Bas
         this.panel = panel;
     }
 
+    /** The view that hears the results: the bound view, else the panel handed over, if it is one. */
+    protected BaseView targetView() {
+        if (boundView != null) {
+            return boundView;
+        }
+        return panel instanceof BaseView ? (BaseView) panel : null;
+    }
+
     /**
      * Sends the model's request (load type first); false when there is no model, a request is
      * still running or the model refuses the parameters. The view hears that loading started.
@@ -84,7 +93,7 @@ public class BaseListPresenter<T extends BaseModel> extends BasePresenter<T, Bas
             return false;
         }
         int type = listQueryType;
-        BaseView v = boundView;
+        BaseView v = targetView();
         if (v instanceof DataCallback) {
             if (type == LOAD_MORE) {
                 ((DataCallback) v).onLoadMoreStart();
@@ -171,7 +180,7 @@ public class BaseListPresenter<T extends BaseModel> extends BasePresenter<T, Bas
     @Override
     public void onSuccess() {
         T model = view;
-        BaseView v = boundView;
+        BaseView v = targetView();
         if (model == null) {
             return;
         }
@@ -218,7 +227,7 @@ public class BaseListPresenter<T extends BaseModel> extends BasePresenter<T, Bas
     /** Tells the view that the latest request failed. */
     @Override
     public void onError(Exception e) {
-        BaseView v = boundView;
+        BaseView v = targetView();
         if (v instanceof app.log2.data.DataCallback) {
             app.log2.data.DataCallback second = (app.log2.data.DataCallback) v;
             if (listQueryType == LOAD_MORE) {

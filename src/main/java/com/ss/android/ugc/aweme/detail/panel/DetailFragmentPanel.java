@@ -56,12 +56,12 @@ import app.lib.core.main.feature.framework.network.api.exception.ApiException;
 import app.common.prefs.SharedPreferencesManager;
 import app.lib.core.main.feature.hotspot.model.HotSpotDetailInfo;
 import app.log2.EventLogger;
-import app.lib.core.main.feature.log.callback.DataCallback;
+import app.list.model.DataCallback;
 import app.player.flow.PlaybackListener;
 import app.player.flow.PlayerController2;
 import shared.app.module.feature.main.slide.SlideState;
 import app.lib.core.main.feature.ui.event.PanelEvent;
-import app.lib.core.util.thread.handler.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class DetailFragmentPanel
                 // Each settled page selection posts a PanelEvent of type 10 on the shared event
                 // bus.
                 PanelEvent event = new PanelEvent(10);
-                x.b.a.c.b().g(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         };
     }
@@ -280,7 +280,6 @@ public class DetailFragmentPanel
         }
     }
 
-    @Override
     public void onListLoadFailed(Exception exc) {
 
         if (PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 132195).isSupported) {
@@ -305,7 +304,6 @@ public class DetailFragmentPanel
         isLoading = false;
     }
 
-    @Override
     public void onExtraEmpty() {
 
     }
@@ -396,7 +394,6 @@ public class DetailFragmentPanel
         }
     }
 
-    @Override
     public void onMoreListLoaded(List list, boolean z) {
         if (PatchProxy.proxy(new Object[]{list, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,
                 false, 132176).isSupported) {
@@ -609,7 +606,6 @@ public class DetailFragmentPanel
 
     }
 
-    @Override
     public void onLoadMoreIdle() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132178).isSupported) {
             return;
@@ -642,7 +638,6 @@ public class DetailFragmentPanel
 
     }
 
-    @Override
     public void onShowEmpty() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132168).isSupported) {
             return;
@@ -654,7 +649,6 @@ public class DetailFragmentPanel
         mStatusView.showEmpty();
     }
 
-    @Override
     public void onLoadMoreResult(List list, boolean z) {
         if (PatchProxy.proxy(new Object[]{list, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,
                 false, 132182).isSupported) {
@@ -711,7 +705,6 @@ public class DetailFragmentPanel
         }
     }
 
-    @Override
     public void onAwemeListRefreshed(List list, boolean z2) {
         if (PatchProxy.proxy(new Object[]{list, Byte.valueOf(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,
                 false, 132179).isSupported) {
@@ -841,8 +834,8 @@ public class DetailFragmentPanel
                 // After a comment is posted, the count for targetAid is updated and the bus
                 // receives the comment plus an IndexedValue tagged 3.
                 AwemeManager.getInstance().onCommentPosted(targetAid);
-                x.b.a.c.b().g(new CommentWrapper(comment));
-                x.b.a.c.b().g(new IndexedValue(3, targetAid));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CommentWrapper(comment));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedValue(3, targetAid));
             }
         }
     }
@@ -852,5 +845,45 @@ public class DetailFragmentPanel
         // Set from outside. It decides whether list results may move the pager, and the load
         // callbacks clear it.
         this.isLoading = loadingState;
+    }
+
+    // The list presenter (BaseListPresenter) reports through DataCallback: its results go to the
+    // panel's own handlers above.
+
+    @Override
+    public void onRefreshData(List<Aweme> list, boolean hasMore) {
+        onAwemeListRefreshed(list, hasMore);
+    }
+
+    @Override
+    public void onRefreshComplete() {
+    }
+
+    @Override
+    public void onRefreshEmpty() {
+        onShowEmpty();
+    }
+
+    @Override
+    public void onRefreshAborted(Exception e) {
+        onRefreshFailed(e);
+    }
+
+    @Override
+    public void onLoadMoreStart() {
+    }
+
+    @Override
+    public void onLoadMoreData(List<Aweme> list, boolean hasMore) {
+        onLoadMoreResult(list, hasMore);
+    }
+
+    @Override
+    public void onLoadMoreComplete(List<Aweme> list, boolean hasMore) {
+    }
+
+    @Override
+    public void onLoadMoreEnd() {
+        onLoadMoreIdle();
     }
 }

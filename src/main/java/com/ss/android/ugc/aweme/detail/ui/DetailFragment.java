@@ -201,7 +201,6 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         return z;
     }
 
-    @Override
     public void refreshData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132263).isSupported) {
             return;
@@ -493,7 +492,6 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         return false;
     }
 
-    @Override
     public String getPage() {
         return this.page;
     }
@@ -1013,7 +1011,6 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         return false;
     }
 
-    @Override
     public int getPageType() {
         return 1;
     }

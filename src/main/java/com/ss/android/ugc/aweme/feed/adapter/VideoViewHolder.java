@@ -46,8 +46,6 @@ import app.carplay.cache.SharePrefCache;
 import app.ads.flavor.FeatureSwitch;
 import app.ads.event.log.LogParamsBuilder;
 import app.feed.AwemeVisibility;
-import app.base.lib.aweme.core.feed.LogPbManager;
-import app.base.lib.aweme.core.feed.RequestIdHelper;
 import app.base.lib.aweme.core.feed.clean.PlayerComponent;
 import app.feed.lifecycle.ScreenCleanAction;
 import app.feed.lifecycle.ScreenCleanManager;
@@ -69,28 +67,29 @@ import app.feed.ready.VideoModel2;
 import app.video.carplay.VideoEnterNavigator;
 import app.log2.EventLogger;
 import app.log2.RawAdLogger;
-import app.base.lib.aweme.core.mob.MobUtils;
 import app.teen.mode.TeenMode;
 import app.base.lib.aweme.core.mode.teen.event.MobParamsAppender;
 import app.base.lib.aweme.core.panel.callback.BindCallback;
 import app.player.flow.PlayerController2;
-import app.base.lib.aweme.core.player.controller.PlayerObserver;
-import app.base.lib.aweme.core.player.controller.TransitionObserver;
-import app.player.flow.EnterPausedEvent;
-import app.player.flow.FirstFrameRenderedEvent;
-import app.player.flow.NextPreparingEvent;
-import app.player.flow.RestartEvent;
-import app.player.flow.ResumePlayingEvent;
-import app.player.flow.StartPreparingEvent;
-import app.player.flow.StartToPlayEvent;
-import app.base.lib.aweme.core.player.controller.state.machine.Transition;
-import app.base.lib.aweme.core.report.EventReporter;
+import app.player.flow.Listener;
+import app.player.flow.PlayerEvent;
+import app.player.flow.PlayerState;
+import app.player.flow.PlayerState2;
+import app.player.flow.PlayerEvent.EnterPausedEvent;
+import app.player.flow.PlayerEvent.FirstFrameRenderedEvent;
+import app.player.flow.PlayerEvent.NextPreparingEvent;
+import app.player.flow.PlayerEvent.RestartEvent;
+import app.player.flow.PlayerEvent.ResumePlayingEvent;
+import app.player.flow.PlayerEvent.StartPreparingEvent;
+import app.player.flow.PlayerEvent.StartToPlayEvent;
+import app.player.flow.PlayerTransition;
+import app.event.EventReporter;
 import app.base.lib.aweme.core.review.AwemeChecker;
 import app.link.uri.RouteBuilder;
 import app.link.uri.RouterHub;
-import app.base.lib.aweme.core.settings.SettingsReader;
+import app.settings.core.SettingsCenter;
 import app.text.CenteredImageSpan;
-import app.base.lib.aweme.core.social.user.UserRoomUtils;
+import app.user.UserRoomUtils;
 import app.car.status.ViewDebouncer;
 import ad.player.dialog.AdCommentDialog;
 import app.voice.guide.VoiceGuideButtons;
@@ -101,7 +100,10 @@ import appnav.AwemeFilter;
 import appnav.TouchFeedback;
 import app.feed.util.ViewAnimationsKt;
 import app.base.lib.aweme.ui.scene.component.ComponentFragment;
-import app.base.lib.thread.main.handler.MainThreadExecutor;
+import app.core2.thread.MainThreadExecutor;
+import app.feed.AwemeManager;
+import app.feed.LogPbProcessor;
+import event.AwemeIdUtils;
 import live.util2.LiveUtils;
 
 import butterknife.BindView;
@@ -330,7 +332,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     mLongPressLayout.setTapListener(onAwemeViewTouchListener);
     addClickListener();
     resetViews();
-    blurCoverEnabled = SettingsReader.get(AwemeSettingsIncSDK.class).isShowBlurCover();
+    blurCoverEnabled = SettingsCenter.obtain(AwemeSettingsIncSDK.class).isShowBlurCover();
   }
 
   /**
@@ -693,7 +695,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
       object.put("enter_from", enterFromValue);
       object.put("page", page);
       MobParamsAppender.INSTANCE.append(object);
-      EventReporter.reportJson("unfold_title", object);
+      EventReporter.reportJson("unfold_title", null, null, null, object);
     } catch (Exception e) {
       Logger.e("descMob", "error on mob", e);
     }
@@ -900,7 +902,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         if (author != null) {
           // For the signed-in user's own aweme, the author's roomId is taken from the current user
           // before the title is set.
-          if (UserRoomUtils.isCurrentUser(author)) {
+          if (UserRoomUtils.isSelf(author)) {
             author.roomId = UserManager.inst().getCurUser().roomId;
           }
           mTitleView.setText(context.getString(R.string.feed_title, author.getNickname()));
@@ -1166,12 +1168,12 @@ public class VideoViewHolder extends VideoControlViewHolder {
    * Player transitions drive the cover, the pause guide and the title. Preparing and restart
    * events are singletons compared by reference; playing events are matched by type.
    */
-  public void onTransition(Transition transition) {
+  public void onTransition(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
     if (PatchProxy.proxy(new Object[]{transition}, this, changeQuickRedirect, false, 133056).isSupported) {
       return;
     }
-    Logger.d("VideoPlayFlow", LiveUtils.builder("cover transition：").append(transition.event).toString());
-    Object playerEvent = transition.event;
+    Logger.d("VideoPlayFlow", LiveUtils.builder("cover transition：").append(transition.getEvent()).toString());
+    Object playerEvent = transition.getEvent();
     if (playerEvent == StartPreparingEvent.INSTANCE
         || playerEvent == NextPreparingEvent.INSTANCE || playerEvent == RestartEvent.INSTANCE) {
       if (pauseContainer != null) {
@@ -1337,9 +1339,9 @@ public class VideoViewHolder extends VideoControlViewHolder {
       // preferring the id.
       if (textExtraStruct.getHashTagName() != null) {
         if (textExtraStruct.getHashTagId() != null) {
-          EventReporter.reportTagEvent(
-              "enter_tag_detail", enterFrom,
-              aweme.getAid(), String.valueOf(textExtraStruct.getHashTagId()),
+          // The tag id travels in the json (tag_id) with the enter_from and group_id.
+          EventReporter.reportJson(
+              "enter_tag_detail", null, enterFrom, aweme.getAid(),
               getEnterTagDetailExtJson(aweme, textExtraStruct.getHashTagId()));
         }
         if (!PatchProxy.proxy(new Object[]{textExtraStruct.getHashTagId(), textExtraStruct.getHashTagName()}, this, changeQuickRedirect, false, 133071).isSupported) {
@@ -1374,10 +1376,9 @@ public class VideoViewHolder extends VideoControlViewHolder {
       return (JSONObject) result.result;
     }
     JSONObject json = new JSONObject();
-    String groupId = MobUtils.getGroupId(aweme);
-    String authorId = MobUtils.getAuthorId(aweme);
-    String awemeRequestId = RequestIdHelper.getRequestId(aweme, sourceType);
-    String logPb = LogPbManager.inst().getAwemeLogPb(awemeRequestId);
+    String groupId = AwemeIdUtils.getGroupId(aweme);
+    String authorId = AwemeIdUtils.getAuthorId(aweme);
+    String logPb = LogPbProcessor.getInstance().process(AwemeManager.getRawLogPb(aweme, sourceType));
     try {
       json.put("enter_from", enterFrom);
       json.put("group_id", groupId);
@@ -1633,6 +1634,6 @@ public class VideoViewHolder extends VideoControlViewHolder {
   /**
    * A single observer instance, so the add and remove calls refer to the same object.
    */
-  public final PlayerObserver transitionListener = (TransitionObserver) this::onTransition;
+  public final Listener transitionListener = this::onTransition;
   public int position;
 }

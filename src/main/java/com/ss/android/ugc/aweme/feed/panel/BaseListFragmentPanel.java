@@ -76,7 +76,7 @@ import app.carplay.report.AwemeRiskUtils;
 import app.car.risk.RiskEvent;
 import app.common.net.error.api.ApiServerException;
 import app.common.page.PageFragment;
-import app.common.ui.widget.refresh.swipe.layout.SwipeRefreshHolder;
+import app.feed.types.refresh.SwipeRefreshHolder;
 import app.log2.BaseModel;
 import app.core.EventParamsBuilder;
 import app.core.MobClickHelper;
@@ -122,7 +122,7 @@ import app.ads.guide.LoginHelper;
 import app.message.event.AwemeChangeEvent;
 import app.mob.EventReporter;
 import app.monitor.log.MonitorLogger;
-import app.player.report.PlayReporter;
+import app.autoplay.stats.AutoPlayTracker;
 import app.player.flow.Listener;
 import app.player.flow.PlayerController2;
 import app.player.flow.PlayerEvent;
@@ -135,7 +135,7 @@ import app.teen.digg.model.TeenItemDiggModel;
 import app.teen.mode.TeenDiggModelFactory;
 import app.teen.mode.TeenMode;
 import app.teen.mode2.TeenModeUtils;
-import app.thread.main.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 import app.ui.anim.ViewAnimator;
 import appnav.AwemeFilter;
 import appnav.HomepageTracker;
@@ -1569,10 +1569,10 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                                             // argument is true when the toggle left the player not
                                             // playing, meaning the tap paused it.
                                             if (PlayerController2.instance.isActive()) {
-                                                PlayReporter.instance.reportClickPlay(this.enterFrom, "click", false,
+                                                AutoPlayTracker.INSTANCE.reportClickPause(this.enterFrom, "click", false,
                                                         getEnterType() == 2, getPageType());
                                             } else {
-                                                PlayReporter.instance.reportClickPlay(this.enterFrom, "click", true,
+                                                AutoPlayTracker.INSTANCE.reportClickPause(this.enterFrom, "click", true,
                                                         getEnterType() == 2, getPageType());
                                             }
                                         }
@@ -1621,7 +1621,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                                 }
                                 this.lastAwemeId = aweme.getAid();
                                 this.playTracker.markFlagSet();
-                                PlayReporter.reportFirstFrame(aweme.getAid(), getLogExtras());
+                                AutoPlayTracker.reportAutoSlideStatus(aweme.getAid(), getLogExtras());
                                 // The video_play event name depends on tabType. Tab 0 reports
                                 // under homepage_hot, tab 7 under homepage_nearby, and every other
                                 // tab under enterFrom, except when enterFrom is opus, which
@@ -2404,6 +2404,18 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
     }
 
     public void onPlayerStart() {
+    }
+
+    /** The cover of the aweme on the newly selected page is shown; panels that log it override this. */
+    public void onCoverShown(Aweme aweme) {
+    }
+
+    /** The pager left the page at this position (the neighbour of the selected one). */
+    public void onPageScrolled(int position) {
+    }
+
+    /** A feed action event (a FeedEvent2) for the panel's list; panels that act on it override this. */
+    public void handleFeedAction(FeedEvent2 event) {
     }
 
     @Override

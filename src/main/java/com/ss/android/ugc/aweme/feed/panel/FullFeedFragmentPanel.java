@@ -20,11 +20,10 @@ import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBarWidget;
 
-import app.feed.types.refresh.LoadFinishListener;
 import app.refresh.BidPanel;
 import app.refresh.DrawerEventListener;
 import app.log2.RawAdLogger;
-import app.adlog.callback.DataCallback;
+import app.list.model.DataCallback;
 import app.challenge.ChallengeManager;
 import app.player.flow.Listener;
 import app.player.flow.PlayerController2;
@@ -69,7 +68,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public Listener playEventListener;
-    public LoadFinishListener pullRefreshHelper;
+    public DrawerEventListener pullRefreshHelper;
     @BindView(11282)
     public ViewGroup mLayout;
     @BindView(16268)
@@ -251,7 +250,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         }
     }
 
-    @Override
     public void onRetryRefresh() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133470).isSupported) {
             return;
@@ -273,7 +271,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         return getCurrentVideoHolder();
     }
 
-    @Override
     public void onRefreshFailedWithToast(Exception exception) {
         if (PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 133467).isSupported) {
             return;
@@ -355,7 +352,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         }
     }
 
-    @Override
     public void updateFeedList(List<Aweme> awemes, boolean hasMore) {
         if (PatchProxy.proxy(new Object[]{awemes, new Byte(hasMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 133454).isSupported) {
             return;
@@ -453,7 +449,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         super.handleFeedAction(event);
     }
 
-    @Override
     public void onNoMoreData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133455).isSupported) {
             return;
@@ -467,7 +462,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         }
     }
 
-    @Override
     public void onEmptyData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133443).isSupported) {
             return;
@@ -484,7 +478,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         }
     }
 
-    @Override
     public void onLoadMoreResult(List<Aweme> awemes, boolean hasMore) {
         if (PatchProxy.proxy(new Object[]{awemes, new Byte(hasMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 133461).isSupported) {
             return;
@@ -602,7 +595,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         stopPlayback();
     }
 
-    @Override
     public void onEmptyResult() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133449).isSupported) {
             return;
@@ -653,7 +645,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         throw new NullPointerException();
     }
 
-    @Override
     public void onRefreshResult(List<Aweme> data, boolean hasMore) {
         if (PatchProxy.proxy(new Object[]{data, new Byte(hasMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 133457).isSupported) {
             return;
@@ -699,7 +690,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         }
     }
 
-    @Override
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
     }
@@ -722,5 +712,50 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         }
         mRefreshLayout.setRefreshing(false);
         mLoadMoreLayout.showError();
+    }
+
+    // The list presenter (BaseListPresenter) reports through DataCallback: its results go to the
+    // panel's own handlers above.
+
+    @Override
+    public void onRefreshStart() {
+    }
+
+    @Override
+    public void onRefreshData(List<Aweme> list, boolean hasMore) {
+        onRefreshResult(list, hasMore);
+    }
+
+    @Override
+    public void onRefreshComplete() {
+    }
+
+    @Override
+    public void onRefreshEmpty() {
+        onEmptyResult();
+    }
+
+    @Override
+    public void onRefreshAborted(Exception e) {
+        onRefreshFailed(e);
+    }
+
+    @Override
+    public void onLoadMoreStart() {
+    }
+
+    @Override
+    public void onLoadMoreData(List<Aweme> list, boolean hasMore) {
+        onLoadMoreResult(list, hasMore);
+    }
+
+    @Override
+    public void onLoadMoreComplete(List<Aweme> list, boolean hasMore) {
+        setHasMore(hasMore);
+    }
+
+    @Override
+    public void onLoadMoreEnd() {
+        onNoMoreData();
     }
 }

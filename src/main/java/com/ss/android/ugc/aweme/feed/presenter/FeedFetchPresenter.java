@@ -102,7 +102,7 @@ public class FeedFetchPresenter extends BaseListPresenter<FeedDataProvider> {
       this.view.pendingSync = false;
       // Posts a SettingItem2 event once per sync that setPendingSync requested, after that load
       // finishes.
-      x.b.a.c.b().g(new SettingItem2());
+      org.greenrobot.eventbus.EventBus.getDefault().post(new SettingItem2());
     }
   }
 

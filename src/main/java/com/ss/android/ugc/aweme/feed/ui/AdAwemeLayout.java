@@ -105,7 +105,7 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
         if (!PatchProxy.proxy(new Object[0], consumer, InviteSuccessConsumer.changeQuickRedirect, false, 129822)
             .isSupported) {
           consumer.host.playerView.startPlay();
-          x.b.a.c.b().g(new ExitAdEvent());
+          org.greenrobot.eventbus.EventBus.getDefault().post(new ExitAdEvent());
         }
       }
       // Drops any other queued message 16 so playback does not start a second time.

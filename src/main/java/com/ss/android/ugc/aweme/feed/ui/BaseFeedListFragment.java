@@ -18,6 +18,7 @@ import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView;
 import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel;
 import com.ss.android.ugc.aweme.feed.widget.FeedSwipeRefreshLayout;
 import com.ss.android.ugc.aweme.feed.widget.LoadMoreFrameLayout;
@@ -72,6 +73,31 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
     @BindView(13073)
     public LoadMoreFrameLayout mLoadMoreLayout;
     public SwipeRefreshHolder refreshDecorator;
+
+    /**
+     * The event type the page was opened with (the EVENT_TYPE argument, e.g. "homepage_hot"); ""
+     * while the page has no arguments.
+     */
+    public String eventType = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments() != null ? getArguments() : savedInstanceState;
+        if (arguments != null) {
+            eventType = arguments.getString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", eventType);
+        }
+    }
+
+    /**
+     * Removes the aweme with this id (as AwemeManager holds it) from the presenter's list; false
+     * when the id is unknown, the presenter is not there yet or the list does not hold it.
+     */
+    @Override
+    public boolean removeAweme(String awemeId) {
+        Aweme aweme = AwemeManager.getInstance().getAwemeById(awemeId);
+        return aweme != null && presenter != null && presenter.removeAweme(aweme);
+    }
 
     public void fetchFeed(int maxCursor, int minCursor, int count) {
         // Every method opens with this hook: when the patch proxy reports the call as supported,

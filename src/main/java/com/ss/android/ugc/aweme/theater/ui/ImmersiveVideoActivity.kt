@@ -5,7 +5,7 @@ import androidx.fragment.app.transaction
 import app.link.uri.RouterHub
 import theater.immersive.ImmersiveSource
 import app.theater.immersive.panel.TheaterFragment
-import app.core.shared.feature.impl.theater.ui.panel.ImmersivePlayerPanel
+import app.theater.panel.LandscapePlayerFragment
 import com.bytedance.common.utility.Logger
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.ss.android.ugc.aweme.R
@@ -33,7 +33,7 @@ class ImmersiveVideoActivity : AmeSSActivity() {
             // Bundle with the other.
             add(R.id.root, TheaterFragment.create(intent.extras?.clone() as? Bundle))
             // Added after TheaterFragment in the same container, so the panel is drawn above it.
-            add(R.id.root, ImmersivePlayerPanel.create(intent.extras?.clone() as? Bundle))
+            add(R.id.root, LandscapePlayerFragment.create(intent.extras?.clone() as? Bundle))
         }
     }
 

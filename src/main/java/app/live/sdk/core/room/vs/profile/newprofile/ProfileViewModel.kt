@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import live.util2.LiveUtils
-import app.live.sdk.base.interact.link.state.player.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.settings.util.LoginGuideHelper

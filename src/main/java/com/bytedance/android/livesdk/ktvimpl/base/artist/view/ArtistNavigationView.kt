@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import live.ktv.artist.list.ArtistDelegate
 import live.ktv.artist.list.FilterDelegate
 import app.artist.model.Artist
+import app.artist.model.CategoryParams
 import app.artist.model.FilterGroup
 import app.filter.view.AlphabetLetterSelectListener
 import app.filter.view.AlphabetVisibilityAnimatorListener
@@ -155,6 +156,26 @@ class ArtistNavigationView(context: Context, attrs: AttributeSet?) :
             recyclerView.addOnScrollListener(scrollListener)
             scrollListenerAttached = true
         }
+    }
+
+    /** Takes the scroll listener off again (during a letter jump); ensureScrollListener re-adds it. */
+    fun removeScrollListener() {
+        if (scrollListenerAttached) {
+            recyclerView.removeOnScrollListener(scrollListener)
+            scrollListenerAttached = false
+        }
+    }
+
+    /**
+     * True when the artist at index starts a new index letter: the first artist, or one whose
+     * category name differs from the artist's before it.
+     */
+    fun isDifferentFromPreviousIndexName(index: Int, category: CategoryParams?): Boolean {
+        if (index <= 0) {
+            return true
+        }
+        val previous = artistList?.getOrNull(index - 1)?.category?.category
+        return previous != category?.category
     }
 
     // 设置歌手item点击回调

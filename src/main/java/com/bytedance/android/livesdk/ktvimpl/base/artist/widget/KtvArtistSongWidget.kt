@@ -49,7 +49,7 @@ class KtvArtistSongWidget(
 
         // Reaching the end asks for more songs with false, which means a follow-up load, for the
         // artist last bound.
-        songListView = KtvMusicPanelView(context, base, reachEndListener = {
+        songListView = KtvMusicPanelView(context, base, onClose = {
             if (PatchProxy.proxy(
                     arrayOf(),
                     this,
@@ -89,7 +89,7 @@ class KtvArtistSongWidget(
             // A null or empty result leaves the panel hidden, as bindArtist left it.
             if (it != null && it.isNotEmpty()) {
                 songListView?.setVisibilityVisible()
-                songListView?.setSongList(it, "artist_song")
+                songListView?.updateTab(it, "artist_song")
             }
         }
     }

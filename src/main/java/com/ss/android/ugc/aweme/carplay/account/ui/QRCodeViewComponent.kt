@@ -25,7 +25,7 @@ import app.executor.MainThreadExecutor
 import appnav.PlayerSurfaceController
 import app.feed.util.lazyNone
 import app.feed.util.setVisible
-import app.flavor.ServiceLocator
+import app.flavor.LegoRegistry
 import app.mvp.CastStateObserver
 import app.mvp.view.ScanFrameView3D
 import app.nativeloader.LoaderInstaller
@@ -97,7 +97,7 @@ class QRCodeViewComponent @JvmOverloads constructor(
         token = ""
         isConfirmed = false
         animatorSet?.end()
-        if (statusView?.g(true) == true) {
+        if (statusView?.showLoading(true) == true) {
             Logger.i("LoginLog", "fetching new Qrcode")
             post { (presenter as QrCodePresenter).getQrCode() }
         } else {
@@ -261,7 +261,7 @@ class QRCodeViewComponent @JvmOverloads constructor(
         }
         if (hasCancelled) return
         Logger.i("LoginLog", "onGetQrCodeSuccess")
-        statusView?.a()
+        statusView?.reset()
         showQrCode(tokenResult.qrCode, tokenResult.token)
         scheduleQrCodeCheck()
         qrCodeCallback?.onGetQrCodeSuccess(tokenResult)
@@ -365,7 +365,7 @@ class QRCodeViewComponent @JvmOverloads constructor(
         // early and polling would never start.
         hasCancelled = false
         owner?.lifecycle?.addObserver(this)
-        ServiceLocator.register(ComponentFactory.create())
+        LegoRegistry.ServiceLocator.register(listOf(ComponentFactory.create()))
         refreshQrCode()
     }
 

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.carplay.challenge.api
 
 import app.model.challenge.ChallengeResponse
 import app.net.retrofit.ClientFactory
-import g.l.b.e.a.ListenableFuture
+import g.l.b.e.a.e as ListenableFuture
 import y.b.e
 import y.b.q_2
 

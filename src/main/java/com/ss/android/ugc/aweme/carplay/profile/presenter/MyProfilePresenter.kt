@@ -25,6 +25,9 @@ class MyProfilePresenter : BasePresenter<BaseModel<User>, UserListener>() {
         attachView(ProfileLoader())
     }
 
+    /** Fetches the own profile again; false while a fetch is still running. */
+    fun loadProfile(): Boolean = dispatchEvent()
+
     override fun onSuccess() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 130045).isSupported) {
             return

@@ -32,7 +32,7 @@ class FollowLiveSkylightPresenter : BasePresenter<SkylightFetchTask, SkyLightVie
             if (data.isNullOrEmpty()) {
                 view.onEmpty()
             } else {
-                view.onListLoaded(model.data as List<RoomCard>)
+                view.onListLoaded(model.data as MutableList<RoomCard>)
             }
         }
     }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
 
-import app.common.paging.AbsPagingModel;
+import app.log2.source.AwemeDataSource;
 import app.teen.profile.list.TeenLikeListFragment;
 import app.teen.profile.list2.FavoriteListModel;
 
@@ -13,7 +13,7 @@ import app.teen.profile.list2.FavoriteListModel;
  * 青少年列表Presenter
  *
  */
-public class TeenLikeAwemeListPresenter extends BaseListPresenter<AbsPagingModel> {
+public class TeenLikeAwemeListPresenter extends BaseListPresenter<AwemeDataSource> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

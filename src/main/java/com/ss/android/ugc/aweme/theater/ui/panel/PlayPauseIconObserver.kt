@@ -7,7 +7,7 @@ import app.player.flow.PlayerEvent
 import app.player.flow.PlayerState
 import app.player.flow.PlayerState2
 import app.player.flow.PlayerTransition
-import app.core.shared.feature.impl.theater.ui.panel.ImmersivePlayerPanel
+import app.theater.panel.LandscapePlayerFragment
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.player.extentions.LifecyclePlayerObserver
 
@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.player.extentions.LifecyclePlayerObserver
  * The fragment parameter is accepted but not stored or used here.
  */
 class PlayPauseIconObserver(
-    fragment: ImmersivePlayerPanel,
+    fragment: LandscapePlayerFragment,
     private val icon: AppCompatImageView,
     lifecycleOwner: LifecycleOwner
 ) : LifecyclePlayerObserver(lifecycleOwner) {
@@ -24,7 +24,7 @@ class PlayPauseIconObserver(
      * Playing events show the playing icon; paused, completed and stopped show the paused icon.
      * Other events leave the icon as it is.
      */
-    override fun onPlayerStateChanged(transition: PlayerTransition.Change.Applied<out PlayerState2, out PlayerState, out PlayerEvent>) {
+    override fun onPlayerStateChanged(transition: PlayerTransition.Transition.PlaybackTransition<out PlayerState2, out PlayerState, out PlayerEvent>) {
         when (transition.event) {
             is PlayerEvent.StartToPlayEvent, is PlayerEvent.ResumePlayingEvent -> {
                 icon.setImageDrawable(getDrawable(R.drawable.icon_playing_little))

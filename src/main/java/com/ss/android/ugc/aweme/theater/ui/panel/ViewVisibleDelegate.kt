@@ -22,7 +22,7 @@ class ViewVisibleDelegate(
      * The visible check runs first, so an event matching both conditions makes the view visible.
      * Events matching neither, or a null event, change nothing.
      */
-    override fun onPlayerStateChanged(transition: PlayerTransition.Change.Applied<out PlayerState2, out PlayerState, out PlayerEvent>) {
+    override fun onPlayerStateChanged(transition: PlayerTransition.Transition.PlaybackTransition<out PlayerState2, out PlayerState, out PlayerEvent>) {
         transition.event?.let {
 
             if (visibleCondition.invoke(it)) {

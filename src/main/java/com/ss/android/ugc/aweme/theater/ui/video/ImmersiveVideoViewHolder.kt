@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.theater.ui.video
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
-import app.feed.event.VideoEvent
+import app.feed.event.FeedEvent2
 import app.feed.lifecycle.CallbackRegistry
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -33,10 +33,10 @@ class ImmersiveVideoViewHolder(
      * Returns early when PatchProxy reports the call as supported, so a registered redirect can
      * take over this method; otherwise nothing is bound.
      */
-    override fun bindAweme(aweme: Aweme) {
-        if (PatchProxy.proxy(arrayOf(aweme),this, changeQuickRedirect,false,142010).isSupported)return
+    override fun bind(aw: Aweme?, selected: Boolean, position: Int) {
+        if (PatchProxy.proxy(arrayOf(aw),this, changeQuickRedirect,false,142010).isSupported)return
     }
-    override fun getPlayerType(): Int {
+    fun getPlayerType(): Int {
         return 128
     }
 
@@ -44,31 +44,31 @@ class ImmersiveVideoViewHolder(
      * Player stays disabled for this holder, matching the empty lifecycle and event overrides
      * below that drop the base class handling.
      */
-    override fun isPlayerEnabled(): Boolean {
+    fun isPlayerEnabled(): Boolean {
         return false
     }
 
-    override fun onVideoEvent(videoEvent: VideoEvent?) {
+    override fun onVideoEvent(event: FeedEvent2?) {
 
     }
 
-    override fun onVisibilityChanged(isVisibleToUser: Boolean) {
+    fun onVisibilityChanged(isVisibleToUser: Boolean) {
 
     }
 
-    override fun onResume2() {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun onPause2() {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 
-    override fun onStop2() {
+    override fun onStop(owner: LifecycleOwner) {
 
     }
 
-    override fun onDestroy3() {
+    override fun onDestroy(owner: LifecycleOwner) {
 
     }
 }

@@ -3,7 +3,7 @@ package g.a.a.a.u3.o.i.rankentrance
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.sdk.core.base.interact.link.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.room.LiveRoomViewModel

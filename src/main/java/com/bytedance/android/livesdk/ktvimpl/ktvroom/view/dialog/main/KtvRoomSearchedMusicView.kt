@@ -403,7 +403,7 @@ class KtvRoomSearchedMusicView(context: Context, attrs: AttributeSet?) :
         return frameSaver2.getLiveCore()
     }
 
-    override fun isLineHighlighted(music: AccompanimentSong?): Boolean {
+    override fun isLineHighlighted(music: AccompanimentSong): Boolean {
         val proxy = PatchProxy.proxy(
             arrayOf(music),
             this,

@@ -1,0 +1,47 @@
+package app.live.sdk.core.feed.room
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One tab of the live drawer's feed: its id and title, its type (1 is the recommend tab), the
+ * feed url it loads, whether it needs a signed-in user, and its reporting names.
+ */
+open class DrawerItem {
+    @SerializedName("id")
+    @JvmField
+    var id: Long = 0
+
+    @SerializedName("title")
+    @JvmField
+    var title: String? = null
+
+    @SerializedName("type")
+    @JvmField
+    var type: Int = 0
+
+    @SerializedName("url")
+    @JvmField
+    var url: String? = null
+
+    @SerializedName("need_login")
+    @JvmField
+    var needLogin: Boolean = false
+
+    @SerializedName("tab_description")
+    @JvmField
+    var tabDescription: String? = null
+
+    @SerializedName("req_from")
+    @JvmField
+    var reqFrom: String? = null
+
+    @SerializedName("event_module")
+    @JvmField
+    var moduleName: String? = null
+
+    /** Tabs the app adds itself rather than from the server. */
+    @JvmField
+    var isStaticTab: Boolean = false
+
+    fun requiresLogin(): Boolean = needLogin
+}

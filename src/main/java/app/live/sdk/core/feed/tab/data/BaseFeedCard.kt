@@ -1,0 +1,25 @@
+package app.live.sdk.core.feed.tab.data
+
+import app.live.sdk.core.feed.room.DrawerItem
+import io.reactivex.Observable
+
+/**
+ * A repository of feed tabs: the tabs come from the server first and are stored locally; when the
+ * request fails, the stored tabs are used (the error goes on when nothing is stored).
+ */
+open class BaseFeedCard(
+    @JvmField val local: FeedCardConfig,
+    @JvmField val remote: FeedCardListener,
+) {
+    fun requestTabs(): Observable<List<DrawerItem>> =
+        remote.fetchTabs()
+            .map { response -> response.data ?: emptyList() }
+            .doOnNext { tabs -> local.saveTabs(tabs) }
+            .onErrorResumeNext { error: Throwable ->
+                val stored = local.getTabs()
+                if (stored != null) Observable.just(stored) else Observable.error(error)
+            }
+
+    /** The tabs stored on the device, or an empty list. */
+    fun getLocalTabs(): List<DrawerItem> = local.getTabs() ?: emptyList()
+}

@@ -1,0 +1,7 @@
+package app.page;
+
+/**
+ * Marks an activity over which the privacy policy dialog is not shown (PrivacyPolicyHelper skips it).
+ */
+public interface PrivacyDialogExempt {
+}

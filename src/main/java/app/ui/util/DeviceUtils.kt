@@ -1,0 +1,21 @@
+package app.ui.util
+
+import android.content.res.Configuration
+import android.text.TextUtils
+import android.view.View
+import app.common.util.ResUtil
+import java.util.Locale
+
+object DeviceUtils {
+    /** A tablet: the smallest screen width is 600dp or more. */
+    @JvmStatic
+    fun isPad(): Boolean {
+        val configuration: Configuration = ResUtil.resources.configuration
+        return configuration.smallestScreenWidthDp >= 600
+    }
+
+    /** The app's layout direction is right-to-left (from the current locale). */
+    @JvmStatic
+    fun isRtl(): Boolean =
+        TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+}

@@ -1,0 +1,33 @@
+package com.bytedance.android.live.base.model.tab;
+
+import androidx.annotation.Keep;
+
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+
+import java.io.IOException;
+
+/**
+ * Decodes the TabItem (FeedItem tag 11) message into a TabItem. The wire tags of this message's fields are not known in
+ * this code base, so every field is skipped and the model keeps its defaults; the message's bytes
+ * are consumed so the enclosing message decodes on.
+ */
+@Keep
+public final class _TabItem_ProtoDecoder implements ProtoDecoder<TabItem> {
+
+    public static TabItem decodeStatic(ProtoReader2 reader) throws IOException {
+        TabItem value = new TabItem();
+        long token = reader.beginMessage();
+        while (reader.nextTag() != -1) {
+            ProtoHelper.skipField(reader);
+        }
+        reader.endMessage(token);
+        return value;
+    }
+
+    @Override
+    public final TabItem decode(ProtoReader2 reader) throws IOException {
+        return decodeStatic(reader);
+    }
+}
