@@ -32,6 +32,15 @@ object ActivityTracker {
         activities.lastOrNull { it.get() != null }?.get()
     }
 
+    /** The app's main screen while it is alive (the newest one if several), or null. */
+    @JvmStatic
+    fun getMainActivity(): Activity? = synchronized(ActivityTracker::class.java) {
+        activities.lastOrNull { it.get()?.javaClass?.name == MAIN_ACTIVITY }?.get()
+    }
+
+    /** The main screen's class, named (not referenced) so this tracker does not depend on it. */
+    private const val MAIN_ACTIVITY = "com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity"
+
     /**
      * Whether closing the current page should bring the main screen back: true when it is the
      * only live page left.

@@ -45,6 +45,20 @@ object Analytics {
         }
     }
 
+    /**
+     * A flow that kept popups back has ended (type 2: the sign-in flow): the queued popups get
+     * their turn now.
+     */
+    @JvmStatic
+    fun report(type: Int) {
+        synchronized(pending) {
+            if (pending.isNotEmpty() && !drainPosted) {
+                drainPosted = true
+                mainHandler.post { drain() }
+            }
+        }
+    }
+
     private fun drain() {
         val hosts = synchronized(pending) {
             drainPosted = false

@@ -97,7 +97,7 @@ public class HandleCallbackHook implements Handler.Callback {
                             ActivityInfo stubInfo = (ActivityInfo) ThanosReflectUtils.b(record, "activityInfo").get(record);
                             // The theme comes from the declared activity whose name equals the
                             // stub's. With no match, the stub keeps its own theme.
-                            for (ActivityInfo declaredInfo : PackageInfoUtils.getPackageInfo().activities) {
+                            for (ActivityInfo declaredInfo : PackageInfoUtils.getArchivePackageInfo().activities) {
                                 if (stubInfo != null && TextUtils.equals(stubInfo.name, declaredInfo.name)) {
                                     FieldReader.setFieldValue(stubInfo, "theme", declaredInfo.theme);
                                     break;

@@ -27,7 +27,7 @@ import ext.sdk.thanos.common.util.LoadFinishListener;
 import app.info.DexDirs;
 import app.info.DexoptRunner;
 import app.reflect2.ReflectInvoker;
-import app.util.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 import hotupdate.provider.ProxyContentProvider;
 
 import java.io.BufferedReader;
@@ -427,7 +427,7 @@ public class IncrementComponentManager {
             }
             activityInfoList.add(newRegisterActivity);
         }
-        for (ActivityInfo originActivityInfo : PackageInfoUtils.getOriginPackageInfo().activities) {
+        for (ActivityInfo originActivityInfo : PackageInfoUtils.getArchivePackageInfo().activities) {
             if (originActivityInfo.name.matches("com.bytedance.thanos.hotupdate.comp.activity.ActivityStubs\\$P[0-9]+\\$Stub_[a-zA-Z]+_[a-zA-Z]+_[0-9]+")) {
                 // 若遍历出的组件类名与以前版本的Stub Activity命名方式的正则匹配，则不作对比
                 continue;
@@ -451,13 +451,13 @@ public class IncrementComponentManager {
             // The key joins name, launch mode, resolved theme, process and orientation, so
             // changing any of these makes the activity count as new. An unset process falls back
             // to the package name, so null and the default process compare equal.
-            String newActivityHashCode = newRegisterActivity.name + newRegisterActivity.launchMode + PackageInfoUtils.resolveTheme(newRegisterActivity, originTheme) + (newRegisterActivity.processName == null ? AppEnv.application.getPackageName() : newRegisterActivity.processName) + newRegisterActivity.screenOrientation;
+            String newActivityHashCode = newRegisterActivity.name + newRegisterActivity.launchMode + PackageInfoUtils.isTranslucentTheme(newRegisterActivity, originTheme) + (newRegisterActivity.processName == null ? AppEnv.application.getPackageName() : newRegisterActivity.processName) + newRegisterActivity.screenOrientation;
             boolean activityIncrement = true;
             for (ActivityInfo oldRegisterActivity : originActivityInfoList) {
                 // The original theme is reset the same way for every old activity, so each key is
                 // built against the same base.
                 originRestTheme.setTo(surroundTheme);
-                String oldActivityHashCode = oldRegisterActivity.name + oldRegisterActivity.launchMode + PackageInfoUtils.resolveTheme(oldRegisterActivity, originRestTheme) + (oldRegisterActivity.processName == null ? AppEnv.application.getPackageName() : oldRegisterActivity.processName) + oldRegisterActivity.screenOrientation;
+                String oldActivityHashCode = oldRegisterActivity.name + oldRegisterActivity.launchMode + PackageInfoUtils.isTranslucentTheme(oldRegisterActivity, originRestTheme) + (oldRegisterActivity.processName == null ? AppEnv.application.getPackageName() : oldRegisterActivity.processName) + oldRegisterActivity.screenOrientation;
                 if (!TextUtils.equals(newActivityHashCode, oldActivityHashCode)) {
                     continue;
                 }
@@ -492,7 +492,7 @@ public class IncrementComponentManager {
             // as the package name.
             String newProviderHashCode = newRegisterProvider.name + newRegisterProvider.authority + (newRegisterProvider.processName == null ? AppEnv.application.getPackageName() : newRegisterProvider.processName);
             boolean incrementProvider = true;
-            for (ProviderInfo originRegisterProvider : PackageInfoUtils.getOriginPackageInfo().providers) {
+            for (ProviderInfo originRegisterProvider : PackageInfoUtils.getArchivePackageInfo().providers) {
                 String originProviderHashCode = originRegisterProvider.name + originRegisterProvider.authority + (originRegisterProvider.processName == null ? AppEnv.application.getPackageName() : originRegisterProvider.processName);
                 if (!TextUtils.equals(newProviderHashCode, originProviderHashCode)) {
                     continue;
@@ -520,7 +520,7 @@ public class IncrementComponentManager {
             // is not an increment.
             String newReceiverHashCode = newRegisterReceiver.name + (newRegisterReceiver.processName == null ? AppEnv.application.getPackageName() : newRegisterReceiver.processName);
             boolean incrementReceiver = true;
-            for (ActivityInfo originRegisterReceiver : PackageInfoUtils.getOriginPackageInfo().receivers) {
+            for (ActivityInfo originRegisterReceiver : PackageInfoUtils.getArchivePackageInfo().receivers) {
                 String originReceiverHashCode = originRegisterReceiver.name + (originRegisterReceiver.processName == null ? AppEnv.application.getPackageName() : originRegisterReceiver.processName);
                 if (!TextUtils.equals(newReceiverHashCode, originReceiverHashCode)) {
                     continue;
@@ -552,7 +552,7 @@ public class IncrementComponentManager {
             }
             String newServiceHashCode = serviceInfo.name + (serviceInfo.processName == null ? AppEnv.application.getPackageName() : serviceInfo.processName);
             boolean incrementService = true;
-            for (ServiceInfo oldService : PackageInfoUtils.getOriginPackageInfo().services) {
+            for (ServiceInfo oldService : PackageInfoUtils.getArchivePackageInfo().services) {
                 String originServiceHashCode = oldService.name + (oldService.processName == null ? AppEnv.application.getPackageName() : oldService.processName);
                 if (!TextUtils.equals(newServiceHashCode, originServiceHashCode)) {
                     continue;

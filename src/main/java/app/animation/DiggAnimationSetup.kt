@@ -2,7 +2,7 @@ package app.animation
 
 import android.view.View
 import android.view.animation.PathInterpolator
-import app.common.ext.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.common.util.dpIntToPx
 import app.ui.util.AnimatorBuilder
 import app.ui.util.ViewAnimatorBuilder

@@ -4,10 +4,14 @@ import android.os.Environment;
 
 import java.io.File;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 /**
  * 性能上报日志文件目录管理工具类
  */
 public class PerfLogDirs {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
 
     public static void clearDir(int index) {
         String path = getDir(index);

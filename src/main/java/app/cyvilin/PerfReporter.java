@@ -3,6 +3,8 @@ package app.cyvilin;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import app.common.image.AdLogger;
 import app.live.linkmode.EnterRoomTracker;
 import app.live.linkmode.LinkConstants;
@@ -11,6 +13,8 @@ import app.live.linkmode.LinkConstants;
  * 性能埋点上报内容构造工具类
  */
 public class PerfReporter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
 
     /**
      * Returns end minus start in the tracker's timestamp units, or -1 when either stage is missing

@@ -25,15 +25,15 @@ import dalvik.system.PathClassLoader;
 import app.info.DexDirs;
 import app.info.DexoptRunner;
 import app.lib.thanos.host.compat.ActivityThreadCompat;
-import app.lib.thanos.host.tools.Logger2;
-import app.lib.thanos.host.tools.PackageInfoUtils;
+import app.hotupdate.util.Logger2;
+import app.hotupdate.util.PackageInfoUtils;
 import app.process.AppEnv;
-import app.lib.thanos.runtime.monitor.DexoptReporter;
+import hotupdate.report.ThanosReporter;
 import app.lib.thanos.runtime.util.ApkUpdateUtils;
-import app.lib.thanos.runtime.util.AppInfoReader;
-import app.lib.thanos.runtime.util.DexoptRecord;
-import app.lib.thanos.runtime.util.ExecutorHolder;
-import app.lib.thanos.runtime.util.FileDeleter;
+import app.apk.util.AppInfoReader;
+import ext.sdk.thanos.common.util.DexoptRecord;
+import ext.sdk.thanos.common.util.ExecutorHolder;
+import ext.sdk.thanos.common.util.FileDeleter;
 import app.reflect2.FieldReader;
 import app.reflect2.ReflectInvoker;
 import app.reflect2.ReflectionHelper;
@@ -135,9 +135,9 @@ public class ThanosDexoptUtils {
             return (Pair) proxy.result;
         }
         AppInfoReader appInfoReader = new AppInfoReader(obj);
-        ApplicationInfo applicationInfo = (ApplicationInfo) appInfoReader.getField("mApplicationInfo");
-        List list = (List) new AppInfoReader(applicationInfo).getField("sharedLibraryInfos");
-        Method createLoadersMethod = ReflectionHelper.getMethod(obj.getClass(), "createSharedLibrariesLoaders", List.class, Boolean.TYPE, String.class, String.class);
+        ApplicationInfo applicationInfo = (ApplicationInfo) appInfoReader.get("mApplicationInfo");
+        List list = (List) new AppInfoReader(applicationInfo).get("sharedLibraryInfos");
+        Method createLoadersMethod = ReflectionHelper.findMethod(obj.getClass(), "createSharedLibrariesLoaders", List.class, Boolean.TYPE, String.class, String.class);
         Boolean bool = Boolean.FALSE;
         // isBundledApp is passed as false, and the app's native library dir and data dir are
         // passed as given.
@@ -283,7 +283,7 @@ public class ThanosDexoptUtils {
             }
             // The loader is built before dexopt runs, and the same loader is returned whatever
             // dexopt does.
-            DexoptRunner.runDexopt(AppEnv.context, true);
+            DexoptRunner.compileDex(AppEnv.context, true);
             return pathClassLoader;
         } else {
             String canonicalPath;
@@ -305,7 +305,7 @@ public class ThanosDexoptUtils {
                 int compose = Deximage.compose(context, canonicalPath, absolutePath, classLoaderContext, false, true, true, sb, errorSb);
                 long duration = System.currentTimeMillis() - startTime;
                 Log.d("ThanosDexoptUtils", "Deximage.compose result: " + compose + ", duration: " + duration + ", normal output: " + sb + ", error output: " + errorSb);
-                DexoptReporter.report(compose, duration, false, "compose", sb.toString(), errorSb.toString());
+                ThanosReporter.reportDexImageOperation(compose, duration, false, "compose", sb.toString(), errorSb.toString());
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("ThanosDexoptUtils", "Deximage.compose failed: catch exception", e);
@@ -367,8 +367,8 @@ public class ThanosDexoptUtils {
                                         // opt setting. DexoptRunner results 0 and 1 count as
                                         // success.
                                         if ((sdkInt == 27 && !ThanosDexoptUtils.isThanosOptEnabled()) || Build.VERSION.SDK_INT >= 29) {
-                                            int result = DexoptRunner.runDexopt(AppEnv.context, false);
-                                            Logger2.info("performHotUpdateApkHotMethodOpt, result: " + result);
+                                            int result = DexoptRunner.compileDex(AppEnv.context, false);
+                                            Logger2.logInfo("performHotUpdateApkHotMethodOpt, result: " + result);
                                             if (result == 0 || result == 1) {
                                                 compiled = true;
                                             }
@@ -381,8 +381,8 @@ public class ThanosDexoptUtils {
                                                 long startTime = System.currentTimeMillis();
                                                 int compileHotMethod = Deximage.compileHotMethod(appContext, sourceDir, classLoaderContext, true, sb, errorSb);
                                                 long duration = System.currentTimeMillis() - startTime;
-                                                Logger2.info("performHotUpdateApkHotMethodOpt, result: " + compileHotMethod + ", duration: " + duration + ", normal output: " + sb + ", error detail: " + errorSb);
-                                                DexoptReporter.report(compileHotMethod, duration, false, "compile_hot_method", sb.toString(), errorSb.toString());
+                                                Logger2.logInfo("performHotUpdateApkHotMethodOpt, result: " + compileHotMethod + ", duration: " + duration + ", normal output: " + sb + ", error detail: " + errorSb);
+                                                ThanosReporter.reportDexImageOperation(compileHotMethod, duration, false, "compile_hot_method", sb.toString(), errorSb.toString());
                                                 // Deximage.compileHotMethod results 1, 2 and 3 count
                                                 // as success. Any other result leaves the timestamp
                                                 // unchanged.
@@ -391,7 +391,7 @@ public class ThanosDexoptUtils {
                                                 }
                                             } catch (FileNotFoundException e) {
                                                 e.printStackTrace();
-                                                Logger2.error("performHotUpdateApkHotMethodOpt failed: catch exception.", e);
+                                                Logger2.logError("performHotUpdateApkHotMethodOpt failed: catch exception.", e);
                                             }
                                         }
                                     } else {
@@ -528,8 +528,8 @@ public class ThanosDexoptUtils {
         AppInfoReader appInfoReader = new AppInfoReader(fileAppInfo);
         fileAppInfo.sourceDir = file.getAbsolutePath();
         fileAppInfo.publicSourceDir = file.getAbsolutePath();
-        appInfoReader.setField("scanSourceDir", file.getAbsolutePath());
-        appInfoReader.setField("scanPublicSourceDir", file.getAbsolutePath());
+        appInfoReader.put("scanSourceDir", file.getAbsolutePath());
+        appInfoReader.put("scanPublicSourceDir", file.getAbsolutePath());
         // API 27 gets a plain PathClassLoader with no shared-library loaders.
         if (Build.VERSION.SDK_INT == 27) {
             pathClassLoader = new PathClassLoader(file.getAbsolutePath(), fileAppInfo.nativeLibraryDir, ClassLoader.getSystemClassLoader().getParent());
@@ -543,7 +543,7 @@ public class ThanosDexoptUtils {
                 try {
                     compatibilityInfo = FieldReader.readStaticField(Class.forName("android.content.res.CompatibilityInfo"), "DEFAULT_COMPATIBILITY_INFO");
                 } catch (Exception e) {
-                    Logger2.error("getDefaultCompatibilityInfo failed", e);
+                    Logger2.logError("getDefaultCompatibilityInfo failed", e);
                     compatibilityInfo = null;
                 }
             }
@@ -552,7 +552,7 @@ public class ThanosDexoptUtils {
             Class compatibilityInfoClass = context.getClassLoader().loadClass("android.content.res.CompatibilityInfo");
             Class<ClassLoader> classLoaderClass = ClassLoader.class;
             Class<Boolean> booleanClass = Boolean.TYPE;
-            Constructor loadedApkConstructor = ReflectionHelper.getConstructor(loadedApkClass, activityThreadClass, ApplicationInfo.class, compatibilityInfoClass, classLoaderClass, booleanClass, booleanClass, booleanClass);
+            Constructor loadedApkConstructor = ReflectionHelper.findConstructor(loadedApkClass, activityThreadClass, ApplicationInfo.class, compatibilityInfoClass, classLoaderClass, booleanClass, booleanClass, booleanClass);
             // A LoadedApk is built reflectively only to ask it for its shared-library loaders. Its
             // class-loader argument is null, and the three booleans are passed as false, true,
             // false.
@@ -561,14 +561,14 @@ public class ThanosDexoptUtils {
             // is only looked up above API 31. API 28 to 31 use the four-argument form and drop the
             // second array.
             if (Build.VERSION.SDK_INT > 31) {
-                constructor = ReflectionHelper.getConstructor(PathClassLoader.class, String.class, String.class, ClassLoader.class, ClassLoader[].class, ClassLoader[].class);
+                constructor = ReflectionHelper.findConstructor(PathClassLoader.class, String.class, String.class, ClassLoader.class, ClassLoader[].class, ClassLoader[].class);
             } else {
                 constructor = null;
             }
             if (constructor != null) {
                 pathClassLoader = (PathClassLoader) constructor.newInstance(new Object[]{file.getAbsolutePath(), fileAppInfo.nativeLibraryDir, ClassLoader.getSystemClassLoader().getParent(), (ClassLoader[]) sharedLibraryLoaders.first, (ClassLoader[]) sharedLibraryLoaders.second});
             } else {
-                pathClassLoader = (PathClassLoader) ReflectionHelper.getConstructor(PathClassLoader.class, String.class, String.class, ClassLoader.class, ClassLoader[].class).newInstance(new Object[]{file.getAbsolutePath(), fileAppInfo.nativeLibraryDir, ClassLoader.getSystemClassLoader().getParent(), (ClassLoader[]) sharedLibraryLoaders.first});
+                pathClassLoader = (PathClassLoader) ReflectionHelper.findConstructor(PathClassLoader.class, String.class, String.class, ClassLoader.class, ClassLoader[].class).newInstance(new Object[]{file.getAbsolutePath(), fileAppInfo.nativeLibraryDir, ClassLoader.getSystemClassLoader().getParent(), (ClassLoader[]) sharedLibraryLoaders.first});
             }
         }
         return pathClassLoader;
@@ -708,13 +708,13 @@ public class ThanosDexoptUtils {
         }
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         AppInfoReader appInfoReader = new AppInfoReader(applicationInfo);
-        PackageInfo packageInfo = PackageInfoUtils.getPackageInfo();
+        PackageInfo packageInfo = PackageInfoUtils.getBasePackageInfo();
         File file = new File(packageInfo.applicationInfo.sourceDir);
         // The installed package is re-parsed from its directory so that each split's flags can be
         // read.
         Object parsedPackage = ReflectInvoker.invokeMethod(ReflectInvoker.newInstance(Class.forName("android.content.pm.PackageParser")), "parsePackage", file.getParentFile(), 0);
         List codePaths = (List) ReflectInvoker.invokeNoArgs(parsedPackage, "getAllCodePaths", true);
-        int[] splitFlags = (int[]) new AppInfoReader(parsedPackage).getField("splitFlags");
+        int[] splitFlags = (int[]) new AppInfoReader(parsedPackage).get("splitFlags");
         // hasCode[0] describes the base apk. hasCode[i] for i >= 1 describes split i-1, taken from
         // splitFlags[i-1].
         boolean[] hasCode = new boolean[codePaths.size()];
@@ -725,7 +725,7 @@ public class ThanosDexoptUtils {
         }
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt == 29) {
-            return SharedLibraryContexts.computeClassLoaderContexts(applicationInfo, (List) appInfoReader.getField("sharedLibraryInfos"), hasCode)[0];
+            return SharedLibraryContexts.computeClassLoaderContexts(applicationInfo, (List) appInfoReader.get("sharedLibraryInfos"), hasCode)[0];
         }
         if (sdkInt == 28) {
             String[] sharedLibraryFiles = applicationInfo.sharedLibraryFiles;
@@ -750,7 +750,7 @@ public class ThanosDexoptUtils {
                     sharedLibrariesClasspath = "";
                 }
                 AppInfoReader infoReader = new AppInfoReader(applicationInfo);
-                String baseContext = ClassLoaderContexts.encodeClassLoaderContext(sharedLibrariesClasspath, (String) infoReader.getField("classLoaderName"));
+                String baseContext = ClassLoaderContexts.encodeClassLoaderContext(sharedLibrariesClasspath, (String) infoReader.get("classLoaderName"));
                 // Without splits there is one context for the base apk, built from the
                 // shared-library classpath alone. If hasCode[0] is false it is still kept here,
                 // unlike the split case below.
@@ -766,13 +766,13 @@ public class ThanosDexoptUtils {
                     strArr[0] = !hasCode[0] ? null : baseContext;
                     // Isolated split loading is used only when the app requests it and split
                     // dependencies exist. Otherwise every split shares one growing classpath.
-                    if ((Boolean) ReflectInvoker.invokeNoArgs(applicationInfo, "requestsIsolatedSplitLoading", true) && infoReader.getField("splitDependencies") != null) {
+                    if ((Boolean) ReflectInvoker.invokeNoArgs(applicationInfo, "requestsIsolatedSplitLoading", true) && infoReader.get("splitDependencies") != null) {
                         String[] splitContexts = new String[splitPaths.length];
                         for (int index = 0; index < splitPaths.length; index++) {
-                            splitContexts[index] = ClassLoaderContexts.encodeClassLoaderContext(splitPaths[index], ((String[]) infoReader.getField("splitClassLoaderNames"))[index]);
+                            splitContexts[index] = ClassLoaderContexts.encodeClassLoaderContext(splitPaths[index], ((String[]) infoReader.get("splitClassLoaderNames"))[index]);
                         }
-                        String baseApkContext = ClassLoaderContexts.encodeClassLoaderContext(classpath, (String) infoReader.getField("classLoaderName"));
-                        SparseArray splitDependencies = (SparseArray) infoReader.getField("splitDependencies");
+                        String baseApkContext = ClassLoaderContexts.encodeClassLoaderContext(classpath, (String) infoReader.get("classLoaderName"));
+                        SparseArray splitDependencies = (SparseArray) infoReader.get("splitDependencies");
                         // The loop starts at 1, so the first entry of splitDependencies is
                         // skipped. Contexts are filled only for splits that have code.
                         for (int index = 1; index < splitDependencies.size(); index++) {
@@ -785,7 +785,7 @@ public class ThanosDexoptUtils {
                         // loader name. The parent chain computed above is appended when one
                         // exists. Splits without code get null.
                         for (int index = 1; index < count; index++) {
-                            String splitContext = ClassLoaderContexts.encodeClassLoaderContext("", ((String[]) infoReader.getField("splitClassLoaderNames"))[index - 1]);
+                            String splitContext = ClassLoaderContexts.encodeClassLoaderContext("", ((String[]) infoReader.get("splitClassLoaderNames"))[index - 1]);
                             if (hasCode[index]) {
                                 if (strArr[index] != null) {
                                     splitContext = ClassLoaderContexts.appendParentContext(splitContext, strArr[index]);
@@ -800,7 +800,7 @@ public class ThanosDexoptUtils {
                         // example, with two splits and shared libraries "a:b", split 1 gets
                         // "a:b:base.apk" and split 2 gets "a:b:base.apk:split0".
                         for (int index = 1; index < count; index++) {
-                            strArr[index] = hasCode[index] ? ClassLoaderContexts.encodeClassLoaderContext(classpath, (String) infoReader.getField("classLoaderName")) : null;
+                            strArr[index] = hasCode[index] ? ClassLoaderContexts.encodeClassLoaderContext(classpath, (String) infoReader.get("classLoaderName")) : null;
                             classpath = ClassLoaderContexts.appendClasspath(classpath, splitPaths[index - 1]);
                         }
                     }
@@ -832,7 +832,7 @@ public class ThanosDexoptUtils {
                     sharedLibrariesClasspath = "";
                 }
                 AppInfoReader infoReader = new AppInfoReader(applicationInfo);
-                String baseContext = LegacyClassLoaderContexts.encodeClassLoaderContext(sharedLibrariesClasspath, (String) infoReader.getField("classLoaderName"));
+                String baseContext = LegacyClassLoaderContexts.encodeClassLoaderContext(sharedLibrariesClasspath, (String) infoReader.get("classLoaderName"));
                 if (applicationInfo.splitSourceDirs == null) {
                     strArr = new String[]{baseContext};
                 } else {
@@ -841,13 +841,13 @@ public class ThanosDexoptUtils {
                     int count = splitPaths.length + 1;
                     strArr = new String[count];
                     strArr[0] = !hasCode[0] ? null : baseContext;
-                    if ((Boolean) ReflectInvoker.invokeNoArgs(applicationInfo, "requestsIsolatedSplitLoading", true) && infoReader.getField("splitDependencies") != null) {
+                    if ((Boolean) ReflectInvoker.invokeNoArgs(applicationInfo, "requestsIsolatedSplitLoading", true) && infoReader.get("splitDependencies") != null) {
                         String[] splitContexts = new String[splitPaths.length];
                         for (int index = 0; index < splitPaths.length; index++) {
-                            splitContexts[index] = LegacyClassLoaderContexts.encodeClassLoaderContext(splitPaths[index], ((String[]) infoReader.getField("splitClassLoaderNames"))[index]);
+                            splitContexts[index] = LegacyClassLoaderContexts.encodeClassLoaderContext(splitPaths[index], ((String[]) infoReader.get("splitClassLoaderNames"))[index]);
                         }
-                        String baseApkContext = LegacyClassLoaderContexts.encodeClassLoaderContext(classpath, (String) infoReader.getField("classLoaderName"));
-                        SparseArray splitDependencies = (SparseArray) infoReader.getField("splitDependencies");
+                        String baseApkContext = LegacyClassLoaderContexts.encodeClassLoaderContext(classpath, (String) infoReader.get("classLoaderName"));
+                        SparseArray splitDependencies = (SparseArray) infoReader.get("splitDependencies");
                         for (int index = 1; index < splitDependencies.size(); index++) {
                             int splitIndex = splitDependencies.keyAt(index);
                             if (hasCode[splitIndex]) {
@@ -855,7 +855,7 @@ public class ThanosDexoptUtils {
                             }
                         }
                         for (int index = 1; index < count; index++) {
-                            String splitContext = LegacyClassLoaderContexts.encodeClassLoaderContext("", ((String[]) infoReader.getField("splitClassLoaderNames"))[index - 1]);
+                            String splitContext = LegacyClassLoaderContexts.encodeClassLoaderContext("", ((String[]) infoReader.get("splitClassLoaderNames"))[index - 1]);
                             if (hasCode[index]) {
                                 if (strArr[index] != null) {
                                     splitContext = LegacyClassLoaderContexts.appendParentContext(splitContext, strArr[index]);
@@ -867,7 +867,7 @@ public class ThanosDexoptUtils {
                         }
                     } else {
                         for (int index = 1; index < count; index++) {
-                            strArr[index] = hasCode[index] ? LegacyClassLoaderContexts.encodeClassLoaderContext(classpath, (String) infoReader.getField("classLoaderName")) : null;
+                            strArr[index] = hasCode[index] ? LegacyClassLoaderContexts.encodeClassLoaderContext(classpath, (String) infoReader.get("classLoaderName")) : null;
                             classpath = LegacyClassLoaderContexts.appendClasspath(classpath, splitPaths[index - 1]);
                         }
                     }

@@ -2,7 +2,7 @@ package app.easteregg
 
 import app.ui.dialog.CommonAlertDialog
 import app.ui.dialog.DialogAction
-import app.config5.misc.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.bytedance.android.livesdk.R
 
 class PosterHideTask (val owner: EggJsbModule, val posterId: Long) : Runnable {

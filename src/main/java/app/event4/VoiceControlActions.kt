@@ -206,7 +206,7 @@ object VoiceControlActions {
                 // unfollow fires on every nonzero status.
                 panel.currentVideoViewHolder?.apply {
                     if (aweme.author.followStatus == 0) {
-                        viewModel.followEvent.c(true)
+                        viewModel.followEvent.value = true
                     }
                 }
                 VoiceGuideTracker.reportVoiceAction(eventType, panel.eventType)
@@ -214,7 +214,7 @@ object VoiceControlActions {
             "unfollow" -> {
                 panel.currentVideoViewHolder?.apply {
                     if (aweme.author.followStatus != 0) {
-                        viewModel.followEvent.c(true)
+                        viewModel.followEvent.value = true
                     }
                 }
                 VoiceGuideTracker.reportVoiceAction(eventType, panel.eventType)

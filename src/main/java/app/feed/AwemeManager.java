@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.feed.panel.AwemeDataSource;
+import app.log2.source.AwemeDataSource;
 import app.feed.ready.AwemeStatistics;
 
 /**

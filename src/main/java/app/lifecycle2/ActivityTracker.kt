@@ -35,6 +35,19 @@ object ActivityTracker {
     // Marker for activities counted in activityCount
     interface TrackedActivity
 
+    @Volatile
+    private var registered = false
+
+    /** Registers the [ActivityLifecycleObserver] that feeds these streams, once per process. */
+    @JvmStatic
+    fun register(application: Application) {
+        synchronized(this) {
+            if (registered) return
+            registered = true
+        }
+        application.registerActivityLifecycleCallbacks(ActivityLifecycleObserver(application))
+    }
+
     class ActivityEvent(val activity: Activity?, val bundle: Bundle?) {
         override fun equals(other: Any?) = when (other) {
             !is ActivityEvent -> false

@@ -47,6 +47,15 @@ public class NativeLibraryLoader {
         return new File(new File(thanosLibPath).getParentFile(), "linkedLib").getAbsolutePath();
     }
 
+    /** The "linkedLib" directory beside the library directory of the given install version. */
+    public static String getLinkedLibraryPath(Context context, int version) {
+        String libPath = getLibraryPath(context, version);
+        if (TextUtils.isEmpty(libPath)) {
+            return null;
+        }
+        return new File(new File(libPath).getParentFile(), "linkedLib").getAbsolutePath();
+    }
+
     public static String getThanosLibraryPath(Context context) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 118994);
         if (patchProxyResult.isSupported) {

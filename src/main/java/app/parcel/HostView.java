@@ -29,6 +29,38 @@ public class HostView extends LiveBottomSheetDialog {
         return getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /**
+     * The handler, when set, decides whether the sheet may be dragged: swiped down
+     * (isInterceptEnabled), hidden (isAnimating), expanded (isPressed) and dismissed by a slide
+     * (isLocked), the mapping that app.live.ui2.TouchHandlerWrapper adapts a policy to.
+     */
+    public void setTouchHandler(final TouchHandler handler) {
+        if (handler == null) {
+            return;
+        }
+        setDragPolicy(new LiveBottomSheetDialog.BehaviorPolicy() {
+            @Override
+            public boolean canSwipeDown() {
+                return handler.isInterceptEnabled();
+            }
+
+            @Override
+            public boolean canHide() {
+                return handler.isAnimating();
+            }
+
+            @Override
+            public boolean canExpand() {
+                return handler.isPressed();
+            }
+
+            @Override
+            public boolean canDismissOnSlide() {
+                return handler.isLocked();
+            }
+        });
+    }
+
     /** The gate decides each state change of the sheet (accepts) and whether it expands fully (isReady). */
     public void setSlideGate(final Gate gate) {
         setSlideListener(new LiveBottomSheetDialog.SlideCallback() {

@@ -19,4 +19,8 @@ object LivePluginProperties {
     /** Whether the hardware echo was last on (null until stored). */
     @JvmField
     val LIVE_KTV_LAST_HARDWARE_ECHO = PluginProperty("live_ktv_last_hardware_echo", Boolean::class.javaObjectType)
+
+    /** Whether the anchor accepts audio link requests from followers only (off by default). */
+    @JvmField
+    val AUDIO_TALK_ONLY_ACCEPT_FOLLOW = PluginProperty("audio_talk_only_accept_follow", false)
 }

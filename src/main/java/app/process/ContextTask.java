@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.process.restart.core.util.AppHelper;
+import ext.sdk.thanos.common.util.AppHelper;
 
 /**
  * Runnable that prepares the restart for the given one-pixel activity; it only keeps the activity

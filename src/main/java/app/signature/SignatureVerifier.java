@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.apk.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.apk.util.FileDeleter;
-import app.util2.HunterLogger;
+import ext.sdk.thanos.common.util.FileDeleter;
+import ext.sdk.thanos.common.util.ApkLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -90,9 +90,9 @@ public class SignatureVerifier2 {
             verified = false;
             builder.append(e);
             builder.append(";");
-            HunterLogger.error("SignatureVerifier", "Package " + apkPath + " has error certificates at cert verify ", e);
+            ApkLog.error("SignatureVerifier", "Package " + apkPath + " has error certificates at cert verify ", e);
         } finally {
-            HunterLogger.info("SignatureVerifier", "VERIFY IS DONE");
+            ApkLog.info("SignatureVerifier", "VERIFY IS DONE");
             FileDeleter.closeQuietly(jarFile);
         }
         return verified;
@@ -141,7 +141,7 @@ public class SignatureVerifier2 {
             // are excluded.
             return cert.getTBSCertificate();
         } catch (Exception e) {
-            HunterLogger.error("SignatureVerifier", e.getMessage(), e);
+            ApkLog.error("SignatureVerifier", e.getMessage(), e);
             // Returns null on parse failure, so callers must check for it.
             return null;
         }

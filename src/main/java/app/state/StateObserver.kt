@@ -1,6 +1,8 @@
 package app.state
 
+import android.net.Uri
 import android.os.Handler
+import app.accessibility.core.bridge.JsBridgeManager
 import annie.AnnieServices
 import app.hybrid.config.JsonHolder
 import app.json.node.MessageJsonStore
@@ -15,6 +17,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 import org.json.JSONArray
 import org.json.JSONObject
+import org.json.JSONTokener
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -61,9 +64,9 @@ class StateObserver {
         fun parseKey(keyParam: String): Pair<String, String>? {
             // Returns at the first delimiter, in map iteration order, whose leading part is a
             // registered node. A key with no delimiter yields (key, "").
-            for (entry in NodeRegistry.delimiters.entries) {
+            for (entry in synchronized(StateStore.delimiters) { StateStore.delimiters.entries.toList() }) {
                 val parts = keyParam.split(entry.key, limit = 2)
-                if (NodeRegistry.nodes.containsKey(parts[0])) {
+                if (StateStore.nodes.containsKey(parts[0])) {
                     return if (parts.size == 1) Pair(parts[0], "") else Pair(parts[0], parts[1])
                 }
             }
@@ -125,6 +128,38 @@ class StateObserver {
         }
     }
 
+    /**
+     * Subscribes the page at [url] to the states that [keysArray] names (earlier subscriptions are
+     * dropped), calls [callback] with each change as JSON text, and registers the page's bridge
+     * method "__updateStateObserve" that adds ("register") or drops ("unregister") states later.
+     */
+    fun observeWith(url: String, keysArray: JSONArray?, bridgeManager: JsBridgeManager, callback: (String) -> Unit) {
+        observerId = runCatching { Uri.parse(url).path }.getOrNull() ?: "unknown path"
+        this.keysArray = keysArray
+        this.callback = callback
+        disposeAll()
+        refreshObservingStates(keysArray, null)
+        bridgeManager.registerMethod("__updateStateObserve", RegisterHandler())
+    }
+
+    /** The current values of the observed states, by node key (a JSON value each). */
+    fun getCurrentStatusData(): Map<String, Any?> {
+        val result = LinkedHashMap<String, Any?>()
+        val keysMap = parseKeyMap(keysArray) ?: return result
+        for (entry in keysMap.entries) {
+            val node = StateStore.nodes[entry.key] ?: continue
+            val element = if (entry.value.size == 1) {
+                node.get(entry.value.first())
+            } else {
+                JsonObject().also { merged ->
+                    entry.value.forEach { key -> (node.get(key) as? JsonObject)?.merge(merged) }
+                }
+            }
+            result[node.key()] = runCatching { JSONTokener(element.toString()).nextValue() }.getOrNull()
+        }
+        return result
+    }
+
     fun disposeAll() {
         // Locked so the dispose loop and clear act on the same set of entries.
         synchronized(this) {
@@ -172,9 +207,9 @@ class StateObserver {
                 AnnieServices.serviceRegistry.log("DataProviderService refreshObservingStates, pair:(" + keysMap.key + ',' + keysMap.value + ')')
                 val dataKey = keysMap.key
 
-                NodeRegistry.nodes[dataKey]?.let { node ->
+                StateStore.nodes[dataKey]?.let { node ->
                     jsonObject?.addProperty(node.key(), 1)
-                    if (node is ObservableJsonNode) {
+                    if (node is ObservableJsonNode<*>) {
                         for (key in keysMap.value) {
                             node.loadObservable(key).let { pair ->
                                 if (!subscriptions.containsKey(pair.first)) {
@@ -184,8 +219,8 @@ class StateObserver {
                                             it(JsonHolder.wrap(JsonObject().also {
                                                 it.add(
                                                     node.key(),
-                                                    (node as? MessageJsonStore)?.takeIf {
-                                                        it.isAutoSubscribe()
+                                                    (node as? MessageJsonStore<*>)?.takeIf {
+                                                        it.autoSubscribe
                                                     }?.let { element } ?: when {
                                                         keysMap.value.size == 1 -> node.get(
                                                             keysMap.value.first()

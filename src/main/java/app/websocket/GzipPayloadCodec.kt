@@ -1,7 +1,7 @@
 package app.websocket
 
 import app.cache.handler.getCompressType
-import app.config5.util.common.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.lifecycle.state2.payload.ConnectionConfig
 import com.ss.ugc.live.sdk.message.data.PayloadItem
 import java.io.IOException

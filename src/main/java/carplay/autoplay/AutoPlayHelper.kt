@@ -28,7 +28,7 @@ object AutoPlayHelper {
             var proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), null, changeQuickRedirect, true, 129396)
             return if (proxy.isSupported) proxy.result as Boolean else lazyAllSceneSupport.value
         }
-    private val lazyAllSceneSupport: kotlin.Lazy<Boolean> = lazy(AllSceneAutoPlayGetter)
+    private val lazyAllSceneSupport: kotlin.Lazy<Boolean> = lazy { AllSceneAutoPlayGetter.invoke() }
 
     /**
      * Supplier for the lazy: reads the A/B flag that enables auto-play in every scene.
@@ -38,7 +38,7 @@ object AutoPlayHelper {
         var changeQuickRedirect: ChangeQuickRedirect? = null
         override fun invoke(): Boolean {
             var proxy = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 129394)
-            return if (proxy.isSupported) proxy.result as Boolean else SettingsHolder.getAbSettings().isAllSceneSupportAutoplay().autoPlayEnabled
+            return if (proxy.isSupported) proxy.result as Boolean else SettingsHolder.abSettings.isAllSceneSupportAutoplay().autoPlayEnabled
         }
     }
 }

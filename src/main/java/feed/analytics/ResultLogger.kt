@@ -25,7 +25,7 @@ object ResultLogger {
         if (proxy.isSupported) {
             return
         }
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             ScanLoginMonitor.reportSuccess(this, "success")
         } else {
             // The throwable is passed only when it is an Exception. Otherwise null is sent.

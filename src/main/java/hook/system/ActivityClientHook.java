@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.core.runtime.hotupdate.util.IntentExtrasUtils;
 import app.core.runtime.hotupdate.util.Logger2;
-import app.core.runtime.hotupdate.util.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -182,7 +182,7 @@ public class ActivityClientHook {
                         if (activityInfo != null) {
                             String componentClassName = intent.getComponent().getClassName();
                             if (!TextUtils.isEmpty(componentClassName)) {
-                                ActivityInfo targetInfo = PackageInfoUtils.getActivityInfo(componentClassName);
+                                ActivityInfo targetInfo = PackageInfoUtils.findActivityInfo(componentClassName);
                                 if (targetInfo != null) {
                                     // The launched activity takes the app's live ApplicationInfo
                                     // and the theme declared for the restored target class.

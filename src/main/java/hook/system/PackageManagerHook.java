@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.core.runtime.base.util.ApkLog;
-import app.core.runtime.hotupdate.util.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -115,7 +115,7 @@ public class PackageManagerHook {
                 return method.invoke(pms, args);
             }
             long longValue = ((Number) args[1]).longValue();
-            ComponentInfo componentInfo = PackageInfoUtils.getComponentInfo(componentName.getClassName(), type);
+            ComponentInfo componentInfo = PackageInfoUtils.findComponentInfo(componentName.getClassName(), type);
             if (componentInfo != null) {
                 // The flags are read as a long and narrowed to int. Only the low bits matter for
                 // the GET_META_DATA test.

@@ -12,14 +12,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.sdk.update.common.util.AppInfoReader;
+import app.apk.util.AppInfoReader;
 import ext.sdk.thanos.common.util.StateParser;
 import app.dexopt.ThanosDexoptUtils;
 import app.reflect2.FieldReader;
 import app.update.error.HotUpdateException;
 import app.info.DexoptRunner;
 import app.util2.HunterLogger;
-import app.sdk.update.install.signature.SignatureVerifier;
+import app.signature.SignatureVerifier;
 
 import java.io.File;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class HotUpdateHelper {
         StringBuilder failMessage = new StringBuilder();
         boolean signatureCorrect;
         try {
-            signatureCorrect = SignatureVerifier.verify(context, hotUpdateApkPath, failMessage);
+            signatureCorrect = SignatureVerifier.checkApkSignature(context, hotUpdateApkPath, failMessage);
             if (!signatureCorrect) {
                 throw new HotUpdateException("checkSignature failed: " + failMessage, 50002);
             }
@@ -124,8 +124,8 @@ public class HotUpdateHelper {
         map.put("theme", applicationInfo.theme);
         map.put("labelRes", applicationInfo.labelRes);
         map.put("icon", applicationInfo.icon);
-        map.put("versionCode", (Integer) reader.readInt("versionCode"));
-        map.put("networkSecurityConfigRes", (Integer) reader.readRes("networkSecurityConfigRes"));
+        map.put("versionCode", (Integer) reader.get("versionCode"));
+        map.put("networkSecurityConfigRes", (Integer) reader.getLenient("networkSecurityConfigRes"));
 
         String json = new Gson().toJson(map);
         DexoptRecord.getInstance().saveApkInfo(version, context, json);
@@ -158,12 +158,12 @@ public class HotUpdateHelper {
         if (methodPatch.isSupported) {
             return (boolean) methodPatch.result;
         }
-        int oldVersion = DexoptRunner.getEffectVersion(context);
+        int oldVersion = DexoptRunner.getRestartEffectVersionCode(context);
         if (withRestart) {
             // mark current version to effect status
             HunterLogger.logInfo("HotUpdateInstaller_MARK_RESTART_EFFECT");
             if (version != oldVersion) {
-                DexoptRunner.setEffectVersion(context, version);
+                DexoptRunner.setRestartEffectVersionCode(context, version);
             }
         } else {
             if (oldVersion == version) {
@@ -174,7 +174,7 @@ public class HotUpdateHelper {
             }
             // clear the effect version
             HunterLogger.logInfo("HotUpdateInstaller_MARK_NOT_EFFECT");
-            DexoptRunner.setEffectVersion(context, -1);
+            DexoptRunner.setRestartEffectVersionCode(context, -1);
         }
         return true;
     }

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import activity.stub.IncrementComponentManager;
-import app.sdk.patch.core.util.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 import app.process.AppEnv;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class IncrementReceiverProxy extends BroadcastReceiver {
     // An action with no entry in actionReceivers yields null, so the loop throws rather than
     // skipping the broadcast.
     for (String targetReceiverName : actionReceivers.get(receiverIntent.getAction())) {
-      String processName = PackageInfoUtils.getTargetProcessName(
+      String processName = PackageInfoUtils.getRealProcessName(
           IncrementComponentManager.getReceiverInfo(targetReceiverName));
       ApkLog.logInfo("IncrementReceiverProxy onReceive : " + targetReceiverName);
       // A receiver whose process name equals the package name runs in the main process; any other

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.car.status.ViewDebouncer
-import app.config5.event.EventReporter
-import app.feed.types.util.DimensionUtils
+import app.event.EventReporter
+import app.common.util.ScreenUtils
 import app.live.feed.model2.RoomCard
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
@@ -32,7 +32,7 @@ class SkylightEntranceView(
         // rootView stacks it again, for example 0 becomes 108dp.
         rootView.setPadding(
             rootView.paddingLeft,
-            rootView.paddingTop + DimensionUtils.dpToPx(54.0),
+            rootView.paddingTop + ScreenUtils.dpToPxInt(54f),
             rootView.paddingRight,
             rootView.paddingBottom
         )
@@ -59,7 +59,7 @@ class SkylightEntranceView(
             if (LiveUtils.checkNetworkAvailable(view.context.resources, R.string.network_unavailable, "context.resources.getStr…ring.network_unavailable)", view.context) && !ViewDebouncer.isRapidClick(buttonView)) {
                 entranceView.entranceClickListener()
                 Logger.d("wtj", "FollowSkylightMobHelper mobFollowSkylightEntranceClick")
-                EventReporter.report("live_follow_click", mutableMapOf())
+                EventReporter.reportEvent("live_follow_click", mutableMapOf<String, String?>())
             }
         }
     }

@@ -93,7 +93,7 @@ import app.ads.flavor.PlatformFlavor;
 import app.feed.util.AppUtilsKt;
 import app.login.monitor.ScanLoginMonitor;
 import live.base.robust.link.LinkCrossRoomDataHolder;
-import app.layer.dispatch.CastStateObserver;
+import com.bytedance.android.live.core.tetris.layer.core.event.CastStateObserver;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.common.util.CoroutineUtils;
@@ -640,7 +640,7 @@ public class LiveUtils {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder key) {
-        key.append(recyclerView.exceptionLabel());
+        key.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return key.toString();
     }
 
@@ -1081,7 +1081,7 @@ public class LiveUtils {
 
     public static void appendAndRecord(StringBuilder key, long value, RoomParamsReporter reporter, String tag) {
         key.append(value);
-        reporter.report(tag, key.toString());
+        reporter.reportInfo(tag, key.toString());
     }
 
     public static ConstraintBuilder createLayerConstraint(LiveLayerContext context, String nullMsg, float f, float f2) {
@@ -1239,7 +1239,7 @@ public class LiveUtils {
     public static void putDuration(EnterRoomTracker enterRoomTracker, EnterRoomTracker.Stage stage, EnterRoomTracker.Stage stage2, Map map, String key) {
         // The duration is between the two stages as EnterRoomTracker computes it, stored as a
         // decimal string.
-        map.put(key, String.valueOf(enterRoomTracker.getDuration(stage, stage2)));
+        map.put(key, String.valueOf(enterRoomTracker.durationBetween(stage, stage2)));
     }
 
     public static void appendIntegerAndTwo(StringBuilder key, Integer number, String str1, String str2) {
@@ -1263,8 +1263,8 @@ public class LiveUtils {
     }
 
     public static void applyPlainMode(SytatoSetting sytatoSetting, PluginProperty pluginProperty) {
-        // The mode value taken from the link-mic setting replaces the property's current value.
-        pluginProperty.setValue(sytatoSetting.getMode());
+        // The plain-mode flag of the link-mic setting replaces the property's current value.
+        pluginProperty.setValue(sytatoSetting.isPlainMode());
     }
 
     public static void appendStringCharAndText(StringBuilder key, String str1, char delimiter, String str2) {

@@ -1,7 +1,7 @@
 package recharge.viewmodel
 
 import app.common.util.rx.RxTransformers
-import app.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.model.reward.Extra2
 import app.model.reward.PeriodCardResult
 import app.model.reward.SingleCardInfo

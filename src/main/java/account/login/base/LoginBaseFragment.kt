@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.common.activity.BaseFragment
+import com.bytedance.ies.uikit.base.AbsFragment
 import com.bytedance.common.utility.UIUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-abstract class LoginBaseFragment : BaseFragment() {
+abstract class LoginBaseFragment : AbsFragment() {
     /**
      * Scoped to the activity, so all fragments of one flow share the same data and result.
      */
@@ -71,6 +71,11 @@ abstract class LoginBaseFragment : BaseFragment() {
     }
 
     abstract fun isReady(): Boolean
+
+    /** Whether this step handles the back press itself; the flow pops or cancels otherwise. */
+    open fun dispatchBackEvent(): Boolean {
+        return false
+    }
 
     // Launches in the owner's lifecycle scope; uncaught errors are logged, reported and posted as an error result
     protected fun LifecycleOwner.safeLaunch(

@@ -2,7 +2,7 @@ package account.login.base
 
 import com.bytedance.common.utility.Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
-import monitor.ErrorReporter
+import app.monitor.ErrorReporter
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -18,13 +18,7 @@ class LoginExceptionHandler(
 ) {
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
         Logger.e(fragment.getPageName(), "auto catch error ", throwable)
-        ErrorReporter.reportError(
-            throwable,
-            "account_business_error",
-            mapOf(
-                "page" to fragment.getPageName()
-            )
-        )
+        ErrorReporter.report(throwable, "account_business_error page=" + fragment.getPageName())
         // Uses the async post because the handler may run on any thread.
         fragment.postResultAsync(LoginResult.Cancel("error"))
     }

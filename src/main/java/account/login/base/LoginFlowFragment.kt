@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.ss.android.ugc.aweme.R
-import common.base.BaseFragment
+import app.common.activity.BaseFragment
 import app.ads.guide.LoginAnalytics
 import app.ads.guide.LoginHelper
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +30,7 @@ open class LoginFlowFragment : BaseFragment() {
      * Scoped to the activity, so every step fragment that asks for the same activity view model
      * shares this instance and its LiveData.
      */
-    private val viewModelLazy = activityViewModels<LoginFlowViewModel> { LoginFlowViewModelFactory }
+    private val viewModelLazy = activityViewModels<LoginFlowViewModel> { LoginViewModelFactory.instance }
 
     val flowViewModel: LoginFlowViewModel
         get() = viewModelLazy.value
@@ -47,7 +47,7 @@ open class LoginFlowFragment : BaseFragment() {
         }
     }
 
-    override fun getContainerType(): Int {
+    fun getContainerType(): Int {
         return 1
     }
 

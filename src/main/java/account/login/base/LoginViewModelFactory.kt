@@ -4,24 +4,24 @@ import app.carplay.login.onekey.OneKeyLoginViewModel
 import app.carplay.login.sms.SmsLoginViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.f0
-import k.o.h0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Builds only the three listed view model types; any other class throws IllegalArgumentException
  * rather than returning null.
  */
-class LoginViewModelFactory : h0.b {
+class LoginViewModelFactory : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : f0> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val result = PatchProxy.proxy(arrayOf<Any?>(modelClass), this, changeQuickRedirect, false, 128933)
         return if (!result.isSupported) {
             // Matches on exact Class equality, so a subclass of a listed type falls through to the
             // exception.
             when (modelClass) {
-                ImmersiveViewModel::class.java -> {
-                    ImmersiveViewModel() as T
+                LoginFlowViewModel::class.java -> {
+                    LoginFlowViewModel() as T
                 }
                 OneKeyLoginViewModel::class.java -> {
                     OneKeyLoginViewModel() as T

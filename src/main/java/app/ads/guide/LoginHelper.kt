@@ -34,6 +34,8 @@ object LoginHelper {
         VISIT_FOLLOW_LIST,
         HOST_PROFILE,
         COMMENT_QR_LOGIN_GUIDE,
+        /** The login page popped up on its own. */
+        AUTO_POP,
     }
 
     /** How the login page behaves on the pages given to [setPages]. */

@@ -8,7 +8,7 @@ class ScrollBridge(private val host: WebCardComponent) : ScrollListener {
     override fun onScrollChanged(
         view: WebView?, x: Int, y: Int, oldX: Int, oldY: Int
     ) {
-        // Reports the host as the source instead of the WebView; no-op without a listener.
-        host.scrollChangeListener?.onScrollChanged(host, x, y, oldX, oldY)
+        // Passes the web view's scroll positions on; no-op without a listener.
+        host.scrollChangeListener?.onScrollChanged(x.toFloat(), y.toFloat(), oldX.toFloat(), oldY.toFloat())
     }
 }

@@ -19,7 +19,7 @@ import app.common.util.ScreenUtils2
 import app.core.utils.ToastUtils
 import app.core.utils.isAnchor
 import app.core.utils.room
-import app.core.utils.rx.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.effect.LocalLokiHelper
 import app.live.ktv.linkutil.PlayOnceHelper
 import app.effect.scene.EffectScene

@@ -1,6 +1,6 @@
 package app.bridge.handler
 
-import app.config5.util.json.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.ui2.SharePictureDialog
 import app.accessibility.util.DensityUtils
 import com.meituan.robust.ChangeQuickRedirect

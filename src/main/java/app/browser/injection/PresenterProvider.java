@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.base.common.util.android.lang.helper.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import app.live.prefetch.ChannelPrefetchConfig;
 import dagger.internal.Factory;
 

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.base.common.util.android.lang.helper.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import app.live.sdk.core.hybrid.jsb.JsBridgeServiceImpl;
 import dagger.internal.Factory;
 import kotlin.jvm.internal.Intrinsics;

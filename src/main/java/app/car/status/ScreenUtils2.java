@@ -1,5 +1,10 @@
 package app.car.status;
 
+import android.app.Activity;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
+import android.view.View;
+
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,5 +49,37 @@ public class ScreenUtils2 {
         Logger.i("ScreenAdapterUtils", "targetDp : " + targetDp);
         cachedTargetDp = targetDp;
         return targetDp;
+    }
+
+    /**
+     * Whether the screen is about 4:3: its longer side is less than 1.5 times its shorter side.
+     */
+    public static boolean check43Screen() {
+        DisplayMetrics metrics = AwemeApplication.getApplication().getResources().getDisplayMetrics();
+        int longer = Math.max(metrics.widthPixels, metrics.heightPixels);
+        int shorter = Math.min(metrics.widthPixels, metrics.heightPixels);
+        return shorter > 0 && longer * 1.0f / shorter < 1.5f;
+    }
+
+    /** Width in px of the activity's content area (the window's visible frame before layout). */
+    public static int getContainerWidth(Activity activity) {
+        View content = activity.findViewById(android.R.id.content);
+        if (content != null && content.getWidth() > 0) {
+            return content.getWidth();
+        }
+        Rect frame = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        return frame.width() > 0 ? frame.width() : activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Height in px of the activity's content area (the window's visible frame before layout). */
+    public static int getContainerHeight(Activity activity) {
+        View content = activity.findViewById(android.R.id.content);
+        if (content != null && content.getHeight() > 0) {
+            return content.getHeight();
+        }
+        Rect frame = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        return frame.height() > 0 ? frame.height() : activity.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.ThreadMode
 class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
 
     /**
-     * Attached to this fragment at construction, so profile refresh results arrive here. It is
-     * released both in onDestroyView and in onDestroy.
+     * Bound to this fragment at construction, so profile refresh results arrive here. It is
+     * unbound in onDestroyView and detached from its model in onDestroy.
      */
     private val teenPresenter: TeenMyProfilePresenter = TeenMyProfilePresenter().apply {
-        this.attachView(this@CarPlayTeenMyProfileFragment)
+        this.bindView(this@CarPlayTeenMyProfileFragment)
     }
 
     /**
@@ -116,17 +116,17 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         // The refresh still goes ahead when this shows an offline toast.
         AppUtils.checkNetworkOrToast(context)
 
-        teenPresenter.refreshProfile()
+        teenPresenter.dispatchEvent()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        teenPresenter.release()
+        teenPresenter.detachView()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        teenPresenter.release()
+        teenPresenter.unbindView()
     }
 
     /**
@@ -266,7 +266,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         favoriteVideoFragment.playEnabled = showFavorite
 
         // add is my
-        favoriteVideoFragment.isMy = showFavorite
+        favoriteVideoFragment.isMine = showFavorite
 
         // fragments and tabTypes are appended together, so their indices must stay aligned.
         fragments.add(favoriteVideoFragment)

@@ -168,4 +168,13 @@ public class ChallengeAwemeListModel extends AbsPagingModel {
         // A null response or a null or empty list both count as empty.
         return resp == null || CollectionUtils.isEmpty(resp.awemeList);
     }
+
+    /** Seeds the model with the list the detail page was opened from. */
+    public void initData(List<Aweme> items, long cursor, int hasMore) {
+        ChallengeAwemeResponse rsp = new ChallengeAwemeResponse();
+        rsp.awemeList = items;
+        rsp.cursor = cursor;
+        rsp.hasMore = hasMore;
+        data = rsp;
+    }
 }

@@ -9,7 +9,7 @@ import android.media.AudioManager
 import android.os.Build
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.config5.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import app.live.flag.FrameSaver
 import app.live.model3.LiveMode

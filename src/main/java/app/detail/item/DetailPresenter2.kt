@@ -19,7 +19,7 @@ abstract class DetailPresenter2 : BasePresenter2() {
         qContext
             .getViewModel(DetailItemViewModel::class.java, marker.fragment)
             .items
-            .observe(marker.fragment, HotSpotInfoObserver(this as HotSpotContentHolder))
+            .observe(marker.fragment, HotSpotInfoObserver<Any>(this as HotSpotContentHolder))
     }
 
 }

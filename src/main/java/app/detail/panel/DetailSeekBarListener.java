@@ -34,7 +34,7 @@ public class DetailSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         Boolean seeking = Boolean.TRUE;
         // Static panel helper, still routed through its patch hook
         if (!PatchProxy.proxy(new Object[]{basePanel, seeking}, null, DetailFragmentPanel.changeQuickRedirect, true, 132186).isSupported) {
-            basePanel.setSeeking(seeking);
+            basePanel.setAutoScrollPlaying(seeking);
         }
     }
 
@@ -56,7 +56,7 @@ public class DetailSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         Boolean seeking = Boolean.FALSE;
         // Static panel helper, still routed through its patch hook
         if (!PatchProxy.proxy(new Object[]{basePanel, seeking}, null, DetailFragmentPanel.changeQuickRedirect, true, 132169).isSupported) {
-            basePanel.setSeeking(seeking);
+            basePanel.setAutoScrollPlaying(seeking);
         }
     }
 }

@@ -159,7 +159,7 @@ class DiscoverFragment : BaseFragment() {
                 return
             }
             super.show()
-            VoiceGuideTracker.showButton("discover", subTab ?: "game", "inner")
+            VoiceGuideTracker.showVoiceGuide("discover", contents, "inner")
         }
 
         companion object {

@@ -10,7 +10,7 @@ import app.discovery.feed.BaseFeedLoader
 import app.discovery.tab.DiscoverTabs
 import app.event4.VoiceControlActions
 import app.event4.VoiceEvent
-import app.feed.card.FeedCardBinder
+import app.client.core.car.base.component.card.FeedCardBinder
 import app.feed.types.SceneIds
 import app.voice.guide.VoiceGuideTracker
 import com.bytedance.common.utility.Logger

@@ -8,6 +8,8 @@ package app.feed.event;
 public class FeedEvent2 {
     public final int type;
     public final Object data;
+    /** How the action was started (for example "click"), reported with it; null when not told. */
+    public String enterMethod;
 
     public FeedEvent2(int type) {
         this(type, null);

@@ -217,6 +217,18 @@ public abstract class AwemeViewHolder extends RecyclerView.ViewHolder {
         onAwemeChanged(getAweme());
     }
 
+    /**
+     * The card's author was followed (true) or unfollowed from the follow tab: the author keeps the
+     * new state (follow status 1 or 0) and the card shows it again.
+     */
+    public void updateFollowStatus(boolean followed) {
+        Aweme aweme = getAweme();
+        if (aweme != null && aweme.getAuthor() != null) {
+            aweme.getAuthor().setFollowStatus(followed ? 1 : 0);
+        }
+        refreshAweme();
+    }
+
     /** The card got another aweme, or its aweme changed. */
     public void onAwemeChanged(Aweme aweme) {
     }

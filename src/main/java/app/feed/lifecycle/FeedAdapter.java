@@ -30,7 +30,7 @@ import app.feed.types.SceneIds;
 import app.flavor.LegoRegistry;
 import app.teen.discovery.holder.NoMoreViewHolder;
 import app.util3.AdapterPatchHolder;
-import framework.component.ComponentFragment;
+import app.client.core.car.main.base.fragment.BaseFragment;
 import app.monitor.ErrorReporter;
 import util.log.LogHelper;
 
@@ -65,6 +65,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int layoutType;
     public boolean showShare;
     public String enterFrom;
+    /** The tab name, first-load flag and request code of the panel that made the adapter. */
+    public String tabName;
+    public boolean isFirstLoad;
+    public int requestCode;
 
     public FeedAdapter(Context context, ViewPager2 viewPager, LayoutInflater from, int typeCount,
                        CommentInternalEventListener<FeedEvent2> callback, String pageSource,
@@ -189,8 +193,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (result.isSupported) {
             return (VideoControlFragmentPanel) result.result;
         }
-        // The host must be a ComponentFragment, otherwise the cast throws.
-        return (VideoControlFragmentPanel) ((ComponentFragment) hostFragment).getComponent(SceneIds.secondId);
+        // The host must be a component BaseFragment, otherwise the cast throws.
+        return (VideoControlFragmentPanel) ((BaseFragment) hostFragment).findComponent(SceneIds.secondId);
     }
 
     public final boolean isNoMoreItem(int i) {

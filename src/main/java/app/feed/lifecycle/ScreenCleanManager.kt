@@ -1,7 +1,7 @@
 package app.feed.lifecycle
 
 import app.settings.core.SettingsHolder
-import app.util.coroutine.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -62,6 +62,13 @@ object ScreenCleanManager {
         }
         return getBottomDescRule() == 3
     }
+
+    @JvmStatic
+    public fun isBottomDescRuleOne(): Boolean = getBottomDescRule() == 1
+
+    /** How many lines a video's title shows while collapsed (from the clean-screen strategy). */
+    @JvmStatic
+    public fun getTitleCollapsedMaxLines(): Int = titleCollapsedMaxLinesLazy.value
 
     @JvmStatic
     public fun isBottomDescRuleTwo(): Boolean {

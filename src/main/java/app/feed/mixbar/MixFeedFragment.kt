@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ads.guide.LoginHelper
-import app.feed.card.FeedCardBinder
+import app.client.core.car.base.component.card.FeedCardBinder
 import app.feed.lifecycle.AwemeListHost
 import app.feed.types.SceneIds
 import app.event4.VoiceControlActions

@@ -23,7 +23,6 @@ import app.feed.event.FollowStateEvent;
 import app.feed.lifecycle.AwemeViewHolder;
 import app.feed.skylight.handler.DisFollowView;
 import app.login.monitor.ScanLoginMonitor;
-import app.player.flow.PlayerController2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,15 +57,6 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
     @Override
     public void onFollowStatus(FollowStatus followStatus) {
         super.onFollowStatus(followStatus);
-        // Statuses with an empty user id skip the player update. The superclass has already
-        // handled them.
-        if (TextUtils.isEmpty(followStatus.getUserId())) {
-            return;
-        }
-        // Only status 0 resets the player's follow flag. Other values leave it as it is.
-        if (followStatus.getFollowStatus() == 0) {
-            PlayerController2.INSTANCE.setFollowed(false);
-        }
     }
 
     @Override
@@ -200,11 +190,11 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
             // On a successful unfollow, posts the author in a ResultWrapper with code 0 and
             // updates the follow state to 0. The "disfollow" menu action is then reported whether
             // or not it succeeded.
-            if (event.success) {
+            if (event.result) {
                 EventBus.getDefault().post(new ResultWrapper(0, user));
                 followPresenter.updateFollow(userId, 0);
             }
-            super.onMoreMenuAction(event.success, "disfollow");
+            super.onMoreMenuAction(event.result, "disfollow");
         }
     }
 }

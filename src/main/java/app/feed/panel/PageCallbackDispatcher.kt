@@ -28,7 +28,9 @@ class PageCallbackDispatcher(feedContext: FeedContext) :
      */
     private var visibleNotified = false
 
-    private var resumePending = false
+    /** A first resume came while the feed was hidden: the panel dispatches shown once it is visible. */
+    @JvmField
+    var hasPendingVisible = false
 
     /**
      * Reset on each onViewCreated, so a recreated view counts its next onResume as the first
@@ -178,7 +180,7 @@ class PageCallbackDispatcher(feedContext: FeedContext) :
         // A first resume while the feed is hidden is recorded. dispatchShown will then make no
         // visible dispatch until the feed becomes visible.
         if (isFirstResume && !panelStatus.isShowing) {
-            resumePending = true
+            hasPendingVisible = true
         }
         dispatchShown()
         // Cleared after dispatchShown, so the first-resume check above applies only once per

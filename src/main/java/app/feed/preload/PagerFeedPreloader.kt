@@ -48,12 +48,12 @@ class PagerFeedPreloader(
 
   private fun cancelTasks() {
     job?.cancel()
-    // A task is pushed back when offer succeeds or when the cache does not hold it after the
-    // offer.
+    // A task is cancelled in the pool (mark) when offer succeeds or when the cache does not hold
+    // it after the offer.
     listeners.asSequence().filter {
       val success = cache.offer(it)
       success || !cache.contains(it)
-    }.forEach { cache.push(it) }
+    }.forEach { cache.mark(it) }
   }
 
   override fun shutdown() {

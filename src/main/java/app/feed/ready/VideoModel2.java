@@ -135,7 +135,7 @@ public class VideoModel2 implements Serializable {
                 this.longVideoUrlModel.setSourceType(VideoSourceType.VIDEO_MODEL_DASH);
                 // The codec flag comes from global settings at first build, not from the
                 // codec-specific addresses.
-                this.longVideoUrlModel.setH265(SettingsHolder.getSettings().useH265());
+                this.longVideoUrlModel.setH265(SettingsHolder.INSTANCE.getAwemeSettings().useH265());
             }
             return this.longVideoUrlModel;
         }

@@ -1,7 +1,7 @@
 package app.feedback.condition
 
 import android.util.LongSparseArray
-import app.config5.base.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import g.a.a.a.v1.feedback.session.FeedbackSession
 import app.prefs.LiveSettingKeys
 import com.bytedance.android.live.base.model.feedback.FeedbackCard

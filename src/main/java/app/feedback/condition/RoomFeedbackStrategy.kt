@@ -1,7 +1,7 @@
 package app.feedback.condition
 
 import android.os.Bundle
-import app.config5.base.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.feedback.event.FeedItemDismissEvent
 import app.feedback.event.FeedbackCardEvent
 import g.a.a.a.v1.feedback.session.FeedbackSession

@@ -1,6 +1,6 @@
 package app.feedback.condition
 
-import app.config5.base.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.feedback.light.FeedbackViewContract
 import app.feedback.light2.FeedbackExperiments
 import g.a.a.a.v1.feedback.session.FeedbackSession

@@ -2,7 +2,7 @@ package app.feedback.light
 
 import app.common.util.isRoomValid
 import app.common.util.room
-import app.config5.misc.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.feedback.condition.Type5CardCondition
 import g.a.a.a.v1.l.feedbackconfig.FeedbackConfigStore
 import g.a.a.a.v1.l.feedbackconfig.FeedbackConfigs

@@ -32,7 +32,7 @@ class AddSongErrorConsumer(
         KtvApiReporter.reportApiCall(false, "multi_ktv_add_song", songId, false, 0, throwable)
         song.pageSize = 1
         // Setting value requires the main thread.
-        owner.eventLiveData.value = ActiveTuningState(song)
+        owner.eventLiveData.setValue(ActiveTuningState(song))
         // An ApiException shows its server prompt; any other error falls back to the generic
         // error toast.
         if (throwable is ApiException) {

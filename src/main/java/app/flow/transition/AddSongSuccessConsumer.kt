@@ -58,6 +58,6 @@ class AddSongSuccessConsumer(
         song.pageSize = 4
 
         // Setting value rather than posting requires this to run on the main thread.
-        owner.eventLiveData.value = IdleTuningState(song)
+        owner.eventLiveData.setValue(IdleTuningState(song))
     }
 }

@@ -2,7 +2,7 @@ package app.flow.transition
 
 import app.privinix.anchor.FlagListener
 import app.ktv.music.stats.KtvReporter
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**
@@ -17,12 +17,12 @@ class FavoriteCloseConsumer constructor(
 
     // 是否被选中回调函数
     private val listener: FlagListener
-) : Consumer<ApiResponse3> {
+) : Consumer<ApiResponse<Any>> {
     // 取消收藏
-    override fun accept(response: ApiResponse3) {
+    override fun accept(response: ApiResponse<Any>) {
         // The report and the toggle run before the cached list is updated, so they happen even if
         // no favorite tab exists.
-        KtvReporter.instance.reportCollectIconClick(viewModel.roomReportId, "close", songId)
+        KtvReporter.reportCollectIconClick(viewModel.roomReportId, "close", songId)
         listener.onToggle(false)
         // Finds the tab named "favorite" and takes that tab's song list; a missing tab gives -1,
         // and getOrNull then yields null, so nothing is changed.

@@ -1,7 +1,7 @@
 package app.flow.transition
 
 import app.ktv.model.RecommendResult
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**
@@ -16,15 +16,15 @@ class FavoriteListConsumer(
     private val isReset: Boolean,
     private val pageIndex: Int,
     private val syncAction: String
-) : Consumer<ApiResponse3?> {
+) : Consumer<ApiResponse<RecommendResult>?> {
 
     /**
      * A null response or a body that is not a RecommendResult is ignored, leaving the tab and its
      * hasMore flag unchanged.
      */
-    override fun accept(response: ApiResponse3?) {
+    override fun accept(response: ApiResponse<RecommendResult>?) {
         if (response == null) return
-        val result = response.b as RecommendResult? ?: return
+        val result = response.data ?: return
 
         // Clearing runs only if the tab list exists at pageIndex; an out-of-range index is skipped
         // silently instead of throwing.

@@ -100,7 +100,7 @@ class MusicQueueManager(
             // Download states used here: 1 started, 2 in progress, 3 finished.
             fun onDownloadStart(song: AccompanimentSong?, lastDownloaded: Int, localPath: String?) {
                 song?.downloadState = 1
-                eventLiveData.value = TuningState.ActiveTuningState(song)
+                eventLiveData.setValue(TuningState.ActiveTuningState(song))
             }
 
             override fun onSuccess(song: AccompanimentSong?) {
@@ -114,7 +114,7 @@ class MusicQueueManager(
             override fun onError(song: AccompanimentSong?, error: Int, message: String?) {
                 // A failed download is not downloaded: the song shows as addable again.
                 song?.downloadState = 0
-                eventLiveData.value = TuningState.ActiveTuningState(song)
+                eventLiveData.setValue(TuningState.ActiveTuningState(song))
             }
 
             override fun onProgress(song: AccompanimentSong?, buyStatus: Int) {
@@ -122,7 +122,7 @@ class MusicQueueManager(
                 // The progress value is stored in playCount and forwarded unchanged with the
                 // tuning state.
                 song?.playCount = buyStatus
-                eventLiveData.value = TuningState.IndexedTuningState(song, buyStatus)
+                eventLiveData.setValue(TuningState.IndexedTuningState(song, buyStatus))
             }
         }
 
@@ -360,17 +360,17 @@ class MusicQueueManager(
             // 2. 按副作用类型处理
             when (event.sideEffect) {
                 is SingEffect.NoneEffect -> {
-                    stateLiveData.value = event
+                    stateLiveData.setValue(event)
                 }
                 // 错误副作用：先重置，再通知观察者
                 is SingEffect.ShowErrorEffect -> {
                     // Reset runs before observers are notified, so they already see the cleared
                     // song list when the error arrives.
                     reset()
-                    stateLiveData.value = event
+                    stateLiveData.setValue(event)
                 }
                 else -> {
-                    stateLiveData.value = event
+                    stateLiveData.setValue(event)
                 }
             }
         }

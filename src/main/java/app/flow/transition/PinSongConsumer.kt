@@ -24,7 +24,7 @@ internal class PinSongConsumer<T>(
         KtvApiReporter.reportApiCall(false, "multi_ktv_gotop_song",
             songId, true, response.code, logId = response.logId)
 
-        val list = viewModel.roomViewModel?.selectedMusicList2?.value
+        val list = viewModel.requestedPanelsLive.value
         // Only songs at index 2 or later move to index 1; index 0 is the song being sung and stays
         // in place. A song not found (-1) is left untouched.
         if ((list?.indexOf(song) ?: -1) >= 2) {
@@ -33,6 +33,6 @@ internal class PinSongConsumer<T>(
         }
         ToastUtils.showResToast(R.string.garvinia_ktv_up_success)
         // The same list is assigned back so observers of the LiveData are notified.
-        viewModel.roomViewModel?.selectedMusicList2?.value = list
+        viewModel.requestedPanelsLive.value = list
     }
 }

@@ -31,8 +31,7 @@ class RemoveSongConsumer<T>(
         KtvApiReporter.reportApiCall(false, "multi_ktv_remove_song", roomId, true, b1.code, logId = b1.logId
         )
 
-        val svm = handler.roomViewModel
-        svm?.getSelectedMusicList2()?.run {
+        handler.requestedPanelsLive.run {
             // 从队列中移除指定歌曲
             value?.remove(song)
 
@@ -53,6 +52,7 @@ class RemoveSongConsumer<T>(
             // Reassigning the same list forces LiveData to dispatch the in-place removal to its
             // observers.
             value = value
+            handler.remainingCount.value = value?.size ?: 0
         }
         ToastUtils.showResToast(R.string.garvinia_ktv_remove_success)
     }

@@ -1,7 +1,7 @@
 package app.fps.drop
 
 import android.text.TextUtils
-import app.base.utils.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.settings.core.SettingsCenter
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
 import kotlin.random.Random

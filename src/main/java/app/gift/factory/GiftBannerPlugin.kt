@@ -23,7 +23,7 @@ import app.live.stats.EventTracker
 import app.logging.LogUtils
 import app.monitor.MonitorReporter
 import app.core.ServiceLocator
-import app.config5.util.collection.CoroutineUtils
+import app.common.util.CoroutineUtils
 import io.reactivex.subjects.PublishSubject
 import live.search.params.EventParams
 

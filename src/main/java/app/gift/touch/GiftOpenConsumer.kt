@@ -1,6 +1,6 @@
 package app.gift.touch
 
-import app.config5.util.common.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.gift.info.FreqCtrlParams
 import app.gift.info.GiftPanelConfig
 import app.gift.info.TouchPositionInfo

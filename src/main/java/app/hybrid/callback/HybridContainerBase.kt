@@ -3,7 +3,7 @@ package app.hybrid.callback
 import android.net.Uri
 import android.view.View
 import app.platform.hybrid.core.api.container.DialogManager
-import app.platform.hybrid.core.bridge.JsBridgeManager
+import app.accessibility.core.bridge.JsBridgeManager
 import app.platform.hybrid.core.container.web.util.isTrustedUrl
 import app.platform.hybrid.core.runtime.card.HybridCard
 import app.service.bridge.BridgeServiceProxy
@@ -74,7 +74,7 @@ abstract class HybridContainerBase : DialogManager {
             sendJsEvent("stateObserverChange", data)
         }
 
-        return observer.getParams()
+        return observer.params
     }
 
     /**

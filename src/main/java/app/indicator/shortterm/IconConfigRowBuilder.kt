@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.util.ToastUtils
-import app.config5.util.collection.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.model3.LuckyBoxConfig
 import app.live.room.LiveRoomViewModel
 import io.reactivex.disposables.CompositeDisposable

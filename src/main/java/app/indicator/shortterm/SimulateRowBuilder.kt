@@ -3,7 +3,7 @@ package app.indicator.shortterm
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.config5.util.collection.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.model3.LuckyBoxConfig
 import app.live.room.LiveRoomViewModel
 import io.reactivex.disposables.CompositeDisposable

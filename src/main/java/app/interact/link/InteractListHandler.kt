@@ -8,7 +8,7 @@ import app.live.camera.EvroNexIntegrationUtils
 import app.live.chatroom.proto.InteractListResponse
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.room.LiveRoomViewModel
-import app.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import app.network.api.ApiResponse3
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ktv.music.stats.KtvLogger
 import app.live.android.base.common.util.JsonUtil
-import app.live.android.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
-import app.live.android.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.artist.model.Artist
 import app.artist.model.ArtistListResponse
 import app.artist.model.ArtistSongListResponse
@@ -63,11 +63,11 @@ class ArtistViewModel : ViewModel() {
                 if (artistSets != null) {
                     // Sets with no artists are skipped, so they add no index name either.
                     for (artistSet in artistSets.filter { !it.artistList.isNullOrEmpty() }) {
-                        artistNames.add(artistSet.index)
+                        artistNames.add(artistSet.index ?: "")
                         val artistSizes = artistSet.artistList
                         val size = artistSizes?.size ?: 0
                         artistSizes?.forEachIndexed { index, artist ->
-                            artist.setCategory(artistSet.index, size, index)
+                            artist.setCategory(artistSet.index ?: "", size, index)
                             newArtists.add(artist)
                         }
                     }
@@ -128,8 +128,8 @@ class ArtistViewModel : ViewModel() {
                 response.songList?.map { song ->
                     AccompanimentSong(song,
                         1,
-                        songSource = songSource,
-                        sourceType = getSourceType())
+                        fromRequestType = songSource,
+                        source = getSourceType())
                 }.orEmpty()
             }
             .`as`(lifecycleOwner.autoDispose<List<AccompanimentSong>>())

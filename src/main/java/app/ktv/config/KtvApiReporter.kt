@@ -8,7 +8,7 @@ import app.loading.ApiException as ApiException2
 import app.live.message.AccompanimentSong
 import app.live.room.LiveRoomViewModel
 import com.bytedance.android.live.network.response.Response as ApiResponse3
-import app.config5.util.collection.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.monitor.EventReporter

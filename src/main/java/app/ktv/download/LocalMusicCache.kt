@@ -1,6 +1,6 @@
 package app.ktv.download
 
-import app.config5.util.common.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ktv.conflict.KtvFeatures
 import app.live.message.AccompanimentSong
 import com.meituan.robust.ChangeQuickRedirect

@@ -18,7 +18,6 @@ import java.util.HashMap;
 
 import live.util2.LiveUtils;
 
-import lombok.SneakyThrows;
 
 /** Helper to download a song's track or lyrics file. */
 public class TrackDownloader {
@@ -63,7 +62,6 @@ public class TrackDownloader {
    * Builds the directory plus file name. The request must add any separator itself, because the
    * two strings are joined directly.
    */
-  @SneakyThrows
   public String getTrackFilePath(SongInfo song) {
     PatchProxyResult result = PatchProxy.proxy(new Object[] { song }, this, changeQuickRedirect, false, 73310);
     if (result.isSupported) {
@@ -74,13 +72,13 @@ public class TrackDownloader {
     File tmp = new File(dir);
     if (!tmp.exists()) {
       // A failed mkdirs is reported with the path and song, then thrown as an IOException.
-      // SneakyThrows lets it escape without a throws clause.
+      // sneakyThrow lets it escape without a throws clause.
       if (!tmp.mkdirs()) {
         HashMap extra = LiveUtils.newMap("cache_path", dir);
         extra.put("music_id", String.valueOf(song.id));
         extra.put("music_name", song.title);
         KtvApiReporter.reportBusinessCall("mkdirs_error", extra);
-        throw new IOException(LiveUtils.concat("mkdirs return false, dir=", tmp));
+        throw sneakyThrow(new IOException(LiveUtils.concat("mkdirs return false, dir=", tmp)));
       } else {
         // The cache is trimmed only when a new directory was just created.
         LocalMusicCache.trimCacheAsync();
@@ -122,5 +120,11 @@ public class TrackDownloader {
       downloader.setListener(null);
     }
     downloading = false;
+  }
+
+  // Rethrows a checked exception without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
   }
 }

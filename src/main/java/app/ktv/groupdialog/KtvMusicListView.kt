@@ -139,7 +139,7 @@ abstract class KtvMusicListView @JvmOverloads constructor(
     open val enterFrom: String = ""
 
     fun updateTab(list: List<AccompanimentSong>, tabName: String, tabStyle: Int = 0, tabActivityId: String? = null, recommentArtists : List<Artist>? = null) {
-        LogUtils.log("garvinia_ktv", "update tab $tabName, tab style = $tabStyle, tabActivityId = $tabActivityId list size = ${list.size}")
+        LogUtils.info("garvinia_ktv", "update tab $tabName, tab style = $tabStyle, tabActivityId = $tabActivityId list size = ${list.size}")
         loading = false
         this.tabName = tabName
         this.tabActivityId = tabActivityId
@@ -166,17 +166,17 @@ abstract class KtvMusicListView @JvmOverloads constructor(
             // The clip rectangle is recorded only in the idle state, so other states measure
             // against the rectangle taken when the panel last went idle.
             if (tuningState is TuningState.IdleTuningState) {
-                source.clipRect = recItem.itemRect
+                source.clipRect = recItem.getItemRect()
             }
             recItem.measure(source.pageSize, source.playCount)
         }
     }
 
-    private fun findPanelViewHolder(panel: AccompanimentSong): MusicPanelViewHolder? {
+    private fun findPanelViewHolder(panel: AccompanimentSong): BaseItemViewHolder? {
         val position = adapter.indexOfPanel(panel)
         if (position >= 0) {
             return findViewById<FastScrollRecyclerView?>(R.id.music_list_recycler_view)
-                ?.findViewHolderForAdapterPosition(position) as? MusicPanelViewHolder
+                ?.findViewHolderForAdapterPosition(position) as? BaseItemViewHolder
         }
         return null
     }
@@ -211,7 +211,7 @@ abstract class KtvMusicListView @JvmOverloads constructor(
                     // a song opened from the song detail pop-up is reported with its own request type
                     if ("single_song" == distributeEvent()?.params?.get("enter_from_merge") &&
                             "song" == distributeEvent()?.params?.get("enter_method") &&
-                            item.music.id == KtvViewModel.getInstance()?.getRelevantLiveSongId2()?.value) {
+                            item.music.id == KtvViewModel.getInstance()?.relevantLiveSongId?.value) {
                         requestType = "from_detail_pop_music"
                     }
                     val attachMap = HashMap<String, String>()
@@ -225,7 +225,7 @@ abstract class KtvMusicListView @JvmOverloads constructor(
                         attachMap["sing_ranking"] = "${i + 1}"
                     }
 
-                    KtvLogger.reportPrivinixRequestSongShow(liveType, linkType, requestType, enterFrom, isHighlightVisible,
+                    KtvLogger.reportPrivinixRequestSongShow(liveType, linkType, requestType, enterFrom, isHighlightVisible(),
                             item.music.id, getFunctionType(), userType, item.music.mTitle, item.music.id, attachMap)
                 }
                 newShowPanel.add(item)
@@ -235,8 +235,8 @@ abstract class KtvMusicListView @JvmOverloads constructor(
         }
     }
 
-    private fun distributeEvent(): EventParams? =
-        EventTracker.getInstance().get(DistributeSourceInfo::class.java) as? EventParams
+    private fun distributeEvent(): DistributeSourceInfo? =
+        EventTracker.getInstance().getFilter(EventParams::class.java) as? DistributeSourceInfo
 
     fun notifyListChanged() {
         adapter.notifyDataSetChanged()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.util.ViewUtil
+import app.common.util.ScreenUtils
 import app.ktv.config.AnimationHelper
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.view.CommonSearchView
@@ -26,13 +26,13 @@ class SearchCancelClickListener(private val searchView: CommonSearchView) : View
         searchView.hideKeyboard()
         // Falls back to 16dp when no outer right margin was recorded.
         val outSearchBarMarinRight =
-            searchView.outSearchBarMarginRight ?: ViewUtil.dpIntToPxInt(16)
+            searchView.outSearchBarMarginRight ?: ScreenUtils.dpIntToPxInt(16)
         // Animates the right margin from 62dp back to the outer value.
         AnimationHelper.animateIntRange(
             searchView.findViewById<ConstraintLayout>(R.id.search_bar),
-            ViewUtil.dpIntToPxInt(62),
+            ScreenUtils.dpIntToPxInt(62),
             outSearchBarMarinRight,
-            endCallback = {
+            endAction = {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 74604).isSupported) {
                     // The text is cleared and close is reported only once the animation ends, so
                     // the bar never shrinks showing an empty field.

@@ -1,5 +1,6 @@
 package app.ktv.groupdialog
 
+import android.graphics.Color
 import app.privinix.anchor.FlagListener
 import app.live.message.AccompanimentSong
 
@@ -15,7 +16,8 @@ interface SearchHighlightable {
 
     fun isLineHighlighted(item: AccompanimentSong): Boolean
 
-    fun getHighlightColor(): Int
+    /** The colour of the search word in a highlighted title; a bright yellow on the dark panels by default. */
+    fun getHighlightColor(): Int = Color.parseColor("#FACE15")
 
     fun applyHighlight(item: AccompanimentSong, holder: FlagListener)
 

@@ -43,17 +43,16 @@ class SongTabViewHolder(
      * Gives the select button's bounds in window coordinates. The row's window position is added
      * to the button's offset inside the row.
      */
-    override val itemRect: Rect
-        get() {
-            val rect = Rect()
-            val location = IntArray(2)
-            itemView.getLocationInWindow(location)
-            rect.left = location[0] + itemView.findViewById<TextView>(R.id.select_music_btn).x.toInt()
-            rect.top = location[1] + itemView.findViewById<TextView>(R.id.select_music_btn).y.toInt()
-            rect.right = rect.left + itemView.findViewById<TextView>(R.id.select_music_btn).width
-            rect.bottom = rect.top + itemView.findViewById<TextView>(R.id.select_music_btn).height
-            return rect
-        }
+    override fun getItemRect(): Rect {
+        val rect = Rect()
+        val location = IntArray(2)
+        itemView.getLocationInWindow(location)
+        rect.left = location[0] + itemView.findViewById<TextView>(R.id.select_music_btn).x.toInt()
+        rect.top = location[1] + itemView.findViewById<TextView>(R.id.select_music_btn).y.toInt()
+        rect.right = rect.left + itemView.findViewById<TextView>(R.id.select_music_btn).width
+        rect.bottom = rect.top + itemView.findViewById<TextView>(R.id.select_music_btn).height
+        return rect
+    }
 
     /**
      * status is stored into pageSize before the view changes. Status 1 shows the selectable
@@ -143,7 +142,7 @@ class SongTabViewHolder(
 
                 // For a highlighted line, selection waits for the audio talk service check to
                 // pass. The toast and trySelectSong run only inside that callback.
-                if (callback.isLineHighlighted(itemBinding)) {
+                if (itemBinding?.let { callback.isLineHighlighted(it) } == true) {
                     val interactService = ServiceManager.getService(IInteractService::class.java)
                     interactService.getAudioTalkService().runAfterCheck(true, object : ActionCallback {
                         override fun onAction() {
@@ -302,7 +301,7 @@ class SongTabViewHolder(
         )
         // Only a highlighted binding proceeds. It is shown as downloading at 0% before highlight
         // is called, and otherwise nothing happens.
-        if (callback.isHighlighted(itemBinding)) {
+        if (itemBinding?.let { callback.isHighlighted(it) } == true) {
             measure(2, 0)
             itemBinding?.let { callback.highlight(it) }
             return

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common.util.ToastUtils
 import app.common.util.isAnchor
 import app.common.util.rx.RxUtils
-import app.config.maps.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.event.value.getOrNull
 import app.ktv.config.KtvApiReporter
 import app.ktv.config.KtvConfigs

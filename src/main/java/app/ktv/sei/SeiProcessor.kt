@@ -1,7 +1,7 @@
 package app.ktv.sei
 
 import app.common.util.RxUtils
-import app.config5.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ktv.config.KtvApiReporter
 import app.link.event.JsonResultCallback
 import app.logging.LogUtils

@@ -1,7 +1,7 @@
 package app.live.avatar
 
 import app.common.util.ResUtil
-import app.config5.ext.collections.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.ktv.linkutil.KtvLinkHelper
 import java.io.File
 

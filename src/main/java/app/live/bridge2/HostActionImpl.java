@@ -359,7 +359,7 @@ public class HostActionImpl implements IHostAction {
   public void startLive(Context context, long j, Bundle bundle) {
     if (!PatchProxy.proxy(new Object[]{context, Long.valueOf(j), bundle}, this, changeQuickRedirect, false, 12468).isSupported) {
       // Delegates to the player activity's launcher with the room id and bundle.
-      LivePlayerActivity.t.b(context, j, bundle);
+      LivePlayerActivity.Companion.startLivePlayer(context, j, bundle);
     }
   }
 

@@ -176,8 +176,8 @@ class HostAppImpl : IHostApp {
         liveLifeCycleListener.onBackgroundStateChanged(
             app.lifecycle2.ActivityTracker.isBackground, true
         )
-        app.lifecycle2.ActivityTracker.activityCreatedEvents.subscribe { event ->
-            liveLifeCycleListener.onActivityCreated(event.activity, event.savedState)
+        app.lifecycle2.ActivityTracker.lifecycleEvents.subscribe { event ->
+            liveLifeCycleListener.onActivityCreated(event.activity, event.bundle)
         }
         app.lifecycle2.ActivityTracker.startedActivities.subscribe { start ->
             liveLifeCycleListener.onActivityStarted(
@@ -198,7 +198,7 @@ class HostAppImpl : IHostApp {
         }
         app.lifecycle2.ActivityTracker.saveStateEvents.subscribe { saved ->
             if (saved != null) {
-                liveLifeCycleListener.onActivitySaveInstanceState(saved.activity, saved.savedState)
+                liveLifeCycleListener.onActivitySaveInstanceState(saved.activity, saved.bundle)
             }
         }
         app.lifecycle2.ActivityTracker.foregroundChanges

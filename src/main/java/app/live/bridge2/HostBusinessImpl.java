@@ -445,7 +445,7 @@ public class HostBusinessImpl implements IHostBusiness {
     public DialogFragment showVsTopicDialog(@NonNull Activity activity, @Nullable String vsTopicInfo, int maxCount, boolean showRecommendVSTopics , int selectedTopicId, @Nullable IHostBusiness.TopicSelectCallback callback) {
         // Shows a toast and returns null, so no topic dialog is created and the callback is never
         // invoked.
-        ToastUtils.show("open topic dialog！！！");
+        ToastUtils.showToast("open topic dialog！！！");
         return null;
     }
 

@@ -137,7 +137,7 @@ class HostContext : IHostContext {
 
     override fun getServerDeviceId(): String {
         // FORWARD_CALL: 返回设备 ID，为空时返回空字符串
-        return AwemeApplication.getInstance().getDeviceId2() ?: ""
+        return AwemeApplication.getInstance().getDeviceId() ?: ""
     }
 
     /**
@@ -188,8 +188,8 @@ class HostContext : IHostContext {
     // ========================================================================
 
     override fun getNearbyCityCode(): String? {
-        // FORWARD_CALL: 从当前定位信息中取城市 Code
-        return LocationHelper.getLocationInfo()?.cityCode
+        // FORWARD_CALL: 当前定位信息的 local id（城市代码）
+        return LocationHelper.locationInfo?.localId
     }
 
     /**
@@ -203,7 +203,7 @@ class HostContext : IHostContext {
 
     override fun getNearByLocation(): NearbyLocation? {
         // FORWARD_CALL: 获取当前定位信息
-        return LocationHelper.getLocationInfo()
+        return LocationHelper.locationInfo
     }
 
     /**

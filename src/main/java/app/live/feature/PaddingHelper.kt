@@ -3,8 +3,7 @@ package app.live.feature
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ResUtil
-import app.base.util.CoroutineUtils
-
+import app.common.util.CoroutineUtils
 /**
  * Supplies a fixed padding size in pixels.
  */

@@ -1,6 +1,6 @@
 package app.live.hybrid3
 
-import app.config5.util.common.CoroutineUtils
+import app.common.util.CoroutineUtils
 import org.json.JSONObject
 
 /** Read-only map view of a [JSONObject]; values are converted when they are read. */

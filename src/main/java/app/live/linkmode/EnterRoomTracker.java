@@ -328,7 +328,7 @@ public class EnterRoomTracker extends JsonPutUtils {
                 PatchProxyResult writeResult = PatchProxy.proxy(new Object[]{0, report}, null,
                         PerfLogDirs.changeQuickRedirect, true, 56924);
                 if (!writeResult.isSupported) {
-                    String dirPath = PerfLogDirs.getLogDir(0);
+                    String dirPath = PerfLogDirs.getDir(0);
                     // A log dir starting with "/error" skips the file write entirely; the monitor
                     // and event reports below still go out.
                     if (!dirPath.startsWith("/error")) {
@@ -671,7 +671,7 @@ public class EnterRoomTracker extends JsonPutUtils {
             if (result.isSupported) {
                 return (String) result.result;
             }
-            return LiveUtils.appendValueLine(LiveUtils.newStringBuilder("Event: ").append(name).append(" : "), timestamp, "\n");
+            return new StringBuilder("Event: ").append(name).append(" : ").append(timestamp).append("\n").toString();
         }
     }
 }

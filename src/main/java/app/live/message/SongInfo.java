@@ -168,6 +168,16 @@ public class SongInfo {
         return this.author;
     }
 
+    /** The title under the name the request panels read it by. */
+    public String getSongName() {
+        return this.title;
+    }
+
+    /** The id under the name the request panels read it by. */
+    public long getSongId() {
+        return this.id;
+    }
+
     @Override
     public String toString() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80663);

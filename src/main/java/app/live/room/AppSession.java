@@ -1,5 +1,6 @@
 package app.live.room;
 
+import app.common.image.AdLogger;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -363,6 +364,8 @@ public class AppSession implements LiveOntologyRecord {
                 if (TextUtils.isEmpty(this.enterMethod) && enterLiveExtra != null) {
                     this.enterMethod = enterLiveExtra.getString("enter_method");
                 }
+                // The room entry's log parameters, read by the reports of the room.
+                AdLogger.setEntry(this.enterFrom, this.enterMethod);
                 this.roomId = bundle.getLong("live.intent.extra.ROOM_ID");
                 // Must come after enterFrom and enterMethod are set, because the DrawerState
                 // constructor reads them.

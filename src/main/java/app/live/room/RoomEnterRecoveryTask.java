@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.config.util.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import app.live.listeners.HostService;
 import app.live.listeners.HostService2;
 import app.monitor.EventReporter;

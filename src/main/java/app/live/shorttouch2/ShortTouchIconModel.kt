@@ -34,7 +34,7 @@ import app.hybrid.HybridView
 import app.core.ServiceLocator
 import app.live.overlay.AvatarStackView
 import app.live.shorttouch.ChangeShortTouchSizeCommand
-import app.config5.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.feature.icon.presenter.Presenter
 import app.feature.icon.presenter.ViewAnimation
 import jsbridge.permission.BaseHybridHandler

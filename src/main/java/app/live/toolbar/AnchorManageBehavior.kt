@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.util.NetworkUtils
 import app.common.util.ToastUtils
-import app.core2.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.admin.AdminTracker
 import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent

@@ -14,7 +14,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.common
 import app.core.ServiceManager
-import app.core2.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager2

@@ -2,7 +2,7 @@ package app.live.toolbar
 
 import android.view.View
 import android.widget.TextView
-import app.base.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.common.util.ScreenUtils2
 import app.common.util.isPortraitScreen
 import app.live.broadcast.toolbar.CountdownTimer

@@ -3,7 +3,7 @@ package app.live.welfare
 import android.view.View
 import app.common.util.dpIntToPx
 import app.common.util.setVisibilityGone
-import app.config5.m.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ui.util.AnimatorBuilder
 
 /**

@@ -2,7 +2,7 @@ package app.live.welfare
 
 import android.view.View
 import app.common.util.dpIntToPx
-import app.config5.m.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ui.util.AnimatorBuilder
 
 /**

@@ -5,7 +5,7 @@ import com.lynx.tasm.LynxTemplateRender
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.core.ServiceLocator
-import app.common.base.support.extension.coroutine.utils.CoroutineUtils
+import app.common.util.CoroutineUtils
 import g.a.a.a.analytics.OfflineResources
 import app.hybrid.kit.template.AbstractTemplateLoader
 

@@ -1,7 +1,7 @@
 package app.mix.tracking
 
 import app.ads.flavor.PlatformFlavor
-import app.config5.coroutine.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.settings.core.SettingsCenter
 import app.teen.mode.TeenMode
 import com.ss.android.ugc.aweme.feed.model.Aweme

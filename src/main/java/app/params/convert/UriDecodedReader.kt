@@ -2,8 +2,7 @@ package app.params.convert
 
 import android.net.Uri
 import bullet.schema.util.SchemaUtils
-import app.config5.util.shared.CoroutineUtils
-
+import app.common.util.CoroutineUtils
 class UriDecodedReader : Function2<Uri, String, Any?> {
     override fun invoke(p1: Uri, p2: String): Any? {
         // The query value goes through CoroutineUtils.parseValue; an absent parameter yields null.

@@ -2,8 +2,7 @@ package app.params.convert
 
 import android.net.Uri
 import bullet.schema.util.SchemaUtils
-import app.config5.util.shared.CoroutineUtils
-
+import app.common.util.CoroutineUtils
 class UriParamReader : Function2<Uri, String, Any?> {
     override fun invoke(p1: Uri, p2: String): Any? {
         // The raw query value is passed through CoroutineUtils.decode; an absent parameter stays

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.base.common.ext.core.misc.util.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import live.privilege.chat.DefaultHolder;
 import live.privilege.chat.ProfitContext;
 import valvodor.model.RoomInfo;

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.config5.util.common.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import app.live.hybrid3.LynxService;
 import app.services2.LynxServiceImpl;
 

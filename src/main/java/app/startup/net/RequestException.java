@@ -1,7 +1,7 @@
 package app.startup.net;
 
 import app.download.task.DownloadTask;
-import app.download.task.http.HttpStatusException;
+import app.download.error.HttpStatusException;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public class RequestException extends IOException {
         // Only HttpStatusException supplies a status code; any other exception leaves statusCode
         // at 0.
         if(e instanceof HttpStatusException){
-            statusCode = ((HttpStatusException) e).getStatusCode();
+            statusCode = ((HttpStatusException) e).getHttpStatusCode();
         }
     }
 

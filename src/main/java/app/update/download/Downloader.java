@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.lib.social.download.core.api.DownloadComponent;
 import app.lib.social.download.core.api.DownloadRequests;
 import app.lib.social.download.core.api.SelectedMusicHolder;
-import downloader.aidl.TaskEntity;
+import app.download.task.TaskEntity;
 import app.download.callback.DownloadRequestBuilder;
 import app.lib.social.download.core.settings.DownloadSettings;
 import app.process.AppEnv;

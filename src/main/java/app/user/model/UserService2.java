@@ -1,5 +1,7 @@
 package app.user.model;
 
+import app.user.model2.UserInfo;
+
 /**
  * The host's account service as the live room sees it: whether someone is signed in and the id
  * of the signed-in user.
@@ -11,4 +13,7 @@ public interface UserService2 {
 
     /** The signed-in user's id, 0 when nobody is signed in. */
     long getCurrentUserId();
+
+    /** The signed-in user, null when nobody is signed in. */
+    UserInfo getCurrentUser();
 }

@@ -2,7 +2,7 @@ package app.video.carplay
 
 import account.login.param.LoginResultParam
 import app.settings.core.SettingsHolder
-import app.util.coroutine.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Lambda

@@ -134,8 +134,8 @@ object VideoEnterNavigator {
         if (PatchProxy.proxy(arrayOf(activity, userId, secUserId), this, changeQuickRedirect, false, 134301).isSupported) {
             return
         }
-        // Under monkey testing on the restricted flavor no profile is opened.
-        if (ActivityManager.isUserAMonkey() && PlatformFlavor.isRestrictedFlavor()) {
+        // Under monkey testing on the monkey-test flavor no profile is opened.
+        if (ActivityManager.isUserAMonkey() && PlatformFlavor.FeatureSwitch.isMonkeyFlavor()) {
             return
         }
         // The user id forms the last path segment; the sec uid goes as a query parameter.

@@ -14,7 +14,7 @@ internal class AutoCloseTask(val fragment: QrCodeLoginFragment) : Runnable {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 129109).isSupported) {
             return
         }
-        // Only reads the fragment's auto close runnable; it is not run here
-        val n = fragment.autoCloseRunnable
+        // The delay is over: run the fragment's auto close (cancels the login as "auto")
+        fragment.autoCloseRunnable.run()
     }
 }

@@ -140,7 +140,7 @@ class QrCodeLoginFragment : LoginBaseFragment(), QrCodeCallback, QrCodeLoginSucc
         // Auto close is scheduled only for a positive delay, for example 5000 posts the task after
         // that delay.
         if (delayClose > 0) {
-            MainThreadExecutor.postDelayed(AutoCloseTask(this), delayClose)
+            MainThreadExecutor.postDelayed(AutoCloseTask(this), delayClose.toLong())
         }
 
         // Tapping the translucent mask cancels the login the same way as the close button.
@@ -157,9 +157,9 @@ class QrCodeLoginFragment : LoginBaseFragment(), QrCodeCallback, QrCodeLoginSucc
             return
         }
         val qrCodeViewComponent = getCachedView(R.id.qr_code_view_container) as QRCodeViewComponent?
-        qrCodeViewComponent?.setQrCodeCallback(this)
+        qrCodeViewComponent?.qrCodeCallback = this
 
-        (getCachedView(R.id.qr_code_view_container) as QRCodeViewComponent?)?.setQrCodeLoginSuccessListener(this)
+        (getCachedView(R.id.qr_code_view_container) as QRCodeViewComponent?)?.qrCodeLoginSuccessListener = this
 
         (getCachedView(R.id.qr_code_view_container) as QRCodeViewComponent?)?.startQrCodeCheck(getViewLifecycleOwner())
     }

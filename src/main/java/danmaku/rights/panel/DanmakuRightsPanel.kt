@@ -21,7 +21,7 @@ import app.common.util.setVisibleOrGone
 import app.core.ServiceLocator
 import app.live.listeners.HostService
 import app.user.model.UserService2
-import app.config.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import platform.storage.SharedPrefsHelper
 import g.a.a.a.b1.v5.z0.e.o0.f.danmu.DanmuSettingCallback
 import me.drakeet.multitype.Items

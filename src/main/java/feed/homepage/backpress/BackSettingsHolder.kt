@@ -16,7 +16,9 @@ object BackSettingsHolder {
      */
     private val settingsLazy = lazy(SettingsSupplier)
     private val intervalLazy = lazy(IntervalSupplier)
-    private val toastLazy = lazy(ToastSupplier)
+    /** The text of the toast that asks for a second back press to leave the app. */
+    @JvmField
+    val exitToastText: Lazy<String> = lazy(ToastSupplier)
     private val enabledLazy = lazy(EnableSupplier)
 
     @JvmStatic

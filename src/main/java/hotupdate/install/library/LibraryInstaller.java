@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import ext.sdk.thanos.common.util.FileDeleter;
 import app.nativelib.NativeLibraryLoader;
-import app.sdk.update.runtime.util.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,7 +123,7 @@ public class LibraryInstaller {
             abi = (String) hostAbiPatch.result;
         } else {
             try {
-                String nativeLibraryDir = PackageInfoUtils.getHostPackageInfo().applicationInfo.nativeLibraryDir;
+                String nativeLibraryDir = PackageInfoUtils.getBasePackageInfo().applicationInfo.nativeLibraryDir;
                 // The last path segment of nativeLibraryDir is the ABI folder name. For example,
                 // ".../lib/arm64" maps to "arm64-v8a" and ".../lib/arm" maps to "armeabi-v7a".
                 String[] splits = nativeLibraryDir.split("/");
@@ -211,7 +211,7 @@ public class LibraryInstaller {
         // When no base APK path is given, the host's installed APK decides which ABI is extracted.
         String hostApkPath = baseApkPath;
         if (TextUtils.isEmpty(hostApkPath)) {
-            PackageInfo hostPkgInfo = PackageInfoUtils.getHostPackageInfo();
+            PackageInfo hostPkgInfo = PackageInfoUtils.getBasePackageInfo();
             if (hostPkgInfo != null) {
                 hostApkPath = hostPkgInfo.applicationInfo.sourceDir;
             }

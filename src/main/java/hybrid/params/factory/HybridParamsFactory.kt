@@ -2,7 +2,7 @@ package hybrid.params.factory
 
 import android.os.Parcelable
 import android.view.Gravity
-import app.host.android.hybrid.monitor.log.Logger
+import app.logging.LogUtils
 import app.host.android.hybrid.scheme.LynxParamsParse
 import app.hybrid.open.HybridOpener
 import app.host.android.hybrid.scheme.helper.HybridSp
@@ -13,7 +13,7 @@ import app.hybrid.model2.HybridUiType
 import app.hybrid.model2.PopupGraType
 import app.hybrid.param2.HybridParamMap
 import app.hybrid.param3.CommonHybridParam
-import app.host.android.hybrid.scheme.vo.LynxHybridParamVo
+import app.hybrid.param3.LynxHybridParam
 import app.hybrid.param3.LynxPopParams
 import app.hybrid.param3.WebHybridParam
 import app.host.android.hybrid.util.ScreenUtils
@@ -28,11 +28,11 @@ object HybridParamsFactory {
     @JvmStatic
     fun getHybridParams(context: HybridParams, hybridParams: HybridConfig): Parcelable? {
         val result = when (hybridParams.hybridType) {
-            HybridType.Common -> getCommonParams(context, hybridParams)
+            HybridType.COMMON -> getCommonParams(context, hybridParams)
             HybridType.H5 -> getH5Params(context, hybridParams)
             HybridType.Lynx -> getLynxParams(context, hybridParams)
         }
-        Logger.info("tag_hybrid_parse", "HybridParamsFactory->getHybridParams: $result")
+        LogUtils.info("tag_hybrid_parse", "HybridParamsFactory->getHybridParams: $result")
         return result
     }
 
@@ -42,7 +42,7 @@ object HybridParamsFactory {
                 // A paramReader already on the context is reused. Otherwise a map is built from
                 // the uri, url and extras, so the lookups below read the same sources either way.
                 val paramMap = context.paramReader
-                    ?: HybridParamMap(uri = context.uri, url = context.url, extras = context.extras)
+                    ?: HybridParamMap(uri = context.uri, url = context.url, extra = context.extras)
                 // An explicit url on the context wins over the "url" entry in the map.
                 val url = context.url ?: paramMap.getParam("url", "")
                 val statusBarColor = paramMap.getParam("status_bar_color", "")
@@ -117,9 +117,9 @@ object HybridParamsFactory {
                 // When the optimized-schema switch is off, any paramReader on the context is
                 // ignored and a fresh map is always built.
                 val paramMap = if (HybridSp.isHybridSchemaOptimized())
-                    (context.paramReader ?: HybridParamMap(uri = context.uri, url = context.url, extras = context.extras))
+                    (context.paramReader ?: HybridParamMap(uri = context.uri, url = context.url, extra = context.extras))
                 else
-                    HybridParamMap(uri = context.uri, url = context.url, extras = context.extras)
+                    HybridParamMap(uri = context.uri, url = context.url, extra = context.extras)
 
                 val useHostWebView = paramMap.getParam("use_host",0)
                 val displayMode = if (useHostWebView ==1) {
@@ -165,7 +165,7 @@ object HybridParamsFactory {
                 // The common part is built from defaults over the same map. It is then marked as
                 // shown inside a popup, with its display mode set by use_host. These are
                 // null-safe, so a null param is passed on as is.
-                val param = HybridOpener.openCommonFullscreenDefaults(context.url, context.uri, paramMap = paramMap)
+                val param = HybridOpener.openCommonFullscreen(context.url, context.uri, paramReader = paramMap)
                 param?.displayMode = displayMode
                 param?.isInPopup = true
                 // LynxPopParams takes positional arguments, so the order here must follow its
@@ -188,11 +188,11 @@ object HybridParamsFactory {
                     null,
                     param,
                     showAnimationType,upHeightPercent,upTransStatusBar,0,0).also {
-                    Logger.info("tag_hybrid_parse", "CommonParamsParse->getWebPopVo: $it")
+                    LogUtils.info("tag_hybrid_parse", "CommonParamsParse->getWebPopVo: $it")
                 }
             }
         }
-        Logger.info("tag_hybrid_parse", "HybridParamsFactory->getCommonParams: $result")
+        LogUtils.info("tag_hybrid_parse", "HybridParamsFactory->getCommonParams: $result")
         return result
     }
 
@@ -200,9 +200,9 @@ object HybridParamsFactory {
         val result: Parcelable? = when (hybridParams.hybridUiType) {
             HybridUiType.FULLSCREEN -> {
                 val paramMap = if (HybridSp.isHybridSchemaOptimized())
-                    (context.paramReader ?: HybridParamMap(uri = context.uri, url = context.url, extras = context.extras))
+                    (context.paramReader ?: HybridParamMap(uri = context.uri, url = context.url, extra = context.extras))
                 else
-                    HybridParamMap(uri = context.uri, url = context.url, extras = context.extras)
+                    HybridParamMap(uri = context.uri, url = context.url, extra = context.extras)
                 val referer = paramMap.getParam("referer", "")
                 val saleShowStatus = paramMap.getParam("bundle_sale_show_status", -1)
                 // Boolean flags here are read as booleans with their own defaults.
@@ -216,7 +216,7 @@ object HybridParamsFactory {
                 val commonParam = HybridOpener.openCommonFullscreen(context.url, context.uri, context.extras, paramMap)
                 WebHybridParam(saleShowStatus, noHwAcceleration, enableAppCache, useWebViewTitle, wapHeaders,
                     loadNoCache, offlineEnable, referer, commonParam).also {
-                    Logger.info("tag_hybrid_parse", "H5ParamsParse->getFullScreenVo: $it")
+                    LogUtils.info("tag_hybrid_parse", "H5ParamsParse->getFullScreenVo: $it")
                 }
             }
 
@@ -226,7 +226,7 @@ object HybridParamsFactory {
                         // Extras are left out of this map, so use_player_bottom_height and
                         // show_from are read only from the uri and url. openPopup below still
                         // receives the extras.
-                        val paramMap = HybridParamMap(uri = context.uri, url = context.url, extras = null)
+                        val paramMap = HybridParamMap(uri = context.uri, url = context.url, extra = null)
                         val popParams = HybridOpener.openPopup(context.url, context.uri, context.extras)
                         // When no height percent is given, the sheet height becomes the full
                         // screen height, converted from pixels to dp.
@@ -244,11 +244,11 @@ object HybridParamsFactory {
                         popParams?.gravity = Gravity.BOTTOM
                         popParams?.usePlayerBottomHeight = paramMap.getParam("use_player_bottom_height", 0)
                         val showFrom = paramMap.getParam("show_from", "")
-                        val commonParam = HybridOpener.openCommonFullscreenDefaults(context.url, context.uri, paramMap = paramMap)
+                        val commonParam = HybridOpener.openCommonFullscreen(context.url, context.uri, paramReader = paramMap)
                         commonParam?.isInPopup = true
                         popParams?.commonParam = commonParam
                         popParams?.showFrom = showFrom
-                        Logger.info("tag_hybrid_parse", "H5ParamsParse->bottomPopParams: $popParams")
+                        LogUtils.info("tag_hybrid_parse", "H5ParamsParse->bottomPopParams: $popParams")
                         popParams
                     }
 
@@ -260,7 +260,7 @@ object HybridParamsFactory {
                 }
             }
         }
-        Logger.info("tag_hybrid_parse", "HybridParamsFactory->getH5Params: $result")
+        LogUtils.info("tag_hybrid_parse", "HybridParamsFactory->getH5Params: $result")
         return result
     }
 
@@ -297,7 +297,7 @@ object HybridParamsFactory {
                         popParams?.bottomRightRadius = 0
                         popParams?.bottomLeftRadius = 0
                         popParams?.radius = 0
-                        Logger.info("HybridParamHelper", "getLynxPopVo: $popParams")
+                        LogUtils.info("HybridParamHelper", "getLynxPopVo: $popParams")
                         popParams
                     }
 
@@ -310,14 +310,14 @@ object HybridParamsFactory {
                         if (popParams != null) {
                             // This is a hard cast. If the Lynx parser returns null or another
                             // type, a Kotlin exception is thrown here instead of returning null.
-                            popParams.lynxParam = lynxParse.getLynxParamVo(context) as LynxHybridParamVo
+                            popParams.lynxParam = lynxParse.getLynxParamVo(context) as LynxHybridParam
                         }
                         popParams
                     }
                 }
             }
         }
-        Logger.info("tag_hybrid_parse", "HybridParamsFactory->getLynxParams: $result")
+        LogUtils.info("tag_hybrid_parse", "HybridParamsFactory->getLynxParams: $result")
         return result
     }
 }

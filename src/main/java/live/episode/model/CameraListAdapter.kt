@@ -3,7 +3,7 @@ package live.episode.model
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.EventTracker
-import app.common.collection.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.events.EventBus
 import app.live.events.StreamInfoEvent
 import app.live.room.VsPlayerContext

@@ -3,7 +3,7 @@ package live.feed.autoplay
 import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config5.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.events.EventBus
 import app.feed.state.VisibilityState
 import app.player.PlaybackControl

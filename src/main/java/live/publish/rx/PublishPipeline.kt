@@ -6,7 +6,7 @@ import app.core.ServiceLocator
 import app.live.jsbridge.SaveDraftMethod.SaveDraftParams
 import app.live.recordpreview.RecordFileUtils
 import app.common.util.ScreenUtils
-import app.config.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.user.IUserCenter
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.user.IUserService

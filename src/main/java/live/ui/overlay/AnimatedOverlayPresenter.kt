@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.common.util.dpToPxInt
 import app.common.util.rx.RxUtils
 import app.common.util.rx.SubjectObserver
-import app.config5.math.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.feature.icon.IconManager
 import app.feature.icon.ShortTermIcon
 import app.feature.icon.presenter.Labeled

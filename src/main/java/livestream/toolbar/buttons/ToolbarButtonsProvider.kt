@@ -1,6 +1,6 @@
 package livestream.toolbar.buttons
 
-import app.common.base.kit.core.misc.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.room.LiveRoomViewModel
 import app.live.model3.LiveMode
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton

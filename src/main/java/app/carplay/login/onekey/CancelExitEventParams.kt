@@ -12,7 +12,7 @@ internal object CancelExitEventParams : (ParamsBuilder) -> Map<String, String> {
      * Entry parameters plus the exit marker sent when the cancel button is pressed.
      */
     override fun invoke(builder: ParamsBuilder) = with(builder) {
-        EnterParams.appendEnterParams(this)
+        with(EnterParams) { appendEnterParams() }
         putPair(LoginEventParams.exitOtherAccount)
     }
 }

@@ -12,7 +12,7 @@ internal object CancelSubmitEventParams : (ParamsBuilder) -> Map<String, String>
      * Entry parameters plus the refuse marker for the cancel button's submit event.
      */
     override fun invoke(builder: ParamsBuilder) = with(builder) {
-        EnterParams.appendEnterParams(this)
+        with(EnterParams) { appendEnterParams() }
         putPair(LoginEventParams.clickRefuse)
     }
 }

@@ -12,7 +12,7 @@ internal object ConfirmSubmitEventParams : (ParamsBuilder) -> Map<String, String
      * Entry parameters plus the one-key login click marker for the submit event.
      */
     override fun invoke(builder: ParamsBuilder) = with(builder) {
-        EnterParams.appendEnterParams(this)
+        with(EnterParams) { appendEnterParams() }
         putPair(LoginEventParams.clickLogin)
     }
 }

@@ -7,5 +7,5 @@ internal object DefaultLoginSourceProvider : () -> ViewModelProvider.Factory {
     /**
      * Gives the activity-scoped view model the shared login factory.
      */
-    override fun invoke(): ViewModelProvider.Factory = LoginViewModelFactory
+    override fun invoke(): ViewModelProvider.Factory = LoginViewModelFactory.instance
 }

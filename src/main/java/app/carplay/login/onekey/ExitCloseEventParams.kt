@@ -12,7 +12,7 @@ internal object ExitCloseEventParams : (ParamsBuilder) -> Map<String, String> {
      * Entry parameters plus the exit marker sent when switching login method.
      */
     override fun invoke(builder: ParamsBuilder) = with(builder) {
-        EnterParams.appendEnterParams(this)
+        with(EnterParams) { appendEnterParams() }
         putPair(LoginEventParams.exitIcon)
     }
 }

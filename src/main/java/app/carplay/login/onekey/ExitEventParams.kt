@@ -12,7 +12,7 @@ internal object ExitEventParams : (ParamsBuilder) -> Map<String, String> {
      * Entry parameters plus the close-button click marker.
      */
     override fun invoke(builder: ParamsBuilder) = with(builder) {
-        EnterParams.appendEnterParams(this)
+        with(EnterParams) { appendEnterParams() }
         putPair(LoginEventParams.exitClickX)
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import app.ads.guide.LoginAnalytics
 import app.account.login.core.reportEvent
 import app.feed.types.ImageLoader
-import app.feed.util.checkNetwork
+import app.feed.util.checkNetworkOrToast
 import app.feed.util.nullToEmpty
 import app.car.status.isRapidClick
 import app.login.onekey.ab.OneKeyLoginABHolder
@@ -126,7 +126,7 @@ class OneKeyLoginCheckSelfFragment : LoginBaseFragment() {
         closeBtn.setOnClickListener {
             // Rapid repeat taps are ignored, so the exit event and the cancel result are sent
             // once.
-            if (!closeBtn.isRapidClick) {
+            if (!closeBtn.isRapidClick()) {
                 reportEvent("login_confirm_exit", ExitEventParams)
                 postResult(LoginResult.Cancel("close"))
             }
@@ -144,7 +144,7 @@ class OneKeyLoginCheckSelfFragment : LoginBaseFragment() {
             doLogin(getCheckDataOf(this))
         }
         cancelButton.setOnClickListener {
-            if (!cancelButton.isRapidClick) {
+            if (!cancelButton.isRapidClick()) {
                 // Cancelling reports both a submit and an exit event, in that order, before the
                 // result.
                 reportEvent("login_confirm_submit", CancelSubmitEventParams)
@@ -155,10 +155,10 @@ class OneKeyLoginCheckSelfFragment : LoginBaseFragment() {
         loginWithOthers.setOnClickListener {
             // Offline, the user stays on this page and checkNetwork shows the network-unavailable
             // message.
-            if (!checkNetwork(it.context, it.context.resources.getString(R.string.network_unavailable))) {
+            if (!checkNetworkOrToast(it.context, it.context.resources.getString(R.string.network_unavailable))) {
                 return@setOnClickListener
             }
-            if (!loginWithOthers.isRapidClick) {
+            if (!loginWithOthers.isRapidClick()) {
                 reportEvent("login_confirm_exit", ExitCloseEventParams)
                 reportEvent("login_confirm_submit", SubmitEventParams)
                 goToQrCodeLogin(this)
@@ -170,7 +170,7 @@ class OneKeyLoginCheckSelfFragment : LoginBaseFragment() {
         // Uses the global context so the network check does not depend on the fragment being
         // attached.
         val context = GlobalContext.getContext()
-        if (!checkNetwork(context, context.resources.getString(R.string.network_unavailable))) {
+        if (!checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
             return
         }
         // Tied to the view lifecycle, so the coroutine ends with the view.

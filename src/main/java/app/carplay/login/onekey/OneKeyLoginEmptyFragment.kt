@@ -8,14 +8,14 @@ import androidx.fragment.app.activityViewModels
 import account.login.base.LoginBaseFragment
 import account.login.base.LoginChangeData
 import account.login.base.LoginViewModelFactory
-import app.account.login.base.result.LoginCancel
+import account.login.base.LoginResult
 import app.account.login.core.ErrorCodeHandler
 import app.account.login.core.LoginApi
 import app.login.onekey.ab.OneKeyLoginABHolder
 import app.account.login.core.commonPost
 import appnav.GsonHelper
 import app.thread2.AppDispatchers
-import app.voice.tts.TtsType
+import app.ads.guide.LoginHelper
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
@@ -70,7 +70,7 @@ class OneKeyLoginEmptyFragment : LoginBaseFragment() {
         // A missing or empty token ends the flow with a cancel instead of calling the server.
         if (token.isNullOrEmpty()) {
             Logger.e("VerifyOneKeyLogin", "empty token, return")
-            postResult(LoginCancel("empty token"))
+            postResult(LoginResult.Cancel("empty token"))
             return
         }
         // Token is shared through the activity-scoped view model so later steps can read it.
@@ -108,7 +108,7 @@ class OneKeyLoginEmptyFragment : LoginBaseFragment() {
                 }
             } ?: run {
                 Logger.e("VerifyOneKeyLogin", "oneKeyLogin doubleCheck, response.data is null, return")
-                postResult(LoginCancel("error"))
+                postResult(LoginResult.Cancel("error"))
                 return@launchSafely
             }
             // 将注册检查的结果保存到 viewModel 中
@@ -147,7 +147,7 @@ class OneKeyLoginEmptyFragment : LoginBaseFragment() {
             )
             // 显示自动弹窗的时候，60 秒后自动取消
             putInt("carplay_login_auto_close_delay", 60 * 1000)
-            putSerializable("tts_type", TtsType.AUTO_POP)
+            putSerializable("tts_type", LoginHelper.LoginHost.AUTO_POP)
         }
         postData(LoginChangeData(step, bundle))
     }

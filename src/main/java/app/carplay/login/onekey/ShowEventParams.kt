@@ -11,6 +11,6 @@ internal object ShowEventParams : (ParamsBuilder) -> Map<String, String> {
      * The show event carries only the shared entry parameters.
      */
     override fun invoke(builder: ParamsBuilder) = with(builder) {
-        EnterParams.appendEnterParams(this)
+        with(EnterParams) { appendEnterParams() }
     }
 }

@@ -12,7 +12,7 @@ internal object SubmitEventParams : (ParamsBuilder) -> Map<String, String> {
      * Entry parameters plus the submit marker sent when switching login method.
      */
     override fun invoke(builder: ParamsBuilder) = with(builder) {
-        EnterParams.appendEnterParams(this)
+        with(EnterParams) { appendEnterParams() }
         putPair(LoginEventParams.sendDirect)
     }
 }

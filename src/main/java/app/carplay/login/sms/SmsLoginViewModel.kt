@@ -1,11 +1,11 @@
 package app.carplay.login.sms
 
-import k.o.f0
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * The view model keeps the resend code state.
  */
-class SmsLoginViewModel : f0() {
-    val resendCodeState = x_2<Boolean>()
+class SmsLoginViewModel : ViewModel() {
+    val resendCodeState = MutableLiveData<Boolean>()
 }

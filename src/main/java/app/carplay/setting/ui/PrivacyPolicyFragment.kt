@@ -19,7 +19,7 @@ import com.ss.android.ugc.aweme.carplay.common.widget.CarPlayWebView
 import app.config.fragment.BackHandler
 import app.ads.flavor.PlatformFlavor
 import app.ui.dialog.AlertDialogBuilder
-import app.util.coroutine.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.util.view.ViewUtils2
 
 class PrivacyPolicyFragment : SettingsSubFragment(), BackHandler {

@@ -1,7 +1,6 @@
 package app.chat.message.monitor
 
-import app.config5.CoroutineUtils
-
+import app.common.util.CoroutineUtils
 object ModelConfig {
     /**
      * Model names listed under the "models" key.

@@ -1,7 +1,7 @@
 package app.feature.pageselect.rules
 
 import app.common.util.StateMachine
-import app.config5.common.collections.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.logging.LogUtils
 import k.o.r_2
 import live.util2.LiveUtils

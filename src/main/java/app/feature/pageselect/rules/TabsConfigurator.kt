@@ -2,7 +2,7 @@ package app.feature.pageselect.rules
 
 import app.common.util.StateMachine
 import app.common.util.StateMachine.ClassKeys
-import app.config5.common.collections.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.gift.sort.GiftSortStrategy
 import app.gift.message3.GiftReporter
 

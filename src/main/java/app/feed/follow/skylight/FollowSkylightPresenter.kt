@@ -11,7 +11,7 @@ import app.lifecycle.CubicBezierInterpolator
 import app.feed.follow.skylight.contract.InterfaceFollowLiveSkylightView
 import live.landscape.panel.holder.PanelHolder
 import live.landscape.panel.holder.impl.PanelHolderImpl
-import app.feed.skylight.handler.FeedListFragment
+import app.feed.skylight.handler.FollowFeedFragment
 import app.feed.panel.BaseFeedComponent
 import app.feed.panel.FeedContext
 import live.skylight.SkylightEntranceView
@@ -48,6 +48,10 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
     @JvmField
     var isSkylightShown: Boolean = false
 
+    /** A drag on the feed layer may push the skylight away only while it is shown. */
+    val canUserPullSkylight: Boolean
+        get() = isSkylightShown
+
     @JvmField
     var rootView: View? = null
 
@@ -62,7 +66,7 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
 
     /**
      * A new PanelHolderImpl is created on every call, and null is returned when the host fragment
-     * is not a FeedListFragment.
+     * is not a FollowFeedFragment.
      */
     fun getSkylightViewModel(): PanelHolder? {
         val patchRedirect: ChangeQuickRedirect? =
@@ -77,8 +81,8 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
         if (result.isSupported) {
             return result.result as PanelHolder?
         } else {
-            val fragment = if ((this.fragment is FeedListFragment))
-                this.fragment as FeedListFragment?
+            val fragment = if ((this.fragment is FollowFeedFragment))
+                this.fragment as FollowFeedFragment?
             else
                 null
             return if ((fragment != null))
@@ -187,7 +191,7 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
             return
         }
         // Unbinds any presenter left from an earlier setup before a new one may be bound.
-        val presenter: BasePresenter? = skylightPresenter
+        val presenter: BasePresenter<*, *>? = skylightPresenter
         if (presenter != null) {
             presenter.unbindView()
         }
@@ -219,9 +223,9 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
         ) {
             return
         }
-        // This cast throws if the fragment is not a FeedListFragment; it is only reached through
+        // This cast throws if the fragment is not a FollowFeedFragment; it is only reached through
         // initSkyLightPresenter, which checks that first.
-        val casted = fragment as FeedListFragment
+        val casted = fragment as FollowFeedFragment
         val viewModel = this.getSkylightViewModel()
         if (viewModel != null) {
             // The fragment is the lifecycle owner, so the observer stops receiving updates when
@@ -229,7 +233,7 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
             viewModel.getVisibilityProvider()
                 ?.data()?.observe(
                     casted,
-                    SkylightVisibilityObserver(this)
+                    VisibilityObserver<Boolean>(this)
                 )
         }
     }
@@ -242,8 +246,8 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
         ) {
             return
         }
-        val fragment = if ((this.fragment is FeedListFragment))
-            this.fragment as FeedListFragment?
+        val fragment = if ((this.fragment is FollowFeedFragment))
+            this.fragment as FollowFeedFragment?
         else
             null
         // The skylight is only set up on the follow feed fragment.
@@ -308,9 +312,7 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
             touchlayout.setCallBack(PanelOpenAction(this))
         }
         this.skylightLayer = rootView?.findViewById<ViewGroup>(R.id.fl_follow_page_skylight_layer)
-        val layout = FollowFeedLiveSkyLightView(
-            fragment.requireContext(), null, 2
-        )
+        val layout = FollowFeedLiveSkyLightView(fragment.requireContext())
         this.skylightView = layout
         val skylightLayer = skylightLayer
         if (skylightLayer != null) {
@@ -332,7 +334,7 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
         ) {
             return
         } else {
-            val presenter: BasePresenter? = skylightPresenter
+            val presenter: BasePresenter<*, *>? = skylightPresenter
             if (presenter != null) {
                 presenter.dispatchEvent()
             }

@@ -2,11 +2,11 @@ package app.feed.follow.skylight
 
 internal class PanelOpenAction(private val panel: FollowSkylightPresenter) : (Float, Float) -> Unit {
     /**
-     * The offsets are ignored; the entrance shows before the skylight animates without the side
-     * slide.
+     * The offsets are ignored; the entrance shows and the skylight animates away (the reverse of
+     * PanelResetAction).
      */
     override fun invoke(offsetX: Float, offsetY: Float) {
         panel.setEntranceVisible(true)
-        panel.animateSkylight(imposeSideSlide = false)
+        panel.animateSkylight(false)
     }
 }

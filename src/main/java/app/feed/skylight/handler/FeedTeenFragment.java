@@ -26,11 +26,10 @@ import app.ads.guide.LoginHelper;
 import app.feed.types.SceneIds;
 import app.feed.PreStartPositionKeeper;
 import app.feed.panel.TeenModePanel;
-import app.feed.card.FeedCardBinder;
+import app.client.core.car.base.component.card.FeedCardBinder;
 import app.feed.lifecycle.AwemeListHost;
 import app.feed.host.FeedFragmentCallback;
-import app.feed.model.FeedFetchModel;
-import app.feed.cache.FeedCache;
+import app.evravio.FeedDataProvider;
 import app.carplay.cache.ActivitySessionHelper;
 import app.log2.EventLogger;
 import app.event4.VoiceControlActions;
@@ -114,8 +113,8 @@ public class FeedTeenFragment extends BaseFeedListFragment implements FeedFragme
       extra = null;
     }
     requestFeed(1, feedType, 0, insertAwemeId);
-    setPreloaderEnable(false);
-    setFeedSuperPlayerLoaderEnable(true);
+    setRefreshViewShown(false);
+    setRefreshEnabled(true);
     // The start position is restored after the request is issued. A null extra is passed through
     // when there was no teen entry.
     PreStartPositionKeeper.INSTANCE.restoreFromBundle(extra);
@@ -146,10 +145,10 @@ public class FeedTeenFragment extends BaseFeedListFragment implements FeedFragme
     return false;
   }
 
+  /** True when the presenter's model already holds feed items (loaded earlier by this page). */
   public boolean hasCachedFeed() {
-    return ((FeedFetchPresenter) this.presenter).model != null
-        && ((FeedFetchModel) ((FeedFetchPresenter) this.presenter).model).feedCache != null
-        && ((FeedCache) ((FeedFetchModel) ((FeedFetchPresenter) this.presenter).model).feedCache).hasCachedFeed();
+    FeedDataProvider model = ((FeedFetchPresenter) this.presenter).mModel;
+    return model != null && model.getAwemes() != null && !model.getAwemes().isEmpty();
   }
 
   public final void refreshIfNotLoaded() {
@@ -195,8 +194,8 @@ public class FeedTeenFragment extends BaseFeedListFragment implements FeedFragme
     return "homepage_teen";
   }
   @Override
-  public SparseArray<FeedCardBinder> getTypedListeners() {
-    SparseArray<FeedCardBinder> listeners = super.getTypedListeners();
+  public SparseArray<FeedCardBinder> registerComponents() {
+    SparseArray<FeedCardBinder> listeners = super.registerComponents();
     listeners.append(SceneIds.secondId, panel);
     return listeners;
   }
@@ -282,7 +281,7 @@ public class FeedTeenFragment extends BaseFeedListFragment implements FeedFragme
     }
     if (!getUserVisibleHint()) return;
     if (panel.isVisible()
-            && "next_feed".equals(voiceEvent.action)) {
+            && "next_feed".equals(voiceEvent.getAction())) {
       loadMore();
     } else {
       VoiceControlActions.handleVideoAction(voiceEvent, panel);

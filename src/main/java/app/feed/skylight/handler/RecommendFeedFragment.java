@@ -41,12 +41,12 @@ import live.landscape.mode.LandscapeModeConstants;
 import app.feed.panel.RecommendFeedPanel;
 import app.feed.skylight.viewmodel.LiveSkyLightViewModel;
 import app.feed.types.SceneIds;
-import app.flavor.launch.ServiceLocator;
+import app.flavor.LegoService;
 import app.log2.BaseModel;
 import app.startup2.StartupFlags;
 import app.video.carplay.LoginSourceChecker;
 import app.voice.guide.VoiceGuideTracker;
-import base.feed.card.FeedCardBinder;
+import app.client.core.car.base.component.card.FeedCardBinder;
 import app.executor.MainThreadExecutor;
 
 import kotlin.Pair;
@@ -71,7 +71,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
 
     public LiveSkyLightViewModel skylightViewModel;
 
-    public ViewPager2.e pageChangeListener;
+    public ViewPager2.OnPageChangeCallback pageChangeListener;
 
     public Aweme currentAweme;
 
@@ -133,7 +133,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
             Logger.d("dbg", "followSkylightViewModel.getRecommendFeedRefreshObservable().postValue(true);");
             // postValue may be called off the main thread; observers see the value on the main
             // thread later.
-            skylightViewModel.recommendFeedRefreshObservable.postValue(true);
+            skylightViewModel.getLiveStatus().postValue(true);
         }
 
         boolean hasMoreData;
@@ -237,13 +237,13 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
     }
 
     @Override
-    public SparseArray<FeedCardBinder> getExtraFields() {
+    public SparseArray<FeedCardBinder> registerComponents() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 134172);
         if (proxyResult.isSupported) {
             return (SparseArray<FeedCardBinder>) proxyResult.result;
         }
-        SparseArray feedCardBinderSparseArray = super.getExtraFields();
+        SparseArray feedCardBinderSparseArray = super.registerComponents();
         // The panel is added under SceneIds.secondId next to the fields the base class returns.
         feedCardBinderSparseArray.append(SceneIds.secondId, panel);
         return feedCardBinderSparseArray;
@@ -353,7 +353,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
             if (TextUtils.equals(enterMethod, "go_to_recommend") && feedInsertAwemeId != null) {
                 ((RecommendFeedPanel) panel).adapter.setItems(null);
                 requestFeed(1, feedType, 1, feedInsertAwemeId);
-                PreStartPositionKeeper.keep(feedInsertExtras);
+                PreStartPositionKeeper.INSTANCE.restoreFromBundle(feedInsertExtras);
             }
         } else {
             hasResumedOnce = true;
@@ -379,17 +379,17 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
         ((RecommendFeedPanel) panel).detailDelegate = this;
         mRefreshLayout.setOnRefreshListener(this::onPullRefresh);
         // Keeps currentAweme in step with the visible view holder while the pager scrolls.
-        pageChangeListener = new ViewPager2.e() {
+        pageChangeListener = new ViewPager2.OnPageChangeCallback() {
 
             // -1 until a page has been selected
             public int scrollState = -1;
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (PatchProxy.proxy(new Object[]{position, positionOffset, positionOffsetPixels},
                         this, changeQuickRedirect, false, 134170).isSupported) {
                     return;
@@ -400,19 +400,19 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
                     scrollState = -1;
                 }
                 if (getCurrentViewHolder() != null) {
-                    currentAweme = getCurrentViewHolder().snapshotBitmap;
+                    currentAweme = getCurrentViewHolder().aweme;
                 }
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 scrollState = position;
             }
         };
         ((RecommendFeedPanel) panel).addPageChangeListener(pageChangeListener);
         ((FeedFetchPresenter) presenter).bindView(panel);
         ((FeedFetchPresenter) presenter).statusView = panel;
-        ((FeedFetchPresenter) presenter).feedPanel = panel;
+        ((FeedFetchPresenter) presenter).panel = panel;
         // enterMethod is dereferenced directly here, so it has to be non-null when the activity is
         // a CarPlayMainActivity.
         String feedInsertAwemeId = getActivity() instanceof CarPlayMainActivity && ((CarPlayMainActivity) getActivity()).enterMethod.equals("go_to_recommend")
@@ -447,20 +447,20 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
                 }
             }
         } else {
-            ((FeedFetchPresenter) presenter).bindModel(new FeedDataProvider(10));
+            ((FeedFetchPresenter) presenter).attachView(new FeedDataProvider(10));
             requestFeed(1, feedType, 0, feedInsertAwemeId);
         }
 
         // This is reached on every path; feedInsertExtras is null unless the activity came from
         // go_to_recommend.
-        PreStartPositionKeeper.keep(feedInsertExtras);
+        PreStartPositionKeeper.INSTANCE.restoreFromBundle(feedInsertExtras);
 
-        showLoginTipView(false);
+        setRefreshViewShown(false);
 
         setRefreshEnabled(true);
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 134189).isSupported) {
-            ServiceLocator.getInstance().addTask(new RecommendPrefetchTask(this)).execute();
+            LegoService.instance.transaction().addTask(new RecommendPrefetchTask(this)).commit();
         }
         // Registered only for feed type 0; onDestroyView undoes this under the same condition.
         if (feedType == 0) {
@@ -478,10 +478,10 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
         // Voice commands act only when this page is resumed and visible to the user; anything else
         // is ignored.
         if (isResumed() && getUserVisibleHint()) {
-            if ("refresh".equals(event.action)) {
+            if ("refresh".equals(event.getAction())) {
                 refreshList();
                 VoiceGuideTracker.INSTANCE.reportVoiceAction("refresh", eventType);
-            } else if (((RecommendFeedPanel) panel).isVisible() && "next_feed".equals(event.action)) {
+            } else if (((RecommendFeedPanel) panel).isVisible() && "next_feed".equals(event.getAction())) {
                 loadMore();
                 VoiceGuideTracker.INSTANCE.reportVoiceAction("next_feed", eventType);
             } else {

@@ -64,7 +64,7 @@ class FollowFeedLiveSkyLightView @JvmOverloads constructor(
         // scroll through it instead of being cut at the padded edge.
         recyclerView.clipChildren = false
         recyclerView.clipToPadding = false
-        recyclerView.setEnableNestScroll(true)
+        recyclerView.enableNestScroll = true
         adapter = SkyLightAdapter()
         // The footer is switched off by both the property and setShowFooter, so a horizontal room
         // strip never shows a trailing footer.

@@ -8,7 +8,7 @@ import annie.AnnieServices
 import app.annie.web.image.isHttpUrl
 import app.annie.webcard.WebCardComponent
 import app.event2.EventReporter
-import hybrid.bridge.BridgeManager
+import app.accessibility.core.bridge.JsBridgeManager
 import app.hybrid.callback.HybridContainerBase
 import app.hybrid.callback.HybridViewListener
 import app.platform.hybrid.core.api.container.DialogManager
@@ -62,7 +62,7 @@ class HybridCardView(context: Context, val hybridParams: PageParam?, var monitor
         }
     }
 
-    private fun getJSBridgeManger(): BridgeManager? {
+    private fun getJSBridgeManger(): JsBridgeManager? {
         val component = getMCurrentHybridComponent()
         if (component != null) {
             // Throws ClassCastException if the current component is not a HybridContainerBase.

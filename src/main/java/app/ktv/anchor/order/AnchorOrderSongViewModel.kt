@@ -5,7 +5,7 @@ import app.common.util.ResUtil
 import app.common.util.RxTransformers
 import app.common.util.ToastUtils
 import app.common.util.addTo
-import app.config5.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import interactive.songset.adapter.InteractiveSongRecentlyTitle
 import app.ktv.conflict.KtvComponent

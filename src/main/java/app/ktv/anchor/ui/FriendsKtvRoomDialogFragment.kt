@@ -102,7 +102,7 @@ class FriendsKtvRoomDialogFragment : LyricsDialogFragment() {
                 viewModel?.let { viewModel ->
                     val manager = WidgetManager.of(this, this.view)
                     mainWidget = FriendsKtvRoomMainWidget(viewModel)
-                    searchWidget = FriendsKtvRoomSearchWidget(viewModel, SearchWidgetCallback(this, context))
+                    searchWidget = FriendsKtvRoomSearchWidget(viewModel, SearchOpenLambda(this, context))
                     selectedWidget =
                         FriendsKtvRoomSelectedWidget(viewModel)
                     activity?.let { activity ->
@@ -125,13 +125,13 @@ class FriendsKtvRoomDialogFragment : LyricsDialogFragment() {
                                         SongSelectedLambda(viewModel, this@FriendsKtvRoomDialogFragment, context)
                                 }
                             artistSongWidget =
-                                KtvArtistSongWidget(artistViewModel, FriendsKtvRoomMusicListView(context).also { it.setViewModel(viewModel) }).apply {
+                                KtvArtistSongWidget(artistViewModel, FriendsKtvRoomMusicListView(context).also { it.viewModel = viewModel }).apply {
                                     backClickListener =
                                         CurrentModeClickListener(viewModel, this@FriendsKtvRoomDialogFragment, context)
                                     searchClickListener =
                                         ModeOneAltClickListener(viewModel, this@FriendsKtvRoomDialogFragment, context)
-                                    viewModel.songEvents?.observe(this, SongObserver(this))
-                                    viewModel.requestedPanelsLive?.observe(this, ListChangeObserver(this))
+                                    viewModel.songEvents?.observe(this, SongObserver<Any?>(this))
+                                    viewModel.requestedPanelsLive?.observe(this, ListChangeObserver<Any?>(this))
                                 }
                         }
                     }

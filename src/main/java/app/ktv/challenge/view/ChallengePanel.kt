@@ -12,7 +12,7 @@ import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.dpIntToPxInt
 import app.common.util.rx.RxUtils
-import app.config.coroutine.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ktv.challenge.ChallengeRankCard
 import app.ktv.challenge3.ChallengeListener
 import app.ktv.challenge3.ChallengeSession

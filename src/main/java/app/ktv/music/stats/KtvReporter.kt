@@ -109,6 +109,17 @@ object KtvReporter {
         sendEvent("livesdk_ktv_radio_music_order", params)
     }
 
+    /** The request button of a song in the friend-KTV panel is clicked. */
+    fun reportRequestButtonClick(songName: String, songId: Long, fromRequestType: String, songIds: String, author: String?) {
+        val params = LinkedHashMap<String, String>()
+        params["song_name"] = songName
+        params["song_id"] = songId.toString()
+        params["from_request_type"] = fromRequestType
+        params["song_ids"] = songIds
+        params["author"] = author ?: ""
+        sendEvent("livesdk_ktv_request_button_click", params)
+    }
+
     /** A song of the friend-KTV singer starts playing. */
     fun reportPlay(fromRequestType: String, songTitle: String, songId: Long, songIds: String, author: String) {
         val params = LinkedHashMap<String, String>()

@@ -6,7 +6,7 @@ import app.logging.LogUtils
 import app.monitor.EventReporter
 import app.live.ApiException2
 import app.live.chatroom.listener.ClearBufferTask
-import app.config5.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.battle.flow.FlowContract
 import app.live.interact.dialog.RippleView
 import app.live.degrade.VoiceChatAdminContext

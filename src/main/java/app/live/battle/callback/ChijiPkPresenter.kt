@@ -2,7 +2,7 @@ package app.live.battle.callback
 
 import android.os.CountDownTimer
 import androidx.lifecycle.Observer
-import app.config5.util.common.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.event3.findViewModel
 import app.live.banner.LiveWidgetHost
 import app.live.callback.BitFlags

@@ -24,7 +24,7 @@ import app.prefs.LivePluginProperties
 import app.recharge.contract.LoadListener
 import app.recharge.contract.PanelHost
 import app.network.api.ApiResponse
-import app.config.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import base.util.DateUtils
 import g.a.a.b.m0.exchange.ExchangeType
 import lib.dialog.BaseDialog

@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.interactivity.like.view.DiggTabCountView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ViewUtilsKt
-import app.config5.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ui.util.AnimatorBuilder
 
 class DiggAnimationBuilder(private val tabView: DiggTabCountView) : (AnimatorBuilder) -> Unit {

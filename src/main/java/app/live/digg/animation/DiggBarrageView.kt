@@ -7,7 +7,7 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.FrameLayout
 import app.common.util.ScreenUtils2
-import app.config5.misc.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.digg.barrage.BarrageEngine
 import app.overlay.ui.OverlayMarker
 import com.bytedance.android.live.interactivity.R

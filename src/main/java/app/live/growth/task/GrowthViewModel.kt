@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.ext.base.common.lang.collection.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.sdk.base.GsonHelper
 import app.logging.LogUtils
 import app.live.sdk.base.common.util.ScreenUtils

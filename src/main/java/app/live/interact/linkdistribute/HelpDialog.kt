@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.common.util.ext.lang.delegate.support.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.accessibility.widget.CommonDialogFragment
 import app.live.ui2.SlideCallback
 import app.hybrid.webview.WebViewHost

@@ -12,7 +12,7 @@ import app.live.seat.animation.FollowHintAnimManager
 import app.live.seat.animation.SeatAnimationManager
 import app.monitor.ErrorReporter
 import app.util3.AdapterPatchHolder
-import app.util3.collection.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.bytedance.android.live.renberex.R
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect

@@ -16,7 +16,7 @@ import app.live.message.BattleInfoMessage
 import app.live.message.LinkerMessage
 import app.common.util.RoomStateUtils
 import app.common.util.ToastUtils
-import app.common.coroutine.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.datacenter.util.MessageConstructHelper
 import app.live.event.StringParam
 import app.live.stats.EventTracker

@@ -15,7 +15,7 @@ import app.player.api.ExtendedPlayerClient
 import app.player.api.PlayerManager
 import app.logging.LogUtils
 import app.toolbar.registry.ProgressServiceContext
-import app.config5.util.maps.CoroutineUtils
+import app.common.util.CoroutineUtils
 import live.config.defaults.ServerClock
 import live.util2.LiveUtils
 

@@ -14,8 +14,7 @@ import app.common.util.ToastUtils
 import live.util2.LiveUtils
 import app.reddot.DotInfo
 import app.room.menu.MenuItems
-import app.common.params.CoroutineUtils
-
+import app.common.util.CoroutineUtils
 /**
  * Toolbar share button that tracks the click and asks for a landscape-related gift effect event.
  */

@@ -1,6 +1,6 @@
 package app.live.toolbar.items
 
-import app.config5.util.common.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.broadcast.toolbar.DebugNamed
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.toolbar.ConsumeLimitBehavior

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.sdk.util.core.ext.coroutine.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import app.live.vote.panel.KtvVotePanel;
 import app.live.vote.panel.VotePanelHandler;
 import app.live.sdk.biz.ktv.vote.panel.VoteViewModel;

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.sdk.util.core.ext.coroutine.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import app.live.sdk.biz.ktv.vote.service.VoteViewModel;
 import app.live.vote.service.VoteViewModel2;
 import app.live.room.LiveRoomViewModel;

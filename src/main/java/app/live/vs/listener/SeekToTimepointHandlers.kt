@@ -13,7 +13,7 @@ import app.bridge.jsb.ComponentRegistry
 import app.bridge.jsb.JsbHost
 import jsbridge.permission.CommandMethod
 import jsbridge.permission.BridgeContext
-import app.base.config.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.search.common.state.SearchStateProvider
 import app.car.status.ViewUtils2
-import app.util.lazy.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

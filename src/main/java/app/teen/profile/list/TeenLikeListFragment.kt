@@ -73,17 +73,13 @@ class TeenLikeListFragment : BaseAwemeListFragment() {
         }
         //endif
         if (!more) {
-            // The list is exhausted: the footer is replaced by an end-of-list message and the
-            // background is hidden.
-            backgroundView.visibility = View.INVISIBLE
-            loadMoreAdapter.footerView = null
-            // A non-empty invalidItemText from the model wins over the generic "no more" string.
+            // The list is exhausted: an end-of-list message goes under the last row. A non-empty
+            // invalidItemText from the model wins over the generic "no more" string.
             if (!TextUtils.isEmpty(likeListModel.invalidItemText)) {
-                loadMoreAdapter.setFooterText(likeListModel.invalidItemText)
+                showEndOfList(likeListModel.invalidItemText)
             } else {
-                loadMoreAdapter.setFooterTextRes(R.string.cur_no_more)
+                showEndOfList(getString(R.string.cur_no_more))
             }
-            loadMoreAdapter.showFooter()
         }
     }
 
@@ -93,14 +89,13 @@ class TeenLikeListFragment : BaseAwemeListFragment() {
             return
         }
         //endif
-        backgroundView.reset()
-        // Same priority as the footer: model text first, then the fragment's default empty text.
-        if (!TextUtils.isEmpty(likeListModel.invalidItemText)) {
-            loadingViewContainer.setEmptyText(likeListModel.invalidItemText)
-        } else {
-            loadingViewContainer.setEmptyTextRes(getEmptyTextRes())
-        }
-        backgroundView.setBuilder(loadingViewContainer)
+        // Same priority as the footer: model text first (getEmptyText), then the fragment's
+        // default empty text.
+        super.showEmptyState()
+    }
+
+    override fun getEmptyText(): CharSequence? {
+        return likeListModel.invalidItemText.takeIf { it.isNotEmpty() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?){

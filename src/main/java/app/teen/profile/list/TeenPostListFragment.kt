@@ -41,13 +41,13 @@ class TeenPostListFragment : BaseAwemeListFragment() {
     /**
      * Only delegates; it is kept as an override so the redirect check at its top can run.
      */
-    override fun onAwemeListLoaded(aweme: MutableList<Aweme>?, hasMore: Boolean) {
+    override fun onRefreshSuccess(aweme: List<Aweme>?, hasMore: Boolean) {
         //if #patch
         if (PatchProxy.proxy(arrayOf<Any?>(aweme, if (hasMore) 1.toByte() else 0.toByte()), this, changeQuickRedirect, false, 140659).isSupported) {
             return
         }
         //endif
-        super.onAwemeListLoaded(aweme, hasMore)
+        super.onRefreshSuccess(aweme, hasMore)
     }
 
     /**
@@ -78,29 +78,10 @@ class TeenPostListFragment : BaseAwemeListFragment() {
         }
         //endif
         if (!z) {
-            // 4 is View.INVISIBLE. Unlike the like list, the footer always uses the fixed post tip
-            // with no model text.
-            backgroundView.setVisibility(4)
-            loadMoreAdapter.footerView = null
-            loadMoreAdapter.setFooterTextRes(com.ss.android.ugc.aweme.R.string.teen_author_post_loadmore_empty_tip)
-            loadMoreAdapter.showFooter()
+            // Unlike the like list, the end-of-list row always uses the fixed post tip with no
+            // model text.
+            showEndOfList(getString(com.ss.android.ugc.aweme.R.string.teen_author_post_loadmore_empty_tip))
         }
-    }
-
-    override fun showEmptyHint() {
-        if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 140653).isSupported) {
-            return
-        }
-        // Inflating into a destroyed view would fail, so the hint is skipped once the view is
-        // gone.
-        if (!isViewValid) {
-            return
-        }
-        // The layout resource must be set before inflateHintView runs, which is why the assignment
-        // comes first.
-        roomContext.let {
-            it.layoutResource = com.ss.android.ugc.aweme.R.layout.teen_author_post_list_empty_hint
-        }.run { inflateHintView() }
     }
 
     override fun showEmptyState() {
@@ -109,10 +90,12 @@ class TeenPostListFragment : BaseAwemeListFragment() {
             return
         }
         //endif
-        backgroundView.reset()
-        // The empty state uses the same tip string as the end-of-list footer.
-        loadingViewContainer.setEmptyTextRes(com.ss.android.ugc.aweme.R.string.teen_author_post_loadmore_empty_tip)
-        backgroundView.setBuilder(loadingViewContainer)
+        // The empty state uses the same tip string as the end-of-list row (getEmptyTextRes).
+        super.showEmptyState()
+    }
+
+    override fun getEmptyTextRes(): Int {
+        return com.ss.android.ugc.aweme.R.string.teen_author_post_loadmore_empty_tip
     }
 
     override fun onCreate(savedInstanceState: Bundle?){

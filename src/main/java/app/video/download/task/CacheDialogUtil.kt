@@ -2,7 +2,7 @@ package app.video.download.task
 
 import android.content.Context
 import android.view.View
-import app.common.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ui.dialog.CommonAlertDialog
 import app.ui.dialog.DialogAction
 

@@ -4,7 +4,7 @@ import app.live.feature.LiveFeatureFlags
 import app.live.message.VSChatMessage
 import app.live.room.VsPlayerContext
 import app.prefs.LivePluginProperties
-import app.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.vs.barrage.util.isColorRoleDanmuEnabled
 import com.bytedance.android.livesdk.message.model.CommentEffectType
 import com.bytedance.ies.sdk.widgets.DataCenter

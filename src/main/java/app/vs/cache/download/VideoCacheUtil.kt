@@ -4,7 +4,7 @@ import android.content.Context
 import app.cache.TaskEntry
 import app.cache.TaskInfo
 import app.cache.TaskProgress
-import app.common.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import app.playback.progress.api.ProgressRepository
 import app.prefs.SharedPrefsHelper

@@ -23,7 +23,7 @@ import app.process.AppEnv;
 import ext.sdk.thanos.common.util.ExecutorHolder;
 import app.config.DomainConfig;
 import hotupdate.deximage.DeximageInitializer;
-import hotupdate.pkginfo.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 import app.info.DexoptRunner;
 
 /**
@@ -216,7 +216,7 @@ public class ThanosV2 {
         );
         final Context context = AppEnv.context;
         // Read once here; the DeximageConfig below returns this captured path on every call.
-        final String installLibrarySearchPath = PackageInfoUtils.getPackageInfo().applicationInfo.nativeLibraryDir;
+        final String installLibrarySearchPath = PackageInfoUtils.getBasePackageInfo().applicationInfo.nativeLibraryDir;
         // init deximage
         Deximage.init(context, new DeximageConfig() {
 

@@ -10,7 +10,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import live.recharge.util.RechargeEntranceUtils
-import app.config5.m.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.recharge2.CustomDeal
 
 /**

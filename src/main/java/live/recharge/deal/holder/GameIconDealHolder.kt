@@ -11,7 +11,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.recharge.R
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import live.recharge.util.RechargeEntranceUtils
-import app.config5.m.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.recharge2.CustomDeal
 
 /**

@@ -9,7 +9,7 @@ import app.common.image.ImageLoader
 import app.common.util.TimeUtils2
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.config.text.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.kickout.response.KickedOutItem
 import app.profit.provider.CyvaLiaStatus
 import live.privilege.chat.service.DialogManager

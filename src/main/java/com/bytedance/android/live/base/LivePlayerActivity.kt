@@ -70,6 +70,27 @@ class LivePlayerActivity : AmeSSActivity() {
         return super.getResources()
     }
 
+    /**
+     * The player's own toast: the text shown over the live room for two seconds, in place of the
+     * system toast (IHostApp.centerToast sends it here while this activity is in front).
+     */
+    fun showCustomToast(text: String?) {
+        if (text.isNullOrEmpty() || isFinishing) return
+        val content = findViewById<android.view.ViewGroup>(android.R.id.content) ?: return
+        val toast = android.widget.TextView(this).apply {
+            this.text = text
+            setTextColor(android.graphics.Color.WHITE)
+            setBackgroundColor(0xCC000000.toInt())
+            val pad = (12 * resources.displayMetrics.density).toInt()
+            setPadding(pad * 2, pad, pad * 2, pad)
+        }
+        content.addView(toast, android.widget.FrameLayout.LayoutParams(
+            android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+            android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+            android.view.Gravity.CENTER))
+        toast.postDelayed({ content.removeView(toast) }, 2000L)
+    }
+
     private fun getDensityFactor(): Float {
         return CarScreenAdapter.getDensityFactor()
     }

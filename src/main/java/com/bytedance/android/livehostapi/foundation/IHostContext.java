@@ -3,7 +3,11 @@ package com.bytedance.android.livehostapi.foundation;
 import android.content.Context;
 import android.util.Pair;
 
+import androidx.lifecycle.LiveData;
+
 import java.util.Locale;
+
+import app.webview.NearbyLocation;
 
 import app.live.Marker;
 
@@ -63,4 +67,13 @@ public interface IHostContext extends Marker {
 
     /** The carrier's free-data offer, if any: (its type, its detail). */
     Pair<String, String> getFreeFlowModel();
+
+    /** The device's current location, if known. */
+    NearbyLocation getCurrentLocation();
+
+    /** The location used for "nearby" content, if known. */
+    NearbyLocation getNearByLocation();
+
+    /** The nearby location as it changes. */
+    LiveData<NearbyLocation> getLocationLiveData();
 }

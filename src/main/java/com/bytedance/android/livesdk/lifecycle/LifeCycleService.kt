@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.lifecycle
 import android.os.Looper
 import android.text.TextUtils
 import androidx.annotation.Keep
-import app.config5.helper.common.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import app.live.Marker
 import com.bytedance.android.livesdkapi.lifecycle.ILiveLifecycle

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import announcement.weekday.AnnouncementSchedule
-import app.common.collection.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.Marker
 import com.bytedance.android.livesdk.announce.AnnouncementInfo
 import com.meituan.robust.ChangeQuickRedirect

@@ -26,7 +26,7 @@ import lib.thanos.hotupdate.runtime.hook.ImmersiveViewModel;
 import hook.ShortcutManagerHook;
 import lib.thanos.hotupdate.runtime.system.ActivityThreadCompat;
 import lib.thanos.hotupdate.runtime.util.CastStateObserver;
-import lib.thanos.hotupdate.runtime.util.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 
 /**
  * Instrumentation wrapper installed into the activity thread, either replacing its
@@ -261,7 +261,7 @@ public class ThanosInstrumentationHook extends InstrumentationWrapper {
 
     private void fixActivityParams(Activity activity) {
         android.content.pm.ActivityInfo activityInfo =
-                (ActivityInfo) PackageInfoUtils.getActivityInfo(activity.getClass().getName(), 0);
+                (ActivityInfo) PackageInfoUtils.findComponentInfo(activity.getClass().getName(), 0);
         if (activityInfo == null) {
             return;
         }

@@ -45,7 +45,7 @@ import lib.thanos.sdk.loader.component.receiver.ActivityStubRegistry;
 import lib.thanos.sdk.loader.hook.CacheDataContext;
 import app.nativelib.NativeLibraryLoader;
 import lib.thanos.sdk.loader.util.AppStateRefresher;
-import lib.thanos.sdk.loader.util.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 import lib.thanos.sdk.loader.util.PackageManagerProxyFactory;
 import app.info.DexoptRunner;
 import hotupdate.install.library.LibraryInstaller;
@@ -239,7 +239,7 @@ public class ThanosApplicationInjector {
                     }
                     if (!PatchProxy.proxy(new Object[0], null, HotUpdateLoader.changeQuickRedirect, true, 119028).isSupported) {
                         Context context = AppEnv.context;
-                        String nativeLibraryDir = PackageInfoUtils.getPackageInfo().applicationInfo.nativeLibraryDir;
+                        String nativeLibraryDir = PackageInfoUtils.getBasePackageInfo().applicationInfo.nativeLibraryDir;
                         Deximage.init(context, new DeximageConfigImpl(context, nativeLibraryDir));
                         if (ApkUpdateUtils.isUpdateApplied()) {
                             int sdkInt = Build.VERSION.SDK_INT;
@@ -288,7 +288,7 @@ public class ThanosApplicationInjector {
                 // 恢复旧 apk 中的 receiver 组件状态
                 if (!PatchProxy.proxy(new Object[0], registry, ActivityStubRegistry.changeQuickRedirect, false, 118627).isSupported
                         && AppHelper.isMainProcess(AppEnv.context)) {
-                    PackageInfo oldPackageInfo = PackageInfoUtils.getOldPackageInfo();
+                    PackageInfo oldPackageInfo = PackageInfoUtils.getBasePackageInfo();
                     ActivityInfo[] receivers;
                     if (oldPackageInfo != null && (receivers = oldPackageInfo.receivers) != null) {
                         for (ActivityInfo receiver : receivers) {
@@ -553,7 +553,7 @@ public class ThanosApplicationInjector {
             long oldAppLoadTime = System.currentTimeMillis() - ThanosApplication.oldStartTime;
 
             int dexResult = DexoptRunner.runDexopt(application);
-            PackageInfo packageInfo = PackageInfoUtils.getPackageInfo();
+            PackageInfo packageInfo = PackageInfoUtils.getBasePackageInfo();
             // A null PackageInfo is reported as version -1 here, but the code-2 branch reads
             // versionCode without a null check.
             int versionCode = packageInfo == null ? -1 : packageInfo.versionCode;
@@ -577,7 +577,7 @@ public class ThanosApplicationInjector {
                         // and attach running from 2000 to 2500 gives 5000-1000-500 = 3500 ms.
                         long oldAppLoadTime = endTime - oldStartTime - (usedAppAttachAfterTime - usedAppAttachBeforeTime);
                         int dexResult = DexoptRunner.runDexopt(application);
-                        PackageInfo packageInfo = PackageInfoUtils.getPackageInfo();
+                        PackageInfo packageInfo = PackageInfoUtils.getBasePackageInfo();
                         int versionCode = packageInfo.versionCode;
                         int coldOrHot = 1;
                         int errorCode = -1;

@@ -12,7 +12,7 @@ import app.process.AppEnv;
 import ext.sdk.thanos.common.util.ApkFileDigest;
 import ext.sdk.thanos.common.util.ApkLog;
 import sdk.app.upgrade.process.util.ApkUpdateUtils;
-import sdk.app.upgrade.hotupdate.pkg.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 import sdk.common.text.util.StringBuilderHelper;
 
 import java.io.File;

@@ -6,12 +6,12 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.download.error.DownloadException;
-import downloader.aidl.TaskEntity;
+import app.download.task.TaskEntity;
 import app.download.callback.DownloadManager;
 import app.download.callback.DownloadRequestBuilder;
 import app.download.callback.DownloadService;
 import app.download.callback.DownloadTaskManager;
-import vendor.network.transfer.downloader.impl.model.AdContext;
+import app.download.model.AdContext;
 import app.process.AppEnv;
 import app.update.download.Downloader;
 

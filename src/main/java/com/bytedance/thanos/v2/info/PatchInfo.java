@@ -9,7 +9,7 @@ import com.bytedance.thanos.v2.util.GsonUtils;
 
 import app.process.AppEnv;
 import ext.sdk.thanos.common.util.ApkFileDigest;
-import common.app.upgrade.support.pkg.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 import live.util2.LiveUtils;
 
 import java.io.File;
@@ -69,13 +69,13 @@ public class PatchInfo implements Parcelable {
     public static PatchInfo generateTestPatchInfo() {
         final FileInfo testFileInfo = FileInfo.generateTestFileInfo();
 
-        final String baseIdentity = ApkFileDigest.computeDigest(new File(PackageInfoUtils.getPackageInfo().applicationInfo.sourceDir));
+        final String baseIdentity = ApkFileDigest.computeDigest(new File(PackageInfoUtils.getBasePackageInfo().applicationInfo.sourceDir));
         return new PatchInfo.Builder()
                 .fileInfo(testFileInfo)
                 .patchType(PatchType.PATCH_TYPE_HDIFF)
                 .packageName(AppEnv.getPackageName())
-                .baseApkVersionCode(PackageInfoUtils.getPackageInfo().versionCode)
-                .baseApkVersionName(PackageInfoUtils.getPackageInfo().versionName)
+                .baseApkVersionCode(PackageInfoUtils.getBasePackageInfo().versionCode)
+                .baseApkVersionName(PackageInfoUtils.getBasePackageInfo().versionName)
                 .baseApkIdentity(baseIdentity)
                 .newApkVersionCode(2)
                 .newApkVersionName("2.0")

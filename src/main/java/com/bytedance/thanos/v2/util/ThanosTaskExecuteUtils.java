@@ -28,10 +28,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
-import ext.lib.common.download.core.model.AdContext;
+import app.download.model.AdContext;
 import ext.lib.common.download.core.util.Md5Calculator;
 import activity.stub.IncrementComponentManager;
-import ext.sdk.thanos.base.util.PackageInfoUtils;
+import app.hotupdate.util.PackageInfoUtils;
 import ext.sdk.thanos.base.util.signature.ApkSignatureVerifier;
 import ext.sdk.thanos.base.util.signature.ChallengeStatus;
 import hotupdate.report.HotUpdateInstallFinishReporter;
@@ -48,14 +48,14 @@ import app.update.error.HotUpdateException;
 import app.update.event.StatusListener;
 import ext.sdk.thanos.core.config.UpgradeConfig;
 import app.info.DexDirs;
-import ext.sdk.thanos.core.download.ThanosDownloader;
+import app.update.download.Downloader;
 import hotupdate.install.HotUpdateHelper;
 import hotupdate.install.ProgressForwarder;
 import hotupdate.install.library.LibraryInstaller;
 import app.util2.BundleUtils;
 import app.util2.HunterLogger;
-import ext.sdk.thanos.core.patch.NativePatchEngine;
-import ext.sdk.thanos.core.patch.PatchEngine;
+import app.update.patch.PatchApplier;
+import app.update.patch.PatchExecutor;
 import ext.sdk.thanos.core.patch.PatchEngineHolder;
 import ext.sdk.thanos.core.patch.PatchUtils;
 import app.hunter.upgrade.UpgradeClient;
@@ -470,7 +470,7 @@ public class ThanosTaskExecuteUtils {
                 callbacks.onTaskStop(8201, "get current apk version failed when install hotupdate.", 67108866, null);
                 return;
             }
-            int installedVersionCode = PackageInfoUtils.getCurrentPackageInfo().versionCode;
+            int installedVersionCode = PackageInfoUtils.getBasePackageInfo().versionCode;
             calculateAllHandleStepCountAndIncreaseCurStepIndex(upgradeInfo, 2);
             ProgressListenerWrapper progressListenerWrapper = COMMON_INTERACTIVE_CONTROLLER.getProgressListenerWrapper();
             setAllHandleStepCountAndCurHandleStepIndexToListener(progressListenerWrapper);
@@ -492,7 +492,7 @@ public class ThanosTaskExecuteUtils {
                         float startProgress = installedStep * 16.666666F;
                         for (StatusListener listener : listeners) {
                             StatusListener.Status type = StatusListener.Status.HOTUPDATE;
-                            Bundle bundle = BundleUtils.create("param_all_steps", "0", "param_cur_step", "2", "param_progress", String.valueOf(startProgress));
+                            Bundle bundle = BundleUtils.createBundle("param_all_steps", "0", "param_cur_step", "2", "param_progress", String.valueOf(startProgress));
                             ProgressForwarder forwarder = (ProgressForwarder) listener;
                             if (!PatchProxy.proxy(new Object[]{type, bundle}, forwarder, ProgressForwarder.changeQuickRedirect, false, 119291).isSupported && type == StatusListener.Status.HOTUPDATE) {
                                 float beginProgress = Float.parseFloat(bundle.getString("param_progress", "0"));
@@ -528,7 +528,7 @@ public class ThanosTaskExecuteUtils {
                                     }
                                 }
                                 try {
-                                    HotUpdateHelper.saveHotUpdateApkInfo(newApkVersionCode, context, targetApkPath);
+                                    HotUpdateHelper.saveApkInfo(newApkVersionCode, context, targetApkPath);
                                 } catch (Throwable e) {
                                     HotUpdateHelper.errorCode = 50000;
                                     HotUpdateHelper.errorMessage = "copy apk failed: saveHotUpdateApkInfoToSharedPreferences failed!" + e;
@@ -554,7 +554,7 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (16.666666F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(16.666666F)));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.createBundle("param_progress", String.valueOf(16.666666F)));
                                 }
                             }
                             if (!apkPath.contains("files/hotUpdate/version-")
@@ -569,7 +569,7 @@ public class ThanosTaskExecuteUtils {
                                     if (false) {
                                         throw (HotUpdateException) null;
                                     }
-                                    HotUpdateHelper.check(context, targetApkPath);
+                                    HotUpdateHelper.verifySignature(context, targetApkPath);
                                 } catch (HotUpdateException e) {
                                     HunterLogger.e("check failed", e);
                                     HotUpdateHelper.errorCode = Integer.parseInt(e.errorCode);
@@ -581,14 +581,14 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (33.333332F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(33.333332F)));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.createBundle("param_progress", String.valueOf(33.333332F)));
                                 }
                             }
                             if (installedStep < 3) {
                                 HunterLogger.i("HotUpdateInstaller_COPY_SO");
                                 long startTime = System.currentTimeMillis();
                                 try {
-                                    LibraryInstaller.copySo(context, targetApkPath, newApkVersionCode);
+                                    LibraryInstaller.installLibrary(context, targetApkPath, newApkVersionCode);
                                 } catch (Exception e) {
                                     HunterLogger.e("copySo failed", e);
                                     HotUpdateHelper.errorCode = 50001;
@@ -600,20 +600,20 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (50.0F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(50.0F)));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.createBundle("param_progress", String.valueOf(50.0F)));
                                 }
                             }
                             if (installedStep < 4) {
                                 HunterLogger.i("HotUpdateInstaller_DEX2OAT");
                                 try {
                                     long startTime = System.currentTimeMillis();
-                                    ClassLoader loader = HotUpdateHelper.dex2oat(new File(targetApkPath));
+                                    ClassLoader loader = HotUpdateHelper.createClassLoader(new File(targetApkPath));
                                     HotUpdateHelper.recordTime(context, "S_DEX2OAT", System.currentTimeMillis() - startTime);
                                     if (ThanosV2.hasKillAllRunningProcesses()) {
                                         ThanosV2.resetKillAllRunningProcesses();
                                         throw new RuntimeException("dex2oat has killed by user.");
                                     }
-                                    HotUpdateHelper.afterDex2Oat(newApkVersionCode, context, loader);
+                                    HotUpdateHelper.checkThanosVersion(newApkVersionCode, context, loader);
                                 } catch (Throwable e) {
                                     HotUpdateHelper.errorCode = 50005;
                                     HotUpdateHelper.errorMessage = "dex2oat failed! " + e;
@@ -623,7 +623,7 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (66.666664F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(66.666664F)));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.createBundle("param_progress", String.valueOf(66.666664F)));
                                 }
                             }
                             if (installedStep < 5) {
@@ -646,7 +646,7 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (83.33333F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", String.valueOf(83.33333F)));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.createBundle("param_progress", String.valueOf(83.33333F)));
                                 }
                             }
                             if (installedStep <= 6) {
@@ -658,7 +658,7 @@ public class ThanosTaskExecuteUtils {
                             }
                             if (100.0F > startProgress) {
                                 for (StatusListener listener : listeners) {
-                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.create("param_progress", "100"));
+                                    listener.onEvent(StatusListener.Status.HOTUPDATE, BundleUtils.createBundle("param_progress", "100"));
                                 }
                             }
                             HunterLogger.i("end realInstall...");
@@ -833,11 +833,11 @@ public class ThanosTaskExecuteUtils {
                 }
                 int applyResult;
                 if (patchInfo.patchType == 2) {
-                    PatchEngine engine = PatchEngineHolder.engine;
-                    applyResult = ((NativePatchEngine) engine).applyPatch(patchFilePath, oldApkSaveFile.getAbsolutePath(), targetFilePath, userID);
+                    PatchExecutor engine = PatchEngineHolder.engine;
+                    applyResult = ((PatchApplier) engine).applyPatch(patchFilePath, oldApkSaveFile.getAbsolutePath(), targetFilePath, userID);
                 } else if (patchInfo.patchType == 3) {
-                    PatchEngine engine = PatchEngineHolder.engine;
-                    applyResult = ((NativePatchEngine) engine).applyPatch(patchFilePath, oldApkSaveFile.getAbsolutePath(), targetFilePath, userID);
+                    PatchExecutor engine = PatchEngineHolder.engine;
+                    applyResult = ((PatchApplier) engine).applyPatch(patchFilePath, oldApkSaveFile.getAbsolutePath(), targetFilePath, userID);
                 } else {
                     progressListenerWrapper.onEnd(1, 7, "unknown patch type.");
                     outcome = new PatchUtils.PatchOutcome(null, 0L, oldApkSize, patchFileSize, 0L, 0L);
@@ -917,8 +917,8 @@ public class ThanosTaskExecuteUtils {
                 isContainBaseABI = (Boolean) abiResult.result;
             } else if (readyApkFile != null) {
                 try {
-                    String baseAbi = LibraryInstaller.getPrimaryAbi(PackageInfoUtils.getCurrentPackageInfo().applicationInfo.sourceDir);
-                    Set<String> apkAbis = LibraryInstaller.getSoAbis(readyApkFile);
+                    String baseAbi = LibraryInstaller.getAbi(PackageInfoUtils.getBasePackageInfo().applicationInfo.sourceDir);
+                    Set<String> apkAbis = LibraryInstaller.getAbisFromZip(readyApkFile);
                     if (!TextUtils.isEmpty(baseAbi)) {
                         isContainBaseABI = apkAbis.contains(baseAbi);
                     } else {
@@ -944,15 +944,15 @@ public class ThanosTaskExecuteUtils {
             return (File) proxyResult.result;
         }
         boolean isWifi = NetworkUtils.isWifi(APPLICATION_BASE_CONTEXT);
-        ThanosDownloader downloader = new ThanosDownloader();
+        Downloader downloader = new Downloader();
         String saveDir = DexDirs.getDownloadDir(APPLICATION_BASE_CONTEXT, false);
         String downloadUrl = upgradeInfo.getDownloadUrl();
-        PatchProxyResult downloadedSizeResult = PatchProxy.proxy(new Object[]{downloadUrl, saveDir}, downloader, ThanosDownloader.changeQuickRedirect, false, 119256);
+        PatchProxyResult downloadedSizeResult = PatchProxy.proxy(new Object[]{downloadUrl, saveDir}, downloader, Downloader.changeQuickRedirect, false, 119256);
         long downloadedSize;
         if (downloadedSizeResult.isSupported) {
             downloadedSize = (Long) downloadedSizeResult.result;
         } else {
-            downloader.prepare();
+            downloader.prepareSettings();
             int taskId = AppEnv.getTaskId(downloadUrl, saveDir);
             AdContext task = AppEnv.getDownloader().getTask(taskId);
             downloadedSize = task == null ? 0L : task.getDownloadedBytes();
@@ -990,7 +990,7 @@ public class ThanosTaskExecuteUtils {
         int newApkVersionCode = upgradeInfo.getNewApkVersionCode();
         int patchType = upgradeInfo.isDownloadFilePatch() ? upgradeInfo.patchInfo.patchType : 1;
         int effectiveMode = upgradeInfo.effectiveMode;
-        if (!PatchProxy.proxy(new Object[]{globalEnv, Integer.valueOf(newApkVersionCode), Integer.valueOf(patchType), Integer.valueOf(effectiveMode), downloadResultArray}, downloader, ThanosDownloader.changeQuickRedirect, false, 119254).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{globalEnv, Integer.valueOf(newApkVersionCode), Integer.valueOf(patchType), Integer.valueOf(effectiveMode), downloadResultArray}, downloader, Downloader.changeQuickRedirect, false, 119254).isSupported) {
             int oldApkVersionCode = globalEnv != null ? globalEnv.curVersionCode : -1;
             int success = downloadResultArray[0] == null ? 1 : 0;
             long downloadedBytes = StateParser.parseLong(downloadResultArray[3], -1L);

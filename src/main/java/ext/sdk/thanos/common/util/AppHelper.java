@@ -88,6 +88,29 @@ public final class AppHelper {
         DexoptRecord.getInstance().flush(context);
     }
 
+    /**
+     * First clean-up step of a restart (posted before the process is killed): ends the app's other
+     * processes, so that the relaunched app starts them afresh. This process ends last.
+     */
+    public static void cleanUp() {
+        Context context = AppEnv.context;
+        ActivityManager am = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return;
+        }
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.uid == Process.myUid() && info.pid != Process.myPid()) {
+                Process.killProcess(info.pid);
+            }
+        }
+    }
+
+    /** Last clean-up step of a restart: reports that the clean-up is done and the kill follows. */
+    public static void finishCleanUp() {
+        hotupdate.report.ThanosReporter.reportRestartApp("restart_clean_up_finished", null);
+    }
+
     /** Restarts the app through the one-pixel activity (which ends the processes and relaunches). */
     public static void restartApp(Context context, int flags) {
         TranslucentOnePixelActivity.launchForRestartApp(context);

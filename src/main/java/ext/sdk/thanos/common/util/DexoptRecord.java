@@ -64,9 +64,50 @@ public final class DexoptRecord {
         return prefs(context).getBoolean(key, defValue);
     }
 
+    public void putStringSet(Context context, String key, java.util.Set<String> values) {
+        prefs(context).edit().putStringSet(key, values).apply();
+    }
+
+    public java.util.Set<String> getStringSet(Context context, String key, java.util.Set<String> defValues) {
+        return prefs(context).getStringSet(key, defValues);
+    }
+
+    /** Keeps the application info (JSON) of the hot-update apk of this version. */
+    public void saveApkInfo(int version, Context context, String apkInfoJson) {
+        putString(context, "key_hot_update_apk_info_" + version, apkInfoJson);
+    }
+
+    /** Keeps the thanos sdk version name that the hot-update apk of this version carries. */
+    public void saveThanosVersion(int version, Context context, String thanosVersionName) {
+        putString(context, "key_hot_update_thanos_version_" + version, thanosVersionName);
+    }
+
     /** Writes the pending changes to disk now (before a restart or a kill). */
     public void flush(Context context) {
         prefs(context).edit().commit();
+    }
+
+    /**
+     * The per-apk key of the records about that apk file: its size and last change, so a new file
+     * at the same path gets a new key; null when the file is missing.
+     */
+    public static String getApkKey(String apkPath) {
+        if (apkPath == null) {
+            return null;
+        }
+        java.io.File file = new java.io.File(apkPath);
+        if (!file.exists()) {
+            return null;
+        }
+        return file.length() + "_" + file.lastModified();
+    }
+
+    /** Stores when the hot methods of the apk at this path were last compiled. */
+    public void saveLastCompileHotMethodTime(long timeMillis, String apkPath) {
+        Context context = AppEnv.context;
+        if (context != null) {
+            putString(context, "key_last_compile_hotmethod_time" + getApkKey(apkPath), String.valueOf(timeMillis));
+        }
     }
 
     /** Records when the apk at this path was dex-optimized. */

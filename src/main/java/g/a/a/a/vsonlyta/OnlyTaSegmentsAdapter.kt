@@ -11,7 +11,7 @@ import app.common.image.ImageLoader
 import app.common.util.ScreenUtils
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.config.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.monitor.ErrorReporter
 import app.toolbar.registry.ProgressServiceContext
 import com.bytedance.android.livesdk.chatroom.vs.R

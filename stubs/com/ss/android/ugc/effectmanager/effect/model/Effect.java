@@ -10,6 +10,28 @@ import java.util.List;
 public class Effect extends com.ss.ugc.effectplatform.model.Effect {
     private List<Effect> childEffects = new ArrayList<>();
 
+    public Effect() {
+    }
+
+    /** Wraps a platform effect in this older model: a copy of its fields (lists copied too). */
+    public Effect(com.ss.ugc.effectplatform.model.Effect src) {
+        if (src == null) return;
+        setId(src.getId());
+        setEffect_id(src.getEffect_id());
+        setResource_id(src.getResource_id());
+        setName(src.getName());
+        setHint(src.getHint());
+        setFile_url(src.getFile_url());
+        setIcon_url(src.getIcon_url());
+        setUnzipPath(src.getUnzipPath());
+        setExtra(src.getExtra());
+        setSdk_extra(src.getSdk_extra());
+        setPanel(src.getPanel());
+        setEffect_type(src.getEffect_type());
+        setTags(src.getTags() == null ? null : new ArrayList<>(src.getTags()));
+        setChildren(src.getChildren() == null ? null : new ArrayList<>(src.getChildren()));
+    }
+
     public String getEffectId() { return getEffect_id(); }
     public void setEffectId(String value) { setEffect_id(value); }
     public String getResourceId() { return getResource_id(); }

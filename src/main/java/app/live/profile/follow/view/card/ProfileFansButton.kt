@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.common.util.dpIntToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.config5.common.utils.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.profile.follow.item.ProfileTextButton
 import app.live.profile.follow.view.ProfileButtonView
 import com.bytedance.android.live.base.model.user.NewProfileUser

@@ -2,7 +2,7 @@ package app.platform.hybrid.core.api.container
 
 import android.view.View
 import app.platform.web.jsbridge.method.TypedBridgeMethod
-import hybrid.bridge.BridgeManager
+import app.accessibility.core.bridge.JsBridgeManager
 import jsbridge.permission.BaseHybridHandler
 
 /**
@@ -41,7 +41,7 @@ interface DialogManager {
     fun onRefresh()
 
     interface DialogManagerListener {
-        fun register(manager: BridgeManager)
+        fun register(manager: JsBridgeManager)
     }
 
     interface OnScrollChangeListener {

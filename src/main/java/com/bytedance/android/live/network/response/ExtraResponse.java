@@ -17,6 +17,10 @@ public class ExtraResponse<T, E extends Extra> {
     @SerializedName("status_code")
     public int statusCode;
 
+    /** The error of a response whose status code is not 0 (filled from its "data" by the decoders). */
+    @SerializedName("error")
+    public RequestError error;
+
     /** The server's status code, 0 on success. */
     public int getCode() {
         return statusCode;
@@ -33,5 +37,9 @@ public class ExtraResponse<T, E extends Extra> {
 
     public E getExtra() {
         return extra;
+    }
+
+    public RequestError getError() {
+        return error;
     }
 }

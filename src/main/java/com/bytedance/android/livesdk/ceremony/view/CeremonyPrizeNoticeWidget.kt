@@ -17,7 +17,7 @@ import app.ceremony.border.view.PrizeNoticeShowConsumer
 import app.ceremony.border.view.StaticBorderErrorConsumer
 import app.ceremony.viewmodel.CeremonyViewModel
 import app.ceremony.viewmodel.VideoPlayerHost
-import app.config5.extension.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.events.EventBus
 import app.live.enteranim.controller.DefaultEntryController
 import app.live.message.PrizeNoticeMessage

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-import app.basic.common.service.data.util.params.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.sdk.core.api.response.ApiResponse3
 import app.logging.LogUtils
 import app.rx.ext.RxTransformers

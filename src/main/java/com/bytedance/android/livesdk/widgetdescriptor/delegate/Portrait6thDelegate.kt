@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.widgetdescriptor.delegate
 
 import app.clearscreen.ScreenElementRegistry
-import app.common.collection.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.common.util.ScreenUtils2
 import app.common.util.pxIntToDp
 import app.lifecycle.room.isAnchor

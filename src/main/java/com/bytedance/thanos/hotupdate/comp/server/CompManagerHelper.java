@@ -16,10 +16,8 @@ import com.meituan.robust.PatchProxyResult;
 import app.process.AppEnv;
 import ext.sdk.thanos.common.util.AppHelper;
 import app.reflect2.FieldReader;
-import lib.sdk.thanos.hotupdate.comp.ActivityStubManager;
-import lib.sdk.thanos.hotupdate.comp.ServiceStubManager;
-import lib.sdk.thanos.hotupdate.comp.stub.ActivityStubManagerImpl;
-import lib.sdk.thanos.hotupdate.comp.stub.ServiceStubManagerImpl;
+import hotupdate.ipc.ActivityStubManager;
+import hotupdate.ipc.ServiceStubManager;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,7 +91,7 @@ public class CompManagerHelper {
         if (proxyResult.isSupported) {
             return (ActivityStubManager) proxyResult.result;
         }
-        ActivityStubManagerImpl result = ActivityStubManagerImpl.getInstance();
+        app.sdk.patch.core.hotupdate.stub.ActivityStubManager result = app.sdk.patch.core.hotupdate.stub.ActivityStubManager.getInstance();
         ApkLog.info(TAG, "CompManagerHelper.getActivityStubManagerOfCurrentProcess success: " + result);
         return result;
     }
@@ -175,7 +173,7 @@ public class CompManagerHelper {
         if (proxyResult.isSupported) {
             return (ServiceStubManager) proxyResult.result;
         }
-        ServiceStubManagerImpl result = ServiceStubManagerImpl.getInstance();
+        app.sdk.patch.core.hotupdate.stub.ServiceStubManager result = app.sdk.patch.core.hotupdate.stub.ServiceStubManager.getInstance();
         ApkLog.info(TAG, "CompManagerHelper.getServiceStubManagerOfCurrentProcess success: " + result);
         return result;
     }

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.ktvimpl.mimetor.view
 import android.content.Context
 import android.util.AttributeSet
 import app.logging.LogUtils
-import app.live.sdk.base.link.player.state.current.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.sdk.feature.ktv.common.log.RippleView
 import app.ktv.model.PlaylistLabel
 import app.ktv.music.stats.KtvReporter
@@ -11,7 +11,7 @@ import app.ktv.groupdialog.KtvMusicListView
 import app.privinix.anchor.FlagListener
 import app.flow.transition.KtvSongViewModel
 import app.live.message.AccompanimentSong
-import app.live.sdk.feature.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 
 class FriendsKtvRoomMusicListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : KtvMusicListView(context, attrs, defStyle) {
@@ -67,7 +67,7 @@ class FriendsKtvRoomMusicListView @JvmOverloads constructor(context: Context, at
      * Acts as the request action despite its name. It logs and reports the click, then queues the
      * song only while canAddSong allows it.
      */
-    override fun isHighlighted(music: AccompanimentSong?): Boolean {
+    override fun isHighlighted(music: AccompanimentSong): Boolean {
         music?.let {
             RippleView.logRequestEvent("start", music, viewModel?.isAnchor == true)
             KtvReporter.reportRequestButtonClick(music.music.songName ?: "", music.music.songId, music.fromRequestType, music.getSongIdsString(),
@@ -89,7 +89,7 @@ class FriendsKtvRoomMusicListView @JvmOverloads constructor(context: Context, at
      * the link player is idle, the viewer is not the anchor, and the follow-only switch is on. A
      * null view model or owner never blocks.
      */
-    override fun isLineHighlighted(music: AccompanimentSong?): Boolean {
+    override fun isLineHighlighted(music: AccompanimentSong): Boolean {
         viewModel?.room?.owner?.let { owner ->
             val following = owner.isFollowing
             val idle = LinkPlayerState.inst().isIdle

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.live.foundation.value.option.getOrNull
+import app.event.value.getOrNull
 import app.common.util.ResUtil
 import app.common.util.StateMachine
 import app.common.util.rx.RxTransformers
@@ -19,14 +19,14 @@ import app.flow.transition.KtvSongViewModel
 import app.flow.transition.PinSongConsumer
 import app.flow.transition.RemoveSongConsumer
 import app.flow.transition.RemoveSongErrorConsumer
-import app.flow.transition.SingStateStore
+import app.flow.transition.FlowContract as SingStateStore
 import app.flow.transition.TopSongErrorConsumer
 import app.ktv.room.music.item.PendingTitleAdapter
 import app.ktv.room.music.item.SelectedMusicAdapter
 import app.ktv.room.music.item.SelectedMusicDelegate
-import app.live.sdk.feature.ktv.ui.panel.music.item.SelectedMusicHolder
-import app.live.sdk.feature.ktv.ui.panel.music.item.SelectedMusicHolder.SelectedMusicCallback
-import app.live.sdk.feature.model.message.KtvSong
+import app.ktv.room.music.item.SelectedMusicHolder
+import app.ktv.room.music.item.SelectedMusicHolder.SelectedMusicCallback
+import app.live.message.AccompanimentSong as KtvSong
 import app.live.message.AudienceKtvMessage as MusicListMessage
 import app.ui.util.ClickListeners
 import message.type.MessageType
@@ -43,7 +43,7 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import multitype.core.adapter.MultiTypeAdapter
+import u.a.a.f as MultiTypeAdapter
 
 class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : LiveRecyclableWidget(),
     OnMessageListener, SelectedMusicCallback {
@@ -81,7 +81,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
         adminTipsBg = findViewById(R.id.selected_admin_tips_bg)
         adminTipsIcon = findViewById(R.id.selected_admin_tips_icon)
         adminTipsTitle = findViewById(R.id.selected_admin_tips_title) as TextView?
-        goSelectMusicView = findViewById(R.id.go_select_music)?.apply {
+        goSelectMusicView = findViewById<View>(R.id.go_select_music)?.apply {
             visibility = View.VISIBLE
         }
     }
@@ -108,16 +108,16 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
         }
 
         selectedListView?.layoutManager = SSLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        adapter.register(
-            SelectedMusicAdapter.SelectedMusicData::class.java,
+        adapter.k(
+            SelectedMusicAdapter.KtvRoomSelectedMusicData::class.java,
             SelectedMusicAdapter(this,true)
         )
 
-        adapter.register(
-            PendingTitleAdapter.PendingTitleData::class.java,
+        adapter.k(
+            PendingTitleAdapter.KtvRoomPendingTitleData::class.java,
             PendingTitleAdapter()
         )
-        adapter.register(
+        adapter.k(
             SelectedMusicDelegate.PendingMusicData::class.java,
             SelectedMusicDelegate(this)
         )
@@ -219,12 +219,12 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
                 if (it.isLocal) {
                     musicList.add(it)
                 } else {
-                    data.add(SelectedMusicAdapter.SelectedMusicData(it))
+                    data.add(SelectedMusicAdapter.KtvRoomSelectedMusicData(it))
                 }
             }
             // Pending songs follow the selected ones under their own title
             if (musicList.isNotEmpty()) {
-                data.add(PendingTitleAdapter.PendingTitleData(ResUtil.getString(R.string.garvinia_ktv_room_pending_title)))
+                data.add(PendingTitleAdapter.KtvRoomPendingTitleData(ResUtil.getString(R.string.garvinia_ktv_room_pending_title)))
             }
             hasPending = musicList.isNotEmpty()
             musicList.forEach {
@@ -236,11 +236,11 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
             // notification lines up with the list the adapter now holds.
             Observable.create<DiffUtil.DiffResult> {
                 val originList =
-                    adapter.items ?: emptyList()
+                    (adapter.a as List<Any>?) ?: emptyList()
                 val newList = data
                 it.onNext(DiffUtil.calculateDiff(MusicListDiffCallback(originList, newList)))
             }.compose(RxTransformers.applySchedulers()).subscribe {
-                adapter.setItems(data)
+                adapter.l(data)
                 it.dispatchUpdatesTo(adapter)
             }.let {
                 disposables.add(it)
@@ -386,6 +386,9 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
     /**
      * Returns false unless the redirect supplies a value.
      */
+    /** This panel offers no linking (canLink is false), so no mic seat is counted. */
+    override fun getMicSeatCount(): Int = 0
+
     override fun canLink(): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 75712)
         if (result.isSupported) {

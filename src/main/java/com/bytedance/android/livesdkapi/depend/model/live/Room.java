@@ -8,9 +8,11 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
 import java.util.Map;
 
 import app.live.model3.LiveMode;
+import live.util.LiveStatsParser;
 
 /**
  * A live room as the backend sends it: its ids, owner, title, status, cover, audience count,
@@ -45,6 +47,35 @@ public class Room {
 
     @SerializedName("cover")
     public ImageModel cover;
+
+    @SerializedName("background")
+    public ImageModel background;
+
+    /** The room id as the VS (episode) room carries it; separate from {@link #id}. */
+    @SerializedName("room_id")
+    public long roomId;
+
+    @SerializedName("vs_roles")
+    public List<Integer> vsRoles;
+
+    @SerializedName("follow_msg_style")
+    public int followMessageStyle;
+
+    @SerializedName("fans_msg_style")
+    public int fansMessageStyle;
+
+    @SerializedName("share_msg_style")
+    public int shareMessageStyle;
+
+    @SerializedName("gift_msg_style")
+    public int giftMessageStyle;
+
+    @SerializedName("is_star")
+    public boolean isStar;
+
+    /** How fast the room's statistics text refreshes. */
+    @SerializedName("text_speed")
+    public LiveStatsParser.LiveStats textSpeed;
 
     @SerializedName("stream_url")
     public StreamUrl streamUrl;

@@ -14,6 +14,11 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.ss.android.common.lib.AppLogNewUtils;
+
 import app.feed.ready.VideoLabel;
 
 /**
@@ -35,6 +40,9 @@ public class TagLayout extends LinearLayout {
     }
 
     private String eventType;
+    private Aweme boundAweme;
+    private VideoLabel shownLabel;
+    private boolean labelShowReported;
 
     public TagLayout(Context context) {
         this(context, null);
@@ -60,7 +68,8 @@ public class TagLayout extends LinearLayout {
     }
 
     public void bindTags(Aweme aweme, List<VideoLabel> labels, TagStyle style) {
-        removeAllViews();
+        clearTags();
+        boundAweme = aweme;
         if (labels == null || labels.isEmpty()) {
             setVisibility(GONE);
             return;
@@ -91,8 +100,39 @@ public class TagLayout extends LinearLayout {
                 params.leftMargin = margin;
             }
             addView(tag, params);
+            if (shownLabel == null) {
+                shownLabel = label;
+            }
         }
         setVisibility(getChildCount() > 0 ? VISIBLE : GONE);
+    }
+
+    /** Removes the shown tags and hides the row. */
+    public void clearTags() {
+        removeAllViews();
+        setVisibility(GONE);
+        boundAweme = null;
+        shownLabel = null;
+        labelShowReported = false;
+    }
+
+    /**
+     * Reports, once per bind, that the video's label is on screen, with the page (eventType), the
+     * video and the label's type; nothing is reported when no label is shown.
+     */
+    public void reportRelationLabelShow() {
+        if (labelShowReported || shownLabel == null || getVisibility() != VISIBLE) {
+            return;
+        }
+        labelShowReported = true;
+        JSONObject json = new JSONObject();
+        try {
+            json.put("enter_from", eventType == null ? "" : eventType);
+            json.put("group_id", boundAweme == null ? "" : boundAweme.getAid());
+            json.put("label_type", shownLabel.getLabelType());
+        } catch (JSONException ignored) {
+        }
+        AppLogNewUtils.onEventV3("relation_label_show", json);
     }
 
     private int dp(int value) {

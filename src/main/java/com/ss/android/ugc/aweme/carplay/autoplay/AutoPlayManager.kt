@@ -12,6 +12,9 @@ import java.util.concurrent.ConcurrentHashMap
  * mState are volatile and unlocked.
  */
 object AutoPlayManager {
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
     private val lock = Any()
 
     @Volatile

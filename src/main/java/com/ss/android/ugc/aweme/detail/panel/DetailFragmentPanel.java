@@ -94,7 +94,7 @@ public class DetailFragmentPanel
     public View mLayout;
     @BindView(R.id.amh)
     public VideoSeekBarWidget mVideoSeekBarWidget;
-    public ViewPager2.e pageChangeCallback;
+    public ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     public DetailFragmentPanel() {
         super("", 0);
@@ -104,11 +104,11 @@ public class DetailFragmentPanel
 
         // Paging callback, registered in onViewCreated and removed in unregisterFromBus. Both must
         // happen, or a recreated view leaves a stale callback on the pager.
-        this.pageChangeCallback = new ViewPager2.e() {
+        this.pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
                 // Every method starts with the same hot-patch check. When the proxy reports
                 // support, the patched body has already run and the local body must be skipped.
                 if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false,
@@ -130,7 +130,7 @@ public class DetailFragmentPanel
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false,
                         132157).isSupported) {
                     return;
@@ -334,7 +334,7 @@ public class DetailFragmentPanel
         }
         // Detaches the paging callback before the base class unregisters. This pairs with the
         // registration in onViewCreated.
-        mViewPager.h(pageChangeCallback);
+        mViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         super.unregisterFromBus();
     }
 
@@ -375,7 +375,7 @@ public class DetailFragmentPanel
         commentPublishPresenter.bindView(this);
         // Registration happens after the base view setup, because mViewPager must already be bound
         // here.
-        mViewPager.d(pageChangeCallback);
+        mViewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
@@ -412,9 +412,9 @@ public class DetailFragmentPanel
             if (isManualRefresh) {
                 UIUtils.displayToast(activity, R.string.cur_no_more);
                 if (mViewPager.getCurrentItem() > 1) {
-                    mViewPager.f(0, false);
+                    mViewPager.setCurrentItem(0, false);
                 } else {
-                    mViewPager.f(0, true);
+                    mViewPager.setCurrentItem(0, true);
                 }
             }
         } else {
@@ -745,7 +745,7 @@ public class DetailFragmentPanel
             }
             // Bounds-checked against the adapter, so a stale index never moves the pager.
             if (!(findOffsetByItemId == -1 || findOffsetByItemId >= adapter.getItemCount())) {
-                mViewPager.f(findOffsetByItemId, false);
+                mViewPager.setCurrentItem(findOffsetByItemId, false);
             }
         }
     }

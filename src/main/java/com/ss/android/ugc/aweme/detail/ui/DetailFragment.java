@@ -360,10 +360,10 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         }
         // The capacity is only a hint, and the bundle grows as keys are added.
         Bundle bundle = new Bundle(1);
-        bundle.putString("id", videoDetailParams.awemeId);
-        bundle.putString("ids", videoDetailParams.awemeIds);
-        bundle.putString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", videoDetailParams.eventType);
-        Integer num = videoDetailParams.videoType;
+        bundle.putString("id", videoDetailParams.getAid());
+        bundle.putString("ids", videoDetailParams.getIds());
+        bundle.putString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", videoDetailParams.getEventLabel());
+        Integer num = videoDetailParams.getVideoType();
         String str = "video_type";
         if (num != null) {
             i = num.intValue();
@@ -371,16 +371,16 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             i = -1;
         }
         bundle.putInt(str, i);
-        bundle.putString("video_from", videoDetailParams.videoFrom);
-        bundle.putString("userid", videoDetailParams.userId);
-        bundle.putString("music_id", videoDetailParams.musicId);
-        bundle.putString("challenge_id", videoDetailParams.challengeId);
-        bundle.putString("channel_id", videoDetailParams.channelId);
-        bundle.putString("channel_mob_name", videoDetailParams.channelMobName);
-        bundle.putInt("custom_channel", videoDetailParams.customChannel);
-        bundle.putString("invitation_code", videoDetailParams.invitationCode);
-        bundle.putString("invitor", videoDetailParams.invitor);
-        Integer num2 = videoDetailParams.profileEnterpriseType;
+        bundle.putString("video_from", videoDetailParams.getVideoFrom());
+        bundle.putString("userid", videoDetailParams.getUserId());
+        bundle.putString("music_id", videoDetailParams.getMusicId());
+        bundle.putString("challenge_id", videoDetailParams.getChallengeId());
+        bundle.putString("channel_id", videoDetailParams.getChannelId());
+        bundle.putString("channel_mob_name", videoDetailParams.getTabName());
+        bundle.putInt("custom_channel", videoDetailParams.getCustomChannel());
+        bundle.putString("invitation_code", videoDetailParams.getInvitationCode());
+        bundle.putString("invitor", videoDetailParams.getInvitor());
+        Integer num2 = videoDetailParams.getEnterpriseType();
         String str2 = "profile_enterprise_type";
         if (num2 != null) {
             i = num2.intValue();
@@ -388,9 +388,9 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             i = 0;
         }
         bundle.putInt(str2, i);
-        bundle.putString("video_challenge_profile_from", videoDetailParams.videoChallengeProfileFrom);
-        bundle.putString("enter_method", videoDetailParams.enterMethod);
-        Boolean bool = videoDetailParams.challengeIsHashtag;
+        bundle.putString("video_challenge_profile_from", videoDetailParams.getVideoChallengeProfileFrom());
+        bundle.putString("enter_method", videoDetailParams.getEnterMethod());
+        Boolean bool = videoDetailParams.isHashTag();
         String str3 = "extra_challenge_is_hashtag";
         if (bool != null) {
             z = bool.booleanValue();
@@ -398,8 +398,8 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             z = false;
         }
         bundle.putBoolean(str3, z);
-        bundle.putString("search_keyword", videoDetailParams.searchKeyword);
-        Boolean bool2 = videoDetailParams.surfaceViewType;
+        bundle.putString("search_keyword", videoDetailParams.getSearchKeyword());
+        Boolean bool2 = videoDetailParams.getUseSurfaceView();
         String str4 = "com.ss.android.ugc.aweme.intent.extra.SURFACE_VIEW_TYPE";
         if (bool2 != null) {
             z2 = bool2.booleanValue();
@@ -407,20 +407,26 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             z2 = true;
         }
         bundle.putBoolean(str4, z2);
-        bundle.putString("content_source", videoDetailParams.contentSource);
+        bundle.putString("content_source", videoDetailParams.getContentSource());
         String str5 = "sec_uid";
-        String str6 = videoDetailParams.secUid;
+        String str6 = videoDetailParams.getSecUid();
         if (str6 == null) {
             str6 = "";
         }
         bundle.putString(str5, str6);
-        bundle.putString("page", videoDetailParams.page);
+        bundle.putString("page", videoDetailParams.getPage());
         // The hot-spot start position is sent as is. It seeds the HotSpotModel when no cached one
         // exists.
-        bundle.putInt("hot_spot_init_position", videoDetailParams.hotSpotInitPosition);
+        bundle.putInt("hot_spot_init_position", videoDetailParams.getHotSpotEnterPosition());
         DetailFragment detailFragment = new DetailFragment();
         detailFragment.setArguments(bundle);
         return detailFragment;
+    }
+
+    /** The load-more layout reached the end of the list: loads the next page. */
+    @Override
+    public void onLoadMore() {
+        loadMore();
     }
 
     @Override

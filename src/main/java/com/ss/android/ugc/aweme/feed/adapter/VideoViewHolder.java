@@ -46,7 +46,7 @@ import app.carplay.cache.SharePrefCache;
 import app.ads.flavor.FeatureSwitch;
 import app.ads.event.log.LogParamsBuilder;
 import app.feed.AwemeVisibility;
-import app.base.lib.aweme.core.feed.clean.PlayerComponent;
+import app.feed.lifecycle.CallbackRegistry;
 import app.feed.lifecycle.ScreenCleanAction;
 import app.feed.lifecycle.ScreenCleanManager;
 import app.feed.event.AdDetailEvent;
@@ -99,7 +99,7 @@ import app.base.lib.aweme.core.voice.guide.callback.VoiceGuideCallback;
 import appnav.AwemeFilter;
 import appnav.TouchFeedback;
 import app.feed.util.ViewAnimationsKt;
-import app.base.lib.aweme.ui.scene.component.ComponentFragment;
+import app.client.core.car.main.base.fragment.BaseFragment;
 import app.core2.thread.MainThreadExecutor;
 import app.feed.AwemeManager;
 import app.feed.LogPbProcessor;
@@ -250,12 +250,12 @@ public class VideoViewHolder extends VideoControlViewHolder {
       ViewPager2 parent,
       String eventType,
       String videoType) {
-    // The fragment must be a ComponentFragment, or the cast throws ClassCastException. It must
+    // The fragment must be a component BaseFragment, or the cast throws ClassCastException. It must
     // also already have an Activity, because the lifecycle observer below is added to it.
     super(
         itemView,
         itemView.getContext(),
-        (PlayerComponent) ((ComponentFragment) fragment).findComponent(SceneIds.SECOND_ID),
+        (CallbackRegistry) ((BaseFragment) fragment).findComponent(SceneIds.secondId),
         fragment,
         enterFrom,
         disableLazy,
@@ -567,7 +567,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     if (isAd()) {
       adDetailShown = false;
       EventBus.getDefault().post(new AdDetailEvent(true));
-      AutoPlayManager.exitAdMaskPage();
+      AutoPlayManager.INSTANCE.exitAdMaskPage();
     }
 
     // Under rule zero, the title is restored without animation so the next item starts with it
@@ -1104,8 +1104,8 @@ public class VideoViewHolder extends VideoControlViewHolder {
     if (fragment.getActivity() != null) {
       FragmentManager childFragmentManager = fragment.getChildFragmentManager();
       FragmentTransaction fragmentUtils = childFragmentManager.beginTransaction();
-      fragmentUtils.n(feedFragment);
-      fragmentUtils.h();
+      fragmentUtils.remove(feedFragment);
+      fragmentUtils.commitAllowingStateLoss();
     }
     if (ScreenCleanManager.isBottomDescRuleZero()) {
       MainThreadExecutor.removeCallbacks(delayedAction);
@@ -1168,7 +1168,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
    * Player transitions drive the cover, the pause guide and the title. Preparing and restart
    * events are singletons compared by reference; playing events are matched by type.
    */
-  public void onTransition(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
+  public void onTransition(PlayerTransition.Transition.PlaybackTransition<? extends PlayerState2, ? extends PlayerState, ? extends PlayerEvent> transition) {
     if (PatchProxy.proxy(new Object[]{transition}, this, changeQuickRedirect, false, 133056).isSupported) {
       return;
     }
@@ -1478,7 +1478,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         checkLongDesc();
       }
       ScreenCleanAction cleanAction = viewModel.screenCleanAction.getValue();
-      if (cleanAction != null && cleanAction.hiddenView) {
+      if (cleanAction != null && cleanAction.getHiddenView()) {
         setTitleVisible(true, showWithAnim);
       }
     }

@@ -82,7 +82,7 @@ public class FeedApi {
         } else {
             try {
                 long currentTime = System.currentTimeMillis();
-                int isLandScape = LandscapeModeManager.isLandscapeMode() ? 1 : 0;
+                int isLandScape = LandscapeModeManager.INSTANCE.isLandscape() ? 1 : 0;
                 // Type 0 is served from the external_feed endpoint, not /aweme/v1/feed/, and sends
                 // the current landscape state as 1 or 0 at request time.
                 BaseModel recommendFeed = (BaseModel) API.fetchRecommendFeedForCarPlay(0, maxCursor, minCursor, count, feedStyle, awemeId, LoadFinishListener.getVolume(), pullType, 0, isLandScape).get();
@@ -142,5 +142,5 @@ public class FeedApi {
      * Declared after the methods, but as a static field it is initialized when the class loads,
      * before any static method runs.
      */
-    public static final RetrofitApi API = ClientFactory.createRetrofit("https://api.feed.example").b(RetrofitApi.class);
+    public static final RetrofitApi API = ClientFactory.createRetrofit("https://api.feed.example").create(RetrofitApi.class);
 }

@@ -74,12 +74,12 @@ import app.comment.dialog.CommentDialogFragment;
 import app.clicks.feed.FeedSourceLabel;
 import app.carplay.report.AwemeRiskUtils;
 import app.car.risk.RiskEvent;
-import app.common.net.error.api.ApiServerException;
-import app.common.page.PageFragment;
+import app.loading.ApiException;
+import g.a.a.n.a.lifecycle.LifecycleInfo;
 import app.feed.types.refresh.SwipeRefreshHolder;
 import app.log2.BaseModel;
-import app.core.EventParamsBuilder;
-import app.core.MobClickHelper;
+import app.ads.event.log.LogParamsBuilder;
+import app.log2.EventLogger;
 import app.core.anim.DiggAnimationListener;
 import app.core.follow.FollowEventReporter;
 import app.core.view.ViewHost;
@@ -136,7 +136,7 @@ import app.teen.mode.TeenDiggModelFactory;
 import app.teen.mode.TeenMode;
 import app.teen.mode2.TeenModeUtils;
 import app.executor.MainThreadExecutor;
-import app.ui.anim.ViewAnimator;
+import app.main.shared.modules.core.anim.view.ViewAnimator;
 import appnav.AwemeFilter;
 import appnav.HomepageTracker;
 import app.util.PlaySourceHolder;
@@ -277,7 +277,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
      * began, so the auto-scroll flag from the previous video is cleared before any report reads
      * it.
      */
-    public static void onTransitionBeforeReport(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
+    public static void onTransitionBeforeReport(PlayerTransition.Transition.PlaybackTransition<? extends PlayerState2, ? extends PlayerState, ? extends PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, null, changeQuickRedirect, true, 133349).isSupported) {
             return;
         }
@@ -293,7 +293,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
      * auto scroll. Release, or a pause or stop that is not part of completion, clears the mark
      * again. The play_time report in between therefore sees the flag from the previous completion.
      */
-    public static void onTransitionAfterReport(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
+    public static void onTransitionAfterReport(PlayerTransition.Transition.PlaybackTransition<? extends PlayerState2, ? extends PlayerState, ? extends PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, null, changeQuickRedirect, true, 133288).isSupported) {
             return;
         }
@@ -357,8 +357,8 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             this.isLazyJobDone = false;
         }
         // Skipped while a fake drag is in progress, so a programmatic scroll does not fight it.
-        if (!this.mViewPager.b()) {
-            this.mViewPager.f(currentItem + 1, z);
+        if (!this.mViewPager.isFakeDragging()) {
+            this.mViewPager.setCurrentItem(currentItem + 1, z);
             this.playTracker.setVoiceNextSource();
         }
     }
@@ -373,8 +373,8 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             if (!z) {
                 this.isLazyJobDone = false;
             }
-            if (!this.mViewPager.b()) {
-                this.mViewPager.f(currentItem - 1, z);
+            if (!this.mViewPager.isFakeDragging()) {
+                this.mViewPager.setCurrentItem(currentItem - 1, z);
                 this.playTracker.setVoicePreSource();
             }
         } else {
@@ -400,7 +400,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         // cleared.
         if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, dispatcher,
                 PageCallbackDispatcher.changeQuickRedirect, false, 133382).isSupported && dispatcher.hasPendingVisible && z) {
-            dispatcher.dispatchVisible();
+            dispatcher.dispatchShown();
             dispatcher.hasPendingVisible = false;
         }
     }
@@ -501,7 +501,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         if (str == null && lifecycleOwner == null) {
             return null;
         }
-        String uniqueId = AutoPlayManager.getUniqueId(lifecycleOwner);
+        String uniqueId = AutoPlayManager.INSTANCE.getCallerName(lifecycleOwner);
         String scene = this.enterFrom;
         int supportAutoPlayNext = AutoPlayHelper.isAutoPlayEvent(scene) ? 1 : 0;
         PatchProxyResult managerResult = PatchProxy.proxy(
@@ -519,7 +519,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                         + (supportAutoPlayNext != 0) + ',' + lifecycleOwner);
                 created = new AutoPlaySceneState(scene, uniqueId, supportAutoPlayNext != 0, this);
                 AutoPlayManager.controllers.put(uniqueId, created);
-                lifecycleOwner.getLifecycle().a(new AutoPlayManager.VideoControllerCleaner(uniqueId));
+                lifecycleOwner.getLifecycle().addObserver(new AutoPlayManager.VideoControllerCleaner(uniqueId));
             }
         }
         this.autoPlayController = created;
@@ -713,16 +713,16 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         FeedAdapter feedAdapter = this.adapter;
         if (feedAdapter != null && !PatchProxy.proxy(new Object[]{new Integer(i2)}, feedAdapter, FeedAdapter.changeQuickRedirect,
                 false, 132873).isSupported && i2 >= 0 && i2 < feedAdapter.getItemCount()) {
-            if (feedAdapter.viewPager.getCurrentItem() == i2) {
+            if (feedAdapter.pager.getCurrentItem() == i2) {
                 Aweme aweme = feedAdapter.items.remove(i2);
-                PlayerController2.instance.stop(true, AutoPlayManager.getUniqueId(feedAdapter.fragment), aweme.getAid());
+                PlayerController2.instance.stop(true, AutoPlayManager.INSTANCE.getCallerName(feedAdapter.fragment), aweme.getAid());
                 feedAdapter.notifyDataSetChanged();
             } else {
                 ItemOperation operation = ItemOperation.DELETE;
                 if (!PatchProxy.proxy(new Object[]{new Integer(i2), operation}, feedAdapter, FeedAdapter.changeQuickRedirect,
                         false, 132883).isSupported) {
-                    int offscreenPageLimit = feedAdapter.viewPager.getOffscreenPageLimit();
-                    int currentItem = feedAdapter.viewPager.getCurrentItem();
+                    int offscreenPageLimit = feedAdapter.pager.getOffscreenPageLimit();
+                    int currentItem = feedAdapter.pager.getCurrentItem();
                     // The window spans offscreenPageLimit pages on each side of the current item,
                     // clamped to the list. With current 5 and a limit of 1, pages 4..6 are
                     // considered, starting no earlier than i2.
@@ -730,7 +730,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                     int min = Math.min(offscreenPageLimit + currentItem, feedAdapter.getItemCount());
                     if (operation == ItemOperation.DELETE) {
                         if (i2 == currentItem) {
-                            PlayerController2.instance.stop(true, AutoPlayManager.getUniqueId(feedAdapter.fragment),
+                            PlayerController2.instance.stop(true, AutoPlayManager.INSTANCE.getCallerName(feedAdapter.fragment),
                                     feedAdapter.items.get(i2).getAid());
                         }
                         for (int position = Math.max(max, i2); position <= min; position++) {
@@ -760,8 +760,8 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             return (String) result.result;
         }
         Fragment fragment = this.fragment;
-        if (fragment instanceof PageFragment) {
-            return ((PageFragment) fragment).getPageName();
+        if (fragment instanceof LifecycleInfo) {
+            return ((LifecycleInfo) fragment).getPageName();
         }
         return "";
     }
@@ -820,7 +820,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         int messageRes = i2 == 1 ? R.string.follow_failed : R.string.unfollow_request_failed;
         if (NetworkErrorChecker.isNetworkError(exc)) {
             getChildFragmentManager();
-            ApiServerException apiServerException = (ApiServerException) exc;
+            ApiException apiServerException = (ApiException) exc;
         } else {
             ErrorUtils.showErrorToast(this.activity, exc, messageRes);
         }
@@ -861,7 +861,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         }
         ViewPager2 viewPager2 = this.mViewPager;
         if (viewPager2 != null) {
-            viewPager2.h(this.pageChangeListener);
+            viewPager2.unregisterOnPageChangeCallback(this.pageChangeListener);
         }
         PlayerController2.instance.removeObservers(this.pageObserver);
         MainThreadExecutor.execute(this.lazyJobRunnable);
@@ -1207,7 +1207,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                 recyclerView.setItemViewCacheSize(0);
                 recyclerView.getRecycledViewPool().setMaxRecycledViews(-1, 0);
             }
-            this.mViewPager.d(this.pageChangeListener);
+            this.mViewPager.registerOnPageChangeCallback(this.pageChangeListener);
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133257).isSupported) {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133340).isSupported) {
                     IdleFeedPageListener idleFeedPageListener = new IdleFeedPageListener(this);
@@ -1267,7 +1267,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         this.feedLifecycle.onViewCreated(view, bundle);
         Activity activity2 = this.activity;
         if (activity2 instanceof FragmentActivity) {
-            this.liveStatus = LiveSkyLightViewModel.get((FragmentActivity) activity2);
+            this.liveStatus = LiveSkyLightViewModel.getInstance((FragmentActivity) activity2);
         }
     }
 
@@ -1547,7 +1547,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                         if (AwemeFilter.isPhoto(aweme)) {
                             toggleImageWidgets();
                         } else if (aweme != null && !TextUtils.isEmpty(aweme.getAid())) {
-                            MobClickHelper.logEvent(this.activity, "click", "video", aweme.getAid(), 0L);
+                            EventLogger.logEventWithStringId(this.activity, "click", "video", aweme.getAid(), 0L);
                             if (!PatchProxy.proxy(new Object[]{aweme}, this, changeQuickRedirect, false, 133262).isSupported) {
                                 VideoViewHolder currentVideoHolder = getCurrentVideoHolder();
                                 if (currentVideoHolder != null && currentVideoHolder.aweme == aweme && !AwemeFilter.isAd(aweme)) {
@@ -1593,7 +1593,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
      * the elapsed span as play_time and clears the stamp back to -1. A playStartTime of -1 means
      * no span is open, so a stop without a prior start reports nothing.
      */
-    public void onPlayerStateChanged(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
+    public void onPlayerStateChanged(PlayerTransition.Transition.PlaybackTransition<? extends PlayerState2, ? extends PlayerState, ? extends PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, this, changeQuickRedirect, false, 133258).isSupported) {
             return;
         }
@@ -1787,7 +1787,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         }
         if (NetworkErrorChecker.isNetworkError(exc)) {
             getChildFragmentManager();
-            ApiServerException apiServerException = (ApiServerException) exc;
+            ApiException apiServerException = (ApiException) exc;
         } else if (!PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 133300).isSupported) {
             AwemeViewHolder currentFeedHolder = getCurrentFeedHolder();
             if (currentFeedHolder != null) {
@@ -1842,7 +1842,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         return this.adapter.getItemCount() == this.mViewPager.getCurrentItem() + 1;
     }
 
-    public void onPlayerRelease(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
+    public void onPlayerRelease(PlayerTransition.Transition.PlaybackTransition<? extends PlayerState2, ? extends PlayerState, ? extends PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, this, changeQuickRedirect, false, 133274).isSupported) {
             return;
         }
@@ -1897,10 +1897,10 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         // playStartTime, which is an uptime value or -1, against wall-clock time.
         String str = i2 == 19 ? "click_head" : i2 == 18 ? "click_name" : "";
         long stayTime = System.currentTimeMillis() - this.playStartTime;
-        MobClickHelper.onEvent(MobClick.obtain().setEventName("stay_time").setLabelName(this.enterFrom)
+        EventLogger.onEvent(MobClick.obtain().setEventName("stay_time").setLabelName(this.enterFrom)
                 .setExtValueLong(stayTime));
         Aweme aweme = (Aweme) feedEvent.data;
-        EventParamsBuilder paramsBuilder = new EventParamsBuilder();
+        LogParamsBuilder paramsBuilder = new LogParamsBuilder();
         String curUserId = UserManager.inst().getCurUserId();
         try {
             paramsBuilder.appendParam("group_id", ((Aweme) feedEvent.data).getAid());
@@ -2168,11 +2168,11 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         this.tabType = i2;
         VideoViewHolder currentVideoHolder = getCurrentVideoHolder();
         if (currentVideoHolder != null) {
-            currentVideoHolder.tabType = i2;
+            currentVideoHolder.sourceType = i2;
         }
         FeedAdapter feedAdapter = this.adapter;
         if (feedAdapter != null) {
-            feedAdapter.tabType = this.tabType;
+            feedAdapter.layoutType = this.tabType;
         }
     }
 
@@ -2248,8 +2248,9 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         }
     }
 
+    /** Hands every feed event on to the current holder (the bus also calls onEvent(FeedEvent2)). */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FeedEvent2 videoEvent) {
+    public void onVideoEvent(FeedEvent2 videoEvent) {
         if (PatchProxy.proxy(new Object[]{videoEvent}, this, changeQuickRedirect, false, 133302).isSupported) {
             return;
         }
@@ -2282,7 +2283,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                     DetailFragment detailFragment = (DetailFragment) fragment;
                     if (!PatchProxy.proxy(new Object[0], detailFragment, DetailFragment.changeQuickRedirect, false, 132235).isSupported) {
                         View mBackView = detailFragment.mBackView;
-                        ViewAnimator.fadeTo(mBackView, mBackView.getAlpha(), 1.0F);
+                        ViewAnimator.animateAlpha(mBackView, mBackView.getAlpha(), 1.0F);
                     }
                 }
             }

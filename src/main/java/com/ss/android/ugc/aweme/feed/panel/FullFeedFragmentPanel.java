@@ -104,7 +104,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
      * This is static so one listener instance can be added and removed with the player. Starting
      * or resuming any video clears the user-pause flag.
      */
-    public static void clearPauseByUser(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
+    public static void clearPauseByUser(PlayerTransition.Transition.PlaybackTransition<? extends PlayerState2, ? extends PlayerState, ? extends PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, null, changeQuickRedirect, true, 133473).isSupported) {
             return;
         }
@@ -187,7 +187,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         return TextUtils.equals(enterFrom, "homepage_hot");
     }
 
-    public void onPlayEvent(PlayerTransition.Transition.PlaybackTransition<PlayerState2, PlayerState, PlayerEvent> transition) {
+    public void onPlayEvent(PlayerTransition.Transition.PlaybackTransition<? extends PlayerState2, ? extends PlayerState, ? extends PlayerEvent> transition) {
         if (PatchProxy.proxy(new Object[]{transition}, this, changeQuickRedirect, false, 133460).isSupported) {
             return;
         }

@@ -162,7 +162,7 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
     animatorSet.start();
 
     // Runs as soon as the fade starts, not when it ends.
-    AutoPlayManager.exitAdMaskPage();
+    AutoPlayManager.INSTANCE.exitAdMaskPage();
 
     // The listener is added after start(); it still gets the end callback because the fade lasts
     // at least 150 ms.

@@ -99,19 +99,22 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
         return aweme != null && presenter != null && presenter.removeAweme(aweme);
     }
 
-    public void fetchFeed(int maxCursor, int minCursor, int count) {
+    /** Sends the feed request; true when the presenter sent it. */
+    public boolean fetchFeed(int maxCursor, int minCursor, int count) {
         // Every method opens with this hook: when the patch proxy reports the call as supported,
         // it has already handled the call and the body below is skipped, returning the proxy's
         // result where there is one.
-        if (PatchProxy.proxy(new Object[]{maxCursor, minCursor, count}, this, changeQuickRedirect, false, 134098).isSupported) {
-            return;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{maxCursor, minCursor, count}, this, changeQuickRedirect, false, 134098);
+        if (proxyResult.isSupported) {
+            return (Boolean) proxyResult.result;
         }
-        requestFeed(maxCursor, minCursor, count, null);
+        return requestFeed(maxCursor, minCursor, count, null);
     }
 
-    public void requestFeed(int maxCursor, int minCursor, int count, String pushAwemeId) {
-        if (PatchProxy.proxy(new Object[]{maxCursor, minCursor, count, pushAwemeId}, this, changeQuickRedirect, false, 134109).isSupported) {
-            return;
+    public boolean requestFeed(int maxCursor, int minCursor, int count, String pushAwemeId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{maxCursor, minCursor, count, pushAwemeId}, this, changeQuickRedirect, false, 134109);
+        if (proxyResult.isSupported) {
+            return (Boolean) proxyResult.result;
         }
         Logger.i("did_check", "register did listener");
 
@@ -121,14 +124,15 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
             if (mStatusView != null) {
                 mStatusView.setNetworkUnavailable(true);
             }
+            return false;
         } else {
             Logger.i("FeedFetchModel","didSafeFeedRequest");
             // Only a non-empty push id selects the four-argument request; null and "" both fall
             // back to the plain cursor request.
             if (!TextUtils.isEmpty(pushAwemeId)) {
-                presenter.sendRequest(maxCursor, minCursor, count, pushAwemeId);
+                return presenter.sendRequest(maxCursor, minCursor, count, pushAwemeId);
             } else {
-                presenter.sendRequest(maxCursor, minCursor, count);
+                return presenter.sendRequest(maxCursor, minCursor, count);
             }
         }
     }
@@ -160,6 +164,22 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
         // refreshFeed relies on this decorator, so a refresh must not run before initViews has
         // finished.
         refreshDecorator = new SwipeRefreshDecorator(mRefreshLayout);
+    }
+
+    /** Shows or stops the pull-to-refresh spinner. */
+    public void setRefreshViewShown(boolean shown) {
+        if (refreshDecorator != null) {
+            refreshDecorator.setRefreshing(shown);
+        } else if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(shown);
+        }
+    }
+
+    /** Lets the user pull to refresh, or not. */
+    public void setRefreshEnabled(boolean enabled) {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setEnabled(enabled);
+        }
     }
 
     /** Goes back to the feed's first item. */

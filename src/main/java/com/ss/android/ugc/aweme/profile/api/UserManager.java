@@ -56,7 +56,7 @@ import app.core.android.ugc.main.web.event.LoginEvent;
 import app.executor.MainThreadExecutor;
 import app.net.url.UrlBuilder;
 import app.core2.network.http.error.HttpException;
-import app.core2.network.http.request.NameValuePair;
+import app.live.base.model.NameValuePair;
 import app.session2.AccountRefreshListener;
 import app.session2.AccountListeners;
 import com.facebook.imagepipeline.request.ImageRequest;

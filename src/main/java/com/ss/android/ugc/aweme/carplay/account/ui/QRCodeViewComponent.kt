@@ -79,7 +79,8 @@ class QRCodeViewComponent @JvmOverloads constructor(
     private var firstResume = true
 
     override fun createPresenter(): CastStateObserver {
-        return QrCodePresenter()
+        // The presenter answers this view (a QrCodeCallback) until the view is gone.
+        return QrCodePresenter().apply { attachView(this@QRCodeViewComponent) }
     }
 
     private val statusViewLazy = lazyNone<DmtStatusView?> { DmtStatusView(context) }

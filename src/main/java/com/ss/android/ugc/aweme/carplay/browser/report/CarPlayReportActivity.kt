@@ -11,7 +11,7 @@ import carplay.report.ReportViewCallback
 import app.core.base.common.shared.carplay.event.CarPlayFinishEvent
 import app.settings.text.TitleProvider
 import app.core.base.common.shared.router.Router
-import app.core.base.common.shared.utils.extension.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer

@@ -18,14 +18,15 @@ class FollowLiveSkylightPresenter : BasePresenter<SkylightFetchTask, SkyLightVie
         attachView(SkylightFetchTask())
     }
 
-    override fun loadData() {
+    /** The model's fetch succeeded: the cards go to the bound view. */
+    override fun onSuccess() {
         // When a patch redirect reports the call as supported, the method body is skipped
         // entirely.
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 133137).isSupported) {
             return
         }
-        val model = mModel
-        val view = mView
+        val model = this.view
+        val view = boundView
         // Nothing is shown unless both model and view are attached.
         if (model != null && view != null) {
             val data = model.data as Collection<RoomCard>?
@@ -37,10 +38,10 @@ class FollowLiveSkylightPresenter : BasePresenter<SkylightFetchTask, SkyLightVie
         }
     }
 
-    override fun onLoadError(e: Exception) {
+    override fun onError(e: Exception) {
         if (PatchProxy.proxy(arrayOf(e), this, changeQuickRedirect, false, 133138).isSupported) {
             return
         }
-        mView.onError(e)
+        boundView?.onError(e)
     }
 }

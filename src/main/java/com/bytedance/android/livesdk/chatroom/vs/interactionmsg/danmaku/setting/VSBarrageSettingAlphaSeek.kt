@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting
 
 import android.content.Context
 import android.util.AttributeSet
-import app.base.kit.ext.core.misc.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.config2.BarrageStyle
 import live.vs.barrage.filter.AbstractSeekBarSettingView
 import live.vs.barrage.filter.VSBarrageSettingDataContext

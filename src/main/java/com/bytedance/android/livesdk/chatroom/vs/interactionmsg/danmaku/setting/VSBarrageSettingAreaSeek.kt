@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.android.livesdk.chatroom.vs.R
-import app.base.kit.ext.core.misc.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.common.util.ScreenUtils2
 import app.live.sdk.common.ui.util.dpIntToPxInt
 import app.live.sdk.common.ui.util.dpToPxInt

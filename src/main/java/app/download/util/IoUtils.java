@@ -1,0 +1,12 @@
+package app.download.util;
+
+/**
+ * Size helpers of the downloader.
+ */
+public class IoUtils {
+
+    /** Whole megabytes in {@code bytes} (the remainder is dropped). */
+    public static long bytesToMegabytes(long bytes) {
+        return bytes / (1024L * 1024L);
+    }
+}
