@@ -19,7 +19,7 @@ import app.resource.util.UrlHasher;
 import app.download.callback.DownloadRequestBuilder;
 import app.download.error.DownloadException;
 import app.download.task.AdContext;
-import app.config5.util.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import downloader.aidl.BaseDownloadListener;
 import live.util2.LiveUtils;
 

@@ -1,6 +1,6 @@
 package app.thread2
 
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 

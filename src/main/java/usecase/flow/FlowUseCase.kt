@@ -1,6 +1,6 @@
 package usecase.flow
 
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.thread2.AppDispatchers
 import com.bytedance.common.utility.Logger
 import kotlinx.coroutines.CoroutineDispatcher

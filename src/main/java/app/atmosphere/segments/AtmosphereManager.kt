@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.LruCache
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import app.live.analytics2.FunctionTypeFiller
 import app.live.config.BusinessDegradeStrategy

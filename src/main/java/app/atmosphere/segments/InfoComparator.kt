@@ -1,7 +1,6 @@
 package app.atmosphere.segments
 
-import app.config5.common.util.CoroutineUtils
-
+import app.common.util.CoroutineUtils
 class InfoComparator<T> : Comparator<T> {
 
     override fun compare(first: T, second: T): Int {

@@ -1,6 +1,9 @@
 package app.common.util
 
 import com.bytedance.common.utility.Logger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Small Kotlin helpers callable from Java too: lazy values, list helpers and the log lines of
@@ -144,4 +147,24 @@ object CoroutineUtils {
 
     @JvmStatic
     fun <T> toSet(sequence: Sequence<T>): Set<T> = sequence.toSet()
+
+    @JvmStatic
+    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)
+
+    @JvmStatic
+    fun <T> newArrayList(vararg elements: T): ArrayList<T> = arrayListOf(*elements)
+
+    /** The flow with its upstream run on the given dispatcher. */
+    @JvmStatic
+    fun <T> flowOn(flow: Flow<T>, dispatcher: CoroutineContext): Flow<T> = flow.flowOn(dispatcher)
+
+    /** Makes the folder (and its parents) when it is missing and gives its path back. */
+    @JvmStatic
+    fun ensureDirectory(path: String): String {
+        val dir = java.io.File(path)
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        return dir.absolutePath
+    }
 }

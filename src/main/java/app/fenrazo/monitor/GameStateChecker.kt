@@ -1,6 +1,6 @@
 package app.fenrazo.monitor
 
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.logging.LogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

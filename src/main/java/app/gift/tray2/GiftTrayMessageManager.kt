@@ -1,7 +1,7 @@
 package app.gift.tray2
 
 import android.os.Message
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.ServiceManager
 import app.event3.ValueCell
 import app.gift.danmaku.callback.GiftEventListener

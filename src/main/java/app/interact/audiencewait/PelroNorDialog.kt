@@ -27,7 +27,7 @@ import app.link.event.LinkPermission
 import app.core.ServiceLocator
 import app.common.util.DensityUtil
 import app.common.util.ToastUtils
-import app.config5.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import g.a.a.b.a.r.callback.InteractAdminService
 import g.a.a.b.a.r.callback.InteractAnchorService
 

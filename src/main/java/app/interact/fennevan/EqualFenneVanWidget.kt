@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import app.common.util.DensityUtil
 import app.common.util.ToastUtils
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.feature.LiveFeatureFlags
 import app.live.flag.FrameSaver
 import app.live.interaction.VideoSurfaceViewParams

@@ -1,6 +1,6 @@
 package app.interact.fennevan
 
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.sytato.platform.model.LinkPlayerInfo
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

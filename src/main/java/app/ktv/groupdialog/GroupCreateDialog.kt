@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.config5.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ktv.music.stats.KtvLogger
 import com.bytedance.android.livesdk.ktvimpl.R
 import ktv.viewmodel.KtvViewModel

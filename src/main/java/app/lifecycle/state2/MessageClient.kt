@@ -1,6 +1,6 @@
 package app.lifecycle.state2
 
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.lifecycle.state2.config.ClockListener
 import app.lifecycle.state2.router.MessageConsumer
 import app.task.dispatch.TaskExecutor

@@ -1,6 +1,6 @@
 package app.lifecycle.state2
 
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.calnevio.manager.MessageManager
 import app.lifecycle.state2.config.MessageConfig
 import app.lifecycle.state2.router.MessageRouter

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.util.ResUtil
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.chatroom.proto.EndingPageAnchorInfo
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect

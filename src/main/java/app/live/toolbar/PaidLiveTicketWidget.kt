@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.common.util.LiveTypeHelper
 import app.common.util.rx.RxTransformers
-import app.config5.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarBehavior.ToolbarListener
 import app.live.broadcast.toolbar.ToolbarCategory

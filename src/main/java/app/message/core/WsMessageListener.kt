@@ -1,6 +1,6 @@
 package app.message.core
 
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.websocket.WsListener
 import com.ss.ugc.live.sdk.message.data.PayloadItem
 import com.ss.ugc.live.sdk.message.data.PayloadItemType

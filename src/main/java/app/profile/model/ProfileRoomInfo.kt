@@ -1,6 +1,6 @@
 package app.profile.model
 
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.model3.LiveMode
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdkapi.depend.model.live.RoomAuthStatus

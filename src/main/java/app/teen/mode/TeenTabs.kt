@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.carplay.profile.CarPlayUserProfileFragment
 import app.carplay.profile.CarPlayMyProfileFragment
 import app.carplay.profile.CarPlayTeenMyProfileFragment
-import app.coroutine.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.settings.core.SettingsCenter
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication

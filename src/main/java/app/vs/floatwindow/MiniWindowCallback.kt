@@ -2,7 +2,7 @@ package app.vs.floatwindow
 
 import android.content.res.Configuration
 import app.banner.EventTracker
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.AppHolder
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect

@@ -1,7 +1,7 @@
 package app.vs.floatwindow
 
 import app.banner.EventTracker
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.core.AppHolder
 import app.live.dialog.EmptyDialogListener
 import com.meituan.robust.ChangeQuickRedirect

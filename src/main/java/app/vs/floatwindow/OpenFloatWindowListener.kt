@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import app.banner.EventTracker
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.live.dialog.FloatPermissionUtil
 import app.prefs.LiveSettingKeys2
 import app.prefs.PluginProperty

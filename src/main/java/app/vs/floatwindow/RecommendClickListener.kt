@@ -2,7 +2,7 @@ package app.vs.floatwindow
 
 import android.view.View
 import app.banner.EventTracker
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.events.EventBus
 import app.live.events.CloseEpisodeEvent
 import com.meituan.robust.ChangeQuickRedirect

@@ -2,8 +2,7 @@ package live.chat.color
 
 import android.graphics.Color
 import android.graphics.Rect
-import app.config5.util.CoroutineUtils
-
+import app.common.util.CoroutineUtils
 object ChatStyle {
 
     /**

@@ -1,7 +1,7 @@
 package live.widget.fade
 
 import android.view.View
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ui.util.AnimationDsl
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables

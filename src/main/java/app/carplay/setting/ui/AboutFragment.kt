@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ads.flavor.FeatureSwitch
-import app.coroutine.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.feed.util.checkNetworkOrToast
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect

@@ -1,6 +1,6 @@
 package app.ui.interaction.layer
 
-import app.config5.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.layer.core.ParentKind
 import app.layer.element.view.BaseElement2
 import app.live.banner.ParamsProvider

@@ -6,7 +6,7 @@ import app.common.image.ImageLoader
 import app.common.util.TimeUtils2
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.kickout.response.KickedOutItem
 import app.live.roomadmin.banlist.BanListPresenter
 import com.bytedance.android.live.base.model.ImageModel

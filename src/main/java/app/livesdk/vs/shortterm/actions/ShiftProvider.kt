@@ -1,7 +1,7 @@
 package app.livesdk.vs.shortterm.actions
 
 import android.graphics.Rect
-import app.config5.common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.feature.icon.ShortTermIcon
 
 internal class ShiftProvider(

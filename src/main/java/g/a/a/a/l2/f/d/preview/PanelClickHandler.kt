@@ -1,7 +1,7 @@
 package g.a.a.a.l2.f.d.preview
 
 import android.view.View
-import app.config5.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.config.getColdStartSongSource
 import app.ktv.music.stats.KtvLogger
