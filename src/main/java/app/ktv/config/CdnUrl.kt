@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 
 // Hotfix redirect consulted before replaceUrlHost runs
 @JvmField
-var changeQuickRedirect: ChangeQuickRedirect? = null
+private var changeQuickRedirect: ChangeQuickRedirect? = null
 
 /**
  * Swaps every occurrence of the legacy media host for the static one; strings without it come back
