@@ -4,7 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 // Hotfix redirect consulted before replaceUrlHost runs
-@JvmField
 private var changeQuickRedirect: ChangeQuickRedirect? = null
 
 /**
