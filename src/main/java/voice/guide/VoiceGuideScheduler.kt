@@ -38,6 +38,11 @@ object VoiceGuideScheduler {
     }
 
     /**
+     * Whether a voice guide may show now: the new voice plan is on and today's quota is not used up.
+     */
+    fun shouldShowVoiceGuide(): Boolean = VoiceGuideButtons.isNewVoicePlan && policy.hasQuotaLeft()
+
+    /**
      * The guide book (the full list of voice commands) is on screen, so the timers of a single
      * guide bubble stop.
      */

@@ -59,6 +59,12 @@ public class PrefsHelper {
     }
 
 
+    public void putInt(String key, int value) {
+        editor.putInt(key, value);
+        editor.apply();
+    }
+
+
     public long getLong(String key, long defaultValue) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, defaultValue}, this, changeQuickRedirect, false, 130985);
         if (proxy.isSupported) {

@@ -108,8 +108,12 @@ object CoroutineUtils {
     @JvmStatic
     fun roundToLong(value: Float): Long = Math.round(value.toDouble())
 
+    /** Orders two values, a null one first (as [kotlin.comparisons.compareValues]). */
     @JvmStatic
-    fun <T : Comparable<T>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
+    fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
+
+    @JvmStatic
+    fun <K, V> newMap(): MutableMap<K, V> = HashMap()
 
     @JvmStatic
     fun compareFloats(a: Float, b: Float): Int = a.compareTo(b)

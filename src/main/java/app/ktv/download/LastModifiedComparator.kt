@@ -1,6 +1,6 @@
 package app.ktv.download
 
-import common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.io.File

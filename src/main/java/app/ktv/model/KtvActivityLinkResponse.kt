@@ -1,6 +1,6 @@
 package app.ktv.model
 
-import common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.bytedance.android.livesdk.ktvimpl.base.model.bean.LabelBannerUrl
 import com.google.gson.annotations.SerializedName
 

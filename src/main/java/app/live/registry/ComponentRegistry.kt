@@ -1,6 +1,6 @@
 package app.live.registry
 
-import common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import jsbridge.hybrid.HybridHandler
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.CommandMethod

@@ -13,7 +13,7 @@ import app.common.activity.BaseFragment
 import app.mix.model.MixInfo
 import app.mix.model.MixResult
 import app.mix.tracking.CompilationLogger
-import app.panel.loadmore.FeedPanelCallback
+import app.feed.panel.FeedPanelCallback
 import app.voice.guide.SlotSimilarity
 import app.voice.guide.VoiceGuideTracker
 import app.widget.decoration.MixItemDecoration
@@ -144,7 +144,7 @@ class ProfileMixFragment : BaseFragment(), FeedPanelCallback {
             // logs them again.
             for (index in first..last) {
                 mixAdapter?.also {
-                    CompilationLogger.instance.logEventWithFlags(
+                    CompilationLogger.logEvent(
                         (it.items[index] as MixInfo).mixId,
                         "others_homepage",
                         "compilation_show"

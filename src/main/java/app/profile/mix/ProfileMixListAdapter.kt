@@ -66,7 +66,7 @@ class ProfileMixListAdapter(private val userId : String) : BaseListAdapter<MixIn
             return
         }
         // The click is logged before the page opens, both with the source "others_homepage".
-        CompilationLogger.logEventWithFlags(mixInfo.mixId, "others_homepage", "click_compilation")
+        CompilationLogger.logEvent(mixInfo.mixId, "others_homepage", "click_compilation")
         VideoEnterNavigator.openMixPage(
             ForegroundTracker.getCurrentActivity(),
             mixInfo.mixName,
@@ -169,7 +169,7 @@ class ProfileMixListAdapter(private val userId : String) : BaseListAdapter<MixIn
         // Logs an impression each time a row attaches, using the id bound in
         // onBindBasicViewHolder, or an empty id for other holder types.
         val mixId = (holder as? ProfileMixViewHolder)?.mixId ?: ""
-        CompilationLogger.logEventWithFlags(mixId, "others_homepage", "compilation_show")
+        CompilationLogger.logEvent(mixId, "others_homepage", "compilation_show")
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 import hybrid.bridge.BridgeManager
 import hybrid.bridge.BridgeMethod
 import hybrid.bridge.JsEventData

@@ -7,6 +7,9 @@ package app.settings.util;
 public final class SettingsStore {
     public static boolean enabled = true;
 
+    /** Set by local-test builds of the live feed. */
+    public static boolean isLocalTest;
+
     private SettingsStore() {
     }
 }

@@ -16,4 +16,7 @@ public interface UserService2 {
 
     /** The signed-in user, null when nobody is signed in. */
     UserInfo getCurrentUser();
+
+    /** True when the signed-in user is an admin of the room shown. */
+    boolean isAdmin();
 }

@@ -21,6 +21,14 @@ public class RoomAdmin {
     public List<Integer> adminPrivileges;
 
 
+    public boolean isAdmin() {
+        return admin;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
     public boolean equals(Object obj) {

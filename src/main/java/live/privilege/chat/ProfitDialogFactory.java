@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import common.util.CoroutineUtils;
+import app.common.util.CoroutineUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.depend.model.live.RoomAuthStatus
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import common.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 
 /**
  * Each getter delegates to the current room, falling back to "", 0, false or null when room is

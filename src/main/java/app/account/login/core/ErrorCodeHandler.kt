@@ -29,10 +29,10 @@ object ErrorCodeHandler {
             fragment.postResult(LoginResult.Cancel("OAuth expired"))
             LoginHelper.launch(
                 CarplayLoginArgs(
-                    pendingAction = arrayOf(
+                    enterParams = arrayOf(
                         EnterParams.enterMethod,
                         EnterParams.enterFrom
-                    ), showToast = true
+                    )
                 )
             )
             return true

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.car.status.ScreenUtils2
 import app.collection.CollectionPermission
-import app.feed.bottom.presenter.ClearBufferTask
+import app.feed.card.presenter.ComponentBindingPresenter
 import app.feed.card.widget.WidgetContainerPresenter
 import app.teen.mode.TeenMode
 import app.ui.item.BaseBottomItem
@@ -30,7 +30,7 @@ class RightPanelGroup(@JvmField val root: View) : BaseBottomItem() {
      * them.
      */
     init {
-        presenters.addPresenter(ClearBufferTask())
+        presenters.addPresenter(ComponentBindingPresenter())
         presenters.addPresenter(WidgetContainerPresenter(root))
     }
 

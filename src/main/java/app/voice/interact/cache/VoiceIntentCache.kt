@@ -2,8 +2,8 @@ package app.voice.interact.cache
 
 import com.ss.android.ugc.aweme.voice.interact.model.Slot
 import com.ss.android.ugc.aweme.voice.interact.model.VertexModel
-import g.l.b.b.NetworkBuilder
-import g.l.b.b.l_2
+import com.google.common.graph.MutableNetwork
+import com.google.common.graph.NetworkBuilder
 import java.util.WeakHashMap
 
 object VoiceIntentCache {
@@ -16,10 +16,8 @@ object VoiceIntentCache {
     /**
      * The network is built once when this object is first accessed and shared by all callers.
      */
-    val network: l_2<VertexModel, Slot> = l_2(NetworkBuilder<VertexModel, Slot>(true).apply {
-        b = true
-        e = true
-    })
+    val network: MutableNetwork<VertexModel, Slot> =
+        NetworkBuilder.directed().allowsParallelEdges(true).allowsSelfLoops(true).build<VertexModel, Slot>()
 
     var vertices = mutableListOf<VertexModel>()
 
