@@ -262,7 +262,7 @@ public class IncrementComponentManager {
         PackageInfo newPackageInfo = PackageInfoUtils.getNewPackageInfo();
 
         LoadFinishListener.mark("loadFromLocal getNewPackageInfo");
-        final int version = DexoptRunner.getCurrentVersion(AppEnv.context);
+        final int version = DexoptRunner.getHotUpdateVersionCode(AppEnv.context);
         String filePath = DexDirs.getVersionDir(AppEnv.context, version) + "/increment";
         String incrementStr = readIncrementFile(filePath);
 

@@ -3,7 +3,7 @@ package app.base;
 import android.content.Context;
 
 /**
- * Supplies the context that AppContextHolder returns to its callers.
+ * Gives AppContextHolder the context it hands out (the application's, set at start-up).
  */
 public interface ContextProvider {
     Context getContext();

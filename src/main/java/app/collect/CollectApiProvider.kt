@@ -14,8 +14,15 @@ object CollectApiProvider {
         ClientFactory.createRetrofit(HOST).create(TeenCollectListApi::class.java)
     }
 
+    private val collectApi: CollectActionApi by lazy {
+        ClientFactory.createRetrofit(HOST).create(CollectActionApi::class.java)
+    }
+
     @JvmStatic
     fun api(): CollectListApi = api
+
+    @JvmStatic
+    fun collectApi(): CollectActionApi = collectApi
 
     @JvmStatic
     fun teenApi(): TeenCollectListApi = teenApi

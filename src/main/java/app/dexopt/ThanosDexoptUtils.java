@@ -24,12 +24,12 @@ import dalvik.system.PathClassLoader;
 
 import app.info.DexDirs;
 import app.info.DexoptRunner;
-import app.lib.thanos.host.compat.ActivityThreadCompat;
+import shared.sdk.system.reflect.ActivityThreadHolder;
 import app.hotupdate.util.Logger2;
 import app.hotupdate.util.PackageInfoUtils;
 import app.process.AppEnv;
 import hotupdate.report.ThanosReporter;
-import app.lib.thanos.runtime.util.ApkUpdateUtils;
+import sdk.app.upgrade.process.util.ApkUpdateUtils;
 import app.apk.util.AppInfoReader;
 import ext.sdk.thanos.common.util.DexoptRecord;
 import ext.sdk.thanos.common.util.ExecutorHolder;
@@ -534,7 +534,7 @@ public class ThanosDexoptUtils {
         if (Build.VERSION.SDK_INT == 27) {
             pathClassLoader = new PathClassLoader(file.getAbsolutePath(), fileAppInfo.nativeLibraryDir, ClassLoader.getSystemClassLoader().getParent());
         } else {
-            Object activityThread = ActivityThreadCompat.currentActivityThread();
+            Object activityThread = ActivityThreadHolder.get();
             PatchProxyResult compatProxy = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 118529);
             Object compatibilityInfo;
             if (compatProxy.isSupported) {

@@ -18,9 +18,9 @@ import app.resource.producer.Producer;
 import app.resource.util.UrlHasher;
 import app.download.callback.DownloadRequestBuilder;
 import app.download.error.DownloadException;
-import app.download.task.AdContext;
+import app.download.model.AdContext;
 import app.common.util.CoroutineUtils;
-import downloader.aidl.BaseDownloadListener;
+import app.download.listener.BaseDownloadListener;
 import live.util2.LiveUtils;
 
 import java.io.File;

@@ -7,6 +7,8 @@ import com.ss.android.ugc.aweme.utils.AudioManagerHelper
 import live.util2.LiveUtils
 
 object AudioFocusChangeProvider : () -> FlavorItem{
+	const val NAME = "AudioFocusChangeProvider"
+
 	@JvmField
 	var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -9,6 +9,8 @@ import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
  * 儿童模式接入时判断
  */
 object ChildModeCheck : () -> FlavorItem {
+    const val NAME = "ChildModeCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

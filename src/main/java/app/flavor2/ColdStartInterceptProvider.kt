@@ -6,6 +6,8 @@ import com.meituan.robust.PatchProxyResult
 import com.ss.android.ugc.aweme.app.AdsAppActivity
 
 object ColdStartInterceptProvider : () -> FlavorItem{
+	const val NAME = "ColdStartInterceptProvider"
+
 	@JvmField
 	var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxyResult
  * 评论面板样式区别
  */
 object CommentPanelStyleCheck : () -> FlavorItem {
+    const val NAME = "CommentPanelStyleCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

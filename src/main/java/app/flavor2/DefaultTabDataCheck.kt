@@ -9,6 +9,8 @@ import com.ss.android.ugc.aweme.setting.type.DefaultCarplayTabInfo
  * 渠道默认tab数据
  */
 object DefaultTabDataCheck : () -> FlavorItem {
+    const val NAME = "DefaultTabDataCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

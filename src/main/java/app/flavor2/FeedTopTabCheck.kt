@@ -9,6 +9,8 @@ import com.ss.android.ugc.aweme.setting.type.DefaultCarplayTabInfo
  * Feed页上方Tab显示
  */
 object FeedTopTabCheck : () -> FlavorItem {
+    const val NAME = "FeedTopTabCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

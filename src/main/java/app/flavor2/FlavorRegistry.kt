@@ -92,6 +92,21 @@ object FlavorRegistry {
      */
     lateinit var FLAVOR_MAP: ConcurrentHashMap<String, List<FlavorItem>>
 
+    /**
+     * Debug-only check (PlatformFlavor calls it in debug builds) that the calling site [element]
+     * is registered for [flavor]: one of the flavor's channels names its class and method.
+     * Flavors without a registered list, and builds that registered nothing, are not checked.
+     */
+    fun checkFlavorRegister(flavor: String?, element: StackTraceElement) {
+        if (!this::FLAVOR_MAP.isInitialized || flavor == null) {
+            return
+        }
+        val items = FLAVOR_MAP[flavor] ?: return
+        if (items.none { it.className == element.className && it.methodName == element.methodName }) {
+            throw IllegalStateException("${element.className}.${element.methodName} is not registered for flavor $flavor")
+        }
+    }
+
     // The per-flavor channel lists are only registered in debug builds.
     init {
         // Compares the exact string "debug"; a custom build type with another name skips

@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxyResult
  * 渠道，正式包，开启Monkey测试情况下使用主线程初始化，以便充分抓取ANR等错误信息
  */
 object MonkeyMainThreadInitCheck : () -> FlavorItem {
+    const val NAME = "MonkeyMainThreadInitCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxyResult
  * 渠道，开启moneky测试时，禁止进入个人页
  */
 object MonkeyProfileBlockCheck : () -> FlavorItem {
+    const val NAME = "MonkeyProfileBlockCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -7,6 +7,8 @@ import app.feed.panel.VideoControlFragmentPanel
 import live.util2.LiveUtils
 
 object NetStateFrontProvider : () -> FlavorItem{
+	const val NAME = "NetStateFrontProvider"
+
 	@JvmField
 	var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxyResult
  * 检查网络可用性
  */
 object NetworkAvailableBCheck : () -> FlavorItem {
+    const val NAME = "NetworkAvailableBCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -8,6 +8,8 @@ import com.meituan.robust.PatchProxyResult
  * 检查网络可用性
  */
 object NetworkAvailableCheck : () -> FlavorItem {
+    const val NAME = "NetworkAvailableCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -6,6 +6,8 @@ import com.meituan.robust.PatchProxyResult
 import app.settings.model.AnyFlagEnabledProvider
 
 object NoiseSettingsProvider : () -> FlavorItem{
+	const val NAME = "NoiseSettingsProvider"
+
 	@JvmField
 	var changeQuickRedirect: ChangeQuickRedirect? = null
 

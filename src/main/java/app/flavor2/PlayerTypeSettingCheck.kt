@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxyResult
  * 渠道播放器类型下发settings为：tmall_player_type
  */
 object PlayerTypeSettingCheck : () -> FlavorItem {
+    const val NAME = "PlayerTypeSettingCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -9,6 +9,8 @@ import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
  * 车速提醒框的背景蒙层区别
  */
 object SpeedReminderBackgroundCheck : () -> FlavorItem {
+    const val NAME = "SpeedReminderBackgroundCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

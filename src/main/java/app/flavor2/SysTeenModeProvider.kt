@@ -6,6 +6,8 @@ import com.meituan.robust.PatchProxyResult
 import app.teen.mode.TeenModeHelper
 
 object SysTeenModeProvider : () -> FlavorItem{
+	const val NAME = "SysTeenModeProvider"
+
 	@JvmField
 	var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -9,6 +9,8 @@ import com.ss.android.ugc.aweme.app.AdsAppActivity
  * 渠道冷启调用，拦截非青模资源在青模状态下的跳转
  */
 object TeenModeInterceptCheck : () -> FlavorItem {
+    const val NAME = "TeenModeInterceptCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

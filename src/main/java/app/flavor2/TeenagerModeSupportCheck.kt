@@ -9,6 +9,8 @@ import com.ss.android.ugc.aweme.carplay.main.CarplayMenuFragment
  * 判断支持青少年模式
  */
 object TeenagerModeSupportCheck : () -> FlavorItem {
+    const val NAME = "TeenagerModeSupportCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -6,6 +6,8 @@ import com.meituan.robust.PatchProxyResult
 import app.settings.model.TempAbStrategy
 
 object TempAbStrategyProvider : () -> FlavorItem{
+	const val NAME = "TempAbStrategyProvider"
+
 	@JvmField
 	var changeQuickRedirect: ChangeQuickRedirect? = null
 

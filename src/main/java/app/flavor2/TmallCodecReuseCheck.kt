@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxyResult
  * 渠道codec复用
  */
 object TmallCodecReuseCheck : () -> FlavorItem {
+    const val NAME = "TmallCodecReuseCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxyResult
  * 渠道崩溃问题Godzilla兜底处理
  */
 object TmallCrashFallbackCheck : () -> FlavorItem {
+    const val NAME = "TmallCrashFallbackCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

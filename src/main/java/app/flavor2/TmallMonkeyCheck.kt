@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxyResult
  * 渠道，开启moneky测试时,工具类
  */
 object TmallMonkeyCheck : () -> FlavorItem {
+    const val NAME = "TmallMonkeyCheck"
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

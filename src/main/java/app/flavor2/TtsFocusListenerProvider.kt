@@ -6,6 +6,8 @@ import com.meituan.robust.PatchProxyResult
 import app.ads.guide.LoginHelper
 
 object TtsFocusListenerProvider : () -> FlavorItem{
+	const val NAME = "TtsFocusListenerProvider"
+
 	@JvmField
 	var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -1,5 +1,6 @@
 package app.host;
 
+import app.base.AppContextHolder;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -327,6 +328,7 @@ public class HostApplication extends BaseApplication implements ICustomToast {
     public void onCreate() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 134982).isSupported) {
             super.onCreate();
+            AppContextHolder.contextProvider = () -> this;
             Logger.i("FeedFetchModel", "application oncreate");
 
             // The aid 2955 here matches the aid in the Thanos config.
@@ -346,7 +348,7 @@ public class HostApplication extends BaseApplication implements ICustomToast {
             if (!PrivacyPolicyHelper.agreed) {
                 // The activity callback is registered only while the privacy policy is still not
                 // agreed.
-                PrivacyPolicyHelper.INSTANCE.registerActivityCallback();
+                PrivacyPolicyHelper.registerLifecycleCallbacks();
             }
 
             // Set after the privacy callback setup so playback requests go through the privacy

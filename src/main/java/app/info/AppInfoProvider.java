@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.sdk.params.DataSource2;
-import app.sdk.update.common.util.ApkUpdateUtils;
+import sdk.app.upgrade.process.util.ApkUpdateUtils;
 
 import java.util.HashMap;
 import java.util.Map;

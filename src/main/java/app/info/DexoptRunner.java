@@ -9,14 +9,13 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import hotupdate.report.ThanosReporter;
-import app.sdk.hotupdate.core.report.VersionReportTask;
+import hotupdate.report.VersionReportTask;
 import ext.sdk.thanos.common.util.AppHelper;
 import ext.sdk.thanos.common.util.DexoptRecord;
 import app.apk.util.ExecutorHolder;
-import app.sdk.hotupdate.core.util.LogHelper;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.apk.util.StreamUtils;
 import app.hotupdate.util.Logger2;
-import app.sdk.hotupdate.update.debug.TeamFingerTest;
 import app.util2.HunterLogger;
 
 import java.io.BufferedReader;
@@ -43,6 +42,13 @@ public class DexoptRunner {
      */
     public static Boolean cachedSameFingerprint;
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The compiles (compileDex) under way in this process. */
+    private static final java.util.concurrent.atomic.AtomicInteger RUNNING = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Whether a dex compile of this process is under way (ThanosV2 starts no task meanwhile). */
+    public static boolean isRunning(Context context) {
+        return RUNNING.get() > 0;
+    }
 
     public static void saveSystemFingerprint(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 119263).isSupported) {
@@ -73,7 +79,7 @@ public class DexoptRunner {
         // An empty current fingerprint answers false without filling the cache, so the next call
         // checks again.
         if (TextUtils.isEmpty(currentFingerprint)) {
-            HunterLogger.info("fingerprint empty");
+            HunterLogger.logInfo("fingerprint empty");
             return false;
         }
         Boolean bool = cachedSameFingerprint;
@@ -91,10 +97,10 @@ public class DexoptRunner {
         boolean result = !TextUtils.equals(currentFingerprint, fingerPrint);
         cachedSameFingerprint = Boolean.valueOf(result);
         if (!result) {
-            HunterLogger.info("same fingerprint:" + currentFingerprint);
+            HunterLogger.logInfo("same fingerprint:" + currentFingerprint);
             return false;
         }
-        HunterLogger.info("system OTA,fingerprint not equal:" + fingerPrint + "," + currentFingerprint);
+        HunterLogger.logInfo("system OTA,fingerprint not equal:" + fingerPrint + "," + currentFingerprint);
         return true;
     }
 
@@ -126,7 +132,7 @@ public class DexoptRunner {
         String packageName = context.getPackageName();
         if (TextUtils.isEmpty(packageName)) {
             if (!PatchProxy.proxy(new Object[]{"tryToDexopt but packageName is empty"}, null, Logger2.changeQuickRedirect, true, 119103).isSupported) {
-                LogHelper.error("hotUpdate", "tryToDexopt but packageName is empty");
+                ApkLog.error("hotUpdate", "tryToDexopt but packageName is empty");
             }
             return -2;
         }
@@ -159,14 +165,14 @@ public class DexoptRunner {
                     // readStream may fill the builder and also returns text. The builder's content
                     // is preferred, and the returned text is used only when the builder stays
                     // empty.
-                    String outputText = StreamUtils.readStream(inputStream, output);
+                    String outputText = StreamUtils.readStreamToString(inputStream, output);
                     if (output.length() > 0) {
                         stdout.append(output);
                     } else {
                         stdout.append(outputText);
                     }
                     StringBuilder error = new StringBuilder();
-                    String errorText = StreamUtils.readStream(errorStream, error);
+                    String errorText = StreamUtils.readStreamToString(errorStream, error);
                     if (error.length() > 0) {
                         errMessage.append(error);
                     } else {
@@ -183,13 +189,13 @@ public class DexoptRunner {
             // A try counts as successful only when its error text is empty. A nonzero exit code
             // with no error text is still returned as the result.
             if (errMessage.length() > 0) {
-                Logger2.warn((i + 1) + " times compile failed: " + failReason);
+                ApkLog.warn((i + 1) + " times compile failed: " + failReason);
                 stdout.append(" ");
                 // Each failed try adds its error text and a space to failReason, and a space to
                 // stdout to separate the tries.
                 failReason.append(errMessage).append(" ");
             } else {
-                Logger2.info("tryToDexopt success, result: " + result + ", output: " + stdout);
+                ApkLog.info("tryToDexopt success, result: " + result + ", output: " + stdout);
                 return result;
             }
         }
@@ -209,11 +215,14 @@ public class DexoptRunner {
         StringBuilder stdout = new StringBuilder();
         StringBuilder failReason = new StringBuilder();
         int result = -1;
+        RUNNING.incrementAndGet();
         try {
             result = runDexopt(context, isForce, stdout, failReason);
         } catch (Throwable th) {
             th.printStackTrace();
             failReason.append(th);
+        } finally {
+            RUNNING.decrementAndGet();
         }
         ThanosReporter.reportDexImageOperation(result, System.currentTimeMillis() - start, isForce, "command_compile", stdout.toString(), failReason.toString());
         return result;
@@ -289,7 +298,7 @@ public class DexoptRunner {
                 versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
                 hotUpdateVersionCode = getHotUpdateVersionCode(context);
             } catch (Throwable th) {
-                Logger2.error("getVersionCode failed!", th);
+                ApkLog.error("getVersionCode failed!", th);
             }
             if (!PatchProxy.proxy(new Object[]{Integer.valueOf(versionCode), Integer.valueOf(hotUpdateVersionCode), reason}, null, ThanosReporter.changeQuickRedirect, true, 118161).isSupported) {
                 ExecutorHolder.getExecutor().execute(new VersionReportTask(versionCode, hotUpdateVersionCode, reason));

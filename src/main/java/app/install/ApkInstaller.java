@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.info.DexDirs;
 import ext.sdk.thanos.common.util.ApkLog;
-import app.process.helper.DebugLogger;
+import app.process.util.DebugLogger;
 import ext.sdk.thanos.common.util.ExecutorHolder;
 import ext.sdk.thanos.common.util.FileDeleter;
 import hotupdate.report.EnterSystemInstallerReporter;

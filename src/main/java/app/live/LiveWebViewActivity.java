@@ -16,10 +16,11 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity;
 
 import app.common.statusbar.StatusBarUtils;
-import app.util.rx.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import crash.ExceptionReporter;
 import app.live.room3.LiveServiceProvider;
-import app.live.registry.ComponentRegistry;
+import app.bridge.jsb.ComponentRegistry;
+import app.bridge.jsb.JsbHost;
 import app.ui.callback.HybridMarker;
 import app.ui.callback.HybridPage;
 import app.overlay.ui.Popup;
@@ -35,7 +36,7 @@ import androidx.fragment.app.FragmentTransaction;
 /**
  * h5 和 lynx统一入口 activity
  */
-public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker, Popup.PopupHost {
+public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker {
 
   /**
    * Set only by showLiveBrowser; stays null for the Lynx path, where back press falls through to
@@ -65,7 +66,7 @@ public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker, 
       // to this activity's lifecycle through autoDispose.
       LiveServiceProvider.getLiveService().addExternalJsBridgeFactory("vTest", new ComponentRegistry() {
         @Override
-        public Map<String, CommandMethod<?, ?>> createProviders() {
+        public Map<String, CommandMethod<?, ?>> getHandlers(JsbHost manager) {
           return Collections.singletonMap("functionOne", new CommandMethod<Object, Object>() {
             @Override
             public Object invoke(Object params, BridgeContext bridgeContext) {
@@ -74,7 +75,7 @@ public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker, 
             }
           });
         }
-      }).as(AutoDisposeHelper.autoDispose(this)).c();
+      }).as(AutoDisposeHelper.bind(this)).subscribe();
       // Runs before setContentView so window flags and colours apply before the layout is
       // attached.
       applyStatusBarStyle();
@@ -202,7 +203,6 @@ public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker, 
     }
   }
 
-  @Override
   public String getPageType() {
     return "h5";
   }
@@ -218,9 +218,9 @@ public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker, 
     String style = bundle.getString("status_bar_color", "");
     String bgColor = bundle.getString("status_bar_bg_color", "");
     if ("white".equals(style)) {
-      StatusBarUtils.whiteStatusBar(this.getWindow());
+      StatusBarUtils.clearLightStatusBar(this.getWindow());
     } else if ("black".equals(style)) {
-      StatusBarUtils.blackStatusBar(this.getWindow());
+      StatusBarUtils.setLightStatusBar(this.getWindow());
     }
     // Any non-empty colour first makes the bar transparent with content drawn beneath it, even if
     // parsing fails below.
@@ -239,14 +239,13 @@ public class LiveWebViewActivity extends AmeSSActivity implements HybridMarker, 
       try {
         // An unparsable colour string is dropped silently, leaving the transparent bar.
         int color = Color.parseColor(bgColor);
-        StatusBarUtils.setStatusBarColor(this.getWindow(), color);
+        StatusBarUtils.applyStatusBarColor(this.getWindow(), color);
       } catch (Exception e) {
 
       }
     }
   }
 
-  @Override
   public boolean isCancelable() {
     return true;
   }

@@ -17,6 +17,16 @@ public class BaseLoadStats extends JsonPutUtils {
     public long listStartTime = 0L;
     public long downloadStartTime = 0L;
 
+    /** Starts the list timer (stopListTimer reads it). */
+    public void startList() {
+        this.listStartTime = SystemClock.uptimeMillis();
+    }
+
+    /** Starts the download timer (stopDownloadTimer reads it). */
+    public void startDownload() {
+        this.downloadStartTime = SystemClock.uptimeMillis();
+    }
+
     public void onListSuccess() {
     }
 

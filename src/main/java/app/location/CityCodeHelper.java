@@ -69,4 +69,12 @@ public class CityCodeHelper {
         }
         return "";
     }
+
+    /**
+     * The code sent when neither a fetched nor a cached city code is known: empty, so the server
+     * places the request by its own means (nothing in the app names a default city).
+     */
+    public static String getDefaultCityCode() {
+        return "";
+    }
 }

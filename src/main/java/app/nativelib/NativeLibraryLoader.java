@@ -61,7 +61,7 @@ public class NativeLibraryLoader {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        return getLibraryPath(context, DexoptRunner.getInstallId(context));// 获取libs的path
+        return getLibraryPath(context, DexoptRunner.getHotUpdateVersionCode(context));// 获取libs的path
     }
 
     /**

@@ -13,11 +13,10 @@ import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import app.ads.flavor.PlatformFlavor;
 import appnav.VoiceEventHandler;
-import app.base.utils.FeatureFlags;
 import app.carplay.feedchange.AwemeCloseEvent;
 import app.flavor.LegoRegistry;
 import feed.homepage.backpress.ExitEventType;
-import lib.monitor.ErrorReporter;
+import app.monitor.ErrorReporter;
 
 /**
  * Handles leaving the current screen, either by restarting from the launch intent or by opening
@@ -61,7 +60,7 @@ public final class LogoutNavigator {
         Logger.i("Nav", "set isLogoutAction = true");
         isLogoutAction = true;
         // The intent is built before finish because it needs the live activity as its context.
-        Intent intent = FeatureFlags.getLaunchIntent(activity, activity.getPackageName());
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         activity.finish();
         if (PlatformFlavor.instance.isPortrait()) {
             VoiceEventHandler.post(new AwemeCloseEvent(ExitEventType.FORCE_EXIT_EVENT));

@@ -11,8 +11,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
 
-import app.core2.http.client.exception.HttpException;
-import app.core2.http.client.model.NameValuePair;
+import app.core2.network.http.error.HttpException;
+import app.live.base.model.NameValuePair;
 import app.core2.network.post.PostService;
 import app.core2.network.post.ServiceLocator;
 

@@ -34,8 +34,8 @@ object PrivacyPolicyHelper {
     /**
      * Read once when the object is created; after that, only agree() changes it in memory.
      */
+    @JvmField
     var agreed = preferences.getBoolean("privacy_policy_agreed", false)
-        private set
 
     val isDisagreed: Boolean
         get() {

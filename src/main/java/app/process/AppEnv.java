@@ -55,4 +55,14 @@ public class AppEnv {
 		return context.getPackageName();
 	}
 	public static ChangeQuickRedirect changeQuickRedirect;
+
+	/** The download task id of url into saveDir, as the download service computes it. */
+	public static int getTaskId(String url, String saveDir) {
+		return app.download.callback.DownloadService.getTaskId(url, saveDir);
+	}
+
+	/** The process's download service. */
+	public static app.download.callback.DownloadService getDownloader() {
+		return app.download.callback.DownloadService.getInstance(context);
+	}
 }

@@ -32,7 +32,7 @@ object ScreenMetrics {
             return result.result as Int
         }
         var statusBarHeightPix = 0
-        val appResources: Resources = DisplayUtils.instance.getAppResources()
+        val appResources: Resources = DisplayUtils.getAppResources()
         // Looked up by name in the framework package. An id of 0 means there is no such dimen, so
         // the height falls back to 0.
         val resourceId = appResources.getIdentifier("status_bar_height", "dimen", "android")

@@ -2,13 +2,13 @@ package feed.analytics
 
 import app.theater.album.info.AlbumInfo
 import app.theater.album.info.EpisodeType
-import appnav.CommentTimeFormatter
+import app.feed.util.formatDuration
 import app.feed.util.formatString
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 
-internal object TabTextFormatter {
+object TabTextFormatter {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -67,17 +67,17 @@ internal object TabTextFormatter {
         // Movies show their duration, scaled by 1000. Series with at most one episode get "".
         // Finished series show the episode count, and ongoing ones show episodeUpdateAt.
         return if (albumType == EpisodeType.MOVIE) {
-            CommentTimeFormatter.formatDuration((duration * 1000))
+            formatDuration((duration * 1000).toInt())
         } else if (seqsCount <= 1) ""
         else if (isStatusEnd) {
             formatString(
-                if (albumType.ordinal == 3) {
+                if (albumType?.ordinal == 3) {
                     R.string.variety_show_episode_select_title
                 } else R.string.tv_episode_select_title, seqsCount
             )
         } else {
             formatString(
-                if (albumType.ordinal == 3) {
+                if (albumType?.ordinal == 3) {
                     R.string.variety_show_update_cycle_title
                 } else R.string.tv_update_cycle_title, episodeUpdateAt
             )

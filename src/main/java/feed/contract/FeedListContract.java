@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.bytedance.android.live.base.model.feed.FeedItem;
 
 import app.feed.model.FeedPageInfo;
-import app.feed.room.item.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 import app.paging.cache.DataCache;
 import app.paging.cache.ExtraCache;
 

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.feed.v2.FeedRepositoryBoth
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import live.sdk.core.feature.feed.api.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult
 import app.feed.model.FeedPageInfo
 import app.feed.room.FeedDataManager
 import app.feed.room.FeedSession
-import live.sdk.core.feature.feed.api.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import live.sdk.core.feature.feed.api.FeedListener
 
 class FeedRouter(

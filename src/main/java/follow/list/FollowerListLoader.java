@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.profile.model.User;
 import follow.params.FollowQuery;
 import follow.params.FollowerRedirect;
 
-import app.main.base.net.url.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.net.retrofit.ApiClient;
 import app.main.base.biz.feature.paging.model.AbsPagingModel;
 

@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxyResult;
 import activity.stub.IncrementComponentManager;
 import app.process.AppEnv;
 import app.reflect2.FieldReader;
-import hotupdate.compat.ActivityThreadCompat;
+import shared.sdk.system.reflect.ActivityThreadHolder;
 import java.io.FileNotFoundException;
 import java.util.Map;
 
@@ -102,7 +102,7 @@ public class ProxyContentProvider extends ContentProvider {
             try {
                 ComponentName componentName = new ComponentName(provider.packageName, provider.name);
                 Map mLocalProvidersByName = (Map)
-                        FieldReader.readField(ActivityThreadCompat.currentActivityThread(), "mLocalProvidersByName");
+                        FieldReader.readField(ActivityThreadHolder.get(), "mLocalProvidersByName");
                 Object contentProviderHolder = mLocalProvidersByName.get(componentName);
                 Object localProvider = FieldReader.readField(contentProviderHolder, "mLocalProvider");
                 if (localProvider instanceof ContentProvider) {
@@ -160,7 +160,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (targetUri != null && getContext() != null) {
             int delete;
             ContentProvider localProvider = findLocalProvider(targetUri.getAuthority());
-            if (localProvider instanceof k.i.b.b) {
+            if (localProvider instanceof androidx.core.content.FileProvider) {
                 delete = localProvider.delete(uri, selection, selectionArgs);
             } else {
                 delete = getContext().getContentResolver().delete(targetUri, selection, selectionArgs);
@@ -183,7 +183,7 @@ public class ProxyContentProvider extends ContentProvider {
             return null;
         }
         ContentProvider localProvider = findLocalProvider(targetUri.getAuthority());
-        if (localProvider instanceof k.i.b.b) {
+        if (localProvider instanceof androidx.core.content.FileProvider) {
             type = localProvider.getType(uri);
         } else {
             type = getContext().getContentResolver().getType(targetUri);
@@ -246,7 +246,7 @@ public class ProxyContentProvider extends ContentProvider {
             return null;
         }
         ContentProvider localProvider = findLocalProvider(targetUri.getAuthority());
-        if (localProvider instanceof k.i.b.b) {
+        if (localProvider instanceof androidx.core.content.FileProvider) {
             return super.openTypedAssetFile(uri, mimeTypeFilter, opts, signal);
         }
         return getContext().getContentResolver().openTypedAssetFileDescriptor(targetUri, mimeTypeFilter, opts, signal);
@@ -263,7 +263,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (targetUri != null && getContext() != null) {
             Cursor query;
             ContentProvider localProvider = findLocalProvider(targetUri.getAuthority());
-            if (localProvider instanceof k.i.b.b) {
+            if (localProvider instanceof androidx.core.content.FileProvider) {
                 query = localProvider.query(uri, projection, selection, selectionArgs, sortOrder);
             } else {
                 query = getContext().getContentResolver().query(targetUri, projection, selection, selectionArgs, sortOrder);

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.process.AppEnv;
 import ext.sdk.thanos.common.util.ApkLog;
-import app.process.util.ApkUpdateUtils;
+import sdk.app.upgrade.process.util.ApkUpdateUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

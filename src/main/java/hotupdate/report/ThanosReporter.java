@@ -16,7 +16,7 @@ import live.util2.LiveUtils;
 import app.task.callback2.MonitorSettings;
 import app.process.AppEnv;
 import ext.sdk.thanos.common.util.ApkLog;
-import app.sdk.thanos.hotupdate.util.ApkUpdateUtils;
+import sdk.app.upgrade.process.util.ApkUpdateUtils;
 import ext.sdk.thanos.common.util.AppHelper;
 import app.sdk.thanos.hotupdate.util.DebugLogger;
 import ext.sdk.thanos.common.util.ExecutorHolder;

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.common.util.ScreenUtils2;
 import app.download.listener.BaseDownloadListener;
 import app.download.error.DownloadException;
-import app.download.task.AdContext;
+import app.download.model.AdContext;
 import app.download.task.TaskListener;
 import app.download.callback.DownloadRequestBuilder;
 

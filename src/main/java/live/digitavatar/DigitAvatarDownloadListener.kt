@@ -2,7 +2,7 @@ package live.digitavatar
 
 import app.download.error.DownloadException
 import app.download.listener.BaseDownloadListener
-import app.download.task.AdContext
+import app.download.model.AdContext
 import app.logging.LogUtils
 import java.io.File
 

@@ -48,6 +48,16 @@ class SkylightEntranceView(
         }
     }
 
+    /** Shows how many of the followed users are live now on the entrance button. */
+    fun setRoomListSize(size: Int) {
+        styleBButton?.text = rootView.context.getString(R.string.b2_skylight_live_count, size)
+    }
+
+    /** Shows or hides the entrance. */
+    fun setEntranceVisible(visible: Boolean) {
+        buttonContainer?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     private class EntranceClickListener(
         private val buttonView: View,
         private val entranceView: SkylightEntranceView,

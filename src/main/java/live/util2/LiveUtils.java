@@ -60,7 +60,7 @@ import app.chat.panel.ChatViewFactoryKt;
 import app.ktv.config.KtvConfigs;
 import app.user.model.UserService2;
 import app.user.model.BaseSubscriber;
-import app.banner.EventTracker;
+import app.live.stats.EventTracker;
 import app.live.stats.RoomParamsReporter;
 import app.live.analytics2.DataFilter;
 import app.live.crossroom.CrossRoomInfo;
@@ -1327,7 +1327,7 @@ public class LiveUtils {
     }
 
     public static EventTracker initEventTracker(DataCenter dataCenter, String nullMsg, DataCenter dataCenter2) {
-        EventTracker eventTracker = EventTracker.from(dataCenter);
+        EventTracker eventTracker = EventTracker.getInstance();
         Intrinsics.checkNotNullExpressionValue(eventTracker, nullMsg);
         // The tracker is taken from the first DataCenter, but attach is done on the second. The
         // two may be different instances.

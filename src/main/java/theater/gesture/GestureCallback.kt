@@ -12,9 +12,11 @@ interface GestureCallback {
 
     fun reset()
 
-    fun handleSingleTapUp(event: MotionEvent)
+    fun handleSingleTapUp(event: MotionEvent) {
+    }
 
-    fun onDown(event: MotionEvent)
+    fun onDown(event: MotionEvent) {
+    }
 
     fun onLongPress(event: MotionEvent)
 

@@ -2,7 +2,7 @@ package theater.gesture
 
 import androidx.lifecycle.LifecycleOwner
 
-internal class GestureConfig(@JvmField val offsetX: Int = 5, @JvmField val enableLongPress: Boolean = true,
+class GestureConfig(@JvmField val offsetX: Int = 5, @JvmField val enableLongPress: Boolean = true,
                              @JvmField val lifecycleOwner: LifecycleOwner? = null) {
 
     companion object {
@@ -13,6 +13,11 @@ internal class GestureConfig(@JvmField val offsetX: Int = 5, @JvmField val enabl
         val DEFAULT = GestureConfig()
     }
 
+
+    /** This config with the given fields replaced. */
+    fun copy(offsetX: Int = this.offsetX, enableLongPress: Boolean = this.enableLongPress,
+             lifecycleOwner: LifecycleOwner? = this.lifecycleOwner): GestureConfig =
+        GestureConfig(offsetX, enableLongPress, lifecycleOwner)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

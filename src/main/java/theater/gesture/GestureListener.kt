@@ -59,9 +59,9 @@ internal class GestureListener(private val gestureCalc: GestureCalc) : GestureDe
         when (gestureCalc.tapCount) {
             // A horizontal drag that beats vertical by more than the touch slop locks the gesture
             // into state 3; otherwise it stays undecided.
-            0 -> gestureCalc.tapCount = if (abs(distanceX) - abs(distanceY) > gestureCalc.getTouchSlop()) 3 else 0
+            0 -> gestureCalc.tapCount = if (abs(distanceX) - abs(distanceY) > gestureCalc.touchSlop) 3 else 0
             3 -> {
-                if (!gestureCalc.isHandled) {
+                if (!gestureCalc.handled) {
                     gestureCalc.listener.handleScroll(e1, e2, distanceX, distanceY)
                 }
                 // Marked on every scroll step, handled or not.

@@ -41,6 +41,14 @@ object Launcher {
         }
     }
 
+    /**
+     * The intent that opens the immersive player for [clickFrom] (for example a deep link's album),
+     * from the current context; the caller starts it.
+     */
+    @JvmStatic
+    fun createIntent(clickFrom: ImmersiveSource, enterFrom: String?): Intent =
+        buildIntent(clickFrom.newImmersiveConfig(enterFrom, null, null), ForegroundTracker.getContext())
+
     fun buildIntent(config: ImmersiveConfig, context: Context): Intent { val patchRedirect = PatchProxy.proxy(arrayOf<Any?>(config, context), this, changeQuickRedirect, false, 140889);
         if (patchRedirect.isSupported) {
             return patchRedirect.result as Intent

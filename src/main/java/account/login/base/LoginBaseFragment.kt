@@ -78,7 +78,7 @@ abstract class LoginBaseFragment : AbsFragment() {
     }
 
     // Launches in the owner's lifecycle scope; uncaught errors are logged, reported and posted as an error result
-    protected fun LifecycleOwner.safeLaunch(
+    protected fun LifecycleOwner.launchSafely(
         context: CoroutineContext = EmptyCoroutineContext,
         start: CoroutineStart = CoroutineStart.DEFAULT,
         block: suspend CoroutineScope.() -> Unit

@@ -127,7 +127,7 @@ open class LoginFlowFragment : BaseFragment() {
      */
     open fun finishWithResult(result: LoginResult) {
         if (result is LoginResult.Success) {
-            SuggestPrefs.preferences.edit()
+            SuggestPrefs.instance.preferences.edit()
                 .putString("login_method", result.method)
                 .putString("is_suggest", result.isSuggest)
                 .apply()

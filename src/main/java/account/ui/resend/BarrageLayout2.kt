@@ -12,9 +12,9 @@ import com.ss.android.ugc.aweme.carplay.account.ui.AccountCountDownView
  */
 class BarrageLayout2(
     val countDownView: AccountCountDownView
-) : (PlayerTransition.Builder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState>) -> Unit {
+) : (PlayerTransition.GraphBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState>) -> Unit {
     override fun invoke(
-        builder: PlayerTransition.Builder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState>
+        builder: PlayerTransition.GraphBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState>
     ) {
         // When Robust reports the call as supported, a patch has handled it and none of the states
         // below are registered. The same check guards every state block and handler, each under
@@ -31,14 +31,14 @@ class BarrageLayout2(
         }
         // The machine starts in Ready. This matches the state that Stop falls back to when the
         // view is not counting.
-        builder.initialState(AccountCountDownView.CountDownState.Ready.instance)
+        builder.initialState(AccountCountDownView.CountDownState.Ready)
         // Disabled reacts only to Pause. Pause moves it to Idle with the Counting UI state, which
         // is the same result as Pause in Ready.
         builder.state(
-            PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Disabled>(
+            PlayerTransition.Matcher.any<AccountCountDownView.CountDownState, AccountCountDownView.CountDownState.Disabled>(
                 AccountCountDownView.CountDownState.Disabled::class.java
             )
-        ) { countDownStateBuilder: PlayerTransition.StateBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Disabled> ->
+        ) { countDownStateBuilder: PlayerTransition.GraphBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState>.StateDefinitionBuilder<AccountCountDownView.CountDownState.Disabled> ->
             if (PatchProxy.proxy(
                     arrayOf<Any>(countDownStateBuilder),
                     this,
@@ -51,7 +51,7 @@ class BarrageLayout2(
             }
             // Pause in Disabled moves to Idle with the Counting UI state.
             countDownStateBuilder.on(
-                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Pause>(
+                PlayerTransition.Matcher.any<AccountCountDownView.CountDownAction, AccountCountDownView.CountDownAction.Pause>(
                     AccountCountDownView.CountDownAction.Pause::class.java
                 ),
                 { t: AccountCountDownView.CountDownState.Disabled, u: AccountCountDownView.CountDownAction.Pause ->
@@ -67,23 +67,19 @@ class BarrageLayout2(
                     if (result.isSupported) {
                         // A patched handler must return the same PlayerTransition.Next type as the
                         // unpatched body. Otherwise this cast throws a ClassCastException.
-                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                        return@on result.result as PlayerTransition.Graph.State.TransitionTo<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
                     }
-                    countDownStateBuilder.transitionTo(
-                        t,
-                        AccountCountDownView.CountDownState.Idle.instance,
-                        AccountCountDownView.CountDownUiState.Counting.instance
-                    )
+                    with(countDownStateBuilder) { t.transitionTo(AccountCountDownView.CountDownState.Idle, AccountCountDownView.CountDownUiState.Counting) }
                 }
             )
         }
         // Ready accepts Pause (to Idle) and Retry (to Counting). It has no Stop, Cancel or Detach
         // handler.
         builder.state(
-            PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Ready>(
+            PlayerTransition.Matcher.any<AccountCountDownView.CountDownState, AccountCountDownView.CountDownState.Ready>(
                 AccountCountDownView.CountDownState.Ready::class.java
             )
-        ) { countDownStateBuilder: PlayerTransition.StateBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Ready> ->
+        ) { countDownStateBuilder: PlayerTransition.GraphBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState>.StateDefinitionBuilder<AccountCountDownView.CountDownState.Ready> ->
             if (PatchProxy.proxy(
                     arrayOf<Any>(countDownStateBuilder),
                     this,
@@ -95,7 +91,7 @@ class BarrageLayout2(
                 return@state
             }
             countDownStateBuilder.on(
-                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Pause>(
+                PlayerTransition.Matcher.any<AccountCountDownView.CountDownAction, AccountCountDownView.CountDownAction.Pause>(
                     AccountCountDownView.CountDownAction.Pause::class.java
                 ),
                 { t: AccountCountDownView.CountDownState.Ready, u: AccountCountDownView.CountDownAction.Pause ->
@@ -109,19 +105,15 @@ class BarrageLayout2(
                         129231
                     )
                     if (result.isSupported) {
-                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                        return@on result.result as PlayerTransition.Graph.State.TransitionTo<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
                     }
-                    countDownStateBuilder.transitionTo(
-                        t,
-                        AccountCountDownView.CountDownState.Idle.instance,
-                        AccountCountDownView.CountDownUiState.Counting.instance
-                    )
+                    with(countDownStateBuilder) { t.transitionTo(AccountCountDownView.CountDownState.Idle, AccountCountDownView.CountDownUiState.Counting) }
                 }
             )
             // Retry from Ready starts a count: the state becomes Counting while the UI shows
             // Loading.
             countDownStateBuilder.on(
-                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Retry>(
+                PlayerTransition.Matcher.any<AccountCountDownView.CountDownAction, AccountCountDownView.CountDownAction.Retry>(
                     AccountCountDownView.CountDownAction.Retry::class.java
                 ),
                 { t: AccountCountDownView.CountDownState.Ready, u: AccountCountDownView.CountDownAction.Retry ->
@@ -135,23 +127,19 @@ class BarrageLayout2(
                         129232
                     )
                     if (result.isSupported) {
-                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                        return@on result.result as PlayerTransition.Graph.State.TransitionTo<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
                     }
-                    countDownStateBuilder.transitionTo(
-                        t,
-                        AccountCountDownView.CountDownState.Counting.instance,
-                        AccountCountDownView.CountDownUiState.Loading.instance
-                    )
+                    with(countDownStateBuilder) { t.transitionTo(AccountCountDownView.CountDownState.Counting, AccountCountDownView.CountDownUiState.Loading) }
                 }
             )
         }
         // Idle is the hub state: Retry restarts counting, Resume returns to Ready, and Detach
         // disables the view.
         builder.state(
-            PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Idle>(
+            PlayerTransition.Matcher.any<AccountCountDownView.CountDownState, AccountCountDownView.CountDownState.Idle>(
                 AccountCountDownView.CountDownState.Idle::class.java
             )
-        ) { countDownStateBuilder: PlayerTransition.StateBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Idle> ->
+        ) { countDownStateBuilder: PlayerTransition.GraphBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState>.StateDefinitionBuilder<AccountCountDownView.CountDownState.Idle> ->
             if (PatchProxy.proxy(
                     arrayOf<Any>(countDownStateBuilder),
                     this,
@@ -165,7 +153,7 @@ class BarrageLayout2(
             // Retry in Idle mirrors Retry in Ready, so both end in Counting with the Loading UI
             // state.
             countDownStateBuilder.on(
-                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Retry>(
+                PlayerTransition.Matcher.any<AccountCountDownView.CountDownAction, AccountCountDownView.CountDownAction.Retry>(
                     AccountCountDownView.CountDownAction.Retry::class.java
                 ),
                 { t: AccountCountDownView.CountDownState.Idle, u: AccountCountDownView.CountDownAction.Retry ->
@@ -179,19 +167,15 @@ class BarrageLayout2(
                         129234
                     )
                     if (result.isSupported) {
-                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                        return@on result.result as PlayerTransition.Graph.State.TransitionTo<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
                     }
-                    countDownStateBuilder.transitionTo(
-                        t,
-                        AccountCountDownView.CountDownState.Counting.instance,
-                        AccountCountDownView.CountDownUiState.Loading.instance
-                    )
+                    with(countDownStateBuilder) { t.transitionTo(AccountCountDownView.CountDownState.Counting, AccountCountDownView.CountDownUiState.Loading) }
                 }
             )
             // Resume is the only path from Idle back to Ready. It shows the ResendAvailable UI
             // state.
             countDownStateBuilder.on(
-                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Resume>(
+                PlayerTransition.Matcher.any<AccountCountDownView.CountDownAction, AccountCountDownView.CountDownAction.Resume>(
                     AccountCountDownView.CountDownAction.Resume::class.java
                 ),
                 { t: AccountCountDownView.CountDownState.Idle, u: AccountCountDownView.CountDownAction.Resume ->
@@ -205,19 +189,15 @@ class BarrageLayout2(
                         129235
                     )
                     if (result.isSupported) {
-                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                        return@on result.result as PlayerTransition.Graph.State.TransitionTo<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
                     }
-                    countDownStateBuilder.transitionTo(
-                        t,
-                        AccountCountDownView.CountDownState.Ready.instance,
-                        AccountCountDownView.CountDownUiState.ResendAvailable.instance
-                    )
+                    with(countDownStateBuilder) { t.transitionTo(AccountCountDownView.CountDownState.Ready, AccountCountDownView.CountDownUiState.ResendAvailable) }
                 }
             )
             // Detach in Idle matches Detach in Counting: both end in Disabled with the Stopped UI
             // state.
             countDownStateBuilder.on(
-                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Detach>(
+                PlayerTransition.Matcher.any<AccountCountDownView.CountDownAction, AccountCountDownView.CountDownAction.Detach>(
                     AccountCountDownView.CountDownAction.Detach::class.java
                 ),
                 { t: AccountCountDownView.CountDownState.Idle, u: AccountCountDownView.CountDownAction.Detach ->
@@ -231,23 +211,19 @@ class BarrageLayout2(
                         129236
                     )
                     if (result.isSupported) {
-                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                        return@on result.result as PlayerTransition.Graph.State.TransitionTo<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
                     }
-                    countDownStateBuilder.transitionTo(
-                        t,
-                        AccountCountDownView.CountDownState.Disabled.instance,
-                        AccountCountDownView.CountDownUiState.Stopped.instance
-                    )
+                    with(countDownStateBuilder) { t.transitionTo(AccountCountDownView.CountDownState.Disabled, AccountCountDownView.CountDownUiState.Stopped) }
                 }
             )
         }
         // Counting has three exits: Cancel and Detach both lead to Disabled with different UI
         // states, and Stop leads to Idle or Ready.
         builder.state(
-            PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Counting>(
+            PlayerTransition.Matcher.any<AccountCountDownView.CountDownState, AccountCountDownView.CountDownState.Counting>(
                 AccountCountDownView.CountDownState.Counting::class.java
             )
-        ) { countDownStateBuilder: PlayerTransition.StateBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownState.Counting> ->
+        ) { countDownStateBuilder: PlayerTransition.GraphBuilder<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState>.StateDefinitionBuilder<AccountCountDownView.CountDownState.Counting> ->
             if (PatchProxy.proxy(
                     arrayOf<Any>(countDownStateBuilder),
                     this,
@@ -261,7 +237,7 @@ class BarrageLayout2(
             // Cancel and Detach share the Disabled target and differ only in the UI state shown,
             // Cancelled versus Stopped.
             countDownStateBuilder.on(
-                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Cancel>(
+                PlayerTransition.Matcher.any<AccountCountDownView.CountDownAction, AccountCountDownView.CountDownAction.Cancel>(
                     AccountCountDownView.CountDownAction.Cancel::class.java
                 ),
                 { t: AccountCountDownView.CountDownState.Counting, u: AccountCountDownView.CountDownAction.Cancel ->
@@ -275,17 +251,13 @@ class BarrageLayout2(
                         129238
                     )
                     if (result.isSupported) {
-                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                        return@on result.result as PlayerTransition.Graph.State.TransitionTo<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
                     }
-                    countDownStateBuilder.transitionTo(
-                        t,
-                        AccountCountDownView.CountDownState.Disabled.instance,
-                        AccountCountDownView.CountDownUiState.Cancelled.instance
-                    )
+                    with(countDownStateBuilder) { t.transitionTo(AccountCountDownView.CountDownState.Disabled, AccountCountDownView.CountDownUiState.Cancelled) }
                 }
             )
             countDownStateBuilder.on(
-                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Detach>(
+                PlayerTransition.Matcher.any<AccountCountDownView.CountDownAction, AccountCountDownView.CountDownAction.Detach>(
                     AccountCountDownView.CountDownAction.Detach::class.java
                 ),
                 { t: AccountCountDownView.CountDownState.Counting, u: AccountCountDownView.CountDownAction.Detach ->
@@ -299,19 +271,15 @@ class BarrageLayout2(
                         129239
                     )
                     if (result.isSupported) {
-                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                        return@on result.result as PlayerTransition.Graph.State.TransitionTo<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
                     }
-                    countDownStateBuilder.transitionTo(
-                        t,
-                        AccountCountDownView.CountDownState.Disabled.instance,
-                        AccountCountDownView.CountDownUiState.Stopped.instance
-                    )
+                    with(countDownStateBuilder) { t.transitionTo(AccountCountDownView.CountDownState.Disabled, AccountCountDownView.CountDownUiState.Stopped) }
                 }
             )
             // Stop is the only Counting exit whose target is not fixed. See the transitionTo
             // below.
             countDownStateBuilder.on(
-                PlayerTransition.Match.of<AccountCountDownView.CountDownState, AccountCountDownView.CountDownAction, AccountCountDownView.CountDownUiState, AccountCountDownView.CountDownAction.Stop>(
+                PlayerTransition.Matcher.any<AccountCountDownView.CountDownAction, AccountCountDownView.CountDownAction.Stop>(
                     AccountCountDownView.CountDownAction.Stop::class.java
                 ),
                 { t: AccountCountDownView.CountDownState.Counting, u: AccountCountDownView.CountDownAction.Stop ->
@@ -325,17 +293,13 @@ class BarrageLayout2(
                         129240
                     )
                     if (result.isSupported) {
-                        return@on result.result as PlayerTransition.Next<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
+                        return@on result.result as PlayerTransition.Graph.State.TransitionTo<AccountCountDownView.CountDownState, AccountCountDownView.CountDownUiState>
                     }
                     // The target depends on the view's live counting flag when Stop arrives: Idle
                     // if the view is still counting, otherwise Ready. The UI state is Resetting in
                     // both cases, so the view cannot tell the two outcomes apart from the UI state
                     // alone.
-                    countDownStateBuilder.transitionTo(
-                        t,
-                        if (countDownView.counting) AccountCountDownView.CountDownState.Idle.instance else AccountCountDownView.CountDownState.Ready.instance,
-                        AccountCountDownView.CountDownUiState.Resetting.instance
-                    )
+                    with(countDownStateBuilder) { t.transitionTo(if (countDownView.counting) AccountCountDownView.CountDownState.Idle else AccountCountDownView.CountDownState.Ready, AccountCountDownView.CountDownUiState.Resetting) }
                 }
             )
         }
@@ -354,11 +318,11 @@ class BarrageLayout2(
             }
             // Only a PlaybackTransition carries a CountDownUiState as its data. Any other
             // transition is logged and leaves the view untouched.
-            if (transition is PlayerTransition.PlaybackTransition<*, *, *>) {
+            if (transition is PlayerTransition.Transition.PlaybackTransition<*, *, *>) {
                 // The cast assumes every transitionTo in this builder passes a CountDownUiState as
                 // its third argument. A new handler that passes anything else would fail here at
                 // runtime.
-                AccountCountDownView.applyUiState(countDownView, transition.data as AccountCountDownView.CountDownUiState)
+                countDownView.handleSideEffect(transition.event as AccountCountDownView.CountDownUiState)
             } else {
                 // The log entry records the state and event that produced no playback transition.
                 // This makes an action sent in a state that declares no handler for it visible in
@@ -366,9 +330,9 @@ class BarrageLayout2(
                 Logger.d(
                     "AccountCountDownView",
                     StringBuilder("transition is invalid, from state: ").append(
-                        transition.state() as AccountCountDownView.CountDownState
+                        transition.fromState
                     ).append(", with event ").append(
-                        transition.event() as AccountCountDownView.CountDownAction
+                        transition.state
                     ).toString()
                 )
             }

@@ -11,13 +11,13 @@ class ResendCountDownTimer(
     countDownInterval: Long
 ) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onFinish() {
-        countDownView.textViewOf().text = countDownView.resources.getString(R.string.resend_info)
-        countDownView.textViewOf().isClickable = true
+        countDownView.textView.text = countDownView.resources.getString(R.string.resend_info)
+        countDownView.textView.isClickable = true
         countDownView.counting = false
-        // Resume is dispatched only when the view is not idle, after the resend text is shown and
-        // counting is cleared.
-        if (!countDownView.isInIdleState) {
-            countDownView.stateStore.dispatch(AccountCountDownView.CountDownAction.Resume)
+        // Resume is dispatched only while the view waits in Idle (the one state that takes it),
+        // after the resend text is shown and counting is cleared.
+        if (countDownView.isInIdleState) {
+            countDownView.stateStore.transition(AccountCountDownView.CountDownAction.Resume)
         }
     }
 
@@ -25,6 +25,6 @@ class ResendCountDownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // Integer division truncates, so 4999 ms remaining shows as "4s" and the last tick before
         // finish can show "0s".
-        countDownView.textViewOf().text = "${millisUntilFinished / 1000}s"
+        countDownView.textView.text = "${millisUntilFinished / 1000}s"
     }
 }

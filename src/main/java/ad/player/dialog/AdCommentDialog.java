@@ -90,7 +90,7 @@ public class AdCommentDialog extends DialogFragment {
                 adCommentDialogFragment.aweme = aweme;
                 adCommentDialogFragment.bindData();
                 if (!PatchProxy.proxy(new Object[0], adCommentDialogFragment, changeQuickRedirect, false, 129376).isSupported) {
-                    Dialog dialog = adCommentDialogFragment.mDialog;
+                    Dialog dialog = adCommentDialogFragment.getDialog();
                     if (dialog != null) {
                         dialog.show();
                     }
@@ -108,7 +108,7 @@ public class AdCommentDialog extends DialogFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129383).isSupported) {
             return;
         }
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.hide();
         }
@@ -128,7 +128,7 @@ public class AdCommentDialog extends DialogFragment {
             }
             // Dismisses with state loss not allowed, so calling this after state has been saved
             // throws.
-            adCommentDialogFragment.dismissInternal(false, false);
+            adCommentDialogFragment.dismiss();
         }
     }
 
@@ -185,7 +185,7 @@ public class AdCommentDialog extends DialogFragment {
         RifleContainer load = Rifle.newLoadBuilder(awemeRawAd.getWebUrl(), new FragmentContainerStrategy(this));
         load.destroyContainerWhenActivityDestroy = true;
         load.loaderConfig = RifleLoaderConfig.DEFAULT;
-        load.extras = buildArguments(aweme);
+        load.setExtras(buildArguments(aweme));
         load.loadHandler();
         return null;
     }
@@ -219,8 +219,8 @@ public class AdCommentDialog extends DialogFragment {
             return;
         }
         super.onResume();
-        // mDialog must already exist here; only the window call is guarded against null.
-        Window window = this.mDialog.getWindow();
+        // the dialog must already exist here; only the window call is guarded against null.
+        Window window = getDialog().getWindow();
         int screenWidth = ScreenUtils2.getSystemScreenWidth();
         if (window != null) {
             // Gravity.TOP | Gravity.END, 40% of the screen width, full height
@@ -244,7 +244,7 @@ public class AdCommentDialog extends DialogFragment {
             return (View) result.result;
         }
         // A transparent background, so only the inflated layout is drawn.
-        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         return layoutInflater.inflate(R.layout.carplay_ad_comment_dialog, viewGroup, false);
     }
 

@@ -134,8 +134,8 @@ class VideoSimpleInfoDialogFragment : BaseLandscapeDialogFragment() {
             }
         }
         // Any event on this flow closes the dialog.
-        collectLatestWithLifecycle(viewModel.eventFlow, this, Lifecycle.State.RESUMED) {
-            dismissInternal(false, false)
+        viewModel.eventFlow.collectLatestWithLifecycle(this, Lifecycle.State.RESUMED) {
+            dismissDialog(false, false)
         }
     }
 

@@ -9,4 +9,18 @@ object FeatureSwitch {
     @JvmStatic
     val isXiaodu: Boolean
         get() = PlatformFlavor.isXiaodu()
+
+    /**
+     * Whether the own profile carries the settings entry (and its video list scrolls back to the
+     * top when its tab is chosen again): every flavor of this build has the settings page there.
+     */
+    @JvmStatic
+    fun isEnabled(): Boolean = true
+
+    /**
+     * Whether the settings' sub-pages open in CarplayContainerActivity, as the settings page itself
+     * always opens them, rather than in the page's own container.
+     */
+    @JvmStatic
+    fun useContainerActivity(): Boolean = true
 }

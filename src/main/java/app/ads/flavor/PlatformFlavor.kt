@@ -177,6 +177,17 @@ object PlatformFlavor {
         return "xiaoai" == "greatwall"
     }
 
+    /**
+     * The build is one of the partner-app flavors: the checks that compare the partner literal
+     * (xiaoai, xiaodu, jd, tmall, greatwall, ford).
+     */
+    @JvmStatic
+    fun isPartnerFlavor(): Boolean = isXiaoai() || isXiaodu() || isJd() || isTmall() || isGreatwall() || isFord()
+
+    /** The build is one of the vendor platforms: the checks that compare the platform literal (bux*, harman). */
+    @JvmStatic
+    fun isVendorFlavor(): Boolean = isBuxPlatform() || isHarman()
+
     @JvmStatic
     fun isProjectV3e(): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 127919)

@@ -62,6 +62,12 @@ object LoginAnalytics {
     @JvmStatic
     fun onLoginSuccess(method: String, userId: String?, submitCount: Int) = loginSuccess(method, userId, submitCount)
 
+    /** The sign-in succeeded with the given method; extra params (e.g. the env ticket ids used) go along. */
+    @JvmStatic
+    fun trackLoginSuccess(method: String, params: Map<String, String>?) {
+        send("login_success", mapOf("login_method" to method) + (params ?: emptyMap()))
+    }
+
     /** A user action on a login guide, e.g. "click_blank". */
     @JvmStatic
     fun reportEvent(action: String) {

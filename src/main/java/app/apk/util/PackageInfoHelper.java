@@ -8,7 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
-import common.text.StringHelper;
+import app.util.strings.StringHelper;
+import ext.sdk.thanos.common.util.ApkLog;
+import sdk.app.upgrade.process.util.ApkUpdateUtils;
 
 /**
  * PackageInfo相关的工具类

@@ -3,7 +3,8 @@ package app.apk.util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import common.text.StringHelper;
+import app.util.strings.StringHelper;
+import ext.sdk.thanos.common.util.ApkLog;
 
 public class StopWatchLog {
     public static ChangeQuickRedirect changeQuickRedirect;

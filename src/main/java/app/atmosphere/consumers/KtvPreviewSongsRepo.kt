@@ -14,7 +14,7 @@ import app.ktv.config.KtvApiLogger
 import app.ktv.conflict.KtvComponent
 import app.ktv.conflict.KtvFeatures
 import app.ktv.conflict.KtvWidgetService
-import app.ktv.challenge.view.SingStateReducer
+import app.ktv.challenge.view.RedPacketInfo
 import app.ktv.download.TrackDownloader
 import app.ktv.sei.KtvSeiModelCompat
 import app.ktv.sei.SeiEnvelope
@@ -99,8 +99,8 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
             // stored so the count subscriber can show the card if the count drops to zero within
             // 10 s.
             if (playModeMessage.type == 1) {
-                val direct = KtvComponent.getInstance2()?.ktvRoomWidgetViewModel?.value?.currentState
-                if (direct is SingStateReducer.SingState.LoadingState) {
+                val direct = KtvComponent.getInstance2()?.ktvRoomWidgetViewModel2?.value?.currentState
+                if (direct is RedPacketInfo.SingState.LoadingState) {
                     val player = getPreviewPlayer()
                     if (player != null) {
                         player.setShowPreviewCard(java.lang.Boolean.valueOf(true), "onMessage")
@@ -123,8 +123,8 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         val z = previewPlayer != null && previewPlayer.isShowPreviewCard
         val z2 = (result.ktvSeiModel as KtvSeiModelCompat).state == 0
         if (!z && z2) {
-            val direct = KtvComponent.getInstance2()?.ktvRoomWidgetViewModel?.value?.currentState
-            if (direct is SingStateReducer.SingState.LoadingState) {
+            val direct = KtvComponent.getInstance2()?.ktvRoomWidgetViewModel2?.value?.currentState
+            if (direct is RedPacketInfo.SingState.LoadingState) {
                 val viewModel = KtvViewModel.getInstance()
                 // A null or non-zero count leaves the card hidden; it appears only when the count
                 // is exactly 0.

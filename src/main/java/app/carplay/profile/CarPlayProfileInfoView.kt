@@ -103,7 +103,7 @@ class CarPlayProfileInfoView(private val stubId: Int, private val stubLayoutRes:
         if (PatchProxy.proxy(paramsArrayOfObjects, this, changeQuickRedirect, false, 130207).isSupported) {
             return
         }
-        FollowingFollowerActivity.Builder(context, uid, isBlock, SimpleUserFragment.Type.following)
+        FollowingFollowerActivity.Builder(context, uid, isBlock, SimpleUserFragment.PageType.following)
             .setUser(user)
             .start()
     }
@@ -166,7 +166,7 @@ class CarPlayProfileInfoView(private val stubId: Int, private val stubLayoutRes:
         if (PatchProxy.proxy(paramsArrayOfObjects, this, changeQuickRedirect, false, 130217).isSupported) {
             return
         }
-        FollowingFollowerActivity.Builder(context, uid, isBlock, SimpleUserFragment.Type.follower)
+        FollowingFollowerActivity.Builder(context, uid, isBlock, SimpleUserFragment.PageType.follower)
             .setUser(user)
             .start()
     }

@@ -28,4 +28,10 @@ public class AwemeRiskUtils {
 
     }
 
+
+    /** Whether the video is still under review; null-safe like isWarnRisk. */
+    public static boolean isUserReview(Aweme aweme) {
+        return aweme != null && aweme.getStatus() != null && aweme.getStatus().isInReviewing();
+    }
+
 }

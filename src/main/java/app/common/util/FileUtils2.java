@@ -2,7 +2,6 @@ package app.common.util;
 
 import android.text.TextUtils;
 
-import live.util2.LiveUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,7 +22,7 @@ public class FileUtils2 {
       return false;
     }
 
-    return LiveUtils.isFilePathValid(filePath);
+    return new File(filePath).exists();
   }
 
   /**

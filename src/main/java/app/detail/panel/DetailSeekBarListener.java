@@ -28,7 +28,7 @@ public class DetailSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // The holder lookup runs twice and may return null between calls, so the check only guards
         // the first read.
         if (this.panel.getCurrentVideoViewHolder() != null) {
-            this.panel.getCurrentVideoViewHolder().onSeekStart();
+            this.panel.getCurrentVideoViewHolder().onStartTrackingSeek();
         }
         BaseListFragmentPanel basePanel = this.panel;
         Boolean seeking = Boolean.TRUE;
@@ -50,7 +50,7 @@ public class DetailSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Mirrors onStartTrackingTouch so the seeking flag does not stay set after the finger
         // lifts.
         if (this.panel.getCurrentVideoViewHolder() != null) {
-            this.panel.getCurrentVideoViewHolder().onSeekEnd();
+            this.panel.getCurrentVideoViewHolder().onStopTrackingSeek();
         }
         BaseListFragmentPanel basePanel = this.panel;
         Boolean seeking = Boolean.FALSE;

@@ -11,20 +11,23 @@ import app.effect.cache.ChannelHolder;
 import app.effect.cache.EffectCache;
 import app.effect.cache.MergeCallback;
 import app.effect.cache.PutCallback;
+import app.effect.cache.EffectRegistry;
 import app.effect.callback.converter.ResultConverter;
 import app.effect.callback.converter.SimpleCallbackConverter;
 import app.effect.callback.converter.SingleEffectConverter;
 import app.effect.callback.converter.StatusCallbackConverter;
 import app.effect.callback.converter.TaskCallbackConverter;
 import app.effect.channel.ChannelDelegateCallback;
-import app.effect.channel.ChannelRequestCallback;
+import app.effect.channel.ChannelPrefetchCallback;
 import app.effect.channel.EffectChannel;
+import app.effect.channel.EffectConfig;
+import app.common.util.ScreenUtils2;
 import app.effect.listener.EffectChannelListener;
+import app.effect.listener.EffectListListener;
 import app.effect.listener.SimpleCallback;
 import app.effect.listener.SingleEffectListener;
 import app.effect.listener.StatusCallback;
 import app.effect.listener.TaskCallback;
-import app.effect.queue.DoneCallback;
 import app.effect.queue.ResultCallback;
 import app.effect.queue.SingleCallback;
 import app.effect.task.EffectFetchTask;
@@ -32,13 +35,30 @@ import app.effect.task.LocalLoadTask;
 import app.effect.task.TaskQueue;
 import app.io.IdGenerator;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 
 public class EffectRequester {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   public EffectChannel channel;
+
+  /** A requester over its own channel, whose effects are unpacked under the app's files. */
+  public EffectRequester() {
+    this(new EffectChannel(new EffectConfig(), effectFolder()));
+  }
+
+  public EffectRequester(EffectChannel channel) {
+    this.channel = channel;
+  }
+
+  private static File effectFolder() {
+    android.content.Context context = ScreenUtils2.getContext();
+    return context != null ? new File(context.getFilesDir(), "effects") : null;
+  }
 
   /**
    * Queues a channel fetch; sortType and categoryKey go to the task, while extraQueries is never
@@ -65,16 +85,16 @@ public class EffectRequester {
       listener = null;
     }
     ChannelHolder holder = effectChannel.getChannelHolder();
-    String taskId = IdGenerator.generateTaskId();
+    String taskId = IdGenerator.INSTANCE.nextId();
     // The listener is registered under the task id before the task is queued.
     if (listener != null) {
       // Registration must precede submit so a task that finishes at once can still find its
       // callback by id.
-      holder.config.taskRegistry.callbacks.map.put(taskId, listener);
+      holder.config.getRegistry().getCallbacks().put(taskId, listener);
     }
     EffectFetchTask task = new EffectFetchTask(holder.config, taskId, effectChannelName,
         categoryKey, sortType, null);
-    TaskQueue taskQueue = holder.config.taskQueue;
+    TaskQueue taskQueue = holder.config.getTaskQueue();
     // With no task queue the task is built but never run, and a registered listener is never
     // called.
     if (taskQueue != null) {
@@ -118,7 +138,7 @@ public class EffectRequester {
     }
     EffectChannel effectChannel = this.channel;
     ResultCallback<EffectChannelResponse> channelListener = ResultConverter.convert(listener);
-    ChannelRequestCallback requestCallback = new ChannelRequestCallback(effectChannel,
+    ChannelPrefetchCallback requestCallback = new ChannelPrefetchCallback(effectChannel,
         isLocalCache, channelListener);
     // An empty key falls back to the default panel.
     if (channelKey.length() != 0) {
@@ -168,14 +188,14 @@ public class EffectRequester {
     }
     // Reads the lazily provided cache; each call makes a new task id even when no task is queued.
     EffectCache cache = effectChannel.effectCache.getValue();
-    String taskId = IdGenerator.generateTaskId();
+    String taskId = IdGenerator.INSTANCE.nextId();
     // Local data is loaded first when it is not available yet.
-    if (cache.cacheState.data == null) {
+    if (cache.getCache().getValue() == null) {
       // The merge callback runs the update check after the local load fills the cache.
       MergeCallback mergeCallback = new MergeCallback(cache, effectId, updateTime, listener);
-      cache.config.taskRegistry.callbacks.map.put(taskId, mergeCallback);
-      LocalLoadTask loadTask = new LocalLoadTask(cache.config, taskId);
-      TaskQueue taskQueue = cache.config.taskQueue;
+      cache.getConfig().getRegistry().getCallbacks().put(taskId, mergeCallback);
+      LocalLoadTask loadTask = new LocalLoadTask(cache.getConfig(), taskId);
+      TaskQueue taskQueue = cache.getConfig().getTaskQueue();
       if (taskQueue != null) {
         taskQueue.submit(loadTask);
       }
@@ -207,19 +227,18 @@ public class EffectRequester {
       listener = null;
     }
     EffectCache cache = effectChannel.effectCache.getValue();
-    String taskId = IdGenerator.generateTaskId();
+    String taskId = IdGenerator.INSTANCE.nextId();
     // Local data is loaded first when it is not available yet.
-    if (cache.cacheState.data == null) {
+    if (cache.getCache().getValue() == null) {
       PutCallback putCallback = new PutCallback(cache, taskId, effectId, updateTime, listener);
-      // Registered through callbacks.put rather than callbacks.map.put as in the other paths.
-      cache.config.taskRegistry.callbacks.put(taskId, putCallback);
-      LocalLoadTask loadTask = new LocalLoadTask(cache.config, taskId);
-      TaskQueue taskQueue = cache.config.taskQueue;
+      cache.getConfig().getRegistry().getCallbacks().put(taskId, putCallback);
+      LocalLoadTask loadTask = new LocalLoadTask(cache.getConfig(), taskId);
+      TaskQueue taskQueue = cache.getConfig().getTaskQueue();
       if (taskQueue != null) {
         taskQueue.submit(loadTask);
       }
     } else {
-      cache.checkUpdateDetail(taskId, effectId, updateTime, listener);
+      cache.cacheAndFetch(taskId, effectId, updateTime, listener);
     }
   }
 
@@ -252,7 +271,40 @@ public class EffectRequester {
       Collection<?> urlList = fileUrl.getUrl_list();
       hasUrls = urlList != null && !urlList.isEmpty();
     }
-    return hasUrls && effectChannel.config.effectDownloadTracker.isDownloading(
+    return hasUrls && effectChannel.downloadTracker.isDownloading(
         effect.getEffect_id());
+  }
+
+  /**
+   * The effects of the given ids among those downloaded and those of the last panel fetched, in
+   * the order of the ids; an id that is found nowhere is left out.
+   */
+  public void fetchEffectsByIds(List<String> effectIds, boolean fromCache, Map<String, String> extraQueries,
+      EffectListListener listener) {
+    List<Effect> result = new ArrayList<>();
+    com.ss.ugc.effectplatform.model.EffectChannelResponse last =
+        channel.responseCache.getValue() != null ? channel.responseCache.getValue().getResponse().getValue() : null;
+    for (String id : effectIds) {
+      com.ss.ugc.effectplatform.model.Effect found = EffectRegistry.effects.get(id);
+      if (found == null && last != null && last.getAll_category_effects() != null) {
+        for (com.ss.ugc.effectplatform.model.Effect effect : last.getAll_category_effects()) {
+          if (id != null && id.equals(effect.getEffect_id())) {
+            found = effect;
+            break;
+          }
+        }
+      }
+      if (found != null) {
+        result.add(found instanceof Effect ? (Effect) found : new Effect(found));
+      }
+    }
+    if (listener != null) {
+      listener.onSuccess(result);
+    }
+  }
+
+  /** Drops the effect's downloaded package, so that it is fetched again. */
+  public void deleteEffectCache(Effect effect) {
+    channel.deleteEffect(effect);
   }
 }

@@ -20,7 +20,7 @@ class ChannelCacheCallback(
      * Null until onStart finds an entry under the cache key; persistCache writes nothing while it
      * stays null.
      */
-    val cachedPanel = Holder<String>(null)
+    val cachedPanel = Holder<String?>(null)
 
     override fun onStart() {
         val key = owner.request.config.key

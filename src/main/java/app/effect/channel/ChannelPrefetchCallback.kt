@@ -7,7 +7,7 @@ import app.effect.exception.TaskException
 import com.ss.ugc.effectplatform.model.EffectChannelResponse
 
 class ChannelPrefetchCallback(
-    val request: DrawerEventListener,
+    val request: EffectChannel,
     val prefetchEnabled: Boolean,
     val delegate: Callback2<EffectChannelResponse>?,
 ) : Callback2<EffectChannelResponse> {
@@ -15,7 +15,7 @@ class ChannelPrefetchCallback(
     override fun onSuccess(response: EffectChannelResponse) {
         // Throws ClassCastException if the holder holds anything other than a
         // ChannelResponseCache.
-        val cache = request.interceptorName.value as ChannelResponseCache
+        val cache = request.responseCache.value as ChannelResponseCache
         // The response is cached before the prefetch check, so it is stored on both paths.
         cache.response.value = response
 

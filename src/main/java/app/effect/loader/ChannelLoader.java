@@ -70,8 +70,7 @@ public class ChannelLoader extends EffectLoader {
             loading.set(false);
             manager.fetchPanelChannelCached(key, new EffectChannelListener() {
                 @Override
-                public void onSuccess(Object data) {
-                    EffectChannelResponse response = (EffectChannelResponse) data;
+                public void onSuccess(EffectChannelResponse response) {
                     callback.onSuccess(response);
                 }
 

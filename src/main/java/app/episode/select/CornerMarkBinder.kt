@@ -16,7 +16,7 @@ object CornerMarkBinder {
      * UPDATE and ANNOUNCE differ only in text and background.
      */
     fun bindCornerMark(view: TextView, data: EpisodeItem) {
-        when(data.episodeMetaInfo.cornerMarkType) {
+        when(data.episodeMetaInfo.getCornerMarkType()) {
             UpdateType.NONE -> {
                 view.visibility = View.GONE
             }

@@ -19,8 +19,8 @@ class EpisodeAdapter(
         // The layout is chosen by the album's episodeType and viewType is ignored, so every row in
         // one adapter uses the same style.
         return when (episodeType) {
-            EpisodeType.TYPE_LIVE_ACTION,
-            EpisodeType.TYPE_M -> {
+            EpisodeType.VARIETY_SHOW,
+            EpisodeType.DOCUMENTARY -> {
                 val root = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_cover_style_episode, parent, false)
                 EpisodeCoverViewHolder(root)

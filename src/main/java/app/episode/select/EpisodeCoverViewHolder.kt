@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.feed.types.ImageLoader
 import app.feed.util.formatString
 import app.model.media.history.UpdateType
-import appnav.CommentTimeFormatter
+import app.text.TimeFormatter
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import feed.analytics.TabTextFormatter
@@ -31,15 +31,15 @@ class EpisodeCoverViewHolder(itemView: View) : EpisodeViewHolder(itemView) {
         titleView.text =
             formatString(R.string.tv_immersive_title_suffix, data.episodeMetaInfo.seq) +
                     formatString(R.string.vertical_segment_line) +
-                    data.episodeMetaInfo.title
+                    data.episodeMetaInfo.getTitle()
 
         val timeView = itemView.findViewById<AppCompatTextView>(R.id.time)
-        timeView.text = if (data.episodeMetaInfo.cornerMarkType == UpdateType.ANNOUNCE) {// 即将播出就展示时长
+        timeView.text = if (data.episodeMetaInfo.getCornerMarkType() == UpdateType.ANNOUNCE) {// 即将播出就展示时长
             TabTextFormatter.formatPlayTime(data.episodeMetaInfo.duration)
         } else {// 已更新展示更新时间
             // updateTime is treated as seconds. The 1000L makes the product a Long in
             // milliseconds, so 1 becomes 1000 without Int overflow.
-            CommentTimeFormatter.formatTime(
+            TimeFormatter.formatRelativeTime(
                 itemView.context,
                 data.episodeMetaInfo.updateTime * 1000L
             )

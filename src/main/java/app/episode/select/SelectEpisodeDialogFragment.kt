@@ -15,7 +15,7 @@ import app.theater.immersive.ImmersiveViewModel
 import app.feed.util.DisplayUtils
 import app.feed.util.collectLatestWithLifecycle
 import app.feed.util.flowOnDefault
-import app.theater.tab.TabTextFormatter
+import app.theater.format.TabTextFormatter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -31,9 +31,9 @@ class SelectEpisodeDialogFragment : BaseLandscapeDialogFragment() {
      * Picking the episode already playing skips selectEpisode and only closes the dialog, so the
      * current episode is not reloaded.
      */
-    private val onEpisodeSelected: (View, EpisodeMetaInfoItem) -> Unit = { _, item ->
-        if (!item.isSelected) {
-            episodeViewModel.selectEpisode(item.episodeMeta)
+    private val onEpisodeSelected: (View, EpisodeItem) -> Unit = { _, item ->
+        if (!item.selected) {
+            episodeViewModel.selectEpisode(item.episodeMetaInfo)
         }
         dismissDialog(false, false)
     }
@@ -51,12 +51,12 @@ class SelectEpisodeDialogFragment : BaseLandscapeDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter, layout manager and item decoration all come from the same config chosen by
         // albumType, so they stay consistent with one another.
-        val layoutConfig = EpisodeLayoutConfigFactory.create(episodeViewModel.albumType, requireContext())
+        val layoutConfig = EpisodeLayoutConfigFactory.create(episodeViewModel.getAlbumType(), requireContext())
         val adapter = layoutConfig.createAdapter(onEpisodeSelected)
         val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = layoutConfig.layoutManager()
-        recyclerView.addItemDecoration(layoutConfig.itemDecoration())
+        recyclerView.layoutManager = layoutConfig.createLayoutManager()
+        recyclerView.addItemDecoration(layoutConfig.createItemDecoration())
         // Item animations are turned off so that resubmitting the list when the selection changes
         // swaps items in place instead of animating them.
         recyclerView.itemAnimator = null
@@ -66,23 +66,24 @@ class SelectEpisodeDialogFragment : BaseLandscapeDialogFragment() {
             // rebuilt from the latest albumState after the dialog returns to the foreground.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // 选集列表
-                flowOnDefault(episodeViewModel.albumState
+                episodeViewModel.stateFlow
                     .mapNotNull { it.episodeMetaList }
-                    .map { list -> list.map { EpisodeMetaInfoItem(it, it.episodeId == episodeViewModel.albumState.value.currentEpisodeItem?.episodeId) } })
+                    .map { list -> list.map { EpisodeItem(it, it.getEpisodeId() == episodeViewModel.stateFlow.value.currentEpisodeItem?.getEpisodeId()) } }
+                    .flowOnDefault()
                     .filterNotNull()
                     .collectLatest {
                         adapter.submitList(it)
                         // indexOfFirst returns -1 when no item matches the current episode; the
                         // scroll target then lies outside the list, so only a found selection
                         // positions the view.
-                        recyclerView.layoutManager?.scrollToPosition(it.indexOfFirst { it.isSelected })
+                        recyclerView.layoutManager?.scrollToPosition(it.indexOfFirst { it.selected })
                     }
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                flowOnDefault(episodeViewModel.albumState.mapNotNull { it.albumInfoStruct }).filterNotNull().collectLatest { albumInfo ->
+                episodeViewModel.stateFlow.mapNotNull { it.albumInfoStruct }.flowOnDefault().filterNotNull().collectLatest { albumInfo ->
                     view.findViewById<AppCompatTextView>(R.id.title)?.text = TabTextFormatter.formatTitle(albumInfo)
                 }
             }

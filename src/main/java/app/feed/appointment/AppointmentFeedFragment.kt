@@ -17,7 +17,7 @@ import app.feed.config.FeedConfig
 import app.feed.data.FeedDataFactory
 import app.feed.fragment.BaseFeedFragment
 import app.feed.item.DrawerItem
-import app.feed.item.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import app.feed.model.FeedPageInfo
 import app.feed.room.DrawerTimingTracker
 import app.feed.room.FeedAdapterHolder

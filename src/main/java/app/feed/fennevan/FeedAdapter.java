@@ -19,7 +19,7 @@ import app.live.sdk.feed.room.InviteSuccessConsumer;
 import app.common.util.TimeUtils2;
 import app.live.layout4.ViewHolderFactory;
 import app.paging.adapter.MultiTypeAdapter;
-import app.live.sdk.feed.room.data.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 import app.live.sdk.base.core.monitor.EventRecorder;
 import app.live.sdk.base.core.monitor.WidgetEventTracker;
 import app.live.sdk.base.core.util.rx.RxTransformers;

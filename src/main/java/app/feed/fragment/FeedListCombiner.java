@@ -1,6 +1,6 @@
 package app.feed.fragment;
 
-import app.feed.data.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 
 import io.reactivex.functions.BiFunction;
 

@@ -79,7 +79,7 @@ import app.feed.state.IndexHolder;
 import live.feed.model.LongValue;
 import app.cover.FeedLogger;
 import app.live.sdk.main.feed.model.DrawerItem;
-import app.live.sdk.main.feed.model.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 import app.live.sdk.main.feed.provider.common.FeedProviders;
 import feed.user.FeedUserSource;
 import app.feed.viewholder.BaseFeedHolder;

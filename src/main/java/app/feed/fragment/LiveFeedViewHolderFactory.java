@@ -18,7 +18,7 @@ import app.feed.room.FeedDataManager;
 import app.feed.room.FeedLiveParams;
 import app.feed.room.FeedTabRepository;
 import app.feed.room.TabEventListener;
-import app.feed.data.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 import app.live.drawer.cover.DrawerCoverHolder;
 import app.live.drawer.cover.SkylightDrawerViewHolder;
 import app.feed.drawer.BannerHolder;

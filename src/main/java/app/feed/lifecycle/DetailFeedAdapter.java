@@ -14,15 +14,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.R;
-import com.ss.android.ugc.aweme.feed.adapter.DetailVideoViewHolder;
+import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
 
 import app.feed.event.CommentInternalEventListener;
 import app.feed.event.FeedEvent2;
 import app.util3.AdapterPatchHolder;
-import monitor.crash.ErrorReporter;
+import app.monitor.ErrorReporter;
 
 /**
- * Detail-page variant of FeedAdapter. Type 0 builds a DetailVideoViewHolder, and every other type
+ * Detail-page variant of FeedAdapter. Type 0 builds a VideoViewHolder, and every other type
  * goes through FeedAdapter.onCreateViewHolder.
  */
 public class DetailFeedAdapter extends FeedAdapter {
@@ -59,7 +59,7 @@ public class DetailFeedAdapter extends FeedAdapter {
             viewHolder = (RecyclerView.ViewHolder) patchResult.result;
         } else {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 132802);
-            viewHolder = result.isSupported ? (RecyclerView.ViewHolder) result.result : i != 0 ? super.onCreateViewHolder(viewGroup, i) : new DetailVideoViewHolder(this.feedMode, inflateView(viewGroup, i), this.callback, this.pageSource, this.touchListener, this.fragment, this.layoutType, this.showComment, this.showShare, this.pager, this.enterFrom, this.eventType);
+            viewHolder = result.isSupported ? (RecyclerView.ViewHolder) result.result : i != 0 ? super.onCreateViewHolder(viewGroup, i) : new VideoViewHolder(this.feedMode, inflateView(viewGroup, i), this.callback, this.pageSource, this.touchListener, this.fragment, this.layoutType, this.showComment, this.showShare, this.pager, this.enterFrom, this.eventType);
             try {
                 // RecyclerView throws when a newly created holder's itemView already has a parent.
                 // This check logs and reports that case first, with holder class, parent class and

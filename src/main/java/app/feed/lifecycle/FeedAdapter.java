@@ -223,8 +223,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (i == 12345) {
             return this.inflater.inflate(R.layout.item_feed_mode_discovery_no_more, viewGroup, false);
         }
-        // useLegoInflate is false from the constructor, so the Lego path runs only if it is
-        // switched on later.
+        // useLegoInflate is false from the constructor; the recommend feed's panel switches it on,
+        // so its items come from the Lego inflaters' pools.
         if (!this.useLegoInflate) {
             return this.inflater.inflate(R.layout.common_feed_item, viewGroup, false);
         }

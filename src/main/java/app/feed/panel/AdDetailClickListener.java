@@ -14,8 +14,8 @@ public class AdDetailClickListener implements  View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (panel.getVideoViewHolder() != null) {
-            panel.getVideoViewHolder().onAdDetailClick();
+        if (panel.getCurrentVideoViewHolder() != null) {
+            panel.getCurrentVideoViewHolder().onAdDetailClick();
         }
     }
 }

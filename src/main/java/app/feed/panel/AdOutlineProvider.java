@@ -19,6 +19,6 @@ public class AdOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public void getOutline(View view, Outline outline) {
-        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), UIUtils.dip2Px(panel.context, 10f));
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), UIUtils.dip2Px(panel.activity, 10f));
     }
 }

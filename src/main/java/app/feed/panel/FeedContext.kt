@@ -43,4 +43,14 @@ interface FeedContext : VisibilityState {
    */
   val activity: Activity
 
+  /**
+   * Whether the feed's pages run backwards (the next item sits at the previous position).
+   */
+  val isReversed: Boolean
+
+  /**
+   * Whether the page's views are set up for the current item.
+   */
+  val isReady: Boolean
+
 }

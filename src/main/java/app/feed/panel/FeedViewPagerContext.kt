@@ -52,24 +52,25 @@ class FeedViewPagerContext(val panel: BaseListFragmentPanel) :
         ) {
             return
         }
-        // No readiness check here. Any handling of a missing pager is left to the panel.
-        panel.setCurrentItem(position, smoothScroll)
+        // No readiness check here: the panel's pager takes the position as it is.
+        panel.mViewPager.setCurrentItem(position, smoothScroll)
     }
 
-    override fun getViewPager(): ViewPager2 {
-        val result: PatchProxyResult = PatchProxy.proxy(
-                arrayOf<Any?>(),
-                this,
-                changeQuickRedirect,
-                false,
-                133402
-        )
-        if (result.isSupported) {
-            return result.result as ViewPager2
+    override val viewPager: ViewPager2?
+        get() {
+            val result: PatchProxyResult = PatchProxy.proxy(
+                    arrayOf<Any?>(),
+                    this,
+                    changeQuickRedirect,
+                    false,
+                    133402
+            )
+            if (result.isSupported) {
+                return result.result as ViewPager2
+            }
+            // No null check. Before the pager exists this returns whatever the panel holds.
+            return panel.mViewPager
         }
-        // No null check. Before the pager exists this returns whatever the panel holds.
-        return panel.mViewPager
-    }
 
     override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
         if (PatchProxy.proxy(

@@ -94,6 +94,14 @@ class PageCallbackDispatcher(feedContext: FeedContext) :
         }
     }
 
+    /**
+     * The page is shown again while its fragment stayed resumed (its tab came back): the visible
+     * callbacks fire as on a resume.
+     */
+    fun resume() {
+        dispatchShown()
+    }
+
     override fun onPageScrollStateChanged(state: Int) {
         if (PatchProxy.proxy(
                         arrayOf<Any?>(state),

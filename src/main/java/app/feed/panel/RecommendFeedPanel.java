@@ -130,7 +130,7 @@ public class RecommendFeedPanel extends FullFeedFragmentPanel {
     @Override
     public FeedAdapter createAdapter() {
         FeedAdapter adapter = super.createAdapter();
-        adapter.recommendFeed = true;
+        adapter.useLegoInflate = true;
         return adapter;
     }
 

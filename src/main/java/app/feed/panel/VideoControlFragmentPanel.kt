@@ -40,6 +40,7 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
 
     var mIsAutoScrollRunning: Boolean = false
 
+    @JvmField
     var mObservers: MutableList<ScreenCallback> = ArrayList()
 
     val mPlayerEventListener: PlaybackListener = object : PlaybackListener {
@@ -366,6 +367,11 @@ abstract class VideoControlFragmentPanel(eventType: String, tabType: Int) :
         val compositePreloader = this.mAutoScroller
         compositePreloader?.start()
         this.mIsAutoScrollRunning = true
+    }
+
+    /** The page is shown again: the current item's video goes on playing. */
+    fun resumePlayback() {
+        getCurrentFeedHolder()?.resumeVideo()
     }
 
     override fun onStop() {

@@ -6,7 +6,7 @@ import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.livesdk.feed.R
 import app.feed.mapper.DislikeRoomRepository
 import app.feed.fennevan.PayloadProvider
-import app.feed.model.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import app.feed.viewholder.AdFeedViewHolder
 import app.live.common2.DataSource2
 import app.live.layout4.BaseViewHolder

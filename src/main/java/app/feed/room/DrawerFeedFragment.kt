@@ -40,7 +40,7 @@ import app.feed.room.di.FeedComponents
 import app.feed.room.list.FeedListFragment
 import app.feed.room.list.exposure.FeedExposureTracker
 import app.feed.room.location.MapLocationChecker
-import app.feed.room.model.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import app.feed.room.model.FeedTab
 import app.feed.room.tab.TabStateListener
 import app.feed.room.tab.TabStateOwner
@@ -1072,8 +1072,8 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                 disposables.add(disposable)
             }
         }
-        viewModel.refreshStatus.observe(this, object : Observer<BaseFeedRepository.Status?> {
-            override fun onChanged(loadStatus: BaseFeedRepository.Status?) {
+        viewModel.refreshStatus.observe(this, object : Observer<BaseFeedRepository.LoadStatus?> {
+            override fun onChanged(loadStatus: BaseFeedRepository.LoadStatus?) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any?>(loadStatus),
                         this,
@@ -1082,7 +1082,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                         57936
                     ).isSupported
                 ) {
-                    if (loadStatus === BaseFeedRepository.Status.SUCCESS) {
+                    if (loadStatus === BaseFeedRepository.LoadStatus.SUCCESS) {
                         val recordTabId = viewModelCache?.scrollRecord?.recordTabId ?: -1L
                         val firstVisiblePosition = viewModelCache?.scrollRecord?.scrollPosition ?: 0
                         val filterRate = viewModelCache?.scrollRecord?.scrollOffset ?: 0
@@ -1102,7 +1102,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
                             viewModelCache?.setScrollRecord(FeedViewModelStore.ScrollRecord())
                         }
                     }
-                    if (loadStatus === BaseFeedRepository.Status.FAIL) {
+                    if (loadStatus === BaseFeedRepository.LoadStatus.FAIL) {
                         // A failed refresh reports state 0, the same state as a list that has more
                         // pages.
                         tabListener?.onStateChanged(0)

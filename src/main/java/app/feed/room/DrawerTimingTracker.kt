@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.common.activity.BaseFragment
-import com.bytedance.android.livesdk.feed.repository.BaseFeedRepository.LoadState
+import com.bytedance.android.livesdk.feed.repository.BaseFeedRepository.LoadStatus
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -14,8 +14,8 @@ import com.meituan.robust.PatchProxy
  */
 class DrawerTimingTracker(
     fragment: BaseFragment,
-    loadState: LiveData<LoadState>?,
-    pullState: LiveData<LoadState>?,
+    loadState: LiveData<LoadStatus>?,
+    pullState: LiveData<LoadStatus>?,
     enterFromMerge: String,
     enterMethod: String,
     drawerPage: String,
@@ -163,8 +163,8 @@ class DrawerTimingTracker(
         this.enterMethod = enterMethod
         this.drawerPage = drawerPage
         currentTab = 0
-        loadState?.observe(fragment, object : Observer<LoadState?> {
-            override fun onChanged(state: LoadState?) {
+        loadState?.observe(fragment, object : Observer<LoadStatus?> {
+            override fun onChanged(state: LoadStatus?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 57898).isSupported) {
                     return
                 }
@@ -172,8 +172,8 @@ class DrawerTimingTracker(
                 when (state) {
                     // START overwrites any earlier start time, so repeated starts measure from the
                     // latest one.
-                    LoadState.START -> tabStartTime = SystemClock.elapsedRealtime()
-                    LoadState.SUCCESS -> {
+                    LoadStatus.START -> tabStartTime = SystemClock.elapsedRealtime()
+                    LoadStatus.SUCCESS -> {
                         // A SUCCESS without a START is not measured but still sets reported.
                         if (tabStartTime > 0) {
                             // Only the first successful load after creation reports cover and tab change times.
@@ -234,8 +234,8 @@ class DrawerTimingTracker(
         })
 
         // The pull state is timed on its own, independent of tab loads.
-        pullState?.observe(fragment, object : Observer<LoadState?> {
-            override fun onChanged(loadState: LoadState?) {
+        pullState?.observe(fragment, object : Observer<LoadStatus?> {
+            override fun onChanged(loadState: LoadStatus?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(loadState), this, changeQuickRedirect, false, 57899).isSupported) {
                     return
                 }
@@ -243,8 +243,8 @@ class DrawerTimingTracker(
                 if (loadState == null) return
 
                 when (loadState) {
-                    LoadState.START -> pullStartTime = SystemClock.elapsedRealtime()
-                    LoadState.SUCCESS -> {
+                    LoadStatus.START -> pullStartTime = SystemClock.elapsedRealtime()
+                    LoadStatus.SUCCESS -> {
                         if (pullStartTime > 0) {
                             val duration = SystemClock.elapsedRealtime() - pullStartTime
                             DrawerReporter.reportPullDownLoadDuration(

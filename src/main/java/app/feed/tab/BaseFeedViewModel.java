@@ -22,7 +22,7 @@ import app.feed.room.FeedDataSource;
 import app.feed.room.RefreshParams;
 import app.live.sdk.core.feed.cache.FeedCache;
 import app.live.sdk.core.feed.cache.FeedCacheEntry;
-import app.live.sdk.core.feed.cache.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 import app.live.sdk.core.feed.login.LoginChecker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.feed.room.FeedDataSource;
-import app.live.sdk.core.feed.cache.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 
 /**
  * Lets the data source pull the request key and paging values from the view model on demand.

@@ -12,14 +12,14 @@ import app.feed.room.FeedDataParams;
 import app.feed.room.FeedDataSource;
 import app.feed.room.FeedItemFilter;
 import app.feed.room.FeedTabRepository;
-import app.live.sdk.core.feed.cache.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 import app.live.sdk.core.feed.login.LoginChecker;
 
 /**
  * A tab-bound feed whose style and feed id fall back to that tab's stored info when they are not
  * set.
  */
-public class VideoFeedViewModel extends TabFeedViewModel {
+public class VideoFeedViewModel extends BaseFeedViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
     public FeedTabRepository feedSettings;
     public FeedItemFilter refreshPolicy;

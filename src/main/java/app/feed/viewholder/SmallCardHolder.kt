@@ -24,7 +24,7 @@ import app.feed.room.FeedLiveParams
 import app.feed.room.FeedTabRepository
 import app.feed.event.FeedItemEvent
 import app.feed.drawer.RecommendDrawerItemPresenter
-import app.feed.fragment.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import app.feed.mapper.DislikeRoomRepository
 import app.cover.CoverClickHandler
 import app.common.util.ImageRequests

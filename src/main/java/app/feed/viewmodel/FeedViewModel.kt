@@ -19,7 +19,7 @@ import app.feed.room.RefreshParams
 import app.live.feed.cache.DrawerItem
 import app.live.feed.cache.FeedCache
 import app.live.feed.cache.FeedCacheEntry
-import app.live.feed.cache.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import app.live.feed.data.FeedViewState
 import app.live.feed.list.status.FeedViewModelStatus
 import app.feed.room.LoadType
@@ -48,8 +48,8 @@ class FeedViewModel(
     val refreshUiState = MutableLiveData<FeedViewState>()
     val loadingStatusLive = MutableLiveData<LoadState>()
     var retryAction: Runnable? = null
-    val refreshStatus = MutableLiveData<BaseFeedRepository.Status>()
-    val loadMoreStatus = MutableLiveData<BaseFeedRepository.Status>()
+    val refreshStatus = MutableLiveData<BaseFeedRepository.LoadStatus>()
+    val loadMoreStatus = MutableLiveData<BaseFeedRepository.LoadStatus>()
     val loadingState = MutableLiveData<LoadState>()
     val hasMoreLive = MutableLiveData<Boolean>()
     val retryTrigger = MutableLiveData<Boolean>()
@@ -237,7 +237,7 @@ class FeedViewModel(
             // back to loadMoreFrom.
             val enterFrom = if (keyEnd.isNullOrEmpty()) loadMoreFrom else keyEnd
             feedLogger.onStart(LoadType.LOAD_MORE, enterFrom)
-            loadMoreStatus.postValue(BaseFeedRepository.Status.START)
+            loadMoreStatus.postValue(BaseFeedRepository.LoadStatus.START)
             requestId = feedParams.requestId()
             val params = buildRequestParams()
             disposables.add(repository.fetchData(requestId, cursor, enterFrom, buildEnterFrom(), // 入口埋点数据
@@ -273,7 +273,7 @@ class FeedViewModel(
             loadingStatusLive.postValue(LoadState.RUNNING)
         }
         feedLogger.onStart(LoadType.REFRESH, refreshFrom)
-        refreshStatus.postValue(BaseFeedRepository.Status.START)
+        refreshStatus.postValue(BaseFeedRepository.LoadStatus.START)
         // A refresh always restarts from cursor 0; the cursor taken from the response is kept only
         // when the page has items.
         cursor = 0
@@ -307,7 +307,7 @@ class FeedViewModel(
                     EventTracker.instance().trace("rd_request_feed_success")
                     loadingState.postValue(LoadState.SUCCESS)
                     loadingStatusLive.postValue(LoadState.SUCCESS)
-                    refreshStatus.postValue(BaseFeedRepository.Status.SUCCESS)
+                    refreshStatus.postValue(BaseFeedRepository.LoadStatus.SUCCESS)
                     refreshUiState.postValue(FeedViewState(false, false, null))
                     feedLogger.onSuccess(LoadType.REFRESH, refreshFrom, response.second as FeedPageInfo)
                     val cursor_ = extractCursor(response.second as FeedPageInfo)
@@ -335,7 +335,7 @@ class FeedViewModel(
                     EventTracker.instance().trace("rd_request_feed_error")
                     throwable.printStackTrace()
                     feedLogger.onError(LoadType.REFRESH, refreshFrom, throwable)
-                    refreshStatus.postValue(BaseFeedRepository.Status.FAIL)
+                    refreshStatus.postValue(BaseFeedRepository.LoadStatus.FAIL)
                     refreshUiState.postValue(FeedViewState(false, false, throwable))
                     loadingStatusLive.postValue(LoadState.failed(throwable))
                     loadingState.postValue(LoadState.failed(throwable))

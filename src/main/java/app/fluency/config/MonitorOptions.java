@@ -250,5 +250,10 @@ public class MonitorOptions {
             }
             return this;
         }
+
+        /** The options with what was set on this builder. */
+        public MonitorOptions build() {
+            return new MonitorOptions(this);
+        }
     }
 }

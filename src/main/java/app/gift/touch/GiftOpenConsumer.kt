@@ -5,7 +5,7 @@ import app.gift.info.FreqCtrlParams
 import app.gift.info.GiftPanelConfig
 import app.gift.info.TouchPositionInfo
 import app.json.JsonUtils
-import app.network.api.response.LinkFinishResponse
+import app.network.api.LinkFinishResponse
 import app.prefs.LivePluginProperties
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

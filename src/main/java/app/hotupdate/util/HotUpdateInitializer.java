@@ -6,7 +6,7 @@ import com.bytedance.thanos.hotupdate.util.ThanosHotUpdatePackageManagerUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.apk.util.ApkUpdateUtils;
+import sdk.app.upgrade.process.util.ApkUpdateUtils;
 import app.apk.util.ExecutorHolder;
 import app.intent.registry.ComponentFilterRegistry;
 

@@ -28,6 +28,8 @@ class ArtistViewModel : ViewModel() {
 
     private val songList = mutableListOf<AccompanimentSong>()
     val songListLiveData = MutableLiveData<List<AccompanimentSong>>()
+    /** The anchor of the room whose artist pages these are. */
+    var anchorId: Long = 0
     var artistId: Long = 0
     private var songOffset: Long = 0
     var artistSongCursor: Long = 0

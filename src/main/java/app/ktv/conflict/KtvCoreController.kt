@@ -13,7 +13,7 @@ import app.logging.LogUtils
 import app.common.util.ScreenUtils
 import app.common.util.ToastUtils
 import app.common.util.postToMainThread
-import base.effect.sound.SoundRepelContext
+import live.effect.sound.SoundRepelContext
 import app.live.flag.FrameSaver
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.download.error.DownloadException
 import app.ktv.lyrics.LyricsDownloadInfo
-import app.download.callback.BaseDownloadListener
+import app.download.listener.BaseDownloadListener
 import app.download.model.AdContext
 
 /**

@@ -4,10 +4,10 @@ import app.common.util.FileUtils2
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
-import app.download.callback.BaseDownloadListener
+import app.download.listener.BaseDownloadListener
 import app.download.callback.DownloadRequestBuilder
 import app.download.error.DownloadException
-import app.download.task.AdContext
+import app.download.model.AdContext
 import app.download.task.TaskListener
 import app.ktv.conflict.KtvFeatures
 import app.ktv.music.stats.KtvLogger

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import app.ktv.config.KtvStatsReporter;
 import app.download.error.DownloadException;
 
-import app.download.task.AdContext;
+import app.download.model.AdContext;
 import app.download.listener.BaseDownloadListener;
 
 /** Download listener that updates its {@link TrackDownloader} and reports the result. */

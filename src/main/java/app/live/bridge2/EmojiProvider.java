@@ -39,7 +39,13 @@ public class EmojiProvider implements EmojiService {
     @Override
     public Drawable loadDrawable(@NotNull String emoji) {
         Application app = AwemeApplication.getApplication();
-        return EmojiManager.getInstance(app).loadDrawable(app, emoji);
+        // The cached items carry each emoji's code and its drawable's id.
+        for (EmojiItem item : emojis) {
+            if (emoji.equals(item.emojiCode) && item.index != 0) {
+                return androidx.core.content.ContextCompat.getDrawable(app, item.index);
+            }
+        }
+        return null;
     }
 
     @NotNull

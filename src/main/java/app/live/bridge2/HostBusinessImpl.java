@@ -22,6 +22,7 @@ import app.live.recharge2.Sticker;
 import live.marker.RoomMarker;
 import app.live.chat.ChatCallback;
 import app.live.chat.ChatMarker;
+import app.live.chat.ChatSocket;
 import live.antiaddiction.AntiAddictionPatchHolder;
 import live.antiaddiction.AntiAddictionStateHolder;
 import app.room.minimize.RoomController;
@@ -124,18 +125,13 @@ public class HostBusinessImpl implements IHostBusiness {
     @NonNull
     @Override
     public ChatMarker connectWebsocket(@NonNull Context context, @NonNull String url, @NonNull ChatCallback callback) {
-        // The trailing 56 is a bitmask of defaulted arguments for the Kotlin call. It marks the
-        // three null parameters after the callback as "use default". Changing which arguments are
-        // passed means changing this mask to match.
-        return GiftViewModelManager.Companion.connect(GiftViewModelManager.instance,context, url, callback, null, null, null, 56, null);
+        return ChatSocket.connect(context, url, callback);
     }
 
     @NonNull
     @Override
     public ChatMarker connectWebsocket(@NonNull Context context, @NonNull String url, @NonNull ChatCallback callback, @Nullable Long chatFramesMaxSize) {
-        // Here chatFramesMaxSize is passed explicitly, so the mask drops to 48. That leaves two
-        // defaulted parameters instead of three.
-        return GiftViewModelManager.Companion.connect(GiftViewModelManager.instance,context, url, callback, chatFramesMaxSize, null, null, 48, null);
+        return ChatSocket.connect(context, url, callback, chatFramesMaxSize);
     }
 
     @Override

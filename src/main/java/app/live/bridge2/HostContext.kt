@@ -81,7 +81,7 @@ class HostContext : IHostContext {
         return false
     }
 
-    override fun getEffectManager(): EffectRequester? {
+    fun getEffectManager(): EffectRequester? {
         // NO_OP: 返回 null
         return null
     }
@@ -148,7 +148,7 @@ class HostContext : IHostContext {
         return false
     }
 
-    override fun getHostBoeParams(): WebViewPatchHolder? {
+    fun getHostBoeParams(): WebViewPatchHolder? {
         // NO_OP: 返回 null
         return null
     }
@@ -157,7 +157,7 @@ class HostContext : IHostContext {
     // 本地化与特征测试
     // ========================================================================
 
-    override fun <T> getClientABTestValue(abTest: ConfigSetting<T>, flag: Boolean): T? {
+    fun <T> getClientABTestValue(abTest: ConfigSetting<T>, flag: Boolean): T? {
         // NO_OP: 返回 null
         return null
     }

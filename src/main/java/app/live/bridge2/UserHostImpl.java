@@ -21,6 +21,7 @@ import app.livehost.user.LivePermissionListener;
 import app.livehost.user.PermissionResultCallback;
 import app.livehost.user.UnfollowCallback;
 import user.callback.UserUpdateListener;
+import app.sdk.live.kit.user.state.callback.UserChangeCallback;
 import app.user.model.EmitterHolder;
 import app.user.model2.EmptyGrade;
 import app.user.model2.OnItemsLoaded;
@@ -32,6 +33,8 @@ import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -40,6 +43,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class UserHostImpl implements IHostUser {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** The login-change callbacks registered with UserManager for each listener. */
+    private final Map<UserUpdateListener, UserChangeCallback> userUpdateCallbacks = new ConcurrentHashMap<>();
 
     @Override
     public void observeAndUpdateActiveStatus(Fragment fragment, ImageView imageView, EmptyGrade emptyGrade) {
@@ -125,7 +131,19 @@ public class UserHostImpl implements IHostUser {
         if (PatchProxy.proxy(new Object[]{userUpdateListener}, this, changeQuickRedirect, false, 12598).isSupported) {
             return;
         }
-        UserManager.registerCurrentUserUpdateListener(userUpdateListener);
+        // UserManager tells login changes; the listener gets the user before and after each.
+        UserChangeCallback callback = new UserChangeCallback() {
+            private com.ss.android.ugc.aweme.profile.model.User last = UserManager.inst().getCurUser();
+
+            @Override
+            public void onLoginStatusChanged(boolean isLogin) {
+                com.ss.android.ugc.aweme.profile.model.User old = last;
+                last = UserManager.inst().getCurUser();
+                userUpdateListener.onUserUpdate(old, last);
+            }
+        };
+        userUpdateCallbacks.put(userUpdateListener, callback);
+        UserManager.registerCurrentUserUpdateListener(callback);
     }
 
     @Override
@@ -133,7 +151,10 @@ public class UserHostImpl implements IHostUser {
         if (PatchProxy.proxy(new Object[]{userUpdateListener}, this, changeQuickRedirect, false, 12602).isSupported) {
             return;
         }
-        UserManager.unRegisterCurrentUserUpdateListener(userUpdateListener);
+        UserChangeCallback callback = userUpdateCallbacks.remove(userUpdateListener);
+        if (callback != null) {
+            UserManager.unRegisterCurrentUserUpdateListener(callback);
+        }
     }
 
     /**

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
-import app.common.url.UrlUtils;
+import app.uri.params.UriQueryParser;
 import app.core.ServiceLocator;
 import app.download.task.cookie.AppCookieStore;
 import app.download.task.cookie.CookieJarImpl;
@@ -171,7 +171,7 @@ public class WebResourceHostImpl implements ExtraParamsSource {
         }
         ArrayList arrayList = new ArrayList();
         // The parsed map is what gets returned, unchanged.
-        Map<String, String> params = UrlUtils.parseQuery(str);
+        Map<String, String> params = UriQueryParser.INSTANCE.parseQuery(android.net.Uri.parse(str));
         if (params != null && !params.isEmpty()) {
             for (Map.Entry next : params.entrySet()) {
                 if (!(next == null || TextUtils.isEmpty((CharSequence) next.getKey()) || TextUtils.isEmpty((CharSequence) next.getValue()))) {

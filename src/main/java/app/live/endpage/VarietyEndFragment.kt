@@ -262,7 +262,7 @@ internal class VarietyEndFragment :
                             })
                         // The elapsed timer is replaced after openRoom returns, so it starts from
                         // this point.
-                        ActionHandlerHub.getInstance().getTimerHolder().elapsedTimer =
+                        ActionHandlerHub.getInstance().getTimerHolder().timer =
                             ElapsedTimer("live_end")
 
                         // Posting 40 happens only when the data center flags an embedded live

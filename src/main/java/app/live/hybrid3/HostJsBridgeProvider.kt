@@ -29,7 +29,7 @@ import app.live.model3.LiveMode
 import follow.state.FollowInfo2
 import hybrid.permission.CalendarModule
 import hybrid.view.bridge.BridgeHandlerFactoryItem
-import hybrid.view.bridge.BridgeManager
+import app.accessibility.core.bridge.JsBridgeManager
 import hybrid.view.bridge.JsEventData
 import hybrid.view.fragment.HybridFragment
 import jsbridge.core.HybridHandler
@@ -56,7 +56,7 @@ class HostJsBridgeProvider(
 ) : BridgeService {
 
   override fun createJsBridge(
-    jsBridgeManager: BridgeManager,
+    jsBridgeManager: JsBridgeManager,
     scheme: String
   ): JsBridge = LynxJsBridge(hostDelegate.createBridgeContext(scheme, jsBridgeManager), jsBridgeManager)
 

@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.service.ServiceRegistry;
+import app.live.listeners.ServiceRegistry;
 import live.base.robust.JsonUtils;
 import core.network.converter.ApiResponse4Converter;
 import core.network.converter.ExtraResponseConverter;
@@ -30,7 +30,7 @@ import core.network.response.ApiResponse2;
 import core.network.response.ApiResponse3;
 import core.network.response.ApiResponse4;
 import core.network.response.EpisodeListResponse;
-import core.network.response.LinkFinishResponse;
+import app.network.api.LinkFinishResponse;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;

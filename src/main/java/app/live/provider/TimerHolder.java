@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.service.ServiceRegistry;
+import app.live.listeners.ServiceRegistry;
 import app.live.timer.ElapsedTimer;
 
 /**

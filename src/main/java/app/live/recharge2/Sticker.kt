@@ -58,7 +58,9 @@ class Sticker {
     @SerializedName("types")
     var types: List<String>? = null
     var md5: String? = null
+    @JvmField
     var isHot = false
+    @JvmField
     var isDefault = false
 
     var params: List<StickerParam> = ArrayList<StickerParam>()
@@ -74,6 +76,7 @@ class Sticker {
 
     var children: List<Sticker>? = null
 
+    @JvmField
     var effect: Effect? = null
 
     var isSelected: Boolean? = null

@@ -1,7 +1,7 @@
 package app.live.recordpreview
 
 import android.content.Intent
-import app.live.listeners.ProviderConfig
+import app.live.listeners.ServiceRegistry.ProviderConfig
 import app.live.room.callback.PublishRecorder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -62,14 +62,12 @@ class RecordSessionManager : PublishRecorder {
 
     override fun removeStatusListener(listener: PublishRecorder.RecordStatusListener) {
         if (PatchProxy.proxy(arrayOf(listener), this, changeQuickRedirect, false, 40285).isSupported) return
-        // Despite its name this adds the listener, skipping duplicates.
-        if (statusListeners.contains(listener).not()) statusListeners.add(listener)
+        if (statusListeners.contains(listener)) statusListeners.remove(listener)
     }
 
     override fun addStatusListener(listener: PublishRecorder.RecordStatusListener) {
         if (PatchProxy.proxy(arrayOf(listener), this, changeQuickRedirect, false, 40292).isSupported) return
-        // Despite its name this removes the listener if present.
-        if (statusListeners.contains(listener)) statusListeners.remove(listener)
+        if (statusListeners.contains(listener).not()) statusListeners.add(listener)
     }
 
     override fun setMuted(muted: Boolean) {
@@ -84,12 +82,12 @@ class RecordSessionManager : PublishRecorder {
 
     override fun removePublishListener(listener: PublishRecorder.PublishListener) {
         if (PatchProxy.proxy(arrayOf(listener), this, changeQuickRedirect, false, 40291).isSupported) return
-        if (publishListeners.contains(listener).not()) publishListeners.add(listener)
+        if (publishListeners.contains(listener)) publishListeners.remove(listener)
     }
 
     override fun addPublishListener(listener: PublishRecorder.PublishListener) {
         if (PatchProxy.proxy(arrayOf(listener), this, changeQuickRedirect, false, 40289).isSupported) return
-        if (publishListeners.contains(listener)) publishListeners.remove(listener)
+        if (publishListeners.contains(listener).not()) publishListeners.add(listener)
     }
 
     override fun setCoverPath(path: String) {

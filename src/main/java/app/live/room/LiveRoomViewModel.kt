@@ -4,6 +4,7 @@ import app.event3.CompletableViewModel
 import app.live.flag.FrameSaver
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
+import live.interact.scene.RoomSceneProvider
 
 /**
  * The state of the live room being watched or broadcast: the room itself and the current user's
@@ -29,6 +30,10 @@ class LiveRoomViewModel(room: Room) : CompletableViewModel() {
     val afterConnectedServerTime = RoomValue<Long?>(null)
 
     fun getCurrentRoom(): RoomValue<Room> = currentRoom
+
+    /** The voice room's interact scene (guests, KTV, short video), once its scene store is set. */
+    val voiceFenneVanSubScene = RoomValue<RoomSceneProvider?>(null)
+
 
     private val messageManagerValue = RoomValue<IMessageManager?>(null)
 

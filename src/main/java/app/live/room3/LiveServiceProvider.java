@@ -1,19 +1,24 @@
 package app.live.room3;
 
-import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.bytedance.android.livesdkapi.service.ILiveService;
 
 /**
  * Hands the live SDK's service (rooms, schemas, players) to the host side; it is the one that
- * {@link GarviNiaSDKContext} registered, or null before the SDK is initialized. The getters are
+ * registered itself when it was created (LiveServiceApiImpl), or null before that. The getters are
  * the several names that callers use for it.
  */
 public final class LiveServiceProvider {
+    private static volatile ILiveService liveService;
+
     private LiveServiceProvider() {
     }
 
+    public static void setLiveService(ILiveService service) {
+        liveService = service;
+    }
+
     public static ILiveService getLiveService() {
-        return GarviNiaSDKContext.getLiveService();
+        return liveService;
     }
 
     public static ILiveService getService() {

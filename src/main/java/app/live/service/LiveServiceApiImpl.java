@@ -266,6 +266,7 @@ public class LiveServiceApiImpl implements ILiveService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
         };
+        app.live.room3.LiveServiceProvider.setLiveService(this);
     }
 
     @Override

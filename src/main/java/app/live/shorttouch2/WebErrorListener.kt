@@ -16,7 +16,7 @@ class WebErrorListener(
     private val page: ShortTouchIconModel
 ) : IBrowserService.ErrorListener {
 
-    override fun onReceiveError(webView: WebView, url: String, msg: String) {
+    override fun onError(webView: WebView, url: String, msg: String) {
         if (PatchProxy.proxy(arrayOf(webView, url, msg), this, changeQuickRedirect, false, 45710).isSupported) {
             return
         }

@@ -11,7 +11,7 @@ import com.ss.ugc.live.sdk.message.wrsc.data.WebcastRoomDataSyncKeyValue
 import app.common.util.LocalTestUtils
 import app.core.ServiceLocator
 import app.monitor.EventReporter
-import base.net.util.json.gson.ApiClientFactory
+import app.net.util.client.gson.ApiClientFactory
 import app.ui.util.LiveLogger
 import proto.adapter.runtime.ProtoByteSource
 import proto.adapter.runtime.ProtoReader

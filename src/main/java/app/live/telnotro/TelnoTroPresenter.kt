@@ -4,7 +4,8 @@ import app.telnotro.model.TelnoTro
 import app.telnotro.model.TelnoTroAddResponse
 import app.common.util.rx.RxTransformers
 import app.live.listeners.HostService
-import app.live.listeners.LiveInternalService
+import app.live.listeners.ActionHandlerHub
+
 import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.bytedance.android.livesdk.telnotro.TelnoTroApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -17,7 +18,7 @@ import java.util.HashMap
  * to the view.
  */
 class TelnoTroPresenter(val view: TelnoTroView, private val room: Room?) {
-    private val telnoTroApi: TelnoTroApi = LiveInternalService.inst().network().create(TelnoTroApi::class.java)
+    private val telnoTroApi: TelnoTroApi = ActionHandlerHub.inst().network().create(TelnoTroApi::class.java)
     private val disposables = CompositeDisposable()
 
     /**

@@ -502,12 +502,12 @@ class ProtoConverterFactory(
         }
     }
 
-    private fun fillExtra(extra: Extra, header: ProtoHeader): Extra {
+    internal fun fillExtra(extra: Extra, header: ProtoHeader): Extra {
         extra.now = header.now
         return extra
     }
 
-    private fun getProtoDecoder(clazz: Class<*>): ProtoDecoder<*> = when (clazz) {
+    internal fun getProtoDecoder(clazz: Class<*>): ProtoDecoder<*> = when (clazz) {
         // Object and Unit data need no payload bytes. The decoders leave the reader position
         // unchanged.
         Any::class.java -> ConstantDecoder(Any())

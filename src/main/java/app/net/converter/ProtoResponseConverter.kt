@@ -1,9 +1,8 @@
 package app.net.converter
 
-import app.accessibility.proto.ProtoByteSource
-import app.accessibility.proto.ProtoHelper
-import app.net.response.BaseResponse
-import app.net.response.LinkFinishResponse
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import com.bytedance.android.live.network.response.BaseResponse
+import app.network.api.LinkFinishResponse
 import app.net.response.extra.ExtraErrorResponse
 import app.net.response.extra.ExtraSuccessResponse
 import app.net.response.legacy.ExtraResponseError
@@ -28,13 +27,12 @@ class ProtoResponseConverter<F : Any?, T : Any?> constructor(
     private val rawType: Class<*>,
     private val genericType: Type,
     private val responseClass: Class<*>
-) : g.a.f0.f {
+) : g.a.f0.f<g.a.f0.e0.g_2, Any?> {
     /**
      * Decodes a protobuf body into a success or error wrapper chosen by the status code and the
      * declared response class.
      */
-    override fun a(_body: Any?): Any? {
-        val body = _body as g.a.f0.e0.g_2
+    override fun a(body: g.a.f0.e0.g_2): Any? {
 
         val proxyResult = PatchProxy.proxy(arrayOf(body), this, changeQuickRedirect, false, 28455)
         if (proxyResult.isSupported) {
@@ -47,7 +45,7 @@ class ProtoResponseConverter<F : Any?, T : Any?> constructor(
 
         }
 
-        val input = with(reader) { body.e().toProtoReader() }
+        val input = reader.createReader(body.e())
 
 
         // Read outer-layer: Header && Body
@@ -56,7 +54,7 @@ class ProtoResponseConverter<F : Any?, T : Any?> constructor(
         // from the response before this.
         val headerReader = response.body?.let { buffer ->
             input.apply {
-                setByteSource(ProtoByteSource.from(buffer))
+                setInput(buffer)
             }
         }
         // A response without a header cannot be classified, so it fails instead of guessing
@@ -106,7 +104,7 @@ class ProtoResponseConverter<F : Any?, T : Any?> constructor(
                                 1 -> {
                                     // With a single-valued target, a repeated field 1 leaves only
                                     // the last message.
-                                    val msg = reader.getProtoDecoder2(rawType).decode(input)
+                                    val msg = reader.getProtoDecoder(rawType).decode(input)
                                     if (batchData != null) {
                                         batchData.add(msg)
                                     } else {
@@ -119,7 +117,7 @@ class ProtoResponseConverter<F : Any?, T : Any?> constructor(
                                     if (genericType != Extra::class.java) {
                                         // Field 2 is decoded as the declared extra subclass; for
                                         // plain Extra it falls through to the skip below.
-                                        val msg = reader.getProtoDecoder2(genericType as Class<*>).decode(input)
+                                        val msg = reader.getProtoDecoder(genericType as Class<*>).decode(input)
                                         singleExtra = msg as Extra
                                         continue
                                     }
@@ -132,7 +130,7 @@ class ProtoResponseConverter<F : Any?, T : Any?> constructor(
                     }
 
                     (batchData as Any? ?: singleData ?: rawType.newInstance()) to
-                            reader.applyServerTime(singleExtra ?: Extra(), header)
+                            reader.fillExtra(singleExtra ?: Extra(), header)
                 }.apply {
                     data = first
                     extra = second
@@ -158,22 +156,22 @@ class ProtoResponseConverter<F : Any?, T : Any?> constructor(
                 BaseResponse::class.java.isAssignableFrom(responseClass) -> {
                     ExtraErrorResponse(
                         statusCode = header.statusCode,
-                        error = reader.applyErrorHeader(RequestError(), header),
-                        extra = reader.decodeExtra<Extra>(header, genericType as Class<Extra>)
+                        error = reader.fillRequestError(RequestError(), header),
+                        extra = reader.parseExtra(header, genericType as Class<*>)
                     )
                 }
                 LinkFinishResponse::class.java.isAssignableFrom(responseClass) -> {
                     LinkErrorResponse(
                         statusCode = header.statusCode,
-                        error = reader.applyErrorHeader(RequestError(), header),
-                        extra = reader.decodeExtra<Extra>(header, genericType as Class<Extra>)
+                        error = reader.fillRequestError(RequestError(), header),
+                        extra = reader.parseExtra(header, genericType as Class<*>)
                     )
                 }
                 ExtraResponse::class.java.isAssignableFrom(responseClass) -> {
                     ExtraResponseError(
                         statusCode = header.statusCode,
-                        error = reader.applyErrorHeader(RequestError(), header),
-                        extra = reader.decodeExtra<Extra>(header, genericType as Class<Extra>)
+                        error = reader.fillRequestError(RequestError(), header),
+                        extra = reader.parseExtra(header, genericType as Class<*>)
                     )
                 }
                 else -> error("Response type [$responseClass] is not supported")

@@ -13,12 +13,12 @@ import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
 import app.core2.network.http.error.HttpException;
-import app.core2.network.http.request.NameValuePair;
+import app.live.base.model.NameValuePair;
 import app.core2.network.http.request.RequestOptions;
 import app.feed.types.net.JsonUtils;
 import app.loading.WrappedException;
 import app.loading.ApiException;
-import app.feed.types.net.error.parse.EmptyResponseException;
+import app.network.exception.EmptyResponseException;
 import app.feed.types.net.error.parse.NonArrayResponseException;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.framework.services.IRetrofit;
 
-import app.common.api.error.parse.JsonException;
+import app.feed.types.net.error.parse.JsonException;
 import app.loading.ApiException;
 import app.common.util.CollectionUtils2;
 import app.feature.interceptor.OptionalInterceptor;
@@ -121,12 +121,12 @@ public final class ClientFactory {
         } else {
             g.a.f0.r_2.b builder = new g.a.f0.r_2.b();
             List<g.a.f0.f.a> converterFactories = defaultRetrofitBuilder.converterFactories;
-            if (!CollectionUtils2.isEmpty(converterFactories)) {
+            if (!CollectionUtils2.isListEmpty(converterFactories)) {
                 for (g.a.f0.f.a converterFactory : converterFactories) {
                     builder.b(converterFactory);
                 }
             }
-            if (!CollectionUtils2.isEmpty(defaultRetrofitBuilder.callAdapterFactories)) {
+            if (!CollectionUtils2.isListEmpty(defaultRetrofitBuilder.callAdapterFactories)) {
                 for (g.a.f0.c.a callAdapterFactory : defaultRetrofitBuilder.callAdapterFactories) {
                     builder.a(callAdapterFactory);
                 }
@@ -136,7 +136,7 @@ public final class ClientFactory {
             ArrayList<g.a.f0.d0.a> interceptors = new ArrayList<>();
             // With retry disabled or no interceptors configured, only the two base interceptors
             // are installed and any configured list is ignored.
-            if (!defaultRetrofitBuilder.retryEnabled || CollectionUtils2.isEmpty(defaultRetrofitBuilder.interceptors)) {
+            if (!defaultRetrofitBuilder.retryEnabled || CollectionUtils2.isListEmpty(defaultRetrofitBuilder.interceptors)) {
                 interceptors.add(new g.a.m0.l.b());
                 interceptors.add(new NetInitInterceptor());
             } else {

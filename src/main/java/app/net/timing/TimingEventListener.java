@@ -67,7 +67,7 @@ public class TimingEventListener extends EventListener {
         }
         // The check runs before touching the address, so no host lookup result leaks before
         // consent.
-        if (!PrivacyPolicyHelper.privacyAgreed) {
+        if (!PrivacyPolicyHelper.agreed) {
             throw new IllegalArgumentException("getHostAddress Privacy policy has not been agreed!");
         }
         return address.getHostAddress();

@@ -60,6 +60,19 @@ public class UrlBuilder  {
         return this;
     }
 
+    /** The same as addString / addInt / addLong. */
+    public UrlBuilder addParam(String name, String value) {
+        return addString(name, value);
+    }
+
+    public UrlBuilder addParam(String name, int value) {
+        return addInt(name, value);
+    }
+
+    public UrlBuilder addParam(String name, long value) {
+        return addLong(name, value);
+    }
+
     public String build() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 90394);
         if (proxy.isSupported) {

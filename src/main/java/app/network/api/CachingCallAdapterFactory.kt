@@ -1,10 +1,10 @@
 package app.network.api
 
 import app.net.annotation.MethodKey
-import app.net.http.Call
-import app.net.http.CallAdapter
-import app.net.http.Retrofit
-import app.net.http.request.Request
+import g.a.f0.b as Call
+import g.a.f0.c as CallAdapter
+import g.a.f0.r_2 as Retrofit
+import g.a.f0.b0.c as Request
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.lang.reflect.Type
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Wraps the adapter of any method carrying a MethodKey so that removeCachedKey can map each issued
  * request back to that key. Other methods get the original factory's adapter unchanged.
  */
-class CachingCallAdapterFactory(private val originalFactory: CallAdapter.CallAdapterFactory) : CallAdapter.CallAdapterFactory() {
+class CachingCallAdapterFactory(private val originalFactory: CallAdapter.a) : CallAdapter.a() {
 
     companion object {
         // "method, url" of an adapted request -> key of its MethodKey annotation
@@ -35,7 +35,7 @@ class CachingCallAdapterFactory(private val originalFactory: CallAdapter.CallAda
 
     }
 
-    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*>? {
+    override fun a(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*>? {
         val patch = PatchProxy.proxy(arrayOf(returnType, annotations, retrofit), this, changeQuickRedirect, false, 28381)
         if (patch.isSupported) {
             return patch.result as CallAdapter<*>?
@@ -44,22 +44,22 @@ class CachingCallAdapterFactory(private val originalFactory: CallAdapter.CallAda
         val key = annotations.asSequence().filterIsInstance<MethodKey>().firstOrNull()
 
         if (key != null) {
-            val delegate = originalFactory.get(returnType, annotations, retrofit)
+            val delegate = originalFactory.a(returnType, annotations, retrofit)
             return CachingCallAdapter(delegate, key.key)
         }
-        return originalFactory.get(returnType, annotations, retrofit)
+        return originalFactory.a(returnType, annotations, retrofit)
     }
 
     class CachingCallAdapter<T> constructor(private val originalAdapter: CallAdapter<T>, private val key: String) : CallAdapter<T> {
 
-        override fun responseType(): Type? {
+        override fun b(): Type? {
             val patch = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 28375)
             return if (patch.isSupported) {
                 patch.result as Type
-            } else originalAdapter.responseType()
+            } else originalAdapter.b()
         }
 
-        override fun <R> adapt(call: Call<R>): T {
+        override fun a(call: Call<*>): T {
             val patch = PatchProxy.proxy(arrayOf<Any>(call), this, changeQuickRedirect, false, 28376)
             if (patch.isSupported) {
                 return patch.result as T
@@ -67,7 +67,7 @@ class CachingCallAdapterFactory(private val originalFactory: CallAdapter.CallAda
             // Recorded before delegating. The key string is method, comma, space, url; e.g. GET
             // and u give "GET, u".
             pendingKeys[companion.keyOf(call.request())] = key
-            return originalAdapter.adapt(call)
+            return originalAdapter.a(call)
         }
 
         companion object {

@@ -11,12 +11,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import live.util2.LiveUtils;
-import app.sdk.live.base.Marker;
-import app.sdk.live.base.network.impl.client.RequestAdapter;
-import app.sdk.live.base.network.impl.client.RetrofitFactory;
-import app.sdk.live.base.network.impl.client.serializer.ApiClientFactory;
-import app.sdk.live.base.network.impl.converter.JsonConverterFactory;
-import app.sdk.live.base.network.impl.interceptor.DefaultInterceptor;
+import app.live.Marker;
+import app.net.converter.ProtoConverterFactory;
+import app.net.util.client.gson.ApiClientFactory;
 import app.live.dslimit.NetworkApmInterceptor;
 import app.live.dslimit.RequestInterceptorChain;
 import app.live.dslimit.RequestMonitorInterceptor;
@@ -36,7 +33,7 @@ public class NetworkManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static volatile NetworkManager instance;
     public final ConcurrentHashMap<Class, Object> serviceCache;
-    public static Marker hostConfig ;
+    public static Marker hostConfig = new RetrofitFactory();
 
     public final r_2 retrofit;
 
@@ -68,20 +65,20 @@ public class NetworkManager {
                 // The client is built per request input through the factory, using the host
                 // network service captured here.
                 g.a.f0.b0.a clientProvider = input -> factory.createClient(network, input);
-                PbRequestHelper.Companion companion = PbRequestHelper.Companion;
+                SwitchCallAdapter.Companion companion = SwitchCallAdapter.Companion;
                 // The PB request switches are stored statically before the builder is assembled,
                 // so every service created afterwards sees the same setting.
-                PbRequestSwitch pbRequestSwitch = new PbRequestSwitch(NetworkSettingKeys.PB_REQUEST_SWITCHES.getValue());
-                if (!PatchProxy.proxy(new Object[]{pbRequestSwitch}, companion, PbRequestHelper.Companion.changeQuickRedirect, false, 28402).isSupported) {
+                PbAdapterConfig pbRequestSwitch = new PbAdapterConfig(NetworkSettingKeys.PB_REQUEST_SWITCHES.getValue());
+                if (!PatchProxy.proxy(new Object[]{pbRequestSwitch}, companion, SwitchCallAdapter.changeQuickRedirect, false, 28402).isSupported) {
                     Intrinsics.g(pbRequestSwitch, "<set-?>");
-                    PbRequestHelper.pbRequestSwitch = pbRequestSwitch;
+                    companion.setDefaultConfig(pbRequestSwitch);
                 }
                 PatchProxyResult result3;
                 r_2.b builder = new r_2.b().g(endpoint).e(new RequestAdapter(clientProvider))
-                        .a(new LiveCallAdapterFactory(new CallAdapterDelegate((result3 = PatchProxy.proxy(new Object[0], null,
+                        .a(new CachingCallAdapterFactory(new SwitchCallAdapterFactory((result3 = PatchProxy.proxy(new Object[0], null,
                         g.a.f0.f0.a.h.changeQuickRedirect, true, 115536)).isSupported ? (g.a.f0.f0.a.h) result3.result
                         : new g.a.f0.f0.a.h(null, true)))).b(new StreamConverterFactory())
-                        .b(new ConverterFactoryWrapper(new JsonConverterFactory(g.a.n.a.a.c.m.d.a.a.f(ApiClientFactory.get()))));
+                        .b(new KeyedConverterFactory(new ProtoConverterFactory(g.a.n.a.a.c.m.d.a.a.f(ApiClientFactory.getGson()))));
                 // lazily created shared interceptor
                 PatchProxyResult result4 = PatchProxy.proxy(new Object[0], null, RequestInterceptorChain.changeQuickRedirect,
                         true, 28490);
@@ -112,22 +109,22 @@ public class NetworkManager {
                 // Init settings take precedence when the toggle is on; the live config value is
                 // consulted only otherwise, never both.
                 if (LiveFeatureToggles.useInitSettings()) {
-                    if (LiveInitSettingKeys.get_LIVE_NETWORK_APM_CONFIG().enabled) {
+                    if (LiveInitSettingKeys.get_LIVE_NETWORK_APM_CONFIG().enableAll) {
                         configuredBuilder.c(NetworkApmInterceptor.getInstance());
                     }
-                } else if (LiveConfigSettingKeys.LIVE_NETWORK_APM_CONFIG.getValue().enabled) {
+                } else if (LiveConfigSettingKeys.LIVE_NETWORK_APM_CONFIG.getValue().enableAll) {
                     configuredBuilder.c(NetworkApmInterceptor.getInstance());
                 }
                 if (LiveFeatureToggles.useInitSettings()) {
-                    if (LiveInitSettingKeys.get_INTERACT_REQUEST_MONITOR_CONFIG().enabled) {
+                    if (LiveInitSettingKeys.get_INTERACT_REQUEST_MONITOR_CONFIG().getEnable()) {
                         configuredBuilder.c(new RequestMonitorInterceptor());
                     }
-                } else if (LiveConfigSettingKeys.INTERACT_REQUEST_MONITOR_CONFIG.getValue().enabled) {
+                } else if (LiveConfigSettingKeys.INTERACT_REQUEST_MONITOR_CONFIG.getValue().getEnable()) {
                     configuredBuilder.c(new RequestMonitorInterceptor());
                 }
                 // Local-test interceptors go last, and only when the project-mode service is
                 // registered.
-                if (LocalTestUtils.isLocalTestEnabled()) {
+                if (LocalTestUtils.isLocalTest()) {
                     ILiveSdkProjectModeService service = ServiceLocator.getService(ILiveSdkProjectModeService.class);
                     if (service != null) {
                         service.addLocalTestInterceptor(configuredBuilder);

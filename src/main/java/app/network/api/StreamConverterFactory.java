@@ -27,7 +27,7 @@ public class StreamConverterFactory extends g.a.f0.f.a {
     return StreamConverterFactory::convert;
   }
 
-  public static Object convert(g.a.f0.e0.g_2 responseBody) {
+  public static Object convert(g.a.f0.e0.g_2 responseBody) throws java.io.IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{responseBody}, null, changeQuickRedirect, true, 28394);
     if (result.isSupported) {
       return result.result;

@@ -1,8 +1,8 @@
 package app.network.api
 
-import app.net.http.Call
-import app.net.http.CallAdapter
-import app.net.http.request.Request
+import g.a.f0.b as Call
+import g.a.f0.c as CallAdapter
+import g.a.f0.b0.c as Request
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.lang.reflect.Type
@@ -11,12 +11,12 @@ import org.json.JSONObject
 
 internal class SwitchCallAdapter<T> constructor(private val originAdapter: CallAdapter<T>, private val switchType: String) : CallAdapter<T> {
 
-    override fun responseType(): Type {
+    override fun b(): Type {
         val patch = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 28405)
-        return if (patch.isSupported) patch.result as Type else originAdapter.responseType()
+        return if (patch.isSupported) patch.result as Type else originAdapter.b()
     }
 
-    override fun <R> adapt(call: Call<R>): T {
+    override fun a(call: Call<*>): T {
         val patch = PatchProxy.proxy(arrayOf<Any>(call), this, changeQuickRedirect, false, 28407)
         if (patch.isSupported) {
             return patch.result as T
@@ -25,7 +25,7 @@ internal class SwitchCallAdapter<T> constructor(private val originAdapter: CallA
         // Registered before delegating so that isSwitchOn can find it. Requests with the same
         // method and url share one entry, and the latest adapt overwrites it.
         keyToSwitch[companion.keyOf(request)] = this.switchType
-        return originAdapter.adapt(call)
+        return originAdapter.a(call)
     }
 
     internal class SwitchKeys {

@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.carplay.autoplay.AutoPlayManager;
 
 import app.net.retrofit.UrlParams;
-import app.ugc.core.net.common.CommonParamsProvider;
+import app.common.CommonParamsProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -60,7 +60,7 @@ public class CommonParamsInterceptor implements g.a.f0.d0.a {
 
             // The map is filled fresh for every request, so parameter values follow the provider's
             // current state rather than a cached copy.
-            CommonParamsProvider.fillParams(params, true);
+            CommonParamsProvider.fill((Map) params, true);
 
             // A match on any of these substrings anywhere in the URL, query included, sends the
             // request down the second branch with the extra parameters.
@@ -155,7 +155,7 @@ public class CommonParamsInterceptor implements g.a.f0.d0.a {
                 params.put("aid", "YOUR_APP_ID");
                 params.put("channel", AwemeApplication.getInstance().getChannel());
                 params.put("app_name", "aweme");
-                params.put("is_autoplay", String.valueOf(AutoPlayManager.isEnabled()));
+                params.put("is_autoplay", String.valueOf(AutoPlayManager.INSTANCE.isEnabled()));
 
                 // Same merge as the other branch, now including the four parameters set just
                 // above, which replace any existing values under those keys.

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
-import app.sdk.monitor.MonitorUtils;
+import app.sdk.monitor.MonitorAgent;
 import app.loading.ApiException;
 
 import java.security.GeneralSecurityException;
@@ -67,7 +67,7 @@ public class RetryInterceptor implements g.a.f0.d0.a {
                         if (exception instanceof SSLException || exception instanceof GeneralSecurityException) {
                             JSONObject logInfo = new JSONObject();
                             logInfo.put("aweme_v1_feed_exception", 1);
-                            MonitorUtils.monitorEvent("aweme_v1_feed_exception", logInfo, null, null);
+                            MonitorAgent.monitorEvent("aweme_v1_feed_exception", logInfo, null, null);
                         }
                     }
                 } catch (Exception rethrown) {

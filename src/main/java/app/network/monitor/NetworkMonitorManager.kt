@@ -56,6 +56,29 @@ object NetworkMonitorManager {
         }
     }
 
+    fun onNetworkAvailable() {
+        updateState(NetworkState.NetworkAvailable)
+    }
+
+    fun onNetworkLost() {
+        updateState(NetworkState.NetworkLost)
+    }
+
+    private fun updateState(state: NetworkState) {
+        val changed = synchronized(stateLock) {
+            if (networkState == state) {
+                false
+            } else {
+                networkState = state
+                true
+            }
+        }
+        // Listeners hear of a change on the main thread; the task sends the state current then.
+        if (changed) {
+            mainHandler.post(if (state == NetworkState.NetworkLost) NetworkLostTask else NetworkUndefinedTask)
+        }
+    }
+
     fun addListener(listener: NetworkListener) {
         // Keeps each listener registered once, so it is notified once per change.
         if (!listeners.contains(listener)) {

@@ -34,7 +34,7 @@ class EmptyLayer : BaseHybridHandler<Any, String>() {
         numToString = json["num_to_string"]?.asBoolean ?: false
 
         paramsObj.addProperty("live_request_from_jsb", 1)
-        if (AnnieServices.annieInjector.enabled && url.contains("aweme/v1/user/")) {
+        if (AnnieServices.annieInjector.isEnabled && url.contains("aweme/v1/user/")) {
             val secUid = paramsObj["sec_user_id"]?.asString
             if (!secUid.isNullOrEmpty()) {
                 paramsObj.remove("anchor_id")

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.search.ui.AnalysisStayTimeFragmentComponent;
 
-import app.base.fragment.BaseFragment;
+import app.common.activity.BaseFragment;
 import app.search.event.SearchTabRefreshEvent;
 import app.search.result.holder.SearchPagerAdapter;
 import app.search.cache.CacheDataContext;

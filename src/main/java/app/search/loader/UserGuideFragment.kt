@@ -3,7 +3,7 @@ package app.search.loader
 import app.loading.ApiException
 import app.log2.report.EventLogger
 import app.log2.callback.DataCallback
-import app.net.check.NetworkErrorChecker
+import app.api.error.NetworkErrorChecker
 import app.network.request.util.ErrorUtils
 import app.profile.presenter.FollowListener
 import app.search.hotspot.SearchBaseListFragment

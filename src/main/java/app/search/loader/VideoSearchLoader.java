@@ -109,7 +109,7 @@ public class VideoSearchLoader extends SearchLoader {
                 aweme.setRequestId(this.requestId);
                 // The request key is the aweme id with "11000" appended; lookups elsewhere must
                 // build the same key.
-                AwemeManager.getInstance().saveRequestInfo(aweme.getAid() + "11000", this.requestId, offset + i);
+                AwemeManager.getInstance().putRequestId(aweme.getAid() + "11000", this.requestId, offset + i);
                 // Writing the managed instance back keeps the list and the manager on the same
                 // object.
                 list.set(i, aweme);

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.module.CalendarModule
 import app.service2.Service2
-import hybrid.bridge.BridgeManager
+import app.accessibility.core.bridge.JsBridgeManager
 import hybrid.bridge.BridgeMethod
 import hybrid.bridge.JsEventData
 import hybrid.view.fragment.HybridFragment
@@ -26,7 +26,7 @@ interface BridgeService : Service2 {
     fun getJsEvents(jsBridge2: JsBridge2): Map<String, BridgeHandlerFactory>
     fun getJsMethods(jsBridge2: JsBridge2): Map<String, CommandMethod<*, *>>
     fun createJsBridge(
-        jsBridgeManager: BridgeManager,
+        jsBridgeManager: JsBridgeManager,
         url: String
     ): JsBridge
 

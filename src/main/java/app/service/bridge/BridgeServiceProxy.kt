@@ -9,7 +9,7 @@ import app.service2.ServiceLocator
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import hybrid.bridge.BridgeManager
+import app.accessibility.core.bridge.JsBridgeManager
 import hybrid.bridge.BridgeMethod
 import hybrid.bridge.JsEventData
 import hybrid.view.fragment.HybridFragment
@@ -64,7 +64,7 @@ object BridgeServiceProxy : BridgeService {
      * between calls.
      */
     override fun createJsBridge(
-        jsBridgeManager: BridgeManager,
+        jsBridgeManager: JsBridgeManager,
         url: String
     ): JsBridge {
         val patchRedirect: PatchProxyResult = PatchProxy.proxy(

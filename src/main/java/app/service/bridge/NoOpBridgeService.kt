@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.common.util.CoroutineUtils
-import hybrid.bridge.BridgeManager
+import app.accessibility.core.bridge.JsBridgeManager
 import hybrid.bridge.BridgeMethod
 import hybrid.bridge.JsEventData
 import hybrid.view.fragment.HybridFragment
@@ -127,7 +127,7 @@ class NoOpBridgeService : BridgeService {
     }
 
     override fun createJsBridge(
-        jsBridgeManager: BridgeManager,
+        jsBridgeManager: JsBridgeManager,
         url: String
     ): JsBridge {
         val patchRedirect: PatchProxyResult = PatchProxy.proxy(

@@ -125,6 +125,7 @@ public class AppInitTask extends StartupTask {
     if (!PatchProxy.proxy(new Object[]{application}, lifecycleHolder, LifecycleHolder.changeQuickRedirect, false, 109288).isSupported) {
       application.registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(application));
     }
+    app.lifecycle2.ActivityTracker.register(application);
     AccountListeners.register(context);
     Logger.d("SDKTest", "NetworkUtils.setApiProcessHook");
     NetworkUtils.setApiProcessHook(new NetworkGuard());

@@ -97,7 +97,7 @@ public class AppLogInitTask extends StartupTask {
     if (PrivacyPolicyHelper.agreed) {
       DeviceIds.applyConfig(TeaConfigFactory.createConfig());
     } else {
-      PrivacyPolicyHelper.agreedCallbacks.register(AppLogInitTask::useLog2InAppLog);
+      PrivacyPolicyHelper.INSTANCE.addListener(AppLogInitTask::useLog2InAppLog);
     }
   }
 

@@ -32,7 +32,7 @@ public class MetaSecTask extends StartupTask {
             applyLaunchMode();
         } else {
             Monitor.report(290);
-            PrivacyPolicyHelper.instance.addListener(this::applyLaunchMode);
+            PrivacyPolicyHelper.INSTANCE.addListener(this::applyLaunchMode);
         }
     }
 

@@ -84,6 +84,11 @@ public class MonitorSettings {
         SENDER.execute(new CallbackRunnable(this, listener));
     }
 
+    /** The same as {@link #addListener}: sends the kept events now and tells listener the result. */
+    public void flush(ResultListener listener) {
+        addListener(listener);
+    }
+
     /** Uploads the kept events; true when they went through. */
     public interface Detector {
         boolean detect(boolean force);

@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.R
  * 剧场横屏ダイアログ
  */
 abstract class BaseLandscapeDialogFragment : AppCompatDialogFragment() {
-    abstract val logTag: String
+    abstract fun getLogTag(): String
     abstract fun getDialogWidth(): Int
 
     private var isVisible: Boolean = false
@@ -81,12 +81,12 @@ abstract class BaseLandscapeDialogFragment : AppCompatDialogFragment() {
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        Logger.d(logTag, "dialog onCancel")
+        Logger.d(getLogTag(), "dialog onCancel")
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        Logger.d(logTag, "dialog onDismiss")
+        Logger.d(getLogTag(), "dialog onDismiss")
 
         // Reset so that only an explicit show makes the next onStart keep the dialog open.
         isVisible = false
@@ -122,11 +122,22 @@ abstract class BaseLandscapeDialogFragment : AppCompatDialogFragment() {
     }
 
     /**
+     * Closes the dialog when it is shown: [allowStateLoss] also after the host saved its state,
+     * [now] at once rather than with the next fragment transaction.
+     */
+    fun dismissDialog(allowStateLoss: Boolean = false, now: Boolean = false) {
+        if (!isAdded) return
+        val manager = parentFragmentManager
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+        if (now) manager.executePendingTransactions()
+    }
+
+    /**
      * Does nothing when there is no manager; the log tag also serves as the fragment tag.
      */
     fun showDialog(fragmentManager: FragmentManager?) {
         fragmentManager?.let { manager ->
-            show(manager, logTag)
+            show(manager, getLogTag())
         }
     }
 }

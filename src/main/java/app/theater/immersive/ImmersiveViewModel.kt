@@ -17,6 +17,10 @@ import app.theater.episode.EpisodeChangeEvent
 import app.theater.episode.LoadState
 import app.theater.episode.PageState
 import app.theater.episode.PlaybackSpeed
+import app.theater.episode.PreloadEpisodeUseCase
+import app.theater.history.SubmitHistoryUseCase
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.theater.episode.QueryEpisodeFlowUseCase
 import app.theater.episode.QueryVideoInfoRequest
 import app.theater.episode.QueryVideoMetaUseCase
@@ -88,6 +92,18 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         QueryVideoMetaUseCase(RemoteSourceHolder())
     }
     val longVideoHistory = savedStateHandle.get<LongVideoHistory>("long_video_history")
+    /** Loads the episodes that follow the playing one ahead of time ([PreloadEpisodeCoroutine]). */
+    val preloadEpisodeUseCase by lazy {
+        PreloadEpisodeUseCase(albumInfoHolder)
+    }
+
+    /** Sends the watch position of an episode to the server ([SubmitHistoryCoroutine]). */
+    val submitHistoryUseCase by lazy {
+        SubmitHistoryUseCase()
+    }
+
+    /** Whether the preload of the next episodes runs (set by the seek listener, cleared when it ends). */
+    var isPlaying = false
     /**
      * 状态管理
      */
@@ -324,6 +340,25 @@ class ImmersiveViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                     }
                 }
             }
+        }
+    }
+
+    /** Plays the episode after the current one in the list; nothing when it is the last. */
+    fun continuePlayback() {
+        val current = state.value
+        val list = current.episodeMetaList ?: return
+        val index = list.indexOfFirst { it.getEpisodeId() == current.currentEpisodeItem?.getEpisodeId() }
+        list.getOrNull(index + 1)?.let { selectEpisode(it) }
+    }
+
+    /**
+     * The player page closes: the current episode's watch position [watchedMsec] is submitted to
+     * the history. It runs in the process scope, since this view model is cleared right after.
+     */
+    fun onExit(watchedMsec: Long) {
+        val item = state.value.currentEpisodeItem ?: return
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            SubmitHistoryCoroutine(this@ImmersiveViewModel, item, watchedMsec).run()
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import feed.analytics.FilterEventTracker
 import app.feed.util.collectLatestWithLifecycle
-import app.feed.util.dpToPxInt
+import app.common.util.dpToPxInt
 import app.theater.episode.PlaybackSpeed
 import com.ss.android.ugc.aweme.R
 

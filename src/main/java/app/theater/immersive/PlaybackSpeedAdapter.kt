@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.util.dpToPxInt
+import app.common.util.dpToPxInt
 import app.feed.util.getGlobalColor
-import app.monitor.crash.ErrorReporter
+import app.error.ErrorReporter
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 

@@ -10,11 +10,11 @@ class PreloadEpisodeCoroutine(
     private val episodeMeta: EpisodeMeta
 ) {
     suspend fun run() {
-        val useCase = viewModel.episodeRepository
+        val useCase = viewModel.preloadEpisodeUseCase
         val params = PreloadEpisodeRequest(albumInfo, episodeMeta)
         // The flag is reset only after the preload call returns; if it throws, isPlaying keeps its
         // old value.
-        useCase.invoke2(params)
+        useCase(params)
         viewModel.isPlaying = false
     }
 }

@@ -2,7 +2,7 @@ package app.theater.immersive
 
 import app.model.media.history.EpisodeItem
 import app.theater.history.SubmitHistoryRequest
-import app.theater.monitor.reportResult
+import feed.analytics.ResultLogger
 
 /**
  * ImmersiveViewModel.submitHistory 内协程：历史提交
@@ -13,17 +13,17 @@ class SubmitHistoryCoroutine(
     private val timestamp: Long
 ) {
     suspend fun run() {
-        val useCase = viewModel.playerConfig
+        val useCase = viewModel.submitHistoryUseCase
         // Missing fields are sent as defaults: an empty album id, seq 0 and duration 0.
         val params = SubmitHistoryRequest(
-            albumId = recommendEpisode.albumInfo?.albumId ?: "",
-            episodeId = recommendEpisode.episodeId,
-            seq = recommendEpisode.seq ?: 0,
-            timeStamp = timestamp,
-            duration = recommendEpisode.meta?.duration ?: 0L
+            albumId = recommendEpisode.getAlbumInfo()?.albumId ?: "",
+            episodeId = recommendEpisode.getEpisodeId(),
+            seq = recommendEpisode.getSeq() ?: 0,
+            msec = timestamp,
+            totalMsec = recommendEpisode.getMeta()?.duration ?: 0L
         )
-        val result = useCase.invoke2(params)
+        val result = useCase(params)
         // The outcome is always reported under this key, whether the submit succeeded or failed.
-        reportResult("theater_history_submit", result)
+        with(ResultLogger) { "theater_history_submit" logResult result }
     }
 }

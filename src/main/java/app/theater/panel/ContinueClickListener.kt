@@ -1,5 +1,6 @@
 package app.theater.panel
 
+import live.util2.LiveUtils
 import android.view.View
 import app.car.status.ViewDebouncer
 import com.ss.android.ugc.aweme.R
@@ -14,8 +15,8 @@ internal class ContinueClickListener(
      */
     override fun onClick(v: View) {
         val context = v.context
-        if (!context.resources.checkNetworkAvailable(R.string.network_unavailable, context)) return
+        if (!LiveUtils.checkNetworkAvailable(context.resources, R.string.network_unavailable, context)) return
         if (ViewDebouncer.isRapidClick(view)) return
-        panel.viewModelOf().continuePlayback()
+        panel.viewModel.continuePlayback()
     }
 }

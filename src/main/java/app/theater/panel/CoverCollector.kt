@@ -26,10 +26,10 @@ class CoverCollector(
     suspend fun collectCover() = owner.lifecycle.repeatOnLifecycle(minState) {
         // States without album info are skipped, and an unchanged album is not reloaded. A newer
         // album cancels a load still running.
-        viewModelOf(panel).pageState.mapNotNull { it.albumInfoStruct }
+        panel.viewModel.stateFlow.mapNotNull { it.albumInfoStruct }
             .distinctUntilChanged()
             .collectLatest { album ->
-                ImageLoader.loadModel(coverOf(panel), album.cover)
+                ImageLoader.loadModel(panel.cover, album.cover)
             }
     }
 

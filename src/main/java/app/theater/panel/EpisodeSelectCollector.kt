@@ -28,14 +28,14 @@ class EpisodeSelectCollector(
      * visibility is refreshed after each restart.
      */
     suspend fun collectEpisodes() = owner.lifecycle.repeatOnLifecycle(minState) {
-        viewModelOf(panel).pageState
+        panel.viewModel.stateFlow
             .mapNotNull { it.currentEpisodeItem }
             .distinctUntilChanged()
             .collectLatest {
                 // Reads hasNextEpisode from the view model rather than the emitted item, and runs
                 // only when the current episode changes. GONE also frees the icon's layout space.
                 nextIcon.visibility =
-                    if (viewModelOf(panel).hasNextEpisode()) View.VISIBLE else View.GONE
+                    if (panel.viewModel.hasNextEpisode()) View.VISIBLE else View.GONE
             }
     }
 }

@@ -18,8 +18,8 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
 import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBarWidget
-import com.ss.android.ugc.aweme.theater.ui.panel.PlayPauseIconListener
-import com.ss.android.ugc.aweme.theater.ui.panel.ProgressListener
+import com.ss.android.ugc.aweme.theater.ui.panel.PlayPauseIconObserver
+import com.ss.android.ugc.aweme.theater.ui.panel.ProgressObserver
 import com.ss.android.ugc.aweme.theater.ui.panel.ViewVisibleDelegate
 import app.car.status.NetworkErrorViews
 import app.common.activity.BaseFragment
@@ -28,13 +28,13 @@ import app.feed.util.fadeInViews
 import app.feed.util.setViewsVisible
 import app.autoplay.stats.AutoPlayTracker
 import app.player.flow.PlayerController2
-import app.screening.tab.event.PlaybackSpeedEvent
-import app.screening.tab.event.VideoSeekEvent
+import app.theater.tabs.ChangeSpeedVoiceEvent
+import app.theater.tabs.ProgressChangeVoiceEvent
 import app.theater.album.info.EpisodeType
 import app.theater.episode.PlaybackSpeed
-import app.theater.filter.FilterEventTracker
+import feed.analytics.FilterEventTracker
 import app.theater.immersive.ImmersiveViewModel
-import app.thread.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import app.voice.guide.VoiceGuideTracker
 import app.voice.interact.action.ShortVoiceGuideStyle
 import app.voice.interact.intent.VoiceIntent
@@ -94,42 +94,43 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
         }
     }
 
-    private val viewModel by createViewModelLazy(
+    internal val viewModel by createViewModelLazy(
         ImmersiveViewModel::class, ViewModelStoreSupplier(this), ViewModelFactorySupplier(this)
     )
-    private val statusView by requireViewById<CarStatusView>(R.id.status_view)
-    private val cover by requireViewById<RemoteImageView>(R.id.cover)
+    internal val statusView by requireViewById<CarStatusView>(R.id.status_view)
+    internal val cover by requireViewById<RemoteImageView>(R.id.cover)
     private val topContainer by requireViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.top_container)
     private val backButton by requireViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.back)
-    private val titleView by requireViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.title)
-    private val seekBar by requireViewById<VideoSeekBarWidget>(R.id.seek_bar)
+    internal val titleView by requireViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.title)
+    internal val seekBar by requireViewById<VideoSeekBarWidget>(R.id.seek_bar)
     private val bottomContainer by requireViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.bottom_container)
     /**
      * The voice guide offers a single "open" command that names bookName. That name keeps its
      * placeholder value unless it is assigned elsewhere.
      */
+    internal var bookName: String = "XXX"
     internal val episodeMenu = object : ShortVoiceGuideStyle() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
-        var bookName: String = "XXX"
 
-        override fun getContents(): List<Pair<VoiceIntent, String>> {
-            val proxy =
-                PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 141879)
-            return if (proxy.isSupported) {
-                proxy.result as List<Pair<VoiceIntent, String>>
-            } else listOf(VoiceIntent("select_item", null) to "打开《$bookName》")
-        }
+        override val contents: List<Pair<VoiceIntent, String>>
+            get() {
+                val proxy =
+                    PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 141879)
+                return if (proxy.isSupported) {
+                    proxy.result as List<Pair<VoiceIntent, String>>
+                } else listOf(VoiceIntent("select_item", null) to "打开《$bookName》")
+            }
 
         override fun show() {
             if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 141878).isSupported) {
                 return
             }
             super.show()
-            VoiceGuideTracker.showVoiceGuide(enterFrom, getContents(), "inner")
+            VoiceGuideTracker.showVoiceGuide(enterFrom, contents, "inner")
         }
     }
     private val longPressText by requireViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.long_press_text)
-    private val hideRunnable = object : Runnable {
+    internal val hideRunnable = object : Runnable {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         override fun run() {
@@ -154,8 +155,8 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
      * Starts in SHOW because onViewCreated ends by arming the auto-hide timer while the controls
      * are visible.
      */
-    private var panelState = PanelState.SHOW
-    private fun hideControls() {
+    internal var panelState = PanelState.SHOW
+    internal fun hideControls() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 141909).isSupported) {
             return
         }
@@ -180,7 +181,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
             return
         }
         MainThreadExecutor.remove(hideRunnable)
-        MainThreadExecutor.postDelayed(hideRunnable, timeout)
+        MainThreadExecutor.postDelayed(hideRunnable, timeout.toLong())
     }
 
     /**
@@ -251,7 +252,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
             lastEvent = MotionEvent.obtain(eventDown).apply {
                 setLocation(seekBar.thumbRelativePosition, eventDown.y)
             }
-            seekBar.onSeekBarTouchEvent(lastEvent)
+            seekBar.onSeekBarTouchEvent(lastEvent!!)
             panelState = PanelState.SEEKING
         }
         if (panelState == PanelState.SEEKING) {
@@ -362,7 +363,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
         longPressText.visibility = View.VISIBLE
     }
 
-    private fun reportClick() {
+    internal fun reportClick() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 141894).isSupported) {
             return
         }
@@ -420,7 +421,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
         }
     }
 
-    private var watchedMsec: Int = 0
+    internal var watchedMsec: Int = 0
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(
                 arrayOf(view, savedInstanceState),
@@ -453,7 +454,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
             )
             viewModel.statusViewState.collectLatestWithLifecycle(
                 viewLifecycleOwner,
-                StatusViewCollector(this)
+                action = StatusViewCollector(this)::emit
             )
         }
 
@@ -470,7 +471,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
                 }
             viewModel.eventFlow.collectLatestWithLifecycle(
                 viewLifecycleOwner,
-                GestureSeekSyncRunner(this, gestureCalc)
+                action = { GestureSeekSyncRunner(this@LandscapePlayerFragment, gestureCalc).sync() }
             )
         }
 
@@ -479,20 +480,20 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
             backButton.setOnClickListener(PanelDismissClickListener(backButton, this))
             viewModel.stateFlow.collectLatestWithLifecycle(
                 viewLifecycleOwner,
-                TopContainerTitleUpdater(this)
+                action = TopContainerTitleUpdater(this)::emit
             )
         }
 
         // cover
         if (!PatchProxy.proxy(arrayOf<Any>(view), this, changeQuickRedirect, false, 141886).isSupported) {
-            viewLifecycleOwner.lifecycleScope.launch(block = CoverCollector(
+            viewLifecycleOwner.lifecycleScope.launch { CoverCollector(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED, this@LandscapePlayerFragment
-            ))
+            ).collectCover() }
             ViewVisibleDelegate(
                 viewLifecycleOwner,
                 cover,
-                CoverVisibleCondition, CoverGoneCondition
+                SecondaryItemFilter, PrimaryItemFilter
             )
         }
 
@@ -504,13 +505,13 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
                 view.findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.center_pause_icon)
 
             ViewVisibleDelegate(
-                viewLifecycleOwner, centerPauseIcon, CenterPauseVisibleCondition,
-                CenterPauseGoneCondition
+                viewLifecycleOwner, centerPauseIcon, QuaternaryItemFilter,
+                TertiaryItemFilter
             )
             playPauseIcon.setOnClickListener(ReloadClickListener(playPauseIcon, this))
             centerPauseIcon.setOnClickListener(RefreshClickListener(centerPauseIcon, this))
             PlayerController2.instance.addObservers(
-                PlayPauseIconListener(
+                PlayPauseIconObserver(
                     this,
                     playPauseIcon,
                     viewLifecycleOwner
@@ -532,22 +533,22 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
             seekBar.enterFrom = enterFrom
             seekBar.mobJsonExt = TabNameJsonProvider(this)
             seekBar.addListener(ProgressSeekListener(this, playbackPosition), true)
-            viewLifecycleOwner.lifecycleScope.launch(
-                block = PlaybackProgressCollector(
+            viewLifecycleOwner.lifecycleScope.launch {
+                PlaybackProgressCollector(
                     viewLifecycleOwner,
                     Lifecycle.State.STARTED, this@LandscapePlayerFragment, playbackPosition,
                     playbackDuration
-                )
-            )
+                ).collectPlayback()
+            }
             PlayerController2.instance.addObservers(
-                ProgressListener(
+                ProgressObserver(
                     this,
                     viewLifecycleOwner
                 )
             )
             viewModel.hintText.collectLatestWithLifecycle(
                 viewLifecycleOwner,
-                HintTextUpdater(view)
+                action = HintTextUpdater(view)::update
             )
         }
 
@@ -563,12 +564,12 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
             val playbackSpeed =
                 view.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.playback_speed)
             playbackSpeed.setOnClickListener(PanelOpenClickListener(playbackSpeed, this))
-            viewLifecycleOwner.lifecycleScope.launch(
-                block = SpeedWidgetCollector(
+            viewLifecycleOwner.lifecycleScope.launch {
+                SpeedWidgetCollector(
                     viewLifecycleOwner,
                     Lifecycle.State.STARTED, this@LandscapePlayerFragment, playbackSpeed
-                )
-            )
+                ).run()
+            }
         }
 
         // episode selection and next episode; hidden for movies
@@ -584,19 +585,19 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
                 selectEpisode.visibility = View.GONE
                 nextIcon.visibility = View.GONE
             }
-            viewLifecycleOwner.lifecycleScope.launch(
-                block = EpisodeSelectCollector(
+            viewLifecycleOwner.lifecycleScope.launch {
+                EpisodeSelectCollector(
                     viewLifecycleOwner, Lifecycle.State.STARTED,
                     this@LandscapePlayerFragment, nextIcon
-                )
-            )
+                ).collectEpisodes()
+            }
             nextIcon.setOnClickListener(ContinueClickListener(nextIcon, this))
-            viewLifecycleOwner.lifecycleScope.launch(
-                block = EpisodeSelectBinder(
+            viewLifecycleOwner.lifecycleScope.launch {
+                LoadFinishListener(
                     viewLifecycleOwner, Lifecycle.State.STARTED, this@LandscapePlayerFragment,
                     selectEpisode, nextIcon
-                )
-            )
+                ).load()
+            }
         }
         // Arms the first auto-hide, so the controls fade after the default 3000 ms unless the user
         // interacts.
@@ -611,7 +612,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
     val tabName get() = arguments?.getString("tab_name") ?: ""
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPlaybackSpeedChangeEvent(event: PlaybackSpeedEvent) {
+    fun onPlaybackSpeedChangeEvent(event: ChangeSpeedVoiceEvent) {
         if (PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 141912)
                 .isSupported
         ) {
@@ -620,7 +621,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
         // Voice events are broadcast on the bus, so only the fragment whose status is active acts
         // on them.
         if (mStatusActive) {
-            FilterEventTracker.report(
+            FilterEventTracker.reportVideoSpeedClick(
                 enterFrom, tabName, event.speed, "voice"
             )
             // An unknown spoken speed falls back to NORMAL instead of being ignored.
@@ -630,7 +631,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProgressChangeEvent(event: VideoSeekEvent) {
+    fun onProgressChangeEvent(event: ProgressChangeVoiceEvent) {
         if (PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 141882)
                 .isSupported
         ) {
@@ -640,11 +641,11 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
             // Any direction other than "forward" seeks backwards. For example, a position of 10000
             // with an offset of 5000 and direction "backward" gives 5000.
             val nextValue =
-                PlayerController2.instance.getCurrentPosition2() + event.offset *
-                        (if (event.direction != "forward") -1 else 1)
+                PlayerController2.instance.getCurrentPosition2() + event.timeMs *
+                        (if (event.action != "forward") -1 else 1)
             seekBar.seekTo2(nextValue, "voice")
             VoiceGuideTracker.reportVoiceAction(
-                "ai.dueros.video.set_move?action=${event.direction}&time=${event.offset}",
+                "ai.dueros.video.set_move?action=${event.action}&time=${event.timeMs}",
                 "homepage_screening"
             )
         }
@@ -664,7 +665,7 @@ class LandscapePlayerFragment : BaseFragment(), GestureCallback {
         }
     }
 
-    override fun getPageType(): Int {
+    fun getPageType(): Int {
         return 1
     }
 }

@@ -28,7 +28,7 @@ internal class LoadFinishListener(
         owner.lifecycle.repeatOnLifecycle(minState) {
             // Null album info is skipped and equal repeats are dropped, so visibility changes only
             // when the album changes.
-            panel.viewModelOf().pageState
+            panel.viewModel.stateFlow
                 .mapNotNull { it.albumInfoStruct }
                 .distinctUntilChanged()
                 .collectLatest { albumInfo ->

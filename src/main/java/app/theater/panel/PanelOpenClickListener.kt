@@ -24,12 +24,12 @@ internal class PanelOpenClickListener(
         val args = Bundle()
         // The dialog reads these keys from its arguments; renaming either breaks the receiving
         // side.
-        args.putString("enter_from", LandscapePlayerFragment.enterFromOf(panel))
-        args.putString("tab_name", LandscapePlayerFragment.tabNameOf(panel))
+        args.putString("enter_from", panel.enterFrom)
+        args.putString("tab_name", panel.tabName)
         val dialogFragment = PanelDialogFragment()
         dialogFragment.arguments = args
-        dialogFragment.show(panel.requireActivity().supportFragmentManager)
+        dialogFragment.showDialog(panel.requireActivity().supportFragmentManager)
         // Controls are hidden only after the dialog has been shown.
-        LandscapePlayerFragment.hideControlsAnimated(panel)
+        panel.hideControlsAnimated()
     }
 }

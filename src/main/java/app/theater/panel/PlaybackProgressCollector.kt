@@ -45,7 +45,7 @@ class PlaybackProgressCollector(
      */
     inner class EpisodeCollectJob {
         suspend fun start() {
-            val stateFlow: StateFlow<PageState> = panel.viewModelOf().stateFlow
+            val stateFlow: StateFlow<PageState> = panel.viewModel.stateFlow
             // collectLatest cancels an unfinished update when a newer episode arrives;
             // distinctUntilChanged skips page states that map to an equal item, so the texts are
             // not rewritten for them.
@@ -59,9 +59,9 @@ class PlaybackProgressCollector(
          */
         inner class PlaybackTextUpdater(private val episode: EpisodeItem) {
             fun update() {
-                val watchHistory = episode.getWatchHistory()
+                val watchHistory = episode.watchHistory
                 // A missing history shows as a 0 position and never sets the resume hint.
-                val msec: Int = watchHistory?.getMsec() ?: 0
+                val msec: Int = watchHistory?.msec ?: 0
                 playbackPosition.text = DisplayUtils.formatDuration(msec)
 
                 val videoDuration: String? = episode.aweme?.video?.videoLength?.let {
@@ -79,7 +79,7 @@ class PlaybackProgressCollector(
                         R.string.auto_play_history_hint,
                         DisplayUtils.formatDuration(msec)
                     )
-                    panel.viewModelOf().hintText = hint
+                    panel.viewModel.setHintText(hint)
                 }
             }
         }
@@ -101,7 +101,7 @@ class PlaybackProgressCollector(
             private val collector: FlowCollector<EpisodeItem>
         ) : FlowCollector<PageState> {
             override suspend fun emit(value: PageState) {
-                val item: EpisodeItem? = value.getCurrentEpisodeItem()
+                val item: EpisodeItem? = value.currentEpisodeItem
                 if (item != null) {
                     collector.emit(item)
                 }

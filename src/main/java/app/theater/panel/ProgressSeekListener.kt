@@ -32,26 +32,26 @@ class ProgressSeekListener(
         panel.watchedMsec = progress
         positionText.text = DisplayUtils.formatDuration(progress)
 
-        val videoDuration = panel.getSeekBar().mVideoDuration
+        val videoDuration = panel.seekBar.mVideoDuration
         // Dragging suppresses the hint, and an unknown duration of 0 or less skips it.
         if (allowAutoPlayHint && videoDuration > 0) {
             val remaining = videoDuration - progress
             // With duration 65000 and progress 61500, remaining is 3500, so the hint shows 3
             // seconds.
-            if (remaining <= 5000L && AutoPlayManager.isEnabled() && panel.viewModelOf().hasNextEpisode()) {
-                val viewModel = panel.viewModelOf()
-                viewModel.hintText = panel.resources.getString(R.string.auto_play_next_hint, (remaining / 1000).toInt())
+            if (remaining <= 5000L && AutoPlayManager.isEnabled && panel.viewModel.hasNextEpisode()) {
+                val viewModel = panel.viewModel
+                viewModel.setHintText(panel.resources.getString(R.string.auto_play_next_hint, (remaining / 1000).toInt()))
                 // Starts the next-episode preload only once.
                 if (!viewModel.isPlaying) {
                     val state = viewModel.stateFlow.value
-                    val meta = state.getAlbumInfoStruct()
-                    val episode = state.getCurrentEpisodeItem()
+                    val meta = state.albumInfoStruct
+                    val episode = state.currentEpisodeItem
                     val episodeMeta = episode?.getMeta()
                     if (meta != null && episodeMeta != null) {
                         // Set before launching so later progress callbacks skip this branch while
                         // the preload runs.
                         viewModel.isPlaying = true
-                        viewModel.viewModelScope.safeLaunch(block = PreloadEpisodeCoroutine(viewModel, meta, episodeMeta))
+                        viewModel.viewModelScope.safeLaunch { PreloadEpisodeCoroutine(viewModel, meta, episodeMeta).run() }
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.theater.panel
 
+import live.util2.LiveUtils
 import android.view.View
 import app.car.status.ViewDebouncer
 import com.ss.android.ugc.aweme.R
@@ -13,7 +14,7 @@ internal class RefreshClickListener(
      */
     override fun onClick(v: View) {
         val context = v.context
-        if (!context.resources.checkNetworkAvailable(R.string.network_unavailable, context)) return
+        if (!LiveUtils.checkNetworkAvailable(context.resources, R.string.network_unavailable, context)) return
         if (ViewDebouncer.isRapidClick(view)) return
         handleClick(panel)
     }

@@ -17,6 +17,6 @@ internal class RetryClickListener(
         val message = context.resources.getString(R.string.network_unavailable)
         if (!AppUtils.checkNetworkOrToast(context, message)) return
         // Reloads from scratch; any state already loaded is replaced.
-        LandscapePlayerFragment.viewModelOf(panel).loadInitialData()
+        panel.viewModel.loadInitialData()
     }
 }

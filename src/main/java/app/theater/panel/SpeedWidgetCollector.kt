@@ -27,7 +27,7 @@ internal class SpeedWidgetCollector(
      */
     suspend fun run() {
         lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-            LandscapePlayerFragment.viewModelOf(panel).playbackSpeed
+            panel.viewModel.playbackSpeed
                 .map { speed ->
                     if (speed == PlaybackSpeed.NORMAL) {
                         panel.resources.getString(R.string.playback_speed)

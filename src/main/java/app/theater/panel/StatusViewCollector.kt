@@ -17,18 +17,18 @@ internal class StatusViewCollector(
     override suspend fun emit(value: LoadState) {
         when (value) {
             LoadState.LOADING -> {
-                LandscapePlayerFragment.statusViewOf(panel).showLoading(true)
+                panel.statusView.showLoading()
             }
 
-            LoadState.NETWORK_ERROR -> {
+            LoadState.ERROR -> {
                 // Controls are hidden without animation before the error is shown, so they never
                 // overlap it.
-                LandscapePlayerFragment.hideControls(panel)
-                LandscapePlayerFragment.statusViewOf(panel).showError(true)
+                panel.hideControls()
+                panel.statusView.showError()
             }
 
             LoadState.NORMAL -> {
-                LandscapePlayerFragment.statusViewOf(panel).reset()
+                panel.statusView.reset()
             }
 
             else -> {}

@@ -10,7 +10,7 @@ class TabNameJsonProvider(
         return JSONObject().apply {
             // The value is whatever tabNameOf returns when toJson is called, not when this
             // provider was built.
-            put("tab_name", panel.tabNameOf())
+            put("tab_name", panel.tabName)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.theater.panel
 
-import app.config5.theater.util.TabTextFormatter
+import app.theater.format.TabTextFormatter
 import app.theater.episode.PageState
 import voice.guide.VoiceGuideScheduler
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,11 +13,11 @@ internal class TopContainerTitleUpdater(
     override suspend fun emit(value: PageState) {
         // Without album info nothing is updated, leaving the previous title and menu as they were.
         val album = value.albumInfoStruct ?: return
-        LandscapePlayerFragment.titleViewOf(panel).text = TabTextFormatter.formatImmersiveTitle(
+        panel.titleView.text = TabTextFormatter.formatImmersiveTitle(
             album,
-            value.currentEpisodeItem?.meta,
+            value.currentEpisodeItem?.getMeta(),
         )
-        panel.episodeMenu.title = album.title
+        panel.bookName = album.title
         // Runs after the menu title is set so the guide sees the new title.
         VoiceGuideScheduler.showStyle(panel.episodeMenu)
     }

@@ -37,7 +37,7 @@ object PopoverHelper {
             popup.getMaxContentWidth() - popup.getPaddingPx() * 2
         }
         val innerHeight = {
-            popup.measureDefault() - popup.getPaddingPx() * 2
+            popup.getContentHeight() - popup.getPaddingPx() * 2
         }
         // The sizes are lambdas called inside the posted block, so the popup is read only after
         // work already queued on the anchor has run.
@@ -85,12 +85,12 @@ object PopoverHelper {
                 }
             }
             popup.showBubble(
-                anchor = anchor,
-                gravity = popupGravity,
-                needOffsetMargin = true,
-                offsetX = offX,
-                offsetY = offY,
-                offsetMarginX = offsetX
+                atView = anchor,
+                direction = popupGravity,
+                alignEdge = true,
+                scale = offX,
+                offsetX = offsetX,
+                offsetY = offY
             )
         }
     }

@@ -53,7 +53,7 @@ public class ConnectStatusEvent extends JsonPutUtils {
         String tag = this.tag;
         if (!PatchProxy.proxy(new Object[] { new Integer(i),str,tag,str2 },
                 null,WebSocketMonitor.changeQuickRedirect,true,85834).isSupported) {
-            r.w.d.j_2.g(str, "errorMessage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "errorMessage");
             JSONObject statusJson = new JSONObject();
             statusJson.put("status_msg", str);
             JSONObject extraJson = new JSONObject();

@@ -1,13 +1,12 @@
 package app.user.follow;
 
+import com.ss.android.ugc.aweme.R;
 import android.os.Bundle;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$layout;
-import com.ss.android.ugc.aweme.R$string;
 import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
 import com.ss.android.ugc.aweme.following.presenter.FollowerFetchPresenter;
 import com.ss.android.ugc.aweme.following.ui.SimpleUserFragment;
@@ -40,7 +39,7 @@ public class FollowerListFragment extends SimpleUserFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_follower_list_carplay;
+        return R.layout.fragment_follower_list_carplay;
     }
 
     @Override
@@ -56,7 +55,7 @@ public class FollowerListFragment extends SimpleUserFragment {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 134723);
         // A patched result wins; otherwise the own-list hint differs from the hint shown on
         // someone else's list.
-        return proxy.isSupported ? (Integer) proxy.result : isOwnList() ? R$string.no_follower_friend_hint : R$string.follower_no_people_hint;
+        return proxy.isSupported ? (Integer) proxy.result : isOwnList() ? R.string.no_follower_friend_hint : R.string.follower_no_people_hint;
     }
 
     @Override

@@ -1,13 +1,12 @@
 package app.user.follow;
 
+import com.ss.android.ugc.aweme.R;
 import android.os.Bundle;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$layout;
-import com.ss.android.ugc.aweme.R$string;
 import com.ss.android.ugc.aweme.common.presenter.BaseListPresenter;
 import com.ss.android.ugc.aweme.following.presenter.FollowingFetchPresenter;
 import com.ss.android.ugc.aweme.following.ui.SimpleUserFragment;
@@ -37,7 +36,7 @@ public class FollowingListFragment extends SimpleUserFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_following_list_carplay;
+        return R.layout.fragment_following_list_carplay;
     }
 
     @Override
@@ -80,6 +79,6 @@ public class FollowingListFragment extends SimpleUserFragment {
     public int getEmptyHintResId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 134734);
         // A patched result wins; otherwise the viewer's own list gets a different empty hint.
-        return proxy.isSupported ? (Integer) proxy.result : isOwnList() ? R$string.no_follow_friend_hint : R$string.follow_no_people_hint;
+        return proxy.isSupported ? (Integer) proxy.result : isOwnList() ? R.string.no_follow_friend_hint : R.string.follow_no_people_hint;
     }
 }

@@ -12,6 +12,19 @@ public final class StringHelper {
         return new StringBuilder(start == null ? "" : start);
     }
 
+    /** first followed by second (a null piece reads "null", as with +). */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** Appends each piece to the builder, in order. */
+    public static StringBuilder appendAll(StringBuilder builder, Object... pieces) {
+        for (Object piece : pieces) {
+            builder.append(piece);
+        }
+        return builder;
+    }
+
     /** Logs prefix followed by the number, under the tag. */
     public static void logWithNumber(String prefix, int number, String tag) {
         Logger.d(tag, prefix + number);

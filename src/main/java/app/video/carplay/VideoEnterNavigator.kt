@@ -65,7 +65,7 @@ object VideoEnterNavigator {
             }
             if (litener != null && aweme != null) {
                 val requestTheThing = FeedEvent2(editType, aweme)
-                requestTheThing.source = clickFrom
+                requestTheThing.enterMethod = clickFrom
                 litener.onInternalEvent(requestTheThing)
             }
         }

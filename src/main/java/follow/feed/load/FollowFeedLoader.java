@@ -137,7 +137,7 @@ public class FollowFeedLoader extends AwemeDataSource implements Cloneable{
                     AwemeManager manager = AwemeManager.getInstance();
                     // The key is the aid followed by "1". The value records the request id and the
                     // position in this page, before any duplicates are dropped.
-                    manager.putRequestIdAndIndex(updatedAweme.getAid() + "1", netFollowFeedList.getRequestId(), i2);
+                    manager.putRequestId(updatedAweme.getAid() + "1", netFollowFeedList.getRequestId(), i2);
                     netFollowFeed2.setAweme(updatedAweme);
                     netFollowFeedList.getItems().set(i2, netFollowFeed2);
                     LogPbProcessor.getInstance().putLogPb(updatedAweme.getRequestId(), netFollowFeedList.getLogPbBean());

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.profile.presenter.FollowPresenter;
 import app.profile.presenter.FollowListener;
 import app.network.request.util.ErrorUtils;
 import app.loading.ApiException;
-import app.base.core.lib.main.network.error.NetworkErrorChecker;
+import app.api.error.NetworkErrorChecker;
 
 public class FollowResultListener implements FollowListener {
 
@@ -31,7 +31,7 @@ public class FollowResultListener implements FollowListener {
         }
         // Type 1 means a follow attempt. Any other type gets the unfollow failure text.
         int errTipLabel = type == 1 ? R.string.follow_failed : R.string.unfollow_request_failed;
-        if (NetworkErrorChecker.isApiError(ex)) {
+        if (NetworkErrorChecker.isApiException(ex)) {
             block.activity.getSupportFragmentManager();
             ApiException apiException = (ApiException) ex;
         } else {

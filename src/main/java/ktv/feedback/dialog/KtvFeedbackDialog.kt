@@ -32,6 +32,9 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
     private var sceneType: Int = 0
     private var listener: PlaybackListener? = null
     private var scene: String = "privinix"
+    /** The song that the feedback is about (song feedback only; empty otherwise). */
+    private var musicName: String = ""
+    private var singer: String = ""
 
 
     /**
@@ -43,6 +46,16 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
     private var presenter: KtvFeedbackManager? = null
 
     companion object {
+        /** The feedback sheet about one song, in the given third-party scene. */
+        fun newSongInstance(requestPage: String, thirdPartyScene: String, content: FeedbackPredicateContent): KtvFeedbackDialog {
+            return KtvFeedbackDialog().apply {
+                this.requestPage = requestPage
+                scene = thirdPartyScene
+                musicName = content.predicateMusicName
+                singer = content.predicateMusicSinger
+            }
+        }
+
         fun newInstance(requestPage: String, listener: PlaybackListener?): KtvFeedbackDialog {
             return KtvFeedbackDialog().apply {
                 this.requestPage = requestPage
@@ -229,8 +242,8 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
                 "",
                 sceneType,
                 scene,
-                "",
-                "",
+                musicName,
+                singer,
                 category,
                 issueType,
                 false

@@ -17,14 +17,14 @@ class SoundRepelHelper(private val type: EffectFilterManager.EffectSceneType) : 
     val stickers = arrayListOf<Sticker>()
     private val pendingMessages = arrayListOf<Any>()
     private val handler = DialogMsgHandler(this)
-    private var soundEffect : ImmersiveViewModel? = null
+    private var soundEffect : SoundRepelContext? = null
 
     init {
-      soundEffect = DataContexts.find("SoundRepelContext") as? ImmersiveViewModel
+      soundEffect = DataContexts.find("SoundRepelContext") as? SoundRepelContext
 
         if (soundEffect != null){
             // When sound stickers are turned off, one repel reference is released.
-            soundEffect?.soundStickerEnabled?.onValueChanged()?.safeSubscribe {
+            soundEffect?.soundStickerEnabled?.asObservable()?.safeSubscribe {
                 if (!it) {
                     updateSoundRepelState(false)
                 }
@@ -42,10 +42,10 @@ class SoundRepelHelper(private val type: EffectFilterManager.EffectSceneType) : 
         }
         // Sound effects are re-enabled only once every sticker reference is gone.
         if (repelCount == 0) {
-            soundEffect?.soundState?.value = ImmersiveViewModel.SoundState.ENABLE
+            soundEffect?.repelState?.value = SoundRepelContext.SoundState.ENABLE
         } else {
             setRepelEnabled(false)
-            soundEffect?.soundState?.value = ImmersiveViewModel.SoundState.DISABLE_CAUSE_SOUNDSTICKER
+            soundEffect?.repelState?.value = SoundRepelContext.SoundState.DISABLE_CAUSE_SOUNDSTICKER
             LogUtils.debug("LiveSoundEffectHelper", "remove All Sound Sticker ,audio Resources now null")
         }
     }

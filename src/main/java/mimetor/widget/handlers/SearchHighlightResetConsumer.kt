@@ -15,6 +15,6 @@ class SearchHighlightResetConsumer(
 
     override fun accept(t: Unit?) {
         // Runs for every success value; passing null clears the highlight word. items is not read.
-        FriendsKtvRoomSearchWidget.getMusicListOf(widget).setHighlightWord(null)
+        FriendsKtvRoomSearchWidget.getMusicListOf(widget).highlightWord = null
     }
 }

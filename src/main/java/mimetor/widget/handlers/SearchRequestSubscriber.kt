@@ -1,6 +1,6 @@
 package mimetor.widget.handlers
 
-import app.ktv.base.ext.updateTab
+import app.live.message.AccompanimentSong
 import com.bytedance.android.livesdk.ktvimpl.mimetor.widget.FriendsKtvRoomSearchWidget
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -17,6 +17,7 @@ class SearchRequestSubscriber(
     override fun subscribe(emitter: SingleEmitter<Unit>) {
         // The update runs when subscribed, on the subscribing scheduler; items go in as given
         // under the tab key "search".
-        FriendsKtvRoomSearchWidget.getMusicListOf(widget).updateTab(items, "search")
+        @Suppress("UNCHECKED_CAST")
+        FriendsKtvRoomSearchWidget.getMusicListOf(widget).updateTab(items as List<AccompanimentSong>, "search")
     }
 }

@@ -2,6 +2,7 @@ package app.account.login.core
 
 import account.login.base.LoginBaseFragment
 import account.login.base.LoginResult
+import app.account.api.model.ApiResponse
 import app.ads.guide.FlowServiceProxy
 import app.ads.guide.LoginHelper
 import app.ads.guide.LoginUtils
@@ -26,7 +27,7 @@ import kotlin.coroutines.resume
  */
 suspend fun LoginBaseFragment.commonPost(type: LoginApi, params: Map<String, String>): JsonResult {
     val url = type.url
-    return (suspendCancellableCoroutine { cont ->
+    return (suspendCancellableCoroutine<ApiResponse> { cont ->
         val apiCall = CommonRequestCallback(cont, url, params)
         FlowServiceProxy.fetchUserInfo(url, params, apiCall)
         // Cancelling the caller's coroutine cancels the in-flight request too.
@@ -35,7 +36,7 @@ suspend fun LoginBaseFragment.commonPost(type: LoginApi, params: Map<String, Str
         }
     } as JsonResult).also { result ->
         val code = result.errorCode.toString()
-        if (result.isSuccess) {
+        if (result.success) {
             ScanLoginMonitor.reportResult(type.sloKey, "success")
         } else {
             ScanLoginMonitor.reportResult(type.sloKey, "fail", code)

@@ -9,10 +9,9 @@ import kotlin.coroutines.resume
 /**
  * Bridges the callback API into a suspended coroutine; params is accepted but not stored.
  */
-class CommonRequestCallback(private val continuation: CancellableContinuation<ApiResponse>, private val url: String, params: Map<String, String>) : ApiCall<ApiResponse>() {
-    override fun handleResult(result: ApiResponse) {
-        // Throws ClassCastException if the response is not a JsonResult.
-        val jsonResult = result as JsonResult
+class CommonRequestCallback(private val continuation: CancellableContinuation<ApiResponse>, private val url: String, params: Map<String, String>) : ApiCall<JsonResult>() {
+    override fun handleResult(result: JsonResult) {
+        val jsonResult = result
         AccountLogger.log("CommonRequest", "commonRequest, url [$url] error code: [${jsonResult.errorCode}]")
         continuation.resume(jsonResult)
     }

@@ -3,7 +3,7 @@ package app.annie.web.image
 import android.content.Context
 import android.text.TextUtils
 import com.bytedance.android.annie.R
-import app.download.ad.AdContext
+import app.download.model.AdContext
 import app.download.error.DownloadException
 import app.download.listener.BaseDownloadListener
 import io.reactivex.Observable

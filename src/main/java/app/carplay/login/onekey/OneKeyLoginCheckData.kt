@@ -22,4 +22,12 @@ data class OneKeyLoginCheckData(
      * A null key becomes an empty string, so the request map never holds null.
      */
     fun getProfileKey() = AppUtils.nullToEmpty(_profileKey)
+
+    /** The account's name shown for confirmation; empty when the server sent none. */
+    val nickName: String
+        get() = AppUtils.nullToEmpty(_nickName)
+
+    /** The (masked) phone number that the code is sent to; empty when the server sent none. */
+    val mobile: String
+        get() = AppUtils.nullToEmpty(_mobile)
 }

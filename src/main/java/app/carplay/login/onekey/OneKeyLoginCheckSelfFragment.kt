@@ -36,7 +36,7 @@ class OneKeyLoginCheckSelfFragment : LoginBaseFragment() {
     // reach its state through them.
     companion object {
         @JvmStatic
-        private fun getViewModelOf(fragment: OneKeyLoginCheckSelfFragment) = fragment.viewModel
+        fun getViewModelOf(fragment: OneKeyLoginCheckSelfFragment) = fragment.viewModel
 
         @JvmStatic
         private fun getCheckDataOf(fragment: OneKeyLoginCheckSelfFragment) = fragment.checkData!!
@@ -50,7 +50,7 @@ class OneKeyLoginCheckSelfFragment : LoginBaseFragment() {
 
         // Switches the confirm button between its normal state and the spinning loading state
         @JvmStatic
-        private fun toggleConfirmLoading(fragment: OneKeyLoginCheckSelfFragment) {
+        fun toggleConfirmLoading(fragment: OneKeyLoginCheckSelfFragment) {
             // Flips clickability and derives both views from it, so each call toggles; calls must
             // come in pairs or the button stays stuck.
             fragment.confirmButton.isClickable = !fragment.confirmButton.isClickable
@@ -68,7 +68,7 @@ class OneKeyLoginCheckSelfFragment : LoginBaseFragment() {
         }
     }
 
-    private val viewModel by activityViewModels<OneKeyLoginCheckSelfViewModel>(DefaultLoginSourceProvider)
+    private val viewModel by activityViewModels<OneKeyLoginViewModel>(DefaultLoginSourceProvider)
 
     private val contentView by requireViewById<TextView>(R.id.content)
     private val closeBtn by requireViewById<AutoRTLImageView>(R.id.close_btn)
@@ -135,7 +135,7 @@ class OneKeyLoginCheckSelfFragment : LoginBaseFragment() {
             ImageLoader.loadUrl(userAvatar, avatarUrl)
             this@OneKeyLoginCheckSelfFragment.nickName.text = nullToEmpty(nickName)
         }
-        contentView.text = nullToEmpty(OneKeyLoginABHolder.getAb().extraContentText)
+        contentView.text = nullToEmpty(OneKeyLoginABHolder.getAb().checkSelfContent)
         // Unlike the other buttons there is no rapid-click guard; clickability turned off while
         // loading blocks repeats instead.
         confirmButton.setOnClickListener {
@@ -174,15 +174,10 @@ class OneKeyLoginCheckSelfFragment : LoginBaseFragment() {
             return
         }
         // Tied to the view lifecycle, so the coroutine ends with the view.
+        // On success the spinner is left running, since the flow moves on; a failure restores the
+        // button so the user can retry.
         viewLifecycleOwner.launchSafely {
-            toggleConfirmLoading(this@OneKeyLoginCheckSelfFragment)
-            val result = getViewModelOf(this@OneKeyLoginCheckSelfFragment).doLogin(checkData)
-            // On success the spinner is left running, since the flow moves on; any other result
-            // restores the button so the user can retry.
-            postResult(result)
-            if (result !is LoginResult.Success) {
-                toggleConfirmLoading(this@OneKeyLoginCheckSelfFragment)
-            }
+            oneKeyLoginCheckSelf(checkData)
         }
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  * Loading page that takes the one-key token and routes to login, the register check or QR login.
  */
 class OneKeyLoginEmptyFragment : LoginBaseFragment() {
-    private val viewModel: OneKeyLoginViewModel by activityViewModels { LoginViewModelFactory }
+    private val viewModel: OneKeyLoginViewModel by activityViewModels { LoginViewModelFactory.instance }
 
     /**
      * Null until the view exists; lazy keeps whatever the first access returned.
@@ -59,7 +59,7 @@ class OneKeyLoginEmptyFragment : LoginBaseFragment() {
         super.onDestroyView()
         // Lazy access here may inflate nothing if the view is already gone, giving null.
         statusView?.apply {
-            c(true)
+            reset()
         }
         releaseResources()
     }
@@ -75,7 +75,7 @@ class OneKeyLoginEmptyFragment : LoginBaseFragment() {
         }
         // Token is shared through the activity-scoped view model so later steps can read it.
         viewModel.accessToken.postValue(token)
-        statusView?.g()
+        statusView?.showLoading()
         // The flag picks the path: register check first, or direct one-key login.
         if (OneKeyLoginABHolder.getAb().needDoubleCheck) {
             doubleCheck(token)
@@ -94,15 +94,15 @@ class OneKeyLoginEmptyFragment : LoginBaseFragment() {
             // Server failures are handed to ErrorCodeHandler and the step does not change.
             val response = commonPost(LoginApi.MOBILE_REGISTER_CHECK, params)
             if (!response.success) {
-                Logger.e("VerifyOneKeyLogin", "oneKeyLogin doubleCheck errorCode is ${response.errorCode}, msg ${response.errorMsg}")
-                ErrorCodeHandler.handleError(this@OneKeyLoginEmptyFragment, response.errorCode, response.errorMsg) {}
+                Logger.e("VerifyOneKeyLogin", "oneKeyLogin doubleCheck errorCode is ${response.errorCode}, msg ${response.description}")
+                ErrorCodeHandler.handleError(this@OneKeyLoginEmptyFragment, response.errorCode, response.description, null)
                 return@launchSafely
             }
             // Parsing runs off the main thread; any parse error becomes null and cancels the
             // login.
-            val data = withContext(AppDispatchers.getCommonDispatcher()) {
+            val data = withContext(AppDispatchers.commonDispatcher) {
                 try {
-                    GsonHelper.fromJson(response.data.toString(), RegisterCheckData::class.java)
+                    GsonHelper.fromJson(response.payload.toString(), OneKeyLoginCheckData::class.java)
                 } catch (e: Throwable) {
                     null
                 }
@@ -127,18 +127,14 @@ class OneKeyLoginEmptyFragment : LoginBaseFragment() {
     }
 
     private fun oneKeyLogin(token: String) {
+        // Success fetches the signed-in user; failure falls back to the auto-pop QR login.
         viewLifecycleOwner.launchSafely {
-            val response = commonPost(LoginApi.XIAODU_ONE_KEY_LOGIN, mapOf("access_token" to token))
-            // Only failure falls back to QR login; success does nothing further here.
-            if (!response.success) {
-                Logger.e("VerifyOneKeyLogin", "oneKeyLogin errorCode is ${response.errorCode}, msg ${response.errorMsg}")
-                toQrCodeLogin()
-            }
+            xiaoduOneKeyLogin(token)
         }
     }
 
     // 切换到自动弹出的扫码登录
-    private fun toQrCodeLogin() {
+    fun toQrCodeLogin() {
         val step = LoginStep.QR_CODE_LOGIN
         val bundle = Bundle().apply {
             putString(

@@ -13,6 +13,6 @@ class OneKeyLoginViewModel : ViewModel() {
     /**
      * Null until check data has been posted.
      */
-    fun getCheckDataValue(): OneKeyLoginCheckData? = checkData.value
+    fun getCheckData(): OneKeyLoginCheckData? = checkData.value
 
 }

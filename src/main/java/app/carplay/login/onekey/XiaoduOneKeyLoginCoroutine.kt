@@ -33,5 +33,5 @@ suspend fun OneKeyLoginEmptyFragment.xiaoduOneKeyLogin(accessToken: String) {
     UIUtils.displayToast(requireContext(), R.string.one_key_login_error)
     // Reset before the fallback login so it does not carry this attempt's code.
     LoginAnalytics.code = "0"
-    showAutoPopLogin()
+    toQrCodeLogin()
 }

@@ -35,29 +35,29 @@ import com.ss.android.ugc.aweme.login.ui.CodeInputView
 import com.ss.android.ugc.aweme.search.migarate.KeyboardUtils
 
 class OneKeyLoginInputSmsFragment : LoginBaseFragment(), CodeInputView.Callback {
-    private val viewModel: OneKeyLoginViewModel by activityViewModels { LoginViewModelFactory }
+    private val viewModel: OneKeyLoginViewModel by activityViewModels { LoginViewModelFactory.instance }
     private val content: TextView by requireViewById(R.id.content)
-    private val inputCodeView: CodeInputView by requireViewById(R.id.input_code_view)
-    private val countDownView: AccountCountDownView by requireViewById(R.id.count_down_view)
+    internal val inputCodeView: CodeInputView by requireViewById(R.id.input_code_view)
+    internal val countDownView: AccountCountDownView by requireViewById(R.id.count_down_view)
     private val errorTextView: TextView by requireViewById(R.id.error_text_view)
     private val closeBtn: ImageView by requireViewById(R.id.close_btn)
-    private val submitButton: AccountSubmitButton by requireViewById(R.id.account_submit_button)
+    internal val submitButton: AccountSubmitButton by requireViewById(R.id.account_submit_button)
     private val privacyView: AccountPrivacyView by requireViewById(R.id.account_privacy_view)
 
     /**
      * Passed as check_cnt when the page is closed.
      */
-    private var checkCount = 0
+    internal var checkCount = 0
     private val checkData by lazy {
         viewModel.getCheckData()
     }
-    private val smsData by lazy {
+    internal val smsData by lazy {
         checkData!!
     }
-    private val lastStep: LoginStep? by lazy {
+    internal val lastStep: LoginStep? by lazy {
         arguments?.getSerializable("last_step") as? LoginStep
     }
-    private val stepTimer = Stopwatch()
+    internal val stepTimer = Stopwatch()
 
     override fun getPageName(): String {
         return LoginStep.ONE_KEY_LOGIN_INPUT_SMS.name
@@ -120,8 +120,8 @@ class OneKeyLoginInputSmsFragment : LoginBaseFragment(), CodeInputView.Callback 
             ) return@setOnClickRetryListener
             if (countDownView.isRapidClick()) return@setOnClickRetryListener
             reportEvent("login_sms_send") {
-                EnterParams.appendEnterParams(this)
-                withParams(LoginEventParams.sendResend)
+                with(EnterParams) { it.appendEnterParams() }
+                it.putPair(LoginEventParams.sendResend)
             }
             sendSms()
         }
@@ -129,8 +129,8 @@ class OneKeyLoginInputSmsFragment : LoginBaseFragment(), CodeInputView.Callback 
         closeBtn.setOnClickListener {
             if (closeBtn.isRapidClick()) return@setOnClickListener
             reportEvent("login_sms_exit") {
-                withParam("check_cnt", checkCount)
-                withParam("duration", stepTimer.elapsedMillis())
+                it.put("check_cnt", checkCount)
+                it.put("duration", stepTimer.elapsedMillis())
             }
             KeyboardUtils.hideKeyboard(inputCodeView)
             postResult(LoginResult.Cancel("close"))
@@ -156,8 +156,8 @@ class OneKeyLoginInputSmsFragment : LoginBaseFragment(), CodeInputView.Callback 
         )
 
         reportEvent("login_sms_send") {
-            EnterParams.appendEnterParams(this)
-            withParams(LoginEventParams.sendDirect)
+            with(EnterParams) { it.appendEnterParams() }
+            it.putPair(LoginEventParams.sendDirect)
         }
         sendSms()
         // The timer starts only after the first send is launched, so the "duration" reported on
@@ -168,7 +168,7 @@ class OneKeyLoginInputSmsFragment : LoginBaseFragment(), CodeInputView.Callback 
     private fun isCodeComplete(): Boolean {
         // A code counts as complete only with the privacy box checked and exactly six characters,
         // matching the is6Digits flag sent when requesting the SMS.
-        val canSubmit = privacyView.isChecked() && inputCodeView.text?.length == 6
+        val canSubmit = privacyView.isChecked && inputCodeView.text?.length == 6
         return canSubmit
     }
 
@@ -180,11 +180,8 @@ class OneKeyLoginInputSmsFragment : LoginBaseFragment(), CodeInputView.Callback 
             return
         }
 
-        launchSafely(viewLifecycleOwner) {
-            carplay.login.key.onekey.OneKeyLoginInputCode.sendSms(
-                this@OneKeyLoginInputSmsFragment,
-                code = code
-            )
+        viewLifecycleOwner.launchSafely {
+            smsLoginContinuation(code)
         }
     }
 
@@ -194,12 +191,11 @@ class OneKeyLoginInputSmsFragment : LoginBaseFragment(), CodeInputView.Callback 
             return
         }
 
-        launchSafely(viewLifecycleOwner) {
+        viewLifecycleOwner.launchSafely {
             val response = commonPost(
-                this@OneKeyLoginInputSmsFragment,
                 LoginApi.ONE_KEY_LOGIN_SEND_SMS,
                 mapOf(
-                    "profile_key" to smsData.profileKey,
+                    "profile_key" to smsData.getProfileKey(),
                     LoginConstants.type,
                     LoginConstants.is6Digits,
                 )
@@ -215,12 +211,12 @@ class OneKeyLoginInputSmsFragment : LoginBaseFragment(), CodeInputView.Callback 
                 this@OneKeyLoginInputSmsFragment,
                 response.errorCode,
                 response.description,
-                SmsSendErrorHandler.INSTANCE
+                SmsSendErrorHandler
             )
         }
     }
 
-    private fun showContentView() {
+    internal fun showContentView() {
         errorTextView.visibility = View.GONE
         content.visibility = View.VISIBLE
     }

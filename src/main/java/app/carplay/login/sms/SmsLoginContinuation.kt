@@ -13,21 +13,21 @@ import com.ss.android.ugc.aweme.search.migarate.KeyboardUtils
 suspend fun OneKeyLoginInputSmsFragment.smsLoginContinuation(smsCode: String) {
     // The input is locked and the submit button disabled while the request runs, so a code cannot
     // be sent twice.
-    inputSmsCodeView.setCursorVisible(false)
+    inputCodeView.setCursorVisible(false)
     // The check count is raised before the request, so the reported check_cnt includes this try.
     checkCount++
     countDownView!!.retry()
-    submitButton.disable()
+    submitButton.showDisabled()
     showContentView()
 
     // Event action depends on the position of the current login step
-    val action = when (loginStep?.ordinal) {
+    val action = when (lastStep?.ordinal) {
         0 -> "login"
         2 -> "register"
         else -> ""
     }
     LoginAnalytics.trackSubmit("sms", mapOf("action" to action))
-    val profileKey = smsData.profileKey
+    val profileKey = smsData.getProfileKey()
     val params = mapOf(
         "profile_key" to profileKey,
         "code" to smsCode,
@@ -37,22 +37,22 @@ suspend fun OneKeyLoginInputSmsFragment.smsLoginContinuation(smsCode: String) {
     val result = commonPost(LoginApi.ONE_KEY_LOGIN_SMS_LOGIN, params) as JsonResult
     if (!result.success) {
         reportEvent("login_sms_result") {
-            put("check_cnt", checkCount)
-            put("error_code", result.errorCode)
-            put("duration", stepTimer.elapsedMillis())
+            it.put("check_cnt", checkCount)
+            it.put("error_code", result.errorCode)
+            it.put("duration", stepTimer.elapsedMillis())
         }
-        KeyboardUtils.showKeyboard(inputSmsCodeView)
+        KeyboardUtils.showKeyboard(inputCodeView)
         // On failure the input is cleared, the keyboard reopened and the countdown stopped so the
         // user can enter a new code.
-        inputSmsCodeView.setText("")
+        inputCodeView.setText("")
         countDownView!!.stop()
         // The button is enabled again only from state 3.
-        if (submitButton.getCurrentState() == 3) {
-            submitButton.enable()
+        if (submitButton.currentState == 3) {
+            submitButton.showNormal()
         }
-        ErrorCodeHandler.instance.handleError(this, result.errorCode, result.message, SmsVerifyErrorHandler)
+        ErrorCodeHandler.handleError(this, result.errorCode, result.description, SmsVerifyErrorHandler)
     } else {
         fetchUser("sms")
-        KeyboardUtils.hideKeyboard(inputSmsCodeView)
+        KeyboardUtils.hideKeyboard(inputCodeView)
     }
 }

@@ -35,8 +35,8 @@ class FeedFragmentViewModel : UiViewModel() {
     @JvmField val fragmentResumed = MutableValue<Boolean>()
     /** The author's follow status changed: (status, user id). */
     @JvmField val followStatusChange = MutableValue<Pair<Int, String>>()
-    /** The voice guide is shown (true) or gone (false). */
-    @JvmField val voiceGuideState = MutableValue<Boolean>()
+    /** A voice command asked to follow or unfollow the card's author (toggled as a click does). */
+    @JvmField val followEvent = MutableValue<Boolean>()
     /** The voice guide should be added to the card. */
     @JvmField val showVoiceGuide = MutableValue<Boolean>()
     /** A voice command asked to open the comments. */

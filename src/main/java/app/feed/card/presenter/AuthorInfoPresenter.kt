@@ -54,8 +54,8 @@ class AuthorInfoPresenter : BaseVideoPresenter() {
             }
         })
         this.viewModel = theView
-        // Any voice guide state change, true or false, triggers a follow attempt.
-        theView?.voiceGuideState?.observe(fragment, object : Observer<Boolean> {
+        // Each follow/unfollow voice command triggers a follow attempt, whatever the value.
+        theView?.followEvent?.observe(fragment, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 followAuthor("voice")
             }

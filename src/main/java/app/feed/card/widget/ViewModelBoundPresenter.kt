@@ -13,7 +13,7 @@ import app.feed.card.presenter.CollectClickListener
 import app.feed.card.presenter.CollectObserver
 import app.feed.card.presenter.CollectPresenter
 import app.feed.card.presenter.StateObserver
-import app.util.coroutine.safeLaunch
+import app.feed.util.safeLaunch
 
 abstract class ViewModelBoundPresenter<VIEW_MODEL : PageViewModel>(
     enableLifeCycle: Boolean = false,
@@ -21,7 +21,7 @@ abstract class ViewModelBoundPresenter<VIEW_MODEL : PageViewModel>(
     private val viewModelClass: Class<VIEW_MODEL>
 ) : BaseFeedPresenter(enableLifeCycle, cardStyle) {
 
-    private var initialized = false
+    private var observersRegistered = false
     private lateinit var dataVM: VIEW_MODEL
 
     /**
@@ -34,7 +34,7 @@ abstract class ViewModelBoundPresenter<VIEW_MODEL : PageViewModel>(
                 dataVM =
                     qContext.getViewModel(viewModelClass, feedFragment)
                 dataVM.setAweme(aweme)
-                if (!initialized) {
+                if (!observersRegistered) {
                     //首次绑定时注册收藏相关的监听
                     val collectPresenter = this as CollectPresenter
                     val pageViewModel = dataVM as FeedPageViewModel
@@ -42,22 +42,20 @@ abstract class ViewModelBoundPresenter<VIEW_MODEL : PageViewModel>(
                     pageViewModel.stateLiveData.observe(feedFragment, StateObserver(collectPresenter))
                     // The collect block runs in the fragment's lifecycleScope and is tied to the
                     // STARTED state.
-                    safeLaunch(
-                        feedFragment.lifecycleScope,
-                        block = CollectBlock(
-                            feedFragment,
-                            Lifecycle.State.STARTED,
-                            null,
-                            collectPresenter,
-                            pageViewModel
-                        )
+                    val collectBlock = CollectBlock(
+                        feedFragment,
+                        Lifecycle.State.STARTED,
+                        null,
+                        collectPresenter,
+                        pageViewModel
                     )
+                    feedFragment.lifecycleScope.safeLaunch { collectBlock.run() }
                     collectPresenter.collectContainer.setOnClickListener(
                         CollectClickListener(collectPresenter, pageViewModel)
                     )
                     // Set only after every registration succeeds, so if one throws, the next
                     // update tries again.
-                    initialized = true
+                    observersRegistered = true
                 }
             }
         }

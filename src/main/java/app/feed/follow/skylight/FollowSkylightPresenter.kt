@@ -230,8 +230,7 @@ class FollowSkylightPresenter(feedContext: FeedContext) : BaseFeedComponent(feed
         if (viewModel != null) {
             // The fragment is the lifecycle owner, so the observer stops receiving updates when
             // the fragment is destroyed.
-            viewModel.getVisibilityProvider()
-                ?.data()?.observe(
+            viewModel.visibilityProvider.visibility.observe(
                     casted,
                     VisibilityObserver<Boolean>(this)
                 )

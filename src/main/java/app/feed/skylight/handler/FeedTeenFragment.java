@@ -212,7 +212,7 @@ public class FeedTeenFragment extends BaseFeedListFragment implements FeedFragme
       panel.eventType = eventType;
       panel.setTabType(feedType+0);
       surfaceViewEnabled = bundle.getBoolean("com.ss.android.ugc.aweme.intent.extra.SURFACE_VIEW_TYPE");
-      panel.surfaceViewEnabled = surfaceViewEnabled;
+      panel.autoPlayEnabled = surfaceViewEnabled;
     }
   }
   public boolean surfaceViewEnabled = true;

@@ -9,7 +9,13 @@ import com.ss.android.ugc.aweme.feed.ui.BaseFeedListFragment;
 import com.ss.android.ugc.aweme.follow.presenter.FollowFeedTabPresenter;
 
 import app.client.core.car.base.component.card.FeedCardBinder;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import app.feed.callback.PanelCallback;
+import app.feed.follow.skylight.PanelListener;
 import app.feed.panel.FollowFeedPanel;
 import app.feed.types.SceneIds;
 import follow.feed.load.FollowFeedLoader;
@@ -25,6 +31,24 @@ public class FollowFeedFragment extends BaseFeedListFragment<FollowFeedTabPresen
     public static final String EVENT_TYPE = "homepage_follow";
     /** Items asked for per page. */
     public static final int PAGE_SIZE = 10;
+
+    /** Told of each move of the feed's pager (the live skylight above the feed makes way then). */
+    private final List<PanelListener> panelListeners = new ArrayList<>();
+
+    public void addPanelListener(PanelListener listener) {
+        if (!panelListeners.contains(listener)) {
+            panelListeners.add(listener);
+        }
+    }
+
+    private final ViewPager2.OnPageChangeCallback panelEventCallback = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageSelected(int position) {
+            for (PanelListener listener : new ArrayList<>(panelListeners)) {
+                listener.onPanelEvent();
+            }
+        }
+    };
 
     @Override
     public FollowFeedTabPresenter createPresenter() {
@@ -70,6 +94,7 @@ public class FollowFeedFragment extends BaseFeedListFragment<FollowFeedTabPresen
         presenter.statusView = panel;
         presenter.attachView(new FollowFeedLoader());
         presenter.sendRequest(1, PAGE_SIZE, 0);
+        panel.addPageChangeListener(panelEventCallback);
         setRefreshViewShown(false);
         setRefreshEnabled(true);
     }

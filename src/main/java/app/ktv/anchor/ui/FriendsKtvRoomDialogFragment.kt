@@ -107,7 +107,7 @@ class FriendsKtvRoomDialogFragment : LyricsDialogFragment() {
                         FriendsKtvRoomSelectedWidget(viewModel)
                     activity?.let { activity ->
                         ViewModelProviders.of(activity)[ArtistViewModel::class.java].also { artistViewModel ->
-                            artistViewModel.jumpToCursor = viewModel.room.ownerUserId
+                            artistViewModel.anchorId = viewModel.room.ownerUserId
                             artistViewModel.artistId = viewModel.room.roomId
                             // Artist type 3 is passed as-is to the artist view model.
                             artistViewModel.artistType = 3

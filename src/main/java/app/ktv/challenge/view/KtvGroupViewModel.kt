@@ -90,6 +90,19 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
         }
     }
 
+    /**
+     * Applies a group-singing setting status: like the settings observer, the KTV group button is
+     * registered when the status is 1 or the current anchor is linking, and removed otherwise.
+     */
+    fun updateSytaToState(status: Int?) {
+        if (status != null) sytaToStateLiveData.value = status
+        if (status == 1 || isCurrentAnchorLinking()) {
+            KtvComponent.instance?.ktvToolbarBehaviorManager?.value?.registerBehavior(ToolbarButton.KTV_GROUP, "more", "")
+        } else {
+            KtvComponent.instance?.ktvToolbarBehaviorManager?.value?.unregisterBehavior(ToolbarButton.KTV_GROUP)
+        }
+    }
+
     init {
         val iMessageManager: IMessageManager? =
             dataCenter.get("data_message_manager", null)

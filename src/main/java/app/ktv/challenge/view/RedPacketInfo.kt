@@ -195,7 +195,7 @@ object RedPacketInfo {
                 }
             }
             // Hands every transition to listener once the graph is built.
-            render(listener)
+            onTransition(listener)
         }
     }
 }

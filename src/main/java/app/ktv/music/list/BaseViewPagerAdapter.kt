@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy
  * Pages are the views already held in viewList, so the page count is viewList.size. dataGroups and
  * tabs are matched to pages by index.
  */
-abstract class BaseViewPagerAdapter : k.b0.a.a() {
+abstract class BaseViewPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
     val viewList = arrayListOf<KtvMusicListView>();
     @JvmField
     var dataGroups: List<MutableList<AccompanimentSong>>? = null
@@ -156,10 +156,10 @@ abstract class BaseViewPagerAdapter : k.b0.a.a() {
             val name = getTabs()?.getOrNull(position)?.name ?: "hot"
             val andreport = getTabs()?.getOrNull(position)?.withStyle ?: 0
             val extra = getTabs()?.getOrNull(position)?.extra?.get(
-                PlaylistLabel.EXTRA_KEY
+                PlaylistLabel.getActivityIdKey()
             )
             dataGroups?.let {
-                view.bindData(it[position], name, andreport, extra)
+                view.updateTab(it[position], name, andreport, extra)
             }
         }
         container.addView(view)
@@ -198,12 +198,12 @@ abstract class BaseViewPagerAdapter : k.b0.a.a() {
                 bindView(view)
                 val tabName = getTabs()?.getOrNull(i)?.name ?: "hot";
                 val showRed = getTabs()?.getOrNull(i)?.withStyle ?: 0;
-                val labelKey = getTabs()?.getOrNull(i)?.extra?.get(PlaylistLabel.EXTRA_KEY);
+                val labelKey = getTabs()?.getOrNull(i)?.extra?.get(PlaylistLabel.getActivityIdKey());
                 // Only the "recommend_artist" tab receives itemList.
                 if (tabName == "recommend_artist") {
-                    view.bindData(it[i], tabName, showRed, labelKey, itemList);
+                    view.updateTab(it[i], tabName, showRed, labelKey, itemList);
                 } else {
-                    view.bindData(it[i], tabName, showRed, labelKey)
+                    view.updateTab(it[i], tabName, showRed, labelKey)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.ktv.tuning.adapter
 
+import android.content.Context
 import com.bytedance.android.livesdk.ktvimpl.mimetor.view.FriendsKtvRoomMusicListView
 import app.artist.model.Artist
 import app.artist.model.TitleInfo
@@ -25,7 +26,22 @@ class MimeTorMusicListPresenter(
         if (PatchProxy.proxy(arrayOf(ktvMusicListView), this, changeQuickRedirect, false, 75319).isSupported) return
         // Only FriendsKtvRoomMusicListView gets the view model. Other list views are left unbound.
         if (ktvMusicListView is FriendsKtvRoomMusicListView) {
-            ktvMusicListView.setViewModel(viewModel)
+            ktvMusicListView.viewModel = viewModel
+        }
+    }
+
+    /**
+     * Builds the pager's pages for new tabs: one music list per tab, whose artist and "more"
+     * clicks go to this presenter's handlers.
+     */
+    fun updatePageTabs(tabs: List<PlaylistLabel>, context: Context) {
+        this.tabs = tabs
+        viewList.clear()
+        for (tab in tabs) {
+            val page = FriendsKtvRoomMusicListView(context)
+            page.recArtistClickListener = onMusicClick
+            page.moreClickListener = onItemClick
+            viewList.add(page)
         }
     }
 

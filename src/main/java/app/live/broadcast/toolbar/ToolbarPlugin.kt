@@ -2,8 +2,8 @@ package app.live.broadcast.toolbar
 
 import android.content.Context
 import app.core.ServiceLocator
-import app.live.listeners.provider.ProviderConfig
-import app.live.listeners.provider.ProviderConfig.ServiceConfig
+import app.live.listeners.ServiceRegistry.ProviderConfig
+import app.live.listeners.ServiceRegistry.ProviderConfig.ServiceConfig
 import app.live.toolbar.FenraZoExitHandler
 import app.live.toolbar.PortraitToolbarMoreBehavior
 import com.bytedance.android.live.broadcastgame.api.interactgame.IInteractGameService

@@ -94,9 +94,9 @@ interface PublishRecorder {
 
     fun start()
 
-    fun setIntent(intent: Intent)
+    fun setIntent(intent: Intent?)
 
-    fun getIntent(): Intent
+    fun getIntent(): Intent?
 
     fun setTitle(rawTitle: String)
 

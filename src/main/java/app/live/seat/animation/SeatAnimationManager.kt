@@ -20,7 +20,7 @@ class SeatAnimationManager(@JvmField var seatType: Int) : LoadFinishListener {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
     @JvmField
-    var interruptChecker: BarrageLayout2? = null
+    var interruptChecker: FollowHintAnimManager? = null
     @JvmField
     var isPlaying = false
     @JvmField

@@ -1,7 +1,7 @@
 package app.live.toolbar.items
 
 import app.live.broadcast.toolbar.ToolbarItems.NetworkIconItem
-import app.live.listeners.LiveHostService
+import app.live.listeners.HostService
 import app.live.message.TempStateAreaMessage.InteractionType
 import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.meituan.robust.ChangeQuickRedirect
@@ -45,7 +45,7 @@ class SquadEntranceConsumer<T>(@JvmField val presenter: FlowContract) :
             params.put("anchor_id", (presenter.room?.ownerUserId).toString())
             params.put("room_id", (presenter.room?.idStr).toString())
             val hostService = GarviNiaSDKContext.getHostService()
-            val userService = (hostService as LiveHostService?)?.getUserService()
+            val userService = (hostService as HostService?)?.getUserService()
             // Falls back to 0 when no host or user service is available, so the log always has a
             // user_id.
             val currentUserId: Long =

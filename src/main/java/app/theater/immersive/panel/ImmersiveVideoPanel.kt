@@ -44,6 +44,9 @@ class ImmersiveVideoPanel :
         return true
     }
 
+    /** Non-zero: the panel is registered on the event bus while its view lives (voice events). */
+    override fun getContentState(): Int = 1
+
     override fun getAutoPlayStrategies(): List<PreloadStrategy> {
         return emptyList()
     }

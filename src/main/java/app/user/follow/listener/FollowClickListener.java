@@ -1,12 +1,12 @@
 package app.user.follow.listener;
 
+import com.ss.android.ugc.aweme.R;
 import android.view.View;
 
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.aweme.R$string;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.following.ui.adapter.FollowingAdapter;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
@@ -37,7 +37,7 @@ public class FollowClickListener implements View.OnClickListener {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(AwemeApplication.getApplication())) {
-            UIUtils.displayToast(view.getContext(), R$string.network_unavailable);
+            UIUtils.displayToast(view.getContext(), R.string.network_unavailable);
             return;
         }
         // Position 0 maps to 1 and every other position to 0, and that value is logged.

@@ -1,12 +1,12 @@
 package app.user.follow.listener;
 
+import com.ss.android.ugc.aweme.R;
 import android.view.View;
 
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.aweme.R$string;
 import com.ss.android.ugc.aweme.following.ui.adapter.FollowingAdapter;
 import com.ss.android.ugc.aweme.profile.model.User;
 
@@ -31,7 +31,7 @@ public class UnfollowClickListener implements View.OnClickListener {
         }
         // Offline clicks only show a toast; the unfollow request is not made.
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
-            UIUtils.displayToast(view.getContext(), R$string.network_unavailable);
+            UIUtils.displayToast(view.getContext(), R.string.network_unavailable);
         } else {
             // Assumes the adapter's userClickListener is set; it is dereferenced without a check.
             this.holder.adapter.userClickListener.unfollow(this.user);

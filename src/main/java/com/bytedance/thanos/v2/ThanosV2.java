@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
 import ext.sdk.thanos.common.util.ExecutorHolder;
-import app.config.DomainConfig;
+import ext.sdk.thanos.core.config.UpgradeConfig;
 import hotupdate.deximage.DeximageInitializer;
 import app.hotupdate.util.PackageInfoUtils;
 import app.info.DexoptRunner;
@@ -201,10 +201,10 @@ public class ThanosV2 {
 
         // An empty domain leaves the existing DomainConfig value untouched.
         if (!TextUtils.isEmpty(sGlobalThanosConfig.boeDomain)) {
-            DomainConfig.boeDomain = sGlobalThanosConfig.boeDomain;
+            UpgradeConfig.boeDomain = sGlobalThanosConfig.boeDomain;
         }
         if (!TextUtils.isEmpty(sGlobalThanosConfig.onlineDomain)) {
-            DomainConfig.onlineDomain = sGlobalThanosConfig.onlineDomain;
+            UpgradeConfig.onlineDomain = sGlobalThanosConfig.onlineDomain;
         }
 
         // 初始化 DeximageInitializer

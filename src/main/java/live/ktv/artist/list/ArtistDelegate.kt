@@ -47,9 +47,8 @@ class ArtistDelegate : c<ArtistStruct, ArtistDelegate.ArtistViewHolder>() {
             // The click handler reads this tag. It must be set before the view can be clicked.
             itemView.tag = info
 
-            ImageLoader.display(
-                avatar, info.avatar, R.drawable.garvinia_ic_default_head_small
-            )
+            avatar.hierarchy.setPlaceholderImage(R.drawable.garvinia_ic_default_head_small)
+            ImageLoader.showModel(avatar, info.avatar)
             nickName.text = info.defaultName
         }
     }

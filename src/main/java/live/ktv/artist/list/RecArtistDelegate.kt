@@ -95,9 +95,8 @@ class RecArtistDelegate : c<ArtistRecommendInfo, RecArtistDelegate.RecArtistList
             info ?: return
             itemView.tag = info
 
-            ImageLoader.display(
-                avatar, info.avatar, R.drawable.garvinia_ic_default_head_small
-            )
+            avatar.hierarchy.setPlaceholderImage(R.drawable.garvinia_ic_default_head_small)
+            ImageLoader.showModel(avatar, info.avatar)
             nickName.text = info.defaultName
             // GONE removes the label's space when the artist is not marked recent.
             recent.visibility = if (info.asRecently) View.VISIBLE else View.GONE

@@ -16,4 +16,11 @@ public final class NetworkSettingKeys {
      */
     public static final SettingKey<Integer> USE_PB_OBJECT_JSON_PASS_THROUGH =
             new SettingKey<>("use_pb_object_json_pass_through", "", 0, 0);
+
+    /**
+     * The protobuf request switches as JSON text (switch type to on/off), read once by
+     * app.network.api.SwitchCallAdapter; empty when none are set.
+     */
+    public static final SettingKey<String> PB_REQUEST_SWITCHES =
+            new SettingKey<>("pb_request_switches", "", "", "");
 }

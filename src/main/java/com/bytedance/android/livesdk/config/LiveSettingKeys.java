@@ -7,6 +7,7 @@ import app.live.config.SettingOptConfig;
 import live.search.params.LogSdkConfig;
 import app.live.config.ShakeSetting;
 import app.live.config.KtvRankConfig;
+import app.live.config.KtvSchemaConfig;
 import app.live.predict.config.PredictFeatureConfig;
 
 import java.util.ArrayList;
@@ -789,6 +790,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<KtvRankConfig> LIVE_KTV_SINGING_RANK_CONFIG =
             new SettingKey<>("live_ktv_singing_rank_config", "", new KtvRankConfig(), new KtvRankConfig());
+
+    /** Where the KTV singing hot-rank entry is switched on (anchor / audience, in or out of the experiment). */
+    public static final SettingKey<KtvSchemaConfig> KTV_SINGING_HOT_RANK_ENABLED =
+            new SettingKey<>("ktv_singing_hot_rank_enabled", "", new KtvSchemaConfig(), new KtvSchemaConfig());
 
     public static final SettingKey<List<String>> LIVE_LOG_SDK_SPM_BLACK_LIST =
             new SettingKey<>("live_log_sdk_spm_black_list", "", new ArrayList<>(), new ArrayList<>());

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.bytedance.thanos.BaseEnv;
 import app.process.AppEnv;
-import common.hotfix.runtime.env.update.ApkUpdateUtils;
+import sdk.app.upgrade.process.util.ApkUpdateUtils;
 import app.info.DexDirs;
 import app.info.DexoptRunner;
 

@@ -13,7 +13,7 @@ import ext.sdk.thanos.common.util.ApkFileDigest;
 import ext.sdk.thanos.common.util.ApkLog;
 import sdk.app.upgrade.process.util.ApkUpdateUtils;
 import app.hotupdate.util.PackageInfoUtils;
-import sdk.common.text.util.StringBuilderHelper;
+import app.util.text.builder.StringBuilderHelper;
 
 import java.io.File;
 
@@ -97,7 +97,7 @@ public class GlobalEnv {
             env.baseVersionName = info.versionName;
             return env;
         } catch(Throwable e){
-            ApkLog.e(StringBuilderHelper.create(e, "GlobalEnv.newInstance failed: ").append(e.getMessage()).toString(), e);
+            ApkLog.e(StringBuilderHelper.newBuilder("GlobalEnv.newInstance failed: ").append(e.getMessage()).toString(), e);
             return null;
         }
     }

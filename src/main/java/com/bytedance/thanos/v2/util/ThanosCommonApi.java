@@ -61,7 +61,7 @@ public class ThanosCommonApi {
         }
         // Read before the version is set to -1 below, so the current version directory survives
         // the sweep; for example, version 7 keeps only "version-7".
-        int curVersion = DexoptRunner.getVersion(ctx);
+        int curVersion = DexoptRunner.getHotUpdateVersionCode(ctx);
         if (!PatchProxy.proxy(new Object[]{new Integer(curVersion)}, null, DexDirs.changeQuickRedirect, true, 119279).isSupported) {
             String downloadDir = DexDirs.getDownloadDir(AppEnv.context, false);
             if (!TextUtils.isEmpty(downloadDir)) {
@@ -83,7 +83,7 @@ public class ThanosCommonApi {
         }
         // Runs after the sweep; moving it earlier would make the kept name "version--1" and delete
         // the current directory too.
-        DexoptRunner.setVersion(ctx, -1);
+        DexoptRunner.setHotUpdateVersionCode(ctx, -1);
         // 清除热更新安装状态
         if (!PatchProxy.proxy(new Object[0], null, HotUpdateHelper.changeQuickRedirect, true, 119302).isSupported) {
             // Stores an empty string rather than removing the key.

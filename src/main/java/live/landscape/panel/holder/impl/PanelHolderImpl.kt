@@ -1,17 +1,16 @@
 package live.landscape.panel.holder.impl
 
-import app.feed.skylight.handler.FeedListFragment
+import app.feed.skylight.handler.FollowFeedFragment
 import app.feed.panel.FeedContext
-import app.feed.panel.FollowFeedPanel
 import live.landscape.panel.holder.PanelHolder
 import live.landscape.panel.holder.VisibilityProvider
 
-class PanelHolderImpl(private val fragment: FeedListFragment): PanelHolder {
+class PanelHolderImpl(private val fragment: FollowFeedFragment): PanelHolder {
     /**
-     * Read on every access; throws if panelP isn't a FollowFeedPanel at that moment.
+     * Read on every access; throws if the panel is not a FeedContext.
      */
     override val panelPresenter: FeedContext
-        get() = fragment.panelP as FollowFeedPanel
+        get() = fragment.panel as FeedContext
 
     /**
      * Built once with the holder, so its fragment listener is added exactly once.

@@ -1,11 +1,11 @@
 package live.landscape.panel.holder.impl
 
 import androidx.lifecycle.MutableLiveData
-import app.feed.skylight.handler.FeedListFragment
+import app.feed.skylight.handler.FollowFeedFragment
 import app.feed.follow.skylight.PanelListener
 import live.landscape.panel.holder.VisibilityProvider
 
-class VisibilityProviderImpl(val fragment: FeedListFragment): VisibilityProvider {
+class VisibilityProviderImpl(val fragment: FollowFeedFragment): VisibilityProvider {
     /**
      * Never emits false, so observers only see "show" events.
      */

@@ -13,14 +13,14 @@ import lib.apm.base.AppGlobals;
 import lib.apm.base.FallbackUrlBuilder;
 import lib.apm.base.StartTask;
 import lib.apm.base.StopTask;
-import lib.apm.base.params.CommonParamsProvider;
+import app.common.params.CommonParamsProvider;
 import app.tracking2.PerfConfig;
 import app.fluency.config.MonitorConfig;
 import app.fluency.config.MonitorOptions;
 import app.thread.LogExecutor;
 import app.session2.AccountListeners;
 import lib.app.base.common.params.NetworkParams;
-import lib.app.base.device.DateUtils;
+import app.base.common.util.DateUtils;
 import app.feed.types.TerminalMonitor;
 import lib.stat.hook.MonitorHook;
 

@@ -44,21 +44,21 @@ class NetworkLogInterceptor :a{
         }
         // Successful responses are reported only when a non-empty x-tt-logid header exists.
         if (!logid.isNullOrEmpty()) {
-            val spm = Spm.b("a100.b4000")
+            val spm = Spm.obtain("a100.b4000")
                 .result(response.a())
                 .addArg("logid", logid)
                 .addArg("path", request.d())
-            spm.report(logTag)
+            spm.apply(logTag)
         }
     }
 
     private fun logException(oldRequest: c, e: Exception) {
         // A thrown request is reported with result 100 and an empty reason when the exception has
         // no message.
-        val spm = Spm.b("a100.b4000")
+        val spm = Spm.obtain("a100.b4000")
             .result(100)
             .reason(e.message ?: "")
             .addArg("path", oldRequest.d())
-        spm.report(logTag)
+        spm.apply(logTag)
     }
 }

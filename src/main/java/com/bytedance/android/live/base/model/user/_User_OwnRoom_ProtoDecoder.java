@@ -9,7 +9,6 @@ import com.meituan.robust.PatchProxyResult;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
-import live.util2.LiveUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,9 +40,8 @@ public final class _User_OwnRoom_ProtoDecoder implements ProtoDecoder<User.OwnRo
       }
       switch(reader$$tag) {
         case 1: {
-          // Field 1 goes through decodeIntoList, which can add several ids from one field
-          // occurrence, unlike field 2 which adds one string per tag.
-          LiveUtils.decodeIntoList(reader, _value.roomIds);
+          // One id per tag occurrence, as field 2 adds one string per tag.
+          _value.roomIds.add(ProtoHelper.readLong(reader));
           break;
         }
         case 2: {

@@ -11,7 +11,6 @@ import com.meituan.robust.PatchProxyResult;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
-import live.util2.LiveUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -282,9 +281,8 @@ public final class _User_ProtoDecoder implements ProtoDecoder<User> {
           break;
         }
         case 60: {
-          // Like OwnRoom field 1, one occurrence may contribute several ids through
-          // decodeIntoList.
-          LiveUtils.decodeIntoList(reader, _value.commerceConfigIds);
+          // One id per tag occurrence, like OwnRoom field 1.
+          _value.commerceConfigIds.add(ProtoHelper.readLong(reader));
           break;
         }
         case 61: {

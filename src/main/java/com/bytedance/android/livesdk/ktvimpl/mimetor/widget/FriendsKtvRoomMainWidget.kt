@@ -19,7 +19,7 @@ import app.ktv.music.stats.KtvReporter
 import app.ktv.music.stats.getCurrentLiveTypeStr
 import app.ktv.music.stats.getCurrentUserTypeStr
 import app.ktv.music.stats.getPageTypeStr
-import app.ktv.tuning.adapter.FallbackUrlBuilder
+import app.ktv.tuning.adapter.MimeTorMusicListPresenter
 import app.ui.util.ClickListeners
 import app.live.message.AccompanimentSong
 import app.logging.LogUtils
@@ -36,7 +36,7 @@ class FriendsKtvRoomMainWidget(val viewModel: KtvSongViewModel) : LiveRecyclable
     var textSwitcher: KtvTextSwitcher? = null
 
     var selectedMusicButton: SelectedMusicButton? = null
-    var pagerAdapter: FallbackUrlBuilder? = null
+    var pagerAdapter: MimeTorMusicListPresenter? = null
     var favoriteLoaded = false
     var currentTabIndex: Int = viewModel.hotTabIndex
     val ktvHelper = KtvMainSceneViewModel.getInstance()
@@ -49,11 +49,11 @@ class FriendsKtvRoomMainWidget(val viewModel: KtvSongViewModel) : LiveRecyclable
         musicListViewPager = findViewById(R.id.ktv_music_list_viewpager)
         tabListView = findViewById(R.id.tab_list_view)
         // The first callback stores the tab and sets mode 5; the second callback sets mode 4.
-        pagerAdapter = FallbackUrlBuilder(viewModel, { m ->
+        pagerAdapter = MimeTorMusicListPresenter(viewModel, { m ->
             viewModel.currentTab = m
-            viewModel.currentMode = 5
+            viewModel.setCurrentMode(5)
         }) {
-            viewModel.currentMode = 4
+            viewModel.setCurrentMode(4)
         }
         initSelectedMusicEntry()
         initTextSwitcher()
@@ -80,7 +80,7 @@ class FriendsKtvRoomMainWidget(val viewModel: KtvSongViewModel) : LiveRecyclable
         })
         // This stream is tied to the widget lifecycle through autoDispose, so it is disposed along
         // with the LiveData observers.
-        ktvHelper?.selectedMusicList2?.let { data ->
+        ktvHelper?.selectedMusicList?.let { data ->
             data.asObservable()?.`as`(autoDispose())
                 ?.subscribe {
                     onSelectedMusicChanged(it.getOrNull())
@@ -100,7 +100,7 @@ class FriendsKtvRoomMainWidget(val viewModel: KtvSongViewModel) : LiveRecyclable
                     // Only the page being shown keeps nested scrolling, so just one nested list
                     // reacts to the outer scroll at a time.
                     for (i in 0 until (pagerAdapter?.count ?: 0)) {
-                        pagerAdapter?.getViewSafe(i)?.enableNestedScrolling = i == position
+                        pagerAdapter?.getViewSafe(i)?.setEnableNestedScrolling(i == position)
                     }
                     // The pager index and the label index are taken to be the same, so a swipe
                     // selects the label at that position; positions past the end of the label list
@@ -126,7 +126,7 @@ class FriendsKtvRoomMainWidget(val viewModel: KtvSongViewModel) : LiveRecyclable
     }
 
     private fun initTextSwitcher() {
-        textSwitcher?.items = arrayListOf<String>()
+        textSwitcher?.setItems(arrayListOf<String>())
 
         textSwitcher?.textSwitchClickListener = TextSwitcherListener(this)
     }
@@ -142,7 +142,7 @@ class FriendsKtvRoomMainWidget(val viewModel: KtvSongViewModel) : LiveRecyclable
 
     private fun onTextSwitcherListChanged(list: List<HotWord>?) {
         list ?: return
-        textSwitcher?.items = list.map { it.content }
+        textSwitcher?.setItems(list.map { it.content })
     }
 
     private fun onSelectedMusicChanged(list: List<AccompanimentSong>?) {
@@ -193,8 +193,13 @@ class FriendsKtvRoomMainWidget(val viewModel: KtvSongViewModel) : LiveRecyclable
         // Favorites are synced even when no label matched or the label list is still null.
         viewModel.syncFavoriteSongs()
         label?.let {
-            KtvReporter.sendEvent(it.name)
+            KtvReporter.sendEvent(it.name, LinkedHashMap())
         }
+    }
+
+    /** Rebinds every page to the current song lists, e.g. after the favourites were synced. */
+    fun updateSong() {
+        pagerAdapter?.setDataGroups(viewModel.tabSongLists.value)
     }
 
     private fun handleSelectedMusicListChanged(list: List<AccompanimentSong>?) {
@@ -253,7 +258,7 @@ class FriendsKtvRoomMainWidget(val viewModel: KtvSongViewModel) : LiveRecyclable
     }
 
     private fun handleRecommendArtistList(list: List<Artist>?) {
-        pagerAdapter?.itemList = list
+        pagerAdapter?.itemList = list?.toMutableList()
     }
 
     private fun handleLabelListChanged(list: List<PlaylistLabel>?) {

@@ -21,10 +21,10 @@ import mimetor.widget.handlers.SearchHighlightResetConsumer
 import mimetor.widget.handlers.ErrorIgnoringConsumer
 import app.ui.util.ClickListeners
 import app.live.message.AccompanimentSong
-import app.live.sdk.common.util.rx.autodispose.scope.AutoDisposeObservable
-import app.live.sdk.common.util.rx.autodispose.scope.AutoDisposeHelper
-import app.event.value.Option2
-import app.live.state.core.value.getOrNull
+import app.event.value.Option
+import app.event.value.getOrNull
+import app.ktv.model.GuessWord
+import app.ktv.model.HotWord
 import app.common.util.CoroutineUtils
 import app.ktv.groupdialog.PanelFlyAnimator
 import ktv.feedback.dialog.FeedbackPredicateContent
@@ -97,7 +97,7 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
         searchView?.let {
             it.searchViewListener = this
         }
-        getMusicListView().setViewModel(viewModel)
+        getMusicListView().viewModel = viewModel
         searchView?.outerSearchResult = findViewById(R.id.search_result_container)
 
         // When the redirect reports this block as supported, the click and count setup below is
@@ -111,7 +111,7 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
                         ClickListeners.debounceClick(callback = SearchViewClickHandler(this)))
 
                 // A missing remaining count shows as 0 rather than leaving the previous number.
-                it.setSelectedSongsNum(viewModel?.remainingCount?.value?:0)
+                it.selectedSongsNum = viewModel?.remainingCount?.value?:0
             }
 
             val result = PatchProxy.proxy(arrayOf<Any?>(), this,
@@ -137,11 +137,11 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
                                              75662).isSupported) {
                     return
                 }
-                searchView?.setSearchHistory(t)
+                searchView?.setSearchHistory(t?.filterNotNull())
             }
         })
-        viewModel?.hotWordsLiveData?.observe(this, object : Observer<List<String?>?> {
-            override fun onChanged(t: List<String?>?) {
+        viewModel?.hotWordsLiveData?.observe(this, object : Observer<List<HotWord>?> {
+            override fun onChanged(t: List<HotWord>?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(t), this,
                                              changeQuickRedirect, false,
                                              75663).isSupported) {
@@ -157,7 +157,7 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
                                              75664).isSupported) {
                     return
                 }
-                searchView?.showGuessWords(t)
+                searchView?.showGuessWords(t?.filterNotNull()?.map { GuessWord().apply { content = it } })
             }
         })
         viewModel?.searchResultsLiveData?.observe(this, object : Observer<List<AccompanimentSong>?> {
@@ -180,22 +180,28 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
                                              75666).isSupported) {
                     return
                 }
-                getMusicListOf(this@FriendsKtvRoomSearchWidget).updateTuningState(t)
+                getMusicListOf(this@FriendsKtvRoomSearchWidget).highlightPanel(t)
             }
         })
         // This subscription is scoped by autoDispose rather than removed in onReleaseData; an
-        // empty Option2 reaches updateSelectedSongs as null and is ignored there.
-        ktvManager?.getSelectedMusicList2()?.asObservable()?.`as`<AutoDisposeObservable<Option2<List<AccompanimentSong>>>>(autoDispose())?.subscribe(object : Consumer<Option2<List<AccompanimentSong>>> {
-            override fun accept(listOption2: Option2<List<AccompanimentSong>>) {
+        // empty Option reaches updateSelectedSongs as null and is ignored there.
+        ktvManager?.selectedMusicList?.asObservable()?.`as`(autoDispose<Option<List<AccompanimentSong>>>())?.subscribe(object : Consumer<Option<List<AccompanimentSong>>> {
+            override fun accept(listOption2: Option<List<AccompanimentSong>>) {
                 if (PatchProxy.proxy(arrayOf<Any?>(
                                 listOption2), this,
                                 changeQuickRedirect, false,
                                 75667).isSupported) {
                     return
                 }
-                updateSelectedSongs(getOrNull(listOption2))
+                updateSelectedSongs(listOption2.getOrNull())
             }
         })
+    }
+
+    /** Opens the search view (history panel and keyboard) for a search started from [source]. */
+    fun enterSearchMode(source: String) {
+        viewModel?.searchSource = source
+        searchView?.enterSearchMode()
     }
 
     private fun searchAction(list: List<AccompanimentSong>?) {
@@ -207,17 +213,17 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
         if (list != null) {
             // The highlight word is set before the async step so rows bound right away already use
             // the current keyword.
-            getMusicListView().setHighlightWord(viewModel?.keyword)
+            getMusicListView().highlightWord = viewModel?.keyword
             // The result is delivered on the main thread and disposed with this widget; errors go
             // to a consumer that drops them, so a failed step leaves the list as it is.
             Single.create(SearchRequestSubscriber(this, list)).observeOn(AndroidSchedulers.mainThread())
-                    .`as`(AutoDisposeHelper.autoDisposeWith(this))
-                    .subscribe(SearchHighlightResetConsumer(this, list), ErrorIgnoringConsumer.INSTANCE)
+                    .`as`(autoDispose<Unit>())
+                    .subscribe(SearchHighlightResetConsumer(this, list), ErrorIgnoringConsumer)
         }
         // The result panel is shown even for a null list, so the user still sees the search state.
-        searchView?.showSearchResult()
+        searchView?.showOuterResultPanel()
         val keyword = viewModel?.keyword
-        val firstMusic = list?.getOrNull(0)?.songInfo
+        val firstMusic = list?.getOrNull(0)?.songDetail
         // Feedback content keeps the title and author of the first result only where they contain the keyword
         var content: FeedbackPredicateContent? = null
         if (keyword != null && firstMusic != null) {
@@ -251,13 +257,13 @@ class FriendsKtvRoomSearchWidget(val viewModel: KtvSongViewModel?, val goFeedbac
         // refresher passed in updates the button afterwards, so the direct count update below is
         // skipped.
         if (list.size > 0 && containerView.visibility == View.VISIBLE) {
-            PanelFlyAnimator.playFlyAnimation(list.first(), button, contentView, context,
+            PanelFlyAnimator.animateToTarget(list.first(), button, contentView, context,
                     SearchMusicButtonRefresher(button, list, this))
             return
         }
         // An empty list, or a hidden container, updates the count at once; a null remaining count
         // shows as 0.
-        button.updateSelectedSongsNum(viewModel?.remainingCount?.value ?: 0)
+        button.updateSelectedNum(viewModel?.remainingCount?.value ?: 0)
     }
 
     override fun onReleaseData() {

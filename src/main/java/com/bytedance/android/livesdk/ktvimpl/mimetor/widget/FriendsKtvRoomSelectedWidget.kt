@@ -93,7 +93,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
         // The listener is registered only when the scene view model and its manager exist.
         // onReleaseData removes it again.
         messageManager = mainSceneViewModel
-            ?.getMessageManager3()?.value as IMessageManager?
+            ?.messageManager?.value
         messageManager?.addMessageListener(MessageType.LINK_MIC_AUDIENCE_KTV_MESSAGE.getIntType(), this)
         goSelectMusicView?.setOnClickListener(
             ClickListeners.debounceClick {
@@ -127,20 +127,20 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
         // The subscription is disposed in onReleaseData. Once a CompositeDisposable is disposed,
         // anything added later is disposed at once, so a rebind after release will not receive
         // updates.
-        mainSceneViewModel?.selectedMusicList2?.asObservable()?.subscribe {
+        mainSceneViewModel?.selectedMusicList?.asObservable()?.subscribe {
             updateList(it.getOrNull())
         }?.let {
             disposables.add(it)
         }
 
         // The observer is bound to this widget's lifecycle, so it is not added to disposables.
-        mainSceneViewModel?.historyCache?.value?.observeState(this, Observer {
+        mainSceneViewModel?.mimeTorMainSceneViewModel?.value?.observeState(this, Observer {
             onSingingChanged(it)
         })
 
         // The list is drawn once from the current value so the panel is filled before the
         // subscription emits.
-        updateList(mainSceneViewModel?.selectedMusicList2?.value)
+        updateList(mainSceneViewModel?.selectedMusicList?.value)
         updateAdminTips()
 
     }
@@ -155,6 +155,13 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
         messageManager?.removeMessageListener(this)
     }
 
+    /** The ordered-songs tab became visible: reloads the ordered songs and redraws the panel. */
+    fun onEnterSelectedPanel() {
+        viewModel.loadOrderedSongs()
+        updateList(mainSceneViewModel?.selectedMusicList?.value)
+        updateAdminTips()
+    }
+
     private fun updateAdminTips() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false,
                 75713
@@ -164,10 +171,10 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
         // This non-null cast needs the list view to be present with margin layout params, or it
         // throws.
         val container = selectedListView?.layoutParams as ViewGroup.MarginLayoutParams
-        // Tips are shown only to an admin or when isFilterHost is true, and then only if
+        // Tips are shown only to an admin or to the anchor, and then only if
         // lastOrderTime is above zero. Everyone else gets them hidden with no top margin.
         if ((ServiceLocator.getService(IUserService::class.java).user().isAdmin()
-                    || mainSceneViewModel?.isFilterHost()?.value == true).not()) {
+                    || mainSceneViewModel?.isAnchor?.value == true).not()) {
             adminTipsBg?.visibility = View.GONE
             adminTipsIcon?.visibility = View.GONE
             adminTipsTitle?.visibility = View.GONE
@@ -339,7 +346,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
         }
         // This reads the shared scene instance again instead of the cached field. Nothing happens
         // if either value is null.
-        KtvMainSceneViewModel.getInstance()?.historyCache?.value?.togglePause(isSelected)
+        KtvMainSceneViewModel.getInstance()?.mimeTorMainSceneViewModel?.value?.togglePause(isSelected)
     }
 
     override fun onMusicTop(musicPanel: KtvSong) {

@@ -6,6 +6,7 @@ import androidx.annotation.Keep;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeExtraInfo;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -57,6 +58,10 @@ public class Room {
 
     @SerializedName("vs_roles")
     public List<Integer> vsRoles;
+
+    /** The VS episode that this room carries (a live room merged with an episode); null otherwise. */
+    @SerializedName("episode_extra")
+    public EpisodeExtraInfo episodeExtra;
 
     @SerializedName("follow_msg_style")
     public int followMessageStyle;
@@ -331,6 +336,15 @@ public class Room {
 
     public long getSytaToLayout() {
         return sytaToLayout;
+    }
+
+    public EpisodeExtraInfo getEpisodeExtra() {
+        return episodeExtra;
+    }
+
+    /** A live room merged with a VS episode: it carries the episode's extra info. */
+    public boolean isMergeValvoDor() {
+        return episodeExtra != null;
     }
 
     public Map<String, String> getAnchorAbMap() {

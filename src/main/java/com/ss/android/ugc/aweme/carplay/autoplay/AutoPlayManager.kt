@@ -34,6 +34,9 @@ object AutoPlayManager {
     val isEnabled: Boolean
         get() = mState and STATE_AUTO_PLAY_DISABLED != STATE_AUTO_PLAY_DISABLED
 
+    /** The global state: auto-play may run only while no bit of mState blocks it. */
+    fun canAutoPlay(): Boolean = mState == 0
+
     /**
      * Null ids and ids with no registered controller both count as not enabled.
      */

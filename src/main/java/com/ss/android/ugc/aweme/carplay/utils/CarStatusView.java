@@ -1,14 +1,18 @@
 package com.ss.android.ugc.aweme.carplay.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import app.car.status.StatusConfig;
 
 /**
  * The loading, empty and error states of a list page, shown over its content. A {@link Builder}
@@ -48,6 +52,8 @@ public class CarStatusView extends FrameLayout {
         TextView empty = new TextView(context);
         if (builder != null && builder.emptyTextRes != 0) {
             empty.setText(builder.emptyTextRes);
+        } else if (builder != null && builder.emptyText != null) {
+            empty.setText(builder.emptyText);
         }
         emptyView = empty;
         addView(emptyView, centered());
@@ -79,6 +85,14 @@ public class CarStatusView extends FrameLayout {
             }
         }
         errorView = error;
+        if (builder != null && builder.errorView != null) {
+            // A ready error view brings its own retry action.
+            errorView = builder.errorView;
+            retryButton = null;
+            if (errorView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) errorView.getParent()).removeView(errorView);
+            }
+        }
         addView(errorView, centered());
         reset();
     }
@@ -152,6 +166,8 @@ public class CarStatusView extends FrameLayout {
         int errorButtonRes;
         OnClickListener errorClickListener;
         View actionView;
+        CharSequence emptyText;
+        View errorView;
 
         public static Builder create(Context context) {
             return new Builder();
@@ -163,6 +179,30 @@ public class CarStatusView extends FrameLayout {
             errorSubtitleRes = subtitleRes;
             errorButtonRes = buttonRes;
             errorClickListener = listener;
+            return this;
+        }
+
+        /** The empty state's text from a status config: its title and its description. */
+        public Builder setConfig(StatusConfig config) {
+            if (config != null) {
+                StringBuilder text = new StringBuilder();
+                if (!TextUtils.isEmpty(config.title)) {
+                    text.append(config.title);
+                }
+                if (!TextUtils.isEmpty(config.description)) {
+                    if (text.length() > 0) {
+                        text.append('\n');
+                    }
+                    text.append(config.description);
+                }
+                emptyText = text.length() > 0 ? text : null;
+            }
+            return this;
+        }
+
+        /** A ready-made error state view (with its own retry), shown in place of the built one. */
+        public Builder setErrorView(View view) {
+            errorView = view;
             return this;
         }
 

@@ -4,6 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.captcha.BaseCaptchaPresenter;
 
+import java.util.List;
+
 import app.comment.model2.Comment;
 import app.comment.request.CommentReplyFetcher;
 import app.comment.request.ReplyResultListener;
@@ -40,5 +42,13 @@ public class CommentPublishPresenter extends BaseCaptchaPresenter<CommentReplyFe
         // The fetcher is attached at construction, so the view is present for the presenter's
         // whole life.
         attachView(new CommentReplyFetcher());
+    }
+
+    /**
+     * Publishes a comment on the aweme (not a reply). It goes as the fetcher's four-argument form
+     * with no reply target, so a null mention list is sent too.
+     */
+    public boolean sendComment(String awemeId, String text, List<?> mentions) {
+        return dispatchEvent(awemeId, text, null, mentions);
     }
 }

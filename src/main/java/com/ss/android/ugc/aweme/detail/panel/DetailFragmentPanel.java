@@ -40,21 +40,21 @@ import app.network.request.util.ErrorUtils;
 import app.detail.fetch.AwemeDetailCallback;
 import app.detail.fetch.DetailListCallback;
 import app.detail.ui.AuthorCheckTask;
-import app.lib.core.main.feature.error.check.NetworkErrorChecker;
+import app.api.error.NetworkErrorChecker;
 import app.feed.AwemeManager;
 import app.feed.AwemeVisibility;
 import app.feed.event.FeedEvent2;
 import app.feed.lifecycle.AwemeListHost;
 import app.feed.lifecycle.AwemeViewHolder;
-import app.lib.core.main.feature.feed.lifecycle.DetailFeedAdapter;
+import app.feed.lifecycle.DetailFeedAdapter;
 import app.feed.lifecycle.FeedAdapter;
 import app.evravio.ListView2;
 import shared.app.module.feature.main.feed.listener.DetailListener;
 import app.feed.panel.VideoControlFragmentPanel;
-import app.lib.core.main.feature.framework.context.ContextProvider;
-import app.lib.core.main.feature.framework.network.api.exception.ApiException;
+import app.base.AppContextHolder;
+import app.loading.ApiException;
 import app.common.prefs.SharedPreferencesManager;
-import app.lib.core.main.feature.hotspot.model.HotSpotDetailInfo;
+import app.hotspot.model.AppInfo;
 import app.log2.EventLogger;
 import app.list.model.DataCallback;
 import app.player.flow.PlaybackListener;
@@ -66,7 +66,7 @@ import app.executor.MainThreadExecutor;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail-screen pager panel: shows a list of items in a ViewPager2, keeps the seek bar in step
@@ -95,12 +95,14 @@ public class DetailFragmentPanel
     @BindView(R.id.amh)
     public VideoSeekBarWidget mVideoSeekBarWidget;
     public ViewPager2.OnPageChangeCallback pageChangeCallback;
+    /** The running refresh is one the user asked for (its spinner shows), not a background load. */
+    public boolean isManualRefresh;
 
     public DetailFragmentPanel() {
         super("", 0);
 
-        j_2.f(this, "panel");
-        j_2.f(this, "seekBarProvider");
+        Intrinsics.checkNotNull(this, "panel");
+        Intrinsics.checkNotNull(this, "seekBarProvider");
 
         // Paging callback, registered in onViewCreated and removed in unregisterFromBus. Both must
         // happen, or a recreated view leaves a stale callback on the pager.
@@ -149,7 +151,7 @@ public class DetailFragmentPanel
             return;
         }
         mRefreshLayout.setRefreshing(false);
-        ErrorUtils.handleError(ContextProvider.getContext(), exc);
+        ErrorUtils.handleError(AppContextHolder.getContext(), exc);
     }
 
     @Override
@@ -269,6 +271,13 @@ public class DetailFragmentPanel
         mViewPager.setCurrentItem(currentPosition);
     }
 
+    /** Loads the list again through the detail page (after an API error). */
+    public void refreshData() {
+        if (fragment instanceof DetailFragment) {
+            ((DetailFragment) fragment).refreshData();
+        }
+    }
+
     @Override
     public void onRefreshStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132197).isSupported) {
@@ -276,6 +285,7 @@ public class DetailFragmentPanel
         }
         // A pull-to-refresh started while a background load runs is not shown as refreshing.
         if (isFragmentViewValid() && !isLoading) {
+            isManualRefresh = true;
             refreshLayoutRef.setRefreshing(true);
         }
     }
@@ -297,7 +307,7 @@ public class DetailFragmentPanel
             mStatusView.setVisibility(View.VISIBLE);
             mStatusView.showError();
         } else {
-            ErrorUtils.showErrorToast(ContextProvider.getContext(), exc, R.string.load_failed);
+            ErrorUtils.showErrorToast(AppContextHolder.getContext(), exc, R.string.load_failed);
         }
         // Every load-result path clears isLoading at the end. If one path skipped this, later
         // results would never move the pager.
@@ -318,7 +328,7 @@ public class DetailFragmentPanel
         }
         mLoadMoreLayout.showError();
         isLoading = false;
-        ErrorUtils.handleError(ContextProvider.getContext(), exc);
+        ErrorUtils.handleError(AppContextHolder.getContext(), exc);
 
     }
 
@@ -410,6 +420,7 @@ public class DetailFragmentPanel
         if (!z && !isLoading) {
             // nothing new: tell the user and go back to the first item
             if (isManualRefresh) {
+                isManualRefresh = false;
                 UIUtils.displayToast(activity, R.string.cur_no_more);
                 if (mViewPager.getCurrentItem() > 1) {
                     mViewPager.setCurrentItem(0, false);
@@ -443,7 +454,7 @@ public class DetailFragmentPanel
                         if (viewPager != null) {
                             panel.currentPosition = 0;
                             panel.isVisible = true;
-                            viewPager.f(0, false);
+                            viewPager.setCurrentItem(0, false);
                         }
                     }
                 });
@@ -546,14 +557,14 @@ public class DetailFragmentPanel
 
                 if (!PatchProxy.proxy(new Object[]{aweme2}, fragment, DetailFragment.changeQuickRedirect, false,
                         132240).isSupported) {
-                    // The hot-spot view is bound only when a controller exists and the item
-                    // carries hot-spot info.
-                    if (fragment.hotSpotController == null) {
+                    // The hot-spot header (observing the page's DetailItemViewModel) is fed only
+                    // once that view model exists and the item carries hot-spot info.
+                    if (fragment.viewModel == null) {
                         return;
                     }
-                    HotSpotDetailInfo hotSpotDetailInfo = aweme2.getHotSpotDetailInfo();
+                    AppInfo hotSpotDetailInfo = aweme2.getHotSpotDetailInfo();
                     if (hotSpotDetailInfo != null) {
-                        fragment.hotSpotController.hotSpotView.bind(hotSpotDetailInfo);
+                        fragment.viewModel.getItems().setValue(hotSpotDetailInfo);
                         return;
                     }
                 }
@@ -689,7 +700,7 @@ public class DetailFragmentPanel
                         if (viewPager != null) {
                             int next = panel.currentPosition = index + 1;
                             panel.isVisible = true;
-                            viewPager.f(next, true);
+                            viewPager.setCurrentItem(next, true);
                         }
                     }
                 }
@@ -812,8 +823,8 @@ public class DetailFragmentPanel
         if (PlatformFlavor.isBuxPlatform() || PlatformFlavor.instance.isTestChannel()
                 || ActivityManager.isUserAMonkey()) {
             return new DetailFeedAdapter(this.activity, this.mViewPager, LayoutInflater.from(this.activity), 3, this,
-                    this.enterFrom, this.mainHandler, this.touchListener,
-                    getEnterType(), this.eventType, this.feedParams,
+                    this.enterFrom, this.fragment, this.touchListener,
+                    getEnterType(), this.tabType, this.autoPlayEnabled,
                     this.enableComment, getPageType());
         }
         return super.createAdapter();

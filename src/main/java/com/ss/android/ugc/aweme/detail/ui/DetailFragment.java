@@ -613,7 +613,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
                 // match the pager stays at position 0.
                 for (int i = 0; i < list.size(); i++) {
                     Aweme listAweme = (Aweme) list.get(i);
-                    if (listAweme != null && StringUtils.equal(listAweme.getAid(), detailPanel.awemeId)) {
+                    if (listAweme != null && StringUtils.equal(listAweme.getAid(), detailPanel.targetAid)) {
                         detailPanel.currentPosition = i;
                         break;
                     }
@@ -632,7 +632,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
                 // it later. The same is_photo parameters go to both events, with teen mode
                 // parameters added only for video_play.
                 if (AwemeFilter.isPhoto(currentAweme)) {
-                    detailPanel.onAwemeShown(currentAweme.getAid(), 2);
+                    detailPanel.sendFeedRequest(currentAweme.getAid(), 2);
                     final JSONObject build = LogParamsBuilder.obtain().put("is_photo", "1").build();
                     EventLogger.onEvent(MobClick.obtain().setEventName("show").setLabelName(detailPanel.eventType).setValue(currentAweme.getAid()).setJsonObject(build));
                     EventLogger.onEvent(MobClick.obtain().setEventName("video_play").setLabelName(detailPanel.eventType).setValue(currentAweme.getAid()).setJsonObject(TeenModeUtils.appendParams(build)));
@@ -640,7 +640,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             }
             // The end marker shows only when there is no more data and the page type is -1. Any
             // other page type keeps the load-more footer even when hasMore is false.
-            if (!z && detailPanel.listType == -1) {
+            if (!z && detailPanel.tabType == -1) {
                 detailPanel.mLoadMoreLayout.showNoMore();
             } else {
                 detailPanel.mLoadMoreLayout.reset();
@@ -749,7 +749,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
             this.mSlideSwitchLayout.setCanScrollToCamera(false);
             this.mSlideSwitchLayout.setCanScroll(false);
             this.mSlideSwitchLayout.setOnFlingEndListener(new DetailFragmentBinder(this));
-            this.panel.useSurfaceView = this.isSurfaceView;
+            this.panel.autoPlayEnabled = this.isSurfaceView;
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132268).isSupported) {
                 // The header item must be bound before its controller is registered for
                 // DetailHeaderItem. onDestroyView removes that same key.
@@ -764,8 +764,8 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         // The list is bound in onGlobalLayout, after the first layout pass, and not here.
         this.mLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
         this.panel.eventType = this.eventType;
-        this.panel.setVideoFrom(this.videoFrom);
-        this.panel.channelMobName = this.channelMobName;
+        this.panel.setFeedSource(this.videoFrom);
+        this.panel.tabName = this.channelMobName;
         this.panel.onAttach(getActivity(), this);
         this.panel.onViewCreated(view, bundle);
         this.mRefreshLayout.setEnabled(false);
@@ -941,11 +941,11 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         }
         // pageType stays -1 for the aweme-detail fallback. onGlobalLayout uses that value to show
         // the end marker when there is nothing more.
-        this.panel.setPageType(i3);
+        this.panel.setTabType(i3);
         DetailFragmentPanel detailPanel = this.panel;
-        detailPanel.awemeId = this.awemeId;
-        detailPanel.listHost = this;
-        detailPanel.refreshHost = this;
+        detailPanel.targetAid = this.awemeId;
+        detailPanel.itemSource = this;
+        detailPanel.loadMoreCallback = this;
         detailPanel.panelHost = this;
         detailPanel.eventType = this.eventType;
         // Own-profile and teen-self-like screens count as the user's own list.

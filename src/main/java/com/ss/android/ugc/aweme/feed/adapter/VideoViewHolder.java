@@ -68,7 +68,7 @@ import app.video.carplay.VideoEnterNavigator;
 import app.log2.EventLogger;
 import app.log2.RawAdLogger;
 import app.teen.mode.TeenMode;
-import app.base.lib.aweme.core.mode.teen.event.MobParamsAppender;
+import app.teen.mode2.TeenModeUtils;
 import app.base.lib.aweme.core.panel.callback.BindCallback;
 import app.player.flow.PlayerController2;
 import app.player.flow.Listener;
@@ -93,9 +93,9 @@ import app.user.UserRoomUtils;
 import app.car.status.ViewDebouncer;
 import ad.player.dialog.AdCommentDialog;
 import app.voice.guide.VoiceGuideButtons;
-import app.base.lib.aweme.core.voice.button.VoiceGuideReporter;
-import app.base.lib.aweme.core.voice.guide.VoiceGuideManager;
-import app.base.lib.aweme.core.voice.guide.callback.VoiceGuideCallback;
+import app.voice.guide.VoiceGuideTracker;
+import voice.guide.VoiceGuideScheduler;
+import app.voice.interact.action.AbstractQuickActions;
 import appnav.AwemeFilter;
 import appnav.TouchFeedback;
 import app.feed.util.ViewAnimationsKt;
@@ -136,6 +136,9 @@ import com.ss.android.ugc.aweme.voice.guide.views.VoiceGuideListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import app.mix.tracking.MixEligibility;
+import app.voice.interact.intent.VoiceIntent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -218,6 +221,10 @@ public class VideoViewHolder extends VideoControlViewHolder {
   @BindView(R.id.quick_decision_pause_container) public FrameLayout pauseContainer;
 
   @BindView(R.id.quick_decision_pause_voice_guide) public VoiceGuideListView pauseVoiceGuide;
+  /** The entrance that the pause voice guide's buttons and reports name (the feed's enterFrom). */
+  public String guideScene;
+  /** The log_pb of the request the current item came with, as the panel last handed it over. */
+  public String logPb;
 
   /**
    * Cover size cached by resizeVideoView for shouldBlurCover; it stays 0 until a cover view is
@@ -265,6 +272,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     hidePauseContainer();
     ButterKnife.bind(this, itemView);
     this.enterFrom = enterFrom;
+    this.guideScene = enterFrom;
     this.position = position;
     this.fragment = fragment;
     this.sourceType = sourceType;
@@ -694,7 +702,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
       object.put("action", action);
       object.put("enter_from", enterFromValue);
       object.put("page", page);
-      MobParamsAppender.INSTANCE.append(object);
+      TeenModeUtils.INSTANCE.addTeenModeParam(object);
       EventReporter.reportJson("unfold_title", null, null, null, object);
     } catch (Exception e) {
       Logger.e("descMob", "error on mob", e);
@@ -1529,32 +1537,62 @@ public class VideoViewHolder extends VideoControlViewHolder {
    * The guide request happens only when the container is not already visible, so repeated pause
    * events do not request guides again.
    */
+  public void setLogPb(String logPb) {
+    this.logPb = logPb;
+  }
+
+  /** Whether the card offers its compilation (mix) entry, as the mix bottom item decides. */
+  public boolean shouldShowMixEntry() {
+    return aweme != null && MixEligibility.INSTANCE.shouldShowMixEntry(aweme, itemParams.eventType);
+  }
+
+  /**
+   * The voice guide of the panel's current style: its commands and layout mode (1 a column, 2 a
+   * row) go to the card's voice guide item, which is then added to the card.
+   */
+  @SuppressWarnings("unchecked")
+  public void updateVoiceGuideStyle(List<?> contents, int mode) {
+    itemParams.schemeToHints = (List<Pair<VoiceIntent, String>>) contents;
+    itemParams.mode = mode;
+    viewModel.showVoiceGuide.setValue(true);
+  }
+
+  /** Dragging the seek bar: the title and description make way for the frame. */
+  public void onStartTrackingSeek() {
+    setTitleVisible(false, true);
+  }
+
+  /** The seek bar was let go: the title and description come back. */
+  public void onStopTrackingSeek() {
+    restoreTitle(true);
+  }
+
   public final void showPauseVoiceGuide() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133062).isSupported) {
       return;
     }
-    VoiceGuideCallback guideCallback = new VoiceGuideCallback() {
+    AbstractQuickActions guideCallback = new AbstractQuickActions() {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
-      public void onGuideReady() {
+      public void show() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132994).isSupported) {
           return;
         }
         LinearLayout voiceGuide = VideoViewHolder.this.pauseVoiceGuide;
         if (voiceGuide != null) {
           voiceGuide.setVisibility(View.VISIBLE);
-          VideoViewHolder.this.pauseVoiceGuide.setGuides(
-              VoiceGuideButtons.INSTANCE.buildGuideItems(getGuideList(), VideoViewHolder.this.guideScene), false);
+          VideoViewHolder.this.pauseVoiceGuide.setButtons(
+              VoiceGuideButtons.INSTANCE.buildButtons(getContents(), VideoViewHolder.this.guideScene), false);
         }
-        VoiceGuideReporter.INSTANCE.reportShow(VideoViewHolder.this.guideScene, getGuideList(), "pause");
+        VoiceGuideTracker.INSTANCE.showVoiceGuide(VideoViewHolder.this.guideScene, getContents(), "pause");
         Logger.d("VIA", "show pause style");
       }
     };
     FrameLayout pauseContainer = this.pauseContainer;
     if (pauseContainer != null && pauseContainer.getVisibility() != View.VISIBLE) {
       this.pauseContainer.setVisibility(View.VISIBLE);
-      VoiceGuideManager.INSTANCE.requestGuides(guideCallback);
+      VoiceGuideScheduler.INSTANCE.showStyle(guideCallback);
     }
   }
 

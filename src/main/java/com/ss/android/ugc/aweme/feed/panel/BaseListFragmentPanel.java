@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import app.log2.RawAdLogger;
+import app.feed.event.AwemeEvent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -217,6 +219,10 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         }
     };
     public boolean isAdapterFresh = true;
+    /**
+     * Whether the items draw their video on a SurfaceView (else a TextureView): the host sets it
+     * from its SURFACE_VIEW_TYPE argument, and createAdapter hands it to each video holder.
+     */
     public boolean autoPlayEnabled = true;
     public int scrollState = 0;
     public int resumeCount = 1;
@@ -1350,7 +1356,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                     }
                     if (UserManager.inst().isLogin()) {
                         BasePresenter presenter = this.followPresenter;
-                        if (presenter != null && presenter.hasView()) {
+                        if (presenter != null && presenter.isBound()) {
                             this.followPresenter.dispatchEvent(uid, 1);
                         }
                     }
@@ -1383,7 +1389,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                     }
                     if (UserManager.inst().isLogin()) {
                         BasePresenter presenter = this.followPresenter;
-                        if (presenter != null && presenter.hasView()) {
+                        if (presenter != null && presenter.isBound()) {
                             this.followPresenter.dispatchEvent(authorUid, 0);
                         }
                     }
@@ -1711,7 +1717,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                             logExtras.put("detail", isAutoPlayEnabled() ? 1 : 0);
                             logExtras.put("duration", max);
                             logExtras.put("auto_scroll", isAutoScrolling ? 1 : 0);
-                            logExtras.put("enter_method", this.playTracker.getFinishSourceLabel(true));
+                            logExtras.put("enter_method", this.playTracker.getSourceLabel(true));
                             if (this.tabType == 12000) {
                                 logExtras.put("tab_name", this.tabName);
                             } else if (this.tabType == 1 && this.liveStatus.getSkyLightEnabled().getValue() != null) {
@@ -1744,7 +1750,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                         JSONObject logExtras = getLogExtras();
                         try {
                             logExtras.put("duration", this.watchDuration);
-                            logExtras.put("enter_method", this.playTracker.getFinishSourceLabel(true));
+                            logExtras.put("enter_method", this.playTracker.getSourceLabel(true));
                             logExtras.put("page", getPageType());
                             if (this.tabType == 12000) {
                                 logExtras.put("tab_name", this.tabName);
@@ -1849,6 +1855,17 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         if (transition.getEvent() instanceof PlayerEvent.FirstFrameRenderedEvent) {
             runLazyJob();
         }
+    }
+
+    /** The feed's pages run forward: the next item sits at the next position. */
+    @Override
+    public boolean isReversed() {
+        return false;
+    }
+
+    @Override
+    public boolean isReady() {
+        return isViewReady;
     }
 
     @Override
@@ -2241,8 +2258,8 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                 if (aweme != null && aweme.getAuthor() != null
                         && StringUtils.equal(videoHolderAt.aweme.getAuthor().getUid(), followStatus.getUserId())) {
                     videoHolderAt.aweme.getAuthor().setFollowStatus(followStatus.getFollowStatus());
-                    videoHolderAt.followDispatcher.subject.onNext(new r.Pair<>(followStatus.getFollowStatus(),
-                            videoHolderAt.aweme.getAuthor().followerStatus));
+                    videoHolderAt.viewModel.followStatusChange.setValue(new kotlin.Pair<>(followStatus.getFollowStatus(),
+                            videoHolderAt.aweme.getAuthor().getUid()));
                 }
             }
         }
@@ -2405,6 +2422,40 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
     }
 
     public void onPlayerStart() {
+    }
+
+    /**
+     * The page at position was left (FeedPageChangeListener, on each page selected): a raw ad on it
+     * whose play is still being timed stops there, so its break is logged with the time it played.
+     */
+    public static void handleRawAdBreak(BaseListFragmentPanel panel, boolean forward, int position) {
+        if (panel.adapter == null || panel.playStartTime == -1L) {
+            return;
+        }
+        Aweme left = panel.adapter.getAweme(position);
+        if (left != null && left.isRawAd()) {
+            RawAdLogger.logPlayBreak(panel.activity, left, SystemClock.uptimeMillis() - panel.playStartTime,
+                    panel.resumeCount);
+        }
+    }
+
+    /** Tells the app which aweme is current now that a page was selected (an AwemeEvent on the bus). */
+    public static void sendVideoEvent(BaseListFragmentPanel panel) {
+        if (panel.adapter == null || panel.mViewPager == null) {
+            return;
+        }
+        Aweme aweme = panel.adapter.getAweme(panel.mViewPager.getCurrentItem());
+        if (aweme != null) {
+            EventBus.getDefault().post(new AwemeEvent(aweme));
+        }
+    }
+
+    /** The selected page's widgets (title, buttons) are shown. */
+    public void showWidgets() {
+        VideoViewHolder holder = getCurrentVideoHolder();
+        if (holder != null) {
+            holder.showWidgets();
+        }
     }
 
     /** The cover of the aweme on the newly selected page is shown; panels that log it override this. */

@@ -43,7 +43,7 @@ import app.feed.event.SeekBarChangeEvent;
 import app.feed.lifecycle.AwemeListHost;
 import app.feed.host.RefreshableHost;
 import app.feed.panel.VideoControlFragmentPanel;
-import app.feed.panel.PlayStateHelper;
+import app.feed.panel.PageCallbackDispatcher;
 import app.feed.panel.FeedPanelClickListener;
 import app.feed.panel.FeedPanelPageListener;
 import app.feed.panel.FeedPanelSeekBarListener;
@@ -153,9 +153,9 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         }
         if (!PatchProxy.proxy(new Object[0], this, BaseListFragmentPanel.changeQuickRedirect, false, 133334).isSupported) {
             Logger.i("player_mob", getClass().getSimpleName() + " handlePageResume, register observer");
-            registerPlayObserver();
-            PlayStateHelper helper = playStateHelper;
-            if (!PatchProxy.proxy(new Object[0], helper, PlayStateHelper.changeQuickRedirect, false, 133381).isSupported) {
+            registerPlayerObserver();
+            PageCallbackDispatcher helper = feedLifecycle;
+            if (!PatchProxy.proxy(new Object[0], helper, PageCallbackDispatcher.changeQuickRedirect, false, 133381).isSupported) {
                 helper.resume();
             }
         }

@@ -32,6 +32,7 @@ public class FeedFetchPresenter extends BaseListPresenter<FeedDataProvider> {
     // Both flags are cleared after every load, so a forced refresh applies to one load only.
     lastLoadResult = false;
     forceRefresh = false;
+    releaseLoadMore();
     super.onSuccess();
     // Runs after the base class has handled the result, on success and on error alike.
     ServiceLocator.instance.onLoadFinished();
@@ -51,6 +52,7 @@ public class FeedFetchPresenter extends BaseListPresenter<FeedDataProvider> {
     }
     lastLoadResult = false;
     forceRefresh = false;
+    releaseLoadMore();
     super.onError(e);
     ServiceLocator.instance.onLoadFinished();
   }
@@ -103,6 +105,25 @@ public class FeedFetchPresenter extends BaseListPresenter<FeedDataProvider> {
       // Posts a SettingItem2 event once per sync that setPendingSync requested, after that load
       // finishes.
       org.greenrobot.eventbus.EventBus.getDefault().post(new SettingItem2());
+    }
+  }
+
+  /** A refresh is about to replace the list: loading more is held back until that load ends. */
+  public void prepareRefresh() {
+    if (this.view != null) {
+      this.view.blockLoadMore = true;
+      this.view.blockReleased = false;
+    }
+  }
+
+  /** The refresh was asked for (not started by the list itself): its end updates the status view. */
+  public void markRefreshRequested() {
+    forceRefresh = true;
+  }
+
+  private void releaseLoadMore() {
+    if (this.view != null && this.view.blockLoadMore) {
+      this.view.blockReleased = true;
     }
   }
 

@@ -132,7 +132,7 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
           .isSupported) {
         Logger.i("VideoPlayFlow", "exit ad mask, start play");
         // Plays the listener's video from position 0 before starting the host's player view.
-        PlayerController2.instance.play(loadFinishListener.video, 0);
+        PlayerController2.instance.startPlay(loadFinishListener.video, 0);
         loadFinishListener.host.playerView.startPlay();
       }
     }

@@ -194,7 +194,7 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(smooth ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 134101).isSupported) {
             return;
         }
-        panel.scrollToNext(smooth);
+        panel.scrollToNextVideo(smooth);
     }
 
     public boolean canLoadMore() {
@@ -333,6 +333,6 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
             return;
         }
         super.onUserVisibilityChanged(isVisibleToUser);
-        this.panel.onUserVisibilityChanged(isVisibleToUser);
+        this.panel.setUserVisible2(isVisibleToUser);
     }
 }

@@ -13,7 +13,6 @@ import shared.app.main.module.base.net.impl.OkHttp3Client;
 import app.settings.core.SettingsCenter;
 import shared.app.main.module.runtime.ConfigHolder;
 import shared.sdk.http.client.builder.ClientBuilder;
-import shared.sdk.network.intercept.Interceptor;
 
 /**
  * Chooses the HTTP client used for outgoing requests. Every public method first offers its call to
@@ -32,7 +31,7 @@ public class IESHttpClientAdapter extends HttpClientAdapter {
             return (PostService) result.result;
         }
         ClientBuilder clientBuilder = new DefaultClientBuilder();
-        for (Interceptor interceptor : ClientFactory.createInterceptors(null)) {
+        for (g.a.f0.d0.a interceptor : ClientFactory.createInterceptors(null)) {
             // The builder's interceptor add goes through the patch proxy too; when a patch claims
             // it, the unpatched add below is skipped for that interceptor.
             PatchProxyResult addResult = PatchProxy.proxy(new Object[]{interceptor}, clientBuilder, ClientBuilder.changeQuickRedirect, false, 108891);

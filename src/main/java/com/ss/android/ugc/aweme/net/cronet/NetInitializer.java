@@ -25,7 +25,7 @@ import shared.app.main.module.base.net.CronetHookProvider;
 import app.startup2.StartupFlags;
 import shared.app.main.module.base.net.impl.NetworkStatusProvider;
 import shared.app.main.module.base.net.impl.TTNetDependImpl;
-import shared.sdk.cookie.record.ReportRecord;
+import app.net.service.model.RecordInfo;
 import app.net.intercept.ReportDispatcher;
 import shared.sdk.system.reflect.ActivityThreadHolder;
 import shared.sdk.transport.base.http.cookie.TaskManager;
@@ -119,7 +119,7 @@ public class NetInitializer {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onRecord(String str, String str2, String str3, ReportRecord reportRecord) {
+            public final void onRecord(String str, String str2, String str3, RecordInfo reportRecord) {
             }
 
             @Override

@@ -9,7 +9,6 @@ import com.meituan.robust.PatchProxyResult;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
-import live.util2.LiveUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,9 +41,8 @@ public final class _MoreHighLightList_ProtoDecoder implements ProtoDecoder<MoreH
             } else if (nextTag == 2) {
                 moreHighLightList.desc = ProtoHelper.decodeString(protoReader);
             } else if (nextTag == 3) {
-                // Tag 3 appends into the existing episodes list through LiveUtils.decodeInto, so
-                // each occurrence adds to it rather than replacing it.
-                LiveUtils.decodeInto(protoReader, moreHighLightList.episodes);
+                // Each tag 3 appends one id to the existing episodes list rather than replacing it.
+                moreHighLightList.episodes.add(ProtoHelper.readLong(protoReader));
             } else if (nextTag == 4) {
                 // Each tag 4 adds one background string, kept in wire order.
                 moreHighLightList.backgrounds.add(ProtoHelper.decodeString(protoReader));

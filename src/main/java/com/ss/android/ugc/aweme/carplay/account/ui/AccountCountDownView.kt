@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 import app.player.flow.PlayerTransition
+import account.ui.resend.BarrageLayout2
 import account.ui.resend.BlackColorProvider
-import account.ui.resend.CountDownFlow
 import account.ui.resend.CountDownTextLazy
 import account.ui.resend.LoadingAnimationProvider
 import account.ui.resend.LoadingViewProvider
@@ -29,7 +29,7 @@ import account.ui.resend.S6ColorProvider
 class AccountCountDownView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
-    private val rootView =
+    internal val contentView: View =
         LayoutInflater.from(context).inflate(R.layout.layout_account_count_down_view, this, true)
 
     /**
@@ -42,7 +42,7 @@ class AccountCountDownView @JvmOverloads constructor(
      */
     private var hasLoadingState = true
 
-    private var counting = false
+    internal var counting = false
 
     internal val textView: TextView by lazy(CountDownTextLazy(this))
     private val loadingView: ImageView by lazy(LoadingViewProvider(this))
@@ -70,8 +70,8 @@ class AccountCountDownView @JvmOverloads constructor(
         array.recycle()
     }
 
-    private val stateStore: PlayerTransition<CountDownState, CountDownAction, CountDownUiState> =
-        PlayerTransition.create(CountDownFlow(this))
+    internal val stateStore: PlayerTransition<CountDownState, CountDownAction, CountDownUiState> =
+        PlayerTransition.create(BarrageLayout2(this))
     private val rotateAnim: Animation by lazy(LoadingAnimationProvider)
     /**
      * Total time is 1000 ms times countDownSeconds. It is fixed at construction, so later changes
@@ -83,6 +83,9 @@ class AccountCountDownView @JvmOverloads constructor(
         get() = stateStore.state
 
     internal fun isCounting(): Boolean = currentState == CountDownState.Counting
+
+    internal val isInIdleState: Boolean
+        get() = currentState == CountDownState.Idle
 
     // Applies the view changes that belong to a side effect of the state machine.
     internal fun handleSideEffect(sideEffect: CountDownUiState) {
@@ -142,7 +145,22 @@ class AccountCountDownView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Detach goes through the state machine, so teardown runs as a side effect and not
         // directly here.
-        stateStore.dispatch(CountDownAction.Detach)
+        stateStore.transition(CountDownAction.Detach)
+    }
+
+    /** The code was sent: the count-down to the next resend starts. */
+    fun pause() {
+        stateStore.transition(CountDownAction.Pause)
+    }
+
+    /** A code is being checked or sent again: the view shows its loading state. */
+    fun retry() {
+        stateStore.transition(CountDownAction.Retry)
+    }
+
+    /** The check ended: back to waiting (still counting) or to resend. */
+    fun stop() {
+        stateStore.transition(CountDownAction.Stop)
     }
 
     fun setOnClickRetryListener(l: OnClickListener) {

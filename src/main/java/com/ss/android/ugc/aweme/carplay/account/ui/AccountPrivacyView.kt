@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.ss.android.ugc.aweme.R
-import app.account.login.core.LoginEvents
+import app.account.login.core.EnterParams
 import app.account.login.core.reportEvent
 import app.feed.util.getGlobalColor
 import app.patch6.PolicySpan
@@ -91,7 +91,7 @@ class AccountPrivacyView @JvmOverloads constructor(
     }
 
     fun showPopover() {
-        PopoverHelper.show(
+        PopoverHelper.showBubble(
             popover,
             checkButton,
             if (popupPosition == 2) BubblePosition.Top else BubblePosition.Bottom,
@@ -113,7 +113,7 @@ class AccountPrivacyView @JvmOverloads constructor(
         if (enable) {
             popover?.dismiss()
             reportEvent("click_confirm_login") {
-                build("enter_method", LoginEvents.enterMethod)
+                it.putString("enter_method", EnterParams.enterMethod)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.R
 import app.feed.util.formatString
 import account.ui.resend.LoadingContainerLazy
 import account.ui.resend.LoadingIconLazy
-import account.ui.resend.LoadingRotateAnimation
+import account.ui.resend.LoadingAnimationProvider
 import account.ui.resend.SubmitButtonTextLazy
 
 /**
@@ -29,7 +29,7 @@ class AccountSubmitButton @JvmOverloads constructor(
     private val textView: TextView by lazy(SubmitButtonTextLazy(this))
     private val loadingView: ImageView by lazy(LoadingIconLazy(this))
     private val loadingContainer: FrameLayout by lazy(LoadingContainerLazy(this))
-    private val rotateAnim: Animation by lazy(LoadingRotateAnimation)
+    private val rotateAnim: Animation by lazy(LoadingAnimationProvider)
     private var currentStateCode = STATE_NORMAL
 
     init {
@@ -38,7 +38,7 @@ class AccountSubmitButton @JvmOverloads constructor(
 
             // If normal_text is not set, confirm_login is used. If disable_text is not set, it
             // falls back to normalText.
-            normalText = str ?: R.string.confirm_login.formatString()
+            normalText = str ?: formatString(R.string.confirm_login)
             disableText =
                 getString(R.styleable.AccountSubmitButton_disable_text)
                     ?: normalText

@@ -160,7 +160,6 @@ public class FollowingAdapter extends BaseListAdapter<User> {
         notifyItemChanged(getBasicItemCount() - 1);
     }
 
-    @Override
     public void onLoadComplete() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 134781).isSupported) {
             return;
@@ -185,6 +184,7 @@ public class FollowingAdapter extends BaseListAdapter<User> {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
+        public final FollowingAdapter adapter = FollowingAdapter.this;
         @BindView(R.id.iv_avatar)
         public AvatarImageWithVerify ivAvatar;
 
@@ -272,7 +272,7 @@ public class FollowingAdapter extends BaseListAdapter<User> {
             // the click goes to userClickListener.unfollow.
             if (CalraVexHelper.INSTANCE.isCalraVexAllowed(user.liveStatus)) {
                 EnterLiveParams params = new EnterLiveParams();
-                params.enterFromMerge = getPageTag(FollowingAdapter.this);
+                params.setEnterFromMerge(getPageTag(FollowingAdapter.this));
                 CalraVexHelper.INSTANCE.enterLiveFromUser(itemView.getContext(), user, false,
                     params);
             } else {

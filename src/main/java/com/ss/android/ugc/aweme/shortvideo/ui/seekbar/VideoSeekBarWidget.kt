@@ -33,7 +33,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         findViewById<TextView>(R.id.totalDuration)!!
     }
 
-    private val mSeekBar by lazy(LazyThreadSafetyMode.NONE) {
+    val mSeekBar by lazy(LazyThreadSafetyMode.NONE) {
         findViewById<VideoSeekBar>(R.id.seekbar)!!
     }
 
@@ -43,10 +43,13 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     var mVideoDuration = -1
         private set
-    private var progress = -1
+    // The played position (ms); getProgress() below reads the bar itself.
+    @get:JvmName("getPlayProgress")
+    @set:JvmName("setPlayProgress")
+    var progress = -1
     var enterFrom: String = ""
 
-    private var speed = 1f
+    var speed = 1f
     var mobJsonExt: JsonConvertible? = null
 
     private val mBufferingAnimator by lazy(LazyThreadSafetyMode.NONE) {
@@ -61,7 +64,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
     private val progressUpdateRunnable = ProgressRunnable(this@VideoSeekBarWidget)
 
     private var state = PlayState.IDLE
-    private val listeners = mutableListOf<Pair<SeekBar.OnSeekBarChangeListener, Boolean>>()
+    val listeners = mutableListOf<Pair<SeekBar.OnSeekBarChangeListener, Boolean>>()
     private var autoRegisterObserver = false
 
     private val lifecycleObserver by lazy(LazyThreadSafetyMode.NONE, TransitionListenerProvider(this))
@@ -133,7 +136,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
             }
         }
 
-    private var previousProgress: Int = 0
+    var previousProgress: Int = 0
     fun reportProgressClick(newProgress: Int, clickMethod: String) {
         val progressChange = when {
             // An equal position counts as "rewind", because only a strictly larger value is
@@ -192,7 +195,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
             mSeekBar.setDraggingDisable(!isSeekingEnable)
             mSeekBar.setProgressEnabled(true)
             mSeekBar.max = mVideoDuration
-            setBuffering(false)
+            buffering = false
             state = PlayState.RUNNING
         } else {
             // isSeekingEnable itself is left untouched here; only the bar's dragging is disabled.
@@ -201,7 +204,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
     }
 
-    private var isSeekingEnable = true
+    var isSeekingEnable = true
 
     fun setSeekbarDraggingEnable(enable: Boolean) {
         if (isSeekingEnable != enable) {
@@ -211,7 +214,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
     }
 
-    private fun showTimeTexts() {
+    fun showTimeTexts() {
         mPositionText.text = formatDuration(progress)
         mDurationText.text = " / %s".format(formatDuration(mVideoDuration))
         mPositionText.visibility = View.VISIBLE
@@ -272,10 +275,14 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
     var buffering = false
-    fun setBuffering(b: Boolean) {
-        buffering = b
+        set(b) {
+            field = b
+            onBufferingChanged(b)
+        }
+
+    private fun onBufferingChanged(b: Boolean) {
         updateBufferingState(b)
-        if (buffering) {
+        if (b) {
             // Progress updates stay paused while buffering so the position does not advance during
             // a stall.
             handler?.removeCallbacks(progressUpdateRunnable)

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.theater.ui.panel
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleOwner
-import app.core.shared.feature.impl.common.util.getDrawable
+import app.feed.util.getDrawable
 import app.player.flow.PlayerEvent
 import app.player.flow.PlayerState
 import app.player.flow.PlayerState2
@@ -31,6 +31,8 @@ class PlayPauseIconObserver(
             }
             is PlayerEvent.EnterPausedEvent, is PlayerEvent.PlayCompletedEvent, is PlayerEvent.EnterStopEvent -> {
                 icon.setImageDrawable(getDrawable(R.drawable.icon_paused_little))
+            }
+            else -> {
             }
         }
     }

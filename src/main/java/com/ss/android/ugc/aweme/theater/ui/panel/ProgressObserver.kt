@@ -18,7 +18,9 @@ class ProgressObserver(
     override fun onPlayerStateChanged(transition: PlayerTransition.Transition.PlaybackTransition<out PlayerState2, out PlayerState, out PlayerEvent>) {
         when (transition.event) {
             is PlayerEvent.PlayCompletedEvent, is PlayerEvent.PlayAgainEvent -> {
-                panel.viewModelOf().setProgressText("")
+                panel.viewModel.setHintText("")
+            }
+            else -> {
             }
         }
     }

@@ -1,0 +1,119 @@
+package app.download.model;
+
+import java.io.File;
+
+/**
+ * The state of one download task: where it comes from and goes to, how far it got and how long it
+ * took. The download service updates it while the task runs; listeners read it.
+ */
+public class AdContext {
+    public static final int STATUS_IDLE = 0;
+    public static final int STATUS_PREPARE = 1;
+    public static final int STATUS_RUNNING = 2;
+    public static final int STATUS_SUCCESSFUL = 3;
+    public static final int STATUS_FAILED = -1;
+    public static final int STATUS_CANCELED = -2;
+
+    private final int id;
+    public final String url;
+    private final String name;
+    private final String savePath;
+    /** The whole size in bytes, -1 while unknown. */
+    public volatile long totalBytes = -1;
+    private volatile long downloadedBytes;
+    private volatile long downloadTime;
+    private volatile int status = STATUS_IDLE;
+    public String extra;
+
+    public AdContext(int id, String url, String name, String savePath) {
+        this.id = id;
+        this.url = url;
+        this.name = name;
+        this.savePath = savePath;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getDownloadId() {
+        return id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSavePath() {
+        return savePath;
+    }
+
+    /** The file the download ends in: name under savePath. */
+    public String getFilePath() {
+        return new File(savePath, name).getPath();
+    }
+
+    public long getTotalBytes() {
+        return totalBytes;
+    }
+
+    public long getDownloadedBytes() {
+        return downloadedBytes;
+    }
+
+    /** The bytes downloaded so far (as getDownloadedBytes). */
+    public long getBytes() {
+        return downloadedBytes;
+    }
+
+    public void setDownloadedBytes(long downloadedBytes) {
+        this.downloadedBytes = downloadedBytes;
+    }
+
+    /** Percent done, 0 to 100; 0 while the size is unknown. */
+    public int getDownloadProgress() {
+        long total = totalBytes;
+        if (total <= 0) {
+            return 0;
+        }
+        return (int) Math.min(100L, downloadedBytes * 100L / total);
+    }
+
+    public int getProgress() {
+        return getDownloadProgress();
+    }
+
+    public int getProgressPercent() {
+        return getDownloadProgress();
+    }
+
+    /** Milliseconds the download took (so far). */
+    public long getDownloadTime() {
+        return downloadTime;
+    }
+
+    public void setDownloadTime(long downloadTime) {
+        this.downloadTime = downloadTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** Whether the task finished and its file is there. */
+    public boolean isDownloaded() {
+        return status == STATUS_SUCCESSFUL && new File(getFilePath()).exists();
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+}

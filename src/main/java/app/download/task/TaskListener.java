@@ -1,0 +1,16 @@
+package app.download.task;
+
+/**
+ * A download request that can be started and whose listener can be set or cleared (null).
+ */
+public interface TaskListener {
+    /** Starts the download; returns the task id. */
+    int start();
+
+    /** Same as start(). */
+    int download();
+
+    TaskListener setListener(TaskEntity listener);
+
+    TaskListener listener(TaskEntity listener);
+}

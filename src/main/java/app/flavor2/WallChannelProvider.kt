@@ -1,0 +1,8 @@
+package app.flavor2
+
+/**
+ * A flavor channel name that FlavorRegistry keys a HeavyTinyCreator by; no item of its own.
+ */
+object WallChannelProvider {
+    const val NAME = "WallChannelProvider"
+}

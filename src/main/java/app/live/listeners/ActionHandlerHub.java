@@ -1,0 +1,153 @@
+package app.live.listeners;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.common.util.ScreenUtils2;
+import app.network.api.NetworkManager;
+import app.live.provider.TimerHolder;
+import app.live.recordpreview.RecordSessionManager;
+import app.live.room.callback.PublishRecorder;
+import live.base.robust.JsonUtils;
+
+/**
+ * The live SDK's hub: one instance that holds the SDK's service registry (the record/publish
+ * recorder, the timer holder, ...), its channels by type and the shared Gson.
+ */
+public class ActionHandlerHub {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static final ActionHandlerHub instance = new ActionHandlerHub();
+
+    private final ServiceRegistry services = new ServiceRegistry();
+    private final Channels channels = new Channels();
+    private final NetworkHub networkHub = new NetworkHub();
+
+    public ActionHandlerHub() {
+        services.register(PublishRecorder.class, new RecordSessionManager.RecordServiceRegistrar());
+        services.register(TimerHolder.class, new TimerHolder.TimerHolderProvider());
+    }
+
+    public static ActionHandlerHub getInstance() {
+        return instance;
+    }
+
+    public static ActionHandlerHub get() {
+        return instance;
+    }
+
+    public static ActionHandlerHub inst() {
+        return instance;
+    }
+
+    public static ActionHandlerHub instance() {
+        return instance;
+    }
+
+    /** The SDK's services by class. */
+    public ServiceRegistry getServices() {
+        return services;
+    }
+
+    public ServiceRegistry getRegistry() {
+        return services;
+    }
+
+    public ServiceRegistry getRoomServices() {
+        return services;
+    }
+
+    public Channels getChannels() {
+        return channels;
+    }
+
+    /** The screen recorder of the room and its publishing (one shared instance). */
+    public PublishRecorder getRecorder() {
+        return services.getService(PublishRecorder.class);
+    }
+
+    public PublishRecorder getPublishRecorder() {
+        return getRecorder();
+    }
+
+    public PublishRecorder getRecordService() {
+        return getRecorder();
+    }
+
+    public PublishRecorder publishService() {
+        return getRecorder();
+    }
+
+    /** The holder of the timer that runs from a room's end page to the next room's start. */
+    public TimerHolder getTimerHolder() {
+        return services.getService(TimerHolder.class);
+    }
+
+    /** The application's context. */
+    public Context getApplicationContext() {
+        return ScreenUtils2.getContext();
+    }
+
+    public Gson getGson() {
+        return JsonUtils.getGson();
+    }
+
+    public Gson gson() {
+        return JsonUtils.getGson();
+    }
+
+    /** The live API services (the app's network client makes them). */
+    public NetworkHub getNetwork() {
+        return networkHub;
+    }
+
+    public NetworkHub network() {
+        return networkHub;
+    }
+
+    public NetworkHub getNetworkHub() {
+        return networkHub;
+    }
+
+    public NetworkHub getServiceManager() {
+        return networkHub;
+    }
+
+    /** Makes the API service of an interface through the app's network client. */
+    public static class NetworkHub {
+        public <T> T create(Class<T> serviceClass) {
+            return NetworkManager.getInstance().getService(serviceClass);
+        }
+
+        public <T> T createService(Class<T> serviceClass) {
+            return create(serviceClass);
+        }
+
+        public <T> T getService(Class<T> serviceClass) {
+            return create(serviceClass);
+        }
+    }
+
+    /** Channels by their type: a channel registered under a type is handed out for it. */
+    public static class Channels {
+        private final Map<Class<?>, Object> byType = new ConcurrentHashMap<>();
+
+        public <T> void register(Class<T> type, T channel) {
+            byType.put(type, channel);
+        }
+
+        public <T> void unregister(Class<T> type) {
+            byType.remove(type);
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> T getChannel(Class<T> type) {
+            return (T) byType.get(type);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.live.listeners;
+
+import com.bytedance.android.livehostapi.foundation.IHostApp;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livehostapi.platform.IHostAction;
+import com.bytedance.android.livehostapi.platform.IHostUser;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import app.core.ServiceLocator;
+import app.sdk.LiveSdkContext;
+import app.user.model.UserService2;
+import app.user.model2.UserInfo;
+
+/**
+ * The host wrapper that GarviNiaSDKContext builds from the live SDK context: it hands out the
+ * host's context, app, user and actions, and the signed-in user as a {@link UserService2}.
+ */
+public class HostService implements HostService2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private final LiveSdkContext sdkContext;
+    private final HostUserService userService;
+
+    public HostService(LiveSdkContext sdkContext) {
+        this.sdkContext = sdkContext;
+        this.userService = new HostUserService(sdkContext.user());
+    }
+
+    public IHostContext getHostContext() {
+        return sdkContext.getHostContext();
+    }
+
+    public IHostContext hostContext() {
+        return sdkContext.hostContext();
+    }
+
+    /** The app context holder (its context() is the Application). */
+    public IHostContext appContext() {
+        return sdkContext.hostContext();
+    }
+
+    public IHostApp getHostApp() {
+        return sdkContext.hostApp();
+    }
+
+    public IHostApp hostApp() {
+        return sdkContext.hostApp();
+    }
+
+    public IHostUser hostUser() {
+        return sdkContext.user();
+    }
+
+    @Override
+    public UserService2 user() {
+        return userService;
+    }
+
+    @Override
+    public UserService2 getUserService() {
+        return userService;
+    }
+
+    public UserService2 userService() {
+        return userService;
+    }
+
+    public UserService2 getUserCenter() {
+        return userService;
+    }
+
+    public UserService2 userCenter() {
+        return userService;
+    }
+
+    /** The host's action service, as HostServices registers it with the service locator. */
+    @Override
+    public IHostAction getHostAction() {
+        return ServiceLocator.getService(IHostAction.class);
+    }
+
+    public IHostAction hostAction() {
+        return getHostAction();
+    }
+
+    public IHostAction action() {
+        return getHostAction();
+    }
+
+    /** The signed-in user of the host, read through the host's IHostUser. */
+    public static class HostUserService implements UserService2 {
+        private final IHostUser hostUser;
+        private volatile int adminFlag;
+
+        public HostUserService(IHostUser hostUser) {
+            this.hostUser = hostUser;
+        }
+
+        @Override
+        public boolean isLogin() {
+            return hostUser != null && hostUser.isLogin();
+        }
+
+        @Override
+        public long getCurrentUserId() {
+            return isLogin() ? hostUser.getCurUserId() : 0;
+        }
+
+        @Override
+        public UserInfo getCurrentUser() {
+            return isLogin() ? hostUser.getCurUser() : null;
+        }
+
+        /** The room's admin flag of the signed-in user, as last set; 0 means no admin. */
+        public void setRoomAttrsAdminFlag(int flag) {
+            adminFlag = flag;
+            if (hostUser != null) {
+                hostUser.setRoomAttrsAdminFlag(flag);
+            }
+        }
+
+        @Override
+        public boolean isAdmin() {
+            return adminFlag != 0;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.bytedance.android.live.browser
+
+import app.bridge.jsb.ComponentRegistry
+import app.bridge.jsb.JsbHost
+import app.core.ServiceLocator
+import io.reactivex.Observable
+import jsbridge.permission.CommandMethod
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The browser service of the live SDK. The web and Lynx containers attach the JS bridge of each
+ * page they open and detach it when the page is released; the external method factories that
+ * widgets register are put on every attached bridge, and events go to all of them.
+ * app.core.ServiceLocator creates it by name (com.bytedance.android.live.misc.sv.impl.IBrowserService$$Impl).
+ */
+open class BrowserServiceImpl : IBrowserService {
+
+    private val bridges = CopyOnWriteArrayList<JsbHost>()
+
+    private val factories = CopyOnWriteArrayList<ComponentRegistry>()
+
+    val dialogTracker = WebDialogTracker()
+
+    fun attachBridge(bridge: JsbHost) {
+        if (bridges.addIfAbsent(bridge)) {
+            factories.forEach { install(it, bridge) }
+        }
+    }
+
+    fun detachBridge(bridge: JsbHost) {
+        bridges.remove(bridge)
+    }
+
+    override fun registerExternalMethodFactory(factory: ComponentRegistry): Observable<Unit> {
+        return Observable.create { emitter ->
+            factories.add(factory)
+            bridges.forEach { install(factory, it) }
+            // Disposing stops the factory from reaching bridges opened later.
+            emitter.setCancellable { factories.remove(factory) }
+            emitter.onNext(Unit)
+        }
+    }
+
+    override fun <T> sendEventToAllJsBridges(eventName: String, data: T) {
+        bridges.forEach { it.sendJsEvent(eventName, data) }
+    }
+
+    override fun dismissAllWebDialogs() {
+        dialogTracker.dismissAll()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun install(factory: ComponentRegistry, bridge: JsbHost) {
+        factory.getProviders(bridge).forEach { (name, provider) -> bridge.registerMethod(name, provider) }
+        factory.getHandlers(bridge).forEach { (name, method) -> bridge.registerMethod(name, method as CommandMethod<Any?, Any?>) }
+        factory.getAdapters(bridge).forEach { (name, handler) -> bridge.addJsListener(name, handler) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): BrowserServiceImpl =
+            ServiceLocator.getService(IBrowserService::class.java) as BrowserServiceImpl
+    }
+}

@@ -1,0 +1,119 @@
+package com.bytedance.android.live.browser;
+
+import android.webkit.WebView;
+
+import app.bridge.jsb.ComponentRegistry;
+import app.live.Marker;
+import io.reactivex.Observable;
+import kotlin.Unit;
+
+/**
+ * The live SDK's browser service: the JS bridges of the open web and Lynx pages, the external
+ * bridge methods registered for them, and the open web dialogs. Found through
+ * app.core.ServiceLocator (BrowserServiceImpl).
+ */
+public interface IBrowserService extends Marker {
+
+    /**
+     * Registers the factory's methods on every open bridge and on each bridge opened later, until
+     * the subscription is disposed.
+     */
+    Observable<Unit> registerExternalMethodFactory(ComponentRegistry factory);
+
+    /** Sends the event to the page of every open bridge. */
+    <T> void sendEventToAllJsBridges(String eventName, T data);
+
+    /** Dismisses every web dialog that is showing. */
+    void dismissAllWebDialogs();
+
+    /** A web page finished loading. */
+    interface PageFinishedListener {
+        void onPageFinished(WebView webView, String url);
+    }
+
+    /** A web page failed to load. */
+    interface ReceivedErrorListener {
+        void onReceivedError(WebView webView, String url, String msg);
+    }
+
+    /** A web page wrote to the JS console. */
+    interface JsLogListener {
+        void onJsLog(WebView webView, String url, String msg);
+    }
+
+    // The names under which callers use the page-finished listener.
+
+    interface PageFinishedCallback extends PageFinishedListener {
+    }
+
+    interface OnPageFinishedListener extends PageFinishedListener {
+    }
+
+    interface PageStartListener extends PageFinishedListener {
+    }
+
+    interface PageLoadListener extends PageFinishedListener {
+    }
+
+    interface WebPageListener extends PageFinishedListener {
+    }
+
+    interface WebViewListener extends PageFinishedListener {
+    }
+
+    interface RecordListener extends PageFinishedCallback {
+    }
+
+    interface d extends PageFinishedListener {
+    }
+
+    // The names under which callers use the error listener, with the method name each uses.
+
+    interface ReceivedErrorCallback extends ReceivedErrorListener {
+    }
+
+    interface OnPageErrorListener extends ReceivedErrorListener {
+    }
+
+    interface PageErrorListener extends ReceivedErrorListener {
+        void onPageError(WebView webView, String url, String msg);
+
+        @Override
+        default void onReceivedError(WebView webView, String url, String msg) {
+            onPageError(webView, url, msg);
+        }
+    }
+
+    interface ErrorCallback extends ReceivedErrorListener {
+        void onError(WebView webView, String url, String msg);
+
+        @Override
+        default void onReceivedError(WebView webView, String url, String msg) {
+            onError(webView, url, msg);
+        }
+    }
+
+    interface ErrorListener extends ErrorCallback {
+    }
+
+    interface RecordCallback extends ErrorCallback {
+    }
+
+    interface OnReceiveErrorListener extends ReceivedErrorListener {
+        void onReceiveError(WebView webView, String url, String msg);
+
+        @Override
+        default void onReceivedError(WebView webView, String url, String msg) {
+            onReceiveError(webView, url, msg);
+        }
+    }
+
+    interface c extends ReceivedErrorListener {
+        void a(WebView webView, String url, String msg);
+
+        @Override
+        default void onReceivedError(WebView webView, String url, String msg) {
+            a(webView, url, msg);
+        }
+    }
+}

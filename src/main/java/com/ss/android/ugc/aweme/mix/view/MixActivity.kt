@@ -1,0 +1,34 @@
+package com.ss.android.ugc.aweme.mix.view
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
+
+/**
+ * The page of one mix (compilation): it shows the mix's feed fragment, whose arguments are the
+ * intent's extras ("mix_intent_id", "mix_intent_uid", "mix_intent_updated", "mix_intent_current",
+ * "enter_page", "page_type", "channel_mob_name", ...).
+ */
+class MixActivity : AmeSSActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_carplay_container)
+        var fragment: Fragment? = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG)
+        // A recreated activity keeps the fragment it had, with its arguments.
+        if (fragment == null) {
+            // The mix feed (app.feed.mixbar.MixFeedFragment) is created by its name.
+            fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, MIX_FEED_FRAGMENT)
+            fragment.arguments = intent?.extras ?: Bundle()
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_car_play_setting_container, fragment, FRAGMENT_TAG)
+            .commit()
+    }
+
+    companion object {
+        private const val FRAGMENT_TAG = "mix_fragment_tag"
+        private const val MIX_FEED_FRAGMENT = "app.feed.mixbar.MixFeedFragment"
+    }
+}
