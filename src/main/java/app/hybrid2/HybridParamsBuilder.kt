@@ -51,7 +51,7 @@ class HybridParamsBuilder {
 
 
         // Forces Lynx display mode even when the schema chose another mode.
-        builder?.setDisplayMode(CommonHybridParam.DisplayMode.LYNX)
+        builder?.displayMode = CommonHybridParam.DisplayMode.LYNX
 
         val fallBackUrl: String = reader.getParam("fallback_url", "")
 
@@ -83,8 +83,8 @@ class HybridParamsBuilder {
             lynxThread,
             enableLynxBg,
             loadTaro,
-            abandonBackCoordinate = abandonCoordinate,
-            param = builder
+            abandonCoordinate = abandonCoordinate,
+            commonHybridParam = builder
         )
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Runs after the report task completes and logs only when the task ended in a fault.
  */
-object FailureContinuation : l.d<Any?, Any?> {
+internal object FailureContinuation : l.d<Any?, Any?> {
 
     override fun a(task: l.f<Any?>?): Any? {
         if (changeQuickRedirect != null &&

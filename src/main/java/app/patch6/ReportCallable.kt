@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 /**
  * Sends one privacy status report to the server.
  */
-class ReportCallable(
+internal class ReportCallable(
     private val status: Int,
     private val enterFrom: String
 ) :

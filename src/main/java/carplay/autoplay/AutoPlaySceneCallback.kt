@@ -4,7 +4,7 @@ package carplay.autoplay
  * Per-scene gate: the scrolling and seeking calls block auto-play, and each finished call releases
  * only its own block.
  */
-interface AutoPlaySceneCallback {
+internal interface AutoPlaySceneCallback {
     fun canAutoPlay(): kotlin.Boolean
     fun onPageScrolling()
     fun onVideoSeeking()

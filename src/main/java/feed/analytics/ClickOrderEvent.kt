@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Params block for a click event. It writes enter_from, tab_name and click_type into the builder
  * it is given.
  */
-class ClickOrderEvent(
+internal class ClickOrderEvent(
     private val enterFrom: String,
     private val tabName: String,
     private val tabType: FilterCategory,

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 
-object TabTextFormatter {
+internal object TabTextFormatter {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

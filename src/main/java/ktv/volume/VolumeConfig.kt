@@ -3,7 +3,7 @@ package ktv.volume
 /**
  * The volume behaviour applied once playback starts.
  */
-sealed class VolumeConfig {
+internal sealed class VolumeConfig {
 
     data class VolumeGradientConfig(
         val from: Float,

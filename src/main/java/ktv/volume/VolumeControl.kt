@@ -6,7 +6,7 @@ import android.animation.AnimatorSet
 /**
  * Volume operations that a config can drive, including fades that run over time.
  */
-interface VolumeControl {
+internal interface VolumeControl {
     fun setVolume(volume: Float)
     fun setAnimator(animator: Animator?)
     fun isPlaying(): Boolean

@@ -133,6 +133,18 @@ public final class ReflectUtils {
         }
     }
 
+    /**
+     * Calls the named no-argument method of target (any visibility, looked up the class chain);
+     * null when the call fails, so callers read null as "no value".
+     */
+    public static Object invokeNoArgMethod(Object target, String name) {
+        try {
+            return findMethod(target.getClass(), name, new Class<?>[0]).invoke(target);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Calls the named static method of the named class. */
     public static Object invokeStatic(String className, String name, Object... args) {
         try {

@@ -61,4 +61,12 @@ class RifleContainer(
     }
 
     var isReady = true
+
+    /** Whether the container is destroyed together with the activity that shows it. */
+    @JvmField
+    var destroyContainerWhenActivityDestroy: Boolean = false
+
+    /** The loader options of this container. */
+    @JvmField
+    var loaderConfig: RifleLoaderConfig = RifleLoaderConfig.DEFAULT
 }

@@ -1,8 +1,11 @@
 package rifle.host
 
 import app.rifle.util.RifleLogger
+import bullet.rifle.init.BundleConfig
 import com.bytedance.ies.android.rifle.IRifleService
 import com.bytedance.ies.android.rifle.container.ILoadContainerStrategy
+import com.bytedance.ies.android.rifle.initializer.depend.global.IBundleDepend
+import com.bytedance.ies.android.rifle.initializer.depend.global.IGlobalOfflineDepend
 import com.bytedance.ies.android.rifle.loader.IRifleContainerHandler
 import rifle.container.RifleContainer
 
@@ -41,6 +44,30 @@ class Rifle private constructor() {
         return rifleService?.load(container)
     }
 
+    /** Hands the config to the rifle service's init; nothing happens when no service was found. */
+    fun init(config: BundleConfig) {
+        rifleService?.init(config)
+    }
+
+    /**
+     * Keeps the host's depends where the containers read them, then initialises the rifle service
+     * with the config.
+     */
+    class Builder internal constructor() {
+        private var globalOfflineDepend: IGlobalOfflineDepend? = null
+        private var bundleDepend: IBundleDepend? = null
+
+        fun setGlobalOfflineDepend(depend: IGlobalOfflineDepend) = apply { globalOfflineDepend = depend }
+
+        fun setBundleDepend(depend: IBundleDepend) = apply { bundleDepend = depend }
+
+        fun init() {
+            globalOfflineDepend?.let { Companion.globalOfflineDepend = it }
+            bundleDepend?.let { Companion.bundleDepend = it }
+            getInstance().init(BundleConfig())
+        }
+    }
+
     companion object {
         /**
          * The instance is built on first access, and the reflective lookup runs only once.
@@ -49,6 +76,18 @@ class Rifle private constructor() {
         private var unitAction: () -> Unit = {}
 
         fun getInstance() = lazyInstance.value
+
+        /** The host's offline depend, set by Builder.init(); RifleGlobals.offlineDepend falls back to it. */
+        @JvmStatic
+        var globalOfflineDepend: IGlobalOfflineDepend? = null
+            private set
+
+        @JvmStatic
+        var bundleDepend: IBundleDepend? = null
+            private set
+
+        @JvmStatic
+        fun newBuilder() = Builder()
 
         @JvmStatic
         fun newLoadBuilder(url: String, strategy: ILoadContainerStrategy) = RifleContainer(url, strategy)

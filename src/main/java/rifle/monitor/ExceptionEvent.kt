@@ -2,7 +2,7 @@ package rifle.monitor
 
 import android.os.Looper
 import org.json.JSONObject
-import runtime.host.HostContextHolder
+import rifle.base.runtime.HostContextHolder
 
 /**
  * Always tagged "delay_init"; empty or null scene and URL are omitted.

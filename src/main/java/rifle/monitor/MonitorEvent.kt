@@ -3,7 +3,7 @@ package rifle.monitor
 import org.json.JSONObject
 import rifle.settings.RifleSettingManager
 import app.rifle.util.RifleLogger
-import runtime.host.HostContextHolder
+import rifle.base.runtime.HostContextHolder
 
 abstract class MonitorEvent : JSONObject() {
 

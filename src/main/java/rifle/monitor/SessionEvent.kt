@@ -2,7 +2,7 @@ package rifle.monitor
 
 import rifle.bundle.settings.JsonSupplier
 import app.rifle.util.JsonMerger
-import runtime.host.HostContextHolder
+import rifle.base.runtime.HostContextHolder
 
 /**
  * Fills session fields into the JSON at construction, so later session changes are not reflected.

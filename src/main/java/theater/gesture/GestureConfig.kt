@@ -2,7 +2,7 @@ package theater.gesture
 
 import androidx.lifecycle.LifecycleOwner
 
-class GestureConfig(@JvmField val offsetX: Int = 5, @JvmField val enableLongPress: Boolean = true,
+internal class GestureConfig(@JvmField val offsetX: Int = 5, @JvmField val enableLongPress: Boolean = true,
                              @JvmField val lifecycleOwner: LifecycleOwner? = null) {
 
     companion object {

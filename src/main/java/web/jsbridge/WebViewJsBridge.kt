@@ -21,7 +21,7 @@ import kit.process.HostContext
 import kit.process.bridge.BridgeHandler
 import kit.provider.BridgeContext
 import rifle.bundle.settings.preload.PreloadSettings
-import rifle.runtime.HostContextHolder
+import rifle.base.runtime.HostContextHolder
 import rifle.settings.RifleSettingManager
 import rifle.bridge.host.RifleGlobals
 import webcore.bridge.provider.AbstractBridgeProvider

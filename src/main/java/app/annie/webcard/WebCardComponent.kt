@@ -28,7 +28,9 @@ import app.hybrid.callback.HybridContainerBase
 import app.hybrid.callback.HybridViewListener
 import app.platform.hybrid.core.api.container.DialogManager.HybridType
 import app.platform.hybrid.core.api.container.DialogManager.OnScrollChangeListener
-import app.hybrid.jsb.JsBridgeManager
+import android.app.Activity
+import app.accessibility.core.bridge.JsBridgeManager
+import jsbridge.permission.JsBridge2
 import app.hybrid.param3.PageParam
 import app.component.ProviderSource
 import app.offline.PrefetchServiceProxy
@@ -50,7 +52,7 @@ class WebCardComponent constructor(
     var scrollChangeListener: OnScrollChangeListener? = null
     private var isHtmlPage: Boolean = false
     private var initialProps: Map<String, Any?>? = null
-    private val jsBridgeManager: JsBridgeManager = JsBridgeManager()
+    private val jsBridgeManager: JsBridgeManager
     private val webViewClient: WebViewClient = WebViewClientImpl()
     private val webChromeClient: WebChromeClient = WebChromeClientImpl()
     private var isFirstPage = true
@@ -63,7 +65,7 @@ class WebCardComponent constructor(
         // Listeners are attached before the WebView is built, because the callback list is handed
         // to the CardWebView constructor.
         attachListener(mInitializeLifecycle)
-        for (it in monitorProvider.getTrackers()) {
+        for (it in monitorProvider.trackers) {
             attachListener(it)
         }
         // webParam must be non-null here; a null value throws while the component is being built.
@@ -73,14 +75,15 @@ class WebCardComponent constructor(
             WebViewHelper.init(this, mCardParamVo.webParam, mContext)
         }
 
-        // Clients are set before bridge init, which receives these same instances, and callbacks
-        // learn of the WebView only after both are set.
+        // Clients are set before the bridge is made, and callbacks learn of the WebView only after
+        // both are set.
         webView.webViewClient = webViewClient
         webView.webChromeClient = webChromeClient
         for (callback in callbacks) {
             callback.onWebViewCreated()
         }
-        jsBridgeManager.init(this, webView, mContext, this.webViewClient, webChromeClient, monitorProvider.getModulesForView(webView))
+        // The page's bridge runs on this card's WebView, with the page's activity.
+        jsBridgeManager = JsBridgeManager(mContext as? Activity, JsBridge2(webView))
         for (callback in callbacks) {
             callback.onJsBridgeInitialized()
         }
@@ -89,7 +92,7 @@ class WebCardComponent constructor(
         PrefetchServiceProxy.registerComponent(this)
     }
 
-    override fun getCardType(): HybridType = HybridType.H5
+    fun getCardType(): HybridType = HybridType.H5
 
     override fun loadUrl(url: String?, params: Map<String, Any?>?) {
         // Callbacks are told of the load before the url is validated, so they see the call even
@@ -115,7 +118,7 @@ class WebCardComponent constructor(
         }
         // Status data is written over caller params, so a key present in both ends up with the
         // container's value.
-        initialProps = mergeParams(params, collectStatusData(realUrl, mCardParamVo.webParam?.commonHybridParam?.originUrl))
+        initialProps = mergeParams(params, collectStatusData(realUrl, mCardParamVo.webParam?.commonHybridParam?.originalUrl))
         for (callback in callbacks) {
             callback.onPrepareInitialPropsEnd()
         }
@@ -140,7 +143,7 @@ class WebCardComponent constructor(
         val result = JsonObject()
         // Any parse failure yields an empty or partial object instead of failing the page start.
         try {
-            val originUrl = mCardParamVo.webParam?.commonHybridParam?.originUrl
+            val originUrl = mCardParamVo.webParam?.commonHybridParam?.originalUrl
             if (originUrl != null) {
                 val uri = Uri.parse(originUrl)
                 val queryParameterNames = uri.queryParameterNames
@@ -194,7 +197,7 @@ class WebCardComponent constructor(
 
     override fun close() {}
 
-    override fun setPadding(left: Float, top: Float, right: Float, bottom: Float) {
+    fun setPadding(left: Float, top: Float, right: Float, bottom: Float) {
         webView.setPadding(left, top, right, bottom)
     }
 
@@ -226,7 +229,7 @@ class WebCardComponent constructor(
             }
             val hybridParam = AnnieServices.createLoadParams(
                 mContext,
-                mCardParamVo.webParam?.commonHybridParam?.originUrl ?: "",
+                mCardParamVo.webParam?.commonHybridParam?.originalUrl ?: "",
                 !UrlStrategy.isEnabled(), url
             )
             for (callback in callbacks) {
@@ -236,7 +239,7 @@ class WebCardComponent constructor(
                 hybridParam.updateUrl(url ?: "")
                 hybridParam.updateQueryItems(getQueryParams())
                 hybridParam.offlineHtml = if (isHtmlPage) 1 else 0
-                hybridParam.updateContext(hybridContext)
+                hybridParam.updateContext(this@WebCardComponent)
                 // Expose the global and initial props to the page
                 val parameters = if (initialProps == null) "{}" else Gson().toJson(initialProps)
                 // Both assignments run as one script before the page's own scripts, so the order
@@ -291,7 +294,7 @@ class WebCardComponent constructor(
             if (url != null) {
                 // Local resources are looked up only while the card service reports shown;
                 // otherwise the WebView fetches normally and null is returned.
-                if (CardServiceProxy.isShown()) {
+                if (CardServiceProxy.instance.isShown()) {
                     webResourceResponse = WebResourceProxy.interceptRequest(url)
                 }
                 // A page counts as HTML only when the proxy supplied a response and the url
@@ -426,10 +429,10 @@ class WebCardComponent constructor(
         }
 
         override fun getDefaultVideoPoster(): Bitmap? {
-            // With a software layer, a 1x1 RGB_565 bitmap replaces the default poster, costing 2
-            // bytes of pixel data.
+            // When the page hides the system video poster, a 1x1 RGB_565 bitmap replaces the
+            // default poster, costing 2 bytes of pixel data.
             if (mCardParamVo.webParam != null && mCardParamVo.webParam?.commonHybridParam != null
-                && mCardParamVo.webParam?.commonHybridParam?.isUseSoftwareLayer == true
+                && mCardParamVo.webParam?.commonHybridParam?.hideSystemVideoPoster == true
             ) {
                 return Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565)
             }

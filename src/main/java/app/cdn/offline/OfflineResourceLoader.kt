@@ -17,7 +17,7 @@ import app.download.callback.DownloadRequestBuilder
 import app.download.callback.DownloadService
 import app.download.error.DownloadException
 import downloader.aidl.BaseDownloadListener
-import app.downloader.model.AdContext
+import app.download.model.AdContext
 import app.downloader.util.IoUtils
 import java.io.File
 import java.io.IOException

@@ -65,7 +65,6 @@ import app.log2.EventLogger;
 import app.feed.adapter.LoadMoreAdapter;
 import app.list.model.DataCallback;
 import app.common.loading.LoadingIndicator;
-import app.config.event.EventTypeMapper;
 import app.ads.flavor.PlatformFlavor;
 import app.error.ErrorReporter;
 import app.feed.event.CommentInternalEventListener;
@@ -359,7 +358,7 @@ public class CommentDialogFragment extends DialogFragment
         titleView.setText(getString(R.string.comment_total, NumberFormatter.formatCount(mAweme == null || mAweme.getStatistics() == null ? 0L : mAweme.getStatistics().getComemntCount())));
         if (mCommentParam.isEnableComment()) {
             fetchPresenter.dispatchEvent(1, getParamAwemeId(),
-                    2, "", mCommentParam.getInsertCids(), 0L, EventTypeMapper.mapEventType(getEventType()), CityCodeHelper.getCityCode(),
+                    2, "", mCommentParam.getInsertCids(), 0L, getEventType(), CityCodeHelper.getCityCode(),
                     mAweme == null || mAweme.getAuthor() == null ? null : Integer.valueOf(mAweme.getAuthor().getFollowerCount()),
                     mAweme == null ? null : Integer.valueOf(mAweme.isFamiliar() ? 1 : 0));
         } else {
@@ -387,7 +386,7 @@ public class CommentDialogFragment extends DialogFragment
             if (fetchPresenter != null) {
                 fetchPresenter.dispatchEvent(4,
                         getParamAwemeId(),
-                        2, "", "", 0L, EventTypeMapper.mapEventType(getEventType()), CityCodeHelper.getCityCode(),
+                        2, "", "", 0L, getEventType(), CityCodeHelper.getCityCode(),
                         mAweme == null || mAweme.getAuthor() == null ? null : Integer.valueOf(mAweme.getAuthor().getFollowerCount()),
                         mAweme == null ? null : Integer.valueOf(mAweme.isFamiliar() ? 1 : 0));
             }

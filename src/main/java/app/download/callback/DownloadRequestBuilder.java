@@ -12,6 +12,7 @@ import java.util.List;
 import app.download.model.HttpHeader;
 import app.download.task.TaskEntity;
 import app.download.task.TaskListener;
+import app.lib.social.download.core.api.SelectedMusicHolder;
 
 /**
  * One download request: where from (url, then the backup urls), where to (savePath/name), how
@@ -31,6 +32,8 @@ public class DownloadRequestBuilder implements TaskListener {
     int retryCount;
     boolean enableRetry;
     String retryDelayTimes;
+    /** The retry delay strategy; when set, it decides the wait before each retry instead of retryDelayTimes. */
+    public SelectedMusicHolder musicHolder;
     boolean enableResume;
     boolean force;
     boolean onlyWifi;

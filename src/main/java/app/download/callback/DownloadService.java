@@ -65,6 +65,7 @@ public class DownloadService {
     private final Set<Integer> running = ConcurrentHashMap.newKeySet();
     private final Set<Integer> everStarted = ConcurrentHashMap.newKeySet();
     private final Set<Integer> everSucceeded = ConcurrentHashMap.newKeySet();
+    private final Set<Integer> canceled = ConcurrentHashMap.newKeySet();
 
     private DownloadService(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -103,6 +104,30 @@ public class DownloadService {
         }
     }
 
+    /** The task's state (AdContext.STATUS_*: -3 finished, -1 failed, -4 canceled, 1 preparing, 4 downloading); 0 for an unknown task. */
+    public int getStatus(int id) {
+        AdContext task = tasks.get(id);
+        return task == null ? AdContext.STATUS_IDLE : task.getStatus();
+    }
+
+    /**
+     * Stops the task (a running download ends at its next read and its partial file is deleted)
+     * and forgets it; its listener hears onCanceled.
+     */
+    public void cancel(int id) {
+        AdContext task = tasks.get(id);
+        if (task == null) {
+            return;
+        }
+        if (running.contains(id)) {
+            canceled.add(id);
+        } else {
+            tasks.remove(id);
+            task.setStatus(AdContext.STATUS_CANCELED);
+            post(id, task, (l, t) -> l.onCanceled(t));
+        }
+    }
+
     /** Removes the listener of the task if it is still that one. */
     public void removeListener(int id, TaskEntity listener) {
         if (listener != null) {
@@ -123,6 +148,7 @@ public class DownloadService {
         if (!running.add(id)) {
             return id;
         }
+        canceled.remove(id);
         AdContext previous = tasks.get(id);
         if (!request.force && previous != null && previous.isDownloaded()) {
             running.remove(id);
@@ -171,10 +197,11 @@ public class DownloadService {
             if (u == 0 && request.enableRetry && retries == 0) {
                 retries = 1;
             }
-            for (int r = 0; r <= retries; r++) {
+            for (int r = 0; r <= retries && !canceled.contains(id); r++) {
                 if (last != null) {
                     final DownloadException failure = last;
-                    long delay = delays.length == 0 ? 0 : delays[Math.min(attempt - 1, delays.length - 1)];
+                    long delay = request.musicHolder != null ? request.musicHolder.calculateDelay(attempt)
+                            : delays.length == 0 ? 0 : delays[Math.min(attempt - 1, delays.length - 1)];
                     if (delay > 0) {
                         post(id, task, (l, t) -> l.onRetryDelay(t, failure));
                         SystemClock.sleep(delay);
@@ -198,6 +225,13 @@ public class DownloadService {
             }
         }
         task.setDownloadTime(SystemClock.elapsedRealtime() - begin);
+        if (canceled.remove(id)) {
+            tasks.remove(id);
+            new File(request.savePath, request.name + ".tmp").delete();
+            task.setStatus(AdContext.STATUS_CANCELED);
+            post(id, task, (l, t) -> l.onCanceled(t));
+            return;
+        }
         fail(task, last);
     }
 
@@ -237,6 +271,9 @@ public class DownloadService {
                     long lastNotice = 0;
                     int read;
                     while ((read = in.read(buffer)) != -1) {
+                        if (canceled.contains(task.getId())) {
+                            throw new GenericDownloadException(ERROR_IO, "canceled");
+                        }
                         out.write(buffer, 0, read);
                         done += read;
                         task.setDownloadedBytes(done);

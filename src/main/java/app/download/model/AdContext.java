@@ -9,10 +9,11 @@ import java.io.File;
 public class AdContext {
     public static final int STATUS_IDLE = 0;
     public static final int STATUS_PREPARE = 1;
-    public static final int STATUS_RUNNING = 2;
-    public static final int STATUS_SUCCESSFUL = 3;
+    public static final int STATUS_RUNNING = 4;
+    /** Finished: the file is there (callers test -3). */
+    public static final int STATUS_SUCCESSFUL = -3;
     public static final int STATUS_FAILED = -1;
-    public static final int STATUS_CANCELED = -2;
+    public static final int STATUS_CANCELED = -4;
 
     private final int id;
     public final String url;

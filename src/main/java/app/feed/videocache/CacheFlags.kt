@@ -2,7 +2,7 @@ package app.feed.videocache
 
 import com.google.android.exoplayer2.upstream.cache.Cache
 
-object CacheFlags {
+internal object CacheFlags {
     @Volatile
     var enabled = false
 

@@ -9,6 +9,7 @@ import com.bytedance.thanos.hunter.bean.GlobalEnv;
 import com.bytedance.thanos.hunter.bean.UpgradeResponse;
 import com.bytedance.thanos.v2.ThanosV2;
 import com.google.gson.Gson;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
@@ -39,6 +40,7 @@ import okhttp3.Response;
  * throws.
  */
 public class UpgradeClient {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static volatile UpgradeClient instance;
     public Map<String, String> extraParams = null;
     public final Gson gson;

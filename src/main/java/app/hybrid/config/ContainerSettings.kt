@@ -1,5 +1,6 @@
 package app.hybrid.config
 
+import app.platform.hybrid.core.api.container.DialogManager
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
@@ -251,4 +252,30 @@ class ContainerSettings {
     @SerializedName("offline")
     var offline = 0
 
+    /** The page's url. */
+    @SerializedName("url")
+    var url = ""
+
+    /** 1 when the page is an offline html; the same value as [offline]. */
+    var offlineHtml: Int
+        get() = offline
+        set(value) {
+            offline = value
+        }
+
+    fun updateUrl(url: String) {
+        this.url = url
+    }
+
+    /** Adds the items to [queryItems]; an item of the same name replaces the one there. */
+    fun updateQueryItems(items: JsonObject) {
+        for ((key, value) in items.entrySet()) {
+            queryItems.add(key, value)
+        }
+    }
+
+    /** Takes the id of the container that loads the page. */
+    fun updateContext(container: DialogManager) {
+        containerID = container.getContainerId()
+    }
 }

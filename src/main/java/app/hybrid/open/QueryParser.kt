@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Splits a uri's encoded query into a key to decoded value map.
  */
-object QueryParser {
+internal object QueryParser {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -113,6 +113,13 @@ object KtvConfigs {
     @JvmField
     var ktvModeEnabled: Boolean = false
 
+    /**
+     * When set, the rows of the room's hot list ("room_hot") no longer show this anchor's order
+     * totals. Plain mutable flag like the one above.
+     */
+    @JvmField
+    var mostPopularDivider: Boolean = false
+
     // Hotfix redirect consulted before each getter runs
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -42,6 +42,36 @@ class KtvComponent : CompletableViewModel() {
         @JvmStatic
         fun hasFlag(flag: Int): Boolean = ktvFlags.hasFlag(flag)
 
+        /** How many recently selected songs [getRecentSongInfo] reports. */
+        private const val RECENT_SONG_LIMIT = 10
+
+        /** The songs selected in this process, newest first, at most [RECENT_SONG_LIMIT]. */
+        private val recentSongs = ArrayList<Pair<Long, String>>()
+
+        /** Records a song the user selected; selecting it again moves it to the front. */
+        @JvmStatic
+        fun pushSelectSongHistory(songId: Long, title: String) {
+            synchronized(recentSongs) {
+                recentSongs.removeAll { it.first == songId }
+                recentSongs.add(0, songId to title)
+                while (recentSongs.size > RECENT_SONG_LIMIT) {
+                    recentSongs.removeAt(recentSongs.size - 1)
+                }
+            }
+        }
+
+        /** The recently selected songs as a JSON array of {"song_id", "title"}, newest first. */
+        @JvmStatic
+        fun getRecentSongInfo(): String {
+            val array = org.json.JSONArray()
+            synchronized(recentSongs) {
+                for ((id, title) in recentSongs) {
+                    array.put(org.json.JSONObject().put("song_id", id).put("title", title))
+                }
+            }
+            return array.toString()
+        }
+
         /** The room's KTV component, shared through the data context (keyed by this class). */
         @JvmStatic
         @get:JvmName("instanceOrNull")

@@ -1,6 +1,6 @@
 package app.ktv.sei
 
-class SeiModelRegistry : Iterable<Pair<String, Class<out SeiModel>>> {
+internal class SeiModelRegistry : Iterable<Pair<String, Class<out SeiModel>>> {
 
     val entries = mutableListOf<Pair<String, Class<out SeiModel>>>()
 

@@ -22,7 +22,6 @@ import app.livehost.user.PermissionResultCallback;
 import app.livehost.user.UnfollowCallback;
 import user.callback.UserUpdateListener;
 import app.sdk.live.kit.user.state.callback.UserChangeCallback;
-import app.user.model.EmitterHolder;
 import app.user.model2.EmptyGrade;
 import app.user.model2.OnItemsLoaded;
 import app.user.model2.UserInfo;
@@ -107,12 +106,11 @@ public class UserHostImpl implements IHostUser {
 
     @Override
     public void unFollowWithConfirm(Activity activity, int source, long userId, UnfollowCallback unfollowCallback) {
-        // The callback must be an EmitterHolder or the cast throws ClassCastException. No
-        // confirmation is shown before the unfollow request.
+        // The callback sends the unfollow request itself. No confirmation is shown before it.
         if (PatchProxy.proxy(new Object[]{activity, new Integer(source), new Long(userId), unfollowCallback}, this, changeQuickRedirect, false, 12600).isSupported) {
             return;
         }
-        ((EmitterHolder) unfollowCallback).requestUnFollowNory();
+        unfollowCallback.requestUnFollowNory();
     }
 
     @Override

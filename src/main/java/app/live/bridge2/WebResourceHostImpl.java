@@ -20,7 +20,7 @@ import app.live.entry2.PrefetchConfig;
 import g.a.a.b.flags.PatchFlags;
 import app.live.robust.config.RobustConfig;
 import app.livehost.web.ExtraParamsSource;
-import app.net.http.NameValuePair;
+import app.live.base.model.NameValuePair;
 import app.web.offline.WebOfflineManager;
 
 import java.net.URI;

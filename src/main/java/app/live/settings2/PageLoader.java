@@ -37,9 +37,9 @@ public class PageLoader {
 
 	/**
 	 * Returns null when requestUrl is null or empty, or when no client could be built. maxLength
-	 * is passed straight through to doGet.
+	 * is passed straight through to doGet. A failed request throws.
 	 */
-	public static String loadPage(final int maxLength, final String requestUrl) {
+	public static String loadPage(final int maxLength, final String requestUrl) throws Exception {
 		final PatchProxyResult obj = PatchProxy.proxy(new Object[]{Integer.valueOf(maxLength), requestUrl}, null, changeQuickRedirect, true, 32743);
 		if (obj.isSupported) {
 			return (String) obj.result;

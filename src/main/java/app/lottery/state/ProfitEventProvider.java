@@ -10,7 +10,7 @@ import live.privilege.chat.ProfitContext;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.VsPlayerContext;
 import app.event3.ObservableState;
-import r.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider whose get() subscribes the lottery widget loader to profit events as a side effect and
@@ -62,8 +62,8 @@ public final class ProfitEventProvider implements p.b.b {
                 if (moduleProxyResult.isSupported) {
                     defaultHolderVar = (DefaultHolder) moduleProxyResult.result;
                 } else {
-                    j_2.g(profitContext3, "profitContext");
-                    j_2.g(liveRoomViewModel, "roomContext");
+                    Intrinsics.checkNotNullExpressionValue(profitContext3, "profitContext");
+                    Intrinsics.checkNotNullExpressionValue(liveRoomViewModel, "roomContext");
                     VsPlayerContext playerContext = VsPlayerContext.Companion.getInstance();
                     ObservableState vsVideoState;
                     // Subscription is skipped only when the player context exists, isVSVideo2 is

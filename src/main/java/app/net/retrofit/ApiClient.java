@@ -125,7 +125,16 @@ public class ApiClient {
         } else {
             // The file is always sent under the form field name "file"; fileKey is handed to
             // postFile as its own argument.
-            return (T)parseResponse(NetworkUtils.postFile(flags, url, "file", fileKey), parser, token, url);
+            String response;
+            try {
+                response = NetworkUtils.postFile(flags, url, "file", fileKey);
+            } catch (IOException e) {
+                throw e;
+            } catch (Exception e) {
+                // The upload's other failures reach the caller as an IOException.
+                throw new IOException(e);
+            }
+            return (T)parseResponse(response, parser, token, url);
         }
     }
 

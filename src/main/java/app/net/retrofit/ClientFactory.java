@@ -77,7 +77,7 @@ public final class ClientFactory {
         interceptors.add(new TimeoutSetterInterceptor());
         interceptors.add(new SloCollectInterceptor());
         // The optional interceptor is appended last, and only when the startup task flag is on.
-        if (StartupFlags.isTaskOptEnabled()) {
+        if (StartupFlags.INSTANCE.isTaskOptEnabled()) {
             interceptors.add(new OptionalInterceptor());
         }
         return interceptors;

@@ -16,7 +16,7 @@ import app.core2.Group2;
 import app.core2.KeyValue;
 import app.download.task.ParamsHelper;
 import app.net.retrofit.ClientFactory;
-import app.feed.util.UrlParser;
+import app.live.netlib.core.http.util.url.UrlParser;
 import app.net.http.NetworkResponse;
 import app.net.http.client.NameValuePair;
 import app.net.http.client.ResponseHeader;

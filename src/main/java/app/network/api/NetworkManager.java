@@ -70,7 +70,7 @@ public class NetworkManager {
                 // so every service created afterwards sees the same setting.
                 PbAdapterConfig pbRequestSwitch = new PbAdapterConfig(NetworkSettingKeys.PB_REQUEST_SWITCHES.getValue());
                 if (!PatchProxy.proxy(new Object[]{pbRequestSwitch}, companion, SwitchCallAdapter.changeQuickRedirect, false, 28402).isSupported) {
-                    Intrinsics.g(pbRequestSwitch, "<set-?>");
+                    Intrinsics.checkNotNullParameter(pbRequestSwitch, "<set-?>");
                     companion.setDefaultConfig(pbRequestSwitch);
                 }
                 PatchProxyResult result3;

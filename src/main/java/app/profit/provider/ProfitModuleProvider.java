@@ -12,7 +12,7 @@ import live.privilege.chat.DefaultHolder;
 import live.privilege.chat.ProfitContext;
 import valvodor.model.RoomInfo;
 import app.live.room.LiveRoomViewModel;
-import r.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dagger-style provider: get() builds the graph inputs, registers a fans-club panel factory as a
@@ -78,10 +78,10 @@ public final class ProfitModuleProvider implements p.b.b {
                 } else {
                     // Each dependency is null-checked by name, so a missing binding is reported as
                     // "context", "profitContext", "roomContext" or "dataCenter".
-                    j_2.g(context3, "context");
-                    j_2.g(profitContext3, "profitContext");
-                    j_2.g(liveRoomViewModel, "roomContext");
-                    j_2.g(dataCenter3, "dataCenter");
+                    Intrinsics.checkNotNullExpressionValue(context3, "context");
+                    Intrinsics.checkNotNullExpressionValue(profitContext3, "profitContext");
+                    Intrinsics.checkNotNullExpressionValue(liveRoomViewModel, "roomContext");
+                    Intrinsics.checkNotNullExpressionValue(dataCenter3, "dataCenter");
                     RoomInfo createDialog = temp.createDialog(dataCenter3);
                     // fall back to the room currently held by the room context
                     RoomInfo mRoom = createDialog == null ? (RoomInfo) liveRoomViewModel.getCurrentRoom().getValue() : createDialog;

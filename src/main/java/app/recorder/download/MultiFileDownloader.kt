@@ -2,7 +2,7 @@ package app.recorder.download
 
 import app.common.util.ScreenUtils2
 import app.download.callback.DownloadRequestBuilder
-import app.download.callback.Downloader
+import app.download.callback.DownloadService as Downloader
 import app.download.error.DownloadException
 import app.download.listener.BaseDownloadListener
 import app.download.model.AdContext

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import com.bytedance.ies.android.rifle.container.RifleContainerView
 import com.bytedance.ies.android.rifle.loader.IRifleContainerViewHandler
-import app.base.runtime.HostContextHolder
+import rifle.base.runtime.HostContextHolder
 import rifle.host.ProviderLocator
 import kit.runtime.bridge.BridgeContext
 import app.rifle.container.loader.ReleaseCallback

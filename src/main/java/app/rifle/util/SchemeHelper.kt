@@ -1,7 +1,7 @@
 package app.rifle.util
 
 import android.text.TextUtils
-import app.runtime.host.HostContextHolder
+import rifle.base.runtime.HostContextHolder
 import com.bytedance.common.utility.StringUtils
 import common.config.util.CoroutineUtils
 import common.settings.flags.FeatureFlags

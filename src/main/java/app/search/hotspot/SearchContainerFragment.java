@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchContainerFragment extends BaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int currentTab = 0;
-    public TabLayout.d tabSelectedListener;
+    public TabLayout.OnTabSelectedListener tabSelectedListener;
     public SearchParam searchParam;
     public ViewPager viewPager;
     public SearchPagerAdapter<SearchTabFragment> pagerAdapter;
@@ -47,7 +48,6 @@ public class SearchContainerFragment extends BaseFragment {
     public ViewGroup suicideContainer;
     public TabLayout tabLayout;
 
-    @Override
     public int getFragmentType() {
         return 1;
     }
@@ -182,21 +182,19 @@ public class SearchContainerFragment extends BaseFragment {
                 this.tabLayout.setupWithViewPager(this.viewPager);
                 // Any listener saved earlier is removed before a new one is added, so tab
                 // selection is not handled twice.
-                TabLayout.d previousListener = this.tabSelectedListener;
+                TabLayout.OnTabSelectedListener previousListener = this.tabSelectedListener;
                 if (previousListener != null) {
-                    this.tabLayout.d(previousListener);
+                    this.tabLayout.removeOnTabSelectedListener(previousListener);
                 }
                 TabLayout tabs = this.tabLayout;
                 TabSelectedListener selectedListener = new TabSelectedListener(this);
-                // register the listener only once
-                if (!tabs.g0.contains(selectedListener)) {
-                    tabs.g0.add(selectedListener);
-                }
+                // register the listener only once (addOnTabSelectedListener skips a listener already added)
+                tabs.addOnTabSelectedListener(selectedListener);
                 this.tabLayout.post(() -> {
                 });
                 int tabCount = this.tabLayout.getTabCount();
                 for (int i = 0; i < tabCount; i++) {
-                    j.a.a.b.a.B0(Objects.requireNonNull(this.tabLayout.l(i)).i, null);
+                    TooltipCompat.setTooltipText(Objects.requireNonNull(this.tabLayout.getTabAt(i)).view, null);
                 }
             }
             // Opens the requested page without animation; an index of 0 or below, or a null param,

@@ -1,6 +1,6 @@
 package app.search.hotspot;
 
-import app.search.model.BaseSearchResult;
+import app.tabs.result.SearchResult;
 import app.search.model.SearchQuery;
 import app.search.model.SearchState;
 import app.search.model.SearchTab;
@@ -12,7 +12,7 @@ import java.util.List;
  * five.
  */
 public interface SearchResultListener {
-    void onErrorReceived(BaseSearchResult baseSearchResult);
+    void onErrorReceived(SearchResult baseSearchResult);
 
     void onItemsLoaded(List<Object> list);
 

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Only tab selection is handled; the other two tab callbacks are left empty.
  */
-public class TabSelectedListener implements TabLayout.d {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final SearchContainerFragment host;
 
@@ -16,13 +16,13 @@ public class TabSelectedListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Order matters: the index goes into the search param first, then the host's current tab,
         // then the view model sub-tab.
         if (!PatchProxy.proxy(new Object[]{tab}, this, changeQuickRedirect, false, 139566).isSupported) {
             // The tab position stored here is later used by onStop to pick the fragment whose
             // cache is updated.
-            int position = tab.e;
+            int position = tab.getPosition();
             this.host.searchParam.setIndex(position);
             SearchContainerFragment searchContainerFragment = this.host;
             searchContainerFragment.currentTab = position;
@@ -31,10 +31,10 @@ public class TabSelectedListener implements TabLayout.d {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

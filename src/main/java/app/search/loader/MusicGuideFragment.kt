@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.hotspot.viewmodel.HotSpotFilterViewModel
 import app.search.hotspot.SearchBaseListFragment
-import app.search.music.MusicItem
+import app.tabs.result.MusicItem
 import app.search.music.MusicViewModel
 import app.search.result.holder.MusicSearchAdapter
 import app.search.result.holder.SearchState

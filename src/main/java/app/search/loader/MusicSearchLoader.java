@@ -2,7 +2,7 @@ package app.search.loader;
 
 import android.text.TextUtils;
 
-import app.config5.music.MusicInfo;
+import app.music.model.MusicInfo;
 import app.tabs.preload.ListPreloader;
 import app.tabs.result.MusicItem;
 import app.tabs.result.MusicSearchResult;

@@ -2,12 +2,12 @@ package app.search.loader
 
 import app.loading.ApiException
 import app.log2.report.EventLogger
-import app.log2.callback.DataCallback
+import app.log2.data.DataCallback
 import app.api.error.NetworkErrorChecker
 import app.network.request.util.ErrorUtils
 import app.profile.presenter.FollowListener
 import app.search.hotspot.SearchBaseListFragment
-import app.search.music.SearchUserItem
+import app.tabs.result.SearchUserItem
 import app.search.result.holder.SearchState
 import app.search.result.holder.SearchUserAdapter
 import app.user.follow.listener.FollowActionHandler

@@ -29,7 +29,7 @@ import java.lang.reflect.Type
  * Fallback BridgeService: lookups return empty maps or null, the action calls do nothing, and only
  * createJsBridge and getJsonCodec return working objects.
  */
-class NoOpBridgeService : BridgeService {
+internal class NoOpBridgeService : BridgeService {
     /**
      * JsBridge that ignores subscriptions, reports no params and holds nothing to release.
      */

@@ -1,12 +1,13 @@
 package app.tabs.result;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.feed.model.LogPbBean;
 
 import java.io.Serializable;
 
 /**
  * What a search API answers besides its items: status, paging (has_more, cursor) and the ids that
- * the items and the next page carry (request id, search id).
+ * the items and the next page carry (request id, search id) and the page's log info.
  */
 public class SearchResult implements Serializable {
     @SerializedName("status_code")
@@ -26,4 +27,8 @@ public class SearchResult implements Serializable {
 
     @SerializedName("search_id")
     public String searchId;
+
+    /** The log info of the page (its impression id). */
+    @SerializedName("log_pb")
+    public LogPbBean logPb;
 }

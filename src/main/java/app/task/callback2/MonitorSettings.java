@@ -59,6 +59,11 @@ public class MonitorSettings {
         ALog.i(TAG, event.toString());
     }
 
+    /** Keeps an event that has no status of its own (status 0). */
+    public void reportEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
+        report(serviceName, 0, category, metric, extra);
+    }
+
     public void monitorEvent(String serviceName, int status, JSONObject category, JSONObject metric, JSONObject extra) {
         report(serviceName, status, category, metric, extra);
     }
@@ -104,6 +109,10 @@ public class MonitorSettings {
         String getSessionId();
 
         Map<String, String> getCommonParams();
+    }
+
+    /** The same as CommonParams (the deximage monitor's name for it). */
+    public interface CommonParamsProvider extends CommonParams {
     }
 
     /** Common parameters handed over once the monitor has loaded. */

@@ -6,6 +6,7 @@ import app.carplay.profile.CarPlayUserProfileFragment
 import app.carplay.profile.CarPlayMyProfileFragment
 import app.carplay.profile.CarPlayTeenMyProfileFragment
 import app.common.util.CoroutineUtils
+import app.evravio.FeedDataProvider
 import app.settings.core.SettingsCenter
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
@@ -29,6 +30,13 @@ object TeenTabs {
      * Returns a new fragment on each call; callers own the instance.
      */
     fun getHomeFragment(): Fragment = if (TeenMode.isTeenMode()) CarPlayTeenMyProfileFragment() else CarPlayMyProfileFragment()
+
+    /**
+     * The list model of the teen feed page (FeedTeenFragment attaches it to its presenter): a new
+     * feed provider of 10 items a page, as the recommend feed's; the page asks it for its own feed
+     * type.
+     */
+    fun getTeenTopTabProvider(): FeedDataProvider = FeedDataProvider(10)
 
     /**
      * Another user's profile page, for user [uid] ([secUid]); there is one profile page for

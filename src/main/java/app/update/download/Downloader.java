@@ -5,7 +5,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.lib.social.download.core.api.DownloadComponent;
-import app.lib.social.download.core.api.DownloadRequests;
 import app.lib.social.download.core.api.SelectedMusicHolder;
 import app.download.task.TaskEntity;
 import app.download.callback.DownloadRequestBuilder;
@@ -32,7 +31,7 @@ public class Downloader {
         StringBuilder logBuilder = new StringBuilder();
         logBuilder.append("start download: url = ").append(url).append(", backupUrls: ").append(backupUrls).append(", fileName: ");
         LiveUtils.appendQuad(logBuilder, saveName, ", savePath: ", savePath, ", onlyWifi: ");
-        HunterLogger.info(logBuilder.append(onlyWifi).toString());
+        HunterLogger.logInfo(logBuilder.append(onlyWifi).toString());
         // needPrepare runs prepareSettings first. Its boolean result is not used here.
         if (needPrepare) {
             prepareSettings();
@@ -45,13 +44,13 @@ public class Downloader {
             jSONObject2.put("default", 1);
             jSONObject.put("bugfix", jSONObject2);
             jSONObject.put("auto_resume", 1);
-            HunterLogger.info("success build downloadSettings: " + jSONObject);
+            HunterLogger.logInfo("success build downloadSettings: " + jSONObject);
         } catch (Throwable th) {
-            HunterLogger.error("build downloadSettings failed!", th);
+            HunterLogger.logError("build downloadSettings failed!", th);
         }
         // Five retries on the main URL and five per backup URL. retryDelayTimes takes its value as
         // a string.
-        DownloadRequestBuilder request = DownloadRequests.create(AppEnv.context).url(url).name(saveName).savePath(savePath).retryCount(5).retryDelayTimes("2000").showNotification(true).backUpUrlRetryCount(5);
+        DownloadRequestBuilder request = DownloadRequestBuilder.create(AppEnv.context).url(url).name(saveName).savePath(savePath).retryCount(5).retryDelayTimes("2000").showNotification(true).backUpUrlRetryCount(5);
         request.musicHolder = new SelectedMusicHolder() {
             @Override
             public int calculateDelay(long j) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.webkit.DownloadListener
 import app.download.callback.DownloadRequestBuilder
 import app.download.model.HttpHeader
-import app.rifle.runtime.HostContextHolder
+import rifle.base.runtime.HostContextHolder
 import app.rifle.runtime.permission.PermissionCallback
 import app.rifle.runtime.permission.PermissionManager
 import app.rifle.util.OfflineFileUtils

@@ -3,9 +3,9 @@ package hybrid.params.factory
 import android.os.Parcelable
 import android.view.Gravity
 import app.logging.LogUtils
-import app.host.android.hybrid.scheme.LynxParamsParse
 import app.hybrid.open.HybridOpener
-import app.host.android.hybrid.scheme.helper.HybridSp
+import app.hybrid.open.SchemaOptimizeSwitch
+import app.hybrid2.HybridParamsBuilder
 import app.hybrid.model2.HybridConfig
 import app.hybrid.model2.HybridParams
 import app.hybrid.model2.HybridType
@@ -16,7 +16,7 @@ import app.hybrid.param3.CommonHybridParam
 import app.hybrid.param3.LynxHybridParam
 import app.hybrid.param3.LynxPopParams
 import app.hybrid.param3.WebHybridParam
-import app.host.android.hybrid.util.ScreenUtils
+import app.common.util.ScreenUtils
 
 object HybridParamsFactory {
 
@@ -116,7 +116,7 @@ object HybridParamsFactory {
             HybridUiType.POPUP -> {
                 // When the optimized-schema switch is off, any paramReader on the context is
                 // ignored and a fresh map is always built.
-                val paramMap = if (HybridSp.isHybridSchemaOptimized())
+                val paramMap = if (SchemaOptimizeSwitch.isSchemaPerformanceOptimized())
                     (context.paramReader ?: HybridParamMap(uri = context.uri, url = context.url, extra = context.extras))
                 else
                     HybridParamMap(uri = context.uri, url = context.url, extra = context.extras)
@@ -199,7 +199,7 @@ object HybridParamsFactory {
     private fun getH5Params(context: HybridParams, hybridParams: HybridConfig): Parcelable? {
         val result: Parcelable? = when (hybridParams.hybridUiType) {
             HybridUiType.FULLSCREEN -> {
-                val paramMap = if (HybridSp.isHybridSchemaOptimized())
+                val paramMap = if (SchemaOptimizeSwitch.isSchemaPerformanceOptimized())
                     (context.paramReader ?: HybridParamMap(uri = context.uri, url = context.url, extra = context.extras))
                 else
                     HybridParamMap(uri = context.uri, url = context.url, extra = context.extras)
@@ -231,7 +231,7 @@ object HybridParamsFactory {
                         // When no height percent is given, the sheet height becomes the full
                         // screen height, converted from pixels to dp.
                         if (popParams != null && popParams.heightPercent == 0) {
-                            popParams.height = ScreenUtils.px2dp(ScreenUtils.getScreenHeight()).toInt()
+                            popParams.height = ScreenUtils.pxToDp(ScreenUtils.getSystemScreenHeight())
                         }
                         // The single radius is copied to the two top corners before it is zeroed.
                         // Reordering these lines would leave the top corners at 0. The bottom
@@ -268,11 +268,11 @@ object HybridParamsFactory {
         val result: Parcelable? = when (hybridParams.hybridUiType) {
             // Fullscreen Lynx goes straight to the Lynx parser. It gets no extra handling here.
             HybridUiType.FULLSCREEN -> {
-                LynxParamsParse().getLynxParamVo(context)
+                HybridParamsBuilder().buildLynxParams(context)
             }
 
             HybridUiType.POPUP -> {
-                val lynxParse = LynxParamsParse()
+                val lynxParse = HybridParamsBuilder()
                 when (hybridParams.popupGraType) {
                     PopupGraType.BOTTOM -> {
                         // Builds the generic Lynx popup first, then reshapes it into a bottom sheet.
@@ -287,7 +287,7 @@ object HybridParamsFactory {
                         // Same height rule as the H5 bottom sheet. With no height percent, the
                         // height is the full screen height in dp.
                         if (popParams != null && popParams.heightPercent == 0) {
-                            popParams.height = ScreenUtils.px2dp(ScreenUtils.getScreenHeight()).toInt()
+                            popParams.height = ScreenUtils.pxToDp(ScreenUtils.getSystemScreenHeight())
                         }
                         popParams?.gravity = Gravity.BOTTOM
                         // As in the H5 branch, the radius must be read into the top corners before
@@ -310,7 +310,7 @@ object HybridParamsFactory {
                         if (popParams != null) {
                             // This is a hard cast. If the Lynx parser returns null or another
                             // type, a Kotlin exception is thrown here instead of returning null.
-                            popParams.lynxParam = lynxParse.getLynxParamVo(context) as LynxHybridParam
+                            popParams.lynxParam = lynxParse.buildLynxParams(context) as LynxHybridParam
                         }
                         popParams
                     }

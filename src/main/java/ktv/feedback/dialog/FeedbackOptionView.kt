@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.util.dpIntToPxInt
-import app.common.util.getColor3
+import app.common.util.ResUtil.getColor3
 import com.bytedance.android.livesdk.ktvimpl.R
 
 class FeedbackOptionView @JvmOverloads constructor(

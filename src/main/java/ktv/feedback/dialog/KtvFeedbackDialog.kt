@@ -63,11 +63,11 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
 
                 // Feature flag 1 decides the scene; when it is off, scene is empty and isPrivinix is
                 // false, so the titles come from the sceneType branch instead.
-                val rtcScene = KtvComponent.featureFlags.isEnabled(1)
+                val rtcScene = KtvComponent.hasFlag(1)
                 scene = if(rtcScene) "privinix" else ""
                 // sceneType 9 only when flag 8 is on; otherwise 0, and a non-privinix dialog keeps
                 // the layout's default titles.
-                sceneType = if(KtvComponent.featureFlags.isEnabled(8)) 9 else 0
+                sceneType = if(KtvComponent.hasFlag(8)) 9 else 0
             }
         }
     }

@@ -7,7 +7,7 @@ import app.account.login.core.LoginEventParams
 /**
  * 本机校验原流程-确认登录界面-提交事件-点击一键登录按钮
  */
-object ConfirmSubmitEventParams : (ParamsBuilder) -> Map<String, String> {
+internal object ConfirmSubmitEventParams : (ParamsBuilder) -> Map<String, String> {
     /**
      * Entry parameters plus the one-key login click marker for the submit event.
      */

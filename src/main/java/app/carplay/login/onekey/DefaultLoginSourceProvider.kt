@@ -3,7 +3,7 @@ package app.carplay.login.onekey
 import account.login.base.LoginViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 
-object DefaultLoginSourceProvider : () -> ViewModelProvider.Factory {
+internal object DefaultLoginSourceProvider : () -> ViewModelProvider.Factory {
     /**
      * Gives the activity-scoped view model the shared login factory.
      */

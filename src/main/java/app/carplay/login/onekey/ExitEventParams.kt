@@ -7,7 +7,7 @@ import app.account.login.core.LoginEventParams
 /**
  * 本机校验原流程-确认登录界面-退出-关闭按按钮
  */
-object ExitEventParams : (ParamsBuilder) -> Map<String, String> {
+internal object ExitEventParams : (ParamsBuilder) -> Map<String, String> {
     /**
      * Entry parameters plus the close-button click marker.
      */

@@ -6,7 +6,7 @@ import android.view.animation.RotateAnimation
 /**
  * 加载中的旋转动画
  */
-object LoadingRotateAnimationProvider : () -> RotateAnimation {
+internal object LoadingRotateAnimationProvider : () -> RotateAnimation {
     override fun invoke(): RotateAnimation {
         // Pivots at the view's centre (0.5 of its width and height), so the icon spins in place.
         return RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f,

@@ -6,7 +6,7 @@ import app.account.login.core.ParamsBuilder
 /**
  * 本机校验原流程-确认登录界面-展示
  */
-object ShowEventParams : (ParamsBuilder) -> Map<String, String> {
+internal object ShowEventParams : (ParamsBuilder) -> Map<String, String> {
     /**
      * The show event carries only the shared entry parameters.
      */

@@ -7,7 +7,7 @@ import app.account.login.core.LoginEventParams
 /**
  * 本机校验原流程-确认登录界面-提交事件-点击切换登录方式
  */
-object SubmitEventParams : (ParamsBuilder) -> Map<String, String> {
+internal object SubmitEventParams : (ParamsBuilder) -> Map<String, String> {
     /**
      * Entry parameters plus the submit marker sent when switching login method.
      */

@@ -8,7 +8,7 @@ import l.f
 /**
  * Marks the load as failed; tasks that succeeded or were cancelled leave loadState unchanged.
  */
-class UserSettingsErrorContinuation<TTaskResult, TContinuationResult>(
+internal class UserSettingsErrorContinuation<TTaskResult, TContinuationResult>(
   private val viewModel: ProfileViewModel
 ) : d<TTaskResult, Unit> {
   public override fun a(task: f<TTaskResult>): Unit {

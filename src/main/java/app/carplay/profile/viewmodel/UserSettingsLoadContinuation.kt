@@ -10,7 +10,7 @@ import l.f
  * Publishes a finished settings load into the view model; setting LiveData.value requires the main
  * thread.
  */
-class UserSettingsLoadContinuation<TTaskResult, TContinuationResult>(
+internal class UserSettingsLoadContinuation<TTaskResult, TContinuationResult>(
   private val viewModel: ProfileViewModel
 ) : d<TTaskResult, Unit> {
   public override fun a(task: f<TTaskResult>): Unit {

@@ -2,7 +2,7 @@ package app.carplay.setting.ui
 
 import android.content.DialogInterface
 
-object DismissDialogListener : DialogInterface.OnClickListener {
+internal object DismissDialogListener : DialogInterface.OnClickListener {
     /**
      * Safe with a null dialog; `which` is ignored, so any button only dismisses.
      */

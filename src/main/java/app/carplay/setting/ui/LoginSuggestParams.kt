@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Shared parameters for login reports, holding only the login method and the suggest flag, with no
  * action key. It is a singleton object, so every caller uses the same instance and patch redirect.
  */
-object LoginSuggestParams : (ParamsBuilder) -> Map<String, String> {
+internal object LoginSuggestParams : (ParamsBuilder) -> Map<String, String> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

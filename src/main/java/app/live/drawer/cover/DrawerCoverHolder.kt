@@ -41,7 +41,7 @@ import app.feed.viewholder.BaseFeedHolder
 import app.live.sdk.feature.feed.holder.LiveFeedBaseViewHolder
 import app.cover.FeedLogger
 import app.live.sdk.feature.feed.message.DrawerEvent
-import app.live.sdk.feature.feed.model.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import app.live.drawer.listener.DrawerStateProvider
 import app.feed.room.FeedTabRepository
 import app.feed.tab.repo.TabRepository

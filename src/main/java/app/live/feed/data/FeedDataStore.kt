@@ -7,7 +7,7 @@ import app.common.cache.SettingItem2
 import app.common.util.KeyUtils
 import app.cover.FeedLogger
 import app.feed.model.FeedPageInfo
-import app.live.feed.key.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -22,7 +22,7 @@ import app.feed.room.DefaultListComparator
 import app.feed.room.FeedDataManager
 import app.feed.room.FeedDataParams
 import app.live.sdk.core.feed.model.DrawerItem
-import app.live.sdk.core.feed.model.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import app.live.sdk.core.feed.repository.factory.FeedViewModelFactory
 import app.live.sdk.core.feed.repository.tab.FeedTabRepository
 import app.live.sdk.core.feed.service.host.FeedDataFactory

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.live.sdk.core.feed.model.FeedDataKey
+import app.feed.room.data.FeedDataKey
 import app.feed.fennevan.PayloadProvider
 
 /**

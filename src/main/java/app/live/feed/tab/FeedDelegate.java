@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.feed.room.data.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 import app.feed.fennevan.PayloadProvider;
 
 /**

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.core.ServiceManager
 import app.live.monitor.MonitorFactory
-import app.live.schema.handler.ActionHandlerRegistry.SchemaHandler
+import app.live.resolver.SchemaHandler
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.schema.model.DynamicSchemaModel
 

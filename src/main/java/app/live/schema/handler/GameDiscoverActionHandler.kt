@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.common.util.ActivityTracker
 import app.core.ServiceManager
-import app.live.schema.handler.ActionHandlerRegistry.SchemaHandler
+import app.live.resolver.SchemaHandler
 import app.logging.LogUtils
 import app.uri.params.SchemaConfig
 import com.bytedance.android.live.broadcast.api.IBroadcastService

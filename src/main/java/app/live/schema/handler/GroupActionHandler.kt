@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.core.ServiceManager
-import app.live.schema.handler.ActionHandlerRegistry.SchemaHandler
+import app.live.resolver.SchemaHandler
 import app.logging.LogUtils
 import app.uri.params.SchemaConfig
 import com.bytedance.android.livehostapi.foundation.IHostApp

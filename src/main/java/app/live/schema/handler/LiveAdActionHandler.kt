@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.core.ServiceManager
-import app.live.schema.handler.ActionHandlerRegistry.SchemaHandler
+import app.live.resolver.SchemaHandler
 import com.bytedance.android.livehostapi.business.IHostLiveAd
 import com.bytedance.android.livehostapi.foundation.IHostApp
 import com.bytedance.android.livesdk.schema.model.LiveAdSchemaModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import app.core.ServiceManager
-import app.live.schema.handler.ActionHandlerRegistry.SchemaHandler
+import app.live.resolver.SchemaHandler
 import app.uri.params.SchemaConfig
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.livesdk.schema.model.CityMatchSchemaModel

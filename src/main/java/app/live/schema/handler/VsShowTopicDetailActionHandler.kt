@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import app.events.EventBus
-import app.live.schema.handler.ActionHandlerRegistry.SchemaHandler
+import app.live.resolver.SchemaHandler
 import app.live.uri.LinkUri
 import com.bytedance.android.livesdk.schema.model.VsShowTopicDetailSchemaModel
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 
 import app.feed.adapter.BaseListAdapter;
 import app.feed.adapter.BindableViewHolder;
@@ -43,7 +43,7 @@ public abstract class BaseSpanRecyclerAdapter<DATA> extends BaseListAdapter<DATA
                 return 1;
             }
         };
-        setFooterText(R$string.cur_no_more);
+        setFooterText(R.string.cur_no_more);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.search.preload.list.ListPreloader;
+import app.tabs.preload.ListPreloader;
 
 /**
  * Adds a 45dp footer and schedules list preloading after each bind.

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.R$string;
 import com.ss.android.ugc.aweme.search.adapter.SearchChallengeViewHolder;
 
 import app.common.text.ChallengeTextHelper;
-import app.search.model.ChallengeItem;
+import app.tabs.result.ChallengeItem;
 import app.util.NumberFormatter;
 
 public class ChallengeRecyclerAdapter extends BottomPaddingRecyclerAdapter<ChallengeItem> {

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import k.m.a.z;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Adds a fixed page count and remembers the fragment built for each position.
@@ -21,11 +21,16 @@ public abstract class CountedFragmentPagerAdapter<T extends Fragment> extends Ta
     public HashMap<Integer, T> fragmentsByPosition;
     public int itemCount;
 
-    public CountedFragmentPagerAdapter(z fm, int itemCount) {
+    public CountedFragmentPagerAdapter(FragmentManager fm, int itemCount) {
         super(fm);
         this.itemCount = itemCount;
         // Keeps insertion order while being typed as a HashMap.
         this.fragmentsByPosition = new LinkedHashMap();
+    }
+
+    /** The fragment built for the position, or null before the pager has instantiated it. */
+    public T getCurrentFragment(int position) {
+        return this.fragmentsByPosition.get(position);
     }
 
     @Override

@@ -8,25 +8,24 @@ import androidx.fragment.app.Fragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 
-import g.b.b.b0.a.u0.n.SearchParam;
+import app.search.model.SearchParam;
 import app.search.hotspot.PageConfig;
-import app.search.hotspot.SearchPatchHolder;
 
-import k.m.a.z;
+import androidx.fragment.app.FragmentManager;
 
 public class SearchPagerAdapter<T extends Fragment> extends CountedFragmentPagerAdapter<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public T primaryItem;
     public Context context;
-    public SearchParam userPresenter;
+    public SearchParam searchParam;
 
     /**
      * Tab count is fixed when the adapter is built; a later change to the value from PageConfig
      * does not reach an adapter that already exists.
      */
-    public SearchPagerAdapter(z fm, Context context) {
+    public SearchPagerAdapter(FragmentManager fm, Context context) {
         super(fm, resolveTabCount());
         this.context = context;
     }
@@ -47,18 +46,18 @@ public class SearchPagerAdapter<T extends Fragment> extends CountedFragmentPager
         if (result.isSupported) {
             return (CharSequence) result.result;
         } else if (position == PageConfig.userTab) {
-            return this.context.getString(R$string.user);
+            return this.context.getString(R.string.user);
         } else {
             // Positions that match none of the PageConfig tabs fall through to the base adapter's
             // title.
             if (position == PageConfig.musicTab) {
-                return this.context.getString(R$string.music);
+                return this.context.getString(R.string.music);
             }
             if (position == PageConfig.challengeTab) {
-                return this.context.getString(R$string.challenge);
+                return this.context.getString(R.string.challenge);
             }
             if (position == PageConfig.videoTab) {
-                return this.context.getString(R$string.video);
+                return this.context.getString(R.string.video);
             }
             return super.getPageTitle(position);
         }

@@ -2,7 +2,7 @@ package app.search.result.holder
 
 import android.util.Log
 import app.search.common.action.TriggerAction
-import app.search.model.BaseSearchResult
+import app.tabs.result.SearchResult
 import app.search.model.SearchParam
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -19,7 +19,7 @@ class SearchState(enabled: Boolean) {
    var triggerAction: TriggerAction? = null
    var selectedIndex: Int = 0
    var keyword: String? = null
-   var ranker: BaseSearchResult? = null
+   var ranker: SearchResult? = null
    var requestParams: SearchParam? = null
 
    init {

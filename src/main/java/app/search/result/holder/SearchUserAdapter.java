@@ -21,7 +21,7 @@ import com.ss.android.ugc.aweme.search.adapter.SearchUserViewHolder;
 import live.enter.CalraVexHelper;
 import g.b.b.b0.a.g.t.ChallengeTextHelper;
 import app.tabs.TabsConstants;
-import g.b.b.b0.a.u0.n.SearchUserItem;
+import app.tabs.result.SearchUserItem;
 import follow.user.block.FollowClickListener;
 import follow.user.block.FollowStatusManager;
 import follow.user.block.FollowUserBlock;

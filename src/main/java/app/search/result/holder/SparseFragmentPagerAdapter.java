@@ -4,12 +4,12 @@ import android.util.SparseArray;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import k.b0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Keeps the current primary item and fragments created but not yet attached, keyed by position.
  */
-public abstract class SparseFragmentPagerAdapter<T> extends a {
+public abstract class SparseFragmentPagerAdapter<T> extends PagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public T currentItem;
     public SparseArray<T> savedFragments = new SparseArray();

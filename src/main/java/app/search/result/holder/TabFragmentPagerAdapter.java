@@ -18,9 +18,8 @@ import app.search.loader.SearchHotFragment;
 import app.search.loader.SearchRecommendFragment;
 import app.search.loader.UserGuideFragment;
 import app.search.model.SearchParam;
-import k.m.a.a;
-import k.m.a.j0;
-import k.m.a.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import live.util2.LiveUtils;
 
 /**
@@ -30,10 +29,10 @@ import live.util2.LiveUtils;
 public abstract class TabFragmentPagerAdapter extends SparseFragmentPagerAdapter<Fragment> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean enabled = true;
-    public final z fragmentManager;
-    public j0 transaction = null;
+    public final FragmentManager fragmentManager;
+    public FragmentTransaction transaction = null;
 
-    public TabFragmentPagerAdapter(z fm) {
+    public TabFragmentPagerAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
     }
 
@@ -71,11 +70,11 @@ public abstract class TabFragmentPagerAdapter extends SparseFragmentPagerAdapter
             return null;
         }
         String name = makeFragmentName(container.getId(), (long) position);
-        if (this.fragmentManager.K(name) == null) {
+        if (this.fragmentManager.findFragmentByTag(name) == null) {
             if (this.transaction == null) {
-                this.transaction = new a(this.fragmentManager);
+                this.transaction = this.fragmentManager.beginTransaction();
             }
-            this.transaction.l(container.getId(), f, name, 1);
+            this.transaction.add(container.getId(), f, name);
             this.savedFragments.remove(position);
         }
         return f;
@@ -106,13 +105,13 @@ public abstract class TabFragmentPagerAdapter extends SparseFragmentPagerAdapter
         }
         // The transaction is created lazily and shared across calls until finishUpdate commits it.
         if (this.transaction == null) {
-            this.transaction = new a(this.fragmentManager);
+            this.transaction = this.fragmentManager.beginTransaction();
         }
         String name = makeFragmentName(container.getId(), (long) position);
         // A fragment never attached under its tag is removed; a still-parked one is only
         // forgotten.
-        if (!this.enabled || this.fragmentManager.K(name) == null) {
-            this.transaction.k((Fragment) object);
+        if (!this.enabled || this.fragmentManager.findFragmentByTag(name) == null) {
+            this.transaction.remove((Fragment) object);
         } else {
             this.savedFragments.remove(position);
         }
@@ -125,9 +124,9 @@ public abstract class TabFragmentPagerAdapter extends SparseFragmentPagerAdapter
         }
         // Commits pending work, then clears the field so the next update starts a new transaction.
         if (this.transaction != null) {
-            this.transaction.h();
+            this.transaction.commitAllowingStateLoss();
             this.transaction = null;
-            this.fragmentManager.G();
+            this.fragmentManager.executePendingTransactions();
         }
     }
 
@@ -139,14 +138,14 @@ public abstract class TabFragmentPagerAdapter extends SparseFragmentPagerAdapter
             return result.result;
         }
         if (this.transaction == null) {
-            this.transaction = new a(this.fragmentManager);
+            this.transaction = this.fragmentManager.beginTransaction();
         }
         long itemId = (long) position;
         String name = makeFragmentName(container.getId(), itemId);
-        Fragment fragment = this.fragmentManager.K(name);
+        Fragment fragment = this.fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
             // An existing fragment is reattached rather than recreated.
-            this.transaction.d(new j0.a(7, fragment));
+            this.transaction.attach(fragment);
         } else {
             // create the fragment for this position and hand it the search param
             CountedFragmentPagerAdapter countedAdapter = (CountedFragmentPagerAdapter) this;
@@ -155,9 +154,9 @@ public abstract class TabFragmentPagerAdapter extends SparseFragmentPagerAdapter
             if (createResult.isSupported) {
                 fragment = (Fragment) createResult.result;
             } else {
-                SearchResultPagerAdapter searchAdapter = (SearchResultPagerAdapter) countedAdapter;
+                SearchPagerAdapter searchAdapter = (SearchPagerAdapter) countedAdapter;
                 PatchProxyResult adapterResult = PatchProxy.proxy(new Object[]{new Integer(position)}, searchAdapter,
-                        SearchResultPagerAdapter.changeQuickRedirect, false, 138660);
+                        SearchPagerAdapter.changeQuickRedirect, false, 138660);
                 if (adapterResult.isSupported) {
                     fragment = (Fragment) adapterResult.result;
                 } else {
@@ -196,7 +195,7 @@ public abstract class TabFragmentPagerAdapter extends SparseFragmentPagerAdapter
             if (this.enabled) {
                 this.savedFragments.put(position, fragment);
             } else {
-                this.transaction.l(container.getId(), fragment, name, 1);
+                this.transaction.add(container.getId(), fragment, name);
             }
         }
         // Only the current item stays visible to menus and user-visible hints.

@@ -43,7 +43,7 @@ import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.ui.WrapGridLayoutManager
 
-class TheaterHistoryListFragment : TabFragment(), AdapterListener, LoginResultCallback {
+internal class TheaterHistoryListFragment : TabFragment(), AdapterListener, LoginResultCallback {
 
     val viewModel3: HistoryViewModel by viewModels()
 

@@ -35,7 +35,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.GsonHolder;
+import app.live.uplink.GsonHolder;
 import app.accessibility.StaticTitleProvider;
 import app.base.ContextHolder;
 import app.stats.I18nCenter;
@@ -51,7 +51,7 @@ import app.core.ServiceLocator;
 import app.core.provider.LazyServiceRegistry;
 import app.download.DownloadManager;
 import app.game.qrcode.api.IQRCodeService;
-import app.live.launch.LauncherOpt;
+import app.flags.LauncherServiceOpt;
 import app.live.listeners.HostService;
 import app.live.listeners.HostService2;
 import app.services.AppServices;
@@ -370,7 +370,7 @@ public class GarviNiaSDKContext {
                             // Gson returns null for empty JSON, which keeps the existing mock
                             // data.
                             if (mockDomainInfo != null) {
-                                mockDataManager.mockData = mockDomainInfo.data;
+                                mockDataManager.mockData = mockDomainInfo.mockDomain;
                             }
                         }
                     }
@@ -419,7 +419,7 @@ public class GarviNiaSDKContext {
             ServiceLocatorU.delegate = serviceProvider;
         }
         if (LocalTestUtils.isLocalTest()) {
-            SettingsStore.testMode = true;
+            SettingsStore.isLocalTest = true;
         }
         long currentTimeMillis = System.currentTimeMillis();
         // Must run before the host wrapper is built and before any init task starts. Components
@@ -516,7 +516,7 @@ public class GarviNiaSDKContext {
         InitTaskManager.Holder.INSTANCE.addTask(0, sDKServiceInitTask);
         // With the launcher optimization on, only the high-priority tasks start now. The rest wait
         // for delayInit, which calls startTasks.
-        if (!LauncherOpt.isLauncherOptEnabled()) {
+        if (!LauncherServiceOpt.isLauncherOptEnabled()) {
             InitTaskManager.Holder.INSTANCE.startTasks();
         } else {
             startHighPriorityTask();
@@ -537,7 +537,7 @@ public class GarviNiaSDKContext {
             LocalTestUtils.isLocalTest();
             if (!PatchProxy.proxy(new Object[0], null, LogDispatcher.changeQuickRedirect, true, 90505).isSupported) {
                 Npth.registerCrashCallback(LogCrashCallback.INSTANCE, CrashType.ALL);
-                SpmReporter.report(Spm.Companion.create("a100.b5000").addArg("pid", android.os.Process.myPid())
+                SpmReporter.report(Spm.Companion.obtain("a100.b5000").addArg("pid", android.os.Process.myPid())
                         .addArg("desc", "\u67e5\u8be2\u5f53\u524d\u8fdb\u7a0bid"), "runtime");
             }
             List<String> spmBlackList = LiveInitSettingKeys.get_LIVE_LOG_SDK_SPM_BLACK_LIST();
@@ -567,9 +567,7 @@ public class GarviNiaSDKContext {
             // tagging failures are ignored
         }
         StreamTypeHelper loggerDepend = new StreamTypeHelper();
-        if (!PatchProxy.proxy(new Object[]{loggerDepend}, null, AppServices.changeQuickRedirect, true, 34831).isSupported) {
-            AppServices.loggerDepend = loggerDepend;
-        }
+        AppServices.setService(loggerDepend);
 
         if (LocalTestUtils.isLocalTest()) {
             IntentFilter intentFilter = new IntentFilter();
@@ -647,7 +645,7 @@ public class GarviNiaSDKContext {
         // created here.
         ReflectionFactory.registerProvider(ILiveActionHandler.class, CLASS_LiveActionHandlerImpl);
         ReflectionFactory.registerProvider(IPullStreamService.class, CLASS_PullStreamService);
-        if (LauncherOpt.isServiceOptEnabled()) {
+        if (LauncherServiceOpt.isServiceOptEnabled()) {
             // With the service optimization on, the pull stream class is also registered under
             // IPullStreamProvider.
             ReflectionFactory.registerProvider(IPullStreamProvider.class, CLASS_PullStreamService);
@@ -686,7 +684,7 @@ public class GarviNiaSDKContext {
                 null, ReflectionFactory.changeQuickRedirect, true, 85596).isSupported) {
             // With the service optimization on, the QR code service is only created when it is
             // first requested. Otherwise it is created right now.
-            if (LauncherOpt.isServiceOptEnabled()) {
+            if (LauncherServiceOpt.isServiceOptEnabled()) {
                 // create the QR code service lazily on first request
                 LazyServiceRegistry.register(IQRCodeService.class,
                         serviceType -> ReflectionFactory.createWithDummy(CLASS_QR_CODE_SERVICE, CLASS_QR_CODE_SERVICE_DUMMY, serviceType));
@@ -699,7 +697,7 @@ public class GarviNiaSDKContext {
         safeNewEmptyInstanceWithDummy(CLASS_LIVE_SDK_PROJECT_MODE_SERVICE, CLASS_LIVE_SDK_PROJECT_MODE_SERVICE_DUMMY);
 
         SkinPreloader.fetchSkins(true);
-        ActivityTracker activityTracker = ActivityTracker.lifecycleCallbacks;
+        android.app.Application.ActivityLifecycleCallbacks activityTracker = ActivityTracker.INSTANCE.getLifecycleCallbacks();
         // Registered on the application, so the tracker sees every activity, not just live ones.
         AppHolder.application.registerActivityLifecycleCallbacks(activityTracker);
         if (!LiveSdkInitHelper.isEnableDelayAiOpt()) {
@@ -921,7 +919,7 @@ public class GarviNiaSDKContext {
             }
 
             @Override
-            public void onLiveStateChanged(boolean z, boolean z2) {
+            public void onBackgroundStateChanged(boolean z, boolean z2) {
             }
 
             @Override

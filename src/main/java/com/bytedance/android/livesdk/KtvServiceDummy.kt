@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.Keep
+import androidx.lifecycle.ViewModel
 import app.event3.DirectObservableState
 import app.event3.EventChannel
 import app.event3.WrappedObservableState
@@ -22,7 +23,7 @@ import app.live.ui.SongOrder
 import app.live.message.AccompanimentSong
 import app.live.message.OrderInfo
 import app.live.message.SongInfo
-import app.live.sdk.view.seat.KtvRoomFeedView
+import app.ktv.roomfeed.KtvRoomFeedView
 import live.ktv.seat.KtvSeatView
 import live.ktv.seat.SeatStateView
 import com.bytedance.android.livesdk.ktvapi.AbsKtvControlWidget
@@ -33,7 +34,6 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.Widget
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import io.reactivex.Observable
-import k.o.f0
 
 /**
  * No-op IKtvService. Queries return false, zero, null or empty values, and actions do nothing, so
@@ -63,10 +63,8 @@ class KtvServiceDummy : IKtvService {
     /**
      * Zero here means no current singer; currentChallengeId below follows the same rule.
      */
-    override val ktvRoomCurrentSingerId: Long
-        get() = 0
-    override val ktvRoomInfo: CountdownState?
-        get() = null
+    override fun getKtvRoomCurrentSingerId(): Long = 0
+    override fun getKtvRoomInfo(): CountdownState? = null
 
     override fun currentMimeTorSinger(): WrappedObservableState<Long>? {
         return null
@@ -79,21 +77,15 @@ class KtvServiceDummy : IKtvService {
         return emptyList()
     }
 
-    override val musicPlayProgressObservable: Observable<PlayState>?
-        get() = null
-    override val currentIsSinger: DirectObservableState<Boolean>?
-        get() = null
-    override val currentIsMimeTorSinger: DirectObservableState<Boolean>?
-        get() = null
-    override val hasBgm: DirectObservableState<Boolean>?
-        get() = null
+    override fun getMusicPlayProgressObservable(): Observable<PlayState>? = null
+    override fun getCurrentIsSinger(): DirectObservableState<Boolean>? = null
+    override fun getCurrentIsMimeTorSinger(): DirectObservableState<Boolean>? = null
+    override fun getHasBgm(): DirectObservableState<Boolean>? = null
     /**
      * Empty string, not null, even though the type allows null.
      */
-    override val recentSongInfo: String?
-        get() = ""
-    override val currentSongOfSelf: WrappedObservableState<SongInfo>?
-        get() = null
+    override fun getRecentSongInfo(): String? = ""
+    override fun getCurrentSongOfSelf(): WrappedObservableState<SongInfo>? = null
 
     override fun getUserKtvRoomLabel(userId: Long): SongOrder? {
         // UNKNOWN is returned for every user id instead of null.
@@ -112,16 +104,13 @@ class KtvServiceDummy : IKtvService {
         return null
     }
 
-    override val currentChallengeId: Long
-        get() = 0
+    override fun getCurrentChallengeId(): Long = 0
 
     override fun onChallengeIconShow() {
     }
 
-    override val ktvAllStateObservable: Observable<Int>?
-        get() = null
-    override val selectedMusic: List<AccompanimentSong>?
-        get() = null
+    override fun getKtvAllStateObservable(): Observable<Int>? = null
+    override fun getSelectedMusic(): List<AccompanimentSong>? = null
 
     /**
      * Like every view provider here, this returns null, so callers must not attach a view when
@@ -135,11 +124,11 @@ class KtvServiceDummy : IKtvService {
         return null
     }
 
-    override fun getKtvControlWidget(params: AbsKtvControlWidget.ControlParams?, frameSaver: FrameSaver?): AbsKtvControlWidget? {
+    override fun getKtvControlWidget(loader: AbsKtvControlWidget.Loader?, frameSaver: FrameSaver?): AbsKtvControlWidget? {
         return null
     }
 
-    override fun provideKtvContext(): f0? {
+    override fun provideKtvContext(): ViewModel? {
         return null
     }
 

@@ -2,7 +2,7 @@ package app.ktv.room.music.item
 
 import android.view.View
 import app.common.util.ToastUtils
-import app.ktv.room.challenge.KtvChallengeViewModel
+import app.ktv.challenge3.ChallengeStateHelper
 import app.live.message.AccompanimentSong
 import com.bytedance.android.livesdk.ktvimpl.R
 
@@ -14,7 +14,7 @@ class PauseRestartClickListener(
 
     override fun invoke(v: View) {
         // Pausing or restarting is refused while a challenge is running.
-        if (KtvChallengeViewModel.stateHelper.isInChallenge()) {
+        if (ChallengeStateHelper.isChallengeActive) {
             ToastUtils.showResToast(R.string.garvinia_ktv_challenge_pause_music_forbidden)
         } else {
             // The button's current selected state is passed so the callback can tell pause from

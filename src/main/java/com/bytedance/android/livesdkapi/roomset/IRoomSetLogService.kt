@@ -2,7 +2,7 @@ package com.bytedance.android.livesdkapi.roomset
 
 import androidx.annotation.Keep
 import g.a.a.n.a.lifecycle.LifecycleInfo
-import live.base.robust.ServiceApiPackage.Marker
+import app.live.Marker
 
 @Keep
 interface IRoomSetLogService : Marker {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import app.live.entry2.LiveEntryConfig
 import app.live.model2.LiveStatusListener
 import k.m.a.m_2
-import live.base.robust.ServiceApiPackage.Marker
+import app.live.Marker
 
 @Keep
 interface IBaseBroadcastService : Marker {

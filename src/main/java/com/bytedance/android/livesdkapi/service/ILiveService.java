@@ -43,4 +43,10 @@ public interface ILiveService {
     void saveFirstShowProgressToLocal(long itemId, long progress, boolean isFirstShow);
 
     void showLiveProfileManagerDialog(Context context);
+
+    /** Sets up the gift resources (GarviNiaSDKContext.initGiftResource runs it at start). */
+    void initGiftResourceManager(Context context);
+
+    /** Fetches the gift list once the app has started, where the settings allow it. */
+    void syncGiftList();
 }

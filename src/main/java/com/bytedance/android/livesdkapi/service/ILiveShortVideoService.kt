@@ -6,7 +6,7 @@ import app.feature.stub.StubListener
 import app.feature.stub.StubMarker
 import app.live.room.config.ChatRoomEvent
 import app.live.room.config.InviteCallingStatus
-import live.base.robust.ServiceApiPackage.Marker
+import app.live.Marker
 
 @Keep
 interface ILiveShortVideoService : Marker {

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdkapi.service
 
 import androidx.annotation.Keep
-import live.base.robust.ServiceApiPackage.Marker
+import app.live.Marker
 
 @Keep
 interface ILiveUxTracer : Marker {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import app.live.room.config.PageContainer.State
 import k.m.a.l_2
-import live.base.robust.ServiceApiPackage.Marker
+import app.live.Marker
 
 @Keep
 interface ILiveVideoFloatWindowService : Marker {

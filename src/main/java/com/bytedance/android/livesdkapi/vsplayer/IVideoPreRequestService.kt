@@ -2,7 +2,7 @@ package com.bytedance.android.livesdkapi.vsplayer
 
 import androidx.annotation.Keep
 import app.video.player.UrlListener
-import live.base.robust.ServiceApiPackage.Marker
+import app.live.Marker
 
 @Keep
 interface IVideoPreRequestService : Marker {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.annotation.Keep
 import app.video.model.VideoSource
 import com.ss.ttvideoengine.model.VideoModel
-import live.base.robust.ServiceApiPackage.Marker
+import app.live.Marker
 
 @Keep
 interface IVideoPrepareService : Marker {

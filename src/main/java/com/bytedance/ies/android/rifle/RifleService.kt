@@ -30,7 +30,7 @@ import rifle.settings.RifleSettingManager
 import sdk.shared.hybrid.host.rifle.setting.RifleSettingService
 import app.rifle.util.RifleEventCenter
 import app.rifle.util.RifleLogger
-import sdk.shared.hybrid.host.runtime.context.HostContextHolder
+import rifle.base.runtime.HostContextHolder
 import sdk.shared.hybrid.host.runtime.context.executor.BulletExecutors
 import kit.bridge.KitDependencies
 import kit.bridge.KitHost

@@ -140,7 +140,7 @@ public class ThanosHotUpdatePackageManagerUtils {
     public static PackageInfo getUsePackageArchiveInfo(int pkgFlags) {
         try {
             return getPackageArchiveInfo(
-                    DexoptRunner.getCurrentVersion(AppEnv.context)
+                    DexoptRunner.getHotUpdateVersionCode(AppEnv.context)
                     , pkgFlags
             );
         } catch (Throwable throwable) {

@@ -17,6 +17,9 @@ public interface IAudioTalkService {
     /** Applies for a seat of the given type; {@code extra} is passed with the apply. */
     void applyLink(int applyType, String extra);
 
+    /** Invites the user up to a guest seat of the audio talk, with the mic on when {@code talkEnabled}. */
+    void inviteUpLink(long userId, boolean talkEnabled);
+
     /** Runs the action, after the link check when {@code check} is set. */
     void runAfterCheck(boolean check, ActionCallback callback);
 

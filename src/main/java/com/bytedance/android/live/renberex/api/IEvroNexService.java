@@ -7,4 +7,7 @@ public interface IEvroNexService {
 
     /** Invites the user with the given id; {@code source} tells where the invite comes from. */
     void invite(String userId, int source);
+
+    /** Invites the user up to a guest seat of the link, with the mic on when {@code talkEnabled}. */
+    void inviteUpLink(long userId, boolean talkEnabled);
 }

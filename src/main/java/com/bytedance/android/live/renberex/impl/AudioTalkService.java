@@ -7,7 +7,9 @@ import com.bytedance.android.live.renberex.api.IAudioTalkService;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The audio talk's state: whether it runs and with which stream, the scene that applies report,
@@ -33,6 +35,7 @@ public class AudioTalkService implements IAudioTalkService {
     private volatile boolean playingLocalSong = true;
     private final List<Apply> applies = Collections.synchronizedList(new ArrayList<>());
     private final List<String> shownGuides = Collections.synchronizedList(new ArrayList<>());
+    private final Map<Long, Boolean> upLinkInvites = new LinkedHashMap<>();
 
     /** The talk starts with the given audio stream. */
     public void start(FrameSaver stream) {
@@ -108,5 +111,23 @@ public class AudioTalkService implements IAudioTalkService {
     /** Whether the talk still plays a local song. */
     public boolean isPlayingLocalSong() {
         return playingLocalSong;
+    }
+
+    /** Keeps the up-link invite (a user invited again keeps the latest mic state). */
+    @Override
+    public void inviteUpLink(long userId, boolean talkEnabled) {
+        if (userId <= 0) {
+            return;
+        }
+        synchronized (upLinkInvites) {
+            upLinkInvites.put(userId, talkEnabled);
+        }
+    }
+
+    /** The users invited up to a guest seat, each with whether their mic is on. */
+    public Map<Long, Boolean> getUpLinkInvites() {
+        synchronized (upLinkInvites) {
+            return new LinkedHashMap<>(upLinkInvites);
+        }
     }
 }

@@ -9,6 +9,7 @@ import java.util.Map;
 public class EvroNexService implements IEvroNexService {
     private volatile boolean linked;
     private final Map<String, Integer> invites = new LinkedHashMap<>();
+    private final Map<Long, Boolean> upLinkInvites = new LinkedHashMap<>();
 
     public void setLinked(boolean linked) {
         this.linked = linked;
@@ -23,6 +24,9 @@ public class EvroNexService implements IEvroNexService {
         linked = false;
         synchronized (invites) {
             invites.clear();
+        }
+        synchronized (upLinkInvites) {
+            upLinkInvites.clear();
         }
     }
 
@@ -41,6 +45,24 @@ public class EvroNexService implements IEvroNexService {
     public Map<String, Integer> getInvites() {
         synchronized (invites) {
             return new LinkedHashMap<>(invites);
+        }
+    }
+
+    /** Keeps the up-link invite (a user invited again keeps the latest mic state). */
+    @Override
+    public void inviteUpLink(long userId, boolean talkEnabled) {
+        if (userId <= 0) {
+            return;
+        }
+        synchronized (upLinkInvites) {
+            upLinkInvites.put(userId, talkEnabled);
+        }
+    }
+
+    /** The users invited up to a guest seat, each with whether their mic is on. */
+    public Map<Long, Boolean> getUpLinkInvites() {
+        synchronized (upLinkInvites) {
+            return new LinkedHashMap<>(upLinkInvites);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.live.sdk.base.common.cache.ExtraCache;
 import app.feed.model.FeedPageInfo;
 import app.feed.room.FeedDataManager;
 import app.feed.room.RoomEventListener;
-import app.live.sdk.core.feed.data.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 import app.live.sdk.core.feed.login.LoginChecker;
 import app.feed.marker.FeedMarker;
 

@@ -1,6 +1,6 @@
 package g.a.a.a.u1.feedcards;
 
-import app.live.sdk.core.feed.data.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 
 import io.reactivex.functions.BiFunction;
 

@@ -42,7 +42,7 @@ import live.feed.model.LongValue;
 import app.cover.FeedLogger;
 import app.cover.TabAnalytics;
 import live.sdk.core.app.feed.model.DrawerItem;
-import live.sdk.core.app.feed.model.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 import live.sdk.core.app.feed.provider.impl.FeedProviders;
 import feed.user.FeedUserSource;
 import app.feed.viewholder.BaseFeedHolder;

@@ -22,7 +22,7 @@ import app.feed.room.LoadCallback;
 import app.feed.room.RoomEventListener;
 import app.live.feed.cache.FeedCache;
 import app.live.feed.cache.FeedCacheEntry;
-import app.live.feed.cache.FeedDataKey;
+import app.feed.room.data.FeedDataKey;
 import app.live.feed.check.LoginChecker;
 import app.live.feed.marker.FeedMarker;
 import app.live.feed.request.FeedRequestParams;

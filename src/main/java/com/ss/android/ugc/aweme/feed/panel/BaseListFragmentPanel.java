@@ -2474,6 +2474,15 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
     public void onError(Exception exc) {
     }
 
+    /**
+     * The feed panels hear the event bus (their @Subscribe handlers), so their content counts as
+     * ready: BaseFeedPanelFragment registers them on the bus with their view.
+     */
+    @Override
+    public int getContentState() {
+        return 1;
+    }
+
     @Override
     public int getPanelMode() {
         return 1;

@@ -107,8 +107,18 @@ public abstract class SimpleUserFragment extends BaseFragment implements DataCal
         adapter.headerView = LayoutInflater.from(view.getContext())
                 .inflate(R.layout.item_following_footer_view, recyclerView, false);
         adapter.setLoadMoreListener(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        // The next page is asked for once the list is scrolled to its last row.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
+                    loadMore();
+                }
+            }
+        });
 
         followPresenter = new FollowPresenter();
         followPresenter.bindView(this);

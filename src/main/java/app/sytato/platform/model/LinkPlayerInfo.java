@@ -1,0 +1,62 @@
+package app.sytato.platform.model;
+
+import com.bytedance.android.live.base.model.user.User;
+
+/**
+ * One guest of a link-mic session (a seat, an applicant or an invitee) as the link lists, seat
+ * adapters and KTV panels show it: the user, the seat and link state, the media and the ticket
+ * count. {@link #copy()} gives a shallow copy for diffing lists.
+ */
+public class LinkPlayerInfo implements Cloneable {
+    public User user;
+    /** The guest's interaction (link) id; empty or "0" when none. */
+    public String interactId;
+    /** 0 while the guest may speak; else silenced. */
+    public int silenceStatus;
+    /** 1 audio, 2 video. */
+    public int mediaType;
+    public int linkType;
+    /** 1 while linked. */
+    public int linkStatus;
+    /** 1 for the anchor / host role. */
+    public int roleType;
+    public int userPosition;
+    public int seatIndex;
+    public int position;
+    public int interactType;
+    public int lockStatus;
+    public int applyType;
+    public int listType;
+    public long fanTicket;
+    public String fanTicketStr;
+    public long endTime;
+    public boolean isBackground;
+    public boolean invited;
+    public boolean isJoined;
+    public boolean inviteReady;
+    public boolean acceptReady;
+    public boolean isKtvHost;
+    public String distance;
+    public String extra;
+
+    public String getInteractId() {
+        return interactId;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    /** A shallow copy (the same user object). */
+    public LinkPlayerInfo copy() {
+        try {
+            return (LinkPlayerInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bytedance.android.live.misc;
+
+import com.bytedance.android.livesdk.GarviNiaSDKContext;
+import com.bytedance.android.livesdkapi.service.ILiveService;
+
+import app.live.service.LiveServiceApiImpl;
+
+/**
+ * The service registry of the "livesdk" module: GarviNiaSDKContext.initComponents calls its
+ * static registerService() by name (SERVICE_INIT + module) while the SDK initializes, and the
+ * module's services go into GarviNiaSDKContext's registry from here. The live service that
+ * GarviNiaSDKContext.getLiveService() and LiveServiceProvider hand out is the one made here.
+ */
+public final class LiveService$$livesdk {
+    private LiveService$$livesdk() {
+    }
+
+    public static void registerService() {
+        GarviNiaSDKContext.registerService(ILiveService.class, new LiveServiceApiImpl());
+    }
+}

@@ -1,0 +1,6 @@
+// Replaces the hybrid base runtime's IPermissionDepend (com.bytedance.ies.android.base.runtime.depend):
+// the host's permission depend, which the host implements and the runtime's initializer keeps; the app calls none of its members.
+package com.bytedance.ies.android.base.runtime.depend;
+
+public interface IPermissionDepend {
+}
