@@ -6,12 +6,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.platform.core.common.AppContextHolder;
+import app.core2.ChallengeStatus;
 import app.account.api.RequestApi;
 import app.account.api.model.ApiCall;
 import app.result.JsonResult;
 import app.request.Request;
 import app.account.request.LoginRequest;
+import app.sdk.account.lib.impl.BaseAccountRequest;
 
 import java.util.Map;
 
@@ -23,7 +24,7 @@ public class AccountApiImpl implements RequestApi {
 
     public static volatile RequestApi instance;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public Context appContext = AppContextHolder.get().getApplicationContext();
+    public Context appContext = ChallengeStatus.getInstance().getApplicationContext();
 
     /**
      * Double-checked locking; volatile on instance keeps other threads from seeing a partly built

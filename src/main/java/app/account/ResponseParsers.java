@@ -9,6 +9,8 @@ import org.json.JSONObject;
 
 import app.account.model.AccountInfo;
 import app.core2.base.AccountInfoResult;
+import app.platform.core.common.UserAccountInfoImpl;
+import app.user.profile.UserProfile;
 
 public class ResponseParsers {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -16,6 +18,7 @@ public class ResponseParsers {
     public static class Parser {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static AccountInfoResult.Factory parser = new AccountInfoResult.Factory();
+        public static UserAccountInfoImpl.Factory accountInfoFactory = new UserAccountInfoImpl.Factory();
 
         /**
          * There are three hook levels in turn: this method, the inner step, and the factory. The
@@ -50,5 +53,14 @@ public class ResponseParsers {
             }
             return info;
         }
+    }
+
+    /**
+     * Fills userInfo from the error body of a logout answer: its error code goes into level and its
+     * description into nickname (PassportLogoutCall reads them back so).
+     */
+    public static void parseLogout(UserProfile userInfo, JSONObject data, JSONObject result) {
+        userInfo.level = data.optInt("error_code");
+        userInfo.nickname = data.optString("description");
     }
 }

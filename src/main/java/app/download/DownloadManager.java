@@ -38,6 +38,8 @@ public class DownloadManager {
     public Context context;
     public DeviceInfoSource networkListener;
     public DownloadTaskManager taskManager = DownloadTaskManager.SingletonHolder.instance;
+    /** The title of the download notifications; set by the live SDK's init. */
+    public TitleSupplier titleProvider;
 
     /**
      * The taskManager field initializer has already run when this body starts, so the task manager

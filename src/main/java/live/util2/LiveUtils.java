@@ -148,6 +148,11 @@ public class LiveUtils {
         return count * scale / divisor;
     }
 
+    /** A new builder that starts with prefix; callers append the rest and call toString. */
+    public static StringBuilder createBuilder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
     public static StringBuilder concat5(String prefix, String midA, String midB, String midC, String suffix) {
         return new StringBuilder().append(prefix).append(midA).append(midB).append(midC).append(suffix);
     }

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.theater.ui.panel.gesture.GestureCalc
  * [config], its detector fed by [GestureListener], set as the touch listener of every given view
  * and tied to the config's lifecycle owner (touches stop being handled once it is destroyed).
  */
-object GestureCalcFactory {
+internal object GestureCalcFactory {
 
     @JvmStatic
     fun create(config: GestureConfig, callback: GestureCallback, vararg views: View): GestureCalc {

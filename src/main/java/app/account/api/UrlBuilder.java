@@ -6,8 +6,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import live.util2.LiveUtils;
-
 public class UrlBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -19,9 +17,9 @@ public class UrlBuilder {
         if (result.isSupported) {
             return (String) result.result;
         }
-        StringBuilder builder = LiveUtils.newBuilder("https://");
+        StringBuilder builder = new StringBuilder("https://");
         // The host comes from a patch when one is loaded, otherwise from ChallengeStatus.
         PatchProxyResult hostResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 115897);
-        return LiveUtils.concat(builder, hostResult.isSupported ? (String) hostResult.result : ChallengeStatus.getInstance().getHost(), path);
+        return builder.append(hostResult.isSupported ? (String) hostResult.result : ChallengeStatus.getInstance().getHost()).append(path).toString();
     }
 }

@@ -3,7 +3,7 @@ package app.account.passport;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.account.BaseAccountCall;
+import app.sdk.account.lib.impl.BaseAccountRequest;
 import app.account.api.UrlBuilder;
 import app.account.request.QrCheckRequest;
 import app.account.request.QrCodeRequest;
@@ -34,7 +34,7 @@ public class PassportApiImpl implements QrCodeApi {
         // cast without checking for null.
         PatchProxyResult factoryResult = PatchProxy.proxy(new Object[]{context, service, Integer.valueOf(scene), extra, params, callback}, null,
                 QrCodeRequest.changeQuickRedirect, true, 116507);
-        BaseAccountCall request;
+        BaseAccountRequest request;
         if (factoryResult.isSupported) {
             request = (QrCodeRequest) factoryResult.result;
         } else {
@@ -64,7 +64,7 @@ public class PassportApiImpl implements QrCodeApi {
             Request qrCodeRequest = paramsBuilder.buildGet();
             request = new QrCodeRequest(context, qrCodeRequest, callback);
         }
-        request.start();
+        request.execute();
     }
 
 
@@ -77,7 +77,7 @@ public class PassportApiImpl implements QrCodeApi {
         // Same pattern as requestQrCode, except that token is also added when it is non-empty.
         PatchProxyResult factoryResult = PatchProxy.proxy(new Object[]{context, token, service, Integer.valueOf(scene), extra, params, callback}, null,
                 QrCheckRequest.changeQuickRedirect, true, 116426);
-        BaseAccountCall request;
+        BaseAccountRequest request;
         if (factoryResult.isSupported) {
             request = (QrCheckRequest) factoryResult.result;
         } else {
@@ -108,13 +108,24 @@ public class PassportApiImpl implements QrCodeApi {
             Request checkRequest = paramsBuilder.buildGet();
             request = new QrCheckRequest(context, checkRequest, callback);
         }
-        request.start();
+        request.execute();
     }
 
 
     public static volatile QrCodeApi instance;
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
+
+    public static QrCodeApi getInstance() {
+        if (instance == null) {
+            synchronized (PassportApiImpl.class) {
+                if (instance == null) {
+                    instance = new PassportApiImpl();
+                }
+            }
+        }
+        return instance;
+    }
 
 
     public PassportApiImpl() {

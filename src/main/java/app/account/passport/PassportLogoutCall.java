@@ -2,12 +2,12 @@ package app.account.passport;
 
 import android.content.Context;
 
-import app.account.BaseAccountCall;
+import app.sdk.account.lib.impl.BaseAccountRequest;
 import app.account.ResponseParsers;
 import app.account.api.model.ApiCall;
 import app.account.api.model.ApiResponse;
 import app.account.api.model.SessionResponse;
-import app.account.log.AccountLog;
+import app.sdk.account.lib.log.ReportHelper;
 import app.request.Request;
 import app.request.RequestContext;
 import app.user.profile.UserProfile;
@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import org.json.JSONObject;
 
-public class PassportLogoutCall extends BaseAccountCall {
+public class PassportLogoutCall extends BaseAccountRequest {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -27,7 +27,7 @@ public class PassportLogoutCall extends BaseAccountCall {
 
 
     /**
-     * userInfo starts empty and is filled in by parseData or parseError, and buildResponse later
+     * userInfo starts empty and is filled in by handleResponse or setJsonData, and buildResult later
      * reads from it.
      */
     public PassportLogoutCall(Context context, Request request, String service, ApiCall<SessionResponse> callback) {
@@ -37,26 +37,26 @@ public class PassportLogoutCall extends BaseAccountCall {
     }
 
     @Override
-    public void logEvent(ApiResponse apiResponse) {
+    public void report(ApiResponse apiResponse) {
         // If a loaded patch handles this method, the event is not logged here.
         if (!PatchProxy.proxy(new Object[]{apiResponse}, this, changeQuickRedirect, false, 115556).isSupported) {
-            AccountLog.onEvent("passport_logout", null, null, apiResponse, monitorInfo);
+            ReportHelper.reportEvent("passport_logout", null, null, apiResponse, reportSource);
         }
     }
 
     @Override
-    public void parseError(JSONObject jsonObject, JSONObject jsonObject2) {
+    public void setJsonData(JSONObject jsonObject, JSONObject jsonObject2) {
         if (PatchProxy.proxy(new Object[]{jsonObject, jsonObject2}, this, changeQuickRedirect, false, 115555).isSupported) {
             return;
         }
-        // On failure, ResponseParsers fills userInfo; buildResponse then reads its level as the
+        // On failure, ResponseParsers fills userInfo; buildResult then reads its level as the
         // error code and its nickname as the description.
         ResponseParsers.parseLogout(userInfo, jsonObject, jsonObject2);
     }
 
 
     @Override
-    public void parseData(JSONObject jsonObject, JSONObject jsonObject2) {
+    public void handleResponse(JSONObject jsonObject, JSONObject jsonObject2) {
         if (PatchProxy.proxy(new Object[]{jsonObject, jsonObject2}, this, changeQuickRedirect, false, 115558).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public class PassportLogoutCall extends BaseAccountCall {
 
 
     @Override
-    public ApiResponse buildResponse(boolean success, RequestContext requestContext) {
+    public ApiResponse buildResult(boolean success, RequestContext requestContext) {
         // The boolean is passed as a Byte (1 or 0) because the patch proxy takes arguments as
         // objects.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Byte.valueOf(success ? (byte) 1 : (byte) 0), requestContext}, this, changeQuickRedirect, false, 115557);

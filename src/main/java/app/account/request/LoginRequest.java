@@ -177,7 +177,7 @@ public class LoginRequest extends BaseAccountRequest {
                 builder.params.add(new KeyValue(entry.getKey(), entry.getValue()));
             }
         }
-        Request.RequestBuilder withHeaders = builder.putHeaders(headers);
+        Request.RequestBuilder withHeaders = builder.putParams(headers);
         return isGetRequest ? withHeaders.buildGet() : withHeaders.buildPost();
     }
 }

@@ -10,11 +10,11 @@ import app.ads.event.log.LogParamsBuilder
 import app.ads.guide.LoginHelper
 import app.challenge.model.ResultWrapper
 import app.feed.event.FeedListEvent
-import app.feed.event.LikeEvent
+import app.feed.event.FollowLoginEvent
 import app.feed.types.TerminalMonitor
 import app.feed.util.AppUtils
 import app.log2.source.AwemeDataSource
-import app.log2.event.EventLogger
+import app.base.core.biz.module.log.event.EventLogger
 import app.mix.tracking.MixEligibility
 import app.network.monitor.NetworkMonitorManager
 import app.profile.fans.BaseAwemeListFragment
@@ -23,7 +23,7 @@ import app.profile.follow.FollowAfterLoginTask
 import app.profile.follow.UserProfilePresenter2
 import app.voice.guide.VoiceGuideTracker
 import app.event4.VoiceEvent
-import appnav.permission.PermissionHelper
+import app.appnav.permission.PermissionHelper
 import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.common.utility.StringUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -65,7 +65,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
     private var isFromFeedDetail = false
     private var hasReportedStat = false
 
-    private val presenter: UserProfilePresenter = UserProfilePresenter().also { presenter ->
+    private val userPresenter: UserProfilePresenter = UserProfilePresenter().also { presenter ->
         presenter.bindView(this)
     }
 
@@ -126,7 +126,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
                 false
             )
 
-        if (MixEligibility.instance.isMixEnabled()) {
+        if (MixEligibility.isMixEnabled()) {
             workFragment.mixEnabled = true
         }
 
@@ -214,7 +214,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         }
 
         // Favorites list is not public for this user
-        val user = getProfilePresenter().user
+        val user = presenter.user
         // A user hiding the favorites list marks the likes tab as hidden; a null user leaves it
         // visible.
         if (user != null && !user.isShowFavoriteList) {
@@ -251,25 +251,25 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
     override fun onAvatarClicked() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 130305).isSupported) return
 
-        getProfilePresenter().onLiveClick()
+        presenter.onLiveClick()
     }
 
     override fun openFollowerList() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 130289).isSupported) return
 
-        getProfilePresenter().onFansCountClick(false)
+        presenter.onFansCountClick(false)
     }
 
     override fun openFollowingList() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 130318).isSupported) return
 
-        getProfilePresenter().onFollowCountClick(false)
+        presenter.onFollowCountClick(false)
     }
 
     override fun openLikeList() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 130308).isSupported) return
 
-        getProfilePresenter().onLikeCountClick(false)
+        presenter.onLikeCountClick(false)
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
@@ -331,7 +331,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         // network check passes; an empty or missing preference reads as "" and does nothing.
         if (appTrack != null && appTrack.contains("need_follow")) {
             val context = requireContext()
-            if (AppUtils.checkNetwork(context, context.resources.getString(R.string.network_unavailable))) {
+            if (AppUtils.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                 toggleFollow()
             }
         }
@@ -372,7 +372,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
     override fun updateFollowStatus(followStatus: FollowStatus) {
         if (PatchProxy.proxy(arrayOf(followStatus), this, changeQuickRedirect, false, 130293).isSupported) return
 
-        val user = getProfilePresenter().user
+        val user = presenter.user
         // Events for another user, or repeats of the status already held, are ignored so one
         // follow change is counted only once.
         if (user == null || followStatus.userId != user.uid) return
@@ -408,20 +408,20 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
             }
 
             user.followStatus = followStatus.followStatus
-            getProfilePresenter().updateUser(user)
+            presenter.updateUser(user)
         }
     }
 
     override fun updateAwemeDigg(progress: Int, aweme: Aweme) {
         if (PatchProxy.proxy(arrayOf(progress, aweme), this, changeQuickRedirect, false, 130300).isSupported) return
 
-        val user = getProfilePresenter().user
+        val user = presenter.user
         if (user != null && aweme.authorUid == user.uid) {
             user.totalFavorited = user.totalFavorited + progress
         }
 
         // updateUser is called even when the user is null or the work belongs to someone else.
-        getProfilePresenter().updateUser(user)
+        presenter.updateUser(user)
     }
 
     override fun refreshCounts() {
@@ -432,9 +432,9 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         if (!isActive()) return
 
         val context = requireContext()
-        AppUtils.ensureNetwork(context)
+        AppUtils.checkNetworkOrToast(context)
 
-        presenter.fetchUser(userId, secUserId)
+        userPresenter.fetchUser(userId, secUserId)
     }
 
     /** Toggle follow status with login check */
@@ -443,7 +443,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
 
         if (!isViewValid() || !isAdded) return
 
-        val p = getProfilePresenter()
+        val p = presenter
         val user = p.user ?: return
 
         // Any non-zero status, including 2 and 4, is treated as following, so a tap always sends 0
@@ -454,20 +454,20 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         // The network is checked before any event or request goes out, so an offline tap changes
         // nothing and only shows the error.
         if (!NetworkUtils.isNetworkAvailable(GlobalContext.getContext())) {
-            p.getProfileView()?.showNetworkError()
+            p.currentView?.showNetworkUnavailableToast()
             return
         }
 
         // The result is posted and logged before the login check, so it fires even when the follow
         // itself waits for login.
-        EventBus.getDefault().g(ResultWrapper(newState, p.user))
-        EventLogger.sendFollowEvent(newState, user, "homepage_author")
+        EventBus.getDefault().post(ResultWrapper(newState, p.user))
+        EventLogger.logFollowEvent(newState, user, "homepage_author", null, null, null, null)
 
         val inst = UserManager.inst()
         if (inst.isLogin) {
-            p.followPresenter.sendFollowRequest(user.uid, newState)
+            p.followPresenter.follow(user.uid, newState)
         } else {
-            EventBus.getDefault().j(LikeEvent("like", "others_homepage"))
+            EventBus.getDefault().postSticky(FollowLoginEvent("like", "others_homepage"))
 
             val followAfterLoginTask = FollowAfterLoginTask(p, user, newState)
             LoginHelper.loginWithAction(
@@ -490,7 +490,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         if (savedInstanceState != null && savedInstanceState.getString("USER_ID") != null) {
             uid = savedInstanceState.getString("USER_ID")
         } else {
-            arguments?.getString("USER_ID")?.let { uid = it }
+            arguments?.getString("uid")?.let { uid = it }
         }
         userId = uid
 
@@ -498,7 +498,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         if (savedInstanceState != null && savedInstanceState.getString("SEC_USER_ID") != null) {
             secId = savedInstanceState.getString("SEC_USER_ID")
         } else {
-            arguments?.getString("SEC_USER_ID")?.let { secId = it }
+            arguments?.getString("sec_uid")?.let { secId = it }
         }
         secUserId = secId
     }
@@ -508,14 +508,14 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
 
         super.onDestroy()
         // unbindView runs both here and in onDestroyView, so it must tolerate a second call.
-        presenter.unbindView()
+        userPresenter.unbindView()
     }
 
     override fun onDestroyView() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 130321).isSupported) return
 
         super.onDestroyView()
-        presenter.unbindView()
+        userPresenter.unbindView()
         LoginHelper.onPageDestroyed(this)
     }
 
@@ -545,7 +545,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
 
         super.onResume()
 
-        if (presenter.needsRefresh) {
+        if (userPresenter.needsRefresh) {
             refreshCounts()
         }
         LoginHelper.onPageResumed(this)
@@ -582,8 +582,8 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         // provides one.
         if (!TextUtils.isEmpty(uid) || !TextUtils.isEmpty(secId)) {
             val context = requireContext()
-            AppUtils.ensureNetwork(context)
-            presenter.fetchUser(uid, secId)
+            AppUtils.checkNetworkOrToast(context)
+            userPresenter.fetchUser(uid, secId)
         }
     }
 
@@ -592,7 +592,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
 
         // Refresh on reconnect only when visible, so hidden pages do not fetch.
         if (networkState == NetworkMonitorManager.NetworkState.NetworkAvailable && userVisibleHint) {
-            if (presenter.needsRefresh) {
+            if (userPresenter.needsRefresh) {
                 refreshCounts()
             }
         }
@@ -602,7 +602,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
     fun onEvent(event: VoiceEvent) {
         if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 130288).isSupported) return
 
-        val user = getProfilePresenter().user
+        val user = presenter.user
         // A missing user counts as followed, so "follow" does nothing and "unfollow" taps the
         // button; the voice action is reported either way.
         val isFollowed = user == null || user.followStatus != 0

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.StringRes;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView;
@@ -48,6 +49,8 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
     @StringRes
     public int noMoreText;
     public LoadingStatusView footerView;
+    /** The span of each row when the list is a grid; the header and footer rows always span it whole. */
+    public GridLayoutManager.SpanSizeLookup spanSizeLookup;
 
     public abstract int getBasicItemCount();
 
@@ -141,6 +144,25 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) layoutManager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int viewType = getItemViewType(position);
+                    if (viewType == TYPE_FOOTER || viewType == TYPE_HEADER) {
+                        return grid.getSpanCount();
+                    }
+                    return spanSizeLookup != null ? spanSizeLookup.getSpanSize(position) : 1;
+                }
+            });
+        }
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
             return onCreateFooterViewHolder(parent);
@@ -173,7 +195,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
         Context context = parent.getContext();
         LoadingStatusView statusView = new LoadingStatusView(context);
         statusView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+                getFooterHeight(statusView)));
         LoadingStatusView.Builder builder = LoadingStatusView.Builder.create(context);
         builder.loadingView = new ProgressBar(context);
         builder.emptyView = footerText(context, noMoreText != 0 ? context.getString(noMoreText) : "",
@@ -183,6 +205,11 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
         footerView = statusView;
         return new RecyclerView.ViewHolder(statusView) {
         };
+    }
+
+    /** The footer row's height: as tall as its content unless a list asks for more room. */
+    public int getFooterHeight(View footerView) {
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     private static TextView footerText(Context context, String text, int color) {

@@ -3,7 +3,7 @@ package app.hotspot.viewmodel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.common.livedata.ObservableLiveData
+import com.bytedance.ies.sdk.widgets.NextLiveData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -11,11 +11,11 @@ class HotSpotFilterViewModel : ViewModel() {
     /**
      * The pair holds a sort value first and a publish time second.
      */
-    val filterLiveData = ObservableLiveData<Pair<Int, Long>>()
+    val filterLiveData = NextLiveData<Pair<Int, Long>>()
 
     init {
         // 额外创建的实例未被保存
-        ObservableLiveData<Any>()
+        NextLiveData<Any>()
     }
 
     /**

@@ -27,7 +27,7 @@ class KtvComponent : CompletableViewModel() {
     /** The SEI processor of the room's playlist. */
     val playlistSeiProcessor by createMutableNullable<SeiProcessor>()
     /** The room's current KTV player. */
-    val ktvCoreController by createMutableNullable<KtvCoreController>()
+    internal val ktvCoreController by createMutableNullable<KtvCoreController>()
 
     companion object {
         @JvmField

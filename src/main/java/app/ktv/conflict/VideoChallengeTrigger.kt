@@ -44,7 +44,7 @@ internal class VideoChallengeTrigger(trigglerManager: TrigglerManager) :
             // Unloading is skipped when no widget is present, so hiding twice is harmless.
             if (!(widgetController as KtvControlWidgetLoader).hasWidget(AbsKtvControlWidget.WidgetType.KTV_VIDEO_CHALLENGE_PLAYMODE)) return
             LogUtils.info(TAG, "unLoadWidget KTV_VIDEO_CHALLENGE_PLAYMODE")
-            widgetController.unLoadWidget(AbsKtvControlWidget.WidgetType.KTV_VIDEO_CHALLENGE_PLAYMODE)
+            widgetController.unloadWidget(AbsKtvControlWidget.WidgetType.KTV_VIDEO_CHALLENGE_PLAYMODE)
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.ArrayBlockingQueue
  * Buffers SEI strings in a bounded queue and parses them one at a time off the main path, then
  * passes each parsed model to the interested listeners in weight order.
  */
-class SeiProcessor(modelRepo: SeiModelRegistry) :
+class SeiProcessor internal constructor(modelRepo: SeiModelRegistry) :
     SeiScheduler,
     SeiMarker,
     JsonResultCallback {

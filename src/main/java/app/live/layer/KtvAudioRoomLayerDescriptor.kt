@@ -23,7 +23,7 @@ class KtvAudioRoomLayerDescriptor : LightViewLayer<LiveLayerContext>() {
 
     override fun getWidgetClass(): Class<out Widget> {
         val ktvService = ServiceManager.getService(IKtvService::class.java)
-        return ktvService.getWidgetClassByType(AbsKtvControlWidget.b.KTV_AUDIO_ROOM)
+        return ktvService.getWidgetClassByType(AbsKtvControlWidget.WidgetType.KTV_AUDIO_ROOM)
     }
 
     /**

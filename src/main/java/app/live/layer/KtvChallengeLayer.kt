@@ -17,7 +17,7 @@ import com.bytedance.ies.sdk.widgets.Widget
 class KtvChallengeLayer : LightViewLayer<LiveLayerContext>() {
     override fun getWidgetClass2(): Class<out Widget?>? {
         return (ServiceLocator.getService(IKtvService::class.java)
-            .getWidgetClassByType(AbsKtvControlWidget.b.KTV_VIDEO_CHALLENGE_PLAYMODE))
+            .getWidgetClassByType(AbsKtvControlWidget.WidgetType.KTV_VIDEO_CHALLENGE_PLAYMODE))
     }
 
     override fun isVisible(layerContext: LiveLayerContext): Boolean {

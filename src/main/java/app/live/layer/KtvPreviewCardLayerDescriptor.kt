@@ -20,7 +20,7 @@ class KtvPreviewCardLayerDescriptor : LightViewLayer<LiveLayerContext>() {
     override fun getWidgetClass(): Class<out Widget> {
         val ktvService = ServiceManager.getService(IKtvService::class.java)
         return ktvService.getWidgetClassByType(
-            AbsKtvControlWidget.b.PREVIEW_CARD_WIDGET)
+            AbsKtvControlWidget.WidgetType.PREVIEW_CARD_WIDGET)
     }
 
     /**

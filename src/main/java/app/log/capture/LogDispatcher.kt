@@ -2,6 +2,7 @@ package app.log.capture
 
 import com.bytedance.android.logsdk.format.Spm
 import com.bytedance.common.utility.concurrent.SimpleThreadFactory
+import com.meituan.robust.ChangeQuickRedirect
 import app.log.log.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
@@ -10,11 +11,15 @@ import java.util.concurrent.Executors
  * Formats and writes Spm logs on one background thread, so entries keep their submission order.
  */
 object LogDispatcher {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     /**
      * Spm ids listed here are dropped before queuing; the list is a plain ArrayList and is not
      * synchronized.
      */
-    val spmBlacklist = ArrayList<String>()
+    @JvmField
+    val spmBlackList = ArrayList<String>()
     var executor = Executors.newSingleThreadExecutor(
             SimpleThreadFactory("logsdk_gson")
     )
@@ -58,6 +63,6 @@ object LogDispatcher {
     }
 
     private fun isInBlackList(spm: Spm): Boolean {
-        return spm.spm in spmBlacklist
+        return spm.spm in spmBlackList
     }
 }

@@ -53,6 +53,12 @@ open class BaseAwemeListFragment : ProfileTab(), DataCallback<Aweme> {
 
     var enterMethod: String? = null
 
+    /** Whether the works list may show the user's mixes (the profile page sets it when mixes are on). */
+    var mixEnabled = false
+
+    /** Whether the page loads its list when its view is made; otherwise it waits for [reload]. */
+    var loadOnCreate = true
+
     /** Whether the user hides the list (likes) from others. */
     var favoritesHidden = false
         set(value) {
@@ -152,7 +158,7 @@ open class BaseAwemeListFragment : ProfileTab(), DataCallback<Aweme> {
         presenter.bindView(this)
         val model = presenter.view
         if (model == null || model.isDataEmpty() || userChanged) {
-            reload()
+            if (loadOnCreate) reload()
         } else {
             adapter.submit(items())
             showState()

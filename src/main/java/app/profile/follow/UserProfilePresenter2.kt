@@ -14,6 +14,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.model.User
 import java.lang.ref.WeakReference
 import live.enter.CalraVexHelper
+import live.enter.EnterLiveParams
 import mvp.presenter.BasePresenter2
 
 class UserProfilePresenter2 : BasePresenter2<ChallengeManager>() {
@@ -95,6 +96,14 @@ class UserProfilePresenter2 : BasePresenter2<ChallengeManager>() {
             }
             EventLogger.onEvent(MobClick.obtain().setEventName("click_follow_count").setLabelName("others_homepage"))
             currentView?.openFollowingList(user!!.uid, isFollowed, user!!)
+        }
+    }
+
+    /** A tap on the avatar: opens the shown user's live room while they are live (the header's live tag). */
+    fun onLiveClick() {
+        val user = user ?: return
+        if (CalraVexHelper.isCalraVexAllowed(user.liveStatus)) {
+            CalraVexHelper.enterLiveFromUser(GlobalContext.getContext(), user, false, EnterLiveParams("others_homepage"))
         }
     }
 

@@ -29,10 +29,10 @@ public abstract class SearchLoader extends AwemeDataSource<Object, Object> {
     private final List<Object> items = new ArrayList<>();
 
     /** Fetches the first page (blocking). */
-    public abstract Object loadFirstPage(Object[] params) throws InterruptedException, ExecutionException;
+    public abstract Object loadFirstPage(Object[] params) throws Exception;
 
     /** Fetches the page after the held result (blocking). */
-    public abstract Object loadNextPage(Object[] params) throws InterruptedException, ExecutionException;
+    public abstract Object loadNextPage(Object[] params) throws Exception;
 
     /** Prepares a fetched page (off the main thread) before it is merged. */
     public abstract Object processResult(Object result);

@@ -1,7 +1,7 @@
 package app.search.loader
 
 import app.loading.ApiException
-import app.log2.report.EventLogger
+import app.base.core.biz.module.log.event.EventLogger
 import app.log2.data.DataCallback
 import app.api.error.NetworkErrorChecker
 import app.network.request.util.ErrorUtils
@@ -104,14 +104,14 @@ class UserGuideFragment : SearchBaseListFragment<SearchUserItem>(), DataCallback
             // A non-zero status means the user is already followed, so the event is logged as
             // action 0. A zero status logs action 1 and also tags the params with follow_from.
             if (user.followStatus != 0) {
-                EventLogger.changeFollowStatus(0, user, "homepage_search")
+                EventLogger.logFollowEvent(0, user, "homepage_search", null, null, null, null)
             } else {
                 try {
                     params.put("follow_from", "search_result")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                EventLogger.changeFollowStatus(1, user, "homepage_search")
+                EventLogger.logFollowEvent(1, user, "homepage_search", null, null, null, null)
             }
             return true
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import app.base.ContextHolder;
 import app.carplay.cache.CarplayCacheInitializer;
 import app.carplay.cache.SharePrefCache;
 import app.flavor.LegoService;
@@ -12,8 +13,8 @@ import app.flavor.StartupTask;
 import app.flavor.TaskType;
 
 /**
- * Binds the application context into the shared carplay cache, then queues that cache's
- * initialization.
+ * Binds the application context into ContextHolder and the shared carplay cache, then queues
+ * that cache's initialization.
  */
 public class ContextBindTask extends StartupTask {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -24,6 +25,7 @@ public class ContextBindTask extends StartupTask {
     if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 135579).isSupported) {
       return;
     }
+    ContextHolder.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     SharePrefCache cache = SharePrefCache.getInstance();
     // The context is set while the cache's lock is held, so code that syncs on the cache never
     // sees it without one.

@@ -87,6 +87,16 @@ public class ReflectionFactory {
         }
     }
 
+    /** An instance of className, else of dummyName (the type only fixes the result's type). */
+    public static <T> T createWithDummy(String className, String dummyName, Class<T> type) {
+        return ReflectionFactory.<T>safeNewEmptyInstanceWithDummy(className, dummyName);
+    }
+
+    /** Makes an instance of className, else of dummyName, for what its construction registers. */
+    public static void newInstanceWithDummy(String className, String dummyName) {
+        safeNewEmptyInstanceWithDummy(className, dummyName);
+    }
+
     public static <T> Params<T> createInstance(String className, Params<T> factory) {
         Object[] objects = new Object[]{className, factory};
         PatchProxyResult result = PatchProxy.proxy(objects, (Object)null, changeQuickRedirect, true, 85593);

@@ -58,7 +58,7 @@ class KtvMainSceneViewModel : CompletableViewModel() {
             it.value.release()
         }
     }
-    val ktvCoreController by createMutableNullable<KtvCoreController>()
+    internal val ktvCoreController by createMutableNullable<KtvCoreController>()
     val headsetState by createMutableNonNull(false)
     val isAnchor by createConstantNonNull(false)
     val messageManager by createConstantNullable<IMessageManager>()

@@ -43,7 +43,7 @@ public abstract class BaseSpanRecyclerAdapter<DATA> extends BaseListAdapter<DATA
                 return 1;
             }
         };
-        setFooterText(R.string.cur_no_more);
+        setNoMoreText(R.string.cur_no_more);
     }
 
     @Override

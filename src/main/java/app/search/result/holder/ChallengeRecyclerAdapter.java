@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.search.adapter.SearchChallengeViewHolder;
 
 import app.common.text.ChallengeTextHelper;
 import app.tabs.result.ChallengeItem;
-import app.util.NumberFormatter;
+import app.common.util.NumberFormatter;
 
 public class ChallengeRecyclerAdapter extends BottomPaddingRecyclerAdapter<ChallengeItem> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -55,7 +55,7 @@ public class ChallengeRecyclerAdapter extends BottomPaddingRecyclerAdapter<Chall
                 challengeHolder.challenge = item.getChallenge();
             }
             challengeHolder.mTvPartCnt.setText(challengeHolder.itemView.getContext()
-                    .getString(R$string.challenge_view_count, NumberFormatter.format(challengeHolder.challenge.getUserCount())));
+                    .getString(R.string.challenge_view_count, NumberFormatter.formatCount(challengeHolder.challenge.getUserCount())));
             SpannableString title = ChallengeTextHelper.buildTitle(challengeHolder.mTvChallengeName.getContext(),
                     challengeHolder.challenge.getChallengeName(), item.getPosition());
             challengeHolder.mTvChallengeName.setText(title);

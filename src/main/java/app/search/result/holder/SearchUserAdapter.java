@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.following.ui.view.FollowUserBtn;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.search.adapter.SearchUserViewHolder;
 
 import live.enter.CalraVexHelper;
-import g.b.b.b0.a.g.t.ChallengeTextHelper;
+import app.common.text.ChallengeTextHelper;
 import app.tabs.TabsConstants;
 import app.tabs.result.SearchUserItem;
 import follow.user.block.FollowClickListener;
@@ -27,7 +27,7 @@ import follow.user.block.FollowStatusManager;
 import follow.user.block.FollowUserBlock;
 import app.user.follow.listener.FollowActionHandler;
 import g.b.b.b0.a.w.c.f.FollowButtonView;
-import g.b.b.b0.a.z.FollowerCountFormatter;
+import app.common.util.NumberFormatter;
 
 /**
  * Binds search result users: a keyword-highlighted name, follower count, id line, avatar with live
@@ -43,7 +43,7 @@ public class SearchUserAdapter extends BottomPaddingRecyclerAdapter<SearchUserIt
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup viewGroup, int i) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 138674);
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
@@ -53,11 +53,11 @@ public class SearchUserAdapter extends BottomPaddingRecyclerAdapter<SearchUserIt
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindCustomViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 138672).isSupported) {
             return;
         }
-        // The cast assumes every item holder came from onCreateItemViewHolder; a holder of another
+        // The cast assumes every item holder came from createCustomViewHolder; a holder of another
         // type throws ClassCastException here.
         SearchUserViewHolder userHolder = (SearchUserViewHolder) viewHolder;
         SearchUserItem item = this.items.get(i);
@@ -97,8 +97,8 @@ public class SearchUserAdapter extends BottomPaddingRecyclerAdapter<SearchUserIt
                     } else {
                         // The raw count is turned into display text by FollowerCountFormatter and
                         // then placed into the fans_cnt resource string.
-                        String count = FollowerCountFormatter.format(userHolder.user.getFollowerCount());
-                        descText = userHolder.itemView.getContext().getString(R$string.fans_cnt, count);
+                        String count = NumberFormatter.formatCount(userHolder.user.getFollowerCount());
+                        descText = userHolder.itemView.getContext().getString(R.string.fans_cnt, count);
                     }
                     descView.setText(descText);
                 }
@@ -118,7 +118,7 @@ public class SearchUserAdapter extends BottomPaddingRecyclerAdapter<SearchUserIt
                         PatchProxyResult formatResult = PatchProxy.proxy(new Object[]{context}, null,
                                 TabsConstants.changeQuickRedirect, true, 138530);
                         String formatted = String.format(formatResult.isSupported ? (String) formatResult.result
-                                : context.getResources().getString(R$string.aweme_id), id);
+                                : context.getResources().getString(R.string.aweme_id), id);
                         idText = new SpannableString(formatted);
                     }
                     userHolder.mTvAwemeId.setText(idText);
@@ -151,7 +151,7 @@ public class SearchUserAdapter extends BottomPaddingRecyclerAdapter<SearchUserIt
                             // observer is removed from the live data keyed by blockUser's uid, not
                             // by the old user's uid.
                             if (block.user != null) {
-                                FollowStatusManager.getInstance().getStatusLiveData(blockUser.getUid()).removeObserver(block);
+                                FollowStatusManager.getInstance().getStatusData(blockUser.getUid()).removeObserver(block);
                             }
                             block.user = blockUser;
                             // Follow status is read before the self check, but the self branch
@@ -170,7 +170,7 @@ public class SearchUserAdapter extends BottomPaddingRecyclerAdapter<SearchUserIt
                                 ((FollowUserBtn) button).setFollowStatus(followStatus, followerStatus);
                                 // The observation is tied to the button's lifecycle owner, so
                                 // updates stop when that owner is destroyed.
-                                FollowStatusManager.getInstance().getStatusLiveData(blockUser.getUid())
+                                FollowStatusManager.getInstance().getStatusData(blockUser.getUid())
                                         .observe(block.followButton.getLifeCycleOwner(), block);
                                 block.followButton.setOnClickListener(new FollowClickListener(block, blockUser));
                             }

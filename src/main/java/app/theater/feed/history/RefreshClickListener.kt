@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 点击时刷新列表
  */
-class RefreshClickListener(
+internal class RefreshClickListener(
     private val host: TheaterHistoryListFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -7,7 +7,7 @@ import feed.analytics.FilterEventTracker
  * 滚动方向监听器
  * 记录每次滚动的方向（向下滚动=1，向上滚动=0）
  */
-class ScrollDirectionListener(
+internal class ScrollDirectionListener(
     private val viewModel: TheaterHistoryListFragment
 ) : RecyclerView.OnScrollListener() {
 

@@ -528,7 +528,7 @@ public class GarviNiaSDKContext {
         // time.
         EventParamUtils.blackListSupplier = LiveInitSettingKeys::get_NET_MONITOR_BLACK_LIST;
         GuideFlags.settingsMonitor = LiveInitSettingKeys.get_LIVE_SETTINGS_MONITOR();
-        if (LiveInitSettingKeys.get_LIVE_LOGSDK_CONFIG().enable) {
+        if (LiveInitSettingKeys.get_LIVE_LOGSDK_CONFIG().enabled) {
             LogSdkConfig logSdkConfig = LiveInitSettingKeys.get_LIVE_LOGSDK_CONFIG();
             boolean enable = logSdkConfig.enabled;
             // Reporting needs both flags. For example, enable=true with enableReport=false gives
@@ -721,7 +721,7 @@ public class GarviNiaSDKContext {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 34059).isSupported) {
             return;
         }
-        if (LiveInitSettingKeys.get_LIVE_AI_CONFIG().enable) {
+        if (LiveInitSettingKeys.get_LIVE_AI_CONFIG().getEnable()) {
             ReflectionFactory.registerProvider(IAiService.class, CLASS_AiService);
             // Runs after registerProvider so the lookup can find the class that was just
             // registered. It can still return null.

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.bridge.jsb.ComponentRegistry;
+import app.ui.callback.HybridPage;
 import app.live.room.callback.gift.GiftPlayControllerManager;
 
 import io.reactivex.Observable;
@@ -43,6 +44,9 @@ public interface ILiveService {
     void saveFirstShowProgressToLocal(long itemId, long progress, boolean isFirstShow);
 
     void showLiveProfileManagerDialog(Context context);
+
+    /** A live web page (the args carry its url and options) as a fragment, for LiveWebViewActivity. */
+    HybridPage createLiveBrowserFragment(Bundle args);
 
     /** Sets up the gift resources (GarviNiaSDKContext.initGiftResource runs it at start). */
     void initGiftResourceManager(Context context);

@@ -20,8 +20,9 @@ object AutoPlayManager {
     @Volatile
     private var mState: Int = SharePrefCache.inst().autoPlayToken.cache
 
+    // internal like its AutoPlaySceneCallback values; as a field, Java callers still reach it
     @JvmField
-    val controllers = ConcurrentHashMap<String, AutoPlaySceneCallback>()
+    internal val controllers = ConcurrentHashMap<String, AutoPlaySceneCallback>()
 
     init {
         // The report-page bit is cleared on load, so a run never starts as if the report page were

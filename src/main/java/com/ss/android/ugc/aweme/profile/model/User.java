@@ -17,6 +17,8 @@ public class User implements Serializable, Cloneable {
     private String uid;
     @SerializedName("sec_uid")
     private String secUid;
+    /** Set by the list that loaded this user, not read from the server's answer. */
+    private transient String requestId;
     @SerializedName("short_id")
     private String shortId;
     @SerializedName("unique_id")
@@ -148,6 +150,15 @@ public class User implements Serializable, Cloneable {
 
     public void setSecUid(String secUid) {
         this.secUid = secUid;
+    }
+
+    /** The request id of the list page (e.g. a search page) that this user came with. */
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 
     public String getShortId() {

@@ -29,7 +29,7 @@ class GestureCalc(val listener: GestureCallback) : View.OnTouchListener, Default
 
     var longPressed = false
 
-    var config: GestureConfig = GestureConfig()
+    internal var config: GestureConfig = GestureConfig()
 
     // when set, the up/cancel event is not forwarded to the listener
     var handled = false
