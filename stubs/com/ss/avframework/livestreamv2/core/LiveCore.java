@@ -3,14 +3,15 @@
 // guest-link clients.
 package com.ss.avframework.livestreamv2.core;
 
+import com.ss.avframework.livestreamv2.core.interact.model.Config;
 import com.ss.avframework.livestreamv2.filter.IAudioFilterManager;
 import com.ss.avframework.livestreamv2.filter.StandInAudioFilterManager;
 import com.ss.avframework.player.IAVPlayer;
 import com.ss.avframework.player.StandInAVPlayer;
 
 public class LiveCore {
-    /** Settings of a guest-link session. */
-    public static class InteractConfig {
+    /** Settings of a guest-link session: the interact Config that a session is created with. */
+    public static class InteractConfig extends Config {
     }
 
     private final IAudioFilterManager audioFilterManager = new StandInAudioFilterManager();

@@ -41,6 +41,15 @@ class ProfileFollowPresenter :
         }
     }
 
+    /** Whether a follow request may be sent now: the model is attached and not loading. */
+    val isFollowEnabled: Boolean
+        get() = view != null && !isAttached
+
+    /** Sends the follow request for [uid] through the FollowCommand: status 1 follows, 0 unfollows. */
+    fun follow(uid: String?, status: Int) {
+        dispatchEvent(uid, status)
+    }
+
     override fun onSuccess() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 130051).isSupported) {
             return

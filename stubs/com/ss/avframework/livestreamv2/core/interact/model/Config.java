@@ -1,0 +1,70 @@
+// Replaces the stream pusher SDK's interact configuration
+// (com.ss.avframework.livestreamv2.core.interact.model.Config): a plain stand-in that only keeps the
+// settings of a guest-link session (context, app and project keys, RTC ext info and environment,
+// mix type, interact mode, stream mixer) and returns them; it configures no real engine.
+// Setters are fluent (return this). LiveCore.InteractConfig is its subclass.
+package com.ss.avframework.livestreamv2.core.interact.model;
+
+import android.content.Context;
+
+import com.ss.avframework.livestreamv2.core.Client;
+
+public class Config {
+    /** Where the guests' pictures are mixed: by the server or on this device. */
+    public enum MixStreamType {
+        SERVER_MIX,
+        CLIENT_MIX
+    }
+
+    /** The kind of guest-link session. */
+    public enum InteractMode {
+        PK,
+        MULTI_ANCHOR,
+        VIDEO_TALK,
+        VIDEO_TALK_CAMERA,
+        EQUAL_TALK_ROOM
+    }
+
+    private Context context;
+    private String rtcExtInfo;
+    private int logReportInterval;
+    private String projectKey;
+    private String appChannel;
+    private String appId;
+    private String appVersion;
+    private String appMinVersion;
+    /** The app's RTC environment constant, kept as given. */
+    private Enum<?> rtcEnv;
+    private MixStreamType mixStreamType;
+    private boolean needCheckClientMixerParams = true;
+    private InteractMode interactMode;
+    private Client.StreamMixer streamMixer;
+
+    public Config setContext(Context value) { context = value; return this; }
+    public Config setRtcExtInfo(String value) { rtcExtInfo = value; return this; }
+    public Config setLogReportInterval(int value) { logReportInterval = value; return this; }
+    public Config setProjectKey(String value) { projectKey = value; return this; }
+    public Config setAppChannel(String value) { appChannel = value; return this; }
+    public Config setAppId(String value) { appId = value; return this; }
+    public Config setAppVersion(String value) { appVersion = value; return this; }
+    public Config setAppMinVersion(String value) { appMinVersion = value; return this; }
+    public Config setRtcEnv(Enum<?> value) { rtcEnv = value; return this; }
+    public Config setMixStreamType(MixStreamType value) { mixStreamType = value; return this; }
+    public Config setNeedCheckClientMixerParams(boolean value) { needCheckClientMixerParams = value; return this; }
+    public Config setInteractMode(InteractMode value) { interactMode = value; return this; }
+    public Config setStreamMixer(Client.StreamMixer value) { streamMixer = value; return this; }
+
+    public Context getContext() { return context; }
+    public String getRtcExtInfo() { return rtcExtInfo; }
+    public int getLogReportInterval() { return logReportInterval; }
+    public String getProjectKey() { return projectKey; }
+    public String getAppChannel() { return appChannel; }
+    public String getAppId() { return appId; }
+    public String getAppVersion() { return appVersion; }
+    public String getAppMinVersion() { return appMinVersion; }
+    public Enum<?> getRtcEnv() { return rtcEnv; }
+    public MixStreamType getMixStreamType() { return mixStreamType; }
+    public boolean isNeedCheckClientMixerParams() { return needCheckClientMixerParams; }
+    public InteractMode getInteractMode() { return interactMode; }
+    public Client.StreamMixer getStreamMixer() { return streamMixer; }
+}
