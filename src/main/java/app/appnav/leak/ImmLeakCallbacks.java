@@ -1,14 +1,14 @@
 package app.appnav.leak;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.bytedance.common.utility.Logger;
+
+import app.lifecycle.ActivityLifecycleAdapter;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * InputMethodManager fields that still holds a view of that activity is cleared, so the manager
  * no longer keeps the activity alive. Fields the manager lacks are skipped.
  */
-public class ImmLeakCallbacks implements Application.ActivityLifecycleCallbacks {
+public class ImmLeakCallbacks extends ActivityLifecycleAdapter {
     private final List<String> fixedFields;
 
     public ImmLeakCallbacks(List<String> fixedFields) {
@@ -53,29 +53,5 @@ public class ImmLeakCallbacks implements Application.ActivityLifecycleCallbacks 
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }
