@@ -30,6 +30,7 @@ object AnnieServices {
      * These flags are volatile so a write on one thread is seen by reads on other threads.
      */
     @Volatile
+    @JvmStatic
     var isInitialized = false
 
     @Volatile

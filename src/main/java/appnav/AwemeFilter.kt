@@ -32,4 +32,8 @@ object AwemeFilter {
     /** Comments are open on the item and it is not deleted. */
     @JvmStatic
     fun allowComment(aweme: Aweme?): Boolean = aweme != null && aweme.isCmtSwt && !isDeleted(aweme)
+
+    /** The cover must not stay on screen: the item is deleted. */
+    @JvmStatic
+    fun shouldClearCover(aweme: Aweme?): Boolean = isDeleted(aweme)
 }

@@ -1,19 +1,24 @@
 package appnav
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.settings.util.SettingsStore
 import com.bytedance.common.utility.Logger
 
 /**
  * The feed's scrolling as other parts see it: whether the feed is being scrolled (the player
  * holds back while it is), and scrolling the feed of a page back to its first item when its tab is
- * chosen again.
+ * chosen again; and the hidden entrance behind a long press of the profile's settings button.
  */
 object FeedScroller {
     private const val TAG = "FeedScroller"
+
+    /** The live test entrance of the settings (nothing else opens it). */
+    private const val LIVE_TEST_ENTRANCE = "com.ss.android.ugc.aweme.setting.live.SettingLiveDebugActivity"
 
     @Volatile
     private var scrolling = false
@@ -65,5 +70,22 @@ object FeedScroller {
             }
         }
         return null
+    }
+
+    /**
+     * The long press of the settings button on the user's own profile page: in a local-test build
+     * it opens the live test entrance; a release build has no hidden menu.
+     */
+    @JvmStatic
+    fun showQuickMenu(activity: Activity?) {
+        if (activity == null || !SettingsStore.isLocalTest) return
+        if (debug) Logger.d(TAG, "showQuickMenu")
+        activity.startActivity(Intent().setClassName(activity, LIVE_TEST_ENTRANCE))
+    }
+
+    /** The same long press on the teen-mode profile page. */
+    @JvmStatic
+    fun handleSettingLongPress(activity: Activity?) {
+        showQuickMenu(activity)
     }
 }

@@ -39,6 +39,7 @@ object VideoResizer {
         }
     }
 
+    @JvmField
     var resizeCallback: ResizeCallback? = null
 
     /**

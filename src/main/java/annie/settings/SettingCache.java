@@ -48,7 +48,7 @@ public class SettingCache {
     public static SharedPreferences localTestPrefs; //for local test
 
     public static Context getContext() {
-        return AnnieServices.initialized ? AnnieServices.commonConfig.context : null;
+        return AnnieServices.isInitialized() ? AnnieServices.commonConfig.context : null;
     }
 
     public static SharedPreferences getLocalPrefs() {
@@ -297,7 +297,7 @@ public class SettingCache {
             }
             return true;
         } catch (NumberFormatException e) {
-            if (AnnieServices.initialized && AnnieServices.commonConfig.debugEnabled) {
+            if (AnnieServices.isInitialized() && AnnieServices.commonConfig.debugEnabled) {
                 Toast.makeText(getContext(), String.format(Locale.US, "Illegal value of %s : %s", key, value), Toast.LENGTH_SHORT).show();
             }
             return false;
@@ -308,6 +308,6 @@ public class SettingCache {
      * Boxed Boolean; callers unbox it, which is fine since the expression is never null.
      */
     public static Boolean hasLocalSetting(String key) {
-        return AnnieServices.initialized && AnnieServices.commonConfig.debugEnabled && getLocalPrefs() != null && getLocalPrefs().contains(key);
+        return AnnieServices.isInitialized() && AnnieServices.commonConfig.debugEnabled && getLocalPrefs() != null && getLocalPrefs().contains(key);
     }
 }

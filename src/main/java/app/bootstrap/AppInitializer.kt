@@ -14,17 +14,17 @@ import rifle.base.runtime.BaseRuntimeInitializer
 import rifle.host.Rifle
 
 /**
- * 只初始化一次 base runtime 与 Rifle，之后回调 onReady。
+ * 只初始化一次 base runtime 与 Rifle，之后回调 pendingCallback。
  */
 object AppInitializer : AwemeApplication.DidAvailableListener {
 
     /**
-     * On later calls, skip the setup and only fire onReady again, so the listener is notified on
+     * On later calls, skip the setup and only fire pendingCallback again, so the listener is notified on
      * every call while setup runs only once.
      */
     override fun onDidAvailable(path: String?, url: String?) {
         if (AppStartState.initialized) {
-            AppStartState.onReady?.invoke()
+            AppStartState.pendingCallback?.invoke()
             return
         }
 
@@ -48,6 +48,6 @@ object AppInitializer : AwemeApplication.DidAvailableListener {
         // Set the flag only after both inits return; if one throws, the next call retries the
         // whole setup.
         AppStartState.initialized = true
-        AppStartState.onReady?.invoke()
+        AppStartState.pendingCallback?.invoke()
     }
 }

@@ -103,6 +103,12 @@ object VoiceControlActions {
             "ai.dueros.video.set_move" to LIVE_OCCUPY,
             "change_playback_speed" to LIVE_OCCUPY)
 
+    /** A voice event that the feed page does not handle itself goes to the panel's video actions. */
+    @JvmStatic
+    fun dispatch(event: VoiceEvent, panel: BaseListFragmentPanel) {
+        handleVideoAction(event, panel)
+    }
+
     /**
      * Runs one voice event against the panel. A schema of "enter_mix" wins over the action; an
      * action with no matching branch does nothing.

@@ -68,6 +68,21 @@ object LiveFeatureToggles {
     }
 
     /**
+     * Whether the network set-up reads its interceptor switches from the init settings
+     * (LiveInitSettingKeys) rather than the live config: part of the network request optimisation.
+     */
+    @JvmStatic
+    fun useInitSettings(): Boolean = isNetworkOptEnabled()
+
+    /**
+     * Whether the init settings are read from the launch config (live_sdk_init_duration_opt,
+     * LauncherServiceOpt.loadSettings): the same switch by which LauncherServiceOpt picks that
+     * config.
+     */
+    @JvmStatic
+    fun useLaunchConfig(): Boolean = isGiftOptEnabled()
+
+    /**
      * 播放相关优化
      */
     @JvmStatic

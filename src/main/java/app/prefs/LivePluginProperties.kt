@@ -23,4 +23,8 @@ object LivePluginProperties {
     /** Whether the anchor accepts audio link requests from followers only (off by default). */
     @JvmField
     val AUDIO_TALK_ONLY_ACCEPT_FOLLOW = PluginProperty("audio_talk_only_accept_follow", false)
+
+    /** Whether the live drawer asks the server for its tabs by the entry's source key (off by default). */
+    @JvmField
+    val LIVE_DRAWER_HAS_QUERY_NEW_TAB = PluginProperty("live_drawer_has_query_new_tab", false)
 }

@@ -4,12 +4,26 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import org.greenrobot.eventbus.EventBus;
+
+import app.refresh.event.BidPanel;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class ServiceLocator {
     public static Map<Class, Provider<?>> services;
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The one locator, for the calls made on an instance. */
+    public static final ServiceLocator instance = new ServiceLocator();
+
+    /**
+     * Called by the feed presenters after every feed load, success or error: posts the "feed load
+     * finished" event, on which the feed panels end their pull-to-refresh.
+     */
+    public void onLoadFinished() {
+        EventBus.getDefault().post(new BidPanel());
+    }
 
     /**
      * Returns null when no provider is registered, or when the registered provider yields null.

@@ -4,11 +4,19 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import app.lifecycle.ActivityLifecycleAdapter
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity
 import java.lang.ref.WeakReference
 
 object ForegroundTracker : ActivityLifecycleAdapter() {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /** The tracker itself, as Java callers name it (ForegroundTracker.instance). */
+    @JvmField
+    val instance: ForegroundTracker = this
+
     private var currentActivityRef: WeakReference<Activity>? = null
 
     @Volatile

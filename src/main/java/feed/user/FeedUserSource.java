@@ -7,7 +7,7 @@ import app.user.model2.GradeHolder;
 
 import io.reactivex.Flowable;
 
-import x.d.c;
+import org.reactivestreams.Subscriber;
 
 /**
  * Login checker backed by the host app's user service.
@@ -25,7 +25,7 @@ public class FeedUserSource implements LoginChecker {
     // This flowable never emits, completes or signals, so subscribers get no items.
     return new Flowable<GradeHolder>() {
       @Override
-      public void subscribeActual(c<? super GradeHolder> subscriber) {
+      public void subscribeActual(Subscriber<? super GradeHolder> subscriber) {
 
       }
     };

@@ -45,6 +45,10 @@ object CalraVexHelper {
             .getBoolean("live_need_show_hint", true)
     }
 
+    /** Whether a user's live_status says the user is live now (1). */
+    @JvmStatic
+    fun isLiving(liveStatus: Int): Boolean = liveStatus == 1
+
     fun canEnterLive(): Boolean {
         val patchRedirect = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 33637)
         return if (patchRedirect.isSupported) patchRedirect.result as Boolean else {
@@ -101,6 +105,26 @@ object CalraVexHelper {
 
             enterLive(context, user.roomId.toLong(), bundle, enterParams)
         }
+    }
+
+    /**
+     * Enters the live room of the user with [secUid] from an outside link (the room is found from
+     * its anchor). Returns false, without doing anything, when live cannot be entered or there is
+     * no context or sec uid; the caller then opens the user's profile instead.
+     */
+    fun enterLiveFromSecUid(context: Context?, secUid: String?): Boolean {
+        if (context == null || secUid.isNullOrEmpty() || !canEnterLive()) {
+            return false
+        }
+        val bundle = Bundle()
+        bundle.putString("sec_anchor_id", secUid)
+        bundle.putString("enter_from_merge", "from_outside")
+        bundle.putString("enter_method", "from_outside")
+        bundle.putString("live.intent.extra.ENTER_TYPE", "click")
+        bundle.putBoolean("start_from_outside", true)
+        markEnterRoomStart(bundle)
+        LivePlayerActivity.startLivePlayer(context, 0L, bundle)
+        return true
     }
 
     fun enterLive(

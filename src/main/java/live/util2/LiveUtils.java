@@ -258,6 +258,11 @@ public class LiveUtils {
         return value;
     }
 
+    /** The same as {@link #getPluginValue}, under the name the drawer and panel code use. */
+    public static Object getCheckedValue(PluginProperty pluginProperty, String key, String nullMsg) {
+        return getPluginValue(pluginProperty, key, nullMsg);
+    }
+
     public static String appendStringCharString(StringBuilder key, String tag, char delimiter, String suffix) {
         key.append(tag);
         key.append(delimiter);

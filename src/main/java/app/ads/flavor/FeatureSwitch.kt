@@ -23,4 +23,11 @@ object FeatureSwitch {
      */
     @JvmStatic
     fun useContainerActivity(): Boolean = true
+
+    /**
+     * Whether a video is laid out by the car screen's own shape rather than resized to fit: on
+     * for a portrait screen (a portrait video fills it), off for a landscape one.
+     */
+    @JvmStatic
+    fun isNoAdjustSizeInCarPlay(): Boolean = PlatformFlavor.isPortrait()
 }

@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import app.flavor2.FlavorRegistry
+import app.common.util.LocalTestUtils
 
 // The left-hand literals are this build's flavor values, fixed at compile time.
 object PlatformFlavor {
@@ -56,6 +57,18 @@ object PlatformFlavor {
             checkFlavorRegistered("monkey")
             return "xiaoai" == "monkey"
         }
+
+        /**
+         * A partner build, reached through the host app's links: its video links go to the main
+         * screen with the host's scheme swapped for this app's, and user teen mode restricts the
+         * app unless teen mode came from the system.
+         */
+        @JvmStatic
+        fun isRedirectingFlavor(): Boolean = isPartnerFlavor()
+
+        /** A vendor platform build, where user teen mode always restricts the app. */
+        @JvmStatic
+        fun isTeenLockedFlavor(): Boolean = isVendorFlavor()
     }
 
     /**
@@ -183,6 +196,30 @@ object PlatformFlavor {
      */
     @JvmStatic
     fun isPartnerFlavor(): Boolean = isXiaoai() || isXiaodu() || isJd() || isTmall() || isGreatwall() || isFord()
+
+    @JvmStatic
+    fun isBux05(): Boolean {
+        checkFlavorRegistered("bux05")
+        return "plat" == "bux05"
+    }
+
+    // The four vendor platform builds (bux05, bux06, bux07, bux10) that offer the teen-mode
+    // entrance in the left menu.
+    @JvmStatic
+    fun isFirstPartnerBuild(): Boolean = isBux05()
+
+    @JvmStatic
+    fun isSecondPartnerBuild(): Boolean = isBux06()
+
+    @JvmStatic
+    fun isThirdPartnerBuild(): Boolean = isBux07()
+
+    @JvmStatic
+    fun isFourthPartnerBuild(): Boolean = isBux10()
+
+    /** A test-channel run: the local-test build. */
+    @JvmStatic
+    fun isTestChannel(): Boolean = LocalTestUtils.isLocalTest()
 
     /** The build is one of the vendor platforms: the checks that compare the platform literal (bux*, harman). */
     @JvmStatic

@@ -10,7 +10,10 @@ import androidx.core.content.ContextCompat;
 
 import com.ss.android.ugc.aweme.R;
 
+import java.util.List;
 import java.util.Locale;
+
+import app.tabs.result.HighlightRange;
 
 /** Texts of the search result rows. */
 public class ChallengeTextHelper {
@@ -32,6 +35,31 @@ public class ChallengeTextHelper {
             int end = start + lowerKeyword.length();
             result.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             start = lowerText.indexOf(lowerKeyword, end);
+        }
+        return result;
+    }
+
+    /**
+     * A hashtag row's title: the name with the parts that matched the search (the answer's
+     * positions, each clamped to the text) in the highlight colour; the plain name without
+     * positions or context.
+     */
+    public static SpannableString buildTitle(Context context, String name, List<HighlightRange> positions) {
+        String text = name == null ? "" : name;
+        SpannableString result = new SpannableString(text);
+        if (context == null || positions == null || positions.isEmpty()) {
+            return result;
+        }
+        int color = ContextCompat.getColor(context, R.color.d_search_keyword_highlight);
+        for (HighlightRange range : positions) {
+            if (range == null) {
+                continue;
+            }
+            int start = Math.max(0, range.begin);
+            int end = Math.min(text.length(), range.end);
+            if (start < end) {
+                result.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         }
         return result;
     }

@@ -1,6 +1,10 @@
+@file:JvmName("LiveDataCenterKt")
+
 package app.common.util
 
+import app.live.analytics2.BaseFiller
 import app.live.model3.LiveMode
+import app.live.stats.EventTracker
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -137,4 +141,20 @@ fun DataCenter.vsCompatRoomSafety(): ValvoDorInfo? {
         return currentCompat
     }
 
+}
+
+/**
+ * Makes this room's data center the one the live events read their room parameters from: its room
+ * ("data_room") becomes the data of the event tracker's Room filter (made when there is none),
+ * with room_id and anchor_id.
+ */
+fun attach(dataCenter: DataCenter?) {
+    val room = dataCenter?.get<Room>("data_room") ?: return
+    val tracker = EventTracker.getInstance()
+    val filter = tracker.getFilter(Room::class.java) ?: BaseFiller<Room>().also {
+        tracker.putFilter(Room::class.java, it)
+    }
+    filter.setData(room)
+    filter.put("room_id", room.id.toString())
+    filter.put("anchor_id", room.ownerUserId.toString())
 }

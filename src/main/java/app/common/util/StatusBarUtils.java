@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.bytedance.android.live.utility.R$color;
+import com.bytedance.android.live.utility.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -19,7 +19,7 @@ public class StatusBarUtils {
      */
     public static int getTransparentColor(Activity activity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, (Object)null, changeQuickRedirect, true, 9550);
-        return result.isSupported ? (Integer)result.result : activity.getResources().getColor(R$color.transparent);
+        return result.isSupported ? (Integer)result.result : activity.getResources().getColor(R.color.transparent);
     }
 
     /**

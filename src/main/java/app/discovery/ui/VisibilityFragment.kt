@@ -14,7 +14,7 @@ import discovery.learning.callback.VisibilityListener
  */
 abstract class VisibilityFragment : BaseFragment(), VisibilityListener, View.OnAttachStateChangeListener {
 
-    var hostVisible: Boolean = false
+    private var hostVisible: Boolean = false
     var visibilityParent: VisibilityFragment? = null
     var visibleState = false
     var childListeners: MutableList<VisibilityListener>? = null

@@ -380,6 +380,15 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return true;
     }
 
+    /** The load-more state the panel records, as LoadMoreAdapter counts it: 0 idle, 1 loading, 2 no more, 3 error. */
+    public int loadMoreState;
+
+    /** A load of the feed ended: no load runs any more, and the footer stays only while hasMore. */
+    public void onLoadFinished(boolean hasMore) {
+        this.isLoading = false;
+        setHasMore(hasMore);
+    }
+
     // 这个函数对外是为了让load more状态
     public void setLoadingState(boolean z) {
         this.isLoading = z;

@@ -15,7 +15,7 @@ public class AdDetailClickListener implements  View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (panel.getCurrentVideoViewHolder() != null) {
-            panel.getCurrentVideoViewHolder().onAdDetailClick();
+            panel.getCurrentVideoViewHolder().openAdDetail();
         }
     }
 }

@@ -269,7 +269,7 @@ public class RecommendFeedPanel extends FullFeedFragmentPanel {
             return;
         }
         adDetailView.setBackgroundColor(Color.parseColor("#26FFFFFF"));
-        final Aweme aweme = feedAdapter.getAweme(mViewPager.getCurrentItem());
+        final Aweme aweme = adapter.getAweme(mViewPager.getCurrentItem());
         if (aweme == null || !aweme.isRawAd() || aweme.getAwemeRawAd() == null) return;
         final int showButtonSeconds = aweme.getAwemeRawAd().getShowButtonSeconds();
         final int showButtonColorSeconds = aweme.getAwemeRawAd().getShowButtonColorSeconds();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import app.chatroom.refresh.PullRefreshListener
-import app.config.InterestExploreConfig
+import app.live.config.LiveInterestExploreConfig
 import app.core.cache.ItemListStore
 import app.core.cache.KeyValueCache
 import app.core.model.feed.FeedExtra
@@ -586,7 +586,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         if (result.isSupported) {
             return result.result as Long
         }
-        val key: SettingKey<InterestExploreConfig> = LiveConfigSettingKeys.LIVE_INTEREST_EXPLORE_CONFIG
+        val key: SettingKey<LiveInterestExploreConfig> = LiveConfigSettingKeys.LIVE_INTEREST_EXPLORE_CONFIG
         // In enter mode 2, a launch from an explore card takes its tag id straight from the
         // arguments. Otherwise tagId applies only when the saved tab type matches this tab.
         if (key.value.enterMode == 2) {

@@ -20,10 +20,10 @@ import live.challenge.HasVideoModel;
 import app.feed.room.FeedDataParams;
 import app.feed.room.FeedDataSource;
 import app.feed.room.RefreshParams;
-import app.live.sdk.core.feed.cache.FeedCache;
-import app.live.sdk.core.feed.cache.FeedCacheEntry;
+import app.live.feed.cache.FeedCache;
+import app.live.feed.cache.FeedCacheEntry;
 import app.feed.room.data.FeedDataKey;
-import app.live.sdk.core.feed.login.LoginChecker;
+import app.feed.room.login.LoginChecker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

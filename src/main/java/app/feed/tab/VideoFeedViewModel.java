@@ -13,7 +13,7 @@ import app.feed.room.FeedDataSource;
 import app.feed.room.FeedItemFilter;
 import app.feed.room.FeedTabRepository;
 import app.feed.room.data.FeedDataKey;
-import app.live.sdk.core.feed.login.LoginChecker;
+import app.feed.room.login.LoginChecker;
 
 /**
  * A tab-bound feed whose style and feed id fall back to that tab's stored info when they are not

@@ -13,8 +13,8 @@ class DropFrameRecorder(
 ) : FpsMonitor.SampleCallback, FpsMonitor.ReportCallback{
 
     private var active = false
-    private var duration = -1L
-    private var appTime = -1L
+    var duration = -1L
+    var appTime = -1L
     var fps = -1.0
     private var json:JSONObject? = null
     private var extra = hashMapOf<String, Any>()
@@ -27,7 +27,7 @@ class DropFrameRecorder(
     /**
      * Reports only when sampling passes and a sample arrived with positive duration and fps.
      */
-    override fun report(json: JSONObject) {
+    override fun onReport(json: JSONObject?) {
         this.json = json
         if(FpsDropSampler.shouldSample(type) && duration > 0 && fps > 0 && this.json != null) {
             val buildParams = ParamsBuilder()
@@ -50,6 +50,13 @@ class DropFrameRecorder(
         // Reset runs whether or not a report was sent, so values from one window never leak into
         // the next.
         reset()
+    }
+
+    /** A custom property of the current window, reported as virtual_property. */
+    fun addVirtualProperty(key: String, value: Any?) {
+        if (value != null) {
+            virtualProperties[key] = value
+        }
     }
 
     private fun reset(){

@@ -15,7 +15,7 @@ class FpsDropForwarder(val monitor: RealFpsMonitor): FpsMonitor.ReportCallback {
    * 帧率相关信息回调
    * @param json JSON object
    */
-  override fun onFpsDrop(json: JSONObject?) {
+  override fun onReport(json: JSONObject?) {
     if (PatchProxy.proxy(arrayOf(json), this, changeQuickRedirect, false, 136794).isSupported) {
       return
     }
@@ -23,7 +23,7 @@ class FpsDropForwarder(val monitor: RealFpsMonitor): FpsMonitor.ReportCallback {
       Logger.i("FpsMonitor", "${monitor.type} fps drop $json")
     }
     // A null json is passed through unchanged, and nothing is reported when reporter is null.
-    monitor.reporter?.report(json)
+    monitor.reporter?.onReport(json)
   }
 
   companion object {

@@ -1,8 +1,8 @@
 package app.fps.drop
 
 import android.os.SystemClock
-import app.feed.types.thread.HandlerHolder
-import appnav.LaunchTimer
+import app.common.util.MainThreadUtils
+import app.monitor.util.LaunchTimer
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -35,23 +35,24 @@ class RealFpsMonitor constructor(
     // The callbacks are registered only when the patch proxy does not take over, so a patched init
     // leaves frameMonitor with no sample or report callback.
     if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 136797).isSupported) {
-      this.frameMonitor?.setSampleCallback(object : FpsMonitor.SampleCallback {
+      this.frameMonitor?.sampleCallback = object : FpsMonitor.SampleCallback {
         /**
          * 帧率采样结果回调
-         * @param json JSON object
+         * @param fps the sampled frame rate
          */
-        override fun onFpsSample(json: JSONObject?) {
-          if (PatchProxy.proxy(arrayOf(json), this, changeQuickRedirect, false, 136792).isSupported) {
+        override fun onSample(fps: Double) {
+          if (PatchProxy.proxy(arrayOf(fps), this, changeQuickRedirect, false, 136792).isSupported) {
             return
           }
-          val jsonObject = json ?: return
           if (debug) {
-            Logger.i("FpsMonitor", "$type fps sample $jsonObject")
+            Logger.i("FpsMonitor", "$type fps sample $fps")
           }
+          // The reporter reports a window only once it holds a sample.
+          reporter?.onSample(fps)
         }
-      })
+      }
 
-      this.frameMonitor?.setReportCallback(FpsDropForwarder(this))
+      this.frameMonitor?.reportCallback = FpsDropForwarder(this)
     }
 
     if (debug) {
@@ -78,7 +79,7 @@ class RealFpsMonitor constructor(
       reporter?.duration = stopTime - startTime
       // Subtracts the measured span from the app start time, for example 5000 minus (2300 minus
       // 2000) gives 4700.
-      reporter?.appTime = LaunchTimer.appStartTime() - (stopTime - startTime)
+      reporter?.appTime = LaunchTimer.getStartTime() - (stopTime - startTime)
       frameMonitor?.stop()
       if (debug) {
         Logger.i("FpsMonitor", "$type onStop")
@@ -109,7 +110,7 @@ class RealFpsMonitor constructor(
       }
     }
 
-    HandlerHolder.getHandler().postDelayed(object : Runnable {
+    MainThreadUtils.getMainHandler().postDelayed(object : Runnable {
       override fun run() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 136795).isSupported) {
           return
@@ -119,7 +120,7 @@ class RealFpsMonitor constructor(
     }, delayMs)
   }
 
-  override fun addParam(key: String, value: Any): FrameTracer {
+  override fun addParam(key: String, value: Any?): FrameTracer {
     val proxy = PatchProxy.proxy(arrayOf(key, value), this, changeQuickRedirect, false, 136798)
     if (proxy.isSupported) {
       return proxy.result as FrameTracer

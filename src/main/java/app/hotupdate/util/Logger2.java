@@ -94,4 +94,19 @@ public class Logger2 {
         AppInfo.event("hotUpdate", from + "->" + to);
     }
 
+
+    /** A warning of the hot-update components (the stub managers). */
+    public static void logWarning(String msg) {
+        AppInfo.log("hotUpdate", msg, null, true);
+    }
+
+    /** An info line under the component's own tag. */
+    public static void logTaggedInfo(String tag, String msg) {
+        AppInfo.info(tag, msg);
+    }
+
+    /** An error line (no throwable) under the component's own tag. */
+    public static void logTaggedError(String tag, String msg) {
+        AppInfo.log(tag, msg, null, true);
+    }
 }

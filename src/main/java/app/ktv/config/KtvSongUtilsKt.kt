@@ -95,6 +95,18 @@ fun getCurrentRoom(): Room {
   return KtvMainSceneViewModel.getInstance()?.room?.value ?: Room()
 }
 
+/**
+ * Whether the current user is the room's anchor: the live room's value, else the KTV main
+ * scene's; false while neither knows.
+ */
+fun isAnchor(): Boolean {
+  val liveViewModel = LiveRoomViewModel.getOrCreate()
+  if (liveViewModel != null) {
+    return liveViewModel.isAnchor2.value == true
+  }
+  return KtvMainSceneViewModel.getInstance()?.isAnchor?.value == true
+}
+
 private var changeQuickRedirect: ChangeQuickRedirect? = null
 
 /**

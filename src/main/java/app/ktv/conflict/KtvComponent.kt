@@ -28,6 +28,8 @@ class KtvComponent : CompletableViewModel() {
     val playlistSeiProcessor by createMutableNullable<SeiProcessor>()
     /** The room's current KTV player. */
     internal val ktvCoreController by createMutableNullable<KtvCoreController>()
+    /** The KTV room's widget view model while the room shows KTV; null otherwise. */
+    val ktvRoomWidgetViewModel2 by createMutableNullable<KtvRoomWidgetViewModel>()
 
     companion object {
         @JvmField

@@ -3,7 +3,7 @@ package app.live.config
 import com.google.gson.annotations.SerializedName
 
 /**
- * Both types default to 0 when the keys are absent.
+ * The interest-explore setting; every value defaults to 0 when its key is absent.
  */
 class LiveInterestExploreConfig {
     @SerializedName("live_interest_explore_card_type")
@@ -11,4 +11,12 @@ class LiveInterestExploreConfig {
 
     @SerializedName("live_interest_explore_drawer_type")
     var exploreDrawerType = 0
+
+    /** The drawer type of the explore entrance. */
+    @SerializedName("live_interest_drawer_type")
+    var drawerType = 0
+
+    /** The mode in which the explore feed is entered. */
+    @SerializedName("live_interest_enter_mode")
+    var enterMode = 0
 }

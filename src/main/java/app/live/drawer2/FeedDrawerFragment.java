@@ -54,7 +54,7 @@ import app.live.stats.EventTracker;
 import app.live.analytics2.DataFilter;
 import live.search.params.EventParams;
 import app.ui.util.ScreenUtil;
-import app.overlay.ui.PopupHost;
+import app.overlay.ui.Popup.PopupHost;
 
 import java.util.List;
 
@@ -247,7 +247,7 @@ public class FeedDrawerFragment extends BaseFragment implements PopupHost {
         // When the drawer is blocked, the panel switches to a dark style with a left-rounded
         // container and padding from FeedDrawerPaddingHelper. switchPanelFragment keeps topBarBg
         // visible under the same condition.
-        final boolean showTopBar = DrawerConfig.isDrawerBlocked();
+        final boolean showTopBar = DrawerConfig.INSTANCE.isDrawerBlocked();
         if (showTopBar) {
             getTopOffset(29f);
             feedPanelBar.setVisibility(View.GONE);
@@ -350,10 +350,10 @@ public class FeedDrawerFragment extends BaseFragment implements PopupHost {
                         if (DrawerEntranceHelper.isPreferredChannel(enterFromMerge, enterMethod)) {
                             // Both checks can match. The city channel is tested second, so 3
                             // overwrites 2.
-                            if (DrawerEntranceHelper.channelMatcher.isFollowChannel(enterFromMerge, enterMethod)) {
+                            if (DrawerEntranceHelper.INSTANCE.isFollowChannel(enterFromMerge, enterMethod)) {
                                 feedArgument.putLong("default_tab_type", 2L);
                             }
-                            if (DrawerEntranceHelper.channelMatcher.isCityChannel(enterFromMerge, enterMethod)) {
+                            if (DrawerEntranceHelper.INSTANCE.isCityChannel(enterFromMerge, enterMethod)) {
                                 feedArgument.putLong("default_tab_type", 3L);
                             }
                         } else {
@@ -551,7 +551,7 @@ public class FeedDrawerFragment extends BaseFragment implements PopupHost {
         if (searchFragment instanceof PlayerCallback) {
             ((PlayerCallback) searchFragment).setFullscreen(currentPanelFragment == searchFragment && bringToFront);
         }
-        if (DrawerConfig.isDrawerBlocked()) {
+        if (DrawerConfig.INSTANCE.isDrawerBlocked()) {
             UIUtils.setViewVisibility(topBarBg, View.VISIBLE);
         }
     }

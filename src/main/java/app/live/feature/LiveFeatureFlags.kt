@@ -4,6 +4,7 @@ import com.bytedance.android.livesdk.config.LiveInitSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.ui.util.DeviceUtils
+import app.logging.LogUtils
 
 /**
  * Feature flags; each getter checks the patch proxy first, then falls back to local logic.
@@ -70,5 +71,14 @@ object LiveFeatureFlags {
     @JvmStatic
     fun isLiveNavEnabled(): Boolean {
         return true
+    }
+
+    /**
+     * A landscape panel met the setting that drops the fits-system-windows padding: the flags
+     * only log it (the panel keeps its padding unless a patch decides otherwise).
+     */
+    @JvmStatic
+    fun onRemoveFitsSystemWindow() {
+        LogUtils.info("LiveFeatureFlags", "landscape panel: remove fitsSystemWindows requested")
     }
 }

@@ -23,6 +23,11 @@ public class RecommendConfig {
   public String innerUrl;
   @SerializedName("req_from")
   public String reqFrom;
+  @SerializedName("subtitle")
+  public String subtitle;
+  /** Whether the drawer of this config may be opened. */
+  @SerializedName("available")
+  public boolean available;
 
   /**
    * Auto-unboxing means passing null throws a NullPointerException.

@@ -15,14 +15,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.context.AppContextHolder;
+import app.live.sdk.AppContextHolder;
 import app.live.common2.EnterSourceMatcher;
 import app.live.model.RecommendConfig;
 import app.live.room.drawer.DrawerTabSettings;
 import app.live.room.hot.HotDrawerCoverSettings;
 import app.live.room3.LiveOntologyRecord;
 import app.net.url.UrlBuilder;
-import app.prefs.LiveSettingKeys2;
+import app.prefs.LivePluginProperties;
 import live.util2.LiveUtils;
 
 import java.io.Serializable;
@@ -55,6 +55,11 @@ public class AppSession implements LiveOntologyRecord {
     public LifecycleEventObserver lifecycleObserver;
     public HashMap<String, Long> pendingRoomIds;
     public long roomId;
+    /**
+     * The drawer tab that the entry asks for ("default_tab_type" of the enter bundle); 0 when it
+     * asks for none, and the room's own tab type is used.
+     */
+    public int defaultTabType;
 
     /**
      * Drawer feeds resolved for the current entry. matchedFeed backs the title, subtitle, drawer
@@ -88,7 +93,7 @@ public class AppSession implements LiveOntologyRecord {
                     // The source-key path runs only when this setting is on. If it is off, or no
                     // source key is found, matching falls through to the config list.
                     if (tabProxy.isSupported ? ((Boolean) tabProxy.result).booleanValue()
-                            : ((Boolean) LiveUtils.getCheckedValue(LiveSettingKeys2.LIVE_DRAWER_HAS_QUERY_NEW_TAB,
+                            : ((Boolean) LiveUtils.getCheckedValue(LivePluginProperties.LIVE_DRAWER_HAS_QUERY_NEW_TAB,
                             "LivePluginProperties.LIVE_DRAWER_HAS_QUERY_NEW_TAB",
                             "LivePluginProperties.LIV\u2026R_HAS_QUERY_NEW_TAB.value")).booleanValue()) {
                         matched = new RecommendConfig();
@@ -100,10 +105,10 @@ public class AppSession implements LiveOntologyRecord {
                         }
                         if (!TextUtils.isEmpty(sourceKey)) {
                             // url and innerUrl differ only by inner_from_drawer=1.
-                            matched.url = new UrlBuilder("/webcast/feed/").addIntParam("need_map", 1).addStringParam("source_key", sourceKey).build();
-                            matched.innerUrl = new UrlBuilder("/webcast/feed/").addIntParam("need_map", 1).addStringParam("source_key", sourceKey)
-                                    .addIntParam("inner_from_drawer", 1).build();
-                            matched.setNeedReplaceFeed(EnterSourceMatcher.isEnterMatched(AppSession.this.enterFrom, AppSession.this.enterMethod,
+                            matched.url = new UrlBuilder("/webcast/feed/").addInt("need_map", 1).addString("source_key", sourceKey).build();
+                            matched.innerUrl = new UrlBuilder("/webcast/feed/").addInt("need_map", 1).addString("source_key", sourceKey)
+                                    .addInt("inner_from_drawer", 1).build();
+                            matched.setEnableReplaceRecommend(EnterSourceMatcher.isEnterMatched(AppSession.this.enterFrom, AppSession.this.enterMethod,
                                     LiveConfigSettingKeys.LIVE_DRAWER_NEED_REPLACE_FEED.getValue()));
                             // Skips the config-list lookup and keeps the config built here.
                             break matching;
@@ -156,10 +161,10 @@ public class AppSession implements LiveOntologyRecord {
                 String vsSourceKey = EnterSourceMatcher.findSourceKey(AppSession.this.enterFrom, AppSession.this.enterMethod,
                         LiveConfigSettingKeys.VS_DRAWER_SOURCE_KEY.getValue());
                 if (!TextUtils.isEmpty(vsSourceKey)) {
-                    vsFeed.url = new UrlBuilder("/webcast/feed/?content_type=7").addIntParam("need_map", 1).addStringParam("source_key", vsSourceKey).build();
-                    vsFeed.innerUrl = new UrlBuilder("/webcast/feed/?content_type=7").addStringParam("source_key", vsSourceKey)
-                            .addIntParam("inner_from_drawer", 1).addIntParam("is_draw", 1).addIntParam("need_map", 1).build();
-                    vsFeed.setNeedReplaceFeed(EnterSourceMatcher.isEnterMatched(AppSession.this.enterFrom, AppSession.this.enterMethod,
+                    vsFeed.url = new UrlBuilder("/webcast/feed/?content_type=7").addInt("need_map", 1).addString("source_key", vsSourceKey).build();
+                    vsFeed.innerUrl = new UrlBuilder("/webcast/feed/?content_type=7").addString("source_key", vsSourceKey)
+                            .addInt("inner_from_drawer", 1).addInt("is_draw", 1).addInt("need_map", 1).build();
+                    vsFeed.setEnableReplaceRecommend(EnterSourceMatcher.isEnterMatched(AppSession.this.enterFrom, AppSession.this.enterMethod,
                             LiveConfigSettingKeys.LIVE_DRAWER_NEED_REPLACE_FEED.getValue()));
                     recommendConfig = vsFeed;
                 }
@@ -196,6 +201,11 @@ public class AppSession implements LiveOntologyRecord {
             }
         }
         return instance;
+    }
+
+    /** The same as {@link #getInstance()}. */
+    public static AppSession get() {
+        return getInstance();
     }
 
     @Override
@@ -367,6 +377,7 @@ public class AppSession implements LiveOntologyRecord {
                 // The room entry's log parameters, read by the reports of the room.
                 AdLogger.setEntry(this.enterFrom, this.enterMethod);
                 this.roomId = bundle.getLong("live.intent.extra.ROOM_ID");
+                this.defaultTabType = (int) bundle.getLong("default_tab_type", 0L);
                 // Must come after enterFrom and enterMethod are set, because the DrawerState
                 // constructor reads them.
                 newDrawerState = new DrawerState();
@@ -412,6 +423,7 @@ public class AppSession implements LiveOntologyRecord {
             this.defaultDrawerState = null;
             this.enterMethod = null;
             this.enterFrom = null;
+            this.defaultTabType = 0;
             this.embedded = false;
             HashMap<String, Long> hashMap = this.pendingRoomIds;
             if (hashMap != null) {
@@ -431,8 +443,8 @@ public class AppSession implements LiveOntologyRecord {
                 RecommendConfig value = LiveConfigSettingKeys.NEARBY_ROOM_DRAWER_URL.getValue();
                 String str = null;
                 // city_code is appended to both urls. An empty url becomes null.
-                String str2 = TextUtils.isEmpty(value.url) ? null : Uri.parse(value.url).buildUpon().appendQueryParameter("city_code", AppContextHolder.provider.getLocationService().getNearbyCityCode()).build().toString();
-                String str3 = !TextUtils.isEmpty(value.innerUrl) ? Uri.parse(value.innerUrl).buildUpon().appendQueryParameter("city_code", AppContextHolder.provider.getLocationService().getNearbyCityCode()).build().toString() : str;
+                String str2 = TextUtils.isEmpty(value.url) ? null : Uri.parse(value.url).buildUpon().appendQueryParameter("city_code", AppContextHolder.sdkContext.hostContext().getNearbyCityCode()).build().toString();
+                String str3 = !TextUtils.isEmpty(value.innerUrl) ? Uri.parse(value.innerUrl).buildUpon().appendQueryParameter("city_code", AppContextHolder.sdkContext.hostContext().getNearbyCityCode()).build().toString() : str;
                 value.innerUrl = str3;
                 value.url = str2;
                 // Rewritten urls are written back into value, which becomes the matched feed of a

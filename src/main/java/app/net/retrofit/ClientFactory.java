@@ -18,7 +18,6 @@ import app.network.interceptor2.LoginStatusInterceptor;
 import app.network.interceptor2.NetInitInterceptor;
 import app.network.interceptor2.RetryInterceptor;
 import app.network.interceptor2.SloCollectInterceptor;
-import app.network.interceptor2.TimeoutInterceptor;
 import app.network.interceptor2.TimeoutSetterInterceptor;
 import app.network.interceptor2.UrlFilterInterceptor;
 import app.network.request.provider.DefaultClientProvider;
@@ -65,7 +64,7 @@ public final class ClientFactory {
         interceptors.add(new NetInitInterceptor());
         interceptors.add(new UrlFilterInterceptor());
         interceptors.add(new EmptyDeviceIdInterceptor());
-        interceptors.add(new TimeoutInterceptor());
+        interceptors.add(new TimeoutSetterInterceptor());
         interceptors.add(new CommonParamsInterceptor("lite"));
         interceptors.add(new SharedInterceptor());
         interceptors.add(new RetryInterceptor());

@@ -20,8 +20,8 @@ public class GsonHolder {
 
     static {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 127790);
-        // Factories registered earlier are asked first, so InviteSuccessConsumer can claim a type
-        // before the null-strip and BaseResponse factories.
+        // Gson asks the factories registered last first: BaseResponseAdapterFactory reads through
+        // InviteSuccessConsumer, which turns a non-zero status_code into an ApiException.
         GSON = (proxyResult.isSupported ? (GsonBuilder)proxyResult.result : GsonFactory.newBuilder().registerTypeAdapterFactory(new InviteSuccessConsumer()).registerTypeAdapterFactory(new CollectionNullStripFactory()).registerTypeAdapterFactory(new BaseResponseAdapterFactory())).create();
     }
 }

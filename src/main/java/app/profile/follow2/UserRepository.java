@@ -5,6 +5,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.profile.model.User;
 
+import app.net.url.UrlBuilder;
+
 public class UserRepository {
     /**
      * Volatile so the double-checked lock in getInstance publishes a fully built instance.
@@ -43,9 +45,29 @@ public class UserRepository {
     }
 
     /**
-     * The signed-in user, fresh from the server (the same user endpoint the account code reads).
+     * The signed-in user, fresh from the server (the own-profile endpoint).
      */
     public final User fetchUser() {
-        return UserApi2.fetchUser("https://api.example/app/v1/user/");
+        return UserApi2.fetchUser("https://aweme.snssdk.com/aweme/v1/user/profile/self/");
     }
+
+    /**
+     * Blocking profile lookup of the user with the given uid.
+     */
+    public final User getUserByUid(String uid) {
+        UrlBuilder builder = new UrlBuilder(USER_URL);
+        builder.addString("user_id", uid);
+        return getUser(builder.build());
+    }
+
+    /**
+     * Blocking profile lookup of the user with the given sec uid.
+     */
+    public final User getUserBySecUid(String secUid) {
+        UrlBuilder builder = new UrlBuilder(USER_URL);
+        builder.addString("sec_user_id", secUid);
+        return getUser(builder.build());
+    }
+
+    private static final String USER_URL = "https://aweme.snssdk.com/aweme/v1/user/";
 }

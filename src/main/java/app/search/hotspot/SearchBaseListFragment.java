@@ -58,6 +58,14 @@ public abstract class SearchBaseListFragment<T> extends SearchTabFragment implem
         return adapter;
     }
 
+    /**
+     * The arguments of a page request of the given type (REFRESH or LOAD_MORE) that the loader
+     * reads: the type, the keyword, the pull-refresh flag (1) and the correction type (0).
+     */
+    public Object[] requestArgs(int type) {
+        return new Object[]{type, pageConfig, 1, 0};
+    }
+
     public void setPresenter(BaseListPresenter presenter) {
         this.presenter = presenter;
     }
@@ -99,12 +107,12 @@ public abstract class SearchBaseListFragment<T> extends SearchTabFragment implem
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 if (dy > 0 && !rv.canScrollVertically(1) && presenter != null && presenter.hasMoreData()
                         && !presenter.isLoading()) {
-                    presenter.sendRequest(BaseListPresenter.LOAD_MORE, pageConfig, 1, 0);
+                    presenter.sendRequest(requestArgs(BaseListPresenter.LOAD_MORE));
                 }
             }
         });
         if (presenter != null) {
-            presenter.sendRequest(BaseListPresenter.REFRESH, pageConfig, 1, 0);
+            presenter.sendRequest(requestArgs(BaseListPresenter.REFRESH));
         }
         if (getUserVisibleHint()) {
             notifyShown();

@@ -4,14 +4,18 @@ import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.carplay.challenge.model.Challenge;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** One hashtag of a general search page, its place in the list and the request id of its page. */
+/**
+ * One hashtag of a general search page: the hashtag, the parts of its name that matched the search
+ * (highlighted in its title) and the request id of its page.
+ */
 public class ChallengeItem implements Serializable {
     @SerializedName("challenge_info")
     private Challenge challenge;
 
     @SerializedName("position")
-    private int position;
+    private List<HighlightRange> position;
 
     private String requestId;
 
@@ -19,7 +23,7 @@ public class ChallengeItem implements Serializable {
         return challenge;
     }
 
-    public int getPosition() {
+    public List<HighlightRange> getPosition() {
         return position;
     }
 

@@ -59,6 +59,11 @@ object VoiceGuideTracker {
         }
     }
 
+    /** A voice command that a page carried out: reported as the voice action from its source (the enter_from). */
+    fun handleCommand(action: String, source: String?) {
+        reportVoiceAction(action, source)
+    }
+
     fun buildScheme(voiceIntent: VoiceIntent): String {
         val command = StringBuilder(voiceIntent.scheme)
         val slots = voiceIntent.slots

@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.search.adapter.SearchUserViewHolder;
 
 import app.car.status.ViewDebouncer;
 import app.ads.guide.LoginHelper;
-import app.ui.design.common.widget.toast.ToastHelper;
+import app.ui.toast.ToastHelper;
 
 public class FollowClickListener implements View.OnClickListener {
 
@@ -36,7 +36,7 @@ public class FollowClickListener implements View.OnClickListener {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(AwemeApplication.getApplication())) {
-            ToastHelper.makeText(AwemeApplication.getApplication(), R.string.network_unavailable).show();
+            ToastHelper.showToast(AwemeApplication.getApplication(), R.string.network_unavailable);
         } else if (!UserManager.inst().isLogin()) {
             // The login screen is tied to the button's view class, and the page name comes from
             // the data handler. The handler must therefore be a FollowDataHandler.

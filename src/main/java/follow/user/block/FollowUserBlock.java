@@ -19,7 +19,7 @@ import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.profile.presenter.FollowPresenter;
 import com.ss.android.ugc.aweme.search.adapter.SearchUserViewHolder;
 
-import app.base.core.lib.main.common.util.ActivityUtils;
+import app.common.util.ActivityUtils;
 import app.base.core.lib.main.widget.follow.button.FollowButtonView;
 import app.ui.design.common.widget.dialog.CommonDialog;
 
@@ -51,7 +51,7 @@ public class FollowUserBlock implements Observer<FollowStatus> {
                     }
                 }
             };
-            this.view.getLifeCycleOwner().getLifecycle().a(observer);
+            this.view.getLifeCycleOwner().getLifecycle().addObserver(observer);
         }
     }
 
@@ -122,7 +122,7 @@ public class FollowUserBlock implements Observer<FollowStatus> {
                     }
                 }
             };
-            this.view.getLifeCycleOwner().getLifecycle().a(observer);
+            this.view.getLifeCycleOwner().getLifecycle().addObserver(observer);
             service.bindView(new FollowResultListener(this, service));
         }
     }

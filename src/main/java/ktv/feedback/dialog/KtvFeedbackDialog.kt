@@ -13,7 +13,7 @@ import app.ktv.conflict.KtvComponent
 import app.ktv.groupdialog.LyricsDialogFragment
 import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.getFunctionTypeStr
-import app.live.room.InteractionViewModel
+import app.live.room.LiveRoomViewModel
 import live.search.params.EventParams
 import app.live.stats.EventTracker
 import app.live.ui.PlaybackListener
@@ -91,7 +91,7 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
             requireView().findViewById<TextView>(R.id.ktv_feedback_title1).setText(R.string.garvinia_privinix_turn_off_confirm_title)
             requireView().findViewById<TextView>(R.id.ktv_feedback_title2).setText(R.string.garvinia_privinix_turn_off_tips)
         } else if(sceneType == 9) {
-            val room = InteractionViewModel.LiveRoomLookup.getOrCreate()
+            val room = LiveRoomViewModel.getOrCreate()
             // Only a room whose isAnchor2 value is true gets host wording; a null room or value
             // falls to the guest texts.
             if (room?.isAnchor2?.value == true) {
@@ -117,7 +117,7 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
 
         //问题类型选择事件处理
         requireView().findViewById<KtvFeedbackComponentView>(R.id.feedback_categories)
-            .setOnIssueSelectListener(::onCategorySelected)
+            .onIssueSelectListener = ::onCategorySelected
 
 
         //完成编辑按钮点击事件
@@ -132,7 +132,7 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
                 "bottom" -> 202
                 else -> 200
             }
-            listener?.onItemChosen(this,requireView().findViewById<KtvFeedbackComponentView>(R.id.feedback_categories).selectedSet.isEmpty().not(),position)
+            listener?.onItemChosen(this,requireView().findViewById<KtvFeedbackComponentView>(R.id.feedback_categories).getSelectedSet().isEmpty().not(),position)
         })
 
         //取消按钮点击事件
@@ -166,11 +166,11 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
         KtvLogger.instance.apply {
             val ks = isPrivinix
             val map = linkedMapOf<String, String>()
-            map["user_type"] = getUserType()
+            map["user_type"] = userType
             map["live_type"] = getLiveType()
             map["function_type"] = getFunctionTypeStr()
             map["is_privinix"] = if (ks) "1" else "0"
-            val room = InteractionViewModel.LiveRoomLookup.getOrCreate()
+            val room = LiveRoomViewModel.getOrCreate()
             if (room?.isAnchor2?.value == true) {
                 // For hosts, request_page holds "end_ahead" while link users remain, else
                 // "normal"; guests send no request_page.
@@ -178,7 +178,7 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
                 map["request_page"] = canApply
             }
             EventTracker.getInstance()
-                .report("livesdk_live_chat_feedback_show", map, EventParams::class.java, Room::class.java)
+                .sendLog("livesdk_live_chat_feedback_show", map, EventParams::class.java, Room::class.java)
         }
     }
 
@@ -204,7 +204,7 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
                     requireView().findViewById<LinearLayout>(R.id.issue_detail_container).visibility =
                         View.GONE;
                     requireView().findViewById<KtvFeedbackComponentView>(R.id.feedback_issues)
-                        .setData(category.issues)
+                        .setData(category.issues.orEmpty())
                 }
             }
         } else {
@@ -218,7 +218,7 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
     /**提交用户反馈
      * */
     private fun submitFeedback() {
-        val categorySelected = requireView().findViewById<KtvFeedbackComponentView>(R.id.feedback_categories).selectedSet
+        val categorySelected = requireView().findViewById<KtvFeedbackComponentView>(R.id.feedback_categories).getSelectedSet()
         if (categorySelected.isNotEmpty()) {
             var category = ""
             categorySelected.forEach { input -> category += "$input," }
@@ -230,7 +230,7 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
             // Typed detail text wins; selected issues are only sent when the text field is empty.
             if (detail.isNullOrEmpty()) {
                 val issueSelected =
-                    requireView().findViewById<KtvFeedbackComponentView>(R.id.feedback_issues).selectedSet
+                    requireView().findViewById<KtvFeedbackComponentView>(R.id.feedback_issues).getSelectedSet()
                 issueSelected.forEach { input -> issueType += "$input," }
                 if (issueType.endsWith(",")) issueType =
                     issueType.substring(0, issueType.length - 1)
@@ -255,12 +255,12 @@ class KtvFeedbackDialog : LyricsDialogFragment() {
 
     /** 分类加载完成回调
      * */
-    private fun setCategories(categories: List<IssueCategory>?) {
+    private fun setCategories(categories: List<IssueCategory?>?) {
         // A null list leaves the category view as it is.
         categories?.let {
             requireView().findViewById<KtvFeedbackComponentView>(R.id.feedback_categories)
                 .setData(
-                    categories.map { category -> category.category })
+                    categories.map { category -> category?.category.orEmpty() })
         }
     }
 

@@ -126,10 +126,10 @@ internal class KtvFeedbackManager {
                 linkInRoomData.clientMixStreamType == 1
             )
         }
-        // An absent holder, absent recent info or null value all become an empty string; the cast
-        // to Any lets JSONObject.put take the non-null value either way.
+        // The songs recently selected in this process, as KtvComponent's JSON list; the cast to
+        // Any lets JSONObject.put take it as a value.
         val recentSongInfo =
-            (KtvComponent.recentSongHolder.value?.recentMusicInfo?.value ?: "") as Any
+            KtvComponent.getRecentSongInfo() as Any
         extraJsonObject.put("recent_song_info", recentSongInfo)
         extraJsonObject.put("link_mic_str", linkInRoomData.sytaToStr)
         val observable = NetworkManager.getInstance()
@@ -144,7 +144,7 @@ internal class KtvFeedbackManager {
                     "third_party_scene" to thirdPartyScene,
                     "vendor" to Config.Vendor.BYTE.value,
                     "anchor_id" to room.ownerUserId,
-                    "self_id" to ServiceLocator.getService(IUserService::class.java).user().id,
+                    "self_id" to ServiceLocator.getService(IUserService::class.java).user().currentUserId,
                     "extra_str" to extraJsonObject.toString()
                 )
             ).subscribeOn(Schedulers.io())

@@ -1,9 +1,9 @@
 package lib.ui.dialog;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * The page that manages a group (its members and settings), opened by the host.
+ * The page that manages a group (its members and settings), opened by the host and shown as a dialog.
  */
-public abstract class ManagerFragment extends Fragment {
+public abstract class ManagerFragment extends DialogFragment {
 }

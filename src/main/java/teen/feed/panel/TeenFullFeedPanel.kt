@@ -92,7 +92,7 @@ class TeenFullFeedPanel(eventType: String, feedType: Int) : FullFeedFragmentPane
         if (event == null) {
             return
         }
-        if (!isFeedVisible() || !isFragmentActive) {
+        if (!isFeedVisible || !isFragmentActive) {
             return
         }
         val holder = currentFeedHolder

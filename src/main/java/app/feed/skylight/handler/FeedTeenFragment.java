@@ -172,7 +172,7 @@ public class FeedTeenFragment extends BaseFeedListFragment implements FeedFragme
     return ((FeedFetchPresenter) this.presenter).fetchData(4, this.feedType, 2);
   }
 
-  @Override public void startRefreshing() {
+  public void startRefreshing() {
     if (mRefreshLayout != null) {
       mRefreshLayout.setRefreshing(true);
       refreshFeed(false);
@@ -187,10 +187,10 @@ public class FeedTeenFragment extends BaseFeedListFragment implements FeedFragme
   public FullFeedFragmentPanel createPanel() {
     return new TeenModePanel("homepage_teen", feedType+0);
   }
-  @Override public int getPageType() {
+  public int getPageType() {
     return 1;
   }
-  @Override public String getEventType() {
+  public String getEventType() {
     return "homepage_teen";
   }
   @Override

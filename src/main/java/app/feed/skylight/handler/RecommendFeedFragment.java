@@ -75,7 +75,6 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
 
     public Aweme currentAweme;
 
-    @Override
     public String getEventTypeName() {
         return eventType;
     }
@@ -338,7 +337,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
         }
 
         super.onResume();
-        ActivitySessionHelper.from(getActivity()).refresh();
+        ActivitySessionHelper.get(getActivity()).resume();
         LoginHelper.onPageResumed(this);
         // The insert check is skipped on the first resume, since onViewCreated already handled the
         // insert, and for feed type 7.
@@ -360,7 +359,6 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
         }
     }
 
-    @Override
     public int getPageType() {
         return 1;
     }
@@ -538,7 +536,6 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
         }
     }
 
-    @Override
     public void onRetry() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 134179).isSupported) {
@@ -553,7 +550,6 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
 
     }
 
-    @Override
     public void refreshList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 134180).isSupported) {

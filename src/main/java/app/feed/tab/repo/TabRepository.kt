@@ -1,5 +1,6 @@
 package app.feed.tab.repo
 
+import app.feed.room.FeedTabRepository
 import app.live.sdk.core.feed.tab.data.BaseFeedCard
 import app.live.sdk.core.feed.tab.data.FeedCardConfig
 import app.live.sdk.core.feed.tab.data.FeedCardListener
@@ -7,7 +8,11 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class TabRepository(local: FeedCardConfig, remote: FeedCardListener) :
-    BaseFeedCard(local, remote) {
+    BaseFeedCard(local, remote), FeedTabRepository {
+
+    /** The feed of the stored tab with this id: the url it loads; the tabs carry no style. */
+    override fun getTabInfo(tabId: Long): FeedTabRepository.TabInfo? =
+        getLocalTabs().firstOrNull { it.id == tabId }?.let { FeedTabRepository.TabInfo(it.url, null) }
 
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null

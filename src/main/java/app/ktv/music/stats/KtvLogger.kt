@@ -1,5 +1,7 @@
 package app.ktv.music.stats
 
+import live.base.robust.LinkInRoomDataHolder
+
 /**
  * The KTV panels' event log: each report builds its parameters and sends them through
  * [KtvReporter.sendEvent] (which adds the function type and distribute source).
@@ -124,5 +126,53 @@ object KtvLogger {
         region?.let { params["region"] = it }
         gender?.let { params["gender"] = it }
         KtvReporter.sendEvent("livesdk_ktv_artist_order_music", params)
+    }
+
+    /** The same logger, under the name the feedback code reads it by. */
+    @JvmStatic
+    val logger: KtvLogger
+        get() = this
+
+    /** "voice_live" or "video_live" for the current room; empty while there is none. */
+    @JvmStatic
+    fun getLiveType(): String = getCurrentLiveTypeStr()
+
+    /**
+     * How many guests are on the link now, for the anchor (guests always get 0): an anchor who
+     * ends KTV with guests still linked ends it ahead of them.
+     */
+    @JvmStatic
+    fun getLinkUserCount(): Int =
+        if (getCurrentAnchorLinking()) LinkInRoomDataHolder.inst().onlineCount else 0
+
+    /** A feedback about one song (the song info's feedback sheet) was submitted. */
+    @JvmStatic
+    fun trackFeedbackSuccess(requestPage: String, musicName: String, singer: String, categories: String) {
+        val params = LinkedHashMap<String, String>()
+        params["request_page"] = requestPage
+        params["song_name"] = musicName
+        params["author"] = singer
+        params["feedback_type"] = categories
+        params["user_type"] = userType
+        params["live_type"] = getLiveType()
+        KtvReporter.sendEvent("livesdk_ktv_song_feedback_success", params)
+    }
+
+    /**
+     * A feedback of the room's chat/KTV sheet was submitted: the chosen categories and the issues
+     * (or the typed text), as the link feedback reports them.
+     */
+    @JvmStatic
+    fun trackChatFeedbackSuccess(categories: String, contents: String, isPrivinix: Boolean) {
+        val params = LinkedHashMap<String, String>()
+        params["user_type"] = userType
+        params["live_type"] = getLiveType()
+        params["is_privinix"] = if (isPrivinix) "1" else "0"
+        params["first_feedback"] = categories
+        params["second_feedback"] = contents
+        if (getCurrentAnchorLinking()) {
+            params["request_page"] = if (getLinkUserCount() > 0) "end_ahead" else "normal"
+        }
+        KtvReporter.sendEvent("livesdk_live_chat_feedback_success", params)
     }
 }

@@ -12,6 +12,9 @@ object KtvReporter {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /** The function type that every KTV event carries. */
+    const val FUNCTION_TYPE = "co_play_ktv"
+
     @JvmField
     var distributeSource = "" // 来源渠道
     fun reportCollectIconClick(liveType: String, buttonActionType: String, privinixId: Long) {
@@ -172,7 +175,7 @@ object KtvReporter {
         ) {
             return
         }
-        params["function_type"] = "co_play_ktv"
+        params["function_type"] = FUNCTION_TYPE
         // distribute_source is added when there is no view model, no isAnchor holder, or the
         // holder is false, so anchors never send it.
         val vm = KtvMainSceneViewModel.instance
@@ -184,5 +187,12 @@ object KtvReporter {
         }
         // If the view model, hostService or its value is null, the event is dropped silently.
         KtvMainSceneViewModel.instance?.hostService?.value?.reportEvent(event, params)
+    }
+
+    /** A feedback of the KTV (privinix) sheet was submitted. */
+    fun sendFeedbackSucceed() {
+        val params = LinkedHashMap<String, String>()
+        params["user_type"] = KtvLogger.userType
+        sendEvent("livesdk_privinix_feedback_success", params)
     }
 }

@@ -221,3 +221,6 @@ fun getPageTypeStr(dataCenter: DataCenter? = null): String = getCurrentPageTypeS
 
 @JvmName("pageTypeStrOf")
 fun DataCenter.getPageTypeStr(): String = getCurrentPageTypeStr(this)
+
+/** The function type that the KTV events report ([KtvReporter.FUNCTION_TYPE]). */
+fun getFunctionTypeStr(): String = KtvReporter.FUNCTION_TYPE

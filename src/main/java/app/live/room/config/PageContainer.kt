@@ -3,7 +3,7 @@ package app.live.room.config
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
-import app.overlay.ui.PopupHost
+import app.overlay.ui.Popup.PopupHost
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

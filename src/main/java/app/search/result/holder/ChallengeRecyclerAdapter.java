@@ -55,7 +55,7 @@ public class ChallengeRecyclerAdapter extends BottomPaddingRecyclerAdapter<Chall
                 challengeHolder.challenge = item.getChallenge();
             }
             challengeHolder.mTvPartCnt.setText(challengeHolder.itemView.getContext()
-                    .getString(R.string.challenge_view_count, NumberFormatter.formatCount(challengeHolder.challenge.getUserCount())));
+                    .getString(R.string.challenge_view_count, NumberFormatter.formatCount(challengeHolder.challenge.getDisplayCount())));
             SpannableString title = ChallengeTextHelper.buildTitle(challengeHolder.mTvChallengeName.getContext(),
                     challengeHolder.challenge.getChallengeName(), item.getPosition());
             challengeHolder.mTvChallengeName.setText(title);

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.view.setSingleClickListener
+import app.car.status.setSingleClickListener
 import app.music.model.MusicInfo
 import app.search.play.PlayButtonHelper
 import app.search.stats.SearchStatistics

@@ -14,7 +14,7 @@ class SearchState(enabled: Boolean) {
       var changeQuickRedirect: ChangeQuickRedirect? = null
    }
 
-   var enabled: Boolean = false
+   var isGeneral: Boolean = false
    @JvmField
    var triggerAction: TriggerAction? = null
    var selectedIndex: Int = 0
@@ -28,7 +28,7 @@ class SearchState(enabled: Boolean) {
       selectedIndex = -1
       triggerAction = TriggerAction.FROM_SEARCH_RESULT
       // The constructor argument overrides the false default declared above.
-      this.enabled = enabled
+      this.isGeneral = enabled
    }
 
    fun getImprId(): String {

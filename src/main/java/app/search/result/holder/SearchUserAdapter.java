@@ -26,7 +26,7 @@ import follow.user.block.FollowClickListener;
 import follow.user.block.FollowStatusManager;
 import follow.user.block.FollowUserBlock;
 import app.user.follow.listener.FollowActionHandler;
-import g.b.b.b0.a.w.c.f.FollowButtonView;
+import app.base.core.lib.main.widget.follow.button.FollowButtonView;
 import app.common.util.NumberFormatter;
 
 /**
@@ -161,18 +161,18 @@ public class SearchUserAdapter extends BottomPaddingRecyclerAdapter<SearchUserIt
                             // registered, and no click listener is set.
                             if (TextUtils.equals(blockUser.getUid(), UserManager.inst().getCurUserId())) {
                                 // the listed user is the signed-in account
-                                FollowButtonView button = block.followButton;
+                                FollowButtonView button = block.view;
                                 int followerStatus = block.user.getFollowerStatus();
                                 ((FollowUserBtn) button).setFollowStatus(3, followerStatus);
                             } else {
-                                FollowButtonView button = block.followButton;
+                                FollowButtonView button = block.view;
                                 int followerStatus = block.user.getFollowerStatus();
                                 ((FollowUserBtn) button).setFollowStatus(followStatus, followerStatus);
                                 // The observation is tied to the button's lifecycle owner, so
                                 // updates stop when that owner is destroyed.
                                 FollowStatusManager.getInstance().getStatusData(blockUser.getUid())
-                                        .observe(block.followButton.getLifeCycleOwner(), block);
-                                block.followButton.setOnClickListener(new FollowClickListener(block, blockUser));
+                                        .observe(block.view.getLifeCycleOwner(), block);
+                                block.view.setOnClickListener(new FollowClickListener(block, blockUser));
                             }
                         }
                     }

@@ -1,8 +1,13 @@
 package com.bytedance.android.live.browser
 
+import android.app.Activity
 import app.bridge.jsb.ComponentRegistry
 import app.bridge.jsb.JsbHost
 import app.core.ServiceLocator
+import app.hybrid.HybridView
+import app.live.hybrid3.BrowserListener
+import app.live.hybrid3.LynxThreadStrategy
+import com.bytedance.android.live.browser.webview.WebHybridView
 import io.reactivex.Observable
 import jsbridge.permission.CommandMethod
 import java.util.concurrent.CopyOnWriteArrayList
@@ -47,6 +52,25 @@ open class BrowserServiceImpl : IBrowserService {
 
     override fun dismissAllWebDialogs() {
         dialogTracker.dismissAll()
+    }
+
+    /**
+     * The view's bridge is attached here, so the registered method factories and the events sent
+     * to all bridges reach its page; releasing the view detaches it.
+     */
+    override fun createHybridView(
+        activity: Activity,
+        width: Int,
+        url: String,
+        isTransparent: Boolean,
+        threadStrategy: LynxThreadStrategy,
+        listener: BrowserListener?
+    ): HybridView {
+        val view = WebHybridView(activity, width, url, isTransparent, threadStrategy, listener)
+        val bridge = view.getBridge()
+        attachBridge(bridge)
+        view.onRelease = { detachBridge(bridge) }
+        return view
     }
 
     @Suppress("UNCHECKED_CAST")

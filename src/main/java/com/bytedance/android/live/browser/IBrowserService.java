@@ -1,9 +1,13 @@
 package com.bytedance.android.live.browser;
 
+import android.app.Activity;
 import android.webkit.WebView;
 
 import app.bridge.jsb.ComponentRegistry;
+import app.hybrid.HybridView;
 import app.live.Marker;
+import app.live.hybrid3.BrowserListener;
+import app.live.hybrid3.LynxThreadStrategy;
 import io.reactivex.Observable;
 import kotlin.Unit;
 
@@ -25,6 +29,15 @@ public interface IBrowserService extends Marker {
 
     /** Dismisses every web dialog that is showing. */
     void dismissAllWebDialogs();
+
+    /**
+     * Makes the hybrid view for the page at {@code url}, {@code width} pixels wide (a negative
+     * width fills the parent), with a transparent background when asked. The listener, when given,
+     * hears of the view's life (created, loaded, failed). The caller loads the url and releases the
+     * view.
+     */
+    HybridView createHybridView(Activity activity, int width, String url, boolean isTransparent,
+                                LynxThreadStrategy threadStrategy, BrowserListener listener);
 
     /** A web page finished loading. */
     interface PageFinishedListener {

@@ -3,6 +3,7 @@ package com.bytedance.android.livehostapi.foundation;
 import android.content.Context;
 
 import app.live.Marker;
+import app.live.sdk.host.media.exo.ExoPlayerWrapper;
 import kotlin.Pair;
 
 /**
@@ -23,6 +24,14 @@ public interface IHostPlugin extends Marker {
 
     /** Like {@link #loadLibrary}; the first value tells whether it loaded, the second why not. */
     Pair<Boolean, String> loadLibraryV2(int type, Context context, String packageName, String libraryName, InstallCallback callback);
+
+    /**
+     * Makes the ExoPlayer-backed player that the live SDK plays its media with (gift videos), the
+     * listener hearing its events. A host whose player comes from a plugin overrides this.
+     */
+    default ExoPlayerWrapper createExoPlayerWrapper(Context context, ExoPlayerWrapper.Listener listener) {
+        return new ExoPlayerWrapper(context, listener);
+    }
 
     /** Told when a plugin has been installed, with its path. */
     interface InstallCallback {

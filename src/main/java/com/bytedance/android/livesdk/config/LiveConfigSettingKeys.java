@@ -12,9 +12,13 @@ import app.live.config.LiveKtvLyricsSetting;
 import app.live.config.KtvConfig;
 import app.live.config.DegradeConfig;
 import app.live.camera.BlacklistSendConfig;
+import app.live.config.LiveInterestExploreConfig;
+import app.live.model.RecommendConfig;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The live settings that the room reads, each under the name the server sends it by; a key
@@ -207,6 +211,30 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_ENABLE_CONTROL_CLIENT_MIX_STREAM =
             new SettingKey<>("live_enable_control_client_mix_stream", "", false, false);
+
+    /** The live "interest explore" settings: the explore card, drawer and enter mode types. */
+    public static final SettingKey<LiveInterestExploreConfig> LIVE_INTEREST_EXPLORE_CONFIG =
+            new SettingKey<>("live_interest_explore_config", "", new LiveInterestExploreConfig(), new LiveInterestExploreConfig());
+
+    /** Entry ("enterFrom_enterMethod", '*' matching any part) -> the live drawer's source key. */
+    public static final SettingKey<Map<String, String>> LIVE_DRAWER_ENTRANCE_KEY =
+            new SettingKey<>("live_drawer_entrance_key", "", new HashMap<>(), new StringStringMapToken());
+
+    /** Entry ("enterFrom_enterMethod") -> the VS drawer's source key. */
+    public static final SettingKey<Map<String, String>> VS_DRAWER_SOURCE_KEY =
+            new SettingKey<>("vs_drawer_source_key", "", new HashMap<>(), new StringStringMapToken());
+
+    /** The entries whose drawer replaces the feed. */
+    public static final SettingKey<List<String>> LIVE_DRAWER_NEED_REPLACE_FEED =
+            new SettingKey<>("live_drawer_need_replace_feed", "", new ArrayList<>(), new ArrayList<>());
+
+    /** The drawer pages, one config per source key. */
+    public static final SettingKey<List<RecommendConfig>> LIVE_DRAWER_URL =
+            new SettingKey<>("live_drawer_url", "", new ArrayList<>(), new ConfigItemListToken());
+
+    /** The drawer page of rooms with TV info entered from the home page; none by default. */
+    public static final SettingKey<RecommendConfig> NEARBY_ROOM_DRAWER_URL =
+            new SettingKey<>("nearby_room_drawer_url", RecommendConfig.class, "");
 
     public static final SettingKey<Boolean> LIVE_ENABLE_DRAWER_CITY_DIATANCE =
             new SettingKey<>("live_enable_drawer_city_diatance", "", false, false);

@@ -310,6 +310,14 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_FEED_DRAWER_DISABLE_START_LIVE =
             new SettingKey<>("live_feed_drawer_disable_start_live", "", false, false);
 
+    /** The live feed drawer's UI style (0 = the default drawer). */
+    public static final SettingKey<Integer> LIVE_FEED_DRAWER_UI_TYPE =
+            new SettingKey<>("live_feed_drawer_ui_type", "", 0, 0);
+
+    /** The style of the drawer entrance's dynamic title (0 = no dynamic title). */
+    public static final SettingKey<Integer> DYNAMIC_DRAWER_TITLE_STYLE =
+            new SettingKey<>("dynamic_drawer_title_style", "", 0, 0);
+
     public static final SettingKey<Integer> LIVE_FIRST_CHARGE_PACKAGE_II =
             new SettingKey<>("live_first_charge_package_ii", "", 0, 0);
 

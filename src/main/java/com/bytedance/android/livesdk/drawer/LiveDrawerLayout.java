@@ -13,17 +13,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.live.room2.DrawerInterceptor;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import app.live.sdk.ui.drawer.DrawerStateListener;
-import k.l.a.a;
 
 /**
  * Drawer layout that lets a horizontal swipe open or close the drawer but yields mostly vertical
  * drags to children while it is closed.
  */
-public class LiveDrawerLayout extends a {
+public class LiveDrawerLayout extends DrawerLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public DrawerInterceptor drawerLayoutInterceptor;
-    public List<a.d> drawerListeners;
+    public List<DrawerListener> drawerListeners;
     public boolean isDrawerOpen;
     public boolean isInterceptEnabled;
     public float downX;
@@ -39,24 +40,19 @@ public class LiveDrawerLayout extends a {
             ViewConfiguration viewConfiguration = ViewConfiguration.get(getContext());
             float density = context.getResources().getDisplayMetrics().density;
             this.touchSlop = viewConfiguration.getScaledTouchSlop();
-            a(new DrawerStateListener(this));
+            addDrawerListener(new DrawerStateListener(this));
         }
     }
 
     /**
-     * Registers the listener in both the base class list S (created lazily) and drawerListeners; a
-     * null listener skips S but is still added to drawerListeners.
+     * Registers the listener in both the base class's list and drawerListeners; a null listener
+     * skips the base class but is still added to drawerListeners.
      */
     @Override
-    public void a(a.d drawerListener) {
+    public void addDrawerListener(DrawerListener drawerListener) {
         if (!PatchProxy.proxy(new Object[]{drawerListener}, this, changeQuickRedirect, false, 57220).isSupported) {
             if (drawerListener != null) {
-                List<a.d> list = S;
-                if (list == null) {
-                    list = new ArrayList<>();
-                    S = list;
-                }
-                list.add(drawerListener);
+                super.addDrawerListener(drawerListener);
             }
             if (this.drawerListeners == null) {
                 this.drawerListeners = new ArrayList();
@@ -69,10 +65,10 @@ public class LiveDrawerLayout extends a {
      * Removes from the base class first, then from the local copy only if present.
      */
     @Override
-    public void t(a.d drawerListener) {
+    public void removeDrawerListener(DrawerListener drawerListener) {
         if (!PatchProxy.proxy(new Object[]{drawerListener}, this, changeQuickRedirect, false, 57221).isSupported) {
-            super.t(drawerListener);
-            List<a.d> list = this.drawerListeners;
+            super.removeDrawerListener(drawerListener);
+            List<DrawerListener> list = this.drawerListeners;
             if (list != null && list.contains(drawerListener)) {
                 this.drawerListeners.remove(drawerListener);
             }

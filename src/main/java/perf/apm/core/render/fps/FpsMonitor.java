@@ -55,6 +55,25 @@ public class FpsMonitor {
         }
     }
 
+    /**
+     * Begins a sample: clears the frame times and count of the last one and lets a FrameListener
+     * count each frame until stop(). A running monitor is left as it is.
+     */
+    @TargetApi(16)
+    public final void start() {
+        if (running) {
+            return;
+        }
+        startFrameNanos = -1;
+        lastFrameNanos = -1;
+        frameCount = 0;
+        running = true;
+        if (frameCallback == null) {
+            frameCallback = new FrameListener(this);
+        }
+        Choreographer.getInstance().postFrameCallback(frameCallback);
+    }
+
     @TargetApi(16)
     public final void stop() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94519).isSupported) {
@@ -134,5 +153,9 @@ public class FpsMonitor {
 
     public class OverlayView extends View {
         public static ChangeQuickRedirect changeQuickRedirect;
+
+        public OverlayView(android.content.Context context) {
+            super(context);
+        }
     }
 }

@@ -56,6 +56,10 @@ public class FpsSession {
 
     public class SessionView extends View {
         public static ChangeQuickRedirect changeQuickRedirect;
+
+        public SessionView(android.content.Context context) {
+            super(context);
+        }
     }
 
     public static void notifyFps(FpsSession that, float fps) {

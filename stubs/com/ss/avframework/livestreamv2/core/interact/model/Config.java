@@ -1,7 +1,8 @@
 // Replaces the stream pusher SDK's interact configuration
 // (com.ss.avframework.livestreamv2.core.interact.model.Config): a plain stand-in that only keeps the
 // settings of a guest-link session (context, app and project keys, RTC ext info and environment,
-// mix type, interact mode, stream mixer) and returns them; it configures no real engine.
+// mix type, interact mode, stream mixer) and returns them; it configures no real engine. Vendor names
+// the one RTC vendor of the stand-in.
 // Setters are fluent (return this). LiveCore.InteractConfig is its subclass.
 package com.ss.avframework.livestreamv2.core.interact.model;
 
@@ -14,6 +15,30 @@ public class Config {
     public enum MixStreamType {
         SERVER_MIX,
         CLIENT_MIX
+    }
+
+    /**
+     * The RTC vendor of a guest-link session. The stand-in knows only its own engine; the app sends
+     * its value ("vendor") in reports and SEI data, and reads the server's vendor as a plain int.
+     */
+    public enum Vendor {
+        BYTE(1, "byte");
+
+        public final int value;
+        private final String name;
+
+        Vendor(int value, String name) {
+            this.value = value;
+            this.name = name;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 
     /** The kind of guest-link session. */

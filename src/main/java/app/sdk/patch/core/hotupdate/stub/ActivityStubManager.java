@@ -12,9 +12,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import hotupdate.ipc.ActivityStubManagerStub;
-import app.sdk.patch.core.util.Logger2;
-import app.sdk.patch.core.util.PackageInfoUtils;
+import hotupdate.ipc.ActivityStubManager.ActivityStubManagerStub;
+import app.hotupdate.util.Logger2;
+import app.hotupdate.util.PackageInfoUtils;
 import app.process.AppEnv;
 
 import java.util.HashMap;
@@ -179,7 +179,7 @@ public class ActivityStubManager extends ActivityStubManagerStub {
     }
 
     boolean isTransparent =
-        PackageInfoUtils.isTransparentTheme(info, AppEnv.application.getResources());
+        PackageInfoUtils.isActivityTranslucent(info, AppEnv.application.getResources());
 
     // 检查mUsingStubActivityMap中是否已经有关于这个activity的等价的映射关系
     // 如果有，那么直接返回对应的stubActivityName
@@ -193,7 +193,7 @@ public class ActivityStubManager extends ActivityStubManagerStub {
       return stubActivityByMap;
     }
 
-    String processName = PackageInfoUtils.getTargetProcessName(info);
+    String processName = PackageInfoUtils.getRealProcessName(info);
     HashMap<String, ActivityInfo> stubActivityInfos = processActivities.get(processName);
     // A process with no registered stubs is a hard failure, not an empty result.
     if (stubActivityInfos == null) {

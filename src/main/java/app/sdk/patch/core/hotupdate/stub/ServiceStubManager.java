@@ -13,9 +13,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import hotupdate.ipc.ServiceStubManagerStub;
-import app.sdk.patch.core.util.Logger2;
-import app.sdk.patch.core.util.PackageInfoUtils;
+import hotupdate.ipc.ServiceStubManager.ServiceStubManagerStub;
+import app.hotupdate.util.Logger2;
+import app.hotupdate.util.PackageInfoUtils;
 import app.process.AppEnv;
 
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class ServiceStubManager extends ServiceStubManagerStub {
             "com.bytedance.thanos.hotupdate.comp.service.BaseStubService\\$P[0-9]\\$StubService([1-9]$|1[0-9]$)"));
         continue;
       }
-      String pns = PackageInfoUtils.getStubProcessName(serviceInfo);
+      String pns = PackageInfoUtils.getProcessName(serviceInfo);
       HashMap<String, ServiceInfo> stubPendingServices = this.stubProcessServices.get(pns);
       if (stubPendingServices == null) {
         stubPendingServices = new HashMap<>();
@@ -158,7 +158,7 @@ public class ServiceStubManager extends ServiceStubManagerStub {
       }
     }
 
-    String processName = PackageInfoUtils.getTargetProcessName(targetService);
+    String processName = PackageInfoUtils.getRealProcessName(targetService);
     HashMap<String, ServiceInfo> stubPendingServices
         = stubProcessServices.get(processName);
     if (stubPendingServices == null) {

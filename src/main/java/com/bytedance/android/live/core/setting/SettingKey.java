@@ -1,5 +1,7 @@
 package com.bytedance.android.live.core.setting;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 
 /**
@@ -12,6 +14,8 @@ public class SettingKey<T> {
     public final T defaultValue;
     public String[] option;
     public Class<?> type;
+    /** The full (generic) type of the value, when a type token gave it. */
+    private Type valueType;
     private T value;
     private boolean localSet;
 
@@ -36,6 +40,14 @@ public class SettingKey<T> {
         this.type = type;
     }
 
+    /** A key whose value has a generic type (a list or map of models), given by the token. */
+    public SettingKey(String name, String description, T defaultValue, TypeToken<T> typeToken) {
+        this.name = name;
+        this.description = description;
+        this.defaultValue = defaultValue;
+        this.valueType = typeToken.getType();
+    }
+
     public String getName() {
         return name;
     }
@@ -54,6 +66,9 @@ public class SettingKey<T> {
 
     /** The type that the server's value is read as. */
     public Type getType() {
+        if (valueType != null) {
+            return valueType;
+        }
         if (type != null) {
             return type;
         }

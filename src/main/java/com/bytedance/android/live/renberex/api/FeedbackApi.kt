@@ -1,6 +1,6 @@
 package com.bytedance.android.live.renberex.api
 
-import app.live.sdk.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.feedback.model.FenneVanFeedbackIssues
 import g.a.f0.c0.f
 import g.a.f0.c0.g_2

@@ -7,8 +7,8 @@ import app.feed.model.FeedPageInfo
 import app.live.sdk.base.network.response.ApiResponse
 import app.feed.room.FeedSession
 import app.cover.FeedLogger
-import app.live.sdk.main.feed.paging.FeedCache
-import app.live.sdk.main.feed.paging.FeedCacheEntry
+import app.live.feed.cache.FeedCache
+import app.live.feed.cache.FeedCacheEntry
 import feed.contract.FeedDataSource2
 import feed.contract.FeedListContract
 import io.reactivex.Observable

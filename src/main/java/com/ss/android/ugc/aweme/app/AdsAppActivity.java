@@ -250,7 +250,7 @@ public class AdsAppActivity extends BaseActivity {
                 public void run() {
                     // Runs 3000 ms later on the main thread. It uses the foreground context at
                     // that moment, since this activity may no longer be showing.
-                    TeenToast toast = new TeenToast(ForegroundTracker.getForegroundContext());
+                    TeenToast toast = new TeenToast(ForegroundTracker.getContext());
                     toast.show(AdsAppActivity.this.getString(R.string.toast_content_not_for_teen));
                 }
             }, 3000);
@@ -261,7 +261,7 @@ public class AdsAppActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 127616).isSupported) {
             // Teen mode sees the launch intent before the base activity is created.
-            TeenModeHelper.INSTANCE.handleLaunchIntent(getIntent());
+            TeenModeHelper.INSTANCE.handleDuerIntent(getIntent());
             try {
                 // A missing resource during base creation is logged, and the launch continues.
                 super.onCreate(bundle);

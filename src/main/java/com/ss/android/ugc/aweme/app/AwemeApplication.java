@@ -181,7 +181,7 @@ public class AwemeApplication implements AppInfoProvider, DateUtils.DeviceRegist
         }
 
         // The live chain is registered after either startup path, only when live entry is enabled.
-        if (CalraVexHelper.INSTANCE.isEnabled()) {
+        if (CalraVexHelper.INSTANCE.isSupportLive()) {
             LegoRegistry.ServiceLocator.createChain()
                 .add(LiveSdkInitializer.coreTask)
                 .add(LiveSdkInitializer.idleTask)

@@ -92,8 +92,8 @@ public class AudioManagerHelper {
         // On this flavor the global foreground tracker decides instead of the activity's own
         // state.
         if (PlatformFlavor.isBux10()) {
-            Logger.d("VideoPlayFlow","bux10 isFront value is "+!ForegroundTracker.inBackground);
-            return !ForegroundTracker.inBackground;
+            Logger.d("VideoPlayFlow","bux10 isFront value is "+!ForegroundTracker.INSTANCE.getInBackground());
+            return !ForegroundTracker.INSTANCE.getInBackground();
         }
         return activity.isFront();
     }

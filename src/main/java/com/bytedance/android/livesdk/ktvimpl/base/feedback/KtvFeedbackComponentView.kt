@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.live.core.common.utils.view.children
+import app.common.util.children
 import ktv.feedback.dialog.FeedbackOptionView
 import app.live.core.feature.ui.clickListenerOf
 import com.bytedance.android.live.uikit.layout.WrapLineFlowLayout

@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeExtraInfo;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -62,6 +63,14 @@ public class Room {
     /** The VS episode that this room carries (a live room merged with an episode); null otherwise. */
     @SerializedName("episode_extra")
     public EpisodeExtraInfo episodeExtra;
+
+    /** The room's vertical (category) info: its tab type and name. */
+    @SerializedName("vertical_type_info")
+    public VerticalTypeInfo mVerticalTypeInfo;
+
+    /** The room's TV info as the server sends it; null for a room without one. */
+    @SerializedName("tv_info")
+    public JsonObject tvInfo;
 
     @SerializedName("follow_msg_style")
     public int followMessageStyle;

@@ -5,9 +5,9 @@ import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
-import sdk.live.api.model.base.proto.ProtoMessage
-import sdk.live.proto.serialization.runtime.decode.ProtoHelper
-import sdk.live.proto.serialization.runtime.decode.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 
 /**
  * Only isSubTag has a non-null fallback of false. name, tabType, tagId and icon stay null when
@@ -45,7 +45,7 @@ class VerticalTypeInfo : ProtoMessage {
     constructor()
 
     @Throws(IOException::class)
-    constructor(reader: ProtoReader) {
+    constructor(reader: ProtoReader2) {
         val token = reader.beginMessage()
         while (true) {
             val nextTag = reader.nextTag()

@@ -15,16 +15,20 @@ import com.ss.android.ugc.aweme.legoImp.inflate.MainActivityInflate;
 import com.ss.android.ugc.aweme.legoImp.inflate2.MainActivityInflate2;
 import com.ss.android.ugc.aweme.legoImp.inflate2.viewpool.utils.ViewPoolUtils;
 
+import app.challenge.ChallengeManager;
 import app.event4.VoiceCommandRouter;
 import app.flavor.LegoRegistry;
+import app.player.flow.PlayerController2;
 import feed.homepage.backpress.ExitEventType;
 
 /**
  * The car play main screen: the left menu (CarplayMenuFragment) and, beside it, the pane of the
  * selected tab, which the menu fragment puts into R.id.fragment_details. Voice and link commands
- * that arrive with the intent ("carplay_control") are handed to VoiceCommandRouter.
+ * that arrive with the intent ("carplay_control") are handed to VoiceCommandRouter. As the feed
+ * panels' host (ChallengeManager) it is active while resumed (AmeSSActivity.isActive) and stops
+ * the shared player's playback when a feed page asks (update), before that page resumes its own.
  */
-public class CarPlayMainActivity extends AmeSSActivity {
+public class CarPlayMainActivity extends AmeSSActivity implements ChallengeManager {
     private static final String TAG = "CarPlayMainActivity";
     private static final String MENU_FRAGMENT_TAG = "carplay_menu";
 
@@ -83,6 +87,12 @@ public class CarPlayMainActivity extends AmeSSActivity {
     }
 
     /** The tab to open first and the search keyword that came from outside. */
+    /** A feed page is shown again: what the shared player still plays is paused, without UI. */
+    @Override
+    public void update() {
+        PlayerController2.INSTANCE.pause(false);
+    }
+
     private static Bundle menuArguments(Intent intent) {
         Bundle arguments = new Bundle();
         if (intent != null) {

@@ -163,10 +163,10 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 Context context = getContext();
                 String enterFrom = getEnterFrom();
                 if (!PatchProxy.proxy(new Object[]{context, enterFrom}, null, BackSettingsHolder.changeQuickRedirect, true, 129934).isSupported) {
-                    // With the fragment detached, getContext() is null, so the application context
+                    // With the fragment detached, getContext() is null, so the foreground context
                     // is used so that the toast can still be shown.
                     if (context == null) {
-                        context = ForegroundTracker.getAppContext();
+                        context = ForegroundTracker.getContext();
                     }
                     PatchProxyResult toastResult = PatchProxy.proxy(new Object[0], null, BackSettingsHolder.changeQuickRedirect, true, 129936);
                     UIUtils.displayToast(context, (String) (toastResult.isSupported ? toastResult.result : BackSettingsHolder.exitToastText.getValue()));
@@ -755,7 +755,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                                 }
                                 SearchFragment.Companion companion = SearchFragment.Companion;
                                 PatchProxyResult newInstanceResult = PatchProxy.proxy(new Object[]{searchParam, enterParam, keyword}, companion,
-                                        SearchFragment.Companion.changeQuickRedirect, false, 139499);
+                                        SearchFragment.changeQuickRedirect, false, 139499);
                                 if (newInstanceResult.isSupported) {
                                     fragment = (SearchFragment) newInstanceResult.result;
                                 } else {

@@ -18,6 +18,7 @@ import app.shared.common.core.feature.ad.AdPlayState
 import app.shared.common.core.feature.experiment.feed.FeedExperiments
 import app.shared.common.core.feature.feed.ResumePositionStore
 import app.evravio.EvraVioAwemeManager
+import app.base.lib.aweme.core.feed.event.AwemeLabelEvent
 import app.feed.lifecycle.AwemeViewHolder
 import app.feed.lifecycle.CallbackRegistry
 import app.feed.lifecycle.FeedSurfaceOpt
@@ -572,6 +573,15 @@ abstract class VideoControlViewHolder(
         })
     }
 
+    /**
+     * Asks this holder to play its aweme again (a TryPlayCurrentEvent reached the panel): the same
+     * dispatch as a new surface, which plays only on the current, visible page with a surface.
+     */
+    fun tryPlay(forcePlay: Boolean) {
+        Logger.i("VideoPlayFlow", "[$logTag] tryPlay forcePlay=$forcePlay")
+        savePlaybackStateAndDispatch(forcePlay)
+    }
+
     fun doOnReady(
         enableAttach: Boolean,
         action: (Surface, Aweme, Int) -> Unit
@@ -976,6 +986,12 @@ abstract class VideoControlViewHolder(
         // is paused at this moment.
         this.savedPosition = if (keepPosition) PlayerController2.getCurrentPosition2() else 0
         this.pauseWhenAttached = keepPaused && PlayerController2.isPaused()
+    }
+
+    /**
+     * A changed private label of an aweme; holders that show labels (VideoViewHolder) update theirs.
+     */
+    open fun onLabelUpdate(event: AwemeLabelEvent) {
     }
 
     override fun onShow() {

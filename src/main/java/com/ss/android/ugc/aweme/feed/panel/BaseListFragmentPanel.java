@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.util.Pair;
 import app.log2.RawAdLogger;
 import app.feed.event.AwemeEvent;
 import android.text.TextUtils;

@@ -201,19 +201,19 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         Aweme aweme = adapter.getAweme(mViewPager.getCurrentItem());
         Object payload = transition.getEvent();
         if (payload instanceof PlayerEvent.StartToPlayEvent) {
-            RawAdLogger.logPlayStart(feedContext, aweme, resumeCount);
+            RawAdLogger.logPlayStart(activity, aweme, resumeCount);
         } else if (payload instanceof PlayerEvent.ResumePlayingEvent) {
-            RawAdLogger.logPlayStart(feedContext, aweme, resumeCount);
+            RawAdLogger.logPlayStart(activity, aweme, resumeCount);
         } else if (payload instanceof PlayerEvent.PlayAgainEvent || payload instanceof PlayerEvent.PlayCompletedEvent) {
             // Both replay and completion count as a finished view. resumeCount is incremented
             // before logging, so the first completion logs 1.
-            RawAdLogger.logPlayOver(feedContext, aweme, PlayerController2.instance.getDuration2(), ++resumeCount);
+            RawAdLogger.logPlayOver(activity, aweme, PlayerController2.instance.getDuration2(), ++resumeCount);
         } else if (payload instanceof PlayerEvent.AdPlayCompletedEvent) {
             // An ad completion is logged only up to the point where resumeCount reaches 2. Further
             // completions are ignored, and the buffer is cleared at the same moment.
             if (getCurrentVideoHolder() != null && getCurrentVideoHolder().isPlayable()
                     && resumeCount <= 1) {
-                RawAdLogger.logPlayOver(feedContext, aweme, PlayerController2.instance.getDuration2(), ++resumeCount);
+                RawAdLogger.logPlayOver(activity, aweme, PlayerController2.instance.getDuration2(), ++resumeCount);
                 EventBus.getDefault().post(new ClearBufferTask(adapter.getAweme(mViewPager.getCurrentItem())));
             }
         } else if (payload instanceof PlayerEvent.AdPlayAgainEvent) {
@@ -223,10 +223,10 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
                 if (resumeCount <= 1) {
                     EventBus.getDefault().post(new ClearBufferTask(adapter.getAweme(mViewPager.getCurrentItem())));
                 }
-                RawAdLogger.logPlayOver(feedContext, aweme, PlayerController2.instance.getDuration2(), ++resumeCount);
+                RawAdLogger.logPlayOver(activity, aweme, PlayerController2.instance.getDuration2(), ++resumeCount);
             }
         } else if (payload instanceof PlayerEvent.FirstFrameRenderedEvent) {
-            RawAdLogger.logShow(feedContext, aweme);
+            RawAdLogger.logShow(activity, aweme);
         }
     }
 
@@ -243,8 +243,8 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133469).isSupported) {
             return;
         }
-        // feedContext is cast to ChallengeManager here and in handleFeedAction.
-        ChallengeManager challengeManager = (ChallengeManager) feedContext;
+        // The host activity is cast to ChallengeManager here and in handleFeedAction.
+        ChallengeManager challengeManager = (ChallengeManager) activity;
         if (challengeManager != null) {
             challengeManager.update();
         }
@@ -285,7 +285,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             mStatusView.setVisibility(0);
             mStatusView.showError();
         } else {
-            UIUtils.displayToast(feedContext, R.string.load_failed);
+            UIUtils.displayToast(activity, R.string.load_failed);
         }
     }
 
@@ -299,7 +299,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             getCurrentVideoHolder().getAweme().getVideo() != null) {
             // Before leaving the bus, a play break is logged for a playable holder that has a
             // video, using the seek bar's duration.
-            RawAdLogger.logPlayBreak(feedContext, getCurrentFeedHolder().getAweme(), mVideoSeekBarWidget.getMVideoDuration(), resumeCount);
+            RawAdLogger.logPlayBreak(activity, getCurrentFeedHolder().getAweme(), mVideoSeekBarWidget.getMVideoDuration(), resumeCount);
         }
         super.unregisterFromBus();
     }
@@ -390,7 +390,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         if (!isFragmentViewValid()) {
             return;
         }
-        UIUtils.displayToast(feedContext, R.string.dislike_decrease_recommend_tip);
+        UIUtils.displayToast(activity, R.string.dislike_decrease_recommend_tip);
         if (PatchProxy.proxy(new Object[]{id}, this, changeQuickRedirect, false, 133456).isSupported || detailDelegate == null) {
             return;
         }
@@ -430,7 +430,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         EventBus.getDefault().post(new AwemeEvent(aweme));
 
         if (aweme != null && aweme.isRawAd()) {
-            RawAdLogger.logShow(feedContext, aweme);
+            RawAdLogger.logShow(activity, aweme);
         }
 
     }
@@ -443,7 +443,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         // Type 0 actions are dropped unless the challenge manager is active and the fragment is
         // active. Other types always pass to super.
         if (event.type == 0 &&
-                (!((ChallengeManager) feedContext).isActive() || !isFragmentActive())) {
+                (!((ChallengeManager) activity).isActive() || !isFragmentActive())) {
             return;
         }
         super.handleFeedAction(event);
@@ -671,7 +671,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         // player's current duration and resume count.
         if (getCurrentVideoHolder() != null && getCurrentVideoHolder().getAweme() != null
                 && getCurrentVideoHolder().getAweme().isRawAd()) {
-            RawAdLogger.logPlayBreak(feedContext, getCurrentVideoHolder().getAweme(),
+            RawAdLogger.logPlayBreak(activity, getCurrentVideoHolder().getAweme(),
                     PlayerController2.instance.getDuration2(), resumeCount);
         }
 

@@ -188,7 +188,7 @@ public class NetInitializer {
         } else if (context != null) {
             try {
                 TTNetInit.useCustomizedCookieStoreName();
-                if (StartupFlags.isTaskOptEnabled()) {
+                if (StartupFlags.INSTANCE.isTaskOptEnabled()) {
                     // Puts the host application into ActivityThread's initial application before
                     // the WebView cookie classes are created.
                     setInitApplication();

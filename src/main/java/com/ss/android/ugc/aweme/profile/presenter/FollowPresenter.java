@@ -27,6 +27,11 @@ public class FollowPresenter extends BaseCaptchaPresenter<FollowPresenter.Follow
         return super.dispatchEvent(objs);
     }
 
+    /** Sends the follow request: sendRequest(uid, type), as dispatchEvent. */
+    public boolean sendRequest(Object... objs) {
+        return dispatchEvent(objs);
+    }
+
     @Override
     public void onSuccess() {
         if (boundView != null && view != null && view.data != null) {

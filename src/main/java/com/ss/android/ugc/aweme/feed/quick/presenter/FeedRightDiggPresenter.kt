@@ -43,6 +43,8 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), LifecycleObserver {
 
     private lateinit var context: Context
     private var params: VideoItemParams? = null
+    // Read as `aweme` from Kotlin (LoginDiggCallback); getAweme() below is the JVM getter.
+    @get:JvmName("getAwemeValue")
     lateinit var aweme: Aweme
     private lateinit var fragment: Fragment
     private var diggCount: Int = 0

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.shortvideo.ui.seekbar
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -254,8 +255,8 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
     fun updateBufferingState(b: Boolean) {
-        buffering = b
-        if (buffering) {
+        isBuffering = b
+        if (isBuffering) {
             // The bar is shown during buffering even for short videos that otherwise hide it, so
             // the pulsing alpha is visible.
             mSeekBar.apply {
@@ -274,11 +275,28 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
     }
 
-    var buffering = false
+    // Written by updateBufferingState; assigning `buffering` also pauses or resyncs the progress.
+    private var isBuffering = false
+
+    var buffering: Boolean
+        get() = isBuffering
         set(b) {
-            field = b
+            isBuffering = b
             onBufferingChanged(b)
         }
+
+    /**
+     * Ends a buffering display (the page changed): the bar stops pulsing; with resumeProgress the
+     * position is also resynced from the player and its updates restart, as when buffering ends.
+     */
+    @JvmOverloads
+    fun stopBuffering(resumeProgress: Boolean = true) {
+        if (resumeProgress) {
+            buffering = false
+        } else {
+            updateBufferingState(false)
+        }
+    }
 
     private fun onBufferingChanged(b: Boolean) {
         updateBufferingState(b)
@@ -348,6 +366,9 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         private const val TAG = "VideoSeekBarWidget"
         private const val SEEK_BAR_THRESHOLD = 30000
     }

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.ktv.music.stats.KtvLogger
-import app.live.sdk.impl.ktv.base.log.getFunctionTypeStr
+import app.ktv.music.stats.getFunctionTypeStr
 import app.live.sdk.impl.ktv.base.log.getLinkRoleStr
 import app.live.sdk.impl.ktv.base.log.getLinkTypeStr
 import app.live.sdk.impl.ktv.base.log.getLiveTypeStr

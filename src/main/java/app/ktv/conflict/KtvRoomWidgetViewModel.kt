@@ -1,0 +1,13 @@
+package app.ktv.conflict
+
+import app.ktv.challenge.view.RedPacketInfo
+
+/**
+ * The KTV room's widget view model as the room's [KtvComponent] hands it out
+ * ([KtvComponent.ktvRoomWidgetViewModel2]): the KTV room widget puts its presenter there while the
+ * room shows KTV, and readers ask it for the sing flow's current state.
+ */
+interface KtvRoomWidgetViewModel {
+    /** The sing flow's state now (idle, loading, playing, ...). */
+    val currentState: RedPacketInfo.SingState
+}

@@ -1,0 +1,31 @@
+package app.live.room3;
+
+/**
+ * What the live service tells the host about the current live-room entry: where it was entered
+ * from, how many entries there were, and the drawer feed that belongs to the entry (its title,
+ * urls and whether it is available). The session of the room (AppSession) keeps it.
+ */
+public interface LiveOntologyRecord {
+    /** How many times a live room was entered in this process. */
+    int getEnterCount();
+
+    String getEnterFrom();
+
+    String getEnterMethod();
+
+    String getDrawerTitle();
+
+    String getInnerFeedUrl();
+
+    int getFeedIndex();
+
+    String getFeedUrl();
+
+    String getTitle();
+
+    String getDrawerSubtitle();
+
+    String getDrawerUrl();
+
+    boolean isDrawerAvailable();
+}
