@@ -44,10 +44,10 @@ public class DiffPatcher {
      */
     public DiffPatcher(final File oldFile, final File diffFile, final File newFile) {
         if (!oldFile.exists()) {
-            throw new IllegalArgumentException(LiveUtils.buildMessage("old file not exists ", oldFile));
+            throw new IllegalArgumentException(LiveUtils.concat("old file not exists ", oldFile));
         }
         if (!diffFile.exists()) {
-            throw new IllegalArgumentException(LiveUtils.buildMessage("diff file not exists ", diffFile));
+            throw new IllegalArgumentException(LiveUtils.concat("diff file not exists ", diffFile));
         }
         this.oldFile = oldFile;
 

@@ -76,7 +76,7 @@ public class SettingCache {
         // Loads stored settings into jsonCache before subscribing, so reads work before the first
         // update arrives.
         getMainPrefs();
-        SettingsManager.Companion.getSettingsObservable()
+        SettingsManager.Companion.getSubject()
                 .observeOn(Schedulers.io())
                 .map(isFromServer -> {
                     // Non-server emissions map to null and are dropped by the subscriber, leaving

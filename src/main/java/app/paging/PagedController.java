@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject;
  * Read-only LiveData for list and load state, with commands for paging, refresh, retry and search.
  */
 public interface PagedController<T> {
-    LiveData<k.s.i<T>> getPagedList();
+    LiveData<androidx.paging.PagedList<T>> getPagedList();
 
     LiveData<LoadState> getInitialState();
 

@@ -1391,7 +1391,7 @@ public class LiveUtils {
     }
 
     public static Long recordTiming(long value, ShortTouchTiming timing, JSONObject json, String str, long defaultValue) {
-        timing.put(json, str, value);
+        timing.safePut(json, str, value);
         // The timing is recorded first. The returned value is defaultValue, not the recorded
         // value.
         return Long.valueOf(defaultValue);

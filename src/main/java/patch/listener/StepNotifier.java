@@ -16,6 +16,19 @@ public class StepNotifier {
         void onStepAfter();
     }
 
+    /** Registers the listener for the step; a step may have several, run in the order added. */
+    public void on(String step, StepListener listener) {
+        if (step == null || listener == null) {
+            return;
+        }
+        ArrayList<StepListener> list = listeners.get(step);
+        if (list == null) {
+            list = new ArrayList<>();
+            listeners.put(step, list);
+        }
+        list.add(listener);
+    }
+
     /**
      * Runs every listener registered for the step, in list order; an unknown step or empty list
      * does nothing.

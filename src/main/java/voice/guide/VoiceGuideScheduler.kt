@@ -38,6 +38,23 @@ object VoiceGuideScheduler {
     }
 
     /**
+     * A scene (sceneName of a VoiceGuideEvent, 0 = playback progress) asks for a guide: its
+     * candidate styles are tried in priority order (StyleComparator, lower first) and the first
+     * one the limiter lets through is shown. False when none is shown.
+     */
+    fun process(sceneName: Int, styles: List<VoiceGuideStyle>): Boolean {
+        if (!VoiceGuideButtons.isNewVoicePlan) {
+            return false
+        }
+        for (style in styles.sortedWith(StyleComparator<VoiceGuideStyle>())) {
+            if (tryShow(style)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
      * Whether a voice guide may show now: the new voice plan is on and today's quota is not used up.
      */
     fun shouldShowVoiceGuide(): Boolean = VoiceGuideButtons.isNewVoicePlan && policy.hasQuotaLeft()

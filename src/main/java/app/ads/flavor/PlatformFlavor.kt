@@ -217,6 +217,10 @@ object PlatformFlavor {
     @JvmStatic
     fun isFourthPartnerBuild(): Boolean = isBux10()
 
+    /** The vendor's platform build (the bux platform), whose pages honour the logout flag on destroy. */
+    @JvmStatic
+    fun isAcmePlatform(): Boolean = isBuxPlatform()
+
     /** A test-channel run: the local-test build. */
     @JvmStatic
     fun isTestChannel(): Boolean = LocalTestUtils.isLocalTest()

@@ -347,7 +347,7 @@ public class CommentDialogFragment extends DialogFragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129546).isSupported) {
             return;
         }
-        commentAdapter.pageSource = getStatsEventType();
+        commentAdapter.setPageSource(getStatsEventType());
         // The list is cleared before fetching, so a refresh for a new aweme never shows the
         // previous aweme's comments.
         commentAdapter.setItems(new ArrayList<Comment>());
@@ -631,7 +631,7 @@ public class CommentDialogFragment extends DialogFragment
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new CommentDividerDecoration(getContext(), R.drawable.comment_divider_in_black));
         commentAdapter = new CommentListAdapter(null, this, this, mRecyclerView, mCommentParam);
-        commentAdapter.adapterListener = this;
+        commentAdapter.setLoadMoreListener(this);
 
         wrapperAdapter = new ListAdapterWrapper(commentAdapter);
         mRecyclerView.setAdapter(wrapperAdapter);

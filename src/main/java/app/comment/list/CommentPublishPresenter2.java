@@ -74,7 +74,7 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
         // Hides the footer before showing state 2, and notifies only when it was shown, to avoid a
         // redundant full rebind.
         CommentListAdapter commentAdapter = (CommentListAdapter) getAdapter();
-        if (commentAdapter.showFooter) {
+        if (commentAdapter.showLoadMore) {
             commentAdapter.setShowFooter(false);
             commentAdapter.notifyDataSetChanged();
         }
@@ -274,7 +274,7 @@ public class CommentPublishPresenter2 implements BaseView, DataCallback<Comment>
             return;
         }
         CommentListAdapter commentAdapter = (CommentListAdapter) getAdapter();
-        if (commentAdapter.showFooter) {
+        if (commentAdapter.showLoadMore) {
             commentAdapter.setShowFooter(false);
             commentAdapter.notifyDataSetChanged();
         }

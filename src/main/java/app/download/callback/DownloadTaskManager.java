@@ -4,7 +4,7 @@ import android.app.Notification;
 
 import app.download.model.AdContext;
 import app.download.model.ChunkInfo;
-import app.download.model.TaskListener;
+import app.download.task.TaskListener;
 import app.download.source.DownloadSource;
 import app.download.task.ProgressCallback;
 import app.download.task.SettingsModel;
@@ -160,4 +160,10 @@ public interface DownloadTaskManager {
 
     boolean isServiceForeground();
 
+
+    /**
+     * The lowest speed (bytes per second) below which the task's download counts as slow; type 0
+     * as the hot-update downloads set it.
+     */
+    void setSpeedThreshold(int downloadId, long threshold, int type);
 }

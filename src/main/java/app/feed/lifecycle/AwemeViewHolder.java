@@ -50,6 +50,13 @@ public abstract class AwemeViewHolder extends RecyclerView.ViewHolder {
     public void onPageChanged(int position) {
     }
 
+    /** Moves the given pager to the page at position (animated when smooth); a negative position is ignored. */
+    public void scrollTo(int position, ViewPager2 pager, boolean smooth) {
+        if (pager != null && position >= 0) {
+            pager.setCurrentItem(position, smooth);
+        }
+    }
+
     /**
      * Returns true when the like is blocked, after showing a toast, and false when it may proceed.
      */

@@ -380,6 +380,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return true;
     }
 
+    /**
+     * The play state of the list as the panel marks it: 1 while the current item is stopped and
+     * removed, 2 once the pager has its next item, 0 after a refresh replaced the list.
+     */
+    public int playState;
+
     /** The load-more state the panel records, as LoadMoreAdapter counts it: 0 idle, 1 loading, 2 no more, 3 error. */
     public int loadMoreState;
 

@@ -85,7 +85,7 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
             Logger.d("FullFeed", "to set unfollow callback");
             Aweme item = adapter.getAweme(mViewPager.getCurrentItem());
             String userId = item.getAuthor().getUid();
-            followPresenter.updateFollow(userId, 0);
+            followPresenter.sendRequest(userId, 0);
         } else {
             super.handleFeedAction(event);
         }
@@ -192,7 +192,7 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
             // or not it succeeded.
             if (event.result) {
                 EventBus.getDefault().post(new ResultWrapper(0, user));
-                followPresenter.updateFollow(userId, 0);
+                followPresenter.sendRequest(userId, 0);
             }
             super.onMoreMenuAction(event.result, "disfollow");
         }

@@ -121,7 +121,7 @@ public class RecommendFeedPanel extends FullFeedFragmentPanel {
     public void onEvent(AdDetailEvent event) {
         if (event.open) {
             slideDownAdDetail();
-            mVideoSeekBarWidget.removeSeekBarListener(adProgressListener);
+            mVideoSeekBarWidget.removeOnSeekBarChangeListener(adProgressListener);
         } else {
             slideUpAdDetail();
         }
@@ -281,7 +281,7 @@ public class RecommendFeedPanel extends FullFeedFragmentPanel {
         // A new listener is added each time; the earlier one is removed only when an open
         // AdDetailEvent arrives.
         adProgressListener = new AdProgressListener(this, aweme, showButtonSeconds, adDetailView, showButtonColorSeconds);
-        mVideoSeekBarWidget.addSeekBarListener(adProgressListener);
+        mVideoSeekBarWidget.addOnSeekBarChangeListener(adProgressListener);
     }
 
     public VoiceGuideStyle tabStyle = new ContentUpdatedVoiceGuideStyle() {

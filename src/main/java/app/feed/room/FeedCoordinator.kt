@@ -25,7 +25,7 @@ class FeedCoordinator(local: FeedCardConfig, remote: FeedCardListener) : BaseFee
          */
         fun create(): BaseFeedCard {
             return if (LiveFeedHelper.hasQueryNewTab()) {
-                TabRepository.instance()
+                TabRepository.getInstance()
             } else {
                 // The local store uses the application context, so it does not hold an activity.
                 val localStore = TabLocalStore(

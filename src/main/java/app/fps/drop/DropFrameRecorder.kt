@@ -2,7 +2,7 @@ package app.fps.drop
 
 import app.log2.ParamsBuilder
 import perf.apm.core.render.fps.FpsMonitor
-import common.thread.TaskRunner
+import perf.apm.core.async.pool.AsyncExecutor
 import org.json.JSONObject
 
 /**
@@ -44,7 +44,7 @@ class DropFrameRecorder(
             }
             // Collected values are copied into builders here because reset below clears the maps
             // before the task runs.
-            TaskRunner.getInstance().execute(FpsSampleReportTask(buildParams, type, duration, appTime, fps, this.json,
+            AsyncExecutor.INSTANCE.submit(FpsSampleReportTask(buildParams, type, duration, appTime, fps, this.json,
                 virtualPropertiesParams))
         }
         // Reset runs whether or not a report was sent, so values from one window never leak into

@@ -176,10 +176,6 @@ class ArtistViewModel : ViewModel() {
         }
     }
 
-    fun setArtistType(artistType: Int) {
-        this.artistType = artistType
-    }
-
     /**
      * Errors from the artist list are swallowed, so a failed load leaves the LiveData unchanged.
      */

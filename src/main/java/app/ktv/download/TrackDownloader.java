@@ -97,7 +97,7 @@ public class TrackDownloader {
     if (track == null) {
       return false;
     }
-    return track.songDetail.id == songId;
+    return track.getSongDetail().id == songId;
   }
 
   public void startDownload(SingleEmitter e) {

@@ -257,10 +257,10 @@ public class FeedDrawerFragment extends BaseFragment implements PopupHost {
             panelBackground.setBackgroundResource(R.color.garvinia_color_161823);
             panelLayoutContainer.setBackgroundResource(R.color.garvinia_color_161823);
             if (panelLayoutContainer instanceof RoundCornerLinearlayout) {
-                // Radius 16dp is applied to the two corners given as the first and last arguments
-                // of setRadius. The other two corners are set to 0.
+                // Radius 16dp is applied to the two left corners (the container is left-rounded).
+                // The other two corners are set to 0.
                 int radius = (int) UIUtils.dip2Px(getContext(), 16);
-                ((RoundCornerLinearlayout) panelLayoutContainer).setRadius(radius, 0, 0, radius);
+                ((RoundCornerLinearlayout) panelLayoutContainer).roundCornerHelper.setRadii(radius, radius, 0, 0);
             }
 
             topBarPresenter.bindParam(new FeedDrawerPaddingHelper.DrawerParam(getContext(), false, topBarBg, panelLayout, panelLayoutTop));
@@ -338,7 +338,7 @@ public class FeedDrawerFragment extends BaseFragment implements PopupHost {
                         feedArgument.putAll(arguments);
                     }
 
-                    DataFilter dataFilter = EventTracker.getManager().getFilter(EventParams.class);
+                    DataFilter dataFilter = EventTracker.getInstance().getFilter(EventParams.class);
                     // Missing entry-source values become empty strings, so the channel matchers
                     // never receive null.
                     String enterFromMerge = dataFilter.getParams().get("enter_from_merge") != null

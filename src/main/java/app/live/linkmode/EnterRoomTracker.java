@@ -24,7 +24,7 @@ import app.monitor.MonitorReporter;
 import app.perf.tools.PerfDataReporter;
 import app.ui.util.SharedPrefsHolder;
 import app.ui.util.TimeFormatter;
-import live.search.params.RippleView;
+import live.search.params.EventParams;
 import live.util2.LiveUtils;
 
 import java.io.BufferedWriter;
@@ -416,7 +416,7 @@ public class EnterRoomTracker extends JsonPutUtils {
         // 额外参数 params 收敛为一张表
         if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 38155).isSupported &&
                 params != null && eventJson != null) {
-            DataFilter pageFilter = EventTracker.getInstance().getFilter(RippleView.class);
+            DataFilter pageFilter = EventTracker.getInstance().getFilter(EventParams.class);
             DataFilter roomFilter = EventTracker.getInstance().getFilter(Room.class);
             if (pageFilter != null) {
                 pageFilter.fill(params);

@@ -45,7 +45,7 @@ public class NearbyFeedApi {
             return (BaseModel) proxy.result;
         }
         try {
-            LocationHelper.INSTANCE.requestLocation();
+            LocationHelper.INSTANCE.requestSingleLocation();
             int locationTimeLimit = SettingsCenter.get(AwemeSettingsIncSDK.class).getLocationTimeLimit();
             Pair<String, String> latLng = LocationHelper.INSTANCE.getLatLng();
             // Only the first request waits for a location fix, bounded by the configured time limit.

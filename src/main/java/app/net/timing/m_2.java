@@ -2,7 +2,7 @@ package app.net.timing;
 
 import android.content.Context;
 
-import java.io.IOException;
+import com.bytedance.common.utility.NetworkUtils;
 
 import g.a.f0.b0.a;
 import g.a.f0.b0.c;
@@ -11,15 +11,15 @@ import g.a.f0.b0.e;
 /**
  * The network layer's MelveRen client, one per process ({@link #p}): it sends each request through
  * the app's HTTP client (net.landevex.c, OkHttp), the one engine this app has. {@link #m} holds the
- * value that NetworkClientProvider refreshes before each request.
+ * type of the network that NetworkClientProvider sees before each request.
  */
 public class m_2 implements a {
     private static volatile m_2 instance;
 
-    /** Refreshed by NetworkClientProvider.MelveRenClient before a request. */
-    public static volatile Object m;
+    /** The network type, refreshed by NetworkClientProvider.MelveRenClient before a request. */
+    public static volatile NetworkUtils.NetworkType m;
 
-    private final a client = new net.landevex.c();
+    private final net.landevex.c client = new net.landevex.c();
 
     private m_2() {
     }
@@ -36,8 +36,9 @@ public class m_2 implements a {
         return instance;
     }
 
+    /** Prepares the request's call; it is sent when the returned call runs. */
     @Override
-    public e a(c request) throws IOException {
+    public e a(c request) {
         return client.a(request);
     }
 }

@@ -27,7 +27,8 @@ abstract class TabFragment : BaseFragment(), JsonConvertible, NetworkListener {
   val tabName: String
     get() = arguments?.getString("tab_name") ?: ""
 
-  open fun getPageName() = "homepage_screening"
+  override val pageName: String?
+    get() = "homepage_screening"
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -36,7 +36,7 @@ class NoopStartupTask : StartupTaskMarker, TaskProvider {
         )
     }
 
-    private val tasks: List<StartupTask> by lazy {
+    private val allTasks: List<StartupTask> by lazy {
         val app = AwemeApplication.getInstance()
         listOf(
             SecurityInitTask(),
@@ -67,5 +67,5 @@ class NoopStartupTask : StartupTaskMarker, TaskProvider {
 
     override fun provideCoreTasks(): List<StartupTask> = coreTasks
 
-    override fun getTasks(): List<StartupTask> = tasks
+    override fun getTasks(): List<StartupTask> = allTasks
 }

@@ -12,7 +12,6 @@ import com.meituan.robust.PatchProxyResult;
 import patch.DiffPatcher;
 import app.process.AppEnv;
 import g.a.patch.CacheCleaner;
-import app.sdk.patch.PatchRequest;
 import app.sdk.patch.PatchRequestBuilder;
 import g.a.patch.PatchRequestFactory;
 import app.sdk.patch.monitor.PatchMonitor;
@@ -31,7 +30,7 @@ public class PatchApplier implements PatchExecutor {
 
     /**
      * Always returns 0 unless a patch replaces this method. Success or failure goes only to the
-     * PatchRequest's onSuccess or onFailure.
+     * PatchRequestFactory's onSuccess or onFailure.
      */
     public int applyPatch(String diffPkgFilePath, String oldPkgFilePath, String outputFilePath, String thanosProcessName) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{diffPkgFilePath, oldPkgFilePath, outputFilePath, thanosProcessName}, this, changeQuickRedirect, false, 119252);
@@ -55,9 +54,9 @@ public class PatchApplier implements PatchExecutor {
         File diffFile = new File(diffPkgFilePath);
         File outputFile = new File(outputFilePath);
         PatchProxyResult requestResult = PatchProxy.proxy(new Object[]{oldFile, diffFile, outputFile}, requestBuilder, PatchRequestBuilder.changeQuickRedirect, false, 114559);
-        PatchRequest patchRequest;
+        PatchRequestFactory patchRequest;
         if (requestResult.isSupported) {
-            patchRequest = (PatchRequest) requestResult.result;
+            patchRequest = (PatchRequestFactory) requestResult.result;
         } else {
             // A null did becomes an empty string before it reaches the monitor parameters.
             if (requestBuilder.deviceId == null) {
@@ -90,11 +89,11 @@ public class PatchApplier implements PatchExecutor {
                     monitor.initialized = true;
                 }
             }
-            patchRequest = new PatchRequest(requestBuilder.context, requestBuilder.processName, oldFile, diffFile, outputFile);
+            patchRequest = new PatchRequestFactory(requestBuilder.context, requestBuilder.processName, oldFile, diffFile, outputFile);
         }
-        PatchRequest.Callback callback = new PatchRequest.Callback() {
+        PatchRequestFactory.Callback2 callback = new PatchRequestFactory.Callback2() {
         };
-        if (!PatchProxy.proxy(new Object[]{callback}, patchRequest, PatchRequest.changeQuickRedirect, false, 114556).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{callback}, patchRequest, PatchRequestFactory.changeQuickRedirect, false, 114556).isSupported) {
             // elapsedRealtime ignores wall-clock changes, so the start time given to onSuccess or
             // onFailure is not shifted by clock adjustments.
             long startTime = SystemClock.elapsedRealtime();

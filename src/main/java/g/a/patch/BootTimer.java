@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import patch.listener.StepListener;
+import patch.listener.StepNotifier.StepListener;
 
 /**
  * Measures one step on the elapsed-realtime clock. A value of -1 means that edge was never

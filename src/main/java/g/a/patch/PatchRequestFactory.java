@@ -17,10 +17,11 @@ import patch.util.FileUtils2;
 import app.core.differ.sdk.util.ThrowableUtils;
 import app.core.patch.monitor.MonitorEvent;
 import app.core.patch.monitor.MonitorListener;
-import app.core.patch.stats.PatchStats;
 import app.core.patch.util.DiskUtils;
 import app.core.video.editor.differ.VEDiffer;
 import app.shared.lang.text.StringBuilders;
+
+import applier.registry.ApplierRegistry;
 
 import java.io.File;
 
@@ -31,7 +32,7 @@ public class PatchRequestFactory {
     public final Logger2 logger;
     public final File newPkg;
     public final File oldPkg;
-    public final PatchStats stats;
+    public final ApplierRegistry stats;
     public final MonitorListener listener;
     public final BootTimer timer;
     public final String userId;
@@ -40,7 +41,7 @@ public class PatchRequestFactory {
     }
 
     public PatchRequestFactory(Context context, String str, File file, File file2, File file3) {
-        this.stats = new PatchStats();
+        this.stats = new ApplierRegistry();
         this.listener = new ListenerImpl();
         this.timer = new BootTimer();
         this.logger = new LogPrinter();
@@ -137,7 +138,7 @@ public class PatchRequestFactory {
             request.startTime = j;
             request.completed = true;
             // Only algorithm type 65536 is named; every other type is reported as "Unknown".
-            MonitorEvent event = request.addCategory("algorithms", diffFile.algorithmType != 65536 ? "Unknown" : "WP0000")
+            MonitorEvent event = request.addCategory("algorithms", diffFile.algorithm != 65536 ? "Unknown" : "WP0000")
                     .addMetric("new_pkg_size", this.newPkg.length());
             BootTimer timer = this.timer;
             // The step duration is reported only when the timer saw both its before and after

@@ -24,6 +24,7 @@ import app.feed.event.CommentInternalEventListener
 import app.feed.util.DisplayUtils
 import app.marker2.Marker
 import app.model.holder.IndexedValue
+import app.time.format.CommentDataManager
 
 class CommentListAdapter constructor(callback: NewCommentViewHolder.Callback?, onInternalEventListener: CommentInternalEventListener<IndexedValue>,
             commentViewInternalListener: Marker, recycleView: RecyclerView, pageParam: FeedEventParams) : BaseListAdapter<Comment>() {
@@ -31,6 +32,8 @@ class CommentListAdapter constructor(callback: NewCommentViewHolder.Callback?, o
     var pageSource: String? = null
     var pageParam: FeedEventParams? = null
     var commentInternalListener: Marker? = null
+    /** The dialog's comment data (cached reply groups, status label) that the reply rows page from. */
+    var replyCommentDataManager: CommentDataManager? = null
 
     companion object {
         @JvmField

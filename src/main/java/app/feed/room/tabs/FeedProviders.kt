@@ -8,8 +8,8 @@ import app.feed.tab.repo.TabRepository
  * the live feed context asks it for the tabs at start-up.
  */
 object FeedProviders {
-    private val instance by lazy(SquareFactory)
+    private val squareRepository by lazy(SquareFactory)
 
     @JvmStatic
-    fun getInstance(): TabRepository = instance
+    fun getInstance(): TabRepository = squareRepository
 }

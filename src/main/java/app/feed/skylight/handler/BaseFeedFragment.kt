@@ -1,13 +1,14 @@
 package app.feed.skylight.handler
 
-import com.bytedance.ies.uikit.base.AbsFragment
+import app.client.core.car.main.base.fragment.BaseFragment
 
 /**
  * Base of the home tabs' feed pages (recommend, teen, theater, ...). It follows whether the page
  * is active (resumed) and seen by the user, and when a resumed page becomes visible, or a visible
- * page resumes, it calls [onVisibleRefresh].
+ * page resumes, it calls [onVisibleRefresh]. Its components (registerComponents(), e.g. the feed
+ * panel that a page appends) hear the page's lifecycle calls.
  */
-abstract class BaseFeedFragment : AbsFragment() {
+abstract class BaseFeedFragment : BaseFragment() {
 
     /** True while the page is resumed. */
     @JvmField

@@ -423,7 +423,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
             Pair<FeedDataProvider, Boolean> pair = StartupFlags.INSTANCE.popCache();
             FeedDataProvider dataProvider = pair.getFirst();
             Boolean isFirstReq = pair.getSecond();
-            ((FeedFetchPresenter) presenter).bindModel(dataProvider);
+            ((FeedFetchPresenter) presenter).attachView(dataProvider);
             // On a first request the cache did not answer yet, so a normal fetch is made instead.
             if (isFirstReq) {
                 requestFeed(1, feedType, 0, feedInsertAwemeId);

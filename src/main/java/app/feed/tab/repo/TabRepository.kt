@@ -21,7 +21,7 @@ class TabRepository(local: FeedCardConfig, remote: FeedCardListener) :
          * The drawer repository is built on first use by getInstance and then reused for every
          * later call.
          */
-        private val instance by lazy(DrawerFactory)
+        private val drawerRepository by lazy(DrawerFactory)
 
         init {
             // The square repository is set up lazily but never kept.
@@ -32,7 +32,7 @@ class TabRepository(local: FeedCardConfig, remote: FeedCardListener) :
             val proxy = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 59246)
             return if (proxy.isSupported) {
                 proxy.result as TabRepository
-            } else instance
+            } else drawerRepository
         }
     }
 }

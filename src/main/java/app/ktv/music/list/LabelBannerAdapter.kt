@@ -16,7 +16,9 @@ import com.meituan.robust.PatchProxy
 class LabelBannerAdapter(context: Context, callback: SearchHighlightable)  :  u.a.a.f() {
     val callback: SearchHighlightable = callback
     val items: MutableList<AccompanimentSong> = ArrayList()
+    /** The banner shown above the list; set through [setBannerInfo]. */
     var bannerInfo: LabelBannerUrl? = null
+        private set
     var extras: List<Any>? = null
     var title: String = ""
 

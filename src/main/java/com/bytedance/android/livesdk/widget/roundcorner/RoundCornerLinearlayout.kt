@@ -77,6 +77,9 @@ class RoundCornerLinearlayout(context: Context, attrs: AttributeSet?) :
         roundCornerHelper.setRadii(left, top, right, bottom)
     }
 
+    /** The four corner radii under the name the drawer page sets them by: same as setPaddings. */
+    fun setRadius(left: Int, top: Int, right: Int, bottom: Int) = setPaddings(left, top, right, bottom)
+
     public override fun invalidateView() {
         if (PatchProxy.proxy(
                 arrayOf(),

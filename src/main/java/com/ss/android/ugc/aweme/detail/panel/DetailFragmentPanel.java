@@ -602,7 +602,7 @@ public class DetailFragmentPanel
                 if (holder != null && holder.getAweme() != null) {
                     commentPublishPresenter.sendComment(holder.getAweme().getAid(), content, null);
 
-                    EventLogger.logEvent(this.activity, "comment", enterFrom, targetAid, 0L);
+                    EventLogger.logEventWithStringId(this.activity, "comment", enterFrom, targetAid, 0L);
                 }
                 return;
 

@@ -946,7 +946,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         detailPanel.targetAid = this.awemeId;
         detailPanel.itemSource = this;
         detailPanel.loadMoreCallback = this;
-        detailPanel.panelHost = this;
+        detailPanel.detailDelegate = this;
         detailPanel.eventType = this.eventType;
         // Own-profile and teen-self-like screens count as the user's own list.
         PatchProxyResult profileResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132251);

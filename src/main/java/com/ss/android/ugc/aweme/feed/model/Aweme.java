@@ -12,6 +12,7 @@ import java.util.List;
 import app.feed.ready.AwemeRawAd;
 import app.feed.ready.AwemeStatistics;
 import app.feed.ready.VideoLabel;
+import app.feed.ready.VideoModel2;
 import app.mix.model.MixInfo;
 import app.model.media.history.VideoBriefStruct;
 
@@ -49,6 +50,11 @@ public class Aweme implements Serializable {
     private AwemeRiskModel awemeRiskModel;
     @SerializedName("text_extra")
     private List<TextExtraStruct> textExtra;
+    @SerializedName("video")
+    private VideoModel2 video;
+    /** The hot-spot entry the video belongs to (its rank, headline and heat); null outside the hot list. */
+    @SerializedName("hot_spot_info")
+    private app.hotspot.model.AppInfo hotSpotDetailInfo;
     @SerializedName("video_labels")
     public List<VideoLabel> videoLabels;
     @SerializedName("label_private")
@@ -112,6 +118,12 @@ public class Aweme implements Serializable {
     public void setAwemeRiskModel(AwemeRiskModel awemeRiskModel) { this.awemeRiskModel = awemeRiskModel; }
     public List<TextExtraStruct> getTextExtra() { return textExtra; }
     public void setTextExtra(List<TextExtraStruct> textExtra) { this.textExtra = textExtra; }
+    public VideoModel2 getVideo() { return video; }
+    public void setVideo(VideoModel2 video) { this.video = video; }
+    public app.hotspot.model.AppInfo getHotSpotDetailInfo() { return hotSpotDetailInfo; }
+    public void setHotSpotDetailInfo(app.hotspot.model.AppInfo hotSpotDetailInfo) { this.hotSpotDetailInfo = hotSpotDetailInfo; }
+    /** A video item (awemeType 0), as app.feed.util's Aweme.isVideo() tells it too. */
+    public boolean isVideo() { return awemeType == 0; }
     public List<VideoLabel> getVideoLabels() { return videoLabels; }
     public void setVideoLabels(List<VideoLabel> videoLabels) { this.videoLabels = videoLabels; }
     public UrlModel getLabelPrivate() { return labelPrivate; }

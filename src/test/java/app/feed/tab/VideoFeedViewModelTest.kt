@@ -1,0 +1,28 @@
+package app.feed.tab
+
+import app.feed.room.FeedTabRepository
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** A drawer tab's feed takes its feed id and style from the tab while its own are not set. */
+class VideoFeedViewModelTest {
+    private val tabs = FeedTabRepository { id -> if (id == 7L) FeedTabRepository.TabInfo("/feed/tab7?style=5", "drawer") else null }
+
+    @Test
+    fun feedIdAndStyleFallBackToTheTab() {
+        val model = VideoFeedViewModel(null, null, tabs, null, null, 7L)
+        assertEquals("/feed/tab7?style=5", model.getFeedId())
+        val key = model.createRequest()
+        assertEquals("drawer", key.label)
+        assertEquals("/feed/tab7?style=5", key.url)
+        assertEquals(7L, key.id)
+    }
+
+    @Test
+    fun ownPathWinsAndUnknownTabStyleIsVideo() {
+        val model = VideoFeedViewModel(null, null, tabs, null, null, 8L)
+        model.setFeedPath("https://host/webcast/feed/?channel=2")
+        assertEquals("/webcast/feed/?channel=2", model.getFeedId())
+        assertEquals("video", model.createRequest().label)
+    }
+}
