@@ -308,7 +308,7 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
             return;
         }
         // The panel is told before the base class updates its own visibility state.
-        this.panel.setUserVisible(isVisibleToUser);
+        this.panel.setUserVisible2(isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
     }
 
