@@ -1,7 +1,8 @@
 // Replaces the view-binding library's entry point (butterknife.ButterKnife). As the library does,
 // bind(target, view) uses the class named <target class>_ViewBinding (for the target's class or the
 // nearest superclass that has one), built with (target, view). Where no such class exists it binds
-// the @BindView and @BindDimen fields itself by reflection, from the target's class up.
+// the @BindView and @BindDimen fields itself by reflection, from the target's class up. A decimal
+// id below the app's resource range (which aapt can't give a view) is the view tagged with it.
 package butterknife;
 
 import android.app.Activity;
@@ -70,6 +71,9 @@ public final class ButterKnife {
                 try {
                     if (bindView != null) {
                         View view = source.findViewById(bindView.value());
+                        if (view == null && bindView.value() >>> 24 == 0) {
+                            view = source.findViewWithTag(String.valueOf(bindView.value()));
+                        }
                         if (view == null) {
                             throw new IllegalStateException("Required view with ID " + bindView.value() + " for field '"
                                     + field.getName() + "' was not found.");

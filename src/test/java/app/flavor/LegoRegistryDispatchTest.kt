@@ -2,6 +2,8 @@ package app.flavor
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import appnav.AdFeatureFlags
 import org.junit.After
@@ -79,7 +81,15 @@ class LegoRegistryDispatchTest {
     fun idleTasksRunWhenTheMainLooperIsIdle() {
         LegoRegistry.newTaskBatch().addTask(Recording("idle", TaskType.IDLE)).dispatch()
         assertTrue(ran.isEmpty())
-        ShadowLooper.idleMainLooper()
+        // One idle task runs per idle moment of the main looper, after those that the app's own
+        // start queued; each posted message ends in a new idle moment.
+        val main = Handler(Looper.getMainLooper())
+        repeat(100) {
+            if (ran.isEmpty()) {
+                main.post {}
+                ShadowLooper.idleMainLooper()
+            }
+        }
         assertEquals(listOf("idle"), ran)
     }
 }

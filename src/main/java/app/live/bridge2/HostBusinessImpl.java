@@ -22,7 +22,6 @@ import app.live.recharge2.Sticker;
 import live.marker.RoomMarker;
 import app.live.chat.ChatCallback;
 import app.live.chat.ChatMarker;
-import app.live.chat.ChatSocket;
 import live.antiaddiction.AntiAddictionPatchHolder;
 import live.antiaddiction.AntiAddictionStateHolder;
 import app.room.minimize.RoomController;
@@ -125,13 +124,16 @@ public class HostBusinessImpl implements IHostBusiness {
     @NonNull
     @Override
     public ChatMarker connectWebsocket(@NonNull Context context, @NonNull String url, @NonNull ChatCallback callback) {
-        return ChatSocket.connect(context, url, callback);
+        // Explicit nulls take create()'s defaults: ping every 10 s, retry on, 3 attempts.
+        return WebsocketFactory.Factory.create(context, url, callback, null, null, null);
     }
 
     @NonNull
     @Override
     public ChatMarker connectWebsocket(@NonNull Context context, @NonNull String url, @NonNull ChatCallback callback, @Nullable Long chatFramesMaxSize) {
-        return ChatSocket.connect(context, url, callback, chatFramesMaxSize);
+        // Here chatFramesMaxSize is passed explicitly (as create()'s pingInterval); retry and
+        // retryTimes take their defaults.
+        return WebsocketFactory.Factory.create(context, url, callback, chatFramesMaxSize, null, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.live.bridge2
 
 import android.content.Context
 import app.live.chat.ChatCallback
-import app.live.chat.ChatClient
+import app.live.chat.ChatMarker
 import app.logging.LogUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger
  *   2. 连接关闭时按配置重连（code == 1000 不重连，最多重试 retryTimes 次）
  *   3. 将连接打开、失败、关闭事件通知给 config.listener
  */
-class WebsocketFactory private constructor(private val config: PingConfig) : ChatClient {
+class WebsocketFactory private constructor(private val config: Config) : ChatMarker {
     companion object Factory {
 
         /**
@@ -35,7 +35,7 @@ class WebsocketFactory private constructor(private val config: PingConfig) : Cha
             retryTimes: Int? = 3        // 默认最多重试 3 次
         ): WebsocketFactory {
             // An explicit null also gets the defaults: 10 s, retry on, 3 attempts.
-            val config = PingConfig(url, context, listener, pingInterval ?: 10L, retry ?: true, retryTimes ?: 3)
+            val config = Config(url, context, listener, pingInterval ?: 10L, retry ?: true, retryTimes ?: 3)
             return WebsocketFactory(config)
         }
 
@@ -134,7 +134,7 @@ class WebsocketFactory private constructor(private val config: PingConfig) : Cha
          * onClosed：WebSocket 关闭事件。
          * code == 1000 视为正常关闭，不重连。
          */
-        override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             LogUtils.debug("LiveWsClient", "ws closed")
             // 连接已关闭，重置状态以便重连
             setState(this@WebsocketFactory, ConnectionState.DISCONNECTED)
@@ -162,9 +162,9 @@ class WebsocketFactory private constructor(private val config: PingConfig) : Cha
         /**
          * onFailure：WebSocket 连接失败，状态置为 FAILED 并通知 listener。
          */
-        override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: Response?) {
-            // t or its cause may be null, which logs as "null".
-            LogUtils.debug("LiveWsClient", "ws fail: ${t?.cause}")
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            // Its cause may be null, which logs as "null".
+            LogUtils.debug("LiveWsClient", "ws fail: ${t.cause}")
 
             // 只设状态并通知 listener，不主动重连
             setState(this@WebsocketFactory, ConnectionState.FAILED)
@@ -176,7 +176,7 @@ class WebsocketFactory private constructor(private val config: PingConfig) : Cha
          * onOpen：WebSocket 连接建立成功。
          * 设置 CONNECTED 状态，并通知 listener。
          */
-        override fun onOpen(webSocket: WebSocket?, response: Response?) {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             LogUtils.debug("LiveWsClient", "ws open")
             setState(this@WebsocketFactory, ConnectionState.CONNECTED)
             // Listener is notified only after state is CONNECTED.

@@ -54,6 +54,13 @@ object PlayerController2 {
 
     var retryCount = 0
 
+    /** Where playback stood when the player last reported a failure (0 when it gave none). */
+    @Volatile
+    var errorPosition = 0
+
+    /** The played part of the current video, 0 to 1, as the player last reported it. */
+    var progress = 0f
+
     /** True from a switch of player until the new player renders its first frame. */
     @Volatile
     var isSwitchingPlayer = false
@@ -173,7 +180,7 @@ object PlayerController2 {
             return
         }
         PlayerHelper.playWithListener(
-            StartPlayTask(
+            StartPlayRunnable(
                 model,
                 startFromPosition,
                 playbackSpeed
@@ -300,6 +307,11 @@ object PlayerController2 {
             Logger.i(TAG, "PlayerController exchange, Released|Init -> start play")
             startNewPlay(aweme, startFromPosition)
         }
+    }
+
+    /** Marks the player as playing just before a start request asks for audio focus. */
+    fun onBeforeStart() {
+        PlayerFlags.setPlayerEnabled(AwemeApplication.getApplication(), true)
     }
 
     /** Plays [model], whose start was refused for lack of audio focus, now that focus came back. */
@@ -431,7 +443,7 @@ object PlayerController2 {
         if (!NetworkUtils.isNetworkAvailable(AwemeApplication.getApplication())) {
             return
         }
-        PlayerHelper.playWithListener(ResumePlayTask(requestByUser, notifyUI))
+        PlayerHelper.playWithListener(ResumeRunnable(requestByUser, notifyUI))
     }
 
     /** Moves the playing video to [position] (ms), as the seek bar asks. */

@@ -4,12 +4,12 @@ import app.config.AudioModeConfig
 import app.feed.ready.PlayAddr
 import app.playback.PlaybackNotifier
 import app.playback.policy.PlaybackPolicy
-import app.player.flow.PlayerStateMachine.Graph.State.TransitionTo
-import app.player.flow.PlayerStateMachine.GraphBuilder
-import app.player.flow.PlayerStateMachine.Matcher
+import app.player.flow.PlayerTransition.Graph.State.TransitionTo
+import app.player.flow.PlayerTransition.GraphBuilder
+import app.player.flow.PlayerTransition.Matcher
+import app.player.error.GenericPlaybackError
 import app.player.error.PlayerException
-import app.player.flow.error.PlayerPlaybackException
-import app.player.stats.PlayErrorStats
+import app.video.stats.VideoInfoRecorder
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.autoplay.AutoPlayManager
@@ -69,9 +69,9 @@ class PlayerDispatchCallback : PlayerListener.Callback {
     override fun onError(e: PlayerException) {
         // Counts every error before the failure is handed on, including errors that reach the
         // state machine later.
-        PlayErrorStats.errorCount++
+        VideoInfoRecorder.errorCount++
         // remember where playback stopped so it can be restored later
-        PlayerController2.errorPosition = if (e is PlayerPlaybackException) e.playerCurrentPosition else 0
+        PlayerController2.errorPosition = if (e is GenericPlaybackError) e.currentPosition else 0
         // errorPosition is written on the callback thread before the post, so ErrorRunnable
         // already sees it when the main thread runs it. Any other exception type resets it to 0.
         PlayerController2.mainHandler.post(ErrorRunnable(e))
@@ -129,9 +129,9 @@ class ResumeRunnable(
             PlayerController2.stateMachine.transition(
                 PlayerEvent.ResumeEvent(
                     needSurface,
-                    PlayerController2.getCurrentPosition().toInt(),
-                    PlayerController2.getDuration(),
-                    PlayerController2.getSpeed()
+                    PlayerController2.getCurrentPosition2(),
+                    PlayerController2.getDuration2(),
+                    PlayerController2.playbackSpeed
                 )
             )
             PlaybackNotifier.notifyPlaying(AwemeApplication.getApplication(), true)
@@ -246,10 +246,10 @@ class StartedOnCompletion(
         event: PlayerEvent.CompletionEvent
     ): TransitionTo<PlayerState, PlayerSideEffect> = with(builder) {
         // only the theater player moves on after completion
-        if (PlayerType.current == "TheaterPlayer") {
+        if (PageName.current == "TheaterPlayer") {
             // Playback moves to PlayingNext only when AutoPlayManager allows the next item.
             // Otherwise the same item is replayed and the state stays Started.
-            if (AutoPlayManager.shouldAutoPlayNext(PlayerController2.currentVideo)) {
+            if (AutoPlayManager.isControllerEnabled(PlayerController2.tag)) {
                 // Audio-only mode picks the audio variant of each side effect.
                 if (AudioModeConfig.getInstance().audioOnly) {
                     state.transitionTo(PlayerState.PlayingNext, PlayerSideEffect.PlayNextAudio)
@@ -279,7 +279,7 @@ class StartedOnRenderStart(
     ): TransitionTo<PlayerState, PlayerSideEffect> = with(builder) {
         // A pending pause or the playback policy wins over the first rendered frame. The machine
         // moves to Paused instead of Playing, and the render size is not passed on.
-        if (!PlayerController2.pendingPause && !PlaybackPolicy.shouldPause(AwemeApplication.getApplication())) {
+        if (!PlayerController2.isPendingStart && !PlaybackPolicy.shouldPause(AwemeApplication.getApplication())) {
             state.transitionTo(
                 PlayerState.Playing,
                 PlayerSideEffect.RenderStarted(event.width, event.height, event.ratio)

@@ -1,5 +1,8 @@
 package app.player.flow
 
+import app.feed.ready.PlayAddr
+import app.player.error.PlayerException
+
 /**
  * Events that drive the player transition graph; toString gives short names for the flow logs.
  */
@@ -103,4 +106,29 @@ sealed class PlayerEvent {
     object AdPlayAgainEvent : PlayerEvent() {
         override fun toString() = "AdPlayAgain"
     }
+
+    // The player's requests and reports as PlayerController2.kt's runnables and state
+    // definitions name them; PlayerStateMachine.transition hands each to the graph as its input.
+
+    class StartPlayEvent(val playAddr: PlayAddr, val startPosition: Int, val speed: Float) : PlayerEvent()
+
+    class ResumeEvent(val needSurface: Boolean, val position: Int, val duration: Long, val speed: Float) : PlayerEvent()
+
+    object PauseStopEvent : PlayerEvent()
+
+    object StopEvent : PlayerEvent()
+
+    object ReleaseEvent : PlayerEvent()
+
+    class SeekEvent(val position: Int) : PlayerEvent()
+
+    object PreparedEvent : PlayerEvent()
+
+    class RenderStartEvent(val width: Int, val height: Int, val ratio: Float) : PlayerEvent()
+
+    class BufferingEvent(val buffering: Boolean) : PlayerEvent()
+
+    object CompletionEvent : PlayerEvent()
+
+    class ErrorEvent(val error: PlayerException) : PlayerEvent()
 }

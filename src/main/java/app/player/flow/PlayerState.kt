@@ -108,4 +108,18 @@ sealed class PlayerState {
    */
   data class BasicInfoChangedState(val playbackSpeed: Float) : PlayerState()
 
+  /**
+   * The states of the player's own graph in PlayerController2.kt (IdleStateDefinition and the
+   * Started handlers): nothing loaded, started, moving on to the next video, playing, paused.
+   */
+  object Idle : PlayerState()
+
+  object Started : PlayerState()
+
+  object PlayingNext : PlayerState()
+
+  object Playing : PlayerState()
+
+  object Paused : PlayerState()
+
 }

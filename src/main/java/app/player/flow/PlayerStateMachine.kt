@@ -34,6 +34,29 @@ class PlayerStateMachine private constructor(
         }
     }
 
+    /**
+     * Applies a request or report in the event form of PlayerController2.kt's runnables: each goes
+     * in as the graph's input for it. The graph takes no seek and no pause-or-stop input, so those
+     * leave it where it is, as an input that no state declares does.
+     */
+    fun transition(event: PlayerEvent) {
+        val input = when (event) {
+            is PlayerEvent.StartPlayEvent -> PlayerState.PlayState(event.playAddr, event.startPosition, event.speed)
+            is PlayerEvent.ResumeEvent ->
+                PlayerState.ResumeState(event.needSurface, event.duration.toInt(), event.position, event.speed)
+            is PlayerEvent.PreparedEvent -> PlayerState.PlayerPreparedState
+            is PlayerEvent.RenderStartEvent -> PlayerState.FirstFrameRenderedState(true)
+            is PlayerEvent.BufferingEvent ->
+                if (event.buffering) PlayerState.EnterBufferState else PlayerState.LeaveBufferState
+            is PlayerEvent.CompletionEvent -> PlayerState.CompleteState
+            is PlayerEvent.ErrorEvent -> PlayerState.ErrorState(event.error)
+            is PlayerEvent.StopEvent -> PlayerState.StopState()
+            is PlayerEvent.ReleaseEvent -> PlayerState.ReleaseState
+            else -> return
+        }
+        transit(input)
+    }
+
     class Builder {
         private var accessor: (() -> PlayerProvider)? = null
         private var controller: Executor? = null

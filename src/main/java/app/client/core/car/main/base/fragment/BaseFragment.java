@@ -5,11 +5,12 @@ import android.util.SparseArray;
 import android.view.View;
 
 import app.client.core.car.base.component.card.FeedCardBinder;
+import butterknife.ButterKnife;
 
 /**
  * A page fragment made of components: registerComponents() gives them once, on create; each is
  * attached with the page's activity and the page, then hears the page's lifecycle calls in key
- * order.
+ * order. The page's own bound views (@BindView) are bound as its view is created.
  */
 public class BaseFragment extends app.common.activity.BaseFragment {
     private SparseArray<FeedCardBinder> components;
@@ -59,6 +60,7 @@ public class BaseFragment extends app.common.activity.BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         each(c -> c.onViewCreated(view, savedInstanceState));
     }
 

@@ -89,6 +89,12 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
         }
     }
 
+    /** The page's name (its panel's FeedParam.pageViewType): the event type it was opened with. */
+    @Override
+    public String getPageName() {
+        return eventType;
+    }
+
     /**
      * Removes the aweme with this id (as AwemeManager holds it) from the presenter's list; false
      * when the id is unknown, the presenter is not there yet or the list does not hold it.

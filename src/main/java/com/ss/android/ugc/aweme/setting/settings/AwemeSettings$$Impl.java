@@ -1,6 +1,5 @@
 package com.ss.android.ugc.aweme.setting.settings;
 
-import app.settings.model.WideVideoResizeProvider;
 import app.settings.model.LightModeSwitchProvider;
 import app.settings.model.HardwareDecodeProvider;
 import app.carplay.cache.DefaultIdListSetting;
@@ -3183,7 +3182,7 @@ if(aopResult.isSupported){
             }
 
             // Fallback only. A stored or migrated value overrides this strategy.
-            value_wide_video_resize_by_width = SettingsFactory.forClass(WideVideoResizeProvider.class, mInstanceCreator).getDefault();
+            value_wide_video_resize_by_width = (Boolean) SettingsFactory.forClass(TempAbStrategy.class, mInstanceCreator).create();
         } while (false);
 
         return value_wide_video_resize_by_width;
