@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ui.widget.component.DensityUtils
+import app.ui.density.DensityUtils
 import listener.ClearCallback
 import com.bytedance.android.uicomponent.R
 import java.lang.reflect.Field

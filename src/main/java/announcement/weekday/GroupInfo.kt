@@ -3,9 +3,9 @@ package announcement.weekday
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 import java.io.Serializable
-import protocol.decode.ProtoHelper
-import protocol.decode.ProtoReader
-import protocol.message.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
+import app.ui.api.ProtoMessage
 
 class GroupInfo : Serializable, ProtoMessage {
     @SerializedName("group_id")

@@ -18,9 +18,9 @@ import lifecycle.LifecycleListener;
 import java.util.Iterator;
 import java.util.Map;
 
-import k.m.a.DialogFragment;
-import k.m.a.FragmentActivity;
-import k.m.a.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 基础DialogFragment

@@ -1,7 +1,7 @@
 package app.mvi
 
 import androidx.lifecycle.Observer
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 
 /**
  * 渲染 MviState 并持有 MviPresenter 的 widget

@@ -1,7 +1,7 @@
 package app.redpacket
 
 import app.live.chatroom.proto.RushResult
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function

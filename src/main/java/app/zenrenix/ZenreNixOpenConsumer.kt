@@ -1,7 +1,7 @@
 package app.zenrenix
 
 import androidx.fragment.app.FragmentActivity
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.ui.toast2.Toaster
 import com.bytedance.android.live.interactivity.R
 import com.meituan.robust.ChangeQuickRedirect

@@ -13,7 +13,7 @@ import bullet.model.session.SessionIdGenerator
 import bullet.schema.params.builder.SchemaBuilder
 import app.params.typed.KitType
 import bullet.schema.util.ChannelNameResolver
-import bullet.schema.util.MonitorReporter
+import app.monitor.MonitorReporter
 import bullet.schema.util.SchemaUtils
 
 /**

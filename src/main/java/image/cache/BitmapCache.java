@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import g.a.t.a.CacheDataContext;
 import g.b.b.b0.a.e1.ExecutorConfig;
-import g.b.b.b0.a.e1.ExecutorFactory;
+import app.thread2.ExecutorFactory;
 import g.b.b.b0.a.e1.ExecutorType;
 
 import java.util.ArrayList;

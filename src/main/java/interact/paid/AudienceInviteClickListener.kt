@@ -1,7 +1,7 @@
 package interact.paid
 
 import android.content.DialogInterface
-import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.interact.audience.paid.InteractPaidLinkWidget
 import app.core.ServiceManager
 

@@ -1,7 +1,7 @@
 package kit.process
 
 import android.net.Uri
-import kit.context.provider.BridgeContext
+import kit.core.bridge.model.BridgeContext
 
 /**
  * Pairs a uri with the bridge context used to process it.

@@ -2,7 +2,7 @@ package live.adminrecord
 
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.android.livesdk.message.model.AdminRecordMessage
-import live.sdk.core.base.utils.common.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import live.sdk.core.base.utils.common.rx.RxTransformers
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit

@@ -18,12 +18,12 @@ import app.live.message.BaseMessage
 import app.live.listeners.ActionHandlerHub
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import live.sdk.core.base.utils.common.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.logging.LogUtils
 import app.permission.util.PermissionUtils
 import app.live.prefs.PrefValue
-import live.sdk.core.host.plugin.LivePluginProperties
-import live.sdk.core.base.network.response.ApiResponse3
+import app.prefs.LivePluginProperties
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import io.reactivex.android.schedulers.AndroidSchedulers

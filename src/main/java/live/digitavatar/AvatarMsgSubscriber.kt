@@ -1,7 +1,7 @@
 package live.digitavatar
 
 import androidx.lifecycle.LifecycleOwner
-import app.common.util.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.live.avatar.AvatarMessage
 import app.live.avatar.AvatarViewModel
 import app.live.avatar.EffectMsgController

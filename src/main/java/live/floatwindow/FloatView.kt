@@ -35,9 +35,9 @@ import app.live.room.config.PageContainer
 import app.overlay.ui.VideoPlayer
 import app.live.config2.AudioBackground
 import app.common.image.ImageLoader
-import app.ui.util.timer.IntervalTimer
+import app.ui.util.IntervalTimer
 import live.util2.LiveUtils
-import app.common.util.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.logging.LogUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.chatroom.proto.RushResult.RushedUser;
 import live.sdk.crash.hook.report.ErrorReporter;
-import live.ui.widget.recycler.adapter.patch.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 
 import java.util.List;
 

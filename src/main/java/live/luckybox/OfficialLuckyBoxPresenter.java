@@ -24,7 +24,7 @@ import app.live.stats.EventTracker;
 import live.search.params.AnalyticsExtra;
 import live.search.params.EventParams;
 import live.config.defaults.ServerClock;
-import live.sdk.core.app.util.rx.IntervalTimer;
+import app.ui.util.IntervalTimer;
 import live.sdk.core.app.util.rx.ScopeConverter;
 import app.network.api.NetworkManager;
 import live.sdk.core.common.network.response.ApiResponse;

@@ -41,7 +41,7 @@ import app.common.util.ScreenUtils2;
 import app.common.util.ImageLoader;
 import app.common.util.ErrorToaster;
 import app.core.ServiceLocator;
-import app.rx.ext.autodispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -1,6 +1,6 @@
 package live.notification
 
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 import live.notification.model.UserListResponse
 

@@ -1,7 +1,7 @@
 package live.notification
 
 import app.core.ServiceLocator
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.user.IUserService
 import com.meituan.robust.ChangeQuickRedirect

@@ -1,6 +1,6 @@
 package net.alletec;
 
-import app.core2.download.base.model.HttpHeader;
+import app.download.model.HttpHeader;
 
 import java.io.IOException;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.sdk.base.common.cache.BoundedLruCache
 import app.logging.LogUtils
-import app.live.sdk.base.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.network.api.NetworkManager
 import app.live.sdk.base.network.response.ApiResponse
 import app.live.room.config.PageContainer.Host

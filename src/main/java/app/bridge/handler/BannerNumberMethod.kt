@@ -12,7 +12,7 @@ import jsbridge.permission.PermissionGroup
 /**
  * Reposts the page's banner count as a RefreshActivityBannerNumberEvent.
  */
-class BannerNumberMethod : BaseHybridHandler() {
+class BannerNumberMethod : BaseHybridHandler<Any, Any>() {
 
     val methodName: String = "refreshActivityBannerNumber"
 

@@ -20,7 +20,7 @@ import org.json.JSONObject
 /**
  * Opens the dialer for a page request. Each check below ends the request early with a failure.
  */
-class CallPhoneMethod : BaseHybridHandler() {
+class CallPhoneMethod : BaseHybridHandler<Any, Any>() {
     override fun release() {}
 
     override fun handle(params: Any, context: BridgeContext) {

@@ -12,7 +12,7 @@ import jsbridge.permission.PermissionGroup
 /**
  * Tells a page whether the host has registered a given bridge method.
  */
-class CanIUseMethod(val provider: JsbHost?) : BaseHybridHandler() {
+class CanIUseMethod(val provider: JsbHost?) : BaseHybridHandler<Any, Any>() {
 
     val methodName: String = "canIUse"
 

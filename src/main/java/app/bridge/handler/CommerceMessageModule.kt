@@ -17,7 +17,7 @@ import org.json.JSONObject
 class CommerceMessageModule(jsBridge: JsBridge) : LiveModule {
     private val listener = CommerceMessageListener(jsBridge)
 
-    override fun createHandler(): BaseHybridHandler<*, *> {
+    override fun create(): BaseHybridHandler<*, *> {
         return object : BaseHybridHandler<JSONObject, Any>() {
 
             override fun handle(params: JSONObject, context: BridgeContext) {

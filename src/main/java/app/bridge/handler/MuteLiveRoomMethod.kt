@@ -12,7 +12,7 @@ import jsbridge.permission.PermissionGroup
 /**
  * Lets a page mute or unmute the live room through control.
  */
-class MuteLiveRoomMethod(val control: ToggleCallback) : BaseHybridHandler() {
+class MuteLiveRoomMethod(val control: ToggleCallback) : BaseHybridHandler<Any, Any>() {
 
     val methodName: String = "muteLiveRoom"
 

@@ -22,7 +22,7 @@ internal class AuthorizationResultHandler(private val fragment: Fragment) :
     handler?.handleActivityResult(requestCode, resultCode, data)
   }
 
-  override fun createHandler(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     // A patch that claims this call supplies the handler. Otherwise a new AuthorizationPresenter
     // for the fragment is created every time.
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5227)

@@ -12,7 +12,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
  * may be null.
  */
 object CameraViewChangeHandlerFactory : BridgeHandlerFactory {
-    override fun createHandler(): BaseHybridHandler? {
+    override fun create(): BaseHybridHandler<*, *>? {
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5117)
         if (result.isSupported) {

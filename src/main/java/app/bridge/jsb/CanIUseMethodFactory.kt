@@ -11,7 +11,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
  * Passes the listener itself to each new CanIUseMethod, so every handler shares the same provider.
  */
 class CanIUseMethodFactory(val provider: LoadFinishListener) : BridgeHandlerFactory {
-    override fun createHandler(): BaseHybridHandler? {
+    override fun create(): BaseHybridHandler<*, *>? {
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5112)
         if (result.isSupported) {

@@ -11,7 +11,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
  * Creates a new ClearKeyHandler per request; a supported patch result is returned unchanged.
  */
 object ClearKeyHandlerFactory : BridgeHandlerFactory {
-    override fun createHandler(): BaseHybridHandler? {
+    override fun create(): BaseHybridHandler<*, *>? {
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5095)
         if (result.isSupported) {

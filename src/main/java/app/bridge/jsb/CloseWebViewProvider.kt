@@ -10,7 +10,7 @@ object CloseWebViewProvider : BaseHybridHandler.BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         // A patch may supply the handler; otherwise a new CloseWebViewMethod is created for each
         // call.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5189)

@@ -24,7 +24,7 @@ internal class CreditResultHandler(
     handler?.handleActivityResult(requestCode, resultCode, data)
   }
 
-  override fun createHandler(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     // A patch that claims this call supplies the handler. Otherwise each call builds a new
     // CreditPresenter bound to the fragment.
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5225)

@@ -9,7 +9,7 @@ object DefaultServiceProvider : BaseHybridHandler.BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         // A loaded hotfix patch may take over this call
         val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5097)
         // A patch must return a DefaultService or this cast throws; without a patch, each call

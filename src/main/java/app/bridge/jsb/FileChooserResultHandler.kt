@@ -23,7 +23,7 @@ internal class FileChooserResultHandler(private val fragment: Fragment) :
     handler?.handleActivityResult(requestCode, resultCode, data)
   }
 
-  override fun createHandler(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     // A patch that claims this call supplies the handler. Otherwise a new presenter is bound to
     // the same fragment on every call.
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5219)

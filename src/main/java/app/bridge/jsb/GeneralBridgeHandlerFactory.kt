@@ -11,7 +11,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
  * Produces a new GeneralBridgeHandler per request unless a supported patch returns its own value.
  */
 object GeneralBridgeHandlerFactory : BridgeHandlerFactory {
-    override fun createHandler(): BaseHybridHandler? {
+    override fun create(): BaseHybridHandler<*, *>? {
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5094)
         if (result.isSupported) {

@@ -22,7 +22,7 @@ internal class ImageUploadResultHandler(private val fragment: Fragment) :
     handler?.handleActivityResult(requestCode, resultCode, data)
   }
 
-  override fun createHandler(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     // A patch that claims this call supplies the handler. Otherwise each call creates a new
     // presenter for the same fragment.
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5221)

@@ -10,7 +10,7 @@ object LoginProvider : BaseHybridHandler.BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         // A patch may supply the handler; otherwise every call builds a new LoginMethod.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5191)
         return if (result.isSupported) result.result as LoginMethod else LoginMethod()

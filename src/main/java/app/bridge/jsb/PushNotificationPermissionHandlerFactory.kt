@@ -12,7 +12,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
  * and is returned as given.
  */
 object PushNotificationPermissionHandlerFactory : BridgeHandlerFactory {
-    override fun createHandler(): BaseHybridHandler? {
+    override fun create(): BaseHybridHandler<*, *>? {
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5091)
         if (result.isSupported) {

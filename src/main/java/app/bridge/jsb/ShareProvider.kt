@@ -10,7 +10,7 @@ object ShareProvider : BaseHybridHandler.BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         // When a patch is installed for this method, its returned object replaces the default;
         // otherwise a new ShareMethod is built on every call, with no caching.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5203)

@@ -16,7 +16,7 @@ class TypeEightProviderFactory(@JvmField val bridgeHost: LoadFinishListener) : B
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5106)
         if (result.isSupported) {
             return result.result as SetTitleMethod

@@ -13,7 +13,7 @@ object TypeFiveProviderFactory : BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5104)
         if (result.isSupported) {
             return result.result as PreDownloadGameMethod

@@ -16,7 +16,7 @@ class TypeFourProviderFactory(@JvmField val bridgeHost: LoadFinishListener) : Br
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5103)
         if (result.isSupported) {
             return result.result as BridgeSetupMethod

@@ -23,7 +23,7 @@ internal class UploadVideoResultHandler(private val fragment: Fragment) :
     handler?.handleActivityResult(requestCode, resultCode, data)
   }
 
-  override fun createHandler(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     // A patch that claims this call supplies the handler. Otherwise a new UploadVideoPresenter for
     // the fragment is built each time.
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5223)

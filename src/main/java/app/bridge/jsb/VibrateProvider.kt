@@ -10,7 +10,7 @@ object VibrateProvider : BaseHybridHandler.BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         // A fresh VibrateHandler is made per create() call unless a patch supplies the instance,
         // which must then be a VibrateHandler or the cast throws.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5193)

@@ -1,9 +1,9 @@
 package app.broadcast.resolution
 
-import app.accessibility.proto.ProtoHelper
-import app.accessibility.proto.ProtoReader2
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
 import com.google.gson.annotations.SerializedName
-import live.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 import java.io.IOException
 
 class FanClubConfig() : ProtoMessage { 

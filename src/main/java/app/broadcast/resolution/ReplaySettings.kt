@@ -1,7 +1,7 @@
 package app.broadcast.resolution
 
 import com.google.gson.annotations.SerializedName
-import live.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 
 /**
  * All replay flags default to false, so fields missing from the input read as disabled.

@@ -1,7 +1,7 @@
 package app.broadcast.resolution
 
 import com.google.gson.annotations.SerializedName
-import live.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 
 /**
  * Both fields default to empty strings rather than null.

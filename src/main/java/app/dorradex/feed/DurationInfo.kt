@@ -1,6 +1,6 @@
 package app.dorradex.feed
 
-import app.network.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 
 /**

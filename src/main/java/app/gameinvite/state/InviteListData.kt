@@ -2,7 +2,7 @@ package app.gameinvite.state
 
 import app.live.message.GameInviteModels.GameSwitchInfo
 import app.live.message.GameInviteModels.InviteItem
-import app.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 
 /**

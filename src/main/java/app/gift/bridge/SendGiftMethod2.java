@@ -31,7 +31,7 @@ import app.gift.message2.GiftInfo;
 import app.gift.message2.GiftMessage;
 import app.gift.message2.PluginInfo;
 import app.live.events.TimedMessage;
-import app.live.exception.ApiException;
+import app.loading.ApiException;
 import app.live.exception.ApiException2;
 import app.logging.LogUtils;
 import app.network.api.ApiResponse3;

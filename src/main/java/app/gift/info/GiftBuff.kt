@@ -4,9 +4,9 @@ import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
-import live.sdk.core.proto.decode.util.ProtoHelper
-import live.sdk.core.proto.decode.util.ProtoReader2
-import live.sdk.pb.runtime.core.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 
 /**
  * Gift buff display data, filled either through Gson names or by the protobuf reader constructor.

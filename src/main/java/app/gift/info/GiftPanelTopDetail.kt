@@ -1,6 +1,6 @@
 package app.gift.info
 
-import app.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.bytedance.android.live.base.model.ImageModel
 import com.google.gson.annotations.SerializedName
 

@@ -9,9 +9,9 @@ import gift.rank.model.RankInfoDecoder;
 import app.gift.message2.GiftDecoder;
 import live.util2.LiveUtils;
 
-import app.proto.adapter.ProtoDecoder;
-import app.proto.adapter.ProtoHelper;
-import app.proto.adapter.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.gift.info
 
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.gift.message2.GiftActionResult
 import io.reactivex.Observable
 

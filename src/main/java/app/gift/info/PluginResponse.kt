@@ -1,6 +1,6 @@
 package app.gift.info
 
-import app.network.api.ApiException
+import app.loading.ApiException
 
 /**
  * Sealed hierarchy of Pass, Hold, or an Intercept, which is SkipToIdle or a Failure.

@@ -2,7 +2,7 @@ package app.gift.interact
 
 import android.content.Context
 import android.text.TextUtils
-import app.base.common.platform.network.ConnectivityChecker
+import app.connectivity.ConnectivityChecker
 import app.recharge.contract.LoadListener
 import app.live.recharge.ExchangeHelper
 import app.core.ServiceManager
@@ -22,7 +22,7 @@ import app.gift.helper.getSelectedPageId
 import live.gift.effect.consume.MsgConsumerManager
 import gift.interact.dialog.InteractGiftDialogHolder
 import app.gift.model.Gift
-import app.live.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import com.bytedance.android.live.core.gift.IGiftCoreService
 import com.bytedance.android.live.core.resources.AssetsModel
 import com.bytedance.android.livesdk.config.LiveSettingKeys

@@ -1,7 +1,7 @@
 package app.gift.message2
 
 import app.live.room.chat.RichText
-import app.proto.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,6 +1,6 @@
 package app.gift.message2
 
-import app.proto.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.bytedance.android.live.base.model.ImageModel
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList

@@ -1,8 +1,8 @@
 package app.gift.message2
 
-import app.proto.decoder.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
 import app.proto.decoder.ProtoReader
-import app.proto.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
 import com.google.gson.annotations.SerializedName

@@ -7,9 +7,9 @@ import app.live.room.chat.RichText
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.proto.runtime.ProtoHelper
-import app.proto.runtime.ProtoReader2
-import app.proto.model.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import java.io.IOException
 
 /**

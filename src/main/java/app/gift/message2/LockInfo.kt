@@ -1,9 +1,9 @@
 package app.gift.message2
 
 import com.google.gson.annotations.SerializedName
-import app.proto.runtime.ProtoHelper
-import app.proto.runtime.ProtoReader2
-import app.proto.model.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import java.io.IOException
 
 /**

@@ -4,9 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import live.sdk.core.proto.wire.runtime.ProtoDecoder;
-import live.sdk.core.proto.wire.runtime.ProtoHelper;
-import live.sdk.core.proto.wire.runtime.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 

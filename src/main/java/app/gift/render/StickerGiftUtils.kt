@@ -18,7 +18,7 @@ import app.overlay.ui.PlayerView
 import app.player.api.PlayerManager
 import gift.texture.GiftTexture
 import live.base.robust.JsonUtils
-import live.base.robust.cross.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import com.bytedance.android.live.core.resources.AssetsModel
 import com.bytedance.android.live.core.setting.SettingKey
 import com.bytedance.android.live.gift.IGiftService

@@ -1,7 +1,7 @@
 package app.interact.audience
 
 import app.loading.ApiException as ApiException2
-import app.live.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.data.DataHolder
 import app.live.message.LinkerMessage
 import app.live.model3.LiveMode

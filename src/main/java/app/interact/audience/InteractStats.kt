@@ -1,7 +1,7 @@
 package app.interact.audience
 
 import app.core.ServiceLocator
-import app.live.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.monitor.EventReporter
 import app.monitor.EventReporter.EventChannel
 import app.monitor.JsonPutUtils

@@ -11,7 +11,7 @@ import app.core.ServiceLocator;
 import app.monitor.JsonPutUtils;
 import app.monitor.MonitorReporter;
 
-import app.live.sdk.base.data.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import org.json.JSONObject;
 

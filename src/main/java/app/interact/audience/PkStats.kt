@@ -2,7 +2,7 @@ package app.interact.audience
 
 import app.core.ServiceLocator
 import app.loading.ApiException as ApiException2
-import app.live.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.room.chat.Message2
 import app.monitor.EventReporter
 import app.monitor.EventReporter.EventChannel

@@ -17,8 +17,8 @@ import app.event3.ViewModelExtensionsKt;
 import app.live.sdk.feature.room.InteractionViewModel;
 import live.interact.scene.SceneProvider;
 
-import app.live.sdk.base.data.LinkInRoomDataHolder;
-import app.live.sdk.base.data.LinkCrossRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import app.live.room.config.GridSceneData;
 import app.live.room.config.LayoutConfig;
 import app.live.room.config.VideoGrid;
 import app.live.player.InteractSeiParser;
-import app.live.data.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import java.util.ArrayList;
 

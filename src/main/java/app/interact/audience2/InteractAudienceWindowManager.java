@@ -38,7 +38,7 @@ import app.interact.room.InteractRoomUi;
 import app.link.core.AnchorLinkContext;
 import app.link.core.GuestLinkContext;
 import g.a.a.b.a.r.callback.LinkUserManager;
-import app.link.data.LinkInRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 import app.link.event.AnimationLoader;
 import app.link.event.InRoomEventLogger;
 import app.link.state.ChangeListener;

@@ -11,7 +11,7 @@ import app.live.guest.connection.log.GuestConnectionLogger
 import app.live.player.state2.PlayStateHolder
 import app.live.ui2.LayoutSheetDialog
 import app.link.state.ChangeListener
-import app.link.room.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.common.util.ErrorToaster
 import app.common.util.ImageLoader
 import app.common.util.ResUtil

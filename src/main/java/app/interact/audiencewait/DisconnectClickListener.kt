@@ -3,7 +3,7 @@ package app.interact.audiencewait
 import android.content.DialogInterface
 import app.live.guest.connection.log.GuestConnectionLogger
 import g.a.a.b.a.r.callback.InteractGuestService
-import app.live.interact.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 
 object DisconnectClickListener : DialogInterface.OnClickListener {
 

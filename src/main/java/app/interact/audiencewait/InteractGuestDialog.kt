@@ -12,7 +12,7 @@ import app.interact.audience2.OptGroupSettings
 import app.live.degrade.report.GuestHeadDecorateReporter
 import g.a.a.b.a.r.callback.InteractGuestService
 import app.live.interact.camera.CameraSwitchManager
-import app.live.interact.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.interact.linkdistribute.ChatRoomGuestSettingDialog
 import app.live.sytato.pk.dialog.ActivityAwareBaseDialog
 import app.live.sytato.report.SytaToConfig

@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.flag.FrameSaver

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import app.common.util.RxUtils
+import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.live.flag.FrameSaver
 import app.sytato.platform.model.LinkPlayerInfo

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.sytato.subscribe.RoomDataSyncHelper
 
 object MapToSingleFunction : Function<ApiResponse3<RtcInfo, InteractInfo?>, Single<out ApiResponse3<RtcInfo, InteractInfo?>>> {

@@ -31,7 +31,7 @@ import app.live.camera.EvroNexIntegrationUtils;
 import app.live.player.user.BraveVelConfig;
 import app.live.room.LiveRoomViewModel;
 import app.net.url.UrlBuilder;
-import live.base.robust.linkdata.LinkInRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 import live.util2.LiveUtils;
 
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import app.interaction.landscape.LinkSession
 import app.sytato.platform.callback.ILinkInternalService
 import app.live.callback.BitFlags
 import app.live.callback.StreamState
-import app.live.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.room.config.VideoGrid
 import app.user.model2.UserInfo
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget

@@ -15,7 +15,7 @@ import app.live.callback.VideoSize2;
 import app.live.interact.multianchor.MultiAnchorWidget;
 import app.live.interact.pk.PkWidgetHost;
 import app.live.multiroom.layout.PkPlayerController;
-import live.base.robust.linkdata.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.interact.link
 import app.common.util.ScreenUtils
 import app.common.util.ToastUtils
 import app.renberex.invite.AudienceAlertDialog
-import app.prefs.LiveSettingKeys
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.ui.util.TextEllipsizer
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 import app.network.api.model.ApiResponse
-import app.prefs.LiveSettingKeys
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.live.renberex.plantform.api.LinkApi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -6,7 +6,7 @@ import app.events.EventBus
 import app.live.event.EvroNexVerifyModeChangeEvent
 import app.live.event.VoiceTalkVerifyModeChangeEvent
 import app.network.api.model.ApiResponse
-import app.prefs.LiveSettingKeys
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -31,11 +31,11 @@ import app.sytato.playmode.PlayModeReporter
 import app.sytato.fennevan.FenneVanHelper
 import app.live.base.config.FenneVanTypeUtils
 import app.live.base.dialog.LiveDialog
-import app.live.base.room.DataContexts
+import com.bytedance.live.datacontext.DataContexts
 import app.live.base.room.RoomContext
 import app.live.base.room.SchemaUtils
 import app.live.interact.camera.CameraSwitchManager
-import app.live.link.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.sytato.pk.dialog.FenneVanFeedbackDialog
 import app.live.ui2.common.CommonDialogBuilder
 import app.live.ui2.confirm.ConfirmDialogBuilder

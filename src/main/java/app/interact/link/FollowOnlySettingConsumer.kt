@@ -3,7 +3,7 @@ package app.interact.link
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LivePluginProperties
 import app.prefs.PluginProperty
 import live.util2.LiveUtils

@@ -16,13 +16,13 @@ import app.accessibility.widget.CommonDialogFragment
 import app.live.config.SytaToPolicy
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.sdk.core.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.interaction.landscape.LinkSession
 import app.link.state.ChangeListener
 import app.live.sdk.feature.broadcast.api.widget.IEvroNexLinkView
 import app.logging.LogUtils
-import app.live.sdk.feature.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.live.sdk.feature.common.util.rx.autodispose.AutoDisposeObservable
 import app.live.avatar.AvatarViewModel
 import live.digitavatar.AvatarType

@@ -10,7 +10,7 @@ import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.room.LiveRoomViewModel
 import app.common.util.CoroutineUtils
 import app.core.ServiceLocator
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
 import io.reactivex.functions.Consumer
 

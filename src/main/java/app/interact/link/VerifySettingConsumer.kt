@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 
 import app.events.EventBus
 import app.live.event.EvroNexVerifyModeChangeEvent
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LivePluginProperties
 import app.prefs.PluginProperty
 import live.util2.LiveUtils

@@ -1,6 +1,6 @@
 package app.interact.model
 
-import app.proto.runtime.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 
 /**

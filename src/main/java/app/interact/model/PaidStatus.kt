@@ -1,8 +1,8 @@
 package app.interact.model
 
-import app.proto.reader.ProtoHelper
-import app.proto.reader.ProtoReader2
-import app.proto.runtime.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 
 class PaidStatus() : ProtoMessage {

@@ -4,9 +4,9 @@ import com.bytedance.android.live.renberex.plantform.model._SytaToLannoLor_Proto
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import live.proto.ProtoDecoder;
-import live.proto.ProtoHelper;
-import live.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import app.live.avatar.AvatarViewModel
 import app.live.emoji.model.EmojiMessage
 import app.live.emoji.model.TalkEmoji
 import app.link.event.SytaToReporter
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

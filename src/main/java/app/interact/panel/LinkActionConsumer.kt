@@ -3,7 +3,7 @@ package app.interact.panel
 import com.bytedance.android.live.renberex.plantform.api.LinkApi
 import app.live.message.BaseSizePair
 import app.live.room.InteractionViewModel
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 /**

@@ -2,7 +2,7 @@ package app.kickout.response;
 
 import com.bytedance.android.live.base.model.user.User;
 
-import base.network.api.ApiResponse;
+import app.live.sdk.base.network.api.ApiResponse;
 
 /**
  * KickOutPresenter casts its extra to KickedOutPage.

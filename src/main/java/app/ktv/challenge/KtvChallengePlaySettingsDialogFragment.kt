@@ -24,7 +24,7 @@ import app.ktv.music.stats.getCurrentLiveTypeStr
 import app.ktv.music.stats.getPageFunctionTypeStr
 import app.ktv.state.AutoTurnStatus
 import app.ktv.state.SwitchState
-import app.live.link.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.model3.LiveMode
 import app.live.room.LiveRoomViewModel
 import app.live.ui2.CommonDialog

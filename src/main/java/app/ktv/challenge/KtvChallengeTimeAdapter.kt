@@ -11,7 +11,7 @@ import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.monitor.crash.report.ErrorReporter
-import app.common.base.hook.recycler.adapter.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 
 /**
  * Shows duration strings with one selected position. The default of -1 means nothing is

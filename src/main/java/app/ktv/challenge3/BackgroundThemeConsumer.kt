@@ -3,7 +3,7 @@ package app.ktv.challenge3
 import app.ktv.config.KtvApiReporter
 import app.core.ServiceLocator
 import app.live.model3.ThemeListResponse
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import io.reactivex.functions.Consumer
 

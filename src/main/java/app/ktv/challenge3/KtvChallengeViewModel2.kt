@@ -6,7 +6,7 @@ import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.common.util.safeSetValue
 import app.ktv.config.KtvApiReporter
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 class RankNoticeSuccessConsumer(private val startTime: Long) : Consumer<ApiResponse3> {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import app.ktv.config.KtvApiReporter
 import app.ktv.conflict.KtvComponent
 import app.ktv.model.KtvSingingChallengeOptionParamsResponse
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
 class OptionParamsSuccessConsumer(
     private val viewModel: KtvChallengeViewModel,

@@ -1,7 +1,7 @@
 package app.ktv.challenge3
 
 import app.common.util.RxTransformers
-import app.common.util.RxUtils
+import app.common.util.rx.RxUtils
 import app.common.util.room
 import app.logging.LogUtils
 import app.network.api.NetworkManager

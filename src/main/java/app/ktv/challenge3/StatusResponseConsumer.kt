@@ -5,7 +5,7 @@ import app.ktv.config.KtvApiReporter
 import app.ktv.model.SingingChallengeStatus
 import app.ktv.music.stats.isCurrentAnchorLinking
 import app.logging.LogUtils
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

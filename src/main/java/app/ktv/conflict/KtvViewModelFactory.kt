@@ -4,7 +4,7 @@ import app.live.room.LiveRoomViewModel
 import app.datacontext.findViewModel
 import app.ktv.anchor.order.AnchorOrderSongViewModel
 import app.ktv.anchor.KtvAnchorViewModel
-import app.privinix.anchor.KtvSongViewModel
+import app.flow.transition.KtvSongViewModel
 import privinix.ui.observers.PriviNixAudienceViewModel
 import app.ktv.audience.song.InteractiveSongViewModel
 

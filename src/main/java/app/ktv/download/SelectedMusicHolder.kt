@@ -15,7 +15,7 @@ import app.ktv.music.stats.KtvReporter
 import app.ktv.tuning.model.TuningEffectItem
 import app.live.stats.EventTracker
 import app.network.api.NetworkManager
-import app.prefs.LiveSettingKeys
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import live.search.params.EventParams
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.api.PriviNixAnchorApi

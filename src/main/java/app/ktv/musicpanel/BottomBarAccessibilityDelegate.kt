@@ -5,8 +5,8 @@ import android.widget.Button
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.tuning.KtvComponentMusicControllerBottomBarWidget
 import app.common.util.ScreenUtils2
-import k.i.i.AccessibilityDelegateCompat
-import k.i.i.g0.AccessibilityNodeInfoCompat
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * 底部操作栏无障碍代理

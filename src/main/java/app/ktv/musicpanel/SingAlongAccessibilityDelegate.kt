@@ -4,8 +4,8 @@ import android.view.View
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.tuning.KtvMusicControllerWidget
 import app.common.util.ScreenUtils2
-import k.i.i.AccessibilityDelegateCompat
-import k.i.i.g0.AccessibilityNodeInfoCompat
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 internal class SingAlongAccessibilityDelegate(val widget: KtvMusicControllerWidget) :
     AccessibilityDelegateCompat() {

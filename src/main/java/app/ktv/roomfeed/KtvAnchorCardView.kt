@@ -23,9 +23,9 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
-import k.o.Lifecycle
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import k.o.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import live.base.robust.JsonUtils
 import live.ktv.room.touch.SingerRole
 import live.ktv.seat.SeatStateView

@@ -3,7 +3,7 @@ package app.layer.viewmodel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
-import k.o.f0
+import androidx.lifecycle.ViewModel as f0
 
 /**
  * Clears every subscription added to disposables when the view model is cleared.

@@ -1,6 +1,6 @@
 package app.layer.viewmodel
 
-import k.o.f0
+import androidx.lifecycle.ViewModel as f0
 
 /**
  * Supplies view models of the requested class.

@@ -3,7 +3,7 @@ package app.live.avatar
 import app.live.camera.LiveCameraHelper
 import live.digitavatar.AvatarType
 import app.live.ktv.linkutil.KtvLinkHelper
-import app.live.linkinroom.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.prefs.LivePluginProperties
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 

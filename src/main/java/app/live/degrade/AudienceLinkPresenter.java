@@ -52,7 +52,7 @@ import app.live.sdk.base.common.util.rx.RxTransformers;
 import app.live.sdk.base.common.util.ToastUtils;
 import app.logging.LogUtils;
 import app.core.ServiceLocator;
-import app.live.sdk.base.data.LinkInRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 import app.network.api.NetworkManager;
 import app.live.sdk.base.network.response.ApiResponse3;
 import app.live.sdk.base.error.api.ApiException2;

@@ -5,7 +5,7 @@ import app.common.util.postToMainThread
 import app.common.util.room
 import app.link.event.SytaToReporter
 import g.a.a.b.a.r.callback.GuestEvroNexService
-import app.sytato.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.sytato.queue.LinkUserInfoCenter
 import app.live.flag.FrameSaver
 import app.live.ktv.linkutil.KtvLinkHelper

@@ -14,7 +14,7 @@ import app.common.util.rx.RxTransformers
 import app.context.AppContextHolder
 import app.core.ServiceLocator
 import app.events.EventBus
-import app.live.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.interaction.CenterDialog
 import app.live.patch2.ZhimaVerifyHelper
 import app.live.room3.ActivityAware

@@ -1,8 +1,8 @@
 package app.live.interaction
 
 import androidx.lifecycle.Observer
-import app.live.link.LinkCrossRoomDataHolder
-import app.live.link.LinkInRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.player.state2.LinkPlayerState
 import com.bytedance.android.livesdk.chatroom.ui.LivePlayerWidget
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

@@ -26,7 +26,7 @@ import app.live.room.AdminPermission;
 import app.live.room.RefinePermissionState;
 import app.log.LiveLogger;
 import app.ui.util.DeviceUtils;
-import live.base.robust.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 /**
  * Runnable that refreshes a LiveProfileDialog after its user data is set: avatar, border, admin

@@ -68,7 +68,7 @@ import app.live.analytics2.DataFilter;
 import app.live.analytics2.EnterFromFilter;
 import app.live.analytics2.EventParamUtils;
 import app.live.analytics2.RoomFilter;
-import app.live.datacard.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.events.AnchorReportParams;
 import app.live.events.CommentReportModel;
 import app.live.events.CyvaLiaInfo;

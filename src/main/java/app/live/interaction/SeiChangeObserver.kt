@@ -12,8 +12,8 @@ import app.events.EventBus
 import app.live.config.LayoutConfig
 import app.live.events.RoomResult
 import app.live.interact.pk.PkWidgetHost
-import app.live.link.LinkCrossRoomDataHolder
-import app.live.link.LinkInRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.model3.LiveMode
 import app.live.player.state2.LinkPlayerState
 import app.live.scene.FlowContract

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.feature.LiveFeatureFlags
 import live.base.robust.LinkInRoomDataHolder
-import live.base.robust.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.model3.LiveMode
 import app.live.player.state2.LinkPlayerState
 import live.util2.LiveUtils

@@ -11,7 +11,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.chatroom.chatroom.ui.LinkInRoomMuteView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import live.base.robust.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import live.search.params.CrossRoomParams
 import live.search.params.EventParams
 

@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import live.proto.ProtoDecoder;
-import live.proto.ProtoHelper;
-import live.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Streaming protobuf decoder; fields may arrive in any order and a repeated tag overwrites the

@@ -4,7 +4,7 @@ import app.gift.message2.MixImagePlaceholder
 import app.gift.message2.TextAssetStyle
 import app.calnevio.PriorityMessage
 import com.google.gson.annotations.SerializedName
-import app.proto.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import message.type.MessageType
 
 /**

@@ -1,8 +1,8 @@
 package app.live.message;
 
-import app.live.proto.ProtoDecoder;
-import app.live.proto.ProtoHelper;
-import app.live.proto.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.bytedance.android.live.base.model.user._User_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
@@ -16,7 +16,7 @@ public final class BadgeMessageProtoDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         // The instance hook is tried first, then the static one; a supported result ends the call.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81219);
         if (proxy.isSupported) {

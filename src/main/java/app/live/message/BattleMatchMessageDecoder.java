@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.sdk.proto.pb.adapter.ProtoDecoder;
-import app.live.sdk.proto.pb.adapter.ProtoHelper;
-import app.live.sdk.proto.pb.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 public final class BattleMatchMessageDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -19,7 +19,7 @@ public final class BattleMatchMessageDecoder implements ProtoDecoder {
      * Tag 1 is the common header and tag 2 the precision match payload, decoded by its own
      * decoder. Other tags are skipped.
      */
-    public static SytaToBattlePrecisionMatchMessage decodeBattleMatchMessage(ProtoReader reader) throws IOException {
+    public static SytaToBattlePrecisionMatchMessage decodeBattleMatchMessage(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81106);
         if (result.isSupported) {
             return (SytaToBattlePrecisionMatchMessage) result.result;
@@ -50,7 +50,7 @@ public final class BattleMatchMessageDecoder implements ProtoDecoder {
     }
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81107);
         if (result.isSupported) {
             return (SytaToBattlePrecisionMatchMessage) result.result;

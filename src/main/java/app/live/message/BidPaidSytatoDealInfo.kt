@@ -3,7 +3,7 @@ package app.live.message
 import com.bytedance.android.live.base.model.ImageModel
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
-import common.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 
 /**
  * Win price and user id are nullable, so a missing value stays distinct from 0.

@@ -2,7 +2,7 @@ package app.live.message
 
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
-import app.proto.model.ProtoMessage
+import app.ui.api.ProtoMessage
 
 /**
  * Gson field names map to these properties. cardType defaults to 1 rather than 0, and status

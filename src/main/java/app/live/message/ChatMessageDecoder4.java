@@ -12,9 +12,9 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 
 import live.proto.JsonUtils;
-import live.proto.ProtoDecoder;
-import live.proto.ProtoHelper;
-import live.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes ChatMessage4; a tag seen twice keeps its last value, and missing tags leave fields at

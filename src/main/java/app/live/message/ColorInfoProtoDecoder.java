@@ -1,8 +1,8 @@
 package app.live.message;
 
-import app.live.proto.ProtoDecoder;
-import app.live.proto.ProtoHelper;
-import app.live.proto.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -15,7 +15,7 @@ public final class ColorInfoProtoDecoder implements ProtoDecoder {
     /**
      * Decodes a PredictorQuiz; the decode method below delegates here unless patched.
      */
-    public static PredictorAnchorStatusMessage.PredictorQuiz decodeColorInfo(ProtoReader reader) throws IOException {
+    public static PredictorAnchorStatusMessage.PredictorQuiz decodeColorInfo(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81272);
         if (proxy.isSupported) {
             return (PredictorAnchorStatusMessage.PredictorQuiz) proxy.result;
@@ -70,7 +70,7 @@ public final class ColorInfoProtoDecoder implements ProtoDecoder {
     }
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81273);
         // Instance patch hook first, otherwise the shared static decoder.
         return proxy.isSupported ? (PredictorAnchorStatusMessage.PredictorQuiz) proxy.result : decodeColorInfo(reader);

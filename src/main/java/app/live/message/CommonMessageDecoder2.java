@@ -4,9 +4,9 @@ import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import proto.adapter.ProtoDecoder;
-import proto.adapter.ProtoHelper;
-import proto.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 
@@ -18,14 +18,14 @@ public final class CommonMessageDecoder2 implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         // If a hot patch is registered for this method, its result replaces the normal decode
         // entirely.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81440);
         return result.isSupported ? (CommonMessage) result.result : decodeData(reader);
     }
 
-    public static CommonMessage decodeData(ProtoReader reader) throws IOException {
+    public static CommonMessage decodeData(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81441);
         if (result.isSupported) {
             return (CommonMessage) result.result;

@@ -1,8 +1,8 @@
 package app.live.message;
 
-import app.live.proto.ProtoDecoder;
-import app.live.proto.ProtoHelper;
-import app.live.proto.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -16,7 +16,7 @@ public final class ContentBlockProtoDecoder implements ProtoDecoder {
      * Decodes a RenewalInfo; the decode method below delegates here unless a patch supplies the
      * result.
      */
-    public static RenewalInfo decodeContentBlock(ProtoReader reader) throws IOException {
+    public static RenewalInfo decodeContentBlock(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80953);
         if (proxy.isSupported) {
             return (RenewalInfo) proxy.result;
@@ -45,7 +45,7 @@ public final class ContentBlockProtoDecoder implements ProtoDecoder {
     }
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80952);
         // The instance hook may override; otherwise the shared static decoder runs.
         return proxy.isSupported ? (RenewalInfo) proxy.result : decodeContentBlock(reader);

@@ -3,9 +3,9 @@ package app.live.message;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import proto.adapter.ProtoDecoder;
-import proto.adapter.ProtoHelper;
-import proto.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,12 +17,12 @@ public final class DataDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80865);
         return result.isSupported ? (NestedItemList.Item) result.result : decodeData(reader);
     }
 
-    public static NestedItemList.Item decodeData(ProtoReader reader) throws IOException {
+    public static NestedItemList.Item decodeData(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80864);
         if (result.isSupported) {
             return (NestedItemList.Item) result.result;

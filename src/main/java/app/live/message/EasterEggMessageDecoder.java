@@ -1,8 +1,8 @@
 package app.live.message;
 
-import app.accessibility.proto.ProtoDecoder;
-import app.accessibility.proto.ProtoHelper;
-import app.accessibility.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.bytedance.android.livesdk.message.model.EasterEggMessageData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

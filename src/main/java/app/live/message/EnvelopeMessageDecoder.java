@@ -1,8 +1,8 @@
 package app.live.message;
 
-import app.accessibility.proto.runtime.io.ProtoDecoder;
-import app.accessibility.proto.runtime.io.ProtoHelper;
-import app.accessibility.proto.runtime.io.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

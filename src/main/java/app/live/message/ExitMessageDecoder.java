@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.sdk.proto.pb.adapter.ProtoDecoder;
-import app.live.sdk.proto.pb.adapter.ProtoHelper;
-import app.live.sdk.proto.pb.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 public final class ExitMessageDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -18,7 +18,7 @@ public final class ExitMessageDecoder implements ProtoDecoder {
      * Tag 1 carries the nested room message and tag 2 the common header, which is the opposite of
      * the sibling decoders. Other tags are skipped.
      */
-    public static BindingGiftMessage decodeSocialMessage(ProtoReader reader) throws IOException {
+    public static BindingGiftMessage decodeSocialMessage(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80896);
         if (result.isSupported) {
             return (BindingGiftMessage) result.result;
@@ -49,7 +49,7 @@ public final class ExitMessageDecoder implements ProtoDecoder {
     }
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80897);
         if (result.isSupported) {
             return (BindingGiftMessage) result.result;

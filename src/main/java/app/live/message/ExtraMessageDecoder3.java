@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.base.proto.ProtoDecoder;
-import app.base.proto.ProtoHelper;
-import app.base.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 public final class ExtraMessageDecoder3 implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -1,8 +1,8 @@
 package app.live.message;
 
-import app.live.proto.ProtoDecoder;
-import app.live.proto.ProtoHelper;
-import app.live.proto.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,7 +14,7 @@ public final class ExtraMessageProtoDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         // Patch hooks, instance then static, may return a result before any bytes are read.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81377);
         if (proxy.isSupported) {

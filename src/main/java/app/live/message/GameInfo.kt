@@ -3,9 +3,9 @@ package app.live.message
 import com.bytedance.android.livesdkapi.message._Text_ProtoDecoder
 import com.google.gson.annotations.SerializedName
 import app.live.room.chat.RichText
-import live.proto.ProtoMessage
-import live.proto.reader.ProtoHelper
-import live.proto.reader.ProtoReader2
+import app.ui.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
 import java.io.IOException
 
 /**

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import live.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 import live.util2.LiveUtils
 import message.type.MessageType
 

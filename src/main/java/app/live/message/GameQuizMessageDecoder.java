@@ -1,9 +1,9 @@
 package app.live.message;
 
 import app.live.chatroom.proto.RoomStatusDecoder;
-import app.protobuf.ProtoDecoder;
-import app.protobuf.ProtoHelper;
-import app.protobuf.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

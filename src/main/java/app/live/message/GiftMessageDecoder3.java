@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import proto.reader.ProtoDecoder;
-import proto.reader.ProtoHelper;
-import proto.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * PrizeNoticeMessage 的 protobuf 解码器

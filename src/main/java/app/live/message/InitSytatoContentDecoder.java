@@ -6,9 +6,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.proto.ProtoDecoder;
-import app.live.proto.ProtoHelper;
-import app.live.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes the init-sytato content nested in SytaToBigEventMessage; only tag 1 is mapped.

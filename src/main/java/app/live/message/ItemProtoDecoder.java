@@ -1,8 +1,8 @@
 package app.live.message;
 
-import app.live.proto.ProtoDecoder;
-import app.live.proto.ProtoHelper;
-import app.live.proto.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -16,7 +16,7 @@ public final class ItemProtoDecoder implements ProtoDecoder {
      * Decodes a GameSwitchInfo with nine known fields; later tags for the same field overwrite
      * earlier ones.
      */
-    public static GameInviteModels.GameSwitchInfo decodeItem(ProtoReader reader) throws IOException {
+    public static GameInviteModels.GameSwitchInfo decodeItem(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81005);
         if (proxy.isSupported) {
             return (GameInviteModels.GameSwitchInfo) proxy.result;
@@ -59,7 +59,7 @@ public final class ItemProtoDecoder implements ProtoDecoder {
     }
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81004);
         return proxy.isSupported ? (GameInviteModels.GameSwitchInfo) proxy.result : decodeItem(reader);
     }

@@ -6,9 +6,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.sdk.proto.pb.adapter.ProtoDecoder;
-import app.live.sdk.proto.pb.adapter.ProtoHelper;
-import app.live.sdk.proto.pb.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 public final class LinkTypeReplyDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -17,7 +17,7 @@ public final class LinkTypeReplyDecoder implements ProtoDecoder {
      * Tag 1 is the score, 2 breakRecord, 3 needPopup and 4 the popup text. Fields absent from the
      * input keep their Java defaults.
      */
-    public static MonkeyGameMessage.MonkeyData decodeLinkTypeReply(ProtoReader reader) throws IOException {
+    public static MonkeyGameMessage.MonkeyData decodeLinkTypeReply(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80997);
         if (result.isSupported) {
             return (MonkeyGameMessage.MonkeyData) result.result;
@@ -57,7 +57,7 @@ public final class LinkTypeReplyDecoder implements ProtoDecoder {
     }
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80996);
         // Same behaviour as the sibling decoders, written as a single expression.
         return result.isSupported ? (MonkeyGameMessage.MonkeyData) result.result : decodeLinkTypeReply(reader);

@@ -47,8 +47,8 @@ import app.linker.model.InviteWrapper;
 import app.logging.LogUtils;
 import message.type.MessageType;
 import app.live.sdk.proto.pb.adapter.ProtoByteSource;
-import app.live.sdk.proto.pb.adapter.ProtoDecoder;
-import app.live.sdk.proto.pb.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Message from the linker channel. Each *_content field holds one of the payloads the JSON may
@@ -215,7 +215,7 @@ public class LinkerMessage extends BaseMessage {
             // Base64.DEFAULT accepts line breaks in the text. A malformed string throws
             // IllegalArgumentException, and the catch below turns that into null.
             byte[] bytes = Base64.decode(extra, android.util.Base64.DEFAULT);
-            ProtoReader reader = new ProtoReader();
+            ProtoReader2 reader = new ProtoReader2();
             reader.setSource(ProtoByteSource.wrap(bytes));
             decodedContent = (MatchInviteInfo) decoder.decode(reader);
             return decodedContent;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.sdk.proto.pb.adapter.ProtoDecoder;
-import app.live.sdk.proto.pb.adapter.ProtoHelper;
-import app.live.sdk.proto.pb.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 public final class LockPositionMessageDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -18,7 +18,7 @@ public final class LockPositionMessageDecoder implements ProtoDecoder {
      * Tag 1 is the common header, 2 the maximum delay in seconds and 3 the position. Unknown tags
      * are skipped so that new fields do not break decoding.
      */
-    public static InRoomBannerRefreshMessage decodeLinkTypeChanged(ProtoReader reader) throws IOException {
+    public static InRoomBannerRefreshMessage decodeLinkTypeChanged(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81048);
         if (result.isSupported) {
             return (InRoomBannerRefreshMessage) result.result;
@@ -54,7 +54,7 @@ public final class LockPositionMessageDecoder implements ProtoDecoder {
     }
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81049);
         if (result.isSupported) {
             return (InRoomBannerRefreshMessage) result.result;

@@ -1,8 +1,8 @@
 package app.live.message;
 
-import app.accessibility.proto.reader.ProtoDecoder;
-import app.accessibility.proto.reader.ProtoHelper;
-import app.accessibility.proto.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;

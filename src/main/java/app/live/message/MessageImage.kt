@@ -2,7 +2,7 @@ package app.live.message
 
 import com.bytedance.android.live.base.model.ImageModel
 import com.google.gson.annotations.SerializedName
-import common.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 
 /**
  * img_type defaults to -1, which marks that no type was received. The uri defaults to "".

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.live.proto.ProtoDecoder;
-import app.live.proto.ProtoHelper;
-import app.live.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Protobuf decoder for CeremonyMessage; field 2 is repeated and accumulates key-value entries.

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.live.chatroom.proto.BoxStatusResultDecoder;
-import app.proto.adapter.ProtoDecoder;
-import app.proto.adapter.ProtoHelper;
-import app.proto.adapter.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 public final class NamedListDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -3,7 +3,7 @@ package app.live.message
 import app.live.room.chat.RichText
 import com.bytedance.android.live.base.model.ImageModel
 import com.google.gson.annotations.SerializedName
-import app.proto.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import message.type.MessageType
 
 /**

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.sdk.proto.pb.adapter.ProtoDecoder;
-import app.live.sdk.proto.pb.adapter.ProtoHelper;
-import app.live.sdk.proto.pb.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 public final class PlayModeMessageDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -18,7 +18,7 @@ public final class PlayModeMessageDecoder implements ProtoDecoder {
      * Tag 1 decodes the common header and tag 2 decodes the privilege data. Unknown tags are
      * skipped, which keeps older clients able to read newer payloads.
      */
-    public static AdminPrivilegeMessage decodePlayModeChangeMessage(ProtoReader reader) throws IOException {
+    public static AdminPrivilegeMessage decodePlayModeChangeMessage(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80842);
         if (result.isSupported) {
             return (AdminPrivilegeMessage) result.result;
@@ -50,7 +50,7 @@ public final class PlayModeMessageDecoder implements ProtoDecoder {
     }
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80843);
         if (result.isSupported) {
             return (AdminPrivilegeMessage) result.result;

@@ -1,8 +1,8 @@
 package app.live.message;
 
-import app.proto.ProtoDecoder;
-import app.proto.ProtoHelper;
-import app.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.bytedance.android.live.base.model.user._User_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;

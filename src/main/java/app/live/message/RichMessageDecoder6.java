@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import app.live.chatroom.proto.BoxMetaDecoder;
 import app.live.chatroom.proto.DescriptionItemDecoder;
 import app.live.chatroom.proto.ProtoAvatarReader;
-import proto.reader.ProtoDecoder;
-import proto.reader.ProtoHelper;
-import proto.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * 福袋消息(LuckyBoxMessage2)的 protobuf 解码器

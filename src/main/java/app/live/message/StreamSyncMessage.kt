@@ -4,7 +4,7 @@ import app.live.stream.StreamMessage
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.proto.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import message.type.MessageType
 
 /**

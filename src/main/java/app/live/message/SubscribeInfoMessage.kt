@@ -1,7 +1,7 @@
 package app.live.message
 
 import com.google.gson.annotations.SerializedName
-import app.proto.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import message.type.MessageType
 
 /**

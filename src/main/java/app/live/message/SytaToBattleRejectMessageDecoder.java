@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import live.proto.ProtoDecoder;
-import live.proto.ProtoHelper;
-import live.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Protobuf decoder for SytaToBattleRejectMessage; tags 2 to 6 follow the declared field order.

@@ -3,7 +3,7 @@ package app.live.message
 import app.interact.model.PaidStatus
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
-import common.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 import message.type.MessageType
 
 /**

@@ -3,7 +3,7 @@ package app.live.message
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.proto.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import message.type.MessageType
 
 /**

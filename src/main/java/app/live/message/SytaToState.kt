@@ -3,11 +3,11 @@ package app.live.message
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.base.model.user._User_ProtoDecoder
 import com.google.gson.annotations.SerializedName
-import common.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 import app.live.room.config.PhaseSchedule
 import app.live.room.config.RoomPhase
-import core.proto.io.ProtoHelper
-import core.proto.io.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
 import java.io.IOException
 
 /**
@@ -46,7 +46,7 @@ class SytaToState : ProtoMessage {
 
     // Reads the fields from the protobuf stream; unknown tags are skipped.
     @Throws(IOException::class)
-    constructor(reader: ProtoReader) {
+    constructor(reader: ProtoReader2) {
         var tag: Int
         val start = reader.beginMessage()
         while (-1 != reader.nextTag().also({ tag = it })) {

@@ -3,9 +3,9 @@ package app.live.message
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import common.proto.ProtoMessage
-import core.proto.io.ProtoHelper
-import core.proto.io.ProtoReader
+import app.ui.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
 import java.io.IOException
 
 /**
@@ -125,7 +125,7 @@ class TaskBannerInfo : ProtoMessage {
 
     // Reads the fields from the protobuf stream; unknown tags are skipped.
     @Throws(IOException::class)
-    constructor(reader: ProtoReader) {
+    constructor(reader: ProtoReader2) {
         var tag: Int
         val start = reader.beginMessage()
         while (-1 != reader.nextTag().also({ tag = it })) {

@@ -3,9 +3,9 @@ package app.live.message
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import common.proto.ProtoMessage
-import core.proto.io.ProtoHelper
-import core.proto.io.ProtoReader
+import app.ui.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
 import java.io.IOException
 
 /**
@@ -74,7 +74,7 @@ class TaskCardInfo : ProtoMessage {
 
     // Reads the fields from the protobuf stream; unknown tags are skipped.
     @Throws(IOException::class)
-    constructor(reader: ProtoReader) {
+    constructor(reader: ProtoReader2) {
         // Tags 1 to 7 map to fields in declaration order. Unknown tags are skipped so that newer
         // senders stay readable.
         var tag: Int

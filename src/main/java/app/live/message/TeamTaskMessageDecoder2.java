@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.proto.adapter.ProtoDecoder;
-import app.proto.adapter.ProtoHelper;
-import app.proto.adapter.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 public final class TeamTaskMessageDecoder2 implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -6,9 +6,9 @@ import com.bytedance.android.livesdkapi.message._Text_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import proto.adapter.ProtoDecoder;
-import proto.adapter.ProtoHelper;
-import proto.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 
@@ -19,12 +19,12 @@ public final class TextMessageDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80966);
         return result.isSupported ? (EmojiChatMessage) result.result : decodeData(reader);
     }
 
-    public static EmojiChatMessage decodeData(ProtoReader reader) throws IOException {
+    public static EmojiChatMessage decodeData(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80967);
         if (result.isSupported) {
             return (EmojiChatMessage) result.result;

@@ -6,9 +6,9 @@ import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import proto.adapter.ProtoDecoder;
-import proto.adapter.ProtoHelper;
-import proto.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 
@@ -19,13 +19,13 @@ public final class UserMessageDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80918);
         // If a hot patch handles this call, its object is returned in place of decoding.
         return result.isSupported ? (CommentImageMessage) result.result : decodeData(reader);
     }
 
-    public static CommentImageMessage decodeData(ProtoReader reader) throws IOException {
+    public static CommentImageMessage decodeData(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80919);
         if (result.isSupported) {
             return (CommentImageMessage) result.result;

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.sdk.proto.pb.adapter.ProtoDecoder;
-import app.live.sdk.proto.pb.adapter.ProtoHelper;
-import app.live.sdk.proto.pb.adapter.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 public final class UserMessageDecoder6 implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -19,7 +19,7 @@ public final class UserMessageDecoder6 implements ProtoDecoder {
      * Field tags: 1 is the common header, 4 the enter type, 5 the user and 6 the content text.
      * Tags 2 and 3 are skipped like any unknown tag.
      */
-    public static RoomEnterMessage decodeEnterMessage(ProtoReader reader) throws IOException {
+    public static RoomEnterMessage decodeEnterMessage(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80947);
         if (result.isSupported) {
             return (RoomEnterMessage) result.result;
@@ -59,7 +59,7 @@ public final class UserMessageDecoder6 implements ProtoDecoder {
     }
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80946);
         if (result.isSupported) {
             return (RoomEnterMessage) result.result;

@@ -1,8 +1,8 @@
 package app.live.message;
 
-import app.live.proto.ProtoDecoder;
-import app.live.proto.ProtoHelper;
-import app.live.proto.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.bytedance.android.live.base.model.user._User_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._Text_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,7 +17,7 @@ public final class UserTextProtoDecoder implements ProtoDecoder {
     /**
      * Decodes an OrderSongChatContent holding a user, a display text and a role flag.
      */
-    public static KtvMessage.OrderSongChatContent decodeUserText(ProtoReader reader) throws IOException {
+    public static KtvMessage.OrderSongChatContent decodeUserText(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 81058);
         if (proxy.isSupported) {
             return (KtvMessage.OrderSongChatContent) proxy.result;
@@ -47,7 +47,7 @@ public final class UserTextProtoDecoder implements ProtoDecoder {
     }
 
     @Override
-    public Object decode(ProtoReader reader) throws IOException {
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 81059);
         // Instance patch hook first, then the shared static decoder.
         return proxy.isSupported ? (KtvMessage.OrderSongChatContent) proxy.result : decodeUserText(reader);

@@ -2,7 +2,7 @@ package app.live.message
 
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSLinkedRoomInfo
 import com.google.gson.annotations.SerializedName
-import app.proto.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import message.type.MessageType
 
 /**

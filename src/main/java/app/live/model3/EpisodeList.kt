@@ -1,9 +1,9 @@
 package app.live.model3
 
 import com.google.gson.annotations.SerializedName
-import app.proto.io.ProtoHelper
-import app.proto.io.ProtoReader2
-import app.proto.message.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 
 import java.io.IOException
 

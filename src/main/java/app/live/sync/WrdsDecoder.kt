@@ -14,7 +14,7 @@ import app.monitor.EventReporter
 import app.net.util.client.gson.ApiClientFactory
 import app.ui.util.LiveLogger
 import proto.adapter.runtime.ProtoByteSource
-import proto.adapter.runtime.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
 
 import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
@@ -131,7 +131,7 @@ internal class WrdsDecoder : IWRDSDecoder {
             // is used on the same bytes.
             val decoder = ServiceLocator.getService(INetworkService::class.java).getProtoDecoder(type)
             if (decoder != null) {
-                val reader = ProtoReader()
+                val reader = ProtoReader2()
                 reader.setInput(ProtoByteSource.of(payload))
                 result = decoder.decode(reader)
             }

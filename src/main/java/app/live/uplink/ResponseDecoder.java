@@ -16,8 +16,8 @@ import app.network.api.response.proto.ProtoResponse;
 import app.network.api.response.proto.ResponseMeta;
 import app.proto.BinaryPayload;
 import app.proto.ProtoByteSource;
-import app.proto.ProtoHelper;
-import app.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.websocket.BodyDecoder;
 
 import java.io.ByteArrayInputStream;

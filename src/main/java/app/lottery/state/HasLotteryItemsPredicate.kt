@@ -1,7 +1,7 @@
 package app.lottery.state
 
 import app.profit.lottery.model.LotteryConfigResponse
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Function
 
 /**

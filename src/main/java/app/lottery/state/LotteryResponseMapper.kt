@@ -2,7 +2,7 @@ package app.lottery.state
 
 import live.base.robust.JsonUtils
 import app.profit.lottery.model.LotteryStatusInfo
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.google.gson.JsonObject
 import io.reactivex.functions.Function
 

@@ -3,7 +3,7 @@ package app.lottery.state
 import app.event.value.None
 import app.event.value.Option2
 import app.event.value.fromNullable
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.profit.lottery.model.LotteryWrapper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

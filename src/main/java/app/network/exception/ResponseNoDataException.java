@@ -1,6 +1,6 @@
 package app.network.exception;
 
-import app.data.model.ApiResponse2;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 /**
  * 请求响应无Data
@@ -10,20 +10,20 @@ public class ResponseNoDataException extends ApiLocalException {
     /**
      * Null when built with the no-argument constructor; getResponse then returns null.
      */
-    public ApiResponse2 response;
+    public ApiResponse response;
 
     public ResponseNoDataException() {
         super(-2);
     }
 
-    public ApiResponse2 getResponse() {
+    public ApiResponse getResponse() {
         return response;
     }
 
     /**
      * Keeps the received response so callers can inspect it despite the missing data.
      */
-    public ResponseNoDataException(ApiResponse2 response) {
+    public ResponseNoDataException(ApiResponse response) {
         super(-2);
         this.response = response;
     }

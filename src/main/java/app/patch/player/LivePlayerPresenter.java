@@ -23,14 +23,14 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import k.o.l_2;
-import k.o.r_2;
+import androidx.lifecycle.LifecycleOwner;
 import k.o.t_2;
 
 /**
  * Wraps a pooled live player view and client behind VideoPlayer, and acts as the lifecycle owner
  * for its own registry.
  */
-public class LivePlayerPresenter implements VideoPlayer, r_2 {
+public class LivePlayerPresenter implements VideoPlayer, LifecycleOwner {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public PlayerListener listener;
@@ -163,7 +163,7 @@ public class LivePlayerPresenter implements VideoPlayer, r_2 {
 
     public final void startStreaming() {
         // Player events are bound to the client's lifecycle owner, not to this presenter.
-        r_2 lifecycleOwner = playerClient.getLifecycleOwner();
+        LifecycleOwner lifecycleOwner = playerClient.getLifecycleOwner();
         subscribePlayerEvents(lifecycleOwner);
         if (!TextUtils.isEmpty(streamUrl)) {
             LiveRoomConfig livePlayConfig = new LiveRoomConfig.LiveRoomConfigBuilder()
@@ -188,7 +188,7 @@ public class LivePlayerPresenter implements VideoPlayer, r_2 {
         }
     }
 
-    void subscribePlayerEvents(r_2 owner) {
+    void subscribePlayerEvents(LifecycleOwner owner) {
         if (this.playerClient != null) {
             IRoomEventHub hub = this.playerClient.getEventHub();
             hub.getFirstFrame().observe(owner, l -> {

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.common.util.rx.lifecycle.SchedulerConverter;
-import app.sytato.data.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.logging.LogUtils;
 import app.ui.picker.ValueHolder;
 

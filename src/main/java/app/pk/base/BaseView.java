@@ -9,10 +9,10 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.common.activity.BaseFragment;
 import app.common.util.rx.RxTransformers;
-import app.common.util.rx.lifecycle.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.common.util.rx.lifecycle.LifecycleBinderFactory;
 import app.common.util.rx.lifecycle.SchedulerConverter;
-import app.sytato.data.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.ui.picker.ItemMarker;
 
 /**

@@ -9,7 +9,7 @@ import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.MultiAnchorService
 import g.a.a.b.a.r.callback.PkControlService
 import g.a.a.b.a.r.callback.RoomCallbacks
-import app.sytato.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.sytato.model.SytatoMember
 import app.live.callback.BitFlags
 import app.live.room.InteractionViewModel

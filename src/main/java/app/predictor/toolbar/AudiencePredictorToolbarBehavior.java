@@ -30,7 +30,7 @@ import app.ui.util.TimeFormatter;
 import app.live.stats.EventTracker;
 import live.sdk.core.feature.predictor.callback.PredictorCallback;
 import app.network.api.NetworkManager;
-import live.sdk.core.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.common.util.ScreenUtils2;
 import live.sdk.core.base.common.util.ToastUtils;
 import live.sdk.core.base.common.util.rx.RxTransformers;
@@ -169,7 +169,7 @@ public class AudiencePredictorToolbarBehavior implements ToolbarManager3.Toolbar
      * Opens the predictor page only for a game room; otherwise shows a not-supported toast. A null
      * response or null data is ignored.
      */
-    public void onGameRoomChecked(ApiResponse3<GameRoomInfo> response) {
+    public void onGameRoomChecked(ApiResponse<GameRoomInfo> response) {
         if (response == null || response.data == null) {
             return;
         }

@@ -10,7 +10,7 @@ import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarMoreItemListener
 import app.live.listeners.HostService
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.predictor.model.GameRoomInfo
 import app.reddot.DotInfo
 import app.schema.util.StringUtils

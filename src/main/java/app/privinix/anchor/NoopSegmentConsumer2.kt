@@ -1,6 +1,6 @@
 package app.privinix.anchor
 
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 internal object NoopSegmentConsumer2 : Consumer<ApiResponse3<Unit>> {

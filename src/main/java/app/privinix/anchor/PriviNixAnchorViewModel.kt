@@ -36,7 +36,7 @@ import app.live.flag.FrameSaver
 import app.live.interact.talk.TalkStrategy
 import app.live.message.AccompanimentSong
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.rx.ext.RxTransformers
 
 import io.reactivex.Observable

@@ -17,7 +17,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import message.type.MessageType;
 import app.logging.LogUtils;
-import app.live.sdk.base.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.live.scene.RoomStateHolder;
 import app.core.ServiceLocator;
 import app.live.message.AnchorCountMessage;

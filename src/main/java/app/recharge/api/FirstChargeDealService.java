@@ -3,7 +3,7 @@ package app.recharge.api;
 import android.content.Context;
 import android.os.Bundle;
 
-import k.m.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 public interface FirstChargeDealService {
 

@@ -7,7 +7,7 @@ import app.core.ServiceManager
 import app.live.recharge2.ChargeDeal
 import app.live.recharge2.DiamondListResponse
 import app.network.api.NetworkManager
-import app.network.api.model.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import recharge.format.ExchangeTracker
 import recharge.roominfo.RoomInfoFiller
 import app.live.cashexchange.state.StateBean

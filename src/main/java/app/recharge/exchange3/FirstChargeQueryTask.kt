@@ -3,7 +3,7 @@ package app.recharge.exchange3
 import app.common.util.rx.RxTransformers
 import app.live.recharge2.FirstChargeInfo
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.recharge.api.RechargeApi
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
-import k.m.a.l_2
+import androidx.fragment.app.DialogFragment as l_2
 
 /**
  * Opens the recharge panel for a room and keeps at most one panel open through dialogFragment.

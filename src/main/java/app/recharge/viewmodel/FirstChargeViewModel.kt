@@ -5,7 +5,7 @@ import app.monitor.MonitorReporter
 import app.state.rx.ReducerStream
 import app.rx.ext.RxTransformers
 import app.live.sdk.base.network.LiveClient
-import app.live.sdk.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.recharge.FirstChargeConstants
 import app.live.sdk.core.config.LivePluginProperties
 import app.live.room.LiveRoomViewModel
@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import java.util.Calendar
-import k.o.f0
+import androidx.lifecycle.ViewModel as f0
 import org.json.JSONObject
 
 /**

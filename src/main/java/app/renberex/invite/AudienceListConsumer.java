@@ -3,7 +3,7 @@ package app.renberex.invite;
 import com.bytedance.common.utility.collection.CollectionUtils;
 
 import app.sytato.platform.model.SytaToUsersResponse;
-import app.network.api.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
@@ -19,7 +19,7 @@ public class AudienceListConsumer implements Consumer {
     }
 
     @Override public void accept(Object o) {
-        ApiResponse3<SytaToUsersResponse> response = (ApiResponse3<SytaToUsersResponse>) o;
+        ApiResponse<SytaToUsersResponse> response = (ApiResponse<SytaToUsersResponse>) o;
         // The count check keeps setCurrentItem(1) within range; a null response or null data keeps
         // the current page.
         if (response != null && response.data != null

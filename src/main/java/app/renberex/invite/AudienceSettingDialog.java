@@ -35,7 +35,7 @@ import app.network.api.NetworkManager;
 import app.prefs.LiveSettingKeys2;
 import app.event3.ViewModelExtensionsKt;
 import live.util2.LiveUtils;
-import app.live.core.business.network.model.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.live.core.business.common.util.rx.RxTransformers;
 import app.live.core.business.sytato.platform.callback.LinkInternalService;
 import app.live.stats.EventTracker;
@@ -191,11 +191,11 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 if (room != null) {
                     disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(), settings)
                             .compose(RxTransformers.ioMain())
-                            .subscribe(new Consumer<ApiResponse3>() {
+                            .subscribe(new Consumer<ApiResponse>() {
                                 public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void accept(ApiResponse3 response) throws Exception {
+                                public void accept(ApiResponse response) throws Exception {
                                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17765).isSupported) {
                                         return;
                                     }
@@ -223,11 +223,11 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 if (room != null) {
                     disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(), settings)
                             .compose(RxTransformers.ioMain())
-                            .subscribe(new Consumer<ApiResponse3>() {
+                            .subscribe(new Consumer<ApiResponse>() {
                                 public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void accept(ApiResponse3 response) throws Exception {
+                                public void accept(ApiResponse response) throws Exception {
                                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17767).isSupported) {
                                         return;
                                     }
@@ -254,11 +254,11 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 if (room != null) {
                     disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(), settings)
                             .compose(RxTransformers.ioMain())
-                            .subscribe(new Consumer<ApiResponse3>() {
+                            .subscribe(new Consumer<ApiResponse>() {
                                 public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void accept(ApiResponse3 response) throws Exception {
+                                public void accept(ApiResponse response) throws Exception {
                                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 17769).isSupported) {
                                         return;
                                     }

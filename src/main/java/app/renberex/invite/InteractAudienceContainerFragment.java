@@ -36,14 +36,14 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import k.m.a.e0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two-page dialog body: page 0 lists applying audience, page 1 is the invite page. The tab titles
  * in initTop and the page-select reporting both depend on that fixed order.
  */
 public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> {
-    public e0 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public TextView adminOperationView;
 
@@ -113,7 +113,7 @@ public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> 
 
         // Page 0 is always the apply list and any other index the invite fragment; getCount must
         // stay in step with the two tabs added in initTop.
-        pagerAdapter = new e0(getChildFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override public Fragment getItem(int position) {
                 if (position==0)
                     return applyFragment;

@@ -1,7 +1,7 @@
 package app.room.enter
 
 import android.os.Bundle
-import app.common.text.StringHelper
+import app.util.strings.StringHelper
 import app.common.util.isAnyOf
 import app.core.ServiceLocator
 import app.live.linkmode.LiveRoomNavigator

@@ -1,7 +1,7 @@
 package app.room.enter
 
 import app.audio.focus.RoomFetcher
-import app.common.text.StringHelper
+import app.util.strings.StringHelper
 import app.live.datacenter.util.RoomLeaveTracker
 import app.room.log.RoomEnterLogger
 import com.bytedance.android.livesdkapi.depend.model.live.Room

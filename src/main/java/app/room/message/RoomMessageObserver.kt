@@ -9,7 +9,7 @@ import app.live.model3.EnterExtra
 import app.live.room.PkRoomService
 import app.live.stream.MessageStreamManager
 import app.ui.util.LiveLogger
-import app.ui.util.LiveRoomConfig
+import app.live.room.config.LiveRoomConfig
 import app.ui.util.MessageManagerFactory
 import app.ui.util.MessageUtils
 import com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService

@@ -7,7 +7,7 @@ import app.live.room.AdminPermission
 import app.live.room.LiveRoomViewModel
 import app.live.toolbar.ToolbarManageController
 import app.logging.LogUtils
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdkapi.depend.model.live.Room

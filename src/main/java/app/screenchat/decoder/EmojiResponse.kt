@@ -1,6 +1,6 @@
 package app.screenchat.decoder
 
-import app.live.data.json.model.base.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.core.serialization.proto.reader.ProtoDecoder;
-import app.live.core.serialization.proto.reader.ProtoHelper;
-import app.live.core.serialization.proto.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes a ScreenChatSendResponse from protobuf fields.

@@ -1,6 +1,6 @@
 package app.state.rx
 
-import k.o.f0
+import androidx.lifecycle.ViewModel as f0
 
 /**
  * Subclasses expose their current state through data; bindView renders this value.

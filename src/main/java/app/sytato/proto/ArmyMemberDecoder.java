@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.sdk.protobuf.runtime.decode.ProtoDecoder;
-import app.live.sdk.protobuf.runtime.decode.ProtoHelper;
-import app.live.sdk.protobuf.runtime.decode.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * BattleArmy.ArmyMember
@@ -24,7 +24,7 @@ public final class ArmyMemberDecoder implements ProtoDecoder {
      * Reads tags 1 to 5 into the member and skips the rest. Absent fields stay 0 or null. Closes
      * the message at startPos when nextTag returns -1.
      */
-    public static BattleArmy.ArmyMember readArmyMember(ProtoReader reader) throws IOException {
+    public static BattleArmy.ArmyMember readArmyMember(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80561);
         if (patchProxyResult.isSupported) {
             return (BattleArmy.ArmyMember) patchProxyResult.result;
@@ -67,8 +67,8 @@ public final class ArmyMemberDecoder implements ProtoDecoder {
     /**
      * Delegates to readArmyMember after the instance patch hook.
      */
-    @Override // app.live.sdk.protobuf.runtime.decode.ProtoDecoder
-    public Object decode(ProtoReader reader) throws IOException {
+    @Override // app.accessibility.live.serialization.protobuf.reader.ProtoDecoder
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80560);
         if (patchProxyResult.isSupported) {
             return (BattleArmy.ArmyMember) patchProxyResult.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.live.sdk.protobuf.runtime.decode.ProtoDecoder;
-import app.live.sdk.protobuf.runtime.decode.ProtoHelper;
-import app.live.sdk.protobuf.runtime.decode.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * BattleArmy
@@ -22,7 +22,7 @@ public final class BattleArmyDecoder implements ProtoDecoder {
     /**
      * rankList is created before reading so it is empty rather than null when no tag 2 arrives.
      */
-    public static BattleArmy readBattleArmy(ProtoReader reader) throws IOException {
+    public static BattleArmy readBattleArmy(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80558);
         if (patchProxyResult.isSupported) {
             return (BattleArmy) patchProxyResult.result;
@@ -56,8 +56,8 @@ public final class BattleArmyDecoder implements ProtoDecoder {
         }
     }
 
-    @Override // app.live.sdk.protobuf.runtime.decode.ProtoDecoder
-    public Object decode(ProtoReader reader) throws IOException {
+    @Override // app.accessibility.live.serialization.protobuf.reader.ProtoDecoder
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80559);
         if (patchProxyResult.isSupported) {
             return (BattleArmy) patchProxyResult.result;

@@ -12,9 +12,9 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.live.sdk.protobuf.runtime.decode.ProtoDecoder;
-import app.live.sdk.protobuf.runtime.decode.ProtoHelper;
-import app.live.sdk.protobuf.runtime.decode.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * BattleData
@@ -31,8 +31,8 @@ public final class BattleDataDecoder implements ProtoDecoder {
      * Runs two patch hooks in turn: the instance one first, then the static one. Each can replace
      * the whole result.
      */
-    @Override // app.live.sdk.protobuf.runtime.decode.ProtoDecoder
-    public Object decode(ProtoReader reader) throws IOException {
+    @Override // app.accessibility.live.serialization.protobuf.reader.ProtoDecoder
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80562);
         if (patchProxyResult.isSupported) {
             return (BattleData) patchProxyResult.result;

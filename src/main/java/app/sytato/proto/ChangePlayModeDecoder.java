@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * Decodes a ChangePlayModeData message; the instance decode and the static body each have their
  * own patch id, so either can be replaced at runtime.
  */
-public final class ChangePlayModeDecoder implements app.proto.runtime.ProtoDecoder {
+public final class ChangePlayModeDecoder implements app.accessibility.live.serialization.protobuf.reader.ProtoDecoder {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public Object decode(app.proto.runtime.ProtoReader2 reader) throws IOException {
+  public Object decode(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader) throws IOException {
     // If a runtime patch is installed for this id, its result is returned and the decoding below
     // is skipped.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this,
@@ -30,7 +30,7 @@ public final class ChangePlayModeDecoder implements app.proto.runtime.ProtoDecod
     return decodeChangePlayMode(reader);
   }
 
-  public static ChangePlayModeData decodeChangePlayMode(app.proto.runtime.ProtoReader2 reader)
+  public static ChangePlayModeData decodeChangePlayMode(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader)
       throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect,
         true, 80565);
@@ -51,9 +51,9 @@ public final class ChangePlayModeDecoder implements app.proto.runtime.ProtoDecod
         case 1:change_play_mode_data_.mLinkedUsers
           .add(_AnchorLinkUser_ProtoDecoder.decodeStatic(reader));
           break;
-        case 2:change_play_mode_data_.rtcExtInfo = app.proto.runtime.ProtoHelper.readString(reader);
+        case 2:change_play_mode_data_.rtcExtInfo = app.accessibility.live.serialization.protobuf.reader.ProtoHelper.readString(reader);
           break;
-        case 3:change_play_mode_data_.liveCoreExtInfo = app.proto.runtime.ProtoHelper.readString(reader);
+        case 3:change_play_mode_data_.liveCoreExtInfo = app.accessibility.live.serialization.protobuf.reader.ProtoHelper.readString(reader);
           break;
         case 4:change_play_mode_data_.multiRtcInfo = _MultiRtcInfo_ProtoDecoder.decodeStatic(reader);
           break;
@@ -62,13 +62,13 @@ public final class ChangePlayModeDecoder implements app.proto.runtime.ProtoDecod
           break;
         // Repeated field: each occurrence appends one play mode, so duplicates are kept.
         case 6:change_play_mode_data_.playModes
-          .add(Integer.valueOf(app.proto.runtime.ProtoHelper.readInt32(reader)));
+          .add(Integer.valueOf(app.accessibility.live.serialization.protobuf.reader.ProtoHelper.readInt32(reader)));
           break;
-        case 7:change_play_mode_data_.version = app.proto.runtime.ProtoHelper.readInt64(reader);
+        case 7:change_play_mode_data_.version = app.accessibility.live.serialization.protobuf.reader.ProtoHelper.readInt64(reader);
           break;
         
         // Unknown field numbers are skipped so newer senders do not break this decoder.
-        default:app.proto.runtime.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
                 break;
       }
     }

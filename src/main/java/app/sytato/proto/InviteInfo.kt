@@ -1,9 +1,9 @@
 package app.sytato.proto
 
 import com.google.gson.annotations.SerializedName
-import app.proto.reader.ProtoHelper
-import app.proto.reader.ProtoReader2
-import app.proto.model.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import java.io.IOException
 
 /**

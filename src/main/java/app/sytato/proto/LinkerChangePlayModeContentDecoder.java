@@ -11,11 +11,11 @@ import java.io.IOException;
  * Decodes the wrapper content that carries a single ChangePlayModeData.
  */
 public final class LinkerChangePlayModeContentDecoder
-    implements app.proto.runtime.ProtoDecoder {
+    implements app.accessibility.live.serialization.protobuf.reader.ProtoDecoder {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public Object decode(app.proto.runtime.ProtoReader2 reader) throws IOException {
+  public Object decode(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this,
         changeQuickRedirect, false, 80572);
     if (result.isSupported) {
@@ -25,7 +25,7 @@ public final class LinkerChangePlayModeContentDecoder
   }
 
   public static LinkerChangePlayModeContent decodeChangePlayModeContent(
-      app.proto.runtime.ProtoReader2 reader) throws IOException {
+      app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect,
         true, 80573);
     if (result.isSupported) {
@@ -45,7 +45,7 @@ public final class LinkerChangePlayModeContentDecoder
           break;
         
         // Unknown fields are skipped so newer senders do not break this decoder.
-        default:app.proto.runtime.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
                 break;
       }
     }

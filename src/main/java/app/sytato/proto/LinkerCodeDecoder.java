@@ -9,11 +9,11 @@ import java.io.IOException;
 /**
  * Decodes a SourceInfo message, despite the class name; only field 1, the source code, is read.
  */
-public final class LinkerCodeDecoder implements app.proto.runtime.ProtoDecoder {
+public final class LinkerCodeDecoder implements app.accessibility.live.serialization.protobuf.reader.ProtoDecoder {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public Object decode(app.proto.runtime.ProtoReader2 reader) throws IOException {
+  public Object decode(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this,
         changeQuickRedirect, false, 80574);
     if (result.isSupported) {
@@ -22,7 +22,7 @@ public final class LinkerCodeDecoder implements app.proto.runtime.ProtoDecoder {
     return decodeLinkerCode(reader);
   }
 
-  public static SourceInfo decodeLinkerCode(app.proto.runtime.ProtoReader2 reader) throws IOException {
+  public static SourceInfo decodeLinkerCode(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader) throws IOException {
     // If a patch is installed for this id, it supplies the result instead of the body.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect,
         true, 80575);
@@ -36,11 +36,11 @@ public final class LinkerCodeDecoder implements app.proto.runtime.ProtoDecoder {
       if (field == -1) break;
       switch (field) {
         // If this field repeats, the last value wins.
-        case 1:source_info_.source = app.proto.runtime.ProtoHelper.readInt32(reader);
+        case 1:source_info_.source = app.accessibility.live.serialization.protobuf.reader.ProtoHelper.readInt32(reader);
           break;
         
         // Unknown fields are skipped.
-        default:app.proto.runtime.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
                 break;
       }
     }

@@ -9,11 +9,11 @@ import java.io.IOException;
 /**
  * Decodes a BackupStreamConfig message, despite the class name; only field 1 is read.
  */
-public final class LinkerExtInfoDecoder implements app.proto.runtime.ProtoDecoder {
+public final class LinkerExtInfoDecoder implements app.accessibility.live.serialization.protobuf.reader.ProtoDecoder {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public Object decode(app.proto.runtime.ProtoReader2 reader) throws IOException {
+  public Object decode(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader) throws IOException {
     // A patch registered under this id replaces the whole decode and returns its own object.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this,
         changeQuickRedirect, false, 80566);
@@ -23,7 +23,7 @@ public final class LinkerExtInfoDecoder implements app.proto.runtime.ProtoDecode
     return decodeLinkerExtInfo(reader);
   }
 
-  public static BackupStreamConfig decodeLinkerExtInfo(app.proto.runtime.ProtoReader2 reader)
+  public static BackupStreamConfig decodeLinkerExtInfo(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader)
       throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect,
         true, 80567);
@@ -37,11 +37,11 @@ public final class LinkerExtInfoDecoder implements app.proto.runtime.ProtoDecode
       int field = reader.nextTag();
       if (field == -1) break;
       switch (field) {
-        case 1:backup_stream_config_.useBackupStream = app.proto.runtime.ProtoHelper.readBool(reader);
+        case 1:backup_stream_config_.useBackupStream = app.accessibility.live.serialization.protobuf.reader.ProtoHelper.readBool(reader);
           break;
         
         // Unknown fields are skipped, not rejected.
-        default:app.proto.runtime.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
                 break;
       }
     }

@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Decodes the content listing locked link-mic positions.
  */
 public final class LinkerLockPositionContentDecoder
-    implements app.proto.runtime.ProtoDecoder {
+    implements app.accessibility.live.serialization.protobuf.reader.ProtoDecoder {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public Object decode(app.proto.runtime.ProtoReader2 reader) throws IOException {
+  public Object decode(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this,
         changeQuickRedirect, false, 80577);
     if (result.isSupported) {
@@ -27,7 +27,7 @@ public final class LinkerLockPositionContentDecoder
   }
 
   public static LinkerLockPositionContent decodeLockPositionContent(
-      app.proto.runtime.ProtoReader2 reader) throws IOException {
+      app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect,
         true, 80576);
     if (result.isSupported) {
@@ -47,7 +47,7 @@ public final class LinkerLockPositionContentDecoder
           break;
         
         // Unknown fields are skipped so newer senders do not break this decoder.
-        default:app.proto.runtime.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
                 break;
       }
     }

@@ -10,11 +10,11 @@ import java.io.IOException;
  * Decodes a UserRef; unlike the other decoders the static patch check is inlined here instead of
  * living in a separate method.
  */
-public final class LinkerStatusDecoder implements app.proto.runtime.ProtoDecoder {
+public final class LinkerStatusDecoder implements app.accessibility.live.serialization.protobuf.reader.ProtoDecoder {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public Object decode(app.proto.runtime.ProtoReader2 reader) throws IOException {
+  public Object decode(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this,
         changeQuickRedirect, false, 80568);
     if (result.isSupported) {
@@ -33,11 +33,11 @@ public final class LinkerStatusDecoder implements app.proto.runtime.ProtoDecoder
       int field = reader.nextTag();
       if (field == -1) break;
       switch (field) {
-        case 1:user_ref_.userId = app.proto.runtime.ProtoHelper.readInt64(reader);
+        case 1:user_ref_.userId = app.accessibility.live.serialization.protobuf.reader.ProtoHelper.readInt64(reader);
           break;
         
         // Unknown fields are skipped so newer messages still decode.
-        default:app.proto.runtime.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
                 break;
       }
     }

@@ -10,11 +10,11 @@ import java.io.IOException;
 /**
  * Decodes a SourcedUser: a source code and a nested user.
  */
-public final class LinkerUserInfoDecoder implements app.proto.runtime.ProtoDecoder {
+public final class LinkerUserInfoDecoder implements app.accessibility.live.serialization.protobuf.reader.ProtoDecoder {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public Object decode(app.proto.runtime.ProtoReader2 reader) throws IOException {
+  public Object decode(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this,
         changeQuickRedirect, false, 80571);
     if (result.isSupported) {
@@ -23,7 +23,7 @@ public final class LinkerUserInfoDecoder implements app.proto.runtime.ProtoDecod
     return decodeLinkerUserInfo(reader);
   }
 
-  public static SourcedUser decodeLinkerUserInfo(app.proto.runtime.ProtoReader2 reader)
+  public static SourcedUser decodeLinkerUserInfo(app.accessibility.live.serialization.protobuf.reader.ProtoReader2 reader)
       throws IOException {
     // The static body has its own patch id, separate from the one used by decode.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect,
@@ -37,7 +37,7 @@ public final class LinkerUserInfoDecoder implements app.proto.runtime.ProtoDecod
       int field = reader.nextTag();
       if (field == -1) break;
       switch (field) {
-        case 1:sourced_user_.source = app.proto.runtime.ProtoHelper.readInt32(reader);
+        case 1:sourced_user_.source = app.accessibility.live.serialization.protobuf.reader.ProtoHelper.readInt32(reader);
           break;
         // The nested user is decoded by the shared User decoder; if the field repeats, the last
         // one wins.
@@ -45,7 +45,7 @@ public final class LinkerUserInfoDecoder implements app.proto.runtime.ProtoDecod
           break;
         
         // Unknown fields are skipped, not rejected.
-        default:app.proto.runtime.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
                 break;
       }
     }

@@ -6,9 +6,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.sdk.protobuf.runtime.decode.ProtoDecoder;
-import app.live.sdk.protobuf.runtime.decode.ProtoHelper;
-import app.live.sdk.protobuf.runtime.decode.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes a SwitchSceneData.
@@ -20,7 +20,7 @@ public final class SwitchSceneDataDecoder implements ProtoDecoder {
      * Tag 1 is read as rtcExtInfo and tag 2 as liveCoreExtInfo; other tags are skipped. A repeated
      * tag overwrites the earlier value, and any string never seen stays null.
      */
-    public static SwitchSceneData readSwitchSceneData(ProtoReader reader) throws IOException {
+    public static SwitchSceneData readSwitchSceneData(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80580);
         if (patchProxyResult.isSupported) {
             return (SwitchSceneData) patchProxyResult.result;
@@ -48,8 +48,8 @@ public final class SwitchSceneDataDecoder implements ProtoDecoder {
     /**
      * Delegates to readSwitchSceneData once the instance patch hook declines.
      */
-    @Override // app.live.sdk.protobuf.runtime.decode.ProtoDecoder
-    public Object decode(ProtoReader reader) throws IOException {
+    @Override // app.accessibility.live.serialization.protobuf.reader.ProtoDecoder
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80581);
         if (patchProxyResult.isSupported) {
             return (SwitchSceneData) patchProxyResult.result;

@@ -6,9 +6,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.sdk.protobuf.runtime.decode.ProtoDecoder;
-import app.live.sdk.protobuf.runtime.decode.ProtoHelper;
-import app.live.sdk.protobuf.runtime.decode.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes a SwitchSceneResponse.
@@ -21,7 +21,7 @@ public final class SwitchSceneResponseDecoder implements ProtoDecoder {
      * tag 1 is kept; any other tag is skipped. If tag 1 repeats, the last value wins. With no tag
      * 1 present, switchSceneData stays null.
      */
-    public static SwitchSceneResponse readSwitchScene(ProtoReader reader) throws IOException {
+    public static SwitchSceneResponse readSwitchScene(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80578);
         if (patchProxyResult.isSupported) {
             return (SwitchSceneResponse) patchProxyResult.result;
@@ -45,8 +45,8 @@ public final class SwitchSceneResponseDecoder implements ProtoDecoder {
     /**
      * Same result as readSwitchScene, after the instance patch hook is checked.
      */
-    @Override // app.live.sdk.protobuf.runtime.decode.ProtoDecoder
-    public Object decode(ProtoReader reader) throws IOException {
+    @Override // app.accessibility.live.serialization.protobuf.reader.ProtoDecoder
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80579);
         if (patchProxyResult.isSupported) {
             return (SwitchSceneResponse) patchProxyResult.result;

@@ -6,9 +6,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.sdk.protobuf.runtime.decode.ProtoDecoder;
-import app.live.sdk.protobuf.runtime.decode.ProtoHelper;
-import app.live.sdk.protobuf.runtime.decode.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * SytatoInfo
@@ -24,7 +24,7 @@ public final class SytatoInfoDecoder implements ProtoDecoder {
      * so fields added later do not break decoding. A missing field keeps its default: null strings
      * and false for useBackupStream. A repeated field keeps its last value.
      */
-    public static SytatoInfo readSytatoInfo(ProtoReader reader) throws IOException {
+    public static SytatoInfo readSytatoInfo(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 80556);
         if (patchProxyResult.isSupported) {
             return (SytatoInfo) patchProxyResult.result;
@@ -62,8 +62,8 @@ public final class SytatoInfoDecoder implements ProtoDecoder {
     /**
      * Runs the instance patch hook, then delegates to readSytatoInfo.
      */
-    @Override // app.live.sdk.protobuf.runtime.decode.ProtoDecoder
-    public Object decode(ProtoReader reader) throws IOException {
+    @Override // app.accessibility.live.serialization.protobuf.reader.ProtoDecoder
+    public Object decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 80557);
         if (patchProxyResult.isSupported) {
             return (SytatoInfo) patchProxyResult.result;

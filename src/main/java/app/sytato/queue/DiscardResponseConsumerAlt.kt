@@ -1,6 +1,6 @@
 package app.sytato.queue
 
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 object DiscardResponseConsumerAlt : Consumer<Any> {

@@ -27,7 +27,7 @@ import app.live.message.LinkerMessage
 import app.live.player.state2.PlayStateHolder
 import app.logging.LogUtils
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAudienceApi
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget

@@ -1,7 +1,7 @@
 package app.sytato.queue
 
 import app.sytato.subscribe.RoomDataSyncHelper
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.Single
 import io.reactivex.functions.Function
 

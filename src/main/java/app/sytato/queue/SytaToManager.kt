@@ -18,7 +18,7 @@ import app.logging.LogUtils
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
-import app.network.api.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.pk.model.dto.ChannelInfo
 import app.live.chatroom.proto.LinkGuestData
 import message.type.MessageType

@@ -20,7 +20,7 @@ import app.live.stats.EventTracker
 import app.live.uplink.MessageApiFactory
 import live.util2.LiveUtils
 import app.network.api.NetworkManager
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.pk.model.dto.ChannelInfo
 import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi
 import com.bytedance.android.live.renberex.plantform.api.LinkApi

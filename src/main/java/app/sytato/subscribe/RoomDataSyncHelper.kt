@@ -11,7 +11,7 @@ import app.live.message.LinkerMessage
 import app.live.room.LiveRoomViewModel
 import app.live.sync.RoomSytaToSyncStore
 import app.live.sync.createRoomDataSyncModel
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.linker.RoomSytaToSyncData
 import io.reactivex.Single

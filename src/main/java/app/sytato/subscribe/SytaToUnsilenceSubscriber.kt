@@ -3,7 +3,7 @@ package app.sytato.subscribe
 import app.interact.audience.AudienceEventTracker
 import app.interact.model.LinkedUserList
 import app.live.sync.RoomSytaToSyncStore
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdkapi.depend.model.live.linker.RoomSytaToSyncData
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe

@@ -24,7 +24,7 @@ import app.live.stats.EventTracker;
 import app.live.ui2.RedEnvelopeLoadingDialog;
 import live.search.params.EventParams;
 import app.network.api.NetworkManager;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.loading.ApiException;
 import app.live.exception.ApiException2;
 import app.common.activity.BaseFragment;
@@ -143,7 +143,7 @@ public class NameVerifyFragment extends BaseFragment {
             ((AutoDisposeObservable) NetworkManager.getInstance().getService(VerifyApi.class).getCertificationVerify(map)
                     .compose(RxTransformers.defaultTransformer())
                     .as(AutoDisposeHelper.autoDispose(this)))
-                    .subscribe((Consumer<ApiResponse3>) apiResponse3 -> {
+                    .subscribe((Consumer<ApiResponse>) apiResponse3 -> {
                         if (PatchProxy.proxy(new Object[]{apiResponse3}, this, changeQuickRedirect, false, 10238).isSupported) {
                             return;
                         }
@@ -162,7 +162,7 @@ public class NameVerifyFragment extends BaseFragment {
                     .getCertificationCommonSubmit(params2)
                     .compose(RxTransformers.defaultTransformer())
                     .as(AutoDisposeHelper.autoDispose(this)))
-                    .subscribe((Consumer<ApiResponse3>) apiResponse32 -> {
+                    .subscribe((Consumer<ApiResponse>) apiResponse32 -> {
                         if (PatchProxy.proxy(new Object[]{name, id, apiResponse32}, this, changeQuickRedirect, false, 10232).isSupported) {
                             return;
                         }
@@ -194,7 +194,7 @@ public class NameVerifyFragment extends BaseFragment {
     }
 
     // 认证
-    public final void startVerifyFlow(String name, String id, ApiResponse3<VerifyResponse> response3) {
+    public final void startVerifyFlow(String name, String id, ApiResponse<VerifyResponse> response3) {
         if (PatchProxy.proxy(new Object[]{name, id, response3}, this, changeQuickRedirect, false, 10229).isSupported) {
             return;
         }

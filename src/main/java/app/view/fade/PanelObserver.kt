@@ -2,7 +2,7 @@ package app.view.fade
 
 import app.clearscreen.CleanScreenManager
 import g.a.a.a.v4.landscape.LandscapeStatusViewModel.Status
-import k.o.y_2
+import androidx.lifecycle.Observer as y_2
 
 /**
  * Passes the status distance on to the clean-screen manager.

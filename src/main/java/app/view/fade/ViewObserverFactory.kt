@@ -2,7 +2,7 @@ package app.view.fade
 
 import app.ui.viewproxy.ViewPosition
 import g.a.a.a.v4.landscape.LandscapeStatusViewModel.Status
-import k.o.y_2
+import androidx.lifecycle.Observer as y_2
 import live.util2.LiveUtils
 
 object ViewObserverFactory {

@@ -2,7 +2,7 @@ package app.view.fade
 
 import app.clearscreen.ElementRegistry
 import g.a.a.a.v4.landscape.LandscapeStatusViewModel.Status
-import k.o.y_2
+import androidx.lifecycle.Observer as y_2
 
 /**
  * Slides the registered views out by the status distance while the status is hidden,

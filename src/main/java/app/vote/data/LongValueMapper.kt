@@ -1,6 +1,6 @@
 package app.vote.data
 
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Function
 
 // Map the response to the vote list's vote type

@@ -1,6 +1,6 @@
 package app.vote.data
 
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 

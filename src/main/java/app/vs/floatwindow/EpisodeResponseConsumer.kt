@@ -3,7 +3,7 @@ package app.vs.floatwindow
 import app.episode.model.EpisodeInfo
 import app.episode.model.PingExtra
 import app.live.vsplayer.util.EpisodeAccess
-import app.network.api.model.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

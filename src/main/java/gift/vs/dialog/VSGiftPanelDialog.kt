@@ -20,7 +20,7 @@ import app.common.image.ImageLoader
 import app.common.util.IDisplayUtils
 import app.common.util.ScreenUtils2
 import app.common.util.ScreenUtils3
-import app.common.util.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.common.util.getRoomSafety
 import app.env.EnvUtils
 import app.event.RechargeDialogPaySuccessEvent

@@ -1,6 +1,6 @@
 package kit.process.bridge
 
-import kit.context.provider.BridgeContext
+import kit.core.bridge.model.BridgeContext
 
 abstract class BaseBridgeHandler(
     val contextProviderFactory: BridgeContext

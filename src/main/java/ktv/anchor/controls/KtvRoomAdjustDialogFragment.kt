@@ -26,7 +26,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import live.app.sdk.base.kit.utils.hide
 import live.app.sdk.base.kit.utils.isAnchor
-import live.app.sdk.base.kit.utils.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import live.app.sdk.base.kit.utils.setVisibilityBooleanValue
 import app.events.EventBus
 import live.app.sdk.core.ktv.common.KtvAudioConfig

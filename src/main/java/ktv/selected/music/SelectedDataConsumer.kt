@@ -2,7 +2,7 @@ package ktv.selected.music
 
 import app.interact.model.WaitingRankResult
 import app.ktv.room.music.item.PendingTitleAdapter
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.selected.PriviNixMultipleKtvSelectedWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -13,7 +13,7 @@ import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.config5.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.ktv.audience.song.InteractiveSongViewModel
 import app.ktv.config.buildSongTags
 import app.common.util.ImageLoader

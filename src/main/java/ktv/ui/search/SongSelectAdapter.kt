@@ -10,7 +10,7 @@ import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.config5.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.ktv.audience.song.InteractiveSongViewModel
 import app.ktv.music.list.BaseListAdapter
 import app.ktv.music.stats.KtvLogger

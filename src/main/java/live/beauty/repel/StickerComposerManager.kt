@@ -3,7 +3,7 @@ package live.beauty.repel
 import android.annotation.SuppressLint
 import android.os.Looper
 import app.logging.LogUtils
-import app.live.sdk.broadcast.common.util.ResUtil
+import app.common.util.ResUtil
 import app.live.sdk.broadcast.effect.ComposerNodeUtils
 import commerce.filter.callback.EffectCenter
 import app.live.sdk.broadcast.effect.api.EffectContextFactory
@@ -14,7 +14,7 @@ import commerce.filter.callback.EffectPanelState
 import app.live.sdk.broadcast.effect.api.EffectPanels
 import app.live.sdk.broadcast.effect.loader.EffectLoadStats
 import app.perf.PerfReporter
-import app.live.sdk.broadcast.effect.plugin.config.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.recharge2.Sticker
 import com.bytedance.android.live.effect.base.setting.LiveEffectSettingKeys
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

@@ -67,9 +67,9 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
-import k.m.a.DialogFragment;
-import k.m.a.FragmentActivity;
-import k.m.a.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public class CommentInputDialog extends DialogFragment implements MessagePanel, InputPanelListener {
     /**

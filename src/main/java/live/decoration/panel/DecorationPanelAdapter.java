@@ -22,7 +22,7 @@ import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
 import app.core.base.IService;
 import app.events.EventBus;
-import app.hook.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 import app.live.chatroom.proto.DecorationInfo;
 import app.live.decoration.log.DecorationLogger;
 import app.live.events.DecorationSelectedEvent;

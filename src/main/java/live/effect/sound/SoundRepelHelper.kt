@@ -2,7 +2,7 @@ package live.effect.sound
 
 import android.os.Message
 import app.common.util.rx.safeSubscribe
-import app.datacontext.DataContexts
+import com.bytedance.live.datacontext.DataContexts
 import app.live.message.DialogMsgHandler
 import app.live.message.DialogMsgHandler.ErrorListener
 import app.live.recharge2.Sticker

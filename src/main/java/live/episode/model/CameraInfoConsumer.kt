@@ -1,7 +1,7 @@
 package live.episode.model
 
 import app.live.room.VsPlayerContext
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdkapi.depend.model.live.episode.VSCameraInfo
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect

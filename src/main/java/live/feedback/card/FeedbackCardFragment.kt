@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.common.util.LiveTypeHelper
 import app.live.sdk.base.common.util.rx.FlowContract
-import app.live.sdk.base.common.util.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.network.api.NetworkManager
 import app.live.explore.tab.BaseExploreFragment
 import app.ui.visibility.FeedbackCardTypeL
@@ -14,7 +14,7 @@ import app.ui.visibility.GlobalQuestionFragment
 import app.ui.visibility.LargePreviewQuestion
 import app.ui.visibility.RoomQuestionFragment
 import app.feedback.ui.FeedbackCardView
-import app.live.sdk.core.prefs.LiveSettingKeys
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.live.stats.EventTracker
 import app.live.sdk.model.room.data.live.theme.VoiceLiveTheme
 import app.util.viewmodel.fragmentViewModel

@@ -7,7 +7,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import app.gift.message3.GiftReporter
 import app.events.EventBus
 import app.live.seat.GiftEffectEvent
-import app.prefs.LiveSettingKeys
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.common.util.ToastUtils
 import app.live.stats.EventTracker
 import app.live.broadcast.toolbar.ToolbarHost

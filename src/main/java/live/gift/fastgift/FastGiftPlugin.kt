@@ -7,7 +7,7 @@ import app.live.broadcast.toolbar.ToolbarManager3
 import app.common.image.CommerceGiftGate
 import app.gift.factory.BaseGiftPresenter
 import app.gift.trace.GiftWidgetTraceHelper
-import app.shared.util.ext.lang.lazy.delegate.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.ies.sdk.widgets.DataCenter

@@ -2,7 +2,7 @@ package live.gift.fastgift
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.connectivity.ConnectivityChecker
+import app.connectivity.ConnectivityChecker
 import app.common.util.MainThreadUtils
 import app.event.RechargeDialogPaySuccessEvent
 import app.events.EventBus

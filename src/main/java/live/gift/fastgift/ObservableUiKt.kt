@@ -1,7 +1,7 @@
 package live.gift.fastgift
 
 import app.android.sdk.base.util.rx.scheduler.RxTransformers
-import app.android.sdk.base.util.widget.config.ConnectivityChecker
+import app.connectivity.ConnectivityChecker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

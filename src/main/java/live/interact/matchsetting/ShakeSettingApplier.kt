@@ -1,6 +1,6 @@
 package live.interact.matchsetting
 
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LiveSettingKeys2
 import io.reactivex.functions.Consumer
 

@@ -45,8 +45,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.HashMap;
 import java.util.List;
 
-import k.m.a.FragmentManager;
-import k.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Dialog that hosts either the activity feed (mode 1) or the recommendation list (mode 2). It is

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import live.preload.config.ConnectivityChecker;
+import app.connectivity.ConnectivityChecker;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

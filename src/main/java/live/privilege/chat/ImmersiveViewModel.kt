@@ -1,7 +1,7 @@
 package live.privilege.chat
 
 import androidx.lifecycle.ViewModel
-import app.common.util.RxUtils
+import app.common.util.rx.RxUtils
 import app.core.ServiceManager
 import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.user.IUserService

@@ -1,6 +1,6 @@
 package live.privilege.chat
 
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.screenchat.decoder.PrivilegeBarrageResponse
 import com.bytedance.android.live.profit.privilege.model.ScreenChatSendResponse
 import io.reactivex.functions.Function

@@ -2,7 +2,7 @@ package live.room.core
 
 import androidx.lifecycle.MutableLiveData
 import app.live.model3.StreamType
-import app.live.model3.StreamUrlExtra
+import com.bytedance.android.livesdkapi.depend.model.live.StreamUrlExtra
 import org.json.JSONObject
 
 /**

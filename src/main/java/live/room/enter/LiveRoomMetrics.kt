@@ -33,7 +33,7 @@ import app.live.analytics2.SearchParamsFiller
 import live.log.filter.SourceChannelFilter
 import live.log.model.CommerceLog
 import live.log.model.EnterCardLog
-import live.log.model.EventParams
+import live.search.params.EventParams
 import live.log.model.SourceChannelLog
 import live.log.model.VsRoomLog
 import app.perf.tools.PerfDataReporter

@@ -16,7 +16,7 @@ import app.live.feature.LiveFeatureFlags
 import live.room.enter.LiveRoomMetrics
 import live.room.InteractionViewModel
 import live.room.enter.log.RoomLogServiceImpl
-import live.room.core.LiveRoomConfig
+import app.live.room.config.LiveRoomConfig
 import live.room.getPullOriginStreamUrl
 import live.room.getPullStreamData
 import live.room.player.PlayerBinder

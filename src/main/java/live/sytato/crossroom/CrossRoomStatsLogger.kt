@@ -1,7 +1,7 @@
 package live.sytato.crossroom
 
 import app.live.follow.source.FollowSourceMapper
-import app.live.sytato.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import g.a.a.b.o.x.certification.model.VerifyResponse
 import app.live.patch2.ZhimaVerifyHelper
 import app.network.api.NetworkManager
-import live.app.core.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import live.util2.LiveUtils
 
 internal object VerifyRequestProvider : ZhimaVerifyHelper.VerifyRequester {

@@ -1,7 +1,7 @@
 package live.vote.ktv
 
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
-import live.android.sdk.base.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import live.android.sdk.base.room.RoomContext
 import app.live.model.state.HideCommand
 import live.android.sdk.base.room.toolbar.manager.ToolbarManager

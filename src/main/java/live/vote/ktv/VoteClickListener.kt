@@ -20,7 +20,7 @@ import app.live.vote.service.Vote
 import app.live.vote.panel.VotePanelHandler
 import app.core.ServiceManager
 import app.common.util.ClickUtils
-import live.android.sdk.feature.utils.helper.ResUtil
+import app.common.util.ResUtil
 import live.android.sdk.feature.utils.helper.ToastUtils
 import live.android.sdk.feature.utils.helper.rx.subscribeSafe
 import live.android.sdk.feature.utils.state.rx.valueNullable

@@ -106,7 +106,7 @@ import live.sdk.logger.params.VSRoomLogParams
 import app.live.message.FollowGuideMessage
 import live.sdk.message.RoomEventMessage
 import live.sdk.message.RoomMessage
-import live.sdk.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import live.sdk.roomapi.EnterRoomParamsFactory
 import live.sdk.roomapi.LiveRoomControllerCall
 import live.sdk.roomapi.provider.VSRoomDataProvider

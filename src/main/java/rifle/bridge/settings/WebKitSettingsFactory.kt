@@ -1,6 +1,6 @@
 package rifle.bridge.settings
 
-import bullet.core.runtime.context.BridgeContext
+import kit.core.bridge.model.BridgeContext
 import bullet.kit.web.WebKitGlobalSettingsProvider
 import bullet.kit.web.provider.SettingsProviderFactory
 import rifle.host.ProviderLocator

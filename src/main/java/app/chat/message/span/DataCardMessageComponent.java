@@ -30,7 +30,7 @@ import app.live.chatroom.proto.ImageSpanHolder;
 import app.live.chatroom.proto.WelcomeMessageFactory;
 import live.chat.color.ChatStyle;
 import app.live.message.ChatMessage2;
-import app.util.text.concat.StringHelper;
+import app.util.strings.StringHelper;
 
 /**
  * Renders a chat message as a user name followed by its content, with emoji parsed into images.

@@ -35,7 +35,7 @@ import app.feature.pageselect.rules.PanelState
 import app.live.room.InteractionViewModel
 import app.live.tasks.InRoomManager
 import app.live.log.LiveLogger
-import app.live.properties.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.core.GsonHelper
 import app.core.ServiceManager
 import app.core.interact.LinkModeUtils

@@ -27,7 +27,7 @@ import app.common.util.LiveTypeHelper
 import live.util2.LiveUtils
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
-import app.datacontext.DataContexts
+import com.bytedance.live.datacontext.DataContexts
 import app.events.EventBus
 import app.gift.grouplive.anchorlist.receiver.action.ReceiverChangedAction
 import app.gift.grouplive.anchorlist.receiver.state.GiftPanelAction
@@ -44,7 +44,7 @@ import app.live.seat.CastStateObserver
 import app.live.stats.EventTracker
 import live.search.params.TrackParams
 import app.live.stats.log.CommonLog
-import app.live.stats.log.EventParams
+import live.search.params.EventParams
 import app.live.stats.log.FollowLog
 import app.live.stats.log.InteractLog
 import app.live.stats.log.SourceUserLog

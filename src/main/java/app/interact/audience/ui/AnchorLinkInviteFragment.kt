@@ -9,7 +9,7 @@ import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.linkstats.LiveInviteHelper
 import app.sytato.playmode.BraveVelUtils
 import app.common.util.ScreenUtils2
-import app.common.rx.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import g.a.a.b.a.r.callback.LinkInternalService2
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect

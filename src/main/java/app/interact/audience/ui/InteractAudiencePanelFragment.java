@@ -30,7 +30,7 @@ import g.a.a.b.a.r.callback.InteractAnchorService;
 import g.a.a.b.a.r.callback.InteractGuestService;
 import g.a.a.b.a.r.callback.LinkInternalService;
 import g.a.a.b.a.r.callback.LinkServiceLocator;
-import app.link.room.LinkInRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 import app.link.state.ChangeListener;
 import app.sytato.bid.BidViewModel;
 import app.sytato.playmode.BraveVelUtils;

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
 import app.app.common.image.loadAvatar
 import app.events.EventBus
 import app.live.pk.holder.WaitingListViewHolder
-import app.sytato.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.sytato.platform.model.SytaToInfo
 import app.ui.list.ItemViewDelegate
 import app.ui.util.debounceClick

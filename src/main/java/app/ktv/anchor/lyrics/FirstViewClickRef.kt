@@ -1,7 +1,7 @@
 package app.ktv.anchor.lyrics
 
 import android.view.View
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import kotlin.jvm.internal.Lambda
 
 /**

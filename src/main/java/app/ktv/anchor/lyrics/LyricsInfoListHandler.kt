@@ -1,7 +1,7 @@
 package app.ktv.anchor.lyrics
 
 import com.bytedance.android.livesdk.ktvimpl.base.lyrics.model.LyricsChangeEvent
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 
 /**
  * Handles lyrics change events for the anchor widget.

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import app.common.util.ScreenUtils
 import app.ktv.lyrics.LyricsStyle
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Lambda

@@ -2,7 +2,7 @@ package app.ktv.anchor.lyrics
 
 import android.view.View
 import app.ktv.sei.buildHideSei
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.FunctionReference

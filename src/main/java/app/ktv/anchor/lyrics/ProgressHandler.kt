@@ -1,6 +1,6 @@
 package app.ktv.anchor.lyrics
 
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 
 /**
  * Forwards progress updates to the widget.

@@ -6,7 +6,7 @@ import app.common.image.ImageLoader
 import app.live.message.AccompanimentSong
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.FunctionReference

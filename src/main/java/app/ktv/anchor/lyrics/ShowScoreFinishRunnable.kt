@@ -1,8 +1,8 @@
 package app.ktv.anchor.lyrics
 
-import android.support.v4.app.FragmentActivity
-import app.ktv.dialog.KtvBaseDialogFragment
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import androidx.fragment.app.FragmentActivity
+import app.ktv.groupdialog.KtvBaseDialogFragment
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

@@ -1,12 +1,12 @@
 package app.ktv.anchor.lyrics
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import app.common.InteractService
 import app.common.link.LinkState
 import app.common.util.ScreenUtils
 import app.live.ui2.CommonDialog
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

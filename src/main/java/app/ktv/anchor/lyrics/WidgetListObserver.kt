@@ -1,7 +1,7 @@
 package app.ktv.anchor.lyrics
 
-import android.arch.lifecycle.Observer
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import androidx.lifecycle.Observer
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

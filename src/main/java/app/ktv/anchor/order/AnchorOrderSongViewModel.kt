@@ -15,7 +15,7 @@ import app.ktv.groupdialog.InputHintTip
 import app.ktv.model.InteractiveSongSettingDetail
 import app.ktv.music.stats.KtvLogger
 import app.ktv.search.viewmodel.AbsSearchViewModel
-import app.live.ApiException
+import app.loading.ApiException
 import app.live.message.AccompanimentSong
 import app.live.message.OrderInfo
 import app.live.message.SongInfo

@@ -20,9 +20,9 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import k.o.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * Toolbar entry for audience singing: shows the order count badge and opens the anchor or preset

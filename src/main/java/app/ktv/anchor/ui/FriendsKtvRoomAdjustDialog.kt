@@ -24,7 +24,7 @@ import com.bytedance.android.livesdk.widget.SeekBarWithProgress
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.ViewUtils
-import app.common.util.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import ktv.main.scene.KtvMainSceneViewModel
 import app.flow.transition.EchoViewModel
 import app.ktv.anchor.widget.tuning.TuningAdapter

@@ -2,7 +2,7 @@ package app.ktv.audience.song
 
 import android.content.Context
 import android.net.Uri
-import app.accessibility.widget.ApiException
+import app.loading.ApiException
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxTransformers

@@ -2,7 +2,7 @@ package app.ktv.challenge.view
 
 import app.ktv.music.stats.KtvLogger
 import app.live.message.AccompanimentSong
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 import androidx.lifecycle.LifecycleOwner
 import live.util2.LiveUtils

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.ktv.config.KtvApiReporter
-import app.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
 import io.reactivex.functions.Consumer
 

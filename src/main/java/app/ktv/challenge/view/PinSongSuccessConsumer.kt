@@ -4,7 +4,7 @@ import app.common.util.ToastUtils
 import app.ktv.conflict.KtvComponent
 import app.ktv.config.KtvApiReporter
 import app.live.message.AccompanimentSong
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.ktvimpl.R
 import io.reactivex.functions.Consumer
 

@@ -1,6 +1,6 @@
 package app.ktv.challenge.view
 
-import app.common.log.KtvLogger
+import app.ktv.music.stats.KtvLogger
 import app.common.util.StateMachine
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.RxUtils

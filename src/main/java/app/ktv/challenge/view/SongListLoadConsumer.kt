@@ -1,7 +1,7 @@
 package app.ktv.challenge.view
 
 import android.text.TextUtils
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.ktv.model.RecommendResult
 import io.reactivex.functions.Consumer
 

@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.config5.hook.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.ktv.model.GroupUser
 import app.monitor.ErrorReporter
 import ktv.group.item.GroupUserViewHolder

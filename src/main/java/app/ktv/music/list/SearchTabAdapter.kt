@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.config5.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.error.ErrorReporter
 import app.ktv.groupdialog.SearchHighlightable
 import app.ktv.groupdialog.SongTabViewHolder

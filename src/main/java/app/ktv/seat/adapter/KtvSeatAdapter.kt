@@ -48,7 +48,7 @@ import app.sytato.queue.LinkUserInfoCenter
 import app.linkin.window.RoomListener
 import app.live.degrade.report.GuestHeadDecorateReporter
 import app.core.ServiceLocator
-import app.config5.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.common.util.ScreenUtils2
 import app.common.util.ViewLayoutUtils
 import app.common.util.setVisibilityGone

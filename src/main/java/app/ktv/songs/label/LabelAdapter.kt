@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
 import app.ktv.anchor.KtvAnchorViewModel
 import app.ktv.model.PlaylistLabel
 import app.common.util.ScreenUtils2
-import app.config.hook.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.monitor.ErrorReporter
 import live.util2.LiveUtils
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ktv.anchor.KtvAnchorViewModel
-import app.config5.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.monitor.ErrorReporter
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.common.utility.Logger

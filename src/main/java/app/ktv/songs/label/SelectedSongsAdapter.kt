@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.config5.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.monitor.ErrorReporter
 
 /**

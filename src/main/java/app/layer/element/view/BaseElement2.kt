@@ -5,8 +5,8 @@ import app.layer.core.ParentKind
 import app.layer.listener.LayerEventListener
 import app.layer.viewmodel.ViewModelProvider
 import app.ui.viewproxy.ViewPosition
-import k.o.LifecycleOwner
-import k.o.ViewModelBase
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel as ViewModelBase
 
 /**
  * Reads of the lateinit fields before they are assigned throw, so they must be set before onCreate

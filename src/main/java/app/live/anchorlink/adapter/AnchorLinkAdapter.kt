@@ -19,7 +19,7 @@ import app.pk.model.dto.RivalExtraInfo
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
-import app.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import live.interact.invite.InviteEventListener
 import app.live.anchorlink.viewholder.AnchorLinkViewHolder
 import live.util2.LiveUtils

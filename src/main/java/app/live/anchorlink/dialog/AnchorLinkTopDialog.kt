@@ -23,7 +23,7 @@ import app.live.message.LinkerMessage
 import app.live.stats.EventTracker
 import app.live.ui2.BaseBottomDialog
 import app.live.callback.BitFlags
-import app.live.room.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import message.type.MessageType
 import io.reactivex.disposables.CompositeDisposable
 import g.a.a.b.a.r.callback.LinkServiceLocator

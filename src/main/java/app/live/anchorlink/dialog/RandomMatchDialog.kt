@@ -18,7 +18,7 @@ import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
-import app.live.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.events.ViewLayout
 import app.live.interact.multianchor.AnchorPagerAdapter
 import app.live.interact.multianchor.CardPageTransformer

@@ -2,9 +2,14 @@ package app.live.award.dialog
 
 import app.monitor.LiveSlardarConstants
 import app.monitor.MonitorReporter
+import app.live.task.model.LiveTaskData
 import java.util.HashMap
 
 object TaskStatusReporter {
+
+    /** The callers reach the reporter through this, as through a singleton's instance. */
+    val instance: TaskStatusReporter
+        get() = this
 
     fun withSuffixAll(name: String): String {
         return LiveSlardarConstants.suffixAll(name)
@@ -32,5 +37,21 @@ object TaskStatusReporter {
             put("task_type", taskType)
         }
         MonitorReporter.monitorStatus(withSuffixAll("garvinia_rapid_live_task_status"), 0, params)
+    }
+
+    /** A task config that came back sends status 0 to the "all" series; a response without data 1. */
+    fun reportTaskConfig(data: LiveTaskData?) {
+        val params = HashMap<String, Any>().apply {
+            put("task_type", "task_config")
+        }
+        MonitorReporter.monitorStatus(withSuffixAll("garvinia_rapid_live_task_status"), if (data != null) 0 else 1, params)
+    }
+
+    /** A failed task request sends status 1 with its message to the "error" series. */
+    fun reportTaskStatus(error: Throwable) {
+        val params = HashMap<String, Any>().apply {
+            put("error_msg", error.message ?: error.toString())
+        }
+        MonitorReporter.monitorStatus(withSuffixError("garvinia_rapid_live_task_status"), 1, params)
     }
 }

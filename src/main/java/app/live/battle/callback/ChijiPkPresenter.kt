@@ -7,7 +7,7 @@ import app.event3.findViewModel
 import app.live.banner.LiveWidgetHost
 import app.live.callback.BitFlags
 import app.live.chiji.data.PkActionData
-import app.live.sytato.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.message.BeginnerGuideMessage
 import app.live.message.SytaToMessage2
 import app.live.message.presenter.BasePresenter2

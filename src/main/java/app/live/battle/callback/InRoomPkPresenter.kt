@@ -8,7 +8,7 @@ import app.live.banner.LiveWidgetHost
 import app.live.callback.BitFlags
 import app.live.callback.monitor.BattleMonitor
 import app.live.message.presenter.BasePresenter2
-import app.live.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.interact.dialog.SelectedMusicHolder
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.MultiAnchorService

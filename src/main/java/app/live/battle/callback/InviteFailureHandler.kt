@@ -1,6 +1,6 @@
 package app.live.battle.callback
 
-import app.live.sytato.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.stats.RoomParamsReporter
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel
 import com.meituan.robust.ChangeQuickRedirect

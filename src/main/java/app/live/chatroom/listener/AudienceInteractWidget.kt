@@ -43,7 +43,7 @@ import app.common.util.rx.DisposableHolder
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.autodispose.AutoDispose
 import app.common.util.rx.autodispose.SchedulerConverter
-import app.holder.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.callback.BitFlags
 import app.live.player.state2.PlayStateHolder
 import app.live.interact.dialog.LinkDialog

@@ -2,7 +2,7 @@ package app.live.chatroom.listener
 
 import android.view.View
 import app.live.broadcast.toolbar.ToolbarManager3.ToolbarListener
-import app.live.sytato.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.guest.connection.log.GuestConnectionLogger
 import app.prefs.LivePluginProperties
 import com.bytedance.ies.sdk.widgets.DataCenter

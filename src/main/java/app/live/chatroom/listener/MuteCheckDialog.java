@@ -29,7 +29,7 @@ import app.live.stats.EventTracker;
 import live.search.params.CrossRoomParams;
 import app.prefs.LiveSettingKeys2;
 import app.common.util.ScreenUtils2;
-import app.live.sdk.module.link.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.core.ServiceLocator;
 
 import java.util.HashMap;

@@ -70,7 +70,7 @@ import app.live.broadcast.toolbar.BehaviorDefaults;
 import app.live.broadcast.toolbar.ToolbarEvent;
 import app.live.broadcast.toolbar.ToolbarManager3;
 import app.live.callback.BitFlags;
-import app.live.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import sytato.battle.automatch.AutoMatchTickDispatcher;
 import sytato.battle.automatch.LinkAutoMatchManager;
 import app.live.ktv.linkutil.PkControlConstants;

@@ -1,8 +1,8 @@
 package app.live.chatroom.proto
 
-import app.common.proto.ProtoMessage
-import app.live.protobuf.ProtoHelper
-import app.live.protobuf.ProtoReader
+import app.ui.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 

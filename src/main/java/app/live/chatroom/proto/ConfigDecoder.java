@@ -1,8 +1,8 @@
 package app.live.chatroom.proto;
 
-import app.live.protobuf.wire.decode.ProtoDecoder;
-import app.live.protobuf.wire.decode.ProtoHelper;
-import app.live.protobuf.wire.decode.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;

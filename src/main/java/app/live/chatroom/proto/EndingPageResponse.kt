@@ -1,7 +1,7 @@
 package app.live.chatroom.proto
 
 import app.sytato.platform.model.SytaToInfo
-import app.live.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 import app.live.room.chat.RichText
 import com.google.gson.annotations.SerializedName
 

@@ -6,9 +6,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import app.live.protobuf.ProtoDecoder;
-import app.live.protobuf.ProtoHelper;
-import app.live.protobuf.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 public final class StatusResponseDecoder implements ProtoDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -14,7 +14,7 @@ import app.common.util.LiveTypeHelper
 import app.common.util.ToastUtils
 import app.common.util.vsCompatRoom
 import app.core.ServiceLocator
-import app.live.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.room.LiveRoomViewModel
 import app.live.room.PkRoomService
 import app.live.stats.EventTracker as StatsEventTracker

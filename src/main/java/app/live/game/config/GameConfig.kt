@@ -1,6 +1,6 @@
 package app.live.game.config
 
-import app.base.model.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 
 /**

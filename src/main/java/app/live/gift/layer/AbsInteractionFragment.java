@@ -74,7 +74,7 @@ import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import garvinia.android.live.base.core.util.ValvoDorUtils;
 import garvinia.android.live.base.core.util.rx.dispose.AutoDisposeHelper;
-import garvinia.android.live.base.link.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import garvinia.android.live.base.network.error.ApiException2;
 import app.user.model2.RoomAdmin;
 import app.user.model2.UserInfo;

@@ -38,7 +38,7 @@ import app.common.util.ToastUtils;
 import app.common.util.rx.RxTransformers;
 import app.common.util.rx.lifecycle.ApplyRequest;
 import app.core.ServiceLocator;
-import app.live.data.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import g.a.a.b.a.r.callback.LinkInternalService;
 import g.a.a.b.a.r.callback.LinkServiceLocator;
 import g.a.a.b.a.r.callback.MultiAnchorService;

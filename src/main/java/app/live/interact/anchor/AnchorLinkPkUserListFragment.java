@@ -28,7 +28,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.live.chatroom.interact.InteractDialog;
 import app.live.chatroom.interact.model.UserListExtra;
 import app.live.core.utils.ScreenUtils;
-import app.live.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.interact.binder.AnchorItemBinder;
 import app.live.interact.binder.DividerBinder;
 import app.live.interact.binder.ExpandBinder;

@@ -28,7 +28,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import app.common.util.ErrorToaster;
 import app.common.util.ScreenUtils;
 import app.core.ServiceLocator;
-import app.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.sytato.automatch.AutoMatchManager;
 import app.sytato.automatch.LinkRankState;
 import g.a.a.b.a.r.callback.PelroNorManagerHolder;

@@ -31,7 +31,7 @@ import app.common.util.ScreenUtils;
 import app.common.util.TextFormatUtils;
 import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
-import app.live.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.follow.source.FollowSourceMapper;
 import g.a.a.b.a.r.callback.MultiAnchorService;
 import app.live.player.user.InviteUserInfo;

@@ -23,7 +23,7 @@ import app.accessibility.widget.CommonDialogFragment;
 import app.core.ServiceLocator;
 import app.hybrid.debugconsole.BaseConsoleFragment;
 import app.common.util.ScreenUtils2;
-import app.live.interact.data.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.interact.pkmatch.PkInviteFragment;
 import app.live.interact.pkmatch.PkMatchFragment;
 import app.live.stats.EventTracker;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.interact.pkmatch.InteractPkSettingFragment;
 import app.live.stats.EventTracker;
 import app.pk.base.InteractPageView;

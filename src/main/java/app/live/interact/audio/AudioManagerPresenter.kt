@@ -9,7 +9,7 @@ import app.interact.model.LinkedUsersInfo
 import app.link.event.SytaToReporter
 import g.a.a.b.a.r.callback.AnchorEvroNexService
 import g.a.a.b.a.r.callback.GuestEvroNexService
-import app.sytato.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.queue.LinkUserInfoCenter
 import app.sytato.subscribe.RoomDataSyncHelper

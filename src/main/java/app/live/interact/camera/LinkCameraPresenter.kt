@@ -31,7 +31,7 @@ import app.live.ktv.linkutil.KtvLinkHelper
 import app.interact.link.AnchorInviteDialog
 import app.interact.link.AnchorInviteDialog.AnchorInviteListener
 import app.live.frequency.CameraFrequencyLimiter
-import app.live.sdk.feature.linkroom.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.network.api.NetworkManager
 import app.live.sdk.feature.network.response.ApiResponse3
 import app.network.exception.ApiLocalException

@@ -41,7 +41,7 @@ import app.common.util.ScreenUtils2;
 import app.core.ServiceLocator;
 import app.interact.audience.InteractStatReporter;
 import app.interact.audience.ui.InteractAudiencePanelFragment;
-import app.live.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.interact.anchor.AnchorContainerFragment;
 import app.live.interact.anchor.AnchorLinkInviteDialog;
 import app.live.interact.anchor.AnchorLinkSettingDialog;

@@ -1,7 +1,7 @@
 package app.live.interact.invite
 
 import app.link.event.SytaToReporter
-import app.link.room.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.sytato.platform.model.SytaToUsersResponse
 import app.network.api.NetworkManager
 import app.network.api.response.ApiResponse3

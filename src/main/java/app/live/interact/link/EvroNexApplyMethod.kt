@@ -4,7 +4,7 @@ import com.bytedance.android.live.renberex.api.IInteractService
 import app.core.ServiceManager
 import app.live.player.user.BraveVelConfig
 import app.logging.LogUtils
-import app.live.link.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
-import live.base.robust.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import org.json.JSONObject
 
 class GetPkStatusMethod : CommandMethod<Any, Any?>() {

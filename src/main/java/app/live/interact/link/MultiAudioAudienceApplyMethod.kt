@@ -1,7 +1,7 @@
 package app.live.interact.link
 
 import app.core.ServiceManager
-import app.live.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.player.user.BraveVelConfig
 import app.logging.LogUtils
 import com.bytedance.android.live.renberex.api.IInteractService

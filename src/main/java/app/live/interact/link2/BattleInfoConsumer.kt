@@ -1,7 +1,7 @@
 package app.live.interact.link2
 
 import app.sytato.proto.SwitchSceneData
-import app.live.linkcross.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.network.api.response.ApiResponse3
 import io.reactivex.functions.Consumer
 

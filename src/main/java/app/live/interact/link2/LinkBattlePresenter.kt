@@ -6,7 +6,7 @@ import app.common.util.ToastUtils
 import app.event3.findViewModel
 import app.live.events.ViewLayout
 import app.live.interact.multianchor.MultiAnchorWidget
-import app.live.linkcross.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.message.BattleInfoMessage
 import app.live.message.InteractionViewModel
 import app.live.message.SytaToBattleRejectMessage

@@ -1,7 +1,7 @@
 package app.live.interact.link2
 
 import app.common.util.RoomContextUtils
-import app.live.linkcross.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.message.LinkerMessage
 import app.live.message.presenter.BasePresenter2
 import app.live.stats.EventTracker

@@ -2,7 +2,7 @@ package app.live.interact.linkdistribute
 
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.chatroom.chatroom.LinkControlWidget
-import app.live.exception.ApiException
+import app.loading.ApiException
 import io.reactivex.functions.Consumer
 
 class FollowErrorConsumer<T>(private val widget: LinkUserFollowGuideDialog) : Consumer<T> {

@@ -3,7 +3,7 @@ package app.live.interact.linkdistribute
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.link.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.chatroom.chatroom.interact.PkGradeChangeResultView
 import com.bytedance.android.live.renberex.widget.widget.PkResultLayout

@@ -1,7 +1,7 @@
 package app.live.interact.multianchor
 
 import android.view.View
-import app.link.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.sytato.automatch.AutoMatchManager
 import app.live.events.ViewLayout
 import com.meituan.robust.ChangeQuickRedirect

@@ -19,7 +19,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.ViewUtils
 import app.common.util.notch.VendorCompatUtils
 import app.live.sdk.core.base.util.rx.autodispose.AutoDisposeHelper
-import app.live.sdk.core.holder.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.player.battle.BattleListener
 import app.interact.audience.SeiDispatcher
 import app.live.interact.pk.InteractStreamMixer

@@ -2,7 +2,7 @@ package app.live.interact.multianchor
 
 import android.view.View
 import app.core.ServiceLocator
-import app.link.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.events.ViewLayout
 import app.live.room.InteractionViewModel
 import app.live.stats.EventTracker

@@ -3,7 +3,7 @@ package app.live.interact.multianchor
 import android.view.View
 import android.widget.FrameLayout
 import app.core.ServiceLocator
-import app.link.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.link.event.ImageLoader
 import app.sytato.automatch.AutoMatchManager
 import app.live.room.InteractionViewModel

@@ -14,7 +14,7 @@ import com.ss.avframework.livestreamv2.core.interact.model.Region;
 import app.live.stats.RoomParamsReporter;
 import app.interact.audience.InteractStatReporter;
 import app.interact.audience.SeiBuilder;
-import app.live.room.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import java.util.HashMap;
 import java.util.List;

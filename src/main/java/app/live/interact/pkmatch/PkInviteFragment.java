@@ -61,7 +61,7 @@ import app.live.interact.dialog.PkStateListener;
 import app.live.interact.pk.presenter.RivalsRecommendPresenter;
 import app.live.ktv.linkutil.PerformanceTracker;
 import app.live.ktv.linkutil.PkInviteControl;
-import app.live.sytato.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.sytato.pk.dialog.PkFeedbackDialog;
 import app.live.panel.PkPanelDialog;
 import app.live.pk.holder.CountdownViewHolder;

@@ -61,7 +61,7 @@ import app.ui.util.TimeFormatter;
 import app.hybrid.HybridUrls;
 import app.hybrid.card.HybridCard;
 import app.loading.ApiException;
-import app.live.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.sytato.pk.dialog.PkFeedbackDialog;
 import app.live.image.ImageLoadHelper;
 import app.live.interact.dialog.PkStateListener;

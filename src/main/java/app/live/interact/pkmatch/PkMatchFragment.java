@@ -32,7 +32,7 @@ import app.profile.ProfileService;
 import app.ui.toast.ToastUtils;
 import sytato.battle.automatch.AutoMatchListener;
 import sytato.battle.automatch.LinkAutoMatchManager;
-import live.base.robust.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.search.params.CrossRoomParams;
 
 /**

@@ -25,7 +25,7 @@ import app.pk.model.dto.WinStreakRecords
 import app.common.util.ActivityUtils
 import live.android.sdk.interact.common.util.ResUtil
 import live.android.sdk.interact.common.util.ToastUtils
-import live.android.sdk.interact.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.interact.dialog.PkStateListener
 import app.interact.pk.adapter.PkRecordAdapter
 import app.interact.pk.adapter.PkRecordFootDelegate

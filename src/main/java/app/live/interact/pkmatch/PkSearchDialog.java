@@ -26,7 +26,7 @@ import app.pk.base.GiftCallback;
 import app.pk.base.InteractPageView;
 import app.pk.base.RoomView;
 import live.linkmic.crossroom.CrossRoomStatsLogger;
-import live.linkmic.data.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.search.params.CrossRoomParams;
 import live.util2.LiveUtils;
 import g.a.a.b.a.r.callback.LinkInternalService;

@@ -2,7 +2,7 @@ package app.live.interact.popup
 
 import android.view.View
 import app.core.ServiceLocator
-import app.interact.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import com.bytedance.android.live.renberex.api.IInteractService
 
 /**

@@ -48,7 +48,7 @@ import app.sytato.platform.service.EvroNexAudienceContext
 import app.live.callback.BitFlags
 import app.live.config3.ApplyType
 import app.live.player.state2.LinkPlayerState
-import app.live.chatroom.listener.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.degrade.VoiceChatGuestContext
 import app.live.room.chat.RichText
 import live.search.params.EventParams

@@ -3,7 +3,7 @@ package app.live.interact.util
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import app.live.sdk.base.linkcross.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.core.ServiceLocator
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

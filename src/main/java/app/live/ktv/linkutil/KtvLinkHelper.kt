@@ -23,7 +23,7 @@ import app.live.room.RoomAbConfig
 import app.live.room.RoomContext
 import app.logging.LogUtils
 import app.proto.ProtoByteSource
-import app.proto.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.renberex.plantform.model.LinkedListUserInfo
 import com.bytedance.android.live.network.api.INetworkService

@@ -9,7 +9,7 @@ import app.live.stats.EventTracker;
 import live.search.params.CrossRoomParams;
 import app.prefs.LiveSettingKeys2;
 import app.ui.util.ColorUtils;
-import app.live.sdk.feature.data.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.common.util.ToastUtils;
 import live.util2.LiveUtils;
 

@@ -4,7 +4,7 @@ import com.bytedance.android.live.base.model.proto._ProtoDecoders_LIVEBASE;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.sdk.proto.runtime.decoder.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package app.live.model.converters;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.sdk.proto.runtime.decoder.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,8 +1,8 @@
 package app.live.room.config
 
-import app.live.proto.ProtoHelper
-import app.live.proto.ProtoReader2
-import app.proto.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 

@@ -1,6 +1,6 @@
 package app.network.api.converter;
 
-import app.sdk.live.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.live.network.response.RequestError;
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.lang.reflect.Type;
 
 /**
- * Same rule for ApiResponse3: parse everything, and add the error from "data" when the status is
+ * Same rule for ApiResponse: parse everything, and add the error from "data" when the status is
  * nonzero.
  */
 public class ObjectResponseDeserializer extends BaseDeserializer {
@@ -26,9 +26,9 @@ public class ObjectResponseDeserializer extends BaseDeserializer {
   public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{json, typeOfT, context}, this, changeQuickRedirect, false, 28415);
     if (proxyResult.isSupported) {
-      return (ApiResponse3) proxyResult.result;
+      return (ApiResponse) proxyResult.result;
     }
-    ApiResponse3 result = gson.fromJson(json, typeOfT);
+    ApiResponse result = gson.fromJson(json, typeOfT);
     // Status 0 is success; any other value, negative included, is treated as an error.
     if (result.statusCode != 0) {
       result.error = gson.fromJson(json.getAsJsonObject().get("data"), RequestError.class);

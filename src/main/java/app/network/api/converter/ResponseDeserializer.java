@@ -1,6 +1,6 @@
 package app.network.api.converter;
 
-import app.sdk.live.base.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.live.network.response.RequestError;
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;

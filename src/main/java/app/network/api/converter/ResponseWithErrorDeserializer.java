@@ -1,6 +1,6 @@
 package app.network.api.converter;
 
-import app.sdk.live.base.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.live.network.response.RequestError;
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.lang.reflect.Type;
 
 /**
- * Same envelope rule as ResponseDeserializer, applied to ApiResponse2: nonzero status fills error
+ * Same envelope rule as ResponseDeserializer, applied to ApiResponse: nonzero status fills error
  * from "data".
  */
 public class ResponseWithErrorDeserializer extends BaseDeserializer {
@@ -26,9 +26,9 @@ public class ResponseWithErrorDeserializer extends BaseDeserializer {
   public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{json, typeOfT, context}, this, changeQuickRedirect, false, 28411);
     if (proxyResult.isSupported) {
-      return (ApiResponse2) proxyResult.result;
+      return (ApiResponse) proxyResult.result;
     }
-    ApiResponse2 result = gson.fromJson(json, typeOfT);
+    ApiResponse result = gson.fromJson(json, typeOfT);
     // A failure response is parsed twice, once as the full type and once for the error, so "data"
     // must fit both shapes or the first parse fails.
     if (result.statusCode != 0) {

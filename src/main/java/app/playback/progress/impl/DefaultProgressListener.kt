@@ -1,7 +1,7 @@
 package app.playback.progress.impl
 
 import app.playback.progress.ProgressListener2
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 
 /**
  * Listener whose callbacks all do nothing.

@@ -23,7 +23,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.ktvapi.IKtvService
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.functions.Consumer
-import k.m.a.z
+import androidx.fragment.app.FragmentManager as z
 import kotlinx.android.synthetic.main.ttlive_dialog_ktv_digit_avatar_recognition.*
 
 class KtvDigitAvatarFragment : BaseInteractFragment() {

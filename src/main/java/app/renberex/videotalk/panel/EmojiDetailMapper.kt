@@ -1,6 +1,6 @@
 package app.renberex.videotalk.panel
 
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.live.emoji.model.EmojiMessage
 import app.live.linkutil.listV1
 import com.meituan.robust.ChangeQuickRedirect

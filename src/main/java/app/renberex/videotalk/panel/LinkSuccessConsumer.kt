@@ -1,7 +1,7 @@
 package app.renberex.videotalk.panel
 
 import app.interact.model.LinkedUserList
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.link.event.SytaToReporter
 import com.meituan.robust.ChangeQuickRedirect

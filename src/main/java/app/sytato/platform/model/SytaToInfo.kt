@@ -6,9 +6,9 @@ import com.bytedance.android.livesdk.message.model._KtvMusic_ProtoDecoder
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import app.live.message.SongInfo
-import live.sdk.core.proto.io.reader.ProtoHelper
-import live.sdk.core.proto.io.reader.ProtoReader2
-import live.sdk.pb.message.base.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import java.io.IOException
 
 class SytaToInfo : ProtoMessage {

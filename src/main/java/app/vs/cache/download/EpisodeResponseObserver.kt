@@ -2,7 +2,7 @@ package app.vs.cache.download
 
 import app.video.download.model.CacheManager
 import app.video.download.model.DownloadExtra
-import app.network.api.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import com.bytedance.android.livesdk.chatroom.vs.cache.data.EpisodeWrapper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -16,7 +16,7 @@ import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.events.VSCollectEvent
 import app.live.seat.GiftEffectEvent
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.settings.util.LoginGuideHelper
 import app.user.model.ProfileData
 import com.bytedance.android.live.user.IUserService

@@ -662,6 +662,7 @@ public class GarviNiaSDKContext {
         // so the slot still gets filled.
         safeNewEmptyInstanceWithDummy(CLASS_INTERACT_GAME_SERVICE, CLASS_INTERACT_GAME_SERVICE_DUMMY);
         safeNewEmptyInstance(CLASS_FenraZoMonitorService);
+        safeNewEmptyInstance(CLASS_RoomService);
         safeNewEmptyInstance(CLASS_RechargeService);
         safeNewEmptyInstance(CLASS_LiveAd);
         safeNewEmptyInstance(CLASS_PushStreamService);

@@ -51,7 +51,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.accessibility.widget.AccessibilityUtils;
 import app.accessibility.widget.DialogRegistry;
-import app.common.util.RxUtils;
+import app.common.util.rx.RxUtils;
 import app.common.util.ScreenUtils2;
 import app.common.util.ScreenUtils3;
 import app.common.util.ToastUtils;
@@ -103,9 +103,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k.m.a.DialogFragment;
-import k.m.a.FragmentActivity;
-import k.m.a.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements MessagePanel {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -19,7 +19,7 @@ import app.screenchat.decoder.ScreenChatTabList
 import app.common.util.ScreenUtils2
 import live.core.main.sdk.common.utility.ToastUtils
 import live.core.monitor.crash.report.ErrorReporter
-import live.ext.kit.lib.support.hook.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import live.util2.LiveUtils
 
 class ScreenChatTabAdapter(private val listener: OnTabSelectedListener, private val isPortrait: Boolean)

@@ -19,7 +19,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import hook.adapter.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import live.gift.panel.viewmodel.GiftPanelViewModel
 import monitor.crash.ErrorReporter
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.common.util.rx.RxTransformers
 import app.gift.message2.SendActionText
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.gift.platform.core.api.GiftRetrofitApi
 import com.bytedance.ies.sdk.widgets.NextLiveData
 import com.meituan.robust.ChangeQuickRedirect

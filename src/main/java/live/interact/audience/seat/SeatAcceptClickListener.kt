@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import app.common.util.ToastUtils
-import live.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import g.a.a.b.a.r.callback.InteractAnchorService
 import app.link.event.LinkLogger
 

@@ -15,7 +15,7 @@ import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.
 import com.bytedance.android.livesdk.widget.FlowLayout
 import com.bytedance.ies.sdk.widgets.DataCenter
 import androidx.lifecycle.Observer
-import k.o.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import live.barrage.setting.dialog.BaseBarrageSettingDialogFragment
 import app.vs.barrage.keyword.FilterKeywordViewModel
 

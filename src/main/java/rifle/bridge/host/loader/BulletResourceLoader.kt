@@ -1,7 +1,7 @@
 package rifle.bridge.host.loader
 
 import bullet.kit.resource.loader.BaseResourceLoader
-import bullet.model.CacheEntry
+import app.prefetch.model.CacheEntry
 import bullet.service.base.impl.BasePopupProvider
 import bullet.service.base.resourceloader.config.ResourceConfig
 import com.bytedance.ies.bullet.service.base.resourceloader.config.IXResourceLoader

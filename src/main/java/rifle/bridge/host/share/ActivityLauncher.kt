@@ -1,7 +1,7 @@
 package rifle.bridge.host.share
 
 import android.app.Activity
-import bullet.core.runtime.context.BridgeContext
+import kit.core.bridge.model.BridgeContext
 
 /**
  * Opens a URL from an activity together with its bridge context.

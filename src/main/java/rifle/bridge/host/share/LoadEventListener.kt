@@ -1,6 +1,6 @@
 package rifle.bridge.host.share
 
-import bullet.core.runtime.context.BridgeContext
+import kit.core.bridge.model.BridgeContext
 
 /**
  * Page lifecycle and load callbacks; an implementer must override every one, since none have

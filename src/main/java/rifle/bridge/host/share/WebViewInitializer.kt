@@ -2,7 +2,7 @@ package rifle.bridge.host.share
 
 import android.app.Activity
 import android.webkit.WebView
-import bullet.core.runtime.context.BridgeContext
+import kit.core.bridge.model.BridgeContext
 
 /**
  * 外部可操作整个页面 WebView

@@ -2,7 +2,7 @@ package app.live.guest.connection.log
 
 import app.citymatch.MatchReporter
 import app.core.ServiceLocator
-import app.link.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.link.event.LinkLogger
 import g.a.a.b.a.r.callback.InteractGuestService
 import app.sytato.playmode.BraveVelUtils

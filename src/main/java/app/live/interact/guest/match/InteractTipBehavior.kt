@@ -21,7 +21,7 @@ import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.chatroom.listener.AudienceInteractWidget
 import app.live.events.IdEvent
 import g.a.a.b.a.r.callback.LinkServiceLocator
-import app.live.link.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.model.state.ObjectCommand
 import app.live.model3.LiveMode
 import app.live.stats.EventTracker

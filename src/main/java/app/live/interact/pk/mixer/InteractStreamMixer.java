@@ -15,7 +15,7 @@ import app.link.event.RegionEventCache;
 import app.core.ServiceLocator;
 import app.event3.ViewModelExtensionsKt;
 import app.link.callback.FlowContract;
-import app.room.link.LinkInRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 
 import java.util.HashMap;
 import java.util.List;

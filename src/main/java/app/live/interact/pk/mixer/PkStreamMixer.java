@@ -13,7 +13,7 @@ import app.live.stats.RoomParamsReporter;
 import app.interact.audience.SeiBuilder;
 import app.core.ServiceLocator;
 import live.util2.LiveUtils;
-import app.room.link.LinkInRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 
 import java.util.HashMap;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.ss.avframework.livestreamv2.core.interact.model.Region;
 
 import app.interact.audience.SeiBuilder;
 import app.core.ServiceLocator;
-import app.room.link.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 import java.util.ArrayList;
 import java.util.List;

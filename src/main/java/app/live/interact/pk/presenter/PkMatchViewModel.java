@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.ServiceLocator;
-import app.crossroom.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.interact.model.AnchorSearchResult;
 import app.interact.model.UserSearchInfo;
 import g.a.a.b.a.r.callback.LinkServiceLocator;

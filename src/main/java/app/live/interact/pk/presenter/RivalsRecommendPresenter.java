@@ -11,7 +11,7 @@ import app.pk.model.dto.ChannelInfo;
 import app.pk.model.dto.RivalExtraInfo;
 import app.pk.model.dto.TipBar;
 import app.live.sdk.core.util.rx.IntervalTimer;
-import app.live.sdk.feature.data.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.interact.audience.PkStats;
 import app.sytato.queue.LinkInviteAdapter;
 import app.sytato.queue.SytaToRequestManager;

@@ -16,14 +16,14 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.depend.model.wallet.WalletInfo;
 
 import app.event3.ViewModelExtensionsKt;
-import app.sdk.live.base.api.exception.ApiException;
+import app.loading.ApiException;
 import app.monitor.MetricNames;
 import app.monitor.MonitorReporter;
 import app.sdk.live.base.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
 import app.network.api.NetworkManager;
 import app.sdk.live.base.network.response.ApiResponse2;
-import app.sdk.live.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.sdk.live.base.recharge.contract.IRechargeCenter;
 import recharge.roominfo.RoomInfoFiller;
 import app.prefs.LiveSettingKeys2;
@@ -140,9 +140,9 @@ public class RechargeCenter implements IRechargeCenter {
                 .getWalletInfo(ServiceLocator.getService(IUserService.class).user().getCurrentUser().getSecUid())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(
-                        new Consumer<ApiResponse3<WalletInfo>>() {
+                        new Consumer<ApiResponse<WalletInfo>>() {
                             @Override
-                            public void accept(ApiResponse3<WalletInfo> response) {
+                            public void accept(ApiResponse<WalletInfo> response) {
                                 WalletInfo data = response.data;
                                 if (data != null) {
                                     walletInfo = data;

@@ -40,8 +40,8 @@ import app.live.room.LiveRoomViewModel;
 import app.live.room.VsPlayerContext;
 import app.live.core.room.monitor.recharge.UserUtils;
 import app.prefs.LiveSettingKeys2;
-import app.live.hybrid.bridge.api.HybridHandler;
-import app.live.hybrid.bridge.api.JsBridge;
+import jsbridge.module.HybridHandler;
+import app.service.bridge.JsBridge;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.recharge.api.IRechargeWidget;

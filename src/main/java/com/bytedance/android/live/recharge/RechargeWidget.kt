@@ -21,7 +21,7 @@ import app.live.android.core.recharge.method.ExternalMethodFactories
 import app.live.android.core.recharge.viewmodel.RechargeViewModel
 import app.accessibility.widget.CommonDialogFragment
 import app.events.EventBus
-import app.live.android.sdk.chatroom.RoomContext
+import app.lifecycle.room.RoomContext
 import app.live.room.SchemaUrlUtils
 import app.live.events.TimedMessage
 import app.event.RechargeDialogPaySuccessEvent

@@ -6,11 +6,11 @@ import com.bytedance.android.live.base.model.Extra
 import com.bytedance.android.livesdk.announce.AnnouncementInfo
 import com.bytedance.android.livesdk.announcement.entities.AnnouncementRandomContent
 import com.google.gson.annotations.SerializedName
-import app.live.net.http.ApiParamsMarker
-import app.live.net.http.ApiPath
-import app.live.net.http.Field
-import app.live.net.http.GET
-import app.live.net.http.Query
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import app.network.http.Field
+import app.network.http.GET
+import app.network.http.Query
 import io.reactivex.Observable
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.logging.LogUtils
-import app.live.sdk.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.live.sdk.base.common.util.setVisibilityGone
 import app.live.sdk.base.common.util.setVisibilityVisible

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.auth.model.CertificationInfo
 import app.auth.model.ContentInfo
 import app.auth.model.RelationInfo
-import app.common.util.rx.dispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceManager
 import app.network.api.NetworkManager
 import com.bytedance.android.live.room.IRoomService

@@ -20,7 +20,7 @@ import app.common.image.messageManagerForRoom
 import app.live.message.InRoomBannerRefreshMessage
 import app.network.api.NetworkManager
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.ui.banner.BannerData
 import app.ui.banner.IBannerManager

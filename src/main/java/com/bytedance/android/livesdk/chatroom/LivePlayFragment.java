@@ -54,7 +54,7 @@ import live.sdk.core.api.page.PageVisibilityHelper;
 import live.sdk.core.api.page.PageVisibilityListener;
 import live.sdk.core.api.roomplayer.control.IPlayerControlHost;
 import live.sdk.core.api.roomplayer.control.PlayerControlHandle;
-import live.sdk.core.api.roomplayer.hybrid.bridge.handler.PlayerEventCallback;
+import app.player.flow.PlayerEventCallback;
 import live.sdk.core.api.roomplayer.listener.ILivePlayerEventListener;
 import live.sdk.core.base.common.alog.ALogger;
 import live.preload.interaction.InteractionOpt;
@@ -73,7 +73,7 @@ import live.sdk.core.impl.LiveDialogFragment;
 import app.live.room.AppSession;
 import live.sdk.core.impl.chatroom.LivePlayEventCallback;
 import live.sdk.core.impl.chatroom.PlayFragmentStateListener;
-import live.sdk.core.impl.chatroom.RoomContext;
+import app.lifecycle.room.RoomContext;
 import live.sdk.core.impl.chatroom.check.RoomTypeChecker;
 import live.sdk.core.impl.chatroom.enter.EnterSession;
 import live.sdk.core.impl.chatroom.enter.RoomEndController;
@@ -85,7 +85,7 @@ import live.sdk.core.impl.chatroom.params.BundleEnterParams;
 import live.room.enter.RoomSession;
 import live.sdk.core.impl.chatroom.params.state.RoomState;
 import live.sdk.core.impl.chatroom.result.RoomEnterResult;
-import live.sdk.core.impl.chatroom.screen.ScreenCallback;
+import app.feed.lifecycle.ScreenCallback;
 import live.sdk.core.impl.chatroom.screen.adapter.ScreenCallbackAdapter;
 import live.sdk.core.impl.highlight.IHighlightService;
 import live.sdk.core.impl.host.LiveHostService;
@@ -102,7 +102,7 @@ import live.sdk.core.impl.user.IUserCenter;
 import live.sdk.core.impl.utils.AppStateWatcher;
 import app.ui.util.CallStateListener;
 import live.sdk.core.impl.utils.ScreenshotLogHelper;
-import live.sdk.data.context.DataContext;
+import com.bytedance.live.datacontext.DataContext;
 
 public class LivePlayFragment extends BaseFragment implements IPlayerControlHost, PageVisibilityListener,
         ILivePlayerEventListener, RoomEnterController.Callback, CallStateListener.Callback, y_2 {

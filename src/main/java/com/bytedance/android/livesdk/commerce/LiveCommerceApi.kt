@@ -3,8 +3,8 @@ package com.bytedance.android.livesdk.commerce
 import app.feed.model.FeedPageInfo
 import app.live.sdk.core.network.response.ApiResponse
 import app.live.sdk.core.network.response.DataResponse
-import com.bytedance.retrofit2.http.GET
-import com.bytedance.retrofit2.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import com.bytedance.retrofit2.http.Url
 import io.reactivex.Observable
 

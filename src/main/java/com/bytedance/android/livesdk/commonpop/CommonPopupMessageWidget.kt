@@ -14,7 +14,7 @@ import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
 import app.lifecycle.SmoothInterpolator
 import app.common.util.LocalTestUtils
-import app.live.sdk.base.common.util.rx.dispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.live.sdk.base.container.lynx.LynxHybridView
 import app.hybrid.HybridView
 import app.live.hybrid3.BrowserListener

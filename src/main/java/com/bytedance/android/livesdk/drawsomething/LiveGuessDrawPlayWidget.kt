@@ -43,7 +43,7 @@ import app.live.interaction.DragPlayerParams
 import app.live.room.LivePerfOpt
 import app.live.events.IntPairEvent
 import app.ui.util.StringFormatUtils
-import app.android.live.sdk.util.timer.IntervalTimer
+import app.ui.util.IntervalTimer
 import app.draw.convert.DrawDataListener
 import app.draw.convert.DrawErrorReporter
 import app.draw.convert.DrawingMerger

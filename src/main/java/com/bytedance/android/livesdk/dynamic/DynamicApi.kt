@@ -3,10 +3,10 @@ package com.bytedance.android.livesdk.dynamic
 import app.dynamic.model.HistoryWrapper
 import app.dynamic.model.LiveReplayInfo
 import app.dorradex.feed.DurationInfo
-import app.sdk.live.common.network.response.ApiResponse3
-import app.sdk.network.http.GET
-import app.sdk.network.http.POST
-import app.sdk.network.http.Query
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import app.network.http.GET
+import com.bytedance.retrofit2.http.POST
+import app.network.http.Query
 
 import io.reactivex.Observable
 

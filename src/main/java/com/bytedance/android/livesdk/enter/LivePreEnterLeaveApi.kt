@@ -1,11 +1,11 @@
 package com.bytedance.android.livesdk.enter
 
-import app.sdk.live.common.network.annotation.ApiPath
-import app.sdk.live.common.network.response.ApiResponse3
-import app.sdk.network.http.ApiParamsMarker
-import app.sdk.network.http.Field2
-import app.sdk.network.http.FieldMap
-import app.sdk.network.http.POST
+import app.net.annotation.ApiPath
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import app.network.http.ApiParamsMarker
+import app.network.http.Field as Field2
+import com.bytedance.retrofit2.http.FieldMap
+import com.bytedance.retrofit2.http.POST
 
 import io.reactivex.Observable
 

@@ -17,7 +17,7 @@ import app.common.patch.PatchConfig
 import app.live.sdk.host.AppContextHolder
 import app.live.common2.SingExtra
 import app.live.sdk.core.feed.params.CommonParamsRegistry
-import app.live.sdk.core.feed.params.DefaultCommonParams
+import app.common.params.DefaultCommonParams
 import java.util.Locale
 
 @Keep

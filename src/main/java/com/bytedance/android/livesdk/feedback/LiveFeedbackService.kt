@@ -7,7 +7,7 @@ import com.bytedance.android.livesdkapi.feedback.ILiveFeedbackService
 import app.live.panel.PanelCallback
 import app.live.panel.PanelMarker
 import live.feedback.card.FeedbackLynxView
-import app.live.sdk.main.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 
 @Keep
 class LiveFeedbackService : ILiveFeedbackService {

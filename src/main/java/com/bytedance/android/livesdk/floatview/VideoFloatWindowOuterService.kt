@@ -14,7 +14,7 @@ import k.m.a.l
 import k.o.r
 import app.core.AppHolder
 import app.ui.util.AudioFocusUtils
-import live.sdk.core.feature.floatwindow.FloatView
+import app.accessibility.widget.FloatView
 import live.floatwindow.FloatWindowGuide
 import live.floatwindow.LiveFloatWindowManager
 import room.datasource.RoomDataSourceProvider

@@ -23,12 +23,12 @@ import k.i.a.i
 import k.i.a.m
 import app.core.AppHolder
 import app.core.ServiceLocator
-import live.sdk.core.base.utils.common.ActivityUtils
+import app.common.util.ActivityUtils
 import live.sdk.core.base.utils.common.postToMainThread
 import app.logging.LogUtils
 import live.sdk.core.feature.floatkit.FloatWindowFactory
 import live.sdk.core.feature.floatwindow.BindableFloatView
-import live.sdk.core.feature.floatwindow.FloatView
+import app.accessibility.widget.FloatView
 import live.sdk.core.feature.floatwindow.FloatViewCallback
 import live.floatwindow.FloatViewManager
 import live.floatwindow.FloatWindowGuide

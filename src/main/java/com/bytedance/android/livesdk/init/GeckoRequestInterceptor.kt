@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Lambda
 import app.core.ServiceLocator
-import live.sdk.common.browser.resource.ExtraParamsSource
+import app.livehost.web.ExtraParamsSource
 
 /**
  * A singleton function object, so one shared instance can be passed as the request handler. The

@@ -10,8 +10,8 @@ import g.a.f0.c0.y_2
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.user.model2.ImageUrls
-import live.sdk.core.base.network.response.ApiResponse
-import live.sdk.core.base.network.response.LinkFinishResponse
+import com.bytedance.android.live.network.response.ApiResponse
+import app.network.api.LinkFinishResponse
 import app.live.entrance.EntranceConfig
 import app.live.room.model.AuthListModel
 import app.live.room.model.BaseModel

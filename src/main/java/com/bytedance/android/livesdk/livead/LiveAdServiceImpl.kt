@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import io.reactivex.disposables.Disposable
-import live.sdk.core.base.network.LiveClient
+import app.live.sdk.base.network.LiveClient
 import live.sdk.core.base.utils.rx.transformer.RxTransformers
 import live.sdk.core.feature.ad.LiveAdViewModel
 import live.sdk.core.host.AppContextHolder

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.locallife
 
-import app.live.network.http.GET
-import app.live.network.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import app.live.task.rx.product.ProductInfo
 import io.reactivex.Observable
 

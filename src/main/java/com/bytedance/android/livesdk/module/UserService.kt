@@ -24,12 +24,12 @@ import app.monitor.MonitorReporter
 import app.common.util.ScreenUtils2
 import app.common.util.UriUtils
 import app.live.hybrid3.LynxMaps
-import app.live.sdk.base.link.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.core.ServiceManager
 import app.live.sdk.commerce.api.model.flash.CommerceFlashInfo
 import app.live.sdk.core.log.LiveLogger
 import app.live.sdk.core.log.event.ClickSourceLog
-import app.live.sdk.core.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.user.model.UserService2
 import app.ui.util.DeviceUtils
 

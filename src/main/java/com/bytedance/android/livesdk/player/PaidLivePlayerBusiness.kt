@@ -13,8 +13,8 @@ import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
 import com.bytedance.android.livesdkapi.roomplayer.IPaidLiveBusiness
 import com.bytedance.android.livesdkapi.roomplayer.IPaidLiveBusiness.PaidLiveInfo
 import com.bytedance.android.livesdkapi.roomplayer.IPaidLiveBusiness.PaidPingResult
-import com.bytedance.retrofit2.http.GET
-import com.bytedance.retrofit2.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -24,7 +24,7 @@ import live.room.core.RoomIdentity
 import live.room.core.RoomInfo
 import app.logging.LogUtils
 import app.network.api.NetworkManager
-import webcast.android.live.core.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.player.api.PaidWatchState
 import app.player.api.PlayerEventHub
 import app.core.ServiceLocator

@@ -52,7 +52,7 @@ import app.live.message.presenter.BasePresenter2;
 import app.live.stats.EventTracker;
 import app.live.analytics2.DataFilter;
 import live.search.params.EventParams;
-import app.ui.util.UrlParams;
+import app.net.retrofit.UrlParams;
 import live.config.defaults.ServerClock;
 import app.view.BaseWebViewClient;
 import app.live.common2.RoomBundleFactory;

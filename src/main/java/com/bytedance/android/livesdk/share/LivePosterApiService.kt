@@ -1,10 +1,10 @@
 package com.bytedance.android.livesdk.share
 
 import androidx.annotation.Keep
-import app.sdk.live.base.network.response.ApiResponse3
-import app.sdk.net.http.GET
-import app.sdk.net.http.Query
-import app.sdk.net.http.QueryMap
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import app.network.http.GET
+import app.network.http.Query
+import app.network.http.QueryMap
 import app.sdk.net.http.UrlParam
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model.user.User

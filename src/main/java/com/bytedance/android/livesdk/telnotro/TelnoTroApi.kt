@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.telnotro
 
 import app.sdk.live.base.network.response.ApiResponse2
-import app.sdk.live.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.telnotro.model.TelnoTroAddResponse
 import app.sdk.live.impl.telnotro.model.TelnoTroGetExtra
 import app.telnotro.model.TelnoTroGetResponse

@@ -11,9 +11,9 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import app.broadcast.resolution.EnabledFlag
-import app.live.sdk.base.core.setting.net.ConnectivityChecker
+import app.connectivity.ConnectivityChecker
 import app.live.sdk.base.core.setting.perf.PerformanceConfig
-import app.live.sdk.base.core.tetris.layer.element.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import app.live.sdk.base.core.tetris.layer.element.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import app.live.sdk.base.core.util.ScreenUtils
@@ -61,7 +61,7 @@ import app.live.tetris.action.WelfareCardInitializer
 import app.live.tetris.action.WelfareCardLoadHandler
 import app.ui.util.DisplayUtils
 import app.live.sdk.impl.util.ShowTaskManager
-import app.live.sdk.impl.util.welfare.LiveWelfareUtils
+import app.live.background2.LiveWelfareUtils
 import com.bytedance.android.live.core.tetris.layer.core.element.widget.WidgetElement
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.R

@@ -1,11 +1,11 @@
 package com.bytedance.android.livesdk.urge
 
-import app.live.network.http.ApiParamsMarker
-import app.live.network.http.ApiPath
-import app.live.network.http.Field2
-import app.live.network.http.GET
-import app.live.network.http.Query
-import app.live.sdk.core.api.response.ApiResponse3
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import app.network.http.Field as Field2
+import app.network.http.GET
+import app.network.http.Query
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
 import io.reactivex.Observable
 

@@ -1,11 +1,11 @@
 package com.bytedance.android.livesdk.user;
 
 import app.user.model.FollowResponse;
-import app.core.live.base.network.response.ApiResponse3;
-import app.core.net.http.Field2;
-import app.core.net.http.FieldMap;
-import app.core.net.http.ApiParamsMarker;
-import app.core.net.http.ApiPath;
+import com.bytedance.android.live.network.response.ApiResponse;
+import app.network.http.Field;
+import com.bytedance.retrofit2.http.FieldMap;
+import app.network.http.ApiParamsMarker;
+import app.net.annotation.ApiPath;
 
 import io.reactivex.Observable;
 
@@ -18,7 +18,7 @@ public interface FollowApi {
      */
     @ApiPath("/webcast/user/relation/update/")
     @ApiParamsMarker
-    Observable<ApiResponse3<FollowResponse>> follow(@Field2("follow_type") int followType, @Field2("to_user_id") long toUserId, @Field2("current_room_id") long currentRoomId, @Field2("sec_user_id") String secUserId, @Field2("sec_to_user_id") String secToUserId, @Field2("from_user_type") int fromUserType, @Field2("to_user_type") int toUserType, @FieldMap HashMap<String, String> extraFields);
+    Observable<ApiResponse<FollowResponse>> follow(@Field("follow_type") int followType, @Field("to_user_id") long toUserId, @Field("current_room_id") long currentRoomId, @Field("sec_user_id") String secUserId, @Field("sec_to_user_id") String secToUserId, @Field("from_user_type") int fromUserType, @Field("to_user_type") int toUserType, @FieldMap HashMap<String, String> extraFields);
 
     /**
      * Field order differs from follow, but fields are sent by name, so the order of arguments here
@@ -26,5 +26,5 @@ public interface FollowApi {
      */
     @ApiPath("/webcast/user/relation/update/")
     @ApiParamsMarker
-    Observable<ApiResponse3<FollowResponse>> unfollow(@Field2("follow_type") int followType, @Field2("sec_user_id") String secUserId, @Field2("to_user_id") long toUserId, @Field2("sec_to_user_id") String secToUserId, @Field2("current_room_id") long currentRoomId);
+    Observable<ApiResponse<FollowResponse>> unfollow(@Field("follow_type") int followType, @Field("sec_user_id") String secUserId, @Field("to_user_id") long toUserId, @Field("sec_to_user_id") String secToUserId, @Field("current_room_id") long currentRoomId);
 }

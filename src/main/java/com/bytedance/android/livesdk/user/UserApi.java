@@ -4,15 +4,15 @@ import com.bytedance.android.live.base.model.user.User;
 
 import app.core.live.base.network.annotation.ServiceTag;
 import app.core.live.base.network.response.ApiResponse2;
-import app.core.live.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.user.model2.ImageUrls;
 import app.episode.model.LiveStageInfo;
-import app.core.net.http.GET;
+import app.network.http.GET;
 import app.core.net.http.Header;
-import app.core.net.http.Query;
-import app.core.net.http.QueryMap;
+import app.network.http.Query;
+import app.network.http.QueryMap;
 import app.core.net.http.Body;
-import app.core.net.http.ApiPath;
+import app.net.annotation.ApiPath;
 import app.core.net.body.UploadBody;
 
 import io.reactivex.Single;
@@ -45,8 +45,8 @@ public interface UserApi {
      */
     @ServiceTag("room")
     @GET("/webcast/show/schema_info/")
-    Single<ApiResponse3<LiveStageInfo>> queryValvoDorData(@Query("user_id") long userId, @Query("enter_source") String enterSource);
+    Single<ApiResponse<LiveStageInfo>> queryValvoDorData(@Query("user_id") long userId, @Query("enter_source") String enterSource);
 
     @ApiPath("/webcast/room/upload/image/")
-    Single<ApiResponse3<ImageUrls>> uploadAvatar(@Body UploadBody uploadBody);
+    Single<ApiResponse<ImageUrls>> uploadAvatar(@Body UploadBody uploadBody);
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import app.core.net.http.Body;
 import app.core.net.http.UrlParam;
-import app.core.net.http.ApiPath;
+import app.net.annotation.ApiPath;
 import app.core.net.body.UploadBody;
 
 import io.reactivex.Observable;

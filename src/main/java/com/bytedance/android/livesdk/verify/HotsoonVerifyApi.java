@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.verify;
 
-import app.core.live.base.network.response.ApiResponse3;
-import app.core.net.http.Field2;
-import app.core.net.http.ApiParamsMarker;
-import app.core.net.http.ApiPath;
+import com.bytedance.android.live.network.response.ApiResponse;
+import app.network.http.Field;
+import app.network.http.ApiParamsMarker;
+import app.net.annotation.ApiPath;
 
 import io.reactivex.Observable;
 
@@ -13,5 +13,5 @@ public interface HotsoonVerifyApi {
      */
     @ApiParamsMarker
     @ApiPath("https://api.example/hotsoon/user/realname_reset/")
-    Observable<ApiResponse3<Void>> unbindOldWithdrawAccount(@Field2("set_uniq_realname") String uniqueRealName);
+    Observable<ApiResponse<Void>> unbindOldWithdrawAccount(@Field("set_uniq_realname") String uniqueRealName);
 }

@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.verify;
 
-import app.core.live.base.network.response.ApiResponse3;
-import app.core.net.http.ApiPath;
-import app.core.net.http.Query;
+import com.bytedance.android.live.network.response.ApiResponse;
+import app.net.annotation.ApiPath;
+import app.network.http.Query;
 
 import io.reactivex.Observable;
 
@@ -11,5 +11,5 @@ public interface TicketSubmitApi {
      * Scene and ticket go in the query string, not in a form body.
      */
     @ApiPath("/webcast/passport/ticket/submit/")
-    Observable<ApiResponse3<Object>> submitTicket(@Query("scene") long scene, @Query("ticket") String ticket);
+    Observable<ApiResponse<Object>> submitTicket(@Query("scene") long scene, @Query("ticket") String ticket);
 }

@@ -1,10 +1,10 @@
 package com.bytedance.android.livesdk.verify;
 
 import app.agreement.VerifyCodeInfo;
-import app.core.live.base.network.response.ApiResponse3;
-import app.core.net.http.Field2;
-import app.core.net.http.ApiParamsMarker;
-import app.core.net.http.ApiPath;
+import com.bytedance.android.live.network.response.ApiResponse;
+import app.network.http.Field;
+import app.network.http.ApiParamsMarker;
+import app.net.annotation.ApiPath;
 
 import io.reactivex.Observable;
 
@@ -15,12 +15,12 @@ public interface VerificationCodeApi {
      */
     @ApiParamsMarker
     @ApiPath("/webcast/room/identify_status/")
-    Observable<ApiResponse3<Void>> reportVerificationResult(@Field2("id") long id, @Field2("msg_id") long msgId, @Field2("status") int status);
+    Observable<ApiResponse<Void>> reportVerificationResult(@Field("id") long id, @Field("msg_id") long msgId, @Field("status") int status);
 
     /**
      * Sends both the numeric anchor id and the sec anchor id together with the room.
      */
     @ApiParamsMarker
     @ApiPath("/webcast/room/identify_code/")
-    Observable<ApiResponse3<VerifyCodeInfo>> requestVerificationCode(@Field2("anchor_id") long anchorId, @Field2("sec_anchor_id") String secAnchorId, @Field2("room_id") long roomId);
+    Observable<ApiResponse<VerifyCodeInfo>> requestVerificationCode(@Field("anchor_id") long anchorId, @Field("sec_anchor_id") String secAnchorId, @Field("room_id") long roomId);
 }

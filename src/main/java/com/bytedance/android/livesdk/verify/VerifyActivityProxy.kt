@@ -12,7 +12,7 @@ import com.bytedance.android.livesdkapi.LiveActivityProxy
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.live.sdk.core.base.rx.transform.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.chat.event.ZhimaVerifyResult
 import app.ui.callback.HybridPage
 import app.events.EventBus

@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.vipim
 
-import app.live.network.http.GET
-import app.live.network.http.Query
-import app.live.sdk.core.api.response.ApiResponse3
+import app.network.http.GET
+import app.network.http.Query
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
 import io.reactivex.Observable
 

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import app.live.sdk.room.ui.util.IntervalTimer
+import app.ui.util.IntervalTimer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.prefs.LiveSettingKeys2;
-import app.live.ui2.ClickListenerAdapter;
+import app.chat.panel.ClickListenerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.widget
 import android.view.View
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.browser.IBrowserService
-import com.bytedance.android.live.core.tetris.layer.core.event.Event
+import com.bytedance.android.livesdk.player.Event
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.AutoFallbackHybridComponentContainer
@@ -18,7 +18,7 @@ import app.chat.event.SubscriberJsEvent
 import app.live.sdk.base.common.log.LiveLog
 import app.live.sdk.base.common.tetris.layer.core.event.LayerEventDispatcherRegistry
 import ui.layout.widget.ViewFactory
-import app.live.sdk.base.common.rx.lifecycle.bind.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer

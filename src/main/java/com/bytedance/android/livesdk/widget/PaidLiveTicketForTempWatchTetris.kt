@@ -45,7 +45,7 @@ import live.sdk.internal.base.widget.tetris.layer.core.event.chain.ProcessorItem
 import live.sdk.internal.base.widget.tetris.layer.core.event.chain.ProcessorSource
 import ui.layout.widget.ViewFactory
 import app.common.util.ScreenUtils2
-import live.sdk.internal.base.widget.util.rx.dispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 
 class PaidLiveTicketForTempWatchTetris :
     LiveTetris<LiveLayerContext>(), Observer<KVData>, ProcessorSource {

@@ -13,9 +13,9 @@ import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 
 import app.logging.LogUtils
 import live.sdk.shared.base.common.util.LayoutUtils
-import live.sdk.shared.base.common.util.ResUtils
+import app.feed.util.ResUtils
 import live.sdk.shared.base.common.util.isLandscape
-import live.sdk.shared.base.common.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import live.sdk.shared.base.common.util.setVisibilityGone
 import live.sdk.shared.base.common.util.setVisibilityInvisible
 import live.sdk.shared.base.common.util.setVisibilityVisible
@@ -26,7 +26,7 @@ import app.toolbar.registry.PlayerTipViewModel
 import app.toolbar.registry.AttachPosition
 import app.toolbar.registry.DisplayStyle
 import app.toolbar.registry.WidgetKey
-import live.sdk.shared.room.settings.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.banner.EventTracker
 
 import io.reactivex.Observable

@@ -2,8 +2,8 @@ package com.bytedance.android.livesdkapi.jsb
 
 import android.content.Context
 import androidx.annotation.Keep
-import app.live.hybrid.bridge.core.HybridHandler
-import app.live.hybrid.bridge.core.JsBridge
+import jsbridge.module.HybridHandler
+import app.service.bridge.JsBridge
 import app.live.Marker
 import java.lang.ref.WeakReference
 

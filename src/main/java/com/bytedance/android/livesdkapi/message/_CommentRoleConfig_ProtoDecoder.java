@@ -7,9 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.core.proto.runtime.codec.ProtoDecoder;
-import app.live.core.proto.runtime.codec.ProtoReader;
-import app.live.core.proto.runtime.codec.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class _CommentRoleConfig_ProtoDecoder implements ProtoDecoder<Comme
    * Reads fields until nextTag returns -1; unknown tags are skipped so newer senders still decode.
    * Absent fields keep Java defaults.
    */
-  public static CommentRoleConfig decodeStatic(ProtoReader reader) throws IOException {
+  public static CommentRoleConfig decodeStatic(ProtoReader2 reader) throws IOException {
     // A hot patch may take over this method; when it does, its result is returned and the normal
     // decode is skipped.
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89859);
@@ -54,7 +54,7 @@ public final class _CommentRoleConfig_ProtoDecoder implements ProtoDecoder<Comme
    * Instance entry point; unless patched it just delegates to decodeStatic.
    */
   @Override
-  public final CommentRoleConfig decode(ProtoReader reader) throws IOException {
+  public final CommentRoleConfig decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89860);
     if(proxy.isSupported){
     return (CommentRoleConfig)proxy.result;

@@ -8,9 +8,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.core.proto.runtime.codec.ProtoDecoder;
-import app.live.core.proto.runtime.codec.ProtoReader;
-import app.live.core.proto.runtime.codec.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.live.room.chat.CommonBubbleConfig;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ public final class _CommonBubbleConfig_ProtoDecoder implements ProtoDecoder<Comm
   /**
    * Decodes CommonBubbleConfig by tag; unknown tags are skipped, missing fields keep defaults.
    */
-  public static CommonBubbleConfig decodeStatic(ProtoReader reader) throws IOException {
+  public static CommonBubbleConfig decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89861);
     if(proxy.isSupported){
     return (CommonBubbleConfig)proxy.result;
@@ -60,7 +60,7 @@ public final class _CommonBubbleConfig_ProtoDecoder implements ProtoDecoder<Comm
    * Delegates to decodeStatic unless a patch supplies the result.
    */
   @Override
-  public final CommonBubbleConfig decode(ProtoReader reader) throws IOException {
+  public final CommonBubbleConfig decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89862);
     if(proxy.isSupported){
     return (CommonBubbleConfig)proxy.result;

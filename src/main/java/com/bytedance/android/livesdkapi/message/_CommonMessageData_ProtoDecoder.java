@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.core.proto.runtime.codec.ProtoDecoder;
-import app.live.core.proto.runtime.codec.ProtoReader;
-import app.live.core.proto.runtime.codec.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.live.room.chat.BaseMessage;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ public final class _CommonMessageData_ProtoDecoder implements ProtoDecoder<BaseM
    * Decodes the shared message header; a repeated tag overwrites the earlier value, so the last
    * one wins.
    */
-  public static BaseMessage decodeStatic(ProtoReader reader) throws IOException {
+  public static BaseMessage decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89863);
     if(proxy.isSupported){
     return (BaseMessage)proxy.result;
@@ -65,7 +65,7 @@ public final class _CommonMessageData_ProtoDecoder implements ProtoDecoder<BaseM
    * Instance form delegating to decodeStatic unless a patch supplies the result.
    */
   @Override
-  public final BaseMessage decode(ProtoReader reader) throws IOException {
+  public final BaseMessage decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89864);
     if(proxy.isSupported){
     return (BaseMessage)proxy.result;

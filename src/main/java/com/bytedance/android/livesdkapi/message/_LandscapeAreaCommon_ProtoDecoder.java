@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.core.proto.runtime.codec.ProtoDecoder;
-import app.live.core.proto.runtime.codec.ProtoReader;
-import app.live.core.proto.runtime.codec.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class _LandscapeAreaCommon_ProtoDecoder implements ProtoDecoder<Lan
   /**
    * Decodes LandscapeAreaCommon; the booleans stay false when their tags are absent.
    */
-  public static LandscapeAreaCommon decodeStatic(ProtoReader reader) throws IOException {
+  public static LandscapeAreaCommon decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89866);
     if(proxy.isSupported){
     return (LandscapeAreaCommon)proxy.result;
@@ -52,7 +52,7 @@ public final class _LandscapeAreaCommon_ProtoDecoder implements ProtoDecoder<Lan
    * Delegates to decodeStatic unless a patch supplies the result.
    */
   @Override
-  public final LandscapeAreaCommon decode(ProtoReader reader) throws IOException {
+  public final LandscapeAreaCommon decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89865);
     if(proxy.isSupported){
     return (LandscapeAreaCommon)proxy.result;

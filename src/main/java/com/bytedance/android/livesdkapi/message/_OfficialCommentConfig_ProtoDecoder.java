@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.room.chat.MessageExtra;
-import app.live.core.proto.runtime.codec.ProtoDecoder;
-import app.live.core.proto.runtime.codec.ProtoReader;
-import app.live.core.proto.runtime.codec.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class _OfficialCommentConfig_ProtoDecoder implements ProtoDecoder<M
   /**
    * Only tag 1 fills content; every other tag is skipped, so content stays null without it.
    */
-  public static MessageExtra decodeStatic(ProtoReader reader) throws IOException {
+  public static MessageExtra decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89868);
     if(proxy.isSupported){
     return (MessageExtra)proxy.result;
@@ -47,7 +47,7 @@ public final class _OfficialCommentConfig_ProtoDecoder implements ProtoDecoder<M
    * Delegates to decodeStatic unless a patch supplies the result.
    */
   @Override
-  public final MessageExtra decode(ProtoReader reader) throws IOException {
+  public final MessageExtra decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89867);
     if(proxy.isSupported){
     return (MessageExtra)proxy.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.room.chat.GiftName;
-import app.live.core.proto.runtime.codec.ProtoDecoder;
-import app.live.core.proto.runtime.codec.ProtoReader;
-import app.live.core.proto.runtime.codec.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class _PatternRef_ProtoDecoder implements ProtoDecoder<GiftName> {
    * Builds a GiftName from tag 1 key and tag 2 pattern; other tags are skipped, and missing ones
    * leave null.
    */
-  public static GiftName decodeStatic(ProtoReader reader) throws IOException {
+  public static GiftName decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89869);
     if(proxy.isSupported){
     return (GiftName)proxy.result;
@@ -49,7 +49,7 @@ public final class _PatternRef_ProtoDecoder implements ProtoDecoder<GiftName> {
    * Delegates to decodeStatic unless a patch supplies the result.
    */
   @Override
-  public final GiftName decode(ProtoReader reader) throws IOException {
+  public final GiftName decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89870);
     if(proxy.isSupported){
     return (GiftName)proxy.result;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.ss.android.videoshop.mediaview.SimpleMediaView;
 
-import shared.live.sdk.base.service.IServiceProxy;
+import com.bytedance.news.common.service.manager.IServiceProxy;
 import app.video.player.ExtendedVideoPlayer;
 
 @Keep

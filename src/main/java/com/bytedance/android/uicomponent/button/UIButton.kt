@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.bytedance.android.uicomponent.DensityUtils
+import app.ui.density.DensityUtils
 import com.bytedance.android.uicomponent.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

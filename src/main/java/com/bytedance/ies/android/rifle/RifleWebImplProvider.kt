@@ -15,7 +15,7 @@ import hybrid.kit.rifle.api.core.web.RifleWebProvider
 import hybrid.kit.rifle.api.core.web.RifleWebDepend
 import app.rifle.web.event.ContainerLauncher
 import hybrid.kit.rifle.impl.container.base.root.CastStateObserver
-import hybrid.kit.rifle.impl.bridge.provider.factory.BridgeContext
+import kit.core.bridge.model.BridgeContext
 import hybrid.kit.rifle.platform.data.processor.PlatformDataProcessor
 
 @Keep

@@ -10,11 +10,11 @@ import app.core2.Group2;
 import app.core2.KeyValue;
 import app.account.passport.ApiRequestFactory;
 import lib.core.common.network.http.util.DownloadParams;
-import lib.core.common.network.http.util.url.UrlParser;
-import lib.core.net.NetworkResponse;
+import app.live.netlib.core.http.util.url.UrlParser;
+import app.network.NetworkResponse;
 import lib.core.net.body.FileBody;
 import lib.core.net.body.StringBody;
-import lib.core.net.client.NameValuePair;
+import app.common.params.NameValuePair;
 import app.net.intercept.InterceptorManager;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.live.sdk.common.core.util.ResUtil
+import app.common.util.ResUtil
 import app.live.sdk.common.core.util.rx.DisposableUtil
 import app.live.sdk.common.core.util.rx.RxUtil
 import app.core.ServiceLocator

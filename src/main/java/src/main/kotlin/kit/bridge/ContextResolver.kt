@@ -1,6 +1,6 @@
 package kit.bridge
 
-import kit.bridge.context.BridgeContext
+import kit.core.bridge.model.BridgeContext
 import kit.provider.ContextProvider
 
 /**

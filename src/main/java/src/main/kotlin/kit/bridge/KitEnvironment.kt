@@ -2,7 +2,7 @@ package kit.bridge
 
 import android.app.Application
 import bullet.model.SettingsCache
-import kit.bridge.context.BridgeContext
+import kit.core.bridge.model.BridgeContext
 import kit.bridge.group.BridgeHandleGroup
 import kit.process.Kit
 import kit.process.KitApiLocator

@@ -1,7 +1,7 @@
 package kit.bridge
 
 import app.params.typed.KitInfo
-import kit.bridge.context.BridgeContext
+import kit.core.bridge.model.BridgeContext
 
 /**
  * 信息列表提供接口

@@ -1,7 +1,7 @@
 package app.live.interact.pk.random.wait
 
 import app.interact.audience.PkStats
-import app.live.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import io.reactivex.functions.Consumer
 
 /**

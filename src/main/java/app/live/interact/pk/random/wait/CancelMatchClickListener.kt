@@ -4,7 +4,7 @@ import android.view.View
 import app.live.stats.EventTracker
 import live.search.params.CrossRoomParams
 import live.search.params.EventParams
-import app.live.sdk.interact.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import g.a.a.b.a.r.callback.PkAutoMatchService
 import com.bytedance.android.live.liveinteract.pk.dialog.PkRandomMatchDialogV2
 import com.bytedance.android.livesdkapi.depend.model.live.Room

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.common.image.ImageLoader
 import app.interact.audience.PkStats
-import app.live.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.stats.EventTracker
 import app.live.ui2.BaseBottomDialog
 import app.network.api.NetworkManager

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxTransformers
-import app.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.interact.audience.PkStats
 import app.live.ui2.BaseBottomDialog
 import live.search.params.CrossRoomParams

@@ -21,7 +21,7 @@ import app.live.stats.EventTracker
 import live.search.params.CrossRoomParams
 import live.search.params.EventParams
 import app.common.util.ScreenUtils2
-import app.live.sdk.interact.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import sytato.battle.automatch.LinkAutoMatchManager
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel

@@ -2,10 +2,10 @@ package com.bytedance.android.live.broadcast.api
 
 import io.reactivex.Observable
 import app.broadcast.resolution.ExplainRequest
-import sdk.live.core.base.network.response.ApiResponse
-import sdk.live.http.annotation.ApiParamsMarker
-import sdk.live.http.annotation.ApiPath
-import sdk.live.http.annotation.Field
+import com.bytedance.android.live.network.response.ApiResponse
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import app.network.http.Field
 
 /**
  * Read and write share one response model, so an update returns the resulting setting.

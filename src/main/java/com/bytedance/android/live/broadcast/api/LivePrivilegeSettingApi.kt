@@ -3,9 +3,9 @@ package com.bytedance.android.live.broadcast.api
 import com.bytedance.android.live.broadcast.api.model.ScreenChatSettingGetResponse
 import io.reactivex.Observable
 import sdk.live.core.base.network.annotation.ApiScene
-import sdk.live.core.base.network.response.ApiResponse
-import sdk.live.http.annotation.ApiPath
-import sdk.live.http.annotation.Query
+import com.bytedance.android.live.network.response.ApiResponse
+import app.net.annotation.ApiPath
+import app.network.http.Query
 
 /**
  * Both calls are tagged with the preview scene.

@@ -2,11 +2,11 @@ package com.bytedance.android.live.broadcast.api
 
 import io.reactivex.Observable
 import app.broadcast.resolution.ReplayConfig
-import sdk.live.core.base.network.response.ApiResponse
-import sdk.live.http.annotation.ApiParamsMarker
-import sdk.live.http.annotation.ApiPath
-import sdk.live.http.annotation.Field
-import sdk.live.http.annotation.GET
+import com.bytedance.android.live.network.response.ApiResponse
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import app.network.http.Field
+import app.network.http.GET
 
 /**
  * Reading uses a plain GET, while updates post form fields.

@@ -2,9 +2,9 @@ package com.bytedance.android.live.broadcast.api
 
 import io.reactivex.Observable
 import app.broadcast.resolution.ResolutionEvent
-import sdk.live.http.annotation.ApiParamsMarker
-import sdk.live.http.annotation.ApiPath
-import sdk.live.http.annotation.Field
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import app.network.http.Field
 
 /**
  * Both overloads post to the same endpoint; only the fields sent differ.

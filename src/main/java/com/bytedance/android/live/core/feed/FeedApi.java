@@ -5,9 +5,9 @@ import com.bytedance.android.live.base.model.feed.FeedItem;
 import app.net.annotation.ApiPath;
 import app.net.response.ApiResponse;
 import app.feed.model.FeedPageInfo;
-import app.http.GET;
-import app.http.Query;
-import app.http.QueryMap;
+import app.network.http.GET;
+import app.network.http.Query;
+import app.network.http.QueryMap;
 import app.http.UrlParam;
 
 import io.reactivex.Observable;

@@ -1,11 +1,11 @@
 package com.bytedance.android.live.effect.api
 
-import app.live.net.http.ApiPath
+import app.net.annotation.ApiPath
 import app.live.net.http.Body
-import app.live.net.http.GET
-import app.live.net.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import app.live.net.mime.RequestBody
-import app.live.sdk.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.Observable
 
 /**

@@ -1,9 +1,9 @@
 package com.bytedance.android.live.effect.network
 
-import app.live.net.http.ApiParamsMarker
-import app.live.net.http.ApiPath
-import app.live.net.http.Field2
-import app.live.sdk.base.network.response.ApiResponse
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import app.network.http.Field as Field2
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.Observable
 
 /**

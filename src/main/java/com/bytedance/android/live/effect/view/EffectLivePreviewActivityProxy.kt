@@ -6,7 +6,7 @@ import com.bytedance.common.utility.concurrent.TTExecutors
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import host.base.util.ktx.android.task.coroutine.CoroutineUtils
+import app.common.util.CoroutineUtils
 import host.live.sdk.effect.core.ChallengeCheckTask
 import host.live.sdk.effect.core.ChallengeStatus
 import app.live.areafilter.FilterPanel

@@ -3,14 +3,14 @@ package com.bytedance.android.live.liveinteract.commontalkroom
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.widget.HSImageView
-import com.bytedance.android.live.link.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import com.bytedance.android.live.liveinteract.R
 import app.live.player.battle.BattleContract
 import app.interact.audience.SeiDispatcher
 import com.bytedance.android.live.liveinteract.plantform.base.ILinkUserInfoCenter
 import app.sytato.queue.LinkUserInfoCenter
-import com.bytedance.android.live.liveinteract.plantform.model.LinkPlayerInfo
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import app.sytato.platform.model.LinkPlayerInfo
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import app.live.interact.anim.LinkerGuestPanel
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.live.config.SlotLayoutConfig

@@ -19,14 +19,14 @@ import live.android.room.core.interact.pk.match.InviteResult
 import app.pk.model.dto.MatchInfo
 import app.live.stats.EventTracker
 import app.live.message.LinkerMessage
-import live.android.room.core.plugin.LivePluginProperties
-import live.android.room.core.rx.timer.IntervalTimer
+import app.prefs.LivePluginProperties
+import app.ui.util.IntervalTimer
 import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import live.android.room.linkmic.common.util.rx.RxTransformers
-import live.android.room.linkmic.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.pk.link.AutoMatchTickConsumer
 import app.live.pk.link.LinkMatchServiceHolder
 import app.live.pk.link.PkAvatarUpdater
@@ -37,7 +37,7 @@ import g.a.a.b.a.r.callback.PkAutoMatchService
 import g.a.a.b.a.r.callback.PkControlService
 import g.a.a.b.a.r.callback.RtcLinkerService
 import g.a.a.b.a.r.callback.ToolbarPkService
-import app.sytato.queue.LinkInviteListener
+import live.linkinvite.callback.LinkInviteListener
 import app.sytato.queue.SytaToRequestManager
 import app.sytato.queue.LiveStreamAdapter
 import app.live.sytato.pk.dialog.RandomSpeedBannerDialog

@@ -2,7 +2,7 @@ package com.bytedance.android.live.recharge.api
 
 import g.a.f0.c0.GET
 import io.reactivex.Observable
-import garvinia.sdk.core.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.model.reward.PeriodCardResult
 
 /**

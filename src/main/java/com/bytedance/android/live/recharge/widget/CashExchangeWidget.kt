@@ -25,7 +25,7 @@ import shared.live.sdk.base.util.common.setVisibilityVisible
 import app.accessibility.widget.CommonDialogFragment
 import shared.live.sdk.host.bus.RxBus
 import shared.live.sdk.host.guide.CountDownFactory
-import shared.live.sdk.host.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.events.ListenerHolder
 import app.live.model.state.FlagState
 import app.live.broadcast.toolbar.ToolbarManager2

@@ -26,7 +26,7 @@ import core.live.arch.viewmodel.createHolder
 import core.live.sdk.interact.common.util.ScreenUtils
 import app.common.util.ToastUtils
 import core.live.sdk.interact.data.DataHolder
-import core.live.sdk.interact.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import live.sytato.crossroom.CrossRoomStatsLogger
 import app.live.interact.pk.DataCenterHolder
 import app.live.interact.pk.InteractStreamMixer
@@ -44,7 +44,7 @@ import g.a.a.b.a.r.callback.RoomCallbacks
 import app.network.api.NetworkManager
 import core.live.sdk.interact.network.response.Response
 import app.live.model3.BattleSetting
-import core.live.sdk.room.chatroom.RoomContext
+import app.lifecycle.room.RoomContext
 import core.live.sdk.room.chatroom.link.LinkInitInfo
 import app.live.chatroom.proto.LinkLeaveData
 import app.interaction.landscape.LinkSession
@@ -56,7 +56,7 @@ import live.search.params.EventParams
 import app.sytato.proto.BattleData
 import core.live.sdk.room.message.model.BattleAgainMessage
 import core.live.sdk.room.message.model.BattleMessageReject
-import core.live.sdk.room.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 

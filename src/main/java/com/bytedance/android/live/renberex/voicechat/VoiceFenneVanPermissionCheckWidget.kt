@@ -26,7 +26,7 @@ import app.core.ServiceLocator
 import app.live.flag.FrameSaver
 import g.a.a.b.a.r.callback.LinkUserManager
 import app.sytato.platform.model.LinkPlayerInfo
-import app.live.core.sdk.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 
 class VoiceFenneVanPermissionCheckWidget : RoomWidget() {
 

@@ -6,7 +6,7 @@ import app.live.discovery.banner.NetSpeedStuckReporter
 import app.live.discovery.banner.SignalStatusEvent
 import app.live.discovery.inspector.OfficialInspectorData
 import app.core.ServiceManager
-import app.live.room.base.widget.layer.element.event.api.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import app.live.room.base.widget.layer.element.event.api.LayerEvent
 import app.common.util.ToastUtils
 import app.ui.util.NetworkChangeReceiver

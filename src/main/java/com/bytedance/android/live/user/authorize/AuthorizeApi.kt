@@ -1,7 +1,7 @@
 package com.bytedance.android.live.user.authorize
 
 import app.auth.model.AuthorizeInfo
-import app.live.sdk.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import g.a.f0.c0.e
 import g.a.f0.c0.g_2
 import g.a.f0.c0.h

@@ -18,7 +18,7 @@ import app.announcement.time.dialog.WidgetPickerListener
 import announcement.weekday.AnnouncementSchedule
 import announcement.weekday.WeekdayFormatter
 import announcement.weekday.WeekdayInfo
-import app.live.sdk.base.util.res.ResUtil
+import app.common.util.ResUtil
 import app.live.sdk.base.util.res.dpToPxInt
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R

@@ -11,7 +11,7 @@ import app.sdk.live.base.common.util.ScreenUtils
 import app.common.util.ToastUtils
 import app.sdk.live.base.common.util.gone
 import app.sdk.live.base.common.util.isLandscapePage
-import app.sdk.live.base.common.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.sdk.live.base.common.util.visible
 import cast.lebo.LeboControllerHolder
 import app.cast.screen.CastLayoutHelper

@@ -23,7 +23,7 @@ import app.cast.screen.CastLayoutHelper
 import app.cast.screen.CastProxyWrapper
 import app.cast.screen.ScreenProjectionLogger
 import app.live.castscreen.CastScreenViewModel
-import app.cast.screen.actionsheet.ActionItem
+import app.actionsheet.ActionItem
 import live.sdk.room.app.cast.sdk.CastSdkManager
 import app.live.ticketsale.PaidLiveUtils
 import app.live.interaction.VideoViewParams

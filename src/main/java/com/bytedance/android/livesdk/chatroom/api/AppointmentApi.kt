@@ -4,7 +4,7 @@ import com.bytedance.android.live.base.model.Appointment
 import app.feed.model.FeedPageInfo
 import app.live.chatroom.proto.AppointmentStatusData
 import app.live.sdk.base.network.response.ApiResponse
-import app.live.sdk.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import g.a.f0.c0.e
 import g.a.f0.c0.g_2
 import g.a.f0.c0.h

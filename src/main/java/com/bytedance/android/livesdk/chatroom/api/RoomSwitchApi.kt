@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.api
 
-import app.live.sdk.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import g.a.f0.c0.h
 import g.a.f0.c0.y_2
 import io.reactivex.Observable

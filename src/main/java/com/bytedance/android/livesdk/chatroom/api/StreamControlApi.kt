@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.api
 
 import app.live.chatroom.proto.ControlMessage
-import app.live.sdk.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import g.a.f0.c0.e
 import g.a.f0.c0.g_2
 import g.a.f0.c0.s_2

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.api
 
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
-import app.live.sdk.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import g.a.f0.c0.h
 import g.a.f0.c0.y_2
 import io.reactivex.Observable

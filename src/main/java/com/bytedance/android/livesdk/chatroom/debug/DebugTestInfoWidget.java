@@ -30,11 +30,11 @@ import app.common.util.LiveDataCenterKt;
 import app.core.AppHolder;
 import app.core.ServiceLocator;
 import app.live.sdk.messaging.fetch.MessageFetchManager;
-import app.live.sdk.messaging.fetch.MessageFrame;
+import app.live.room3.channel.MessageFrame;
 import app.logging.LogUtils;
 import app.events.EventBus;
 import app.live.sdk.main.torlarex.widget.event.VsInteractiveEvent;
-import app.live.sdk.base.network.model.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import live.util2.LiveUtils;
 
 import g.a.f0.c0.e0;
@@ -241,9 +241,9 @@ public class DebugTestInfoWidget extends LiveRecyclableWidget {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(autoDispose())
-                .subscribe(new Consumer<ApiResponse3>() {
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
-                    public void accept(ApiResponse3 response) throws Exception {
+                    public void accept(ApiResponse response) throws Exception {
                         // The dialog is closed on success and on failure alike, so the user gets
                         // no result shown in either case.
                         dialog.dismiss();
@@ -308,7 +308,7 @@ public class DebugTestInfoWidget extends LiveRecyclableWidget {
 
     public interface SendLarkInterface {
         @g.a.f0.c0.h
-        Observable<ApiResponse3> sendLarkMessage(
+        Observable<ApiResponse> sendLarkMessage(
             @e0 String url,
             @y_2("email") String email,
             @y_2("content") String content

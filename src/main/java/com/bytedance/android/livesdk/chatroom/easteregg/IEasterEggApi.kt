@@ -4,8 +4,8 @@ import g.a.f0.c0.e
 import g.a.f0.c0.g_2
 import g.a.f0.c0.s_2
 import io.reactivex.Observable
-import livebase.network.annotation.ApiPath
-import livebase.network.response.ApiResponse
+import app.net.annotation.ApiPath
+import com.bytedance.android.live.network.response.ApiResponse
 
 interface IEasterEggApi {
 

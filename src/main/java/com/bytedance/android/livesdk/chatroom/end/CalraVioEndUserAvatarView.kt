@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.FrameLayout
 import app.settings.util.LoginGuideHelper
 import app.live.sdk.base.network.error.ApiException2
-import app.live.sdk.base.player.link.state.model.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.core.ServiceLocator
 import app.live.sdk.base.ui.toast.ToastUtils
 import app.live.listeners.ActionHandlerHub
-import app.live.stats.EventParams
+import live.search.params.EventParams
 import app.live.stats.EventTracker
 import app.live.room.LiveRoomViewModel
 import app.common.image.AdLogger

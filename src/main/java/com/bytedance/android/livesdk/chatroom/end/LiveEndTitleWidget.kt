@@ -20,7 +20,7 @@ import app.common.util.rx.RxErrorConsumers
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.lifecycle.LiveInterpolator
-import app.link.player.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.link.state.ChangeListener
 import app.live.api.ApiException2
 import app.live.chatroom.proto.EndReplayInfo
@@ -48,10 +48,10 @@ import app.live.room.callback.RoomActionGuard
 import app.live.stats.AdEventParams
 import app.live.stats.CommerceRouter
 import app.live.stats.EventTracker
-import app.live.stats.params.EventParams
+import live.search.params.EventParams
 import app.live.ticketsale.PaidLiveUtils
 import app.live.ui2.EnterpriseBadgeHelper
-import app.network.LiveClient
+import app.live.sdk.base.network.LiveClient
 import app.settings.util.LoginGuideHelper
 import app.ui.toast.ToastUtils
 import app.ui.util.ActivityTransmission
@@ -76,7 +76,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import follow.state.FollowInfo
+import com.bytedance.android.live.base.model.user.FollowInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.chatroom.model
 
 import androidx.annotation.Keep
-import app.accessibility.proto.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
 import app.accessibility.proto.ProtoReader
-import app.proto.ProtoMessage
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 

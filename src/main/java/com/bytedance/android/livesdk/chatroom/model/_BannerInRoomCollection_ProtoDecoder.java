@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.chatroom.proto.BannerInRoomCollection;
-import app.live.sdk.proto.runtime.decoder.ProtoDecoder;
-import app.live.sdk.proto.runtime.decoder.ProtoReader2;
-import app.live.sdk.proto.runtime.decoder.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 

@@ -23,7 +23,7 @@ import app.live.interaction.DragPlayerAnimationListener
 import app.live.interaction.DragPlayerParams
 import app.live.interaction.DragTipHider
 import app.live.sdk.core.common.util.rx.RxTransformers
-import app.live.sdk.core.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.player.api.PlayerManager
 import app.live.sdk.base.player.core.RoomEventHub
-import app.live.scene.SeiListener
+import app.ktv.sei.SeiListener
 import app.core.ServiceManager
 import app.common.util.LiveTypeHelper
 import app.live.sdk.media.PlayerHideCallback

@@ -74,7 +74,7 @@ import app.common.util.JsonUtils;
 import app.common.util.LocalTestUtils;
 import app.common.util.MainThreadUtils;
 import app.common.util.ScreenUtils2;
-import app.live.sdk.base.common.utils.rx.autodispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.hybrid.HybridView;
 import app.live.hybrid3.LynxThreadStrategy;
 import app.core.ServiceLocator;

@@ -39,7 +39,7 @@ import app.live.fans.widget.DecorationView
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.IToolbarManager
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import app.live.broadcast.toolbar.ToolbarManager2
-import com.bytedance.android.livesdk.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import com.bytedance.android.livesdk.setting.LiveOtherSettingKeys
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.tracking.params.EventExtraParam

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule
 import android.util.Log
 import app.feature.icon.IconManager
 import app.feature.icon.presenter.PresenterRegistry
-import app.live.sdk.api.message.model.ShortTouchInfo
+import app.live.base.model.ShortTouchInfo
 import app.live.model3.LuckyBoxConfig
 import message.type.MessageType
 import app.live.sdk.base.common.spm.ContainerCategory
@@ -11,11 +11,11 @@ import app.spm.DynamicSpmReporter
 import app.live.sdk.base.common.spm.ShortTouchMonitor
 import app.spm.ShortTouchReporter
 import app.spm.SpmSource
-import app.live.sdk.base.common.util.JsonUtil
-import app.live.sdk.base.common.util.rx.autodispose.AutoDisposeHelper
+import app.live.android.base.common.util.JsonUtil
+import app.common.util.rx.AutoDisposeHelper
 import app.live.base.model.WidgetConfig
 import app.network.api.NetworkManager
-import app.live.sdk.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.events.EventBus
 import app.live.events.DataUpdateEvent
 import app.live.monitor.MonitorFactory

@@ -6,10 +6,10 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.remind.RemindMessageEvent
-import live.core.sdk.base.framework.widget.layer.element.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import live.core.sdk.base.framework.widget.layer.element.event.LayerEvent
 import live.core.sdk.base.framework.util.checkDataCenter
-import live.shared.tools.ext.lang.coroutine.util.CoroutineUtils
+import app.common.util.CoroutineUtils
 
 class IllegalLoadingWidget : LiveRecyclableWidget() , ElementEventResolver {
     @JvmField

@@ -16,12 +16,12 @@ import app.live.events.FlagHolder
 import app.live.banner.CommerceTipsInserter
 import app.live.banner.StackTraceConsumer
 import app.live.listeners.HostService
-import live.core.sdk.room.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.config.ScreenRecordTipsConfig
-import live.core.sdk.room.user.UserService
+import com.ss.android.ugc.aweme.services.UserService
 import app.live.message.RoomNotifyMessage
-import live.core.sdk.base.framework.util.rx.lifecycle.AutoDisposeHelper
-import live.core.sdk.base.framework.util.rx.RxUtils
+import app.common.util.rx.AutoDisposeHelper
+import app.common.util.rx.RxUtils
 import app.logging.LogUtils
 import message.type.MessageType
 import live.util2.LiveUtils

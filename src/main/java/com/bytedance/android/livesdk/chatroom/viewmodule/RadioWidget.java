@@ -42,7 +42,7 @@ import app.sytato.platform.model.LinkPlayerInfo;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import app.live.sdk.base.utils.ui.ScreenUtils;
-import app.live.sdk.base.utils.ui.rx.lifecycle.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.live.sdk.message.model.room.theme.voice.VoiceLiveTheme;
 import app.live.config2.AudioBackground;
 import app.events.EventBus;
@@ -64,7 +64,7 @@ import app.live.config.DegradeConfig;
 import app.live.stats.EventTracker;
 import app.live.stats.RoomParamsReporter;
 import live.search.params.EventParams;
-import app.live.sdk.room.picker.ImagePickerPresenter;
+import app.core.main.feature.module.carplay.setting.ui.ImagePickerPresenter;
 import live.audio.theme.ThemeStore;
 import live.audio.theme.ThemeViewController;
 

@@ -1,11 +1,11 @@
 package com.bytedance.android.livesdk.chatroom.wgamex;
 
 import app.sdk.live.base.net.annotation.ApiFeature;
-import app.sdk.live.base.net.model.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.live.game.config.GameConfig;
-import app.sdk.network.http.ApiParamsMarker;
-import app.sdk.network.http.ApiPath;
-import app.sdk.network.http.Field2;
+import app.network.http.ApiParamsMarker;
+import app.net.annotation.ApiPath;
+import app.network.http.Field;
 
 import io.reactivex.Observable;
 
@@ -18,24 +18,24 @@ public interface WGameCommonRetrofitApi {
     @ApiFeature("live_game")
     @ApiParamsMarker
     @ApiPath("/webcast/game/permission/check/")
-    Observable<ApiResponse3<Object>> checkPermission(
-            @Field2("game_id") long gameId,
-            @Field2("auth_kind") int authKind);
+    Observable<ApiResponse<Object>> checkPermission(
+            @Field("game_id") long gameId,
+            @Field("auth_kind") int authKind);
 
     //游戏授权接口
     @ApiFeature("live_game")
     @ApiParamsMarker
     @ApiPath("/webcast/game/permission/authorize/")
-    Observable<ApiResponse3> authorize(
-            @Field2("auth_kind") int authKind,
-            @Field2("game_id") long gameId);
+    Observable<ApiResponse> authorize(
+            @Field("auth_kind") int authKind,
+            @Field("game_id") long gameId);
 
     //游戏配置额外信息接口
     @ApiFeature("live_game")
     @ApiParamsMarker
     @ApiPath("/webcast/game/resource/config/")
-    Observable<ApiResponse3<GameConfig>> fetchConfigExtra(
-            @Field2("room_id") long roomId,
-            @Field2("game_id") long gameId,
-            @Field2("play_kind") long playKind);
+    Observable<ApiResponse<GameConfig>> fetchConfigExtra(
+            @Field("room_id") long roomId,
+            @Field("game_id") long gameId,
+            @Field("play_kind") long playKind);
 }

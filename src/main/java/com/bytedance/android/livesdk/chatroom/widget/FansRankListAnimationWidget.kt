@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.live.sdk.base.core.util.ImageLoader
-import app.live.sdk.base.core.util.ResUtil
+import app.common.util.ResUtil
 import app.live.sdk.base.core.util.common
 import app.linker.model.BadgeImages
 import app.live.sdk.room.chat.image.ImageModelHelper

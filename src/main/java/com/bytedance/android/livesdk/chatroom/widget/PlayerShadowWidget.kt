@@ -14,7 +14,7 @@ import app.live.fans.widget.ShadowShowConsumer
 import app.live.sdk.common.base.util.common
 import app.live.sdk.common.base.util.dpIntToPxInt
 import app.live.sdk.common.base.util.isPortraitMode
-import app.live.sdk.common.base.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.live.sdk.common.base.util.setLayoutHeight
 import app.live.sdk.common.base.util.setVisibilityGone
 import app.live.sdk.common.base.util.setVisibilityVisible

@@ -2,8 +2,8 @@ package com.bytedance.android.livesdk.feed.api
 
 import com.bytedance.android.live.base.model.Extra
 import app.live.sdk.base.network.response.ApiResponse2
-import app.live.net.http.GET
-import app.live.net.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import io.reactivex.Observable
 
 interface RecycleFeedApi {

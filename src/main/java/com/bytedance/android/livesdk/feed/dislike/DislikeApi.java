@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.feed.dislike;
 
 import app.live.ranking.model.RankUserBase;
-import app.live.sdk.base.network.response.ApiResponse3;
-import app.live.net.http.GET;
-import app.live.net.http.Query;
+import com.bytedance.android.live.network.response.ApiResponse;
+import app.network.http.GET;
+import app.network.http.Query;
 
 import io.reactivex.Observable;
 
@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public interface DislikeApi {
     @GET("/webcast/room/dislike/")
-    Observable<ApiResponse3<RankUserBase>> dislikeRoom(@Query("id") long roomId,
+    Observable<ApiResponse<RankUserBase>> dislikeRoom(@Query("id") long roomId,
                                                        @Query("owner_uid") long ownerId, @Query("request_id") String requestId,
                                                        @Query("enter_source") String enterSource, @Query("source") String source,
                                                        @Query("log_pb") String logPb);
@@ -23,7 +23,7 @@ public interface DislikeApi {
      * enter_from_merge and enter_method replace enter_source and log_pb.
      */
     @GET("/webcast/room/dislike/")
-    Observable<ApiResponse3<RankUserBase>> dislikeRoomForDouyin(@Query("room_id") long roomId,
+    Observable<ApiResponse<RankUserBase>> dislikeRoomForDouyin(@Query("room_id") long roomId,
                                                                 @Query("owner_uid") long ownerId, @Query("request_id") String requestId,
                                                                 @Query("source") String source, @Query("enter_from_merge") String enterFromMerge,
                                                                 @Query("enter_method") String enterMethod);

@@ -2,13 +2,13 @@ package com.bytedance.android.livesdk.feed.roomdetector;
 
 import android.annotation.SuppressLint;
 
-import app.live.sdk.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.ping.PingResult;
 
-import app.live.net.http.GET;
-import app.live.net.http.Query;
-import app.live.net.http.QueryMap;
+import app.network.http.GET;
+import app.network.http.Query;
+import app.network.http.QueryMap;
 
 import io.reactivex.Observable;
 
@@ -21,9 +21,9 @@ import java.util.HashMap;
 @SuppressLint("RetrofitImportPackage")
 public interface RoomRetrofitApi {
     @GET("/webcast/room/info/")
-    Observable<ApiResponse3<Room>> fetchRoom(@QueryMap HashMap<String, String> params);
+    Observable<ApiResponse<Room>> fetchRoom(@QueryMap HashMap<String, String> params);
 
     @GET("/webcast/room/ping/audience/")
-    Observable<ApiResponse3<PingResult>> sendPlayingPing(@Query("room_id") long roomId,
+    Observable<ApiResponse<PingResult>> sendPlayingPing(@Query("room_id") long roomId,
                                                          @Query("only_status") int onlyStatus);
 }

@@ -16,7 +16,7 @@ import app.events.EventBus
 import app.feed.appointment.AppointmentFeedFragment
 import app.feed.state.IndexHolder
 import app.live.common2.RoomBundleFactory
-import app.live.resolver.RoomParams
+import com.bytedance.android.livesdkapi.minigame.RoomParams
 import app.live.room.callback.FlowContract
 import app.network.api.NetworkManager
 import app.user.login.LoginCallback

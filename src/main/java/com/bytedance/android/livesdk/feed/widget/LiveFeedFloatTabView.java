@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.sdk.core.feed.tab.DrawerItem;
+import app.live.sdk.core.feed.room.DrawerItem;
 
 import java.util.List;
 

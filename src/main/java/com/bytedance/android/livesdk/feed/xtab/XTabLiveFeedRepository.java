@@ -10,7 +10,7 @@ import app.feed.model.FeedPageInfo;
 import app.feed.room.FeedDataManager;
 import app.feed.room.RoomEventListener;
 import app.feed.room.data.FeedDataKey;
-import app.live.sdk.core.feed.login.LoginChecker;
+import app.feed.room.login.LoginChecker;
 import app.feed.marker.FeedMarker;
 
 /**

@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.feedback.api
 
-import livecore.sdk.app.base.network.response.ApiResponse3
-import livecore.sdk.network.http.ApiPath
-import livecore.sdk.network.http.Query
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import app.net.annotation.ApiPath
+import app.network.http.Query
 import io.reactivex.Observable
 
 /**

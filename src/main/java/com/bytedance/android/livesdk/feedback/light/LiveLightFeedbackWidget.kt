@@ -19,7 +19,7 @@ import app.live.sdk.feature.feedback.util.FeedbackLogger
 import app.live.stats.EventTracker
 import app.live.analytics2.DistributeSourceInfo
 import live.search.params.EventParams
-import app.live.sdk.feature.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.sdk.hybrid.view.card.HybridCard
 import app.live.util.event.option.getOrNull
 import com.bytedance.android.live.base.model.feed.FeedItem

@@ -1,10 +1,10 @@
 package com.bytedance.android.livesdk.gameguess.api;
 
 import app.predictor.model.GameRoomInfo;
-import app.live.sdk.base.network.response.ApiResponse3;
-import app.live.network.http.ApiParamsMarker;
-import app.live.network.http.ApiPath;
-import app.live.network.http.Field2;
+import com.bytedance.android.live.network.response.ApiResponse;
+import app.network.http.ApiParamsMarker;
+import app.net.annotation.ApiPath;
+import app.network.http.Field;
 
 import io.reactivex.Observable;
 
@@ -17,5 +17,5 @@ public interface PredictorGuessApi {
    */
   @ApiParamsMarker
   @ApiPath("/webcast/quiz/game_room/")
-  Observable<ApiResponse3<GameRoomInfo>> requestIsGameRoomByMergeTag(@Field2("room_id") String roomId, @Field2("is_anchor") boolean inBroadcast);
+  Observable<ApiResponse<GameRoomInfo>> requestIsGameRoomByMergeTag(@Field("room_id") String roomId, @Field("is_anchor") boolean inBroadcast);
 }

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 
 import app.gift.message2.GiftPanelInfo
 import app.gift.info.GiftBuff
-import live.sdk.core.proto.wire.runtime.ProtoHelper
-import live.sdk.core.proto.wire.runtime.ProtoReader2
-import live.sdk.base.data.proto.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 
 import java.io.IOException
 

@@ -4,9 +4,9 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import live.sdk.core.proto.wire.runtime.ProtoHelper
-import live.sdk.core.proto.wire.runtime.ProtoReader2
-import live.sdk.base.data.proto.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 
 import java.io.IOException
 

@@ -15,9 +15,9 @@ import app.gift.message2.LuckyBoxInfo;
 import app.gift.info.GiftBuff;
 import live.util2.LiveUtils;
 
-import live.sdk.core.serialization.proto.runtime.ProtoDecoder;
-import live.sdk.core.serialization.proto.runtime.ProtoHelper;
-import live.sdk.core.serialization.proto.runtime.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 import java.util.ArrayList;

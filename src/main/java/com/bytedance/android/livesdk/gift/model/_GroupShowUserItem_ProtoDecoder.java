@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.gift.message2.GroupShowUser;
-import live.sdk.core.serialization.proto.runtime.ProtoDecoder;
-import live.sdk.core.serialization.proto.runtime.ProtoHelper;
-import live.sdk.core.serialization.proto.runtime.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 

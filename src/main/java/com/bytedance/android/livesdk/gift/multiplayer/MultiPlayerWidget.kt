@@ -8,9 +8,9 @@ import app.live.context.core.ContextServices
 import app.core.ServiceLocator
 import app.live.sdk.base.utils.perf.PerfScenes
 import app.live.sdk.base.utils.perf.tracker.PerfTracker
-import app.live.sdk.base.utils.ui.ResUtil
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.live.sdk.base.utils.ui.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.live.sdk.base.utils.ui.rx.autodispose.AutoDisposeUtils
 import app.live.sdk.core.device.DeviceConfig
 import app.live.sdk.core.gift.multiplayer.EffectDownloadCallback
@@ -26,7 +26,7 @@ import app.live.sdk.core.gift.platform.business.effect.vibrate.GiftVibrateHelper
 import app.live.sdk.core.gift.platform.business.message.wrapper.GiftQueueMessage
 import app.live.sdk.core.gift.platform.business.panel.util.GiftPanelUtils
 import app.live.sdk.core.gift.platform.business.property.GiftPropertyKeys
-import app.live.sdk.core.gift.platform.business.queue.GiftQueueConfig
+import app.live.config.GiftQueueConfig
 import app.live.sdk.core.gift.platform.business.queue.GiftQueueManager
 import app.live.sdk.core.gift.platform.business.queue.handler.consumer.QueueMessageConsumer
 import app.live.sdk.core.gift.platform.common.GiftMonitor

@@ -1,11 +1,11 @@
 package com.bytedance.android.livesdk.individualtask.api
 
-import app.live.net.http.ApiParamsMarker
-import app.live.net.http.ApiPath
-import app.live.net.http.Field
-import app.live.net.http.GET
-import app.live.net.http.Query
-import app.live.sdk.core.network.model.EpisodeListResponse
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import app.network.http.Field
+import app.network.http.GET
+import app.network.http.Query
+import app.live.sdk.base.network.api.EpisodeListResponse
 import app.live.message.TaskBannerInfo
 import app.award.task.response.TaskStatusResponse
 import io.reactivex.Observable

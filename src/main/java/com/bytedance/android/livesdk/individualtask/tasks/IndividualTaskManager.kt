@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
-import app.live.sdk.core.GsonHelper
+import appnav.GsonHelper
 import app.live.sdk.core.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 import app.core.ServiceManager

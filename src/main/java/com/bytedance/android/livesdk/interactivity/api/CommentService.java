@@ -27,8 +27,8 @@ import livecore.app.sdk.room.interactivity.feature.jsb.CrossPlatformCommentHandl
 import live.base.robust.setting.SwitchItem;
 import app.common.util.LiveDataCenterKt;
 import app.live.host.HostControl;
-import livecore.app.runtime.hybrid.bridge.HybridHandler;
-import livecore.app.runtime.hybrid.bridge.JsBridge;
+import jsbridge.module.HybridHandler;
+import app.service.bridge.JsBridge;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.interactivity.api
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
-import live.sdk.common.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.torlarex.widget.ContextLocator
 import app.combo.ComboCounter
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 import app.live.audio.AudioPlayerViewModel
-import app.live.sdk.feature.interactivity.textaudio.AudioPlayer
+import app.live.audio.AudioPlayer
 import app.live.sdk.common.util.datacenter.isTextAudioCompatible
 import app.live.sdk.common.util.datacenter.isThirdPartyLive
 

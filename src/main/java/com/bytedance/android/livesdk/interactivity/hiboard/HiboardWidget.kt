@@ -25,11 +25,11 @@ import live.hiboard.slider.SlideController
 import app.live.audio.AudioPlayer
 import app.live.audio.AudioPlayerFactory
 import core.live.sdk.feature.interact.common.hiboard.HiboardContract
-import core.live.sdk.feature.interact.common.hiboard.HiboardVisibilityListener
+import app.chat.widget.HiboardVisibilityListener
 import core.live.sdk.feature.interact.common.hiboard.track.ConfigTracker
 import core.live.sdk.feature.interact.common.hiboard.track.HiboardTracker
 import core.live.sdk.feature.interact.common.hiboard.track.SmoothScrollConfig
-import core.live.sdk.feature.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.callback.MessageScene
 
 /**

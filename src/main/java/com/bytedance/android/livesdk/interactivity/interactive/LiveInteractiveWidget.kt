@@ -13,7 +13,7 @@ import app.interactive.store.InteractiveLogger
 import app.live.text.HostServices
 import live.sdk.core.base.user.model.event.UserEvent
 import app.user.model2.UserInfo
-import live.sdk.core.base.utils.ui.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import live.sdk.core.base.utils.ui.rx.autodispose.SchedulerConverter
 import app.logging.LogUtils
 import app.ui.banner.BannerRepository

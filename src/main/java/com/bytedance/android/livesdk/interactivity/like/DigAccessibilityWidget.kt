@@ -26,8 +26,8 @@ import app.accessibility.widget.AccessibilityUtils
 import app.digg.subscriber.DigErrorToastConsumer
 import app.digg.subscriber.DigRefreshConsumer
 import digg.widget.DiggWidgetComponent
-import live.sdk.base.core.interact.widget.digg.landscape.LiveWidgetController
-import live.sdk.base.core.plugin.LivePluginProperties
+import app.chat.panel2.LiveWidgetController
+import app.prefs.LivePluginProperties
 import app.ui.util.ScreenUtil
 import live.sdk.base.core.util.rx.RxConverters
 import r.s.k_2

@@ -1,15 +1,15 @@
 package com.bytedance.android.livesdk.interactivity.like
 
 import io.reactivex.Observable
-import live.sdk.base.common.network.annotation.ApiPath
-import live.sdk.base.common.network.response.ApiResponse3
+import app.net.annotation.ApiPath
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.degrade.payload.DoubleFlagPayload
 import app.live.degrade.payload.IconsPayload
-import live.sdk.http.annotation.ApiParamsMarker
-import live.sdk.http.annotation.Field2
-import live.sdk.http.annotation.GET
-import live.sdk.http.annotation.POST
-import live.sdk.http.annotation.Query
+import app.network.http.ApiParamsMarker
+import app.network.http.Field as Field2
+import app.network.http.GET
+import com.bytedance.retrofit2.http.POST
+import app.network.http.Query
 
 /**
  * Retrofit-style declarations; each call returns a cold Observable carrying the wrapped payload,

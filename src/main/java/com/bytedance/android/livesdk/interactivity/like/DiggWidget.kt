@@ -60,9 +60,9 @@ import live.sdk.core.base.network.NetworkManagerLocal
 import app.core.ServiceManager
 import app.events.EventBus
 import live.sdk.core.impl.feature.LiveFeatureFlagsLocal
-import live.sdk.core.impl.interact.api.digg.DelayedTask
+import app.schedule.DelayedTask
 import live.sdk.core.impl.interact.api.digg.DoubleLikeViewModel
-import live.sdk.core.impl.interact.api.digg.LiveWidgetController
+import app.chat.panel2.LiveWidgetController
 import live.sdk.core.impl.interact.api.digg.TaskBody
 import digg.widget.DiggWidgetComponent
 import digg.config.DiggSettings
@@ -114,7 +114,7 @@ import live.sdk.core.impl.interact.like.view.IconFlyerView
 import live.sdk.core.impl.message.model.ChatMessage5Local
 import live.sdk.core.impl.message.model.DoubleLikeMessageLocal
 import live.sdk.core.impl.perf.LiveFeatureTogglesLocal
-import live.sdk.core.impl.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import live.sdk.core.impl.room.event.InteractionStateLocal
 import live.sdk.core.impl.room.event.LandscapeRootViewChangeEventLocal
 import live.sdk.core.impl.room.message.MessageConstructHelperLocal

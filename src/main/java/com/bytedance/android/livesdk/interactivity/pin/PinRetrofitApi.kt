@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.interactivity.pin
 import app.live.message.PairStruct
 import app.live.message.EventTimeData
 import app.net.annotation.ApiPath
-import live.core.sdk.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import g.a.f0.c0.h
 import g.a.f0.c0.y_2
 import g.a.f0.c0.z

@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.ktvimpl.base.publishvideo.PublishKtvVideoWi
 import com.bytedance.android.livesdk.ktvimpl.interactivte.anchor.AnchorInteractiveSongWidget
 import com.bytedance.android.livesdk.ktvimpl.privinix.base.AbsPriviNixAnchorWidget
 import com.bytedance.android.livesdk.ktvimpl.privinix.v1.PriviNixAudienceWidgetV1
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.bytedance.android.livesdkapi.service.IPerformanceManager
 import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.android.schedulers.AndroidSchedulers

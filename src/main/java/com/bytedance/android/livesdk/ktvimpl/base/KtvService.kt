@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.mimetor.view.MimeTorMainSceneView
 import com.bytedance.android.livesdk.ktvimpl.privinix.v1.PriviNixAnchorWidgetV1
 import com.bytedance.android.livesdk.ktvimpl.privinix.v1.PriviNixAudienceWidgetV1
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.PriviNixAnchorWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
 import com.bytedance.android.livesdk.ktvimpl.privinix.v2.view.PriviNixAudienceWidget
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvRoomCardWidget
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoChallengeWidget
@@ -39,7 +39,7 @@ import app.logging.LogUtils
 import app.common.util.ActivityUtils
 import app.common.util.ToastUtils
 import app.live.flag.FrameSaver
-import live.android.sdk.base.link.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.core.ServiceManager
 import app.accessibility.widget.CommonDialogFragment
 import app.events.EventBus
@@ -77,7 +77,7 @@ import live.android.sdk.room.ktvapi.KtvRoomLabel
 import live.android.sdk.room.ktvapi.KtvRoomView
 import app.live.ui.PlaybackListener
 import app.live.ui.SceneType
-import live.android.sdk.room.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.message.AccompanimentSong
 import app.live.message.OrderInfo
 import app.live.message.SongInfo

@@ -4,9 +4,9 @@ import app.live.task.model.DailyRewardResponse
 import app.live.task.model.GiftRewardResponse
 import app.live.task.model.LiveTaskResponse
 import app.live.task.model.ProgressResponse
-import app.live.http.annotation.ApiPath
+import app.net.annotation.ApiPath
 import app.live.http.annotation.Body
-import app.live.http.annotation.GET
+import app.network.http.GET
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import app.live.sdk.base.network.response.ApiResponse;
 import app.feed.model.FeedPageInfo;
-import app.live.net.http.GET;
+import app.network.http.GET;
 
 import io.reactivex.Observable;
 

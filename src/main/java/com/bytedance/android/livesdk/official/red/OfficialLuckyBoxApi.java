@@ -3,14 +3,14 @@ package com.bytedance.android.livesdk.official.red;
 import app.live.chatroom.proto.RushResult;
 import app.live.chatroom.proto.GiftBoxResult;
 import app.live.sdk.feature.message.model.OfficialLuckyBoxMessage;
-import app.live.sdk.base.network.response.EpisodeListResponse;
+import app.live.sdk.base.network.api.EpisodeListResponse;
 import app.live.sdk.base.network.response.SingleResponse;
 import app.live.net.http.FormField;
 import app.live.net.http.UrlParam;
-import app.live.net.http.GET;
-import app.live.net.http.ApiPath;
-import app.live.net.http.Query;
-import app.live.net.http.ApiParamsMarker;
+import app.network.http.GET;
+import app.net.annotation.ApiPath;
+import app.network.http.Query;
+import app.network.http.ApiParamsMarker;
 
 import io.reactivex.Observable;
 

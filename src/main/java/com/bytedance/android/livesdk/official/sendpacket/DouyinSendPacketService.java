@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.official.sendpacket;
 
-import app.lib.live.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import official.rpopentime.RpOpenTimeData;
 import official.rpopentime.TaskCountData;
 import g.a.f0.c0.e0;
@@ -16,15 +16,15 @@ import io.reactivex.Observable;
 public interface DouyinSendPacketService {
 
     @s_2("/webcast/activity_api/query_rp_delay_time/")
-    Observable<ApiResponse3<RpOpenTimeData>> queryRedPacket(@y_2("room_id") long roomId, @y_2("activity_id") String activityId);
+    Observable<ApiResponse<RpOpenTimeData>> queryRedPacket(@y_2("room_id") long roomId, @y_2("activity_id") String activityId);
 
     @s_2("/webcast/activity_api/query_rp_delay_time/")
-    Observable<ApiResponse3<RpOpenTimeData>> queryWelfareRedPacket(@y_2("room_id") long roomId, @y_2("activity_id") String activityId);
+    Observable<ApiResponse<RpOpenTimeData>> queryWelfareRedPacket(@y_2("room_id") long roomId, @y_2("activity_id") String activityId);
 
     /**
      * The endpoint path is passed per call as the first argument instead of being fixed in the
      * annotation.
      */
     @s_2
-    Observable<ApiResponse3<TaskCountData>> queryTaskStatus(@e0 String url, @y_2("room_id") long roomId);
+    Observable<ApiResponse<TaskCountData>> queryTaskStatus(@e0 String url, @y_2("room_id") long roomId);
 }

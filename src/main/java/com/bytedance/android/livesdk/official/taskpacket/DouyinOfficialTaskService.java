@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.official.taskpacket;
 
-import app.lib.live.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.live.message.DouyinOfficialTaskMessage;
 import g.a.f0.c0.e0;
 import g.a.f0.c0.s_2;
@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public interface DouyinOfficialTaskService {
     @s_2
-    Observable<ApiResponse3<DouyinOfficialTaskMessage>> queryTaskStatus(@e0 String url,
+    Observable<ApiResponse<DouyinOfficialTaskMessage>> queryTaskStatus(@e0 String url,
                                                                        @y_2("only_task") boolean onlyTask,
                                                                        @y_2("anchor_id") long anchorId);
 }

@@ -29,7 +29,7 @@ import app.user.model2.UserInfo;
 import app.monitor.JsonPutUtils;
 import app.monitor.MonitorReporter;
 import app.common.util.ToastUtils;
-import app.lib.live.base.utils.ui.rx.autodispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.accessibility.widget.CommonDialogFragment;
 import app.live.listeners.HostService;
 import app.live.message.DouyinOfficialTaskMessage;

@@ -1,13 +1,13 @@
 package com.bytedance.android.livesdk.record.admin
 
 import androidx.annotation.Keep
-import app.sdk.live.base.network.response.ApiResponse3
-import app.sdk.net.http.ApiParamsMarker
-import app.sdk.net.http.ApiPath
-import app.sdk.net.http.FieldMap
-import app.sdk.net.http.GET
-import app.sdk.net.http.Query
-import app.sdk.net.http.QueryMap
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import com.bytedance.retrofit2.http.FieldMap
+import app.network.http.GET
+import app.network.http.Query
+import app.network.http.QueryMap
 import com.bytedance.android.livehostapi.business.depend.share.GetAllSortedFansGroupResponse
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable

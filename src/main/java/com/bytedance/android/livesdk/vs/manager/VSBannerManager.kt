@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 import app.common.util.CoroutineUtils
-import app.live.sdk.core.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.logging.LogUtils
 import app.rx.ext.RxTransformers
-import app.live.sdk.core.base.rx.transform.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import message.type.MessageType
 import app.live.banner3.BannerUpdateConsumer
 import app.events.EventBus

@@ -21,7 +21,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
 import jsbridge.permission.BaseHybridHandler
 import live.base.robust.JsonUtils
-import live.core.sdk.base.network.LiveClient
+import app.live.sdk.base.network.LiveClient
 import app.core.ServiceManager
 import app.common.util.ToastUtils
 import live.core.sdk.base.utils.ui.rx.ObservableUtils
@@ -30,7 +30,7 @@ import live.core.sdk.feature.browser.jsbridge.wgame.WGameInviteHandler
 import live.core.sdk.feature.game.GameModule
 import app.live.stats.EventTracker
 import app.live.message.GameInviteModels
-import live.core.sdk.feature.room.RoomContext
+import app.lifecycle.room.RoomContext
 import app.gameinvite.state.AnchorInviteDialog
 import app.gameinvite.state.AnchorViewModelWrapper
 import app.gameinvite.state.AudienceInviteDialog

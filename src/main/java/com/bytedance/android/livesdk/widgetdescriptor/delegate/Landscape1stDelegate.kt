@@ -12,7 +12,7 @@ import app.live.layer.LiveLayerContext
 import g.a.a.a.v4.landscape.LandscapeInteractionViewModel
 import app.live.events.LandscapeRootViewChangeEvent
 import app.ui.viewproxy.ViewPosition
-import live.sdk.android.base.core.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 
 /**
  * Places the landscape interaction element by adjusting its margins, both on root view changes and

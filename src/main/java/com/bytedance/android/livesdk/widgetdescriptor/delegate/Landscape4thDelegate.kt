@@ -9,7 +9,7 @@ import app.live.sdk.base.core.data.room.isValvoDor
 import app.layer.core.ParentKind
 import app.ui.viewproxy.ViewPosition
 import app.live.sdk.base.core.util.dpToPx
-import app.live.sdk.base.core.util.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.live.room.callback.PublishRecorder
 import app.live.listeners.ActionHandlerHub
 import app.live.sdk.room.bus.RoomEventHub
@@ -18,7 +18,7 @@ import app.live.landscape.LandscapeChatChecker
 import app.live.landscape.LandscapeStyle
 import app.live.layer.LiveLayerContext
 import g.a.a.a.v4.landscape.LandscapeInteractionViewModel
-import app.live.sdk.room.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import com.bytedance.android.live.core.tetris.layer.core.delegate.ViewLayerDelegate
 import com.bytedance.android.live.core.tetris.layer.core.element.Element
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.widgetdescriptor.delegate
 
 import android.view.View
-import app.live.android.base.room.tetris.layer.core.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import app.live.android.base.room.tetris.layer.core.event.LayerEvent
 import app.remind.ToggleOnEvent
 import app.live.layer.LiveLayerContext

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.widgetdescriptor.delegate
 
 import android.view.View
 import app.live.android.base.room.context.util.isAnchor
-import app.live.android.base.room.tetris.layer.core.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import app.live.android.base.room.tetris.layer.core.event.LayerEvent
 import app.ui.viewproxy.ViewPosition
 import app.remind.ToggleStateEvent

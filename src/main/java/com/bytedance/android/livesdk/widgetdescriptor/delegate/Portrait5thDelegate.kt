@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.widgetdescriptor.delegate
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.Observer
-import app.live.sdk.core.base.tetris.layer.core.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import app.live.sdk.core.base.tetris.layer.core.event.LayerEvent
 import app.ui.viewproxy.ViewPosition
 import app.common.util.ScreenUtils2

@@ -5,7 +5,7 @@ import app.common.util.CoroutineUtils
 import app.common.util.ScreenUtils2
 import app.common.util.pxIntToDp
 import app.lifecycle.room.isAnchor
-import app.layer.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import app.layer.event.LayerEvent
 import app.live.clearscreen.ClearScreenHelper
 import app.live.events.FlagEvent2

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
-import live.sdk.core.base.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.live.Marker;
 import live.sdk.core.module.room.callback.BidPanel;
 import live.sdk.core.module.room.callback.CacheDataContext;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.recharge2.ChargeDeal;
-import live.sdk.core.serial.proto.runtime.ProtoDecoder;
-import live.sdk.core.serial.proto.runtime.ProtoReader;
-import live.sdk.core.serial.proto.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class _ChargeDeal_CurrencyPrice_ProtoDecoder implements ProtoDecoder<ChargeDeal.ChargeDealCurrencyPrice> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static ChargeDeal.ChargeDealCurrencyPrice decodeStatic(ProtoReader protoReader) throws IOException {
+    public static ChargeDeal.ChargeDealCurrencyPrice decodeStatic(ProtoReader2 protoReader) throws IOException {
         // Robust hot-patch dispatch
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89003);
         // When a patch supports this method, its result is returned and none of the decoding below
@@ -52,7 +52,7 @@ public final class _ChargeDeal_CurrencyPrice_ProtoDecoder implements ProtoDecode
     }
 
     @Override
-    public final ChargeDeal.ChargeDealCurrencyPrice decode(ProtoReader protoReader) throws IOException {
+    public final ChargeDeal.ChargeDealCurrencyPrice decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89002);
         if (result.isSupported) {
             return (ChargeDeal.ChargeDealCurrencyPrice) result.result;

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.recharge2.ChargeDeal;
-import live.sdk.core.serial.proto.runtime.ProtoDecoder;
-import live.sdk.core.serial.proto.runtime.ProtoReader;
-import live.sdk.core.serial.proto.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public final class _ChargeDeal_ProtoDecoder implements ProtoDecoder<ChargeDeal> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static ChargeDeal decodeStatic(ProtoReader protoReader) throws IOException {
+    public static ChargeDeal decodeStatic(ProtoReader2 protoReader) throws IOException {
         // Robust hot-patch dispatch
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89004);
         if (result.isSupported) {
@@ -88,7 +88,7 @@ public final class _ChargeDeal_ProtoDecoder implements ProtoDecoder<ChargeDeal> 
      * Instance entry point with its own patch check before it falls back to decodeStatic.
      */
     @Override
-    public final ChargeDeal decode(ProtoReader protoReader) throws IOException {
+    public final ChargeDeal decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89005);
         if (result.isSupported) {
             return (ChargeDeal) result.result;

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.recharge2.FirstChargeInfo;
-import live.sdk.core.serial.proto.runtime.ProtoDecoder;
-import live.sdk.core.serial.proto.runtime.ProtoReader;
-import live.sdk.core.serial.proto.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class _FirstChargeCheck_FirstChargeCheckExtra_ProtoDecoder implements ProtoDecoder<FirstChargeInfo.ChargePanel> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static FirstChargeInfo.ChargePanel decodeStatic(ProtoReader protoReader) throws IOException {
+    public static FirstChargeInfo.ChargePanel decodeStatic(ProtoReader2 protoReader) throws IOException {
         // Robust hot-patch dispatch
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89006);
         if (result.isSupported) {
@@ -115,7 +115,7 @@ public final class _FirstChargeCheck_FirstChargeCheckExtra_ProtoDecoder implemen
     }
 
     @Override
-    public final FirstChargeInfo.ChargePanel decode(ProtoReader protoReader) throws IOException {
+    public final FirstChargeInfo.ChargePanel decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89007);
         if (result.isSupported) {
             return (FirstChargeInfo.ChargePanel) result.result;

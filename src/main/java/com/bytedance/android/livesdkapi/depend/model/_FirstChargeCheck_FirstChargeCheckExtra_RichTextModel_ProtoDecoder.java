@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.recharge2.FirstChargeInfo;
-import live.sdk.core.serial.proto.runtime.ProtoDecoder;
-import live.sdk.core.serial.proto.runtime.ProtoReader;
-import live.sdk.core.serial.proto.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class _FirstChargeCheck_FirstChargeCheckExtra_RichTextModel_ProtoDecoder implements ProtoDecoder<FirstChargeInfo.ChargePanel.PanelText> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static FirstChargeInfo.ChargePanel.PanelText decodeStatic(ProtoReader protoReader) throws IOException {
+    public static FirstChargeInfo.ChargePanel.PanelText decodeStatic(ProtoReader2 protoReader) throws IOException {
         // Robust hot-patch dispatch
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89009);
         if (result.isSupported) {
@@ -57,7 +57,7 @@ public final class _FirstChargeCheck_FirstChargeCheckExtra_RichTextModel_ProtoDe
     }
 
     @Override
-    public final FirstChargeInfo.ChargePanel.PanelText decode(ProtoReader protoReader) throws IOException {
+    public final FirstChargeInfo.ChargePanel.PanelText decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89008);
         if (result.isSupported) {
             return (FirstChargeInfo.ChargePanel.PanelText) result.result;

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.recharge2.FirstChargeInfo;
-import live.sdk.core.serial.proto.runtime.ProtoDecoder;
-import live.sdk.core.serial.proto.runtime.ProtoReader;
-import live.sdk.core.serial.proto.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class _FirstChargeCheck_FirstChargePackageItem_ProtoDecoder implements ProtoDecoder<FirstChargeInfo.ChargeItem> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static FirstChargeInfo.ChargeItem decodeStatic(ProtoReader protoReader) throws IOException {
+    public static FirstChargeInfo.ChargeItem decodeStatic(ProtoReader2 protoReader) throws IOException {
         // Robust hot-patch dispatch
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89011);
         if (result.isSupported) {
@@ -48,7 +48,7 @@ public final class _FirstChargeCheck_FirstChargePackageItem_ProtoDecoder impleme
     }
 
     @Override
-    public final FirstChargeInfo.ChargeItem decode(ProtoReader protoReader) throws IOException {
+    public final FirstChargeInfo.ChargeItem decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89010);
         if (result.isSupported) {
             return (FirstChargeInfo.ChargeItem) result.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.recharge2.FirstChargeInfo;
-import live.sdk.core.serial.proto.runtime.ProtoDecoder;
-import live.sdk.core.serial.proto.runtime.ProtoReader;
-import live.sdk.core.serial.proto.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class _FirstChargeCheck_FirstChargePackage_ProtoDecoder implements ProtoDecoder<FirstChargeInfo.ChargePackage> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static FirstChargeInfo.ChargePackage decodeStatic(ProtoReader protoReader) throws IOException {
+    public static FirstChargeInfo.ChargePackage decodeStatic(ProtoReader2 protoReader) throws IOException {
         // Robust hot-patch dispatch
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89013);
         if (result.isSupported) {
@@ -52,7 +52,7 @@ public final class _FirstChargeCheck_FirstChargePackage_ProtoDecoder implements 
     }
 
     @Override
-    public final FirstChargeInfo.ChargePackage decode(ProtoReader protoReader) throws IOException {
+    public final FirstChargeInfo.ChargePackage decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89012);
         if (result.isSupported) {
             return (FirstChargeInfo.ChargePackage) result.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.recharge2.FirstChargeInfo;
-import live.sdk.core.serial.proto.runtime.ProtoDecoder;
-import live.sdk.core.serial.proto.runtime.ProtoReader;
-import live.sdk.core.serial.proto.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import live.util2.LiveUtils;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class _FirstChargeCheck_FlexImageStruct_ProtoDecoder implements ProtoDecoder<FirstChargeInfo.ImageUrls> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static FirstChargeInfo.ImageUrls decodeStatic(ProtoReader protoReader) throws IOException {
+    public static FirstChargeInfo.ImageUrls decodeStatic(ProtoReader2 protoReader) throws IOException {
         // Robust hot-patch dispatch
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89014);
         if (result.isSupported) {
@@ -55,7 +55,7 @@ public final class _FirstChargeCheck_FlexImageStruct_ProtoDecoder implements Pro
     }
 
     @Override
-    public final FirstChargeInfo.ImageUrls decode(ProtoReader protoReader) throws IOException {
+    public final FirstChargeInfo.ImageUrls decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89015);
         if (result.isSupported) {
             return (FirstChargeInfo.ImageUrls) result.result;

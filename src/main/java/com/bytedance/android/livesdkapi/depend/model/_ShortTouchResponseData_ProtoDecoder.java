@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.recharge2.ShortTouchInfo;
-import live.sdk.core.serial.proto.runtime.ProtoDecoder;
-import live.sdk.core.serial.proto.runtime.ProtoReader;
-import live.sdk.core.serial.proto.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class _ShortTouchResponseData_ProtoDecoder implements ProtoDecoder<ShortTouchInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static ShortTouchInfo decodeStatic(ProtoReader protoReader) throws IOException {
+    public static ShortTouchInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
         // Robust hot-patch dispatch
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89018);
         if (result.isSupported) {
@@ -47,7 +47,7 @@ public final class _ShortTouchResponseData_ProtoDecoder implements ProtoDecoder<
     }
 
     @Override
-    public final ShortTouchInfo decode(ProtoReader protoReader) throws IOException {
+    public final ShortTouchInfo decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89019);
         if (result.isSupported) {
             return (ShortTouchInfo) result.result;

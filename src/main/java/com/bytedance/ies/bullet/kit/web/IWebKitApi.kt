@@ -9,7 +9,7 @@ import lib.ies.hybrid.bullet.core.kit.InstanceApiParams
 import lib.ies.hybrid.bullet.core.kit.KitInitParams
 import lib.ies.hybrid.bullet.core.kit.KitInstanceApi
 import lib.ies.hybrid.bullet.core.kit.PackageProviderFactory
-import lib.ies.hybrid.bullet.core.service.context.BridgeContext
+import kit.core.bridge.model.BridgeContext
 import lib.ies.hybrid.bullet.web.instance.CastStateObserver
 
 @Keep

@@ -59,7 +59,7 @@ import live.sdk.core.base.common.monitor.WidgetEventTracker;
 import app.loading.LoadState;
 import live.sdk.core.base.common.util.image.ImageCache;
 import live.sdk.core.base.common.util.rx.FlowContract;
-import live.sdk.core.base.common.util.rx.dispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.network.api.NetworkManager;
 import app.feed.model.PreloadConfig;
 import live.sdk.core.base.ui.toast.ToastUtils;

@@ -1,9 +1,9 @@
 package g.a.a.a.w2.interceptor
 
-import app.live.sdk.base.core.res.ResUtil
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.live.message.ColoredTextMessage
-import app.live.sdk.room.prefs.LiveSettingKeys
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.live.message.R
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.effectmanager.common.model.UrlModel;
 
-import app.effect.platform.sdk.adapter.patch.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 import app.effect.callback.EffectRequester;
 import app.live.monitor.crash.report.ErrorReporter;
 import app.common.util.ImageLoader;

@@ -17,18 +17,18 @@ import sdk.live.core.base.broadcast.api.monitor.BroadcastConfig
 import sdk.live.core.base.broadcast.api.monitor.buildBroadcastMonitor
 import app.core.ServiceLocator
 import app.network.api.NetworkManager
-import sdk.live.core.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.common.util.LiveTypeHelper
 import app.common.util.ToastUtils
 import app.logging.LogUtils
 import app.live.interaction.AudienceResolutionDialog
 import app.live.interaction.NameStatusPair
-import sdk.live.core.feature.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.stats.EventTracker
 import app.live.model3.LiveMode
-import sdk.live.http.annotation.ApiParamsMarker
-import sdk.live.http.annotation.ApiPath
-import sdk.live.http.annotation.FieldMap
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import com.bytedance.retrofit2.http.FieldMap
 
 /**
  * Process-wide singleton holding the anchor's resolution choices and the current selection.

@@ -1,9 +1,9 @@
 package com.bytedance.android.live.broadcast.api.model
 
 import androidx.annotation.Keep
-import app.live.pb.wire.message.api.ProtoMessage
+import app.ui.api.ProtoMessage
 import app.broadcast.resolution.FanClubConfig
-import app.live.sdk.proto.runtime.io.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
 import app.live.sdk.proto.runtime.io.ProtoReader
 import com.google.gson.annotations.SerializedName
 import java.io.IOException

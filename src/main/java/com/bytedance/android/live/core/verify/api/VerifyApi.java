@@ -1,6 +1,6 @@
 package com.bytedance.android.live.core.verify.api;
 
-import g.a.a.b.g0.n.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import g.a.a.b.o.x.certification.model.VerifyResponse;
 import g.a.f0.c0.f;
 import g.a.f0.c0.g_2;
@@ -16,5 +16,5 @@ public interface VerifyApi {
      */
     @g_2
     @s_2("/webcast/certification/id_card_verify/")
-    Observable<ApiResponse3<VerifyResponse>> getCertificationVerify(@f Map<String, String> params);
+    Observable<ApiResponse<VerifyResponse>> getCertificationVerify(@f Map<String, String> params);
 }

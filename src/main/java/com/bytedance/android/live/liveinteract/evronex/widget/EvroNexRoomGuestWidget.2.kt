@@ -4,7 +4,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.widget.Toast
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
 import com.bytedance.android.live.user.IUserService
 import com.ss.avframework.livestreamv2.core.LiveCore

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.evronex.widget
 
 import android.view.View
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent

@@ -5,7 +5,7 @@ import android.view.SurfaceView
 import android.view.View
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import com.bytedance.android.live.liveinteract.plantform.widgt.BaseGuestLinkWidget
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
 import com.bytedance.android.live.user.IUserService
@@ -26,7 +26,7 @@ import live.interact.scene.SceneWithPlayMode
 import live.app.log.LiveEventLogger
 import live.app.log.param.InteractLogParam
 import app.live.message.SytaToMessage
-import live.app.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.config3.ApplyType
 import live.core.interact.ktv.util.currentLinkScene
 import live.core.interact.ktv.util.getCurrentUserId
@@ -52,10 +52,10 @@ import app.live.sytato.report.InteractPermissionGuarantor
 import live.core.interact.talk.audio.AudioStateCallback
 import app.interact.link.InviteDialog
 import app.interact.fennevan.EvroNexView
-import live.core.link.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.player.api.PlayerSurface
 import app.core.ServiceLocator
-import live.core.util.ResUtils
+import app.feed.util.ResUtils
 import app.common.util.ToastUtils
 import live.outline.OutlineHelper
 

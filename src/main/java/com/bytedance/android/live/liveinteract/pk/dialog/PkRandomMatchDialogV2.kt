@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.utils.FixedForAppBarLayoutManager
+import com.bytedance.android.live.renberex.chatroom.chatroom.interact.utils.FixedForAppBarLayoutManager
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.widget.PKListItemShadowView
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -53,7 +53,7 @@ import app.network.api.NetworkManager
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.live.sdk.core.common.util.rx.RxTransformers
-import app.live.sdk.core.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import me.drakeet.multitype.MultiTypeAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

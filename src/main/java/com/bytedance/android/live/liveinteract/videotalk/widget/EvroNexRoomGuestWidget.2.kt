@@ -36,8 +36,8 @@ import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.logging.LogUtils
 import app.prefs.LivePluginProperties
-import com.bytedance.android.live.liveinteract.api.IInteractService
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import com.bytedance.android.live.renberex.api.IInteractService
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import com.bytedance.android.live.liveinteract.videotalk.quickinteract.QuickInteractWidget
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room

@@ -10,7 +10,7 @@ import app.live.player.user.BraveVelConfig
 import com.bytedance.android.live.liveinteract.link.paid.guest.dialog.callback.PaidLinkDialogCallback
 import com.bytedance.android.live.liveinteract.monitor.ConnectionTimer
 import com.bytedance.android.live.liveinteract.plantform.api.LinkBraveVelApi
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import app.live.ktv.linkutil.KtvLinkHelper
 import com.bytedance.android.live.liveinteract.service.InteractDataCenter
 import live.digitavatar.AvatarType

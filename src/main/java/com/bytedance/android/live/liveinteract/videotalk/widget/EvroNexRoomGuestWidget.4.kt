@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.SurfaceView
 import android.view.View
 
-import com.bytedance.android.live.liveinteract.api.IInteractService
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import com.bytedance.android.live.renberex.api.IInteractService
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import com.bytedance.android.live.liveinteract.videotalk.battle.GuestBattleWidget
 import com.bytedance.android.live.liveinteract.videotalk.fight.VideoTeamFightWidget
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.api.IInteractService
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import com.bytedance.android.live.renberex.api.IInteractService
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import com.bytedance.android.live.liveinteract.videotalk.battle.GuestBattleWidget
 import com.bytedance.android.live.recharge.IRechargeService
 import com.bytedance.android.livesdkapi.depend.model.live.Room

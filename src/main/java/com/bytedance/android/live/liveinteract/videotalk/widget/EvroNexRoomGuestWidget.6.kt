@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import com.bytedance.android.live.liveinteract.videotalk.paid.VideoPaidLinkWidget
 import com.bytedance.android.live.liveinteract.videotalk.ui.VideoCameraRoomWindowManagerV2
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener

@@ -4,7 +4,7 @@ import android.view.SurfaceView
 import android.view.View
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.base.model.user.User
-import com.bytedance.android.live.liveinteract.plantform.widgt.BaseAdminLinkWidget
+import com.bytedance.android.live.renberex.plantform.widgt.BaseAdminLinkWidget
 import com.bytedance.android.live.liveinteract.videotalk.battle.GuestBattleWidget
 import com.bytedance.android.live.liveinteract.videotalk.fight.VideoTeamFightWidget
 import com.bytedance.android.live.liveinteract.videotalk.paid.VideoPaidLinkWidget
@@ -46,7 +46,7 @@ import live.android.sdk.core.interact.talkroom.dialog.InteractLinkHelper
 import live.android.sdk.core.interact.talkroom.dialog.InviteDialog
 import app.live.frequency.CPositionDurationHelper
 import app.interact.talkroom.EvroNexView
-import live.android.sdk.core.linkroom.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.logging.LogUtils
 import app.live.sdk.core.broadcast.model2.panel.PlayerPanelHost
 import app.live.player.api.PlayerSurface

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.live.sdk.base.common.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.live.sdk.base.profit.redpacket.RedPacketInfo
 import app.redpacket.RedPacketStats
 import app.redpacket.rush.FollowButtonClickListener

@@ -12,7 +12,7 @@ import app.common.util.ScreenUtils2
 import app.live.recharge.ChargeFormatter
 import app.recharge.exchange4.BalanceExplainListener
 import app.recharge.exchange4.BalanceSelectListener
-import garvinia.sdk.core.service.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 
 /**
  * 平台币兑换控件

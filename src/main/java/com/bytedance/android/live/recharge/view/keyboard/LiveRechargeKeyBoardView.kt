@@ -15,7 +15,7 @@ import android.util.Log
 import com.bytedance.android.live.recharge.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.core.base.recharge.keyboard.listener.RechargeKeyListener
+import app.recharge.ui.callback.RechargeKeyListener
 import app.live.core.base.common.util.ScreenUtils
 import kotlin.math.abs
 

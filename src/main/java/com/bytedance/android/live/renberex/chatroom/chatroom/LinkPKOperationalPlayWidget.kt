@@ -14,7 +14,7 @@ import app.live.interact.pk.presenter.PkPresenter
 import app.live.interact.pk.random.wait.OperationalPlayInviteDialog
 import app.live.interact.pk.random.wait.PkInviteDialog
 import app.link.event.ImageLoader
-import inner.core.base.live.resource.utils.ResUtil
+import app.common.util.ResUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit

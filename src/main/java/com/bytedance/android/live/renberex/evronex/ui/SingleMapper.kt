@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.live.sdk.core.sytato.subscribe.toSingle
-import app.live.sdk.core.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 
 import io.reactivex.Single
 import io.reactivex.functions.Function

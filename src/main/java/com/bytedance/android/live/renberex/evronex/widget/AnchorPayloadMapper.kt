@@ -1,7 +1,7 @@
 package com.bytedance.android.live.renberex.evronex.widget
 
 import app.sytato.subscribe.RoomDataSyncHelper
-import app.live.sdk.core.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.Single
 import io.reactivex.functions.Function
 

@@ -23,8 +23,8 @@ import app.permission.data.CheckData
 import app.live.flag.FrameSaver
 import app.live.player.api.PlayerSurface
 import app.common.util.LocalTestUtils
-import app.live.sdk.core.common.util.rx.autodispose.AutoDisposeHelper
-import app.live.sdk.core.common.util.rx.RxUtils
+import app.common.util.rx.AutoDisposeHelper
+import app.common.util.rx.RxUtils
 import app.live.avatar.AvatarViewModel
 import app.core.ServiceLocator
 

@@ -2,7 +2,7 @@ package com.bytedance.android.live.renberex.evronex.widget
 
 import app.link.event.SytaToReporter
 import app.common.util.ToastUtils
-import app.live.sdk.core.http.exception.ApiException
+import app.loading.ApiException
 import app.logging.LogUtils
 import com.bytedance.android.live.renberex.R
 import io.reactivex.functions.Consumer

@@ -3,7 +3,7 @@ package com.bytedance.android.live.renberex.interact.audience
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.base.sdk.live.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.logging.LogUtils
 
 import io.reactivex.functions.Consumer

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.sytato.model.SytatoMember;
-import livecore.sdk.main.proto.runtime.decode.ProtoDecoder;
-import livecore.sdk.main.proto.runtime.decode.ProtoHelper;
-import livecore.sdk.main.proto.runtime.decode.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 

@@ -25,7 +25,7 @@ import app.live.callback.BitFlags;
 import g.a.a.b.a.r.callback.LinkServiceLocator;
 import g.a.a.b.a.r.callback.MultiAnchorService;
 import g.a.a.b.a.r.callback.PkControlService;
-import app.live.core.sdk.data.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 
 /**
  * 多人连线-顶部连线面板-多人PK用的选择框

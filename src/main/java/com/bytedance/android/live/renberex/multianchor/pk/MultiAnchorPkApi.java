@@ -3,7 +3,7 @@ package com.bytedance.android.live.renberex.multianchor.pk;
 import g.a.f0.c0.h;
 import g.a.f0.c0.y_2;
 
-import app.live.core.sdk.network.api.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.Observable;
 
@@ -16,7 +16,7 @@ public interface MultiAnchorPkApi {
      * 邀请连麦接口
      */
     @h("/webcast/sytato/multi_battle_open/")
-    Observable<ApiResponse3<Void>> battleOpen(
+    Observable<ApiResponse<Void>> battleOpen(
             @y_2("channel_id") long channelId,
             @y_2("invitee_ids") String inviteeIds,
             @y_2("duration") long remainDuration);
@@ -25,7 +25,7 @@ public interface MultiAnchorPkApi {
      * 停止 pk +的接口
      */
     @h("/webcast/sytato/multi_battle_finish/")
-    Observable<ApiResponse3<Void>> battleFinish(
+    Observable<ApiResponse<Void>> battleFinish(
             @y_2("channel_id") long channelId,
             @y_2("finish_source") int finishSource);
 }

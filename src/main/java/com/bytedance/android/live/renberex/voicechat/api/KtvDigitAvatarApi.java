@@ -1,12 +1,12 @@
 package com.bytedance.android.live.renberex.voicechat.api;
 
 import app.live.net.body.RequestPayload;
-import app.live.net.http.ApiPath;
+import app.net.annotation.ApiPath;
 import app.live.net.http.Body;
-import app.live.net.http.GET;
-import app.live.net.http.Query;
-import app.live.sdk.base.network.response.ApiResponse3;
-import app.live.sdk.widget.room.interaction.sytato.avatar.AuditResult;
+import app.network.http.GET;
+import app.network.http.Query;
+import com.bytedance.android.live.network.response.ApiResponse;
+import app.linker.model.AuditResult;
 import app.live.sdk.widget.room.interaction.sytato.avatar.UploadAvatarResult;
 
 import io.reactivex.Observable;
@@ -17,12 +17,12 @@ import io.reactivex.Observable;
  */
 public interface KtvDigitAvatarApi {
   @GET("/webcast/sytato_audience/ktv/get_avatar_audit/")
-  Observable < ApiResponse3 < AuditResult >> getAvatarAuditResult();
+  Observable < ApiResponse < AuditResult >> getAvatarAuditResult();
 
   /**
    * Declared with ApiPath instead of GET and sends a request body; room_id still goes in the query
    * string.
    */
   @ApiPath("/webcast/sytato_audience/ktv/upload_avatar_img/")
-  Observable < ApiResponse3 < UploadAvatarResult >> uploadImage4Audit(@Query("room_id") long roomID, @Body RequestPayload body);
+  Observable < ApiResponse < UploadAvatarResult >> uploadImage4Audit(@Query("room_id") long roomID, @Body RequestPayload body);
 }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.interact.scene.RoomSceneProvider
 import live.interact.scene.Scene
-import app.live.core.room.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.logging.LogUtils
 import app.common.util.StateMachine
 import app.live.ktv.linkutil.KtvLinkHelper

@@ -22,7 +22,7 @@ import app.bridge.jsb.JsEventSender
 import app.hybrid.webview.WebViewHost
 import app.hybrid.HybridView
 import app.core.ServiceLocator
-import app.live.sdk.base.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 
 import org.json.JSONObject
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.live.core.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.live.core.base.crossroom.LinkCrossRoomDataHolder.ConsecutiveWinState
 import app.common.image.ImageLoader
 import com.bytedance.android.live.core.widget.HSImageView

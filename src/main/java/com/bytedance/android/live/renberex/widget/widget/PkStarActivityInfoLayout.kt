@@ -9,9 +9,9 @@ import android.view.View
 import android.view.animation.PathInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import app.live.core.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.live.core.base.common.util.rx.RxTransformers
-import app.live.core.base.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.interact.linkdistribute.PkStarAnimationEndListener
 import app.live.interact.linkdistribute.PkStarInfoShowConsumer
 import app.live.message.LinkBattleNotifyMessage

@@ -23,7 +23,7 @@ import app.live.interact.linkdistribute.DefaultSpanProvider
 import app.live.interact.linkdistribute.AssetFontSpanProvider
 import app.common.util.ScreenUtils2
 import live.sdk.core.ui.common.util.setLayoutWidth
-import live.sdk.core.ui.holder.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.room3.LiveServiceProvider
 import live.util2.LiveUtils
 

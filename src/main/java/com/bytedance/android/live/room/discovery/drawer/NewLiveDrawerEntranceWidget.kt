@@ -18,7 +18,7 @@ import app.common.util.ScreenUtils2
 import app.live.sdk.base.common.util.dpIntToPx
 import app.live.sdk.base.common.util.dpToPxInt
 import app.live.sdk.base.common.util.rx.RxTransformers
-import app.live.sdk.base.common.util.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.live.sdk.base.common.util.rx.lifecycle.LifecycleBinderFactory
 import app.live.sdk.base.common.util.setLayoutMarginRight
 import app.live.sdk.base.common.util.setVisibilityInvisible
@@ -28,7 +28,7 @@ import app.live.discovery.drawer.DrawerImageStartListener
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.feature.LiveFeatureFlags
-import app.live.sdk.core.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.live.drawer.ChannelTitles
 import app.live.drawer.DeferredRunner

@@ -2,7 +2,7 @@ package com.bytedance.android.live.room.discovery.drawer;
 
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
-import app.net.http.annotation.GET;
+import app.network.http.GET;
 import app.network.api.response.ApiResponse2;
 
 import io.reactivex.Observable;

@@ -1,9 +1,9 @@
 package com.bytedance.android.live.room.discovery.guard;
 
-import app.net.http.annotation.GET;
+import app.network.http.GET;
 import app.net.http.annotation.PathParam;
-import app.net.http.annotation.Query;
-import app.network.api.response.ApiResponse3;
+import app.network.http.Query;
+import com.bytedance.android.live.network.response.ApiResponse;
 import live.ward.model.WardDetail;
 import live.ward.model.WardPanelData;
 
@@ -15,12 +15,12 @@ public interface GuardApi {
      * Both endpoints take the anchor's user id as a path segment.
      */
     @GET("/hotsoon/ward/{anchor_id}/")
-    Observable<ApiResponse3<WardDetail>> getAudienceGuardInfo(@PathParam("anchor_id") long anchorId);
+    Observable<ApiResponse<WardDetail>> getAudienceGuardInfo(@PathParam("anchor_id") long anchorId);
 
     /**
      * offset and count page the rank list; this widget asks for one entry from offset 0.
      */
     @GET("/hotsoon/ward/{anchor_id}/rank/")
-    Observable<ApiResponse3<WardPanelData>> getAnchorGuardInfo(@PathParam("anchor_id") long anchorId, @Query("offset") long offset, @Query("count") long count);
+    Observable<ApiResponse<WardPanelData>> getAnchorGuardInfo(@PathParam("anchor_id") long anchorId, @Query("offset") long offset, @Query("count") long count);
 
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.sdk.live.base.core.network.state.ConnectivityChecker
+import app.connectivity.ConnectivityChecker
 import app.lifecycle.room.RoomContext
 import app.sdk.live.base.core.room.context.getRoom
 import app.sdk.live.base.core.room.context.isAudienceMediaRoom

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.easteregg.shooteffect
 import android.widget.FrameLayout
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
-import livebase.common.layer.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import livebase.common.layer.event.LayerEvent
 import app.common.util.ActivityUtils
 import app.easteregg.EggLogger

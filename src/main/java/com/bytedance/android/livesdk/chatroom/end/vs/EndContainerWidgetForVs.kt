@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.end.vs
 
 import android.view.View
 import android.view.ViewGroup
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.event.LiveEvent
 import app.events.EventBus
 import app.live.endpage.hybrid.HybridManager

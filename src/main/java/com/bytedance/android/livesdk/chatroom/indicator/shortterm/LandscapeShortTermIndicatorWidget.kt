@@ -13,7 +13,7 @@ import app.indicator.shortterm.IconReporter
 import app.indicator.shortterm.Plan
 import app.ui.util.DisplayUtils
 import app.state.rx.StateView
-import lib.live.core.base.utils.ui.UIUtils
+import com.bytedance.common.utility.UIUtils
 import app.feature.icon.ShortTermIcon
 
 /**

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.util.text.builder.StringBuilders;
+import app.shared.lang.text.StringBuilders;
 
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.interact.model.LiveCoreInfoMap;
 import app.interact.model.LiveCoreInfo;
-import app.util.text.builder.StringBuilders;
+import app.shared.lang.text.StringBuilders;
 
 /**
  * Holds one live-core info block per scene; scene tells which of the nested fields applies.

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.interact.model.RtcInfoMap;
 import app.interact.model.VideoEqualRoomRtcInfo;
-import app.util.text.builder.StringBuilders;
+import app.shared.lang.text.StringBuilders;
 
 /**
  * Holds one RTC info block per scene; scene tells which of the nested fields applies.

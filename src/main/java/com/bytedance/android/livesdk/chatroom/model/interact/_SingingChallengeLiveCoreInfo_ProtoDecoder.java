@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.interact.model.LiveCoreInfoMap;
-import app.live.sdk.proto.wire.decoder.ProtoDecoder;
-import app.live.sdk.proto.wire.decoder.ProtoReader;
-import app.live.sdk.proto.wire.decoder.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class _SingingChallengeLiveCoreInfo_ProtoDecoder implements ProtoDe
   public static ChangeQuickRedirect changeQuickRedirect;
 
 
-  public static LiveCoreInfoMap decodeStatic(ProtoReader reader) throws IOException {
+  public static LiveCoreInfoMap decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(
         new Object[]{reader}, null, changeQuickRedirect, true,
         39112);
@@ -89,7 +89,7 @@ public final class _SingingChallengeLiveCoreInfo_ProtoDecoder implements ProtoDe
   }
 
   @Override
-  public final LiveCoreInfoMap decode(ProtoReader reader) throws IOException {
+  public final LiveCoreInfoMap decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(
         new Object[]{reader}, this, changeQuickRedirect, false,
         39113);

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.interact.model.RtcInfoMap;
-import app.live.sdk.proto.wire.decoder.ProtoDecoder;
-import app.live.sdk.proto.wire.decoder.ProtoReader;
-import app.live.sdk.proto.wire.decoder.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public final class _SingingChallengeRtcInfo_ProtoDecoder implements ProtoDecoder
   public static ChangeQuickRedirect changeQuickRedirect;
 
 
-  public static RtcInfoMap decodeStatic(ProtoReader reader) throws IOException {
+  public static RtcInfoMap decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(
         new Object[]{reader}, null, changeQuickRedirect, true,
         39115);
@@ -87,7 +87,7 @@ public final class _SingingChallengeRtcInfo_ProtoDecoder implements ProtoDecoder
   }
 
   @Override
-  public final RtcInfoMap decode(ProtoReader reader) throws IOException {
+  public final RtcInfoMap decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(
         new Object[]{reader}, this, changeQuickRedirect, false,
         39114);

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.interact.model.VideoEqualRoomRtcInfo;
-import app.live.sdk.proto.wire.decoder.ProtoDecoder;
-import app.live.sdk.proto.wire.decoder.ProtoReader;
-import app.live.sdk.proto.wire.decoder.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public final class _VideoEqualRoomRtcInfo_ProtoDecoder implements ProtoDecoder<V
   public static ChangeQuickRedirect changeQuickRedirect;
 
 
-  public static VideoEqualRoomRtcInfo decodeStatic(ProtoReader reader) throws IOException {
+  public static VideoEqualRoomRtcInfo decodeStatic(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(
         new Object[]{reader}, null, changeQuickRedirect, true,
         39124);
@@ -86,7 +86,7 @@ public final class _VideoEqualRoomRtcInfo_ProtoDecoder implements ProtoDecoder<V
   }
 
   @Override
-  public final VideoEqualRoomRtcInfo decode(ProtoReader reader) throws IOException {
+  public final VideoEqualRoomRtcInfo decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(
         new Object[]{reader}, this, changeQuickRedirect, false,
         39125);

@@ -3,8 +3,8 @@ package com.bytedance.android.livesdk.chatroom.profile.repository;
 import com.bytedance.android.live.base.model.user.UserProfileDataResp;
 
 import app.live.sdk.base.network.response.ApiResponse;
-import app.live.net.http.GET;
-import app.live.net.http.Query;
+import app.network.http.GET;
+import app.network.http.Query;
 
 import io.reactivex.Single;
 

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.roommanage.permission;
 
-import g.a.live.sdk.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import g.a.f0.c0.h;
 import g.a.f0.c0.y_2;
@@ -16,5 +16,5 @@ import java.util.Map;
  */
 public interface LinkApi {
     @h("/webcast/sytato_audience/update_settings/")
-    Single<ApiResponse3<Void>> updateSetting(@y_2("room_id") long roomId, @z Map<String, Object> map);
+    Single<ApiResponse<Void>> updateSetting(@y_2("room_id") long roomId, @z Map<String, Object> map);
 }

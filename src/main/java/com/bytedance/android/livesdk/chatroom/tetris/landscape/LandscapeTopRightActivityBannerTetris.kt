@@ -16,11 +16,11 @@ import io.reactivex.functions.Consumer
 import live.android.sdk.core.base.room.context.getRoom
 import live.android.sdk.core.base.room.context.isAnchor
 import live.android.sdk.core.base.room.context.isAudienceMediaRoom
-import live.android.sdk.core.base.tetris.layer.api.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import live.android.sdk.core.base.tetris.layer.api.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import app.common.util.ScreenUtils2
-import live.android.sdk.core.base.utils.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import live.android.sdk.core.base.utils.setLayoutMarginLeft
 import app.events.EventBus
 import app.live.landscape.LandscapeStyle

@@ -39,15 +39,15 @@ import app.banner.tetris.PortraitBannerVisibilityTask
 import app.toolbar.registry.AttachPosition
 import app.toolbar.registry.DisplayStyle
 import app.toolbar.registry.WidgetKey
-import lib.live.sdk.app.device.DeviceUtils
+import app.ui.util.DeviceUtils
 import app.feedback.light2.FeedbackExperiments
 import app.live.layer.LiveLayerContext
-import lib.live.sdk.core.common.network.state.ConnectivityChecker
+import app.connectivity.ConnectivityChecker
 import app.lifecycle.room.RoomContext
 import lib.live.sdk.core.common.room.context.getRoom
 import lib.live.sdk.core.common.room.context.isAnchor
 import lib.live.sdk.core.common.tetris.layer.core.event.CastStateObserver
-import lib.live.sdk.core.common.tetris.layer.core.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import lib.live.sdk.core.common.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import lib.live.sdk.core.common.util.ScreenUtils
@@ -55,7 +55,7 @@ import lib.live.sdk.core.common.util.isAnchorRoom
 import lib.live.sdk.core.common.util.isRoomReady
 import lib.live.sdk.core.common.util.setVisibilityGone
 import lib.live.sdk.core.common.util.setVisibilityVisible
-import lib.live.sdk.core.common.util.rx.dispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.live.event.BoolParam
 import app.live.layout2.StateFlags
 import app.core.ServiceLocator

@@ -7,7 +7,7 @@ import app.common.image.LiveRoomUtils
 import app.common.image.messageManagerOf
 import app.common.util.LocalTestUtils
 import app.common.util.ScreenUtils2
-import app.common.util.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.common.util.setLayoutWidth
 import app.config.performance.PerformanceConfig
 import app.event3.findViewModel
@@ -42,7 +42,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import live.gameguess.predictor.PredictorUtils
-import ui.layout.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import ui.layout.event.LayerEvent
 import ui.layout.widget.ViewFactory
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.live.callback.BitFlags
-import app.base.live.core.framework.layer.api.element.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import app.base.live.core.framework.layer.api.element.event.LayerEvent
 import app.base.live.core.framework.layer.api.element.view.TetrisInflater
 import app.base.live.core.framework.room.context.getRoom

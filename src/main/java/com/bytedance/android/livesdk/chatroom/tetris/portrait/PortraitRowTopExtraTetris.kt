@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.tetris.portrait
 
 import android.view.View
 import android.widget.FrameLayout
-import app.base.live.core.framework.layer.api.element.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import app.base.live.core.framework.layer.api.element.event.LayerEvent
 import app.base.live.core.framework.layer.api.element.view.TetrisInflater
 import app.base.live.core.framework.room.context.isAnchor

@@ -34,7 +34,7 @@ import app.hybrid.debugconsole.BaseConsoleFragment
 import app.hybrid.debugconsole.HybridDialogFragment
 import app.common.util.ScreenUtils2
 import app.common.util.FlowContract
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.events.EventBus
 import app.logging.LogUtils
 import app.accessibility.widget.CommonDialogFragment

@@ -9,7 +9,7 @@ import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ActionSheetFragment
 import app.live.broadcast.toolbar.BrightnessDialog
 import app.live.broadcast.toolbar.CountdownTimer
-import app.live.broadcast.toolbar.DialogDismissListener
+import app.ktv.anchor.lyrics.DialogDismissListener
 import app.live.broadcast.toolbar.ScheduleCloseConsumer
 import app.live.broadcast.toolbar.TimingOffDialogListener
 import app.live.broadcast.toolbar.TimingOffOptionListener

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior
 
-import app.live.net.annotation.GET
-import app.live.net.annotation.Query
+import app.network.http.GET
+import app.network.http.Query
 import io.reactivex.Observable
 
 interface GetUsingCardApi {

@@ -11,7 +11,7 @@ import app.live.welfare.DonationJsBridge
 import app.live.welfare.WelfareEntryWidget
 import live.welfare.anchor.analytics.WelfareAnalytics
 import app.live.message.WelfareProjectOperateMessage
-import app.live.sdk.room.util.welfare.LiveWelfareUtils
+import app.live.background2.LiveWelfareUtils
 import com.bytedance.android.live.broadcast.api.model.WelfarePermissionInfo
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton

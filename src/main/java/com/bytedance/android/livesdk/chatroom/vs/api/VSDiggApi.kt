@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.api
 
-import app.android.live.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import live.model.icons.IconList
 import g.a.f0.c0.GET
 import g.a.f0.c0.Query

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.vs.api
 
-import app.android.live.base.network.response.LinkFinishResponse
-import app.android.proto.runtime.model.base.ProtoMessage
+import app.network.api.LinkFinishResponse
+import app.ui.api.ProtoMessage
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodePaidInfo
 import com.google.gson.annotations.SerializedName
 import g.a.f0.c0.GET

@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.chatroom.vs.camera
 
-import app.network.annotation.GET
-import app.network.annotation.Query
-import app.network.api.response.ApiResponse3
+import app.network.http.GET
+import app.network.http.Query
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.Observable
 import live.episode.model.MultiCameraInfo
 

@@ -23,7 +23,7 @@ import app.follow.TouchListenerRegistry
 import app.live.vs.progress.VsUiConfig
 import app.live.vs.tasks.VsEventHub
 import app.ui.util.ScreenUtil
-import app.live.sdk.core.service.LiveServiceProvider
+import app.live.room3.LiveServiceProvider
 import app.banner.EventTracker
 import live.volume.indicator.IndicatorControl
 import app.tools.common.ui.context.CacheDataContext

@@ -32,7 +32,7 @@ import app.banner.EventTracker
 import app.live.castscreen.CastScreenViewModel
 import app.player.api.PlayerManager
 import app.core.ServiceLocator
-import app.live.sdk.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.live.sdk.base.common.util.dpIntToPxInt
 import app.live.sdk.base.common.util.setVisibilityVisible
 import live.util2.LiveUtils

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.core.ServiceLocator
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityInvisible
-import app.live.feed.empty.ClickListenerAdapter
+import app.chat.panel.ClickListenerAdapter
 import app.logging.LogUtils
 import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget

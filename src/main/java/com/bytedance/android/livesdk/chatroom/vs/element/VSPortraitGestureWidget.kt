@@ -11,7 +11,7 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.ies.sdk.widgets.KVData
-import app.live.sdk.main.chatroom.RoomContext
+import app.lifecycle.room.RoomContext
 import app.follow.TouchListenerRegistry
 import app.live.vs.tasks.VsEventHub
 import app.live.vsplayer.util.SpeedGestureController

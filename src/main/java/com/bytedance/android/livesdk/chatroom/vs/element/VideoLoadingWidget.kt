@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
-import app.live.sdk.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.live.sdk.base.common.util.dpIntToPxInt
 import app.live.sdk.base.common.util.episode
 import app.live.sdk.base.common.util.gone

@@ -24,7 +24,7 @@ import app.live.castscreen.CastScreenViewModel
 import app.banner.EventTracker
 import app.live.sdk.room.log.WatchRecordLogger
 import app.live.room.VsPlayerContext
-import app.live.sdk.room.vs.api.progress.ProgressListener
+import com.bytedance.thanos.v2.callback.ProgressListener
 import app.toolbar.registry.ProgressServiceContext
 import app.toolbar.registry.WidgetConfig
 import app.live.feed.empty.NextEpisodeClickListener

@@ -30,7 +30,7 @@ import app.common.util.LocalTestUtils
 import app.live.sdk.base.common.util.dpIntToPxInt
 import app.live.sdk.base.common.util.episode
 import app.live.sdk.base.common.util.isAnyOf
-import app.live.sdk.base.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.playback.progress.api.VideoCacheService
 import live.util.VideoModelParser

@@ -8,7 +8,7 @@ import app.live.hybrid2.BottomHybridManager
 import app.live.hybrid2.MethodRegistrar
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.R
-import sdk.live.android.base.common.utils.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jsbridge.permission.CommandMethod
 

@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.chatroom.vs.linkedroom
 
-import app.live.net.http.GET
-import app.live.net.http.Query
-import app.live.sdk.core.network.model.ApiResponse
+import app.network.http.GET
+import app.network.http.Query
+import com.bytedance.android.live.network.response.ApiResponse
 import app.live.sdk.feature.chatroom.vs.linked.BidPanel
 import io.reactivex.Observable
 

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.linkroom
 
-import app.android.live.core.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.vs.entry.EntryInfo
 import g.a.f0.c0.h
 import g.a.f0.c0.y_2

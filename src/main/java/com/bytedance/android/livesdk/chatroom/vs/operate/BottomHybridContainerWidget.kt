@@ -8,7 +8,7 @@ import android.view.animation.AlphaAnimation
 import android.widget.TextView
 import jsbridge.permission.CommandMethod
 import app.logging.LogUtils
-import app.android.live.core.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.android.live.core.common.util.rx.track
 import app.android.live.core.common.util.setVisibilityInvisible
 import app.android.live.core.common.util.setVisibilityVisible

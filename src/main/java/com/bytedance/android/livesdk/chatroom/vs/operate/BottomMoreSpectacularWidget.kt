@@ -29,7 +29,7 @@ import app.banner.EventTracker
 import app.live.vsplayer.util.WebViewUrlBuilder
 import app.live.castscreen.CastScreenViewModel
 import app.live.feature.LiveFeatureFlags
-import app.live.sdk.room.vs.widget.episode.EpisodeAdapter
+import app.episode.select.EpisodeAdapter
 import app.events.EventBus
 import app.live.seat.ActivityJumpRequest
 import app.core.ServiceLocator

@@ -37,7 +37,7 @@ import app.net.url.UrlBuilder
 import app.episode.model.EpisodeInfo
 import live.vs.room.task.TaskCallback
 import app.live.feature.LiveFeatureFlags
-import app.live.sdk.room.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.ui.util.ScreenUtil
 import app.live.sdk.room.url.UrlParamAppender
 import app.live.room.VsPlayerContext

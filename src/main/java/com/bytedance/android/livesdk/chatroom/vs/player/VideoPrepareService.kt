@@ -13,7 +13,7 @@ import live.core.sdk.base.log.util.Logger
 import app.core.ServiceLocator
 import app.playback.progress.api.VideoCacheService
 import live.util.VideoModelParser
-import live.core.sdk.media.resolution.ResolutionConfig
+import app.live.config.ResolutionConfig
 import vs.cache.progress.ProgressCache
 import app.live.vsplayer.util.PlayerHelper
 import app.live.vsplayer.util.PlayPosition

@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.chatroom.vs.report
 
-import sdk.live.core.base.network.response.ApiResponse3
-import sdk.live.retrofit.http.ApiParamsMarker
-import sdk.live.retrofit.http.ApiPath
-import sdk.live.retrofit.http.Field2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import app.network.http.Field as Field2
 import io.reactivex.Observable
 
 /**

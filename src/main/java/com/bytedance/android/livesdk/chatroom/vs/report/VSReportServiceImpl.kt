@@ -29,7 +29,7 @@ import app.common.util.ScreenUtils2
 import sdk.live.core.base.utils.common.ToastUtils
 import sdk.live.core.base.utils.common.rx.RxTransformers
 import app.network.api.NetworkManager
-import sdk.live.core.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import sdk.live.core.base.model.exception.ApiException2
 import app.user.model2.UserInfo
 import app.live.entry.LiveRoomInfo

@@ -3,13 +3,13 @@ package com.bytedance.android.livesdk.chatroom.vs.shortterm
 import app.framework.util.helper.ServiceHelper
 import app.live.model3.LuckyBoxConfig
 import message.type.MessageType
-import app.live.sdk.api.data.shorttouch.ShortTouchInfo
+import app.live.base.model.ShortTouchInfo
 import app.feature.icon.IconManager
 import app.feature.icon.presenter.PresenterRegistry
-import app.live.sdk.common.core.utils.JsonUtil
-import app.live.sdk.common.core.utils.rx.autodispose.AutoDisposeHelper
+import app.live.android.base.common.util.JsonUtil
+import app.common.util.rx.AutoDisposeHelper
 import app.live.sdk.common.model.shorttouch.ShortTouchAreaInfo
-import app.live.sdk.common.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.events.EventBus
 import app.live.message.InsertMessage
 import app.live.sdk.main.monitor.ReportUtils
@@ -18,7 +18,7 @@ import app.live.events.DataUpdateEvent
 import app.live.sdk.main.room.vs.shortterm.AbTestDialog
 import app.live.sdk.main.room.widget.icon.model.ShortTouchIconModel
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
-import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
+import com.bytedance.android.livesdk.feed.roomdetector.RoomRetrofitApi
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager

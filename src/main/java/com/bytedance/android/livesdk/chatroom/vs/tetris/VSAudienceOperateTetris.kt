@@ -23,7 +23,7 @@ import live.base.core.feature.room.vs.layer.LayerContext
 import live.base.core.feature.room.vs.state.isVerticalVideo
 import live.base.core.feature.room.vs.state.isVsVideo
 import app.live.vs.progress.VsUiConfig
-import live.base.core.framework.common.tetris.layer.core.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import live.base.core.framework.common.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import live.base.core.framework.common.util.dpToPxInt

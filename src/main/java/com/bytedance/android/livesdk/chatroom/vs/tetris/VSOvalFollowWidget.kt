@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import live.android.sdk.base.profit.service.DialogManager
-import live.android.sdk.base.util.ext.ResUtil
+import app.common.util.ResUtil
 import live.android.sdk.base.util.ext.doOnEnd
 import live.android.sdk.base.util.ext.rx.bindDisposable
 import live.android.sdk.base.util.ext.setLayoutHeight

@@ -18,13 +18,13 @@ import live.base.robust.JsonUtils
 import app.player.api.ExtendedPlayerClient
 import app.player.api.PlayerEventHub
 import app.player.api.PlayerManager
-import live.sdk.core.common.utils.res.ResUtil
+import app.common.util.ResUtil
 import app.cast.player.CastDevice
 import cast.lebo.LeboControllerHolder
 import app.live.castscreen.CastScreenViewModel
 import live.sdk.core.room.castscreen.viewmodel.option.model.OptionItem
 import app.events.EventBus
-import live.sdk.core.room.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.VsPlayerContext
 import app.live.resolution.AudienceResolution
 import app.live.events.StreamInfo

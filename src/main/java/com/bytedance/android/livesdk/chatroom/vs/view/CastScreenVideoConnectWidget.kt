@@ -23,7 +23,7 @@ import app.cast.screen.actionsheet.CastScreenActionSheet
 import app.cast.screen.actionsheet.CastScreenActionSheet.ActionItem
 import app.cast.screen.actionsheet.ResolutionActionSheet
 import live.floatwindow.FloatViewManager
-import app.live.sdk.main.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.prefs.PluginProperty
 import app.live.room.VsPlayerContext
 import app.live.badge.ResolutionBadgeFactory

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.widget
 
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.vs.api.VSTabApi
 import io.reactivex.functions.Function
 

@@ -61,7 +61,7 @@ import app.user.model2.UserInfo;
 import app.common.util.JsonUtils;
 import app.common.util.LiveDataCenterKt;
 import app.common.util.LocalTestUtils;
-import live.sdk.core.common.utils.ext.rx.dispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.logging.LogUtils;
 import app.episode.model.EpisodeInfo2;
 import valvodor.model.ValvoDorInfo;

@@ -11,7 +11,7 @@ import app.live.sdk.common.base.util.ImageLoader
 import app.live.sdk.common.base.util.dpIntToPxInt
 import app.live.sdk.common.base.util.vsCompatRoomSafety
 import app.core.ServiceLocator
-import app.live.sdk.model.data.vs.episode.info.EpisodeInfo
+import app.live.episode3.EpisodeInfo
 import valvodor.model.ValvoDorInfo
 import app.live.room.VsPlayerContext
 import app.live.sdk.room.chat.image.ImageLoader as ImageLoaderImage

@@ -9,12 +9,12 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.settings.util.LoginGuideHelper
 import live.sdk.core.base.common.util.ScreenUtils
-import live.sdk.core.base.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import live.sdk.core.base.common.util.rx.autodispose.AutoDisposeObservable
 import live.sdk.core.base.common.util.vsCompatRoomSafety
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
-import live.sdk.core.model.room.vs.data.episode.EpisodeInfo
+import app.live.episode3.EpisodeInfo
 import app.live.room.VsPlayerContext
 import app.live.vsplayer.util.VsCollectEntranceChecker
 import app.live.vs.listener.CollectErrorConsumer

@@ -52,7 +52,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import app.network.api.NetworkManager
-import livelib.android.live.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.core.ServiceManager
 import livelib.android.live.base.utils.ext.DataCenterUtils
 import livelib.android.live.base.utils.ext.DensityUtils
@@ -89,7 +89,7 @@ import livelib.android.live.sdk.chatroom.vs.widget.NonNullBitmapFilter
 import livelib.android.live.sdk.eventbus.RxBus
 import livelib.android.live.sdk.log.VSLogger
 import app.live.message.DoubleLikeMessage
-import livelib.android.live.sdk.performance.digg.render.DelayedTask
+import app.schedule.DelayedTask
 import livelib.android.live.sdk.performance.digg.render.DiggRenderTask
 import livelib.android.live.sdk.rx.transformer.RxBufferConverter
 

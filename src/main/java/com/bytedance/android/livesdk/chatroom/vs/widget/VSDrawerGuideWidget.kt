@@ -13,7 +13,7 @@ import live.sdk.core.base.common.util.visibleOrGone
 import app.live.vs.listener.DrawerGuideAnimatorListener
 import app.live.vs.listener.DrawerGuideShowConsumer
 import app.live.vs.listener.ExceptionLogConsumer
-import live.sdk.core.room.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 
 /**
  * 侧边抽屉引导

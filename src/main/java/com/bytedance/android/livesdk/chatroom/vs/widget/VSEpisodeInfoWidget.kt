@@ -16,7 +16,7 @@ import app.core.ServiceLocator
 import app.episode.model.EpisodeInfo2
 import app.live.log.VSLogger
 import app.live.room.VsPlayerContext
-import app.live.vs.listener.ConfirmClickListener
+import app.core.main.feature.module.carplay.setting.ui.ConfirmClickListener
 import app.live.vsplayer.util.WebViewUrlBuilder
 import app.logging.LogUtils
 import app.toolbar.registry.KeyPredicate

@@ -44,7 +44,7 @@ import app.common.util.FileUtils2;
 import app.common.util.LiveDataCenterKt;
 import app.common.util.ScreenUtils2;
 import garvinia.android.live.core.base.utils.ToastUtils;
-import garvinia.android.live.core.base.utils.rx.lifecycle.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.live.flag.FrameSaver;
 import app.accessibility.widget.DialogRegistry;
 import app.events.EventBus;

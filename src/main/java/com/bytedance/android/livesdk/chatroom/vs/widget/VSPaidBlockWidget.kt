@@ -21,7 +21,7 @@ import app.live.sdk.base.core.util.binding.LiveDataBinder
 import app.live.sdk.base.core.util.dpIntToPxInt
 import app.live.sdk.base.core.util.episode
 import app.live.sdk.base.core.util.isPortrait
-import app.live.sdk.base.core.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.live.sdk.base.core.util.setVisibilityGone
 import app.live.sdk.base.core.util.setVisibilityVisible
 import app.live.sdk.base.core.util.vsCompatRoom

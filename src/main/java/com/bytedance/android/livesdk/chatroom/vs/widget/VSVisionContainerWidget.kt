@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation
 import androidx.lifecycle.Observer
 import app.live.sdk.base.ui.util.ScreenUtils
 import app.events.EventBus
-import app.live.sdk.core.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.VsPlayerContext
 import app.live.sdk.core.room.events.VisionToggleEvent
 import app.banner.EventTracker

@@ -33,7 +33,7 @@ import app.ui.util.TimeFormatter
 import app.logging.LogUtils
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.common.util.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.hybrid.debugconsole.BaseConsoleFragment
 import app.hybrid.debugconsole.WebDialogFragment
 import app.player.api.PlayerManager

@@ -20,7 +20,7 @@ import app.live.analytics.AnalyticsParams
 import app.ui.util.ScreenUtil
 import app.logging.LogUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.common.util.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

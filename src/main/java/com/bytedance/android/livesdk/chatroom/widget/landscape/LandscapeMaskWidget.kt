@@ -8,7 +8,7 @@ import com.bytedance.common.utility.UIUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.common.util.ScreenUtils3
 import live.core.sdk.base.common.util.room
-import live.core.sdk.base.common.util.rx.dispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.events.EventBus
 import app.live.landscape.LandscapeStyle
 import app.live.events.LandscapeRootViewChangeEvent

@@ -12,7 +12,7 @@ import k.o.Observer
 import app.common.util.ScreenUtils2
 import app.common.util.ScreenUtils3
 import live.core.sdk.base.common.util.dpIntToPxInt
-import live.core.sdk.base.common.util.rx.dispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import live.core.sdk.base.common.util.setVisibilityGone
 import live.core.sdk.base.common.util.setVisibilityVisible
 import app.events.EventBus

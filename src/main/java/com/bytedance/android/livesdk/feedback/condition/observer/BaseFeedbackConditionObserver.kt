@@ -12,7 +12,7 @@ import livecore.sdk.app.room.feedback.condition.trigger.LiveEndAction
 import app.live.slide.PurchaseAction
 import livecore.sdk.app.room.feedback.condition.trigger.ReportAction
 import app.live.slide.SendGiftAction
-import livecore.sdk.app.room.feedback.condition.trigger.base.FeedbackEvent
+import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.Trigger
 import app.feedback.condition.FeedbackConfig
 import app.feedback.condition.TriggerObserver

@@ -5,7 +5,7 @@ import com.bytedance.android.live.base.model.feedback.FeedbackCard
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.logging.LogUtils
 import app.live.slide.BottomRightCardTrigger
-import live.android.sdk.core.feedback.condition.trigger.base.FeedbackEvent
+import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.Trigger
 import app.feedback.condition.FeedbackConfig
 import app.feedback.light2.EventLogger

@@ -6,7 +6,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import app.logging.LogUtils
 import app.scroll.state.PageIndex
 import app.live.slide.TotalWatchTimeTrigger
-import live.android.sdk.core.feedback.condition.trigger.base.FeedbackEvent
+import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.Trigger
 import app.feedback.condition.FeedbackConfig
 import g.a.a.a.v1.feedback.session.FeedbackSession

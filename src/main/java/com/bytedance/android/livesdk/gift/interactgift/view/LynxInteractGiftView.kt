@@ -21,7 +21,7 @@ import app.live.assets.GiftAssetsUpdateListener
 import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.LynxThreadStrategy
 import app.gift.helper.GiftViewModels
-import live.sdk.host.impl.plugin.LiveSettingKeys
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.gift.message2.GiftInfo
 import app.gift.message3.GiftMsgLog
 import live.sdk.host.common.ui.toast.ToastUtils

@@ -53,7 +53,7 @@ import app.live.config2.PanelArea;
 import app.live.core.sdk.layout.MarginUpdateNotifier;
 import app.live.callback.BitFlags;
 import app.common.util.ScreenUtils2;
-import app.live.core.common.util.ui.rx.autodispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.logging.LogUtils;
 import app.core.ServiceLocator;
 import message.type.MessageType;

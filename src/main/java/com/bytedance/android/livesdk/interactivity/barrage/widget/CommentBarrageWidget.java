@@ -42,7 +42,7 @@ import app.danmaku.data.BarrageDataContexts;
 import app.danmaku.data.BarrageStateListener;
 import app.danmaku.data.BarrageLayoutUpdater;
 import app.barrage.shooter.DanmakuQueue;
-import sdk.core.live.room.barrage.util.BarrageRandomPicker;
+import live.barrage.BarrageRandomPicker;
 import sdk.core.live.room.barrage.util.TextFormatter;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;

@@ -19,7 +19,7 @@ import com.ss.ugc.live.barrage.view.BarrageLayout;
 import app.accessibility.widget.DialogRegistry;
 import app.common.util.ScreenUtils2;
 import app.common.util.ScreenUtils3;
-import app.app.common.utils.rx.autodispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.core.ServiceLocator;
 import app.barrage.controller.BarrageController;
 import app.barrage.controller.BarrageController2;

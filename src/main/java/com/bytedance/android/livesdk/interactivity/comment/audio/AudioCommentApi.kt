@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.interactivity.comment.audio
 
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import g.a.f0.c0.e
 import g.a.f0.c0.g_2
 import g.a.f0.c0.s_2

@@ -49,12 +49,12 @@ import app.permission.util.PermissionRequester
 import app.permission.util.PermissionUtils
 import app.core.AppHolder
 import app.common.util.FileUtils2
-import app.live.sdk.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.live.sdk.base.global.GlobalContext
+import com.ss.android.common.applog.GlobalContext
 import app.core.ServiceManager
 import app.live.callback.BitFlags
-import app.live.sdk.base.link.mode.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.io.File

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.common.text.StringBuilderHelper
+import app.util.text.builder.StringBuilderHelper
 import app.common.util.dpIntToPx
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder

@@ -19,7 +19,7 @@ import app.live.sdk.core.ktv.base.stats.getLinkTypeStr
 import app.live.sdk.core.ktv.base.stats.getLiveTypeStr
 import app.live.sdk.core.ktv.base.stats.getPageTypeStr
 import app.live.sdk.core.model.ktv.KtvSong
-import app.live.sdk.core.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.live.sdk.core.ui.debounceClick
 import app.live.utility.service.findViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.format.text.log.LogStrings
 import app.ktv.lyrics.LyricsLine
-import app.live.sdk.core.rx.timer.IntervalTimer
+import app.ui.util.IntervalTimer
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
 import app.common.util.StateMachine
-import com.bytedance.android.live.core.utils.rxutils.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import com.bytedance.android.live.core.utils.setVisibilityGone
 import com.bytedance.android.live.core.utils.setVisibilityVisible
 import com.bytedance.android.live.user.IUserService

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.common.util.ScreenUtils2
 import shared.live.sdk.base.common.utils.rx.observeOnUi
-import shared.live.sdk.room.util.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 
 /**
  * 好友K歌房 空歌单 KTV view

@@ -17,10 +17,10 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.live.sdk.core.ktv.config.song.isSameMusicAndSinger
-import app.live.sdk.core.util.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 import app.common.util.ScreenUtils2
 import app.live.message.AccompanimentSong
-import app.live.sdk.base.common.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 
 import io.reactivex.disposables.Disposable
 

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.notification.notificationsetting.api
 
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.http.GET
 import app.network.http.Query
 import io.reactivex.Observable

@@ -29,9 +29,9 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.business.ILiveRenQiBaoService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import app.common.util.IntervalTimer
+import app.ui.util.IntervalTimer
 import app.common.rx.RxTransformers
-import app.common.rx.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.tracking.LiveDialogHost

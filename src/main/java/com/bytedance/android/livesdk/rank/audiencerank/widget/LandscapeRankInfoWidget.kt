@@ -21,7 +21,7 @@ import app.logging.LogUtils
 import app.monitor.MonitorEventBuilder
 import app.common.util.ClickUtils
 import live.sdk.impl.base.common.util.LayoutUtils
-import live.sdk.impl.base.common.util.ResUtils
+import app.feed.util.ResUtils
 import app.rx.ext.RxTransformers
 import app.core.ServiceLocator
 import app.accessibility.widget.CommonDialogFragment
@@ -39,7 +39,7 @@ import app.live.events.GiftLocateParams
 import app.live.banner.WidgetUtils
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import live.sdk.impl.kit.analytics.AnalyticsReporter
+import app.live.hybrid3.AnalyticsReporter
 import live.util2.LiveUtils
 
 /**

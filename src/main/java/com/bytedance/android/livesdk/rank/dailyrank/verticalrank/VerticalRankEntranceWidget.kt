@@ -19,7 +19,7 @@ import app.live.core.base.utils.ext.setVisibilityGone
 import g.a.a.a.anchorrank.RankSettingEntrance
 import app.live.core.feature.anchorrank.daily.report.rankentrance.RankDailyReporter
 import g.a.a.a.u3.o.verticalrank.VerticalRankEntranceItem
-import app.live.core.feature.room.RoomContext
+import app.lifecycle.room.RoomContext
 import app.live.core.feature.room.image.setImageWithFlag
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liverankimpl.R

@@ -1,11 +1,11 @@
 package com.bytedance.android.livesdk.rank.setting.participate
 
-import app.sdk.live.base.network.response.LinkFinishResponse
-import app.sdk.net.http.ApiParamsMarker
-import app.sdk.net.http.ApiPath
-import app.sdk.net.http.Field2
-import app.sdk.net.http.GET
-import app.sdk.net.http.Query
+import app.network.api.LinkFinishResponse
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import app.network.http.Field as Field2
+import app.network.http.GET
+import app.network.http.Query
 import com.bytedance.android.livesdk.rank.setting.participate.model.ParticipateSettingModel
 import io.reactivex.Observable
 

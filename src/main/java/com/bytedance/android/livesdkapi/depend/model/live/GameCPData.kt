@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdkapi.depend.model.live
 
 import androidx.annotation.Keep
-import app.accessibility.core.proto.wire.reader.ProtoHelper
-import app.accessibility.core.proto.wire.reader.ProtoReader2
-import app.accessibility.model.proto.api.message.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 
 @Keep

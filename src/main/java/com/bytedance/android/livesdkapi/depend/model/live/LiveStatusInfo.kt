@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdkapi.depend.model.live
 
 import androidx.annotation.Keep
-import app.accessibility.core.serialization.proto.runtime.ProtoHelper
-import app.accessibility.core.serialization.proto.runtime.ProtoReader2
-import app.accessibility.model.live.proto.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
 import com.bytedance.android.live.base.model.user.User

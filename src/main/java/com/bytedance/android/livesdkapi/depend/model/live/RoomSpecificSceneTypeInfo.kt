@@ -3,8 +3,8 @@ package com.bytedance.android.livesdkapi.depend.model.live
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
-import sdk.live.api.model.base.proto.ProtoMessage
-import sdk.live.proto.serialization.runtime.decode.ProtoHelper
+import app.ui.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
 import sdk.live.proto.serialization.runtime.decode.ProtoReader
 
 /**

@@ -5,8 +5,8 @@ import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
-import sdk.live.api.model.base.proto.ProtoMessage
-import sdk.live.proto.serialization.runtime.decode.ProtoHelper
+import app.ui.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
 import sdk.live.proto.serialization.runtime.decode.ProtoReader
 
 /**

@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import java.io.IOException
-import sdk.live.api.model.base.proto.ProtoMessage
-import sdk.live.proto.serialization.runtime.decode.ProtoHelper
+import app.ui.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
 import sdk.live.proto.serialization.runtime.decode.ProtoReader
 
 /**

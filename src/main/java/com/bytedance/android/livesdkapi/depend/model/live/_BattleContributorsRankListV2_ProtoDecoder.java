@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.RankList;
 import app.live.model3.BattleResult;
-import sdk.live.base.proto.adapter.api.ProtoDecoder;
-import sdk.live.base.proto.adapter.api.ProtoReader2;
-import sdk.live.base.proto.adapter.api.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.PlayMatchInfo;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class _BattleOperationalPlay_ProtoDecoder implements ProtoDecoder<PlayMatchInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static PlayMatchInfo decodeStatic(ProtoReader protoReader) throws IOException {
+    public static PlayMatchInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
         // A hot-patch hook comes first. When it reports support, its result replaces the decoding
         // below and the reader is not advanced here.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89252);
@@ -54,7 +54,7 @@ public final class _BattleOperationalPlay_ProtoDecoder implements ProtoDecoder<P
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final PlayMatchInfo decode(ProtoReader protoReader) throws IOException {
+    public final PlayMatchInfo decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89251);
         if (proxy.isSupported) {
             return (PlayMatchInfo) proxy.result;

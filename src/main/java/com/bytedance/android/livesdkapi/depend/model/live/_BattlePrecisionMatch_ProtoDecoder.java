@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.MatchInfo;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class _BattlePrecisionMatch_ProtoDecoder implements ProtoDecoder<MatchInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static MatchInfo decodeStatic(ProtoReader protoReader) throws IOException {
+    public static MatchInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89253);
         if (proxy.isSupported) {
             return (MatchInfo) proxy.result;
@@ -64,7 +64,7 @@ public final class _BattlePrecisionMatch_ProtoDecoder implements ProtoDecoder<Ma
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final MatchInfo decode(ProtoReader protoReader) throws IOException {
+    public final MatchInfo decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89254);
         if (proxy.isSupported) {
             return (MatchInfo) proxy.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.MatcherInfo;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class _BattlePrecisionMatcher_ProtoDecoder implements ProtoDecoder<MatcherInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static MatcherInfo decodeStatic(ProtoReader protoReader) throws IOException {
+    public static MatcherInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89256);
         if (proxy.isSupported) {
             return (MatcherInfo) proxy.result;
@@ -57,7 +57,7 @@ public final class _BattlePrecisionMatcher_ProtoDecoder implements ProtoDecoder<
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final MatcherInfo decode(ProtoReader protoReader) throws IOException {
+    public final MatcherInfo decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89255);
         if (proxy.isSupported) {
             return (MatcherInfo) proxy.result;

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.RankInfo2;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class _BattleRankUser_ProtoDecoder implements ProtoDecoder<RankInfo2> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static RankInfo2 decodeStatic(ProtoReader protoReader) throws IOException {
+    public static RankInfo2 decodeStatic(ProtoReader2 protoReader) throws IOException {
         // A patch result, when supported, is returned as is and the stream is not read here.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89257);
         if (proxy.isSupported) {
@@ -55,7 +55,7 @@ public final class _BattleRankUser_ProtoDecoder implements ProtoDecoder<RankInfo
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final RankInfo2 decode(ProtoReader protoReader) throws IOException {
+    public final RankInfo2 decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89258);
         if (proxy.isSupported) {
             return (RankInfo2) proxy.result;

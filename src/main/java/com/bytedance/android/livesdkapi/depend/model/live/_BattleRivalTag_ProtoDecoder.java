@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.TagInfo;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class _BattleRivalTag_ProtoDecoder implements ProtoDecoder<TagInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static TagInfo decodeStatic(ProtoReader protoReader) throws IOException {
+    public static TagInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
         // A hot-patch hook can replace the whole decode. In that case the reader position is left
         // to the patch.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89259);
@@ -57,7 +57,7 @@ public final class _BattleRivalTag_ProtoDecoder implements ProtoDecoder<TagInfo>
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final TagInfo decode(ProtoReader protoReader) throws IOException {
+    public final TagInfo decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89260);
         if (proxy.isSupported) {
             return (TagInfo) proxy.result;

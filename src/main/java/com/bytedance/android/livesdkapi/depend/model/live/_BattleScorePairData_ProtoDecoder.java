@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.BattleScorePairAlias;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class _BattleScorePairData_ProtoDecoder implements ProtoDecoder<BattleScorePairAlias> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BattleScorePairAlias decodeStatic(ProtoReader protoReader) throws IOException {
+    public static BattleScorePairAlias decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89262);
         if (proxy.isSupported) {
             return (BattleScorePairAlias) proxy.result;
@@ -72,7 +72,7 @@ public final class _BattleScorePairData_ProtoDecoder implements ProtoDecoder<Bat
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final BattleScorePairAlias decode(ProtoReader protoReader) throws IOException {
+    public final BattleScorePairAlias decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89261);
         if (proxy.isSupported) {
             return (BattleScorePairAlias) proxy.result;

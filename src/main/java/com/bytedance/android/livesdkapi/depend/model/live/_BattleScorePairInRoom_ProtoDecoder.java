@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.BattleScorePairInRoom;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class _BattleScorePairInRoom_ProtoDecoder implements ProtoDecoder<BattleScorePairInRoom> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BattleScorePairInRoom decodeStatic(ProtoReader protoReader) throws IOException {
+    public static BattleScorePairInRoom decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89264);
         if (proxy.isSupported) {
             return (BattleScorePairInRoom) proxy.result;
@@ -50,7 +50,7 @@ public final class _BattleScorePairInRoom_ProtoDecoder implements ProtoDecoder<B
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final BattleScorePairInRoom decode(ProtoReader protoReader) throws IOException {
+    public final BattleScorePairInRoom decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89263);
         if (proxy.isSupported) {
             return (BattleScorePairInRoom) proxy.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.BattleScorePair;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class _BattleScorePair_ProtoDecoder implements ProtoDecoder<BattleScorePair> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BattleScorePair decodeStatic(ProtoReader protoReader) throws IOException {
+    public static BattleScorePair decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89266);
         if (proxy.isSupported) {
             return (BattleScorePair) proxy.result;
@@ -77,7 +77,7 @@ public final class _BattleScorePair_ProtoDecoder implements ProtoDecoder<BattleS
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final BattleScorePair decode(ProtoReader protoReader) throws IOException {
+    public final BattleScorePair decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89265);
         if (proxy.isSupported) {
             return (BattleScorePair) proxy.result;

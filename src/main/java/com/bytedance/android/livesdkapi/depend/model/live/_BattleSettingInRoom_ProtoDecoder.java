@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.BattleSettingInRoom;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class _BattleSettingInRoom_ProtoDecoder implements ProtoDecoder<BattleSettingInRoom> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BattleSettingInRoom decodeStatic(ProtoReader protoReader) throws IOException {
+    public static BattleSettingInRoom decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89268);
         if (proxy.isSupported) {
             return (BattleSettingInRoom) proxy.result;
@@ -72,7 +72,7 @@ public final class _BattleSettingInRoom_ProtoDecoder implements ProtoDecoder<Bat
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final BattleSettingInRoom decode(ProtoReader protoReader) throws IOException {
+    public final BattleSettingInRoom decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89267);
         if (proxy.isSupported) {
             return (BattleSettingInRoom) proxy.result;

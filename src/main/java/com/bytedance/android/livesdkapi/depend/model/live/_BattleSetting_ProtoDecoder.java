@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.BattleSetting;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class _BattleSetting_ProtoDecoder implements ProtoDecoder<BattleSetting> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BattleSetting decodeStatic(ProtoReader protoReader) throws IOException {
+    public static BattleSetting decodeStatic(ProtoReader2 protoReader) throws IOException {
         // When the patch hook supports this call, its result is returned and the reader is left
         // untouched here.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89270);
@@ -116,7 +116,7 @@ public final class _BattleSetting_ProtoDecoder implements ProtoDecoder<BattleSet
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final BattleSetting decode(ProtoReader protoReader) throws IOException {
+    public final BattleSetting decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89269);
         if (proxy.isSupported) {
             return (BattleSetting) proxy.result;

@@ -6,10 +6,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.model3.BattleSettings;
-import app.live.sdk.proto.runtime.core.ProtoDecoder;
-import app.live.sdk.proto.runtime.core.ProtoReader;
-import app.live.sdk.proto.runtime.core.ProtoHelper;
+import app.pk.model.dto.BattleSettings;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class _BattleSettings_ProtoDecoder implements ProtoDecoder<BattleSettings> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BattleSettings decodeStatic(ProtoReader protoReader) throws IOException {
+    public static BattleSettings decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89272);
         if (proxy.isSupported) {
             return (BattleSettings) proxy.result;
@@ -103,7 +103,7 @@ public final class _BattleSettings_ProtoDecoder implements ProtoDecoder<BattleSe
     }
 
     @Override // app.live.sdk.proto.runtime.core.ProtoDecoder
-    public final BattleSettings decode(ProtoReader protoReader) throws IOException {
+    public final BattleSettings decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89271);
         if (proxy.isSupported) {
             return (BattleSettings) proxy.result;

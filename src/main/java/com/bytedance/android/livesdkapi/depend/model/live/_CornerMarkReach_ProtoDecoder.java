@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.TaskCondition;
-import live.sdk.base.serialize.proto.decoder.ProtoDecoder;
-import live.sdk.base.serialize.proto.decoder.ProtoReader2;
-import live.sdk.base.serialize.proto.decoder.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 

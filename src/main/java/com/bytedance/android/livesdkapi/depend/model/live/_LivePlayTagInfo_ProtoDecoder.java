@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.serial.proto.decode.ProtoDecoder;
-import app.live.sdk.serial.proto.decode.ProtoHelper;
-import app.live.sdk.serial.proto.decode.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.live.model3.LivePlayTagInfo;
 
 import java.io.IOException;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.RoomSkin;
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -22,14 +22,14 @@ public final class _MatchInfo_FollowBtnSkin_ProtoDecoder implements ProtoDecoder
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final RoomSkin.GradientColors decode(ProtoReader protoReader) throws IOException {
+    public final RoomSkin.GradientColors decode(ProtoReader2 protoReader) throws IOException {
         // A Robust patch may take over this call. If it reports isSupported, its result is
         // returned and nothing is read from the stream here.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89341);
         return proxy.isSupported ? (RoomSkin.GradientColors) proxy.result : decodeStatic(protoReader);
     }
 
-    public static RoomSkin.GradientColors decodeStatic(ProtoReader protoReader) throws IOException {
+    public static RoomSkin.GradientColors decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89342);
         if (proxy.isSupported) {
             return (RoomSkin.GradientColors) proxy.result;

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.RoomSkin;
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -23,12 +23,12 @@ public final class _MatchInfo_MatchSkinInfo_ProtoDecoder implements ProtoDecoder
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final RoomSkin.RoomSkinConfig decode(ProtoReader protoReader) throws IOException {
+    public final RoomSkin.RoomSkinConfig decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89343);
         return proxy.isSupported ? (RoomSkin.RoomSkinConfig) proxy.result : decodeStatic(protoReader);
     }
 
-    public static RoomSkin.RoomSkinConfig decodeStatic(ProtoReader protoReader) throws IOException {
+    public static RoomSkin.RoomSkinConfig decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89344);
         if (proxy.isSupported) {
             return (RoomSkin.RoomSkinConfig) proxy.result;

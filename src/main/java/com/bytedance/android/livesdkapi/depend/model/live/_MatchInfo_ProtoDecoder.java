@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.RoomSkin;
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -22,12 +22,12 @@ public final class _MatchInfo_ProtoDecoder implements ProtoDecoder<RoomSkin> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final RoomSkin decode(ProtoReader protoReader) throws IOException {
+    public final RoomSkin decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89346);
         return proxy.isSupported ? (RoomSkin) proxy.result : decodeStatic(protoReader);
     }
 
-    public static RoomSkin decodeStatic(ProtoReader protoReader) throws IOException {
+    public static RoomSkin decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89345);
         if (proxy.isSupported) {
             return (RoomSkin) proxy.result;

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.BattleChannel;
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import live.util2.LiveUtils;
 
 import java.io.IOException;
@@ -26,12 +26,12 @@ public final class _OfficialChannelInfo_ProtoDecoder implements ProtoDecoder<Bat
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final BattleChannel decode(ProtoReader protoReader) throws IOException {
+    public final BattleChannel decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89348);
         return proxy.isSupported ? (BattleChannel) proxy.result : decodeStatic(protoReader);
     }
 
-    public static BattleChannel decodeStatic(ProtoReader protoReader) throws IOException {
+    public static BattleChannel decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89347);
         if (proxy.isSupported) {
             return (BattleChannel) proxy.result;

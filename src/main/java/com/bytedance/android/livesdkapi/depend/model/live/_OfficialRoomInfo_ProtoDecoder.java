@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.SubtitleConfig;
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,12 +21,12 @@ public final class _OfficialRoomInfo_ProtoDecoder implements ProtoDecoder<Subtit
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final SubtitleConfig decode(ProtoReader protoReader) throws IOException {
+    public final SubtitleConfig decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89350);
         return proxy.isSupported ? (SubtitleConfig) proxy.result : decodeStatic(protoReader);
     }
 
-    public static SubtitleConfig decodeStatic(ProtoReader protoReader) throws IOException {
+    public static SubtitleConfig decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89349);
         if (proxy.isSupported) {
             return (SubtitleConfig) proxy.result;

@@ -9,9 +9,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.BubbleInfo;
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -24,12 +24,12 @@ public final class _PKIconBubble_ProtoDecoder implements ProtoDecoder<BubbleInfo
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final BubbleInfo decode(ProtoReader protoReader) throws IOException {
+    public final BubbleInfo decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89351);
         return proxy.isSupported ? (BubbleInfo) proxy.result : decodeStatic(protoReader);
     }
 
-    public static BubbleInfo decodeStatic(ProtoReader protoReader) throws IOException {
+    public static BubbleInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89352);
         if (proxy.isSupported) {
             return (BubbleInfo) proxy.result;

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,12 +21,12 @@ public final class _PublishItemTextExtraInfo_ProtoDecoder implements ProtoDecode
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final PublishItemTextExtraInfo decode(ProtoReader protoReader) throws IOException {
+    public final PublishItemTextExtraInfo decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89353);
         return proxy.isSupported ? (PublishItemTextExtraInfo) proxy.result : decodeStatic(protoReader);
     }
 
-    public static PublishItemTextExtraInfo decodeStatic(ProtoReader protoReader) throws IOException {
+    public static PublishItemTextExtraInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89354);
         if (proxy.isSupported) {
             return (PublishItemTextExtraInfo) proxy.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.QuizInfo;
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,12 +21,12 @@ public final class _QuizExtra_ProtoDecoder implements ProtoDecoder<QuizInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final QuizInfo decode(ProtoReader protoReader) throws IOException {
+    public final QuizInfo decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89355);
         return proxy.isSupported ? (QuizInfo) proxy.result : decodeStatic(protoReader);
     }
 
-    public static QuizInfo decodeStatic(ProtoReader protoReader) throws IOException {
+    public static QuizInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89356);
         if (proxy.isSupported) {
             return (QuizInfo) proxy.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.ReplayInfo;
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -21,12 +21,12 @@ public final class _ReplayInfo_ProtoDecoder implements ProtoDecoder<ReplayInfo> 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final ReplayInfo decode(ProtoReader protoReader) throws IOException {
+    public final ReplayInfo decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89358);
         return proxy.isSupported ? (ReplayInfo) proxy.result : decodeStatic(protoReader);
     }
 
-    public static ReplayInfo decodeStatic(ProtoReader protoReader) throws IOException {
+    public static ReplayInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89357);
         if (proxy.isSupported) {
             return (ReplayInfo) proxy.result;

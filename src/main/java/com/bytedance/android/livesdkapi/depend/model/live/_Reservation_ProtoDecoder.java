@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.Reservation;
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import live.util2.LiveUtils;
 
 import java.io.IOException;
@@ -24,12 +24,12 @@ public final class _Reservation_ProtoDecoder implements ProtoDecoder<Reservation
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final Reservation decode(ProtoReader protoReader) throws IOException {
+    public final Reservation decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89359);
         return proxy.isSupported ? (Reservation) proxy.result : decodeStatic(protoReader);
     }
 
-    public static Reservation decodeStatic(ProtoReader protoReader) throws IOException {
+    public static Reservation decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89360);
         if (proxy.isSupported) {
             return (Reservation) proxy.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.proto.runtime.io.ProtoDecoder;
-import app.live.sdk.proto.runtime.io.ProtoReader;
-import app.live.sdk.proto.runtime.io.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,12 +23,12 @@ public final class _RoomAppearance_ProtoDecoder implements ProtoDecoder<RoomAppe
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final RoomAppearance decode(ProtoReader protoReader) throws IOException {
+    public final RoomAppearance decode(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89362);
         return proxy.isSupported ? (RoomAppearance) proxy.result : decodeStatic(protoReader);
     }
 
-    public static RoomAppearance decodeStatic(ProtoReader protoReader) throws IOException {
+    public static RoomAppearance decodeStatic(ProtoReader2 protoReader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89361);
         if (proxy.isSupported) {
             return (RoomAppearance) proxy.result;

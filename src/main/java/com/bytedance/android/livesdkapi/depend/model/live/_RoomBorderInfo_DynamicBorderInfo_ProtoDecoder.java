@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import proto.adapter.runtime.wire.codec.core.ProtoDecoder;
-import proto.adapter.runtime.wire.codec.core.ProtoReader;
-import proto.adapter.runtime.wire.codec.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class _RoomBorderInfo_DynamicBorderInfo_ProtoDecoder implements Pro
     /**
      * Every tag other than 1 is skipped, and reading stops at this message's end marker.
      */
-    public static RoomBorderInfo.DynamicBorderInfo decodeStatic(ProtoReader reader) throws IOException {
+    public static RoomBorderInfo.DynamicBorderInfo decodeStatic(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89372);
         if (proxy.isSupported) {
             return (RoomBorderInfo.DynamicBorderInfo) proxy.result;
@@ -44,7 +44,7 @@ public final class _RoomBorderInfo_DynamicBorderInfo_ProtoDecoder implements Pro
     }
 
     @Override
-    public final RoomBorderInfo.DynamicBorderInfo decode(ProtoReader reader) throws IOException {
+    public final RoomBorderInfo.DynamicBorderInfo decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89371);
         return proxy.isSupported ? (RoomBorderInfo.DynamicBorderInfo) proxy.result : decodeStatic(reader);
     }

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import proto.adapter.runtime.wire.codec.core.ProtoDecoder;
-import proto.adapter.runtime.wire.codec.core.ProtoReader;
-import proto.adapter.runtime.wire.codec.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class _RoomBorderInfo_ProtoDecoder implements ProtoDecoder<RoomBord
      * Both border submessages are decoded whenever they are present. Nothing here forces them to
      * agree with borderType.
      */
-    public static RoomBorderInfo decodeStatic(ProtoReader reader) throws IOException {
+    public static RoomBorderInfo decodeStatic(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89373);
         if (proxy.isSupported) {
             return (RoomBorderInfo) proxy.result;
@@ -60,7 +60,7 @@ public final class _RoomBorderInfo_ProtoDecoder implements ProtoDecoder<RoomBord
     }
 
     @Override
-    public final RoomBorderInfo decode(ProtoReader reader) throws IOException {
+    public final RoomBorderInfo decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89374);
         return proxy.isSupported ? (RoomBorderInfo) proxy.result : decodeStatic(reader);
     }

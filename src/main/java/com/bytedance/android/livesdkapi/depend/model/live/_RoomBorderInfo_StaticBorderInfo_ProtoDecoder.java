@@ -7,9 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import proto.adapter.runtime.wire.codec.core.ProtoDecoder;
-import proto.adapter.runtime.wire.codec.core.ProtoReader;
-import proto.adapter.runtime.wire.codec.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class _RoomBorderInfo_StaticBorderInfo_ProtoDecoder implements Prot
     /**
      * Edges with no tag in the input are left at the StaticBorderInfo constructor default.
      */
-    public static RoomBorderInfo.StaticBorderInfo decodeStatic(ProtoReader reader) throws IOException {
+    public static RoomBorderInfo.StaticBorderInfo decodeStatic(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89376);
         if (proxy.isSupported) {
             return (RoomBorderInfo.StaticBorderInfo) proxy.result;
@@ -59,7 +59,7 @@ public final class _RoomBorderInfo_StaticBorderInfo_ProtoDecoder implements Prot
     }
 
     @Override
-    public final RoomBorderInfo.StaticBorderInfo decode(ProtoReader reader) throws IOException {
+    public final RoomBorderInfo.StaticBorderInfo decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89375);
         return proxy.isSupported ? (RoomBorderInfo.StaticBorderInfo) proxy.result : decodeStatic(reader);
     }

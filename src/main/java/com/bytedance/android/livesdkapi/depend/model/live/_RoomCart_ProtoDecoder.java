@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import proto.adapter.runtime.wire.codec.core.ProtoDecoder;
-import proto.adapter.runtime.wire.codec.core.ProtoReader;
-import proto.adapter.runtime.wire.codec.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public final class _RoomCart_ProtoDecoder implements ProtoDecoder<RoomCart> {
     /**
      * The switch's break statements only leave the switch, so the loop keeps reading until tag -1.
      */
-    public static RoomCart decodeStatic(ProtoReader reader) throws IOException {
+    public static RoomCart decodeStatic(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89378);
         if (proxy.isSupported) {
             return (RoomCart) proxy.result;
@@ -75,7 +75,7 @@ public final class _RoomCart_ProtoDecoder implements ProtoDecoder<RoomCart> {
     }
 
     @Override
-    public final RoomCart decode(ProtoReader reader) throws IOException {
+    public final RoomCart decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89377);
         return proxy.isSupported ? (RoomCart) proxy.result : decodeStatic(reader);
     }

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import proto.adapter.runtime.wire.codec.core.ProtoDecoder;
-import proto.adapter.runtime.wire.codec.core.ProtoReader;
-import proto.adapter.runtime.wire.codec.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class _RoomCart_RoomCartIcons_ProtoDecoder implements ProtoDecoder<
      * Reading stops at this message's end marker. Icons that are absent keep their constructor
      * defaults.
      */
-    public static RoomCart.RoomCartIcons decodeStatic(ProtoReader reader) throws IOException {
+    public static RoomCart.RoomCartIcons decodeStatic(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89380);
         if (proxy.isSupported) {
             return (RoomCart.RoomCartIcons) proxy.result;
@@ -54,7 +54,7 @@ public final class _RoomCart_RoomCartIcons_ProtoDecoder implements ProtoDecoder<
     }
 
     @Override
-    public final RoomCart.RoomCartIcons decode(ProtoReader reader) throws IOException {
+    public final RoomCart.RoomCartIcons decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89379);
         return proxy.isSupported ? (RoomCart.RoomCartIcons) proxy.result : decodeStatic(reader);
     }

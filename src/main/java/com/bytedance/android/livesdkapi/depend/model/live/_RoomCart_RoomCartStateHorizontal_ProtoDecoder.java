@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import proto.adapter.runtime.wire.codec.core.ProtoDecoder;
-import proto.adapter.runtime.wire.codec.core.ProtoReader;
-import proto.adapter.runtime.wire.codec.core.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class _RoomCart_RoomCartStateHorizontal_ProtoDecoder implements Pro
     /**
      * If tag 1 never appears, allowShowCart keeps its constructor default.
      */
-    public static RoomCart.RoomCartStateHorizontal decodeStatic(ProtoReader reader) throws IOException {
+    public static RoomCart.RoomCartStateHorizontal decodeStatic(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89382);
         if (proxy.isSupported) {
             return (RoomCart.RoomCartStateHorizontal) proxy.result;
@@ -45,7 +45,7 @@ public final class _RoomCart_RoomCartStateHorizontal_ProtoDecoder implements Pro
     }
 
     @Override
-    public final RoomCart.RoomCartStateHorizontal decode(ProtoReader reader) throws IOException {
+    public final RoomCart.RoomCartStateHorizontal decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89381);
         return proxy.isSupported ? (RoomCart.RoomCartStateHorizontal) proxy.result : decodeStatic(reader);
     }

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.proto.adapter.runtime.ProtoDecoder;
-import app.live.sdk.proto.adapter.runtime.ProtoReader;
-import app.live.sdk.proto.adapter.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
 public final class _RoomCart_RoomCartStateVertical_ProtoDecoder implements ProtoDecoder<RoomCart.RoomCartStateVertical> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static RoomCart.RoomCartStateVertical decodeStatic(ProtoReader protoReader) throws
+  public static RoomCart.RoomCartStateVertical decodeStatic(ProtoReader2 protoReader) throws
       IOException {
     // When a hotfix patch is installed for this method, its result replaces the whole decode below
     // and nothing is read here.
@@ -51,7 +51,7 @@ public final class _RoomCart_RoomCartStateVertical_ProtoDecoder implements Proto
   }
 
   @Override
-  public final RoomCart.RoomCartStateVertical decode(ProtoReader protoReader) throws
+  public final RoomCart.RoomCartStateVertical decode(ProtoReader2 protoReader) throws
       IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89383);
     if (result.isSupported) {

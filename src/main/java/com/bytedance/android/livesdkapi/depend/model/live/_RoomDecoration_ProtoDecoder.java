@@ -8,10 +8,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.MicSeat;
-import app.live.sdk.proto.adapter.runtime.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.live.sdk.proto.adapter.runtime.IntArrayUtils;
-import app.live.sdk.proto.adapter.runtime.ProtoReader;
-import app.live.sdk.proto.adapter.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class _RoomDecoration_ProtoDecoder implements ProtoDecoder<MicSeat> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static MicSeat decodeStatic(ProtoReader protoReader) throws IOException {
+  public static MicSeat decodeStatic(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89385);
     if (result.isSupported) {
       return (MicSeat) result.result;
@@ -117,7 +117,7 @@ public final class _RoomDecoration_ProtoDecoder implements ProtoDecoder<MicSeat>
   }
 
   @Override
-  public final MicSeat decode(ProtoReader protoReader) throws IOException {
+  public final MicSeat decode(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89386);
     if (result.isSupported) {
       return (MicSeat) result.result;

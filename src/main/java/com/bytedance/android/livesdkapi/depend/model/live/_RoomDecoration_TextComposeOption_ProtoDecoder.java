@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.MicSeat;
-import app.live.sdk.proto.adapter.runtime.ProtoDecoder;
-import app.live.sdk.proto.adapter.runtime.ProtoReader;
-import app.live.sdk.proto.adapter.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 public final class _RoomDecoration_TextComposeOption_ProtoDecoder implements ProtoDecoder<MicSeat.SeatTag> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static MicSeat.SeatTag decodeStatic(ProtoReader protoReader) throws IOException {
+  public static MicSeat.SeatTag decodeStatic(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89387);
     if (result.isSupported) {
       return (MicSeat.SeatTag) result.result;
@@ -52,7 +52,7 @@ public final class _RoomDecoration_TextComposeOption_ProtoDecoder implements Pro
   }
 
   @Override
-  public final MicSeat.SeatTag decode(ProtoReader protoReader) throws IOException {
+  public final MicSeat.SeatTag decode(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89388);
     if (result.isSupported) {
       return (MicSeat.SeatTag) result.result;

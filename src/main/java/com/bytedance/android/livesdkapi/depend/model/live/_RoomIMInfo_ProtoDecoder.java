@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.proto.adapter.runtime.ProtoDecoder;
-import app.live.sdk.proto.adapter.runtime.ProtoReader;
-import app.live.sdk.proto.adapter.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public final class _RoomIMInfo_ProtoDecoder implements ProtoDecoder<RoomIMInfo> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static RoomIMInfo decodeStatic(ProtoReader protoReader) throws IOException {
+  public static RoomIMInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89389);
     if (result.isSupported) {
       return (RoomIMInfo) result.result;
@@ -51,7 +51,7 @@ public final class _RoomIMInfo_ProtoDecoder implements ProtoDecoder<RoomIMInfo> 
   }
 
   @Override
-  public final RoomIMInfo decode(ProtoReader protoReader) throws IOException {
+  public final RoomIMInfo decode(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89390);
     if (result.isSupported) {
       return (RoomIMInfo) result.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.BattleDetail;
-import app.live.sdk.proto.adapter.runtime.ProtoDecoder;
-import app.live.sdk.proto.adapter.runtime.ProtoReader;
-import app.live.sdk.proto.adapter.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class _RoomLinkInfo_ProtoDecoder implements ProtoDecoder<BattleDetail> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static BattleDetail decodeStatic(ProtoReader protoReader) throws IOException {
+  public static BattleDetail decodeStatic(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89392);
     if (result.isSupported) {
       return (BattleDetail) result.result;
@@ -65,7 +65,7 @@ public final class _RoomLinkInfo_ProtoDecoder implements ProtoDecoder<BattleDeta
   }
 
   @Override
-  public final BattleDetail decode(ProtoReader protoReader) throws IOException {
+  public final BattleDetail decode(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89391);
     if (result.isSupported) {
       return (BattleDetail) result.result;

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.UserListInfo;
-import app.live.sdk.proto.adapter.runtime.ProtoDecoder;
-import app.live.sdk.proto.adapter.runtime.ProtoReader;
-import app.live.sdk.proto.adapter.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public final class _RoomLinkerUsers_ProtoDecoder implements ProtoDecoder<UserListInfo> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static UserListInfo decodeStatic(ProtoReader protoReader) throws IOException {
+  public static UserListInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89394);
     if (result.isSupported) {
       return (UserListInfo) result.result;
@@ -53,7 +53,7 @@ public final class _RoomLinkerUsers_ProtoDecoder implements ProtoDecoder<UserLis
   }
 
   @Override
-  public final UserListInfo decode(ProtoReader protoReader) throws IOException {
+  public final UserListInfo decode(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89393);
     if (result.isSupported) {
       return (UserListInfo) result.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.TabInfo;
-import app.live.sdk.proto.adapter.runtime.ProtoDecoder;
-import app.live.sdk.proto.adapter.runtime.ProtoReader;
-import app.live.sdk.proto.adapter.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 public final class _RoomTab_ProtoDecoder implements ProtoDecoder<TabInfo> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static TabInfo decodeStatic(ProtoReader protoReader) throws IOException {
+  public static TabInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89395);
     if (result.isSupported) {
       return (TabInfo) result.result;
@@ -52,7 +52,7 @@ public final class _RoomTab_ProtoDecoder implements ProtoDecoder<TabInfo> {
   }
 
   @Override
-  public final TabInfo decode(ProtoReader protoReader) throws IOException {
+  public final TabInfo decode(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89396);
     if (result.isSupported) {
       return (TabInfo) result.result;

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.RoomInfo;
-import app.live.sdk.proto.adapter.runtime.ProtoDecoder;
-import app.live.sdk.proto.adapter.runtime.ProtoReader;
-import app.live.sdk.proto.adapter.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 public final class _RoomUserAttr_ProtoDecoder implements ProtoDecoder<RoomInfo> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static RoomInfo decodeStatic(ProtoReader protoReader) throws IOException {
+  public static RoomInfo decodeStatic(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect, true, 89398);
     if (result.isSupported) {
       return (RoomInfo) result.result;
@@ -59,7 +59,7 @@ public final class _RoomUserAttr_ProtoDecoder implements ProtoDecoder<RoomInfo> 
   }
 
   @Override
-  public final RoomInfo decode(ProtoReader protoReader) throws IOException {
+  public final RoomInfo decode(ProtoReader2 protoReader) throws IOException {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 89397);
     if (result.isSupported) {
       return (RoomInfo) result.result;

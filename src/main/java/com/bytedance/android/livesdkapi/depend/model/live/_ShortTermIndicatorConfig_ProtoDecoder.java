@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.LuckyBoxConfig;
-import app.live.sdk.serialization.proto.runtime.ProtoDecoder;
-import app.live.sdk.serialization.proto.runtime.ProtoHelper;
-import app.live.sdk.serialization.proto.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class _ShortTermIndicatorConfig_ProtoDecoder implements ProtoDecode
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public final LuckyBoxConfig decode(ProtoReader reader) throws IOException {
+  public final LuckyBoxConfig decode(ProtoReader2 reader) throws IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89405);
     if (proxyResult.isSupported) {
@@ -37,7 +37,7 @@ public final class _ShortTermIndicatorConfig_ProtoDecoder implements ProtoDecode
    * Both maps are created before reading, so a message with no entries still yields empty maps
    * rather than null fields.
    */
-  public static LuckyBoxConfig decodeStatic(ProtoReader reader) throws IOException {
+  public static LuckyBoxConfig decodeStatic(ProtoReader2 reader) throws IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89406);
     if (proxyResult.isSupported) {

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.serialization.proto.runtime.ProtoDecoder;
-import app.live.sdk.serialization.proto.runtime.ProtoHelper;
-import app.live.sdk.serialization.proto.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes ShortTouchAuth; only tag 1 is known, and every other field is skipped.
@@ -18,7 +18,7 @@ public final class _ShortTouchAuth_ProtoDecoder  implements ProtoDecoder<ShortTo
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public final ShortTouchAuth decode(ProtoReader reader) throws java.io.IOException {
+  public final ShortTouchAuth decode(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89407);
     if (proxyResult.isSupported) {
@@ -29,7 +29,7 @@ public final class _ShortTouchAuth_ProtoDecoder  implements ProtoDecoder<ShortTo
   }
 
   
-  public static ShortTouchAuth decodeStatic(ProtoReader reader) throws java.io.IOException {
+  public static ShortTouchAuth decodeStatic(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89408);
     if (proxyResult.isSupported) {

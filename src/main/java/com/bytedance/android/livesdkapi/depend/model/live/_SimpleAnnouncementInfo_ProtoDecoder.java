@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.serialization.proto.runtime.ProtoDecoder;
-import app.live.sdk.serialization.proto.runtime.ProtoHelper;
-import app.live.sdk.serialization.proto.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes SimpleAnnouncementInfo from two strings and a flag.
@@ -18,7 +18,7 @@ public final class _SimpleAnnouncementInfo_ProtoDecoder  implements ProtoDecoder
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public final SimpleAnnouncementInfo decode(ProtoReader reader) throws java.io.IOException {
+  public final SimpleAnnouncementInfo decode(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89410);
     if (proxyResult.isSupported) {
@@ -29,7 +29,7 @@ public final class _SimpleAnnouncementInfo_ProtoDecoder  implements ProtoDecoder
   }
 
   
-  public static SimpleAnnouncementInfo decodeStatic(ProtoReader reader) throws java.io.IOException {
+  public static SimpleAnnouncementInfo decodeStatic(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89409);
     if (proxyResult.isSupported) {

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.TeamTaskConfig;
 import app.live.model3.TeamTaskPeriodConfig;
-import app.live.sdk.serialization.proto.runtime.ProtoDecoder;
-import app.live.sdk.serialization.proto.runtime.ProtoHelper;
-import app.live.sdk.serialization.proto.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes TeamTaskConfig, whose period configs are keyed by a 64-bit id.
@@ -20,7 +20,7 @@ public final class _TeamTaskConfig_ProtoDecoder  implements ProtoDecoder<TeamTas
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public final TeamTaskConfig decode(ProtoReader reader) throws java.io.IOException {
+  public final TeamTaskConfig decode(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89417);
     if (proxyResult.isSupported) {
@@ -31,7 +31,7 @@ public final class _TeamTaskConfig_ProtoDecoder  implements ProtoDecoder<TeamTas
   }
 
   
-  public static TeamTaskConfig decodeStatic(ProtoReader reader) throws java.io.IOException {
+  public static TeamTaskConfig decodeStatic(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89418);
     if (proxyResult.isSupported) {

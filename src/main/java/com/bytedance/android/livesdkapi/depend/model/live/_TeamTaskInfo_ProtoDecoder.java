@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.TeamTaskInfo;
-import app.live.sdk.serialization.proto.runtime.ProtoDecoder;
-import app.live.sdk.serialization.proto.runtime.ProtoHelper;
-import app.live.sdk.serialization.proto.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes TeamTaskInfo; the reward and item card are nested messages, each read within its own
@@ -20,7 +20,7 @@ public final class _TeamTaskInfo_ProtoDecoder  implements ProtoDecoder<TeamTaskI
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public final TeamTaskInfo decode(ProtoReader reader) throws java.io.IOException {
+  public final TeamTaskInfo decode(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89419);
     if (proxyResult.isSupported) {
@@ -31,7 +31,7 @@ public final class _TeamTaskInfo_ProtoDecoder  implements ProtoDecoder<TeamTaskI
   }
 
   
-  public static TeamTaskInfo decodeStatic(ProtoReader reader) throws java.io.IOException {
+  public static TeamTaskInfo decodeStatic(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89420);
     if (proxyResult.isSupported) {

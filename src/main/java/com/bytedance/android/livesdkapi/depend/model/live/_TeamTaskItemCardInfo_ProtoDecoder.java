@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.TeamTaskItemCardInfo;
-import app.live.sdk.serialization.proto.runtime.ProtoDecoder;
-import app.live.sdk.serialization.proto.runtime.ProtoHelper;
-import app.live.sdk.serialization.proto.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes TeamTaskItemCardInfo from ten scalar fields.
@@ -19,7 +19,7 @@ public final class _TeamTaskItemCardInfo_ProtoDecoder  implements ProtoDecoder<T
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public final TeamTaskItemCardInfo decode(ProtoReader reader) throws java.io.IOException {
+  public final TeamTaskItemCardInfo decode(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89422);
     if (proxyResult.isSupported) {
@@ -30,7 +30,7 @@ public final class _TeamTaskItemCardInfo_ProtoDecoder  implements ProtoDecoder<T
   }
 
   
-  public static TeamTaskItemCardInfo decodeStatic(ProtoReader reader) throws java.io.IOException {
+  public static TeamTaskItemCardInfo decodeStatic(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89421);
     if (proxyResult.isSupported) {

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.model3.TeamTaskPeriodConfig;
-import app.live.sdk.serialization.proto.runtime.ProtoDecoder;
-import app.live.sdk.serialization.proto.runtime.ProtoHelper;
-import app.live.sdk.serialization.proto.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes one period, a start and an end time, both 64-bit.
@@ -19,7 +19,7 @@ public final class _TeamTaskPeriodConfig_ProtoDecoder  implements ProtoDecoder<T
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
-  public final TeamTaskPeriodConfig decode(ProtoReader reader) throws java.io.IOException {
+  public final TeamTaskPeriodConfig decode(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89424);
     if (proxyResult.isSupported) {
@@ -30,7 +30,7 @@ public final class _TeamTaskPeriodConfig_ProtoDecoder  implements ProtoDecoder<T
   }
 
   
-  public static TeamTaskPeriodConfig decodeStatic(ProtoReader reader) throws java.io.IOException {
+  public static TeamTaskPeriodConfig decodeStatic(ProtoReader2 reader) throws java.io.IOException {
     // a loaded hot patch may take over this call
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89423);
     if (proxyResult.isSupported) {

@@ -5,8 +5,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.ss.avframework.livestreamv2.core.interact.model.Config
-import livesdk.android.data.context.DataContext
-import livesdk.android.data.context.DataContexts
+import com.bytedance.live.datacontext.DataContext
+import com.bytedance.live.datacontext.DataContexts
 import app.live.flag.FrameSaver
 import app.renberex.guest.SeatStateComponent
 import app.interact.fennevan.EvroNexView

@@ -4,8 +4,8 @@ import android.view.SurfaceView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import livesdk.android.data.context.DataContext
-import livesdk.android.data.context.DataContexts
+import com.bytedance.live.datacontext.DataContext
+import com.bytedance.live.datacontext.DataContexts
 import app.live.degrade.SeatMuteChecker
 import app.live.flag.FrameSaver
 import app.renberex.guest.SeatSlotComponent

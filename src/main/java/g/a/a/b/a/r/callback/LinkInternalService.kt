@@ -9,8 +9,8 @@ import kotlin.reflect.KProperty
 import livesdk.android.data.context.ConstantDelegates
 import livesdk.android.data.context.ConstantNullableValue
 import livesdk.android.data.context.ContextPropertyDelegate
-import livesdk.android.data.context.DataContext
-import livesdk.android.data.context.DataContexts
+import com.bytedance.live.datacontext.DataContext
+import com.bytedance.live.datacontext.DataContexts
 import livesdk.android.data.context.MutableDelegates
 import livesdk.android.data.context.MutableNonNullValue
 import app.live.player.user.PaidBiddingConfig

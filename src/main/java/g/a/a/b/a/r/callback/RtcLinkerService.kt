@@ -3,8 +3,8 @@ package g.a.a.b.a.r.callback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import livesdk.android.data.context.DataContext
-import livesdk.android.data.context.DataContexts
+import com.bytedance.live.datacontext.DataContext
+import com.bytedance.live.datacontext.DataContexts
 import app.renberex.guest.SeatServiceHolder
 import app.sytato.queue.AnchorRtcManager
 

@@ -5,8 +5,8 @@ import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import livesdk.android.data.context.DataContext
-import livesdk.android.data.context.DataContexts
+import com.bytedance.live.datacontext.DataContext
+import com.bytedance.live.datacontext.DataContexts
 import app.live.pk.link.LinkRoomServiceHolder
 
 /**

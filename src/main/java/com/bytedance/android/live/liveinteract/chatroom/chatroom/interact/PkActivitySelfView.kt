@@ -12,7 +12,7 @@ import live.util2.LiveUtils
 import app.live.room3.LiveServiceProvider
 import app.live.model3.ActivityUser
 import app.live.model3.BattleActivity
-import app.live.sdk.base.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.common.util.ScreenUtils2
 import app.live.sdk.base.util.view.ViewUtils
 import app.live.room.LiveRoomViewModel

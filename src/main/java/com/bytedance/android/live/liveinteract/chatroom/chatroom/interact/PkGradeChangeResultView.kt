@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.live.model3.GradeChange
-import app.live.sdk.base.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.common.util.ScreenUtils2
 import app.common.image.ImageLoader
 import com.bytedance.android.live.core.widget.HSImageView

@@ -15,11 +15,11 @@ import app.pk.model.dto.ChannelInfo
 import platform.live.core.base.log.LiveMonitor
 import app.live.message.BaseMessage
 import app.live.message.LinkerMessage
-import platform.live.core.base.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.common.util.ToastUtils
 import platform.live.core.biz.common.util.getCommon
-import platform.live.core.biz.holder.LinkCrossRoomDataHolder
-import platform.live.core.biz.holder.LinkInRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.event.StringParam
 import app.interact.audience.PkMonitor
 import app.interact.audience.PkStats

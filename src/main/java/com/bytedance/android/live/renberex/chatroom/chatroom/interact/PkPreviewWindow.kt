@@ -26,7 +26,7 @@ import app.common.image.ImageLoader
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.interact.dialog.PreviewShowObserver
-import lib.live.sdk.feature.linkroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.room3.StreamUrlResolver
 import live.room.core.LiveRoomConfig
 import live.room.core.PreviewScene

@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.common.utility.UIUtils
 
 import app.logging.LogUtils
-import app.live.sdk.feature.common.util.DimenUtils
+import com.bytedance.thanos.v2.util.DimenUtils
 import app.common.util.ScreenUtils2
 import app.live.multianchor.pk.MultiAnchorPkDataContext
 import app.live.interact.pk.center.ContainerPkResultHider

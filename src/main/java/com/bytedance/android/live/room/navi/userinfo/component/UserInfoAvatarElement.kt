@@ -1,8 +1,8 @@
 package com.bytedance.android.live.room.navi.userinfo.component
 
 import app.logging.LogUtils
-import app.live.sdk.room.navi.userinfo.elements.ability.BackgroundAbility
-import app.live.sdk.room.navi.userinfo.elements.ability.ComponentProvider
+import room.userinfo.element.BackgroundAbility
+import room.userinfo.element.ComponentProvider
 import app.live.sdk.room.navi.userinfo.elements.ability.UserInfoAbility
 import app.live.userinfo.binding.AvatarEffectBinder
 import app.live.userinfo.binding.AvatarImageBinder

@@ -2,8 +2,8 @@ package com.bytedance.android.live.room.navi.userinfo.component
 
 import android.view.ViewGroup
 import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
-import live.sdk.base.room.navi.userinfo.core.ability.BackgroundAbility
-import live.sdk.base.room.navi.userinfo.core.ability.ComponentProvider
+import room.userinfo.element.BackgroundAbility
+import room.userinfo.element.ComponentProvider
 import live.sdk.base.room.navi.userinfo.core.ability.UserInfoAbility
 import app.live.notice.popup.RoomCertificationAnimationController
 import live.sdk.base.room.navi.userinfo.core.cert.UserInfoBindingObserver

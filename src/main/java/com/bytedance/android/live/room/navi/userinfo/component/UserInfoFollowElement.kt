@@ -12,8 +12,8 @@ import app.logging.LogUtils
 import app.live.core.base.common.util.ScreenUtils
 import app.live.core.base.common.util.setVisibilityGone
 import app.live.core.base.common.util.setVisibilityVisible
-import app.live.core.base.room.navi.userinfo.ability.BackgroundAbility
-import app.live.core.base.room.navi.userinfo.ability.ComponentProvider
+import room.userinfo.element.BackgroundAbility
+import room.userinfo.element.ComponentProvider
 import app.live.core.base.room.navi.userinfo.ability.UserInfoAbility
 import app.live.userinfo.binding.FollowErrorAction
 import app.live.userinfo.binding.FollowLabelObserver
@@ -27,7 +27,7 @@ import app.live.userinfo.follow.UserInfoFollowPresenter
 import app.userinfo.widget.UserInfoValueWidget
 import app.userinfo.model.UserInfoTextViewCompoundDrawables
 import app.core.ServiceLocator
-import app.live.core.model.message.data.follow.FollowInfo
+import com.bytedance.android.live.base.model.user.FollowInfo
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.room.impl.R
 import com.bytedance.android.live.room.navi.userinfo.element.BaseElement

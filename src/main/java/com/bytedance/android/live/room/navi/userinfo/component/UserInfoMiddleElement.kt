@@ -32,13 +32,13 @@ import app.live.message.FanTicketUpdateMessage
 import live.android.sdk.monitor.log.SpmLogger
 import app.common.util.CountDisplayUtil
 import app.common.util.JsonUtils
-import live.android.sdk.room.base.utils.ResUtil
+import app.common.util.ResUtil
 import live.android.sdk.room.base.utils.isAudioLive
 import live.android.sdk.room.base.utils.isMediaLive
 import live.android.sdk.room.base.utils.isScreenRecordLive
 import live.android.sdk.room.base.utils.isVideoLive
-import live.android.sdk.room.navi.user.info.ability.BackgroundAbility
-import live.android.sdk.room.navi.user.info.ability.ComponentProvider
+import room.userinfo.element.BackgroundAbility
+import room.userinfo.element.ComponentProvider
 import live.android.sdk.room.navi.user.info.ability.UserInfoAbility
 import live.android.sdk.room.navi.user.info.anim.SubTitleAnimUtils
 import app.live.badge2.CertImagePresenter

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.live.room.LiveRoomViewModel
-import app.live.sdk.room.common.rx.lifecycle.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.live.sdk.room.common.rx.lifecycle.autodispose.ObservableSubscribeProxy
 import app.live.sdk.room.common.rx.lifecycle.autodispose.SchedulerConverter
 import app.live.sdk.room.navi.userinfo.panel.ability.BidPanel

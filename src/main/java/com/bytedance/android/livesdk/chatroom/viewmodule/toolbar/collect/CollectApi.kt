@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.collect
 
-import app.live.net.annotation.ApiParamsMarker
-import app.live.net.annotation.ApiPath
-import app.live.net.annotation.Field2
-import app.live.sdk.base.network.response.ApiResponse
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
+import app.network.http.Field as Field2
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.Observable
 
 /**

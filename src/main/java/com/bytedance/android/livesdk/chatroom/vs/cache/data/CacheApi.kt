@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.chatroom.vs.cache.data
 
-import app.network.api.response.ExtraResponse
+import com.bytedance.android.live.network.response.ExtraResponse
 import app.video.download.model.DownloadExtra
-import com.bytedance.retrofit2.http.GET
-import com.bytedance.retrofit2.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import io.reactivex.Observable
 
 interface CacheApi {

@@ -2,8 +2,8 @@ package com.bytedance.android.livesdk.chatroom.vs.cache.download
 
 import app.network.api.response.Response
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
-import com.bytedance.retrofit2.http.GET
-import com.bytedance.retrofit2.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import io.reactivex.Observable
 
 interface DownloadApi {

@@ -1,12 +1,12 @@
 package com.bytedance.android.livesdk.chatroom.vs.cache.historyprogress
 
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
-import app.network.api.response.EpisodeListResponse
-import app.network.api.response.ApiResponse3
+import app.live.sdk.base.network.api.EpisodeListResponse
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.http.ApiParamsMarker
-import app.network.http.Field2
+import app.network.http.Field as Field2
 import app.network.http.GET
-import app.network.http.ApiPath
+import app.net.annotation.ApiPath
 import app.network.http.Query
 import app.network.http.QueryMap
 import io.reactivex.Observable

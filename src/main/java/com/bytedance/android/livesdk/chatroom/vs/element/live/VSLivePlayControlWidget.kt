@@ -27,7 +27,7 @@ import app.live.sdk.base.common.util.dpIntToPxInt
 import app.live.sdk.base.common.util.setLayoutWidth
 import app.live.sdk.base.common.util.setLayoutHeight
 import app.live.sdk.base.common.util.isPortrait
-import app.live.sdk.base.common.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.shared.lib.ext.core.collection.map.MapUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer

@@ -63,7 +63,7 @@ import app.live.sdk.core.comment.login.SendMessageDialog
 import app.live.feature.LiveFeatureFlags
 import app.live.sdk.core.host.LiveHostService
 import app.live.message.VSChatMessage
-import app.live.sdk.core.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.prefs.VSPluginProperties
 import app.room.menu.MenuItems
 import app.user.model.FeatureFlags
@@ -78,7 +78,7 @@ import app.live.sdk.base.common.util.ViewExt
 import app.live.sdk.base.common.util.getValvoDorInfo
 import app.live.sdk.base.common.util.isVerticalScreen
 import app.live.sdk.base.fans.provider.CyvaLiaServiceProvider
-import app.live.sdk.base.network.exception.ApiException
+import app.loading.ApiException
 import app.core.ServiceLocator
 import app.live.sdk.base.ui.toast.ImageSizeUtils
 import app.live.sdk.base.ui.toast.ToastHelper

@@ -28,12 +28,12 @@ import live.sdk.core.base.network.exception.ApiServerException
 import app.core.ServiceManager
 import live.sdk.core.base.toast.center.CenterToast
 import live.sdk.core.base.utils.common.ApiErrorUtils
-import live.sdk.core.base.utils.common.ResUtil
+import app.common.util.ResUtil
 import live.sdk.core.base.utils.common.ToastUtils
 import live.sdk.core.base.utils.common.VSDataCenterUtils
 import live.sdk.core.kit.verify.callback.CertificationCallback
 import live.sdk.core.room.bus.RxBus
-import live.sdk.core.room.chatroom.RoomContext
+import app.lifecycle.room.RoomContext
 import live.sdk.core.room.chatroom.event.LandscapeBlockEvent
 import live.sdk.core.room.chatroom.event.WannaSendMessageEvent
 import live.sdk.core.room.chatroom.image.VSImageLoader
@@ -59,7 +59,7 @@ import app.comment.monitor.CommentMonitor
 import live.sdk.core.room.interact.verify.dialog.CertificationDialog
 import live.sdk.core.room.message.model.ChatMessage
 import live.sdk.core.room.message.model.CommentGuideMessage
-import live.sdk.core.room.properties.LivePluginProperties
+import app.prefs.LivePluginProperties
 import live.sdk.core.room.user.LoginParams
 import live.sdk.core.room.user.UserOperation
 

@@ -19,7 +19,7 @@ import app.user.model2.GradeHolder;
 import app.user.model2.UserInfo;
 import app.lifecycle.SmoothInterpolator;
 import app.common.util.LiveDataCenterKt;
-import live.sdk.android.core.utils.common.rx.autodispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import live.sdk.android.core.utils.common.rx.autodispose.SchedulerConverter;
 import app.logging.LogUtils;
 import app.events.EventBus;
@@ -36,7 +36,7 @@ import app.vs.widget.bridge.InteractiveWidgetContext;
 import live.sdk.android.host.room.vs.interaction.widget.log.InteractionLogger;
 import app.live.listeners.HostService;
 import app.live.room.pager.item.TaskFlow;
-import live.sdk.android.model.room.vs.data.episode.EpisodeInfo;
+import app.live.episode3.EpisodeInfo;
 import valvodor.model.ValvoDorInfo;
 
 import io.reactivex.disposables.CompositeDisposable;

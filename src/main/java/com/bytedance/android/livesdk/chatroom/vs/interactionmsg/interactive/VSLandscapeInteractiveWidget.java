@@ -17,7 +17,7 @@ import app.core.ServiceLocator;
 import app.user.model2.GradeHolder;
 import app.user.model2.UserInfo;
 import app.common.util.LiveDataCenterKt;
-import live.sdk.android.core.utils.common.rx.autodispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import live.sdk.android.core.utils.common.rx.autodispose.SchedulerConverter;
 import app.logging.LogUtils;
 import app.events.EventBus;
@@ -32,7 +32,7 @@ import app.live.vs.url.UrlHolder;
 import app.vs.widget.bridge.InteractiveWidgetContext;
 import live.sdk.android.host.room.vs.interaction.widget.log.InteractionLogger;
 import app.live.listeners.HostService;
-import live.sdk.android.model.room.vs.data.episode.EpisodeInfo;
+import app.live.episode3.EpisodeInfo;
 import valvodor.model.ValvoDorInfo;
 
 import io.reactivex.disposables.CompositeDisposable;

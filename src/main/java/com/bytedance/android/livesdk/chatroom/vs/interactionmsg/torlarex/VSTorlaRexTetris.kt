@@ -28,9 +28,9 @@ import app.live.sdk.common.ui.util.getLayoutMarginRight
 import app.live.sdk.common.ui.util.getLayoutMarginTop
 import app.live.sdk.common.ui.util.setLayoutMarginRight
 import app.live.sdk.common.ui.util.setLayoutMarginTop
-import app.live.sdk.common.ui.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
-import app.live.sdk.common.ui.layout.tetris.layer.event.ElementEventResolver
+import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver
 import app.live.sdk.common.ui.layout.tetris.layer.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import io.reactivex.disposables.CompositeDisposable

@@ -5,13 +5,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.ServiceLocator
 import app.logging.LogUtils
-import base.live.sdk.common.util.view.ResUtil
+import app.common.util.ResUtil
 import base.live.sdk.common.util.view.binding.LiveDataBinder
 import base.live.sdk.common.util.view.dpIntToPxInt
 import base.live.sdk.common.util.view.dpToPxInt
 import base.live.sdk.common.util.view.isPortrait
 import base.live.sdk.common.util.view.rx.RxTransformers
-import base.live.sdk.common.util.view.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import base.live.sdk.common.util.view.setLayoutMarginLeft
 import base.live.sdk.common.util.view.setLayoutMarginRight
 import base.live.sdk.common.util.view.setLayoutWidth
@@ -21,7 +21,7 @@ import base.live.sdk.common.util.view.setVisibilityVisible
 import base.live.sdk.common.util.view.setVisibleOrGone
 import app.live.castscreen.CastScreenViewModel
 import app.banner.EventTracker
-import base.live.sdk.feature.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.ui.util.TimeFormatter2
 import base.live.sdk.feature.vs.InteractionViewModel
 import app.live.room.OrientationEventReporter
@@ -38,7 +38,7 @@ import base.live.sdk.feature.vs.player.layout.margin.BaseDataCenterHelper
 import app.live.playback.progress.BaseProgressTracker
 import app.live.playback.progress.LatestIconShowAction
 import app.live.playback.progress.ProgressCallback
-import base.live.sdk.feature.vs.player.progress.source.ProgressRunnable
+import app.video.seekbar.ProgressRunnable
 import app.live.playback.progress.ProgressSyncController
 import app.live.playback.progress.ProgressTracker
 import app.live.playback.progress.SizeMode

@@ -11,7 +11,7 @@ import app.live.room.VsPlayerContext
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.toolbar.registry.ProgressServiceContext
-import app.live.sdk.room.util.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 import app.widget.host.EpisodeHighLightListener
 import vs.cache.progress.ProgressCache
 

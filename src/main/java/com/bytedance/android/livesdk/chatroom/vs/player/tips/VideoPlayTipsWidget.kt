@@ -18,11 +18,11 @@ import app.toolbar.registry.PlayerTipViewModel
 import app.toolbar.registry.AttachPosition
 import app.toolbar.registry.DisplayStyle
 import app.toolbar.registry.WidgetKey
-import app.live.core.prefs.LiveSettingKeys
+import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.player.tips.TipAlphaUpdater
 import app.player.tips.TipHideConsumer
 import app.banner.EventTracker
-import app.live.core.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.live.core.base.common.util.setLayoutGravity
 import app.live.core.base.common.util.setVisibilityGone
 import app.live.core.base.common.util.setVisibilityInvisible

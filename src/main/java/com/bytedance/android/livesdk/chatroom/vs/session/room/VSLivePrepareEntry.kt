@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceManager
 import live.core.tetris.layer.Layer2
 import app.layer.constraint.DependencySorter
-import app.layer.element.ElementRegistry
+import app.clearscreen.ElementRegistry
 import live.core.widget.LiveWidgetManager
 import live.core.widget.toolbar.ToolbarManager
 import app.live.interact.popup.ToolbarMorePresenter

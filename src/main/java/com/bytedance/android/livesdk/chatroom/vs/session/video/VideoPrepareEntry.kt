@@ -59,7 +59,7 @@ import app.common.util.ImageLoader2
 import app.common.util.ImageRequestBuilder
 import internal.live.sdk.base.ui.image.request.ImageRequestHolder
 import internal.live.sdk.base.ui.tetris.layer.core.Layer
-import app.layer.element.ElementRegistry
+import app.clearscreen.ElementRegistry
 import app.layer.constraint.DependencySorter
 import app.common.image.ImageLoader
 import internal.live.sdk.feature.chatroom.presenter.BasePresenter
@@ -73,7 +73,7 @@ import app.live.vsplayer.util.VsPlayerController
 import app.player.thumb.anim.ThumbDownloadHelper
 import app.player.thumb.anim.ThumbUrlHelper
 import app.ceremony.viewmodel.VideoPlayerHost
-import internal.live.sdk.model.room.data.episode.info.EpisodeInfo
+import app.live.episode3.EpisodeInfo
 import valvodor.model.VsEpisodeRoom
 
 /**

@@ -3,9 +3,9 @@ package com.bytedance.android.livesdk.chatroom.vs.session.video;
 import app.episode.model.EpisodeHolder;
 import app.episode.model.EpisodeInfo;
 import app.episode.model.PingExtra;
-import app.network.api.annotation.ApiPath;
+import app.net.annotation.ApiPath;
 import app.network.api.response.ApiResponse2;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import g.a.f0.c0.e;
 import g.a.f0.c0.g_2;
 import g.a.f0.c0.s_2;
@@ -19,7 +19,7 @@ public interface VideoRetrofitApi {
 
     @g_2
     @s_2("/webcast/show/episode/preenter/")
-    Observable<ApiResponse3<EpisodeHolder>> preEnterEpisode(@e(value = "room_id") long roomId);
+    Observable<ApiResponse<EpisodeHolder>> preEnterEpisode(@e(value = "room_id") long roomId);
 
     /**
      * The boolean-like flags isLogin and isPreview are sent as long values, so callers pass

@@ -10,7 +10,7 @@ import app.chat.event.StartAnimationEvent
 import app.chat.event.SubscriberJsEvent
 import com.bytedance.android.live.core.gift.IGiftCoreService
 import app.common.util.LocalTestUtils
-import com.bytedance.android.live.core.utils.rxutils.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import com.bytedance.android.live.core.utils.vsCompatRoomSafety
 import app.core.ServiceLocator
 import com.bytedance.android.livehostapi.platform.IHostAction

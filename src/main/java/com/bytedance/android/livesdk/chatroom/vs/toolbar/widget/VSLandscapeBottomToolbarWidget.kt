@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.core.ServiceLocator
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.live.utility.common.CollectionUtils
-import com.bytedance.android.live.utility.common.DimenUtils
+import com.bytedance.thanos.v2.util.DimenUtils
 import app.common.util.ImagePreloader
 import com.bytedance.android.live.utility.layer.core.event.dispatch.LayerEventHelper
 import app.logging.LogUtils

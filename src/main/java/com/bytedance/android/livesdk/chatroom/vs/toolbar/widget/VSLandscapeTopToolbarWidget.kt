@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.live.sdk.common.util.ui.ResUtil
+import app.common.util.ResUtil
 import app.live.sdk.common.util.ui.ScreenUtils
 import app.live.sdk.room.chat.broadcast.toolbar.ExtendedToolbarButton
 import app.live.broadcast.toolbar.ToolbarLayout

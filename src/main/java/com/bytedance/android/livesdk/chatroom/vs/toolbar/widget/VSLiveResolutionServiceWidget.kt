@@ -12,7 +12,7 @@ import app.live.resolution.AudienceResolution
 import app.live.events.StreamInfo
 import app.live.overlay.ResolutionSwitchHint
 import app.events.EventBus
-import app.live.sdk.room.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.android.livesdkapi.depend.model.live.Room

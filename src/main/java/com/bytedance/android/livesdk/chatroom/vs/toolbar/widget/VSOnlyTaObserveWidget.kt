@@ -14,7 +14,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeOnlyTaSegments
 import com.bytedance.ies.sdk.widgets.KVData
 import app.core.ServiceLocator
-import app.sdk.live.base.util.data.ResUtils
+import app.feed.util.ResUtils
 import app.sdk.live.base.util.data.common
 import app.sdk.live.base.util.data.rx.bind
 import app.logging.LogUtils

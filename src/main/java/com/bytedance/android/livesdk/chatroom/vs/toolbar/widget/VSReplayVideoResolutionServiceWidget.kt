@@ -7,7 +7,7 @@ import app.live.overlay.ResolutionSwitchHint
 import vs.cache.progress.ProgressCache
 import app.live.vsplayer.util.ReplayUrlFinder
 import app.live.vs.toolbar.ReplayResolutionListener
-import app.live.sdk.core.properties.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.sdk.player.config.VideoPlayConfig
 import app.player.listener.CompositePlayerListener
 import app.video.model.VideoSource

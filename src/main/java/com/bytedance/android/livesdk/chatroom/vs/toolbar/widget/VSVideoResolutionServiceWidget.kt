@@ -10,7 +10,7 @@ import app.live.resolution.AudienceResolution
 import app.live.overlay.ResolutionSwitchHint
 import vs.cache.progress.ProgressCache
 import app.live.vs.toolbar.VideoResolutionListener
-import app.live.android.sdk.properties.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.player.listener.CompositePlayerListener
 import app.video.model.VideoSource
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget

@@ -6,7 +6,7 @@ import app.live.sdk.base.broadcast.api.floating.FloatWindowManager
 import app.ui.toast.RtlUtils
 import app.core.ServiceManager
 import app.live.sdk.base.ui.util.ScreenUtils
-import app.live.sdk.base.ui.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.ui.util.BoundedDeque
 import app.gift.message2.GiftInfo
 import app.gift.tray.MessageQueue2

@@ -8,8 +8,8 @@ import android.view.ViewPropertyAnimator
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import app.live.sdk.common.base.util.LiveViewUtils
-import app.live.sdk.common.base.util.ResUtil
-import app.rx.ext.RxUtils
+import app.common.util.ResUtil
+import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.gift.config.GiftConfigKey

@@ -7,7 +7,7 @@ import com.bytedance.android.live.base.model.user.User
 
 import app.live.core.common.device.display.ScreenModeUtils
 import app.common.util.ScreenUtils2
-import app.live.core.common.util.ui.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.calnevio.MessageConsumer
 import app.calnevio.PriorityMessage
 import app.gift.message3.GiftMsgLog

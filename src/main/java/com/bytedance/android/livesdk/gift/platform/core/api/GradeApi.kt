@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.gift.platform.core.api
 
 import app.live.sdk.feature.gift.platform.model.grade.RedPacketInfo
-import app.live.sdk.base.network.response.ApiResponse3
-import app.live.net.http.GET
-import app.live.net.http.Query
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import app.network.http.GET
+import app.network.http.Query
 
 import io.reactivex.Observable
 

@@ -21,10 +21,10 @@ import app.gift.config.GiftConfigKey
 import app.gift.item.ItemBase
 import app.live.gift.panel.GiftPanelViewHolder
 import app.live.gift.panel.GiftSweepViewHolder
-import live.android.sdk.core.gift.panel.dialog.list.ui.state.GiftPanelStates.PanelEvent
+import app.lib.core.main.feature.ui.event.PanelEvent
 import live.android.sdk.core.gift.panel.dialog.list.ui.state.GiftPanelStates.PanelState
 import live.android.sdk.core.gift.panel.dialog.list.ui.state.GiftPanelStates.SelectionState
-import live.android.sdk.core.gift.panel.dialog.list.ui.state.GiftPanelStates.SyncState
+import app.rules.SyncState
 import live.android.sdk.core.gift.panel.dialog.list.ui.state.GiftPanelStates.TabState
 import app.feature.pageselect.rules.RoomGiftViewModel
 import live.gift.panel.adapter.GiftPanelAdapter

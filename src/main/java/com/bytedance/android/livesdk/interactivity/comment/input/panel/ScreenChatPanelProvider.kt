@@ -23,7 +23,7 @@ import emoji.panel.TabListConsumer
 import app.live.text.HostServices
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import live.sdk.core.app.settings.LivePluginProperties
+import app.prefs.LivePluginProperties
 import privilege.PrivilegeBarrageContract
 import app.screenchat.decoder.ScreenChatTabList
 import live.sdk.core.lib.privilege.service.DialogManager

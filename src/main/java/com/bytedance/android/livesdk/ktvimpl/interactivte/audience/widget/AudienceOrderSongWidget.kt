@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.ktvimpl.interactivte.audience.widget
 
 import android.arch.lifecycle.Observer
 import android.view.View
-import app.live.sdk.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.ktv.model.OrderSongAudienceResponse
 import app.ktv.music.list.SimpleListAdapter

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.android.livebase.common.utils.ResUtil
+import app.common.util.ResUtil
 import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.ktv.conflict.KtvComponent

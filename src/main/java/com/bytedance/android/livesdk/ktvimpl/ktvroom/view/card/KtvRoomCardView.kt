@@ -11,9 +11,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
-import com.bytedance.android.livebase.common.utils.ResUtil
+import app.common.util.ResUtil
 import app.common.util.StateMachine
-import com.bytedance.android.livebase.common.utils.rx.RxUtils
+import app.common.util.rx.RxUtils
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.ktv.conflict.KtvComponent
 import app.ktv.music.stats.KtvLogger

@@ -5,7 +5,7 @@ import android.view.View
 import app.android.live.base.api.link.model.mode.KtvLinkMode
 import app.android.live.base.api.link.monitor.LiveModeMonitor
 import app.android.live.base.core.log.LiveLogger
-import app.android.live.base.core.utils.ResUtil
+import app.common.util.ResUtil
 import app.android.live.base.core.utils.ToastUtil
 import app.android.live.base.core.utils.currentRoom
 import app.android.live.base.core.utils.isKtvMode
@@ -38,12 +38,12 @@ import app.android.live.impl.ktv.room.view.card.WatchGuideCardListener
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.live.message.SytaToGuideMessage
 import app.android.live.impl.network.NetworkMonitor
-import app.android.live.impl.room.RoomContext
+import app.lifecycle.room.RoomContext
 import app.android.live.impl.room.chat.toolbar.ToolbarManager
 import app.android.live.impl.ui.LiveDialog
 import app.android.live.impl.widget.WidgetViewModelProviders
 import message.type.MessageType
-import app.android.util.property.DataContexts
+import com.bytedance.live.datacontext.DataContexts
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.room.ILiveSDKService

@@ -16,9 +16,9 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.challenge.KtvChallenge
 import app.live.sdk.base.common.util.LiveStateUtils
 import app.live.sdk.base.common.util.ScreenUtils
 import app.live.sdk.base.common.util.ToastUtils
-import app.live.sdk.base.service.ContextHolder
+import app.base.ContextHolder
 import app.live.sdk.base.service.ServiceManager
-import app.live.sdk.debug.logging.ktv.KtvLogger
+import app.ktv.music.stats.KtvLogger
 import app.pk.model.dto.SytatoRoomChecker
 import app.ktv.conflict.KtvComponent
 import app.live.sdk.impl.ktv.core.util.formatCountdown

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.util.ScreenUtils2
-import app.live.sdk.common.base.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.ktv.sei.SongMode
 import app.live.sdk.feature.ui.util.ObservableWapper
 import com.bytedance.android.livesdk.ktvimpl.R

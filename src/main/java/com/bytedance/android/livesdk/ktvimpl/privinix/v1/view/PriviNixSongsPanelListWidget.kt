@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.common.util.CollectionUtils2
-import app.live.sdk.common.core.util.ResUtil
+import app.common.util.ResUtil
 import app.ktv.config.KtvStatsReporter
 import app.ktv.download.TrackDownloader
 import app.ktv.groupdialog.InputHintTip

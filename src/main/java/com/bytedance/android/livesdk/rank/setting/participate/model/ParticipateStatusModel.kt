@@ -2,9 +2,9 @@ package com.bytedance.android.livesdk.rank.setting.participate.model
 
 import androidx.annotation.Keep
 import app.live.rank.setting.RankStatus
-import app.sdk.live.proto.runtime.io.ProtoHelper
-import app.sdk.live.proto.runtime.io.ProtoReader2
-import app.sdk.model.proto.message.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 

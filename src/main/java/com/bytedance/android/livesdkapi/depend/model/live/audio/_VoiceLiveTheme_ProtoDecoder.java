@@ -7,9 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.accessibility.proto.ProtoDecoder;
-import app.accessibility.proto.ProtoReader2;
-import app.accessibility.proto.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 /**
  * Decodes a VoiceLiveTheme with 24 known fields. Only images, field 20, is repeated. Every other

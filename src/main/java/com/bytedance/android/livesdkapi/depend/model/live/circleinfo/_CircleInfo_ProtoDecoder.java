@@ -7,9 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import shared.android.live.proto.adapter.runtime.ProtoDecoder;
-import shared.android.live.proto.adapter.runtime.ProtoHelper;
-import shared.android.live.proto.adapter.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ final public class _CircleInfo_ProtoDecoder implements ProtoDecoder<CircleInfo> 
    * Decodes one message. Tag 1 is id, 2 name, 3 cover, 4 description. A tag that never appears
    * leaves its field at the Java default: 0 or null.
    */
-  public static CircleInfo decodeStatic(ProtoReader reader) throws IOException {
+  public static CircleInfo decodeStatic(ProtoReader2 reader) throws IOException {
       // The patch proxy runs first. When it reports support, its result is returned as is and no
       // bytes are read.
       PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89488);
@@ -66,7 +66,7 @@ final public class _CircleInfo_ProtoDecoder implements ProtoDecoder<CircleInfo> 
   }
 
   @Override
-  public final CircleInfo decode(ProtoReader reader) throws IOException {
+  public final CircleInfo decode(ProtoReader2 reader) throws IOException {
     // Instance entry point. It uses its own patch id and then delegates to the static decoder.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89489);
     if (result.isSupported) {

@@ -7,9 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import shared.android.live.proto.adapter.runtime.ProtoDecoder;
-import shared.android.live.proto.adapter.runtime.ProtoHelper;
-import shared.android.live.proto.adapter.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ final public class _EasterEggData_ProtoDecoder implements ProtoDecoder<EasterEgg
    * Tags 1 to 9 map in declaration order: hasEasterEgg, stage, totalStage, effectsNum, startCount,
    * endCount, count, panelUrl, entranceIcon. Absent tags leave false, 0 or null.
    */
-  public static EasterEggData decodeStatic(ProtoReader reader) throws IOException {
+  public static EasterEggData decodeStatic(ProtoReader2 reader) throws IOException {
       // When the patch proxy handles the call, its result replaces decoding entirely and the
       // reader is not advanced.
       PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 89490);
@@ -84,7 +84,7 @@ final public class _EasterEggData_ProtoDecoder implements ProtoDecoder<EasterEgg
   }
 
   @Override
-  public final EasterEggData decode(ProtoReader reader) throws IOException {
+  public final EasterEggData decode(ProtoReader2 reader) throws IOException {
     // Delegates to decodeStatic after its own patch check.
     PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 89491);
     if (result.isSupported) {

@@ -2,9 +2,9 @@ package com.bytedance.android.livesdkapi.depend.model.live.episode;
 
 import androidx.annotation.Keep;
 
-import app.accessibility.ProtoDecoder;
-import app.accessibility.ProtoHelper;
-import app.accessibility.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.bytedance.android.livesdkapi.depend.model.live._EpisodePreviewImage_ProtoDecoder;

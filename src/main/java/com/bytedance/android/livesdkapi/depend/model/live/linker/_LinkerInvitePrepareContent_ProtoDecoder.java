@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.PendingInviteQuery;
-import app.live.sdk.proto.codec.runtime.ProtoDecoder;
-import app.live.sdk.proto.codec.runtime.ProtoReader2;
-import app.live.sdk.proto.codec.runtime.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 

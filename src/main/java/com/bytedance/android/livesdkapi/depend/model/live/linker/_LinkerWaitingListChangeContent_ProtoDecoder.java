@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.Placeholder;
-import app.core.base.proto.adapter.decoder.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.core.base.proto.adapter.decoder.CacheDataContext;
-import app.core.base.proto.adapter.decoder.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 

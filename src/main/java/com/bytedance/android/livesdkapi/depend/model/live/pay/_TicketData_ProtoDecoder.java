@@ -7,9 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.core.live.proto.codec.api.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.core.live.proto.codec.api.CacheDataContext;
-import app.core.live.proto.codec.api.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
-import com.ss.ugc.live.sdk.msg.Common;
+import com.ss.ugc.live.sdk.message.wrsc.data.Common;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package g.a.a.b.a.g.a.feedback
 
 import android.view.View
-import app.core.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.core.interact.linkmic.battle.automatch.AutoMatchManager
 import app.live.ktv.linkutil.PkInviteControl
 import app.live.events.ValuePayload

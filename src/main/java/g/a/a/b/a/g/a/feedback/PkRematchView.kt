@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
-import app.core.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.link.event.ImageLoader
 import app.core.interact.linkmic.battle.automatch.AutoMatchManager
 import app.live.pk.report.PkPopReporter

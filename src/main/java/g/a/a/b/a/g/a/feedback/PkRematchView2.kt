@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.live.sdk.base.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.stats.EventTracker
 import live.search.params.CrossRoomParams
-import app.live.sdk.interact.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.sdk.interact.sytato.battle.pk.automatch.core.AutoMatchManager
 import app.link.event.ImageLoader
 import app.live.pk.report.PkPopReporter

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatRadioButton
-import app.core.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.link.event.ImageLoader
 import app.core.interact.linkmic.battle.automatch.AutoMatchManager
 import app.live.pk.report.PkPopReporter
-import app.shared.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.stats.EventTracker
 import live.search.params.CrossRoomParams
 import com.bytedance.android.live.core.widget.HSImageView

@@ -2,10 +2,10 @@ package g.a.a.b.a.g.a.feedback
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatRadioButton
-import app.core.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.pk.report.PkPopReporter
 import app.live.events.ValuePayload
-import app.shared.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -26,7 +26,7 @@ import app.live.guest.connection.log.AudienceConnectionLogger
 import app.common.util.ScreenUtils2
 import live.android.sdk.biz.utility.view.layout_marginLeft
 import app.common.image.ImageLoader
-import live.android.sdk.core.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.ui.util.BadgeRenderer
 import live.android.sdk.core.widget.debounceClick
 

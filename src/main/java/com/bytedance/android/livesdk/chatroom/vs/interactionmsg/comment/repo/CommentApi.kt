@@ -1,10 +1,10 @@
 package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.comment.repo
 
 import android.annotation.SuppressLint
-import app.live.net.http.ApiParamsMarker
-import app.live.net.http.ApiPath
+import app.network.http.ApiParamsMarker
+import app.net.annotation.ApiPath
 import app.live.net.http.ParamsMap
-import app.live.sdk.core.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.comment.dto.ShowChatResponse
 import io.reactivex.Observable
 

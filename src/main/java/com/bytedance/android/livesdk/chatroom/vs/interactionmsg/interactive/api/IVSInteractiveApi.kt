@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.interactive.api
 
-import app.android.net.http.GET
-import app.android.net.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.Observable
 

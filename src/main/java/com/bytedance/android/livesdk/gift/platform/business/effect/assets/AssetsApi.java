@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.gift.platform.business.effect.assets;
 
 import app.net.annotation.ApiPath;
-import app.main.live.base.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.live.assets.AssetsResponse;
 
 import g.a.f0.c0.h;

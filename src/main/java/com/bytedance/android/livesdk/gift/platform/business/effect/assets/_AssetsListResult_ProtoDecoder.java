@@ -7,9 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.main.live.proto.adapter.runtime.ProtoDecoder;
-import app.main.live.proto.adapter.runtime.ProtoHelper;
-import app.main.live.proto.adapter.runtime.ProtoReader;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.live.assets.AssetsResponse;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public final class _AssetsListResult_ProtoDecoder implements ProtoDecoder<AssetsResponse> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static AssetsResponse decodeStatic(ProtoReader reader) throws IOException {
+    public static AssetsResponse decodeStatic(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[] { reader }, null, changeQuickRedirect, true, 64164);
         if (result.isSupported) {
             return (AssetsResponse) result.result;
@@ -48,7 +48,7 @@ public final class _AssetsListResult_ProtoDecoder implements ProtoDecoder<Assets
     }
 
     @Override
-    public final AssetsResponse decode(ProtoReader reader) throws IOException {
+    public final AssetsResponse decode(ProtoReader2 reader) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[] { reader }, this, changeQuickRedirect, false, 64163);
         if (result.isSupported) {
             return (AssetsResponse) result.result;

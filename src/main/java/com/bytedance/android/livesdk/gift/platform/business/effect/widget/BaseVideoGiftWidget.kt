@@ -25,11 +25,11 @@ import streaming.android.live.base.core.trace.duration.DurationTracker
 import streaming.android.live.base.core.trace.event.TraceEvent
 import app.common.util.LocalTestUtils
 import app.common.util.ToastUtils
-import streaming.android.live.base.core.utils.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import live.vs.room.progress.PlayerActionListener
 import streaming.android.live.model.media.gift.listener.PlayerErrorListener
-import streaming.android.live.model.media.gift.listener.ProgressListener
+import com.bytedance.thanos.v2.callback.ProgressListener
 import app.gift.helper.GiftViewModels
 import streaming.android.live.sdk.core.gift.business.effect.assets.AssetsManager
 import streaming.android.live.sdk.core.gift.business.effect.assets.AssetsManagerFactory

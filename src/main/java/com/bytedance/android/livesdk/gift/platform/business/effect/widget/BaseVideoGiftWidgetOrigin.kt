@@ -6,7 +6,7 @@ import com.bytedance.android.live.core.resources.AssetsModel
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.gift.effect.model.EffectMessage
 
-import livecore.android.live.base.utility.rx.lifecycle.bind.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import livecore.android.live.sdk.collection.MessageHeap
 import app.gift.config.GiftConfigKey
 import app.live.player.texture.GiftPlayController

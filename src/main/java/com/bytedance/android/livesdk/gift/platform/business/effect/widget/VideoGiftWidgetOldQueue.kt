@@ -8,7 +8,7 @@ import app.gift.effect.popup.GiftDegradeManager
 import app.gift.effect.util.ResourceLoader
 import app.gift.message3.EffectMessageFactory
 import app.gift.message3.GiftMsgLog
-import app.gift.model.Gift
+import app.gift.exhibition.model.Gift
 import app.calnevio.MessagePriorityManager
 import app.calnevio.PriorityMessage
 import app.live.message.AssetEffectMessage

@@ -1,10 +1,10 @@
 package com.bytedance.android.livesdk.gift.platform.core.ui.growth
 
-import com.bytedance.retrofit2.http.GET
-import com.bytedance.retrofit2.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import io.reactivex.Observable
 import app.net.annotation.ApiPath
-import sdk.live.core.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.live.model3.TaskInfo
 
 /**

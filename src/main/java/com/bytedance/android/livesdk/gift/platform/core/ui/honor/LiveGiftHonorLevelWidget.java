@@ -33,7 +33,7 @@ import app.gift.error.GiftResultListener;
 import app.common.util.ImageLoader;
 import app.live.sdk.base.common.util.ScreenUtils;
 import app.live.sdk.base.common.util.rx.RxTransformers;
-import app.live.sdk.base.common.util.rx.lifecycle.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.live.sdk.base.common.util.rx.lifecycle.SubscribeProxy;
 import app.user.model2.GradeDetail;
 import app.user.model2.UserInfo;

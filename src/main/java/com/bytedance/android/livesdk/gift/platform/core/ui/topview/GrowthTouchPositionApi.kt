@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.gift.platform.core.ui.topview
 
-import com.bytedance.retrofit2.http.GET
-import com.bytedance.retrofit2.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import io.reactivex.Observable
-import sdk.live.core.base.network.response.LinkFinishResponse
+import app.network.api.LinkFinishResponse
 import app.gift.info.TouchPositionInfo
 
 /**

@@ -15,7 +15,7 @@ import org.json.JSONObject
 import app.gift.error.GiftResult
 import app.gift.error.GiftResultListener
 import sdk.live.core.base.common.util.RoomDataHelper
-import sdk.live.core.base.common.util.rx.RxUtils
+import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.gift.touch.TaskTouchLoadListener
 import app.gift.touch.TaskTouchViewModel

@@ -22,13 +22,13 @@ import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.core.utils.DisplayUtils
 import app.common.util.ScreenUtils2
 import com.bytedance.android.live.core.widget.HSImageView
-import com.bytedance.android.live.link.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import com.bytedance.android.live.stream.LiveStream
 import app.core.ServiceManager
 import com.bytedance.android.livecommon.fastLazy
 import app.accessibility.widget.CommonDialogFragment
 import com.bytedance.android.livesdk.bus.LiveEventBus
-import com.bytedance.android.livesdk.chatroom.RoomContext
+import app.lifecycle.room.RoomContext
 import app.live.events.CodeDataHolder
 import com.bytedance.android.livesdk.chatroom.utils.ImageLoaderHelper
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -54,7 +54,7 @@ import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.midi.KtvHitAni
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.midi.KtvMidiView
 import app.privinix.anchor.KtvAnchorContract
 import app.privinix.anchor.KtvModeChecker
-import app.privinix.anchor.KtvSongViewModel
+import app.flow.transition.KtvSongViewModel
 import app.privinix.anchor.PelroNorPanelItem
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.viewmodel.getModeByEnterFrom
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.viewmodel.getSourceByEnterFrom
@@ -62,7 +62,7 @@ import com.bytedance.android.livesdk.ktvimpl.ktvroom.core.KtvRoomStateMachine
 import app.live.interact.talk.TalkStrategy
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.singer.KtvRoomLyricView
 import app.live.message.AccompanimentSong
-import com.bytedance.android.livesdk.sharedpref.LivePluginProperties
+import app.prefs.LivePluginProperties
 import com.bytedance.android.livesdk.utils.KvStorage
 import app.ui.util.NetworkChangeReceiver
 import com.bytedance.android.livesdk.utils.debounceClick

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.button.SelectedMusicButton
 import com.bytedance.android.livesdk.ktvimpl.base.view.CommonSearchView
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.main.KtvRoomSearchedMusicView
-import app.live.sdk.common.rx.lifecycle.scope.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.live.event.state.option.getOrNull
 import app.ktv.conflict.KtvComponent
 import ktv.feedback.dialog.FeedbackPredicateContent

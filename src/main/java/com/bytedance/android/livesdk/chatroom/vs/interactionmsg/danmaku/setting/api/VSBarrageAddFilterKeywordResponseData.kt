@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.api
 
 import androidx.annotation.Keep
-import app.android.live.proto.runtime.decode.ProtoHelper
-import app.android.live.proto.runtime.decode.ProtoReader2
-import app.android.message.proto.base.api.ProtoMessage
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2
+import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 

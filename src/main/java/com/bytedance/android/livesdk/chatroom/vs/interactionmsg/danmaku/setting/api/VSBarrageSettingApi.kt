@@ -1,10 +1,10 @@
 package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.api
 
 import app.network.api.NetworkManager
-import app.android.live.core.network.response.ApiResponse3
-import app.android.net.http.ApiParamsMarker
-import app.android.net.http.Field
-import app.android.net.http.POST
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
+import app.network.http.ApiParamsMarker
+import app.network.http.Field
+import com.bytedance.retrofit2.http.POST
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.Observable

@@ -18,7 +18,7 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveS
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.topbar.LiveGiftTopConfigurationStyleWidget
 import com.bytedance.android.livesdk.gift.platform.core.ui.honor.LiveGiftHonorLevelWidget
 import app.core.ServiceManager
-import app.live.sdk.base.ui.util.ResUtils
+import app.feed.util.ResUtils
 import app.gift.helper.GiftViewModels
 import app.live.sdk.feature.gift.helper.getCurrentTabIndex
 import gift.panel.widget.GiftPanelLayout

@@ -7,7 +7,7 @@ import app.common.util.ScreenUtils
 import app.common.util.TimeUtils
 import app.common.util.rx.applyIoMain
 import app.ui.util.TimeFormatter
-import app.ui.util.timer.IntervalTimer
+import app.ui.util.IntervalTimer
 import com.bytedance.android.live.gift.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.util.ScreenUtils
 import app.common.util.rx.applyIoMain
-import app.ui.util.timer.IntervalTimer
+import app.ui.util.IntervalTimer
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import io.reactivex.disposables.Disposable

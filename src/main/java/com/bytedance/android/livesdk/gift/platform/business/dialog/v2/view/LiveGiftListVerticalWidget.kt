@@ -60,8 +60,8 @@ import app.live.sdk.core.gift.helper.getGiftPageItems
 import app.live.sdk.core.gift.helper.preloadAllGifts
 import app.live.sdk.core.gift.log.GiftInfoLogUtil
 import app.prefs.LiveSettingKeys2
-import app.live.sdk.base.common.utils.DimenUtils
-import app.live.sdk.base.common.utils.ResUtil
+import com.bytedance.thanos.v2.util.DimenUtils
+import app.common.util.ResUtil
 import app.live.sdk.base.common.utils.setLayoutMarginBottom
 import app.live.sdk.base.common.utils.setLayoutMarginTop
 import app.live.sdk.base.common.utils.rx.Intervals

@@ -15,7 +15,7 @@ import app.feature.pageselect.rules.GiftPanelState
 import app.feature.pageselect.rules.RoomGiftViewModel
 import app.live.gift.sort.GiftListSource
 import app.gift.message3.GiftReporter
-import app.live.sdk.core.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.common.image.ImageLoader
 import app.live.sdk.density.dp2Px
 import com.bytedance.android.live.base.model.user.User

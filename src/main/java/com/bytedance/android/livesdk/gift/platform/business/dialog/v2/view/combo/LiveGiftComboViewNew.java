@@ -31,7 +31,7 @@ import app.gift.combo.wave.ComboAnimatorListener;
 import app.live.sdk.core.gift.platform.common.effect.AnimationEndListener;
 import app.gift.info.ComboInfo;
 import app.gift.message3.GiftReporter;
-import app.live.sdk.core.ui.rx.IntervalTimer;
+import app.ui.util.IntervalTimer;
 import app.live.sdk.shared.toolkit.toast.ToastUtils;
 import live.util2.LiveUtils;
 

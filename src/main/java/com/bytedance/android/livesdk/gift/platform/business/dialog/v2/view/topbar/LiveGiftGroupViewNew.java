@@ -49,7 +49,7 @@ import app.gift.info.GiftGroup;
 import app.gift.message3.GiftReporter;
 import app.gift.helper.GiftViewModels;
 import app.prefs.LiveSettingKeys2;
-import app.live.sdk.core.util.rx.IntervalTimer;
+import app.ui.util.IntervalTimer;
 import app.live.ui2.CommonDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

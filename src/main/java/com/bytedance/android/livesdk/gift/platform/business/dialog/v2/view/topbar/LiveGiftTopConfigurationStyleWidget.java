@@ -43,7 +43,7 @@ import app.gift.effect.LiveGiftViewModel;
 import app.gift.message3.GiftReporter;
 import app.gift.helper.GiftHelperKt;
 import app.gift.helper.GiftViewModels;
-import live.sdk.base.core.prefs.LivePluginProperties;
+import app.prefs.LivePluginProperties;
 import app.live.room.LiveRoomViewModel;
 import app.live.room.VsPlayerContext;
 import app.live.recharge2.FirstChargeInfo;

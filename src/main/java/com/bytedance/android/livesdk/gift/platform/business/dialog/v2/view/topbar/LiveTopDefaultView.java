@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.gift.config.FlagConfig;
 import app.gift.config.GiftConfigKey;
-import app.feature.pageselect.rules.PanelEvent;
+import app.lib.core.main.feature.ui.event.PanelEvent;
 import app.feature.pageselect.rules.RoomGiftViewModel;
 import app.gift.helper.GiftViewModels;
 

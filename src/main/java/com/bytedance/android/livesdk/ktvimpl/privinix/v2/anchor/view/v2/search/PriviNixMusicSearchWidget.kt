@@ -27,7 +27,7 @@ import app.privinix.anchor.KtvModeChecker
 import app.ui.util.ClickListeners
 import app.live.message.AccompanimentSong
 import app.live.sdk.core.common.util.dpIntToPxInt
-import app.live.sdk.core.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.outline.util.OutlinedCalls
-import app.live.sdk.base.core.util.ResUtil
+import app.common.util.ResUtil
 import app.live.sdk.base.core.util.getRoomContext
 import app.live.sdk.base.core.util.hasRoomManagerAuth
 import app.rx.ext.RxTransformers
-import app.rx.ext.RxUtils
+import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.ktv.conflict.KtvComponent
 import app.live.sdk.impl.ktv.core.config.isOwnSong

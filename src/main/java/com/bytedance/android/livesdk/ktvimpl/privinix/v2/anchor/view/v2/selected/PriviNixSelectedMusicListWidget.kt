@@ -18,7 +18,7 @@ import ktv.selected.music.SelectedMusicAdapter
 import app.privinix.anchor.PriviNixAnchorViewModel
 import app.ui.util.ClickListeners
 import app.live.message.AccompanimentSong
-import app.live.sdk.base.common.util.ResUtil
+import app.common.util.ResUtil
 
 /**
  * Shows the anchor's selected songs, or an empty view when there are none, and switches back to

@@ -1,0 +1,45 @@
+package com.bytedance.android.live.room;
+
+import app.live.Marker;
+
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The live room service: the room being watched or streamed and the room-wide switches. Found
+ * through app.core.ServiceLocator. Its room members have the same forms as
+ * com.bytedance.android.livesdkapi.depend.live.ILiveRoomService.
+ */
+public interface IRoomService extends Marker {
+
+    Room getCurrentRoom();
+
+    void setCurrentRoom(Room room);
+
+    Room getStreamerRoom();
+
+    void setStreamerRoom(Room room);
+
+    Room getCurrentRoomFromRoomContext();
+
+    boolean isDrawerEnable(Room room);
+
+    PublishSubject<Boolean> onFollowStatusChange();
+
+    /** The schema router of the live SDK. */
+    ILiveActionHandler actionHandler();
+
+    /** Set while a full-page view over the room needs the room's audio muted. */
+    void setIsOnNeedMuteAudioFullPage(boolean needMute);
+
+    boolean isOnNeedMuteAudioFullPage();
+
+    boolean isNewFeedStyle(DataCenter dataCenter);
+
+    boolean isNewStyleForTTLite(DataCenter dataCenter);
+
+    boolean isRecording();
+}
