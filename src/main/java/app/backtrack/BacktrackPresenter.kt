@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  * Drives one audience backtrack: query the server, wait for the anchor message or a timeout, then
  * turn the ts segments into a local file.
  */
-internal class BacktrackPresenter(private val dataCenter: DataCenter, private val room: Room?) : Recorder,
+class BacktrackPresenter(private val dataCenter: DataCenter, private val room: Room?) : Recorder,
         OnMessageListener, PublishListener, Observer<KVData> {
 
     internal val stateHolder = BacktrackPlayer()

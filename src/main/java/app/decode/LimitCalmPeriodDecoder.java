@@ -5,9 +5,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.proto.ProtoDecoder;
-import app.proto.ProtoHelper;
-import app.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 

@@ -9,7 +9,7 @@ import com.bytedance.common.utility.collection.WeakHandler;
 
 import app.kickout.response.KickedOutPage;
 import app.kickout.response.KickedOutResponse;
-import base.common.util.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.live.listeners.HostService;
 
 import live.util2.LiveUtils;

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
 
 import app.live.sdk.base.common.util.LayerVisibilityUtil;
-import app.live.sdk.base.ui.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import app.live.admin.AdminTracker;
 import app.events.EventBus;
 import app.live.listeners.HostService;

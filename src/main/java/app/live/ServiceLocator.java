@@ -1,6 +1,6 @@
 package app.live;
 
-import app.live.provider.ServiceProvider;
+import app.locator.provider.ServiceProvider;
 
 /**
  * 服务获取入口，委托给 {@link ServiceProvider}

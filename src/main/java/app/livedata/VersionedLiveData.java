@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import arch.lifecycle.LifecycleOwner;
-import arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import arch.lifecycle.Observer2;
 
 /**

@@ -7,14 +7,14 @@ import androidx.lifecycle.LiveData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.common.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.loading.LoadState;
 import app.paging.source.PagedSourceBuilder;
 import app.paging.source.PagedSourceProvider;
 
 import io.reactivex.subjects.PublishSubject;
 
-import k.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Exposes the LiveData and signal subjects owned by a PagedSourceBuilder, so states set there

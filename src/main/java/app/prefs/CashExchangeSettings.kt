@@ -1,5 +1,7 @@
 package app.prefs
 
+import app.prefs.PrefsStore.boolEntry
+
 object CashExchangeSettings {
   /**
    * Backed by the "cash_exchange_gift_send_auto" entry, false when unset.

@@ -3,7 +3,6 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import app.common.util.ScreenUtils2
-import app.common.util.CoroutineUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -58,7 +57,7 @@ object PrefsStore {
         reader = re@{ key, default ->
             val result = PatchProxy.proxy(arrayOf(key, default), this, changeQuickRedirect, false, 84944)
             if (result.isSupported) return@re result.result as Float
-            prefs.getString(key, null)?.run { CoroutineUtils.parseFloatOrNull(this) } ?: default
+            prefs.getString(key, null)?.toFloatOrNull() ?: default
         },
         writer = ::writeToString
     )

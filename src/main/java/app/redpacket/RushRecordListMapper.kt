@@ -9,12 +9,12 @@ import io.reactivex.functions.Function
 /**
  * Maps a rush list response to records, one per entry that has a user.
  */
-object RushRecordListMapper : Function<ApiResponse, List<RedPacketRushRecord>> {
+object RushRecordListMapper : Function<ApiResponse<*>, List<RedPacketRushRecord>> {
 
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun apply(resp: ApiResponse): List<RedPacketRushRecord> {
+  override fun apply(resp: ApiResponse<*>): List<RedPacketRushRecord> {
     val proxyResult = PatchProxy.proxy(arrayOf<Any>(resp), this, changeQuickRedirect, false, 29632)
     if (proxyResult.isSupported) {
       return proxyResult.result as List<RedPacketRushRecord>

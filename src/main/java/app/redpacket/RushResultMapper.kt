@@ -10,13 +10,13 @@ import io.reactivex.functions.Function
 /**
  * Maps a rush response to one of three results.
  */
-object RushResultMapper : Function<ApiResponse, RedPacketRushResult> {
+object RushResultMapper : Function<ApiResponse<*>, RedPacketRushResult> {
 
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun apply(resp: ApiResponse): RedPacketRushResult {
+    override fun apply(resp: ApiResponse<*>): RedPacketRushResult {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(resp), this, changeQuickRedirect, false, 29633)
         if (proxyResult.isSupported) {
             return proxyResult.result as RedPacketRushResult

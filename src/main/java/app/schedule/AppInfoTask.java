@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.info.AppInfoProvider;
-import app.AppContext2;
+import app.util.AppContext2;
 import app.log.MapChecker;
 import app.log.SettingsStore;
 

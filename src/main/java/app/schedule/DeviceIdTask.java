@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.AppContext2;
+import app.util.AppContext2;
 import app.log.DeviceIdHolder;
 import app.log.SettingsStore;
 import app.util.DeviceIdWriter;

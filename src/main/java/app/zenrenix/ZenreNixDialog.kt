@@ -27,7 +27,7 @@ import app.common.util.KeyboardUtils2
 import app.common.util.ScreenUtils2
 import app.common.util.ImageRequests
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.common.util.rx.autodispose.AutoDisposeObservable
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import app.common.util.dpIntToPx
 
 class RoundRectBorderDrawable(private val strokeColor: Int) : Drawable() {
-    private val strokeWidth: Float = dpIntToPx(1)
+    private val strokeWidth: Float = 1.dpIntToPx()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = strokeColor
         style = Paint.Style.STROKE

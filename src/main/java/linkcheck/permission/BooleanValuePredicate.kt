@@ -3,11 +3,11 @@ package linkcheck.permission
 import io.reactivex.functions.Predicate
 
 /**
- * Only true values pass; a non-Boolean or null value throws ClassCastException.
+ * Only true values pass; a non-Boolean value throws ClassCastException.
  */
-internal object BooleanValuePredicate : Predicate<Any?> {
+internal object BooleanValuePredicate : Predicate<Any> {
     @Throws(Exception::class)
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return t as Boolean
     }
 }

@@ -1,7 +1,7 @@
 package message.plugin
 
 import app.cache.message.HeartbeatPacket
-import app.message.core.MessageDecoder
+import app.message.decoder.MessageDecoder
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
 /**

@@ -2,7 +2,7 @@ package message.plugin
 
 import android.text.TextUtils
 import app.cache.message.MessagePacket
-import app.message.core.MessageDecoder
+import app.message.decoder.MessageDecoder
 import com.ss.ugc.live.sdk.message.data.IMessage
 
 class PluginMessageDecoder(

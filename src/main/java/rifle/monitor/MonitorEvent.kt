@@ -11,7 +11,7 @@ abstract class MonitorEvent : JSONObject() {
      * Sends only when the bundle settings exist and enable the monitor; otherwise does nothing.
      */
     open fun send() {
-        val settings = RifleSettingManager.getInstance().getBundleSettings()
+        val settings = RifleSettingManager.instance.getBundleSettings()
         if (settings?.enableRifleMonitor == true) {
             try {
                 val eventName = getEventName()

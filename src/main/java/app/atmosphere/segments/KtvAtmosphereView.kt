@@ -72,7 +72,7 @@ class KtvAtmosphereView @JvmOverloads constructor(
 
   private var lastEffectId = -1L
 
-  private val maskView: View
+  val maskView: View
 
   private var fadeInAnimator: ObjectAnimator
 

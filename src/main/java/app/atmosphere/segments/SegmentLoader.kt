@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
  *
  * 在计算线程上逐个解析待处理的区间，直到已解析的片段达到 4 个
  */
-internal class SegmentLoader(
+class SegmentLoader(
     val context: Context,
     val startMs: Long,
     pendingIntervals: MutableList<IntervalInfo?>?

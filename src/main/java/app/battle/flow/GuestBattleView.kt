@@ -52,7 +52,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-internal class GuestBattleView(
+class GuestBattleView(
     contentView: ViewGroup,
     dataCenter: DataCenter,
     private val callback: Callback2,

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Bridge handler that asks the host to open the comment panel and reports back to the page when
  * the user submits a comment or dismisses the panel.
  */
-class ContentMethod : BaseHybridHandler(), OpenCommentPanelEvent.CommentCallback {
+class ContentMethod : BaseHybridHandler<Any, Any>(), OpenCommentPanelEvent.CommentCallback {
     override fun release() {
     }
 

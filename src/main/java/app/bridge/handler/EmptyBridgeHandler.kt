@@ -22,7 +22,7 @@ import java.util.Locale
 /**
  * Sends an HTTP request for the web page and returns the raw response body and log id.
  */
-class EmptyBridgeHandler : BaseHybridHandler() {
+class EmptyBridgeHandler : BaseHybridHandler<Any, Any>() {
     private var disposable: Disposable? = null
     private var numToString = false
 

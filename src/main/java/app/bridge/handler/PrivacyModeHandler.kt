@@ -18,7 +18,7 @@ import jsbridge.permission.PermissionGroup
 /**
  * Toggles privacy mode for a screen-record anchor whose current room and owner match the request.
  */
-class PrivacyModeHandler : BaseHybridHandler() {
+class PrivacyModeHandler : BaseHybridHandler<Any, Any>() {
 
     @JvmField
     val moduleName = "gameCpAnchorPrivacy"

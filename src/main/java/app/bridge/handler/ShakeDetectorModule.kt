@@ -14,7 +14,7 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class ShakeDetectorModule : BaseHybridHandler(), SensorEventListener {
+class ShakeDetectorModule : BaseHybridHandler<Any, Any>(), SensorEventListener {
     var sensorManager: SensorManager? = null
     var triggered = false
     private var timeoutDisposable: Disposable? = null

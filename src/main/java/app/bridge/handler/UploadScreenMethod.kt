@@ -26,7 +26,7 @@ import java.io.IOException
 /**
  * 截屏图片上传
  */
-class UploadScreenMethod : BaseHybridHandler() {
+class UploadScreenMethod : BaseHybridHandler<Any, Any>() {
     /**
      * hideProgressDialog is static so the upload observer can close this method's progress dialog.
      */

@@ -10,7 +10,7 @@ object ActionHandlerFactory : BaseHybridHandler.BridgeHandlerFactory {
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun createMethod(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     // If a patch claims this call, its object is used. Otherwise a new ActionHandler is created
     // per call, never cached.
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5196)

@@ -12,7 +12,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
  * of constructing one.
  */
 object AddAnchorHandlerFactory : BridgeHandlerFactory {
-    override fun createHandler(): BaseHybridHandler? {
+    override fun create(): BaseHybridHandler<*, *>? {
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5116)
         if (result.isSupported) {

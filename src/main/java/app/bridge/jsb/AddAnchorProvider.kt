@@ -10,7 +10,7 @@ object AddAnchorProvider : BaseHybridHandler.BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         // A patch may supply the handler; otherwise a new AddAnchorHandler is created for each
         // create() call.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5210)

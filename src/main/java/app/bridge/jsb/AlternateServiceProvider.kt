@@ -9,7 +9,7 @@ object AlternateServiceProvider : BaseHybridHandler.BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         // A loaded hotfix patch may take over this call
         val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5098)
         // A patch must return a PermissionHandler or this cast throws; without a patch, each call

@@ -10,7 +10,7 @@ object AnchorNoticeProvider : BaseHybridHandler.BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         // A patch may supply the handler; otherwise every call builds a new AnchorNoticeHandler
         // rather than reusing one.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5207)

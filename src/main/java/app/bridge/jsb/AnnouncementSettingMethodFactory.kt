@@ -10,7 +10,7 @@ object AnnouncementSettingMethodFactory : BaseHybridHandler.BridgeHandlerFactory
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun createMethod(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     // A patch that claims this call supplies the handler. Otherwise each call builds a new
     // AnnouncementSettingMethod, so callers never share one instance.
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5182)

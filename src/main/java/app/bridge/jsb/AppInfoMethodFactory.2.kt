@@ -12,7 +12,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
  * supply a context.
  */
 class AppInfoMethodFactory(val provider: LoadFinishListener) : BridgeHandlerFactory {
-    override fun createHandler(): BaseHybridHandler? {
+    override fun create(): BaseHybridHandler<*, *>? {
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5079)
         if (result.isSupported) {

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
 internal class AppInfoMethodFactory (private val jsBridge: JsBridge) : BaseHybridHandler.BridgeHandlerFactory {
-  override fun createMethod(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5198)
     // The webView is read from the bridge when the method is created, not when the factory is
     // built. A patch that claims the call overrides this.

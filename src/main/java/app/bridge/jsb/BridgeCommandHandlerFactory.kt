@@ -10,7 +10,7 @@ internal object BridgeCommandHandlerFactory : BaseHybridHandler.BridgeHandlerFac
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun createMethod(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5200)
     // If a patch claims this call, its object is returned. Otherwise a new BridgeCommandHandler is
     // created each time.

@@ -10,7 +10,7 @@ object CheckboxAlertDialogProvider : BaseHybridHandler.BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         // Without a patch this builds a new CheckboxAlertDialogHandler per call; a patched result
         // must be that type or the cast throws.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5186)

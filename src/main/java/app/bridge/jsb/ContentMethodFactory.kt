@@ -10,7 +10,7 @@ internal object ContentMethodFactory : BaseHybridHandler.BridgeHandlerFactory {
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun createMethod(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5201)
     // If a patch claims the call, its object is returned. Otherwise a new ContentMethod is built
     // per call.

@@ -10,7 +10,7 @@ internal object CreateChatGroupMethodFactory : BaseHybridHandler.BridgeHandlerFa
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun createMethod(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5199)
     // If a patch claims the call, its object is used. Otherwise each call creates a new
     // CreateChatGroupMethod, never shared.

@@ -10,7 +10,7 @@ object DefaultHandlerFactory : BaseHybridHandler.BridgeHandlerFactory {
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun createMethod(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     // If an installed patch claims this call, its object is returned instead. Otherwise a new
     // DefaultHandler is built on every call, never cached.
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5217)

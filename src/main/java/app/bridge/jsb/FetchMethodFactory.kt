@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult
 
 class FetchMethodFactory(private val jsBridge: JsBridge) : BaseHybridHandler.BridgeHandlerFactory {
   @Suppress("UNCHECKED_CAST")
-  override fun createMethod(): BaseHybridHandler<Any, Any> {
+  override fun create(): BaseHybridHandler<Any, Any> {
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5195)
     if (result.isSupported) {
       return result.result as BaseHybridHandler<Any, Any>

@@ -10,7 +10,7 @@ object HostVerifyProvider : BaseHybridHandler.BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         // Returns a fresh HostVerifyBridge per call unless a patch supplies one, which must be a
         // HostVerifyBridge or the cast throws.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5216)

@@ -10,7 +10,7 @@ object PermissionHandlerFactory : BaseHybridHandler.BridgeHandlerFactory {
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun createMethod(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     // If a patch claims the call, its object is returned. Otherwise a new PermissionHandler is
     // created on each call, never reused.
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5194)

@@ -12,7 +12,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
  * own value.
  */
 object PrivacyModeHandlerFactory : BridgeHandlerFactory {
-    override fun createHandler(): BaseHybridHandler? {
+    override fun create(): BaseHybridHandler<*, *>? {
         val result: PatchProxyResult =
             PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5118)
         if (result.isSupported) {

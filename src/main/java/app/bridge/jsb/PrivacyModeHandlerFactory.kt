@@ -10,7 +10,7 @@ internal object PrivacyModeHandlerFactory : BaseHybridHandler.BridgeHandlerFacto
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun createMethod(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5202)
     // If a patch claims the call, its object is returned. Otherwise each call creates a new
     // PrivacyModeHandler.

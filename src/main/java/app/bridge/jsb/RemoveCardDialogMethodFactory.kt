@@ -10,7 +10,7 @@ object RemoveCardDialogMethodFactory : BaseHybridHandler.BridgeHandlerFactory {
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
 
-  override fun createMethod(): BaseHybridHandler<*, *> {
+  override fun create(): BaseHybridHandler<*, *> {
     // If a patch claims the call, its object is returned. Otherwise a new RemoveCardDialogMethod
     // is created on each call.
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5197)

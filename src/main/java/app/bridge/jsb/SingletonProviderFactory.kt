@@ -12,7 +12,7 @@ import jsbridge.permission.BaseHybridHandler.BridgeHandlerFactory
  * answers first; the object itself holds no handler state.
  */
 object SingletonProviderFactory : BridgeHandlerFactory {
-    override fun createHandler(): BaseHybridHandler? {
+    override fun create(): BaseHybridHandler<*, *>? {
         // When a patch claims this method, its result replaces the whole body, including
         // construction.
         val result: PatchProxyResult =

@@ -13,7 +13,7 @@ object TypeTwoProviderFactory : BridgeHandlerFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun create(): BaseHybridHandler {
+    override fun create(): BaseHybridHandler<*, *> {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5090)
         if (result.isSupported) {
             return result.result as AnnouncementSettingMethod

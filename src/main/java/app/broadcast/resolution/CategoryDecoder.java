@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import live.sdk.core.proto.adapter.runtime.ProtoDecoder;
-import live.sdk.core.proto.adapter.runtime.ProtoHelper;
-import live.sdk.core.proto.adapter.runtime.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes CategoryInfo messages, including nested sub-categories.

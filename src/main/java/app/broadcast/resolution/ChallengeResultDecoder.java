@@ -6,9 +6,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
 
-import live.sdk.core.proto.adapter.runtime.ProtoDecoder;
-import live.sdk.core.proto.adapter.runtime.ProtoHelper;
-import live.sdk.core.proto.adapter.runtime.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 /**
  * Decodes a length-delimited message into a LiveFeatureConfig; fields 1 to 3 are flags, 4 is a

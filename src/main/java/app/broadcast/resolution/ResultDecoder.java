@@ -4,9 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.proto.runtime.ProtoDecoder;
-import app.proto.runtime.ProtoHelper;
-import app.proto.runtime.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
 import java.io.IOException;
 

@@ -17,7 +17,7 @@ class ClipPathElement : DrawElement() {
 
     override fun parse(params: Map<String, Any>, dataManager: DrawState) {
         // Takes the path from the shared state's collected paths.
-        path = r.s.k_2.p(dataManager.paths)
+        path = dataManager.paths.last()
         // Parsing this element changes shared state, so parse order matters.
         dataManager.shadowEnabled = true
     }

@@ -4,7 +4,7 @@ import android.graphics.Paint
 
 import g.a.a.o.canvas.DrawContext
 import g.a.a.o.canvas.DrawState
-import app.view.canvas.draw.util.Colors
+import app.canvas.color.Colors
 
 /**
  * @ClassName: DrawElement
@@ -72,4 +72,13 @@ abstract class DrawElement {
         return (params[key] as Double?)?.toInt() ?: 0
     }
 
+    /** The same reads written on the parameter map: `params.getFloat("x")`. */
+    @JvmName("readFloat")
+    fun Map<String, Any>.getFloat(key: String): Float = getFloat(this, key)
+
+    @JvmName("readFloatArray")
+    fun Map<String, Any>.getFloatArray(key: String): FloatArray = getFloatArray(this, key)
+
+    @JvmName("readIntArray")
+    fun Map<String, Any>.getIntArray(key: String): IntArray = getIntArray(this, key)
 }

@@ -86,11 +86,11 @@ class ElementFactory : ElementContainer {
                     "im" -> ImageElement()
                     "id" -> BitmapDataElement()
 
-                    "sta" -> StateCommand()
-                    "st" -> StrokeTextElement()
-                    "tf" -> TransformCommand()
-                    "ts" -> TranslateCommand()
-                    "sr" -> StrokeRectElement()
+                    "sta" -> StateOp()
+                    "st" -> StrokeTextOp()
+                    "tf" -> TransformOp()
+                    "ts" -> TranslateOp()
+                    "sr" -> StrokeRectOp()
                     else -> null
                 }
             }

@@ -10,8 +10,8 @@ import android.graphics.Shader
 import android.graphics.Typeface
 import g.a.a.o.canvas.DrawContext
 import g.a.a.o.canvas.DrawState
-import app.canvas.util.Colors
-import app.canvas.util.FontParser
+import app.canvas.color.Colors
+import app.canvas.color.FontShorthand
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -21,8 +21,7 @@ internal class PaintCommand : DrawElement() {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override val type: String
-        get() {
+    override fun getType(): String {
             return "ps"
         }
 
@@ -224,11 +223,11 @@ internal class PaintCommand : DrawElement() {
                 if (!PatchProxy.proxy(arrayOf<Any>(text), this, changeQuickRedirect, false, 90673)
                         .isSupported && text.isNotEmpty()
                 ) {
-                    val fontPraseResult = FontParser.parse(text)
+                    val fontPraseResult = FontShorthand.parse(text)
                     // The size defaults to 20 and the weight to 400 when the font string leaves
                     // them out.
                     fontSize = fontPraseResult.size ?: 20f
-                    typeface = FontParser.create(
+                    typeface = FontShorthand.loadTypeface(
                         fontPraseResult.family,
                         fontPraseResult.style,
                         fontPraseResult.weight ?: 400

@@ -14,8 +14,7 @@ internal class PathCommand : DrawElement() {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override val type: String
-        get() {
+    override fun getType(): String {
             return "pas"
         }
     var path: Path? = null

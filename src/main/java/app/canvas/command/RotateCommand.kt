@@ -12,8 +12,7 @@ class RotateCommand : DrawElement() {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override val type: String
-        get() {
+    override fun getType(): String {
             return "ro"
         }
     private var angle = 0f

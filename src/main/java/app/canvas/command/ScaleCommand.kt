@@ -11,8 +11,7 @@ class ScaleCommand : DrawElement() {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override val type: String
-        get() {
+    override fun getType(): String {
             return "sc"
         }
     private var scaleX = 1f

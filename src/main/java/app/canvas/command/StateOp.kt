@@ -11,7 +11,7 @@ class StateOp : DrawElement() {
 
     private var action: String = ""
 
-    override val type: String = "sta"
+    override fun getType(): String = "sta"
 
     override fun draw(context: DrawContext) {
         when (action) {

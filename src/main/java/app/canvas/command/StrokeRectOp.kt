@@ -20,7 +20,7 @@ class StrokeRectOp : DrawElement() {
 
     private var bounds: Rect = Rect()
 
-    override val type: String = "sr"
+    override fun getType(): String = "sr"
 
     override fun draw(context: DrawContext) {
         context.strokePaint.style = Paint.Style.STROKE

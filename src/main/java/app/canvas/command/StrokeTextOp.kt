@@ -12,7 +12,7 @@ class StrokeTextOp : DrawElement() {
 
     private var positionY: Float = 0f
 
-    override val type: String = "st"
+    override fun getType(): String = "st"
 
     override fun draw(context: DrawContext) {
         context.strokePaint.style = Paint.Style.STROKE

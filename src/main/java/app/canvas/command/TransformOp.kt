@@ -5,7 +5,7 @@ import g.a.a.o.canvas.DrawState
 
 class TransformOp : DrawElement() {
 
-    override val type = "tf"
+    override fun getType(): String = "tf"
 
     private var skewX: Float = 0f
 

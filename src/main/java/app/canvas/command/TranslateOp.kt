@@ -5,7 +5,7 @@ import g.a.a.o.canvas.DrawState
 
 class TranslateOp : DrawElement() {
 
-    override val type = "ts"
+    override fun getType(): String = "ts"
 
     private var translateX = 0f
 

@@ -3,6 +3,6 @@ package app.chat.holder
 /**
  * Scope that exposes a count value.
  */
-internal interface CountScope : GuestScope {
+interface CountScope : GuestScope {
   val count: Int
 }

@@ -3,6 +3,6 @@ package app.chat.holder
 /**
  * Scope that exposes the number of items.
  */
-internal interface ItemCountScope : GuestScope {
+interface ItemCountScope : GuestScope {
   val itemCount: Int
 }

@@ -3,6 +3,6 @@ package app.chat.holder
 /**
  * Scope that exposes the index of one item.
  */
-internal interface ItemIndexScope : GuestScope {
+interface ItemIndexScope : GuestScope {
   val itemIndex: Int
 }

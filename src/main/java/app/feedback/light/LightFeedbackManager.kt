@@ -226,7 +226,7 @@ abstract class LightFeedbackManager : FeedbackViewContract, CompletableViewModel
     override fun getFeedbackOptions(): List<Pair<String, BaseHybridHandler.BridgeHandlerFactory>> {
         return listOf(jsCallback.name to object : BaseHybridHandler.BridgeHandlerFactory {
             // Every create() call returns that same shared handler rather than a new one.
-            override fun create(): BaseHybridHandler = jsCallback
+            override fun create(): BaseHybridHandler<*, *> = jsCallback
         })
     }
 

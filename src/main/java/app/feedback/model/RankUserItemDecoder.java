@@ -1,8 +1,8 @@
 package app.feedback.model;
 
-import app.proto.ProtoDecoder;
-import app.proto.ProtoHelper;
-import app.proto.ProtoReader2;
+import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
+import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import com.bytedance.android.live.base.model.user._User_ProtoDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -20,7 +20,7 @@ import k.o.f0
  * Holds the game-invite state for one room and invitee. The current state is kept in state and
  * mirrored to stateSubject so observers always get the latest value first.
  */
-internal class GameInviteViewModel : f0() {
+class GameInviteViewModel : f0() {
 
     companion object {
         /**

@@ -48,7 +48,7 @@ class BrowserFragment : AbsHybridPanelFragment(), AbsHybridPanelFragment.PanelSt
   private var shareButton2: View? = null
   private var rootView: View? = null
   private var isFirstLoad = true
-  private var isPageFinished = false
+  var isPageFinished = false
 
   private var hybridListener: WebViewPlugin? = null
   private var roundedContainer: LiveRoundedFrameLayout? = null

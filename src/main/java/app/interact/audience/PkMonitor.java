@@ -1,6 +1,6 @@
 package app.interact.audience;
 
-import com.bytedance.android.live.renberex.api.R$string;
+import com.bytedance.android.live.renberex.api.R;
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -42,7 +42,7 @@ public class PkMonitor extends JsonPutUtils {
         putString(item, "anchor_id", Room.isValid(room) ? String.valueOf(room.getOwnerUserId()) : "0");
         // pk_type is 2 only when action equals the localized invite string exactly; any other
         // action, including null, is reported as 1.
-        if (ScreenUtils2.getContext().getString(R$string.garvinia_live_pk_invite).equals(action)) {
+        if (ScreenUtils2.getContext().getString(R.string.garvinia_live_pk_invite).equals(action)) {
             putInt(item, "pk_type", 2);
         } else {
             putInt(item, "pk_type", 1);

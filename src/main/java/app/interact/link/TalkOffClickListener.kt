@@ -22,7 +22,7 @@ class TalkOffClickListener(private val fragment: PermissionSettingDialog) : View
         ) {
             return
         }
-        fragment.saveSettings(false)
+        PermissionSettingDialog.saveSettings(fragment, false)
     }
 
     companion object {

@@ -22,7 +22,7 @@ class TalkOnClickListener(private val fragment: PermissionSettingDialog) : View.
         ) {
             return
         }
-        fragment.saveSettings(true)
+        PermissionSettingDialog.saveSettings(fragment, true)
     }
 
     companion object {

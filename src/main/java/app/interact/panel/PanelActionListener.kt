@@ -6,7 +6,7 @@ import live.digitavatar.AvatarType
  * Callbacks the panel items invoke on tap; items hold no state of their own beyond what they are
  * built with.
  */
-internal interface PanelActionListener {
+interface PanelActionListener {
 
     fun onOpen()
     fun onClose()

@@ -49,9 +49,9 @@ import com.ss.avframework.livestreamv2.utils.ZlibCompressUtils
 import app.lifecycle.SmoothInterpolator
 import app.logging.LogUtils
 import app.ui.util.DeviceUtils
-import live.core.base.utils.ScreenUtils
-import live.core.base.utils.ToastUtils
-import live.core.base.utils.rx.RxTransformers
+import app.common.util.ScreenUtils
+import app.common.util.ToastUtils
+import app.common.util.rx.RxTransformers
 import app.settings.util.SettingsStore
 import app.ui.toast.RtlUtils
 import app.link.event.SytaToReporter

@@ -69,7 +69,7 @@ import app.settings.util.SettingsStore;
 import base.common.network.state.ConnectivityChecker;
 import app.ui.widgetfactory.LayerIndex;
 import live.preload.interaction.RecyclableWidgetManager;
-import base.common.util.ScreenUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.Optional;
 import app.core.ServiceLocator;
 import app.live.model3.LiveMode;

@@ -35,7 +35,7 @@ class ArtistViewModel : ViewModel() {
     var artistSongCursor: Long = 0
         private set
     private var hasMore = true
-    private var cachedSongs: MutableList<AccompanimentSong>? = null
+    internal var cachedSongs: MutableList<AccompanimentSong>? = null
 
     /** The KTV function type that the artist page's reports carry (as KtvReporter sends it). */
     fun functionType(): String = "co_play_ktv"

@@ -15,7 +15,7 @@ class OptionParamsErrorConsumer(
             "get_singing_challenge_option_params",
             requestTime,
             false,
-            e = error
+            error = error
         )
     }
 }

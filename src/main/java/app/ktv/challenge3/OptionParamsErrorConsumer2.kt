@@ -21,7 +21,7 @@ class OptionParamsErrorConsumer2(
             false,
             "get_singing_challenge_option_params",
             startTime, false,
-            throwable = t
+            error = t
         )
     }
 

@@ -19,7 +19,7 @@ class StartNoticeErrorConsumer(@JvmField val startTime: Long) : Consumer<Throwab
             false,
             "start_singing_challenge_notice",
             startTime, false,
-            throwable = o
+            error = o
         )
     }
 

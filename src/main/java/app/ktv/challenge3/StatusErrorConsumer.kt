@@ -19,7 +19,7 @@ class StatusErrorConsumer(@JvmField val startTime: Long) : Consumer<Throwable> {
             false,
             "get_singing_challenge_status",
             startTime, false,
-            throwable = throwable
+            error = throwable
         )
     }
 

@@ -20,7 +20,7 @@ class StatusErrorLogConsumer(@JvmField val startTime: Long) : Consumer<Throwable
             "get_singing_challenge_status",
             startTime,
             false,
-            throwable = e
+            error = e
         )
     }
 

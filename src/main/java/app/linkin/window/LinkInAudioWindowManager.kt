@@ -78,7 +78,7 @@ import app.core.ServiceManager
 import app.session.LinkSession
 import app.util.CollectionUtil
 import app.util.ErrorHandler
-import app.util.ResUtil
+import app.common.util.ResUtil
 import app.util.ToastUtil
 import app.util.log.LiveLog
 import app.util.rx.LifecycleScopes

@@ -23,7 +23,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.monitor.ErrorReporter
-import app.hook.recyclerview.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import android.content.res.Configuration
 import java.lang.StringBuffer
 

@@ -37,7 +37,7 @@ import app.live.assets.policy.GiftRenderer;
 import app.live.stats.EventTracker;
 import app.logging.LogUtils;
 import app.network.api.NetworkManager;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.perf.PerfReporter;
 import app.prefs.LiveSettingKeys2;
 import app.resource.cache.CacheEntry;
@@ -363,7 +363,7 @@ public class AssetsManager implements AssetsManager2 {
         // request is sent without the version parameter.
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(type), new Byte(forceDownload ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 64108).isSupported) {
             String h265Enable = LiveSettingKeys.LIVE_GIFT_H265_RESOURCE_ENABLE.getValue() ? "1" : "0";
-            Observable<ApiResponse3<AssetsResponse>> observable;
+            Observable<ApiResponse<AssetsResponse>> observable;
 
             if (loadEffectSo()) {
                 if (PerfReporter.isEnabled()) {
@@ -437,7 +437,7 @@ public class AssetsManager implements AssetsManager2 {
     public void updateState(int type, boolean forceDownload, long assetId) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(type), new Byte(forceDownload ? (byte) 1 : (byte) 0), Long.valueOf(assetId)}, this, changeQuickRedirect, false, 64114).isSupported) {
             String h265Enable = LiveSettingKeys.LIVE_GIFT_H265_RESOURCE_ENABLE.getValue() ? "1" : "0";
-            Observable<ApiResponse3<AssetsResponse>> observable;
+            Observable<ApiResponse<AssetsResponse>> observable;
 
             if (loadEffectSo()) {
                 if (PerfReporter.isEnabled()) {
@@ -757,7 +757,7 @@ public class AssetsManager implements AssetsManager2 {
         return !(asset.getResourceType() == 8 && asset.getLokiExtraModel() != null && (ModelDownloaderFactory.Companion.get() == null || !ModelDownloaderFactory.Companion.get().supports(asset)));
     }
 
-    public void onAssetsLoaded(int type, boolean forceDownload, ApiResponse3<AssetsResponse> response) {
+    public void onAssetsLoaded(int type, boolean forceDownload, ApiResponse<AssetsResponse> response) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(type), new Byte(forceDownload ? (byte) 1 : (byte) 0), response}, this, changeQuickRedirect, false, 64134).isSupported) {
             // The list is replaced, not merged. Cleanup and the listeners both see this new list.
             this.assetsList = new CopyOnWriteArrayList<>(response.data.assets);
@@ -788,7 +788,7 @@ public class AssetsManager implements AssetsManager2 {
         }
     }
 
-    public void onAssetsAppended(int type, boolean forceDownload, ApiResponse3<AssetsResponse> response) {
+    public void onAssetsAppended(int type, boolean forceDownload, ApiResponse<AssetsResponse> response) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(type), new Byte(forceDownload ? (byte) 1 : (byte) 0), response}, this, changeQuickRedirect, false, 64136).isSupported) {
             CopyOnWriteArrayList<AssetsModel> newAssets = new CopyOnWriteArrayList<>(response.data.assets);
             // assetsList is appended to without removing duplicates, so an id fetched again

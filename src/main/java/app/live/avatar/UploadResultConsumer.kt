@@ -2,7 +2,7 @@ package app.live.avatar
 
 import app.live.model3.audit.AuditResult
 import app.network.api.response.ApiResponse2
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 /**

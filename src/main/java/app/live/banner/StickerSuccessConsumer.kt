@@ -1,7 +1,7 @@
 package app.live.banner
 
 import app.live.model3.MicSeat
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.chatroom.proto.AppointmentStatusData
 import com.bytedance.android.livesdk.chatroom.viewmodule.StickerWrapperWidget
 import com.meituan.robust.ChangeQuickRedirect

@@ -40,7 +40,7 @@ import app.container.Container
 import app.core.ServiceManager
 import app.utils.ListUtils
 import app.utils.LynxUtils
-import app.utils.ResUtil
+import app.common.util.ResUtil
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.bytedance.android.live.lynx.bridge.LiveLynxBridgeModule
 import com.bytedance.android.live.user.IUserService

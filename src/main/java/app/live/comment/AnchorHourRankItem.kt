@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.base.util.createLazy
 import live.base.robust.setting.SimpleClickItem
-import app.core.util.common.ResUtil
+import app.common.util.ResUtil
 import app.core.util.common.throttle
 import app.live.room.InteractionViewModel
 import app.live.stats.EventTracker

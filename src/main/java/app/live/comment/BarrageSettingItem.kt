@@ -7,9 +7,9 @@ import app.live.model2.LiveSettingsRepository
 import app.core.ServiceLocator
 import live.base.robust.setting.SimpleClickItem
 import app.common.util.ContextUtils
-import app.core.util.common.ResUtil
-import app.core.util.common.ToastUtils
-import app.live.properties.LivePluginProperties
+import app.common.util.ResUtil
+import app.common.util.ToastUtils
+import app.prefs.LivePluginProperties
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.livesdk.R
 

@@ -3,10 +3,10 @@ package app.live.comment
 import androidx.fragment.app.FragmentActivity
 import app.live.model2.LiveSettingsRepository
 import app.common.util.ContextUtils
-import app.live.sdk.base.common.util.ResUtil
+import app.common.util.ResUtil
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
-import app.live.sdk.core.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.live.broadcast.toolbar.ToolbarManager2
 import com.bytedance.android.livesdk.R

@@ -1,6 +1,6 @@
 package app.live.comment
 
-import app.live.sdk.base.common.util.ResUtil
+import app.common.util.ResUtil
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
 import app.live.sdk.core.room.audio.FloatView

@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentActivity
 import app.common.util.ActivityUtils
 import app.common.util.ContextUtils
 import live.util2.LiveUtils
-import app.live.sdk.common.base.util.ResUtil
-import app.live.sdk.common.base.util.ToastUtils
+import app.common.util.ResUtil
+import app.common.util.ToastUtils
 import app.live.model2.LiveSettingsRepository
 import app.core.ServiceLocator
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
-import app.live.sdk.core.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.live.interaction.CenterDialog
 import app.live.stats.EventTracker

@@ -9,9 +9,9 @@ import app.core.ServiceLocator
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
 import app.core.util.common.ContextUtil
-import app.core.util.common.ResUtil
-import app.core.util.common.ToastUtils
-import app.live.properties.LivePluginProperties
+import app.common.util.ResUtil
+import app.common.util.ToastUtils
+import app.prefs.LivePluginProperties
 import app.live.room.InteractionViewModel
 import app.live.interaction.CenterDialog
 import app.live.stats.EventTracker

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import app.live.model2.LiveSettingsRepository
 import app.core.ServiceLocator
 import live.base.robust.setting.ClickableSettingItem

@@ -3,7 +3,7 @@ package app.live.comment
 import android.content.Context
 import app.live.model2.LiveSettingsRepository
 import app.common.util.ActivityUtils
-import app.live.sdk.core.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda

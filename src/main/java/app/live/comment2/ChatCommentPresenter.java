@@ -66,11 +66,11 @@ import app.event3.ViewModelExtensionsKt;
 import app.event3.ValueCell;
 import app.live.comment2.monitor.CommentLogger;
 import app.room.service.DialogManager;
-import app.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.network.response.LinkFinishResponse;
 import app.network.mime.FileBody;
 import app.util.MapHelper;
-import app.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import r.Pair;
 
 import io.reactivex.Observable;
@@ -165,7 +165,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      * Audio success path. The pending counter and the SendCommentResult are both handled before
      * the view check, so the request is accounted for even when the view is already gone.
      */
-    public void onAudioCommentSuccess(SendAudioEvent commentEvent, String audioPath, boolean fromInit, long duration, ApiResponse3 response) {
+    public void onAudioCommentSuccess(SendAudioEvent commentEvent, String audioPath, boolean fromInit, long duration, ApiResponse response) {
         if (!PatchProxy.proxy(new Object[]{commentEvent, audioPath, Byte.valueOf(fromInit ? (byte) 1 : (byte) 0), Long.valueOf(duration), response}, this, changeQuickRedirect, false, 68080).isSupported) {
             this.pendingAudioRequests--;
             EventBus.getInstance().post(new SendCommentResult(commentEvent, true));
@@ -296,7 +296,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
         }
     }
 
-    public void onAdminCommentSuccess(SendBarrageEvent commentEvent, ApiResponse3 response) {
+    public void onAdminCommentSuccess(SendBarrageEvent commentEvent, ApiResponse response) {
         if (!PatchProxy.proxy(new Object[]{commentEvent, response}, this, changeQuickRedirect, false, 68091).isSupported) {
             EventBus.getInstance().post(new SendCommentResult(commentEvent, true));
             this.adminSendable = true;
@@ -331,7 +331,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
      * Chat success. It reopens commentSendable before touching the view, so a missing view cannot
      * leave sending blocked.
      */
-    public void onChatCommentSuccess(BaseSendEvent commentEvent, ApiResponse3 response) {
+    public void onChatCommentSuccess(BaseSendEvent commentEvent, ApiResponse response) {
         if (!PatchProxy.proxy(new Object[]{commentEvent, response}, this, changeQuickRedirect, false, 68094).isSupported) {
             EventBus.getInstance().post(new SendCommentResult(commentEvent, true));
             this.commentSendable = true;
@@ -559,7 +559,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 sender.setFlowTimeAndEpisode(currentPlaybackPosition, new EpisodeInfo(liveRoomViewModel.getEpisodeId(), stageId));
             }
             Observable observable = sender.sendAudioMessage(new FileBody("application/octet-stream", new File(audioPath)));
-            this.commentDisposables.add(observable.subscribe((Consumer<ApiResponse3>) response -> onAudioCommentSuccess(commentEvent, audioPath, fromInit, duration, response),
+            this.commentDisposables.add(observable.subscribe((Consumer<ApiResponse>) response -> onAudioCommentSuccess(commentEvent, audioPath, fromInit, duration, response),
                     (Consumer<Throwable>) throwable -> onAudioCommentError(commentEvent, audioPath, fromInit, duration, throwable)));
         }
     }
@@ -629,7 +629,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 }
                 barrageObservable = api.sendBarrage(params).compose(RxTransformers.rxSchedulerHelper());
             }
-            disposable.add(barrageObservable.subscribe((Consumer<ApiResponse3>) response -> onAdminCommentSuccess(commentEvent, response),
+            disposable.add(barrageObservable.subscribe((Consumer<ApiResponse>) response -> onAdminCommentSuccess(commentEvent, response),
                     (Consumer<Throwable>) throwable -> onAdminCommentError(commentEvent, throwable)));
         }
     }
@@ -741,7 +741,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                 }
                 sendObservable = api.sendTextMessage(params).compose(RxTransformers.rxSchedulerHelper());
             }
-            disposable.add(sendObservable.subscribe((Consumer<ApiResponse3>) response -> onChatCommentSuccess(commentEvent, response),
+            disposable.add(sendObservable.subscribe((Consumer<ApiResponse>) response -> onChatCommentSuccess(commentEvent, response),
                     (Consumer<Throwable>) throwable -> onChatCommentError(commentEvent, throwable)));
         }
     }

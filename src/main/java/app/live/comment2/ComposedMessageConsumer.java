@@ -7,7 +7,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.sdk.base.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.events.EventBus;
 import app.live.events.MessageInfo;
 import app.live.sdk.room.interact.mention.model.AppEvent;

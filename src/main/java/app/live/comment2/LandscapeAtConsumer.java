@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.interactivity.comment.CommentWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.live.sdk.base.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.live.events.MessageInfo;
 import app.prefs.LiveSettingKeys2;
 

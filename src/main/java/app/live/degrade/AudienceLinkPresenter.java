@@ -48,13 +48,13 @@ import app.link.event.SytaToReporter;
 import app.interact.teamfight.FeatureSwitch;
 import app.live.ktv.linkutil.KtvLinkHelper;
 import app.sytato.subscribe.RoomDataSyncHelper;
-import app.live.sdk.base.common.util.rx.RxTransformers;
-import app.live.sdk.base.common.util.ToastUtils;
+import app.common.util.rx.RxTransformers;
+import app.common.util.ToastUtils;
 import app.logging.LogUtils;
 import app.core.ServiceLocator;
 import live.base.robust.LinkInRoomDataHolder;
 import app.network.api.NetworkManager;
-import app.live.sdk.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.live.sdk.base.error.api.ApiException2;
 import message.type.MessageType;
 import app.live.model3.LiveMode;
@@ -317,7 +317,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
                 });
     }
 
-    public void onApplySuccess(int teamBattleId, int linkType, String logTag, ApplyPosition applyPosition, long startTime, String applyLayout, int applyType, ApiResponse3<LinkApplyData> response) {
+    public void onApplySuccess(int teamBattleId, int linkType, String logTag, ApplyPosition applyPosition, long startTime, String applyLayout, int applyType, ApiResponse<LinkApplyData> response) {
         if (PatchProxy.proxy(new Object[]{teamBattleId, linkType, logTag, applyPosition, startTime, applyLayout, applyType, response}, this, changeQuickRedirect, false, 24219).isSupported) {
             return;
         }
@@ -386,7 +386,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
                 onCancelFailed(startTime, "cancel_application", throwable));
     }
 
-    public void onCancelSuccess(long startTime, String logTag, ApiResponse3<Void> response) {
+    public void onCancelSuccess(long startTime, String logTag, ApiResponse<Void> response) {
         if (PatchProxy.proxy(new Object[]{startTime, logTag, response}, this, changeQuickRedirect, false, 24227).isSupported) {
             return;
         }
@@ -495,7 +495,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
                     // not the presenter instance.
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{joinResult}, null, changeQuickRedirect, true, 24236);
                     if (result.isSupported) {
-                        return (SingleSource<ApiResponse3<LinkGuestData>>) result.result;
+                        return (SingleSource<ApiResponse<LinkGuestData>>) result.result;
                     }
                     return RoomDataSyncHelper.joinChannel(joinResult, RoomDataSyncHelper.getSyncModel());
                 })
@@ -538,7 +538,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         clearLinkState();
     }
 
-    public void onJoinSuccess(long startTime, ApiResponse3<LinkGuestData> response) {
+    public void onJoinSuccess(long startTime, ApiResponse<LinkGuestData> response) {
         if (PatchProxy.proxy(new Object[]{startTime, response}, this, changeQuickRedirect, false, 24210).isSupported) {
             return;
         }
@@ -629,7 +629,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
                 .leave(room.getId(), logTag).as(autoDispose()).subscribe(response -> onLeaveSuccess(startTime, logTag, response), throwable -> onLeaveFailed(startTime, logTag, throwable));
     }
 
-    public void onLeaveSuccess(long startTime, String logTag, ApiResponse3<LinkLeaveData> response) {
+    public void onLeaveSuccess(long startTime, String logTag, ApiResponse<LinkLeaveData> response) {
         if (PatchProxy.proxy(new Object[]{startTime, logTag, response}, this, changeQuickRedirect, false, 24243).isSupported) {
             return;
         }
@@ -659,7 +659,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         view.showLeaveError(ex);
     }
 
-    public void onReplySuccess(int replyType, String applyId, long startTime, ApiResponse3<SytatoInfo> response) {
+    public void onReplySuccess(int replyType, String applyId, long startTime, ApiResponse<SytatoInfo> response) {
         if (PatchProxy.proxy(new Object[]{replyType, applyId, startTime, response}, this, changeQuickRedirect, false, 24241).isSupported) {
             return;
         }
@@ -711,7 +711,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
                 .subscribe(response -> onReplySuccess(linkApplyReplyType, applyId, startTime, response), throwable -> onReplyFailed(applyId, linkApplyReplyType, startTime, throwable));
     }
 
-    public void onAcceptLinkSuccess(long toUserId, long startTime, String logTag, ApiResponse3<LinkInitResult> response) {
+    public void onAcceptLinkSuccess(long toUserId, long startTime, String logTag, ApiResponse<LinkInitResult> response) {
         if (PatchProxy.proxy(new Object[]{toUserId, startTime, logTag, response}, this, changeQuickRedirect, false, 24220).isSupported) {
             return;
         }
@@ -738,7 +738,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         view.showUnlinkError(toUserId, ex);
     }
 
-    public void onConnectSuccess(long startTime, String logTag, ApiResponse3<Void> response) {
+    public void onConnectSuccess(long startTime, String logTag, ApiResponse<Void> response) {
         if (PatchProxy.proxy(new Object[]{startTime, logTag, response}, this, changeQuickRedirect, false, 24207).isSupported) {
             return;
         }

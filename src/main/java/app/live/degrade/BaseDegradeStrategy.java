@@ -10,7 +10,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import app.live.room.LiveRoomViewModel;
 import app.live.message.presenter.BasePresenter2;
-import app.live.sdk.impl.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -59,7 +59,7 @@ public abstract class BaseDegradeStrategy extends BasePresenter2<Object> impleme
      * Called with the room and session the response belongs to, so a stale response can be told
      * apart from the current session.
      */
-    public abstract void onSuccess(long roomId, String sessionId, ApiResponse3 result);
+    public abstract void onSuccess(long roomId, String sessionId, ApiResponse result);
 
     public abstract void onRecover(long roomId, String sessionId);
 

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.live.sdk.impl.feature.link.event.ClearBufferTask;
-import app.live.sdk.impl.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.logging.LogUtils;
 
 import io.reactivex.functions.Consumer;
@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
  * status code. The session id is read when the response arrives, so it reflects the strategy at
  * that moment.
  */
-public class DegradeSuccessConsumer implements Consumer<ApiResponse3> {
+public class DegradeSuccessConsumer implements Consumer<ApiResponse> {
     public final BaseDegradeStrategy strategy;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -23,7 +23,7 @@ public class DegradeSuccessConsumer implements Consumer<ApiResponse3> {
     }
 
     @Override
-    public void accept(ApiResponse3 result) {
+    public void accept(ApiResponse result) {
 
         // When an installed patch handles this call, the original body is skipped entirely.
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 24083).isSupported) {

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.live.sdk.impl.feature.link.event.ClearBufferTask;
-import app.live.sdk.impl.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.logging.LogUtils;
 
 import io.reactivex.functions.Consumer;
@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
  * Group variant of the success reporter. It reports under the presenter's linkId rather than a
  * session id, read when the response arrives.
  */
-public class GroupDegradeSuccessConsumer implements Consumer<ApiResponse3> {
+public class GroupDegradeSuccessConsumer implements Consumer<ApiResponse> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final AudienceLinkPresenter strategy;
 
@@ -22,7 +22,7 @@ public class GroupDegradeSuccessConsumer implements Consumer<ApiResponse3> {
     }
 
     @Override
-    public void accept(ApiResponse3 result) {
+    public void accept(ApiResponse result) {
 
         // When an installed patch handles this call, the original body is skipped.
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 24201).isSupported) {

@@ -1,13 +1,13 @@
 package app.live.degrade;
 
-import app.live.sdk.impl.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * Stateless subscriber that discards responses; share the single instance.
  */
-public final class NoopDegradeConsumer implements Consumer<ApiResponse3> {
+public final class NoopDegradeConsumer implements Consumer<ApiResponse> {
     public static final NoopDegradeConsumer INSTANCE = new NoopDegradeConsumer();
 
     private NoopDegradeConsumer() {
@@ -15,6 +15,6 @@ public final class NoopDegradeConsumer implements Consumer<ApiResponse3> {
     }
 
     @Override
-    public final void accept(ApiResponse3 t) {
+    public final void accept(ApiResponse t) {
     }
 }

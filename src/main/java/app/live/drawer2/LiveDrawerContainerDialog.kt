@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy
 
 import app.lifecycle.BaseDialogFragment
 import app.logging.LogUtils
-import app.base.common.util.ScreenUtils
+import app.common.util.ScreenUtils
 import app.common.util.ScreenUtils3
 import app.accessibility.widget.DialogRegistry
 import app.perf.tools.PerfDataReporter

@@ -3,7 +3,7 @@ package app.live.dslimit
 import g.a.a.b.o.x.certification.model.VerifyResponse
 import app.live.patch2.VerifyRequester
 import app.network.api.NetworkManager
-import app.live.core.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.core.verify.api.ZhimaVerifyApi
 import io.reactivex.Observable
 

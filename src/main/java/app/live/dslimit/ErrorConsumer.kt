@@ -1,6 +1,6 @@
 package app.live.dslimit
 
-import app.live.core.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import io.reactivex.functions.Consumer
 
 object ErrorConsumer : Consumer<Any> {

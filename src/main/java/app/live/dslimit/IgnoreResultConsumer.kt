@@ -1,6 +1,6 @@
 package app.live.dslimit
 
-import app.live.core.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 object IgnoreResultConsumer : Consumer<Any> {

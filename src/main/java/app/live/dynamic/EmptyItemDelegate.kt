@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.base.common.util.ScreenUtils
+import app.common.util.ScreenUtils
 import app.dynamic.model.BaseModel
 import app.common.image.ImageLoader
 

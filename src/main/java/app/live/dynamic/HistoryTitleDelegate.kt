@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.base.common.util.ScreenUtils
+import app.common.util.ScreenUtils
 import app.core.ServiceLocator
 import app.dynamic.model.BaseModel
 

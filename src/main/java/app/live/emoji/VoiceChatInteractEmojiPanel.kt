@@ -24,8 +24,8 @@ import app.live.sdk.core.room.mode.hidesGiftEntry
 import app.live.sdk.core.room.mode.isKtvMode
 import app.ui.util.TimeFormatter
 import app.common.util.ErrorToaster
-import app.live.sdk.feature.common.util.ResUtil
-import app.live.sdk.feature.common.util.ToastUtils
+import app.common.util.ResUtil
+import app.common.util.ToastUtils
 import app.sytato.platform.model.LinkPlayerInfo
 import app.link.event.LinkLogger
 import app.link.event.LinkPermission

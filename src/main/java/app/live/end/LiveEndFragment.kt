@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.content.res.Configuration
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.common.util.rx.autodispose.DisposeConverter
 import app.common.util.ScreenUtils2
 import app.common.util.StatusBarUtils

@@ -4,7 +4,7 @@ import app.ui.util.BlurProcessor
 import app.common.image.ImageLoader
 import app.live.chatroom.proto.EndingPageAnchorInfo
 import app.live.chatroom.proto.LiveEndInfo
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
 import io.reactivex.functions.Consumer

@@ -2,7 +2,7 @@ package app.live.end
 
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.end.LiveEndTitleWidget
 import com.bytedance.common.utility.UIUtils

@@ -30,7 +30,7 @@ import app.live.timer.ElapsedTimer
 import app.live.uri.SchemeUri
 import app.live.utils.EventParamUtils
 import app.logging.LogUtils
-import app.rx.ext.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.tracking.LiveDialogHost
 import app.ui.util.BlurProcessor
 import com.bytedance.android.live.core.widget.HSImageView

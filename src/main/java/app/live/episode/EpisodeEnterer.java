@@ -11,7 +11,7 @@ import app.loading.ApiException;
 import app.live.listeners.HostService;
 import app.live.room.chat.Message2;
 import app.live.vs.tasks.EnterParams;
-import app.common.util.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
 import app.network.api.response.ApiResponse2;
 import app.network.exception.ResponseNoDataException;

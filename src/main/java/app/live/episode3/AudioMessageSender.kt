@@ -3,7 +3,7 @@ package app.live.episode3
 import app.common.util.rx.RxTransformers
 import app.live.chatroom.proto.ChatMessage
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -2,7 +2,7 @@ package app.live.history
 
 import app.dynamic.model.HistoryWrapper
 import app.dynamic.model.LiveSession
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 class HistoryRefreshConsumer(

@@ -4,7 +4,7 @@ import android.view.View
 import com.bytedance.android.livesdk.dynamic.DynamicApi
 import app.network.api.NetworkManager
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 
 /**
  * Opens a replay card, but first runs a paid-live ping when the first replay is paid.

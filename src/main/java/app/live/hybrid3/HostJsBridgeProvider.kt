@@ -24,7 +24,7 @@ import app.service.bridge.JsBridge
 import app.service.bridge.StateListener
 import app.user.model2.GradeHolder
 import app.user.model2.UserEvents.ItemKey
-import app.core2.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.live.model3.LiveMode
 import follow.state.FollowInfo2
 import hybrid.permission.CalendarModule

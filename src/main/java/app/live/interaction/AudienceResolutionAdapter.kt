@@ -3,7 +3,7 @@ package app.live.interaction
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.hook.recyclerview.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.monitor.ErrorReporter
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect

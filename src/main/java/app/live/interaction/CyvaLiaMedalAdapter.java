@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.common.image.ImageLoader;
 import app.common.util.ScreenUtils2;
-import app.config.hook.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 import app.live.base.model.FanClubInfo;
 import app.monitor.ErrorReporter;
 

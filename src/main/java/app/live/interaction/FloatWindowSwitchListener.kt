@@ -6,7 +6,7 @@ import app.live.stats.EventTracker
 import live.search.params.EventParam
 import live.search.params.EventParams
 import app.live.dialog.FloatPermissionUtil
-import app.live.sdk.core.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import live.util2.LiveUtils
 import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton
 import com.bytedance.android.livesdkapi.depend.model.live.Room

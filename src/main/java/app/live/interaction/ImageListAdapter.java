@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.common.error.ErrorReporter;
 import app.common.util.ImageLoader2;
 import app.common.util.ScreenUtils2;
-import app.config5.adapter.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.common.image.ImageLoader;
 import app.live.chatroom.proto.DescriptionItem;
 import app.monitor.ErrorReporter;
-import app.patch.adapter.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
-import app.live.sdk.base.utils.ui.ScreenUtils
+import app.common.util.ScreenUtils
 import app.common.util.StatusBarUtils
 import app.common.util.notch.VendorCompatUtils
 import app.live.sdk.base.utils.ui.room

@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.common.image.ImageLoader;
 import app.live.chatroom.proto.RushResult;
 import monitor.crash.ErrorReporter;
-import app.recyclerview.hook.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 
 import java.util.List;
 

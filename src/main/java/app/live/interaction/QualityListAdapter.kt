@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ScreenUtils2
-import app.hook.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.live.resolution.AudienceResolution
 import app.monitor.ErrorReporter
 import com.bytedance.android.livesdk.R

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.accessibility.widget.AccessibilityUtils
-import app.live.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.ui2.LayoutSheetDialog
 import com.bytedance.android.live.ui.R
 import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton

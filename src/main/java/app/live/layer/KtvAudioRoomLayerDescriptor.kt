@@ -8,7 +8,7 @@ import app.ui.constraint.ConstraintBuilder.Side.RIGHT
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.ui.widgetfactory.LayerIndex
-import app.live.android.sdk.base.util.ScreenUtils
+import app.common.util.ScreenUtils
 import app.live.android.sdk.base.util.pxIntToDp
 import app.core.ServiceManager
 import com.bytedance.android.livesdk.R

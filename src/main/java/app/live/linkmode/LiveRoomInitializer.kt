@@ -1,6 +1,6 @@
 package app.live.linkmode
 
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import app.live.room.InteractionViewModel
 import app.indicator.shortterm.ShortTermIndicatorManager

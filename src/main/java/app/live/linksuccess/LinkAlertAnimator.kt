@@ -245,4 +245,9 @@ class LinkAlertAnimator(
         }
         runningSets.clear()
     }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

@@ -1,6 +1,6 @@
 package app.live.linksuccess
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import app.common.util.ScreenUtils
 import app.common.util.ToastUtils

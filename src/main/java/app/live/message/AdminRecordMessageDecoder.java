@@ -37,15 +37,15 @@ public final class AdminRecordMessageDecoder implements ProtoDecoder {
         // The list is created before the loop so repeated tag 6 entries can be appended and a
         // message without any yields an empty list, not null.
         adminRecordMessage.textDescInfos = new ArrayList<>();
-        // The returned token must be handed back to exitMessage so the reader leaves this nested
+        // The returned token must be handed back to endMessage so the reader leaves this nested
         // message at its end.
-        long startMessage = reader.enterMessage();
+        long startMessage = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             // -1 marks the end of this message; exiting first keeps the reader positioned for the
             // enclosing message.
             if (nextTag == -1) {
-                reader.exitMessage(startMessage);
+                reader.endMessage(startMessage);
                 return adminRecordMessage;
             } else if (nextTag == 1) {
                 adminRecordMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -33,6 +33,11 @@ public abstract class BaseMessage implements IMessage {
         return type;
     }
 
+    /** Sets the type; some subclasses' constructors call this instead of assigning type. */
+    public void setType(MessageType type) {
+        this.type = type;
+    }
+
     @Override
     public int getIntType() {
         return type == null ? 0 : type.getIntType();

@@ -30,12 +30,12 @@ public final class ChannelMessageDecoder implements ProtoDecoder {
             return (AnchorGameGiftStatusMessage) proxy2.result;
         }
         AnchorGameGiftStatusMessage anchorGameGiftStatusMessage = new AnchorGameGiftStatusMessage();
-        // The token from enterMessage must be passed to exitMessage when -1 is read.
-        long startMessage = reader.enterMessage();
+        // The token from beginMessage must be passed to endMessage when -1 is read.
+        long startMessage = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.exitMessage(startMessage);
+                reader.endMessage(startMessage);
                 return anchorGameGiftStatusMessage;
             } else if (nextTag == 1) {
                 anchorGameGiftStatusMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

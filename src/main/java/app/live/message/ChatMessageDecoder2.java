@@ -31,10 +31,10 @@ public final class ChatMessageDecoder2 implements ProtoDecoder {
         obj = (ChatMessage) patchProxyResult.result;
       } else {
         ChatMessage chatMessage = new ChatMessage();
-        // Marks the start of this message; the token is passed back to d() once the tags run out.
-        long j = reader.c();
+        // Marks the start of this message; the token is passed back to endMessage() once the tags run out.
+        long j = reader.beginMessage();
         while (true) {
-          int i = reader.f();
+          int i = reader.nextTag();
           // A tag of -1 means the current message has ended.
           if (i == -1) {
             break;
@@ -43,18 +43,18 @@ public final class ChatMessageDecoder2 implements ProtoDecoder {
             if (i != 2) {
               if (i != 3) {
                 // Unknown tags are skipped, so newer fields do not break decoding.
-                ProtoHelper.h(reader);
+                ProtoHelper.skip(reader);
               } else {
-                chatMessage.content = ProtoHelper.a(reader);
+                chatMessage.content = ProtoHelper.readString(reader);
               }
             } else {
-              chatMessage.fromUser = ProtoHelper.g(reader);
+              chatMessage.fromUser = ProtoHelper.readString(reader);
             }
           } else {
             chatMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
           }
         }
-        reader.d(j);
+        reader.endMessage(j);
         obj = chatMessage;
       }
     }

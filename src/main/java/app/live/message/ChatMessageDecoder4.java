@@ -36,11 +36,11 @@ public final class ChatMessageDecoder4 implements ProtoDecoder {
         }
         ChatMessage4 chatMessage4 = new ChatMessage4();
         // The start token pairs with exitMessage at end of message.
-        long startMessage = reader.enterMessage();
+        long startMessage = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.exitMessage(startMessage);
+                reader.endMessage(startMessage);
                 return chatMessage4;
             } else if (nextTag == 1) {
                 chatMessage4.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

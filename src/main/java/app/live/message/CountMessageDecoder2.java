@@ -45,18 +45,18 @@ public final class CountMessageDecoder2 implements ProtoDecoder
           result.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
           break;
         case 5:
-          result.buyerNickname = ProtoHelper.readText(reader);
+          result.buyerNickname = ProtoHelper.readString(reader);
           break;
         case 3:
           // Varint narrowed to int; values beyond the int range wrap silently.
-          result.status = (int)ProtoHelper.readValue(reader);
+          result.status = (int)ProtoHelper.readInt64(reader);
           break;
         case 2:
           // Same int narrowing as status.
-          result.number = (int)ProtoHelper.readValue(reader);
+          result.number = (int)ProtoHelper.readInt64(reader);
           break;
         case 4:
-          result.toast = ProtoHelper.readText(reader);
+          result.toast = ProtoHelper.readString(reader);
           break;
         default:
           // Skipping unknown tags keeps the reader aligned for the next tag.

@@ -30,11 +30,11 @@ public final class CyvaLiaMessageDecoder implements ProtoDecoder {
         obj = (CyvaLiaMessage) patchProxyResult.result;
       } else {
         CyvaLiaMessage cyvaLiaMessage = new CyvaLiaMessage();
-        // The token from c() must be passed to d() after the loop so that the reader returns to
+        // The token from beginMessage() must be passed to endMessage() after the loop so that the reader returns to
         // the enclosing message.
-        long j = reader.c();
+        long j = reader.beginMessage();
         while (true) {
-          int i = reader.f();
+          int i = reader.nextTag();
           if (i == -1) {
             break;
           }
@@ -44,7 +44,7 @@ public final class CyvaLiaMessageDecoder implements ProtoDecoder {
                 // Tags above 5 fall through to the skip below, so fields added later are ignored.
                 if (i != 4) {
                   if (i != 5) {
-                    ProtoHelper.h(reader);
+                    ProtoHelper.skip(reader);
                   } else {
                     cyvaLiaMessage.upgradePrivilege = CountedItemDecoder.decodeBody(reader);
                   }
@@ -52,17 +52,17 @@ public final class CyvaLiaMessageDecoder implements ProtoDecoder {
                   cyvaLiaMessage.user = _User_ProtoDecoder.decodeStatic(reader);
                 }
               } else {
-                cyvaLiaMessage.content = ProtoHelper.g(reader);
+                cyvaLiaMessage.content = ProtoHelper.readString(reader);
               }
             } else {
-              // Action is read with e(), unlike the string and message fields around it.
-              cyvaLiaMessage.action = ProtoHelper.e(reader);
+              // Action is read with readInt32(), unlike the string and message fields around it.
+              cyvaLiaMessage.action = ProtoHelper.readInt32(reader);
             }
           } else {
             cyvaLiaMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
           }
         }
-        reader.d(j);
+        reader.endMessage(j);
         obj = cyvaLiaMessage;
       }
     }

@@ -29,32 +29,32 @@ public final class EmojiMessageDecoder2 implements ProtoDecoder {
         obj = (FanTicketUpdateMessage) patchProxyResult.result;
       } else {
         FanTicketUpdateMessage fanTicketUpdateMessage = new FanTicketUpdateMessage();
-        // Opens the nested message; d() closes it after the loop.
-        long j = reader.c();
+        // Opens the nested message; endMessage() closes it after the loop.
+        long j = reader.beginMessage();
         while (true) {
-          int i = reader.f();
+          int i = reader.nextTag();
           if (i == -1) {
             break;
           }
           if (i != 1) {
             if (i == 2) {
-              fanTicketUpdateMessage.fanTicketCountText = ProtoHelper.g(reader);
+              fanTicketUpdateMessage.fanTicketCountText = ProtoHelper.readString(reader);
             } else if (i != 3) {
               if (i != 4) {
                 // Tags above 4 are skipped.
-                ProtoHelper.h(reader);
+                ProtoHelper.skip(reader);
               } else {
                 // forceUpdate is read with a(), the same reader used for ChatMessage content.
-                fanTicketUpdateMessage.forceUpdate = ProtoHelper.a(reader);
+                fanTicketUpdateMessage.forceUpdate = ProtoHelper.readBool(reader);
               }
             } else {
-              fanTicketUpdateMessage.fanTicketCount = ProtoHelper.f(reader);
+              fanTicketUpdateMessage.fanTicketCount = ProtoHelper.readInt64(reader);
             }
           } else {
             fanTicketUpdateMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
           }
         }
-        reader.d(j);
+        reader.endMessage(j);
         obj = fanTicketUpdateMessage;
       }
     }

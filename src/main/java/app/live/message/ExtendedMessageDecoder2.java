@@ -44,10 +44,10 @@ public final class ExtendedMessageDecoder2 implements ProtoDecoder {
                     result.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 2:
-                    result.discardable = ProtoHelper.readBoolean(reader);
+                    result.discardable = ProtoHelper.readBool(reader);
                     break;
                 case 3:
-                    result.immediate = ProtoHelper.readBoolean(reader);
+                    result.immediate = ProtoHelper.readBool(reader);
                     break;
                 case 4:
                     // Varints are read as long and cut to int, so values above the int range wrap.
@@ -77,7 +77,7 @@ public final class ExtendedMessageDecoder2 implements ProtoDecoder {
                     result.topImgHeight = (int) ProtoHelper.readLong(reader);
                     break;
                 case 12:
-                    result.showMongoliaLayer = ProtoHelper.readBoolean(reader);
+                    result.showMongoliaLayer = ProtoHelper.readBool(reader);
                     break;
                 // Skipping unknown tags keeps the reader aligned on the next field.
                 default:

@@ -29,7 +29,7 @@ public final class ExtraMessageDecoder2 implements ProtoDecoder {
             return (TeamFightMessage) proxy.result;
         }
         TeamFightMessage m = new TeamFightMessage();
-        long start = reader.getPosition();
+        long start = reader.mark();
         while (true) {
             int nextTag = reader.readTag();
             if (nextTag == -1) {
@@ -48,7 +48,7 @@ public final class ExtraMessageDecoder2 implements ProtoDecoder {
             }
         }
         // Rewinds to the record start after the end tag, so the caller's position is unaffected.
-        reader.setPosition(start);
+        reader.reset(start);
         return m;
     }
 }

@@ -41,39 +41,39 @@ public final class GiftInfoDecoder implements ProtoDecoder {
       obj = (GiftInfo) patchProxyResult.result;
     } else {
       GiftInfo giftInfo = new GiftInfo();
-      long j = reader.c();
+      long j = reader.beginMessage();
       while (true) {
-        int i = reader.f();
+        int i = reader.nextTag();
         if (i == -1) {
           break;
         }
         switch (i) {
           case 1:
-            giftInfo.text = ProtoHelper.g(reader);
+            giftInfo.text = ProtoHelper.readString(reader);
             break;
           case 2:
-            // count, giftId and diamondCount are all read as longs with f().
-            giftInfo.count = ProtoHelper.f(reader);
+            // count, giftId and diamondCount are all read as longs with readInt64().
+            giftInfo.count = ProtoHelper.readInt64(reader);
             break;
           case 3:
             giftInfo.icon = _ImageModel_ProtoDecoder.decodeStatic(reader);
             break;
           case 4:
-            giftInfo.giftId = ProtoHelper.f(reader);
+            giftInfo.giftId = ProtoHelper.readInt64(reader);
             break;
           case 5:
-            giftInfo.name = ProtoHelper.g(reader);
+            giftInfo.name = ProtoHelper.readString(reader);
             break;
           case 6:
-            giftInfo.diamondCount = ProtoHelper.f(reader);
+            giftInfo.diamondCount = ProtoHelper.readInt64(reader);
             break;
           // Unrecognised tags are skipped so that the loop keeps going.
           default:
-            ProtoHelper.h(reader);
+            ProtoHelper.skip(reader);
             break;
         }
       }
-      reader.d(j);
+      reader.endMessage(j);
       obj = giftInfo;
     }
     return obj;

@@ -50,7 +50,7 @@ public final class GiftMessageDecoder2 implements ProtoDecoder
           break;
         case 2:
           // Varint narrowed to int; larger values wrap.
-          result.messageType = (int)ProtoHelper.readValue(reader);
+          result.messageType = (int)ProtoHelper.readInt64(reader);
           break;
         case 5:
           result.audienceOrderSongChatContent = UserTextProtoDecoder.decodeUserText(reader);

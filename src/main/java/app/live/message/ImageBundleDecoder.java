@@ -28,12 +28,12 @@ public final class ImageBundleDecoder implements ProtoDecoder {
             return (ImageBundle) proxy.result;
         }
         ImageBundle m = new ImageBundle();
-        long start = reader.getPosition();
+        long start = reader.mark();
         while (true) {
             int nextTag = reader.readTag();
             if (nextTag == -1) {
                 // The reader is rewound to the record start when the end tag -1 arrives.
-                reader.setPosition(start);
+                reader.reset(start);
                 return m;
             } else if (nextTag == 1) {
                 m.image = _ImageModel_ProtoDecoder.decodeStatic(reader);

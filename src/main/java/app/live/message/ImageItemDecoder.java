@@ -38,9 +38,9 @@ public final class ImageItemDecoder implements ProtoDecoder {
       obj = (SytaToArmiesMessage.ArmyGroup.ArmyUser) patchProxyResult.result;
     } else {
       SytaToArmiesMessage.ArmyGroup.ArmyUser armyUser = new SytaToArmiesMessage.ArmyGroup.ArmyUser();
-      long j = reader.c();
+      long j = reader.beginMessage();
       while (true) {
-        int i = reader.f();
+        int i = reader.nextTag();
         if (i == -1) {
           break;
         }
@@ -48,22 +48,22 @@ public final class ImageItemDecoder implements ProtoDecoder {
           if (i == 2) {
             // The score is read as a long and cast to int; any value outside the int range is
             // truncated.
-            armyUser.score = (int) ProtoHelper.f(reader);
+            armyUser.score = (int) ProtoHelper.readInt64(reader);
           } else if (i != 3) {
             if (i != 4) {
-              ProtoHelper.h(reader);
+              ProtoHelper.skip(reader);
             } else {
               armyUser.avatarThumb = _ImageModel_ProtoDecoder.decodeStatic(reader);
             }
           } else {
-            armyUser.nickname = ProtoHelper.g(reader);
+            armyUser.nickname = ProtoHelper.readString(reader);
           }
         } else {
-          armyUser.userId = ProtoHelper.f(reader);
+          armyUser.userId = ProtoHelper.readInt64(reader);
         }
       }
-      // Closes the nested message that c() opened, so the outer decoder carries on after it.
-      reader.d(j);
+      // Closes the nested message that beginMessage() opened, so the outer decoder carries on after it.
+      reader.endMessage(j);
       obj = armyUser;
     }
     return obj;

@@ -66,7 +66,7 @@ public final class ImageListMessageDecoder implements ProtoDecoder {
                 case 8:
                     // A repeated scalar tag overwrites the earlier value; only the last one
                     // counts.
-                    instance.checkAlive = ProtoHelper.readBoolean(reader);
+                    instance.checkAlive = ProtoHelper.readBool(reader);
                     break;
                 default:
                     ProtoHelper.skipField(reader);

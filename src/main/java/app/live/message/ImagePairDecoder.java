@@ -26,11 +26,11 @@ public final class ImagePairDecoder implements ProtoDecoder {
         }
         LiveIconInfo liveIconInfo = new LiveIconInfo();
 
-        long position = reader.position();
+        long position = reader.mark();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.seek(position);
+                reader.reset(position);
                 return liveIconInfo;
             } else if (nextTag != 1) {
                 if (nextTag == 2) {

@@ -31,12 +31,12 @@ public final class InteractOpenDevelopMessageDecoder implements ProtoDecoder {
         }
         InteractOpenDevelopMessage interactOpenDevelopMessage = new InteractOpenDevelopMessage();
         // Pairs with exitMessage so the reader ends at this message's boundary.
-        long startMessage = reader.enterMessage();
+        long startMessage = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             // Fields not sent keep their defaults, such as develop -1 and appId "".
             if (nextTag == -1) {
-                reader.exitMessage(startMessage);
+                reader.endMessage(startMessage);
                 return interactOpenDevelopMessage;
             } else if (nextTag == 1) {
                 interactOpenDevelopMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -28,11 +28,11 @@ public final class ItemListMessageDecoder2 implements ProtoDecoder {
         PredictorAnchorStatusMessage predictorAnchorStatusMessage = new PredictorAnchorStatusMessage();
         // Created before reading, so the list is non-null even when no entry arrives.
         predictorAnchorStatusMessage.items = new ArrayList<>();
-        long position = reader.position();
+        long position = reader.mark();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.seek(position);
+                reader.reset(position);
                 return predictorAnchorStatusMessage;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {

@@ -37,7 +37,7 @@ public final class KtvMusicDecoder implements ProtoDecoder {
                     result.music = _KtvMusic_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 2:
-                    result.isSelfSeeing = ProtoHelper.readBoolean(reader);
+                    result.isSelfSeeing = ProtoHelper.readBool(reader);
                     break;
                 default:
                     ProtoHelper.skipField(reader);

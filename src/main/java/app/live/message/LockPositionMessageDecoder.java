@@ -31,11 +31,11 @@ public final class LockPositionMessageDecoder implements ProtoDecoder {
             switch (tag) {
                 case 2: {
                     // The varint is narrowed to int, so values above the int range wrap.
-                    object.maxDelaySeconds = ((int)ProtoHelper.readVarint(reader));
+                    object.maxDelaySeconds = ((int)ProtoHelper.readInt64(reader));
                     break;
                 }
                 case 3: {
-                    object.position = ProtoHelper.readLong(reader);
+                    object.position = ProtoHelper.readInt32(reader);
                     break;
                 }
                 case 1: {

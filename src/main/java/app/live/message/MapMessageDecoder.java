@@ -125,11 +125,11 @@ public final class MapMessageDecoder implements ProtoDecoder {
           continue;
         }
         case 3: {
-          result.currentRound = ProtoHelper.readLong($reader);
+          result.currentRound = ProtoHelper.readInt32($reader);
           continue;
         }
         case 4: {
-          result.pct = ProtoHelper.readLong($reader);
+          result.pct = ProtoHelper.readInt32($reader);
           continue;
         }
         case 5: {

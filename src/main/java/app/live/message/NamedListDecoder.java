@@ -28,11 +28,11 @@ public final class NamedListDecoder implements ProtoDecoder {
         // Initialised up front, so an input without tag 1 yields an empty list rather than null.
         highlightContents.contents = new ArrayList<>();
 
-        long position = reader.position();
+        long position = reader.mark();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.seek(position);
+                reader.reset(position);
                 return highlightContents;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {

@@ -43,7 +43,7 @@ public final class NestedItemDecoder implements ProtoDecoder
           reader.popLimit(token);
           return result;
         case 1:
-          result.text = ProtoHelper.readText(reader);
+          result.text = ProtoHelper.readString(reader);
           break;
         default:
           ProtoHelper.skipField(reader);

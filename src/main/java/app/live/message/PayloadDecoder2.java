@@ -25,11 +25,11 @@ public final class PayloadDecoder2 implements ProtoDecoder {
         }
         ContourConfig contourConfig = new ContourConfig();
 
-        long position = reader.position();
+        long position = reader.mark();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.seek(position);
+                reader.reset(position);
                 return contourConfig;
             } else if (nextTag == 1) {
                 contourConfig.contourEnable = ProtoHelper.readBool(reader);

@@ -26,11 +26,11 @@ public final class PkIconBubbleMessageDecoder implements ProtoDecoder {
             return (PkIconBubbleMessage) proxy2.result;
         }
         PkIconBubbleMessage pkIconBubbleMessage = new PkIconBubbleMessage();
-        long position = reader.position();
+        long position = reader.mark();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.seek(position);
+                reader.reset(position);
                 return pkIconBubbleMessage;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {

@@ -35,25 +35,25 @@ public final class RankInfoDecoder implements ProtoDecoder {
       obj = (RankInfo) patchProxyResult.result;
     } else {
       RankInfo rankInfo = new RankInfo();
-      long j = reader.c();
+      long j = reader.beginMessage();
       while (true) {
-        int i = reader.f();
+        int i = reader.nextTag();
         if (i == -1) {
           break;
         }
         if (i != 1) {
           if (i != 2) {
-            ProtoHelper.h(reader);
+            ProtoHelper.skip(reader);
           } else {
-            // Both ints come from longs read with f() and are narrowed with a cast.
-            rankInfo.rank = (int) ProtoHelper.f(reader);
+            // Both ints come from longs read with readInt64() and are narrowed with a cast.
+            rankInfo.rank = (int) ProtoHelper.readInt64(reader);
           }
         } else {
-          rankInfo.rankType = (int) ProtoHelper.f(reader);
+          rankInfo.rankType = (int) ProtoHelper.readInt64(reader);
         }
       }
       // Returns the reader to the enclosing message.
-      reader.d(j);
+      reader.endMessage(j);
       obj = rankInfo;
     }
     return obj;

@@ -47,7 +47,7 @@ public final class RankListAwardMessageDecoder implements ProtoDecoder {
                     result.giftAssetId = (int) ProtoHelper.readLong(reader);
                     break;
                 case 3:
-                    result.effectOpen = ProtoHelper.readBoolean(reader);
+                    result.effectOpen = ProtoHelper.readBool(reader);
                     break;
                 case 4:
                     result.rankType = (int) ProtoHelper.readLong(reader);

@@ -72,7 +72,7 @@ public final class RichMessageDecoder2 implements ProtoDecoder {
                     instance.eventTime = ProtoHelper.readLong(reader);
                     break;
                 case 13:
-                    instance.sendReview = ProtoHelper.readBoolean(reader);
+                    instance.sendReview = ProtoHelper.readBool(reader);
                     break;
                 // Skipping unknown tags lets newer server fields pass through without error.
                 default:

@@ -49,47 +49,47 @@ public final class RichMessageDecoder5 implements ProtoDecoder
           reader.popLimit(token);
           return result;
         case 5:
-          result.userStartTimestamp = ProtoHelper.readValue(reader);
+          result.userStartTimestamp = ProtoHelper.readInt64(reader);
           break;
         case 1:
           result.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
           break;
         case 12:
-          result.orientations = ProtoHelper.readValue(reader);
+          result.orientations = ProtoHelper.readInt64(reader);
           break;
         case 9:
           result.titleImage = _ImageModel_ProtoDecoder.decodeStatic(reader);
           break;
         case 3:
-          result.anchorStartTimestamp = ProtoHelper.readValue(reader);
+          result.anchorStartTimestamp = ProtoHelper.readInt64(reader);
           break;
         case 8:
-          result.backgroundColor = ProtoHelper.readText(reader);
+          result.backgroundColor = ProtoHelper.readString(reader);
           break;
         case 2:
-          result.notifyType = ProtoHelper.readValue(reader);
+          result.notifyType = ProtoHelper.readInt64(reader);
           break;
         case 7:
-          result.duration = ProtoHelper.readValue(reader);
+          result.duration = ProtoHelper.readInt64(reader);
           break;
         case 14:
           // Repeated field: every tag 14 adds one entry, kept in the order received.
           result.chatStyle.add(FlexImageStructAdapter.decodeFlexImageStruct(reader));
           break;
         case 11:
-          result.content = ProtoHelper.readText(reader);
+          result.content = ProtoHelper.readString(reader);
           break;
         case 6:
-          result.userStartSecond = ProtoHelper.readValue(reader);
+          result.userStartSecond = ProtoHelper.readInt64(reader);
           break;
         case 10:
-          result.preContent = ProtoHelper.readText(reader);
+          result.preContent = ProtoHelper.readString(reader);
           break;
         case 13:
-          result.moveSpeed2 = ProtoHelper.readValue(reader);
+          result.moveSpeed2 = ProtoHelper.readInt64(reader);
           break;
         case 4:
-          result.anchorStartSecond = ProtoHelper.readValue(reader);
+          result.anchorStartSecond = ProtoHelper.readInt64(reader);
           break;
         case 15:
           // Repeated field for tag 15, appended in order like chatStyle.

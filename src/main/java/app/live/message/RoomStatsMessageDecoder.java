@@ -30,7 +30,7 @@ public final class RoomStatsMessageDecoder implements ProtoDecoder {
             return (RoomStatsMessage) proxy.result;
         }
         RoomStatsMessage m = new RoomStatsMessage();
-        long start = reader.getPosition();
+        long start = reader.mark();
         while (true) {
             int nextTag = reader.readTag();
             if (nextTag == -1) {
@@ -68,7 +68,7 @@ public final class RoomStatsMessageDecoder implements ProtoDecoder {
             }
         }
         // Restores the reader to the start of this record before returning.
-        reader.setPosition(start);
+        reader.reset(start);
         return m;
     }
 }

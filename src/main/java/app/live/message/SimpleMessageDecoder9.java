@@ -31,14 +31,14 @@ public final class SimpleMessageDecoder9 implements ProtoDecoder {
             return (CnyRewardMessage) proxy2.result;
         }
         CnyRewardMessage cnyRewardMessage = new CnyRewardMessage();
-        // The token from enterMessage must reach exitMessage, or the reader stays inside this
+        // The token from beginMessage must reach endMessage, or the reader stays inside this
         // message.
-        long startMessage = reader.enterMessage();
+        long startMessage = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             // -1 signals the end; the message is returned with whatever fields were seen.
             if (nextTag == -1) {
-                reader.exitMessage(startMessage);
+                reader.endMessage(startMessage);
                 return cnyRewardMessage;
             } else if (nextTag == 1) {
                 cnyRewardMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -27,12 +27,12 @@ public final class StatsPairDecoder implements ProtoDecoder {
             return (ToolbarItemMessage.BehaviourParamItem) proxy.result;
         }
         ToolbarItemMessage.BehaviourParamItem m = new ToolbarItemMessage.BehaviourParamItem();
-        long start = reader.getPosition();
+        long start = reader.mark();
         while (true) {
             int nextTag = reader.readTag();
             if (nextTag == -1) {
                 // The reader is reset to its starting position when the record ends.
-                reader.setPosition(start);
+                reader.reset(start);
                 return m;
             } else if (nextTag == 1) {
                 m.paramType = ProtoHelper.readInt32(reader);

@@ -25,11 +25,11 @@ public final class StringMessageDecoder4 implements ProtoDecoder {
             return (HotSpotMessage) proxy2.result;
         }
         HotSpotMessage hotSpotMessage = new HotSpotMessage();
-        long position = reader.position();
+        long position = reader.mark();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.seek(position);
+                reader.reset(position);
                 return hotSpotMessage;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {

@@ -35,23 +35,23 @@ public final class StringPairDecoder implements ProtoDecoder {
       obj = (StringPairContainer.StringPair) patchProxyResult.result;
     } else {
       StringPairContainer.StringPair stringPair = new StringPairContainer.StringPair();
-      long j = reader.c();
+      long j = reader.beginMessage();
       while (true) {
-        int i = reader.f();
+        int i = reader.nextTag();
         if (i == -1) {
           break;
         }
         // If a tag appears more than once, the later value overwrites the earlier one.
         if (i == 1) {
-          stringPair.first = ProtoHelper.g(reader);
+          stringPair.first = ProtoHelper.readString(reader);
         } else if (i != 2) {
-          ProtoHelper.h(reader);
+          ProtoHelper.skip(reader);
         } else {
-          stringPair.second = ProtoHelper.g(reader);
+          stringPair.second = ProtoHelper.readString(reader);
         }
       }
-      // Must pair with the c() call above, even when no fields were read.
-      reader.d(j);
+      // Must pair with the beginMessage() call above, even when no fields were read.
+      reader.endMessage(j);
       obj = stringPair;
     }
     return obj;

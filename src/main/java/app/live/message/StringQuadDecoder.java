@@ -25,11 +25,11 @@ public final class StringQuadDecoder implements ProtoDecoder {
         }
         TempStateAreaMessage.Resource resource = new TempStateAreaMessage.Resource();
 
-        long position = reader.position();
+        long position = reader.mark();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.seek(position);
+                reader.reset(position);
                 return resource;
             } else if (nextTag == 1) {
                 resource.name = ProtoHelper.readString(reader);

@@ -30,12 +30,12 @@ public final class SytaToBattleRejectMessageDecoder implements ProtoDecoder {
         }
         SytaToBattleRejectMessage sytaToBattleRejectMessage = new SytaToBattleRejectMessage();
         // The token is returned to exitMessage when the end marker -1 arrives.
-        long startMessage = reader.enterMessage();
+        long startMessage = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             // Missing fields stay at Java defaults: 0 for numbers and null for the prompt.
             if (nextTag == -1) {
-                reader.exitMessage(startMessage);
+                reader.endMessage(startMessage);
                 return sytaToBattleRejectMessage;
             } else if (nextTag == 1) {
                 sytaToBattleRejectMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

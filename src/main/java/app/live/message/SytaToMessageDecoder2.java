@@ -35,9 +35,9 @@ public final class SytaToMessageDecoder2 implements ProtoDecoder {
         // The list is created before any tags are read, so it is empty rather than null when tag 4
         // never appears.
         linkerContributeMessage.userContributeList = new ArrayList<>();
-        long j = reader.c();
+        long j = reader.beginMessage();
         while (true) {
-          int i = reader.f();
+          int i = reader.nextTag();
           if (i == -1) {
             break;
           }
@@ -46,37 +46,37 @@ public final class SytaToMessageDecoder2 implements ProtoDecoder {
               linkerContributeMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
               break;
             case 2:
-              linkerContributeMessage.userId = ProtoHelper.f(reader);
+              linkerContributeMessage.userId = ProtoHelper.readInt64(reader);
               break;
             case 3:
-              linkerContributeMessage.totalScore = ProtoHelper.f(reader);
+              linkerContributeMessage.totalScore = ProtoHelper.readInt64(reader);
               break;
             case 4:
               // A repeated field: entries are appended in the order they appear in the stream.
               linkerContributeMessage.userContributeList.add(ImageAssetDecoder.decodeBody(reader));
               break;
             case 5:
-              linkerContributeMessage.microTimeStamp = ProtoHelper.f(reader);
+              linkerContributeMessage.microTimeStamp = ProtoHelper.readInt64(reader);
               break;
             // Tag 6 is skipped on purpose, together with every other unknown tag.
             case 6:
             default:
-              ProtoHelper.h(reader);
+              ProtoHelper.skip(reader);
               break;
             case 7:
               // Tags 7 and 8 hold text forms of the score, alongside the numeric totalScore read
               // from tag 3.
-              linkerContributeMessage.totalScoreRealStr = ProtoHelper.g(reader);
+              linkerContributeMessage.totalScoreRealStr = ProtoHelper.readString(reader);
               break;
             case 8:
-              linkerContributeMessage.totalScoreStr = ProtoHelper.g(reader);
+              linkerContributeMessage.totalScoreStr = ProtoHelper.readString(reader);
               break;
             case 9:
               linkerContributeMessage.lannoLor = _SytaToLannoLor_ProtoDecoder.decodeStatic(reader);
               break;
           }
         }
-        reader.d(j);
+        reader.endMessage(j);
         obj = linkerContributeMessage;
       }
     }

@@ -30,13 +30,13 @@ public final class TextMessageDecoder2 implements ProtoDecoder {
             return (ChatMessage) proxy.result;
         }
         ChatMessage m = new ChatMessage();
-        long start = reader.getPosition();
+        long start = reader.mark();
         while (true) {
             int nextTag = reader.readTag();
             if (nextTag == -1) {
                 // Rewinds to the starting position before returning, in the same way as the other
                 // decoders in this package.
-                reader.setPosition(start);
+                reader.reset(start);
                 return m;
             } else if (nextTag == 1) {
                 m.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -33,9 +33,9 @@ public final class TextMessageDecoder3 implements ProtoDecoder {
         CoverMessage coverMessage = new CoverMessage();
         // The token from c() must reach d() after the loop, or the outer decoder loses its
         // position.
-        long j = reader.c();
+        long j = reader.beginMessage();
         while (true) {
-          int i = reader.f();
+          int i = reader.nextTag();
           if (i == -1) {
             break;
           }
@@ -44,7 +44,7 @@ public final class TextMessageDecoder3 implements ProtoDecoder {
               coverMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
               break;
             case 2:
-              coverMessage.msgType = ProtoHelper.f(reader);
+              coverMessage.msgType = ProtoHelper.readInt64(reader);
               break;
             case 3:
               // Title, content and tipsTitle are nested Text messages, each decoded by the shared
@@ -58,15 +58,15 @@ public final class TextMessageDecoder3 implements ProtoDecoder {
               coverMessage.tipsTitle = _Text_ProtoDecoder.decodeStatic(reader);
               break;
             case 6:
-              coverMessage.tipsUrl = ProtoHelper.g(reader);
+              coverMessage.tipsUrl = ProtoHelper.readString(reader);
               break;
             // Unknown tags are skipped.
             default:
-              ProtoHelper.h(reader);
+              ProtoHelper.skip(reader);
               break;
           }
         }
-        reader.d(j);
+        reader.endMessage(j);
         obj = coverMessage;
       }
     }

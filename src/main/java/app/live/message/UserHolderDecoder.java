@@ -35,21 +35,21 @@ public final class UserHolderDecoder implements ProtoDecoder {
       obj = (UserHolderContainer.UserHolder) patchProxyResult.result;
     } else {
       UserHolderContainer.UserHolder userHolder = new UserHolderContainer.UserHolder();
-      // Even an empty body has to be opened with c() and closed with d().
-      long j = reader.c();
+      // Even an empty body has to be opened with beginMessage() and closed with endMessage().
+      long j = reader.beginMessage();
       while (true) {
-        int i = reader.f();
+        int i = reader.nextTag();
         if (i == -1) {
           break;
         }
         // Every tag except 1 is skipped.
         if (i != 1) {
-          ProtoHelper.h(reader);
+          ProtoHelper.skip(reader);
         } else {
           userHolder.user = _User_ProtoDecoder.decodeStatic(reader);
         }
       }
-      reader.d(j);
+      reader.endMessage(j);
       obj = userHolder;
     }
     return obj;

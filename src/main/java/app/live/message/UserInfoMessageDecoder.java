@@ -44,23 +44,23 @@ public final class UserInfoMessageDecoder implements ProtoDecoder
           reader.popLimit(token);
           return result;
         case 5:
-          result.roomId = ProtoHelper.readValue(reader);
+          result.roomId = ProtoHelper.readInt64(reader);
           break;
         case 1:
           result.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
           break;
         case 4:
-          result.content = ProtoHelper.readText(reader);
+          result.content = ProtoHelper.readString(reader);
           break;
         case 3:
-          result.endTimestamp = ProtoHelper.readValue(reader);
+          result.endTimestamp = ProtoHelper.readInt64(reader);
           break;
         case 6:
           // Nested user message decoded by its own decoder within the current limit.
           result.channelUser = _User_ProtoDecoder.decodeStatic(reader);
           break;
         case 2:
-          result.startTimestamp = ProtoHelper.readValue(reader);
+          result.startTimestamp = ProtoHelper.readInt64(reader);
           break;
         default:
           // Unknown tags are skipped so extra fields from newer senders do no harm.

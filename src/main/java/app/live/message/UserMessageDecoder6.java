@@ -41,7 +41,7 @@ public final class UserMessageDecoder6 implements ProtoDecoder {
                 case 4: {
                     // The varint is cast to int, so values wider than 32 bits lose their high
                     // bits.
-                    object.enterType = ((int)ProtoHelper.readVarint(reader));
+                    object.enterType = ((int)ProtoHelper.readInt64(reader));
                     break;
                 }
                 case 1: {

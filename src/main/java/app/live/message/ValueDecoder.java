@@ -24,11 +24,11 @@ public final class ValueDecoder implements ProtoDecoder {
         }
         KtvMessage.AudienceOrderSongContent audienceOrderSongContent = new KtvMessage.AudienceOrderSongContent();
 
-        long position = reader.position();
+        long position = reader.mark();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.seek(position);
+                reader.reset(position);
                 return audienceOrderSongContent;
             } else if (nextTag != 1) {
                 ProtoHelper.skipField(reader);

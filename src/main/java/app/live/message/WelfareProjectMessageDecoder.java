@@ -54,7 +54,7 @@ public final class WelfareProjectMessageDecoder implements ProtoDecoder
           break;
         case 2:
           // Varint value narrowed to int, so values above the int range wrap.
-          result.opType = (int)ProtoHelper.readValue(reader);
+          result.opType = (int)ProtoHelper.readInt64(reader);
           break;
         default:
           // Unknown tags are skipped so newer senders with extra fields still decode.

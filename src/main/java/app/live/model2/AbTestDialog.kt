@@ -7,7 +7,7 @@ import app.broadcast.resolution.ReplaySettings
 import app.broadcast.resolution.ResolutionEvent
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.autodispose.AutoDisposeHelper
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.api.NetworkManager
 import com.bytedance.android.live.broadcast.api.AskExplainSettingApi
 import com.bytedance.android.live.broadcast.api.ReplaySettingApi

@@ -1,6 +1,6 @@
 package app.live.model2
 
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.broadcast.api.model.ScreenChatSettingGetResponse
 import io.reactivex.functions.Consumer
 

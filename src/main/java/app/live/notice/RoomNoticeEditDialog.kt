@@ -15,7 +15,7 @@ import com.bytedance.android.livesdk.interactivity.roomnotice.api.RoomNoticeApi
 
 import app.prefs.LiveSettingKeys2
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.ApiException2
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import app.live.core.business.network.api.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
@@ -37,7 +37,7 @@ public final class DialogCloseConsumer implements Consumer {
     @Override
     public final void accept(Object t) {
         // A value of any other type fails the cast here before the helper runs.
-        ApiResponse3 response = (ApiResponse3) t;
+        ApiResponse response = (ApiResponse) t;
         // Several booleans sit side by side, so keep this order in step with onSubmitResponse.
         ZhimaVerifyHelper.onSubmitResponse(
                 this.dialog, this.activity, this.tag,

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import app.live.core.business.network.api.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import g.a.a.b.o.x.certification.model.VerifyResponse;
 import app.live.core.data.store.LocalDataStore;
 
@@ -51,7 +51,7 @@ public final class DialogResultConsumer implements Consumer {
     }
 
     /**
-     * The emitted value must be an ApiResponse3, or the cast throws ClassCastException.
+     * The emitted value must be an ApiResponse, or the cast throws ClassCastException.
      */
     @Override
     public final void accept(Object result) {
@@ -62,6 +62,6 @@ public final class DialogResultConsumer implements Consumer {
                 this.dialog, this.tag, this.callback,
                 this.savedState, this.requestCode, this.response,
                 this.cancelable, this.dismissOnBack, this.activity,
-                this.finishOnExit, (ApiResponse3) result);
+                this.finishOnExit, (ApiResponse) result);
     }
 }

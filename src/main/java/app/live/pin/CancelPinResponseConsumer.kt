@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 import app.live.message.PairStruct
 import app.live.model3.CountdownComment
 import app.live.text.PinCommentTracker
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 import live.pin.CommentEvent
 

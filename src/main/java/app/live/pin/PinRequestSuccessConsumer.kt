@@ -6,7 +6,7 @@ import app.live.message.PairStruct
 import app.live.model3.CountdownComment
 import app.live.text.PinCommentTracker
 import app.common.util.isHost
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref

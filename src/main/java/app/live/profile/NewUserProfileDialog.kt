@@ -25,7 +25,7 @@ import app.core.ServiceLocator
 import app.user.model2.GradeHolder
 import app.user.model2.UserInfo
 import app.common.util.LocalTestUtils
-import base.utils.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import base.utils.rx.autodispose.AutoDisposeHelper
 import base.utils.rx.autodispose.ObservableWrapper
 import base.utils.setVisibilityVisible

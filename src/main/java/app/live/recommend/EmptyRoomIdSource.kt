@@ -1,6 +1,6 @@
 package app.live.recommend
 
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.model.LiveRoomIDData
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

@@ -1,7 +1,7 @@
 package app.live.recommend
 
 import app.live.message.RecommendUserMessage
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.model.LiveRoomIDData
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.Logger

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.bytedance.android.live.user.IUserService;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -125,9 +125,9 @@ public class RecordFileUtils {
                 return null;
             sRecordDirectoryPath = filesDir.getAbsolutePath()
                     + File.separator
-                    + context.getString(R$string.garvinia_live_record_directory_name)
+                    + context.getString(R.string.garvinia_live_record_directory_name)
                     + File.separator
-                    + context.getString(R$string.garvinia_live_record_record);
+                    + context.getString(R.string.garvinia_live_record_record);
         }
         if (!ensureDirectory(sRecordDirectoryPath))
             return null;

@@ -1,7 +1,7 @@
 package app.live.recordpreview
 
 import app.logging.LogUtils
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 /**

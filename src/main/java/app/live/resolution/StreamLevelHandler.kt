@@ -3,7 +3,7 @@ package app.live.resolution
 import com.bytedance.android.livesdkapi.depend.model.live.LiveCoreSDKData
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.logging.LogUtils
-import app.live.sdk.base.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 /**

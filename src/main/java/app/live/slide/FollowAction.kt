@@ -1,7 +1,7 @@
 package app.live.slide
 
 import app.logging.LogUtils
-import app.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.TypedFeedbackTrigger

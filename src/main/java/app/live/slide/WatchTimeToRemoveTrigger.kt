@@ -1,7 +1,7 @@
 package app.live.slide
 
 import app.logging.LogUtils
-import app.live.sdk.base.util.rx.transformer.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.live.sdk.room.survey.feedback.trigger.base.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.FeedbackTrigger
 import io.reactivex.Observable

@@ -16,8 +16,7 @@ import android.text.style.StyleSpan;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.core.gift.IGiftCoreService;
-import com.bytedance.android.live.ui.R$color;
-import com.bytedance.android.live.ui.R$string;
+import com.bytedance.android.live.ui.R;
 import com.bytedance.common.utility.Lists;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.collection.CollectionUtils;
@@ -92,10 +91,10 @@ public class TextPieceHelper {
             return (ParseConfig) result.result;
         }
         ParseConfig parseConfig = new ParseConfig();
-        parseConfig.giftColor = ScreenUtils.getColor3(R$color.garvinia_text_message_special_color);
-        parseConfig.userColor = ScreenUtils.getColor3(R$color.garvinia_text_message_medium_color);
-        parseConfig.patternColor = ScreenUtils.getColor3(R$color.garvinia_text_message_low_color);
-        parseConfig.highlightColor = ScreenUtils.getColor3(R$color.garvinia_text_message_medium_color);
+        parseConfig.giftColor = ScreenUtils.getColor3(R.color.garvinia_text_message_special_color);
+        parseConfig.userColor = ScreenUtils.getColor3(R.color.garvinia_text_message_medium_color);
+        parseConfig.patternColor = ScreenUtils.getColor3(R.color.garvinia_text_message_low_color);
+        parseConfig.highlightColor = ScreenUtils.getColor3(R.color.garvinia_text_message_medium_color);
         parseConfig.selfUserId = 0L;
         parseConfig.isSelfPronoun = false;
         return parseConfig;
@@ -312,7 +311,7 @@ public class TextPieceHelper {
                                         // nickname when enabled; the safe nickname takes
                                         // precedence over the plain nickname only if non-empty.
                                         if (parseConfig.isSelfPronoun && parseConfig.selfUserId == textPieceUser.user.getId()) {
-                                            pieceContent = ScreenUtils.getString(R$string.garvinia_comment_self_pronoun) + colon;
+                                            pieceContent = ScreenUtils.getString(R.string.garvinia_comment_self_pronoun) + colon;
                                         } else if (parseConfig.showSafeNickName && !TextUtils.isEmpty(textPieceUser.user.getSafeNicName())) {
                                             pieceContent = textPieceUser.user.getSafeNicName() + colon;
                                         } else {
@@ -338,11 +337,11 @@ public class TextPieceHelper {
                                                 LogCollector.getInstance().addPair(giftValue.nameRef.key, translate);
                                             }
                                             if (TextUtils.isEmpty(translate)) {
-                                                translate = ScreenUtils.getString(R$string.garvinia_live_gift);
+                                                translate = ScreenUtils.getString(R.string.garvinia_live_gift);
                                             }
                                             pieceContent = LiveUtils.appendText(translate, " . ");
                                         } else {
-                                            pieceContent = ScreenUtils.getString(R$string.garvinia_live_gift) + " . ";
+                                            pieceContent = ScreenUtils.getString(R.string.garvinia_live_gift) + " . ";
                                         }
                                     } else {
                                         pieceContent = null;

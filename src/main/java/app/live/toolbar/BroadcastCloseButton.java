@@ -2,7 +2,7 @@ package app.live.toolbar;
 
 import android.view.View;
 
-import com.bytedance.android.livesdk.R$id;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -52,7 +52,7 @@ public class BroadcastCloseButton implements ToolbarListener {
 
     closeButton = v;
     // Gives the passed view a fixed id so the close button can be looked up by that id.
-    closeButton.setId(R$id.garvinia_broadcast_toolbar_close);
+    closeButton.setId(R.id.garvinia_broadcast_toolbar_close);
   }
 
   @Override

@@ -2,8 +2,7 @@ package app.live.toolbar;
 
 import android.view.View;
 
-import com.bytedance.android.livesdk.R$drawable;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -54,9 +53,9 @@ public class GiftEffectToggleButton implements ToolbarListener {
     effectEnabled = LivePreferences.officialGiftEnable.getValue();
     effectView = v;
     if(effectEnabled){
-      effectView.setBackgroundResource(R$drawable.garvinia_douyin_official_effect_open);
+      effectView.setBackgroundResource(R.drawable.garvinia_douyin_official_effect_open);
     }else{
-      effectView.setBackgroundResource(R$drawable.garvinia_douyin_official_effect_close);
+      effectView.setBackgroundResource(R.drawable.garvinia_douyin_official_effect_close);
     }
     // Posted on every load as well as on each click, so subscribers learn the stored state without
     // a click.
@@ -73,11 +72,11 @@ public class GiftEffectToggleButton implements ToolbarListener {
     // Requires onLoad to have run first; otherwise effectView is null.
     effectEnabled = !effectEnabled;
     if (effectEnabled) {
-      effectView.setBackgroundResource(R$drawable.garvinia_douyin_official_effect_open);
-      ToastUtils.showResToast(R$string.garvinia_gift_effect_on);
+      effectView.setBackgroundResource(R.drawable.garvinia_douyin_official_effect_open);
+      ToastUtils.showResToast(R.string.garvinia_gift_effect_on);
     } else {
-      effectView.setBackgroundResource(R$drawable.garvinia_douyin_official_effect_close);
-      ToastUtils.showResToast(R$string.garvinia_gift_effect_off);
+      effectView.setBackgroundResource(R.drawable.garvinia_douyin_official_effect_close);
+      ToastUtils.showResToast(R.string.garvinia_gift_effect_off);
     }
     // The new state is saved before it is broadcast, so subscribers reading the preference see the
     // new value.

@@ -2,8 +2,7 @@ package app.live.toolbar;
 
 import android.view.View;
 
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -66,7 +65,7 @@ public class LeaveLiveButton implements ToolbarListener {
 
     // Looks up the child view; when v lacks close_btn, the lookup yields null, and the
     // accessibility call below receives that null.
-    closeButton = v.findViewById(R$id.close_btn);
+    closeButton = v.findViewById(R.id.close_btn);
     UIUtils.setClickListener(
         true,
         closeButton,
@@ -92,7 +91,7 @@ public class LeaveLiveButton implements ToolbarListener {
           }
         });
     AccessibilityUtils.setAccessibilityText(
-        closeButton, v.getContext().getResources().getString(R$string.garvinia_a11y_toolbar_exit_live));
+        closeButton, v.getContext().getResources().getString(R.string.garvinia_a11y_toolbar_exit_live));
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View
 import app.accessibility.host.AppContextHolder
 import app.live.room.model.StampItem
 import app.live.room.model.StampListModel
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.message.model.StampMessageInfo
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.functions.Consumer

@@ -1,7 +1,7 @@
 package app.live.toolbar
 
 import app.live.room.model.StampListModel
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Predicate
 
   /**

@@ -16,7 +16,7 @@ import app.live.toolbar.commerce.CommerceTicketSaleController
 import app.live.toolbar.commerce.CommerceTicketSaleController.SaleCallback
 import app.live.toolbar.commerce.ToolbarFunctionSwitch
 import app.logging.LogUtils
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.outline.Outlines
 import com.bytedance.android.livesdk.chatroom.api.PaidLiveApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

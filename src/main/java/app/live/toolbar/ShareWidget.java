@@ -49,7 +49,7 @@ import app.ui.util.ActivityTransmission;
 import app.ui.util.ShareTracker;
 import app.room.menu.MenuItems;
 import app.reddot.DotInfo;
-import app.network.api.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.core.ServiceLocator;
 import app.monitor.MonitorReporter;
 import app.common.util.ClickUtils;

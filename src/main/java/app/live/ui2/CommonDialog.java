@@ -14,9 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.live.utility.R$id;
-import com.bytedance.android.live.utility.R$layout;
-import com.bytedance.android.live.utility.R$style;
+import com.bytedance.android.live.utility.R;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -236,7 +234,7 @@ public class CommonDialog extends Dialog {
 
     // The third argument is not used.
     public CommonDialog(Context context, DialogParams dialogParams, DialogDismissListener ignored) {
-        super(context, R$style.garvinia_live_dialog);
+        super(context, R.style.garvinia_live_dialog);
         // A custom view replaces the whole layout: bindViews is skipped, so the cancelable flags
         // and listeners in DialogParams are not applied.
         if (dialogParams.customView != null) {
@@ -244,12 +242,12 @@ public class CommonDialog extends Dialog {
         } else {
             int i = dialogParams.type;
             if (2 == i) {
-                View view = LayoutInflater.from(getContext()).inflate(R$layout.garvinia_dialog_common_loading, null);
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_dialog_common_loading, null);
                 setContentView(view);
                 // The loading type does its own binding: only the message view, and its dismiss
                 // and show listeners wrap the caller's listeners so the spinner can be managed.
                 if (!PatchProxy.proxy(new Object[]{dialogParams}, this, changeQuickRedirect, false, 87251).isSupported) {
-                    this.messageView = (TextView) findViewById(R$id.live_dialog_message);
+                    this.messageView = (TextView) findViewById(R.id.live_dialog_message);
                     if (!(this.messageView == null || dialogParams.message == null)) {
                         this.messageView.setText(dialogParams.message);
                     }
@@ -267,10 +265,10 @@ public class CommonDialog extends Dialog {
                 layoutParams.height = size;
                 view.setLayoutParams(layoutParams);
             } else if (1 == i) {
-                setContentView(LayoutInflater.from(getContext()).inflate(R$layout.garvinia_dialog_common_vertical, null));
+                setContentView(LayoutInflater.from(getContext()).inflate(R.layout.garvinia_dialog_common_vertical, null));
                 bindViews(dialogParams);
             } else if (3 == i) {
-                View view = LayoutInflater.from(getContext()).inflate(R$layout.garvinia_dialog_pk_xt, null);
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_dialog_pk_xt, null);
                 setContentView(view);
                 // The width is fixed at 280 dp and the height stays as the layout sets it.
                 int width = (int) UIUtils.dip2Px(getContext(), (float) 280);
@@ -279,13 +277,13 @@ public class CommonDialog extends Dialog {
                 view.setLayoutParams(layoutParams);
                 bindViews(dialogParams);
             } else if (i == 4) {
-                setContentView(LayoutInflater.from(getContext()).inflate(R$layout.garvinia_dialog_common_horizontal_new, null));
+                setContentView(LayoutInflater.from(getContext()).inflate(R.layout.garvinia_dialog_common_horizontal_new, null));
                 bindViews(dialogParams);
             } else if (i == 5) {
-                setContentView(LayoutInflater.from(getContext()).inflate(R$layout.garvinia_dialog_common_horizontal_compact, null));
+                setContentView(LayoutInflater.from(getContext()).inflate(R.layout.garvinia_dialog_common_horizontal_compact, null));
                 bindViews(dialogParams);
             } else if (i == 6) {
-                View view = LayoutInflater.from(getContext()).inflate(R$layout.garvinia_dialog_common_horizontal_new, null);
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_dialog_common_horizontal_new, null);
                 setContentView(view);
                 bindViews(dialogParams);
                 // Width 280 dp, and -2 is WRAP_CONTENT so the height follows the content.
@@ -295,7 +293,7 @@ public class CommonDialog extends Dialog {
                 layoutParams.height = -2;
                 view.setLayoutParams(layoutParams);
             } else if (i == 7) {
-                View view = LayoutInflater.from(getContext()).inflate(R$layout.garvinia_dialog_common_horizontal_v2, null);
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_dialog_common_horizontal_v2, null);
                 setContentView(view);
                 bindViews(dialogParams);
                 int width = (int) UIUtils.dip2Px(getContext(), (float) 280);
@@ -305,17 +303,17 @@ public class CommonDialog extends Dialog {
                 view.setLayoutParams(layoutParams);
             } else if (i == 8) {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
-                int layoutId = R$layout.garvinia_dialog_xg_exit_room_follow_guide;
+                int layoutId = R.layout.garvinia_dialog_xg_exit_room_follow_guide;
                 setContentView(inflater.inflate(layoutId, null));
                 bindViews(dialogParams);
             } else if (i == 9) {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
-                int layoutId = R$layout.garvinia_dialog_tt_exit_room_follow_guide;
+                int layoutId = R.layout.garvinia_dialog_tt_exit_room_follow_guide;
                 setContentView(inflater.inflate(layoutId, null));
                 bindViews(dialogParams);
             } else {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
-                int layoutId = R$layout.garvinia_dialog_common_horizontal;
+                int layoutId = R.layout.garvinia_dialog_common_horizontal;
                 setContentView(inflater.inflate(layoutId, null));
                 bindViews(dialogParams);
             }
@@ -384,26 +382,26 @@ public class CommonDialog extends Dialog {
     public final void bindViews(DialogParams dialogParams) {
         int i;
         if (!PatchProxy.proxy(new Object[]{dialogParams}, this, changeQuickRedirect, false, 87250).isSupported) {
-            this.imageView = (HSImageView) findViewById(R$id.live_dialog_image);
-            this.titleView = (TextView) findViewById(R$id.live_dialog_title);
-            this.messageView = (TextView) findViewById(R$id.live_dialog_message);
+            this.imageView = (HSImageView) findViewById(R.id.live_dialog_image);
+            this.titleView = (TextView) findViewById(R.id.live_dialog_title);
+            this.messageView = (TextView) findViewById(R.id.live_dialog_message);
             // Custom content hides the stock blocks and goes in the frame, and the button rules
             // below still apply.
             if (dialogParams.customContentView != null) {
                 this.imageView.setVisibility(8);
                 this.titleView.setVisibility(8);
                 this.messageView.setVisibility(8);
-                findViewById(R$id.live_dialog_top_block).setVisibility(8);
-                findViewById(R$id.live_dialog_title_message_block).setVisibility(8);
-                findViewById(R$id.live_dialog_bottom_block).setVisibility(8);
-                FrameLayout frameLayout = (FrameLayout) findViewById(R$id.live_dialog_frame);
+                findViewById(R.id.live_dialog_top_block).setVisibility(8);
+                findViewById(R.id.live_dialog_title_message_block).setVisibility(8);
+                findViewById(R.id.live_dialog_bottom_block).setVisibility(8);
+                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.live_dialog_frame);
                 frameLayout.addView(dialogParams.customContentView);
                 frameLayout.setVisibility(0);
             } else {
                 this.imageView.setVisibility(8);
-                findViewById(R$id.live_dialog_image_block).setVisibility(8);
+                findViewById(R.id.live_dialog_image_block).setVisibility(8);
                 if (dialogParams.type == 8 || dialogParams.type == 9) {
-                    this.closeButton = (RelativeLayout) findViewById(R$id.garvinia_xg_exit_dialog_close_button);
+                    this.closeButton = (RelativeLayout) findViewById(R.id.garvinia_xg_exit_dialog_close_button);
                 }
                 if (dialogParams.title != null) {
                     this.titleView.setText(dialogParams.title);
@@ -411,13 +409,13 @@ public class CommonDialog extends Dialog {
                 } else {
                     this.titleView.setVisibility(8);
                     // The block is hidden if either the title or the message is missing.
-                    findViewById(R$id.live_dialog_title_message_block).setVisibility(8);
+                    findViewById(R.id.live_dialog_title_message_block).setVisibility(8);
                 }
                 if (dialogParams.message != null) {
                     this.messageView.setText(dialogParams.message);
                 } else {
                     this.messageView.setVisibility(8);
-                    findViewById(R$id.live_dialog_title_message_block).setVisibility(8);
+                    findViewById(R.id.live_dialog_title_message_block).setVisibility(8);
                 }
             }
             if (dialogParams.cornerRadius != null) {
@@ -439,22 +437,22 @@ public class CommonDialog extends Dialog {
                 // Type 3 reaches here even with no buttons; empty slots are then hidden one at a
                 // time inside bindButton.
                 if (i == 0 || 3 == i || 4 == i || 8 == i || 9 == i || 5 == i || 6 == i || 7 == i) {
-                    this.firstButton = (Button) findViewById(R$id.live_dialog_btn_1);
+                    this.firstButton = (Button) findViewById(R.id.live_dialog_btn_1);
                     bindButton(this.firstButton, 0, null, dialogParams);
-                    this.secondButton = (Button) findViewById(R$id.live_dialog_btn_2);
-                    bindButton(this.secondButton, 1, findViewById(R$id.live_dialog_divider_vertical), dialogParams);
-                    this.titleMessageBlock = findViewById(R$id.live_dialog_title_message_block);
+                    this.secondButton = (Button) findViewById(R.id.live_dialog_btn_2);
+                    bindButton(this.secondButton, 1, findViewById(R.id.live_dialog_divider_vertical), dialogParams);
+                    this.titleMessageBlock = findViewById(R.id.live_dialog_title_message_block);
                 } else {
-                    this.firstButton = (Button) findViewById(R$id.live_dialog_btn_1);
-                    bindButton(this.firstButton, 2, findViewById(R$id.live_dialog_divider_1), dialogParams);
-                    this.secondButton = (Button) findViewById(R$id.live_dialog_btn_2);
-                    bindButton(this.secondButton, 3, findViewById(R$id.live_dialog_divider_2), dialogParams);
-                    this.thirdButton = (Button) findViewById(R$id.live_dialog_btn_3);
-                    bindButton(this.thirdButton, 4, findViewById(R$id.live_dialog_divider_3), dialogParams);
+                    this.firstButton = (Button) findViewById(R.id.live_dialog_btn_1);
+                    bindButton(this.firstButton, 2, findViewById(R.id.live_dialog_divider_1), dialogParams);
+                    this.secondButton = (Button) findViewById(R.id.live_dialog_btn_2);
+                    bindButton(this.secondButton, 3, findViewById(R.id.live_dialog_divider_2), dialogParams);
+                    this.thirdButton = (Button) findViewById(R.id.live_dialog_btn_3);
+                    bindButton(this.thirdButton, 4, findViewById(R.id.live_dialog_divider_3), dialogParams);
                 }
             } else {
                 // Types with all relevant slots empty hide the whole button row.
-                findViewById(R$id.live_dialog_container).setVisibility(8);
+                findViewById(R.id.live_dialog_container).setVisibility(8);
             }
             setCancelable(dialogParams.cancelable);
             setCanceledOnTouchOutside(dialogParams.cancelableOnTouchOutside);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import com.bytedance.android.live.utility.R$id;
+import com.bytedance.android.live.utility.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,7 +34,7 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
         }
         // Custom layouts may lack the loading view, in which case no animation is created and
         // dismiss has nothing to cancel.
-        View loadingView = dialog.findViewById(R$id.live_dialog_loading);
+        View loadingView = dialog.findViewById(R.id.live_dialog_loading);
         if (loadingView != null) {
             // Endless spin of the loading indicator around its center
             dialog.loadingAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);

@@ -4,7 +4,7 @@ import app.cache.handler.Result
 import app.common.util.LocalTestUtils
 import app.live.dslimit.CallAdapterFactory
 import app.live.exception.ApiException
-import app.network.api.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.websocket.HttpRequest
 import app.websocket.HttpResponse
 import app.websocket.ResponseCallback

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.network.api.response.ApiResponse2;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.user.model2.UriInfo;
 import app.webview.resource.FilePathResolver;
 import app.monitor.JsonPutUtils;
@@ -42,9 +42,9 @@ public class UploadVideoObserver implements SingleObserver {
 
     @Override
     public void onSuccess(Object obj) {
-        // The cast is to ApiResponse3 but only the ApiResponse2 view is used; any other payload
+        // The cast is to ApiResponse but only the ApiResponse2 view is used; any other payload
         // type throws ClassCastException before the patch check.
-        ApiResponse2 response = (ApiResponse3) obj;
+        ApiResponse2 response = (ApiResponse) obj;
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 6401).isSupported) {
             return;
         }

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareAnchorServiceWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import media.sdk.app.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import media.sdk.app.base.common.util.ToastUtils
 import io.reactivex.functions.Consumer
 

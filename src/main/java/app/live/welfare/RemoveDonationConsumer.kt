@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.welfare.WelfareAnchorServiceWidget
 import app.live.toolbar.commerce.ToolbarFunctionSwitch
 import app.common.util.ToastUtils
-import app.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
     /**

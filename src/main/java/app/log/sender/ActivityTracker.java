@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.log.crash.AppContext2;
+import app.util.AppContext2;
 import app.log.crash.util.DateFormats;
 
 import java.util.ArrayList;

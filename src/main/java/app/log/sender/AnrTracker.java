@@ -6,10 +6,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.log.crash.AppContext2;
+import app.util.AppContext2;
 import app.log.crash.ProcessType;
 import app.log.crash.util.DeviceUtils;
-import app.log.crash.util.EventDispatcher;
+import app.util.EventDispatcher;
 import app.log.crash.event.EventPacket;
 import app.log.crash.event.LogEvent;
 

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.AppContext2;
+import app.util.AppContext2;
 import app.ProcessType;
 import app.util.EventDispatcher;
 import app.event.EventPacket;

@@ -3,7 +3,7 @@ package app.paging.source;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import k.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import k.s.i;
 
 /**

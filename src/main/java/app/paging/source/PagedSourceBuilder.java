@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicLong;
 
-import k.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import k.s.e;
 import k.s.f;
 import k.s.i;

@@ -6,7 +6,7 @@ class BundleBarStyleWriter : Function3<Bundle, String, Any?, Bundle> {
     override fun invoke(builder: Bundle, key: String, value: Any?): Bundle {
         // The style is stored as its Int VALUE, and a non-BarStyle value throws
         // ClassCastException.
-        builder.putInt(key, (value as BarStyle).VALUE)
+        builder.putInt(key, (value as BarStyle).getVALUE())
         return builder
     }
 }

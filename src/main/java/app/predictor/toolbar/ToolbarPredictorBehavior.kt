@@ -193,7 +193,7 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
         val subscribe = NetworkManager.getInstance()
             .getService(PredictorGuessApi::class.java)
             .requestIsGameRoomByMergeTag(java.lang.String.valueOf(id), false)
-            .compose<ApiResponse3>(RxTransformers.responseTransformer<Any>() as ObservableTransformer<in ApiResponse3, out ApiResponse3>)
+            .compose<ApiResponse3<*>>(RxTransformers.responseTransformer<Any>() as ObservableTransformer<in ApiResponse3<*>, out ApiResponse3<*>>)
             .subscribe({
                 // A response with null data is ignored with no feedback to the user.
                 if ((PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 61109).isSupported).not() && (it?.data as GameRoomInfo?) != null) {

@@ -37,7 +37,7 @@ import app.live.interact.talk.TalkStrategy
 import app.live.message.AccompanimentSong
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse
-import app.rx.ext.RxTransformers
+import app.common.util.rx.RxTransformers
 
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -8,8 +8,8 @@ import com.meituan.robust.PatchProxy;
 
 import app.core.ServiceLocator;
 import app.common.util.ActivityUtils;
-import app.rx.ext.autodispose.AutoDisposeHelper;
-import app.rx.ext.RxTransformers;
+import app.common.util.rx.AutoDisposeHelper;
+import app.common.util.rx.RxTransformers;
 import app.events.EventBus;
 import app.live.events.TimedMessage;
 

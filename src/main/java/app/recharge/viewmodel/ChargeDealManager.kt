@@ -1,7 +1,7 @@
 package app.recharge.viewmodel
 
 import android.os.SystemClock
-import app.rx.ext.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.live.sdk.base.network.LiveClient
 import app.live.recharge.ChargeDealFactory
 import g.a.a.b.m0.wallet.PayResultBase

@@ -3,11 +3,11 @@ package app.recharge.viewmodel
 import android.text.TextUtils
 import app.monitor.MonitorReporter
 import app.state.rx.ReducerStream
-import app.rx.ext.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.live.sdk.base.network.LiveClient
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.recharge.FirstChargeConstants
-import app.live.sdk.core.config.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.live.recharge2.ChargeDeal
 import app.live.sdk.model.wallet.recharge.FirstChargeCheck

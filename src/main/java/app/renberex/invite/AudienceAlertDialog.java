@@ -22,7 +22,7 @@ import app.network.api.NetworkManager;
 import app.prefs.LiveSettingKeys2;
 import app.live.ui2.BaseBottomDialog;
 import live.util2.LiveUtils;
-import app.live.core.business.common.util.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 
 import java.util.HashMap;
 

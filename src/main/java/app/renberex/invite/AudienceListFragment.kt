@@ -22,8 +22,8 @@ import app.live.stats.EventTracker
 import live.search.params.EventParams
 import live.core.sdk.feature.GsonProvider
 import app.ui.util.DisplayUtils
-import live.core.sdk.feature.common.util.ScreenUtils
-import live.core.sdk.feature.common.util.ToastUtils
+import app.common.util.ScreenUtils
+import app.common.util.ToastUtils
 import live.interact.audience.presenter.AudienceSettingView
 import app.live.guest.connection.log.AudienceConnectionLogger
 import interact.linklist.LinkListPresenter

@@ -36,7 +36,7 @@ import app.prefs.LiveSettingKeys2;
 import app.event3.ViewModelExtensionsKt;
 import live.util2.LiveUtils;
 import com.bytedance.android.live.network.response.ApiResponse;
-import app.live.core.business.common.util.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.live.core.business.sytato.platform.callback.LinkInternalService;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;

@@ -37,8 +37,8 @@ abstract class BaseItem {
         /**
          * 创建Item对象
          * @param message 消息对象
-         * @return Item实例
+         * @return Item实例, or null for a message that it cannot convert
          */
-        fun create(message: BaseMessage): BaseItem
+        fun create(message: BaseMessage): BaseItem?
     }
 }

@@ -1,5 +1,8 @@
 package app.settings.util;
 
+import com.bytedance.android.live.core.setting.SettingKey;
+import com.google.gson.Gson;
+
 /**
  * The switch of the local live settings store. While it is off, performance-test setting keys
  * ignore their stored values and answer their "disabled" value.
@@ -11,5 +14,19 @@ public final class SettingsStore {
     public static boolean isLocalTest;
 
     private SettingsStore() {
+    }
+
+    /**
+     * Stores a value given as text (JSON, or a plain "true"/"false"/number) under the key: it is
+     * read as the key's type and set locally on the key, where it wins over the server's value.
+     */
+    public static <T> void put(SettingKey<T> key, String value) {
+        T parsed = new Gson().fromJson(value, key.getType());
+        key.setValue(parsed);
+    }
+
+    /** The same write as {@link #put}. */
+    public static <T> void setValue(SettingKey<T> key, String value) {
+        put(key, value);
     }
 }

@@ -1,6 +1,6 @@
 package app.sytato.automatch;
 
-import app.network.api.response.SimpleResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,6 +18,6 @@ public final class IgnoreResultConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // 忽略取消匹配请求的结果，直接空实现
-        SimpleResponse response = (SimpleResponse) obj;
+        ApiResponse response = (ApiResponse) obj;
     }
 }

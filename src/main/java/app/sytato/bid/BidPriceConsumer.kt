@@ -12,13 +12,13 @@ import io.reactivex.functions.Consumer
 class BidPriceConsumer(
     val viewModel: BidViewModel,
     val bidPrice: Int
-) : Consumer<ApiResponse3> {
+) : Consumer<ApiResponse3<*>> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun accept(o: ApiResponse3) {
+    override fun accept(o: ApiResponse3<*>) {
         // A hot patch may take over this call.
         if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 16170).isSupported) {
             return

@@ -2,7 +2,7 @@ package app.sytato.bid
 
 import app.logging.LogUtils
 import app.loading.ApiException
-import app.core.base.util.ToastUtils
+import app.common.util.ToastUtils
 import app.events.EventBus
 import app.live.events.TimedMessage
 import com.meituan.robust.ChangeQuickRedirect

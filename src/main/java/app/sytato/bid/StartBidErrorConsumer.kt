@@ -3,7 +3,7 @@ package app.sytato.bid
 import android.text.TextUtils
 import app.logging.LogUtils
 import app.loading.ApiException
-import app.core.base.util.ToastUtils
+import app.common.util.ToastUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

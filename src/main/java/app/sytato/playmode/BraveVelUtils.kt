@@ -2,7 +2,7 @@ package app.sytato.playmode
 
 import app.prefs.LiveSettingKeys2
 import app.ui.util.TimeFormatter
-import app.live.sdk.feature.common.util.ResUtil
+import app.common.util.ResUtil
 import app.live.player.user.BraveVelConfig
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.sdk.feature.interact.widget.sytato.chat.ChatStateHolder

@@ -2,7 +2,7 @@ package app.sytato.playmode
 
 import app.link.event.LinkLogger
 import live.interact.scene.SceneProvider
-import app.live.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.interact.model.PaidTag
 import app.live.stats.EventTracker

@@ -7,7 +7,7 @@ import android.view.TextureView
 import app.live.sdk.context.AppContextHolder
 import app.logging.LogUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.core.base.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.interact.audience.AudienceEventTracker
 import app.interact.audience.InteractStatReporter
 import app.interact.audience.RtcEventTracker

@@ -32,7 +32,7 @@ import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import app.common.util.ErrorToaster;
 import app.common.util.rx.RxTransformers;
-import app.common.util.rx.autodispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.common.util.rx.autodispose.AutoDisposeObservable;
 import app.live.patch2.ZhimaVerifyHelper;
 import app.core.ServiceLocator;

@@ -5,8 +5,8 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 // Map vote list to a single vote
-object VoteListMapper : Function<ApiResponse3, Observable<VoteInfo>> {
-    override fun apply(t: ApiResponse3): Observable<VoteInfo> {
+object VoteListMapper : Function<ApiResponse3<*>, Observable<VoteInfo>> {
+    override fun apply(t: ApiResponse3<*>): Observable<VoteInfo> {
         // Throws ClassCastException if data is not a VoteList; a null votes list emits nothing.
         val votes = (t.data as VoteList).votes
         val first = votes?.firstOrNull()

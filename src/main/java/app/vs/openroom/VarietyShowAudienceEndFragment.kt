@@ -13,7 +13,7 @@ import app.live.sdk.api.room.exit.ExitHandler
 import app.live.room.callback.PublishRecorder
 import app.logging.LogUtils
 import live.preload.interaction.RecyclableWidgetManager
-import app.live.sdk.base.core.util.ToastUtils
+import app.common.util.ToastUtils
 import app.live.sdk.base.core.util.rx.autodispose.AutoDispose
 import app.live.sdk.base.core.util.rx.autodispose.AutoDisposeConverter
 import app.live.scene.LiveEndFragment

@@ -72,7 +72,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
     )
 
     private var listener: Listener? = null
-    private var musicPanel: KtvEchoPresenter? = null
+    internal var musicPanel: KtvEchoPresenter? = null
     private var tuningEffectAdapter: TuningAdapter? = null
     private var originalInitialized = false
 

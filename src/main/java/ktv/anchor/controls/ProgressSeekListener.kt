@@ -17,7 +17,7 @@ class ProgressSeekListener(@JvmField val presenter: KtvRoomAdjustDialogFragment)
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(seekBar, Integer.valueOf(progress), (if (fromUser) 1 else 0).toByte()), this, changeQuickRedirect, false, 78370).isSupported) return
         // Nothing happens while the panel is missing.
-        this.presenter.musicPanel?.setVoiceVolume(progress)
+        this.presenter.musicPanel?.setVoiceVolume(progress.toFloat())
     }
 
     /**

@@ -13,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.livesdk.R$drawable;
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$layout;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.UIUtils;
@@ -66,7 +63,7 @@ public class LiveRecommendViewBinder extends c {
     }
     @Override
     public RecyclerView.ViewHolder c(LayoutInflater inflater, ViewGroup parent) {
-        return new AnchorViewHolder(inflater.inflate(R$layout.garvinia_item_recommend_anchor,parent,false));
+        return new AnchorViewHolder(inflater.inflate(R.layout.garvinia_item_recommend_anchor,parent,false));
     }
 
     /**
@@ -76,10 +73,10 @@ public class LiveRecommendViewBinder extends c {
      */
     public final void updateFollowButton(boolean enabled,AnchorViewHolder anchorViewHolder,RecommendItemBean itemBean){
         if (enabled) {
-            anchorViewHolder.followButton.setBackgroundResource(R$drawable.garvinia_bg_follow_btn);
+            anchorViewHolder.followButton.setBackgroundResource(R.drawable.garvinia_bg_follow_btn);
             UIUtils.setText(anchorViewHolder.followButton, itemBean.config.buttonBeforeText);
         } else {
-            anchorViewHolder.followButton.setBackgroundResource(R$drawable.garvinia_bg_follow_press_btn);
+            anchorViewHolder.followButton.setBackgroundResource(R.drawable.garvinia_bg_follow_press_btn);
             UIUtils.setText(anchorViewHolder.followButton, itemBean.config.buttonAfterText);
         }
         anchorViewHolder.followContainer.setEnabled(enabled);
@@ -201,7 +198,7 @@ public class LiveRecommendViewBinder extends c {
                 // A server prompt is shown only for this API exception when a context is
                 // available; otherwise a generic failure message is used.
                 if (!(throwable instanceof ApiException2) || ScreenUtils2.getContext() == null) {
-                    live.sdk.core.base.common.util.ToastUtils.showResToast(R$string.garvinia_recommend_user_follow_failure);
+                    live.sdk.core.base.common.util.ToastUtils.showResToast(R.string.garvinia_recommend_user_follow_failure);
                 } else {
                     ToastUtils.showText(ScreenUtils2.getContext(), ((ApiException2) throwable).getPrompt());
                 }
@@ -241,16 +238,16 @@ public class LiveRecommendViewBinder extends c {
          */
         public AnchorViewHolder(View itemView) {
             super(itemView);
-            this.avatar = itemView.findViewById(R$id.iv_avatar);
-            this.username = itemView.findViewById(R$id.tv_username);
-            this.secondInfo = itemView.findViewById(R$id.tv_secend_cell_info);
-            this.thirdInfo = itemView.findViewById(R$id.tv_item_third_cell_info);
-            this.followButton = itemView.findViewById(R$id.btn_follow);
-            this.liveAnimation = itemView.findViewById(R$id.live_animation);
-            this.livingView = itemView.findViewById(R$id.living_view);
-            this.followProgress = itemView.findViewById(R$id.follow_progress);
-            this.avatarBorder = itemView.findViewById(R$id.avatar_border_view);
-            this.followContainer = itemView.findViewById(R$id.btn_follow_container);
+            this.avatar = itemView.findViewById(R.id.iv_avatar);
+            this.username = itemView.findViewById(R.id.tv_username);
+            this.secondInfo = itemView.findViewById(R.id.tv_secend_cell_info);
+            this.thirdInfo = itemView.findViewById(R.id.tv_item_third_cell_info);
+            this.followButton = itemView.findViewById(R.id.btn_follow);
+            this.liveAnimation = itemView.findViewById(R.id.live_animation);
+            this.livingView = itemView.findViewById(R.id.living_view);
+            this.followProgress = itemView.findViewById(R.id.follow_progress);
+            this.avatarBorder = itemView.findViewById(R.id.avatar_border_view);
+            this.followContainer = itemView.findViewById(R.id.btn_follow_container);
         }
     }
 }

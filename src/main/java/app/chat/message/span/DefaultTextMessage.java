@@ -3,7 +3,7 @@ package app.chat.message.span;
 import android.text.Spannable;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.interactivity.R$color;
+import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -64,7 +64,7 @@ public class DefaultTextMessage extends CardBase<UserTextMessage> {
             // The ChatStyle.isEnabled() result is discarded, so the color is the same whether or
             // not the style is enabled.
             ChatStyle.isEnabled();
-            color = MessageSpanHelper.getColor(R$color.garvinia_hs_s41);
+            color = MessageSpanHelper.getColor(R.color.garvinia_hs_s41);
         }
         return color;
     }

@@ -3,7 +3,7 @@ package app.chat.message.span;
 import android.text.Spannable;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.interactivity.R$color;
+import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -47,7 +47,7 @@ public class FlaggedTextMessage extends CardBase<ChatTextMessage> {
         } else {
             // The isEnabled() result is ignored; the fallback color is always garvinia_hs_s38.
             ChatStyle.isEnabled();
-            color = MessageSpanHelper.getColor(R$color.garvinia_hs_s38);
+            color = MessageSpanHelper.getColor(R.color.garvinia_hs_s38);
         }
         return MessageSpanHelper.createColoredText(messageText, color);
     }

@@ -17,7 +17,7 @@ import app.ui.toast.RtlUtils;
 import app.common.util.ScreenUtils2;
 import live.util2.LiveUtils;
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.interactivity.R$color;
+import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,12 +47,12 @@ public class GiftMessageContent extends CardBase<ChatMessage6> {
         }
         ChatStyle.isEnabled();
         if (isHighLightMessage) {
-            return MessageSpanFactory.getColor2(R$color.garvinia_content_color_dark);
+            return MessageSpanFactory.getColor2(R.color.garvinia_content_color_dark);
         }
         if (isMemberOperateMessage) {
-            return MessageSpanFactory.getColor2(R$color.garvinia_member_operate_color);
+            return MessageSpanFactory.getColor2(R.color.garvinia_member_operate_color);
         }
-        return MessageSpanFactory.getColor2(R$color.garvinia_hs_s41);
+        return MessageSpanFactory.getColor2(R.color.garvinia_hs_s41);
     }
 
     //文字内容的颜色
@@ -68,7 +68,7 @@ public class GiftMessageContent extends CardBase<ChatMessage6> {
             return MessageSpanFactory.getColor2(MessageColorProvider.getSecondaryColor(scene));
         }
         if (isMemberOperateMessage) {
-            return MessageSpanFactory.getColor2(R$color.garvinia_member_operate_color);
+            return MessageSpanFactory.getColor2(R.color.garvinia_member_operate_color);
         }
         return MessageSpanFactory.getColor2(MessageColorProvider.getSecondaryColor(scene));
     }

@@ -21,8 +21,7 @@ import app.text.piece.PieceList;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.gift.IGiftCoreService;
-import com.bytedance.android.live.interactivity.R$color;
-import com.bytedance.android.live.interactivity.R$string;
+import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -58,9 +57,9 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
             // Only other types show the gift name and combo, e.g. name "Rose" with combo 3 gives
             // "Rose . x3".
             if (message.getMessageType() == MessageType.GAME_GIFT_MESSAGE) {
-                filterText = ScreenUtils2.getString(R$string.garvinia_message_filter_game_gift_msg) + " . ";
+                filterText = ScreenUtils2.getString(R.string.garvinia_message_filter_game_gift_msg) + " . ";
             } else if (message.getMessageType() == MessageType.FREE_CELL_GIFT_MESSAGE) {
-                filterText = ScreenUtils2.getString(R$string.garvinia_message_filter_free_cell_gift_msg);
+                filterText = ScreenUtils2.getString(R.string.garvinia_message_filter_free_cell_gift_msg);
             } else if (null != giftInfo) {
                 filterText = giftInfo.name + " . x" + message.combo;
             } else {
@@ -117,7 +116,7 @@ public class GiftTextMessageContent extends CardBase<GiftMessage> {
         if (displayMode == MessageDisplayMode.MESSAGE_FILTER) {
             return MessageColors.instance.getSpecialColor(scene);
         }
-        return MessageSpanFactory.getColor2(R$color.garvinia_hs_s40_ppx);
+        return MessageSpanFactory.getColor2(R.color.garvinia_hs_s40_ppx);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.emoji.api.IEmojiService;
-import com.bytedance.android.live.interactivity.R$color;
+import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdk.chatroom.event.VSUserProfileEvent;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.common.utility.UIUtils;
@@ -62,7 +62,7 @@ public class InteractAudienceView extends CardBase<VSChatMessage> {
     public final int resolveNameColor(MessageDisplayMode messageDisplayMode) {
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{messageDisplayMode}, this, changeQuickRedirect, false, 72022);
         // The name color is one fixed resource whatever the display mode.
-        return patch.isSupported ? ((Integer) patch.result).intValue() : MessageSpanFactory.getColor2(R$color.garvinia_vs_message_name_color);
+        return patch.isSupported ? ((Integer) patch.result).intValue() : MessageSpanFactory.getColor2(R.color.garvinia_vs_message_name_color);
     }
 
     public VsMessageHandlePopup showPopup(View view) {

@@ -4,8 +4,7 @@ import android.text.Spannable;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.interactivity.R$color;
-import com.bytedance.android.live.interactivity.R$string;
+import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -42,7 +41,7 @@ public class MessageFilterComponent extends CardBase<ChatMessage4> {
         // The result of this call is discarded. Only the mode decides the color: MESSAGE_FILTER
         // uses the scene's special color, and every other mode uses a fixed resource.
         ChatStyle.isEnabled();
-        return messageDisplayMode == MessageDisplayMode.MESSAGE_FILTER ? MessageColors.instance.getSpecialColor(this.scene) : MessageSpanFactory.getColor2(R$color.garvinia_hs_s40_ppx);
+        return messageDisplayMode == MessageDisplayMode.MESSAGE_FILTER ? MessageColors.instance.getSpecialColor(this.scene) : MessageSpanFactory.getColor2(R.color.garvinia_hs_s40_ppx);
     }
 
     public final int resolveNameColor(MessageDisplayMode messageDisplayMode) {
@@ -69,7 +68,7 @@ public class MessageFilterComponent extends CardBase<ChatMessage4> {
         // In the anchor filter scene, the message's own text is replaced by a fixed string and the
         // special-color mode is used. Every other scene shows displayText in NORMAL mode.
         if (this.scene == MessageScene.ANCHOR_MESSAGE_FILTER) {
-            str = ScreenUtils2.getString(R$string.garvinia_message_filter_doodle_gift_msg);
+            str = ScreenUtils2.getString(R.string.garvinia_message_filter_doodle_gift_msg);
             messageDisplayMode = MessageDisplayMode.MESSAGE_FILTER;
         } else {
             str = ((ChatMessage4) this.message).getBaseMessage().displayText;
@@ -93,7 +92,7 @@ public class MessageFilterComponent extends CardBase<ChatMessage4> {
         pieceList.spanDecorator = MessageTextHelper.buildTextStyle(this.message);
         // This config always uses the fixed filter string whatever the scene, unlike
         // buildSpannable and defaultStyleConfig, which use displayText outside the filter scene.
-        return pieceList.addPiece(PieceFactory.createUserPiece(((ChatMessage4) this.message).user)).addPiece(PieceFactory.createStringPiece(" ")).addPiece(PieceFactory.createStringPiece(ScreenUtils2.getString(R$string.garvinia_message_filter_doodle_gift_msg)));
+        return pieceList.addPiece(PieceFactory.createUserPiece(((ChatMessage4) this.message).user)).addPiece(PieceFactory.createStringPiece(" ")).addPiece(PieceFactory.createStringPiece(ScreenUtils2.getString(R.string.garvinia_message_filter_doodle_gift_msg)));
     }
 
     @Override

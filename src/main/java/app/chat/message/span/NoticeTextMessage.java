@@ -3,7 +3,7 @@ package app.chat.message.span;
 import android.text.Spannable;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.interactivity.R$color;
+import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -44,7 +44,7 @@ public class NoticeTextMessage extends CardBase<BaseMessage> {
             // The isEnabled() result is ignored, so the notice color does not vary with the style
             // setting.
             ChatStyle.isEnabled();
-            color = MessageSpanHelper.getColor(R$color.garvinia_hs_s38);
+            color = MessageSpanHelper.getColor(R.color.garvinia_hs_s38);
         }
         return MessageSpanHelper.createColoredText(messageText, color);
     }

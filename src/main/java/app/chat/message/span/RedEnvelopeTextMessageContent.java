@@ -15,8 +15,7 @@ import app.text.factory.PieceFactory;
 import app.text.piece.PieceList;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.interactivity.R$drawable;
-import com.bytedance.android.live.interactivity.R$string;
+import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -49,7 +48,7 @@ public class RedEnvelopeTextMessageContent extends BaseCard<LuckyBoxMessage2> {
 
     @Override
     public int getLayoutRes() {
-        return R$drawable.garvinia_ic_red_envelope_text_message_v2;
+        return R.drawable.garvinia_ic_red_envelope_text_message_v2;
     }
 
     @Override
@@ -74,7 +73,7 @@ public class RedEnvelopeTextMessageContent extends BaseCard<LuckyBoxMessage2> {
         String fromUserName = null;
         if (message.user != null) {
             if (message.user.getId() == owner_id_) {
-                fromUserName = ScreenUtils2.getString(R$string.garvinia_anchor);
+                fromUserName = ScreenUtils2.getString(R.string.garvinia_anchor);
             } else {
                 fromUserName = message.user.getNickName();
                 if (fromUserName == null) {
@@ -92,11 +91,11 @@ public class RedEnvelopeTextMessageContent extends BaseCard<LuckyBoxMessage2> {
         // An opened envelope, or one with no delay left, uses the real-time text. Under 60 s the
         // text shows seconds. Otherwise it shows whole minutes, rounded down.
         if (message.opened || delay <= 0) {
-            return ScreenUtils2.getFormattedString(R$string.garvinia_red_envelope_text_message_real_time_v2, fromUserName, diamondCount, coinMark, message.title);
+            return ScreenUtils2.getFormattedString(R.string.garvinia_red_envelope_text_message_real_time_v2, fromUserName, diamondCount, coinMark, message.title);
         } else if (delay < 60) {
-            return ScreenUtils2.getFormattedString(R$string.garvinia_red_envelope_text_message_delay_s_v2, fromUserName, diamondCount,coinMark, message.title, delay);
+            return ScreenUtils2.getFormattedString(R.string.garvinia_red_envelope_text_message_delay_s_v2, fromUserName, diamondCount,coinMark, message.title, delay);
         } else {
-            return ScreenUtils2.getFormattedString(R$string.garvinia_red_envelope_text_message_delay_v2, fromUserName, diamondCount, coinMark, message.title, delay / 60);
+            return ScreenUtils2.getFormattedString(R.string.garvinia_red_envelope_text_message_delay_v2, fromUserName, diamondCount, coinMark, message.title, delay / 60);
         }
     }
 
@@ -105,7 +104,7 @@ public class RedEnvelopeTextMessageContent extends BaseCard<LuckyBoxMessage2> {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String coinMark =  ScreenUtils2.getString(R$string.garvinia_red_envelope_text_coin_mark_default);
+        String coinMark =  ScreenUtils2.getString(R.string.garvinia_red_envelope_text_coin_mark_default);
         return coinMark;
     }
 

@@ -3,7 +3,7 @@ package app.chat.message.span;
 import android.text.Spannable;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.interactivity.R$color;
+import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -40,7 +40,7 @@ public class RichUserMessage extends CardBase<SocialMessage> {
             return (Integer) result.result;
         }
         ChatStyle.isEnabled();
-        return MessageSpanHelper.getColor(R$color.garvinia_hs_s38);
+        return MessageSpanHelper.getColor(R.color.garvinia_hs_s38);
     }
 
     public final int getSecondaryColor(MessageDisplayMode mode) {

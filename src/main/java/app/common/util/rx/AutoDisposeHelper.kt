@@ -36,6 +36,18 @@ object AutoDisposeHelper {
     @JvmStatic
     fun <T> autoDispose(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
 
+    @JvmStatic
+    fun <T> autoDisposable(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
+
+    @JvmStatic
+    fun <T> bindLifecycle(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
+
+    @JvmStatic
+    fun <T> forActivity(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
+
+    @JvmStatic
+    fun <T> forWidget(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
+
     /** Completes when the owner reaches ON_DESTROY; never completes without an owner. */
     private fun untilDestroyed(owner: LifecycleOwner?): Completable {
         if (owner == null) {

@@ -19,7 +19,7 @@ class PinSongErrorConsumer<T>(
         }
         // The exception is recorded under pin_song with the song id.
         KtvApiReporter.reportApiException("pin_song", songId, error)
-        KtvApiReporter.reportApiCall(false, "multi_ktv_remove_song", songId, false, throwable = error)
+        KtvApiReporter.reportApiCall(false, "multi_ktv_remove_song", songId, false, error = error)
         // The application context is used because this consumer holds no view.
         ErrorToaster.showError(ScreenUtils2.getContext(), error)
     }

@@ -13,7 +13,7 @@ class UpdateSingerErrorConsumer<T>(@JvmField val songId: Long) : Consumer<Any?> 
             return
         }
         // The call is reported as failed, tagged with the song id.
-        KtvApiReporter.reportApiCall(false, "multi_ktv_update_singer_state", songId, false, throwable = error)
+        KtvApiReporter.reportApiCall(false, "multi_ktv_update_singer_state", songId, false, error = error)
     }
 
     companion object {

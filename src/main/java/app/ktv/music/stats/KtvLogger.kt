@@ -12,6 +12,18 @@ object KtvLogger {
     val instance: KtvLogger
         get() = this
 
+    /** Writes [msg] to the app log at error level under [tag]. */
+    @JvmStatic
+    fun e(tag: String, msg: String) {
+        app.logging.LogUtils.error(tag, msg)
+    }
+
+    /** Writes [error] to the app log at error level under [tag]. */
+    @JvmStatic
+    fun logError(tag: String, error: Throwable?) {
+        app.logging.LogUtils.errorThrowable(tag, error)
+    }
+
     /** Sends [event] with a copy of [params]. */
     @JvmStatic
     fun reportLiveEvent(event: String, params: Map<String, String>) {

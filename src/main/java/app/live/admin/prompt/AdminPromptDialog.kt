@@ -20,7 +20,7 @@ import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.utils.ui.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.live.sdk.base.utils.ui.setVisibleOrGone
 import app.accessibility.widget.CommonDialogFragment
 import app.live.admin.model.AdminSendPrompt

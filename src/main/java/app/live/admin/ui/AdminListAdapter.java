@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.live.crash.hook.report.ErrorReporter;
 import app.live.admin.model.AdminUserInfo;
 import app.ui.picker.TypedViewHolder;
-import app.platform.common.recycler.hook.adapter.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 
 import java.util.ArrayList;
 import java.util.List;

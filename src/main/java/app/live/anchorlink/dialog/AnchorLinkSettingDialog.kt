@@ -19,10 +19,10 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.ui2.BaseBottomDialog
-import app.live.platform.core.util.rx.transform.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.network.api.NetworkManager
-import app.live.platform.core.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LiveSettingKeys2
 
 import io.reactivex.disposables.CompositeDisposable

@@ -1,7 +1,7 @@
 package app.live.award.dialog
 
 import app.common.util.arch.BaseViewModel
-import app.common.util.arch.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
 import app.live.task.model.DailyRewardResponse
 import app.live.task.model.GiftRewardResponse

@@ -11,7 +11,7 @@ import app.barrage.style.ThrottledClickListener;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.live.config2.BarrageStyleSetting;
-import live.sdk.core.common.ui.toast.ToastUtils;
+import app.common.util.ToastUtils;
 
 /**
  * Resets the dialog to its default config when the default button is clicked, with clicks

@@ -2,7 +2,7 @@ package app.live.battle.callback
 
 import android.os.SystemClock
 import app.interact.audience.InteractStatReporter
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

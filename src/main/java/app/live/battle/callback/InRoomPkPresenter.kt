@@ -23,7 +23,7 @@ import live.search.params.CrossRoomParams
 import live.search.params.EventParams
 import app.live.uplink.MessageApiFactory
 import app.network.api.NetworkManager
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import k.o.y_2
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget

@@ -8,7 +8,7 @@ import com.bytedance.android.live.renberex.R
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.config5.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.common.util.ScreenUtils2
 import app.prefs.LivePluginProperties
 import app.crash.ErrorReporter

@@ -1,11 +1,11 @@
 package app.live.broadcast.toolbar
 
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.TextView
 import app.common.util.ToastUtils
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import app.events.EventBus

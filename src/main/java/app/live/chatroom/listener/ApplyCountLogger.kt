@@ -1,7 +1,7 @@
 package app.live.chatroom.listener
 
 import app.interact.model.GuidelineCountInfo
-import app.live.chatroom.proto.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 import live.util2.d
 

@@ -65,7 +65,7 @@ import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.events.IdEvent
-import core.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.skin.ActivityRoomSkinHelper
 import app.live.stats.EventTracker
 import app.live.model3.LiveMode

@@ -4,14 +4,14 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import app.common.util.ResPackage.ResUtil
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.linker.model.BanUser
 import app.live.config3.BanInfo
 import app.live.interaction.BanTipsDialog
 import app.live.stats.EventTracker
 import app.logging.LogUtils
-import app.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.room.IRoomService

@@ -56,7 +56,7 @@ import app.common.util.AnimatorExtensions;
 import app.common.util.ImageLoader2;
 import app.common.util.ScreenUtils2;
 import app.common.util.rx.RxTransformers;
-import app.common.util.rx.autodispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.common.util.rx.autodispose.SchedulerConverter;
 import app.core.ServiceLocator;
 import app.event3.CompletableViewModel;

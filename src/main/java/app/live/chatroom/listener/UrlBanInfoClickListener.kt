@@ -6,7 +6,7 @@ import app.core.ServiceLocator
 import app.linker.model.BanUser
 import app.live.config3.BanInfo
 import app.live.interaction.BanTipsDialog
-import app.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect

@@ -12,10 +12,12 @@ import java.io.IOException
  */
 class AppListResponse: ProtoMessage {
     @SerializedName("data")
+    @JvmField
     var data: AppList? = null
 
     class AppList(): ProtoMessage {
         @SerializedName("items")
+        @JvmField
         var items: MutableList<AppInfo>? = null
 
         @Throws(IOException::class)

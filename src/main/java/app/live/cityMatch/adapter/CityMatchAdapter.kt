@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.hook.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.sytato.model.SytatoMember
 import app.monitor.ErrorReporter
 import com.bytedance.android.live.liveinteract.R

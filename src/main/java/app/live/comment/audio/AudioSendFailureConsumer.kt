@@ -6,7 +6,7 @@ import app.events.EventBus
 import app.live.landscape.LandscapeChatChecker
 import app.live.comment.util.AudioCommentLog
 import app.live.comment.util.AudioMessageStore
-import app.properties.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.datacenter.util.MessageConstructHelper
 import app.live.stats.EventTracker
 import live.search.params.AdTrackContext
@@ -21,7 +21,7 @@ import app.chat.event.SendAudioEvent
 import app.chat.event.SendCommentResult
 import app.core.ServiceLocator
 import app.logging.LogUtils
-import core.util.ui.ToastUtils
+import app.common.util.ToastUtils
 import io.reactivex.functions.Consumer
 import java.util.HashMap
 

@@ -5,7 +5,7 @@ import app.events.EventBus
 import app.live.landscape.LandscapeChatChecker
 import app.live.comment.util.AudioCommentLog
 import app.live.comment.util.AudioMessageStore
-import app.properties.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.chatroom.proto.ChatMessage
 import app.live.datacenter.util.MessageConstructHelper
 import app.live.stats.EventTracker
@@ -19,7 +19,7 @@ import com.bytedance.android.live.renberex.api.IInteractService
 import app.chat.event.SendAudioEvent
 import app.chat.event.SendCommentResult
 import core.network.response.ApiResponse2
-import core.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.core.ServiceLocator
 import app.logging.LogUtils
 import io.reactivex.functions.Consumer

@@ -10,7 +10,7 @@ import app.live.sdk.base.chat.comment.event.Event
 import app.chat.event.SendCommentResult
 import app.chat.event.VsSendEvent
 import app.chat.event.Sender
-import app.live.sdk.base.common.util.ScreenUtils
+import app.common.util.ScreenUtils
 import app.live.sdk.base.common.util.vsCompatRoomSafety
 import app.live.sdk.base.network.api.ApiResponse2
 import app.core.ServiceLocator

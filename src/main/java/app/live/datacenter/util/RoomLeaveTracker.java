@@ -27,12 +27,12 @@ import app.live.analytics2.DataFilter;
 import live.search.params.EventParams;
 import g.a.a.a.anchorrank.RankClickReporter;
 import app.live.core.base.network.response.ApiResponse2;
-import app.live.core.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.network.exception.ResponseNoDataException;
 import app.monitor.MonitorReporter;
 import live.widget.perf.ConnectivityChecker;
 import live.preload.interaction.InteractionOpt;
-import app.rx.ext.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.live.scene.HandlerScheduler;
 import app.core.ServiceManager;
 import app.core.ServiceLocator;
@@ -198,7 +198,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
         }
     }
 
-    public Observable<ApiResponse3<Map<String, Room>>> fetchRoomInfos(long[] roomIds) {
+    public Observable<ApiResponse<Map<String, Room>>> fetchRoomInfos(long[] roomIds) {
         PatchProxyResult result = PatchProxy.proxy(new Object[] {roomIds}, this, changeQuickRedirect, false, 37060);
         if (result.isSupported) {
             //noinspection unchecked
@@ -372,7 +372,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
      * Sends what 32 with no obj and ignores response. sendErrorMessage uses the same what with a
      * Throwable, so receivers must check obj for null.
      */
-    public static void sendCompletion(Handler mHandler, ApiResponse3 response) {
+    public static void sendCompletion(Handler mHandler, ApiResponse response) {
         if (PatchProxy.proxy(new Object[] {mHandler, response}, null, changeQuickRedirect, true, 37079).isSupported) {
             return;
         }
@@ -385,7 +385,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
     /**
      * response must be non-null when the handler is set, because its data becomes obj.
      */
-    public static void sendResultMessage(Handler mHandler, int what, ApiResponse3 response) {
+    public static void sendResultMessage(Handler mHandler, int what, ApiResponse response) {
         if (PatchProxy.proxy(new Object[] {mHandler, new Integer(what), response}, null, changeQuickRedirect, true, 37053).isSupported) {
             return;
         }

@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.ScreenUtils2
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.live.stats.EventTracker
 import app.logging.LogUtils

@@ -12,7 +12,7 @@ import live.explore.room.ExploreRoomContext
 import app.live.explore.tab.BaseExploreFragment
 import app.live.explore.tab.ExploreTagView
 import app.live.stats.EventTracker
-import base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.feed.model.FeedPageInfo
 import com.bytedance.android.live.base.model.explore.ExploreTagRoom

@@ -9,7 +9,7 @@ import app.live.room.callback.DialogManager
 import app.live.room.callback.RoomStatus
 import app.core.ServiceLocator
 import app.common.activity.BaseFragment
-import app.live.sdk.base.ui.util.ToastUtils
+import app.common.util.ToastUtils
 import app.events.EventBus
 import app.room.log.RoomLogger
 import com.bytedance.android.live.room.IMicRoomService

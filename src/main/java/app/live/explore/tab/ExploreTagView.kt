@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.live.common2.RoomBundleFactory
-import app.core.rx.ext.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import live.explore.room.DrawRoomListProvider
 import live.explore.room.ExploreRoomContext

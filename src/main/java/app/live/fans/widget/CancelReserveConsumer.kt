@@ -6,8 +6,8 @@ import com.meituan.robust.PatchProxy
 
 import io.reactivex.functions.Consumer
 
-import app.core.ui.util.ToastUtils
-import app.network.api.ApiResponse3
+import app.common.util.ToastUtils
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
 class CancelReserveConsumer(val owner: DecorationView) : Consumer<ApiResponse3> {
 

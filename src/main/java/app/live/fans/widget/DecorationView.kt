@@ -25,7 +25,7 @@ import app.common.util.dpIntToPxInt
 import app.common.util.dpToPxInt
 import app.common.util.getLayoutHeight
 import app.common.util.setLayoutHeight
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.event3.findViewModel
 import app.flags.LiveFeatureToggles
 import app.core.ServiceLocator

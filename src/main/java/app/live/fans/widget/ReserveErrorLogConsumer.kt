@@ -5,7 +5,7 @@ import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.core.ui.util.ToastUtils
+import app.common.util.ToastUtils
 
 import io.reactivex.functions.Consumer
 

@@ -17,6 +17,7 @@ object DrawerConfig {
     /**
      * 读取 UI 类型和开关后始终返回 false
      */
+    @JvmStatic
     fun isDrawerBlocked(): Boolean {
         getUiType()
         // Both reads happen only for their side effects; neither result affects the return value.

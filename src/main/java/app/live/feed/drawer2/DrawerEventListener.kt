@@ -1,7 +1,7 @@
 package app.live.feed.drawer2
 
 import app.sytato.platform.model.SytaToUsersResponse
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.live.sdk.base.feed.cache.CacheKeyStrategy
 import app.live.sdk.base.feed.cache.ItemCache
 import app.live.sdk.base.feed.fragment.FeedBaseFragment
-import app.live.sdk.base.feed.util.ScreenUtils
+import app.common.util.ScreenUtils
 import app.feed.model.FeedPageInfo
 import app.core.ServiceLocator
 import app.feed.room.DefaultListComparator
@@ -32,7 +32,7 @@ import app.live.sdk.core.feed.tab.manager.FeedDataListener
 import feed.repository.FeedRouter
 import app.live.sdk.core.feed.tab.presenter.FeedPresenter
 import app.live.sdk.core.feed.viewmodel.FeedTabViewModel
-import app.live.sdk.core.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.stats.EventTracker
 import app.live.sdk.host.GarviNiaSDK
 import com.bytedance.android.live.base.model.feed.FeedItem

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.live.sdk.base.widget.refresh.DrawerEventListener
-import app.live.sdk.base.widget.toast.ToastUtils
+import app.common.util.ToastUtils
 
 class FeedRefreshListener(
     val feedFragment: FeedController

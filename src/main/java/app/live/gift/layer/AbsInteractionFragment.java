@@ -73,7 +73,7 @@ import garvinia.android.live.base.core.track.report.WidgetEventReporter;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import garvinia.android.live.base.core.util.ValvoDorUtils;
-import garvinia.android.live.base.core.util.rx.dispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import garvinia.android.live.base.network.error.ApiException2;
 import app.user.model2.RoomAdmin;

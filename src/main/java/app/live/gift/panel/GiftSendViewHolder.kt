@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.core.log.LiveLog
 import com.bytedance.android.live.core.utils.EpisodeUtils
 import com.bytedance.android.live.core.utils.ImageDisplayHelper
-import com.bytedance.android.live.core.utils.ResUtil
+import app.common.util.ResUtil
 import com.bytedance.android.live.core.utils.ToastHelper
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.gift.R
@@ -44,7 +44,7 @@ import app.gift.message3.GiftReporter
 import app.gift.message3.RoomUtils
 import app.gift.helper.GiftHelper
 import app.gift.helper.GiftViewModels
-import com.bytedance.android.livesdk.sharedpref.LivePluginProperties
+import app.prefs.LivePluginProperties
 import com.bytedance.android.livesdk.utils.image.ImageLoader
 import com.bytedance.android.ui.UIUtils
 import com.bytedance.common.utility.Lists

@@ -38,7 +38,7 @@ class GridSpacingItemDecoration(
             // padding; two rows or fewer get none.
             val lastGroup = (adapter.itemCount - 1) / 4
             if (group == lastGroup && lastGroup > 1) {
-                outRect.bottom = dpIntToPxInt(58)
+                outRect.bottom = 58.dpIntToPxInt()
             }
         }
     }

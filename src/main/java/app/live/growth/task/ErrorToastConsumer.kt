@@ -1,7 +1,7 @@
 package app.live.growth.task
 
 import com.bytedance.android.live.gift.R
-import app.live.sdk.base.common.util.ToastUtils
+import app.common.util.ToastUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

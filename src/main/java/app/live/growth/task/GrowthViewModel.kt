@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModel
 import app.common.util.CoroutineUtils
 import app.live.sdk.base.GsonHelper
 import app.logging.LogUtils
-import app.live.sdk.base.common.util.ScreenUtils
+import app.common.util.ScreenUtils
 import app.live.sdk.base.common.util.rx.RxUtils
 import app.live.sdk.base.network.LiveClient
-import app.live.sdk.core.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import app.live.model3.TaskInfo

@@ -2,7 +2,7 @@ package app.live.history.timeline
 
 import app.common.util.ToastUtils
 import app.dorradex.feed.DurationInfo
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.R
 import io.reactivex.functions.Consumer
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.dynamic.model.LiveSession
 import app.dynamic.model.VideoClip

@@ -51,7 +51,7 @@ import app.live.interact.pkmatch.PrecisionMatchDialog;
 import app.live.room.LiveRoomViewModel;
 import app.live.stats.EventTracker;
 import app.network.api.NetworkManager;
-import app.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.pk.base.BasePresenter2;
 import app.pk.base.BaseView;
 import app.pk.base.InteractPageView;
@@ -596,7 +596,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
                         .updateAnchorBattleSetting(room.getId(), room.getOwner().getSecUid(), 6, extra)
                         .as(bindUntilDestroyView()))
                         .subscribe(
-                        (Consumer<ApiResponse3>) (response) -> {
+                        (Consumer<ApiResponse>) (response) -> {
                             LiveSettingKeys2.anchorAcceptPrecisionMatch.set(true);
                             refreshPrecisionMatchState();
                             hostView.setPresenter(PrecisionMatchDialog.FACTORY.create(hostView, dataCenter, true));

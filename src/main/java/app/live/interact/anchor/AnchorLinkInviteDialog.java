@@ -32,7 +32,7 @@ import app.live.sdk.base.rx.util.ObservableUtil;
 import app.live.ui2.CommonDialog;
 import app.common.util.ScreenUtils2;
 import app.common.util.TextFormatUtils;
-import app.live.sdk.core.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.pk.base.InteractPageView;
 import g.a.a.b.a.r.callback.MultiAnchorService;

@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.chatroom.interact.InteractDialog;
 import app.live.chatroom.interact.model.UserListExtra;
-import app.live.core.utils.ScreenUtils;
+import app.common.util.ScreenUtils;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.interact.binder.AnchorItemBinder;
 import app.live.interact.binder.DividerBinder;
@@ -57,7 +57,7 @@ import app.live.model.response.CancelResponse;
 import app.live.network.ApiServerException;
 import app.core.ServiceManager;
 import app.live.utils.ErrorToastUtils;
-import app.live.utils.ResUtil;
+import app.common.util.ResUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

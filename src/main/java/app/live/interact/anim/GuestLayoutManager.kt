@@ -2,11 +2,11 @@ package app.live.interact.anim
 
 import app.common.util.JsonUtils
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.lifecycle.AutoDisposeHelper
-import app.core.plugin.LivePluginProperties
+import app.common.util.rx.AutoDisposeHelper
+import app.prefs.LivePluginProperties
 import app.live.config3.StyleLayoutConfig
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.renberex.api.BaseLinkControlWidget
 import com.bytedance.android.live.renberex.commontalkroom.CommonFenneVanGuestWidget
 import com.bytedance.android.live.renberex.plantform.api.LinkApi

@@ -19,7 +19,7 @@ import app.live.message.SytaToMessage
 import app.logging.LogUtils
 import message.type.MessageType
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.plantform.api.LinkApi
 import com.bytedance.android.live.user.IUserService

@@ -33,13 +33,13 @@ import app.interact.link.AnchorInviteDialog.AnchorInviteListener
 import app.live.frequency.CameraFrequencyLimiter
 import live.base.robust.LinkInRoomDataHolder
 import app.network.api.NetworkManager
-import app.live.sdk.feature.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.network.exception.ApiLocalException
 import app.common.util.ActivityUtils
 import app.live.sdk.feature.common.util.AppContextUtils
 import app.common.util.ErrorToaster
-import app.live.sdk.feature.common.util.ToastUtils
-import app.live.sdk.feature.common.util.rx.RxTransformers
+import app.common.util.ToastUtils
+import app.common.util.rx.RxTransformers
 import app.logging.LogUtils
 import app.core.ServiceLocator
 import message.type.MessageType

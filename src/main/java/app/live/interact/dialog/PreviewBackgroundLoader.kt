@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import app.common.image.ImageLoader
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import com.bytedance.android.live.base.model.ImageModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

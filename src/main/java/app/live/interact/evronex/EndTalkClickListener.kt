@@ -1,6 +1,6 @@
 package app.live.interact.evronex
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.sytato.pk.dialog.FenneVanFeedbackDialog

@@ -1,7 +1,7 @@
 package app.live.interact.invite
 
 import app.sytato.scale.GuestListResponse
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

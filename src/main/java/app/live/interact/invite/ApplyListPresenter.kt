@@ -4,7 +4,7 @@ import app.link.event.SytaToReporter
 import live.base.robust.LinkInRoomDataHolder
 import app.sytato.platform.model.SytaToUsersResponse
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LivePluginProperties
 import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room

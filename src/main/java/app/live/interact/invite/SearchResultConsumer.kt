@@ -4,7 +4,7 @@ import android.view.View
 import app.core.ServiceManager
 import app.sytato.platform.model.SytaToUsersResponse
 import app.sytato.platform.model.LinkPlayerInfo
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.user.IUserService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -2,7 +2,7 @@ package app.live.interact.link2
 
 import app.sytato.proto.SwitchSceneData
 import live.base.robust.link.LinkCrossRoomDataHolder
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 class BattleInfoConsumer<T>(private val presenter: LinkBattlePresenter) : Consumer<T> {

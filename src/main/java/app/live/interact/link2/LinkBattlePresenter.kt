@@ -15,7 +15,7 @@ import app.live.message.LinkerMessage
 import app.live.message.presenter.BasePresenter2
 import app.live.multianchor.pk.MultiAnchorPkDataContext
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room

@@ -13,18 +13,18 @@ import app.live.ui2.BaseBottomDialog
 import app.live.ui.SongOrder
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.live.sdk.core.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.LiveRoomViewModel
 import app.live.chatroom.proto.SwitchSetting
 import app.live.chatroom.proto.SwitchSettingsResponse
 import app.logging.LogUtils
-import app.live.sdk.feature.base.utils.ScreenUtils
-import app.live.sdk.feature.base.utils.rx.RxTransformers
+import app.common.util.ScreenUtils
+import app.common.util.rx.RxTransformers
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.sytato.report.SytaToConfig
 import app.link.event.LinkLogger
 import app.network.api.NetworkManager
-import app.live.sdk.feature.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.core.ServiceManager
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService

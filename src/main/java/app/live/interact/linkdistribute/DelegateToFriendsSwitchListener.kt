@@ -6,7 +6,7 @@ import app.common.util.rx.RxTransformers
 import app.live.chatroom.proto.SwitchSetting
 import app.live.room.LiveRoomViewModel
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi

@@ -1,6 +1,6 @@
 package app.live.interact.linkdistribute
 
-import app.live.sdk.feature.base.utils.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

@@ -3,7 +3,7 @@ package app.live.interact.linkdistribute
 import app.citymatch.ChatMatchViewModel
 import app.citymatch.MatchReporter
 import app.event3.getViewModel
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LiveSettingKeys2
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect

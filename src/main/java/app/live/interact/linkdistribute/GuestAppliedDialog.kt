@@ -26,7 +26,7 @@ import app.live.guest.connection.log.GuestConnectionLogger
 import app.live.player.state2.PlayStateHolder
 import app.live.ui2.BaseBottomDialog
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.user.model2.UserInfo
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.core.widget.HSImageView

@@ -18,7 +18,7 @@ import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
-import app.accessibility.widget.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.common.util.rx.RxTransformers

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.common.image.ImageLoader
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.link.event.LinkLogger
 import app.sytato.platform.model.LinkRole

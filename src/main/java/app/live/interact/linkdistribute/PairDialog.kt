@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ErrorToaster
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.ScreenUtils2
 import app.common.util.TimeUtils2
 import app.link.event.LinkLogger
@@ -19,7 +19,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import app.live.ui2.BaseBottomDialog
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LiveSettingKeys2
 import app.ui.util.IntervalTimer
 import com.bytedance.android.live.renberex.R

@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ErrorToaster
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.ScreenUtils2
 import app.feedback.model.RankListInfo
 import app.sytato.platform.model.GuestInvestorPair
 import app.live.room.LiveRoomViewModel
 import app.live.ui2.BaseBottomDialog
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi

@@ -11,7 +11,7 @@ import app.common.image.ImageLoader
 import app.common.util.CountDisplayUtil
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.config.hook.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.feedback.model.RankListInfo

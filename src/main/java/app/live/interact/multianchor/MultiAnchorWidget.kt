@@ -18,7 +18,7 @@ import app.live.sdk.core.base.util.ContextUtil
 import app.common.util.ScreenUtils2
 import app.common.util.ViewUtils
 import app.common.util.notch.VendorCompatUtils
-import app.live.sdk.core.base.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.player.battle.BattleListener
 import app.interact.audience.SeiDispatcher

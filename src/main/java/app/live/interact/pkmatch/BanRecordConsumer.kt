@@ -3,7 +3,7 @@ package app.live.interact.pkmatch
 import android.content.Context
 import com.bytedance.android.live.liveinteract.R
 import app.live.chatroom.listener.BanDialogHelper
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 class BanRecordConsumer<T>(private val context: Context) : Consumer<ApiResponse3> {

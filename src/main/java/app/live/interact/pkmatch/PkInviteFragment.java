@@ -72,7 +72,7 @@ import app.live.room.LiveRoomViewModel;
 import app.live.room3.LiveServiceProvider;
 import app.live.stats.EventTracker;
 import app.network.api.NetworkManager;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.pk.base.InteractPageView;
 import app.pk.base.InviteCallback;
 import app.pk.base.LiveSettingsPresenter;
@@ -284,9 +284,9 @@ public class PkInviteFragment extends LiveSettingsView
                                 ((SubscribeProxy) NetworkManager.getInstance().getService(LinkPKApi.class)
                                         .updateAnchorBattleSetting(room.getId(), room.getOwner().getSecUid(), 6, map)
                                         .as(bindUntilDestroyView()))
-                                        .subscribe(new Consumer<ApiResponse3>() {
+                                        .subscribe(new Consumer<ApiResponse>() {
                                             @Override
-                                            public void accept(ApiResponse3 objectApiResponse3) {
+                                            public void accept(ApiResponse objectApiResponse3) {
                                                 LiveSettingKeys2.anchorAcceptPrecisionMatch.setValue(true);
                                                 isPrecisionMatchOn = true;
                                                 updatePrecisionMatchIcon();

@@ -88,7 +88,7 @@ import app.live.pk.holder.PkUserViewHolder;
 import app.live.interact.presenter.PkInvitePresenter;
 import app.live.callback.BitFlags;
 import app.network.api.NetworkManager;
-import app.live.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.core.ServiceLocator;
 import pk.melvono.recommend.RivalsRecommendHolder;
 import app.common.util.ActivityUtils;
@@ -96,8 +96,8 @@ import app.common.util.ErrorToaster;
 import app.common.util.ImageLoader2;
 import app.common.util.LiveDataCenterKt;
 import app.common.util.ScreenUtils2;
-import app.live.util.ToastUtils;
-import app.live.util.rx.RxTransformers;
+import app.common.util.ToastUtils;
+import app.common.util.rx.RxTransformers;
 import app.live.util.rx.autodispose.ApplyRequest;
 import app.live.room3.LiveServiceProvider;
 import app.live.model3.BattleActivity;
@@ -709,7 +709,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                                 .updateAnchorBattleSetting(room.getId(), room.getOwner().getSecUid(),
                                         6, params)
                                 .as(bindUntilDestroyView()))
-                                .subscribe((Consumer<ApiResponse3>) response -> {
+                                .subscribe((Consumer<ApiResponse>) response -> {
                                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 14430).isSupported) {
                                                 return;
                                             }

@@ -23,8 +23,8 @@ import app.common.image.ImageLoader
 import app.pk.model.dto.MatchInfo
 import app.pk.model.dto.WinStreakRecords
 import app.common.util.ActivityUtils
-import live.android.sdk.interact.common.util.ResUtil
-import live.android.sdk.interact.common.util.ToastUtils
+import app.common.util.ResUtil
+import app.common.util.ToastUtils
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.interact.dialog.PkStateListener
 import app.interact.pk.adapter.PkRecordAdapter

@@ -38,7 +38,7 @@ import app.pk.base.UserView;
 import app.network.api.NetworkManager;
 import app.common.util.ScreenUtils2;
 import app.core.ServiceLocator;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.profile.service.ProfileService;
 
 import io.reactivex.functions.Consumer;
@@ -315,7 +315,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 0,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse3<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
                             LiveSettingKeys2.anchorBattleIsTurnOn.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
@@ -341,7 +341,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 4,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse3<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
                             LiveSettingKeys2.anchorBattleAcceptFollowerInvite.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
@@ -362,7 +362,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 9,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse3<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
                             LiveSettingKeys2.anchorBattleAcceptPopularityRankInvite.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
@@ -383,7 +383,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 5,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse3<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
                             LiveSettingKeys2.anchorBattleAcceptHourRankInvite.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
@@ -404,7 +404,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 1,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse3<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
                             LiveSettingKeys2.anchorBattleAcceptRecommendSearchInvite.setValue(isChecked);
                         }, Throwable::printStackTrace);
             }
@@ -430,7 +430,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
                                 2,
                                 params)
                         .as(bindUntilDestroyView())
-                        .subscribe((Consumer<? super ApiResponse3<BattleSettingsHolder>>) response -> {
+                        .subscribe((Consumer<? super ApiResponse<BattleSettingsHolder>>) response -> {
                             LiveSettingKeys2.pkSupportSendGiftToLinker.setValue(isChecked);
 
                             HashMap<String, String> eventParams = new HashMap<>();

@@ -10,7 +10,7 @@ import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.ui2.LiveDialog
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.common.util.ToastUtils
 import live.util2.LiveUtils
 import io.reactivex.functions.Consumer

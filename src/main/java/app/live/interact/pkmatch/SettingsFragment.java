@@ -22,7 +22,7 @@ import app.common.util.ErrorToaster;
 import app.common.util.ScreenUtils2;
 import app.live.interact.pk.presenter.BattleSelectionPresenter;
 import app.network.api.NetworkManager;
-import app.network.api.model.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.pk.base.InteractPageView;
 import app.pk.base.SettingsView;
 import app.prefs.LiveSettingKeys2;
@@ -139,7 +139,7 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
             if (!PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : (byte) 0)}, presenter, BattleSelectionPresenter.changeQuickRedirect, false, 14930).isSupported) {
                 // Sends 1 for on or 0 for off. Failures go to onFailure, and the stream ends when
                 // the host is destroyed.
-                NetworkManager.getInstance().getService(LinkApi.class).settings(isChecked ? 1 : 0).as(presenter.bindUntilDestroy()).subscribe(response -> presenter.reportSelectionState((ApiResponse3) response), ((SettingsView) presenter.view)::onFailure);
+                NetworkManager.getInstance().getService(LinkApi.class).settings(isChecked ? 1 : 0).as(presenter.bindUntilDestroy()).subscribe(response -> presenter.reportSelectionState((ApiResponse) response), ((SettingsView) presenter.view)::onFailure);
             }
         } else if (viewId == R$id.switch_apply_invitations_only_followed) {
             BattleSelectionPresenter presenter = (BattleSelectionPresenter) this.presenter;
@@ -150,7 +150,7 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
                     BattleSelectionPresenter.changeQuickRedirect, false, 14931).isSupported) {
                 // Sends 2 for followed-only and 1 for plain on when unchecked. Errors go to
                 // onError.
-                NetworkManager.getInstance().getService(LinkApi.class).settings(!isChecked ? 1 : 2).as(presenter.bindUntilDestroy()).subscribe(response -> presenter.reportCheckedState((ApiResponse3) response), ((SettingsView) presenter.view)::onError);
+                NetworkManager.getInstance().getService(LinkApi.class).settings(!isChecked ? 1 : 2).as(presenter.bindUntilDestroy()).subscribe(response -> presenter.reportCheckedState((ApiResponse) response), ((SettingsView) presenter.view)::onError);
             }
         }
     }

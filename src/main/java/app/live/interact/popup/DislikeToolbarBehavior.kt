@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.common.util.ToastUtils
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarManager3

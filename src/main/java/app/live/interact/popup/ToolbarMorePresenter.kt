@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.common.util.common
 import app.common.util.vsCompatRoomSafety
 import app.countdown.CountDownFactory

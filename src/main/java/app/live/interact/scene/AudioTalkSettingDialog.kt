@@ -55,7 +55,7 @@ import app.common.util.setVisibilityVisible
 import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.ui.util.ClickListeners
 
 import io.reactivex.disposables.CompositeDisposable

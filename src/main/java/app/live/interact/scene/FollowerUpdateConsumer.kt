@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 
 import app.logging.LogUtils
 import app.prefs.LivePluginProperties
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
 import io.reactivex.functions.Consumer
 

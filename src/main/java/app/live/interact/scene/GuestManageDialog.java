@@ -35,7 +35,7 @@ import app.live.ui2.ConfirmDialog;
 import app.common.util.ActivityUtils;
 import app.common.util.ErrorToaster;
 import app.common.util.ScreenUtils2;
-import app.live.sdk.feature.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.live.sdk.feature.interact.link.event.AdminOperation;
 import app.link.event.LinkLogger;
 import app.link.event.SytaToReporter;

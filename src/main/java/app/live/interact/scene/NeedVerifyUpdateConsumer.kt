@@ -7,7 +7,7 @@ import app.logging.LogUtils
 import app.events.EventBus
 import app.prefs.LivePluginProperties
 import app.live.event.VoiceTalkVerifyModeChangeEvent
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
 import io.reactivex.functions.Consumer
 

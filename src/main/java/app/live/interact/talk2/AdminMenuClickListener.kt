@@ -1,6 +1,6 @@
 package app.live.interact.talk2
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import app.accessibility.widget.CommonDialogFragment
 import app.core.ServiceManager

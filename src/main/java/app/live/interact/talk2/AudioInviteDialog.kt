@@ -13,8 +13,8 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 
 import app.live.base.service.ServiceRegistry
 import app.live.sdk.core.service.ILiveService
-import app.live.sdk.core.setting.LivePluginProperties
-import app.live.sdk.feature.common.util.ScreenUtils
+import app.prefs.LivePluginProperties
+import app.common.util.ScreenUtils
 import app.live.sdk.feature.interact.guest.ui.dialog.base.Dialog
 import app.live.degrade.VoiceChatGuestContext
 import app.live.sdk.feature.interact.talk.v2.base.BaseInviteDialog

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.events.EventBus
 import app.pk.model.dto.SytatoRoomChecker
-import app.live.sdk.feature.base.util.ToastUtils
+import app.common.util.ToastUtils
 import app.live.event.IntConfig
 import g.a.a.b.a.r.callback.LinkUserManager
 import app.link.event.LinkLogger

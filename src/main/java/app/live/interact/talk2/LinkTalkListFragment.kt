@@ -10,9 +10,9 @@ import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.user.IUserService
 
 import app.events.EventBus
-import app.live.sdk.core.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.logging.LogUtils
-import app.live.sdk.feature.common.util.ToastUtils
+import app.common.util.ToastUtils
 import app.live.sdk.feature.common.util.hide
 import app.live.sdk.feature.common.util.show
 import app.live.sdk.feature.common.util.showErrorToast

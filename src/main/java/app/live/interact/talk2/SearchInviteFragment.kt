@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.pk.model.dto.SytatoRoomChecker
 import app.ui.util.KeyboardUtil
-import app.live.sdk.feature.base.util.ToastUtils
+import app.common.util.ToastUtils
 import app.link.event.LinkLogger
 import app.link.event.SytaToReporter
 import app.link.event.LinkPermission

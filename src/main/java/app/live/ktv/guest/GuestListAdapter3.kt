@@ -33,7 +33,7 @@ import com.meituan.robust.PatchProxy
 
 import io.reactivex.disposables.Disposable
 
-import app.config5.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils

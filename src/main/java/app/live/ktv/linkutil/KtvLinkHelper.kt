@@ -18,7 +18,7 @@ import app.live.data.findViewModel
 import app.live.device.DeviceScoreHelper
 import app.live.message.SytaToMessage
 import app.live.message.SongInfo
-import app.live.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.room.RoomAbConfig
 import app.live.room.RoomContext
 import app.logging.LogUtils

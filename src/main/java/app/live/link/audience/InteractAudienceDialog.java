@@ -39,7 +39,7 @@ import app.interact.audience.AudienceEventTracker;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.base.robust.LinkInRoomDataHolder;
 import app.api.exception.ApiException2;
-import app.network.api.model.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.network.api.NetworkManager;
 import app.logging.LogUtils;
 import app.common.util.ScreenUtils2;
@@ -382,7 +382,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
                 evroNexSubScene,
                 scenes))
                 .as(bindUntilDestroyView()).subscribe(
-                resp -> onInitSuccess(startMillis, scenes, evroNexSubScene, (ApiResponse3<LinkInitResult>)resp),
+                resp -> onInitSuccess(startMillis, scenes, evroNexSubScene, (ApiResponse<LinkInitResult>)resp),
                 (e) -> {
                     // Failure path: the in-flight flag is cleared and the cost is reported in
                     // milliseconds since the click. opening is reset so the user can try again.
@@ -396,7 +396,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
     }
 
     void onInitSuccess(long startMillis, String scenes, int evroNexSubScene,
-                                      ApiResponse3<LinkInitResult> response) {
+                                      ApiResponse<LinkInitResult> response) {
         // Cleared before validation, so an empty response still allows a retry.
         initRequesting = false;
 

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.event.EventPresenter;
 import app.event.EventSink;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.ui.util.converter.CastStateObserver;
 import app.common.util.rx.RxTransformers;
 import live.util2.LiveUtils;
@@ -27,7 +27,7 @@ public class CyvaLiaPresenter extends EventPresenter<CyvaLiaPresenter.CyvaLiaVie
 
     public CyvaLiaPresenter() { }
 
-    public void onCyvaLiaSuccess(ApiResponse3 response) {
+    public void onCyvaLiaSuccess(ApiResponse response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 39376).isSupported) {
             return;
         }

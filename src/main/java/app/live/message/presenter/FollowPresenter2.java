@@ -30,7 +30,7 @@ import app.event3.ViewModelExtensionsKt;
 import app.live.game.config.GameConfigProvider;
 import app.loading.ApiException;
 import app.network.api.response.ApiResponse2;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import follow.state.FollowInfo2;
 import message.handler.ErrorListener;
 
@@ -116,7 +116,7 @@ public class FollowPresenter2 extends EventPresenter<FollowPresenter2.FollowView
 
     public boolean requesting;
 
-    public void onListLoaded(ApiResponse3 wrapper) {
+    public void onListLoaded(ApiResponse wrapper) {
         if (PatchProxy.proxy(new Object[]{wrapper}, this, changeQuickRedirect, false, 39385).isSupported) {
             return;
         }

@@ -37,7 +37,7 @@ import live.core.sdk.interact.common.log.LinkLog
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import live.core.sdk.interact.common.utils.ToastUtils
-import live.core.sdk.interact.common.utils.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import live.core.sdk.interact.common.utils.rx.RxUtils
 import live.core.sdk.interact.crossroom.LinkCrossRoomDataHolder
 import app.network.api.NetworkManager

@@ -1,7 +1,7 @@
 package app.live.multianchor.pk
 
 import g.a.a.b.a.r.callback.MultiAnchorService
-import app.network.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 class RemainingSecondsMapper<T, R>(
     private val seconds: Int
 ) : Function<T, R> {
-    override fun apply(value: T): R {
+    override fun apply(value: T & Any): R {
         val elapsed = value as Number
         // The result may go negative once elapsed exceeds seconds.
         return (seconds - elapsed.toLong()) as R

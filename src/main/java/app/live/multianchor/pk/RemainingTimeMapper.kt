@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 class RemainingTimeMapper<T, R>(
     private val time: Long
 ) : Function<T, R> {
-    override fun apply(value: T): R {
+    override fun apply(value: T & Any): R {
         val elapsed = value as Number
         return (time - elapsed.toLong()) as R
     }

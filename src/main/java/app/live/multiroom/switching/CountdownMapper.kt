@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  */
 class CountdownMapper<T, R>(val total: Int) : Function<T, R> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         // The cast to Number fails for non-numeric input; for example, with total 10 and value 3,
         // the result is 7L, which is then cast unchecked to R.
         return (total - (t as Number).toLong()) as R

@@ -6,7 +6,7 @@ import android.view.SurfaceView
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.base.log.Logger
 import app.monitor.EventChannel
-import com.bytedance.android.live.base.utils.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import com.bytedance.android.live.data.LinkCrossRoomDataHolder
 import app.live.flag.event.RtcExtraDataEvent
 import app.live.ktv.linkutil.PkSingleViewChecker

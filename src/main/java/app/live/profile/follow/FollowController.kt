@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.follow.FollowManager
 import app.recommend.ui.RecommendLayoutHelper
 import app.live.ui2.DialogFactory

@@ -1,6 +1,6 @@
 package app.live.relevant.vs
 
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 internal class RoomInfoConsumer(

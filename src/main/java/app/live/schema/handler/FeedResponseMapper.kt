@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.common.util.MainThreadUtils
 
 import io.reactivex.functions.Function

@@ -2,7 +2,7 @@ package app.live.schema.handler
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.live.android.core.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.episode.model.LiveStageInfo
 import io.reactivex.functions.Function
 

@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import com.bytedance.android.live.interactivity.R$anim;
-import com.bytedance.android.live.interactivity.R$id;
-import com.bytedance.android.live.interactivity.R$layout;
+import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,11 +30,11 @@ public class SlideBarGuideView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 69177).isSupported) {
             return;
         }
-        LayoutInflater.from(getContext()).inflate(R$layout.garvinia_view_hiboard_slidebar_guide, this);
-        lineView = findViewById(R$id.line);
-        redDot1 = findViewById(R$id.red_dot_1);
-        redDot2 = findViewById(R$id.red_dot_2);
-        redDot3 = findViewById(R$id.red_dot_3);
+        LayoutInflater.from(getContext()).inflate(R.layout.garvinia_view_hiboard_slidebar_guide, this);
+        lineView = findViewById(R.id.line);
+        redDot1 = findViewById(R.id.red_dot_1);
+        redDot2 = findViewById(R.id.red_dot_2);
+        redDot3 = findViewById(R.id.red_dot_3);
 
         // Runs after the findViewById calls because it dereferences all three dots without null
         // checks.
@@ -74,9 +72,9 @@ public class SlideBarGuideView extends LinearLayout {
         redDot2.clearAnimation();
         redDot3.clearAnimation();
 
-        redDot1.startAnimation(AnimationUtils.loadAnimation(getContext(), R$anim.garvinia_hiboard_slide_bar_guide_red_dot_1));
-        redDot2.startAnimation(AnimationUtils.loadAnimation(getContext(), R$anim.garvinia_hiboard_slide_bar_guide_red_dot_2));
-        redDot3.startAnimation(AnimationUtils.loadAnimation(getContext(), R$anim.garvinia_hiboard_slide_bar_guide_red_dot_3));
+        redDot1.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.garvinia_hiboard_slide_bar_guide_red_dot_1));
+        redDot2.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.garvinia_hiboard_slide_bar_guide_red_dot_2));
+        redDot3.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.garvinia_hiboard_slide_bar_guide_red_dot_3));
     }
 
     /**

@@ -3,7 +3,7 @@ package app.live.sytato.paid
 import com.bytedance.android.live.liveinteract.videotalk.paid.VideoPaidLinkWidget
 import com.bytedance.android.live.liveinteract.voicechat.paid.AudioPaidLinkWidget
 import app.live.chatroom.proto.LinkRoomInfo
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LivePluginProperties
 import io.reactivex.functions.Consumer
 

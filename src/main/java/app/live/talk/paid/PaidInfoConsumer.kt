@@ -2,7 +2,7 @@ package app.live.talk.paid
 
 import com.bytedance.android.live.liveinteract.videotalk.paid.VideoPaidLinkWidget
 import app.interact.model.PaidRoomInfo
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.prefs.LivePluginProperties
 import io.reactivex.functions.Consumer
 

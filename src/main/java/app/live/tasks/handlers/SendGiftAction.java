@@ -10,7 +10,7 @@ import app.gift.message2.GiftInfo;
 import app.gift.message2.GiftMessage;
 import app.live.tasks.SchemaHandler;
 import app.live.tasks.SchemaRoute;
-import app.rx.ext.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import app.ui.util.ColorUtils;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.live.toolbar.commerce
 
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.common.utility.Logger
 import io.reactivex.functions.Consumer
 

@@ -4,7 +4,7 @@ import app.context.AppContextHolder
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarCategory
 import app.network.LiveClient
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.broadcastgame.api.interactgame.IInteractGameService
 import com.bytedance.android.livesdk.business.stateservice.api.GamePromoteServiceApi
 import io.reactivex.functions.Consumer

@@ -2,7 +2,7 @@ package app.live.toolbar.items
 
 import app.live.broadcast.toolbar.ToolbarItems.NetworkIconItem
 import app.live.chatroom.proto.ElemListInfo
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.toolbar.behavior.ToolbarBehavior
 import app.toolbar.behavior.ToolbarBehaviorRegistry
 import com.meituan.robust.ChangeQuickRedirect

@@ -1,6 +1,6 @@
 package app.live.toolbar.layer
 
-import app.live.sdk.common.ui.layer.api.LayerContext
+import app.live.vs.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.widgetfactory.LayerIndex

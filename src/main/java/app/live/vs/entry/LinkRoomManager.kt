@@ -11,7 +11,7 @@ import app.common.util.vsCompatRoomSafety
 import app.live.room.VsPlayerContext
 import app.network.api.NetworkManager
 import app.network.api.response.ApiResponse2
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.vs.linkroom.VSLinkRoomApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room

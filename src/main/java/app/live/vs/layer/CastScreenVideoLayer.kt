@@ -1,7 +1,7 @@
 package app.live.vs.layer
 
 import app.live.room.VsPlayerContext
-import app.live.sdk.ui.tetris.layer.core.LayerContext
+import app.live.vs.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.LayerEvent
 import app.layer.core.ParentKind

@@ -5,7 +5,7 @@ import app.live.sdk.room.chat.vs.vsstate.isVerticalVideo
 import app.live.sdk.room.chat.vs.vsstate.isVsLive
 import app.live.sdk.room.chat.vs.vsstate.isVsVideo
 import app.live.vs.progress.VsUiConfig
-import app.live.sdk.ui.tetris.layer.core.LayerContext
+import app.live.vs.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.layer.core.ParentKind
 import app.layer.core.TetrisLayer

@@ -1,6 +1,6 @@
 package app.live.vs.layer
 
-import app.live.sdk.base.common.ui.layer.LayerContext
+import app.live.vs.layer.LayerContext
 import com.bytedance.android.live.core.tetris.layer.core.tetris.Tetris
 import com.bytedance.android.livesdk.chatroom.vs.element.live.VSLivePlayerTetris
 

@@ -7,7 +7,7 @@ import app.ui.constraint.ConstraintBuilder.Side
 import app.ui.widgetfactory.LayerIndex
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.base.robust.core.LayerContext as BaseLayerContext
+import app.live.vs.layer.LayerContext as BaseLayerContext
 
 /**
  * 播控层

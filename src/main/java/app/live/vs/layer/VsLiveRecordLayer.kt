@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.chatroom.vs.widget.VSLiveRecordWidget
 import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.base.robust.core.LayerContext as BaseLayerContext
+import app.live.vs.layer.LayerContext as BaseLayerContext
 
 class VsLiveRecordLayer : LightViewLayer() {
     companion object {

@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.chatroom.vs.tetris.VSOvalFollowWidget
 import com.bytedance.ies.sdk.widgets.Widget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.base.robust.core.LayerContext as BaseLayerContext
+import app.live.vs.layer.LayerContext as BaseLayerContext
 
 class VsOvalFollowLayer : LightViewLayer() {
     companion object {

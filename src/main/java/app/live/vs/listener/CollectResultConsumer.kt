@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
 import app.live.vsplayer.util.VsCollectEntranceChecker
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.common.util.vsCompatRoomSafety
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.chatroom.vs.R

@@ -1,7 +1,7 @@
 package app.live.vs.listener
 
 import app.common.util.vsCompatRoomSafety
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.vs.widget.VSPaidBlockWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -5,7 +5,7 @@ import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.livesdk.chatroom.vs.widget.VSDiggWidget
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.common.image.ImageLoader
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import live.model.icons.IconList
 import io.reactivex.Observable
 import io.reactivex.functions.Function

@@ -7,5 +7,5 @@ object RefreshJsonMapper : Function<String, JSONObject> {
     /**
      * Builds a payload of type "refresh" with the string as data.
      */
-    override fun apply(data: String?): JSONObject = JSONObject().put("type", "refresh").put("data", data)
+    override fun apply(data: String): JSONObject = JSONObject().put("type", "refresh").put("data", data)
 }

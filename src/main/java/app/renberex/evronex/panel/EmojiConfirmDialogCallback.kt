@@ -1,7 +1,7 @@
 package app.renberex.evronex.panel
 
 import app.interaction.landscape.LinkSession
-import app.core.util.ResUtil
+import app.common.util.ResUtil
 import app.live.avatar.AvatarViewModel
 import live.digitavatar.AvatarType
 import app.interact.link.InteractBeautyPreviewDialog

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
-import app.core.util.ResUtil
+import app.common.util.ResUtil
 import app.hook.ViewHolderCrashHook
 import app.link.event.LinkLogger
 import app.live.emoji.model.DummyEmoji

@@ -53,7 +53,7 @@ import app.live.sytato.report.SytaToConfig
 import app.live.player.api.PlayerSurface
 import app.live.room.LiveRoomViewModel
 import app.live.scene.SceneUtils
-import app.live.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.ui2.ConfirmDialog
 import app.ui.util.TimeFormatter
 import app.renberex.evronex.settings.EvroNexSettings

@@ -33,7 +33,7 @@ import app.logging.LogUtils
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 
 import io.reactivex.functions.Consumer
 

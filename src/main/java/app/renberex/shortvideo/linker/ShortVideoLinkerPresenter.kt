@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ScreenUtils2
-import app.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.events.EventBus
 import app.linkin.window.RoomListener
 import app.sytato.platform.model.LinkPlayerInfo

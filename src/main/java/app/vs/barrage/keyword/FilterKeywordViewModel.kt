@@ -14,9 +14,9 @@ import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.
 import com.bytedance.common.utility.Logger
 import io.reactivex.disposables.CompositeDisposable
 import app.loading.ApiException
-import live.base.common.util.ScreenUtils
+import app.common.util.ScreenUtils
 import app.common.util.ToastUtils
-import live.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 
 class FilterKeywordViewModel : ViewModel() {
     val logTag = "VSBarrageFilterKeywordViewModel"

@@ -18,7 +18,7 @@ import live.vs.barrage.filter.SettingHolder
 import live.vs.barrage.filter.VSBarrageSettingDataContext
 import barrage.reddot.RedDotHelper
 import app.live.config2.BarrageStyle
-import live.sdk.core.room.prefs.LivePluginProperties
+import app.prefs.LivePluginProperties
 
 /**
  * Row holder. Subscriptions made in bind go into the shared composite disposable, not into the

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.TextView
 import app.banner.EventTracker
-import app.common.util.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.common.util.AutoDisposeObservable
 import app.common.util.ToastUtils
 import app.common.util.vsCompatRoomSafety

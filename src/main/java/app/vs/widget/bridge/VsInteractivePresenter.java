@@ -30,7 +30,7 @@ import app.events.EventBus;
 import app.ceremony.effect.CeremonyEffectPlayEvent;
 import app.player.api.PlayerManager;
 import app.network.api.NetworkManager;
-import app.live.android.core.common.util.rx.RxTransformers;
+import app.common.util.rx.RxTransformers;
 import message.type.MessageType;
 import androidx.lifecycle.Observer;
 

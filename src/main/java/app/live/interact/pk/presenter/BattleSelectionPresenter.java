@@ -3,7 +3,7 @@ package app.live.interact.pk.presenter;
 import app.pk.base.SettingsPresenter;
 import app.pk.base.SettingsView;
 import app.live.sdk.feature.interact.link.anchor.pk.pkmatch.PkMatchSettingsView;
-import app.live.sdk.feature.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 /**
  * Forwards server results to the match settings view.
@@ -16,11 +16,11 @@ public class BattleSelectionPresenter extends SettingsPresenter {
     /**
      * The response is unused; the view must be a PkMatchSettingsView or the cast fails.
      */
-    public void reportCheckedState(ApiResponse3 resp) {
+    public void reportCheckedState(ApiResponse resp) {
         ((PkMatchSettingsView) this.view).reportCheckedState();
     }
 
-    public void reportSelectionState(ApiResponse3 resp) {
+    public void reportSelectionState(ApiResponse resp) {
         ((PkMatchSettingsView) this.view).reportSelectionState();
     }
 }

@@ -3,7 +3,7 @@ package app.live.interact.pk.presenter
 import g.a.a.b.a.r.callback.PkControlService
 import app.sytato.queue.LinkInviteAdapter
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.pk.base.PkPanelFragment
 import app.pk.base.PkPanelPresenter
 import app.pk.model.dto.ChannelInfo

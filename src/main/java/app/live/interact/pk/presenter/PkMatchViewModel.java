@@ -22,7 +22,7 @@ import app.sytato.queue.LinkInviteAdapter;
 import app.sytato.queue.SytaToRequestManager;
 import app.live.interact.pkmatch.PkSearchDialog;
 import app.network.api.NetworkManager;
-import app.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.pk.base.RoomPresenter;
 import app.pk.base.RoomView;
 import app.pk.model.dto.BattlePanelData;
@@ -235,11 +235,11 @@ public class PkMatchViewModel extends RoomPresenter {
             // The subscription is bound to the destroy lifecycle, so no callbacks arrive after
             // destroy.
             NetworkManager.getInstance().getService(LinkApi.class).searchRivals(query, searchType, count, scene, extra).as(bindUntilDestroy())
-                    .subscribe(response -> onSearchSuccess(count, (ApiResponse3) response), this::onSearchError);
+                    .subscribe(response -> onSearchSuccess(count, (ApiResponse) response), this::onSearchError);
         }
     }
 
-    public void onSearchSuccess(int count, ApiResponse3<AnchorSearchResult> apiResponse3) {
+    public void onSearchSuccess(int count, ApiResponse<AnchorSearchResult> apiResponse3) {
         if (PatchProxy.proxy(new Object[]{new Integer(count), apiResponse3}, this, changeQuickRedirect, false, 14875).isSupported) {
             return;
         }

@@ -29,7 +29,7 @@ import g.a.a.b.a.r.callback.AnchorEvroNexService
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import app.live.stats.EventTracker
 import app.network.api.NetworkManager
-import app.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.pk.model.dto.SytatoRoomChecker
 import app.link.event.LinkLogger
 import live.search.params.EventParams

@@ -41,7 +41,7 @@ import app.core.ServiceLocator
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
 import app.live.sdk.feature.util.common.ToastUtils
-import app.live.sdk.feature.util.common.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.live.sdk.feature.widget.toast.LiveToast
 import message.type.MessageType
 import com.bytedance.android.live.liveinteract.R

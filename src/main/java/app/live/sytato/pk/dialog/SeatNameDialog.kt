@@ -23,7 +23,7 @@ import app.common.util.ViewLayoutUtils
 import app.app.common.util.dpIntToPxInt
 import app.app.common.util.setVisibilityGone
 import app.app.common.util.setVisibilityVisible
-import app.app.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.image.ImageLoader
 import app.app.core.ServiceManager
 import app.network.api.NetworkManager

@@ -257,7 +257,7 @@ class RifleService : IRifleService {
             override fun run() {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 104747).isSupported) return
                 // Missing preload settings give an empty list, so no request is made.
-                val list = RifleSettingManager.getInstance().preloadSettings?.highPriorityChannels
+                val list = RifleSettingManager.instance.preloadSettings?.highPriorityChannels
                         ?: emptyList()
                 for (channel in list.iterator()) {
                     val config = ResourceConfig()

@@ -19,7 +19,7 @@ import emoji.click.EmojiClickListener;
 import emoji.panel2.EmojiViewHolder;
 import app.ui.util.DisplayUtils;
 import app.live.monitor.crash.report.ErrorReporter;
-import app.tools.aop.hook.recycler.adapter.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import emoji.item.DeleteEmojiItem;
 import emoji.item.EmptyEmojiItem;
 import app.ui.util.DisplayUtils;
 import app.live.monitor.crash.report.ErrorReporter;
-import app.tools.aop.hook.recycler.adapter.AdapterPatchHolder;
+import app.util3.AdapterPatchHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package app.live.interact.pk.random.wait
 
 import app.pk.model.dto.BattlePanelData
 import app.live.sdk.interact.network.response.ApiResponse2
-import app.live.sdk.interact.network.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.liveinteract.pk.dialog.PkRandomMatchDialogV2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

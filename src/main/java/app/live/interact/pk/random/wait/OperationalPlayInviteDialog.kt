@@ -10,7 +10,7 @@ import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.stats.EventTracker
 import app.live.ui2.BaseBottomDialog
 import app.network.api.NetworkManager
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import live.util2.LiveUtils
 import app.live.callback.IntervalTimer
 import com.bytedance.android.live.core.widget.HSImageView

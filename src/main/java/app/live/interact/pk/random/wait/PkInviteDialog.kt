@@ -13,7 +13,7 @@ import app.live.ui2.BaseBottomDialog
 import live.search.params.CrossRoomParams
 import live.search.params.EventParams
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.core.ServiceManager
 import app.ui.util.IntervalTimer
 import app.user.model2.UserInfo

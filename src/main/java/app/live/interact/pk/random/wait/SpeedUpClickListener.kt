@@ -1,7 +1,7 @@
 package app.live.interact.pk.random.wait
 
 import android.view.View
-import app.live.sdk.base.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.sytato.pk.dialog.SpeedAlertDialog
 import com.bytedance.android.live.liveinteract.pk.dialog.PkRandomMatchDialogV2
 import com.meituan.robust.ChangeQuickRedirect

@@ -1,6 +1,6 @@
 package g.a.a.a.u1.feedcards;
 
-import com.bytedance.android.livesdk.feed.R$layout;
+import com.bytedance.android.livesdk.feed.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -32,6 +32,6 @@ public class DrawerItemLayoutProvider extends DrawerFeedAdapter {
             return ((Integer) proxy.result).intValue();
         }
         // Types 1 and 14 use the new drawer item style
-        return (i == 1 || i == 14) ? R$layout.garvinia_feed_item_drawer_new_style : super.getLayoutForType(i);
+        return (i == 1 || i == 14) ? R.layout.garvinia_feed_item_drawer_new_style : super.getLayoutForType(i);
     }
 }

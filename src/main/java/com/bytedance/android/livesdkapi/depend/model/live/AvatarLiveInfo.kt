@@ -33,21 +33,21 @@ class AvatarLiveInfo : ProtoMessage {
      * taken at the start.
      */
     constructor(reader: ProtoReader2) : this() {
-        val token = reader.c()
+        val token = reader.beginMessage()
         while (true) {
-            val nextTag = reader.f()
+            val nextTag = reader.nextTag()
             if (nextTag == -1) break
             when (nextTag) {
                 1 -> {
-                    type = ProtoHelper.g(reader)
+                    type = ProtoHelper.readString(reader)
                 }
 
                 2 -> {
-                    text = ProtoHelper.g(reader)
+                    text = ProtoHelper.readString(reader)
                 }
 
                 3 -> {
-                    textSize = ProtoHelper.e(reader)
+                    textSize = ProtoHelper.readInt32(reader)
                 }
 
                 4 -> {
@@ -57,12 +57,12 @@ class AvatarLiveInfo : ProtoMessage {
                 else -> {
                     // Unknown tags are skipped, so fields added later on the wire leave this
                     // decoder working.
-                    ProtoHelper.h(reader)
+                    ProtoHelper.skipUnknown(reader)
                 }
             }
         }
-        // Must pair with the earlier reader.c() call, or the reader's position for the enclosing
+        // Must pair with the earlier reader.beginMessage() call, or the reader's position for the enclosing
         // message is left wrong.
-        reader.d(token)
+        reader.endMessage(token)
     }
 }

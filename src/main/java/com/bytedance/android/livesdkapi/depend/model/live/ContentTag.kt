@@ -18,22 +18,22 @@ class ContentTag : ProtoMessage {
      * A missing tag 1 leaves text as the empty string.
      */
     constructor(reader: ProtoReader2) : this() {
-        val token = reader.c()
+        val token = reader.beginMessage()
         while (true) {
-            val nextTag = reader.f()
+            val nextTag = reader.nextTag()
             if (nextTag == -1) break
             when (nextTag) {
                 1 -> {
-                    text = ProtoHelper.g(reader)
+                    text = ProtoHelper.readString(reader)
                 }
 
                 else -> {
                     // Skips any other tag so newer payloads still decode.
-                    ProtoHelper.h(reader)
+                    ProtoHelper.skipUnknown(reader)
                 }
             }
         }
-        reader.d(token)
+        reader.endMessage(token)
         // Keeps text non-null even if the helper hands back null, so callers never see null here.
         if (text == null) {
             text = ""

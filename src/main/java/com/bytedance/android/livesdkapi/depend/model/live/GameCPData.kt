@@ -30,29 +30,29 @@ class GameCPData : ProtoMessage {
      * both strings stay null.
      */
     constructor(reader: ProtoReader2) : this() {
-        val token = reader.c()
+        val token = reader.beginMessage()
         while (true) {
-            val nextTag = reader.f()
+            val nextTag = reader.nextTag()
             if (nextTag == -1) break
             when (nextTag) {
                 1 -> {
                     // Expected to hold one of the GAME_CP_DATA_* constants below; other numbers
                     // are stored as read.
-                    isAPromotedA = ProtoHelper.e(reader)
+                    isAPromotedA = ProtoHelper.readInt32(reader)
                 }
                 2 -> {
-                    gameId = ProtoHelper.g(reader)
+                    gameId = ProtoHelper.readString(reader)
                 }
                 3 -> {
-                    gameName = ProtoHelper.g(reader)
+                    gameName = ProtoHelper.readString(reader)
                 }
                 else -> {
                     // Unknown tags are skipped rather than failing the decode.
-                    ProtoHelper.h(reader)
+                    ProtoHelper.skipUnknown(reader)
                 }
             }
         }
-        reader.d(token)
+        reader.endMessage(token)
     }
 
     /**

@@ -40,9 +40,9 @@ class GuestAnchor : ProtoMessage {
     constructor()
 
     constructor(reader: ProtoReader2) : this() {
-        val token = reader.c()
+        val token = reader.beginMessage()
         while (true) {
-            val nextTag = reader.f()
+            val nextTag = reader.nextTag()
             if (nextTag == -1) break
             when (nextTag) {
                 1 -> {
@@ -52,10 +52,10 @@ class GuestAnchor : ProtoMessage {
 
                 else -> {
                     // Skips tags this class does not know.
-                    ProtoHelper.h(reader)
+                    ProtoHelper.skipUnknown(reader)
                 }
             }
         }
-        reader.d(token)
+        reader.endMessage(token)
     }
 }

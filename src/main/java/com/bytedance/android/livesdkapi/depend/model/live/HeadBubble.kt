@@ -35,19 +35,19 @@ public class HeadBubble : ProtoMessage {
   constructor()
 
   constructor(reader: ProtoReader2) : this() {
-    val token = reader.c()
+    val token = reader.beginMessage()
     while (true) {
-      val nextTag = reader.f()
+      val nextTag = reader.nextTag()
       if (nextTag == -1) break
       when (nextTag) {
         1 -> {
-          type = ProtoHelper.e(reader)
+          type = ProtoHelper.readInt32(reader)
         }
 
         2 -> {
           // Repeated field: each tag 2 appends one tip in wire order, so the list is never cleared
           // between tags.
-          rollTips.add(ProtoHelper.g(reader))
+          rollTips.add(ProtoHelper.readString(reader))
         }
 
         3 -> {
@@ -57,20 +57,20 @@ public class HeadBubble : ProtoMessage {
         4 -> {
           // Read with the int helper and widened, so values beyond the Int range do not come
           // through.
-          rollAfterMs = ProtoHelper.e(reader).toLong()
+          rollAfterMs = ProtoHelper.readInt32(reader).toLong()
         }
 
         5 -> {
           // Read with the long helper, unlike rollAfterMs.
-          couponMateId = ProtoHelper.f(reader)
+          couponMateId = ProtoHelper.readInt64(reader)
         }
 
         else -> {
-          ProtoHelper.h(reader)
+          ProtoHelper.skipUnknown(reader)
         }
       }
     }
-    reader.d(token)
+    reader.endMessage(token)
     // Guarantees a non-null list after decoding even when no tips arrived.
     if (rollTips == null) {
       rollTips = ArrayList()

@@ -32,17 +32,17 @@ data class LabelInfo(
      * Decodes a label; any tag that is absent keeps its constructor default.
      */
     constructor(reader: ProtoReader2) : this() {
-        val token = reader.c()
+        val token = reader.beginMessage()
         while (true) {
-            val nextTag = reader.f()
+            val nextTag = reader.nextTag()
             if (nextTag == -1) break
             when (nextTag) {
                 1 -> {
-                    labelType = ProtoHelper.f(reader)
+                    labelType = ProtoHelper.readInt64(reader)
                 }
 
                 2 -> {
-                    displayType = ProtoHelper.f(reader)
+                    displayType = ProtoHelper.readInt64(reader)
                 }
 
                 3 -> {
@@ -55,16 +55,16 @@ data class LabelInfo(
                 }
 
                 5 -> {
-                    extra = ProtoHelper.g(reader)
+                    extra = ProtoHelper.readString(reader)
                 }
 
                 else -> {
                     // Unknown tags are skipped so newer payloads still decode.
-                    ProtoHelper.h(reader)
+                    ProtoHelper.skipUnknown(reader)
                 }
             }
         }
-        reader.d(token)
+        reader.endMessage(token)
         // Both UNKNOWN constants are 0, so these checks keep the fields as they are; they map a
         // zero value onto the named default.
         if (labelType == 0L) {

@@ -13,4 +13,48 @@ public interface IMessage {
     int getPriority();
 
     boolean needMonitor();
+
+    // Timing and origin of the message's trip through the manager, for messages that record them;
+    // a message that records none keeps these defaults.
+
+    default void setReceiveTime(long receiveTime) {
+    }
+
+    default void setDecodeStartTime(long decodeStartTime) {
+    }
+
+    default void setDecodeEndTime(long decodeEndTime) {
+    }
+
+    default void setEnqueueDispatchTime(long enqueueDispatchTime) {
+    }
+
+    default void setConsumeTime(long consumeTime) {
+    }
+
+    default void setHttpSendTime(long httpSendTime) {
+    }
+
+    default void setMessageMethod(String messageMethod) {
+    }
+
+    default void setIsInsert(boolean insert) {
+    }
+
+    /** How long to hold the message before dispatching it; 0 dispatches at once. */
+    default long getDelayDispatchMs() {
+        return 0;
+    }
+
+    default int getMessageFrom() {
+        return 0;
+    }
+
+    default int getGeneralMessageType() {
+        return 0;
+    }
+
+    default String getMessageMethod() {
+        return "";
+    }
 }

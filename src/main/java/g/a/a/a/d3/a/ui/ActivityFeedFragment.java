@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView;
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$layout;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.official.feed.DLiveApi;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.Lists;
@@ -63,7 +62,7 @@ public class ActivityFeedFragment extends BaseFragment {
         if (result.isSupported) {
             return (View) result.result;
         }
-        return inflater.inflate(R$layout.garvinia_fragment_activity_feed_layout, container, false);
+        return inflater.inflate(R.layout.garvinia_fragment_activity_feed_layout, container, false);
     }
 
     @Override
@@ -92,7 +91,7 @@ public class ActivityFeedFragment extends BaseFragment {
         }
         super.onViewCreated(view, savedInstanceState);
 
-        feedList = view.findViewById(R$id.rv_activity_feed);
+        feedList = view.findViewById(R.id.rv_activity_feed);
         // Two-column grid; each cell gets its own 1.5dp padding on every side.
         feedList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         feedList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -119,7 +118,7 @@ public class ActivityFeedFragment extends BaseFragment {
             }
         });
 
-        statusView = view.findViewById(R$id.status_view);
+        statusView = view.findViewById(R.id.status_view);
         LoadingStatusView.Builder builder = LoadingStatusView.Builder.create(getContext());
         builder.errorView = createErrorView();
         builder.loadingView = createLoadingView();
@@ -139,7 +138,7 @@ public class ActivityFeedFragment extends BaseFragment {
         }
         View view = LayoutInflater
                 .from(getContext())
-                .inflate(R$layout.garvinia_view_loading_error, null);
+                .inflate(R.layout.garvinia_view_loading_error, null);
         // Tapping the error view retries the whole request.
         view.setOnClickListener(v-> {
             if (PatchProxy.proxy(new Object[] { v }, this, changeQuickRedirect, false,
@@ -159,7 +158,7 @@ public class ActivityFeedFragment extends BaseFragment {
         }
         return LayoutInflater
                 .from(getContext())
-                .inflate(R$layout.garvinia_view_activity_feed_loading, null);
+                .inflate(R.layout.garvinia_view_activity_feed_loading, null);
     }
 
     /**

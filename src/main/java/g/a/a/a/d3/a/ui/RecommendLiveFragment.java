@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.core.widget.HSImageView;
 import com.bytedance.android.live.user.IUserService;
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$layout;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -92,7 +91,7 @@ public class RecommendLiveFragment extends BaseFragment {
             return (View) result.result;
         }
         return inflater.inflate(
-                R$layout.garvinia_fragment_recommend_live_layout,
+                R.layout.garvinia_fragment_recommend_live_layout,
                 container,
                 false
         );
@@ -119,9 +118,9 @@ public class RecommendLiveFragment extends BaseFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = view.findViewById(R$id.rv_recommend);
-        titleView = view.findViewById(R$id.tv_title);
-        backgroundView = view.findViewById(R$id.recommend_user_dialog_bg_hiv);
+        recyclerView = view.findViewById(R.id.rv_recommend);
+        titleView = view.findViewById(R.id.tv_title);
+        backgroundView = view.findViewById(R.id.recommend_user_dialog_bg_hiv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // With no message the list stays empty and no request, report or timer starts.
         if (recommendUserMessage == null) {

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.LeaveContent;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ public final class _LinkerLeaveContent_ProtoDecoder implements ProtoDecoder<Leav
      * This static entry point is also the one decode() delegates to, so any change to field
      * handling belongs here.
      */
-    public static LeaveContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static LeaveContent decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         // Robust hot-patch hook: when a patch is installed for this method id, its result is
         // returned and nothing below runs. Each method has its own id, so the ids must stay
@@ -43,16 +43,16 @@ public final class _LinkerLeaveContent_ProtoDecoder implements ProtoDecoder<Leav
 
         // The token taken here is passed back after the loop. Early returns added between the two
         // would skip that hand-back.
-        long token = cacheDataContext.c();
+        long token = cacheDataContext.beginMessage();
         while (true) {
-            int tag = cacheDataContext.f();
+            int tag = cacheDataContext.nextTag();
             // A tag of -1 is the only way out of the loop.
             if (tag == -1) {
                 break;
             }
             switch (tag) {
                 case 1:
-                    proto.userId = ProtoHelper.f(cacheDataContext);
+                    proto.userId = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 case 2:
                     // Each tag 2 adds one more user, so repeats accumulate in wire order. Scalar
@@ -63,21 +63,21 @@ public final class _LinkerLeaveContent_ProtoDecoder implements ProtoDecoder<Leav
                     proto.preLinkUsers.add(_AnchorLinkUser_ProtoDecoder.decodeStatic(cacheDataContext));
                     break;
                 case 5:
-                    proto.version = ProtoHelper.f(cacheDataContext);
+                    proto.version = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 default:
-                    // Unknown tags go to ProtoHelper.h rather than being ignored, so fields added
+                    // Unknown tags go to ProtoHelper.skipUnknown rather than being ignored, so fields added
                     // later on the sender side do not break this loop.
-                    ProtoHelper.h(cacheDataContext);
+                    ProtoHelper.skipUnknown(cacheDataContext);
                     break;
             }
         }
-        cacheDataContext.d(token);
+        cacheDataContext.endMessage(token);
         return proto;
     }
 
     @Override
-    public final LeaveContent decode(CacheDataContext cacheDataContext) throws IOException {
+    public final LeaveContent decode(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89689);
         if (proxy.isSupported) {

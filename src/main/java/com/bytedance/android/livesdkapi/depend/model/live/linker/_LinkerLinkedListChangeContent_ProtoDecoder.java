@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.LinkedListChangeContent;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 @Keep
 public final class _LinkerLinkedListChangeContent_ProtoDecoder implements ProtoDecoder<LinkedListChangeContent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static LinkedListChangeContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static LinkedListChangeContent decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         // Robust patch hook. If a patch supports this method id, the patched result replaces the
         // whole decode.
@@ -37,9 +37,9 @@ public final class _LinkerLinkedListChangeContent_ProtoDecoder implements ProtoD
         proto.preLinkUsers = new ArrayList<>();
 
         // This token is handed back after the loop ends, and the two calls must stay paired.
-        long token = cacheDataContext.c();
+        long token = cacheDataContext.beginMessage();
         while (true) {
-            int tag = cacheDataContext.f();
+            int tag = cacheDataContext.nextTag();
             if (tag == -1) {
                 break;
             }
@@ -53,26 +53,26 @@ public final class _LinkerLinkedListChangeContent_ProtoDecoder implements ProtoD
                     proto.preLinkUsers.add(_AnchorLinkUser_ProtoDecoder.decodeStatic(cacheDataContext));
                     break;
                 case 3:
-                    proto.version = ProtoHelper.f(cacheDataContext);
+                    proto.version = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 case 4:
-                    // pushType is read with ProtoHelper.e, while version uses ProtoHelper.f. The
+                    // pushType is read with ProtoHelper.readInt32, while version uses ProtoHelper.readInt64. The
                     // two reads are not interchangeable.
-                    proto.pushType = ProtoHelper.e(cacheDataContext);
+                    proto.pushType = ProtoHelper.readInt32(cacheDataContext);
                     break;
                 default:
-                    // Unrecognised tags are handed to ProtoHelper.h, so unknown fields are
+                    // Unrecognised tags are handed to ProtoHelper.skipUnknown, so unknown fields are
                     // tolerated.
-                    ProtoHelper.h(cacheDataContext);
+                    ProtoHelper.skipUnknown(cacheDataContext);
                     break;
             }
         }
-        cacheDataContext.d(token);
+        cacheDataContext.endMessage(token);
         return proto;
     }
 
     @Override
-    public final LinkedListChangeContent decode(CacheDataContext cacheDataContext) throws IOException {
+    public final LinkedListChangeContent decode(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89691);
         if (proxy.isSupported) {

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.ToastContent;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.io.IOException;
 @Keep
 public final class _LinkerLowBalanceForPaidSytatoContent_ProtoDecoder implements ProtoDecoder<ToastContent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static ToastContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static ToastContent decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         // Robust patch hook. A supported patch result is returned in place of decoding.
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89693);
@@ -29,27 +29,27 @@ public final class _LinkerLowBalanceForPaidSytatoContent_ProtoDecoder implements
         }
         // If tag 1 never arrives, toast keeps whatever value a fresh ToastContent holds.
         ToastContent proto = new ToastContent();
-        long token = cacheDataContext.c();
+        long token = cacheDataContext.beginMessage();
         while (true) {
-            int tag = cacheDataContext.f();
+            int tag = cacheDataContext.nextTag();
             if (tag == -1) {
                 break;
             }
-            // Every tag other than 1, including unknown ones, goes to ProtoHelper.h.
+            // Every tag other than 1, including unknown ones, goes to ProtoHelper.skipUnknown.
             if (tag != 1) {
-                ProtoHelper.h(cacheDataContext);
+                ProtoHelper.skipUnknown(cacheDataContext);
             } else {
                 // A repeated tag 1 overwrites, so the last toast in the message wins.
-                proto.toast = ProtoHelper.g(cacheDataContext);
+                proto.toast = ProtoHelper.readString(cacheDataContext);
             }
         }
         // This pairs with the token taken before the loop, and must run before return.
-        cacheDataContext.d(token);
+        cacheDataContext.endMessage(token);
         return proto;
     }
 
     @Override
-    public final ToastContent decode(CacheDataContext cacheDataContext) throws IOException {
+    public final ToastContent decode(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89692);
         if (proxy.isSupported) {

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.LinkerSetting;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.io.IOException;
 @Keep
 public final class _LinkerSetting_ProtoDecoder implements ProtoDecoder<LinkerSetting> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static LinkerSetting decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static LinkerSetting decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         // Robust patch hook. A supported patch result short-circuits decoding.
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89697);
@@ -28,48 +28,48 @@ public final class _LinkerSetting_ProtoDecoder implements ProtoDecoder<LinkerSet
             return (LinkerSetting) proxy.result;
         }
         LinkerSetting proto = new LinkerSetting();
-        long token = cacheDataContext.c();
+        long token = cacheDataContext.beginMessage();
         while (true) {
-            int tag = cacheDataContext.f();
+            int tag = cacheDataContext.nextTag();
             if (tag == -1) {
                 break;
             }
             switch (tag) {
                 case 1:
                     // maxMemberLimit keeps the uncast value, unlike linkType and scene below.
-                    proto.maxMemberLimit = ProtoHelper.f(cacheDataContext);
+                    proto.maxMemberLimit = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 case 2:
                     // Casting to int drops the high 32 bits. Reading 4294967297 this way yields 1.
-                    proto.linkType = (int) ProtoHelper.f(cacheDataContext);
+                    proto.linkType = (int) ProtoHelper.readInt64(cacheDataContext);
                     break;
                 case 3:
-                    proto.scene = (int) ProtoHelper.f(cacheDataContext);
+                    proto.scene = (int) ProtoHelper.readInt64(cacheDataContext);
                     break;
                 case 4:
                     // The owner ids keep the full long width, so they must not be narrowed.
-                    proto.ownerUserId = ProtoHelper.f(cacheDataContext);
+                    proto.ownerUserId = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 case 5:
-                    proto.ownerRoomId = ProtoHelper.f(cacheDataContext);
+                    proto.ownerRoomId = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 case 6:
-                    proto.vendor = (int) ProtoHelper.f(cacheDataContext);
+                    proto.vendor = (int) ProtoHelper.readInt64(cacheDataContext);
                     break;
                 default:
-                    // Unknown tags go to ProtoHelper.h, so new fields can be added without
+                    // Unknown tags go to ProtoHelper.skipUnknown, so new fields can be added without
                     // breaking this decoder.
-                    ProtoHelper.h(cacheDataContext);
+                    ProtoHelper.skipUnknown(cacheDataContext);
                     break;
             }
         }
         // This pairs with the token taken before the loop.
-        cacheDataContext.d(token);
+        cacheDataContext.endMessage(token);
         return proto;
     }
 
     @Override
-    public final LinkerSetting decode(CacheDataContext cacheDataContext) throws IOException {
+    public final LinkerSetting decode(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89696);
         if (proxy.isSupported) {

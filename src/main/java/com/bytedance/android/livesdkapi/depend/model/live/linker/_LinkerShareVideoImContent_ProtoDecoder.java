@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.ImContent;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.io.IOException;
 @Keep
 public final class _LinkerShareVideoImContent_ProtoDecoder implements ProtoDecoder<ImContent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static ImContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static ImContent decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         // Robust patch hook. A supported patch result is returned instead.
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89699);
@@ -27,27 +27,27 @@ public final class _LinkerShareVideoImContent_ProtoDecoder implements ProtoDecod
             return (ImContent) proxy.result;
         }
         ImContent proto = new ImContent();
-        long token = cacheDataContext.c();
+        long token = cacheDataContext.beginMessage();
         while (true) {
-            int tag = cacheDataContext.f();
+            int tag = cacheDataContext.nextTag();
             if (tag == -1) {
                 break;
             }
-            // Everything except tag 1 goes to ProtoHelper.h.
+            // Everything except tag 1 goes to ProtoHelper.skipUnknown.
             if (tag != 1) {
-                ProtoHelper.h(cacheDataContext);
+                ProtoHelper.skipUnknown(cacheDataContext);
             } else {
                 // A repeated tag 1 overwrites, and if the tag is absent, imContent stays unset.
-                proto.imContent = ProtoHelper.g(cacheDataContext);
+                proto.imContent = ProtoHelper.readString(cacheDataContext);
             }
         }
         // This must run before return, matching the token taken before the loop.
-        cacheDataContext.d(token);
+        cacheDataContext.endMessage(token);
         return proto;
     }
 
     @Override
-    public final ImContent decode(CacheDataContext cacheDataContext) throws IOException {
+    public final ImContent decode(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89698);
         if (proxy.isSupported) {

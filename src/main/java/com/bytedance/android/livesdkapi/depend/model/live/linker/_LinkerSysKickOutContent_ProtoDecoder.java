@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.SytatoKickContent;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.io.IOException;
 @Keep
 public final class _LinkerSysKickOutContent_ProtoDecoder implements ProtoDecoder<SytatoKickContent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static SytatoKickContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static SytatoKickContent decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         // Robust patch hook. A supported patch result replaces decoding.
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89701);
@@ -28,33 +28,33 @@ public final class _LinkerSysKickOutContent_ProtoDecoder implements ProtoDecoder
             return (SytatoKickContent) proxy.result;
         }
         SytatoKickContent proto = new SytatoKickContent();
-        long token = cacheDataContext.c();
+        long token = cacheDataContext.beginMessage();
         while (true) {
-            int tag = cacheDataContext.f();
+            int tag = cacheDataContext.nextTag();
             if (tag == -1) {
                 break;
             }
             if (tag == 1) {
-                proto.userId = ProtoHelper.f(cacheDataContext);
+                proto.userId = ProtoHelper.readInt64(cacheDataContext);
             } else if (tag != 2) {
                 if (tag != 3) {
-                    ProtoHelper.h(cacheDataContext);
+                    ProtoHelper.skipUnknown(cacheDataContext);
                 } else {
-                    proto.toastMsg = ProtoHelper.g(cacheDataContext);
+                    proto.toastMsg = ProtoHelper.readString(cacheDataContext);
                 }
             } else {
-                // Tag 2 fills sytatoIdStr, which is read with the same ProtoHelper.g call as
+                // Tag 2 fills sytatoIdStr, which is read with the same ProtoHelper.readString call as
                 // toastMsg.
-                proto.sytatoIdStr = ProtoHelper.g(cacheDataContext);
+                proto.sytatoIdStr = ProtoHelper.readString(cacheDataContext);
             }
         }
         // This closes the pairing with the token taken before the loop.
-        cacheDataContext.d(token);
+        cacheDataContext.endMessage(token);
         return proto;
     }
 
     @Override
-    public final SytatoKickContent decode(CacheDataContext cacheDataContext) throws IOException {
+    public final SytatoKickContent decode(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89700);
         if (proxy.isSupported) {

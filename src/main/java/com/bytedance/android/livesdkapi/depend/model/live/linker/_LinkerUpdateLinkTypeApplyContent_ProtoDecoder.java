@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.io.IOException;
 @Keep
 public final class _LinkerUpdateLinkTypeApplyContent_ProtoDecoder implements ProtoDecoder<LinkerUpdateLinkTypeApplyContent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static LinkerUpdateLinkTypeApplyContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static LinkerUpdateLinkTypeApplyContent decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         // Robust patch hook. If a patch supports this id, its result is returned.
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89702);
@@ -27,34 +27,34 @@ public final class _LinkerUpdateLinkTypeApplyContent_ProtoDecoder implements Pro
             return (LinkerUpdateLinkTypeApplyContent) proxy.result;
         }
         LinkerUpdateLinkTypeApplyContent proto = new LinkerUpdateLinkTypeApplyContent();
-        long token = cacheDataContext.c();
+        long token = cacheDataContext.beginMessage();
         while (true) {
-            int tag = cacheDataContext.f();
+            int tag = cacheDataContext.nextTag();
             if (tag == -1) {
                 break;
             }
             if (tag == 1) {
-                proto.fromUserId = ProtoHelper.f(cacheDataContext);
+                proto.fromUserId = ProtoHelper.readInt64(cacheDataContext);
             } else if (tag != 2) {
                 if (tag != 3) {
-                    ProtoHelper.h(cacheDataContext);
+                    ProtoHelper.skipUnknown(cacheDataContext);
                 } else {
-                    // linkType is read with ProtoHelper.e, not cast from ProtoHelper.f as in the
+                    // linkType is read with ProtoHelper.readInt32, not cast from ProtoHelper.readInt64 as in the
                     // other linker decoders. Keep the read that matches its field type.
-                    proto.linkType = ProtoHelper.e(cacheDataContext);
+                    proto.linkType = ProtoHelper.readInt32(cacheDataContext);
                 }
             } else {
                 // This branch is reached only for tag 2.
-                proto.toUserId = ProtoHelper.f(cacheDataContext);
+                proto.toUserId = ProtoHelper.readInt64(cacheDataContext);
             }
         }
         // This pairs with the token taken before the loop.
-        cacheDataContext.d(token);
+        cacheDataContext.endMessage(token);
         return proto;
     }
 
     @Override
-    public final LinkerUpdateLinkTypeApplyContent decode(CacheDataContext cacheDataContext) throws IOException {
+    public final LinkerUpdateLinkTypeApplyContent decode(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89703);
         if (proxy.isSupported) {

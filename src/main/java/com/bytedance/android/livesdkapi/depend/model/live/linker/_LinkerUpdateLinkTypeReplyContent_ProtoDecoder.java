@@ -7,19 +7,19 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
 
 /**
  * Decodes a LinkerUpdateLinkTypeReplyContent. Tags 1 to 4 are read, and everything else goes to
- * ProtoHelper.h.
+ * ProtoHelper.skipUnknown.
  */
 @Keep
 public final class _LinkerUpdateLinkTypeReplyContent_ProtoDecoder implements ProtoDecoder<LinkerUpdateLinkTypeReplyContent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static LinkerUpdateLinkTypeReplyContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static LinkerUpdateLinkTypeReplyContent decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         // Robust patch hook. A supported patch result replaces decoding.
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89705);
@@ -27,34 +27,34 @@ public final class _LinkerUpdateLinkTypeReplyContent_ProtoDecoder implements Pro
             return (LinkerUpdateLinkTypeReplyContent) proxy.result;
         }
         LinkerUpdateLinkTypeReplyContent proto = new LinkerUpdateLinkTypeReplyContent();
-        long token = cacheDataContext.c();
+        long token = cacheDataContext.beginMessage();
         while (true) {
-            int tag = cacheDataContext.f();
+            int tag = cacheDataContext.nextTag();
             if (tag == -1) {
                 break;
             }
             if (tag == 1) {
-                proto.fromUserId = ProtoHelper.f(cacheDataContext);
+                proto.fromUserId = ProtoHelper.readInt64(cacheDataContext);
             } else if (tag == 2) {
-                proto.toUserId = ProtoHelper.f(cacheDataContext);
+                proto.toUserId = ProtoHelper.readInt64(cacheDataContext);
             } else if (tag == 3) {
-                // replyType is read with ProtoHelper.e, while the user ids use ProtoHelper.f.
-                proto.replyType = ProtoHelper.e(cacheDataContext);
+                // replyType is read with ProtoHelper.readInt32, while the user ids use ProtoHelper.readInt64.
+                proto.replyType = ProtoHelper.readInt32(cacheDataContext);
             } else if (tag != 4) {
                 // This is reached for any tag except 1 to 4. The final else therefore handles only
                 // tag 4.
-                ProtoHelper.h(cacheDataContext);
+                ProtoHelper.skipUnknown(cacheDataContext);
             } else {
-                proto.prompts = ProtoHelper.g(cacheDataContext);
+                proto.prompts = ProtoHelper.readString(cacheDataContext);
             }
         }
         // This pairs with the token taken before the loop.
-        cacheDataContext.d(token);
+        cacheDataContext.endMessage(token);
         return proto;
     }
 
     @Override
-    public final LinkerUpdateLinkTypeReplyContent decode(CacheDataContext cacheDataContext) throws IOException {
+    public final LinkerUpdateLinkTypeReplyContent decode(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89704);
         if (proxy.isSupported) {

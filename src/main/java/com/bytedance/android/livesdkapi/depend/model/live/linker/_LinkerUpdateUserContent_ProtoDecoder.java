@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.UpdateContent;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 @Keep
 public final class _LinkerUpdateUserContent_ProtoDecoder implements ProtoDecoder<UpdateContent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static UpdateContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static UpdateContent decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         // Robust patch hook. If a patch supports this id, decoding below is skipped.
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89707);
@@ -36,45 +36,45 @@ public final class _LinkerUpdateUserContent_ProtoDecoder implements ProtoDecoder
         proto.linkedUsers = new ArrayList<>();
         proto.updateInfo = new HashMap<>();
 
-        long token = cacheDataContext.c();
+        long token = cacheDataContext.beginMessage();
         while (true) {
-            int tag = cacheDataContext.f();
+            int tag = cacheDataContext.nextTag();
             if (tag == -1) {
                 break;
             }
             switch (tag) {
                 case 1:
-                    proto.fromUserId = ProtoHelper.f(cacheDataContext);
+                    proto.fromUserId = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 case 2:
-                    proto.toUserId = ProtoHelper.f(cacheDataContext);
+                    proto.toUserId = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 case 3:
                     // map entry: field 1 is the key, field 2 the value
-                    long mapToken = cacheDataContext.c();
+                    long mapToken = cacheDataContext.beginMessage();
                     // Key and value are reset for each tag 3 entry, so one entry's data never
                     // carries over to the next.
                     String key = null;
                     String value1 = null;
                     while (true) {
-                        int entryTag = cacheDataContext.f();
+                        int entryTag = cacheDataContext.nextTag();
                         if (entryTag == -1) {
                             break;
                         }
                         // Entry tags other than 1 and 2 hit no case and are not passed to
-                        // ProtoHelper.h, unlike at the outer level.
+                        // ProtoHelper.skipUnknown, unlike at the outer level.
                         switch (entryTag) {
                             case 1:
-                                key = ProtoHelper.g(cacheDataContext);
+                                key = ProtoHelper.readString(cacheDataContext);
                                 break;
                             case 2:
-                                value1 = ProtoHelper.g(cacheDataContext);
+                                value1 = ProtoHelper.readString(cacheDataContext);
                                 break;
                         }
                     }
                     // This pairs with the token taken at the start of the entry, and must run
                     // before the null checks below throw.
-                    cacheDataContext.d(mapToken);
+                    cacheDataContext.endMessage(mapToken);
                     // An entry missing its key or its value aborts the whole decode with an
                     // IllegalStateException, rather than dropping just that entry.
                     if (key == null) {
@@ -92,23 +92,23 @@ public final class _LinkerUpdateUserContent_ProtoDecoder implements ProtoDecoder
                     proto.linkedUsers.add(_AnchorLinkUser_ProtoDecoder.decodeStatic(cacheDataContext));
                     break;
                 case 5:
-                    proto.extra = ProtoHelper.g(cacheDataContext);
+                    proto.extra = ProtoHelper.readString(cacheDataContext);
                     break;
                 case 6:
-                    proto.version = ProtoHelper.f(cacheDataContext);
+                    proto.version = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 default:
-                    ProtoHelper.h(cacheDataContext);
+                    ProtoHelper.skipUnknown(cacheDataContext);
                     break;
             }
         }
         // This pairs with the outer token taken before the loop.
-        cacheDataContext.d(token);
+        cacheDataContext.endMessage(token);
         return proto;
     }
 
     @Override
-    public final UpdateContent decode(CacheDataContext cacheDataContext) throws IOException {
+    public final UpdateContent decode(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89706);
         if (proxy.isSupported) {

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.TitleContent;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.base.proto.adapter.decoder.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.io.IOException;
 @Keep
 public final class _LinkerViolationReminderContent_ProtoDecoder implements ProtoDecoder<TitleContent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static TitleContent decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static TitleContent decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         // Robust patch hook. A supported patch result replaces decoding.
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 89709);
@@ -27,29 +27,29 @@ public final class _LinkerViolationReminderContent_ProtoDecoder implements Proto
             return (TitleContent) proxy.result;
         }
         TitleContent proto = new TitleContent();
-        long token = cacheDataContext.c();
+        long token = cacheDataContext.beginMessage();
         while (true) {
-            int tag = cacheDataContext.f();
+            int tag = cacheDataContext.nextTag();
             if (tag == -1) {
                 break;
             }
             if (tag == 1) {
-                proto.title = ProtoHelper.g(cacheDataContext);
+                proto.title = ProtoHelper.readString(cacheDataContext);
             } else if (tag != 2) {
-                // Tags other than 1 and 2 go to ProtoHelper.h. The trailing else handles only tag
+                // Tags other than 1 and 2 go to ProtoHelper.skipUnknown. The trailing else handles only tag
                 // 2.
-                ProtoHelper.h(cacheDataContext);
+                ProtoHelper.skipUnknown(cacheDataContext);
             } else {
-                proto.content = ProtoHelper.g(cacheDataContext);
+                proto.content = ProtoHelper.readString(cacheDataContext);
             }
         }
         // This must run before return, matching the token taken before the loop.
-        cacheDataContext.d(token);
+        cacheDataContext.endMessage(token);
         return proto;
     }
 
     @Override
-    public final TitleContent decode(CacheDataContext cacheDataContext) throws IOException {
+    public final TitleContent decode(ProtoReader2 cacheDataContext) throws IOException {
         Object[] objArr = {cacheDataContext};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 89708);
         if (proxy.isSupported) {

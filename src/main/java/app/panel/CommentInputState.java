@@ -1,0 +1,26 @@
+package app.panel;
+
+import app.live.quickcomment.MessageItem;
+
+import java.util.LinkedList;
+
+/**
+ * The state of the comment input panel: what the panel is opened with (written into its
+ * arguments by LiveEmojiInputDialogFragmentV2.newInstance) and what it hands back through
+ * MessagePanel.PanelCallback.onState when it closes.
+ */
+public class CommentInputState {
+    public boolean danmuOpen;
+    public boolean isBroadcaster;
+    public boolean userBanned;
+    public String input;
+    public boolean canDanmu;
+    public boolean isOfficial;
+    public String commentHint;
+    public String offAllowGift;
+    public boolean emojiExpose;
+    public boolean showEmojiPanel;
+    public boolean showVoiceEntry;
+    /** Quick comments offered above the input; a LinkedList, which the panel reads back as one. */
+    public LinkedList<MessageItem> quickComments;
+}
