@@ -8,8 +8,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import com.bytedance.android.livesdk.R$color;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -42,19 +41,19 @@ public class VerifyDialogHelper {
                 ((HostService) GarviNiaSDKContext.getHostService()).getVerifyService().verifyForStartLive(activity, liveType, null, bundle, realNameCallback);
             } else if (!PatchProxy.proxy(new Object[]{activity, new Integer(liveType), certificationInfo}, null, changeQuickRedirect, true, 86467).isSupported) {
                 String realName = certificationInfo.realName;
-                SpannableString spannableString = new SpannableString(ScreenUtils2.getString(R$string.garvinia_withdraw_reset_new_identify));
+                SpannableString spannableString = new SpannableString(ScreenUtils2.getString(R.string.garvinia_withdraw_reset_new_identify));
                 // Flag 33 is SPAN_INCLUSIVE_INCLUSIVE, so the colour spreads over the whole button
                 // label.
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4e33")), 0, spannableString.length(), 33);
                 CenterDialog.CenterDialogBuilder centerDialogBuilder = new CenterDialog.CenterDialogBuilder(activity, 2);
                 // The title and the content both have the stored real name formatted into them.
-                centerDialogBuilder.params.title = ScreenUtils2.getFormattedString(R$string.garvinia_withdraw_reset_verify_dialog_title, realName);
-                centerDialogBuilder.params.content = ScreenUtils2.getFormattedString(R$string.garvinia_withdraw_reset_verify_dialog_content, realName);
+                centerDialogBuilder.params.title = ScreenUtils2.getFormattedString(R.string.garvinia_withdraw_reset_verify_dialog_title, realName);
+                centerDialogBuilder.params.content = ScreenUtils2.getFormattedString(R.string.garvinia_withdraw_reset_verify_dialog_content, realName);
                 VerifyRetryClickListener verifyRetryClickListener = new VerifyRetryClickListener(activity, liveType);
                 centerDialogBuilder.params.secondaryText = spannableString;
                 centerDialogBuilder.params.secondaryListener = verifyRetryClickListener;
                 // The tertiary button unbinds the old withdraw account, and then verifies again.
-                centerDialogBuilder.setTertiaryButton(ScreenUtils2.getString(R$string.garvinia_withdraw_ensure_associate), new UnbindAccountClickListener(activity, liveType));
+                centerDialogBuilder.setTertiaryButton(ScreenUtils2.getString(R.string.garvinia_withdraw_ensure_associate), new UnbindAccountClickListener(activity, liveType));
                 centerDialogBuilder.show3();
             }
         }
@@ -68,27 +67,27 @@ public class VerifyDialogHelper {
         if (activity == null) {
             return;
         }
-        SpannableString spannableString = new SpannableString(ScreenUtils2.getString(R$string.garvinia_verify_at_now));
-        spannableString.setSpan(new ForegroundColorSpan(ScreenUtils2.getColor(R$color.garvinia_core_hs_sys3)), 0, spannableString.length(), 33);
+        SpannableString spannableString = new SpannableString(ScreenUtils2.getString(R.string.garvinia_verify_at_now));
+        spannableString.setSpan(new ForegroundColorSpan(ScreenUtils2.getColor(R.color.garvinia_core_hs_sys3)), 0, spannableString.length(), 33);
         // the hint text depends on where the verification was started from
-        int hintResId = R$string.garvinia_verify_hint;
+        int hintResId = R.string.garvinia_verify_hint;
         // guest_connection and voice_live use the guest hint, while video_chatroom and video_ktv
         // use the video-talk hint. Every other source, and a null bundle, keeps the default hint.
         if (bundle != null) {
             String enterFrom = bundle.getString("enter_from", "");
             if (!TextUtils.equals(enterFrom, "guest_connection") && !TextUtils.equals(enterFrom, "voice_live")) {
                 if (TextUtils.equals(enterFrom, "video_chatroom") || TextUtils.equals(enterFrom, "video_ktv")) {
-                    hintResId = R$string.garvinia_verify_video_talk;
+                    hintResId = R.string.garvinia_verify_video_talk;
                 }
             } else {
-                hintResId = R$string.garvinia_verify_guest_hint;
+                hintResId = R.string.garvinia_verify_guest_hint;
             }
         }
         CenterDialog.CenterDialogBuilder builder = new CenterDialog.CenterDialogBuilder(activity, 2);
         // Touches outside the dialog do not close it. Only the buttons or a back press do.
         builder.params.cancelOnTouchOutside = false;
-        CenterDialog.CenterDialogBuilder dialogBuilder = builder.setTitle(R$string.garvinia_verify_label).setMessage(hintResId);
-        dialogBuilder.setNegativeButton(ScreenUtils2.getString(R$string.garvinia_cancel), (dialog, which) -> onCancelClick(activity, bundle, dialog, which));
+        CenterDialog.CenterDialogBuilder dialogBuilder = builder.setTitle(R.string.garvinia_verify_label).setMessage(hintResId);
+        dialogBuilder.setNegativeButton(ScreenUtils2.getString(R.string.garvinia_cancel), (dialog, which) -> onCancelClick(activity, bundle, dialog, which));
         DialogInterface.OnClickListener confirmListener = (dialog, which) -> {
             // This lambda has its own patch slot, separate from the slot of the method that
             // encloses it.
@@ -133,7 +132,7 @@ public class VerifyDialogHelper {
             String enterFrom = bundle.getString("enter_from", "");
             // Only the video chat sources show a toast to say verification failed.
             if (TextUtils.equals(enterFrom, "video_chatroom") || TextUtils.equals(enterFrom, "video_ktv")) {
-                ToastUtils.showToast(R$string.garvinia_real_name_fail_video_talk);
+                ToastUtils.showToast(R.string.garvinia_real_name_fail_video_talk);
             }
         }
     }

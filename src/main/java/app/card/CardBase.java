@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.message.R$string;
+import com.bytedance.android.live.message.R;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.bytedance.android.livesdk.chatroom.event.VSUserProfileEvent;
@@ -493,7 +493,7 @@ public abstract class CardBase<T extends BaseMessage> {
             return (String) result.result;
         }
         if (!this.isSelf()) return null;
-        return ServiceLocator.getService(IUserService.class).user().getCurrentUserId() != this.getUserId() ? null : ScreenUtils2.getString(R$string.garvinia_comment_self_pronoun);
+        return ServiceLocator.getService(IUserService.class).user().getCurrentUserId() != this.getUserId() ? null : ScreenUtils2.getString(R.string.garvinia_comment_self_pronoun);
     }
 
     public interface BitmapCallback {

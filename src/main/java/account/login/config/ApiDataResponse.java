@@ -21,6 +21,6 @@ public class ApiDataResponse<T> extends BaseResponse {
             return (String) result.result;
         }
         // Relies on the payload's own toString; a null payload prints as "null".
-        return "ApiDataResponse{data=" + this.data + ", message='" + this.message + '\'' + '}';
+        return "ApiDataResponse{data=" + this.data + ", message='" + this.status_msg + '\'' + '}';
     }
 }

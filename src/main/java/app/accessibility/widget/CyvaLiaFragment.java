@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bytedance.android.live.browser.IBrowserService;
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$layout;
+import com.bytedance.android.livesdk.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -47,9 +46,9 @@ public class CyvaLiaFragment extends BaseFragment {
         if (result.isSupported) {
             return (View) result.result;
         }
-        View root = inflater.inflate(R$layout.garvinia_activity_fans_club_auto_light, parent, false);
-        feedList = root.findViewById(R$id.fans_feed_list);
-        refreshLayout = root.findViewById(R$id.fans_swipe_refresh_layout);
+        View root = inflater.inflate(R.layout.garvinia_activity_fans_club_auto_light, parent, false);
+        feedList = root.findViewById(R.id.fans_feed_list);
+        refreshLayout = root.findViewById(R.id.fans_swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(() -> {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33851).isSupported) {
                 return;
@@ -59,13 +58,13 @@ public class CyvaLiaFragment extends BaseFragment {
                 this.viewModel.refresh();
             }
         });
-        root.findViewById(R$id.back).setOnClickListener(v -> {
+        root.findViewById(R.id.back).setOnClickListener(v -> {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 33852).isSupported) {
                 return;
             }
             this.getActivity().finish();
         });
-        root.findViewById(R$id.iv_help).setOnClickListener(v -> {
+        root.findViewById(R.id.iv_help).setOnClickListener(v -> {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 33857).isSupported) {
                 return;
             }

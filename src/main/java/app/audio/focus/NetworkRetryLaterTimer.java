@@ -2,7 +2,7 @@ package app.audio.focus;
 
 import android.os.CountDownTimer;
 
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class NetworkRetryLaterTimer extends CountDownTimer {
     public void onFinish() {
         // Nothing is shown or reported while the network-hint setting is off.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37308).isSupported && LiveSettingKeys.ENABLE_NET_HINT.getValue().booleanValue()) {
-            ToastUtils.showResToast(R$string.garvinia_toast_network_exception_and_retry_later);
+            ToastUtils.showResToast(R.string.garvinia_toast_network_exception_and_retry_later);
             NetworkHintTimers.reportNetworkError(3);
         }
     }

@@ -27,8 +27,7 @@ import live.util2.LiveUtils;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.live.interactivity.R$id;
-import com.bytedance.android.live.interactivity.R$layout;
+import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -52,10 +51,10 @@ public class SpecialEntryPanel extends ConstraintLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 69073).isSupported) {
             return;
         }
-        ViewGroup.inflate(getContext(), R$layout.garvinia_wind_screen_common_tray_view, this);
-        contentText = (TextView) findViewById(R$id.wind_screen_common_tray_text_content);
-        icon = (HSImageView) findViewById(R$id.wind_screen_common_tray_icon);
-        trayContainer = (ConstraintLayout) findViewById(R$id.buy_ticket_tray_container);
+        ViewGroup.inflate(getContext(), R.layout.garvinia_wind_screen_common_tray_view, this);
+        contentText = (TextView) findViewById(R.id.wind_screen_common_tray_text_content);
+        icon = (HSImageView) findViewById(R.id.wind_screen_common_tray_icon);
+        trayContainer = (ConstraintLayout) findViewById(R.id.buy_ticket_tray_container);
 
     }
 

@@ -329,7 +329,7 @@ class Colors {
                 // #XXXXXXXX
                 9 -> {
                     // 0xRRGGBBAA -> 0xAARRGGBB
-                    result = ((hex shl 24) or hex) ushr 8
+                    result = (hex shl 24) or (hex ushr 8)
                 }
                 else -> {}
             }

@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.android.live.emoji.R$drawable;
-import com.bytedance.android.live.emoji.R$layout;
+import com.bytedance.android.live.emoji.R;
 import com.bytedance.android.livesdk.chatroom.ui.RtlViewPagerShower;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -51,7 +50,7 @@ public class EmojiPanel extends ConstraintLayout implements EmojiClickListener{
     }
 
     private int getLayoutResource() {
-        return R$layout.garvinia_view_emoji_select_panel;
+        return R.layout.garvinia_view_emoji_select_panel;
     }
 
     /**
@@ -85,7 +84,7 @@ public class EmojiPanel extends ConstraintLayout implements EmojiClickListener{
         if (emojiSelectListener == null) return;
         // The delete key is an ordinary grid item whose index is the delete drawable id. It is
         // reported as a delete, not as an emoji selection.
-        if (item.index == R$drawable.garvinia_emoji_ic_input_delete) {
+        if (item.index == R.drawable.garvinia_emoji_ic_input_delete) {
             //删除事件，直接通知监听器
             emojiSelectListener.onDeleteClick();
         } else {

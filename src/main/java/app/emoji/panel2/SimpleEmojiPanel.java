@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.android.live.emoji.R$id;
-import com.bytedance.android.live.emoji.R$layout;
+import com.bytedance.android.live.emoji.R;
 import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,7 +59,7 @@ public class SimpleEmojiPanel extends BaseEmojiPanel implements EmojiClickListen
     }
 
     private int getLayoutResource() {
-        return R$layout.garvinia_vs_view_emoji_select_panel;
+        return R.layout.garvinia_vs_view_emoji_select_panel;
     }
 
     @Override
@@ -86,8 +85,8 @@ public class SimpleEmojiPanel extends BaseEmojiPanel implements EmojiClickListen
             return;
         }
         //find view
-        recyclerView = (RecyclerView) findViewById(R$id.list);
-        deleteButton = findViewById(R$id.emoji_delete_btn);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
+        deleteButton = findViewById(R.id.emoji_delete_btn);
         // The delete button calls the listener directly, so a listener must be set before the
         // button can be tapped.
         deleteButton.setOnClickListener(v -> {
@@ -123,7 +122,7 @@ public class SimpleEmojiPanel extends BaseEmojiPanel implements EmojiClickListen
         // The footer is a blank item at the end of the grid.
         adapter = new EmojiGridAdapter(getContext(), columns, cellSize);
         //添加底部占位视图
-        View footer = LayoutInflater.from(getContext()).inflate(R$layout.garvinia_item_panel_base_emoji, null);
+        View footer = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_item_panel_base_emoji, null);
         adapter.setFooterView(footer);
         // set callback
         adapter.clickListener = this;

@@ -7,10 +7,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.android.live.emoji.R$dimen;
-import com.bytedance.android.live.emoji.R$drawable;
-import com.bytedance.android.live.emoji.R$id;
-import com.bytedance.android.live.emoji.R$layout;
+import com.bytedance.android.live.emoji.R;
 import com.bytedance.android.livesdk.chatroom.ui.RtlViewPagerShower;
 import com.bytedance.android.livesdk.chatroom.ui.SSGridLayoutManager;
 import com.bytedance.common.utility.Lists;
@@ -81,7 +78,7 @@ public class VsEmojiPanel extends BaseEmojiPanel implements EmojiClickListener {
     }
 
     private int getLayoutResource() {
-        return R$layout.garvinia_vs_view_emoji_select_panel_v1;
+        return R.layout.garvinia_vs_view_emoji_select_panel_v1;
     }
 
     @Override
@@ -106,8 +103,8 @@ public class VsEmojiPanel extends BaseEmojiPanel implements EmojiClickListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12318).isSupported) {
             return;
         }
-        recyclerView = (RecyclerView) findViewById(R$id.list);
-        pagerShower = (RtlViewPagerShower) findViewById(R$id.pager_bottom_shower);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
+        pagerShower = (RtlViewPagerShower) findViewById(R.id.pager_bottom_shower);
         // The adapter is given columns, rows per column, isLarge and cellSize, all taken from
         // configure.
         adapter = new EmojiPagedAdapter(getContext(), columns, rowsPerColumn, isLarge, cellSize, true);
@@ -120,9 +117,9 @@ public class VsEmojiPanel extends BaseEmojiPanel implements EmojiClickListener {
         recyclerView.setItemViewCacheSize(36);
         handleSnapAndScroll();
         //设置分页器
-        pagerShower.setMargin((int) getContext().getResources().getDimension(R$dimen.garvinia_pager_shower_margin));
-        Drawable normalDot = getContext().getResources().getDrawable(R$drawable.garvinia_emoji_panel_dot_normal);
-        Drawable selectedDot = getContext().getResources().getDrawable(R$drawable.garvinia_emoji_panel_dot_selected);
+        pagerShower.setMargin((int) getContext().getResources().getDimension(R.dimen.garvinia_pager_shower_margin));
+        Drawable normalDot = getContext().getResources().getDrawable(R.drawable.garvinia_emoji_panel_dot_normal);
+        Drawable selectedDot = getContext().getResources().getDrawable(R.drawable.garvinia_emoji_panel_dot_selected);
         pagerShower.normalDot = normalDot;
         pagerShower.selectedDot = selectedDot;
     }
@@ -172,7 +169,7 @@ public class VsEmojiPanel extends BaseEmojiPanel implements EmojiClickListener {
         if (emojiSelectListener == null) return;
         // The delete key is an ordinary grid item whose index is the delete drawable id. It is
         // reported as a delete, not as an emoji selection.
-        if (item.index == R$drawable.garvinia_emoji_vs_ic_input_delete) {
+        if (item.index == R.drawable.garvinia_emoji_vs_ic_input_delete) {
             //删除事件，直接通知监听器
             emojiSelectListener.onDeleteClick();
         } else {

@@ -61,7 +61,7 @@ public abstract class BaseItemHolder<T> extends RecyclerView.ViewHolder {
             // Stops a running animation and notifies the image's animation listener.
             if (!PatchProxy.proxy(new Object[0], view, AnimatedImageView.changeQuickRedirect, false, 128374).isSupported
                     && view.getController() != null) {
-                Animatable animatable = view.getController().g();
+                Animatable animatable = view.getController().getAnimatable();
                 // Only a running animation is stopped, so the listener sees onAnimationStop at
                 // most once per running animation.
                 if (animatable != null && animatable.isRunning()) {

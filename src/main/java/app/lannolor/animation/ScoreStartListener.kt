@@ -3,7 +3,7 @@ package app.lannolor.animation
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
-class ScoreStartListener(
+internal class ScoreStartListener(
         private val owner: ScoreSwitcherView,
         startDelay : Long,
         duration : Long,

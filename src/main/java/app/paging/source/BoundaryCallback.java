@@ -4,12 +4,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import androidx.lifecycle.MutableLiveData;
-import k.s.i;
+import androidx.paging.PagedList;
 
 /**
  * 监听分页列表的边界
  */
-public class BoundaryCallback<V> extends i.c<V> {
+public class BoundaryCallback<V> extends PagedList.BoundaryCallback<V> {
     /**
      * Reports the front item loading and the empty result through the LiveData it is given.
      */
@@ -28,7 +28,7 @@ public class BoundaryCallback<V> extends i.c<V> {
 
     // 首项已加载
     @Override
-    public void a(V itemAtFront) {
+    public void onItemAtFrontLoaded(V itemAtFront) {
         if (PatchProxy.isSupport(new Object[]{itemAtFront}, this, changeQuickRedirect, false, 7802)) {
             PatchProxy.accessDispatchVoid(new Object[]{itemAtFront}, this, changeQuickRedirect, false, 7802);
         } else {
@@ -40,7 +40,7 @@ public class BoundaryCallback<V> extends i.c<V> {
 
     // 没有加载到任何数据
     @Override
-    public void b() {
+    public void onZeroItemsLoaded() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7803)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 7803);
         } else {

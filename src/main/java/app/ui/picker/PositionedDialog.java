@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.bytedance.android.live.utility.R$style;
+import com.bytedance.android.live.utility.R;
 
 import app.accessibility.widget.DialogRegistry;
 import app.accessibility.widget.LoadingTracker;
@@ -23,7 +23,7 @@ public class PositionedDialog extends Dialog {
    */
   public PositionedDialog(Context context, boolean bottom) {
     super(context,
-        bottom ? R$style.garvinia_CommonBottomDialog : R$style.garvinia_CommonRightDialog);
+        bottom ? R.style.garvinia_CommonBottomDialog : R.style.garvinia_CommonRightDialog);
     Window window = getWindow();
     if (window != null) {
       // Window features must be requested before content is set, so this stays in the constructor.

@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bytedance.android.live.emoji.api.IEmojiService;
-import com.bytedance.android.live.interactivity.R$color;
-import com.bytedance.android.live.interactivity.R$drawable;
-import com.bytedance.android.live.interactivity.R$id;
+import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdk.chatroom.ui.StrokeTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,8 +28,8 @@ import app.live.message.ScreenChatMessage;
 public class AdminBadgeHolder {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final String adminLabel = "管理：";
-  public final int halfBlackColor = ScreenUtils2.getColor3(R$color.garvinia_core_half_black);
-  public final int strokeColor = ScreenUtils2.getColor3(R$color.garvinia_admin_stroke_color);
+  public final int halfBlackColor = ScreenUtils2.getColor3(R.color.garvinia_core_half_black);
+  public final int strokeColor = ScreenUtils2.getColor3(R.color.garvinia_admin_stroke_color);
   public View rootView;
   public LinearLayout container;
   public StrokeTextView contentView;
@@ -42,9 +40,9 @@ public class AdminBadgeHolder {
   public AdminBadgeHolder(View rootView, BarrageIconStyle badge) {
     this.rootView = rootView;
     this.badgeStyle = badge;
-    container = rootView.findViewById(R$id.admin_container);
-    contentView = rootView.findViewById(R$id.admin_content);
-    iconView = rootView.findViewById(R$id.admin_icon);
+    container = rootView.findViewById(R.id.admin_container);
+    contentView = rootView.findViewById(R.id.admin_content);
+    iconView = rootView.findViewById(R.id.admin_icon);
     if (AppConfig2.forceRtl) {
       if (!RtlUtils.isRtl(ScreenUtils2.getContext())) {
         contentView.setTextDirection(View.TEXT_DIRECTION_LTR);
@@ -71,7 +69,7 @@ public class AdminBadgeHolder {
       // The label is prefixed inline and padded with a space on each side so the text does not
       // touch the edges of the admin background.
       messageContent = " 管理：" + message.content + " ";
-      container.setBackground(ScreenUtils2.getDrawable2(R$drawable.garvinia_barrage_admin_background));
+      container.setBackground(ScreenUtils2.getDrawable2(R.drawable.garvinia_barrage_admin_background));
       iconView.setVisibility(View.GONE);
     } else {
       iconView.setVisibility(View.VISIBLE);
@@ -84,7 +82,7 @@ public class AdminBadgeHolder {
       params.height = badgeStyle.iconSize.mediumSize;
       params.width = badgeStyle.iconSize.largeSize;
       iconView.setLayoutParams(params);
-      iconView.setImageDrawable(ScreenUtils2.getDrawable2(R$drawable.garvinia_barrage_admin_icon));
+      iconView.setImageDrawable(ScreenUtils2.getDrawable2(R.drawable.garvinia_barrage_admin_icon));
     }
     // alpha is a 0 to 100 percentage; for example 60 gives 0.6 opacity on both text and icon.
     contentView.setAlpha(badgeStyle.alpha / 100.0f);

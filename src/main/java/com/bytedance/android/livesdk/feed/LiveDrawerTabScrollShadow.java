@@ -20,8 +20,8 @@ import app.common.util.ScreenUtils2;
 public class LiveDrawerTabScrollShadow extends View {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Paint paint;
-    public int shadowEdgeColor = ScreenUtils2.getColor3(R$color.black);
-    public int shadowCenterColor = ScreenUtils2.getColor3(R$color.transparent);
+    public int shadowEdgeColor = ScreenUtils2.getColor3(R.color.black);
+    public int shadowCenterColor = ScreenUtils2.getColor3(R.color.transparent);
     public boolean hasLeftShadow = false;
     public boolean hasRightShadow = false;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.view.LayoutInflaterCompat;
 import androidx.core.view.LayoutInflaterFactory;
 
-import com.bytedance.livesdk.base.R$styleable;
+import com.bytedance.livesdk.base.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -47,9 +47,9 @@ public class LivePlaceHolderView extends View {
         // Only this class's own tag is replaced; every other name returns null, so the inflater
         // falls back to its normal creation.
         if (TextUtils.equals(className, name) && context != null && attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.LivePlaceHolderView, 0, 0);
-            String realViewName = typedArray.getString(R$styleable.LivePlaceHolderView_real_view_name);
-            String serviceName = typedArray.getString(R$styleable.LivePlaceHolderView_service_name);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LivePlaceHolderView, 0, 0);
+            String realViewName = typedArray.getString(R.styleable.LivePlaceHolderView_real_view_name);
+            String serviceName = typedArray.getString(R.styleable.LivePlaceHolderView_service_name);
             // Both attributes must be present; if either is empty, no view is made and the
             // placeholder is inflated as a plain view.
             if (!TextUtils.isEmpty(realViewName) && !TextUtils.isEmpty(serviceName)) {

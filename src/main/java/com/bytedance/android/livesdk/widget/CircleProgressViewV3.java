@@ -7,8 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bytedance.android.live.ui.R$color;
-import com.bytedance.android.live.ui.R$dimen;
+import com.bytedance.android.live.ui.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,8 +33,8 @@ public class CircleProgressViewV3 extends View {
         // When a patch takes over, the paint is not created here and stays null until set
         // elsewhere.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 86999).isSupported) {
-            this.borderWidth = getResources().getDimension(R$dimen.garvinia_shortcut_border_width);
-            this.borderColor = getResources().getColor(R$color.garvinia_border_shortcut_gift_v3_xt);
+            this.borderWidth = getResources().getDimension(R.dimen.garvinia_shortcut_border_width);
+            this.borderColor = getResources().getColor(R.color.garvinia_border_shortcut_gift_v3_xt);
             this.borderPaint = new Paint();
             this.borderPaint.setAntiAlias(true);
             this.borderPaint.setStyle(Paint.Style.STROKE);

@@ -19,8 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$layout;
+import com.bytedance.android.livesdk.R;
 import com.ss.ttm.player.MediaPlayer;
 
 import app.common.util.ScreenUtils2;
@@ -71,13 +70,13 @@ public class LiveVideoPreviewView extends ConstraintLayout {
 
 	public LiveVideoPreviewView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		LayoutInflater.from(getContext()).inflate(R$layout.garvinia_view_backtrack_preview, this, true);
-		surfaceView = (SurfaceView) findViewById(R$id.video);
-		playButton = findViewById(R$id.video_player_btn);
-		timeText = (TextView) findViewById(R$id.video_time);
-		firstFrameView = (ImageView) findViewById(R$id.first_frame);
-		backgroundView = findViewById(R$id.video_background);
-		seekBar = (SeekBar) findViewById(R$id.seek_bar);
+		LayoutInflater.from(getContext()).inflate(R.layout.garvinia_view_backtrack_preview, this, true);
+		surfaceView = (SurfaceView) findViewById(R.id.video);
+		playButton = findViewById(R.id.video_player_btn);
+		timeText = (TextView) findViewById(R.id.video_time);
+		firstFrameView = (ImageView) findViewById(R.id.first_frame);
+		backgroundView = findViewById(R.id.video_background);
+		seekBar = (SeekBar) findViewById(R.id.seek_bar);
 		seekBar.setOnSeekBarChangeListener(new PlayerSeekListener(this));
 		surfaceView.setOnClickListener(new PlayPauseClickListener(this));
 		surfaceView.getHolder().addCallback(new PlayerSurfaceCallback(this));

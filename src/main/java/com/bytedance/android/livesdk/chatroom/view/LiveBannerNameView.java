@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.android.livesdk.dynamic.R$id;
-import com.bytedance.android.livesdk.dynamic.R$layout;
+import com.bytedance.android.livesdk.dynamic.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,10 +33,10 @@ public class LiveBannerNameView extends LinearLayout {
     if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 44301).isSupported) {
       // Inflated with this view as the attached parent. The three text fields are null if the
       // redirect takes over construction.
-      this.rootView = LayoutInflater.from(context).inflate(R$layout.garvinia_banner_name_layout, this, true);
-      this.firstTextView = (TextView) this.rootView.findViewById(R$id.banner_name_one_tv);
-      this.secondTextView = (TextView) this.rootView.findViewById(R$id.banner_name_two_tv);
-      this.thirdTextView = (TextView) this.rootView.findViewById(R$id.banner_name_three_tv);
+      this.rootView = LayoutInflater.from(context).inflate(R.layout.garvinia_banner_name_layout, this, true);
+      this.firstTextView = (TextView) this.rootView.findViewById(R.id.banner_name_one_tv);
+      this.secondTextView = (TextView) this.rootView.findViewById(R.id.banner_name_two_tv);
+      this.thirdTextView = (TextView) this.rootView.findViewById(R.id.banner_name_three_tv);
     }
   }
 

@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import androidx.core.view.GravityCompat;
 
 import com.bytedance.android.live.base.model.ImageModel;
-import com.bytedance.android.live.ui.R$drawable;
-import com.bytedance.android.live.ui.R$styleable;
+import com.bytedance.android.live.ui.R;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,10 +37,10 @@ public class AvatarIconView extends FrameLayout {
         this.avatarSize = (int) UIUtils.dip2Px(context, 100.0f);
         this.iconSize = (int) UIUtils.dip2Px(context, 42.0f);
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.AvatarIconView);
-            this.avatarSize = array.getDimensionPixelSize(R$styleable.AvatarIconView_garvinia_avatar_size, this.avatarSize);
-            this.avatarBorderSize = array.getDimensionPixelSize(R$styleable.AvatarIconView_garvinia_avatar_border_size, 0);
-            this.iconSize = array.getDimensionPixelSize(R$styleable.AvatarIconView_garvinia_icon_size, this.iconSize);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AvatarIconView);
+            this.avatarSize = array.getDimensionPixelSize(R.styleable.AvatarIconView_garvinia_avatar_size, this.avatarSize);
+            this.avatarBorderSize = array.getDimensionPixelSize(R.styleable.AvatarIconView_garvinia_avatar_border_size, 0);
+            this.iconSize = array.getDimensionPixelSize(R.styleable.AvatarIconView_garvinia_icon_size, this.iconSize);
             array.recycle();
         }
         this.avatarView = new ImageView(context);
@@ -72,7 +71,7 @@ public class AvatarIconView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[]{image}, this, changeQuickRedirect, false, 55339).isSupported) {
             if (image != null) {
                 // A null image leaves the current avatar unchanged instead of clearing it.
-                ImageLoader.loadImageWithPlaceholder(this.avatarView, image, this.avatarSize, this.avatarSize, R$drawable.garvinia_img_avatar_empty);
+                ImageLoader.loadImageWithPlaceholder(this.avatarView, image, this.avatarSize, this.avatarSize, R.drawable.garvinia_img_avatar_empty);
             }
         }
     }

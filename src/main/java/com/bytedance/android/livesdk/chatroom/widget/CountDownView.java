@@ -10,9 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bytedance.android.live.ui.R$anim;
-import com.bytedance.android.live.ui.R$color;
-import com.bytedance.android.live.ui.R$styleable;
+import com.bytedance.android.live.ui.R;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,20 +36,20 @@ public class CountDownView extends FrameLayout {
         // Unlike other patched methods here, a handled patch also skips building the text view and
         // animation, leaving those fields null.
         if (!PatchProxy.proxy(new Object[]{attrs, new Integer(0)}, this, changeQuickRedirect, false, 55376).isSupported) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.CountDownView, 0, 0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CountDownView, 0, 0);
             // The count_down attribute defaults to 4000 when absent.
-            this.countDownDuration = typedArray.getInteger(R$styleable.CountDownView_count_down, 4000);
+            this.countDownDuration = typedArray.getInteger(R.styleable.CountDownView_count_down, 4000);
             typedArray.recycle();
             Context context2 = getContext();
             this.countDownTextView = new TextView(getContext());
-            this.countDownTextView.setTextColor(getResources().getColor(R$color.garvinia_core_hs_s5));
+            this.countDownTextView.setTextColor(getResources().getColor(R.color.garvinia_core_hs_s5));
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 60dp.
             this.countDownTextView.setTextSize(1, 60.0f);
             this.countDownTextView.setGravity(Gravity.CENTER);
             LayoutParams textViewLayoutParams = new LayoutParams(-2, -2);
             textViewLayoutParams.gravity = Gravity.CENTER;
             addView(this.countDownTextView, textViewLayoutParams);
-            this.countDownAnimation = AnimationUtils.loadAnimation(context2, R$anim.garvinia_count_down);
+            this.countDownAnimation = AnimationUtils.loadAnimation(context2, R.anim.garvinia_count_down);
         }
     }
 
@@ -63,7 +61,7 @@ public class CountDownView extends FrameLayout {
                 // The subtitle view is created lazily once and reused by later calls.
                 if (this.subTextView == null) {
                     this.subTextView = new TextView(getContext());
-                    this.subTextView.setTextColor(getResources().getColor(R$color.garvinia_core_hs_s5));
+                    this.subTextView.setTextColor(getResources().getColor(R.color.garvinia_core_hs_s5));
                     this.subTextView.setTextSize(1, 15.0f);
                     this.subTextView.setGravity(Gravity.CENTER);
                     LayoutParams subTvLayoutParams = new LayoutParams(-2, -2);

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
-import com.bytedance.android.livesdk.projectmode.R$id;
-import com.bytedance.android.livesdk.projectmode.R$layout;
+import com.bytedance.android.livesdk.projectmode.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,12 +30,12 @@ public class DebugInfoView extends LinearLayout {
         super(context, attrs, 0);
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 55380).isSupported) {
             setOrientation(VERTICAL);
-            LayoutInflater.from(getContext()).inflate(R$layout.garvinia_debug_chatroom_message_info, this);
-            this.diggNumberView = (TextView) findViewById(R$id.digg_msg_number);
-            this.giftNumberView = (TextView) findViewById(R$id.gift_msg_number);
-            this.memberNumberView = (TextView) findViewById(R$id.member_msg_number);
-            this.chatNumberView = (TextView) findViewById(R$id.chat_msg_number);
-            this.pushBitsView = (TextView) findViewById(R$id.push_bits);
+            LayoutInflater.from(getContext()).inflate(R.layout.garvinia_debug_chatroom_message_info, this);
+            this.diggNumberView = (TextView) findViewById(R.id.digg_msg_number);
+            this.giftNumberView = (TextView) findViewById(R.id.gift_msg_number);
+            this.memberNumberView = (TextView) findViewById(R.id.member_msg_number);
+            this.chatNumberView = (TextView) findViewById(R.id.chat_msg_number);
+            this.pushBitsView = (TextView) findViewById(R.id.push_bits);
             this.messageCounter = new MessageCounter();
             // Counts for other message types are dropped by the default case.
             this.messageCounter.addMessageCountListener((type, count) -> {
@@ -65,8 +64,8 @@ public class DebugInfoView extends LinearLayout {
             // Counting starts as soon as the view is built and runs until it is detached from the
             // window.
             this.messageCounter.startCount(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId());
-            TextView uid = (TextView) findViewById(R$id.uid);
-            ((TextView) findViewById(R$id.did)).setText(((HostService) GarviNiaSDKContext.getHostService()).appContext().getServerDeviceId());
+            TextView uid = (TextView) findViewById(R.id.uid);
+            ((TextView) findViewById(R.id.did)).setText(((HostService) GarviNiaSDKContext.getHostService()).appContext().getServerDeviceId());
             uid.setText(String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId()));
         }
     }

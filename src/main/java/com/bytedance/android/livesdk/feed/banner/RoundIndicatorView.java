@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.android.livesdk.feed.R$styleable;
+import com.bytedance.android.livesdk.feed.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -66,15 +66,15 @@ public class RoundIndicatorView extends View {
         super(context, attrs, 0);
         this.count = 0;
         if (!PatchProxy.proxy(new Object[]{context, attrs, new Integer(0)}, this, changeQuickRedirect, false, 58274).isSupported) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.garvinia_RoundIndicatorView, 0, 0);
-            this.spacing = attributes.getDimension(R$styleable.garvinia_RoundIndicatorView_ri_space, 0.0f);
-            float dimension = attributes.getDimension(R$styleable.garvinia_RoundIndicatorView_ri_size, 0.0f);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.garvinia_RoundIndicatorView, 0, 0);
+            this.spacing = attributes.getDimension(R.styleable.garvinia_RoundIndicatorView_ri_space, 0.0f);
+            float dimension = attributes.getDimension(R.styleable.garvinia_RoundIndicatorView_ri_size, 0.0f);
             this.dotSize = dimension;
             // The radius is always kept at half the dot size; setSizeDp keeps the same rule.
             this.radius = dimension / 2.0f;
-            this.defaultColor = attributes.getColor(R$styleable.garvinia_RoundIndicatorView_ri_default_color, -1726079458);
-            this.selectedColor = attributes.getColor(R$styleable.garvinia_RoundIndicatorView_ri_selected_color, -10704);
-            this.count = attributes.getInt(R$styleable.garvinia_RoundIndicatorView_ri_count, 0);
+            this.defaultColor = attributes.getColor(R.styleable.garvinia_RoundIndicatorView_ri_default_color, -1726079458);
+            this.selectedColor = attributes.getColor(R.styleable.garvinia_RoundIndicatorView_ri_selected_color, -10704);
+            this.count = attributes.getInt(R.styleable.garvinia_RoundIndicatorView_ri_count, 0);
             // The TypedArray is recycled once every attribute has been read; no reads may follow
             // this line.
             attributes.recycle();

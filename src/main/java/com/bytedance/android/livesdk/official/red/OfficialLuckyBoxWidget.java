@@ -11,11 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget;
-import com.bytedance.android.live.profit.impl.R$animator;
-import com.bytedance.android.live.profit.impl.R$drawable;
-import com.bytedance.android.live.profit.impl.R$id;
-import com.bytedance.android.live.profit.impl.R$layout;
-import com.bytedance.android.live.profit.impl.R$string;
+import com.bytedance.android.live.profit.impl.R;
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -129,10 +125,10 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
             return;
         }
         this.luckyBoxManager = new OfficialLuckyBoxPresenter();
-        this.countDownText = (OfficialFontTextView)this.contentView.findViewById(R$id.tv_count_down);
-        this.descriptionText = (OfficialFontTextView)this.contentView.findViewById(R$id.tv_description);
-        this.rushView = this.contentView.findViewById(R$id.rush);
-        this.userView = this.contentView.findViewById(R$id.user);
+        this.countDownText = (OfficialFontTextView)this.contentView.findViewById(R.id.tv_count_down);
+        this.descriptionText = (OfficialFontTextView)this.contentView.findViewById(R.id.tv_description);
+        this.rushView = this.contentView.findViewById(R.id.rush);
+        this.userView = this.contentView.findViewById(R.id.user);
 
 
         this.contentView.setOnClickListener(this);
@@ -216,7 +212,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
 
     @Override
     public int getLayoutId() {
-        return R$layout.garvinia_view_official_lucky_box_banner;
+        return R.layout.garvinia_view_official_lucky_box_banner;
     }
 
     @Override
@@ -257,9 +253,9 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
         // The settings map is keyed by box id. A true entry means the box is already opened, and
         // this takes precedence over the message's own status.
         if (officialRedEnvelopeMap.size() > 0 && officialRedEnvelopeMap.get(message.boxId) != null && officialRedEnvelopeMap.get(message.boxId).booleanValue()) {
-            this.rushView.setBackgroundResource(R$drawable.garvinia_ic_official_red_envelope_rush_user);
+            this.rushView.setBackgroundResource(R.drawable.garvinia_ic_official_red_envelope_rush_user);
             this.countDownText.setVisibility(View.VISIBLE);
-            this.countDownText.setText(R$string.garvinia_garvinia_red_envelope_opened);
+            this.countDownText.setText(R.string.garvinia_garvinia_red_envelope_opened);
         } else if (message.boxStatus != 1 && message.boxState == null) {
 
             if (message.unpackType == 1) {
@@ -290,7 +286,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                     endAnimator(hideAnimator);
 
                     this.userView.setVisibility(View.VISIBLE);
-                    this.userView.setBackgroundResource(R$drawable.garvinia_ic_official_red_envelope_rush_user);
+                    this.userView.setBackgroundResource(R.drawable.garvinia_ic_official_red_envelope_rush_user);
                     this.rushView.setVisibility(View.GONE);
                     this.countDownText.setVisibility(View.GONE);
                     this.descriptionText.setVisibility(View.VISIBLE);
@@ -328,8 +324,8 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
             }
         } else {
             this.countDownText.setVisibility(View.VISIBLE);
-            this.rushView.setBackgroundResource(R$drawable.garvinia_ic_official_red_envelope_rush_user);
-            this.countDownText.setText(R$string.garvinia_garvinia_red_envelope_opened);
+            this.rushView.setBackgroundResource(R.drawable.garvinia_ic_official_red_envelope_rush_user);
+            this.countDownText.setText(R.string.garvinia_garvinia_red_envelope_opened);
         }
     }
 
@@ -355,11 +351,11 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                     isFinalRush = false;
 
                     this.descriptionText.setVisibility(View.GONE);
-                    this.countDownText.setText(R$string.garvinia_garvinia_red_envelope_opened);
+                    this.countDownText.setText(R.string.garvinia_garvinia_red_envelope_opened);
                     this.rushView.setVisibility(View.VISIBLE);
                     this.userView.setVisibility(View.GONE);
                     this.countDownText.setVisibility(View.VISIBLE);
-                    this.rushView.setBackgroundResource(R$drawable.garvinia_ic_official_red_envelope_rush_user);
+                    this.rushView.setBackgroundResource(R.drawable.garvinia_ic_official_red_envelope_rush_user);
 
                     disposeQuietly(this.countDownDisposable);
                     disposeQuietly(this.rushCountDisposable);
@@ -367,7 +363,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                 return;
             } else if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82103).isSupported) {
                 this.descriptionText.setVisibility(View.GONE);
-                this.rushView.setBackgroundResource(R$drawable.garvinia_ic_official_red_envelope_rush);
+                this.rushView.setBackgroundResource(R.drawable.garvinia_ic_official_red_envelope_rush);
                 this.rushView.setVisibility(View.VISIBLE);
                 this.userView.setVisibility(View.GONE);
                 this.countDownText.setVisibility(View.GONE);
@@ -382,7 +378,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
             if (!countdownState.message.animating) {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82111).isSupported
                     && !movedToCorner) {
-                    View animatedView = this.contentView.findViewById(R$id.bg_red_envelope_banner);
+                    View animatedView = this.contentView.findViewById(R.id.bg_red_envelope_banner);
                     endAnimator(shakeAnimatorSet);
 
                     // Built once and reused. It plays the shake twice, with the second run
@@ -390,7 +386,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                     if (shakeAnimatorSet == null) {
                         shakeAnimatorSet = new AnimatorSet();
 
-                        Animator shakeAnimatorSequent1 = AnimatorInflater.loadAnimator(context, R$animator.garvinia_red_envelope_shake);
+                        Animator shakeAnimatorSequent1 = AnimatorInflater.loadAnimator(context, R.animator.garvinia_red_envelope_shake);
                         Animator shakeAnimatorSequent2 = shakeAnimatorSequent1.clone();
 
                         shakeAnimatorSequent1.setTarget(animatedView);
@@ -442,7 +438,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                 // At 60 seconds or less the user icon switches to the one-minute background. It is
                 // not switched back on later ticks.
                 if (integer <= 60) {
-                    userView.setBackgroundResource(R$drawable.garvinia_ic_official_red_envelope_rush_one_minute);
+                    userView.setBackgroundResource(R.drawable.garvinia_ic_official_red_envelope_rush_one_minute);
                 }
                 countDownText.setTextWithNumber(
                     TimeFormatter.format(
@@ -487,7 +483,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
                 UserService user = ServiceLocator.getService(IUserService.class).user();
                 Context context = this.context;
                 ProfileData.Builder builder = ProfileData.builder();
-                builder.key = ScreenUtils.getString(R$string.garvinia_login_dialog_red_envelope);
+                builder.key = ScreenUtils.getString(R.string.garvinia_login_dialog_red_envelope);
                 builder.level = 5;
                 builder.label = "official_room";
                 builder.note = "red_envelope";
@@ -534,7 +530,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
 
         // During the final rush countdown a tap shows a toast and opens no dialog.
         if (message.unpackType == 1 && isFinalRush) {
-            ToastUtils.showResToast(R$string.garvinia_official_red_envelope_final_rush_count);
+            ToastUtils.showResToast(R.string.garvinia_official_red_envelope_final_rush_count);
             return;
         }
 

@@ -10,10 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.renberex.R$drawable;
-import com.bytedance.android.live.renberex.R$id;
-import com.bytedance.android.live.renberex.R$layout;
-import com.bytedance.android.live.renberex.R$string;
+import com.bytedance.android.live.renberex.R;
 import com.bytedance.android.livesdk.widget.VHeadView;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -71,15 +68,15 @@ public class MultiAnchorLinkInfoTopSelectSubView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18753).isSupported) {
             return;
         }
-        View view = LayoutInflater.from(getContext()).inflate(R$layout.garvinia_view_multi_anchor_link_info_top_select_sub, this, true);
-        avatarView = view.findViewById(R$id.iv_avatar);
-        statusView = view.findViewById(R$id.tv_status);
-        anchorLabel = view.findViewById(R$id.anchor_label);
-        livingView = view.findViewById(R$id.iv_living);
-        genderView = view.findViewById(R$id.iv_gender);
-        nicknameView = view.findViewById(R$id.tv_nickname);
-        checkPk = view.findViewById(R$id.check_pk);
-        closeView = view.findViewById(R$id.iv_close);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_view_multi_anchor_link_info_top_select_sub, this, true);
+        avatarView = view.findViewById(R.id.iv_avatar);
+        statusView = view.findViewById(R.id.tv_status);
+        anchorLabel = view.findViewById(R.id.anchor_label);
+        livingView = view.findViewById(R.id.iv_living);
+        genderView = view.findViewById(R.id.iv_gender);
+        nicknameView = view.findViewById(R.id.tv_nickname);
+        checkPk = view.findViewById(R.id.check_pk);
+        closeView = view.findViewById(R.id.iv_close);
         setSelected(true);
     }
 
@@ -97,14 +94,14 @@ public class MultiAnchorLinkInfoTopSelectSubView extends FrameLayout {
         // 显示被邀请用户直播中标识
         livingView.setVisibility(View.VISIBLE);
         // 头像
-        ImageLoader.loadImage(avatarView, sytatoMember.user.getAvatarThumb(), avatarView.getWidth(), avatarView.getHeight(), R$drawable.garvinia_ic_multi_anchor_link_placeholder);
+        ImageLoader.loadImage(avatarView, sytatoMember.user.getAvatarThumb(), avatarView.getWidth(), avatarView.getHeight(), R.drawable.garvinia_ic_multi_anchor_link_placeholder);
         if (sytatoMember.user.getGender() == 1) {
             // 男
-            genderView.setImageResource(R$drawable.garvinia_gender_male_icon);
+            genderView.setImageResource(R.drawable.garvinia_gender_male_icon);
             genderView.setVisibility(View.VISIBLE);
         } else if (sytatoMember.user.getGender() == 2) {
             // 女
-            genderView.setImageResource(R$drawable.garvinia_gender_female_icon);
+            genderView.setImageResource(R.drawable.garvinia_gender_female_icon);
             genderView.setVisibility(View.VISIBLE);
         } else {
             genderView.setVisibility(View.GONE);
@@ -115,7 +112,7 @@ public class MultiAnchorLinkInfoTopSelectSubView extends FrameLayout {
             // 显示“正在邀请中”标识
             statusView.setVisibility(View.VISIBLE);
             // roleType 4 shows the applying text, and every other role shows inviting.
-            statusView.setText(sytatoMember.roleType == 4 ? R$string.garvinia_anchor_link_window_applying : R$string.garvinia_anchor_link_window_inviting);
+            statusView.setText(sytatoMember.roleType == 4 ? R.string.garvinia_anchor_link_window_applying : R.string.garvinia_anchor_link_window_inviting);
             anchorLabel.setVisibility(View.GONE);
             checkPk.setVisibility(View.GONE);
         } else {

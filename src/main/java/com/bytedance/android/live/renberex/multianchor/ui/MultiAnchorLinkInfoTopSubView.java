@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.renberex.R$drawable;
-import com.bytedance.android.live.renberex.R$id;
-import com.bytedance.android.live.renberex.R$layout;
-import com.bytedance.android.live.renberex.R$string;
+import com.bytedance.android.live.renberex.R;
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.livesdk.widget.VHeadView;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -64,14 +61,14 @@ public class MultiAnchorLinkInfoTopSubView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18965).isSupported) {
             return;
         }
-        View view = LayoutInflater.from(getContext()).inflate(R$layout.garvinia_view_multi_anchor_link_info_top_sub, this, true);
-        closeView = view.findViewById(R$id.iv_close);
-        avatarView = view.findViewById(R$id.iv_avatar);
-        statusView = view.findViewById(R$id.tv_status);
-        livingView = view.findViewById(R$id.iv_living);
-        genderView = view.findViewById(R$id.iv_gender);
-        toBeInvitedView = view.findViewById(R$id.tv_to_be_invited);
-        nicknameView = view.findViewById(R$id.tv_nickname);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_view_multi_anchor_link_info_top_sub, this, true);
+        closeView = view.findViewById(R.id.iv_close);
+        avatarView = view.findViewById(R.id.iv_avatar);
+        statusView = view.findViewById(R.id.tv_status);
+        livingView = view.findViewById(R.id.iv_living);
+        genderView = view.findViewById(R.id.iv_gender);
+        toBeInvitedView = view.findViewById(R.id.tv_to_be_invited);
+        nicknameView = view.findViewById(R.id.tv_nickname);
     }
 
     /**
@@ -104,22 +101,22 @@ public class MultiAnchorLinkInfoTopSubView extends FrameLayout {
             // The text is set even when the status label is hidden, so it is ready if a later bind
             // shows it.
             if (sytatoMember.roleType == 4) {
-                statusView.setText(R$string.garvinia_anchor_link_window_applying);
+                statusView.setText(R.string.garvinia_anchor_link_window_applying);
             } else {
-                statusView.setText(R$string.garvinia_anchor_link_window_inviting);
+                statusView.setText(R.string.garvinia_anchor_link_window_inviting);
             }
         }
         // 显示被邀请用户直播中标识
         livingView.setVisibility(View.VISIBLE);
         // 头像
-        ImageLoader.loadImage(avatarView, sytatoMember.user.getAvatarThumb(), avatarView.getWidth(), avatarView.getHeight(), R$drawable.garvinia_ic_multi_anchor_link_placeholder);
+        ImageLoader.loadImage(avatarView, sytatoMember.user.getAvatarThumb(), avatarView.getWidth(), avatarView.getHeight(), R.drawable.garvinia_ic_multi_anchor_link_placeholder);
         if (sytatoMember.user.getGender() == 1) {
             // 男
-            genderView.setImageResource(R$drawable.garvinia_gender_male_icon);
+            genderView.setImageResource(R.drawable.garvinia_gender_male_icon);
             genderView.setVisibility(View.VISIBLE);
         } else if (sytatoMember.user.getGender() == 2) {
             // 女
-            genderView.setImageResource(R$drawable.garvinia_gender_female_icon);
+            genderView.setImageResource(R.drawable.garvinia_gender_female_icon);
             genderView.setVisibility(View.VISIBLE);
         } else {
             genderView.setVisibility(View.GONE);
@@ -186,9 +183,9 @@ public class MultiAnchorLinkInfoTopSubView extends FrameLayout {
         closeView.setVisibility(View.GONE);
         // 显示待邀请的占位
         if (startPk) {
-            ImageLoader.loadDrawable(avatarView, R$drawable.garvinia_multi_anchor_start_pk_empty_icon, avatarView.getWidth(), avatarView.getHeight());
+            ImageLoader.loadDrawable(avatarView, R.drawable.garvinia_multi_anchor_start_pk_empty_icon, avatarView.getWidth(), avatarView.getHeight());
         } else {
-            ImageLoader.loadDrawable(avatarView, R$drawable.garvinia_ic_multi_anchor_link_placeholder, avatarView.getWidth(), avatarView.getHeight());
+            ImageLoader.loadDrawable(avatarView, R.drawable.garvinia_ic_multi_anchor_link_placeholder, avatarView.getWidth(), avatarView.getHeight());
         }
         // 隐藏邀请中标识
         statusView.setVisibility(View.GONE);
@@ -212,9 +209,9 @@ public class MultiAnchorLinkInfoTopSubView extends FrameLayout {
         }
         this.startPk = startPk;
         if (startPk) {
-            toBeInvitedView.setText(R$string.garvinia_anchor_link_window_continute_invite);
+            toBeInvitedView.setText(R.string.garvinia_anchor_link_window_continute_invite);
         } else {
-            toBeInvitedView.setText(R$string.garvinia_anchor_link_window_to_be_invited);
+            toBeInvitedView.setText(R.string.garvinia_anchor_link_window_to_be_invited);
         }
     }
 }

@@ -21,11 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget;
-import com.bytedance.android.livesdk.R$color;
-import com.bytedance.android.livesdk.R$drawable;
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$layout;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.pluggableinterface.IShareGuideService;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -161,9 +157,9 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
                // Error code -4 gets its own "start failed" message; every other code gets the
                // message that suggests retrying.
                if (errorCode == -4) {
-                  ToastUtils.showResToast(R$string.garvinia_live_record_start_record_failed);
+                  ToastUtils.showResToast(R.string.garvinia_live_record_start_record_failed);
                } else {
-                  ToastUtils.showResToast(R$string.garvinia_live_record_start_record_failed_retry);
+                  ToastUtils.showResToast(R.string.garvinia_live_record_start_record_failed_retry);
                }
 
                // Recording that fails after reaching the minimum length is still kept as a
@@ -278,9 +274,9 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          LiveFeatureFlags.isLiveNavEnabled();
          // The pad layout is chosen whenever the mock flag is off.
          if (!LiveFeatureFlags.isMockEnabled()) {
-            return R$layout.garvinia_vs_view_live_record_bottom_bar_pad;
+            return R.layout.garvinia_vs_view_live_record_bottom_bar_pad;
          }
-         return R$layout.garvinia_vs_view_live_record_bottom_bar;
+         return R.layout.garvinia_vs_view_live_record_bottom_bar;
       }
    }
 
@@ -439,23 +435,23 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          // Views are looked up and click listeners attached only once per widget. isViewsBound
          // guards against binding again on later open events.
          if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 55007).isSupported && !this.isViewsBound) {
-            this.hintView = (TextView)this.contentView.findViewById(R$id.record_hint);
-            this.timeView = (TextView)this.contentView.findViewById(R$id.record_watch);
-            this.watchContainer = this.contentView.findViewById(R$id.ll_record_watch);
-            this.startButton = this.contentView.findViewById(R$id.iv_start);
-            this.bottomBar = this.contentView.findViewById(R$id.record_bottom_bar);
-            this.bgDismissView = this.contentView.findViewById(R$id.new_bg_dismiss_view);
+            this.hintView = (TextView)this.contentView.findViewById(R.id.record_hint);
+            this.timeView = (TextView)this.contentView.findViewById(R.id.record_watch);
+            this.watchContainer = this.contentView.findViewById(R.id.ll_record_watch);
+            this.startButton = this.contentView.findViewById(R.id.iv_start);
+            this.bottomBar = this.contentView.findViewById(R.id.record_bottom_bar);
+            this.bgDismissView = this.contentView.findViewById(R.id.new_bg_dismiss_view);
             this.startButton.setOnClickListener(this);
             this.watchContainer.setOnClickListener(this);
-            this.dismissView = this.contentView.findViewById(R$id.dismiss_view);
+            this.dismissView = this.contentView.findViewById(R.id.dismiss_view);
             this.dismissView.setOnClickListener(this);
-            this.bgInteractionView = this.contentView.findViewById(R$id.bg_interaction_view);
+            this.bgInteractionView = this.contentView.findViewById(R.id.bg_interaction_view);
             this.bgInteractionView.setOnClickListener(this);
             if (!this.isPortrait()) {
                UIUtils.setViewVisibility(this.bgDismissView, 0);
                this.bottomBar.setBackground(null);
-               this.bgDismissView.setBackground(ScreenUtils2.getDrawable2(R$drawable.garvinia_bg_landscape_record_gradient_new));
-               this.bgInteractionView.setBackgroundColor(ScreenUtils2.getColor3(R$color.garvinia_transparent));
+               this.bgDismissView.setBackground(ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_landscape_record_gradient_new));
+               this.bgInteractionView.setBackgroundColor(ScreenUtils2.getColor3(R.color.garvinia_transparent));
             }
 
             this.isViewsBound = true;
@@ -471,14 +467,14 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          // The start hint is shown only before the first recording of this widget. isRecordStarted
          // is never reset.
          if (!this.isRecordStarted) {
-            this.hintView.setText(this.context.getString(R$string.garvinia_live_record_start_hint, this.maxRecordSeconds));
+            this.hintView.setText(this.context.getString(R.string.garvinia_live_record_start_hint, this.maxRecordSeconds));
             this.hintView.setVisibility(0);
          }
 
          this.isGuideShown = false;
          ActionHandlerHub.getInstance().getRecordController().setGuideShown(this.isGuideShown);
          if (this.isPortrait()) {
-            this.contentView.setBackgroundResource(R$drawable.garvinia_bg_live_record_mask);
+            this.contentView.setBackgroundResource(R.drawable.garvinia_bg_live_record_mask);
          }
 
          this.contentView.setVisibility(0);
@@ -662,9 +658,9 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          // Less than 20 MB free aborts the start with a toast. Unlike the null-path branch, this
          // branch does not reset the UI.
          if (this.getAvailableExternalStorageSize() < 20.0F) {
-            ToastUtils.showResToast(R$string.garvinia_live_record_in_progress_failed);
+            ToastUtils.showResToast(R.string.garvinia_live_record_in_progress_failed);
          } else if (this.recordFilePath == null) {
-            ToastUtils.showResToast(R$string.garvinia_live_record_cache_path_null);
+            ToastUtils.showResToast(R.string.garvinia_live_record_cache_path_null);
             this.resetRecordUi();
          } else {
             boolean needRequest = false;
@@ -740,7 +736,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
       // A success with no valid file on disk is downgraded to a failure with a toast.
       if (isSuccess && !FileUtils2.isValidFilePath(this.recordFilePath)) {
          LogUtils.error("VSLiveRecordWidget", "stopRecord, but file is not exit");
-         ToastUtils.showResToast(R$string.garvinia_live_record_unknown_failed);
+         ToastUtils.showResToast(R.string.garvinia_live_record_unknown_failed);
          isSuccess = false;
       }
 
@@ -863,7 +859,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          // automatic start also closes the panel.
          if (resultCode == 0) {
             LiveUtils.logValue("hookActivityResult, resultCode = ", resultCode, "VSLiveRecordWidget");
-            ToastUtils.showResToast(R$string.garvinia_live_record_media_projection_failed);
+            ToastUtils.showResToast(R.string.garvinia_live_record_media_projection_failed);
             this.resetRecordUi();
             if (this.isAutoRecord) {
                this.hide();
@@ -914,15 +910,15 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
          return;
       }
 
-      if (R$id.dismiss_view == v.getId()) {
+      if (R.id.dismiss_view == v.getId()) {
          this.hide();
-      } else if (R$id.iv_start == v.getId()) {
+      } else if (R.id.iv_start == v.getId()) {
          this.isAutoRecord = false;
          this.startRecord();
-      } else if (R$id.ll_record_watch == v.getId()) {
+      } else if (R.id.ll_record_watch == v.getId()) {
          // Stopping is refused with a toast until the minimum length is reached.
          if (this.recordSeconds < this.minRecordSeconds) {
-            ToastUtils.showToast(this.context.getString(R$string.garvinia_live_record_3s_hint, this.minRecordSeconds));
+            ToastUtils.showToast(this.context.getString(R.string.garvinia_live_record_3s_hint, this.minRecordSeconds));
          } else {
             this.stopRecord(true);
          }

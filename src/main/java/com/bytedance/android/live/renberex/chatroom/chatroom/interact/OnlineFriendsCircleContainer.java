@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.live.renberex.R$color;
-import com.bytedance.android.live.renberex.R$drawable;
+import com.bytedance.android.live.renberex.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -63,7 +62,7 @@ public class OnlineFriendsCircleContainer extends RelativeLayout {
             addView(relativeLayout2, layoutParams2);
             HSImageView simpleDraweeView3 = new HSImageView(getContext());
             relativeLayout2.addView(simpleDraweeView3, new RelativeLayout.LayoutParams(this.itemSize, this.itemSize));
-            ImageLoader.loadImage(simpleDraweeView3, guestInfo.user.getAvatarThumb(), R$drawable.garvinia_ic_withdraw_default_avatar, ContextCompat.getColor(getContext(), R$color.white), DisplayUtils.dpToPx(getContext(), 4.0f), null);
+            ImageLoader.loadImage(simpleDraweeView3, guestInfo.user.getAvatarThumb(), R.drawable.garvinia_ic_withdraw_default_avatar, ContextCompat.getColor(getContext(), R.color.white), DisplayUtils.dpToPx(getContext(), 4.0f), null);
             if (guestInfo.isActive) {
                 // Small badge in the bottom-right corner of the avatar
                 SimpleDraweeView simpleDraweeView2 = new HSImageView(getContext());
@@ -72,7 +71,7 @@ public class OnlineFriendsCircleContainer extends RelativeLayout {
                 layoutParams.addRule(12);
                 layoutParams.addRule(11);
                 layoutParams.rightMargin = this.badgeMargin;
-                simpleDraweeView2.setImageResource(R$drawable.garvinia_bg_online_friends_thumb);
+                simpleDraweeView2.setImageResource(R.drawable.garvinia_bg_online_friends_thumb);
                 relativeLayout2.addView(simpleDraweeView2, layoutParams);
                 z = true;
             }

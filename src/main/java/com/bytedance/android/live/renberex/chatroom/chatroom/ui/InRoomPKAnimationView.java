@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.live.renberex.R$drawable;
-import com.bytedance.android.live.renberex.R$id;
-import com.bytedance.android.live.renberex.R$layout;
+import com.bytedance.android.live.renberex.R;
 import com.bytedance.common.utility.UIUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -46,14 +44,14 @@ public class InRoomPKAnimationView extends FrameLayout {
     public InRoomPKAnimationView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15978).isSupported) {
-            View content = LayoutInflater.from(getContext()).inflate(R$layout.garvinia_view_inroom_pk_animation, this, true);
-            this.leftGroup = content.findViewById(R$id.group_left);
-            this.leftHead = (HSImageView) content.findViewById(R$id.head_left);
-            this.leftTitle = (TextView) content.findViewById(R$id.tv_title_left);
-            this.rightGroup = content.findViewById(R$id.group_right);
-            this.rightHead = (HSImageView) content.findViewById(R$id.head_right);
-            this.rightTitle = (TextView) content.findViewById(R$id.tv_title_right);
-            this.animationHead = (HSImageView) content.findViewById(R$id.iv_animation);
+            View content = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_view_inroom_pk_animation, this, true);
+            this.leftGroup = content.findViewById(R.id.group_left);
+            this.leftHead = (HSImageView) content.findViewById(R.id.head_left);
+            this.leftTitle = (TextView) content.findViewById(R.id.tv_title_left);
+            this.rightGroup = content.findViewById(R.id.group_right);
+            this.rightHead = (HSImageView) content.findViewById(R.id.head_right);
+            this.rightTitle = (TextView) content.findViewById(R.id.tv_title_right);
+            this.animationHead = (HSImageView) content.findViewById(R.id.iv_animation);
             // The screen width is halved in integer arithmetic and 30 dp is added. For example, a
             // 1080 px screen at density 3 gives 540 + 90 = 630 px.
             this.groupOffset = (int) (((float) (UIUtils.getScreenWidth(getContext()) / 2)) + UIUtils.dip2Px(getContext(), 30.0f));
@@ -72,7 +70,7 @@ public class InRoomPKAnimationView extends FrameLayout {
                 this.leftTitle.setText(title);
             }
             // A missing title view skips only the text, so the head image is still loaded.
-            ImageLoader.showModelScaled(this.leftHead, imageModel, R$drawable.garvinia_ic_default_head_small, -340459, UIUtils.dip2Px(getContext(), 1.0f), null);
+            ImageLoader.showModelScaled(this.leftHead, imageModel, R.drawable.garvinia_ic_default_head_small, -340459, UIUtils.dip2Px(getContext(), 1.0f), null);
         }
     }
 
@@ -81,7 +79,7 @@ public class InRoomPKAnimationView extends FrameLayout {
             if (this.rightTitle != null) {
                 this.rightTitle.setText(title);
             }
-            ImageLoader.showModelScaled(this.rightHead, imageModel, R$drawable.garvinia_ic_default_head_small, -340459, UIUtils.dip2Px(getContext(), 1.0f), null);
+            ImageLoader.showModelScaled(this.rightHead, imageModel, R.drawable.garvinia_ic_default_head_small, -340459, UIUtils.dip2Px(getContext(), 1.0f), null);
         }
     }
 

@@ -11,8 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bytedance.android.live.renberex.R$color;
-import com.bytedance.android.live.renberex.R$styleable;
+import com.bytedance.android.live.renberex.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -41,7 +40,7 @@ public class PKListItemShadowView extends ConstraintLayout {
         TypedArray typedArray;
         if (!PatchProxy.proxy(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, 16242).isSupported) {
             if (!PatchProxy.proxy(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, 16249).isSupported) {
-                int[] attrs = R$styleable.PKListItemShadowView;
+                int[] attrs = R.styleable.PKListItemShadowView;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, attributeSet, attrs}, this, changeQuickRedirect, false, 16248);
                 if (result.isSupported) {
                     typedArray = (TypedArray) result.result;
@@ -52,15 +51,15 @@ public class PKListItemShadowView extends ConstraintLayout {
                 // the resource.
                 if (typedArray != null) {
                     try {
-                        this.leftShow = typedArray.getBoolean(R$styleable.PKListItemShadowView_leftShow, true);
-                        this.rightShow = typedArray.getBoolean(R$styleable.PKListItemShadowView_rightShow, true);
-                        this.bottomShow = typedArray.getBoolean(R$styleable.PKListItemShadowView_bottomShow, true);
-                        this.topShow = typedArray.getBoolean(R$styleable.PKListItemShadowView_topShow, true);
-                        this.cornerRadius = typedArray.getDimension(R$styleable.PKListItemShadowView_cornerRadius, 0.0f);
-                        this.shadowLimit = typedArray.getDimension(R$styleable.PKListItemShadowView_shadowLimit, 0.0f);
-                        this.shadowDx = typedArray.getDimension(R$styleable.PKListItemShadowView_dx, 0.0f);
-                        this.shadowDy = typedArray.getDimension(R$styleable.PKListItemShadowView_dy, 0.0f);
-                        this.shadowColor = typedArray.getColor(R$styleable.PKListItemShadowView_shadowColor, getResources().getColor(R$color.garvinia_pk_list_item_shadow_default_color));
+                        this.leftShow = typedArray.getBoolean(R.styleable.PKListItemShadowView_leftShow, true);
+                        this.rightShow = typedArray.getBoolean(R.styleable.PKListItemShadowView_rightShow, true);
+                        this.bottomShow = typedArray.getBoolean(R.styleable.PKListItemShadowView_bottomShow, true);
+                        this.topShow = typedArray.getBoolean(R.styleable.PKListItemShadowView_topShow, true);
+                        this.cornerRadius = typedArray.getDimension(R.styleable.PKListItemShadowView_cornerRadius, 0.0f);
+                        this.shadowLimit = typedArray.getDimension(R.styleable.PKListItemShadowView_shadowLimit, 0.0f);
+                        this.shadowDx = typedArray.getDimension(R.styleable.PKListItemShadowView_dx, 0.0f);
+                        this.shadowDy = typedArray.getDimension(R.styleable.PKListItemShadowView_dy, 0.0f);
+                        this.shadowColor = typedArray.getColor(R.styleable.PKListItemShadowView_shadowColor, getResources().getColor(R.color.garvinia_pk_list_item_shadow_default_color));
                     } finally {
                         // The array is recycled in finally, so a read that throws still releases
                         // it.

@@ -14,7 +14,7 @@ import com.ss.ugc.live.sdk.message.wrsc.data.Common;
 
 import java.io.IOException;
 
-import w.h;
+import okio.ByteString;
 
 /**
  * Wire message for a room data sync push: a room, a sync key, a version and an opaque byte
@@ -42,7 +42,7 @@ public final class WebcastRoomDataSyncMessage extends AndroidMessage<WebcastRoom
 
   public static final Long DEFAULT_VERSION = 0L;
 
-  public static final h DEFAULT_PAYLOAD = h.EMPTY;
+  public static final ByteString DEFAULT_PAYLOAD = ByteString.EMPTY;
 
   public static final String DEFAULT_BIZLOGID = "";
 
@@ -80,7 +80,7 @@ public final class WebcastRoomDataSyncMessage extends AndroidMessage<WebcastRoom
       tag = 5,
       adapter = "com.squareup.wire.ProtoAdapter#BYTES"
   )
-  public final h payload;
+  public final ByteString payload;
 
   @WireField(
       tag = 6,
@@ -89,8 +89,8 @@ public final class WebcastRoomDataSyncMessage extends AndroidMessage<WebcastRoom
   public final String bizLogID;
 
   public WebcastRoomDataSyncMessage(Common common, Long roomID, String syncKey, Long version,
-      h payload, String bizLogID) {
-    this(common, roomID, syncKey, version, payload, bizLogID, h.EMPTY);
+      ByteString payload, String bizLogID) {
+    this(common, roomID, syncKey, version, payload, bizLogID, ByteString.EMPTY);
   }
 
   /**
@@ -98,7 +98,7 @@ public final class WebcastRoomDataSyncMessage extends AndroidMessage<WebcastRoom
    * know, so they survive a decode-encode round trip.
    */
   public WebcastRoomDataSyncMessage(Common common, Long roomID, String syncKey, Long version,
-      h payload, String bizLogID, h unknownFields) {
+      ByteString payload, String bizLogID, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.common = common;
     this.roomID = roomID;
@@ -189,7 +189,7 @@ public final class WebcastRoomDataSyncMessage extends AndroidMessage<WebcastRoom
      */
     public Long version;
 
-    public h payload;
+    public ByteString payload;
 
     public String bizLogID;
 
@@ -231,7 +231,7 @@ public final class WebcastRoomDataSyncMessage extends AndroidMessage<WebcastRoom
       return this;
     }
 
-    public Builder payload(h payload) {
+    public Builder payload(ByteString payload) {
       this.payload = payload;
       return this;
     }

@@ -6,9 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bytedance.android.live.gift.R$id;
-import com.bytedance.android.live.gift.R$layout;
-import com.bytedance.android.live.gift.R$string;
+import com.bytedance.android.live.gift.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -37,8 +35,8 @@ public class LiveTopDefaultView extends FrameLayout {
         }
         // Inflating with this as root attaches the layout directly, so default_title must exist in
         // it or the listener setup below throws.
-        LayoutInflater.from(getContext()).inflate(R$layout.garvinia_top_default_view, this);
-        defaultTitleView = findViewById(R$id.default_title);
+        LayoutInflater.from(getContext()).inflate(R.layout.garvinia_top_default_view, this);
+        defaultTitleView = findViewById(R.id.default_title);
         defaultTitleView.setOnClickListener(v -> {
             if (PatchProxy.proxy(new Object[] { v }, null, changeQuickRedirect, true, 63645).isSupported) {
                 return;
@@ -63,7 +61,7 @@ public class LiveTopDefaultView extends FrameLayout {
         if (flagConfig.checkFlagIndex(isVideoFloat, viewModel.getRoomOrientation())) {
             // The configured key yields a string resource id, falling back to the bundled default
             // text id when unset.
-            defaultTitleView.setText(GiftViewModels.getGiftRepository().get(GiftConfigKey.KEY_GIFT_DIALOG_DEFAULT_TOP_TEXT, Integer.valueOf(R$string.garvinia_gift_top_bar_xt_default_text)).intValue());
+            defaultTitleView.setText(GiftViewModels.getGiftRepository().get(GiftConfigKey.KEY_GIFT_DIALOG_DEFAULT_TOP_TEXT, Integer.valueOf(R.string.garvinia_gift_top_bar_xt_default_text)).intValue());
             return true;
         }
         return false;
