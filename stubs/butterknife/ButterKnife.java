@@ -2,7 +2,8 @@
 // bind(target, view) uses the class named <target class>_ViewBinding (for the target's class or the
 // nearest superclass that has one), built with (target, view). Where no such class exists it binds
 // the @BindView and @BindDimen fields itself by reflection, from the target's class up. A decimal
-// id below the app's resource range (which aapt can't give a view) is the view tagged with it.
+// id below the app's resource range (which aapt can't give a view) is the view tagged with it, or
+// (a ViewStub, which keeps no tag) the view with the id named stub_<decimal id>.
 package butterknife;
 
 import android.app.Activity;
@@ -73,6 +74,11 @@ public final class ButterKnife {
                         View view = source.findViewById(bindView.value());
                         if (view == null && bindView.value() >>> 24 == 0) {
                             view = source.findViewWithTag(String.valueOf(bindView.value()));
+                            if (view == null) {
+                                // A ViewStub keeps no tag: it has the id named stub_<decimal id>.
+                                view = source.findViewById(resources.getIdentifier("stub_" + bindView.value(), "id",
+                                        source.getContext().getPackageName()));
+                            }
                         }
                         if (view == null) {
                             throw new IllegalStateException("Required view with ID " + bindView.value() + " for field '"

@@ -13,12 +13,6 @@ object TouchFeedback {
     @JvmStatic
     fun create(pressedAlpha: Float, normalAlpha: Float): View.OnTouchListener = AlphaTouchListener(pressedAlpha, normalAlpha)
 
-    @JvmStatic
-    fun createTouchListener(pressedAlpha: Float, normalAlpha: Float): View.OnTouchListener = create(pressedAlpha, normalAlpha)
-
-    @JvmStatic
-    fun alphaTouchListener(pressedAlpha: Float, normalAlpha: Float): View.OnTouchListener = create(pressedAlpha, normalAlpha)
-
     class AlphaTouchListener(private val pressedAlpha: Float, private val normalAlpha: Float) : View.OnTouchListener {
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -82,7 +82,7 @@ public class NotificationManagerHook implements InvocationHandler {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && notification.getSmallIcon() != null) {
                     Icon icon = notification.getSmallIcon();
                     try {
-                        smallIconId = (int) ReflectInvoker.invokeMethod(icon, "getResId", true);
+                        smallIconId = (int) ReflectInvoker.invokeNoArgs(icon, "getResId", true);
                     } catch (Throwable ignore) {
                         ignore.printStackTrace();
                         smallIconId = notification.icon;

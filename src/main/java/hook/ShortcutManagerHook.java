@@ -85,7 +85,7 @@ public class ShortcutManagerHook implements InvocationHandler {
         try {
             // This assumes the current icon is resource-backed. Any other icon type, or a missing
             // icon, throws, and the throw is caught below.
-            FieldReader.writeField(shortcutInfo, "mIcon", Icon.createWithResource(context, ResourceIdMapper.mapResId(((Integer) ReflectInvoker.invokeMethod((Icon) FieldReader.readField(shortcutInfo, "mIcon", true), "getResId", true)).intValue())), true);
+            FieldReader.writeField(shortcutInfo, "mIcon", Icon.createWithResource(context, ResourceIdMapper.mapResId(((Integer) ReflectInvoker.invokeNoArgs((Icon) FieldReader.readField(shortcutInfo, "mIcon", true), "getResId", true)).intValue())), true);
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class ActivityStubHolder {
                 result = CompManagerHelper.getActivityStubManagerOfMainProcess().s1(activityInfo);
             }
         } catch (Throwable e) {
-            ApkLog.logError("ActivitySMC", "ActivityStubManagerCompat.applyForActivityStub("+ activityInfo + ") failed!", e);
+            ApkLog.error("ActivitySMC", "ActivityStubManagerCompat.applyForActivityStub("+ activityInfo + ") failed!", e);
             result = null;
         }
         return result;

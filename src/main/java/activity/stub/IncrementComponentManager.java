@@ -140,7 +140,7 @@ public class IncrementComponentManager {
             // expected to fit on that single line.
             line = bufferedReader.readLine();
         } catch (Throwable t) {
-            ApkLog.errorWithCause("read increment info failed!", t);
+            ApkLog.error("read increment info failed!", t);
         } finally {
             FileDeleter.closeQuietly(bufferedReader);
         }
@@ -364,7 +364,7 @@ public class IncrementComponentManager {
                 return true;
             } catch (Throwable t) {
                 t.printStackTrace();
-                ApkLog.errorWithCause("loadFromLocal failed", t);
+                ApkLog.error("loadFromLocal failed", t);
             }
         } else {
             ApkLog.reportError("incrementFile not found!", true);

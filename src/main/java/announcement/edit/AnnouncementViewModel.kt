@@ -29,11 +29,11 @@ class AnnouncementViewModel: BaseViewModel() {
             if (context != null) {
                 if (context is FragmentActivity) {
                     val viewModel = ViewModelProviders.of(context).get(AnnouncementViewModel::class.java)
-                    LogUtils.d(TAG, "get announce view model instance : $viewModel")
+                    LogUtils.debug(TAG, "get announce view model instance : $viewModel")
                     return viewModel
                 }
             }
-            LogUtils.d(TAG, "get announce view model with error context")
+            LogUtils.debug(TAG, "get announce view model with error context")
             return null
         }
     }
@@ -128,7 +128,7 @@ class AnnouncementViewModel: BaseViewModel() {
                 .subscribe({ body ->
                     applyAnnouncementInfo(body.data as AnnouncementInfo?,editOnly)
                 }, { t ->
-                    LogUtils.d(TAG, "fetchAnnouncementInfo error ${t.message}")
+                    LogUtils.debug(TAG, "fetchAnnouncementInfo error ${t.message}")
                     // Only the flag on the current object is changed here; doFinally then posts
                     // it.
                     fetchState.value?.failed = true
@@ -144,7 +144,7 @@ class AnnouncementViewModel: BaseViewModel() {
         if (open) {
             //本地校验开启操作
             if (!checkAnnounceSwitchOn()) {
-                LogUtils.d(TAG, "local check announce switch status failed! cannot open")
+                LogUtils.debug(TAG, "local check announce switch status failed! cannot open")
                 return false
             }
         }
@@ -156,7 +156,7 @@ class AnnouncementViewModel: BaseViewModel() {
                 .compose(RxTransformers.io())
                 .subscribe({ body ->
                     announcementInfo.value?.switchStatus = open
-                    LogUtils.d(
+                    LogUtils.debug(
                         TAG,
                         "server check announce switch status : ${body.data.message}"
                     )
@@ -234,12 +234,12 @@ class AnnouncementViewModel: BaseViewModel() {
                     pending.postValue(false)
                 }
                 .subscribe({
-                    LogUtils.d(
+                    LogUtils.debug(
                         TAG,
                         "submit announce success"
                     )
                 }, {
-                    LogUtils.d(TAG, "submit announce failed ${it.message}")
+                    LogUtils.debug(TAG, "submit announce failed ${it.message}")
                 })
         )
     }
@@ -302,7 +302,7 @@ class AnnouncementViewModel: BaseViewModel() {
             }
         }
         if (hasError) {//错误原因在这里做个统计
-            LogUtils.d(
+            LogUtils.debug(
                 TAG,
                 "cannot submit announce : $errorMessage"
             )
@@ -351,7 +351,7 @@ class AnnouncementViewModel: BaseViewModel() {
             }
         }
         if (hasError) {
-            LogUtils.d(
+            LogUtils.debug(
                 TAG,
                 "cannot open announce : $errorMessage"
             )
@@ -379,7 +379,7 @@ class AnnouncementViewModel: BaseViewModel() {
         // Enabled only when filled, fan groups complete, under the limit, something edited and not
         // under audit.
         val allChecked =  allFilled && fanGroupCheck && reachMaxUpdateLimit && isEdit && !isAuditing
-        LogUtils.d(TAG,"checkSubmitBtnStatus : all filled -> $allFilled , fanGroupCheck -> $fanGroupCheck, edit -> $isEdit , isAuditing -> $isAuditing,upLimit -> $reachMaxUpdateLimit")
+        LogUtils.debug(TAG,"checkSubmitBtnStatus : all filled -> $allFilled , fanGroupCheck -> $fanGroupCheck, edit -> $isEdit , isAuditing -> $isAuditing,upLimit -> $reachMaxUpdateLimit")
 
         submitEnabled.postValue(allChecked)
     }

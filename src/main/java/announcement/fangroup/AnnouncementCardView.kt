@@ -113,7 +113,7 @@ class AnnouncementCardView
                     itemParams.setMargins(-ResUtil.dp2Px(6F), 0, 0, 0)
                 }
                 ImageLoader.displayImage(imageView, model, R.drawable.garvinia_img_avatar_empty,
-                        themeInfo.avatarBorderColor, DisplayUtils.dip2Px(context, 2F), true, null)
+                        themeInfo.avatarBorderColor, DisplayUtils.dpToPx(context, 2F), true, null)
                 mLLAnnouncementCardSubscribeList.addView(imageView, itemParams)
             }
             // The extra "more" icon depends on the count, not the list size, so a count above 3

@@ -202,7 +202,7 @@ class AnnouncementDynamicView(
                             ,
                             themeInfo.avatarPlaceholderColor,
 
-                            DisplayUtils.dp2px(context, 2f), true, null
+                            DisplayUtils.dpToPx(context, 2f), true, null
                         )
                         mLLAnnouncementCardAnchorSubscribeList.addView(
                             headerIcon,

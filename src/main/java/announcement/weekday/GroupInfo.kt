@@ -37,10 +37,10 @@ class GroupInfo : Serializable, ProtoMessage {
             val nextTag = reader.nextTag()
             when (nextTag) {
                 -1 -> break
-                1 -> groupId = ProtoHelper.readLong(reader)
+                1 -> groupId = ProtoHelper.readInt64(reader)
                 2 -> name = ProtoHelper.readString(reader)
                 3 -> imageUrl = ProtoHelper.readString(reader)
-                4 -> groupNumber = ProtoHelper.readLong(reader)
+                4 -> groupNumber = ProtoHelper.readInt64(reader)
                 else -> ProtoHelper.skipField(reader)
             }
         }

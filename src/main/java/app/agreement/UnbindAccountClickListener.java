@@ -43,7 +43,7 @@ public final class UnbindAccountClickListener implements DialogInterface.OnClick
                 progressDialogByStyle.setCanceledOnTouchOutside(false);
                 // Unbinds the old withdraw account; on success verification restarts, and on
                 // failure the error is shown.
-                ActionHandlerHub.get().getServiceManager().getService(HotsoonVerifyApi.class).unbindOldWithdrawAccount("use_withdraw").subscribe(new UnbindSuccessConsumer(progressDialogByStyle, currentActivity, i2), new UnbindErrorConsumer(progressDialogByStyle, currentActivity));
+                ActionHandlerHub.getInstance().getNetwork().create(HotsoonVerifyApi.class).unbindOldWithdrawAccount("use_withdraw").subscribe(new UnbindSuccessConsumer(progressDialogByStyle, currentActivity, i2), new UnbindErrorConsumer(progressDialogByStyle, currentActivity));
             }
         }
     }

@@ -25,7 +25,7 @@ import app.settings.core.SettingsCenter;
 
 public class AotCompileHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final AotCompileConfig aotConfig = SettingsCenter.get(AwemeSettingsIncSDK.class).getAOTCompileConfig();
+    public static final AotCompileConfig aotConfig = SettingsCenter.obtain(AwemeSettingsIncSDK.class).getAOTCompileConfig();
     public static final boolean aotEnabled = aotConfig.getEnabled();
     public static final boolean versionUpgraded = AwemeApplication.getInstance().getVersionCode() > AotPrefs.getLastAotCompileVersion();
     public static ProfileObserver profileObserver;

@@ -41,25 +41,25 @@ import java.util.concurrent.TimeUnit
  * Drives one audience backtrack: query the server, wait for the anchor message or a timeout, then
  * turn the ts segments into a local file.
  */
-class BacktrackPresenter(private val dataCenter: DataCenter, private val room: Room?) : Recorder,
+class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : Recorder,
         OnMessageListener, PublishListener, Observer<KVData> {
 
     internal val stateHolder = BacktrackPlayer()
 
-    private val reporter = WatchRecordReporter(dataCenter, room, stateHolder)
+    val reporter = WatchRecordReporter(dataCenter, room, stateHolder)
 
     private var backtrackInfo: PlaybackInfo? = null
     private var animator: ValueAnimator? = null
     private val disposables = CompositeDisposable()
     private var timeoutDisposable: Disposable? = null
     private var messageManager: IMessageManager? = null
-    private var resultUrl: String? = null
+    var resultUrl: String? = null
     /**
      * Set by pause(); while set, a PUBLISH_FINISH status resets to IDLE, and a reset clears it.
      */
     private var waitingForPublish = false
 
-    private val transformService = TsDownloadFacade()
+    val transformService = TsDownloadFacade()
 
     /**
      * If the message manager is not in the DataCenter yet, onChanged registers the listener when
@@ -72,7 +72,7 @@ class BacktrackPresenter(private val dataCenter: DataCenter, private val room: R
         } else {
             dataCenter.observe("data_message_manager", this)
         }
-        ActionHandlerHub.getInstance().getPublishRecorder().addListener(this)
+        ActionHandlerHub.getInstance().getRecorder().addListener(this)
     }
 
     /**
@@ -287,7 +287,7 @@ class BacktrackPresenter(private val dataCenter: DataCenter, private val room: R
                 stateHolder.updateState(RecordState.PREVIEWING)
                 // Starts from the animated progress, so the bar keeps moving forward instead of
                 // jumping back to 0.
-                startTransform(stateHolder.progress, 98f)
+                startTransform(stateHolder.getProgress(), 98f)
             } else {
                 failBacktrack("server")
             }
@@ -297,12 +297,12 @@ class BacktrackPresenter(private val dataCenter: DataCenter, private val room: R
     override fun release() {
         // Leaving mid-backtrack is reported as a failure with source exit_room before the state is
         // reset.
-        if (stateHolder.state == RecordState.BACKTRACK_DOING) {
+        if (stateHolder.getState() == RecordState.BACKTRACK_DOING) {
             reporter.reportFinishFailure("exit_room")
         }
         resetTo(RecordState.IDLE)
         messageManager?.removeMessageListener(this)
-        ActionHandlerHub.getInstance().getPublishRecorder().removeListener(this)
+        ActionHandlerHub.getInstance().getRecorder().removeListener(this)
     }
 
 }

@@ -23,12 +23,6 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
     fun <T> get(clazz: Class<T>): ParamsFilter<T>? =
         filters.getOrPut(clazz) { ParamsFilter<T>() } as ParamsFilter<T>
 
-    fun <T> getFilter(clazz: Class<T>): ParamsFilter<T>? = get(clazz)
-
-    fun <T> getParams(clazz: Class<T>): ParamsFilter<T>? = get(clazz)
-
-    fun <T> paramsOf(clazz: Class<T>): ParamsFilter<T>? = get(clazz)
-
     /**
      * Sends [event] with the kept parameters of every kind and [params] (the caller's win; null
      * values are left out). [extras] go on to the live event log, whose filters add theirs.
@@ -41,24 +35,6 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
         params?.forEach { (key, value) -> if (value != null) content[key] = value.toString() }
         return app.live.stats.EventTracker.getInstance().sendLog(event, content, *extras)
     }
-
-    fun send(event: String, params: Map<String, *>?, vararg extras: Any?) = track(event, params, *extras)
-
-    fun sendEvent(event: String, params: Map<String, *>?, vararg extras: Any?) = track(event, params, *extras)
-
-    fun sendEventV3(event: String, params: Map<String, *>?, vararg extras: Any?) = track(event, params, *extras)
-
-    fun sendLog(event: String, params: Map<String, *>?, vararg extras: Any?) = track(event, params, *extras)
-
-    fun logEvent(event: String, params: Map<String, *>?, vararg extras: Any?) = track(event, params, *extras)
-
-    fun log(event: String, params: Map<String, *>?, vararg extras: Any?) = track(event, params, *extras)
-
-    fun trackEvent(event: String, params: Map<String, *>?, vararg extras: Any?) = track(event, params, *extras)
-
-    fun report(event: String, params: Map<String, *>?, vararg extras: Any?) = track(event, params, *extras)
-
-    fun event(event: String, params: Map<String, *>?, vararg extras: Any?) = track(event, params, *extras)
 
     /** Sends [event] only the first time this tracker is asked to; later calls are dropped. */
     fun reportOnce(event: String, params: Map<String, *>?) {
@@ -125,15 +101,6 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
         @JvmField
         val DEFAULT = EventTracker(null)
 
-        @JvmField
-        val INSTANCE = DEFAULT
-
-        @JvmStatic
-        val defaultTracker: EventTracker get() = DEFAULT
-
-        @JvmStatic
-        val defaultInstance: EventTracker get() = DEFAULT
-
         /** The tracker of [dataCenter]'s room; [DEFAULT] without one. */
         @JvmStatic
         fun of(dataCenter: DataCenter?): EventTracker {
@@ -142,25 +109,5 @@ class EventTracker private constructor(val dataCenter: DataCenter?) {
                 return trackers.getOrPut(dataCenter) { EventTracker(dataCenter) }
             }
         }
-
-        @JvmStatic fun with(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun from(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun get(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun get() = DEFAULT
-        @JvmStatic fun getInstance(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun getInstance() = DEFAULT
-        @JvmStatic fun inst() = DEFAULT
-        @JvmStatic fun forData(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun fromDataCenter(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun forCenter(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun forDataCenter(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun obtain(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun reporter(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun session(dataCenter: DataCenter?) = of(dataCenter)
-        @JvmStatic fun create(dataCenter: DataCenter?) = of(dataCenter)
-
-        /** Sends [event] through the [DEFAULT] tracker. */
-        @JvmStatic
-        fun track(event: String, params: Map<String, *>?) = DEFAULT.track(event, params)
     }
 }

@@ -228,7 +228,7 @@ public class MessagePriorityManager implements DialogMsgHandler.Callback {
         hashMap.put("receive_time_mills", Long.valueOf(j3));
         hashMap.put("expired_time_mills", Long.valueOf(j4));
         hashMap.put("total_spend_time", Long.valueOf(j5));
-        MonitorReporter.monitorStatus(MetricNames.withErrorSuffix("garvinia_gift_message_expired_status"), 1, 0L, hashMap);
+        MonitorReporter.report(MetricNames.withErrorSuffix("garvinia_gift_message_expired_status"), 1, 0L, hashMap);
         LogUtils.error("GiftMessage", "gift message expired extra:" + hashMap.toString());
     }
 

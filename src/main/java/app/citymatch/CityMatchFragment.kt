@@ -54,7 +54,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
 
   internal lateinit var cityMatchController: CountdownPresenter<MatchView>
 
-  private var matchViewModel: CityMatchViewModel? = null
+  var matchViewModel: CityMatchViewModel? = null
 
   internal lateinit var matchUsersAdapter: CityMatchAdapter
 
@@ -70,13 +70,13 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
 
   private lateinit var animController: CityMatchAnimController
 
-  private var matchResultShown: Boolean = false
+  var matchResultShown: Boolean = false
 
   private var currentState: MatchState = MatchState.Idle
 
   private var previousState: MatchState = MatchState.Idle
 
-  private var matchType: Int = 0
+  var matchType: Int = 0
 
   private var viewCache: HashMap<Int, View?>? = null
 

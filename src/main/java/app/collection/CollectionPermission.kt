@@ -7,10 +7,4 @@ import com.ss.android.ugc.aweme.setting.settings.AwemeSettings
 object CollectionPermission {
     @JvmStatic
     fun isAllowed(): Boolean = SettingsCenter.obtain(AwemeSettings::class.java).isCollectOpen
-
-    @JvmStatic
-    fun isAvailable(): Boolean = isAllowed()
-
-    @JvmStatic
-    fun isEnabled(): Boolean = isAllowed()
 }

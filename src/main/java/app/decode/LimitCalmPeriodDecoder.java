@@ -46,7 +46,7 @@ public final class LimitCalmPeriodDecoder implements ProtoDecoder {
         }
         switch (num) {
           case 1:
-            period.leftTime = ProtoHelper.readLong(reader);
+            period.leftTime = ProtoHelper.readInt64(reader);
             break;
           case 2:
             period.popupText = ProtoHelper.readString(reader);
@@ -58,10 +58,10 @@ public final class LimitCalmPeriodDecoder implements ProtoDecoder {
             period.verified = ProtoHelper.readBool(reader);
             break;
           case 5:
-            period.verifyType = ProtoHelper.readLong(reader);
+            period.verifyType = ProtoHelper.readInt64(reader);
             break;
           default:
-            ProtoHelper.skipUnknown(reader);
+            ProtoHelper.skipField(reader);
         }
       }
       // The token from beginMessage has to be passed back here to close the same message scope.

@@ -587,7 +587,7 @@ public class ThanosDexoptUtils {
         if (proxy.isSupported) {
             return (OatFileSizes) proxy.result;
         }
-        if (!ApkUpdateUtils.isAvailable()) {
+        if (!ApkUpdateUtils.isHotUpdate()) {
             return null;
         }
         try {

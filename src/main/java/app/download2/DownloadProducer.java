@@ -93,18 +93,18 @@ public class DownloadProducer implements Producer<String> {
         }
         // The index is clamped to the last URL: index 5 with 3 URLs picks urls[2]. urls must not
         // be empty.
-        DownloadRequestBuilder.create(ScreenUtils2.getContext())
-                .setUrl(
+        DownloadRequestBuilder.with(ScreenUtils2.getContext())
+                .url(
                         key.urls[Math.min(
                                 key.index,
                                 key.urls.length - 1)])
-                .setFileName(
+                .name(
                         extractFileName(
                                 filePath))
-                .setDirectory(
+                .savePath(
                         extractDirectory(
                                 filePath))
-                .setListener((new BaseDownloadListener() {
+                .listener((new BaseDownloadListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

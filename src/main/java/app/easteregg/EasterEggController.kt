@@ -14,14 +14,14 @@ import io.reactivex.subjects.BehaviorSubject
 
 class EasterEggController(
     dataCenter: DataCenter,
-    private val initialStage: EasterEggStage,
-    private val animateController: EasterEggController.EggAnimateController
+    val initialStage: EasterEggStage,
+    val animateController: EasterEggController.EggAnimateController
 ) {
 
-    private val dataStore = UserScopedPreferenceStore(dataCenter)
-    private var viewedStage = 0L
-    private val stageSubject = BehaviorSubject.create<EasterEggMessageData>()
-    private val stateMachine =
+    val dataStore = UserScopedPreferenceStore(dataCenter)
+    var viewedStage = 0L
+    val stageSubject = BehaviorSubject.create<EasterEggMessageData>()
+    val stateMachine =
         StateMachine.create<EggState, EggAction, EggSideEffect> {
             // States and actions form this path: Init, GuideAnimating, GuideAnimated, then
             // Progress or Reach. Any action not listed for the current state is ignored.
@@ -177,7 +177,7 @@ class EasterEggController(
         EggLogger.log("initial easter egg, stage: $initialStage，user viewed stage: $viewedStage")
     }
 
-    private fun updateStage(from: EasterEggStage, to: EasterEggStage) {
+    fun updateStage(from: EasterEggStage, to: EasterEggStage) {
         if (to.stage > from.stage) {
             stateMachine.dispatch(EggAction.ReachAction(to))
             EggLogger.log("reach stage: ${to.stage}, previous stage: $from")
@@ -198,7 +198,7 @@ class EasterEggController(
         }
     }
 
-    private fun getCurrentStage(): Long {
+    fun getCurrentStage(): Long {
         val stage = stageSubject.value?.stage ?: initialStage.stage
         // The stage is lowered by one and floored at 0. For example, 3 gives 2, and 0 or 1 both
         // give 0.
@@ -206,7 +206,7 @@ class EasterEggController(
     }
 
     // Status code reported with the bag status event for the given state
-    private fun computeStateCode(state: EggState): Int {
+    fun computeStateCode(state: EggState): Int {
         // Returns 0 in InitState and both guide states. Order matters: ProgressState reports 1
         // before the unviewed-stage check, and "all viewed" (4) is checked before the reach states
         // (2).
@@ -241,7 +241,7 @@ class EasterEggController(
         return if (viewedStage < currentStage) getCurrentStage() else 0L
     }
 
-    private fun isGuideActive(): Boolean {
+    fun isGuideActive(): Boolean {
         val state = stateMachine.getState()
         // True for every state after the guide has finished, so computeStateCode reports 0 until
         // then.
@@ -263,7 +263,7 @@ class EasterEggController(
         }
     }
 
-    private fun updateProgress(stage: EasterEggStage, animated: Boolean) {
+    fun updateProgress(stage: EasterEggStage, animated: Boolean) {
         stateMachine.dispatch(EggAction.UpdateProgressAction(stage, animated))
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
-import app.live.sdk.base.util.ext.ResUtils
+import app.common.util.ResUtil
 import app.live.sdk.base.util.ext.dpToPxInt
 import app.live.sdk.base.util.ext.findActivity
 import app.live.sdk.base.util.ext.initializedWith
@@ -186,7 +186,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
         if (!OutlinedCalls.isLoggedIn(GarviNiaSDKContext.getHostService() as HostService, "GarviNiaSDKContext.getHostService().user()")) {
             val userCenter = (GarviNiaSDKContext.getHostService() as HostService).user()
             val request = ProfileData.newBuilder()
-            request.title = ResUtils.getString(R.string.garvinia_core_login_dialog_message)
+            request.title = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
             request.pageName = "easter_egg"
             request.action = -1
             loginDisposable = userCenter.loadCurrentUser(view.context, request.build())
@@ -304,7 +304,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
         animatedIcon = view.findViewById(R.id.animated_icon)
         progressView = view.findViewById(R.id.progress)
         haloView = view.findViewById(R.id.easter_egg_halo)
-        progressView?.setBorderColor(ResUtils.getColor(R.color.garvinia_easter_egg_progress_color))
+        progressView?.setBorderColor(ResUtil.getColor(R.color.garvinia_easter_egg_progress_color))
         progressView?.setBorderWidth(dpToPxInt(1.5f))
         progressView?.setCounterClockWise(false)
         viewModel?.messageManager?.observe { manager -> manager.addMessageListener(MessageType.EASTER_EGG_MESSAGE.intType, this) }
@@ -332,7 +332,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
                 val toolbarItem = ServiceLocator.getService(IRoomService::class.java).getAnimatedButtonController(0L, 60L)
                 toolbarItem?.tag = "easter_egg"
                 toolbarItem?.setLevel(1)
-                toolbarItem?.setIcon(ResUtils.getDrawable(R.drawable.garvinia_ic_easter_egg_toolbar))
+                toolbarItem?.setIcon(ResUtil.getDrawable(R.drawable.garvinia_ic_easter_egg_toolbar))
                 toolbarItem?.setListener { toolbarItem?.setImage(data?.entranceIcon) }
                 toolbarItem?.setTimeout(viewModel?.currentRoom?.value?.id ?: 0L)
                 toolbarItem

@@ -51,15 +51,6 @@ fun findViewModel(key: Any?): CompletableViewModel? = synchronized(registry) {
  */
 inline fun <reified T> Any?.findViewModel(): T? = findViewModel(this) as? T
 
-/** Same as [scopedViewModel]: the view model and the disposable that clears it. */
-@CheckReturnValue
-fun <T : CompletableViewModel> createHolder(factory: () -> T): Pair<T, Disposable> =
-    scopedViewModel(factory)
-
-fun findViewModelByKey(key: Any?): CompletableViewModel? = findViewModel(key)
-
-fun findViewModelOrNull(key: Any?): CompletableViewModel? = findViewModel(key)
-
 /** The view model shared under its own class [cls], when it is one. */
 fun <T : CompletableViewModel> getViewModel(cls: Class<T>): T? = getViewModel(cls, cls)
 
@@ -67,6 +58,3 @@ fun <T : CompletableViewModel> getViewModel(cls: Class<T>): T? = getViewModel(cl
 @Suppress("UNCHECKED_CAST")
 fun <T : CompletableViewModel> getViewModel(key: Any?, cls: Class<T>): T? =
     findViewModel(key)?.takeIf { cls.isInstance(it) } as T?
-
-/** The service shared under its class [cls]. */
-fun getService(cls: Class<*>): Any? = findViewModel(cls)

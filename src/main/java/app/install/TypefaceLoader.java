@@ -61,7 +61,7 @@ public class TypefaceLoader {
                             typefaceCache.put(localTypefaceName, typeface);
                         }
                     } catch (Throwable e) {
-                        ApkLog.exception("typeface not found", e);
+                        ApkLog.error("typeface not found", e);
                     }
                 }
             }

@@ -91,7 +91,7 @@ public class LiveInteractivePresenter extends BasePresenter2<LiveInteractivePres
                 // When "ts" is absent nothing is sent; when present, the value goes out in whole
                 // seconds, e.g. 1700000000123 becomes 1700000000.
                 if (jsonObject.has("ts")) {
-                    view.updateServerTime(jsonObject.optLong("ts", TimeFormatter.currentTimeMillis()) / 1000L);
+                    view.updateServerTime(jsonObject.optLong("ts", TimeFormatter.now()) / 1000L);
                 }
             } catch (JSONException e) {
                 // Bad SEI JSON is only logged; the stored server time keeps its last value.

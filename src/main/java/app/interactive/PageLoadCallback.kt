@@ -1,7 +1,7 @@
 package app.interactive
 
 import android.webkit.WebView
-import app.common.util.setVisibilityInvisible
+import app.common.util.visibleOrInvisible
 import app.interactive.store.ActivityEventLogger
 import com.bytedance.android.live.browser.IBrowserService
 import com.meituan.robust.ChangeQuickRedirect
@@ -21,7 +21,7 @@ class PageLoadCallback(
         }
         callback.logLoadFailure(this.url)
         // The view is made invisible, not removed, so its space in the layout is kept.
-        host.lynxView?.setVisibilityInvisible()
+        host.lynxView?.visibleOrInvisible(false)
     }
 
     companion object {

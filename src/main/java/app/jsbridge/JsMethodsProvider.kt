@@ -9,8 +9,8 @@ import com.bytedance.android.livesdkapi.jsb.IJsMethodsProvideService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import jsbridge.core.HybridHandler
-import jsbridge.core.JsBridge
+import jsbridge.module.HybridHandler
+import app.service.bridge.JsBridge
 import java.lang.ref.WeakReference
 
 open class JsMethodsProvider : IJsMethodsProvideService {

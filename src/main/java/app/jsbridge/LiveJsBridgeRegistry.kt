@@ -57,7 +57,7 @@ import app.live.jsbridge.hooks.ReportUserHandler
 import com.bytedance.android.livesdk.jsbridge.methods.HotsoonZMAuthenticationMethod
 import com.bytedance.android.livesdk.jsbridge.methods.ZhimaOpenMethod
 import com.meituan.robust.ChangeQuickRedirect
-import jsbridge.core.HybridHandler
+import jsbridge.module.HybridHandler
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.CommandMethod
 import java.lang.ref.WeakReference

@@ -6,7 +6,7 @@ import app.live.registry.ComponentRegistry as LiveComponentRegistry
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import jsbridge.core.HybridHandler
+import jsbridge.module.HybridHandler
 import jsbridge.permission.BaseHybridHandler
 import jsbridge.permission.CommandMethod
 

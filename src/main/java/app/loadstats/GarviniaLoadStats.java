@@ -39,7 +39,7 @@ public class GarviniaLoadStats extends BaseLoadStats {
         // cost of 0.
         long cost = stopListTimer();
         JSONObject extra = new JSONObject();
-        MonitorReporter.reportDuration(this.listAllKey, 0, cost, extra);
+        MonitorReporter.report(this.listAllKey, 0, cost, extra);
     }
 
     @Override // app.loadstats.BaseLoadStats
@@ -54,8 +54,8 @@ public class GarviniaLoadStats extends BaseLoadStats {
         JsonPutUtils.putInt(extra, "error_code", errorCode);
         JsonPutUtils.putString(extra, "error_msg", errorMsg);
         // A failure is counted twice: as status 1 under the all key and again under the error key.
-        MonitorReporter.reportStatus(this.listAllKey, 1, extra);
-        MonitorReporter.reportStatus(this.listErrorKey, 1, extra);
+        MonitorReporter.report(this.listAllKey, 1, extra);
+        MonitorReporter.report(this.listErrorKey, 1, extra);
     }
 
     /**
@@ -67,7 +67,7 @@ public class GarviniaLoadStats extends BaseLoadStats {
         }
         JSONObject extra = new JSONObject();
         JsonPutUtils.putString(extra, "error_msg", warnMsg);
-        MonitorReporter.reportStatusRate(this.listErrorKey, 2, extra);
+        MonitorReporter.report(this.listErrorKey, 2, extra);
     }
 
     @Override // app.loadstats.BaseLoadStats
@@ -80,8 +80,8 @@ public class GarviniaLoadStats extends BaseLoadStats {
         JSONObject extra = new JSONObject();
         JsonPutUtils.putInt(extra, "error_code", errorCode);
         JsonPutUtils.putString(extra, "error_msg", errorMsg);
-        MonitorReporter.reportStatus(this.downloadAllKey, 1, extra);
-        MonitorReporter.reportStatus(this.downloadErrorKey, 1, extra);
+        MonitorReporter.report(this.downloadAllKey, 1, extra);
+        MonitorReporter.report(this.downloadErrorKey, 1, extra);
     }
 
     @Override // app.loadstats.BaseLoadStats
@@ -91,6 +91,6 @@ public class GarviniaLoadStats extends BaseLoadStats {
         }
         long cost = stopDownloadTimer();
         JSONObject extra = new JSONObject();
-        MonitorReporter.reportDuration(this.downloadAllKey, 0, cost, extra);
+        MonitorReporter.report(this.downloadAllKey, 0, cost, extra);
     }
 }

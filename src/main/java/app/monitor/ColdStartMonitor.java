@@ -30,7 +30,7 @@ public class ColdStartMonitor {
       // ignore
     }
 
-    MonitorReporter.monitorStatus("garvinia_cold_start_enter_room_all", 0, extra);
+    MonitorReporter.report("garvinia_cold_start_enter_room_all", 0, extra);
     // Resetting to zero makes sure each cold start is reported only once; later calls return at
     // the check above.
     coldStartTime = 0;

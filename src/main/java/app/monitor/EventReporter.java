@@ -68,43 +68,6 @@ public final class EventReporter {
         send(event, channel, type, null, null, 0, null, -1, category, metric, extra);
     }
 
-    public static void reportEvent(String event, EventChannel channel, EventType type, long code, String message,
-                                   Object category, Object metric, Object extra) {
-        send(event, channel, type, null, null, (int) code, message, -1, category, metric, extra);
-    }
-
-    public static void reportJson(String event, EventChannel channel, EventType type, Object extra) {
-        send(event, channel, type, null, null, 0, null, -1, null, null, extra);
-    }
-
-    public static void reportSimple(String event, EventChannel channel, EventType type, Object extra) {
-        send(event, channel, type, null, null, 0, null, -1, null, null, extra);
-    }
-
-    public static void reportWithCode(String event, EventChannel channel, EventType type, int code, String message,
-                                      Object category, Object metric, Object extra) {
-        send(event, channel, type, null, null, code, message, -1, category, metric, extra);
-    }
-
-    public static void reportWithCode(String event, EventChannel channel, EventType type, long code, String message,
-                                      Object category, Object metric, Object extra) {
-        send(event, channel, type, null, null, (int) code, message, -1, category, metric, extra);
-    }
-
-    public static void sendEvent(String event, EventChannel channel, EventType type, Object extra) {
-        send(event, channel, type, null, null, 0, null, -1, null, null, extra);
-    }
-
-    public static void sendEventDetailed(String event, EventChannel channel, EventType type, int code, String message,
-                                         Object category, Object metric, Object extra) {
-        send(event, channel, type, null, null, code, message, -1, category, metric, extra);
-    }
-
-    public static void sendEventDetailed(String event, EventChannel channel, EventType type, long code, String message,
-                                         Object category, Object metric, Object extra) {
-        send(event, channel, type, null, null, (int) code, message, -1, category, metric, extra);
-    }
-
     public static void monitorEvent(String event, Module module, Object category, Object metric, Object extra) {
         send(event, null, null, module, null, 0, null, -1, category, metric, extra);
     }

@@ -39,7 +39,7 @@ public final class Monitor {
             extra.put("install_id", installId);
         } catch (JSONException ignored) {
         }
-        MonitorReporter.reportStatus(SERVICE, 0, extra);
+        MonitorReporter.report(SERVICE, 0, extra);
     }
 
     /** A report under a numeric scene code. */

@@ -40,14 +40,6 @@ public final class MonitorReporter {
         ErrorReporter.reportException(throwable, message);
     }
 
-    public static void reportException(Throwable throwable, String message) {
-        ErrorReporter.reportException(throwable, message);
-    }
-
-    public static void reportStatus(String serviceName, int status, Object extra) {
-        send(serviceName, status, -1, extra);
-    }
-
     /** Status with a duration object already built by the caller (may be null). */
     public static void reportStatus(String serviceName, int status, Object extra, JSONObject duration) {
         if (duration == null) {
@@ -55,70 +47,6 @@ public final class MonitorReporter {
         } else {
             ChallengeStatus.monitorStatusAndDuration(serviceName, status, duration, toJson(extra));
         }
-    }
-
-    public static void reportJsonStatus(String serviceName, int status, JSONObject extra) {
-        send(serviceName, status, -1, extra);
-    }
-
-    public static void reportStatusRate(String serviceName, int status, Object extra) {
-        send(serviceName, status, -1, extra);
-    }
-
-    public static void reportStatusWithDuration(String serviceName, int status, long duration, Object extra) {
-        send(serviceName, status, duration, extra);
-    }
-
-    public static void reportDuration(String serviceName, int status, long duration, Object extra) {
-        send(serviceName, status, duration, extra);
-    }
-
-    public static void reportEvent(String serviceName, int status, Object extra) {
-        send(serviceName, status, -1, extra);
-    }
-
-    public static void reportEventJson(String serviceName, int status, Object extra) {
-        send(serviceName, status, -1, extra);
-    }
-
-    public static void reportEventDuration(String serviceName, int status, long duration, Object extra) {
-        send(serviceName, status, duration, extra);
-    }
-
-    public static void reportCount(String serviceName, int status, Object extra) {
-        send(serviceName, status, -1, extra);
-    }
-
-    public static void reportWithDelay(String serviceName, int status, long delay, Object extra) {
-        send(serviceName, status, delay, extra);
-    }
-
-    public static void reportMonitor(String serviceName, int status, Object extra) {
-        send(serviceName, status, -1, extra);
-    }
-
-    public static void reportLog(String serviceName, int status, Object extra) {
-        send(serviceName, status, -1, extra);
-    }
-
-    public static void monitorStatus(String serviceName, int status, Object extra) {
-        send(serviceName, status, -1, extra);
-    }
-
-    public static void monitorStatus(String serviceName, int status, long duration, Object extra) {
-        send(serviceName, status, duration, extra);
-    }
-
-    public static void monitorDuration(String serviceName, int status, long duration, Object extra) {
-        send(serviceName, status, duration, extra);
-    }
-
-    public static void monitorStatusAndDuration(String serviceName, int status, long duration, Object extra) {
-        send(serviceName, status, duration, extra);
-    }
-
-    public static void monitorStatusWithDuration(String serviceName, int status, long duration, Object extra) {
-        send(serviceName, status, duration, extra);
     }
 
     /** A negative duration means none: the status is sent alone. */

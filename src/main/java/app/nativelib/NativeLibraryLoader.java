@@ -99,10 +99,10 @@ public class NativeLibraryLoader {
             return;
         }
         if (TextUtils.isEmpty(str)) {
-            ApkLog.log("ThanosLibraryLoader", "cannot found thanos library path");
+            ApkLog.info("ThanosLibraryLoader", "cannot found thanos library path");
             return;
         }
-        ApkLog.log("ThanosLibraryLoader", "thanosLibraryPath: " + str);
+        ApkLog.info("ThanosLibraryLoader", "thanosLibraryPath: " + str);
         File file = new File(str);
         int i = Build.VERSION.SDK_INT;
         // Each level tries its own installer first and falls back one step, because the reflective
@@ -112,14 +112,14 @@ public class NativeLibraryLoader {
             try {
                 NativeLibraryInstallerV25.install(classLoader, file);// 把nativelib放到加载器链表的前面
             } catch (Exception unused) {
-                ApkLog.log("ThanosLibraryLoader", "V25 install failed，try V23.install...");
+                ApkLog.info("ThanosLibraryLoader", "V25 install failed，try V23.install...");
                 NativeLibraryInstallerV23.install(classLoader, file);// 把nativelib放到加载器链表的前面
             }
         } else if (i >= 23) {
             try {
                 NativeLibraryInstallerV23.install(classLoader, file);// 把nativelib放到加载器链表的前面
             } catch (Exception unused2) {
-                ApkLog.log("ThanosLibraryLoader", "V23 install failed，try V14.install...");
+                ApkLog.info("ThanosLibraryLoader", "V23 install failed，try V14.install...");
                 NativeLibraryInstallerV14.install(classLoader, file);// 把nativelib放到加载器链表的前面
             }
         } else {
@@ -127,7 +127,7 @@ public class NativeLibraryLoader {
             // Below API 23 there is no fallback, so any reflective failure reaches the caller.
             NativeLibraryInstallerV14.install(classLoader, file);// 把nativelib放到加载器链表的前面
         }
-        ApkLog.log("ThanosLibraryLoader", "ThanosLibraryLoader install success");
+        ApkLog.info("ThanosLibraryLoader", "ThanosLibraryLoader install success");
     }
 
     /**

@@ -38,7 +38,7 @@ public final class LogoutNavigator {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (PlatformFlavor.instance.isAcmePlatform()) {
+        if (PlatformFlavor.INSTANCE.isBuxPlatform()) {
             Logger.i("Nav", "avoidDestroyActionOnAcmePlatform, isLogoutAction : " + isLogoutAction);
             return isLogoutAction;
         }
@@ -62,7 +62,7 @@ public final class LogoutNavigator {
         // The intent is built before finish because it needs the live activity as its context.
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         activity.finish();
-        if (PlatformFlavor.instance.isPortrait()) {
+        if (PlatformFlavor.INSTANCE.isPortrait()) {
             VoiceEventHandler.post(new AwemeCloseEvent(ExitEventType.FORCE_EXIT_EVENT));
         }
         // With no launch intent, the activity still finishes and nothing is started.

@@ -134,11 +134,6 @@ public final class ReflectInvoker {
         }
     }
 
-    /** Calls the method of target without parameters (forceAccess also reaches private ones). */
-    public static Object invokeMethod(Object target, String name, boolean forceAccess) {
-        return invokeNoArgs(target, name, forceAccess);
-    }
-
     /** Calls the method of target with exactly these parameter types. */
     public static Object invokeMethod(Object target, String name, Object[] args, Class<?>[] parameterTypes) {
         try {
@@ -148,22 +143,13 @@ public final class ReflectInvoker {
         }
     }
 
-    /** The same as invokeMethod(target, name, args, parameterTypes). */
-    public static Object invokeMethodWithTypes(Object target, String name, Object[] args, Class<?>[] parameterTypes) {
-        return invokeMethod(target, name, args, parameterTypes);
-    }
-
+    /** Calls the method of target without parameters (forceAccess also reaches private ones). */
     public static Object invokeNoArgs(Object target, String name, boolean forceAccess) {
         try {
             return call(findMethod(target.getClass(), name), target, new Object[0]);
         } catch (NoSuchMethodException e) {
             throw unchecked(e);
         }
-    }
-
-    /** Calls the method of target without parameters. */
-    public static Object callMethod(Object target, String name) {
-        return invokeNoArgs(target, name, true);
     }
 
     /** Calls the static method of cls without parameters. */

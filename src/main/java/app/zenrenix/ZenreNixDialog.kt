@@ -59,9 +59,9 @@ class ZenreNixDialog : CommonDialogFragment() {
 
     lateinit var data: ZenreNixInfo
     var roomInfo: ZenreNixParams? = null
-    private var addTagView: View? = null
-    private var tagList = mutableListOf<RoomLabel>()
-    private var tagMap = mutableMapOf<String, String>()
+    var addTagView: View? = null
+    var tagList = mutableListOf<RoomLabel>()
+    var tagMap = mutableMapOf<String, String>()
     private var introText = ""//介绍内容
     private var hasCustomIntro = true //介绍是否为模板文案，是模板时编辑框不回填原文案
 

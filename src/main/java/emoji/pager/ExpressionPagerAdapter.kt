@@ -13,7 +13,7 @@ import emoji.item.ExpressionPageProvider
  */
 class ExpressionPagerAdapter(
     private val context: Context,
-    private val viewPager: ViewPager,
+    val viewPager: ViewPager,
     private val expressionContext: ExpressionContext
 ) : PagerAdapter(), ViewPager.OnPageChangeListener {
     /**

@@ -8,7 +8,7 @@ import com.bytedance.common.utility.Lists
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import app.feed.model.FeedPageInfo
 import live.sdk.core.feature.feed.api.BannerGroupItem
 import live.sdk.core.feature.feed.api.FeedListener

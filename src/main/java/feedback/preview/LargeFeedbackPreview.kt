@@ -37,8 +37,8 @@ class LargeFeedbackPreview @JvmOverloads constructor(
 
     private val titleView: TextView
     private val subTitleView: TextView
-    private val coverView: HSImageView
-    private val textureView: TextureRenderView
+    val coverView: HSImageView
+    val textureView: TextureRenderView
     private val blurCoverView: HSImageView
 
     private var livePlayerClient: ILivePlayerClient? = null
@@ -146,7 +146,7 @@ class LargeFeedbackPreview @JvmOverloads constructor(
         try {
             // If the service or pool is missing, the client stays null and the cover keeps
             // showing.
-            val livePlayerClientPool = LiveServiceProvider.getService()?.livePlayerClientPool
+            val livePlayerClientPool = LiveServiceProvider.getLiveService()?.livePlayerClientPool
             livePlayerClient = livePlayerClientPool?.createClient(
                 room.roomId,
                 ShowMode.NORMAL,

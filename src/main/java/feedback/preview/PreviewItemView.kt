@@ -39,10 +39,10 @@ class PreviewItemView @kotlin.jvm.JvmOverloads constructor(
     private val contentView: ViewGroup
     private val titleView: TextView
     private val subTitleView: TextView
-    private val coverView: HSImageView
+    val coverView: HSImageView
     private val blurCoverView: HSImageView
-    private val textureView: TextureRenderView
-    private val likeView: FeedbackLikeView
+    val textureView: TextureRenderView
+    val likeView: FeedbackLikeView
     private var player: ILivePlayerClient? = null
 
     /**

@@ -12,6 +12,6 @@ class CatchSession(center: DataCenter?, context: Context) {
     private var byteBuffer = ByteBuffer.allocate(0)
 
     fun endCatch() {
-        LogUtils.e("BEFGiftView", "end catch")
+        LogUtils.error("BEFGiftView", "end catch")
     }
 }

@@ -16,7 +16,7 @@ class GiftTextureCallback(
     override fun onError(code: Int?, msg: String?) {
         textureHolder.texture.reset()
         textureHolder.deliverTexture(consumer)
-        LogUtils.e("BEFGiftView", "catch error, code: $code, msg: $msg")
+        LogUtils.error("BEFGiftView", "catch error, code: $code, msg: $msg")
     }
 
     override fun onFrame(byteBuffer: ByteBuffer, width: Int, height: Int) {
@@ -30,7 +30,7 @@ class GiftTextureCallback(
         // frame.
         textureHolder.texture.canConsume = true
 
-        LogUtils.e(
+        LogUtils.error(
             "BEFGiftView",
             "catch success, gift texture width: ${textureHolder.texture.width}, " +
                 "height: ${textureHolder.texture.height}, can use: ${!textureHolder.texture.isInvalid()}"

@@ -138,8 +138,8 @@ public class ActivityClientHook {
             return;
         }
         if (clientTransactionClass.isInstance(transaction)) {
-            if (resumeActivityItemClass.isInstance(ReflectInvoker.callMethod(transaction, "getLifecycleStateRequest"))) {
-                List list = (List) ReflectInvoker.callMethod(transaction, "getCallbacks");
+            if (resumeActivityItemClass.isInstance(ReflectInvoker.invokeNoArgs(transaction, "getLifecycleStateRequest", true))) {
+                List list = (List) ReflectInvoker.invokeNoArgs(transaction, "getCallbacks", true);
                 if (list != null && list.size() != 0) {
                     Object launchItem = list.get(0);
                     if (launchActivityItemClass.isInstance(launchItem)) {

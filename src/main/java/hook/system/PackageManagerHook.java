@@ -255,14 +255,14 @@ public class PackageManagerHook {
             return proxy.result;
         }
         if (args == null || args.length != 3 || !(args[0] instanceof String) || !(args[1] instanceof Number) || !(args[2] instanceof Integer)) {
-            ApkLog.log("PackageManagerProxy.resolveContentProvider->params not correct,args: " + args + ", args.length: " + (args != null ? args.length : 0));
+            ApkLog.info("PackageManagerProxy.resolveContentProvider->params not correct,args: " + args + ", args.length: " + (args != null ? args.length : 0));
             return null;
         }
         String str = (String) args[0];
         int intValue = ((Number) args[1]).intValue();
         int userId = ((Integer) args[2]).intValue();
         if (TextUtils.isEmpty(str)) {
-            ApkLog.log("PackageManagerProxy.resolveContentProvider->params not correct,authority is empty");
+            ApkLog.info("PackageManagerProxy.resolveContentProvider->params not correct,authority is empty");
             return null;
         }
         Log.d("PackageManagerProxy", "PackageManagerProxy.resolveContentProvider: authority: " + str + ", flags: " + intValue + ", userId: " + userId);
@@ -270,7 +270,7 @@ public class PackageManagerHook {
         // authority matches exactly is the one returned.
         PackageInfo usePackageArchiveInfo = ThanosHotUpdatePackageManagerUtils.getUsePackageArchiveInfo(8);
         if (usePackageArchiveInfo == null || usePackageArchiveInfo.providers == null) {
-            ApkLog.log("PackageManagerProxy.resolveContentProvider->params not correct,packageInfo == null or packageInfo.providers == null");
+            ApkLog.info("PackageManagerProxy.resolveContentProvider->params not correct,packageInfo == null or packageInfo.providers == null");
             return null;
         }
         int length = usePackageArchiveInfo.providers.length;
@@ -288,10 +288,10 @@ public class PackageManagerHook {
             i++;
         }
         if (providerInfo == null) {
-            ApkLog.log("PackageManagerProxy.resolveContentProvider->failed, cannot find provider for authority: " + str);
+            ApkLog.info("PackageManagerProxy.resolveContentProvider->failed, cannot find provider for authority: " + str);
             return null;
         }
-        ApkLog.log("PackageManagerProxy.resolveContentProvider->success, providerInfo: " + providerInfo);
+        ApkLog.info("PackageManagerProxy.resolveContentProvider->success, providerInfo: " + providerInfo);
         providerInfo.applicationInfo = createApplicationInfo(context, intValue);
         return providerInfo;
     }

@@ -142,7 +142,7 @@ public class ProviderStubManager {
         if (TextUtils.isEmpty(targetAuthority)) return null;
         ProviderInfo targetProvider = IncrementComponentManager.getProviderInfo(targetAuthority);
         if (targetProvider == null) return null;
-        ApkLog.log("ProviderStubManagerN", String.format("targetProvider = %s, stubProvider = %s", targetAuthority, getStubAuthority(targetProvider.processName)));
+        ApkLog.info("ProviderStubManagerN", String.format("targetProvider = %s, stubProvider = %s", targetAuthority, getStubAuthority(targetProvider.processName)));
         return getStubAuthority(targetProvider.processName);
     }
 

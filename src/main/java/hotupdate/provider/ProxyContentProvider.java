@@ -75,7 +75,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (Bundle) result.result;
         }
-        ApkLog.log(tag, "call");
+        ApkLog.info(tag, "call");
         String targetAuthority = null;
         if (extras != null) {
             targetAuthority = extras.getString("thanos_target_authority");
@@ -120,7 +120,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        ApkLog.log(tag, "bulkInsert");
+        ApkLog.info(tag, "bulkInsert");
         Uri targetUri = toTargetUri(uri);
         if (targetUri != null && getContext() != null) {
             return getContext().getContentResolver().bulkInsert(targetUri, values);
@@ -155,7 +155,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        ApkLog.log(tag, "delete");
+        ApkLog.info(tag, "delete");
         Uri targetUri = toTargetUri(uri);
         if (targetUri != null && getContext() != null) {
             int delete;
@@ -177,7 +177,7 @@ public class ProxyContentProvider extends ContentProvider {
             return (String) result.result;
         }
         String type;
-        ApkLog.log(tag, "getType");
+        ApkLog.info(tag, "getType");
         Uri targetUri = toTargetUri(uri);
         if (targetUri == null || getContext() == null) {
             return null;
@@ -197,7 +197,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (Uri) result.result;
         }
-        ApkLog.log(tag, "insert");
+        ApkLog.info(tag, "insert");
         Uri targetUri = toTargetUri(uri);
         if (targetUri != null && getContext() != null) {
             return getContext().getContentResolver().insert(targetUri, values);
@@ -211,7 +211,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        ApkLog.log(tag, "onCreate");
+        ApkLog.info(tag, "onCreate");
         return false;
     }
 
@@ -222,7 +222,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (ParcelFileDescriptor) result.result;
         }
-        ApkLog.log(tag, "openFile(Uri uri, String mode)");
+        ApkLog.info(tag, "openFile(Uri uri, String mode)");
         Uri targetUri = toTargetUri(uri);
         if (targetUri == null || getContext() == null) {
             return null;
@@ -240,7 +240,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (AssetFileDescriptor) result.result;
         }
-        ApkLog.log(tag, "openTypedAssetFile");
+        ApkLog.info(tag, "openTypedAssetFile");
         Uri targetUri = toTargetUri(uri);
         if (targetUri == null || getContext() == null) {
             return null;
@@ -258,7 +258,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return (Cursor) result.result;
         }
-        ApkLog.log(tag, "query");
+        ApkLog.info(tag, "query");
         Uri targetUri = toTargetUri(uri);
         if (targetUri != null && getContext() != null) {
             Cursor query;
@@ -279,7 +279,7 @@ public class ProxyContentProvider extends ContentProvider {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        ApkLog.log(tag, "update");
+        ApkLog.info(tag, "update");
         Uri targetUri = toTargetUri(uri);
         if (targetUri != null && getContext() != null) {
             return getContext().getContentResolver().update(targetUri, values, selection, selectionArgs);

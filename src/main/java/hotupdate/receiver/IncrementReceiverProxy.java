@@ -49,11 +49,11 @@ public class IncrementReceiverProxy extends BroadcastReceiver {
       targetReceiver = (BroadcastReceiver) AppEnv.application.getClassLoader()
           .loadClass(targetReceiverName).newInstance();
     } catch (IllegalAccessException e) {
-      ApkLog.logFailure("exeTargetReceiverOnReceive fail.", e);
+      ApkLog.error("exeTargetReceiverOnReceive fail.", e);
     } catch (InstantiationException e) {
-      ApkLog.logFailure("exeTargetReceiverOnReceive fail.", e);
+      ApkLog.error("exeTargetReceiverOnReceive fail.", e);
     } catch (ClassNotFoundException e) {
-      ApkLog.logFailure("exeTargetReceiverOnReceive fail.", e);
+      ApkLog.error("exeTargetReceiverOnReceive fail.", e);
     }
 
     // If loading or instantiation failed above, targetReceiver is still null here and this call
@@ -72,7 +72,7 @@ public class IncrementReceiverProxy extends BroadcastReceiver {
     for (String targetReceiverName : actionReceivers.get(receiverIntent.getAction())) {
       String processName = PackageInfoUtils.getRealProcessName(
           IncrementComponentManager.getReceiverInfo(targetReceiverName));
-      ApkLog.logInfo("IncrementReceiverProxy onReceive : " + targetReceiverName);
+      ApkLog.info("IncrementReceiverProxy onReceive : " + targetReceiverName);
       // A receiver whose process name equals the package name runs in the main process; any other
       // name is treated as a sub process.
       if (processName.equals(AppEnv.application.getPackageName())) {
@@ -88,7 +88,7 @@ public class IncrementReceiverProxy extends BroadcastReceiver {
               ("com.bytedance.thanos.hotupdate.comp.receiver.SubProcessReceiverProxy$ReceiverProxy" +
                   processName.split(":")[1]).replace("thanosP", "P"));
         } catch (ClassNotFoundException e) {
-          ApkLog.logFailure("load receiverProxy class fail.", e);
+          ApkLog.error("load receiverProxy class fail.", e);
         }
 
         // The original intent and the receiver name travel as extras, so the sub process proxy can

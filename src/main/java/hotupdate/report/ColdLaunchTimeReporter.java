@@ -39,7 +39,7 @@ public final class ColdLaunchTimeReporter implements Runnable {
             boolean firstColdLaunch = this.firstColdLaunch;
             if (!PatchProxy.proxy(new Object[]{new Long(appStartCompleteDuration), new Long(appStartTime), new Byte(firstColdLaunch ? (byte) 1 : 0)}, null, ThanosReporter.changeQuickRedirect, true, 118173).isSupported) {
                 Context context = AppEnv.context;
-                boolean enabled = ApkUpdateUtils.isEnabled();
+                boolean enabled = ApkUpdateUtils.isHotUpdate();
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 ThanosReporter.DexSizeInfo dexSizeInfo = ThanosReporter.dexInfoCache;
                 // Casts without checking; the application must be a ThanosApplication or a
@@ -65,7 +65,7 @@ public final class ColdLaunchTimeReporter implements Runnable {
                         buildDexInfo.putOpt("host_oncre", dexSizeInfo.vdexSize);
                         buildDexInfo.putOpt("after_host_oncre", dexSizeInfo.reservedE);
                         buildDexInfo.putOpt("att_start_to_oncre_end", dexSizeInfo.reservedF);
-                        // These five timings are sent only while ApkUpdateUtils.isEnabled()
+                        // These five timings are sent only while ApkUpdateUtils.isHotUpdate()
                         // returns true; the other six are sent whenever the cache exists.
                         if (enabled) {
                             buildDexInfo.putOpt("create_new_class_loader", dexSizeInfo.reservedG);

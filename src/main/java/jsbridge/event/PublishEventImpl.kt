@@ -1,7 +1,7 @@
 package jsbridge.event
 
 import app.sdk.jsbridge.core.PlatformKind
-import app.sdk.jsbridge.core.event.BridgeEvent
+import web.bridge.event.Event2
 import web.bridge.event.EventBus
 
 class PublishEventImpl : PublishEvent() {
@@ -12,7 +12,7 @@ class PublishEventImpl : PublishEvent() {
         type: PlatformKind
     ) {
         // Posted to every matching subscriber before the caller is told the publish succeeded.
-        EventBus.post(BridgeEvent(params.eventName, params.timestamp, params.params))
+        EventBus.post(Event2(params.eventName, params.timestamp, params.params))
         callback.onResult(EventResult(), "")
     }
 }

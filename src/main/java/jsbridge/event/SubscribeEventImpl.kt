@@ -5,7 +5,7 @@ import app.sdk.jsbridge.core.PlatformKind
 import web.bridge.event.EventBus
 import web.bridge.event.Subscription
 import app.sdk.jsbridge.core.service.ContainerIdProvider
-import app.sdk.jsbridge.web.view.JsBridge
+import jsbridge.permission.JsBridge
 
 class SubscribeEventImpl : SubscribeEvent() {
 
@@ -14,7 +14,7 @@ class SubscribeEventImpl : SubscribeEvent() {
      */
     fun getPageId(): String {
         val idProvider = getInstance(ContainerIdProvider::class.java)
-        return idProvider?.provideId() ?: ""
+        return idProvider?.getContainerId() ?: ""
     }
 
     override fun handleSubscribe(

@@ -5,7 +5,7 @@ import app.sdk.jsbridge.core.PlatformKind
 import web.bridge.event.EventBus
 import web.bridge.event.Subscription
 import app.sdk.jsbridge.core.service.ContainerIdProvider
-import app.sdk.jsbridge.web.view.JsBridge
+import jsbridge.permission.JsBridge
 
 open class UnsubscribeEventImpl : UnsubscribeEvent() {
 
@@ -13,7 +13,7 @@ open class UnsubscribeEventImpl : UnsubscribeEvent() {
      * Empty when no ContainerIdProvider is available.
      */
     private fun getPageId(): String {
-        return getInstance(ContainerIdProvider::class.java)?.provideId() ?: ""
+        return getInstance(ContainerIdProvider::class.java)?.getContainerId() ?: ""
     }
 
     override fun handleUnsubscribe(

@@ -84,7 +84,7 @@ class GuestConnectFlow(
     }
 
     // ☎ [API] 申请连麦
-    private fun applyLinkType(params: SytaToRequest) {
+    fun applyLinkType(params: SytaToRequest) {
         if (PatchProxy.proxy(arrayOf(params), this, changeQuickRedirect, false, 20126).isSupported) {
             return
         }
@@ -259,7 +259,7 @@ class GuestConnectFlow(
         if (PatchProxy.proxy(arrayOf(params, err), this, changeQuickRedirect, false, 20123).isSupported) {
             return
         }
-        ErrorToaster.show(params.context, err)
+        ErrorToaster.showError(params.context, err)
     }
 
     private fun showPasswordVerifyDialog(params: SytaToRequest) {

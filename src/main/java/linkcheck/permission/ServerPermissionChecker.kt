@@ -81,7 +81,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
         inputChecker.request(params, this)
     }
 
-    private fun checkServerPermission(params: SytaToRequest, param: RequestParams?) {
+    fun checkServerPermission(params: SytaToRequest, param: RequestParams?) {
         if (checking) {
             return
         }
@@ -148,7 +148,7 @@ class ServerPermissionChecker(private val inputChecker: LinkRequester<RequestPar
     }
 
     private fun showError(params: SytaToRequest, e: Throwable) {
-        ErrorToaster.show(params.context, e)
+        ErrorToaster.showError(params.context, e)
     }
 
     /**

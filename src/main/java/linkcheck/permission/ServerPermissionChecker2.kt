@@ -131,7 +131,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
         }
     }
 
-    private fun checkServerPermission(params: SytaToRequest, data: Any?) {
+    fun checkServerPermission(params: SytaToRequest, data: Any?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(params, data),
                 this,
@@ -308,7 +308,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
         val conflictInfo: RealNameConflictInfo? = try {
             GsonHolder.getGson().fromJson(exception.extra, RealNameConflictInfo::class.java)
         } catch (e: Exception) {
-            LogUtils.exception("ServerCameraChecker", e)
+            LogUtils.errorThrowable("ServerCameraChecker", e)
             LogUtils.debug("ServerCameraChecker", exception.extra)
             null
         }
@@ -345,7 +345,7 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
                 .ensureVcdAuthorized(it, AuthorizeSource.LINK_IN_ROOM)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { authorized -> authorized }
-                .`as`(AutoDisposeHelper.bindActivity(ActivityUtils.getFragmentActivity(params.context)))
+                .`as`(AutoDisposeHelper.bind(ActivityUtils.getFragmentActivity(params.context)))
                 .subscribe { checkServerPermission(params, "") }
         }
     }
@@ -386,6 +386,6 @@ class ServerPermissionChecker2(upstream: LinkRequester<Any>?) : LinkRequester<An
         if (proxy.isSupported) {
             return
         }
-        ErrorToaster.show(params.context, e)
+        ErrorToaster.showError(params.context, e)
     }
 }

@@ -72,7 +72,7 @@ object AdminRecordManager {
             LiveConfigSettingKeys.LIVE_FANS_GROUP_GUIDE_SHARE.value
                     && LivePluginProperties.LIVE_CAN_AUTO_RECORD.value
                     && PermissionUtils.hasPermissions(this, Manifest.permission.RECORD_AUDIO)
-                    && ActionHandlerHub.getInstance().publishRecorder?.intent != null
+                    && ActionHandlerHub.getInstance().recorder?.intent != null
         } ?: false
     }
 
@@ -130,7 +130,7 @@ object AdminRecordManager {
             // failure call showNextPreviewDialog. A failed fetch therefore still shows the dialog,
             // with videoUrl left unset.
             videoPreviewDialogQueue.add(msg)
-            ActionHandlerHub.getInstance().networkHub.createService(AdminRecordApiService::class.java)
+            ActionHandlerHub.getInstance().network.create(AdminRecordApiService::class.java)
                     .getSecretPlayAddress(msg.draft_id.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -197,7 +197,7 @@ object AdminRecordManager {
                         // field.
                         put("text_extra_json", Gson().toJson(updatedMsg.textDescInfos))
                     }
-                    ActionHandlerHub.getInstance().networkHub.createService(AdminRecordApiService::class.java)
+                    ActionHandlerHub.getInstance().network.create(AdminRecordApiService::class.java)
                             .notifyItemOperation(params)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())

@@ -33,7 +33,7 @@ class AdminRecordTipDialog(context: Context) : BaseBottomDialog(context) {
      */
     override fun dismiss() {
         super.dismiss()
-        ActionHandlerHub.getInstance().roomServices?.let {
+        ActionHandlerHub.getInstance().services?.let {
             it.getService(IShareGuideService::class.java)?.markShow(false)
         }
         countdownDisposable?.takeIf { !it.isDisposed }?.dispose()

@@ -127,8 +127,8 @@ public class FlowContract {
                 .url(files.get(index).first)
                 .name(getFileName(files.get(index).second))
                 .savePath(getFilePath(files.get(index).second));
-        currentRequest.setListener(downloadCallback);
-        currentRequest.start();
+        currentRequest.listener(downloadCallback);
+        currentRequest.download();
     }
 
     /**

@@ -13,7 +13,7 @@ import live.publish.ActionCallback;
 import live.publish.LivePublishModel;
 import live.publish.ResultCallback;
 import app.core.ServiceLocator;
-import app.network.api.model.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.logging.LogUtils;
 
 import io.reactivex.Observable;
@@ -81,7 +81,7 @@ public class PublishCheckCallback implements ResultCallback {
                     Observable observable = service.reportRoomEvent(3, 0L, 4, "");
                     if (observable != null) {
                         observable.subscribe(
-                                (Consumer<ApiResponse3>) roomCalibrationResultApiResponse -> {
+                                (Consumer<ApiResponse>) roomCalibrationResultApiResponse -> {
                                     if (PatchProxy.proxy(new Object[]{roomCalibrationResultApiResponse}, null, changeQuickRedirect, true, 36904).isSupported) {
                                         return;
                                     }

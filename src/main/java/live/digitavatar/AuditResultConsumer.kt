@@ -3,7 +3,7 @@ package live.digitavatar
 import com.bytedance.android.live.liveinteract.digitavatar.videoavatar.VideoDigitAvatarWidget
 import app.live.model.AuditResult
 import app.logging.LogUtils
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

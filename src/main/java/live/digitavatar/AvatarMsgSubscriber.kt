@@ -16,7 +16,7 @@ class AvatarMsgSubscriber(private val avatarMsgController: EffectMsgController,
     init {
         // Subscription is bound to the lifecycle owner, so it is disposed with it; every link is
         // null-safe, so with no view model or channel nothing is subscribed.
-        AvatarViewModel.getInstance()?.talkEmojiChannel?.onEvent()?.`as`(AutoDisposeHelper.bindLifecycle(lifecycleOwner))?.subscribe({
+        AvatarViewModel.getInstance()?.talkEmojiChannel?.onEvent()?.`as`(AutoDisposeHelper.bind(lifecycleOwner))?.subscribe({
             it?.apply {
                 avatarResource?.run {
                     LogUtils.info(TAG, "发送avatar表情：[${emojiName}, ${actionID}]")

@@ -85,7 +85,7 @@ class DigitAvatarController(private val effectMsgController: EffectMsgController
             .savePath(AvatarFiles.instance.videoBgDir.absolutePath)
             .listener(DigitAvatarDownloadListener(this))
             .also {
-                it.start()
+                it.download()
                 downloader = it
             }
     }

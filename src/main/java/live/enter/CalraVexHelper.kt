@@ -22,7 +22,7 @@ object CalraVexHelper {
      * The setting is read once on first access, and later changes are not seen.
      */
     val supportLiveLazy = lazy {
-        SettingsCenter.get(AwemeSettingsIncSDK::class.java).supportLive()
+        SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).supportLive()
     }
 
     fun isCalraVexAllowed(liveRelationType: Int?): Boolean {

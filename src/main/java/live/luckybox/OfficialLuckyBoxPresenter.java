@@ -27,7 +27,7 @@ import live.config.defaults.ServerClock;
 import app.ui.util.IntervalTimer;
 import live.sdk.core.app.util.rx.ScopeConverter;
 import app.network.api.NetworkManager;
-import live.sdk.core.common.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import live.sdk.core.common.network.response.ListApiResponse;
 import app.core.ServiceLocator;
 import live.sdk.core.common.utility.helper.rx.RxTransformers;

@@ -430,7 +430,7 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
                                     LogUtils.errorThrowable("OfficialLuckyBoxRushDialog", th);
                                     // A failed fetch is only logged and toasted, so the loading
                                     // text stays visible.
-                                    ErrorToaster.show(getContext(), th);
+                                    ErrorToaster.showError(getContext(), th);
                                 }));
                             }
                         } else if (observable == null) {

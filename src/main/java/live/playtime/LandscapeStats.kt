@@ -11,7 +11,7 @@ object LandscapeStats {
      * Sends whatever lastQuitType the most recent reportClick stored, or an empty string if none.
      */
     fun reportDuration(dataCenter: DataCenter, seconds: Long) {
-        EventTracker.of(dataCenter).sendEvent("landscape_screen_duration", hashMapOf(
+        EventTracker.of(dataCenter).track("landscape_screen_duration", hashMapOf(
             "duration" to seconds.toString(),
             "vs_quit_landscape_type" to lastQuitType
         ))
@@ -25,7 +25,7 @@ object LandscapeStats {
     fun reportClick(dataCenter: DataCenter?, type: Int, isEnterClick: Boolean) {
         // A null dataCenter sends nothing, and lastQuitType is then not updated either.
         dataCenter?.let {
-            EventTracker.of(dataCenter).sendEvent(
+            EventTracker.of(dataCenter).track(
                 if (isEnterClick) "enter_landscape_screen_click" else "quit_landscape_screen_click",
                 getDomainMap(type, isEnterClick)
             )

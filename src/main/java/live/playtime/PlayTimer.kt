@@ -58,7 +58,7 @@ class PlayTimer(dataCenter: DataCenter, machinePlay: Boolean) {
         // A zero total sends no event and leaves pausedTime as it was.
         if (totalDuration > 0) {
             EventTracker.of(dataCenter)
-                .sendEvent(if (machinePlay) "live_machine_play_time" else "live_duration_v2", hashMapOf<String, String>().also {
+                .track(if (machinePlay) "live_machine_play_time" else "live_duration_v2", hashMapOf<String, String>().also {
                     it["duration"] = totalDuration.toString()
                 })
 

@@ -1442,7 +1442,7 @@ public class LiveUtils {
     public static void addLongFromReader(ProtoReader2 reader, List list) throws IOException {
         // The reader advances by one varint-style long per call, so call order matches field
         // order.
-        list.add(Long.valueOf(ProtoHelper.readLong(reader)));
+        list.add(Long.valueOf(ProtoHelper.readInt64(reader)));
     }
 
     public static void appendAndLogErrorTwo(StringBuilder key, String str, String tag) {
@@ -1657,11 +1657,11 @@ public class LiveUtils {
     }
 
     public static void decodeIntoList(ProtoReader2 reader, List<Long> list) throws IOException {
-        list.add(Long.valueOf(ProtoHelper.readLong(reader)));
+        list.add(Long.valueOf(ProtoHelper.readInt64(reader)));
     }
 
     public static void decodeInto(ProtoReader2 reader, List<Long> list) throws IOException {
-        list.add(Long.valueOf(ProtoHelper.readLong(reader)));
+        list.add(Long.valueOf(ProtoHelper.readInt64(reader)));
     }
 
     public static <T> T getSettingValue(SettingKey<T> settingKey, String key, String returnMsg) {
@@ -1769,6 +1769,6 @@ public class LiveUtils {
             extra.put("code", response == null ? -1 : response.getCode());
         } catch (org.json.JSONException ignored) {
         }
-        app.monitor.MonitorReporter.reportStatusRate(key, "fail".equals(status) ? 1 : 0, extra);
+        app.monitor.MonitorReporter.report(key, "fail".equals(status) ? 1 : 0, extra);
     }
 }

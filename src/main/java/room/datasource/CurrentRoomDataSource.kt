@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.core.ServiceManager
 import app.live.room.config.PageContainer.Host
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 
 /**
  * Room source that reads the service's current room once, at construction, and never refreshes it

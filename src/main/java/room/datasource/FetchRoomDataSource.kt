@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 
 internal class FetchRoomDataSource(private val roomId: Long) : Host {
     private var disposable: Disposable?

@@ -67,13 +67,13 @@ enum class MetricsTracker(
 
         // Total duration runs from start to the last required area shown.
         val sumDuration = endTime - startTime!!
-        val logger = EventTracker.get(dataCenter)
+        val logger = EventTracker.of(dataCenter)
         logger.getLog(AnalyticsParams::class.java)
             ?.fillParams(reportMap)
 
         // Set after fillParams so filled params cannot overwrite the total.
         reportMap["duration"] = sumDuration.toString()
-        logger.sendLog(
+        logger.track(
             eventName,
             reportMap,
         )

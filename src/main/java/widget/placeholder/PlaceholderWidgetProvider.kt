@@ -3,7 +3,7 @@ package widget.placeholder
 import app.controller.DebugUtils
 import app.live.layer.LiveLayerContext
 import app.room.context.PlaceholderWidgetRegistry
-import app.ui.LayerContext
+import app.layer.LayerContext
 import app.ui.widgetfactory.WidgetFactory
 import com.bytedance.android.livesdk.room.placeholder.widget.SingleViewPlaceHolder
 import com.bytedance.ies.sdk.widgets.Widget

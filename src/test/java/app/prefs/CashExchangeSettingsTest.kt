@@ -1,6 +1,5 @@
 package app.prefs
 
-import android.content.Context
 import app.core.AppHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +17,9 @@ class CashExchangeSettingsTest {
     fun theStoredTextDecidesTheFlagAndWritesGoBackAsText() {
         val app = RuntimeEnvironment.getApplication()
         if (AppHolder.application == null) AppHolder.application = app
-        val prefs = AppHolder.application.getSharedPreferences("js_kv_methods_20191113", Context.MODE_PRIVATE)
+        // The store keeps the file of the first Application that touched it (one per process in the app,
+        // one per Robolectric sandbox here), so the test reads and writes that same file.
+        val prefs = PrefsStore.prefs
         prefs.edit().clear().commit()
 
         // Unset: the default.

@@ -7,24 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import app.soundbox.command.SoundBoxApplication;
 
-/** The start: the manifest's Application, the launcher handing over, the main screen's menu. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * The start: the manifest's Application, the launcher handing over, the main screen's menu and the
+ * first video of the backend stand-in's first feed page (its description and author's name).
+ */
+@RunWith(WithBackend.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class AppStartTest {
     @Test
-    public void launcherHandsOverToTheMainScreenWhichShowsItsMenu() {
+    public void mainScreenShowsItsMenuAndTheFirstVideoOfTheFirstFeedPage() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SoundBoxApplication);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -38,5 +43,10 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.menuFragment.isAdded());
         assertTrue(main.menuFragment.requireView().isShown());
+
+        FirstVideo first = FirstVideo.ask();
+        View root = main.getWindow().getDecorView();
+        assertTrue("description shown: " + first.desc, FirstVideo.waitForText(root, first.desc));
+        assertNotNull("author shown: " + first.authorName, FirstVideo.find(root, first.authorName));
     }
 }

@@ -9,12 +9,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,11 +24,14 @@ import java.time.Duration;
 
 /**
  * The README's start command (not part of the test run): starts the app in Robolectric from the
- * manifest's Application and launcher, follows the launcher to the activity it starts, prints
- * that activity and its view tree, and saves a screenshot to target/main-screen.png.
+ * manifest's Application and launcher, against the backend stand-in (see WithBackend), follows the
+ * launcher to the activity it starts on a car-sized landscape screen, waits for the first video of
+ * the stand-in's first feed page, prints that activity and its view tree (with the texts shown), and
+ * saves a screenshot to target/main-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(WithBackend.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class ShowStart {
     @Test
     public void show() throws Exception {
@@ -44,6 +48,10 @@ public class ShowStart {
         }
         System.out.println("Showing: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
+        FirstVideo first = FirstVideo.ask();
+        System.out.println("Backend: " + System.getProperty("backend.url") + " from " + System.getProperty("backend.data"));
+        System.out.println("First video " + (FirstVideo.waitForText(root, first.desc) ? "shown: " : "not shown: ")
+                + first.desc + " by " + first.authorName);
         print(root, "");
         int width = root.getWidth() > 0 ? root.getWidth() : 1280;
         int height = root.getHeight() > 0 ? root.getHeight() : 720;
@@ -58,8 +66,9 @@ public class ShowStart {
 
     private static void print(View view, String indent) {
         String id = view.getId() != View.NO_ID && view.getId() > 0 ? " id=" + name(view) : "";
+        String text = view instanceof TextView && ((TextView) view).length() > 0 ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + view.getClass().getName() + id + " " + view.getWidth() + "x" + view.getHeight()
-                + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+                + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)") + text);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

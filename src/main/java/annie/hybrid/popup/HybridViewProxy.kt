@@ -1,7 +1,7 @@
 package annie.hybrid.popup
 
 import android.view.View
-import app.hybrid.core.dialog.DialogManager.HybridType
+import hybrid.model.HybridType
 import app.view.ViewCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import live.util.ReflectUtils
 
 open class CommonDialogFragment : PanelDialogFragment() {
-    private var cancelableOutside = true
+    var cancelableOutside = true
     private var dismissListener: DialogInterface.OnDismissListener? = null
     private var dismissOnCancel = false
     private var dismissPending = false

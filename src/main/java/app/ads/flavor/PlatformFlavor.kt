@@ -12,16 +12,9 @@ object PlatformFlavor {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    /** The same object, as Java and Kotlin callers reach it. */
-    @JvmField
-    val instance: PlatformFlavor = this
-
     /** The scheme of the app's own links, e.g. the voice-control links "<scheme>://control/...". */
     @JvmField
     val schemePrefix: String = "snssdk1128"
-
-    @JvmField
-    val featureSwitch: FeatureSwitch = FeatureSwitch
 
     @JvmStatic
     fun isFord(): Boolean {
@@ -31,22 +24,9 @@ object PlatformFlavor {
 
     /** Switches that follow from this build's flavor and the running device. */
     object FeatureSwitch {
-        /** The scheme that the app's VIEW links use. */
-        @JvmStatic
-        fun scheme(): String = schemePrefix
-
         /** The Bux06 and Bux07 platforms show the splash screen without its delay. */
         @JvmStatic
         fun skipSplashDelay(): Boolean = isBux06() || isBux07()
-
-        @JvmStatic
-        fun isTmall(): Boolean = PlatformFlavor.isTmall()
-
-        @JvmStatic
-        fun isXiaodu(): Boolean = PlatformFlavor.isXiaodu()
-
-        @JvmStatic
-        fun isPortrait(): Boolean = PlatformFlavor.isPortrait()
 
         /** Whether an automated monkey test drives the device. */
         @JvmStatic
@@ -61,14 +41,18 @@ object PlatformFlavor {
         /**
          * A partner build, reached through the host app's links: its video links go to the main
          * screen with the host's scheme swapped for this app's, and user teen mode restricts the
-         * app unless teen mode came from the system.
+         * app unless teen mode came from the system. These are the checks that compare the
+         * partner literal (xiaoai, xiaodu, jd, tmall, greatwall, ford).
          */
         @JvmStatic
-        fun isRedirectingFlavor(): Boolean = isPartnerFlavor()
+        fun isRedirectingFlavor(): Boolean = isXiaoai() || isXiaodu() || isJd() || isTmall() || isGreatwall() || isFord()
 
-        /** A vendor platform build, where user teen mode always restricts the app. */
+        /**
+         * A vendor platform build, where user teen mode always restricts the app: the checks that
+         * compare the platform literal (bux*, harman).
+         */
         @JvmStatic
-        fun isTeenLockedFlavor(): Boolean = isVendorFlavor()
+        fun isTeenLockedFlavor(): Boolean = isBuxPlatform() || isHarman()
     }
 
     /**
@@ -190,44 +174,15 @@ object PlatformFlavor {
         return "xiaoai" == "greatwall"
     }
 
-    /**
-     * The build is one of the partner-app flavors: the checks that compare the partner literal
-     * (xiaoai, xiaodu, jd, tmall, greatwall, ford).
-     */
-    @JvmStatic
-    fun isPartnerFlavor(): Boolean = isXiaoai() || isXiaodu() || isJd() || isTmall() || isGreatwall() || isFord()
-
     @JvmStatic
     fun isBux05(): Boolean {
         checkFlavorRegistered("bux05")
         return "plat" == "bux05"
     }
 
-    // The four vendor platform builds (bux05, bux06, bux07, bux10) that offer the teen-mode
-    // entrance in the left menu.
-    @JvmStatic
-    fun isFirstPartnerBuild(): Boolean = isBux05()
-
-    @JvmStatic
-    fun isSecondPartnerBuild(): Boolean = isBux06()
-
-    @JvmStatic
-    fun isThirdPartnerBuild(): Boolean = isBux07()
-
-    @JvmStatic
-    fun isFourthPartnerBuild(): Boolean = isBux10()
-
-    /** The vendor's platform build (the bux platform), whose pages honour the logout flag on destroy. */
-    @JvmStatic
-    fun isAcmePlatform(): Boolean = isBuxPlatform()
-
     /** A test-channel run: the local-test build. */
     @JvmStatic
     fun isTestChannel(): Boolean = LocalTestUtils.isLocalTest()
-
-    /** The build is one of the vendor platforms: the checks that compare the platform literal (bux*, harman). */
-    @JvmStatic
-    fun isVendorFlavor(): Boolean = isBuxPlatform() || isHarman()
 
     @JvmStatic
     fun isProjectV3e(): Boolean {

@@ -30,6 +30,7 @@ import app.platform.hybrid.core.api.container.DialogManager.HybridType
 import app.platform.hybrid.core.api.container.DialogManager.OnScrollChangeListener
 import android.app.Activity
 import app.accessibility.core.bridge.JsBridgeManager
+import app.bridge.BridgeRegistryImpl
 import jsbridge.permission.JsBridge2
 import app.hybrid.param3.PageParam
 import app.component.ProviderSource
@@ -84,6 +85,8 @@ class WebCardComponent constructor(
         }
         // The page's bridge runs on this card's WebView, with the page's activity.
         jsBridgeManager = JsBridgeManager(mContext as? Activity, JsBridge2(webView))
+        // Registered so that the plugin providers and events of BridgeRegistry reach this page.
+        BridgeRegistryImpl.registerManager(jsBridgeManager)
         for (callback in callbacks) {
             callback.onJsBridgeInitialized()
         }

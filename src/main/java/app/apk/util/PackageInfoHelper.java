@@ -43,7 +43,7 @@ public class PackageInfoHelper {
             PackageInfo packageInfo = pManager.getPackageInfo(packageName, flags);
             return packageInfo;
         } catch (PackageManager.NameNotFoundException e) {
-            ApkLog.logError(PackageInfoHelper.class.getName(), "getPackageInfo failed", e);
+            ApkLog.error(PackageInfoHelper.class.getName(), "getPackageInfo failed", e);
         }
         return null;
     }

@@ -16,12 +16,12 @@ public class StopWatchLog {
         try {
             String timeString = "" + System.currentTimeMillis();
             // Keeps characters 8–12 of the millisecond count, e.g. "1234567890123" gives "90123".
-            ApkLog.log("StopWatch", timeString.substring(8, 13) + "[" + name + "]");
+            ApkLog.info("StopWatch", timeString.substring(8, 13) + "[" + name + "]");
 
         } catch (Throwable e) {
             // A timestamp shorter than 13 digits makes substring throw, so the full value is
             // logged instead.
-            ApkLog.log("StopWatch", StringHelper.newBuilder("").append(System.currentTimeMillis()).append("[").append(name).append("]").toString());
+            ApkLog.info("StopWatch", StringHelper.newBuilder("").append(System.currentTimeMillis()).append("[").append(name).append("]").toString());
         }
     }
 }

@@ -181,7 +181,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         }
     }
 
-    private class PreviewDownloadListener : TrackDownloader.DownloadListener2 {
+    class PreviewDownloadListener : TrackDownloader.DownloadListener2 {
 
         override fun onSuccess(baseMessage: AccompanimentSong?) {
         }

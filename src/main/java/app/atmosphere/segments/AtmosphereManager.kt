@@ -166,7 +166,7 @@ class AtmosphereManager : ViewModel() {
         override fun invoke(level: Int, degraded: Boolean) {
             // Any degrade callback disables atmosphere, whatever the level or flag passed in.
             manager.atmosphereEnabled.postValue(false)
-            LogUtils.e(
+            LogUtils.error(
                 "garvinia_ktv",
                 "ktvAtmosphereEnable:true, invoke class :${BusinessDegradeStrategy::class.java.simpleName}"
             )

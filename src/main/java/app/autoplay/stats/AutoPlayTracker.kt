@@ -23,17 +23,17 @@ object AutoPlayTracker {
         isDetail: Boolean? = false
     ) {
         val eventBuilder = EventBuilder.newBuilder()
-        eventBuilder.appendInt("is_open_auto_click", if (isOpenAutoClick) 1 else 0)
-        eventBuilder.appendString("enter_from", enterFrom)
-        eventBuilder.appendString("enter_method", enterMethod)
+        eventBuilder.put("is_open_auto_click", if (isOpenAutoClick) 1 else 0)
+        eventBuilder.put("enter_from", enterFrom)
+        eventBuilder.put("enter_method", enterMethod)
         if (UserManager.inst().isLogin()) {
-            eventBuilder.appendString("user_id", UserManager.inst().getCurUserId())
+            eventBuilder.put("user_id", UserManager.inst().getCurUserId())
         }
         // A null isDetail leaves is_detail out of the event instead of sending 0.
         if (isDetail != null) {
-            eventBuilder.appendInt("is_detail", if (isDetail) 1 else 0)
+            eventBuilder.put("is_detail", if (isDetail) 1 else 0)
         }
-        val params = eventBuilder.map
+        val params = eventBuilder.params
         TeenModeUtils.instance.putTeenModeParam(params)
         EventReporter.reportEvent("video_auto_click", params)
     }
@@ -63,19 +63,19 @@ object AutoPlayTracker {
         page: String?
     ) {
         val eventBuilder = EventBuilder.newBuilder()
-        eventBuilder.appendString("enter_from", enterFrom)
+        eventBuilder.put("enter_from", enterFrom)
 
         if (page != null) {
-            eventBuilder.appendString("page", page)
+            eventBuilder.put("page", page)
         }
 
-        eventBuilder.appendString("enter_method", enterMethod)
+        eventBuilder.put("enter_method", enterMethod)
         // The value is inverted: pausing sends status 0 and resuming sends 1.
-        eventBuilder.appendInt("status", if (pause) 0 else 1)
+        eventBuilder.put("status", if (pause) 0 else 1)
         if (isDetail != null) {
-            eventBuilder.appendInt("is_detail", if (isDetail) 1 else 0)
+            eventBuilder.put("is_detail", if (isDetail) 1 else 0)
         }
-        val params = eventBuilder.map
+        val params = eventBuilder.params
         TeenModeUtils.instance.putTeenModeParam(params)
         EventReporter.reportEvent("click_pause", params)
     }

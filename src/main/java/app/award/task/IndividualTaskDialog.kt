@@ -23,7 +23,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.lighten.loader.SmartImageView
 
 import app.award.task.format.ExpireTimeFormatter
-import app.common.util.ResUtils
+import app.common.util.ResUtil
 import app.common.util.viewmodel.ObservableCompat
 import app.common.util.viewmodel.RxTransformers
 import app.core.ServiceLocator
@@ -323,10 +323,10 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
             } else if (!task.isWatchTask) {
                 val timeColor = "<font color='" + task.subTitleColor + "'>" + timeText + "</font>"
                 val suffixStr = "," + timeColor
-                task.subTitle + suffixStr + ResUtils.getString(R.string.garvinia_individual_watch_task_expire_time_suffix)
+                task.subTitle + suffixStr + ResUtil.getString(R.string.garvinia_individual_watch_task_expire_time_suffix)
             } else {
                 val timeColorStr = "<font color='" + task.subTitleColor + "'>" + timeText + "</font>"
-                subtitleStr + timeColorStr + ResUtils.getString(R.string.garvinia_individual_watch_task_expire_time_suffix)
+                subtitleStr + timeColorStr + ResUtil.getString(R.string.garvinia_individual_watch_task_expire_time_suffix)
             }
             // The subtitle is parsed as HTML so the font tag colours the time; a null subtitle
             // reaches fromHtml as null.

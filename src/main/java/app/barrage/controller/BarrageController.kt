@@ -137,7 +137,7 @@ abstract class BarrageController(
         )
     }
 
-    private var touchedBarrage: BarrageItem? = null
+    var touchedBarrage: BarrageItem? = null
 
     abstract fun update(barrages: MutableList<BarrageItem>, i: Float)
 

@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 internal object ConfigErrorConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // Failure is only logged; the existing config stays in effect.
-        LogUtils.failure("GuestBattleWidget", "fetchGuestBattleConfig failed ", e)
+        LogUtils.errorWithThrowable("GuestBattleWidget", "fetchGuestBattleConfig failed ", e)
     }
 }

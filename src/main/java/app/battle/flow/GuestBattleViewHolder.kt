@@ -42,7 +42,7 @@ class GuestBattleViewHolder(scope: NormalGuestScope2) : BaseGuestHolder<NormalGu
     private var savedContainerBackground: Drawable? = null
     private var savedIconBackground: Drawable? = null
     private var savedTextColor = 0
-    private var position = 0
+    var position = 0
     private val icon: ImageView = scope.avatar
     private val avatarView: HSImageView? = scope.image
     private val container: ViewGroup? = scope.container

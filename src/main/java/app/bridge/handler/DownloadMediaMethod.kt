@@ -47,11 +47,11 @@ class DownloadMediaMethod : CommandMethod() {
             // the listener.
             DownloadRequestBuilder.with(ResUtil.getContext())
                 .url(mediaUrl)
-                .fileName(fileName)
-                .dir(cacheDir.absolutePath)
+                .name(fileName)
+                .savePath(cacheDir.absolutePath)
                 .threadCount(3)
                 .listener(MediaDownloadCallback(this, mime, fileName, context, successToast, mediaUrl))
-                .start()
+                .download()
 
             buildResult(
                 true,

@@ -8,7 +8,7 @@ import jsbridge.permission.BridgeContext
 class PushNotificationPermissionHandler : BaseHybridHandler<Any, Any>() {
 
     override fun handle(params: Any, bridge: BridgeContext) {
-        val activity = ActivityUtils.findActivity(bridge.context)
+        val activity = ActivityUtils.getActivity(bridge.context)
         if (activity == null) {
             // Without an activity the permission state can't be read, so the page is told to fall
             // back.

@@ -61,7 +61,7 @@ class ResultConsumer(val presenter: EmptyBridgeHandler, val context: BridgeConte
                     ActivityUtils.getActivity(hostContext)?.let {
                         // The coin_pay prompt wins; otherwise error.alert is shown. Nothing shows
                         // without an activity.
-                        ErrorToaster.show(it, prompts ?: error.alert, ScreenUtils2.getString(R.string.garvinia_core_i_have_known))
+                        ErrorToaster.showError(it, prompts ?: error.alert, ScreenUtils2.getString(R.string.garvinia_core_i_have_known))
                     }
                 }
             }

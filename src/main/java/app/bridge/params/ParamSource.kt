@@ -1,6 +1,6 @@
 package app.bridge.params
 
-import app.bridge.BridgeParams
+import app.sdk.jsbridge.core.BridgeParams
 
 abstract class ParamSource {
     open fun provideParamList(): List<String> = emptyList()
@@ -11,7 +11,7 @@ abstract class ParamSource {
             params: BridgeParams,
             name: String,
             fallback: Long = 0L
-        ): Long? = when (params.getValue(name).getType().ordinal) {
+        ): Long? = when (params.get(name).getType().ordinal) {
             // the value's type ordinal decides whether it is read as double or int
             2 -> params.getDouble(name).toLong()
             // Fractional doubles are truncated towards zero by toLong.

@@ -32,7 +32,7 @@ public final class ApplyStatusDecoder implements ProtoDecoder {
             return (ApplyStatus) changeQuickRedirectResult.result;
         }
         ApplyStatus instance = new ApplyStatus();
-        long token = reader.mark();
+        long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             // Tag -1 ends the message; the reader is reset to the mark saved earlier.
@@ -43,7 +43,7 @@ public final class ApplyStatusDecoder implements ProtoDecoder {
                 // Fields other than 1 are skipped so unknown tags are tolerated.
                 ProtoHelper.skipField(reader);
             } else {
-                instance.applyStatus = ProtoHelper.readInt(reader);
+                instance.applyStatus = ProtoHelper.readInt32(reader);
             }
         }
     }

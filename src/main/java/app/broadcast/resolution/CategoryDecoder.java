@@ -38,9 +38,9 @@ public final class CategoryDecoder implements ProtoDecoder {
         categoryInfo.categoryAppAndroid = new ArrayList<>();
         // Each recursion pushes its own limit, so a nested sub-category stops at its own end and
         // the parent resumes after it.
-        long limit = reader.pushLimit();
+        long limit = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 break;
             }
@@ -48,20 +48,20 @@ public final class CategoryDecoder implements ProtoDecoder {
             // unknown tag.
             switch (nextTag) {
                 case 1:
-                    categoryInfo.categoryId = ProtoHelper.readLong(reader);
+                    categoryInfo.categoryId = ProtoHelper.readInt64(reader);
                     break;
                 case 2:
                     categoryInfo.title = ProtoHelper.readString(reader);
                     break;
                 case 3:
-                    categoryInfo.level = ProtoHelper.readInt(reader);
+                    categoryInfo.level = ProtoHelper.readInt32(reader);
                     break;
                 case 4:
                     // Sub-categories are nested messages of the same type
                     categoryInfo.subCategories.add(decodeCategory(reader));
                     break;
                 case 5:
-                    categoryInfo.challengeId = ProtoHelper.readLong(reader);
+                    categoryInfo.challengeId = ProtoHelper.readInt64(reader);
                     break;
                 case 6:
                     categoryInfo.challengeName = ProtoHelper.readString(reader);
@@ -81,7 +81,7 @@ public final class CategoryDecoder implements ProtoDecoder {
                     break;
                 case 12:
                     // Read as a long and narrowed to int, so values outside the int range wrap.
-                    categoryInfo.orientation = (int) ProtoHelper.readLong(reader);
+                    categoryInfo.orientation = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 15:
                     categoryInfo.isOtherCategory = ProtoHelper.readBool(reader);
@@ -93,7 +93,7 @@ public final class CategoryDecoder implements ProtoDecoder {
         }
         // Limit is restored only after the end tag, leaving the reader positioned just past this
         // message.
-        reader.popLimit(limit);
+        reader.endMessage(limit);
         return categoryInfo;
     }
 }

@@ -32,13 +32,13 @@ public final class ChallengeResultDecoder implements ProtoDecoder {
         LiveFeatureConfig featureConfig = new LiveFeatureConfig();
         // The saved limit must be restored with popLimit before returning, or an enclosing decoder
         // would keep reading inside this message's bounds.
-        long limit = reader.pushLimit();
+        long limit = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             // A tag of -1 ends this message, so fields missing from the stream keep their
             // defaults.
             if (nextTag == -1) {
-                reader.popLimit(limit);
+                reader.endMessage(limit);
                 return featureConfig;
             } else if (nextTag == 1) {
                 featureConfig.isEnableAudio = ProtoHelper.readBool(reader);

@@ -21,25 +21,25 @@ class FanClubConfig() : ProtoMessage {
  @Throws(IOException::class)
  constructor(reader: ProtoReader2) : this() { 
   // The limit returned here must be handed back to popLimit once the loop ends.
-  val it = reader.pushLimit()
+  val it = reader.beginMessage()
    while (true) { 
-   val nextTag = reader.readTag()
+   val nextTag = reader.nextTag()
     // A tag of -1 means the limited message is exhausted.
     if (nextTag === -1) {
     break
    }
 
     if (nextTag ==1) {allow = ProtoHelper.readBool(reader)
-  } else if (nextTag ==2) {followType = ProtoHelper.readLong(reader).toInt()
-  } else if (nextTag ==3) {cyvaliaType = ProtoHelper.readLong(reader).toInt()
-  } else if (nextTag ==4) {activeType = ProtoHelper.readLong(reader).toInt()
+  } else if (nextTag ==2) {followType = ProtoHelper.readInt64(reader).toInt()
+  } else if (nextTag ==3) {cyvaliaType = ProtoHelper.readInt64(reader).toInt()
+  } else if (nextTag ==4) {activeType = ProtoHelper.readInt64(reader).toInt()
   } else {
    // Unknown tags are skipped, so newer fields don't break parsing.
    ProtoHelper.skipField(reader)
   }
 }
  
-  reader.popLimit(it)
+  reader.endMessage(it)
   // Guards the rule that cyvalia_type always ends up non-null, with a fallback of 1.
   if (cyvaliaType == null) { 
    cyvaliaType = 1

@@ -32,7 +32,7 @@ public final class LiveDurationMissionDecoder implements ProtoDecoder {
             return (LiveDurationMission) patchProxyResult.result;
         }
         LiveDurationMission instance = new LiveDurationMission();
-        long ark = protoReader2.mark();
+        long ark = protoReader2.beginMessage();
         while (true) {
             int tag = protoReader2.nextTag();
             // Tag -1 marks the end of the message; the reader goes back to the mark before
@@ -45,10 +45,10 @@ public final class LiveDurationMissionDecoder implements ProtoDecoder {
                     // Any tag other than 1 or 2 is skipped so newer fields do not break decoding.
                     ProtoHelper.skipField(protoReader2);
                 } else {
-                    instance.liveDurationMissionDiamond = ProtoHelper.readInt(protoReader2);
+                    instance.liveDurationMissionDiamond = ProtoHelper.readInt32(protoReader2);
                 }
             } else {
-                instance.liveDurationMissionValue = ProtoHelper.readInt(protoReader2);
+                instance.liveDurationMissionValue = ProtoHelper.readInt32(protoReader2);
             }
         }
     }

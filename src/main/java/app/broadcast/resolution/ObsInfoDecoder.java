@@ -32,7 +32,7 @@ public final class ObsInfoDecoder implements ProtoDecoder {
             return (ObsInfo) patchProxyResult.result;
         }
         ObsInfo instance = new ObsInfo();
-        long ark = protoReader2.mark();
+        long ark = protoReader2.beginMessage();
         while (true) {
             int tag = protoReader2.nextTag();
             // The end of the message resets the reader to the saved mark and returns the partly
@@ -41,7 +41,7 @@ public final class ObsInfoDecoder implements ProtoDecoder {
                 protoReader2.resetTo(ark);
                 return instance;
             } else if (tag == 1) {
-                instance.obsAuditStatus = ProtoHelper.readLong(protoReader2);
+                instance.obsAuditStatus = ProtoHelper.readInt64(protoReader2);
             } else if (tag != 2) {
                 if (tag != 3) {
                     if (tag != 4) {

@@ -35,7 +35,7 @@ public final class PopupInfoDecoder implements ProtoDecoder {
         PopupInfo instance = new PopupInfo();
         // The mark is taken before reading fields and reset at the end of the message; tag -1
         // marks that end.
-        long token = reader.mark();
+        long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             if (tag == -1) {

@@ -27,7 +27,7 @@ public final class ResultDecoder implements ProtoDecoder {
             return (ResultFlag) patchProxyResult2.result;
         }
         ResultFlag instance = new ResultFlag();
-        long ark = protoReader2.mark();
+        long ark = protoReader2.beginMessage();
         while (true) {
             int tag = protoReader2.nextTag();
             // Tag -1 ends the loop; the reader is reset to the mark that was saved.
@@ -39,7 +39,7 @@ public final class ResultDecoder implements ProtoDecoder {
                 // false.
                 ProtoHelper.skipField(protoReader2);
             } else {
-                instance.result = ProtoHelper.readBoolean(protoReader2);
+                instance.result = ProtoHelper.readBool(protoReader2);
             }
         }
     }

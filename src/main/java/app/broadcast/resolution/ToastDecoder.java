@@ -32,7 +32,7 @@ public final class ToastDecoder implements ProtoDecoder {
             return (LiveFeatureConfig.Toast2) changeQuickRedirectResult.result;
         }
         LiveFeatureConfig.Toast2 instance = new LiveFeatureConfig.Toast2();
-        long token = reader.mark();
+        long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             if (tag == -1) {
@@ -42,7 +42,7 @@ public final class ToastDecoder implements ProtoDecoder {
                 ProtoHelper.skipField(reader);
             } else {
                 // Field 1 is read as the new-anchor flag; if it is missing, it stays false.
-                instance.newAnchor = ProtoHelper.readBoolean(reader);
+                instance.newAnchor = ProtoHelper.readBool(reader);
             }
         }
         reader.resetTo(token);

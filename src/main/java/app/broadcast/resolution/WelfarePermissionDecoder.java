@@ -36,7 +36,7 @@ public final class WelfarePermissionDecoder implements ProtoDecoder {
         }
         // Field 1 is read as the availability boolean and field 2 as the settings page URL.
         WelfarePermissionInfo instance = new WelfarePermissionInfo();
-        long token = reader.mark();
+        long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             // Tag -1 marks the end of the message; the reader is reset to the saved mark before
@@ -45,7 +45,7 @@ public final class WelfarePermissionDecoder implements ProtoDecoder {
                 reader.resetTo(token);
                 return instance;
             } else if (tag == 1) {
-                instance.available = ProtoHelper.readBoolean(reader);
+                instance.available = ProtoHelper.readBool(reader);
             } else if (tag != 2) {
                 // Every other tag is skipped, so unknown fields are tolerated.
                 ProtoHelper.skipField(reader);

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
  * silently.
  */
 internal class WeakResultListener(listener: ResultListener) : ResultListener {
-    private val listener = WeakReference(listener)
+    val listener = WeakReference(listener)
 
     override fun onResult(result: TaskResult) {
         val listener = listener.get() ?: return

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The ack list defaults to a CopyOnWriteArrayList and is shared with the decoder, which may append
  * from executor threads.
  */
-internal class CalneVioPresenter(messageDecoder: MessageDecoder, private val calneVioMessageAckList : MutableList<String> = CopyOnWriteArrayList()) : MessageComponent<MessageFrame>(
+internal class CalneVioPresenter(messageDecoder: MessageDecoder, val calneVioMessageAckList : MutableList<String> = CopyOnWriteArrayList()) : MessageComponent<MessageFrame>(
     CalneVioMessageDecoder(messageDecoder, calneVioMessageAckList)
 ){
     /**

@@ -62,7 +62,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
     /**
      * 回溯分片的下载与合成
      */
-    private val transformService = TsDownloadFacade()
+    val transformService = TsDownloadFacade()
 
     /**
      * 持有Rx的订阅关系
@@ -77,7 +77,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
     /**
      * 要给外面返回的视频路径
      */
-    private var videoUrl: String? = null
+    var videoUrl: String? = null
     /**
      * Set by pause(); a later PUBLISH_FINISH then resets the whole flow to IDLE instead of being
      * ignored.
@@ -267,7 +267,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
         onError("server")
     }
 
-    private fun addDisposable(disposable: Disposable): Disposable {
+    fun addDisposable(disposable: Disposable): Disposable {
         disposables.add(disposable)
         return disposable
     }
@@ -376,7 +376,7 @@ class AudienceBacktrackManager(val dataCenter: DataCenter) : Recorder, OnMessage
                         progressController.updateState(RecordState.PREVIEWING)
                         // The merge continues from the fake progress value (at most 50) instead of
                         // jumping back to 0.
-                        startProgress(progressController.progress, 98F)
+                        startProgress(progressController.getProgress(), 98F)
                     }
                     else -> {
                         onError("server")

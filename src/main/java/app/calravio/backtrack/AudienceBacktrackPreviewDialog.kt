@@ -62,9 +62,9 @@ class AudienceBacktrackPreviewDialog : CommonDialogFragment(),
      * Set only by show() before the fragment is attached; null when the fragment is recreated by
      * the system, so every use is null-safe.
      */
-    private var dataCenter: DataCenter? = null
+    var dataCenter: DataCenter? = null
     private var room: ValvoDorInfo? = null
-    private var backtraceService: Recorder? = null
+    var backtraceService: Recorder? = null
     private var mediaPlayer: MediaPlayer? = null
     private var videoDuration: Int = 0
     private var portrait = true

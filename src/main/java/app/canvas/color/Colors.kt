@@ -217,25 +217,25 @@ class Colors {
             val parser = FloatParser(value2)
             parser.skipWhitespace()
             // percentages are scaled to 0..256
-            var r = parser.readFloat()
-            if (!r.isNaN() && parser.consume('%')) {
+            var r = parser.parseInt()
+            if (!r.isNaN() && parser.matchChar('%')) {
                 // e.g. 50% becomes 128; a result above 255 is clamped later.
                 r = r * 256 / 100
             }
-            var g = parser.readNextFloat(r)
-            if (!g.isNaN() && parser.consume('%')) {
+            var g = parser.nextFloat(r)
+            if (!g.isNaN() && parser.matchChar('%')) {
                 g = g * 256 / 100
             }
-            var b = parser.readNextFloat(g)
-            if (!b.isNaN() && parser.consume('%')) {
+            var b = parser.nextFloat(g)
+            if (!b.isNaN() && parser.matchChar('%')) {
                 b = b * 256 / 100
             }
 
             if (isAlpha) {
-                val a = parser.readNextFloat(b)
+                val a = parser.nextFloat(b)
                 parser.skipWhitespace()
                 //  rgba(128,128,128,0.5)
-                if (b.isNaN() || !parser.consume(')')) {
+                if (b.isNaN() || !parser.matchChar(')')) {
                     return result
                 }
                 // rgba(128,128,128,0.5) puts 0.5 * 256 = 128 into the top byte, giving 0x80808080.
@@ -244,7 +244,7 @@ class Colors {
             } else {
                 parser.skipWhitespace()
                 //  rgb(0,255,128)
-                if (b.isNaN() || !parser.consume(')')) {
+                if (b.isNaN() || !parser.matchChar(')')) {
                     return result
                 }
                 // rgb(0,255,128) gives 0xFF00FF80.
@@ -266,28 +266,28 @@ class Colors {
             val value2 = value.substring(if (isAlpha) 5 else 4)
             val parser = FloatParser(value2)
             parser.skipWhitespace()
-            val c0 = parser.readFloat()
-            val p0 = parser.readNextFloat(c0)
+            val c0 = parser.parseInt()
+            val p0 = parser.nextFloat(c0)
             if (!p0.isNaN()) {
-                parser.consume('%')
+                parser.matchChar('%')
             }
-            val p1 = parser.readNextFloat(p0)
+            val p1 = parser.nextFloat(p0)
             if (!p1.isNaN()) {
-                parser.consume('%')
+                parser.matchChar('%')
             }
 
             if (isAlpha) {
-                val p2 = parser.readNextFloat(p1)
+                val p2 = parser.nextFloat(p1)
                 parser.skipWhitespace()
                 //  hsla(120,100%,50%,0.5)
-                if (!p2.isNaN() && parser.consume(')')) {
+                if (!p2.isNaN() && parser.matchChar(')')) {
                     // hsla(120,100%,50%,0.5) gives 0x8000FF00.
                     result = (hslToRgb(c0, p0, p1) or (clampChannel(p2 * 256) shl 24))
                 }
             } else {
                 parser.skipWhitespace()
                 //  hsl(120,100%,50%)
-                if (!p1.isNaN() && parser.consume(')')) {
+                if (!p1.isNaN() && parser.matchChar(')')) {
                     // hsl(120,100%,50%) gives 0xFF00FF00.
                     result = (-0x1000000 or hslToRgb(c0, p0, p1))
                 }

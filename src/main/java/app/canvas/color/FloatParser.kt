@@ -84,13 +84,4 @@ internal class FloatParser(input: String) {
         if (match) position++
         return match
     }
-
-    /** The first number of a list (same as [parseInt]). */
-    fun readFloat(): Float = parseInt()
-
-    /** The next number after [previous] (same as [nextFloat]). */
-    fun readNextFloat(previous: Float): Float = nextFloat(previous)
-
-    /** Consumes [c] when it comes next (same as [matchChar]). */
-    fun consume(c: Char): Boolean = matchChar(c)
 }

@@ -25,7 +25,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import app.common.image.messageManagerFromCenter
 import app.common.util.doOnEnd
-import app.common.util.setVisibilityInvisible
+import app.common.util.visibleOrInvisible
 import app.common.util.setVisibilityVisible
 import app.room.item.ItemFlags
 import app.torlarex.widget.ContextResolver
@@ -71,29 +71,29 @@ class HotMsgGatherManager(
     private var carnivalInAnimation: Animation? = null
     private var chatCarnivalOutAnimation: Animation? = null
     private var carnivalAnimatorSet: AnimatorSet? = null
-    private var hotMsgView: HotMsgGatherView? = null
-    private var gatherView: HotMsgGatherView2? = null
-    private var carnivalView: ChatCarnivalView? = null
+    var hotMsgView: HotMsgGatherView? = null
+    var gatherView: HotMsgGatherView2? = null
+    var carnivalView: ChatCarnivalView? = null
 
     //弹幕展示时长 动画时长
-    private var displayDuration = 3000L
-    private val defaultCarnivalDuration = 5000L
-    private val shortDuration = 2000L
+    var displayDuration = 3000L
+    val defaultCarnivalDuration = 5000L
+    val shortDuration = 2000L
     var currentDuration = defaultCarnivalDuration
 
     private var hotMsgQueue: BoundedQueue<HotGatherMessage>? = null
     private var sortedQueue: PriorityQueue<HotGatherMessage>? = null
     private var roomMsgQueue: BoundedQueue<HotGatherMessage>? = null
-    private var carnivalMsgQueue: BoundedQueue<CarnivalMessage>? = null
-    private var delayedMessages: HashMap<Long, CarnivalMessage>? = null
+    var carnivalMsgQueue: BoundedQueue<CarnivalMessage>? = null
+    var delayedMessages: HashMap<Long, CarnivalMessage>? = null
     private var lastSequenceId = 0L
     private var lastNum = 0L
-    private var isShowing = false
-    private var isQueueing = false
+    var isShowing = false
+    var isQueueing = false
     private var itemFlags: ItemFlags? = null
     private var disposables = CompositeDisposable()
     private var itemFlagsDisposable: Disposable? = null
-    private var inAnimStartTime = 0L
+    var inAnimStartTime = 0L
 
     // 性能等级
     private var performanceLevel = 1
@@ -114,7 +114,7 @@ class HotMsgGatherManager(
     private var watchThreshold = 10000L
 
     // 用户设置开关
-    private var contourSetting = false
+    var contourSetting = false
     private var isBinary = false
     private var watchCount = 0L
     private var contourConfig = CONTOUR_CONFIG_JSON
@@ -548,7 +548,7 @@ class HotMsgGatherManager(
         //修改title后修改显示时长
         displayDuration = message.duration * 1000//s转ms
         hotMsgView?.apply {
-            setVisibilityInvisible(this)
+            this.visibleOrInvisible(false)
             if (hotInAnimation == null) {
                 hotInAnimation = this@HotMsgGatherManager.loadAnimation(
                     R.anim.garvinia_hot_msg_gather_anim_in,
@@ -569,7 +569,7 @@ class HotMsgGatherManager(
     }
 
     //显示彩蛋消息
-    private fun showCarnivalMessage(e: CarnivalMessage) {
+    fun showCarnivalMessage(e: CarnivalMessage) {
         // A carnival message opens contour at performance levels up to 2. This is looser than the
         // audience-count path, which needs level 1 and the watch threshold.
         if (performanceLevel <= 2 && linkAllowsContour) {
@@ -642,7 +642,7 @@ class HotMsgGatherManager(
         // meanwhile is compared with this batch.
         lastSequenceId = message.sequenceId
         gatherView?.apply {
-            setVisibilityInvisible(this)
+            this.visibleOrInvisible(false)
             if (gatherInAnimation == null) {
                 gatherInAnimation = this@HotMsgGatherManager.loadAnimation(
                     R.anim.garvinia_hot_msg_gather_anim_in,

@@ -1,6 +1,6 @@
 package app.carnival.ui
 
-import app.common.util.setVisibilityInvisible
+import app.common.util.visibleOrInvisible
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -11,7 +11,7 @@ class PlayNextHotMessageAction(val presenter: HotMsgGatherManager) : () -> Unit 
     override fun invoke() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 70380).isSupported) return
         // Invisible keeps the view's layout space.
-        presenter.gatherView?.setVisibilityInvisible()
+        presenter.gatherView?.visibleOrInvisible(false)
         presenter.clearAndShowNextGather()
     }
 

@@ -93,6 +93,6 @@ object NightModeManager {
 
     object ShowLightModeSwitchProvider : () -> Boolean {
         override fun invoke(): Boolean =
-            SettingsCenter.getSettings(AwemeSettingsIncSDK::class.java).showLightModeSwitch()
+            SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).showLightModeSwitch()
     }
 }

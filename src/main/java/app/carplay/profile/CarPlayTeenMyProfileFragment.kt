@@ -272,7 +272,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         fragments.add(favoriteVideoFragment)
         tabTypes.add(1)
 
-        if (CollectionPermission.isAvailable()) {
+        if (CollectionPermission.isAllowed()) {
             // 添加收藏夹
             var collectionListFragment: Fragment? =
                 getFragmentAt(4)

@@ -105,8 +105,8 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
                     if (user.awemeCount != dataSize && user.awemeCount < 20) {
                         TerminalMonitor.monitorCommonLog("aweme_post_display_unnormal_log",
                             LogParamsBuilder()
-                                .appendParam("post_list_size", dataSize.toString())
-                                .appendParam("user_aweme_count", user.awemeCount.toString())
+                                .put("post_list_size", dataSize.toString())
+                                .put("user_aweme_count", user.awemeCount.toString())
                                 .build())
                     }
                 }

@@ -10,8 +10,8 @@ import com.meituan.robust.PatchProxyResult
 import com.ss.android.common.applog.GlobalContext
 import com.ss.android.ugc.aweme.R
 import live.util2.LiveUtils
-import l.Continuation
-import l.Task
+import bolts.Continuation
+import bolts.Task
 import java.util.concurrent.Callable
 
 /**

@@ -7,10 +7,10 @@ import app.thread2.doAsync
 import app.thread2.runOnUiThreadIfAlive
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity as m_2
 import k.o.f0
 import k.o.h0
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 
 /**
  * Holds the report flow's page, the chosen reason, the description, the reason list and the submit

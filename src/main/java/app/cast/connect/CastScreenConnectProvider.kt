@@ -3,7 +3,7 @@ package app.cast.connect
 import android.view.View
 import app.cast.episode.CastScreenConnectDataContext
 import app.event3.CompletableViewModel
-import app.event3.createHolder
+import app.event3.scopedViewModel
 import app.event3.share
 import app.layer.core.LayerList
 import app.live.castscreen.CastScreenToolbarButton
@@ -49,11 +49,11 @@ class CastScreenConnectProvider : CastScreenModule {
         }
         val results = ArrayList<Pair<CompletableViewModel, Disposable>>()
         // each holder is shared under a key derived from the data center so it can be looked up again
-        val castScreenConnectDataContext = createHolder { CastScreenConnectDataContext() }
+        val castScreenConnectDataContext = scopedViewModel { CastScreenConnectDataContext() }
         // This key must equal the one CastScreenConnectDataContext.find computes, or find returns
         // null. Int arithmetic wraps on overflow, so any hashCode gives a valid key.
         castScreenConnectDataContext.first.share(dataCenter.hashCode() - 1897823386)
-        val castScreenViewModelHolder = createHolder { CastScreenViewModel() }
+        val castScreenViewModelHolder = scopedViewModel { CastScreenViewModel() }
         // This offset differs from the data context's, so both holders can share one data center
         // without colliding.
         castScreenViewModelHolder.first.share(dataCenter.hashCode() + 1242957593)

@@ -71,7 +71,7 @@ open class CastScreenConnectDataContext : CompletableViewModel() {
     /**
      * 当前投屏的剧集信息
      */
-    private val currentCastScreenEpisode = nullable<Episode>()
+    val currentCastScreenEpisode = nullable<Episode>()
     private val castScreenCurLiveQualityName = nullable<String>()
     private val castScreenCurLiveQualityKey = nullable<LiveCoreSDKData.Quality>()
 

@@ -27,6 +27,6 @@ class EpisodeErrorConsumer<T>(
         // The listener is cancelled before the toast, so it is still notified if showing the error
         // throws.
         listener.onCancel()
-        ErrorToaster.show(ScreenUtils.getContext(), throwable)
+        ErrorToaster.showError(ScreenUtils.getContext(), throwable)
     }
 }

@@ -7,8 +7,8 @@ import com.bytedance.android.live.gift.IGiftService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.core.ServiceLocator
-import k.m.a.FragmentActivity
-import k.o.LifecycleOwner
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import live.vs.room.player.PlayerController2
 import live.vs.room.progress.PlayerActionListener
 

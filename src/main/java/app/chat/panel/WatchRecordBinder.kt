@@ -46,8 +46,8 @@ class WatchRecordBinder : ItemAdapter<BaseItem, TextViewHolder> {
             addView(ImageView(root.context).apply {
                 // Both avatar sides are 40 dp converted to pixels, giving a fixed square.
                 layoutParams = LinearLayout.LayoutParams(
-                    DisplayUtils.toPx(root.context, 40f).toInt(),
-                    DisplayUtils.toPx(root.context, 40f).toInt()
+                    DisplayUtils.dpToPx(root.context, 40f).toInt(),
+                    DisplayUtils.dpToPx(root.context, 40f).toInt()
                 )
                 id = R.id.avatar
             })

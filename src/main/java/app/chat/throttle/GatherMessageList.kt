@@ -13,13 +13,13 @@ import message.type.MessageType
  */
 class GatherMessageList(msg: IMessage) : MessageBatch {
 
-    private val messages = mutableListOf<MessageItem>()
+    val messages = mutableListOf<MessageItem>()
     /**
      * Used as the default for hot-gather messages, which carry no duration of their own; quick
      * comments override it.
      */
     private var duration = 30
-    private var type: MessageType? = null
+    var type: MessageType? = null
 
     init {
         when (msg) {

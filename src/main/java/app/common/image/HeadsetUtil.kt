@@ -161,7 +161,7 @@ object HeadsetUtil {
             }
             stream.audioFilterMgr.setEchoMode(toEnabled)
         } catch (ise: RuntimeException) {
-            LogUtils.e(TAG, ise.javaClass.canonicalName)
+            LogUtils.error(TAG, ise.javaClass.canonicalName)
         }
     }
 

@@ -27,7 +27,7 @@ class RoomParams: BroadcastReceiver() {
         try {
             BluetoothManager.initA2dpProxy(context)
         } catch (e: Exception) {
-            LogUtils.e("HeadsetUtil", "initBluetoothA2dpProxy ${e.message}")
+            LogUtils.error("HeadsetUtil", "initBluetoothA2dpProxy ${e.message}")
         }
     }
 

@@ -34,21 +34,9 @@ public final class ActivityUtils {
         return null;
     }
 
-    public static Activity findActivity(Context context) {
-        return getActivity(context);
-    }
-
-    public static Activity contextToActivity(Context context) {
-        return getActivity(context);
-    }
-
     public static FragmentActivity getFragmentActivity(Context context) {
         Activity activity = getActivity(context);
         return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
-    }
-
-    public static FragmentActivity toFragmentActivity(Context context) {
-        return getFragmentActivity(context);
     }
 
     public static ComponentActivity toComponentActivity(Context context) {

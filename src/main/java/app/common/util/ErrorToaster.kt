@@ -11,7 +11,7 @@ import java.io.IOException
  * Nothing is shown without a context or any text.
  */
 object ErrorToaster {
-    /** The text that show would display for the error, or null. */
+    /** The text that showError would display for the error, or null. */
     @JvmStatic
     fun messageOf(context: Context, throwable: Throwable?, fallback: String? = null): String? {
         val own = throwable?.message
@@ -23,24 +23,9 @@ object ErrorToaster {
     }
 
     @JvmStatic
-    fun show(context: Context?, throwable: Throwable?) {
+    fun showError(context: Context?, throwable: Throwable?) {
         showErrorWithText(context, throwable, null)
     }
-
-    @JvmStatic
-    fun showError(context: Context?, throwable: Throwable?) = show(context, throwable)
-
-    @JvmStatic
-    fun handle(context: Context?, throwable: Throwable?) = show(context, throwable)
-
-    @JvmStatic
-    fun handleException(context: Context?, throwable: Throwable?) = show(context, throwable)
-
-    @JvmStatic
-    fun handleThrowable(context: Context?, throwable: Throwable?) = show(context, throwable)
-
-    @JvmStatic
-    fun processThrowable(context: Context?, throwable: Throwable?) = show(context, throwable)
 
     /** With the string fallbackRes when the error carries no text. */
     @JvmStatic

@@ -15,8 +15,8 @@ import android.view.WindowManager;
  * room's activity shows the status bar over its content (the immersive status bar, API 21 and
  * later, while the window is not full screen), the orientation and a display cutout.
  *
- * The three-argument checks all ask the same question of the activity behind the context; the
- * orientation and anchor flags the callers pass do not change the answer.
+ * The three-argument check asks of the activity behind the context; the orientation and anchor
+ * flags the callers pass do not change the answer.
  */
 public final class ScreenUtils3 {
     private ScreenUtils3() {
@@ -49,53 +49,6 @@ public final class ScreenUtils3 {
         return context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isFullScreen(context);
     }
 
-    public static boolean isImmersiveSupported(Context context, boolean isPortrait, boolean isAnchor) {
-        return isImmersive(context, isPortrait, isAnchor);
-    }
-
-    public static boolean shouldShowStatusBar(Context context, boolean isPortrait, boolean isAnchor) {
-        return isImmersive(context, isPortrait, isAnchor);
-    }
-
-    public static boolean canShowWithStatusBar(Context context, boolean isPortrait, boolean isAnchor) {
-        return isImmersive(context, isPortrait, isAnchor);
-    }
-
-    public static boolean isStatusBarShown(Context context, boolean isPortrait, boolean isAnchor) {
-        return isImmersive(context, isPortrait, isAnchor);
-    }
-
-    public static boolean hasStatusBar(Context context, boolean isPortrait, boolean isAnchor) {
-        return isImmersive(context, isPortrait, isAnchor);
-    }
-
-    public static boolean keepsStatusBar(Context context, boolean isPortrait, boolean isAnchor) {
-        return isImmersive(context, isPortrait, isAnchor);
-    }
-
-    public static boolean shouldOffsetForStatusBar(Context context, boolean isPortrait, boolean isAnchor) {
-        return isImmersive(context, isPortrait, isAnchor);
-    }
-
-    /** A dialog over an immersive room leaves full screen so that the status bar stays. */
-    public static boolean shouldExitFullScreen(Context context, boolean isPortrait, boolean isAnchor) {
-        return isImmersive(context, isPortrait, isAnchor);
-    }
-
-    /** The content reaches under the status bar's area, so a size by the screen allows for it. */
-    public static boolean isFullScreen(Context context, boolean isPortrait, boolean isAnchor) {
-        return isImmersive(context, isPortrait, isAnchor);
-    }
-
-    public static boolean isFullScreenMode(Context context, boolean isPortrait, boolean isAnchor) {
-        return isImmersive(context, isPortrait, isAnchor);
-    }
-
-    /** The player offsets its layout by the status bar (portrait room). */
-    public static boolean shouldOffsetStatusBar(Context context) {
-        return isImmersive(context, true, false);
-    }
-
     public static boolean isLandscape(Context context) {
         return context != null
                 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -113,9 +66,5 @@ public final class ScreenUtils3 {
         View decor = activity.getWindow().getDecorView();
         WindowInsets insets = decor.getRootWindowInsets();
         return insets != null && insets.getDisplayCutout() != null;
-    }
-
-    public static boolean isNotchScreen(Context context, boolean isPortrait, boolean isAnchor) {
-        return hasNotch(context);
     }
 }

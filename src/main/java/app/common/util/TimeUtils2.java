@@ -2,8 +2,7 @@ package app.common.util;
 
 import android.content.Context;
 
-import com.bytedance.android.live.core.R$plurals;
-import com.bytedance.android.live.core.R$string;
+import com.bytedance.android.live.core.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -81,14 +80,14 @@ public class TimeUtils2 {
             // yyyy-MM-dd date.
             long elapsed = System.currentTimeMillis() - time;
             if (elapsed <= 60000L) {
-                return context.getString(R$string.garvinia_core_just_now);
+                return context.getString(R.string.garvinia_core_just_now);
             } else if (elapsed <= 3600000L) {
                 // Floor division, so exactly 3600000 ms still reports 60 minutes, not one hour.
                 int minutes = (int)(elapsed / 60000L);
-                return context.getResources().getQuantityString(R$plurals.garvinia_core_minutes_ago, minutes, minutes);
+                return context.getResources().getQuantityString(R.plurals.garvinia_core_minutes_ago, minutes, minutes);
             } else if (elapsed <= 86400000L) {
                 int hours = (int)(elapsed / 3600000L);
-                return context.getResources().getQuantityString(R$plurals.garvinia_core_hours_ago, hours, hours);
+                return context.getResources().getQuantityString(R.plurals.garvinia_core_hours_ago, hours, hours);
             } else {
                 return dateFormat.format(new Date(time));
             }
@@ -105,13 +104,13 @@ public class TimeUtils2 {
         } else {
             long elapsed = end - start;
             if (elapsed <= 60000L) {
-                return context.getString(R$string.garvinia_core_just_now);
+                return context.getString(R.string.garvinia_core_just_now);
             } else if (elapsed <= 3600000L) {
                 int minutes = (int)(elapsed / 60000L);
-                return context.getResources().getQuantityString(R$plurals.garvinia_core_minutes_ago, minutes, minutes);
+                return context.getResources().getQuantityString(R.plurals.garvinia_core_minutes_ago, minutes, minutes);
             } else if (elapsed <= 86400000L) {
                 int hours = (int)(elapsed / 3600000L);
-                return context.getResources().getQuantityString(R$plurals.garvinia_core_hours_ago, hours, hours);
+                return context.getResources().getQuantityString(R.plurals.garvinia_core_hours_ago, hours, hours);
             } else {
                 return dateFormat.format(new Date(start));
             }

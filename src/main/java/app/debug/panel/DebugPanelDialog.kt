@@ -24,7 +24,7 @@ import com.bytedance.android.livesdk.projectmode.R
  * Full-screen debug panel shown over the host activity. It lists debug toggles, actions and ID
  * info, and only in local-test builds.
  */
-class DebugPanelDialog @JvmOverloads constructor(private var hostActivity: Activity) : Dialog(
+class DebugPanelDialog @JvmOverloads constructor(var hostActivity: Activity) : Dialog(
     hostActivity, R.style.garvinia_common_right_dialog
 ) {
     private var showDebugInfo = false

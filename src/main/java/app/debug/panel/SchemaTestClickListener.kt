@@ -30,7 +30,7 @@ class SchemaTestClickListener(@JvmField val host: DebugPanelDialog) : View.OnCli
                 // schema once.
                 DebugInfo.debugInfos.map { (schemaName, desc) ->
                     "【schemaName = $schemaName: value = $desc】\n".also {
-                        LogUtils.e("SchemaAutoTest", it)
+                        LogUtils.error("SchemaAutoTest", it)
                     }
                 }.toTypedArray()
             }

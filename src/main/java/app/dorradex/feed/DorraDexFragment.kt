@@ -25,20 +25,20 @@ import me.drakeet.multitype.MultiTypeAdapter
 
 class DorraDexFragment : BaseFragment(), DynamicListPresenter.DynamicListView,
     View.OnClickListener, TrendListBuilder.NotifyListener {
-    private var headImage: HSImageView? = null
+    var headImage: HSImageView? = null
     private var backButton: ImageView? = null
     private var titleView: TextView? = null
     private var refreshLayout: DoubleBallSwipeRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
-    private var adapter: MultiTypeAdapter? = null
+    var adapter: MultiTypeAdapter? = null
     var presenter: DynamicListPresenter? = null
-    private var loadingMore = false
-    private var noMoreData = false
+    var loadingMore = false
+    var noMoreData = false
     private val lightTheme = false
     private var anchorId: Long? = null
 
     private var rootView: View? = null
-    private var toolbar: Toolbar? = null
+    var toolbar: Toolbar? = null
 
     private var requestPage: String = ""
     private var secUid: String = ""

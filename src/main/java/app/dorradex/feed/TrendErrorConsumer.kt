@@ -18,7 +18,7 @@ class TrendErrorConsumer(
     override fun accept(value: Any) {
         val throwable = value as Throwable
         if (PatchProxy.proxy(arrayOf(throwable), this, changeQuickRedirect, false, 57411).isSupported) return
-        ErrorToaster.handleException(ScreenUtils2.getContext(), throwable)
+        ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
         callback.onResult(builder.items, builder.data?.hasMore ?: false)
     }
 

@@ -59,17 +59,9 @@ public class DownloadRequestBuilder implements TaskListener {
         return new DownloadRequestBuilder(context);
     }
 
-    public static DownloadRequestBuilder create(Context context) {
-        return new DownloadRequestBuilder(context);
-    }
-
     public DownloadRequestBuilder url(String url) {
         this.url = url;
         return this;
-    }
-
-    public DownloadRequestBuilder setUrl(String url) {
-        return url(url);
     }
 
     public DownloadRequestBuilder name(String name) {
@@ -77,25 +69,9 @@ public class DownloadRequestBuilder implements TaskListener {
         return this;
     }
 
-    public DownloadRequestBuilder fileName(String name) {
-        return name(name);
-    }
-
-    public DownloadRequestBuilder setFileName(String name) {
-        return name(name);
-    }
-
     public DownloadRequestBuilder savePath(String savePath) {
         this.savePath = savePath;
         return this;
-    }
-
-    public DownloadRequestBuilder dir(String savePath) {
-        return savePath(savePath);
-    }
-
-    public DownloadRequestBuilder setDirectory(String savePath) {
-        return savePath(savePath);
     }
 
     /** The listener of this request (null clears it, also after the start). */
@@ -106,15 +82,6 @@ public class DownloadRequestBuilder implements TaskListener {
             DownloadService.getInstance(context).setListener(taskId, listener);
         }
         return this;
-    }
-
-    @Override
-    public DownloadRequestBuilder setListener(TaskEntity listener) {
-        return listener(listener);
-    }
-
-    public DownloadRequestBuilder taskEntity(TaskEntity listener) {
-        return listener(listener);
     }
 
     public DownloadRequestBuilder extraHeaders(List<HttpHeader> headers) {
@@ -214,14 +181,5 @@ public class DownloadRequestBuilder implements TaskListener {
         taskId = DownloadService.getInstance(context).enqueue(this);
         started = true;
         return taskId;
-    }
-
-    @Override
-    public int start() {
-        return download();
-    }
-
-    public int enqueue() {
-        return download();
     }
 }

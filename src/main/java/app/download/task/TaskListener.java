@@ -5,12 +5,7 @@ package app.download.task;
  */
 public interface TaskListener {
     /** Starts the download; returns the task id. */
-    int start();
-
-    /** Same as start(). */
     int download();
-
-    TaskListener setListener(TaskEntity listener);
 
     TaskListener listener(TaskEntity listener);
 }

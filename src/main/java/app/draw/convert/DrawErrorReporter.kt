@@ -26,7 +26,7 @@ object DrawErrorReporter {
             val service2: ILiveRoomService? = ServiceLocator.getService(IRoomService::class.java)
             extras["anchor_id"] = service2?.currentRoom?.ownerUserId.toString()
             extras["error"] = exception
-            MonitorReporter.monitorStatus("garvinia_draw_something_error", 15, extras)
+            MonitorReporter.report("garvinia_draw_something_error", 15, extras)
             RoomParamsReporter.getInstance().sendLog("ttvlive_gameplay", extras)
         }
     }

@@ -4,7 +4,7 @@ import com.bytedance.android.livesdkapi.depend.model.draw.DrawingSEIData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import k.o.f0
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 
 /**
  * Holds the drawing-game streams. Each stream is built on first access and then shared for the

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 
 import app.dynamic.history.HistoryTitleDelegate.HistoryTitleHolder
 import app.common.util.ErrorToaster
-import base.common.util.ResUtils
+import app.common.util.ResUtil
 
 import io.reactivex.functions.Consumer
 
@@ -23,7 +23,7 @@ class HideAllErrorConsumer(val holder: HistoryTitleHolder) : Consumer<Throwable>
         if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 57471).isSupported) return
         // The toast uses the application context, so it does not depend on the holder still being
         // attached.
-        ErrorToaster.showError(ResUtils.getContext(), error)
+        ErrorToaster.showError(ResUtil.context, error)
         // This reverts the style to closed but leaves the toggle checked, so the toggle and its
         // style can disagree until the next bind.
         HistoryTitleHolder.onClosed(holder)

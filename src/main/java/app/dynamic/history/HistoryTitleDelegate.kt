@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
 import app.dorradex.feed.DynamicListPresenter
-import base.common.util.ResUtils
+import app.common.util.ResUtil
 import base.common.util.ToastUtils
 import app.dynamic.model.BaseModel
 import app.network.api.NetworkManager
@@ -108,12 +108,12 @@ class HistoryTitleDelegate(private val isLightTheme: Boolean, private val showCo
             val paint: TextPaint = titleView.getPaint()
             paint.setFakeBoldText(true)
             if (isLightTheme) {
-                titleView.setTextColor(ResUtils.getColor(R.color.garvinia_douyin_light_TextPrimary))
-                publishView.setTextColor(ResUtils.getColor(R.color.garvinia_new_dynamic_history_gray_50))
+                titleView.setTextColor(ResUtil.getColor(R.color.garvinia_douyin_light_TextPrimary))
+                publishView.setTextColor(ResUtil.getColor(R.color.garvinia_new_dynamic_history_gray_50))
                 titleContainer.setBackgroundResource(R.drawable.garvinia_new_dynamic_history_title_background_light)
             } else {
-                titleView.setTextColor(ResUtils.getColor(R.color.garvinia_douyin_dark_TextPrimary))
-                publishView.setTextColor(ResUtils.getColor(R.color.garvinia_new_dynamic_history_white_50))
+                titleView.setTextColor(ResUtil.getColor(R.color.garvinia_douyin_dark_TextPrimary))
+                publishView.setTextColor(ResUtil.getColor(R.color.garvinia_new_dynamic_history_white_50))
                 titleContainer.setBackgroundResource(R.drawable.garvinia_new_dynamic_history_title_background_dark)
             }
             if (showControls) {
@@ -121,7 +121,7 @@ class HistoryTitleDelegate(private val isLightTheme: Boolean, private val showCo
                 publishView.setVisibility(0)
                 toggleIcon.setVisibility(0)
                 hideToggle.setVisibility(0)
-                publishView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResUtils.getDrawable(if (isLightTheme) R.drawable.garvinia_dynamic_new_arrow_light else R.drawable.garvinia_dynamic_new_arrow_dark), null)
+                publishView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResUtil.getDrawable(if (isLightTheme) R.drawable.garvinia_dynamic_new_arrow_light else R.drawable.garvinia_dynamic_new_arrow_dark), null)
                 publishView.setOnClickListener(PublishClickListener)
             } else {
                 publishView.setVisibility(8)
@@ -204,11 +204,11 @@ class HistoryTitleDelegate(private val isLightTheme: Boolean, private val showCo
         fun showOpenedStyle() {
             if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57479).isSupported) return
             if (isLightTheme) {
-                hideToggle.setTextColor(ResUtils.getColor(R.color.garvinia_new_dynamic_history_title_cancel_hide_light))
-                toggleIcon.setImageDrawable(ResUtils.getDrawable(R.drawable.garvinia_dynamic_new_open_all_light))
+                hideToggle.setTextColor(ResUtil.getColor(R.color.garvinia_new_dynamic_history_title_cancel_hide_light))
+                toggleIcon.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_new_open_all_light))
             } else {
-                hideToggle.setTextColor(ResUtils.getColor(R.color.garvinia_douyin_dark_Link))
-                toggleIcon.setImageDrawable(ResUtils.getDrawable(R.drawable.garvinia_dynamic_new_open_all_dark))
+                hideToggle.setTextColor(ResUtil.getColor(R.color.garvinia_douyin_dark_Link))
+                toggleIcon.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_new_open_all_dark))
             }
         }
 
@@ -218,11 +218,11 @@ class HistoryTitleDelegate(private val isLightTheme: Boolean, private val showCo
         fun showClosedStyle() {
             if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 57477).isSupported) return
             if (isLightTheme) {
-                hideToggle.setTextColor(ResUtils.getColor(R.color.garvinia_new_dynamic_history_gray_34))
-                toggleIcon.setImageDrawable(ResUtils.getDrawable(R.drawable.garvinia_dynamic_new_hide_all_light))
+                hideToggle.setTextColor(ResUtil.getColor(R.color.garvinia_new_dynamic_history_gray_34))
+                toggleIcon.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_new_hide_all_light))
             } else {
-                hideToggle.setTextColor(ResUtils.getColor(R.color.garvinia_new_dynamic_history_white_34))
-                toggleIcon.setImageDrawable(ResUtils.getDrawable(R.drawable.garvinia_dynamic_new_hide_all_dark))
+                hideToggle.setTextColor(ResUtil.getColor(R.color.garvinia_new_dynamic_history_white_34))
+                toggleIcon.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_new_hide_all_dark))
             }
         }
 

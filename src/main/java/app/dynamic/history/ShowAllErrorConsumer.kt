@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 
 import app.dynamic.history.HistoryTitleDelegate.HistoryTitleHolder
 import app.common.util.ErrorToaster
-import base.common.util.ResUtils
+import app.common.util.ResUtil
 
 import io.reactivex.functions.Consumer
 
@@ -21,7 +21,7 @@ class ShowAllErrorConsumer(val holder: HistoryTitleHolder) : Consumer<Throwable>
 
     override fun accept(error: Throwable) {
         if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 57473).isSupported) return
-        ErrorToaster.showError(ResUtils.getContext(), error)
+        ErrorToaster.showError(ResUtil.context, error)
         // This restores the opened style, while the toggle itself stays unchecked.
         HistoryTitleHolder.onOpened(holder)
     }

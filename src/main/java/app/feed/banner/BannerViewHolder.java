@@ -96,7 +96,7 @@ public class BannerViewHolder {
         // The predicate gets first refusal on the URL; only when it is absent or returns false
         // does the host handle the schema and the index reset follow.
         if (schemaHandler == null || !schemaHandler.accept(context, url)) {
-            if (LiveServiceProvider.get() != null) {
+            if (LiveServiceProvider.getLiveService() != null) {
                 AppContextHolder.INSTANCE.get().handleSchema(context, url, new Bundle());
             }
             // Posts an IndexHolder of 0 on the event bus, but only while the title view exists.

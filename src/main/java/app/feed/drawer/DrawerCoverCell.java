@@ -85,15 +85,15 @@ public class DrawerCoverCell extends DrawerSmallHolder {
             return (String) result.result;
         }
         String url = "";
-        if (LiveServiceProvider.get() != null) {
-            url = LiveServiceProvider.get().getLiveOntologyRecord().getUrl();
+        if (LiveServiceProvider.getLiveService() != null) {
+            url = LiveServiceProvider.getLiveService().getLiveOntologyRecord().getUrl();
         }
         if (TextUtils.isEmpty(url)) {
             url = settings.getDrawerConfig().url;
         }
         //抽屉逻辑
         if (settings.canShowItem(this.position) &&
-                LiveServiceProvider.get().getLiveOntologyRecord().isEnabled()) {
+                LiveServiceProvider.getLiveService().getLiveOntologyRecord().isEnabled()) {
             return url;
         }
 

@@ -56,7 +56,7 @@ class AppointmentViewHolder(
     private var mProgramTime: TextView? = itemView.findViewById(R.id.program_time)
     private var mReserveButton: TextView? = itemView.findViewById(R.id.program_button)
     private var mLiveLottie: LottieAnimationView? = itemView.findViewById(R.id.live_lottie)
-    private var appointment: Appointment? = null
+    var appointment: Appointment? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
     private var pageName: String = ""
     private var enterMethod: String = ""
@@ -72,8 +72,8 @@ class AppointmentViewHolder(
             // 如果处在直播阶段
             val tabCards = FeedTabRepository.inst().getTabs()
             var source: String? = ""
-            if (LiveServiceProvider.getService() != null) {
-                source = LiveServiceProvider.getService()?.liveOntologyRecord?.id
+            if (LiveServiceProvider.getLiveService() != null) {
+                source = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.id
             }
             // An empty or missing ontology id falls back to the name of the last tab whose type is
             // 5. With no such tab, source keeps its empty or null value.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.android.livesdk.feed.R$layout;
+import com.bytedance.android.livesdk.feed.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -38,23 +38,23 @@ public class LiveFeedAdapter extends FeedAdapter {
         }
         if (i == 1) {
             // Type 1 switches layout by IoT mode, so a mode change needs a rebind to take effect.
-            return this.liveConfig.isIotMode() ? R$layout.garvinia_feed_item_feed_live_iot : R$layout.garvinia_item_feed_live_large;
+            return this.liveConfig.isIotMode() ? R.layout.garvinia_feed_item_feed_live_iot : R.layout.garvinia_item_feed_live_large;
         }
         if (i == 3) {
-            return R$layout.garvinia_item_feed_ad;
+            return R.layout.garvinia_item_feed_ad;
         }
         // Types 6 and 1001 share the banner layout.
         if (i == 6 || i == 1001) {
-            return R$layout.garvinia_view_feed_live_banner;
+            return R.layout.garvinia_view_feed_live_banner;
         }
         if (i == 1002) {
-            return R$layout.garvinia_view_feed_live_rank;
+            return R.layout.garvinia_view_feed_live_rank;
         }
         if (i == 1003) {
-            return R$layout.garvinia_view_feed_live_tab;
+            return R.layout.garvinia_view_feed_live_tab;
         }
         if (i == 1004) {
-            return R$layout.garvinia_item_follow_feed;
+            return R.layout.garvinia_item_follow_feed;
         }
         // Unlisted types fall back to the base, which returns -8888.
         return super.getLayoutForType(i);
@@ -64,7 +64,7 @@ public class LiveFeedAdapter extends FeedAdapter {
     public RecyclerView.ViewHolder createLoadEndViewHolder(ViewGroup viewGroup, int i) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 58210);
         // The footer uses a custom loading-end layout inflated without attaching it to the parent.
-        return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : new LoadingEndViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.garvinia_custom_rv_loading_end, viewGroup, false));
+        return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : new LoadingEndViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.garvinia_custom_rv_loading_end, viewGroup, false));
     }
 
     @Override

@@ -287,7 +287,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         super.onFeedViewCreated(view);
         this.doubleBallRefreshLayout = view.findViewById(R.id.swipe_refresh);
         HashMap showMap = LiveUtils.twoEntryMap("drawer_page", "homepage_hot", "action_type", "show");
-        EventTracker.with((DataCenter) this.hostCallback.getDataCenter()).track("vs_drawer_history_page_icon", showMap);
+        EventTracker.of((DataCenter) this.hostCallback.getDataCenter()).track("vs_drawer_history_page_icon", showMap);
         this.surfaceView = view.findViewById(R.id.surface);
         this.floatTabView = view.findViewById(R.id.float_tab_view);
         this.coverView = view.findViewById(R.id.cover_view);
@@ -308,8 +308,8 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
                 HashMap<String, String> map = new HashMap<>();
                 map.put("drawer_page", "homepage_hot");
                 map.put("action_type", "click");
-                EventTracker.with((DataCenter) LiveDrawerFeedFragment.this.hostCallback.getDataCenter()).track("vs_drawer_history_page_icon", map);
-                EventTracker.with((DataCenter) LiveDrawerFeedFragment.this.hostCallback.getDataCenter()).track("enter_history_page", map);
+                EventTracker.of((DataCenter) LiveDrawerFeedFragment.this.hostCallback.getDataCenter()).track("vs_drawer_history_page_icon", map);
+                EventTracker.of((DataCenter) LiveDrawerFeedFragment.this.hostCallback.getDataCenter()).track("enter_history_page", map);
             }
         });
     }
@@ -394,8 +394,8 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         if (tagResult.isSupported) {
             pageTag = (String) tagResult.result;
         } else {
-            String homepageTag = LiveServiceProvider.get() != null ? LiveServiceProvider.get().getLiveOntologyRecord().getHomepageTag() : "drawer_null";
-            String coverTag = LiveServiceProvider.get() != null ? LiveServiceProvider.get().getLiveOntologyRecord().getCoverTag() : "drawer_cover";
+            String homepageTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getHomepageTag() : "drawer_null";
+            String coverTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getCoverTag() : "drawer_cover";
             // The city check takes priority over the follow check, and anything else is
             // "drawer_hot". The "-drawer_cover" suffix is always appended, for example
             // "drawer_city-drawer_cover".
@@ -575,10 +575,10 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             return;
         }
         super.onActivityCreated(bundle);
-        if (LiveServiceProvider.get() != null) {
+        if (LiveServiceProvider.getLiveService() != null) {
             // The player client is requested before the play component is built. The -1 ids ask
             // for a client without a specific room.
-            LiveServiceProvider.get().getLivePlayerClientPool().getClient(-1L, -1L);
+            LiveServiceProvider.getLiveService().getLivePlayerClientPool().getClient(-1L, -1L);
 
             BaseFeedRoomPlayComponent.Callback callback = new BaseFeedRoomPlayComponent.Callback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -690,7 +690,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         // The page name comes from the live service's source when present. Otherwise the first
         // drawer item becomes both the selected tab and the page name. With no drawer items, both
         // stay at their defaults ("" and null).
-        String source = LiveServiceProvider.get() != null ? LiveServiceProvider.get().getLiveOntologyRecord().getSource() : null;
+        String source = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getSource() : null;
         if (!TextUtils.isEmpty(source)) {
             this.drawerPageName = source;
         } else {
@@ -727,7 +727,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         HashMap<String, String> enterMap = new HashMap<>();
         enterMap.put("action_type", "pull");
         enterMap.put("drawer_page", "homepage_hot");
-        EventTracker.with((DataCenter) this.hostCallback.getDataCenter()).track("vs_format_drawer_page_enter", enterMap);
+        EventTracker.of((DataCenter) this.hostCallback.getDataCenter()).track("vs_format_drawer_page_enter", enterMap);
     }
 
     @Override
@@ -787,7 +787,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             this.stayDuration += SystemClock.elapsedRealtime() - this.resumeTime;
         }
         LiveUtils.putLong(this.stayDuration, durationMap, "duration", "drawer_page", "homepage_hot");
-        EventTracker.with((DataCenter) this.hostCallback.getDataCenter()).track("vs_format_drawer_page_duration", durationMap);
+        EventTracker.of((DataCenter) this.hostCallback.getDataCenter()).track("vs_format_drawer_page_duration", durationMap);
     }
 
     @Override
@@ -903,13 +903,13 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             this.feedViewModel.reloadFeed();
         }
         this.feedViewModel.loadStateLive.observe(this, this::onLoadStateChanged);
-        String homepageTag = LiveServiceProvider.get() != null ? LiveServiceProvider.get().getLiveOntologyRecord().getHomepageTag() : "drawer_null";
+        String homepageTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getHomepageTag() : "drawer_null";
         // Only the two follow homepage tags map to "drawer_follow". Every other tag, including the
         // "drawer_null" fallback, maps to "drawer_hot".
         String pageType = !"homepage_follow".equals(homepageTag) && !"homepage_follow_ecom".equals(homepageTag) ? "drawer_hot" : "drawer_follow";
         String refreshPrefix = "";
         this.feedHelper = new DrawerTimingTracker(this, this.feedViewModel.loadingLive, this.feedViewModel.loadResultLive, pageType, "drawer_cover", homepageTag == null ? "" : homepageTag);
-        String liveTag = LiveServiceProvider.get() != null ? LiveServiceProvider.get().getLiveOntologyRecord().getLiveTag() : "";
+        String liveTag = LiveServiceProvider.getLiveService() != null ? LiveServiceProvider.getLiveService().getLiveOntologyRecord().getLiveTag() : "";
         if (!TextUtils.isEmpty(liveTag)) {
             // A non-empty live tag prefixes the refresh reason. Example: tag "x" gives
             // "x_feed_refresh", and an empty tag gives plain "feed_refresh".

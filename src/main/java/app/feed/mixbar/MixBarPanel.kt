@@ -59,7 +59,7 @@ class MixBarPanel(
     private lateinit var bar: View
     private lateinit var barCloseBtn: ImageView
     private lateinit var barRV: RecyclerView
-    private lateinit var barRefreshLayout: FeedSwipeRefreshLayout
+    lateinit var barRefreshLayout: FeedSwipeRefreshLayout
     private lateinit var barDefaultView: View
     private var barAdapter: MixBarAdapter? = null
     private lateinit var bottomBar: View
@@ -71,9 +71,9 @@ class MixBarPanel(
     var mixTitle: String = ""
     @JvmField
     var mixId: String = ""
-    private var mixLastPosition = -1
+    var mixLastPosition = -1
     private lateinit var selectedCallback: ViewPager2.OnPageChangeCallback
-    private var isLoadingMore = false
+    var isLoadingMore = false
     // False once the first loaded episode is episode 1, so nothing earlier can be pulled in
     private var hasPrevious = true
 

@@ -116,8 +116,8 @@ public class NoticeBannerHolder extends BaseViewHolder {
         map.put("notice_id", String.valueOf(bannerItem.bannerId));
         // drawer_page is added only when the live service and its ontology record both exist;
         // otherwise the event carries notice_id alone.
-        if (LiveServiceProvider.get() != null && LiveServiceProvider.get().getLiveOntologyRecord() != null){
-            map.put("drawer_page", LiveServiceProvider.get().getLiveOntologyRecord().getDrawerPage());
+        if (LiveServiceProvider.getLiveService() != null && LiveServiceProvider.getLiveService().getLiveOntologyRecord() != null){
+            map.put("drawer_page", LiveServiceProvider.getLiveService().getLiveOntologyRecord().getDrawerPage());
         }
         EventTracker.getInstance().logEvent("livesdk_notice_entrance_click", map, EventParams.class);
 

@@ -226,7 +226,7 @@ class FeedViewModel(
         return params
     }
 
-    private fun loadMore() {
+    fun loadMore() {
         // A null loadingState counts as idle; load more also needs hasMoreLive to be exactly true.
         val isRunning = if (loadingState.value == null) false else loadingState.value?.isRunning
         if (!isRunning!! && hasMoreLive.value == true) {
@@ -440,11 +440,11 @@ class FeedViewModel(
      * A cursor of 0 means no more pages. For example, hasMore false with cursor 40 gives 0, and
      * hasMore true with cursor 40 gives 40.
      */
-    private fun extractCursor(pagePb: FeedPageInfo?): Long {
+    fun extractCursor(pagePb: FeedPageInfo?): Long {
         return if (pagePb != null && pagePb.hasMore) pagePb.cursor else 0L
     }
 
-    private fun logLoadError(throwable: Throwable) {
+    fun logLoadError(throwable: Throwable) {
         FeedLogger.instance().error("garvinia_new_feed", throwable)
     }
 }

@@ -9,7 +9,7 @@ import app.feedback.light2.EventLogger
 import app.layer.dispatch.LayerDispatchers
 import app.state.rx.ReducerStream
 import live.util2.LiveUtils
-import r.Unit
+import kotlin.Unit
 
 class BottomRightCardLayer(
     val widgetContainer: ViewGroup,

@@ -1,7 +1,7 @@
 package app.feedback.layer
 
 import app.state.rx.Stream2
-import r.Unit
+import kotlin.Unit
 
 /**
  * Contract for a feedback container: show and hide publish will/did events around the visible

@@ -14,7 +14,7 @@ import app.common.util.room
 import app.logging.LogUtils
 import app.state.rx.ReducerStream
 import live.util2.LiveUtils
-import r.Unit
+import kotlin.Unit
 
 class TorlaRexLayer(
     val widgetContainer:ViewGroup,

@@ -31,7 +31,7 @@ class LightFeedbackV2ExtraPresenter : LightFeedbackManager() {
         FeedbackConfigStore()
     )
 
-    private val feedbackConfigsHolder = _feedbackConfigService
+    val feedbackConfigsHolder = _feedbackConfigService
 
     override fun getFeedbackTitle(): String {
         // When a patch takes the call, its result is returned as the title instead of the config

@@ -146,7 +146,7 @@ object EventLogger {
                 } else
                     pageName.takeIf { it.isNotEmpty() }?.let { "the page is $it.\n" + strBuilder }
                         ?: strBuilder.toString()
-            LogUtils.e("LightFeedbackMonitor", targetMsg)
+            LogUtils.error("LightFeedbackMonitor", targetMsg)
         }
 
         companion object {

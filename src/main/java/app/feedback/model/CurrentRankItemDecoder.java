@@ -34,15 +34,15 @@ public final class CurrentRankItemDecoder implements ProtoDecoder {
             } else if (f == 1) {
                 temp.user = _User_ProtoDecoder.decodeStatic(reader21);
             } else if (f == 2) {
-                temp.score = ProtoHelper.readLong(reader21);
+                temp.score = ProtoHelper.readInt64(reader21);
             } else if (f == 3) {
                 // Rank arrives as a varint long and is narrowed to int; values above the int range
                 // wrap.
-                temp.rank = (int) ProtoHelper.readLong(reader21);
+                temp.rank = (int) ProtoHelper.readInt64(reader21);
             } else if (f == 4) {
                 temp.gapDescription = ProtoHelper.readString(reader21);
             } else if (f == 5) {
-                temp.delta = ProtoHelper.readLong(reader21);
+                temp.delta = ProtoHelper.readInt64(reader21);
             } else if (f == 7) {
                 temp.isHidden = ProtoHelper.readBool(reader21);
             } else if (f == 8) {

@@ -59,7 +59,7 @@ public final class CurrentRankListResponseDecoder implements ProtoDecoder {
                     response.musicWave = ProtoHelper.readString(reader);
                     break;
                 case 6:
-                    response.total = ProtoHelper.readLong(reader);
+                    response.total = ProtoHelper.readInt64(reader);
                     break;
                 case 7:
                     response.currency = ProtoHelper.readString(reader);

@@ -43,13 +43,13 @@ public final class RankUserItemDecoder implements ProtoDecoder {
                     break;
                 case 2:
                     item2 = item;
-                    item2.score = ProtoHelper.readLong(reader);
+                    item2.score = ProtoHelper.readInt64(reader);
                     item = item2;
                     break;
                 case 3:
                     item2 = item;
                     // Rank is narrowed from long to int, so out-of-range values wrap.
-                    item2.rank = (int) ProtoHelper.readLong(reader);
+                    item2.rank = (int) ProtoHelper.readInt64(reader);
                     item = item2;
                     break;
                 case 4:
@@ -59,7 +59,7 @@ public final class RankUserItemDecoder implements ProtoDecoder {
                     break;
                 case 5:
                     item2 = item;
-                    item2.delta = ProtoHelper.readLong(reader);
+                    item2.delta = ProtoHelper.readInt64(reader);
                     item = item2;
                     break;
                 case 6:

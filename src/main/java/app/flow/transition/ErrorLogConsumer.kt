@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 class ErrorLogConsumer : Consumer<Throwable> {
     @Throws(Throwable::class)
     override fun accept(throwable: Throwable) {
-        ErrorToaster.handle(ScreenUtils2.getContext(), throwable)
+        ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
     }
 
     companion object {

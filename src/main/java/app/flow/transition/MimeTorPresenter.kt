@@ -324,7 +324,7 @@ class MimeTorPresenter(
                                 it,
                                 ""
                             )
-                            ErrorToaster.show(ScreenUtils2.getContext(), it)
+                            ErrorToaster.showError(ScreenUtils2.getContext(), it)
                         }
                     )
             )

@@ -45,7 +45,7 @@ class GiftBannerView @JvmOverloads constructor(
      * Setting the mode refreshes the debug label text and brings it back on top of any view added
      * after it; MODE_NONE shows "H5" because only MODE_LYNX shows "Lynx".
      */
-    private var mode: Int by Delegates.observable(MODE_NONE) { _, _, value ->
+    var mode: Int by Delegates.observable(MODE_NONE) { _, _, value ->
         modeLabel?.text = if (value == MODE_LYNX) "Lynx" else "H5"
         modeLabel?.bringToFront()
     }
@@ -108,7 +108,7 @@ class GiftBannerView @JvmOverloads constructor(
     override fun bindModel(model: LuckyBoxInfo) {
         addModeLabel()
         GiftBannerTracker.trackShow(payload?.bannerSchemeUrl, payload?.giftId)
-        LogUtils.i("LynxGiftBannerView", "Lynx Gift banner show ,mLynxComponent=$component")
+        LogUtils.info("LynxGiftBannerView", "Lynx Gift banner show ,mLynxComponent=$component")
         // Lynx renders only when the component supports templates; otherwise the H5 fallback is
         // used.
         if (component is ContainerConfig) {
@@ -130,7 +130,7 @@ class GiftBannerView @JvmOverloads constructor(
     /**
      * 加载 H5
      */
-    private fun loadH5Fallback() {
+    fun loadH5Fallback() {
         addModeLabel()
         mode = MODE_H5
 
@@ -180,7 +180,7 @@ class GiftBannerView @JvmOverloads constructor(
         emitter?.sendJsEvent("H5_webcastNotification", data)
     }
 
-    private fun releaseComponents() {
+    fun releaseComponents() {
         // All children are removed before the hosts are released, which also drops the debug
         // label.
         rootView.removeAllViews()
@@ -189,7 +189,7 @@ class GiftBannerView @JvmOverloads constructor(
     }
 
     @SuppressLint("SetTextI18n")
-    private fun addModeLabel() {
+    fun addModeLabel() {
         // Clears earlier content on every bind, so repeated binds never stack views.
         rootView.removeAllViews()
         // The label only exists in local test builds. Tapping it toggles between Lynx and H5 for

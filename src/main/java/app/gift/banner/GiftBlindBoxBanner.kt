@@ -75,7 +75,7 @@ open class GiftBlindBoxBanner(
         return try {
             Color.parseColor(color)
         } catch (e: Throwable) {
-            LogUtils.log(5, "GiftBannerView", "error parsing color $color", e)
+            LogUtils.logWithLevel(5, "GiftBannerView", "error parsing color $color", e)
             0
         }
     }

@@ -22,7 +22,7 @@ class GiftIconCallback(
      * instead of leaving the slot empty.
      */
     override fun onBitmapLoaded(bitmap: Bitmap?) {
-        val size = DisplayUtils.dp(owner.context, 40f).toInt()
+        val size = DisplayUtils.dpToPx(owner.context, 40f).toInt()
         // Fall back to the default gift icon when nothing was loaded.
         val icon = if (bitmap == null) {
             val raw = BitmapFactory.decodeResource(

@@ -10,10 +10,9 @@ class HonorConfig : TimedConfig{
     override fun shouldShow(honor: GradeDetail): Boolean = false
 
     /**
-     * A null honor, or a null score, gives a delay of 0. For example, a score of 1500 gives a
-     * delay of 1500.
+     * The delay is the honor's score; for example, a score of 1500 gives a delay of 1500.
      */
-    override fun getDelay(honor: GradeDetail?): Long {
+    override fun getDelay(honor: GradeDetail): Long {
         return honor?.score ?: 0L
     }
 }

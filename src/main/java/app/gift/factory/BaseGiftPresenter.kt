@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 
 // 礼物插件基类：各方法默认委托给 NoOpGiftPresenter，并以弱引用持有 Context。
 abstract class BaseGiftPresenter(
-    private val dataCenter: DataCenter,
+    val dataCenter: DataCenter,
     context: Context
 ) : GiftBannerHandler, GiftPlugin {
 

@@ -1,7 +1,7 @@
 package app.gift.factory
 
 import com.bytedance.android.live.base.model.user.User
-import app.common.util.ResultCallback
+import app.common.util.OptionalHelpers.ResultCallback
 import app.gift.item.ItemBase
 import app.gift.message2.GiftActionResult
 

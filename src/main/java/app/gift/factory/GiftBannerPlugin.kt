@@ -208,7 +208,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
         // A null uri is recorded as the text "null".
         val paramsMap = CoroutineUtils.mapOfPair(Pair<String, String>("uri", uri.toString()))
 
-        MonitorReporter.monitorStatus("garvinia_default_gift_banner_click", 0, paramsMap)
+        MonitorReporter.report("garvinia_default_gift_banner_click", 0, paramsMap)
         LogUtils.debug("garvinia_default_banner", "garvinia_default_gift_banner_click " + paramsMap)
 
         val eventParams = CoroutineUtils.mapOfPairs(
@@ -267,7 +267,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
                     ServiceLocator.getService(IUserService::class.java).user().currentUserId()
                 )
             } catch (e: Throwable) {
-                LogUtils.logThrowable(6, "garvinia_default_banner", "failed to open uri $clickedUrl", e)
+                LogUtils.logWithLevel(6, "garvinia_default_banner", "failed to open uri $clickedUrl", e)
             }
         }
 

@@ -34,7 +34,7 @@ public final class ComboInfoDecoder implements ProtoDecoder {
             } else if (tag == 1) {
                 comboInfo.comboCount = ProtoHelper.readInt32(protoReader2);
             } else if (tag != 2) {
-                ProtoHelper.skipUnknown(protoReader2);
+                ProtoHelper.skipField(protoReader2);
             } else {
                 comboInfo.comboEffectImg = _ImageModel_ProtoDecoder.decodeStatic(protoReader2);
             }

@@ -81,10 +81,10 @@ open class GiftBuff() : ProtoMessage {
             }
             when (tag) {
                 1 -> {
-                    text = ProtoHelper.decodeString(reader)
+                    text = ProtoHelper.readString(reader)
                 }
                 2 -> {
-                    textColor = ProtoHelper.decodeString(reader)
+                    textColor = ProtoHelper.readString(reader)
                 }
                 3 -> {
                     bgImg = _ImageModel_ProtoDecoder.decodeStatic(reader)
@@ -96,21 +96,21 @@ open class GiftBuff() : ProtoMessage {
                     buffGiftDescribeImg = _ImageModel_ProtoDecoder.decodeStatic(reader)
                 }
                 6 -> {
-                    buffGiftId = ProtoHelper.decodeInt64(reader)
+                    buffGiftId = ProtoHelper.readInt64(reader)
                 }
                 7 -> {
-                    buffLevel = ProtoHelper.decodeInt32(reader)
+                    buffLevel = ProtoHelper.readInt32(reader)
                 }
                 8 -> {
-                    buffCanSend = ProtoHelper.decodeBool(reader)
+                    buffCanSend = ProtoHelper.readBool(reader)
                 }
                 9 -> {
-                    buffDiamondCount = ProtoHelper.decodeInt64(reader)
+                    buffDiamondCount = ProtoHelper.readInt64(reader)
                 }
                 else -> {
                     // Unknown tags are skipped, so newer senders can add fields without breaking
                     // this decoder.
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

@@ -31,7 +31,7 @@ public final class GiftGroupDecoder implements ProtoDecoder {
             } else if (tag == 1) {
                 giftGroup.groupCount = ProtoHelper.readInt32(protoReader2);
             } else if (tag != 2) {
-                ProtoHelper.skipUnknown(protoReader2);
+                ProtoHelper.skipField(protoReader2);
             } else {
                 giftGroup.groupText = ProtoHelper.readString(protoReader2);
             }

@@ -49,7 +49,7 @@ public final class GiftListDataDecoder implements ProtoDecoder {
             } else if (tag == 3) {
                 giftListData.pages.add(_GiftPage_ProtoDecoder.decodeStatic(protoReader2));
             } else if (tag != 4) {
-                ProtoHelper.skipUnknown(protoReader2);
+                ProtoHelper.skipField(protoReader2);
             } else {
                 giftListData.doodleTemplates.add(_DoodleTemplate_ProtoDecoder.decodeStatic(protoReader2));
             }

@@ -119,7 +119,7 @@ public final class GiftsInfoDecoder implements ProtoDecoder {
                     giftsInfo.extraParams = PredictDictDecoder.decodeStatic(protoReader2);
                     break;
                 default:
-                    ProtoHelper.skipUnknown(protoReader2);
+                    ProtoHelper.skipField(protoReader2);
                     break;
             }
         }

@@ -38,7 +38,7 @@ public final class PopUpInfoDecoder implements ProtoDecoder {
             } else if (tag == 3) {
                 popUpInfo.popUpButtonImg = _ImageModel_ProtoDecoder.decodeStatic(protoReader2);
             } else if (tag != 4) {
-                ProtoHelper.skipUnknown(protoReader2);
+                ProtoHelper.skipField(protoReader2);
             } else {
                 popUpInfo.schemeUrl = ProtoHelper.readString(protoReader2);
             }

@@ -33,7 +33,7 @@ public final class PredictDictDecoder implements ProtoDecoder {
                 protoReader2.endMessage(token);
                 return predictDict;
             } else if (tag != 1) {
-                ProtoHelper.skipUnknown(protoReader2);
+                ProtoHelper.skipField(protoReader2);
             } else {
                 // Map entry: field 1 is the key, field 2 the value
                 long entryToken = protoReader2.beginMessage();

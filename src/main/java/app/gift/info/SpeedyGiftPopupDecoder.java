@@ -45,7 +45,7 @@ public final class SpeedyGiftPopupDecoder implements ProtoDecoder {
                 // One PopUpInfo is appended per field-4 occurrence, in wire order.
                 speedyGiftPopup.popUpInfo.add(PopUpInfoDecoder.decodeStatic(protoReader2));
             } else if (tag != 5) {
-                ProtoHelper.skipUnknown(protoReader2);
+                ProtoHelper.skipField(protoReader2);
             } else {
                 // Map entry: field 1 is the key, field 2 the value
                 long entryToken = protoReader2.beginMessage();

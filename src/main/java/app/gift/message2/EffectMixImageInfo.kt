@@ -1,7 +1,7 @@
 package app.gift.message2
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import app.proto.decoder.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import app.ui.api.ProtoMessage
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
@@ -17,7 +17,7 @@ class EffectMixImageInfo : ProtoMessage{
     var imageKey: String = ""
     
     @SerializedName("mix_image")
-    var mixImage: ImageModel? = null
+    @JvmField var mixImage: ImageModel? = null
 
     constructor()
 
@@ -32,7 +32,7 @@ class EffectMixImageInfo : ProtoMessage{
                 1 -> imageKey = ProtoHelper.readString(reader) ?: ""
                 // Stays null when tag 2 is absent.
                 2 -> mixImage = _ImageModel_ProtoDecoder.decodeStatic(reader)
-                else -> ProtoHelper.skipUnknown(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         // When tag 1 is absent, the key stays an empty string.

@@ -1,7 +1,7 @@
 package app.gift.message2
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import app.proto.decoder.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
@@ -13,7 +13,7 @@ import java.util.ArrayList
 class EffectMixImageResponse : ProtoMessage {
 
     @SerializedName("effect_mix_image_infos")
-    var mixImageInfos: MutableList<EffectMixImageInfo> =  mutableListOf()
+    @JvmField var mixImageInfos: MutableList<EffectMixImageInfo> =  mutableListOf()
 
     constructor()
 
@@ -28,7 +28,7 @@ class EffectMixImageResponse : ProtoMessage {
             when (tag) {
                 // A repeated field: each tag 1 appends one entry, in order.
                 1 -> mixImageInfos.add(EffectMixImageInfo(reader))
-                else -> ProtoHelper.skipUnknown(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(token)

@@ -1,7 +1,7 @@
 package app.gift.message2
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import app.proto.decoder.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
@@ -35,7 +35,7 @@ class GiftDataListResponse : ProtoMessage {
                 2 -> dataList.add(GiftHintInfo(reader))
                 // Cut to Int in the same way as bizType.
                 3 -> curLeftGiftCount = ProtoHelper.readInt64(reader).toInt()
-                else -> ProtoHelper.skipUnknown(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(token)

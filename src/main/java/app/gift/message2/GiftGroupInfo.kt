@@ -1,7 +1,7 @@
 package app.gift.message2
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import app.proto.decoder.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
@@ -27,7 +27,7 @@ data class GiftGroupInfo(
                 1 -> groupCount = ProtoHelper.readInt32(reader)
                 // 缺失的字符串按空串处理
                 2 -> groupText = ProtoHelper.readString(reader) ?: ""
-                else -> ProtoHelper.skipUnknown(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(token)

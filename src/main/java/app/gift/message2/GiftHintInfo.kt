@@ -1,7 +1,7 @@
 package app.gift.message2
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import app.proto.decoder.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import app.ui.api.ProtoMessage
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
@@ -38,7 +38,7 @@ class GiftHintInfo : ProtoMessage {
                 1 -> leftGiftCount = ProtoHelper.readInt64(reader).toInt()
                 // Stays null when tag 2 is absent.
                 2 -> hintImg = _ImageModel_ProtoDecoder.decodeStatic(reader)
-                else -> ProtoHelper.skipUnknown(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         // Fields missing from the message keep their defaults: 0 and null.

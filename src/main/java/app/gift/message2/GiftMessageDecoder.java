@@ -28,9 +28,9 @@ public final class GiftMessageDecoder implements ProtoDecoder {
     GiftMessage message = new GiftMessage();
     // The mark token pairs with reset after the loop, which ends the nested message scope;
     // skipping reset leaves the reader misaligned for the caller.
-    long token = reader.mark();
+    long token = reader.beginMessage();
     while (true) {
-      int tag = reader.readTag();
+      int tag = reader.nextTag();
       // A tag of -1 marks the end of this message's bytes, not the whole stream.
       if (tag == -1) {
         break;
@@ -43,20 +43,20 @@ public final class GiftMessageDecoder implements ProtoDecoder {
           message.describe = ProtoHelper.readString(reader);
           break;
         case 3:
-          message.giftId = ProtoHelper.readLong(reader);
+          message.giftId = ProtoHelper.readInt64(reader);
           break;
         case 4:
           // Varints are read as long and narrowed; values beyond int range wrap silently.
-          message.groupCount = (int)ProtoHelper.readLong(reader);
+          message.groupCount = (int)ProtoHelper.readInt64(reader);
           break;
         case 5:
-          message.repeatCount = (int)ProtoHelper.readLong(reader);
+          message.repeatCount = (int)ProtoHelper.readInt64(reader);
           break;
         case 6:
-          message.comboCount = (int)ProtoHelper.readLong(reader);
+          message.comboCount = (int)ProtoHelper.readInt64(reader);
           break;
         case 7:
-          message.msgId = ProtoHelper.readLong(reader);
+          message.msgId = ProtoHelper.readInt64(reader);
           break;
         case 8:
           message.trayDisplayText = _Text_ProtoDecoder.decodeStatic(reader);
@@ -68,10 +68,10 @@ public final class GiftMessageDecoder implements ProtoDecoder {
           message.assetEffectMixInfo = new EffectMixImageResponse(reader);
           break;
         case 11:
-          message.originGiftId = ProtoHelper.readLong(reader);
+          message.originGiftId = ProtoHelper.readInt64(reader);
           break;
         case 12:
-          message.buffLevel = ProtoHelper.readInt(reader);
+          message.buffLevel = ProtoHelper.readInt32(reader);
           break;
         case 13:
           message.trayInfo = _GiftTrayInfo_ProtoDecoder.decodeStatic(reader);
@@ -91,7 +91,7 @@ public final class GiftMessageDecoder implements ProtoDecoder {
           break;
       }
     }
-    reader.reset(token);
+    reader.endMessage(token);
     return message;
   }
 

@@ -39,9 +39,9 @@ public final class GiftResponseDecoder implements ProtoDecoder {
     giftActionResult.props = new ArrayList<>();
     giftActionResult.giftMessages = new ArrayList<>();
     // Mark and the later reset bound this message; reset must run after the loop ends.
-    long token = reader.mark();
+    long token = reader.beginMessage();
     while (true) {
-      int tag = reader.readTag();
+      int tag = reader.nextTag();
       if (tag == -1) {
         break;
       }
@@ -51,37 +51,37 @@ public final class GiftResponseDecoder implements ProtoDecoder {
           break;
         case 2:
           // Several varint fields are narrowed to int and wrap if out of range.
-          giftActionResult.code = (int)ProtoHelper.readLong(reader);
+          giftActionResult.code = (int)ProtoHelper.readInt64(reader);
           break;
         case 3:
           giftActionResult.message = ProtoHelper.readString(reader);
           break;
         case 4:
-          giftActionResult.requestId = ProtoHelper.readLong(reader);
+          giftActionResult.requestId = ProtoHelper.readInt64(reader);
           break;
         case 5:
-          giftActionResult.status = (int)ProtoHelper.readLong(reader);
+          giftActionResult.status = (int)ProtoHelper.readInt64(reader);
           break;
         case 6:
-          giftActionResult.userId = ProtoHelper.readLong(reader);
+          giftActionResult.userId = ProtoHelper.readInt64(reader);
           break;
         case 7:
-          giftActionResult.count = (int)ProtoHelper.readLong(reader);
+          giftActionResult.count = (int)ProtoHelper.readInt64(reader);
           break;
         case 8:
-          giftActionResult.level = (int)ProtoHelper.readLong(reader);
+          giftActionResult.level = (int)ProtoHelper.readInt64(reader);
           break;
         case 9:
-          giftActionResult.amount = ProtoHelper.readLong(reader);
+          giftActionResult.amount = ProtoHelper.readInt64(reader);
           break;
         case 10:
-          giftActionResult.limit = (int)ProtoHelper.readLong(reader);
+          giftActionResult.limit = (int)ProtoHelper.readInt64(reader);
           break;
         case 11:
           giftActionResult.props.add(_Prop_ProtoDecoder.decodeStatic(reader));
           break;
         case 12:
-          giftActionResult.balance = ProtoHelper.readLong(reader);
+          giftActionResult.balance = ProtoHelper.readInt64(reader);
           break;
         case 13:
           giftActionResult.gridInfo = GridInfoDecoder.parse(reader);
@@ -96,10 +96,10 @@ public final class GiftResponseDecoder implements ProtoDecoder {
           giftActionResult.giftMessages.add(GiftMessageDecoder.decodeGiftMessage(reader));
           break;
         case 16:
-          giftActionResult.cursor = ProtoHelper.readLong(reader);
+          giftActionResult.cursor = ProtoHelper.readInt64(reader);
           break;
         case 17:
-          giftActionResult.version = ProtoHelper.readLong(reader);
+          giftActionResult.version = ProtoHelper.readInt64(reader);
           break;
         case 18:
           giftActionResult.calmPeriod = LimitCalmPeriodDecoder.decodePeriod(reader);
@@ -116,7 +116,7 @@ public final class GiftResponseDecoder implements ProtoDecoder {
           break;
       }
     }
-    reader.reset(token);
+    reader.endMessage(token);
     return giftActionResult;
   }
 }

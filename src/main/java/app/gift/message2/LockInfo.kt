@@ -35,7 +35,7 @@ class LockInfo() : ProtoMessage {
             when (tag) {
                 // The varint is read as a Long and narrowed to Int, so values above Int range lose
                 // their high bits.
-                1 -> lockStatus = ProtoHelper.readVarint(reader).toInt()
+                1 -> lockStatus = ProtoHelper.readInt64(reader).toInt()
                 2 -> clientBlockUseSchemeUrl = ProtoHelper.readBool(reader)
                 3 -> blockSchemeUrl = ProtoHelper.readString(reader)
                 4 -> clientCheckLeftDiamond = ProtoHelper.readBool(reader)

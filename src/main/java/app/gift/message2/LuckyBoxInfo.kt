@@ -2,7 +2,7 @@ package app.gift.message2
 
 import app.live.room.chat.RichText
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import app.proto.decoder.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import app.ui.api.ProtoMessage
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder
@@ -88,7 +88,7 @@ class LuckyBoxInfo : ProtoMessage {
                 // Both counters are nullable Long, so an explicit value replaces the default 0.
                 7 -> boxId = ProtoHelper.readInt64(reader)
                 8 -> availableBoxCount = ProtoHelper.readInt64(reader)
-                else -> ProtoHelper.skipUnknown(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(token)

@@ -12,8 +12,8 @@ class MixImagePlaceholder: ProtoMessage {
      * Pairs a placeholder key with the image that fills it.
      */
     @SerializedName("mix_image")
-    var mixImage: ImageModel? = null
+    @JvmField var mixImage: ImageModel? = null
 
     @SerializedName("placeholder_key")
-    var placeholderKey: String = ""
+    @JvmField var placeholderKey: String = ""
 }

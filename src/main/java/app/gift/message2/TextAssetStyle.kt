@@ -12,14 +12,14 @@ class TextAssetStyle : ProtoMessage {
      * Size and color are null when not set. The key and content default to empty strings.
      */
     @SerializedName("font_size")
-    var fontSize: Long? = null
+    @JvmField var fontSize: Long? = null
 
     @SerializedName("font_color")
-    var fontColor: String? = null
+    @JvmField var fontColor: String? = null
 
     @SerializedName("placeholder_key")
-    var placeholderKey: String = ""
+    @JvmField var placeholderKey: String = ""
 
     @SerializedName("content")
-    var content: String = ""
+    @JvmField var content: String = ""
 }

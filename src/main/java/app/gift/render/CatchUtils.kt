@@ -71,7 +71,7 @@ internal object CatchUtils {
                 bitmap.recycle()
             } catch (e: Exception) {
                 // On failure the listener gets no callback, only a log line.
-                LogUtils.e("BEFGiftView", "catch bitmap error: ${e.printStackTrace()}")
+                LogUtils.error("BEFGiftView", "catch bitmap error: ${e.printStackTrace()}")
             }
             return
         }

@@ -37,7 +37,7 @@ class GiftErrorConsumer<T>(@JvmField val viewModel: TaskTouchViewModel) : Consum
                 ).isSupported
             ) {
                 // 6 为错误级别
-                LogUtils.logStackTrace(6, viewModel.tag, throwable.stackTrace)
+                LogUtils.printStackTrace(6, viewModel.tag, throwable.stackTrace)
             }
         }
     }

@@ -49,9 +49,9 @@ public class HotUpdateInitializer {
                     }
                 }
             });
-            // ComponentFilterRegistry is built only when ApkUpdateUtils.isEnabled(). getInstance()
+            // ComponentFilterRegistry is built only when ApkUpdateUtils.isHotUpdate(). getInstance()
             // is called just to construct it off this thread.
-            if (ApkUpdateUtils.isEnabled()) {
+            if (ApkUpdateUtils.isHotUpdate()) {
                 ExecutorHolder.getExecutor().execute(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

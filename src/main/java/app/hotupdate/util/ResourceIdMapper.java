@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.process.AppEnv;
-import app.apk.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

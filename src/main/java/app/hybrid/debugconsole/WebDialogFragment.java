@@ -889,17 +889,17 @@ public class WebDialogFragment extends BaseConsoleFragment
         // These subscriptions are bound to the fragment lifecycle, so they stop when it ends.
         EventBus.getInstance().observeMain(SetPullDownHeightEvent.class)
                 .compose(RxTransformers.bindLifecycle(this))
-                .as(AutoDisposeHelper.autoDisposable(this))
+                .as(AutoDisposeHelper.bind(this))
                 .b(setPullDownHeightEvent -> onStatusChangeEvent(setPullDownHeightEvent));
 
         EventBus.getInstance().observeMain(SetPullDownCloseEvent.class)
                 .compose(RxTransformers.bindLifecycle(this))
-                .as(AutoDisposeHelper.autoDisposable(this))
+                .as(AutoDisposeHelper.bind(this))
                 .b(setPullDownCloseEvent -> onPullDownCloseEvent(setPullDownCloseEvent));
 
         EventBus.getInstance().observeMain(DismissEvent.class)
                 .compose(RxTransformers.bindLifecycle(this))
-                .as(AutoDisposeHelper.autoDisposable(this))
+                .as(AutoDisposeHelper.bind(this))
                 .b(dismissEvent -> onDismissEvent(dismissEvent));
     }
 
@@ -925,7 +925,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         super.onCreate(bundle);
         // The fragment cannot work without the service provider, so it dismisses itself right
         // away.
-        if (LiveServiceProvider.getInstance() == null) {
+        if (LiveServiceProvider.getLiveService() == null) {
             LogUtils.error("WebDialogFragment", "livesdk not init!");
             this.dismissAllowingStateLoss();
             return;
@@ -1242,7 +1242,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         this.hybridFragment = hybridPanelFragment;
         // The panel is attached only when the service provider still exists. Otherwise the bare
         // layout is returned.
-        if (hybridPanelFragment != null && LiveServiceProvider.getInstance() != null) {
+        if (hybridPanelFragment != null && LiveServiceProvider.getLiveService() != null) {
             this.hybridFragment.hostCallback = this;
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction beginTransaction = new BackStackRecord(childFragmentManager);

@@ -6,14 +6,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.webview.monitor.NoOpMonitorDelegate;
-import g.j.d.d;
-import g.j.d.e;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
 
 /**
  * Data-source subscriber that writes a boolean flag under key onto the WebView through the monitor
  * delegate; the flag is true only when the source finished with a non-null true result.
  */
-public class WebViewFlagSetter extends d<Boolean> {
+public class WebViewFlagSetter extends BaseDataSubscriber<Boolean> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final WebView webView;
   public final String key;
@@ -23,7 +23,7 @@ public class WebViewFlagSetter extends d<Boolean> {
     this.key = key;
   }
 
-  @Override public void e(e<Boolean> dataSource) {
+  @Override public void onFailureImpl(DataSource<Boolean> dataSource) {
     if (PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 6921).isSupported) {
       return;
     }
@@ -31,15 +31,15 @@ public class WebViewFlagSetter extends d<Boolean> {
     NoOpMonitorDelegate.instance.resolveDelegate().setFlag(webView, key, false);
   }
 
-  @Override public void f(e<Boolean> dataSource) {
+  @Override public void onNewResultImpl(DataSource<Boolean> dataSource) {
     if (PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 6922).isSupported) {
       return;
     }
     // Both checks are needed: a finished source can still hold a null result, which is treated
     // like no result.
-    if (dataSource.f() && dataSource.g() != null) {
+    if (dataSource.isFinished() && dataSource.getResult() != null) {
       // have result;
-      if (dataSource.g()) {
+      if (dataSource.getResult()) {
         NoOpMonitorDelegate.instance.resolveDelegate().setFlag(webView, key, true);
       } else {
         NoOpMonitorDelegate.instance.resolveDelegate().setFlag(webView, key, false);

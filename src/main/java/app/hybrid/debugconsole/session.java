@@ -419,7 +419,7 @@ public abstract class session extends BaseFragment implements ContainerPanel, Js
                     // Only activity pages touch immersive or transparent status bars;
                     // transStatusBar takes precedence over immersiveMode.
                     if (param3.inActivity && param3.transStatusBar) {
-                        if (ScreenUtils3.isImmersiveSupported(getActivity(), false, false)) {
+                        if (ScreenUtils3.isImmersive(getActivity(), false, false)) {
                             ready.setImmersiveStatusBar(activity, this.popParams.statusBarColor);
                         } else {
                             StatusBarUtils.applyTransparentStatusBar(getActivity());

@@ -202,7 +202,7 @@ object AudienceEventTracker : JsonPutUtils() {
         val json = JSONObject()
         addRoomExtras(json)
         putString(json, "sdk_callback_name", "rtc_connect_failure")
-        EventReporter.reportWithCode(
+        EventReporter.report(
             "garvinia_interact_sdk_callback",
             eventModule,
             EventType.SDK_CALLBACK,
@@ -383,7 +383,7 @@ object AudienceEventTracker : JsonPutUtils() {
         // any keys of the same name already put by the caller.
         putLong(json, "duration", duration)
         putString(json, "server_api_name", serverApiName)
-        EventReporter.reportWithCode(
+        EventReporter.report(
             "garvinia_audience_interactive_api_call",
             eventModule,
             EventType.SERVER_API_CALL,
@@ -438,7 +438,7 @@ object AudienceEventTracker : JsonPutUtils() {
         json: JSONObject
     ) {
         putString(json, "business_api_name", apiName)
-        EventReporter.reportWithCode(
+        EventReporter.report(
             "garvinia_audience_interactive_bussiness",
             eventModule,
             EventType.BUSSINESS_API_CALL,

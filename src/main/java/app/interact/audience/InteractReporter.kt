@@ -202,7 +202,7 @@ object InteractReporter : JsonPutUtils() {
         }
         // Common params are added after the message fields.
         addCommonParams(json, eventModule)
-        EventReporter.reportSimple(
+        EventReporter.report(
             "garvinia_interact_message_receive",
             eventModule,
             EventReporter.EventType.MESSAGE_RECEIVED,

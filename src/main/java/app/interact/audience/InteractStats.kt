@@ -113,7 +113,7 @@ class InteractStats : JsonPutUtils() {
         putString(json, "sdk_api_name", "enable_remote_session_render")
         fillCommonParams(json, eventModule)
 
-        EventReporter.reportJson(
+        EventReporter.report(
             "garvinia_interact_sdk_api_call", eventModule,
             EventReporter.EventType.SDK_INTERFACE_CALL, json
         )
@@ -235,7 +235,7 @@ class InteractStats : JsonPutUtils() {
         putString(json, "sdk_api_name", sdkApiName)
         fillCommonParams(json, eventModule)
 
-        EventReporter.reportJson(
+        EventReporter.report(
             "garvinia_interact_sdk_api_call", eventModule,
             EventReporter.EventType.SDK_INTERFACE_CALL, json
         )
@@ -259,7 +259,7 @@ class InteractStats : JsonPutUtils() {
         putInt(json, "is_pk_to_multi", if (isPkToMulti) 1 else 0)
         fillCommonParams(json, eventModule)
 
-        EventReporter.reportJson(
+        EventReporter.report(
             "garvinia_interact_sdk_callback", eventModule,
             EventReporter.EventType.SDK_INTERFACE_CALL, json
         )

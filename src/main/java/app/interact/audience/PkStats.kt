@@ -58,7 +58,7 @@ class PkStats : JsonPutUtils() {
      * build an instance, and one of them is then discarded.
      */
     companion object {
-        private var instance: PkStats? = null
+        var instance: PkStats? = null
 
         @JvmStatic
         fun getInstance(): PkStats {
@@ -154,7 +154,7 @@ class PkStats : JsonPutUtils() {
         putLong(json, "duration", costTime)
         putString(json, "server_api_name", apiName)
 
-        EventReporter.reportEvent(
+        EventReporter.report(
             "garvinia_pk_server_api_call", EventChannel.PK,
             EventReporter.EventType.SERVER_API_CALL, errorCode.toLong(), errorMsg, null, null, json
         )
@@ -191,7 +191,7 @@ class PkStats : JsonPutUtils() {
         putString(json, "business_api_name", apiName)
         fillCommonParams(json)
 
-        EventReporter.reportJson(
+        EventReporter.report(
             "garvinia_pk_business_api_call", EventChannel.PK,
             EventReporter.EventType.BUSSINESS_API_CALL, json
         )
@@ -206,7 +206,7 @@ class PkStats : JsonPutUtils() {
         putString(json, "request_source", source)
         fillCommonParams(json)
 
-        EventReporter.reportJson(
+        EventReporter.report(
             "garvinia_pk_business_api_call", EventChannel.PK,
             EventReporter.EventType.BUSSINESS_API_CALL, json
         )
@@ -235,7 +235,7 @@ class PkStats : JsonPutUtils() {
         putString(json, "server_message_name", baseMessage.getBaseMessage().name)
         fillCommonParams(json)
 
-        EventReporter.reportJson(
+        EventReporter.report(
             "garvinia_pk_server_message_receive", EventChannel.PK,
             EventReporter.EventType.MESSAGE_RECEIVED, json
         )

@@ -950,7 +950,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
     }
 
     public final int getMarginOffset() {
-        if (ScreenUtils3.shouldOffsetForStatusBar(container.getContext(), isPortrait, false)) {
+        if (ScreenUtils3.isImmersive(container.getContext(), isPortrait, false)) {
             return ScreenUtils.getStatusBarHeight() / 2;
         } else {
             return 0;

@@ -78,7 +78,7 @@ class AudienceWaitingDialog(context: Context, val dataCenter: DataCenter) : Layo
                 // On failure the dialog closes first, then the error toast uses the dialog's
                 // context.
                 dismiss()
-                ErrorToaster.show(context, it)
+                ErrorToaster.showError(context, it)
             })?.let { disposables.add(it) }
 
         findViewById<TextView>(R.id.cancel).setOnClickListener {

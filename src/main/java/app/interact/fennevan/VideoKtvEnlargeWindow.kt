@@ -480,7 +480,7 @@ class VideoKtvEnlargeWindow(
             seatLabel: KtvRoomUserLabel,
             isSilence: Boolean
         ) {
-            LogUtils.d(
+            LogUtils.debug(
                 "CVideoKtvWindowManager", "handle type and label ${playerInfo?.user?.id} media = $mediaType" +
                         " seat $seatLabel silence $isSilence"
             )
@@ -626,14 +626,14 @@ class VideoKtvEnlargeWindow(
             } else {
                 radioEffectView.visibility = View.GONE
             }
-            LogUtils.d(
+            LogUtils.debug(
                 "CVideoKtvWindowManager",
                 "silence status ${playerInfo?.user?.id} status = $silence"
             )
             // Silence and media type are pushed after the views are updated, which makes
             // handleTypeAndLabel run again with the new values.
             silenceSubject.onNext(silence != 0)
-            LogUtils.d(
+            LogUtils.debug(
                 "CVideoKtvWindowManager", "media type change ${playerInfo?.user?.id}" +
                         " media = $mediaType link type ${playerInfo?.mediaType}"
             )
@@ -804,7 +804,7 @@ class VideoKtvEnlargeWindow(
         fun refreshSeatLabel() {
             // A null user id is passed to the label helper unchanged.
             val seatLabel = KtvSeatLabelHelper.getSeatLabel(playerInfo?.user?.id)
-            LogUtils.d(
+            LogUtils.debug(
                 "CVideoKtvWindowManager", "seat uid ${playerInfo?.user?.id} " +
                         "label = $seatLabel"
             )

@@ -21,8 +21,8 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.HashMap
 
 class PermissionSettingDialog(
-        private var room: Room,
-        private var scene: Int,
+        var room: Room,
+        var scene: Int,
         context: Context
 ) : BaseBottomDialog(context) {
 

@@ -11,7 +11,7 @@ internal class ProfileManagerClickListener(
      * Does nothing when no live service is registered.
      */
     override fun onClick(v: View?) {
-        val service: ILiveService? = LiveServiceProvider.getService()
+        val service: ILiveService? = LiveServiceProvider.getLiveService()
         service?.showLiveProfileManagerDialog(owner.context)
     }
 }

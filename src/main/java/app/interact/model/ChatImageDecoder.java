@@ -50,7 +50,7 @@ public final class ChatImageDecoder implements ProtoDecoder {
            result.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
            break;
         default:
-           ProtoHelper.skipUnknown(reader);
+           ProtoHelper.skipField(reader);
         }
      }
   }

@@ -24,13 +24,13 @@ class ExplainCardInfo() : ProtoMessage {
         while (true) {
             when (reader.nextTag()) {
                 1 ->
-                    numOfLink = ProtoHelper.decodeInt64(reader)
+                    numOfLink = ProtoHelper.readInt64(reader)
                 2 ->
-                    avgGrade = ProtoHelper.decodeFloat(reader)
+                    avgGrade = ProtoHelper.readFloat(reader)
                 3 ->
                     tag = PaidTag(reader)
                 -1 -> break
-                else -> ProtoHelper.skipUnknown(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(token)

@@ -59,7 +59,7 @@ public final class FriendChatResponseDecoder implements ProtoDecoder {
          result.user = _User_ProtoDecoder.decodeStatic(reader);
          break;
       default:
-         ProtoHelper.skipUnknown(reader);
+         ProtoHelper.skipField(reader);
       }
     }
   }

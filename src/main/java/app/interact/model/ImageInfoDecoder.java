@@ -38,7 +38,7 @@ public final class ImageInfoDecoder implements ProtoDecoder {
             // break decoding.
             switch (tag) {
                 case 1:
-                    task.id = ProtoHelper.readLong(reader);
+                    task.id = ProtoHelper.readInt64(reader);
                     break;
                 case 2:
                     task.text = ProtoHelper.readString(reader);
@@ -49,13 +49,13 @@ public final class ImageInfoDecoder implements ProtoDecoder {
                 case 4:
                     // The value is read as a long and then narrowed to int, so anything above the
                     // int range wraps around; for example, 2^31 becomes -2^31.
-                    task.intValue = (int) ProtoHelper.readLong(reader);
+                    task.intValue = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 5:
-                    task.longValue = ProtoHelper.readLong(reader);
+                    task.longValue = ProtoHelper.readInt64(reader);
                     break;
                 case 6:
-                    task.extraIntValue = (int) ProtoHelper.readLong(reader);
+                    task.extraIntValue = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 7:
                     task.flag = ProtoHelper.readBool(reader);

@@ -30,9 +30,9 @@ public final class InteractStatusDecoder implements ProtoDecoder {
             if (tag == -1) {
                 break;
             } else if (tag == 1) {
-                fightPlayer.userId = ProtoHelper.readLong(reader);
+                fightPlayer.userId = ProtoHelper.readInt64(reader);
             } else if (tag == 2) {
-                fightPlayer.score = ProtoHelper.readLong(reader);
+                fightPlayer.score = ProtoHelper.readInt64(reader);
             } else if (tag == 3) {
                 fightPlayer.scoreStr = ProtoHelper.readString(reader);
             } else if (tag == 4) {

@@ -25,14 +25,14 @@ class PaidStatus() : ProtoMessage {
         while (true) {
             when (reader.nextTag()) {
                 1 ->
-                    paidCount = ProtoHelper.decodeInt64(reader)
+                    paidCount = ProtoHelper.readInt64(reader)
                 2 ->
-                    limitedTime = ProtoHelper.decodeInt64(reader)
+                    limitedTime = ProtoHelper.readInt64(reader)
                 // Status arrives as int32 and is widened to Long.
                 3 ->
-                    status = ProtoHelper.decodeInt32(reader).toLong()
+                    status = ProtoHelper.readInt32(reader).toLong()
                 -1 -> break
-                else -> ProtoHelper.skipUnknown(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(token)

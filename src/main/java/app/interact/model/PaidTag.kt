@@ -25,13 +25,13 @@ class PaidTag() : ProtoMessage {
         while (true) {
             when (reader.nextTag()) {
                 1 ->
-                    id = ProtoHelper.decodeInt64(reader)
+                    id = ProtoHelper.readInt64(reader)
                 2 ->
-                    name = ProtoHelper.decodeString(reader)
+                    name = ProtoHelper.readString(reader)
                 3 ->
                     pic = _ImageModel_ProtoDecoder.decodeStatic(reader)
                 -1 -> break
-                else -> ProtoHelper.skipUnknown(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(token)

@@ -34,10 +34,10 @@ public final class SessionInfoDecoder implements ProtoDecoder {
             }
             switch (tag) {
                 case 1:
-                    teamInfo.teamId = ProtoHelper.readLong(reader);
+                    teamInfo.teamId = ProtoHelper.readInt64(reader);
                     break;
                 case 2:
-                    teamInfo.score = ProtoHelper.readLong(reader);
+                    teamInfo.score = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
                     teamInfo.scoreStr = ProtoHelper.readString(reader);

@@ -45,7 +45,7 @@ public final class StringListDecoder implements ProtoDecoder {
             // replace.
             LiveUtils.readInt64Into(reader, result.userIds);
         } else {
-           ProtoHelper.skipUnknown(reader);
+           ProtoHelper.skipField(reader);
         }
      }
   }

@@ -63,7 +63,7 @@ public final class SytaToRoomDecoder implements ProtoDecoder {
           result.showDuration = ProtoHelper.readInt64(reader);
           break;
        default:
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
        }
     }
   }

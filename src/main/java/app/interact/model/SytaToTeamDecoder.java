@@ -63,7 +63,7 @@ public final class SytaToTeamDecoder implements ProtoDecoder {
            result.lannoLor = _SytaToLannoLor_ProtoDecoder.decodeStatic(reader);
            break;
         default:
-           ProtoHelper.skipUnknown(reader);
+           ProtoHelper.skipField(reader);
         }
      }
   }

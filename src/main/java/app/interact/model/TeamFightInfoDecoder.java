@@ -81,7 +81,7 @@ public final class TeamFightInfoDecoder implements ProtoDecoder {
            result.pkBarStyle = ProtoHelper.readInt32(reader);
            break;
         default:
-           ProtoHelper.skipUnknown(reader);
+           ProtoHelper.skipField(reader);
         }
      }
   }

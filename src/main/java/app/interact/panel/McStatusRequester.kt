@@ -179,7 +179,7 @@ class McStatusRequester : BasePresenter<McStatusRequester.View2>() {
             values["is_gaming"] = if (isPlayingGame) "1" else "0"
         }
         if (ansFollow) {
-            MonitorReporter.reportMonitor(
+            MonitorReporter.report(
                 "garvinia_monitor_profile_follow", 0, LiveUtils.paramsOf(
                     "follow_type", "follow", "type", "native"
                 )

@@ -404,8 +404,8 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
         if (!shown && connectPage != null && !TextUtils.isEmpty(connectPage.schema)) {
             dataCenter.put("data_connect_page_shown", Boolean.TRUE);
             try {
-                if (LiveServiceProvider.getService() != null) {
-                    LiveServiceProvider.getService().handleSchema(getContext(), Uri.parse(connectPage.schema));
+                if (LiveServiceProvider.getLiveService() != null) {
+                    LiveServiceProvider.getLiveService().handleSchema(getContext(), Uri.parse(connectPage.schema));
                 }
             } catch (Throwable throwable) {
                 // Any throwable from parsing or handling the schema is logged and not rethrown.
@@ -946,7 +946,7 @@ public abstract class AbsInteractionFragment extends InteractionFragmentBase {
                     // Only action types 1 and 2 open the scheme URL and report a click. For every
                     // action type the click view is still removed from the gesture layout.
                     if (type == 1 || type == 2) {
-                        ILiveService service = LiveServiceProvider.getService();
+                        ILiveService service = LiveServiceProvider.getLiveService();
                         if (service != null) {
                             service.handleSchema(this.magicGestureWidget.context, Uri.parse(this.magicGestureWidget.magicData.schemeUrl));
                         }

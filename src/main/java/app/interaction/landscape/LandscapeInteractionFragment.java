@@ -472,13 +472,13 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
     @Override
     public void onPause() {
         super.onPause();
-        ActionHandlerHub.getInstance().getPublishRecorder().addStatusListener(this);
+        ActionHandlerHub.getInstance().getRecorder().addStatusListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ActionHandlerHub.getInstance().getPublishRecorder().removeStatusListener(this);
+        ActionHandlerHub.getInstance().getRecorder().removeStatusListener(this);
         resumeTimeMillis = System.currentTimeMillis();
 
         // isRecording becomes true in setupViews. Before that, visibilityController may not exist

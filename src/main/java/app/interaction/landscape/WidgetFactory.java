@@ -2,7 +2,7 @@ package app.interaction.landscape;
 
 import com.bytedance.android.live.renberex.api.BaseLinkControlWidget;
 import com.bytedance.android.live.renberex.api.IInteractService;
-import com.bytedance.android.livesdk.R$id;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.ies.sdk.widgets.Widget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -50,7 +50,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
         link = ServiceLocator.getService(IInteractService.class)
                 .getInteractAudienceService().createLinkWidget(controller.roomWidget);
         InteractFragment.getAudienceWidgetManager(controller).loadWidget(
-                R$id.normal_interact_window_container,
+                R.id.normal_interact_window_container,
                 link,
                 supportsPC,
                 supportsPC
@@ -60,7 +60,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
         link = ServiceLocator.getService(IInteractService.class)
                 .getInteractAudienceService().createAudienceWidget();
         InteractFragment.getAudienceLinkWidgetManager(controller).loadWidget(
-                R$id.normal_interact_window_container,
+                R.id.normal_interact_window_container,
                 link,
                 supportsPC,
                 supportsPC
@@ -70,7 +70,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
         link = ServiceLocator.getService(IInteractService.class)
                 .getPkService().createPkWidget(controller.roomWidget);
         InteractFragment.getPkWidgetManager(controller).loadWidget(
-                R$id.pk_container,
+                R.id.pk_container,
                 link,
                 supportsPC,
                 supportsPC
@@ -97,7 +97,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
         }
         link = audioTalkService.createWidget(listener);
         InteractFragment.getAudioTalkWidgetManager(controller).loadWidget(
-                R$id.normal_interact_window_container,
+                R.id.normal_interact_window_container,
                 link,
                 supportsPC,
                 supportsPC
@@ -107,7 +107,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
         link = ServiceLocator.getService(IInteractService.class)
                 .getPkService().createInRoomPkWidget();
         InteractFragment.getInRoomPkWidgetManager(controller).loadWidget(
-                R$id.inroom_pk_container,
+                R.id.inroom_pk_container,
                 link,
                 supportsPC,
                 supportsPC
@@ -117,7 +117,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
         link = ServiceLocator.getService(IInteractService.class)
                 .getEvroNexService().createEvroNexWidget();
         InteractFragment.getEvroNexWidgetManager(controller).loadWidget(
-                R$id.video_fennevan_container,
+                R.id.video_fennevan_container,
                 link,
                 supportsPC,
                 supportsPC
@@ -128,7 +128,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
                 .getMultiAnchorService().createMultiAnchorWidget(controller.roomWidget);
         // Types 6 and 8 go through load without the connectivity flags.
         InteractFragment.getLayerManager(controller).load(
-                R$id.multi_anchor_container,
+                R.id.multi_anchor_container,
                 link
         );
         break;
@@ -136,7 +136,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
         link = ServiceLocator.getService(IInteractService.class)
                 .getEvroNexService().createCommonWindowWidget();
         InteractFragment.getCommonWindowWidgetManager(controller).loadWidget(
-                R$id.common_window_container,
+                R.id.common_window_container,
                 link,
                 supportsPC,
                 supportsPC
@@ -146,7 +146,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
         link = ServiceLocator.getService(IInteractService.class)
                 .getMultiAnchorService().createScreenLiveWidget(controller.roomWidget);
         InteractFragment.getScreenLiveWidgetManager(controller).load(
-                R$id.screen_live_container,
+                R.id.screen_live_container,
                 link
         );
         break;
@@ -155,7 +155,7 @@ public class WidgetFactory implements BaseLinkControlWidget.WidgetProvider {
                 .getProfileCardOutService().createProfileCardWidget();
         // Profile card ignores connectivity and always passes false.
         InteractFragment.getProfileCardWidgetManager(controller).load(
-                R$id.paid_profile_card_container,
+                R.id.paid_profile_card_container,
                 link,
                 false
         );

@@ -3,7 +3,7 @@ package app.interaction.landscape;
 import com.bytedance.android.live.renberex.api.BaseLinkControlWidget;
 import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
-import com.bytedance.android.livesdkshell.R$id;
+import com.bytedance.android.livesdkshell.R;
 import com.bytedance.ies.sdk.widgets.Widget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -115,7 +115,7 @@ public class WidgetFactoryCompat implements BaseLinkControlWidget.WidgetProvider
         // Unlike the other containers, this id comes from the shell R class rather than the
         // livesdk one.
         InteractFragment.getPcProfileCardWidgetManager(controller).load(
-                R$id.paid_profile_card_container,
+                R.id.paid_profile_card_container,
                 link,
                 false
         );

@@ -94,7 +94,7 @@ class LyricsDragTouchListener(val widget: PriviNixAudienceWidgetV1) :
         // maxY is the screen height minus the toolbar and score heights. The status bar is also
         // subtracted when not full screen.
         maxY =
-            if (ScreenUtils3.isFullScreen(widget.context, true, false)) {
+            if (ScreenUtils3.isImmersive(widget.context, true, false)) {
                 (ScreenUtils2.getScreenHeight() -
                         ScreenUtils2.getDimensionInt(R.dimen.garvinia_text_bottom_toolbar_height) -
                         ScreenUtils2.getDimensionInt(R.dimen.garvinia_ktv_view_score_height))

@@ -71,9 +71,9 @@ class ChallengeRankCard(private val context: Context, private val viewStub: View
         RankViewHolder(cardView?.findViewById<ViewGroup>(R.id.rankThirdUserGroup))
     }
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
-    private fun sendFollowRequest() {
+    fun sendFollowRequest() {
         // A missing challenge or singer id aborts the follow before any request or event log.
         val userId = challengeInfo?.singerId?.toLong() ?: return
         val liveRoomViewModel = findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel
@@ -111,7 +111,7 @@ class ChallengeRankCard(private val context: Context, private val viewStub: View
 
     private object ErrorConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            ErrorToaster.handleException(ResUtil.getContext(), e)
+            ErrorToaster.showError(ResUtil.getContext(), e)
         }
     }
 

@@ -185,7 +185,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
         // The fallback chain can still end in null when the server sent no play times; opening or
         // closing then sends nothing, because the send needs both values.
         selectDuration(initialDuration)
-        LogUtils.i(TAG, "select duration $selectedDuration")
+        LogUtils.info(TAG, "select duration $selectedDuration")
 
         //如果没有指定音浪值，先取 ViewModel 的音浪设置，仍然没有就选择服务器配置的第一个选项。
         selectedScore = targetScore
@@ -272,7 +272,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
 
     private fun selectDuration(time: Long?) {
         selectedDuration = time
-        LogUtils.i(TAG, "durationSelected:$time")
+        LogUtils.info(TAG, "durationSelected:$time")
     }
 
     /**
@@ -662,7 +662,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                 // the same length and in the same order.
                 val duration = it[position]
                 selectDuration(duration)
-                LogUtils.i(TAG, "select duration $selectedDuration")
+                LogUtils.info(TAG, "select duration $selectedDuration")
             }
         }
 

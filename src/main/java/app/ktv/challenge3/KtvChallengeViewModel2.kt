@@ -76,7 +76,7 @@ class RemoveSongErrorConsumer(
         )
         // Shows the error using the app context from ScreenUtils2, so no view reference is held
         // here.
-        ErrorToaster.show(
+        ErrorToaster.showError(
             ScreenUtils2.getContext(),
             throwable
         )

@@ -23,7 +23,7 @@ class ThemeListErrorConsumer(@JvmField val startTime: Long) : Consumer<Throwable
             false,
             "bg",
             startTime, false,
-            throwable = throwable
+            error = throwable
         )
     }
 

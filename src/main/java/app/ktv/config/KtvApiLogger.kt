@@ -188,7 +188,7 @@ object KtvApiLogger : LyricsReportBuilder() {
             JsonPutUtils.putLong(this, "anchor_id", anchorId)
             JsonPutUtils.putString(this, "log_id", message.baseMessage.logId)
         }
-        EventReporter.reportSimple(
+        EventReporter.report(
             "garvinia_ktv_server_message_received",
             EventReporter.EventChannel.KTV,
             EventReporter.EventType.MESSAGE_RECEIVED,

@@ -78,7 +78,7 @@ object KtvApiReporter : LyricsReportBuilder() {
             if (modified) {
                 val jsonObject = JSONObject()
                 JsonPutUtils.putString(jsonObject, "business_api_name", apiName)
-                EventReporter.sendEvent("garvinia_ktv_bussiness_api_call", EventReporter.EventChannel.KTV, EventReporter.EventType.BUSSINESS_API_CALL, jsonObject)
+                EventReporter.report("garvinia_ktv_bussiness_api_call", EventReporter.EventChannel.KTV, EventReporter.EventType.BUSSINESS_API_CALL, jsonObject)
             }
         }
     }
@@ -142,7 +142,7 @@ object KtvApiReporter : LyricsReportBuilder() {
             val jsonObject = JSONObject()
             JsonPutUtils.putString(jsonObject, "business_api_name", businessName)
             info.entries.forEach { entry -> JsonPutUtils.putString(jsonObject, entry.key, entry.value) }
-            EventReporter.sendEvent("garvinia_ktv_bussiness_api_call", EventReporter.EventChannel.KTV, EventReporter.EventType.BUSSINESS_API_CALL, jsonObject)
+            EventReporter.report("garvinia_ktv_bussiness_api_call", EventReporter.EventChannel.KTV, EventReporter.EventType.BUSSINESS_API_CALL, jsonObject)
         }
     }
 
@@ -204,7 +204,7 @@ object KtvApiReporter : LyricsReportBuilder() {
                 JsonPutUtils.putString(jSONObject, "server_api_name", name)
                 JsonPutUtils.putLong(jSONObject, "duration", System.currentTimeMillis() - startTime)
                 JsonPutUtils.putString(jSONObject, "api_log_id", indexValue)
-                EventReporter.sendEventDetailed("garvinia_ktv_server_api_call", EventReporter.EventChannel.KTV, EventReporter.EventType.SERVER_API_CALL, errorCode, str, null, null, jSONObject)
+                EventReporter.report("garvinia_ktv_server_api_call", EventReporter.EventChannel.KTV, EventReporter.EventType.SERVER_API_CALL, errorCode, str, null, null, jSONObject)
             }
             // The log line is written whether or not the monitor setting allows the event.
             LiveUtils.logWithTag("ServerApiCall:", name, "garvinia_ktv")
@@ -393,7 +393,7 @@ object KtvApiReporter : LyricsReportBuilder() {
                 // Extra data entries are written after the fixed fields, so callers can attach
                 // path-specific keys such as in_progress or room_type.
                 data.entries.forEach { entry -> JsonPutUtils.putString(jSONObject, entry.key, entry.value) }
-                EventReporter.sendEvent("garvinia_ktv_bussiness_api_call", EventReporter.EventChannel.KTV, EventReporter.EventType.BUSSINESS_API_CALL, jSONObject)
+                EventReporter.report("garvinia_ktv_bussiness_api_call", EventReporter.EventChannel.KTV, EventReporter.EventType.BUSSINESS_API_CALL, jSONObject)
             }
             // Like reportServerApiCall, this logs even when the monitor setting suppresses the
             // event.

@@ -57,7 +57,7 @@ class KtvStatsReporter : LyricsReportBuilder() {
             extra.put("scene", (if (isPrivinix) "privinix" else "ktv"))
             // The status passed here is always 1, because this branch runs only on success.
             if (!isFail) {
-                MonitorReporter.reportStatusWithDuration(
+                MonitorReporter.report(
                     withErrorSuffix("garvinia_" + apiName + "_status"),
                     if (!isFail) 1 else 0,
                     cost,
@@ -65,7 +65,7 @@ class KtvStatsReporter : LyricsReportBuilder() {
                 )
             }
             // Sent for every call: status 1 on success, 0 on failure.
-            MonitorReporter.reportStatusWithDuration(
+            MonitorReporter.report(
                 withAllSuffix("garvinia_" + apiName + "_status"),
                 if (!isFail) 1 else 0,
                 cost,
@@ -90,7 +90,7 @@ class KtvStatsReporter : LyricsReportBuilder() {
         } else {
             // The status argument is always 1; the isFail value travels in the extra JSON via
             // putStatus instead.
-            MonitorReporter.reportStatus(
+            MonitorReporter.report(
                 "garvinia_ktv_room_live_stream_status",
                 1,
                 putErrorMsg(
@@ -132,15 +132,15 @@ class KtvStatsReporter : LyricsReportBuilder() {
                 ), info.message
             )
             // The same extra object is sent to both the error-suffixed and all-suffixed events.
-            MonitorReporter.reportStatus(withErrorSuffix("garvinia_ktv_lyrics_parse_status"), 1, extra)
-            MonitorReporter.reportStatus(withAllSuffix("garvinia_ktv_lyrics_parse_status"), 1, extra)
+            MonitorReporter.report(withErrorSuffix("garvinia_ktv_lyrics_parse_status"), 1, extra)
+            MonitorReporter.report(withAllSuffix("garvinia_ktv_lyrics_parse_status"), 1, extra)
         }
     }
 
     /** The song's lyrics were parsed: reported under the all-suffixed lyrics parse status with status 0. */
     fun reportLyricsParseSuccess(musicId: Long, lyricsUrl: String, lyricsType: Int) {
         val extra = putLyricsType(putLyricsUrl(putMusicId(JSONObject(), musicId), lyricsUrl), lyricsType)
-        MonitorReporter.reportStatus(withAllSuffix("garvinia_ktv_lyrics_parse_status"), 0, extra)
+        MonitorReporter.report(withAllSuffix("garvinia_ktv_lyrics_parse_status"), 0, extra)
     }
 
     fun reportMusicInfo(songInfo: SongInfo, errorInfo: SongErrorCode) {
@@ -165,7 +165,7 @@ class KtvStatsReporter : LyricsReportBuilder() {
             )
             // Only the error-suffixed event is sent for music info; there is no all-suffixed
             // counterpart.
-            MonitorReporter.reportStatus(withErrorSuffix("garvinia_ktv_music_info_status"), 1, extra)
+            MonitorReporter.report(withErrorSuffix("garvinia_ktv_music_info_status"), 1, extra)
         }
     }
 
@@ -182,8 +182,8 @@ class KtvStatsReporter : LyricsReportBuilder() {
             val extra = putMusicId(JSONObject(), musicId)
             // Start and stop share one event name: start sends status 1 to both suffixes, stop
             // sends status 0 to the all-suffixed one only.
-            MonitorReporter.reportStatus(withErrorSuffix("garvinia_ktv_music_startsing_status"), 1, extra)
-            MonitorReporter.reportStatus(withAllSuffix("garvinia_ktv_music_startsing_status"), 1, extra)
+            MonitorReporter.report(withErrorSuffix("garvinia_ktv_music_startsing_status"), 1, extra)
+            MonitorReporter.report(withAllSuffix("garvinia_ktv_music_startsing_status"), 1, extra)
         }
     }
 
@@ -198,7 +198,7 @@ class KtvStatsReporter : LyricsReportBuilder() {
             return
         } else {
             // Status 0 here marks a stop on the same event that reportStartSing marks with 1.
-            MonitorReporter.reportStatus(
+            MonitorReporter.report(
                 withAllSuffix("garvinia_ktv_music_startsing_status"), 0,
                 putMusicId(JSONObject(), musicId)
             )
@@ -265,12 +265,12 @@ class KtvStatsReporter : LyricsReportBuilder() {
                 )
                 // Completion is reported with status 1 to both suffixes, pairing with the status 0
                 // sent from reportMusicDownloadStart.
-                MonitorReporter.reportStatus(
+                MonitorReporter.report(
                     instance.withErrorSuffix("garvinia_ktv_music_download_status"),
                     1,
                     extra
                 )
-                MonitorReporter.reportStatus(
+                MonitorReporter.report(
                     instance.withAllSuffix("garvinia_ktv_music_download_status"),
                     1,
                     extra
@@ -315,7 +315,7 @@ class KtvStatsReporter : LyricsReportBuilder() {
                 )
                 // Start is sent with status 0 to the all-suffixed event only, and carries no error
                 // fields.
-                MonitorReporter.reportStatus(
+                MonitorReporter.report(
                     instance.withAllSuffix("garvinia_ktv_music_download_status"),
                     0,
                     extra

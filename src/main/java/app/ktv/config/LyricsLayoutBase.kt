@@ -12,10 +12,10 @@ abstract class LyricsLayoutBase(val config: LyricsStyle) {
     val positions = arrayListOf(0f, 0f, 0f)
 
     // 间距
-    val spacing = app.ui.util.DisplayUtils.dip2Px(AppHolder.application, 3f)
+    val spacing = app.ui.util.DisplayUtils.dpToPx(AppHolder.application, 3f)
 
     // Y偏移量
-    val gap = app.ui.util.DisplayUtils.dip2Px(AppHolder.application, 5.5f)
+    val gap = app.ui.util.DisplayUtils.dpToPx(AppHolder.application, 5.5f)
 
     // 获取偏移量
     abstract fun getOffset(width: Int, height: Int): Float
@@ -27,7 +27,7 @@ abstract class LyricsLayoutBase(val config: LyricsStyle) {
     open fun calculateTextY(width: Int, height: Int, offsetY: Int, rect: Rect): Float {
         // Rows lift an extra 10dp only when colorIndex is above 1.
         val gap =
-            if (config.colorIndex > 1) DisplayUtils.dip2Px(
+            if (config.colorIndex > 1) DisplayUtils.dpToPx(
                 AppHolder.application,
                 10f
             ) else 0f

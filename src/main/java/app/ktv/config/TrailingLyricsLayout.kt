@@ -31,7 +31,7 @@ class TrailingLyricsLayout(lyricsDisplayViewConfig: LyricsStyle) :
 
     override fun getBottomOffset(width: Int, height: Int, bottomInset: Int, lyricsRect: Rect): Float {
         // Lyrics rect height minus the bottom inset, plus a 4dp margin.
-        return lyricsRect.height().toFloat() - bottomInset + DisplayUtils.dp2px(AppHolder.context, 4f)
+        return lyricsRect.height().toFloat() - bottomInset + DisplayUtils.dpToPx(AppHolder.context, 4f)
     }
 
     /**

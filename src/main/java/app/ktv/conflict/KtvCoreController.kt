@@ -31,8 +31,8 @@ import kotlin.math.min
 internal class KtvCoreController(private val liveStream: FrameSaver?) {
   private val audioFilterManager: IAudioFilterManager? = liveStream?.audioFilterMgr
 
-  private var voiceVolume: Float
-  private var musicVolume: Float
+  @JvmField var voiceVolume: Float
+  @JvmField var musicVolume: Float
 
   var paused: Boolean = true
     private set
@@ -313,7 +313,7 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
 
   private var effectFilePath: String? = null
   private var savedPitch: Double = 0.0
-  private var pitchShift: Double = 0.0
+  var pitchShift: Double = 0.0
 
   fun applyTuning() {
     audioFilterManager?.setTuningParams(effectFilePath)
@@ -428,7 +428,7 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
     return LivePluginProperties.LIVE_KTV_LAST_HARDWARE_ECHO.value == true
   }
 
-  private var totalDuration: Long? = null
+  @JvmField var totalDuration: Long? = null
 
   /**
    * Duration and position read as null when no song is set, so progress checks and elapsed time
@@ -446,9 +446,9 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
     return if (current != null && start != null) current - start else 0L
   }
 
-  private var startPosition: Long? = null
+  var startPosition: Long? = null
 
-  private var currentPosition: Long? = null
+  @JvmField var currentPosition: Long? = null
 
   fun releaseBgm() {
     KtvComponent.get()?.let {
@@ -466,14 +466,14 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
     audioFilterManager?.pause()
   }
 
-  private var originEnabled = false
+  var originEnabled = false
 
   /**
    * With no song set the start is 0 rather than null, so getElapsed never falls back on a stale
    * start position.
    */
   internal fun getStartPosition(): Long? = if (musicPanel == null) 0L else startPosition
-  private var musicPanel: AccompanimentSong? = null
+  var musicPanel: AccompanimentSong? = null
 
   var switchPending: Boolean = false
     private set

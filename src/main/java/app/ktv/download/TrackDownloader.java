@@ -107,7 +107,7 @@ public class TrackDownloader {
 
     // The emitter is not used. downloader must already be set, or this throws a
     // NullPointerException.
-    downloader.start();
+    downloader.download();
   }
 
   public void cancel() {
@@ -117,7 +117,7 @@ public class TrackDownloader {
 
     // Detaching the listener stops further callbacks. The transfer itself is not stopped here.
     if (downloader != null) {
-      downloader.setListener(null);
+      downloader.listener(null);
     }
     downloading = false;
   }

@@ -20,10 +20,10 @@ import io.reactivex.functions.Consumer
 /**
  * Bottom dialog that loads and lists the users of one KTV group, identified by groupId.
  */
-class KtvGroupListDialog(context: Context, private val groupId: Long) : BaseBottomDialog(context) {
+class KtvGroupListDialog(context: Context, val groupId: Long) : BaseBottomDialog(context) {
     private val disposables = CompositeDisposable()
-    private var groupList: RecyclerView? = null
-    private var titleView: TextView? = null
+    var groupList: RecyclerView? = null
+    var titleView: TextView? = null
 
     override fun getLayoutId(): Int {
         return R.layout.garvinia_ktv_group_list_dialog_fragment

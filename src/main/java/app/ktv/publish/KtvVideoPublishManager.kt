@@ -23,7 +23,7 @@ object KtvVideoPublishManager {
    * Pending action code: 0 none, 1 save draft, 2 publish; reset to 0 after each draft save or
    * finished download.
    */
-  private var pendingAction = 0
+  var pendingAction = 0
 
   /**
    * In-flight downloads keyed by URL, so a second request for the same URL only updates the
@@ -85,10 +85,10 @@ object KtvVideoPublishManager {
     DownloadRequestBuilder
       .with(ScreenUtils2.getContext())
       .url(url)
-      .fileName(getFileKey(url))
-      .dir(getVideoDir())
+      .name(getFileKey(url))
+      .savePath(getVideoDir())
       .listener(DownloadCallback(url))
-      .start()
+      .download()
   }
 
   class PublishCallback(val url: String) : CompletionCallback {

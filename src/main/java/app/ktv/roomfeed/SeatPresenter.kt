@@ -21,7 +21,7 @@ class SeatPresenter(
     var callback: Callback2?
 ) : SeiMarker, SeiListener {
 
-    private var lastSeatIndex: Int? = null
+    var lastSeatIndex: Int? = null
 
     /**
      * Keeps the default SeiMarker filtering decision.
@@ -119,8 +119,8 @@ class SeatPresenter(
     private val seiHandler = SeiEventHandler(stateMachine)
     val stateLiveData = NextLiveData<StateMachine.StateEvent.PlayerStateChange<SingStateReducer.SingState, SingIntent, SingStateReducer.SingEffect>>()
     val giftLiveData = NextLiveData<InteractSeiParser>()
-    private var lastMode: Int? = null
-    private var lastState: Int? = null
+    var lastMode: Int? = null
+    var lastState: Int? = null
 
     interface Callback2 {
         fun onStateChanged(lastState: Int?, currentState: Int)

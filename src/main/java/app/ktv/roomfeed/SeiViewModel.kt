@@ -23,7 +23,7 @@ class SeiViewModel : SeiMarker, SeiListener {
      * Non-PlayerStateChange events are dropped. Every PlayerStateChange is forwarded to the
      * dispatcher first and then published, so observers see it after the forwarder has run.
      */
-    private val state = SingStateReducer.createStateMachine { event ->
+    val state = SingStateReducer.createStateMachine { event ->
         (event as? StateMachine.StateEvent.PlayerStateChange)?.let {
             dispatcher.onStateChanged(it)
             when (it.d) {
@@ -112,6 +112,6 @@ class SeiViewModel : SeiMarker, SeiListener {
         }
     }
 
-    private var lastSeiJson = ""
+    var lastSeiJson = ""
 
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import app.LayerContext
+import app.layer.LayerContext
 import app.common.util.LocalTestUtils
 import app.common.util.ScreenUtils2
 import app.layer.Layer2

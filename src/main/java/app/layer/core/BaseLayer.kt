@@ -1,6 +1,6 @@
 package app.layer.core
 
-import app.LayerContext
+import app.layer.LayerContext
 import app.ui.widgetfactory.LayerIndex
 
 /**

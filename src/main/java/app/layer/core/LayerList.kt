@@ -1,6 +1,6 @@
 package app.layer.core
 
-import app.LayerContext
+import app.layer.LayerContext
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

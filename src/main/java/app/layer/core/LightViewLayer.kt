@@ -2,7 +2,7 @@ package app.layer.core
 
 import android.content.Context
 import android.view.ViewGroup
-import app.LayerContext
+import app.layer.LayerContext
 import app.ui.widgetfactory.WidgetFactory
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -1,6 +1,6 @@
 package app.layer.core
 
-import app.LayerContext
+import app.layer.LayerContext
 import com.bytedance.android.live.core.tetris.layer.core.tetris.Tetris
 
 /**

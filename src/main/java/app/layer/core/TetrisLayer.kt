@@ -1,6 +1,6 @@
 package app.layer.core
 
-import app.LayerContext
+import app.layer.LayerContext
 
 /**
  * Layer whose content comes from a Tetris object.

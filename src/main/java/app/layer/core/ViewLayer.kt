@@ -2,7 +2,7 @@ package app.layer.core
 
 import android.content.Context
 import android.view.ViewGroup
-import app.LayerContext
+import app.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.LayerEvent
 import app.ui.widgetfactory.LayerIndex

@@ -1,6 +1,6 @@
 package app.layer.listener
 
-import app.LayerContext
+import app.layer.LayerContext
 import app.layer.LayerModel
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.live.core.tetris.layer.core.delegate.LayerDelegate

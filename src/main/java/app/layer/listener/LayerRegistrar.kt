@@ -1,6 +1,6 @@
 package app.layer.listener
 
-import app.LayerContext
+import app.layer.LayerContext
 import app.layer.core.Layer
 
 /**

@@ -12,7 +12,7 @@ class LifecycleMachine(
     logger: ILogger
 ) : LifecycleController {
 
-    private val machine: StateMachine<State2, Event2, Callback2>
+    val machine: StateMachine<State2, Event2, Callback2>
 
     init {
         val builder = StateMachine.builder<State2, Event2, Callback2> {

@@ -633,7 +633,7 @@ object LinkLogger {
                 }
             }
         } catch (e: Exception) {
-            LogUtils.e("FenneVanLogUtils", "can't parse json for relevant log", e)
+            LogUtils.error("FenneVanLogUtils", "can't parse json for relevant log", e)
         }
 
         // order is written only when requested and when a list position is known.

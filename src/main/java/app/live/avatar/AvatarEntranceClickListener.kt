@@ -45,7 +45,7 @@ class AvatarEntranceClickListener : ToolbarManager3.ToolbarListener {
         if (patchRedirect.isSupported) {
             return
         }
-        val activity = ActivityUtils.contextToActivity(view?.context)
+        val activity = ActivityUtils.getActivity(view?.context)
         val dataCenter = dataCenter
         if (activity == null || dataCenter == null) return
 

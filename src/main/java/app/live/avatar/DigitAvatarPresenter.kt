@@ -22,7 +22,7 @@ class DigitAvatarPresenter(
     /**
      * Initial snapshot, so a first emission with unchanged values does nothing.
      */
-    var sceneType: Int = KtvLinkHelper.currentSceneType()
+    var sceneType: Int = KtvLinkHelper.getCurrentScene()
     var digitIds: List<Int>? = null
 
     val disposables = CompositeDisposable()
@@ -43,7 +43,7 @@ class DigitAvatarPresenter(
                     return@Consumer
                 }
 
-                val newSceneType: Int = KtvLinkHelper.currentSceneType()
+                val newSceneType: Int = KtvLinkHelper.getCurrentScene()
                 val newDigitIds = it.digitIds
 
                 // List != compares contents, so an equal list in a new instance is not a change.

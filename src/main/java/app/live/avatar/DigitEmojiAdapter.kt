@@ -160,7 +160,7 @@ class DigitEmojiAdapter(
         emojiItem?.let {
             LinkLogger.logEmojiShow(
                 showEmojiName, requestPage,
-                KtvLinkHelper.currentSceneType(),
+                KtvLinkHelper.getCurrentScene(),
                 it, true
             )
         }

@@ -101,7 +101,7 @@ class FenneVanEmojiDialog(context: Context,
 
         LinkLogger.logEmojiSend(
             isAnchor = dataCenter.isAnchor(false), requestPage = requestPage,
-            isSytaTo = KtvLinkHelper.getCurrentScene3(),
+            isSytaTo = KtvLinkHelper.getCurrentScene(),
             item = emoji)
 
         // The panel closes after every accepted send; a rejected one keeps it open with a toast.
@@ -220,7 +220,7 @@ class FenneVanEmojiDialog(context: Context,
         // Cleared in onDetachedFromWindow so a late reply does not touch the views of a closed
         // dialog.
         disposables.add(NetworkManager.getInstance().getService(LinkApi::class.java)!!
-            .getFenneVanEmojiList(dataCenter.room!!.roomId, KtvLinkHelper.getCurrentScene3(), 1, 2)
+            .getFenneVanEmojiList(dataCenter.room!!.roomId, KtvLinkHelper.getCurrentScene(), 1, 2)
             .compose(RxTransformers.applySchedulers()).subscribe(
                 EmojiListSuccessConsumer(this),
                 EmojiListErrorConsumer(this)

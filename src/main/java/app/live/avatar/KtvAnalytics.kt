@@ -135,7 +135,7 @@ object KtvAnalytics {
             return
         }
 
-        val liveScene = KtvLinkHelper.getCurrentScene3()
+        val liveScene = KtvLinkHelper.getCurrentScene()
         val ktvList = KtvLinkHelper.getKtvOrderListForUser(
             ServiceLocator.getService(IUserService::class.java).user().userId
         )

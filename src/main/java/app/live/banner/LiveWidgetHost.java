@@ -8,12 +8,12 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import app.common.util.loader.Loader;
 import app.event.sink.EventSink;
 
-import k.o.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Host that widgets use for context, data center, logging and showing errors.
  */
-public interface LiveWidgetHost extends EventSink, r_2 {
+public interface LiveWidgetHost extends EventSink, LifecycleOwner {
 
     Context getContext();
 

@@ -9,6 +9,7 @@ import app.live.room3.channel.WsChannel
 import app.live.room3.channel.WsChannelListener
 import com.bytedance.android.livehostapi.foundation.IHostNetwork
 import com.bytedance.android.livehostapi.foundation.depend.HostCall
+import com.ss.android.common.util.NetworkUtils
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -39,13 +40,13 @@ class HostNetworkImpl(
     override fun getHostDomain(): String = HOST_DOMAIN
 
     override fun get(url: String, headers: List<NameValuePair>?): HostCall<StreamResponse> {
-        val request = Request.Builder().url(url).apply { addHeaders(this, headers) }.get().build()
+        val request = Request.Builder().url(NetworkUtils.filterUrl(url) ?: url).apply { addHeaders(this, headers) }.get().build()
         return HostCall { toStreamResponse(url, client.newCall(request).execute()) }
     }
 
     override fun post(url: String, headers: List<NameValuePair>?, contentType: String?, body: ByteArray?): HostCall<StreamResponse> {
         val requestBody = (body ?: ByteArray(0)).toRequestBody(contentType?.toMediaTypeOrNull())
-        val request = Request.Builder().url(url).apply { addHeaders(this, headers) }.post(requestBody).build()
+        val request = Request.Builder().url(NetworkUtils.filterUrl(url) ?: url).apply { addHeaders(this, headers) }.post(requestBody).build()
         return HostCall { toStreamResponse(url, client.newCall(request).execute()) }
     }
 
@@ -59,7 +60,7 @@ class HostNetworkImpl(
                 params?.forEach { (key, value) -> add(key, value.toString()) }
             }.build()
         }
-        val builder = Request.Builder().url(url).post(requestBody)
+        val builder = Request.Builder().url(NetworkUtils.filterUrl(url) ?: url).post(requestBody)
         headers?.forEach { (key, value) -> builder.addHeader(key, value) }
         val response = client.newCall(builder.build()).execute()
         if (!response.isSuccessful) {
@@ -76,7 +77,7 @@ class HostNetworkImpl(
         params: Map<String, String>?,
         listener: WsChannelListener
     ): WsChannel {
-        val httpUrl = url.replaceFirst("wss://", "https://").replaceFirst("ws://", "http://").toHttpUrlOrNull()
+        val httpUrl = NetworkUtils.filterUrl(url.replaceFirst("wss://", "https://").replaceFirst("ws://", "http://"))?.toHttpUrlOrNull()
             ?: throw IllegalArgumentException("bad web-socket url: $url")
         val fullUrl = httpUrl.newBuilder().apply {
             params?.forEach { (key, value) -> addQueryParameter(key, value) }

@@ -1,6 +1,7 @@
 package app.live.bridge2
 
 import app.live.api.LiveHost
+import app.live.image.FrescoImageLoader
 import app.live.sdk.plugin.profile.ProfileService
 import app.core.ServiceLocator
 import com.bytedance.android.livehostapi.business.IHostBusiness
@@ -66,6 +67,7 @@ class HostServices : LiveHost {
         liveRoomHost = HostAppImpl()
         HostSettings()
         EmojiProvider()
+        FrescoImageLoader()
         businessHost = HostBusinessImpl()
         VerifyHostImpl()
         WebResourceHostImpl()

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.prefs.LiveSettingKeys2;
-import app.ui.util.AudioLevelHelper;
+import app.live.device.DeviceScoreHelper;
 
 public final class LiveCameraHelper {
 
@@ -56,7 +56,7 @@ public final class LiveCameraHelper {
     // Returns true when the level is 0 or below, or at or above the score threshold. With a
     // threshold of 60: 0 gives true, 50 gives false, 70 gives true.
     float audioLevel =
-        AudioLevelHelper.getAudioLevel(false);
+        DeviceScoreHelper.getDeviceScore(false);
     return !(audioLevel > 0)
         || !(audioLevel < LiveConfigSettingKeys.VIDEO_CAMERA_EFFECT_SCORE.getValue());
   }

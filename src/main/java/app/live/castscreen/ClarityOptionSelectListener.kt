@@ -59,6 +59,6 @@ class ClarityOptionSelectListener(
         params["vs_screen_clarity"] = widget.getClarityName(clarity)
         params["vs_is_from_cast_screen"] = "1"
         // Unlike the panel-show event, this send does not check the data center for null.
-        EventTracker.with(widget.dataCenter).send("screen_clarity_option_click", params)
+        EventTracker.of(widget.dataCenter).track("screen_clarity_option_click", params)
     }
 }

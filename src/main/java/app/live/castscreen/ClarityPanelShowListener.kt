@@ -55,7 +55,7 @@ class ClarityPanelShowListener(private val widget: AbsCastScreenConnectWidget) :
         val dataCenter = widget.dataCenter
         // With no data center, the show event is dropped silently.
         if (dataCenter != null) {
-            EventTracker.with(dataCenter).send("screen_clarity_option_show", params)
+            EventTracker.of(dataCenter).track("screen_clarity_option_show", params)
         }
     }
     

@@ -28,7 +28,7 @@ public class AskExplainSettingItem : SwitchItem {
 
         // Without a FragmentActivity behind the context, no server query is made and the switch
         // keeps the state passed in.
-        var activity = ActivityUtils.toFragmentActivity(context)
+        var activity = ActivityUtils.getFragmentActivity(context)
         if (activity != null) {
             // 拉取服务端当前的设置并刷新开关
             val onSuccess: (ResponseData) -> Unit = { t ->
@@ -59,7 +59,7 @@ public class AskExplainSettingItem : SwitchItem {
         // it.
         super.setChecked(holder, newChecked)
 
-        val activity = ActivityUtils.toFragmentActivity(context)
+        val activity = ActivityUtils.getFragmentActivity(context)
         if (activity != null) {
             val onSuccess = AskExplainSuccessIgnorer
             val onFailure = AskExplainFailureIgnorer

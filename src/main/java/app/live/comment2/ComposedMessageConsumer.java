@@ -1,6 +1,6 @@
 package app.live.comment2;
 
-import com.bytedance.android.live.interactivity.R$string;
+import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdk.interactivity.comment.CommentWidget;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -26,7 +26,7 @@ public class ComposedMessageConsumer implements Consumer {
       if (LiveSettingKeys2.landscapeBlockEnable.getValue()
           && !widget.isLandscapeActivated()) {
         ToastUtils.showResToast(
-            R$string.garvinia_at_in_landscape_block_tip);
+            R.string.garvinia_at_in_landscape_block_tip);
       } else if (!PatchProxy.proxy(new Object[]{layoutInfo}, widget, CommentWidget.changeQuickRedirect, false, 68158)
           .isSupported) {
         DataCenter dataCenter = widget.dataCenter;

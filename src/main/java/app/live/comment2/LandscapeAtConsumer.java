@@ -1,6 +1,6 @@
 package app.live.comment2;
 
-import com.bytedance.android.live.interactivity.R$string;
+import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdk.interactivity.comment.CommentWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ public class LandscapeAtConsumer implements Consumer {
       if (LiveSettingKeys2.landscapeBlockEnable.getValue()
           && !widget.isLandscapeActivated()) {
         ToastUtils.showResToast(
-            R$string.garvinia_at_in_landscape_block_tip);
+            R.string.garvinia_at_in_landscape_block_tip);
       } else {
         widget.onEvent(messageInfo);
       }

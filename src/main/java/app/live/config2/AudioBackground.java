@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.ui.util.AudioLevelHelper;
+import app.live.device.DeviceScoreHelper;
 import app.live.room.config.Score;
 import app.live.sdk.model.room.widget.audio.theme.VoiceLiveTheme;
 
@@ -60,7 +60,7 @@ public class AudioBackground {
                 high = score.audienceScore;
             }
 
-            float audioLevel = AudioLevelHelper.getAudioLevel(isAnchor);
+            float audioLevel = DeviceScoreHelper.getDeviceScore(isAnchor);
             // A level of zero or below is treated as unknown, and the dynamic background is kept.
             if (audioLevel <= 0.0F) {
                 return false;

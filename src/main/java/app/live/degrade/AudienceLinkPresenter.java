@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import com.bytedance.android.live.liveinteract.R;
-import com.bytedance.android.live.liveinteract.api.IInteractService;
+import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAudienceApi;
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget;
@@ -55,7 +55,7 @@ import app.core.ServiceLocator;
 import live.base.robust.LinkInRoomDataHolder;
 import app.network.api.NetworkManager;
 import com.bytedance.android.live.network.response.ApiResponse;
-import app.live.sdk.base.error.api.ApiException2;
+import app.loading.ApiException;
 import message.type.MessageType;
 import app.live.model3.LiveMode;
 
@@ -224,9 +224,9 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
 
         // The layout value depends only on the current KTV scene. Any scene other than 9 or 10
         // gives 8.
-        if (KtvLinkHelper.getCurrentScene3() == 9) {
+        if (KtvLinkHelper.getCurrentScene() == 9) {
             return 64;
-        } else if (KtvLinkHelper.getCurrentScene3() == 10) {
+        } else if (KtvLinkHelper.getCurrentScene() == 10) {
             return 32;
         } else {
             return 8;
@@ -590,9 +590,9 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         handleError(ex);
         isJoining = false;
         // The channel is left after a failed join only when the engine had already started, the
-        // error is not an ApiException2 (not a server-side rejection) and the config switch is on.
+        // error is not an ApiException (not a server-side rejection) and the config switch is on.
         // Otherwise the RTC engine is left running.
-        if (isEngineStarted && !(ex instanceof ApiException2) && LiveConfigSettingKeys.LIVE_TURN_ON_OPT_ENABLE.getValue()) {
+        if (isEngineStarted && !(ex instanceof ApiException) && LiveConfigSettingKeys.LIVE_TURN_ON_OPT_ENABLE.getValue()) {
             //先关掉rtc 错误关掉
             leaveChannel("join_channel_fail");
         }

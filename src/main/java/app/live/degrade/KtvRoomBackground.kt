@@ -15,7 +15,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import app.live.avatar.AvatarViewModel
 import app.live.config.BusinessDegradeStrategy
 import app.live.config.DegradeConfig
-import app.ui.util.AudioLevelHelper
+import app.live.device.DeviceScoreHelper
 import app.core.ServiceLocator
 import g.j.f.c.d
 import g.j.f.e.q_2
@@ -77,8 +77,8 @@ class KtvRoomBackground(
         // Anchors and audience compare against separate limits. At or below the limit counts as
         // low performance, so a level equal to the limit gets the static image only.
         val isLowPerformance: Boolean = LiveSettingKeys.LIVE_KTV_ROOM_UI_RESOURCE.value.let {
-            if (anchor) AudioLevelHelper.level(true) <= it.bgDegradeAnchorLimit
-            else AudioLevelHelper.level(false) <= it.bgDegradeAudienceLimit
+            if (anchor) DeviceScoreHelper.getDeviceScore(true) <= it.bgDegradeAnchorLimit
+            else DeviceScoreHelper.getDeviceScore(false) <= it.bgDegradeAudienceLimit
         }
         if (isLowPerformance) {
             // Low-performance path: one static image, then the delayed shown event once it is set.

@@ -5,7 +5,7 @@ import app.live.degrade.invite.InviteAudienceHelper
 import app.live.degrade.LinkRtcManager
 import g.a.a.b.a.r.callback.LinkUserManager
 import app.sytato.platform.model.LinkPlayerInfo
-import app.live.interact.talk2.PermitListener
+import app.live.interact.talk2.LinkTalkListFragment.PermitListener
 import app.sytato.model.SytatoMember
 import com.bytedance.android.live.base.model.user.User
 import com.meituan.robust.ChangeQuickRedirect

@@ -2,7 +2,7 @@ package app.live.degrade
 
 import app.framework.context.ContextRegistry
 import app.live.flag.FrameSaver
-import app.live.guest.api.GuestInfo
+import app.sytato.scale.GuestInfo
 import app.live.interact.guest.GuestListManager
 import app.live.callback.ActionCallback
 import app.live.config3.ApplyPosition

@@ -16,12 +16,6 @@ object FloatPermissionUtil {
         return context != null && Settings.canDrawOverlays(context)
     }
 
-    @JvmStatic
-    fun hasFloatPermission(context: Context?): Boolean = hasPermission(context)
-
-    @JvmStatic
-    fun hasOverlayPermission(context: Context?): Boolean = hasPermission(context)
-
     /** Opens the system page for granting this app the overlay permission. */
     @JvmStatic
     fun openPermissionSettings(context: Context?) {

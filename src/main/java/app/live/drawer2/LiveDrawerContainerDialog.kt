@@ -205,7 +205,7 @@ class LiveDrawerContainerDialog : BaseDialogFragment(), DrawerHost, LiveDrawerCo
             // -1 is MATCH_PARENT, so the window covers the whole screen and the root view can
             // slide horizontally across it.
             window.setLayout(-1, -1)
-            if ((getActivity() != null) && ScreenUtils3.shouldExitFullScreen(
+            if ((getActivity() != null) && ScreenUtils3.isImmersive(
                     getActivity(),
                     true,
                     false

@@ -43,7 +43,7 @@ class NotificationUserAdapter(
         // 公告卡片添加举报
         setLayoutMarginBottom(
             viewHolder.itemView,
-            DisplayUtils.dip2Px(
+            DisplayUtils.dpToPx(
                 viewHolder.itemView.context,
                 if (!viewHolder.isOwnAnnouncement && item.announceId == null) 32F else 16F
             ).toInt()
@@ -158,7 +158,7 @@ class NotificationUserAdapter(
                     notifyTextView.text = ScreenUtils2.getString(R.string.garvinia_notification_push_on_in_dynamic)
                     // The name is capped at 153dp only when the reminder entry is shown, leaving
                     // room beside it.
-                    nameView.maxWidth = DisplayUtils.dip2Px(nameView.context, maxNameWidth).toInt()
+                    nameView.maxWidth = DisplayUtils.dpToPx(nameView.context, maxNameWidth).toInt()
                     notifyIconView.setImageResource(
                         // 推送图标，取决于浅/深色模式
                         if (lightTheme) R.drawable.garvinia_notification_setting_push_all_push_icon_light else R.drawable.garvinia_notification_setting_push_all_push_icon
@@ -169,7 +169,7 @@ class NotificationUserAdapter(
                 2L -> {
                     // 开启个性化推送
                     notifyTextView.text = ScreenUtils2.getString(R.string.garvinia_notification_push_on_in_dynamic)
-                    nameView.maxWidth = DisplayUtils.dip2Px(nameView.context, maxNameWidth).toInt()
+                    nameView.maxWidth = DisplayUtils.dpToPx(nameView.context, maxNameWidth).toInt()
                     notifyIconView.setImageResource(
                         // 推送图标，取决于浅/深色模式
                         if (lightTheme) R.drawable.garvinia_notification_setting_personalise_push_icon_light else R.drawable.garvinia_notification_setting_personalise_push_icon
@@ -179,7 +179,7 @@ class NotificationUserAdapter(
                 3L -> {
                     // 未推送
                     notifyTextView.text = ScreenUtils2.getString(R.string.garvinia_notification_push_off_in_dynamic)
-                    nameView.maxWidth = DisplayUtils.dip2Px(nameView.context, maxNameWidth).toInt()
+                    nameView.maxWidth = DisplayUtils.dpToPx(nameView.context, maxNameWidth).toInt()
                     notifyIconView.setImageResource(
                         // 未推送图标，取决于浅/深色模式
                         if (lightTheme) R.drawable.garvinia_notification_setting_push_no_push_icon_light else R.drawable.garvinia_notification_setting_push_no_push_icon
@@ -188,7 +188,7 @@ class NotificationUserAdapter(
                 else -> {
                     // default
                     notifyTextView.text = ScreenUtils2.getString(R.string.garvinia_notification_push_on_in_dynamic)
-                    nameView.maxWidth = DisplayUtils.dip2Px(nameView.context, maxNameWidth).toInt()
+                    nameView.maxWidth = DisplayUtils.dpToPx(nameView.context, maxNameWidth).toInt()
                     notifyIconView.setImageResource(
                         // 推送图标，取决于浅/深色模式
                         if (lightTheme) R.drawable.garvinia_notification_setting_personalise_push_icon_light else R.drawable.garvinia_notification_setting_personalise_push_icon

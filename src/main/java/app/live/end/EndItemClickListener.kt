@@ -14,7 +14,7 @@ import com.bytedance.android.livesdk.chatroom.end.CalraVioEndRoomIntroduceView
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 import live.search.params.EventParams
 
 /**

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  */
 class RenderErrorConsumer(private val widget: LiveEndFragment) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        ErrorToaster.show(widget.context, error)
+        ErrorToaster.showError(widget.context, error)
         val id = widget.mRoom.id
         LogUtils.d("audience_live_end_page", "[$id] render failed!  ${error.errorMsg}")
         error.printStackTrace()

@@ -138,7 +138,7 @@ internal class OpenLiveRoomHandler(val helper: EndPageHybridHelper): CommandMeth
             }
             bundle.putString("live.intent.extra.LIVE_END_IS_AUTO_PLAY", "1")
             bundle.putString("live.intent.extra.LIVE_END_ORDER", 1.toString())
-            ActionHandlerHub.get().actionHandler().openRoom(
+            ActionHandlerHub.getInstance().actionHandler().openRoom(
                 helper.context, RoomParams().apply {
                     roomId = recommendRoom.id
                     requestId = recommendRoom.requestId
@@ -156,7 +156,7 @@ internal class OpenLiveRoomHandler(val helper: EndPageHybridHelper): CommandMeth
         }
 
         // A fresh timer tagged live_end starts after either path runs.
-        ActionHandlerHub.get().timerHolder.timer = ElapsedTimer("live_end")
+        ActionHandlerHub.getInstance().timerHolder.timer = ElapsedTimer("live_end")
 
         // Embedded live rooms are told through event 40 that a room was opened.
         if (helper.dataCenter?.get<Boolean>("is_embedded_live_room") == true) {

@@ -32,7 +32,7 @@ public final class EntranceConfigDecoder implements ProtoDecoder {
         EntranceConfig entranceConfig = new EntranceConfig();
         // The position is marked before any field is read, so the reader can be rewound to it
         // after the last field.
-        long beginStruct = protoReader2.mark();
+        long beginStruct = protoReader2.beginMessage();
         while (true) {
             int nextField = protoReader2.nextField();
             // nextField() returns -1 when the message ends; until then the loop keeps reading.
@@ -40,14 +40,14 @@ public final class EntranceConfigDecoder implements ProtoDecoder {
                 // Any tag other than 1 is skipped, so unknown or newer fields do not break
                 // decoding.
                 if (nextField != 1) {
-                    ProtoHelper.skip(protoReader2);
+                    ProtoHelper.skipField(protoReader2);
                 } else {
-                    entranceConfig.disableEntrance = ProtoHelper.readBoolean(protoReader2);
+                    entranceConfig.disableEntrance = ProtoHelper.readBool(protoReader2);
                 }
             } else {
                 // The reader is reset to the mark before returning, which leaves it in the state
                 // the caller expects.
-                protoReader2.reset(beginStruct);
+                protoReader2.endMessage(beginStruct);
                 return entranceConfig;
             }
         }

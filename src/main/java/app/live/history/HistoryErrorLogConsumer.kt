@@ -8,7 +8,7 @@ class HistoryErrorLogConsumer : Consumer<Throwable> {
 
   override fun accept(t: Throwable?) {
     // Shows the error as a toast using the context from ScreenUtils2; the throwable may be null.
-    ErrorToaster.show(ScreenUtils2.getContext(), t)
+    ErrorToaster.showError(ScreenUtils2.getContext(), t)
   }
 
   companion object {

@@ -92,7 +92,7 @@ class AnnieNetworkServiceImpl : com.bytedance.android.annie.service.network.IAnn
         DefaultApiErrorHandler.handleError(null, statusCode, "live_detail", requestError, null)
         requestError.takeIf { it.alert.isNullOrEmpty().not() }?.let { error ->
             ActivityUtils.getActivity(context)?.let {
-                ErrorToaster.show(it, error.alert, ResUtils.getString(R.string.garvinia_core_i_have_known))
+                ErrorToaster.showError(it, error.alert, ResUtils.getString(R.string.garvinia_core_i_have_known))
             }
         }
     }

@@ -14,7 +14,7 @@ class EventRouter : EventReporter {
         if (eventName.startsWith("vs_")) {
             VsEventTracker.instance.track(eventName, extra)
         } else {
-            EventTracker.get().track(eventName, extra)
+            EventTracker.DEFAULT.track(eventName, extra)
         }
     }
 }

@@ -297,7 +297,7 @@ class HybridDebugDialog : CommonDialogFragment() {
         context?.let {
           // The margin is a fraction of the screen, e.g. 8dp at density 3 is 24px; over a 2400px
           // height that gives 0.01.
-          attributes.horizontalMargin = DisplayUtils.dip2Px(it, 8f) / DisplayUtils.getScreenHeight(it)
+          attributes.horizontalMargin = DisplayUtils.dpToPx(it, 8f) / DisplayUtils.getScreenHeight(it)
         }
         window.setAttributes(attributes)
       }

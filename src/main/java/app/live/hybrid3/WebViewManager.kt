@@ -218,7 +218,7 @@ class WebViewManager : WebViewHost {
         }catch (e : Exception){
             // A failed destroy is counted once, with the page URL and error text, and is not
             // rethrown.
-            MonitorReporter.reportCount(
+            MonitorReporter.report(
                 MetricNames.withErrorSuffix("webview_destroy_exception"),
                 1,
                 hashMapOf<String, Any>("url" to webView.url, "error_detail" to e.toString())

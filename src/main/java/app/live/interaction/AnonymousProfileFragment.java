@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.livesdk.R$drawable;
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$layout;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -113,14 +111,14 @@ public class AnonymousProfileFragment extends BaseFragment {
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        this.rootView = layoutInflater.inflate(R$layout.garvinia_fragment_live_profile_anonymous, viewGroup, false);
+        this.rootView = layoutInflater.inflate(R.layout.garvinia_fragment_live_profile_anonymous, viewGroup, false);
         // skipBackground keeps whatever background the container supplies.
         if (this.rootView != null && !this.skipBackground) {
-            this.rootView.setBackground(ScreenUtils2.getDrawable2(R$drawable.garvinia_bg_live_profile_footer));
+            this.rootView.setBackground(ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_live_profile_footer));
         }
-        this.nameView = (TextView) this.rootView.findViewById(R$id.user_name);
-        this.labelListView = (RecyclerView) this.rootView.findViewById(R$id.user_feature_label_list_view);
-        this.signatureView = (TextView) this.rootView.findViewById(R$id.user_signature);
+        this.nameView = (TextView) this.rootView.findViewById(R.id.user_name);
+        this.labelListView = (RecyclerView) this.rootView.findViewById(R.id.user_feature_label_list_view);
+        this.signatureView = (TextView) this.rootView.findViewById(R.id.user_signature);
         this.nameView.setText(this.nickname);
         // With an empty signature, the view keeps the text from the layout.
         if (!TextUtils.isEmpty(this.signature)) {
@@ -139,7 +137,7 @@ public class AnonymousProfileFragment extends BaseFragment {
             e.printStackTrace();
         }
         // Reports the time from startTime until the view is built as the first-screen duration.
-        MonitorReporter.reportDuration("garvinia_profile_first_screen", 0, uptimeMillis - this.startTime, jSONObject);
+        MonitorReporter.report("garvinia_profile_first_screen", 0, uptimeMillis - this.startTime, jSONObject);
         return this.rootView;
     }
 

@@ -17,10 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.live.ui.R$dimen;
-import com.bytedance.android.live.ui.R$id;
-import com.bytedance.android.live.ui.R$layout;
-import com.bytedance.android.live.ui.R$style;
+import com.bytedance.android.live.ui.R;
 import com.bytedance.android.livesdk.chatroom.ui.LiveRoundImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -189,12 +186,12 @@ public class CenterDialog extends Dialog {
     }
 
     public CenterDialog(Context context, CenterDialogParams params, DialogClickListener listener) {
-        super(context, R$style.garvinia_live_dialog);
+        super(context, R.style.garvinia_live_dialog);
         this.context = context;
         int layoutResId = params.layoutResId;
         // Zero or negative means no layout was chosen, so the default center layout is used.
         if (layoutResId <= 0) {
-            layoutResId = R$layout.garvinia_dialog_room_center_layout;
+            layoutResId = R.layout.garvinia_dialog_room_center_layout;
         }
         this.contentView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
         setContentView(this.contentView);
@@ -205,18 +202,18 @@ public class CenterDialog extends Dialog {
 
     private void bind(int theme) {
         if (!PatchProxy.proxy(new Object[]{new Integer(theme)}, this, changeQuickRedirect, false, 43169).isSupported) {
-            this.imageContainer = (RelativeLayout) this.contentView.findViewById(R$id.top_image_container);
-            this.topImage = (LiveRoundImageView) this.contentView.findViewById(R$id.top_image);
-            this.closeButton = (HSImageView) this.contentView.findViewById(R$id.top_close);
-            this.titleView = (TextView) this.contentView.findViewById(R$id.room_center_title);
-            this.messageView = (TextView) this.contentView.findViewById(R$id.room_center_content);
-            this.primaryButton = (Button) this.contentView.findViewById(R$id.room_center_button);
-            this.bottomTipView = (TextView) this.contentView.findViewById(R$id.room_center_bottom_tip);
-            this.buttonLayout = (LinearLayout) this.contentView.findViewById(R$id.room_center_button_layout);
-            this.leftButton = (Button) this.contentView.findViewById(R$id.room_center_button_left);
-            this.rightButton = (Button) this.contentView.findViewById(R$id.room_center_button_right);
-            this.middleButton = (Button) this.contentView.findViewById(R$id.room_center_button_middle);
-            this.middleLine = this.contentView.findViewById(R$id.middle_btn_line);
+            this.imageContainer = (RelativeLayout) this.contentView.findViewById(R.id.top_image_container);
+            this.topImage = (LiveRoundImageView) this.contentView.findViewById(R.id.top_image);
+            this.closeButton = (HSImageView) this.contentView.findViewById(R.id.top_close);
+            this.titleView = (TextView) this.contentView.findViewById(R.id.room_center_title);
+            this.messageView = (TextView) this.contentView.findViewById(R.id.room_center_content);
+            this.primaryButton = (Button) this.contentView.findViewById(R.id.room_center_button);
+            this.bottomTipView = (TextView) this.contentView.findViewById(R.id.room_center_bottom_tip);
+            this.buttonLayout = (LinearLayout) this.contentView.findViewById(R.id.room_center_button_layout);
+            this.leftButton = (Button) this.contentView.findViewById(R.id.room_center_button_left);
+            this.rightButton = (Button) this.contentView.findViewById(R.id.room_center_button_right);
+            this.middleButton = (Button) this.contentView.findViewById(R.id.room_center_button_middle);
+            this.middleLine = this.contentView.findViewById(R.id.middle_btn_line);
             // Themes other than 1 to 3 leave the layout's own visibilities as they are.
             if (theme == 1) {
                 this.primaryButton.setVisibility(View.VISIBLE);
@@ -398,7 +395,7 @@ public class CenterDialog extends Dialog {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.copyFrom(window.getAttributes());
             // Fixed width from dimens; -2 is WRAP_CONTENT, so height follows the content.
-            params.width = (int) this.context.getResources().getDimension(R$dimen.garvinia_room_center_dialog_width);
+            params.width = (int) this.context.getResources().getDimension(R.dimen.garvinia_room_center_dialog_width);
             params.height = -2;
             window.setAttributes(params);
         }

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.user.CyvaLiaData;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$layout;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -104,7 +102,7 @@ public class CyvaLiaMedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ImageLoader.bindImage(holder.medalImage, item.badge.icon);
                         holder.titleText.setText(item.badge.title);
                     }
-                    holder.levelText.setText(ScreenUtils2.getFormattedString(R$string.garvinia_fans_club_level, String.valueOf(item.level)));
+                    holder.levelText.setText(ScreenUtils2.getFormattedString(R.string.garvinia_fans_club_level, String.valueOf(item.level)));
                     if (item.anchor != null) {
                         holder.anchorNameText.setText(item.anchor.getNickName());
                     }
@@ -138,7 +136,7 @@ public class CyvaLiaMedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (proxyResult1.isSupported) {
             pVH = (RecyclerView.ViewHolder) proxyResult1.result;
         } else {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.garvinia_item_fans_club_medal, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.garvinia_item_fans_club_medal, parent, false);
             pVH = new CyvaLiaViewHolder(itemView, viewType);
         }
         try {
@@ -175,11 +173,11 @@ public class CyvaLiaMedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public CyvaLiaViewHolder(View itemView, int type) {
             super(itemView);
             this.type = type;
-            medalImage = (HSImageView) itemView.findViewById(R$id.fans_club_medal);
-            titleText = (TextView) itemView.findViewById(R$id.title);
-            levelText = (TextView) itemView.findViewById(R$id.level);
-            selectedIcon = itemView.findViewById(R$id.selected_icon);
-            anchorNameText = (TextView) itemView.findViewById(R$id.anchor_name);
+            medalImage = (HSImageView) itemView.findViewById(R.id.fans_club_medal);
+            titleText = (TextView) itemView.findViewById(R.id.title);
+            levelText = (TextView) itemView.findViewById(R.id.level);
+            selectedIcon = itemView.findViewById(R.id.selected_icon);
+            anchorNameText = (TextView) itemView.findViewById(R.id.anchor_name);
             // Tapping the medal notifies the listener first, then pins this row and clears all
             // others.
             medalImage.setOnClickListener(v -> {
@@ -190,7 +188,7 @@ public class CyvaLiaMedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     selectItem(CyvaLiaMedalAdapter.this, item);
                 }
             });
-            unselectedText = (TextView) itemView.findViewById(R$id.fans_calub_unselected);
+            unselectedText = (TextView) itemView.findViewById(R.id.fans_calub_unselected);
             // The "unselected" tap reports null to the listener but still pins this holder's item,
             // which is the "unselected" entry.
             unselectedText.setOnClickListener(v -> {

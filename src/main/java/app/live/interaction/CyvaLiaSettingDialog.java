@@ -23,7 +23,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import app.accessibility.widget.CommonDialogFragment;
 import app.live.base.model.FanClubInfo;
-import app.live.network.ApiException2;
+import app.loading.ApiException;
 import app.live.message.presenter.CyvaLiaPresenter;
 import app.common.util.ErrorToaster;
 import app.common.util.ScreenUtils2;
@@ -103,8 +103,8 @@ public class CyvaLiaSettingDialog extends CommonDialogFragment
         }
         // Server errors carry their own prompt text. Other failures go to the generic error
         // toaster.
-        if (error instanceof ApiException2) {
-            ToastUtils.showToast(((ApiException2) error).getPrompt());
+        if (error instanceof ApiException) {
+            ToastUtils.showToast(((ApiException) error).getPrompt());
         }
         else {
             ErrorToaster.showError(getContext(), error);

@@ -58,10 +58,10 @@ class FloatWindowSwitchListener(
             val guide = FloatWindowGuide
             // With overlay permission already granted, the setting is enabled directly and the
             // dialog stays open.
-            if (FloatPermissionUtil.hasFloatPermission(dialog.context)) {
+            if (FloatPermissionUtil.hasPermission(dialog.context)) {
                 LivePluginProperties.LIVE_FLOAT_WINDOW_OPEN.setValue(true)
                 MiniWindowReporter.Companion.getInstance().reportSettingOpen(dialog.roomType)
-            } else if (!FloatPermissionUtil.hasFloatPermission(dialog.context)) {
+            } else if (!FloatPermissionUtil.hasPermission(dialog.context)) {
                 // Without permission the dialog is closed first, so the permission guide is not
                 // shown beneath it. The setting is still stored as true before permission is
                 // granted.

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.ImageModel;
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$layout;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.common.utility.collection.CollectionUtils;
@@ -81,7 +80,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             } else {
                 // Inflating with attachToRoot false leaves the view detached, which RecyclerView
                 // requires because it attaches item views itself.
-                holder = new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.garvinia_user_card_label_icon_layout, parent, false));
+                holder = new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.garvinia_user_card_label_icon_layout, parent, false));
             }
             // Reports holders whose item view is already attached to a parent
             try {
@@ -107,7 +106,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
          * 16dp converted to pixels for the current screen density.
          */
         public final int iconSize = ScreenUtils2.dpToPxInt(16.0f);
-        public ImageView icon = ((ImageView) this.itemView.findViewById(R$id.garvinia_user_card_label_icon));
+        public ImageView icon = ((ImageView) this.itemView.findViewById(R.id.garvinia_user_card_label_icon));
 
         public ImageViewHolder(View itemView) {
             super(itemView);

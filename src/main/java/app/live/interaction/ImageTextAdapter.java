@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.live.profit.impl.R$id;
+import com.bytedance.android.live.profit.impl.R;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,8 +34,8 @@ public class ImageTextAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            this.image = (HSImageView) view.findViewById(R$id.image);
-            this.countView = (TextView) view.findViewById(R$id.tv_count);
+            this.image = (HSImageView) view.findViewById(R.id.image);
+            this.countView = (TextView) view.findViewById(R.id.tv_count);
         }
     }
 

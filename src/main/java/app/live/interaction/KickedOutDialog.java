@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import com.bytedance.android.livesdk.R$layout;
-import com.bytedance.android.livesdk.R$style;
+import com.bytedance.android.livesdk.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,7 +14,7 @@ public class KickedOutDialog extends Dialog {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public KickedOutDialog(Context context) {
-        super(context, R$style.garvinia_kick_dialog);
+        super(context, R.style.garvinia_kick_dialog);
     }
 
     @Override
@@ -26,7 +25,7 @@ public class KickedOutDialog extends Dialog {
             // throws.
             requestWindowFeature(1);
             // Inflating with a null parent means the layout's root layout params are not applied.
-            setContentView(LayoutInflater.from(getContext()).inflate(R$layout.garvinia_dialog_hint_kicked_out, null));
+            setContentView(LayoutInflater.from(getContext()).inflate(R.layout.garvinia_dialog_hint_kicked_out, null));
             Window window = getWindow();
             if (window != null) {
                 // 17 is Gravity.CENTER, which centres the dialog in the window.

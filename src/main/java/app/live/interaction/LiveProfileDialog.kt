@@ -371,7 +371,7 @@ class LiveProfileDialog @JvmOverloads constructor(
                         .build()
                     DialogRegistry.getInstance().acquire()
                     BaseDialogFragment.showDialog(
-                        ActivityUtils.contextToActivity(liveProfileDialog.context),
+                        ActivityUtils.getActivity(liveProfileDialog.context),
                         liveProfileDialog.lynxDialog
                     )
                     // Only verifies the type of the built dialog

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.live.profit.impl.R$id;
-import com.bytedance.android.live.profit.impl.R$layout;
+import com.bytedance.android.live.profit.impl.R;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,10 +41,10 @@ public class LuckyBoxRushAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R$id.name);
-            this.countView = (TextView) view.findViewById(R$id.count);
-            this.imageView = (HSImageView) view.findViewById(R$id.image);
-            this.giftImageView = (HSImageView) view.findViewById(R$id.image_gift);
+            this.nameView = (TextView) view.findViewById(R.id.name);
+            this.countView = (TextView) view.findViewById(R.id.count);
+            this.imageView = (HSImageView) view.findViewById(R.id.image);
+            this.giftImageView = (HSImageView) view.findViewById(R.id.image_gift);
         }
     }
 
@@ -112,7 +111,7 @@ public class LuckyBoxRushAdapter extends RecyclerView.Adapter {
             return (RecyclerView.ViewHolder) proxy.result;
         }
         PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, false, 42969);
-        ItemViewHolder itemViewHolder = proxy2.isSupported ? (ItemViewHolder) proxy2.result : new ItemViewHolder(this.inflater.inflate(R$layout.garvinia_view_lucky_box_rush_list_item, viewGroup, false));
+        ItemViewHolder itemViewHolder = proxy2.isSupported ? (ItemViewHolder) proxy2.result : new ItemViewHolder(this.inflater.inflate(R.layout.garvinia_view_lucky_box_rush_list_item, viewGroup, false));
         try {
             // A fresh view should have no parent, and one that has a parent would crash when
             // RecyclerView adds it. This only logs and reports the case; it still returns the

@@ -7,8 +7,7 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.widget.HSImageView;
 import com.bytedance.android.live.renberex.api.IInteractService;
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdkapi.model.ReportConfig;
 import com.bytedance.common.utility.UIUtils;
@@ -101,7 +100,7 @@ public class ProfileCardUpdater implements Runnable {
         }
         // The user is stored on the avatar view under the avatar id so click handlers can read it
         // back from the view.
-        dialog.avatar.setTag(R$id.avatar, dialog.user);
+        dialog.avatar.setTag(R.id.avatar, dialog.user);
         // isLiveMode means the card shows the room owner; with no owner it is always false.
         if (dialog.room.getOwner() == null) {
             dialog.isLiveMode = false;
@@ -137,8 +136,8 @@ public class ProfileCardUpdater implements Runnable {
                         // The label reflects the current state: "unsilence" if already silenced,
                         // otherwise "silence".
                         dialog.anonymousSilentView.setText(ScreenUtils2.getString(dialog.isSilenced
-                                ? R$string.garvinia_anonymous_profile_unslient
-                                : R$string.garvinia_anonymous_profile_slient));
+                                ? R.string.garvinia_anonymous_profile_unslient
+                                : R.string.garvinia_anonymous_profile_slient));
                     }
                     if (reportConfig != null) {
                         ReportConfig.PersonalCardConfig personalCardConfig = reportConfig.personalCardConfig;
@@ -186,12 +185,12 @@ public class ProfileCardUpdater implements Runnable {
                         // applies and the mute texts are not reached here.
                         if (!dialog.isAnchor && !dialog.selfIsAdmin) {
                             if (dialog.user.getUserAttr() != null && dialog.user.getUserAttr().isMuted) {
-                                dialog.manageView.setText(R$string.garvinia_live_profile_manage_cancel_mute);
+                                dialog.manageView.setText(R.string.garvinia_live_profile_manage_cancel_mute);
                             } else {
-                                dialog.manageView.setText(R$string.garvinia_live_profile_mute);
+                                dialog.manageView.setText(R.string.garvinia_live_profile_mute);
                             }
                         } else {
-                            dialog.manageView.setText(R$string.garvinia_live_profile_manage);
+                            dialog.manageView.setText(R.string.garvinia_live_profile_manage);
                         }
                         dialog.manageView.setVisibility(View.VISIBLE);
                         dialog.manageView.setOnClickListener(dialog);

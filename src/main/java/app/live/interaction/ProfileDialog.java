@@ -89,7 +89,7 @@ import app.live.stats.EventTracker;
 import app.live.ui2.CommonDialog;
 import app.logging.LogUtils;
 import app.monitor.MonitorReporter;
-import app.network.api.ApiException2;
+import app.loading.ApiException;
 import app.network.url.UrlBuilder;
 import app.prefs.LiveSettingKeys2;
 import app.ui.util.LiveLogUtils;
@@ -707,25 +707,25 @@ public class ProfileDialog extends CommonDialogFragment
             isLoaded = true;
             HashMap<String, Object> params = new HashMap<>();
             params.put("type", "native");
-            MonitorReporter.reportEvent("garvinia_profile_first_screen_fail", 0, params);
+            MonitorReporter.report("garvinia_profile_first_screen_fail", 0, params);
         }
         //data error
         if (retryView.getVisibility() == View.GONE) {
             // The server prompt replaces the retry label only when the retry view is a TextView
             // and the prompt is non-empty; otherwise the layout's default text stays.
-            if (retryView instanceof TextView && e instanceof ApiException2) {
-                if (!StringUtils.isEmpty(((ApiException2) e).getPrompt())) {
-                    ((TextView) retryView).setText(((ApiException2) e).getPrompt());
+            if (retryView instanceof TextView && e instanceof ApiException) {
+                if (!StringUtils.isEmpty(((ApiException) e).getPrompt())) {
+                    ((TextView) retryView).setText(((ApiException) e).getPrompt());
                 }
             }
             progressView.setVisibility(View.GONE);
             retryView.setVisibility(View.VISIBLE);
         } else {
             //click error
-            if (e instanceof ApiException2) {
+            if (e instanceof ApiException) {
                 // Unlike the inline path, this toast does not check for an empty prompt before
                 // showing it.
-                ToastUtils.showToast(((ApiException2) e).getPrompt());
+                ToastUtils.showToast(((ApiException) e).getPrompt());
             } else {
                 ToastUtils.showResToast(R.string.garvinia_live_profile_load_error_toast);
             }
@@ -765,7 +765,7 @@ public class ProfileDialog extends CommonDialogFragment
         if (!isActive) {
             return;
         }
-        ErrorToaster.show(getContext(), e, R.string.garvinia_live_profile_action_error);
+        ErrorToaster.showError(getContext(), e, R.string.garvinia_live_profile_action_error);
     }
 
     @Override
@@ -777,7 +777,7 @@ public class ProfileDialog extends CommonDialogFragment
         if (!isActive) {
             return;
         }
-        ErrorToaster.show(getContext(), e, R.string.garvinia_live_profile_action_error);
+        ErrorToaster.showError(getContext(), e, R.string.garvinia_live_profile_action_error);
     }
 
     @Override
@@ -1098,7 +1098,7 @@ public class ProfileDialog extends CommonDialogFragment
             appendRoomParams();
             HashMap<String,Object> params = new HashMap<>();
             params.put("type", "native");
-            MonitorReporter.reportEvent("garvinia_profile_error_retry", 0, params);
+            MonitorReporter.report("garvinia_profile_error_retry", 0, params);
         } else if (id == R.id.manage) {
             // in case of permission revoked, show message
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42694).isSupported && room != null) {
@@ -1177,8 +1177,8 @@ public class ProfileDialog extends CommonDialogFragment
         } else if (id == R.id.gift_exhibition_container) {
             LiveSettingKeys2.giftExhibitionEntryClicked.set(Boolean.TRUE);
             UIUtils.setViewVisibility(giftExhibitionRedDot, View.GONE);
-            if (LiveServiceProvider.getInstance() != null) {
-                LiveServiceProvider.getInstance().handleSchema(getContext(), Uri.parse(SchemaUrlUtils.buildSchemaUrl(exhibitionSchema)));
+            if (LiveServiceProvider.getLiveService() != null) {
+                LiveServiceProvider.getLiveService().handleSchema(getContext(), Uri.parse(SchemaUrlUtils.buildSchemaUrl(exhibitionSchema)));
             }
             dismiss();
         } else if (id == R.id.right_top_send_gift_icon_layout) {
@@ -1318,7 +1318,7 @@ public class ProfileDialog extends CommonDialogFragment
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MonitorReporter.reportEventJson("garvinia_profile_create" , 0, entities);
+        MonitorReporter.report("garvinia_profile_create" , 0, entities);
         createTime = SystemClock.uptimeMillis();
         // cancelableOutside picks the window style: a fast bottom sheet when true, a right-side
         // panel when false.
@@ -1396,7 +1396,7 @@ public class ProfileDialog extends CommonDialogFragment
             HashMap params = LiveUtils.mapOf( "type" , "native");
             // The duration is measured from createTime, which onCreate sets with uptimeMillis;
             // both ends use the same clock, so device sleep is excluded from the value.
-            MonitorReporter.reportEventDuration("garvinia_profile_dismiss_while_loading", 0,
+            MonitorReporter.report("garvinia_profile_dismiss_while_loading", 0,
                     SystemClock.uptimeMillis() - createTime,params);
         }
     }

@@ -147,7 +147,7 @@ public class AppInfoMethod2 extends InteractMethod {
             hashMap.put("width", String.valueOf(ScreenUtils2.getSystemScreenWidth()));
             hashMap.put("height", String.valueOf(ScreenUtils2.getSystemScreenHeight()));
             LogUtils.log("AppInfoMethod", "monitorAppInfo: "+ hashMap.toString());
-            MonitorReporter.monitorStatus("garvinia_app_info_status", 0, hashMap);
+            MonitorReporter.report("garvinia_app_info_status", 0, hashMap);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.live.jsbridge;
 
 import com.bytedance.android.live.room.IRoomService;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.NetworkUtils;
 import com.google.gson.annotations.SerializedName;
@@ -69,9 +69,9 @@ public class DouPlusMethod extends CommandMethod<DouPlusMethod.DouPlusParams, Ob
             liveDialogService.openDouPlus(context.context, hashMap, coupon.douPlusEntry, callback);
         } else {
             if (NetworkUtils.isNetworkAvailable(context.context)) {
-                ToastUtils.show(R$string.garvinia_has_no_douplus_permission);
+                ToastUtils.show(R.string.garvinia_has_no_douplus_permission);
             } else {
-                ToastUtils.show(R$string.garvinia_toast_network_exception_and_retry_later);
+                ToastUtils.show(R.string.garvinia_toast_network_exception_and_retry_later);
             }
         }
     }

@@ -59,7 +59,7 @@ open class KeyboardHeightDetector constructor() : KeyboardCallback {
         val diff: Int = screenHeight - size
         this.lastHeight = size
         // Shrinks of 80dp or less count as hidden, so small bars are not taken as a keyboard.
-        if (diff > DisplayUtils.dp2px(context, 80.0f)) {
+        if (diff > DisplayUtils.dpToPx(context, 80.0f)) {
             KeyboardLog.logInfo("\u8f6f\u952e\u76d8\u663e\u793a diff " + diff)
             visible = true
         } else {

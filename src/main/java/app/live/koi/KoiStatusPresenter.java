@@ -113,7 +113,7 @@ public class KoiStatusPresenter extends BasePresenter2<KoiStatusPresenter.KoiSta
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MonitorReporter.reportJsonStatus("garvinia_koi_director_api", status, jsonObject);
+        MonitorReporter.report("garvinia_koi_director_api", status, jsonObject);
         LogUtils.error("KOI_INDICATOR_API", data);
     }
 

@@ -401,7 +401,7 @@ public class EnterRoomTracker extends JsonPutUtils {
         }
 
         // 上报进房总耗时
-        MonitorReporter.reportDuration("garvinia_enter_room_duration_all", 0, duration, eventJson);
+        MonitorReporter.report("garvinia_enter_room_duration_all", 0, duration, eventJson);
         EventTracker.getInstance().sendLog("livesdk_enter_room_duration", params);
         // Clears state after reporting, so the next entry starts from empty events and a null
         // streamType.

@@ -13,7 +13,7 @@ fun isCustomPositionEnabled(): Boolean {
     // The switch is on only when the value for this key parses to the number 1. A missing map or a
     // missing key counts as off.
     val isEnable = room?.anchorAbMap?.get("live_anchor_enable_custom_position")?.toInt() == 1
-    val currentScene3 = KtvLinkHelper.getCurrentScene3()
+    val currentScene3 = KtvLinkHelper.getCurrentScene()
 
     // The feature needs the switch on, play mode 4 absent from the current scene, and a KTV scene3
     // of 5, 8 or 12.

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.android.live.renberex.R$string;
+import com.bytedance.android.live.renberex.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -63,10 +63,10 @@ public class PkSectionDecoration extends RecyclerView.ItemDecoration {
             Object o = list.get(pos);
             if ((o instanceof LinkPlayerInfo) || (o instanceof InviteMoreItem)
                     || (o instanceof IntWrapper)) {
-                return ScreenUtils2.getString(R$string.garvinia_interact_talk_invite_title_audience);
+                return ScreenUtils2.getString(R.string.garvinia_interact_talk_invite_title_audience);
             } else if (list.get(pos) instanceof InviteItem) {
                 return ScreenUtils2.getString(
-                        R$string.garvinia_interact_talk_invite_title_friends);
+                        R.string.garvinia_interact_talk_invite_title_friends);
             }
 
             return ""; // 默认返回空字符串

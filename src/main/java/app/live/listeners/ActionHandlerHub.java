@@ -37,28 +37,8 @@ public class ActionHandlerHub {
         return instance;
     }
 
-    public static ActionHandlerHub get() {
-        return instance;
-    }
-
-    public static ActionHandlerHub inst() {
-        return instance;
-    }
-
-    public static ActionHandlerHub instance() {
-        return instance;
-    }
-
     /** The SDK's services by class. */
     public ServiceRegistry getServices() {
-        return services;
-    }
-
-    public ServiceRegistry getRegistry() {
-        return services;
-    }
-
-    public ServiceRegistry getRoomServices() {
         return services;
     }
 
@@ -69,18 +49,6 @@ public class ActionHandlerHub {
     /** The screen recorder of the room and its publishing (one shared instance). */
     public PublishRecorder getRecorder() {
         return services.getService(PublishRecorder.class);
-    }
-
-    public PublishRecorder getPublishRecorder() {
-        return getRecorder();
-    }
-
-    public PublishRecorder getRecordService() {
-        return getRecorder();
-    }
-
-    public PublishRecorder publishService() {
-        return getRecorder();
     }
 
     /** The holder of the timer that runs from a room's end page to the next room's start. */
@@ -97,24 +65,8 @@ public class ActionHandlerHub {
         return JsonUtils.getGson();
     }
 
-    public Gson gson() {
-        return JsonUtils.getGson();
-    }
-
     /** The live API services (the app's network client makes them). */
     public NetworkHub getNetwork() {
-        return networkHub;
-    }
-
-    public NetworkHub network() {
-        return networkHub;
-    }
-
-    public NetworkHub getNetworkHub() {
-        return networkHub;
-    }
-
-    public NetworkHub getServiceManager() {
         return networkHub;
     }
 
@@ -122,14 +74,6 @@ public class ActionHandlerHub {
     public static class NetworkHub {
         public <T> T create(Class<T> serviceClass) {
             return NetworkManager.getInstance().getService(serviceClass);
-        }
-
-        public <T> T createService(Class<T> serviceClass) {
-            return create(serviceClass);
-        }
-
-        public <T> T getService(Class<T> serviceClass) {
-            return create(serviceClass);
         }
     }
 

@@ -34,12 +34,12 @@ public final class ActionMessageDecoder implements ProtoDecoder
     }
 
     ActionMessage result = new ActionMessage();
-    long token = reader.pushLimit();
+    long token = reader.beginMessage();
     while(true) {
       int tag = reader.nextTag();
       switch(tag) {
         case -1:
-          reader.popLimit(token);
+          reader.endMessage(token);
           return result;
         case 4:
           // Tag 4 is handed as a whole to its own list decoder; a second tag 4 replaces the

@@ -42,7 +42,7 @@ public final class AdminRecordHandleResultDecoder implements ProtoDecoder {
                             ProtoHelper.skipField(reader);
                             continue;
                         }
-                        message.handleType = ProtoHelper.decodeInt32(reader);
+                        message.handleType = ProtoHelper.readInt32(reader);
                         continue;
                     }
                     message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

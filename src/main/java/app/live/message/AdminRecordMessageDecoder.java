@@ -52,9 +52,9 @@ public final class AdminRecordMessageDecoder implements ProtoDecoder {
             } else if (nextTag == 2) {
                 adminRecordMessage.admin = _AdminRecordAdminInfo_ProtoDecoder.decodeStatic(reader);
             } else if (nextTag == 3) {
-                adminRecordMessage.item_id = ProtoHelper.readLong(reader);
+                adminRecordMessage.item_id = ProtoHelper.readInt64(reader);
             } else if (nextTag == 4) {
-                adminRecordMessage.draft_id = ProtoHelper.readLong(reader);
+                adminRecordMessage.draft_id = ProtoHelper.readInt64(reader);
             } else if (nextTag == 5) {
                 adminRecordMessage.videoText = ProtoHelper.readString(reader);
             } else if (nextTag != 6) {

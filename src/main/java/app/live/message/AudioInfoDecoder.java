@@ -65,7 +65,7 @@ public final class AudioInfoDecoder implements ProtoDecoder {
                         info.description = ProtoHelper.readString(reader);
                         break;
                     default:
-                        ProtoHelper.skipUnknown(reader);
+                        ProtoHelper.skipField(reader);
                 }
             }
         }

@@ -36,7 +36,7 @@ public final class BannerMessageDecoder implements ProtoDecoder {
                             // Tag 2 is not handled, so it falls through to skipUnknown along with
                             // every other tag.
                             if (nextTag != 3) {
-                                ProtoHelper.skipUnknown(protoReader2);
+                                ProtoHelper.skipField(protoReader2);
                             } else {
                                 bannerUpdateMessage2.bannerData = _BannerInRoomCollection_ProtoDecoder.decodeStatic(protoReader2);
                             }

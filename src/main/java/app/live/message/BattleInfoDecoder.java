@@ -60,7 +60,7 @@ public final class BattleInfoDecoder implements ProtoDecoder {
             break;
           }
           case 5: {
-            message.battleId = ProtoHelper.decodeInt32(reader);
+            message.battleId = ProtoHelper.readInt32(reader);
             break;
           }
           // Each tag-6 occurrence is one map entry, read as its own nested message and added to
@@ -79,7 +79,7 @@ public final class BattleInfoDecoder implements ProtoDecoder {
               }
               switch (tag2) {
                 case 1: {
-                  key2 = ProtoHelper.decodeInt64(reader);
+                  key2 = ProtoHelper.readInt64(reader);
                   break;
                 }
                 case 2: {
@@ -111,11 +111,11 @@ public final class BattleInfoDecoder implements ProtoDecoder {
             break;
           }
           case 10: {
-            message.enabled = ProtoHelper.decodeBool(reader);
+            message.enabled = ProtoHelper.readBool(reader);
             break;
           }
           default: {
-            ProtoHelper.skipUnknown(reader);
+            ProtoHelper.skipField(reader);
             break;
           }
         }

@@ -27,7 +27,7 @@ public final class BattleMatchMessageDecoder implements ProtoDecoder {
         SytaToBattlePrecisionMatchMessage object = new SytaToBattlePrecisionMatchMessage();
         // The mark is taken before reading any tag, and the reset after the loop returns to the
         // caller's scope. Each pair must stay balanced.
-        long token = reader.mark();
+        long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             if (tag == -1) break;
@@ -45,7 +45,7 @@ public final class BattleMatchMessageDecoder implements ProtoDecoder {
                 }
             }
         }
-        reader.reset(token);
+        reader.endMessage(token);
         return object;
     }
 

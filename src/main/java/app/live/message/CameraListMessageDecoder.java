@@ -46,8 +46,8 @@ public final class CameraListMessageDecoder implements ProtoDecoder {
             // order.
             case 2 : message.cameras.add(_VSCameraInfo_ProtoDecoder.decodeStatic(reader)); continue;
             // The int64 value is narrowed to int; values above Integer.MAX_VALUE wrap around.
-            case 3 : message.count = (int) ProtoHelper.decodeInt64(reader); continue;
-            default : ProtoHelper.skipUnknown(reader); continue;
+            case 3 : message.count = (int) ProtoHelper.readInt64(reader); continue;
+            default : ProtoHelper.skipField(reader); continue;
             }
             break;
         }

@@ -40,9 +40,9 @@ public final class ChannelMessageDecoder implements ProtoDecoder {
             } else if (nextTag == 1) {
                 anchorGameGiftStatusMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
             } else if (nextTag == 2) {
-                anchorGameGiftStatusMessage.gameId = ProtoHelper.readLong(reader);
+                anchorGameGiftStatusMessage.gameId = ProtoHelper.readInt64(reader);
             } else if (nextTag == 3) {
-                anchorGameGiftStatusMessage.status = ProtoHelper.readInt(reader);
+                anchorGameGiftStatusMessage.status = ProtoHelper.readInt32(reader);
             } else if (nextTag != 4) {
                 ProtoHelper.skipField(reader);
             } else {

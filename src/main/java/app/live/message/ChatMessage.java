@@ -27,7 +27,7 @@ public class ChatMessage extends BaseMessage {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80628);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
-        } else if (getBaseMessage() == null || getBaseMessage().content == null) {
+        } else if (getBaseMessage() == null || getBaseMessage().displayText == null) {
             return false;
         } else {
             return true;

@@ -30,13 +30,13 @@ public final class ChatMessageDecoder implements ProtoDecoder {
             return (ConfigResult) proxy.result;
         }
         ConfigResult m = new ConfigResult();
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 // A tag of -1 ends the record. The reader is moved back to where decoding began,
                 // so the caller sees its position unchanged.
-                reader.reset(start);
+                reader.endMessage(start);
                 return m;
             } else if (nextTag == 1) {
                 m.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

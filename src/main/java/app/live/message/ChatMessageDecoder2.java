@@ -43,7 +43,7 @@ public final class ChatMessageDecoder2 implements ProtoDecoder {
             if (i != 2) {
               if (i != 3) {
                 // Unknown tags are skipped, so newer fields do not break decoding.
-                ProtoHelper.skip(reader);
+                ProtoHelper.skipField(reader);
               } else {
                 chatMessage.content = ProtoHelper.readString(reader);
               }

@@ -33,11 +33,11 @@ public final class ChatMessageDecoder3 implements ProtoDecoder {
         AuthNotifyMessage instance = new AuthNotifyMessage();
         // The token must be handed back to popLimit before returning, or the outer reader stays
         // confined to this message's bytes.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                reader.popLimit(token);
+                reader.endMessage(token);
                 return instance;
             }
             switch (tag) {

@@ -45,9 +45,9 @@ public final class ChatMessageDecoder4 implements ProtoDecoder {
             } else if (nextTag == 1) {
                 chatMessage4.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
             } else if (nextTag == 2) {
-                chatMessage4.sourceType = ProtoHelper.readLong(reader);
+                chatMessage4.sourceType = ProtoHelper.readInt64(reader);
             } else if (nextTag == 3) {
-                chatMessage4.sourceId = ProtoHelper.readLong(reader);
+                chatMessage4.sourceId = ProtoHelper.readInt64(reader);
             } else if (nextTag == 4) {
                 chatMessage4.sender = _User_ProtoDecoder.decodeStatic(reader);
             } else if (nextTag == 5) {
@@ -57,7 +57,7 @@ public final class ChatMessageDecoder4 implements ProtoDecoder {
                 // generic type for deserialisation.
                 chatMessage4.pointsData = (PointsData) JsonUtils.fromJson(ProtoHelper.readString(reader), new PointsDataTypeToken().getType());
             } else if (nextTag == 7) {
-                chatMessage4.rank = ProtoHelper.readLong(reader);
+                chatMessage4.rank = ProtoHelper.readInt64(reader);
             } else if (nextTag == 8) {
                 // Queue info has its own reader helper instead of a generated decoder.
                 chatMessage4.queueInfo = QueueInfoDecoder.readQueueInfo(reader);

@@ -28,12 +28,12 @@ public final class CommentRoleConfigDecoder implements ProtoDecoder {
         if (result.isSupported)
             return (VSShowChatMessageCommentRoleConfig) result.result;
         final VSShowChatMessageCommentRoleConfig $$__RESULT__ = new VSShowChatMessageCommentRoleConfig();
-        final long token = $$__PROTO_READER__.mark();
+        final long token = $$__PROTO_READER__.beginMessage();
         while (true) {
             $$__PROTO_READER__ : switch ($$__PROTO_READER__.nextTag()) {
                 case -1: {
                     // Must run before returning to restore the mark taken before the loop.
-                    $$__PROTO_READER__.reset(token);
+                    $$__PROTO_READER__.endMessage(token);
                     return $$__RESULT__;
                 }
 

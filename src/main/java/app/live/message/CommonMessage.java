@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.core2.util.HashHelper;
+import app.live.HashHelper;
 import message.type.MessageType;
 
 public class CommonMessage extends BaseMessage {
@@ -40,6 +40,6 @@ public class CommonMessage extends BaseMessage {
             return ((Integer) result.result).intValue();
         }
         // Hashes only messageId, matching equals, so equal messages always get equal hash codes.
-        return HashHelper.combine(17, getBaseMessage().messageId);
+        return HashHelper.combineHash(17, getBaseMessage().messageId);
     }
 }

@@ -38,14 +38,14 @@ public final class CommonMessageDecoder
                     message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 2:
-                    message.status = ProtoHelper.decodeInt32(reader);
+                    message.status = ProtoHelper.readInt32(reader);
                     break;
                 case 3:
-                    message.text = ProtoHelper.decodeString(reader);
+                    message.text = ProtoHelper.readString(reader);
                     break;
                 default:
                     // Skipping unknown fields keeps the read position aligned with the next tag.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -45,9 +45,9 @@ public final class CommonMessageDecoder2 implements ProtoDecoder {
                 if (tag != 2) {
                     // Unknown tags must be skipped and not ignored, otherwise the reader would
                     // read their payload as the next tag.
-                    ProtoHelper.skip(reader);
+                    ProtoHelper.skipField(reader);
                 } else {
-                    message.value = ProtoHelper.readLong(reader);
+                    message.value = ProtoHelper.readInt64(reader);
                 }
             } else {
                 message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

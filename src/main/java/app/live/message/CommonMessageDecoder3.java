@@ -37,7 +37,7 @@ public final class CommonMessageDecoder3 implements ProtoDecoder {
                         // earlier value.
                         if (nextTag != 1) {
                             if (nextTag != 2) {
-                                ProtoHelper.skipUnknown(protoReader2);
+                                ProtoHelper.skipField(protoReader2);
                             } else {
                                 commonMessage2.data = ProtoHelper.readString(protoReader2);
                             }

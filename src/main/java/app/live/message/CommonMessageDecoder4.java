@@ -26,13 +26,13 @@ public final class CommonMessageDecoder4 implements ProtoDecoder {
         CommonMessage commonMessage = new CommonMessage();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             if (readTag != -1) {
                 if (readTag != 1) {
                     if (readTag != 2) {
                         if (readTag != 3) {
                             // Other tags are skipped so unexpected fields do not abort the decode.
-                            ProtoHelper.skipUnknownField(reader);
+                            ProtoHelper.skipField(reader);
                         } else {
                             commonMessage.text = ProtoHelper.readString(reader);
                         }

@@ -26,7 +26,7 @@ public final class CommonMessageExtDecoder implements ProtoDecoder {
         OfficialChannelForUserMessage officialChannelForUserMessage = new OfficialChannelForUserMessage();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             if (readTag != -1) {
                 if (readTag != 1) {
                     if (readTag != 2) {
@@ -35,7 +35,7 @@ public final class CommonMessageExtDecoder implements ProtoDecoder {
                                 if (readTag != 5) {
                                     // Unknown tags are skipped; missing int64 fields stay 0, so a
                                     // zero timestamp means it was never sent.
-                                    ProtoHelper.skipUnknownField(reader);
+                                    ProtoHelper.skipField(reader);
                                 } else {
                                     officialChannelForUserMessage.roomId = ProtoHelper.readInt64(reader);
                                 }

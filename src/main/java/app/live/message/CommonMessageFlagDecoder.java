@@ -25,7 +25,7 @@ public final class CommonMessageFlagDecoder implements ProtoDecoder {
         ColoredTextMessage coloredTextMessage = new ColoredTextMessage();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             if (readTag != -1) {
                 if (readTag != 1) {
                     if (readTag != 2) {
@@ -33,7 +33,7 @@ public final class CommonMessageFlagDecoder implements ProtoDecoder {
                             if (readTag != 4) {
                                 // Unknown tags are skipped; absent fields keep defaults (null
                                 // text, false bold, color 0).
-                                ProtoHelper.skipUnknownField(reader);
+                                ProtoHelper.skipField(reader);
                             } else {
                                 coloredTextMessage.color = ProtoHelper.readInt32(reader);
                             }

@@ -25,12 +25,12 @@ public final class CommonMessageSimpleDecoder implements ProtoDecoder {
         SimpleMessage simpleMessage = new SimpleMessage();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             if (readTag != -1) {
                 if (readTag != 1) {
                     if (readTag != 2) {
                         // Every other tag is skipped so unexpected fields do not break decoding.
-                        ProtoHelper.skipUnknownField(reader);
+                        ProtoHelper.skipField(reader);
                     } else {
                         simpleMessage.text = ProtoHelper.readString(reader);
                     }

@@ -25,11 +25,11 @@ public final class ComplexMessageDecoder implements ProtoDecoder {
             return (ComplexMessage) proxy2.result;
         }
         ComplexMessage complexMessage = new ComplexMessage();
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.reset(position);
+                reader.endMessage(position);
                 return complexMessage;
             } else if (nextTag != 1) {
                 if (nextTag == 2) {

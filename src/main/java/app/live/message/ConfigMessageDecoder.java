@@ -27,12 +27,12 @@ public final class ConfigMessageDecoder implements ProtoDecoder {
         if (result.isSupported)
             return (SytaToGuideMessage.ExplainCardContent) result.result;
         final SytaToGuideMessage.ExplainCardContent $$__RESULT__ = new SytaToGuideMessage.ExplainCardContent();
-        final long token = $$__PROTO_READER__.mark();
+        final long token = $$__PROTO_READER__.beginMessage();
         while (true) {
             $$__PROTO_READER__ : switch ($$__PROTO_READER__.nextTag()) {
                 case -1: {
                     // Pairs with the mark taken before the loop; run it before returning.
-                    $$__PROTO_READER__.reset(token);
+                    $$__PROTO_READER__.endMessage(token);
                     return $$__RESULT__;
                 }
 

@@ -48,12 +48,12 @@ public final class CornerReachMessageDecoder implements ProtoDecoder {
         }
         case 2: {
           // Duration and elemType are varints; a missing tag leaves 0.
-          long value = ProtoHelper.readVarLong($reader);
+          long value = ProtoHelper.readInt64($reader);
           result.duration = value;
           continue;
         }
         case 3: {
-          long value = ProtoHelper.readVarLong($reader);
+          long value = ProtoHelper.readInt64($reader);
           result.elemType = value;
           continue;
         }

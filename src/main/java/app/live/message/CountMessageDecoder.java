@@ -40,12 +40,12 @@ public final class CountMessageDecoder implements ProtoDecoder {
                             if (tag != 2) {
                                 if (tag != 3) {
                                     // Any other tag is skipped so later fields still line up.
-                                    ProtoHelper.skipUnknown(reader);
+                                    ProtoHelper.skipField(reader);
                                 } else {
-                                    message.count = ProtoHelper.decodeInt32(reader);
+                                    message.count = ProtoHelper.readInt32(reader);
                                 }
                             } else {
-                                message.content = ProtoHelper.decodeString(reader);
+                                message.content = ProtoHelper.readString(reader);
                             }
                         } else {
                             message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -25,9 +25,9 @@ public final class CountedItemDecoder implements ProtoDecoder {
         CyvaLiaMessage.UpgradePrivilege result = new CyvaLiaMessage.UpgradePrivilege();
         // The limit confines the loop to this nested record; without it the loop would consume the
         // parent's fields.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) break;
 
             switch (tag) {
@@ -40,14 +40,14 @@ public final class CountedItemDecoder implements ProtoDecoder {
                 case 3:
                     // Unlike the other decoders this field is read with readInt rather than a
                     // truncated readLong.
-                    result.buttonType = ProtoHelper.readInt(reader);
+                    result.buttonType = ProtoHelper.readInt32(reader);
                     break;
                 default:
                     ProtoHelper.skipField(reader);
                     break;
             }
         }
-        reader.popLimit(token);
+        reader.endMessage(token);
         return result;
     }
 

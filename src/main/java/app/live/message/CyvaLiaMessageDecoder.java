@@ -44,7 +44,7 @@ public final class CyvaLiaMessageDecoder implements ProtoDecoder {
                 // Tags above 5 fall through to the skip below, so fields added later are ignored.
                 if (i != 4) {
                   if (i != 5) {
-                    ProtoHelper.skip(reader);
+                    ProtoHelper.skipField(reader);
                   } else {
                     cyvaLiaMessage.upgradePrivilege = CountedItemDecoder.decodeBody(reader);
                   }

@@ -47,14 +47,14 @@ public final class CyvaLiaReviewDecoder implements ProtoDecoder {
                         message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
                         break;
                     case 2:
-                        message.action = ProtoHelper.readInt(reader);
+                        message.action = ProtoHelper.readInt32(reader);
                         break;
                     case 3:
                         message.content = ProtoHelper.readString(reader);
                         break;
                     default:
                         // Unknown tags are consumed so the reader stays aligned for the next tag.
-                        ProtoHelper.skipUnknown(reader);
+                        ProtoHelper.skipField(reader);
                 }
             }
         }

@@ -30,11 +30,11 @@ public final class CyvaliaStatisticMessageDecoder implements ProtoDecoder {
         }
         FansclubStatisticMessage instance = new FansclubStatisticMessage();
         // The limit is popped only on the tag -1 path; an IOException leaves it unpopped.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                reader.popLimit(token);
+                reader.endMessage(token);
                 return instance;
             }
             switch (tag) {
@@ -46,7 +46,7 @@ public final class CyvaliaStatisticMessageDecoder implements ProtoDecoder {
                     break;
                 case 3:
                     // fansCount is stored as a full long with no narrowing.
-                    instance.fansCount = ProtoHelper.readLong(reader);
+                    instance.fansCount = ProtoHelper.readInt64(reader);
                     break;
                 // Unknown tags are skipped rather than rejected, keeping older clients tolerant of
                 // new fields.

@@ -40,10 +40,10 @@ public final class DataDecoder implements ProtoDecoder {
             }
             switch (tag) {
                 case 1:
-                    item.key = ProtoHelper.readInt(reader);
+                    item.key = ProtoHelper.readInt32(reader);
                     break;
                 case 2:
-                    item.kind = ProtoHelper.readLong(reader);
+                    item.kind = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
                     // Field 3 repeats: each occurrence adds one decoded list and none are
@@ -56,14 +56,14 @@ public final class DataDecoder implements ProtoDecoder {
                     item.map = MapFieldDecoder.readMap(reader);
                     break;
                 case 5:
-                    item.name = ProtoHelper.readInt(reader);
+                    item.name = ProtoHelper.readInt32(reader);
                     break;
                 case 6:
                     item.extra = ExtraDecoder.decodeData(reader);
                     break;
                 default:
                     // Unknown tags are skipped so that newer senders do not break decoding.
-                    ProtoHelper.skip(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

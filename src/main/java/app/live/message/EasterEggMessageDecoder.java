@@ -26,7 +26,7 @@ public final class EasterEggMessageDecoder implements ProtoDecoder {
         EasterEggMessageData easterEggMessageData = new EasterEggMessageData();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             if (readTag != -1) {
                 // A repeated tag overwrites the earlier value, so the last occurrence wins for
                 // every scalar field.
@@ -55,7 +55,7 @@ public final class EasterEggMessageDecoder implements ProtoDecoder {
                     default:
                         // Unknown tags are skipped rather than rejected, so newer senders with
                         // extra fields still decode.
-                        ProtoHelper.skipUnknownField(reader);
+                        ProtoHelper.skipField(reader);
                         break;
                 }
             } else {

@@ -68,6 +68,6 @@ public class EmojiChatMessage extends BaseMessage implements MessageMeta {
     public boolean supportDisplayText() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80627);
         // True only when a base message exists and it carries textInfo.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : (getBaseMessage() == null || getBaseMessage().textInfo == null) ? false : true;
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : (getBaseMessage() == null || getBaseMessage().displayText == null) ? false : true;
     }
 }

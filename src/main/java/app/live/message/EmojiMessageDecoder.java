@@ -56,7 +56,7 @@ public final class EmojiMessageDecoder
                     break;
                 default:
                     // Unknown tags are skipped to keep the reader aligned with the next field.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -42,7 +42,7 @@ public final class EmojiMessageDecoder2 implements ProtoDecoder {
             } else if (i != 3) {
               if (i != 4) {
                 // Tags above 4 are skipped.
-                ProtoHelper.skip(reader);
+                ProtoHelper.skipField(reader);
               } else {
                 // forceUpdate is read with a(), the same reader used for ChatMessage content.
                 fanTicketUpdateMessage.forceUpdate = ProtoHelper.readBool(reader);

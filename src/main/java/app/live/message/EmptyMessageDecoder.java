@@ -24,11 +24,11 @@ public final class EmptyMessageDecoder implements ProtoDecoder {
         SytaToGuideMessage.KtvAddSongGuideContent instance = new SytaToGuideMessage.KtvAddSongGuideContent();
         // The limit still has to be pushed and popped so the skipped bytes of this nested message
         // are fully consumed.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                reader.popLimit(token);
+                reader.endMessage(token);
                 return instance;
             }
             // Every tag lands in default, so the result is always a fresh, default-valued

@@ -26,7 +26,7 @@ public final class ExitMessageDecoder implements ProtoDecoder {
         BindingGiftMessage object = new BindingGiftMessage();
         // The mark and reset pair keeps the reader balanced at the end of this message for the
         // caller.
-        long token = reader.mark();
+        long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             if (tag == -1) break;
@@ -44,7 +44,7 @@ public final class ExitMessageDecoder implements ProtoDecoder {
                 }
             }
         }
-        reader.reset(token);
+        reader.endMessage(token);
         return object;
     }
 

@@ -42,50 +42,50 @@ public final class ExtendedMessageDecoder
                 case 2:
                     // Ids and times are int64, while review result, action type, countdown style
                     // and trigger are int32.
-                    message.pinId = ProtoHelper.decodeInt64(reader);
+                    message.pinId = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
                     // eventTime, msgTime and endTime are separate fields 3, 10 and 11 and are
                     // never derived from one another.
-                    message.eventTime = ProtoHelper.decodeInt64(reader);
+                    message.eventTime = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
-                    message.commentMsgId = ProtoHelper.decodeInt64(reader);
+                    message.commentMsgId = ProtoHelper.readInt64(reader);
                     break;
                 case 5:
-                    message.reviewResult = ProtoHelper.decodeInt32(reader);
+                    message.reviewResult = ProtoHelper.readInt32(reader);
                     break;
                 case 6:
-                    message.reviewComment = ProtoHelper.decodeString(reader);
+                    message.reviewComment = ProtoHelper.readString(reader);
                     break;
                 case 7:
-                    message.content = ProtoHelper.decodeString(reader);
+                    message.content = ProtoHelper.readString(reader);
                     break;
                 case 8:
                     // Field 8 is the comment author, decoded by the shared user decoder.
                     message.user = _User_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 9:
-                    message.actionType = ProtoHelper.decodeInt32(reader);
+                    message.actionType = ProtoHelper.readInt32(reader);
                     break;
                 case 10:
-                    message.msgTime = ProtoHelper.decodeInt64(reader);
+                    message.msgTime = ProtoHelper.readInt64(reader);
                     break;
                 case 11:
-                    message.endTime = ProtoHelper.decodeInt64(reader);
+                    message.endTime = ProtoHelper.readInt64(reader);
                     break;
                 case 12:
-                    message.countdownStyle = ProtoHelper.decodeInt32(reader);
+                    message.countdownStyle = ProtoHelper.readInt32(reader);
                     break;
                 case 13:
-                    message.trigger = ProtoHelper.decodeInt32(reader);
+                    message.trigger = ProtoHelper.readInt32(reader);
                     break;
                 case 14:
-                    message.operatorId = ProtoHelper.decodeInt64(reader);
+                    message.operatorId = ProtoHelper.readInt64(reader);
                     break;
                 default:
                     // Unknown tags are skipped so later additions do not break older clients.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -34,9 +34,9 @@ public final class ExtendedMessageDecoder2 implements ProtoDecoder {
 
         ToastMessage result = new ToastMessage();
         // Everything between pushLimit and popLimit reads only this record's bytes.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) break;
 
             switch (tag) {
@@ -51,7 +51,7 @@ public final class ExtendedMessageDecoder2 implements ProtoDecoder {
                     break;
                 case 4:
                     // Varints are read as long and cut to int, so values above the int range wrap.
-                    result.duration = (int) ProtoHelper.readLong(reader);
+                    result.duration = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 5:
                     result.textColor = ProtoHelper.readString(reader);
@@ -63,7 +63,7 @@ public final class ExtendedMessageDecoder2 implements ProtoDecoder {
                     result.backgroundColorEnd = ProtoHelper.readString(reader);
                     break;
                 case 8:
-                    result.position = (int) ProtoHelper.readLong(reader);
+                    result.position = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 9:
                     result.topImg = _ImageModel_ProtoDecoder.decodeStatic(reader);
@@ -71,10 +71,10 @@ public final class ExtendedMessageDecoder2 implements ProtoDecoder {
                 case 10:
                     // Image width and height are truncated to int the same way as duration and
                     // position.
-                    result.topImgWidth = (int) ProtoHelper.readLong(reader);
+                    result.topImgWidth = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 11:
-                    result.topImgHeight = (int) ProtoHelper.readLong(reader);
+                    result.topImgHeight = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 12:
                     result.showMongoliaLayer = ProtoHelper.readBool(reader);
@@ -86,7 +86,7 @@ public final class ExtendedMessageDecoder2 implements ProtoDecoder {
             }
         }
         // Restores the enclosing limit so the caller resumes after this record.
-        reader.popLimit(token);
+        reader.endMessage(token);
         return result;
     }
 }

@@ -41,10 +41,10 @@ public final class ExtendedMessageDecoder3 implements ProtoDecoder {
             // below.
             case -1 : break;
             case 1 : message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader); continue;
-            case 2 : message.topLeftUrl = ProtoHelper.decodeString(reader); continue;
-            case 3 : message.bottomRightUrl = ProtoHelper.decodeString(reader); continue;
+            case 2 : message.topLeftUrl = ProtoHelper.readString(reader); continue;
+            case 3 : message.bottomRightUrl = ProtoHelper.readString(reader); continue;
             // Unknown fields are skipped so that extra tags never fail the decode.
-            default : ProtoHelper.skipUnknown(reader); continue;
+            default : ProtoHelper.skipField(reader); continue;
             }
             break;
         }

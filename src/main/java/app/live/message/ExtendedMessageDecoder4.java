@@ -46,39 +46,39 @@ public final class ExtendedMessageDecoder4 implements ProtoDecoder {
                 case 3:
                     // This 64-bit value is cast down to int, so anything outside int range wraps.
                     // For example, 4294967297 becomes 1.
-                    message.actionType = (int) ProtoHelper.decodeInt64(reader);
+                    message.actionType = (int) ProtoHelper.readInt64(reader);
                     continue;
                 case 4:
                     message.targetUser = _User_ProtoDecoder.decodeStatic(reader);
                     continue;
                 case 5:
-                    message.primaryFlag = ProtoHelper.decodeBool(reader);
+                    message.primaryFlag = ProtoHelper.readBool(reader);
                     continue;
                 case 6:
-                    message.secondaryFlag = ProtoHelper.decodeBool(reader);
+                    message.secondaryFlag = ProtoHelper.readBool(reader);
                     continue;
                 case 7:
                     // count, total, rank and level are narrowed from 64 bits in the same way,
                     // while ownerId, sourceId and targetId remain long.
-                    message.count = (int) ProtoHelper.decodeInt64(reader);
+                    message.count = (int) ProtoHelper.readInt64(reader);
                     continue;
                 case 8:
-                    message.total = (int) ProtoHelper.decodeInt64(reader);
+                    message.total = (int) ProtoHelper.readInt64(reader);
                     continue;
                 case 9:
-                    message.rank = (int) ProtoHelper.decodeInt64(reader);
+                    message.rank = (int) ProtoHelper.readInt64(reader);
                     continue;
                 case 10:
-                    message.level = (int) ProtoHelper.decodeInt64(reader);
+                    message.level = (int) ProtoHelper.readInt64(reader);
                     continue;
                 case 11:
-                    message.title = ProtoHelper.decodeString(reader);
+                    message.title = ProtoHelper.readString(reader);
                     continue;
                 case 12:
-                    message.ownerId = ProtoHelper.decodeInt64(reader);
+                    message.ownerId = ProtoHelper.readInt64(reader);
                     continue;
                 case 14:
-                    message.extra = ProtoHelper.decodeString(reader);
+                    message.extra = ProtoHelper.readString(reader);
                     continue;
                 case 15:
                     // The nested detail message is handled by its own decoder, which moves the
@@ -92,10 +92,10 @@ public final class ExtendedMessageDecoder4 implements ProtoDecoder {
                     message.text = _Text_ProtoDecoder.decodeStatic(reader);
                     continue;
                 case 20:
-                    message.sourceId = ProtoHelper.decodeInt64(reader);
+                    message.sourceId = ProtoHelper.readInt64(reader);
                     continue;
                 case 21:
-                    message.targetId = ProtoHelper.decodeInt64(reader);
+                    message.targetId = ProtoHelper.readInt64(reader);
                     continue;
                 default:
                     ProtoHelper.skipField(reader);

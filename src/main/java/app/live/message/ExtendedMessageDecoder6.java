@@ -25,12 +25,12 @@ public final class ExtendedMessageDecoder6 implements ProtoDecoder {
             return (InteractViolationMessage) proxy2.result;
         }
         InteractViolationMessage interactViolationMessage = new InteractViolationMessage();
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 // Rewinding on -1 leaves the reader at the position it had before decoding began.
-                reader.reset(position);
+                reader.endMessage(position);
                 return interactViolationMessage;
             }
             // Tag 4 is read as int32 and every other known tag is a string, except tag 1, which is

@@ -38,7 +38,7 @@ public final class ExtraMessageDecoder implements ProtoDecoder {
                     if (tag != -1) {
                         if (tag != 1) {
                             if (tag != 2) {
-                                ProtoHelper.skipUnknown(reader);
+                                ProtoHelper.skipField(reader);
                             } else {
                                 // The constructor consumes the whole tag 2 payload, so the loop
                                 // resumes at the next tag.

@@ -29,9 +29,9 @@ public final class ExtraMessageDecoder2 implements ProtoDecoder {
             return (TeamFightMessage) proxy.result;
         }
         TeamFightMessage m = new TeamFightMessage();
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 break;
             } else if (nextTag == 1) {
@@ -48,7 +48,7 @@ public final class ExtraMessageDecoder2 implements ProtoDecoder {
             }
         }
         // Rewinds to the record start after the end tag, so the caller's position is unaffected.
-        reader.reset(start);
+        reader.endMessage(start);
         return m;
     }
 }

@@ -51,12 +51,12 @@ public final class ExtraMessageDecoder4 implements ProtoDecoder {
         }
         case 3: {
           // Varint fields are read as long; absent tags leave the field at 0.
-          long value = ProtoHelper.readVarLong($reader);
+          long value = ProtoHelper.readInt64($reader);
           result.elemType = value;
           continue;
         }
         case 4: {
-          long value = ProtoHelper.readVarLong($reader);
+          long value = ProtoHelper.readInt64($reader);
           result.duration = value;
           continue;
         }

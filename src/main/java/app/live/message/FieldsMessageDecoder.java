@@ -79,7 +79,7 @@ public final class FieldsMessageDecoder implements ProtoDecoder {
                     redPacket.timestamp = ProtoHelper.readInt64(reader);
                     break;
                 default:
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -24,12 +24,12 @@ public final class FlagDataDecoder implements ProtoDecoder {
         KtvMessage.SetSettingOrderSongContent setSettingOrderSongContent = new KtvMessage.SetSettingOrderSongContent();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             if (readTag != -1) {
                 if (readTag != 1) {
                     // Every tag other than 1 is skipped; canOrderSong stays false if tag 1 never
                     // appears.
-                    ProtoHelper.skipUnknownField(reader);
+                    ProtoHelper.skipField(reader);
                 } else {
                     setSettingOrderSongContent.canOrderSong = ProtoHelper.readBool(reader);
                 }

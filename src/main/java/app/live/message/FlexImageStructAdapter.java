@@ -27,7 +27,7 @@ public final class FlexImageStructAdapter implements ProtoDecoder {
         FlexBubbleStyle flexBubbleStyle = new FlexBubbleStyle();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             // A tag of -1 marks the end of this message's bytes, so the loop only exits through
             // endMessage.
             if (readTag != -1) {
@@ -38,7 +38,7 @@ public final class FlexImageStructAdapter implements ProtoDecoder {
                                 if (readTag != 5) {
                                     if (readTag != 6) {
                                         if (readTag != 7) {
-                                            ProtoHelper.skipUnknownField(reader);
+                                            ProtoHelper.skipField(reader);
                                         } else {
                                             flexBubbleStyle.useRate = ProtoHelper.readInt64(reader);
                                         }

@@ -37,12 +37,12 @@ public final class FlexTextDecoder
             }
             switch (flag) {
                 case 1:
-                    message.content = ProtoHelper.decodeString(reader);
+                    message.content = ProtoHelper.readString(reader);
                     break;
                 case 2:
                     // Read as int64 then cast to int, so values beyond the int range are truncated
                     // to their low 32 bits.
-                    message.duration = (int) ProtoHelper.decodeInt64(reader);
+                    message.duration = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 3:
                     // Rich text is decoded separately from the plain content in field 1; both may
@@ -50,7 +50,7 @@ public final class FlexTextDecoder
                     message.richText = _Text_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 4:
-                    message.schemeUrl = ProtoHelper.decodeString(reader);
+                    message.schemeUrl = ProtoHelper.readString(reader);
                     break;
                 case 5:
                     // The background uses the flex-image decoder, while the arrow in field 6 uses
@@ -62,7 +62,7 @@ public final class FlexTextDecoder
                     break;
                 default:
                     // Unknown tags are skipped so new bubble fields do not break decoding.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -39,14 +39,14 @@ public final class GameChannelMessageDecoder implements ProtoDecoder {
             // -1 ends the message; absent fields keep their defaults, such as 0 for gameId.
             case -1 : break;
             case 1 : message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader); continue;
-            case 2 : message.gameId = ProtoHelper.decodeInt64(reader); continue;
-            case 3 : message.messageType = ProtoHelper.decodeInt64(reader); continue;
-            case 4 : message.extra = ProtoHelper.decodeString(reader); continue;
+            case 2 : message.gameId = ProtoHelper.readInt64(reader); continue;
+            case 3 : message.messageType = ProtoHelper.readInt64(reader); continue;
+            case 4 : message.extra = ProtoHelper.readString(reader); continue;
             // The nested user is decoded by its own decoder, which consumes exactly that
             // submessage.
             case 5 : message.user = _User_ProtoDecoder.decodeStatic(reader); continue;
             // Unknown tags are skipped so new fields do not fail the decode.
-            default : ProtoHelper.skipUnknown(reader); continue;
+            default : ProtoHelper.skipField(reader); continue;
             }
             break;
         }

@@ -49,11 +49,11 @@ public final class GameGiftMessageDecoder implements ProtoDecoder {
                 }
                 break;
                 case 2: {
-                    result.giftId = ProtoHelper.readLong(reader);
+                    result.giftId = ProtoHelper.readInt64(reader);
                 }
                 break;
                 case 3: {
-                    result.fanTicketCount = ProtoHelper.readLong(reader);
+                    result.fanTicketCount = ProtoHelper.readInt64(reader);
                 }
                 break;
                 case 4: {

@@ -121,7 +121,7 @@ class GameInfo() : ProtoMessage {
         break
       }
       when (tag) {
-        1 -> this.gameType = ProtoHelper.readInt(reader)
+        1 -> this.gameType = ProtoHelper.readInt32(reader)
         2 -> this.introduceDownloadInfo = _Text_ProtoDecoder.decodeStatic(reader)
         3 -> this.gameImage = ProtoHelper.readString(reader)
         4 -> this.gameName = ProtoHelper.readString(reader)
@@ -129,9 +129,9 @@ class GameInfo() : ProtoMessage {
         6 -> this.gameTraceInfo = ProtoHelper.readString(reader)
         7 -> this.gameTagNames?.add(ProtoHelper.readString(reader))
         8 -> this.gameBackgroundColor = ProtoHelper.readString(reader)
-        9 -> this.introduceTimeLimit = ProtoHelper.readInt(reader)
-        10 -> this.introduceStartTime = ProtoHelper.readLong(reader)
-        11 -> this.introduceStopType = ProtoHelper.readInt(reader)
+        9 -> this.introduceTimeLimit = ProtoHelper.readInt32(reader)
+        10 -> this.introduceStartTime = ProtoHelper.readInt64(reader)
+        11 -> this.introduceStopType = ProtoHelper.readInt32(reader)
         12 -> this.introduceStopMessage = _Text_ProtoDecoder.decodeStatic(reader)
         13 -> this.gameId = ProtoHelper.readString(reader)
         16 -> this.companyName = ProtoHelper.readString(reader)
@@ -139,19 +139,19 @@ class GameInfo() : ProtoMessage {
         18 -> this.androidPrivacyUrl = ProtoHelper.readString(reader)
         19 -> this.androidAuthorizationUrl = ProtoHelper.readString(reader)
         22 -> this.androidVersion = ProtoHelper.readString(reader)
-        25 -> this.downloadCount = ProtoHelper.readLong(reader)
+        25 -> this.downloadCount = ProtoHelper.readInt64(reader)
         26 -> this.isShowAnimate = ProtoHelper.readBool(reader)
         // Read as long and narrowed to Int. Values beyond the Int range wrap around.
-        27 -> this.animateStartTime = ProtoHelper.readLong(reader).toInt()
-        28 -> this.animateDuration = ProtoHelper.readLong(reader).toInt()
+        27 -> this.animateStartTime = ProtoHelper.readInt64(reader).toInt()
+        28 -> this.animateDuration = ProtoHelper.readInt64(reader).toInt()
         29 -> this.antiHijackContent = ProtoHelper.readString(reader)
         30 -> this.antiHijackImage = ProtoHelper.readString(reader)
         33 -> this.hasPlatformGift = ProtoHelper.readBool(reader)
         45 -> this.propIcon = ProtoHelper.readString(reader)
         46 -> this.propName = ProtoHelper.readString(reader)
         47 -> this.propId = ProtoHelper.readString(reader)
-        48 -> this.marketPrice = ProtoHelper.readLong(reader)
-        49 -> this.sellingPrice = ProtoHelper.readLong(reader)
+        48 -> this.marketPrice = ProtoHelper.readInt64(reader)
+        49 -> this.sellingPrice = ProtoHelper.readInt64(reader)
         else -> ProtoHelper.skipField(reader)
       }
     }

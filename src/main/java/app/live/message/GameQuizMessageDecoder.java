@@ -41,7 +41,7 @@ public final class GameQuizMessageDecoder
                 case 2:
                     // Read as int64 then cast to int, so values beyond the int range are truncated
                     // to their low 32 bits.
-                    message.prevStatus = (int) ProtoHelper.decodeInt64(reader);
+                    message.prevStatus = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 3:
                     // Field 3 is decoded by the room-status decoder and stored as the quiz info.
@@ -49,7 +49,7 @@ public final class GameQuizMessageDecoder
                     break;
                 default:
                     // Unknown tags are skipped so the loop stays aligned.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

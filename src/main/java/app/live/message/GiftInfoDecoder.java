@@ -69,7 +69,7 @@ public final class GiftInfoDecoder implements ProtoDecoder {
             break;
           // Unrecognised tags are skipped so that the loop keeps going.
           default:
-            ProtoHelper.skip(reader);
+            ProtoHelper.skipField(reader);
             break;
         }
       }

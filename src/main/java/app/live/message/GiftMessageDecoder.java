@@ -28,13 +28,13 @@ public final class GiftMessageDecoder implements ProtoDecoder {
             return (GiftMessage) staticResult.result;
         }
         GiftMessage instance = new GiftMessage();
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
                 // Receiver selection runs only after all fields are read, since giftType may
                 // arrive after the user parts.
-                reader.popLimit(token);
+                reader.endMessage(token);
                 // The receiver is whichever decoded part matches the gift type.
                 switch (instance.giftType) {
                     // Any other giftType, including the default 0, leaves receiver unset.
@@ -60,13 +60,13 @@ public final class GiftMessageDecoder implements ProtoDecoder {
                 case 2:
                     // The long is narrowed to int; values beyond int range wrap and may match none
                     // of the cases above.
-                    instance.giftType = (int) ProtoHelper.readLong(reader);
+                    instance.giftType = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    instance.giftId = ProtoHelper.readLong(reader);
+                    instance.giftId = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
-                    instance.comboCount = ProtoHelper.readLong(reader);
+                    instance.comboCount = ProtoHelper.readInt64(reader);
                     break;
                 case 5:
                     instance.userHolder = UserHolderDecoder.decodeUserHolder(reader);
@@ -81,7 +81,7 @@ public final class GiftMessageDecoder implements ProtoDecoder {
                     instance.portal = _Portal_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 9:
-                    instance.sendCount = ProtoHelper.readLong(reader);
+                    instance.sendCount = ProtoHelper.readInt64(reader);
                     break;
                 default:
                     ProtoHelper.skipField(reader);

@@ -35,12 +35,12 @@ public final class GiftMessageDecoder2 implements ProtoDecoder
     }
 
     KtvMessage result = new KtvMessage();
-    long token = reader.pushLimit();
+    long token = reader.beginMessage();
     while(true) {
       int tag = reader.nextTag();
       switch(tag) {
         case -1:
-          reader.popLimit(token);
+          reader.endMessage(token);
           return result;
         case 1:
           result.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -29,12 +29,12 @@ public final class GiftMessageDecoder3 implements ProtoDecoder {
         if (result.isSupported)
             return (PrizeNoticeMessage) result.result;
         final PrizeNoticeMessage $$__RESULT__ = new PrizeNoticeMessage();
-        final long token = $$__PROTO_READER__.mark();
+        final long token = $$__PROTO_READER__.beginMessage();
         while (true) {
             $$__PROTO_READER__ : switch ($$__PROTO_READER__.nextTag()) {
                 case -1: {
                     // Must run before returning; it restores the mark taken before the loop.
-                    $$__PROTO_READER__.reset(token);
+                    $$__PROTO_READER__.endMessage(token);
                     return $$__RESULT__;
                 }
 
@@ -45,7 +45,7 @@ public final class GiftMessageDecoder3 implements ProtoDecoder {
                 }
 
                 case 2: {
-                    $$__RESULT__.assetId = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.assetId = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
@@ -70,7 +70,7 @@ public final class GiftMessageDecoder3 implements ProtoDecoder {
 
                 case 8: {
                     // playPriority is read as an int, not a long.
-                    $$__RESULT__.playPriority = (ProtoHelper.readInt($$__PROTO_READER__));
+                    $$__RESULT__.playPriority = (ProtoHelper.readInt32($$__PROTO_READER__));
                     continue;
 
                 }

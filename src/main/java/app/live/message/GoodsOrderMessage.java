@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import common.util.HashUtils;
+import live.util.HashUtils;
 
 public class GoodsOrderMessage extends BaseMessage {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -45,7 +45,7 @@ public class GoodsOrderMessage extends BaseMessage {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return HashUtils.hashCombine(17, getBaseMessage().messageId);
+        return HashUtils.combineHash(17, getBaseMessage().messageId);
     }
 
     /**

@@ -50,7 +50,7 @@ public final class GroupShowDecoder implements ProtoDecoder {
                         message.info = _GroupShowInfo_ProtoDecoder.decodeStatic(reader);
                         break;
                     default:
-                        ProtoHelper.skipUnknown(reader);
+                        ProtoHelper.skipField(reader);
                 }
             }
         }

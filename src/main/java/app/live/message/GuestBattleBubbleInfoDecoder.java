@@ -47,7 +47,7 @@ public final class GuestBattleBubbleInfoDecoder implements app.proto.runtime.Pro
           break;
         
         // Unknown fields are skipped so newer senders still decode.
-        default:app.proto.runtime.ProtoHelper.skipUnknown(reader);
+        default:app.proto.runtime.ProtoHelper.skipField(reader);
                 break;
       }
     }

@@ -47,11 +47,11 @@ public final class HotGatherMessageDecoder implements ProtoDecoder {
             break;
           }
           case 2: {
-            message.title = ProtoHelper.decodeString(reader);
+            message.title = ProtoHelper.readString(reader);
             break;
           }
           case 3: {
-            message.content = ProtoHelper.decodeString(reader);
+            message.content = ProtoHelper.readString(reader);
             break;
           }
           case 6: {
@@ -67,21 +67,21 @@ public final class HotGatherMessageDecoder implements ProtoDecoder {
             break;
           }
           case 5: {
-            message.duration = ProtoHelper.decodeInt64(reader);
+            message.duration = ProtoHelper.readInt64(reader);
             break;
           }
           case 7: {
-            message.sequenceId = ProtoHelper.decodeInt64(reader);
+            message.sequenceId = ProtoHelper.readInt64(reader);
             break;
           }
           case 8: {
             // Each tag-8 occurrence adds one string, so hotList keeps the wire order of the
             // entries.
-            message.hotList.add(ProtoHelper.decodeString(reader));
+            message.hotList.add(ProtoHelper.readString(reader));
             break;
           }
           default: {
-            ProtoHelper.skipUnknown(reader);
+            ProtoHelper.skipField(reader);
             break;
           }
         }

@@ -24,11 +24,11 @@ public final class IdDataDecoder implements ProtoDecoder {
         SytaToBigEventMessage.SwitchEarphoneMonitorContent switchEarphoneMonitorContent = new SytaToBigEventMessage.SwitchEarphoneMonitorContent();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             if (readTag != -1) {
                 if (readTag != 1) {
                     // Unknown tags are skipped; toStatus stays 0 when tag 1 is absent.
-                    ProtoHelper.skipUnknownField(reader);
+                    ProtoHelper.skipField(reader);
                 } else {
                     switchEarphoneMonitorContent.toStatus = ProtoHelper.readInt32(reader);
                 }

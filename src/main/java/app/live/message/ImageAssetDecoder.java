@@ -23,21 +23,21 @@ public final class ImageAssetDecoder implements ProtoDecoder {
 
         LinkerContributeMessage.ContributeUser result = new LinkerContributeMessage.ContributeUser();
         // The limit keeps this nested user from reading the parent's following fields.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) break;
 
             switch (tag) {
                 case 1:
                     // Id, rank and score stay long here, unlike decoders that cut varints to int.
-                    result.userId = ProtoHelper.readLong(reader);
+                    result.userId = ProtoHelper.readInt64(reader);
                     break;
                 case 2:
-                    result.rank = ProtoHelper.readLong(reader);
+                    result.rank = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    result.score = ProtoHelper.readLong(reader);
+                    result.score = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
                     result.nickname = ProtoHelper.readString(reader);
@@ -53,7 +53,7 @@ public final class ImageAssetDecoder implements ProtoDecoder {
                     break;
             }
         }
-        reader.popLimit(token);
+        reader.endMessage(token);
         return result;
     }
 

@@ -28,12 +28,12 @@ public final class ImageBundleDecoder implements ProtoDecoder {
             return (ImageBundle) proxy.result;
         }
         ImageBundle m = new ImageBundle();
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 // The reader is rewound to the record start when the end tag -1 arrives.
-                reader.reset(start);
+                reader.endMessage(start);
                 return m;
             } else if (nextTag == 1) {
                 m.image = _ImageModel_ProtoDecoder.decodeStatic(reader);

@@ -74,7 +74,7 @@ public final class ImageInfoDecoder2 implements ProtoDecoder {
                 // Unknown tags are skipped, not rejected, so extra fields from a newer sender do
                 // not break decoding.
                 default:
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

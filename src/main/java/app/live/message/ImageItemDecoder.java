@@ -51,7 +51,7 @@ public final class ImageItemDecoder implements ProtoDecoder {
             armyUser.score = (int) ProtoHelper.readInt64(reader);
           } else if (i != 3) {
             if (i != 4) {
-              ProtoHelper.skip(reader);
+              ProtoHelper.skipField(reader);
             } else {
               armyUser.avatarThumb = _ImageModel_ProtoDecoder.decodeStatic(reader);
             }

@@ -51,7 +51,7 @@ public final class ImageListDecoder implements ProtoDecoder {
 
                 switch(tag) {
                     case 1:
-                        content.id = ProtoHelper.readLong(reader);
+                        content.id = ProtoHelper.readInt64(reader);
                         break;
                     case 2:
                         content.title = ProtoHelper.readString(reader);
@@ -67,13 +67,13 @@ public final class ImageListDecoder implements ProtoDecoder {
                         content.images.add(_ImageModel_ProtoDecoder.decodeStatic(reader));
                         break;
                     case 6:
-                        content.type = ProtoHelper.readInt(reader);
+                        content.type = ProtoHelper.readInt32(reader);
                         break;
                     case 7:
-                        content.status = ProtoHelper.readInt(reader);
+                        content.status = ProtoHelper.readInt32(reader);
                         break;
                     default:
-                        ProtoHelper.skipUnknown(reader);
+                        ProtoHelper.skipField(reader);
                 }
             }
         }

@@ -31,11 +31,11 @@ public final class ImageListMessageDecoder implements ProtoDecoder {
         RecommendUserMessage instance = new RecommendUserMessage();
         // The list is created up front so it is empty, not null, when no tag 3 appears.
         instance.users = new ArrayList<StringBundle>();
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                reader.popLimit(token);
+                reader.endMessage(token);
                 return instance;
             }
             switch (tag) {
@@ -58,10 +58,10 @@ public final class ImageListMessageDecoder implements ProtoDecoder {
                     instance.horizontalImage = _ImageModel_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 6:
-                    instance.displayTime = ProtoHelper.readLong(reader);
+                    instance.displayTime = ProtoHelper.readInt64(reader);
                     break;
                 case 7:
-                    instance.maxPushDelayTime = ProtoHelper.readLong(reader);
+                    instance.maxPushDelayTime = ProtoHelper.readInt64(reader);
                     break;
                 case 8:
                     // A repeated scalar tag overwrites the earlier value; only the last one

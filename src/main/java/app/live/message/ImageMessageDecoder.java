@@ -42,7 +42,7 @@ public final class ImageMessageDecoder implements ProtoDecoder {
                             if (tag != 3) {
                                 if (tag != 4) {
                                     if (tag != 5) {
-                                        ProtoHelper.skipUnknown(reader);
+                                        ProtoHelper.skipField(reader);
                                         continue;
                                     }
                                     message.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
@@ -52,10 +52,10 @@ public final class ImageMessageDecoder implements ProtoDecoder {
                                 continue;
                             }
                             // privilegeId is read as a 64-bit value and is kept at full width.
-                            message.privilegeId = ProtoHelper.decodeInt64(reader);
+                            message.privilegeId = ProtoHelper.readInt64(reader);
                             continue;
                         }
-                        message.changeType = ProtoHelper.decodeInt32(reader);
+                        message.changeType = ProtoHelper.readInt32(reader);
                         continue;
                     }
                     message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -38,15 +38,15 @@ public final class ImageModelDecoder implements ProtoDecoder {
       }
       switch (tag) {
         case 1: {
-          message.ownerUserId = ProtoHelper.decodeInt64(reader);
+          message.ownerUserId = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          message.roomId = ProtoHelper.decodeInt64(reader);
+          message.roomId = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
-          message.roomTitle = ProtoHelper.decodeString(reader);
+          message.roomTitle = ProtoHelper.readString(reader);
           break;
         }
         case 4: {
@@ -62,7 +62,7 @@ public final class ImageModelDecoder implements ProtoDecoder {
           break;
         }
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -26,11 +26,11 @@ public final class ImagePairDecoder implements ProtoDecoder {
         }
         LiveIconInfo liveIconInfo = new LiveIconInfo();
 
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.reset(position);
+                reader.endMessage(position);
                 return liveIconInfo;
             } else if (nextTag != 1) {
                 if (nextTag == 2) {

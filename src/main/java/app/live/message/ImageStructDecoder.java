@@ -40,17 +40,17 @@ public final class ImageStructDecoder
                 case 2:
                     // Field 2 is varint-decoded into url, so a string-typed payload here would not
                     // match.
-                    message.url = ProtoHelper.decodeInt64(reader);
+                    message.url = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    message.uri = ProtoHelper.decodeInt64(reader);
+                    message.uri = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
-                    message.label = ProtoHelper.decodeInt64(reader);
+                    message.label = ProtoHelper.readInt64(reader);
                     break;
                 default:
                     // Unknown tags are skipped so added fields do not break decoding.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

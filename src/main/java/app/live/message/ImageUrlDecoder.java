@@ -38,21 +38,21 @@ public final class ImageUrlDecoder
             }
             switch (flag) {
                 case 1:
-                    message.width = ProtoHelper.decodeInt32(reader);
+                    message.width = ProtoHelper.readInt32(reader);
                     break;
                 case 2:
-                    message.height = ProtoHelper.decodeInt32(reader);
+                    message.height = ProtoHelper.readInt32(reader);
                     break;
                 case 3:
                     // Each occurrence of field 3 adds one URL; duplicates are kept.
-                    message.mUrls.add(ProtoHelper.decodeString(reader));
+                    message.mUrls.add(ProtoHelper.readString(reader));
                     break;
                 case 4:
-                    message.mUri = ProtoHelper.decodeString(reader);
+                    message.mUri = ProtoHelper.readString(reader);
                     break;
                 default:
                     // Unknown tags are skipped so the reader stays aligned.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

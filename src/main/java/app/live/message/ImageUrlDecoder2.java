@@ -27,11 +27,11 @@ public final class ImageUrlDecoder2 implements ProtoDecoder {
         if (result.isSupported)
             return (ImageTextMessage.ImageUrlInfo) result.result;
         final ImageTextMessage.ImageUrlInfo $$__RESULT__ = new ImageTextMessage.ImageUrlInfo();
-        final long token = $$__PROTO_READER__.mark();
+        final long token = $$__PROTO_READER__.beginMessage();
         while (true) {
             $$__PROTO_READER__ : switch ($$__PROTO_READER__.nextTag()) {
                 case -1: {
-                    $$__PROTO_READER__.reset(token);
+                    $$__PROTO_READER__.endMessage(token);
                     // 解码完成后从图片中取出第一个地址
                     $$__RESULT__.parseDone();
                     return $$__RESULT__;
@@ -40,7 +40,7 @@ public final class ImageUrlDecoder2 implements ProtoDecoder {
                 case 1: {
                     // Tag 1 is read and discarded; it still has to be consumed so the reader moves
                     // past its value.
-                    ProtoHelper.readLong($$__PROTO_READER__);
+                    ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }

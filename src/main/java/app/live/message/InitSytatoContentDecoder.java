@@ -30,9 +30,9 @@ public final class InitSytatoContentDecoder implements ProtoDecoder {
             if (nextTag != -1) {
                 if (nextTag != 1) {
                     // Anything other than tag 1 is skipped so extra fields do not break decoding.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                 } else {
-                    content.targetMode = ProtoHelper.decodeInt32(reader);
+                    content.targetMode = ProtoHelper.readInt32(reader);
                 }
             } else {
                 // The saved token ends the nested read so the parent decoder can continue.

@@ -53,7 +53,7 @@ public final class InteractOpenAppStateMessageDecoder implements ProtoDecoder {
                 case 3: {
                     // status is read as an int directly, unlike the long-then-narrowed fields in
                     // other decoders here.
-                    result.status = ProtoHelper.readInt(reader);
+                    result.status = ProtoHelper.readInt32(reader);
                 }
                 break;
                 case 4: {

@@ -43,16 +43,16 @@ public final class InteractOpenDevelopMessageDecoder implements ProtoDecoder {
             } else if (nextTag == 2) {
                 interactOpenDevelopMessage.appId = ProtoHelper.readString(reader);
             } else if (nextTag == 3) {
-                interactOpenDevelopMessage.develop = ProtoHelper.readInt(reader);
+                interactOpenDevelopMessage.develop = ProtoHelper.readInt32(reader);
             } else if (nextTag == 4) {
                 interactOpenDevelopMessage.sign = ProtoHelper.readString(reader);
             } else if (nextTag == 5) {
-                interactOpenDevelopMessage.gameId = ProtoHelper.readLong(reader);
+                interactOpenDevelopMessage.gameId = ProtoHelper.readInt64(reader);
             } else if (nextTag != 6) {
                 ProtoHelper.skipField(reader);
             } else {
                 // The long read is boxed into appKind, so after a decode it is never null.
-                interactOpenDevelopMessage.appKind = ProtoHelper.readLong(reader);
+                interactOpenDevelopMessage.appKind = ProtoHelper.readInt64(reader);
             }
         }
     }

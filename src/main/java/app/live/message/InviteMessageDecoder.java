@@ -28,12 +28,12 @@ public final class InviteMessageDecoder implements ProtoDecoder {
         if (result.isSupported)
             return (GuideMessage2) result.result;
         final GuideMessage2 $$__RESULT__ = new GuideMessage2();
-        final long token = $$__PROTO_READER__.mark();
+        final long token = $$__PROTO_READER__.beginMessage();
         while (true) {
             $$__PROTO_READER__ : switch ($$__PROTO_READER__.nextTag()) {
                 case -1: {
                     // Must run before returning, matching the mark taken before the loop.
-                    $$__PROTO_READER__.reset(token);
+                    $$__PROTO_READER__.endMessage(token);
                     return $$__RESULT__;
                 }
 
@@ -44,13 +44,13 @@ public final class InviteMessageDecoder implements ProtoDecoder {
                 }
 
                 case 2: {
-                    $$__RESULT__.guideType = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.guideType = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 3: {
-                    $$__RESULT__.giftId = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.giftId = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }

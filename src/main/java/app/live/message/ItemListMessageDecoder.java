@@ -37,7 +37,7 @@ public final class ItemListMessageDecoder implements ProtoDecoder {
                     if (nextTag != -1) {
                         if (nextTag != 1) {
                             if (nextTag != 2) {
-                                ProtoHelper.skipUnknown(protoReader2);
+                                ProtoHelper.skipField(protoReader2);
                             } else {
                                 // Each tag 2 appends one packet decoded by FieldsMessageDecoder,
                                 // keeping wire order.

@@ -28,11 +28,11 @@ public final class ItemListMessageDecoder2 implements ProtoDecoder {
         PredictorAnchorStatusMessage predictorAnchorStatusMessage = new PredictorAnchorStatusMessage();
         // Created before reading, so the list is non-null even when no entry arrives.
         predictorAnchorStatusMessage.items = new ArrayList<>();
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.reset(position);
+                reader.endMessage(position);
                 return predictorAnchorStatusMessage;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {

@@ -38,7 +38,7 @@ public final class ItemListMessageDecoder3 implements ProtoDecoder {
                         if (nextTag != 2) {
                             // Skipping unknown tags keeps decoding going past fields this decoder
                             // does not map.
-                            ProtoHelper.skipUnknown(reader);
+                            ProtoHelper.skipField(reader);
                         } else {
                             // Each tag 2 appends a separately decoded item, keeping wire order.
                             message.quizList.add(ItemElement.readFrom(reader));

@@ -29,13 +29,13 @@ public final class ItemListMessageDecoder4 implements ProtoDecoder {
         gameGuessPredictorData.statistics = new ArrayList();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             if (readTag != -1) {
                 if (readTag != 1) {
                     if (readTag != 2) {
                         if (readTag != 3) {
                             if (readTag != 4) {
-                                ProtoHelper.skipUnknownField(reader);
+                                ProtoHelper.skipField(reader);
                             } else {
                                 // Each tag 4 occurrence appends one entry, preserving wire order.
                                 gameGuessPredictorData.statistics.add(StatisticsDecoder.decodeDirect(reader));

@@ -22,16 +22,16 @@ public final class KeyValueDecoder implements ProtoDecoder {
         }
         UserRoom instance = new UserRoom();
         // Push and pop bracket the nested message so parsing stops at its end.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                reader.popLimit(token);
+                reader.endMessage(token);
                 return instance;
             }
             switch (tag) {
                 case 1:
-                    instance.type = ProtoHelper.readLong(reader);
+                    instance.type = ProtoHelper.readInt64(reader);
                     break;
                 case 2:
                     // room and user are kept as strings here, while type is a long.

@@ -25,9 +25,9 @@ public final class KtvMusicDecoder implements ProtoDecoder {
         AudienceKtvMessage.KtvListItem result = new AudienceKtvMessage.KtvListItem();
         // Bounds reading to the item so the loop stops at its end instead of running into the next
         // element.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) break;
 
             switch (tag) {
@@ -45,7 +45,7 @@ public final class KtvMusicDecoder implements ProtoDecoder {
             }
         }
         // Must follow the loop so the caller's limit is back in force.
-        reader.popLimit(token);
+        reader.endMessage(token);
         return result;
     }
 

@@ -47,7 +47,7 @@ public final class LinkGuestBattleMessageDecoder implements ProtoDecoder {
         }
         case 2: {
           // The varint is cast to int, so values above the int range lose their upper bits.
-          int value = (int)ProtoHelper.readVarLong($reader);
+          int value = (int)ProtoHelper.readInt64($reader);
           result.msgType = value;
           continue;
         }

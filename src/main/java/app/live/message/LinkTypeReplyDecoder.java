@@ -24,7 +24,7 @@ public final class LinkTypeReplyDecoder implements ProtoDecoder {
         }
         // No common header is read here; this decodes a nested data payload.
         MonkeyGameMessage.MonkeyData object = new MonkeyGameMessage.MonkeyData();
-        long token = reader.mark();
+        long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             if (tag == -1) break;
@@ -34,7 +34,7 @@ public final class LinkTypeReplyDecoder implements ProtoDecoder {
                     break;
                 }
                 case 1: {
-                    object.score = ProtoHelper.readLong(reader);
+                    object.score = ProtoHelper.readInt64(reader);
                     break;
                 }
                 case 4: {
@@ -52,7 +52,7 @@ public final class LinkTypeReplyDecoder implements ProtoDecoder {
         }
         // The reset pairs with the mark taken above. Leaving it out would leave the reader inside
         // this nested message.
-        reader.reset(token);
+        reader.endMessage(token);
         return object;
     }
 

@@ -92,13 +92,13 @@ public final class LinkerMessageDecoder implements ProtoDecoder {
                                 case 2:
                                     // Varints are read as 64-bit and narrowed; values outside the
                                     // int range keep only their low 32 bits.
-                                    message.messageType = (int) ProtoHelper.decodeInt64(reader);
+                                    message.messageType = (int) ProtoHelper.readInt64(reader);
                                     continue;
                                 case 3:
-                                    message.linkerId = ProtoHelper.decodeInt64(reader);
+                                    message.linkerId = ProtoHelper.readInt64(reader);
                                     continue;
                                 case 4:
-                                    message.scene = (int) ProtoHelper.decodeInt64(reader);
+                                    message.scene = (int) ProtoHelper.readInt64(reader);
                                     continue;
                                 case 5:
                                     message.inviteContent = _LinkerInviteContent_ProtoDecoder.decodeStatic(reader);
@@ -213,13 +213,13 @@ public final class LinkerMessageDecoder implements ProtoDecoder {
                                             // Unknown tags are skipped instead of failing, so
                                             // fields added later by the sender do not break
                                             // decoding.
-                                            ProtoHelper.skipUnknown(reader);
+                                            ProtoHelper.skipField(reader);
                                             continue;
                                     }
                             }
                         }
                         // Reached only for tag 200.
-                        message.extra = ProtoHelper.decodeString(reader);
+                        message.extra = ProtoHelper.readString(reader);
                         continue;
                     }
                     // Reached only for tag 101.

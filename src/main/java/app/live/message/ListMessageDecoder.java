@@ -37,10 +37,10 @@ public final class ListMessageDecoder
             }
             switch (flag) {
                 case 1:
-                    message.quizId = ProtoHelper.decodeInt64(reader);
+                    message.quizId = ProtoHelper.readInt64(reader);
                     break;
                 case 2:
-                    message.status = ProtoHelper.decodeInt64(reader);
+                    message.status = ProtoHelper.readInt64(reader);
                     break;
                 // Tag 3 is not handled and falls through to skip; only tag 4 carries options.
                 case 4:
@@ -48,7 +48,7 @@ public final class ListMessageDecoder
                     break;
                 default:
                     // Unknown tags, including 3, are skipped to keep the reader aligned.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

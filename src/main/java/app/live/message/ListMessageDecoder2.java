@@ -35,9 +35,9 @@ public final class ListMessageDecoder2 implements ProtoDecoder {
         result.users = new ArrayList<>();
         result.anchors = new ArrayList<>();
         // The limit must wrap the loop so nested user records stay inside this message.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) break;
 
             switch (tag) {
@@ -49,7 +49,7 @@ public final class ListMessageDecoder2 implements ProtoDecoder {
                     result.users.add(UserInfoDecoder.parse(reader));
                     break;
                 case 3:
-                    result.totalCount = ProtoHelper.readLong(reader);
+                    result.totalCount = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
                     result.title = ProtoHelper.readString(reader);
@@ -59,10 +59,10 @@ public final class ListMessageDecoder2 implements ProtoDecoder {
                     result.anchors.add(UserInfoDecoder.parse(reader));
                     break;
                 case 6:
-                    result.anchorCount = ProtoHelper.readLong(reader);
+                    result.anchorCount = ProtoHelper.readInt64(reader);
                     break;
                 case 7:
-                    result.liveCount = ProtoHelper.readLong(reader);
+                    result.liveCount = ProtoHelper.readInt64(reader);
                     break;
                 case 8:
                     result.pendingText = ProtoHelper.readString(reader);
@@ -85,7 +85,7 @@ public final class ListMessageDecoder2 implements ProtoDecoder {
                     break;
             }
         }
-        reader.popLimit(token);
+        reader.endMessage(token);
         return result;
     }
 }

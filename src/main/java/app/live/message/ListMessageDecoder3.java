@@ -69,12 +69,12 @@ public final class ListMessageDecoder3 implements ProtoDecoder {
         }
         case 6: {
           // Start and end times are raw varints stored as long; absent tags leave 0.
-          long value = ProtoHelper.readVarLong($reader);
+          long value = ProtoHelper.readInt64($reader);
           result.startTime = value;
           continue;
         }
         case 7: {
-          long value = ProtoHelper.readVarLong($reader);
+          long value = ProtoHelper.readInt64($reader);
           result.endTime = value;
           continue;
         }

@@ -54,7 +54,7 @@ public final class ListMessageDecoder4 implements ProtoDecoder {
                     listMessage.items.add(KeyValuePairDecoder.decodeItem(reader));
                     break;
                 default:
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
             }
         }
         // endMessage must pair with the token from beginMessage, or the reader's position for the

@@ -37,13 +37,13 @@ public final class ListMessageDecoder6 implements ProtoDecoder
 
     NestedItemList result = new NestedItemList();
     result.items = new ArrayList<>();
-    long token = reader.pushLimit();
+    long token = reader.beginMessage();
     while(true) {
       int tag = reader.nextTag();
       switch(tag) {
         case -1:
           // Restores the outer limit; skipping this would leave later fields of the parent unread.
-          reader.popLimit(token);
+          reader.endMessage(token);
           return result;
         case 3:
           result.value = ProtoHelper.readObject(reader);

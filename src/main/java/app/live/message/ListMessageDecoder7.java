@@ -28,12 +28,12 @@ public final class ListMessageDecoder7 implements ProtoDecoder {
         verifyPositionMessage.finalPositionItems = new ArrayList();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             if (readTag != -1) {
                 if (readTag != 1) {
                     if (readTag != 2) {
                         if (readTag != 3) {
-                            ProtoHelper.skipUnknownField(reader);
+                            ProtoHelper.skipField(reader);
                         } else {
                             // Tags 2 and 3 are repeated: each occurrence appends one item, keeping
                             // wire order.

@@ -24,7 +24,7 @@ public final class LockPositionMessageDecoder implements ProtoDecoder {
             return (InRoomBannerRefreshMessage) result.result;
         }
         InRoomBannerRefreshMessage object = new InRoomBannerRefreshMessage();
-        long token = reader.mark();
+        long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             if (tag == -1) break;
@@ -49,7 +49,7 @@ public final class LockPositionMessageDecoder implements ProtoDecoder {
         }
         // Must pair with the mark taken before the loop, so that the caller's reader ends up after
         // this message.
-        reader.reset(token);
+        reader.endMessage(token);
         return object;
     }
 

@@ -42,10 +42,10 @@ public final class LongMessageDecoder implements ProtoDecoder {
                                 ProtoHelper.skipField(reader);
                                 continue;
                             }
-                            message.extraValue = ProtoHelper.decodeInt64(reader);
+                            message.extraValue = ProtoHelper.readInt64(reader);
                             continue;
                         }
-                        message.value = ProtoHelper.decodeInt64(reader);
+                        message.value = ProtoHelper.readInt64(reader);
                         continue;
                     }
                     message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

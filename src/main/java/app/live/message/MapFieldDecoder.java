@@ -38,10 +38,10 @@ public final class MapFieldDecoder
             }
             switch (flag) {
                 case 1:
-                    message.first = ProtoHelper.decodeInt64(reader);
+                    message.first = ProtoHelper.readInt64(reader);
                     break;
                 case 2:
-                    message.second = ProtoHelper.decodeInt64(reader);
+                    message.second = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
                     // map entry: key in field 1, value in field 2
@@ -55,10 +55,10 @@ public final class MapFieldDecoder
                         }
                         switch (flag2) {
                             case 1:
-                                key = ProtoHelper.decodeInt64(reader);
+                                key = ProtoHelper.readInt64(reader);
                                 break;
                             case 2:
-                                value = ProtoHelper.decodeInt64(reader);
+                                value = ProtoHelper.readInt64(reader);
                                 break;
                             default:
                                 break;
@@ -78,7 +78,7 @@ public final class MapFieldDecoder
                     break;
                 default:
                     // Unknown tags are skipped so newer payloads still decode.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

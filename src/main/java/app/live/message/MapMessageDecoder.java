@@ -133,7 +133,7 @@ public final class MapMessageDecoder implements ProtoDecoder {
           continue;
         }
         case 5: {
-          final long value = ProtoHelper.readLong($reader);
+          final long value = ProtoHelper.readInt64($reader);
           // Repeated field: each occurrence appends, keeping wire order.
           result.roundTarget.add(value);
           continue;

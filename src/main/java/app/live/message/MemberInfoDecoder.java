@@ -30,11 +30,11 @@ public final class MemberInfoDecoder implements ProtoDecoder {
         SytaToBattleCancelMessage instance = new SytaToBattleCancelMessage();
         // The token pairs with popLimit on the tag -1 path so the parent resumes at the right
         // offset.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                reader.popLimit(token);
+                reader.endMessage(token);
                 return instance;
             }
             switch (tag) {
@@ -43,7 +43,7 @@ public final class MemberInfoDecoder implements ProtoDecoder {
                     break;
                 case 2:
                     // channelId is read as a long with no range check.
-                    instance.channelId = ProtoHelper.readLong(reader);
+                    instance.channelId = ProtoHelper.readInt64(reader);
                     break;
                 // Unrecognised tags are skipped to tolerate extra fields.
                 default:

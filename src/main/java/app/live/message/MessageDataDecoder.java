@@ -42,21 +42,21 @@ public final class MessageDataDecoder implements ProtoDecoder {
                             if (tag != 3) {
                                 if (tag != 6) {
                                     if (tag != 7) {
-                                        ProtoHelper.skipUnknown(reader);
+                                        ProtoHelper.skipField(reader);
                                         continue;
                                     }
-                                    message.extra = ProtoHelper.decodeString(reader);
+                                    message.extra = ProtoHelper.readString(reader);
                                     continue;
                                 }
                                 // mode and state are read as 32-bit varints, unlike the 64-bit
                                 // reads used in the linker decoder.
-                                message.mode = ProtoHelper.decodeInt32(reader);
+                                message.mode = ProtoHelper.readInt32(reader);
                                 continue;
                             }
-                            message.content = ProtoHelper.decodeString(reader);
+                            message.content = ProtoHelper.readString(reader);
                             continue;
                         }
-                        message.state = ProtoHelper.decodeInt32(reader);
+                        message.state = ProtoHelper.readInt32(reader);
                         continue;
                     }
                     message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

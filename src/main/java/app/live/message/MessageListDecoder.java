@@ -50,20 +50,20 @@ public final class MessageListDecoder implements ProtoDecoder {
                     case 2:
                         // A long is read and cast to int, so values above Integer.MAX_VALUE wrap,
                         // for example 2^32 + 5 becomes 5.
-                        message.messageType = (int)ProtoHelper.readLong(reader);
+                        message.messageType = (int)ProtoHelper.readInt64(reader);
                         break;
                     case 3:
                         // Each tag 3 appends one entry, keeping the wire order.
                         message.listInfo.add(KtvMusicDecoder.decodeBody(reader));
                         break;
                     case 4:
-                        message.wantSingCount = ProtoHelper.readLong(reader);
+                        message.wantSingCount = ProtoHelper.readInt64(reader);
                         break;
                     case 5:
-                        message.wantSingSongThreshold = ProtoHelper.readLong(reader);
+                        message.wantSingSongThreshold = ProtoHelper.readInt64(reader);
                         break;
                     default:
-                        ProtoHelper.skipUnknown(reader);
+                        ProtoHelper.skipField(reader);
                 }
             }
         }

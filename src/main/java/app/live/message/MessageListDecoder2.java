@@ -38,9 +38,9 @@ public final class MessageListDecoder2 implements ProtoDecoder {
                         if (nextTag != 2) {
                             if (nextTag != 3) {
                                 // Unknown tags are skipped instead of failing the whole message.
-                                ProtoHelper.skipUnknown(reader);
+                                ProtoHelper.skipField(reader);
                             } else {
-                                message.count = ProtoHelper.decodeInt64(reader);
+                                message.count = ProtoHelper.readInt64(reader);
                             }
                         } else {
                             // Each occurrence of tag 2 appends one entry, so order follows the

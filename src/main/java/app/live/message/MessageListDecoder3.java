@@ -31,12 +31,12 @@ public final class MessageListDecoder3 implements ProtoDecoder {
         // Set before reading so linkedLiveRooms is an empty list, not null, when no tag 4 is
         // present.
         $$__RESULT__.linkedLiveRooms = new ArrayList<>();
-        final long token = $$__PROTO_READER__.mark();
+        final long token = $$__PROTO_READER__.beginMessage();
         while (true) {
             $$__PROTO_READER__ : switch ($$__PROTO_READER__.nextTag()) {
                 case -1: {
                     // Restores the mark taken before the loop; must precede the return.
-                    $$__PROTO_READER__.reset(token);
+                    $$__PROTO_READER__.endMessage(token);
                     return $$__RESULT__;
                 }
 
@@ -47,7 +47,7 @@ public final class MessageListDecoder3 implements ProtoDecoder {
                 }
 
                 case 2: {
-                    $$__RESULT__.episodeId = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.episodeId = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }

@@ -28,11 +28,11 @@ public final class NamedListDecoder implements ProtoDecoder {
         // Initialised up front, so an input without tag 1 yields an empty list rather than null.
         highlightContents.contents = new ArrayList<>();
 
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.reset(position);
+                reader.endMessage(position);
                 return highlightContents;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {

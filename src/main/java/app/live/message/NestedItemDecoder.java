@@ -34,13 +34,13 @@ public final class NestedItemDecoder implements ProtoDecoder
 
     GameInviteModels.InviteLink result = new GameInviteModels.InviteLink();
     // The limit confines the loop to this nested message, and nextTag returns -1 at its end.
-    long token = reader.pushLimit();
+    long token = reader.beginMessage();
     while(true) {
       int tag = reader.nextTag();
       switch(tag) {
         case -1:
           // Must run before return so the enclosing decoder resumes with its own bounds.
-          reader.popLimit(token);
+          reader.endMessage(token);
           return result;
         case 1:
           result.text = ProtoHelper.readString(reader);

@@ -32,20 +32,20 @@ public final class NumericValueDecoder implements ProtoDecoder {
                     if (nextTag != 2) {
                         if (nextTag != 3) {
                             if (nextTag != 4) {
-                                ProtoHelper.skipUnknown(reader);
+                                ProtoHelper.skipField(reader);
                             } else {
                                 // Tag 4 carries the singer id as a 64-bit value.
-                                content.singerId = ProtoHelper.decodeInt64(reader);
+                                content.singerId = ProtoHelper.readInt64(reader);
                             }
                         } else {
-                            content.fromUserId = ProtoHelper.decodeInt64(reader);
+                            content.fromUserId = ProtoHelper.readInt64(reader);
                         }
                     } else {
                         // Tag 2 is read as a 32-bit int, unlike the three 64-bit id fields.
-                        content.actionType = ProtoHelper.decodeInt32(reader);
+                        content.actionType = ProtoHelper.readInt32(reader);
                     }
                 } else {
-                    content.songId = ProtoHelper.decodeInt64(reader);
+                    content.songId = ProtoHelper.readInt64(reader);
                 }
             } else {
                 // End of message reached; the token restores the outer read limit before

@@ -41,7 +41,7 @@ public final class OfficialRoomMessageDecoder implements ProtoDecoder {
                             if (tag != 2) {
                                 // Unknown tags are consumed to keep the reader positioned at the
                                 // next field.
-                                ProtoHelper.skipUnknown(reader);
+                                ProtoHelper.skipField(reader);
                             } else {
                                 message.officialRoomInfo = _OfficialRoomInfo_ProtoDecoder.decodeStatic(reader);
                             }

@@ -25,11 +25,11 @@ public final class PayloadDecoder2 implements ProtoDecoder {
         }
         ContourConfig contourConfig = new ContourConfig();
 
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.reset(position);
+                reader.endMessage(position);
                 return contourConfig;
             } else if (nextTag == 1) {
                 contourConfig.contourEnable = ProtoHelper.readBool(reader);

@@ -26,11 +26,11 @@ public final class PkIconBubbleMessageDecoder implements ProtoDecoder {
             return (PkIconBubbleMessage) proxy2.result;
         }
         PkIconBubbleMessage pkIconBubbleMessage = new PkIconBubbleMessage();
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.reset(position);
+                reader.endMessage(position);
                 return pkIconBubbleMessage;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {

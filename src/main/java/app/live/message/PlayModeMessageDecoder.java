@@ -26,7 +26,7 @@ public final class PlayModeMessageDecoder implements ProtoDecoder {
         AdminPrivilegeMessage object = new AdminPrivilegeMessage();
         // The reader is marked before the loop and reset to that mark after it, so the caller gets
         // the reader back at its position after this message.
-        long token = reader.mark();
+        long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             // A return of -1 marks the end of this message's fields.
@@ -45,7 +45,7 @@ public final class PlayModeMessageDecoder implements ProtoDecoder {
                 }
             }
         }
-        reader.reset(token);
+        reader.endMessage(token);
         return object;
     }
 

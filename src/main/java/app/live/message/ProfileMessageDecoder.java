@@ -32,17 +32,17 @@ public final class ProfileMessageDecoder implements ProtoDecoder {
                 if (tag != 1) {
                     if (tag != 2) {
                         if (tag != 3) {
-                            ProtoHelper.skipUnknown(reader);
+                            ProtoHelper.skipField(reader);
                         } else {
-                            positionInfoMessage.verifyStatus = ProtoHelper.decodeInt32(reader);
+                            positionInfoMessage.verifyStatus = ProtoHelper.readInt32(reader);
                         }
                     } else {
-                        positionInfoMessage.positionName = ProtoHelper.decodeString(reader);
+                        positionInfoMessage.positionName = ProtoHelper.readString(reader);
                     }
                 } else {
                     // The wire field is 64-bit but stored as int, so only the low 32 bits survive;
                     // e.g. 4294967297 becomes 1.
-                    positionInfoMessage.position = (int) ProtoHelper.decodeInt64(reader);
+                    positionInfoMessage.position = (int) ProtoHelper.readInt64(reader);
                 }
             } else {
                 // Pairs with beginMessage; absent fields keep defaults.

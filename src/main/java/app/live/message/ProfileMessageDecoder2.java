@@ -40,16 +40,16 @@ public final class ProfileMessageDecoder2 implements ProtoDecoder {
             // -1 ends the loop, and any field that never appeared keeps its default value.
             case -1 : break;
             case 1 : message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader); continue;
-            case 2 : message.userId = ProtoHelper.decodeString(reader); continue;
-            case 3 : message.nickname = ProtoHelper.decodeString(reader); continue;
-            case 4 : message.bio = ProtoHelper.decodeString(reader); continue;
+            case 2 : message.userId = ProtoHelper.readString(reader); continue;
+            case 3 : message.nickname = ProtoHelper.readString(reader); continue;
+            case 4 : message.bio = ProtoHelper.readString(reader); continue;
             case 5 : message.avatar = _ImageModel_ProtoDecoder.decodeStatic(reader); continue;
-            case 6 : message.location = ProtoHelper.decodeString(reader); continue;
+            case 6 : message.location = ProtoHelper.readString(reader); continue;
             // Field 7 arrives as an int64 and is stored as its decimal text, so 42 becomes "42".
-            case 7 : message.statusText = String.valueOf(ProtoHelper.decodeInt64(reader)); continue;
-            case 8 : message.level = ProtoHelper.decodeInt64(reader); continue;
+            case 7 : message.statusText = String.valueOf(ProtoHelper.readInt64(reader)); continue;
+            case 8 : message.level = ProtoHelper.readInt64(reader); continue;
             // Unknown tags are skipped, so an added field does not break older readers.
-            default : ProtoHelper.skipUnknown(reader); continue;
+            default : ProtoHelper.skipField(reader); continue;
             }
             break;
         }

@@ -34,13 +34,13 @@ public final class PublicAreaMessageDecoder implements ProtoDecoder {
         final FreeCellGiftMessage $$__RESULT__ = new FreeCellGiftMessage();
         // Paired with reset(token) at tag -1; the only normal exit from the loop goes through that
         // reset.
-        final long token = $$__PROTO_READER__.mark();
+        final long token = $$__PROTO_READER__.beginMessage();
         while (true) {
             $$__PROTO_READER__ : switch ($$__PROTO_READER__.nextTag()) {
                 // -1 means no more fields in this message; fields never seen keep whatever the
                 // constructor set.
                 case -1: {
-                    $$__PROTO_READER__.reset(token);
+                    $$__PROTO_READER__.endMessage(token);
                     return $$__RESULT__;
                 }
 
@@ -51,31 +51,31 @@ public final class PublicAreaMessageDecoder implements ProtoDecoder {
                 }
 
                 case 2: {
-                    $$__RESULT__.giftId = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.giftId = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 3: {
-                    $$__RESULT__.fanTicketCount = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.fanTicketCount = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 4: {
-                    $$__RESULT__.groupCount = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.groupCount = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 5: {
-                    $$__RESULT__.repeatCount = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.repeatCount = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 6: {
-                    $$__RESULT__.comboCount = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.comboCount = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
@@ -99,7 +99,7 @@ public final class PublicAreaMessageDecoder implements ProtoDecoder {
                 }
 
                 case 10: {
-                    $$__RESULT__.roomFanTicketCount = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.roomFanTicketCount = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }

@@ -48,11 +48,11 @@ public final class PullStreamUpdateMessageDecoder implements ProtoDecoder {
                 break;
                 case 2: {
                     // Both integer fields are read as int directly, with no narrowing from long.
-                    result.pushStreamLevel = ProtoHelper.readInt(reader);
+                    result.pushStreamLevel = ProtoHelper.readInt32(reader);
                 }
                 break;
                 case 3: {
-                    result.recommendSeconds = ProtoHelper.readInt(reader);
+                    result.recommendSeconds = ProtoHelper.readInt32(reader);
                 }
                 break;
                 default: {

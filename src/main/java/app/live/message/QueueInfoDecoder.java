@@ -31,11 +31,11 @@ public final class QueueInfoDecoder implements ProtoDecoder {
         }
         QueueInfo m = new QueueInfo();
         m.queueSizes = new ArrayList<>();
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.reset(start);
+                reader.endMessage(start);
                 return m;
             } else if (nextTag == 1) {
                 // Tag 1 may appear more than once, and each read appends to the same list instead

@@ -9,7 +9,7 @@ import message.type.MessageType;
 /**
  * The constructor fixes the message type; Gson fills the list from "quiz_change_data".
  */
-public class QuizChangeMessage extends SettingItem2 {
+public class QuizChangeMessage extends BaseMessage {
 
     public QuizChangeMessage() {
         type = MessageType.QUIZ_CHANGE_MESSAGE;

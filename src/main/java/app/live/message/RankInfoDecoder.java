@@ -43,7 +43,7 @@ public final class RankInfoDecoder implements ProtoDecoder {
         }
         if (i != 1) {
           if (i != 2) {
-            ProtoHelper.skip(reader);
+            ProtoHelper.skipField(reader);
           } else {
             // Both ints come from longs read with readInt64() and are narrowed with a cast.
             rankInfo.rank = (int) ProtoHelper.readInt64(reader);

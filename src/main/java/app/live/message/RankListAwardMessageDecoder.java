@@ -33,9 +33,9 @@ public final class RankListAwardMessageDecoder implements ProtoDecoder {
 
         RankListAwardMessage result = new RankListAwardMessage();
         // Reading is bounded to this message until popLimit below.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) break;
 
             switch (tag) {
@@ -44,16 +44,16 @@ public final class RankListAwardMessageDecoder implements ProtoDecoder {
                     break;
                 case 2:
                     // The gift asset id varint is cut to int, so ids over the int range wrap.
-                    result.giftAssetId = (int) ProtoHelper.readLong(reader);
+                    result.giftAssetId = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 3:
                     result.effectOpen = ProtoHelper.readBool(reader);
                     break;
                 case 4:
-                    result.rankType = (int) ProtoHelper.readLong(reader);
+                    result.rankType = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 5:
-                    result.rank = (int) ProtoHelper.readLong(reader);
+                    result.rank = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 6:
                     result.gradeMedal = _BattleStarActivityGradeMedal_ProtoDecoder.decodeStatic(reader);
@@ -66,7 +66,7 @@ public final class RankListAwardMessageDecoder implements ProtoDecoder {
                     break;
                 case 9:
                     // Priority uses readInt directly, unlike the neighbouring fields.
-                    result.playPriority = ProtoHelper.readInt(reader);
+                    result.playPriority = ProtoHelper.readInt32(reader);
                     break;
                 // Unknown fields are skipped so added schema fields do not break decoding.
                 default:
@@ -74,7 +74,7 @@ public final class RankListAwardMessageDecoder implements ProtoDecoder {
                     break;
             }
         }
-        reader.popLimit(token);
+        reader.endMessage(token);
         return result;
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.base.util.HashUtils;
+import live.util.HashUtils;
 import message.type.MessageType;
 
 /**
@@ -30,7 +30,7 @@ public class RecommendCouponMessage extends BaseMessage {
 
         // Hashes only the base message id, matching equals; this assumes a base message is always
         // set, since a null one would throw.
-        return HashUtils.hash(17, getBaseMessage().messageId);
+        return HashUtils.combineHash(17, getBaseMessage().messageId);
     }
 
     @Override

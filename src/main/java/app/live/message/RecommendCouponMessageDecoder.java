@@ -37,9 +37,9 @@ public final class RecommendCouponMessageDecoder implements ProtoDecoder {
                         if (tag != 1) {
                             if (tag != 2) {
                                 // Skipping keeps alignment for fields not modelled here.
-                                ProtoHelper.skipUnknown(reader);
+                                ProtoHelper.skipField(reader);
                             } else {
-                                message.rcmdCouponId = ProtoHelper.decodeInt64(reader);
+                                message.rcmdCouponId = ProtoHelper.readInt64(reader);
                             }
                         } else {
                             message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -59,11 +59,11 @@ public final class RedPacketInfoDecoder implements ProtoDecoder {
                 }
                 break;
                 case 7: {
-                    result.currentRound = ProtoHelper.readInt(reader);
+                    result.currentRound = ProtoHelper.readInt32(reader);
                 }
                 break;
                 case 8: {
-                    result.percent = ProtoHelper.readInt(reader);
+                    result.percent = ProtoHelper.readInt32(reader);
                 }
                 break;
                 case 9: {
@@ -74,11 +74,11 @@ public final class RedPacketInfoDecoder implements ProtoDecoder {
                 case 2: {
                     // The long is narrowed to int, keeping only the low 32 bits: 4294967297
                     // becomes 1. watchTotal below is narrowed the same way.
-                    result.watchDuration = (int) ProtoHelper.readLong(reader);
+                    result.watchDuration = (int) ProtoHelper.readInt64(reader);
                 }
                 break;
                 case 3: {
-                    result.watchTotal = (int) ProtoHelper.readLong(reader);
+                    result.watchTotal = (int) ProtoHelper.readInt64(reader);
                 }
                 break;
                 case 10: {

@@ -55,15 +55,15 @@ public final class RichMessageDecoder implements ProtoDecoder {
                                 message.user = _User_ProtoDecoder.decodeStatic(reader);
                                 continue;
                             case 3:
-                                message.text = ProtoHelper.decodeString(reader);
+                                message.text = ProtoHelper.readString(reader);
                                 continue;
                             case 4:
-                                message.anonymous = ProtoHelper.decodeBool(reader);
+                                message.anonymous = ProtoHelper.readBool(reader);
                                 continue;
                             // Tags 5, 8 and 14 have no case and fall to skipUnknown, as does any
                             // tag added later by the sender.
                             case 6:
-                                message.extraText = ProtoHelper.decodeString(reader);
+                                message.extraText = ProtoHelper.readString(reader);
                                 continue;
                             case 7:
                                 message.avatar = _ImageModel_ProtoDecoder.decodeStatic(reader);
@@ -75,24 +75,24 @@ public final class RichMessageDecoder implements ProtoDecoder {
                                 message.badgeImage = _ImageModel_ProtoDecoder.decodeStatic(reader);
                                 continue;
                             case 11:
-                                message.sendTime = ProtoHelper.decodeInt64(reader);
+                                message.sendTime = ProtoHelper.readInt64(reader);
                                 continue;
                             case 12:
-                                message.status = ProtoHelper.decodeInt32(reader);
+                                message.status = ProtoHelper.readInt32(reader);
                                 continue;
                             case 13:
                                 message.landscapeArea = _LandscapeAreaCommon_ProtoDecoder.decodeStatic(reader);
                                 continue;
                             case 15:
-                                message.chatId = ProtoHelper.decodeInt64(reader);
+                                message.chatId = ProtoHelper.readInt64(reader);
                                 continue;
                             case 16:
-                                message.chatFlag = ProtoHelper.decodeBool(reader);
+                                message.chatFlag = ProtoHelper.readBool(reader);
                                 continue;
                             // Unknown fields must be consumed, not ignored, or the next tag would
                             // be read from the middle of their payload.
                             default:
-                                ProtoHelper.skipUnknown(reader);
+                                ProtoHelper.skipField(reader);
                                 continue;
                         }
                     } else {

@@ -31,11 +31,11 @@ public final class RichMessageDecoder2 implements ProtoDecoder {
         }
         ScreenChatMessage instance = new ScreenChatMessage();
         // The token must be given back to popLimit on every normal return.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                reader.popLimit(token);
+                reader.endMessage(token);
                 return instance;
             }
             switch (tag) {
@@ -47,14 +47,14 @@ public final class RichMessageDecoder2 implements ProtoDecoder {
                     break;
                 case 3:
                     // Narrowed from long to int; values outside int range wrap.
-                    instance.screenChatType = (int) ProtoHelper.readLong(reader);
+                    instance.screenChatType = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 4:
                     instance.content = ProtoHelper.readString(reader);
                     break;
                 case 5:
                     // Priority is narrowed the same way as screenChatType.
-                    instance.priority = (int) ProtoHelper.readLong(reader);
+                    instance.priority = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 8:
                     instance.effectV2 = ImagePairDecoder.decodeStatic(reader);
@@ -69,7 +69,7 @@ public final class RichMessageDecoder2 implements ProtoDecoder {
                     instance.officialCommentConfig = StringMessageDecoder2.decodeMessage(reader);
                     break;
                 case 12:
-                    instance.eventTime = ProtoHelper.readLong(reader);
+                    instance.eventTime = ProtoHelper.readInt64(reader);
                     break;
                 case 13:
                     instance.sendReview = ProtoHelper.readBool(reader);

@@ -41,12 +41,12 @@ public final class RichMessageDecoder5 implements ProtoDecoder
     // never appear.
     result.chatStyle = new ArrayList<>();
     result.eggStyle = new ArrayList<>();
-    long token = reader.pushLimit();
+    long token = reader.beginMessage();
     while(true) {
       int tag = reader.nextTag();
       switch(tag) {
         case -1:
-          reader.popLimit(token);
+          reader.endMessage(token);
           return result;
         case 5:
           result.userStartTimestamp = ProtoHelper.readInt64(reader);

@@ -35,12 +35,12 @@ public final class RichMessageDecoder6 implements ProtoDecoder {
         final LuckyBoxMessage2 $$__RESULT__ = new LuckyBoxMessage2();
         // Created before reading so descriptionList is empty, not null, when no tag 13 arrives.
         $$__RESULT__.descriptionList = new ArrayList<>();
-        final long token = $$__PROTO_READER__.mark();
+        final long token = $$__PROTO_READER__.beginMessage();
         while (true) {
             $$__PROTO_READER__ : switch ($$__PROTO_READER__.nextTag()) {
                 case -1: {
                     // Restores the marked position; it must run before the result is returned.
-                    $$__PROTO_READER__.reset(token);
+                    $$__PROTO_READER__.endMessage(token);
                     return $$__RESULT__;
                 }
 
@@ -54,31 +54,31 @@ public final class RichMessageDecoder6 implements ProtoDecoder {
                     // The cast keeps only the low 32 bits: a wire value of 4294967297 becomes 1,
                     // and 2147483648 becomes -2147483648. The same applies to delayTime, boxType
                     // and priority.
-                    $$__RESULT__.diamondCount = (int) ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.diamondCount = (int) ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 3: {
-                    $$__RESULT__.boxId = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.boxId = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 4: {
-                    $$__RESULT__.sendTime = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.sendTime = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 5: {
-                    $$__RESULT__.delayTime = (int) ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.delayTime = (int) ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 6: {
-                    $$__RESULT__.boxType = (int) ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.boxType = (int) ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
@@ -108,7 +108,7 @@ public final class RichMessageDecoder6 implements ProtoDecoder {
                 }
 
                 case 11: {
-                    $$__RESULT__.priority = (int) ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.priority = (int) ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
@@ -136,26 +136,26 @@ public final class RichMessageDecoder6 implements ProtoDecoder {
                 case 15: {
                     // displayDuration and businessType stay long, unlike the int-cast fields
                     // above.
-                    $$__RESULT__.displayDuration = (ProtoHelper.readLong($$__PROTO_READER__));
+                    $$__RESULT__.displayDuration = (ProtoHelper.readInt64($$__PROTO_READER__));
                     continue;
 
                 }
 
                 case 16: {
                     // Tags 16 to 18 use readInt directly instead of casting readLong.
-                    $$__RESULT__.boxStatus = (ProtoHelper.readInt($$__PROTO_READER__));
+                    $$__RESULT__.boxStatus = (ProtoHelper.readInt32($$__PROTO_READER__));
                     continue;
 
                 }
 
                 case 17: {
-                    $$__RESULT__.flatDuration = (ProtoHelper.readInt($$__PROTO_READER__));
+                    $$__RESULT__.flatDuration = (ProtoHelper.readInt32($$__PROTO_READER__));
                     continue;
 
                 }
 
                 case 18: {
-                    $$__RESULT__.unpackType = (ProtoHelper.readInt($$__PROTO_READER__));
+                    $$__RESULT__.unpackType = (ProtoHelper.readInt32($$__PROTO_READER__));
                     continue;
 
                 }
@@ -174,7 +174,7 @@ public final class RichMessageDecoder6 implements ProtoDecoder {
                 }
 
                 case 21: {
-                    $$__RESULT__.businessType = (ProtoHelper.readLong($$__PROTO_READER__));
+                    $$__RESULT__.businessType = (ProtoHelper.readInt64($$__PROTO_READER__));
                     continue;
 
                 }

@@ -39,52 +39,52 @@ public final class RichTextDecoder implements ProtoDecoder {
                         content.text = _Text_ProtoDecoder.decodeStatic(reader);
                         break;
                     case 2:
-                        content.type = ProtoHelper.decodeInt32(reader);
+                        content.type = ProtoHelper.readInt32(reader);
                         break;
                     case 3:
                         content.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
                         break;
                     case 4:
-                        content.color = ProtoHelper.decodeInt32(reader);
+                        content.color = ProtoHelper.readInt32(reader);
                         break;
                     case 5:
-                        content.size = ProtoHelper.decodeInt32(reader);
+                        content.size = ProtoHelper.readInt32(reader);
                         break;
                     case 6:
-                        content.alignment = ProtoHelper.decodeInt32(reader);
+                        content.alignment = ProtoHelper.readInt32(reader);
                         break;
                     case 7:
-                        content.spacing = ProtoHelper.decodeInt32(reader);
+                        content.spacing = ProtoHelper.readInt32(reader);
                         break;
                     case 8:
-                        content.weight = ProtoHelper.decodeInt32(reader);
+                        content.weight = ProtoHelper.readInt32(reader);
                         break;
                     case 9:
-                        content.style = ProtoHelper.decodeInt32(reader);
+                        content.style = ProtoHelper.readInt32(reader);
                         break;
                     case 10:
-                        content.link = ProtoHelper.decodeInt32(reader);
+                        content.link = ProtoHelper.readInt32(reader);
                         break;
                     case 11:
-                        content.background = ProtoHelper.decodeInt32(reader);
+                        content.background = ProtoHelper.readInt32(reader);
                         break;
                     case 12:
-                        content.border = ProtoHelper.decodeInt32(reader);
+                        content.border = ProtoHelper.readInt32(reader);
                         break;
                     case 13:
                         // Tags 13 and 14 are decoded as strings even though named as offsets.
-                        content.startOffset = ProtoHelper.decodeString(reader);
+                        content.startOffset = ProtoHelper.readString(reader);
                         break;
                     case 14:
-                        content.endOffset = ProtoHelper.decodeString(reader);
+                        content.endOffset = ProtoHelper.readString(reader);
                         break;
                     case 15:
-                        content.flags = ProtoHelper.decodeInt32(reader);
+                        content.flags = ProtoHelper.readInt32(reader);
                         break;
                     default:
                         // Unknown tags are skipped, so a part with only new fields decodes to all
                         // defaults.
-                        ProtoHelper.skipUnknown(reader);
+                        ProtoHelper.skipField(reader);
                         break;
                 }
             } else {

@@ -44,17 +44,17 @@ public final class RichTextMessageDecoder implements ProtoDecoder {
             break;
           }
           case 2: {
-            message.title = ProtoHelper.decodeString(reader);
+            message.title = ProtoHelper.readString(reader);
             break;
           }
           case 3: {
             // Read as int64, then narrowed to int; values above Integer.MAX_VALUE wrap, so 2^32 +
             // 5 becomes 5.
-            message.level = (int) ProtoHelper.decodeInt64(reader);
+            message.level = (int) ProtoHelper.readInt64(reader);
             break;
           }
           case 4: {
-            message.reason = ProtoHelper.decodeString(reader);
+            message.reason = ProtoHelper.readString(reader);
             break;
           }
           case 5: {
@@ -74,7 +74,7 @@ public final class RichTextMessageDecoder implements ProtoDecoder {
             break;
           }
           case 9: {
-            message.buttonUrl = ProtoHelper.decodeString(reader);
+            message.buttonUrl = ProtoHelper.readString(reader);
             break;
           }
           case 10: {
@@ -87,11 +87,11 @@ public final class RichTextMessageDecoder implements ProtoDecoder {
           }
           case 12: {
             // Narrowed to int the same way as level at tag 3.
-            message.durationSeconds = (int) ProtoHelper.decodeInt64(reader);
+            message.durationSeconds = (int) ProtoHelper.readInt64(reader);
             break;
           }
           case 13: {
-            message.linkUrl = ProtoHelper.decodeString(reader);
+            message.linkUrl = ProtoHelper.readString(reader);
             break;
           }
           case 14: {
@@ -103,11 +103,11 @@ public final class RichTextMessageDecoder implements ProtoDecoder {
             break;
           }
           case 16: {
-            message.tipUrl = ProtoHelper.decodeString(reader);
+            message.tipUrl = ProtoHelper.readString(reader);
             break;
           }
           default: {
-            ProtoHelper.skipUnknown(reader);
+            ProtoHelper.skipField(reader);
             break;
           }
         }

@@ -52,7 +52,7 @@ public class RoomEnterMessage extends BaseMessage {
             return (Boolean) proxyResult.result;
         }
         // Display text needs both the base message and its h field to be non-null.
-        return getBaseMessage() != null && getBaseMessage().h != null;
+        return getBaseMessage() != null && getBaseMessage().displayText != null;
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

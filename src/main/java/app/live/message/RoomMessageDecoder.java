@@ -39,30 +39,30 @@ public final class RoomMessageDecoder
                     break;
                 case 2:
                     // The heat value is int64, while status and level below are int32.
-                    message.hot = ProtoHelper.decodeInt64(reader);
+                    message.hot = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    message.hotStatus = ProtoHelper.decodeInt32(reader);
+                    message.hotStatus = ProtoHelper.readInt32(reader);
                     break;
                 case 4:
-                    message.hotLevel = ProtoHelper.decodeInt32(reader);
+                    message.hotLevel = ProtoHelper.readInt32(reader);
                     break;
                 case 5:
-                    message.songId = ProtoHelper.decodeInt64(reader);
+                    message.songId = ProtoHelper.readInt64(reader);
                     break;
                 case 6:
-                    message.userId = ProtoHelper.decodeInt64(reader);
+                    message.userId = ProtoHelper.readInt64(reader);
                     break;
                 case 7:
                     // Fields 7 and 8 carry the level thresholds as int64 values.
-                    message.level2Threshold = ProtoHelper.decodeInt64(reader);
+                    message.level2Threshold = ProtoHelper.readInt64(reader);
                     break;
                 case 8:
-                    message.level3Threshold = ProtoHelper.decodeInt64(reader);
+                    message.level3Threshold = ProtoHelper.readInt64(reader);
                     break;
                 default:
                     // Unknown tags are skipped so newer server fields do not break decoding.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

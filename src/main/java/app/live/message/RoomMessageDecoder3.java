@@ -55,16 +55,16 @@ public final class RoomMessageDecoder3 implements ProtoDecoder {
                         message.directorIcon = _ImageModel_ProtoDecoder.decodeStatic(reader);
                         break;
                     case 3:
-                        message.curRoundIndex = ProtoHelper.readInt(reader);
+                        message.curRoundIndex = ProtoHelper.readInt32(reader);
                         break;
                     case 4:
-                        message.status = ProtoHelper.readInt(reader);
+                        message.status = ProtoHelper.readInt32(reader);
                         break;
                     case 5:
                         message.directorSchemaUrl = ProtoHelper.readString(reader);
                         break;
                     default:
-                        ProtoHelper.skipUnknown(reader);
+                        ProtoHelper.skipField(reader);
                 }
             }
         }

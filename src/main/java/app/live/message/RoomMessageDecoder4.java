@@ -52,27 +52,27 @@ public final class RoomMessageDecoder4 implements ProtoDecoder {
             break;
           }
           case 2: {
-            message.episodeId = ProtoHelper.decodeInt64(reader);
+            message.episodeId = ProtoHelper.readInt64(reader);
             break;
           }
           case 3: {
-            message.content = ProtoHelper.decodeString(reader);
+            message.content = ProtoHelper.readString(reader);
             break;
           }
           case 4: {
-            message.agreeMsgId = ProtoHelper.decodeInt64(reader);
+            message.agreeMsgId = ProtoHelper.readInt64(reader);
             break;
           }
           case 5: {
-            message.visibleToSender = ProtoHelper.decodeBool(reader);
+            message.visibleToSender = ProtoHelper.readBool(reader);
             break;
           }
           case 6: {
-            message.priorityLevel = ProtoHelper.decodeInt32(reader);
+            message.priorityLevel = ProtoHelper.readInt32(reader);
             break;
           }
           case 7: {
-            message.effectType = ProtoHelper.decodeInt32(reader);
+            message.effectType = ProtoHelper.readInt32(reader);
             break;
           }
           case 20: {
@@ -93,7 +93,7 @@ public final class RoomMessageDecoder4 implements ProtoDecoder {
           }
           case 41: {
             // Each tag-41 occurrence appends one string, keeping wire order.
-            message.colorValues.add(ProtoHelper.decodeString(reader));
+            message.colorValues.add(ProtoHelper.readString(reader));
             break;
           }
           case 42: {
@@ -110,7 +110,7 @@ public final class RoomMessageDecoder4 implements ProtoDecoder {
             break;
           }
           default: {
-            ProtoHelper.skipUnknown(reader);
+            ProtoHelper.skipField(reader);
             break;
           }
         }

@@ -32,7 +32,7 @@ public final class RoomNoticeMessageDecoder implements ProtoDecoder {
         RoomNotifyMessage m = new RoomNotifyMessage();
         long start = reader.getPosition();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 break;
             }

@@ -43,20 +43,20 @@ public final class RoomNoticeMessageDecoder implements ProtoDecoder {
                                         if (tag != 5) {
                                             // Unrecognised tags are consumed so the loop stays
                                             // aligned.
-                                            ProtoHelper.skipUnknown(reader);
+                                            ProtoHelper.skipField(reader);
                                         } else {
-                                            message.reviewFailText = ProtoHelper.decodeString(reader);
+                                            message.reviewFailText = ProtoHelper.readString(reader);
                                         }
                                     } else {
                                         // Absent on the wire, reviewPass stays false, the same as
                                         // an explicit false.
-                                        message.reviewPass = ProtoHelper.decodeBool(reader);
+                                        message.reviewPass = ProtoHelper.readBool(reader);
                                     }
                                 } else {
-                                    message.duration = ProtoHelper.decodeInt64(reader);
+                                    message.duration = ProtoHelper.readInt64(reader);
                                 }
                             } else {
-                                message.intro = ProtoHelper.decodeString(reader);
+                                message.intro = ProtoHelper.readString(reader);
                             }
                         } else {
                             message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

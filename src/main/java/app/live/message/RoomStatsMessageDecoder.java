@@ -30,9 +30,9 @@ public final class RoomStatsMessageDecoder implements ProtoDecoder {
             return (RoomStatsMessage) proxy.result;
         }
         RoomStatsMessage m = new RoomStatsMessage();
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 // Leaving the loop on -1 leads to the shared rewind and return after the switch.
                 break;
@@ -68,7 +68,7 @@ public final class RoomStatsMessageDecoder implements ProtoDecoder {
             }
         }
         // Restores the reader to the start of this record before returning.
-        reader.reset(start);
+        reader.endMessage(start);
         return m;
     }
 }

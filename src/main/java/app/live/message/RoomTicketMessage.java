@@ -8,7 +8,7 @@ import message.type.MessageType;
  * Every field maps to a snake_case JSON key through its annotation; the constructor sets the
  * message type so routing does not depend on the payload.
  */
-public class RoomTicketMessage extends SettingItem2 {
+public class RoomTicketMessage extends BaseMessage {
 
     @SerializedName("owner_id")
     public long ownerId;

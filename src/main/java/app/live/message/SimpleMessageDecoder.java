@@ -40,7 +40,7 @@ public final class SimpleMessageDecoder implements ProtoDecoder {
                             if (tag != 2) {
                                 // Skipping keeps the reader aligned on fields this decoder does
                                 // not know.
-                                ProtoHelper.skipUnknown(reader);
+                                ProtoHelper.skipField(reader);
                             } else {
                                 message.easterEggData = EasterEggMessageDecoder.decodeEasterEggMessage(reader);
                             }

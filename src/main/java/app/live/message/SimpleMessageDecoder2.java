@@ -39,11 +39,11 @@ public final class SimpleMessageDecoder2
                     break;
                 case 2:
                     // Content stays null when field 2 is absent, so callers must handle null.
-                    message.content = ProtoHelper.decodeString(reader);
+                    message.content = ProtoHelper.readString(reader);
                     break;
                 default:
                     // Unknown tags are skipped so extra fields from newer payloads are tolerated.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -36,7 +36,7 @@ public final class SimpleMessageDecoder6 implements ProtoDecoder {
                         // earlier value.
                         if (nextTag != 1) {
                             if (nextTag != 2) {
-                                ProtoHelper.skipUnknown(protoReader2);
+                                ProtoHelper.skipField(protoReader2);
                             } else {
                                 // The raw int64 is converted by ProtoValues.fromInt64 before being
                                 // stored, so extra does not hold the wire value directly.

@@ -44,27 +44,27 @@ public final class SimpleMessageDecoder7 implements ProtoDecoder {
           // status and actionType are int32 fields, while effectId, actionSchema and bizId are
           // strings.
           case 2: {
-            message.status = ProtoHelper.decodeInt32(reader);
+            message.status = ProtoHelper.readInt32(reader);
             break;
           }
           case 3: {
-            message.effectId = ProtoHelper.decodeString(reader);
+            message.effectId = ProtoHelper.readString(reader);
             break;
           }
           case 4: {
-            message.actionType = ProtoHelper.decodeInt32(reader);
+            message.actionType = ProtoHelper.readInt32(reader);
             break;
           }
           case 5: {
-            message.actionSchema = ProtoHelper.decodeString(reader);
+            message.actionSchema = ProtoHelper.readString(reader);
             break;
           }
           case 6: {
-            message.bizId = ProtoHelper.decodeString(reader);
+            message.bizId = ProtoHelper.readString(reader);
             break;
           }
           default: {
-            ProtoHelper.skipUnknown(reader);
+            ProtoHelper.skipField(reader);
             break;
           }
         }

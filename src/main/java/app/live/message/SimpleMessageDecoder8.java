@@ -41,10 +41,10 @@ public final class SimpleMessageDecoder8 implements ProtoDecoder {
             // break after it leaves the loop.
             case -1 : break;
             case 1 : message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader); continue;
-            case 2 : message.videoId = ProtoHelper.decodeString(reader); continue;
+            case 2 : message.videoId = ProtoHelper.readString(reader); continue;
             // Unknown tags are skipped rather than rejected, so fields added by newer senders do
             // not stop decoding.
-            default : ProtoHelper.skipUnknown(reader); continue;
+            default : ProtoHelper.skipField(reader); continue;
             }
             break;
         }

@@ -28,12 +28,12 @@ public final class SingleValueMessageDecoder implements ProtoDecoder {
             return (EventTimeData) proxy.result;
         }
         EventTimeData m = new EventTimeData();
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 // On end of record the reader is returned to where this decode began.
-                reader.reset(start);
+                reader.endMessage(start);
                 return m;
             } else if (nextTag != 1) {
                 // Every tag except 1 is skipped, including tag 2.

@@ -39,9 +39,9 @@ public final class SingleValueMessageDecoder2 implements ProtoDecoder {
             case -1 : break;
             case 1 : message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader); continue;
             // Field 2 is stored as a raw string in extra.
-            case 2 : message.extra = ProtoHelper.decodeString(reader); continue;
+            case 2 : message.extra = ProtoHelper.readString(reader); continue;
             // Unknown tags are skipped.
-            default : ProtoHelper.skipUnknown(reader); continue;
+            default : ProtoHelper.skipField(reader); continue;
             }
             break;
         }

@@ -38,28 +38,28 @@ public final class StampMessageDecoder implements ProtoDecoder {
                         // Tags 1–9 map to the fields in order. Tags 6 and 9 are nested image
                         // messages, and the rest are scalars or strings.
                         case 1:
-                            info.type = ProtoHelper.decodeInt32(reader);
+                            info.type = ProtoHelper.readInt32(reader);
                             continue;
                         case 2:
-                            info.id = ProtoHelper.decodeString(reader);
+                            info.id = ProtoHelper.readString(reader);
                             continue;
                         case 3:
-                            info.title = ProtoHelper.decodeString(reader);
+                            info.title = ProtoHelper.readString(reader);
                             continue;
                         case 4:
-                            info.openUrl = ProtoHelper.decodeString(reader);
+                            info.openUrl = ProtoHelper.readString(reader);
                             continue;
                         case 5:
-                            info.webUrl = ProtoHelper.decodeString(reader);
+                            info.webUrl = ProtoHelper.readString(reader);
                             continue;
                         case 6:
                             info.icon = _ImageModel_ProtoDecoder.decodeStatic(reader);
                             continue;
                         case 7:
-                            info.status = ProtoHelper.decodeInt32(reader);
+                            info.status = ProtoHelper.readInt32(reader);
                             continue;
                         case 8:
-                            info.description = ProtoHelper.decodeString(reader);
+                            info.description = ProtoHelper.readString(reader);
                             continue;
                         case 9:
                             info.thumbnail = _ImageModel_ProtoDecoder.decodeStatic(reader);
@@ -69,10 +69,10 @@ public final class StampMessageDecoder implements ProtoDecoder {
                             continue;
                     }
                 }
-                info.logExtra = ProtoHelper.decodeString(reader);
+                info.logExtra = ProtoHelper.readString(reader);
                 continue;
             }
-            info.extra = ProtoHelper.decodeString(reader);
+            info.extra = ProtoHelper.readString(reader);
         }
         reader.endMessage(token);
         return info;

@@ -37,21 +37,21 @@ public final class StatisticsDecoder implements ProtoDecoder {
                                 if (tag != 5) {
                                     // Tags beyond 5 are skipped, so newer sender fields do not
                                     // break this decoder.
-                                    ProtoHelper.skipUnknown(reader);
+                                    ProtoHelper.skipField(reader);
                                 } else {
-                                    predictorOption.rank = ProtoHelper.decodeInt64(reader);
+                                    predictorOption.rank = ProtoHelper.readInt64(reader);
                                 }
                             } else {
-                                predictorOption.percent = ProtoHelper.decodeInt64(reader);
+                                predictorOption.percent = ProtoHelper.readInt64(reader);
                             }
                         } else {
-                            predictorOption.votes = ProtoHelper.decodeInt64(reader);
+                            predictorOption.votes = ProtoHelper.readInt64(reader);
                         }
                     } else {
-                        predictorOption.name = ProtoHelper.decodeString(reader);
+                        predictorOption.name = ProtoHelper.readString(reader);
                     }
                 } else {
-                    predictorOption.id = ProtoHelper.decodeInt64(reader);
+                    predictorOption.id = ProtoHelper.readInt64(reader);
                 }
             } else {
                 // endMessage with the matching token hands control back to the enclosing message,

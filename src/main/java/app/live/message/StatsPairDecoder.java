@@ -27,12 +27,12 @@ public final class StatsPairDecoder implements ProtoDecoder {
             return (ToolbarItemMessage.BehaviourParamItem) proxy.result;
         }
         ToolbarItemMessage.BehaviourParamItem m = new ToolbarItemMessage.BehaviourParamItem();
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 // The reader is reset to its starting position when the record ends.
-                reader.reset(start);
+                reader.endMessage(start);
                 return m;
             } else if (nextTag == 1) {
                 m.paramType = ProtoHelper.readInt32(reader);

@@ -39,17 +39,17 @@ public final class StatusMessageDecoder implements ProtoDecoder {
                                 if (nextTag != 4) {
                                     // Unknown tags are skipped so additional server fields are
                                     // tolerated.
-                                    ProtoHelper.skipUnknown(reader);
+                                    ProtoHelper.skipField(reader);
                                 } else {
-                                    message.channelUid = ProtoHelper.decodeInt64(reader);
+                                    message.channelUid = ProtoHelper.readInt64(reader);
                                 }
                             } else {
                                 // Tags 2 and 3 hold the start and end timestamps; no ordering
                                 // between them is checked here.
-                                message.endTimestamp = ProtoHelper.decodeInt64(reader);
+                                message.endTimestamp = ProtoHelper.readInt64(reader);
                             }
                         } else {
-                            message.startTimestamp = ProtoHelper.decodeInt64(reader);
+                            message.startTimestamp = ProtoHelper.readInt64(reader);
                         }
                     } else {
                         message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -34,12 +34,12 @@ public final class StickerMessageDecoder implements ProtoDecoder
     }
 
     SytaToBigEventMessage result = new SytaToBigEventMessage();
-    long token = reader.pushLimit();
+    long token = reader.beginMessage();
     while(true) {
       int tag = reader.nextTag();
       switch(tag) {
         case -1:
-          reader.popLimit(token);
+          reader.endMessage(token);
           return result;
         case 3:
           result.initSytatoContent = InitSytatoContentDecoder.readFrom(reader);

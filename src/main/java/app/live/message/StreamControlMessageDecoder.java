@@ -28,11 +28,11 @@ public final class StreamControlMessageDecoder implements ProtoDecoder {
         }
         StreamControlMessage instance = new StreamControlMessage();
         // popLimit must run before returning so the enclosing reader is restored.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                reader.popLimit(token);
+                reader.endMessage(token);
                 return instance;
             }
             switch (tag) {

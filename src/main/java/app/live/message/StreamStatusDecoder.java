@@ -30,9 +30,9 @@ public final class StreamStatusDecoder implements ProtoDecoder {
             int tag = reader.nextTag();
             if (tag != -1) {
                 if (tag != 1) {
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                 } else {
-                    switchSceneContent.targetMode = ProtoHelper.decodeInt32(reader);
+                    switchSceneContent.targetMode = ProtoHelper.readInt32(reader);
                 }
             } else {
                 // Must pair with the beginMessage token above to restore the outer reader bounds.

@@ -38,22 +38,22 @@ public final class StringBundleDecoder implements ProtoDecoder {
                             if (tag != 5) {
                                 // Tags above 5 are skipped, which keeps older readers working with
                                 // newer payloads.
-                                ProtoHelper.skipUnknown(reader);
+                                ProtoHelper.skipField(reader);
                                 continue;
                             }
-                            user.fifthText = ProtoHelper.decodeString(reader);
+                            user.fifthText = ProtoHelper.readString(reader);
                             continue;
                         }
-                        user.fourthText = ProtoHelper.decodeString(reader);
+                        user.fourthText = ProtoHelper.readString(reader);
                         continue;
                     }
-                    user.thirdText = ProtoHelper.decodeString(reader);
+                    user.thirdText = ProtoHelper.readString(reader);
                     continue;
                 }
-                user.secondText = ProtoHelper.decodeString(reader);
+                user.secondText = ProtoHelper.readString(reader);
                 continue;
             }
-            user.firstText = ProtoHelper.decodeString(reader);
+            user.firstText = ProtoHelper.readString(reader);
         }
         reader.endMessage(token);
         return user;

@@ -39,9 +39,9 @@ public final class StringMessageDecoder3 implements ProtoDecoder {
             case -1 : break;
             case 1 : message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader); continue;
             // Field 2 is read with the bool reader.
-            case 2 : message.text = ProtoHelper.decodeBool(reader); continue;
+            case 2 : message.text = ProtoHelper.readBool(reader); continue;
             // Unknown tags are skipped so new fields do not break decoding.
-            default : ProtoHelper.skipUnknown(reader); continue;
+            default : ProtoHelper.skipField(reader); continue;
             }
             break;
         }

@@ -25,11 +25,11 @@ public final class StringMessageDecoder4 implements ProtoDecoder {
             return (HotSpotMessage) proxy2.result;
         }
         HotSpotMessage hotSpotMessage = new HotSpotMessage();
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.reset(position);
+                reader.endMessage(position);
                 return hotSpotMessage;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {

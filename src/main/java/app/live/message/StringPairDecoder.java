@@ -45,7 +45,7 @@ public final class StringPairDecoder implements ProtoDecoder {
         if (i == 1) {
           stringPair.first = ProtoHelper.readString(reader);
         } else if (i != 2) {
-          ProtoHelper.skip(reader);
+          ProtoHelper.skipField(reader);
         } else {
           stringPair.second = ProtoHelper.readString(reader);
         }

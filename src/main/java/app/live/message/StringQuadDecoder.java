@@ -25,11 +25,11 @@ public final class StringQuadDecoder implements ProtoDecoder {
         }
         TempStateAreaMessage.Resource resource = new TempStateAreaMessage.Resource();
 
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.reset(position);
+                reader.endMessage(position);
                 return resource;
             } else if (nextTag == 1) {
                 resource.name = ProtoHelper.readString(reader);

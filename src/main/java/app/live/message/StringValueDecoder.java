@@ -35,11 +35,11 @@ public final class StringValueDecoder implements ProtoDecoder {
         }
         switch (tag) {
           case 1: {
-            message.value = ProtoHelper.decodeString(reader);
+            message.value = ProtoHelper.readString(reader);
             break;
           }
           default: {
-            ProtoHelper.skipUnknown(reader);
+            ProtoHelper.skipField(reader);
             break;
           }
         }

@@ -27,12 +27,12 @@ public final class SytaToBattleInviteDecoder implements ProtoDecoder {
         if (result.isSupported)
             return (SytaToBattleInviteMessage) result.result;
         final SytaToBattleInviteMessage $$__RESULT__ = new SytaToBattleInviteMessage();
-        final long token = $$__PROTO_READER__.mark();
+        final long token = $$__PROTO_READER__.beginMessage();
         while (true) {
             $$__PROTO_READER__ : switch ($$__PROTO_READER__.nextTag()) {
                 case -1: {
                     // Restores the position marked before the loop; it must precede the return.
-                    $$__PROTO_READER__.reset(token);
+                    $$__PROTO_READER__.endMessage(token);
                     return $$__RESULT__;
                 }
 
@@ -45,13 +45,13 @@ public final class SytaToBattleInviteDecoder implements ProtoDecoder {
                 case 2: {
                     // inviteType is an int field, so it is read with readInt; the ids that follow
                     // are longs.
-                    $$__RESULT__.inviteType = ProtoHelper.readInt($$__PROTO_READER__);
+                    $$__RESULT__.inviteType = ProtoHelper.readInt32($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 3: {
-                    $$__RESULT__.channelId = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.channelId = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
@@ -63,13 +63,13 @@ public final class SytaToBattleInviteDecoder implements ProtoDecoder {
                 }
 
                 case 5: {
-                    $$__RESULT__.inviteUid = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.inviteUid = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }
 
                 case 6: {
-                    $$__RESULT__.battleId = ProtoHelper.readLong($$__PROTO_READER__);
+                    $$__RESULT__.battleId = ProtoHelper.readInt64($$__PROTO_READER__);
                     continue;
 
                 }

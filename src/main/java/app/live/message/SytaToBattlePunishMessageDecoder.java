@@ -50,7 +50,7 @@ public final class SytaToBattlePunishMessageDecoder implements ProtoDecoder {
                 case 2: {
                     // Narrowed from long: only the low 32 bits survive, so 4294967297 becomes 1.
                     // medicineCount is handled the same way.
-                    result.messageType = (int) ProtoHelper.readLong(reader);
+                    result.messageType = (int) ProtoHelper.readInt64(reader);
                 }
                 break;
                 case 3: {
@@ -67,7 +67,7 @@ public final class SytaToBattlePunishMessageDecoder implements ProtoDecoder {
                 }
                 break;
                 case 6: {
-                    result.medicineCount = (int) ProtoHelper.readLong(reader);
+                    result.medicineCount = (int) ProtoHelper.readInt64(reader);
                 }
                 break;
                 case 7: {
@@ -78,7 +78,7 @@ public final class SytaToBattlePunishMessageDecoder implements ProtoDecoder {
                 break;
                 case 8: {
                     // startTime, duration and the ids stay long and are stored without conversion.
-                    result.startTime = ProtoHelper.readLong(reader);
+                    result.startTime = ProtoHelper.readInt64(reader);
                 }
                 break;
                 case 9: {
@@ -86,19 +86,19 @@ public final class SytaToBattlePunishMessageDecoder implements ProtoDecoder {
                 }
                 break;
                 case 11: {
-                    result.speedyGiftId = ProtoHelper.readLong(reader);
+                    result.speedyGiftId = ProtoHelper.readInt64(reader);
                 }
                 break;
                 case 12: {
-                    result.duration = ProtoHelper.readLong(reader);
+                    result.duration = ProtoHelper.readInt64(reader);
                 }
                 break;
                 case 13: {
-                    result.channelId = ProtoHelper.readLong(reader);
+                    result.channelId = ProtoHelper.readInt64(reader);
                 }
                 break;
                 case 14: {
-                    result.battleId = ProtoHelper.readLong(reader);
+                    result.battleId = ProtoHelper.readInt64(reader);
                 }
                 break;
                 default: {

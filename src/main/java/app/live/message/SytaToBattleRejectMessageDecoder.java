@@ -40,17 +40,17 @@ public final class SytaToBattleRejectMessageDecoder implements ProtoDecoder {
             } else if (nextTag == 1) {
                 sytaToBattleRejectMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
             } else if (nextTag == 2) {
-                sytaToBattleRejectMessage.channelId = ProtoHelper.readLong(reader);
+                sytaToBattleRejectMessage.channelId = ProtoHelper.readInt64(reader);
             } else if (nextTag == 3) {
-                sytaToBattleRejectMessage.battleId = ProtoHelper.readLong(reader);
+                sytaToBattleRejectMessage.battleId = ProtoHelper.readInt64(reader);
             } else if (nextTag == 4) {
-                sytaToBattleRejectMessage.rejectUid = ProtoHelper.readLong(reader);
+                sytaToBattleRejectMessage.rejectUid = ProtoHelper.readInt64(reader);
             } else if (nextTag == 5) {
                 sytaToBattleRejectMessage.multipleAgainPrompts = ProtoHelper.readString(reader);
             } else if (nextTag != 6) {
                 ProtoHelper.skipField(reader);
             } else {
-                sytaToBattleRejectMessage.inviteType = ProtoHelper.readInt(reader);
+                sytaToBattleRejectMessage.inviteType = ProtoHelper.readInt32(reader);
             }
         }
     }

@@ -61,7 +61,7 @@ public final class SytaToMessageDecoder2 implements ProtoDecoder {
             // Tag 6 is skipped on purpose, together with every other unknown tag.
             case 6:
             default:
-              ProtoHelper.skip(reader);
+              ProtoHelper.skipField(reader);
               break;
             case 7:
               // Tags 7 and 8 hold text forms of the score, alongside the numeric totalScore read

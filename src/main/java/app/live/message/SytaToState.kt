@@ -51,20 +51,20 @@ class SytaToState : ProtoMessage {
         val start = reader.beginMessage()
         while (-1 != reader.nextTag().also({ tag = it })) {
             when (tag) {
-                1 -> roomId = ProtoHelper.decodeInt64(reader)
+                1 -> roomId = ProtoHelper.readInt64(reader)
                 // Both user fields use the same decoder. Tag 2 fills the anchor and tag 3 fills
                 // the linked user.
                 2 -> anchorUser = _User_ProtoDecoder.decodeStatic(reader)
                 3 -> linkUser = _User_ProtoDecoder.decodeStatic(reader)
                 4 -> nextPhase = RoomPhase(reader)
-                5 -> currentPhaseId = ProtoHelper.decodeInt32(reader)
+                5 -> currentPhaseId = ProtoHelper.readInt32(reader)
                 // Tag 6 is read as int32 and widened, so values above Int.MAX_VALUE cannot arrive
                 // through this path.
-                6 -> currentLinkTimeSeconds = ProtoHelper.decodeInt32(reader).toLong()
+                6 -> currentLinkTimeSeconds = ProtoHelper.readInt32(reader).toLong()
                 // Nested messages consume their own bytes from the same reader before the loop
                 // reads the next tag.
                 7 -> phaseConfig = PhaseSchedule(reader)
-                else -> ProtoHelper.skipUnknown(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(start)

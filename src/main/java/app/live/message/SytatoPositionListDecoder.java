@@ -36,7 +36,7 @@ public final class SytatoPositionListDecoder implements ProtoDecoder {
                 reader.endMessage(token);
                 return content;
             } else if (nextTag != 1) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 // Each tag 1 appends one decoded item in wire order; duplicates are kept.
                 content.positions.add(_SytatoPositionItem_ProtoDecoder.decodeStatic(reader));

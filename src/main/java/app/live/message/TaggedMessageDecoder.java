@@ -42,17 +42,17 @@ public final class TaggedMessageDecoder implements ProtoDecoder {
                                 if (nextTag != 4) {
                                     // Unrecognised field numbers are skipped so newer payloads
                                     // still decode.
-                                    ProtoHelper.skipUnknown(reader);
+                                    ProtoHelper.skipField(reader);
                                 } else {
                                     // A repeated tag overwrites the earlier value; the last
                                     // occurrence wins.
-                                    message.configExtra = ProtoHelper.decodeString(reader);
+                                    message.configExtra = ProtoHelper.readString(reader);
                                 }
                             } else {
-                                message.status = ProtoHelper.decodeInt32(reader);
+                                message.status = ProtoHelper.readInt32(reader);
                             }
                         } else {
-                            message.gameId = ProtoHelper.decodeInt64(reader);
+                            message.gameId = ProtoHelper.readInt64(reader);
                         }
                     } else {
                         message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

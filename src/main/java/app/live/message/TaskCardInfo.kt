@@ -81,14 +81,14 @@ class TaskCardInfo : ProtoMessage {
         val start = reader.beginMessage()
         while (-1 != reader.nextTag().also({ tag = it })) {
             when (tag) {
-                1 -> taskId = ProtoHelper.decodeInt32(reader)
-                2 -> taskType = ProtoHelper.decodeInt32(reader)
-                3 -> rewardType = ProtoHelper.decodeInt32(reader)
-                4 -> title = ProtoHelper.decodeString(reader)
-                5 -> subTitle = ProtoHelper.decodeString(reader)
-                6 -> iconUrl = ProtoHelper.decodeString(reader)
-                7 -> bgPicUrl = ProtoHelper.decodeString(reader)
-                else -> ProtoHelper.skipUnknown(reader)
+                1 -> taskId = ProtoHelper.readInt32(reader)
+                2 -> taskType = ProtoHelper.readInt32(reader)
+                3 -> rewardType = ProtoHelper.readInt32(reader)
+                4 -> title = ProtoHelper.readString(reader)
+                5 -> subTitle = ProtoHelper.readString(reader)
+                6 -> iconUrl = ProtoHelper.readString(reader)
+                7 -> bgPicUrl = ProtoHelper.readString(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(start)

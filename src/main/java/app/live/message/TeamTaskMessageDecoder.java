@@ -52,13 +52,13 @@ public final class TeamTaskMessageDecoder implements ProtoDecoder {
             break;
           }
           case 4: {
-            message.extra = ProtoHelper.decodeString(reader);
+            message.extra = ProtoHelper.readString(reader);
             break;
           }
           // Unknown tags are skipped instead of rejected, so fields added by newer senders do not
           // break decoding.
           default: {
-            ProtoHelper.skipUnknown(reader);
+            ProtoHelper.skipField(reader);
             break;
           }
         }

@@ -26,12 +26,12 @@ public final class TeamTaskMessageDecoder2 implements ProtoDecoder {
             return (SytaToBattleTeamTaskMessage) proxy2.result;
         }
         SytaToBattleTeamTaskMessage sytaToBattleTeamTaskMessage = new SytaToBattleTeamTaskMessage();
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 // Seeking back to the start leaves the reader where it was before this message.
-                reader.reset(position);
+                reader.endMessage(position);
                 return sytaToBattleTeamTaskMessage;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {

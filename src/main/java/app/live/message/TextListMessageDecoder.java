@@ -30,12 +30,12 @@ public final class TextListMessageDecoder implements ProtoDecoder {
         // The list is created before reading, so a message with no tag-5 entries still has an
         // empty, non-null list.
         chatMessage.items = new ArrayList<>();
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             // End of fields: the reader is restored to the position it had on entry.
             if (nextTag == -1) {
-                reader.reset(position);
+                reader.endMessage(position);
                 return chatMessage;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {

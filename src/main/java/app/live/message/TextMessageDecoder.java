@@ -42,13 +42,13 @@ public final class TextMessageDecoder implements ProtoDecoder {
             } else if (tag == 2) {
                 emojiChatMessage.user = _User_ProtoDecoder.decodeStatic(reader);
             } else if (tag == 3) {
-                emojiChatMessage.emojiId = ProtoHelper.readLong(reader);
+                emojiChatMessage.emojiId = ProtoHelper.readInt64(reader);
             } else if (tag == 4) {
                 // Field 4 is structured text, while field 5 is a plain default string.
                 emojiChatMessage.emojiContent = _Text_ProtoDecoder.decodeStatic(reader);
             } else if (tag != 5) {
                 // Unknown tags are skipped to stay compatible with newer fields.
-                ProtoHelper.skip(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 emojiChatMessage.defaultContent = ProtoHelper.readString(reader);
             }

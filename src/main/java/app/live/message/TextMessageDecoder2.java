@@ -30,13 +30,13 @@ public final class TextMessageDecoder2 implements ProtoDecoder {
             return (ChatMessage) proxy.result;
         }
         ChatMessage m = new ChatMessage();
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 // Rewinds to the starting position before returning, in the same way as the other
                 // decoders in this package.
-                reader.reset(start);
+                reader.endMessage(start);
                 return m;
             } else if (nextTag == 1) {
                 m.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

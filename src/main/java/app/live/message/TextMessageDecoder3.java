@@ -62,7 +62,7 @@ public final class TextMessageDecoder3 implements ProtoDecoder {
               break;
             // Unknown tags are skipped.
             default:
-              ProtoHelper.skip(reader);
+              ProtoHelper.skipField(reader);
               break;
           }
         }

@@ -33,9 +33,9 @@ public final class TextMessageDecoder4 implements ProtoDecoder {
 
         GradeBuffAnchorShareMessage result = new GradeBuffAnchorShareMessage();
         // The token from pushLimit must be passed back to popLimit to restore the outer bound.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) break;
 
             switch (tag) {
@@ -50,7 +50,7 @@ public final class TextMessageDecoder4 implements ProtoDecoder {
                     break;
                 case 4:
                     // The score varint is cut to int, so large values wrap.
-                    result.score = (int) ProtoHelper.readLong(reader);
+                    result.score = (int) ProtoHelper.readInt64(reader);
                     break;
                 // Unrecognised fields are skipped, leaving unset fields at their defaults.
                 default:
@@ -58,7 +58,7 @@ public final class TextMessageDecoder4 implements ProtoDecoder {
                     break;
             }
         }
-        reader.popLimit(token);
+        reader.endMessage(token);
         return result;
     }
 }

@@ -24,11 +24,11 @@ public final class TextMessageDecoder5 implements ProtoDecoder {
         }
         ChatMessage3.ControlMessageExtra instance = new ChatMessage3.ControlMessageExtra();
         // Limit is pushed here, so callers must not push one themselves for this field.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                reader.popLimit(token);
+                reader.endMessage(token);
                 return instance;
             }
             switch (tag) {
@@ -36,7 +36,7 @@ public final class TextMessageDecoder5 implements ProtoDecoder {
                     instance.label = ProtoHelper.readString(reader);
                     break;
                 case 2:
-                    instance.value = ProtoHelper.readLong(reader);
+                    instance.value = ProtoHelper.readInt64(reader);
                     break;
                 // Tags 3, 4 and 5 all use the same Text decoder; swapping cases would swap title,
                 // subtitle and detail.

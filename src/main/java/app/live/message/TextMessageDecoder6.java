@@ -52,15 +52,15 @@ public final class TextMessageDecoder6 implements ProtoDecoder {
           }
           case 4: {
             // showDuration is read as int64, while source at tag 5 is int32.
-            message.showDuration = ProtoHelper.decodeInt64(reader);
+            message.showDuration = ProtoHelper.readInt64(reader);
             break;
           }
           case 5: {
-            message.source = ProtoHelper.decodeInt32(reader);
+            message.source = ProtoHelper.readInt32(reader);
             break;
           }
           default: {
-            ProtoHelper.skipUnknown(reader);
+            ProtoHelper.skipField(reader);
             break;
           }
         }

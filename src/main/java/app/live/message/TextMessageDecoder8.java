@@ -42,7 +42,7 @@ public final class TextMessageDecoder8 implements ProtoDecoder {
                         }
                         // If tag 2 is missing from the input, enabled keeps the default value the
                         // TextMessage constructor gives it.
-                        message.enabled = ProtoHelper.decodeBool(reader);
+                        message.enabled = ProtoHelper.readBool(reader);
                         continue;
                     }
                     message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -30,9 +30,9 @@ public final class TextValueDecoder implements ProtoDecoder {
                 if (nextTag != 1) {
                     // Every tag except 1 is skipped, keeping older clients tolerant of added
                     // fields.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                 } else {
-                    content.text = ProtoHelper.decodeString(reader);
+                    content.text = ProtoHelper.readString(reader);
                 }
             } else {
                 // The end marker must close with the same token opened above.

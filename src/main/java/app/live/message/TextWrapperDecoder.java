@@ -23,9 +23,9 @@ public final class TextWrapperDecoder implements ProtoDecoder {
 
         SytaToGuideMessage.GuestBattleBubbleGuideContent result = new SytaToGuideMessage.GuestBattleBubbleGuideContent();
         // Limits reading to this wrapper's bytes.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) break;
             // Every tag other than 1 is skipped; a repeated tag 1 replaces the earlier text.
             if (tag != 1) {
@@ -35,7 +35,7 @@ public final class TextWrapperDecoder implements ProtoDecoder {
             result.text = _Text_ProtoDecoder.decodeStatic(reader);
         }
         // Pops the limit pushed above so the parent continues after this wrapper.
-        reader.popLimit(token);
+        reader.endMessage(token);
         return result;
     }
 

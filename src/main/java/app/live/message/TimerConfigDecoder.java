@@ -39,15 +39,15 @@ public final class TimerConfigDecoder implements ProtoDecoder {
             switch (tag){
             // -1 ends the message, and fields that never arrived keep their Java defaults.
             case -1 : break;
-            case 1 : message.id = ProtoHelper.decodeInt64(reader); continue;
-            case 2 : message.optionName = ProtoHelper.decodeString(reader); continue;
-            case 3 : message.money = ProtoHelper.decodeInt64(reader); continue;
-            case 4 : message.rate = ProtoHelper.decodeInt64(reader); continue;
-            case 5 : message.win = ProtoHelper.decodeBool(reader); continue;
-            case 6 : message.canBet = ProtoHelper.decodeBool(reader); continue;
-            case 7 : message.canBetMoney = ProtoHelper.decodeInt64(reader); continue;
+            case 1 : message.id = ProtoHelper.readInt64(reader); continue;
+            case 2 : message.optionName = ProtoHelper.readString(reader); continue;
+            case 3 : message.money = ProtoHelper.readInt64(reader); continue;
+            case 4 : message.rate = ProtoHelper.readInt64(reader); continue;
+            case 5 : message.win = ProtoHelper.readBool(reader); continue;
+            case 6 : message.canBet = ProtoHelper.readBool(reader); continue;
+            case 7 : message.canBetMoney = ProtoHelper.readInt64(reader); continue;
             // Unknown tags are skipped so added fields stay compatible.
-            default : ProtoHelper.skipUnknown(reader); continue;
+            default : ProtoHelper.skipField(reader); continue;
             }
             break;
         }

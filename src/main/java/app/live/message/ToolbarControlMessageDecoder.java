@@ -39,15 +39,15 @@ public final class ToolbarControlMessageDecoder implements ProtoDecoder {
                                 if (tag != 4) {
                                     if (tag != 5) {
                                         // Tag 3 has no branch and is skipped like any unknown tag.
-                                        ProtoHelper.skipUnknown(reader);
+                                        ProtoHelper.skipField(reader);
                                     } else {
-                                        message.opType = ProtoHelper.decodeInt32(reader);
+                                        message.opType = ProtoHelper.readInt32(reader);
                                     }
                                 } else {
-                                    message.componentType = ProtoHelper.decodeInt32(reader);
+                                    message.componentType = ProtoHelper.readInt32(reader);
                                 }
                             } else {
-                                message.eventType = ProtoHelper.decodeInt32(reader);
+                                message.eventType = ProtoHelper.readInt32(reader);
                             }
                         } else {
                             message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

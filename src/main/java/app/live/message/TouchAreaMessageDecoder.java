@@ -37,7 +37,7 @@ public final class TouchAreaMessageDecoder implements ProtoDecoder {
                         if (nextTag != 1) {
                             if (nextTag != 2) {
                                 if (nextTag != 3) {
-                                    ProtoHelper.skipUnknown(protoReader2);
+                                    ProtoHelper.skipField(protoReader2);
                                 } else {
                                     insertMessage2.touchArea = _ShortTouchArea_ProtoDecoder.decodeStatic(protoReader2);
                                 }

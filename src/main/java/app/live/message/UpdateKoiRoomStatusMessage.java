@@ -9,7 +9,7 @@ import message.type.MessageType;
  * Fields bind to JSON keys by annotation; the type is fixed in the constructor, so a deserialized
  * instance always reports this message type.
  */
-public class UpdateKoiRoomStatusMessage extends SettingItem2 {
+public class UpdateKoiRoomStatusMessage extends BaseMessage {
 
     @SerializedName("cur_round_index")
     public int curRoundIndex;

@@ -25,11 +25,11 @@ public final class UserDeltaDecoder implements ProtoDecoder {
         GrowthTaskMessage.ContributionInfo instance = new GrowthTaskMessage.ContributionInfo();
         // The map is created before parsing so it is non-null even when no entries arrive.
         instance.deltaInfo = new HashMap<>();
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) {
-                reader.popLimit(token);
+                reader.endMessage(token);
                 return instance;
             }
             switch (tag) {
@@ -38,11 +38,11 @@ public final class UserDeltaDecoder implements ProtoDecoder {
                     break;
                 case 2:
                     // Map entry: field 1 holds the key, field 2 the value.
-                    long token1 = reader.pushLimit();
+                    long token1 = reader.beginMessage();
                     Long key = null;
                     Long value = null;
                     while (true) {
-                        int tag1 = reader.readTag();
+                        int tag1 = reader.nextTag();
                         if (tag1 == -1) {
                             break;
                         }
@@ -50,14 +50,14 @@ public final class UserDeltaDecoder implements ProtoDecoder {
                         // called.
                         switch (tag1) {
                             case 1:
-                                key = ProtoHelper.readLong(reader);
+                                key = ProtoHelper.readInt64(reader);
                                 break;
                             case 2:
-                                value = ProtoHelper.readLong(reader);
+                                value = ProtoHelper.readInt64(reader);
                                 break;
                         }
                     }
-                    reader.popLimit(token1);
+                    reader.endMessage(token1);
                     // An entry missing either key or value aborts the whole decode with an
                     // exception instead of being dropped.
                     if (key == null) {

@@ -44,7 +44,7 @@ public final class UserHolderDecoder implements ProtoDecoder {
         }
         // Every tag except 1 is skipped.
         if (i != 1) {
-          ProtoHelper.skip(reader);
+          ProtoHelper.skipField(reader);
         } else {
           userHolder.user = _User_ProtoDecoder.decodeStatic(reader);
         }

@@ -48,16 +48,16 @@ public final class UserInfoDecoder implements ProtoDecoder {
 
                 switch(tag) {
                     case 1:
-                        item.id = ProtoHelper.readLong(reader);
+                        item.id = ProtoHelper.readInt64(reader);
                         break;
                     case 2:
                         item.user = _User_ProtoDecoder.decodeStatic(reader);
                         break;
                     case 3:
-                        item.rank = ProtoHelper.readLong(reader);
+                        item.rank = ProtoHelper.readInt64(reader);
                         break;
                     case 4:
-                        item.score = ProtoHelper.readLong(reader);
+                        item.score = ProtoHelper.readInt64(reader);
                         break;
                     case 5:
                         // Read as a plain scalar, unlike the long reads above.
@@ -70,7 +70,7 @@ public final class UserInfoDecoder implements ProtoDecoder {
                         item.avatarUrl = ProtoHelper.readString(reader);
                         break;
                     default:
-                        ProtoHelper.skipUnknown(reader);
+                        ProtoHelper.skipField(reader);
                 }
             }
         }

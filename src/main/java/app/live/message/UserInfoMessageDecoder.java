@@ -35,13 +35,13 @@ public final class UserInfoMessageDecoder implements ProtoDecoder
     }
 
     OfficialChannelMessage result = new OfficialChannelMessage();
-    long token = reader.pushLimit();
+    long token = reader.beginMessage();
     while(true) {
       int tag = reader.nextTag();
       switch(tag) {
         case -1:
           // Restores the caller's limit; without it the parent decoder would stop early.
-          reader.popLimit(token);
+          reader.endMessage(token);
           return result;
         case 5:
           result.roomId = ProtoHelper.readInt64(reader);

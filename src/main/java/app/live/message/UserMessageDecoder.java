@@ -59,7 +59,7 @@ public final class UserMessageDecoder implements ProtoDecoder {
                     break;
                 case 6:
                     // actionType is a raw long whose meaning is decided by whoever consumes it.
-                    message.actionType = ProtoHelper.readLong(reader);
+                    message.actionType = ProtoHelper.readInt64(reader);
                     break;
                 case 7:
                     message.actionContent = ProtoHelper.readString(reader);
@@ -67,7 +67,7 @@ public final class UserMessageDecoder implements ProtoDecoder {
                 default:
                     // Skipping consumes the payload of the unknown field and keeps the reader
                     // aligned on the next tag.
-                    ProtoHelper.skip(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

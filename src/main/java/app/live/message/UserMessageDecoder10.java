@@ -26,14 +26,14 @@ public final class UserMessageDecoder10 implements ProtoDecoder {
         GoodsOrderMessage goodsOrderMessage = new GoodsOrderMessage();
         long beginMessage = reader.beginMessage();
         while (true) {
-            int readTag = reader.readTag();
+            int readTag = reader.nextTag();
             if (readTag != -1) {
                 if (readTag != 1) {
                     if (readTag != 2) {
                         if (readTag != 3) {
                             // Unknown tags are skipped; any of the three nested fields stays null
                             // when its tag is absent.
-                            ProtoHelper.skipUnknownField(reader);
+                            ProtoHelper.skipField(reader);
                         } else {
                             // Each nested field is decoded by its own decoder, and a repeated tag
                             // replaces the earlier object.

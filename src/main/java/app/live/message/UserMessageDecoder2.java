@@ -36,9 +36,9 @@ public final class UserMessageDecoder2 implements ProtoDecoder {
         AudioChatMessage result = new AudioChatMessage();
         // The limit bounds reading to this message; popLimit must pair with it or the outer reader
         // keeps the narrowed bound.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             // A tag of -1 marks the end of the current limit, which ends the message.
             if (tag == -1) break;
 
@@ -56,7 +56,7 @@ public final class UserMessageDecoder2 implements ProtoDecoder {
                     result.audioUrl = ProtoHelper.readString(reader);
                     break;
                 case 5:
-                    result.audioDuration = ProtoHelper.readLong(reader);
+                    result.audioDuration = ProtoHelper.readInt64(reader);
                     break;
                 case 6:
                     result.publicAreaCommon = _PublicAreaCommon_ProtoDecoder.decodeStatic(reader);
@@ -67,7 +67,7 @@ public final class UserMessageDecoder2 implements ProtoDecoder {
                     break;
             }
         }
-        reader.popLimit(token);
+        reader.endMessage(token);
         return result;
     }
 }

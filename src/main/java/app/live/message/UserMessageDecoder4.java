@@ -50,11 +50,11 @@ public final class UserMessageDecoder4 implements ProtoDecoder {
             break;
           }
           case 3: {
-            message.text = ProtoHelper.decodeString(reader);
+            message.text = ProtoHelper.readString(reader);
             break;
           }
           default: {
-            ProtoHelper.skipUnknown(reader);
+            ProtoHelper.skipField(reader);
             break;
           }
         }

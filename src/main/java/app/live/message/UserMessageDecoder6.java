@@ -25,7 +25,7 @@ public final class UserMessageDecoder6 implements ProtoDecoder {
             return (RoomEnterMessage) result.result;
         }
         RoomEnterMessage object = new RoomEnterMessage();
-        long token = reader.mark();
+        long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             if (tag == -1) break;
@@ -54,7 +54,7 @@ public final class UserMessageDecoder6 implements ProtoDecoder {
             }
         }
         // Reset to the token taken before the loop, which ends this message's scope in the reader.
-        reader.reset(token);
+        reader.endMessage(token);
         return object;
     }
 

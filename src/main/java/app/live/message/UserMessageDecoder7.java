@@ -46,13 +46,13 @@ public final class UserMessageDecoder7 implements ProtoDecoder {
                                 }
                                 // Status is read as a 32-bit value, unlike the 64-bit fields that
                                 // other decoders narrow.
-                                message.status = ProtoHelper.decodeInt32(reader);
+                                message.status = ProtoHelper.readInt32(reader);
                                 continue;
                             }
                             message.user = _User_ProtoDecoder.decodeStatic(reader);
                             continue;
                         }
-                        message.content = ProtoHelper.decodeString(reader);
+                        message.content = ProtoHelper.readString(reader);
                         continue;
                     }
                     message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -33,11 +33,11 @@ public final class UserMessageDecoder9 implements ProtoDecoder {
             if (nextTag != -1) {
                 if (nextTag != 1) {
                     if (nextTag != 2) {
-                        ProtoHelper.skipUnknown(reader);
+                        ProtoHelper.skipField(reader);
                     } else {
                         // The 64-bit wire value is cast to int, so counts above Integer.MAX_VALUE
                         // wrap; 2^31 becomes -2147483648.
-                        content.count = (int) ProtoHelper.decodeInt64(reader);
+                        content.count = (int) ProtoHelper.readInt64(reader);
                     }
                 } else {
                     content.user = _User_ProtoDecoder.decodeStatic(reader);

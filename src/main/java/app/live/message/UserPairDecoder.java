@@ -36,7 +36,7 @@ public final class UserPairDecoder implements ProtoDecoder {
                 if (tag != 3) {
                     if (tag != 4) {
                         if (tag != 5) {
-                            ProtoHelper.skipUnknown(reader);
+                            ProtoHelper.skipField(reader);
                             continue;
                         }
                         pair.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
@@ -48,7 +48,7 @@ public final class UserPairDecoder implements ProtoDecoder {
                 pair.firstUser = _User_ProtoDecoder.decodeStatic(reader);
                 continue;
             }
-            pair.id = ProtoHelper.decodeInt64(reader);
+            pair.id = ProtoHelper.readInt64(reader);
         }
         reader.endMessage(token);
         return pair;

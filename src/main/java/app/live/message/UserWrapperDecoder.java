@@ -23,9 +23,9 @@ public final class UserWrapperDecoder implements ProtoDecoder {
 
         UserEntryMessage.UserWrapper result = new UserEntryMessage.UserWrapper();
         // Confines the loop to the wrapper so end-of-limit yields tag -1.
-        long token = reader.pushLimit();
+        long token = reader.beginMessage();
         while (true) {
-            int tag = reader.readTag();
+            int tag = reader.nextTag();
             if (tag == -1) break;
             // All other tags are skipped; a later tag 1 overwrites the user.
             if (tag != 1) {
@@ -35,7 +35,7 @@ public final class UserWrapperDecoder implements ProtoDecoder {
             result.user = _User_ProtoDecoder.decodeStatic(reader);
         }
         // Restores the outer limit for the caller.
-        reader.popLimit(token);
+        reader.endMessage(token);
         return result;
     }
 

@@ -38,11 +38,11 @@ public final class ValueCountDecoder implements ProtoDecoder {
             switch (tag){
             // -1 ends the loop; fields never seen keep their defaults.
             case -1 : break;
-            case 1 : message.value = ProtoHelper.decodeInt32(reader); continue;
+            case 1 : message.value = ProtoHelper.readInt32(reader); continue;
             // The int64 value is truncated to int.
-            case 2 : message.count = (int) ProtoHelper.decodeInt64(reader); continue;
+            case 2 : message.count = (int) ProtoHelper.readInt64(reader); continue;
             // Unknown tags are skipped.
-            default : ProtoHelper.skipUnknown(reader); continue;
+            default : ProtoHelper.skipField(reader); continue;
             }
             break;
         }

@@ -24,11 +24,11 @@ public final class ValueDecoder implements ProtoDecoder {
         }
         KtvMessage.AudienceOrderSongContent audienceOrderSongContent = new KtvMessage.AudienceOrderSongContent();
 
-        long position = reader.mark();
+        long position = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.reset(position);
+                reader.endMessage(position);
                 return audienceOrderSongContent;
             } else if (nextTag != 1) {
                 ProtoHelper.skipField(reader);

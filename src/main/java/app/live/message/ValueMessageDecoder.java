@@ -28,12 +28,12 @@ public final class ValueMessageDecoder implements ProtoDecoder {
             return (QuizResultMessage) proxy.result;
         }
         QuizResultMessage m = new QuizResultMessage();
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
                 // Rewinds to the start position before handing back the message.
-                reader.reset(start);
+                reader.endMessage(start);
                 return m;
             } else if (nextTag == 1) {
                 m.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

@@ -36,17 +36,17 @@ public final class ValueMessageDecoder3 implements ProtoDecoder {
                             if (nextTag != 3) {
                                 if (nextTag != 4) {
                                     // Tags beyond 4 are skipped, not rejected.
-                                    ProtoHelper.skipUnknown(reader);
+                                    ProtoHelper.skipField(reader);
                                 } else {
-                                    message.value = ProtoHelper.decodeString(reader);
+                                    message.value = ProtoHelper.readString(reader);
                                 }
                             } else {
                                 // The type arrives as a 64-bit integer while the value itself
                                 // stays a string.
-                                message.valueType = ProtoHelper.decodeInt64(reader);
+                                message.valueType = ProtoHelper.readInt64(reader);
                             }
                         } else {
-                            message.name = ProtoHelper.decodeString(reader);
+                            message.name = ProtoHelper.readString(reader);
                         }
                     } else {
                         message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);

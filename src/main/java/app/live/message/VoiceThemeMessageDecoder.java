@@ -53,11 +53,11 @@ public final class VoiceThemeMessageDecoder implements ProtoDecoder {
                 break;
                 case 3: {
                     // themeType and themeVersion are read as int directly.
-                    result.themeType = ProtoHelper.readInt(reader);
+                    result.themeType = ProtoHelper.readInt32(reader);
                 }
                 break;
                 case 4: {
-                    result.themeVersion = ProtoHelper.readInt(reader);
+                    result.themeVersion = ProtoHelper.readInt32(reader);
                 }
                 break;
                 default: {

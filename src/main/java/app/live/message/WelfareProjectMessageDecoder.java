@@ -39,12 +39,12 @@ public final class WelfareProjectMessageDecoder implements ProtoDecoder
     WelfareProjectOperateMessage result = new WelfareProjectOperateMessage();
     // Bounds reading to this message; the token must be handed back to popLimit before returning
     // or the outer reader stays limited.
-    long token = reader.pushLimit();
+    long token = reader.beginMessage();
     while(true) {
       int tag = reader.nextTag();
       switch(tag) {
         case -1:
-          reader.popLimit(token);
+          reader.endMessage(token);
           return result;
         case 3:
           result.project = _WelfareProjectInfo_ProtoDecoder.decodeStatic(reader);

@@ -54,7 +54,7 @@ public class BattleDetail {
     public String teamTaskJson;
 
     @SerializedName("team_task")
-    public TeamTask teamTask;
+    public BattleConfigInfo teamTask;
 
     /**
      * Reuses the PlayMatchInfo type that BattleFinishInfo names operationalPlay.

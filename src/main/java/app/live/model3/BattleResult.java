@@ -13,7 +13,7 @@ public class BattleResult {
     public Map<String, RankList> anchorContributors;
 
     @SerializedName("team_task")
-    public TeamTask teamTask;
+    public BattleConfigInfo teamTask;
 
     @SerializedName("battle_settings")
     public BattleSettings battleSettings;

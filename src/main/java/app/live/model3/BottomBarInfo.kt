@@ -40,8 +40,8 @@ class BottomBarInfo : ProtoMessage {
             var nexttag = reader.nextTag()
             if (nexttag != -1) {
                 when (nexttag) {
-                    1 -> relevantType = ProtoHelper.readInt(reader)
-                    2 -> bottomBarCategory = ProtoHelper.readInt(reader)
+                    1 -> relevantType = ProtoHelper.readInt32(reader)
+                    2 -> bottomBarCategory = ProtoHelper.readInt32(reader)
                     3 -> icon = _ImageModel_ProtoDecoder.decodeStatic(reader)
                     4 -> barTextPrefix = ProtoHelper.readString(reader)
                     5 -> barTextPostfix = ProtoHelper.readString(reader)

@@ -43,11 +43,11 @@ class EpisodeItem : ProtoMessage {
                 // Tag numbers run opposite to declaration order, for example tag 1 is episodeId
                 // and tag 6 is itemId.
                 when (nexttag) {
-                    1 -> episodeId = ProtoHelper.readLong(reader)
+                    1 -> episodeId = ProtoHelper.readInt64(reader)
                     2 -> episodeName = ProtoHelper.readString(reader)
                     3 -> episodeCover = _ImageModel_ProtoDecoder.decodeStatic(reader)
                     4 -> currentPeriod = ProtoHelper.readString(reader)
-                    5 -> seasonId = ProtoHelper.readLong(reader)
+                    5 -> seasonId = ProtoHelper.readInt64(reader)
                     6 -> itemId = ProtoHelper.readString(reader)
                     else -> ProtoHelper.skipField(reader)
                 }

@@ -44,9 +44,9 @@ public class MonitorState {
             if (metrics.isVisible) {
                 // Each branch sends a copy of the map, so later changes to extraData do not reach
                 // the report.
-                MonitorReporter.reportStatus("garvinia_performance_monitor_base_anchor", 0, new HashMap<>(extraData));
+                MonitorReporter.report("garvinia_performance_monitor_base_anchor", 0, new HashMap<>(extraData));
             } else {
-                MonitorReporter.reportStatus("garvinia_performance_monitor_base_audience", 0, new HashMap<>(extraData));
+                MonitorReporter.report("garvinia_performance_monitor_base_audience", 0, new HashMap<>(extraData));
             }
             // Set only after a send. Before the first send it is 0, so the elapsed time is huge
             // and the interval check passes at once.

@@ -143,7 +143,7 @@ class NewUserProfileDialog : CommonDialogFragment() {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            MonitorReporter.reportStatus("garvinia_profile_create", 0, extra)
+            MonitorReporter.report("garvinia_profile_create", 0, extra)
             // A dialog that can be cancelled from outside uses the fast bottom style; otherwise it
             // uses the right-side profile style.
             val i: Int = if (this.cancelableOutside) R.style.garvinia_CommonBottomDialogFast else R.style.ttlivebase_garvinia_NewProfileRightDialog

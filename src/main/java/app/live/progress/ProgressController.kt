@@ -115,7 +115,7 @@ class ProgressController(
         val d2Final = d2.coerceAtLeast(duration)
         val hub2 = LiveRoomViewModel.LiveRoomLookup.getLiveRoomViewModel(dataCenter)
         hub2?.totalStopTime?.value = 0L
-        EventTracker.getInstance(dataCenter).track(
+        EventTracker.of(dataCenter).track(
             "live_duration",
             mapOf(
                 "duration" to duration.toString(),

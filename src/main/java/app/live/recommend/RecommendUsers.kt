@@ -33,7 +33,7 @@ object RecommendUsers {
      * script into the item config.
      */
     fun toRecommendItem(rcmUser: RcmUser): RecommendItemBean {
-        val gson = ActionHandlerHub.inst().getGson()
+        val gson = ActionHandlerHub.getInstance().getGson()
         val item = RecommendItemBean().also {
             it.user = gson.fromJson(rcmUser.user, User::class.java)
             it.config = RecommendItemBean.RecommendConfig(

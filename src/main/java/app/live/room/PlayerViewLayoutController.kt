@@ -68,7 +68,7 @@ class PlayerViewLayoutController(
                 if (!containerRect.isEmpty && !globalVisibleRect.isEmpty && !adjusting) {
                     layoutAdjusted = adjustLayoutForLandscape()
                     // The status-bar offset applies only when no landscape adjustment was made.
-                    if (!layoutAdjusted && ScreenUtils3.shouldOffsetStatusBar(context)) {
+                    if (!layoutAdjusted && ScreenUtils3.isImmersive(context, true, false)) {
                         updateViewMargin(
                             rootView,
                             UIUtils.getStatusBarHeight(context),

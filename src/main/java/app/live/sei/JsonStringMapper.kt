@@ -25,6 +25,6 @@ class JsonStringMapper<T, R> : Function<Any, Any> {
         )
         return if (patch.isSupported) {
             patch.result as String
-        } else ActionHandlerHub.get().gson().toJson(json)
+        } else ActionHandlerHub.getInstance().getGson().toJson(json)
     }
 }

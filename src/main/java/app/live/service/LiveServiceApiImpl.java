@@ -367,7 +367,7 @@ public class LiveServiceApiImpl implements ILiveService {
         if (PatchProxy.proxy(new Object[]{type, Integer.valueOf(value)}, this, changeQuickRedirect, false, 83481).isSupported) {
             return;
         }
-        ActionHandlerHub.getInstance().publishService().changePublishStatus(type, value);
+        ActionHandlerHub.getInstance().getRecorder().changePublishStatus(type, value);
     }
 
     @Override

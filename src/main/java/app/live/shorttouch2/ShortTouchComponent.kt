@@ -26,7 +26,7 @@ class ShortTouchComponent(
      */
     fun context(info: WidgetConfig) = try {
         val json = JSONObject(ShortTouchUtils.toJson(info))
-        json.put("current_time", TimeFormatter.currentTimeMillis().toString())
+        json.put("current_time", TimeFormatter.now().toString())
         ShortTouchUtils.toMap(json)
     } catch (e: Throwable) {
         LogUtils.errorThrowable("BigCardComponent", e)
@@ -38,7 +38,7 @@ class ShortTouchComponent(
             JSONObject(ShortTouchUtils.toJson(info)).apply {
                 // current_time is sent as a string of epoch milliseconds, e.g. "1700000000000",
                 // not as a number.
-                put("current_time", TimeFormatter.currentTimeMillis().toString())
+                put("current_time", TimeFormatter.now().toString())
             }
         } catch (e: Throwable) {
             LogUtils.errorThrowable("BigCardComponent", e)

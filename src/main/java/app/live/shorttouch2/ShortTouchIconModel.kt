@@ -255,7 +255,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
                     try {
                         lynxInitData = JsonConverter.toMap(
                             JSONObject(JsonConverter.toJson2(this.info)).apply {
-                                put("current_time", TimeFormatter.currentTimeMillis().toString())
+                                put("current_time", TimeFormatter.now().toString())
                             }
                         )
                     } catch (e: Throwable) {
@@ -509,7 +509,7 @@ open class ShortTouchIconModel(val info: WidgetConfig, val dataCenter2: DataCent
         json.put("type", info.type)
         json.put("priority", info.priority)
         json.put("min_webcast_sdk_version", info.minWebcastSdkVersion)
-        json.put("current_time", TimeFormatter.currentTimeMillis().toString())
+        json.put("current_time", TimeFormatter.now().toString())
         json.put("short_touch_type", info.shortTouchType)
         if (info.shortTouchInfo != null) {
             json.put(

@@ -69,7 +69,7 @@ public class RedirectHolder {
             logMap.put("room_id", room.getId());
         }
         if (msg.isDelay()){
-            MonitorReporter.reportWithDelay(MetricNames.withAllSuffix("garvinia_fetch_stream_message"), 0, dealy, logMap);
+            MonitorReporter.report(MetricNames.withAllSuffix("garvinia_fetch_stream_message"), 0, dealy, logMap);
         }
 
         RoomParamsReporter.getInstance()

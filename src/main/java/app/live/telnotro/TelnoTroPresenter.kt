@@ -18,7 +18,7 @@ import java.util.HashMap
  * to the view.
  */
 class TelnoTroPresenter(val view: TelnoTroView, private val room: Room?) {
-    private val telnoTroApi: TelnoTroApi = ActionHandlerHub.inst().network().create(TelnoTroApi::class.java)
+    private val telnoTroApi: TelnoTroApi = ActionHandlerHub.getInstance().getNetwork().create(TelnoTroApi::class.java)
     private val disposables = CompositeDisposable()
 
     /**

@@ -142,7 +142,7 @@ public class LandscapeMoreBehavior extends ToolbarMoreBehavior {
                     readConfigJson(path, emitter);
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .as(AutoDisposeHelper.bindLifecycle(lifecycleOwner))
+                        .as(AutoDisposeHelper.bind(lifecycleOwner))
                         .subscribe(json -> {
                             if (PatchProxy.proxy(new Object[]{lottieAnimView, json}, null, changeQuickRedirect, true, 46769).isSupported) return;
                             LottiePlayService lottiePlayService = ServiceLocator.getService(ILiveSDKService.class).getLottiePlayService();

@@ -83,7 +83,7 @@ class TransformWidgetTip(private val context: Context) {
         val disposable = Single
             .timer(5, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.bindLifecycle(context as FragmentActivity))
+            .`as`(AutoDisposeHelper.bind(context as FragmentActivity))
             .subscribe { dismissTip() }
         disposables.add(disposable)
 

@@ -75,7 +75,7 @@ internal class AlertDialog2(context: Context, private val builder: Builder) :
         super.show()
         window?.run {
             with(attributes) {
-                width = DisplayUtils.dp2Px(this@AlertDialog2.context, widthDp).toInt()
+                width = DisplayUtils.dpToPx(this@AlertDialog2.context, widthDp).toInt()
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
                 gravity = Gravity.CENTER
                 // The attributes are assigned back to the window so the changed values take

@@ -101,7 +101,7 @@ class ConfirmDialog private constructor(context: Context, private val builder: B
             val dialogWindow = if (window != null) window else return
             val layoutParams = dialogWindow!!.getAttributes()
             // 280 dp converted for the screen density, e.g. 840 px at density 3.0.
-            layoutParams.width = DisplayUtils.dip2Px(context, dialogWidth.toFloat()).toInt()
+            layoutParams.width = DisplayUtils.dpToPx(context, dialogWidth.toFloat()).toInt()
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             layoutParams.gravity = Gravity.CENTER
             dialogWindow.setAttributes(layoutParams)

@@ -182,7 +182,7 @@ public class ResponseDecoder implements BodyDecoder {
         // A status of 0 means success; any other status fills only the error and leaves data null.
         if (meta.status == 0) {
             if (reader != null) {
-                long token = reader.mark();
+                long token = reader.beginMessage();
                 int tag;
                 // Unknown tags are skipped so that new payload fields do not break decoding; if
                 // tag 1 appears twice, the last one wins.
@@ -197,7 +197,7 @@ public class ResponseDecoder implements BodyDecoder {
                     }
                 }
                 // The reader is put back to where it was marked once all fields have been read.
-                reader.reset(token);
+                reader.endMessage(token);
                 // A success response always carries non-null data when the class can be
                 // instantiated, even if field 1 is missing.
                 if (response.data == null) {
@@ -226,7 +226,7 @@ public class ResponseDecoder implements BodyDecoder {
         response2.status = meta.status;
         if (meta.status == 0) {
             if (reader != null) {
-                long token = reader.mark();
+                long token = reader.beginMessage();
                 int tag;
                 while ((tag = reader.nextTag()) != -1) {
                     switch (tag) {
@@ -244,7 +244,7 @@ public class ResponseDecoder implements BodyDecoder {
                             break;
                     }
                 }
-                reader.reset(token);
+                reader.endMessage(token);
                 if (response2.data == null) {
                     response2.data = newEmptyInstance(dataClass);
                 }
@@ -278,7 +278,7 @@ public class ResponseDecoder implements BodyDecoder {
         if (meta.status == 0) {
             response.data = new ArrayList();
             if (reader != null) {
-                long token = reader.mark();
+                long token = reader.beginMessage();
                 int tag;
                 while ((tag = reader.nextTag()) != -1) {
                     switch (tag) {
@@ -295,7 +295,7 @@ public class ResponseDecoder implements BodyDecoder {
                             break;
                     }
                 }
-                reader.reset(token);
+                reader.endMessage(token);
                 if (response.extra == null) {
                     response.extra = (Extra) newEmptyInstance(extraClz);
                 }
@@ -324,7 +324,7 @@ public class ResponseDecoder implements BodyDecoder {
         if (meta.status == 0) {
             response.data = new ArrayList();
             if (reader != null) {
-                long token = reader.mark();
+                long token = reader.beginMessage();
                 int tag;
                 while ((tag = reader.nextTag()) != -1) {
                     switch (tag) {
@@ -336,7 +336,7 @@ public class ResponseDecoder implements BodyDecoder {
                             break;
                     }
                 }
-                reader.reset(token);
+                reader.endMessage(token);
             }
         } else {
             response.error = toRequestError(meta);

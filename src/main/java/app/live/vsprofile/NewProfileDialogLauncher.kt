@@ -123,7 +123,7 @@ class NewProfileDialogLauncher {
     params["request_from"] = "profile_card"
     params["anchor_id"] = anchorUserId.toString()
     params["sec_anchor_id"] = secAnchorId
-    val userProfileApi: VsNewProfileApi? = ActionHandlerHub.instance().network()
+    val userProfileApi: VsNewProfileApi? = ActionHandlerHub.getInstance().getNetwork()
       .create(VsNewProfileApi::class.java)
     single = if (userProfileApi != null) {
       userProfileApi.queryProfile(targetUser, secTarget, anchorUserId, secAnchorId, room.id)?.compose(

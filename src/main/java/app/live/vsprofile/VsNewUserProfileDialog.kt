@@ -125,7 +125,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        MonitorReporter.monitorStatus("garvinia_profile_create", 0, params)
+        MonitorReporter.report("garvinia_profile_create", 0, params)
     }
 
     private var dismissSubscription: Disposable? = null

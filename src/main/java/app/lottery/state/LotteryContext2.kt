@@ -41,7 +41,7 @@ class LotteryContext2 : LotteryContext, CompletableViewModel() {
     /**
      * Starts false until something grants lottery permission.
      */
-    private val hasLotteryPermission by mutableNonNull(false)
+    val hasLotteryPermission by mutableNonNull(false)
 
     /**
      * Built once with this context and never replaced, so resultStream always returns the same

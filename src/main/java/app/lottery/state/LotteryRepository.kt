@@ -37,7 +37,7 @@ internal object LotteryRepository {
 
   val retryPolicy: RetryWithDelay.RetryPolicy = ErrorCodeRetryPolicy()
 
-  private fun shouldRetry(throwable: Throwable): Boolean {
+  fun shouldRetry(throwable: Throwable): Boolean {
     if (throwable is ApiException &&
       throwable.errorCode == ERROR_CODE_LOTTERY_RESULT_NOT_CREATED
     ) {

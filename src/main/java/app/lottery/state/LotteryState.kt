@@ -4,7 +4,7 @@ package app.lottery.state
  * Initial and Ended are singletons; the other states compare by payload, so two instances carrying
  * equal info are equal.
  */
-internal sealed class LotteryState {
+sealed class LotteryState {
   object Initial : LotteryState()
 
   class Waiting constructor(val info: LocalLotteryInfo) : LotteryState() {

@@ -14,6 +14,6 @@ object LotteryStatePredicate : Predicate<LotteryState> {
 
     override fun test(t: LotteryState): Boolean {
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 29442)
-        return if (proxy.isSupported) proxy.result as Boolean else t.isTerminalState()
+        return if (proxy.isSupported) proxy.result as Boolean else t.isTerminalState
     }
 }

@@ -19,7 +19,7 @@ class  LotteryStore(initialState: LotteryState) : Stateful {
      * The identity hash tells store instances apart in the shared log, since several lotteries can
      * write the same log key.
      */
-    private val tag = "Lottery@${ObjectUtils.identityHashHex(this)}"
+    val tag = "Lottery@${ObjectUtils.identityHashHex(this)}"
 
     /**
      * Each state gets exactly one spec, and any action not registered in that spec is not a

@@ -106,7 +106,7 @@ class LynxPageMonitor : LynxLifecycleLogger() {
         // Measures render setup up to page start; if onBeforeTemplateRender has not run,
         // initStartTime is 0 and the value is the full epoch time.
         val duration = (System.currentTimeMillis() - initStartTime)
-        MonitorReporter.monitorStatusAndDuration(
+        MonitorReporter.report(
             "garvinia_lynx_page_start", 0, duration,
             buildExtra().apply {
                 // 获取 Lynx 环境实例
@@ -133,7 +133,7 @@ class LynxPageMonitor : LynxLifecycleLogger() {
                 System.currentTimeMillis() - pageStartTime,
                 buildExtra("err_msg" to errorMsg)
             )
-            MonitorReporter.monitorStatusAndDuration(
+            MonitorReporter.report(
                 MetricNames.withErrorSuffix("garvinia_lynx_page_load"),
                 1,
                 (System.currentTimeMillis() - pageStartTime),
@@ -165,7 +165,7 @@ class LynxPageMonitor : LynxLifecycleLogger() {
         // The old-style error metric is sent only when this setting is on; the listener hook above
         // always runs.
         if (LiveSettingKeys.LIVE_ALLOW_OLD_LYNX_MONITOR_REPORT.value) {
-            MonitorReporter.monitorStatus(
+            MonitorReporter.report(
                 "garvinia_lynx_error", 0,
                 buildExtra("err_log" to msg)
                     .apply {
@@ -203,7 +203,7 @@ class LynxPageMonitor : LynxLifecycleLogger() {
             put("lynx_version", "1.4.13-rc.23")
         }
 
-        MonitorReporter.monitorStatus(
+        MonitorReporter.report(
             "garvinia_lynx_overview_service",
             status,
             info
@@ -216,7 +216,7 @@ class LynxPageMonitor : LynxLifecycleLogger() {
         // Must be set before buildExtra runs, so every metric below carries the new flag.
         offlineFlag = if (isBuiltIn) 1 else 0
 
-        MonitorReporter.monitorStatus(
+        MonitorReporter.report(
             "garvinia_lynx_offline", if (isBuiltIn) 0 else 1,
             buildExtra().apply {
                 c.b()
@@ -229,7 +229,7 @@ class LynxPageMonitor : LynxLifecycleLogger() {
             put("lynx_version", "1.4.13-rc.23")
         }
 
-        MonitorReporter.monitorStatus(
+        MonitorReporter.report(
             "garvinia_lynx_offline_v2",
             offlineFlag,
             info

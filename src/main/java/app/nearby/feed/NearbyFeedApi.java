@@ -46,7 +46,7 @@ public class NearbyFeedApi {
         }
         try {
             LocationHelper.INSTANCE.requestSingleLocation();
-            int locationTimeLimit = SettingsCenter.get(AwemeSettingsIncSDK.class).getLocationTimeLimit();
+            int locationTimeLimit = SettingsCenter.obtain(AwemeSettingsIncSDK.class).getLocationTimeLimit();
             Pair<String, String> latLng = LocationHelper.INSTANCE.getLatLng();
             // Only the first request waits for a location fix, bounded by the configured time limit.
             if (locationRequested.getAndSet(false) && locationTimeLimit > 0 && isLocationEmpty(latLng)) {

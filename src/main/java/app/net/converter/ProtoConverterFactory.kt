@@ -369,7 +369,7 @@ class ProtoConverterFactory(
                 break
             }
             if (!handleField(tag)) {
-                ProtoHelper.skipUnknown(reader)
+                ProtoHelper.skipField(reader)
             }
         }
     }

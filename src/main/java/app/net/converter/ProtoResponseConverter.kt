@@ -93,12 +93,12 @@ class ProtoResponseConverter<F : Any?, T : Any?> constructor(
                     headerReader?.let {
                         // The start of the body is marked so the cursor can be restored once the
                         // fields run out.
-                        val mark = input.mark()
+                        val mark = input.beginMessage()
                         while (true) {
                             when (input.nextTag()) {
                                 -1 -> {
                                     // Reset cursor to the beginning of body
-                                    input.reset(mark)
+                                    input.endMessage(mark)
                                     break
                                 }
                                 1 -> {
@@ -125,7 +125,7 @@ class ProtoResponseConverter<F : Any?, T : Any?> constructor(
                             }
                             // Unknown tags, and field 2 when it is plain Extra, are skipped so
                             // parsing stays aligned.
-                            ProtoHelper.skip(input)
+                            ProtoHelper.skipField(input)
                         }
                     }
 

@@ -112,8 +112,8 @@ public class CallAdapterFactory extends g.a.f0.c.a {
                                 && (error instanceof JsonException || error instanceof JsonSyntaxException)) {
                             String stackTraceString = Log.getStackTraceString(error);
                             TerminalMonitor.monitorCommonLog("aweme_parse_error_log", "",
-                                    LogParamsBuilder.newBuilder().add("errorUrl", urlWithoutQuery).add("errorDesc", stackTraceString)
-                                            .add("errorResponse", "").build());
+                                    LogParamsBuilder.newBuilder().put("errorUrl", urlWithoutQuery).put("errorDesc", stackTraceString)
+                                            .put("errorResponse", "").build());
                         }
                         if (error instanceof ApiException) {
                             String url = chain.request().b;

@@ -42,9 +42,9 @@ object PlayerSettings {
      * the TT enabled flag.
      */
     fun shouldUseTtPlayer(): Boolean {
-        if (PlatformFlavor.FeatureSwitch.isTmall()) {
+        if (PlatformFlavor.isTmall()) {
             return tmallPlayerType.value == 1
-        } else if (PlatformFlavor.FeatureSwitch.isXiaodu()) {
+        } else if (PlatformFlavor.isXiaodu()) {
             return xiaoduPlayerType.value == 1
         } else {
             return ttPlayerEnabled.value

@@ -61,7 +61,7 @@ internal class PlayerTransitionRecorder constructor(
                     recorder.onPrepareCost(player.getType(), prepareTime, urlProvider.isH265())
                 }
                 loadStartTime = -1
-                if (SettingsCenter.getSettings(AwemeSettingsIncSDK::class.java).useH265()) {
+                if (SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).useH265()) {
                     recorder.onH265Enabled(player.getType(), urlProvider.isH265())
                 }
             }

@@ -8,7 +8,7 @@ class FeatureCheck {
      * Never actually returns null; the nullable type only widens the Boolean result.
      */
     fun isFeatureEnabled(): Boolean? {
-        return PlatformFlavor.isPartnerFlavor() || PlatformFlavor.isVendorFlavor()
+        return PlatformFlavor.FeatureSwitch.isRedirectingFlavor() || PlatformFlavor.FeatureSwitch.isTeenLockedFlavor()
     }
 
 }

@@ -5,11 +5,11 @@ import app.common.util.ScreenUtils2
 import io.reactivex.functions.Consumer
 
 /**
- * Shows every error as a toast. Type parameter T is not used.
+ * Shows every error as a toast through the shared exception toaster. Type parameter T is not used.
  */
 class ErrorLogConsumer<T> : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        ErrorToaster.show(ScreenUtils2.getContext(), it)
+        ErrorToaster.showError(ScreenUtils2.getContext(), it)
     }
 
     companion object {

@@ -9,6 +9,6 @@ internal object PlaybackErrorLogConsumer : Consumer<Throwable> {
      * Shows playback errors to the user through the shared exception toaster.
      */
     override fun accept(throwable: Throwable) {
-        ErrorToaster.handleException(ScreenUtils2.getContext(), throwable)
+        ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
     }
 }

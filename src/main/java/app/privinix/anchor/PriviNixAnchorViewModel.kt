@@ -68,7 +68,7 @@ class PriviNixAnchorViewModel(
             override fun accept(o: Any){
                 // Uses the context from ScreenUtils2 rather than a view context, because this is a
                 // static handler with no view to hand.
-                ErrorToaster.show(ScreenUtils2.getContext(), o as Throwable)
+                ErrorToaster.showError(ScreenUtils2.getContext(), o as Throwable)
             }
         }
     }
@@ -204,7 +204,7 @@ class PriviNixAnchorViewModel(
                         // page. hasMore and pageNumber are left untouched, so the next call asks
                         // for the same page again.
                         searchResults.postValue(null)
-                        ErrorToaster.show(ScreenUtils2.getContext(), error)
+                        ErrorToaster.showError(ScreenUtils2.getContext(), error)
                     }
                 }))
         }

@@ -9,6 +9,6 @@ internal object StatusErrorLogConsumer : Consumer<Throwable> {
      * Shows status request errors to the user through the shared exception toaster.
      */
     override fun accept(throwable: Throwable) {
-        ErrorToaster.handleException(ScreenUtils2.getContext(), throwable)
+        ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
     }
 }

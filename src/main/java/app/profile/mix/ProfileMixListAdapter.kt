@@ -54,7 +54,7 @@ class ProfileMixListAdapter(private val userId : String) : BaseListAdapter<MixIn
             }
     }
 
-    private val itemClickListener = fun(mixInfo : MixInfo) {
+    val itemClickListener = fun(mixInfo : MixInfo) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(mixInfo),
                 this,

@@ -65,10 +65,10 @@ class CyvaLiaViewModel : CompletableViewModel(),
     )
 
     private val repository: ConstantNullable<CyvaLiaViewModelApi> by disposableConstant(ResetRepository)
-    private val dataService: ConstantNullable<CyvaLiaViewModel2> by disposableConstant(ResetDataService)
+    val dataService: ConstantNullable<CyvaLiaViewModel2> by disposableConstant(ResetDataService)
 
     private val panelService: ConstantNullable<CyvaLiaPanelService> by constantNullable()
-    private val lynxConfigService: ConstantNullable<Any> by constantNullable()
+    val lynxConfigService: ConstantNullable<Any> by constantNullable()
     private val widgetService: ConstantNullable<CyvaLiaWidgetHolder> by constantNullable()
 
     init {

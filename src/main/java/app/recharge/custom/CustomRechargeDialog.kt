@@ -70,9 +70,9 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
     private var chargeScene: String? = null
     private var showType: String? = null
     private var currency: String? = null
-    private var selectedAmount: Long = 0
+    var selectedAmount: Long = 0
     private var closeView: View? = null
-    private var customInput: EditText? = null
+    var customInput: EditText? = null
     private var tipText: TextView? = null
     private var suggestionContainer: RecyclerView? = null
     private var keyboardView: LiveRechargeKeyBoardView? = null
@@ -105,7 +105,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
      * Null dealData means the entered amount matched no deal; the minimum-recharge tip is shown in
      * the highlight colour and the panel stays open.
      */
-    private fun onRechargeClick(dealData: CustomDeal?, isExchange: Boolean) {
+    fun onRechargeClick(dealData: CustomDeal?, isExchange: Boolean) {
         if (dealData == null) {
             val tip = ScreenUtils2.getFormattedString(
                 R.string.garvinia_custom_reach_min_recharge,
@@ -488,7 +488,7 @@ class CustomRechargeDialog : CommonDialogFragment(), DealAdapter.OnDealSelectedL
         }
     }
 
-    private fun updateDoneLabel(currentAmount: Long, selectRecharge: Boolean) {
+    fun updateDoneLabel(currentAmount: Long, selectRecharge: Boolean) {
         if ((pageParams?.submittingLiveData?.value as? Boolean) == true) {
             if (selectRecharge) {
                 val exInfo = pageParams?.exchangeInfoLiveData?.value as? ExchangeInfo

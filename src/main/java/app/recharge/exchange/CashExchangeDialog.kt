@@ -107,7 +107,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
     private var payConfirmDialog: CashExchangePayDialog? = null
     private var dealAdapter: ExchangeAdapter? = null
     private var keyboardInputHandler: ExchangeInputController? = null
-    private var selectedDeal: ChargeDeal? = null
+    var selectedDeal: ChargeDeal? = null
     private var requestPage: String = "live_detail"
     private var liveRoomService: Int? = 0
 
@@ -389,7 +389,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
         }
     }
 
-    private fun requestExchange(diamond: Long, rewardDiamond: Long, source: String?) {
+    fun requestExchange(diamond: Long, rewardDiamond: Long, source: String?) {
         // Amounts above Int range are truncated here; a zero result asks for input and sends no
         // order.
         val diamondCount = diamond.toInt()

@@ -21,10 +21,10 @@ class CashExchangeViewModel : ViewModel() {
 
     private val exchangeList = CompositeDisposable()
     private val stateLiveData by lazy { MutableLiveData<StateBean>() }
-    private val exchangeInfoLiveData by lazy { MutableLiveData<ExchangeInfo>() }
+    val exchangeInfoLiveData by lazy { MutableLiveData<ExchangeInfo>() }
     private val exchangeListLiveData by lazy { MutableLiveData<List<ChargeDeal>>() }
 
-    private val balanceLiveData by lazy { MutableLiveData<Long>() }
+    val balanceLiveData by lazy { MutableLiveData<Long>() }
     private val givenDiamondLiveData by lazy { MutableLiveData<Long>() }
     var sourcePage = "live_detail"
 

@@ -116,16 +116,16 @@ class PeriodPackageDialog : CommonDialogFragment() {
     // 由外部赋值
     var pageSource: String? = null
     private var compositeDisposable = CompositeDisposable()
-    private var disposable: Disposable? = null
-    private var adapter: CardPagerAdapter? = null
-    private var selectedItem: SingleCardInfo? = null
+    var disposable: Disposable? = null
+    var adapter: CardPagerAdapter? = null
+    var selectedItem: SingleCardInfo? = null
 
-    private var coinAnimation: AnimatedDrawable2? = null
+    var coinAnimation: AnimatedDrawable2? = null
 
     private lateinit var mTvEnterAnim: Animation
     private lateinit var mTvLeaveAnim: Animation
 
-    private var isViewPagerClick = false
+    var isViewPagerClick = false
 
     //点击viewPager的监听器
     private val pageClickListener = object : ItemClickListener {
@@ -214,7 +214,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
     }
 
     //当前选中的卡片位置
-    private var selectedIndex = 0
+    var selectedIndex = 0
 
     private inner class TimerStartConsumer(dialog: PeriodPackageDialog): Consumer<Long>{
         private var dialogRef: WeakReference<PeriodPackageDialog>? = null

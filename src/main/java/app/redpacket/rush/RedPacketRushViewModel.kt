@@ -18,9 +18,9 @@ import io.reactivex.subjects.PublishSubject
  */
 @SuppressLint("CheckResult")
 class RedPacketRushViewModel(
-    private val redPacket: RedPacketStateSource,
-    private val hasMorePackets: Stream2<Boolean>,
-    private val canRush: Boolean
+    val redPacket: RedPacketStateSource,
+    val hasMorePackets: Stream2<Boolean>,
+    val canRush: Boolean
 ) {
 
     /**
@@ -42,10 +42,10 @@ class RedPacketRushViewModel(
     }
 
     private val disposables = CompositeDisposable()
-    private val clickSubject = PublishSubject.create<Unit>()
-    private val releaseSubject = PublishSubject.create<Unit>()
-    private val booleanSubject = PublishSubject.create<Boolean>()
-    private val completeSubject = PublishSubject.create<Unit>()
+    val clickSubject = PublishSubject.create<Unit>()
+    val releaseSubject = PublishSubject.create<Unit>()
+    val booleanSubject = PublishSubject.create<Boolean>()
+    val completeSubject = PublishSubject.create<Unit>()
 
     init {
         // Only Rushed states carry a result; every other state is dropped by ofType.
@@ -66,7 +66,7 @@ class RedPacketRushViewModel(
     private val resultSubject = BehaviorSubject.create<RedPacketRushResult>()
     val resultStream: Observable<RedPacketRushResult> = resultSubject
 
-    private var wasPressed = false
+    var wasPressed = false
 
     init {
         // A result is published right away when the button is idle, otherwise once it returns to idle.
@@ -86,7 +86,7 @@ class RedPacketRushViewModel(
         }
     }
 
-    private val rushPanel = ToolbarBase()
+    val rushPanel = ToolbarBase()
 
     fun openRedPacketSheet() {
         val room = LiveRoomViewModel.getInstance()?.getCurrentRoom()

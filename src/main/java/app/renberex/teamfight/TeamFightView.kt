@@ -41,15 +41,15 @@ import livesdk.widget.debounceClick
  * switches the title between start and preparing and gates the host-only click path.
  */
 class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, private val callback: TeamFightView.TeamFightCallback) {
-    private val animationView: HSImageView = rootView.findViewById(R.id.iv_team_fight_animation)
+    val animationView: HSImageView = rootView.findViewById(R.id.iv_team_fight_animation)
     private val progressLayout: TeamFightPKProgressLayout = rootView.findViewById(R.id.team_fight_progressbar)
-    private val redResultView: HSImageView = rootView.findViewById(R.id.red_team_fight_result_iv)
-    private val blueResultView: HSImageView = rootView.findViewById(R.id.blue_team_fight_result_iv)
+    val redResultView: HSImageView = rootView.findViewById(R.id.red_team_fight_result_iv)
+    val blueResultView: HSImageView = rootView.findViewById(R.id.blue_team_fight_result_iv)
     private val teamFightContainer: ViewGroup = rootView.findViewById(R.id.video_team_fight_container)
     private val titleLayout: TeamFightTitleLayout = rootView.findViewById(R.id.team_fight_title_layout)
     private val resultContainer: ViewGroup = rootView.findViewById(R.id.team_fight_result_container)
     private val room = dataCenter.room()
-    private val isHost = dataCenter.isAnchor()
+    val isHost = dataCenter.isAnchor()
     private val disposables = CompositeDisposable()
     private var fightShowing = false // true while the team fight container is shown
     private var currentRound = 0

@@ -48,14 +48,14 @@ object GiftPieceRenderer : AsyncPieceFactory(PieceType.GIFT) {
         val giftService = ServiceLocator.getService(IGiftCoreService::class.java)
         if (giftService == null) {
             if (PieceConfig.featureEnabledAlt) {
-                LogUtils.e("garvinia_render_engine", "rend gift faild, gif service null")
+                LogUtils.error("garvinia_render_engine", "rend gift faild, gif service null")
             }
             return null
         }
         val gift = giftService.findGiftById(giftId)
         if (gift == null) {
             if (PieceConfig.featureEnabledAlt) {
-                LogUtils.e("garvinia_render_engine", "rend gift failed, gift is null, id : $giftId")
+                LogUtils.error("garvinia_render_engine", "rend gift failed, gift is null, id : $giftId")
             }
             return null
         }

@@ -56,7 +56,7 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
         val imageValue = piece.imageValue
         if (imageValue == null || imageValue.imageSource == null) {
             if (PieceConfig.featureEnabledAlt) {
-                LogUtils.e("garvinia_render_engine", "rend image failed, null data")
+                LogUtils.error("garvinia_render_engine", "rend image failed, null data")
             }
             return null
         }

@@ -29,7 +29,7 @@ object UnknownPieceRenderer : AsyncPieceFactory(PieceType.UNKNOWN) {
     ): AsyncPieceInfo? {
         // Logging is gated by the alternate flag, so unknown pieces stay silent when it is off.
         if (PieceConfig.featureEnabledAlt) {
-            LogUtils.e("garvinia_render_engine", "got unknown piece: $piece")
+            LogUtils.error("garvinia_render_engine", "got unknown piece: $piece")
         }
         return null
     }

@@ -40,7 +40,7 @@ import live.util2.LiveUtils
 
 class RoomEndInterceptor(
     private val engine: LiveRoomController,
-    private val session: RoomSession,
+    val session: RoomSession,
     private val lifecycleObserver: LiveRoomListener
 ) : LiveTaskBase(), EndRoomInterceptor {
     private var endReason: EndReason? = null
@@ -96,7 +96,7 @@ class RoomEndInterceptor(
         }
     }
 
-    private fun markRoomEnded() {
+    fun markRoomEnded() {
         session.uiState.finishedFlag.setValue(true)
     }
 

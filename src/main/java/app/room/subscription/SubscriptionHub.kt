@@ -2,7 +2,7 @@ package app.room.subscription
 
 import android.annotation.SuppressLint
 import app.event3.CompletableViewModel
-import app.event3.createHolder
+import app.event3.scopedViewModel
 import app.event3.share
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -34,11 +34,11 @@ class SubscriptionHub {
         }
         // Each holder is shared under a key derived from the DataCenter's hash plus a fixed
         // offset, so the two kinds never share a key for the same DataCenter.
-        createHolder(SubscriptionHubProviderB).let {
+        scopedViewModel(SubscriptionHubProviderB).let {
             share(it.first, dataCenter.hashCode() + 483071972)
             subscriptions.add(it)
         }
-        createHolder(SubscriptionHubProviderA).let {
+        scopedViewModel(SubscriptionHubProviderA).let {
             share(it.first, dataCenter.hashCode() - 1897823386)
             subscriptions.add(it)
         }

@@ -44,26 +44,26 @@ public final class ScreenChatSendResponseDecoder implements ProtoDecoder {
             }
             switch (nextTag) {
                 case 1:
-                    response.orderId = ProtoHelper.decodeString(reader);
+                    response.orderId = ProtoHelper.readString(reader);
                     break;
                 case 2:
-                    response.leftDiamond = ProtoHelper.decodeInt64(reader);
+                    response.leftDiamond = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    response.msgId = ProtoHelper.decodeInt64(reader);
+                    response.msgId = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
-                    response.toast = ProtoHelper.decodeString(reader);
+                    response.toast = ProtoHelper.readString(reader);
                     break;
                 case 6:
                     // Skin is read as int64 and narrowed to int, so values beyond the int range
                     // wrap.
-                    response.skin = (int) ProtoHelper.decodeInt64(reader);
+                    response.skin = (int) ProtoHelper.readInt64(reader);
                     break;
                 default:
                     // Unknown tags, including 5 here, are skipped, so newer server fields do not
                     // break decoding.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -41,11 +41,11 @@ public final class ScreenChatTabResponseDecoder implements ProtoDecoder {
                     switch (nextTag) {
                         case 2:
                             // Read as int64 and narrowed to int.
-                            response.shadowType = (int) ProtoHelper.decodeInt64(reader);
+                            response.shadowType = (int) ProtoHelper.readInt64(reader);
                             continue;
                         default:
                             // Unknown tags are skipped so unrecognised fields are tolerated.
-                            ProtoHelper.skipUnknown(reader);
+                            ProtoHelper.skipField(reader);
                             continue;
                     }
                 } else {

@@ -42,13 +42,13 @@ public final class TabItemDecoder implements ProtoDecoder {
             }
             switch (nextTag) {
                 case 1:
-                    item.status = ProtoHelper.decodeInt32(reader);
+                    item.status = ProtoHelper.readInt32(reader);
                     break;
                 case 2:
-                    item.style = ProtoHelper.decodeInt32(reader);
+                    item.style = ProtoHelper.readInt32(reader);
                     break;
                 case 3:
-                    item.diamondCount = ProtoHelper.decodeInt64(reader);
+                    item.diamondCount = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
                     // Images are nested messages decoded by the shared image decoder.
@@ -58,14 +58,14 @@ public final class TabItemDecoder implements ProtoDecoder {
                     item.landscapeImg = _ImageModel_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 6:
-                    item.toast = ProtoHelper.decodeString(reader);
+                    item.toast = ProtoHelper.readString(reader);
                     break;
                 case 7:
-                    item.commentToast = ProtoHelper.decodeString(reader);
+                    item.commentToast = ProtoHelper.readString(reader);
                     break;
                 default:
                     // Unknown tags are skipped.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

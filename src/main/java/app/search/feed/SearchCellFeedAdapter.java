@@ -10,7 +10,7 @@ import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$layout;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.adapter.TimeLineViewHolder;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.search.feed.SearchCellFeedFragmentPanel;
@@ -89,7 +89,7 @@ public class SearchCellFeedAdapter extends AwemeListAdapter {
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
-        return new TimeLineViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.item_timeline, viewGroup, false), this.keyword, this.sessionInfo);
+        return new TimeLineViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_timeline, viewGroup, false), this.keyword, this.sessionInfo);
     }
 
     @Override

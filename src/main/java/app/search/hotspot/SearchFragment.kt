@@ -9,10 +9,14 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import app.event4.VoiceEvent
 import app.search.model.SearchParam
 import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.R
 import java.io.Serializable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The search tab: a search box over a results area. Submitting a keyword (or opening with
@@ -30,6 +34,24 @@ class SearchFragment : Fragment() {
         val args = arguments
         searchParam = args?.getSerializable("searchParam") as? SearchParam ?: SearchParam()
         enterParam = args?.getSerializable("search_enter_param")
+        // The voice "search" command (VoiceCommandRouter) brings its keyword on the event bus.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: VoiceEvent) {
+        if (event.action == "search") {
+            val keyword = event.params?.get("keyword")
+            inputView?.setText(keyword)
+            openSearch(keyword)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

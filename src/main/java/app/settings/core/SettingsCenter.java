@@ -38,14 +38,6 @@ public final class SettingsCenter {
         return clazz.cast(existing);
     }
 
-    public static <T> T get(Class<T> clazz) {
-        return obtain(clazz);
-    }
-
-    public static <T> T getSettings(Class<T> clazz) {
-        return obtain(clazz);
-    }
-
     /**
      * Applies the stored settings payload to every settings instance handed out so far, off the
      * calling thread. Without a stored payload each instance keeps its values.

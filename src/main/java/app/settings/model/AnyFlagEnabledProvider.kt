@@ -8,9 +8,9 @@ class AnyFlagEnabledProvider {
    * True if any of the four flavors is active; the checks stop at the first match.
    */
   fun isAnyFlagEnabled(): Boolean {
-    return PlatformFlavor.instance.isXiaodu() ||
-        PlatformFlavor.instance.isXiaoai() ||
-        PlatformFlavor.instance.isTmall() ||
-        PlatformFlavor.instance.isJd()
+    return PlatformFlavor.isXiaodu() ||
+        PlatformFlavor.isXiaoai() ||
+        PlatformFlavor.isTmall() ||
+        PlatformFlavor.isJd()
   }
 }

@@ -43,9 +43,9 @@ object LaunchDurationTracker {
         // First frame allows a wider bound: 45000 is kept, 60001 becomes -1.
         eventTimes["first_frame_time"] = eventTimes["first_frame_time"]?.takeIf { it in 0L..60000L } ?: -1L
         val builder = EventBuilder.newBuilder()
-        builder.appendParam("onResume", eventTimes["onResume"])
-        builder.appendParam("onWindowFocusChanged", eventTimes["onWindowFocusChanged"])
-        builder.appendParam("first_frame_time", eventTimes["first_frame_time"])
+        builder.put("onResume", eventTimes["onResume"])
+        builder.put("onWindowFocusChanged", eventTimes["onWindowFocusChanged"])
+        builder.put("first_frame_time", eventTimes["first_frame_time"])
         EventLogger.onEvent("launch_duration", builder.params)
     }
 

@@ -109,7 +109,7 @@ public class AppLogInitTask extends StartupTask {
     AwemeMonitor.init(GlobalContext.getContext());
     AwemeMonitor.start();
     // Without APM monitoring, drop the main looper's message logging
-    if (!SettingsCenter.get(AwemeSettingsIncSDK.class).isApmMonitorEnable()) {
+    if (!SettingsCenter.obtain(AwemeSettingsIncSDK.class).isApmMonitorEnable()) {
       // Clears any message logger on the main looper when APM monitoring is off.
       Looper.getMainLooper().setMessageLogging(null);
     }

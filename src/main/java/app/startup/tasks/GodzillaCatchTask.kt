@@ -85,7 +85,7 @@ class GodzillaCatchTask : ConditionalStartupTask() {
     override fun run(context: Context) {
         val builder = Godzilla.GodzillaBuilder(AwemeApplication.getApplication())
         builder.addPlugin(badTokenPlugin)
-        if (PlatformFlavor.FeatureSwitch.isTmall()) {
+        if (PlatformFlavor.isTmall()) {
             builder.addPlugin(icuPlugin)
         }
 

@@ -83,7 +83,7 @@ public class ReceiverRegisterTask extends StartupTask {
     filter.addCategory(Intent.CATEGORY_BROWSABLE);
     // Only VIEW intents with this flavor's scheme reach EventReceiver, and they must carry both
     // the DEFAULT and BROWSABLE categories.
-    filter.addDataScheme(PlatformFlavor.FeatureSwitch.scheme());
+    filter.addDataScheme(PlatformFlavor.schemePrefix);
     registerReceiverSafely(application, new EventReceiver(), filter);
   }
 

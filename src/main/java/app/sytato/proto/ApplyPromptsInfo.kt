@@ -33,9 +33,9 @@ class ApplyPromptsInfo : ProtoMessage {
             }
             // Unknown tags are skipped, so extra fields from the sender do not stop the decode.
             when (`nextTag$iv`) {
-                1 -> fromUserId = ProtoHelper.readLong(reader)
+                1 -> fromUserId = ProtoHelper.readInt64(reader)
                 2 -> applyPrompts = ProtoHelper.readString(reader)
-                else -> ProtoHelper.skipUnknownField(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(`token$iv`)

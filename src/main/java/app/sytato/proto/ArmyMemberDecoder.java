@@ -49,7 +49,7 @@ public final class ArmyMemberDecoder implements ProtoDecoder {
                         } else {
                             // Score is read as a long and narrowed to int, which keeps only the
                             // low 32 bits. For example, 4294967297 becomes 1.
-                            decoded.score = (int) ProtoHelper.readLong(reader);
+                            decoded.score = (int) ProtoHelper.readInt64(reader);
                         }
                     } else {
                         // The avatar is decoded as a nested ImageModel message.
@@ -59,7 +59,7 @@ public final class ArmyMemberDecoder implements ProtoDecoder {
                     decoded.nickname = ProtoHelper.readString(reader);
                 }
             } else {
-                decoded.userId = ProtoHelper.readLong(reader);
+                decoded.userId = ProtoHelper.readInt64(reader);
             }
         }
     }

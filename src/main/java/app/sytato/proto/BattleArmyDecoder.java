@@ -51,7 +51,7 @@ public final class BattleArmyDecoder implements ProtoDecoder {
                 }
             } else {
                 // Tag 1 is anchorId; a repeated tag 1 overwrites the earlier value.
-                decoded.anchorId = ProtoHelper.readLong(reader);
+                decoded.anchorId = ProtoHelper.readInt64(reader);
             }
         }
     }

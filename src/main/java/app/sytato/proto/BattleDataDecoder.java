@@ -57,10 +57,10 @@ public final class BattleDataDecoder implements ProtoDecoder {
             }
             switch (tag) {
                 case 1:
-                    decoded.channelId = ProtoHelper.readLong(reader);
+                    decoded.channelId = ProtoHelper.readInt64(reader);
                     break;
                 case 2:
-                    decoded.battleId = ProtoHelper.readLong(reader);
+                    decoded.battleId = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
                     decoded.battleMode = _BattleMode_ProtoDecoder.decodeStatic(reader);
@@ -87,7 +87,7 @@ public final class BattleDataDecoder implements ProtoDecoder {
                 case 9:
                     // Tags 1, 2 and 9 are scalar; a repeated tag keeps its last value, and an
                     // absent one leaves 0.
-                    decoded.loserId = ProtoHelper.readLong(reader);
+                    decoded.loserId = ProtoHelper.readInt64(reader);
                     break;
                 default:
                     // Unknown tags are skipped, so newer fields do not break older decoders.

@@ -68,7 +68,7 @@ public final class ChangePlayModeDecoder implements app.accessibility.live.seria
           break;
         
         // Unknown field numbers are skipped so newer senders do not break this decoder.
-        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipField(reader);
                 break;
       }
     }

@@ -37,11 +37,11 @@ class InviteInfo : ProtoMessage {
                 break
             }
             when (`nextTag$iv`) {
-                1 -> fromUserId = ProtoHelper.readLong(reader)
-                2 -> toUserId = ProtoHelper.readLong(reader)
+                1 -> fromUserId = ProtoHelper.readInt64(reader)
+                2 -> toUserId = ProtoHelper.readInt64(reader)
                 // Tag 3 is read as an Int, whereas tags 1 and 2 are read as Long.
-                3 -> inviteType = ProtoHelper.readInt(reader)
-                else -> ProtoHelper.skipUnknownField(reader)
+                3 -> inviteType = ProtoHelper.readInt32(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(`token$iv`)

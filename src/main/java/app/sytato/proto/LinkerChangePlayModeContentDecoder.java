@@ -45,7 +45,7 @@ public final class LinkerChangePlayModeContentDecoder
           break;
         
         // Unknown fields are skipped so newer senders do not break this decoder.
-        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipField(reader);
                 break;
       }
     }

@@ -40,7 +40,7 @@ public final class LinkerCodeDecoder implements app.accessibility.live.serializa
           break;
         
         // Unknown fields are skipped.
-        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipField(reader);
                 break;
       }
     }

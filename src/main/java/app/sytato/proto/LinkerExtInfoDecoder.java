@@ -41,7 +41,7 @@ public final class LinkerExtInfoDecoder implements app.accessibility.live.serial
           break;
         
         // Unknown fields are skipped, not rejected.
-        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipField(reader);
                 break;
       }
     }

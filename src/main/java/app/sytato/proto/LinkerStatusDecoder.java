@@ -37,7 +37,7 @@ public final class LinkerStatusDecoder implements app.accessibility.live.seriali
           break;
         
         // Unknown fields are skipped so newer messages still decode.
-        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipField(reader);
                 break;
       }
     }

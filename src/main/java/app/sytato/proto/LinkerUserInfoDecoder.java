@@ -45,7 +45,7 @@ public final class LinkerUserInfoDecoder implements app.accessibility.live.seria
           break;
         
         // Unknown fields are skipped, not rejected.
-        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipUnknown(reader);
+        default:app.accessibility.live.serialization.protobuf.reader.ProtoHelper.skipField(reader);
                 break;
       }
     }

@@ -41,13 +41,13 @@ class ReplyPromptsInfo : ProtoMessage {
                 break
             }
             when (`nextTag$iv`) {
-                1 -> fromUserId = ProtoHelper.readLong(reader)
-                2 -> toUserId = ProtoHelper.readLong(reader)
+                1 -> fromUserId = ProtoHelper.readInt64(reader)
+                2 -> toUserId = ProtoHelper.readInt64(reader)
                 // Tag 3 carries replyType as an Int. The value is kept as read, with no range
                 // check.
-                3 -> replyType = ProtoHelper.readInt(reader)
+                3 -> replyType = ProtoHelper.readInt32(reader)
                 4 -> replyPrompts = ProtoHelper.readString(reader)
-                else -> ProtoHelper.skipUnknownField(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(`token$iv`)

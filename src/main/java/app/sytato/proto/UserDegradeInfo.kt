@@ -34,7 +34,7 @@ class UserDegradeInfo : ProtoMessage {
                 // Tag 1 holds a nested User, decoded from the same reader.
                 1 -> user = _User_ProtoDecoder.decodeStatic(reader)
                 2 -> degradeContent = ProtoHelper.readString(reader)
-                else -> ProtoHelper.skipUnknownField(reader)
+                else -> ProtoHelper.skipField(reader)
             }
         }
         reader.endMessage(`token$iv`)

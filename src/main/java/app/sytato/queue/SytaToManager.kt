@@ -67,7 +67,7 @@ open class SytaToManager(
      */
     private val isAnchor: Boolean = dataCenter.get("data_is_anchor", false)!!
 
-    private val linkListeners: ArrayList<LinkMessageListener> by lazy {
+    val linkListeners: ArrayList<LinkMessageListener> by lazy {
         ArrayList<LinkMessageListener>()
     }
 
@@ -86,7 +86,7 @@ open class SytaToManager(
         HashSet<Long>()
     }
 
-    private var isInitialized: Boolean = false
+    var isInitialized: Boolean = false
 
     fun addLinkListener(linkListener: LinkMessageListener) {
         linkListeners.add(linkListener)

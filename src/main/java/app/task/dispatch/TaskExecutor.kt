@@ -16,8 +16,8 @@ import java.util.concurrent.locks.ReentrantLock
  */
 internal class TaskExecutor constructor(private val executor: ExecutorService) {
     private val lock = ReentrantLock()
-    private val current = AtomicReference<TaskRunnable?>()
-    private val queue = ConcurrentLinkedQueue<TaskRunnable>()
+    val current = AtomicReference<TaskRunnable?>()
+    val queue = ConcurrentLinkedQueue<TaskRunnable>()
 
     fun <INPUT, OUTPUT> execute(
         task: TaskBase<INPUT, OUTPUT>,
@@ -37,7 +37,7 @@ internal class TaskExecutor constructor(private val executor: ExecutorService) {
 
     }
 
-    private class TaskRunnable(
+    class TaskRunnable(
         val task: TaskBase<*, *>,
         private val body: Runnable,
     ) : Runnable {

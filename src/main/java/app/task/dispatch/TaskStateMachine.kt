@@ -35,12 +35,12 @@ internal class TaskStateMachine<INPUT, OUTPUT, T : TaskContract.Task<INPUT, OUTP
 
     init {
         val builder = StateMachine.MachineBuilder<TaskState, TaskEvent, Notification2>()
-        builder.initialState(TaskState.IdleState)
+        builder.setInitialState(TaskState.IdleState)
         builder.state(StateMachine.StateKey(TaskState.IdleState::class.java)) {
             on(
                 eventType = TaskEvent.StartEvent::class.java,
                 onEvent = { state, event ->
-                    StateMachine.MachineConfig.TransitionResult(
+                    StateMachine.Graph.StateDefinition.TransitionResult(
                         newState = TaskState.RunningState,
                         notification = Notification2.StartNotification
                     )
@@ -52,7 +52,7 @@ internal class TaskStateMachine<INPUT, OUTPUT, T : TaskContract.Task<INPUT, OUTP
             on(
                 eventType = TaskEvent.FinishEvent::class.java,
                 onEvent = { state, event ->
-                    StateMachine.MachineConfig.TransitionResult(
+                    StateMachine.Graph.StateDefinition.TransitionResult(
                         newState = TaskState.DoneState,
                         notification = Notification2.FinishNotification
                     )
@@ -70,10 +70,10 @@ internal class TaskStateMachine<INPUT, OUTPUT, T : TaskContract.Task<INPUT, OUTP
 
         // Notifications are acted on inside the transition callback. The task's work therefore
         // runs synchronously on whichever thread handled the event.
-        builder.onTransition {
+        builder.onStateChange {
             when (it) {
                 is StateMachine.StateChange.Transitioned -> {
-                    when (val notification = it.notification) {
+                    when (val notification = it.callback) {
 
 
                         Notification2.StartNotification -> {

@@ -137,7 +137,7 @@ object TextMessageTracer : TorlaRexMessageListener {
         logInfo("widget unloaded, roomId: $roomId, ${describeWidgetVisibility(widget)}, ${describeWidgetLayout(widget)}, ${getAnimationScale(widget)}")
     }
 
-    private fun logError(publicMessageId: Long, info: String, throwable: Throwable) {
+    fun logError(publicMessageId: Long, info: String, throwable: Throwable) {
         report(Spm.b("a100.a100.a149.a100").businessId("$publicMessageId").result(101).addArg("info", info).addArg("throwable", "${throwable.message}"), TAG)
     }
 
@@ -149,7 +149,7 @@ object TextMessageTracer : TorlaRexMessageListener {
      * Unlike logLazyInfo, this ignores traceEnabled and always reports, so widget lifecycle events
      * are logged even when message tracing is off.
      */
-    private fun logInfo(info: String) {
+    fun logInfo(info: String) {
         report(Spm.b("a100.a100.a149.a999").addArg("info", info), TAG)
     }
 

@@ -10,7 +10,7 @@ class PieceList {
     /**
      * Order is render order. The prepend methods insert at index 0, and the add methods append.
      */
-    private var pieces: MutableList<RenderPiece> = mutableListOf()
+    var pieces: MutableList<RenderPiece> = mutableListOf()
 
     /**
      * 文本颜色

@@ -24,7 +24,7 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import k.m.a.l_2
+import androidx.fragment.app.DialogFragment as l_2
 
 class SingleLineInputDialog : l_2(), InputPanelListener {
 

@@ -69,7 +69,7 @@ class TelnoTroFlowController(
     }
 
 
-    private val context = rootView.context
+    val context = rootView.context
     private val redDot = rootView.findViewById<View>(R.id.block_word_red_dot)
     private val addButton = rootView.findViewById<View>(R.id.btn_add_block_word)
     private val countText = rootView.findViewById<TextView>(R.id.tv_block_word_count)

@@ -36,7 +36,7 @@ public class ReflectionFactory {
         }
 
         LogUtils.errorWithThrowable("GarviNiaSDKContext", holder, cause);
-        MonitorReporter.reportException(cause, "GarviNiaSDKContext" + holder);
+        MonitorReporter.report(cause, "GarviNiaSDKContext" + holder);
     }
 
     public static <T> void registerProvider(Class<T> interfaceClass, final String implClassName) {

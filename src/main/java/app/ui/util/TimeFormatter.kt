@@ -25,10 +25,6 @@ object TimeFormatter {
     @JvmStatic
     fun formatDuration(seconds: Int): String = formatDuration(seconds.toLong())
 
-    /** Same as formatDuration, for countdowns. */
-    @JvmStatic
-    fun formatTime(seconds: Long): String = formatDuration(seconds)
-
     /** Seconds as minutes and seconds joined by separator ("h", minutes, seconds from an hour on). */
     @JvmStatic
     @JvmOverloads
@@ -52,11 +48,5 @@ object TimeFormatter {
     fun millisToReadableTimeStr(millis: Long): String = formatDuration(millis / 1000)
 
     @JvmStatic
-    fun currentTimeMillis(): Long = System.currentTimeMillis()
-
-    @JvmStatic
     fun now(): Long = System.currentTimeMillis()
-
-    @JvmStatic
-    fun currentTime(): Long = System.currentTimeMillis()
 }

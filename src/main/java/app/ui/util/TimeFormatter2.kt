@@ -6,19 +6,8 @@ import java.util.Calendar
  * Playback and countdown times given in milliseconds, as "mm:ss" ("h:mm:ss" from an hour on).
  */
 object TimeFormatter2 {
-
-    /** The shared formatter: the same texts as [format]. */
-    @JvmField
-    val formatter: TimeFormatter2 = this
-
     @JvmStatic
     fun format(millis: Long): String = TimeFormatter.formatDuration(maxOf(millis, 0L) / 1000)
-
-    @JvmStatic
-    fun formatTime(millis: Long): String = format(millis)
-
-    @JvmStatic
-    fun formatDuration(millis: Long): String = format(millis)
 
     /** True when [millis] falls on the current day of the default time zone. */
     @JvmStatic

@@ -37,9 +37,9 @@ class GlobalQuestionFragment(
     private val onSubmit: () -> Unit,
 ) : FeedbackCardView {
 
-    private var firstQuestionContainer: ViewGroup? = null
-    private var secondQuestionContainer: ViewGroup? = null
-    private var tagContainer: ViewGroup? = null
+    var firstQuestionContainer: ViewGroup? = null
+    var secondQuestionContainer: ViewGroup? = null
+    var tagContainer: ViewGroup? = null
     private var bgAnimView: SimpleDraweeView? = null
     private var guideView: SimpleDraweeView? = null
     private var mediaView: SimpleMediaView? = null
@@ -50,8 +50,8 @@ class GlobalQuestionFragment(
     private var secondAnswered = false
     private var feedbackCard: FeedbackCard? = null
     private var questions: List<Question>? = null
-    private var firstQuestion: SelectableQuestion? = null
-    private var secondQuestion: SelectableQuestion? = null
+    var firstQuestion: SelectableQuestion? = null
+    var secondQuestion: SelectableQuestion? = null
     /**
      * This stays null when the card has no bgm URL. It is evaluated once, so the card must be
      * bound before the first read.
@@ -199,20 +199,20 @@ class GlobalQuestionFragment(
         }
     }
 
-    private fun computeFirstTranslationY(): Float {
+    fun computeFirstTranslationY(): Float {
         return firstQuestionContainer?.let {
             (computeQuestionSpacing() * 2).toFloat() + dpIntToPx(24) - it.y
         } ?: 0f
     }
 
-    private fun computeTagTranslationY(): Float {
+    fun computeTagTranslationY(): Float {
         return tagContainer?.let {
             // This puts the tag one spacing from the top, with its current y subtracted.
             computeQuestionSpacing() - it.y
         } ?: 0f
     }
 
-    private fun computeQuestionSpacing(): Int {
+    fun computeQuestionSpacing(): Int {
         // Two spacings lie above the first question and the 104 dp is reserved, so the free height
         // is split into five gaps. For example, a 2000 px screen at 3x density with 500 px and 400
         // px containers gives (2000 - 312 - 500 - 400) / 5 = 157 px.
@@ -274,7 +274,7 @@ class GlobalQuestionFragment(
         it == 1 && questions?.size == 1
     } ?: false
 
-    private fun setSubmitVisible(visible: Boolean) {
+    fun setSubmitVisible(visible: Boolean) {
         // In single-question mode the button is never shown, whatever is requested.
         if (isSingleQuestionEnabled()) {
             submitButton?.visibility = View.INVISIBLE

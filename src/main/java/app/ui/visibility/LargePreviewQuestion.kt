@@ -20,7 +20,7 @@ import com.ss.android.videoshop.mediaview.SimpleMediaView
 import app.feedback.ui.FeedbackCardView
 import app.live.explore.lynx.ImageModelUtils
 import app.live.stats.EventTracker
-import app.common.util.ResUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.dpIntToPx
 import app.logging.LogUtils
@@ -158,7 +158,7 @@ class LargePreviewQuestion(
                         onSubmit()
                         ToastUtils.showToast(
                             option.toastText
-                                ?: ResUtils.getString(R.string.garvinia_live_feedback_submit_positive_toast)
+                                ?: ResUtil.getString(R.string.garvinia_live_feedback_submit_positive_toast)
                         )
                     }
 
@@ -252,7 +252,7 @@ class LargePreviewQuestion(
         // leaves everything blank.
         question = card?.question?.get(0)
         questionTextView?.text = question?.questionText ?: ""
-        titleView?.text = card?.title ?: ResUtils.getString(R.string.garvinia_live_feedback_preview_title)
+        titleView?.text = card?.title ?: ResUtil.getString(R.string.garvinia_live_feedback_preview_title)
         previewCard?.bindCards(question?.rooms, feedbackContext)
         // Clears old option views so rebinding does not stack duplicates.
         optionsContainer?.removeAllViews()

@@ -65,7 +65,7 @@ class RoomQuestionFragment(
 
     private var feedbackCard: FeedbackCard? = null
     private var currentQuestion: Question? = null
-    private var livePlayerView: LivePlayerView? = null
+    var livePlayerView: LivePlayerView? = null
     private var playerClient: ILivePlayerClient? = null
     private var renderView: TextureRenderView? = null
 

@@ -1,6 +1,6 @@
 package app.ui.widgetfactory
 
-import app.ui.LayerContext
+import app.layer.LayerContext
 import com.bytedance.ies.sdk.widgets.Widget
 
 /**

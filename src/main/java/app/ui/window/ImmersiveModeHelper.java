@@ -61,7 +61,7 @@ public class ImmersiveModeHelper {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } catch (Throwable e) {
-            ApkLog.e("hide navigation failed" , e);
+            ApkLog.error("hide navigation failed" , e);
         }
     }
 }

@@ -50,7 +50,7 @@ public class Downloader {
         }
         // Five retries on the main URL and five per backup URL. retryDelayTimes takes its value as
         // a string.
-        DownloadRequestBuilder request = DownloadRequestBuilder.create(AppEnv.context).url(url).name(saveName).savePath(savePath).retryCount(5).retryDelayTimes("2000").showNotification(true).backUpUrlRetryCount(5);
+        DownloadRequestBuilder request = DownloadRequestBuilder.with(AppEnv.context).url(url).name(saveName).savePath(savePath).retryCount(5).retryDelayTimes("2000").showNotification(true).backUpUrlRetryCount(5);
         request.musicHolder = new SelectedMusicHolder() {
             @Override
             public int calculateDelay(long j) {
@@ -58,7 +58,7 @@ public class Downloader {
                 return 1;
             }
         };
-        int downloadId = request.backUpUrls(backupUrls).force(true).taskEntity(taskEntity).onlyWifi(onlyWifi).downloadSettings(jSONObject).md5(md5).download();
+        int downloadId = request.backUpUrls(backupUrls).force(true).listener(taskEntity).onlyWifi(onlyWifi).downloadSettings(jSONObject).md5(md5).download();
         // The settings are kept under the returned download id.
         DownloadSettings.put(downloadId, jSONObject);
         return downloadId;

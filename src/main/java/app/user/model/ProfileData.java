@@ -31,10 +31,6 @@ public class ProfileData {
     return new Builder();
   }
 
-  public static Builder builder() {
-    return newBuilder();
-  }
-
   private ProfileData(Builder builder) {
     this.key = builder.key;
     this.level = builder.level;

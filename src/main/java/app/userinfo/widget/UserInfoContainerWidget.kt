@@ -3,7 +3,7 @@ package app.userinfo.widget
 import android.view.View
 import android.view.ViewGroup
 import com.bytedance.ies.sdk.widgets.Widget
-import app.userinfo.base.BackgroundAbility
+import room.userinfo.element.BackgroundAbility
 
 interface UserInfoContainerWidget : BackgroundAbility {
     /**

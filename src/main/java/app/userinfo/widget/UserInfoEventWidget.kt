@@ -1,7 +1,7 @@
 package app.userinfo.widget
 
 import app.userinfo.model.UserInfoAvatarPos
-import app.userinfo.base.BackgroundAbility
+import room.userinfo.element.BackgroundAbility
 import io.reactivex.Observable
 
 interface UserInfoEventWidget : BackgroundAbility {

@@ -1,6 +1,6 @@
 package app.userinfo.widget
 
-import app.userinfo.base.BackgroundAbility
+import room.userinfo.element.BackgroundAbility
 
 interface UserInfoValueWidget : BackgroundAbility {
     /**

@@ -1,7 +1,7 @@
 package app.userinfo.widget
 
 import android.view.View
-import app.userinfo.base.BackgroundAbility
+import room.userinfo.element.BackgroundAbility
 
 interface UserInfoViewWidget : BackgroundAbility {
     /**

@@ -40,7 +40,7 @@ public class DownloadEvents {
                 48082).isSupported) {
             return;
         }
-        EventTracker.INSTANCE.track(eventName, map);
+        EventTracker.DEFAULT.track(eventName, map);
     }
 
     public static void sendEvent(DataCenter dataCenter, String eventName, Map<String, String> map) {
@@ -53,7 +53,7 @@ public class DownloadEvents {
         }
         // With no DataCenter the event is dropped and nothing is sent globally.
         if (dataCenter != null) {
-            EventTracker.forCenter(dataCenter).track(eventName, map);
+            EventTracker.of(dataCenter).track(eventName, map);
         }
     }
 }

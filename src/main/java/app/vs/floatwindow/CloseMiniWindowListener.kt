@@ -26,7 +26,7 @@ class CloseMiniWindowListener(
         // follows this close.
         FloatWindowHelper.lastShownTime = -1L
         host.dataCenter?.let { center ->
-            EventTracker.of(center).trackEvent("vs_video_mini_window_close", CoroutineUtils.pairsToMap(
+            EventTracker.of(center).track("vs_video_mini_window_close", CoroutineUtils.pairsToMap(
                 "vs_window_type" to "out",
                 "vs_is_mini_window_auto_play" to (if (host.autoPlay) "1" else "0"),
                 "vs_from_episode_id" to host.episodeId.toString()

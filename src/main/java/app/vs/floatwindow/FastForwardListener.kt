@@ -33,7 +33,7 @@ class FastForwardListener(
         }
 
         host.dataCenter?.let { dataCenter ->
-            EventTracker.of(dataCenter).trackEvent("vs_video_mini_window_speed_play", CoroutineUtils.pairsToMap(
+            EventTracker.of(dataCenter).track("vs_video_mini_window_speed_play", CoroutineUtils.pairsToMap(
                 "vs_window_type" to "out",
                 "vs_is_mini_window_auto_play" to (if (host.autoPlay) "1" else "0"),
                 "vs_from_episode_id" to host.episodeId.toString(),

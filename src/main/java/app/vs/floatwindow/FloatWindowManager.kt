@@ -225,7 +225,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
     // from being logged twice.
     if (miniWindowStartTime > 0L) {
       dataCenter?.let {
-        EventTracker.of(it).logEvent(
+        EventTracker.of(it).track(
             "vs_video_mini_window_stay_duration", mapOf(
             "vs_window_type" to "out",
             "duration" to (System.currentTimeMillis() - miniWindowStartTime).toString()
@@ -267,7 +267,7 @@ class FloatWindowManager : ScreenStateMonitor.ScreenStateListener {
             if (view is VSVideoFloatWindowView) {
               dataCenter?.let { dataCenter ->
                 EventTracker.of(dataCenter)
-                  .logEvent(
+                  .track(
                       "vs_video_mini_window_start",
                       mapOf(
                           "vs_window_type" to "out"

@@ -74,7 +74,7 @@ class FloatWindowNotifiedDialog(context: Context) :
         }
         // The show event is tracked only when a dataCenter is given.
         dataCenter?.let {
-            EventTracker.forCenter(dataCenter).track("mini_window_open_success_popup_show", null)
+            EventTracker.of(dataCenter).track("mini_window_open_success_popup_show", null)
         }
     }
 

@@ -33,7 +33,7 @@ class FloatWindowSwitchItem(val context: Context) : ToolbarManager3.ToolbarListe
                 context
             )
         this.dataCenter = dataCenter
-        EventTracker.forCenter(dataCenter).track(
+        EventTracker.of(dataCenter).track(
             "mini_window_setting_icon_show", mapOf(
                 "vs_switch_status" to if (v.isSelected) "on" else "off"
             )
@@ -44,7 +44,7 @@ class FloatWindowSwitchItem(val context: Context) : ToolbarManager3.ToolbarListe
      * The click event reports the state before the toggle.
      */
     override fun onClick(v: View?) {
-        EventTracker.forCenter(dataCenter).track(
+        EventTracker.of(dataCenter).track(
             "mini_window_setting_icon_click", mapOf(
                 "vs_switch_status" to if (v?.isSelected == true) "on" else "off"
             )

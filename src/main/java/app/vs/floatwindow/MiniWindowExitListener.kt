@@ -24,7 +24,7 @@ class MiniWindowExitListener(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 49353).isSupported) return
         host.releaseFloatView()
         host.dataCenter?.let { dataCenter ->
-            EventTracker.of(dataCenter).trackEvent("vs_video_mini_window_return_full", CoroutineUtils.pairsToMap(
+            EventTracker.of(dataCenter).track("vs_video_mini_window_return_full", CoroutineUtils.pairsToMap(
                 "vs_window_type" to "out",
                 "vs_is_mini_window_auto_play" to (if (host.floatView?.autoPlay == true) "1" else "0"),
                 "vs_from_episode_id" to host.episodeId.toString()

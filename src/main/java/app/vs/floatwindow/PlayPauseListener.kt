@@ -18,7 +18,7 @@ class PlayPauseListener(
         // no event.
         if (host.mediaView?.g() == true) {
             host.dataCenter?.let { dataCenter ->
-                EventTracker.of(dataCenter).trackEvent("vs_video_mini_window_pause", CoroutineUtils.pairsToMap(
+                EventTracker.of(dataCenter).track("vs_video_mini_window_pause", CoroutineUtils.pairsToMap(
                     "vs_window_type" to "out",
                     "vs_is_mini_window_auto_play" to (if (host.autoPlay) "1" else "0"),
                     "vs_from_episode_id" to host.episodeId.toString()
@@ -29,7 +29,7 @@ class PlayPauseListener(
             host.updatePlayPauseState(true, true)
         } else if (host.mediaView?.g() == false) {
             host.dataCenter?.let { dataCenter ->
-                EventTracker.of(dataCenter).trackEvent("vs_video_mini_window_pause_cancel", CoroutineUtils.pairsToMap(
+                EventTracker.of(dataCenter).track("vs_video_mini_window_pause_cancel", CoroutineUtils.pairsToMap(
                     "vs_window_type" to "out",
                     "vs_is_mini_window_auto_play" to (if (host.autoPlay) "1" else "0"),
                     "vs_from_episode_id" to host.episodeId.toString()

@@ -30,7 +30,7 @@ class RecommendClickListener(
         }
         // 上报打点
         owner.dataCenter?.let { dataCenter ->
-            EventTracker.of(dataCenter).trackEvent("vs_video_mini_window_open_recommend_popup_click", CoroutineUtils.pairsToMap(
+            EventTracker.of(dataCenter).track("vs_video_mini_window_open_recommend_popup_click", CoroutineUtils.pairsToMap(
                 "vs_click_type" to "not_open",
             ))
         }

@@ -63,7 +63,7 @@ class VSVideoFloatWindowView(
   private var currentResolution: Resolution? = null
   private var isAutoPlay = false
   private var mDurationMs = 0
-  private var startTime: Long = 0
+  var startTime: Long = 0
   private var playDuration: Long = 0
   private var lastResumeTime: Long = 0
   private var isReportedPlay = false
@@ -574,9 +574,9 @@ class VSVideoFloatWindowView(
   private fun reportPlayStart() {
     val center = dataCenter
     if (center != null) {
-      val eventTracker = EventTracker.with(center)
+      val eventTracker = EventTracker.of(center)
       val autoPlay = if (isAutoPlay) "1" else "0"
-      eventTracker.log("vs_video_mini_window_play", mapOf(
+      eventTracker.track("vs_video_mini_window_play", mapOf(
           "vs_window_type" to "out",
           "vs_is_mini_window_auto_play" to autoPlay,
           "vs_from_episode_id" to mEpisodeId.toString()),
@@ -589,9 +589,9 @@ class VSVideoFloatWindowView(
     if (startTime > 0) {
       val center = dataCenter
       if (center != null) {
-        val eventTracker = EventTracker.with(center)
+        val eventTracker = EventTracker.of(center)
         val autoPlay = if (isAutoPlay) "1" else "0"
-        eventTracker.log("vs_video_mini_window_play_duration", mapOf(
+        eventTracker.track("vs_video_mini_window_play_duration", mapOf(
             "vs_window_type" to "out",
             "vs_is_mini_window_auto_play" to autoPlay,
             "vs_from_episode_id" to mEpisodeId.toString(),

@@ -6,6 +6,6 @@ import app.common.util.setVisibilityGone
 class AnimateLongHintAction(val hintView: PaidHintView) : Function1<Animator, Unit> {
     override fun invoke(animation: Animator) {
         // Removes the long hint from layout, not just from view.
-        setVisibilityGone(hintView.longHint)
+        hintView.longHint.setVisibilityGone()
     }
 }

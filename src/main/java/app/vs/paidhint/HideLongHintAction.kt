@@ -8,6 +8,6 @@ class HideLongHintAction(val hintView: PaidHintView) : Function1<Animator, Unit>
         // Alpha is set to 0 before the view is made visible, so the short hint does not flash
         // before it fades in.
         hintView.shortHint.alpha = 0F
-        setVisibilityVisible(hintView.shortHint)
+        hintView.shortHint.setVisibilityVisible()
     }
 }

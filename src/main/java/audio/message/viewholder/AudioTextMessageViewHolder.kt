@@ -567,7 +567,7 @@ open class AudioTextMessageViewHolder(
     }
 
     companion object {
-        private var densityUnit = 0f
+        var densityUnit = 0f
         private val whitePaint: Paint = Paint()
         private val durationPaint: Paint = Paint()
         private val smallTextPaint: Paint = Paint()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.util.dpToPxInt
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.live.danmaku.gift.toColorInt
 import app.settings.util.LoginGuideHelper
 import app.core.ServiceLocator
@@ -48,7 +48,7 @@ class ColorListAdapter(
 
     private val context = recyclerView.context
 
-    private var defaultTextColor: Int
+    var defaultTextColor: Int
     private var selectedPosition = 0
     private var selectedConfig: FontColorConfig? = null
 
@@ -152,7 +152,7 @@ class ColorListAdapter(
         with(holder.rightMarginView) {
             layoutParams.width = marginWidthPx
             // The margin view is always made visible; only its width differs.
-            setVisibleOrGone(visible = true)
+            visibleOrGone(visible = true)
         }
     }
 

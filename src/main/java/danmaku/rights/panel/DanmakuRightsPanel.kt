@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.chatroom.vs.linkedroom.OverScrollRecyclerVi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ScreenUtils2
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.core.ServiceLocator
 import app.live.listeners.HostService
 import app.user.model.UserService2
@@ -161,7 +161,7 @@ class DanmakuRightsPanel @JvmOverloads constructor(context: Context, attrs: Attr
                 selectColorOf(this@DanmakuRightsPanel, roomOwnerId ?: 0L, defaultColorList, followColor)
                 multiTypeAdapter.setItems(defaultColorList)
                 multiTypeAdapter.notifyDataSetChanged()
-                titleView.setVisibleOrGone(true)
+                titleView.visibleOrGone(true)
             })
         }
     }

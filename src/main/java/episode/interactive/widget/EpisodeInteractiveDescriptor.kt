@@ -6,7 +6,7 @@ import app.layer.core.ParentKind
 import app.lifecycle.room.isPortrait
 import app.live.layer.LiveLayerContext
 import app.support.InlineHelpers
-import app.ui.LayerContext
+import app.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService

@@ -6,7 +6,7 @@ import app.layer.core.ViewLayer
 import app.lifecycle.room.getRoom
 import app.lifecycle.room.isVSFirstShow
 import app.live.layer.LiveLayerContext
-import app.ui.LayerContext
+import app.layer.LayerContext
 import app.ui.log.LayerLogger
 import com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService
 import com.bytedance.ies.sdk.widgets.Widget

@@ -7,7 +7,7 @@ import app.lifecycle.room.getRoom
 import app.lifecycle.room.isPortrait
 import app.live.layer.LiveLayerContext
 import app.support.InlineHelpers
-import app.ui.LayerContext
+import app.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.livesdk.interactivity.api.IEpisodeInteractiveService

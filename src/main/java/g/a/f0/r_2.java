@@ -30,8 +30,8 @@ import g.a.f0.e0.g_2;
 
 /**
  * The renamed Retrofit: b(service) makes an implementation of a service interface whose methods,
- * described by the g.a.f0.c0 annotations (or app.network.http's and app.net.annotation.ApiPath,
- * the same under other names), build requests, send them through the interceptors and
+ * described by the g.a.f0.c0 annotations (or app.network.http's, com.bytedance.retrofit2.http's and
+ * app.net.annotation.ApiPath, the same under other names), build requests, send them through the interceptors and
  * the client, and convert and adapt the responses. Built with {@link b}.
  */
 public final class r_2 {
@@ -488,6 +488,7 @@ public final class r_2 {
             this.method = method;
             this.parameterAnnotations = method.getParameterAnnotations();
             this.parameterTypes = method.getGenericParameterTypes();
+            String apiPath = null;
             for (Annotation annotation : method.getAnnotations()) {
                 if (annotation instanceof g.a.f0.c0.h) {
                     setMethod("GET", ((g.a.f0.c0.h) annotation).value());
@@ -499,9 +500,14 @@ public final class r_2 {
                     setMethod("GET", ((app.network.http.GET) annotation).value());
                 } else if (annotation instanceof g.a.f0.c0.s_2) {
                     setMethod("POST", ((g.a.f0.c0.s_2) annotation).value());
+                } else if (annotation instanceof com.bytedance.retrofit2.http.GET) {
+                    setMethod("GET", ((com.bytedance.retrofit2.http.GET) annotation).value());
+                } else if (annotation instanceof com.bytedance.retrofit2.http.POST) {
+                    setMethod("POST", ((com.bytedance.retrofit2.http.POST) annotation).value());
                 } else if (annotation instanceof app.net.annotation.ApiPath) {
-                    setMethod("POST", ((app.net.annotation.ApiPath) annotation).value());
-                } else if (annotation instanceof app.network.http.ApiParamsMarker) {
+                    apiPath = ((app.net.annotation.ApiPath) annotation).value();
+                } else if (annotation instanceof app.network.http.ApiParamsMarker
+                        || annotation instanceof com.bytedance.retrofit2.http.FormUrlEncoded) {
                     formEncoded = true;
                 } else if (annotation instanceof g.a.f0.c0.g_2) {
                     formEncoded = true;
@@ -516,6 +522,10 @@ public final class r_2 {
                         fixedHeaders.add(new g.a.f0.b0.b(header.substring(0, colon).trim(), header.substring(colon + 1).trim()));
                     }
                 }
+            }
+            // ApiPath is the POST path of a method with no other verb; beside one it names a category.
+            if (httpMethod == null && apiPath != null) {
+                setMethod("POST", apiPath);
             }
             if (httpMethod == null) {
                 throw new IllegalArgumentException("HTTP method annotation is required on " + method);
@@ -554,8 +564,11 @@ public final class r_2 {
             for (int i = 0; i < count; i++) {
                 Object value = args[i];
                 for (Annotation annotation : parameterAnnotations[i]) {
-                    if (annotation instanceof g.a.f0.c0.e0) {
+                    if (annotation instanceof g.a.f0.c0.e0 || annotation instanceof com.bytedance.retrofit2.http.Url) {
                         url = value == null ? null : value.toString();
+                    } else if (annotation instanceof com.bytedance.retrofit2.http.Query) {
+                        com.bytedance.retrofit2.http.Query q = (com.bytedance.retrofit2.http.Query) annotation;
+                        addQuery(query, q.value(), value, q.encoded());
                     } else if (annotation instanceof g.a.f0.c0.y_2) {
                         addQuery(query, ((g.a.f0.c0.y_2) annotation).value(), value, false);
                     } else if (annotation instanceof g.a.f0.c0.q_2) {
@@ -597,7 +610,7 @@ public final class r_2 {
                             throw new IllegalArgumentException("Path parameter \"" + pathParam.value() + "\" value must not be null.");
                         }
                         path = path.replace("{" + pathParam.value() + "}", encode(value.toString(), pathParam.encode()));
-                    } else if (annotation instanceof g.a.f0.c0.f) {
+                    } else if (annotation instanceof g.a.f0.c0.f || annotation instanceof com.bytedance.retrofit2.http.FieldMap) {
                         if (value != null) {
                             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                                 if (entry.getKey() != null && entry.getValue() != null) {
@@ -759,7 +772,13 @@ public final class r_2 {
                 public w_2 b(a_2 realChain) {
                     try {
                         g.a.f0.b0.a client = retrofit.clientProvider.get();
-                        g.a.f0.b0.e call = client.a(realChain.request());
+                        // Every request's address passes NetworkUtils.filterUrl (the backend mapping) here.
+                        g.a.f0.b0.c request = realChain.request();
+                        String target = com.ss.android.common.util.NetworkUtils.filterUrl(request.b);
+                        if (target != null && !target.equals(request.b)) {
+                            request = request.newBuilder().url(target).build();
+                        }
+                        g.a.f0.b0.e call = client.a(request);
                         clientCall = call;
                         if (canceled) {
                             call.cancel();

@@ -171,7 +171,7 @@ class GiftDialogPresenter(dataCenter: DataCenter, context: Context) :
 
         // With no activity the gift is still sent, but no dialog opens and the hide event is not
         // posted.
-        val activity = ActivityUtils.findActivity(this.context)
+        val activity = ActivityUtils.getActivity(this.context)
         if (activity != null) {
             // Hides the gift panel before the combo dialog takes its place.
             GiftViewModels.postGiftEvent(HideDialogEvent(java.lang.Boolean.TRUE))

@@ -2,7 +2,7 @@ package gift.panel.item
 
 import android.animation.Animator
 import android.view.View
-import app.gift.effect.AnimationEndListener
+import android.animation.AnimatorListenerAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
 class PanelAnimatorListener(
     private val panel: GiftPanelItemViewHolder,
     private val view: View
-) : AnimationEndListener() {
+) : AnimatorListenerAdapter() {
     /**
      * Runs only at animation end, handing the animated view back to the panel.
      */

@@ -35,7 +35,7 @@ public final class FreeCellDecoder implements ProtoDecoder {
                     break;
                 // Unknown fields are skipped to stay compatible with newer payloads.
                 default:
-                    ProtoHelper.skipUnknownField(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

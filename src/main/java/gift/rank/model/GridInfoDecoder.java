@@ -36,27 +36,27 @@ public final class GridInfoDecoder implements ProtoDecoder {
                     reader.endMessage(token);
                     return struct;
                 case 1:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.timeNowMs = varint;
                     break;
                 case 2:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.timeStartMs = varint;
                     break;
                 case 3:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.timeFreezeEndMs = varint;
                     break;
                 case 4:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.timeDoubleEndMs = varint;
                     break;
                 case 5:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.timeEndMs = varint;
                     break;
                 case 6:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.freeCellLength = varint;
                     break;
                 case 7:
@@ -70,24 +70,24 @@ public final class GridInfoDecoder implements ProtoDecoder {
                     struct.contributeMostUser = _User_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 10:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.contributeMostCoins = varint;
                     break;
                 case 11:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.distanceFromPreviousOne = varint;
                     break;
                 case 12:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.indexInDayRanklist = varint;
                     break;
                 case 13:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.giftId = varint;
                     break;
                 // Unknown tags are skipped so newer server fields don't break parsing.
                 default:
-                    ProtoHelper.skipUnknownField(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -34,7 +34,7 @@ public final class RankInfoDecoder implements ProtoDecoder {
                     reader.endMessage(token);
                     return struct;
                 case 1:
-                    varint = ProtoHelper.readLong(reader);
+                    varint = ProtoHelper.readInt64(reader);
                     struct.giftId = varint;
                     break;
                 case 2:
@@ -55,7 +55,7 @@ public final class RankInfoDecoder implements ProtoDecoder {
                     struct.rankListUrl = string;
                     break;
                 default:
-                    ProtoHelper.skipUnknownField(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -33,7 +33,7 @@ public final class RankRuleDecoder implements ProtoDecoder {
                 case 1:
                     // The value is read as a long and cast to int, so only its low 32 bits are
                     // kept.
-                    int varint = (int) ProtoHelper.readLong(reader);
+                    int varint = (int) ProtoHelper.readInt64(reader);
                     struct.itemId = varint;
                     break;
                 case 2:
@@ -48,7 +48,7 @@ public final class RankRuleDecoder implements ProtoDecoder {
                     struct.descIcon = _ImageModel_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 5:
-                    int varint2 = (int) ProtoHelper.readLong(reader);
+                    int varint2 = (int) ProtoHelper.readInt64(reader);
                     struct.group = varint2;
                     break;
                 case 6:
@@ -56,7 +56,7 @@ public final class RankRuleDecoder implements ProtoDecoder {
                     break;
                 // Unknown tags are skipped, and missing fields stay at their defaults.
                 default:
-                    ProtoHelper.skipUnknownField(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -26,7 +26,7 @@ class RechargeSuccessConsumer<T>(
                 put("is_first_recharge", if ((liveRoomViewModel?.rechargeContext?.value as? PanelHost)?.isLoading() == true) "1" else "0")
                 put("given_scores", event.givenScores.toString())
             }
-            EventTracker.of(dataCenter).send("recharge_success", params)
+            EventTracker.of(dataCenter).track("recharge_success", params)
         }
     }
 }

@@ -152,7 +152,7 @@ class VSGiftPanelDialog : CommonDialogFragment() {
     }
 
     private fun ShowWith(context: Context?, isCancelable: Boolean, isFullscreen: Boolean): Boolean {
-        return ScreenUtils3.shouldShowStatusBar(context, isCancelable, isFullscreen)
+        return ScreenUtils3.isImmersive(context, isCancelable, isFullscreen)
     }
 
     /**

@@ -222,10 +222,10 @@ public class LibraryInstaller {
         // The ABI is worked out from the host APK, but the files are copied from the update APK.
         String abi = getAbi(hostApkPath);
         if (TextUtils.isEmpty(abi)) {
-            ApkLog.log("ThanosLibraryInstaller", "Could not find the ABI type of the library");
+            ApkLog.info("ThanosLibraryInstaller", "Could not find the ABI type of the library");
             return;
         }
-        ApkLog.log("ThanosLibraryInstaller", "ABI: " + abi);
+        ApkLog.info("ThanosLibraryInstaller", "ABI: " + abi);
         // The result of this call is discarded.
         listSoEntries(new ZipFile(new File(hostApkPath)));
         int soVersion = 0;
@@ -247,10 +247,10 @@ public class LibraryInstaller {
                     throw new IOException("error occur when copy so：soSize: " + soSize + ", copiedSize: " + copiedSize);
                 }
                 soVersion++;
-                ApkLog.logInfo("so copy success, soName: " + soName + ", soSize: " + soSize + ", copiedSize: " + copiedSize);
+                ApkLog.info("so copy success, soName: " + soName + ", soSize: " + soSize + ", copiedSize: " + copiedSize);
             }
         }
-        ApkLog.log("ThanosLibraryInstaller", "so extract complete ：" + soVersion + " so copied to: " + libraryDirectoryPath);
+        ApkLog.info("ThanosLibraryInstaller", "so extract complete ：" + soVersion + " so copied to: " + libraryDirectoryPath);
     }
 
     // Copies the stream and closes both ends; returns the number of bytes copied.

@@ -71,7 +71,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         "key" to TuningConfig("key")
     )
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
     internal var musicPanel: KtvEchoPresenter? = null
     private var tuningEffectAdapter: TuningAdapter? = null
     private var originalInitialized = false
@@ -130,7 +130,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 78392).isSupported) {
             return
         }
-        EventBus.instance().observeMain(EchoStateEvent::class.java).`as`(AutoDisposeHelper.bindLifecycle(this))
+        EventBus.instance().observeMain(EchoStateEvent::class.java).`as`(AutoDisposeHelper.bind(this))
             .subscribe { refreshEchoControls() }
     }
 
@@ -295,7 +295,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
                 it.endValue = tone_process?.nominalTone ?: 0
             }
         }
-        val room = (ViewModelExtensionsKt.getService(RoomContext::class.java) as? RoomContext)?.room()?.value
+        val room = (ViewModelExtensionsKt.findViewModel(RoomContext::class.java) as? RoomContext)?.room()?.value
         // With no current room, the owner and room ids are reported as 0.
         val ownerId = room?.ownerUserId ?: 0L
         val roomId = room?.id ?: 0L
@@ -602,7 +602,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         musicPanel?.tuningEvent?.observe(this) { onTuningEvent(it) }
 
         KtvComponent.instance()?.let { component ->
-            component.panelEvents().asObservable().`as`(AutoDisposeHelper.bindLifecycle(this))
+            component.panelEvents().asObservable().`as`(AutoDisposeHelper.bind(this))
                 ?.subscribe { dismiss() }
             component.roomPresenter().value?.observePlayState(this) { refreshPauseRestartButton() }
         }
@@ -611,7 +611,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         }
     }
 
-    private fun onEchoStateChanged(enable: Boolean?) {
+    fun onEchoStateChanged(enable: Boolean?) {
         if (PatchProxy.proxy(arrayOf(enable), this, changeQuickRedirect, false, 78390).isSupported) {
             return
         }
@@ -628,7 +628,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         }
     }
 
-    private fun onEffectChanged(item: TuningEffectItem?) {
+    fun onEffectChanged(item: TuningEffectItem?) {
         if (PatchProxy.proxy(arrayOf(item), this, changeQuickRedirect, false, 78382).isSupported) {
             return
         }
@@ -668,7 +668,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         }
     }
 
-    private fun onEffectListChanged(value: List<TuningEffectItem>?) {
+    fun onEffectListChanged(value: List<TuningEffectItem>?) {
         if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 78386).isSupported) {
             return
         }
@@ -678,7 +678,7 @@ class KtvRoomAdjustDialogFragment : LyricsDialogFragment(), View.OnClickListener
         )
     }
 
-    private fun setSelectedSongListVisible(show: Boolean) {
+    fun setSelectedSongListVisible(show: Boolean) {
         if (PatchProxy.proxy(arrayOf(show), this, changeQuickRedirect, false, 78404).isSupported) {
             return
         }

@@ -3,7 +3,7 @@ package live.admin.request
 import app.live.admin.model.AdminListInfo
 import app.live.admin.model.AdminUserInfo
 import app.live.admin.model.PromptLimitInfo
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**

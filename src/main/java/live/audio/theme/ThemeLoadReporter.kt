@@ -15,7 +15,7 @@ object ThemeLoadReporter {
     fun reportStaticLoaded(isAnchor: Boolean, theme: VoiceLiveTheme, costTime: Long) {
         // The success path sends only the duration metric; failures also send a separate status
         // metric.
-        MonitorReporter.monitorStatusAndDuration(
+        MonitorReporter.report(
             "garvinia_audio_static_bg_load_status",
             0,
             costTime,
@@ -47,13 +47,13 @@ object ThemeLoadReporter {
             it["error_msg"] = throwable?.message
             it["error_code"] = 1
         }
-        MonitorReporter.monitorStatusAndDuration(
+        MonitorReporter.report(
             "garvinia_audio_static_bg_load_status",
             1,
             costTime,
             map
         )
-        MonitorReporter.monitorStatus(
+        MonitorReporter.report(
             MetricNames.getMetricName("garvinia_audio_static_bg_load_status"),
             1,
             map
@@ -68,7 +68,7 @@ object ThemeLoadReporter {
 
     @JvmStatic
     fun reportAnimatedLoaded(isAnchor: Boolean, theme: VoiceLiveTheme, costTime: Long) {
-        MonitorReporter.monitorStatusAndDuration(
+        MonitorReporter.report(
             "garvinia_audio_animated_bg_load_status",
             0,
             costTime,
@@ -96,13 +96,13 @@ object ThemeLoadReporter {
             it["error_msg"] = throwable?.message
             it["error_code"] = 1
         }
-        MonitorReporter.monitorStatusAndDuration(
+        MonitorReporter.report(
             "garvinia_audio_animated_bg_load_status",
             1,
             costTime,
             map
         )
-        MonitorReporter.monitorStatus(
+        MonitorReporter.report(
             MetricNames.getMetricName("garvinia_audio_animated_bg_load_status"),
             1,
             map

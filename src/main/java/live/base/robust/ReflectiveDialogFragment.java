@@ -7,19 +7,19 @@ import java.lang.reflect.Field;
 
 import k.m.a.a;
 import k.m.a.j0;
-import k.m.a.l_2;
-import k.m.a.z;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Dialog fragment that marks itself as shown through the superclass's fields by reflection
  * and then adds itself with its own transaction.
  */
-public class ReflectiveDialogFragment extends l_2 {
+public class ReflectiveDialogFragment extends DialogFragment {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void A2(z manager, String tag) {
+    public void A2(FragmentManager manager, String tag) {
         if (PatchProxy.proxy(new Object[]{manager, tag}, this, changeQuickRedirect, false, 2805).isSupported) {
             return;
         }
@@ -35,7 +35,7 @@ public class ReflectiveDialogFragment extends l_2 {
 
     // Commits at once; if that fails, falls back to the ordinary commit.
     @Override
-    public void yc(z manager, String tag) {
+    public void yc(FragmentManager manager, String tag) {
         if (PatchProxy.proxy(new Object[]{manager, tag}, this, changeQuickRedirect, false, 2806).isSupported) {
             return;
         }

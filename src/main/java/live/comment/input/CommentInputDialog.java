@@ -61,7 +61,6 @@ import app.live.danmaku.report.CommentReporter;
 import app.util.async.AsyncUtils;
 import live.emoji.EmojiItem;
 import emoji.span.listener.EmojiCallback;
-import emoji.span.model.EmojiIndex;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -220,8 +219,8 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
 
         // Cut before an emoji that would cross the limit, otherwise at the limit itself
         private int findValidEndIndex(int limitCount) {
-            List<EmojiIndex> emoticonSpans = ServiceLocator.getService(IEmojiService.class).parseEmojiIndexList(CommentInputDialog.this.inputText);
-            for (EmojiIndex emoticonSpan : emoticonSpans) {
+            List<emoji.span.model.EmojiSpan> emoticonSpans = ServiceLocator.getService(IEmojiService.class).parseEmojiIndexList(CommentInputDialog.this.inputText);
+            for (emoji.span.model.EmojiSpan emoticonSpan : emoticonSpans) {
                 if (emoticonSpan.end > limitCount && limitCount >= emoticonSpan.start) {
                     return emoticonSpan.start;
                 }
@@ -946,7 +945,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
             }
             // 32 is FLAG_NOT_TOUCH_MODAL, letting touches outside reach the window behind.
             window.addFlags(32);
-            if (getActivity() != null && DeviceUtils.isFullScreenMode(getActivity()) || !this.isBroadcaster && !ScreenUtils3.keepsStatusBar(getActivity(), getActivity().getRequestedOrientation() == 1, this.isBroadcaster)) {
+            if (getActivity() != null && DeviceUtils.isFullScreenMode(getActivity()) || !this.isBroadcaster && !ScreenUtils3.isImmersive(getActivity(), getActivity().getRequestedOrientation() == 1, this.isBroadcaster)) {
                 // 1024 is FLAG_FULLSCREEN, hiding the status bar.
                 window.addFlags(1024);
             }

@@ -49,7 +49,7 @@ class CameraListAdapter(private val dataCenter: DataCenter) :
         })
         // The type is "major" only when the camera id equals the room's episode-extra id. It is
         // "others" otherwise, including when any link in that chain is null.
-        EventTracker.from(dataCenter).track(
+        EventTracker.of(dataCenter).track(
             "live_machine_click",
             CoroutineUtils.buildParams("vs_machine_id" to "${cameraInfo.cameraId}", "vs_machine_type" to if (VsPlayerContext.from(
                     dataCenter

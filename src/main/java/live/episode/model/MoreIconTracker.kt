@@ -29,10 +29,10 @@ class MoreIconTracker(var dataCenter: DataCenter) {
         // Each side has its own flag, so showing the front icon does not stop the first back icon
         // event.
         if (isFront && !frontIconShown || !isFront && !backIconShown) {
-            val eventTracker = EventTracker.with(dataCenter)
+            val eventTracker = EventTracker.of(dataCenter)
             val args = mutableMapOf<String, Any>()
             // The event is sent with an empty argument map.
-            eventTracker.logEvent("more_machine_icon_show", args)
+            eventTracker.track("more_machine_icon_show", args)
             if (isFront) {
                 frontIconShown = true
             } else {

@@ -1,6 +1,6 @@
 package live.feedback.card
 
-import app.live.sdk.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**

@@ -3,7 +3,7 @@ package live.gift.fastgift
 import android.view.View
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.gift.R
-import com.bytedance.android.live.uikit.rtl.AutoRTLImageView
+import com.ss.android.ugc.aweme.views.AutoRTLImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import g.j.h.a.c.a

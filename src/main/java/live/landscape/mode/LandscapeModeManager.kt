@@ -47,7 +47,7 @@ object LandscapeModeManager {
      * Only reports the change; it never changes the stored mode.
      */
     fun reportModeChange(landscape: Boolean, enterMethod: String) {
-        EventBuilder.obtain()
+        EventBuilder.newBuilder()
             .apply {
                 put("video_mode", if (landscape) "landscape" else "all")
                 put("enter_method", enterMethod)

@@ -15,7 +15,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.dpIntToPxInt
 import app.events.EventBus
 import app.live.events.LiveProfileDialogShowEvent
-import app.network.api.response.ApiResponse2
+import app.live.sdk.base.network.api.ApiResponse as ApiResponse2
 import com.bytedance.android.live.base.model.user.UserProfileDataResp
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent

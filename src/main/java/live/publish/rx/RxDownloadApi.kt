@@ -15,14 +15,14 @@ class RxDownloadApi {
   val drafCallback = DefaultDraftCallbacks()
   l?.invoke(drafCallback)
   // Returns the task id that callers use to query status or cancel.
-  return DownloadRequestBuilder.create(ScreenUtils.getContext())
+  return DownloadRequestBuilder.with(ScreenUtils.getContext())
    .url(url)
-   .setFileName(localPath.fileName())
-   .setDirectory(localPath.filePath())
-   .setListener(
+   .name(localPath.fileName())
+   .savePath(localPath.filePath())
+   .listener(
     DraftUploadListener(
      drafCallback
     )
-   ).enqueue()
+   ).download()
  }
 }

@@ -1,6 +1,6 @@
 package live.vs.room
 
-import app.network.api.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import com.bytedance.android.live.base.model.user.User
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -2,7 +2,7 @@ package live.ward.model;
 
 import app.live.banner.LiveWidgetHost;
 import app.live.message.presenter.BasePresenter2;
-import app.network.api.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -20,7 +20,7 @@ public class WardPresenter extends BasePresenter2<WardPresenter.WardView> {
         void showWardDetail(WardDetail data);
     }
 
-    public void onWardListLoaded(ApiResponse3<WardPanelData> response3) {
+    public void onWardListLoaded(ApiResponse<WardPanelData> response3) {
         // Read the view once so a detach between the check and the call cannot cause a null
         // dereference.
         WardView currentView = view;
@@ -41,7 +41,7 @@ public class WardPresenter extends BasePresenter2<WardPresenter.WardView> {
     /**
      * Same null handling as the list callback; the view must tolerate null detail data.
      */
-    public void onWardDetailLoaded(ApiResponse3<WardDetail> detail) {
+    public void onWardDetailLoaded(ApiResponse<WardDetail> detail) {
         WardView currentView = view;
         if (currentView != null && detail != null) {
             currentView.showWardDetail(detail.data);

@@ -6,7 +6,7 @@ import com.bytedance.android.live.room.impl.R
 import com.bytedance.android.live.room.navi.userinfo.element.BaseElement
 import com.bytedance.android.livesdk.chatroom.widget.RoomRecyclableWidget
 import com.bytedance.ies.sdk.widgets.Widget
-import app.event3.createHolder
+import app.event3.scopedViewModel
 import app.live.room.anchor.ContextHolder
 import app.logging.LogUtils
 import app.navi.userinfo.context.api.ContextProvider
@@ -29,7 +29,7 @@ class UserInfoElementManager(
     @Synchronized
     fun getUserInfoVM(): ContextProvider {
         return userInfoVM ?: run {
-            createHolder { ContextHolder() }.apply {
+            scopedViewModel { ContextHolder() }.apply {
                 // The holder pair carries the provider first and its disposable second.
                 val (provider, disposable) = this
                 userInfoVM = provider as ContextProvider?

@@ -3,7 +3,7 @@ package ui.layout.widget
 import android.content.Context
 import android.view.ViewGroup
 import app.layer.core.WidgetLayerSpec
-import app.ui.LayerContext
+import app.layer.LayerContext
 import app.ui.widgetfactory.WidgetFactory
 import com.bytedance.ies.sdk.widgets.Widget
 

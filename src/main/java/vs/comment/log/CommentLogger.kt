@@ -9,10 +9,10 @@ import com.bytedance.ies.sdk.widgets.DataCenter
  */
 internal object CommentLogger {
     private var source: Int = 0
-    private var colorAuthority: Int = 0
-    private var commentColor: String = ""
-    private var fansAuthority: Int = 0
-    private var commentRole: CommentRole? = null
+    var colorAuthority: Int = 0
+    var commentColor: String = ""
+    var fansAuthority: Int = 0
+    var commentRole: CommentRole? = null
     private var dataCenter: DataCenter? = null
 
     /**
@@ -56,13 +56,13 @@ internal object CommentLogger {
     fun sendEvent(eventName: String, param: HashMap<String, String>) {
         val center = dataCenter
         if (center != null) {
-            EventTracker.of(center).send(eventName, param)
+            EventTracker.of(center).track(eventName, param)
         }
     }
 
     fun sendEventTo(eventName: String, param: HashMap<String, String>, dataCenter: DataCenter?) {
         if (dataCenter != null) {
-            EventTracker.of(dataCenter).send(eventName, param)
+            EventTracker.of(dataCenter).track(eventName, param)
         }
     }
 }

@@ -2,7 +2,7 @@ package web.bridge.event
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import web.bridge.BridgeParams
+import app.sdk.jsbridge.core.BridgeParams
 
 /**
  * Equality and hash use all three fields. Ordering uses only timestamp, so two events with the

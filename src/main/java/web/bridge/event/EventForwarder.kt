@@ -2,8 +2,8 @@ package web.bridge.event
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import web.bridge.Bridge.BridgeEventListener
-import web.bridge.BridgeParams
+import app.sdk.jsbridge.core.Bridge.BridgeEventListener
+import app.sdk.jsbridge.core.BridgeParams
 
 /**
  * 把 event bus 事件转发给 subscriber

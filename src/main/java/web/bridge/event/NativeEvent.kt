@@ -2,7 +2,7 @@ package web.bridge.event
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import web.bridge.BridgeParams
+import app.sdk.jsbridge.core.BridgeParams
 
 data class NativeEvent(val eventName: String, val params: BridgeParams?) {
     /**

@@ -3,7 +3,7 @@ package web.bridge.event
 import android.webkit.WebView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import web.bridge.Bridge.BridgeEventListener
+import app.sdk.jsbridge.core.Bridge.BridgeEventListener
 
 /**
  * 一次订阅：所属容器、订阅时间、事件转发器以及可选的 WebView

@@ -1,7 +1,7 @@
 // Replaces the maker's app-level network helper (com.ss.android.common.util.NetworkUtils): sends
-// GET, form POST and file uploads through OkHttp to the address given, keeps the server time read
-// from responses by the parser that the app installs, and answers network-state and cookie
-// questions through Android's own API.
+// GET, form POST and file uploads through OkHttp to the address given (a backend host mapped by
+// filterUrl, see BACKEND_PROPERTY), keeps the server time read from responses by the parser that
+// the app installs, and answers network-state and cookie questions through Android's own API.
 package com.ss.android.common.util;
 
 import android.content.Context;
@@ -108,11 +108,32 @@ public class NetworkUtils {
         return com.bytedance.common.utility.NetworkUtils.getNetworkAccessType(context != null ? context : appContext);
     }
 
-    /** Trims the address; a blank one gives null. */
+    /**
+     * The system property that points the app's backend hosts at another server: its value (such
+     * as http://localhost:8080) replaces the scheme and host of every http(s) address whose host
+     * ends in ".example"; path and query stay.
+     */
+    public static final String BACKEND_PROPERTY = "backend.url";
+
+    /** Trims the address (a blank one gives null) and maps a backend host per {@link #BACKEND_PROPERTY}. */
     public static String filterUrl(String url) {
         if (url == null) return null;
         String trimmed = url.trim();
-        return trimmed.isEmpty() ? null : trimmed;
+        if (trimmed.isEmpty()) return null;
+        String backend = System.getProperty(BACKEND_PROPERTY);
+        int hostStart = trimmed.indexOf("://") + 3;
+        if (backend == null || backend.isEmpty() || !(trimmed.startsWith("http://") || trimmed.startsWith("https://"))) {
+            return trimmed;
+        }
+        int hostEnd = hostStart;
+        while (hostEnd < trimmed.length() && "/?#".indexOf(trimmed.charAt(hostEnd)) < 0) hostEnd++;
+        String host = trimmed.substring(hostStart, hostEnd);
+        int colon = host.lastIndexOf(':');
+        if (colon >= 0) host = host.substring(0, colon);
+        if (!host.endsWith(".example")) return trimmed;
+        String base = backend.endsWith("/") ? backend.substring(0, backend.length() - 1) : backend;
+        String rest = trimmed.substring(hostEnd);
+        return base + (rest.isEmpty() || rest.charAt(0) == '/' ? rest : "/" + rest);
     }
 
     public static String executeGet(int maxLength, String url) throws Exception {

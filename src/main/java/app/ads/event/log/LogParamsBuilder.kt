@@ -3,8 +3,8 @@ package app.ads.event.log
 import org.json.JSONObject
 
 /**
- * Collects log parameters into a JSONObject; every add form puts the key and value, a later put
- * of the same key replaces the earlier value.
+ * Collects log parameters into a JSONObject; a later put of the same key replaces the earlier
+ * value.
  */
 class LogParamsBuilder {
     private val json = JSONObject()
@@ -14,22 +14,10 @@ class LogParamsBuilder {
         return this
     }
 
-    fun add(key: String, value: Any?): LogParamsBuilder = put(key, value)
-
-    fun addValuePair(key: String, value: Any?): LogParamsBuilder = put(key, value)
-
-    fun appendParam(key: String, value: Any?): LogParamsBuilder = put(key, value)
-
     fun build(): JSONObject = json
 
     companion object {
         @JvmStatic
         fun newBuilder(): LogParamsBuilder = LogParamsBuilder()
-
-        @JvmStatic
-        fun create(): LogParamsBuilder = LogParamsBuilder()
-
-        @JvmStatic
-        fun obtain(): LogParamsBuilder = LogParamsBuilder()
     }
 }

@@ -116,7 +116,8 @@ class AboutFragment2 : SettingsSubFragment() {
                 ClearCacheConfirmListener(this)
             ).build().create()
             clearCacheDialog = alertDialog
-        } else if (!alertDialog.isShowing) {
+        }
+        if (!alertDialog.isShowing) {
             alertDialog.show()
         }
     }

@@ -76,7 +76,7 @@ class CarplayGeneralSettingFragment : SettingsSubFragment(), SettingItem.OnSetti
         val switchView = findChildView(R.id.item_auto_play) as SettingItem
         switchView.setChecked(isAutoPlayEnabled())
         //外观模式开关
-        if (SettingsCenter.get(AwemeSettingsIncSDK::class.java).showLightModeSwitch()) {
+        if (SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).showLightModeSwitch()) {
             val switchView = findChildView(R.id.item_change_appearance_mode) as SettingItem?
             switchView?.setChecked(isDarkModeEnabled())
         } else {

@@ -28,25 +28,10 @@ object AutoDisposeHelper {
     fun <T> bind(owner: LifecycleOwner?): LifecycleConverter<T> = LifecycleConverter(untilDestroyed(owner))
 
     @JvmStatic
-    fun <T> bindActivity(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
-
-    @JvmStatic
     fun <T> autoDispose(context: Context?): LifecycleConverter<T> = bind(context as? LifecycleOwner)
 
     @JvmStatic
     fun <T> autoDispose(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
-
-    @JvmStatic
-    fun <T> autoDisposable(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
-
-    @JvmStatic
-    fun <T> bindLifecycle(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
-
-    @JvmStatic
-    fun <T> forActivity(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
-
-    @JvmStatic
-    fun <T> forWidget(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
 
     /** Completes when the owner reaches ON_DESTROY; never completes without an owner. */
     private fun untilDestroyed(owner: LifecycleOwner?): Completable {

@@ -7,6 +7,6 @@ object ErrorLogConsumer : Consumer<Throwable?> {
     override fun accept(throwable: Throwable?) {
         // When the throwable is null, a null message is logged. Otherwise its stack frames are
         // joined into a single string.
-        LogUtils.e("login log", if (throwable != null) throwable.getStackTrace()?.joinToString() else null)
+        LogUtils.error("login log", if (throwable != null) throwable.getStackTrace()?.joinToString() else null)
     }
 }

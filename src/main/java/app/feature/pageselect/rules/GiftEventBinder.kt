@@ -5,7 +5,7 @@ import app.gift.helper.GiftViewModels
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 
 /**
  * 事件订阅基类——封装 [GiftPanelState.PanelEvent] 事件流的订阅与释放，具体事件分发由子类实现。

@@ -14,7 +14,7 @@ import app.gift.helper.GiftViewModels
 import app.live.room.LiveRoomViewModel
 import app.network.api.NetworkManager
 import io.reactivex.functions.Consumer
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 
 /**
  * 礼物列表页数据处理.

@@ -27,7 +27,7 @@ import app.gift.message2.PluginInfo
 import app.gift.message3.GiftReporter
 import app.gift.message3.RoomUtils
 import app.prefs.LivePluginProperties
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 
 /**
  * 送礼事件处理：连击与成组送礼时创建或复用送礼事务，并向事务累加发送次数。

@@ -3,7 +3,7 @@ package app.feature.pageselect.rules
 import app.common.util.StateMachine
 import app.common.util.CoroutineUtils
 import app.logging.LogUtils
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 import live.util2.LiveUtils
 
 class GiftTabViewModel(owner: r_2): GiftEventBinder(owner) {

@@ -69,7 +69,7 @@ class RightPanelGroup(@JvmField val root: View) : BaseBottomItem() {
             add(ReportBottomItem(R.id.bottom_report_warning_layout))
             // The music cover is added only on a 4:3 screen or when collection permission is off;
             // otherwise it has no slot at all.
-            if (ScreenUtils2.check43Screen() || !CollectionPermission.isEnabled()) {
+            if (ScreenUtils2.check43Screen() || !CollectionPermission.isAllowed()) {
                 add(MusicCoverRightItem(R.id.music_cover_container))
             }
             add(RightCommentBottomItem(R.id.comment_layout))

@@ -73,7 +73,7 @@ class AuthorAvatarPresenter : BaseVideoPresenter() {
         //初始化事件
         query.id(R.id.user_avatar)
             .view
-            .setOnTouchListener(TouchFeedback.createTouchListener(0.5f, 1.0f))
+            .setOnTouchListener(TouchFeedback.create(0.5f, 1.0f))
         query.id(R.id.user_avatar)
             .click(clickListener)
         //< ====== 初始化 end ====== >

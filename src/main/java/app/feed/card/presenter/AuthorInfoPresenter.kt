@@ -110,7 +110,7 @@ class AuthorInfoPresenter : BaseVideoPresenter() {
             }
             updateFollowStatus(user.followStatus)
         }
-        query.id(R.id.user_avatar).view().setOnTouchListener(TouchFeedback.alphaTouchListener(0.5f, 1.0f))
+        query.id(R.id.user_avatar).view().setOnTouchListener(TouchFeedback.create(0.5f, 1.0f))
         query.id(R.id.user_avatar).click(profileClickListener)
         if (CalraVexHelper.isCalraVexAllowed(mAweme.author?.liveStatus)) {
             // 0 is VISIBLE and 8 is GONE; the live tag shows only when live entry is allowed for

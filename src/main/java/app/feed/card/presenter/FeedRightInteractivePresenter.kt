@@ -324,8 +324,8 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
     private fun reportLandscapeModeNotify() {
         val builder = EventBuilder.newBuilder()
         val params = videoParams
-        builder.appendParam("enter_from", params?.eventType)
-        builder.appendParam("page", params?.pageViewName)
+        builder.put("enter_from", params?.eventType)
+        builder.put("page", params?.pageViewName)
         EventReporter.reportEvent("landscape_notify", builder.params)
     }
 
@@ -336,12 +336,12 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
     private fun reportClickMoreButton() {
         val builder = EventBuilder.newBuilder()
         val params = videoParams
-        builder.appendParam("enter_from", params?.eventType)
-        builder.appendParam("page", params?.pageViewName)
-        builder.appendParam("enter_method", "click")
-        builder.appendIntParam("auto_play", if (AutoPlayManager.isEnabled) 1 else 0)
+        builder.put("enter_from", params?.eventType)
+        builder.put("page", params?.pageViewName)
+        builder.put("enter_method", "click")
+        builder.put("auto_play", if (AutoPlayManager.isEnabled) 1 else 0)
         // is_detail is 1 only for type 2 items; with no params bound it reports 0.
-        builder.appendIntParam("is_detail", if (params == null || params.type != 2) 0 else 1)
+        builder.put("is_detail", if (params == null || params.type != 2) 0 else 1)
         val map = builder.params
         // Teen-mode fields are merged into the same map before it is sent.
         TeenModeUtils.appendParams(map)

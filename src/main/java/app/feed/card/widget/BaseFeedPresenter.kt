@@ -19,7 +19,7 @@ abstract class BaseFeedPresenter(
     private lateinit var mContext: Context
     private lateinit var mEventType: String
     private var source: String? = null
-    private lateinit var pageName: String
+    private var pageName: String? = null
     /**
      * Set once params are bound and never reset; subclasses check it before reading the lateinit
      * fields.

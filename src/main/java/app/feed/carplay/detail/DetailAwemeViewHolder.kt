@@ -24,7 +24,7 @@ class DetailAwemeViewHolder(itemView: View, val mEventLabel: String, var listene
      * The cover is loaded as a square of this side: a third of the screen width in portrait, a
      * sixth otherwise. On a 1080-pixel-wide screen that is 360 or 180.
      */
-    var coverLimit = if (PlatformFlavor.featureSwitch.isPortrait()) {
+    var coverLimit = if (PlatformFlavor.isPortrait()) {
         ScreenUtils2.getScreenWidth() / 3
     } else {
         ScreenUtils2.getScreenWidth() / 6

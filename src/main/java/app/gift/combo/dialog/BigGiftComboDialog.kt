@@ -41,7 +41,7 @@ class BigGiftComboDialog(
     private val activity: Activity,
     private val isAnchor: Boolean,
     private val isPortraitAnchor: Boolean,
-    private val viewModel: BigGiftViewModel,
+    val viewModel: BigGiftViewModel,
     private val dataCenter: DataCenter,
     private val giftType: String
 ) : Dialog(
@@ -306,7 +306,7 @@ class BigGiftComboDialog(
      * At most one auto-dismiss message is pending at any time; each call replaces it. With the
      * fallback of 10 seconds the delay is 10 * 1000 = 10000 ms.
      */
-    private fun restartDismissTimer() {
+    fun restartDismissTimer() {
         if (handler.hasMessages(110)) {
             handler.removeMessages(110)
         }

@@ -6,9 +6,9 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.gift.effect.AnimationEndListener;
+import android.animation.AnimatorListenerAdapter;
 
-public class ComboAnimatorListener extends AnimationEndListener{
+public class ComboAnimatorListener extends AnimatorListenerAdapter{
     public static ChangeQuickRedirect changeQuickRedirect;
     public final LiveGiftComboViewNew combo;
     public final Runnable endAction;

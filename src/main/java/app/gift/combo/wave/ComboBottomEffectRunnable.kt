@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo.ComboBottomAnimationView
-import app.gift.effect.AnimationListeners.AnimationEndListener
+import android.animation.AnimatorListenerAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -29,7 +29,7 @@ class ComboBottomEffectRunnable(
         effectView.setAnimation("combo/garvinia_gift_combo_bottom_effect.json")
         // Both onAnimationEnd overloads carry the same removal, so cleanup happens whichever one
         // the framework calls.
-        effectView.addAnimatorListener(object : AnimationEndListener() {
+        effectView.addAnimatorListener(object : AnimatorListenerAdapter() {
             public override fun onAnimationEnd(animation: Animator) {
                 if (changeQuickRedirect != null && PatchProxy.proxy(
                         arrayOf<Any>(

@@ -3,7 +3,7 @@ package app.gift.combo.wave
 import android.animation.Animator
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo.ComboEffectAnimationView
-import app.gift.effect.AnimationListeners.AnimationEndListener
+import android.animation.AnimatorListenerAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Ref
@@ -27,7 +27,7 @@ class ComboEffectRunnable(
             return
         }
         effectView.setAnimation(animationPath.element)
-        effectView.addAnimatorListener(object : AnimationEndListener() {
+        effectView.addAnimatorListener(object : AnimatorListenerAdapter() {
             public override fun onAnimationEnd(animation: Animator) {
                 if (changeQuickRedirect != null && PatchProxy.proxy(
                         arrayOf<Any>(

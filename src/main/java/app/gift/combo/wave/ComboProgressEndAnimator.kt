@@ -7,7 +7,7 @@ import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo.ComboProgressAnimationView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.gift.effect.AnimationListeners.AnimationEndListener
+import android.animation.AnimatorListenerAdapter
 
 /**
  * Keeps isRunning in step with the end animation and replays the end if another one was requested
@@ -15,7 +15,7 @@ import app.gift.effect.AnimationListeners.AnimationEndListener
  */
 class ComboProgressEndAnimator(
     val progressView: ComboProgressAnimationView, val animate: Boolean
-) : AnimationEndListener() {
+) : AnimatorListenerAdapter() {
     public override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
         if (changeQuickRedirect != null && PatchProxy.proxy(
                 arrayOf<Any>(

@@ -7,7 +7,7 @@ import com.bytedance.android.live.gift.R
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo.ComboProgressAnimationView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.gift.effect.AnimationListeners.AnimationEndListener
+import android.animation.AnimatorListenerAdapter
 
 /**
  * Shows the progress bar when the intro starts. When it ends, it finishes the intro and starts an
@@ -15,7 +15,7 @@ import app.gift.effect.AnimationListeners.AnimationEndListener
  */
 class ComboProgressStartAnimator(
     val progressView: ComboProgressAnimationView
-) : AnimationEndListener() {
+) : AnimatorListenerAdapter() {
     public override fun onAnimationStart(animation: Animator) {
         if (changeQuickRedirect != null && PatchProxy.proxy(
                 arrayOf<Any>(animation),

@@ -2,7 +2,7 @@ package app.gift.combo.wave
 
 import android.animation.Animator
 import android.view.View
-import app.gift.effect.animation.AnimationEndListener
+import android.animation.AnimatorListenerAdapter
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo.GroupWaveAnimationView
 
 /**
@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo
 internal class GroupWaveRemoveListener(
         private val waveView: GroupWaveAnimationView,
         private val targetView: View
-) : AnimationEndListener() {
+) : AnimatorListenerAdapter() {
     /**
      * When the animation ends, the target view is detached from the wave view, so finished waves
      * do not pile up as children.

@@ -13,9 +13,9 @@ import live.util2.LiveUtils
  */
 class DiyGiftCache {
 
-    private val pluginsByKey = HashMap<String, ArrayList<PluginInfo>>()
+    val pluginsByKey = HashMap<String, ArrayList<PluginInfo>>()
 
-    private val cardsByKey = HashMap<String, ArrayList<DiyGiftCardLocalInfo>>()
+    val cardsByKey = HashMap<String, ArrayList<DiyGiftCardLocalInfo>>()
 
     /**
      * when dirty, removes the card with the given plugins from the persisted cache

@@ -6,12 +6,12 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.topba
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.gift.effect.AnimationEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * End listener whose constructor ignores the holder, so only a hot patch can make it do anything.
  */
-public class GroupAnimatorListener extends AnimationEndListener {
+public class GroupAnimatorListener extends AnimatorListenerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public GroupAnimatorListener(LiveGiftGroupViewNew.GroupViewHolder holder) {

@@ -19,6 +19,6 @@ object BefViewLogHelper {
             }
         }
         // The tag is kept separate from the object name so log filters on it keep working.
-        LogUtils.d("BEFViewLogger", "skip befview")
+        LogUtils.debug("BEFViewLogger", "skip befview")
     }
 }

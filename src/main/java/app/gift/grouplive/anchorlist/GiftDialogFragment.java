@@ -80,7 +80,7 @@ public class GiftDialogFragment extends CommonDialogFragment {
         giftDialogFragment.fullScreen = fullScreen;
         // The status-bar style applies only to the cancelable-outside layout, and there it is
         // forced on by fullScreen or allowed by screen support.
-        giftDialogFragment.withStatusBar = cancelableOutside && (fullScreen || ScreenUtils3.canShowWithStatusBar(context, cancelableOutside, fullScreen));
+        giftDialogFragment.withStatusBar = cancelableOutside && (fullScreen || ScreenUtils3.isImmersive(context, cancelableOutside, fullScreen));
         giftDialogFragment.dataCenter = dataCenter;
         giftDialogFragment.widgetData = roomGiftViewModel;
         return giftDialogFragment;
@@ -151,7 +151,7 @@ public class GiftDialogFragment extends CommonDialogFragment {
         super.onActivityCreated(bundle);
         Window window = dialog.getWindow();
         if (window != null) {
-            if (GiftViewModels.getGiftRepository().getConfig(FlagConfig.class).combineFlags(this.cancelableOutside, this.fullScreen, ScreenUtils3.canShowWithStatusBar(getContext(), this.cancelableOutside, this.fullScreen))) {
+            if (GiftViewModels.getGiftRepository().getConfig(FlagConfig.class).combineFlags(this.cancelableOutside, this.fullScreen, ScreenUtils3.isImmersive(getContext(), this.cancelableOutside, this.fullScreen))) {
                 // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; it is cleared explicitly so
                 // a reused window does not keep it.
                 window.addFlags(1024);

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
  * currently zero.
  */
 class RoundCornerDecoration(recyclerView: RecyclerView) : RecyclerView.ItemDecoration() {
-  private val radiusTopLeft = 0
-  private val radiusTopRight = 0
-  private val radiusBottomRight = 0
-  private val radiusBottomLeft = 0
+  val radiusTopLeft = 0
+  val radiusTopRight = 0
+  val radiusBottomRight = 0
+  val radiusBottomLeft = 0
   private var bounds = RectF()
 
   private val clipPath = Path()

@@ -7,7 +7,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import app.common.util.dpIntToPx
-import app.gift.animation.AnimationEndListener
+import android.animation.AnimatorListenerAdapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -139,7 +139,7 @@ object GiftAnimators {
         val animatorSet = AnimatorSet()
         animatorSet.setInterpolator(LinearInterpolator())
         animatorSet.setDuration(300)
-        animatorSet.addListener(object : AnimationEndListener() {
+        animatorSet.addListener(object : AnimatorListenerAdapter() {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onAnimationEnd(animator: Animator) {

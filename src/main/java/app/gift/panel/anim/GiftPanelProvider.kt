@@ -16,7 +16,7 @@ class GiftPanelProvider : GiftPlugin.GiftPluginFactory {
   /**
    * Returns a FastGiftPlugin unless a patch provides the result.
    */
-  override fun create(dataCenter: DataCenter, context: Context): GiftPlugin? {
+  override fun create(dataCenter: DataCenter, context: Context): GiftPlugin {
     val args = arrayOfNulls<Any>(2)
     args[0] = dataCenter
     args[1] = context
@@ -29,7 +29,7 @@ class GiftPanelProvider : GiftPlugin.GiftPluginFactory {
       )
     // The patch result may be null, and that null is returned as it is.
     return if (result.isSupported) {
-      result.result as GiftPlugin?
+      result.result as GiftPlugin
     } else FastGiftPlugin(dataCenter, context)
   }
 }

@@ -48,9 +48,9 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
     private lateinit var scrollPanel: NestedScrollView
 
     private lateinit var bidStartOrStopContainer: ViewStub
-    private lateinit var bidStartOrStopView: LiveBiddingInfoView
+    lateinit var bidStartOrStopView: LiveBiddingInfoView
     private lateinit var bidFinishContainer: ViewStub
-    private lateinit var bidFinishView: LiveBiddingEndView
+    lateinit var bidFinishView: LiveBiddingEndView
     private lateinit var startBiddingButton: TextView
     private lateinit var stopBiddingButton: TextView
 
@@ -190,7 +190,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
     }
 
     // Asks the anchor to confirm before the bidding is terminated
-    private fun showTerminateBiddingDialog(bidViewModel: BidViewModel) {
+    fun showTerminateBiddingDialog(bidViewModel: BidViewModel) {
         val builder = CommonDialog.Builder(context, 0)
         builder.params.dialogStyle = 7
         val dialogBuilder = builder.setTitle(R.string.garvinia_interact_audience_link_terminate_bidding_title)
@@ -269,7 +269,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
         stopBiddingButton.isClickable = !useAbortBackgroundRes
     }
 
-    private fun updateTitle(bidViewModel: BidViewModel) {
+    fun updateTitle(bidViewModel: BidViewModel) {
         // A supported KTV room always gets an empty title, ahead of any bidding state.
         if (KtvLinkHelper.isCurrentRoomSupported()) {
             setDialogTitle("")

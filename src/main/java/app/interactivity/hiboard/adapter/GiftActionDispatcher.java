@@ -19,7 +19,7 @@ import app.live.stats.RoomParamsReporter;
 import app.monitor.ErrorReporter;
 import app.util3.AdapterPatchHolder;
 import chat.message.text.TextMessageRenderer;
-import com.bytedance.android.live.interactivity.R$layout;
+import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -142,7 +142,7 @@ public class GiftActionDispatcher extends RecyclerView.Adapter {
         } else {
             switch (viewType) {
                 case 102: {
-                    View view = inflateItemView(R$layout.garvinia_item_hiboard_gift, parent);
+                    View view = inflateItemView(R.layout.garvinia_item_hiboard_gift, parent);
                     ensureLayoutParams(view);
                     GiftMessageHolder giftHolder = new GiftMessageHolder(view);
                     giftHolder.clickHandler = emptyHolderListener;
@@ -150,7 +150,7 @@ public class GiftActionDispatcher extends RecyclerView.Adapter {
                     break;
                 }
                 case 103: {
-                    View view = inflateItemView(R$layout.garvinia_item_hiboard_text, parent);
+                    View view = inflateItemView(R.layout.garvinia_item_hiboard_text, parent);
                     ensureLayoutParams(view);
                     TextMessageHolder textHolder = new TextMessageHolder(view, new TextMessageRenderer());
                     textHolder.attachListener = actionListener;
@@ -158,7 +158,7 @@ public class GiftActionDispatcher extends RecyclerView.Adapter {
                     break;
                 }
                 case 104: {
-                    View view = inflateItemView(R$layout.garvinia_item_hiboard_audio, parent);
+                    View view = inflateItemView(R.layout.garvinia_item_hiboard_audio, parent);
                     ensureLayoutParams(view);
                     // The supplier reads room at call time, so a room assigned after creation is
                     // still seen by the holder.

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
  */
 internal object AddSongErrorConsumer : Consumer<Any> {
     override fun accept(e: Any) {
-        ErrorToaster.show(ResUtil.context, e as Throwable)
+        ErrorToaster.showError(ResUtil.context, e as Throwable)
     }
 }

@@ -178,7 +178,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                         hasMore = response.data.hasMore
                         loading = false
                     }, { e ->
-                        ErrorToaster.show(ResUtil.context, e)
+                        ErrorToaster.showError(ResUtil.context, e)
                         loading = false
                     })
             )
@@ -210,7 +210,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                         hasMore = response.data.hasMore
                         loading = false
                     }, { e ->
-                        ErrorToaster.show(ResUtil.context, e)
+                        ErrorToaster.showError(ResUtil.context, e)
                         loading = false
                     })
             )
@@ -271,7 +271,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
 
                         loading = false
                     }, { e ->
-                        ErrorToaster.show(ResUtil.context, e)
+                        ErrorToaster.showError(ResUtil.context, e)
                         loading = false
                     })
             )
@@ -312,7 +312,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                             // 该错误码按无预设歌单处理
                             resetPresetState()
                         } else {
-                            ErrorToaster.show(ResUtil.context, it)
+                            ErrorToaster.showError(ResUtil.context, it)
                         }
                     })
             )

@@ -13,7 +13,7 @@ class LogErrorConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         val proxy = PatchProxy.proxy(arrayOf(throwable), this, changeQuickRedirect, false, 75727)
         if (!proxy.isSupported) {
-            ErrorToaster.processThrowable(ScreenUtils2.getContext(), throwable)
+            ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
         }
     }
 

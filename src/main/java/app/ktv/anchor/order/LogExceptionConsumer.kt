@@ -14,7 +14,7 @@ class LogExceptionConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         val proxy = PatchProxy.proxy(arrayOf(throwable), this, changeQuickRedirect, false, 75729)
         if (!proxy.isSupported) {
-            ErrorToaster.processThrowable(ScreenUtils2.getContext(), throwable)
+            ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
         }
     }
 

@@ -14,7 +14,7 @@ class LogThrowableConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         val proxy = PatchProxy.proxy(arrayOf(throwable), this, changeQuickRedirect, false, 75722)
         if (!proxy.isSupported) {
-            ErrorToaster.handleThrowable(ScreenUtils2.getContext(), throwable)
+            ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
         }
     }
 

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
  */
 internal object SettingErrorConsumer : Consumer<Any> {
     override fun accept(t: Any) {
-        ErrorToaster.show(ResUtil.context, t as Throwable)
+        ErrorToaster.showError(ResUtil.context, t as Throwable)
     }
 }

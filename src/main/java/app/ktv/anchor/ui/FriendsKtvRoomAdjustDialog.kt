@@ -52,7 +52,7 @@ import java.util.Locale
 class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener {
 
     private var tuningEffectAdapter: TuningAdapter? = null
-    private lateinit var viewModel: EchoViewModel
+    lateinit var viewModel: EchoViewModel
     private var selectedEffect: TuningEffectItem? = null
     var listener: Listener? = null
     private val ktvViewModel: KtvMainSceneViewModel? = KtvMainSceneViewModel.getInstance()
@@ -165,7 +165,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         // The panel closes itself once the current user stops being the singer; the subscription
         // is bound to this fragment's lifecycle.
         ktvViewModel.currentUserIsSinger.asObservable()
-            .`as`(AutoDisposeHelper.bindLifecycle<Boolean>(this))
+            .`as`(AutoDisposeHelper.bind<Boolean>(this))
             ?.subscribe(DismissOnFalseConsumer(this))
     }
 
@@ -254,7 +254,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
 
     private val viewCache by lazy { HashMap<Int, View>() }
 
-    private fun updateEchoSwitch(enable: Boolean?) {
+    fun updateEchoSwitch(enable: Boolean?) {
         // Without an available player the echo switch is hidden, so nothing is updated.
         if (!viewModel.isPlayerAvailable()) return
         findViewCached<LiveSwitchButton>(R.id.echo_switch)!!.alpha =
@@ -537,7 +537,7 @@ class FriendsKtvRoomAdjustDialog : LyricsDialogFragment(), View.OnClickListener 
         selectedEffect = effect
     }
 
-    private fun updateEffectList(list: List<TuningEffectItem>?) {
+    fun updateEffectList(list: List<TuningEffectItem>?) {
         if (list == null) return
         tuningEffectAdapter?.updateList(list)
     }

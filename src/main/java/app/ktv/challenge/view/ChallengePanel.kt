@@ -40,7 +40,7 @@ internal class ChallengePanel(ktvRoomView: View) : ChallengeListener, View.OnCli
     private val disposables = CompositeDisposable()
 
     // 关联 ChallengeSession
-    private var listener: ChallengeSession? = null
+    var listener: ChallengeSession? = null
 
     private var progressView: KtvChallengeProgressView? = null
     private var statusImage: ImageView? = null

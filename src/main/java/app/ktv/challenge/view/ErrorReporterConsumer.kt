@@ -10,7 +10,7 @@ object ErrorReporterConsumer : Consumer<Throwable> {
         // A patch that claims the call suppresses the log entry.
         if (!PatchProxy.proxy(arrayOf<Any>(throwable), this, changeQuickRedirect, false, 79390).isSupported) {
             // message may be null, in which case the literal text "null" is logged.
-            LogUtils.e("garvinia_ktv", throwable.message.toString())
+            LogUtils.error("garvinia_ktv", throwable.message.toString())
         }
     }
 

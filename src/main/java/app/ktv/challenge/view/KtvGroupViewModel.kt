@@ -56,7 +56,7 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
      * cancelling group fetches.
      */
     private val messageDisposables = CompositeDisposable()
-    private val helper = LongSparseArray2()
+    val helper = LongSparseArray2()
     private var singingRankShown = false
     val sytaToStateLiveData = NextLiveData<Int>()
     var groupInfo: app.ktv.model.GroupInfo? = null
@@ -245,7 +245,7 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
     }
 
     fun showGroupDetail(ctx: Context, groupId: String?, source: String) {
-        val fragmentActivity = ActivityUtils.toFragmentActivity(ctx)
+        val fragmentActivity = ActivityUtils.getFragmentActivity(ctx)
         val fragment = ServiceManager.getService(IHostAction::class.java)
             .startGroupManagerFragment(
                 groupId, "live_song",

@@ -415,7 +415,7 @@ class KtvRoomPresenter(
      * Invalid transitions are ignored. The order is fixed: subscribers, then the SEI handler, then
      * the optional release, then the LiveData post that drives handleState.
      */
-    private fun listener(transition: StateMachine.Transition<State, Event, SideEffect>) {
+    fun listener(transition: StateMachine.Transition<State, Event, SideEffect>) {
         @Suppress("UNCHECKED_CAST")
         val valid = transition as? StateMachine.Transition.Valid<State, Event, SideEffect> ?: return
         // A log line is written only when the state class changes, not for updates within the same
@@ -444,7 +444,7 @@ class KtvRoomPresenter(
         KtvContext.current()?.songList?.value?.clear()
     }
 
-    private fun onStateEnter(state: State) {
+    fun onStateEnter(state: State) {
     }
 
     private fun updateSingerState(state: Int, time: Long) {

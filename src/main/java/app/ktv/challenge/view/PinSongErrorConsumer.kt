@@ -7,6 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
+/**
+ * Reports the pin failure twice and shows the error to the user.
+ */
 class PinSongErrorConsumer<T>(
     owner: KtvSingController,
     @JvmField val songId: Long
@@ -19,7 +22,7 @@ class PinSongErrorConsumer<T>(
         }
         // The exception is recorded under pin_song with the song id.
         KtvApiReporter.reportApiException("pin_song", songId, error)
-        KtvApiReporter.reportApiCall(false, "multi_ktv_remove_song", songId, false, error = error)
+        KtvApiReporter.reportApiCall(false, "multi_ktv_gotop_song", songId, false, error = error)
         // The application context is used because this consumer holds no view.
         ErrorToaster.showError(ScreenUtils2.getContext(), error)
     }

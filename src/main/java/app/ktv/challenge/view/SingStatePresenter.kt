@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  */
 class SingStatePresenter(
     private val room: Room,
-    private var stateMachine: StateMachine<SingStateReducer.SingState, SingStateReducer.SingIntent, SingStateReducer.SingEffect>,
+    var stateMachine: StateMachine<SingStateReducer.SingState, SingStateReducer.SingIntent, SingStateReducer.SingEffect>,
     // 为 true 时创建后立即以状态 0 启动心跳
     private val autoStart: Boolean,
     val singerUpdateAction: (Int, Long) -> Unit

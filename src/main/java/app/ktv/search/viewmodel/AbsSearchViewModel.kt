@@ -411,7 +411,7 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
                                     false,
                                     throwable = throwable
                                 )
-                                ErrorToaster.show(ScreenUtils2.getContext(), throwable)
+                                ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
                             }
                         }
                     })

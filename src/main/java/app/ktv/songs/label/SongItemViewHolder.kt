@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy
  * Base holder for a song row. Subclasses add row-specific binding through bindExtra, which runs
  * after the shared fields are filled.
  */
-abstract class SongItemViewHolder(itemView: View, private val viewModel: KtvAnchorViewModel) :
+abstract class SongItemViewHolder(itemView: View, val viewModel: KtvAnchorViewModel) :
     RecyclerView.ViewHolder(itemView) {
     val author: TextView = itemView.findViewById(R.id.songs_author)
     val cover: HSImageView = itemView.findViewById(R.id.songs_cover)

@@ -53,7 +53,7 @@ fun modifyAdminPrivilege(permission: AdminPermission, checked: Boolean): Disposa
                 }
             }
         }, {
-            ErrorToaster.show(ScreenUtils2.getContext(), it)
+            ErrorToaster.showError(ScreenUtils2.getContext(), it)
             // On failure the admin's attributes are reloaded so the switches can reflect the
             // server state again.
             vm?.refreshUserAttr()

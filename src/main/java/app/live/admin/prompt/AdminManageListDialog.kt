@@ -9,7 +9,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.android.common.util.NetworkUtils
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.event3.createHolder
+import app.event3.scopedViewModel
 import app.event3.findViewModel
 import app.event3.share
 import app.live.room.LiveRoomViewModel
@@ -69,7 +69,7 @@ class AdminManageListDialog(context: Context) : BaseBottomDialog(context),
         if (lookup?.isAnchor?.value == false) {
             return
         }
-        share(createHolder { AdminListViewModel() }.first, AdminListViewModel::class)
+        share(scopedViewModel { AdminListViewModel() }.first, AdminListViewModel::class)
     }
 
     private fun initData() {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.live.arch.viewmodel.findViewModel
-import app.live.sdk.base.api.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.interact.audience.ErrorLogConsumer
 import app.live.sdk.base.network.response.ApiResponse
 import app.live.sdk.base.network.response.ApiResponse2
@@ -105,7 +105,7 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
                     .setCornerRadius(8, 8, 0, 0)
                     .setShowClose(false)
                     .build()
-            CommonDialogFragment.showDialog(ActivityUtils.findActivity(v.context), webDialog)
+            CommonDialogFragment.showDialog(ActivityUtils.getActivity(v.context), webDialog)
         }
     }
 
@@ -178,7 +178,7 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
                 val initValue = promptInput.text ?: ""
                 // Without an activity's fragment manager, the input dialog cannot be shown, so the
                 // click is dropped.
-                val fragmentManager = ActivityUtils.findActivity(rootView.context)?.supportFragmentManager
+                val fragmentManager = ActivityUtils.getActivity(rootView.context)?.supportFragmentManager
                 if (fragmentManager == null) {
                     LogUtils.error("PromptDialog", "null fragment manager when showing input dialog, ignore click")
                     return

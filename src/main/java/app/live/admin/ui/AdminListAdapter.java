@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.android.livesdk.R$layout;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,7 +60,7 @@ public class AdminListAdapter extends RecyclerView.Adapter {
             if (result.isSupported) {
                 viewHolder = (TypedViewHolder) result.result;
             } else {
-                viewHolder = new CacheDataContext(this.context, LayoutInflater.from(this.context).inflate(R$layout.garvinia_item_banned_list, parent, false), this.anchorId, this.roomId);
+                viewHolder = new CacheDataContext(this.context, LayoutInflater.from(this.context).inflate(R.layout.garvinia_item_banned_list, parent, false), this.anchorId, this.roomId);
             }
             // an item view that already has a parent would crash later, so report it
             try {

@@ -7,9 +7,7 @@ import android.widget.TextView;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.livesdk.R$drawable;
-import com.bytedance.android.livesdk.R$id;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.bytedance.android.livesdk.widget.VHeadView;
 import com.bytedance.common.utility.collection.CollectionUtils;
@@ -53,11 +51,11 @@ public class CacheDataContext extends TypedViewHolder implements AdminListener {
         // When a patch handles view lookup, the fields stay null and the cancel listener is not
         // attached.
         if (!PatchProxy.proxy(new Object[]{mItemView}, this, changeQuickRedirect, false, 34308).isSupported) {
-            this.avatarView = (VHeadView) mItemView.findViewById(R$id.header_image);
-            this.cancelButton = (TextView) mItemView.findViewById(R$id.cancel_btn);
-            this.cancelProgress = mItemView.findViewById(R$id.cancel_progress);
-            this.nameView = (TextView) mItemView.findViewById(R$id.user_name);
-            this.medalView = (HSImageView) mItemView.findViewById(R$id.user_class_medal);
+            this.avatarView = (VHeadView) mItemView.findViewById(R.id.header_image);
+            this.cancelButton = (TextView) mItemView.findViewById(R.id.cancel_btn);
+            this.cancelProgress = mItemView.findViewById(R.id.cancel_progress);
+            this.nameView = (TextView) mItemView.findViewById(R.id.user_name);
+            this.medalView = (HSImageView) mItemView.findViewById(R.id.user_class_medal);
             this.cancelButton.setOnClickListener(new CancelAdminClickListener(this));
         }
         this.context = context2;
@@ -92,7 +90,7 @@ public class CacheDataContext extends TypedViewHolder implements AdminListener {
                 if (userInfo.getAvatarThumb() != null) {
                     LiveImageLoader.bindImage(this.avatarView, userInfo.getAvatarThumb());
                 } else {
-                    this.avatarView.setImageResource(R$drawable.garvinia_ic_default_head_small);
+                    this.avatarView.setImageResource(R.drawable.garvinia_ic_default_head_small);
                 }
                 // The lambda keeps the user bound at this time; a rebind installs a new listener.
                 this.avatarView.setOnClickListener(view -> openProfile(userInfo, view));
@@ -132,7 +130,7 @@ public class CacheDataContext extends TypedViewHolder implements AdminListener {
             this.cancelProgress.setVisibility(8);
             // Throws a NullPointerException when user is null.
             LiveBus.getInstance().post(new AdminChangeEvent(succeed, user.getId()));
-            ToastHelper.showResToast(R$string.garvinia_live_profile_manage_cancel_success);
+            ToastHelper.showResToast(R.string.garvinia_live_profile_manage_cancel_success);
         }
     }
 

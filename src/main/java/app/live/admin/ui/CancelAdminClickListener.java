@@ -6,8 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.livesdk.R$color;
-import com.bytedance.android.livesdk.R$string;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.GarviNiaSDKContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -54,12 +53,12 @@ public class CancelAdminClickListener implements View.OnClickListener {
                 if (adminInfo != null && adminInfo.userInfo != null) {
                     // Offline taps only get a toast; no request or dialog follows.
                     if (!NetworkUtils.isNetworkAvailable(clickedHolder.context)) {
-                        ContextToast.show(clickedHolder.context, R$string.garvinia_core_network_unavailable);
+                        ContextToast.show(clickedHolder.context, R.string.garvinia_core_network_unavailable);
                     } else {
                         User user = clickedHolder.adminInfo.userInfo;
                         if (!PatchProxy.proxy(new Object[]{user}, clickedHolder, CacheDataContext.changeQuickRedirect, false, 34301).isSupported
                                 && user != null) {
-                            String header = clickedHolder.context.getString(R$string.garvinia_cancel_admin_dialog_title_header);
+                            String header = clickedHolder.context.getString(R.string.garvinia_cancel_admin_dialog_title_header);
                             String nickName;
                             // An empty or missing nick name becomes "", so the span below covers
                             // zero characters instead of failing.
@@ -69,18 +68,18 @@ public class CancelAdminClickListener implements View.OnClickListener {
                                 nickName = user.getNickName();
                             }
                             String title = LiveUtils.concat(header, nickName,
-                                    clickedHolder.context.getString(R$string.garvinia_cancel_admin_dialog_title_tail));
+                                    clickedHolder.context.getString(R.string.garvinia_cancel_admin_dialog_title_tail));
                             SpannableStringBuilder titleBuilder = new SpannableStringBuilder(title);
                             ForegroundColorSpan span = new ForegroundColorSpan(clickedHolder.context.getResources()
-                                    .getColor(R$color.garvinia_core_cancel_color));
+                                    .getColor(R.color.garvinia_core_cancel_color));
                             // highlights the nick name inside the title
                             builderSpan(titleBuilder, span, header.length(), nickName.length() + header.length());
                             CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(clickedHolder.context, 0);
                             dialogBuilder.params.title = titleBuilder;
                             // Button 1 declines and button 0 confirms; each listener sends its own
                             // click event.
-                            dialogBuilder.setButton(1, R$string.garvinia_cancel, new DeclineCancelListener(clickedHolder))
-                                    .setButton(0, R$string.garvinia_button_ok, new ConfirmCancelListener(clickedHolder, user))
+                            dialogBuilder.setButton(1, R.string.garvinia_cancel, new DeclineCancelListener(clickedHolder))
+                                    .setButton(0, R.string.garvinia_button_ok, new ConfirmCancelListener(clickedHolder, user))
                                     .show();
                             EventTracker.getInstance().sendEvent("livesdk_anchor_admin_cancel_toast_show", clickedHolder.buildParams());
                             // Throws a NullPointerException when no router exists for this

@@ -28,15 +28,15 @@ object TaskStatusReporter {
         val params = HashMap<String, Any>().apply {
             put("task_type", taskType)
         }
-        MonitorReporter.monitorStatus(withSuffixAll("garvinia_rapid_live_task_status"), 1, params)
-        MonitorReporter.monitorStatus(withSuffixError("garvinia_rapid_live_task_status"), 1, params)
+        MonitorReporter.report(withSuffixAll("garvinia_rapid_live_task_status"), 1, params)
+        MonitorReporter.report(withSuffixError("garvinia_rapid_live_task_status"), 1, params)
     }
 
     fun reportTaskEnd(taskType: String) {
         val params = HashMap<String, Any>().apply {
             put("task_type", taskType)
         }
-        MonitorReporter.monitorStatus(withSuffixAll("garvinia_rapid_live_task_status"), 0, params)
+        MonitorReporter.report(withSuffixAll("garvinia_rapid_live_task_status"), 0, params)
     }
 
     /** A task config that came back sends status 0 to the "all" series; a response without data 1. */
@@ -44,7 +44,7 @@ object TaskStatusReporter {
         val params = HashMap<String, Any>().apply {
             put("task_type", "task_config")
         }
-        MonitorReporter.monitorStatus(withSuffixAll("garvinia_rapid_live_task_status"), if (data != null) 0 else 1, params)
+        MonitorReporter.report(withSuffixAll("garvinia_rapid_live_task_status"), if (data != null) 0 else 1, params)
     }
 
     /** A failed task request sends status 1 with its message to the "error" series. */
@@ -52,6 +52,6 @@ object TaskStatusReporter {
         val params = HashMap<String, Any>().apply {
             put("error_msg", error.message ?: error.toString())
         }
-        MonitorReporter.monitorStatus(withSuffixError("garvinia_rapid_live_task_status"), 1, params)
+        MonitorReporter.report(withSuffixError("garvinia_rapid_live_task_status"), 1, params)
     }
 }

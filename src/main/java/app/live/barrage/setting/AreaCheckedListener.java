@@ -2,7 +2,7 @@ package app.live.barrage.setting;
 
 import android.widget.RadioGroup;
 
-import com.bytedance.android.live.interactivity.R$id;
+import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,7 +30,7 @@ public class AreaCheckedListener implements RadioGroup.OnCheckedChangeListener {
             return;
         }
         // The CLOSE branch does not refresh the UI. disableControls sets the area to CLOSE itself.
-        if (i == R$id.live_barrage_setting_close) {
+        if (i == R.id.live_barrage_setting_close) {
             if (!PatchProxy.proxy(new Object[]{this.dialog}, null, BarrageSettingDialog.changeQuickRedirect, true, 67732).isSupported) {
                 this.dialog.disableControls();
             }
@@ -48,11 +48,11 @@ public class AreaCheckedListener implements RadioGroup.OnCheckedChangeListener {
             // choice.
             this.dialog.currentConfig.setNeedRollback(false);
             // An unknown id still enables the controls but leaves the area unchanged.
-            if (i == R$id.live_barrage_setting_top) {
+            if (i == R.id.live_barrage_setting_top) {
                 this.dialog.currentConfig.setBarrageArea(PanelArea.TOP);
-            } else if (i == R$id.live_barrage_setting_half) {
+            } else if (i == R.id.live_barrage_setting_half) {
                 this.dialog.currentConfig.setBarrageArea(PanelArea.HALF);
-            } else if (i == R$id.live_barrage_setting_full) {
+            } else if (i == R.id.live_barrage_setting_full) {
                 this.dialog.currentConfig.setBarrageArea(PanelArea.FULL);
             }
             // refreshUi sets the radios again and posts the config. The listener is still

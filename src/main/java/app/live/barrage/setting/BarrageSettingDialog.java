@@ -13,10 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.bytedance.android.live.interactivity.R$drawable;
-import com.bytedance.android.live.interactivity.R$id;
-import com.bytedance.android.live.interactivity.R$layout;
-import com.bytedance.android.live.interactivity.R$style;
+import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdk.interactivity.barrage.setting.InterceptLinearLayout;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.UIUtils;
@@ -100,7 +97,7 @@ public class BarrageSettingDialog extends Dialog {
     public boolean changed = false;
 
     public BarrageSettingDialog(Context context) {
-        super(context, R$style.garvinia_barrage_setting_dialog);
+        super(context, R.style.garvinia_barrage_setting_dialog);
     }
 
     // Maps seek bar progress to an alpha percentage that starts at 20.
@@ -270,36 +267,36 @@ public class BarrageSettingDialog extends Dialog {
             return;
         }
         super.onCreate(bundle);
-        this.rootView = LayoutInflater.from(getContext()).inflate(R$layout.garvinia_layout_barrage_setting_dialog, null);
+        this.rootView = LayoutInflater.from(getContext()).inflate(R.layout.garvinia_layout_barrage_setting_dialog, null);
         // The background drawable depends on the API level; the threshold is above 23.
         if (Build.VERSION.SDK_INT > 23) {
-            this.rootView.setBackgroundResource(R$drawable.garvinia_barrage_setting_bg);
+            this.rootView.setBackgroundResource(R.drawable.garvinia_barrage_setting_bg);
         } else {
-            this.rootView.setBackgroundResource(R$drawable.garvinia_bg_more_many_icon_dialog_gradient);
+            this.rootView.setBackgroundResource(R.drawable.garvinia_bg_more_many_icon_dialog_gradient);
         }
         setContentView(this.rootView);
         // The panel is 340 dp wide and uses the full window height (-1 means MATCH_PARENT).
         getWindow().setLayout((int) UIUtils.dip2Px(getContext(), (float) this.panelWidth), -1);
         // Gravity.END
         getWindow().setGravity(8388613);
-        this.fontGroup = (RadioGroup) findViewById(R$id.live_font_radiobutton);
-        this.areaGroup = (RadioGroup) findViewById(R$id.live_area_radiobutton);
-        this.defaultButton = (Button) findViewById(R$id.live_barrage_setting_default);
-        this.alphaSeekBar = (SeekBar) findViewById(R$id.live_barrage_alpha_seekbar);
-        this.giftToggle = (ToggleButton) findViewById(R$id.live_barrage_giftmessage);
-        this.bigFontRadio = (RadioButton) findViewById(R$id.live_barrage_font_big);
-        this.midFontRadio = (RadioButton) findViewById(R$id.live_barrage_font_mid);
-        this.smallFontRadio = (RadioButton) findViewById(R$id.live_barrage_font_small);
-        this.closeRadio = (RadioButton) findViewById(R$id.live_barrage_setting_close);
-        this.topRadio = (RadioButton) findViewById(R$id.live_barrage_setting_top);
-        this.halfRadio = (RadioButton) findViewById(R$id.live_barrage_setting_half);
-        this.fullRadio = (RadioButton) findViewById(R$id.live_barrage_setting_full);
-        this.halfPanel = (InterceptLinearLayout) findViewById(R$id.garvinia_half_panel);
-        this.blankArea = (TextView) findViewById(R$id.garvinia_barrage_setting_blank_area);
-        this.alphaValueText = (TextView) findViewById(R$id.live_barrage_alpha_seekbar_process);
-        this.fontSizeText = (TextView) findViewById(R$id.garvinia_barrage_setting_fontsize_text);
-        this.alphaText = (TextView) findViewById(R$id.garvinia_barrage_setting_alpha_text);
-        this.giftText = (TextView) findViewById(R$id.garvinia_barrage_setting_gift_text);
+        this.fontGroup = (RadioGroup) findViewById(R.id.live_font_radiobutton);
+        this.areaGroup = (RadioGroup) findViewById(R.id.live_area_radiobutton);
+        this.defaultButton = (Button) findViewById(R.id.live_barrage_setting_default);
+        this.alphaSeekBar = (SeekBar) findViewById(R.id.live_barrage_alpha_seekbar);
+        this.giftToggle = (ToggleButton) findViewById(R.id.live_barrage_giftmessage);
+        this.bigFontRadio = (RadioButton) findViewById(R.id.live_barrage_font_big);
+        this.midFontRadio = (RadioButton) findViewById(R.id.live_barrage_font_mid);
+        this.smallFontRadio = (RadioButton) findViewById(R.id.live_barrage_font_small);
+        this.closeRadio = (RadioButton) findViewById(R.id.live_barrage_setting_close);
+        this.topRadio = (RadioButton) findViewById(R.id.live_barrage_setting_top);
+        this.halfRadio = (RadioButton) findViewById(R.id.live_barrage_setting_half);
+        this.fullRadio = (RadioButton) findViewById(R.id.live_barrage_setting_full);
+        this.halfPanel = (InterceptLinearLayout) findViewById(R.id.garvinia_half_panel);
+        this.blankArea = (TextView) findViewById(R.id.garvinia_barrage_setting_blank_area);
+        this.alphaValueText = (TextView) findViewById(R.id.live_barrage_alpha_seekbar_process);
+        this.fontSizeText = (TextView) findViewById(R.id.garvinia_barrage_setting_fontsize_text);
+        this.alphaText = (TextView) findViewById(R.id.garvinia_barrage_setting_alpha_text);
+        this.giftText = (TextView) findViewById(R.id.garvinia_barrage_setting_gift_text);
         // Tapping the blank area closes the dialog.
         this.blankArea.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

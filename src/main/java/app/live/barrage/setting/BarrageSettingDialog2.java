@@ -96,7 +96,7 @@ public class BarrageSettingDialog2 extends CommonDialogFragment {
         super.onCreate(savedInstanceState);
         // The dialog style must be picked here, before the view is created. onActivityCreated
         // reads the same flag to size the window.
-        hasStatusBar = ScreenUtils3.isStatusBarShown(getContext(), true, false);
+        hasStatusBar = ScreenUtils3.isImmersive(getContext(), true, false);
         if (hasStatusBar) {
             setDialogStyle(1, R.style.garvinia_barrage_portrait_setting_dialog_with_status_bar);
         } else {

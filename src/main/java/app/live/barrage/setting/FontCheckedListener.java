@@ -2,7 +2,7 @@ package app.live.barrage.setting;
 
 import android.widget.RadioGroup;
 
-import com.bytedance.android.live.interactivity.R$id;
+import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,11 +28,11 @@ public class FontCheckedListener implements RadioGroup.OnCheckedChangeListener {
             return;
         }
         // Unknown ids leave the font size unchanged but still save the config and post it.
-        if (i == R$id.live_barrage_font_small) {
+        if (i == R.id.live_barrage_font_small) {
             this.dialog.currentConfig.setFontSize(FontSize.SMALL);
-        } else if (i == R$id.live_barrage_font_mid) {
+        } else if (i == R.id.live_barrage_font_mid) {
             this.dialog.currentConfig.setFontSize(FontSize.MID);
-        } else if (i == R$id.live_barrage_font_big) {
+        } else if (i == R.id.live_barrage_font_big) {
             this.dialog.currentConfig.setFontSize(FontSize.BIG);
         }
         BarrageSettingDialog.applyConfig(this.dialog, this.dialog.currentConfig);

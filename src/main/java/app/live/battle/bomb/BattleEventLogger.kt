@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.logging.LogUtils
 import app.monitor.EventReporter
-import app.live.ApiException2
+import app.loading.ApiException as ApiException2
 import app.live.chatroom.listener.ClearBufferTask
 import app.common.util.CoroutineUtils
 import app.battle.flow.FlowContract

@@ -43,7 +43,7 @@ object BombReporter {
         // click_content is set explicitly below, so the map holds it regardless of how this helper
         // seeds it.
         val logParams = LiveUtils.newHashMap(clickContent, "clickContent")
-        logParams["user_cnt"] = KtvLinkHelper.getUserCount().toString()
+        logParams["user_cnt"] = KtvLinkHelper.getLinkedUserCount().toString()
         logParams["game_name"] = "bomb"
         logParams["click_content"] = clickContent
         // Common link parameters are added after the game fields and may overwrite any key they

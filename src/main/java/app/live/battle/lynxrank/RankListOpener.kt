@@ -39,17 +39,17 @@ object RankListOpener {
         params["live_type"] = if (room.isLiveTypeAudio) "voice_live" else "video_live"
         val scene = KtvLinkHelper.getCurrentScene()
         LinkLogger.putCommonParams(params, scene)
-        params["video_friend_room"] = if (KtvLinkHelper.isVideoFriendRoom()) "1" else "0"
+        params["video_friend_room"] = if (KtvLinkHelper.isSceneTypeTwelve()) "1" else "0"
         // A running battle takes precedence over a team fight: mode "1" carries battle_id, mode
         // "2" carries teamfight_id, and when neither applies no mode, user count or id is sent.
         if (BattleManager.ViewerState.isBattling()) {
             params["linker_battle_mode"] = "1"
-            params["user_cnt"] = KtvLinkHelper.getUserCount().toString()
+            params["user_cnt"] = KtvLinkHelper.getLinkedUserCount().toString()
             // Falls back to "0" when there is no battle info or no battle id.
             params["battle_id"] = BattleManager.ViewerState.getBattleInfo()?.battleId?.toString() ?: "0"
         } else if (FeatureSwitch.isTeamFightOn() || FeatureSwitch.isTeamFightPending()) {
             params["linker_battle_mode"] = "2"
-            params["user_cnt"] = KtvLinkHelper.getUserCount().toString()
+            params["user_cnt"] = KtvLinkHelper.getLinkedUserCount().toString()
             params["teamfight_id"] = FeatureSwitch.getTeamFightInfo()?.teamFightId ?: "0"
         }
         // Defaults to "off" so the key is present even when the view model or scene is null.

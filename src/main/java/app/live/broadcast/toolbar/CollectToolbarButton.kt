@@ -103,7 +103,7 @@ class CollectToolbarButton(val context: Context) : ToolbarManager3.ToolbarListen
                 EventBus.getInstance().post(GiftEffectEvent(1, "Collect"))
             }
             val loginUser = ServiceLocator.getService(IUserService::class.java).user()
-            val builder = ProfileData.builder()
+            val builder = ProfileData.newBuilder()
             builder.text = SettingItem2.getFollowText()
             builder.imageUrl = SettingItem2.getFollowImageUrl()
             builder.source = 0

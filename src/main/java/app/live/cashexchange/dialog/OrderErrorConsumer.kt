@@ -2,7 +2,7 @@ package app.live.cashexchange.dialog
 
 import app.core.ServiceLocator
 import app.loading.ApiException
-import app.network.ApiException2
+import app.loading.ApiException as ApiException2
 import app.recharge.contract.LoadListener
 import com.bytedance.android.live.recharge.IRechargeService
 import com.meituan.robust.ChangeQuickRedirect

@@ -25,11 +25,7 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.live.liveinteract.R$anim;
-import com.bytedance.android.live.liveinteract.R$drawable;
-import com.bytedance.android.live.liveinteract.R$id;
-import com.bytedance.android.live.liveinteract.R$layout;
-import com.bytedance.android.live.liveinteract.R$string;
+import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
@@ -164,9 +160,9 @@ public class ToolbarPkWidget
     // Closes any tip already open before replacing tipPopup, because only the latest popup is
     // tracked and dismissed.
     resetToolbar();
-    View localView = LayoutInflater.from(this.context).inflate(R$layout.garvinia_view_popup_pk_tip, null);
-    TextView localTextView = (TextView)localView.findViewById(R$id.tv_interact_tip);
-    View localObject = localView.findViewById(R$id.iv_interact_tip_arrow);
+    View localView = LayoutInflater.from(this.context).inflate(R.layout.garvinia_view_popup_pk_tip, null);
+    TextView localTextView = (TextView)localView.findViewById(R.id.tv_interact_tip);
+    View localObject = localView.findViewById(R.id.iv_interact_tip_arrow);
     RichText localRichText = paramBubbleInfo.displayText;
     if (localRichText != null) {
       localTextView.setText(TextPieceHelper.getMessageCharSequence(localRichText));
@@ -190,9 +186,9 @@ public class ToolbarPkWidget
       return;
     }
     resetToolbar();
-    View localObject = LayoutInflater.from(this.context).inflate(R$layout.garvinia_view_popup_pk_tip, null);
-    TextView localTextView = (TextView)localObject.findViewById(R$id.tv_interact_tip);
-    View localView = localObject.findViewById(R$id.iv_interact_tip_arrow);
+    View localObject = LayoutInflater.from(this.context).inflate(R.layout.garvinia_view_popup_pk_tip, null);
+    TextView localTextView = (TextView)localObject.findViewById(R.id.tv_interact_tip);
+    View localView = localObject.findViewById(R.id.iv_interact_tip_arrow);
     localTextView.setText(paramString);
     this.tipPopup = ((CountDownFactory)CountDownFactory.create(this.context).setView(localObject).setFocusable(false).setCancelable(false)).build();
     // Tapping the tip closes the follow guide along with the tip.
@@ -246,14 +242,14 @@ public class ToolbarPkWidget
     this.room = ((Room)paramDataCenter.get("data_room"));
     // Unboxing throws if data_is_anchor is absent from the DataCenter.
     this.isAnchor = ((Boolean)paramDataCenter.get("data_is_anchor")).booleanValue();
-    this.matchRingImage = ((HSImageView)this.rootView.findViewById(R$id.iv_pk_match_ring));
-    this.matchPointImage = ((HSImageView)this.rootView.findViewById(R$id.iv_pk_match_point));
-    this.playerView = ((LottieAnimationView)this.rootView.findViewById(R$id.iv_pk));
-    this.followGuideImage = ((HSImageView)this.rootView.findViewById(R$id.iv_follow_guide));
-    this.countText = ((TextView)this.rootView.findViewById(R$id.tv_count));
-    this.flashRandomLayout = this.rootView.findViewById(R$id.ll_flash_random);
-    this.flashImage = ((ImageView)this.rootView.findViewById(R$id.iv_flash));
-    this.flashCountText = ((TextView)this.rootView.findViewById(R$id.tv_flash_count));
+    this.matchRingImage = ((HSImageView)this.rootView.findViewById(R.id.iv_pk_match_ring));
+    this.matchPointImage = ((HSImageView)this.rootView.findViewById(R.id.iv_pk_match_point));
+    this.playerView = ((LottieAnimationView)this.rootView.findViewById(R.id.iv_pk));
+    this.followGuideImage = ((HSImageView)this.rootView.findViewById(R.id.iv_follow_guide));
+    this.countText = ((TextView)this.rootView.findViewById(R.id.tv_count));
+    this.flashRandomLayout = this.rootView.findViewById(R.id.ll_flash_random);
+    this.flashImage = ((ImageView)this.rootView.findViewById(R.id.iv_flash));
+    this.flashCountText = ((TextView)this.rootView.findViewById(R.id.tv_flash_count));
     // The font loads from assets off the main thread; a load failure is only logged and the count
     // keeps the default typeface.
     Observable.just("fonts/pk_random.ttf").subscribeOn(Schedulers.io()).map(paramString -> {
@@ -274,9 +270,9 @@ public class ToolbarPkWidget
         }
       }
     }, ErrorLogConsumer.INSTANCE);
-    this.redDotView = this.rootView.findViewById(R$id.view_red_dot);
-    this.rankLabelView = this.rootView.findViewById(R$id.view_rank_label);
-    this.ringRotateAnimation = AnimationUtils.loadAnimation(paramView.getContext(), R$anim.garvinia_pk_match_ring_rotate);
+    this.redDotView = this.rootView.findViewById(R.id.view_red_dot);
+    this.rankLabelView = this.rootView.findViewById(R.id.view_rank_label);
+    this.ringRotateAnimation = AnimationUtils.loadAnimation(paramView.getContext(), R.anim.garvinia_pk_match_ring_rotate);
     this.ringRotateAnimation.setInterpolator(new LinearInterpolator());
     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13729).isSupported)
     {
@@ -298,7 +294,7 @@ public class ToolbarPkWidget
             if (PatchProxy.proxy(new Object[] { localService, paramDialog }, this, changeQuickRedirect, false, 13766).isSupported) {
               return;
             }
-            showToolbarText(ScreenUtils2.getString(R$string.garvinia_msg_function_just_used_here));
+            showToolbarText(ScreenUtils2.getString(R.string.garvinia_msg_function_just_used_here));
             localService.markPopupShown(17);
             playFadeInAnimation();
             Single.timer(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(paramLong -> {
@@ -324,7 +320,7 @@ public class ToolbarPkWidget
         UIUtils.setViewVisibility(localRedDotView, 0);
       }
     }
-    Pair localPair = ViewModelExtensionsKt.createHolder(() -> {
+    Pair localPair = ViewModelExtensionsKt.scopedViewModel(() -> {
       PatchProxyResult localResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13722);
       if (localResult.isSupported) {
         return (LinkRoomServiceHolder)localResult.result;
@@ -380,7 +376,7 @@ public class ToolbarPkWidget
     this.matchRingImage.setVisibility(8);
     this.matchRingImage.clearAnimation();
     this.countText.setVisibility(8);
-    setToolbarState(R$drawable.garvinia_selector_action_btn_pk);
+    setToolbarState(R.drawable.garvinia_selector_action_btn_pk);
   }
   
   public void resetMatch()
@@ -415,7 +411,7 @@ public class ToolbarPkWidget
     this.matchRingImage.setVisibility(8);
     this.matchRingImage.clearAnimation();
     this.countText.setVisibility(8);
-    setToolbarState(R$drawable.garvinia_selector_action_btn_pk);
+    setToolbarState(R.drawable.garvinia_selector_action_btn_pk);
   }
   
   @Override
@@ -425,9 +421,9 @@ public class ToolbarPkWidget
       return;
     }
     resetToolbar();
-    View localView = LayoutInflater.from(this.context).inflate(R$layout.garvinia_view_popup_pk_tip, null);
-    TextView localTextView = (TextView)localView.findViewById(R$id.tv_interact_tip);
-    View localObject = localView.findViewById(R$id.iv_interact_tip_arrow);
+    View localView = LayoutInflater.from(this.context).inflate(R.layout.garvinia_view_popup_pk_tip, null);
+    TextView localTextView = (TextView)localView.findViewById(R.id.tv_interact_tip);
+    View localObject = localView.findViewById(R.id.iv_interact_tip_arrow);
     localTextView.setText(paramString);
     // Unlike the other tips, this one can be closed by a touch outside; it has no timed dismissal
     // of its own.
@@ -466,7 +462,7 @@ public class ToolbarPkWidget
     this.matchRingImage.setVisibility(0);
     this.flashCountText.setText(String.valueOf(LiveConfigSettingKeys.LIVE_PK_SPEED_MATCH_WAIT_TIME.getValue()));
     this.waitTicks = 0;
-    this.matchRingImage.setImageResource(R$drawable.garvinia_ic_pk_random_flash_circle);
+    this.matchRingImage.setImageResource(R.drawable.garvinia_ic_pk_random_flash_circle);
     this.flashAnimator = ObjectAnimator.ofFloat(this.matchRingImage, "rotation", new float[] { 0.0F, 360.0F }).setDuration(1000L);
     this.flashAnimator.setRepeatMode(1);
     this.flashAnimator.setRepeatCount(-1);
@@ -581,14 +577,14 @@ public class ToolbarPkWidget
     // The close icon is swapped for its old variant only when the pk switch setting is off and
     // linkState is 0, meaning setToolbarIndex has not set a waiting or online state. Every other
     // resource passes through unchanged.
-    if (paramInt == R$drawable.garvinia_ic_live_pk_close_broadcast)
+    if (paramInt == R.drawable.garvinia_ic_live_pk_close_broadcast)
     {
       i = paramInt;
       if (!((Boolean)LiveSettingKeys.PK_SWITCH_ENABLE.getValue()).booleanValue())
       {
         i = paramInt;
         if (this.linkState == 0) {
-          i = R$drawable.garvinia_ic_live_pk_close_broadcast_old;
+          i = R.drawable.garvinia_ic_live_pk_close_broadcast_old;
         }
       }
     }
@@ -661,7 +657,7 @@ public class ToolbarPkWidget
     this.matchRingImage.setVisibility(8);
     this.matchRingImage.clearAnimation();
     this.countText.setVisibility(8);
-    setToolbarState(R$drawable.garvinia_selector_action_btn_pk);
+    setToolbarState(R.drawable.garvinia_selector_action_btn_pk);
   }
   
   @Override
@@ -699,7 +695,7 @@ public class ToolbarPkWidget
     this.flashRandomLayout.setVisibility(8);
     this.flashImage.setVisibility(8);
     this.flashCountText.setVisibility(8);
-    setToolbarState(R$drawable.garvinia_selector_action_btn_pk);
+    setToolbarState(R.drawable.garvinia_selector_action_btn_pk);
   }
   
   @Override
@@ -737,7 +733,7 @@ public class ToolbarPkWidget
               }
               this.matchRingImage.setController(null);
               this.matchRingImage.setVisibility(8);
-              setToolbarState(R$drawable.garvinia_ic_live_pk_close_broadcast);
+              setToolbarState(R.drawable.garvinia_ic_live_pk_close_broadcast);
             }
           }
           else {
@@ -752,7 +748,7 @@ public class ToolbarPkWidget
           // The tip text only appears while the invite for this mode is still allowed today; the
           // state change itself happens regardless.
           if (PkInviteControl.canInviteToday(2)) {
-            showToolbarText(ScreenUtils2.getString(R$string.garvinia_interact_pk_matching));
+            showToolbarText(ScreenUtils2.getString(R.string.garvinia_interact_pk_matching));
           }
         }
       }
@@ -762,13 +758,13 @@ public class ToolbarPkWidget
         UIUtils.setViewVisibility(this.rankLabelView, 8);
         resetToolbar();
         if (PkInviteControl.canInviteToday(1)) {
-          showToolbarText(ScreenUtils2.getString(R$string.garvinia_interact_pk_waiting));
+          showToolbarText(ScreenUtils2.getString(R.string.garvinia_interact_pk_waiting));
         }
         this.matchRingImage.setVisibility(0);
-        this.matchRingImage.setImageResource(R$drawable.garvinia_ic_live_pk_close_broadcast);
+        this.matchRingImage.setImageResource(R.drawable.garvinia_ic_live_pk_close_broadcast);
         User localUser = LinkCrossRoomDataHolder.getInstance().linkedUser;
         if ((localUser != null) && (localUser.getAvatarThumb() != null)) {
-          ImageLoader.loadWithPlaceholder(this.playerView, localUser.getAvatarThumb(), R$drawable.garvinia_pk_end_dialog_close);
+          ImageLoader.loadWithPlaceholder(this.playerView, localUser.getAvatarThumb(), R.drawable.garvinia_pk_end_dialog_close);
         }
       }
     }
@@ -849,10 +845,10 @@ public class ToolbarPkWidget
         if (!PatchProxy.proxy(new Object[] { localBubbleInfo }, this, changeQuickRedirect, false, 13776).isSupported)
         {
           resetToolbar();
-          View localView = LayoutInflater.from(this.context).inflate(R$layout.garvinia_view_popup_pk_tip, null);
-          TextView localTextView = (TextView)localView.findViewById(R$id.tv_interact_tip);
-          View localArrowView = localView.findViewById(R$id.iv_interact_tip_arrow);
-          View localGuideView = localView.findViewById(R$id.ic_click_guide);
+          View localView = LayoutInflater.from(this.context).inflate(R.layout.garvinia_view_popup_pk_tip, null);
+          TextView localTextView = (TextView)localView.findViewById(R.id.tv_interact_tip);
+          View localArrowView = localView.findViewById(R.id.iv_interact_tip_arrow);
+          View localGuideView = localView.findViewById(R.id.ic_click_guide);
           RichText localRichText = localBubbleInfo.displayText;
           if (localRichText != null) {
             localTextView.setText(TextPieceHelper.getMessageCharSequence(localRichText));
@@ -863,7 +859,7 @@ public class ToolbarPkWidget
           if (localBubbleInfo.schema != null)
           {
             localGuideView.setVisibility(0);
-            if (LiveServiceProvider.getService() != null) {
+            if (LiveServiceProvider.getLiveService() != null) {
               this.tipPopup.getContentView().setOnClickListener(clickedView -> onBubbleClick(localBubbleInfo, clickedView));
             }
           }
@@ -900,7 +896,7 @@ public class ToolbarPkWidget
           else
           {
             // followed anchor online: optional icon plus a tip text
-            String localText = ScreenUtils2.getString(R$string.garvinia_interact_pk_followed_online_tips);
+            String localText = ScreenUtils2.getString(R.string.garvinia_interact_pk_followed_online_tips);
             RichText localRichText = localMessage.bubbleInfo.displayText;
             // This is a reference comparison with the shared EMPTY_TEXT instance, not a content
             // check, so any other RichText replaces the default string even when its text is
@@ -951,7 +947,7 @@ public class ToolbarPkWidget
                 if ((localText != null) && (!localText.isEmpty())) {
                   showClickableTip(localText);
                 } else {
-                  showClickableTip(ScreenUtils2.getString(R$string.garvinia_interact_pk_followed_online_tips));
+                  showClickableTip(ScreenUtils2.getString(R.string.garvinia_interact_pk_followed_online_tips));
                 }
                 this.followPopupShowing = true;
                 // hideFollowPopup runs after 10 seconds even if the user already closed the tip;
@@ -971,7 +967,7 @@ public class ToolbarPkWidget
     if (PatchProxy.proxy(new Object[] { paramBubbleInfo, paramView }, this, changeQuickRedirect, false, 13750).isSupported) {
       return;
     }
-    LiveServiceProvider.getService().handleSchema(this.context, Uri.parse(paramBubbleInfo.schema));
+    LiveServiceProvider.getLiveService().handleSchema(this.context, Uri.parse(paramBubbleInfo.schema));
     EventTracker.getInstance().track("livesdk_pk_level_month_bubble_click", null, Room.class);
   }
   
@@ -1125,7 +1121,7 @@ public class ToolbarPkWidget
       // in onMessage.
       this.isIdle = true;
       this.playerView.clearAnimation();
-      setToolbarState(R$drawable.garvinia_selector_action_btn_pk);
+      setToolbarState(R.drawable.garvinia_selector_action_btn_pk);
     }
   }
   
@@ -1148,7 +1144,7 @@ public class ToolbarPkWidget
     // playerView is null-checked above but used unconditionally here, so this path relies on
     // onLoad having found iv_pk.
     this.playerView.setVisibility(0);
-    setToolbarState(R$drawable.garvinia_selector_action_btn_pk);
+    setToolbarState(R.drawable.garvinia_selector_action_btn_pk);
     this.matchRingImage.setController(null);
     this.matchRingImage.setVisibility(8);
     this.matchRingImage.setRotation(0.0F);

@@ -38,7 +38,7 @@ public final class BoxListDecoder implements ProtoDecoder {
                 reader.endMessage(begin);
                 return appList;
             } else if (tag != 1) {
-                ProtoHelper.skip(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 appList.items.add(new AppListResponse.AppInfo(reader));
             }

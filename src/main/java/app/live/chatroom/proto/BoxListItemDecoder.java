@@ -58,7 +58,7 @@ public final class BoxListItemDecoder implements ProtoDecoder {
                     appInfo.canStartByAudience = ProtoHelper.readBool(reader);
                     break;
                 default:
-                    ProtoHelper.skip(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -36,7 +36,7 @@ public final class BoxListResponseDecoder implements ProtoDecoder {
                 reader.endMessage(begin);
                 return response;
             } else if (tag != 1) {
-                ProtoHelper.skip(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 response.data = new AppListResponse.AppList(reader);
             }

@@ -60,7 +60,7 @@ public final class BoxMetaDecoder implements ProtoDecoder {
                     texts.imDesc = ProtoHelper.readString(reader);
                     break;
                 default:
-                    ProtoHelper.skip(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -31,7 +31,7 @@ public final class BoxStatusResultDecoder implements ProtoDecoder {
             } else if (tag == 1) {
                 hl.content = ProtoHelper.readString(reader);
             } else if (tag != 2) {
-                ProtoHelper.skip(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 // needHighLight stays at its default unless tag 2 is present.
                 hl.needHighLight = ProtoHelper.readBool(reader);

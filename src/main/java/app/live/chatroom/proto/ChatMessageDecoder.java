@@ -33,7 +33,7 @@ public final class ChatMessageDecoder implements ProtoDecoder {
                 EndingPageResponse result = new EndingPageResponse();
                 // Created up front so the users list is empty, not null, when no tag 1 appears.
                 result.users = new ArrayList();
-                long mark = reader.mark();
+                long mark = reader.beginMessage();
                 while (true) {
                     int nextTag = reader.nextTag();
                     if (nextTag == -1) {
@@ -74,7 +74,7 @@ public final class ChatMessageDecoder implements ProtoDecoder {
                     }
                 }
                 // Closes the nested message opened by mark().
-                reader.reset(mark);
+                reader.endMessage(mark);
                 endingPageResponse = result;
             }
         }

@@ -33,7 +33,7 @@ public final class ChatResultDecoder implements ProtoDecoder {
                 chatResult = (ChatResult) proxy2.result;
             } else {
                 ChatResult chatResult2 = new ChatResult();
-                long mark = reader.mark();
+                long mark = reader.beginMessage();
                 while (true) {
                     int nextTag = reader.nextTag();
                     if (nextTag == -1) {
@@ -76,7 +76,7 @@ public final class ChatResultDecoder implements ProtoDecoder {
                     }
                 }
                 // Ends this message; the caller resumes after it.
-                reader.reset(mark);
+                reader.endMessage(mark);
                 chatResult = chatResult2;
             }
         }

@@ -27,18 +27,18 @@ public final class ConfigDecoder implements ProtoDecoder {
          GiftGuideMessage.GiftGuide item = new GiftGuideMessage.GiftGuide();
          // The mark is restored at end of message so the enclosing decoder continues from its own
          // state.
-         long mark = reader.mark();
+         long mark = reader.beginMessage();
 
          while (true) {
             switch (reader.nextTag()) {
                case -1:
-                  reader.reset(mark);
+                  reader.endMessage(mark);
                   return item;
                case 1:
-                  item.giftId = ProtoHelper.readLong(reader);
+                  item.giftId = ProtoHelper.readInt64(reader);
                   break;
                case 2:
-                  item.giftCount = ProtoHelper.readLong(reader);
+                  item.giftCount = ProtoHelper.readInt64(reader);
                   break;
                case 3:
                   // Image fields are nested messages decoded by the shared ImageModel decoder.
@@ -53,7 +53,7 @@ public final class ConfigDecoder implements ProtoDecoder {
                case 6:
                   // Tag 6 is read as a long like the other ids; a field seen twice keeps its last
                   // value.
-                  item.propDefId = ProtoHelper.readLong(reader);
+                  item.propDefId = ProtoHelper.readInt64(reader);
                   break;
                default:
                   ProtoHelper.skipField(reader);

@@ -33,7 +33,7 @@ public final class DescriptionItemDecoder implements ProtoDecoder {
             } else if (tag == 1) {
                 item.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
             } else if (tag != 2) {
-                ProtoHelper.skip(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 item.text = ProtoHelper.readString(reader);
             }

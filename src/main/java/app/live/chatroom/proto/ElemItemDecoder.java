@@ -31,7 +31,7 @@ public final class ElemItemDecoder implements ProtoDecoder {
                 if (tag != 2) {
                     if (tag != 3) {
                         if (tag != 4) {
-                            ProtoHelper.skip(reader);
+                            ProtoHelper.skipField(reader);
                         } else {
                             // The resource is decoded by ItemDecoder and is left null when tag 4
                             // is missing.

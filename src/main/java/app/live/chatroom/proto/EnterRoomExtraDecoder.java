@@ -31,7 +31,7 @@ public final class EnterRoomExtraDecoder implements ProtoDecoder {
                 enterRoomExtra = (EnterRoomExtra) proxy2.result;
             } else {
                 EnterRoomExtra enterRoomExtra2 = new EnterRoomExtra();
-                long mark = reader.mark();
+                long mark = reader.beginMessage();
                 while (true) {
                     int nextTag = reader.nextTag();
                     if (nextTag == -1) {
@@ -64,7 +64,7 @@ public final class EnterRoomExtraDecoder implements ProtoDecoder {
                     }
                 }
                 // Restores the reader to the saved position for the enclosing decoder.
-                reader.reset(mark);
+                reader.endMessage(mark);
                 enterRoomExtra = enterRoomExtra2;
             }
         }

@@ -28,17 +28,17 @@ public final class ImageInfoDecoder implements ProtoDecoder {
         TreasureBox.BoxDescriptionItem boxDescriptionItem = new TreasureBox.BoxDescriptionItem();
         // The mark taken before the first tag is handed back to reset once the message ends, so
         // the caller's reader state is restored.
-        long mark = reader.mark();
+        long mark = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             // nextTag returns -1 at the end of this message, which is the only exit from the loop.
             if (nextTag != -1) {
                 switch (nextTag) {
                     case 1:
-                        boxDescriptionItem.giftId = ProtoHelper.readLong(reader);
+                        boxDescriptionItem.giftId = ProtoHelper.readInt64(reader);
                         break;
                     case 2:
-                        boxDescriptionItem.number = ProtoHelper.readLong(reader);
+                        boxDescriptionItem.number = ProtoHelper.readInt64(reader);
                         break;
                     case 3:
                         boxDescriptionItem.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
@@ -53,7 +53,7 @@ public final class ImageInfoDecoder implements ProtoDecoder {
                         break;
                 }
             } else {
-                reader.reset(mark);
+                reader.endMessage(mark);
                 return boxDescriptionItem;
             }
         }

@@ -26,7 +26,7 @@ public final class ItemDecoder implements ProtoDecoder {
             return (ElemListInfo.ElemResource) proxy.result;
         }
         ElemListInfo.ElemResource elemResource = new ElemListInfo.ElemResource();
-        long mark = reader.mark();
+        long mark = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
@@ -46,7 +46,7 @@ public final class ItemDecoder implements ProtoDecoder {
             }
         }
         // Returns the reader to the enclosing message's position saved by mark().
-        reader.reset(mark);
+        reader.endMessage(mark);
         return elemResource;
     }
 

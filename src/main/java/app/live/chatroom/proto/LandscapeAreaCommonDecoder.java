@@ -32,7 +32,7 @@ public final class LandscapeAreaCommonDecoder implements ProtoDecoder {
         // Always non-null; each tag 4 occurrence appends one string in wire order, and duplicates
         // are kept.
         landscapeAreaCommon.colorList = new ArrayList();
-        long mark = reader.mark();
+        long mark = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
@@ -51,7 +51,7 @@ public final class LandscapeAreaCommonDecoder implements ProtoDecoder {
         }
         // Must pair with the mark() above; leaving it out would desynchronise the enclosing
         // decoder.
-        reader.reset(mark);
+        reader.endMessage(mark);
         return landscapeAreaCommon;
     }
 

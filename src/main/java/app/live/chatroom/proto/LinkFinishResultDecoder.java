@@ -29,7 +29,7 @@ public final class LinkFinishResultDecoder implements ProtoDecoder {
                 linkFinishResult = (LinkFinishResult) proxy2.result;
             } else {
                 LinkFinishResult linkFinishResult2 = new LinkFinishResult();
-                long mark = reader.mark();
+                long mark = reader.beginMessage();
                 while (true) {
                     int nextTag = reader.nextTag();
                     if (nextTag == -1) {
@@ -45,7 +45,7 @@ public final class LinkFinishResultDecoder implements ProtoDecoder {
                     }
                 }
                 // Restores the reader so the caller continues after this message.
-                reader.reset(mark);
+                reader.endMessage(mark);
                 linkFinishResult = linkFinishResult2;
             }
         }

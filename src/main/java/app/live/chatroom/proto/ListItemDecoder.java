@@ -26,7 +26,7 @@ public final class ListItemDecoder implements ProtoDecoder {
          ListResult.RushedUser item = new ListResult.RushedUser();
          // Marked before reading so reset can restore the reader once this nested message is
          // consumed.
-         long mark = reader.mark();
+         long mark = reader.beginMessage();
 
          while (true) {
             int tag = reader.nextTag();
@@ -52,7 +52,7 @@ public final class ListItemDecoder implements ProtoDecoder {
                      ProtoHelper.skipField(reader);
                }
             } else {
-               reader.reset(mark);
+               reader.endMessage(mark);
                return item;
             }
          }

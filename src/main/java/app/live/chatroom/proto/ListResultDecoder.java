@@ -27,12 +27,12 @@ public final class ListResultDecoder implements ProtoDecoder {
          // Pre-initialised so a result with no tag 7 entries still has an empty, non-null
          // rushedList.
          result.rushedList = new ArrayList<>();
-         long mark = reader.mark();
+         long mark = reader.beginMessage();
 
          while (true) {
             switch (reader.nextTag()) {
                case -1:
-                  reader.reset(mark);
+                  reader.endMessage(mark);
                   return result;
                case 1:
                   result.succeed = ProtoHelper.readVarint(reader);
@@ -42,7 +42,7 @@ public final class ListResultDecoder implements ProtoDecoder {
                   break;
                case 3:
                   // Narrowed from a long varint; values beyond int range wrap.
-                  result.diamondCount = (int)ProtoHelper.readLong(reader);
+                  result.diamondCount = (int)ProtoHelper.readInt64(reader);
                   break;
                case 4:
                // Tag 4 shares the default branch and is skipped without being stored.

@@ -35,7 +35,7 @@ public final class LiveRoomIdDataDecoder implements ProtoDecoder {
                 // null.
                 liveRoomIDData2.roomIds = new HashMap();
                 liveRoomIDData2.roomIdStr = new HashMap();
-                long mark = reader.mark();
+                long mark = reader.beginMessage();
                 while (true) {
                     int nextTag = reader.nextTag();
                     if (nextTag == -1) {
@@ -46,7 +46,7 @@ public final class LiveRoomIdDataDecoder implements ProtoDecoder {
                         } else {
                             // Tag 2 is one map entry with string key and value; it is a nested
                             // message bounded by this mark.
-                            long mark2 = reader.mark();
+                            long mark2 = reader.beginMessage();
                             String str = null;
                             String str2 = null;
                             while (true) {
@@ -62,7 +62,7 @@ public final class LiveRoomIdDataDecoder implements ProtoDecoder {
                                 }
                             }
                             // Leaves the entry message before validating it.
-                            reader.reset(mark2);
+                            reader.endMessage(mark2);
                             // An entry missing its key or value fails the whole decode with
                             // IllegalStateException instead of inserting null.
                             if (str == null) {
@@ -78,7 +78,7 @@ public final class LiveRoomIdDataDecoder implements ProtoDecoder {
                     } else {
                         // Tag 1 is one entry of the long-to-long map, decoded the same way as the
                         // string map.
-                        long mark3 = reader.mark();
+                        long mark3 = reader.beginMessage();
                         Long l = null;
                         Long l2 = null;
                         while (true) {
@@ -93,7 +93,7 @@ public final class LiveRoomIdDataDecoder implements ProtoDecoder {
                                 l = ProtoHelper.readInt64(reader);
                             }
                         }
-                        reader.reset(mark3);
+                        reader.endMessage(mark3);
                         // Both the key and the value must be present, otherwise the decode aborts.
                         if (l == null) {
                             throw new IllegalStateException("Map key must not be null!");
@@ -105,7 +105,7 @@ public final class LiveRoomIdDataDecoder implements ProtoDecoder {
                     }
                 }
                 // Closes the outer message after all entries have been added.
-                reader.reset(mark);
+                reader.endMessage(mark);
                 liveRoomIDData = liveRoomIDData2;
             }
         }

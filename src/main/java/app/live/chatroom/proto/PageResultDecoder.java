@@ -35,7 +35,7 @@ public final class PageResultDecoder implements ProtoDecoder {
                 // The list is created before reading, so a message without tag 1 yields an empty
                 // list rather than null.
                 result.elems = new ArrayList();
-                long mark = reader.mark();
+                long mark = reader.beginMessage();
                 while (true) {
                     int nextTag = reader.nextTag();
                     if (nextTag == -1) {
@@ -52,7 +52,7 @@ public final class PageResultDecoder implements ProtoDecoder {
                 }
                 // Restores the reader to the position taken at mark(), closing this nested message
                 // so the caller continues after it.
-                reader.reset(mark);
+                reader.endMessage(mark);
                 elemListInfo = result;
             }
         }

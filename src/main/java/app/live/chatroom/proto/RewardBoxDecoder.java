@@ -41,7 +41,7 @@ public final class RewardBoxDecoder implements ProtoDecoder {
                         box.diamondCount = (int) ProtoHelper.readInt64(reader);
                     } else if (tag != 5) {
                         if (tag != 6) {
-                            ProtoHelper.skip(reader);
+                            ProtoHelper.skipField(reader);
                         } else {
                             box.descriptionText = ProtoHelper.readString(reader);
                         }

@@ -25,7 +25,7 @@ public final class RoomStatusDecoder implements ProtoDecoder {
             return (RoomStatus) proxy.result;
         }
         RoomStatus roomStatus = new RoomStatus();
-        long mark = reader.mark();
+        long mark = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             if (nextTag == -1) {
@@ -42,7 +42,7 @@ public final class RoomStatusDecoder implements ProtoDecoder {
             }
         }
         // Pairs with mark() so the enclosing reader position is restored.
-        reader.reset(mark);
+        reader.endMessage(mark);
         return roomStatus;
     }
 

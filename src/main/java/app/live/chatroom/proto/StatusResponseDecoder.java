@@ -34,7 +34,7 @@ public final class StatusResponseDecoder implements ProtoDecoder {
             if (tag == -1) {
                 break;
             } else if (tag != 1) {
-                ProtoHelper.skip(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 sr.statusCode = ProtoHelper.readInt64(reader);
             }

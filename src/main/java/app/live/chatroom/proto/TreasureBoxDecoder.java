@@ -28,35 +28,35 @@ public final class TreasureBoxDecoder implements ProtoDecoder {
          // The list is created up front so a box with no tag 13 entries yields an empty list, not
          // null.
          box.descriptionList = new ArrayList<>();
-         long mark = reader.mark();
+         long mark = reader.beginMessage();
 
          while (true) {
             switch (reader.nextTag()) {
                case -1:
-                  reader.reset(mark);
+                  reader.endMessage(mark);
                   return box;
                case 1:
                   box.user = _User_ProtoDecoder.decodeStatic(reader);
                   break;
                case 2:
-                  box.boxId = ProtoHelper.readLong(reader);
+                  box.boxId = ProtoHelper.readInt64(reader);
                   break;
                case 3:
-                  box.sendTime = ProtoHelper.readLong(reader);
+                  box.sendTime = ProtoHelper.readInt64(reader);
                   break;
                case 4:
                   // The varint is read as a long and narrowed; values above Integer.MAX_VALUE
                   // wrap, so 4294967297 becomes 1.
-                  box.delayTime = (int)ProtoHelper.readLong(reader);
+                  box.delayTime = (int)ProtoHelper.readInt64(reader);
                   break;
                case 5:
-                  box.boxType = ProtoHelper.readInt(reader);
+                  box.boxType = ProtoHelper.readInt32(reader);
                   break;
                case 6:
                   box.title = ProtoHelper.readString(reader);
                   break;
                case 7:
-                  box.diamondCount = (int)ProtoHelper.readLong(reader);
+                  box.diamondCount = (int)ProtoHelper.readInt64(reader);
                   break;
                // Tag 8 is deliberately grouped with default and skipped, so any value sent under
                // it is ignored.
@@ -73,7 +73,7 @@ public final class TreasureBoxDecoder implements ProtoDecoder {
                   box.isOfficial = ProtoHelper.readVarint(reader);
                   break;
                case 11:
-                  box.priority = ProtoHelper.readInt(reader);
+                  box.priority = ProtoHelper.readInt32(reader);
                   break;
                case 12:
                   box.large = ProtoHelper.readVarint(reader);
@@ -84,26 +84,26 @@ public final class TreasureBoxDecoder implements ProtoDecoder {
                   box.descriptionList.add(ImageInfoDecoder.decodeImageInfo(reader));
                   break;
                case 14:
-                  box.displayDuration = ProtoHelper.readLong(reader);
+                  box.displayDuration = ProtoHelper.readInt64(reader);
                   break;
                case 15:
-                  box.boxStatus = ProtoHelper.readInt(reader);
+                  box.boxStatus = ProtoHelper.readInt32(reader);
                   break;
                case 16:
-                  box.flatDuration = ProtoHelper.readInt(reader);
+                  box.flatDuration = ProtoHelper.readInt32(reader);
                   break;
                case 17:
-                  box.unpackType = ProtoHelper.readInt(reader);
+                  box.unpackType = ProtoHelper.readInt32(reader);
                   break;
                case 18:
                   // Nested meta is decoded by BoxMetaDecoder on the same reader.
                   box.meta = BoxMetaDecoder.decodeBoxMeta(reader);
                   break;
                case 19:
-                  box.rushCondition = ProtoHelper.readInt(reader);
+                  box.rushCondition = ProtoHelper.readInt32(reader);
                   break;
                case 20:
-                  box.businessType = ProtoHelper.readLong(reader);
+                  box.businessType = ProtoHelper.readInt64(reader);
                   break;
                case 21:
                   box.topCoverImage = _ImageModel_ProtoDecoder.decodeStatic(reader);

@@ -17,7 +17,7 @@ import live.search.params.AnalyticsExtra
 import live.search.params.EventParams
 import app.prefs.LivePluginProperties
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.ktvapi.IKtvService

@@ -16,7 +16,7 @@ import app.stats.params.IndicatorNotifier
 import live.search.params.SearchPlaceholder
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.live.renberex.api.IInteractService
-import core.base.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.chat.event.SendAudioEvent
 import app.chat.event.SendCommentResult
 import app.core.ServiceLocator

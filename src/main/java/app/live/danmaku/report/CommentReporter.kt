@@ -32,7 +32,7 @@ object CommentReporter {
     fun reportInputThumbnailBarClick(dataCenter: DataCenter?) {
         if (dataCenter == null) return
         // Click events are tracked directly each time, with no once-only guard.
-        EventTracker.from(dataCenter).track("input_thumnail_bar_click", buildCommonParams(dataCenter))
+        EventTracker.of(dataCenter).track("input_thumnail_bar_click", buildCommonParams(dataCenter))
     }
 
     @JvmStatic
@@ -48,7 +48,7 @@ object CommentReporter {
     @JvmStatic
     fun reportShieldCommentsSetIconClick(dataCenter: DataCenter?) {
         if (dataCenter == null) return
-        EventTracker.from(dataCenter).track("shield_comments_set_icon_click", buildCommonParams(dataCenter))
+        EventTracker.of(dataCenter).track("shield_comments_set_icon_click", buildCommonParams(dataCenter))
     }
 
 
@@ -62,7 +62,7 @@ object CommentReporter {
         val params = buildCommonParams(dataCenter).apply {
             put("duration", durationMillis.toString())
         }
-        EventTracker.from(dataCenter).track("shield_comments_set_panel_duration", params)
+        EventTracker.of(dataCenter).track("shield_comments_set_panel_duration", params)
     }
 
 
@@ -90,7 +90,7 @@ object CommentReporter {
     @JvmStatic
     fun reportShieldCommentsSetPanelShow(dataCenter: DataCenter?) {
         if (dataCenter == null) return
-        EventTracker.from(dataCenter).track("shield_comments_set_panel_show", buildCommonParams(dataCenter))
+        EventTracker.of(dataCenter).track("shield_comments_set_panel_show", buildCommonParams(dataCenter))
     }
 
     /**
@@ -99,7 +99,7 @@ object CommentReporter {
     @JvmStatic
     fun reportCancelShieldCommentsIconClick(dataCenter: DataCenter?) {
         if (dataCenter == null) return
-        EventTracker.from(dataCenter).track("cancel_shield_comments_icon_click", buildCommonParams(dataCenter))
+        EventTracker.of(dataCenter).track("cancel_shield_comments_icon_click", buildCommonParams(dataCenter))
     }
 
 
@@ -109,7 +109,7 @@ object CommentReporter {
     @JvmStatic
     fun reportInputCommentEmojiPanelShow(dataCenter: DataCenter?) {
         if (dataCenter == null) return
-        EventTracker.from(dataCenter).track("input_comment_emoji_panel_show", buildCommonParams(dataCenter))
+        EventTracker.of(dataCenter).track("input_comment_emoji_panel_show", buildCommonParams(dataCenter))
     }
 
     /**
@@ -126,7 +126,7 @@ object CommentReporter {
             // Records the intended action, "open" or "close", not the resulting panel state.
             put("vs_emoji_pannel_type", if (isOpen) "open" else "close")
         }
-        EventTracker.from(dataCenter).track("comment_emoji_icon_click", params)
+        EventTracker.of(dataCenter).track("comment_emoji_icon_click", params)
     }
 
     /**
@@ -139,13 +139,13 @@ object CommentReporter {
         val params = buildCommonParams(dataCenter).apply {
             put("vs_color_pannel_type", if (isOpen) "open" else "close")
         }
-        EventTracker.from(dataCenter).track("comment_color_panel_click", params)
+        EventTracker.of(dataCenter).track("comment_color_panel_click", params)
     }
 
     @JvmStatic
     fun reportShieldCommentsIconClick(dataCenter: DataCenter?) {
         dataCenter?.let {
-            EventTracker.from(dataCenter).track("shield_comments_icon_click", buildCommonParams(dataCenter))
+            EventTracker.of(dataCenter).track("shield_comments_icon_click", buildCommonParams(dataCenter))
         }
     }
 

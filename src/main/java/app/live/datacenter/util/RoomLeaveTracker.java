@@ -185,7 +185,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
                 Pair2[] monitorParams = new Pair2[2];
                 monitorParams[0] = new Pair2<>("type", String.valueOf(rankType));
                 monitorParams[1] = new Pair2<>("request_type", String.valueOf(requestType));
-                MonitorReporter.monitorDuration("garvinia_user_rank_api_success", 0, duration, MapUtils.mapOf(monitorParams));
+                MonitorReporter.report("garvinia_user_rank_api_success", 0, duration, MapUtils.mapOf(monitorParams));
                 EventTracker tracker = EventTracker.getInstance();
                 Pair2[] logParams = new Pair2[3];
                 logParams[0] = new Pair2<>("duration", String.valueOf(duration));

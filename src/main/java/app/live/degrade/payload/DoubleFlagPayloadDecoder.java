@@ -31,7 +31,7 @@ public final class DoubleFlagPayloadDecoder implements ProtoDecoder {
             return (DoubleFlagPayload) aResult.result;
         }
         DoubleFlagPayload doubleFlagPayload = new DoubleFlagPayload();
-        final long token = reader.mark();
+        final long token = reader.beginMessage();
         // Field 1 carries the flag; a missing field leaves it false, and when it repeats the last
         // value wins.
         for (int tag; (tag = reader.nextTag()) != -1; ) {
@@ -48,7 +48,7 @@ public final class DoubleFlagPayloadDecoder implements ProtoDecoder {
             }
         }
         // Must pair with mark so the outer reader resumes after this message.
-        reader.reset(token);
+        reader.endMessage(token);
         return doubleFlagPayload;
     }
 }

@@ -38,7 +38,7 @@ public final class IconsPayloadDecoder implements ProtoDecoder {
         // The list is created up front, so a message with no field 1 decodes to an empty list,
         // never null.
         iconsPayload.icons = new ArrayList<ImageModel>();
-        final long token = reader.mark();
+        final long token = reader.beginMessage();
         // nextTag returns -1 at message end; each field 1 adds one image, in wire order,
         // duplicates included.
         for (int tag; (tag = reader.nextTag()) != -1; ) {
@@ -56,7 +56,7 @@ public final class IconsPayloadDecoder implements ProtoDecoder {
         }
         // Resetting to the mark closes the nested read so the caller's reader continues right
         // after this message.
-        reader.reset(token);
+        reader.endMessage(token);
         return iconsPayload;
     }
 }

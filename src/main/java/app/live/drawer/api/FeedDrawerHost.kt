@@ -8,7 +8,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 
 /**
  * Host-side entry points for opening the feed drawer and embedding its fragment or view.

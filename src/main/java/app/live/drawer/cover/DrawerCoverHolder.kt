@@ -152,7 +152,7 @@ class DrawerCoverHolder(
         // the adapter URL, then the hot-tab or first-tab URL, then recommend or setting overrides.
         // After that comes a built feed URL, then the tab's own URL, then the first cached feed
         // tab. If all of these fail, the result may be an empty string.
-        var innerUrl: String = LiveServiceProvider.getService()?.liveOntologyRecord?.liveId ?: ""
+        var innerUrl: String = LiveServiceProvider.getLiveService()?.liveOntologyRecord?.liveId ?: ""
         if (TextUtils.isEmpty(innerUrl)) {
             innerUrl = feedTabRequester?.feedAdapter?.innerStreamUrl ?: ""
         }
@@ -170,7 +170,7 @@ class DrawerCoverHolder(
             }
         }
         if (feedTabRequester != null && feedTabRequester!!.canShowItem(enterLiveOrder)) {
-            val service = LiveServiceProvider.getService()
+            val service = LiveServiceProvider.getLiveService()
             if (service?.liveOntologyRecord?.isRecommendEnabled() == true) {
                 return innerUrl
             }
@@ -269,7 +269,7 @@ class DrawerCoverHolder(
         get() {
             val params = HashMap<String, String>()
             params["drawer_page"] =
-                LiveServiceProvider.getService()?.liveOntologyRecord?.drawerPage ?: ""
+                LiveServiceProvider.getLiveService()?.liveOntologyRecord?.drawerPage ?: ""
             val room = loadingViewContainer
             // merge的vs字段
             if (room?.isMergeValvoDor == true) {
@@ -412,7 +412,7 @@ class DrawerCoverHolder(
             }
             args.putString(
                 "drawer_page",
-                LiveServiceProvider.getService()?.liveOntologyRecord
+                LiveServiceProvider.getLiveService()?.liveOntologyRecord
                     ?.drawerPage
                     ?: ""
             )
@@ -570,7 +570,7 @@ class DrawerCoverHolder(
         dislikeLayout?.setOnClickListener(FallbackUrlBuilder(this@DrawerCoverHolder))
         // The unfollow or dislike variant is decided by the current live record's page type, not
         // by isFollowTab.
-        val isFollowing = "homepage_follow" == LiveServiceProvider.getService()?.liveOntologyRecord?.pageType
+        val isFollowing = "homepage_follow" == LiveServiceProvider.getLiveService()?.liveOntologyRecord?.pageType
 
         if (isFollowing) {
             //关注页

@@ -19,12 +19,7 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.core.resources.AssetsModel;
 import com.bytedance.android.live.core.widget.HSImageView;
 import com.bytedance.android.live.gift.IGiftService;
-import com.bytedance.android.live.interactivity.R$color;
-import com.bytedance.android.live.interactivity.R$dimen;
-import com.bytedance.android.live.interactivity.R$drawable;
-import com.bytedance.android.live.interactivity.R$id;
-import com.bytedance.android.live.interactivity.R$layout;
-import com.bytedance.android.live.interactivity.R$string;
+import com.bytedance.android.live.interactivity.R;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.interactivity.enteranim.view.EnterAnimationView;
@@ -910,7 +905,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                             string = timedMessage.label + " " + timedMessage.url + timedMessage.title2;
                         } else {
                             String formattedCount = NumberFormatter.formatCount(count2);
-                            string = enterAnimPanel.getContext().getString(R$string.garvinia_game_download_count,
+                            string = enterAnimPanel.getContext().getString(R.string.garvinia_game_download_count,
                                     timedMessage.label, formattedCount, timedMessage.url, timedMessage.title2);
                         }
                         TextView textView = enterAnimPanel.descriptionView;
@@ -967,14 +962,14 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) bgView.getLayoutParams();
                     marginParams.bottomMargin = ResUtil.dp2Px(175.0f);
                     bgView.setLayoutParams(marginParams);
-                    View webpView = LayoutInflater.from(this.appContext).inflate(R$layout.garvinia_view_user_enter_webp, this.containerView, false);
+                    View webpView = LayoutInflater.from(this.appContext).inflate(R.layout.garvinia_view_user_enter_webp, this.containerView, false);
                     FrameLayout.LayoutParams webpParams = new FrameLayout.LayoutParams(-1, -2);
                     webpParams.gravity = 80;
                     this.containerView.addView(webpView, webpParams);
                     ViewGroup.MarginLayoutParams webpMarginParams = (ViewGroup.MarginLayoutParams) webpView.getLayoutParams();
                     webpMarginParams.bottomMargin = ResUtil.dp2Px(79.0f);
                     webpView.setLayoutParams(webpMarginParams);
-                    g.j.f.i.c webpImageView = (HSImageView) webpView.findViewById(R$id.webp_iv);
+                    g.j.f.i.c webpImageView = (HSImageView) webpView.findViewById(R.id.webp_iv);
                     String webpPath = null;
                     ConfigLoader.OrientationConfig displayStyle = messageItem5.displayStyle;
                     if (displayStyle != null) {
@@ -999,7 +994,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                         specialView = (ViewGroup) viewProxy.result;
                     } else {
                         UserSpecialEntryView entryView = (UserSpecialEntryView) LayoutInflater.from(this.appContext)
-                                .inflate(R$layout.garvinia_view_user_special_entry, this.containerView, false);
+                                .inflate(R.layout.garvinia_view_user_special_entry, this.containerView, false);
                         MessageItem messageItem6 = this.activeMessage;
                         ChatStyle colorConfig = createColorConfig();
                         if (!PatchProxy.proxy(new Object[]{messageItem6, colorConfig}, entryView,
@@ -1076,7 +1071,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                         }
                         specialView = entryView;
                     }
-                    View clickableArea = specialView.findViewById(R$id.clickable_area);
+                    View clickableArea = specialView.findViewById(R.id.clickable_area);
                     if (clickableArea != null) {
                         clickableArea.setOnClickListener(this);
                     }
@@ -1093,9 +1088,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             } else if (type == 2) {
                 if (!PatchProxy.proxy(new Object[]{headerKind}, this, changeQuickRedirect, false, 68908).isSupported) {
                     ViewGroup enterView = (ViewGroup) LayoutInflater.from(this.appContext)
-                            .inflate(R$layout.garvinia_view_user_enter_server_enable, this.containerView, false);
-                    ViewGroup bigLayout = (ViewGroup) enterView.findViewById(R$id.ll_user_entry_server_enable_big);
-                    ViewGroup smallLayout = (ViewGroup) enterView.findViewById(R$id.fr_user_entry_server_enable_small);
+                            .inflate(R.layout.garvinia_view_user_enter_server_enable, this.containerView, false);
+                    ViewGroup bigLayout = (ViewGroup) enterView.findViewById(R.id.ll_user_entry_server_enable_big);
+                    ViewGroup smallLayout = (ViewGroup) enterView.findViewById(R.id.fr_user_entry_server_enable_small);
                     enterView.setX(this.containerView.getWidth());
                     enterView.setY(0.0f);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
@@ -1106,9 +1101,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     enterView.setLayoutParams(marginParams);
                     bigLayout.setVisibility(0);
                     smallLayout.setVisibility(8);
-                    HSImageView avatarView = (HSImageView) enterView.findViewById(R$id.iv_center_avatar);
-                    g.j.f.i.c centerImageView = (HSImageView) enterView.findViewById(R$id.iv_center_img);
-                    TextView centerTextView = (TextView) enterView.findViewById(R$id.tv_center_text);
+                    HSImageView avatarView = (HSImageView) enterView.findViewById(R.id.iv_center_avatar);
+                    g.j.f.i.c centerImageView = (HSImageView) enterView.findViewById(R.id.iv_center_img);
+                    TextView centerTextView = (TextView) enterView.findViewById(R.id.tv_center_text);
                     // avatarMode 1 shows the sender's avatar, and any other value hides it.
                     if (headerKind.avatarMode == 1) {
                         avatarView.setVisibility(0);
@@ -1133,9 +1128,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             } else if (type == 1) {
                 if (!PatchProxy.proxy(new Object[]{headerKind}, this, changeQuickRedirect, false, 68904).isSupported) {
                     ViewGroup enterView = (ViewGroup) LayoutInflater.from(this.appContext)
-                            .inflate(R$layout.garvinia_view_user_enter_server_enable, this.containerView, false);
-                    ViewGroup bigLayout = (ViewGroup) enterView.findViewById(R$id.ll_user_entry_server_enable_big);
-                    ViewGroup smallLayout = (ViewGroup) enterView.findViewById(R$id.fr_user_entry_server_enable_small);
+                            .inflate(R.layout.garvinia_view_user_enter_server_enable, this.containerView, false);
+                    ViewGroup bigLayout = (ViewGroup) enterView.findViewById(R.id.ll_user_entry_server_enable_big);
+                    ViewGroup smallLayout = (ViewGroup) enterView.findViewById(R.id.fr_user_entry_server_enable_small);
                     enterView.setX(this.containerView.getWidth());
                     enterView.setY(0.0f);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
@@ -1146,8 +1141,8 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     enterView.setLayoutParams(marginParams);
                     bigLayout.setVisibility(8);
                     smallLayout.setVisibility(0);
-                    g.j.f.i.c smallImageView = (HSImageView) enterView.findViewById(R$id.iv_small_enter);
-                    TextView smallTextView = (TextView) enterView.findViewById(R$id.tv_small_text);
+                    g.j.f.i.c smallImageView = (HSImageView) enterView.findViewById(R.id.iv_small_enter);
+                    TextView smallTextView = (TextView) enterView.findViewById(R.id.tv_small_text);
                     ImageModel textIcon = headerKind.textIcon;
                     if (textIcon != null && !Lists.isEmpty(textIcon.getUrls())) {
                         g.j.f.c.b builder = Fresco.newDraweeControllerBuilder()
@@ -1165,19 +1160,19 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 MessageItem messageItem7 = this.activeMessage;
                 if (!PatchProxy.proxy(new Object[]{messageItem7}, this, changeQuickRedirect, false, 68915).isSupported) {
                     ViewGroup driveView = (ViewGroup) LayoutInflater.from(this.appContext)
-                            .inflate(R$layout.garvinia_view_user_drive_enter, this.containerView, false);
+                            .inflate(R.layout.garvinia_view_user_drive_enter, this.containerView, false);
                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) driveView.getLayoutParams();
                     marginParams.bottomMargin = this.messageBottomMargin;
                     driveView.setLayoutParams(marginParams);
-                    UserEnterLevelView levelView = (UserEnterLevelView) driveView.findViewById(R$id.view_user_entry);
+                    UserEnterLevelView levelView = (UserEnterLevelView) driveView.findViewById(R.id.view_user_entry);
                     MessageItem current = this.activeMessage;
                     int height = ResUtil.dp2Px(22.0f);
-                    int background = R$drawable.garvinia_bg_drive_enter;
-                    String description = ResUtil.getString(R$string.garvinia_entry_description_level_mid);
-                    int textColor = R$color.garvinia_drive_enter_text_color;
+                    int background = R.drawable.garvinia_bg_drive_enter;
+                    String description = ResUtil.getString(R.string.garvinia_entry_description_level_mid);
+                    int textColor = R.color.garvinia_drive_enter_text_color;
                     levelView.bindData(current, height, background, description, textColor, textColor);
                     levelView.setOnClickListener(this);
-                    HSImageView animIconView = (HSImageView) driveView.findViewById(R$id.anim_icon);
+                    HSImageView animIconView = (HSImageView) driveView.findViewById(R.id.anim_icon);
                     // The anim icon view stays in its layout default unless the message carries an
                     // icon.
                     if (messageItem7.effectConfig.animIcon != null) {
@@ -1195,22 +1190,22 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 if (!PatchProxy.proxy(new Object[]{messageItem8}, this, changeQuickRedirect, false, 68938).isSupported
                         && messageItem8.effectConfig != null) {
                     ViewGroup driveView = (ViewGroup) LayoutInflater.from(this.appContext)
-                            .inflate(R$layout.garvinia_view_user_drive_enter, this.containerView, false);
+                            .inflate(R.layout.garvinia_view_user_drive_enter, this.containerView, false);
                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) driveView.getLayoutParams();
                     marginParams.bottomMargin = this.messageBottomMargin;
                     driveView.setLayoutParams(marginParams);
-                    UserEnterLevelView levelView = (UserEnterLevelView) driveView.findViewById(R$id.view_user_entry);
+                    UserEnterLevelView levelView = (UserEnterLevelView) driveView.findViewById(R.id.view_user_entry);
                     MessageItem current = this.activeMessage;
                     int height = ResUtil.dp2Px(22.0f);
-                    int background = R$drawable.garvinia_bg_drive_enter;
-                    String description = ResUtil.getString(R$string.garvinia_entry_description_level_mid);
-                    int textColor = R$color.garvinia_drive_enter_text_color;
+                    int background = R.drawable.garvinia_bg_drive_enter;
+                    String description = ResUtil.getString(R.string.garvinia_entry_description_level_mid);
+                    int textColor = R.color.garvinia_drive_enter_text_color;
                     levelView.bindData(current, height, background, description, textColor, textColor);
                     levelView.setOnClickListener(this);
                     driveView.setX(this.containerView.getWidth());
                     driveView.setY(0.0f);
                     this.containerView.addView(driveView);
-                    View webpView = LayoutInflater.from(this.appContext).inflate(R$layout.garvinia_view_user_enter_webp, this.containerView, false);
+                    View webpView = LayoutInflater.from(this.appContext).inflate(R.layout.garvinia_view_user_enter_webp, this.containerView, false);
                     FrameLayout.LayoutParams webpParams = new FrameLayout.LayoutParams(-1, -2);
                     webpParams.gravity = 80;
                     this.containerView.addView(webpView, webpParams);
@@ -1219,9 +1214,9 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     // message margin of 100 px, a dimension of 120 px and 78 dp equal to 200 px
                     // gives 100 - (120 - 200) = 180 px.
                     webpMarginParams.bottomMargin = this.messageBottomMargin
-                            - (ResUtil.getDimension(R$dimen.garvinia_portrait_enter_animate_container_bottom_margin) - ResUtil.dp2Px(78.0f));
+                            - (ResUtil.getDimension(R.dimen.garvinia_portrait_enter_animate_container_bottom_margin) - ResUtil.dp2Px(78.0f));
                     webpView.setLayoutParams(webpMarginParams);
-                    HSImageView webpImageView = (HSImageView) webpView.findViewById(R$id.webp_iv);
+                    HSImageView webpImageView = (HSImageView) webpView.findViewById(R.id.webp_iv);
                     FrameLayout.LayoutParams webpImageParams = (FrameLayout.LayoutParams) webpImageView.getLayoutParams();
                     // The webp image is fixed at 255 dp high, and its width comes from the layout.
                     webpImageParams.height = ResUtil.dp2Px(255.0f);
@@ -1252,14 +1247,14 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
         } else if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 68937).isSupported) {
             final ViewGroup viewGroup = (ViewGroup) LayoutInflater
                     .from(this.appContext)
-                    .inflate(R$layout.garvinia_view_user_enter, this.containerView, false);
+                    .inflate(R.layout.garvinia_view_user_enter, this.containerView, false);
             ViewGroup.MarginLayoutParams marginLayoutParams4 = (ViewGroup.MarginLayoutParams) viewGroup.getLayoutParams();
             marginLayoutParams4.bottomMargin = this.messageBottomMargin;
             viewGroup.setLayoutParams(marginLayoutParams4);
-            UserEnterLevelView userEnterLevelView = (UserEnterLevelView) viewGroup.findViewById(R$id.view_user_entry);
+            UserEnterLevelView userEnterLevelView = (UserEnterLevelView) viewGroup.findViewById(R.id.view_user_entry);
             userEnterLevelView.setUI(this.activeMessage);
             userEnterLevelView.setOnClickListener(this);
-            UserEnterRankView userEnterRankView = (UserEnterRankView) viewGroup.findViewById(R$id.layout_rank);
+            UserEnterRankView userEnterRankView = (UserEnterRankView) viewGroup.findViewById(R.id.layout_rank);
             userEnterRankView.setupUI(this.activeMessage);
             userEnterRankView.setOnClickListener(this);
             viewGroup.setX(this.containerView.getWidth());
@@ -1291,14 +1286,14 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
             return;
         if (customEntryMessage != null && customEntryMessage.effectConfig != null) {
             final ViewGroup view = (ViewGroup) LayoutInflater.from(this.appContext)
-                    .inflate(R$layout.garvinia_view_user_enter_custom, this.containerView, false);
+                    .inflate(R.layout.garvinia_view_user_enter_custom, this.containerView, false);
             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             marginParams.bottomMargin = this.messageBottomMargin;
             view.setLayoutParams(marginParams);
             EnterEffectMessage.EffectConfig infoHeader = customEntryMessage.effectConfig;
             Spannable spanText = TextPieceHelper.buildMessageText(infoHeader.richText, createColorConfig()).text;
-            final UserEnterLevelView userEnterLevelView = (UserEnterLevelView) view.findViewById(R$id.view_user_entry);
-            final HSImageView overlayImageView = (HSImageView) view.findViewById(R$id.view_user_entry_overlay);
+            final UserEnterLevelView userEnterLevelView = (UserEnterLevelView) view.findViewById(R.id.view_user_entry);
+            final HSImageView overlayImageView = (HSImageView) view.findViewById(R.id.view_user_entry_overlay);
             ImageModel overlayImage = infoHeader.overlayImage;
             if (overlayImage != null && !Lists.isEmpty(overlayImage.getUrls())) {
                 overlayImageView.setVisibility(0);
@@ -1328,7 +1323,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     public void onLoadStart(ImageModel model) {}
                 });
             }
-            final HSImageView webpImageView = (HSImageView) view.findViewById(R$id.view_user_entry_webp);
+            final HSImageView webpImageView = (HSImageView) view.findViewById(R.id.view_user_entry_webp);
             ImageModel webpImage = infoHeader.webpImage;
             if (webpImage != null && !Lists.isEmpty(webpImage.getUrls())) {
                 webpImageView.setVisibility(0);
@@ -1355,7 +1350,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     public void onLoadStart(ImageModel model) {}
                 });
             }
-            HSImageView animIconView = (HSImageView) view.findViewById(R$id.anim_icon);
+            HSImageView animIconView = (HSImageView) view.findViewById(R.id.anim_icon);
             ImageModel animIcon = infoHeader.animIcon;
             if (animIcon != null && !Lists.isEmpty(animIcon.getUrls())) {
                 animIconView.setVisibility(0);
@@ -1494,7 +1489,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     enterViewWebp.setController(builder.b());
                 } else {
                     localAnimView = LayoutInflater.from(this.appContext)
-                            .inflate(R$layout.garvinia_view_user_enter_webp, this.containerView, false);
+                            .inflate(R.layout.garvinia_view_user_enter_webp, this.containerView, false);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
                     // 8388691 is Gravity.START | Gravity.BOTTOM.
                     params.gravity = 8388691;
@@ -1510,7 +1505,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     // margin. In landscape it sits at the bottom.
                     webpMarginParams.bottomMargin = isPortrait ? this.messageBottomMargin - SPECIAL_EFFECT_BOTTOM_OFFSET : 0;
                     localAnimView.setLayoutParams(webpMarginParams);
-                    HSImageView enterViewWebpContent = (HSImageView) localAnimView.findViewById(R$id.webp_iv);
+                    HSImageView enterViewWebpContent = (HSImageView) localAnimView.findViewById(R.id.webp_iv);
                     FrameLayout.LayoutParams webpParams = (FrameLayout.LayoutParams) enterViewWebpContent.getLayoutParams();
                     webpParams.height = ResUtil.dp2Px(255.0f);
                     enterViewWebpContent.setLayoutParams(webpParams);
@@ -1555,7 +1550,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
         }
         ChatStyle chatStyle = ChatStyleFactory.create();
         ThemeHelper.prepare();
-        chatStyle.textColor = ResUtil.getColor(R$color.garvinia_user_enter_text_color_normal);
+        chatStyle.textColor = ResUtil.getColor(R.color.garvinia_user_enter_text_color_normal);
         if (LiveConfigSettingKeys.LIVE_USE_SAFE_NICK_NAME_IN_ANCHOR.getValue().booleanValue()) {
             DataCenter center = this.dataCenter;
             // Safe nicknames apply only when the setting is on and the viewer is the anchor.
@@ -1625,7 +1620,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                 if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 68880).isSupported) {
                     return;
                 }
-                UserEnterLevelView levelView = (UserEnterLevelView) panelView.findViewById(R$id.view_user_entry);
+                UserEnterLevelView levelView = (UserEnterLevelView) panelView.findViewById(R.id.view_user_entry);
                 if (levelView != null) {
                     levelView.startEffect();
                 }

@@ -26,7 +26,7 @@ class OvalFollowObserver2(val widget : NewAnimOvalFollowWidget) : Observer<Follo
 
         // Falls back to the unfollowed look before showing the error.
         widget.showUnfollowState()
-        ErrorToaster.show(widget.context, e)
+        ErrorToaster.showError(widget.context, e)
     }
 
     override fun onNext(pair: FollowInfo2) {

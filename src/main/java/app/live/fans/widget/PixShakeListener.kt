@@ -35,7 +35,7 @@ class PixShakeListener(val widget: PixShakeHandleWidget, val urls: MotionConfig?
                 false, 55804).isSupported && enabled) {
             this.widget.monitorStep("startPixRandomLink")
             // Nothing happens without a MotionConfig or a live service.
-            if (b != null && LiveServiceProvider.liveService() != null) {
+            if (b != null && LiveServiceProvider.getLiveService() != null) {
                 // In scene 5, when shake matching is enabled in settings, this listener yields and
                 // opens no link.
                 if ((ServiceManager.getService(IInteractService::class.java) as IInteractService).currentScene == 5) {
@@ -46,14 +46,14 @@ class PixShakeListener(val widget: PixShakeHandleWidget, val urls: MotionConfig?
                 // The H5 schema is used only while LIVE_PIX_ACTIVITY_H5_OPENED is false and
                 // h5schema is non-empty. Otherwise this falls back to schema.
                 if (!LivePluginProperties.LIVE_PIX_ACTIVITY_H5_OPENED.get() && !TextUtils.isEmpty(b.h5schema)) {
-                    LiveServiceProvider.liveService()!!.handleSchema(
+                    LiveServiceProvider.getLiveService()!!.handleSchema(
                         this.widget.context, Uri.parse(b.h5schema))
                     this.widget.monitorStep("start h5")
                 } else {
                     val schema = b.schema
                     if (!PatchProxy.proxy(arrayOf<Any?>(schema), this.widget, PixShakeHandleWidget.changeQuickRedirect,
                             false, 55813).isSupported && schema != null) {
-                        LiveServiceProvider.liveService()!!.handleSchema(this.widget.context, Uri.parse(schema))
+                        LiveServiceProvider.getLiveService()!!.handleSchema(this.widget.context, Uri.parse(schema))
                         this.widget.monitorStep("realStartPixRandomLink")
                     }
                 }

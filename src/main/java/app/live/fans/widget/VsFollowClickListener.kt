@@ -131,7 +131,7 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
             ) {
                 var tracker = EventTracker.DEFAULT
                 if (dataCenter != null) {
-                    tracker = EventTracker.from(dataCenter)
+                    tracker = EventTracker.of(dataCenter)
                 }
                 val params = HashMap<String, String>()
                 params["to_user_id"] = uid.toString()
@@ -141,7 +141,7 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
                 if (PkRoomService.of(dataCenter) != null) {
                     PkRoomService.of(dataCenter)!!.pkState.value as Boolean
                 }
-                tracker.send("follow", params)
+                tracker.track("follow", params)
             }
             // When logged out, the follow runs only after login emits.
             observable = if (uid == null) {

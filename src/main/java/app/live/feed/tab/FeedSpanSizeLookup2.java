@@ -2,7 +2,7 @@ package app.live.feed.tab;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bytedance.android.livesdk.feed.R$layout;
+import com.bytedance.android.livesdk.feed.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,6 +26,6 @@ public class FeedSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
             return ((Integer) proxy.result).intValue();
         }
         // Loading and footer types also land in the two-span branch, so they fill a whole row.
-        return this.owner.adapter.getItemViewType(i) == R$layout.garvinia_feed_item_drawer_feed_live_small ? 1 : 2;
+        return this.owner.adapter.getItemViewType(i) == R.layout.garvinia_feed_item_drawer_feed_live_small ? 1 : 2;
     }
 }

@@ -75,7 +75,7 @@ import app.common.util.ToastUtils;
 import garvinia.android.live.base.core.util.ValvoDorUtils;
 import app.common.util.rx.AutoDisposeHelper;
 import live.base.robust.link.LinkCrossRoomDataHolder;
-import garvinia.android.live.base.network.error.ApiException2;
+import app.loading.ApiException;
 import app.user.model2.RoomAdmin;
 import app.user.model2.UserInfo;
 import app.player.api.PlayerEventHub;
@@ -677,12 +677,12 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     }
 
     /**
-     * Only ApiException2 is handled. Other throwables are ignored. Codes 30003, 50001, 50002 and
+     * Only ApiException is handled. Other throwables are ignored. Codes 30003, 50001, 50002 and
      * 30005 each map to one reaction; any other code is ignored.
      */
     public final void handleRoomError(Throwable e) {
-        if (e instanceof ApiException2) {
-            ApiException2 ex = (ApiException2) e;
+        if (e instanceof ApiException) {
+            ApiException ex = (ApiException) e;
             int code = ex.getErrorCode();
             if (30003 == code) {
 
@@ -745,8 +745,8 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         // msg.obj carrying an exception takes precedence over msg.what. API errors are routed to
         // handleRoomError and other exceptions are only logged.
         Object exception = msg.obj;
-        if (exception instanceof ApiException2) {
-            handleRoomError((ApiException2) exception);
+        if (exception instanceof ApiException) {
+            handleRoomError((ApiException) exception);
             return;
         } else if (exception instanceof Exception) {
             Logger.d("AbsInteractionFragment", "unknown exception " + exception.toString());

@@ -64,7 +64,7 @@ class ProfileClickReporter {
         // A null click position is reported as "others".
         paramsMap["vs_click_position"] = position ?: "others"
         paramsMap["vs_click_relation_type"] = relationType
-        tracker.report(eventName, paramsMap)
+        tracker.track(eventName, paramsMap)
     }
 
     companion object {

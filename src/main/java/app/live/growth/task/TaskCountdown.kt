@@ -22,7 +22,7 @@ internal class TaskCountdown(
      */
     override fun onTick(millisUntilFinished: Long) {
         if (template.contains("##")) {
-            val text = TimeFormatter.formatTime(millisUntilFinished / 1000)
+            val text = TimeFormatter.formatDuration(millisUntilFinished / 1000)
             viewModel.messageLiveData.postValue(template.replace("##", text))
         }
     }
@@ -33,7 +33,7 @@ internal class TaskCountdown(
      */
     override fun onFinish() {
         if (type != 2 && type != 3) {
-            viewModel.messageLiveData.postValue(template.replace("##", TimeFormatter.formatTime(0)))
+            viewModel.messageLiveData.postValue(template.replace("##", TimeFormatter.formatDuration(0)))
         } else {
             viewModel.setHasGrowthTask(false)
         }

@@ -20,6 +20,6 @@ object HideVideoErrorConsumer : Consumer<Throwable> {
             return
         }
 
-        ErrorToaster.show(ResUtil.getContext(), t)
+        ErrorToaster.showError(ResUtil.getContext(), t)
     }
 }

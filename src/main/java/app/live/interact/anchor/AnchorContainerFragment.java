@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.core.widget.HSImageView;
 import com.bytedance.android.live.liveinteract.R;
-import com.bytedance.android.live.liveinteract.api.IInteractService;
+import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
 import com.bytedance.android.live.liveinteract.plantform.ui.LinkNoScrollViewPager;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.android.live.liveinteract.R$drawable;
-import com.bytedance.android.live.liveinteract.R$id;
-import com.bytedance.android.live.liveinteract.R$layout;
-import com.bytedance.android.live.liveinteract.R$string;
+import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.refreshlayout.PkInviteUserListRefreshLayout;
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.live.uikit.rtl.AutoRTLImageView;
@@ -366,7 +363,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
         if (followRooms != null) {
             if (followRooms.size() > 0) {
                 SectionTitleBinder.SectionTitle title = new SectionTitleBinder.SectionTitle();
-                title.title = ResUtil.getString(R$string.garvinia_anchor_link_title_follow_anchor);
+                title.title = ResUtil.getString(R.string.garvinia_anchor_link_title_follow_anchor);
                 items.add(title);
             }
             int index = 0;
@@ -379,7 +376,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
                     ExpandBinder.ExpandItem expandItem = new ExpandBinder.ExpandItem();
                     // Example: 5 followed rooms with unavailableIndex 2 show 2 anchor items and an
                     // expand item counting 3.
-                    expandItem.text = ResUtil.getString(R$string.garvinia_anchor_link_expand_unavailable_followed_anchor, response.followRooms.size() - index);
+                    expandItem.text = ResUtil.getString(R.string.garvinia_anchor_link_expand_unavailable_followed_anchor, response.followRooms.size() - index);
                     items.add(expandItem);
                     break;
                 }
@@ -394,7 +391,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
         List<Room> recommendRooms = response.recommendRooms;
         if (recommendRooms != null && recommendRooms.size() > 0) {
             SectionTitleBinder.SectionTitle title = new SectionTitleBinder.SectionTitle();
-            title.title = ResUtil.getString(R$string.garvinia_anchor_link_title_recommend_anchor);
+            title.title = ResUtil.getString(R.string.garvinia_anchor_link_title_recommend_anchor);
             items.add(title);
             for (Room recommendRoom : response.recommendRooms) {
                 AnchorItemBinder.AnchorItem item = new AnchorItemBinder.AnchorItem();
@@ -473,13 +470,13 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
         if (result.isSupported) {
             return (View) result.result;
         }
-        View view = inflater.inflate(R$layout.garvinia_fragment_anchor_link_pk_user_list, group, false);
-        recyclerView = (RecyclerView) view.findViewById(R$id.recycler_view);
-        (userListRefreshLayout = (PkInviteUserListRefreshLayout) view.findViewById(R$id.userlist_swipe_refresh_layout)).setRecyclerView(recyclerView);
-        refreshFinishText = (TextView) view.findViewById(R$id.tv_refresh_finish);
-        refreshProgress = view.findViewById(R$id.userlist_refresh_progress);
-        (preloadProgress = view.findViewById(R$id.preload_progress_icon)).setVisibility(0);
-        emptyView = view.findViewById(R$id.tv_empty);
+        View view = inflater.inflate(R.layout.garvinia_fragment_anchor_link_pk_user_list, group, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        (userListRefreshLayout = (PkInviteUserListRefreshLayout) view.findViewById(R.id.userlist_swipe_refresh_layout)).setRecyclerView(recyclerView);
+        refreshFinishText = (TextView) view.findViewById(R.id.tv_refresh_finish);
+        refreshProgress = view.findViewById(R.id.userlist_refresh_progress);
+        (preloadProgress = view.findViewById(R.id.preload_progress_icon)).setVisibility(0);
+        emptyView = view.findViewById(R.id.tv_empty);
         // The spinner is shown once per pull; onRefreshReset turns this flag back on.
         showRefreshProgress = Boolean.TRUE;
         userListRefreshLayout.setOnRefreshListener(new PkInviteUserListRefreshLayout.OnRefreshListener() {
@@ -616,7 +613,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
         // A 32 dp square back button. A click closes this dialog and opens the entry dialog in its
         // place.
         view.setLayoutParams(new RelativeLayout.LayoutParams(ResUtil.dp2Px(32.0F), ResUtil.dp2Px(32.0F)));
-        view.setImageDrawable(ResUtil.getDrawable(R$drawable.garvinia_ic_pk_back));
+        view.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_ic_pk_back));
         view.setOnClickListener(clickedView -> {
             if (PatchProxy.proxy(new Object[]{clickedView}, this, changeQuickRedirect, false, 18463).isSupported) {
                 return;
@@ -650,7 +647,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
         if (result.isSupported) {
             return (String) result.result;
         }
-        return getString(R$string.garvinia_interact_invite_user_button);
+        return getString(R.string.garvinia_interact_invite_user_button);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.liveinteract.R;
-import com.bytedance.android.live.liveinteract.api.IInteractService;
+import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.refreshlayout.PkInviteUserListRefreshLayout;
 import com.bytedance.android.live.liveinteract.multianchor.ui.AnchorLinkRandomView;
 import com.bytedance.android.live.room.IRoomService;
@@ -56,7 +56,7 @@ import app.live.model3.PackageWarning;
 import app.live.room.LiveRoomViewModel;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
-import app.network.ApiException2;
+import app.loading.ApiException;
 import app.pk.base.InteractPageView;
 import app.pk.data.ExtraData;
 import app.pk.model.dto.ChannelInfo;
@@ -146,8 +146,8 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     public void onInviteFailed(int type, Throwable e, long touserId) {
       adapter.notifyDataSetChanged();
 
-      if (e instanceof ApiException2) {
-        ApiException2 apiException2 = (ApiException2) e;
+      if (e instanceof ApiException) {
+        ApiException apiException2 = (ApiException) e;
         // Error code 31012 on an invite closes the whole panel instead of only refreshing the
         // list.
         if (apiException2.getErrorCode() == 31012) {
@@ -522,7 +522,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
     if (!viewCreated) {
       return;
     }
-    ErrorToaster.show(getContext(), e);
+    ErrorToaster.showError(getContext(), e);
   }
 
   @Override
@@ -662,7 +662,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
   @Override
   public float getMaxHeight() {
     // The panel height is the clamped value of 1.2 times the screen height, minus 48.
-    return DisplayUtils.clampHeight(ScreenUtils.getContext(),
+    return DisplayUtils.px2dip(ScreenUtils.getContext(),
         DisplayUtils.getScreenHeight(ScreenUtils.getContext()) * 1.2f) - 48;
   }
 

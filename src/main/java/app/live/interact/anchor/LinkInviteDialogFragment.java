@@ -10,12 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import com.bytedance.android.live.renberex.R$anim;
-import com.bytedance.android.live.renberex.R$color;
-import com.bytedance.android.live.renberex.R$drawable;
-import com.bytedance.android.live.renberex.R$id;
-import com.bytedance.android.live.renberex.R$layout;
-import com.bytedance.android.live.renberex.R$string;
+import com.bytedance.android.live.renberex.R;
 import com.bytedance.android.live.renberex.multianchor.ui.ScreenLiveInviteView;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
@@ -122,9 +117,9 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         // This default title is only provisional; onCreateView always overwrites hintText from
         // inviteType or the invite's own title.
         if (MultiAnchorService.provider.getInstance() != null && MultiAnchorService.provider.getInstance().getModule().getId() != 0) {
-            dialog.hintText = ScreenUtils.getString(R$string.garvinia_anchor_link_apply_to_join_link);
+            dialog.hintText = ScreenUtils.getString(R.string.garvinia_anchor_link_apply_to_join_link);
         } else {
-            dialog.hintText = ScreenUtils.getString(R$string.garvinia_anchor_link_invite_you_to_join_link);
+            dialog.hintText = ScreenUtils.getString(R.string.garvinia_anchor_link_invite_you_to_join_link);
         }
         // Maps the caller's type onto inviteType: 3 (invite) becomes 1, 4 (apply) becomes 2. Any
         // other value leaves inviteType at 0, so clicks and countdown expiry send no reply.
@@ -206,13 +201,13 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         int id = v.getId();
         // Accept and refuse share one path; the reply code is 1 for accept and 2 for refuse.
         // Countdown expiry sends 5 instead.
-        if (id == R$id.bt_accept || id == R$id.bt_refuse) {
+        if (id == R.id.bt_accept || id == R.id.bt_refuse) {
             if (inviteType == 1) {
                 LinkCrossRoomDataHolder.getInstance().actionType = "invite";
                 if (linkController != null) {
-                    linkController.sendReply(false, channelId, roomId, id == R$id.bt_refuse ? 2 : 1, applicantId, source);
+                    linkController.sendReply(false, channelId, roomId, id == R.id.bt_refuse ? 2 : 1, applicantId, source);
                 }
-                if (id == R$id.bt_accept) {
+                if (id == R.id.bt_accept) {
                     reportInviteResult("accept");
                     VideoPlayController controller = VideoPlayController.Companion.getInstance();
                     // Accepting a link forces play state 2, and the toast appears only when the
@@ -221,17 +216,17 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
                         controller.getPlayState2().setValue(2);
                         ToastUtils.showToast("\u7ed3\u675f\u8fde\u7ebf\u72b6\u6001\uff0c\u53ef\u518d\u6b21\u4f7f\u7528\u653e\u6620\u89c6\u9891");
                     }
-                } else if (id == R$id.bt_refuse) {
+                } else if (id == R.id.bt_refuse) {
                     reportInviteResult("reject");
                 }
             } else if (inviteType == 2) {
                 LinkCrossRoomDataHolder.getInstance().actionType = "apply";
                 if (linkController != null) {
-                    linkController.permit2(LinkCrossRoomDataHolder.getInstance().userId, id == R$id.bt_refuse ? 2 : 1, roomId, applicantId, source);
+                    linkController.permit2(LinkCrossRoomDataHolder.getInstance().userId, id == R.id.bt_refuse ? 2 : 1, roomId, applicantId, source);
                 }
-                if (id == R$id.bt_accept) {
+                if (id == R.id.bt_accept) {
                     reportApplyResult("1");
-                } else if (id == R$id.bt_refuse) {
+                } else if (id == R.id.bt_refuse) {
                     reportApplyResult("2");
                 }
             }
@@ -240,7 +235,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             hostView.dismiss();
             // Only a refused invite (type 1) resets the invite state; a refused apply leaves it as
             // it is.
-            if (id == R$id.bt_refuse && inviteType == 1) {
+            if (id == R.id.bt_refuse && inviteType == 1) {
                 inviteState.reset();
             }
         }
@@ -256,9 +251,9 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         if (MultiAnchorService.provider.getInstance() != null) {
             linkController = MultiAnchorService.provider.getInstance().getSecondaryContext();
         }
-        avatarEnterAnim = AnimationUtils.loadAnimation(getContext(), R$anim.garvinia_anchor_link_beinvited_avatar);
-        avatarExitAnim = AnimationUtils.loadAnimation(getContext(), R$anim.garvinia_anchor_link_beinvited_avatar_out);
-        waveAnim = AnimationUtils.loadAnimation(getContext(), R$anim.garvinia_anchor_link_beinvited_wave);
+        avatarEnterAnim = AnimationUtils.loadAnimation(getContext(), R.anim.garvinia_anchor_link_beinvited_avatar);
+        avatarExitAnim = AnimationUtils.loadAnimation(getContext(), R.anim.garvinia_anchor_link_beinvited_avatar_out);
+        waveAnim = AnimationUtils.loadAnimation(getContext(), R.anim.garvinia_anchor_link_beinvited_wave);
         // -1 repeats the enter animation indefinitely. The chain listeners also swap it with the
         // exit animation whenever either one ends.
         avatarEnterAnim.setRepeatCount(-1);
@@ -275,18 +270,18 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         if (result.isSupported) {
             return (View) result.result;
         }
-        View view = inflater.inflate(R$layout.garvinia_fragment_screen_live_invite, container, false);
-        refuseButton = view.findViewById(R$id.bt_refuse);
-        acceptButton = view.findViewById(R$id.bt_accept);
-        avatarView = view.findViewById(R$id.link_anchor);
+        View view = inflater.inflate(R.layout.garvinia_fragment_screen_live_invite, container, false);
+        refuseButton = view.findViewById(R.id.bt_refuse);
+        acceptButton = view.findViewById(R.id.bt_accept);
+        avatarView = view.findViewById(R.id.link_anchor);
         // bindAvatarView starts the animations, so onCreate must already have loaded them or this
         // call throws.
         bindAvatarView(avatarView, inviteInfo);
         refuseButton.setOnClickListener(this);
         acceptButton.setOnClickListener(this);
-        acceptButton.setTextColor(ScreenUtils.getColor3(R$color.garvinia_anchor_link_btn));
+        acceptButton.setTextColor(ScreenUtils.getColor3(R.color.garvinia_anchor_link_btn));
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        TextView hintView = view.findViewById(R$id.private_hint);
+        TextView hintView = view.findViewById(R.id.private_hint);
         // Private accounts get an extra hint row, so the dialog is 251dp tall instead of 223dp.
         if (isSecretUser()) {
             hintView.setVisibility(View.VISIBLE);
@@ -294,7 +289,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             // The configured hint is a format string and receives one argument, the "more" label.
             // It is skipped when the hint is empty or the context is gone.
             if (!TextUtils.isEmpty(privacyHint) && getContext() != null) {
-                String msg = String.format(privacyHint, getContext().getResources().getString(R$string.garvinia_interaction_more));
+                String msg = String.format(privacyHint, getContext().getResources().getString(R.string.garvinia_interaction_more));
                 hintView.setText(msg);
             }
             if (layoutParams != null) {
@@ -328,15 +323,15 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         }
         // The view may not be laid out yet, so the width and height passed here can be 0.
         ImageLoader.loadImage(inviteView.getIvAvatar(), info.avatar, inviteView.getIvAvatar().getWidth(),
-                inviteView.getIvAvatar().getHeight(), R$drawable.garvinia_ic_default_head_small);
+                inviteView.getIvAvatar().getHeight(), R.drawable.garvinia_ic_default_head_small);
         inviteView.getTvNickname().setText(info.nickname);
         // gender is boxed, so a null value throws here. 1 shows the male icon, 2 the female icon,
         // anything else hides it.
         if (info.gender.intValue() == 1) {
-            inviteView.getIvGender().setImageResource(R$drawable.garvinia_gender_male_icon);
+            inviteView.getIvGender().setImageResource(R.drawable.garvinia_gender_male_icon);
             inviteView.getIvGender().setVisibility(View.VISIBLE);
         } else if (info.gender.intValue() == 2) {
-            inviteView.getIvGender().setImageResource(R$drawable.garvinia_gender_female_icon);
+            inviteView.getIvGender().setImageResource(R.drawable.garvinia_gender_female_icon);
             inviteView.getIvGender().setVisibility(View.VISIBLE);
         } else {
             inviteView.getIvGender().setVisibility(View.GONE);
@@ -346,7 +341,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         }
         inviteView.getTvFollowCount().setVisibility(View.VISIBLE);
         inviteView.getTvFollowCount()
-                .setText(ScreenUtils.getFormattedString(R$string.garvinia_anchor_link_dialog_fans_number, CountFormatter.formatCount(info.fanCount, "w")));
+                .setText(ScreenUtils.getFormattedString(R.string.garvinia_anchor_link_dialog_fans_number, CountFormatter.formatCount(info.fanCount, "w")));
         inviteView.getTvStatus().setVisibility(View.VISIBLE);
         inviteView.getTvStatus().setText(info.statusText);
         inviteView.setVisibility(View.VISIBLE);
@@ -379,9 +374,9 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             return (String) result.result;
         }
         if (type == 1) {
-            return ScreenUtils.getString(R$string.garvinia_screen_live_invite_you_to_join_link);
+            return ScreenUtils.getString(R.string.garvinia_screen_live_invite_you_to_join_link);
         } else if (type == 2) {
-            return ScreenUtils.getString(R$string.garvinia_anchor_link_apply_to_join_link);
+            return ScreenUtils.getString(R.string.garvinia_anchor_link_apply_to_join_link);
         }
         // Any type other than 1 or 2 gives an empty title.
         return "";
@@ -425,8 +420,8 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             return (ViewGroup) result.result;
         }
         ViewGroup container = (ViewGroup) LayoutInflater.from(getContext())
-                .inflate(R$layout.garvinia_screen_live_invite_dialog_top, null);
-        TextView title = container.findViewById(R$id.title_left);
+                .inflate(R.layout.garvinia_screen_live_invite_dialog_top, null);
+        TextView title = container.findViewById(R.id.title_left);
         title.setText(hintText);
         return container;
     }
@@ -440,7 +435,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         if (!countingDown) {
             return;
         }
-        refuseButton.setText(TextFormatUtils.format(getString(R$string.garvinia_anchor_link_invite_refuse_time), time));
+        refuseButton.setText(TextFormatUtils.format(getString(R.string.garvinia_anchor_link_invite_refuse_time), time));
         // When the countdown reaches 0, the request is answered with code 5 and reported as a
         // rejection before the dialog closes.
         if (time == 0) {

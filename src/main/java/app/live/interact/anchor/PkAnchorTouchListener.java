@@ -3,7 +3,7 @@ package app.live.interact.anchor;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bytedance.android.live.renberex.R$string;
+import com.bytedance.android.live.renberex.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -49,7 +49,7 @@ public class PkAnchorTouchListener implements View.OnTouchListener {
         if (result.isSupported) {
             consume = (Boolean) result.result;
         } else if (!pkFragment.canSwipePage()) {
-            ToastUtils.showResToast(R$string.garvinia_interact_reject_pk_when_anchor);
+            ToastUtils.showResToast(R.string.garvinia_interact_reject_pk_when_anchor);
             pkFragment.tabLayout.getTabAt(pkFragment.pkConfig.tabCount - 1).select();
             pkFragment.viewPager.setCurrentItem(pkFragment.pkConfig.tabCount - 1);
             consume = true;

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bytedance.android.live.browser.IBrowserService;
-import com.bytedance.android.live.renberex.R$id;
-import com.bytedance.android.live.renberex.R$layout;
-import com.bytedance.android.live.renberex.R$string;
+import com.bytedance.android.live.renberex.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -63,7 +61,7 @@ public class PkModeFragment extends BaseView<BasePresenter2> implements View.OnC
         if (result.isSupported) {
             return (String) result.result;
         }
-        return ScreenUtils2.getString(R$string.garvinia_anchor_interact_entrance_title);
+        return ScreenUtils2.getString(R.string.garvinia_anchor_interact_entrance_title);
     }
 
     @Override
@@ -79,19 +77,19 @@ public class PkModeFragment extends BaseView<BasePresenter2> implements View.OnC
         int id = v.getId();
         // The shared holder's pkMode is set before the page is swapped, so it is already in place
         // while the next page is set up.
-        if (id == R$id.bg_link_mode || id == R$id.iv_link_mode || id == R$id.tv_link_mode || id == R$id.tv_link_mode_hint) {
+        if (id == R.id.bg_link_mode || id == R.id.iv_link_mode || id == R.id.tv_link_mode || id == R.id.tv_link_mode_hint) {
             LinkCrossRoomDataHolder.getInstance().pkMode = false;
             hostView.onRetry();
             hostView.setPresenter(AnchorLinkUserListFragment.newInstance(1, hostView, dataCenter));
 
             EventTracker.getInstance().track("livesdk_connection_icon_click", null, room);
-        } else if (id == R$id.bg_pk_mode || id == R$id.iv_pk_mode || id == R$id.tv_pk_mode || id == R$id.tv_pk_mode_hint) {
+        } else if (id == R.id.bg_pk_mode || id == R.id.iv_pk_mode || id == R.id.tv_pk_mode || id == R.id.tv_pk_mode_hint) {
             LinkCrossRoomDataHolder.getInstance().pkMode = true;
             hostView.onRetry();
             hostView.setPresenter(PkInviteFragment.newInstance(hostView, dataCenter, null));
 
             EventTracker.getInstance().track("livesdk_pk_icon_click", null, room);
-        } else if (id == R$id.bg_inroom_mode || id == R$id.iv_inroom_mode || id == R$id.tv_inroom_mode || id == R$id.tv_inroom_mode_hint) {
+        } else if (id == R.id.bg_inroom_mode || id == R.id.iv_inroom_mode || id == R.id.tv_inroom_mode || id == R.id.tv_inroom_mode_hint) {
             this.rxHelper.mode = 2;
             this.rxHelper.timestamp = 0L;
             this.rxHelper.countdown = 300;
@@ -118,19 +116,19 @@ public class PkModeFragment extends BaseView<BasePresenter2> implements View.OnC
         }
 
         // attachToRoot is false because the fragment framework attaches the returned view itself.
-        View contentView = inflater.inflate(R$layout.garvinia_fragment_interact_anchor_link_pk_mode, container, false);
-        View mBgLinkMode = contentView.findViewById(R$id.bg_link_mode);
-        View mImgLinkMode = contentView.findViewById(R$id.iv_link_mode);
-        TextView mTextLinkMode = contentView.findViewById(R$id.tv_link_mode);
-        TextView mHintLinkMode = contentView.findViewById(R$id.tv_link_mode_hint);
-        View mBgPkMode = contentView.findViewById(R$id.bg_pk_mode);
-        View mImgPkMode = contentView.findViewById(R$id.iv_pk_mode);
-        TextView mTextPkMode = contentView.findViewById(R$id.tv_pk_mode);
-        TextView mHintPkMode = contentView.findViewById(R$id.tv_pk_mode_hint);
-        View mBgInRoomMode = contentView.findViewById(R$id.bg_inroom_mode);
-        View mImgInRoomMode = contentView.findViewById(R$id.iv_inroom_mode);
-        TextView mTextInRoomMode = contentView.findViewById(R$id.tv_inroom_mode);
-        TextView mHintInRoomMode = contentView.findViewById(R$id.tv_inroom_mode_hint);
+        View contentView = inflater.inflate(R.layout.garvinia_fragment_interact_anchor_link_pk_mode, container, false);
+        View mBgLinkMode = contentView.findViewById(R.id.bg_link_mode);
+        View mImgLinkMode = contentView.findViewById(R.id.iv_link_mode);
+        TextView mTextLinkMode = contentView.findViewById(R.id.tv_link_mode);
+        TextView mHintLinkMode = contentView.findViewById(R.id.tv_link_mode_hint);
+        View mBgPkMode = contentView.findViewById(R.id.bg_pk_mode);
+        View mImgPkMode = contentView.findViewById(R.id.iv_pk_mode);
+        TextView mTextPkMode = contentView.findViewById(R.id.tv_pk_mode);
+        TextView mHintPkMode = contentView.findViewById(R.id.tv_pk_mode_hint);
+        View mBgInRoomMode = contentView.findViewById(R.id.bg_inroom_mode);
+        View mImgInRoomMode = contentView.findViewById(R.id.iv_inroom_mode);
+        TextView mTextInRoomMode = contentView.findViewById(R.id.tv_inroom_mode);
+        TextView mHintInRoomMode = contentView.findViewById(R.id.tv_inroom_mode_hint);
         // The four link views and four PK views all share this fragment as their click listener.
         mBgLinkMode.setOnClickListener(this);
         mImgLinkMode.setOnClickListener(this);
@@ -140,7 +138,7 @@ public class PkModeFragment extends BaseView<BasePresenter2> implements View.OnC
         mImgPkMode.setOnClickListener(this);
         mTextPkMode.setOnClickListener(this);
         mHintPkMode.setOnClickListener(this);
-        contentView.findViewById(R$id.tv_sup_4).setVisibility(View.VISIBLE);
+        contentView.findViewById(R.id.tv_sup_4).setVisibility(View.VISIBLE);
         // The rules dialog is wired to the host's root view, so without a host or root view a tap
         // there does nothing.
         if (hostView != null && hostView.getRootView() != null) {

@@ -3,7 +3,7 @@ package app.live.interact.anchor;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bytedance.android.live.renberex.R$string;
+import com.bytedance.android.live.renberex.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -36,7 +36,7 @@ public class PkModeTouchListener implements View.OnTouchListener {
                 return (Boolean) upResult.result;
             }
             if (!pkPanel.canSwipePage()) {
-                ToastUtils.showResToast(R$string.garvinia_interact_reject_pk_when_anchor);
+                ToastUtils.showResToast(R.string.garvinia_interact_reject_pk_when_anchor);
                 // Tab strip and pager are both set so they show the same index. Returning true
                 // consumes the rejected tap.
                 pkPanel.tabLayout.getTabAt(pkPanel.crossRoomData.tabCount - 1).select();

@@ -3,7 +3,7 @@ package app.live.interact.anchor;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bytedance.android.live.renberex.R$string;
+import com.bytedance.android.live.renberex.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -36,7 +36,7 @@ public class PkRejectTouchListener implements View.OnTouchListener {
             // When paging is blocked, the user is held on the last tab and the tap is consumed.
             // Otherwise, false lets the view see the ACTION_UP.
             if (!pkPanel.canSwipePage()) {
-                ToastUtils.showResToast(R$string.garvinia_interact_reject_pk_when_anchor);
+                ToastUtils.showResToast(R.string.garvinia_interact_reject_pk_when_anchor);
                 pkPanel.tabLayout.getTabAt(pkPanel.crossRoomData.tabCount - 1).select();
                 pkPanel.viewPager.setCurrentItem(pkPanel.crossRoomData.tabCount - 1);
                 return true;

@@ -15,7 +15,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 
 /**
  * Keeps the guest widget slot and the talk-room layout config, loading the config from cache or

@@ -392,7 +392,7 @@ class LinkCameraPresenter(
                         anchorInviteDialog?.also {
                             it.listener = InviteDialogCallback(contentRef, this, message, vm)
                             it.showSafely(
-                                ActivityUtils.findActivity(context)?.supportFragmentManager,
+                                ActivityUtils.getActivity(context)?.supportFragmentManager,
                                 "AnchorInviteOpenCameraDialog"
                             )
                         }

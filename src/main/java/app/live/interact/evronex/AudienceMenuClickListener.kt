@@ -51,7 +51,7 @@ class AudienceMenuClickListener(
                     // linkDialog.
                     fragment.linkDialog.dismiss()
                     FenneVanFeedbackDialog.createDialog(
-                      KtvLinkHelper.getCurrentScene3(),
+                      KtvLinkHelper.getCurrentScene(),
                       fragment.isAnchor,
                       fragment.requestPage
                     ).showSafely(

@@ -39,7 +39,7 @@ class EndTalkClickListener(
                   "chat_close_icon"
                 )
                 FenneVanFeedbackDialog.createDialog(
-                  KtvLinkHelper.getCurrentScene3(),
+                  KtvLinkHelper.getCurrentScene(),
                   fragment.isAnchor,
                   fragment.requestPage
                 ).showSafely(

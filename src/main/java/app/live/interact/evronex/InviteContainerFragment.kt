@@ -42,7 +42,7 @@ class InviteContainerFragment : LinkDialogPageFragment(), Observer<KVData> {
             return if (result.isSupported) {
                 // The height is 1.2 times the screen dimension, converted to dp, minus 48.
                 result.result as Float
-            } else (DisplayUtils.getScreenDimension(ScreenUtils2.getContext()) * 1.2f).pxToDp() - 48
+            } else (DisplayUtils.getScreenHeight(ScreenUtils2.getContext()) * 1.2f).pxToDp() - 48
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -38,7 +38,7 @@ abstract class AnchorInvitePresenter(val room: Room?, view: TalkInviteView<*>) :
                 }, {
                     // On failure the error is shown as a toast instead of through showError, so
                     // the list keeps its state.
-                    ErrorToaster.show(mView.context, it)
+                    ErrorToaster.showError(mView.context, it)
                 })
         }
     }

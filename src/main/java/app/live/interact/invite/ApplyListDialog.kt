@@ -21,7 +21,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.StringUtils
 import app.common.util.ToastUtils
 import app.common.util.ScreenUtils2
-import app.common.exception.ApiException2
+import app.loading.ApiException as ApiException2
 import app.interact.pk.adapter.ApplyAdapter
 import app.interact.audience.ui.LinkInviteCallback
 import app.sytato.platform.model.LinkPlayerInfo

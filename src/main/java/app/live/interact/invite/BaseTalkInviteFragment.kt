@@ -169,7 +169,7 @@ abstract class BaseTalkInviteFragment : TalkInviteView<TalkInvitePresenter>() {
         playerInfos.withIndex().findLast {
             it.value.user.id == user.id
         }?.let {
-            it.value.inviteTime = TimeFormatter.currentTime()
+            it.value.inviteTime = TimeFormatter.now()
             inviteAdapter?.notifyItemChanged(it.index)
         }
     }

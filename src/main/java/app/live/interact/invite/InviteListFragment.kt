@@ -588,7 +588,7 @@ abstract class InviteListFragment : TalkInviteView() {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 15631)
         return if (proxyResult.isSupported) {
             proxyResult.result as Float
-        } else (DisplayUtils.px2dp(ScreenMetrics.getScreenHeight(ScreenUtils2.getContext()) * 1.2f) - 48).toFloat()
+        } else (DisplayUtils.pxToDp(ScreenMetrics.getScreenHeight(ScreenUtils2.getContext()) * 1.2f) - 48).toFloat()
     }
 
     override fun getTitle(): String {
@@ -682,7 +682,7 @@ abstract class InviteListFragment : TalkInviteView() {
                             info.isInvited = true
                         }
                     }
-                    info.invitedTime = TimeFormatter.currentTime()
+                    info.invitedTime = TimeFormatter.now()
                 }
                 adapter?.notifyItemChanged(i)
             }

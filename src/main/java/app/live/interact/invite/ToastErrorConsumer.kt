@@ -13,6 +13,6 @@ class ToastErrorConsumer<T : Any> constructor(private val presenter: AnchorInvit
         // Reads view.context, so this fails if the view is null; a non-Throwable value fails the
         // cast.
         val view: Fragment = presenter.view
-        ErrorToaster.show(view.context, t as Throwable)
+        ErrorToaster.showError(view.context, t as Throwable)
     }
 }

@@ -8,6 +8,6 @@ object ErrorToastConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         // This uses the context from ScreenUtils2 instead of a view, so it still works after the
         // view is detached.
-        ErrorToaster.show(ScreenUtils2.getContext(), throwable)
+        ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
     }
 }

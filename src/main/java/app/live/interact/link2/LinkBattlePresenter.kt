@@ -67,7 +67,7 @@ class LinkBattlePresenter : BasePresenter2<BattleLinkView>(), OnMessageListener 
                 .subscribe(
                     BattleNoOpConsumer,
                     Consumer<Throwable> { t ->
-                        ErrorToaster.show(view?.context, t)
+                        ErrorToaster.showError(view?.context, t)
                     }
                 )
         }

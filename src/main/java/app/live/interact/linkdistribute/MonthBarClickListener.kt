@@ -19,7 +19,7 @@ class MonthBarClickListener(
     override fun onClick(v: View) {
         // The schema opens only when the service provider exists, but the click event is still
         // tracked.
-        LiveServiceProvider.getService()?.handleSchema(layout.context, Uri.parse(schema))
+        LiveServiceProvider.getLiveService()?.handleSchema(layout.context, Uri.parse(schema))
         val map = hashMapOf<String, String>()
         map["user_id"] =
             ServiceLocator.getService(IUserService::class.java).user().userId.toString()

@@ -37,27 +37,27 @@ public final class InteractItemDecoder implements ProtoDecoder {
         interactItem.entranceList = new ArrayList();
         // The pushed limit bounds this item; popLimit on the end tag returns control to the
         // enclosing list.
-        long limit = reader.pushLimit();
+        long limit = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.popLimit(limit);
+                reader.endMessage(limit);
                 return interactItem;
             } else if (nextTag == 1) {
-                interactItem.interactId = ProtoHelper.readLong(reader);
+                interactItem.interactId = ProtoHelper.readInt64(reader);
             } else if (nextTag != 2) {
                 if (nextTag == 3) {
                     interactItem.iconUrls.add(ProtoHelper.readString(reader));
                 } else if (nextTag == 4) {
                     // Rank arrives as a long and is narrowed to int; out-of-range values wrap.
-                    interactItem.rank = (int) ProtoHelper.readLong(reader);
+                    interactItem.rank = (int) ProtoHelper.readInt64(reader);
                 } else if (nextTag != 5) {
                     switch (nextTag) {
                         case 6:
                             interactItem.extra = ProtoHelper.readString(reader);
                             break;
                         case 7:
-                            interactItem.supportPlayers = (int) ProtoHelper.readLong(reader);
+                            interactItem.supportPlayers = (int) ProtoHelper.readInt64(reader);
                             break;
                         case 8:
                             // Appends to the existing list, so several occurrences of tag 8
@@ -74,7 +74,7 @@ public final class InteractItemDecoder implements ProtoDecoder {
                             break;
                     }
                 } else {
-                    interactItem.groupType = ProtoHelper.readLong(reader);
+                    interactItem.groupType = ProtoHelper.readInt64(reader);
                 }
             } else {
                 interactItem.name = ProtoHelper.readString(reader);

@@ -31,11 +31,11 @@ public final class InteractListDecoder implements ProtoDecoder {
         // Items start empty, so a message with no tag 1 decodes to an empty list rather than null.
         InteractList interactList = new InteractList();
         interactList.items = new ArrayList();
-        long limit = reader.pushLimit();
+        long limit = reader.beginMessage();
         while (true) {
-            int nextTag = reader.readTag();
+            int nextTag = reader.nextTag();
             if (nextTag == -1) {
-                reader.popLimit(limit);
+                reader.endMessage(limit);
                 return interactList;
             } else if (nextTag != 1) {
                 ProtoHelper.skipField(reader);

@@ -178,7 +178,7 @@ public class PkInviteFragment extends LiveSettingsView
     @Override
     public float getDimAmount() {
         float height =
-                DisplayUtils.clampHeight(ScreenUtils2.getContext(), DisplayUtils.getScreenHeight(ScreenUtils2.getContext()) * 1.2f);
+                DisplayUtils.px2dip(ScreenUtils2.getContext(), DisplayUtils.getScreenHeight(ScreenUtils2.getContext()) * 1.2f);
         // The height is 1.2 times the screen height, clamped, minus 48.
         return height - 48;
     }
@@ -396,7 +396,7 @@ public class PkInviteFragment extends LiveSettingsView
 
         isLoading = false;
         loadingState.end(1);
-        ErrorToaster.show(getContext(), throwable);
+        ErrorToaster.showError(getContext(), throwable);
 
     }
 
@@ -795,8 +795,8 @@ public class PkInviteFragment extends LiveSettingsView
 
                 imageView.setOnClickListener(
                         v -> {
-                            if (LiveServiceProvider.getInstance() != null) {
-                                LiveServiceProvider.getInstance()
+                            if (LiveServiceProvider.getLiveService() != null) {
+                                LiveServiceProvider.getLiveService()
                                         .handleSchema(getContext(), Uri.parse(response.panelBanner.schemeUrl));
                             }
 

@@ -533,11 +533,11 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
             params.put("pk_activity_type", activityType);
             EventTracker.getInstance()
                     .sendLog("livesdk_pk_record_click", params, com.bytedance.android.livesdkapi.depend.model.live.Room.class);
-            if (LiveServiceProvider.getHostAction() != null) {
+            if (LiveServiceProvider.getLiveService() != null) {
                 if (this.activityModel == null || TextUtils.isEmpty(this.activityModel.historyPageUrl)) {
                     return;
                 }
-                LiveServiceProvider.getHostAction().handleSchema(getContext(),
+                LiveServiceProvider.getLiveService().handleSchema(getContext(),
                         Uri.parse(SchemaUrlUtils.buildSchemaUrl(this.activityModel.historyPageUrl)));
             }
         });
@@ -1648,8 +1648,8 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
                 if (PatchProxy.proxy(new Object[]{battlePanelData, view}, this, changeQuickRedirect, false, 14476).isSupported) {
                     return;
                 }
-                if (LiveServiceProvider.getHostAction() != null) {
-                    LiveServiceProvider.getHostAction().handleSchema(getContext(),
+                if (LiveServiceProvider.getLiveService() != null) {
+                    LiveServiceProvider.getLiveService().handleSchema(getContext(),
                             Uri.parse(battlePanelData.panelBanner.textType));
                 }
                 HashMap<String, String> params = new HashMap<>();

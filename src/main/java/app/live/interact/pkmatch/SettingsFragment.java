@@ -8,10 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.Switch;
 
-import com.bytedance.android.live.renberex.R$drawable;
-import com.bytedance.android.live.renberex.R$id;
-import com.bytedance.android.live.renberex.R$layout;
-import com.bytedance.android.live.renberex.R$string;
+import com.bytedance.android.live.renberex.R;
 import com.bytedance.android.live.renberex.plantform.api.LinkApi;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,11 +55,11 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
         if (result.isSupported) {
             return (View) result.result;
         }
-        View rootView = inflater.inflate(R$layout.garvinia_fragment_interact_settings, container, false);
-        this.applySwitch = (Switch) rootView.findViewById(R$id.switch_apply_invitations);
-        this.applyOnlyFollowedSwitch = (Switch) rootView.findViewById(R$id.switch_apply_invitations_only_followed);
-        this.banAnimationSwitch = (Switch) rootView.findViewById(R$id.switch_ban_animation);
-        this.onlyFollowedLayout = rootView.findViewById(R$id.fl_apply_only_followed);
+        View rootView = inflater.inflate(R.layout.garvinia_fragment_interact_settings, container, false);
+        this.applySwitch = (Switch) rootView.findViewById(R.id.switch_apply_invitations);
+        this.applyOnlyFollowedSwitch = (Switch) rootView.findViewById(R.id.switch_apply_invitations_only_followed);
+        this.banAnimationSwitch = (Switch) rootView.findViewById(R.id.switch_ban_animation);
+        this.onlyFollowedLayout = rootView.findViewById(R.id.fl_apply_only_followed);
         // Values other than 0, 1 or 2 leave both switches at their layout defaults.
         int sytaToStats = LiveSettingKeys2.sytaToStats.get().intValue();
         // When off, the followed-only row is hidden, since it only applies while applying is on.
@@ -101,8 +98,8 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
         // accessibility label.
         View view = this.hostView.getBackButtonView();
         if (view instanceof ImageView) {
-            ((ImageView) view).setImageResource(R$drawable.garvinia_ic_btn_back);
-            AccessibilityUtils.setButtonAccessibility(view, ScreenUtils2.getString(R$string.garvinia_label_back), true);
+            ((ImageView) view).setImageResource(R.drawable.garvinia_ic_btn_back);
+            AccessibilityUtils.setButtonAccessibility(view, ScreenUtils2.getString(R.string.garvinia_label_back), true);
         }
         return view;
     }
@@ -113,7 +110,7 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
         if (result.isSupported) {
             return (String) result.result;
         }
-        return getString(R$string.garvinia_live_interact_pk_settings_title);
+        return getString(R.string.garvinia_live_interact_pk_settings_title);
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
@@ -124,7 +121,7 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
         int viewId = button.getId();
         // Turning applying off also clears followed-only with its listener detached, so no second
         // request is sent. The server then receives 0.
-        if (viewId == R$id.switch_apply_invitations) {
+        if (viewId == R.id.switch_apply_invitations) {
             this.onlyFollowedLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             if (!isChecked) {
                 this.applyOnlyFollowedSwitch.setOnCheckedChangeListener(null);
@@ -141,7 +138,7 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
                 // the host is destroyed.
                 NetworkManager.getInstance().getService(LinkApi.class).settings(isChecked ? 1 : 0).as(presenter.bindUntilDestroy()).subscribe(response -> presenter.reportSelectionState((ApiResponse) response), ((SettingsView) presenter.view)::onFailure);
             }
-        } else if (viewId == R$id.switch_apply_invitations_only_followed) {
+        } else if (viewId == R.id.switch_apply_invitations_only_followed) {
             BattleSelectionPresenter presenter = (BattleSelectionPresenter) this.presenter;
             if (presenter == null) {
                 throw null;
@@ -168,7 +165,7 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
         if (!this.viewCreated) {
             return;
         }
-        ErrorToaster.show(getContext(), throwable);
+        ErrorToaster.showError(getContext(), throwable);
         this.applySwitch.setOnCheckedChangeListener(null);
         // The new state comes from isClickable, not from the value before the toggle.
         this.applySwitch.setChecked(!this.applySwitch.isClickable());
@@ -186,7 +183,7 @@ public class SettingsFragment extends SettingsView implements CompoundButton.OnC
         if (!this.viewCreated) {
             return;
         }
-        ErrorToaster.show(getContext(), throwable);
+        ErrorToaster.showError(getContext(), throwable);
         this.applyOnlyFollowedSwitch.setOnCheckedChangeListener(null);
         this.applyOnlyFollowedSwitch.setChecked(!this.applyOnlyFollowedSwitch.isClickable());
         this.applyOnlyFollowedSwitch.setOnCheckedChangeListener(this);

@@ -14,9 +14,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
-import com.bytedance.android.live.renberex.R$id;
-import com.bytedance.android.live.renberex.R$layout;
-import com.bytedance.android.live.renberex.R$style;
+import com.bytedance.android.live.renberex.R;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -151,7 +149,7 @@ public class TimeChooseDialog extends CommonDialogFragment {
                     .isSupported) return;
         super.onCreate(savedInstanceState);
         // 1 is STYLE_NO_TITLE.
-        setStyle(1, R$style.garvinia_live_pk_time_choose_dialog);
+        setStyle(1, R.style.garvinia_live_pk_time_choose_dialog);
     }
 
     @Override
@@ -171,7 +169,7 @@ public class TimeChooseDialog extends CommonDialogFragment {
         }
 
         // attachToRoot is false because the dialog fragment attaches the returned view itself.
-        View view = inflater.inflate(R$layout.garvinia_dialog_pk_time_choose, container, false);
+        View view = inflater.inflate(R.layout.garvinia_dialog_pk_time_choose, container, false);
 
         timePicker = new WheelPickerView(getContext());
         timePicker.setData(texts);
@@ -187,7 +185,7 @@ public class TimeChooseDialog extends CommonDialogFragment {
         timePicker.setSelectedItemPosition(selectedIndex, false);
         timePicker.setItemSpace(27);
 
-        FrameLayout pickerContainer = view.findViewById(R$id.wheelpicker_container);
+        FrameLayout pickerContainer = view.findViewById(R.id.wheelpicker_container);
         pickerContainer.addView(timePicker);
 
         return view;
@@ -208,8 +206,8 @@ public class TimeChooseDialog extends CommonDialogFragment {
         // getView() is non-null only after onCreateView has returned, which is why this runs from
         // onViewCreated.
         View root = getView();
-        cancelButton = root.findViewById(R$id.time_choose_cancel);
-        confirmButton = root.findViewById(R$id.time_choose_confirm);
+        cancelButton = root.findViewById(R.id.time_choose_cancel);
+        confirmButton = root.findViewById(R.id.time_choose_confirm);
         initListeners();
     }
 

@@ -252,7 +252,7 @@ class CastScreenIconPresenter(
         }
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 53784).isSupported) {
             this@CastScreenIconPresenter.dataCenter?.let {
-                EventTracker.get(it).reportOnce("cast_screen_icon_click", null)
+                EventTracker.of(it).reportOnce("cast_screen_icon_click", null)
             }
         }
         // A record ban stops the dialog from opening, though the click was already reported.

@@ -40,7 +40,7 @@ class DislikeToolbarBehavior(private val context: Context) : ToolbarManager3.Too
                 )
             )
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.bindLifecycle(context as? FragmentActivity))
+            .`as`(AutoDisposeHelper.bind(context as? FragmentActivity))
             .subscribe(DislikeSuccessConsumer.instance, DislikeErrorConsumer.instance)
     }
 

@@ -46,8 +46,8 @@ class EpisodeShareAction(context: Context) : AbstractPanelItem(context) {
 
             // 监控
             dataCenter?.let {
-                EventTracker.with(it).sendEvent("click_share_button", null)
-                EventTracker.with(it).sendEventV3("click_share_button", null)
+                EventTracker.of(it).track("click_share_button", null)
+                EventTracker.of(it).track("click_share_button", null)
             }
 
             // The builder is made from the episode with a null second argument; shareText may
@@ -65,15 +65,15 @@ class EpisodeShareAction(context: Context) : AbstractPanelItem(context) {
 
             // step4 获取 request_id
             dataCenter?.also { dc ->
-                val request_id = EventTracker.with(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
+                val request_id = EventTracker.of(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
                     ?.toStringType()?.get("request_id")
                 // A request_id already on the builder wins; the tracker value only fills a null.
                 if (room.erasmusStr == null) {
                     room.erasmusStr = request_id
                 }
-                val params = EventTracker.with(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
+                val params = EventTracker.of(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
                     ?.toStringType()
-                val otherParams = EventTracker.with(dc)
+                val otherParams = EventTracker.of(dc)
                     .getParams<AnalyticsParams>(AnalyticsParams::class.java)
                     ?.toStringType()
 

@@ -33,7 +33,7 @@ class HighlightButtonHandler(private val context: Context) : ToolbarBehaviors.To
     override fun onClick(v: View) {
         // The click is logged before the offline check, so clicks that only raise the toast are
         // still counted.
-        dataCenter?.let { EventTracker.get(it).log("highlight_list_click", emptyMap()) }
+        dataCenter?.let { EventTracker.of(it).track("highlight_list_click", emptyMap()) }
         val t = PkRoomService.get(dataCenter)
         // A missing room service or cache flag counts as not cached, so only confirmed cached data
         // is blocked offline.

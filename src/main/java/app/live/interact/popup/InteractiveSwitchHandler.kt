@@ -20,7 +20,7 @@ class InteractiveSwitchHandler  : ToolbarBehaviors.ToolbarListener {
         view.isSelected = z
         this.dataCenter?.let {
             val status = if (z) "on" else "off"
-            EventTracker.get(it).log("interactive_switch_icon_show", mapOf("vs_switch_status" to status))
+            EventTracker.of(it).track("interactive_switch_icon_show", mapOf("vs_switch_status" to status))
         }
     }
 
@@ -42,7 +42,7 @@ class InteractiveSwitchHandler  : ToolbarBehaviors.ToolbarListener {
         dataCenter?.let {
             // enable holds the state from before the toggle, so "on" means it was just turned off.
             val status = if (enable) "on" else "off"
-            EventTracker.get(it).log("interactive_switch_icon_click", mapOf("vs_switch_status" to status))
+            EventTracker.of(it).track("interactive_switch_icon_click", mapOf("vs_switch_status" to status))
         }
 
     }

@@ -281,7 +281,7 @@ class LinkRoomWidget(@JvmField val context: Context) : ToolbarManager3.ToolbarLi
             }
             dataCenter?.also {
                 EventTracker.of(it)
-                    .sendEvent("relevant_live_icon_click", null)
+                    .track("relevant_live_icon_click", null)
             }
         }
     }

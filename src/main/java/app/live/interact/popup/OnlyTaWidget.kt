@@ -167,7 +167,7 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
         dataCenter?.also {
             val context = progressService?.provideContext(it)
             val segments = context?.selectedOnlyTaSegment2?.value
-            EventTracker.of(it).sendEvent("just_watch_therole_icon_click", buildReportParams(segments))
+            EventTracker.of(it).track("just_watch_therole_icon_click", buildReportParams(segments))
         }
     }
 

@@ -263,7 +263,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
             val value = this.speedValue?.value?.toString()
                 ?: "1"
 
-            EventTracker.of(this.dataCenter).logEvent(
+            EventTracker.of(this.dataCenter).track(
                 "play_speed_icon_click",
                 LiveUtils.singleEntryMap(
                     "vs_play_speed_type",
@@ -340,7 +340,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
                             ?: "1"
 
 
-                        EventTracker.of(this@PlaybackSpeedControl.dataCenter).logEvent(
+                        EventTracker.of(this@PlaybackSpeedControl.dataCenter).track(
                             "play_speed_option_click",
                             LiveUtils.singleEntryMap("vs_play_speed_type", value)
                         )
@@ -365,7 +365,7 @@ class PlaybackSpeedControl : ToolbarManager3.ToolbarListener {
                 53876
             ).isSupported
         ) {
-            EventTracker.of(this.dataCenter).logEvent("play_speed_option_show", null)
+            EventTracker.of(this.dataCenter).track("play_speed_option_show", null)
         }
     }
 

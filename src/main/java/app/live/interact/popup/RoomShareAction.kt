@@ -47,8 +47,8 @@ class RoomShareAction(context: Context) : AbstractPanelItem(context) {
 
             // 监控
             dataCenter?.let {
-                EventTracker.with(it).sendEvent("click_share_button", null)
-                EventTracker.with(it).sendEventV3("click_share_button", null)
+                EventTracker.of(it).track("click_share_button", null)
+                EventTracker.of(it).track("click_share_button", null)
             }
 
 
@@ -77,16 +77,16 @@ class RoomShareAction(context: Context) : AbstractPanelItem(context) {
 
             // step4 获取 request_id
             dataCenter?.also { dc ->
-                val request_id = EventTracker.with(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
+                val request_id = EventTracker.of(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
                     ?.toStringType()?.get("request_id")
                 // A request_id already set on the builder is kept; one from the tracker only fills
                 // an empty slot.
                 if (room.erasmusStr == null) {
                     room.erasmusStr = request_id
                 }
-                val params = EventTracker.with(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
+                val params = EventTracker.of(dc).getParams<EpisodeParams>(EpisodeParams::class.java)
                     ?.toStringType()
-                val otherParams = EventTracker.with(dc)
+                val otherParams = EventTracker.of(dc)
                     .getParams<AnalyticsParams>(AnalyticsParams::class.java)
                     ?.toStringType()
 

@@ -91,7 +91,7 @@ class ScheduleCloseItem : ToolbarHost.ToolbarClickListener {
             nameView?.text = if (countdown == -1L) {
                 ScreenUtils2.getString(R.string.garvinia_vs_schedule_close_until_now)
             } else {
-                TimeFormatter2.formatTime(countdown)
+                TimeFormatter2.format(countdown)
             }
         }
     }

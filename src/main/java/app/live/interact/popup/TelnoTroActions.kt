@@ -25,7 +25,7 @@ class TelnoTroActions(context: Context, dataCenter: DataCenter) : ToolbarListene
         view: View,
         dataCenter: DataCenter
     ) {
-        val tracker = EventTracker.from(dataCenter)
+        val tracker = EventTracker.of(dataCenter)
         // Logged once per bind, so it counts how often the button is shown, not clicked.
         tracker.track("block_word_set_btn_show", null)
     }
@@ -34,7 +34,7 @@ class TelnoTroActions(context: Context, dataCenter: DataCenter) : ToolbarListene
         val settingDialog: BarrageKeywordFilterDialog = BarrageKeywordFilterDialog.create(this.dataCenter, this.context)
         // Showing goes through DialogHelper.tryShow rather than being called on the dialog itself.
         DialogHelper.tryShow(settingDialog, this.context)
-        val tracker = EventTracker.from(this.dataCenter)
+        val tracker = EventTracker.of(this.dataCenter)
         tracker.track("block_word_set_btn_click", null)
     }
 }

@@ -670,7 +670,7 @@ class AudioTalkSettingDialog(
         }
 
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24528).isSupported) {
-            if (LiveSettingKeys.LIVE_CHAT_ROOM_STRONG_REMINDER_ENABLE.value && KtvLinkHelper.getCurrentScene3() == 5) {
+            if (LiveSettingKeys.LIVE_CHAT_ROOM_STRONG_REMINDER_ENABLE.value && KtvLinkHelper.getCurrentScene() == 5) {
                 if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24526).isSupported) {
                     findViewById<FrameLayout>(R.id.alert_container).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.alert_state).text = AudienceAlertDialog.getSelectionText()

@@ -113,7 +113,7 @@ class GuestApplyDialog : CommonDialogFragment() {
         adapter.register(SytaToInfo::class.java, WaitingListAdapter())
         adapter.register(IntHolder::class.java, LoadMoreFootAdapter())
         // 该场景下不需要一键申请、麦位策略
-        if (KtvLinkHelper.getCurrentScene3() == 13) {
+        if (KtvLinkHelper.getCurrentScene() == 13) {
             oneClickApplyText?.setVisibilityInvisible()
             descText1?.setVisibilityInvisible()
             descText2?.setVisibilityInvisible()

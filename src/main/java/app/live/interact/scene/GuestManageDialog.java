@@ -48,7 +48,7 @@ import app.live.degrade.VoiceChatAdminContext;
 import app.live.degrade.VoiceChatRedirectHolder;
 import app.link.camera.reply.InteractStateEditor;
 import app.link.camera.reply.SceneTag;
-import app.live.sdk.feature.network.api.ApiException2;
+import app.loading.ApiException;
 import app.core.ServiceLocator;
 
 import java.util.Objects;
@@ -592,14 +592,14 @@ public class GuestManageDialog extends PositionedDialog
         dismissDialog();
         // A non-empty server prompt takes priority over the generic error toast. The progress
         // dialog is dismissed in both cases.
-        if (e instanceof ApiException2) {
-            String prompt = ((ApiException2) e).getPrompt();
+        if (e instanceof ApiException) {
+            String prompt = ((ApiException) e).getPrompt();
             if (!TextUtils.isEmpty(prompt)) {
                 ToastUtils.showToast(prompt);
                 return;
             }
         }
-        ErrorToaster.show(
+        ErrorToaster.showError(
                 getContext(), e, R.string.garvinia_live_interact_list_unsilence_error
         );
     }
@@ -664,14 +664,14 @@ public class GuestManageDialog extends PositionedDialog
             return;
         }
         dismissDialog();
-        if (e instanceof ApiException2) {
-            String prompt = ((ApiException2) e).getPrompt();
+        if (e instanceof ApiException) {
+            String prompt = ((ApiException) e).getPrompt();
             if (!TextUtils.isEmpty(prompt)) {
                 ToastUtils.showToast(prompt);
                 return;
             }
         }
-        ErrorToaster.show(
+        ErrorToaster.showError(
                 getContext(), e, R.string.garvinia_live_interact_list_silence_error
         );
     }

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdkapi.service.ILiveService
 class ProfileManagerClickListener(private val host: AudioTalkSettingDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         // With no live service registered the click does nothing.
-        val s: ILiveService = LiveServiceProvider.getService() ?: return
+        val s: ILiveService = LiveServiceProvider.getLiveService() ?: return
         s.showLiveProfileManagerDialog(host.context)
     }
 }

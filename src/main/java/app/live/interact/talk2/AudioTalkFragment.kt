@@ -31,7 +31,7 @@ import app.live.linkstats.LiveTrackReporter
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.pk.base.InteractPageView
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.plantform.ui.LinkNoScrollViewPager
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.livesdk.ktvapi.IKtvService

@@ -1,4 +1,3 @@
-@file:JvmName("KtvLinkHelper")
 
 package app.live.ktv.linkutil
 
@@ -37,8 +36,9 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
  * Utility helpers for link-mic scenes: room status reads, message checks, ListUser conversions
  * and ktv link decisions.
  */
+object KtvLinkHelper {
 
-fun isKtvCameraAllowed(
+@JvmStatic fun isKtvCameraAllowed(
     isAnchor: Boolean,
     room: Room?
 ): Boolean {
@@ -47,7 +47,7 @@ fun isKtvCameraAllowed(
     return isKtvCameraEnabled(isAnchor, room, 1) || isKtvCameraEnabled(isAnchor, room, 2)
 }
 
-fun isCPositionEnabled(isMyAnchor: Boolean, isMuteDrain: Boolean): Boolean {
+@JvmStatic fun isCPositionEnabled(isMyAnchor: Boolean, isMuteDrain: Boolean): Boolean {
         var c2MicEnabled = false
         if (LiveConfigSettingKeys.LIVE_VIDEO_C_POSITION_CLIENT_SWITCH_OPEN.value) {
             // The anchor setting decides for the own anchor; other users only qualify when
@@ -70,15 +70,15 @@ fun isCPositionEnabled(isMyAnchor: Boolean, isMuteDrain: Boolean): Boolean {
 
 }
 
-fun getKtvOrderListForUser(userId: Long): List<SongInfo?> {
+@JvmStatic fun getKtvOrderListForUser(userId: Long): List<SongInfo?> {
     return ServiceLocator.getService(IKtvService::class.java).getKtvRoomCurSelfOrderList(userId)
 }
 
-fun isSceneTypeNine(): Boolean {
+@JvmStatic fun isSceneTypeNine(): Boolean {
     return getCurrentScene() == 9
 }
 
-fun toLogString(infoList: List<SytatoMember>): String {
+@JvmStatic fun toLogString(infoList: List<SytatoMember>): String {
     val builder = StringBuilder()
     builder.append("ListUsers{")
     builder.append("size=").append(infoList.size).append(",")
@@ -105,11 +105,11 @@ fun toLogString(infoList: List<SytatoMember>): String {
 /**
  * Uses wall-clock time, so the result can be negative or jump if the system clock changes.
  */
-fun getElapsedMillis(startTime: Long): Long {
+@JvmStatic fun getElapsedMillis(startTime: Long): Long {
     return System.currentTimeMillis() - startTime
 }
 
-fun findLinkUserById(linkUserInfoCenter: LinkUserManager<LinkPlayerInfo>, userId: Long): LinkPlayerInfo? {
+@JvmStatic fun findLinkUserById(linkUserInfoCenter: LinkUserManager<LinkPlayerInfo>, userId: Long): LinkPlayerInfo? {
     for (linkUser in linkUserInfoCenter.getAudiences()) {
         // Returns the first audience entry with a matching id; entries without a user are skipped.
         if (linkUser.user != null && linkUser.user.id == userId) {
@@ -119,14 +119,14 @@ fun findLinkUserById(linkUserInfoCenter: LinkUserManager<LinkPlayerInfo>, userId
     return null
 }
 
-fun getCurrentUserId(): Long {
+@JvmStatic fun getCurrentUserId(): Long {
     return ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
 }
 
 /**
  * Returns 0 when no link user center is available.
  */
-fun getOnlineUserListSize(): Int {
+@JvmStatic fun getOnlineUserListSize(): Int {
     var count = 0
     val linkUserCenter = ServiceLocator.getService(IInteractService::class.java).getLinkUserInfoCenter()
     if (linkUserCenter != null) {
@@ -136,32 +136,32 @@ fun getOnlineUserListSize(): Int {
 
 }
 
-fun isSceneTypeFour(): Boolean {
+@JvmStatic fun isSceneTypeFour(): Boolean {
     return getCurrentScene() == 4
 }
 
-fun isSytaToStatusMessage(message: SytaToMessage): Boolean {
+@JvmStatic fun isSytaToStatusMessage(message: SytaToMessage): Boolean {
     val scene = message.getSytatoScene()
     return scene == 8 || scene == 12 || scene == 13 || message.sytatoLayout == 16
 }
 
-fun hasKtvBgm(): Boolean {
+@JvmStatic fun hasKtvBgm(): Boolean {
     val hasBgm: Boolean? = ServiceLocator.getService(IKtvService::class.java).getHasBgm()?.value
     // A missing or unset bgm value counts as false.
     return hasBgm != null && hasBgm
 }
 
-fun logError(message: String, throwable: Throwable?) {
+@JvmStatic fun logError(message: String, throwable: Throwable?) {
     LogUtils.logStack(
         android.util.Log.ERROR, message, throwable?.stackTrace
     )
 }
 
-fun isCurrentRoomSupported(): Boolean {
+@JvmStatic fun isCurrentRoomSupported(): Boolean {
     return EvroNexIntegrationUtils.isHitNewAudienceSytatoGroupOne(RoomContext.getShared()?.room?.value)
 }
 
-fun isUserLinked(userId: Long): Boolean {
+@JvmStatic fun isUserLinked(userId: Long): Boolean {
     // Ids of zero or below are never looked up and always count as not linked.
     if (userId <= 0) {
         return false
@@ -181,7 +181,7 @@ fun isUserLinked(userId: Long): Boolean {
     return false
 }
 
-fun toLinkPlayerInfoList(
+@JvmStatic fun toLinkPlayerInfoList(
     infoList: List<SytatoMember>,
     isAnchor: Boolean
 ): ArrayList<LinkPlayerInfo> {
@@ -192,15 +192,15 @@ fun toLinkPlayerInfoList(
     return result
 }
 
-fun isSceneTypeTwelve(): Boolean {
+@JvmStatic fun isSceneTypeTwelve(): Boolean {
     return getCurrentScene() == 12
 }
 
-fun isSelfUserVerified(): Boolean {
+@JvmStatic fun isSelfUserVerified(): Boolean {
     return ServiceLocator.getService(IUserService::class.java).user().isVerified()
 }
 
-fun parseLinkUserExtra(info: SytatoMember): ListUserExtra? {
+@JvmStatic fun parseLinkUserExtra(info: SytatoMember): ListUserExtra? {
     // A cached decode is reused, so the Base64 extra is parsed at most once per member while it
     // succeeds.
     if (info.userExtra != null) {
@@ -228,7 +228,7 @@ fun parseLinkUserExtra(info: SytatoMember): ListUserExtra? {
     }
 }
 
-fun isSingerCameraAllowed(
+@JvmStatic fun isSingerCameraAllowed(
     isAnchor: Boolean,
     room: Room?,
     interactKVScene: Int
@@ -241,7 +241,7 @@ fun isSingerCameraAllowed(
             && LivePluginProperties.KTV_ALLOW_SINGER_OPEN_CAMERA.value)
 }
 
-fun isKtvVideoSupported(): Boolean {
+@JvmStatic fun isKtvVideoSupported(): Boolean {
     if (!LiveSettingKeys.LIVE_VIDEO_KTV_ENABLE.getValue()) {
         return false
     }
@@ -256,7 +256,7 @@ fun isKtvVideoSupported(): Boolean {
  * Copies a member onto an existing player in place. Fields fed by content or extra are only
  * overwritten when that source exists, so stale values survive when neither does.
  */
-fun updateByLinkUser(player: LinkPlayerInfo, info: SytatoMember, forceOldList: Boolean = false) {
+@JvmStatic fun updateByLinkUser(player: LinkPlayerInfo, info: SytatoMember, forceOldList: Boolean = false) {
     player.user = info.user
     player.sytatoIdStr = info.sytatoId
     player.linkStatus = info.linkStatus
@@ -316,7 +316,7 @@ fun updateByLinkUser(player: LinkPlayerInfo, info: SytatoMember, forceOldList: B
 
 }
 
-fun findLinkUserByPosition(
+@JvmStatic fun findLinkUserByPosition(
     infoList: List<LinkPlayerInfo>?,
     position: Int
 ): LinkPlayerInfo? {
@@ -331,19 +331,19 @@ fun findLinkUserByPosition(
     return null
 }
 
-fun isKtvAnchorMessage(message: SytaToMessage): Boolean {
+@JvmStatic fun isKtvAnchorMessage(message: SytaToMessage): Boolean {
     val scene = message.getSytatoScene()
     return (scene == 5 || scene == 9
             || scene == 10 || message.sytatoLayout == 8)
 }
 
-fun isSceneTypeMultiPerson(): Boolean {
+@JvmStatic fun isSceneTypeMultiPerson(): Boolean {
     val scene: Int = getCurrentScene()
     return (scene == 8 || scene == 12
             || scene == 5)
 }
 
-fun isKtvCameraEnabled(
+@JvmStatic fun isKtvCameraEnabled(
     isAnchor: Boolean,
     room: Room?,
     interactKVScene: Int
@@ -369,15 +369,15 @@ fun isKtvCameraEnabled(
 
 }
 
-fun getKtvCurrentSingerId(): Long {
+@JvmStatic fun getKtvCurrentSingerId(): Long {
     return ServiceLocator.getService(IKtvService::class.java).getKtvRoomCurrentSingerId()
 }
 
-fun isSceneTypeTen(): Boolean {
+@JvmStatic fun isSceneTypeTen(): Boolean {
     return getCurrentScene() == 10
 }
 
-fun isSceneTypeFive(): Boolean {
+@JvmStatic fun isSceneTypeFive(): Boolean {
     return getCurrentScene() == 5
 }
 
@@ -385,7 +385,7 @@ fun isSceneTypeFive(): Boolean {
  * Builds a fresh player; apart from paidCount the field mapping matches updateByLinkUser, with
  * isAnchor taking the role of forceOldList.
  */
-fun toLinkPlayerInfo(info: SytatoMember, isAnchor: Boolean = false): LinkPlayerInfo {
+@JvmStatic fun toLinkPlayerInfo(info: SytatoMember, isAnchor: Boolean = false): LinkPlayerInfo {
     val player = LinkPlayerInfo()
     player.user = info.user
     player.sytatoIdStr = info.sytatoId
@@ -447,7 +447,7 @@ fun toLinkPlayerInfo(info: SytatoMember, isAnchor: Boolean = false): LinkPlayerI
     return player
 }
 
-fun hasRoomTagOne(): Boolean {
+@JvmStatic fun hasRoomTagOne(): Boolean {
     val scene = findViewModel(RoomContext::class.java)?.evroNexRoomSubScene?.value
     if (scene != null) {
         val videoScene = scene.getCurrentScene()
@@ -464,20 +464,20 @@ fun hasRoomTagOne(): Boolean {
 /**
  * Same as getKtvOrderListForUser called with the current user id.
  */
-fun getKtvSelfOrderList(): List<SongInfo?> {
+@JvmStatic fun getKtvSelfOrderList(): List<SongInfo?> {
     return ServiceLocator.getService(IKtvService::class.java).getKtvRoomCurSelfOrderList(getCurrentUserId())
 }
 
-fun isSceneTypeMultiMode(): Boolean {
+@JvmStatic fun isSceneTypeMultiMode(): Boolean {
     val scene: Int = getCurrentScene()
     return scene == 8 || scene == 12 || scene == 13
 }
 
-fun getCurrentScene(): Int {
+@JvmStatic fun getCurrentScene(): Int {
     return ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
 }
 
-fun getOnlineUserCount(): Int {
+@JvmStatic fun getOnlineUserCount(): Int {
     var count = 0
     val linkUserCenter = ServiceLocator.getService(IInteractService::class.java).getLinkUserInfoCenter()
     if (linkUserCenter != null) {
@@ -493,7 +493,7 @@ fun getOnlineUserCount(): Int {
 
 }
 
-fun shouldUseStaticBackground(isAnchor: Boolean): Boolean {
+@JvmStatic fun shouldUseStaticBackground(isAnchor: Boolean): Boolean {
     // Scene 13 takes its limits from the ktv background config, every other scene from the video
     // talk one; the anchor and audience each get their own threshold.
     val score = if ((getCurrentScene() == 13)) LiveConfigSettingKeys.LIVE_VIDEO_KTV_BG_DEVICE_CONFIG.getValue() else LiveConfigSettingKeys.LIVE_VIDEO_TALK_BG_DEVICE_CONFIG.getValue()
@@ -508,11 +508,11 @@ fun shouldUseStaticBackground(isAnchor: Boolean): Boolean {
             && deviceScore < scoreLimit && LiveSettingKeys.LIVE_VIDEO_TALK_USE_STATIC_BACKGROUND.getValue())
 }
 
-fun isInviteMessage(message: SytaToMessage): Boolean {
+@JvmStatic fun isInviteMessage(message: SytaToMessage): Boolean {
     return message.getSytatoScene() == 4 || message.sytatoLayout == 1
 }
 
-fun isAvatarEnabled(
+@JvmStatic fun isAvatarEnabled(
     isAnchor: Boolean,
     room: Room?,
     isIgnoreLimit: Boolean
@@ -577,18 +577,18 @@ fun isAvatarEnabled(
     }
 }
 
-fun isCurrentUserSinger(): Boolean {
+@JvmStatic fun isCurrentUserSinger(): Boolean {
     val ktvIsSinger = ServiceLocator.getService(IKtvService::class.java).getCurrentIsSinger()
     // A missing or unset value counts as not singing.
     return (ktvIsSinger != null && (ktvIsSinger.value == true))
 }
 
-fun isLinkEmojiEnabled(): Boolean {
+@JvmStatic fun isLinkEmojiEnabled(): Boolean {
     return (LiveConfigSettingKeys.LIVE_LINK_INTERACT_EMOJI_ENABLE.getValue()
             && LivePluginProperties.LINK_MIC_INTERACT_EMOJI_ENABLE.value)
 }
 
-fun getAppLogLinkCount(linkUserInfoCenter: LinkUserManager<LinkPlayerInfo>): Int {
+@JvmStatic fun getAppLogLinkCount(linkUserInfoCenter: LinkUserManager<LinkPlayerInfo>): Int {
     var count = 0
     for (linkUser in linkUserInfoCenter.getAudiences()) {
         // Excludes the current user as well as role type 1. The current id is fetched again for
@@ -602,7 +602,8 @@ fun getAppLogLinkCount(linkUserInfoCenter: LinkUserManager<LinkPlayerInfo>): Int
     return count
 }
 
-fun getLinkedUserCount(): Int {
+@JvmStatic fun getLinkedUserCount(): Int {
     val linkUserCenter = ServiceLocator.getService(IInteractService::class.java).getLinkUserInfoCenter()
     return if (linkUserCenter != null) linkUserCenter.getLinkedUserList().size else 0
+}
 }

@@ -24,7 +24,7 @@ class PerformanceTracker {
         // State 1 reports immediately as a count; other states wait for logDrawTime to report
         // total duration.
         if (state == 1) {
-            MonitorReporter.reportCount("garvinia_pk_performance_fetch_invite_list_time", 1, performanceData)
+            MonitorReporter.report("garvinia_pk_performance_fetch_invite_list_time", 1, performanceData)
             requestStart = 0
         }
     }
@@ -40,7 +40,7 @@ class PerformanceTracker {
         val allCost = drawTime - requestStart
         // Resetting both stamps makes each request report at most once.
         if (fetchState == 0) {
-            MonitorReporter.reportDuration("garvinia_pk_performance_fetch_invite_list_time", 0, allCost, performanceData)
+            MonitorReporter.report("garvinia_pk_performance_fetch_invite_list_time", 0, allCost, performanceData)
             requestStart = 0
             responseTime = 0
         }

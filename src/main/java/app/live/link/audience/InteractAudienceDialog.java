@@ -38,7 +38,7 @@ import app.live.guest.connection.log.AudienceConnectionLogger;
 import app.interact.audience.AudienceEventTracker;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import live.base.robust.LinkInRoomDataHolder;
-import app.api.exception.ApiException2;
+import app.loading.ApiException;
 import com.bytedance.android.live.network.response.ApiResponse;
 import app.network.api.NetworkManager;
 import app.logging.LogUtils;
@@ -485,10 +485,10 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
 
     void handleInitError(Throwable err) {
         boolean isCircleBanError = false;
-        if (err instanceof ApiException2) {
+        if (err instanceof ApiException) {
             // Error code 31011 is handled by fetching the latest ban record and showing a ban
             // popup instead of the generic error toast. A failure of that fetch is ignored.
-            if(((ApiException2) err).getErrorCode() == 31011) {
+            if(((ApiException) err).getErrorCode() == 31011) {
                 isCircleBanError = true;
                 NetworkManager.getInstance().create(LinkApi.class).getLatestBanRecord(13)
                         .as(bindUntilDestroyView())

@@ -423,7 +423,7 @@ class MultiAnchorPkDataContext(roomContext: LiveRoomViewModel) :
                         context.updateScoreLevels(
                                 context.scoreList.value ?: ArrayList())
                         this@MultiAnchorPkDataContext.updatePkState(PkNoopAction())
-                        ErrorToaster.show(ScreenUtils2.getContext(), t)
+                        ErrorToaster.showError(ScreenUtils2.getContext(), t)
                     }
 
                 })

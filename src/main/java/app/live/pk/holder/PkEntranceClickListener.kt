@@ -15,7 +15,7 @@ class PkEntranceClickListener(val holder: CountdownViewHolder, val info: TipBar)
     override fun onClick(v: View) {
         EventTracker.getInstance()
             .track("livesdk_pk_entrance_click", null, Room::class.java)
-        val service = LiveServiceProvider.getService()
+        val service = LiveServiceProvider.getLiveService()
         // With no service the click is only tracked and nothing opens.
         if (service != null) {
             service.handleSchema(holder.itemView.context, Uri.parse(info.schemeUrl));

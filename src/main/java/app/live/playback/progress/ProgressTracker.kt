@@ -463,7 +463,7 @@ class ProgressTracker(
 
                 // The stop total is reset so that it is not counted again in the next span.
                 VsPlayerContext.get(dataCenter)?.totalStopTime2?.value = 0L
-                EventTracker.get(dataCenter).track(
+                EventTracker.of(dataCenter).track(
                     "live_duration", CoroutineUtils.toMap(
                         Pair("duration", elapsedMs.toString()),
                         Pair("vs_exit_watch_record", vsExitWatchRecord.toString()),

@@ -234,7 +234,7 @@ class ProfileCardReporter(private val profileViewModel: ProfileDataProvider) {
             params2["is_gaming"] = if (isPlayingGame) "1" else "0"
         }
         if (follow) {
-            MonitorReporter.monitorStatus("garvinia_monitor_profile_follow", 0,
+            MonitorReporter.report("garvinia_monitor_profile_follow", 0,
                 JSONObject().apply {
                     put("follow_type", "follow")
                     put("type", "native")

@@ -3,7 +3,7 @@ package app.live.room.anchor
 import app.common.util.rx.RxUtils
 import app.event3.CompletableViewModel
 import app.event3.ViewModelShare
-import app.event3.createHolder
+import app.event3.scopedViewModel
 import app.navi.userinfo.context.api.ContextProvider
 import io.reactivex.disposables.CompositeDisposable
 
@@ -44,7 +44,7 @@ internal class ContextHolder : CompletableViewModel(), ContextProvider
          * share it again.
          */
         override val value: DC
-            get() = instance ?: createHolder {
+            get() = instance ?: scopedViewModel {
                 factory?.invoke() ?: contextClass.newInstance()
             }.run {
                 // The holder's disposable joins the shared set, so clearing that set on completion

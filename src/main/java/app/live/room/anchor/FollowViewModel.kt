@@ -2,9 +2,9 @@ package app.live.room.anchor
 
 import android.view.View
 import app.event3.CompletableViewModel
-import app.event3.eventMember
-import app.event3.mutableNonNull
-import app.event3.mutableNullable
+import com.bytedance.live.datacontext.eventMember
+import com.bytedance.live.datacontext.mutableNonNull
+import com.bytedance.live.datacontext.mutableNullable
 import follow.state.FollowInfo2
 
 /**

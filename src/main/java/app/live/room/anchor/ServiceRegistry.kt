@@ -1,10 +1,10 @@
 package app.live.room.anchor
 
 import app.event3.CompletableViewModel
-import app.common.util.addTo
+import app.common.util.rx.addTo
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.ConcurrentHashMap
-import live.widget.ability.BackgroundAbility
+import room.userinfo.element.BackgroundAbility
 
 /**
  * Holds at most one BackgroundAbility per class; a second registerService for the same class

@@ -10,6 +10,8 @@ public class TextFormat {
 
     @SerializedName("color")
     public String color;
+    @SerializedName("bold")
+    public boolean bold;
     @SerializedName("italic")
     public boolean italic;
     @SerializedName("font_size")

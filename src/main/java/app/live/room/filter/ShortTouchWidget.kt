@@ -216,7 +216,7 @@ class ShortTouchWidget(val info: WidgetConfig, private val dataCenter: DataCente
         json.put("type", info.type)
         json.put("priority", info.priority)
         json.put("min_webcast_sdk_version", info.minWebcastSdkVersion)
-        json.put("current_time", TimeFormatter.currentTime().toString())
+        json.put("current_time", TimeFormatter.now().toString())
         json.put("short_touch_type", info.shortTouchType)
 
         if (info.shortTouchInfo != null) {

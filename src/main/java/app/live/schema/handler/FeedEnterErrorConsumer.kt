@@ -23,8 +23,8 @@ object FeedEnterErrorConsumer: Consumer<Throwable> {
       }
     )
     JsonPutUtils.putString(jsonObject, "error_msg", throwable.toString())
-    MonitorReporter.reportStatus("garvinia_feed_enter_all", 1, jsonObject)
-    MonitorReporter.reportStatus("garvinia_feed_enter_error", 1, jsonObject)
+    MonitorReporter.report("garvinia_feed_enter_all", 1, jsonObject)
+    MonitorReporter.report("garvinia_feed_enter_error", 1, jsonObject)
     LogUtils.errorThrowable("NewFeedStyleEntranceUtils", throwable)
   }
 }

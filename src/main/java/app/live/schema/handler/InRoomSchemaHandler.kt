@@ -13,7 +13,7 @@ import app.live.tasks.InRoomManager
 // InRoom Schema Handler
 // ============================================================================
 
-class InRoomSchemaHandler : SchemaHandler {
+class InRoomSchemaHandler : SchemaHandler<BaseSchemaModel> {
 
     override fun canHandle(uri: Uri?): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(uri), this, changeQuickRedirect, false, 84573)
@@ -37,7 +37,7 @@ class InRoomSchemaHandler : SchemaHandler {
         // The manager decides whether entry is possible; when it refuses, false lets the caller
         // try elsewhere.
         if (inRoomManager.canEnter(uri.toString())) {
-            inRoomManager.enter(uri.toString())
+            inRoomManager.open(uri.toString())
             return true
         }
         return false
@@ -56,7 +56,7 @@ class InRoomSchemaHandler : SchemaHandler {
         inRoomModel.uri?.let {
             val inRoomManager = InRoomManager.getInstance()
             if (inRoomManager.canEnter(it.toString())) {
-                inRoomManager.enter(it.toString())
+                inRoomManager.open(it.toString())
                 return true
             }
         }

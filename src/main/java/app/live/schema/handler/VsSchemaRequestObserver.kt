@@ -41,7 +41,7 @@ class VsSchemaRequestObserver(
         }
         // A failed request only records the user id with success "false"; no room is entered and
         // no toast is shown.
-        EventTracker.track(
+        EventTracker.DEFAULT.track(
             "vs_schema_info_quest",
             hashMapOf(
                 "enter_from_merge" to mergeRef.element,
@@ -109,7 +109,7 @@ class VsSchemaRequestObserver(
         }
         // Runs after every branch, so a reply that ends in the stopped toast is still logged with
         // success "true".
-        EventTracker.track(
+        EventTracker.DEFAULT.track(
             "vs_schema_info_quest",
             hashMapOf(
                 "enter_from_merge" to mergeRef.element,

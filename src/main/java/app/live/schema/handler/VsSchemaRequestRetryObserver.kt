@@ -39,7 +39,7 @@ class VsSchemaRequestRetryObserver(
             return
         }
         // On failure only the user id is reported with success "false".
-        EventTracker.track(
+        EventTracker.DEFAULT.track(
             "vs_schema_info_quest",
             hashMapOf(
                 "enter_from_merge" to mergeRef.element,
@@ -102,7 +102,7 @@ class VsSchemaRequestRetryObserver(
                 .toastHelper().centerToast(hostContext, title, 1)
         }
         // Logged with success "true" even after the stopped toast.
-        EventTracker.track(
+        EventTracker.DEFAULT.track(
             "vs_schema_info_quest",
             hashMapOf(
                 "enter_from_merge" to mergeRef.element,

@@ -105,7 +105,7 @@ public class WithdrawSchemaHandler implements SchemaHandler {
         if (context instanceof Activity && context instanceof r_2) {
             Activity activity = (Activity) context;
             showLoading(activity);
-            ApplyRequest observable = (ApplyRequest) ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.autoDisposable((r_2) context));
+            ApplyRequest observable = (ApplyRequest) ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.bind((r_2) context));
             observable.subscribe(new WithdrawPreVerifyConsumer(this, tag, openUrl, context), new WithdrawPreVerifyErrorConsumer(this, tag));
             return true;
         }
@@ -134,7 +134,7 @@ public class WithdrawSchemaHandler implements SchemaHandler {
         if (context instanceof Activity && context instanceof r_2) {
             Activity activity = (Activity) context;
             showLoading(activity);
-            ApplyRequest observable = (ApplyRequest) ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.autoDisposable((r_2) context));
+            ApplyRequest observable = (ApplyRequest) ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.bind((r_2) context));
             observable.subscribe(new WithdrawPreVerifyConsumer2(this, tag, openUrl, context), new WithdrawPreVerifyErrorConsumer2(this, tag));
             return true;
         }

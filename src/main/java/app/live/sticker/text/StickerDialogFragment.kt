@@ -61,7 +61,7 @@ internal class StickerDialogFragment : CommonDialogFragment() {
         // subscription ends with this fragment's lifecycle.
         EventBus.getInstance().observe(ItemHolder::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDisposeHelper.bindLifecycle(this))
+                .`as`(AutoDisposeHelper.bind(this))
                 .subscribe { dismiss() }
 
         // This subscription is held in disposables and released in onDestroy; code 7 closes the

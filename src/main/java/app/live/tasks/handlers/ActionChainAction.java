@@ -18,7 +18,7 @@ public class ActionChainAction extends SchemaHandler<Void>{
     public final String actionsKey = "actions";
 
     @Override
-    public void execute(Map<String, Object> args) {
+    public void handle(Map<String, Object> args) {
         String jsonString = String.valueOf(args.get(actionsKey));
         TypeToken<List<ActionItem>> typeToken = new TypeToken<List<ActionItem>>() {};
         List<ActionItem> actions = JsonUtils.getGson().fromJson(jsonString, typeToken.getType());

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class AudioTalkInviteAction extends SchemaHandler<JSONObject> {
 
     @Override
-    public void execute(Map<String, Object> args) {
+    public void handle(Map<String, Object> args) {
         ServiceLocator.getService(IInteractService.class).getAudioTalkService().inviteAudioTalk("webcast_audiotalk_invite");
         onSuccess(null);
     }

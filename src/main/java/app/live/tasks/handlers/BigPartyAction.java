@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class BigPartyAction extends SchemaHandler<JSONObject> {
 
     @Override
-    public void execute(Map<String, Object> args) {
+    public void handle(Map<String, Object> args) {
         ServiceLocator.getService(IInteractService.class).getEvroNexService().openBigParty("webcast_inroom_bigparty");
         onSuccess(null);
     }

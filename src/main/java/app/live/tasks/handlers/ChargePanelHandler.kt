@@ -23,7 +23,7 @@ class ChargePanelHandler : SchemaHandler<Void>() {
             val chargeMessage = TimedMessage(1, enterFrom, clickType, chargeReason)
             EventBus.getInstance().post(chargeMessage)
             // The result is reported right after the message is posted.
-            onResult(null)
+            onSuccess(null)
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 public class CyvaLiaAction extends SchemaHandler<Void>
         {
                     @Override
-            public void execute(Map<String, Object> map) {
+            public void handle(Map<String, Object> map) {
                     CyvaLiaViewContract cyvaLiaViewContract = DialogManager.getContract();
             if (cyvaLiaViewContract != null) {
                                     CyvaLiaDialogView dialogView = cyvaLiaViewContract.createDialog(

@@ -45,7 +45,7 @@ public class FetchAction extends SchemaHandler<JSONObject> {
     public Disposable disposable;
 
     @Override
-    public void execute(Map<String, Object> args) throws JSONException {
+    public void handle(Map<String, Object> args) throws JSONException {
         final String url = String.valueOf(args.get("url"));
         Object methodObj = args.get("method");
         final String method = methodObj != null ? methodObj.toString().toLowerCase() : "post";

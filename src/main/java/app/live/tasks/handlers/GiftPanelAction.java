@@ -12,7 +12,7 @@ import java.util.Map;
 @SchemaRoute("webcast_inroom_giftpanel")
 public class GiftPanelAction extends SchemaHandler<Void> {
     @Override
-    public void execute(Map args) {
+    public void handle(Map args) {
         int tabIndex = 0;
         long giftId = -1;
         int buffLevel = 0;

@@ -20,7 +20,7 @@ class KtvOrderPanelHandler : SchemaHandler<Void>(){
             val tabName = queryParameterMap["tab_name"].toString()
             (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.ktvEnterShowOrderPanel?.value = tabName
             // The result is reported even when no LiveRoomViewModel is found.
-            onResult(null)
+            onSuccess(null)
         }
     }
 

@@ -35,7 +35,7 @@ class LiveLogHandler: SchemaHandler<JSONObject>() {
                 DebugInfo.addDebugInfo("tlive_schema_inroom_livelog_fail", "event_name = $eventName, logParams=$logParams, exception=${e.message}")
             }
             // The result is reported whether or not the log was sent.
-            onResult(null)
+            onSuccess(null)
         }
     }
 

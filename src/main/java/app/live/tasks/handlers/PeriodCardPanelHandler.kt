@@ -21,7 +21,7 @@ class PeriodCardPanelHandler : SchemaHandler<Void>() {
             // read.
             EventBus.getInstance().post(RechargePlaceholder())
             // onResult follows the post immediately, without waiting on any reply.
-            onResult(null)
+            onSuccess(null)
         }
     }
 

@@ -21,7 +21,7 @@ class RandomPkHandler : SchemaHandler<Void>() {
             if (randomPkCenter != LinkCrossRoomDataHolder.DEFAULT_DATA_CENTER) {
                 randomPkCenter!!.put("cmd_pk_start_random", ProtoInput())
             }
-            onResult(null)
+            onSuccess(null)
         }
     }
 

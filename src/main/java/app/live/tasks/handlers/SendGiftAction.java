@@ -26,7 +26,7 @@ public class SendGiftAction extends SchemaHandler<JSONObject> {
     public String giftType;
 
     @Override
-    public void execute(Map<String, Object> args) {
+    public void handle(Map<String, Object> args) {
         long giftId = ColorUtils.toLong(String.valueOf(args.get("gift_id")));
         int count = ColorUtils.toInt(String.valueOf(args.get("count")));
         if (args.get("allow_charge") != null) {

@@ -10,7 +10,7 @@ import java.util.Map;
 public class ToastAction extends SchemaHandler<Void> {
 
     @Override
-    public void execute(Map<String, Object> args) {
+    public void handle(Map<String, Object> args) {
         Object content = args.get("content");
         if (content != null) {
             ToastUtils.showToast(content.toString());

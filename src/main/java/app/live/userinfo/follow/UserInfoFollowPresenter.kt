@@ -253,7 +253,7 @@ class UserInfoFollowPresenter(
                                 ?.getOnFollowStateChangeErrorEvent2()?.send(e)
 
                             // Errors are both sent to the view model and shown to the user.
-                            ErrorToaster.handle(context, e)
+                            ErrorToaster.showError(context, e)
                         },
                     )
             addDisposable(disposable)

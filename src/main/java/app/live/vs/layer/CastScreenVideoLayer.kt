@@ -1,5 +1,6 @@
 package app.live.vs.layer
 
+import app.live.vs.layer.LayerContext as VsLayerContext
 import app.live.room.VsPlayerContext
 import app.live.vs.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder

@@ -1,5 +1,6 @@
 package app.live.vs.layer
 
+import app.live.vs.layer.LayerContext as VsLayerContext
 import app.live.sdk.room.chat.vs.vsstate.isVerticalVideo
 import app.ui.constraint.ConstraintBuilder
 import app.layer.core.LightViewLayer

@@ -1,5 +1,6 @@
 package app.live.vs.layer
 
+import app.live.vs.layer.LayerContext as VsLayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.ui.constraint.ConstraintBuilder

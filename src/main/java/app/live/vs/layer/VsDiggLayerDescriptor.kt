@@ -1,5 +1,6 @@
 package app.live.vs.layer
 
+import app.live.vs.layer.LayerContext as VsLayerContext
 import app.common.util.vsCompatRoomSafety
 import app.ui.constraint.ConstraintBuilder
 import app.layer.core.LightViewLayer

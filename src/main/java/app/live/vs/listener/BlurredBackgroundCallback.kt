@@ -55,7 +55,7 @@ class BlurredBackgroundCallback(
         // log it twice.
         if (this.paidBlock.contentView.visibility != View.VISIBLE) {
             setVisibilityVisible(this.paidBlock.contentView)
-            EventTracker.forDataCenter(this.paidBlock.dataCenter).send("vs_video_try_end_page_show", null)
+            EventTracker.of(this.paidBlock.dataCenter).track("vs_video_try_end_page_show", null)
         }
     }
 }

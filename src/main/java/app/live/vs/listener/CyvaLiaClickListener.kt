@@ -41,7 +41,7 @@ class CyvaLiaClickListener(val widget: VSAnchorInfoWidget) : View.OnClickListene
                 // Without a data center there is nothing to track with, so the dialog still shows
                 // but no event is sent.
                 if (dc != null) {
-                    EventTracker.with(dc).send("fans_club_icon_click", params)
+                    EventTracker.of(dc).track("fans_club_icon_click", params)
                 }
             }
         }

@@ -64,7 +64,7 @@ class PaidCollectConsumer<T>(
                             // missing id or season is sent as 0.
                             if (startAddDrama == null || !startAddDrama.collected) {
                                 NetworkManager.getInstance().getService(CollectApi::class.java).collect(paidBlock.episode?.id ?: 0L, if (paidBlock.episode?.seasonId == null) 0L else paidBlock.episode?.seasonId?.toLong() ?: 0L, 1)?.`as`(
-                                        AutoDisposeHelper.forActivity(paidBlock.context as FragmentActivity))?.subscribe(CollectStateConsumer(paidBlock),
+                                        AutoDisposeHelper.bind(paidBlock.context as FragmentActivity))?.subscribe(CollectStateConsumer(paidBlock),
                                         IgnoreErrorConsumer2.INSTANCE as Consumer<Throwable?>
                                     )
                             }

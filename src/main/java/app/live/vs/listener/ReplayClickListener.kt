@@ -24,7 +24,7 @@ class ReplayClickListener(val widget: VSPaidBlockWidget) : View.OnClickListener 
         // still reported.
         widget.videoContext?.seekTo(0L)
         VSPaidBlockWidget.hideWidgetContent(widget)
-        EventTracker.with(widget.dataCenter).send("vs_video_try_end_page_replay_click", null)
+        EventTracker.of(widget.dataCenter).track("vs_video_try_end_page_replay_click", null)
     }
 
 }

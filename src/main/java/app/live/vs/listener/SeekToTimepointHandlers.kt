@@ -96,7 +96,7 @@ class SeekToTimepointHandlers(
                         // is cancelled.
                         val objArr3: Array<Any?> = arrayOf(5000L)
                         if (!PatchProxy.proxy(objArr3, widget, VsTopicHybridManagerWidget.changeQuickRedirect, false, 55209).isSupported) {
-                            widget.subscription = Observable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDisposeHelper.forWidget(widget)).subscribe(TopicHybridTipConsumer(widget))
+                            widget.subscription = Observable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDisposeHelper.bind(widget)).subscribe(TopicHybridTipConsumer(widget))
                         }
                     }
                 }

@@ -26,6 +26,6 @@ class TryEndGoBuyClickListener(val widget: VSPaidBlockWidget): View.OnClickListe
         VSPaidBlockWidget.handleBuyAction(widget, widget.dataCenter.isLandscape(), true)
 
 
-        EventTracker.with(widget.dataCenter).send("vs_video_try_end_page_gobuy_click", null)
+        EventTracker.of(widget.dataCenter).track("vs_video_try_end_page_gobuy_click", null)
     }
 }

@@ -31,7 +31,7 @@ class HighlightClickListener(val adapter: HighlightAdapter, holder: HighlightVie
         adapter.dialog?.dismiss()
         VsProgressHelper.showVSWidgets(adapter.dataCenter)
         // Tracking runs after the seek, so the playing flag reflects the position after seekTo.
-        EventTracker.getInstance(adapter.dataCenter)
+        EventTracker.of(adapter.dataCenter)
                 .track("highlight_cover_click",
                         mapOf(
                                 "vs_tab_name" to "current_period_highlight",

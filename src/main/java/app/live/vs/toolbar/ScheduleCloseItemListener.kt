@@ -99,7 +99,7 @@ class ScheduleCloseItemListener(private val widget: VSScheduleCloseWidget) :
             }
         }
         // Every accepted change is tracked with the resulting status.
-        val tracker = EventTracker.from(widget.dataCenter)
+        val tracker = EventTracker.of(widget.dataCenter)
         tracker.track("timing_off_option_click",
             mapOf(Pair("vs_timingoff_type", manager.status)))
     }

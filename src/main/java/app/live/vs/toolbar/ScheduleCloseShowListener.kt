@@ -20,7 +20,7 @@ class ScheduleCloseShowListener(private val widget: VSScheduleCloseWidget) :
             return
         }
         // Sends the show event with no extra parameters.
-        EventTracker.from(widget.dataCenter).track("timing_off_option_show", null)
+        EventTracker.of(widget.dataCenter).track("timing_off_option_show", null)
     }
 
     /**

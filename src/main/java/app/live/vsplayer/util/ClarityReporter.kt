@@ -35,7 +35,7 @@ object ClarityReporter {
         // Landscape reports right away. Portrait waits until the logger helper is emitted by the
         // context, and a missing context means nothing is reported.
         if (isLandscape) {
-            EventTracker.reporter(dataCenter).reportOnce(eventName, params)
+            EventTracker.of(dataCenter).reportOnce(eventName, params)
         } else {
             VsPlayerContext.GiftDataCenterProvider.get(dataCenter)?.getLoggerHelper()?.observe { helper ->
                 val patchRet = PatchProxy.proxy(
@@ -70,7 +70,7 @@ object ClarityReporter {
         params["vs_screen_clarity"] = if (resolution == "原画") "original" else cutAtSpace(resolution ?: "", true).lowercase()
         params["vs_is_from_cast_screen"] = "0"
         val eventName = if (isLandscape) "screen_clarity_option_click" else "screen_clarity_icon_click"
-        EventTracker.reporter(dataCenter).reportOnce(eventName, params)
+        EventTracker.of(dataCenter).reportOnce(eventName, params)
     }
 
     @JvmStatic

@@ -37,8 +37,8 @@ object PlaybackSpeedController {
         // The event covers the period spent at the old non-normal speed while playing; duration is
         // now minus the stored start time, or now plus 1 when none was stored.
         if (currentSpeed != 1f && !dataCenter.get("cmd_video_pause", false)) {
-            EventTracker.from(dataCenter)
-                .sendEvent(
+            EventTracker.of(dataCenter)
+                .track(
                     "play_speed_time",
                     mapOf(
                         Pair(

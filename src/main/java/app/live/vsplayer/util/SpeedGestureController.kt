@@ -222,7 +222,7 @@ class SpeedGestureController(
             map["vs_before_back_speed_type"] = speedStr
         }
         
-        EventTracker.from(dataCenter).logEvent("press_screen_speed_play", map)
+        EventTracker.of(dataCenter).track("press_screen_speed_play", map)
     }
 
     /**
@@ -415,7 +415,7 @@ class SpeedGestureController(
                 map["vs_before_back_speed_type"] = speed.toString()
             }
             
-            EventTracker.from(dataCenter).logEvent("play_speed_time", map)
+            EventTracker.of(dataCenter).track("play_speed_time", map)
         }
         
         startWatchRecord = -1

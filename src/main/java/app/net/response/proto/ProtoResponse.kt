@@ -26,7 +26,7 @@ class ProtoResponse(val header: ProtoHeader, val payload: ByteArray?) {
                     }
                     1 -> header = readHeader(reader)
                     2 -> payload = reader.readBytes()
-                    else -> ProtoHelper.skipUnknown(reader)
+                    else -> ProtoHelper.skipField(reader)
                 }
             }
         }
@@ -46,7 +46,7 @@ class ProtoResponse(val header: ProtoHeader, val payload: ByteArray?) {
                     4 -> header.now = ProtoHelper.readInt64(reader)
                     5 -> header.extra = reader.readString()
                     6 -> header.alert = reader.readString()
-                    else -> ProtoHelper.skipUnknown(reader)
+                    else -> ProtoHelper.skipField(reader)
                 }
             }
         }

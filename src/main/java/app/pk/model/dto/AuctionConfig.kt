@@ -16,19 +16,19 @@ import java.io.IOException
 class AuctionConfig : ProtoMessage {
 
     @SerializedName("max_bid_price")
-    var maxBidPrice: Long? = null
+    @JvmField var maxBidPrice: Long? = null
 
     @SerializedName("start_price")
-    var startPrice: Long? = null
+    @JvmField var startPrice: Long? = null
 
     @SerializedName("bid_duration")
-    var bidDuration: Long? = null
+    @JvmField var bidDuration: Long? = null
 
     @SerializedName("bid_steps")
-    var bidSteps: MutableList<BidStep>? = null
+    @JvmField var bidSteps: MutableList<BidStep>? = null
 
     @SerializedName("link_duration")
-    var linkDuration: Long? = null
+    @JvmField var linkDuration: Long? = null
 
     @Throws(IOException::class)
     constructor(reader: ProtoReader2) {
@@ -44,13 +44,13 @@ class AuctionConfig : ProtoMessage {
             when (tag) {
                 // Field numbers do not follow the declaration order; tag 1 is the start price and
                 // tag 3 the maximum bid.
-                1 -> this.startPrice = ProtoHelper.readLong(reader)
+                1 -> this.startPrice = ProtoHelper.readInt64(reader)
 
-                2 -> this.linkDuration = ProtoHelper.readLong(reader)
+                2 -> this.linkDuration = ProtoHelper.readInt64(reader)
 
-                3 -> this.maxBidPrice = ProtoHelper.readLong(reader)
+                3 -> this.maxBidPrice = ProtoHelper.readInt64(reader)
 
-                4 -> this.bidDuration = ProtoHelper.readLong(reader)
+                4 -> this.bidDuration = ProtoHelper.readInt64(reader)
 
                 // Each tag 5 occurrence is one nested step message, kept in arrival order.
                 5 -> this.bidSteps!!.add(BidStep(reader))
@@ -76,21 +76,21 @@ class AuctionConfig : ProtoMessage {
          *
          */
         @SerializedName("bid_left_closed_interval")
-        var bidLeftClosedInterval: Int = 0
+        @JvmField var bidLeftClosedInterval: Int = 0
 
         /**
          * 出价右闭区间
          *
          */
         @SerializedName("bid_right_closed_interval")
-        var bidRightClosedInterval: Int = 0
+        @JvmField var bidRightClosedInterval: Int = 0
 
         /**
          * 步长
          *
          */
         @SerializedName("bid_step")
-        var bidStep: Int = 0
+        @JvmField var bidStep: Int = 0
 
         constructor()
 
@@ -106,9 +106,9 @@ class AuctionConfig : ProtoMessage {
                 when(tag) {
                     // Wire values are read as Long and narrowed to Int, so values outside the Int
                     // range wrap.
-                    1 -> this.bidLeftClosedInterval = ProtoHelper.readLong(reader).toInt()
-                    2 -> this.bidRightClosedInterval = ProtoHelper.readLong(reader).toInt()
-                    3 -> this.bidStep = ProtoHelper.readLong(reader).toInt()
+                    1 -> this.bidLeftClosedInterval = ProtoHelper.readInt64(reader).toInt()
+                    2 -> this.bidRightClosedInterval = ProtoHelper.readInt64(reader).toInt()
+                    3 -> this.bidStep = ProtoHelper.readInt64(reader).toInt()
                     else -> ProtoHelper.skipField(reader)
                 }
             }

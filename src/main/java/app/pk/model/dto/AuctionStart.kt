@@ -13,10 +13,10 @@ class AuctionStart: ProtoMessage {
 
     /** 开始价格 */
     @SerializedName("start_price")
-    var startPrice = 0L
+    @JvmField var startPrice = 0L
 
     @SerializedName("link_duration")
-    var linkDuration = 0L
+    @JvmField var linkDuration = 0L
 
     constructor()
 
@@ -31,8 +31,8 @@ class AuctionStart: ProtoMessage {
                 break
             }
             when (tag) {
-                1 -> this.startPrice = ProtoHelper.readLong(reader)
-                2 -> this.linkDuration = ProtoHelper.readLong(reader)
+                1 -> this.startPrice = ProtoHelper.readInt64(reader)
+                2 -> this.linkDuration = ProtoHelper.readInt64(reader)
                 else -> ProtoHelper.skipField(reader)
             }
         }

@@ -33,13 +33,13 @@ public final class InviteButtonDecoder implements ProtoDecoder {
         InviteButton inviteButton = new InviteButton();
         // The start position is saved so the reader can be reset to it once the end tag is
         // reached.
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
             switch (reader.nextTag()) {
                 // nextTag returns -1 at the end of this message; the reader is reset and the
                 // object is returned.
                 case -1:
-                    reader.reset(start);
+                    reader.endMessage(start);
                     return inviteButton;
                 case 1:
                     inviteButton.description = ProtoHelper.readString(reader);
@@ -49,7 +49,7 @@ public final class InviteButtonDecoder implements ProtoDecoder {
                     break;
                 case 3:
                     // The varint is read as a long and narrowed to int, so high bits are dropped.
-                    inviteButton.type = (int) ProtoHelper.readLong(reader);
+                    inviteButton.type = (int) ProtoHelper.readInt64(reader);
                     break;
                 // Unknown tags are skipped, so newer fields do not stop decoding.
                 default:

@@ -11,10 +11,10 @@ import java.io.IOException
  */
 class LimitedTimeInfo : ProtoMessage {
     @SerializedName("paid_count")
-    var paidCount: Long = 0
+    @JvmField var paidCount: Long = 0
 
     @SerializedName("limited_time")
-    var limitedTime: Long = 0
+    @JvmField var limitedTime: Long = 0
 
     constructor()
 
@@ -31,8 +31,8 @@ class LimitedTimeInfo : ProtoMessage {
                 break
             }
             when (tag) {
-                1 -> this.paidCount = ProtoHelper.readLong(reader)
-                2 -> this.limitedTime = ProtoHelper.readLong(reader)
+                1 -> this.paidCount = ProtoHelper.readInt64(reader)
+                2 -> this.limitedTime = ProtoHelper.readInt64(reader)
                 else -> ProtoHelper.skipField(reader)
             }
         }

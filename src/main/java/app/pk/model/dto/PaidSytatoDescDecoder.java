@@ -35,7 +35,7 @@ public final class PaidSytatoDescDecoder implements ProtoDecoder {
         LimitedTimeInfo limitedTimeInfo = new LimitedTimeInfo();
         long position = protoReader.getPosition();
         while (true) {
-            int readTag = protoReader.readTag();
+            int readTag = protoReader.nextTag();
             if (readTag == -1) {
                 protoReader.setPosition(position);
                 return limitedTimeInfo;

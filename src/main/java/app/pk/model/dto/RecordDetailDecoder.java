@@ -29,22 +29,22 @@ public final class RecordDetailDecoder implements ProtoDecoder {
             return (AuctionConfig.BidStep) patchProxyResult.result;
         AuctionConfig.BidStep bidStep = new AuctionConfig.BidStep();
         // The start is saved so the reader can be reset once -1 ends the message.
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
             switch (reader.nextTag()) {
                 case -1:
-                    reader.reset(start);
+                    reader.endMessage(start);
                     return bidStep;
                 case 1:
                     // Each bound is read as a long and narrowed to int, so values outside the int
                     // range wrap.
-                    bidStep.bidLeftClosedInterval = (int) ProtoHelper.readLong(reader);
+                    bidStep.bidLeftClosedInterval = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 2:
-                    bidStep.bidRightClosedInterval = (int) ProtoHelper.readLong(reader);
+                    bidStep.bidRightClosedInterval = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    bidStep.bidStep = (int) ProtoHelper.readLong(reader);
+                    bidStep.bidStep = (int) ProtoHelper.readInt64(reader);
                     break;
                 // Unknown tags are skipped rather than failing.
                 default:

@@ -33,24 +33,24 @@ public final class RecordEntryDecoder implements ProtoDecoder {
         // there are none.
         auctionConfig.bidSteps = new ArrayList<AuctionConfig.BidStep>();
         // Start saved for the reset at the end tag.
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
             switch (reader.nextTag()) {
                 case -1:
-                    reader.reset(start);
+                    reader.endMessage(start);
                     return auctionConfig;
                 case 1:
                     // The price and duration fields stay as full longs.
-                    auctionConfig.startPrice = ProtoHelper.readLong(reader);
+                    auctionConfig.startPrice = ProtoHelper.readInt64(reader);
                     break;
                 case 2:
-                    auctionConfig.linkDuration = ProtoHelper.readLong(reader);
+                    auctionConfig.linkDuration = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    auctionConfig.maxBidPrice = ProtoHelper.readLong(reader);
+                    auctionConfig.maxBidPrice = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
-                    auctionConfig.bidDuration = ProtoHelper.readLong(reader);
+                    auctionConfig.bidDuration = ProtoHelper.readInt64(reader);
                     break;
                 case 5:
                     // Each tag 5 adds one BidStep built by BidStep's reader constructor, so the

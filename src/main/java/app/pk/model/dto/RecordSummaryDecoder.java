@@ -29,19 +29,19 @@ public final class RecordSummaryDecoder implements ProtoDecoder {
             return (AuctionStart) patchProxyResult.result;
         AuctionStart auctionStart = new AuctionStart();
         // Start saved so the reader can be reset when -1 ends the message.
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
             switch (reader.nextTag()) {
                 case -1:
-                    reader.reset(start);
+                    reader.endMessage(start);
                     return auctionStart;
                 case 1:
                     // Both fields are read as longs with no narrowing; a missing tag leaves its
                     // field at 0.
-                    auctionStart.startPrice = ProtoHelper.readLong(reader);
+                    auctionStart.startPrice = ProtoHelper.readInt64(reader);
                     break;
                 case 2:
-                    auctionStart.linkDuration = ProtoHelper.readLong(reader);
+                    auctionStart.linkDuration = ProtoHelper.readInt64(reader);
                     break;
                 // Tags other than 1 and 2 are skipped.
                 default:

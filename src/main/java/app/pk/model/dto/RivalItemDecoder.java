@@ -40,11 +40,11 @@ public final class RivalItemDecoder implements ProtoDecoder {
         rivalItem.roomTags = new ArrayList<TagInfo>();
         rivalItem.tags = new ArrayList<TagInfo>();
         // Saved start position, to be reset at the end tag.
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
             switch (reader.nextTag()) {
                 case -1:
-                    reader.reset(start);
+                    reader.endMessage(start);
                     return rivalItem;
                 case 2:
                     // Tag 2 is read by RoomInfoDecoder.parseRoomInfo into extraInfo.

@@ -34,7 +34,7 @@ public final class RoomInfoDecoder implements ProtoDecoder {
         RivalExtraInfo rivalExtraInfo = new RivalExtraInfo();
         long position = protoReader.getPosition();
         while (true) {
-            int readTag = protoReader.readTag();
+            int readTag = protoReader.nextTag();
             if (readTag == -1) {
                 protoReader.setPosition(position);
                 return rivalExtraInfo;

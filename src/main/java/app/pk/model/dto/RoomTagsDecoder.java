@@ -40,7 +40,7 @@ public final class RoomTagsDecoder implements ProtoDecoder {
         tagSaveInfo.savedTagInfos = new ArrayList<>();
         long position = protoReader.getPosition();
         while (true) {
-            int readTag = protoReader.readTag();
+            int readTag = protoReader.nextTag();
             if (readTag == -1) {
                 protoReader.setPosition(position);
                 return tagSaveInfo;

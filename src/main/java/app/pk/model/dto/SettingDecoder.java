@@ -37,7 +37,7 @@ public final class SettingDecoder implements ProtoDecoder {
         SytatoSetting sytatoSetting = new SytatoSetting();
         long position = protoReader.getPosition();
         while (true) {
-            int readTag = protoReader.readTag();
+            int readTag = protoReader.nextTag();
             if (readTag == -1) {
                 // Rewinds to the start position so a caller sees the reader where it began; a
                 // repeated tag simply overwrites the earlier value.

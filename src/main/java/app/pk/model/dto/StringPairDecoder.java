@@ -32,11 +32,11 @@ public final class StringPairDecoder implements ProtoDecoder {
             return (ReasonContent) patchProxyResult.result;
         ReasonContent reasonContent = new ReasonContent();
         // Start saved for the reset at the end tag.
-        long start = reader.mark();
+        long start = reader.beginMessage();
         while (true) {
             switch (reader.nextTag()) {
                 case -1:
-                    reader.reset(start);
+                    reader.endMessage(start);
                     return reasonContent;
                 case 1:
                     // A missing tag leaves its string null, and a repeated tag keeps the last

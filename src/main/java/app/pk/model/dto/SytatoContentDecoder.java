@@ -35,7 +35,7 @@ public final class SytatoContentDecoder implements ProtoDecoder {
         SytatoSetting.SytatoContent sytatoContent = new SytatoSetting.SytatoContent();
         long position = protoReader.getPosition();
         while (true) {
-            int readTag = protoReader.readTag();
+            int readTag = protoReader.nextTag();
             if (readTag == -1) {
                 protoReader.setPosition(position);
                 return sytatoContent;

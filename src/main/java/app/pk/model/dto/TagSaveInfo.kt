@@ -17,18 +17,18 @@ import java.io.IOException
  */
 class TagSaveInfo : ProtoMessage {
     @SerializedName("saved_tag_ids")
-    var savedTagIds: MutableList<Long>? = null
+    @JvmField var savedTagIds: MutableList<Long>? = null
 
     @SerializedName("saved_tag_infos")
-    var savedTagInfos: MutableList<PaidTag>? = null
+    @JvmField var savedTagInfos: MutableList<PaidTag>? = null
 
     /** 审核期间文案 */
     @SerializedName("reviewed_desc")
-    var reviewedDesc = ""
+    @JvmField var reviewedDesc = ""
 
     /** 正常存带文案 */
     @SerializedName("saved_desc")
-    var savedDesc = ""
+    @JvmField var savedDesc = ""
 
     @Throws(IOException::class)
     constructor(reader: ProtoReader2) {
@@ -46,7 +46,7 @@ class TagSaveInfo : ProtoMessage {
                 1 -> {
                     // Ids and tag details are filled separately, so their counts and order follow
                     // the message and need not match.
-                    this.savedTagIds!!.add(ProtoHelper.readLong(reader))
+                    this.savedTagIds!!.add(ProtoHelper.readInt64(reader))
                 }
 
                 2 -> {

@@ -35,7 +35,7 @@ public final class UrlModelDecoder implements ProtoDecoder {
         RivalExtraInfo.GameInfo urlModel = new RivalExtraInfo.GameInfo();
         long position = protoReader.getPosition();
         while (true) {
-            int readTag = protoReader.readTag();
+            int readTag = protoReader.nextTag();
             if (readTag == -1) {
                 protoReader.setPosition(position);
                 return urlModel;

@@ -3,7 +3,7 @@ package app.player.thumb.anim
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.common.util.setVisibilityVisible
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 
 class TextRevealListener(
     private val target: ThumbProcessViewHolder,
@@ -18,6 +18,6 @@ class TextRevealListener(
         super.onAnimationStart(animator)
         target.thumbTitle.text = text
         target.thumbTitle.setVisibilityVisible()
-        target.emojiIcon?.setVisibleOrGone(showIcon)
+        target.emojiIcon?.visibleOrGone(showIcon)
     }
 }

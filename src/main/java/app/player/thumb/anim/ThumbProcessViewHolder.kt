@@ -17,7 +17,7 @@ import app.common.util.binding.observe
 import app.common.util.rx.RxTransformers
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.logging.LogUtils
 import app.toolbar.registry.ProgressServiceContext
 import app.viewpool.ViewPoolManager
@@ -61,7 +61,7 @@ class ThumbProcessViewHolder(
     private val thumbImgLoadingAnim by lazy {
         findViewInRoot(R.id.thumb_img_loading_anim)
     }
-    private val thumbTitle by lazy {
+    val thumbTitle by lazy {
         findViewInRoot(R.id.thumb_title) as TextView?
     }
 
@@ -176,7 +176,7 @@ class ThumbProcessViewHolder(
             if (mVSProgressContext.isFullScreen.value && mVSProgressContext.baseMode.value != BasePlayerLayer.FullScreenMode.LANDSCAPE) {
                 return@observe
             }
-            hotLabel?.setVisibleOrGone(it)
+            hotLabel?.visibleOrGone(it)
             if (it) {
                 setTimeVisible(true)
             }
@@ -536,8 +536,8 @@ class ThumbProcessViewHolder(
         }
 
         if(mVSProgressContext.isFullScreen.value && layoutType == LAYOUT_TYPE_LANDSCAPE_OVERLAY){
-            curTimeText?.let { it.setVisibleOrGone(visible) }
-            totalTimeText?.let { it.setVisibleOrGone(visible) }
+            curTimeText?.let { it.visibleOrGone(visible) }
+            totalTimeText?.let { it.visibleOrGone(visible) }
             if(visible){
                 curTimeText?.let { setVisibilityVisible(it) }
                 totalTimeText?.let { setVisibilityVisible(it) }
@@ -548,8 +548,8 @@ class ThumbProcessViewHolder(
             }
 
         }else{
-            curTimeText?.let { it.setVisibleOrGone(false) }
-            totalTimeText?.let { it.setVisibleOrGone(false) }
+            curTimeText?.let { it.visibleOrGone(false) }
+            totalTimeText?.let { it.visibleOrGone(false) }
         }
     }
 
@@ -585,9 +585,9 @@ class ThumbProcessViewHolder(
         // Posted to the loading view so the visibility swap runs on the UI thread even when called
         // from a load callback.
         thumbImgLoading?.post {
-            thumbImgLayout?.setVisibleOrGone(!showLoading)
-            thumbImgLoading?.setVisibleOrGone(showLoading)
-            thumbImgLoadingAnim?.setVisibleOrGone(showLoading)
+            thumbImgLayout?.visibleOrGone(!showLoading)
+            thumbImgLoading?.visibleOrGone(showLoading)
+            thumbImgLoadingAnim?.visibleOrGone(showLoading)
         }
     }
 

@@ -2,7 +2,7 @@ package app.player.thumb.anim
 
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.player.viewmodel.IPlayerViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -28,7 +28,7 @@ class TitleUpdater internal constructor(
                 // For layout types 2 and 3 an empty title hides the view and any other title shows
                 // it, with no animation.
                 controller.getThumbTitle()?.apply {
-                    setVisibleOrGone(title.isNotEmpty())
+                    visibleOrGone(title.isNotEmpty())
                 }
                 controller.getThumbTitle().text = title
             }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.common.util.NumberFormatter
 import app.common.util.ScreenUtils2
 import app.common.util.setLayoutMarginLeft
-import app.common.util.setVisibilityInvisible
+import app.common.util.visibleOrInvisible
 import app.common.util.setVisibilityVisible
 import app.profile.style.ViewStyler
 import app.ui.util.BadgeRenderer
@@ -72,7 +72,7 @@ class FansTagHolder(val container: ViewGroup) {
             } else {
                 neverJoinCyvaLia?.setVisibilityVisible()
             }
-            fansLayout?.setVisibilityInvisible()
+            fansLayout?.visibleOrInvisible(false)
             return
         }
         bindBadgeIcon(badgeIcon)

@@ -152,7 +152,7 @@ class KtvDigitAvatarFragment : BaseInteractFragment() {
         }
         ServiceLocator.getService(IKtvService::class.java).currentIsSinger
             ?.asObservable()
-            ?.`as`(AutoDisposeHelper.autoDisposable(this))
+            ?.`as`(AutoDisposeHelper.bind(this))
             ?.subscribe(
                 { isSinger ->
                     if (isSinger) {

@@ -40,7 +40,7 @@ internal abstract class ShortVideoLinkerPresenter(
 
     private val room: Room,
 
-    private val dataCenter: DataCenter,
+    val dataCenter: DataCenter,
 
     private val lifecycleOwner: LifecycleOwner
 
@@ -303,7 +303,7 @@ internal abstract class ShortVideoLinkerPresenter(
                     LiveConfigSettingKeys.LIVE_INVITE_GUIDE_ANIM_REPEAT_COUNT.getValue() * 1240L,
                     TimeUnit.MILLISECONDS
                 ).observeOn(AndroidSchedulers.mainThread())
-                    .`as`(AutoDisposeHelper.bindLifecycle(lifecycleOwner))
+                    .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                     .subscribe(GuideHideConsumer<Long>(it))
             }
         }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$drawable;
+import com.ss.android.ugc.aweme.R;
 
-import k.i.b.a;
+import androidx.core.content.ContextCompat;
 
 public class HotspotIconHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final int[] hotspotIcons = new int[]{R$drawable.ic_hotspot_new, R$drawable.ic_hotspot_hot,
-            R$drawable.ic_hotspot_recommend, R$drawable.ic_hotspot_fire};
+    public static final int[] hotspotIcons = new int[]{R.drawable.ic_hotspot_new, R.drawable.ic_hotspot_hot,
+            R.drawable.ic_hotspot_recommend, R.drawable.ic_hotspot_fire};
 
     public static void setIconDrawable(Context context, TextView textView, int rank) {
         if (PatchProxy.proxy(new Object[]{context, textView, new Integer(rank)}, null, changeQuickRedirect, true,
@@ -36,7 +36,7 @@ public class HotspotIconHelper {
         }
         // extraFlag is 1-based into hotspotIcons; 0, negatives and values above 4 show nothing.
         if (extraFlag > 0 && extraFlag <= hotspotIcons.length) {
-            Drawable drawable = a.e(textView.getContext(), hotspotIcons[extraFlag - 1]);
+            Drawable drawable = ContextCompat.getDrawable(textView.getContext(), hotspotIcons[extraFlag - 1]);
             if (drawable != null) {
                 int drawableWidth = drawable.getIntrinsicWidth();
                 // Except for flag 5 the icon is forced to a 20dp square. Flag 5 lies outside the

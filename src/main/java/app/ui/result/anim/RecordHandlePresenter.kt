@@ -31,31 +31,31 @@ import live.search.params.EventParams
  */
 class RecordHandlePresenter(
     private val bridge: RecordBridge,
-    private val dragParent: RecordDragParentView,
-    private val ballContainer: RecordDragContainer
+    val dragParent: RecordDragParentView,
+    val ballContainer: RecordDragContainer
 ) {
 
     private val handleBarLayout: ReverseHorizontalLinearLayout =
         ballContainer.findViewById(R.id.record_handle_bar_layout)
     private val ballLayout: View =
         ballContainer.findViewById(R.id.record_ball_layout)
-    private val ballBackground: View =
+    val ballBackground: View =
         ballContainer.findViewById(R.id.ball_background)
-    private val timeText: TextView =
+    val timeText: TextView =
         ballContainer.findViewById(R.id.tv_record_time)
-    private val clearScreenIcon: ImageView =
+    val clearScreenIcon: ImageView =
         ballContainer.findViewById(R.id.iv_clear_screen)
-    private val stopIcon: ImageView =
+    val stopIcon: ImageView =
         ballContainer.findViewById(R.id.iv_record_stop)
-    private val redDotIcon: ImageView =
+    val redDotIcon: ImageView =
         ballContainer.findViewById(R.id.iv_record_red_dot)
     /**
      * Half-transparent black (128 of 255); clipWidth is 40dp converted to pixels for the current
      * density.
      */
-    private val ballBackgroundDrawable = RoundRectDrawable(Color.BLACK).apply {
+    val ballBackgroundDrawable = RoundRectDrawable(Color.BLACK).apply {
         alpha = 128
-        clipWidth = 40.dpIntToPxInt()
+        setClipWidth(40.dpIntToPxInt())
     }
     private val appearAnimation = AnimationDsl.buildAnimation {
         animate {
@@ -75,7 +75,7 @@ class RecordHandlePresenter(
      * Runs 1 to 0 to 1 over one second with no end, so it has to be cancelled explicitly when the
      * ball collapses.
      */
-    private val redDotBlinkAnimation = AnimationDsl.buildAnimation {
+    val redDotBlinkAnimation = AnimationDsl.buildAnimation {
         animate {
             target(redDotIcon.toAnimTargets())
             repeatCount = ValueAnimator.INFINITE
@@ -87,7 +87,7 @@ class RecordHandlePresenter(
     /**
      * Side reported by the move-to-side listener (0 or 1); 1 reverses the handle bar.
      */
-    private var sidePosition = 0
+    var sidePosition = 0
     /**
      * Starts true, so the first ball tap collapses rather than expands.
      */

@@ -30,7 +30,7 @@ class VSDanmakuRightsManager(private val dataCenter: DataCenter) : OnMessageList
      * Caches the last fetched config, so hasValue() tells whether a fetch has ever succeeded; a
      * failed fetch leaves it empty.
      */
-    private val bulletStyleConfigSubject: BehaviorSubject<BulletStyleConfigResponse> = BehaviorSubject.create()
+    val bulletStyleConfigSubject: BehaviorSubject<BulletStyleConfigResponse> = BehaviorSubject.create()
     private var messageManager: IMessageManager? = null
     private val messageIds: MutableList<Int> = mutableListOf()
 

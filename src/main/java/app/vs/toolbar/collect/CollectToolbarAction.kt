@@ -62,7 +62,7 @@ class CollectToolbarAction(private val context: Context, private val isPortrait:
         val isCollected = isCollected ?: return
         val nameRes = if (isCollected) R.string.garvinia_vs_cancel_collection else R.string.garvinia_vs_collection
         (view.findViewById<View>(R.id.name) as? TextView)?.setText(nameRes)
-        EventTracker.of(dataCenter).report("collection_icon_show", LiveUtils.paramsOf("action_type", "click"))
+        EventTracker.of(dataCenter).track("collection_icon_show", LiveUtils.paramsOf("action_type", "click"))
 
         val iconView = view.findViewById<View>(R.id.icon)
         if (iconView != null) {
@@ -102,8 +102,8 @@ class CollectToolbarAction(private val context: Context, private val isPortrait:
             // Without an episode id no request is made and nothing is reported.
             if (episodeId == null) return
             dataCenter.let {
-                if (isCollected) EventTracker.of(it).report("cancel_collection_icon_click", LiveUtils.paramsOf("action_type", "click"))
-                else EventTracker.of(it).report("collection_icon_click", LiveUtils.paramsOf("action_type", "click"))
+                if (isCollected) EventTracker.of(it).track("cancel_collection_icon_click", LiveUtils.paramsOf("action_type", "click"))
+                else EventTracker.of(it).track("collection_icon_click", LiveUtils.paramsOf("action_type", "click"))
             }
             NetworkManager.getInstance().getService(CollectApi::class.java).collect(episodeId, seasonId
                 ?: 0, if (isCollected) 2 else 1)?.let {

@@ -28,7 +28,7 @@ class LockScreenToolbarAction(private val dataCenter: DataCenter) : ToolbarManag
             interactive = true
             isWidgetsVisible = false
             setWidgetState(WidgetKey.PortraitLock, true);
-            EventTracker.of(dataCenter).report("lock_screen_icon_click", null)
+            EventTracker.of(dataCenter).track("lock_screen_icon_click", null)
         }
     }
 }

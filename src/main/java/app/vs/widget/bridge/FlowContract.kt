@@ -1096,7 +1096,7 @@ class FlowContract(
             val json = JSONObject()
             val dataCenter = interactiveView.dataCenter
             if (dataCenter != null) {
-                val analyticParamsObservable = EventTracker.get(dataCenter).getFilter(RoomFilter::class.java)
+                val analyticParamsObservable = EventTracker.of(dataCenter).get(RoomFilter::class.java)
                 var enterFrom: String? = ""
                 var source: String? = ""
                 if (analyticParamsObservable is RoomFilterImplB) {

@@ -402,7 +402,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
                         // "ts" is taken as milliseconds and sent to the view as seconds, e.g.
                         // 1700000000123 becomes 1700000000. The fallback is used only when "ts" is
                         // present but not a number.
-                        this.view.updateTimestamp(jSONObject.optLong("ts", TimeFormatter.currentTimeMillis()) / 1000);
+                        this.view.updateTimestamp(jSONObject.optLong("ts", TimeFormatter.now()) / 1000);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

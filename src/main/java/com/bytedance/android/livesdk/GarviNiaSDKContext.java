@@ -213,7 +213,7 @@ public class GarviNiaSDKContext {
                 return initialize(liveSdkContext);
             } catch (Throwable e) {
                 // The throwable is logged and then rethrown, so callers still see the failure.
-                RoomParamsReporter.getInstance().logThrowable("garvinia_init", e);
+                RoomParamsReporter.getInstance().reportErrorThrowable("garvinia_init", e);
                 throw e;
             }
         }
@@ -445,11 +445,11 @@ public class GarviNiaSDKContext {
                     return;
                 }
                 if (i == 1) {
-                    RoomParamsReporter.getInstance().logInfo("SuperKV", str);
+                    RoomParamsReporter.getInstance().reportInfo("SuperKV", str);
                 } else if (i == 2) {
-                    RoomParamsReporter.getInstance().logWarn("SuperKV", str);
+                    RoomParamsReporter.getInstance().reportWarn("SuperKV", str);
                 } else {
-                    RoomParamsReporter.getInstance().logDebug("SuperKV", str);
+                    RoomParamsReporter.getInstance().reportDebug("SuperKV", str);
                 }
             }
 
@@ -459,7 +459,7 @@ public class GarviNiaSDKContext {
                     return;
                 }
                 log(i, str);
-                RoomParamsReporter.getInstance().logStackTrace(6, th.getStackTrace());
+                RoomParamsReporter.getInstance().reportStackTrace(6, th.getStackTrace());
             }
 
             @Override
@@ -572,7 +572,7 @@ public class GarviNiaSDKContext {
         if (LocalTestUtils.isLocalTest()) {
             IntentFilter intentFilter = new IntentFilter();
             AntiDeterioriationReceiver.Companion companion = AntiDeterioriationReceiver.Companion;
-            PatchProxyResult actionResult = PatchProxy.proxy(new Object[0], companion, AntiDeterioriationReceiver.Companion.changeQuickRedirect, false, 56911);
+            PatchProxyResult actionResult = PatchProxy.proxy(new Object[0], companion, AntiDeterioriationReceiver.changeQuickRedirect, false, 56911);
             // The action name comes from the companion unless a patch supplies it.
             intentFilter.addAction(actionResult.isSupported ? (String) actionResult.result : "android.intent.action.ANTI_DETERIORATION");
             INVOKEVIRTUAL_com_bytedance_android_livesdk_GarviNiaSDKContext_com_bytedance_sysoptimizer_ReceiverRegisterLancet_registerReceiver(
@@ -745,7 +745,7 @@ public class GarviNiaSDKContext {
             return;
         }
         try {
-            ReflectUtils.callStaticMethod(str, str2, objArr);
+            ReflectUtils.invokeStatic(str, str2, objArr);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("safeCallStaticMethod ");

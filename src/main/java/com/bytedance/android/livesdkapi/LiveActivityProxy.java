@@ -25,7 +25,7 @@ public class LiveActivityProxy implements LifecycleObserver {
 
     public LiveActivityProxy(FragmentActivity fragmentActivity) {
         this.activity = fragmentActivity;
-        fragmentActivity.getLifecycle().a(this);
+        fragmentActivity.getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -40,8 +40,7 @@ public class LiveActivityProxy implements LifecycleObserver {
     public void onDestroy() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 88824).isSupported && this.activity != null) {
             LifecycleRegistry lifecycle = (LifecycleRegistry) this.activity.getLifecycle();
-            lifecycle.d("removeObserver");
-            lifecycle.b_3.e(this);
+            lifecycle.removeObserver(this);
             // Dropping the activity leaves nothing held after destruction and turns any later call
             // into a no-op.
             this.activity = null;

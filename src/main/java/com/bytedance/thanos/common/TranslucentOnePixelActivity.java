@@ -53,12 +53,12 @@ public class TranslucentOnePixelActivity extends Activity {
         // Needed when the context is not an activity, since startActivity from such a context
         // requires a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ApkLog.infoWithTag(TAG, "TranslucentOnePixelActivity.launchForRestartApp executed: " + intent);
+        ApkLog.info(TAG, "TranslucentOnePixelActivity.launchForRestartApp executed: " + intent);
         try {
             context.startActivity(intent);
             ThanosReporter.reportRestartApp("launch_for_restart_app_start_activity_success", null);
         } catch (Throwable e) {
-            ApkLog.infoWithTag(TAG, "launch TranslucentOnePixelActivity failed: " + e);
+            ApkLog.info(TAG, "launch TranslucentOnePixelActivity failed: " + e);
             ThanosReporter.reportRestartApp("launch_for_restart_app_start_activity_fail", e.toString());
         }
     }
@@ -110,7 +110,7 @@ public class TranslucentOnePixelActivity extends Activity {
             return;
         }
         int action = intent.getIntExtra(EXTRA_ACTION, ACTION_UNKNOWN);
-        ApkLog.infoWithTag(TAG, "TranslucentOnePixelActivity onCreate: action: " + action);
+        ApkLog.info(TAG, "TranslucentOnePixelActivity onCreate: action: " + action);
         if (action < 0) {
             AppHelper.terminate();
             return;

@@ -106,7 +106,7 @@ abstract class BaseBarrageSettingDialogFragment : CommonDialogFragment() {
         super.onCreate(savedInstanceState)
         // Read before setStyle, because the chosen theme depends on whether a status bar is
         // present.
-        statusBarEnabled = ScreenUtils3.hasStatusBar(
+        statusBarEnabled = ScreenUtils3.isImmersive(
             context,
             true,
             false

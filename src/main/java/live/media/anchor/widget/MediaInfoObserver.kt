@@ -31,6 +31,6 @@ class MediaInfoObserver(
         }
         widget.setLoading(0)
         widget.progressBar?.visibility = View.GONE
-        ErrorToaster.show(widget.context, e)
+        ErrorToaster.showError(widget.context, e)
     }
 }

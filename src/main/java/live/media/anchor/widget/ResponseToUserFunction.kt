@@ -1,6 +1,6 @@
 package live.media.anchor.widget
 
-import app.network.api.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import com.bytedance.android.live.base.model.user.User
 import io.reactivex.functions.Function
 

@@ -109,8 +109,8 @@ class BarrageFilterKeywordDialog(mContext: Context, mDataCenter: DataCenter, pri
     }
 
     fun reportClickEvent(clickType: String) {
-        EventTracker.from(dataCenter)
-            .event(
+        EventTracker.of(dataCenter)
+            .track(
                 "comments_set_block_word_second_panel_click",
                 LiveUtils.buildParams("vs_click_type", clickType)
             )

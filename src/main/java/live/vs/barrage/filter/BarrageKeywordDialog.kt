@@ -185,14 +185,14 @@ class BarrageKeywordDialog : BaseBarrageSettingDialogFragment() {
 
     private fun reportClick(clickType: String) {
         dataCenter?.also {
-            EventTracker.from(it).send("comments_set_block_word_second_panel_click",
+            EventTracker.of(it).track("comments_set_block_word_second_panel_click",
                     hashMapOf("vs_click_type" to clickType))
         }
     }
 
     private fun reportBarrageFilterKeywordPanelShow(blockNum: Int) {
         dataCenter?.also {
-            EventTracker.from(it).send("comments_set_block_word_second_panel_show",
+            EventTracker.of(it).track("comments_set_block_word_second_panel_show",
                     hashMapOf("vs_block_word_num" to blockNum.toString()))
         }
     }
@@ -221,7 +221,7 @@ class BarrageKeywordDialog : BaseBarrageSettingDialogFragment() {
         }
 
         // The input dialog needs an activity's fragment manager; with no activity it is not shown.
-        ActivityUtils.findActivity(context)?.apply {
+        ActivityUtils.getActivity(context)?.apply {
             inputDialog?.A2(supportFragmentManager, "InputDialogFragment")
         }
     }

@@ -64,7 +64,7 @@ class BarrageKeywordFilterDialog : BaseBarrageSettingDialogFragment() {
                     if (isShowingDialog()) {
                         return@create
                     }
-                    ActivityUtils.findActivity(context)?.apply {
+                    ActivityUtils.getActivity(context)?.apply {
                         A2(supportFragmentManager, "VSPortraitBarrageFilterKeywordSettingDialog")
                     }
                 }

@@ -180,7 +180,7 @@ class BarrageKeywordFilterPanel {
         ) {
             return
         } else if (configTipView.visibility == View.VISIBLE && !entranceShown) {
-            EventTracker.with(dataCenter).track("comments_set_block_word_entrance_show", null)
+            EventTracker.of(dataCenter).track("comments_set_block_word_entrance_show", null)
             entranceShown = true
         }
     }
@@ -197,7 +197,7 @@ class BarrageKeywordFilterPanel {
             return
         } else {
             val status = if (isOn) "on" else "off"
-            EventTracker.with(dataCenter)
+            EventTracker.of(dataCenter)
                 .track("comments_set_block_word_switch_show", LiveUtils.buildParams("vs_switch_status", status))
         }
     }
@@ -214,7 +214,7 @@ class BarrageKeywordFilterPanel {
             return
         } else {
             val status = if (isChecked) "on" else "off"
-            EventTracker.with(dataCenter)
+            EventTracker.of(dataCenter)
                 .track("comments_set_block_word_switch_click", LiveUtils.buildParams("vs_switch_status", status))
         }
     }
@@ -230,7 +230,7 @@ class BarrageKeywordFilterPanel {
         ) {
             return
         } else {
-            EventTracker.with(dataCenter).track("comments_set_block_word_entrance_click", null)
+            EventTracker.of(dataCenter).track("comments_set_block_word_entrance_click", null)
         }
     }
 

@@ -12,7 +12,7 @@ import app.accessibility.widget.DialogRegistry
 import app.common.util.ActivityUtils
 import app.common.util.ToastUtils
 import app.event3.ViewModelShare
-import app.event3.createHolder
+import app.event3.scopedViewModel
 import app.events.EventBus
 import app.live.config2.BarrageStyle
 import app.live.danmaku.gift.AiBarrageHelper
@@ -100,7 +100,7 @@ class BarrageSettingDialog : BaseBarrageSettingDialogFragment() {
             barrageSetting = LivePluginProperties.VS_BARRAGE_PORTRAIT_SETTING.get()
             // The disposable ties the shared data context to this dialog and is disposed in
             // onDestroy.
-            val (ctx, disposable) = createHolder { VSBarrageSettingDataContext() }
+            val (ctx, disposable) = scopedViewModel { VSBarrageSettingDataContext() }
             ctx.isVerticalStream2.value = true
             val playerContext = VsPlayerContext.from(dataCenter2)
             val isVsVideo = playerContext?.isVSVideo2?.value == true

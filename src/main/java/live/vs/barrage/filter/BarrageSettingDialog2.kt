@@ -15,7 +15,7 @@ import app.live.room.VsPlayerContext
 import app.live.stats.EventTracker
 import app.vs.danmaku.block.BlockTypeSwitchPanel
 import app.event3.ViewModelShare
-import app.event3.createHolder
+import app.event3.scopedViewModel
 import app.prefs.LiveSettingKeys2
 import app.live.config2.BarrageStyle
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -122,7 +122,7 @@ class BarrageSettingDialog2(context: Context, dataCenter: DataCenter) :
             return
         }
         // The disposable is kept so the holder's subscription can be released later.
-        val (dataContext, disposable) = createHolder(BarrageSettingDataContextProvider)
+        val (dataContext, disposable) = scopedViewModel(BarrageSettingDataContextProvider)
         dataSubscription = disposable
         with(dataContext) {
             // Registered under this key so other components can find the same context instance.

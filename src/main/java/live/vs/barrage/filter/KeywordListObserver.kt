@@ -17,7 +17,7 @@ class KeywordListObserver(val dialog: BarrageFilterKeywordDialog) :
             )
             dialog.updateTitleCount()
             // The reported keyword count is "0" when the response carries no keyword list.
-            EventTracker.from(dialog.dataCenter).event(
+            EventTracker.of(dialog.dataCenter).track(
                 "comments_set_block_word_second_panel_show",
                 LiveUtils.buildParams(
                     "vs_block_word_num",

@@ -21,7 +21,7 @@ object SeatNameLogger {
      */
     fun reportSeatNameClick(seatNum: Int, isGuest: Boolean = false, isFirstEdit: Boolean = isSeatNameEmpty(seatNum)) {
         val params = HashMap<String, String>()
-        LinkLogger.putScene(params, KtvLinkHelper.getCurrentScene3())
+        LinkLogger.putScene(params, KtvLinkHelper.getCurrentScene())
         params["seat_num"] = "$seatNum"
         params["is_guest"] = if (isGuest) "1" else "0"
         params["is_first_edit"] = if (isFirstEdit) "1" else "0"
@@ -39,7 +39,7 @@ object SeatNameLogger {
      */
     fun reportSeatNameEdit(seatNum: Int, isGuest: Boolean, isFirstEdit: Boolean) {
         val params = HashMap<String, String>()
-        LinkLogger.putScene(params, KtvLinkHelper.getCurrentScene3())
+        LinkLogger.putScene(params, KtvLinkHelper.getCurrentScene())
         params["seat_num"] = "$seatNum"
         params["is_guest"] = if (isGuest) "1" else "0"
         params["is_first_edit"] = if (isFirstEdit) "1" else "0"

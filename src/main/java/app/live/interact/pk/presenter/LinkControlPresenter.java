@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.android.live.core.gift.IGiftCoreService;
 import com.bytedance.android.live.liveinteract.R;
-import com.bytedance.android.live.liveinteract.api.IInteractService;
+import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
@@ -207,7 +207,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             // when no view is attached.
             LinkControlView view = LinkControlPresenter.this.view;
             if (view != null) {
-                ErrorToaster.show(view.getContext(), throwable);
+                ErrorToaster.showError(view.getContext(), throwable);
             } else {
                 ToastUtils.showResToast(R.string.garvinia_interact_server_error);
             }
@@ -2008,7 +2008,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         // Scene switches are applied only on the guest side. The anchor ignores
                         // them here.
                         if (!battleMode) {
-                            if (KtvLinkHelper.isAudioScene(sytaToMessage)) {
+                            if (KtvLinkHelper.isKtvAnchorMessage(sytaToMessage)) {
                                 LiveRoomViewModel viewModel = roomViewModel;
                                 if (viewModel != null) {
                                     if (sytaToMessage.scene == 9) {
@@ -2020,7 +2020,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                                     updatePlayModes(sytaToMessage);
                                 }
                             }
-                            if (KtvLinkHelper.isEvroNexScene(sytaToMessage)) {
+                            if (KtvLinkHelper.isSytaToStatusMessage(sytaToMessage)) {
                                 LinkInRoomDataHolder.getInstance().supportCamera = sytaToMessage.supportCamera;
                                 if (AnchorEvroNexService.holder.get() != null) {
                                     AnchorEvroNexService.holder.get().onSwitchScene(sytaToMessage);
@@ -2050,7 +2050,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 // Turn-on in an audio scene: the anchor only refetches settings and returns early,
                 // skipping the monitor log below. The guest updates KTV, the scene, the play modes
                 // and link mode 8.
-                if (KtvLinkHelper.isAudioScene(sytaToMessage)) {
+                if (KtvLinkHelper.isKtvAnchorMessage(sytaToMessage)) {
                     boolean anchor = battleMode;
                     if (anchor) {
                         startAutoInteractFetch();
@@ -2069,7 +2069,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         updatePlayModes(sytaToMessage);
                     }
                     this.view.setLinkMode(8);
-                } else if (KtvLinkHelper.isAudienceInteractScene(sytaToMessage)) {
+                } else if (KtvLinkHelper.isInviteMessage(sytaToMessage)) {
                     if (this.room.getStreamType() != LiveMode.THIRD_PARTY
                             || LiveSettingKeys.LIVE_PC_AUDIENCE_INTERACT_ADAPT_ENABLE.getValue().booleanValue()) {
                         this.view.setLinkMode(2);
@@ -2077,7 +2077,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                             ToastUtils.showResToast(R.string.garvinia_live_interact_guest_turn_on_audience_interact);
                         }
                     }
-                } else if (KtvLinkHelper.isEvroNexScene(sytaToMessage) && !battleMode) {
+                } else if (KtvLinkHelper.isSytaToStatusMessage(sytaToMessage) && !battleMode) {
                     LinkInRoomDataHolder.getInstance().supportCamera = sytaToMessage.supportCamera;
                     if (roomViewModel.getVideoSceneData().getValue() != null) {
                         ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).update(new SceneWithPlayMode(sytaToMessage.getScene(), sytaToMessage.playModes));

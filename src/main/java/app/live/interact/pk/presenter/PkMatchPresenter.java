@@ -56,7 +56,7 @@ public class PkMatchPresenter extends PkPresenter
             // UI feedback runs only while the fragment is attached. The helper reset and the
             // matching flag below run either way.
             if (!PatchProxy.proxy(new Object[]{e}, fragment, PkMatchFragment.changeQuickRedirect, false, 14544).isSupported && fragment.isAttached) {
-                ErrorToaster.handleException(fragment.getContext(), e);
+                ErrorToaster.showError(fragment.getContext(), e);
                 fragment.matchController.onMatchFailed(fragment.dialog.getCurrentRoom().getId());
             }
             // Reset after the failure toast, because the fragment reads the dialog's current room

@@ -210,7 +210,7 @@ class PkInviteDialog : CommonDialogFragment(),
                             LivePluginProperties.LIVE_INTERACT_PK_DURATION.value
                     ).compose(RxTransformers.ioToMainThread())
                     .subscribe({ dismiss() }) { throwable: Throwable? ->
-                        ErrorToaster.show(context, throwable)
+                        ErrorToaster.showError(context, throwable)
                         dismiss()
                     }
             disposables.add(disposable)

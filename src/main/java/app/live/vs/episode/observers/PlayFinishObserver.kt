@@ -48,7 +48,7 @@ class PlayFinishObserver(val owner: VSVideoFragment) : Observer<Boolean> {
                 }
             }
             // Sent for both branches, after playback state is handled.
-            EventTracker.of(owner.dataCenter).sendEvent("play_finish", null)
+            EventTracker.of(owner.dataCenter).track("play_finish", null)
         }
     }
 

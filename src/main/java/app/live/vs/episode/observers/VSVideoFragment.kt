@@ -165,8 +165,8 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                 // a vertical drag over a quarter of the screen is not allowed here
                 if (absMoveDistance >= tmp / 4f) {
                     ToastUtils.show(R.string.garvinia_vs_video_scroll_forbid)
-                    EventTracker.forData(dataCenter)
-                        .report(
+                    EventTracker.of(dataCenter)
+                        .track(
                             "vs_video_not_support_draw_toast_show",
                             mapOf("vs_click_position" to "extending_area")
                         )
@@ -243,7 +243,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                 arguments?.putString("live.intent.extra.VIDEO_MODEL", url)
                 videoSession.videoModel = url
                 videoSession.eventHub.videoModelReady.value = true
-                EventTracker.forData(dataCenter).get(EpisodeParams::class.java)?.put(
+                EventTracker.of(dataCenter).get(EpisodeParams::class.java)?.put(
                     EpisodeParams().apply { fromPreload = true }
                 )
             }
@@ -641,7 +641,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             interactionLayerController.onOrientationChanged(requestedOrientation)
             val params = EpisodeParams()
             params.screenOrientation = requestedOrientation
-            EventTracker.forData(dataCenter).get(EpisodeParams::class.java)?.putAll(params.toMap())
+            EventTracker.of(dataCenter).get(EpisodeParams::class.java)?.putAll(params.toMap())
         }
     }
 
@@ -758,8 +758,8 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             category = 3
             setEnterType(videoSession.enterInfo.vsLogExtra.enterType)
         }
-        EventTracker.forData(dataCenter)
-            .report("vs_video_enter_room", (episodeParams.toMap() ?: HashMap()).toMap())
+        EventTracker.of(dataCenter)
+            .track("vs_video_enter_room", (episodeParams.toMap() ?: HashMap()).toMap())
         // The enter is reported before enterVideo so the enter event always comes before playback
         // events.
         this.videoEngine.enterVideo()
@@ -782,7 +782,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                 false
             )
         ) {
-            val builder = EventTracker.forData(dataCenter)
+            val builder = EventTracker.of(dataCenter)
             builder.report("in_player_dynamic_content_time",
                 mapOf(
                     "vs_start_watch_record" to dataCenter.get<Int?>("video_play_record", 0)
@@ -811,7 +811,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
      */
     private fun reportFirstFrameRecord() {
         if (dataCenter.get<Any?>("video_first_frame_time", null) == null) return
-        val builder = EventTracker.forData(dataCenter)
+        val builder = EventTracker.of(dataCenter)
         builder.report("in_player_time",
             mapOf(
                 "vs_start_watch_record" to dataCenter.get<Int?>("video_first_frame_record", 0)
@@ -1329,11 +1329,11 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         params.highlightLabel =
             this.arguments?.getString("live.intent.extra.VS_HIGHLIGHT_LABEL", "") ?: ""
         params.episodeStyle = episode.style
-        EventTracker.forData(dataCenter).get(EpisodeParams::class.java)
+        EventTracker.of(dataCenter).get(EpisodeParams::class.java)
             ?.put(params)
 
         videoListener?.getTrackParams()?.let {
-            EventTracker.forData(dataCenter).get(TrackParams::class.java)
+            EventTracker.of(dataCenter).get(TrackParams::class.java)
                 ?.putAll(it)
         }
     }

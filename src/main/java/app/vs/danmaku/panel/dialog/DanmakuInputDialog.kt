@@ -56,7 +56,7 @@ open class DanmakuInputDialog : DialogFragment(), VSSendDanmuPanelWidget.DialogC
 
     private val sendDanmuPanelWidget = VSSendDanmuPanelWidget(this)
 
-    private val callerContext: PanelStateHolder = PanelStateHolder()
+    val callerContext: PanelStateHolder = PanelStateHolder()
 
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)

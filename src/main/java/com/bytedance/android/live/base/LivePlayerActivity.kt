@@ -120,7 +120,7 @@ class LivePlayerActivity : AmeSSActivity() {
         }
         // The hash code is the key; onDestroy releases with the same key, so both must use the
         // same value.
-        LiveServiceProvider.getService()?.liveGiftPlayControllerManager?.bind(this.hashCode(), this)
+        LiveServiceProvider.getLiveService()?.liveGiftPlayControllerManager?.bind(this.hashCode(), this)
         val roomId = intent.getLongExtra("room_id", 0)
         val arguments = getSafeBundleExtra(intent, "argument")
         val argument = getSafeBundleExtra(intent, "argument")
@@ -128,7 +128,7 @@ class LivePlayerActivity : AmeSSActivity() {
         // when the caller asked for it.
         startFromOutside = argument?.getBoolean("start_from_outside", false) ?: false
         Logger.d(tag, "the room id is :$roomId")
-        val fragment = LiveServiceProvider.getService()?.createLiveRoomFragment(roomId, arguments)
+        val fragment = LiveServiceProvider.getLiveService()?.createLiveRoomFragment(roomId, arguments)
         roomFragment = fragment as Fragment?
         if (roomFragment != null) {
             // The entry keys are written only if the fragment already has an arguments bundle; a
@@ -159,7 +159,7 @@ class LivePlayerActivity : AmeSSActivity() {
         Logger.d(tag, "onNewIntent new room id: $newId, current roomId is : $newId")
         // Unlike onCreate, the whole extras bundle is passed here, not the "argument" bundle.
         roomFragment =
-            LiveServiceProvider.getService()?.createLiveRoomFragment(newId, intent.extras) as Fragment?
+            LiveServiceProvider.getLiveService()?.createLiveRoomFragment(newId, intent.extras) as Fragment?
         if (roomFragment != null) {
             roomFragment!!.arguments?.let {
                 it.putLong("live.intent.extra.ROOM_ID", newId)
@@ -218,7 +218,7 @@ class LivePlayerActivity : AmeSSActivity() {
         // Release runs before super.onDestroy, and a failing service must not block the rest of
         // teardown.
         try {
-            LiveServiceProvider.getService()?.liveGiftPlayControllerManager?.release(this.hashCode())
+            LiveServiceProvider.getLiveService()?.liveGiftPlayControllerManager?.release(this.hashCode())
         } catch (e: Exception) {
             e.printStackTrace()
         }

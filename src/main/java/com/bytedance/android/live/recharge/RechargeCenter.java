@@ -169,7 +169,7 @@ public class RechargeCenter implements IRechargeCenter {
                                 long duration = SystemClock.uptimeMillis() - timeStart;
                                 // Only the failure path reports a duration metric; success goes
                                 // only to reportSyncResult.
-                                MonitorReporter.reportDuration(MetricNames.format("garvinia_charge_current_diamond_status"), 1, duration, extra);
+                                MonitorReporter.report(MetricNames.format("garvinia_charge_current_diamond_status"), 1, duration, extra);
                                 UserUtils.reportSyncResult(1, SystemClock.uptimeMillis() - timeStart, extra);
                             }
                         }
@@ -224,7 +224,7 @@ public class RechargeCenter implements IRechargeCenter {
                                     HashMap<String, Object> extra = new HashMap<>();
                                     RoomInfoFiller.INSTANCE.fillRoomInfo(extra);
                                     extra.put("cash_balance", String.valueOf(cashBalance));
-                                    MonitorReporter.reportStatus("garvinia_income_exchange_success", 0, extra);
+                                    MonitorReporter.report("garvinia_income_exchange_success", 0, extra);
                                     LiveLogger.getInstance().log("garvinia_exchange", extra);
                                     // Subscribers get the new info only after it is stored, so
                                     // getExchangeInfo() already matches what they receive.
@@ -240,7 +240,7 @@ public class RechargeCenter implements IRechargeCenter {
                                     extra.put("error_code", String.valueOf(((ApiException) throwable).getErrorCode()));
                                     extra.put("error_message", String.valueOf(throwable.getMessage()));
                                 }
-                                MonitorReporter.reportStatus("garvinia_income_exchange_error", 11, extra);
+                                MonitorReporter.report("garvinia_income_exchange_error", 11, extra);
                                 LiveLogger.getInstance().log("garvinia_exchange", extra);
                             }
                         }
@@ -267,7 +267,7 @@ public class RechargeCenter implements IRechargeCenter {
                                        extra.put("order_id", String.valueOf(order != null ? order.getOrderId() : null));
                                        extra.put("extra", String.valueOf(order != null ? order.getExtra() : null));
                                        extra.put("rebateCoins", String.valueOf(order != null ? Integer.valueOf(order.getRebateAmount()) : null));
-                                       MonitorReporter.reportStatus("garvinia_income_exchange_success", 0, extra);
+                                       MonitorReporter.report("garvinia_income_exchange_success", 0, extra);
                                        LiveLogger.getInstance().log("garvinia_exchange", extra);
                                    }
                                }
@@ -283,7 +283,7 @@ public class RechargeCenter implements IRechargeCenter {
                                        extra.put("error_code", String.valueOf(((ApiException) throwable).getErrorCode()));
                                        extra.put("error_message", String.valueOf(throwable.getMessage()));
                                    }
-                                   MonitorReporter.reportStatus("garvinia_income_exchange_error", 12, extra);
+                                   MonitorReporter.report("garvinia_income_exchange_error", 12, extra);
                                    LiveLogger.getInstance().log("garvinia_exchange", extra);
                                }
                            }

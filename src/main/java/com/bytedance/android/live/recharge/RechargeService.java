@@ -63,8 +63,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.m.a.l_2;
-import k.m.a.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -165,10 +165,10 @@ public class RechargeService implements IRechargeService {
         return new CashExchangeWidget();
     }
 
-    public l_2 getFirstChargeDealFragment(final Context context, final Bundle data) {
+    public DialogFragment getFirstChargeDealFragment(final Context context, final Bundle data) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data}, this, changeQuickRedirect, false, 30424);
         if (result.isSupported) {
-            return (l_2) result.result;
+            return (DialogFragment) result.result;
         }
 
         FirstChargeDealService service = ServiceProvider.find(FirstChargeDealService.class);
@@ -177,19 +177,19 @@ public class RechargeService implements IRechargeService {
             : null;
     }
 
-    public l_2 getPeriodPackageFragment(final Context context, final Bundle data) {
+    public DialogFragment getPeriodPackageFragment(final Context context, final Bundle data) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data}, this, changeQuickRedirect, false, 30426);
         if (result.isSupported) {
-            return (l_2) result.result;
+            return (DialogFragment) result.result;
         }
 
         return PeriodPackageDialog.Companion.newInstance(context, data);
     }
 
-    public l_2 getCashExchangeFragment(final Context context, final Bundle data) {
+    public DialogFragment getCashExchangeFragment(final Context context, final Bundle data) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data}, this, changeQuickRedirect, false, 30425);
         if (result.isSupported) {
-            return (l_2) result.result;
+            return (DialogFragment) result.result;
         }
 
         return CashExchangeFragment.Companion.newInstance(context, data);
@@ -265,10 +265,10 @@ public class RechargeService implements IRechargeService {
         };
     }
 
-    public l_2 createRechargeDialogFragment(Context context, Bundle data, DataCenter dataCenter, RechargeParams callback) {
+    public DialogFragment createRechargeDialogFragment(Context context, Bundle data, DataCenter dataCenter, RechargeParams callback) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data, dataCenter, callback}, this, changeQuickRedirect, false, 30421);
         if (result.isSupported) {
-            return (l_2) result.result;
+            return (DialogFragment) result.result;
         }
         return RechargeDialog.companion.newInstance(context, data, dataCenter, callback);
     }
@@ -359,20 +359,20 @@ public class RechargeService implements IRechargeService {
     }
 
     @Override
-    public l_2 showRechargeDialogFragment(Context context, Bundle data, RechargeParams callback) {
+    public DialogFragment showRechargeDialogFragment(Context context, Bundle data, RechargeParams callback) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data, callback}, this, changeQuickRedirect, false, 30432);
         if (result.isSupported) {
-            return (l_2) result.result;
+            return (DialogFragment) result.result;
         }
 
         // A dialog fragment can be shown only from a context of this activity type; any other
         // context returns null and nothing is shown.
-        if (!(context instanceof m_2)) {
+        if (!(context instanceof FragmentActivity)) {
             return null;
         }
 
-        l_2 fragment = createRechargeDialogFragment(context, data, null, callback);
-        m_2 activity = (m_2) context;
+        DialogFragment fragment = createRechargeDialogFragment(context, data, null, callback);
+        FragmentActivity activity = (FragmentActivity) context;
         // The fixed tag keeps two recharge dialogs from stacking: if one is already added, the new
         // fragment is dropped and null is returned.
         if (activity.getSupportFragmentManager().K("RechargeDialogFragment") == null) {
@@ -383,13 +383,13 @@ public class RechargeService implements IRechargeService {
         }
     }
 
-    public l_2 showRechargeDialogFragment(Context context, Bundle data, DataCenter dataCenter, RechargeParams callback) {
+    public DialogFragment showRechargeDialogFragment(Context context, Bundle data, DataCenter dataCenter, RechargeParams callback) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data, dataCenter, callback}, this, changeQuickRedirect, false, 30430);
         if (result.isSupported) {
-            return (l_2) result.result;
+            return (DialogFragment) result.result;
         }
 
-        if (!(context instanceof m_2)) {
+        if (!(context instanceof FragmentActivity)) {
             return null;
         }
         // The data center is required both to find the room view model and to check for a VS
@@ -399,7 +399,7 @@ public class RechargeService implements IRechargeService {
         }
         // The view model is looked up by the data center's hash code, so it must be the same data
         // center instance the room registered with.
-        LiveRoomViewModel liveRoomViewModel = (LiveRoomViewModel) ViewModelExtensionsKt.findViewModelByKey(dataCenter.hashCode());
+        LiveRoomViewModel liveRoomViewModel = (LiveRoomViewModel) ViewModelExtensionsKt.findViewModel(dataCenter.hashCode());
         if (liveRoomViewModel == null) {
             return null;
         }
@@ -420,8 +420,8 @@ public class RechargeService implements IRechargeService {
             return null;
         }
 
-        l_2 fragment = createRechargeDialogFragment(context, data, dataCenter, callback);
-        m_2 activity = (m_2) context;
+        DialogFragment fragment = createRechargeDialogFragment(context, data, dataCenter, callback);
+        FragmentActivity activity = (FragmentActivity) context;
         // Same single-instance check by tag as the overload without a data center.
         if (activity.getSupportFragmentManager().K("RechargeDialogFragment") == null) {
             fragment.A2(activity.getSupportFragmentManager(), "RechargeDialogFragment");

@@ -3,7 +3,7 @@ package com.bytedance.android.live.recharge
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 
 import app.logging.LogUtils

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.announcement
 
 import androidx.annotation.Keep
-import app.live.sdk.base.network.response.ApiResponse
+import app.live.sdk.base.network.api.ApiResponse
 import com.bytedance.android.live.base.model.Extra
 import com.bytedance.android.livesdk.announce.AnnouncementInfo
 import com.bytedance.android.livesdk.announcement.entities.AnnouncementRandomContent

@@ -61,7 +61,7 @@ class AuthorizeGuideViewModel : LifecycleObserver {
             .checkAuthorizationStatus(null, roomId)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { loadStateSubject.onNext(1) }
-            .`as`(AutoDisposeHelper.autoDisposable(null))
+            .`as`(AutoDisposeHelper.bind(null))
             .subscribe({
                 loadStateSubject.onNext(3)
                 val data = it.data

@@ -105,9 +105,9 @@ import app.text.builder.outline.StringBuilderHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import java.util.HashMap;
-import k.o.ViewModelProviders;
-import k.o.Observer;
-import k.o.LifecycleOwner;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
 import org.json.JSONObject;
 
 /**
@@ -196,7 +196,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
         dataCenter = DataCenter.create(ViewModelProviders.of(this), this);
         // The shared key is the DataCenter hash plus a fixed offset, which ties the shared holder
         // to this particular DataCenter.
-        ViewModelExtensionsKt.share((CompletableViewModel) ViewModelExtensionsKt.createHolder(ProgressServiceContext::new).getFirst(), this.dataCenter.hashCode() + 483071972);
+        ViewModelExtensionsKt.share((CompletableViewModel) ViewModelExtensionsKt.scopedViewModel(ProgressServiceContext::new).getFirst(), this.dataCenter.hashCode() + 483071972);
         Bundle arguments = getArguments();
         // Missing arguments are replaced by an empty bundle, so every read below falls back to its
         // default value.

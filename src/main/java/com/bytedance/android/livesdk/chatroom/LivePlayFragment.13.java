@@ -34,7 +34,7 @@ import app.live.scene.CastStateListener;
 import app.common.activity.BaseFragment;
 import app.common.util.ToastUtils;
 import app.core.common.util.rx.RxTransformers;
-import app.core.common.util.rx.dispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.live.callback.BitFlags;
 import app.live.player.state2.PlayStateHolder;
 import app.core.network.response.SimpleResponse;
@@ -394,7 +394,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             api.dislikeRoomForAwemeRawData(url, roomId, ownerId, requestId, "", params.enterFrom, params.enterMethod, adId,
                                     value, logExtra, tag, "aweme_webcast")
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .as(AutoDisposeHelper.bindActivity(getActivity()))
+                                    .as(AutoDisposeHelper.bind(getActivity()))
                                     .subscribe(response -> onAdDislikeSuccess(roomResult, (SimpleResponse) response),
                                     throwable -> onAdDislikeFailed(roomResult, throwable));
                         } else {
@@ -405,7 +405,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                             EnterParams params = this.enterParams;
                             api.dislikeRoomForDouyin(roomId, ownerId, requestId, "", params.enterFrom, params.enterMethod, adId, value, logExtra,
                                     tag).observeOn(AndroidSchedulers.mainThread())
-                                    .as(AutoDisposeHelper.bindActivity(getActivity()))
+                                    .as(AutoDisposeHelper.bind(getActivity()))
                                     .subscribe(response -> onDislikeSuccess(roomResult, (SimpleResponse) response),
                                     throwable -> onDislikeFailed(roomResult, throwable));
                         }

@@ -105,8 +105,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.o.Observer;
-import k.o.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 public class LivePlayFragment extends BaseFragment implements DialogManager, LiveRoomListener, ExitHandler, RoomLoadDelayer.LoadCallback,
         CallStateListener.CallStateCallback, Observer {

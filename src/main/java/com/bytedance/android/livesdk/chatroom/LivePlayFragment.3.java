@@ -71,7 +71,7 @@ import com.meituan.robust.PatchProxyResult;
 import io.reactivex.disposables.Disposable;
 import java.util.List;
 import k.m.a.j0;
-import k.m.a.z;
+import androidx.fragment.app.FragmentManager;
 import k.o.y_2;
 
 public class LivePlayFragment extends BaseFragment implements DialogManager, ScreenshotListener,
@@ -399,7 +399,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Scr
             return;
         }
         StartRoomOpt.tracker.logElapsed("create interact start ");
-        z childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         int roomType = roomContext.roomType;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{room, new Byte((byte) 0)}, null, RedirectHolder.changeQuickRedirect,
                 true, 35845);

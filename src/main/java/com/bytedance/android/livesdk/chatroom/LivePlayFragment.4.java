@@ -548,7 +548,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Roo
         // The holder is created lazily on first access and reused until disposeRoomContext clears
         // it.
         if (this.disposableMap == null) {
-            Pair<LiveRoomViewModel, Disposable> pairCreate = ViewModelExtensionsKt.createHolder(LiveRoomViewModel::new);
+            Pair<LiveRoomViewModel, Disposable> pairCreate = ViewModelExtensionsKt.scopedViewModel(LiveRoomViewModel::new);
             this.disposableMap = pairCreate;
             // The orientation reporter is attached only when the view model and its logger helper
             // both exist.

@@ -75,7 +75,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import k.m.a.j0;
-import k.m.a.z;
+import androidx.fragment.app.FragmentManager;
 import k.o.y_2;
 
 import org.json.JSONException;
@@ -340,7 +340,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 return;
             }
             if (!isPaused) {
-                z childFragmentManager2 = getChildFragmentManager();
+                FragmentManager childFragmentManager2 = getChildFragmentManager();
                 if (childFragmentManager2 == null) {
                     throw null;
                 }

@@ -60,7 +60,7 @@ import app.core.AppHolder;
 import app.live.stats.EventTracker;
 import app.live.stats.RoomParamsReporter;
 import app.live.interaction.show.InteractionShowStateMachine;
-import app.live.sdk.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 public class LivePlayFragment
         extends BaseFragment
@@ -202,7 +202,7 @@ public class LivePlayFragment
         hasPendingEnter = LivePerfOpt.isFrequentCallDeferred(room);
     }
 
-    public void onDislikeSuccess(RoomResult result, ApiResponse3 response) {
+    public void onDislikeSuccess(RoomResult result, ApiResponse response) {
         if (PatchProxy.proxy(new Object[]{result, response}, this, changeQuickRedirect, false, 36079).isSupported) {
             return;
         }

@@ -58,7 +58,7 @@ import live.android.sdk.base.common.store.task.TaskHolder;
 import live.android.sdk.base.common.util.ToastUtils;
 import live.android.sdk.base.common.util.rx.ObservableCompat;
 import app.live.flag.event.RtcExtraDataEvent;
-import live.android.sdk.base.network.api.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import live.android.sdk.base.player.api.PlayerController;
 import live.android.sdk.base.player.api.PlayerHolder;
 import app.live.scene.CastStateListener;

@@ -27,7 +27,7 @@ import live.sdk.core.base.common.fragment.MyBaseFragment;
 import app.logging.LogUtils;
 import g.a.a.b.o.monitor.crash.CrashDataManager;
 import live.sdk.core.base.common.rx.helper.RxTransformers;
-import live.sdk.core.base.common.rx.helper.dispose.AutoDisposeHelper;
+import app.common.util.rx.AutoDisposeHelper;
 import app.player.api.PlayerEventHub;
 import app.player.api.PlayerManager;
 import app.core.ServiceLocator;
@@ -58,7 +58,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.Map;
 
 import k.m.a.j0;
-import k.m.a.z;
+import androidx.fragment.app.FragmentManager;
 import k.o.y_2;
 
 public class LivePlayFragment extends MyBaseFragment
@@ -172,7 +172,7 @@ public class LivePlayFragment extends MyBaseFragment
     public void observeSubject(PublishSubject<Boolean> publishSubject) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{publishSubject}, this, changeQuickRedirect, false, 36000);
         if (result.isSupported) return;
-        publishSubject.as(AutoDisposeHelper.bindLifecycle(this)).a(this::onScrollChanged, RxTransformers.errorHandler);
+        publishSubject.as(AutoDisposeHelper.bind(this)).a(this::onScrollChanged, RxTransformers.errorHandler);
     }
 
     public void handleRoomChangeEvent(PlayerEventHub eventsHub, final Boolean playerMute) {
@@ -435,7 +435,7 @@ public class LivePlayFragment extends MyBaseFragment
             }
         }
 
-        z fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // An "AbsInteractionFragment" left by the child fragment manager, for example after
         // restore, is removed before new content is set up.
         Fragment fragment = fragmentManager.K("AbsInteractionFragment");

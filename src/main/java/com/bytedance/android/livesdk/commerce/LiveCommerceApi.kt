@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.commerce
 
 import app.feed.model.FeedPageInfo
-import app.live.sdk.core.network.response.ApiResponse
+import app.live.sdk.base.network.api.ApiResponse
 import app.live.sdk.core.network.response.DataResponse
 import app.network.http.GET
 import app.network.http.Query

@@ -6,7 +6,7 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Base for a toast that shares one award slot through AwardStateViewModel: it shows only when the

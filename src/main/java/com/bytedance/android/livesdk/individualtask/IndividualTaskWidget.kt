@@ -25,8 +25,8 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import k.m.a.FragmentActivity
-import k.o.ViewModelProviders
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 import live.search.params.EventParams
 import message.type.MessageType
 

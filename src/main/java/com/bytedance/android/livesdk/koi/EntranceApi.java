@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.koi;
 
 import com.bytedance.android.live.base.model.Extra;
 
-import app.live.sdk.common.network.response.ApiResponse2;
+import app.live.sdk.base.network.api.ApiResponse;
 import app.live.koi.KoiRoomStatus;
 import g.a.f0.c0.e0;
 import g.a.f0.c0.h;
@@ -16,5 +16,5 @@ public interface EntranceApi {
      * parameter.
      */
     @h
-    Observable<ApiResponse2<KoiRoomStatus, Extra>> getKoiEntranceStatus(@e0 String url, @y_2("room_id") String roomId);
+    Observable<ApiResponse<KoiRoomStatus, Extra>> getKoiEntranceStatus(@e0 String url, @y_2("room_id") String roomId);
 }

@@ -146,14 +146,14 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiSt
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MonitorReporter.monitorStatus("garvinia_koi_indicator_status_update",0, jsonObj);
+        MonitorReporter.report("garvinia_koi_indicator_status_update",0, jsonObj);
         LogUtils.info("KOI_INDICATOR_STATUS_UPDATE", status);
     }
 
     public final void openSchema() {
         // Does nothing until a status has supplied a non-empty schema URL.
-        if (context != null && LiveServiceProvider.getActionHandler() != null && !StringUtils.isEmpty(schemaUrl)) {
-            LiveServiceProvider.getActionHandler().handleSchema(context, Uri.parse(schemaUrl));
+        if (context != null && LiveServiceProvider.getLiveService() != null && !StringUtils.isEmpty(schemaUrl)) {
+            LiveServiceProvider.getLiveService().handleSchema(context, Uri.parse(schemaUrl));
         }
     }
 

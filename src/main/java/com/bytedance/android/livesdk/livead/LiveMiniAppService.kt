@@ -8,7 +8,7 @@ import live.base.robust.JsonUtils
 import app.live.sdk.base.common.util.rx.RxTransformers
 import app.user.model2.ImageUrls
 import app.network.api.NetworkManager
-import app.live.sdk.base.network.response.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import app.core.ServiceLocator
 import app.events.EventBus
 import live.floatwindow.FloatViewManager

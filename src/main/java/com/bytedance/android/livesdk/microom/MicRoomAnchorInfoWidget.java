@@ -528,7 +528,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                         setFollowButtonVisibility(View.VISIBLE);
                         followProgress.setVisibility(View.GONE);
 
-                        ErrorToaster.show(context, e);
+                        ErrorToaster.showError(context, e);
                     }
 
                     @Override

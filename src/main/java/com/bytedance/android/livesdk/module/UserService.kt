@@ -35,8 +35,8 @@ import app.ui.util.DeviceUtils
 
 import io.reactivex.Single
 
-import k.m.a.l_2
-import k.m.a.m_2
+import androidx.fragment.app.DialogFragment as l_2
+import androidx.fragment.app.FragmentActivity as m_2
 
 @Keep
 open class UserService : IUserService {

@@ -371,7 +371,7 @@ open class LivePlayerClient constructor(val identifier: String, val clientScene:
                             "uid",
                             ServiceLocator.getService(IUserService::class.java).user().getUserId()
                         )
-                        MonitorReporter.reportLog(
+                        MonitorReporter.report(
                             "garvinia_audience_enter_room_stream_switch",
                             0,
                             json

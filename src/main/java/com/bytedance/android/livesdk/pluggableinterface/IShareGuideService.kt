@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
 import com.bytedance.android.livehostapi.business.depend.share.ConversationCoreInfo
 
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 
 /**
  * Kept so the interface survives shrinking; callers look it up by interface, so its method names

@@ -21,7 +21,7 @@ import app.live.message.presenter.BasePresenter2;
 
 import java.util.Map;
 
-import k.m.a.l_2;
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.functions.Function1;
 
 @Keep
@@ -73,7 +73,7 @@ public interface IRankService extends Marker {
      * onDismissCallback receives an Integer and returns Void, so implementations return null from
      * it.
      */
-    l_2 getLynxRankDialog(DataCenter dataCenter, int type, com.bytedance.android.livesdkapi.depend.model.live.Room room, boolean isHour, boolean isEntrance, long anchorId, Map<String, Object> params, Function1<Integer, Void> onDismissCallback);
+    DialogFragment getLynxRankDialog(DataCenter dataCenter, int type, com.bytedance.android.livesdkapi.depend.model.live.Room room, boolean isHour, boolean isEntrance, long anchorId, Map<String, Object> params, Function1<Integer, Void> onDismissCallback);
 
     CommonDialogFragment getLynxUserRankDialog(String schema, int from, com.bytedance.android.livesdkapi.depend.model.live.Room room, String enterFrom, long anchorId, Function1<Integer, Void> onDismissCallback);
 

@@ -164,7 +164,7 @@ class LiveMiscService : OrientationController {
         if (proxy.isSupported) {
             return
         }
-        MonitorReporter.monitorStatus(serviceName, status, category)
+        MonitorReporter.report(serviceName, status, category)
     }
 
     fun monitorStatusWithDuration(serviceName: String, status: Int, duration: Long, category: Map<String, Any?>?) {
@@ -172,7 +172,7 @@ class LiveMiscService : OrientationController {
         if (proxy.isSupported) {
             return
         }
-        MonitorReporter.monitorStatusWithDuration(serviceName, status, duration, category)
+        MonitorReporter.report(serviceName, status, duration, category)
     }
 
     fun <T : Any> setLiveProperties(key: String, defaultValue: T) {
@@ -211,7 +211,7 @@ class LiveMiscService : OrientationController {
         if (proxy.isSupported) {
             return
         }
-        MonitorReporter.monitorStatus(serviceName, status, category)
+        MonitorReporter.report(serviceName, status, category)
     }
 
     fun monitorStatusWithDuration(serviceName: String, status: Int, duration: Long, extra: JSONObject?) {
@@ -219,7 +219,7 @@ class LiveMiscService : OrientationController {
         if (proxy.isSupported) {
             return
         }
-        MonitorReporter.monitorStatusWithDuration(serviceName, status, duration, extra)
+        MonitorReporter.report(serviceName, status, duration, extra)
     }
 
     fun getVBootHelper(): ConfigMarker? {

@@ -57,7 +57,7 @@ class VerifyActivityProxy(activity: FragmentActivity) : LiveActivityProxy(activi
         // Bound to the activity, so results that arrive after it is destroyed are dropped.
         EventBus.getInstance().observeMain(ZhimaVerifyResult::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDisposeHelper.bindActivity(activity))
+                .`as`(AutoDisposeHelper.bind(activity))
                 .subscribe(object : Consumer<ZhimaVerifyResult> {
                     override fun accept(q: ZhimaVerifyResult) {
                         if (PatchProxy.proxy(arrayOf<Any>(q), this, changeQuickRedirect, false, 86446).isSupported) {
@@ -83,7 +83,7 @@ class VerifyActivityProxy(activity: FragmentActivity) : LiveActivityProxy(activi
         LiveInternalService.inst().network().create(ZhimaVerifyApi::class.java).run {
             (this as ZhimaVerifyApi).certificationEntrance.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .`as`(AutoDisposeHelper.bindActivity(activity))
+                    .`as`(AutoDisposeHelper.bind(activity))
                     .subscribe {
                         if (PatchProxy.proxy(arrayOf<Any>(it), this, changeQuickRedirect, false, 86453).isSupported) {
                             return@subscribe

@@ -176,7 +176,7 @@ class PlayTipsWidget : LiveRecyclableWidget() {
         } else if (remoteFrom == 1) {
             LivePluginProperties.vsFirstShowLatestHint.set(true)
             reason = "from_highlight"
-            dataCenter?.let { EventTracker.from(it).track("reach_the_latest_word_show", null) }
+            dataCenter?.let { EventTracker.of(it).track("reach_the_latest_word_show", null) }
             tipText = ResUtils.getString(R.string.garvinia_first_show_play_from_hightlight)
         }
         val service = ServiceLocator.getService<IVSPlayerService>(IVSPlayerService::class.java)

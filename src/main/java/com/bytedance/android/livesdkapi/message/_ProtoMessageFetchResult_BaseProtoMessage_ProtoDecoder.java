@@ -39,9 +39,9 @@ public final class _ProtoMessageFetchResult_BaseProtoMessage_ProtoDecoder implem
         ProtoMessageFetchResult.BaseProtoMessage protoMessageFetchResultBaseProtoMessage = new ProtoMessageFetchResult.BaseProtoMessage();
         // Bounds reading to this message's length so readTag reports -1 at its end instead of
         // running into the parent's bytes; the returned value must be handed back to popLimit.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             // A tag of -1 marks the end of the bounded region, the only exit of this loop.
             if (tag != -1) {
                 switch (tag) {
@@ -70,7 +70,7 @@ public final class _ProtoMessageFetchResult_BaseProtoMessage_ProtoDecoder implem
             } else {
                 // Restores the outer limit before returning so the caller resumes reading right
                 // after this message.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return protoMessageFetchResultBaseProtoMessage;
             }
         }

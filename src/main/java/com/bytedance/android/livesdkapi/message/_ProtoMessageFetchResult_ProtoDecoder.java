@@ -44,9 +44,9 @@ public final class _ProtoMessageFetchResult_ProtoDecoder implements ProtoDecoder
         protoMessageFetchResult.messages = new ArrayList<>();
         // Limits reading to this message; the saved value is restored by popLimit once readTag
         // returns -1.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             if (tag != -1) {
                 switch (tag) {
                     case 1:
@@ -71,11 +71,11 @@ public final class _ProtoMessageFetchResult_ProtoDecoder implements ProtoDecoder
                         break;
                     case 7:
                         // map entry: field 1 is the key, field 2 the value
-                        long beginMessage2 = reader2.pushLimit();
+                        long beginMessage2 = reader2.beginMessage();
                         String key = null;
                         String value = null;
                         while (true) {
-                            int tag2 = reader2.readTag();
+                            int tag2 = reader2.nextTag();
                             if (tag2 == -1) {
                                 break;
                             }
@@ -90,7 +90,7 @@ public final class _ProtoMessageFetchResult_ProtoDecoder implements ProtoDecoder
                         }
                         // The inner limit must be popped before the outer loop's next readTag, or
                         // reading would stay confined to the entry's bounds.
-                        reader2.popLimit(beginMessage2);
+                        reader2.endMessage(beginMessage2);
                         // An entry missing either its key or its value aborts the whole decode
                         // with an unchecked exception instead of storing a null.
                         if (key == null) {
@@ -119,7 +119,7 @@ public final class _ProtoMessageFetchResult_ProtoDecoder implements ProtoDecoder
                 }
             } else {
                 // Hands the outer limit back so the caller continues after this message.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return protoMessageFetchResult;
             }
         }

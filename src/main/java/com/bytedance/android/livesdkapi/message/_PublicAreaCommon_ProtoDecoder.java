@@ -37,9 +37,9 @@ public final class _PublicAreaCommon_ProtoDecoder implements ProtoDecoder<ImageW
         }
         ImageWrapper imageWrapper = new ImageWrapper();
         // Confines reads to this message; paired with the popLimit before returning.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             if (tag != -1) {
                 switch (tag) {
                     case 1:
@@ -61,7 +61,7 @@ public final class _PublicAreaCommon_ProtoDecoder implements ProtoDecoder<ImageW
                 }
             } else {
                 // Restores the caller's limit so it resumes after this message.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return imageWrapper;
             }
         }

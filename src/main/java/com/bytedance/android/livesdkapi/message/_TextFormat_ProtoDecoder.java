@@ -36,9 +36,9 @@ public final class _TextFormat_ProtoDecoder implements ProtoDecoder<TextFormat> 
         }
         TextFormat textFormat = new TextFormat();
         // Limits reads to this message's bytes until readTag returns -1.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             if (tag != -1) {
                 switch (tag) {
                     case 1:
@@ -69,7 +69,7 @@ public final class _TextFormat_ProtoDecoder implements ProtoDecoder<TextFormat> 
                 }
             } else {
                 // Puts back the enclosing limit before returning to the caller.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return textFormat;
             }
         }

@@ -36,9 +36,9 @@ public final class _TextPieceGift_ProtoDecoder implements ProtoDecoder<GiftValue
         }
         GiftValue giftValue = new GiftValue();
         // Keeps reading inside this message until readTag signals its end with -1.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             if (tag != -1) {
                 switch (tag) {
                     case 1:
@@ -56,7 +56,7 @@ public final class _TextPieceGift_ProtoDecoder implements ProtoDecoder<GiftValue
                 }
             } else {
                 // Restores the outer limit so the parent continues after this message.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return giftValue;
             }
         }

@@ -37,9 +37,9 @@ public final class _TextPieceHeart_ProtoDecoder implements ProtoDecoder<HeartVal
         HeartValue heartValue = new HeartValue();
         // Bounds reads to this message; without it readTag would continue into the parent's
         // fields.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             if (tag != -1) {
                 switch (tag) {
                     case 1:
@@ -54,7 +54,7 @@ public final class _TextPieceHeart_ProtoDecoder implements ProtoDecoder<HeartVal
                 }
             } else {
                 // Returns the enclosing limit before handing the object back.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return heartValue;
             }
         }

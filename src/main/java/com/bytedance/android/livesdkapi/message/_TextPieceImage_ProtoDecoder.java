@@ -37,9 +37,9 @@ public final class _TextPieceImage_ProtoDecoder implements ProtoDecoder<ImageVal
         }
         ImageValue imageValue = new ImageValue();
         // Limits reads to this message until readTag returns -1.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             if (tag != -1) {
                 switch (tag) {
                     case 1:
@@ -59,7 +59,7 @@ public final class _TextPieceImage_ProtoDecoder implements ProtoDecoder<ImageVal
                 }
             } else {
                 // Gives back the outer limit so reading resumes after this message.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return imageValue;
             }
         }

@@ -36,9 +36,9 @@ public final class _TextPiecePatternRef_ProtoDecoder implements ProtoDecoder<Tex
         }
         TextPiecePatternRef patternRef = new TextPiecePatternRef();
         // Confines reads to this message's bytes; the saved value goes back to popLimit.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             if (tag != -1) {
                 switch (tag) {
                     case 1:
@@ -55,7 +55,7 @@ public final class _TextPiecePatternRef_ProtoDecoder implements ProtoDecoder<Tex
                 }
             } else {
                 // Restores the caller's limit before returning the decoded reference.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return patternRef;
             }
         }

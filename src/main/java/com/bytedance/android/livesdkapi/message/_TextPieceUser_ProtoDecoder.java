@@ -37,9 +37,9 @@ public final class _TextPieceUser_ProtoDecoder implements ProtoDecoder<TextPiece
         }
         TextPieceUser textPieceUser = new TextPieceUser();
         // Limits reads to this message so readTag returns -1 at its end.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             if (tag != -1) {
                 switch (tag) {
                     case 1:
@@ -58,7 +58,7 @@ public final class _TextPieceUser_ProtoDecoder implements ProtoDecoder<TextPiece
                 }
             } else {
                 // Restores the outer limit so the parent resumes after this message.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return textPieceUser;
             }
         }

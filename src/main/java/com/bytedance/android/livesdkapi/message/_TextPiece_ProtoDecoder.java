@@ -37,9 +37,9 @@ public final class _TextPiece_ProtoDecoder implements ProtoDecoder<TextPiece> {
         }
         TextPiece textPiece = new TextPiece();
         // Bounds reads to this piece until readTag returns -1.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             if (tag != -1) {
                 switch (tag) {
                     case 1:
@@ -77,7 +77,7 @@ public final class _TextPiece_ProtoDecoder implements ProtoDecoder<TextPiece> {
                 }
             } else {
                 // Puts back the enclosing limit before returning the piece.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return textPiece;
             }
         }

@@ -40,9 +40,9 @@ public final class _Text_ProtoDecoder implements ProtoDecoder<RichText> {
         // list.
         richText.pieces = new ArrayList<>();
         // Confines reads to this message; restored by popLimit once readTag returns -1.
-        long beginMessage = reader2.pushLimit();
+        long beginMessage = reader2.beginMessage();
         while (true) {
-            int tag = reader2.readTag();
+            int tag = reader2.nextTag();
             if (tag != -1) {
                 switch (tag) {
                     case 1:
@@ -68,7 +68,7 @@ public final class _Text_ProtoDecoder implements ProtoDecoder<RichText> {
                 }
             } else {
                 // Restores the caller's limit before returning the rich text.
-                reader2.popLimit(beginMessage);
+                reader2.endMessage(beginMessage);
                 return richText;
             }
         }

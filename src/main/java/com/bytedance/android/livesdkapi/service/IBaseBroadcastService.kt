@@ -4,25 +4,25 @@ import android.content.Context
 import androidx.annotation.Keep
 import app.live.entry2.LiveEntryConfig
 import app.live.model2.LiveStatusListener
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity
 import app.live.Marker
 
 @Keep
 interface IBaseBroadcastService : Marker {
     /**
-     * Takes an m_2 activity, while the schema variant below accepts any Context.
+     * Takes a FragmentActivity, while the schema variant below accepts any Context.
      */
     fun fastStartLive(
-        activity: m_2,
+        activity: FragmentActivity,
         liveEntryConfig: LiveEntryConfig,
-        twiceVerifyList: ArrayList<Any>,
+        twiceVerifyList: ArrayList<Any>?,
         twiceVerifyListener: LiveStatusListener
     )
 
     fun fastStartLiveForSchema(
         context: Context,
         liveEntryConfig: LiveEntryConfig,
-        twiceVerifyList: ArrayList<Any>,
+        twiceVerifyList: ArrayList<Any>?,
         twiceVerifyListener: LiveStatusListener
     )
 }

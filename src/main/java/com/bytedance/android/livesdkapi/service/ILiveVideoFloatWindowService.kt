@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import app.live.room.config.PageContainer.State
-import k.m.a.l_2
+import androidx.fragment.app.DialogFragment as l_2
 import app.live.Marker
 
 @Keep

@@ -126,7 +126,7 @@ public class ThanosReflectUtils {
         try {
             activityThread = FieldReader.readField(app, "mMainThread");
         } catch (IllegalAccessException ignore) {
-            ApkLog.errorWithCause("thanos-common", "read activityThread field failed.", ignore);
+            ApkLog.error("thanos-common", "read activityThread field failed.", ignore);
             return null;
         }
 
@@ -252,7 +252,7 @@ public class ThanosReflectUtils {
         } catch (Throwable e) {
             // Reflection failures only drop the Thanos directory; the APK library files collected
             // above are still returned.
-            ApkLog.logException("ThanosReflection.getClassLoaderNativeLibraryDirectories failed: " + e.getMessage(), e);
+            ApkLog.error("ThanosReflection.getClassLoaderNativeLibraryDirectories failed: " + e.getMessage(), e);
         }
 
         soFullPaths = new ArrayList<>(soFileMap.values());

@@ -448,7 +448,7 @@ public class ThanosApplicationInjector {
             try {
                 PatchProxyResult instrumentationResult = PatchProxy.proxy(new Object[0], null, ActivityThreadCompat.changeQuickRedirect, true,
                         118833);
-                ReflectInvoker.invokeMethodWithTypes(instrumentationResult.isSupported ? (Instrumentation) instrumentationResult.result
+                ReflectInvoker.invokeMethod(instrumentationResult.isSupported ? (Instrumentation) instrumentationResult.result
                         : (Instrumentation) ReflectInvoker.invokeMethod(ActivityThreadCompat.currentActivityThread(), "getInstrumentation"),
                         "callApplicationOnCreate", new Object[]{HotUpdateLoader.newApplication}, new Class[]{Application.class});
             } catch (Exception e) {

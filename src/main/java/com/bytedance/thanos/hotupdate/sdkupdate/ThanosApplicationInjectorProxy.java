@@ -84,7 +84,7 @@ public class ThanosApplicationInjectorProxy {
       method.setAccessible(true);
       return method.invoke(null, args);
     } catch (Exception e) {
-      ApkLog.logException("invokeStaticMethod", e);
+      ApkLog.error("invokeStaticMethod", e);
       StringBuilder stringBuilder = new StringBuilder();
       Throwable throwable = clearCause(e, stringBuilder);
       throw new RuntimeException(stringBuilder.toString(), throwable);

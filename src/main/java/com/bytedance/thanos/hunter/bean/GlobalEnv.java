@@ -84,7 +84,7 @@ public class GlobalEnv {
             env.curVersionName = info.versionName;
 
             // The base apk info may come from a different source than the running package
-            if (ApkUpdateUtils.useBasePackageInfo()) {
+            if (ApkUpdateUtils.isHotUpdate()) {
                 info = PackageInfoUtils.getBasePackageInfo();
             }
 
@@ -97,7 +97,7 @@ public class GlobalEnv {
             env.baseVersionName = info.versionName;
             return env;
         } catch(Throwable e){
-            ApkLog.e(StringBuilderHelper.newBuilder("GlobalEnv.newInstance failed: ").append(e.getMessage()).toString(), e);
+            ApkLog.error(StringBuilderHelper.newBuilder("GlobalEnv.newInstance failed: ").append(e.getMessage()).toString(), e);
             return null;
         }
     }

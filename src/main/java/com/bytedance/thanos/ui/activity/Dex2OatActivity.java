@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.bytedance.sysoptimizer.EnterTransitionLancet;
-import com.bytedance.thanos.R$id;
-import com.bytedance.thanos.R$layout;
+import com.bytedance.thanos.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -53,9 +52,9 @@ public class Dex2OatActivity extends CompatActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_dex2oat);
+        setContentView(R.layout.activity_dex2oat);
 
-        loadingText = (TextView) findViewById(R$id.tv_loading);
+        loadingText = (TextView) findViewById(R.id.tv_loading);
         // The animation is started before the task is queued, so dots are already showing while
         // the work runs.
         scheduleLoadingAnimation();

@@ -20,11 +20,7 @@ import android.widget.TextView;
 
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.bytedance.sysoptimizer.EnterTransitionLancet;
-import com.bytedance.thanos.R$dimen;
-import com.bytedance.thanos.R$drawable;
-import com.bytedance.thanos.R$id;
-import com.bytedance.thanos.R$layout;
-import com.bytedance.thanos.R$string;
+import com.bytedance.thanos.R;
 import com.bytedance.thanos.v2.controller.InteractiveController;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -144,7 +140,7 @@ public class DialogActivity extends Activity {
         // Navigation is hidden before super.onCreate and before the content view is set.
         ImmersiveModeHelper.getInstance().hideNavigation(this);
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.thanos_activity_dialog_layout);
+        setContentView(R.layout.thanos_activity_dialog_layout);
         // The screen stays on while the dialog is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         resources = getResources();
@@ -160,13 +156,13 @@ public class DialogActivity extends Activity {
         if (patchProxyResult.isSupported) {
             return;
         }
-        Drawable checkBoxDrawable = resources.getDrawable(R$drawable.thanos_dialog_checkbox_background);
+        Drawable checkBoxDrawable = resources.getDrawable(R.drawable.thanos_dialog_checkbox_background);
         // Explicit 50 by 50 bounds are required because setCompoundDrawables, unlike the
         // WithIntrinsicBounds variant, draws nothing without bounds.
         checkBoxDrawable.setBounds(0, 0, 50, 50);
 
         checkBox.setCompoundDrawables(checkBoxDrawable, null, null, null);
-        checkBox.setCompoundDrawablePadding(resources.getDimensionPixelSize(R$dimen.thanos_dialog_checkbox_padding));
+        checkBox.setCompoundDrawablePadding(resources.getDimensionPixelSize(R.dimen.thanos_dialog_checkbox_padding));
 
         contentView.setText(contentText);
         titleView.setText(titleText);
@@ -188,17 +184,17 @@ public class DialogActivity extends Activity {
 
         switch (useType) {
             case USE_TYPE_NOT_WIFI:
-                titleText = getString(R$string.thanos_dialog_not_wifi_title_text);
+                titleText = getString(R.string.thanos_dialog_not_wifi_title_text);
                 String lengthStr = intent.getStringExtra("extra_download_length");
                 // The size string is substituted into the content format resource. A missing extra
                 // is inserted as "null".
-                contentText = getString(R$string.thanos_dialog_not_wifi_content_text, lengthStr);
+                contentText = getString(R.string.thanos_dialog_not_wifi_content_text, lengthStr);
                 showWifiIntercept = intent.getBooleanExtra("thanos_dialog_is_v2_show_wifi_intercept", false);
                 interactiveController = intent.getParcelableExtra("thanos_dialog_interactive_controller");
                 break;
             case USE_TYPE_READY:
-                titleText = getString(R$string.thanos_dialog_download_ready_title_text);
-                contentText = getString(R$string.thanos_dialog_download_ready_content_text);
+                titleText = getString(R.string.thanos_dialog_download_ready_title_text);
+                contentText = getString(R.string.thanos_dialog_download_ready_content_text);
                 String installReason = intent.getStringExtra("thanos_dialog_install_reason");
                 // A missing install reason becomes "unknown", so installReason is never null for
                 // the ready type.
@@ -209,7 +205,7 @@ public class DialogActivity extends Activity {
                 isPredownloaded = intent.getBooleanExtra("thanos_is_predownloaded", false);
                 break;
             case USE_TYPE_FAILED:
-                titleText = getString(R$string.thanos_dialog_failed_common_title_text);
+                titleText = getString(R.string.thanos_dialog_failed_common_title_text);
                 // The failed type takes its content text straight from the Intent. No launcher
                 // here sets this extra, so the text may be null.
                 contentText = intent.getStringExtra("extra_dialog_content");
@@ -217,9 +213,9 @@ public class DialogActivity extends Activity {
             case USE_TYPE_PREDOWNLOAD:
                 showWifiIntercept = intent.getBooleanExtra("thanos_dialog_is_v2_show_wifi_intercept", false);
                 interactiveController = intent.getParcelableExtra("thanos_dialog_interactive_controller");
-                titleText = getString(R$string.thanos_dialog_predownload_title_text);
+                titleText = getString(R.string.thanos_dialog_predownload_title_text);
                 String downloadLength = intent.getStringExtra("extra_download_length");
-                contentText = getString(R$string.thanos_dialog_predownload_content_text, downloadLength);
+                contentText = getString(R.string.thanos_dialog_predownload_content_text, downloadLength);
                 break;
             default:
                 break;
@@ -240,17 +236,17 @@ public class DialogActivity extends Activity {
         layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(layoutParams);
 
-        checkBox = (CheckBox) findViewById(R$id.cb_dialog_checkbox);
-        contentView = (TextView) findViewById(R$id.tv_dialog_content);
-        titleView = (TextView) findViewById(R$id.tv_dialog_title);
-        negativeButton = (Button) findViewById(R$id.btn_dialog_negative);
-        positiveButton = (Button) findViewById(R$id.btn_dialog_positive);
-        containerLayout = (LinearLayout) findViewById(R$id.ll_dialog_container);
-        headerLayout = (LinearLayout) findViewById(R$id.ll_dialog_header);
-        scrollContent = (ScrollView) findViewById(R$id.sv_content);
-        footerLayout = (LinearLayout) findViewById(R$id.ll_dialog_footer);
+        checkBox = (CheckBox) findViewById(R.id.cb_dialog_checkbox);
+        contentView = (TextView) findViewById(R.id.tv_dialog_content);
+        titleView = (TextView) findViewById(R.id.tv_dialog_title);
+        negativeButton = (Button) findViewById(R.id.btn_dialog_negative);
+        positiveButton = (Button) findViewById(R.id.btn_dialog_positive);
+        containerLayout = (LinearLayout) findViewById(R.id.ll_dialog_container);
+        headerLayout = (LinearLayout) findViewById(R.id.ll_dialog_header);
+        scrollContent = (ScrollView) findViewById(R.id.sv_content);
+        footerLayout = (LinearLayout) findViewById(R.id.ll_dialog_footer);
 
-        progressBarContainer = (ViewGroup) findViewById(R$id.progress_bar_container);
+        progressBarContainer = (ViewGroup) findViewById(R.id.progress_bar_container);
 
         negativeButton.setOnClickListener(new NegativeClickListener(this));
         positiveButton.setOnClickListener(new PositiveClickListener(this));

@@ -30,7 +30,7 @@ public class ThanosInjectorUtils {
                 m = ReflectInvoker.findMethod(THANOS_INJECTOR_CLASS, ON_HOT_UPDATE_PROTECT_TRIGGERED_METHOD_NAME, Context.class, File.class);
             } catch (Throwable t) {
                 m = null;
-                ApkLog.log(ON_HOT_UPDATE_PROTECT_TRIGGERED_METHOD_NAME + " not exist");
+                ApkLog.info(ON_HOT_UPDATE_PROTECT_TRIGGERED_METHOD_NAME + " not exist");
             }
             ON_HOT_UPDATE_PROTECT_TRIGGERED_METHOD = m;
         }
@@ -47,7 +47,7 @@ public class ThanosInjectorUtils {
         try {
             return cl.loadClass(THANOS_INJECTOR_CLASS_NAME);
         } catch (Throwable t) {
-            ApkLog.log(THANOS_INJECTOR_CLASS_NAME + " not exist");
+            ApkLog.info(THANOS_INJECTOR_CLASS_NAME + " not exist");
         }
         return null;
     }

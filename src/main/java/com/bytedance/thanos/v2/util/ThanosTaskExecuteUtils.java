@@ -323,7 +323,7 @@ public class ThanosTaskExecuteUtils {
                 callbacks.onTaskStop(8197, "task failed: rename new apk to ready dir failed.", -1, null);
                 return;
             }
-            ApkLog.i(TAG, "start report release complete event, ready apk file: " + readyApkFile);
+            ApkLog.info(TAG, "start report release complete event, ready apk file: " + readyApkFile);
             UpgradeClient upgradeClient = UpgradeClient.getInstance();
             String readyApkPath = readyApkFile.getAbsolutePath();
             if (!PatchProxy.proxy(new Object[]{readyApkPath}, upgradeClient, UpgradeClient.changeQuickRedirect, false, 119333).isSupported) {
@@ -351,7 +351,7 @@ public class ThanosTaskExecuteUtils {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    ApkLog.w("request.error: " + e);
+                    ApkLog.warn("request.error: " + e);
                 }
             }
             THANOS_TASK_MODEL.markReady(readyApkFile);
@@ -539,15 +539,15 @@ public class ThanosTaskExecuteUtils {
                                     File targetApk = new File(targetApkPath);
                                     if (!ManifestDumper.dumpManifest(targetApkPath, targetApk.getParentFile().getPath(), null, dumpMessage)
                                             || dumpMessage.length() > 0) {
-                                        ApkLog.log("dump android manifest failed: " + dumpMessage);
+                                        ApkLog.info("dump android manifest failed: " + dumpMessage);
                                         File manifestFile = new File(targetApk.getParent(), "AndroidManifest.xml");
                                         if (manifestFile.exists() && !manifestFile.delete()) {
-                                            ApkLog.log("invalid dump manifest file cannot be deleted");
+                                            ApkLog.info("invalid dump manifest file cannot be deleted");
                                         }
                                     }
                                 } catch (Throwable e) {
                                     e.printStackTrace();
-                                    ApkLog.log("dump android manifest file failed, throwable: " + e + ", message: " + dumpMessage);
+                                    ApkLog.info("dump android manifest file failed, throwable: " + e + ", message: " + dumpMessage);
                                 }
                                 HotUpdateHelper.recordTime(context, "S_COPY_APK", System.currentTimeMillis() - startTime);
                                 HotUpdateHelper.saveInstallState(context, newApkVersionCode, 1);
@@ -867,7 +867,7 @@ public class ThanosTaskExecuteUtils {
                     }
                 } catch (ChallengeStatus v2SignatureDoesNotExistException) {
                     v2SignatureDoesNotExistException.printStackTrace();
-                    ApkLog.e("patch finished, v2 signature not found: " + v2SignatureDoesNotExistException, v2SignatureDoesNotExistException);
+                    ApkLog.error("patch finished, v2 signature not found: " + v2SignatureDoesNotExistException, v2SignatureDoesNotExistException);
                     errorMessage = null;
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -925,7 +925,7 @@ public class ThanosTaskExecuteUtils {
                         isContainBaseABI = false;
                     }
                 } catch (Throwable e) {
-                    ApkLog.logError("ThanosLibraryInstaller", "catch exception when isApkContainsBaseABISo", e);
+                    ApkLog.error("ThanosLibraryInstaller", "catch exception when isApkContainsBaseABISo", e);
                     isContainBaseABI = false;
                 }
             } else {

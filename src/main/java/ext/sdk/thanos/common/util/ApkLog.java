@@ -18,28 +18,12 @@ public final class ApkLog {
     private ApkLog() {
     }
 
-    public static void log(String msg) {
-        Log.i(TAG, String.valueOf(msg));
-    }
-
-    public static void log(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
     public static void info(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }
 
     public static void info(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void logInfo(String msg) {
-        info(msg);
-    }
-
-    public static void infoWithTag(String tag, String msg) {
-        info(tag, msg);
     }
 
     public static void debug(String tag, String msg) {
@@ -50,20 +34,12 @@ public final class ApkLog {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void i(String tag, String msg) {
-        info(tag, msg);
-    }
-
     public static void warn(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }
 
     public static void warn(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
-    }
-
-    public static void w(String msg) {
-        warn(msg);
     }
 
     public static void error(String msg) {
@@ -80,42 +56,6 @@ public final class ApkLog {
 
     public static void error(String tag, String msg, Throwable t) {
         Log.e(tag, String.valueOf(msg), t);
-    }
-
-    public static void e(String msg) {
-        error(msg);
-    }
-
-    public static void e(String msg, Throwable t) {
-        error(msg, t);
-    }
-
-    public static void e(String tag, String msg, Throwable t) {
-        error(tag, msg, t);
-    }
-
-    public static void errorWithCause(String msg, Throwable t) {
-        error(msg, t);
-    }
-
-    public static void errorWithCause(String tag, String msg, Throwable t) {
-        error(tag, msg, t);
-    }
-
-    public static void logError(String tag, String msg, Throwable t) {
-        error(tag, msg, t);
-    }
-
-    public static void logException(String msg, Throwable t) {
-        error(msg, t);
-    }
-
-    public static void exception(String msg, Throwable t) {
-        error(msg, t);
-    }
-
-    public static void logFailure(String msg, Throwable t) {
-        error(msg, t);
     }
 
     /** Logs the error and, when report is set, hands it to the error reporter. */

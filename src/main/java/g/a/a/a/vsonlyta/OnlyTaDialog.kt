@@ -138,14 +138,14 @@ class OnlyTaDialog : AdaptiveDialogFragment() {
                         }
                     }
                     dataCenter?.let {
-                        EventTracker.with(it).send("just_watch_therole_option_click", buildTrackParams(selected))
+                        EventTracker.of(it).track("just_watch_therole_option_click", buildTrackParams(selected))
                     }
                 } else {
                     // Picking the whole-episode entry clears the role filter and does not seek,
                     // and the click event carries empty role fields.
                     progressService?.removeOnlyTaSegment()
                     dataCenter?.let {
-                        EventTracker.with(it).send(
+                        EventTracker.of(it).track(
                             "just_watch_therole_option_click",
                             mapOf(Pair("vs_only_watch_therole", ""), Pair("vs_only_watch_therole_name", ""))
                         )
@@ -159,7 +159,7 @@ class OnlyTaDialog : AdaptiveDialogFragment() {
             closeButton?.setOnClickListener { dismiss() }
             outsideArea?.setOnClickListener { dismiss() }
             dataCenter?.let {
-                EventTracker.with(it).send("just_watch_therole_option_show", buildTrackParams(progressContext.onlyTaSegment.value))
+                EventTracker.of(it).track("just_watch_therole_option_show", buildTrackParams(progressContext.onlyTaSegment.value))
             }
         }
     }

@@ -26,16 +26,6 @@ public final class ApkUpdateUtils {
         return BaseEnv.BASE_CLASSLOADER != null && running != BaseEnv.BASE_CLASSLOADER;
     }
 
-    /** The same as {@link #isHotUpdate()}: the hot-update features are in effect. */
-    public static boolean isEnabled() {
-        return isHotUpdate();
-    }
-
-    /** The same as {@link #isHotUpdate()}: the compiled products of an update can be looked at. */
-    public static boolean isAvailable() {
-        return isHotUpdate();
-    }
-
     /** A hot update loaded by the thanos class loader. */
     public static boolean isUsingNewClassLoader() {
         ClassLoader running = ApkUpdateUtils.class.getClassLoader();
@@ -45,11 +35,6 @@ public final class ApkUpdateUtils {
     /** A hot update of the legacy kind (without the thanos class loader). */
     public static boolean isLegacyThanos() {
         return isHotUpdate() && !isUsingNewClassLoader();
-    }
-
-    /** Under a hot update the base apk's package info differs from the running one. */
-    public static boolean useBasePackageInfo() {
-        return isHotUpdate();
     }
 
     /**

@@ -3,18 +3,13 @@ package app.accessibility.live.serialization.protobuf.reader;
 import java.io.IOException;
 
 /**
- * Reads the value of the field whose tag {@link ProtoReader2#nextTag()} returned last. The read* and
- * decode* names are the same operations under the names the decoders use.
+ * Reads the value of the field whose tag {@link ProtoReader2#nextTag()} returned last, or skips it.
  */
 public final class ProtoHelper {
     private ProtoHelper() {
     }
 
     public static String readString(ProtoReader2 reader) throws IOException {
-        return reader.readString();
-    }
-
-    public static String decodeString(ProtoReader2 reader) throws IOException {
         return reader.readString();
     }
 
@@ -26,44 +21,12 @@ public final class ProtoHelper {
         return reader.readVarint64Field();
     }
 
-    public static long decodeInt64(ProtoReader2 reader) throws IOException {
-        return reader.readVarint64Field();
-    }
-
-    public static long readLong(ProtoReader2 reader) throws IOException {
-        return reader.readVarint64Field();
-    }
-
-    public static long readVarLong(ProtoReader2 reader) throws IOException {
-        return reader.readVarint64Field();
-    }
-
     public static int readInt32(ProtoReader2 reader) throws IOException {
-        return reader.readVarint32Field();
-    }
-
-    public static int decodeInt32(ProtoReader2 reader) throws IOException {
-        return reader.readVarint32Field();
-    }
-
-    public static int readInt(ProtoReader2 reader) throws IOException {
-        return reader.readVarint32Field();
-    }
-
-    public static int decodeInt(ProtoReader2 reader) throws IOException {
         return reader.readVarint32Field();
     }
 
     public static boolean readBool(ProtoReader2 reader) throws IOException {
         return reader.readVarint32Field() != 0;
-    }
-
-    public static boolean decodeBool(ProtoReader2 reader) throws IOException {
-        return reader.readVarint32Field() != 0;
-    }
-
-    public static float decodeFloat(ProtoReader2 reader) throws IOException {
-        return Float.intBitsToFloat(reader.readFixed32());
     }
 
     public static float readFloat(ProtoReader2 reader) throws IOException {
@@ -75,19 +38,7 @@ public final class ProtoHelper {
     }
 
     /** Skips the current field's value. */
-    public static void skip(ProtoReader2 reader) throws IOException {
-        reader.skip();
-    }
-
     public static void skipField(ProtoReader2 reader) throws IOException {
-        reader.skip();
-    }
-
-    public static void skipUnknown(ProtoReader2 reader) throws IOException {
-        reader.skip();
-    }
-
-    public static void skipUnknownField(ProtoReader2 reader) throws IOException {
         reader.skip();
     }
 }

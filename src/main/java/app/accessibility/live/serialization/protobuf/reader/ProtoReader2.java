@@ -94,36 +94,6 @@ public class ProtoReader2 {
         state = STATE_TAG;
     }
 
-    /** Same as {@link #beginMessage()}. */
-    public long pushLimit() throws IOException {
-        return beginMessage();
-    }
-
-    /** Same as {@link #endMessage(long)}. */
-    public void popLimit(long token) throws IOException {
-        endMessage(token);
-    }
-
-    /** Same as {@link #beginMessage()}. */
-    public long mark() throws IOException {
-        return beginMessage();
-    }
-
-    /** Same as {@link #endMessage(long)}. */
-    public void reset(long token) throws IOException {
-        endMessage(token);
-    }
-
-    /** Same as {@link #nextTag()}. */
-    public int readTag() throws IOException {
-        return nextTag();
-    }
-
-    /** Same as {@link #nextTag()}. */
-    public int nextFieldNumber() throws IOException {
-        return nextTag();
-    }
-
     /** Returns the next field number of the current message, or -1 at its end. Groups are skipped. */
     public int nextTag() throws IOException {
         if (state == WIRE_LENGTH_DELIMITED) {

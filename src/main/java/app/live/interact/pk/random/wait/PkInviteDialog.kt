@@ -20,7 +20,7 @@ import app.user.model2.UserInfo
 import live.util2.LiveUtils
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

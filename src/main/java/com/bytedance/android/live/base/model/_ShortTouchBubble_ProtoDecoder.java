@@ -47,11 +47,11 @@ public final class _ShortTouchBubble_ProtoDecoder implements ProtoDecoder<Bubble
           break;
         }
         case 3: {
-          struct.bubbleType = ProtoHelper.readInt(reader);
+          struct.bubbleType = ProtoHelper.readInt32(reader);
           break;
         }
         case 4: {
-          struct.bubbleStyle = ProtoHelper.readInt(reader);
+          struct.bubbleStyle = ProtoHelper.readInt32(reader);
           break;
         }
         default: {

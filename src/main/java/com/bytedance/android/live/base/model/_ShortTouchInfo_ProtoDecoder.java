@@ -46,15 +46,15 @@ public final class _ShortTouchInfo_ProtoDecoder implements ProtoDecoder<ShortTou
           break;
         }
         case 3: {
-          struct.containerType = ProtoHelper.readInt(reader);
+          struct.containerType = ProtoHelper.readInt32(reader);
           break;
         }
         case 4: {
-          struct.width = ProtoHelper.readInt(reader);
+          struct.width = ProtoHelper.readInt32(reader);
           break;
         }
         case 5: {
-          struct.height = ProtoHelper.readInt(reader);
+          struct.height = ProtoHelper.readInt32(reader);
           break;
         }
         case 6: {
@@ -66,11 +66,11 @@ public final class _ShortTouchInfo_ProtoDecoder implements ProtoDecoder<ShortTou
           break;
         }
         case 8: {
-          struct.showAnimation = ProtoHelper.readInt(reader);
+          struct.showAnimation = ProtoHelper.readInt32(reader);
           break;
         }
         case 9: {
-          struct.animationType = ProtoHelper.readInt(reader);
+          struct.animationType = ProtoHelper.readInt32(reader);
           break;
         }
         case 10: {
@@ -84,7 +84,7 @@ public final class _ShortTouchInfo_ProtoDecoder implements ProtoDecoder<ShortTou
           break;
         }
         case 12: {
-          struct.animationQuota = ProtoHelper.readInt(reader);
+          struct.animationQuota = ProtoHelper.readInt32(reader);
           break;
         }
         default: {

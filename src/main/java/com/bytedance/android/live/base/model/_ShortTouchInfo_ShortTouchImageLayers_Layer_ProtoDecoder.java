@@ -39,23 +39,23 @@ public final class _ShortTouchInfo_ShortTouchImageLayers_Layer_ProtoDecoder impl
           break;
         }
         case 2: {
-          struct.posX = ProtoHelper.readInt(reader);
+          struct.posX = ProtoHelper.readInt32(reader);
           break;
         }
         case 3: {
-          struct.posY = ProtoHelper.readInt(reader);
+          struct.posY = ProtoHelper.readInt32(reader);
           break;
         }
         case 4: {
-          struct.width = ProtoHelper.readInt(reader);
+          struct.width = ProtoHelper.readInt32(reader);
           break;
         }
         case 5: {
-          struct.height = ProtoHelper.readInt(reader);
+          struct.height = ProtoHelper.readInt32(reader);
           break;
         }
         case 6: {
-          struct.radius = ProtoHelper.readInt(reader);
+          struct.radius = ProtoHelper.readInt32(reader);
           break;
         }
         default: {

@@ -43,11 +43,11 @@ public final class _ShortTouchInfo_ShortTouchImageLayers_ProtoDecoder implements
         }
         case 2: {
           // Base size fields are plain ints and stay at their defaults when absent.
-          struct.baseWidth = ProtoHelper.readInt(reader);
+          struct.baseWidth = ProtoHelper.readInt32(reader);
           break;
         }
         case 3: {
-          struct.baseHeight = ProtoHelper.readInt(reader);
+          struct.baseHeight = ProtoHelper.readInt32(reader);
           break;
         }
         default: {

@@ -43,7 +43,7 @@ public final class _TextViewModel_ProtoDecoder implements ProtoDecoder<TextStyle
           break;
         }
         case 3: {
-          struct.textSize = ProtoHelper.readInt(reader);
+          struct.textSize = ProtoHelper.readInt32(reader);
           break;
         }
         case 4: {

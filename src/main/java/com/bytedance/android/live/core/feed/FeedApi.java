@@ -3,7 +3,7 @@ package com.bytedance.android.live.core.feed;
 import com.bytedance.android.live.base.model.feed.FeedItem;
 
 import app.net.annotation.ApiPath;
-import app.net.response.ApiResponse;
+import app.live.sdk.base.network.api.ApiResponse;
 import app.feed.model.FeedPageInfo;
 import app.network.http.GET;
 import app.network.http.Query;

@@ -1,6 +1,6 @@
 package com.bytedance.android.live.liveinteract.pk
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel
@@ -587,7 +587,7 @@ class PkAutoMatchWidget : LiveWidget(), PkAutoMatchService {
             )
             if (result.isSupported) return
 
-            ErrorToaster.show(context, error)
+            ErrorToaster.showError(context, error)
             // The match state in the data center is reset only when a random invite fails (id 1),
             // no manual invite is in progress, and the mic count lacks flag bit 4.
             if (!inviting && inviteId == 1) {

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.recharge.widget
 
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.TextView
 import com.bytedance.android.live.core.gift.IGiftCoreService

@@ -36,7 +36,7 @@ import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSProgressService
 import com.ss.android.common.util.NetworkUtils
 import live.floatwindow.FloatViewManager
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Base widget for the cast-screen connect overlay. Subclasses supply playback stop, menu items and
@@ -277,8 +277,8 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
 
     open fun reportFail(errorMsg: String) {
         dataCenter?.let {
-            val eventTracker = EventTracker.fromDataCenter(it)
-            eventTracker.sendEvent("cast_screen_fail_show", null)
+            val eventTracker = EventTracker.of(it)
+            eventTracker.track("cast_screen_fail_show", null)
         }
     }
 
@@ -430,15 +430,15 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
 
     open fun reportSuccessShow() {
         dataCenter?.let {
-            val eventTracker = EventTracker.fromDataCenter(it)
-            eventTracker.sendEvent("cast_screen_success_show", null)
+            val eventTracker = EventTracker.of(it)
+            eventTracker.track("cast_screen_success_show", null)
         }
     }
 
     fun reportLinkingShow() {
         dataCenter?.let {
-            val eventTracker = EventTracker.fromDataCenter(it)
-            eventTracker.sendEvent("cast_screen_linking_show", null)
+            val eventTracker = EventTracker.of(it)
+            eventTracker.track("cast_screen_linking_show", null)
         }
     }
 
@@ -455,8 +455,8 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
             // Reset so the duration is reported only once
             castScreenDataContext?.castStartTime2?.value = 0L
             dataCenter?.let {
-                val eventTracker = EventTracker.fromDataCenter(it)
-                eventTracker.sendEvent("cast_screen_duration", params)
+                val eventTracker = EventTracker.of(it)
+                eventTracker.track("cast_screen_duration", params)
             }
         }
     }
@@ -467,8 +467,8 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         val status = getExitMsg()
         params["vs_cast_screen_status"] = status
         dataCenter?.let {
-            val eventTracker = EventTracker.fromDataCenter(it)
-            eventTracker.sendEvent("quit_cast_screen_button_click", params)
+            val eventTracker = EventTracker.of(it)
+            eventTracker.track("quit_cast_screen_button_click", params)
         }
         ScreenProjectionLogger.logExit(dataCenter, requestPage(), status)
     }
@@ -485,8 +485,8 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         params["vs_screen_clarity"] = clarity
         params["vs_is_from_cast_screen"] = "1"
         dataCenter?.let {
-            val eventTracker = EventTracker.fromDataCenter(it)
-            eventTracker.sendEvent("screen_clarity_icon_click", params)
+            val eventTracker = EventTracker.of(it)
+            eventTracker.track("screen_clarity_icon_click", params)
         }
     }
 
@@ -500,8 +500,8 @@ abstract class AbsCastScreenConnectWidget : LiveRecyclableWidget() {
         params["vs_screen_clarity"] = clarity
         params["vs_is_from_cast_screen"] = "1"
         dataCenter?.let {
-            val eventTracker = EventTracker.fromDataCenter(it)
-            eventTracker.sendEvent("screen_clarity_icon_show", params)
+            val eventTracker = EventTracker.of(it)
+            eventTracker.track("screen_clarity_icon_show", params)
         }
     }
 

@@ -60,7 +60,7 @@ class GameCastScreenEntryWidget : LiveRecyclableWidget() {
 
         override fun onDebouncedClick(v: View) {
             ScreenProjectionLogger.instance.logClick(owner.dataCenter, "live")
-            if (ActionHandlerHub.getInstance().getRecordService().isRecording) {
+            if (ActionHandlerHub.getInstance().getRecorder().isRecording) {
                 ToastUtils.showResToast(R.string.garvinia_record_ban_toolbar_click_tip)
                 return
             }

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.api
 import com.bytedance.android.live.base.model.Appointment
 import app.feed.model.FeedPageInfo
 import app.live.chatroom.proto.AppointmentStatusData
-import app.live.sdk.base.network.response.ApiResponse
+import app.live.sdk.base.network.api.ApiResponse
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import g.a.f0.c0.e
 import g.a.f0.c0.g_2

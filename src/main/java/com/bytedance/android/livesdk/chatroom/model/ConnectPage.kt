@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.model
 
 import androidx.annotation.Keep
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import app.accessibility.proto.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
@@ -24,16 +24,16 @@ class ConnectPage : ProtoMessage {
     @Throws(IOException::class)
     constructor(reader: ProtoReader) {
         // The reader is reset to this mark after parsing so the caller sees it unmoved.
-        val token = reader.mark()
+        val token = reader.beginMessage()
         while (true) {
-            val nextFieldNumber = reader.nextFieldNumber()
+            val nextFieldNumber = reader.nextTag()
             // -1 marks the end of the message.
             if (nextFieldNumber == -1) {
                 break
             }
 
             when (nextFieldNumber) {
-                1 -> type = ProtoHelper.readInt(reader)
+                1 -> type = ProtoHelper.readInt32(reader)
 
                 // Field number 2 is not read here; it and any unknown field are skipped.
                 3 -> schema = ProtoHelper.readString(reader)
@@ -41,7 +41,7 @@ class ConnectPage : ProtoMessage {
                 else -> ProtoHelper.skipField(reader)
             }
         }
-        reader.resetTo(token)
+        reader.endMessage(token)
     }
 
     constructor() {}

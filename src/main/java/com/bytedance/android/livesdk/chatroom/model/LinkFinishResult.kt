@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.model
 
 import androidx.annotation.Keep
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import app.accessibility.proto.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import app.ui.api.ProtoMessage
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
@@ -25,9 +25,9 @@ class LinkFinishResult : ProtoMessage {
     @Throws(IOException::class)
     constructor(reader: ProtoReader) {
         // Restored after parsing so the caller's reader position is unchanged.
-        val token = reader.mark()
+        val token = reader.beginMessage()
         while (true) {
-            val nextFieldNumber = reader.nextFieldNumber()
+            val nextFieldNumber = reader.nextTag()
 
             if (nextFieldNumber == -1) {
                 break
@@ -36,14 +36,14 @@ class LinkFinishResult : ProtoMessage {
             when (nextFieldNumber) {
                 // Wire values are read as Long and narrowed; values beyond Int range wrap
                 // silently.
-                1 -> totalApplyNum = ProtoHelper.readLong(reader).toInt()
+                1 -> totalApplyNum = ProtoHelper.readInt64(reader).toInt()
 
-                2 -> totalLinkedNum = ProtoHelper.readLong(reader).toInt()
+                2 -> totalLinkedNum = ProtoHelper.readInt64(reader).toInt()
 
                 else -> ProtoHelper.skipField(reader)
             }
         }
-        reader.resetTo(token)
+        reader.endMessage(token)
     }
 
     constructor()

@@ -84,7 +84,7 @@ public final class _BannerInRoomCollection_ProtoDecoder implements ProtoDecoder<
       // Unknown tags are skipped rather than rejected, so newer fields from the server do not
       // break decoding.
       default: {
-        ProtoHelper.skipUnknown(reader);
+        ProtoHelper.skipField(reader);
         break;
       }
       }

@@ -26,7 +26,7 @@ import app.live.core.base.common.log.LiveLog
 import app.live.core.base.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.live.core.base.common.util.rx.ObservableCompat
-import app.live.core.base.common.util.rx.dispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.common.util.notch.VendorCompatUtils
 import app.live.core.base.player.client.LivePlayerClients
 import app.live.scene.SeiListener

@@ -29,7 +29,7 @@ class LivePlayerWidget(val session: RoomSession) : LiveRecyclableWidget(), OnMes
         // Resuming during an interaction is still allowed; it is only reported to the monitor,
         // with a stack trace logged when the setting is on.
         if (isInteracting) {
-            MonitorReporter.monitorStatus("garvinia_interact_event_api_all", 0, mapOf(Pair("event", "resumeWhenInteract")))
+            MonitorReporter.report("garvinia_interact_event_api_all", 0, mapOf(Pair("event", "resumeWhenInteract")))
             if (LiveConfigSettingKeys.SHOW_LINK_CROSS_ROOM_RESET_STACKTRACE.value) {
                 LogUtils.warnWithThrowable("garvinia_link", "room player resume", IllegalStateException())
             }

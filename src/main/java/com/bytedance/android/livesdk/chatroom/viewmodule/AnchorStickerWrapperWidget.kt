@@ -1,12 +1,12 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule
 
 import android.annotation.SuppressLint
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
 import android.os.Looper
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

@@ -65,7 +65,7 @@ class LiveCommerceTipsWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessa
         // After countdownSeconds from the loaded config, CommerceTipsInserter runs on the main
         // thread, and errors go to StackTraceConsumer. The timer is held both in disposables and
         // by the auto-dispose binding, so it stops with whichever ends first.
-        disposables.add(Single.timer(CommerceTipsHelper.getConfig(LiveCommerceTipsWidget.tipsHelper).countdownSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDisposeHelper.autoDisposable(this)).subscribe(CommerceTipsInserter(this), StackTraceConsumer.INSTANCE))
+        disposables.add(Single.timer(CommerceTipsHelper.getConfig(LiveCommerceTipsWidget.tipsHelper).countdownSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDisposeHelper.bind(this)).subscribe(CommerceTipsInserter(this), StackTraceConsumer.INSTANCE))
     }
 
     fun clearDisposables() {

@@ -30,7 +30,7 @@ import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
 import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.disposables.Disposable
-import k.o.Observer
+import androidx.lifecycle.Observer
 import live.search.params.EventParams
 import live.util2.LiveUtils
 

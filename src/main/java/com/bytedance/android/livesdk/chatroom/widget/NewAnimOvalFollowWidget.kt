@@ -76,7 +76,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity as m_2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -393,7 +393,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                     val mIbLogService = ServiceManager.getService(AdLogService::class.java)
                     mIbLogService.logEvent(true,
                             "live_ad", "follow",
-                            LogParamsBuilder.create()
+                            LogParamsBuilder.newBuilder()
                                     .withJson(jSONObject)
                                     .withExtra(AdHelper.adSourceParams(dataCenter))
                                     .params)
@@ -414,7 +414,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
                     val mIbLogService = ServiceManager.getService(AdLogService::class.java)
                     mIbLogService.logEvent(true,
                             "live_ad", "follow",
-                            LogParamsBuilder.create()
+                            LogParamsBuilder.newBuilder()
                                     .withJson(jSONObject)
                                     .withExtra(AdHelper.adLinkSourceParams(dataCenter))
                                     .params)

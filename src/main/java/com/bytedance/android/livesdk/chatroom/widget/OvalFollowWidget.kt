@@ -37,7 +37,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity as m_2
 import lib.live.sdk.api.ad.IAdLogService
 import com.bytedance.common.utility.collection.WeakHandler
 import lib.live.sdk.base.common.log.LiveLog
@@ -260,7 +260,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             AdLogHelper.appendCommonParams(params)
             ServiceManager.getService(IAdLogService::class.java).sendLog(
                 true, "live_ad", "follow",
-                LogParamsBuilder.create().putJson(params).putLogExtra(AdRoomHelper.getAdLogExtra(dataCenter)).params
+                LogParamsBuilder.newBuilder().putJson(params).putLogExtra(AdRoomHelper.getAdLogExtra(dataCenter)).params
             )
         }
         if (AdRoomHelper.isFeedAdLive(dataCenter) && mRoom.author() != null) {
@@ -274,7 +274,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
             AdLogHelper.appendCommonParams(params)
             ServiceManager.getService(IAdLogService::class.java).sendLog(
                 true, "live_ad", "follow",
-                LogParamsBuilder.create().putJson(params).putLogExtra(AdRoomHelper.getFeedAdLogExtra(dataCenter)).params
+                LogParamsBuilder.newBuilder().putJson(params).putLogExtra(AdRoomHelper.getFeedAdLogExtra(dataCenter)).params
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.feed.api
 
 import com.bytedance.android.live.base.model.Extra
-import app.live.sdk.base.network.response.ApiResponse2
+import app.live.sdk.base.network.api.ApiResponse as ApiResponse2
 import app.network.http.GET
 import app.network.http.Query
 import io.reactivex.Observable

@@ -4,7 +4,7 @@ import android.util.Pair
 import com.bytedance.android.live.base.model.feed.FeedItem
 import app.paging.PagedController
 import app.feed.model.FeedPageInfo
-import app.live.sdk.base.network.response.ApiResponse
+import app.live.sdk.base.network.api.ApiResponse
 import app.feed.room.FeedSession
 import app.cover.FeedLogger
 import app.live.feed.cache.FeedCache

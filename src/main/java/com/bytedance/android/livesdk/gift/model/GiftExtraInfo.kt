@@ -45,14 +45,14 @@ class GiftExtraInfo : ProtoMessage {
     constructor(reader: ProtoReader2) {
         // The reader position is saved before the fields are read and restored afterwards, so the
         // caller continues from the same place.
-        val token = reader.mark()
+        val token = reader.beginMessage()
         while (true) {
             val nextTag = reader.nextTag()
             if (nextTag == -1) break
             when (nextTag) {
                 // Tag numbers must match the wire schema. Unknown tags go to skipField, so new
                 // fields added by the sender are ignored.
-                1 -> this.giftId = ProtoHelper.readLong(reader)
+                1 -> this.giftId = ProtoHelper.readInt64(reader)
 
                 2 -> this.subscribeGiftPackInfo = SubscribeGiftPackInfo(reader)
 

@@ -33,20 +33,20 @@ class SubscribeGiftPackInfo : ProtoMessage {
     @Throws(IOException::class)
     constructor(reader: ProtoReader2) {
         // The same mark-and-rewind pattern leaves the reader where the caller expects it.
-        val token = reader.mark()
+        val token = reader.beginMessage()
         while (true) {
             val nextTag = reader.nextTag()
             if (nextTag == -1) break
             when (nextTag) {
                 // A missing tag leaves its field at the default value, for example 0 for the ids
                 // and times.
-                1 -> relatedGiftId = ProtoHelper.readLong(reader)
+                1 -> relatedGiftId = ProtoHelper.readInt64(reader)
 
-                2 -> offlineTimeSecond = ProtoHelper.readLong(reader)
+                2 -> offlineTimeSecond = ProtoHelper.readInt64(reader)
 
                 // Tag 3 has no case, so it is skipped like any unknown field, and tag 4 maps to
                 // leftScores.
-                4 -> leftScores = ProtoHelper.readInt(reader)
+                4 -> leftScores = ProtoHelper.readInt32(reader)
 
                 5 -> entranceSchemeUrl = ProtoHelper.readString(reader)
 

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.gift.multiplayer
 
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import android.text.TextUtils
 import android.widget.FrameLayout
 import app.live.context.core.ContextServices

@@ -133,7 +133,7 @@ class DigAccessibilityWidget : RoomRecyclableWidget(), AccessibilityManagerCompa
                 .filter(NonEmptyListPredicate)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn {
-                    ErrorToaster.handleException(context, it)
+                    ErrorToaster.showError(context, it)
                     emptyList()
                 }
                 .subscribe {

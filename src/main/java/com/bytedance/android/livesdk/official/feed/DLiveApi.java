@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.official.feed;
 
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
-import app.live.sdk.base.network.response.ApiResponse;
+import app.live.sdk.base.network.api.ApiResponse;
 import app.feed.model.FeedPageInfo;
 import app.network.http.GET;
 

@@ -482,7 +482,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82114).isSupported) {
                 UserService user = ServiceLocator.getService(IUserService.class).user();
                 Context context = this.context;
-                ProfileData.Builder builder = ProfileData.builder();
+                ProfileData.Builder builder = ProfileData.newBuilder();
                 builder.key = ScreenUtils.getString(R.string.garvinia_login_dialog_red_envelope);
                 builder.level = 5;
                 builder.label = "official_room";

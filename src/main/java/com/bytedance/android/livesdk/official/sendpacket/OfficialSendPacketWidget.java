@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import k.m.a.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
 
@@ -228,8 +228,8 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
 
         // The dialog can only be shown from a context of this type; in any other context it is
         // built but never shown.
-        if (context instanceof m_2) {
-            CommonDialogFragment.showDialog((m_2) context, dialog);
+        if (context instanceof FragmentActivity) {
+            CommonDialogFragment.showDialog((FragmentActivity) context, dialog);
         }
         if (((HostService) GarviNiaSDKContext.getHostService()).user().isLogin() && GarviNiaSDKContext.getHostService() != null
                 && ((HostService) GarviNiaSDKContext.getHostService()).user() != null) {

@@ -46,7 +46,7 @@ import app.live.banner.WidgetUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import k.m.a.m_2;
+import androidx.fragment.app.FragmentActivity;
 import k.o.y_2;
 
 import org.json.JSONObject;
@@ -329,8 +329,8 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Tas
                 .setBackgroundColor(context.getResources().getColor(R.color.transparent))
                 .setGravity(Gravity.BOTTOM)
                 .build());
-        if (context instanceof m_2) {
-            CommonDialogFragment.showDialog((m_2) context, dialog);
+        if (context instanceof FragmentActivity) {
+            CommonDialogFragment.showDialog((FragmentActivity) context, dialog);
         }
     }
 
@@ -394,8 +394,8 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Tas
                 .setCancelOnTouchOutside(false)
                 .build();
 
-        if (context instanceof m_2) {
-            CommonDialogFragment.showDialog((m_2) context, dialog);
+        if (context instanceof FragmentActivity) {
+            CommonDialogFragment.showDialog((FragmentActivity) context, dialog);
         }
     }
 

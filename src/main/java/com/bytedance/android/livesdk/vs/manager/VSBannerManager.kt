@@ -87,7 +87,7 @@ class VSBannerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver, OnMes
                 .queryVSShowBanner(episodeId)
                 .compose(RxTransformers.commonTransformer())
                 .compose(RxEventReporter("garvinia_vs_banner", CoroutineUtils.paramsOf(Pair("episode_id", episodeId.toString()))))
-                .`as`(AutoDisposeHelper.bindLifecycle(lifecycleOwner))
+                .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                 .subscribe(object : Observer<ApiResponse3<BannerInRoomCollection>> {
                     override fun onError(e: Throwable) {
                         if (PatchProxy.proxy(arrayOf(e), this, changeQuickRedirect, false, 86717).isSupported) {
@@ -168,7 +168,7 @@ class VSBannerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver, OnMes
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .doOnNext(BannerUpdateConsumer(this))
-                        .`as`(AutoDisposeHelper.bindLifecycle(lifecycleOwner))
+                        .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                         .subscribe()
             }
         }
@@ -211,7 +211,7 @@ class VSBannerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver, OnMes
                                     refreshBanner(this@VSBannerManager, this@VSBannerManager.episodeId, r.position)
                                 }
                             })
-                            .`as`(AutoDisposeHelper.bindLifecycle(lifecycleOwner))
+                            .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                             .subscribe()
                 }
             }

@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.wgamex.gameinvite
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.DialogInterface
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 import com.bytedance.android.live.browser.IBrowserService
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget

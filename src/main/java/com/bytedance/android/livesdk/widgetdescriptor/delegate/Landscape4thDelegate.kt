@@ -173,7 +173,7 @@ class Landscape4thDelegate : ViewLayerDelegate<LiveLayerContext>() {
                 offsetX = t?.marginStart ?: offsetX
             }
         })
-        ActionHandlerHub.getInstance().getPublishRecorder().removeStatusListener(statusListenerProvider.value)
+        ActionHandlerHub.getInstance().getRecorder().removeStatusListener(statusListenerProvider.value)
     }
 
     override fun onElementAttached(element: Element<*>) {

@@ -15,8 +15,8 @@ import io.reactivex.Single;
 import java.util.List;
 import java.util.Map;
 
-import k.m.a.l_2;
-import k.m.a.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 @Keep
 public interface ILiveWalletService extends Marker {
@@ -36,7 +36,7 @@ public interface ILiveWalletService extends Marker {
 
     Fragment getWalletChargeFragment(Context context, Bundle data);
 
-    l_2 createRechargeDialogFragment(m_2 fragmentActivity, RechargeParams rechargeParams, Bundle bundle);
+    DialogFragment createRechargeDialogFragment(FragmentActivity fragmentActivity, RechargeParams rechargeParams, Bundle bundle);
 
     /**
      * The Single emits exactly one map, or an error.

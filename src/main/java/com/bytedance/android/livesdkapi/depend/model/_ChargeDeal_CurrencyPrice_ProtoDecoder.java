@@ -46,7 +46,7 @@ public final class _ChargeDeal_CurrencyPrice_ProtoDecoder implements ProtoDecode
             } else {
                 // The price is read as an integer and stored as its decimal string, e.g. 499
                 // becomes "499".
-                chargeDealCurrencyPrice.price = String.valueOf(ProtoHelper.readInt(protoReader));
+                chargeDealCurrencyPrice.price = String.valueOf(ProtoHelper.readInt32(protoReader));
             }
         }
     }

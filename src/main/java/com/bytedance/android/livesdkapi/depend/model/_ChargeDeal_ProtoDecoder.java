@@ -42,19 +42,19 @@ public final class _ChargeDeal_ProtoDecoder implements ProtoDecoder<ChargeDeal> 
             // If a singular tag repeats, the last value wins; only tag 8 appends.
             switch (tag) {
                 case 1:
-                    chargeDeal.mId = ProtoHelper.readLong(protoReader);
+                    chargeDeal.mId = ProtoHelper.readInt64(protoReader);
                     break;
                 case 3:
-                    chargeDeal.mPrice = ProtoHelper.readInt(protoReader);
+                    chargeDeal.mPrice = ProtoHelper.readInt32(protoReader);
                     break;
                 case 4:
-                    chargeDeal.mExchangePrice = ProtoHelper.readInt(protoReader);
+                    chargeDeal.mExchangePrice = ProtoHelper.readInt32(protoReader);
                     break;
                 case 5:
-                    chargeDeal.mDiamondCount = ProtoHelper.readInt(protoReader);
+                    chargeDeal.mDiamondCount = ProtoHelper.readInt32(protoReader);
                     break;
                 case 6:
-                    chargeDeal.mRewardDiamondCount = ProtoHelper.readInt(protoReader);
+                    chargeDeal.mRewardDiamondCount = ProtoHelper.readInt32(protoReader);
                     break;
                 case 7:
                     chargeDeal.mDescribe = ProtoHelper.readString(protoReader);
@@ -65,7 +65,7 @@ public final class _ChargeDeal_ProtoDecoder implements ProtoDecoder<ChargeDeal> 
                     chargeDeal.mCurrencyPrice.add(_ChargeDeal_CurrencyPrice_ProtoDecoder.decodeStatic(protoReader));
                     break;
                 case 10:
-                    chargeDeal.mDiscountPrice = ProtoHelper.readInt(protoReader);
+                    chargeDeal.mDiscountPrice = ProtoHelper.readInt32(protoReader);
                     break;
                 case 11:
                     chargeDeal.mHideGivingCount = ProtoHelper.readBool(protoReader);

@@ -90,7 +90,7 @@ public final class _FirstChargeCheck_FirstChargeCheckExtra_ProtoDecoder implemen
                                                 chargePanel.introChargeBtnText = ProtoHelper.readString(protoReader);
                                                 continue;
                                             case 13:
-                                                chargePanel.roomChargeType = ProtoHelper.readInt(protoReader);
+                                                chargePanel.roomChargeType = ProtoHelper.readInt32(protoReader);
                                                 continue;
                                             case 14:
                                                 chargePanel.roomChargeBtnStaticImg = _FirstChargeCheck_FlexImageStruct_ProtoDecoder.decodeStatic(protoReader);

@@ -43,7 +43,7 @@ public final class _FirstChargeCheck_FirstChargeCheckExtra_RichTextModel_ProtoDe
                 panelText.img = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
             } else if (tag == 4) {
                 // fontSize is kept as a full long.
-                panelText.fontSize = ProtoHelper.readLong(protoReader);
+                panelText.fontSize = ProtoHelper.readInt64(protoReader);
             } else if (tag == 5) {
                 panelText.fontColor = ProtoHelper.readString(protoReader);
             } else if (tag != 6) {
@@ -51,7 +51,7 @@ public final class _FirstChargeCheck_FirstChargeCheckExtra_RichTextModel_ProtoDe
             } else {
                 // The long is cast to int, which keeps only the low 32 bits; e.g. 4294967297
                 // becomes 1.
-                panelText.weight = (int) ProtoHelper.readLong(protoReader);
+                panelText.weight = (int) ProtoHelper.readInt64(protoReader);
             }
         }
     }

@@ -41,7 +41,7 @@ public final class _FirstChargeCheck_FirstChargePackage_ProtoDecoder implements 
             } else if (tag == 2) {
                 // The cast keeps only the low 32 bits, so values above Integer.MAX_VALUE wrap;
                 // e.g. 2147483648 becomes -2147483648.
-                chargePackage.diamondId = (int) ProtoHelper.readLong(protoReader);
+                chargePackage.diamondId = (int) ProtoHelper.readInt64(protoReader);
             } else if (tag != 3) {
                 ProtoHelper.skipField(protoReader);
             } else {

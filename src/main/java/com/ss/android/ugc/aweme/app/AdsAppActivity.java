@@ -105,7 +105,7 @@ public class AdsAppActivity extends BaseActivity {
                         return intent;
                     }
                     return deepLinkIntent;
-                } else if (PlatformFlavor.featureSwitch.isRedirectingFlavor()) {
+                } else if (PlatformFlavor.FeatureSwitch.isRedirectingFlavor()) {
                     Intent mainIntent = new Intent(this, CarPlayMainActivity.class);
                     Uri data = getIntent().getData();
                     if (data != null) {
@@ -216,10 +216,10 @@ public class AdsAppActivity extends BaseActivity {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (PlatformFlavor.featureSwitch.isRedirectingFlavor() && !TeenMode.systemTeenMode && TeenMode.isUserTeenModeOn()) {
+        if (PlatformFlavor.FeatureSwitch.isRedirectingFlavor() && !TeenMode.systemTeenMode && TeenMode.isUserTeenModeOn()) {
             showTeenModeToast();
             return true;
-        } else if (!PlatformFlavor.featureSwitch.isTeenLockedFlavor() || !TeenMode.isUserTeenModeOn()) {
+        } else if (!PlatformFlavor.FeatureSwitch.isTeenLockedFlavor() || !TeenMode.isUserTeenModeOn()) {
             return false;
         } else {
             showTeenModeToast();

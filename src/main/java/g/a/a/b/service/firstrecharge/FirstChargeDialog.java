@@ -53,7 +53,7 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
         this.dataCenter = dataCenter;
         // The lookup is keyed by dataCenter.hashCode() and may return null, so every later use
         // checks roomViewModel first.
-        roomViewModel = (InteractionViewModel) ViewModelExtensionsKt.findViewModelOrNull(dataCenter.hashCode());
+        roomViewModel = (InteractionViewModel) ViewModelExtensionsKt.findViewModel(dataCenter.hashCode());
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class _FeedBannerContainer_ProtoDecoder implements ProtoDecoder<Ban
         case 2: {
           // Read as a long and narrowed to int; values beyond int range keep only the low 32 bits,
           // e.g. 4294967297 becomes 1.
-          struct.total = (int)ProtoHelper.readLong(reader);
+          struct.total = (int)ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
@@ -57,11 +57,11 @@ public final class _FeedBannerContainer_ProtoDecoder implements ProtoDecoder<Ban
         }
         case 5: {
           // Same long to int narrowing as total applies here and to bannersType.
-          struct.switchType = (int)ProtoHelper.readLong(reader);
+          struct.switchType = (int)ProtoHelper.readInt64(reader);
           break;
         }
         case 6: {
-          struct.bannersType = (int)ProtoHelper.readLong(reader);
+          struct.bannersType = (int)ProtoHelper.readInt64(reader);
           break;
         }
         default: {

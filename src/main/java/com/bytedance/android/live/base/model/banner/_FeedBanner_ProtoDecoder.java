@@ -55,16 +55,16 @@ public final class _FeedBanner_ProtoDecoder implements ProtoDecoder<BannerItem> 
         }
         case 5: {
           // Height and width arrive as longs and are narrowed to int, dropping the high 32 bits.
-          struct.height = (int)ProtoHelper.readLong(reader);
+          struct.height = (int)ProtoHelper.readInt64(reader);
           break;
         }
         case 6: {
-          struct.width = (int)ProtoHelper.readLong(reader);
+          struct.width = (int)ProtoHelper.readInt64(reader);
           break;
         }
         case 8: {
           // bannerId stays a full long, unlike the other numeric fields here.
-          struct.bannerId = ProtoHelper.readLong(reader);
+          struct.bannerId = ProtoHelper.readInt64(reader);
           break;
         }
         case 9: {
@@ -72,7 +72,7 @@ public final class _FeedBanner_ProtoDecoder implements ProtoDecoder<BannerItem> 
           break;
         }
         case 11: {
-          struct.bannerType = (int)ProtoHelper.readLong(reader);
+          struct.bannerType = (int)ProtoHelper.readInt64(reader);
           break;
         }
         default: {

@@ -43,7 +43,7 @@ public final class _RankRoundBanner_ProtoDecoder implements ProtoDecoder<RankLis
         }
         case 2: {
           // changeTime is narrowed from long to int, so values past int range wrap.
-          struct.changeTime = (int)ProtoHelper.readLong(reader);
+          struct.changeTime = (int)ProtoHelper.readInt64(reader);
           break;
         }
         default: {

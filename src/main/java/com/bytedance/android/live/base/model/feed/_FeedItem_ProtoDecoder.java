@@ -50,10 +50,10 @@ public final class _FeedItem_ProtoDecoder implements ProtoDecoder<FeedItem> {
       switch (nextTag) {
           case 1:
               // The value is read as 64 bits and narrowed to int, so any high bits are dropped.
-              obj.type = (int)ProtoHelper.decodeInt64(reader);
+              obj.type = (int)ProtoHelper.readInt64(reader);
               break;
           case 2:
-              obj.resId = ProtoHelper.decodeString(reader);
+              obj.resId = ProtoHelper.readString(reader);
               break;
           case 3:
               obj.room = _Room_ProtoDecoder.decodeStatic(reader);
@@ -62,11 +62,11 @@ public final class _FeedItem_ProtoDecoder implements ProtoDecoder<FeedItem> {
               // Tag 4 repeats: each occurrence appends one string, so duplicates are kept in
               // arrival order.
               List<String> list = obj.tags;
-              String _mStr = ProtoHelper.decodeString(reader);
+              String _mStr = ProtoHelper.readString(reader);
               list.add(_mStr);
               break;
           case 5:
-              obj.adRawString = ProtoHelper.decodeString(reader);
+              obj.adRawString = ProtoHelper.readString(reader);
               break;
           case 6:
               obj.bannerContainer = _FeedBannerContainer_ProtoDecoder.decodeStatic(reader);
@@ -78,7 +78,7 @@ public final class _FeedItem_ProtoDecoder implements ProtoDecoder<FeedItem> {
               obj.cateCell = _CateCell_ProtoDecoder.decodeStatic(reader);
               break;
           case 9:
-              obj.isRecommendCard = ProtoHelper.decodeBool(reader);
+              obj.isRecommendCard = ProtoHelper.readBool(reader);
               break;
           case 11:
               // Tag 11 repeats as well; every occurrence decodes a full nested TabItem and appends
@@ -86,10 +86,10 @@ public final class _FeedItem_ProtoDecoder implements ProtoDecoder<FeedItem> {
               obj.tabs.add(_TabItem_ProtoDecoder.decodeStatic(reader));
               break;
           case 12:
-              obj.isPseudoLiving = ProtoHelper.decodeBool(reader);
+              obj.isPseudoLiving = ProtoHelper.readBool(reader);
               break;
           case 13:
-              obj.liveReason = ProtoHelper.decodeString(reader);
+              obj.liveReason = ProtoHelper.readString(reader);
               break;
           case 14:
               obj.placeHolder = _PlaceHolder_ProtoDecoder.decodeStatic(reader);
@@ -109,14 +109,14 @@ public final class _FeedItem_ProtoDecoder implements ProtoDecoder<FeedItem> {
               obj.exploreCard = new InterestExploreCard(reader);
               break;
           case 22:
-              obj.isLiveExplore = ProtoHelper.decodeBool(reader);
+              obj.isLiveExplore = ProtoHelper.readBool(reader);
               break;
           case 23:
               obj.feedbackCard = new FeedbackCard(reader);
               break;
           default:
               // Unknown tags must be consumed so the reader stays aligned on the next tag.
-              ProtoHelper.skipUnknown(reader);
+              ProtoHelper.skipField(reader);
               break;
       }
     }

@@ -36,13 +36,13 @@ public final class _PlaceHolder_ProtoDecoder implements ProtoDecoder<PlaceHolder
             }
             if (tag != 1) {
                 if (tag != 2) {
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                 } else {
-                    placeHolder.msg = ProtoHelper.decodeString(reader);
+                    placeHolder.msg = ProtoHelper.readString(reader);
                 }
             } else {
                 // The value is read as 64 bits and narrowed to int, so any high bits are lost.
-                placeHolder.type = (int) ProtoHelper.decodeInt64(reader);
+                placeHolder.type = (int) ProtoHelper.readInt64(reader);
             }
         }
         // Ends the nested scope with the token from beginNested. Once the loop has seen -1, the

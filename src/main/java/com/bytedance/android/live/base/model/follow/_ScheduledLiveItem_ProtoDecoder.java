@@ -40,19 +40,19 @@ public final class _ScheduledLiveItem_ProtoDecoder implements ProtoDecoder<Sched
                 default: {
                     // Skipping the unread payload keeps the reader aligned, so the next nextTag
                     // call starts at a real tag.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
                 }
                 case 1: {
-                    scheduledLiveItem.userId = ProtoHelper.decodeInt64(reader);
+                    scheduledLiveItem.userId = ProtoHelper.readInt64(reader);
                     break;
                 }
                 case 2: {
-                    scheduledLiveItem.nextScheduledTime = ProtoHelper.decodeString(reader);
+                    scheduledLiveItem.nextScheduledTime = ProtoHelper.readString(reader);
                     break;
                 }
                 case 3: {
-                    scheduledLiveItem.lastFinishTime = ProtoHelper.decodeString(reader);
+                    scheduledLiveItem.lastFinishTime = ProtoHelper.readString(reader);
                     break;
                 }
                 case 4: {
@@ -62,19 +62,19 @@ public final class _ScheduledLiveItem_ProtoDecoder implements ProtoDecoder<Sched
                     break;
                 }
                 case 5: {
-                    scheduledLiveItem.nickName = ProtoHelper.decodeString(reader);
+                    scheduledLiveItem.nickName = ProtoHelper.readString(reader);
                     break;
                 }
                 case 6: {
-                    scheduledLiveItem.secUid = ProtoHelper.decodeString(reader);
+                    scheduledLiveItem.secUid = ProtoHelper.readString(reader);
                     break;
                 }
                 case 7: {
-                    scheduledLiveItem.scheduledText = ProtoHelper.decodeString(reader);
+                    scheduledLiveItem.scheduledText = ProtoHelper.readString(reader);
                     break;
                 }
                 case 9: {
-                    scheduledLiveItem.announcementContent = ProtoHelper.decodeString(reader);
+                    scheduledLiveItem.announcementContent = ProtoHelper.readString(reader);
                     break;
                 }
             }

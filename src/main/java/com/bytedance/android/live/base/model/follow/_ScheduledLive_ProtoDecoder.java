@@ -37,7 +37,7 @@ public final class _ScheduledLive_ProtoDecoder implements ProtoDecoder<Scheduled
         break;
       }
       if (tag != 1) {
-        ProtoHelper.skipUnknown(reader);
+        ProtoHelper.skipField(reader);
       }
       else {
         // Tag 1 repeats: each occurrence is a full nested item appended in arrival order, and

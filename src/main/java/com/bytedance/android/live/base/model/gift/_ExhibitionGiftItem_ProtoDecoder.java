@@ -37,7 +37,7 @@ public final class _ExhibitionGiftItem_ProtoDecoder implements ProtoDecoder<Gift
             }
             switch (tag) {
                 default: {
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     continue;
                 }
                 case 1: {
@@ -47,15 +47,15 @@ public final class _ExhibitionGiftItem_ProtoDecoder implements ProtoDecoder<Gift
                     continue;
                 }
                 case 2: {
-                    giftLightInfo.lightedThreshold = ProtoHelper.decodeInt64(reader);
+                    giftLightInfo.lightedThreshold = ProtoHelper.readInt64(reader);
                     continue;
                 }
                 case 3: {
-                    giftLightInfo.receivedCount = ProtoHelper.decodeInt64(reader);
+                    giftLightInfo.receivedCount = ProtoHelper.readInt64(reader);
                     continue;
                 }
                 case 4: {
-                    giftLightInfo.isLighted = ProtoHelper.decodeBool(reader);
+                    giftLightInfo.isLighted = ProtoHelper.readBool(reader);
                     continue;
                 }
                 case 5: {

@@ -40,7 +40,7 @@ public final class _ExhibitionGiftStruct_ProtoDecoder implements ProtoDecoder<Gi
                     if (tag != 3) {
                         if (tag != 4) {
                             if (tag != 6) {
-                                ProtoHelper.skipUnknown(reader);
+                                ProtoHelper.skipField(reader);
                             } else {
                                 // Both image fields, tag 3 and tag 6, use the same nested image
                                 // decoder.
@@ -48,16 +48,16 @@ public final class _ExhibitionGiftStruct_ProtoDecoder implements ProtoDecoder<Gi
                             }
                         } else {
                             // Unlike the other integer fields, this one is decoded as 32 bits.
-                            gift.diamondCount = ProtoHelper.decodeInt32(reader);
+                            gift.diamondCount = ProtoHelper.readInt32(reader);
                         }
                     } else {
                         gift.image = _ImageModel_ProtoDecoder.decodeStatic(reader);
                     }
                 } else {
-                    gift.name = ProtoHelper.decodeString(reader);
+                    gift.name = ProtoHelper.readString(reader);
                 }
             } else {
-                gift.giftId = ProtoHelper.decodeInt64(reader);
+                gift.giftId = ProtoHelper.readInt64(reader);
             }
         }
         reader.endMessage(token);

@@ -40,19 +40,19 @@ public final class _ExhibitionUser_ProtoDecoder implements ProtoDecoder<GiftUser
                 if (tag != 2) {
                     if (tag != 3) {
                         if (tag != 4) {
-                            ProtoHelper.skipUnknown(reader);
+                            ProtoHelper.skipField(reader);
                         } else {
                             giftUser.avatar = _ImageModel_ProtoDecoder.decodeStatic(reader);
                         }
                     } else {
-                        giftUser.nickname = ProtoHelper.decodeString(reader);
+                        giftUser.nickname = ProtoHelper.readString(reader);
                     }
                 } else {
-                    giftUser.userIdStr = ProtoHelper.decodeString(reader);
+                    giftUser.userIdStr = ProtoHelper.readString(reader);
                 }
             } else {
                 // The id is decoded as a 64-bit value.
-                giftUser.userId = ProtoHelper.decodeInt64(reader);
+                giftUser.userId = ProtoHelper.readInt64(reader);
             }
         }
         // Closes the scope opened by beginNested once the loop reaches -1.

@@ -42,11 +42,11 @@ public final class _GiftExhibitionHomeResponse_ProtoDecoder implements ProtoDeco
             }
             switch (tag) {
                 default: {
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
                 }
                 case 1: {
-                    anchorGiftWall.anchorName = ProtoHelper.decodeString(reader);
+                    anchorGiftWall.anchorName = ProtoHelper.readString(reader);
                     break;
                 }
                 case 2: {
@@ -72,11 +72,11 @@ public final class _GiftExhibitionHomeResponse_ProtoDecoder implements ProtoDeco
                     break;
                 }
                 case 6: {
-                    anchorGiftWall.exhibitionEntranceUrl = ProtoHelper.decodeString(reader);
+                    anchorGiftWall.exhibitionEntranceUrl = ProtoHelper.readString(reader);
                     break;
                 }
                 case 7: {
-                    anchorGiftWall.anchorId = ProtoHelper.decodeInt64(reader);
+                    anchorGiftWall.anchorId = ProtoHelper.readInt64(reader);
                     break;
                 }
             }

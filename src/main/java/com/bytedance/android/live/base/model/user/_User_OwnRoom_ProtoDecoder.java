@@ -41,7 +41,7 @@ public final class _User_OwnRoom_ProtoDecoder implements ProtoDecoder<User.OwnRo
       switch(reader$$tag) {
         case 1: {
           // One id per tag occurrence, as field 2 adds one string per tag.
-          _value.roomIds.add(ProtoHelper.readLong(reader));
+          _value.roomIds.add(ProtoHelper.readInt64(reader));
           break;
         }
         case 2: {

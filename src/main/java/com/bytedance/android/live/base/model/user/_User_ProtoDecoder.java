@@ -282,7 +282,7 @@ public final class _User_ProtoDecoder implements ProtoDecoder<User> {
         }
         case 60: {
           // One id per tag occurrence, like OwnRoom field 1.
-          _value.commerceConfigIds.add(ProtoHelper.readLong(reader));
+          _value.commerceConfigIds.add(ProtoHelper.readInt64(reader));
           break;
         }
         case 61: {

@@ -3,7 +3,7 @@ package com.bytedance.android.live.broadcast.api.dummy
 import android.app.Dialog
 import androidx.annotation.Keep
 import com.bytedance.android.live.broadcast.api.IBroadcastDialogManager
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner as r_2
 import k.o.y_2
 import app.core.ServiceLocator
 

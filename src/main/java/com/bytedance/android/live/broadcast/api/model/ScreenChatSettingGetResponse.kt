@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.ui.api.ProtoMessage
 import app.broadcast.resolution.FanClubConfig
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import app.live.sdk.proto.runtime.io.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 

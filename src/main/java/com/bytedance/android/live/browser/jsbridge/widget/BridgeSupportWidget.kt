@@ -54,7 +54,7 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
       override fun getHandlers(manager: JsbHost): Map<String, CommandMethod<*, *>> {
         // Looks up the activity each time handlers are requested, so a handler always gets the
         // widget's current context.
-        val activity = ActivityUtils.findActivity(context)
+        val activity = ActivityUtils.getActivity(context)
         return mapOf("gotoLive" to GotoLiveHandler(activity, this@BridgeSupportWidget.dataCenter))
       }
     }).`as`(autoDisposeScope).subscribe()
@@ -62,7 +62,7 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
     // depends on how the service merges factories.
     jsBridgeService.registerExternalMethodFactory(object : ComponentRegistry {
       override fun getHandlers(manager: JsbHost): Map<String, CommandMethod<*, *>> {
-        val activity = ActivityUtils.findActivity(context)
+        val activity = ActivityUtils.getActivity(context)
         return mapOf("gotoLive" to GotoLiveHandler(activity, this@BridgeSupportWidget.dataCenter))
       }
 

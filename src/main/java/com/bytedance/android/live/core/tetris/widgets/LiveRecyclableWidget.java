@@ -116,13 +116,13 @@ public abstract class LiveRecyclableWidget extends LiveWidget implements PooledW
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("stacktrace", Log.getStackTraceString(dcNullException));
-                MonitorReporter.reportStatus("widget_unload_data_center_null", -3, jsonObject);
+                MonitorReporter.report("widget_unload_data_center_null", -3, jsonObject);
             } catch (Exception ignored) {
                 try {
                     jsonObject.put("stacktrace", Log.getStackTraceString(ignored));
                 } catch (JSONException ignored2) {
                 }
-                MonitorReporter.reportStatus("widget_unload_data_center_null", -4, jsonObject);
+                MonitorReporter.report("widget_unload_data_center_null", -4, jsonObject);
             }
 
         }

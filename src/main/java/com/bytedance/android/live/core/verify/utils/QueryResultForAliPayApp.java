@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import k.o.l_2;
 import k.o.q_2;
-import k.o.r_2;
+import androidx.lifecycle.LifecycleOwner;
 import k.o.z;
 
 /**
@@ -44,8 +44,8 @@ public class QueryResultForAliPayApp implements q_2 {
         this.dismissOnResult = dismissOnResult;
         // Only activities with a lifecycle get resume callbacks; for other activities onResume is
         // never called.
-        if (activity instanceof r_2) {
-            ((r_2) activity).getLifecycle().a(this);
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().a(this);
         }
         this.localDataStore = LocalDataManager.getStore("webcast_jsb_local_data");
     }

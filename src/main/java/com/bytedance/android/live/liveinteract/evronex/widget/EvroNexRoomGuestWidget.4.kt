@@ -43,7 +43,7 @@ import livecore.android.sdk.base.interact.evronex.window.MultiTalkWindowManager
 import livecore.android.sdk.base.interact.evronex.window.FenneVanWindowManager
 import app.interact.fennevan.EvroNexView
 import app.interact.fennevan.VideoTeamWidget
-import livecore.android.sdk.base.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.core.ServiceManager
 import livecore.android.sdk.base.util.log.LiveLogger
 import livecore.android.sdk.base.util.ui.ResUtil

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.videotalk.widget
 
-import android.arch.lifecycle.Observer
-import android.support.v4.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.view.SurfaceView
 import android.view.View

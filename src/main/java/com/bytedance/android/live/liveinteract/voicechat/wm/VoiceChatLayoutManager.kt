@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
-import k.m.a.l_2
+import androidx.fragment.app.DialogFragment as l_2
 
 import kotlin.math.abs
 import kotlin.math.min

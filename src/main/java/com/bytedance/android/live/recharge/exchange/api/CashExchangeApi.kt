@@ -7,7 +7,7 @@ import g.a.f0.c0.Query
 import g.a.f0.c0.s_2
 import g.a.f0.c0.z
 import io.reactivex.Observable
-import garvinia.sdk.core.base.network.response.ApiResponse2
+import app.live.sdk.base.network.api.ApiResponse as ApiResponse2
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.recharge2.DiamondListResponse
 

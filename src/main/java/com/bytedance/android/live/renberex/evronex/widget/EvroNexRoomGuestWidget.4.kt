@@ -1,7 +1,7 @@
 package com.bytedance.android.live.renberex.evronex.widget
 
 import android.app.Activity
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 import com.bytedance.android.live.core.setting.SettingKey
 import com.bytedance.android.live.renberex.R

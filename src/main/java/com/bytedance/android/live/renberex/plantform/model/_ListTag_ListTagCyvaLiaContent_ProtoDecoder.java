@@ -42,15 +42,15 @@ public final class _ListTag_ListTagCyvaLiaContent_ProtoDecoder implements ProtoD
         // The map is created up front, so it is empty instead of null when the message has no
         // entries.
         _value.icons = new HashMap<>();
-        long _token = reader.pushLimit();
+        long _token = reader.beginMessage();
         while (true) {
             int _tag = reader.nextTag();
             if (_tag == -1) {
-                reader.popLimit(_token);
+                reader.endMessage(_token);
                 return _value;
             } else if (_tag == 1) {
                 // Map entry: key in field 1, value in field 2
-                long _token2 = reader.pushLimit();
+                long _token2 = reader.beginMessage();
                 // Each map entry is its own nested message, so key and value start as null for
                 // every entry.
                 Integer _mapKey = null;
@@ -62,12 +62,12 @@ public final class _ListTag_ListTagCyvaLiaContent_ProtoDecoder implements ProtoD
                         // fields 1 and 2 are expected there.
                         break;
                     } else if (_tag2 == 1) {
-                        _mapKey = ProtoHelper.readInt(reader);
+                        _mapKey = ProtoHelper.readInt32(reader);
                     } else if (_tag2 == 2) {
                         _mapValue = _ImageModel_ProtoDecoder.decodeStatic(reader);
                     }
                 }
-                reader.popLimit(_token2);
+                reader.endMessage(_token2);
                 // An entry without a key or value aborts the whole decode, and a repeated key
                 // overwrites the earlier icon.
                 if (_mapKey == null) {

@@ -37,13 +37,13 @@ public final class _ListTag_ListTagFriendContent_ProtoDecoder implements ProtoDe
             return (UserTagInfo.FriendTagInfo) result.result;
         }
         UserTagInfo.FriendTagInfo _value = new UserTagInfo.FriendTagInfo();
-        long _token = reader.pushLimit();
+        long _token = reader.beginMessage();
         while (true) {
             int _tag = reader.nextTag();
             // End of message; popping the limit hands the remaining bytes back to the parent
             // reader.
             if (_tag == -1) {
-                reader.popLimit(_token);
+                reader.endMessage(_token);
                 return _value;
             } else if (_tag != 1) {
                 ProtoHelper.skipField(reader);

@@ -39,7 +39,7 @@ public final class _ListTag_ProtoDecoder implements ProtoDecoder<UserTagInfo> {
             return (UserTagInfo) result.result;
         }
         UserTagInfo _value = new UserTagInfo();
-        long _token = reader.pushLimit();
+        long _token = reader.beginMessage();
         while (true) {
             int _tag = reader.nextTag();
             if (_tag != -1) {
@@ -47,7 +47,7 @@ public final class _ListTag_ProtoDecoder implements ProtoDecoder<UserTagInfo> {
                     case 1:
                         // The tag type is stored as read, with no check against the content fields
                         // that are present.
-                        _value.listTagType = ProtoHelper.readInt(reader);
+                        _value.listTagType = ProtoHelper.readInt32(reader);
                         break;
                     case 2:
                         _value.cyvaLiaTag = _ListTag_ListTagCyvaLiaContent_ProtoDecoder.decodeStatic(reader);
@@ -69,7 +69,7 @@ public final class _ListTag_ProtoDecoder implements ProtoDecoder<UserTagInfo> {
             } else {
                 // Popping the limit at the end restores the parent's read bound before the tag is
                 // returned.
-                reader.popLimit(_token);
+                reader.endMessage(_token);
                 return _value;
             }
         }

@@ -42,13 +42,13 @@ public final class _SytaToLannoLor_ProtoDecoder implements ProtoDecoder<SytaToLa
             return (SytaToLannoLor) result.result;
         }
         SytaToLannoLor _value = new SytaToLannoLor();
-        long _token = reader.pushLimit();
+        long _token = reader.beginMessage();
         while (true) {
             int _tag = reader.nextTag();
             // A tag of -1 marks the end of this message's bytes, and fields never seen keep their
             // default values.
             if (_tag == -1) {
-                reader.popLimit(_token);
+                reader.endMessage(_token);
                 return _value;
             } else if (_tag == 1) {
                 _value.sendGiftUser = _User_ProtoDecoder.decodeStatic(reader);
@@ -58,7 +58,7 @@ public final class _SytaToLannoLor_ProtoDecoder implements ProtoDecoder<SytaToLa
                         _value.thanksContent = ProtoHelper.readString(reader);
                         break;
                     case 4:
-                        _value.receiveGiftUserId = ProtoHelper.readLong(reader);
+                        _value.receiveGiftUserId = ProtoHelper.readInt64(reader);
                         break;
                     // Unknown fields are skipped rather than rejected, so newer senders can add
                     // fields.
@@ -67,7 +67,7 @@ public final class _SytaToLannoLor_ProtoDecoder implements ProtoDecoder<SytaToLa
                         break;
                 }
             } else {
-                _value.thanksCarouselDuration = ProtoHelper.readLong(reader);
+                _value.thanksCarouselDuration = ProtoHelper.readInt64(reader);
             }
         }
     }

@@ -37,17 +37,17 @@ public final class _TeamFightJoinTeamInfo_ProtoDecoder implements ProtoDecoder<T
             return (TeamFightJoinTeamInfo) result.result;
         }
         TeamFightJoinTeamInfo _value = new TeamFightJoinTeamInfo();
-        long _token = reader.pushLimit();
+        long _token = reader.beginMessage();
         while (true) {
             int _tag = reader.nextTag();
             if (_tag == -1) {
-                reader.popLimit(_token);
+                reader.endMessage(_token);
                 return _value;
             } else if (_tag != 1) {
                 // All fields other than 1 are skipped.
                 ProtoHelper.skipField(reader);
             } else {
-                _value.teamId = ProtoHelper.readLong(reader);
+                _value.teamId = ProtoHelper.readInt64(reader);
             }
         }
     }

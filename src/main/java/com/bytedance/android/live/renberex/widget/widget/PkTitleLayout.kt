@@ -134,7 +134,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             LiveUtils.putParams(sb, "game_name", "", "click_time", "1")
                 .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.inst()"))
             if (!LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.scheme.isNullOrEmpty()) {
-                LiveServiceProvider.getService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.inst().penaltyTitleInfo.scheme))
+                LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.inst().penaltyTitleInfo.scheme))
             }
         }
         // The background is set before the icon and text, so the padding here is already in place
@@ -200,7 +200,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             LiveUtils.putParams(sb, "game_name", "", "click_time", "0")
                 .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.inst()"))
             if (!LinkCrossRoomDataHolder.inst().pkTitleInfo?.scheme.isNullOrEmpty()) {
-                LiveServiceProvider.getService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.inst().pkTitleInfo.scheme))
+                LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.inst().pkTitleInfo.scheme))
             }
         }
         setTitleBackground(skinId)
@@ -308,7 +308,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
             LiveUtils.putParams(sb, "game_name", "best_three", "click_time", "0")
                 .sendLog("livesdk_pk_time_click", sb, Room::class.java, EventParams(), crossRoomParams, LiveUtils.requireHolder("LinkCrossRoomDataHolder.inst()"))
             if (!LinkCrossRoomDataHolder.inst().pkTitleInfo?.scheme.isNullOrEmpty()) {
-                LiveServiceProvider.getService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.inst().pkTitleInfo.scheme))
+                LiveServiceProvider.getLiveService()?.handleSchema(context, Uri.parse(LinkCrossRoomDataHolder.inst().pkTitleInfo.scheme))
             }
         }
         setTitleBackground(0L)

@@ -3,7 +3,7 @@ package com.bytedance.android.live.room.discovery.drawer;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import app.network.http.GET;
-import app.network.api.response.ApiResponse2;
+import app.live.sdk.base.network.api.ApiResponse;
 
 import io.reactivex.Observable;
 
@@ -12,5 +12,5 @@ import io.reactivex.Observable;
  */
 public interface RelationApi {
     @GET("/webcast/distribution/more_live_relation_show/")
-    Observable<ApiResponse2<Room, Object>> getRelationShow();
+    Observable<ApiResponse<Room, Object>> getRelationShow();
 }

@@ -8,7 +8,7 @@ import app.live.room.model.PlainModel
 import app.live.room.model.RoomTotalModel
 import app.live.room.model.UserRoomInfo
 import io.reactivex.disposables.Disposable
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity as m_2
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -99,7 +99,7 @@ class ShootEffectWidget : RoomRecyclableWidget(), ShootEffectPresenter.ShootEffe
     // Opens the poster for the current user and room once the shoot effect has finished playing.
     private fun showShootPoster() {
         EggLogger.log("show shoot poster")
-        ActionHandlerHub.getInstance().getRegistry().getService(FeedDrawerHost::class.java)?.apply {
+        ActionHandlerHub.getInstance().getServices().getService(FeedDrawerHost::class.java)?.apply {
             ActivityUtils.getFragmentActivity(this@ShootEffectWidget.context)?.apply {
                 // The user and room may be null if the room view model has no value yet.
                 openDrawer(

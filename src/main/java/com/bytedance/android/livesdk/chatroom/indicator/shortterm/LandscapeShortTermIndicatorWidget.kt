@@ -34,12 +34,12 @@ internal class LandscapeShortTermIndicatorWidget : AbsShortTermIndicatorWidget()
     @SuppressLint("ClickableViewAccessibility")
     override fun onInit(vararg args: Any?) {
         super.onInit(*args)
-        itemSpacing = DisplayUtils.dip2Px(context, 10.0f).toInt()
+        itemSpacing = DisplayUtils.dpToPx(context, 10.0f).toInt()
         scrollView = containerView.findViewById(R.id.short_term_indicator_scroll_view)
         // Captured by the listener so the scroll position at ACTION_DOWN can be compared at
         // ACTION_UP.
         var downScrollView = 0
-        val indicatorHeight = DisplayUtils.dip2Px(context, 5f)
+        val indicatorHeight = DisplayUtils.dpToPx(context, 5f)
         scrollView.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 when (event.action) {

@@ -50,10 +50,10 @@ public final class _KTVLiveCoreInfo_ProtoDecoder implements ProtoDecoder<KTVLive
                   case 1:
                       // The key arrives as int64 but is kept as its decimal string, so 5 becomes
                       // "5", which matches the constants in KTVLiveCoreInfo.
-                      key = String.valueOf(ProtoHelper.decodeInt64(reader));
+                      key = String.valueOf(ProtoHelper.readInt64(reader));
                       break;
                   case 2:
-                      value = ProtoHelper.decodeString(reader);
+                      value = ProtoHelper.readString(reader);
                       // Unknown inner tags fall through with no skip call.
                       break;
               }
@@ -69,7 +69,7 @@ public final class _KTVLiveCoreInfo_ProtoDecoder implements ProtoDecoder<KTVLive
           break;
       }
       default: {
-        ProtoHelper.skipUnknown(reader);
+        ProtoHelper.skipField(reader);
         break;
       }
       }

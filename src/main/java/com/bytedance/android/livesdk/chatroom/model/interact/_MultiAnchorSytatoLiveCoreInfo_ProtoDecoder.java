@@ -46,10 +46,10 @@ public final class _MultiAnchorSytatoLiveCoreInfo_ProtoDecoder implements ProtoD
                   case 1:
                       // The key is kept as a Long, unlike the KTV decoder, which turns it into a
                       // String.
-                      key = ProtoHelper.decodeInt64(reader);
+                      key = ProtoHelper.readInt64(reader);
                       break;
                   case 2:
-                      value = ProtoHelper.decodeString(reader);
+                      value = ProtoHelper.readString(reader);
                       break;
               }
           }
@@ -64,7 +64,7 @@ public final class _MultiAnchorSytatoLiveCoreInfo_ProtoDecoder implements ProtoD
           break;
       }
       default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
       }

@@ -44,10 +44,10 @@ public final class _MultiAnchorSytatoRtcInfo_ProtoDecoder implements ProtoDecode
               if (tag1 == -1) break;
               switch(tag1){
                   case 1:
-                      key = ProtoHelper.decodeInt64(reader);
+                      key = ProtoHelper.readInt64(reader);
                       break;
                   case 2:
-                      value = ProtoHelper.decodeString(reader);
+                      value = ProtoHelper.readString(reader);
                       break;
               }
           }
@@ -62,7 +62,7 @@ public final class _MultiAnchorSytatoRtcInfo_ProtoDecoder implements ProtoDecode
           break;
       }
       default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
       }

@@ -38,7 +38,7 @@ public final class _MultiLiveCoreInfo_ProtoDecoder implements ProtoDecoder<Multi
       case 1: {
         // Tag numbers do not follow the field order in MultiLiveCoreInfo: 2 is the
         // video-equal-room block and 3 is the KTV block.
-        multiLiveCoreInfo.scene = ProtoHelper.decodeInt32(reader);
+        multiLiveCoreInfo.scene = ProtoHelper.readInt32(reader);
         break;
       }
       case 2: {
@@ -58,7 +58,7 @@ public final class _MultiLiveCoreInfo_ProtoDecoder implements ProtoDecoder<Multi
         break;
       }
       default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
       }

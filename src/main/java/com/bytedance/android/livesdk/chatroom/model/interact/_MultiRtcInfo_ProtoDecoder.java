@@ -36,7 +36,7 @@ public final class _MultiRtcInfo_ProtoDecoder implements ProtoDecoder<MultiRtcIn
       }
       switch(tag) {
       case 1: {
-          multiRtcInfo.scene = ProtoHelper.decodeInt32(reader);
+          multiRtcInfo.scene = ProtoHelper.readInt32(reader);
           break;
       }
       case 2: {
@@ -53,7 +53,7 @@ public final class _MultiRtcInfo_ProtoDecoder implements ProtoDecoder<MultiRtcIn
           break;
       }
       default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
       }

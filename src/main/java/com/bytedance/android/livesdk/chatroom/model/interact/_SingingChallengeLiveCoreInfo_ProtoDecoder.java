@@ -80,7 +80,7 @@ public final class _SingingChallengeLiveCoreInfo_ProtoDecoder implements ProtoDe
           break;
         default:
           // Unknown fields are skipped so newer senders stay readable.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

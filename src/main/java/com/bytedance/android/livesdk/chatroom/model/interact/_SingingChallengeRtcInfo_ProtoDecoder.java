@@ -78,7 +78,7 @@ public final class _SingingChallengeRtcInfo_ProtoDecoder implements ProtoDecoder
           break;
         default:
           // Unknown outer fields are skipped, keeping older clients compatible.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

@@ -77,7 +77,7 @@ public final class _VideoEqualRoomLiveCoreInfo_ProtoDecoder implements ProtoDeco
           break;
         default:
           // Unknown top-level fields are skipped rather than failing.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

@@ -77,7 +77,7 @@ public final class _VideoEqualRoomRtcInfo_ProtoDecoder implements ProtoDecoder<V
           break;
         default:
           // Unknown outer fields are skipped for forward compatibility.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

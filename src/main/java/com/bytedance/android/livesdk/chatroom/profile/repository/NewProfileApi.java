@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.profile.repository;
 
 import com.bytedance.android.live.base.model.user.UserProfileDataResp;
 
-import app.live.sdk.base.network.response.ApiResponse;
+import app.live.sdk.base.network.api.ApiResponse;
 import app.network.http.GET;
 import app.network.http.Query;
 

@@ -39,7 +39,7 @@ import app.events.EventBus
 import app.logging.LogUtils
 import app.accessibility.widget.CommonDialogFragment
 import message.type.MessageType
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

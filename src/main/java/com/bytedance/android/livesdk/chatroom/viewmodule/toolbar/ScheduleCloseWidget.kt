@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar
 
-import android.arch.lifecycle.Observer
-import android.support.v4.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.fragment.app.FragmentActivity
 import app.common.util.ResUtil
 import app.common.util.common
 import app.common.util.rx.RxTransformers

@@ -16,7 +16,7 @@ import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.ui.BannerFrameLayout
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.ss.android.videoshop.context.VideoContext
-import k.o.Lifecycle
+import androidx.lifecycle.Lifecycle
 
 /**
  * Widget that hosts the pause-ad banner and forwards its own lifecycle, visibility and disposal to

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.element
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View

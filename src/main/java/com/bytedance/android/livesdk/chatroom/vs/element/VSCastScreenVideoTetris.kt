@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.element
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.view.View
 import android.view.ViewGroup
 import com.bytedance.android.live.core.tetris.layer.core.tetris.LiveTetris

@@ -203,7 +203,7 @@ class VSLandscapeGestureWidget : LiveRecyclableWidget(), Observer2<KVData?>, Vie
       .compose(lifecycleTransformer)
       .subscribe { event -> onPlayerEvent(this, event) }
 
-    LiveServiceProvider.getInstance().bindDataCenter(dataCenter)
+    LiveServiceProvider.getLiveService().bindDataCenter(dataCenter)
 
     val room: Room? = dataCenter?.get("data_room")
     if (room != null) {

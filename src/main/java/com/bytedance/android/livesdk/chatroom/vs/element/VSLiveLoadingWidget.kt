@@ -183,13 +183,13 @@ class VSLiveLoadingWidget(private val session: RoomSession) : RoomRecyclableWidg
                         updateErrorBackground()
                         setVisibilityVisible(errorView)
                         loadingView.hide()
-                        EventTracker.with(dataCenter).send("loading_network_error_show", null)
+                        EventTracker.of(dataCenter).track("loading_network_error_show", null)
                     } else if (isRetry) {
                         updateErrorBackground()
                         setVisibilityVisible(errorView)
                         errorView.setText(ResUtil.getString(R.string.garvinia_core_load_status_error))
                         loadingView.hide()
-                        EventTracker.with(dataCenter).send("loading_fail_show", null)
+                        EventTracker.of(dataCenter).track("loading_fail_show", null)
                     }
                 }
             }

@@ -272,7 +272,7 @@ class VideoLoadingWidget(val session: ValvoDorSession) : RoomRecyclableWidget() 
             updateErrorStyle()
             errorView.visible()
             loadingView.hide()
-            EventTracker.of(dataCenter).logEvent("loading_network_error_show", null)
+            EventTracker.of(dataCenter).track("loading_network_error_show", null)
         }
     }
 

@@ -206,7 +206,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         }
         val eventHub = dataCenter?.get<VsEventHub?>("zygote_event_hub", null)
         if (eventHub?.firstFrame?.value == true) {
-            EventTracker.of(dataCenter).report(
+            EventTracker.of(dataCenter).track(
                 "play_time_v2",
                 mapOf(
                     "duration" to validRecord.toString(),
@@ -247,7 +247,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
                 } else {
                     videoContext?.y0()
                 }
-                EventTracker.of(dataCenter).report("pause_play_icon_click", mapOf("vs_pause_icon_status" to "pause"))
+                EventTracker.of(dataCenter).track("pause_play_icon_click", mapOf("vs_pause_icon_status" to "pause"))
             }
             // In cast mode the local player's position is not the one being shown, so currentTime
             // is left untouched.
@@ -269,7 +269,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
                 } else {
                     videoContext?.z0()
                 }
-                EventTracker.of(dataCenter).report("pause_play_icon_click", mapOf("vs_pause_icon_status" to "play"))
+                EventTracker.of(dataCenter).track("pause_play_icon_click", mapOf("vs_pause_icon_status" to "play"))
             }
             if (mIvPlay.playStatus && playPauseCount < 0) {
                 animateToPause()
@@ -564,7 +564,7 @@ class VideoPlayControlWidget : RoomRecyclableWidget() {
         paidInfo?.paidStatus?.let {
             params["vs_pay_result_status"] = it
         }
-        EventTracker.of(dataCenter).report("play_time", params)
+        EventTracker.of(dataCenter).track("play_time", params)
         playStartTime = -1L
         startPosition = -1
     }

@@ -382,7 +382,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                                 "vs_exit_watch_record" to getHeight().toString(), // 停止回看点
                                 "vs_play_speed_type" to (VsPlayerContext.from(dataCenter)?.getVideoSpeed2()?.value ?: 0.0f).toString()
                             )
-                            EventTracker.with(dataCenter).send("play_speed_time", mapOf(*trackParams))
+                            EventTracker.of(dataCenter).track("play_speed_time", mapOf(*trackParams))
                         }
                     }
                 }
@@ -1048,7 +1048,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
             }
         val logMap = (params.toLogMap() ?: HashMap<String, String>()).toMutableMap()
         logMap["is_preview"] = "0"
-        EventTracker.with(dataCenter).send("vs_video_start_play", logMap)
+        EventTracker.of(dataCenter).track("vs_video_start_play", logMap)
     }
 
     private fun updateFakePlayerPosition() {
@@ -1166,7 +1166,7 @@ class VideoPlayerWidget(private val session: ValvoDorSession) : LiveRecyclableWi
                     this.episodeStage = 3
                     this.setEnterType(session.enterParams.vsEnterData.enterType)
                 }
-            EventTracker.with(this).send(
+            EventTracker.of(this).track(
                 "vs_video_first_frame",
                 (params.toLogMap() ?: HashMap<String, String>()).toMutableMap()
             )

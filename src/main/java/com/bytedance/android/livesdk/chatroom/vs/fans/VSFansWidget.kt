@@ -427,7 +427,7 @@ class VSFansWidget(
             put("vs_is_audience", if (isAnchor) "0" else "1")
             put("vs_fanclub_position", if (isOvalFollowStyle) "bottom_right" else "top_left")
         }
-        dataCenter?.let { EventTracker.with(it).sendEvent("fans_club_icon_show", extraData) }
+        dataCenter?.let { EventTracker.of(it).track("fans_club_icon_show", extraData) }
     }
 
     @Suppress("unused")

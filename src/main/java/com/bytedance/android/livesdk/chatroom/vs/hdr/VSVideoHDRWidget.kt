@@ -174,10 +174,10 @@ class VSVideoHDRWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnClickL
         guildImageView?.controller = successControllerLazy.value
         //点亮埋点
         val isFirst = LivePluginProperties.VS_FIRST_OPEN_HDR.value == true
-        EventTracker.of(dataCenter).logEvent("screen_clarity_hdr_open_success", hashMapOf("is_first_open" to if (isFirst) "1" else "0"))
+        EventTracker.of(dataCenter).track("screen_clarity_hdr_open_success", hashMapOf("is_first_open" to if (isFirst) "1" else "0"))
         // Duration counts from the last showHdrGuide call. If no guide was shown in this widget,
         // the start time is still 0 and the value is the raw current time.
-        EventTracker.of(dataCenter).logEvent("screen_clarity_hdr_open_time_consum", hashMapOf("is_first_open" to if (isFirst) "1" else "0",
+        EventTracker.of(dataCenter).track("screen_clarity_hdr_open_time_consum", hashMapOf("is_first_open" to if (isFirst) "1" else "0",
                 "duration" to (System.currentTimeMillis() - hdrSwitchStartTime).toString()))
         LivePluginProperties.VS_FIRST_OPEN_HDR.setValue(false)
     }

@@ -199,7 +199,7 @@ class BottomHybridContainerWidget : LiveRecyclableWidget(), MethodRegistrar, Tas
             // Each load adds a listener, while release removes only the last one stored in
             // timeListener.
             timeListener?.run { LiveEventCenter.addLongListener(this) }
-            EventTracker.session(dataCenter).track("bottom_hybrid_card_show", null)
+            EventTracker.of(dataCenter).track("bottom_hybrid_card_show", null)
         }
     }
 

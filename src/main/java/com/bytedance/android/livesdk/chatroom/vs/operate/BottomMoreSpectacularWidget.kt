@@ -221,9 +221,9 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
                 val params = EpisodeParams.fromEpisode(model)
                 val center = dataCenter
                 if (center != null) {
-                    EventTracker.from(center).track("vs_video_show", bundle, params)
+                    EventTracker.of(center).track("vs_video_show", bundle, params)
                 } else {
-                    EventTracker.defaultTracker.track("vs_video_show", bundle, params)
+                    EventTracker.DEFAULT.track("vs_video_show", bundle, params)
                 }
             }
         }
@@ -286,9 +286,9 @@ class BottomMoreSpectacularWidget : LiveRecyclableWidget(), TaskCallback {
             val params = EpisodeParams.fromEpisode(episode)
             val center = dataCenter
             if (center != null) {
-                EventTracker.from(center).track("vs_video_extending_area_more_episode_btn_click", bundle, params)
+                EventTracker.of(center).track("vs_video_extending_area_more_episode_btn_click", bundle, params)
             } else {
-                EventTracker.defaultTracker.track("vs_video_extending_area_more_episode_btn_click", bundle, params)
+                EventTracker.DEFAULT.track("vs_video_extending_area_more_episode_btn_click", bundle, params)
             }
         }
     }

@@ -176,9 +176,9 @@ class VSReportServiceImpl: IVSReportService {
             val isVsVideo = VsPlayerContext.lookup(dataCenter)?.isVSVideo2()
             // A null lookup result counts as not VS video and logs under the live event name.
             if (isVsVideo != null && isVsVideo.value) {
-                EventTracker.of(dataCenter).sendLog("user_report", eventMap)
+                EventTracker.of(dataCenter).track("user_report", eventMap)
             } else {
-                EventTracker.of(dataCenter).sendLog("live_user_report", eventMap)
+                EventTracker.of(dataCenter).track("live_user_report", eventMap)
             }
         }
     }
@@ -232,7 +232,7 @@ class VSReportServiceImpl: IVSReportService {
         }
 
         if (dataCenter != null && dataCenter is DataCenter) {
-            EventTracker.of(dataCenter).sendLog("user_report_submit_success", eventMap)
+            EventTracker.of(dataCenter).track("user_report_submit_success", eventMap)
         }
     }
 

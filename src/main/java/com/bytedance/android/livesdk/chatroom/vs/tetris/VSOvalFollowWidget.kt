@@ -271,7 +271,7 @@ class VSOvalFollowWidget
         map["vs_fanclub_position"] = "bottom_right"
         val dataCenter = dataCenter
         if (dataCenter != null) {
-            EventTracker.of(dataCenter).report("fans_club_icon_click", map)
+            EventTracker.of(dataCenter).track("fans_club_icon_click", map)
         }
     }
 

@@ -21,6 +21,6 @@ object ErrorLogConsumer : Consumer<Throwable> {
         if (PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 55068).isSupported) {
             return
         }
-        ErrorToaster.handleException(ScreenUtils.getContext(), throwable)
+        ErrorToaster.showError(ScreenUtils.getContext(), throwable)
     }
 }

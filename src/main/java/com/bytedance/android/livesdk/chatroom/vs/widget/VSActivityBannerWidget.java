@@ -219,14 +219,14 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
      */
     public JSONObject buildCommonParams() {
         if (dataCenter == null) return new JSONObject();
-        EventTracker eventTracker = EventTracker.get(dataCenter);
+        EventTracker eventTracker = EventTracker.of(dataCenter);
         HashMap<String, String> commonParams = new HashMap<>();
         DataFilter filter = null;
-        filter = eventTracker.getFilter(EpisodeParams.class);
+        filter = eventTracker.get(EpisodeParams.class);
         if (filter != null) {
             filter.fill(commonParams);
         }
-        filter = eventTracker.getFilter(RoomFilterImplB.class);
+        filter = eventTracker.get(RoomFilterImplB.class);
         if (filter != null) {
             filter.fill(commonParams);
         }

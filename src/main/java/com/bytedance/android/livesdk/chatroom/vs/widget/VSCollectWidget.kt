@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.widget
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.live.user.IUserService
@@ -68,14 +68,14 @@ class VSCollectWidget : LiveRecyclableWidget() {
                                 // is missing or not a number is sent as 0.
                                 NetworkManager.getInstance().getService(CollectApi::class.java)
                                     .collect(it, seasonId?: 0L, if (isCollected) 2 else 1)
-                                    ?.`as`<AutoDisposeObservable<*>>(AutoDisposeHelper.forActivity(context as FragmentActivity))
+                                    ?.`as`<AutoDisposeObservable<*>>(AutoDisposeHelper.bind(context as FragmentActivity))
                                     ?.subscribe(CollectResultConsumer(this, isCollected, it, seasonId), CollectErrorConsumer(this, isCollected))
                                 val logParams = hashMapOf(
                                     "action_type" to "click",
                                     "vs_click_position" to
                                     "head_right"
                                 )
-                                EventTracker.forDataCenter(center).track(
+                                EventTracker.of(center).track(
                                     if (isCollected) "cancel_collection_icon_click" else "collection_icon_click", logParams
                                 )
                             }
@@ -99,7 +99,7 @@ class VSCollectWidget : LiveRecyclableWidget() {
                     "vs_click_position" to "head_right"
                 )
                 // The show event is logged once per bind, and only when the button is enabled.
-                EventTracker.forDataCenter(it)
+                EventTracker.of(it)
                     .track(
                         "collection_icon_show", logParams)
             }

@@ -373,7 +373,7 @@ class VSDiggWidget : LiveRecyclableWidget(), OnMessageListener, Observer<KVData>
             .flatMap(DiggSendMapper(room))
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn {
-                ErrorToaster.show(context, it)
+                ErrorToaster.showError(context, it)
                 ApiResponse3<Any>()
             }
             .`as`(autoDispose())

@@ -200,7 +200,7 @@ open class VSLinkRoomWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnC
     override fun onClick(v: View?) {
         dataCenter?.let { dataCenter ->
             LiveServiceProvider.getLiveService()?.handleSchema(context, LinkRoomManager.buildLinkRoomUri(dataCenter))
-            EventTracker.of(dataCenter).log("relevant_live_icon_click", null)
+            EventTracker.of(dataCenter).track("relevant_live_icon_click", null)
         }
     }
 

@@ -629,7 +629,7 @@ public class VSLiveRecordWidget extends LiveRecyclableWidget implements View.OnC
       }
 
       // Subscriptions are bound to the widget lifecycle and are disposed of automatically.
-      EventBus.getInstance().observeMain(cls).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeHelper.bindLifecycle(this)).subscribe(toFunction);
+      EventBus.getInstance().observeMain(cls).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeHelper.bind(this)).subscribe(toFunction);
    }
 
    // Free space of the data partition in MB.

@@ -284,7 +284,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
             widget.dataCenter.episode().paidInfo?.viewRight = if (value) 1 else 0
             val episodeParams = EpisodeParams()
             episodeParams.payResultStatus = widget.dataCenter.episode().paidInfo?.paidStatus ?: ""
-            EventTracker.of(widget.dataCenter).paramsOf(EpisodeParams::class.java)?.putAll(episodeParams.toLogMap())
+            EventTracker.of(widget.dataCenter).get(EpisodeParams::class.java)?.putAll(episodeParams.toLogMap())
         }
     }
 
@@ -419,7 +419,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 }
                 this@VSPaidBlockWidget.pendingSchema = VSPaidBlockWidget.buildDialogSchema(this@VSPaidBlockWidget, "toast")
                 handleBuyAction(this@VSPaidBlockWidget, dataCenter.isPortrait(), true)
-                EventTracker.of(dataCenter).logEvent("vs_video_try_toast_gobuy_click", null)
+                EventTracker.of(dataCenter).track("vs_video_try_toast_gobuy_click", null)
             }
         }
         val context = this.context

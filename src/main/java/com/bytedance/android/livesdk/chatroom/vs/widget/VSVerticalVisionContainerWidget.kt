@@ -74,7 +74,7 @@ class VSVerticalVisionContainerWidget : LiveRecyclableWidget() {
         if (cameraList.isNotEmpty()) {
             containerView.visibility = View.VISIBLE
             // 上报“选机”面板展示
-            EventTracker.from(dataCenter)
+            EventTracker.of(dataCenter)
                 .track(
                     "relevant_live_panel_show",
                     LiveUtils.createParams("tab_name", "more_machine")

@@ -89,7 +89,7 @@ class VSVisionContainerWidget : LiveRecyclableWidget() {
                     // panel is already visible.
                     if (rootView.visibility != View.VISIBLE) {
                         // 上报“选机”面板展示
-                        EventTracker.from(dataCenter).track(
+                        EventTracker.of(dataCenter).track(
                             "relevant_live_panel_show",
                             LiveUtils.createParams("tab_name", "more_machine")
                         )

@@ -66,7 +66,7 @@ class VSVisionEntranceWidget :LiveRecyclableWidget(){
             contentView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     EventBus.getInstance().post(EmptyEventF())
-                    EventTracker.create(dataCenter)
+                    EventTracker.of(dataCenter)
                         .track("vs_livesdk_more_machine_icon_click", LinkedHashMap())
                 }
             })

@@ -72,7 +72,7 @@ class VsTopicHybridManagerWidget : LiveWidget() {
         extras.put("vs_player_position", fromPage)
         // Without a data center the default tracker is used and previous_page is never added.
         if (dataCenter != null) {
-            val params = EventTracker.from(dataCenter).get(AnalyticsParams::class.java)
+            val params = EventTracker.of(dataCenter).get(AnalyticsParams::class.java)
             if (params != null) {
                 val enterMegeParams = params.extras["enter_from_merge"]
                 // previous_page is set only when enter_from_merge is a String.
@@ -80,9 +80,9 @@ class VsTopicHybridManagerWidget : LiveWidget() {
                     extras.put("previous_page", enterMegeParams.toString())
                 }
             }
-            EventTracker.from(dataCenter).track("enter_tag_detail", extras)
+            EventTracker.of(dataCenter).track("enter_tag_detail", extras)
         } else {
-            EventTracker.defaultInstance.track("enter_tag_detail", extras)
+            EventTracker.DEFAULT.track("enter_tag_detail", extras)
         }
     }
 

@@ -8,7 +8,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.android.schedulers.AndroidSchedulers
-import k.o.Observer
+import androidx.lifecycle.Observer
 import app.common.util.ScreenUtils2
 import app.common.util.ScreenUtils3
 import live.core.sdk.base.common.util.dpIntToPxInt
@@ -91,7 +91,7 @@ class LandscapePositionSizeControllerWidget(val rootView: View) : LiveRecyclable
                 // e.g. 636 * (1920 / 1080) ≈ 1130.
                 val lvideoWidth = chatMessageHeight * (videoSize.first / videoSize.second.toFloat())
                 val lscreenWidth =
-                    if (ScreenUtils3.isFullScreenMode(context, false, false)
+                    if (ScreenUtils3.isImmersive(context, false, false)
                     ) ScreenUtils2.getSystemScreenWidth() - ScreenUtils2.getStatusBarHeight() else ScreenUtils2.getSystemScreenWidth()
                 nlayoutWidth = lscreenWidth - lvideoWidth.toInt()
             } else {

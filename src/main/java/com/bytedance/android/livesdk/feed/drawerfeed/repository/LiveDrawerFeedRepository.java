@@ -31,7 +31,7 @@ import app.live.stats.LiveRoomDetailHolder;
 import app.live.stats.RecentLiveCache;
 import app.live.analytics2.DataFilter;
 import live.search.params.EventParams;
-import app.base.network.ApiResponse;
+import app.live.sdk.base.network.api.ApiResponse;
 import app.live.base.model.ContentItem;
 import app.feed.model.FeedPageInfo;
 import live.challenge.HasVideoModel;

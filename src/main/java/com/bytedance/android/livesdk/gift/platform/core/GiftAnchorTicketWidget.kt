@@ -12,7 +12,7 @@ import app.core.ServiceLocator
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.callback.BitFlags
 import app.live.model3.LiveMode
-import k.m.a.l_2
+import androidx.fragment.app.DialogFragment as l_2
 import k.o.y_2
 
 /**

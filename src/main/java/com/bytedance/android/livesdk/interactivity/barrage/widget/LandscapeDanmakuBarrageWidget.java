@@ -313,7 +313,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         }
         // On notch screens the view is shifted up by the status bar height. Passing -3 for the
         // other margins leaves those sides unchanged.
-        if (ScreenUtils3.isNotchScreen(context, false, false)) {
+        if (ScreenUtils3.hasNotch(context)) {
             if (barrageView != null) {
                 UIUtils.updateLayoutMargin(
                         barrageView, -UIUtils.getStatusBarHeight(context), -3, -3, -3);

@@ -133,7 +133,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
         object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (layoutContainer != null && voiceIcon.parent != null) {
-                    DisplayUtils.dip2Px(context, 100f)
+                    DisplayUtils.dpToPx(context, 100f)
                     getViewBounds(layoutContainer!!, layoutBounds)
                     getViewBounds(voiceIcon.parent as View, iconBounds)
                     // Centres the recording view horizontally on the icon's parent: icon centre
@@ -404,7 +404,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
             setFinishListener(recordingFinishListener)
         }
         // 100 dp is the side of the bottom animation view; the centre view is 1.3 times as wide.
-        recordingSize = DisplayUtils.dip2Px(context, 100f).toInt()
+        recordingSize = DisplayUtils.dpToPx(context, 100f).toInt()
     }
 
     override fun onBind(objects: Array<out Any?>) {
@@ -649,7 +649,7 @@ class AudioCommentWidget : LiveRecyclableWidget(), Observer<KVData> {
             layoutParams.width = targetWidth
 
             background = GradientDrawable().apply {
-                cornerRadius = DisplayUtils.dip2Px(context, 9f)
+                cornerRadius = DisplayUtils.dpToPx(context, 9f)
                 setColor(ResUtil.getColor(R.color.garvinia_audio_comment_black_20))
             }
 

@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.ktvimpl.interactivte.anchor
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
-import android.support.v4.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.fragment.app.FragmentActivity
 import message.type.MessageType
 import app.ktv.conflict.KtvViewModelFactory
 import app.ktv.anchor.order.AnchorOrderSongViewModel

@@ -59,7 +59,7 @@ class LiveOnlineAvatarView(context: Context, attributeSet: AttributeSet) :
             // The room id is appended without encoding. Any '&' or '=' in it would split the query
             // into extra parameters.
             val roomSchema = StringBuilder("sslocal://webcast_room?room_id=").append(roomId).append("&enter_from_merge=chat&enter_method=ktv_friend_live_link")
-            LiveServiceProvider.provideService()?.handleSchema(avatarView.context, Uri.parse(roomSchema.toString()))
+            LiveServiceProvider.getLiveService()?.handleSchema(avatarView.context, Uri.parse(roomSchema.toString()))
         }
     }
 }

@@ -172,8 +172,8 @@ class PriviNixAudienceWidgetV1 : HolderRoomWidget(), SeiListener {
           // One or two lines fit a 20dp tall container with a 10dp top margin; three or more keep
           // the layout's own size.
           if (lyricsSize <= 2) {
-            lp.height = DisplayUtils.dip2Px(context, 20f).toInt()
-            lp.topMargin = DisplayUtils.dip2Px(context, 10f).toInt()
+            lp.height = DisplayUtils.dpToPx(context, 20f).toInt()
+            lp.topMargin = DisplayUtils.dpToPx(context, 10f).toInt()
             lyricsContainerView.layoutParams = lp
           }
         }

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.rank.dailyrank.verticalrank
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.util.Log
 import android.view.View
 import android.view.animation.PathInterpolator

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdkapi.depend.live.vs
 
 import androidx.annotation.Keep
-import k.o.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 
 @Keep
 interface IVideoEventHub {

@@ -57,7 +57,7 @@ class AvatarLiveInfo : ProtoMessage {
                 else -> {
                     // Unknown tags are skipped, so fields added later on the wire leave this
                     // decoder working.
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

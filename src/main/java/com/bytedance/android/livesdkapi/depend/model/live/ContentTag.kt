@@ -29,7 +29,7 @@ class ContentTag : ProtoMessage {
 
                 else -> {
                     // Skips any other tag so newer payloads still decode.
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

@@ -48,7 +48,7 @@ class GameCPData : ProtoMessage {
                 }
                 else -> {
                     // Unknown tags are skipped rather than failing the decode.
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

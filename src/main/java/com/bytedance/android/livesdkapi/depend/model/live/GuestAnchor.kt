@@ -52,7 +52,7 @@ class GuestAnchor : ProtoMessage {
 
                 else -> {
                     // Skips tags this class does not know.
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

@@ -66,7 +66,7 @@ public class HeadBubble : ProtoMessage {
         }
 
         else -> {
-          ProtoHelper.skipUnknown(reader)
+          ProtoHelper.skipField(reader)
         }
       }
     }

@@ -60,7 +60,7 @@ data class LabelInfo(
 
                 else -> {
                     // Unknown tags are skipped so newer payloads still decode.
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

@@ -49,7 +49,7 @@ class LiveStatusInfo : ProtoMessage {
             // skipped so newer payloads still decode.
             while (true) {
                 when (reader.nextTag()) {
-                    1 -> liveStatus = (ProtoHelper.decodeInt32(reader))
+                    1 -> liveStatus = (ProtoHelper.readInt32(reader))
                     2 -> liveUser = (_User_ProtoDecoder.decodeStatic(
                         reader
                     ))
@@ -63,7 +63,7 @@ class LiveStatusInfo : ProtoMessage {
                             while (true) {
                                 when (reader.nextTag()) {
                                     1 -> key =
-                                        ProtoHelper.decodeInt32(reader)
+                                        ProtoHelper.readInt32(reader)
                                     2 -> value = _ImageModel_ProtoDecoder
                                         .decodeStatic(
                                             reader
@@ -72,7 +72,7 @@ class LiveStatusInfo : ProtoMessage {
                                         break
                                     }
                                     else -> {
-                                        ProtoHelper.skipUnknown(reader)
+                                        ProtoHelper.skipField(reader)
                                         continue
                                     }
                                 }
@@ -84,12 +84,12 @@ class LiveStatusInfo : ProtoMessage {
                                 checkNotNull(value) { "Value must not be null" }
                         }
                     }
-                    4 -> previewText = (ProtoHelper.decodeString(reader))
+                    4 -> previewText = (ProtoHelper.readString(reader))
                     -1 -> {
                         break
                     }
                     else -> {
-                        ProtoHelper.skipUnknown(reader)
+                        ProtoHelper.skipField(reader)
                         continue
                     }
                 }

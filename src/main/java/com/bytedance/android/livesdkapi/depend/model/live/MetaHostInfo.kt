@@ -34,12 +34,12 @@ class MetaHostInfo : ProtoMessage {
                     1 -> icon = (_ImageModel_ProtoDecoder.decodeStatic(
                         reader
                     ))
-                    2 -> tip = (ProtoHelper.decodeString(reader))
-                    3 -> color = (ProtoHelper.decodeString(reader))
+                    2 -> tip = (ProtoHelper.readString(reader))
+                    3 -> color = (ProtoHelper.readString(reader))
                     -1 -> {
                         break
                     }
-                    else -> ProtoHelper.skipUnknown(reader)
+                    else -> ProtoHelper.skipField(reader)
                 }
             }
             reader.endMessage(this)

@@ -19,11 +19,11 @@ class Part : ProtoMessage {
         reader.beginMessage().apply {
             while (true) {
                 when (reader.nextTag()) {
-                    1 -> fontSize = ProtoHelper.decodeInt32(reader)
-                    2 -> interval = ProtoHelper.decodeInt32(reader)
-                    3 -> text = ProtoHelper.decodeString(reader)
+                    1 -> fontSize = ProtoHelper.readInt32(reader)
+                    2 -> interval = ProtoHelper.readInt32(reader)
+                    3 -> text = ProtoHelper.readString(reader)
                     -1 -> break
-                    else -> ProtoHelper.skipUnknown(reader)
+                    else -> ProtoHelper.skipField(reader)
                 }
             }
             reader.endMessage(this)

@@ -28,13 +28,13 @@ class PreviewChatMessage : ProtoMessage {
             // Fields 1 to 3 are strings; -1 ends the message and other tags are skipped.
             while (true) {
                 when (reader.nextTag()) {
-                    1 -> nickName = (ProtoHelper.decodeString(reader))
-                    2 -> nickNameColor = (ProtoHelper.decodeString(reader))
-                    3 -> content = (ProtoHelper.decodeString(reader))
+                    1 -> nickName = (ProtoHelper.readString(reader))
+                    2 -> nickNameColor = (ProtoHelper.readString(reader))
+                    3 -> content = (ProtoHelper.readString(reader))
                     -1 -> {
                         break
                     }
-                    else -> ProtoHelper.skipUnknown(reader)
+                    else -> ProtoHelper.skipField(reader)
                 }
             }
             reader.endMessage(this)

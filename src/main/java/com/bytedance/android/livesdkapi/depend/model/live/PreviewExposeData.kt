@@ -88,7 +88,7 @@ class PreviewExposeData : ProtoMessage {
             while (true) {
                 when (reader.nextTag()) {
                     1 -> style =
-                        (ProtoHelper.decodeInt32(reader))
+                        (ProtoHelper.readInt32(reader))
                     2 -> previewGuide = PreviewGuide(reader)
                     3 -> metas?.add(PreviewMeta(reader))
                     4 -> chatMessages?.add(PreviewChatMessage(reader))
@@ -96,25 +96,25 @@ class PreviewExposeData : ProtoMessage {
                     // The three millisecond fields are decoded as 32-bit ints and widened, so
                     // values beyond Int range cannot arrive.
                     6 -> scrollAfterMs =
-                        (ProtoHelper.decodeInt32(reader).toLong())
+                        (ProtoHelper.readInt32(reader).toLong())
                     7 -> needRealtime =
-                        (ProtoHelper.decodeBool(reader))
+                        (ProtoHelper.readBool(reader))
                     8 -> messageScrollAfterMs =
-                        (ProtoHelper.decodeInt32(reader).toLong())
+                        (ProtoHelper.readInt32(reader).toLong())
                     9 -> messageScrollIntervalMs =
-                        (ProtoHelper.decodeInt32(reader).toLong())
+                        (ProtoHelper.readInt32(reader).toLong())
                     10 -> previewIntro =
-                        (ProtoHelper.decodeString(reader))
+                        (ProtoHelper.readString(reader))
                     11 -> previewExtend =
                         (PreviewExtendArea(reader))
                     12 -> showUvPv =
-                        (ProtoHelper.decodeInt32(reader))
+                        (ProtoHelper.readInt32(reader))
                     13 -> showNameAbberviation =
-                        (ProtoHelper.decodeInt32(reader))
+                        (ProtoHelper.readInt32(reader))
                     -1 -> {
                         break
                     }
-                    else -> ProtoHelper.skipUnknown(reader)
+                    else -> ProtoHelper.skipField(reader)
                 }
             }
             reader.endMessage(this)

@@ -122,25 +122,25 @@ class PreviewExtendArea : ProtoMessage {
                             reader
                         ))
                     2 -> extendPreText =
-                        (ProtoHelper.decodeString(reader))
+                        (ProtoHelper.readString(reader))
                     3 -> extendText =
-                        (ProtoHelper.decodeString(reader))
+                        (ProtoHelper.readString(reader))
                     4 -> extendType =
-                        (ProtoHelper.decodeInt32(reader))
+                        (ProtoHelper.readInt32(reader))
                     5 -> extra =
-                        (ProtoHelper.decodeString(reader))
+                        (ProtoHelper.readString(reader))
                     6 -> useMarquee =
-                        (ProtoHelper.decodeInt32(reader))
+                        (ProtoHelper.readInt32(reader))
                     7 -> icontype =
-                        (ProtoHelper.decodeInt32(reader))
+                        (ProtoHelper.readInt32(reader))
                     8 -> rightPart?.add(Part(reader))
-                    9 -> buttonPart = ProtoHelper.decodeString(
+                    9 -> buttonPart = ProtoHelper.readString(
                         reader
                     )
                     -1 -> {
                         break
                     }
-                    else -> ProtoHelper.skipUnknown(reader)
+                    else -> ProtoHelper.skipField(reader)
                 }
             }
             reader.endMessage(this)

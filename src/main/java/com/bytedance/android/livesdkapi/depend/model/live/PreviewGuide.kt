@@ -43,20 +43,20 @@ class PreviewGuide : ProtoMessage {
                     1 -> icon = (_ImageModel_ProtoDecoder.decodeStatic(
                         reader
                     ))
-                    2 -> tip = (ProtoHelper.decodeString(reader))
+                    2 -> tip = (ProtoHelper.readString(reader))
                     // type and couponMateId are decoded as 64-bit ints, unlike the 32-bit fields
                     // elsewhere.
                     3 -> type =
-                        (ProtoHelper.decodeInt64(reader))
+                        (ProtoHelper.readInt64(reader))
                     4 -> rollTips?.add(
-                        ProtoHelper.decodeString(reader)
+                        ProtoHelper.readString(reader)
                     )
                     5 -> couponMateId =
-                        (ProtoHelper.decodeInt64(reader))
+                        (ProtoHelper.readInt64(reader))
                     -1 -> {
                         break
                     }
-                    else -> ProtoHelper.skipUnknown(
+                    else -> ProtoHelper.skipField(
                         reader
                     )
                 }

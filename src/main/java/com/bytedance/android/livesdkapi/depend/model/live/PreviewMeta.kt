@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.IOException
 import app.ui.api.ProtoMessage
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import sdk.live.proto.serialization.runtime.decode.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 
 /**
  * Holds the fields decoded from tag 1 (type), tag 2 (host) and tag 3 (content), and the same
@@ -58,17 +58,17 @@ class PreviewMeta : ProtoMessage {
                 break
             } else when (nextTag) {
                 1 -> {
-                    type = ProtoHelper.decodeInt32(reader)
+                    type = ProtoHelper.readInt32(reader)
                 }
                 2 -> {
                     host = MetaHostInfo(reader)
                 }
                 3 -> {
-                    content = ProtoHelper.decodeString(reader)
+                    content = ProtoHelper.readString(reader)
                 }
                 else -> {
                     // Tags this class does not know are skipped, so newer payloads still decode.
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

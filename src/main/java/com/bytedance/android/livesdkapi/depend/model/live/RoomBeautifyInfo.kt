@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.IOException
 import app.ui.api.ProtoMessage
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import sdk.live.proto.serialization.runtime.decode.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 
 /**
  * Both flags default to true rather than false. That holds for an empty instance and for a decoded
@@ -53,13 +53,13 @@ class RoomBeautifyInfo : ProtoMessage {
                 break
             } else when (nextTag) {
                 1 -> {
-                    useFilter = ProtoHelper.decodeBool(reader)
+                    useFilter = ProtoHelper.readBool(reader)
                 }
                 2 -> {
-                    commerceUseFilter = ProtoHelper.decodeBool(reader)
+                    commerceUseFilter = ProtoHelper.readBool(reader)
                 }
                 else -> {
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.IOException
 import app.ui.api.ProtoMessage
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import sdk.live.proto.serialization.runtime.decode.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 
 /**
  * Tags 1 and 2 hold 64-bit numbers and tags 3 and 4 hold strings. Every field stays null when its
@@ -54,19 +54,19 @@ class RoomLifeGrouponInfo : ProtoMessage {
                 1 -> {
                     // Tag 1 maps to permissionStatus, not to the first declared field, so the
                     // field order in this class does not follow tag order.
-                    permissionStatus = ProtoHelper.decodeInt64(reader)
+                    permissionStatus = ProtoHelper.readInt64(reader)
                 }
                 2 -> {
-                    aggCardId = ProtoHelper.decodeInt64(reader)
+                    aggCardId = ProtoHelper.readInt64(reader)
                 }
                 3 -> {
-                    iconUrl = ProtoHelper.decodeString(reader)
+                    iconUrl = ProtoHelper.readString(reader)
                 }
                 4 -> {
-                    dynamicUrl = ProtoHelper.decodeString(reader)
+                    dynamicUrl = ProtoHelper.readString(reader)
                 }
                 else -> {
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.IOException
 import app.ui.api.ProtoMessage
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import sdk.live.proto.serialization.runtime.decode.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 
 /**
  * Both flags are plain Booleans that default to false when their tag is absent. No post-decode
@@ -50,13 +50,13 @@ class RoomSpecificSceneTypeInfo : ProtoMessage {
                 1 -> {
                     // Tag 1 is isUnionLiveRoom and tag 2 is isLife, which is the reverse of the
                     // declaration order.
-                    isUnionLiveRoom = ProtoHelper.decodeBool(reader)
+                    isUnionLiveRoom = ProtoHelper.readBool(reader)
                 }
                 2 -> {
-                    isLife = ProtoHelper.decodeBool(reader)
+                    isLife = ProtoHelper.readBool(reader)
                 }
                 else -> {
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.IOException
 import app.ui.api.ProtoMessage
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import sdk.live.proto.serialization.runtime.decode.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 
 /**
  * Text fields default to the empty string, while the images default to null. The proto constructor
@@ -46,10 +46,10 @@ data class SpliceLabel(
                 break
             } else when (nextTag) {
                 1 -> {
-                    text = ProtoHelper.decodeString(reader)
+                    text = ProtoHelper.readString(reader)
                 }
                 2 -> {
-                    textColor = ProtoHelper.decodeString(reader)
+                    textColor = ProtoHelper.readString(reader)
                 }
                 3 -> {
                     background = _ImageModel_ProtoDecoder.decodeStatic(reader)
@@ -58,7 +58,7 @@ data class SpliceLabel(
                     icon = _ImageModel_ProtoDecoder.decodeStatic(reader)
                 }
                 else -> {
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

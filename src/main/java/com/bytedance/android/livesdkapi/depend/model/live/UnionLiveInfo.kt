@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult
 import java.io.IOException
 import app.ui.api.ProtoMessage
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper
-import sdk.live.proto.serialization.runtime.decode.ProtoReader
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2 as ProtoReader
 
 /**
  * Equality and hashing cover guestAnchors, avatarDescription and fixSort. Two instances with the
@@ -107,13 +107,13 @@ class UnionLiveInfo : ProtoMessage {
                     this.guestAnchors!!.add(GuestAnchor(reader))
                 }
                 2 -> {
-                    avatarDescription = ProtoHelper.decodeString(reader)
+                    avatarDescription = ProtoHelper.readString(reader)
                 }
                 3 -> {
-                    fixSort = ProtoHelper.decodeBool(reader)
+                    fixSort = ProtoHelper.readBool(reader)
                 }
                 else -> {
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

@@ -53,24 +53,24 @@ class VerticalTypeInfo : ProtoMessage {
                 break
             } else when (nextTag) {
                 1 -> {
-                    name = ProtoHelper.decodeString(reader)
+                    name = ProtoHelper.readString(reader)
                 }
                 2 -> {
-                    tabType = ProtoHelper.decodeInt64(reader)
+                    tabType = ProtoHelper.readInt64(reader)
                 }
                 3 -> {
-                    tagId = ProtoHelper.decodeInt64(reader)
+                    tagId = ProtoHelper.readInt64(reader)
                 }
                 4 -> {
                     // Tag 4 may set isSubTag to true or false. The check after endMessage only
                     // replaces a null value.
-                    isSubTag = ProtoHelper.decodeBool(reader)
+                    isSubTag = ProtoHelper.readBool(reader)
                 }
                 5 -> {
                     icon = _ImageModel_ProtoDecoder.decodeStatic(reader)
                 }
                 else -> {
-                    ProtoHelper.skipUnknown(reader)
+                    ProtoHelper.skipField(reader)
                 }
             }
         }

@@ -46,13 +46,13 @@ public final class _BattleActivityPKConfig_ProtoDecoder implements ProtoDecoder<
             }
             switch (tag) {
                 case 1:
-                    struct.activityId = ProtoHelper.decodeString(reader);
+                    struct.activityId = ProtoHelper.readString(reader);
                     break;
                 case 2:
-                    struct.startTime = ProtoHelper.decodeInt64(reader);
+                    struct.startTime = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    struct.endTime = ProtoHelper.decodeInt64(reader);
+                    struct.endTime = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
                     struct.text = _Text_ProtoDecoder.decodeStatic(reader);
@@ -63,22 +63,22 @@ public final class _BattleActivityPKConfig_ProtoDecoder implements ProtoDecoder<
                     struct.images.add(_ImageModel_ProtoDecoder.decodeStatic(reader));
                     break;
                 case 6:
-                    struct.schema = ProtoHelper.decodeString(reader);
+                    struct.schema = ProtoHelper.readString(reader);
                     break;
                 case 7:
-                    struct.title = ProtoHelper.decodeString(reader);
+                    struct.title = ProtoHelper.readString(reader);
                     break;
                 case 8:
                     struct.icon = _ImageModel_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 9:
-                    struct.iconSchema = ProtoHelper.decodeString(reader);
+                    struct.iconSchema = ProtoHelper.readString(reader);
                     break;
                 case 10:
                     struct.background = _ImageModel_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 11:
-                    struct.backgroundSchema = ProtoHelper.decodeString(reader);
+                    struct.backgroundSchema = ProtoHelper.readString(reader);
                     break;
                 case 12:
                     struct.extraImages.add(_ImageModel_ProtoDecoder.decodeStatic(reader));
@@ -87,18 +87,18 @@ public final class _BattleActivityPKConfig_ProtoDecoder implements ProtoDecoder<
                     struct.badge = _ImageModel_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 14:
-                    struct.badgeSchema = ProtoHelper.decodeString(reader);
+                    struct.badgeSchema = ProtoHelper.readString(reader);
                     break;
                 case 15:
-                    struct.description = ProtoHelper.decodeString(reader);
+                    struct.description = ProtoHelper.readString(reader);
                     break;
                 case 16:
-                    struct.extra = ProtoHelper.decodeString(reader);
+                    struct.extra = ProtoHelper.readString(reader);
                     break;
                 default:
                     // Skipping the unknown field consumes its bytes, so the next nextTag call
                     // starts at a field boundary.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -41,16 +41,16 @@ public final class _BattleActivityUser_ProtoDecoder implements ProtoDecoder<Acti
             }
             switch (tag) {
                 case 1:
-                    struct.id = ProtoHelper.decodeString(reader);
+                    struct.id = ProtoHelper.readString(reader);
                     break;
                 case 2:
                     struct.displayText = _Text_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 3:
-                    struct.score = ProtoHelper.decodeInt64(reader);
+                    struct.score = ProtoHelper.readInt64(reader);
                     break;
                 case 4:
-                    struct.nickname = ProtoHelper.decodeString(reader);
+                    struct.nickname = ProtoHelper.readString(reader);
                     break;
                 case 5:
                     // Each tag 5 entry is decoded as a nested message by its own decoder and
@@ -58,13 +58,13 @@ public final class _BattleActivityUser_ProtoDecoder implements ProtoDecoder<Acti
                     struct.rivalTags.add(_BattleRivalTag_ProtoDecoder.decodeStatic(reader));
                     break;
                 case 6:
-                    struct.schema = ProtoHelper.decodeString(reader);
+                    struct.schema = ProtoHelper.readString(reader);
                     break;
                 case 7:
-                    struct.highlighted = ProtoHelper.decodeBool(reader);
+                    struct.highlighted = ProtoHelper.readBool(reader);
                     break;
                 case 8:
-                    struct.title = ProtoHelper.decodeString(reader);
+                    struct.title = ProtoHelper.readString(reader);
                     break;
                 case 9:
                     struct.avatar = _ImageModel_ProtoDecoder.decodeStatic(reader);
@@ -74,7 +74,7 @@ public final class _BattleActivityUser_ProtoDecoder implements ProtoDecoder<Acti
                     struct.badges.add(_ImageModel_ProtoDecoder.decodeStatic(reader));
                     break;
                 default:
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -42,10 +42,10 @@ public final class _BattleAnchorContributors_ProtoDecoder implements ProtoDecode
                 case 2:
                     // The total is taken as sent, and nothing checks it against the size of the
                     // users list.
-                    struct.total = ProtoHelper.decodeInt64(reader);
+                    struct.total = ProtoHelper.readInt64(reader);
                     break;
                 default:
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

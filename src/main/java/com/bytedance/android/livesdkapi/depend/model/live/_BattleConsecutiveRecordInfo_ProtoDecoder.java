@@ -37,14 +37,14 @@ public final class _BattleConsecutiveRecordInfo_ProtoDecoder implements ProtoDec
                 case 1:
                     // The type is read as int32 while the count is read as int64, so the two
                     // widths differ.
-                    struct.type = ProtoHelper.decodeInt32(reader);
+                    struct.type = ProtoHelper.readInt32(reader);
                     break;
                 case 2:
-                    struct.count = ProtoHelper.decodeInt64(reader);
+                    struct.count = ProtoHelper.readInt64(reader);
                     break;
                 // Tags other than 1 and 2 are skipped, so added fields do not break decoding.
                 default:
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

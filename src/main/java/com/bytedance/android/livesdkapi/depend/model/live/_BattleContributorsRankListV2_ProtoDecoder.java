@@ -55,7 +55,7 @@ public final class _BattleContributorsRankListV2_ProtoDecoder implements ProtoDe
                                 value = _BattleAnchorContributors_ProtoDecoder.decodeStatic(reader);
                             }
                         } else {
-                            key = ProtoHelper.decodeString(reader);
+                            key = ProtoHelper.readString(reader);
                         }
                     }
                     reader.endMessage(token2);
@@ -77,13 +77,13 @@ public final class _BattleContributorsRankListV2_ProtoDecoder implements ProtoDe
                     struct.settings = _BattleSettings_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 4:
-                    struct.battleId = ProtoHelper.decodeInt64(reader);
+                    struct.battleId = ProtoHelper.readInt64(reader);
                     break;
                 case 5:
-                    struct.extra = ProtoHelper.decodeString(reader);
+                    struct.extra = ProtoHelper.readString(reader);
                     break;
                 default:
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

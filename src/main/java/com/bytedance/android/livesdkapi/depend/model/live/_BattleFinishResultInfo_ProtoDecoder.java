@@ -60,7 +60,7 @@ public final class _BattleFinishResultInfo_ProtoDecoder implements ProtoDecoder<
                                         value = _BattleStarActivityGradeChange_ProtoDecoder.decodeStatic(reader);
                                     }
                                 } else {
-                                    key = ProtoHelper.decodeInt64(reader);
+                                    key = ProtoHelper.readInt64(reader);
                                 }
                             }
                             reader.endMessage(token2);
@@ -80,16 +80,16 @@ public final class _BattleFinishResultInfo_ProtoDecoder implements ProtoDecoder<
                             break;
                         case 8:
                             // The reason is stored as a raw int32, and no range is checked here.
-                            struct.reason = ProtoHelper.decodeInt32(reader);
+                            struct.reason = ProtoHelper.readInt32(reader);
                             break;
                         case 9:
-                            struct.message = ProtoHelper.decodeString(reader);
+                            struct.message = ProtoHelper.readString(reader);
                             break;
                         case 10:
-                            struct.extra = ProtoHelper.decodeString(reader);
+                            struct.extra = ProtoHelper.readString(reader);
                             break;
                         case 11:
-                            struct.showResult = ProtoHelper.decodeBool(reader);
+                            struct.showResult = ProtoHelper.readBool(reader);
                             break;
                         case 12:
                             // map entry: field 1 is the key, field 2 the value
@@ -107,7 +107,7 @@ public final class _BattleFinishResultInfo_ProtoDecoder implements ProtoDecoder<
                                         value2 = _BattleUserInfo_ProtoDecoder.decodeStatic(reader);
                                     }
                                 } else {
-                                    key2 = ProtoHelper.decodeInt64(reader);
+                                    key2 = ProtoHelper.readInt64(reader);
                                 }
                             }
                             reader.endMessage(token3);
@@ -124,7 +124,7 @@ public final class _BattleFinishResultInfo_ProtoDecoder implements ProtoDecoder<
                                 throw new IllegalStateException("Map value must not be null!");
                             }
                         default:
-                            ProtoHelper.skipUnknown(reader);
+                            ProtoHelper.skipField(reader);
                             break;
                     }
                 } else {

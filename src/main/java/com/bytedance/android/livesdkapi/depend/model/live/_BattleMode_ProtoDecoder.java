@@ -35,7 +35,7 @@ public final class _BattleMode_ProtoDecoder implements ProtoDecoder<BattleMode> 
             switch (tag) {
                 case 1:
                     // The mode is stored as received, and unknown values are not rejected.
-                    struct.mode = ProtoHelper.decodeInt32(reader);
+                    struct.mode = ProtoHelper.readInt32(reader);
                     break;
                 case 2:
                     // If tag 2 is absent, stealTowerData keeps the value set by the BattleMode
@@ -43,7 +43,7 @@ public final class _BattleMode_ProtoDecoder implements ProtoDecoder<BattleMode> 
                     struct.stealTowerData = _BattleMode_StealTowerData_ProtoDecoder.decodeStatic(reader);
                     break;
                 default:
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

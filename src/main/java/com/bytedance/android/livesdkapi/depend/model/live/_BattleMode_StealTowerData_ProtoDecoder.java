@@ -33,11 +33,11 @@ public final class _BattleMode_StealTowerData_ProtoDecoder implements ProtoDecod
                 break;
             }
             if (tag != 1) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 // The level is sent as int64 but stored as int, so the high bits are dropped; for
                 // example, 4294967297 becomes 1.
-                struct.level = (int) ProtoHelper.decodeInt64(reader);
+                struct.level = (int) ProtoHelper.readInt64(reader);
             }
         }
         reader.endMessage(token);

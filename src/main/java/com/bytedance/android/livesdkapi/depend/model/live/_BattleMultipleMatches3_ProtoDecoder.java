@@ -51,7 +51,7 @@ public final class _BattleMultipleMatches3_ProtoDecoder implements ProtoDecoder<
                                 value = _BattleMultipleMatchesUserInfo_ProtoDecoder.decodeStatic(reader);
                             }
                         } else {
-                            key = ProtoHelper.decodeInt64(reader);
+                            key = ProtoHelper.readInt64(reader);
                         }
                     }
                     reader.endMessage(token2);
@@ -69,19 +69,19 @@ public final class _BattleMultipleMatches3_ProtoDecoder implements ProtoDecoder<
                 case 2:
                     // The counters are int64 values stored as received; no check ties currentRound
                     // to totalRounds.
-                    struct.matchCount = ProtoHelper.decodeInt64(reader);
+                    struct.matchCount = ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    struct.finished = ProtoHelper.decodeBool(reader);
+                    struct.finished = ProtoHelper.readBool(reader);
                     break;
                 case 4:
-                    struct.currentRound = ProtoHelper.decodeInt64(reader);
+                    struct.currentRound = ProtoHelper.readInt64(reader);
                     break;
                 case 5:
-                    struct.totalRounds = ProtoHelper.decodeInt64(reader);
+                    struct.totalRounds = ProtoHelper.readInt64(reader);
                     break;
                 default:
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

@@ -33,10 +33,10 @@ public final class _BattleMultipleMatchesUserInfo_ProtoDecoder implements ProtoD
             if (tag == -1) {
                 break;
             } else if (tag != 1) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 // If tag 1 repeats, the last score read is kept.
-                struct.score = ProtoHelper.decodeInt64(reader);
+                struct.score = ProtoHelper.readInt64(reader);
             }
         }
         reader.endMessage(token);

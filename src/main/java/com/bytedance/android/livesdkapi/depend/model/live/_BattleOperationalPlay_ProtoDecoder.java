@@ -38,9 +38,9 @@ public final class _BattleOperationalPlay_ProtoDecoder implements ProtoDecoder<P
             // every field at its default.
             if (tag != -1) {
                 if (tag == 1) {
-                    playMatchInfo.operationalPlayType = ProtoHelper.decodeInt32(protoReader);
+                    playMatchInfo.operationalPlayType = ProtoHelper.readInt32(protoReader);
                 } else if (tag != 2) {
-                    ProtoHelper.skipUnknown(protoReader);
+                    ProtoHelper.skipField(protoReader);
                 } else {
                     // If tag 2 appears more than once, the last submessage replaces the earlier
                     // ones rather than being merged with them.

@@ -42,23 +42,23 @@ public final class _BattlePrecisionMatch_ProtoDecoder implements ProtoDecoder<Ma
             } else if (tag == 1) {
                 // Scalar tags such as this one are last-wins: a repeated tag overwrites the
                 // earlier value.
-                matchInfo.sponsorId = ProtoHelper.decodeInt64(protoReader);
+                matchInfo.sponsorId = ProtoHelper.readInt64(protoReader);
             } else if (tag == 2) {
                 matchInfo.matchers.add(_BattlePrecisionMatcher_ProtoDecoder.decodeStatic(protoReader));
             } else if (tag == 3) {
-                matchInfo.matchReason = ProtoHelper.decodeString(protoReader);
+                matchInfo.matchReason = ProtoHelper.readString(protoReader);
             } else if (tag == 4) {
-                matchInfo.waitSeconds = ProtoHelper.decodeInt64(protoReader);
+                matchInfo.waitSeconds = ProtoHelper.readInt64(protoReader);
             } else if (tag == 5) {
-                matchInfo.precisionMatchId = ProtoHelper.decodeInt64(protoReader);
+                matchInfo.precisionMatchId = ProtoHelper.readInt64(protoReader);
             } else if (tag == 6) {
-                matchInfo.activityName = ProtoHelper.decodeString(protoReader);
+                matchInfo.activityName = ProtoHelper.readString(protoReader);
             } else if (tag == 7) {
-                matchInfo.recommendReason = ProtoHelper.decodeString(protoReader);
+                matchInfo.recommendReason = ProtoHelper.readString(protoReader);
             } else if (tag != 8) {
-                ProtoHelper.skipUnknown(protoReader);
+                ProtoHelper.skipField(protoReader);
             } else {
-                matchInfo.signExtra = ProtoHelper.decodeString(protoReader);
+                matchInfo.signExtra = ProtoHelper.readString(protoReader);
             }
         }
     }

@@ -37,15 +37,15 @@ public final class _BattlePrecisionMatcher_ProtoDecoder implements ProtoDecoder<
             // restore the reader's limit.
             if (tag != -1) {
                 if (tag == 1) {
-                    matcherInfo.userId = ProtoHelper.decodeInt64(protoReader);
+                    matcherInfo.userId = ProtoHelper.readInt64(protoReader);
                 } else if (tag == 2) {
                     // The room is decoded by a nested decoder, which consumes exactly its own
                     // length-delimited submessage.
                     matcherInfo.room = _Room_ProtoDecoder.decodeStatic(protoReader);
                 } else if (tag == 3) {
-                    matcherInfo.status = ProtoHelper.decodeInt32(protoReader);
+                    matcherInfo.status = ProtoHelper.readInt32(protoReader);
                 } else if (tag != 4) {
-                    ProtoHelper.skipUnknown(protoReader);
+                    ProtoHelper.skipField(protoReader);
                 } else {
                     matcherInfo.tags.add(_BattleRivalTag_ProtoDecoder.decodeStatic(protoReader));
                 }

@@ -39,13 +39,13 @@ public final class _BattleRankUser_ProtoDecoder implements ProtoDecoder<RankInfo
                     // value wins.
                     rankInfo2.user = _User_ProtoDecoder.decodeStatic(protoReader);
                 } else if (tag == 2) {
-                    rankInfo2.score = ProtoHelper.decodeInt64(protoReader);
+                    rankInfo2.score = ProtoHelper.readInt64(protoReader);
                 } else if (tag == 3) {
-                    rankInfo2.rank = ProtoHelper.decodeInt64(protoReader);
+                    rankInfo2.rank = ProtoHelper.readInt64(protoReader);
                 } else if (tag != 4) {
-                    ProtoHelper.skipUnknown(protoReader);
+                    ProtoHelper.skipField(protoReader);
                 } else {
-                    rankInfo2.gradeBuffScore = ProtoHelper.decodeInt64(protoReader);
+                    rankInfo2.gradeBuffScore = ProtoHelper.readInt64(protoReader);
                 }
             } else {
                 protoReader.endMessage(token);

@@ -41,13 +41,13 @@ public final class _BattleRivalTag_ProtoDecoder implements ProtoDecoder<TagInfo>
                 } else if (tag == 2) {
                     tagInfo.iconImage = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                 } else if (tag == 3) {
-                    tagInfo.content = ProtoHelper.decodeString(protoReader);
+                    tagInfo.content = ProtoHelper.readString(protoReader);
                 } else if (tag != 4) {
-                    ProtoHelper.skipUnknown(protoReader);
+                    ProtoHelper.skipField(protoReader);
                 } else {
                     // Font color is kept as the raw string from the wire, and nothing here parses
                     // it.
-                    tagInfo.fontColor = ProtoHelper.decodeString(protoReader);
+                    tagInfo.fontColor = ProtoHelper.readString(protoReader);
                 }
             } else {
                 protoReader.endMessage(token);

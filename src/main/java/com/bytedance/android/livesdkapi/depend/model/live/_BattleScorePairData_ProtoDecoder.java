@@ -32,35 +32,35 @@ public final class _BattleScorePairData_ProtoDecoder implements ProtoDecoder<Bat
             int tag = protoReader.nextTag();
             if (tag != -1) {
                 if (tag == 1) {
-                    battleScorePairAlias.alias = ProtoHelper.decodeInt32(protoReader);
+                    battleScorePairAlias.alias = ProtoHelper.readInt32(protoReader);
                 } else if (tag == 2) {
-                    battleScorePairAlias.userId = ProtoHelper.decodeInt64(protoReader);
+                    battleScorePairAlias.userId = ProtoHelper.readInt64(protoReader);
                 } else if (tag != 12) {
                     switch (tag) {
                         case 13:
-                            battleScorePairAlias.isLargePkScore = ProtoHelper.decodeBool(protoReader);
+                            battleScorePairAlias.isLargePkScore = ProtoHelper.readBool(protoReader);
                             break;
                         case 14:
-                            battleScorePairAlias.roomLikeTrigger = ProtoHelper.decodeBool(protoReader);
+                            battleScorePairAlias.roomLikeTrigger = ProtoHelper.readBool(protoReader);
                             break;
                         case 15:
-                            battleScorePairAlias.scoreText = ProtoHelper.decodeString(protoReader);
+                            battleScorePairAlias.scoreText = ProtoHelper.readString(protoReader);
                             break;
                         case 16:
                             // The rank arrives as a 64-bit value but is stored in an int, so
                             // values outside the int range wrap. For example, 4294967297 becomes
                             // 1.
-                            battleScorePairAlias.battleRank = (int) ProtoHelper.decodeInt64(protoReader);
+                            battleScorePairAlias.battleRank = (int) ProtoHelper.readInt64(protoReader);
                             break;
                         case 17:
-                            battleScorePairAlias.newScoreOpen = ProtoHelper.decodeBool(protoReader);
+                            battleScorePairAlias.newScoreOpen = ProtoHelper.readBool(protoReader);
                             break;
                         default:
-                            ProtoHelper.skipUnknown(protoReader);
+                            ProtoHelper.skipField(protoReader);
                             break;
                     }
                 } else {
-                    battleScorePairAlias.grade = ProtoHelper.decodeString(protoReader);
+                    battleScorePairAlias.grade = ProtoHelper.readString(protoReader);
                 }
             } else {
                 // A tag of -1 ends the message. An empty message leaves every field at its

@@ -32,13 +32,13 @@ public final class _BattleScorePairInRoom_ProtoDecoder implements ProtoDecoder<B
             int tag = protoReader.nextTag();
             if (tag != -1) {
                 if (tag == 1) {
-                    battleScorePairInRoom.userId = ProtoHelper.decodeInt64(protoReader);
+                    battleScorePairInRoom.userId = ProtoHelper.readInt64(protoReader);
                 } else if (tag != 2) {
-                    ProtoHelper.skipUnknown(protoReader);
+                    ProtoHelper.skipField(protoReader);
                 } else {
                     // The score is read as 64-bit and cast to int, which keeps only the low 32
                     // bits. For example, 2147483648 becomes -2147483648.
-                    battleScorePairInRoom.score = (int) ProtoHelper.decodeInt64(protoReader);
+                    battleScorePairInRoom.score = (int) ProtoHelper.readInt64(protoReader);
                 }
             } else {
                 // Closing with the token from beginMessage is required to leave the reader at the

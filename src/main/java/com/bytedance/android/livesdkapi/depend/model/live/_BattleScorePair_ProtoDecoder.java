@@ -35,36 +35,36 @@ public final class _BattleScorePair_ProtoDecoder implements ProtoDecoder<BattleS
                     case 1:
                         // The int cast keeps the low 32 bits of the decoded 64-bit score. Values
                         // above 2147483647 wrap to negative numbers.
-                        battleScorePair.score = (int) ProtoHelper.decodeInt64(protoReader);
+                        battleScorePair.score = (int) ProtoHelper.readInt64(protoReader);
                         break;
                     case 2:
-                        battleScorePair.userId = ProtoHelper.decodeInt64(protoReader);
+                        battleScorePair.userId = ProtoHelper.readInt64(protoReader);
                         break;
                     // Tag 3 is read nowhere, so its payload is discarded like that of any unknown
                     // tag.
                     case 3:
                     default:
-                        ProtoHelper.skipUnknown(protoReader);
+                        ProtoHelper.skipField(protoReader);
                         break;
                     case 4:
-                        battleScorePair.scoreRelativeText = ProtoHelper.decodeString(protoReader);
+                        battleScorePair.scoreRelativeText = ProtoHelper.readString(protoReader);
                         break;
                     case 5:
-                        battleScorePair.isLargePkScore = ProtoHelper.decodeBool(protoReader);
+                        battleScorePair.isLargePkScore = ProtoHelper.readBool(protoReader);
                         break;
                     case 6:
-                        battleScorePair.roomLikeTrigger = ProtoHelper.decodeBool(protoReader);
+                        battleScorePair.roomLikeTrigger = ProtoHelper.readBool(protoReader);
                         break;
                     case 7:
-                        battleScorePair.scoreText = ProtoHelper.decodeString(protoReader);
+                        battleScorePair.scoreText = ProtoHelper.readString(protoReader);
                         break;
                     case 8:
                         // The rank is narrowed to int the same way as the score, so out-of-range
                         // values wrap.
-                        battleScorePair.battleRank = (int) ProtoHelper.decodeInt64(protoReader);
+                        battleScorePair.battleRank = (int) ProtoHelper.readInt64(protoReader);
                         break;
                     case 9:
-                        battleScorePair.newScoreOpen = ProtoHelper.decodeBool(protoReader);
+                        battleScorePair.newScoreOpen = ProtoHelper.readBool(protoReader);
                         break;
                 }
             } else {

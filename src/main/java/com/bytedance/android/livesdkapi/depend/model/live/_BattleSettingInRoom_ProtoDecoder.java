@@ -33,33 +33,33 @@ public final class _BattleSettingInRoom_ProtoDecoder implements ProtoDecoder<Bat
             if (tag != -1) {
                 switch (tag) {
                     case 1:
-                        battleSettingInRoom.startTime = ProtoHelper.decodeInt64(protoReader);
+                        battleSettingInRoom.startTime = ProtoHelper.readInt64(protoReader);
                         break;
                     case 2:
                         // The battle type is read as 64-bit and cast to int. Only the low 32 bits
                         // are kept.
-                        battleSettingInRoom.battleType = (int) ProtoHelper.decodeInt64(protoReader);
+                        battleSettingInRoom.battleType = (int) ProtoHelper.readInt64(protoReader);
                         break;
                     // The fall-through from case 3 into default is the rule: tag 3 has no field
                     // here.
                     case 3:
                     default:
-                        ProtoHelper.skipUnknown(protoReader);
+                        ProtoHelper.skipField(protoReader);
                         break;
                     case 4:
-                        battleSettingInRoom.maxPlayers = ProtoHelper.decodeInt64(protoReader);
+                        battleSettingInRoom.maxPlayers = ProtoHelper.readInt64(protoReader);
                         break;
                     case 5:
-                        battleSettingInRoom.name = ProtoHelper.decodeString(protoReader);
+                        battleSettingInRoom.name = ProtoHelper.readString(protoReader);
                         break;
                     case 6:
-                        battleSettingInRoom.reward = ProtoHelper.decodeInt64(protoReader);
+                        battleSettingInRoom.reward = ProtoHelper.readInt64(protoReader);
                         break;
                     case 7:
-                        battleSettingInRoom.duration = ProtoHelper.decodeInt64(protoReader);
+                        battleSettingInRoom.duration = ProtoHelper.readInt64(protoReader);
                         break;
                     case 8:
-                        battleSettingInRoom.interval = ProtoHelper.decodeInt64(protoReader);
+                        battleSettingInRoom.interval = ProtoHelper.readInt64(protoReader);
                         break;
                 }
             } else {

@@ -36,52 +36,52 @@ public final class _BattleSetting_ProtoDecoder implements ProtoDecoder<BattleSet
             if (tag != -1) {
                 switch (tag) {
                     case 2:
-                        battleSetting.minPlayers = ProtoHelper.decodeInt64(protoReader);
+                        battleSetting.minPlayers = ProtoHelper.readInt64(protoReader);
                         break;
                     case 3:
-                        battleSetting.maxPlayers = ProtoHelper.decodeInt64(protoReader);
+                        battleSetting.maxPlayers = ProtoHelper.readInt64(protoReader);
                         break;
                     case 4:
                         // The int cast keeps the low 32 bits of the 64-bit battle type.
-                        battleSetting.battleType = (int) ProtoHelper.decodeInt64(protoReader);
+                        battleSetting.battleType = (int) ProtoHelper.readInt64(protoReader);
                         break;
                     case 5:
-                        battleSetting.name = ProtoHelper.decodeString(protoReader);
+                        battleSetting.name = ProtoHelper.readString(protoReader);
                         break;
                     case 6:
-                        battleSetting.startTime = ProtoHelper.decodeInt64(protoReader);
+                        battleSetting.startTime = ProtoHelper.readInt64(protoReader);
                         break;
                     case 7:
-                        battleSetting.duration = ProtoHelper.decodeInt64(protoReader);
+                        battleSetting.duration = ProtoHelper.readInt64(protoReader);
                         break;
                     case 8:
-                        battleSetting.background = ProtoHelper.decodeString(protoReader);
+                        battleSetting.background = ProtoHelper.readString(protoReader);
                         break;
                     case 9:
-                        battleSetting.interval = ProtoHelper.decodeInt64(protoReader);
+                        battleSetting.interval = ProtoHelper.readInt64(protoReader);
                         break;
                     case 10:
                         // Rule IDs is one 32-bit value, and a repeated tag overwrites it rather
                         // than adding to it.
-                        battleSetting.ruleIds = ProtoHelper.decodeInt32(protoReader);
+                        battleSetting.ruleIds = ProtoHelper.readInt32(protoReader);
                         break;
                     case 11:
-                        battleSetting.rule = ProtoHelper.decodeString(protoReader);
+                        battleSetting.rule = ProtoHelper.readString(protoReader);
                         break;
                     case 12:
-                        battleSetting.hint = ProtoHelper.decodeString(protoReader);
+                        battleSetting.hint = ProtoHelper.readString(protoReader);
                         break;
                     case 13:
-                        battleSetting.tip = ProtoHelper.decodeString(protoReader);
+                        battleSetting.tip = ProtoHelper.readString(protoReader);
                         break;
                     case 14:
                         battleSetting.icon = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                         break;
                     case 15:
-                        battleSetting.url = ProtoHelper.decodeString(protoReader);
+                        battleSetting.url = ProtoHelper.readString(protoReader);
                         break;
                     case 16:
-                        battleSetting.link = ProtoHelper.decodeString(protoReader);
+                        battleSetting.link = ProtoHelper.readString(protoReader);
                         break;
                     case 17:
                         // Tags 17 and 18 use the same title-config decoder, one for titleConfig
@@ -93,17 +93,17 @@ public final class _BattleSetting_ProtoDecoder implements ProtoDecoder<BattleSet
                         battleSetting.endTitleConfig = _BattleTitleConfig_ProtoDecoder.decodeStatic(protoReader);
                         break;
                     case 19:
-                        battleSetting.reward = ProtoHelper.decodeInt64(protoReader);
+                        battleSetting.reward = ProtoHelper.readInt64(protoReader);
                         break;
                     case 20:
-                        battleSetting.penalty = ProtoHelper.decodeInt64(protoReader);
+                        battleSetting.penalty = ProtoHelper.readInt64(protoReader);
                         break;
                     case 21:
                         // Extra IDs is a single 32-bit value, and the last occurrence wins.
-                        battleSetting.extraIds = ProtoHelper.decodeInt32(protoReader);
+                        battleSetting.extraIds = ProtoHelper.readInt32(protoReader);
                         break;
                     default:
-                        ProtoHelper.skipUnknown(protoReader);
+                        ProtoHelper.skipField(protoReader);
                         break;
                 }
             } else {

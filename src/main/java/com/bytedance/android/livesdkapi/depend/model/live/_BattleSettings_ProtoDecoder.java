@@ -33,44 +33,44 @@ public final class _BattleSettings_ProtoDecoder implements ProtoDecoder<BattleSe
             if (tag != -1) {
                 switch (tag) {
                     case 1:
-                        battleSettings.settingId = ProtoHelper.decodeInt64(protoReader);
+                        battleSettings.settingId = ProtoHelper.readInt64(protoReader);
                         break;
                     case 2:
-                        battleSettings.maxPlayers = ProtoHelper.decodeInt64(protoReader);
+                        battleSettings.maxPlayers = ProtoHelper.readInt64(protoReader);
                         break;
                     case 3:
                         // The battle type is narrowed to int, and values outside the int range
                         // wrap.
-                        battleSettings.battleType = (int) ProtoHelper.decodeInt64(protoReader);
+                        battleSettings.battleType = (int) ProtoHelper.readInt64(protoReader);
                         break;
                     case 4:
-                        battleSettings.name = ProtoHelper.decodeString(protoReader);
+                        battleSettings.name = ProtoHelper.readString(protoReader);
                         break;
                     case 5:
-                        battleSettings.minScore = ProtoHelper.decodeInt64(protoReader);
+                        battleSettings.minScore = ProtoHelper.readInt64(protoReader);
                         break;
                     case 6:
-                        battleSettings.duration = ProtoHelper.decodeInt64(protoReader);
+                        battleSettings.duration = ProtoHelper.readInt64(protoReader);
                         break;
                     case 7:
-                        battleSettings.interval = ProtoHelper.decodeInt64(protoReader);
+                        battleSettings.interval = ProtoHelper.readInt64(protoReader);
                         break;
                     case 8:
-                        battleSettings.background = ProtoHelper.decodeString(protoReader);
+                        battleSettings.background = ProtoHelper.readString(protoReader);
                         break;
                     case 9:
                         // Rule IDs is read as a single 32-bit value, and a repeated tag keeps the
                         // last one.
-                        battleSettings.ruleIds = ProtoHelper.decodeInt32(protoReader);
+                        battleSettings.ruleIds = ProtoHelper.readInt32(protoReader);
                         break;
                     case 10:
-                        battleSettings.rule = ProtoHelper.decodeString(protoReader);
+                        battleSettings.rule = ProtoHelper.readString(protoReader);
                         break;
                     case 11:
-                        battleSettings.hint = ProtoHelper.decodeString(protoReader);
+                        battleSettings.hint = ProtoHelper.readString(protoReader);
                         break;
                     case 12:
-                        battleSettings.tip = ProtoHelper.decodeString(protoReader);
+                        battleSettings.tip = ProtoHelper.readString(protoReader);
                         break;
                     case 13:
                         // Tags 13 and 14 share the title-config decoder and differ only by target
@@ -81,16 +81,16 @@ public final class _BattleSettings_ProtoDecoder implements ProtoDecoder<BattleSe
                         battleSettings.endTitleConfig = _BattleTitleConfig_ProtoDecoder.decodeStatic(protoReader);
                         break;
                     case 15:
-                        battleSettings.reward = ProtoHelper.decodeInt64(protoReader);
+                        battleSettings.reward = ProtoHelper.readInt64(protoReader);
                         break;
                     case 16:
-                        battleSettings.penalty = ProtoHelper.decodeInt64(protoReader);
+                        battleSettings.penalty = ProtoHelper.readInt64(protoReader);
                         break;
                     case 17:
-                        battleSettings.extraIds = ProtoHelper.decodeInt32(protoReader);
+                        battleSettings.extraIds = ProtoHelper.readInt32(protoReader);
                         break;
                     default:
-                        ProtoHelper.skipUnknown(protoReader);
+                        ProtoHelper.skipField(protoReader);
                         break;
                 }
             } else {

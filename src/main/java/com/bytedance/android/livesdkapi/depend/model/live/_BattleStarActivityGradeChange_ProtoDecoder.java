@@ -43,17 +43,17 @@ public final class _BattleStarActivityGradeChange_ProtoDecoder implements ProtoD
       switch (tag) {
         case 1: {
           // If the same field appears twice, the later value overwrites the earlier one.
-          object.star = ProtoHelper.decodeInt64(reader);
+          object.star = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          object.score = ProtoHelper.decodeInt64(reader);
+          object.score = ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Unknown field numbers are skipped rather than rejected, so newer senders can add
           // fields.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

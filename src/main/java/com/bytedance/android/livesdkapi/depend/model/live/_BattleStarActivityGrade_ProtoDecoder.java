@@ -38,19 +38,19 @@ public final class _BattleStarActivityGrade_ProtoDecoder implements ProtoDecoder
       if(tag == -1) break;
       switch (tag) {
         case 1: {
-          object.title = ProtoHelper.decodeString(reader);
+          object.title = ProtoHelper.readString(reader);
           break;
         }
         case 3: {
-          object.star = ProtoHelper.decodeInt64(reader);
+          object.star = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          object.level = ProtoHelper.decodeInt64(reader);
+          object.level = ProtoHelper.readInt64(reader);
           break;
         }
         case 4: {
-          object.score = ProtoHelper.decodeInt64(reader);
+          object.score = ProtoHelper.readInt64(reader);
           break;
         }
         case 5: {
@@ -61,7 +61,7 @@ public final class _BattleStarActivityGrade_ProtoDecoder implements ProtoDecoder
         }
         // Unknown fields are skipped so that added fields do not break older readers.
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -37,12 +37,12 @@ public final class _BattleTask_ProtoDecoder implements ProtoDecoder<BattleTask> 
       if(tag == -1) break;
       switch (tag) {
         case 1: {
-          object.enableTask = ProtoHelper.decodeBool(reader);
+          object.enableTask = ProtoHelper.readBool(reader);
           break;
         }
         default: {
           // Any field other than 1 is skipped, so the object carries only enableTask.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -38,15 +38,15 @@ public final class _BattleTitleConfig_ProtoDecoder implements ProtoDecoder<LinkB
       if(tag == -1) break;
       switch (tag) {
         case 2: {
-          object.content = ProtoHelper.decodeString(reader);
+          object.content = ProtoHelper.readString(reader);
           break;
         }
         case 3: {
-          object.scheme = ProtoHelper.decodeString(reader);
+          object.scheme = ProtoHelper.readString(reader);
           break;
         }
         case 4: {
-          object.alternateScheme = ProtoHelper.decodeString(reader);
+          object.alternateScheme = ProtoHelper.readString(reader);
           break;
         }
         case 7: {
@@ -56,7 +56,7 @@ public final class _BattleTitleConfig_ProtoDecoder implements ProtoDecoder<LinkB
           break;
         }
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -63,15 +63,15 @@ public final class _BattleUserInfo_ProtoDecoder implements ProtoDecoder<BattleUs
         case 6: {
           // The coach score is sent as a string, not a number, so it is stored exactly as
           // received.
-          object.teamCoachScore = ProtoHelper.decodeString(reader);
+          object.teamCoachScore = ProtoHelper.readString(reader);
           break;
         }
         case 7: {
-          object.pkRole = ProtoHelper.decodeInt32(reader);
+          object.pkRole = ProtoHelper.readInt32(reader);
           break;
         }
         case 8: {
-          object.pkResult = ProtoHelper.decodeInt32(reader);
+          object.pkResult = ProtoHelper.readInt32(reader);
           break;
         }
         case 9: {
@@ -80,7 +80,7 @@ public final class _BattleUserInfo_ProtoDecoder implements ProtoDecoder<BattleUs
         }
         default: {
           // Unknown fields are skipped so the rest of the message still decodes.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -39,15 +39,15 @@ public final class _BurstInfo_ProtoDecoder implements ProtoDecoder<BurstProperty
         case 1: {
           // The remaining time is read as a signed 64-bit value, and negative values are stored
           // unchanged.
-          object.burstTimeRemainSeconds = ProtoHelper.decodeInt64(reader);
+          object.burstTimeRemainSeconds = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          object.multiple = ProtoHelper.decodeInt64(reader);
+          object.multiple = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
-          object.propertyDefinitionId = ProtoHelper.decodeInt64(reader);
+          object.propertyDefinitionId = ProtoHelper.readInt64(reader);
           break;
         }
         case 4: {
@@ -56,7 +56,7 @@ public final class _BurstInfo_ProtoDecoder implements ProtoDecoder<BurstProperty
           break;
         }
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

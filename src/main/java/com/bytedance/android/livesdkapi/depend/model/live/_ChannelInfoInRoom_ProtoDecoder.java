@@ -37,20 +37,20 @@ public final class _ChannelInfoInRoom_ProtoDecoder implements ProtoDecoder<Defau
       switch (tag) {
         case 1: {
           // Width, height and bitrate are narrowed in the same way and are not range checked.
-          object.width = (int) ProtoHelper.decodeInt64(reader);
+          object.width = (int) ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          object.height = (int) ProtoHelper.decodeInt64(reader);
+          object.height = (int) ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
-          object.bitrate = (int) ProtoHelper.decodeInt64(reader);
+          object.bitrate = (int) ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Unknown fields are skipped.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -36,20 +36,20 @@ public final class _ChannelInfo_ProtoDecoder implements ProtoDecoder<VideoLayout
       if(tag == -1) break;
       switch (tag) {
         case 1: {
-          object.vendor = ProtoHelper.decodeInt32(reader);
+          object.vendor = ProtoHelper.readInt32(reader);
           break;
         }
         case 2: {
-          object.layout = ProtoHelper.decodeInt32(reader);
+          object.layout = ProtoHelper.readInt32(reader);
           break;
         }
         case 3: {
-          object.dimension = ProtoHelper.decodeInt32(reader);
+          object.dimension = ProtoHelper.readInt32(reader);
           break;
         }
         default: {
           // Unknown fields are skipped so newer senders stay readable.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

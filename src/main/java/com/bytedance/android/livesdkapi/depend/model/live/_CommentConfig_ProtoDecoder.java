@@ -41,12 +41,12 @@ public final class _CommentConfig_ProtoDecoder implements ProtoDecoder<CommentCo
           break;
         }
         case 2: {
-          object.placeholder = ProtoHelper.decodeString(reader);
+          object.placeholder = ProtoHelper.readString(reader);
           break;
         }
         default: {
           // Unknown fields are skipped.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -36,52 +36,52 @@ public final class _CommentPinContent_ProtoDecoder implements ProtoDecoder<Count
       if(tag == -1) break;
       switch (tag) {
         case 1: {
-          object.content = ProtoHelper.decodeString(reader);
+          object.content = ProtoHelper.readString(reader);
           break;
         }
         case 2: {
           // The id, the message id and the commenter id are all separate 64-bit values.
-          object.id = ProtoHelper.decodeInt64(reader);
+          object.id = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
-          object.commentMsgId = ProtoHelper.decodeInt64(reader);
+          object.commentMsgId = ProtoHelper.readInt64(reader);
           break;
         }
         case 4: {
-          object.commenterId = ProtoHelper.decodeInt64(reader);
+          object.commenterId = ProtoHelper.readInt64(reader);
           break;
         }
         case 5: {
-          object.commenterNickname = ProtoHelper.decodeString(reader);
+          object.commenterNickname = ProtoHelper.readString(reader);
           break;
         }
         case 6: {
           // The event, message and end times are stored as raw 64-bit numbers, with no unit
           // conversion or ordering check.
-          object.eventTime = ProtoHelper.decodeInt64(reader);
+          object.eventTime = ProtoHelper.readInt64(reader);
           break;
         }
         case 7: {
-          object.msgTime = ProtoHelper.decodeInt64(reader);
+          object.msgTime = ProtoHelper.readInt64(reader);
           break;
         }
         case 8: {
-          object.endTime = ProtoHelper.decodeInt64(reader);
+          object.endTime = ProtoHelper.readInt64(reader);
           break;
         }
         case 9: {
           // The style is the only 32-bit field here, and its value is stored without validation.
-          object.countdownStyle = ProtoHelper.decodeInt32(reader);
+          object.countdownStyle = ProtoHelper.readInt32(reader);
           break;
         }
         case 10: {
-          object.operatorId = ProtoHelper.decodeInt64(reader);
+          object.operatorId = ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Unknown fields are skipped.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

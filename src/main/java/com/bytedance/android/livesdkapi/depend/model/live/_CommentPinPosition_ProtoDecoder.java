@@ -35,20 +35,20 @@ public final class _CommentPinPosition_ProtoDecoder implements ProtoDecoder<Touc
       if(tag == -1) break;
       switch (tag) {
         case 1: {
-          object.x = ProtoHelper.decodeDouble(reader);
+          object.x = ProtoHelper.readDouble(reader);
           break;
         }
         case 2: {
-          object.y = ProtoHelper.decodeDouble(reader);
+          object.y = ProtoHelper.readDouble(reader);
           break;
         }
         case 3: {
-          object.eventTime = ProtoHelper.decodeInt64(reader);
+          object.eventTime = ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Unknown fields are skipped.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

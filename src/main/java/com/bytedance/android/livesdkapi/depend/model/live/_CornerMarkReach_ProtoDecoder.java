@@ -37,20 +37,20 @@ public final class _CornerMarkReach_ProtoDecoder implements ProtoDecoder<TaskCon
         case 1: {
           // If needReach is absent, it keeps the constructor default rather than being forced to
           // false here.
-          object.needReach = ProtoHelper.decodeBool(reader);
+          object.needReach = ProtoHelper.readBool(reader);
           break;
         }
         case 2: {
-          object.duration = ProtoHelper.decodeInt64(reader);
+          object.duration = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
-          object.elemType = ProtoHelper.decodeInt64(reader);
+          object.elemType = ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Unknown fields are skipped.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

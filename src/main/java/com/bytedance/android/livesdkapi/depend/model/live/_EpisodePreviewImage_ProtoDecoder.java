@@ -43,15 +43,15 @@ public final class _EpisodePreviewImage_ProtoDecoder implements ProtoDecoder<Epi
           image.previewImageDown = _ImageModel_ProtoDecoder.decodeStatic(reader);
         } break;
         case 3: {
-          image.previewType = ProtoHelper.decodeInt32(reader);
+          image.previewType = ProtoHelper.readInt32(reader);
         } break;
         case 4: {
-          image.previewWordUp = ProtoHelper.decodeString(reader);
+          image.previewWordUp = ProtoHelper.readString(reader);
         } break;
         case 5: {
-          image.previewWordDown = ProtoHelper.decodeString(reader);
+          image.previewWordDown = ProtoHelper.readString(reader);
         } break;
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

@@ -32,16 +32,16 @@ public final class _FilterWordToutiao_ProtoDecoder implements ProtoDecoder<Filte
       if (tag == -1) break;
       switch (tag) {
         case 1: {
-          word.id = ProtoHelper.decodeString(reader);
+          word.id = ProtoHelper.readString(reader);
         } break;
         case 2: {
-          word.isSelected = ProtoHelper.decodeBool(reader);
+          word.isSelected = ProtoHelper.readBool(reader);
         } break;
         case 3: {
-          word.name = ProtoHelper.decodeString(reader);
+          word.name = ProtoHelper.readString(reader);
         } break;
         // Tags other than 1 to 3 are skipped rather than rejected.
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

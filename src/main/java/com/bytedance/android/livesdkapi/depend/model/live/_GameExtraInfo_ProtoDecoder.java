@@ -33,22 +33,22 @@ public final class _GameExtraInfo_ProtoDecoder implements ProtoDecoder<RoundInfo
       if (tag == -1) break;
       switch (tag) {
         case 1: {
-          info.kind = ProtoHelper.decodeInt32(reader);
+          info.kind = ProtoHelper.readInt32(reader);
         } break;
         case 2: {
-          info.status = ProtoHelper.decodeInt32(reader);
+          info.status = ProtoHelper.readInt32(reader);
         } break;
         case 3: {
-          info.gameId = ProtoHelper.decodeInt64(reader);
+          info.gameId = ProtoHelper.readInt64(reader);
         } break;
         case 4: {
-          info.giftLimit = ProtoHelper.decodeInt32(reader);
+          info.giftLimit = ProtoHelper.readInt32(reader);
         } break;
         case 5: {
-          info.roundId = ProtoHelper.decodeInt64(reader);
+          info.roundId = ProtoHelper.readInt64(reader);
         } break;
         case 6: {
-          info.gameKind = ProtoHelper.decodeInt32(reader);
+          info.gameKind = ProtoHelper.readInt32(reader);
         } break;
         // Each occurrence of tag 10 adds one map entry; a duplicate key replaces the earlier
         // value.
@@ -64,10 +64,10 @@ public final class _GameExtraInfo_ProtoDecoder implements ProtoDecoder<RoundInfo
             // loop.
             switch (entryTag) {
               case 1: {
-                key = ProtoHelper.decodeString(reader);
+                key = ProtoHelper.readString(reader);
               } break;
               case 2: {
-                value = ProtoHelper.decodeString(reader);
+                value = ProtoHelper.readString(reader);
               } break;
             }
           }
@@ -80,12 +80,12 @@ public final class _GameExtraInfo_ProtoDecoder implements ProtoDecoder<RoundInfo
         } break;
         // Tags 8 and 9 follow 10 in the switch, but case order has no effect on decoding.
         case 8: {
-          info.loaderTime = ProtoHelper.decodeInt64(reader);
+          info.loaderTime = ProtoHelper.readInt64(reader);
         } break;
         case 9: {
-          info.reloadTime = ProtoHelper.decodeInt64(reader);
+          info.reloadTime = ProtoHelper.readInt64(reader);
         } break;
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

@@ -33,22 +33,22 @@ public final class _GrowthTask_GrowthTaskCondDef_ProtoDecoder implements ProtoDe
       if (tag == -1) break;
       switch (tag) {
         case 1: {
-          def.id = ProtoHelper.decodeInt64(reader);
+          def.id = ProtoHelper.readInt64(reader);
         } break;
         case 2: {
-          def.key = ProtoHelper.decodeString(reader);
+          def.key = ProtoHelper.readString(reader);
         } break;
         case 3: {
-          def.name = ProtoHelper.decodeString(reader);
+          def.name = ProtoHelper.readString(reader);
         } break;
         case 4: {
-          def.desc = ProtoHelper.decodeString(reader);
+          def.desc = ProtoHelper.readString(reader);
         } break;
         case 5: {
-          def.extra = ProtoHelper.decodeString(reader);
+          def.extra = ProtoHelper.readString(reader);
         } break;
         // Unknown tags are skipped, so fields added later do not fail the decode.
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

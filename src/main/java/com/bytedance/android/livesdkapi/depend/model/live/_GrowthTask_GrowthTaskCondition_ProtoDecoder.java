@@ -36,17 +36,17 @@ public final class _GrowthTask_GrowthTaskCondition_ProtoDecoder implements Proto
           condition.def = _GrowthTask_GrowthTaskCondDef_ProtoDecoder.decodeStatic(reader);
         } break;
         case 2: {
-          condition.desc = ProtoHelper.decodeString(reader);
+          condition.desc = ProtoHelper.readString(reader);
         } break;
         case 3: {
           // Current and target values are read as 64-bit integers.
-          condition.currentValue = ProtoHelper.decodeInt64(reader);
+          condition.currentValue = ProtoHelper.readInt64(reader);
         } break;
         case 4: {
-          condition.targetValue = ProtoHelper.decodeInt64(reader);
+          condition.targetValue = ProtoHelper.readInt64(reader);
         } break;
         // Tags outside 1 to 4 are skipped.
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

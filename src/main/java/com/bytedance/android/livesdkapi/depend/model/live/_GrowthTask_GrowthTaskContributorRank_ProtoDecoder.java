@@ -38,13 +38,13 @@ public final class _GrowthTask_GrowthTaskContributorRank_ProtoDecoder implements
         } break;
         case 2: {
           // Score and rank are both read as 64-bit integers.
-          item.score = ProtoHelper.decodeInt64(reader);
+          item.score = ProtoHelper.readInt64(reader);
         } break;
         case 3: {
-          item.rank = ProtoHelper.decodeInt64(reader);
+          item.rank = ProtoHelper.readInt64(reader);
         } break;
         // Unknown tags are skipped, so newer fields are tolerated.
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

@@ -33,22 +33,22 @@ public final class _GrowthTask_GrowthTaskDisplayInfo_ProtoDecoder implements Pro
       switch (tag) {
         case 1: {
           // The three ids are 64-bit integers; details and extra are strings.
-          detail.id = ProtoHelper.decodeInt64(reader);
+          detail.id = ProtoHelper.readInt64(reader);
         } break;
         case 2: {
-          detail.groupId = ProtoHelper.decodeInt64(reader);
+          detail.groupId = ProtoHelper.readInt64(reader);
         } break;
         case 3: {
-          detail.classId = ProtoHelper.decodeInt64(reader);
+          detail.classId = ProtoHelper.readInt64(reader);
         } break;
         case 4: {
-          detail.details = ProtoHelper.decodeString(reader);
+          detail.details = ProtoHelper.readString(reader);
         } break;
         case 5: {
-          detail.extra = ProtoHelper.decodeString(reader);
+          detail.extra = ProtoHelper.readString(reader);
         } break;
         // Tags outside 1 to 5 are skipped rather than treated as errors.
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

@@ -33,33 +33,33 @@ public final class _GrowthTask_GrowthTaskRewardDef_ProtoDecoder implements Proto
       if (tag == -1) break;
       switch (tag) {
         case 1: {
-          def.id = ProtoHelper.decodeInt64(reader);
+          def.id = ProtoHelper.readInt64(reader);
         } break;
         case 2: {
           // Reward type and settle type are 32-bit integers; their meanings are defined outside
           // this decoder.
-          def.rewardType = ProtoHelper.decodeInt32(reader);
+          def.rewardType = ProtoHelper.readInt32(reader);
         } break;
         case 3: {
-          def.settleType = ProtoHelper.decodeInt32(reader);
+          def.settleType = ProtoHelper.readInt32(reader);
         } break;
         case 4: {
-          def.target = ProtoHelper.decodeString(reader);
+          def.target = ProtoHelper.readString(reader);
         } break;
         case 5: {
-          def.desc = ProtoHelper.decodeString(reader);
+          def.desc = ProtoHelper.readString(reader);
         } break;
         case 6: {
-          def.operator = ProtoHelper.decodeString(reader);
+          def.operator = ProtoHelper.readString(reader);
         } break;
         case 7: {
-          def.sendParamStr = ProtoHelper.decodeString(reader);
+          def.sendParamStr = ProtoHelper.readString(reader);
         } break;
         case 8: {
-          def.extra = ProtoHelper.decodeString(reader);
+          def.extra = ProtoHelper.readString(reader);
         } break;
         // Tags outside 1 to 8 are skipped.
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

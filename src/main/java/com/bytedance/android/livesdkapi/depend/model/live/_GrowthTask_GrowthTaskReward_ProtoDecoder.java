@@ -36,17 +36,17 @@ public final class _GrowthTask_GrowthTaskReward_ProtoDecoder implements ProtoDec
           reward.def = _GrowthTask_GrowthTaskRewardDef_ProtoDecoder.decodeStatic(reader);
         } break;
         case 2: {
-          reward.status = ProtoHelper.decodeInt32(reader);
+          reward.status = ProtoHelper.readInt32(reader);
         } break;
         case 3: {
-          reward.extra = ProtoHelper.decodeString(reader);
+          reward.extra = ProtoHelper.readString(reader);
         } break;
         case 4: {
           // The remaining count is read as a 64-bit integer.
-          reward.remainingCount = ProtoHelper.decodeInt64(reader);
+          reward.remainingCount = ProtoHelper.readInt64(reader);
         } break;
         // Unknown tags are skipped.
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

@@ -42,7 +42,7 @@ public final class _GrowthTask_GrowthTaskStage_ProtoDecoder implements ProtoDeco
           stage.rewardList.add(_GrowthTask_GrowthTaskReward_ProtoDecoder.decodeStatic(reader));
         } break;
         // Other tags are skipped.
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

@@ -34,56 +34,56 @@ public final class _GrowthTask_ProtoDecoder implements ProtoDecoder<TaskInfo> {
       if (tag == -1) break;
       switch (tag) {
         case 1: {
-          task.taskId = ProtoHelper.decodeInt64(reader);
+          task.taskId = ProtoHelper.readInt64(reader);
         } break;
         case 2: {
-          task.taskIdStr = ProtoHelper.decodeString(reader);
+          task.taskIdStr = ProtoHelper.readString(reader);
         } break;
         case 3: {
-          task.liveId = ProtoHelper.decodeInt64(reader);
+          task.liveId = ProtoHelper.readInt64(reader);
         } break;
         case 4: {
-          task.appId = ProtoHelper.decodeInt64(reader);
+          task.appId = ProtoHelper.readInt64(reader);
         } break;
         case 5: {
-          task.classId = ProtoHelper.decodeInt64(reader);
+          task.classId = ProtoHelper.readInt64(reader);
         } break;
         case 6: {
-          task.groupId = ProtoHelper.decodeInt64(reader);
+          task.groupId = ProtoHelper.readInt64(reader);
         } break;
         case 7: {
-          task.itemType = ProtoHelper.decodeInt32(reader);
+          task.itemType = ProtoHelper.readInt32(reader);
         } break;
         case 8: {
-          task.itemId = ProtoHelper.decodeString(reader);
+          task.itemId = ProtoHelper.readString(reader);
         } break;
         case 9: {
-          task.taskName = ProtoHelper.decodeString(reader);
+          task.taskName = ProtoHelper.readString(reader);
         } break;
         case 10: {
-          task.taskDesc = ProtoHelper.decodeString(reader);
+          task.taskDesc = ProtoHelper.readString(reader);
         } break;
         case 11: {
           // Start, end, display and finish times are 64-bit integers; their unit is not set here.
-          task.startTime = ProtoHelper.decodeInt64(reader);
+          task.startTime = ProtoHelper.readInt64(reader);
         } break;
         case 12: {
-          task.endTime = ProtoHelper.decodeInt64(reader);
+          task.endTime = ProtoHelper.readInt64(reader);
         } break;
         case 13: {
-          task.displayStartTime = ProtoHelper.decodeInt64(reader);
+          task.displayStartTime = ProtoHelper.readInt64(reader);
         } break;
         case 14: {
-          task.displayEndTime = ProtoHelper.decodeInt64(reader);
+          task.displayEndTime = ProtoHelper.readInt64(reader);
         } break;
         case 15: {
-          task.status = ProtoHelper.decodeInt32(reader);
+          task.status = ProtoHelper.readInt32(reader);
         } break;
         case 16: {
-          task.completedStage = ProtoHelper.decodeInt64(reader);
+          task.completedStage = ProtoHelper.readInt64(reader);
         } break;
         case 17: {
-          task.finishTime = ProtoHelper.decodeInt64(reader);
+          task.finishTime = ProtoHelper.readInt64(reader);
         } break;
         case 18: {
           // Each tag 18 appends one stage in wire order.
@@ -91,13 +91,13 @@ public final class _GrowthTask_ProtoDecoder implements ProtoDecoder<TaskInfo> {
         } break;
         // Tag 20 is listed before 19, but case order does not change decoding.
         case 20: {
-          task.config = ProtoHelper.decodeString(reader);
+          task.config = ProtoHelper.readString(reader);
         } break;
         case 19: {
-          task.extra = ProtoHelper.decodeString(reader);
+          task.extra = ProtoHelper.readString(reader);
         } break;
         // Tags not listed, including numbers above 20, are skipped.
-        default: ProtoHelper.skipUnknown(reader);
+        default: ProtoHelper.skipField(reader);
       }
     }
     reader.endMessage(token);

@@ -43,7 +43,7 @@ public final class _InteractOpenExtra_ProtoDecoder implements ProtoDecoder<Debug
             // nextTag returns -1 at the end of the current message.
             while ((tag = reader2.nextTag()) != -1) {
                 if (tag != 1) {
-                    ProtoHelper.skipUnknown(reader2);
+                    ProtoHelper.skipField(reader2);
                 }
                 else {
                     // Each map entry is an embedded message: field 1 is the key, field 2 the value.

@@ -41,7 +41,7 @@ public final class _LinkerDetail_ProtoDecoder implements ProtoDecoder<LinkerDeta
             // Scalar fields seen more than once keep the last value read.
             switch (tag) {
                 default: {
-                    ProtoHelper.skipUnknown(reader2);
+                    ProtoHelper.skipField(reader2);
                     continue;
                 }
                 case 5: {

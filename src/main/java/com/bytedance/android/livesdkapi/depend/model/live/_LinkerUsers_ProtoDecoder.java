@@ -42,7 +42,7 @@ public final class _LinkerUsers_ProtoDecoder implements ProtoDecoder<LinkerUsers
             }
             else {
                 if (tag != 2) {
-                    ProtoHelper.skipUnknown(reader2);
+                    ProtoHelper.skipField(reader2);
                     continue;
                 }
                 // Each field 2 occurrence is a nested user message, appended in wire order.

@@ -49,7 +49,7 @@ public final class _LiveCoreSDKData_Options_ProtoDecoder implements ProtoDecoder
                     break decodeField;
                 }
                 if (tag != 3) {
-                    ProtoHelper.skipUnknown(reader2);
+                    ProtoHelper.skipField(reader2);
                     continue;
                 }
                 options.vPassDefault = ProtoHelper.readBool(reader2);

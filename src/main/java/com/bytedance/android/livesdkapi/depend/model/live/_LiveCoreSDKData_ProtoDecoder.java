@@ -47,7 +47,7 @@ public final class _LiveCoreSDKData_ProtoDecoder implements ProtoDecoder<LiveCor
                 }
                 // Unknown tags must be skipped so the reader stays aligned on the next tag.
                 if (tag != 3) {
-                    ProtoHelper.skipUnknown(reader2);
+                    ProtoHelper.skipField(reader2);
                     continue;
                 }
                 liveCoreSDKData.size = ProtoHelper.readString(reader2);

@@ -43,7 +43,7 @@ public final class _LiveCoreSDKData_PullData_ProtoDecoder implements ProtoDecode
                     }
                     else if (tag != 3) {
                         if (tag != 4) {
-                            ProtoHelper.skipUnknown(reader2);
+                            ProtoHelper.skipField(reader2);
                             continue;
                         }
                         // Each map entry is an embedded message: field 1 is the key, field 2 the value.

@@ -40,7 +40,7 @@ public final class _LiveCoreSDKData_PushData_ProtoDecoder implements ProtoDecode
                 if (tag != 1) {
                     if (tag != 2) {
                         if (tag != 3) {
-                            ProtoHelper.skipUnknown(reader2);
+                            ProtoHelper.skipField(reader2);
                             continue;
                         }
                         pushData.preSchedule = ProtoHelper.readBool(reader2);

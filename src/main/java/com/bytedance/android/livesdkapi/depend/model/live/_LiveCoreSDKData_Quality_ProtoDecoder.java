@@ -41,7 +41,7 @@ public final class _LiveCoreSDKData_Quality_ProtoDecoder implements ProtoDecoder
                                 if (tag != 5) {
                                     // Skipping consumes the unknown field's payload so that the
                                     // next tag can be read.
-                                    ProtoHelper.skipUnknown(reader2);
+                                    ProtoHelper.skipField(reader2);
                                     continue;
                                 }
                                 // The level is read as a 64-bit value.

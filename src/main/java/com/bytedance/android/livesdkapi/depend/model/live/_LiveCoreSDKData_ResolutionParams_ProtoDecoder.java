@@ -39,7 +39,7 @@ public final class _LiveCoreSDKData_ResolutionParams_ProtoDecoder implements Pro
                 default: {
                     // Unknown tags are consumed so that newer senders can add fields without
                     // breaking this decoder.
-                    ProtoHelper.skipUnknown(reader2);
+                    ProtoHelper.skipField(reader2);
                     continue;
                 }
                 case 6: {

@@ -40,7 +40,7 @@ public final class _LiveNearbyTVInfo_ProtoDecoder implements ProtoDecoder<LiveNe
             else {
                 if (tag != 2) {
                     // Any other tag is skipped so decoding continues on the next tag.
-                    ProtoHelper.skipUnknown(reader2);
+                    ProtoHelper.skipField(reader2);
                     continue;
                 }
                 liveNearbyTVInfo.text = ProtoHelper.readString(reader2);

@@ -38,7 +38,7 @@ public final class _LivePlayTagInfo_ProtoDecoder implements ProtoDecoder<LivePla
                 if (tag != 3) {
                     if (tag != 4) {
                         // Skipping keeps the reader aligned with the next tag.
-                        ProtoHelper.skipUnknown(reader2);
+                        ProtoHelper.skipField(reader2);
                     }
                     else {
                         livePlayTagInfo.tagColor = ProtoHelper.readString(reader2);

@@ -55,10 +55,10 @@ public final class _OfficialChannelInfo_ProtoDecoder implements ProtoDecoder<Bat
                     battleChannel.channelIntro = ProtoHelper.readString(protoReader);
                     break;
                 case 4:
-                    battleChannel.endTimestamp = ProtoHelper.readLong(protoReader);
+                    battleChannel.endTimestamp = ProtoHelper.readInt64(protoReader);
                     break;
                 case 5:
-                    battleChannel.forbiddenBeforeEnd = ProtoHelper.readLong(protoReader);
+                    battleChannel.forbiddenBeforeEnd = ProtoHelper.readInt64(protoReader);
                     break;
                 // Field 6 is read and thrown away, just like an unknown tag.
                 case 6:
@@ -66,10 +66,10 @@ public final class _OfficialChannelInfo_ProtoDecoder implements ProtoDecoder<Bat
                     ProtoHelper.skipField(protoReader);
                     break;
                 case 7:
-                    battleChannel.maxEnterTime = ProtoHelper.readLong(protoReader);
+                    battleChannel.maxEnterTime = ProtoHelper.readInt64(protoReader);
                     break;
                 case 8:
-                    battleChannel.maxNextTime = ProtoHelper.readLong(protoReader);
+                    battleChannel.maxNextTime = ProtoHelper.readInt64(protoReader);
                     break;
                 case 9:
                     // map entry: field 1 is the key, field 2 the value
@@ -81,10 +81,10 @@ public final class _OfficialChannelInfo_ProtoDecoder implements ProtoDecoder<Bat
                         if (tag != -1) {
                             if (tag != 1) {
                                 if (tag == 2) {
-                                    value = ProtoHelper.readLong(protoReader);
+                                    value = ProtoHelper.readInt64(protoReader);
                                 }
                             } else {
-                                key = ProtoHelper.readLong(protoReader);
+                                key = ProtoHelper.readInt64(protoReader);
                             }
                         } else {
                             // The entry is closed before validation, so the reader stays aligned
@@ -112,7 +112,7 @@ public final class _OfficialChannelInfo_ProtoDecoder implements ProtoDecoder<Bat
                     battleChannel.hostPermission = ProtoHelper.readBool(protoReader);
                     break;
                 case 11:
-                    battleChannel.backupRoomId = ProtoHelper.readLong(protoReader);
+                    battleChannel.backupRoomId = ProtoHelper.readInt64(protoReader);
                     break;
                 case 12:
                     battleChannel.livingUser = _User_ProtoDecoder.decodeStatic(protoReader);

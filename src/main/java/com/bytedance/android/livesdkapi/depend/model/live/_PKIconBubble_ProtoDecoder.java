@@ -50,7 +50,7 @@ public final class _PKIconBubble_ProtoDecoder implements ProtoDecoder<BubbleInfo
             } else if (tag != 4) {
                 ProtoHelper.skipField(protoReader);
             } else {
-                bubbleInfo.bubbleType = ProtoHelper.readInt(protoReader);
+                bubbleInfo.bubbleType = ProtoHelper.readInt32(protoReader);
             }
         }
     }

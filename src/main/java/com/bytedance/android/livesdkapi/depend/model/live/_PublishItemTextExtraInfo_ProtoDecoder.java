@@ -41,11 +41,11 @@ public final class _PublishItemTextExtraInfo_ProtoDecoder implements ProtoDecode
                 protoReader.endMessage(token);
                 return publishItemTextExtraInfo;
             } else if (tag == 1) {
-                publishItemTextExtraInfo.start = ProtoHelper.readInt(protoReader);
+                publishItemTextExtraInfo.start = ProtoHelper.readInt32(protoReader);
             } else if (tag == 2) {
-                publishItemTextExtraInfo.stop = ProtoHelper.readInt(protoReader);
+                publishItemTextExtraInfo.stop = ProtoHelper.readInt32(protoReader);
             } else if (tag == 3) {
-                publishItemTextExtraInfo.type = ProtoHelper.readInt(protoReader);
+                publishItemTextExtraInfo.type = ProtoHelper.readInt32(protoReader);
             } else if (tag != 4) {
                 ProtoHelper.skipField(protoReader);
             } else {

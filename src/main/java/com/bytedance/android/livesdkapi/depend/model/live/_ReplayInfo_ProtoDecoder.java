@@ -41,7 +41,7 @@ public final class _ReplayInfo_ProtoDecoder implements ProtoDecoder<ReplayInfo> 
             } else if (tag == 1) {
                 // The duration is read as a long and narrowed to int. Values outside the int range
                 // wrap around; for example, 4294967297 becomes 1.
-                replayInfo.replayDuration = (int) ProtoHelper.readLong(protoReader);
+                replayInfo.replayDuration = (int) ProtoHelper.readInt64(protoReader);
             } else if (tag == 2) {
                 replayInfo.replayUrl = ProtoHelper.readString(protoReader);
             } else if (tag != 3) {

@@ -43,19 +43,19 @@ public final class _Reservation_ProtoDecoder implements ProtoDecoder<Reservation
                     protoReader.endMessage(token);
                     return reservation;
                 case 1:
-                    reservation.appointmentId = ProtoHelper.readLong(protoReader);
+                    reservation.appointmentId = ProtoHelper.readInt64(protoReader);
                     break;
                 case 2:
-                    reservation.anchorId = ProtoHelper.readLong(protoReader);
+                    reservation.anchorId = ProtoHelper.readInt64(protoReader);
                     break;
                 case 3:
-                    reservation.roomId = ProtoHelper.readLong(protoReader);
+                    reservation.roomId = ProtoHelper.readInt64(protoReader);
                     break;
                 case 4:
-                    reservation.startTime = ProtoHelper.readLong(protoReader);
+                    reservation.startTime = ProtoHelper.readInt64(protoReader);
                     break;
                 case 5:
-                    reservation.endTime = ProtoHelper.readLong(protoReader);
+                    reservation.endTime = ProtoHelper.readInt64(protoReader);
                     break;
                 case 6:
                     // Appends to btnRect, so repeated occurrences of field 6 add up instead of

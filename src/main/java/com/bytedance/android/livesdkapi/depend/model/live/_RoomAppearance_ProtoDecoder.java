@@ -48,13 +48,13 @@ public final class _RoomAppearance_ProtoDecoder implements ProtoDecoder<RoomAppe
                 roomAppearance.bubble = new HeadBubble(protoReader);
             } else if (tag == 2) {
                 // The long value is narrowed to int, so high bits are dropped.
-                roomAppearance.mTopRightShowType = (int) ProtoHelper.readLong(protoReader);
+                roomAppearance.mTopRightShowType = (int) ProtoHelper.readInt64(protoReader);
             } else if (tag == 4) {
                 // Repeated fields 4 and 7 append one element per occurrence. Tags 3 and 6 are
                 // skipped like unknown tags.
                 roomAppearance.toolbarConfigList.add(_VSToolbarConfigData_ProtoDecoder.decodeStatic(protoReader));
             } else if (tag == 5) {
-                roomAppearance.previewStyle = ProtoHelper.readLong(protoReader);
+                roomAppearance.previewStyle = ProtoHelper.readInt64(protoReader);
             } else if (tag != 7) {
                 ProtoHelper.skipField(protoReader);
             } else {

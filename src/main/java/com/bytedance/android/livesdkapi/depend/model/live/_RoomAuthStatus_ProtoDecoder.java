@@ -57,7 +57,7 @@ public final class _RoomAuthStatus_ProtoDecoder implements ProtoDecoder<RoomAuth
                                 if (tag != 7) {
                                     if (tag == 19) {
                                         // Tag 19 is kept as a full long with no narrowing.
-                                        roomAuthStatus.recordScreen = ProtoHelper.decodeInt64(reader);
+                                        roomAuthStatus.recordScreen = ProtoHelper.readInt64(reader);
                                     } else if (tag != 55) {
                                         if (tag != 15) {
                                             if (tag != 16) {
@@ -71,125 +71,125 @@ public final class _RoomAuthStatus_ProtoDecoder implements ProtoDecoder<RoomAuth
                                                                 // reach.
                                                                 switch (tag) {
                                                                     case 9:
-                                                                        roomAuthStatus.enableUserCard = ProtoHelper.decodeBool(reader);
+                                                                        roomAuthStatus.enableUserCard = ProtoHelper.readBool(reader);
                                                                         continue;
                                                                     case 10:
-                                                                        roomAuthStatus.enablePoi = ProtoHelper.decodeBool(reader);
+                                                                        roomAuthStatus.enablePoi = ProtoHelper.readBool(reader);
                                                                         continue;
                                                                     case 11:
                                                                         // Int64 values are narrowed with a plain cast, so
                                                                         // only the low 32 bits are kept. For example, a wire
                                                                         // value of 4294967297 is stored as 1.
-                                                                        roomAuthStatus.moreAnchor = (int) ProtoHelper.decodeInt64(reader);
+                                                                        roomAuthStatus.moreAnchor = (int) ProtoHelper.readInt64(reader);
                                                                         continue;
                                                                     case 12:
-                                                                        roomAuthStatus.enableBanner = (int) ProtoHelper.decodeInt64(reader);
+                                                                        roomAuthStatus.enableBanner = (int) ProtoHelper.readInt64(reader);
                                                                         continue;
                                                                     case 13:
-                                                                        roomAuthStatus.showShare = (int) ProtoHelper.decodeInt64(reader);
+                                                                        roomAuthStatus.showShare = (int) ProtoHelper.readInt64(reader);
                                                                         continue;
                                                                     default:
                                                                         switch (tag) {
                                                                             case 21:
-                                                                                roomAuthStatus.hourRank = ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.hourRank = ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 22:
-                                                                                roomAuthStatus.commerceCard = ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.commerceCard = ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 23:
-                                                                                roomAuthStatus.enableAudioComment = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.enableAudioComment = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 24:
-                                                                                roomAuthStatus.danmakuDefault = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.danmakuDefault = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 25:
-                                                                                roomAuthStatus.ktvOrderSong = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.ktvOrderSong = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 26:
-                                                                                roomAuthStatus.selectionAlbum = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.selectionAlbum = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 27:
                                                                                 // The same narrowing cast applies to every int-typed
                                                                                 // field from tag 11 through tag 53.
-                                                                                roomAuthStatus.like = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.like = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 28:
-                                                                                roomAuthStatus.multiplierPlayback = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.multiplierPlayback = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 29:
-                                                                                roomAuthStatus.downloadVideo = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.downloadVideo = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 30:
-                                                                                roomAuthStatus.collect = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.collect = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 31:
-                                                                                roomAuthStatus.timedShutdown = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.timedShutdown = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 32:
-                                                                                roomAuthStatus.seek = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.seek = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 33:
-                                                                                roomAuthStatus.denounce = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.denounce = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 34:
-                                                                                roomAuthStatus.dislike = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.dislike = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 35:
-                                                                                roomAuthStatus.onlyTa = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.onlyTa = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 36:
-                                                                                roomAuthStatus.castScreen = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.castScreen = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 37:
-                                                                                roomAuthStatus.enablePinComment = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.enablePinComment = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 38:
-                                                                                roomAuthStatus.bulletStyle = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.bulletStyle = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             case 39:
-                                                                                roomAuthStatus.showGamePlugin = (int) ProtoHelper.decodeInt64(reader);
+                                                                                roomAuthStatus.showGamePlugin = (int) ProtoHelper.readInt64(reader);
                                                                                 continue;
                                                                             default:
                                                                                 switch (tag) {
                                                                                     case 43:
-                                                                                        roomAuthStatus.enableAdminPinComment = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.enableAdminPinComment = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     case 44:
-                                                                                        roomAuthStatus.commerceComponent = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.commerceComponent = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     case 45:
-                                                                                        roomAuthStatus.douPlus = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.douPlus = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     case 46:
-                                                                                        roomAuthStatus.gamePointsPlaying = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.gamePointsPlaying = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     case 47:
-                                                                                        roomAuthStatus.poster = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.poster = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     case 48:
-                                                                                        roomAuthStatus.highlights = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.highlights = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     case 49:
-                                                                                        roomAuthStatus.mediaRoomTypingCommentState = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.mediaRoomTypingCommentState = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     case 50:
-                                                                                        roomAuthStatus.strokeUpDownGuide = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.strokeUpDownGuide = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     case 51:
-                                                                                        roomAuthStatus.upRightStatsFloatingLayer = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.upRightStatsFloatingLayer = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     case 52:
-                                                                                        roomAuthStatus.castScreenExplicit = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.castScreenExplicit = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     case 53:
-                                                                                        roomAuthStatus.selectionEntrance = (int) ProtoHelper.decodeInt64(reader);
+                                                                                        roomAuthStatus.selectionEntrance = (int) ProtoHelper.readInt64(reader);
                                                                                         continue;
                                                                                     // Unassigned tags such as 6, 8, 14, 17, 18, 20,
                                                                                     // 40-42, 54, 56 and 57 are consumed and dropped.
                                                                                     // This keeps the stream aligned for the tags that
                                                                                     // follow.
                                                                                     default:
-                                                                                        ProtoHelper.skipUnknown(reader);
+                                                                                        ProtoHelper.skipField(reader);
                                                                                         continue;
                                                                                 }
                                                                         }
@@ -205,39 +205,39 @@ public final class _RoomAuthStatus_ProtoDecoder implements ProtoDecoder<RoomAuth
                                                             roomAuthStatus.offReason = _RoomAuthStatus_OffReason_ProtoDecoder.decodeStatic(reader);
                                                         }
                                                     } else {
-                                                        roomAuthStatus.canSellPaidLiveTicket = ProtoHelper.decodeInt64(reader);
+                                                        roomAuthStatus.canSellPaidLiveTicket = ProtoHelper.readInt64(reader);
                                                     }
                                                 } else {
-                                                    roomAuthStatus.enableEmojiExpose = ProtoHelper.decodeInt64(reader);
+                                                    roomAuthStatus.enableEmojiExpose = ProtoHelper.readInt64(reader);
                                                 }
                                             } else {
-                                                roomAuthStatus.landscapeChat = ProtoHelper.decodeInt64(reader);
+                                                roomAuthStatus.landscapeChat = ProtoHelper.readInt64(reader);
                                             }
                                         } else {
-                                            roomAuthStatus.landscape = ProtoHelper.decodeInt64(reader);
+                                            roomAuthStatus.landscape = ProtoHelper.readInt64(reader);
                                         }
                                     } else {
-                                        roomAuthStatus.verticalRank = ProtoHelper.decodeInt64(reader);
+                                        roomAuthStatus.verticalRank = ProtoHelper.readInt64(reader);
                                     }
                                 } else {
                                     // Bool tags 1-5 and 7 overwrite their field, so a repeated tag
                                     // keeps its last value.
-                                    roomAuthStatus.enableRoomContributor = ProtoHelper.decodeBool(reader);
+                                    roomAuthStatus.enableRoomContributor = ProtoHelper.readBool(reader);
                                 }
                             } else {
-                                roomAuthStatus.enableDigg = ProtoHelper.decodeBool(reader);
+                                roomAuthStatus.enableDigg = ProtoHelper.readBool(reader);
                             }
                         } else {
-                            roomAuthStatus.enableLuckMoney = ProtoHelper.decodeBool(reader);
+                            roomAuthStatus.enableLuckMoney = ProtoHelper.readBool(reader);
                         }
                     } else {
-                        roomAuthStatus.enableGift = ProtoHelper.decodeBool(reader);
+                        roomAuthStatus.enableGift = ProtoHelper.readBool(reader);
                     }
                 } else {
-                    roomAuthStatus.enableDanmaku = ProtoHelper.decodeBool(reader);
+                    roomAuthStatus.enableDanmaku = ProtoHelper.readBool(reader);
                 }
             } else {
-                roomAuthStatus.enableChat = ProtoHelper.decodeBool(reader);
+                roomAuthStatus.enableChat = ProtoHelper.readBool(reader);
             }
         }
     }

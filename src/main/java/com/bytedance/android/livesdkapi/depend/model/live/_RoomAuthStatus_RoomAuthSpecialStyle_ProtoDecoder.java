@@ -38,7 +38,7 @@ public final class _RoomAuthStatus_RoomAuthSpecialStyle_ProtoDecoder implements 
                 return roomAuthSpecialStyle;
             } else if (tag != 1) {
                 // Any tag other than 1 is skipped, so fields added later do not break decoding.
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 // A repeated tag 1 replaces the earlier style object instead of merging into it.
                 roomAuthSpecialStyle.style = _RoomAuthStatus_Style_ProtoDecoder.decodeStatic(reader);

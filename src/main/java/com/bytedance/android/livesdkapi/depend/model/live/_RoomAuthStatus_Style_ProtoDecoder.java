@@ -38,13 +38,13 @@ public final class _RoomAuthStatus_Style_ProtoDecoder implements ProtoDecoder<Ro
                 if (tag != 2) {
                     // Unknown tags are consumed here so that the next nextTag call starts on a
                     // field boundary.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                 } else {
-                    style.content = ProtoHelper.decodeString(reader);
+                    style.content = ProtoHelper.readString(reader);
                 }
             } else {
                 // Read as int32, not int64 like most numeric fields in these decoders.
-                style.unableStyle = ProtoHelper.decodeInt32(reader);
+                style.unableStyle = ProtoHelper.readInt32(reader);
             }
         }
     }

@@ -35,10 +35,10 @@ public final class _RoomBorderInfo_DynamicBorderInfo_ProtoDecoder implements Pro
                 reader.endMessage(token);
                 return dynamicBorderInfo;
             } else if (tag != 1) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 // If tag 1 repeats, the last value wins.
-                dynamicBorderInfo.assetId = ProtoHelper.decodeInt64(reader);
+                dynamicBorderInfo.assetId = ProtoHelper.readInt64(reader);
             }
         }
     }

@@ -41,9 +41,9 @@ public final class _RoomBorderInfo_ProtoDecoder implements ProtoDecoder<RoomBord
                     if (tag != 3) {
                         if (tag != 4) {
                             // Tags above 4 or below 1 are dropped without error.
-                            ProtoHelper.skipUnknown(reader);
+                            ProtoHelper.skipField(reader);
                         } else {
-                            roomBorderInfo.duration = ProtoHelper.decodeInt64(reader);
+                            roomBorderInfo.duration = ProtoHelper.readInt64(reader);
                         }
                     } else {
                         // Each nested submessage is read to its own end by its decoder before this
@@ -54,7 +54,7 @@ public final class _RoomBorderInfo_ProtoDecoder implements ProtoDecoder<RoomBord
                     roomBorderInfo.staticBorderInfo = _RoomBorderInfo_StaticBorderInfo_ProtoDecoder.decodeStatic(reader);
                 }
             } else {
-                roomBorderInfo.borderType = ProtoHelper.decodeInt64(reader);
+                roomBorderInfo.borderType = ProtoHelper.readInt64(reader);
             }
         }
     }

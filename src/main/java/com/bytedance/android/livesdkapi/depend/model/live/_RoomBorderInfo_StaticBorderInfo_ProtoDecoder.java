@@ -40,7 +40,7 @@ public final class _RoomBorderInfo_StaticBorderInfo_ProtoDecoder implements Prot
                 if (tag != 2) {
                     if (tag != 3) {
                         if (tag != 4) {
-                            ProtoHelper.skipUnknown(reader);
+                            ProtoHelper.skipField(reader);
                         } else {
                             // All four edges are read by the same image decoder, so only the tag
                             // decides which edge field is set.

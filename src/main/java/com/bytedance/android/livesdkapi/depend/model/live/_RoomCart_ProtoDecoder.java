@@ -38,22 +38,22 @@ public final class _RoomCart_ProtoDecoder implements ProtoDecoder<RoomCart> {
             }
             switch (tag) {
                 case 1:
-                    roomCart.cartEnabled = ProtoHelper.decodeBool(reader);
+                    roomCart.cartEnabled = ProtoHelper.readBool(reader);
                     break;
                 case 2:
                     // The int64 value is narrowed to int, keeping the low 32 bits. For example,
                     // 2^32 + 5 becomes 5. Tag 3 is narrowed the same way.
-                    roomCart.cartTotal = (int) ProtoHelper.decodeInt64(reader);
+                    roomCart.cartTotal = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 3:
-                    roomCart.cartFlag = (int) ProtoHelper.decodeInt64(reader);
+                    roomCart.cartFlag = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 4:
-                    roomCart.cartText = ProtoHelper.decodeString(reader);
+                    roomCart.cartText = ProtoHelper.readString(reader);
                     break;
                 case 5:
                     // Tag 5 is read as int32, so it needs no narrowing.
-                    roomCart.cartMode = ProtoHelper.decodeInt32(reader);
+                    roomCart.cartMode = ProtoHelper.readInt32(reader);
                     break;
                 case 6:
                     // Each nested decoder reads exactly its own submessage and then returns here.
@@ -68,7 +68,7 @@ public final class _RoomCart_ProtoDecoder implements ProtoDecoder<RoomCart> {
                 default:
                     // Tags outside 1-8 are consumed and discarded so the fields that follow still
                     // line up.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

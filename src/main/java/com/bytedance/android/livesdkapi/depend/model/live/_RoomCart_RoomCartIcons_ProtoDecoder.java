@@ -40,15 +40,15 @@ public final class _RoomCart_RoomCartIcons_ProtoDecoder implements ProtoDecoder<
                 if (tag != 2) {
                     if (tag != 3) {
                         // Unrecognised tags are skipped rather than treated as an error.
-                        ProtoHelper.skipUnknown(reader);
+                        ProtoHelper.skipField(reader);
                     } else {
-                        roomCartIcons.animatedCommonIconUrl = ProtoHelper.decodeString(reader);
+                        roomCartIcons.animatedCommonIconUrl = ProtoHelper.readString(reader);
                     }
                 } else {
-                    roomCartIcons.animatedIconUrl = ProtoHelper.decodeString(reader);
+                    roomCartIcons.animatedIconUrl = ProtoHelper.readString(reader);
                 }
             } else {
-                roomCartIcons.staticIconUrl = ProtoHelper.decodeString(reader);
+                roomCartIcons.staticIconUrl = ProtoHelper.readString(reader);
             }
         }
     }

@@ -36,10 +36,10 @@ public final class _RoomCart_RoomCartStateHorizontal_ProtoDecoder implements Pro
                 return roomCartStateHorizontal;
             } else if (tag != 1) {
                 // Every other tag is skipped so that newer fields can be read without failing.
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 // A repeated tag 1 overwrites the flag with its latest value.
-                roomCartStateHorizontal.allowShowCart = ProtoHelper.decodeBool(reader);
+                roomCartStateHorizontal.allowShowCart = ProtoHelper.readBool(reader);
             }
         }
     }

@@ -37,12 +37,12 @@ public final class _RoomCart_RoomCartStateVertical_ProtoDecoder implements Proto
       }
       switch (tag) {
         case 1:
-          struct.allowShowCart = ProtoHelper.decodeBool(protoReader);
+          struct.allowShowCart = ProtoHelper.readBool(protoReader);
           break;
         default:
           // Unknown tags are skipped instead of rejected, so messages carrying newer fields still
           // decode; absent fields keep their defaults.
-          ProtoHelper.skipUnknown(protoReader);
+          ProtoHelper.skipField(protoReader);
           break;
       }
     }

@@ -41,7 +41,7 @@ public final class _RoomDecoration_ProtoDecoder implements ProtoDecoder<MicSeat>
       }
       switch (tag) {
         case 1:
-          struct.id = ProtoHelper.decodeInt64(protoReader);
+          struct.id = ProtoHelper.readInt64(protoReader);
           break;
         case 2:
           struct.image = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
@@ -49,51 +49,51 @@ public final class _RoomDecoration_ProtoDecoder implements ProtoDecoder<MicSeat>
         case 3:
           // The 64-bit value is narrowed with a cast, so only its low 32 bits are kept; for
           // example 4294967297 becomes 1.
-          struct.type = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.type = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 4:
           // Each occurrence appends one element, keeping wire order; this narrows the same way as
           // the other int fields.
-          inputRect.add((int) ProtoHelper.decodeInt64(protoReader));
+          inputRect.add((int) ProtoHelper.readInt64(protoReader));
           break;
         case 5:
-          struct.textSize = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.textSize = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 6:
-          struct.textColor = ProtoHelper.decodeString(protoReader);
+          struct.textColor = ProtoHelper.readString(protoReader);
           break;
         case 7:
-          struct.content = ProtoHelper.decodeString(protoReader);
+          struct.content = ProtoHelper.readString(protoReader);
           break;
         case 8:
-          struct.maxLength = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.maxLength = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 9:
-          struct.status = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.status = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 10:
-          struct.height = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.height = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 11:
-          struct.x = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.x = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 12:
-          struct.width = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.width = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 13:
-          struct.y = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.y = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 14:
-          struct.kind = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.kind = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 15:
-          struct.subType = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.subType = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 16:
           struct.reservation = _Reservation_ProtoDecoder.decodeStatic(protoReader);
           break;
         default:
-          ProtoHelper.skipUnknown(protoReader);
+          ProtoHelper.skipField(protoReader);
           break;
       }
     }

@@ -32,18 +32,18 @@ public final class _RoomDecoration_TextComposeOption_ProtoDecoder implements Pro
       }
       switch (tag) {
         case 1:
-          struct.title = ProtoHelper.decodeString(protoReader);
+          struct.title = ProtoHelper.readString(protoReader);
           break;
         case 2:
-          struct.content = ProtoHelper.decodeString(protoReader);
+          struct.content = ProtoHelper.readString(protoReader);
           break;
         case 3:
           // The cast keeps only the low 32 bits of the decoded 64-bit value.
-          struct.type = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.type = (int) ProtoHelper.readInt64(protoReader);
           break;
         default:
           // Unknown tags are skipped so that newer senders do not break this decoder.
-          ProtoHelper.skipUnknown(protoReader);
+          ProtoHelper.skipField(protoReader);
           break;
       }
     }

@@ -35,14 +35,14 @@ public final class _RoomIMInfo_ProtoDecoder implements ProtoDecoder<RoomIMInfo> 
         case 1:
           // Tag 1 repeats; each occurrence appends one string, keeping wire order, and duplicates
           // are kept.
-          struct.welcomeMessage.add(ProtoHelper.decodeString(protoReader));
+          struct.welcomeMessage.add(ProtoHelper.readString(protoReader));
           break;
         case 2:
           // If tag 2 appears more than once, the last value wins.
-          struct.roomTag = ProtoHelper.decodeString(protoReader);
+          struct.roomTag = ProtoHelper.readString(protoReader);
           break;
         default:
-          ProtoHelper.skipUnknown(protoReader);
+          ProtoHelper.skipField(protoReader);
           break;
       }
     }

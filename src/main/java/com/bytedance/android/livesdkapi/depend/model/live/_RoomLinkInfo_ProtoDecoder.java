@@ -37,7 +37,7 @@ public final class _RoomLinkInfo_ProtoDecoder implements ProtoDecoder<BattleDeta
       }
       switch (tag) {
         case 1:
-          struct.channelId = ProtoHelper.decodeInt64(protoReader);
+          struct.channelId = ProtoHelper.readInt64(protoReader);
           break;
         case 2:
           // Nested messages are decoded by their own static decoders, which read their own begin
@@ -53,10 +53,10 @@ public final class _RoomLinkInfo_ProtoDecoder implements ProtoDecoder<BattleDeta
           struct.battleSettings = _BattleSettingInRoom_ProtoDecoder.decodeStatic(protoReader);
           break;
         case 5:
-          struct.rivalAnchorId = ProtoHelper.decodeInt64(protoReader);
+          struct.rivalAnchorId = ProtoHelper.readInt64(protoReader);
           break;
         default:
-          ProtoHelper.skipUnknown(protoReader);
+          ProtoHelper.skipField(protoReader);
           break;
       }
     }

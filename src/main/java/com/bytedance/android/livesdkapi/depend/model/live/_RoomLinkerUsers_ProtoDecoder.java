@@ -37,14 +37,14 @@ public final class _RoomLinkerUsers_ProtoDecoder implements ProtoDecoder<UserLis
         case 1:
           // count is taken as sent and is never checked against the number of users decoded; the
           // cast keeps only its low 32 bits.
-          struct.count = (int) ProtoHelper.decodeInt64(protoReader);
+          struct.count = (int) ProtoHelper.readInt64(protoReader);
           break;
         case 2:
           // Tag 2 repeats; each nested user message is appended in wire order.
           struct.usersInfo.add(_User_ProtoDecoder.decodeStatic(protoReader));
           break;
         default:
-          ProtoHelper.skipUnknown(protoReader);
+          ProtoHelper.skipField(protoReader);
           break;
       }
     }

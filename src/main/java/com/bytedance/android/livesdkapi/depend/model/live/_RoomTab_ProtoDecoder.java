@@ -33,17 +33,17 @@ public final class _RoomTab_ProtoDecoder implements ProtoDecoder<TabInfo> {
         case 1:
           // Unlike the int fields in the sibling decoders, tabType is read with decodeInt32, so no
           // narrowing cast is needed.
-          struct.tabType = ProtoHelper.decodeInt32(protoReader);
+          struct.tabType = ProtoHelper.readInt32(protoReader);
           break;
         case 2:
-          struct.tabName = ProtoHelper.decodeString(protoReader);
+          struct.tabName = ProtoHelper.readString(protoReader);
           break;
         case 3:
-          struct.tabUrl = ProtoHelper.decodeString(protoReader);
+          struct.tabUrl = ProtoHelper.readString(protoReader);
           break;
         default:
           // Unknown tags are skipped; any field that is absent keeps its default value.
-          ProtoHelper.skipUnknown(protoReader);
+          ProtoHelper.skipField(protoReader);
           break;
       }
     }

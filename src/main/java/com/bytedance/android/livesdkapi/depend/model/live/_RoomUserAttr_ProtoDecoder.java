@@ -31,26 +31,26 @@ public final class _RoomUserAttr_ProtoDecoder implements ProtoDecoder<RoomInfo> 
       }
       switch (tag) {
         case 1:
-          struct.roomId = ProtoHelper.decodeInt64(protoReader);
+          struct.roomId = ProtoHelper.readInt64(protoReader);
           break;
         case 2:
           // The id can arrive both as a number in tag 1 and as a string in tag 2; the two are
           // stored independently and never checked against each other.
-          struct.roomIdStr = ProtoHelper.decodeString(protoReader);
+          struct.roomIdStr = ProtoHelper.readString(protoReader);
           break;
         case 3:
           // The flag and rank fields keep the full 64-bit value, with no narrowing.
-          struct.silenceFlag = ProtoHelper.decodeInt64(protoReader);
+          struct.silenceFlag = ProtoHelper.readInt64(protoReader);
           break;
         case 4:
-          struct.adminFlag = ProtoHelper.decodeInt64(protoReader);
+          struct.adminFlag = ProtoHelper.readInt64(protoReader);
           break;
         case 5:
-          struct.rank = ProtoHelper.decodeInt64(protoReader);
+          struct.rank = ProtoHelper.readInt64(protoReader);
           break;
         default:
           // Skipping unknown tags lets this decoder accept messages that carry fields added later.
-          ProtoHelper.skipUnknown(protoReader);
+          ProtoHelper.skipField(protoReader);
           break;
       }
     }

@@ -48,7 +48,7 @@ public final class _ShortTermIndicatorConfig_ProtoDecoder implements ProtoDecode
     result.elements = new HashMap<>();
     // The mark returned here must be handed back to popLimit once the message's last field has
     // been read, so the caller resumes after this message.
-    long mark = reader.pushLimit();
+    long mark = reader.beginMessage();
             readFields:
             while (true) {
             switch (reader.nextTag()) {
@@ -59,7 +59,7 @@ public final class _ShortTermIndicatorConfig_ProtoDecoder implements ProtoDecode
                         LuckyBoxConfig.ElementInfo temp$elementsAutoBuilderinstance = null;
                         // Each map entry is its own length-limited sub-message; the limit confines
                         // nextTag to this entry until it returns -1.
-                        long mark$elements = reader.pushLimit();
+                        long mark$elements = reader.beginMessage();
                         readEntry:
                         while (true) {
                             switch (reader.nextTag()) {
@@ -77,7 +77,7 @@ public final class _ShortTermIndicatorConfig_ProtoDecoder implements ProtoDecode
                                     break;
                             }
                         }
-                        reader.popLimit(mark$elements);
+                        reader.endMessage(mark$elements);
                         // An entry missing its key or value aborts the whole decode with an
                         // exception instead of being dropped.
                         if (temp$elementsKey == null)
@@ -94,7 +94,7 @@ public final class _ShortTermIndicatorConfig_ProtoDecoder implements ProtoDecode
                         // map entry: tag 1 is the key, tag 2 the value
                         java.lang.Integer temp$forbiddenTypesKey = null;
                         LuckyBoxConfig.ForbiddenType temp$forbiddenTypesAutoBuilderinstance = null;
-                        long mark$forbiddenTypes = reader.pushLimit();
+                        long mark$forbiddenTypes = reader.beginMessage();
                         readEntry:
                         while (true) {
                             switch (reader.nextTag()) {
@@ -112,7 +112,7 @@ public final class _ShortTermIndicatorConfig_ProtoDecoder implements ProtoDecode
                         }
                         // The entry limit is popped before the null checks, so the reader is back
                         // at message level even when one of them throws.
-                        reader.popLimit(mark$forbiddenTypes);
+                        reader.endMessage(mark$forbiddenTypes);
                         if (temp$forbiddenTypesKey == null)
                             throw new java.lang.IllegalStateException("Map key must not be null!");
                         if (temp$forbiddenTypesAutoBuilderinstance == null)
@@ -128,7 +128,7 @@ public final class _ShortTermIndicatorConfig_ProtoDecoder implements ProtoDecode
                     break;
             }
         }
-    reader.popLimit(mark);
+    reader.endMessage(mark);
     return result;
   }
 }

@@ -38,7 +38,7 @@ public final class _ShortTouchAuth_ProtoDecoder  implements ProtoDecoder<ShortTo
     ShortTouchAuth result = new ShortTouchAuth();
     // The mark from pushLimit must go back to popLimit after the loop; -1 from nextTag means the
     // limit was reached.
-    long mark = reader.pushLimit();
+    long mark = reader.beginMessage();
     readFields:
     while (true) {
       switch (reader.nextTag()) {
@@ -54,7 +54,7 @@ public final class _ShortTouchAuth_ProtoDecoder  implements ProtoDecoder<ShortTo
         }
       }
     }
-    reader.popLimit(mark);
+    reader.endMessage(mark);
     return result;
   }
 }

@@ -38,7 +38,7 @@ public final class _SimpleAnnouncementInfo_ProtoDecoder  implements ProtoDecoder
     SimpleAnnouncementInfo result = new SimpleAnnouncementInfo();
     // Absent tags leave the constructor defaults in place, and a repeated tag overwrites the
     // earlier value.
-    long mark = reader.pushLimit();
+    long mark = reader.beginMessage();
     readFields:
     while (true) {
       switch (reader.nextTag()) {
@@ -59,7 +59,7 @@ public final class _SimpleAnnouncementInfo_ProtoDecoder  implements ProtoDecoder
         }
       }
     }
-    reader.popLimit(mark);
+    reader.endMessage(mark);
     return result;
   }
 }

@@ -36,7 +36,7 @@ public final class _StreamUrlExtra_ProtoDecoder  implements ProtoDecoder<StreamU
       return (StreamUrlExtra) proxyResult.result;
     }
     StreamUrlExtra result = new StreamUrlExtra();
-    long mark = reader.pushLimit();
+    long mark = reader.beginMessage();
     readFields:
     while (true) {
       switch (reader.nextTag()) {
@@ -104,7 +104,7 @@ public final class _StreamUrlExtra_ProtoDecoder  implements ProtoDecoder<StreamU
         }
       }
     }
-    reader.popLimit(mark);
+    reader.endMessage(mark);
     return result;
   }
 }

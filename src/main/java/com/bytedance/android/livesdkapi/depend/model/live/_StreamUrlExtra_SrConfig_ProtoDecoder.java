@@ -37,7 +37,7 @@ public final class _StreamUrlExtra_SrConfig_ProtoDecoder  implements ProtoDecode
     }
     // Starts from false, false, 0, so tags missing on the wire keep these values.
     StreamUrlExtra.StreamUrlExtraSrConfig result = new StreamUrlExtra.StreamUrlExtraSrConfig(false, false, 0);
-    long mark = reader.pushLimit();
+    long mark = reader.beginMessage();
     readFields:
     while (true) {
       switch (reader.nextTag()) {
@@ -59,7 +59,7 @@ public final class _StreamUrlExtra_SrConfig_ProtoDecoder  implements ProtoDecode
         }
       }
     }
-    reader.popLimit(mark);
+    reader.endMessage(mark);
     return result;
   }
 }

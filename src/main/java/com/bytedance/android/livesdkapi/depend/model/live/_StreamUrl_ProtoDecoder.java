@@ -45,7 +45,7 @@ public final class _StreamUrl_ProtoDecoder implements ProtoDecoder<StreamUrl> {
     result.webrtcPullUrls = new HashMap<>();
     result.flvBackupUrls = new ArrayList<>();
     result.backupUrls = new ArrayList<>();
-    long mark = reader.pushLimit();
+    long mark = reader.beginMessage();
     readFields:
     while (true) {
       switch (reader.nextTag()) {
@@ -66,7 +66,7 @@ public final class _StreamUrl_ProtoDecoder implements ProtoDecoder<StreamUrl> {
             String temp$flvPullUrlsAutoBuilderinstance = null;
             // Each map entry is a length-limited sub-message whose limit is popped before the null
             // checks.
-            long mark$flvPullUrls = reader.pushLimit();
+            long mark$flvPullUrls = reader.beginMessage();
             readEntry:
             while (true) {
               switch (reader.nextTag()) {
@@ -82,7 +82,7 @@ public final class _StreamUrl_ProtoDecoder implements ProtoDecoder<StreamUrl> {
                   break;
               }
             }
-            reader.popLimit(mark$flvPullUrls);
+            reader.endMessage(mark$flvPullUrls);
             // A missing key or value throws and abandons the whole StreamUrl.
             if (temp$flvPullUrlsKey == null)
               throw new java.lang.IllegalStateException("Map key must not be null!");
@@ -109,7 +109,7 @@ public final class _StreamUrl_ProtoDecoder implements ProtoDecoder<StreamUrl> {
             // map entry: tag 1 is the key, tag 2 the value
             String temp$hlsPullUrlsKey = null;
             String temp$hlsPullUrlsAutoBuilderinstance = null;
-            long mark$hlsPullUrls = reader.pushLimit();
+            long mark$hlsPullUrls = reader.beginMessage();
             readEntry:
             while (true) {
               switch (reader.nextTag()) {
@@ -125,7 +125,7 @@ public final class _StreamUrl_ProtoDecoder implements ProtoDecoder<StreamUrl> {
                   break;
               }
             }
-            reader.popLimit(mark$hlsPullUrls);
+            reader.endMessage(mark$hlsPullUrls);
             if (temp$hlsPullUrlsKey == null)
               throw new java.lang.IllegalStateException("Map key must not be null!");
             if (temp$hlsPullUrlsAutoBuilderinstance == null)
@@ -146,7 +146,7 @@ public final class _StreamUrl_ProtoDecoder implements ProtoDecoder<StreamUrl> {
           // map entry: tag 1 is the key, tag 2 the value
           String temp$webrtcPullUrlsKey = null;
           String temp$webrtcPullUrlsAutoBuilderinstance = null;
-          long mark$webrtcPullUrls = reader.pushLimit();
+          long mark$webrtcPullUrls = reader.beginMessage();
           readEntry:
           while (true) {
             switch(reader.nextTag()) {
@@ -162,7 +162,7 @@ public final class _StreamUrl_ProtoDecoder implements ProtoDecoder<StreamUrl> {
                 break;
             }
           }
-          reader.popLimit(mark$webrtcPullUrls);
+          reader.endMessage(mark$webrtcPullUrls);
           // Same entry rules as the other maps: the key and value are both required, and the last
           // duplicate wins.
           if (temp$webrtcPullUrlsKey == null) {
@@ -199,7 +199,7 @@ public final class _StreamUrl_ProtoDecoder implements ProtoDecoder<StreamUrl> {
   }
 }
 // Restores the enclosing limit so the caller can keep reading after this message.
-reader.popLimit(mark);
+reader.endMessage(mark);
     return result;
   }
 }

@@ -40,7 +40,7 @@ public final class _TeamTaskConfig_ProtoDecoder  implements ProtoDecoder<TeamTas
     TeamTaskConfig result = new TeamTaskConfig();
     // The map is created up front, so a config with no periods has an empty map.
     result.periodConfigs = new java.util.HashMap<>();
-    long mark = reader.pushLimit();
+    long mark = reader.beginMessage();
     readFields:
     while (true) {
       switch (reader.nextTag()) {
@@ -50,7 +50,7 @@ public final class _TeamTaskConfig_ProtoDecoder  implements ProtoDecoder<TeamTas
             java.lang.Long temp$periodConfigsKey = null;
             // Here the entry limit is pushed before the value holder is declared; this order does
             // not matter, because only reader calls touch the limit.
-            long mark$periodConfigs = reader.pushLimit();
+            long mark$periodConfigs = reader.beginMessage();
             TeamTaskPeriodConfig temp$periodConfigsAutoBuilderinstance = null;
             readEntry:
             while (true) {
@@ -69,7 +69,7 @@ public final class _TeamTaskConfig_ProtoDecoder  implements ProtoDecoder<TeamTas
                   break;
               }
             }
-            reader.popLimit(mark$periodConfigs);
+            reader.endMessage(mark$periodConfigs);
             // An entry without both a key and a value throws instead of being silently dropped.
             if (temp$periodConfigsKey == null)
               throw new java.lang.IllegalStateException("Map key must not be null!");
@@ -93,7 +93,7 @@ public final class _TeamTaskConfig_ProtoDecoder  implements ProtoDecoder<TeamTas
         }
       }
     }
-    reader.popLimit(mark);
+    reader.endMessage(mark);
     return result;
   }
 }

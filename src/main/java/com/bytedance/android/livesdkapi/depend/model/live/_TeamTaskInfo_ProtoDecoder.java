@@ -39,7 +39,7 @@ public final class _TeamTaskInfo_ProtoDecoder  implements ProtoDecoder<TeamTaskI
     }
     TeamTaskInfo result = new TeamTaskInfo();
     // Fields absent from the wire keep their constructor defaults, and duplicate tags overwrite.
-    long mark = reader.pushLimit();
+    long mark = reader.beginMessage();
     readFields:
     while (true) {
       switch (reader.nextTag()) {
@@ -73,7 +73,7 @@ public final class _TeamTaskInfo_ProtoDecoder  implements ProtoDecoder<TeamTaskI
         }
       }
     }
-    reader.popLimit(mark);
+    reader.endMessage(mark);
     return result;
   }
 }

@@ -39,7 +39,7 @@ public final class _TeamTaskItemCardInfo_ProtoDecoder  implements ProtoDecoder<T
     TeamTaskItemCardInfo result = new TeamTaskItemCardInfo();
     // Missing tags keep their defaults, unknown tags are skipped, and a repeated tag overwrites
     // the earlier value.
-    long mark = reader.pushLimit();
+    long mark = reader.beginMessage();
     readFields:
     while (true) {
       switch (reader.nextTag()) {
@@ -82,7 +82,7 @@ public final class _TeamTaskItemCardInfo_ProtoDecoder  implements ProtoDecoder<T
         }
       }
     }
-    reader.popLimit(mark);
+    reader.endMessage(mark);
     return result;
   }
 }

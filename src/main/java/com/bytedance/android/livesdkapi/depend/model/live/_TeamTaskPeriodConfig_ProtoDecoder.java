@@ -39,7 +39,7 @@ public final class _TeamTaskPeriodConfig_ProtoDecoder  implements ProtoDecoder<T
     TeamTaskPeriodConfig result = new TeamTaskPeriodConfig();
     // The decoder does not check that the end time comes after the start time, and either one may
     // be absent and keep its default.
-    long mark = reader.pushLimit();
+    long mark = reader.beginMessage();
     readFields:
     while (true) {
       switch (reader.nextTag()) {
@@ -59,7 +59,7 @@ public final class _TeamTaskPeriodConfig_ProtoDecoder  implements ProtoDecoder<T
     }
     // The popLimit call must pair with the pushLimit above, or the outer map entry would read past
     // this value.
-    reader.popLimit(mark);
+    reader.endMessage(mark);
     return result;
   }
 }

@@ -28,24 +28,24 @@ public final class _TeamTaskReward_ProtoDecoder implements ProtoDecoder<app.live
       return (app.live.model3.TeamTaskReward)proxy.result;
     }
     app.live.model3.TeamTaskReward target = new app.live.model3.TeamTaskReward();
-    long _token = reader.mark();
+    long _token = reader.beginMessage();
     while (true) {
       // A tag of -1 means the current message has no more fields. It is the only way out of this
       // loop.
-      int _tag = reader.readTag();
+      int _tag = reader.nextTag();
       if (_tag == -1) {
         break;
       }
       switch (_tag) {
         case 1:
           // If a tag repeats, each read overwrites the earlier one, so the last value wins.
-          target.type = ProtoHelper.readLong(reader);
+          target.type = ProtoHelper.readInt64(reader);
           continue;
         case 2:
-          target.amount = ProtoHelper.readLong(reader);
+          target.amount = ProtoHelper.readInt64(reader);
           continue;
         case 3:
-          target.expireTime = ProtoHelper.readLong(reader);
+          target.expireTime = ProtoHelper.readInt64(reader);
           continue;
       }
       // Unknown tags are skipped rather than rejected, so fields added to the message later do not
@@ -54,7 +54,7 @@ public final class _TeamTaskReward_ProtoDecoder implements ProtoDecoder<app.live
     }
     // Pairs with the mark taken before the loop. Every decoder resets to its own mark, so nested
     // decoders return the reader to the enclosing message.
-    reader.reset(_token);
+    reader.endMessage(_token);
     return target;
   }
 

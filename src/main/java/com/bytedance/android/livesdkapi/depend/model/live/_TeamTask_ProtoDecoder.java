@@ -28,9 +28,9 @@ public final class _TeamTask_ProtoDecoder implements ProtoDecoder<app.live.model
     app.live.model3.BattleConfigInfo target = new app.live.model3.BattleConfigInfo();
     // Created before reading, so the map is empty rather than null when no entries arrive.
     target.info = new java.util.HashMap<>();
-    long _token = reader.mark();
+    long _token = reader.beginMessage();
     while (true) {
-      int _tag = reader.readTag();
+      int _tag = reader.nextTag();
       if (_tag == -1) {
         break;
       }
@@ -41,11 +41,11 @@ public final class _TeamTask_ProtoDecoder implements ProtoDecoder<app.live.model
         case 2:
           // Each field 2 is one map entry with its own mark. Inner tag 1 is the key and inner tag
           // 2 is the value.
-          long _mark = reader.mark();
+          long _mark = reader.beginMessage();
           String _key = null;
           app.live.model3.TeamTaskInfo _value = null;
           while (true) {
-            int _tag1 = reader.readTag();
+            int _tag1 = reader.nextTag();
             if (_tag1 == -1) {
               break;
             }
@@ -58,7 +58,7 @@ public final class _TeamTask_ProtoDecoder implements ProtoDecoder<app.live.model
                 continue;
             }
           }
-          reader.reset(_mark);
+          reader.endMessage(_mark);
           // An entry missing either its key or its value aborts the whole decode with
           // IllegalStateException. The entry is not dropped quietly.
           if (_key == null) {
@@ -74,7 +74,7 @@ public final class _TeamTask_ProtoDecoder implements ProtoDecoder<app.live.model
       ProtoHelper.skipField(reader);
     }
     // Restores the reader to the mark taken before this message's fields.
-    reader.reset(_token);
+    reader.endMessage(_token);
     return target;
   }
 

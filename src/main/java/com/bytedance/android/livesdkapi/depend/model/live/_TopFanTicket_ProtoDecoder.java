@@ -29,17 +29,17 @@ public final class _TopFanTicket_ProtoDecoder implements ProtoDecoder<app.live.m
       return (app.live.model3.FanTicketInfo)proxy.result;
     }
     app.live.model3.FanTicketInfo target = new app.live.model3.FanTicketInfo();
-    long _token = reader.mark();
+    long _token = reader.beginMessage();
     while (true) {
       // A tag of -1 ends the message. Fields that never appear keep their defaults, so user stays
       // unset when field 2 is absent.
-      int _tag = reader.readTag();
+      int _tag = reader.nextTag();
       if (_tag == -1) {
         break;
       }
       switch (_tag) {
         case 1:
-          target.fanTicket = ProtoHelper.readLong(reader);
+          target.fanTicket = ProtoHelper.readInt64(reader);
           continue;
         case 2:
           target.user = _User_ProtoDecoder.decodeStatic(reader);
@@ -49,7 +49,7 @@ public final class _TopFanTicket_ProtoDecoder implements ProtoDecoder<app.live.m
       ProtoHelper.skipField(reader);
     }
     // Pairs with the mark taken above, which returns the reader to the enclosing message.
-    reader.reset(_token);
+    reader.endMessage(_token);
     return target;
   }
 

@@ -27,10 +27,10 @@ public final class _UserHealthScoreInfo_ProtoDecoder implements ProtoDecoder<app
       return (app.live.model3.BubbleMessage)proxy.result;
     }
     app.live.model3.BubbleMessage target = new app.live.model3.BubbleMessage();
-    long _token = reader.mark();
+    long _token = reader.beginMessage();
     while (true) {
       // A tag of -1 marks the end of this message's fields.
-      int _tag = reader.readTag();
+      int _tag = reader.nextTag();
       if (_tag == -1) {
         break;
       }
@@ -51,7 +51,7 @@ public final class _UserHealthScoreInfo_ProtoDecoder implements ProtoDecoder<app
       ProtoHelper.skipField(reader);
     }
     // Restores the reader to the mark taken before this message's fields.
-    reader.reset(_token);
+    reader.endMessage(_token);
     return target;
   }
 

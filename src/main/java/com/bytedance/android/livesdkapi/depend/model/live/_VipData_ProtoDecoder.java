@@ -27,9 +27,9 @@ public final class _VipData_ProtoDecoder implements ProtoDecoder<VipData> {
       return (VipData)proxy.result;
     }
     VipData target = new VipData();
-    long _token = reader.mark();
+    long _token = reader.beginMessage();
     while (true) {
-      int _tag = reader.readTag();
+      int _tag = reader.nextTag();
       if (_tag == -1) {
         break;
       }
@@ -37,13 +37,13 @@ public final class _VipData_ProtoDecoder implements ProtoDecoder<VipData> {
         case 1:
           // If field 1 is absent, vipRoom keeps its initial value. If it repeats, the last value
           // wins.
-          target.vipRoom = ProtoHelper.readInt(reader);
+          target.vipRoom = ProtoHelper.readInt32(reader);
           continue;
       }
       ProtoHelper.skipField(reader);
     }
     // Restores the reader to the mark taken before the loop.
-    reader.reset(_token);
+    reader.endMessage(_token);
     return target;
   }
 

@@ -27,19 +27,19 @@ public final class _WelfareProjectInfo_ProtoDecoder implements ProtoDecoder<Welf
       return (WelfareProjectInfo)proxy.result;
     }
     WelfareProjectInfo target = new WelfareProjectInfo();
-    long _token = reader.mark();
+    long _token = reader.beginMessage();
     while (true) {
       // A tag of -1 ends the message. Fields that never appear keep their defaults.
-      int _tag = reader.readTag();
+      int _tag = reader.nextTag();
       if (_tag == -1) {
         break;
       }
       switch (_tag) {
         case 1:
-          target.projectId = ProtoHelper.readLong(reader);
+          target.projectId = ProtoHelper.readInt64(reader);
           continue;
         case 2:
-          target.showFrequency = ProtoHelper.readLong(reader);
+          target.showFrequency = ProtoHelper.readInt64(reader);
           continue;
         case 3:
           // The URL strings are stored as read, without any checks here.
@@ -53,7 +53,7 @@ public final class _WelfareProjectInfo_ProtoDecoder implements ProtoDecoder<Welf
       ProtoHelper.skipField(reader);
     }
     // Restores the reader to the mark taken before this message's fields.
-    reader.reset(_token);
+    reader.endMessage(_token);
     return target;
   }
 

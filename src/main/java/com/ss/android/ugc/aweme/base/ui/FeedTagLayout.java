@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$id;
-import com.ss.android.ugc.aweme.R$layout;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.common.MobClick;
 
 import app.ads.event.log.LogParamsBuilder;
@@ -34,7 +33,7 @@ public class FeedTagLayout extends FrameLayout implements View.OnClickListener {
         }
         // Only clicks whose view id is the location id are logged; the listener itself sits on the
         // location container.
-        if (view.getId() == R$id.location) {
+        if (view.getId() == R.id.location) {
             try {
                 // A null or empty requestId is logged as an empty string, so the key is always
                 // present.
@@ -56,9 +55,9 @@ public class FeedTagLayout extends FrameLayout implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 128427).isSupported) {
             // The layout is inflated straight into this view, so the lookups below must run after
             // it.
-            LayoutInflater.from(context).inflate(R$layout.layout_feed_tag, this);
-            this.locationText = (TextView) findViewById(R$id.location);
-            this.locationContainer = findViewById(R$id.location_container);
+            LayoutInflater.from(context).inflate(R.layout.layout_feed_tag, this);
+            this.locationText = (TextView) findViewById(R.id.location);
+            this.locationContainer = findViewById(R.id.location_container);
             this.locationContainer.setOnClickListener(this);
         }
     }

@@ -12,8 +12,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.analysis.Analysis
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
-import k.m.a.BackStackRecord
-import k.m.a.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 import kotlinx.android.synthetic.main.activity_carplay_container.*
 
 class CarPlayChallengeDetailActivity : AmeSSActivity() {
@@ -92,22 +91,22 @@ class CarPlayChallengeDetailActivity : AmeSSActivity() {
         }
         val currentFragmentTag = "challenge_detail_fragment_tag"
         var detailFragment: Fragment? =
-            supportFragmentManager.K(currentFragmentTag)
+            supportFragmentManager.findFragmentByTag(currentFragmentTag)
         // A new fragment is built only when none comes back for the tag. The extras are then used
         // only on that first build.
         if (detailFragment == null) {
             detailFragment = ChallengeDetailFragment.newInstance(
-                challengeName, challengeId, awemeId,
+                challengeId!!, awemeId,
                 challengeFrom, clickReason
             )
         }
         detailFragment.userVisibleHint = true
 
-        val transaction: FragmentTransaction = BackStackRecord(supportFragmentManager)
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         // Uses the same tag as the lookup above, so a recreated activity finds this fragment
         // instead of stacking a second one.
-        transaction.o(R.id.fl_car_play_setting_container, detailFragment, currentFragmentTag)
-        transaction.g()
+        transaction.replace(R.id.fl_car_play_setting_container, detailFragment, currentFragmentTag)
+        transaction.commit()
     }
 
     override fun onStop() {

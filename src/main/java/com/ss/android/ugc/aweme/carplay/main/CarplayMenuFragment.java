@@ -452,8 +452,8 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 // The teen mode entrance is only offered on some platform builds.
                 PatchProxyResult flavorResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 129867);
                 boolean showTeenEntrance = flavorResult.isSupported ? (Boolean) flavorResult.result
-                        : PlatformFlavor.INSTANCE.isFirstPartnerBuild() || PlatformFlavor.INSTANCE.isSecondPartnerBuild()
-                        || PlatformFlavor.INSTANCE.isThirdPartnerBuild() || PlatformFlavor.INSTANCE.isFourthPartnerBuild();
+                        : PlatformFlavor.INSTANCE.isBux05() || PlatformFlavor.INSTANCE.isBux06()
+                        || PlatformFlavor.INSTANCE.isBux07() || PlatformFlavor.INSTANCE.isBux10();
                 if (showTeenEntrance && !this.isLiteMode) {
                     this.teenagerEntrance.setVisibility(0);
                     this.teenagerEntrance.setOnClickListener(this);
@@ -844,7 +844,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
     public final void reportPersonalHomepageEnter(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 129883).isSupported) {
             EventBuilder builder = EventBuilder.newBuilder();
-            builder.appendParam("enter_method", str);
+            builder.put("enter_method", str);
             Map<String, String> map = builder.params;
             TeenModeUtils.INSTANCE.putTeenModeParam(map);
             EventReporter.reportEvent("enter_personal_homepage", map);

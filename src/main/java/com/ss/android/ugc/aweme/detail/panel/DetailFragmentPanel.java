@@ -820,7 +820,7 @@ public class DetailFragmentPanel
         }
         // Bux, test-channel or monkey-test runs use a DetailFeedAdapter with an argument of 3. All
         // other runs use the base adapter.
-        if (PlatformFlavor.isBuxPlatform() || PlatformFlavor.instance.isTestChannel()
+        if (PlatformFlavor.isBuxPlatform() || PlatformFlavor.INSTANCE.isTestChannel()
                 || ActivityManager.isUserAMonkey()) {
             return new DetailFeedAdapter(this.activity, this.mViewPager, LayoutInflater.from(this.activity), 3, this,
                     this.enterFrom, this.fragment, this.touchListener,

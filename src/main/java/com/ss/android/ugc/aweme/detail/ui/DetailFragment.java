@@ -633,7 +633,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
                 // parameters added only for video_play.
                 if (AwemeFilter.isPhoto(currentAweme)) {
                     detailPanel.sendFeedRequest(currentAweme.getAid(), 2);
-                    final JSONObject build = LogParamsBuilder.obtain().put("is_photo", "1").build();
+                    final JSONObject build = LogParamsBuilder.newBuilder().put("is_photo", "1").build();
                     EventLogger.onEvent(MobClick.obtain().setEventName("show").setLabelName(detailPanel.eventType).setValue(currentAweme.getAid()).setJsonObject(build));
                     EventLogger.onEvent(MobClick.obtain().setEventName("video_play").setLabelName(detailPanel.eventType).setValue(currentAweme.getAid()).setJsonObject(TeenModeUtils.appendParams(build)));
                 }

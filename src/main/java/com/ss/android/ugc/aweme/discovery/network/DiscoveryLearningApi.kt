@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.discovery.network
 
 import discovery.learning.model.DiscoveryLearningResponse
-import y.b.e
-import y.b.q_2
+import g.a.f0.c0.e
+import g.a.f0.c0.q_2
 
 interface DiscoveryLearningApi {
     /**

@@ -819,10 +819,10 @@ public class VideoViewHolder extends VideoControlViewHolder {
           "log_video_invalid",
           null,
           LogParamsBuilder.newBuilder()
-              .addValuePair("width", String.valueOf(video.getWidth()))
-              .addValuePair("height", String.valueOf(video.getHeight()))
-              .addValuePair("groupId", aweme.getAid())
-              .addValuePair("errorUrl", video.getProperPlayAddr().getUrlList().get(0))
+              .put("width", String.valueOf(video.getWidth()))
+              .put("height", String.valueOf(video.getHeight()))
+              .put("groupId", aweme.getAid())
+              .put("errorUrl", video.getProperPlayAddr().getUrlList().get(0))
               .build());
     }
 

@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.net.retrofit.ApiClient;
 import app.net.retrofit.ClientFactory;
 import app.feed.ready.BaseModel;
+import app.feed.data.FeedData;
 import app.feed.types.player.LoadFinishListener;
 import app.nearby.feed.NearbyFeedApi;
 import live.landscape.mode.LandscapeModeManager;
@@ -17,8 +18,8 @@ import java.util.concurrent.ExecutionException;
 
 import androidx.core.util.Pair;
 
-import y.b.e;
-import y.b.q_2;
+import g.a.f0.c0.e;
+import g.a.f0.c0.q_2;
 
 public class FeedApi {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,19 +30,19 @@ public class FeedApi {
      */
     public interface RetrofitApi {
         @e("/aweme/v1/feed/")
-        g.l.b.e.a.e<BaseModel> fetchRecommendFeed(@q_2("type") int type, @q_2("max_cursor") long maxCursor, @q_2("min_cursor") long minCursor, @q_2("count") int count, @q_2("feed_style") Integer feedStyle, @q_2("aweme_id") String awemeId, @q_2("volume") double volume, @q_2("pull_type") int pullType, @q_2("need_relieve_aweme") int needRelieveAweme);
+        g.l.b.e.a.e<FeedData> fetchRecommendFeed(@q_2("type") int type, @q_2("max_cursor") long maxCursor, @q_2("min_cursor") long minCursor, @q_2("count") int count, @q_2("feed_style") Integer feedStyle, @q_2("aweme_id") String awemeId, @q_2("volume") double volume, @q_2("pull_type") int pullType, @q_2("need_relieve_aweme") int needRelieveAweme);
 
         @e("/aweme/v1/external_feed/")
-        g.l.b.e.a.e<BaseModel> fetchRecommendFeedForCarPlay(@q_2("type") int type, @q_2("max_cursor") long maxCursor, @q_2("min_cursor") long minCursor, @q_2("count") int count, @q_2("feed_style") Integer feedStyle, @q_2("aweme_id") String awemeId, @q_2("volume") double volume, @q_2("pull_type") int pullType, @q_2("need_relieve_aweme") int needRelieveAweme, @q_2("is_landscape") int isLandscape);
+        g.l.b.e.a.e<FeedData> fetchRecommendFeedForCarPlay(@q_2("type") int type, @q_2("max_cursor") long maxCursor, @q_2("min_cursor") long minCursor, @q_2("count") int count, @q_2("feed_style") Integer feedStyle, @q_2("aweme_id") String awemeId, @q_2("volume") double volume, @q_2("pull_type") int pullType, @q_2("need_relieve_aweme") int needRelieveAweme, @q_2("is_landscape") int isLandscape);
 
         @e("/aweme/v1/feed/")
-        g.l.b.e.a.e<BaseModel> fetchTeenFeed(@q_2("type") int type, @q_2("max_cursor") long maxCursor, @q_2("min_cursor") long minCursor, @q_2("count") int count, @q_2("feed_style") Integer feedStyle, @q_2("aweme_id") String awemeId, @q_2("volume") double volume, @q_2("pull_type") int pullType, @q_2("need_relieve_aweme") int needRelieveAweme, @q_2("filter_warn") int filterWarn);
+        g.l.b.e.a.e<FeedData> fetchTeenFeed(@q_2("type") int type, @q_2("max_cursor") long maxCursor, @q_2("min_cursor") long minCursor, @q_2("count") int count, @q_2("feed_style") Integer feedStyle, @q_2("aweme_id") String awemeId, @q_2("volume") double volume, @q_2("pull_type") int pullType, @q_2("need_relieve_aweme") int needRelieveAweme, @q_2("filter_warn") int filterWarn);
 
         @e("https://api.feed.example/aweme/v1/fresh/feed/")
         g.l.b.e.a.e<Object> fetchTimelineFeed(@q_2("type") int type, @q_2("max_time") long maxTime, @q_2("min_time") long minTime, @q_2("count") int count, @q_2("aweme_id") String awemeId);
 
         @e("https://api.feed.example/aweme/v1/nearby/feed/")
-        g.l.b.e.a.e<BaseModel> fetchNearbyFeed(@q_2("max_cursor") long maxCursor, @q_2("min_cursor") long minCursor, @q_2("count") int count, @q_2("feed_style") Integer feedStyle, @q_2("aweme_id") String awemeId, @q_2("city") String city, @q_2("latitude") String latitude, @q_2("longitude") String longitude, @q_2("poi_class_code") int poiClassCode, @q_2("location_permission") int locationPermission);
+        g.l.b.e.a.e<FeedData> fetchNearbyFeed(@q_2("max_cursor") long maxCursor, @q_2("min_cursor") long minCursor, @q_2("count") int count, @q_2("feed_style") Integer feedStyle, @q_2("aweme_id") String awemeId, @q_2("city") String city, @q_2("latitude") String latitude, @q_2("longitude") String longitude, @q_2("poi_class_code") int poiClassCode, @q_2("location_permission") int locationPermission);
     }
 
     /**

@@ -1921,18 +1921,18 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
         LogParamsBuilder paramsBuilder = new LogParamsBuilder();
         String curUserId = UserManager.inst().getCurUserId();
         try {
-            paramsBuilder.appendParam("group_id", ((Aweme) feedEvent.data).getAid());
+            paramsBuilder.put("group_id", ((Aweme) feedEvent.data).getAid());
             JSONObject logExtras = getLogExtras();
-            paramsBuilder.appendParam("request_id", logExtras.optString("request_id"));
-            paramsBuilder.appendParam("author_id", logExtras.optString("author_id"));
-            paramsBuilder.appendParam("to_user_id", curUserId);
-            paramsBuilder.appendParam("log_pb", logExtras.optString("log_pb"));
+            paramsBuilder.put("request_id", logExtras.optString("request_id"));
+            paramsBuilder.put("author_id", logExtras.optString("author_id"));
+            paramsBuilder.put("to_user_id", curUserId);
+            paramsBuilder.put("log_pb", logExtras.optString("log_pb"));
             if (AwemeFilter.isPhoto((Aweme) feedEvent.data)) {
-                paramsBuilder.appendParam("is_photo", "1");
+                paramsBuilder.put("is_photo", "1");
             }
-            paramsBuilder.appendParam("enter_from", this.enterFrom);
-            paramsBuilder.appendParam("page", getPageType());
-            paramsBuilder.appendParam("enter_method", str);
+            paramsBuilder.put("enter_from", this.enterFrom);
+            paramsBuilder.put("page", getPageType());
+            paramsBuilder.put("enter_method", str);
             EventReporter.report("enter_personal_detail", this.enterFrom, ((Aweme) feedEvent.data).getAuthor().getUid(),
                     null, paramsBuilder.build());
         } catch (Exception e2) {

@@ -51,7 +51,7 @@ public class IESHttpClientAdapter extends HttpClientAdapter {
         }
         // The settings switch wins over the built interceptor chain: when on, a bare OkHttp3Client
         // is returned and the interceptors collected above go unused.
-        if (SettingsCenter.get(AwemeSettingsIncSDK.class).isNetworkClientSwitch()) {
+        if (SettingsCenter.obtain(AwemeSettingsIncSDK.class).isNetworkClientSwitch()) {
             return new OkHttp3Client();
         }
         return clientBuilder;

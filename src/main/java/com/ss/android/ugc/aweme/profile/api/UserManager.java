@@ -1375,8 +1375,8 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                     case 9:
                         //用户被封号
                         isBanned = true;
-                        TerminalMonitor.monitorCommonLog("aweme_user_logout", "", LogParamsBuilder.create()
-                                .add("errorDesc", "user_banned").build());
+                        TerminalMonitor.monitorCommonLog("aweme_user_logout", "", LogParamsBuilder.newBuilder()
+                                .put("errorDesc", "user_banned").build());
                         GuideTracker.getInstance().track("user_banned", "", false, "user_login_out");
 
                         // doLogout registers this object for the account refresh result, so the

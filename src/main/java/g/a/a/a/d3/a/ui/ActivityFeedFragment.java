@@ -108,7 +108,7 @@ public class ActivityFeedFragment extends BaseFragment {
                         changeQuickRedirect, false, 81980).isSupported) {
                     return;
                 }
-                int padding = (int) DisplayUtils.dip2Px(itemView.getContext(), 1.5f);
+                int padding = (int) DisplayUtils.dpToPx(itemView.getContext(), 1.5f);
                 // Hidden items get no top padding so they do not leave an empty gap in the grid.
                 outRect.set(
                         padding,

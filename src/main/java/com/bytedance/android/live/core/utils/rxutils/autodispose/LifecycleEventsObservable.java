@@ -12,7 +12,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import k.o.l_2;
 import k.o.q_2;
-import k.o.r_2;
+import androidx.lifecycle.LifecycleOwner;
 import k.o.t_2;
 import k.o.z;
 
@@ -77,7 +77,7 @@ public class LifecycleEventsObservable extends Observable<l_2.a> {
         }
 
         @z(l_2.a.ON_ANY)
-        public void onStateChange(r_2 lifecycleOwner, l_2.a lifecycleEvent) {
+        public void onStateChange(LifecycleOwner lifecycleOwner, l_2.a lifecycleEvent) {
             // Once disposed, late callbacks are dropped so nothing reaches the downstream after
             // disposal.
             if (!PatchProxy.proxy(new Object[]{lifecycleOwner, lifecycleEvent}, this, changeQuickRedirect, false, 10089).isSupported && !isDisposed()) {

@@ -1,6 +1,6 @@
 package com.bytedance.android.live.renberex.chatroom.chatroom.inroompk
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

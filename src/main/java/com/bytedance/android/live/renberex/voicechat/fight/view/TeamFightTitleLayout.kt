@@ -140,7 +140,7 @@ class TeamFightTitleLayout : LinearLayout {
 
     fun showTime(endTime: Long) {
         UIUtils.setViewVisibility(timeTv, View.VISIBLE)
-        timeTv.setText(TimeFormatter.formatTime(endTime))
+        timeTv.setText(TimeFormatter.formatDuration(endTime))
     }
 
     fun setFightingState(endTime: Long) {

@@ -23,10 +23,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-import k.o.Lifecycle
-import k.o.LifecycleOwner
-import k.o.LifecycleRegistry
-import k.o.r_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleOwner as r_2
 
 /**
  * Forwards every UserInfoAbility call to the wrapped ability, and owns its own lifecycle registry

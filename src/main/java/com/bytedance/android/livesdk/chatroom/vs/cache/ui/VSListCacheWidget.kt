@@ -135,7 +135,7 @@ class VSListCacheWidget(val closeListener: VSListCacheWidget.OnCloseListener?,
             // view of height 600 and marginTop 100 it gives 1300.
             var finalHeight = heightOverride ?: 0
             if (finalHeight == 0) {
-                val fullHeight = DisplayUtils.getAvailableHeight(context)
+                val fullHeight = DisplayUtils.getScreenHeight(context)
                 val videoViewParams = dataCenter.get<VideoViewParams>("live_render_view_params", null as VideoViewParams?)
                 finalHeight = (fullHeight * 0.7).toInt()
                 if (videoViewParams != null) {

@@ -60,7 +60,7 @@ class VSAIDanmakuPresenter(@JvmField var mLifecycle: LifecycleOwner) : BasePrese
         if (view == null) return
         this.view = view
         this.playerViewModel = VsPlayerContext.get(mDataCenter)
-        this.eventTracker = EventTracker.get(mDataCenter)
+        this.eventTracker = EventTracker.of(mDataCenter)
         // The observer is removed again in onUnbind; binding twice without unbinding would
         // register it twice.
         mLifecycle.lifecycle.addObserver(mLifecycleObserver)

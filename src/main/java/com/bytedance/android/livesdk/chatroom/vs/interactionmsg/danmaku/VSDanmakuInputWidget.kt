@@ -87,7 +87,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import k.m.a.m_2
+import androidx.fragment.app.FragmentActivity as m_2
 
 class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.CommentView, KeyPredicate, AbsFilterReddotPresenter.FilterReddotView {
 

@@ -224,7 +224,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     // When skipWhenHidden is on, the text is not updated while the container is
                     // fully transparent.
                     if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.skipWhenHidden && !(containerView.alpha > 0)) return@loadMark
-                    currentTimeView.text = TimeFormatter2.formatDuration(it)
+                    currentTimeView.text = TimeFormatter2.format(it)
                 }
             }?.let { addDisposable(it) }
             currentTime?.let { state ->
@@ -251,7 +251,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
             }?.let { addDisposable(it) }
             totalTime?.let { state ->
                 LiveDataBinder.bind(state) {
-                    totalTimeView.text = TimeFormatter2.formatDuration(it)
+                    totalTimeView.text = TimeFormatter2.format(it)
 
                     // The width is fixed only once per bind, on the first positive total. Totals
                     // of one hour (3,600,000 ms) or more get a wider slot for the longer text.
@@ -289,7 +289,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                 // Saves -1 as the progress for this room (0 if there is no room), with the flag
                 // set to true, after the user jumps to the latest position.
                 GarviNiaSDKContext.getLiveService()?.saveFirstShowProgressToLocal(dataCenter?.get<Room>("data_room")?.id ?: 0L, -1L, true)
-                EventTracker.with(dataCenter).log("reach_the_latest_icon_click", null)
+                EventTracker.of(dataCenter).track("reach_the_latest_icon_click", null)
                 ServiceLocator.getService(IVSPlayerService::class.java).provideVSPlayerTipService(dataCenter)?.hideTip("from_highlight")
             }
             stateStack?.observe {
@@ -341,7 +341,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
             ?.filter { it }
             ?.subscribe {
             //进度条显示时发送高光时刻气泡显示信号
-            EventTracker.with(dataCenter).log("progress_bar_show_initiative", null, *emptyArray<Any>())
+            EventTracker.of(dataCenter).track("progress_bar_show_initiative", null, *emptyArray<Any>())
             // In portrait the bubble needs portraitHighLightEnabled, which is the same rule that
             // sets the holder visibility in onBind.
             if (dataCenter != null && dataCenter.isPortrait() &&
@@ -510,7 +510,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
                     val direction = if (pendingSeekPercent > seekStartPercent) "forward" else "back"
                     val duration = System.currentTimeMillis() - seekStartTime
                     seekStartTime = 0L
-                    EventTracker.with(dataCenter).log(
+                    EventTracker.of(dataCenter).track(
                         "progress_bar_slide",
                         mapOf(
                             "vs_is_pause" to if (context.isPlaying == true) "0" else "1",

@@ -149,7 +149,7 @@ class VSPlayerViewLockWidget : LiveRecyclableWidget(), KeyPredicate {
 
                 override fun onClick(v: View) {
 
-                    EventTracker.get(dataCenter).reportOnce("lock_screen_icon_click", null)
+                    EventTracker.of(dataCenter).reportOnce("lock_screen_icon_click", null)
 
                     playerViewModel?.let { viewModel ->
 

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.session.room
 
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.annotation.Keep
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver

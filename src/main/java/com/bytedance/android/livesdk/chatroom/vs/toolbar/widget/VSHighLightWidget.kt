@@ -157,7 +157,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
     private val progressChangeListener = object : EpisodeHighLightListener {
         override fun showHighLight(highLight: EpisodeHighLight, activeClick: Boolean) {
             val watchType = if (activeClick) "user_click_screen" else "others"
-            EventTracker.obtain(dataCenter).track(
+            EventTracker.of(dataCenter).track(
                 "highlight_node_click", mapOf(
                     "vs_highlight_node" to indexOfHighLight(highLight).toString(),
                     "vs_has_hot_tag" to (if (highLight.hot) "1" else "0"),
@@ -178,7 +178,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
             // A null visibility value is reported as "others".
             val watchType = if (showPlayerViewTriggeredByUser != null && showPlayerViewTriggeredByUser) "user_click_screen" else "others"
 
-            EventTracker.obtain(dataCenter).track(
+            EventTracker.of(dataCenter).track(
                 "highlight_bubble_show", mapOf(
                     "vs_highlight_node" to indexOfHighLight(highLight).toString(),
                     "vs_bubble_type" to isSmallScreen,
@@ -198,7 +198,7 @@ class VSHighLightWidget : LiveWidget(), TaskCallback {
             val showPlayerViewTriggeredByUser = playerControlService?.getWidgetParams()?.getPlayerViewVisibleTriggeredByUser2()?.value
             val watchType = if (showPlayerViewTriggeredByUser != null && showPlayerViewTriggeredByUser) "user_click_screen" else "others"
 
-            EventTracker.obtain(dataCenter).track(
+            EventTracker.of(dataCenter).track(
                 "highlight_bubble_click", mapOf(
                     "vs_highlight_node" to indexOfHighLight(highLight).toString(),
                     "vs_bubble_type" to isSmallScreen,

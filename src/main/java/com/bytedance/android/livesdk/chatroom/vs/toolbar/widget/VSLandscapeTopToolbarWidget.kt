@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
 import io.reactivex.disposables.CompositeDisposable
-import k.o.Observer
+import androidx.lifecycle.Observer
 
 @WidgetConfig(key = WidgetConfig.WidgetKey.LandscapeTopToolBar, type = WidgetConfig.AttachPosition.TOP)
 class VSLandscapeTopToolbarWidget: VSABSToolbarWidget(), Observer<KVData> {

@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.chatroom.vs.toolbar.widget
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.graphics.Typeface
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan

@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.chatroom.vs.toolbar.widget
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import live.util2.LiveUtils
 import app.event3.ObservableState
 import app.live.sdk.base.common.util.CommonFields

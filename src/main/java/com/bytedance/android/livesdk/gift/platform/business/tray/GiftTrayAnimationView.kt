@@ -572,7 +572,7 @@ class GiftTrayAnimationView : BaseGiftTrayView, MessageConsumer {
             }
 
             3 -> {
-                !FloatPermissionUtil.hasOverlayPermission(trayContext)
+                !FloatPermissionUtil.hasPermission(trayContext)
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.ktvimpl.interactivte.audience.widget
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.view.View
 import app.common.util.ResUtil
 import app.common.util.ToastUtils

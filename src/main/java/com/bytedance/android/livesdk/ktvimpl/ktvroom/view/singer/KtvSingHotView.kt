@@ -61,7 +61,7 @@ class KtvSingHotView(context: Context, attrs: AttributeSet?) :
 
     private val zeroText = "0 "
     private var baseWidth = 0
-    private val maxWidth = DisplayUtils.dip2Px(AppHolder.application, 43f).toInt()
+    private val maxWidth = DisplayUtils.dpToPx(AppHolder.application, 43f).toInt()
 
     private var levelLowThreshold: Long = 0L
     private var levelHighThreshold: Long = 0L
@@ -97,7 +97,7 @@ class KtvSingHotView(context: Context, attrs: AttributeSet?) :
     private var savedLayoutParams: ViewGroup.LayoutParams? = null
 
     init {
-        paddingStart = DisplayUtils.dip2Px(context, 3f).toInt()
+        paddingStart = DisplayUtils.dpToPx(context, 3f).toInt()
         View.inflate(
             context,
             R.layout.garvinia_sing_hot_view,
@@ -298,7 +298,7 @@ class KtvSingHotView(context: Context, attrs: AttributeSet?) :
         post(object : Runnable {
             override fun run() {
                 layoutParams?.apply {
-                    height = DisplayUtils.dip2Px(context, 20f).toInt()
+                    height = DisplayUtils.dpToPx(context, 20f).toInt()
                     layoutParams = this
                 }
             }

@@ -60,10 +60,10 @@ class ParticipateStatusModel : ProtoMessage {
                 4 -> {
                     // The varint is read as Long and truncated with toInt; values beyond Int range
                     // wrap.
-                    statusInt = ProtoHelper.readLong(reader).toInt()
+                    statusInt = ProtoHelper.readInt64(reader).toInt()
                 }
                 5 -> {
-                    rankOrder = ProtoHelper.readLong(reader).toInt()
+                    rankOrder = ProtoHelper.readInt64(reader).toInt()
                 }
                 6 -> {
                     rankLevel1 = ProtoHelper.readString(reader) ?: ""

@@ -27,9 +27,9 @@ public final class _AudioSpeakingImageList_ProtoDecoder implements ProtoDecoder<
       return (app.live.model3.audio.AudioSpeakingImageList)proxy.result;
     }
     app.live.model3.audio.AudioSpeakingImageList target = new app.live.model3.audio.AudioSpeakingImageList();
-    long _token = reader.mark();
+    long _token = reader.beginMessage();
     while (true) {
-      int _tag = reader.readTag();
+      int _tag = reader.nextTag();
       if (_tag == -1) {
         break;
       }
@@ -50,7 +50,7 @@ public final class _AudioSpeakingImageList_ProtoDecoder implements ProtoDecoder<
       ProtoHelper.skipField(reader);
     }
     // Restores the reader to the mark taken before the loop.
-    reader.reset(_token);
+    reader.endMessage(_token);
     return target;
   }
 

@@ -28,9 +28,9 @@ public final class _SpeakingImage_ProtoDecoder implements ProtoDecoder<app.live.
       return (app.live.model3.audio.SpeakingImage)proxy.result;
     }
     app.live.model3.audio.SpeakingImage target = new app.live.model3.audio.SpeakingImage();
-    long _token = reader.mark();
+    long _token = reader.beginMessage();
     while (true) {
-      int _tag = reader.readTag();
+      int _tag = reader.nextTag();
       if (_tag == -1) {
         break;
       }
@@ -51,7 +51,7 @@ public final class _SpeakingImage_ProtoDecoder implements ProtoDecoder<app.live.
       ProtoHelper.skipField(reader);
     }
     // Restores the reader to the mark taken before the loop.
-    reader.reset(_token);
+    reader.endMessage(_token);
     return target;
   }
 

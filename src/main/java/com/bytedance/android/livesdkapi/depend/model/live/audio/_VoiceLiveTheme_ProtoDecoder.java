@@ -32,22 +32,22 @@ public final class _VoiceLiveTheme_ProtoDecoder implements ProtoDecoder<app.live
     // Created before reading, so images is an empty list rather than null when field 20 never
     // appears.
     target.images = new java.util.ArrayList<>();
-    long _token = reader.mark();
+    long _token = reader.beginMessage();
     while (true) {
-      int _tag = reader.readTag();
+      int _tag = reader.nextTag();
       if (_tag == -1) {
         break;
       }
       switch (_tag) {
         case 1:
-          target.id = ProtoHelper.readLong(reader);
+          target.id = ProtoHelper.readInt64(reader);
           continue;
         case 2:
           target.name = ProtoHelper.readString(reader);
           continue;
         case 3:
           // Status and the times in fields 14 and 15 are read as ints, while id is read as a long.
-          target.status = ProtoHelper.readInt(reader);
+          target.status = ProtoHelper.readInt32(reader);
           continue;
         case 4:
           target.background = _ImageModel_ProtoDecoder.decodeStatic(reader);
@@ -82,10 +82,10 @@ public final class _VoiceLiveTheme_ProtoDecoder implements ProtoDecoder<app.live
           target.subtitle = ProtoHelper.readString(reader);
           continue;
         case 14:
-          target.startTime = ProtoHelper.readInt(reader);
+          target.startTime = ProtoHelper.readInt32(reader);
           continue;
         case 15:
-          target.endTime = ProtoHelper.readInt(reader);
+          target.endTime = ProtoHelper.readInt32(reader);
           continue;
         case 16:
           target.url = ProtoHelper.readString(reader);
@@ -121,7 +121,7 @@ public final class _VoiceLiveTheme_ProtoDecoder implements ProtoDecoder<app.live
       ProtoHelper.skipField(reader);
     }
     // Restores the reader to the mark taken before this message's fields.
-    reader.reset(_token);
+    reader.endMessage(_token);
     return target;
   }
 

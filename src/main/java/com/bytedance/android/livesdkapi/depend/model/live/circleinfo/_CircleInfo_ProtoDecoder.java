@@ -39,7 +39,7 @@ final public class _CircleInfo_ProtoDecoder implements ProtoDecoder<CircleInfo> 
           switch (tag) {
               case 1: 
                   // field: circleId
-                  struct.circleId = ProtoHelper.readLong(reader);
+                  struct.circleId = ProtoHelper.readInt64(reader);
                   break;
               case 2: 
                   // field: circleName

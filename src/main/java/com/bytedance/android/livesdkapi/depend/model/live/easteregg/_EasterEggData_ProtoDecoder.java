@@ -42,27 +42,27 @@ final public class _EasterEggData_ProtoDecoder implements ProtoDecoder<EasterEgg
                   break;
               case 2: 
                   // field: stage
-                  struct.stage = ProtoHelper.readLong(reader);
+                  struct.stage = ProtoHelper.readInt64(reader);
                   break;
               case 3: 
                   // field: totalStage
-                  struct.totalStage = ProtoHelper.readLong(reader);
+                  struct.totalStage = ProtoHelper.readInt64(reader);
                   break;
               case 4: 
                   // field: effectsNum
-                  struct.effectsNum = ProtoHelper.readLong(reader);
+                  struct.effectsNum = ProtoHelper.readInt64(reader);
                   break;
               case 5: 
                   // field: startCount
-                  struct.startCount = ProtoHelper.readLong(reader);
+                  struct.startCount = ProtoHelper.readInt64(reader);
                   break;
               case 6: 
                   // field: endCount
-                  struct.endCount = ProtoHelper.readLong(reader);
+                  struct.endCount = ProtoHelper.readInt64(reader);
                   break;
               case 7: 
                   // field: count
-                  struct.count = ProtoHelper.readLong(reader);
+                  struct.count = ProtoHelper.readInt64(reader);
                   break;
               case 8: 
                   // field: panelUrl

@@ -27,9 +27,9 @@ public class MoreSeason : ProtoMessage {
         // The list is created before reading, so a message with no field 1 still yields an empty
         // list rather than null; repeated field 1 entries append in wire order.
         episodes = ArrayList<AlbumItem?>()
-        val token: Long = reader.pushLimit()
+        val token: Long = reader.beginMessage()
         var tag: Int = 0
-        while (reader.readTag().also { tag = it } != -1) {
+        while (reader.nextTag().also { tag = it } != -1) {
             when (tag) {
                 // Each occurrence of tag 1 decodes one nested item and appends it.
                 1 -> episodes!!.add(_AlbumItem_ProtoDecoder.decodeStatic(reader))
@@ -39,7 +39,7 @@ public class MoreSeason : ProtoMessage {
         }
         // Restores the outer limit; must follow the loop so the parent message resumes reading
         // after this one.
-        reader.popLimit(token)
+        reader.endMessage(token)
         if (episodes!!.isEmpty()) {
 
         }

@@ -31,9 +31,9 @@ public class VSGiftPannel : ProtoMessage {
     public constructor(reader: ProtoReader) {
         // Created up front so a message without field 1 gives an empty list, never null.
         colors = ArrayList<String>()
-        val token = reader.pushLimit()
+        val token = reader.beginMessage()
         var tag: Int = 0
-        while (reader.readTag().also { tag = it } != -1) {
+        while (reader.nextTag().also { tag = it } != -1) {
             when (tag) {
                 // Repeated field: every tag 1 adds one string, kept in wire order.
                 1 -> colors!!.add(ProtoHelper.readString(reader))
@@ -44,7 +44,7 @@ public class VSGiftPannel : ProtoMessage {
             }
         }
         // Pops the limit pushed above, so the caller continues after this nested message.
-        reader.popLimit(token)
+        reader.endMessage(token)
         if (colors!!.isEmpty()) {
 
         }

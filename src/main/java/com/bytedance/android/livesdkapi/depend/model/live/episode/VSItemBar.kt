@@ -46,9 +46,9 @@ public class VSItemBar : ProtoMessage {
     public constructor(reader: ProtoReader) {
         // Only fields present on the wire overwrite the defaults; absent ones keep their initial
         // values.
-        val token = reader.pushLimit()
+        val token = reader.beginMessage()
         var tag: Int = 0
-        while (reader.readTag().also { tag = it } != -1) {
+        while (reader.nextTag().also { tag = it } != -1) {
             when (tag) {
                 1 -> iconDark = _ImageModel_ProtoDecoder.decodeStatic(reader)
                 2 -> iconLight = _ImageModel_ProtoDecoder.decodeStatic(reader)
@@ -61,7 +61,7 @@ public class VSItemBar : ProtoMessage {
                 else -> ProtoHelper.skipField(reader)
             }
         }
-        reader.popLimit(token)
+        reader.endMessage(token)
         // A decoded string may be null, so each text field is reset to "" after decoding; callers
         // can then treat these four as non-null.
         if (title == null) {

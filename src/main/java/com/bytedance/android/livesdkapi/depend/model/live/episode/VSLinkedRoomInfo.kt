@@ -28,9 +28,9 @@ public class VSLinkedRoomInfo : ProtoMessage {
     @Throws(IOException::class)
     public constructor(reader: ProtoReader) {
         rooms = ArrayList<VSLinkedRoomNode?>()
-        val token: Long = reader.pushLimit()
+        val token: Long = reader.beginMessage()
         var tag: Int = 0
-        while (reader.readTag().also { tag = it } != -1) {
+        while (reader.nextTag().also { tag = it } != -1) {
             when (tag) {
                 // Note field 1 is title and 2 is tabTitle, the opposite of declaration order.
                 1 -> title = ProtoHelper.readString(reader)
@@ -41,7 +41,7 @@ public class VSLinkedRoomInfo : ProtoMessage {
             }
         }
         // Must pair with pushLimit above so the outer reader resumes correctly.
-        reader.popLimit(token)
+        reader.endMessage(token)
         if (rooms!!.isEmpty()) {
 
         }

@@ -42,9 +42,9 @@ public class VSLinkedRoomNode : ProtoMessage {
 
     @Throws(IOException::class)
     public constructor(reader: ProtoReader) {
-        val token: Long = reader.pushLimit()
+        val token: Long = reader.beginMessage()
         var tag: Int = 0
-        while (reader.readTag().also { tag = it } != -1) {
+        while (reader.nextTag().also { tag = it } != -1) {
             when (tag) {
                 1 -> roomId = ProtoHelper.readInt64(reader)
                 2 -> roomIdStr = ProtoHelper.readString(reader)
@@ -56,7 +56,7 @@ public class VSLinkedRoomNode : ProtoMessage {
                 else -> ProtoHelper.skipField(reader)
             }
         }
-        reader.popLimit(token)
+        reader.endMessage(token)
     }
 
     /**

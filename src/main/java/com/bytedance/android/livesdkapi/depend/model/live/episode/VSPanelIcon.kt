@@ -47,9 +47,9 @@ public open class VSPanelIcon : ProtoMessage {
 
     @Throws(IOException::class)
     public constructor(reader: ProtoReader) {
-        val token: Long = reader.pushLimit()
+        val token: Long = reader.beginMessage()
         var tag: Int = 0
-        while (reader.readTag().also { tag = it } != -1) {
+        while (reader.nextTag().also { tag = it } != -1) {
             when (tag) {
                 // Wire numbers jump from 4 to 9; tags 5 to 8 and any others fall through to
                 // skipField and are ignored.
@@ -65,6 +65,6 @@ public open class VSPanelIcon : ProtoMessage {
             }
         }
         // Restores the enclosing limit after this message's fields are consumed.
-        reader.popLimit(token)
+        reader.endMessage(token)
     }
 }

@@ -29,9 +29,9 @@ public class VSWatermark : ProtoMessage {
     public constructor(reader: ProtoReader) {
         // Initialised before the loop so an absent field 4 leaves an empty list.
         vsWatermarkIcon = ArrayList<VSWatermarkIcon?>()
-        val token: Long = reader.pushLimit()
+        val token: Long = reader.beginMessage()
         var tag: Int = 0
-        while (reader.readTag().also { tag = it } != -1) {
+        while (reader.nextTag().also { tag = it } != -1) {
             when (tag) {
                 1 -> position = ProtoHelper.readInt64(reader)
                 // Icons sit at wire field 4; fields 2 and 3 are skipped. Each occurrence appends
@@ -40,7 +40,7 @@ public class VSWatermark : ProtoMessage {
                 else -> ProtoHelper.skipField(reader)
             }
         }
-        reader.popLimit(token)
+        reader.endMessage(token)
         if (vsWatermarkIcon!!.isEmpty()) {
 
         }

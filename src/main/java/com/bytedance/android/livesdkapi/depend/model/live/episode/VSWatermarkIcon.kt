@@ -58,9 +58,9 @@ public class VSWatermarkIcon : ProtoMessage {
 
     @Throws(IOException::class)
     public constructor(reader: ProtoReader) {
-        val token = reader.pushLimit()
+        val token = reader.beginMessage()
         var tag: Int = 0
-        while (reader.readTag().also { tag = it } != -1) {
+        while (reader.nextTag().also { tag = it } != -1) {
             when (tag) {
                 1 -> icon = _ImageModel_ProtoDecoder.decodeStatic(reader)
                 2 -> iconWidth = ProtoHelper.readInt64(reader)
@@ -71,7 +71,7 @@ public class VSWatermarkIcon : ProtoMessage {
                 else -> ProtoHelper.skipField(reader)
             }
         }
-        reader.popLimit(token)
+        reader.endMessage(token)
 
     }
 

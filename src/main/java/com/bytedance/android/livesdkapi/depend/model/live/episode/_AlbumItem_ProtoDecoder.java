@@ -51,14 +51,14 @@ public final class _AlbumItem_ProtoDecoder implements ProtoDecoder<AlbumItem> {
                         album.room = _Room_ProtoDecoder.decodeStatic(protoReader2);
                         break;
                     case 3:
-                        album.type = ProtoHelper.decodeInt(protoReader2);
+                        album.type = ProtoHelper.readInt32(protoReader2);
                         break;
                     case 4:
-                        album.isPlaying = ProtoHelper.decodeBool(protoReader2);
+                        album.isPlaying = ProtoHelper.readBool(protoReader2);
                         break;
                     // Unknown tags are skipped so that newer server fields do not stop decoding.
                     default:
-                        ProtoHelper.skipUnknown(protoReader2);
+                        ProtoHelper.skipField(protoReader2);
                         break;
                 }
             } else {

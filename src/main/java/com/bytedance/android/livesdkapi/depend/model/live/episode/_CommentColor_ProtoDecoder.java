@@ -41,12 +41,12 @@ public final class _CommentColor_ProtoDecoder implements ProtoDecoder<CommentCol
             if (nextTag != -1) {
                 if (nextTag != 1) {
                     if (nextTag != 2) {
-                        ProtoHelper.skipUnknown(protoReader2);
+                        ProtoHelper.skipField(protoReader2);
                     } else {
-                        commentColor.mColor = ProtoHelper.decodeString(protoReader2);
+                        commentColor.mColor = ProtoHelper.readString(protoReader2);
                     }
                 } else {
-                    commentColor.mColorName = ProtoHelper.decodeString(protoReader2);
+                    commentColor.mColorName = ProtoHelper.readString(protoReader2);
                 }
             } else {
                 protoReader2.endMessage(token);

@@ -51,15 +51,15 @@ public final class _CommentConfig_ProtoDecoder implements ProtoDecoder<CommentRo
                                 if (nextTag != 5) {
                                     // Unknown tags are skipped so decoding continues past fields
                                     // it does not know.
-                                    ProtoHelper.skipUnknown(protoReader2);
+                                    ProtoHelper.skipField(protoReader2);
                                 } else {
-                                    response.mUnlockRoleTip = ProtoHelper.decodeString(protoReader2);
+                                    response.mUnlockRoleTip = ProtoHelper.readString(protoReader2);
                                 }
                             } else {
-                                response.mRoleTitle = ProtoHelper.decodeString(protoReader2);
+                                response.mRoleTitle = ProtoHelper.readString(protoReader2);
                             }
                         } else {
-                            response.mRoleSuffix = ProtoHelper.decodeString(protoReader2);
+                            response.mRoleSuffix = ProtoHelper.readString(protoReader2);
                         }
                     } else {
                         // Repeated tags append one element each, so order follows the wire order.

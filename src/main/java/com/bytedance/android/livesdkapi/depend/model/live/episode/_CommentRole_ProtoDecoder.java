@@ -30,11 +30,11 @@ public final class _CommentRole_ProtoDecoder implements ProtoDecoder<CommentRole
     while ((tag = reader.nextTag()) != -1) {
       switch (tag) {
         case 1: {
-          struct.mRoleId = ProtoHelper.decodeInt64(reader);
+          struct.mRoleId = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          struct.mRoleName = ProtoHelper.decodeString(reader);
+          struct.mRoleName = ProtoHelper.readString(reader);
           break;
         }
         case 3: {
@@ -43,7 +43,7 @@ public final class _CommentRole_ProtoDecoder implements ProtoDecoder<CommentRole
         }
         // Unknown tags are skipped rather than rejected, so newer senders can add fields.
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

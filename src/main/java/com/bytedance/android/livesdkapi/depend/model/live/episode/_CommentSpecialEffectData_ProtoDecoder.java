@@ -31,7 +31,7 @@ public final class _CommentSpecialEffectData_ProtoDecoder implements ProtoDecode
     while ((tag = reader.nextTag()) != -1) {
       switch (tag) {
         case 1: {
-          struct.commentSpecialEffectType = ProtoHelper.decodeInt32(reader);
+          struct.commentSpecialEffectType = ProtoHelper.readInt32(reader);
           break;
         }
         case 3: {
@@ -41,20 +41,20 @@ public final class _CommentSpecialEffectData_ProtoDecoder implements ProtoDecode
           break;
         }
         case 4: {
-          struct.specialEffectInterval = ProtoHelper.decodeInt64(reader);
+          struct.specialEffectInterval = ProtoHelper.readInt64(reader);
           break;
         }
         case 5: {
-          struct.mEffectTypeSdkKey = ProtoHelper.decodeString(reader);
+          struct.mEffectTypeSdkKey = ProtoHelper.readString(reader);
           break;
         }
         case 6: {
           // This narrowing cast keeps only the low 32 bits. For example, 4294967297 becomes 1.
-          struct.mMaxCommentCountPerEffect = (int) ProtoHelper.decodeInt64(reader);
+          struct.mMaxCommentCountPerEffect = (int) ProtoHelper.readInt64(reader);
           break;
         }
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -29,17 +29,17 @@ public final class _CommentSpecialEffectData_TimeRange_ProtoDecoder implements P
         case 1: {
           // Fields that are absent keep the Java default of 0. A range missing both tags reads as
           // 0 to 0.
-          struct.startOffset = ProtoHelper.decodeInt64(reader);
+          struct.startOffset = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          struct.endOffset = ProtoHelper.decodeInt64(reader);
+          struct.endOffset = ProtoHelper.readInt64(reader);
           break;
         }
         // Any tag other than 1 or 2 is consumed and dropped, so the reader stays aligned on the
         // next field.
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

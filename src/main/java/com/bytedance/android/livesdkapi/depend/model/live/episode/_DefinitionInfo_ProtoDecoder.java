@@ -29,16 +29,16 @@ public final class _DefinitionInfo_ProtoDecoder implements ProtoDecoder<Definiti
         case 1: {
           // If tag 1 is missing, key keeps whatever value the DefinitionInfo constructor gives it,
           // since this decoder assigns nothing on that path.
-          struct.key = ProtoHelper.decodeString(reader);
+          struct.key = ProtoHelper.readString(reader);
           break;
         }
         case 2: {
-          struct.text = ProtoHelper.decodeString(reader);
+          struct.text = ProtoHelper.readString(reader);
           break;
         }
         // Unrecognised tags are skipped, so extra fields do not cause a decoding failure.
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -40,11 +40,11 @@ public final class _EnterVideoResult_ProtoDecoder implements ProtoDecoder<Episod
         }
         case 3: {
           // vidIsValid stays false when tag 3 is missing.
-          struct.vidIsValid = ProtoHelper.decodeBool(reader);
+          struct.vidIsValid = ProtoHelper.readBool(reader);
           break;
         }
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -32,7 +32,7 @@ public final class _EpisodeCorrelationSeasonInfo_ProtoDecoder implements ProtoDe
           break;
         }
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

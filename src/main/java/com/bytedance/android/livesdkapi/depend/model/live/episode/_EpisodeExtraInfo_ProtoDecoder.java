@@ -41,15 +41,15 @@ public final class _EpisodeExtraInfo_ProtoDecoder implements ProtoDecoder<Episod
           break;
         }
         case 2: {
-          struct.currentPeriod = ProtoHelper.decodeString(reader);
+          struct.currentPeriod = ProtoHelper.readString(reader);
           break;
         }
         case 3: {
-          struct.title = ProtoHelper.decodeString(reader);
+          struct.title = ProtoHelper.readString(reader);
           break;
         }
         case 4: {
-          struct.episodeListH5 = ProtoHelper.decodeString(reader);
+          struct.episodeListH5 = ProtoHelper.readString(reader);
           break;
         }
         case 5: {
@@ -59,27 +59,27 @@ public final class _EpisodeExtraInfo_ProtoDecoder implements ProtoDecoder<Episod
         case 6: {
           // id holds the numeric form, and tag 7 carries episodeIdStr as a separate string.
           // Neither one is derived from the other.
-          struct.id = ProtoHelper.decodeInt64(reader);
+          struct.id = ProtoHelper.readInt64(reader);
           break;
         }
         case 7: {
-          struct.episodeIdStr = ProtoHelper.decodeString(reader);
+          struct.episodeIdStr = ProtoHelper.readString(reader);
           break;
         }
         case 8: {
-          struct.itemId = ProtoHelper.decodeString(reader);
+          struct.itemId = ProtoHelper.readString(reader);
           break;
         }
         case 9: {
-          struct.selectionUrl = ProtoHelper.decodeString(reader);
+          struct.selectionUrl = ProtoHelper.readString(reader);
           break;
         }
         case 10: {
-          struct.relationPlaceText = ProtoHelper.decodeString(reader);
+          struct.relationPlaceText = ProtoHelper.readString(reader);
           break;
         }
         case 11: {
-          struct.operationPlaceTextList.add(ProtoHelper.decodeString(reader));
+          struct.operationPlaceTextList.add(ProtoHelper.readString(reader));
           break;
         }
         case 12: {
@@ -87,43 +87,43 @@ public final class _EpisodeExtraInfo_ProtoDecoder implements ProtoDecoder<Episod
           break;
         }
         case 13: {
-          struct.collected = ProtoHelper.decodeBool(reader);
+          struct.collected = ProtoHelper.readBool(reader);
           break;
         }
         case 14: {
           // The int64 is stored as decimal text. For example, 123 becomes "123". If tag 14 is
           // absent, seasonId is left unassigned.
-          struct.seasonId = String.valueOf(ProtoHelper.decodeInt64(reader));
+          struct.seasonId = String.valueOf(ProtoHelper.readInt64(reader));
           break;
         }
         case 15: {
-          struct.finishUrl = ProtoHelper.decodeString(reader);
+          struct.finishUrl = ProtoHelper.readString(reader);
           break;
         }
         case 17: {
-          struct.watchPeriod = ProtoHelper.decodeInt64(reader);
+          struct.watchPeriod = ProtoHelper.readInt64(reader);
           break;
         }
         case 18: {
-          struct.latestPeriod = ProtoHelper.decodeInt64(reader);
+          struct.latestPeriod = ProtoHelper.readInt64(reader);
           break;
         }
         case 19: {
-          struct.showName = ProtoHelper.decodeString(reader);
+          struct.showName = ProtoHelper.readString(reader);
           break;
         }
         case 20: {
-          struct.period = ProtoHelper.decodeInt32(reader);
+          struct.period = ProtoHelper.readInt32(reader);
           break;
         }
         case 22: {
           // seasonIdStr comes directly from tag 22. If both tag 14 and tag 22 are sent, nothing
           // here reconciles the two.
-          struct.seasonIdStr = ProtoHelper.decodeString(reader);
+          struct.seasonIdStr = ProtoHelper.readString(reader);
           break;
         }
         case 24: {
-          struct.nextSpecialEpisodeId = ProtoHelper.decodeInt64(reader);
+          struct.nextSpecialEpisodeId = ProtoHelper.readInt64(reader);
           break;
         }
         case 25: {
@@ -131,7 +131,7 @@ public final class _EpisodeExtraInfo_ProtoDecoder implements ProtoDecoder<Episod
           break;
         }
         case 27: {
-          struct.style = ProtoHelper.decodeInt32(reader);
+          struct.style = ProtoHelper.readInt32(reader);
           break;
         }
         case 28: {
@@ -163,7 +163,7 @@ public final class _EpisodeExtraInfo_ProtoDecoder implements ProtoDecoder<Episod
           break;
         }
         case 34: {
-          struct.drawSubTitle = ProtoHelper.decodeString(reader);
+          struct.drawSubTitle = ProtoHelper.readString(reader);
           break;
         }
         case 35: {
@@ -175,13 +175,13 @@ public final class _EpisodeExtraInfo_ProtoDecoder implements ProtoDecoder<Episod
           break;
         }
         case 37: {
-          struct.defaultCameraId = ProtoHelper.decodeInt64(reader);
+          struct.defaultCameraId = ProtoHelper.readInt64(reader);
           break;
         }
         case 38: {
           // Same conversion as tag 14. Tags 37 and 38 both carry the default camera id, one as a
           // number and one as text.
-          struct.defaultCameraIdStr = String.valueOf(ProtoHelper.decodeInt64(reader));
+          struct.defaultCameraIdStr = String.valueOf(ProtoHelper.readInt64(reader));
           break;
         }
         case 40: {
@@ -189,7 +189,7 @@ public final class _EpisodeExtraInfo_ProtoDecoder implements ProtoDecoder<Episod
           break;
         }
         case 41: {
-          struct.multiSeasonTag = ProtoHelper.decodeString(reader);
+          struct.multiSeasonTag = ProtoHelper.readString(reader);
           break;
         }
         case 42: {
@@ -207,7 +207,7 @@ public final class _EpisodeExtraInfo_ProtoDecoder implements ProtoDecoder<Episod
           break;
         }
         case 48: {
-          struct.seasonTypeName = ProtoHelper.decodeString(reader);
+          struct.seasonTypeName = ProtoHelper.readString(reader);
           break;
         }
         case 49: {
@@ -223,7 +223,7 @@ public final class _EpisodeExtraInfo_ProtoDecoder implements ProtoDecoder<Episod
           break;
         }
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

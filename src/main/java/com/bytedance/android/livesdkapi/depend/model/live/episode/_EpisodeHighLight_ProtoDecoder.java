@@ -31,11 +31,11 @@ public final class _EpisodeHighLight_ProtoDecoder implements ProtoDecoder<Episod
         case 1: {
           // The start is at tag 1 and the end is at tag 5. A missing end stays 0, which can be
           // lower than location.
-          struct.location = ProtoHelper.decodeInt64(reader);
+          struct.location = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          struct.description = ProtoHelper.decodeString(reader);
+          struct.description = ProtoHelper.readString(reader);
           break;
         }
         case 3: {
@@ -47,16 +47,16 @@ public final class _EpisodeHighLight_ProtoDecoder implements ProtoDecoder<Episod
           break;
         }
         case 5: {
-          struct.locationEnd = ProtoHelper.decodeInt64(reader);
+          struct.locationEnd = ProtoHelper.readInt64(reader);
           break;
         }
         case 6: {
           // hot defaults to false when tag 6 is absent.
-          struct.hot = ProtoHelper.decodeBool(reader);
+          struct.hot = ProtoHelper.readBool(reader);
           break;
         }
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -29,24 +29,24 @@ public final class _EpisodeMod_ProtoDecoder implements ProtoDecoder<EpisodeMod> 
       switch (tag) {
         case 1: {
           // A missing tag leaves its field at 0, so 0 cannot be told apart from "not sent".
-          struct.episodeStage = ProtoHelper.decodeInt32(reader);
+          struct.episodeStage = ProtoHelper.readInt32(reader);
           break;
         }
         case 2: {
-          struct.episodeType = ProtoHelper.decodeInt32(reader);
+          struct.episodeType = ProtoHelper.readInt32(reader);
           break;
         }
         case 3: {
-          struct.episodeSubType = ProtoHelper.decodeInt32(reader);
+          struct.episodeSubType = ProtoHelper.readInt32(reader);
           break;
         }
         case 4: {
-          struct.episodeRecordType = ProtoHelper.decodeInt32(reader);
+          struct.episodeRecordType = ProtoHelper.readInt32(reader);
           break;
         }
         // Tags beyond 4 are skipped, so the stream stays aligned.
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -32,7 +32,7 @@ public final class _EpisodeOnlyTaInfo_ProtoDecoder implements ProtoDecoder<Episo
     while ((tag = reader.nextTag()) != -1) {
       switch (tag) {
         case 1: {
-          struct.fullText = ProtoHelper.decodeString(reader);
+          struct.fullText = ProtoHelper.readString(reader);
           break;
         }
         case 2: {
@@ -45,7 +45,7 @@ public final class _EpisodeOnlyTaInfo_ProtoDecoder implements ProtoDecoder<Episo
           break;
         }
         default: {
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
         }
       }

@@ -40,14 +40,14 @@ public final class _EpisodeOnlyTaSegmentScope_ProtoDecoder implements ProtoDecod
         case 1:
           // The wire value is 64-bit but the field is an int, so only the low 32 bits are kept:
           // 4294967301 becomes 5.
-          targetObject.startOffset = (int) ProtoHelper.decodeInt64(reader);
+          targetObject.startOffset = (int) ProtoHelper.readInt64(reader);
           break;
         case 2:
-          targetObject.stopOffset = (int) ProtoHelper.decodeInt64(reader);
+          targetObject.stopOffset = (int) ProtoHelper.readInt64(reader);
           break;
         default:
           // Unknown tags are skipped so that input carrying newer fields still decodes.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

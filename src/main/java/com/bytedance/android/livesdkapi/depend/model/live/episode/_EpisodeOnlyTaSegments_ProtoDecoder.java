@@ -38,10 +38,10 @@ public final class _EpisodeOnlyTaSegments_ProtoDecoder implements ProtoDecoder<E
       }
       switch (tag) {
         case 1:
-          targetObject.taId = ProtoHelper.decodeInt64(reader);
+          targetObject.taId = ProtoHelper.readInt64(reader);
           break;
         case 2:
-          targetObject.taNickname = ProtoHelper.decodeString(reader);
+          targetObject.taNickname = ProtoHelper.readString(reader);
           break;
         case 3:
           // If tag 3 appears more than once, the last avatar read replaces the earlier ones.
@@ -52,7 +52,7 @@ public final class _EpisodeOnlyTaSegments_ProtoDecoder implements ProtoDecoder<E
           targetObject.scopes.add(_EpisodeOnlyTaSegmentScope_ProtoDecoder.decodeStatic(reader));
           break;
         default:
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

@@ -37,30 +37,30 @@ public final class _EpisodePaidInfo_ProtoDecoder implements ProtoDecoder<Episode
       }
       switch (tag) {
         case 1:
-          targetObject.paidType = ProtoHelper.decodeInt32(reader);
+          targetObject.paidType = ProtoHelper.readInt32(reader);
           break;
         case 2:
-          targetObject.viewRight = ProtoHelper.decodeInt32(reader);
+          targetObject.viewRight = ProtoHelper.readInt32(reader);
           break;
         case 3:
-          targetObject.freeDuration = ProtoHelper.decodeInt64(reader);
+          targetObject.freeDuration = ProtoHelper.readInt64(reader);
           break;
         case 4:
           // The nested video is decoded by a separate decoder, which reads a whole sub-message.
           targetObject.videoInfo = _EpisodeVideo_ProtoDecoder.decodeStatic(reader);
           break;
         case 7:
-          targetObject.feedFreeDuration = ProtoHelper.decodeInt64(reader);
+          targetObject.feedFreeDuration = ProtoHelper.readInt64(reader);
           break;
         case 8:
-          targetObject.isDelivery = ProtoHelper.decodeBool(reader);
+          targetObject.isDelivery = ProtoHelper.readBool(reader);
           break;
         case 9:
           // Each tag 9 adds one ItemDetail, in the order they arrive.
           targetObject.itemsDetail.add(_ItemDetail_ProtoDecoder.decodeStatic(reader));
           break;
         default:
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

@@ -37,10 +37,10 @@ public final class _EpisodePremierePlay_ProtoDecoder implements ProtoDecoder<Epi
       }
       switch (tag) {
         case 2:
-          targetObject.playType = ProtoHelper.decodeInt32(reader);
+          targetObject.playType = ProtoHelper.readInt32(reader);
           break;
         case 3:
-          targetObject.startTime = ProtoHelper.decodeInt64(reader);
+          targetObject.startTime = ProtoHelper.readInt64(reader);
           break;
         case 1:
           // Each tag 1 adds one highlight. The list keeps the order in which they appear on the
@@ -49,7 +49,7 @@ public final class _EpisodePremierePlay_ProtoDecoder implements ProtoDecoder<Epi
           break;
         default:
           // Unknown tags are skipped so the loop stays aligned on the next field.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

@@ -34,14 +34,14 @@ public final class _EpisodePreviewBottom_ProtoDecoder implements ProtoDecoder<Ep
       }
       switch (tag) {
         case 1:
-          targetObject.watchPeriodStr = ProtoHelper.decodeString(reader);
+          targetObject.watchPeriodStr = ProtoHelper.readString(reader);
           // If tag 1 appears more than once, the last value wins.
           break;
         case 2:
-          targetObject.latestPeriodStr = ProtoHelper.decodeString(reader);
+          targetObject.latestPeriodStr = ProtoHelper.readString(reader);
           break;
         default:
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           // Skipping unknown tags lets input from a newer schema still decode.
           break;
       }

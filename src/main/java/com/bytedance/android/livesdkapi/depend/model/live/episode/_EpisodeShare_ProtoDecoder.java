@@ -36,17 +36,17 @@ public final class _EpisodeShare_ProtoDecoder implements ProtoDecoder<EpisodeSha
       }
       switch (tag) {
         case 1:
-          targetObject.shareUrl = ProtoHelper.decodeString(reader);
+          targetObject.shareUrl = ProtoHelper.readString(reader);
           break;
         case 2:
-          targetObject.anchorShareText = ProtoHelper.decodeString(reader);
+          targetObject.anchorShareText = ProtoHelper.readString(reader);
           break;
         case 3:
-          targetObject.userShareText = ProtoHelper.decodeString(reader);
+          targetObject.userShareText = ProtoHelper.readString(reader);
           break;
         default:
           // Unknown tags are consumed rather than rejected.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

@@ -35,18 +35,18 @@ public final class _EpisodeStartHighLight_ProtoDecoder implements ProtoDecoder<E
       }
       switch (tag) {
         case 1:
-          targetObject.standard = ProtoHelper.decodeBool(reader);
+          targetObject.standard = ProtoHelper.readBool(reader);
           break;
         case 2:
-          targetObject.description = ProtoHelper.decodeString(reader);
+          targetObject.description = ProtoHelper.readString(reader);
           break;
         case 3:
           // Kept as a full 64-bit value, with no narrowing.
-          targetObject.location = ProtoHelper.decodeInt64(reader);
+          targetObject.location = ProtoHelper.readInt64(reader);
           break;
         default:
           // Unknown tags are skipped so that newer fields do not break decoding.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

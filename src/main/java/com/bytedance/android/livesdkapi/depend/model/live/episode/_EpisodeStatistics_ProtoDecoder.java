@@ -36,38 +36,38 @@ public final class _EpisodeStatistics_ProtoDecoder implements ProtoDecoder<Episo
       switch (tag) {
         case 1:
           // The id is read as a string, not as a number.
-          targetObject.id = ProtoHelper.decodeString(reader);
+          targetObject.id = ProtoHelper.readString(reader);
           break;
         case 2:
-          targetObject.commentCount = ProtoHelper.decodeInt64(reader);
+          targetObject.commentCount = ProtoHelper.readInt64(reader);
           break;
         case 3:
-          targetObject.diggCount = ProtoHelper.decodeInt64(reader);
+          targetObject.diggCount = ProtoHelper.readInt64(reader);
           break;
         case 4:
-          targetObject.downloadCount = ProtoHelper.decodeInt64(reader);
+          targetObject.downloadCount = ProtoHelper.readInt64(reader);
           break;
         case 5:
-          targetObject.playCount = ProtoHelper.decodeInt64(reader);
+          targetObject.playCount = ProtoHelper.readInt64(reader);
           break;
         case 6:
           // Tag 6 is stored in the field as it is named here.
-          targetObject.shareSount = ProtoHelper.decodeInt64(reader);
+          targetObject.shareSount = ProtoHelper.readInt64(reader);
           break;
         case 7:
-          targetObject.forwardCount = ProtoHelper.decodeInt64(reader);
+          targetObject.forwardCount = ProtoHelper.readInt64(reader);
           break;
         case 8:
           // Read with decodeInt32 and stored without any cast, unlike the 64-bit counts above.
-          targetObject.loseCount = ProtoHelper.decodeInt32(reader);
+          targetObject.loseCount = ProtoHelper.readInt32(reader);
           break;
         case 9:
-          targetObject.loseCommentCount = ProtoHelper.decodeInt32(reader);
+          targetObject.loseCommentCount = ProtoHelper.readInt32(reader);
           break;
         default:
           // Unknown tags are skipped so that extra statistics from newer input do not stop
           // decoding.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

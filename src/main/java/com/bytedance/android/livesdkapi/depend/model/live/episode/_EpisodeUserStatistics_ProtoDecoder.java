@@ -34,14 +34,14 @@ public final class _EpisodeUserStatistics_ProtoDecoder implements ProtoDecoder<E
       }
       switch (tag) {
         case 1:
-          targetObject.watchDuration = ProtoHelper.decodeInt64(reader);
+          targetObject.watchDuration = ProtoHelper.readInt64(reader);
           break;
         case 2:
           // Read as a 32-bit float, not a double.
-          targetObject.watchRatio = ProtoHelper.decodeFloat(reader);
+          targetObject.watchRatio = ProtoHelper.readFloat(reader);
           break;
         default:
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           // Other tags are skipped so the reader moves past them.
           break;
       }

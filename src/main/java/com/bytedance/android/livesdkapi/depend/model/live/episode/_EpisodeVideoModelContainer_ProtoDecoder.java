@@ -36,11 +36,11 @@ public final class _EpisodeVideoModelContainer_ProtoDecoder implements ProtoDeco
       switch (tag) {
         case 1:
           // The value is stored as the raw string, with no parsing here.
-          targetObject.json = ProtoHelper.decodeString(reader);
+          targetObject.json = ProtoHelper.readString(reader);
           break;
         default:
           // Every tag other than 1 is skipped.
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

@@ -51,24 +51,24 @@ public final class _EpisodeVideo_ProtoDecoder implements ProtoDecoder<EpisodeVid
           targetObject.watermarkedEncrypt = _EpisodeVideoModelContainer_ProtoDecoder.decodeStatic(reader);
           break;
         case 5:
-          targetObject.vid = ProtoHelper.decodeString(reader);
+          targetObject.vid = ProtoHelper.readString(reader);
           break;
         case 6:
           // Each tag 6 adds one entry, in wire order.
           targetObject.segmentFlowTimeList.add(_SegmentFlowTime_ProtoDecoder.decodeStatic(reader));
           break;
         case 7:
-          targetObject.duration = ProtoHelper.decodeInt64(reader);
+          targetObject.duration = ProtoHelper.readInt64(reader);
           break;
         case 8:
           // Each tag 8 adds one DefinitionInfo. Duplicates are kept.
           targetObject.definitionInfoList.add(_DefinitionInfo_ProtoDecoder.decodeStatic(reader));
           break;
         case 9:
-          targetObject.videoCode = ProtoHelper.decodeInt32(reader);
+          targetObject.videoCode = ProtoHelper.readInt32(reader);
           break;
         case 11:
-          targetObject.videoModelType = ProtoHelper.decodeInt32(reader);
+          targetObject.videoModelType = ProtoHelper.readInt32(reader);
           break;
         case 14:
           // If a nested message tag repeats, the later object replaces the earlier one instead of
@@ -79,10 +79,10 @@ public final class _EpisodeVideo_ProtoDecoder implements ProtoDecoder<EpisodeVid
           targetObject.replayStreamUrl = _ReplayStreamUrl_ProtoDecoder.decodeStatic(reader);
           break;
         case 16:
-          targetObject.refresh = ProtoHelper.decodeBool(reader);
+          targetObject.refresh = ProtoHelper.readBool(reader);
           break;
         default:
-          ProtoHelper.skipUnknown(reader);
+          ProtoHelper.skipField(reader);
           break;
       }
     }

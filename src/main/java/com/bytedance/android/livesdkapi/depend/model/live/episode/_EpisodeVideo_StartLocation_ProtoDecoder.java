@@ -39,12 +39,12 @@ public final class _EpisodeVideo_StartLocation_ProtoDecoder implements ProtoDeco
                 if (nextTag != 2) {
                     // Unknown fields are skipped so that newer senders with extra fields still
                     // decode.
-                    ProtoHelper.skipUnknownField(protoReader);
+                    ProtoHelper.skipField(protoReader);
                 } else {
-                    startPosition.time = ProtoHelper.decodeInt64(protoReader);
+                    startPosition.time = ProtoHelper.readInt64(protoReader);
                 }
             } else {
-                startPosition.location = ProtoHelper.decodeInt64(protoReader);
+                startPosition.location = ProtoHelper.readInt64(protoReader);
             }
         }
     }

@@ -34,15 +34,15 @@ public final class _EpisodeWatchInfo_ProtoDecoder implements ProtoDecoder<Episod
                 protoReader.endMessage(beginMessage);
                 return episodeWatchInfo;
             } else if (nextTag == 1) {
-                episodeWatchInfo.desc = ProtoHelper.decodeString(protoReader);
+                episodeWatchInfo.desc = ProtoHelper.readString(protoReader);
             } else if (nextTag == 2) {
-                episodeWatchInfo.count = ProtoHelper.decodeString(protoReader);
+                episodeWatchInfo.count = ProtoHelper.readString(protoReader);
             } else if (nextTag != 3) {
                 // Unknown tags are skipped rather than rejected, which keeps older clients
                 // tolerant of new fields.
-                ProtoHelper.skipUnknownField(protoReader);
+                ProtoHelper.skipField(protoReader);
             } else {
-                episodeWatchInfo.countWithBackup = ProtoHelper.decodeString(protoReader);
+                episodeWatchInfo.countWithBackup = ProtoHelper.readString(protoReader);
             }
         }
     }

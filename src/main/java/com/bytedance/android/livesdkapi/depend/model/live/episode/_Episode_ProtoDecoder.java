@@ -47,16 +47,16 @@ public final class _Episode_ProtoDecoder implements ProtoDecoder<Episode> {
                     protoReader.endMessage(beginMessage);
                     return episode;
                 case 1:
-                    episode.id = ProtoHelper.decodeInt64(protoReader);
+                    episode.id = ProtoHelper.readInt64(protoReader);
                     break;
                 case 2:
-                    episode.idStr = ProtoHelper.decodeString(protoReader);
+                    episode.idStr = ProtoHelper.readString(protoReader);
                     break;
                 case 3:
-                    episode.itemId = ProtoHelper.decodeString(protoReader);
+                    episode.itemId = ProtoHelper.readString(protoReader);
                     break;
                 case 4:
-                    episode.episodeStatus = ProtoHelper.decodeInt32(protoReader);
+                    episode.episodeStatus = ProtoHelper.readInt32(protoReader);
                     break;
                 case 5:
                     // Nested messages are decoded by their own decoder, which consumes the whole
@@ -64,10 +64,10 @@ public final class _Episode_ProtoDecoder implements ProtoDecoder<Episode> {
                     episode.owner = _User_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 6:
-                    episode.ownerUserId = ProtoHelper.decodeInt64(protoReader);
+                    episode.ownerUserId = ProtoHelper.readInt64(protoReader);
                     break;
                 case 7:
-                    episode.title = ProtoHelper.decodeString(protoReader);
+                    episode.title = ProtoHelper.readString(protoReader);
                     break;
                 case 8:
                     episode.episodeWatchInfo = _EpisodeWatchInfo_ProtoDecoder.decodeStatic(protoReader);
@@ -76,26 +76,26 @@ public final class _Episode_ProtoDecoder implements ProtoDecoder<Episode> {
                     episode.background = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 10:
-                    episode.releaseTime = ProtoHelper.decodeString(protoReader);
+                    episode.releaseTime = ProtoHelper.readString(protoReader);
                     break;
                 case 11:
-                    episode.attachRoomId = ProtoHelper.decodeInt64(protoReader);
+                    episode.attachRoomId = ProtoHelper.readInt64(protoReader);
                     break;
                 case 12:
-                    episode.attachRoomIdStr = ProtoHelper.decodeString(protoReader);
+                    episode.attachRoomIdStr = ProtoHelper.readString(protoReader);
                     break;
                 case 13:
                     // The int64 on the wire is stored as its decimal text, so 12345 becomes
                     // "12345".
-                    episode.liveId = String.valueOf(ProtoHelper.decodeInt64(protoReader));
+                    episode.liveId = String.valueOf(ProtoHelper.readInt64(protoReader));
                     break;
                 case 14:
-                    episode.currentPeriod = ProtoHelper.decodeString(protoReader);
+                    episode.currentPeriod = ProtoHelper.readString(protoReader);
                     break;
                 case 15:
                     // The same conversion as liveId: the numeric id is stored as its decimal
                     // string.
-                    episode.seasonId = String.valueOf(ProtoHelper.decodeInt64(protoReader));
+                    episode.seasonId = String.valueOf(ProtoHelper.readInt64(protoReader));
                     break;
                 case 16:
                     episode.cover = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
@@ -130,7 +130,7 @@ public final class _Episode_ProtoDecoder implements ProtoDecoder<Episode> {
                     episode.onlyTaInfo = _EpisodeOnlyTaInfo_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 26:
-                    episode.selectionUrl = ProtoHelper.decodeString(protoReader);
+                    episode.selectionUrl = ProtoHelper.readString(protoReader);
                     break;
                 case 27:
                     // Tags 27 and 54 both decode VSToolbarConfigData but fill separate lists, so
@@ -138,17 +138,17 @@ public final class _Episode_ProtoDecoder implements ProtoDecoder<Episode> {
                     episode.toolbarList.add(_VSToolbarConfigData_ProtoDecoder.decodeStatic(protoReader));
                     break;
                 case 28:
-                    episode.relationPlaceText = ProtoHelper.decodeString(protoReader);
+                    episode.relationPlaceText = ProtoHelper.readString(protoReader);
                     break;
                 case 29:
                     // Repeated string: each tag 29 appends one entry, and duplicates are kept.
-                    episode.operationPlaceTextList.add(ProtoHelper.decodeString(protoReader));
+                    episode.operationPlaceTextList.add(ProtoHelper.readString(protoReader));
                     break;
                 case 30:
-                    episode.showName = ProtoHelper.decodeString(protoReader);
+                    episode.showName = ProtoHelper.readString(protoReader);
                     break;
                 case 31:
-                    episode.briefInfoJson = ProtoHelper.decodeString(protoReader);
+                    episode.briefInfoJson = ProtoHelper.readString(protoReader);
                     break;
                 case 32:
                     episode.topicList.add(_VsTopicInfo_ProtoDecoder.decodeStatic(protoReader));
@@ -157,19 +157,19 @@ public final class _Episode_ProtoDecoder implements ProtoDecoder<Episode> {
                     episode.roomAuthStatus = _RoomAuthStatus_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 34:
-                    episode.collected = ProtoHelper.decodeBool(protoReader);
+                    episode.collected = ProtoHelper.readBool(protoReader);
                     break;
                 case 35:
-                    episode.roomId = ProtoHelper.decodeInt64(protoReader);
+                    episode.roomId = ProtoHelper.readInt64(protoReader);
                     break;
                 case 36:
-                    episode.topicInfoUrl = ProtoHelper.decodeString(protoReader);
+                    episode.topicInfoUrl = ProtoHelper.readString(protoReader);
                     break;
                 case 41:
-                    episode.period = ProtoHelper.decodeInt32(protoReader);
+                    episode.period = ProtoHelper.readInt32(protoReader);
                     break;
                 case 47:
-                    episode.style = ProtoHelper.decodeInt32(protoReader);
+                    episode.style = ProtoHelper.readInt32(protoReader);
                     break;
                 case 48:
                     episode.firstShowPlayControl = _EpisodePremierePlay_ProtoDecoder.decodeStatic(protoReader);
@@ -183,49 +183,49 @@ public final class _Episode_ProtoDecoder implements ProtoDecoder<Episode> {
                     episode.panelIcon = new VSPanelIcon(protoReader);
                     break;
                 case 53:
-                    episode.topicInfoLynxUrl = ProtoHelper.decodeString(protoReader);
+                    episode.topicInfoLynxUrl = ProtoHelper.readString(protoReader);
                     break;
                 case 54:
                     episode.pannelToolbarList.add(_VSToolbarConfigData_ProtoDecoder.decodeStatic(protoReader));
                     break;
                 case 56:
-                    episode.drawSubTitle = ProtoHelper.decodeString(protoReader);
+                    episode.drawSubTitle = ProtoHelper.readString(protoReader);
                     break;
                 case 57:
-                    episode.seasonPV = ProtoHelper.decodeInt64(protoReader);
+                    episode.seasonPV = ProtoHelper.readInt64(protoReader);
                     break;
                 case 58:
                     episode.seasonCoverVertical = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 59:
-                    episode.extensionConfig = ProtoHelper.decodeString(protoReader);
+                    episode.extensionConfig = ProtoHelper.readString(protoReader);
                     break;
                 case 63:
-                    episode.extensionConfigH5 = ProtoHelper.decodeString(protoReader);
+                    episode.extensionConfigH5 = ProtoHelper.readString(protoReader);
                     break;
                 case 65:
-                    episode.highLightFirst = ProtoHelper.decodeBool(protoReader);
+                    episode.highLightFirst = ProtoHelper.readBool(protoReader);
                     break;
                 case 66:
                     episode.startHighLight = _EpisodeStartHighLight_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 67:
-                    episode.watchPeriodTextV2 = ProtoHelper.decodeString(protoReader);
+                    episode.watchPeriodTextV2 = ProtoHelper.readString(protoReader);
                     break;
                 case 69:
                     episode.priorityCameraInfo = _VSCameraInfo_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 70:
-                    episode.multiSeasonTag = ProtoHelper.decodeString(protoReader);
+                    episode.multiSeasonTag = ProtoHelper.readString(protoReader);
                     break;
                 case 71:
                     episode.seasonCover = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 72:
-                    episode.lastPeriodStr = ProtoHelper.decodeString(protoReader);
+                    episode.lastPeriodStr = ProtoHelper.readString(protoReader);
                     break;
                 case 73:
-                    episode.seasonUpdateStatus = ProtoHelper.decodeInt32(protoReader);
+                    episode.seasonUpdateStatus = ProtoHelper.readInt32(protoReader);
                     break;
                 case 74:
                     episode.commentIcon = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
@@ -240,10 +240,10 @@ public final class _Episode_ProtoDecoder implements ProtoDecoder<Episode> {
                     episode.paidInfo = _EpisodePaidInfo_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 80:
-                    episode.extensionUsingCollect = ProtoHelper.decodeBool(protoReader);
+                    episode.extensionUsingCollect = ProtoHelper.readBool(protoReader);
                     break;
                 case 81:
-                    episode.seasonTypeName = ProtoHelper.decodeString(protoReader);
+                    episode.seasonTypeName = ProtoHelper.readString(protoReader);
                     break;
                 case 82:
                     episode.toolbarBackgroundConfig = _ToolbarBackgroundConfig_ProtoDecoder.decodeStatic(protoReader);
@@ -257,7 +257,7 @@ public final class _Episode_ProtoDecoder implements ProtoDecoder<Episode> {
                     episode.seasonWatchInfo = _EpisodeWatchInfo_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 87:
-                    episode.indexInAlbumList = ProtoHelper.decodeInt64(protoReader);
+                    episode.indexInAlbumList = ProtoHelper.readInt64(protoReader);
                     break;
                 case 90:
                     episode.episodeCorrelationSeasonInfo = _EpisodeCorrelationSeasonInfo_ProtoDecoder.decodeStatic(protoReader);
@@ -266,7 +266,7 @@ public final class _Episode_ProtoDecoder implements ProtoDecoder<Episode> {
                     episode.mCommentConfig = _CommentConfig_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 default:
-                    ProtoHelper.skipUnknownField(protoReader);
+                    ProtoHelper.skipField(protoReader);
                     break;
             }
         }

@@ -35,7 +35,7 @@ public final class _ItemComment_ProtoDecoder implements ProtoDecoder<ItemComment
                 return itemComment;
             } else if (nextTag != 1) {
                 if (nextTag != 2) {
-                    ProtoHelper.skipUnknownField(protoReader);
+                    ProtoHelper.skipField(protoReader);
                 } else {
                     itemComment.commentIconLight = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                 }

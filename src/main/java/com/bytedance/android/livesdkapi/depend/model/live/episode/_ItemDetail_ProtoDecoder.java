@@ -39,28 +39,28 @@ public final class _ItemDetail_ProtoDecoder implements ProtoDecoder<ItemDetail> 
             } else if (nextTag != 18) {
                 switch (nextTag) {
                     case 1:
-                        itemDetail.orderType = ProtoHelper.decodeInt32(protoReader);
+                        itemDetail.orderType = ProtoHelper.readInt32(protoReader);
                         break;
                     case 2:
-                        itemDetail.itemType = ProtoHelper.decodeInt32(protoReader);
+                        itemDetail.itemType = ProtoHelper.readInt32(protoReader);
                         break;
                     case 3:
-                        itemDetail.itemId = ProtoHelper.decodeString(protoReader);
+                        itemDetail.itemId = ProtoHelper.readString(protoReader);
                         break;
                     case 4:
-                        itemDetail.skuId = ProtoHelper.decodeString(protoReader);
+                        itemDetail.skuId = ProtoHelper.readString(protoReader);
                         break;
                     case 5:
-                        itemDetail.itemTitle = ProtoHelper.decodeString(protoReader);
+                        itemDetail.itemTitle = ProtoHelper.readString(protoReader);
                         break;
                     case 6:
-                        itemDetail.itemIconUri = ProtoHelper.decodeString(protoReader);
+                        itemDetail.itemIconUri = ProtoHelper.readString(protoReader);
                         break;
                     case 7:
-                        itemDetail.description = ProtoHelper.decodeString(protoReader);
+                        itemDetail.description = ProtoHelper.readString(protoReader);
                         break;
                     default:
-                        ProtoHelper.skipUnknownField(protoReader);
+                        ProtoHelper.skipField(protoReader);
                         break;
                 }
             } else {
@@ -82,7 +82,7 @@ public final class _ItemDetail_ProtoDecoder implements ProtoDecoder<ItemDetail> 
                             priceInfo = _PriceInfo_ProtoDecoder.decodeStatic(protoReader);
                         }
                     } else {
-                        num = ProtoHelper.decodeInt32(protoReader);
+                        num = ProtoHelper.readInt32(protoReader);
                     }
                 }
                 // Closes the entry scope so decoding resumes at the outer message's next field.

@@ -35,9 +35,9 @@ public final class _LivePingExtra_ProtoDecoder implements ProtoDecoder<PingExtra
                 protoReader.endMessage(beginMessage);
                 return pingExtra;
             } else if (nextTag != 1) {
-                ProtoHelper.skipUnknownField(protoReader);
+                ProtoHelper.skipField(protoReader);
             } else {
-                pingExtra.pingDuration = ProtoHelper.decodeInt32(protoReader);
+                pingExtra.pingDuration = ProtoHelper.readInt32(protoReader);
             }
         }
     }

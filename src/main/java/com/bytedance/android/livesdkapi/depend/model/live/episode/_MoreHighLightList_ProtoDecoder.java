@@ -37,21 +37,21 @@ public final class _MoreHighLightList_ProtoDecoder implements ProtoDecoder<MoreH
                 protoReader.endMessage(beginMessage);
                 return moreHighLightList;
             } else if (nextTag == 1) {
-                moreHighLightList.title = ProtoHelper.decodeString(protoReader);
+                moreHighLightList.title = ProtoHelper.readString(protoReader);
             } else if (nextTag == 2) {
-                moreHighLightList.desc = ProtoHelper.decodeString(protoReader);
+                moreHighLightList.desc = ProtoHelper.readString(protoReader);
             } else if (nextTag == 3) {
                 // Each tag 3 appends one id to the existing episodes list rather than replacing it.
-                moreHighLightList.episodes.add(ProtoHelper.readLong(protoReader));
+                moreHighLightList.episodes.add(ProtoHelper.readInt64(protoReader));
             } else if (nextTag == 4) {
                 // Each tag 4 adds one background string, kept in wire order.
-                moreHighLightList.backgrounds.add(ProtoHelper.decodeString(protoReader));
+                moreHighLightList.backgrounds.add(ProtoHelper.readString(protoReader));
             } else if (nextTag == 5) {
-                moreHighLightList.introductionUrl = ProtoHelper.decodeString(protoReader);
+                moreHighLightList.introductionUrl = ProtoHelper.readString(protoReader);
             } else if (nextTag != 6) {
-                ProtoHelper.skipUnknownField(protoReader);
+                ProtoHelper.skipField(protoReader);
             } else {
-                moreHighLightList.extensionType = ProtoHelper.decodeInt64(protoReader);
+                moreHighLightList.extensionType = ProtoHelper.readInt64(protoReader);
             }
         }
     }

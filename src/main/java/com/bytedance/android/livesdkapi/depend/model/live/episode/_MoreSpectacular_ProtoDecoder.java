@@ -37,24 +37,24 @@ public final class _MoreSpectacular_ProtoDecoder implements ProtoDecoder<MoreSpe
                 protoReader.endMessage(beginMessage);
                 return moreSpectacular;
             } else if (nextTag == 1) {
-                moreSpectacular.title = ProtoHelper.decodeString(protoReader);
+                moreSpectacular.title = ProtoHelper.readString(protoReader);
             } else if (nextTag == 2) {
-                moreSpectacular.desc = ProtoHelper.decodeString(protoReader);
+                moreSpectacular.desc = ProtoHelper.readString(protoReader);
             } else if (nextTag == 3) {
                 moreSpectacular.episodes.add(_AlbumItem_ProtoDecoder.decodeStatic(protoReader));
             } else if (nextTag == 4) {
-                moreSpectacular.colors.add(ProtoHelper.decodeString(protoReader));
+                moreSpectacular.colors.add(ProtoHelper.readString(protoReader));
             } else if (nextTag == 5) {
                 // MoreSeason decodes itself through its constructor; a repeated tag 5 replaces the
                 // earlier object.
                 moreSpectacular.moreSeason = new MoreSeason(protoReader);
             } else if (nextTag == 6) {
                 // total is the value from tag 6 and is not derived from the size of episodes.
-                moreSpectacular.total = ProtoHelper.decodeInt64(protoReader);
+                moreSpectacular.total = ProtoHelper.readInt64(protoReader);
             } else if (nextTag != 7) {
-                ProtoHelper.skipUnknownField(protoReader);
+                ProtoHelper.skipField(protoReader);
             } else {
-                moreSpectacular.extensionType = ProtoHelper.decodeInt64(protoReader);
+                moreSpectacular.extensionType = ProtoHelper.readInt64(protoReader);
             }
         }
     }

@@ -44,7 +44,7 @@ public final class _PriceInfo_ProtoDecoder implements ProtoDecoder<PriceInfo> {
           continue;
       } 
       // Unknown tags are skipped so newer senders with extra fields still decode.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

@@ -35,7 +35,7 @@ public final class _PriceInfo_StandardMoney_ProtoDecoder implements ProtoDecoder
         case 1:
           // If field 1 appears more than once, the last value wins, since each read overwrites the
           // field.
-          result.money = ProtoHelper.readLong(reader);
+          result.money = ProtoHelper.readInt64(reader);
           continue;
         case 2:
           // Missing field 2 leaves currencyName at whatever the constructor set, which may be
@@ -45,7 +45,7 @@ public final class _PriceInfo_StandardMoney_ProtoDecoder implements ProtoDecoder
       } 
       // Skipping unknown fields keeps the reader aligned to the next tag; dropping this would
       // misread the rest.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

@@ -42,14 +42,14 @@ public final class _ReplayStreamUrl_ProtoDecoder implements ProtoDecoder<ReplayS
           continue;
         case 4:
           // Scalar fields overwrite on repeat, so the last occurrence on the wire wins.
-          result.playAlignOffset = ProtoHelper.readLong(reader);
+          result.playAlignOffset = ProtoHelper.readInt64(reader);
           continue;
         case 3:
           result.defaultResolutionKey = ProtoHelper.readString(reader);
           continue;
       } 
       // Tags 1, 2 and any other unknown tag are consumed and discarded here.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

@@ -44,7 +44,7 @@ public final class _ReplayStreamUrl_StreamAddr_ProtoDecoder implements ProtoDeco
           continue;
       } 
       // Any tag other than 1, 2 or 3 is skipped whole, so the loop resumes at the next field.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

@@ -47,7 +47,7 @@ public final class _SeasonAlbumTab_ProtoDecoder implements ProtoDecoder<SeasonAl
           continue;
       } 
       // Unknown tags are skipped rather than failing the whole tab.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

@@ -35,18 +35,18 @@ public final class _SegmentFlowTime_ProtoDecoder implements ProtoDecoder<Segment
         case 3:
           // Tag 3 is distinct from tag 1; startOffsetFlowTime and startOffset are separate fields,
           // so the cases must not be merged.
-          result.startOffsetFlowTime = ProtoHelper.readLong(reader);
+          result.startOffsetFlowTime = ProtoHelper.readInt64(reader);
           continue;
         case 2:
-          result.endOffset = ProtoHelper.readLong(reader);
+          result.endOffset = ProtoHelper.readInt64(reader);
           continue;
         case 1:
           // Repeated occurrences overwrite, so only the last startOffset is kept.
-          result.startOffset = ProtoHelper.readLong(reader);
+          result.startOffset = ProtoHelper.readInt64(reader);
           continue;
       } 
       // Fields not listed above are skipped so the message end is still reached.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

@@ -64,7 +64,7 @@ public final class _ShowCenterShowInfo_ProtoDecoder implements ProtoDecoder<Show
           continue;
       } 
       // Unknown tags are skipped so that fields added later do not break decoding.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

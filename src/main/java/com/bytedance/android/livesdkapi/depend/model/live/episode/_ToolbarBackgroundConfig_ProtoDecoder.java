@@ -36,7 +36,7 @@ public final class _ToolbarBackgroundConfig_ProtoDecoder implements ProtoDecoder
         case 3:
           // needSwitch is read as a long, not a bool; the sender's field type must match the
           // reader used here.
-          result.needSwitch = ProtoHelper.readLong(reader);
+          result.needSwitch = ProtoHelper.readInt64(reader);
           continue;
         case 2:
           // An absent background leaves the field unset, so callers must handle a missing image.
@@ -47,7 +47,7 @@ public final class _ToolbarBackgroundConfig_ProtoDecoder implements ProtoDecoder
           continue;
       } 
       // Skipping keeps the reader aligned when unknown tags are present.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

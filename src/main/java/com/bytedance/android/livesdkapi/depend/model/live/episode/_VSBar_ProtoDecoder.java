@@ -42,7 +42,7 @@ public final class _VSBar_ProtoDecoder implements ProtoDecoder<VSBar> {
           continue;
       } 
       // Unknown tags are skipped rather than treated as errors.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

@@ -37,13 +37,13 @@ public final class _VSCameraInfo_ProtoDecoder implements ProtoDecoder<VSCameraIn
         case 9:
           // style is read as an int, while the times and cameraId are read as longs; the widths
           // must match the field types.
-          result.style = ProtoHelper.readInt(reader);
+          result.style = ProtoHelper.readInt32(reader);
           continue;
         case 8:
-          result.endTime = ProtoHelper.readLong(reader);
+          result.endTime = ProtoHelper.readInt64(reader);
           continue;
         case 7:
-          result.startTim = ProtoHelper.readLong(reader);
+          result.startTim = ProtoHelper.readInt64(reader);
           continue;
         case 6:
           // The nested StreamUrl is decoded by the decoder in the parent live package.
@@ -63,11 +63,11 @@ public final class _VSCameraInfo_ProtoDecoder implements ProtoDecoder<VSCameraIn
           continue;
         case 1:
           // cameraId (tag 1) and cameraIdStr (tag 2) are separate fields and may both be set.
-          result.cameraId = ProtoHelper.readLong(reader);
+          result.cameraId = ProtoHelper.readInt64(reader);
           continue;
       } 
       // Tags outside 1 to 9 are skipped.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

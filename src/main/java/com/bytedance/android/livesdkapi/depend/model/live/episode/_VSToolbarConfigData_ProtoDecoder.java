@@ -50,7 +50,7 @@ public final class _VSToolbarConfigData_ProtoDecoder implements ProtoDecoder<Too
           continue;
         case 4:
           // displayType and toolbarType are ints read from tags 4 and 1.
-          result.displayType = ProtoHelper.readInt(reader);
+          result.displayType = ProtoHelper.readInt32(reader);
           continue;
         case 3:
           result.jumpSchema = ProtoHelper.readString(reader);
@@ -59,11 +59,11 @@ public final class _VSToolbarConfigData_ProtoDecoder implements ProtoDecoder<Too
           result.icon = _ImageModel_ProtoDecoder.decodeStatic(reader);
           continue;
         case 1:
-          result.toolbarType = ProtoHelper.readInt(reader);
+          result.toolbarType = ProtoHelper.readInt32(reader);
           continue;
       } 
       // Skipping unknown fields lets the rest of the toolbar entry still decode.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

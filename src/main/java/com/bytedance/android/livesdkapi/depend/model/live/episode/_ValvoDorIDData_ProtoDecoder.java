@@ -44,11 +44,11 @@ public final class _ValvoDorIDData_ProtoDecoder implements ProtoDecoder<LiveStag
           continue;
         case 1:
           // episodeStage is a plain int; when absent it keeps the Java default for the field.
-          result.episodeStage = ProtoHelper.readInt(reader);
+          result.episodeStage = ProtoHelper.readInt32(reader);
           continue;
       } 
       // Unknown tags are skipped so the loop reaches the end-of-message tag.
-      ProtoHelper.skip(reader);
+      ProtoHelper.skipField(reader);
     } 
   }
   

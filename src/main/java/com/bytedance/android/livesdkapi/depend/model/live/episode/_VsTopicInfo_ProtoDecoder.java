@@ -48,17 +48,17 @@ public final class _VsTopicInfo_ProtoDecoder implements ProtoDecoder<VsTopicInfo
                 break;
             } else if (tag == 1) {
                 // If a tag repeats, the later value overwrites the earlier one.
-                vsTopicInfo.challengeId = ProtoHelper.decodeInt64(reader);
+                vsTopicInfo.challengeId = ProtoHelper.readInt64(reader);
             } else if (tag == 2) {
-                vsTopicInfo.title = ProtoHelper.decodeString(reader);
+                vsTopicInfo.title = ProtoHelper.readString(reader);
             } else if (tag == 3) {
-                vsTopicInfo.isCommerce = ProtoHelper.decodeBool(reader);
+                vsTopicInfo.isCommerce = ProtoHelper.readBool(reader);
             } else if (tag == 4) {
-                vsTopicInfo.playCount = ProtoHelper.decodeInt64(reader);
+                vsTopicInfo.playCount = ProtoHelper.readInt64(reader);
             } else if (tag == 5) {
                 vsTopicInfo.cover = _ImageModel_ProtoDecoder.decodeStatic(reader);
             } else if (tag != 6) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 // Tag 6 holds a nested TimePoint message, decoded by its own decoder.
                 vsTopicInfo.timePoint = _VsTopicInfo_TimePoint_ProtoDecoder.decodeStatic(reader);

@@ -43,11 +43,11 @@ public final class _VsTopicInfo_TimePoint_ProtoDecoder implements ProtoDecoder<V
             if (tag == -1) {
                 break;
             } else if (tag == 1) {
-                timePoint.duration = ProtoHelper.decodeInt64(reader);
+                timePoint.duration = ProtoHelper.readInt64(reader);
             } else if (tag != 2) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
-                timePoint.start = ProtoHelper.decodeInt64(reader);
+                timePoint.start = ProtoHelper.readInt64(reader);
             }
         }
         reader.endMessage(token);

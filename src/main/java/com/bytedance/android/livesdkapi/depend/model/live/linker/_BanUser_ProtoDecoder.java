@@ -43,18 +43,18 @@ public final class _BanUser_ProtoDecoder implements ProtoDecoder<BanUser> {
                 reader.endMessage(token);
                 return banUser;
             } else if (tag == 1) {
-                banUser.userId = ProtoHelper.decodeInt64(reader);
+                banUser.userId = ProtoHelper.readInt64(reader);
             } else if (tag == 2) {
                 // String fields stay at their constructor defaults when their tags are absent.
-                banUser.reason = ProtoHelper.decodeString(reader);
+                banUser.reason = ProtoHelper.readString(reader);
             } else if (tag == 3) {
-                banUser.url = ProtoHelper.decodeString(reader);
+                banUser.url = ProtoHelper.readString(reader);
             } else if (tag == 4) {
-                banUser.anchorExplain = ProtoHelper.decodeString(reader);
+                banUser.anchorExplain = ProtoHelper.readString(reader);
             } else if (tag != 5) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
-                banUser.audienceExplain = ProtoHelper.decodeString(reader);
+                banUser.audienceExplain = ProtoHelper.readString(reader);
             }
         }
     }

@@ -42,9 +42,9 @@ public final class _BattleLinkerInviteMessageExtra_GameInfo_ProtoDecoder impleme
                 reader.endMessage(token);
                 return gameInfo;
             } else if (tag != 1) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
-                gameInfo.gameText = ProtoHelper.decodeString(reader);
+                gameInfo.gameText = ProtoHelper.readString(reader);
             }
         }
     }

@@ -55,25 +55,25 @@ public final class _BattleLinkerInviteMessageExtra_ProtoDecoder implements Proto
                 case 1:
                     // The int64 wire value is narrowed to int by the cast, so any high bits are
                     // dropped.
-                    matchInviteInfo.matchType = (int) ProtoHelper.decodeInt64(reader);
+                    matchInviteInfo.matchType = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 2:
-                    matchInviteInfo.tips = ProtoHelper.decodeString(reader);
+                    matchInviteInfo.tips = ProtoHelper.readString(reader);
                     break;
                 case 3:
-                    matchInviteInfo.inviteType = (int) ProtoHelper.decodeInt64(reader);
+                    matchInviteInfo.inviteType = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 4:
-                    matchInviteInfo.subType = (int) ProtoHelper.decodeInt64(reader);
+                    matchInviteInfo.subType = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 5:
-                    matchInviteInfo.scene = (int) ProtoHelper.decodeInt64(reader);
+                    matchInviteInfo.scene = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 6:
-                    matchInviteInfo.theme = ProtoHelper.decodeString(reader);
+                    matchInviteInfo.theme = ProtoHelper.readString(reader);
                     break;
                 case 7:
-                    matchInviteInfo.duration = (int) ProtoHelper.decodeInt64(reader);
+                    matchInviteInfo.duration = (int) ProtoHelper.readInt64(reader);
                     break;
                 case 8:
                     // Tag 8 is decoded as a TextLabel by the inviter rival extra decoder.
@@ -88,7 +88,7 @@ public final class _BattleLinkerInviteMessageExtra_ProtoDecoder implements Proto
                     matchInviteInfo.inviteRoom = _Room_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 11:
-                    matchInviteInfo.previewLiveStream = ProtoHelper.decodeBool(reader);
+                    matchInviteInfo.previewLiveStream = ProtoHelper.readBool(reader);
                     break;
                 case 12:
                     // Tags 12 and 13 use the same element decoder as tag 9 but fill separate
@@ -99,10 +99,10 @@ public final class _BattleLinkerInviteMessageExtra_ProtoDecoder implements Proto
                     matchInviteInfo.userTags.add(_BattleRivalTag_ProtoDecoder.decodeStatic(reader));
                     break;
                 case 14:
-                    matchInviteInfo.recommendReason = ProtoHelper.decodeString(reader);
+                    matchInviteInfo.recommendReason = ProtoHelper.readString(reader);
                     break;
                 case 15:
-                    matchInviteInfo.activityName = ProtoHelper.decodeString(reader);
+                    matchInviteInfo.activityName = ProtoHelper.readString(reader);
                     break;
                 case 16:
                     matchInviteInfo.activityUser = _BattleActivityUser_ProtoDecoder.decodeStatic(reader);
@@ -112,7 +112,7 @@ public final class _BattleLinkerInviteMessageExtra_ProtoDecoder implements Proto
                     break;
                 default:
                     // Unrecognized tags are skipped so the fields that follow them still decode.
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                     break;
             }
         }

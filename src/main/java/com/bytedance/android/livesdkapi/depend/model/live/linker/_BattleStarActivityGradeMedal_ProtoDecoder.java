@@ -45,7 +45,7 @@ public final class _BattleStarActivityGradeMedal_ProtoDecoder implements ProtoDe
             } else if (tag == 1) {
                 badgeImages.gradeMedal = _ImageModel_ProtoDecoder.decodeStatic(reader);
             } else if (tag != 2) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 // Tag 2 fills levelImage and tag 1 fills gradeMedal, both decoded as ImageModel.
                 badgeImages.levelImage = _ImageModel_ProtoDecoder.decodeStatic(reader);

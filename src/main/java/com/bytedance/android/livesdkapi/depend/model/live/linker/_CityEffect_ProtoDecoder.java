@@ -52,14 +52,14 @@ public final class _CityEffect_ProtoDecoder implements ProtoDecoder<CityEffect> 
                 // Tag 3 is checked inside the not-2 branch, so tags 2 and 3 both reach their own
                 // decoders before the skip.
                 if (tag != 3) {
-                    ProtoHelper.skipUnknown(reader);
+                    ProtoHelper.skipField(reader);
                 } else {
                     // Repeated user id: decode one value and append it to the list
                     LiveUtils.readLongInto(reader, cityEffect.showEffectUserIdList);
                 }
             } else {
                 // Tag 2 carries the city string.
-                cityEffect.city = ProtoHelper.decodeString(reader);
+                cityEffect.city = ProtoHelper.readString(reader);
             }
         }
     }

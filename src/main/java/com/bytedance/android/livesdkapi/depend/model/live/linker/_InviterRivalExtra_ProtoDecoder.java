@@ -43,13 +43,13 @@ public final class _InviterRivalExtra_ProtoDecoder implements ProtoDecoder<TextL
                 return textLabel;
             } else if (tag == 1) {
                 // textType is an int64 on the wire, and the cast truncates it to int.
-                textLabel.textType = (int) ProtoHelper.decodeInt64(reader);
+                textLabel.textType = (int) ProtoHelper.readInt64(reader);
             } else if (tag == 2) {
-                textLabel.text = ProtoHelper.decodeString(reader);
+                textLabel.text = ProtoHelper.readString(reader);
             } else if (tag != 3) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
-                textLabel.label = ProtoHelper.decodeString(reader);
+                textLabel.label = ProtoHelper.readString(reader);
             }
         }
     }

@@ -43,13 +43,13 @@ public final class _LinkerAvatarAuditContent_ProtoDecoder implements ProtoDecode
                 return auditResult;
             } else if (tag == 1) {
                 // auditRes is decoded directly as int32, with no narrowing cast.
-                auditResult.auditRes = ProtoHelper.decodeInt32(reader);
+                auditResult.auditRes = ProtoHelper.readInt32(reader);
             } else if (tag == 2) {
-                auditResult.reason = ProtoHelper.decodeString(reader);
+                auditResult.reason = ProtoHelper.readString(reader);
             } else if (tag != 3) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
-                auditResult.reviewId = ProtoHelper.decodeInt64(reader);
+                auditResult.reviewId = ProtoHelper.readInt64(reader);
             }
         }
     }

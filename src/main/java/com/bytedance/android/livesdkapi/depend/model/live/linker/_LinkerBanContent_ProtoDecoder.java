@@ -45,7 +45,7 @@ public final class _LinkerBanContent_ProtoDecoder implements ProtoDecoder<BanUse
         default: {
           // Unknown tags are skipped so newer senders can add fields without breaking this
           // decoder.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

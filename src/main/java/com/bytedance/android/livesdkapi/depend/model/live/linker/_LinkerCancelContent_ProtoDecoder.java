@@ -33,20 +33,20 @@ public final class _LinkerCancelContent_ProtoDecoder implements ProtoDecoder<Lin
       switch (tag) {
         case 1: {
           // If a tag repeats, the last value read wins for these scalar fields.
-          result.fromUserId = ProtoHelper.readLong(reader);
+          result.fromUserId = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          result.toUserId = ProtoHelper.readLong(reader);
+          result.toUserId = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
-          result.cancelType = ProtoHelper.readLong(reader);
+          result.cancelType = ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Skipping keeps the reader aligned past fields this decoder does not know.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

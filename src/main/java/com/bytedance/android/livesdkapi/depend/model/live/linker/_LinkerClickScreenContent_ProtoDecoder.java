@@ -35,23 +35,23 @@ public final class _LinkerClickScreenContent_ProtoDecoder implements ProtoDecode
       if (tag == -1) {break;}
       switch (tag) {
         case 1: {
-          result.deviceWidth = ProtoHelper.readLong(reader);
+          result.deviceWidth = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          result.deviceHeight = ProtoHelper.readLong(reader);
+          result.deviceHeight = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
-          result.pointX = ProtoHelper.readLong(reader);
+          result.pointX = ProtoHelper.readInt64(reader);
           break;
         }
         case 4: {
-          result.pointY = ProtoHelper.readLong(reader);
+          result.pointY = ProtoHelper.readInt64(reader);
           break;
         }
         case 5: {
-          result.fromUserId = ProtoHelper.readLong(reader);
+          result.fromUserId = ProtoHelper.readInt64(reader);
           break;
         }
         case 6: {
@@ -63,7 +63,7 @@ public final class _LinkerClickScreenContent_ProtoDecoder implements ProtoDecode
         default: {
           // Unrecognised tags are consumed and dropped so the loop can continue with the next
           // field.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

@@ -34,22 +34,22 @@ public final class _LinkerCreateContent_ProtoDecoder implements ProtoDecoder<Lin
       if (tag == -1) {break;}
       switch (tag) {
         case 1: {
-          result.ownerId = ProtoHelper.readLong(reader);
+          result.ownerId = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          result.ownerRoomId = ProtoHelper.readLong(reader);
+          result.ownerRoomId = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
           // The wire value is read as a long and narrowed; bits above 32 are dropped, so
           // 4294967297 becomes 1.
-          result.linkType = (int) ProtoHelper.readLong(reader);
+          result.linkType = (int) ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Unknown fields are skipped so the decoder tolerates newer message layouts.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

@@ -44,11 +44,11 @@ public final class _LinkerEnterContent_ProtoDecoder implements ProtoDecoder<Link
           break;
         }
         case 2: {
-          result.userId = ProtoHelper.readLong(reader);
+          result.userId = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
-          result.applyType = ProtoHelper.readInt(reader);
+          result.applyType = ProtoHelper.readInt32(reader);
           break;
         }
         case 4: {
@@ -65,12 +65,12 @@ public final class _LinkerEnterContent_ProtoDecoder implements ProtoDecoder<Link
           break;
         }
         case 7: {
-          result.version = ProtoHelper.readLong(reader);
+          result.version = ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Unknown tags are skipped to keep the reader positioned at the next field.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

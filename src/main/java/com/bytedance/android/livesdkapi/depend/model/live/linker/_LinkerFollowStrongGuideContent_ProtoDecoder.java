@@ -41,16 +41,16 @@ public final class _LinkerFollowStrongGuideContent_ProtoDecoder implements Proto
           break;
         }
         case 2: {
-          result.toUserId = ProtoHelper.readLong(reader);
+          result.toUserId = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
-          result.fromUserType = ProtoHelper.readInt(reader);
+          result.fromUserType = ProtoHelper.readInt32(reader);
           break;
         }
         default: {
           // Fields this decoder does not know are skipped rather than treated as errors.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

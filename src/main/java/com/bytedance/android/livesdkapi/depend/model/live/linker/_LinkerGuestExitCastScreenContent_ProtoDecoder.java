@@ -35,12 +35,12 @@ public final class _LinkerGuestExitCastScreenContent_ProtoDecoder implements Pro
       switch (tag) {
         case 1: {
           // With no tag 1 present, userId keeps the default set by its constructor.
-          result.userId = ProtoHelper.readLong(reader);
+          result.userId = ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Any other tag is skipped so the stream stays aligned.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

@@ -42,7 +42,7 @@ public final class _LinkerGuestInviteContent_ProtoDecoder implements ProtoDecode
         }
         default: {
           // Unknown tags are skipped to tolerate extra fields.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

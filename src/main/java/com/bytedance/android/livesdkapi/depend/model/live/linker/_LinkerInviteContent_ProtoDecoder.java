@@ -34,11 +34,11 @@ public final class _LinkerInviteContent_ProtoDecoder implements ProtoDecoder<Lin
       if (tag == -1) {break;}
       switch (tag) {
         case 1: {
-          result.fromUserId = ProtoHelper.readLong(reader);
+          result.fromUserId = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          result.fromRoomId = ProtoHelper.readLong(reader);
+          result.fromRoomId = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
@@ -46,12 +46,12 @@ public final class _LinkerInviteContent_ProtoDecoder implements ProtoDecoder<Lin
           break;
         }
         case 4: {
-          result.rtcJoinChannel = ProtoHelper.readBoolean(reader);
+          result.rtcJoinChannel = ProtoHelper.readBool(reader);
           break;
         }
         case 5: {
           // Read as a long and cast to int, which keeps only the low 32 bits.
-          result.vendor = (int) ProtoHelper.readLong(reader);
+          result.vendor = (int) ProtoHelper.readInt64(reader);
           break;
         }
         case 6: {
@@ -63,7 +63,7 @@ public final class _LinkerInviteContent_ProtoDecoder implements ProtoDecoder<Lin
           break;
         }
         case 8: {
-          result.rtcPushStream = ProtoHelper.readBoolean(reader);
+          result.rtcPushStream = ProtoHelper.readBool(reader);
           break;
         }
         case 9: {
@@ -72,12 +72,12 @@ public final class _LinkerInviteContent_ProtoDecoder implements ProtoDecoder<Lin
         }
         case 10: {
           // Unlike vendor, this field is read directly with readInt.
-          result.inviteSource = ProtoHelper.readInt(reader);
+          result.inviteSource = ProtoHelper.readInt32(reader);
           break;
         }
         default: {
           // Unknown tags are skipped so added fields do not break decoding.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

@@ -34,15 +34,15 @@ public final class _LinkerInvitePrepareContent_ProtoDecoder implements ProtoDeco
       if (tag == -1) {break;}
       switch (tag) {
         case 1: {
-          result.fromUserId = ProtoHelper.readLong(reader);
+          result.fromUserId = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          result.fromRoomId = ProtoHelper.readLong(reader);
+          result.fromRoomId = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
-          result.vendor = (int) ProtoHelper.readLong(reader);
+          result.vendor = (int) ProtoHelper.readInt64(reader);
           break;
         }
         case 4: {
@@ -52,12 +52,12 @@ public final class _LinkerInvitePrepareContent_ProtoDecoder implements ProtoDeco
         case 5: {
           // The count is narrowed from a long, so values beyond the int range wrap; 2147483648
           // becomes -2147483648.
-          result.count = (int) ProtoHelper.readLong(reader);
+          result.count = (int) ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Unknown tags are skipped and ignored.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

@@ -36,11 +36,11 @@ public final class _LinkerItemContent_ProtoDecoder implements ProtoDecoder<Music
       if (tag == -1) {break;}
       switch (tag) {
         case 1: {
-          result.itemId = ProtoHelper.readLong(reader);
+          result.itemId = ProtoHelper.readInt64(reader);
           break;
         }
         case 2: {
-          result.authorId = ProtoHelper.readLong(reader);
+          result.authorId = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
@@ -82,12 +82,12 @@ public final class _LinkerItemContent_ProtoDecoder implements ProtoDecoder<Music
         }
         case 12: {
           // The comment count is kept as a full long with no narrowing.
-          result.commentCount = ProtoHelper.readLong(reader);
+          result.commentCount = ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Unknown tags are skipped so newer fields are tolerated.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

@@ -34,21 +34,21 @@ public final class _LinkerKickOutContent_ProtoDecoder implements ProtoDecoder<Br
       if (tag == -1) {break;}
       switch (tag) {
         case 1: {
-          result.fromUserId = ProtoHelper.readLong(reader);
+          result.fromUserId = ProtoHelper.readInt64(reader);
           break;
         }
         case 3: {
           // Both counts are narrowed from long to int, keeping only the low 32 bits.
-          result.paidCount = (int) ProtoHelper.readLong(reader);
+          result.paidCount = (int) ProtoHelper.readInt64(reader);
           break;
         }
         case 4: {
-          result.linkDuration = (int) ProtoHelper.readLong(reader);
+          result.linkDuration = (int) ProtoHelper.readInt64(reader);
           break;
         }
         default: {
           // Tag 2 and any other unlisted tag end up here and are skipped.
-          ProtoHelper.skipUnknownField(reader);
+          ProtoHelper.skipField(reader);
         }
       }
     }

@@ -66,9 +66,9 @@ public final class _LinkerLeaveContent_ProtoDecoder implements ProtoDecoder<Leav
                     proto.version = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 default:
-                    // Unknown tags go to ProtoHelper.skipUnknown rather than being ignored, so fields added
+                    // Unknown tags go to ProtoHelper.skipField rather than being ignored, so fields added
                     // later on the sender side do not break this loop.
-                    ProtoHelper.skipUnknown(cacheDataContext);
+                    ProtoHelper.skipField(cacheDataContext);
                     break;
             }
         }

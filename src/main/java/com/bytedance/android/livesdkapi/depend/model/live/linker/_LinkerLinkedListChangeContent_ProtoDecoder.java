@@ -61,9 +61,9 @@ public final class _LinkerLinkedListChangeContent_ProtoDecoder implements ProtoD
                     proto.pushType = ProtoHelper.readInt32(cacheDataContext);
                     break;
                 default:
-                    // Unrecognised tags are handed to ProtoHelper.skipUnknown, so unknown fields are
+                    // Unrecognised tags are handed to ProtoHelper.skipField, so unknown fields are
                     // tolerated.
-                    ProtoHelper.skipUnknown(cacheDataContext);
+                    ProtoHelper.skipField(cacheDataContext);
                     break;
             }
         }

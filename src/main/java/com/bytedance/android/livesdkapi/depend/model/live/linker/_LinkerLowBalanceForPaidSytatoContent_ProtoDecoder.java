@@ -35,9 +35,9 @@ public final class _LinkerLowBalanceForPaidSytatoContent_ProtoDecoder implements
             if (tag == -1) {
                 break;
             }
-            // Every tag other than 1, including unknown ones, goes to ProtoHelper.skipUnknown.
+            // Every tag other than 1, including unknown ones, goes to ProtoHelper.skipField.
             if (tag != 1) {
-                ProtoHelper.skipUnknown(cacheDataContext);
+                ProtoHelper.skipField(cacheDataContext);
             } else {
                 // A repeated tag 1 overwrites, so the last toast in the message wins.
                 proto.toast = ProtoHelper.readString(cacheDataContext);

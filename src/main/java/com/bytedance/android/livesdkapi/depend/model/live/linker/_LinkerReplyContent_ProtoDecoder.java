@@ -68,8 +68,8 @@ public final class _LinkerReplyContent_ProtoDecoder implements ProtoDecoder<Link
                     proto.bizJoinChannel = ProtoHelper.readBool(cacheDataContext);
                     break;
                 default:
-                    // Any tag outside 1 to 9 is handed to ProtoHelper.skipUnknown.
-                    ProtoHelper.skipUnknown(cacheDataContext);
+                    // Any tag outside 1 to 9 is handed to ProtoHelper.skipField.
+                    ProtoHelper.skipField(cacheDataContext);
                     break;
             }
         }

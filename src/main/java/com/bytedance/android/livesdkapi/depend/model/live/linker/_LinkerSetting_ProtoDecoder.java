@@ -57,9 +57,9 @@ public final class _LinkerSetting_ProtoDecoder implements ProtoDecoder<LinkerSet
                     proto.vendor = (int) ProtoHelper.readInt64(cacheDataContext);
                     break;
                 default:
-                    // Unknown tags go to ProtoHelper.skipUnknown, so new fields can be added without
+                    // Unknown tags go to ProtoHelper.skipField, so new fields can be added without
                     // breaking this decoder.
-                    ProtoHelper.skipUnknown(cacheDataContext);
+                    ProtoHelper.skipField(cacheDataContext);
                     break;
             }
         }

@@ -33,9 +33,9 @@ public final class _LinkerShareVideoImContent_ProtoDecoder implements ProtoDecod
             if (tag == -1) {
                 break;
             }
-            // Everything except tag 1 goes to ProtoHelper.skipUnknown.
+            // Everything except tag 1 goes to ProtoHelper.skipField.
             if (tag != 1) {
-                ProtoHelper.skipUnknown(cacheDataContext);
+                ProtoHelper.skipField(cacheDataContext);
             } else {
                 // A repeated tag 1 overwrites, and if the tag is absent, imContent stays unset.
                 proto.imContent = ProtoHelper.readString(cacheDataContext);

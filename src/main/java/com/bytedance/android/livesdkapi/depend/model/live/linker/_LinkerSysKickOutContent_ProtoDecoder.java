@@ -38,7 +38,7 @@ public final class _LinkerSysKickOutContent_ProtoDecoder implements ProtoDecoder
                 proto.userId = ProtoHelper.readInt64(cacheDataContext);
             } else if (tag != 2) {
                 if (tag != 3) {
-                    ProtoHelper.skipUnknown(cacheDataContext);
+                    ProtoHelper.skipField(cacheDataContext);
                 } else {
                     proto.toastMsg = ProtoHelper.readString(cacheDataContext);
                 }

@@ -37,7 +37,7 @@ public final class _LinkerUpdateLinkTypeApplyContent_ProtoDecoder implements Pro
                 proto.fromUserId = ProtoHelper.readInt64(cacheDataContext);
             } else if (tag != 2) {
                 if (tag != 3) {
-                    ProtoHelper.skipUnknown(cacheDataContext);
+                    ProtoHelper.skipField(cacheDataContext);
                 } else {
                     // linkType is read with ProtoHelper.readInt32, not cast from ProtoHelper.readInt64 as in the
                     // other linker decoders. Keep the read that matches its field type.

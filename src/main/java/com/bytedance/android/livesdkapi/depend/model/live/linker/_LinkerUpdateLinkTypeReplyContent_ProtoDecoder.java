@@ -14,7 +14,7 @@ import java.io.IOException;
 
 /**
  * Decodes a LinkerUpdateLinkTypeReplyContent. Tags 1 to 4 are read, and everything else goes to
- * ProtoHelper.skipUnknown.
+ * ProtoHelper.skipField.
  */
 @Keep
 public final class _LinkerUpdateLinkTypeReplyContent_ProtoDecoder implements ProtoDecoder<LinkerUpdateLinkTypeReplyContent> {
@@ -43,7 +43,7 @@ public final class _LinkerUpdateLinkTypeReplyContent_ProtoDecoder implements Pro
             } else if (tag != 4) {
                 // This is reached for any tag except 1 to 4. The final else therefore handles only
                 // tag 4.
-                ProtoHelper.skipUnknown(cacheDataContext);
+                ProtoHelper.skipField(cacheDataContext);
             } else {
                 proto.prompts = ProtoHelper.readString(cacheDataContext);
             }

@@ -62,7 +62,7 @@ public final class _LinkerUpdateUserContent_ProtoDecoder implements ProtoDecoder
                             break;
                         }
                         // Entry tags other than 1 and 2 hit no case and are not passed to
-                        // ProtoHelper.skipUnknown, unlike at the outer level.
+                        // ProtoHelper.skipField, unlike at the outer level.
                         switch (entryTag) {
                             case 1:
                                 key = ProtoHelper.readString(cacheDataContext);
@@ -98,7 +98,7 @@ public final class _LinkerUpdateUserContent_ProtoDecoder implements ProtoDecoder
                     proto.version = ProtoHelper.readInt64(cacheDataContext);
                     break;
                 default:
-                    ProtoHelper.skipUnknown(cacheDataContext);
+                    ProtoHelper.skipField(cacheDataContext);
                     break;
             }
         }

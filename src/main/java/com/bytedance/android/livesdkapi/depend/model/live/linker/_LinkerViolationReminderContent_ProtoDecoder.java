@@ -36,9 +36,9 @@ public final class _LinkerViolationReminderContent_ProtoDecoder implements Proto
             if (tag == 1) {
                 proto.title = ProtoHelper.readString(cacheDataContext);
             } else if (tag != 2) {
-                // Tags other than 1 and 2 go to ProtoHelper.skipUnknown. The trailing else handles only tag
+                // Tags other than 1 and 2 go to ProtoHelper.skipField. The trailing else handles only tag
                 // 2.
-                ProtoHelper.skipUnknown(cacheDataContext);
+                ProtoHelper.skipField(cacheDataContext);
             } else {
                 proto.content = ProtoHelper.readString(cacheDataContext);
             }

@@ -14,7 +14,7 @@ import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import java.io.IOException;
 
 /**
- * The produced Placeholder has no fields read, so every tag in the message goes to ProtoHelper.skipUnknown
+ * The produced Placeholder has no fields read, so every tag in the message goes to ProtoHelper.skipField
  * and the result is always a fresh Placeholder.
  */
 @Keep
@@ -36,7 +36,7 @@ public final class _LinkerWaitingListChangeContent_ProtoDecoder implements Proto
             }
             // The loop still walks every tag, so the reading position reaches the end of the
             // message before the token is handed back.
-            ProtoHelper.skipUnknown(cacheDataContext);
+            ProtoHelper.skipField(cacheDataContext);
         }
         // This pairs with the token taken before the loop.
         cacheDataContext.endMessage(token);

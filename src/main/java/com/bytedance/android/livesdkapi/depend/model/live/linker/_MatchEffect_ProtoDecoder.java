@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.MatchEffect;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.live.proto.codec.api.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class _MatchEffect_ProtoDecoder implements ProtoDecoder<MatchEffect> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static MatchEffect decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static MatchEffect decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cacheDataContext}, null, changeQuickRedirect, true, 89714);
         if (result.isSupported) {
             return (MatchEffect) result.result;
@@ -36,7 +36,7 @@ public final class _MatchEffect_ProtoDecoder implements ProtoDecoder<MatchEffect
                 return matchEffect;
             } else if (f != 1) {
                 if (f != 2) {
-                    ProtoHelper.skipUnknown(cacheDataContext);
+                    ProtoHelper.skipField(cacheDataContext);
                 } else {
                     // The nested decoder consumes the whole embedded message. If field 2 appears
                     // more than once, the last copy replaces the earlier ones.
@@ -50,7 +50,7 @@ public final class _MatchEffect_ProtoDecoder implements ProtoDecoder<MatchEffect
     }
 
     @Override
-    public final MatchEffect decode(CacheDataContext cacheDataContext) throws IOException {
+    public final MatchEffect decode(ProtoReader2 cacheDataContext) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cacheDataContext}, this, changeQuickRedirect, false, 89715);
         if (result.isSupported) {
             return (MatchEffect) result.result;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.live.proto.codec.api.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class _RoomSytaToSyncData_ProtoDecoder implements ProtoDecoder<RoomSytaToSyncData> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static RoomSytaToSyncData decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static RoomSytaToSyncData decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cacheDataContext}, null, changeQuickRedirect, true, 89717);
         if (result.isSupported) {
             return (RoomSytaToSyncData) result.result;
@@ -37,7 +37,7 @@ public final class _RoomSytaToSyncData_ProtoDecoder implements ProtoDecoder<Room
                 cacheDataContext.endMessage(c);
                 return roomSytaToSyncData;
             } else if (f != 1) {
-                ProtoHelper.skipUnknown(cacheDataContext);
+                ProtoHelper.skipField(cacheDataContext);
             } else {
                 // Each occurrence of field 1 appends one user, keeping wire order.
                 roomSytaToSyncData.mLinkUsers.add(_AnchorLinkUser_ProtoDecoder.decodeStatic(cacheDataContext));
@@ -46,7 +46,7 @@ public final class _RoomSytaToSyncData_ProtoDecoder implements ProtoDecoder<Room
     }
 
     @Override
-    public final RoomSytaToSyncData decode(CacheDataContext cacheDataContext) throws IOException {
+    public final RoomSytaToSyncData decode(ProtoReader2 cacheDataContext) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cacheDataContext}, this, changeQuickRedirect, false, 89716);
         if (result.isSupported) {
             return (RoomSytaToSyncData) result.result;

@@ -42,7 +42,7 @@ public final class _SytaToAudienceEnterMessageExtra_ProtoDecoder implements Prot
                 reader.endMessage(token);
                 return enterContent;
             } else if (tag != 1) {
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
                 // A repeated tag 1 replaces the previously decoded user.
                 enterContent.enterUser = _SytaToAudienceEnterMessageExtra_UserInfo_ProtoDecoder.decodeStatic(reader);

@@ -42,12 +42,12 @@ public final class _SytaToAudienceEnterMessageExtra_UserInfo_ProtoDecoder implem
                 reader.endMessage(token);
                 return enterUserInfo;
             } else if (tag == 1) {
-                enterUserInfo.userId = ProtoHelper.decodeInt64(reader);
+                enterUserInfo.userId = ProtoHelper.readInt64(reader);
             } else if (tag != 2) {
                 // Every tag other than 1 and 2 is skipped.
-                ProtoHelper.skipUnknown(reader);
+                ProtoHelper.skipField(reader);
             } else {
-                enterUserInfo.fanTicket = ProtoHelper.decodeInt64(reader);
+                enterUserInfo.fanTicket = ProtoHelper.readInt64(reader);
             }
         }
     }

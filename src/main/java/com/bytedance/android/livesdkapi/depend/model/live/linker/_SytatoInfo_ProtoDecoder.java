@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.linker.model.SytatoRtcInfo;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.live.proto.codec.api.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class _SytatoInfo_ProtoDecoder implements ProtoDecoder<SytatoRtcInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static SytatoRtcInfo decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static SytatoRtcInfo decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         // A hot patch can take over this call; when it reports the call as supported, its result
         // is returned and nothing is read from the context.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cacheDataContext}, null, changeQuickRedirect, true, 89712);
@@ -51,7 +51,7 @@ public final class _SytatoInfo_ProtoDecoder implements ProtoDecoder<SytatoRtcInf
                                                 // Field numbers this decoder does not know are read
                                                 // past and dropped, so newer senders do not break
                                                 // parsing.
-                                                ProtoHelper.skipUnknown(cacheDataContext);
+                                                ProtoHelper.skipField(cacheDataContext);
                                             } else {
                                                 // Field 9 is read as a 64-bit value and narrowed to
                                                 // int, so any bits above 32 are lost.
@@ -85,7 +85,7 @@ public final class _SytatoInfo_ProtoDecoder implements ProtoDecoder<SytatoRtcInf
     }
 
     @Override
-    public final SytatoRtcInfo decode(CacheDataContext cacheDataContext) throws IOException {
+    public final SytatoRtcInfo decode(ProtoReader2 cacheDataContext) throws IOException {
         // Same patch hook as decodeStatic, under its own method id. It lets the instance entry
         // point be replaced separately.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cacheDataContext}, this, changeQuickRedirect, false, 89713);

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.live.proto.codec.api.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.io.IOException;
 public final class _PaidLiveData_ProtoDecoder implements ProtoDecoder<PaidLiveData> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static PaidLiveData decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static PaidLiveData decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cacheDataContext}, null, changeQuickRedirect, true, 89719);
         if (result.isSupported) {
             return (PaidLiveData) result.result;
@@ -38,7 +38,7 @@ public final class _PaidLiveData_ProtoDecoder implements ProtoDecoder<PaidLiveDa
                             if (f != 6) {
                                 if (f != 7) {
                                     if (f != 8) {
-                                        ProtoHelper.skipUnknown(cacheDataContext);
+                                        ProtoHelper.skipField(cacheDataContext);
                                     } else {
                                         // Field 8 fills the anchor-right permission value, whose
                                         // codes are the *_PERMISSION constants.
@@ -69,7 +69,7 @@ public final class _PaidLiveData_ProtoDecoder implements ProtoDecoder<PaidLiveDa
     }
 
     @Override
-    public final PaidLiveData decode(CacheDataContext cacheDataContext) throws IOException {
+    public final PaidLiveData decode(ProtoReader2 cacheDataContext) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cacheDataContext}, this, changeQuickRedirect, false, 89718);
         if (result.isSupported) {
             return (PaidLiveData) result.result;

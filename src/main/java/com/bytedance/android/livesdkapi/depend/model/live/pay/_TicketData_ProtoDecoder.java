@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
-import app.core.live.proto.codec.api.CacheDataContext;
+import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class _TicketData_ProtoDecoder implements ProtoDecoder<TicketData> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static TicketData decodeStatic(CacheDataContext cacheDataContext) throws IOException {
+    public static TicketData decodeStatic(ProtoReader2 cacheDataContext) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cacheDataContext}, null, changeQuickRedirect, true, 89720);
         if (result.isSupported) {
             return (TicketData) result.result;
@@ -97,7 +97,7 @@ public final class _TicketData_ProtoDecoder implements ProtoDecoder<TicketData> 
                                     default:
                                         // A field number not listed above is skipped so that
                                         // parsing continues with the following field.
-                                        ProtoHelper.skipUnknown(cacheDataContext);
+                                        ProtoHelper.skipField(cacheDataContext);
                                         break;
                                 }
                         }
@@ -112,7 +112,7 @@ public final class _TicketData_ProtoDecoder implements ProtoDecoder<TicketData> 
     }
 
     @Override
-    public final TicketData decode(CacheDataContext cacheDataContext) throws IOException {
+    public final TicketData decode(ProtoReader2 cacheDataContext) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cacheDataContext}, this, changeQuickRedirect, false, 89721);
         if (result.isSupported) {
             return (TicketData) result.result;

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.carplay.account.api
 
 import account.login.config.ApiDataResponse
-import y.b.e
+import g.a.f0.c0.e
 
 interface AuthTicketApi {
     /**

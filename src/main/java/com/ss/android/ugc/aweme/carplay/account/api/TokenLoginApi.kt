@@ -2,9 +2,9 @@ package com.ss.android.ugc.aweme.carplay.account.api
 
 import account.login.config.ApiDataResponse
 import g.l.b.e.a.e
-import y.b.b
-import y.b.d
-import y.b.l_2
+import g.a.f0.c0.e as b
+import g.a.f0.c0.g_2 as d
+import g.a.f0.c0.s_2 as l_2
 
 interface TokenLoginApi {
     /**

@@ -3,8 +3,8 @@ package com.ss.android.ugc.aweme.carplay.challenge.api
 import app.model.challenge.ChallengeResponse
 import app.net.retrofit.ClientFactory
 import g.l.b.e.a.e as ListenableFuture
-import y.b.e
-import y.b.q_2
+import g.a.f0.c0.e
+import g.a.f0.c0.q_2
 
 interface RetrofitChallengeApi {
 

@@ -33,7 +33,7 @@ public final class _AssetsListResult_ProtoDecoder implements ProtoDecoder<Assets
         _result_obj.assets = new ArrayList<>();
         // The mark taken before reading is restored after the loop, ending this nested message
         // scope so the outer decoder resumes correctly.
-        long _token = reader.mark();
+        long _token = reader.beginMessage();
         // nextTag returns -1 at the end of the current message, which ends the loop.
         for (int _nextTag = reader.nextTag(); _nextTag != -1; _nextTag = reader.nextTag()) {
             // Unknown tags are skipped so newer server fields do not break decoding.
@@ -43,7 +43,7 @@ public final class _AssetsListResult_ProtoDecoder implements ProtoDecoder<Assets
                 _result_obj.assets.add(_AssetsModel_ProtoDecoder.decodeStatic(reader));
             }
         }
-        reader.reset(_token);
+        reader.endMessage(_token);
         return _result_obj;
     }
 

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.gift.platform.core.ui.growth
 
-import android.arch.lifecycle.ViewModelProviders
-import android.support.v4.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
+import androidx.fragment.app.FragmentActivity
 import android.widget.TextView
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.gift.R

@@ -645,9 +645,9 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
             if (current == null) return;
             GiftExtraInfo extraInfo = GiftHelperKt.getGiftExtraInfo(current.getId());
             if (extraInfo == null) return;
-            if (LiveServiceProvider.getProvider() == null) return;
+            if (LiveServiceProvider.getLiveService() == null) return;
             if (extraInfo.giftHonorLevelUrl.length() <= 0) return;
-            LiveServiceProvider.getProvider().handleSchema(context,
+            LiveServiceProvider.getLiveService().handleSchema(context,
                     Uri.parse(SchemaUrlUtils.buildSchemaUrl(extraInfo.giftHonorLevelUrl)));
         }
     }

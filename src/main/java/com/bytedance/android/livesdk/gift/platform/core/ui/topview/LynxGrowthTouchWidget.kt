@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.gift.platform.core.ui.topview
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
-import android.support.v4.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.browser.IBrowserService

@@ -35,7 +35,7 @@ class VSBarrageAddFilterKeywordResponseData : ProtoMessage {
                     // not break decoding.
                     when (i) {
                         1 -> {
-                            mWordId = ProtoHelper.decodeLong(reader)
+                            mWordId = ProtoHelper.readInt64(reader)
                         }
                         else -> ProtoHelper.skipField(reader)
                     }

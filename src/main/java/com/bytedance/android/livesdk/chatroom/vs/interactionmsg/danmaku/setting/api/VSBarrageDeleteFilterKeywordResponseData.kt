@@ -33,7 +33,7 @@ class VSBarrageDeleteFilterKeywordResponseData : ProtoMessage {
                     // Any tag but 1 is skipped, so unknown fields are tolerated.
                     when (i) {
                         1 -> {
-                            mWordId = ProtoHelper.decodeLong(reader)
+                            mWordId = ProtoHelper.readInt64(reader)
                         }
                         else -> ProtoHelper.skipField(reader)
                     }

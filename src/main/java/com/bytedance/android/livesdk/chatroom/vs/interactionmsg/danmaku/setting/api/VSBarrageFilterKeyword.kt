@@ -55,15 +55,15 @@ class VSBarrageFilterKeyword : ProtoMessage {
                     // a repeated tag keeps the last value.
                     when (i) {
                         1 -> {
-                            mWordId = ProtoHelper.decodeLong(reader)
+                            mWordId = ProtoHelper.readInt64(reader)
                         }
                         2 -> {
                             // A null decoded string is stored as "", so mKeyword never holds null
                             // after decoding.
-                            mKeyword = ProtoHelper.decodeString(reader) ?: ""
+                            mKeyword = ProtoHelper.readString(reader) ?: ""
                         }
                         3 -> {
-                            mInsertTime = ProtoHelper.decodeLong(reader)
+                            mInsertTime = ProtoHelper.readInt64(reader)
                         }
                         else -> ProtoHelper.skipField(reader)
                     }

@@ -48,7 +48,7 @@ class VSBarrageQueryFilterKeywordResponseData : ProtoMessage {
                         2 -> {
                             // The limit is decoded as a long and narrowed with toInt(), so values
                             // above Int range wrap.
-                            mLimit = ProtoHelper.decodeLong(reader).toInt()
+                            mLimit = ProtoHelper.readInt64(reader).toInt()
                         }
                         else -> ProtoHelper.skipField(reader)
                     }

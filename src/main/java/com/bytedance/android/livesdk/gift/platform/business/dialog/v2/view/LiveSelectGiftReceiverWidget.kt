@@ -1,10 +1,10 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view
 
 import android.app.Activity
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.graphics.Point
 import android.net.Uri
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -28,7 +28,7 @@ import app.gift.combo.wave.ComboProgressStartAnimator
 import app.gift.combo.wave.ComboProgressEndAnimator
 import common.live.sdk.app.gift.platform.core.animation.AnimationEndListener
 import app.gift.info.ComboInfo
-import app.ui.util.DisplayUtils.dipToPx
+import app.ui.util.DisplayUtils.dpToPx
 import app.common.util.ImageLoader
 import common.live.sdk.base.image.loader.ImageLoadCallback.ImageLoadListener
 import live.util2.LiveUtils
@@ -331,7 +331,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
                 ) View.INVISIBLE else View.VISIBLE
         }
         // The count rises by up to 38dp, following the fraction.
-        val offset = dipToPx(this.context, 38f) * currentSource
+        val offset = dpToPx(this.context, 38f) * currentSource
         findViewById<ConstraintLayout>(R.id.combo_count_container)?.translationY = -offset
     }
 
@@ -341,7 +341,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
         val animator1 = ObjectAnimator.ofFloat(
             findViewById<ConstraintLayout>(R.id.combo_count_container),
             "translationY",
-            dipToPx(context, 32f)
+            dpToPx(context, 32f)
         )
         countAnimator?.playTogether(animator1)
         countAnimator?.let {
@@ -412,7 +412,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
         cancelProgressBarAnimator()
         progressBarAnimator = AnimatorSet()
         // Fixed pivot at 110dp, so the bar grows from there.
-        findViewById<ConstraintLayout>(R.id.combo_progress_bar_container)?.pivotY = dipToPx(
+        findViewById<ConstraintLayout>(R.id.combo_progress_bar_container)?.pivotY = dpToPx(
             context,
             110.0f
         )
@@ -441,7 +441,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
             val animator1 = ObjectAnimator.ofFloat(
                 findViewById<HSImageView>(R.id.special_combo_iv),
                 "translationY",
-                translationOffset, dipToPx(this.context, 90.0f)
+                translationOffset, dpToPx(this.context, 90.0f)
             )
             val scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.0f)
             val scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.0f)
@@ -458,7 +458,7 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
                 findViewById<HSImageView>(R.id.special_combo_iv),
                 "translationY",
                 0.0f,
-                dipToPx(this.context, 50.0f)
+                dpToPx(this.context, 50.0f)
             )
             val scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.0f)
             val scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.0f)
@@ -507,14 +507,14 @@ class ComboProgressAnimationView(context: Context, attrs: AttributeSet?) : Frame
         specialAnimator = AnimatorSet()
         // The last-combo image settles 36dp lower and has no hide phase, so it stays visible.
         translationOffset = if (isLastCombo && !inAnimation) {
-            dipToPx(this.context, 36f)
+            dpToPx(this.context, 36f)
         } else {
             0f
         }
         val animator1 = ObjectAnimator.ofFloat(
             findViewById<HSImageView>(R.id.special_combo_iv),
             "translationY",
-            dipToPx(this.context, 90.0f), translationOffset
+            dpToPx(this.context, 90.0f), translationOffset
         )
         animator1.duration = 150
         val scaleX1 = PropertyValuesHolder.ofFloat("scaleX", 0.0f, 1.3f)

@@ -288,8 +288,8 @@ class LiveGiftBuffWidget : LiveWidget() {
             val sweepLightAnimator = ObjectAnimator.ofFloat(
                 sweepLightView,
                 "translationX",
-                DisplayUtils.dp2pxFloat(context, -74f),
-                DisplayUtils.dp2pxFloat(context, 171f)
+                DisplayUtils.dpToPx(context, -74f),
+                DisplayUtils.dpToPx(context, 171f)
             )
             // A mutable counter starting at 0, shared with the consumer across interval ticks.
             val time = Ref.IntRef()

@@ -1,0 +1,35 @@
+package app.live.message;
+
+import app.live.room.chat.ImageWrapper;
+import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdkapi.message.LandscapeAreaCommon;
+import com.google.gson.annotations.SerializedName;
+
+/** Decoded by {@link RichMessageDecoder}. */
+public class ChatMessage2 extends BaseMessage {
+    @SerializedName("user")
+    public User user;
+    @SerializedName("text")
+    public String text;
+    @SerializedName("anonymous")
+    public boolean anonymous;
+    @SerializedName("extra_text")
+    public String extraText;
+    @SerializedName("avatar")
+    public ImageModel avatar;
+    @SerializedName("public_area")
+    public ImageWrapper publicArea;
+    @SerializedName("badge_image")
+    public ImageModel badgeImage;
+    @SerializedName("send_time")
+    public long sendTime;
+    @SerializedName("status")
+    public int status;
+    @SerializedName("landscape_area")
+    public LandscapeAreaCommon landscapeArea;
+    @SerializedName("chat_id")
+    public long chatId;
+    @SerializedName("chat_flag")
+    public boolean chatFlag;
+}

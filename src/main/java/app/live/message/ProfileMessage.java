@@ -1,0 +1,22 @@
+package app.live.message;
+
+import com.bytedance.android.live.base.model.ImageModel;
+import com.google.gson.annotations.SerializedName;
+
+/** Decoded by {@link ProfileMessageDecoder2}. */
+public class ProfileMessage extends BaseMessage {
+    @SerializedName("user_id")
+    public String userId;
+    @SerializedName("nickname")
+    public String nickname;
+    @SerializedName("bio")
+    public String bio;
+    @SerializedName("avatar")
+    public ImageModel avatar;
+    @SerializedName("location")
+    public String location;
+    @SerializedName("status_text")
+    public String statusText;
+    @SerializedName("level")
+    public long level;
+}

@@ -1,0 +1,21 @@
+package app.live.model3;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The PK settings of a room: when it starts, its type, players, name, reward, duration and interval. */
+public class BattleSettingInRoom {
+    @SerializedName("start_time")
+    public long startTime;
+    @SerializedName("battle_type")
+    public int battleType;
+    @SerializedName("max_players")
+    public long maxPlayers;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("reward")
+    public long reward;
+    @SerializedName("duration")
+    public long duration;
+    @SerializedName("interval")
+    public long interval;
+}

@@ -1,0 +1,31 @@
+package com.bytedance.android.live.emoji.api;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.widget.EditText;
+
+import java.util.List;
+
+import app.live.Marker;
+import emoji.span.model.EmojiSpan;
+
+/**
+ * The live room's emoji support, looked up through ServiceLocator: turns the emoji codes in a text
+ * into image spans of the given size (in px), lists where the emojis stand in a text, and makes the
+ * input field that shows them.
+ */
+public interface IEmojiService extends Marker {
+    Spannable parseEmoji(CharSequence text, int size);
+
+    /** Puts the emoji spans into the given spannable and hands it back. */
+    Spannable parseEmojiV2(Spannable text, int size);
+
+    Spannable parseEmojiWithFontSize(Context context, CharSequence text, int size, boolean alignBaseline);
+
+    Spannable parseEmojiWithFontSize(Context context, CharSequence text, float size, boolean alignBaseline);
+
+    /** The emojis of the text with their start and end offsets, in text order. */
+    List<EmojiSpan> parseEmojiIndexList(CharSequence text);
+
+    EditText createEmojiEditText(Context context, int emojiSize);
+}

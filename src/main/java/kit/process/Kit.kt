@@ -1,0 +1,8 @@
+package kit.process
+
+import app.params.typed.KitType
+
+/** A kind of hybrid container (web, Lynx, RN) that pages are run in. */
+abstract class Kit {
+    abstract fun getKitType(): KitType
+}

@@ -1,0 +1,81 @@
+package app.event4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.carplay.fragment.CarPlayFragment;
+import app.search.hotspot.SearchFragment;
+import app.splash.SplashActivity;
+import app.patch6.PrivacyPolicyHelper;
+
+/**
+ * A voice command that reaches the main screen as a carplay_control intent ("search" with a
+ * keyword, then "switch_tab" to the recommended feed) goes through VoiceCommandRouter: the menu
+ * switches to the search pane with the keyword in its search box, then back to the feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class VoiceCommandJobTest {
+    @Test
+    public void searchAndSwitchTabCommandsSwitchTheMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ActivityController<CarPlayMainActivity> controller = Robolectric.buildActivity(CarPlayMainActivity.class, next).setup();
+        CarPlayMainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Voice commands need the privacy policy agreed: the user taps "agree" on its dialog.
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(R.id.agree).performClick();
+        } else if (!PrivacyPolicyHelper.agreed) {
+            // After an earlier test in this process the dialog (shown from callbacks that the
+            // start registers once a process) does not come again: agree as its button does.
+            PrivacyPolicyHelper.agree();
+        }
+
+        Intent command = new Intent(main, CarPlayMainActivity.class);
+        command.putExtra("carplay_control", String.format(VoiceControlActions.searchUri, "cats"));
+        controller.newIntent(command);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The router opens the search tab through the main screen's own carplay_control intent.
+        Intent switchTab = shadowOf(main).getNextStartedActivity();
+        assertNotNull(switchTab);
+        controller.newIntent(switchTab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(main.menuFragment.currentFragment instanceof SearchFragment);
+        assertTrue(main.findViewById(R.id.txt_search).isSelected());
+        EditText input = main.findViewById(R.id.search_input_edit);
+        assertTrue(input.isShown());
+        assertEquals("cats", input.getText().toString());
+
+        // "switch_tab" to the recommended feed brings the feed back.
+        Intent recommend = new Intent(main, CarPlayMainActivity.class);
+        recommend.putExtra("carplay_control", VoiceControlActions.switchTabUri + "tab=recommend");
+        controller.newIntent(recommend);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.menuFragment.currentFragment instanceof CarPlayFragment);
+        assertTrue(main.findViewById(R.id.txt_feed).isSelected());
+    }
+}

@@ -1,0 +1,98 @@
+package app.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.feed.lifecycle.FeedAdapter;
+
+/**
+ * Home: the start's feed page (Nearby) shows the stand-in's first page (as many videos as the app
+ * asks for); moving to its last video loads the next page, whose video then shows; a signed-in
+ * user's tap on the like of the shown video is sent and shows on its card (selected, count + 1).
+ */
+@RunWith(WithBackend.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class HomeFeedJobTest {
+    @Test
+    public void lastVideoLoadsTheNextPageAndALikeShowsOnTheCard() throws Exception {
+        // A user signed in before (the sign-in's saved state).
+        RuntimeEnvironment.getApplication().getSharedPreferences("aweme_user", 0).edit()
+                .putBoolean("is_user_login", true).putString("uid", "7999").commit();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        CarPlayMainActivity main = Robolectric.buildActivity(CarPlayMainActivity.class, started).setup().get();
+        View root = main.getWindow().getDecorView();
+        assertTrue(FirstVideo.waitForText(root, FirstVideo.ask().desc));
+
+        ViewPager2 pager = shownPager(root);
+        assertNotNull(pager);
+        // The first page's videos, then a footer while the answer says it has more.
+        FeedAdapter adapter = (FeedAdapter) pager.getAdapter();
+        int next = adapter.getItemCount() - 1;
+        assertNull(adapter.getAwemeAt(next));
+        for (int i = 1; i < next; i++) {
+            pager.setCurrentItem(i, true);
+            // A settled page fills its card after its first frame, or three seconds after.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertNotNull(FirstVideo.find(root, adapter.getAwemeAt(i).getDesc()));
+        }
+        for (int i = 0; i < 100 && adapter.getAwemeAt(next) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertNotNull("next page loaded after video " + next, adapter.getAwemeAt(next));
+        pager.setCurrentItem(next, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(FirstVideo.waitForText(root, "Lakeside curves after rain"));
+
+        View card = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(next);
+        TextView count = card.findViewById(R.id.digg_count);
+        assertEquals("10", count.getText().toString());
+        card.findViewById(R.id.digg_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(card.findViewById(R.id.digg).isSelected());
+        assertEquals("11", count.getText().toString());
+    }
+
+    private static ViewPager2 shownPager(View view) {
+        if (view instanceof ViewPager2 && view.isShown()) {
+            return (ViewPager2) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager2 found = shownPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.splash;
+
+import com.ss.android.common.util.NetworkUtils;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+
+import mockserver.BackendServer;
+
+/**
+ * Runs a test of the app's start against the backend stand-in: starts mockserver.BackendServer
+ * once, on a free loopback port, with the data folder named by the system property backend.data
+ * (src/test/resources/backend when unset), and sets backend.url to its address before any
+ * Application starts.
+ */
+public class WithBackend extends RobolectricTestRunner {
+    private static BackendServer server;
+
+    public WithBackend(Class<?> testClass) throws InitializationError, IOException {
+        super(testClass);
+        synchronized (WithBackend.class) {
+            if (server == null) {
+                File data = new File(System.getProperty("backend.data", "src/test/resources/backend")).getAbsoluteFile();
+                System.setProperty("backend.data", data.getPath());
+                server = BackendServer.start(data);
+                System.setProperty(NetworkUtils.BACKEND_PROPERTY, server.address());
+            }
+        }
+    }
+}

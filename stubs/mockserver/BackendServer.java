@@ -1,0 +1,181 @@
+// A stand-in for the app's backend (the *.example API hosts that the code names, which can't be had
+// here): one small HTTP server on the loopback address (the JDK's com.sun.net.httpserver) that
+// answers from a data folder given at its start. The system property backend.url (read by
+// com.ss.android.common.util.NetworkUtils.filterUrl) points the app's hosts at it.
+//
+// The answer to a request for /a/b/c/ is the JSON object in DATA/a/b/c.json, with every string
+// value "@kind..." replaced from DATA/kind.json (an array of items in the app's JSON shape):
+//   "@kind"                 the items, filtered by the request's keyword (an item whose JSON text
+//                           holds it) and paged by its max_cursor (or cursor, or offset) and count:
+//                           the answer then gets has_more and the next max_cursor (or cursor);
+//   "@kind?field=param"     the same, of the items whose field (dotted: author.uid) equals the
+//                           request parameter param;
+//   "@kind#field=param"     the one item whose field equals the request parameter param.
+// Parameters come from the query and from a form body. A POST with no file answers success;
+// any other request with no file answers 404.
+package mockserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public final class BackendServer {
+    private final HttpServer server;
+    private final File data;
+
+    private BackendServer(File data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on a free loopback port that answers from the data folder. */
+    public static BackendServer start(File data) throws IOException {
+        return new BackendServer(data);
+    }
+
+    /** The server's address, for the backend.url property. */
+    public String address() {
+        return "http://" + InetAddress.getLoopbackAddress().getHostName() + ":" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonElement answer;
+        try {
+            Map<String, String> params = new LinkedHashMap<>();
+            parse(exchange.getRequestURI().getRawQuery(), params);
+            boolean post = "POST".equals(exchange.getRequestMethod());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (post && type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            }
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            File file = new File(data, path + ".json");
+            if (!path.isEmpty() && !path.contains("..") && file.isFile()) {
+                answer = resolve(read(file), params);
+            } else if (post) {
+                answer = JsonParser.parseString("{\"status_code\":0}");
+            } else {
+                status = 404;
+                answer = JsonParser.parseString("{\"status_code\":404,\"status_msg\":\"no data\"}");
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            answer = new JsonPrimitive(String.valueOf(e));
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonElement read(File file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static void parse(String text, Map<String, String> params) {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Replaces the "@kind..." strings of an answer file; pages the first list. */
+    private JsonElement resolve(JsonElement template, Map<String, String> params) throws IOException {
+        if (!template.isJsonObject()) return template;
+        JsonObject answer = template.getAsJsonObject();
+        for (String key : answer.keySet().toArray(new String[0])) {
+            JsonElement value = answer.get(key);
+            if (value.isJsonPrimitive() && value.getAsString().startsWith("@")) {
+                answer.add(key, items(value.getAsString().substring(1), params, answer));
+            }
+        }
+        if (!answer.has("status_code")) answer.addProperty("status_code", 0);
+        return answer;
+    }
+
+    private JsonElement items(String reference, Map<String, String> params, JsonObject answer) throws IOException {
+        String[] parts = reference.split("[?#]", 2);
+        JsonArray all = read(new File(data, parts[0] + ".json")).getAsJsonArray();
+        String field = null;
+        String wanted = null;
+        if (parts.length > 1) {
+            String[] match = parts[1].split("=", 2);
+            field = match[0];
+            wanted = params.get(match[1]);
+        }
+        if (reference.contains("#")) {
+            for (JsonElement item : all) {
+                if (wanted != null && wanted.equals(field(item, field))) return item;
+            }
+            return JsonNull.INSTANCE;
+        }
+        String keyword = params.get("keyword");
+        JsonArray chosen = new JsonArray();
+        for (JsonElement item : all) {
+            if (field != null && (wanted == null || !wanted.equals(field(item, field)))) continue;
+            if (keyword != null && !item.toString().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) continue;
+            chosen.add(item);
+        }
+        String cursorName = params.containsKey("max_cursor") ? "max_cursor" : "cursor";
+        String cursor = params.containsKey(cursorName) ? params.get(cursorName) : params.get("offset");
+        int from = (int) Math.min(number(cursor, 0), chosen.size());
+        int to = (int) Math.min(from + number(params.get("count"), 20), chosen.size());
+        JsonArray page = new JsonArray();
+        for (int i = from; i < to; i++) page.add(chosen.get(i));
+        boolean more = to < chosen.size();
+        JsonElement hasMore = answer.get("has_more");
+        if (hasMore != null && hasMore.isJsonPrimitive() && hasMore.getAsJsonPrimitive().isBoolean()) {
+            answer.addProperty("has_more", more);
+        } else {
+            answer.addProperty("has_more", more ? 1 : 0);
+        }
+        answer.addProperty(cursorName, to);
+        return page;
+    }
+
+    /** The item's value at a dotted field path, as a string; null when it has none. */
+    private static String field(JsonElement item, String path) {
+        JsonElement value = item;
+        for (String name : path.split("\\.")) {
+            if (value == null || !value.isJsonObject()) return null;
+            value = value.getAsJsonObject().get(name);
+        }
+        return value != null && value.isJsonPrimitive() ? value.getAsString() : null;
+    }
+
+    private static long number(String text, long fallback) {
+        try {
+            return text == null ? fallback : Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
