@@ -17,11 +17,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -38,9 +38,8 @@ import app.feed.lifecycle.FeedAdapter;
 public class HomeFeedJobTest {
     @Test
     public void lastVideoLoadsTheNextPageAndALikeShowsOnTheCard() throws Exception {
-        // A user signed in before (the sign-in's saved state).
-        RuntimeEnvironment.getApplication().getSharedPreferences("aweme_user", 0).edit()
-                .putBoolean("is_user_login", true).putString("uid", "7999").commit();
+        // A user signed in before (the sign-in keeps this flag).
+        UserManager.inst().setLogin(true);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -89,7 +89,9 @@ public abstract class AwemeViewHolder extends RecyclerView.ViewHolder {
     public void onWindowFocus(boolean hasFocus) {
     }
 
+    /** The holder goes back to the pool: the card is taken off its aweme. */
     public void onRecycle() {
+        onUnbind();
     }
 
     /** The state shared with the card's presenters; null for holders without one. */
