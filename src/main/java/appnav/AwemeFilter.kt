@@ -29,9 +29,9 @@ object AwemeFilter {
     @JvmStatic
     fun isValid(aweme: Aweme?): Boolean = aweme != null && !aweme.aid.isNullOrEmpty()
 
-    /** Comments are open on the item and it is not deleted. */
+    /** Comments are open on the item (cmt_swt, the switch that turns them off, is not set) and it is not deleted. */
     @JvmStatic
-    fun allowComment(aweme: Aweme?): Boolean = aweme != null && aweme.isCmtSwt && !isDeleted(aweme)
+    fun allowComment(aweme: Aweme?): Boolean = aweme != null && !aweme.isCmtSwt && !isDeleted(aweme)
 
     /** The cover must not stay on screen: the item is deleted. */
     @JvmStatic

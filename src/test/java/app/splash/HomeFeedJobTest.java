@@ -1,6 +1,7 @@
 package app.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,19 +21,26 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import app.feed.event.FeedEvent2;
 import app.feed.lifecycle.FeedAdapter;
 
 /**
  * Home: the start's feed page (Nearby) shows the stand-in's first page (as many videos as the app
  * asks for); moving to its last video loads the next page, whose video then shows; a signed-in
  * user's tap on the like of the shown video is sent and shows on its card (selected, count + 1).
+ * "Not interested" in the card's more menu is sent for the shown video: the app announces it
+ * once the backend took it, the menu closes and the card stays on the video.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -78,6 +87,52 @@ public class HomeFeedJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(card.findViewById(R.id.digg).isSelected());
         assertEquals("11", count.getText().toString());
+    }
+
+    @Test
+    public void notInterestedFromTheMoreMenuIsSentForTheShownVideo() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        CarPlayMainActivity main = Robolectric.buildActivity(CarPlayMainActivity.class, started).setup().get();
+        View root = main.getWindow().getDecorView();
+        assertTrue(FirstVideo.waitForText(root, FirstVideo.ask().desc));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ViewPager2 pager = shownPager(root);
+        FeedAdapter adapter = (FeedAdapter) pager.getAdapter();
+        String shown = adapter.getAwemeAt(pager.getCurrentItem()).getAid();
+        View card = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+
+        // The app announces a dislike that its backend took (event 13 with the video's id).
+        DislikeSeen seen = new DislikeSeen();
+        EventBus.getDefault().register(seen);
+        card.findViewById(R.id.interactive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        View notInterested = menu.getContentView().findViewById(R.id.dislike_btn);
+        assertEquals(View.VISIBLE, notInterested.getVisibility());
+        notInterested.performClick();
+        for (int i = 0; i < 50 && seen.awemeId == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        EventBus.getDefault().unregister(seen);
+        assertEquals(shown, seen.awemeId);
+        // The menu closed; the card stays on the video.
+        assertFalse(menu.isShowing());
+        assertEquals(shown, adapter.getAwemeAt(pager.getCurrentItem()).getAid());
+    }
+
+    public static class DislikeSeen {
+        volatile String awemeId;
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(FeedEvent2 event) {
+            if (event.type == 13) {
+                awemeId = (String) event.data;
+            }
+        }
     }
 
     private static ViewPager2 shownPager(View view) {

@@ -1,5 +1,6 @@
 package app.splash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
@@ -19,17 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
  * Profiles: a tap on the shown video's author (its name on the Nearby feed's first card) opens
- * that user's profile, which shows the name and signature from the stand-in's users.json.
+ * that user's profile: the name and counts from the stand-in's users.json and the user's posts;
+ * a signed-in user's tap on Follow turns the button into the followed state.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class ProfileJobTest {
     @Test
-    public void authorTapOpensTheProfile() throws Exception {
+    public void authorTapOpensTheProfileWithItsPostsAndFollowShows() throws Exception {
         UserManager.inst().setLogin(true);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -40,15 +48,40 @@ public class ProfileJobTest {
         FirstVideo first = FirstVideo.ask();
         assertTrue(FirstVideo.waitForText(root, first.desc));
 
+        // The card's author line (the title) opens the author's profile.
         TextView author = FirstVideo.find(root, first.authorName);
         assertNotNull(author);
         author.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent profile = shadowOf(main).getNextStartedActivity();
-        assertNotNull(profile);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull(opened);
+        CarPlayUserProfileActivity profile = Robolectric.buildActivity(CarPlayUserProfileActivity.class, opened).setup().get();
+        View page = profile.getWindow().getDecorView();
 
-        CarPlayUserProfileActivity user = Robolectric.buildActivity(CarPlayUserProfileActivity.class, profile).setup().get();
-        View page = user.getWindow().getDecorView();
         assertTrue(FirstVideo.waitForText(page, first.authorName));
+        JsonElement user = ask("/aweme/v1/user/?user_id=" + opened.getStringExtra("uid")).get("user");
+        assertEquals(user.getAsJsonObject().get("follower_count").getAsString(),
+                ((TextView) page.findViewById(R.id.car_play_follower_count)).getText().toString());
+        // The works tab lists the user's posts.
+        JsonArray posts = ask("/aweme/v1/aweme/post/?count=10&user_id=" + opened.getStringExtra("uid")).getAsJsonArray("aweme_list");
+        assertTrue(posts.size() > 0);
+        for (JsonElement post : posts) {
+            assertTrue(FirstVideo.waitForText(page, post.getAsJsonObject().get("desc").getAsString()));
+        }
+
+        TextView follow = page.findViewById(R.id.car_play_txt_follow);
+        String before = follow.getText().toString();
+        page.findViewById(R.id.car_play_follow_button).performClick();
+        for (int i = 0; i < 50 && before.equals(follow.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(!before.equals(follow.getText().toString()));
+    }
+
+    private static com.google.gson.JsonObject ask(String path) throws Exception {
+        try (InputStream in = new URL(System.getProperty("backend.url") + path).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }

@@ -188,6 +188,8 @@ open class BaseAwemeListFragment : ProfileTab(), DataCallback<Aweme> {
 
     /** Loads the first page again, from scratch when the user changed. */
     fun reload() {
+        // Not created yet: onViewCreated loads the list then (userChanged is kept).
+        if (!::playerView.isInitialized) return
         if (userChanged) {
             userChanged = false
             presenter.detachView()

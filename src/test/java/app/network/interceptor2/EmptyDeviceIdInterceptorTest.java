@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.ss.android.common.util.NetworkUtils;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +33,18 @@ import g.a.f0.w_2;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyDeviceIdInterceptorTest {
+    /** The backend stand-in's mapping (set by the start's tests in this JVM) is off here: the test reads the code's own URLs. */
+    private String backend;
+
+    @Before
+    public void noBackendMapping() {
+        backend = System.clearProperty(NetworkUtils.BACKEND_PROPERTY);
+    }
+
+    @After
+    public void restoreBackendMapping() {
+        if (backend != null) System.setProperty(NetworkUtils.BACKEND_PROPERTY, backend);
+    }
 
     interface FeedApi {
         @h("/aweme/v1/feed/")

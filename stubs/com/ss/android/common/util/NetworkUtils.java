@@ -110,8 +110,8 @@ public class NetworkUtils {
 
     /**
      * The system property that points the app's backend hosts at another server: its value (such
-     * as http://localhost:8080) replaces the scheme and host of every http(s) address whose host
-     * ends in ".example"; path and query stay.
+     * as http://localhost:8080) replaces the scheme and host of every http(s) address that the app
+     * asks for (the API hosts of the code, ".example" or not); path and query stay.
      */
     public static final String BACKEND_PROPERTY = "backend.url";
 
@@ -127,10 +127,6 @@ public class NetworkUtils {
         }
         int hostEnd = hostStart;
         while (hostEnd < trimmed.length() && "/?#".indexOf(trimmed.charAt(hostEnd)) < 0) hostEnd++;
-        String host = trimmed.substring(hostStart, hostEnd);
-        int colon = host.lastIndexOf(':');
-        if (colon >= 0) host = host.substring(0, colon);
-        if (!host.endsWith(".example")) return trimmed;
         String base = backend.endsWith("/") ? backend.substring(0, backend.length() - 1) : backend;
         String rest = trimmed.substring(hostEnd);
         return base + (rest.isEmpty() || rest.charAt(0) == '/' ? rest : "/" + rest);

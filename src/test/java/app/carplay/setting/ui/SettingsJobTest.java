@@ -33,7 +33,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.carplay.cache.SharePrefCache;
 import app.splash.SplashActivity;
+import com.ss.android.ugc.aweme.carplay.autoplay.AutoPlayManager;
 
 /**
  * The menu's Settings from the app's start: the general page's auto-play switch (kept in the
@@ -51,6 +53,12 @@ public class SettingsJobTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[1024 * 1024]);
         }
+
+        // Statics outlive a test in this JVM, while each test gets a new Application: the preference
+        // cache is pointed at this one, and auto play starts on, as on a fresh install.
+        SharePrefCache.getInstance().context = app;
+        AutoPlayManager.INSTANCE.collapseComment();
+        AutoPlayManager.INSTANCE.enable();
 
         CarPlayMainActivity main = start();
         main.findViewById(R.id.iv_setting).performClick();

@@ -502,6 +502,12 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
         return this.page;
     }
 
+    /** The page's name (its panel's FeedParam.pageViewType): the "page" argument, as getPage() keeps it. */
+    @Override
+    public String getPageName() {
+        return getArguments() == null ? "" : getArguments().getString("page", "");
+    }
+
     @Override
     public SparseArray<FeedCardBinder> registerComponents() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132267);

@@ -14,6 +14,8 @@ class AutoPlayManagerTest {
     @Test
     fun enableAndDisablePersistTheSwitchAndMemoryOnlyBitsFollowOnTheNextWrite() {
         SharePrefCache.getInstance().context = RuntimeEnvironment.getApplication()
+        // An earlier test in this JVM may have left the comment open (the manager is a process-wide object).
+        AutoPlayManager.collapseComment()
 
         AutoPlayManager.disable()
         assertFalse(AutoPlayManager.isEnabled)
