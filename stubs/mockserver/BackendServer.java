@@ -10,7 +10,9 @@
 //                           the answer then gets has_more and the next max_cursor (or cursor);
 //   "@kind?field=param"     the same, of the items whose field (dotted: author.uid) equals the
 //                           request parameter param;
-//   "@kind#field=param"     the one item whose field equals the request parameter param.
+//   "@kind#field=param"     the one item whose field equals the request parameter param;
+//                           several conditions are joined by & (field=param&other=param2).
+// A string value "=param" is replaced by the request parameter param (a number when it is one).
 // Parameters come from the query and from a form body. A POST with no file answers success;
 // any other request with no file answers 404.
 package mockserver;
@@ -115,6 +117,10 @@ public final class BackendServer {
             JsonElement value = answer.get(key);
             if (value.isJsonPrimitive() && value.getAsString().startsWith("@")) {
                 answer.add(key, items(value.getAsString().substring(1), params, answer));
+            } else if (value.isJsonPrimitive() && value.getAsString().startsWith("=")) {
+                String given = params.get(value.getAsString().substring(1));
+                answer.add(key, given == null ? JsonNull.INSTANCE
+                        : given.matches("-?\\d+") ? new JsonPrimitive(Long.parseLong(given)) : new JsonPrimitive(given));
             }
         }
         if (!answer.has("status_code")) answer.addProperty("status_code", 0);
@@ -124,23 +130,17 @@ public final class BackendServer {
     private JsonElement items(String reference, Map<String, String> params, JsonObject answer) throws IOException {
         String[] parts = reference.split("[?#]", 2);
         JsonArray all = read(new File(data, parts[0] + ".json")).getAsJsonArray();
-        String field = null;
-        String wanted = null;
-        if (parts.length > 1) {
-            String[] match = parts[1].split("=", 2);
-            field = match[0];
-            wanted = params.get(match[1]);
-        }
+        String[] conditions = parts.length > 1 ? parts[1].split("&") : new String[0];
         if (reference.contains("#")) {
             for (JsonElement item : all) {
-                if (wanted != null && wanted.equals(field(item, field))) return item;
+                if (matches(item, conditions, params)) return item;
             }
             return JsonNull.INSTANCE;
         }
         String keyword = params.get("keyword");
         JsonArray chosen = new JsonArray();
         for (JsonElement item : all) {
-            if (field != null && (wanted == null || !wanted.equals(field(item, field)))) continue;
+            if (!matches(item, conditions, params)) continue;
             if (keyword != null && !item.toString().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) continue;
             chosen.add(item);
         }
@@ -159,6 +159,16 @@ public final class BackendServer {
         }
         answer.addProperty(cursorName, to);
         return page;
+    }
+
+    /** Whether each field=param condition holds: the item's field equals the request parameter. */
+    private static boolean matches(JsonElement item, String[] conditions, Map<String, String> params) {
+        for (String condition : conditions) {
+            String[] match = condition.split("=", 2);
+            String wanted = params.get(match[1]);
+            if (wanted == null || !wanted.equals(field(item, match[0]))) return false;
+        }
+        return true;
     }
 
     /** The item's value at a dotted field path, as a string; null when it has none. */

@@ -26,7 +26,7 @@ object PageTracker {
         // The teen mode parameter is added last, after the builder is turned into a map, so extra
         // cannot hide it.
         TeenModeUtils.putTeenModeParam(data)
-        EventReporter.reportMap("page_stay_time", data)
+        EventReporter.reportEvent("page_stay_time", data)
     }
 
     @JvmOverloads
@@ -40,7 +40,7 @@ object PageTracker {
         }
         val data: MutableMap<String, String> = eventBuilder.params
         TeenModeUtils.putTeenModeParam(data)
-        EventReporter.reportMap("page_view", data)
+        EventReporter.reportEvent("page_view", data)
     }
 
     @JvmStatic

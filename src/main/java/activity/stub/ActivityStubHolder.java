@@ -26,10 +26,10 @@ public class ActivityStubHolder {
             // With distributed stub managers, the manager that matches the activity is asked;
             // otherwise the main-process manager is asked.
             if (CompManagerHelper.isSupportDistributedStubManager()) {
-                result = CompManagerHelper.getCorrespondingActivityStubManager(activityInfo).s1(activityInfo);
+                result = CompManagerHelper.getCorrespondingActivityStubManager(activityInfo).getActivityPatch(activityInfo);
             }
             else {
-                result = CompManagerHelper.getActivityStubManagerOfMainProcess().s1(activityInfo);
+                result = CompManagerHelper.getActivityStubManagerOfMainProcess().getActivityPatch(activityInfo);
             }
         } catch (Throwable e) {
             ApkLog.error("ActivitySMC", "ActivityStubManagerCompat.applyForActivityStub("+ activityInfo + ") failed!", e);

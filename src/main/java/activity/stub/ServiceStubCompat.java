@@ -28,9 +28,9 @@ public class ServiceStubCompat {
             // With distributed stub managers, the manager is picked from the service's own info;
             // otherwise the main process manager serves every request.
             if (CompManagerHelper.isSupportDistributedStubManager()) {
-                return CompManagerHelper.getCorrespondingServiceStubManager(serviceInfo).Z0(serviceInfo, z);
+                return CompManagerHelper.getCorrespondingServiceStubManager(serviceInfo).resolveService(serviceInfo, z);
             }
-            return CompManagerHelper.getServiceStubManagerOfMainProcess().Z0(serviceInfo, z);
+            return CompManagerHelper.getServiceStubManagerOfMainProcess().resolveService(serviceInfo, z);
         } catch (Throwable th) {
             Logger2.e("ServiceSMC", "ServiceStubManagerCompat.applyForServiceStub(" + serviceInfo + ", " + z + ") failed!", th);
             return null;
@@ -46,9 +46,9 @@ public class ServiceStubCompat {
             if (CompManagerHelper.isSupportDistributedStubManager()) {
                 // In distributed mode the token is reported to this process's manager, not the one
                 // matched to a service.
-                return CompManagerHelper.getServiceStubManagerOfCurrentProcess().b1(str, iBinder);
+                return CompManagerHelper.getServiceStubManagerOfCurrentProcess().registerService(str, iBinder);
             }
-            return CompManagerHelper.getServiceStubManagerOfMainProcess().b1(str, iBinder);
+            return CompManagerHelper.getServiceStubManagerOfMainProcess().registerService(str, iBinder);
         } catch (Throwable th) {
             Logger2.e("ServiceSMC", "ServiceStubManagerCompat.notifyUsingServiceToken(" + str + ", " + iBinder + ") failed!", th);
             return null;

@@ -2,7 +2,7 @@ package announcement.edit
 
 import android.text.Editable
 import android.widget.TextView
-import app.common.util.SimpleTextWatcher
+import app.ui.util.SimpleTextWatcher
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import com.bytedance.android.livesdk.R

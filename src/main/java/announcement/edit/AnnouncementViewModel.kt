@@ -2,8 +2,8 @@ package announcement.edit
 
 import android.content.Context
 import android.text.TextUtils
-import app.common.util.arch.BaseViewModel
-import app.common.util.arch.RxTransformers
+import app.ui.base.BaseViewModel
+import app.common.util.rx.RxTransformers
 import app.logging.LogUtils
 import app.network.api.NetworkManager
 import announcement.weekday.AnnouncementSchedule

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.live.sdk.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.common.image.ImageLoader
 import app.ui.util.DisplayUtils
 import com.bytedance.android.live.core.widget.HSImageView
@@ -105,12 +105,12 @@ class AnnouncementCardView
             // do not stack views.
             info.subscribeList.take(3).forEachIndexed { index, model ->
                 val imageView = HSImageView(context)
-                val itemSize = ResUtil.dp2Px(24F)
+                val itemSize = ResUtil.dpToPxInt(24F)
                 val itemParams = LinearLayout.LayoutParams(itemSize, itemSize)
                 if (index > 0) {
                     // Every avatar after the first gets a negative 6dp left margin so they
                     // overlap; with 24dp items, three avatars span 24 + 18 + 18 = 60dp.
-                    itemParams.setMargins(-ResUtil.dp2Px(6F), 0, 0, 0)
+                    itemParams.setMargins(-ResUtil.dpToPxInt(6F), 0, 0, 0)
                 }
                 ImageLoader.displayImage(imageView, model, R.drawable.garvinia_img_avatar_empty,
                         themeInfo.avatarBorderColor, DisplayUtils.dpToPx(context, 2F), true, null)
@@ -120,9 +120,9 @@ class AnnouncementCardView
             // shows it even if fewer than three avatars are listed.
             if (info.subscribeCount > 3) {
                 val imageView = HSImageView(context)
-                val itemSize = ResUtil.dp2Px(24F)
+                val itemSize = ResUtil.dpToPxInt(24F)
                 val itemParams = LinearLayout.LayoutParams(itemSize, itemSize)
-                itemParams.setMargins(-ResUtil.dp2Px(6F), 0, 0, 0)
+                itemParams.setMargins(-ResUtil.dpToPxInt(6F), 0, 0, 0)
                 ImageLoader.loadImageRes(imageView, themeInfo.moreAvatarRes)
                 mLLAnnouncementCardSubscribeList.addView(imageView, itemParams)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.config5.recycler.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.monitor.ErrorReporter
 import com.bytedance.android.livesdk.live.model.AnnouncementInstructionImage
 import com.bytedance.android.livesdk.live.model.AnnouncementInstructionTitle

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.live.listeners.HostService;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,7 +27,7 @@ public final class UnbindSuccessConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         // The response body is not read; any successful reply is enough to go on.
-        if (!PatchProxy.proxy(new Object[]{(ApiResponse3) obj}, this, changeQuickRedirect, false, 86460).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{(ApiResponse) obj}, this, changeQuickRedirect, false, 86460).isSupported) {
             ProgressDialog progressDialog = this.dialog;
             // The dialog may already have been closed along with its window, so it is dismissed
             // only while it is showing.

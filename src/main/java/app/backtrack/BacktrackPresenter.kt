@@ -12,7 +12,7 @@ import battle.result.PlaybackInfo
 import app.accessibility.widget.LinkBasePackage
 import app.live.room.callback.PublishListener
 import app.live.room.callback.PublishStatus
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import app.recorder.state.RecordState
 import app.recorder.state.RecordTask
 import app.recorder.state.Recorder
@@ -100,7 +100,7 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
      * A recordId of 0 means no earlier result is held; after stop() the previous recordId is sent
      * again.
      */
-    private fun queryBacktrack(): Observable<ApiResponse3<PlaybackInfo>>? {
+    private fun queryBacktrack(): Observable<ApiResponse<PlaybackInfo>>? {
         return ((LiveUtilsHolder.createApi(LiveAudienceBackRecordApi::class.java)) as LiveAudienceBackRecordApi)
                 .queryAudienceBacktrack(
                         requestRoomId,
@@ -180,7 +180,7 @@ class BacktrackPresenter(val dataCenter: DataCenter, private val room: Room?) : 
     /**
      * 处理接口返回的结果
      */
-    private fun resolveResult(response: ApiResponse3<PlaybackInfo>) {
+    private fun resolveResult(response: ApiResponse<PlaybackInfo>) {
         val bInfo = response.data
         if (bInfo != null) {
             backtrackInfo = bInfo

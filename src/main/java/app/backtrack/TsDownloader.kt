@@ -66,7 +66,7 @@ object TsDownloader {
         }
         return Observable.create(M3u8QuerySubscriber(baseUrl, url))
             .delay(delayMillis, TimeUnit.MILLISECONDS)
-            .compose(RxTransformers.observableTransformer())
+            .compose(RxTransformers.applySchedulers())
             .flatMap(TsUrlMapper(url, tempList, progressStart, progressEnd))
     }
 

@@ -104,7 +104,7 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
         countdownDisposable = IntervalTimer.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(remaining.element + 1)
                 .map(CountdownMapper(remaining))
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(CountdownTickConsumer(this))
     }
 
@@ -122,7 +122,7 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
         startTimeMillis = System.currentTimeMillis()
         // First poll after one second, then every matchDuration seconds.
         matchTimerDisposable = IntervalTimer.interval(1L, matchDuration, TimeUnit.SECONDS)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(CountdownObserver(room, this, matchType, isCityMatch), IgnoreErrorConsumer)
     }
 
@@ -187,13 +187,13 @@ class ChatMatchViewModel(dataCenter: DataCenter) : CompletableViewModel() {
                 viewModel.cityMatchDisposable?.dispose()
                 viewModel.cityMatchDisposable = NetworkManager.getInstance().getService(ChatApi::class.java)
                         .cityFastMatch(0, 0, viewModel.isFastMatchEnabled, isCityMatch, matchType, 1, zoneCode)
-                        .compose(RxTransformers.ioToMain())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(MatchResponseConsumer2(viewModel, matchType, isCityMatch), ErrorConsumer(viewModel))
             } else {
                 viewModel.cityMatchDisposable?.dispose()
                 viewModel.cityMatchDisposable = NetworkManager.getInstance().getService(ChatApi::class.java)
                         .fastMatch(room.id, room.ownerUserId, viewModel.isFastMatchEnabled, isCityMatch, matchType)
-                        .compose(RxTransformers.ioToMain())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(MatchSuccessConsumer(viewModel, room, matchType, isCityMatch), NoOpConsumer)
             }
         }

@@ -8,7 +8,7 @@ import app.live.config3.ApplyPosition
 import app.live.room.LiveRoomViewModel
 import app.live.room3.LiveServiceProvider
 import app.live.stats.EventTracker
-import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import live.search.params.EventParams
@@ -96,7 +96,7 @@ class MatchReporter(var room: Room?) {
                 map["is_homepage_fresh"] = "1"
             }
             map["match_enter_from"] = getEnterFrom()
-            val viewModel = LiveRoomViewModel.getInstance()
+            val viewModel = LiveRoomViewModel.getOrCreate()
             val isAnchor = viewModel?.isAnchor
             val isAnchorVal = isAnchor?.value ?: false
             map["user_type"] = if (viewModel != null && isAnchorVal) "anchor" else "user"
@@ -126,7 +126,7 @@ class MatchReporter(var room: Room?) {
                 map["is_homepage_fresh"] = "1"
             }
             map["match_enter_from"] = getEnterFrom()
-            val viewModel = LiveRoomViewModel.getInstance()
+            val viewModel = LiveRoomViewModel.getOrCreate()
             val isAnchor = viewModel?.isAnchor
             val isAnchorVal = isAnchor?.value ?: false
             map["user_type"] = if (viewModel != null && isAnchorVal) "anchor" else "user"
@@ -141,7 +141,7 @@ class MatchReporter(var room: Room?) {
      */
     init {
         if (room == null) {
-            val liveRoomViewModel = LiveRoomViewModel.getInstance()
+            val liveRoomViewModel = LiveRoomViewModel.getOrCreate()
             val currentRoom = liveRoomViewModel?.currentRoom
             room = if ((liveRoomViewModel == null || currentRoom == null)) null else currentRoom.value as Room?
         }
@@ -169,7 +169,7 @@ class MatchReporter(var room: Room?) {
             map["is_homepage_fresh"] = "1"
         }
         map["match_enter_from"] = getEnterFrom()
-        val viewModel = LiveRoomViewModel.getInstance()
+        val viewModel = LiveRoomViewModel.getOrCreate()
         val isAnchor = viewModel?.isAnchor
         val isAnchorVal = isAnchor?.value ?: false
         val user_type = if (viewModel != null && isAnchorVal) "anchor" else "user"
@@ -203,7 +203,7 @@ class MatchReporter(var room: Room?) {
             map["is_homepage_fresh"] = "1"
         }
         map["match_enter_from"] = getEnterFrom()
-        val viewModel = LiveRoomViewModel.getInstance()
+        val viewModel = LiveRoomViewModel.getOrCreate()
         val isAnchor = viewModel?.isAnchor
         val isAnchorVal = isAnchor?.value ?: false
         val user_type = if (viewModel != null && isAnchorVal) "anchor" else "user"
@@ -230,7 +230,7 @@ class MatchReporter(var room: Room?) {
         if (isHomePageFresh()) {
             map["is_homepage_fresh"] = "1"
         }
-        val viewModel = LiveRoomViewModel.getInstance()
+        val viewModel = LiveRoomViewModel.getOrCreate()
         val isAnchor = viewModel?.isAnchor
         val isAnchorVal = isAnchor?.value ?: false
         val user_type = if (viewModel != null && isAnchorVal) "anchor" else "user"
@@ -265,7 +265,7 @@ class MatchReporter(var room: Room?) {
         if (isHomePageFresh()) {
             map["is_homepage_fresh"] = "1"
         }
-        val viewModel = LiveRoomViewModel.getInstance()
+        val viewModel = LiveRoomViewModel.getOrCreate()
         val isAnchor = viewModel?.isAnchor
         val isAnchorVal = isAnchor?.value ?: false
         val user_type = if (viewModel != null && isAnchorVal) "anchor" else "user"

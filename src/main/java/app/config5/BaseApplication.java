@@ -135,8 +135,8 @@ public abstract class BaseApplication extends Application implements AppInfoProv
 
     private void hookInit(Context context){
         // The context is set before init because init depends on it.
-        SharePrefCache.getInstance().context = context;
-        SharePrefCache.getInstance().init();
+        SharePrefCache.inst().context = context;
+        SharePrefCache.inst().init();
         LegoInit(context);
     }
 

@@ -29,7 +29,7 @@ object LoginStateChecker : () -> Boolean {
             if (hostService != null) {
                 // Casts to HostService, so any other IHostService implementation throws
                 // ClassCastException here.
-                val userService: IUserService? = (hostService as HostService).userService()
+                val userService: IUserService? = (hostService as HostService).user()
                 if (userService != null && userService.isLogin()) {
                     return true
                 }

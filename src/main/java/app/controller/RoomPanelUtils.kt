@@ -203,7 +203,7 @@ object RoomPanelUtils {
                     GarviNiaSDKContext.getHostService()
                 if (hostService != null) {
                     val userService: IUserService? =
-                        (hostService as HostService).userService()
+                        (hostService as HostService).user()
                     if (userService != null && userService.isLogin()) {
                         return true
                     }

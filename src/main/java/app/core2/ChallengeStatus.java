@@ -6,8 +6,8 @@ import app.accessibility.AppContextHolder;
 
 /**
  * The passport (sign-in) layer's configuration: the application context its requests run with and
- * the host their URLs are built on. Sign-in is not rebuilt in this app (its requests send nothing,
- * see app.sdk.account.lib.impl.BaseAccountRequest), so no host is configured: getHost() stays null.
+ * the host their URLs are built on: the API host that the app's other sign-in calls name
+ * (app.account.login.core.LoginApi).
  */
 public final class ChallengeStatus {
 
@@ -26,6 +26,6 @@ public final class ChallengeStatus {
     }
 
     public String getHost() {
-        return null;
+        return "api.example";
     }
 }

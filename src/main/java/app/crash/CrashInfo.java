@@ -2,7 +2,7 @@ package app.crash;
 
 import android.os.Build;
 
-import app.core.monitor.util.ThrowableUtils;
+import app.core.differ.sdk.util.ThrowableUtils;
 
 import java.io.Serializable;
 

@@ -15,7 +15,7 @@ import app.live.exception.ApiException2;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
 import app.common.util.rx.RxTransformers;
-import app.network.api.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 /**
  * Confirm button of the auto-light dialog; sends the toggle request and reports the outcome.
@@ -76,7 +76,7 @@ public class AutoLightConfirmListener implements DialogInterface.OnClickListener
     /**
      * Applies the server's fan-club value to the row and redraws the list.
      */
-    public void onEditSuccess(ProgressDialog progressDialog, RankListResponse.Rank item, ApiResponse3<CyvaLiaHolder> response) {
+    public void onEditSuccess(ProgressDialog progressDialog, RankListResponse.Rank item, ApiResponse<CyvaLiaHolder> response) {
         if (PatchProxy.proxy(new Object[]{progressDialog, item, response}, this,
                 changeQuickRedirect, false, 34208).isSupported) {
             return;

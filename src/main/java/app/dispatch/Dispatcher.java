@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.player.listener.PlayerExtra;
-import app.player.listener.PlayerController2;
+import app.player.listener.SettingItem2;
 import app.video.event.TypedEvent;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public interface Dispatcher {
 
     boolean accept(TypedEvent event);
 
-    void applyTypes(List<Integer> types, PlayerController2 videoStateInquirer);
+    void applyTypes(List<Integer> types, SettingItem2 videoStateInquirer);
 
     boolean isActive();
 

@@ -141,11 +141,11 @@ class EasterEggController(
                                 } ?: initialStage)
                                 // DirectReachAction leads straight to ReachAnimatedState, skipping
                                 // ReachState and ReachAnimatingState, so no reach animation plays.
-                                stateMachine.dispatch(EggAction.DirectReachAction(stage, guideEnded))
+                                stateMachine.transition(EggAction.DirectReachAction(stage, guideEnded))
                             } else {
                                 val stage2 = stageSubject.value
                                 if (stage2 == null) {
-                                    stateMachine.dispatch(EggAction.UpdateProgressAction(initialStage, true))
+                                    stateMachine.transition(EggAction.UpdateProgressAction(initialStage, true))
                                 } else {
                                     // updateStage compares against initialStage, so a reported
                                     // stage above it goes through ReachAction and its animation;
@@ -161,7 +161,7 @@ class EasterEggController(
                         is EggSideEffect.OnReachAnimStartEffect ->
                             animateController.showReachProgress(type.stage)
                         is EggSideEffect.OnReachStageEffect ->
-                            stateMachine.dispatch(EggAction.StartReachAnimAction(type.stage))
+                            stateMachine.transition(EggAction.StartReachAnimAction(type.stage))
                         is EggSideEffect.OnDirectReachEffect -> animateController.onGuideEnd(!type.direct)
                         else -> Unit
                     }
@@ -179,7 +179,7 @@ class EasterEggController(
 
     fun updateStage(from: EasterEggStage, to: EasterEggStage) {
         if (to.stage > from.stage) {
-            stateMachine.dispatch(EggAction.ReachAction(to))
+            stateMachine.transition(EggAction.ReachAction(to))
             EggLogger.log("reach stage: ${to.stage}, previous stage: $from")
         } else {
             val machineState = stateMachine.getState()
@@ -251,7 +251,7 @@ class EasterEggController(
     }
 
     fun endGuide(guideEnded: Boolean) {
-        stateMachine.dispatch(EggAction.EndGuideAction(guideEnded))
+        stateMachine.transition(EggAction.EndGuideAction(guideEnded))
     }
 
     fun endReachAnim() {
@@ -259,12 +259,12 @@ class EasterEggController(
         // ReachAnimatingState.
         val machineState = stateMachine.getState()
         if (machineState is EggState.ReachAnimatingState) {
-            stateMachine.dispatch(EggAction.EndReachAnimAction(machineState.stage))
+            stateMachine.transition(EggAction.EndReachAnimAction(machineState.stage))
         }
     }
 
     fun updateProgress(stage: EasterEggStage, animated: Boolean) {
-        stateMachine.dispatch(EggAction.UpdateProgressAction(stage, animated))
+        stateMachine.transition(EggAction.UpdateProgressAction(stage, animated))
     }
 
     sealed class EggState(val name: String) {

@@ -29,7 +29,7 @@ import app.easteregg.EasterEggController.EggState
 import live.shoot.effect.ShootEffectEvent
 import app.common.image.ImageLoader
 import app.live.ticketsale.PaidLiveUtils
-import app.live.sdk.core.room.widget.toolbar.ToolbarBehavior
+import ktv.toolbar.ToolbarBehavior
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.user.model.ProfileData
 import app.overlay.ui.ImageLoadCallback
@@ -173,7 +173,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
         val presenter = this.presenter
         // Without a controller, the logged bag status is 0.
         val computeStateCode = if (presenter != null) presenter.computeStateCode(presenter.stateMachine.currentState()) else 0
-        EventTracker.instance().sendLog("livesdk_paidlive_privilege_bag_entrance_click", OutlinedCalls.paramsOf("eggs_bag_status", computeStateCode.toString()), Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_paidlive_privilege_bag_entrance_click", OutlinedCalls.paramsOf("eggs_bag_status", computeStateCode.toString()), Room::class.java, EventParams::class.java)
         // While the delivery tip is visible, a click only shows the tip again and does not open
         // the panel.
         if (PaidLiveUtils.isDeliveryTipVisible(this.viewModel)) {
@@ -201,7 +201,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
         if (easterEggData == null || panelUrl.isNullOrEmpty()) {
             return
         }
-        val roomFilter = EventTracker.instance().getFilter(Room::class.java)
+        val roomFilter = EventTracker.getInstance().getFilter(Room::class.java)
         var parse = Uri.parse(easterEggData.panelUrl)
         val queryParameter = parse.getQueryParameter("url")
         // Only a panel link that carries a nested "url" parameter is rewritten. Any other link is
@@ -299,7 +299,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
     override fun bind(view: View, dataCenter: DataCenter) {
         rootView = view
         this.dataCenter = dataCenter
-        viewModel = LiveRoomViewModel.from(dataCenter)
+        viewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         staticIcon = view.findViewById(R.id.static_icon)
         animatedIcon = view.findViewById(R.id.animated_icon)
         progressView = view.findViewById(R.id.progress)

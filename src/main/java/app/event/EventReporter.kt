@@ -27,16 +27,6 @@ object EventReporter {
     }
 
     @JvmStatic
-    fun track(eventName: String, params: Map<String, String?>?) {
-        onEvent(eventName, toJson(params))
-    }
-
-    @JvmStatic
-    fun reportMap(eventName: String, params: Map<String, String?>?) {
-        onEvent(eventName, toJson(params))
-    }
-
-    @JvmStatic
     fun reportJson(eventName: String, category: String?, label: String?, value: String?, params: JSONObject?) {
         val json = params ?: JSONObject()
         if (category != null) json.put("category", category)

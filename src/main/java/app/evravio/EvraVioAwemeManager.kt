@@ -70,7 +70,7 @@ object EvraVioAwemeManager {
      * A cache written in the other orientation is discarded at startup.
      */
     init {
-        if (SharePrefCache.inst().isEvraVioCacheLandscapeModeOn.get() != LandscapeModeManager.isLandscape) {
+        if (SharePrefCache.inst().isEvraVioCacheLandscapeModeOn.getCache() != LandscapeModeManager.isLandscape) {
             Logger.d(TAG, "landscape mode invalid()")
             refresh(RefreshType.MODE_NOT_MATCH)
         }
@@ -97,7 +97,7 @@ object EvraVioAwemeManager {
     }
 
     fun isCacheExpired(): Boolean {
-        val cacheTimestamp = SharePrefCache.inst().evraVioCacheTimestamp.get()
+        val cacheTimestamp = SharePrefCache.inst().evraVioCacheTimestamp.getCache()
         // Strictly greater than: a cache exactly 3 days old is still valid. A missing timestamp of
         // 0 reads as expired.
         val expired = System.currentTimeMillis() - cacheTimestamp > CACHE_EXPIRE_TIME_INTERVAL
@@ -170,11 +170,11 @@ object EvraVioAwemeManager {
                 Logger.d(TAG, "bytes write to file time cost:${endWriteFileTime - endEncodeTime}")
 
                 // 记录创建时间戳
-                SharePrefCache.inst().evraVioCacheTimestamp.set(System.currentTimeMillis())
+                SharePrefCache.inst().evraVioCacheTimestamp.setCache(System.currentTimeMillis())
                 // 记录缓存Aweme数量
-                SharePrefCache.inst().evraVioCachedCount.set(list.size)
+                SharePrefCache.inst().evraVioCachedCount.setCache(list.size)
                 // 记录横竖屏
-                SharePrefCache.inst().isEvraVioCacheLandscapeModeOn.set(LandscapeModeManager.isLandscape)
+                SharePrefCache.inst().isEvraVioCacheLandscapeModeOn.setCache(LandscapeModeManager.isLandscape)
             } catch (e: Exception) {
                 Logger.d(TAG, "save failed ${e.message}")
                 e.printStackTrace()

@@ -32,9 +32,6 @@ public class AwemeManager {
     /** The data source a detail page opened from a list pages through, set by that list. */
     public AwemeDataSource cachedDataSource;
 
-    /** The loader (a BaseFeedLoader) of the feed a detail page was opened from, set by that feed. */
-    public Object feedLoader;
-
     public static AwemeManager getInstance() {
         if (sInstance == null) {
             synchronized (AwemeManager.class) {
@@ -205,6 +202,5 @@ public class AwemeManager {
         requestIds.clear();
         positions.clear();
         cachedDataSource = null;
-        feedLoader = null;
     }
 }

@@ -27,15 +27,6 @@ public class LogPbProcessor {
         return INSTANCE;
     }
 
-    /** The same instance, under the names other callers use. */
-    public static LogPbProcessor instance() {
-        return INSTANCE;
-    }
-
-    public static LogPbProcessor get() {
-        return INSTANCE;
-    }
-
     /** Keeps the log_pb of the response with this request id; nulls are ignored. */
     public void putLogPb(String requestId, LogPbBean logPb) {
         if (!TextUtils.isEmpty(requestId) && logPb != null) {

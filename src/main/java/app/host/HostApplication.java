@@ -360,8 +360,8 @@ public class HostApplication extends BaseApplication implements ICustomToast {
 
             // Zero means no install time was stored yet, so the first launch time is kept and
             // later launches never overwrite it.
-            if (SharePrefCache.getInstance().installTime().get() == 0L) {
-                SharePrefCache.getInstance().installTime().set(System.currentTimeMillis());
+            if (SharePrefCache.inst().installTime().getCache() == 0L) {
+                SharePrefCache.inst().installTime().setCache(System.currentTimeMillis());
             }
 
             if (StartupFlags.INSTANCE.isTaskOptEnabled()) {

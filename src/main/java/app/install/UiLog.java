@@ -11,6 +11,6 @@ public class UiLog {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static void log(String message) {
-        DebugLogger.log("ui", message);
+        DebugLogger.info("ui", message);
     }
 }

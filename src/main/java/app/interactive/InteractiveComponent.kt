@@ -43,14 +43,14 @@ import app.common.collection.MapUtils
 import app.common.util.ViewUtilsKt
 import app.common.util.LiveDataCenterKt
 import app.common.util.LocalTestUtils
-import app.rx.ext.ResultHolder
+import app.result.ResultHolder
 import app.rx.ext.SchedulerConverter
 import app.user.model2.GradeHolder
 import app.logging.LogUtils
 import app.core.ServiceLocator
 import app.live.text.HostServices
 import app.banner.LogParamAppender
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setAccessibilityText
 import app.player.api.PlayerManager
 import app.live.base.model.ContainerConfig
 import live.base.robust.JsonUtils
@@ -1255,7 +1255,7 @@ open class InteractiveComponent(
                         view?.isFocusable = true
                         view?.isFocusableInTouchMode = true
                         interceptLayer.background = ColorDrawable(0)
-                        AccessibilityUtils.setAccessibilityText(
+                        setAccessibilityText(
                             view,
                             "\u6d3b\u52a8\u5165\u53e3"
                         )

@@ -57,7 +57,7 @@ public class KickOutPresenter implements WeakHandler.IHandler {
         }
         // Both branches post LOAD_FINISHED, carrying either the response or the exception, so the
         // view always gets onLoadFinished after onLoadStart.
-        observable.compose(RxTransformers.defaultTransformer())
+        observable.compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -97,7 +97,7 @@ public class KickOutPresenter implements WeakHandler.IHandler {
             observable = ((BannedApiV2) LiveUtils.createApi(BannedApiV2.class)).unKickOut(roomId, userId,secUid);
             what = MSG_UN_KICK_OUT;
         }
-        observable.compose(RxTransformers.defaultTransformer())
+        observable.compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {

@@ -106,7 +106,7 @@ public class KickOutDialog extends Dialog implements View.OnClickListener, KickO
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return this.targetUserId != 0 && this.targetUserId == ((HostService) GarviNiaSDKContext.getHostService()).userCenter().getCurrentUserId();
+        return this.targetUserId != 0 && this.targetUserId == ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.redpacket
 
-import app.network.api.EpisodeListResponse
+import app.live.sdk.base.network.api.EpisodeListResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function

@@ -19,7 +19,7 @@ import live.search.params.ConnectionEvent
 import live.search.params.EndPageLog
 import live.search.params.EventParams
 import live.search.params.SearchPlaceholder
-import live.search.params.TrackParams
+import app.track.TrackParams
 
 @JvmField
 var changeQuickRedirect: ChangeQuickRedirect? = null

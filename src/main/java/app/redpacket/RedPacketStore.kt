@@ -113,7 +113,7 @@ class RedPacketStore(
     override fun accepts(action: RedPacketAction): Boolean {
         // Despite its name, this dispatches the action and may change state; it returns true only
         // when a transition happened.
-        val accepted = reducer.dispatch(action) is StateMachine.StateEvent.PlayerStateChange
+        val accepted = reducer.transition(action) is StateMachine.StateEvent.PlayerStateChange
         return accepted
     }
 

@@ -31,8 +31,8 @@ object RushResultConverter {
     if (proxyResult.isSupported) {
       return proxyResult.result as RedPacketInfo
     } else {
-      val localNow = RedPacketClock.localTimeMillis()
-      val serverNow = RedPacketClock.serverTimeMillis()
+      val localNow = RedPacketClock.currentLocalTimeMs()
+      val serverNow = RedPacketClock.currentServerTimeMs()
       val startTime = box.startTime
       val delaySeconds = box.delaySeconds
       // Example: start 1000000 ms with a 5 s delay ends the countdown at 1005000 ms.

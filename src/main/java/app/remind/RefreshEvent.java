@@ -1,6 +1,6 @@
 package app.remind;
 
-import app.base.event.LayerEvent;
+import app.base.layer.LayerEvent;
 
 /**
  * Payload-free event, used only as a signal.

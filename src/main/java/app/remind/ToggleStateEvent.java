@@ -1,6 +1,6 @@
 package app.remind;
 
-import app.base.event.LayerEvent;
+import app.base.layer.LayerEvent;
 
 /**
  * Event carrying the current enabled state for the remind layer.

@@ -13,11 +13,7 @@ import app.sdk.extension.HostExtraService;
 public interface LiveSdkContext {
     IHostContext hostContext();
 
-    IHostContext getHostContext();
-
     IHostNetwork hostNetwork();
-
-    IHostNetwork getHostNetwork();
 
     IHostUser user();
 

@@ -37,10 +37,6 @@ public final class AccountListeners {
         return INSTANCE;
     }
 
-    public static AccountListeners get() {
-        return INSTANCE;
-    }
-
     /** Loads the stored session; called once at start-up. */
     public static void register(Context context) {
         INSTANCE.attach(context);
@@ -78,11 +74,6 @@ public final class AccountListeners {
 
     public void removeListener(AccountRefreshListener listener) {
         listeners.remove(listener);
-    }
-
-    /** The same as removeListener. */
-    public void unregister(AccountRefreshListener listener) {
-        removeListener(listener);
     }
 
     /** Ends the session and tells the listeners (a listener may remove itself while told). */

@@ -50,7 +50,7 @@ public class SessionUtils {
         // Failure here is only logged, and the cookie lookup continues anyway.
         declaredField.set(ActivityThreadHelper.currentActivityThread(), AwemeApplication.hostApplication);
       } catch (Throwable e) {
-        Log.d("SessionUtils", LiveUtils.newMessage("tryInitCookieManager: ").append(Log.getStackTraceString(e)).toString());
+        Log.d("SessionUtils", LiveUtils.createBuilder("tryInitCookieManager: ").append(Log.getStackTraceString(e)).toString());
       }
     }
     CookieManager instance = CookieManager.getInstance();
@@ -62,7 +62,7 @@ public class SessionUtils {
         // first one.
         String[] split = str.split("=");
         if (split.length >= 2 && split[0].trim().equals("sessionid")) {
-          LiveUtils.logMessage(LiveUtils.newMessage("tryGetSessionId, sessionId from webView is "), "[hidden]", "SessionDebug");
+          LiveUtils.logMessage(LiveUtils.createBuilder("tryGetSessionId, sessionId from webView is "), "[hidden]", "SessionDebug");
           // The value is returned without trimming.
           return split[1];
         }

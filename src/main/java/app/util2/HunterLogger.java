@@ -36,7 +36,7 @@ public class HunterLogger {
         if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 119360).isSupported) {
             return;
         }
-        DebugLogger.logInfo("hunter", str);
+        DebugLogger.info("hunter", str);
     }
 
     /**
@@ -46,7 +46,7 @@ public class HunterLogger {
         if (PatchProxy.proxy(new Object[]{from, to}, null, changeQuickRedirect, true, 119363).isSupported) {
             return;
         }
-        DebugLogger.logInfo("hunter", from + "->" + to);
+        DebugLogger.info("hunter", from + "->" + to);
     }
 
     /**
@@ -72,11 +72,11 @@ public class HunterLogger {
 
     // Short forms that other hunter/thanos classes call; all log under the "hunter" tag.
     public static void debug(String str) {
-        DebugLogger.logDebug("hunter", str);
+        DebugLogger.debug("hunter", str);
     }
 
     public static void d(String tag, String str) {
-        DebugLogger.logDebug("hunter", tag + ": " + str);
+        DebugLogger.debug("hunter", tag + ": " + str);
     }
 
     public static void info(String str) {
@@ -84,7 +84,7 @@ public class HunterLogger {
     }
 
     public static void info(String tag, String str) {
-        DebugLogger.logInfo("hunter", tag + ": " + str);
+        DebugLogger.info("hunter", tag + ": " + str);
     }
 
     public static void i(String str) {

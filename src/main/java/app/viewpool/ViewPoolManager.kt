@@ -3,7 +3,7 @@ package app.viewpool
 import com.bytedance.android.live.core.tetris.layout.ViewPool
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.b.a.i
+import androidx.appcompat.app.AppCompatActivity
 import java.util.LinkedHashMap
 
 object ViewPoolManager {
@@ -11,10 +11,10 @@ object ViewPoolManager {
      * Keyed by activity, so one pool exists per activity; entries are dropped only through the
      * release callback.
      */
-    private val pools = LinkedHashMap<i, ViewPool>()
+    private val pools = LinkedHashMap<AppCompatActivity, ViewPool>()
 
     @JvmStatic
-    fun getViewPool(activity: i): ViewPool {
+    fun getViewPool(activity: AppCompatActivity): ViewPool {
         // Every public method first offers the call to PatchProxy; when the result reports
         // isSupported, its value is returned and the body below is skipped.
         val result = PatchProxy.proxy(arrayOf<Any?>(activity), null, changeQuickRedirect, true, 8842)
@@ -29,7 +29,7 @@ object ViewPoolManager {
             val pool = ViewPool(activity)
             pools.put(activity, pool)
             val releaseCallback = object : ViewPool.PoolReleaseCallback {
-                public override fun onRelease(activityIns: i) {
+                public override fun onRelease(activityIns: AppCompatActivity) {
                     if (PatchProxy.proxy(arrayOf<Any?>(activityIns), this, changeQuickRedirect, false, 8841).isSupported) {
                         return
                     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import com.bytedance.ies.bullet.service.popup.R
-import k.b.a.r_2
+import androidx.appcompat.app.AppCompatDialog as r_2
 
 /**
  * Dialog whose window is made transparent and follows the owner activity's system UI flags.

@@ -11,12 +11,12 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import emoji.click.EmojiClickListener;
 import live.emoji.EmojiItem;
-import list.adapter.delegate.ItemViewDelegate;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Delegate that binds EmojiItem cells and routes their clicks to one listener.
  */
-public class EmojiAdapter extends ItemViewDelegate {
+public class EmojiAdapter extends ItemViewBinder {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   public final EmojiClickListener listener;

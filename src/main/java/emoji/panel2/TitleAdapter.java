@@ -12,12 +12,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import emoji.item.TitleItem;
-import list.adapter.delegate.ItemViewDelegate;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Delegate for panel section headers built from TitleItem.
  */
-public class TitleAdapter extends ItemViewDelegate {
+public class TitleAdapter extends ItemViewBinder {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override

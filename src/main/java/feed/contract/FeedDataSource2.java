@@ -3,7 +3,7 @@ package feed.contract;
 import com.bytedance.android.live.base.model.feed.FeedItem;
 
 import app.feed.model.FeedPageInfo;
-import app.network.api.response.ApiResponse;
+import app.live.sdk.base.network.api.ApiResponse;
 
 import io.reactivex.Observable;
 

@@ -59,7 +59,7 @@ class SmallPreviewGroupView @JvmOverloads constructor(
         refreshTimer?.dispose()
         refreshTimer = Observable.just(this)
             .delay(switchIntervalSeconds.toLong(), TimeUnit.SECONDS)
-            .compose(RxTransformers.ioToMainScheduler())
+            .compose(RxTransformers.applySchedulers())
             .subscribe (
                 {
                     it.firstGroupActive = !it.firstGroupActive

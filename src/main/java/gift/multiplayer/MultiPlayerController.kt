@@ -13,11 +13,11 @@ import gift.player.engine.GiftVideoPlayer
 import gift.player.engine.MediaGiftVideoPlayer
 import gift.player.listener.PlayerErrorCallback
 import gift.player.listener.PlayerProgressListener
-import gift.player.listener.PlayerStateListener
+import app.player.listener.PlayerStateListener
 import gift.player.model.FillMode
 import k.o.r_2
 import live.vs.room.progress.PlayerActionListener
-import live.vs.room.progress.PlayerErrorListener
+import app.player.listener.PlayerErrorListener
 import live.vs.room.progress.ProgressListener2
 
 /**

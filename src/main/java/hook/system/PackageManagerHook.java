@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.core.runtime.base.util.ApkLog;
+import ext.sdk.thanos.common.util.ApkLog;
 import app.hotupdate.util.PackageInfoUtils;
 
 import java.lang.reflect.InvocationTargetException;

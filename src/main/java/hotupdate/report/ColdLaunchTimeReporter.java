@@ -127,8 +127,8 @@ public final class ColdLaunchTimeReporter implements Runnable {
                     sb3.append(buildDexInfo);
                     Log.i("reporter", sb3.toString());
                 }
-                MonitorHolder.getMonitor().monitorEvent("cold_launch_time", 0, buildBaseInfo, buildDexInfo, null);
-                MonitorHolder.getMonitor().flush(new ColdLaunchTimeCallback());
+                MonitorHolder.getMonitor().report("cold_launch_time", 0, buildBaseInfo, buildDexInfo, null);
+                MonitorHolder.getMonitor().addListener(new ColdLaunchTimeCallback());
             }
         }
     }

@@ -41,8 +41,8 @@ public final class EnterSystemInstallerReporter implements Runnable {
                 }
                 ApkLog.info("reporter", "enter_system_installer: " + baseInfo + dexInfo);
                 // Status is fixed at 0 and no extra info is sent.
-                MonitorHolder.getMonitor().monitorEvent("enter_system_installer", 0, baseInfo, dexInfo, null);
-                MonitorHolder.getMonitor().flush(new EnterSystemInstallerCallback());
+                MonitorHolder.getMonitor().report("enter_system_installer", 0, baseInfo, dexInfo, null);
+                MonitorHolder.getMonitor().addListener(new EnterSystemInstallerCallback());
             }
         }
     }

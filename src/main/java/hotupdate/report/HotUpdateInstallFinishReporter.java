@@ -110,10 +110,10 @@ public final class HotUpdateInstallFinishReporter implements Runnable {
             ApkLog.info("reporter", "hot_update_install_finish: " + baseInfo.toString() + dexInfo.toString() + extraInfo.toString());
             // The category chosen by the caller is passed straight through as the event's status
             // value.
-            MonitorHolder.getMonitor().monitorEvent("hot_update_install_finish", category, baseInfo, dexInfo, extraInfo);
+            MonitorHolder.getMonitor().report("hot_update_install_finish", category, baseInfo, dexInfo, extraInfo);
             // Flush sends the queued event right away; the callback only logs whether sending
             // worked.
-            MonitorHolder.getMonitor().flush(new HotUpdateInstallFinishCallback());
+            MonitorHolder.getMonitor().addListener(new HotUpdateInstallFinishCallback());
         }
     }
 }

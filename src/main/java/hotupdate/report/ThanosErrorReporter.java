@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import app.process.AppEnv;
 import ext.sdk.thanos.common.util.AppHelper;
 import app.process.util.DebugLogger;
-import app.process.util.ThrowableUtils;
+import app.core.differ.sdk.util.ThrowableUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public final class ThanosErrorReporter implements Runnable {
                 sb.append(extraInfo);
                 // Written to logcat every time, regardless of the verbose flag.
                 Log.e("reporter", sb.toString());
-                MonitorHolder.getMonitor().monitorEvent("thanos_error", category, buildBaseInfo, null, extraInfo);
+                MonitorHolder.getMonitor().report("thanos_error", category, buildBaseInfo, null, extraInfo);
             }
         }
     }

@@ -112,7 +112,7 @@ public class ThanosReporter {
         boolean isHotUpdate = ApkUpdateUtils.isHotUpdate();
         String osApi = LiveUtils.newBuilder("OSAPI").append(Build.VERSION.SDK_INT).toString();
         String hotUpdateState = isHotUpdate ? "hotUpdate" : "old";
-        String currentProcessName = AppHelper.getCurrentProcessName();
+        String currentProcessName = AppHelper.getProcessName();
         GlobalEnv instance = GlobalEnv.getInstance();
         // 2 == ApplicationInfo.FLAG_DEBUGGABLE
         boolean debuggable = (context.getApplicationInfo().flags & 2) == 2;

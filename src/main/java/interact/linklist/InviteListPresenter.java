@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.sytato.platform.model.SytaToUsersResponse;
 import app.network.api.NetworkManager;
-import app.network.api.model.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 import live.interact.audience.presenter.AudienceAlertPresenter;
 import live.interact.audience.presenter.AudienceAlertView;
 

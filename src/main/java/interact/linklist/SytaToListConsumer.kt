@@ -2,12 +2,12 @@ package interact.linklist
 
 import app.sytato.platform.model.SytaToUsersResponse
 import app.sytato.platform.model.LinkPlayerInfo
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 internal class SytaToListConsumer<T>(private val presenter: LinkListPresenter) :
-    Consumer<ApiResponse3<SytaToUsersResponse>> {
-    override fun accept(response: ApiResponse3<SytaToUsersResponse>?) {
+    Consumer<ApiResponse<SytaToUsersResponse>> {
+    override fun accept(response: ApiResponse<SytaToUsersResponse>?) {
         if (response == null) {
             return
         }

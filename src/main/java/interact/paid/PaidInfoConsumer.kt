@@ -2,7 +2,7 @@ package interact.paid
 
 import app.live.chatroom.proto.LinkRoomInfo
 import app.interact.model.PaidStatus
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import app.prefs.LivePluginProperties
 import com.bytedance.android.live.liveinteract.interact.audience.paid.InteractPaidLinkWidget
 import com.bytedance.android.live.liveinteract.videotalk.paid.VideoPaidLinkWidget
@@ -12,8 +12,8 @@ import io.reactivex.functions.Consumer
  * Applies a fetched paid status to the widget, comparing the widget's current paid flag with the
  * status just returned.
  */
-class PaidInfoConsumer<T>(private val linkWidget: InteractPaidLinkWidget) : Consumer<ApiResponse3<LinkRoomInfo?>> {
-    override fun accept(response: ApiResponse3<LinkRoomInfo?>?) {
+class PaidInfoConsumer<T>(private val linkWidget: InteractPaidLinkWidget) : Consumer<ApiResponse<LinkRoomInfo?>> {
+    override fun accept(response: ApiResponse<LinkRoomInfo?>?) {
         if (response == null)
             return
         val data = response.data

@@ -26,6 +26,11 @@ public abstract class BaseHybridHandler<P, R> {
 
     /** Called when the page goes away before the method answered. */
     public void release() {
+        onDestroy();
+    }
+
+    /** The method's own clean-up, run by {@link #release}. */
+    public void onDestroy() {
     }
 
     public boolean isFinished() {

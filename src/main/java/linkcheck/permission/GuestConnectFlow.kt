@@ -14,7 +14,7 @@ import app.logging.LogUtils
 import app.network.api.NetworkManager
 import app.network.api.response.ApiResponse3
 import com.bytedance.android.live.renberex.R
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.renberex.plantform.api.LinkCameraApi
 import com.bytedance.android.live.room.ILiveSDKService
 import com.bytedance.android.live.user.IUserService

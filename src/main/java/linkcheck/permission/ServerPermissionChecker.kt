@@ -5,7 +5,7 @@ import android.util.Log
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.renberex.api.IInteractService
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.room.ILiveSDKService
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -20,7 +20,7 @@ import app.auth.AuthorizeSource
 import app.logging.LogUtils
 import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
-import live.android.sdk.base.common.util.rx.autodispose.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import live.link.request.LinkCallback
 import live.link.request.LinkRequester
 import live.sytato.request.SytaToRequest

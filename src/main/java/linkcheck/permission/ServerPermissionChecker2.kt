@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.renberex.R
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.renberex.plantform.api.LinkCameraApi
 import com.bytedance.android.live.room.ILiveSDKService
 import com.bytedance.android.live.user.IUserService

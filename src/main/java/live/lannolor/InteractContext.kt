@@ -2,7 +2,7 @@ package live.lannolor
 
 import app.event3.CompletableViewModel
 import app.event3.ObservableValueCell
-import app.event3.nullableConstant
+import com.bytedance.live.datacontext.nullableConstant
 
 /**
  * Registered under the "quick_interact_service" key that the service holder looks up.

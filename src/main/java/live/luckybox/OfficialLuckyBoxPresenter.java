@@ -127,7 +127,7 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
         if (proxy.isSupported) {
             return (Long) proxy.result;
         }
-        long serverTime = ServerClock.getServerTime();
+        long serverTime = ServerClock.currentTimeMillis();
         long left = Math.max(0, message.delayTime - (serverTime - message.sendTime) / 1000);
         return left;
     }
@@ -395,7 +395,7 @@ public class OfficialLuckyBoxPresenter extends BasePresenter2<OfficialLuckyBoxPr
         }
         // 毫秒时间戳
         long startAt = message.sendTime + message.delayTime * 1000;
-        long diff = ServerClock.getServerTime() < startAt ? message.displayDuration : message.displayDuration - (ServerClock.getServerTime() - startAt) / 1000;
+        long diff = ServerClock.currentTimeMillis() < startAt ? message.displayDuration : message.displayDuration - (ServerClock.currentTimeMillis() - startAt) / 1000;
         diff = Math.max(0, diff);
         return diff;
     }

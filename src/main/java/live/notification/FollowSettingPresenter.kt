@@ -11,7 +11,7 @@ import live.notification.item.TitleItemBinder
 import live.notification.model.LiveUser
 import live.title.TitleItem
 import live.title.TitleItemBase
-import multitype.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * 处理业务逻辑

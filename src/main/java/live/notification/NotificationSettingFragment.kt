@@ -14,7 +14,7 @@ import com.bytedance.android.livesdk.dynamic.util.OffsetLinearLayoutManager
 import app.common.activity.BaseFragment
 import app.common.util.ScreenUtils2
 import app.common.util.StatusBarUtils
-import multitype.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * 处理列表展示

@@ -1,6 +1,6 @@
 package live.playtime
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 /**

@@ -1,7 +1,7 @@
 package live.playtime
 
 import android.os.SystemClock
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 class PlayTimer(dataCenter: DataCenter, machinePlay: Boolean) {

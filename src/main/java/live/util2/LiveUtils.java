@@ -163,6 +163,10 @@ public class LiveUtils {
         return it.getId();
     }
 
+    public static void logValue(String prefix, Object value, String tag) {
+        LogUtils.debug(tag, prefix + value);
+    }
+
     public static void appendAndDebug(StringBuilder key, String str, String tag) {
         key.append(str);
         LogUtils.debug(tag, key.toString());
@@ -496,7 +500,7 @@ public class LiveUtils {
     }
 
     public static Map singletonPairMap(String key, String value) {
-        return CoroutineUtils.mapOf(new Pair<>(key, value));
+        return CoroutineUtils.pairsToMap(new Pair<>(key, value));
     }
 
     public static void ensureNotReachedWithException(String str, String entry, IEnsure ensure, Exception e) {
@@ -698,7 +702,7 @@ public class LiveUtils {
     }
 
     public static boolean isHostLoggedIn(HostService hostService, String key) {
-        UserService2 userService2 = hostService.getUserService();
+        UserService2 userService2 = hostService.user();
         Intrinsics.checkNotNullExpressionValue(userService2, key);
         return userService2.isLogin();
     }

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.b.f.j_2
+import androidx.appcompat.widget.AppCompatEditText as j_2
 
 /**
  * The wrapped connection is created once in init and reused, so a backspace listener set here

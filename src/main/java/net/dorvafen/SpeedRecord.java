@@ -27,8 +27,8 @@ public class SpeedRecord implements Comparable {
     @Override
     public String toString() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 120420);
-        return proxy.isSupported ? (String) proxy.result : LiveUtils.appendLongAndEnd(
-                LiveUtils.startBuilder("SpeedRecord{mSpeed=").append(this.mSpeed).append(", mWeight=").append(this.mWeight).append(", mCostTime=").append(this.mCostTime).append(", currentTime="), this.mCurrentTime, '}');
+        return proxy.isSupported ? (String) proxy.result : LiveUtils.appendLongAndChar(
+                LiveUtils.createBuilder("SpeedRecord{mSpeed=").append(this.mSpeed).append(", mWeight=").append(this.mWeight).append(", mCostTime=").append(this.mCostTime).append(", currentTime="), this.mCurrentTime, '}');
     }
 
     @Override

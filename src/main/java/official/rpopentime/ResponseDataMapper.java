@@ -1,6 +1,6 @@
 package official.rpopentime;
 
-import app.live.sdk.base.network.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Function;
 
@@ -14,6 +14,6 @@ public final class ResponseDataMapper implements Function {
     @Override
     public final Object apply(final Object v) {
         // Unwraps the response envelope; a missing data field yields null.
-        return (TaskCountData) ((ApiResponse3)v).data;
+        return (TaskCountData) ((ApiResponse)v).data;
     }
 }

@@ -1,6 +1,6 @@
 package recharge.format
 
-import app.ui.util.StringFormatUtils
+import app.common.util.TextFormatUtils
 
 /**
  * 格式化金额显示，金额以 1/100 为单位
@@ -13,7 +13,7 @@ object PriceFormatter {
         return if (price == 0) {
             price.toString()
         } else {
-            StringFormatUtils.format("%.2f", price / 100f)
+            TextFormatUtils.format("%.2f", price / 100f)
         }
     }
 
@@ -27,7 +27,7 @@ object PriceFormatter {
             if (price % 100 == 0) {
                 (price / 100).toString()
             } else {
-                StringFormatUtils.format("%.1f", price / 100f)
+                TextFormatUtils.format("%.1f", price / 100f)
             }
         }
     }

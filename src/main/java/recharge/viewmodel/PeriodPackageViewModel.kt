@@ -6,8 +6,7 @@ import app.model.reward.Extra2
 import app.model.reward.PeriodCardResult
 import app.model.reward.SingleCardInfo
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse2
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import g.a.a.b.m0.wallet.PayResult
 import com.bytedance.android.live.recharge.api.PeriodPackageApi
 import com.bytedance.ies.sdk.widgets.NextLiveData
@@ -53,15 +52,15 @@ class PeriodPackageViewModel : f0() {
         if (!PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect2, false, 30891).isSupported) {
             // The subscription is kept in disposables so it can be cleared together with the other
             // subscriptions.
-            disposables.add(NetworkManager.getInstance().getService(PeriodPackageApi::class.java).getPeriodPackageList().compose(RxTransformers.applySchedulers()).subscribe(object : Consumer<ApiResponse2?> {
-                override fun accept(apiResponse: ApiResponse2?) {
+            disposables.add(NetworkManager.getInstance().getService(PeriodPackageApi::class.java).getPeriodPackageList().compose(RxTransformers.applySchedulers()).subscribe(object : Consumer<ApiResponse?> {
+                override fun accept(apiResponse: ApiResponse?) {
                     val changeQuickRedirect2 = changeQuickRedirect
                     var cards: List<SingleCardInfo>? = null
                     if (!PatchProxy.proxy(arrayOf(apiResponse), this, changeQuickRedirect2, false, 30884).isSupported) {
                         // A null response, or one with no data, leaves cards null. The week and
                         // month values are then not posted, but info and package list are still
                         // posted as null.
-                        val data = (apiResponse as ApiResponse3?)?.data as PeriodCardResult?
+                        val data = (apiResponse as ApiResponse?)?.data as PeriodCardResult?
                         if (data != null) {
                             cards = data.cards
                         }
@@ -237,13 +236,13 @@ class PeriodPackageViewModel : f0() {
      * its getter.
      */
     init {
-        packageListLiveDataDelegate = CoroutineUtils.lazy(PackageListLiveDataFactory)
-        errorLiveDataDelegate = CoroutineUtils.lazy(ErrorLiveDataFactory)
-        resultLiveDataDelegate = CoroutineUtils.lazy(ResultLiveDataFactory)
-        countLiveDataDelegate = CoroutineUtils.lazy(CountLiveDataFactory)
-        weekCardLiveDataDelegate = CoroutineUtils.lazy(WeekCardLiveDataFactory)
-        monthCardLiveDataDelegate = CoroutineUtils.lazy(MonthCardLiveDataFactory)
-        infoLiveDataDelegate = CoroutineUtils.lazy(InfoLiveDataFactory)
+        packageListLiveDataDelegate = CoroutineUtils.createLazy(PackageListLiveDataFactory)
+        errorLiveDataDelegate = CoroutineUtils.createLazy(ErrorLiveDataFactory)
+        resultLiveDataDelegate = CoroutineUtils.createLazy(ResultLiveDataFactory)
+        countLiveDataDelegate = CoroutineUtils.createLazy(CountLiveDataFactory)
+        weekCardLiveDataDelegate = CoroutineUtils.createLazy(WeekCardLiveDataFactory)
+        monthCardLiveDataDelegate = CoroutineUtils.createLazy(MonthCardLiveDataFactory)
+        infoLiveDataDelegate = CoroutineUtils.createLazy(InfoLiveDataFactory)
         // Created in init, after the delegates, so loadPeriodPackages can add to it right after
         // construction.
         disposables = CompositeDisposable()

@@ -1,7 +1,7 @@
 package recharge.viewmodel2
 
 import app.live.recharge2.ChargeDeal
-import app.network.api.response.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse
 import app.recharge.custom.event.PageEvent
 import com.bytedance.android.live.recharge.exchange.model.IncomeExchangeOrder
 import com.meituan.robust.ChangeQuickRedirect
@@ -24,8 +24,8 @@ class ExchangeSuccessConsumer<T>(
         if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 31179).isSupported) {
             return
         }
-        // Anything that is not an ApiResponse2 is ignored, with no event and no tracking.
-        if (t is ApiResponse2<*>) {
+        // Anything that is not an ApiResponse is ignored, with no event and no tracking.
+        if (t is ApiResponse<*>) {
             // The cast throws if data is null or of another type.
             val order = t.data as IncomeExchangeOrder
             viewModel.payResultLiveData.postValue(PageEvent(1, order))

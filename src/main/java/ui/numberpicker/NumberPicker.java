@@ -21,7 +21,7 @@ import com.ss.android.ugc.aweme.R;
 import java.util.HashSet;
 import java.util.Set;
 
-import k.i.i.a0;
+import androidx.core.view.ViewConfigurationCompat;
 
 public class NumberPicker extends View {
   public static final int DEFAULT_TEXT_COLOR = Color.rgb(0, 150, 136);
@@ -169,7 +169,7 @@ public class NumberPicker extends View {
 
   private void initTouchVariables() {
     final ViewConfiguration configuration = ViewConfiguration.get(getContext());
-    touchSlop = a0.d(configuration);
+    touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
     minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
     // Fling speed is capped at one eighth of the platform maximum so that a fast swipe moves only
     // a limited number of rows.

@@ -29,7 +29,7 @@ class PlaybackMachine(
         // StopEvent.
         onEffect { stateEvent ->
             if (stateEvent is StateMachine.StateEvent.PlayerStateChange) {
-                when (stateEvent.effect) {
+                when (stateEvent.sideEffect) {
                     ControllerEffect.StartEffect -> controller.start()
                     ControllerEffect.StopEffect -> {
                         (stateEvent.event as? ControllerEvent.StopEvent)?.let {
@@ -42,7 +42,7 @@ class PlaybackMachine(
     }
 
     fun post(event: ControllerEvent) {
-        machine.send(event)
+        machine.transition(event)
     }
 
     /**

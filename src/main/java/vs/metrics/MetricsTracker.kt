@@ -1,6 +1,6 @@
 package vs.metrics
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.analytics.AnalyticsParams
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect

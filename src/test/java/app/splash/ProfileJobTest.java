@@ -31,7 +31,8 @@ import java.time.Duration;
 /**
  * Profiles: a tap on the shown video's author (its name on the Nearby feed's first card) opens
  * that user's profile: the name and counts from the stand-in's users.json and the user's posts;
- * a signed-in user's tap on Follow turns the button into the followed state.
+ * a signed-in user's tap on Follow turns the button into the followed state, and a second tap
+ * unfollows.
  */
 @RunWith(WithBackend.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -77,6 +78,13 @@ public class ProfileJobTest {
             Thread.sleep(100);
         }
         assertTrue(!before.equals(follow.getText().toString()));
+        // A second tap unfollows: the stand-in confirms the requested state and the button turns back.
+        page.findViewById(R.id.car_play_follow_button).performClick();
+        for (int i = 0; i < 50 && !before.equals(follow.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(before, follow.getText().toString());
     }
 
     private static com.google.gson.JsonObject ask(String path) throws Exception {

@@ -26,6 +26,12 @@ public class UIUtils {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
+    /** Shows the text for the given Toast duration. */
+    public static void displayToast(Context context, String text, int duration) {
+        if (context == null || TextUtils.isEmpty(text)) return;
+        Toast.makeText(context, text, duration).show();
+    }
+
     public static void displayToast(Context context, int resId) {
         if (context == null) return;
         displayToast(context, context.getString(resId));

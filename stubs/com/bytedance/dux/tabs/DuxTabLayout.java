@@ -161,17 +161,27 @@ public class DuxTabLayout extends HorizontalScrollView {
         selected = null;
         if (pager != null) {
             pager.addOnPageChangeListener(pageListener);
-            PagerAdapter adapter = pager.getAdapter();
-            if (adapter != null) {
-                adapter.registerDataSetObserver(new android.database.DataSetObserver() {
-                    @Override
-                    public void onChanged() {
-                        populateFromPager();
-                    }
-                });
-            }
+            observe(pager.getAdapter());
+            // A pager given its adapter after this call gets its tabs then.
+            pager.addOnAdapterChangeListener((changed, oldAdapter, newAdapter) -> {
+                if (changed == viewPager) {
+                    observe(newAdapter);
+                    populateFromPager();
+                }
+            });
         }
         populateFromPager();
+    }
+
+    private void observe(PagerAdapter adapter) {
+        if (adapter != null) {
+            adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    populateFromPager();
+                }
+            });
+        }
     }
 
     public int getTabCount() {

@@ -10,7 +10,7 @@ object DialogHelper {
      */
     fun tryShow(dialog: CommonDialogFragment?, context: Context?): Boolean {
         if (context != null && dialog != null) {
-            val activity = ActivityUtils.getActivity(context)
+            val activity = ActivityUtils.getFragmentActivity(context)
             if (activity != null) {
                 CommonDialogFragment.showDialog(activity, dialog)
                 return true

@@ -81,6 +81,6 @@ object LoginAnalytics {
         all["is_default_method"] = defaultMethodType
         loginSource?.let { all["login_source"] = it }
         loginSourceDetail?.let { all["login_source_detail"] = it }
-        EventReporter.reportMap(event, all)
+        EventReporter.reportEvent(event, all)
     }
 }

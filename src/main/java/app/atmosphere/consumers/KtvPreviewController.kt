@@ -230,7 +230,7 @@ class KtvPreviewController : CompletableViewModel() {
                         singleCopyResult.pendingTime,
                         15L
                     )
-                    .compose(RxTransformers.ioMain())
+                    .compose(RxTransformers.applySchedulers())
                     .map(PreviewSongsResponseMapper(currentTime))
                     .doOnNext(PreviewSongsNextConsumer(singleCopyResult))
                     .doOnComplete {

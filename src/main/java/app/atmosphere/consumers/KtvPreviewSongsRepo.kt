@@ -83,7 +83,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         if (proxyResult.isSupported) {
             return proxyResult.result as KtvWidgetService?
         }
-        return KtvComponent.getInstance2()?.widgetService?.value
+        return KtvComponent.getInstance()?.widgetService?.value
     }
 
     override fun onMessage(message: IMessage) {
@@ -99,7 +99,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
             // stored so the count subscriber can show the card if the count drops to zero within
             // 10 s.
             if (playModeMessage.type == 1) {
-                val direct = KtvComponent.getInstance2()?.ktvRoomWidgetViewModel2?.value?.currentState
+                val direct = KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value?.currentState
                 if (direct is RedPacketInfo.SingState.LoadingState) {
                     val player = getPreviewPlayer()
                     if (player != null) {
@@ -123,7 +123,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
         val z = previewPlayer != null && previewPlayer.isShowPreviewCard
         val z2 = (result.ktvSeiModel as KtvSeiModelCompat).state == 0
         if (!z && z2) {
-            val direct = KtvComponent.getInstance2()?.ktvRoomWidgetViewModel2?.value?.currentState
+            val direct = KtvComponent.getInstance()?.ktvRoomWidgetViewModel2?.value?.currentState
             if (direct is RedPacketInfo.SingState.LoadingState) {
                 val viewModel = KtvViewModel.getInstance()
                 // A null or non-zero count leaves the card hidden; it appears only when the count
@@ -174,7 +174,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
     private fun setupPlaylistObserver() {
         if (!ktvRunning && KtvFeatures.isPreviewSongsAllowed) {
             PlayStateHolder.getInstance().addStateObserver(playModeObserver)
-            val playlistSub = KtvComponent.getInstance2()?.playlistSeiProcessor?.value
+            val playlistSub = KtvComponent.getInstance()?.playlistSeiProcessor?.value
             if (playlistSub != null) {
                 playlistSub.addListener(this, 6f)
             }
@@ -247,7 +247,7 @@ class KtvPreviewSongsRepo : OnMessageListener, SeiListener {
                 }
             }
         }
-        val roomViewModel = LiveRoomViewModel.get2()
+        val roomViewModel = LiveRoomViewModel.getOrCreate()
 
         val anchorState = roomViewModel?.isAnchor2
         // A null anchor LiveData counts as not anchor; roomId falls back to 0 when there is no

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.network.api.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.Observable;
 
@@ -32,7 +32,7 @@ public class RoomByIdFetcher extends ReleasableResource {
     }
 
     @Override
-    public Observable<ApiResponse3<Room>> fetchRoomObservable() {
+    public Observable<ApiResponse<Room>> fetchRoomObservable() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37317);
         if (result.isSupported) {
             return (Observable) result.result;

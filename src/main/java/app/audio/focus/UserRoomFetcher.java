@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.live.listeners.HostService;
-import app.network.api.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.Observable;
 
@@ -27,7 +27,7 @@ public class UserRoomFetcher extends ReleasableResource {
     }
 
     @Override
-    public Observable<ApiResponse3<Room>> fetchRoomObservable() {
+    public Observable<ApiResponse<Room>> fetchRoomObservable() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37318);
         if (result.isSupported) {
             return (Observable) result.result;

@@ -16,7 +16,7 @@ class CountdownConsumer(
     @Throws(Exception::class)
     override fun accept(left: Long) {
         val millsUntilFinished = end - left
-        val countdownText = ExpireTimeFormatter.instance
+        val countdownText = ExpireTimeFormatter
                 .formatExpireText(dialog.context, millsUntilFinished,
                         task.isWatchTask, dialog.viewModel?.watchTask)
         // A remaining value of zero or less switches the subtitle to the expired text.

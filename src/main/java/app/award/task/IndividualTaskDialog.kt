@@ -231,7 +231,7 @@ class IndividualTaskDialog : PositionedDialog, DialogInterface.OnDismissListener
         // Only status 2 with no expiry gets a countdown; every other state shows a static
         // subtitle.
         if (!task.isExpired && task.status == 2) {
-            val expireTimeText = ExpireTimeFormatter.instance
+            val expireTimeText = ExpireTimeFormatter
                     .formatExpireText(context, task.expireAfter.toLong(), task.isWatchTask, viewModel?.watchTask)
 
             updateSubtitle(task.isExpired, task, expireTimeText)

@@ -1,7 +1,7 @@
 package app.banner.inroom
 
 import app.live.chatroom.proto.BannerInRoomCollection
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.ui.banner.BannerData
 import com.bytedance.android.livesdk.banner.InRoomBannerManager
 import com.meituan.robust.ChangeQuickRedirect

@@ -10,7 +10,7 @@ import app.episode.model.EpisodeInfo2
 import app.live.layer.LiveLayerContext
 import live.search.params.EventParams
 import app.live.stats.EventTracker
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.tetris.portrait.PortraitVSSelectEntryTetris
 import com.bytedance.android.livesdk.chatroom.tetris.portrait.PortraitVSSelectEntryTetris.VSTabApi.SeasonTabResponse
@@ -187,7 +187,7 @@ class VSSelectEntryClickListener(
 
         @Suppress("UNCHECKED_CAST")
         override fun apply(it: T): R {
-            val response = it as ApiResponse3<*>
+            val response = it as ApiResponse<*>
             val result = PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 41722)
             if (result.isSupported) {
                 return result.result as SeasonTabResponse as R

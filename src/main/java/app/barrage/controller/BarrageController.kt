@@ -11,7 +11,7 @@ import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_UP
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.barrage.view.BarrageView2
+import app.barrage.view2.BarrageView2
 import app.observable.BarrageAnimator
 import app.observable.BarrageUtils
 import app.observable.ObservableList

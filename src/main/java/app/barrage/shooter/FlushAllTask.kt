@@ -1,6 +1,6 @@
 package app.barrage.shooter
 
-import app.util.string.outline.StringBuilderHelper
+import app.util.text.builder.StringBuilderHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

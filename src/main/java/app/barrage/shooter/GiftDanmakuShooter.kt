@@ -3,7 +3,7 @@ package app.barrage.shooter
 import app.barrage.gift.GiftInfo
 import app.barrage.queue.BarrageQueue
 import app.barrage.queue.DanmakuReceiver
-import app.util.string.outline.StringBuilderHelper
+import app.util.text.builder.StringBuilderHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.Observable

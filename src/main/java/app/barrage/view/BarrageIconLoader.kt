@@ -2,7 +2,7 @@ package app.barrage.view
 
 import android.graphics.Bitmap
 import barrage.render.ViewBarrage
-import app.live.sdk.core.base.graphics.bitmap.util.BitmapProcessor
+import app.gift.base.bitmap.BitmapProcessor
 import app.live.sdk.kit.image.ImageLoader
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -259,7 +259,7 @@ class BattleFlow(
      * StateMachine gives.
      */
     fun dispatch(action: BattleAction) {
-        store.dispatch(action)
+        store.transition(action)
     }
 
 }

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy
  * Animates score changes on a TextSwitcher. A gradient background and a red background view
  * crossfade around each text swap.
  */
-class BattleScoreSwitcher(parentView: View) : TicketBinder {
+class BattleScoreSwitcher(parentView: View) : TicketBinder<Any, View> {
     val switcher: TextSwitcher
     val redBackground: View
 

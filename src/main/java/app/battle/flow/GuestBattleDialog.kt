@@ -155,7 +155,7 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
     }
 
     val isBattleEnded: Boolean
-        get() = BattleManager.ViewerState.isBattling()
+        get() = BattleManager.ViewerState.isInBattle()
 
     /**
      * The choice is stored in the preference first, so selectDuration and a reopened time picker

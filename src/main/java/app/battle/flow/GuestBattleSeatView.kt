@@ -63,7 +63,7 @@ class GuestBattleSeatView(scope: BattleScopeContract) :
         }
         this.guestInfo = guest
         //有活动时使用活动处理
-        if (BattleManager.ViewerState.isBattleActive()) {
+        if (BattleManager.ViewerState.isInBattle()) {
             val currentBattle = BattleManager.ViewerState.getCurrentBattle()
             // Picks the first result whose battleId equals this guest's user id. It stays null
             // when the guest has no entry or the user is unknown, and showGuestBattleView then

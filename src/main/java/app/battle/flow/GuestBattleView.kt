@@ -23,7 +23,7 @@ import app.common.util.CoroutineUtils
 import app.effect.LocalLokiHelper
 import app.live.ktv.linkutil.PlayOnceHelper
 import app.effect.scene.EffectScene
-import app.interact.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.emoji.BezierPointEvaluator
 import app.live.callback.BitFlags
 import app.chat.holder.ChatViewInjectorConfig
@@ -174,7 +174,7 @@ class GuestBattleView(
     private var rankAnimationInfo: RankAnimationInfo? = null
 
     init {
-        BattleManager.guestBattleController()?.bindBattleInfo(this)
+        BattleManager.getGuestBattleView()?.bindBattleInfo(this)
         // Audio rooms keep the default layout margins. The value -3 passes to updateLayoutMargin
         // for the sides that should not change, and only the top margin is set.
         if (!room.isLiveTypeAudio) {
@@ -283,7 +283,7 @@ class GuestBattleView(
     fun detach() {
         LogUtils.info(logTag, "viewManager detach battleShowing=$battleShowing")
         resetToNormal("detach")
-        BattleManager.guestBattleController()?.bindBattleInfo(null)
+        BattleManager.getGuestBattleView()?.bindBattleInfo(null)
         // The disposables are cleared after resetToNormal and after unbinding from the controller.
         // The countdown timers are held separately and are disposed in resetToNormal.
         disposables.dispose()

@@ -19,7 +19,7 @@ import app.live.message.SytaToProfitMessage
 import app.live.player.user.PaidProfileCardData
 import app.network.api.NetworkManager
 import app.common.util.rx.RxTransformers
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import message.type.MessageType
 
 import io.reactivex.disposables.CompositeDisposable
@@ -156,7 +156,7 @@ class BraveVelProfilePresenter(
         val subscribe = NetworkManager.getInstance()
             .getService(LinkBraveVelApi::class.java)
             .getPaidExplainCardInfo(room.id)
-            .compose<ApiResponse3<ExplainCardResponse>>(
+            .compose<ApiResponse<ExplainCardResponse>>(
                 RxTransformers.applySchedulers()
             )
             .subscribe(

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.interact.model.ExplainCardResponse
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 
 import io.reactivex.functions.Consumer
 
@@ -17,11 +17,11 @@ class ExplainCardConsumer<T>(
 ) : Consumer<T> {
 
     override fun accept(value: T) {
-        if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 19235).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 19235).isSupported) {
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val response = value as ApiResponse3<ExplainCardResponse>? ?: return
+        val response = value as ApiResponse<ExplainCardResponse>? ?: return
         val data = response.data
         // A null data or a needShow that is false or null both mean no card.
         if (data?.needShow != true) {

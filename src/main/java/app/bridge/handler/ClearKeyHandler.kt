@@ -10,15 +10,15 @@ import org.json.JSONObject
 class ClearKeyHandler : BaseHybridHandler<JSONObject, Any>() {
 
     override fun handle(params: JSONObject, bridge: BridgeContext) {
-        // getString throws JSONException when "key" is absent, so complete() is only reached when
-        // the key exists.
+        // getString throws JSONException when "key" is absent, so finishWithSuccess() is only
+        // reached when the key exists.
         val key = params.getString("key")
         if (!TextUtils.isEmpty(key)) {
             val event = StartAnimationEvent(key)
             EventBus.getInstance().post(event)
         }
         // Runs even for an empty key, so the page always gets a success reply.
-        complete()
+        finishWithSuccess()
     }
 
     override fun release() {}

@@ -32,7 +32,7 @@ object ControlBridgeFactory {
             true,
             5828
         )
-        return if (result1.isSupported) result1.result as JSONObject? else LiveUtils.createJson("code", code)
+        return if (result1.isSupported) result1.result as JSONObject? else LiveUtils.toJsonObject("code", code)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import g.a.a.b.l.containercache.ContainerCache
 import app.live.room3.LiveServiceProvider
 import jsbridge.permission.BridgeContext
 import jsbridge.permission.CommandMethod
-import k.m.a.l_2
+import androidx.fragment.app.DialogFragment as l_2
 import org.json.JSONObject
 
 class SchemaHandler(

@@ -116,7 +116,7 @@ class UploadScreenMethod : BaseHybridHandler<Any, Any>() {
                     NetworkManager.getInstance()
                             .getService(UploadApi::class.java)
                             .upload(data)
-                            .compose(RxTransformers.ioToMain())
+                            .compose(RxTransformers.applySchedulers())
                             .`as`(AutoDisposeHelper.bind())
                             .withErrorHandler(FlowableErrorHandler.INSTANCE)
                             .subscribe(UploadObserver(this, path))

@@ -1,11 +1,11 @@
 package app.bridge.host
 
-import app.bridge.Bridge
-import app.bridge.BridgeParams
-import app.bridge.PlatformKind
+import app.sdk.jsbridge.core.Bridge
+import app.sdk.jsbridge.core.BridgeParams
+import app.sdk.jsbridge.core.PlatformKind
 import app.bridge.convert.EventParamsJsonConverter
 import app.bridge.depend.LogDependService
-import app.bridge.service.ContainerIdProvider
+import app.sdk.jsbridge.core.service.ContainerIdProvider
 import app.bridge.service.PlatformHandler
 import app.cache.provider.ServiceContainer
 import app.params.typed.KitType

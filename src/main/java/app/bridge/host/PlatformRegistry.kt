@@ -1,6 +1,6 @@
 package app.bridge.host
 
-import app.bridge.PlatformKind
+import app.sdk.jsbridge.core.PlatformKind
 import app.bridge.service.PlatformHandler
 import java.util.LinkedHashMap
 

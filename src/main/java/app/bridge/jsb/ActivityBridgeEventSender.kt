@@ -3,8 +3,8 @@ package app.bridge.jsb
 import android.app.Activity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import jsbridge.core.Bridge.BridgeEventListener
-import jsbridge.core.BridgeParams
+import app.sdk.jsbridge.core.Bridge.BridgeEventListener
+import app.sdk.jsbridge.core.BridgeParams
 import jsbridge.core.params.EventParamsJsonConverter
 import org.json.JSONObject
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import jsbridge.core.container.ContainerIdProvider
+import app.sdk.jsbridge.core.service.ContainerIdProvider
 
 class ActivityContainerIdResolver(
     val activity: Activity,

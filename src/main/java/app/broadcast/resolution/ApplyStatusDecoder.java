@@ -37,7 +37,7 @@ public final class ApplyStatusDecoder implements ProtoDecoder {
             int tag = reader.nextTag();
             // Tag -1 ends the message; the reader is reset to the mark saved earlier.
             if (tag == -1) {
-                reader.resetTo(token);
+                reader.endMessage(token);
                 return instance;
             } else if (tag != 1) {
                 // Fields other than 1 are skipped so unknown tags are tolerated.

@@ -38,7 +38,7 @@ public final class LiveDurationMissionDecoder implements ProtoDecoder {
             // Tag -1 marks the end of the message; the reader goes back to the mark before
             // returning.
             if (tag == -1) {
-                protoReader2.resetTo(ark);
+                protoReader2.endMessage(ark);
                 return instance;
             } else if (tag != 1) {
                 if (tag != 2) {

@@ -38,7 +38,7 @@ public final class ObsInfoDecoder implements ProtoDecoder {
             // The end of the message resets the reader to the saved mark and returns the partly
             // filled instance.
             if (tag == -1) {
-                protoReader2.resetTo(ark);
+                protoReader2.endMessage(ark);
                 return instance;
             } else if (tag == 1) {
                 instance.obsAuditStatus = ProtoHelper.readInt64(protoReader2);

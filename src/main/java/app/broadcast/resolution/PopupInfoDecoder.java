@@ -39,7 +39,7 @@ public final class PopupInfoDecoder implements ProtoDecoder {
         while (true) {
             int tag = reader.nextTag();
             if (tag == -1) {
-                reader.resetTo(token);
+                reader.endMessage(token);
                 return instance;
             } else if (tag != 1) {
                 switch (tag) {

@@ -1,6 +1,6 @@
 package app.broadcast.resolution
 
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 
 /**
  * A response carrying a Boolean payload, with no members of its own.

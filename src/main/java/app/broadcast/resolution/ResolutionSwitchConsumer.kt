@@ -1,7 +1,7 @@
 package app.broadcast.resolution
 
 import app.common.util.ToastUtils
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.broadcast.api.model.AnchorResolutionInfo
 import com.bytedance.android.live.broadcast.api.model.AnchorVideoResolutionManager
 import io.reactivex.functions.Consumer

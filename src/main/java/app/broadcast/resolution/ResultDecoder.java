@@ -32,7 +32,7 @@ public final class ResultDecoder implements ProtoDecoder {
             int tag = protoReader2.nextTag();
             // Tag -1 ends the loop; the reader is reset to the mark that was saved.
             if (tag == -1) {
-                protoReader2.resetTo(ark);
+                protoReader2.endMessage(ark);
                 return instance;
             } else if (tag != 1) {
                 // Only field 1, a boolean result, is read; if it is missing, the result stays

@@ -45,7 +45,7 @@ public final class ToastDecoder implements ProtoDecoder {
                 instance.newAnchor = ProtoHelper.readBool(reader);
             }
         }
-        reader.resetTo(token);
+        reader.endMessage(token);
         return instance;
     }
 }

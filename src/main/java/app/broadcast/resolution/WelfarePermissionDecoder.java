@@ -42,7 +42,7 @@ public final class WelfarePermissionDecoder implements ProtoDecoder {
             // Tag -1 marks the end of the message; the reader is reset to the saved mark before
             // returning.
             if (tag == -1) {
-                reader.resetTo(token);
+                reader.endMessage(token);
                 return instance;
             } else if (tag == 1) {
                 instance.available = ProtoHelper.readBool(reader);

@@ -1,6 +1,6 @@
 package app.cache.handler
 
-import app.cache.handler.task.dispatch.RequestKind
+import app.task.dispatch.RequestKind
 
 /**
  * Pairs a finished task's kind with its success value or failure exception.

@@ -25,7 +25,7 @@ class CarnivalModelDownloadListener(owner: ModelDownloadConsumer<*>) : LoadCallb
     /**
      * A failed download clears contourSetting, so a later failure overrides an earlier success.
      */
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
         if (PatchProxy.proxy(arrayOf<Any?>(e), this, changeQuickRedirect, false, 70390).isSupported) return
         MainThread.post {
             LogUtils.info("CARNIVAL_MESSAGE", "Download Model Failed")

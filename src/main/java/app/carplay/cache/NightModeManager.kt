@@ -44,7 +44,7 @@ object NightModeManager {
             val savedAppearanceMode = sharePrefCache.appearanceMode
             // A stored number other than 0 or 1 leaves the default night mode unchanged but is
             // still returned as is.
-            val nightModeValue = savedAppearanceMode.get()
+            val nightModeValue = savedAppearanceMode.getCache()
             if (nightModeValue == AppearanceMode.APPEARANCE_DARK_MODE.value) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else if (nightModeValue == AppearanceMode.APPEARANCE_LIGHT_MODE.value) {
@@ -78,7 +78,7 @@ object NightModeManager {
      */
     fun getAppearanceMode(): Int {
         if (showLightModeSwitch) {
-            return SharePrefCache.inst().appearanceMode.get()
+            return SharePrefCache.inst().appearanceMode.getCache()
         }
         return currentMode?.value ?: AppearanceMode.APPEARANCE_DARK_MODE.value
     }

@@ -39,10 +39,6 @@ public class SharePrefCache {
     private final SharePrefCacheItem<Boolean> showPrivateLabel = item("show_private_label", true);
     private final SharePrefCacheItem<Boolean> userEntry = item("user_entry", false);
 
-    public static SharePrefCache getInstance() {
-        return INSTANCE;
-    }
-
     public static SharePrefCache inst() {
         return INSTANCE;
     }

@@ -46,22 +46,6 @@ public class SharePrefCacheItem<T> {
         write(value, true);
     }
 
-    public T get() {
-        return getCache();
-    }
-
-    public void set(T value) {
-        setCache(value);
-    }
-
-    public T getValue() {
-        return getCache();
-    }
-
-    public void setValue(T value) {
-        setCache(value);
-    }
-
     /** Drops the value from memory and preferences, so the next read gives the default. */
     synchronized void reset(SharedPreferences.Editor editor) {
         cache = defaultValue;

@@ -10,7 +10,7 @@ public object AdReportApiHolder {
   public val adReportApi: AdReportApi
 
   init {
-    val retrofit = ClientFactory.buildClient("https://reports.example/")
+    val retrofit = ClientFactory.createRetrofit("https://reports.example/")
     adReportApi = retrofit.create(AdReportApi::class.java)
   }
 }

@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.carplay.report.model.ReasonItem
-import app.config5.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.feed.util.DisplayUtils
 import app.feed.util.getGlobalColor
 import app.monitor.ErrorReporter
@@ -56,13 +56,13 @@ class ReasonAdapter(
             val btn = RadioButton(parent.context)
             btn.setButtonDrawable(R.drawable.selector_btn_radio)
             btn.gravity = Gravity.CENTER_VERTICAL
-            btn.setPadding(DisplayUtils.dpToPx(6), 0, 0, 0)
+            btn.setPadding(DisplayUtils.dpToPxInt(6), 0, 0, 0)
             btn.setBackgroundColor(Color.TRANSPARENT)
             btn.setTextColor(getGlobalColor(R.color.s2_75))
             btn.setTextSize(2, 12f)
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             val params = ViewGroup.MarginLayoutParams(-1, -2)
-            params.setMargins(DisplayUtils.dpToPx(4), DisplayUtils.dpToPx(6), DisplayUtils.dpToPx(4), DisplayUtils.dpToPx(6))
+            params.setMargins(DisplayUtils.dpToPxInt(4), DisplayUtils.dpToPxInt(6), DisplayUtils.dpToPxInt(4), DisplayUtils.dpToPxInt(6))
             btn.layoutParams = params
             holder = ReasonViewHolder(btn)
         }

@@ -1,7 +1,6 @@
 package app.carplay.report
 
 import android.content.Context
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.ui.dialog.AlertDialogBuilder
@@ -46,7 +45,7 @@ class ReportDialogController internal constructor(
     // state unchanged.
     if (isFragmentAbsent(fragmentManager!!, tag)) {
       state = from
-      ReportFragment.newInstance().A2(fragmentManager!!, tag)
+      RippleView().show(fragmentManager!!, tag)
     }
   }
 
@@ -57,7 +56,7 @@ class ReportDialogController internal constructor(
     if (result.isSupported) {
       return result.result as Boolean
     }
-    return fragmentManager.K(tag) == null
+    return fragmentManager.findFragmentByTag(tag) == null
   }
 
   fun showSuccess(tag: String, listener: DismissListener?) {
@@ -75,10 +74,10 @@ class ReportDialogController internal constructor(
     if (context != null) {
       val builder = AlertDialogBuilder(context)
       builder.themeResId = android.R.style.Theme_Material_Dialog
-      builder.title = context.resources.getString(R.string.report_success)
-      builder.message = context.resources.getString(R.string.report_success_message)
+      builder.setTitle(R.string.report_success)
+      builder.setMessage(R.string.report_success_message)
       builder.setPositiveButton(
-        context.resources.getString(R.string.button_ok),
+        R.string.button_ok,
         ReportSuccessClickListener(this, context, listener)
       ).build().show().setCanceledOnTouchOutside(false)
     }
@@ -97,10 +96,10 @@ class ReportDialogController internal constructor(
     if (context != null) {
       val builder = AlertDialogBuilder(context)
       builder.themeResId = android.R.style.Theme_Material_Dialog
-      builder.title = context.resources.getString(R.string.infringement_report)
-      builder.message = context.resources.getString(R.string.report_redirect_to_mobile)
+      builder.setTitle(R.string.infringement_report)
+      builder.setMessage(R.string.report_redirect_to_mobile)
       builder.setPositiveButton(
-        context.resources.getString(R.string.button_ok),
+        R.string.button_ok,
         ReportRedirectClickListener(this, context, listener)
       ).build().show().setCanceledOnTouchOutside(false)
     }
@@ -119,11 +118,11 @@ class ReportDialogController internal constructor(
 
     // If no fragment has this tag, nothing is removed, the listener is not called and state is
     // kept.
-    val fragment = fragmentManager!!.K(tag)
+    val fragment = fragmentManager!!.findFragmentByTag(tag)
     if (fragment != null) {
-      val transaction: FragmentTransaction = BackStackRecord(fragmentManager!!)
-      transaction.n(fragment)
-      transaction.g()
+      val transaction: FragmentTransaction = fragmentManager!!.beginTransaction()
+      transaction.remove(fragment)
+      transaction.commit()
       // The listener sees the old state before it is reset to 0.
       listener?.onDismiss(state)
       state = 0

@@ -1,6 +1,8 @@
 package app.carplay.report
 
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import java.lang.ref.WeakReference
 import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -9,6 +11,8 @@ import app.core2.thread.MainThreadExecutor
 import app.player.flow.PlayerController2
 
 class ReportEventObserver<T>(private val host: FragmentActivity) : Observer<T> {
+  private val controller by lazy { ReportDialogController(WeakReference<Context>(host), host.supportFragmentManager) }
+
   override fun onChanged(t: T) {
     // The cast accepts null, and a null event matches no branch below, so it does nothing.
     t as ReportEvent?
@@ -20,21 +24,22 @@ class ReportEventObserver<T>(private val host: FragmentActivity) : Observer<T> {
         // Playback is paused before the report fragment opens and auto-play is told the report
         // page is entered.
         PlayerController2.instance.pause(true)
-        snapshotBitmap.getController(snapshotBitmap.instance).showReport(t.tag, t.from)
+        controller.showReport(t.tag, t.from)
         AutoPlayManager.enterReportPage()
       }
       is ReportEvent.HideReport -> {
-        snapshotBitmap.getController(snapshotBitmap.instance).dismissFragment(t.tag, HideReportListener())
+        controller.dismissFragment(t.tag, ReportPageLeaveListener)
         // The follow-up task runs 200 ms after the dismiss, on the main thread, not in the same
         // pass.
-        MainThreadExecutor.postDelayed(HideReportTask(this), 200)
+        MainThreadExecutor.postDelayed(ReportPageLeaveListener, 200)
       }
       is ReportEvent.ShowSuccess -> {
-        snapshotBitmap.getController(snapshotBitmap.instance).showSuccess(t.tag, PairUserAdapter(t))
+        controller.showSuccess(t.tag, ReportPageLeaveListener)
       }
       is ReportEvent.ShowRejected -> {
-        snapshotBitmap.getController(snapshotBitmap.instance).showRejected(t.tag, ShowRejectedListener())
+        controller.showRejected(t.tag, ReportPageLeaveListener)
       }
+      else -> {}
     }
   }
 

@@ -1,14 +1,14 @@
 package app.carplay.report
 
-import app.carplay.report.model.ReportOption
+import app.carplay.report.model.ReasonItem
 import com.meituan.robust.PatchProxy
 
 /**
  * Stores the chosen option as the report reason, which enables submission in
  * ReportSubmitClickListener.
  */
-public class ReportOptionSelectListener(private val fragment: ReportDialogFragment) : Function1<ReportOption, Unit> {
-  public override operator fun invoke(selectedOption: ReportOption) {
+public class ReportOptionSelectListener(private val fragment: RippleView) : Function1<ReasonItem, Unit> {
+  public override operator fun invoke(selectedOption: ReasonItem) {
     if (PatchProxy.proxy(
             arrayOf<Any>(selectedOption), this, changeQuickRedirect,
                 false, 130427
@@ -17,7 +17,7 @@ public class ReportOptionSelectListener(private val fragment: ReportDialogFragme
       return
     }
 
-    ReportDialogFragment.resolveViewModel(fragment).reportReason.value = selectedOption
+    fragment.getViewModel().selectedReason.value = selectedOption
   }
 
   public companion object {

@@ -1,5 +1,6 @@
 package app.carplay.report
 
+import app.event.EventReporter
 import app.teen.mode2.TeenModeUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -30,5 +31,12 @@ object ReportParamsBuilder {
     // This runs after the try, so the teen mode parameter is added even when a put fails.
     TeenModeUtils.addTeenModeParam(jsonObj)
     return jsonObj
+  }
+
+  /** Logs a report the backend took: the video, its author, where it was reported from, the description. */
+  fun sendReportEvent(groupId: String?, authorId: String?, enterFrom: String?, description: String?, enterMethod: String?) {
+    val params = buildReportParams(groupId, authorId, enterFrom, enterMethod)
+    params.put("report_desc", description)
+    EventReporter.onEvent("report", params)
   }
 }

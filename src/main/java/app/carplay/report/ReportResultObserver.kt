@@ -18,7 +18,7 @@ class ReportResultObserver<T>(private val host: FragmentActivity) : Observer<T> 
 
     when (t) {
       is ReportState.SubmitError -> {
-        val message = formatString(R.string.report_fail, t.code, t.message)
+        val message = formatString(R.string.report_fail, t.code, t.errorMsg)
         UIUtils.displayToast(host, message)
       }
       is ReportState.SubmitLoading -> {
@@ -27,6 +27,7 @@ class ReportResultObserver<T>(private val host: FragmentActivity) : Observer<T> 
         val message = formatString(R.string.duplicate_report)
         UIUtils.displayToast(host, message)
       }
+      else -> {}
     }
   }
 

@@ -8,12 +8,12 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.search.migarate.KeyboardUtils
-import k.o.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Submits the report dialog's reason and typed content when the submit view is clicked.
  */
-public class ReportSubmitClickListener(private val fragment: ReportDialogFragment) : View.OnClickListener {
+public class ReportSubmitClickListener(private val fragment: RippleView) : View.OnClickListener {
   public override fun onClick(view: View) {
     val patchResult: PatchProxyResult = PatchProxy.proxy(
         arrayOf<Any>(view), this, changeQuickRedirect, false,
@@ -23,9 +23,9 @@ public class ReportSubmitClickListener(private val fragment: ReportDialogFragmen
       // The keyboard is hidden on every click, even when nothing is submitted.
       KeyboardUtils.hideKeyboard(fragment.view)
       // Without a selected reason the click does nothing beyond hiding the keyboard.
-      if (ReportDialogFragment.resolveViewModel(fragment).reportReason.value != null) {
-        val reportContent: MutableLiveData<String> = ReportDialogFragment.resolveViewModel(fragment).reportContent
-        val contentEdit: EditText = ReportDialogFragment.resolveContentEdit(fragment)
+      if (fragment.getViewModel().selectedReason.value != null) {
+        val reportContent: MutableLiveData<String> = fragment.getViewModel().description
+        val contentEdit: EditText = fragment.getContentInput() as EditText
         // The edit text is copied into the view model before submit so submit reads the current
         // text.
         reportContent.value = contentEdit.text.toString()
@@ -37,7 +37,7 @@ public class ReportSubmitClickListener(private val fragment: ReportDialogFragmen
                 context.resources.getString(R.string.network_unavailable)
             )
         ) {
-          val viewModel: ReportViewModel = ReportDialogFragment.resolveViewModel(fragment)
+          val viewModel: ReportViewModel = fragment.getViewModel()
           viewModel.submit()
         }
       }

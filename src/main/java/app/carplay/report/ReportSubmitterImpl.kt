@@ -14,7 +14,7 @@ import java.util.concurrent.Callable
 
 internal class ReportSubmitterImpl(private val data       : IotReportParams?) : ReportSubmitter {
 
-    override fun getAid(): String = ""
+    override val aid: String = ""
 
 
     override fun submit(reason: Int, typeName: String, description: String, setup: ReportSetup.() -> Unit) {

@@ -8,8 +8,8 @@ import app.thread2.runOnUiThreadIfAlive
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import androidx.fragment.app.FragmentActivity as m_2
-import k.o.f0
-import k.o.h0
+import androidx.lifecycle.ViewModel as f0
+import androidx.lifecycle.ViewModelProvider as h0
 import androidx.lifecycle.MutableLiveData as x_2
 
 /**
@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData as x_2
  */
 class ReportViewModel : f0() {
 
-    val stateHolder         = SingleLiveEvent<LoadFinishListener>()
+    val stateHolder         = SingleLiveEvent<ReportEvent>()
     private val _currentPage = x_2<Int>()
     val currentPageLive: LiveData<Int> = _currentPage
     val selectedReason = x_2<ReasonItem>()
@@ -67,7 +67,7 @@ class ReportViewModel : f0() {
         if(PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 130537).isSupported) {
             return
         }
-        stateHolder.value = LoadFinishListener.CityInfoView("Report")
+        stateHolder.value = ReportEvent.HideReport("Report")
         resetData()
     }
 
@@ -93,7 +93,7 @@ class ReportViewModel : f0() {
         resetPage()
         // Only the page is reset here; a previous reason, description and state stay until
         // resetData is called.
-        stateHolder.value = LoadFinishListener.ErrorState("Report", error_code)
+        stateHolder.value = ReportEvent.ShowReport("Report", error_code)
 
         doAsync {
             // getReasons may throw; nothing here catches that, so the list and title are then
@@ -105,6 +105,33 @@ class ReportViewModel : f0() {
                 reasons.value = list
                 titleText.value = title
             }
+        }
+    }
+
+    /**
+     * The confirm button: on the reasons page it turns to the form (a reason that can't be
+     * reported here gets the rejected dialog instead); on the form it sends the report once.
+     */
+    fun submit() {
+        val reason = selectedReason.value ?: return
+        if (!reason.reportable) {
+            stateHolder.value = ReportEvent.ShowRejected("Report")
+            return
+        }
+        if (_currentPage.value == 0) {
+            turnPage(1)
+            return
+        }
+        val submitter = submitter ?: return
+        if (stateLiveHolder.value == ReportState.SubmitLoading) {
+            return
+        }
+        submitter.submit(reason.reason, reason.text, description.value ?: "") {
+            onRequest = { stateLiveHolder.postValue(ReportState.SubmitLoading) }
+            // A report the backend already has counts as sent.
+            onDuplicate = { runOnUiThreadIfAlive { stateLiveHolder.value = ReportState.SubmitSuccess; stateHolder.value = ReportEvent.ShowSuccess("Report", submitter.aid) } }
+            onSuccess = { runOnUiThreadIfAlive { stateLiveHolder.value = ReportState.SubmitSuccess; stateHolder.value = ReportEvent.ShowSuccess("Report", submitter.aid) } }
+            onError = { code, message -> stateLiveHolder.postValue(ReportState.SubmitError(code, message)) }
         }
     }
 
@@ -120,7 +147,7 @@ class ReportViewModel : f0() {
             if(result.isSupported) {
                 return result.result as ReportViewModel
             }
-            return h0(activity).a(ReportViewModel::class.java)
+            return h0(activity).get(ReportViewModel::class.java)
         }
     }
 }

@@ -18,7 +18,7 @@ import app.carplay.report.model.ReasonItem
 import app.common.util.CoroutineUtils
 import app.feed.util.formatString
 import app.feed.util.getGlobalColor
-import app.ui.screen.ScreenUtils
+import app.ui.util.DisplayUtils
 import app.widget.pager.LayoutPagerAdapter
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
@@ -78,7 +78,7 @@ class RippleView : DialogFragment() {
             return
         }
         // Cancelling the dialog, by back press or outside touch, is forwarded to the view model.
-        getViewModel().cancel()
+        getViewModel().initialize()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,8 +127,8 @@ class RippleView : DialogFragment() {
             // With no dialog or no window yet, sizing is skipped and the dialog keeps its default
             // layout until the next resume.
             val window: android.view.Window = dialog?.window ?: return
-            val screenWidth: Int = ScreenUtils.getScreenWidth(requireActivity())
-            val screenHeight: Int = ScreenUtils.getScreenHeight(requireActivity())
+            val screenWidth: Int = DisplayUtils.getScreenWidth(requireActivity())
+            val screenHeight: Int = DisplayUtils.getScreenHeight(requireActivity())
             val pair: Pair<Int, Int>
             val proxy2: PatchProxyResult =
                 PatchProxy.proxy(arrayOf<Any>(screenWidth, screenHeight), this, changeQuickRedirect, false, 130452)
@@ -184,7 +184,7 @@ class RippleView : DialogFragment() {
                         setupRecyclerView(list)
                         // The reasons status view is reset once the list is set, and the global
                         // layout listener is attached only after the grid has content to measure.
-                        getStatusView().b(true)
+                        getStatusView().reset()
                         observeGlobalLayout()
                     }
                 }
@@ -233,7 +233,7 @@ class RippleView : DialogFragment() {
                     }
                     if (reason != null) {
                         getReasonText().text = view.context.getString(
-                            R.string.report_reason, reason.tag
+                            R.string.report_reason, reason.text
                         )
                     }
                 }
@@ -245,13 +245,13 @@ class RippleView : DialogFragment() {
                         return@Observer
                     }
                     if (state != null) {
-                        if (state == ReportState.Loading) {
-                            getGlobalStatusView().f()
+                        if (state == ReportState.SubmitLoading) {
+                            getGlobalStatusView().showLoading()
                             // Back press and outside touch are blocked while a report is loading
                             // and allowed again on every other state.
                             isCancelable = false
                         } else {
-                            getGlobalStatusView().a()
+                            getGlobalStatusView().reset()
                             isCancelable = true
                         }
                     }
@@ -264,7 +264,7 @@ class RippleView : DialogFragment() {
                     return@postDelayed
                 }
                 if (getViewModel().reasonsLive.value == null) {
-                    getStatusView().f()
+                    getStatusView().showLoading()
                 }
             }, 500L)
         }
@@ -278,7 +278,7 @@ class RippleView : DialogFragment() {
         val integer = resources.getInteger(R.integer.report_itemcolumn)
         val gridLayoutManager = GridLayoutManager(context, integer)
         getOptionsList().layoutManager = gridLayoutManager
-        adapterWrapper = ReasonAdapter(list, ReasonClickListener(this))
+        adapterWrapper = ReasonAdapter(list, ReportOptionSelectListener(this))
         getOptionsList().setAdapter(adapterWrapper)
     }
 
@@ -287,10 +287,10 @@ class RippleView : DialogFragment() {
             return
         }
         getStatusView().setBuilder(
-            DmtStatusView.a.a(context)
+            DmtStatusView.Builder.createDefault(context)
         )
         getGlobalStatusView().setBuilder(
-            DmtStatusView.a.a(context)
+            DmtStatusView.Builder.createDefault(context)
         )
     }
 

@@ -1,7 +1,7 @@
 package app.carplay.report
 
 import app.carplay.report.model.ReasonItem
-import app.feed.types.api.ApiException
+import app.loading.ApiException
 import app.live.entry.IotReportParams
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -1,6 +1,6 @@
 package app.cast.episode
 
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

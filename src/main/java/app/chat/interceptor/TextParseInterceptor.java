@@ -82,7 +82,7 @@ public class TextParseInterceptor implements Interceptor {
             } else if (!PatchProxy.proxy(new Object[]{context, message}, interceptor, changeQuickRedirect, false, 68952).isSupported) {
                 // The resume is routed through a one-item Observable so that it runs on whatever
                 // scheduler the shared transformer applies, not on the preload callback's thread.
-                Observable.just(0).compose(RxTransformers.observableTransformer()).subscribe(new ResumeConsumer(interceptor, context, message));
+                Observable.just(0).compose(RxTransformers.applySchedulers()).subscribe(new ResumeConsumer(interceptor, context, message));
             }
         }
     }

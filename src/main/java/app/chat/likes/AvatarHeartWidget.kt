@@ -10,7 +10,7 @@ import app.common.util.ScreenUtils2
 import app.core.ServiceManager
 import app.live.digg.animation.ZoomFadeView
 import app.live.stats.EventTracker
-import app.torlarex.widget.base.BaseWidget
+import app.chat.panel2.BaseWidget
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.room.IRoomService

@@ -8,7 +8,7 @@ import app.common.util.CountDisplayUtil
 import app.common.util.ScreenUtils2
 import app.live.digg.animation.FlipView
 import app.logging.LogUtils
-import app.torlarex.widget.base.BaseViewWidget
+import app.chat.panel2.BaseViewWidget
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.live.room.IRoomService

@@ -1,6 +1,6 @@
 package app.chat.likes
 
-import app.live.room.feature.interaction.common.base.DelayedTask
+import app.chat.panel2.DelayedTask
 import app.live.room.shared.ui.util.rx.ObservableCompat
 import com.bytedance.android.livesdk.config.PerformanceTestSettings
 import com.bytedance.android.livesdk.interactivity.like.DiggWidget

@@ -24,7 +24,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.common
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.torlarex.widget.base.WidgetBase
+import app.chat.panel2.WidgetBase
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.live.room.feature.interaction.common.base.DiggViewBase
+import app.chat.panel2.DiggViewBase
 import digg.widget.DiggWidgetComponent
 import app.live.text2.TextPieceHelper
 import app.live.room.chat.RichText

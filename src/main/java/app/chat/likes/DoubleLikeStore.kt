@@ -55,11 +55,11 @@ class DoubleLikeStore(controller: DoubleLikeListener) {
                 // only valid transitions are reported to the listener
                 val change = it as? StateChange ?: return@onEffect
                 DoubleLikeLogger.track("onDoubleLikeStateChanged, current state is ${change.from.name}, to state is ${change.to.name}, event is ${change.event.name}, " +
-                        "effect is ${change.effect?.name}")
+                        "effect is ${change.sideEffect?.name}")
                 // The listener always gets the info of the event that caused the transition, not
                 // that of an earlier one.
                 val info = change.event.info
-                when (change.effect) {
+                when (change.sideEffect) {
                     StartActivityEffect -> {
                         controller.onStart(info)
                     }

@@ -14,58 +14,58 @@ class CommentPresenter(@JvmField val controller: QuickCommentController.QuickCom
 	@JvmField val mode: MessageType = MessageType.QUICK_COMMENT
 	@JvmField val stateMachine: StateMachine<State2, Event2, QuickCommentAction> = StateMachine.EventStreamFactory.create{
 		initialState(State2.WaitState)
-		state(StateMachine.ClassKeys.any(State2.WaitState::class.java)){
-			on(StateMachine.ClassKeys.any(Event2.MessageEvent::class.java)){
+		state(StateMachine.Matcher.any(State2.WaitState::class.java)){
+			on(StateMachine.Matcher.any(Event2.MessageEvent::class.java)){
 				// A message that arrives before start stays in WaitState and is shown as a storage
 				// message, not as a comment.
 				transitionTo(State2.WaitState, QuickCommentAction.ShowStorageMessageAction)
 			}
-			on(StateMachine.ClassKeys.any(Event2.StartEvent::class.java)){
+			on(StateMachine.Matcher.any(Event2.StartEvent::class.java)){
 				transitionTo(State2.ReadyState, QuickCommentAction.StartAction)
 			}
-			on(StateMachine.ClassKeys.any(Event2.CloseEvent::class.java)){
+			on(StateMachine.Matcher.any(Event2.CloseEvent::class.java)){
 				transitionTo(State2.EndState, QuickCommentAction.CloseAction)
 			}
-			on(StateMachine.ClassKeys.any(Event2.DestroyEvent::class.java)){
+			on(StateMachine.Matcher.any(Event2.DestroyEvent::class.java)){
 				transitionTo(State2.EndState, QuickCommentAction.CloseAction)
 			}
 		}
-		state(StateMachine.ClassKeys.any(State2.ReadyState::class.java)){
-			on(StateMachine.ClassKeys.any(Event2.MessageEvent::class.java)){
+		state(StateMachine.Matcher.any(State2.ReadyState::class.java)){
+			on(StateMachine.Matcher.any(Event2.MessageEvent::class.java)){
 				transitionTo(State2.ShowingState, QuickCommentAction.ShowCommentAction)
 			}
-			on(StateMachine.ClassKeys.any(Event2.CloseEvent::class.java)){
+			on(StateMachine.Matcher.any(Event2.CloseEvent::class.java)){
 				transitionTo(State2.EndState, QuickCommentAction.CloseAction)
 			}
-			on(StateMachine.ClassKeys.any(Event2.DestroyEvent::class.java)){
+			on(StateMachine.Matcher.any(Event2.DestroyEvent::class.java)){
 				transitionTo(State2.EndState, QuickCommentAction.CloseAction)
 			}
 		}
-		state(StateMachine.ClassKeys.any(State2.ShowingState::class.java)){
+		state(StateMachine.Matcher.any(State2.ShowingState::class.java)){
 			// Every exit from ShowingState goes to EndState, so a comment is shown at most once
 			// per presenter.
-			on(StateMachine.ClassKeys.any(Event2.ClickEvent::class.java)){
+			on(StateMachine.Matcher.any(Event2.ClickEvent::class.java)){
 				transitionTo(State2.EndState, QuickCommentAction.HideCommentAction)
 			}
-			on(StateMachine.ClassKeys.any(Event2.TimeoutEvent::class.java)){
+			on(StateMachine.Matcher.any(Event2.TimeoutEvent::class.java)){
 				transitionTo(State2.EndState, QuickCommentAction.HideCommentAction)
 			}
-			on(StateMachine.ClassKeys.any(Event2.RefreshEvent::class.java)){
+			on(StateMachine.Matcher.any(Event2.RefreshEvent::class.java)){
 				// Refresh re-enters ShowingState, so repeated refreshes keep the comment visible
 				// until a click, timeout, cancel or destroy.
 				transitionTo(State2.ShowingState, QuickCommentAction.RefreshAction)
 			}
-			on(StateMachine.ClassKeys.any(Event2.DestroyEvent::class.java)){
+			on(StateMachine.Matcher.any(Event2.DestroyEvent::class.java)){
 				// In ShowingState, destroy hides the visible comment instead of closing; close()
 				// is only reached from WaitState or ReadyState.
 				transitionTo(State2.EndState, QuickCommentAction.HideCommentAction)
 			}
-			on(StateMachine.ClassKeys.any(Event2.CancelEvent::class.java)){
+			on(StateMachine.Matcher.any(Event2.CancelEvent::class.java)){
 				transitionTo(State2.EndState, QuickCommentAction.HideCommentAction)
 			}
 		}
 		// Terminal state: no further transitions
-		state(StateMachine.ClassKeys.any(State2.EndState::class.java)){
+		state(StateMachine.Matcher.any(State2.EndState::class.java)){
 		}
 		onTransition{ transition ->
 			// Only valid transitions forward their side effect to the controller

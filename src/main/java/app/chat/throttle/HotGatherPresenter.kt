@@ -23,9 +23,9 @@ class HotGatherPresenter(private val controller: QuickCommentListener) : QuickCo
     private var messageFilter: QuickCommentHandler = HotMsgThrottle()
     private val stateMachine = StateMachine.create<State2, Event2, QuickCommentAction> {
         startWith(State2.HideState)
-        whenStateIs(StateMachine.Matcher.of(State2.HideState::class.java), MessageEventBranch)
-        whenStateIs(StateMachine.Matcher.of(State2.ShowState::class.java), ActionEventBranch)
-        whenStateIs(StateMachine.Matcher.of(State2.FinishState::class.java), EmptyEventBranch)
+        whenStateIs(StateMachine.Matcher.any(State2.HideState::class.java), MessageEventBranch)
+        whenStateIs(StateMachine.Matcher.any(State2.ShowState::class.java), ActionEventBranch)
+        whenStateIs(StateMachine.Matcher.any(State2.FinishState::class.java), EmptyEventBranch)
         // Runs the side effect of every valid transition on the controller
         doAfter {
             // Only transitions that changed state or matched an event handler carry a side effect;
@@ -84,13 +84,13 @@ class HotGatherPresenter(private val controller: QuickCommentListener) : QuickCo
         override fun invoke(ss: StateMachine.Builder<State2, Event2, QuickCommentAction>.StateScope<State2.HideState>) {
             // Hidden state: a message shows the panel, opening the comment panel stays hidden but
             // still fires the hide action, and a finish event ends the flow.
-            ss.whenEventIs(StateMachine.Matcher.of(Event2.MessageEvent::class.java)) {
+            ss.whenEventIs(StateMachine.Matcher.any(Event2.MessageEvent::class.java)) {
                 with(ss) { transitionTo(State2.ShowState, ShowQuickCommentAction) }
             }
-            ss.whenEventIs(StateMachine.Matcher.of(Event2.ShowCommentPanelEvent::class.java)) {
+            ss.whenEventIs(StateMachine.Matcher.any(Event2.ShowCommentPanelEvent::class.java)) {
                 with(ss) { transitionTo(State2.HideState, HideQuickCommentAction) }
             }
-            ss.whenEventIs(StateMachine.Matcher.of(Event2.FinishEvent::class.java)) {
+            ss.whenEventIs(StateMachine.Matcher.any(Event2.FinishEvent::class.java)) {
                 with(ss) { transitionTo(State2.FinishState, FinishQuickCommentAction) }
             }
         }
@@ -100,16 +100,16 @@ class HotGatherPresenter(private val controller: QuickCommentListener) : QuickCo
         override fun invoke(ss: StateMachine.Builder<State2, Event2, QuickCommentAction>.StateScope<State2.ShowState>) {
             // A new message while showing stays in ShowState and re-runs the show action, so every
             // message goes through the throttle again.
-            ss.whenEventIs(StateMachine.Matcher.of(Event2.MessageEvent::class.java)) {
+            ss.whenEventIs(StateMachine.Matcher.any(Event2.MessageEvent::class.java)) {
                 with(ss) { transitionTo(State2.ShowState, ShowQuickCommentAction) }
             }
-            ss.whenEventIs(StateMachine.Matcher.of(Event2.SendEvent::class.java)) {
+            ss.whenEventIs(StateMachine.Matcher.any(Event2.SendEvent::class.java)) {
                 with(ss) { transitionTo(State2.HideState, HideQuickCommentAction) }
             }
-            ss.whenEventIs(StateMachine.Matcher.of(Event2.ShowTimeOutEvent::class.java)) {
+            ss.whenEventIs(StateMachine.Matcher.any(Event2.ShowTimeOutEvent::class.java)) {
                 with(ss) { transitionTo(State2.HideState, HideQuickCommentAction) }
             }
-            ss.whenEventIs(StateMachine.Matcher.of(Event2.SendCommentEvent::class.java)) {
+            ss.whenEventIs(StateMachine.Matcher.any(Event2.SendCommentEvent::class.java)) {
                 with(ss) { transitionTo(State2.HideState, HideQuickCommentAction) }
             }
         }

@@ -7,7 +7,7 @@ import app.live.quickcomment.MessageBatch
 import app.live.quickcomment.QuickCommentController
 import app.live.quickcomment.config.HotMessageConfig
 import app.storage.SharedPrefHelper
-import app.utility.DigestUtils
+import com.bytedance.common.utility.DigestUtils
 import com.bytedance.android.live.user.IUserService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -10,7 +10,7 @@ object QuickCommentTracer {
         val info = "current state is ${transition.from.name}" +
                 ", to state is ${transition.to.name}" +
                 ", event is ${transition.event.name}" +
-                ", effect is ${transition.effect?.name}"
+                ", effect is ${transition.sideEffect?.name}"
         // The message joins the from and to states, the event and the optional effect, so one
         // report line captures a whole transition; the effect prints as null when absent.
         report(Spm.obtain("a100.a100.a309.a999").addArg("info", info),

@@ -171,7 +171,7 @@ object HeadsetUtil {
         // echo on see nothing.
         if (!echoToastShown || !isLiveEchoEnabled()) return
         ToastUtils.showResToast(R.string.garvinia_toast_bluetooth_not_support_echo)
-        EventTracker.instance().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_earphone_monitor_bluetooth_toast_show",
             CoroutineUtils.newParams(),
             Room::class.java,

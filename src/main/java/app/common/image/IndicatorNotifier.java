@@ -31,7 +31,7 @@ public class IndicatorNotifier {
         this.activity = activity;
         this.room = room;
         this.store = SharedPrefsHelper.of(activity, this.guideKey);
-        this.currentUser = ((HostService) GarviNiaSDKContext.getHostService()).getUserCenter().getCurrentUser();
+        this.currentUser = ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUser();
     }
 
     public boolean shouldShowFollowGuide() {

@@ -43,22 +43,10 @@ object CoroutineUtils {
     fun <T> checkNotNull(value: T?, message: String): T = value ?: throw NullPointerException(message)
 
     @JvmStatic
-    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
-    @JvmStatic
-    fun <T> lazyInit(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
-    @JvmStatic
     fun <T> listOf(vararg elements: T): List<T> = elements.toList()
 
     @JvmStatic
-    fun <T> newMutableList(vararg elements: T): MutableList<T> = elements.toMutableList()
-
-    @JvmStatic
     fun <T> singletonListOf(element: T): List<T> = java.util.Collections.singletonList(element)
-
-    @JvmStatic
-    fun <T> singleList(element: T): List<T> = java.util.Collections.singletonList(element)
 
     @JvmStatic
     fun <T> asList(vararg elements: T): List<T> = elements.asList()
@@ -70,16 +58,7 @@ object CoroutineUtils {
     fun <T> toSet(elements: Iterable<T>): Set<T> = elements.toSet()
 
     @JvmStatic
-    fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
-
-    @JvmStatic
     fun <K, V> toMap(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
-
-    @JvmStatic
-    fun <K, V> mapOfPairs(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
-
-    @JvmStatic
-    fun <K, V> mapOfPair(pair: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(pair)
 
     @JvmStatic
     fun <K, V> pairsToMap(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
@@ -88,19 +67,7 @@ object CoroutineUtils {
     fun <K, V> singletonMap(pair: Pair<K, V>): Map<K, V> = java.util.Collections.singletonMap(pair.first, pair.second)
 
     @JvmStatic
-    fun <K, V> toSingleMap(pair: Pair<K, V>): Map<K, V> = java.util.Collections.singletonMap(pair.first, pair.second)
-
-    @JvmStatic
-    fun <K, V> hashMapOfPairs(vararg pairs: Pair<K, V>): HashMap<K, V> = hashMapOf(*pairs)
-
-    @JvmStatic
     fun <K, V> newHashMap(vararg pairs: Pair<K, V>): HashMap<K, V> = hashMapOf(*pairs)
-
-    @JvmStatic
-    fun <K, V> createEmptyMap(): Map<K, V> = kotlin.collections.emptyMap()
-
-    @JvmStatic
-    fun emptyStringMap(): Map<String, String> = kotlin.collections.emptyMap()
 
     @JvmStatic
     fun roundToInt(value: Float): Int = Math.round(value)
@@ -123,9 +90,6 @@ object CoroutineUtils {
 
     @JvmStatic
     fun <T> sortWith(list: MutableList<T>, comparator: Comparator<in T>) = list.sortWith(comparator)
-
-    @JvmStatic
-    fun <T> sortWithComparator(list: MutableList<T>, comparator: Comparator<in T>) = list.sortWith(comparator)
 
     @JvmStatic
     fun <T> shuffle(list: MutableList<T>) = list.shuffle()
@@ -151,9 +115,6 @@ object CoroutineUtils {
 
     @JvmStatic
     fun <T> toSet(sequence: Sequence<T>): Set<T> = sequence.toSet()
-
-    @JvmStatic
-    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)
 
     @JvmStatic
     fun <T> newArrayList(vararg elements: T): ArrayList<T> = arrayListOf(*elements)

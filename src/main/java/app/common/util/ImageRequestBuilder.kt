@@ -19,21 +19,15 @@ class ImageRequestBuilder(val context: Context) {
     private var scale: ImageView.ScaleType? = null
     private var errorRes: Int = 0
 
-    fun newBuilder(): ImageRequestBuilder = this
-
     fun load(url: String?): ImageRequestBuilder {
         this.url = url
         return this
     }
 
-    fun setUri(url: String?): ImageRequestBuilder = load(url)
-
     fun scaleType(scaleType: ImageView.ScaleType?): ImageRequestBuilder {
         this.scale = scaleType
         return this
     }
-
-    fun setScaleType(scaleType: ImageView.ScaleType?): ImageRequestBuilder = scaleType(scaleType)
 
     fun error(resId: Int): ImageRequestBuilder {
         this.errorRes = resId
@@ -54,20 +48,13 @@ class ImageRequestBuilder(val context: Context) {
         return request
     }
 
-    fun load(): LoadRequest? = build()
-
     fun into(view: ImageView?) {
         build()?.into(view)
     }
 
     companion object {
-        @JvmStatic
-        fun from(context: Context): ImageRequestBuilder = ImageRequestBuilder(context)
 
         @JvmStatic
         fun with(context: Context): ImageRequestBuilder = ImageRequestBuilder(context)
-
-        @JvmStatic
-        fun newBuilder(context: Context): ImageRequestBuilder = ImageRequestBuilder(context)
     }
 }

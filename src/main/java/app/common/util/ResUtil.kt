@@ -43,12 +43,6 @@ object ResUtil {
     fun dpToPxInt(dp: Int): Int = dpToPxInt(dp.toFloat())
 
     @JvmStatic
-    fun dp2Px(dp: Float): Int = dpToPxInt(dp)
-
-    @JvmStatic
-    fun dp2Px(dp: Int): Int = dpToPxInt(dp.toFloat())
-
-    @JvmStatic
     fun pxToDp(px: Float): Int = (px / getDensity() + 0.5f).toInt()
 
     @JvmStatic
@@ -68,13 +62,7 @@ object ResUtil {
     fun getFormattedString(resId: Int, vararg args: Any?): String = resources.getString(resId, *args)
 
     @JvmStatic
-    fun getFormatString(resId: Int, vararg args: Any?): String = getFormattedString(resId, *args)
-
-    @JvmStatic
     fun getColor(resId: Int): Int = ContextCompat.getColor(context, resId)
-
-    @JvmStatic
-    fun getColor3(resId: Int): Int = getColor(resId)
 
     @JvmStatic
     fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)

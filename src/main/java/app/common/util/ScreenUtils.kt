@@ -30,26 +30,11 @@ object ScreenUtils {
     fun dpToPxInt(dp: Int): Int = ResUtil.dpToPxInt(dp)
 
     @JvmStatic
-    fun dpIntToPxInt(dp: Int): Int = ResUtil.dpToPxInt(dp)
-
-    @JvmStatic
-    fun dp2Px(dp: Float): Int = ResUtil.dp2Px(dp)
-
-    @JvmStatic
-    fun dp2Px(dp: Int): Int = ResUtil.dp2Px(dp)
-
-    @JvmStatic
     fun dp2px(dp: Float): Float = ResUtil.dpToPx(dp)
 
     /** With the given context's display metrics. */
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
-
-    @JvmStatic
-    fun dp2pxInt(dp: Float): Int = ResUtil.dpToPxInt(dp)
-
-    @JvmStatic
-    fun getPxByDp(dp: Float): Int = ResUtil.dpToPxInt(dp)
 
     @JvmStatic
     fun pxToDp(px: Float): Int = ResUtil.pxToDp(px)
@@ -67,13 +52,7 @@ object ScreenUtils {
     fun getColor(resId: Int): Int = ResUtil.getColor(resId)
 
     @JvmStatic
-    fun getColor3(resId: Int): Int = ResUtil.getColor(resId)
-
-    @JvmStatic
     fun getDrawable(resId: Int): Drawable? = ResUtil.getDrawable(resId)
-
-    @JvmStatic
-    fun getDrawable2(resId: Int): Drawable? = ResUtil.getDrawable(resId)
 
     @JvmStatic
     fun getDimensionInt(resId: Int): Int = ResUtil.getDimensionInt(resId)

@@ -7,7 +7,7 @@ import app.event3.WrappedObservableState
 import app.event3.nonNullState
 import app.event3.nullableState
 import app.room.item.ItemFlags
-import app.danmaku.text.BarrageRandomPicker
+import live.barrage.BarrageRandomPicker
 import app.live.message.CarnivalMessage
 import app.torlarex.widget.style.barrage.BarrageAvatarStyle
 import app.torlarex.widget.style.barrage.BarrageBubbleStyle

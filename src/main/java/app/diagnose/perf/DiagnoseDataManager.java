@@ -125,4 +125,14 @@ public class DiagnoseDataManager implements IDiagnoseDataManager {
             LogUtils.errorThrowable("DiagnoseIDiagnoseDataManager", e);
         }
     }
+
+    /** Drops every collected sample; the manager counts as not set up until it is again. */
+    public void reset() {
+        this.inited = false;
+        this.basicDataQueue.clear();
+        this.extraQueue.clear();
+        this.queueOne.clear();
+        this.queueTwo.clear();
+        this.queueThree.clear();
+    }
 }

@@ -280,4 +280,13 @@ public class DiagnoseEngine {
             LogUtils.errorThrowable("DiagnoseDiagnoseDiagnoseEngine", e);
         }
     }
+
+    /** Drops the samples copied for a run and ends the run; the processors stay registered. */
+    public void reset() {
+        this.running = false;
+        this.basicDataList.clear();
+        this.queueOneList.clear();
+        this.queueTwoList.clear();
+        this.queueThreeList.clear();
+    }
 }

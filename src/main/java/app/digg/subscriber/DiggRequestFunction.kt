@@ -40,7 +40,7 @@ class DiggRequestFunction(@JvmField val widget: DiggWidget) : Function<List<*>, 
                 EventParams(),
                 SearchPlaceholder::class.java,
                 Room::class.java,
-                AdTrackContext.obtain()
+                AdTrackContext.current()
             )
             // Zipping keeps the count alongside the response, since a single request covers many
             // taps.

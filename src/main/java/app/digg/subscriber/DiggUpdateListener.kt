@@ -1,7 +1,7 @@
 package app.digg.subscriber
 
 import android.graphics.Bitmap
-import app.digg.torlarex.widget.DoubleLikeViewModel
+import app.chat.panel2.DoubleLikeViewModel
 import app.live.doublelike.AvatarBadgeMapper
 import app.live.doublelike.AvatarBitmapMapper
 import app.live.doublelike.DoubleLikeLogger

@@ -3,7 +3,7 @@ package app.digg.subscriber
 import android.graphics.Bitmap
 import app.common.image.ImageLoader
 import app.live.degrade.payload.IconsPayload
-import base.util.collection.CoroutineUtils
+import app.common.util.CoroutineUtils
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.livesdk.interactivity.like.DiggWidget
 import core.network.api.ApiResponse

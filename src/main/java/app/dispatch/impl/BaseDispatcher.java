@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.dispatch.Dispatcher;
 import app.dispatch.Host;
 import app.player.listener.PlayerExtra;
-import app.player.listener.PlayerController2;
+import app.player.listener.SettingItem2;
 import app.video.event.TypedEvent;
 
 import java.util.HashMap;
@@ -201,7 +201,7 @@ public abstract class BaseDispatcher implements Dispatcher, Comparable, WeakHand
     }
 
     @Override
-    public void applyTypes(List<Integer> types, PlayerController2 controller) {
+    public void applyTypes(List<Integer> types, SettingItem2 controller) {
 
     }
 

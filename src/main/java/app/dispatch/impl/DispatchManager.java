@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.dispatch.Dispatcher;
 import app.dispatch.Host;
 import app.player.listener.PlayerExtra;
-import app.player.listener.PlayerController2;
+import app.player.listener.SettingItem2;
 import app.video.event.TypedEvent;
 
 import java.util.Collections;
@@ -62,10 +62,10 @@ public class DispatchManager implements Host {
     }
 
 
-    public PlayerController2 getStateInquirer() {
+    public SettingItem2 getStateInquirer() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 146064);
         if (proxyResult.isSupported) {
-            return (PlayerController2) proxyResult.result;
+            return (SettingItem2) proxyResult.result;
         }
         return provider != null ? provider.getVideoStateInquirer() : null;
     }
@@ -202,7 +202,7 @@ public class DispatchManager implements Host {
     public interface ContextProvider {
         Context getContext();
 
-        PlayerController2 getVideoStateInquirer();
+        SettingItem2 getVideoStateInquirer();
 
     }
 

@@ -95,7 +95,7 @@ class DorraDexFragment : BaseFragment(), DynamicListPresenter.DynamicListView,
      */
     fun isCurrentUser(id: Long): Boolean {
         val userService: UserService2? =
-            (GarviNiaSDKContext.getHostService() as HostService).getUserService()
+            (GarviNiaSDKContext.getHostService() as HostService).user()
         return userService != null && id == userService.getCurrentUserId()
     }
 

@@ -1,6 +1,6 @@
 package app.dorradex.feed
 
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -20,7 +20,7 @@ class TrendLoadConsumer(
 ) : Consumer<Any> {
 
     override fun accept(value: Any) {
-        val response = value as ApiResponse3<LiveReplayInfo>
+        val response = value as ApiResponse<LiveReplayInfo>
         if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 57410).isSupported) return
         val replay = response.data as LiveReplayInfo
         builder.data = replay

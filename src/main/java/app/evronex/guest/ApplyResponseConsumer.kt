@@ -3,7 +3,7 @@ package app.evronex.guest
 import app.interact.link.LinkPlayMethodDialog
 import app.live.chatroom.proto.InteractListResponse
 import app.live.room.LiveRoomViewModel
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.renberex.evronex.widget.EvroNexRoomAnchorWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -22,7 +22,7 @@ class ApplyResponseConsumer(
      */
     override fun accept(response: Any) {
         if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 23503).isSupported) return
-        val apiResponse = response as ApiResponse3<InteractListResponse>
+        val apiResponse = response as ApiResponse<InteractListResponse>
         // The list is written into the shared ref first, so the caller holding the same ref sees
         // the loaded list after the dialog opens.
         listRef.element = apiResponse.data.list

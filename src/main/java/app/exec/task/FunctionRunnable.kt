@@ -1,6 +1,6 @@
 package app.exec.task
 
-import app.webview.monitor.error.ErrorReporter
+import app.error.ErrorReporter
 
 /**
  * Adapts a lambda to Runnable, reporting any Exception it throws instead of rethrowing.

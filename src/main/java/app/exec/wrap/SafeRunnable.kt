@@ -1,6 +1,6 @@
 package app.exec.wrap
 
-import app.webview.monitor.error.ErrorReporter
+import app.error.ErrorReporter
 
 // Runs the wrapped task and reports exceptions instead of letting them reach the pool thread.
 internal class SafeRunnable(

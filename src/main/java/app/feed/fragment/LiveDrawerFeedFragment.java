@@ -91,7 +91,7 @@ import app.feed.tab.FeedViewModel2;
 import app.feed.tab.VideoFeedViewModel;
 import app.live.stats.RoomParamsReporter;
 import app.prefs.LiveSettingKeys2;
-import app.banner.EventTracker;
+import app.live.stats.EventTracker;
 import app.live.room3.LiveServiceProvider;
 import app.live.sdk.player.title.TitleProvider;
 import app.overlay.ui.PlayerView;
@@ -481,7 +481,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             if (this.feedCache.isEmpty()) {
                 this.feedCache.put(Long.valueOf(getSelectedTabId()), drawerViewModel.getRequest());
             }
-            this.feedCache.put(Long.valueOf(drawerItem.id), FeedDataKey.of(drawerItem.source, drawerItem.name, getSelectedTabId()));
+            this.feedCache.put(Long.valueOf(drawerItem.id), FeedDataKey.create(drawerItem.source, drawerItem.name, getSelectedTabId()));
         }
         // The data source is taken from the request that is current before cachedRequest changes.
         // It is then stored under the clicked tab's key, so the new tab starts from the same
@@ -543,7 +543,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         // An existing data source for the selected tab's key is reused when the tab has a source.
         // Otherwise a new LiveDrawerFeedRepository is built.
         if (this.selectedTab != null && !TextUtils.isEmpty(this.selectedTab.source)) {
-            query = (FeedDataSource) FeedDataFactory.INSTANCE.manager().obtain(FeedDataKey.of(this.selectedTab.source, this.selectedTab.name, this.selectedTab.id));
+            query = (FeedDataSource) FeedDataFactory.INSTANCE.manager().obtain(FeedDataKey.create(this.selectedTab.source, this.selectedTab.name, this.selectedTab.id));
         }
         FeedDataSource repository = query;
         if (query == null) {

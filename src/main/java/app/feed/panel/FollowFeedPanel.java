@@ -174,7 +174,7 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
         if (holder != null) {
             holder.updateFollowStatus(event.isFollow);
         }
-        SharePrefCache.inst().getFollowStateChanged().setValue(true);
+        SharePrefCache.inst().getFollowStateChanged().setCache(true);
         Aweme item = adapter.getAweme(mViewPager.getCurrentItem());
 
         User user = item.getAuthor();

@@ -741,7 +741,7 @@ class DrawerFeedFragment : FeedListFragment(), FeedTabHost, LiveDrawerFeedReposi
         // Lookup by key needs a non-empty replaceEvent; without one a new repository is built.
         if (repository == null && !TextUtils.isEmpty(itemTab.replaceEvent)) {
             val pageKey =
-                FeedDataKey.of(itemTab.replaceEvent, itemTab.url, itemTab.id)
+                FeedDataKey.create(itemTab.replaceEvent, itemTab.url, itemTab.id)
             repository =
                 FeedComponents.dataManager().getRepository(pageKey) as? FeedRepository
         }

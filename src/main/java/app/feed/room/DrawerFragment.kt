@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.bytedance.android.live.iotdux.tabs.DuxTabLayout
+import com.bytedance.dux.tabs.DuxTabLayout
 import com.bytedance.android.live.uikit.viewpager.SSViewPager
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livehostapi.platform.IHostAction
@@ -24,19 +24,19 @@ import com.bytedance.android.livesdk.feed.setting.LiveFeedSettings
 import app.common.activity.BaseFragment
 import app.common.util.ScreenUtils2
 import app.common.util.rx.RxTransformers
-import app.common.util.rx.lifecycle.AutoDisposeHelper
+import app.common.util.rx.AutoDisposeHelper
 import app.core.AppHolder
 import app.core.ServiceLocator
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setButtonAccessibility
 import app.live.feed.drawer.DrawerConfig
 import app.events.EventBus
-import app.feed.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import feed.viewmodel.FeedViewModelFactory
 import app.live.feed.channel.FeedChannelFilter
 import app.feed.state.IndexHolder
 import live.feed.model.LongValue
 import app.live.drawer.listener.DrawerScrollListener
-import app.feed.room.model.DrawerItem
+import app.live.sdk.core.feed.room.DrawerItem
 import app.feed.room.source.FeedDataFactory
 import app.feed.tab.FeedDetail
 import app.live.stats.EventTracker
@@ -308,7 +308,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         // codes of animateStartLiveButton.
         onPositionSelected(if (canShow) 1 else 0)
 
-        AccessibilityUtils.setButtonAccessibility(
+        setButtonAccessibility(
             searchIcon,
             ScreenUtils2.getString(R.string.garvinia_live_pk_search),
             true

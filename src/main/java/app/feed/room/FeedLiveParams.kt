@@ -1,6 +1,6 @@
 package app.feed.room
 
-import app.feed.model.DrawerItem
+import app.live.sdk.core.feed.room.DrawerItem
 
 /**
  * Values a drawer feed needs from its host; the report params map and the adapter source may be

@@ -31,7 +31,7 @@ import app.common.util.ImageRequests
 import app.common.util.ScreenUtils2
 import app.base.util.prefetch.ImagePrefetcher
 import app.live.common2.DataSource2
-import app.ui.util.StringFormatUtils
+import app.common.util.TextFormatUtils
 import app.ui.util.RoomLogHelper
 import io.reactivex.subjects.PublishSubject
 
@@ -152,7 +152,7 @@ abstract class SmallCardHolder : BaseFeedHolder, PlaybackControl {
             room.contentTag
         }
         // Title "Music" with tag "Jazz" shows "Music#Jazz".
-        titleView?.text = if (!TextUtils.isEmpty(tag)) StringFormatUtils.format("%s#%s", *arrayOf<Any?>(title, tag)) else title
+        titleView?.text = if (!TextUtils.isEmpty(tag)) TextFormatUtils.format("%s#%s", *arrayOf<Any?>(title, tag)) else title
 
         val user: User? = room.getOwner()
         ImageLoader.bindImage(avatarView, user?.avatarThumb)

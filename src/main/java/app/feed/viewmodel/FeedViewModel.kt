@@ -16,7 +16,7 @@ import app.feed.room.FeedDataManager
 import app.feed.room.FeedDataParams
 import app.live.feed.FeedLoadCallback
 import app.feed.room.RefreshParams
-import app.live.feed.cache.DrawerItem
+import app.live.sdk.core.feed.room.DrawerItem
 import app.live.feed.cache.FeedCache
 import app.live.feed.cache.FeedCacheEntry
 import app.feed.room.data.FeedDataKey
@@ -190,7 +190,7 @@ class FeedViewModel(
 
     fun buildEnterFrom(): String {
         var enterFrom = ""
-        val eventParams = EventTracker.instance().getParams(EventParams::class.java)
+        val eventParams = EventTracker.getInstance().getParams(EventParams::class.java)
         if (eventParams != null) {
             val map = eventParams.getParamMap()
             val enterFromMerge = if (map.containsKey("enter_from_merge")) {
@@ -230,7 +230,7 @@ class FeedViewModel(
         // A null loadingState counts as idle; load more also needs hasMoreLive to be exactly true.
         val isRunning = if (loadingState.value == null) false else loadingState.value?.isRunning
         if (!isRunning!! && hasMoreLive.value == true) {
-            EventTracker.instance().trace("rd_loadmore_feed_start")
+            EventTracker.getInstance().trace("rd_loadmore_feed_start")
             loadingState.postValue(LoadState.RUNNING)
             val keyEnd = pagingKeyEnd
             // The end paging key doubles as the load-more source tag; a null or empty key falls
@@ -262,7 +262,7 @@ class FeedViewModel(
         if (isRunning!! || !canRefresh) {
             return
         }
-        EventTracker.instance().trace("rd_request_feed_start")
+        EventTracker.getInstance().trace("rd_request_feed_start")
         loadingState.postValue(LoadState.RUNNING)
         val refreshing = if (refreshUiState.value == null) false else refreshUiState.value?.refreshing
         if (!refreshing!!) {
@@ -304,7 +304,7 @@ class FeedViewModel(
                     Pair.create(list, response.extra)
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    EventTracker.instance().trace("rd_request_feed_success")
+                    EventTracker.getInstance().trace("rd_request_feed_success")
                     loadingState.postValue(LoadState.SUCCESS)
                     loadingStatusLive.postValue(LoadState.SUCCESS)
                     refreshStatus.postValue(BaseFeedRepository.LoadStatus.SUCCESS)
@@ -332,7 +332,7 @@ class FeedViewModel(
                     }
                     retryAction = null
                 }, { throwable ->
-                    EventTracker.instance().trace("rd_request_feed_error")
+                    EventTracker.getInstance().trace("rd_request_feed_error")
                     throwable.printStackTrace()
                     feedLogger.onError(LoadType.REFRESH, refreshFrom, throwable)
                     refreshStatus.postValue(BaseFeedRepository.LoadStatus.FAIL)

@@ -1,6 +1,6 @@
 package app.feedback.condition
 
-import app.feedback.trigger.base.FeedbackEvent
+import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.Trigger
 
 /**

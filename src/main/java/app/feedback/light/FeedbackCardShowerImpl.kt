@@ -4,7 +4,7 @@ import app.common.util.LiveTypeHelper
 import app.common.util.rx.RxTransformers
 import app.common.util.rx.RxUtils
 import app.network.api.NetworkManager
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.base.model.feedback.FeedbackCard
 import com.bytedance.android.livesdk.feedback.api.IFeedbackApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -18,7 +18,7 @@ class FeedbackCardShowerImpl : FeedbackCardListener {
 
     private val disposable = CompositeDisposable()
 
-    override fun onCardAction(feedbackCard: FeedbackCard?, room: Room?, showEvent: Int) {
+    override fun onCardAction(feedbackCard: FeedbackCard, room: Room, showEvent: Int) {
         RxUtils.addTo(
             NetworkManager.getInstance().getService(IFeedbackApi::class.java)
                 .feedbackCardShow(
@@ -52,8 +52,8 @@ class FeedbackCardShowerImpl : FeedbackCardListener {
         disposable.clear()
     }
 
-    private object ShowSuccessConsumer : Consumer<ApiResponse3<*>> {
-        override fun accept(response: ApiResponse3<*>) {
+    private object ShowSuccessConsumer : Consumer<ApiResponse<*>> {
+        override fun accept(response: ApiResponse<*>) {
         }
     }
 

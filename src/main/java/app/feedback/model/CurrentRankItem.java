@@ -70,6 +70,6 @@ public class CurrentRankItem {
         r.append(", isTopFans=");
         r.append(this.isTopFans);
         r.append(", isAnchorTop=");
-        return LiveUtils.appendBoolCharToString(r, this.isAnchorTop, '}');
+        return LiveUtils.appendBoolAndChar(r, this.isAnchorTop, '}');
     }
 }

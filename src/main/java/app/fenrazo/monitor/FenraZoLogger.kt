@@ -27,7 +27,7 @@ object FenraZoLogger {
             PatchProxy.proxy(arrayOf<Any?>(extra, category), this, changeQuickRedirect, false, 3849)
         // When a Robust patch reports the call as supported, the whole body is skipped.
         if (!result.isSupported) {
-            val room: Room? = LiveRoomViewModel.getInstance()?.currentRoom?.value
+            val room: Room? = LiveRoomViewModel.getOrCreate()?.currentRoom?.value
             // Both ids fall back to "-1" when there is no current room.
             val roomId: String = room?.getIdStr() ?: "-1"
             JsonPutUtils.putString(extra, "room_id", roomId)
@@ -45,7 +45,7 @@ object FenraZoLogger {
             JsonPutUtils.putString(
                 category,
                 "is_anchor",
-                if (LiveRoomViewModel.getInstance()?.isAnchor?.value == true) "0" else "1"
+                if (LiveRoomViewModel.getOrCreate()?.isAnchor?.value == true) "0" else "1"
             )
         }
     }

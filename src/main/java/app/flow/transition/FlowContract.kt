@@ -105,7 +105,7 @@ object FlowContract {
          * example PauseAction while Prepared) produces no transition.
          */
         return StateMachine.create {
-            initial(SingState.IdleState)
+            initialState(SingState.IdleState)
 
             on<SingState.IdleState> {
                 // Leaving Idle is triggered by StopAction, the only action Idle handles, and it

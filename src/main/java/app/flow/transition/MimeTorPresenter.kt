@@ -188,7 +188,7 @@ class MimeTorPresenter(
     }
 
     override fun onStateChanged(valid: PlayerStateChange<SingState, SingAction, SingEffect>) {
-        when (val effect = valid.effect) {
+        when (val effect = valid.sideEffect) {
             is SnapshotEffect -> {
                 effect.also { currentSongId = it.musicPanel.songDetail.id
                     playStartTime = System.currentTimeMillis()  // ✅ 记录开始播放时间
@@ -310,7 +310,7 @@ class MimeTorPresenter(
                         true,
                         musicPanel.songDetail.songType
                     )
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(
                         RemoveSongConsumer(musicPanel, this, start),
                         Consumer {
@@ -493,7 +493,7 @@ class MimeTorPresenter(
     }
 
     private fun dispatch(action: SingAction) {
-        stateMachine.send(action)
+        stateMachine.transition(action)
     }
 
     /** Queues the singer's next song (or any other action) on the sing state machine. */

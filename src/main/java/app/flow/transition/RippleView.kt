@@ -17,9 +17,9 @@ class RippleView(
         // SetNextMusicAction.
         builder.initialState(FlowContract.SingState.LoadingState)
         // IdleState registers no actions, so every action reaching it goes to the fallback.
-        builder.on(StateMachine.ClassKeys.of(FlowContract.SingState.IdleState::class.java)) {}
-        builder.on(StateMachine.ClassKeys.of(FlowContract.SingState.LoadingState::class.java)) {
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
+        builder.on(StateMachine.Matcher.any(FlowContract.SingState.IdleState::class.java)) {}
+        builder.on(StateMachine.Matcher.any(FlowContract.SingState.LoadingState::class.java)) {
+            on(StateMachine.Matcher.any(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
                 val state = this
                 transitionTo(
                     state,
@@ -29,13 +29,13 @@ class RippleView(
             }
             // FinishAction goes to IdleState with ShowErrorEffect from every state except
             // IdleState.
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
                 val state = this
                 transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
         }
-        builder.on(StateMachine.ClassKeys.of(FlowContract.SingState.PreparedState::class.java)) {
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
+        builder.on(StateMachine.Matcher.any(FlowContract.SingState.PreparedState::class.java)) {
+            on(StateMachine.Matcher.any(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
                 val state = this
                 transitionTo(
                     state,
@@ -43,7 +43,7 @@ class RippleView(
                     FlowContract.SingEffect.NoneEffect
                 )
             }
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SeekAction::class.java)) { seekAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.SeekAction::class.java)) { seekAction ->
                 val state = this
                 val target = state.currentMusic
                 // Entering SingingState through a seek starts with an empty lyrics list, so lyrics
@@ -55,7 +55,7 @@ class RippleView(
                     FlowContract.SingEffect.NoneEffect
                 )
             }
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SetLyricsAction::class.java)) { setLyricsAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.SetLyricsAction::class.java)) { setLyricsAction ->
                 val state = this
                 val lines: List<LyricsLine> = setLyricsAction.lyricsList
                 val target = state.currentMusic
@@ -77,19 +77,19 @@ class RippleView(
             }
             // StartAction from PreparedState, SingingState or RecordingState returns to
             // LoadingState and turns the lyrics toggle on.
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.StartAction::class.java)) { startAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.StartAction::class.java)) { startAction ->
                 val state = this
                 transitionTo(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
             }
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
                 val state = this
                 transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
         }
-        builder.on(StateMachine.ClassKeys.of(FlowContract.SingState.SingingState::class.java)) {
+        builder.on(StateMachine.Matcher.any(FlowContract.SingState.SingingState::class.java)) {
             // Pausing carries the snapshot into RecordingState unchanged, and ResumeAction hands
             // it back.
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.PauseAction::class.java)) { pauseAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.PauseAction::class.java)) { pauseAction ->
                 val state = this
                 transitionTo(
                     state,
@@ -97,13 +97,13 @@ class RippleView(
                     FlowContract.SingEffect.CloseEffect
                 )
             }
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
                 val state = this
                 transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
             // Switching music while singing or recording drops the snapshot and turns the lyrics
             // toggle off. From LoadingState and PreparedState the same action emits NoneEffect.
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
                 val state = this
                 transitionTo(
                     state,
@@ -111,13 +111,13 @@ class RippleView(
                     FlowContract.SingEffect.LyricsToggleEffect(false)
                 )
             }
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.StartAction::class.java)) { startAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.StartAction::class.java)) { startAction ->
                 val state = this
                 transitionTo(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
             }
             // A seek while singing keeps the lyrics and music in the snapshot and replaces only
             // the progress and the recording.
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SeekAction::class.java)) { seekAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.SeekAction::class.java)) { seekAction ->
                 val state = this
                 transitionTo(
                     state,
@@ -130,10 +130,10 @@ class RippleView(
                 )
             }
         }
-        builder.on(StateMachine.ClassKeys.of(FlowContract.SingState.RecordingState::class.java)) {
+        builder.on(StateMachine.Matcher.any(FlowContract.SingState.RecordingState::class.java)) {
             // Resuming drops the recording to null but keeps the snapshot from before the pause,
             // so the progress is the one captured at PauseAction.
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.ResumeAction::class.java)) { resumeAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.ResumeAction::class.java)) { resumeAction ->
                 val state = this
                 transitionTo(
                     state,
@@ -145,11 +145,11 @@ class RippleView(
                     FlowContract.SingEffect.CloseEffect
                 )
             }
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
                 val state = this
                 transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
                 val state = this
                 transitionTo(
                     state,
@@ -157,7 +157,7 @@ class RippleView(
                     FlowContract.SingEffect.LyricsToggleEffect(false)
                 )
             }
-            on(StateMachine.ClassKeys.of(FlowContract.SingAction.StartAction::class.java)) { startAction ->
+            on(StateMachine.Matcher.any(FlowContract.SingAction.StartAction::class.java)) { startAction ->
                 val state = this
                 transitionTo(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
             }

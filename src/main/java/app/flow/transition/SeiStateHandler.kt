@@ -38,7 +38,7 @@ class SeiStateHandler(
             val list = KtvMainSceneViewModel.getInstance().getVisibleSelectedMusicList()
             val first = list?.getOrNull(0)
             if (first != null && !isCurrentUserSong(first.songDetail)) {
-                stateMachine.send(FlowContract.SingAction.LoadMusicAction(first))
+                stateMachine.transition(FlowContract.SingAction.LoadMusicAction(first))
             }
         }
     }
@@ -170,7 +170,7 @@ class SeiStateHandler(
      * 发送 Action 到状态机
      */
     private fun sendAction(action: FlowContract.SingAction) {
-        stateMachine.send(action)
+        stateMachine.transition(action)
     }
 
     // 状态切换时无需处理

@@ -30,7 +30,7 @@ internal class SongListConsumer<T>(
                 presenter.handleSingerUpdate(0)
 
                 val currentId = presenter.stateMachine.state.currentMusic?.songDetail?.id ?: 0L
-                presenter.stateMachine.send(FlowContract.SingAction.StartAction)
+                presenter.stateMachine.transition(FlowContract.SingAction.StartAction)
 
                 val vm = KtvMainSceneViewModel.getInstance()
                 val singer = vm?.currentUserIsSinger ?: return
@@ -54,7 +54,7 @@ internal class SongListConsumer<T>(
                 presenter.singerUpdateAction(1, top.songDetail!!.id)
 
                 if (singer.value) {
-                    presenter.stateMachine.send(FlowContract.SingAction.SetNextMusicAction(top))
+                    presenter.stateMachine.transition(FlowContract.SingAction.SetNextMusicAction(top))
                 } else {
                     singer.value = true
                 }
@@ -70,7 +70,7 @@ internal class SongListConsumer<T>(
                 presenter.singerUpdateAction(2,
                     presenter.stateMachine.state.currentMusic?.songDetail?.id ?: 0L)
             } else {
-                presenter.stateMachine.send(FlowContract.SingAction.LoadMusicAction(top))
+                presenter.stateMachine.transition(FlowContract.SingAction.LoadMusicAction(top))
             }
         }
     }

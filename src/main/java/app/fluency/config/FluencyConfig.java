@@ -68,6 +68,6 @@ public class FluencyConfig {
         sb.append(", dropSlowMethodSwitch=");
         // The last flag and the closing brace are appended by the helper, which also returns the
         // final string.
-        return LiveUtils.finish(sb, this.dropSlowMethodSwitch, '}');
+        return LiveUtils.appendBoolAndChar(sb, this.dropSlowMethodSwitch, '}');
     }
 }

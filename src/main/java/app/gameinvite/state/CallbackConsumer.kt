@@ -2,7 +2,7 @@ package app.gameinvite.state
 
 import app.live.message.GameInviteModels.GameSwitchInfo
 import app.live.message.GameInviteModels.InviteItem
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**

@@ -6,7 +6,7 @@ import app.gameinvite.analytics.InviteAnalytics
 import app.live.message.GameInviteModels.GameSwitchInfo
 import app.live.message.GameInviteModels.InviteItem
 import app.network.api.LiveClient
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.wgamex.gameinvite.GameInviteRetrofitApi
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -1,6 +1,6 @@
 package app.gameinvite.state
 
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,7 +1,7 @@
 package app.gameinvite.state
 
 import app.gameinvite.analytics.InviteAnalytics
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**

@@ -47,7 +47,7 @@ import gift.panel.factory.SecondPanelFactoryPatchProvider;
 import live.gift.factory.DefaultCommentGiftGuideViewFactory;
 import live.gift.factory.DefaultGuideDialogFactory;
 import live.gift.factory.DefaultGuidePresenterFactory;
-import live.gift.factory.GiftDialogFactoryProvider;
+import live.sdk.core.feature.gift.presenter.factory.GiftDialogFactoryProvider;
 import live.gift.factory.GiftRedirectHolder;
 import live.gift.factory.GiftRedirectHolderProvider;
 import live.gift.factory.GiftStateHolder;

@@ -134,7 +134,7 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
                     !PatchProxy.proxy(arrayOf(userId), this, changeQuickRedirect, false, 62115).isSupported) {
                     EventTracker.getInstance().trackEvent(
                         "livesdk_gift_bubble_banner_show",
-                        CoroutineUtils.mapOfPairs(
+                        CoroutineUtils.pairsToMap(
                             Pair<String, String>("gift_id", "" + (giftId ?: "")),
                             Pair<String, String>("user_id", "" + (userId ?: ""))
                         ), Room::class.java, EventParams::class.java
@@ -206,12 +206,12 @@ abstract class GiftBannerPlugin(dataCenter: DataCenter, context: Context) :
         }
 
         // A null uri is recorded as the text "null".
-        val paramsMap = CoroutineUtils.mapOfPair(Pair<String, String>("uri", uri.toString()))
+        val paramsMap = CoroutineUtils.pairsToMap(Pair<String, String>("uri", uri.toString()))
 
         MonitorReporter.report("garvinia_default_gift_banner_click", 0, paramsMap)
         LogUtils.debug("garvinia_default_banner", "garvinia_default_gift_banner_click " + paramsMap)
 
-        val eventParams = CoroutineUtils.mapOfPairs(
+        val eventParams = CoroutineUtils.pairsToMap(
             Pair<String, String>("gift_id", "" + (giftId ?: "")),
             Pair<String, String>("user_id", "" + (userId ?: ""))
         )

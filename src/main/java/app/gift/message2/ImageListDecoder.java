@@ -45,7 +45,7 @@ public final class ImageListDecoder implements ProtoDecoder {
                            info.mixImage = _ImageModel_ProtoDecoder.decodeStatic(reader);
                         }
                      } else {
-                        info.imageKey = ProtoHelper.readString(reader);
+                        info.setImageKey(ProtoHelper.readString(reader));
                      }
                      continue;
                   }

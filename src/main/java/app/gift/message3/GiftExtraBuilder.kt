@@ -3,7 +3,7 @@ package app.gift.message3
 import app.logging.LogUtils
 import com.google.gson.JsonObject
 import com.meituan.robust.ChangeQuickRedirect
-import live.base.robust.GsonHelper
+import appnav.GsonHelper
 
 /**
  * Parses input as a JSON object; null, empty or malformed input leaves extra as an empty

@@ -47,7 +47,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.base.GsonHelper
+import appnav.GsonHelper
 import live.privilege.chat.service.DialogManager
 import live.search.params.AdTrackContext
 import live.search.params.AnalyticsExtra

@@ -2,7 +2,7 @@ package app.gift.message3
 
 import android.content.Context
 import app.live.arch.context.findViewModel
-import app.live.client.base.recharge.contract.DiamondListCallback
+import app.recharge.contract.DiamondListCallback
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.client.livesdk.chatroom.RoomContext

@@ -10,7 +10,7 @@ import app.prefs.LivePluginProperties
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
-import live.base.robust.GsonHelper
+import appnav.GsonHelper
 
 /**
  * Handles a successful touch-position response: shows the first configured touch only when every

@@ -35,9 +35,9 @@ class TrayController(val widget: GiftTrayWidget) {
                 false,
                 65402).isSupported) return@events
             (local as? StateMachine.StateEvent.PlayerStateChange)?.let {
-                if (it.effect == TrayEffect.BusyEffect) {
+                if (it.sideEffect == TrayEffect.BusyEffect) {
                     onBusy()
-                } else if (it.effect == TrayEffect.IdleEffect) {
+                } else if (it.sideEffect == TrayEffect.IdleEffect) {
                     onIdle()
                 }
             }
@@ -54,7 +54,7 @@ class TrayController(val widget: GiftTrayWidget) {
             changeQuickRedirect,
             false,
             65404).isSupported) {
-            stateMachine.send(trayEvent)
+            stateMachine.transition(trayEvent)
         }
     }
 

@@ -106,7 +106,7 @@ class HotSpotContentHolder : DetailPresenter2() {
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
         }
         val end = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
-        val view: TextView = query.find(R.id.hot_spot_value_text).view() as AppCompatTextView
+        val view: TextView = query.id(R.id.hot_spot_value_text).view() as AppCompatTextView
         // Only horizontal padding changes; the existing top and bottom padding are kept.
         view.setPadding(start, view.paddingTop, end, view.paddingBottom)
     }

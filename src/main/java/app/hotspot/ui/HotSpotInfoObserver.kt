@@ -31,47 +31,47 @@ class HotSpotInfoObserver<T>(private val holder: HotSpotContentHolder) : Observe
         ) {
             return
         }
-        HotSpotContentHolder.queryOf(holder).find(R.id.hot_value_container).view().visibility =
+        HotSpotContentHolder.queryOf(holder).id(R.id.hot_value_container).view().visibility =
             View.VISIBLE
         val rank = data!!.rank
-        HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_value_text)
+        HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_value_text)
             .text(holder.description(data))
-        HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_title_content).text(data.title())
+        HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_title_content).text(data.title())
         // leftmost icon
         if (holder.isFeedTopN(rank)) {
-            HotSpotContentHolder.queryOf(holder).find(R.id.hotspot_topn_container).view().visibility = View.GONE
-            HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_title_label).view().visibility = View.GONE
-            (HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_value_text).view() as AppCompatTextView).background =
+            HotSpotContentHolder.queryOf(holder).id(R.id.hotspot_topn_container).view().visibility = View.GONE
+            HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_title_label).view().visibility = View.GONE
+            (HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_value_text).view() as AppCompatTextView).background =
                 getDrawable(R.drawable.bg_hot_spot_value_with_round)
         } else {
             val topN = holder.isTopN(rank)
             // Ranks 1..20 show the numbered badge on the left, so the value text is rounded only
             // on its right side.
             if (topN) {
-                HotSpotContentHolder.queryOf(holder).find(R.id.hotspot_topn_container).view().visibility =
+                HotSpotContentHolder.queryOf(holder).id(R.id.hotspot_topn_container).view().visibility =
                     View.VISIBLE
-                HotSpotContentHolder.queryOf(holder).find(R.id.tv_new_brand_rank).text(rank.toString())
-                HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_title_label).view().visibility =
+                HotSpotContentHolder.queryOf(holder).id(R.id.tv_new_brand_rank).text(rank.toString())
+                HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_title_label).view().visibility =
                     View.GONE
-                (HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_value_text).view() as AppCompatTextView).background =
+                (HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_value_text).view() as AppCompatTextView).background =
                     getDrawable(R.drawable.bg_hot_spot_value_with_right_round)
             } else {
-                HotSpotContentHolder.queryOf(holder).find(R.id.hotspot_topn_container).view().visibility =
+                HotSpotContentHolder.queryOf(holder).id(R.id.hotspot_topn_container).view().visibility =
                     View.GONE
                 // Outside the top range the category icon takes the badge's place; the value text
                 // is left-rounded only when an icon sits beside it, otherwise fully rounded.
                 data.categoryIcon()?.let { icon ->
-                    HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_title_label).view().visibility =
+                    HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_title_label).view().visibility =
                         View.VISIBLE
-                    (HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_title_label).view() as AppCompatImageView).setImageResource(
+                    (HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_title_label).view() as AppCompatImageView).setImageResource(
                         icon
                     )
-                    (HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_value_text).view() as AppCompatTextView).background =
+                    (HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_value_text).view() as AppCompatTextView).background =
                         getDrawable(R.drawable.bg_hot_spot_value_with_left_round)
                 } ?: run {
-                    HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_title_label).view().visibility =
+                    HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_title_label).view().visibility =
                         View.GONE
-                    (HotSpotContentHolder.queryOf(holder).find(R.id.hot_spot_value_text).view() as AppCompatTextView).background =
+                    (HotSpotContentHolder.queryOf(holder).id(R.id.hot_spot_value_text).view() as AppCompatTextView).background =
                         getDrawable(R.drawable.bg_hot_spot_value_with_round)
                 }
             }

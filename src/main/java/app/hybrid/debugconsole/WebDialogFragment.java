@@ -98,12 +98,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k.g.b.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 import k.m.a.BackStackRecord;
-import k.m.a.DialogFragment;
-import k.m.a.FragmentActivity;
-import k.m.a.FragmentManager;
-import k.m.a.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -312,7 +312,7 @@ public class WebDialogFragment extends BaseConsoleFragment
         // reset to 0 here.
         if ( this.hybridParams.keyboardAdjust == 1 && !DeviceUtils.isPad()) {
             int isActivityAdjustSoft = 0;
-            LiveRoomViewModel liveViewModel = LiveRoomViewModel.getInstance();
+            LiveRoomViewModel liveViewModel = LiveRoomViewModel.getOrCreate();
             if (liveViewModel.getRoomUISizeGetter().getValue() != null) {
                 Rect startRect = ((RectProvider) liveViewModel.getRoomUISizeGetter().getValue()).getStartRect();
                 Rect endRect = ((RectProvider) liveViewModel.getRoomUISizeGetter().getValue()).getEndRect();

@@ -30,7 +30,7 @@ import app.download.model.AdContext;
 import app.file.MediaUriHelper;
 import app.live.jsinject.UrlMatcher;
 import app.logging.LogUtils;
-import k.i.i.u_2;
+import androidx.core.view.ViewCompat;
 import ui.alert.AlertController2;
 import ui.alert.NightAlertDialog;
 
@@ -133,7 +133,7 @@ public class SSWebSettings {
             if(!this.layerTypeEnabled) {
                 try {
                     // software layer
-                    u_2.o0(webView, 1, null);
+                    ViewCompat.setLayerType(webView, 1, null);
                 } catch (Throwable e) {
                     ;
                 }

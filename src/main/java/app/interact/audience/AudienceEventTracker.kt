@@ -468,7 +468,7 @@ object AudienceEventTracker : JsonPutUtils() {
 
     fun addRoomExtras(extra: JSONObject) {
         addRoleInfo(extra)
-        val dataHolder = LinkInRoomDataHolder.getInstance()
+        val dataHolder = LinkInRoomDataHolder.inst()
         // The channel id is sent as a string, built from whatever getChannelId() returns.
         putString(extra, "channel_id", dataHolder.getChannelId().toString())
         putString(extra, "rtc_owner_user_id", dataHolder.rtcOwnerUserId)

@@ -14,7 +14,7 @@ import com.ss.avframework.livestreamv2.core.interact.model.Region;
 
 import app.core.ServiceLocator;
 import app.event3.ViewModelExtensionsKt;
-import app.live.sdk.feature.room.InteractionViewModel;
+import app.live.room.InteractionViewModel;
 import live.interact.scene.SceneProvider;
 
 import live.base.robust.LinkInRoomDataHolder;
@@ -154,7 +154,7 @@ public class SeiBuilder {
             hashMap.put("sei", jSONObject.toString());
             // A channel id of 0 means no cross-room link, so the log goes to the in-room holder.
             if (LinkCrossRoomDataHolder.getInstance().channelId == 0) {
-                LinkLogger.logEvent("rtc_mix_sei", hashMap, LinkInRoomDataHolder.getInstance());
+                LinkLogger.logEvent("rtc_mix_sei", hashMap, LinkInRoomDataHolder.inst());
             } else {
                 LinkLogger.logEvent("rtc_mix_sei", hashMap, LinkCrossRoomDataHolder.getInstance());
             }
@@ -238,7 +238,7 @@ public class SeiBuilder {
             hashMap.put("sei", jSONObject.toString());
             // Always logs to the in-room holder, unlike buildSeiJson, which chooses the holder by
             // channel id.
-            LinkLogger.logEvent("rtc_mix_sei", hashMap, LinkInRoomDataHolder.getInstance());
+            LinkLogger.logEvent("rtc_mix_sei", hashMap, LinkInRoomDataHolder.inst());
             return jSONObject;
         } catch (JSONException unused) {
             return null;

@@ -224,7 +224,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             return;
         }
 
-        if (TextUtils.equals(userId, LinkInRoomDataHolder.getInstance().mainLinkerId)) {
+        if (TextUtils.equals(userId, LinkInRoomDataHolder.inst().mainLinkerId)) {
             videoWidth = w;
             videoHeight = h;
 
@@ -278,7 +278,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                 return;
             }
 
-            if (!isAnchorRoom && TextUtils.equals(userId, LinkInRoomDataHolder.getInstance().selfLinkerId)) {
+            if (!isAnchorRoom && TextUtils.equals(userId, LinkInRoomDataHolder.inst().selfLinkerId)) {
                 focusedWindow = newWindow;
             }
 
@@ -782,7 +782,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             container.addView(placeholderView);
             placeholderShown = true;
 
-            LiveRoomViewModel model = LiveRoomViewModel.getInstance();
+            LiveRoomViewModel model = LiveRoomViewModel.getOrCreate();
             HashMap<String, String> params = new HashMap<>();
             params.put("function_type", ServiceLocator.getService(IInteractService.class)
                     .getCurrentFunctionType());
@@ -1086,7 +1086,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                 if (grid == null) continue;
                 if (TextUtils.equals(grid.getUserId(), anchorId)) continue;
                 if (grid.w >= 1.0) continue; // 主播 WHXY 都为满值
-                if (TextUtils.equals(grid.getUserId(), LinkInRoomDataHolder.getInstance().selfLinkerId))
+                if (TextUtils.equals(grid.getUserId(), LinkInRoomDataHolder.inst().selfLinkerId))
                     continue; // 焦点用户单独处理
 
                 LinkWindowView childWindow = createLinkWindow(0, grid.getUserId(), false);

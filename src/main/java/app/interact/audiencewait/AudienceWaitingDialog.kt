@@ -97,14 +97,14 @@ class AudienceWaitingDialog(context: Context, val dataCenter: DataCenter) : Layo
 
         // With no apply reason, the add-reason button is shown. Otherwise the reason text is shown
         // and becomes tappable for editing.
-        if (TextUtils.isEmpty(LinkInRoomDataHolder.getInstance().applyReason)) {
+        if (TextUtils.isEmpty(LinkInRoomDataHolder.inst().applyReason)) {
             findViewById<LinearLayout>(R.id.reason_container)?.visibility = View.GONE
             findViewById<Button>(R.id.btn_reason)?.visibility = View.VISIBLE
         } else {
             findViewById<LinearLayout>(R.id.reason_container)?.visibility = View.VISIBLE
             findViewById<Button>(R.id.btn_reason)?.visibility = View.GONE
             findViewById<TextView>(R.id.apply_reason)?.apply {
-                text = LinkInRoomDataHolder.getInstance().applyReason
+                text = LinkInRoomDataHolder.inst().applyReason
             }
         }
         findViewById<LottieAnimationView>(R.id.apply_lottie).setAnimation("link_apply_waiting.json")

@@ -15,7 +15,7 @@ object DisconnectClickListener : DialogInterface.OnClickListener {
         // A missing service skips only the nickname reset, and the break event is still reported.
         val guestService = InteractGuestService.service()
         guestService?.setNickname("")
-        val source = LinkInRoomDataHolder.getInstance().breakPage
+        val source = LinkInRoomDataHolder.inst().breakPage
         GuestConnectionLogger.reportGuestConnectionBreakEvent(source)
     }
 }

@@ -43,7 +43,7 @@ class InteractGuestDialog(context: Context, private val dataCenter: DataCenter?)
     // shows disconnect, and the camera and headwear options appear only in state 2.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val data = LinkInRoomDataHolder.getInstance()
+        val data = LinkInRoomDataHolder.inst()
         // Read once. The camera label and the camera click handler both use this snapshot rather
         // than rereading the holder.
         val cameraId = data.cameraId

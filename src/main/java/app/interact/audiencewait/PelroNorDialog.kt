@@ -81,7 +81,7 @@ class PelroNorDialog(context: Context, private val isAnchor: Boolean, private va
             // With no schema configured, nothing is opened, but the click is still reported.
             if (!TextUtils.isEmpty(eventSchema)) {
                 var schema = SchemaUrlUtils.buildSchemaUrlWithFallback(
-                    eventSchema, CoroutineUtils.mapOfPairs(
+                    eventSchema, CoroutineUtils.pairsToMap(
                         Pair("to_user_id", user?.id.toString()),
                         Pair("live_type", "video_live")
                     )

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.FollowHintAnimationView
 import com.bytedance.android.live.liveinteract.videotalk.quickinteract.interactView.LinkMicQuickInteractView
 import com.bytedance.android.live.liveinteract.videotalk.ui.VideoCameraRoomWindowManagerV2
@@ -31,7 +31,7 @@ import app.live.seat.animation.EnlargeListener
 import app.live.android.core.interact.chatroom.ui.seat.SeatAnimManager
 import app.live.android.core.interact.chatroom.ui.user.current.CurrentUserUtils
 import app.live.android.core.interact.ktv.label.KtvSeatLabelHelper
-import app.live.android.core.interact.model.entity.SytaToInfo
+import app.sytato.platform.model.SytaToInfo
 import app.sytato.platform.model.LinkPlayerInfo
 import app.live.ktv.guest.GuestWindowAdapter
 import app.live.android.core.interact.evronex.adapter.KtvGuestWindowAdapter
@@ -54,7 +54,7 @@ import app.live.android.sdk.chatroom.image.loadImage
 import app.live.datacenter.util.MessageConstructHelper
 import app.live.android.sdk.ktv.KtvRoomUserLabel
 import app.live.android.sdk.message.model.DynamicEmojiMessage
-import app.live.android.sdk.message.model.SytaToMessage
+import app.live.message.SytaToMessage
 import app.ui.util.BlurProcessor
 import app.live.android.sdk.utils.DisplayUtils
 import app.live.android.sdk.utils.debounceClick

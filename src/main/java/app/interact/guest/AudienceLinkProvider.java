@@ -92,8 +92,8 @@ public class AudienceLinkProvider implements RoomOverlay {
             if (bidViewModel != null) {
                 // The time value goes to maxNum and the paid value to minNum; the names do not
                 // match what they carry.
-                maxNum = bidViewModel.getChooseTime();
-                minNum = bidViewModel.getChoosePaid();
+                maxNum = bidViewModel.getAuctionTime();
+                minNum = bidViewModel.getAuctionMoney();
             }
         }
         textParams.put("showSytatoMode", needPk ? "1" : "0");
@@ -209,7 +209,7 @@ public class AudienceLinkProvider implements RoomOverlay {
 
     @Override
     public LiveWidget getAnchorWidget(LinkSession linkSession) {
-        return new InteractAudienceAnchorWidget(linkSession, LinkInRoomDataHolder.getInstance());
+        return new InteractAudienceAnchorWidget(linkSession, LinkInRoomDataHolder.inst());
     }
 
     /**

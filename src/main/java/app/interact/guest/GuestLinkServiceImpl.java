@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget;
 import com.bytedance.android.live.renberex.api.IInteractService;
-import com.bytedance.android.live.renberex.commontalkroom.CommonFenneVanGuestWidget;
+import com.bytedance.android.live.liveinteract.commontalkroom.CommonFenneVanGuestWidget;
 import com.bytedance.android.live.renberex.plantform.model.WaitingListUserInfo;
 import com.bytedance.android.live.renberex.evronex.widget.EvroNexRoomGuestWidget;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.event3.ViewModelExtensionsKt;
 import app.live.camera.EvroNexIntegrationUtils;
-import app.live.sdk.core.room.InteractionViewModel;
+import app.live.room.InteractionViewModel;
 import live.interact.scene.SceneProvider;
 import app.common.util.ScreenUtils2;
 import app.live.callback.BitFlags;
@@ -399,8 +399,8 @@ public class GuestLinkServiceImpl implements RoomPresenter {
                     z = linkInternalService.isLinked();
                     BidViewModel pkDialogController = linkInternalService.getPkDialogController();
                     if (pkDialogController != null) {
-                        j = pkDialogController.getChooseTime();
-                        j2 = pkDialogController.getChoosePaid();
+                        j = pkDialogController.getAuctionTime();
+                        j2 = pkDialogController.getAuctionMoney();
                     }
                 }
                 boolean z2 = false;

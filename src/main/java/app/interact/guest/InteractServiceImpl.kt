@@ -11,12 +11,12 @@ import app.user.model2.UserInfo
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
 import com.bytedance.android.live.liveinteract.api.BaseLinkWidget
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkCrossRoomWidget
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk.InRoomControlWidget
+import com.bytedance.android.live.renberex.chatroom.chatroom.inroompk.InRoomControlWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.subjects.PublishSubject
-import sytato.battle.automatch.AutoMatchManager
+import app.sytato.automatch.AutoMatchManager
 
 /**
  * 连麦互动实现.

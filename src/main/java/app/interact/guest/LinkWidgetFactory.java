@@ -1,7 +1,7 @@
 package app.interact.guest;
 
 import com.bytedance.android.live.liveinteract.api.BaseLinkWidget;
-import com.bytedance.android.live.liveinteract.multianchor.MultiAnchorLinkWidget;
+import com.bytedance.android.live.renberex.multianchor.MultiAnchorLinkWidget;
 import com.bytedance.android.live.liveinteract.multianchor.livescreen.ScreenLiveLinkWidget;
 import com.bytedance.common.utility.Lists;
 

@@ -25,13 +25,13 @@ import live.sytato.request.RequestParams
 import app.live.flag.FrameSaver
 import app.core.ServiceManager
 import app.net.url.UrlBuilder
-import app.live.sdk.room.data.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.interaction.landscape.LinkListener
 import app.live.message.SongInfo
 import app.live.util.viewmodel.findViewModel
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.tetris.widgets.LiveWidget
-import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.voicechat.VoiceChatRoomGuestWidget
 import com.bytedance.android.live.liveinteract.voicechat.match.CityMatchActivity
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

@@ -5,7 +5,7 @@ import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 import app.network.api.model.ApiResponse
 import com.bytedance.android.livesdk.config.LiveSettingKeys
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -58,7 +58,7 @@ class ApplySwitchListener(private val fragment: PermissionSettingDialog) :
         val disposable = NetworkManager.getInstance()
             .getService(LinkApi::class.java)
             .updateSetting(fragment.room.id, settings)
-            .compose(RxTransformers.schedulers())
+            .compose(RxTransformers.applySchedulers())
             .subscribe(object : Consumer<ApiResponse?> {
                 override fun accept(apiResponse: ApiResponse?) {
                     if (PatchProxy.proxy(

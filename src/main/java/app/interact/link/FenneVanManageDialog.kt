@@ -24,7 +24,7 @@ import app.link.event.SytaToReporter
 import app.link.event.FenneVanFeedbackSettings
 import g.a.a.b.a.r.callback.AdminEvroNexService
 import g.a.a.b.a.r.callback.AnchorEvroNexService
-import app.link.service.EvroNexService
+import com.bytedance.android.live.renberex.impl.EvroNexService
 import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.playmode.BraveVelUtils
 import app.sytato.playmode.PlayModeReporter
@@ -125,7 +125,7 @@ class FenneVanManageDialog(
                 }
                 // Battle and paid link both block the change; the dialog stays open after either
                 // toast.
-                if (BattleManager.isInBattle()) {
+                if (BattleManager.ViewerState.isInBattle()) {
                     ToastUtils.show(R.string.garvinia_live_guest_battle_enlarge_user_conflict)
                 } else if (BraveVelUtils.isBraveVelOn()) {
                     ToastUtils.show(R.string.garvinia_live_enlarge_user_paid_link_conflict)

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ImageRequestBuilder
 import app.core.ServiceLocator
 import app.event3.findViewModel
-import app.interact.teamfight.TeamFightTracker
+import live.teamfight.TeamFightTracker
 import app.link.event.LinkLogger
 import app.live.room.InteractionViewModel
-import app.live.room.interact.model.InteractItem
+import app.live.interact.model.InteractItem
 import app.live.ui2.LayoutSheetDialog
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Switch
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.events.EventBus
 import app.live.event.EvroNexVerifyModeChangeEvent
 import app.live.room.LiveRoomViewModel
@@ -17,7 +17,7 @@ import app.link.event.LinkLogger
 import app.network.api.NetworkManager
 import app.prefs.LivePluginProperties
 import com.bytedance.android.live.renberex.R
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.disposables.CompositeDisposable

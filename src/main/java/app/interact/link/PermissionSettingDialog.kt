@@ -13,7 +13,7 @@ import app.prefs.LivePluginProperties
 import app.network.api.NetworkManager
 
 import com.bytedance.android.live.renberex.R
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 import io.reactivex.disposables.CompositeDisposable
@@ -60,7 +60,7 @@ class PermissionSettingDialog(
             // drops the result if the dialog closes first.
             dialog.disposables.add(NetworkManager.getInstance().getService(LinkApi::class.java)
                     .updateSetting(dialog.room.id, params)
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(ApplyUpdateConsumer(dialog, params, needVerify))
             )
 

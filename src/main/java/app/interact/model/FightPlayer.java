@@ -1,6 +1,6 @@
 package app.interact.model;
 
-import app.sytato.platform.model.SytaToInfo;
+import app.sytato.platform.model.SytaToLannoLor;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,7 +43,7 @@ public class FightPlayer {
     /**
      * Carries no SerializedName, so a JSON key must be spelled "extraInfo" exactly to fill it.
      */
-    public SytaToInfo.SytaToLannoLor extraInfo;
+    public SytaToLannoLor extraInfo;
 
     public static class Contributors {
         public static ChangeQuickRedirect changeQuickRedirect;

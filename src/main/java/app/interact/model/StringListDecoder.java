@@ -20,14 +20,14 @@ public final class StringListDecoder implements ProtoDecoder {
   @Override
   public Object decode(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 39083);
-    if (proxy.isSupported)  return (BattleInfo.BattleContributors) proxy.result;
+    if (proxy.isSupported)  return (GuestBattleInfo.BattleContributors) proxy.result;
     return decodeStringList(reader);
   }
 
-  public static BattleInfo.BattleContributors decodeStringList(ProtoReader2 reader) throws IOException {
+  public static GuestBattleInfo.BattleContributors decodeStringList(ProtoReader2 reader) throws IOException {
      PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 39082);
-     if (proxy.isSupported) return (BattleInfo.BattleContributors) proxy.result;
-     BattleInfo.BattleContributors result = new BattleInfo.BattleContributors();
+     if (proxy.isSupported) return (GuestBattleInfo.BattleContributors) proxy.result;
+     GuestBattleInfo.BattleContributors result = new GuestBattleInfo.BattleContributors();
      // Set before reading, so the list is never null, even when the message is empty.
      result.userIds = new ArrayList<>();
      long varintToken = reader.beginMessage();

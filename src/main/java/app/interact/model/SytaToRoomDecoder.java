@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Decodes a BattleInfo with one results entry per tag 4.
+ * Decodes a GuestBattleInfo with one results entry per tag 4.
  */
 public final class SytaToRoomDecoder implements ProtoDecoder {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -19,14 +19,14 @@ public final class SytaToRoomDecoder implements ProtoDecoder {
   @Override
   public Object decode(ProtoReader2 reader) throws IOException {
      PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 39084);
-     if (proxy.isSupported) return (BattleInfo) proxy.result;
+     if (proxy.isSupported) return (GuestBattleInfo) proxy.result;
      return decodeSytaToRoom(reader);
   }
 
-  public static BattleInfo decodeSytaToRoom(ProtoReader2 reader) throws IOException {
+  public static GuestBattleInfo decodeSytaToRoom(ProtoReader2 reader) throws IOException {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 39085);
-    if (proxy.isSupported) return (BattleInfo) proxy.result;
-    BattleInfo result = new BattleInfo();
+    if (proxy.isSupported) return (GuestBattleInfo) proxy.result;
+    GuestBattleInfo result = new GuestBattleInfo();
     // Starts empty so results is never null; a repeated tag 4 appends instead of overwriting.
     result.results = new ArrayList();
     long varintToken = reader.beginMessage();

@@ -19,17 +19,17 @@ public final class SytaToTeamDecoder implements ProtoDecoder {
   @Override
   public Object decode(ProtoReader2 reader) throws IOException {
      PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 39081);
-     if (proxy.isSupported) return (BattleInfo.BattleResult) proxy.result;
+     if (proxy.isSupported) return (GuestBattleInfo.BattleResult) proxy.result;
      return decodeSytaToTeam(reader);
   }
 
   /**
    * Tag 5 is a nested contributors message; tag 6 uses the quick-interact decoder.
    */
-  public static BattleInfo.BattleResult decodeSytaToTeam(ProtoReader2 reader) throws IOException {
+  public static GuestBattleInfo.BattleResult decodeSytaToTeam(ProtoReader2 reader) throws IOException {
      PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 39080);
-     if (proxy.isSupported) return (BattleInfo.BattleResult) proxy.result;
-     BattleInfo.BattleResult result = new BattleInfo.BattleResult();
+     if (proxy.isSupported) return (GuestBattleInfo.BattleResult) proxy.result;
+     GuestBattleInfo.BattleResult result = new GuestBattleInfo.BattleResult();
      long varintToken = reader.beginMessage();
 
      while(true) {

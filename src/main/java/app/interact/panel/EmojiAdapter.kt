@@ -9,7 +9,7 @@ import app.hook.recyclerview.ViewHolderCrashHook
 import app.live.emoji.model.DummyEmoji
 import app.live.emoji.model.EmojiHolder
 import app.live.emoji.model.TalkEmoji
-import app.renberex.videotalk.panel.EmojiSelectListener
+import app.renberex.evronex.panel.EmojiSelectListener
 import app.ui.util.debounceClick
 import app.link.event.LinkLogger
 import app.live.ktv.linkutil.KtvLinkHelper

@@ -1,6 +1,6 @@
 package app.interact.panel
 
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import app.live.message.BaseSizePair
 import app.live.room.InteractionViewModel
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3

@@ -16,19 +16,19 @@ import app.prefs.LivePluginProperties
 import app.base.presenter.BasePresenter
 import app.base.presenter.EventSink
 import com.bytedance.android.live.broadcast.api.IBroadcastService
-import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomEmojiListResponse
 import com.bytedance.android.live.room.IMicRoomService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import follow.state.FollowInfo
+import com.bytedance.android.live.base.model.user.FollowInfo
 import io.reactivex.disposables.CompositeDisposable
 import live.search.params.AdTrackContext
 import live.search.params.EndPageLog
 import live.search.params.EventParams
 import live.search.params.SearchPlaceholder
-import live.search.params.TrackParams
+import app.track.TrackParams
 
 /**
  * 表情面板 presenter，负责关注/取关埋点上报。

@@ -2,7 +2,7 @@ package app.interact.panel
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import follow.state.FollowInfo
+import com.bytedance.android.live.base.model.user.FollowInfo
 import io.reactivex.functions.Consumer
 
 class UserInfoConsumer<T>(

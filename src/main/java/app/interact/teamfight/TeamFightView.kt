@@ -10,9 +10,9 @@ import app.common.util.isLiveAnchor
 import app.common.util.room
 import app.common.util.rx.ObservableCompat
 import app.interact.model.TeamFightInfo
-import app.interact.teamfight.util.RulesDialogHelper
-import app.interact.teamfight.util.TeamFightTracker
-import app.interact.teamfight.util.TeamFightUtils
+import live.teamfight.RulesDialogHelper
+import live.teamfight.TeamFightTracker
+import live.teamfight.TeamFightUtils
 import app.live.config.TeamFightResources
 import app.logging.LogUtils
 import app.ui.util.ClickListeners
@@ -96,8 +96,8 @@ class TeamFightView(
         canStartFight = dataCenter.isLiveAnchor()
         // Each subscription is added to disposables so the owner can release both streams
         // together.
-        FeatureSwitch.current()?.stateChannel()?.onEvent()?.subscribe(FunctionConsumer { effect ->
-            FeatureSwitch.currentFightInfo()?.let { info ->
+        FeatureSwitch.instance()?.sideEffectChannel()?.onEvent()?.subscribe(FunctionConsumer { effect ->
+            FeatureSwitch.getTeamFightInfo()?.let { info ->
                 if (effect == TeamFightStore.FightEffect.CreateFightEffect) {
                     LogUtils.info("TeamFightView", "onTeamFightCreate")
                     ensureShowTeamFight(info, "create")
@@ -195,7 +195,7 @@ class TeamFightView(
                 fightType = info.status
             }
         })?.let(this::addDisposable)
-        FeatureSwitch.current()?.infoChannel()?.asObservable()?.subscribe(FunctionConsumer { info ->
+        FeatureSwitch.instance()?.teamFightInfoState()?.asObservable()?.subscribe(FunctionConsumer { info ->
             if (FeatureSwitch.isEnabled() && canStartFight)
                 updateStartState(info)
         })?.let(this::addDisposable)
@@ -208,9 +208,9 @@ class TeamFightView(
                 RulesDialogHelper.showRules(it.context, room)
             } else {
                 TeamFightTracker.trackClick()
-                val title = FeatureSwitch.titleProvider()?.getTitle(TeamFightUtils.currentFightType())
+                val title = FeatureSwitch.getInteractController()?.getTitle(TeamFightUtils.currentFightType())
                 if(!title.isNullOrEmpty()) {
-                    LogUtils.error("TeamFightView", "cannot start fight ${title} ${FeatureSwitch.current()?.infoChannel()}")
+                    LogUtils.error("TeamFightView", "cannot start fight ${title} ${FeatureSwitch.instance()?.teamFightInfoState()}")
                 }
             }
         })

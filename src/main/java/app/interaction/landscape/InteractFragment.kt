@@ -171,9 +171,9 @@ open class InteractFragment : AbsInteractionFragment() {
             if (enabled) {
                 val top: Int
                 if (isPadScreen()) {
-                    top = ScreenUtils.dp2Px(423.0f)
+                    top = ScreenUtils.dpToPxInt(423.0f)
                 } else {
-                    val margin = ScreenUtils.dp2Px(122.0f)
+                    val margin = ScreenUtils.dpToPxInt(122.0f)
                     // On phones the KTV view is placed so that its bottom sits 122 dp below screen
                     // centre. For example, with screen height 2000 px, 122 dp = 366 px and a 400
                     // px view, top = 1000 + 366 - 400 = 966.
@@ -247,7 +247,7 @@ open class InteractFragment : AbsInteractionFragment() {
         // During PK, an open score that would overlap the public screen forces the KTV view to 186
         // dp from the top.
         if (pkPanelShown && scoreOpen && isKtvOverlapping()) {
-            ktvTopY = ScreenUtils.dp2Px(186.0f).toFloat()
+            ktvTopY = ScreenUtils.dpToPxInt(186.0f).toFloat()
             ktvContainer!!.y = ktvTopY
         }
     }
@@ -265,7 +265,7 @@ open class InteractFragment : AbsInteractionFragment() {
             // Type 1 puts the KTV view 8 dp above the multi-link layout's bottom and marks the
             // position as adjusted, which the score toggle relies on. Type 2 resets it. Other
             // types leave it unchanged.
-            ktvTopY = (layoutInfo.bottom - ScreenUtils.getDimension(R.dimen.garvinia_ktv_view_height) - ScreenUtils.dp2Px(8.0f)).toFloat()
+            ktvTopY = (layoutInfo.bottom - ScreenUtils.getDimension(R.dimen.garvinia_ktv_view_height) - ScreenUtils.dpToPxInt(8.0f)).toFloat()
             ktvContainer!!.y = ktvTopY
             ktvPositionAdjusted = true
         } else if (panelType == 2) {
@@ -513,13 +513,13 @@ open class InteractFragment : AbsInteractionFragment() {
         if (stateType == 0) {
             pkPanelShown = true
             if (!isPadScreen()) {
-                ktvTopY = ScreenUtils.dp2Px(186.0f).toFloat()
+                ktvTopY = ScreenUtils.dpToPxInt(186.0f).toFloat()
             } else if (valuePayload.data is Int) {
-                val marginPk = ScreenUtils.dp2Px(10.0f)
+                val marginPk = ScreenUtils.dpToPxInt(10.0f)
                 ktvTopY = ((valuePayload.data as Int) - marginPk).toFloat()
             }
             if (isKtvOverlapping()) {
-                ktvTopY = ScreenUtils.dp2Px(186.0f).toFloat()
+                ktvTopY = ScreenUtils.dpToPxInt(186.0f).toFloat()
             }
             ktvContainer!!.y = ktvTopY
         } else if (stateType == 1) {
@@ -565,10 +565,10 @@ open class InteractFragment : AbsInteractionFragment() {
                 if (ktvContainer!!.layoutParams is RelativeLayout.LayoutParams) {
                     val layoutParams: RelativeLayout.LayoutParams =
                             ktvContainer!!.layoutParams as RelativeLayout.LayoutParams
-                    layoutParams.rightMargin = ScreenUtils.dp2Px(rightMargin.toFloat())
+                    layoutParams.rightMargin = ScreenUtils.dpToPxInt(rightMargin.toFloat())
                     ktvContainer!!.layoutParams = layoutParams
                 }
-                ktvTopY = (interactionRoot!!.height - ScreenUtils.dp2Px(bottomOffset.toFloat())).toFloat()
+                ktvTopY = (interactionRoot!!.height - ScreenUtils.dpToPxInt(bottomOffset.toFloat())).toFloat()
                 ktvContainer!!.translationY = ktvTopY
             }
             1 -> {
@@ -1186,7 +1186,7 @@ open class InteractFragment : AbsInteractionFragment() {
         if (isAudioMode()) {
             // Audio mode rests the KTV view at 316 dp. Other modes use the dimension resource.
             // Both require ktvContainer to be non-null.
-            ktvTopY = ScreenUtils.dp2Px(316.0f).toFloat()
+            ktvTopY = ScreenUtils.dpToPxInt(316.0f).toFloat()
         } else {
             ktvTopY = ScreenUtils.getDimension(R.dimen.garvinia_ktv_position_top_y).toFloat()
         }
@@ -1292,11 +1292,11 @@ open class InteractFragment : AbsInteractionFragment() {
                         // linking, and 56 dp for three or more in PK. Every other case, and
                         // landscape rooms, gives 0.
                         if (isLinking && !isPk && count == 4) {
-                            offset = ScreenUtils.dp2Px(56.0f)
+                            offset = ScreenUtils.dpToPxInt(56.0f)
                         } else if (isLinking && !isPk && count == 3) {
-                            offset = ScreenUtils.dp2Px(12.0f)
+                            offset = ScreenUtils.dpToPxInt(12.0f)
                         } else if (isLinking && isPk && count >= 3) {
-                            offset = ScreenUtils.dp2Px(56.0f)
+                            offset = ScreenUtils.dpToPxInt(56.0f)
                         }
                     }
                 }

@@ -48,7 +48,7 @@ class EpisodeInteractiveComponent(
      * otherwise.
      */
     override fun getTrackParams(): Map<String, String> {
-        val roomViewModel = LiveRoomViewModel.from(dataCenter)
+        val roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
         if (roomViewModel != null) {
             // Stage two is checked first, so it wins if both stage flags are true. Neither stage
             // gives 0.

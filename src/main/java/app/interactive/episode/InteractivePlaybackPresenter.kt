@@ -24,7 +24,7 @@ class InteractivePlaybackPresenter : LiveInteractivePresenter() {
             addMessageListener(MessageType.VS_INTERACTIVE_MESSAGE.intType, this@InteractivePlaybackPresenter)
             addMessageListener(MessageType.IN_ROOM_BANNER_MESSAGE.intType, this@InteractivePlaybackPresenter)
         }
-        LiveRoomViewModel.from(dataCenter)?.let {
+        LiveRoomViewModel.getOrCreate(dataCenter)?.let {
             if (it.isMergeValvoDor) {
                 // URL events are handled only in merged vs rooms. Each event shows a countdown for
                 // its URL on the main thread.

@@ -45,7 +45,7 @@ class ArtistViewModel : ViewModel() {
 
     fun loadArtists(lifecycleOwner: LiveWidget, filterParams: Map<String, String>?) {
         NetworkManager.getInstance().getService(ICommonApi::class.java).getArtistList(artistType, JsonUtil.toJSONString(filterParams))
-            .compose<ApiResponse3<ArtistListResponse>>(RxTransformers.observableTransformer())
+            .compose<ApiResponse3<ArtistListResponse>>(RxTransformers.applySchedulers())
             .map { apiResponse ->
                 val response = apiResponse.data
                 // The filter groups are replaced only on the unfiltered load; filtered loads keep
@@ -118,7 +118,7 @@ class ArtistViewModel : ViewModel() {
         }
 
         NetworkManager.getInstance().getService(ICommonApi::class.java).getArtistSongList(artistId, artistType, songOffset, 20)
-            .compose<ApiResponse3<ArtistSongListResponse>>(RxTransformers.observableTransformer())
+            .compose<ApiResponse3<ArtistSongListResponse>>(RxTransformers.applySchedulers())
             .map { apiResponse ->
                 val response = apiResponse.data
                 // The offset advances by the page size of 20 whatever the response holds, and

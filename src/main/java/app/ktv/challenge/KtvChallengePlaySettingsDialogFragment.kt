@@ -71,7 +71,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
             }
         }
 
-        val challengeViewModel2 = KtvComponent.get()?.challengeViewModel2?.value
+        val challengeViewModel2 = KtvComponent.getInstance()?.challengeViewModel2?.value
         // When no challenge view model exists, the challenge counts as open only if both a
         // duration and a target score were passed in.
         openStatus = challengeViewModel2?.isChallengeOpen() ?: (duration != null && targetScore != null)
@@ -132,7 +132,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
         view.findViewById<ImageView>(R.id.stop_challenge).setOnClickListener(this)
         view.findViewById<Button>(R.id.challenge_confirm_btn).setOnClickListener(this)
         view.findViewById<Button>(R.id.reloading_btn).setOnClickListener(this)
-        val panelData = KtvComponent.get()?.ktvChallengeSettingPanelData2?.value
+        val panelData = KtvComponent.getInstance()?.ktvChallengeSettingPanelData2?.value
         // With panel data already held, the views are built at once; otherwise the spinner stays
         // until challengeLiveData or onFailure hides it.
         if (panelData != null) {
@@ -375,7 +375,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                             // Both values must be non-null for the close order to go out.
                             selectedScore?.let { score ->
                                 selectedDuration?.let { time ->
-                                    KtvComponent.get()?.challengeOpenOrder2?.send(
+                                    KtvComponent.getInstance()?.challengeOpenOrder2?.send(
                                         KtvVideoChallengeViewModel.OpenVideoChallengeOrder(
                                             waterConsumption = score,
                                             times = time,
@@ -448,7 +448,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                             // Video rooms with more than 6 linked users cannot open a challenge;
                             // the click returns before any dialog.
                             if (streamType == LiveMode.VIDEO) {
-                                val linkInRoomData = LinkInRoomDataHolder.getInstance()
+                                val linkInRoomData = LinkInRoomDataHolder.inst()
                                 if (linkInRoomData.linkUserCount > 6) {
                                     ToastUtils.showToast("连线人数大于6人，不可开启演唱挑战")
                                     return
@@ -459,7 +459,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                                     tips =
                                         R.string.garvinia_ktv_video_challenge_open_singing_challenge_confirm_tips
                                 } else {
-                                    val msg = KtvComponent.get()?.ktvRoomSelectedMusicList2?.value
+                                    val msg = KtvComponent.getInstance()?.ktvRoomSelectedMusicList2?.value
                                         ?.takeIf { it.isNotEmpty() }
                                         ?.let { it[0]?.songDetail }
                                         ?.orderInfo
@@ -491,7 +491,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                                 // only when both duration and score are set.
                                 selectedScore?.let { score ->
                                     selectedDuration?.let { time ->
-                                        KtvComponent.get()?.challengeOpenOrder2?.send(
+                                        KtvComponent.getInstance()?.challengeOpenOrder2?.send(
                                             KtvVideoChallengeViewModel.OpenVideoChallengeOrder(
                                                 waterConsumption = score,
                                                 times = time,
@@ -516,7 +516,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                         //如果改变则下发配置变更，否则什么都不做
                         selectedScore?.let { score ->
                             selectedDuration?.let { time ->
-                                KtvComponent.get()?.challengeOpenOrder2?.send(
+                                KtvComponent.getInstance()?.challengeOpenOrder2?.send(
                                     KtvVideoChallengeViewModel.OpenVideoChallengeOrder(
                                         waterConsumption = score,
                                         times = time,
@@ -548,7 +548,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
             src: String?,
             callback: (() -> Unit)?
         ) {
-            val challengeViewModel2 = KtvComponent.get()?.challengeViewModel2?.value
+            val challengeViewModel2 = KtvComponent.getInstance()?.challengeViewModel2?.value
             // With no challenge view model or config, the close order goes out with 0 for duration
             // and score.
             val time = challengeViewModel2?.config?.duration ?: 0L
@@ -572,7 +572,7 @@ class KtvChallengePlaySettingsDialogFragment : LyricsDialogFragment(),
                     dialog.dismiss()
                     // The callback runs before the close order is sent.
                     callback?.invoke()
-                    KtvComponent.get()?.challengeOpenOrder2?.send(
+                    KtvComponent.getInstance()?.challengeOpenOrder2?.send(
                         KtvVideoChallengeViewModel.OpenVideoChallengeOrder(
                             waterConsumption = targetScore,
                             times = time,

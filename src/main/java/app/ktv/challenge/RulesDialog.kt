@@ -34,7 +34,7 @@ class RulesDialog(context: Context) : BaseBottomDialog(context), View.OnClickLis
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewRules)
         // Audio rooms get their own rule texts; a null view model, room or flag falls through to
         // the video rules.
-        val ruleStrings = when (LiveRoomViewModel.getInstance()?.getCurrentRoom()?.value?.isLiveTypeAudio()) {
+        val ruleStrings = when (LiveRoomViewModel.getOrCreate()?.getCurrentRoom()?.value?.isLiveTypeAudio()) {
             true -> ScreenUtils2.getStringArray(R.array.garvinia_ktv_challenge_rule_texts)
             else -> ScreenUtils2.getStringArray(R.array.garvinia_video_ktv_challenge_rule_texts)
         }

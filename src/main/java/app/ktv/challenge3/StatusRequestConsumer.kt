@@ -1,6 +1,6 @@
 package app.ktv.challenge3
 
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.rx.RxUtils
 import app.common.util.room
 import app.logging.LogUtils

@@ -1,7 +1,7 @@
 package app.ktv.challenge3
 
 import app.common.util.StateMachine
-import app.common.util.StateMachine.ClassKeys
+import app.common.util.StateMachine.Matcher
 
 // Builds the challenge state graph: initial state, the transitions of each state, then the fallback callback.
 class TransitionTable(
@@ -13,98 +13,98 @@ class TransitionTable(
 
             // Both states and events are shared instances, so transitions compare against these
             // same objects.
-            initial(ChallengeState.IdleState.instance)
+            initialState(ChallengeState.IdleState.instance)
 
-            state(ClassKeys.of(ChallengeState.IdleState::class.java)) {
-                on(ClassKeys.of(ChallengeEvent.PrepareEvent::class.java)) { event ->
+            state(Matcher.any(ChallengeState.IdleState::class.java)) {
+                on(Matcher.any(ChallengeEvent.PrepareEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.PrepareState.instance, ChallengeEvent2.ResetEvent.instance)
                 }
 
                 // Idle may start directly without a PrepareEvent; the start and end values pass
                 // through unchanged into the RangeEvent.
-                on(ClassKeys.of(ChallengeEvent.StartEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.StartEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.StartState.instance, ChallengeEvent2.RangeEvent(event.startValue, event.endValue))
                 }
 
                 // Every state maps CloseEvent to IdleState with a DismissEvent, including
                 // IdleState itself.
-                on(ClassKeys.of(ChallengeEvent.CloseEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.CloseEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.IdleState.instance, ChallengeEvent2.DismissEvent.instance)
                 }
 
                 // EndEvent keeps IdleState as the state and only emits a RefreshEvent, the same
                 // output EndEvent gives from SuccessState and FailureState.
-                on(ClassKeys.of(ChallengeEvent.EndEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.EndEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.IdleState.instance, ChallengeEvent2.RefreshEvent.instance)
                 }
             }
 
             // PrepareState takes no PrepareEvent or EndEvent; only starting or closing leaves it.
-            state(ClassKeys.of(ChallengeState.PrepareState::class.java)) {
-                on(ClassKeys.of(ChallengeEvent.StartEvent::class.java)) { event ->
+            state(Matcher.any(ChallengeState.PrepareState::class.java)) {
+                on(Matcher.any(ChallengeEvent.StartEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.StartState.instance, ChallengeEvent2.RangeEvent(event.startValue, event.endValue))
                 }
 
-                on(ClassKeys.of(ChallengeEvent.CloseEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.CloseEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.IdleState.instance, ChallengeEvent2.DismissEvent.instance)
                 }
             }
 
             // StartState takes no PrepareEvent or EndEvent; it can only close, succeed, fail or
             // update the score.
-            state(ClassKeys.of(ChallengeState.StartState::class.java)) {
-                on(ClassKeys.of(ChallengeEvent.CloseEvent::class.java)) { event ->
+            state(Matcher.any(ChallengeState.StartState::class.java)) {
+                on(Matcher.any(ChallengeEvent.CloseEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.IdleState.instance, ChallengeEvent2.DismissEvent.instance)
                 }
 
-                on(ClassKeys.of(ChallengeEvent.SuccessEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.SuccessEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.SuccessState.instance, ChallengeEvent2.WindowEvent(event.score, event.timeMillis))
                 }
 
-                on(ClassKeys.of(ChallengeEvent.FailureEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.FailureEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.FailureState.instance, ChallengeEvent2.SongChangeEvent(event.reason, event.retryable, event.fatal))
                 }
 
                 // A score update moves StartState to itself, so the state stays put while the
                 // SpanEvent still carries the old and new score out.
-                on(ClassKeys.of(ChallengeEvent.UpdateScoreEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.UpdateScoreEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.StartState.instance, ChallengeEvent2.SpanEvent(event.oldScore, event.newScore))
                 }
             }
 
-            state(ClassKeys.of(ChallengeState.SuccessState::class.java)) {
-                on(ClassKeys.of(ChallengeEvent.CloseEvent::class.java)) { event ->
+            state(Matcher.any(ChallengeState.SuccessState::class.java)) {
+                on(Matcher.any(ChallengeEvent.CloseEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.IdleState.instance, ChallengeEvent2.DismissEvent.instance)
                 }
 
-                on(ClassKeys.of(ChallengeEvent.EndEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.EndEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.IdleState.instance, ChallengeEvent2.RefreshEvent.instance)
                 }
 
-                on(ClassKeys.of(ChallengeEvent.PrepareEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.PrepareEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.PrepareState.instance, ChallengeEvent2.ResetEvent.instance)
                 }
 
                 // A repeated success in SuccessState stays in that state but emits a SpanEvent
                 // built from score and timeMillis, unlike the first success from StartState, which
                 // emits a WindowEvent with the same two values.
-                on(ClassKeys.of(ChallengeEvent.SuccessEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.SuccessEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.SuccessState.instance, ChallengeEvent2.SpanEvent(event.score, event.timeMillis))
                 }
             }
 
             // FailureState takes no StartEvent or SuccessEvent; a new attempt has to pass through
             // PrepareEvent first.
-            state(ClassKeys.of(ChallengeState.FailureState::class.java)) {
-                on(ClassKeys.of(ChallengeEvent.CloseEvent::class.java)) { event ->
+            state(Matcher.any(ChallengeState.FailureState::class.java)) {
+                on(Matcher.any(ChallengeEvent.CloseEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.IdleState.instance, ChallengeEvent2.DismissEvent.instance)
                 }
 
-                on(ClassKeys.of(ChallengeEvent.EndEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.EndEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.IdleState.instance, ChallengeEvent2.RefreshEvent.instance)
                 }
 
-                on(ClassKeys.of(ChallengeEvent.PrepareEvent::class.java)) { event ->
+                on(Matcher.any(ChallengeEvent.PrepareEvent::class.java)) { event ->
                     transitionTo(this, ChallengeState.PrepareState.instance, ChallengeEvent2.ResetEvent.instance)
                 }
             }

@@ -45,7 +45,7 @@ object KtvApiReporter : LyricsReportBuilder() {
         // body below is skipped; every method here uses this gate with its own fixed index.
         if (!PatchProxy.proxy(arrayOf(progress, song), this, changeQuickRedirect, false, 74386).isSupported) {
             if (song == null) return
-            val isAnchor = LiveRoomViewModel.from()?.isAnchor?.value == true
+            val isAnchor = LiveRoomViewModel.getOrCreate()?.isAnchor?.value == true
             // The last argument is 1 for any progress other than "success" or "start" (for example
             // "cancel" gives 1) and 0 for those two; max_song is always reported as 99 on this
             // path.
@@ -309,7 +309,7 @@ object KtvApiReporter : LyricsReportBuilder() {
             // reportDownloadError uses the same mapping.
             val roomType = if (musicPanel.source == AccompanimentSong.SourceType.PRIVINIX) "ktv" else "kroom"
             val data = hashMapOf("in_progress" to progress, "user_id" to LiveUtils.userIdOf(ServiceLocator.getService(IUserService::class.java)), "room_type" to roomType)
-            val isAnchor = LiveRoomViewModel.from()?.isAnchor?.value == true
+            val isAnchor = LiveRoomViewModel.getOrCreate()?.isAnchor?.value == true
             // The state is fixed at 1 for path progress, whatever the progress value.
             reportMusicCall("download_music_path", musicPanel, isAnchor, 0L, 1, data = data)
         }
@@ -344,7 +344,7 @@ object KtvApiReporter : LyricsReportBuilder() {
                 )
                 // Status and state are both 1 on failure and 0 on success, which is the inverse of
                 // the success flag.
-                val isAnchor = LiveRoomViewModel.from()?.isAnchor?.value == true
+                val isAnchor = LiveRoomViewModel.getOrCreate()?.isAnchor?.value == true
                 // Both download reports share the business name "download_music_path" and differ
                 // only in their data fields.
                 reportMusicCall("download_music_path", song, isAnchor, 0L, if (!success) 1 else 0, data = data)
@@ -372,7 +372,7 @@ object KtvApiReporter : LyricsReportBuilder() {
      * ktv/privinix 业务 API 调用事件上报（garvinia_ktv_bussiness_api_call），
      * 仅在全链路监控开启时上报，始终输出日志。
      */
-    fun reportMusicCall(businessName: String, song: AccompanimentSong?, isAnchor: Boolean, otherValue: Long, value: Int, remoteMusicTitle: String = "", remoteId: Long = 0L, data: Map<String, String> = CoroutineUtils.emptyStringMap()) {
+    fun reportMusicCall(businessName: String, song: AccompanimentSong?, isAnchor: Boolean, otherValue: Long, value: Int, remoteMusicTitle: String = "", remoteId: Long = 0L, data: Map<String, String> = CoroutineUtils.emptyMap()) {
         if (!PatchProxy.proxy(arrayOf(businessName, song, isAnchor, otherValue, value, remoteMusicTitle, remoteId, data), this, changeQuickRedirect, false, 74387).isSupported) {
             val modified = LiveUtils.getSettingValue(LiveConfigSettingKeys.LIVE_KTV_FULL_LINK_MONITOR_ENABLE, "LiveConfigSettingKeys.LI\u2026_FULL_LINK_MONITOR_ENABLE", "LiveConfigSettingKeys.LI\u2026LINK_MONITOR_ENABLE.value") as Boolean
             if (modified) {

@@ -8,7 +8,7 @@ import com.bytedance.android.live.user.IUserService
 import com.google.gson.reflect.TypeToken
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.base.robust.GsonHelper
+import appnav.GsonHelper
 
 /**
  * KTV 歌曲历史主播/房间仓库。

@@ -80,19 +80,8 @@ class KtvComponent : CompletableViewModel() {
         val instance: KtvComponent?
             get() = getViewModel(KtvComponent::class.java, KtvComponent::class.java)
 
-        // The other names that callers use for it.
-
-        @JvmStatic
-        fun get(): KtvComponent? = instance
-
         @JvmStatic
         fun getInstance(): KtvComponent? = instance
-
-        @JvmStatic
-        fun getInstance2(): KtvComponent? = instance
-
-        @JvmStatic
-        fun findInstance(): KtvComponent? = instance
 
         @JvmStatic
         @get:JvmName("instanceHolderOrNull")

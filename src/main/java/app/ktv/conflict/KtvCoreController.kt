@@ -73,7 +73,7 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
           stopped = false
           started = true
           currentPosition = getStartPosition()
-          if (KtvComponent.get()?.hasBgm2?.value != true) KtvComponent.get()?.hasBgm2?.value = true
+          if (KtvComponent.getInstance()?.hasBgm2?.value != true) KtvComponent.getInstance()?.hasBgm2?.value = true
           LogUtils.debug("garvinia_ktv", "on start bgm, invoke class :" + javaClass.name)
           eventSubject.onNext(PlayState.Idle)
         }
@@ -122,7 +122,7 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
         if (originEnabled) switchPending = true
         currentPosition = position
         eventSubject.onNext(PlayState.Timed2(position))
-        if (KtvComponent.get()?.hasBgm2?.value != true) KtvComponent.get()?.hasBgm2?.value = true
+        if (KtvComponent.getInstance()?.hasBgm2?.value != true) KtvComponent.getInstance()?.hasBgm2?.value = true
         getTotalDuration()?.let { total ->
           val elapsed = getElapsed()
           // Playback is treated as finished once elapsed time is within one second of the total,
@@ -142,8 +142,8 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
     forcePlayState: Long? = null
   ) {
     audioFilterManager?.setBGMProgressListener(bgmProgressCallback)
-    KtvComponent.get()?.echoStateCheckEvent2?.send(Any())
-    KtvComponent.get()?.hasBgm2?.value = true
+    KtvComponent.getInstance()?.echoStateCheckEvent2?.send(Any())
+    KtvComponent.getInstance()?.hasBgm2?.value = true
 
     KtvApiReporter.setBgmMusicCalled(panel, functionType.name)
     disableEffectConflict()
@@ -451,8 +451,8 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
   @JvmField var currentPosition: Long? = null
 
   fun releaseBgm() {
-    KtvComponent.get()?.let {
-      if (it.hasBgm2?.value == true) KtvComponent.get()?.hasBgm2?.value = false
+    KtvComponent.getInstance()?.let {
+      if (it.hasBgm2?.value == true) KtvComponent.getInstance()?.hasBgm2?.value = false
     }
     if (musicPanel != null) setPanel(null)
     resetTuning()
@@ -517,7 +517,7 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
 
   private fun setPanel(value: AccompanimentSong?) {
     this.musicPanel = value
-    KtvComponent.get()?.currentSongOfSelf2?.value = value?.songDetail
+    KtvComponent.getInstance()?.currentSongOfSelf2?.value = value?.songDetail
   }
 
   fun setEffectFile(effectFilePath: String, effectTitle: String) {

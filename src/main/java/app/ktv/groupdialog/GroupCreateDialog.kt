@@ -30,7 +30,7 @@ class GroupCreateDialog : KtvBaseDialogFragment() {
             it.text = "创建歌友群"
             KtvLogger.reportLiveEvent(
                     "livesdk_ktv_friends_group_create_icon_show",
-                    CoroutineUtils.mapOfPairs("page" to "interact_function")
+                    CoroutineUtils.pairsToMap("page" to "interact_function")
             )
             it.setOnClickListener(
                     AccessClickListener(
@@ -62,7 +62,7 @@ class GroupCreateDialog : KtvBaseDialogFragment() {
         override fun onClick(v: View?) {
             KtvLogger.reportLiveEvent(
                     "livesdk_ktv_friends_group_create_click",
-                    CoroutineUtils.mapOfPairs("page" to "interact_function")
+                    CoroutineUtils.pairsToMap("page" to "interact_function")
             )
             // Group creation and dismissal are skipped only if the text view has no context. The
             // click event is logged in either case.

@@ -71,7 +71,7 @@ class GroupJoinDialog : KtvBaseDialogFragment() {
             val api = NetworkManager.getInstance().getService(KtvRoomApi::class.java)
             // A room with no id is requested as 0.
             val disposable = api.getAudienceSettings(jsonArray.toString(), viewModel.room?.id ?: 0L)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(AudienceSettingsConsumer<Any>(viewModel))
             // Tied to the view model's disposables, not to this dialog, so the request outlives a
             // dismissed dialog.
@@ -112,7 +112,7 @@ class GroupJoinDialog : KtvBaseDialogFragment() {
 
                     // init GroupInfo
                     view.findViewById<HSImageView>(R.id.ktv_group_avatar)?.apply {
-                        ImageRequestBuilder.from(context).apply {
+                        ImageRequestBuilder.with(context).apply {
                             imageModel = it.avatar
                         }.build()?.into(this)
                     }

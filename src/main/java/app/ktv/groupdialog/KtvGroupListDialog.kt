@@ -64,7 +64,7 @@ class KtvGroupListDialog(context: Context, val groupId: Long) : BaseBottomDialog
     private fun getLoadingUsers() {
         // The request is tied to disposables so dismissing the dialog cancels it; 2 is sent as-is
         // with the group id passed as a string.
-        RxUtils.addTo(NetworkManager.getInstance().getService(KtvRoomApi::class.java).getKtvGroupUser(this.groupId.toString(), 2).compose(RxTransformers.defaultTransformer()).subscribe(
+        RxUtils.addTo(NetworkManager.getInstance().getService(KtvRoomApi::class.java).getKtvGroupUser(this.groupId.toString(), 2).compose(RxTransformers.applySchedulers()).subscribe(
             Consumer { response ->
                 (groupList?.adapter as? GroupUserAdapter)?.run {
                     // The whole list is replaced and redrawn on each response, so an empty

@@ -154,7 +154,7 @@ abstract class LyricsDialogFragment : CommonDialogFragment() {
         // A disposed subscription is replaced, but scheduled stays true until onDestroy resets it.
         if (keyboardDisposable == null || keyboardDisposable?.isDisposed == true) {
             keyboardDisposable = IntervalTimer.interval(0L, showDelayMs, TimeUnit.MILLISECONDS)
-                .compose(RxTransformers.observableTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(object : Consumer<Long> {
                     override fun accept(t: Long) {
                         if (PatchProxy.proxy(

@@ -29,9 +29,8 @@ object PanelFlyAnimator : BezierAnimations() {
             (container as? ViewGroup)?.let {
                 it.addView(targetView)
                 ImageRequestBuilder.with(context)
-                        .newBuilder()
-                        .setUri(panel.songDetail.coverUrl)
-                        .setScaleType(ImageView.ScaleType.FIT_XY)
+                        .load(panel.songDetail.coverUrl)
+                        .scaleType(ImageView.ScaleType.FIT_XY)
                         .into(targetView)
                 val endRect = Rect()
                 // getGlobalVisibleRect leaves endRect empty if endView is not visible at all.

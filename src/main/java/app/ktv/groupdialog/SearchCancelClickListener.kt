@@ -26,11 +26,11 @@ class SearchCancelClickListener(private val searchView: CommonSearchView) : View
         searchView.hideKeyboard()
         // Falls back to 16dp when no outer right margin was recorded.
         val outSearchBarMarinRight =
-            searchView.outSearchBarMarginRight ?: ScreenUtils.dpIntToPxInt(16)
+            searchView.outSearchBarMarginRight ?: ScreenUtils.dpToPxInt(16)
         // Animates the right margin from 62dp back to the outer value.
         AnimationHelper.animateIntRange(
             searchView.findViewById<ConstraintLayout>(R.id.search_bar),
-            ScreenUtils.dpIntToPxInt(62),
+            ScreenUtils.dpToPxInt(62),
             outSearchBarMarinRight,
             endAction = {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 74604).isSupported) {

@@ -69,7 +69,7 @@ class SongTabViewHolder(
             // download in progress
             2 -> {
                 itemView.findViewById<TextView>(R.id.select_music_btn)?.setBackgroundResource(R.drawable.garvinia_bg_ktv_gray_bt)
-                itemView.findViewById<TextView>(R.id.select_music_btn)?.setTextColor(ResUtil.getColor3(R.color.garvinia_ktv_music_selected_font_color))
+                itemView.findViewById<TextView>(R.id.select_music_btn)?.setTextColor(ResUtil.getColor(R.color.garvinia_ktv_music_selected_font_color))
                 itemView.findViewById<TextView>(R.id.select_music_btn)?.let {
                     it.text = ResUtil.getFormattedString(R.string.garvinia_ktv_download_progress, progress)
                 }
@@ -276,7 +276,7 @@ class SongTabViewHolder(
             )
             view.findViewById<TextView>(R.id.select_music_btn)?.text = ResUtil.getString(R.string.garvinia_ktv_tab_selected)
             view.findViewById<TextView>(R.id.select_music_btn)?.setTextColor(
-                ResUtil.getColor3(R.color.garvinia_ktv_music_selected_font_color)
+                ResUtil.getColor(R.color.garvinia_ktv_music_selected_font_color)
             )
         } else {
             view.findViewById<TextView>(R.id.select_music_btn)?.setBackgroundResource(
@@ -287,7 +287,7 @@ class SongTabViewHolder(
                 if (callback.isHighlightVisible()) R.string.garvinia_ktv_tab_select else R.string.garvinia_ktv_select_bgm
             )
             view.findViewById<TextView>(R.id.select_music_btn)?.setTextColor(
-                ResUtil.getColor3(R.color.garvinia_ktv_music_select_font_color)
+                ResUtil.getColor(R.color.garvinia_ktv_music_select_font_color)
             )
         }
     }

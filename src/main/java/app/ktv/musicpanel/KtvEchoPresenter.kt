@@ -270,7 +270,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
         val tuningName = current?.name ?: "none"
         ensurePresenter()
         presenter?.requestEcho(enabled)
-        KtvApiReporter.reportBusinessCall("set_echo_mode", CoroutineUtils.mapOfPairs(
+        KtvApiReporter.reportBusinessCall("set_echo_mode", CoroutineUtils.pairsToMap(
             Pair("value", if (enabled) "true" else "false"),
             Pair("tuning_name", tuningName)
         ))

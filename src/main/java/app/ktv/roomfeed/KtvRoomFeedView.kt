@@ -279,7 +279,7 @@ class KtvRoomFeedView(
             val u = seatUsers[0]
             val request = ImageRequestBuilder.with(context)
             request.imageModel = u.avatarMedium
-            request.load()?.into(ktvRoomAvatar)
+            request.build()?.into(ktvRoomAvatar)
             ktvRoomNickname.text = u.nickName
             // Reset sing hot display for all containers on single user state
             ktvRoomSingHotView?.resetState()
@@ -302,7 +302,7 @@ class KtvRoomFeedView(
             if (u.userId == userId) {
                 val request = ImageRequestBuilder.with(context)
                 request.imageModel = u.avatarMedium
-                request.load()?.into(ktvRoomAvatar)
+                request.build()?.into(ktvRoomAvatar)
                 ktvRoomNickname.text = u.nickName
                 singUserId = userId
                 // Also apply data for video-mode views

@@ -99,7 +99,7 @@ class SeatPresenter(
             val playerEvent = event as? StateMachine.StateEvent.PlayerStateChange<SingStateReducer.SingState, SingIntent, SingStateReducer.SingEffect>
             if (playerEvent != null) {
                 seiHandler.onStateChanged(playerEvent)
-                val effect = playerEvent.effect
+                val effect = playerEvent.sideEffect
                 when (effect) {
                     is SingStateReducer.SingEffect.ShowIdle -> {
                         // 初始化期间 seiSource 尚未创建
@@ -135,7 +135,7 @@ class SeatPresenter(
      * ShowIdle path must tolerate nulls.
      */
     init {
-        stateMachine.dispatch(SingIntent.Reset)
+        stateMachine.transition(SingIntent.Reset)
     }
 
 

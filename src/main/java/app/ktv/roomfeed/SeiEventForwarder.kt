@@ -99,6 +99,6 @@ class SeiEventForwarder(
     }
 
     private fun sendEvent(event: SingIntent) {
-        stateMachine.dispatch(event)
+        stateMachine.transition(event)
     }
 }

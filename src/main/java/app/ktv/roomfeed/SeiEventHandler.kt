@@ -99,6 +99,6 @@ class SeiEventHandler(
     }
 
     private fun sendEvent(event: SingIntent) {
-        stateMachine.dispatch(event)
+        stateMachine.transition(event)
     }
 }

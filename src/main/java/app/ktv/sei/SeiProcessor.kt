@@ -93,7 +93,7 @@ class SeiProcessor internal constructor(modelRepo: SeiModelRegistry) :
         // The list stays sorted by weight through ScoreComparator, so listeners are notified in
         // that order.
         if (this.listeners.size > 1) {
-            CoroutineUtils.sortWithComparator(this.listeners, ScoreComparator())
+            CoroutineUtils.sortWith(this.listeners, ScoreComparator())
         }
     }
 

@@ -40,7 +40,7 @@ abstract class ViewLayer<T : LayerContext> : Layer<T>(), WidgetLayerSpec {
             return result.result as ConstraintBuilder
         }
         // Unlike Layer, this never returns a null builder when no patch handles the call.
-        return ConstraintBuilder.getDefault()
+        return ConstraintBuilder.createMatchParent()
     }
 
     /**

@@ -217,7 +217,7 @@ public class ActivityLifecycleClient implements Application.ActivityLifecycleCal
 
         ActivityKey key = ActivityKey.of(activity);
         if (AppContext2.isInitialized()) {
-            Logger.debug("ActivityLifecycleClient", LiveUtils.startBuilder("onActivityCreated server")
+            Logger.debug("ActivityLifecycleClient", LiveUtils.createBuilder("onActivityCreated server")
             .append(service).append(" ")
             .append(key)
             .toString());
@@ -276,7 +276,7 @@ public class ActivityLifecycleClient implements Application.ActivityLifecycleCal
     public void onActivityStopped(Activity activity) {
         ActivityKey key = ActivityKey.of(activity);
         if (AppContext2.isInitialized()) {
-            Logger.debug("ActivityLifecycleClient", LiveUtils.startBuilder("onActivityStopped server")
+            Logger.debug("ActivityLifecycleClient", LiveUtils.createBuilder("onActivityStopped server")
             .append(service).append(" ")
             .append(key)
             .toString());

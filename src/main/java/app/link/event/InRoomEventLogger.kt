@@ -1,7 +1,7 @@
 package app.link.event
 
 import android.util.Log
-import app.link.holder.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.stats.RoomParamsReporter
 import app.live.player.state2.PlayStateHolder
 import java.util.HashMap

@@ -24,7 +24,7 @@ import app.live.sytato.report.SytaToConfig
 import app.live.sytato.report.AudiencePreOnlineConfig
 import app.live.chatroom.proto.SwitchSetting
 import app.interact.teamfight.FeatureSwitch
-import app.interact.teamfight.TeamFightTracker
+import live.teamfight.TeamFightTracker
 import app.battle.flow.BattleManager
 import app.live.stats.EventTracker
 import live.search.params.EventParams
@@ -318,7 +318,7 @@ object LinkLogger {
         logMap: MutableMap<String, String>,
         theme: VoiceLiveTheme? = null,
     ) {
-        val isAnchor = LiveRoomViewModel.current()?.isAnchor2?.value
+        val isAnchor = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value
         // Anchors read the broadcast theme manager and everyone else reads the audience one. A
         // null isAnchor counts as not being the anchor.
         val themeManager = if (isAnchor == true) {
@@ -402,7 +402,7 @@ object LinkLogger {
         // "bomb" is appended with a comma only when something precedes it, giving
         // "video_friend,bomb" or just "bomb". Outside a multi-person scene, bomb is never added.
         if (KtvLinkHelper.isSceneTypeMultiPerson()){
-            if (!BattleManager.isBattleActive()){
+            if (!BattleManager.ViewerState.isInBattle()){
                 // With no active battle, bomb is still added when a current battle exists whose
                 // bombCount is exactly 0 and bombs are supported. A null bombCount does not
                 // qualify.
@@ -639,7 +639,7 @@ object LinkLogger {
         // order is written only when requested and when a list position is known.
         if (requiredLiveList) {
             val position =
-                LiveRoomViewModel.current()?.liveDrawListPosition?.value
+                LiveRoomViewModel.getOrCreate()?.liveDrawListPosition?.value
 
             position?.let {
                 logMap["order"] = it.toString()
@@ -673,7 +673,7 @@ object LinkLogger {
     ) {
         // seat_fit_status becomes "on" when playModes has type 4 and "off" otherwise. Without a
         // room, sub-scene or playModes, nothing is written.
-        LiveRoomViewModel.current()?.let {
+        LiveRoomViewModel.getOrCreate()?.let {
             it.evroNexRoomSubScene?.value?.getCurrentScene()?.let {
                 it.playModes?.let {
                     if (SytatoRoomChecker.hasType4(it)) {
@@ -692,7 +692,7 @@ object LinkLogger {
     ) {
         // Same rule as putSeatFitStatusForLog: "on" with type 4, "off" without it, and the key is
         // left unset when playModes is unavailable.
-        LiveRoomViewModel.current()?.let {
+        LiveRoomViewModel.getOrCreate()?.let {
             val playModes = it.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
             if (playModes != null)
                 if (SytatoRoomChecker.hasType4(playModes)) {
@@ -708,7 +708,7 @@ object LinkLogger {
      */
     @JvmStatic
     fun isSeatFitOn(): Boolean {
-        val playModes = LiveRoomViewModel.current()?.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
+        val playModes = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
 
         // Returns false whenever the room, sub-scene or playModes is unavailable.
         return playModes?.let { SytatoRoomChecker.hasType4(it) } ?: false
@@ -775,7 +775,7 @@ object LinkLogger {
 
     @JvmStatic
     fun putEnlargedAudienceFlag(logMap: MutableMap<String, String>, userId: Long) {
-        val playModes = LiveRoomViewModel.current()?.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
+        val playModes = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
 
         // The flag is "1" only when playModes has type 13 and the user is linked. Otherwise it is
         // "0", so the key is always written.
@@ -784,7 +784,7 @@ object LinkLogger {
 
     @JvmStatic
     fun putEnlargedAudienceFlagForLog(logMap: MutableMap<String, String>, userId: Long) {
-        val playModes = LiveRoomViewModel.current()?.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
+        val playModes = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.getCurrentScene()?.playModes
 
         logMap["is_audience_enlarged_currently"] = if (SytatoRoomChecker.hasType13(playModes) && KtvLinkHelper.isUserLinked(userId)) "1" else "0"
     }
@@ -795,7 +795,7 @@ object LinkLogger {
     fun getUserType(): String {
         // The anchor check comes before the login check, so a logged-in anchor is reported as
         // "anchor".
-        if (LiveRoomViewModel.current()?.isAnchor2?.value == true) {
+        if (LiveRoomViewModel.getOrCreate()?.isAnchor2?.value == true) {
             return "anchor"
         }
         if (ServiceManager.getService(IUserService::class.java).user().isLogin()) {
@@ -1001,7 +1001,7 @@ object LinkLogger {
         // The enlarged user defaults to "guest" and becomes "anchor" only when the id equals the
         // room owner's. If the room is unknown, the user stays "guest".
         var enlargeUserType = "guest"
-        LiveRoomViewModel.current()?.currentRoom?.value?.let {
+        LiveRoomViewModel.getOrCreate()?.currentRoom?.value?.let {
             if (it.ownerUserId == enlargeUserId) enlargeUserType = "anchor"
         }
         map["enlarge_user_type"] = enlargeUserType
@@ -1034,7 +1034,7 @@ object LinkLogger {
 
         map["user_cnt"] = KtvLinkHelper.getOnlineUserListSize().toString()
 
-        if (BattleManager.isBattleActive()) map["game_name"] = "bomb"
+        if (BattleManager.ViewerState.isInBattle()) map["game_name"] = "bomb"
 
         // The enlargement flag is logged only for users other than the current one.
         if (userId != KtvLinkHelper.currentUserId) {
@@ -1156,7 +1156,7 @@ object LinkLogger {
             map["mute_user_type"] = "guest"
 
             // mute_user_type stays "guest" unless the id matches the room owner's.
-            LiveRoomViewModel.current()?.let {
+            LiveRoomViewModel.getOrCreate()?.let {
                 it.currentRoom?.value?.let {
                     if (unlinkGuestUserId == it.ownerUserId) map["mute_user_type"] = "anchor"
                 }
@@ -1233,7 +1233,7 @@ object LinkLogger {
 
             map["mute_user_type"] = "guest"
 
-            LiveRoomViewModel.current()?.let {
+            LiveRoomViewModel.getOrCreate()?.let {
                 it.currentRoom?.value?.let {
                     if (unlinkGuestUserId == it.ownerUserId) map["mute_user_type"] = "anchor"
                 }

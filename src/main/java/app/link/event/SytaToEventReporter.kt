@@ -3,7 +3,7 @@ package app.link.event
 import app.live.stats.RoomParamsReporter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.linkcross.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import live.util2.LiveUtils
 
 object SytaToEventReporter {

@@ -13,4 +13,10 @@ object SytaToReporter {
     fun reportOtherThreadInvocation(method: String, stackTrace: String) {
         ALog.w(TAG, "invoked off the main thread: $method\n$stackTrace")
     }
+
+    /** An admin or guest operation of the talk room was refused for want of [permission]. */
+    @JvmStatic
+    fun reportFenneVanAdminOperateException(permission: LinkPermission) {
+        ALog.w(TAG, "operation not allowed: ${permission.operation}")
+    }
 }

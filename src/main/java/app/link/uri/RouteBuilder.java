@@ -17,10 +17,6 @@ public class RouteBuilder {
         return new RouteBuilder(url);
     }
 
-    public static RouteBuilder newBuilder(String url) {
-        return new RouteBuilder(url);
-    }
-
     public RouteBuilder withParam(String key, String value) {
         extras.putString(key, value);
         return this;

@@ -26,10 +26,6 @@ public class RouterHub {
         return INSTANCE;
     }
 
-    public static RouterHub getInstance() {
-        return INSTANCE;
-    }
-
     public static void register(StorageCallback callback) {
         synchronized (INSTANCE.routes) {
             callback.loadInto(INSTANCE.routes);

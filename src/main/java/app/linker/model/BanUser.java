@@ -49,7 +49,7 @@ public class BanUser {
             LiveUtils.appendStringCharString(sb, this.anchorExplain, '\'', ", audienceExplain='");
             // Writes the last value, its quote and the closing brace, and returns the finished
             // text.
-            return LiveUtils.finishStringCharChar(sb, this.audienceExplain, '\'', '}');
+            return LiveUtils.appendStringAndTwoChars(sb, this.audienceExplain, '\'', '}');
         }
     }
 }

@@ -43,7 +43,7 @@ public class EnterContent {
                 StringBuilder sb = LiveUtils.newBuilder("UserInfo{userId=");
                 sb.append(this.userId);
                 sb.append(", fanTicket=");
-                return LiveUtils.finishLongChar(sb, this.fanTicket, '}');
+                return LiveUtils.appendLongAndChar(sb, this.fanTicket, '}');
             }
         }
     }

@@ -17,7 +17,7 @@ object AdminTracker {
             val dataMap = HashMap<String, String>().apply(params)
             // Any exception from the builder or from report is swallowed, so a tracking failure
             // never reaches the calling UI code.
-            EventTracker.getInstance().report(event, dataMap, EventParams(), Room::class.java)
+            EventTracker.getInstance().track(event, dataMap, EventParams(), Room::class.java)
         } catch (e: Exception) {
             // Tracking failures are ignored.
         }
@@ -122,7 +122,7 @@ object AdminTracker {
         isOsOpen: Boolean
     ) {
         // This bypasses reportEvent, so an exception here propagates to the caller.
-        EventTracker.getInstance().report(
+        EventTracker.getInstance().track(
             "livesdk_mini_window_live_switch",
             mapOf(
                 "room_id" to room?.idStr,
@@ -146,7 +146,7 @@ object AdminTracker {
     @JvmStatic
     fun isMediaRoomAllowed(): Boolean {
         // Requires isAnchor2 to be exactly false; a null value counts as not allowed.
-        return LiveRoomViewModel.getOrCreate()?.isAnchor2()?.value == false
+        return LiveRoomViewModel.getOrCreate()?.isAnchor2?.value == false
             && LiveRoomViewModel.getOrCreate()?.isMediaRoom() == true
     }
 
@@ -155,7 +155,7 @@ object AdminTracker {
         val key = if (isEffective) "livesdk_earphone_monitor_effective_switch"
         else "livesdk_earphone_monitor_switch"
         // Also outside reportEvent's try, so failures are not caught here.
-        EventTracker.getInstance().reportWithClasses(
+        EventTracker.getInstance().track(
             key,
             mapOf("action_type" to if (isOn) "1" else "0"),
             Room::class.java, EventParams::class.java

@@ -236,14 +236,14 @@ public class PreRoomBackView {
             eventParams.params,
             Room.class,
             new CommonEventParams(),
-            AdTrackContext.defaultContext());
+            AdTrackContext.current());
     EventTracker.getInstance()
             .trackEvent(
                     "livesdk_return_last_click",
                     eventParams.params,
                     Room.class,
                     new CommonEventParams(),
-                    AdTrackContext.defaultContext());
+                    AdTrackContext.current());
   }
 
   /**
@@ -550,7 +550,7 @@ public class PreRoomBackView {
       awaitingShow = false;
       trackShow(itemId, portalId, extraInfo);
     }
-    LiveRoomViewModel viewModel = LiveRoomViewModel.getInstance();
+    LiveRoomViewModel viewModel = LiveRoomViewModel.getOrCreate();
     if (viewModel != null) {
       // Sends the state again, reusing the last visibility and right edge, so observers get it
       // after the room info changes.
@@ -669,7 +669,7 @@ public class PreRoomBackView {
                     eventParams.params,
                     Room.class,
                     new CommonEventParams(),
-                    AdTrackContext.defaultContext());
+                    AdTrackContext.current());
 
   }
   /**
@@ -712,7 +712,7 @@ public class PreRoomBackView {
       savedRight = 0;
     }
 
-    LiveRoomViewModel viewModel = LiveRoomViewModel.getInstance();
+    LiveRoomViewModel viewModel = LiveRoomViewModel.getOrCreate();
     if (viewModel != null) {
       viewModel
           .getBackRoomViewState()

@@ -195,12 +195,12 @@ class CastDeviceListAdapter(private val dataCenter: DataCenter?, var selectedDev
             val selectedDevice = adapter.selectedDevice
             if (selectedDevice != null && selectedDevice.isSameDevice(device)) {
                 nameView.text = device.name
-                nameView.setTextColor(ScreenUtils.getColor3(R.color.garvinia_cast_screen_device_item_selected))
+                nameView.setTextColor(ScreenUtils.getColor(R.color.garvinia_cast_screen_device_item_selected))
                 iconView.setImageResource(R.drawable.garvinia_cast_screen_device_item_selected_icon)
                 selectedView.visibility = View.VISIBLE
             } else {
                 nameView.text = device.name
-                nameView.setTextColor(ScreenUtils.getColor3(R.color.garvinia_cast_screen_white_90))
+                nameView.setTextColor(ScreenUtils.getColor(R.color.garvinia_cast_screen_white_90))
                 iconView.setImageResource(R.drawable.garvinia_cast_screen_device_item_icon)
                 selectedView.visibility = View.GONE
                 enable = true

@@ -3,7 +3,7 @@ package app.live.castscreen
 import com.bytedance.android.livesdk.castscreen.views.AbsCastScreenConnectWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.cast.screen.actionsheet.CastScreenActionSheet
 import app.live.room.VsPlayerContext
 

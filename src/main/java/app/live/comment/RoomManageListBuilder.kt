@@ -34,7 +34,7 @@ class RoomManageListBuilder(val listDialogAbility: HostControl) {
      */
     fun buildItems(): List<Any> {
         // Take the current stream type from the room view model, if one is available
-        LiveRoomViewModel.current()?.liveMode?.value?.let { streamType = it }
+        LiveRoomViewModel.getOrCreate()?.liveMode?.value?.let { streamType = it }
         var list: MutableList<Any> = mutableListOf()
         list.add(AdminListItem(listDialogAbility))
         list.add(RoomManageItem(listDialogAbility))

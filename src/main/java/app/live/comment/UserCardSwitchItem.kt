@@ -170,7 +170,7 @@ class UserCardSwitchItem(
                 anchorId,
                 roomId,
                 banStatus
-            ).compose(RxTransformers.transformer()).subscribe(
+            ).compose(RxTransformers.applySchedulers()).subscribe(
                 NoOpConsumer.instance,
                 object : Consumer<Throwable> {
                     override fun accept(th: Throwable) {

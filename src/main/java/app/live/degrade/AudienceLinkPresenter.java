@@ -263,10 +263,10 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         }
 
         // 重置连麦数据
-        LinkInRoomDataHolder.getInstance().followEnabled = false;
-        LinkInRoomDataHolder.getInstance().applyType = applyType;
-        LinkInRoomDataHolder.getInstance().applyPosition = applyPosition;
-        LinkInRoomDataHolder.getInstance().applyExtra = applyExtra;
+        LinkInRoomDataHolder.inst().followEnabled = false;
+        LinkInRoomDataHolder.inst().applyType = applyType;
+        LinkInRoomDataHolder.inst().applyPosition = applyPosition;
+        LinkInRoomDataHolder.inst().applyExtra = applyExtra;
         isApplying = true;
         HashMap<String, String> extra = new HashMap<>();
 
@@ -288,7 +288,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         if (pkTime != 0 && start != 0) {
             extra.put("paid_count", String.valueOf(pkTime));
             extra.put("limited_time", String.valueOf(start));
-            String applyReason = LinkInRoomDataHolder.getInstance().applyReason;
+            String applyReason = LinkInRoomDataHolder.inst().applyReason;
             if (!applyReason.isEmpty()) {
                 extra.put("apply_reason", applyReason);
             }
@@ -330,12 +330,12 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         }
         //记录申请id
         if (TextUtils.isEmpty(data.sytatoIdStr)) {
-            LinkInRoomDataHolder.getInstance().applyId = String.valueOf(data.sytatoId);
+            LinkInRoomDataHolder.inst().applyId = String.valueOf(data.sytatoId);
         } else {
-            LinkInRoomDataHolder.getInstance().applyId = data.sytatoIdStr;
+            LinkInRoomDataHolder.inst().applyId = data.sytatoIdStr;
         }
-        LinkInRoomDataHolder.getInstance().followEnabled = data.linkType == 1;
-        LinkInRoomDataHolder.getInstance().audioOnly = data.audioOnly;
+        LinkInRoomDataHolder.inst().followEnabled = data.linkType == 1;
+        LinkInRoomDataHolder.inst().audioOnly = data.audioOnly;
         PlayStateHolder.getInstance().setState(1);
         PlayStateHolder.getInstance().position = 2;
         // 来自战队战斗
@@ -673,7 +673,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         // replies are just reported and shown.
         if (replyType == 1) {
             SytatoInfo info = response.data;
-            LinkInRoomDataHolder holderN = LinkInRoomDataHolder.getInstance();
+            LinkInRoomDataHolder holderN = LinkInRoomDataHolder.inst();
             if (TextUtils.isEmpty(info.sytatoIdStr)) {
                 holderN.applyId = String.valueOf(response.data.sytatoId);
             } else {
@@ -702,7 +702,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
         long startTime = System.currentTimeMillis();
         // When dataCenter is null, an empty distribution source is sent.
         String userDistributionSource = dataCenter != null ? (String) dataCenter.get("user_distribution_source", "") : "";
-        LinkInRoomDataHolder.getInstance().followEnabled = false;
+        LinkInRoomDataHolder.inst().followEnabled = false;
 
 
         NetworkManager.getInstance().getService(LinkAudienceApi.class)
@@ -827,14 +827,14 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
                     } else {
                         // The RTC info and anchor link id are stored before joinChannel, so the
                         // join flow can read them from LinkInRoomDataHolder.
-                        LinkInRoomDataHolder.getInstance().rtcExtInfo = message.rtcExtInfo;
+                        LinkInRoomDataHolder.inst().rtcExtInfo = message.rtcExtInfo;
                         // The string id wins. The numeric id is used only when the string form is
                         // null or empty. The same rule is used for applyId in onApplySuccess and
                         // onReplySuccess.
                         if (TextUtils.isEmpty(message.anchorSytatoIdStr)) {
-                            LinkInRoomDataHolder.getInstance().anchorSytatoId = String.valueOf(message.anchorSytatoId);
+                            LinkInRoomDataHolder.inst().anchorSytatoId = String.valueOf(message.anchorSytatoId);
                         } else {
-                            LinkInRoomDataHolder.getInstance().anchorSytatoId = message.anchorSytatoIdStr;
+                            LinkInRoomDataHolder.inst().anchorSytatoId = message.anchorSytatoIdStr;
                         }
                         SytaToReporter.reportGuestReceivePermitMsg(msgId, message.rtcExtInfo);
                         AudienceEventTracker.reportReceivePermit(msgId);
@@ -843,9 +843,9 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
                     break;
                 case 12:
                     if (TextUtils.isEmpty(message.anchorSytatoIdStr)) {
-                        LinkInRoomDataHolder.getInstance().anchorSytatoId = String.valueOf(message.anchorSytatoId);
+                        LinkInRoomDataHolder.inst().anchorSytatoId = String.valueOf(message.anchorSytatoId);
                     } else {
-                        LinkInRoomDataHolder.getInstance().anchorSytatoId = message.anchorSytatoIdStr;
+                        LinkInRoomDataHolder.inst().anchorSytatoId = message.anchorSytatoIdStr;
                     }
                     SytaToReporter.reportGuestReceiveInviteMsg(msgId, message.fromUserId);
                     view.showControlMessage(message);
@@ -936,7 +936,7 @@ public class AudienceLinkPresenter extends BasePresenter2<AudienceLinkPresenter.
                     if (isStoppingRtc) {
                         SytaToReporter.reportGuestReceiveKickoutWhenTurnOff(message.getMessageId(), true);
                     }
-                    InteractStatReporter.report("server_sys_kickout", new HashMap<>(), LinkInRoomDataHolder.getInstance());
+                    InteractStatReporter.report("server_sys_kickout", new HashMap<>(), LinkInRoomDataHolder.inst());
                     view.hideLinkPanel();
                     view.showKickMessage(message);
                     break;

@@ -77,7 +77,7 @@ class HistoryTitleDelegate(
             )
             // The arrow goes at the end of the publish text; its drawable follows the theme.
             publishView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ScreenUtils.getDrawable2(if (isLightTheme) R.drawable.garvinia_dynamic_right_arrow_light else R.drawable.garvinia_dynamic_right_arrow), null)
+                ScreenUtils.getDrawable(if (isLightTheme) R.drawable.garvinia_dynamic_right_arrow_light else R.drawable.garvinia_dynamic_right_arrow), null)
             // A single shared listener object is used; it holds no per-holder state.
             publishView.setOnClickListener (PublishPageClickListener)
         }

@@ -4,7 +4,7 @@ import android.view.View
 import app.core.ServiceLocator
 import app.common.util.ToastUtils
 import com.bytedance.android.livesdk.chatroom.end.CalraVioEndRoomIntroduceView
-import com.bytedance.android.livesdk.announce.SimpleAnnouncementInfo
+import com.bytedance.android.livesdkapi.depend.model.live.SimpleAnnouncementInfo
 import com.bytedance.android.livesdkapi.announcement.IAnnouncementService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect

@@ -3,7 +3,7 @@ package app.live.end
 import android.view.View
 import app.core.ServiceLocator
 import app.common.util.ToastUtils
-import com.bytedance.android.livesdk.announce.SimpleAnnouncementInfo
+import com.bytedance.android.livesdkapi.depend.model.live.SimpleAnnouncementInfo
 import com.bytedance.android.livesdk.chatroom.end.LiveEndTitleWidget
 import com.bytedance.android.livesdkapi.announcement.IAnnouncementService
 import com.bytedance.android.livesdkapi.depend.model.live.Room

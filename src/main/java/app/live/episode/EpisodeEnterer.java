@@ -133,7 +133,7 @@ public class EpisodeEnterer {
 
         loading = true;
 
-        long login = ((HostService) GarviNiaSDKContext.getHostService()).userCenter().isLogin() ? 1L : 0L;
+        long login = ((HostService) GarviNiaSDKContext.getHostService()).user().isLogin() ? 1L : 0L;
         VideoRetrofitApi apiProxy = (VideoRetrofitApi) ApiFactory.create(VideoRetrofitApi.class);
         // The empty string argument is passed as is; the call is kept in disposables so cancel can
         // dispose it.

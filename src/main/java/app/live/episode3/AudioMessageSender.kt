@@ -65,7 +65,7 @@ class AudioMessageSender(
             .sendAudioMessage(
                 targetParamsMap(),
                 output
-            ).compose(RxTransformers.transformer())
+            ).compose(RxTransformers.applySchedulers())
     }
 
     /**

@@ -99,7 +99,7 @@ object LinkPanelHelper {
             }
             4 -> {
                 // 打开竞价连线
-                if (BattleManager.isInBattle()) {
+                if (BattleManager.ViewerState.isInBattle()) {
                     ToastUtils.showResToast(R.string.garvinia_live_paid_link_guest_battle_conflict)
                     return false
                 }
@@ -203,7 +203,7 @@ object LinkPanelHelper {
             5 -> {
                 // An ongoing battle and an open team fight both block the audio talk panel,
                 // checked in that order.
-                if (BattleManager.isInBattle()) {
+                if (BattleManager.ViewerState.isInBattle()) {
                     ToastUtils.showResToast(R.string.garvinia_live_paid_link_guest_battle_conflict)
                     return false
                 }

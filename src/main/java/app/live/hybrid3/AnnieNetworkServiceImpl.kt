@@ -7,7 +7,7 @@ import android.webkit.WebView
 import app.common.api.error.DefaultApiErrorHandler
 import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
-import app.common.util.ResUtils
+import app.feed.util.ResUtils
 import app.core.ServiceLocator
 import app.io.loader.HttpResponse
 import com.bytedance.android.live.browser.IBrowserService

@@ -1,6 +1,6 @@
 package app.live.hybrid3
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.event2.EventReporter
 import app.vsevent.VsEventTracker
 

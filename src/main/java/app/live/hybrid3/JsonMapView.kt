@@ -10,7 +10,7 @@ internal open class JsonMapView(private val delegate: JSONObject) : AbstractMap<
      * Keys are captured on first access to entries, while size and get keep reading the live
      * delegate.
      */
-    private val entriesLazy = CoroutineUtils.lazy {
+    private val entriesLazy = CoroutineUtils.createLazy {
         CoroutineUtils.toSet(
             CoroutineUtils.map(
                 CoroutineUtils.asSequence(delegate.keys())

@@ -1,7 +1,7 @@
 package app.live.interaction
 
 import com.bytedance.android.livesdk.chatroom.ui.LiveSwitchButton
-import app.prefs.LiveSettingKeys
+import app.prefs.LiveSettingKeys2 as LiveSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

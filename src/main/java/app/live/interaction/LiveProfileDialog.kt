@@ -101,7 +101,7 @@ class LiveProfileDialog @JvmOverloads constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 42746).isSupported) {
             return
         }
-        val roomVm = LiveRoomViewModel.current()
+        val roomVm = LiveRoomViewModel.getOrCreate()
         // The close log is sent only while a room view model exists and its media room is visible;
         // in every other case the dialog closes silently.
         if (roomVm == null || !roomVm.isMediaRoomVisible) {
@@ -165,7 +165,7 @@ class LiveProfileDialog @JvmOverloads constructor(
                     this@LiveProfileDialog.dismiss()
                 }
             })
-        val liveRoomVm = LiveRoomViewModel.current()
+        val liveRoomVm = LiveRoomViewModel.getOrCreate()
         val anchor2 = liveRoomVm?.isAnchor2
         // The admin list model is shared when there is no room model, when isAnchor2 is absent, or
         // when isAnchor2 holds true.
@@ -244,7 +244,7 @@ class LiveProfileDialog @JvmOverloads constructor(
 
         findViewById<LiveProfileManageViewPager>(R.id.setting_view_pager).setAdapter(adapter)
 
-        val roomVm = LiveRoomViewModel.current()
+        val roomVm = LiveRoomViewModel.getOrCreate()
         val anchor2 = roomVm?.isAnchor2
 
         // showRec holds only when a room model exists and isAnchor2 is present and false; this is

@@ -234,7 +234,7 @@ public class ProfileCardUpdater implements Runnable {
                     && dialog.personalCardImage != null && dialog.personalCardMask != null) {
                 // The bitmap is decoded off the main thread and delivered on the main thread,
                 // because onPersonalCardLoaded touches views.
-                ImageLoader.loadBitmap(personalCard).compose(RxTransformers.ioToMain())
+                ImageLoader.loadBitmap(personalCard).compose(RxTransformers.applySchedulers())
                         .subscribe(bitmap -> dialog.onPersonalCardLoaded((Bitmap) bitmap),
                                 LiveProfileDialog::onPersonalCardError);
             }

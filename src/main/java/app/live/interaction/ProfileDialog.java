@@ -210,8 +210,8 @@ public class ProfileDialog extends CommonDialogFragment
         }
         // A logged-out viewer is sent to login first; the observer continues the report after
         // login, and nothing else runs here.
-        if (!((HostService) GarviNiaSDKContext.getHostService()).getUserService().isLogin()) {
-            UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).getUserService();
+        if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
+            UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
             LoginParams.Builder builder = LoginParams.newBuilder();
             builder.message = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message);
             builder.fromType = -1;
@@ -474,7 +474,7 @@ public class ProfileDialog extends CommonDialogFragment
         ProfileDialog profileDialog = new ProfileDialog();
         profileDialog.cancelableOutside = cancelableOutside;
         profileDialog.userId = userId;
-        profileDialog.isSelf = ((HostService) GarviNiaSDKContext.getHostService()).getUserService().getCurrentUserId() == userId;
+        profileDialog.isSelf = ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId() == userId;
         profileDialog.room = room;
         profileDialog.presenter = new FollowPresenter2();
         profileDialog.dataLoader = new MuteController();
@@ -505,7 +505,7 @@ public class ProfileDialog extends CommonDialogFragment
         instance.cancelableOutside = cancelableOutside;
         instance.userId = userId;
         instance.secUserId = profileEvent.secUserId;
-        instance.isSelf = ((HostService) GarviNiaSDKContext.getHostService()).getUserService().getCurrentUserId() == userId;
+        instance.isSelf = ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId() == userId;
         instance.room = room;
         instance.viewerUser = viewerUser;
         instance.presenter = new FollowPresenter2();
@@ -1054,7 +1054,7 @@ public class ProfileDialog extends CommonDialogFragment
         }
         // The sec uid is looked up from the user service only when the event did not supply one.
         if (TextUtils.isEmpty(secUserId)) {
-            secUserId = ((HostService) GarviNiaSDKContext.getHostService()).getUserService().getSecUid(userId);
+            secUserId = ((HostService) GarviNiaSDKContext.getHostService()).user().getSecUid(userId);
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("target_uid", String.valueOf(userId));
@@ -1063,7 +1063,7 @@ public class ProfileDialog extends CommonDialogFragment
         LiveUtils.putRoomIdAndParam(room, params, "current_room_id", "request_from", "profile_card");
         // A missing owner is sent as anchor_id "0".
         params.put("anchor_id", room.getOwner() != null ? String.valueOf(room.getOwner().getId()) : "0");
-        params.put("sec_anchor_id", ((HostService) GarviNiaSDKContext.getHostService()).getUserService().getSecUid(room.getOwnerUserId()));
+        params.put("sec_anchor_id", ((HostService) GarviNiaSDKContext.getHostService()).user().getSecUid(room.getOwnerUserId()));
         params.put("target_display_role", String.valueOf(MysteryManHelper.getMysteryManType(profileEvent)));
         params.put("msg_id", String.valueOf(MysteryManHelper.getReportId(profileEvent)));
 
@@ -1461,7 +1461,7 @@ public class ProfileDialog extends CommonDialogFragment
         // showLoading needs liveProfileHead and loadingView, so it must run after the findViewById
         // calls above.
         showLoading();
-        long currentUserId = ((HostService) GarviNiaSDKContext.getHostService()).getUserService().getCurrentUserId();
+        long currentUserId = ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId();
         if (room.getOwner() == null) {
             isOwner = false;
         } else {

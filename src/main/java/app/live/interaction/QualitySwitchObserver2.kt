@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.chatroom.ui.VSPlayerWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.resolution.AudienceResolution
-import app.prefs.LiveSettingKeys
+import app.prefs.LiveSettingKeys2 as LiveSettingKeys
 import app.common.util.ToastUtils
 import androidx.lifecycle.Observer
 

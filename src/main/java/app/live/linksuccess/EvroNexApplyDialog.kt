@@ -91,7 +91,7 @@ class EvroNexApplyDialog(context: Context, var dataCenter: DataCenter?, var room
         val roomId = room.id
         // The room id fills both id arguments. Results come back through the named consumers, and
         // failures are only logged.
-        val disposable = NetworkManager.getInstance().getService(LinkAudienceApi::class.java).getUserWaitingRankPosition(roomId, roomId, 8, 0).compose(RxTransformers.observableTransformer()).subscribe(WaitingRankResponseConsumer(this), WaitingRankErrorConsumer)
+        val disposable = NetworkManager.getInstance().getService(LinkAudienceApi::class.java).getUserWaitingRankPosition(roomId, roomId, 8, 0).compose(RxTransformers.applySchedulers()).subscribe(WaitingRankResponseConsumer(this), WaitingRankErrorConsumer)
         // The subscription is tracked so it can be disposed when the dialog detaches, which keeps
         // a late response from touching the views.
         disposables.add(disposable)

@@ -27,20 +27,7 @@ public class HostService implements HostService2 {
     }
 
     public IHostContext getHostContext() {
-        return sdkContext.getHostContext();
-    }
-
-    public IHostContext hostContext() {
         return sdkContext.hostContext();
-    }
-
-    /** The app context holder (its context() is the Application). */
-    public IHostContext appContext() {
-        return sdkContext.hostContext();
-    }
-
-    public IHostApp getHostApp() {
-        return sdkContext.hostApp();
     }
 
     public IHostApp hostApp() {
@@ -56,35 +43,10 @@ public class HostService implements HostService2 {
         return userService;
     }
 
-    @Override
-    public UserService2 getUserService() {
-        return userService;
-    }
-
-    public UserService2 userService() {
-        return userService;
-    }
-
-    public UserService2 getUserCenter() {
-        return userService;
-    }
-
-    public UserService2 userCenter() {
-        return userService;
-    }
-
     /** The host's action service, as HostServices registers it with the service locator. */
     @Override
     public IHostAction getHostAction() {
         return ServiceLocator.getService(IHostAction.class);
-    }
-
-    public IHostAction hostAction() {
-        return getHostAction();
-    }
-
-    public IHostAction action() {
-        return getHostAction();
     }
 
     /** The signed-in user of the host, read through the host's IHostUser. */

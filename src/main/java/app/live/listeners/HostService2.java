@@ -12,9 +12,6 @@ public interface HostService2 {
     /** The host's account service. */
     UserService2 user();
 
-    /** The same account service as {@link #user()}. */
-    UserService2 getUserService();
-
     /** The host's actions (open pages, schemas, ...), null when the host registered none. */
     IHostAction getHostAction();
 }

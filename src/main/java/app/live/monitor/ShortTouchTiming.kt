@@ -57,7 +57,7 @@ class ShortTouchTiming(
                 }
                 // 计时直播间内部处理
                 map["OPEN_LIVE_SCHEMA_END"]?.let { s1end ->
-                    LiveRoomViewModel.current()?.afterConnectedServerTime?.value?.let { e1end ->
+                    LiveRoomViewModel.getOrCreate()?.afterConnectedServerTime?.value?.let { e1end ->
                         if (s1end > 0 && e1end > 0 && e1end >= s1end) {
                             safePut(
                                 timeCosts,
@@ -144,7 +144,7 @@ class ShortTouchTiming(
                 // Each chain ends in "?: return null", so the value of the let matters. The branch
                 // yields the delta when all checks pass and null otherwise, so a missing or
                 // out-of-order step aborts the whole stage1 build.
-                LiveRoomViewModel.current()?.afterConnectedServerTime?.value?.let { s1end ->
+                LiveRoomViewModel.getOrCreate()?.afterConnectedServerTime?.value?.let { s1end ->
                     timeEventMap["ST_WIDGET_ONCREATE"]?.let { e1start ->
                         if (s1end > 0 && e1start > 0 && e1start >= s1end) {
                             safePut(
@@ -157,7 +157,7 @@ class ShortTouchTiming(
                             // applies when every earlier one was missing or invalid.
                             if (startStep == null) {
                                 startStep = "startRoom"
-                                startTime = LiveRoomViewModel.current()?.afterConnectedServerTime?.value
+                                startTime = LiveRoomViewModel.getOrCreate()?.afterConnectedServerTime?.value
                             }
                             e1start - s1end
                         } else null
@@ -204,7 +204,7 @@ class ShortTouchTiming(
                 } ?: return null
 
                 // 计时 总的stage1的耗时 - 通知打开直播间之后
-                LiveRoomViewModel.current()?.afterConnectedServerTime?.value?.let { start->
+                LiveRoomViewModel.getOrCreate()?.afterConnectedServerTime?.value?.let { start->
                     timeEventMap["STI_FRAMEWORK_LOAD"]?.let { end->
                         if (start>0 && end>0 && end >= start) {
                             LiveUtils.putCostTime(end!!-start!!,this,timeCosts,"stage1_cost_time_from_start_live",end-start)

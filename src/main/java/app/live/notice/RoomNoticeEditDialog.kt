@@ -103,7 +103,7 @@ class RoomNoticeEditDialog: NoticeEditDialog(), View.OnClickListener {
                         val oldNotice = map.getOrElse(room.id) { "" }
                         NetworkManager.getInstance().getService(RoomNoticeApi::class.java)
                             .notice(room.id, editText, oldNotice)
-                            .compose<ApiResponse3>(RxTransformers.ioToMain())
+                            .compose<ApiResponse3>(RxTransformers.applySchedulers())
                             ?.`as`(AutoDisposeHelper.bindToLifecycle(activity))
                             ?.subscribe({
                                 ToastUtils.showToast("已提交, 审核通过将展示公告")

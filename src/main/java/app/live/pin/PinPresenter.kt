@@ -53,7 +53,7 @@ internal class PinPresenter : PinDataPresenter() {
                 NetworkManager.getInstance()
                     .getService(PinRetrofitApi::class.java)
                     .updatePinPosition(roomId, posX, posY)
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(
                         PinPositionConsumer(this, posX, posY),
                         PinFailureConsumer(this)

@@ -255,7 +255,7 @@ class NewUserProfileDialog : CommonDialogFragment() {
                             }
                         }
                     })
-                    ((GarviNiaSDKContext.getHostService() as HostService).userCenter().observeCurrentUserChanges().onBackpressureLatest()
+                    ((GarviNiaSDKContext.getHostService() as HostService).user().observeCurrentUserChanges().onBackpressureLatest()
                             .filter(LoginEventFilter).`as`(AutoDisposeHelper.autoDispose(this)) as ObservableWrapper<GradeHolder>).subscribe(object : Consumer<GradeHolder> {
                         var changeQuickRedirect: ChangeQuickRedirect? = null
                         public override fun accept(gradeHolder: GradeHolder?) {

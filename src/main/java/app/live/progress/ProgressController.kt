@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.Observer
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.playback.progress.ProgressCallback
 import app.live.room.LiveRoomViewModel
 import app.logging.LogUtils

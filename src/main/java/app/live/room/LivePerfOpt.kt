@@ -37,7 +37,7 @@ object LivePerfOpt {
     @JvmStatic
     fun isKtvVideoStreamOptimized(room: Room? = null): Boolean {
         // Without an explicit room, the current room of the live room view model is checked.
-        val currentRoom = room ?: LiveRoomViewModel.getInstance()?.currentRoom?.value
+        val currentRoom = room ?: LiveRoomViewModel.getOrCreate()?.currentRoom?.value
         // Both the room's "ktv_video_stream_optimize" value and the global switch are required; a
         // missing room falls back to the default "0", which yields false.
         if (RoomAbConfig.getAbValue(currentRoom, "ktv_video_stream_optimize", "0") == "1"

@@ -12,7 +12,7 @@ import live.interact.scene.RoomSceneProvider
  * enters a room and registers it with
  * [setCurrent]; [getOrCreate] answers null while no room is open.
  */
-class LiveRoomViewModel(room: Room) : CompletableViewModel() {
+open class LiveRoomViewModel(room: Room) : CompletableViewModel() {
     @get:JvmName("currentRoomValue")
     val currentRoom = RoomValue(room)
 
@@ -57,20 +57,6 @@ class LiveRoomViewModel(room: Room) : CompletableViewModel() {
         fun setCurrent(viewModel: LiveRoomViewModel?) {
             currentModel = viewModel
         }
-
-        // The other names that callers use for the current room's model (null while no room is open).
-
-        @JvmStatic
-        fun current(): LiveRoomViewModel? = currentModel
-
-        @JvmStatic
-        fun from(): LiveRoomViewModel? = currentModel
-
-        @JvmStatic
-        fun getInstance(): LiveRoomViewModel? = currentModel
-
-        @JvmStatic
-        fun get2(): LiveRoomViewModel? = currentModel
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")

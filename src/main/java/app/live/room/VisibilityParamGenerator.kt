@@ -13,7 +13,7 @@ fun fillVisibilityParams(roomContext: InteractionViewModel?, builder: LiveRoomIn
         LogUtils.error("RoomContextExt", "skip gen param, null roomContext")
     } else if (!LiveSettingKeys.LIVE_ENABLE_VISIBILITY_SCOPE_SHARE.value) {
         LogUtils.debug("RoomContextExt", "skip gen param, switch false")
-    } else if (!roomContext.isAnchor2.value) {
+    } else if (roomContext.isAnchor2.value != true) {
         LogUtils.debug("RoomContextExt", "skip gen param, not anchor")
     } else {
         LogUtils.debug("RoomContextExt", "start gen param, roomContext:[${roomContext.hashCode()}]")

@@ -25,11 +25,7 @@ class LiveSdkContextImpl(private val host: LiveHost) : LiveSdkContext {
     /** The host context registers itself when HostServices builds it. */
     override fun hostContext(): IHostContext = ServiceLocator.getService(IHostContext::class.java)
 
-    override fun getHostContext(): IHostContext = hostContext()
-
     override fun hostNetwork(): IHostNetwork = host.getNetwork()
-
-    override fun getHostNetwork(): IHostNetwork = hostNetwork()
 
     override fun user(): IHostUser = host.user()
 

@@ -29,7 +29,7 @@ class CommentTrigger : TypedFeedbackTrigger() {
 	override fun startObserve() {
 		super.startObserve()
 		EventBus.getInstance().observeMain(SendCommentResult::class.java)
-				.compose(RxTransformers.observableTransformer())
+				.compose(RxTransformers.applySchedulers())
 				.subscribe {
 					if (null != it) {
 						logEvent("on action：评论")

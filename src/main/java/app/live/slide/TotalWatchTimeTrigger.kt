@@ -150,7 +150,7 @@ class TotalWatchTimeTrigger(
             tag
         )
         val disposable = Observable.interval(1, TimeUnit.SECONDS)
-            .compose(RxTransformers.transformer())
+            .compose(RxTransformers.applySchedulers())
             .subscribe(
                 { _ ->
                     // 看播时长加1

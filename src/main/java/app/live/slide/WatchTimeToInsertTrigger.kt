@@ -30,7 +30,7 @@ class WatchTimeToInsertTrigger(
             // after that many seconds.
             if (it>0) {
                 val disposable = Observable.just(1).delay(it, TimeUnit.SECONDS)
-                    .compose(RxTransformers.transformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe {
                         logEvent("on action：WatchTimeToInsert 插入问卷")
                         LogUtils.d(tag, "insert")

@@ -3,22 +3,26 @@ package app.live.stats
 import app.live.analytics2.DataFilter
 import app.live.analytics2.EventSink
 import app.live.stats.params.MapEventParams
+import com.bytedance.ies.sdk.widgets.DataCenter
+import java.util.Collections
+import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import live.search.params.EventParams
 
 /**
- * The live room's event log: keeps one [DataFilter] per kind of data (Room, EventParams, ...)
- * and the [EventSink]s that receive each event. [sendLog] merges the caller's parameters with
- * the filters that the call names and hands the result to every sink.
+ * The live event log. The app's log ([getInstance]) keeps one [DataFilter] per kind of data (Room,
+ * EventParams, ...) and the [EventSink]s that receive each event; [sendLog] merges the caller's
+ * parameters with the filters that the call names and hands the result to every sink.
+ *
+ * A room's tracker ([of] its [DataCenter]) keeps the log parameters that the room's parts put in by
+ * kind ([get] with EpisodeParams, TrackParams, AnalyticsParams, ...) and adds them to every event
+ * that it [track]s through the app's log. One tracker is kept per data center, so parameters put in
+ * by one caller reach the events of the others; without a data center the [DEFAULT] tracker is used.
  */
-class EventTracker {
+class EventTracker private constructor(val dataCenter: DataCenter?) {
     private val filters = ConcurrentHashMap<Class<*>, DataFilter<*>>()
     private val sinks = ConcurrentHashMap<Class<*>, EventSink>()
-
-    init {
-        // Events that carry an EventParams object get its parameters through this filter.
-        putFilter(EventParams::class.java, MapEventParams())
-    }
+    private val reported = Collections.synchronizedSet(HashSet<String>())
 
     fun <T> putFilter(clazz: Class<T>, filter: DataFilter<T>) {
         filters[clazz] = filter
@@ -59,10 +63,104 @@ class EventTracker {
         return content
     }
 
+    /** The parameters kept for [clazz] (created on first use). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(clazz: Class<T>): ParamsFilter<T>? =
+        filters.getOrPut(clazz) { ParamsFilter<T>() } as ParamsFilter<T>
+
+    /**
+     * Sends [event] with the kept parameters of every kind and [params] (the caller's win; null
+     * values are left out). [extras] go on to the live event log, whose filters add theirs.
+     */
+    fun track(event: String, params: Map<String, *>?, vararg extras: Any?): Map<String, String> {
+        val content = HashMap<String, String>()
+        for (filter in filters.values) {
+            filter.fill(content)
+        }
+        params?.forEach { (key, value) -> if (value != null) content[key] = value.toString() }
+        return getInstance().sendLog(event, content, *extras)
+    }
+
+    /** Sends [event] only the first time this tracker is asked to; later calls are dropped. */
+    fun reportOnce(event: String, params: Map<String, *>?) {
+        if (reported.add(event)) {
+            track(event, params)
+        }
+    }
+
+    /** Log parameters of one kind: the data object put in last, and string parameters. */
+    class ParamsFilter<T> : DataFilter<T> {
+        private val params = ConcurrentHashMap<String, String>()
+
+        /** The object put in last, with its values kept as [extras]. */
+        var data: T? = null
+            private set
+
+        /** Every value put in, as given (strings and others). */
+        val extras: MutableMap<String, Any?> = ConcurrentHashMap()
+
+        override fun setData(log: T?) {
+            data = log
+            if (log is Map<*, *>) {
+                putAll(log)
+            }
+        }
+
+        fun put(value: T?) = setData(value)
+
+        fun putAll(map: Map<*, *>?) {
+            map?.forEach { (key, value) -> if (key != null) put(key.toString(), value?.toString()) }
+        }
+
+        override fun getParams(): MutableMap<String, String> = params
+
+        override fun put(key: String, value: String?) {
+            if (value == null) {
+                remove(key)
+            } else {
+                params[key] = value
+                extras[key] = value
+            }
+        }
+
+        override fun remove(key: String) {
+            params.remove(key)
+            extras.remove(key)
+        }
+
+        override fun fill(map: MutableMap<String, String>?) {
+            map?.putAll(params)
+        }
+
+        override fun fill(map: MutableMap<String, String>, log: T?) {
+            map.putAll(params)
+        }
+
+        fun toStringType(): Map<String, String> = HashMap(params)
+    }
+
     companion object {
-        private val INSTANCE = EventTracker()
+        private val INSTANCE = EventTracker(null).apply {
+            // Events that carry an EventParams object get its parameters through this filter.
+            putFilter(EventParams::class.java, MapEventParams())
+        }
+
+        private val trackers = WeakHashMap<DataCenter, EventTracker>()
+
+        /** The tracker for events that belong to no room. */
+        @JvmField
+        val DEFAULT = EventTracker(null)
 
         @JvmStatic
         fun getInstance(): EventTracker = INSTANCE
+
+        /** The tracker of [dataCenter]'s room; [DEFAULT] without one. */
+        @JvmStatic
+        fun of(dataCenter: DataCenter?): EventTracker {
+            if (dataCenter == null) return DEFAULT
+            synchronized(trackers) {
+                return trackers.getOrPut(dataCenter) { EventTracker(dataCenter) }
+            }
+        }
     }
 }

@@ -171,7 +171,7 @@ public class MessageStreamManager implements DialogMsgHandler.ErrorListener, OnM
             } else {
                 return new JSONObject(content);
             }
-        }).compose(RxTransformers.ioToMainThread()).subscribe(this::handleHeartBeat, IgnoreErrorConsumer.INSTANCE);
+        }).compose(RxTransformers.applySchedulers()).subscribe(this::handleHeartBeat, IgnoreErrorConsumer.INSTANCE);
 
     }
 

@@ -3,7 +3,7 @@ package app.live.text
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.user.IUserService
 import app.live.room.InteractionViewModel
-import app.arch.getViewModel
+import app.event3.getViewModel
 import app.core.ServiceLocator
 
 object PinCommentPermission {

@@ -91,10 +91,10 @@ public class TextPieceHelper {
             return (ParseConfig) result.result;
         }
         ParseConfig parseConfig = new ParseConfig();
-        parseConfig.giftColor = ScreenUtils.getColor3(R.color.garvinia_text_message_special_color);
-        parseConfig.userColor = ScreenUtils.getColor3(R.color.garvinia_text_message_medium_color);
-        parseConfig.patternColor = ScreenUtils.getColor3(R.color.garvinia_text_message_low_color);
-        parseConfig.highlightColor = ScreenUtils.getColor3(R.color.garvinia_text_message_medium_color);
+        parseConfig.giftColor = ScreenUtils.getColor(R.color.garvinia_text_message_special_color);
+        parseConfig.userColor = ScreenUtils.getColor(R.color.garvinia_text_message_medium_color);
+        parseConfig.patternColor = ScreenUtils.getColor(R.color.garvinia_text_message_low_color);
+        parseConfig.highlightColor = ScreenUtils.getColor(R.color.garvinia_text_message_medium_color);
         parseConfig.selfUserId = 0L;
         parseConfig.isSelfPronoun = false;
         return parseConfig;

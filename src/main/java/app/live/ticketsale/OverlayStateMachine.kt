@@ -1,7 +1,7 @@
 package app.live.ticketsale
 
 import app.common.util.StateMachine
-import app.common.util.StateMachine.ClassKeys
+import app.common.util.StateMachine.Matcher
 import app.live.message.RoomTicketMessage
 
 /**
@@ -13,56 +13,56 @@ class OverlayStateMachine(controller: OverlayCallback) {
     val stateMachine: StateMachine<OverlayState, OverlayEvent, TicketEffect> = StateMachine.create<OverlayState, OverlayEvent, TicketEffect> {
         initialState(OverlayState.DisabledState.instance)
 
-        state(ClassKeys.of(OverlayState.DisabledState::class.java)) {
+        state(Matcher.any(OverlayState.DisabledState::class.java)) {
             // Room and message variants of the same event lead to identical transitions; the
             // separate types only change the logged label.
-            on(ClassKeys.of<OverlayEvent.RoomEnableEvent>()) { from, _ ->
+            on(Matcher.any<OverlayEvent.RoomEnableEvent>()) { from, _ ->
                 transition(from, OverlayState.EnabledState.instance, TicketEffect.EnableTicketEffect.instance)
             }
-            on(ClassKeys.of<OverlayEvent.MessageEnableEvent>()) { from, _ ->
+            on(Matcher.any<OverlayEvent.MessageEnableEvent>()) { from, _ ->
                 transition(from, OverlayState.EnabledState.instance, TicketEffect.EnableTicketEffect.instance)
             }
         }
 
-        state(ClassKeys.of(OverlayState.EnabledState::class.java)) {
-            on(ClassKeys.of<OverlayEvent.RoomShowEvent>()) { from, _ ->
+        state(Matcher.any(OverlayState.EnabledState::class.java)) {
+            on(Matcher.any<OverlayEvent.RoomShowEvent>()) { from, _ ->
                 transition(from, OverlayState.ShownState.instance, TicketEffect.ShowTicketCardEffect.instance)
             }
-            on(ClassKeys.of<OverlayEvent.MessageShowEvent>()) { from, _ ->
+            on(Matcher.any<OverlayEvent.MessageShowEvent>()) { from, _ ->
                 transition(from, OverlayState.ShownState.instance, TicketEffect.ShowTicketCardEffect.instance)
             }
             // MessageDisableEvent is handled in every state except DisabledState, so disabling
             // from any active state also hides the card through disableTicket.
-            on(ClassKeys.of<OverlayEvent.MessageDisableEvent>()) { from, _ ->
+            on(Matcher.any<OverlayEvent.MessageDisableEvent>()) { from, _ ->
                 transition(from, OverlayState.DisabledState.instance, TicketEffect.DisableTicketEffect.instance)
             }
         }
 
-        state(ClassKeys.of(OverlayState.ShownState::class.java)) {
-            on(ClassKeys.of<OverlayEvent.MessageHideEvent>()) { from, _ ->
+        state(Matcher.any(OverlayState.ShownState::class.java)) {
+            on(Matcher.any<OverlayEvent.MessageHideEvent>()) { from, _ ->
                 transition(from, OverlayState.WaitState.instance, TicketEffect.HideTicketCardEffect.instance)
             }
             // A display timeout, an explicit hide and a user close all end the same way, moving to
             // WaitState and hiding the card.
-            on(ClassKeys.of<OverlayEvent.DisplayTimeOutEvent>()) { from, _ ->
+            on(Matcher.any<OverlayEvent.DisplayTimeOutEvent>()) { from, _ ->
                 transition(from, OverlayState.WaitState.instance, TicketEffect.HideTicketCardEffect.instance)
             }
-            on(ClassKeys.of<OverlayEvent.CloseEvent>()) { from, _ ->
+            on(Matcher.any<OverlayEvent.CloseEvent>()) { from, _ ->
                 transition(from, OverlayState.WaitState.instance, TicketEffect.HideTicketCardEffect.instance)
             }
-            on(ClassKeys.of<OverlayEvent.MessageDisableEvent>()) { from, _ ->
+            on(Matcher.any<OverlayEvent.MessageDisableEvent>()) { from, _ ->
                 transition(from, OverlayState.DisabledState.instance, TicketEffect.DisableTicketEffect.instance)
             }
         }
 
-        state(ClassKeys.of(OverlayState.WaitState::class.java)) {
+        state(Matcher.any(OverlayState.WaitState::class.java)) {
             // Leaving WaitState returns to EnabledState rather than ShownState, so a show event
             // that arrives while waiting is not queued and must be sent again after the shield
             // timeout.
-            on(ClassKeys.of<OverlayEvent.ShieldTimeOutEvent>()) { from, _ ->
+            on(Matcher.any<OverlayEvent.ShieldTimeOutEvent>()) { from, _ ->
                 transition(from, OverlayState.EnabledState.instance, TicketEffect.NoOperationEffect.instance)
             }
-            on(ClassKeys.of<OverlayEvent.MessageDisableEvent>()) { from, _ ->
+            on(Matcher.any<OverlayEvent.MessageDisableEvent>()) { from, _ ->
                 transition(from, OverlayState.DisabledState.instance, TicketEffect.DisableTicketEffect.instance)
             }
         }
@@ -72,7 +72,7 @@ class OverlayStateMachine(controller: OverlayCallback) {
             val e0 = (e as? StateMachine.StateEvent.PlayerStateChange) ?: return@onTransition
             // Effects are matched by identity against the shared singletons, so an effect built
             // with a fresh constructor call falls into the else branch and reaches no callback.
-            when (e0.effect as? TicketEffect) {
+            when (e0.sideEffect as? TicketEffect) {
                 TicketEffect.ShowTicketCardEffect.instance -> {
                     // Only RoomShowEvent and MessageShowEvent lead to this effect, and both
                     // constructors take a non-null message, so the !! holds unless a new event
@@ -96,7 +96,7 @@ class OverlayStateMachine(controller: OverlayCallback) {
 
             // The log runs for every transition, including NoOperation ones, after the controller
             // callback has returned.
-            TicketSaleTracer.instance.log("state machine transition: current state is ${e0.from.label}, to state is ${e0.to.label}, event is ${e0.event.label}, effect is ${(e0.effect as? TicketEffect)?.label}")
+            TicketSaleTracer.instance.log("state machine transition: current state is ${e0.from.label}, to state is ${e0.to.label}, event is ${e0.event.label}, effect is ${(e0.sideEffect as? TicketEffect)?.label}")
         }
     }
 
@@ -104,7 +104,7 @@ class OverlayStateMachine(controller: OverlayCallback) {
         // Every received event is logged before it is dispatched, including events the current
         // state has no handler for.
         TicketSaleTracer.instance.log("receive event: ${event.label}")
-        stateMachine.dispatch(event)
+        stateMachine.transition(event)
     }
 
     /**

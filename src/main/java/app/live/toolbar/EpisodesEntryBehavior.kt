@@ -38,7 +38,7 @@ class EpisodesEntryBehavior : ToolbarManager3.ToolbarListener {
 		}
 		// If no view model is tied to this data center, no observer is registered and episode
 		// events are not received.
-		LiveRoomViewModel.from(dataCenter)?.eventStream()?.observe(EpisodesEventObserver)
+		LiveRoomViewModel.getOrCreate(dataCenter)?.eventStream()?.observe(EpisodesEventObserver)
 	}
 
 	override fun onClick(v: View) {

@@ -140,7 +140,7 @@ class PaidLiveTicketWidget(private val context: Context, private val showMoreIco
         )?.anchorPaidLiveCreateRight?.value?:0
         EventTracker.getInstance().sendLog(
             eventName,
-            CoroutineUtils.mapOfPairs(Pair("enter_from_merge", "live_room"), Pair(
+            CoroutineUtils.pairsToMap(Pair("enter_from_merge", "live_room"), Pair(
                 "live_type",
                 roomType
             ), Pair("is_creator_anchor", isController), Pair(

@@ -155,7 +155,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
         }
 
         if (room != null && TextUtils.equals("1", firstChargeEntrance)) {
-            rechargeGuideDisposable = ((HostService) GarviNiaSDKContext.getHostService()).userService().observeFollowState()
+            rechargeGuideDisposable = ((HostService) GarviNiaSDKContext.getHostService()).user().observeFollowState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FollowInfo2>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -410,9 +410,9 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
         }
 
         // A logged-out tap opens the login flow and stops. No recharge is started.
-        if (!((HostService) GarviNiaSDKContext.getHostService()).userService().isLogin()) {
+        if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
             if (contextRef != null && contextRef.get() != null) {
-                UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).userService();
+                UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
                 Context context = contextRef.get();
                 ProfileData.Builder builder = ProfileData.newBuilder();
                 builder.message = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_comment);
@@ -424,7 +424,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
         }
 
         // A recharge block for the account stops the flow after the click has already been logged.
-        if (((HostService) GarviNiaSDKContext.getHostService()).userService().isFeatureBlocked(FeatureFlags.RECHARGE)) {
+        if (((HostService) GarviNiaSDKContext.getHostService()).user().isFeatureBlocked(FeatureFlags.RECHARGE)) {
             return;
         }
 

@@ -199,7 +199,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         // For a logged-out user the current user is loaded first and the menu opens on the main
         // thread only if loading succeeds; errors are dropped, so a failed load shows nothing.
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
-            val userService = (GarviNiaSDKContext.getHostService() as HostService).getUserService()
+            val userService = (GarviNiaSDKContext.getHostService() as HostService).user()
             userService.loadCurrentUser(view!!.context, ProfileData.newBuilder().build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -90,7 +90,7 @@ class TimingOffIconWidget : ToolbarListener {
         dataCenter?.let {
             EventTracker.getInstance().sendLog(
                     "timing_off_icon_click",
-                    CoroutineUtils.mapOf(
+                    CoroutineUtils.pairsToMap(
                             "vs_timingoff_type" to CountdownTimer.status
                     ),
                     Room::class.java, LogParam::class.java)
@@ -109,7 +109,7 @@ class TimingOffIconWidget : ToolbarListener {
         this.dataCenter = dataCenter
         EventTracker.getInstance().sendLog(
                 "timing_off_icon_show",
-                CoroutineUtils.mapOf(
+                CoroutineUtils.pairsToMap(
                         "vs_timingoff_type" to CountdownTimer.status
                 ),
                 Room::class.java, LogParam::class.java)

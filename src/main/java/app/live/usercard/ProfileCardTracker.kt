@@ -1,7 +1,7 @@
 package app.live.usercard
 
 import android.text.TextUtils
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdk.chatroom.event.VSUserProfileEvent
 import com.meituan.robust.ChangeQuickRedirect

@@ -109,12 +109,12 @@ class NewProfileDialogLauncher {
     var single: Single<ApiResponse2>? = null
     val hostService = GarviNiaSDKContext.getHostService()
     // Falls back to an empty string when the host service or the name is missing.
-    val secTarget = (hostService as HostService?)?.userService()?.getUserName(targetUser)
+    val secTarget = (hostService as HostService?)?.user()?.getUserName(targetUser)
       ?: ""
     // An anchor id of 0 is sent when the room has no owner.
     val anchorUserId = if (room.owner != null) room.ownerUserId else 0L
     val secAnchorId =
-      (GarviNiaSDKContext.getHostService() as HostService).userService().getUserName(anchorUserId) ?: ""
+      (GarviNiaSDKContext.getHostService() as HostService).user().getUserName(anchorUserId) ?: ""
     val params = HashMap<String?, String?>()
     params["target_uid"] = targetUser.toString()
     params["sec_target_uid"] = secTarget

@@ -5,7 +5,7 @@ import app.common.util.rx.RxObservableWrapper
 import app.common.util.rx.RxUtils
 import app.loading.ApiException
 import app.live.stats.TaggedLogger
-import app.network.api.LiveClient
+import app.live.sdk.base.network.LiveClient
 import app.profit.lottery.model.LotteryStatusInfo
 import com.bytedance.android.live.profit.lottery.LotteryApi
 import com.google.gson.JsonObject

@@ -10,7 +10,7 @@ internal class PlaybackStateMachine(
      */
     private val stateMachine =
         StateMachine.create<ControllerStatus, ControllerAction, PlayerState> {
-            initial(ReadyStatus)
+            initialState(ReadyStatus)
 
             state(of<RunningStatus>()) {
                 on(of<StopAction>()) { transitionTo(ReadyStatus, StopState) }
@@ -42,7 +42,7 @@ internal class PlaybackStateMachine(
         }
 
     fun dispatch(action: ControllerAction) {
-        stateMachine.send(action)
+        stateMachine.transition(action)
     }
 
     fun reset() {

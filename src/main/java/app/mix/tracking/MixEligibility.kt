@@ -16,7 +16,7 @@ object MixEligibility {
     /**
      * Lazy settings check for mix feature.
      */
-    private val mixOpenEnabled: Lazy<Boolean> = CoroutineUtils.lazy<Boolean> {
+    private val mixOpenEnabled: Lazy<Boolean> = CoroutineUtils.createLazy<Boolean> {
         // The settings are read once on first use, and the cached value is kept for the life of
         // the process.
         val settings = SettingsCenter.obtain(AwemeSettingsIncSDK::class.java)

@@ -1,7 +1,7 @@
 package app.network.trace;
 
-import app.sdk.net.client.Request;
-import app.sdk.net.NetworkResponse;
+import app.request.Request;
+import app.network.NetworkResponse;
 
 /**
  * Listener that ignores every request.

@@ -1,7 +1,7 @@
 package app.network.trace;
 
-import app.sdk.net.client.Request;
-import app.sdk.net.NetworkResponse;
+import app.request.Request;
+import app.network.NetworkResponse;
 
 /**
  * Receives the result of each request together with its latency.

@@ -2,7 +2,7 @@ package app.patch.model;
 
 import java.util.Map;
 
-import app.live.player.k3.SourceType;
+import app.follow.badge.SourceType;
 
 /**
  * Groups a tag, string parameters and the source target of a request.

@@ -1,6 +1,6 @@
 package app.pk.battle
 
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.interact.audience.PkStats
 import app.interact.pk.adapter.PkUserDelegate
 import app.interact.pk.adapter.SearchItemWrapper
@@ -17,7 +17,7 @@ import app.network.api.NetworkManager
 import app.network.model.ApiResponse
 import app.pk.model.dto.BattlePanelData
 import com.bytedance.android.live.base.model.user.User
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -173,7 +173,7 @@ class PkViewModel : f0() {
         val subscribe = NetworkManager.getInstance()
             .getService(LinkApi::class.java)
             .searchRankRecommendRivals(3, "", false, 3, "")
-            .compose(RxTransformers.transformer())
+            .compose(RxTransformers.applySchedulers())
             .subscribe(object : Consumer<ApiResponse<BattlePanelData?>?> {
                 override fun accept(value: ApiResponse<BattlePanelData?>?) {
                     if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 19561).isSupported) {

@@ -2,7 +2,7 @@ package app.player.events
 
 import android.util.Log
 import app.player.listener.CompositePlayerListener
-import app.player.listener.PlayerController2
+import app.player.listener.SettingItem2
 import app.video.model.VideoSource
 
 /**
@@ -16,7 +16,7 @@ class VideoEventAdapter(
      * A reset asks the player to request play again.
      */
     override fun onPlayerReset(
-        controller: PlayerController2?,
+        controller: SettingItem2?,
         source: VideoSource?
     ) {
         Log.i(player.tag, "onPrepared")
@@ -24,7 +24,7 @@ class VideoEventAdapter(
     }
 
     override fun onProgressChanged(
-        controller: PlayerController2?,
+        controller: SettingItem2?,
         source: VideoSource?,
         current: Int,
         duration: Int
@@ -34,7 +34,7 @@ class VideoEventAdapter(
     }
 
     override fun onVideoSizeChanged(
-        controller: PlayerController2?,
+        controller: SettingItem2?,
         source: VideoSource?,
         width: Int,
         height: Int
@@ -44,7 +44,7 @@ class VideoEventAdapter(
     }
 
     override fun onPlayerAttached(
-        controller: PlayerController2?,
+        controller: SettingItem2?,
         source: VideoSource?
     ) {
         Log.i(player.tag, "onVideoPlay")
@@ -52,7 +52,7 @@ class VideoEventAdapter(
     }
 
     override fun onPlayerStop(
-        controller: PlayerController2?,
+        controller: SettingItem2?,
         source: VideoSource?
     ) {
         Log.i(player.tag, "onVideoPause")
@@ -63,7 +63,7 @@ class VideoEventAdapter(
      * Playback end is reported to the player as finish.
      */
     override fun onPlayerEnd(
-        controller: PlayerController2?,
+        controller: SettingItem2?,
         source: VideoSource?
     ) {
         Log.i(player.tag, "onVideoCompleted")
@@ -75,7 +75,7 @@ class VideoEventAdapter(
      * triggers first-frame handling.
      */
     override fun onPlayerCompletion(
-        controller: PlayerController2?,
+        controller: SettingItem2?,
         source: VideoSource?
     ) {
         Log.i(player.tag, "onRenderStart")
@@ -83,7 +83,7 @@ class VideoEventAdapter(
     }
 
     override fun onLoopChanged(
-        controller: PlayerController2?,
+        controller: SettingItem2?,
         source: VideoSource?,
         loop: Boolean
     ) {

@@ -9,7 +9,7 @@ import app.ktv.sei.commandMessage
 import app.ktv.sei.configToJson
 import app.live.message.SongInfo
 import app.logging.LogUtils
-import app.ui.util.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables

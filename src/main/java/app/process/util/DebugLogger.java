@@ -40,18 +40,6 @@ public class DebugLogger {
         logger.info(tag, msg);
     }
 
-    public static void log(String tag, String msg) {
-        logger.info(tag, msg);
-    }
-
-    public static void logDebug(String tag, String msg) {
-        logger.debug(tag, msg);
-    }
-
-    public static void logInfo(String tag, String msg) {
-        logger.info(tag, msg);
-    }
-
     public static void logWarning(String tag, String msg) {
         logger.info(tag, msg);
     }

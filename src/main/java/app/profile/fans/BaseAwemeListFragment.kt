@@ -158,7 +158,8 @@ open class BaseAwemeListFragment : ProfileTab(), DataCallback<Aweme> {
         presenter.bindView(this)
         val model = presenter.view
         if (model == null || model.isDataEmpty() || userChanged) {
-            if (loadOnCreate) reload()
+            // A reload asked for before the view was made (userChanged kept) loads now too.
+            if (loadOnCreate || userChanged) reload()
         } else {
             adapter.submit(items())
             showState()

@@ -28,7 +28,7 @@ public class ProfileManager {
      * does). A failed request or a response without a user throws.
      */
     public User queryTeenProfile() throws ExecutionException, InterruptedException {
-        UserResponse userResponse = TeenProfileApi.instance.getApi().getTeenProfile().get();
+        UserResponse userResponse = TeenProfileApi.instance.api().getTeenProfile().get();
         User user = userResponse.getUser();
         user.isTeenUser = true;
         return user;

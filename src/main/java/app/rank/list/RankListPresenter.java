@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.room.IRoomService;
-import com.bytedance.android.livesdk.rank.model.CurrentRankListResponse;
+import com.bytedance.android.livesdkapi.minigame.CurrentRankListResponse;
 import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +18,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 import message.type.MessageType;
 import app.logging.LogUtils;
 import com.bytedance.android.live.network.response.ApiResponse;
-import app.live.scene.RoomStateHolder;
+import app.live.analytics2.RoomStateHolder;
 import app.core.ServiceLocator;
 import app.live.message.AnchorCountMessage;
 import app.live.message.BaseMessage;

@@ -1,7 +1,7 @@
 package app.recharge.custom
 
 import androidx.lifecycle.Observer
-import app.recharge.custom.event.PageEvent
+import app.recharge.exchange5.PageEvent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

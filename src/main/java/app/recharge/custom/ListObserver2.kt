@@ -1,7 +1,7 @@
 package app.recharge.custom
 
 import androidx.lifecycle.Observer
-import com.bytedance.android.live.recharge.model.ChargeDeal
+import app.live.recharge2.ChargeDeal
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

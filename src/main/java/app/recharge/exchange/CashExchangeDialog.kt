@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.FloatView
 import app.common.util.ActivityUtils
 import app.common.util.ClickGuard
-import app.common.util.ExceptionHandler
+import app.monitor.exception.ExceptionHandler
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.ViewUtils
 import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
-import app.datacontext.DataContexts
+import com.bytedance.live.datacontext.DataContexts
 import app.events.ExchangeEvent
 import app.events.LiveBus
 import app.live.broadcast.toolbar.ToolbarManager2

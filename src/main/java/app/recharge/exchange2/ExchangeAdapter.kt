@@ -3,7 +3,7 @@ package app.recharge.exchange2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.hook.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.live.recharge2.ChargeDeal
 import app.monitor.ErrorReporter
 import com.bytedance.android.live.recharge.R

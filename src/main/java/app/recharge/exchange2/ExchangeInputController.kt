@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.EditText
 import app.common.util.ScreenUtils2
 import app.recharge.exchange.CashExchangeViewModel
-import app.recharge.keyboard.RechargeKeyListener
+import app.recharge.ui.callback.RechargeKeyListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

@@ -31,7 +31,7 @@ class FirstChargeQueryTask : BaseHybridHandler<Any?, Any?>() {
     override fun handle(params: Any, context: BridgeContext) {
         disposable =
             NetworkManager.getInstance().getService(RechargeApi::class.java)
-                .isFirstCharge("").compose(RxTransformers.schedulers()).subscribe(
+                .isFirstCharge("").compose(RxTransformers.applySchedulers()).subscribe(
                     object : Consumer<Any?> {
                         @Throws(JSONException::class)
                         override fun accept(apiResponse: Any?) {

@@ -94,7 +94,7 @@ class GiftExchangeTask : BaseHybridHandler<Any?, Any?>() {
         // Every wallet emission runs the consumer again, so one request may reply more than once.
         disposable = ServiceManager.getService(IRechargeService::class.java).rechargeCenter()
             .observeWallet()
-            .compose(RxTransformers.schedulers())
+            .compose(RxTransformers.applySchedulers())
             .subscribe(
                 ExchangeWalletConsumer(
                     this,

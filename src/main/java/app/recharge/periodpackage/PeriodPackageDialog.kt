@@ -57,7 +57,7 @@ import app.model.reward.PeriodCardResult
 import app.model.reward.SingleCardInfo
 import recharge.card.CardInfoReporter
 import recharge.viewmodel.PeriodPackageViewModel
-import app.ui.util.rx.IntervalTimer
+import app.ui.util.IntervalTimer
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

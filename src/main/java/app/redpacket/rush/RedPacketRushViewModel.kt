@@ -89,7 +89,7 @@ class RedPacketRushViewModel(
     val rushPanel = ToolbarBase()
 
     fun openRedPacketSheet() {
-        val room = LiveRoomViewModel.getInstance()?.getCurrentRoom()
+        val room = LiveRoomViewModel.getOrCreate()?.getCurrentRoom()
         room?.value?.let { currentRoom ->
             rushPanel.open(currentRoom, redPacket.state.info)
         }

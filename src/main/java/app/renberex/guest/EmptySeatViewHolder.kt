@@ -8,7 +8,7 @@ import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.ScreenUtils2
-import app.renberex.BaseSeatHolder
+import live.invite.view.BaseSeatHolder
 
 /**
  * Holder for an empty seat. Its animators are built once and registered in animList so that the

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.util.ScreenUtils2
-import app.renberex.BaseSeatHolder
+import live.invite.view.BaseSeatHolder
 import com.bytedance.android.live.renberex.R
 
 class GuestAvatarEmptyViewHolder constructor(itemView: View) : BaseSeatHolder(itemView) {

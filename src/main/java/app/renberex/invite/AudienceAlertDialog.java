@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.bytedance.android.live.renberex.R;
 import com.bytedance.android.live.renberex.api.IInteractService;
-import com.bytedance.android.live.renberex.plantform.api.LinkApi;
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -114,7 +114,7 @@ public class AudienceAlertDialog extends BaseBottomDialog {
             // errors are not handled here.
             NetworkManager.getInstance().getService(LinkApi.class)
                     .updateSetting(room.getId(), settings)
-                    .compose(RxTransformers.ioMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe();
             // The listener is optional; AudienceSettingDialog passes null.
             if (listener != null) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bytedance.android.live.renberex.R;
 import com.bytedance.android.live.renberex.api.IInteractService;
-import com.bytedance.android.live.renberex.plantform.api.LinkApi;
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
@@ -190,7 +190,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 // the switch has moved.
                 if (room != null) {
                     disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(), settings)
-                            .compose(RxTransformers.ioMain())
+                            .compose(RxTransformers.applySchedulers())
                             .subscribe(new Consumer<ApiResponse>() {
                                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -222,7 +222,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 settings.put(LiveSettingKeys2.linkNeedInvite.key, LiveSettingKeys2.linkNeedInvite.getValue());
                 if (room != null) {
                     disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(), settings)
-                            .compose(RxTransformers.ioMain())
+                            .compose(RxTransformers.applySchedulers())
                             .subscribe(new Consumer<ApiResponse>() {
                                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -253,7 +253,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 settings.put(LiveSettingKeys2.linkNeedInvite.key, isChecked);
                 if (room != null) {
                     disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(), settings)
-                            .compose(RxTransformers.ioMain())
+                            .compose(RxTransformers.applySchedulers())
                             .subscribe(new Consumer<ApiResponse>() {
                                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -295,7 +295,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                 }
                 // Here room is dereferenced without a null check, unlike the scene 2 handlers.
                 disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(), settings)
-                        .compose(RxTransformers.ioMain())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(response -> {
                             if (PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : (byte) 0), response}, this, changeQuickRedirect, false, 17775).isSupported) {
                                 return;
@@ -342,7 +342,7 @@ public class AudienceSettingDialog extends BaseBottomDialog {
                     e.printStackTrace();
                 }
                 disposables.add(NetworkManager.getInstance().getService(LinkApi.class).updateSetting(room.getId(), settings)
-                        .compose(RxTransformers.ioMain())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(response -> {
                             if (PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : (byte) 0), response}, null, changeQuickRedirect, true, 17781).isSupported) {
                                 return;

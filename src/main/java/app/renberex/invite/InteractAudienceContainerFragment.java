@@ -22,7 +22,7 @@ import app.interact.audience2.OptGroupSettings;
 import g.a.a.b.a.r.callback.InteractAdminService;
 import g.a.a.b.a.r.callback.InteractAnchorService;
 import g.a.a.b.a.r.callback.InteractGuestService;
-import app.link.data.LinkInRoomDataHolder;
+import live.base.robust.LinkInRoomDataHolder;
 import app.link.state.ChangeListener;
 import app.live.player.state2.PlayStateHolder;
 import app.live.ui2.CommonDialog;
@@ -264,7 +264,7 @@ public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> 
             case 2:
                 // The session id is cleared before connect so the new connection does not reuse
                 // the previous one.
-                LinkInRoomDataHolder.getInstance().sessionId = "";
+                LinkInRoomDataHolder.inst().sessionId = "";
                 InteractGuestService.Companion.getInstance().connect();
                 break;
         }

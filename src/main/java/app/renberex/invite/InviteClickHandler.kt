@@ -3,7 +3,7 @@ package app.renberex.invite
 import android.view.View
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
-import app.crossroom.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.events.EventBus
 import app.interact.audience2.OptGroupSettings
 import app.link.event.LinkLogger

@@ -2,7 +2,7 @@ package app.renberex.screenlink
 
 import android.text.TextUtils
 import app.interact.audience.SeiBuilder
-import app.linkcross.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

@@ -11,9 +11,9 @@ import app.common.util.room
 import app.common.util.rx.ObservableCompat
 import app.interact.teamfight.FeatureSwitch
 import app.interact.teamfight.TeamFightStore
-import app.renberex.fight.helper.RulesDialogHelper
-import app.renberex.fight.helper.TeamFightTracker
-import app.renberex.fight.helper.TeamFightUtils
+import live.teamfight.RulesDialogHelper
+import live.teamfight.TeamFightTracker
+import live.teamfight.TeamFightUtils
 import app.link.event.ImageLoader
 import g.a.a.b.a.r.callback.GuestEvroNexService
 import com.bytedance.android.live.core.widget.HSImageView
@@ -55,23 +55,23 @@ class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, pri
     private var currentRound = 0
 
     init {
-        // Both subscriptions go into disposables; if FeatureSwitch.current() is null nothing is
+        // Both subscriptions go into disposables; if FeatureSwitch.instance() is null nothing is
         // subscribed and the view stays idle.
-        FeatureSwitch.current()?.sideEffectChannel()?.onEvent()
+        FeatureSwitch.instance()?.sideEffectChannel()?.onEvent()
             ?.subscribe(FunctionConsumer(::onStateChanged))?.let(::addDisposable)
-        FeatureSwitch.current()?.teamFightInfoState()?.asObservable()
+        FeatureSwitch.instance()?.teamFightInfoState()?.asObservable()
             ?.subscribe(FunctionConsumer(::onTeamFightInfoChanged))?.let(::addDisposable)
         // Seeds currentRound so the first effect records a real previous round instead of 0.
-        currentRound = FeatureSwitch.current()?.fightStatus()?:0
+        currentRound = FeatureSwitch.instance()?.fightStatus()?:0
         val isAnchor = isHost
         progressLayout.setAnchor(isAnchor)
         titleLayout.setAnchor(isAnchor)
         titleLayout.setOnClickListener(debounceClick { v ->
             if (isHost && FeatureSwitch.isTeamFightOn()) {
                 TeamFightTracker.trackStartClick()
-                FeatureSwitch.interactController()?.getTitle(TeamFightUtils.getScene()).also {
+                FeatureSwitch.getInteractController()?.getTitle(TeamFightUtils.getScene()).also {
                     if (!it.isNullOrEmpty()) {
-                        LogUtils.error(TAG,"cannot start fight $it ${FeatureSwitch.current()?.teamFightInfoState()}")
+                        LogUtils.error(TAG,"cannot start fight $it ${FeatureSwitch.instance()?.teamFightInfoState()}")
                     }
                 }
                 return@debounceClick
@@ -102,7 +102,7 @@ class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, pri
     private fun addDisposable(disposable: Disposable) = disposables.add(disposable)
 
     private fun onStateChanged(event: TeamFightStore.FightEffect) {
-        (FeatureSwitch.currentTeamFightInfo() ?: return).let { fightInfo ->
+        (FeatureSwitch.getTeamFightInfo() ?: return).let { fightInfo ->
             when (event) {
                 TeamFightStore.FightEffect.CreateFightEffect -> onTeamFightCreate(fightInfo)
                 TeamFightStore.FightEffect.StartFightEffect -> onTeamFightStart(fightInfo)

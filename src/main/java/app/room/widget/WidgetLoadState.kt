@@ -171,21 +171,21 @@ class WidgetLoadState(val widgetLoadStageHandle: RoomCallback) {
      */
     fun prepareP0Widget(room: Room, needFetchEssential: Boolean) {
         TraceLogger.trace("WidgetLoadState prepareP0Widget")
-        stateMachine.send(LoadAction.P0LoadAction(room, needFetchEssential))
+        stateMachine.transition(LoadAction.P0LoadAction(room, needFetchEssential))
     }
 
     fun prepareP1Widget(room: Room) {
         TraceLogger.trace("WidgetLoadState prepareP1Widget")
-        stateMachine.send(LoadAction.P1LoadAction(room))
+        stateMachine.transition(LoadAction.P1LoadAction(room))
     }
 
     fun prepareP2Widget(room: Room) {
         TraceLogger.trace("WidgetLoadState prepareP2Widget")
-        stateMachine.send(LoadAction.P2LoadAction(room))
+        stateMachine.transition(LoadAction.P2LoadAction(room))
     }
 
     fun prepareOtherWidget(room: Room) {
         TraceLogger.trace("WidgetLoadState prepareOtherWidget")
-        stateMachine.send(LoadAction.OtherLoadAction(room))
+        stateMachine.transition(LoadAction.OtherLoadAction(room))
     }
 }

@@ -26,7 +26,7 @@ public class ContextBindTask extends StartupTask {
       return;
     }
     ContextHolder.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    SharePrefCache cache = SharePrefCache.getInstance();
+    SharePrefCache cache = SharePrefCache.inst();
     // The context is set while the cache's lock is held, so code that syncs on the cache never
     // sees it without one.
     synchronized (cache) {

@@ -31,7 +31,7 @@ class ReducerStream<T>(
         }
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         send(t)
     }
 

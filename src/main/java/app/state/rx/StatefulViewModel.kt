@@ -9,11 +9,11 @@ abstract class StatefulViewModel(initialState: Any?) : StateHolder<Any?>() {
     /**
      * BehaviorSubject replays the latest state, so a new view renders immediately.
      */
-    private val stateChangedSubject = BehaviorSubject.createDefault<Any>(initialState)
+    private val stateChangedSubject = BehaviorSubject.createDefault<Any>(initialState!!)
 
     fun setState(state: Any?) {
         this.state = state
-        stateChangedSubject.onNext(state)
+        stateChangedSubject.onNext(state!!)
     }
 
     // 绑定开始 bindView

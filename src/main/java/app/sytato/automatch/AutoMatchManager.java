@@ -10,13 +10,13 @@ import com.meituan.robust.PatchProxyResult;
 import app.chat.event.AutoMatchCancelEvent;
 import app.events.EventBus;
 import app.interact.audience.InteractReporter;
-import app.linkcross.LinkCrossRoomDataHolder;
+import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.sytato.model.MatchExtra;
 import app.sytato.model.MatchResultData;
 import app.live.exception.ApiServerException;
-import app.monitor.EventChannel;
+import app.event3.EventChannel;
 import app.network.api.NetworkManager;
-import app.ui.util.timer.IntervalTimer;
+import app.ui.util.IntervalTimer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

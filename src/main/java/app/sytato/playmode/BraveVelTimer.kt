@@ -2,7 +2,7 @@ package app.sytato.playmode
 
 import g.a.a.b.a.r.callback.AnchorEvroNexService
 import g.a.a.b.a.r.callback.GuestEvroNexService
-import app.link.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import base.log.LiveLoggerEx
 import base.rx.compat.ObservableCompat
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -48,7 +48,7 @@ object PlayModeReporter {
         LinkLogger.putSceneInfo(map)
         // A null chain at any step means no play-mode list, and the status is forced to "off"
         // instead of asking LinkLogger.
-        val list = LiveRoomViewModel.current()?.evroNexRoomSubScene?.value?.currentScene?.playModes
+        val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"
         } else {
@@ -75,7 +75,7 @@ object PlayModeReporter {
     fun reportAudiencePlayModeOver() {
         val map = LinkedHashMap<String, String>()
         LinkLogger.putSceneInfo(map)
-        val list = LiveRoomViewModel.current()?.evroNexRoomSubScene?.value?.currentScene?.playModes
+        val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"
         } else {
@@ -105,7 +105,7 @@ object PlayModeReporter {
 
         val map = LinkedHashMap<String, String>()
         LinkLogger.putSceneInfo(map)
-        val list = LiveRoomViewModel.current()?.evroNexRoomSubScene?.value?.currentScene?.playModes
+        val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"
         } else {
@@ -129,7 +129,7 @@ object PlayModeReporter {
 
         val map = LinkedHashMap<String, String>()
         LinkLogger.putSceneInfo(map)
-        val list = LiveRoomViewModel.current()?.evroNexRoomSubScene?.value?.currentScene?.playModes
+        val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"
         } else {
@@ -156,7 +156,7 @@ object PlayModeReporter {
 
         val map = LinkedHashMap<String, String>()
         LinkLogger.putSceneInfo(map)
-        val list = LiveRoomViewModel.current()?.evroNexRoomSubScene?.value?.currentScene?.playModes
+        val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"
         } else {
@@ -176,7 +176,7 @@ object PlayModeReporter {
 
         val map = LinkedHashMap<String, String>()
         LinkLogger.putSceneInfo(map)
-        val list = LiveRoomViewModel.current()?.evroNexRoomSubScene?.value?.currentScene?.playModes
+        val list = LiveRoomViewModel.getOrCreate()?.evroNexRoomSubScene?.value?.currentScene?.playModes
         if (list == null) {
             map["seat_fit_status"] = "off"
         } else {

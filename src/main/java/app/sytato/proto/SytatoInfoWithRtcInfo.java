@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.sytato.model.SytatoMember;
-import app.util.common.text.StringBuilderUtils;
+import app.common.text.StringBuilderUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import app.interact.audience.RtcEventTracker
 import app.interaction.landscape.LinkSession
 import app.link.event.SytaToReporter
 import app.linkdata.DataHolder
-import app.linkdata.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.logging.LogUtils
 import app.perf.PerfReporter
 import com.bytedance.android.live.renberex.R
@@ -210,7 +210,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
             // The start timeout is armed only when the setting is on. If info 4 has not arrived
             // after 15 seconds, listeners get error 10001.
             startTimeoutDisposable = Observable.timer(15, TimeUnit.SECONDS)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe { aLong: Long? ->
                     SytaToReporter.reportRtcStartTimeout(dataHolder)
                     for (listener in listeners) {

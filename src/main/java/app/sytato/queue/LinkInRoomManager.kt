@@ -8,7 +8,7 @@ import app.flags.LiveFeatureToggles
 import app.interact.audience.AudienceEventTracker
 import app.interact.teamfight.FeatureSwitch
 import app.link.holder.DataHolder
-import app.link.holder.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.link.event.SytaToReporter
 import app.sytato.subscribe.RoomDataSyncHelper
 import app.renberex.guest.SeatFlags
@@ -288,7 +288,7 @@ class LinkInRoomManager(val dataCenter: DataCenter, val dataHolder: DataHolder) 
                     PlayStateHolder.getInstance().updateLinkState(1)
                     PlayStateHolder.getInstance().position = linkType
                     // A null team id is passed on as 0.
-                    FeatureSwitch.current.updateTeamfight(teamfightTeamId ?: 0, position)
+                    FeatureSwitch.instance.updateTeamfight(teamfightTeamId ?: 0, position)
                     SytaToReporter.reportGuestApplySuccess(
                         KtvLinkHelper.getElapsedMillis(startTime),
                         applyResult.reportInfo,

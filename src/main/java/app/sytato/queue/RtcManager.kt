@@ -13,7 +13,7 @@ import app.interact.audience.InteractStatReporter
 import app.interact.audience.RtcEventTracker
 import app.link.event.SytaToReporter
 import app.live.sdk.core.linkdata.DataHolder
-import app.live.sdk.core.linkdata.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.perf.PerfReporter
 import app.core.ServiceManager
 import app.interaction.landscape.LinkSession

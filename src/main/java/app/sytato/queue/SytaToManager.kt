@@ -8,7 +8,7 @@ import app.link.event.InRoomEventLogger
 import app.link.event.LinkLogger
 import app.link.event.SytaToReporter
 import app.sytato.data.DataHolder
-import app.sytato.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.sytato.subscribe.RoomDataSyncHelper
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.message.SytaToGuideMessage
@@ -23,7 +23,7 @@ import app.pk.model.dto.ChannelInfo
 import app.live.chatroom.proto.LinkGuestData
 import message.type.MessageType
 import com.bytedance.android.live.renberex.R
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.renberex.plantform.api.LinkAudienceApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter

@@ -12,7 +12,7 @@ import app.sytato.service.ILinkService
 import g.a.a.b.a.r.callback.LinkServiceLocator
 import g.a.a.b.a.r.callback.PkControlService
 import app.live.base.robust.data.DataHolder
-import app.live.base.robust.data.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.callback.BitFlags
 import app.live.message.LinkerMessage
 import app.live.room.InteractionViewModel
@@ -23,7 +23,7 @@ import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.pk.model.dto.ChannelInfo
 import com.bytedance.android.live.renberex.plantform.api.LinkAnchorApi
-import com.bytedance.android.live.renberex.plantform.api.LinkApi
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -143,7 +143,7 @@ class SytaToRequestManager(
                     LinkAnchorApi::class.java
                 )
                     .apply(roomId, userId, secToUserId, source, scene, linkType, signExtra)
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(Consumer { o: Any? ->
                         if (!PatchProxy.proxy(
                                 arrayOf(o),
@@ -182,7 +182,7 @@ class SytaToRequestManager(
                                         timeoutSeconds,
                                         TimeUnit.SECONDS
                                     )
-                                        .compose(RxTransformers.ioToMain())
+                                        .compose(RxTransformers.applySchedulers())
                                         .subscribe(
                                             InviteTimeoutConsumer(this)
                                         )
@@ -267,7 +267,7 @@ class SytaToRequestManager(
             disposables.add(
                 NetworkManager.instance().getService(LinkApi::class.java)
                     .cancel(roomId, userId, toUserId, unReqUid, scene, source, signExtra, toUserSignExtra)
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(Consumer { o: Any? ->
                         if (!PatchProxy.proxy(
                                 arrayOf(o),
@@ -437,7 +437,7 @@ class SytaToRequestManager(
                     signExtra,
                     isAutoInvite
                 )
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(Consumer { o: Any? ->
                         val response = o as ApiResponse3<ChannelInfo>?
                         if (!PatchProxy.proxy(
@@ -505,7 +505,7 @@ class SytaToRequestManager(
                                                 timeoutSeconds,
                                                 TimeUnit.SECONDS
                                             )
-                                                .compose(RxTransformers.ioToMain())
+                                                .compose(RxTransformers.applySchedulers())
                                                 .subscribe(
                                                     ApplyTimeoutConsumer(
                                                         this,
@@ -628,7 +628,7 @@ class SytaToRequestManager(
             disposables.add(
                 NetworkManager.instance().getService(LinkAnchorApi::class.java)
                     .kickOut(roomId, userId, unReqUid, scene, sceneTag)
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(Consumer { o: Any? ->
                         if (!PatchProxy.proxy(
                                 arrayOf(o),
@@ -695,7 +695,7 @@ class SytaToRequestManager(
                         scene,
                         secUserId
                     )
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(Consumer { o: Any? ->
                         if (!PatchProxy.proxy(
                                 arrayOf(o),
@@ -831,7 +831,7 @@ class SytaToRequestManager(
             val secUserId: String = LinkCrossRoomDataHolder.inst().secUserIds.get(inviteUserId, null) ?: ""
             disposables.add(
                 api.reply(roomId, userId, result, inviteUserId, sceneTag, scene, 0, secUserId)
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(Consumer<Any?> { o: Any? ->
                         val response = o as ApiResponse3<SytaToConfig>?
                         if (!PatchProxy.proxy(

@@ -1,7 +1,7 @@
 package app.sytato.queue
 
 import app.interact.audience.AudienceEventTracker
-import app.linkroom.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.message.LinkerMessage
 import app.logging.LogUtils
@@ -72,7 +72,7 @@ class SytaToSyncConsumer(
             }
             
             // 更新房间在线人数
-            LinkInRoomDataHolder.getInstance().onlineCount = controller.computeOnlineCount()
+            LinkInRoomDataHolder.inst().onlineCount = controller.computeOnlineCount()
         }
 
         // 上报消息数据

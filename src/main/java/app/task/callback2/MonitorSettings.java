@@ -64,10 +64,6 @@ public class MonitorSettings {
         report(serviceName, 0, category, metric, extra);
     }
 
-    public void monitorEvent(String serviceName, int status, JSONObject category, JSONObject metric, JSONObject extra) {
-        report(serviceName, status, category, metric, extra);
-    }
-
     /** The events kept so far, oldest first. */
     public List<JSONObject> getEvents() {
         synchronized (events) {
@@ -87,11 +83,6 @@ public class MonitorSettings {
     /** Sends the kept events in the background and tells {@code listener} whether that worked. */
     public void addListener(ResultListener listener) {
         SENDER.execute(new CallbackRunnable(this, listener));
-    }
-
-    /** The same as {@link #addListener}: sends the kept events now and tells listener the result. */
-    public void flush(ResultListener listener) {
-        addListener(listener);
     }
 
     /** Uploads the kept events; true when they went through. */

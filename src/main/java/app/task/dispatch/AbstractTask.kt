@@ -4,7 +4,7 @@ import app.cache.handler.Result
 import java.io.IOException
 import org.json.JSONException
 
-internal abstract class AbstractTask<INPUT, OUTPUT>(taskId: TaskContract.RequestKind) :
+internal abstract class AbstractTask<INPUT, OUTPUT>(taskId: RequestKind) :
     TaskBase<INPUT, OUTPUT>(taskId) {
 
 

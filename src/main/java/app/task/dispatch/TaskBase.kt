@@ -2,7 +2,7 @@ package app.task.dispatch
 
 import app.cache.handler.Result
 
-internal abstract class TaskBase<INPUT, OUTPUT>(val taskId: TaskContract.RequestKind) :
+internal abstract class TaskBase<INPUT, OUTPUT>(val taskId: RequestKind) :
     TaskContract.Task<INPUT, OUTPUT> {
 
     val stateMachine =

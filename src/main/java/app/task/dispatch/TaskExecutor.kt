@@ -27,7 +27,7 @@ internal class TaskExecutor constructor(private val executor: ExecutorService) {
 
         // Setup is posted to the main thread, so the listener wiring and queueing below always
         // happen there.
-        MainThreadRunner.instance.runOnMainThread(
+        MainThreadRunner.runOnMainThread(
             TaskExecution(
                 task = task,
                 input = input,
@@ -80,7 +80,7 @@ internal class TaskExecutor constructor(private val executor: ExecutorService) {
             override fun onResult(task: TaskBase<INPUT, OUTPUT>, result: Result<OUTPUT, Exception>) {
                 val thisTask = task
 
-                val whatResult = TaskResult<OUTPUT>(thisTask.taskId, result)
+                val whatResult = TaskResult(thisTask.taskId, result)
                 // The caller is held weakly. If it has been collected, the result is dropped but
                 // the queue still advances below.
                 val resultHandler = resultHandler.listener.get()

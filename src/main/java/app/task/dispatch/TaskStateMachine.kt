@@ -116,7 +116,7 @@ internal class TaskStateMachine<INPUT, OUTPUT, T : TaskContract.Task<INPUT, OUTP
         TaskContract.TaskStateListener<OUTPUT, T> {
 
         override fun onResult(task: T, result: Result<OUTPUT, Exception>) =
-            MainThreadRunner.instance.runOnMainThread(
+            MainThreadRunner.runOnMainThread(
                 Runnable {
                     delegate.onResult(task, result)
                 }
@@ -126,7 +126,7 @@ internal class TaskStateMachine<INPUT, OUTPUT, T : TaskContract.Task<INPUT, OUTP
 
         override fun onStarted(task: T) {
 
-            MainThreadRunner.instance.runOnMainThread(
+            MainThreadRunner.runOnMainThread(
                 Runnable {
                     delegate.onStarted(task)
                 }
@@ -134,7 +134,7 @@ internal class TaskStateMachine<INPUT, OUTPUT, T : TaskContract.Task<INPUT, OUTP
         }
 
         override fun onCancelled(task: T) {
-            MainThreadRunner.instance.runOnMainThread(
+            MainThreadRunner.runOnMainThread(
                 Runnable {
                     delegate.onCancelled(task)
                 }

@@ -31,11 +31,11 @@ object TeenMode {
         userTeenModeOn = value
         val prefCache = SharePrefCache.inst()
         // Persisted so the next launch restores the user's choice in init.
-        prefCache.lastUserLaunchTeenMode.setValue(value)
+        prefCache.lastUserLaunchTeenMode.setCache(value)
     }
 
     init {
         val prefCache = SharePrefCache.inst()
-        userTeenModeOn = prefCache.lastUserLaunchTeenMode.getValue()
+        userTeenModeOn = prefCache.lastUserLaunchTeenMode.getCache()
     }
 }

@@ -15,7 +15,7 @@ class DeviceTeenApplier(private val listener: UserFetchListener?) :
         // updateResponse already persists the same JSON, so the next write repeats that stored
         // value.
         TeenModeStore.updateResponse(task.result)
-        SharePrefCache.inst().deviceTeenResponse.set(GsonHelper.toJson(task.result))
+        SharePrefCache.inst().deviceTeenResponse.setCache(GsonHelper.toJson(task.result))
 
         // Passes false because this path handled a logged-out device.
         listener?.onFetched(false)

@@ -42,7 +42,7 @@ object TeenModeStore {
         // load only once.
         if (cachedResponse != null) return
 
-        val cachedStr = SharePrefCache.inst().deviceTeenResponse.get()
+        val cachedStr = SharePrefCache.inst().deviceTeenResponse.getCache()
         if (cachedStr.isNotEmpty()) {
             try {
                 cachedResponse = GsonHelper.fromJson(cachedStr, TeenResponse::class.java)
@@ -72,6 +72,6 @@ object TeenModeStore {
             listener.onChanged(oldScheme, response)
         }
 
-        SharePrefCache.inst().deviceTeenResponse.set(GsonHelper.toJson(cachedResponse))
+        SharePrefCache.inst().deviceTeenResponse.setCache(GsonHelper.toJson(cachedResponse))
     }
 }

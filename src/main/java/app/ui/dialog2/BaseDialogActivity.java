@@ -1,9 +1,9 @@
 package app.ui.dialog2;
 
-import k.b.a.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Common base for the dialog activities; it adds nothing to its superclass.
  */
-public abstract class BaseDialogActivity extends i {
+public abstract class BaseDialogActivity extends AppCompatActivity {
 }

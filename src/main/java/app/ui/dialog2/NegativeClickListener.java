@@ -28,7 +28,7 @@ public class NegativeClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 119375).isSupported) {
             return;
         }
-        StringBuilder startBuilder = LiveUtils.startBuilder("mNegativeBtn onClick,mUseType = ");
+        StringBuilder startBuilder = LiveUtils.createBuilder("mNegativeBtn onClick,mUseType = ");
         startBuilder.append(this.activity.useType);
         UiLog.log(startBuilder.toString());
         DialogActivity dialogActivity = this.activity;

@@ -36,7 +36,7 @@ public class PositiveClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 119376).isSupported) {
             return;
         }
-        StringBuilder startBuilder = LiveUtils.startBuilder("mPositiveBtn onClick,mUseType = ");
+        StringBuilder startBuilder = LiveUtils.createBuilder("mPositiveBtn onClick,mUseType = ");
         startBuilder.append(this.activity.useType);
         UiLog.log(startBuilder.toString());
         DialogActivity dialogActivity = this.activity;

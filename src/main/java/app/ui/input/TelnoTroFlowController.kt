@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
-import app.accessibility.widget.AccessibilityUtils
+import app.accessibility.widget.setButtonAccessibility
 import app.telnotro.model.TelnoTro
 import app.common.util.ErrorToaster
 import app.common.util.ScreenUtils2
@@ -30,7 +30,7 @@ import app.live.telnotro.TelnoTroView
 import app.live.events.JoinResult
 import app.live.room.LiveRoomViewModel
 import app.prefs.LivePluginProperties
-import app.rx.ext.DisposableHolder
+import app.live.profile.follow.DisposableHolder
 import app.ui.util.ClickListeners
 import app.ui.util.KeyboardUtil
 import app.ui.util.SimpleTextWatcher
@@ -303,7 +303,7 @@ class TelnoTroFlowController(
         editText.setOnEditorActionListener(editorActionListener)
         editText.filters = arrayOf(LengthInputFilter(10, context.getString(R.string.garvinia_telnotro_input_length_prompt)))
         editText.addTextChangedListener(textWatcher)
-        AccessibilityUtils.setButtonAccessibility(addButton, ScreenUtils2.getString(R.string.garvinia_add_transform), true)
+        setButtonAccessibility(addButton, ScreenUtils2.getString(R.string.garvinia_add_transform), true)
     }
 
     private val editorActionListener = TextView.OnEditorActionListener { v, actionId, _ ->

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Chained view lookups and settings for a presenter's view: id/find/findView give a Query on the
+ * Chained view lookups and settings for a presenter's view: id() gives a Query on the
  * child with that id (whose view is null when there is none); the setters act on the current
  * view and do nothing on a missing one.
  */
@@ -19,19 +19,7 @@ public class Query {
         return new Query(view == null ? null : view.findViewById(id));
     }
 
-    public Query find(int id) {
-        return id(id);
-    }
-
-    public Query findView(int id) {
-        return id(id);
-    }
-
     public View view() {
-        return view;
-    }
-
-    public View getView() {
         return view;
     }
 

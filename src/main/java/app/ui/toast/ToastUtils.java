@@ -60,7 +60,7 @@ public class ToastUtils {
             return String.valueOf(count);
         }
         // One decimal of count in units of 10000: 12345 gives "1.2", and 20000 gives "2.0".
-        String format = String.format("%.1f", new Object[]{LiveUtils.divide(count, 1.0d, 10000.0d)});
+        String format = String.format("%.1f", new Object[]{LiveUtils.divideScaled(count, 1.0d, 10000.0d)});
         // A trailing zero drops together with the separator before it, so "2.0" becomes "2" plus
         // the suffix.
         if ('0' == format.charAt(format.length() - 1)) {

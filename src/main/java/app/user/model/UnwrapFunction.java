@@ -1,6 +1,6 @@
 package app.user.model;
 
-import app.network.api.ApiResponse2;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import app.user.model2.UserInfo;
 
@@ -17,6 +17,6 @@ public final class UnwrapFunction implements Function {
 
   @Override
   public final Object apply(Object res) {
-    return (UserInfo) ((ApiResponse2) res).data;
+    return (UserInfo) ((ApiResponse) res).data;
   }
 }

@@ -141,7 +141,7 @@ public class NameVerifyFragment extends BaseFragment {
             HashMap map = LiveUtils.mapOf("cert_name", name, "cert_id", id);
 
             ((AutoDisposeObservable) NetworkManager.getInstance().getService(VerifyApi.class).getCertificationVerify(map)
-                    .compose(RxTransformers.defaultTransformer())
+                    .compose(RxTransformers.applySchedulers())
                     .as(AutoDisposeHelper.autoDispose(this)))
                     .subscribe((Consumer<ApiResponse>) apiResponse3 -> {
                         if (PatchProxy.proxy(new Object[]{apiResponse3}, this, changeQuickRedirect, false, 10238).isSupported) {
@@ -160,7 +160,7 @@ public class NameVerifyFragment extends BaseFragment {
 
             ((AutoDisposeObservable) api
                     .getCertificationCommonSubmit(params2)
-                    .compose(RxTransformers.defaultTransformer())
+                    .compose(RxTransformers.applySchedulers())
                     .as(AutoDisposeHelper.autoDispose(this)))
                     .subscribe((Consumer<ApiResponse>) apiResponse32 -> {
                         if (PatchProxy.proxy(new Object[]{name, id, apiResponse32}, this, changeQuickRedirect, false, 10232).isSupported) {

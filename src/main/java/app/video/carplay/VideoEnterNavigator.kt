@@ -275,7 +275,7 @@ object VideoEnterNavigator {
             val puid = AwemeIdUtils.getAuthorId(videoItemParams.aweme)
             val musicId = videoItemParams.aweme.music.id
             val log = AwemeManager.getRawLogPb(videoItemParams.aweme, videoItemParams.sourceType)
-            val logPb2 = LogPbProcessor.get().process(log)
+            val logPb2 = LogPbProcessor.getInstance().process(log)
             try {
                 logPb = logPb.put("enter_from", videoItemParams.enterFrom)
                 logPb = logPb.put("group_id", groupId)

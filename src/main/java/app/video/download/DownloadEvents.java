@@ -4,7 +4,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.banner.EventTracker;
+import app.live.stats.EventTracker;
 
 import java.util.Map;
 

@@ -16,13 +16,13 @@ import app.common.util.ScreenUtils2
 import app.core.AppHolder
 import app.core.ServiceLocator
 import app.live.common2.EpisodeListProvider
-import app.live.dialog.FloatWindowController
+import live.floatwindow.FloatWindowController
 import app.live.dialog.FloatWindowFactory
 import app.live.model2.LiveActivityLifecycle
 import live.floatwindow.FloatController
 import app.live.vs.episode.observers.VSVideoFragment
 import app.live.vsplayer.util.EpisodeAccess
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.prefs.LiveSettingKeys2
 import app.ui.util.ScreenStateMonitor
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.accessibility.widget.DialogRegistry
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.ScreenUtils2
 import app.common.util.isPortrait
 import com.bytedance.android.live.core.widget.HSImageView

@@ -2,7 +2,7 @@ package app.vs.floatwindow
 
 import android.content.Context
 import android.view.View
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.dialog.FloatPermissionUtil
 import app.prefs.LivePluginProperties

@@ -1,7 +1,7 @@
 package app.vs.floatwindow
 
 import android.content.res.Configuration
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.CoroutineUtils
 import app.core.AppHolder
 import com.bytedance.common.utility.UIUtils

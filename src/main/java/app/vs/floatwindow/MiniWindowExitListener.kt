@@ -1,6 +1,6 @@
 package app.vs.floatwindow
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.CoroutineUtils
 import app.core.AppHolder
 import app.live.dialog.EmptyDialogListener

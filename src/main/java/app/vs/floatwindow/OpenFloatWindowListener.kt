@@ -3,7 +3,7 @@ package app.vs.floatwindow
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.CoroutineUtils
 import app.live.dialog.FloatPermissionUtil
 import app.prefs.LiveSettingKeys2

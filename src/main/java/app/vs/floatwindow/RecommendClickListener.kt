@@ -1,7 +1,7 @@
 package app.vs.floatwindow
 
 import android.view.View
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.CoroutineUtils
 import app.events.EventBus
 import app.live.events.CloseEpisodeEvent

@@ -35,7 +35,7 @@ import live.util.VideoModelParser
 import app.live.common2.EpisodeListProvider
 import app.live.feed.VsFeedAdapter
 import live.floatwindow.FloatViewListener
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.analytics.EpisodeParams
 import vs.cache.progress.ProgressCache
 import app.live.vsplayer.util.EpisodeAccess

@@ -26,7 +26,7 @@ import live.search.params.EventParams
 import app.live.sdk.main.model.enter.EnterRoomConfig
 import app.live.uri.SchemeUri
 import app.live.room.LiveRoomViewModel
-import app.live.sdk.main.room.base.PairUserAdapter
+import app.live.interact.linkdistribute.PairUserAdapter
 import app.live.events.RoomResult
 import app.live.sdk.main.room.getEnterLiveExtra
 import app.live.linkmode.LiveRoomNavigator

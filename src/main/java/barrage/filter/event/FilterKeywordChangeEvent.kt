@@ -20,7 +20,7 @@ class FilterKeywordChangeEvent(@JvmField var keywordsList: ArrayList<VSBarrageFi
   override fun hashCode(): Int {
     val patchProxyResult = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 50914)
     if (patchProxyResult.isSupported) {
-      return (patchProxyResult.result as java.lang.Integer).intValue()
+      return patchProxyResult.result as Int
     }
     // A null list hashes to 0, consistent with equals treating two null lists as equal.
     return keywordsList?.hashCode() ?: 0

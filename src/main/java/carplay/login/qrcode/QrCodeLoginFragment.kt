@@ -101,7 +101,7 @@ class QrCodeLoginFragment : LoginBaseFragment(), QrCodeCallback, QrCodeLoginSucc
         super.onViewCreated(view, bundle)
         // Records when the login dialog was shown and marks it as shown for this session, every
         // time the view is created.
-        SharePrefCache.inst().lastShowLoginDialogTimeStamp.set(System.currentTimeMillis())
+        SharePrefCache.inst().lastShowLoginDialogTimeStamp.setCache(System.currentTimeMillis())
         LoginHelper.setHasShowLoginDialogInSession(true)
         val ttsType = arguments?.getSerializable("tts_type")
         // A missing or non-LoginHost "tts_type" argument passes null instead of throwing.

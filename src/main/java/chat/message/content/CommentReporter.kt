@@ -111,7 +111,7 @@ class CommentReporter {
                 addMergeInfo(params)
 
                 // 发起 send 事件
-                EventTracker.instance()
+                EventTracker.getInstance()
                     .sendLog("livesdk_comment_screen_message_monitor", params, Room::class.java)
 
                 // 重置计数
@@ -217,7 +217,7 @@ class CommentReporter {
             ).isSupported
         ) return
 
-        (EventTracker.instance().getParam(EventParams::class.java) as? DistributeSourceInfo)?.let {
+        (EventTracker.getInstance().getParam(EventParams::class.java) as? DistributeSourceInfo)?.let {
             // Missing source parameters are sent as empty strings rather than being left out.
             params["enter_from_merge"] = getValueOrEmpty(it.params, "enter_from_merge")
             params["enter_method"] = getValueOrEmpty(it.params, "enter_method")

@@ -29,7 +29,7 @@ object EventReporter {
         try {
             val params = HashMap<String, String>()
             block.invoke(params)
-            EventTracker.instance()
+            EventTracker.getInstance()
                 .sendLog(eventName, params, EventParams(), Room::class.java)
         } catch (e: Exception) {
 

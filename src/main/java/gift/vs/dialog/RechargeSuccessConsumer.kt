@@ -1,6 +1,6 @@
 package gift.vs.dialog
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.event.RechargeDialogPaySuccessEvent
 import app.event3.findViewModel
 import app.live.room.LiveRoomViewModel

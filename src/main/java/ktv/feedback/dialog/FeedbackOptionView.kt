@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.util.dpIntToPxInt
-import app.common.util.ResUtil.getColor3
+import app.common.util.ResUtil.getColor
 import com.bytedance.android.livesdk.ktvimpl.R
 
 class FeedbackOptionView @JvmOverloads constructor(
@@ -37,10 +37,10 @@ class FeedbackOptionView @JvmOverloads constructor(
         super.setSelected(selected)
         if (selected) {
             setBackgroundResource(R.drawable.garvinia_bg_text_feedback_selected)
-            setTextColor(getColor3(R.color.garvinia_ktv_feedback_selected))
+            setTextColor(getColor(R.color.garvinia_ktv_feedback_selected))
         } else {
             setBackgroundResource(R.drawable.garvinia_bg_text_feedback_unselected)
-            setTextColor(getColor3(R.color.garvinia_ktv_feedback_unselected))
+            setTextColor(getColor(R.color.garvinia_ktv_feedback_unselected))
         }
     }
 }

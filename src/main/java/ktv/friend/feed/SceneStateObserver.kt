@@ -4,7 +4,7 @@ import app.common.util.StateMachine
 import app.flow.transition.FlowContract.SingAction
 import app.flow.transition.FlowContract.SingEffect
 import app.flow.transition.FlowContract.SingState
-import com.bytedance.android.livesdk.ktvimpl.mimetor.feed.MimeTorFeedMainSceneView
+import com.bytedance.android.livesdk.ktvimpl.friendktv.feed.MimeTorFeedMainSceneView
 import k.o.y_2
 
 /**

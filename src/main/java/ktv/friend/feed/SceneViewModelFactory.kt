@@ -1,6 +1,6 @@
 package ktv.friend.feed
 
-import com.bytedance.android.livesdk.ktvimpl.mimetor.feed.MimeTorFeedMainSceneView
+import com.bytedance.android.livesdk.ktvimpl.friendktv.feed.MimeTorFeedMainSceneView
 import k.o.t_2
 
 /**

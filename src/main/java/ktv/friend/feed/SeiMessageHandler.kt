@@ -199,6 +199,6 @@ class SeiMessageHandler(
     }
 
     private fun dispatch(action: SingAction) {
-        stateMachine.send(action)
+        stateMachine.transition(action)
     }
 }

@@ -1,6 +1,6 @@
 package ktv.friend.feed
 
-import com.bytedance.android.livesdk.ktvimpl.mimetor.feed.MimeTorFeedSceneSingView
+import com.bytedance.android.livesdk.ktvimpl.friendktv.feed.MimeTorFeedSceneSingView
 import k.o.t_2
 
 /**

@@ -21,10 +21,6 @@ public class LinkInRoomDataHolder {
         return INSTANCE;
     }
 
-    public static LinkInRoomDataHolder getInstance() {
-        return INSTANCE;
-    }
-
     /** Drops the state of the ended session. */
     public void reset() {
         onlineCount = 0;

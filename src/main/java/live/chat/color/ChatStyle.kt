@@ -9,7 +9,7 @@ object ChatStyle {
      * Read by nothing shown here; isEnabled does not consult it.
      */
     var enabled = false
-    private val colorMap2 by CoroutineUtils.lazy {
+    private val colorMap2 by CoroutineUtils.createLazy {
         hashMapOf(
             MessageType.SYSTEM to ColorPair(Color.parseColor("#FFE5B2")),
             MessageType.CHAT to ColorPair(Color.parseColor("#FFE5B2"), Color.parseColor("#FFFFFF")),
@@ -20,7 +20,7 @@ object ChatStyle {
             MessageType.DEFAULT to ColorPair(Color.parseColor("#FFE5B2")))
     }
 
-    private val altColorMap by CoroutineUtils.lazy {
+    private val altColorMap by CoroutineUtils.createLazy {
         hashMapOf(
             MessageType.SYSTEM to ColorPair(Color.parseColor("#FFE5B2")),
             MessageType.CHAT to ColorPair(Color.parseColor("#FFE6B3"), Color.parseColor("#FFFFFF")),
@@ -34,11 +34,11 @@ object ChatStyle {
     /**
      * Both styles use 15f, overriding the 14f default of Style.
      */
-    val style = CoroutineUtils.lazy {
+    val style = CoroutineUtils.createLazy {
         Style(colorMap2, 15f)
     }
 
-    val altStyle = CoroutineUtils.lazy<Style> {
+    val altStyle = CoroutineUtils.createLazy<Style> {
         Style(altColorMap, 15f)
     }
 

@@ -2,7 +2,7 @@ package live.episode.model
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.CoroutineUtils
 import app.events.EventBus
 import app.live.events.StreamInfoEvent

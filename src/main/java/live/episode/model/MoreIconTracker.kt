@@ -1,6 +1,6 @@
 package live.episode.model
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

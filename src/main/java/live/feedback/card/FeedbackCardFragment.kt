@@ -17,8 +17,8 @@ import app.feedback.ui.FeedbackCardView
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.live.stats.EventTracker
 import app.live.sdk.model.room.data.live.theme.VoiceLiveTheme
-import app.util.viewmodel.fragmentViewModel
-import app.util.viewmodel.share
+import app.event3.fragmentViewModel
+import app.event3.share
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.live.base.model.feedback.FeedbackCard
 import com.bytedance.android.livesdk.feedback.api.IFeedbackApi

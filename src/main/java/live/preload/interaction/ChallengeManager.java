@@ -25,7 +25,7 @@ import app.connectivity.ConnectivityChecker;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.o.l_2;
+import g.a.f0.c0.l_2;
 import k.o.t_2;
 
 public class ChallengeManager extends WidgetManager {

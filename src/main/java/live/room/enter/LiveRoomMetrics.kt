@@ -849,7 +849,7 @@ class LiveRoomMetrics(
         // The subscription result is ignored, and errors are only printed. It is kept so
         // onRoomExit can dispose it.
         subscription =
-            (GarviNiaSDKContext.getHostService() as HostService).userCenter().observeUserState()
+            (GarviNiaSDKContext.getHostService() as HostService).user().observeUserState()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, Throwable::printStackTrace)
 

@@ -17,8 +17,8 @@ import live.room.enter.LiveRoomMetrics
 import live.room.InteractionViewModel
 import live.room.enter.log.RoomLogServiceImpl
 import app.live.room.config.LiveRoomConfig
-import live.room.getPullOriginStreamUrl
-import live.room.getPullStreamData
+import app.live.room.getPullOriginStreamUrl
+import app.live.room.getPullStreamData
 import live.room.player.PlayerBinder
 import live.room.player.PlayerLayoutBinder
 import live.room.player.PlayerSurfaceHolder

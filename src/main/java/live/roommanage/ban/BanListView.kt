@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.live.sdk.base.common.util.setVisibilityGone
-import app.live.sdk.base.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.kickout.response.KickedOutItem
 import app.live.ui2.LoadMoreScrollListener
 import app.live.admin.AdminTracker
@@ -22,7 +22,7 @@ import app.live.roommanage.ui.LoadMoreViewBinder
 import app.live.roommanage.ui.LoadingView
 import app.live.roommanage.ui.NoMoreItem
 import app.live.roommanage.ui.NoMoreViewBinder
-import app.live.sdk.feature.room.text.appendSpan
+import app.common.image.appendSpan
 import app.ui.util.ClickListeners
 import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView
 import com.bytedance.android.livesdk.R

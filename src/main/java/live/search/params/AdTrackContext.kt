@@ -15,14 +15,5 @@ class AdTrackContext {
 
         @JvmStatic
         fun current(): AdTrackContext = CURRENT
-
-        @JvmStatic
-        fun obtain(): AdTrackContext = CURRENT
-
-        @JvmStatic
-        fun defaultContext(): AdTrackContext = CURRENT
-
-        @JvmStatic
-        fun getDefault(): AdTrackContext = CURRENT
     }
 }

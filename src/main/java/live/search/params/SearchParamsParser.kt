@@ -1,7 +1,7 @@
 package live.search.params
 
 import android.util.Log
-import live.base.robust.GsonHelper
+import appnav.GsonHelper
 
 class SearchParamsParser {
 

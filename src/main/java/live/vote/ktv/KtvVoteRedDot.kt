@@ -2,7 +2,7 @@ package live.vote.ktv
 
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import app.prefs.LivePluginProperties
-import live.android.sdk.base.room.RoomContext
+import app.lifecycle.room.RoomContext
 import app.live.model.state.HideCommand
 import live.android.sdk.base.room.toolbar.manager.ToolbarManager
 import live.android.sdk.feature.profit.vote.isKtvRoom

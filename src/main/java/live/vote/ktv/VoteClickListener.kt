@@ -10,7 +10,7 @@ import app.reddot.DotInfo
 import app.room.menu.MenuItems
 import app.live.room.AdminPermission
 import app.live.room.RefinePermissionState
-import live.android.sdk.base.room.RoomContext
+import app.lifecycle.room.RoomContext
 import live.android.sdk.base.room.toolbar.manager.ToolbarBehaviors
 import app.live.vote.di.VoteContext
 import live.android.sdk.feature.profit.vote.api.VoteApiClient

@@ -68,14 +68,14 @@ class HighlightDialog(context: Context, override var dataCenter: DataCenter) : D
                         register(EpisodeHighLight::class.java, HighlightAdapter(dataCenter, this@HighlightDialog))
                     }
 
-            app.banner.EventTracker.of(dataCenter).track("subtab_highlight_list_show", mapOf(Pair("vs_tab_name","current_period_highlight")))
+            app.live.stats.EventTracker.of(dataCenter).track("subtab_highlight_list_show", mapOf(Pair("vs_tab_name","current_period_highlight")))
         }
 
         // Playing means the current position, in seconds, falls inside the highlight window, both
         // ends inclusive. For example, a highlight at 120 with end 0 counts as playing for
         // positions 120 through 180.
         list?.forEach {
-            app.banner.EventTracker.of(dataCenter).track("highlight_cover_show", mapOf(
+            app.live.stats.EventTracker.of(dataCenter).track("highlight_cover_show", mapOf(
                     Pair("vs_tab_name","current_period_highlight"),
                     Pair("vs_highlight_start_time",it.location.toString()),
                     Pair("vs_highlight_end_time",it.locationEnd.toString()),

@@ -22,7 +22,7 @@ object ToolbarButtonsProvider : Function0<List<ToolbarButton>> {
         if (result.isSupported) {
             return result.result as List<ToolbarButton>
         }
-        val buttons = CoroutineUtils.newMutableList(
+        val buttons = CoroutineUtils.mutableListOf(
             ToolbarButton.BEAUTY,
             ToolbarButton.FILTER,
             ToolbarButton.STICKER,
@@ -70,12 +70,12 @@ object ToolbarButtonsProvider : Function0<List<ToolbarButton>> {
             ToolbarButton.GAME_PROMOTE_AUDIENCE_MORE,
             ToolbarButton.RECORD_COMBINE
         )
-        val isAnchor = LiveRoomViewModel.getInstance()
+        val isAnchor = LiveRoomViewModel.getOrCreate()
             ?.subscribeIsAnchor()
             ?.value == true
         // With no view model or no live mode value, the mode counts as VIDEO, so an anchor then
         // gets RECORD before MANAGE.
-        val liveMode = LiveRoomViewModel.getInstance()
+        val liveMode = LiveRoomViewModel.getOrCreate()
             ?.getLiveMode()
             ?.value
             ?: LiveMode.VIDEO

@@ -2,7 +2,7 @@ package mimetor.widget.handlers
 
 import app.interact.model.WaitingRankResult
 import app.ktv.room.music.item.PendingTitleItem
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.ktvimpl.mimetor.widget.FriendsKtvRoomSelectedWidget
 import io.reactivex.functions.Consumer
 
@@ -14,7 +14,7 @@ class SelectedItemUpdateConsumer(
 ) : Consumer<Any?> {
 
     override fun accept(o: Any?) {
-        val response = o as ApiResponse3<WaitingRankResult>
+        val response = o as ApiResponse<WaitingRankResult>
         val result = response.data
         // 找到第一个 PendingTitleItem，写入排位后记下它的位置
         val index = widget.adapter.items.indexOfFirst {

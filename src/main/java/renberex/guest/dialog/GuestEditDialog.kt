@@ -66,7 +66,7 @@ class GuestEditDialog(context: Context, @JvmField var dataCenter: DataCenter, @J
             // Action 2 with an empty text clears the reason; submitting a reason uses action 1.
             NetworkManager.getInstance().getService(LinkAudienceApi::class.java)
                     .updateApplyReason(room.id, scene, 2, "")
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe({ result ->
                         if (PatchProxy.proxy(arrayOf(result), this, changeQuickRedirect, false, 17646).isSupported) {
                             return@subscribe

@@ -179,7 +179,7 @@ class ReasonInputDialog(context: Context, @JvmField var dataCenter: DataCenter,
         val scene = ServiceManager.getService(IInteractService::class.java).currentScene
         NetworkManager.getInstance().getService(LinkAudienceApi::class.java)
                 .updateApplyReason(room.id, scene, 1, findViewById<EditText>(R.id.et)?.text?.toString())
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe({ result ->
                     if (PatchProxy.proxy(arrayOf(result), this, changeQuickRedirect, false, 17657).isSupported) {
                         return@subscribe

@@ -1,6 +1,6 @@
 package sytato.battle.automatch;
 
-import app.network.api.response.ApiResponse2;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Carries the request's parameters into the response callback, because the manager needs them to
  * interpret each tick's reply.
  */
-public final class AutoMatchResponseConsumer implements Consumer<ApiResponse2> {
+public final class AutoMatchResponseConsumer implements Consumer<ApiResponse> {
 
     public final LinkAutoMatchManager manager;
 
@@ -41,7 +41,7 @@ public final class AutoMatchResponseConsumer implements Consumer<ApiResponse2> {
     }
 
     @Override
-    public final void accept(ApiResponse2 response) {
+    public final void accept(ApiResponse response) {
         manager.onAutoMatchResult(matchType, isSpeed, autoRestart, remainingSeconds, target, requestTime, response);
     }
 }

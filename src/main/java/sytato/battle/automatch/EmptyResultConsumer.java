@@ -1,6 +1,6 @@
 package sytato.battle.automatch;
 
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Stateless no-op for the cancel-match response; the call is fire-and-forget, so the body is never
  * read.
  */
-public final class EmptyResultConsumer implements Consumer<ApiResponse3> {
+public final class EmptyResultConsumer implements Consumer<ApiResponse> {
 
     public static final EmptyResultConsumer INSTANCE = new EmptyResultConsumer();
 
@@ -16,7 +16,7 @@ public final class EmptyResultConsumer implements Consumer<ApiResponse3> {
     }
 
     @Override
-    public final void accept(ApiResponse3 response) {
+    public final void accept(ApiResponse response) {
         // empty
     }
 }

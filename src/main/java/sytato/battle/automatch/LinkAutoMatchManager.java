@@ -18,7 +18,7 @@ import app.interact.audience.PkStats;
 import app.live.chatroom.listener.BanDialogHelper;
 import app.live.exception.ApiException2;
 import app.network.api.NetworkManager;
-import app.network.api.response.ApiResponse2;
+import com.bytedance.android.live.network.response.ApiResponse;
 import app.core.ServiceLocator;
 import app.common.util.ToastUtils;
 import app.common.util.rx.RxTransformers;
@@ -215,7 +215,7 @@ public class LinkAutoMatchManager {
         }
     }
 
-    public void onAutoMatchResult(int matchType, boolean isSpeed, boolean autoRestart, long remainingSeconds, String target, long requestTime, ApiResponse2 response) {
+    public void onAutoMatchResult(int matchType, boolean isSpeed, boolean autoRestart, long remainingSeconds, String target, long requestTime, ApiResponse response) {
         if (PatchProxy.proxy(new Object[]{new Integer(matchType), new Byte(isSpeed ? (byte) 1 : (byte) 0), new Byte(autoRestart ? (byte) 1 : (byte) 0), new Long(remainingSeconds), target, new Long(requestTime), response}, this, changeQuickRedirect, false, 14798).isSupported) {
             return;
         }
@@ -317,7 +317,7 @@ public class LinkAutoMatchManager {
         });
     }
 
-    private static void showBanDialog(ApiResponse2 banRecord) throws Exception {
+    private static void showBanDialog(ApiResponse banRecord) throws Exception {
         if (PatchProxy.proxy(new Object[]{banRecord}, null, changeQuickRedirect, true, 14786).isSupported) {
             return;
         }

@@ -1,6 +1,6 @@
 package vs.cache.progress
 
-import app.network.api.EpisodeListResponse
+import app.live.sdk.base.network.api.EpisodeListResponse
 import io.reactivex.functions.Function
 
 object WatchDurationMapper : Function<EpisodeListResponse, Long?> {

@@ -1,6 +1,6 @@
 package vs.comment.log
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.episode.model.CommentRole
 import com.bytedance.ies.sdk.widgets.DataCenter
 

@@ -1,9 +1,9 @@
 package webview.hook.stub
 
 import com.meituan.robust.ChangeQuickRedirect
-import rifle.loader.callback.LoadEvent
+import rifle.loader.callback.BaseLoadEvent
 
-class RedirectPatchHolder : LoadEvent {
+class RedirectPatchHolder : BaseLoadEvent {
     /**
      * Stays null until Robust installs a patch for this class.
      */

@@ -13,6 +13,6 @@ fun reportEvent(
     // Any failure while building params or tracking is logged and swallowed, so reporting never
     // breaks the caller.
     kotlin.runCatching {
-        EventReporter.track(event, block?.invoke(ParamsBuilder()))
+        EventReporter.reportEvent(event, block?.invoke(ParamsBuilder()))
     }.onFailure { Logger.e("Mob", "mob $event error", it) }
 }

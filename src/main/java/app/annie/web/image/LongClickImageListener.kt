@@ -17,7 +17,7 @@ internal object LongClickImageListener : View.OnLongClickListener {
                 val result = view.hitTestResult
                 if (result != null && view.settings != null && (result.type == WebView.HitTestResult.IMAGE_TYPE || result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
                     val value = result.extra
-                    if (value != null && view.context != null && UrlUtils.isHttpUrl(value)) {
+                    if (value != null && view.context != null && isHttpUrl(value)) {
                         val options = arrayOf(view.context.getString(R.string.annie_web_save_image))
                         AlertDialog.Builder(view.context).setTitle(value).setItems(options, LongClickDialogListener(view, value)).show()
                         return true

@@ -24,7 +24,7 @@ internal class AboutFragment : SettingsSubFragment() {
      * The view is looked up on first access only and then cached. It is null if it is read before
      * a view exists. It is not thread safe, so read it from the main thread.
      */
-    private val awesomeBackItem: LinearLayout? by CoroutineUtils.lazy(LazyThreadSafetyMode.NONE) {
+    private val awesomeBackItem: LinearLayout? by CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE) {
         view?.findViewById<LinearLayout>(R.id.car_item_about_awe_back)
     }
 

@@ -151,7 +151,7 @@ class CarplayGeneralSettingFragment : SettingsSubFragment(), SettingItem.OnSetti
      * 检查当前是否为浅色模式
      */
     fun isDarkModeEnabled(): Boolean {
-        val currentSetting = SharePrefCache.inst().appearanceMode.value
+        val currentSetting = SharePrefCache.inst().appearanceMode.cache
         if (currentSetting == AppearanceMode.APPEARANCE_DARK_MODE.value) {
             return false
         } else if (currentSetting == AppearanceMode.APPEARANCE_LIGHT_MODE.value) {
@@ -166,12 +166,12 @@ class CarplayGeneralSettingFragment : SettingsSubFragment(), SettingItem.OnSetti
     private fun toggleDarkMode() {
         if (isDarkModeEnabled()) {
             (findChildView(R.id.item_change_appearance_mode) as SettingItem?)?.setChecked(false)
-            SharePrefCache.inst().appearanceMode.value = AppearanceMode.APPEARANCE_DARK_MODE.value
+            SharePrefCache.inst().appearanceMode.cache = AppearanceMode.APPEARANCE_DARK_MODE.value
             AppCompatDelegate.setDefaultNightMode(2)
         } else {
 
             (findChildView(R.id.item_change_appearance_mode) as SettingItem?)?.setChecked(true)
-            SharePrefCache.inst().appearanceMode.value = AppearanceMode.APPEARANCE_LIGHT_MODE.value
+            SharePrefCache.inst().appearanceMode.cache = AppearanceMode.APPEARANCE_LIGHT_MODE.value
             AppCompatDelegate.setDefaultNightMode(1)
         }
 

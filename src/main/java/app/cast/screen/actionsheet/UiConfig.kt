@@ -13,10 +13,10 @@ import com.meituan.robust.PatchProxy
  */
 internal class UiConfig(dataCenter: DataCenter?) {
 
-    fun getContainerBg(): Drawable {
+    fun getContainerBg(): Drawable? {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 35709)
         if (result.isSupported) {
-            return result.result as Drawable
+            return result.result as Drawable?
         }
         LiveFeatureFlags.isLiveNavEnabled()
         return ScreenUtils.getDrawable(R.drawable.garvinia_bg_broadcast_more_action_pad)

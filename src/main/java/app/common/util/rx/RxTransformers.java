@@ -64,36 +64,4 @@ public final class RxTransformers {
     public static <T> IoToMain<T> applySchedulers() {
         return new IoToMain<>();
     }
-
-    public static <T> IoToMain<T> ioToMain() {
-        return new IoToMain<>();
-    }
-
-    public static <T> IoToMain<T> ioMain() {
-        return new IoToMain<>();
-    }
-
-    public static <T> IoToMain<T> ioToMainThread() {
-        return new IoToMain<>();
-    }
-
-    public static <T> IoToMain<T> ioToMainScheduler() {
-        return new IoToMain<>();
-    }
-
-    public static <T> IoToMain<T> schedulers() {
-        return new IoToMain<>();
-    }
-
-    public static <T> IoToMain<T> transformer() {
-        return new IoToMain<>();
-    }
-
-    public static <T> IoToMain<T> observableTransformer() {
-        return new IoToMain<>();
-    }
-
-    public static <T> IoToMain<T> defaultTransformer() {
-        return new IoToMain<>();
-    }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import app.barrage.style.BarrageStyleConfig
 import app.common.util.setLayoutHeight
 import app.core.ServiceLocator
-import app.danmaku.text.TextFormatter
-import app.gift.base.image.BitmapProcessor
+import live.barrage.TextFormatter
+import app.gift.base.bitmap.BitmapProcessor
 import app.live.chatroom.proto.MessageInfo
 import app.live.image.ImageLoader
 import app.torlarex.widget.style.barrage.BarrageAvatarStyle

@@ -8,13 +8,13 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import app.barrage.style.BarrageStyleConfig
-import app.gift.base.BitmapProcessor
+import app.gift.base.bitmap.BitmapProcessor
 import app.common.util.setLayoutHeight
 import app.core.ServiceLocator
 import app.live.chatroom.proto.MessageInfo
 import app.live.image.ImageLoader
 import app.logging.LogUtils
-import app.torlarex.text.TextFormatter
+import live.barrage.TextFormatter
 import app.torlarex.widget.style.barrage.BarrageAvatarStyle
 import barrage.render.Config2
 import com.bytedance.android.live.interactivity.R

@@ -14,7 +14,7 @@ import app.core.room.util.runWithWeakRef
 import app.live.room.RoomContext
 import app.live.room.presenter.BasePresenter
 import app.live.banner.LiveWidgetHost
-import app.live.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.ui.util.ScreenUtil
 import app.media.base.util.CollectionUtils
 import app.video.model.VideoSource

@@ -22,35 +22,35 @@ internal object BuffActionRegistrar : Function1<StoreBuilder<SelectionState, Pan
 
     override fun invoke(scope: StoreBuilder<SelectionState, PanelEvent, ModeState>.StateScope<SelectionState.BuffSelectedState>) {
         scope.register(
-            StateMachine.Matcher.keyOf(PanelEvent.HideDialogEvent::class.java),
+            StateMachine.Matcher.any(PanelEvent.HideDialogEvent::class.java),
             IdleResetHandler(scope),
         )
         scope.register(
-            StateMachine.Matcher.keyOf(PanelEvent.ResetDialogEvent::class.java),
+            StateMachine.Matcher.any(PanelEvent.ResetDialogEvent::class.java),
             IdleCancelHandler(scope),
         )
         scope.register(
-            StateMachine.Matcher.keyOf(PanelEvent.SendGiftEvent::class.java),
+            StateMachine.Matcher.any(PanelEvent.SendGiftEvent::class.java),
             IdleSizeHandler(scope),
         )
         scope.register(
-            StateMachine.Matcher.keyOf(PanelEvent.SelectGiftEvent::class.java),
+            StateMachine.Matcher.any(PanelEvent.SelectGiftEvent::class.java),
             IdleTagHandler(scope),
         )
         scope.register(
-            StateMachine.Matcher.keyOf(PanelEvent.ShowBuffWidgetEvent::class.java),
+            StateMachine.Matcher.any(PanelEvent.ShowBuffWidgetEvent::class.java),
             BuffSelectHandler(scope),
         )
         scope.register(
-            StateMachine.Matcher.keyOf(PanelEvent.TriggerGroupEvent::class.java),
+            StateMachine.Matcher.any(PanelEvent.TriggerGroupEvent::class.java),
             BuffNormalSelectHandler(scope),
         )
         scope.register(
-            StateMachine.Matcher.keyOf(PanelEvent.ClickBuffTabEvent::class.java),
+            StateMachine.Matcher.any(PanelEvent.ClickBuffTabEvent::class.java),
             BuffUnlockHandler(scope),
         )
         scope.register(
-            StateMachine.Matcher.keyOf(PanelEvent.UpdateCurrentListItemEvent::class.java),
+            StateMachine.Matcher.any(PanelEvent.UpdateCurrentListItemEvent::class.java),
             BuffDisableHandler(scope),
         )
     }

@@ -24,8 +24,8 @@ class ExtraInfoRegistrar(
         // Only SyncGiftExtraEvent leaves the empty state; UpdateExtraInfoEvent has no handler
         // here, so a single-key update arrives before the first sync finds no rule in this
         // builder.
-        storeBuilder.register(StateMachine.Matcher.keyOf(EmptyExtraInfoState::class.java), ExtraInfoSelectRegistrar)
-        storeBuilder.register(StateMachine.Matcher.keyOf(GiftExtraMapState::class.java), ExtraInfoUpdateRegistrar)
+        storeBuilder.register(StateMachine.Matcher.any(EmptyExtraInfoState::class.java), ExtraInfoSelectRegistrar)
+        storeBuilder.register(StateMachine.Matcher.any(GiftExtraMapState::class.java), ExtraInfoUpdateRegistrar)
 
         storeBuilder.include(registerBlock)
     }
@@ -33,7 +33,7 @@ class ExtraInfoRegistrar(
     private object ExtraInfoSelectRegistrar : Function1<StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<EmptyExtraInfoState>, Unit> {
         override fun invoke(scope: StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<EmptyExtraInfoState>) {
             scope.register(
-                StateMachine.Matcher.keyOf(PanelEvent.SyncGiftExtraEvent::class.java),
+                StateMachine.Matcher.any(PanelEvent.SyncGiftExtraEvent::class.java),
                 ExtraInfoSelectHandler(scope),
             )
         }
@@ -57,11 +57,11 @@ class ExtraInfoRegistrar(
     private object ExtraInfoUpdateRegistrar : Function1<StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<GiftExtraMapState>, Unit> {
         override fun invoke(scope: StoreBuilder<ExtraInfoState, PanelEvent, ModeState>.StateScope<GiftExtraMapState>) {
             scope.register(
-                StateMachine.Matcher.keyOf(PanelEvent.SyncGiftExtraEvent::class.java),
+                StateMachine.Matcher.any(PanelEvent.SyncGiftExtraEvent::class.java),
                 ExtraInfoRefreshHandler(scope),
             )
             scope.register(
-                StateMachine.Matcher.keyOf(PanelEvent.UpdateExtraInfoEvent::class.java),
+                StateMachine.Matcher.any(PanelEvent.UpdateExtraInfoEvent::class.java),
                 ExtraInfoPutHandler(scope),
             )
         }

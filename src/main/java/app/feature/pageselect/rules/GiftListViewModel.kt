@@ -142,7 +142,7 @@ class GiftListViewModel(private val giftViewModelManager: RoomGiftViewModel, own
         disposables.add(NetworkManager.getInstance()
             .getService(GiftRetrofitApi::class.java)
             .getGiftExtraInfo(giftIdsBuilder.toString(), roomId, ownerId, realOwnerId, realRoomId)
-            .compose(RxTransformers.defaultTransformer())
+            .compose(RxTransformers.applySchedulers())
             .subscribe({
                 // A null response body reaches the callback as null, which the merge skips.
                 if (!PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 63839).isSupported) {

@@ -50,7 +50,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
                 Log.e("jdoe", "action: " + event.comboCount)
                 val item = event.item
                 GiftReporter.reportGiftSend(event.item.id, item.data is GiftInfo, event.isCombo, item.isMultiSelect)
-                controller?.dispatch(event)
+                controller?.transition(event)
 
                 // 连击：已有未结束且 groupCount 为 1 的事务时复用，否则新建
                 val current = transaction
@@ -101,7 +101,7 @@ class GiftSendHandler(val dataCenter: DataCenter?, lifecycleOwner: r_2) : GiftEv
             }
 
             is PanelEvent.SendGroupGiftEvent -> {
-                controller?.dispatch(event)
+                controller?.transition(event)
 
                 // 成组送礼：groupCount 变化或事务已结束时重新创建事务
                 val current = transaction

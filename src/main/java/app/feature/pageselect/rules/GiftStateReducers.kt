@@ -15,13 +15,13 @@ internal object GiftStateReducers {
 
             // Reset, cancel and frame events are handled by the named binding classes below. The
             // other events use inline lambdas.
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.ResetEvent::class.java), GroupStartBinding(p1))
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.CancelEvent::class.java), GroupEndBinding(p1))
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.FrameEvent::class.java), GroupFlagBinding(p1))
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.ResetEvent::class.java), GroupStartBinding(p1))
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.CancelEvent::class.java), GroupEndBinding(p1))
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.FrameEvent::class.java), GroupFlagBinding(p1))
 
             // Each advance keeps the stored value and raises the count by one; for example, a
             // count of 3 becomes 4. The new data and info come from the event.
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.FrameAdvanceEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.FrameAdvanceEvent::class.java)) { currentState, event ->
                 val frameLoadState = CropCallback.EmojiMessageListener.FrameState(
                     event.data, event.info,
                     currentState.count + 1, currentState.value
@@ -31,7 +31,7 @@ internal object GiftStateReducers {
 
             // The count goes back to 0 while extra is kept from the frame state, and the level
             // comes from the event.
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.SizeEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.SizeEvent::class.java)) { currentState, event ->
                 val sizeLoadState = CropCallback.EmojiMessageListener.SizeState(
                     event.data, event.info,
                     0, currentState.extra,
@@ -42,7 +42,7 @@ internal object GiftStateReducers {
 
             // The event's item is mutated in place with the event's state before it is wrapped, so
             // the same object is shared with whoever sent the event.
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.TagEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.TagEvent::class.java)) { currentState, event ->
                 val tagState = event.item.apply { state = event.state }.let { item ->
                     CropCallback.EmojiMessageListener.TagState(
                         item
@@ -97,17 +97,17 @@ internal object GiftStateReducers {
 
         override fun invoke(p1: StateMachine.StoreBuilder<CropCallback.EmojiMessageListener, CropCallback.GiftAction, CropCallback.GiftSubState>.StateScope<CropCallback.EmojiMessageListener.DecodeState>) {
 
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.ResetEvent::class.java)) { currentState, _ ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.ResetEvent::class.java)) { currentState, _ ->
                 p1.transitionTo(currentState, CropCallback.EmojiMessageListener.ResetState(), CropCallback.GiftSubState.Update)
             }
 
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.CancelEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.CancelEvent::class.java)) { currentState, event ->
                 p1.transitionTo(currentState, CropCallback.EmojiMessageListener.CancelledState(), CropCallback.GiftSubState.Update)
             }
 
             // Unlike the frame-state path, this builds the size state with no extra and level 0,
             // ignoring event.level, and reports Load instead of Update.
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.SizeEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.SizeEvent::class.java)) { currentState, event ->
                 val sizeState = CropCallback.EmojiMessageListener.SizeState(
                     event.data, event.info,
                     0, null,
@@ -116,7 +116,7 @@ internal object GiftStateReducers {
                 p1.transitionTo(currentState, sizeState, CropCallback.GiftSubState.Load)
             }
 
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.TagEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.TagEvent::class.java)) { currentState, event ->
                 val tagState = event.item.apply { state = event.state }.let { item ->
                     CropCallback.EmojiMessageListener.TagState(
                         item
@@ -126,7 +126,7 @@ internal object GiftStateReducers {
             }
 
             // Results for another item are ignored; a repeated index clears the selection.
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.BitmapEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.BitmapEvent::class.java)) { currentState, event ->
                 if (currentState.item.id != event.id) p1.dontTransition(currentState)
                 else if (currentState.index == event.index) {
                     // Both fields are cleared on the shared item before the new state is built, so
@@ -160,7 +160,7 @@ internal object GiftStateReducers {
 
             // The item is always marked NORMAL_SELECTED here, whatever state it carried, and it is
             // changed in place before being wrapped.
-            p1.on(StateMachine.ClassKeys.any(CropCallback.GiftAction.SelectEvent::class.java)) { currentState, event ->
+            p1.on(StateMachine.Matcher.any(CropCallback.GiftAction.SelectEvent::class.java)) { currentState, event ->
                 val state = event.item.apply { this.state = ItemBase.State2.NORMAL_SELECTED }.let { item ->
                     CropCallback.EmojiMessageListener.DecodedState(item)
                 }

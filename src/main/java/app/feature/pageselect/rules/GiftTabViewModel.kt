@@ -14,7 +14,7 @@ class GiftTabViewModel(owner: r_2): GiftEventBinder(owner) {
             if(it?.mode == GiftPanelState.ModeState.DefaultModeState){
                 updateViewModel()
             }
-            LogUtils.info("GiftTabViewModel",LiveUtils.newLogBuilder("GiftViewModelNew map is:").append(
+            LogUtils.info("GiftTabViewModel",LiveUtils.createBuilder("GiftViewModelNew map is:").append(
                 CoroutineUtils.logMapOf(
                     "from_state" to it.previousState().level,
                     "to_state" to it?.newState?.level

@@ -4,7 +4,7 @@ import app.gift.effect.HotRoomInfo
 import app.gift.grouplive.anchorlist.GiftSendHelper
 import app.gift.helper.GiftViewModels
 import app.logging.LogUtils
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

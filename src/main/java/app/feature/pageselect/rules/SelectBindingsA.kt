@@ -19,43 +19,43 @@ internal object SelectBindingsA : (StateMachine.StoreBuilder<GiftPanelState.Sele
         // The handler class names do not match the events they serve, so check the binding here
         // rather than the name when tracing an event.
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.HideDialogEvent::class.java
             ),
             ContentLoadFromGroupHandler(scope)
         )
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.ResetDialogEvent::class.java
             ),
             ContentLoadFromOptionHandler(scope)
         )
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.SelectGiftEvent::class.java
             ),
             ContentLoadFromPayloadHandler(scope)
         )
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.TriggerGroupEvent::class.java
             ),
             ContentLoadFromOptionStateHandler(scope)
         )
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.SendGiftEvent::class.java
             ),
             ContentLoadFromDetailHandler(scope)
         )
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.ShowBuffWidgetEvent::class.java
             ),
             ContentLoadFromSettingsHandler(scope)
         )
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.ShowCustomGiftSelectPanelEvent::class.java
             ),
             ContentLoadFromTaskHandler(scope)
@@ -63,7 +63,7 @@ internal object SelectBindingsA : (StateMachine.StoreBuilder<GiftPanelState.Sele
         // Only these eight event classes get a handler in this state; any other event has no
         // binding here.
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.ClickDiyGiftTabEvent::class.java
             ),
             ContentLoadFromBitmapHandler(scope)

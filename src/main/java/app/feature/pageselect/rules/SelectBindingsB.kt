@@ -18,7 +18,7 @@ internal object SelectBindingsB : (StateMachine.StoreBuilder<GiftPanelState.Sele
                 >
     ) {
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.HideDialogEvent::class.java
             )
         ) { cur, evt ->
@@ -30,7 +30,7 @@ internal object SelectBindingsB : (StateMachine.StoreBuilder<GiftPanelState.Sele
         }
 
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.ResetDialogEvent::class.java
             )
         ) { cur, evt ->
@@ -44,7 +44,7 @@ internal object SelectBindingsB : (StateMachine.StoreBuilder<GiftPanelState.Sele
         // Re-triggering a group stays in the group-selected state but replaces the selected item
         // with the one carried by the event.
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.TriggerGroupEvent::class.java
             )
         ) { cur, evt ->
@@ -62,7 +62,7 @@ internal object SelectBindingsB : (StateMachine.StoreBuilder<GiftPanelState.Sele
         // A single gift sent from a group starts a fresh combo: the combo count comes from the
         // event, the send count starts at zero and no group info is carried.
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.SendGiftEvent::class.java
             )
         ) { cur, evt ->
@@ -81,7 +81,7 @@ internal object SelectBindingsB : (StateMachine.StoreBuilder<GiftPanelState.Sele
         // A group send starts its combo with one send recorded and buff level zero, whatever the
         // event carries beyond the panel and combo count.
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.SendGroupGiftEvent::class.java
             )
         ) { cur, evt ->

@@ -18,7 +18,7 @@ internal object SelectBindingsC : (StateMachine.StoreBuilder<GiftPanelState.Sele
     ) {
         // Return to dismiss state
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.HideDialogEvent::class.java
             )
         ) { cur, evt ->
@@ -31,7 +31,7 @@ internal object SelectBindingsC : (StateMachine.StoreBuilder<GiftPanelState.Sele
 
         // Return to initial open state
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.ResetDialogEvent::class.java
             )
         ) { cur, evt ->
@@ -45,7 +45,7 @@ internal object SelectBindingsC : (StateMachine.StoreBuilder<GiftPanelState.Sele
         // Repeated sends accumulate: with a combo of 3 and an event count of 2 the new combo is 5,
         // while send count and group info carry over unchanged.
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.SendGiftEvent::class.java
             )
         ) { cur, evt ->
@@ -65,7 +65,7 @@ internal object SelectBindingsC : (StateMachine.StoreBuilder<GiftPanelState.Sele
         // When the combo finishes, selection returns to the gift held by the combo state and the
         // panel reopens.
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.ComboFinishEvent::class.java
             )
         ) { cur, evt ->
@@ -78,7 +78,7 @@ internal object SelectBindingsC : (StateMachine.StoreBuilder<GiftPanelState.Sele
 
         // Choosing another gift mid-combo abandons the combo and selects the event's item.
         scope.on(
-            StateMachine.Matcher2.ClassKeys.of(
+            StateMachine.Matcher2.Matcher.any(
                 GiftPanelState.PanelEvent.SelectGiftEvent::class.java
             )
         ) { cur, evt ->

@@ -1,7 +1,7 @@
 package app.feature.pageselect.rules
 
 import app.common.util.StateMachine
-import app.common.util.StateMachine.ClassKeys
+import app.common.util.StateMachine.Matcher
 import app.common.util.CoroutineUtils
 import app.live.gift.sort.GiftSortStrategy
 import app.gift.message3.GiftReporter

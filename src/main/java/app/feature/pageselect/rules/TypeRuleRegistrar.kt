@@ -21,7 +21,7 @@ class TypeRuleRegistrar(
         // never passed on.
         if (PatchProxy.proxy(arrayOf(c1), this, changeQuickRedirect, false, 64035).isSupported) return
 
-        c1.initial(GiftPanelState.SyncState.IdleSyncState())
+        c1.initialState(GiftPanelState.SyncState.IdleSyncState())
         c1.on<GiftPanelState.SyncState.IdleSyncState> {
             this.on<GiftPanelState.PanelEvent.SyncListEvent> {
                 transition(

@@ -38,7 +38,7 @@ class AuthorAvatarPresenter : BaseVideoPresenter() {
         mContext = qContext.context
 
         //初始化页面
-        val avatarView = query.id(R.id.user_avatar).view as AvatarWithBorderView
+        val avatarView = query.id(R.id.user_avatar).view() as AvatarWithBorderView
         val avatarSize = mContext.resources.getDimension(R.dimen.feed_avatar_size).toInt()
         // With no author the avatar is left as it is, but the touch and click handlers below are
         // still attached.
@@ -72,7 +72,7 @@ class AuthorAvatarPresenter : BaseVideoPresenter() {
 
         //初始化事件
         query.id(R.id.user_avatar)
-            .view
+            .view()
             .setOnTouchListener(TouchFeedback.create(0.5f, 1.0f))
         query.id(R.id.user_avatar)
             .click(clickListener)

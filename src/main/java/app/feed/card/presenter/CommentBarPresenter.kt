@@ -28,7 +28,7 @@ class CommentBarPresenter : BaseVideoPresenter() {
         qContext.getViewModel(FeedFragmentViewModel::class.java, fragment!!).apply {
             openCommentByVoice.observe(fragment) {
                 if (it == true) {
-                    val view = query.find(R.id.comment_container).view()
+                    val view = query.id(R.id.comment_container).view()
                     openComment(view, "voice")
                 }
             }
@@ -36,7 +36,7 @@ class CommentBarPresenter : BaseVideoPresenter() {
                 if (it == true) {
                     val statistics = currentAweme?.statistics
                     if (statistics != null) {
-                        query.find(R.id.comment_count).text(NumberFormatter.formatCount(statistics.comemntCount))
+                        query.id(R.id.comment_count).text(NumberFormatter.formatCount(statistics.comemntCount))
                     }
                 }
             }
@@ -47,13 +47,13 @@ class CommentBarPresenter : BaseVideoPresenter() {
         if (marker == null) throw NullPointerException("null cannot be cast to non-null type com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams")
         currentAweme = (marker as VideoItemParams).aweme
         context = qContext.context
-        query.find(R.id.comment_container).click(View.OnClickListener { openComment(it) })
+        query.id(R.id.comment_container).click(View.OnClickListener { openComment(it) })
         val aweme = currentAweme
         val stats: AwemeStatistics? = aweme?.statistics
         if (stats != null && currentAweme?.author != null) {
-            query.find(R.id.comment_count).text(NumberFormatter.formatCount(stats.comemntCount))
+            query.id(R.id.comment_count).text(NumberFormatter.formatCount(stats.comemntCount))
         } else {
-            query.find(R.id.comment_count).text(NumberFormatter.formatCount(0))
+            query.id(R.id.comment_count).text(NumberFormatter.formatCount(0))
         }
     }
 

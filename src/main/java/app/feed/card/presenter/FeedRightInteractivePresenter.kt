@@ -69,7 +69,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                         && !TeenMode.isTeenMode()
                     ) {
                         if (LandscapeModeManager.showGuideIfNeeded()) {
-                            val view = query.findView(R.id.interactive_icon).view
+                            val view = query.id(R.id.interactive_icon).view()
                             // A new popup replaces the field each time the guide shows. The
                             // dismiss calls below only reach the most recent one.
                             landscapeModePopup = BubblePopup.Builder(qContext.getActivity<FragmentActivity>())
@@ -270,8 +270,8 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                     }
                 }).build()
 
-            val iconView = query.findView(R.id.interactive_icon).view
-            query.findView(R.id.interactive_button).setOnClickListener {
+            val iconView = query.id(R.id.interactive_icon).view()
+            query.id(R.id.interactive_button).setOnClickListener {
                 val offsetX: Float
                 val offsetY: Int
                 val arrowOffset: Int

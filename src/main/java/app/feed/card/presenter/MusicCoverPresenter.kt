@@ -21,8 +21,8 @@ class MusicCoverPresenter(useVisibility: Boolean = false, visibility: Int = 0) :
         if (marker == null) throw NullPointerException("null cannot be cast to non-null type com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams")
         val videoItemParams = marker as VideoItemParams
         query.view().rotation = 0f
-        mMusicCoverView = query.find(R.id.music_cover).view() as CircleImageView
-        ivOriginMusicCover = query.find(R.id.origin_music_cover).view() as CircleImageView
+        mMusicCoverView = query.id(R.id.music_cover).view() as CircleImageView
+        ivOriginMusicCover = query.id(R.id.origin_music_cover).view() as CircleImageView
         mMusicCoverView.setOnTouchListener(TouchFeedback.create(0.5f, 1.0f))
         mMusicCoverView.setOnClickListener(MusicClickListener("", videoItemParams))
         val aweme = videoItemParams.aweme

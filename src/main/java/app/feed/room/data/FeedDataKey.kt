@@ -29,9 +29,5 @@ class FeedDataKey(
     companion object {
         @JvmStatic
         fun create(label: String?, url: String?, id: Long): FeedDataKey = FeedDataKey(label, url, id)
-
-        /** The same as [create], the name the drawer's callers use. */
-        @JvmStatic
-        fun of(label: String?, url: String?, id: Long): FeedDataKey = FeedDataKey(label, url, id)
     }
 }

@@ -1,8 +1,8 @@
 package app.feed.tab.remote;
 
-import app.feed.tab.card.BaseFeedCard;
-import app.feed.tab.card.FeedCardConfig;
-import app.feed.tab.card.FeedCardListener;
+import app.live.sdk.core.feed.tab.data.BaseFeedCard;
+import app.live.sdk.core.feed.tab.data.FeedCardConfig;
+import app.live.sdk.core.feed.tab.data.FeedCardListener;
 
 /**
  * Card type for the remote tab; adds nothing over the base card and passes its config and listener

@@ -2,7 +2,7 @@ package app.gift.chat.view
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.gift.base.image.bitmap.process.BitmapProcessor
+import app.gift.base.bitmap.BitmapProcessor
 import app.live.image.ImageLoader
 import com.bytedance.android.live.base.model.ImageModel
 import com.meituan.robust.ChangeQuickRedirect

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.view.View
-import app.gift.base.image.BitmapProcessor
+import app.gift.base.bitmap.BitmapProcessor
 import com.bytedance.android.livesdk.gift.platform.business.normal.view.v2.GiftIconMaskView
 import com.bytedance.common.utility.UIUtils
 

@@ -2,7 +2,7 @@ package app.gift.danmaku.image
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.image.bitmap.BitmapProcessor
+import app.gift.base.bitmap.BitmapProcessor
 import app.live.image.ImageLoader
 
 internal class BitmapImageCallback(
@@ -20,7 +20,7 @@ internal class BitmapImageCallback(
 
         // Circle mode crops; otherwise a copy is shown, so the loader's bitmap is left alone.
         val b: Bitmap? = if (!isCircle && !bmp.isRecycled)
-            BitmapProcessor.copyBitmap(bmp)
+            BitmapProcessor.process(bmp)
         else
             BitmapProcessor.circleCrop(bmp)
         if (b == null || b.isRecycled) {

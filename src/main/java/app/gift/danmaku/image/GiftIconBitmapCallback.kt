@@ -2,7 +2,7 @@ package app.gift.danmaku.image
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.image.bitmap.BitmapProcessor
+import app.gift.base.bitmap.BitmapProcessor
 import app.live.image.ImageLoader
 import app.ui.util.DisplayUtils
 import com.bytedance.android.live.gift.R
@@ -31,7 +31,7 @@ internal class GiftIconBitmapCallback(private val danmakuView: GiftDanmakuItemVi
             )
         } else {
             // Scales a copy so the loader's bitmap is left as it is.
-            danmakuView.scaleBitmap(BitmapProcessor.copyBitmap(bmp), height.toInt(), height.toInt())
+            danmakuView.scaleBitmap(BitmapProcessor.process(bmp), height.toInt(), height.toInt())
         }
         if (b != null && !b.isRecycled) {
             (danmakuView.findCachedViewById(R.id.gift_icon_animation_view) as GiftIconMaskView?)?.setBitmap(b)

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import app.live.broadcast.toolbar.ToolbarManager
+import app.live.vs.toolbar.manager.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.stats.EventTracker
 import live.search.params.EventParams

@@ -95,8 +95,8 @@ object GiftDegradeManager {
         EventTracker.getInstance().track(
             "livesdk_anchor_gift_effect_popup_click", mapOf(
                 "anchor_id" to ServiceLocator.getService(IUserService::class.java).user().id.toString(),
-                "room_id" to LiveRoomViewModel.getInstance(dataCenterRef?.get())?.currentRoom?.value?.idStr.orEmpty(),
-                "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.getInstance(dataCenterRef?.get())?.liveMode?.value),
+                "room_id" to LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.currentRoom?.value?.idStr.orEmpty(),
+                "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.liveMode?.value),
                 "selection" to selection
             )
         )
@@ -322,7 +322,7 @@ object GiftDegradeManager {
                 // Host status needs a live DataCenter; if it has been collected the audience
                 // branch runs.
                 val isHost =
-                    LiveRoomViewModel.getInstance(dataCenterRef?.get())?.isAnchor?.value == true
+                    LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.isAnchor?.value == true
                 if (isHost) {
                     //Host logic
                     if (GiftDegradeManager.changeQuickRedirect != null) {
@@ -382,8 +382,8 @@ object GiftDegradeManager {
                     EventTracker.getInstance().track(
                         "livesdk_anchor_gift_effect_popup_show", mapOf(
                             "anchor_id" to ServiceLocator.getService(IUserService::class.java).user().id.toString(),
-                            "room_id" to LiveRoomViewModel.getInstance(dataCenterRef?.get())?.currentRoom?.value?.idStr.orEmpty(),
-                            "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.getInstance(dataCenterRef?.get())?.liveMode?.value)
+                            "room_id" to LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.currentRoom?.value?.idStr.orEmpty(),
+                            "live_type" to LiveTypeHelper.typeToString(LiveRoomViewModel.getOrCreate(dataCenterRef?.get())?.liveMode?.value)
                         )
                     )
                 } else { //audience client logic

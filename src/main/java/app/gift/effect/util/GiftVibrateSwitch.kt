@@ -2,7 +2,7 @@ package app.gift.effect.util
 
 import android.content.res.Configuration
 import android.text.TextUtils
-import app.base.util.FileHelper
+import appnav.FileHelper
 import app.common.util.ResUtil
 import app.live.feature.LiveFeatureFlags
 import app.logging.LogUtils

@@ -50,7 +50,7 @@ class AssetDownloadCallback(@JvmField val origin: BaseVideoGiftWidgetOrigin, @Jv
         // The parent class handling runs before the message gets its path and is queued again.
         super.onFileReady(fileId, path)
         message.resourcePath = path
-        ResourceLoader.logEvent(ResourceLoader.LoadEvent.load_resource_success, message.msgId, message.giftId, message.effectId)
+        ResourceLoader.report(ResourceLoader.LoadEvent.load_resource_success, message.msgId, message.giftId, message.effectId)
         BaseVideoGiftWidgetOrigin.addSpecialMessage(origin, message)
     }
 

@@ -36,7 +36,7 @@ import app.live.room.InteractionViewModel
 import app.live.tasks.InRoomManager
 import app.live.log.LiveLogger
 import app.prefs.LivePluginProperties
-import app.core.GsonHelper
+import appnav.GsonHelper
 import app.core.ServiceManager
 import app.core.interact.LinkModeUtils
 import app.core.interact.player.PlayerInfo

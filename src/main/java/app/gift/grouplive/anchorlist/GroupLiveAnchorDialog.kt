@@ -42,7 +42,7 @@ import app.interact.game.model.GameInfo
 import app.live.gift.ticket.TicketViewModel
 import app.live.seat.CastStateObserver
 import app.live.stats.EventTracker
-import live.search.params.TrackParams
+import app.track.TrackParams
 import app.live.stats.log.CommonLog
 import live.search.params.EventParams
 import app.live.stats.log.FollowLog

@@ -20,21 +20,21 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
         // event Ready handles.
         builder.initialState(BannerState.Ready)
         builder.state(
-            StateMachine.ClassKeys.any(Ready::class.java),
+            StateMachine.Matcher.any(Ready::class.java),
             FirstStepRegistrar
         )
         builder.state(
-            StateMachine.ClassKeys.any(Hidden::class.java),
+            StateMachine.Matcher.any(Hidden::class.java),
             SecondStepRegistrar
         )
         builder.state(
-            StateMachine.ClassKeys.any(Visible::class.java),
+            StateMachine.Matcher.any(Visible::class.java),
             ThirdStepRegistrar
         )
         // Shown is matched twice: by class, then by equality with the BannerState.Shown instance,
         // so a Shown value that is not equal to that instance gets none of the transitions below.
         builder.state(
-            StateMachine.ClassKeys.any(Shown::class.java)
+            StateMachine.Matcher.any(Shown::class.java)
                 .where(ConstantMatchPredicate(BannerState.Shown)),
             FourthStepRegistrar
         )
@@ -56,7 +56,7 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
     object FirstStepRegistrar : Function1<StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Ready>, Unit> {
         public override operator fun invoke(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Ready>): Unit {
             scope.on(
-                StateMachine.ClassKeys.any(Empty::class.java),
+                StateMachine.Matcher.any(Empty::class.java),
                 FirstStepTransition(scope)
             )
         }
@@ -90,15 +90,15 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
          */
         public override operator fun invoke(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Hidden>): Unit {
             scope.on(
-                StateMachine.ClassKeys.any(Error::class.java),
+                StateMachine.Matcher.any(Error::class.java),
                 SecondStepToVisibleTransition(scope)
             )
             scope.on(
-                StateMachine.ClassKeys.any(Success::class.java),
+                StateMachine.Matcher.any(Success::class.java),
                 SecondStepToShownTransition(scope)
             )
             scope.on(
-                StateMachine.ClassKeys.any(Loading::class.java),
+                StateMachine.Matcher.any(Loading::class.java),
                 SecondStepToReadyTransition(scope)
             )
         }
@@ -160,15 +160,15 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
          */
         public override operator fun invoke(scope: StateMachine.StoreBuilder<BannerState, GiftState, PanelState>.StateScope<Visible>): Unit {
             scope.on(
-                StateMachine.ClassKeys.any(Success::class.java),
+                StateMachine.Matcher.any(Success::class.java),
                 ThirdStepToShownTransition(scope)
             )
             scope.on(
-                StateMachine.ClassKeys.any(Loading::class.java),
+                StateMachine.Matcher.any(Loading::class.java),
                 ThirdStepToReadyTransition(scope)
             )
             scope.on(
-                StateMachine.ClassKeys.any(Empty::class.java),
+                StateMachine.Matcher.any(Empty::class.java),
                 ThirdStepToHiddenTransition(scope)
             )
         }
@@ -228,12 +228,12 @@ internal class TransitionConfig : Function1<StateMachine.StoreBuilder<BannerStat
             // to that instance finds no handler while in Shown, unlike in Hidden and Visible,
             // which accept any Loading.
             scope.on(
-                StateMachine.ClassKeys.any(Loading::class.java)
+                StateMachine.Matcher.any(Loading::class.java)
                     .where(ConstantMatchPredicate(GiftState.Loading)),
                 FourthStepToReadyTransition(scope)
             )
             scope.on(
-                StateMachine.ClassKeys.any(Empty::class.java),
+                StateMachine.Matcher.any(Empty::class.java),
                 FourthStepToHiddenTransition(scope)
             )
         }

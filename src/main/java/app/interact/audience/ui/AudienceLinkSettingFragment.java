@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bytedance.android.live.renberex.R;
 import com.bytedance.android.live.renberex.api.IInteractService;
-import com.bytedance.android.live.renberex.plantform.api.LinkApi;
-import com.bytedance.android.live.uikit.rtl.AutoRTLImageView;
+import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi;
+import com.ss.android.ugc.aweme.views.AutoRTLImageView;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
@@ -778,7 +778,7 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
         if (PatchProxy.proxy(new Object[]{bidViewModel}, this, changeQuickRedirect, false, 17888).isSupported) {
             return;
         }
-        LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getInstance();
+        LiveRoomViewModel liveRoomViewModel = LiveRoomViewModel.getOrCreate();
         if (liveRoomViewModel == null) {
             return;
         }
@@ -871,12 +871,12 @@ public class AudienceLinkSettingFragment extends BaseView<BasePresenter2> {
             Map<String, String> params = new HashMap<>();
             // start_price and link_duration are added only when they are present. paid_mode is "1"
             // for bidding mode and "0" otherwise.
-            if (bidViewModel.bidSetting.getValue() != null) {
-                if (bidViewModel.bidSetting.getValue().startPrice != null) {
-                    params.put("start_price", bidViewModel.bidSetting.getValue().startPrice.toString());
+            if (bidViewModel.auctionConfig.getValue() != null) {
+                if (bidViewModel.auctionConfig.getValue().startPrice != null) {
+                    params.put("start_price", bidViewModel.auctionConfig.getValue().startPrice.toString());
                 }
-                if (bidViewModel.bidSetting.getValue().linkDuration != null) {
-                    params.put("link_duration", bidViewModel.bidSetting.getValue().linkDuration.toString());
+                if (bidViewModel.auctionConfig.getValue().linkDuration != null) {
+                    params.put("link_duration", bidViewModel.auctionConfig.getValue().linkDuration.toString());
                 }
             }
             params.put("paid_count", String.valueOf(BraveVelConfig.getPaidCount()));

@@ -25,7 +25,7 @@ class BidEndClickListener(
         // The room here comes from LiveRoomViewModel, not from the bid view model, so the two may
         // differ.
         val map = hashMapOf<String, String>()
-        val room = LiveRoomViewModel.getInstance()?.getLiveRoomData()?.value
+        val room = LiveRoomViewModel.getOrCreate()?.getLiveRoomData()?.value
 
         val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
         LinkLogger.putScene(map, currentScene)

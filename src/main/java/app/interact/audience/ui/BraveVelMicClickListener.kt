@@ -41,7 +41,7 @@ class BraveVelMicClickListener(
         }
         // Empty strings stand in for a missing room, so the event is sent with every key present.
         val map = hashMapOf<String, String>()
-        val room = LiveRoomViewModel.getInstance()?.getLiveRoomData()?.value
+        val room = LiveRoomViewModel.getOrCreate()?.getLiveRoomData()?.value
 
         val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
         LinkLogger.putScene(map, currentScene)

@@ -114,9 +114,9 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
             startBiddingButton.setOnClickListener(BraveVelMicClickListener(bidViewModel))
             stopBiddingButton.setOnClickListener(BidEndClickListener(this, bidViewModel))
 
-            bidViewModel.stateLiveData.observe(this, BidStateObserver(this, bidViewModel), true)
-            bidViewModel.biddingInfoLiveData.observe(this, BiddingInfoObserver(this, bidViewModel), true)
-            bidViewModel.dealInfoLiveData.observe(this, BidDealInfoObserver(this, bidViewModel), true)
+            bidViewModel.bidPaidState.observe(this, BidStateObserver(this, bidViewModel), true)
+            bidViewModel.bidInfo.observe(this, BiddingInfoObserver(this, bidViewModel), true)
+            bidViewModel.dealInfo.observe(this, BidDealInfoObserver(this, bidViewModel), true)
             bidViewModel.loadCountLiveData.observe(this, LoadCountObserver(this))
             // Applies the current state once after the observers are registered, so the panel is
             // correct before any new value arrives.
@@ -234,7 +234,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
             updateStopButton(false)
             // Bidding info is pushed only when a value is already present; otherwise the view
             // keeps what it had.
-            val biddingInfo = bidViewModel.biddingInfoLiveData?.value
+            val biddingInfo = bidViewModel.bidInfo?.value
             if (biddingInfo != null) {
                 bidStartOrStopView.setBiddingInfo(biddingInfo)
             }
@@ -244,7 +244,7 @@ class InteractAudienceListFragmentV2 : EmojiBase(), LinkInviteCallback {
             bidStartOrStopContainer.visibility = View.GONE
             bidFinishView = mRootView.findViewById<LiveBiddingEndView>(R.id.bidding_end_view)
             // Deal info is shown only when present.
-            val dealInfo = bidViewModel.dealInfoLiveData?.value
+            val dealInfo = bidViewModel.dealInfo?.value
             if (dealInfo != null) {
                 bidFinishView.setBidPaidSytatoDealInfo(dealInfo)
             }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bytedance.android.live.renberex.R;
-import com.bytedance.android.live.uikit.rtl.AutoRTLImageView;
+import com.ss.android.ugc.aweme.views.AutoRTLImageView;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -207,7 +207,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
             if (context instanceof FragmentActivity) {
                 FragmentActivity activity = (FragmentActivity) context;
                 final BidViewModel bidViewModel = ViewModelProviders.of(activity).get(BidViewModel.class);
-                bidViewModel.bidState.observe(this, value -> {
+                bidViewModel.bidPaidState.observe(this, value -> {
                     if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, 17796)) {
                         PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 17796);
                         return;
@@ -224,7 +224,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
             }
         }
 
-        LiveRoomViewModel roomViewModel = LiveRoomViewModel.getInstance();
+        LiveRoomViewModel roomViewModel = LiveRoomViewModel.getOrCreate();
         if (roomViewModel != null) {
             // If the room asked for the paid-link settings panel, this page goes straight to the
             // settings page. openPanelType is unboxed in the comparison, so a null value here
@@ -254,7 +254,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
             FragmentActivity activity = (FragmentActivity) context;
             final BidViewModel bidViewModel = ViewModelProviders.of(activity).get(BidViewModel.class);
             updateBidText(bidViewModel);
-            bidViewModel.bidState.observe(this, value -> {
+            bidViewModel.bidPaidState.observe(this, value -> {
                 if (PatchProxy.isSupport(new Object[]{bidViewModel, value}, this, changeQuickRedirect, false, 17791)) {
                     PatchProxy.accessDispatch(new Object[]{bidViewModel, value}, this, changeQuickRedirect, false, 17791);
                     return;
@@ -383,7 +383,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
             AutoRTLImageView imageView = new AutoRTLImageView(getContext(), null);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.dpToPxInt(32), ScreenUtils.dpToPxInt(32));
             imageView.setLayoutParams(layoutParams);
-            imageView.setImageDrawable(ScreenUtils.getDrawable2(R.drawable.garvinia_ic_pk_back));
+            imageView.setImageDrawable(ScreenUtils.getDrawable(R.drawable.garvinia_ic_pk_back));
             imageView.setOnClickListener(v -> {
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 17794)) {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 17794);
@@ -475,7 +475,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
                 break;
             case 2:
                 // The source is cleared so this connect is not credited to an earlier entry point.
-                LinkInRoomDataHolder.getInstance().source = "";
+                LinkInRoomDataHolder.inst().source = "";
                 InteractGuestService.provider.getInstance().connect();
                 break;
         }

@@ -44,7 +44,7 @@ class TerminateBidDialogListener(
             }
             // Logging still runs when the room is null and no request was sent.
             val map = hashMapOf<String, String>()
-            val room = LiveRoomViewModel.getInstance()?.getLiveRoomData()?.value
+            val room = LiveRoomViewModel.getOrCreate()?.getLiveRoomData()?.value
 
             val currentScene = ServiceLocator.getService(IInteractService::class.java).getCurrentScene()
             LinkLogger.putScene(map, currentScene)

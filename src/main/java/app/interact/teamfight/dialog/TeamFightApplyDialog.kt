@@ -7,7 +7,7 @@ import com.bytedance.android.live.renberex.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import common.util.room
 import app.interact.teamfight.FeatureSwitch
-import app.interact.teamfight.track.TeamFightTracker
+import live.teamfight.TeamFightTracker
 import app.logging.LogUtils
 import app.live.config3.ApplyType
 import app.live.degrade.VoiceChatGuestContext
@@ -70,7 +70,7 @@ class TeamFightApplyDialog(context: Context,
         }
 
         // A feature state of 4 closes the dialog; other states and nulls leave it open.
-        FeatureSwitch.InitializedInstance()?.getState()?.asObservable()?.subscribe {
+        FeatureSwitch.instance()?.getState()?.asObservable()?.subscribe {
             if (it != null && it == 4) {
                 dismiss()
             }

@@ -10,9 +10,9 @@ import app.common.util.ToastUtils
 import app.common.util.room
 import app.interact.model.TeamFightCheckResult
 import app.interact.teamfight.FeatureSwitch
-import app.interact.teamfight.util.RulesDialogHelper
-import app.interact.teamfight.util.TeamFightTracker
-import app.interact.teamfight.util.TeamFightUtils
+import live.teamfight.RulesDialogHelper
+import live.teamfight.TeamFightTracker
+import live.teamfight.TeamFightUtils
 import app.live.battle.duration.DurationFormatter
 import app.live.ui2.BaseBottomDialog
 import app.live.ui2.CommonDialog

@@ -7,7 +7,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
 import app.common.image.ImageLoader
 import app.interact.teamfight.FeatureSwitch
-import app.interact.teamfight.track.TeamFightTracker
+import live.teamfight.TeamFightTracker
 import app.live.degrade.VoiceChatAdminContext
 import g.a.a.b.a.r.callback.AdminEvroNexService
 import g.a.a.b.a.r.callback.AnchorEvroNexService
@@ -77,7 +77,7 @@ class TeamFightInviteDialog(context: Context,
         }
 
         // A feature state of 4 closes the dialog; a null or any other state is ignored.
-        FeatureSwitch.InitializedInstance()?.getState()?.asObservable()?.subscribe {
+        FeatureSwitch.instance()?.getState()?.asObservable()?.subscribe {
             if (it != null && it == 4) {
                 dismiss()
             }

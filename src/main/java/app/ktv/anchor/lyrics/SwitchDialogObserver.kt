@@ -1,7 +1,7 @@
 package app.ktv.anchor.lyrics
 
 import androidx.lifecycle.Observer
-import app.common.InteractService
+import com.bytedance.android.live.renberex.impl.InteractService
 import app.common.link.LinkState
 import app.common.util.ScreenUtils
 import app.live.ui2.CommonDialog

@@ -2,7 +2,7 @@ package app.ktv.anchor.order
 
 import app.common.util.ErrorToaster
 import app.common.util.ResUtil
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.ToastUtils
 import app.common.util.addTo
 import app.common.util.CoroutineUtils
@@ -124,7 +124,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
         disposables.add(
             NetworkManager.getInstance().getService(InteractiveSongApi::class.java)
                 .getSettingDetail(room.id)
-                .compose(RxTransformers.observableTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe({ response ->
                     if (response.data.canOrderSong) {
                         // Room auth status and KTV mode 4 are kept in step with canOrderSong;
@@ -161,7 +161,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
                 // 观众点歌
                 NetworkManager.getInstance().getService(InteractiveSongApi::class.java)
                     .getOrderSongList(room.ownerUserId, room.id, 16, pageOffset)
-                    .compose(RxTransformers.observableTransformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe({ response ->
                         pageOffset += 16
                         // On a reload the list is replaced; otherwise the new page is appended to
@@ -197,7 +197,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
             disposables.add(
                 NetworkManager.getInstance().getService(InteractiveSongApi::class.java)
                     .getPlayListDetail(room.ownerUserId, 16, pageOffset)
-                    .compose(RxTransformers.observableTransformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe({ response ->
                         pageOffset += 16
                         presetPanels.value = if (loadMore) {
@@ -229,7 +229,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
             disposables.add(
                 NetworkManager.getInstance().getService(InteractiveSongApi::class.java)
                     .getAnchorRecommendList(room.id, 16, pageOffset)
-                    .compose(RxTransformers.observableTransformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe({ response ->
                         pageOffset += 16
 
@@ -294,7 +294,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
             disposables.add(
                 NetworkManager.getInstance().getService(InteractiveSongApi::class.java)
                     .setFreeOrderSong(room.id, value)
-                    .compose(RxTransformers.observableTransformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe({ response ->
                         orderSongSetting.apply {
                             // If no setting has loaded yet, a new detail object is built holding
@@ -323,7 +323,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
         disposables.add(
             NetworkManager.getInstance().getService(InteractiveSongApi::class.java)
                 .setOrderSongOpen(room.id, enabled)
-                .compose(RxTransformers.observableTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe({ response ->
                     orderSongSetting.apply {
                         value = value?.copy(canOrderSong = response.data.canOrderSong)
@@ -385,7 +385,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
         disposables.add(
             NetworkManager.getInstance().getService(InteractiveSongApi::class.java)
                 .addSong2PlayList(songIds.toString())
-                .compose(RxTransformers.observableTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe({
                     // 本地标记已经选择
                     panels.forEach { selected ->
@@ -471,7 +471,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
             disposables.add(
                 NetworkManager.getInstance().getService(PriviNixAnchorApi::class.java)
                     .startSing(room.id, panel.songDetail.id, 0, panel.source.ordinal)
-                    .compose(RxTransformers.observableTransformer()).subscribe(PerformSelfHintConsumer, LogThrowableConsumer)
+                    .compose(RxTransformers.applySchedulers()).subscribe(PerformSelfHintConsumer, LogThrowableConsumer)
             )
             // Self-performance calls the listener right away, without waiting for the startSing
             // request.

@@ -59,7 +59,7 @@ class AudienceFeatureToggleObserver<T>(@JvmField val widget: PriviNixAudienceWid
                 FeatureToggle.enable(4)
 
                 // 埋点
-                LiveRoomViewModel.getInstance()?.playModeLogContext?.value?.addPlayMode(
+                LiveRoomViewModel.getOrCreate()?.playModeLogContext?.value?.addPlayMode(
                     Int.MAX_VALUE
                 )
                 KtvLogger.reportAudiencePrivinixIconShow(
@@ -90,7 +90,7 @@ class AudienceFeatureToggleObserver<T>(@JvmField val widget: PriviNixAudienceWid
                 FeatureToggle.disable(4)
 
                 // 埋点
-                LiveRoomViewModel.getInstance()?.playModeLogContext?.value?.removePlayMode(
+                LiveRoomViewModel.getOrCreate()?.playModeLogContext?.value?.removePlayMode(
                     Int.MAX_VALUE
                 )
                 // Whole seconds since enable, truncated: for example, 125400 ms elapsed is

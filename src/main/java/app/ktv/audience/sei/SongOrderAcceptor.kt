@@ -65,7 +65,7 @@ class SongOrderAcceptor<T>(@JvmField val widget: PriviNixAudienceWidget) :
             scoreTagView?.setVisibility(View.GONE)
 
             // 埋点
-            LiveRoomViewModel.getInstance()?.playModeLogContext?.value?.addPlayMode(
+            LiveRoomViewModel.getOrCreate()?.playModeLogContext?.value?.addPlayMode(
                 Int.MAX_VALUE
             )
             val userIdResult = PatchProxy.proxy(

@@ -1,6 +1,6 @@
 package app.ktv.challenge.view
 
-import app.common.util.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.common.util.ToastUtils
 import app.common.util.logE
 import app.ktv.model.GroupInfo

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.bytedance.android.live.GsonHelper
+import appnav.GsonHelper
 import com.bytedance.android.live.base.model.linkmic.LinkMicUser
 import com.bytedance.android.live.base.model.stream.SeiConfig
 import com.bytedance.android.live.base.model.stream.StreamConfig
@@ -17,7 +17,7 @@ import com.bytedance.android.live.core.utils.isAnchor
 import com.bytedance.android.live.core.utils.rxutils.RxUtil
 import com.bytedance.android.live.core.utils.rxutils.addTo
 import com.bytedance.android.live.renberex.api.IInteractService
-import com.bytedance.android.live.network.LiveClient
+import app.live.sdk.base.network.LiveClient
 import com.bytedance.android.live.service.ServiceContext
 import app.core.ServiceManager
 import com.bytedance.android.live.user.IUserService

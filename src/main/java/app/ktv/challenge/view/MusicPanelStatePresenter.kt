@@ -51,7 +51,7 @@ class MusicPanelStatePresenter(
                     if (info != null) {
                         val song = if (!isOwnerOf(info.songDetail)) info else null
                         if (song != null) {
-                            stateMachine.dispatch(SingIntent.OpenPanel(song))
+                            stateMachine.transition(SingIntent.OpenPanel(song))
                         }
                     }
                 }
@@ -279,7 +279,7 @@ class MusicPanelStatePresenter(
         if (PatchProxy.proxy(arrayOf<Any>(intent), this, changeQuickRedirect, false, 79239).isSupported) {
             return
         }
-        stateMachine.dispatch(intent)
+        stateMachine.transition(intent)
     }
 
     override fun onStateChanged(transition: StateMachine.Transition.Valid<out SingState, out SingIntent, out SingEffect>) {

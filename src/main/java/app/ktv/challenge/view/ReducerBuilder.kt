@@ -22,12 +22,12 @@ class ReducerBuilder(
         builder.initialState(source)
 
         // IdleState registers no intents, so every intent sent while idle is left unmatched here.
-        builder.on(Matcher2.ClassKeys.of(SingState.IdleState::class.java)) {
+        builder.on(Matcher2.Matcher.any(SingState.IdleState::class.java)) {
 
         }
 
-        builder.on(Matcher2.ClassKeys.of(SingState.LoadingState::class.java)) {
-            on(Matcher2.ClassKeys.of(SingIntent.NextMusic::class.java)) { current, intent ->
+        builder.on(Matcher2.Matcher.any(SingState.LoadingState::class.java)) {
+            on(Matcher2.Matcher.any(SingIntent.NextMusic::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.PlayingState(intent.song),
@@ -37,7 +37,7 @@ class ReducerBuilder(
 
             // Error from every state that handles it goes to IdleState with ShowIdle, never to
             // ErrorState.
-            on(Matcher2.ClassKeys.of(SingIntent.Error::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.Error::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.IdleState,
@@ -47,9 +47,9 @@ class ReducerBuilder(
         }
 
         // From ErrorState only NextMusic leads anywhere, into PlayingState for the new song.
-        builder.on(Matcher2.ClassKeys.of(SingState.ErrorState::class.java)) {
+        builder.on(Matcher2.Matcher.any(SingState.ErrorState::class.java)) {
 
-            on(Matcher2.ClassKeys.of(SingIntent.NextMusic::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.NextMusic::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.PlayingState(intent.song),
@@ -58,7 +58,7 @@ class ReducerBuilder(
             }
         }
 
-        builder.on(Matcher2.ClassKeys.of(SingState.PlayingState::class.java)) {
+        builder.on(Matcher2.Matcher.any(SingState.PlayingState::class.java)) {
 
             // Runs on every entry into PlayingState, including NextMusic from PlayingState itself;
             // nothing is reported when onItem is null.
@@ -66,7 +66,7 @@ class ReducerBuilder(
                 onItem?.invoke(current)
             }
 
-            on(Matcher2.ClassKeys.of(SingIntent.NextMusic::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.NextMusic::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.PlayingState(intent.song),
@@ -76,7 +76,7 @@ class ReducerBuilder(
 
             // Starts the panel with an empty lyrics list and a snapshot taken from the intent's
             // playTime, since no lyrics have loaded in PlayingState yet.
-            on(Matcher2.ClassKeys.of(SingIntent.ProgressUpdate::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.ProgressUpdate::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.PanelState(
@@ -94,7 +94,7 @@ class ReducerBuilder(
 
             // The snapshot is built once and shared by the new PanelState and the ShowPanel
             // effect, so both see the same lyrics and the fixed playTime of 10L.
-            on(Matcher2.ClassKeys.of(SingIntent.LyricsLoaded::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.LyricsLoaded::class.java)) { current, intent ->
                 val snapshot = SingStateSnapshot(
                     playTime = 10L,
                     song = current.song,
@@ -115,7 +115,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.ClassKeys.of(SingIntent.Finish::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.Finish::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.LoadingState,
@@ -123,7 +123,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.ClassKeys.of(SingIntent.Error::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.Error::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.IdleState,
@@ -132,7 +132,7 @@ class ReducerBuilder(
             }
         }
 
-        builder.on(Matcher2.ClassKeys.of(SingState.PanelState::class.java)) {
+        builder.on(Matcher2.Matcher.any(SingState.PanelState::class.java)) {
 
             // Also runs when ProgressUpdate re-enters PanelState, so onItem may be called once per
             // progress tick.
@@ -142,7 +142,7 @@ class ReducerBuilder(
 
             // Pausing carries song and snapshot into NextState so that Resume can rebuild the
             // panel without reloading lyrics.
-            on(Matcher2.ClassKeys.of(SingIntent.Pause::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.Pause::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.NextState(
@@ -153,7 +153,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.ClassKeys.of(SingIntent.Error::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.Error::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.IdleState,
@@ -163,7 +163,7 @@ class ReducerBuilder(
 
             // Leaving the panel for a new song emits ShowNothing(false), unlike NextMusic from
             // Loading, Error or Playing, which emit ShowLoading.
-            on(Matcher2.ClassKeys.of(SingIntent.NextMusic::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.NextMusic::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.PlayingState(intent.song),
@@ -173,7 +173,7 @@ class ReducerBuilder(
 
             // Finish always lands in LoadingState with ShowNothing(true), from PlayingState,
             // PanelState and NextState alike.
-            on(Matcher2.ClassKeys.of(SingIntent.Finish::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.Finish::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.LoadingState,
@@ -183,7 +183,7 @@ class ReducerBuilder(
 
             // Keeps the snapshot's song and lyrics and replaces only playTime, so repeated
             // progress updates never drop lyrics that were already loaded.
-            on(Matcher2.ClassKeys.of(SingIntent.ProgressUpdate::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.ProgressUpdate::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.PanelState(
@@ -198,11 +198,11 @@ class ReducerBuilder(
             }
         }
 
-        builder.on(Matcher2.ClassKeys.of(SingState.NextState::class.java)) {
+        builder.on(Matcher2.Matcher.any(SingState.NextState::class.java)) {
 
             // Resuming reuses the paused snapshot unchanged but clears the seiModel to null until
             // the next ProgressUpdate supplies one.
-            on(Matcher2.ClassKeys.of(SingIntent.Resume::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.Resume::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.PanelState(
@@ -214,7 +214,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.ClassKeys.of(SingIntent.Error::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.Error::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.IdleState,
@@ -222,7 +222,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.ClassKeys.of(SingIntent.NextMusic::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.NextMusic::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.PlayingState(intent.song),
@@ -230,7 +230,7 @@ class ReducerBuilder(
                 )
             }
 
-            on(Matcher2.ClassKeys.of(SingIntent.Finish::class.java)) { current, intent ->
+            on(Matcher2.Matcher.any(SingIntent.Finish::class.java)) { current, intent ->
                 transition(
                     current,
                     SingState.LoadingState,

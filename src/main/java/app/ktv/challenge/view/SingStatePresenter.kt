@@ -19,7 +19,7 @@ import app.ktv.sei.KtvSeiModelCompat
 import app.ktv.sei.KtvSongRankModel
 import app.ktv.sei.SeiDispatcher
 import app.ktv.sei.buildStateSeiJson
-import app.network.api.LiveClient
+import app.live.sdk.base.network.LiveClient
 import com.bytedance.android.livesdk.ktvimpl.base.api.KtvRoomApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.Observable
@@ -120,7 +120,7 @@ class SingStatePresenter(
     }
 
     override fun onStateChanged(valid: StateMachine.Transition.Valid<out SingStateReducer.SingState, out SingStateReducer.SingIntent, out SingStateReducer.SingEffect>) {
-        when (valid.effect) {
+        when (valid.sideEffect) {
             is SingStateReducer.SingEffect.ShowIdle -> {
                 // An idle effect stops every timer and blocks later beginPing calls.
                 reset()

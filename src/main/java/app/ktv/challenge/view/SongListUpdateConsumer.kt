@@ -76,7 +76,7 @@ class SongListUpdateConsumer<T>(private val presenter: SingStatePresenter) :
                         presenter.stateMachine.getState().song?.songDetail?.id?.let {
                             currentSongId = it
                         }
-                        presenter.stateMachine.dispatch(SingStateReducer.SingIntent.Finish)
+                        presenter.stateMachine.transition(SingStateReducer.SingIntent.Finish)
                         val ktvContainer = KtvComponent.current()
                         if (ktvContainer != null) {
                             val sub = ktvContainer.getCurrentUserIsSinger2()
@@ -115,7 +115,7 @@ class SongListUpdateConsumer<T>(private val presenter: SingStatePresenter) :
                                     firstSong.songDetail.id
                                 )
                                 if (sub.value) {
-                                    presenter.stateMachine.dispatch(SingStateReducer.SingIntent.NextMusic(firstSong))
+                                    presenter.stateMachine.transition(SingStateReducer.SingIntent.NextMusic(firstSong))
                                 } else {
                                     sub.value = true
                                 }
@@ -133,7 +133,7 @@ class SongListUpdateConsumer<T>(private val presenter: SingStatePresenter) :
                                         currentSongId
                                     )
                                 } else {
-                                    presenter.stateMachine.dispatch(SingStateReducer.SingIntent.OpenPanel(firstSong))
+                                    presenter.stateMachine.transition(SingStateReducer.SingIntent.OpenPanel(firstSong))
                                 }
                             }
                         }

@@ -187,4 +187,40 @@ object KtvLogger {
         }
         KtvReporter.sendEvent("livesdk_live_chat_feedback_success", params)
     }
+
+    /** A label (song tag) of the song panel clicked. */
+    @JvmStatic
+    fun reportRequestTagClick(tagName: String, liveType: String, roomType: String) {
+        val params = LinkedHashMap<String, String>()
+        params["tag_name"] = tagName
+        params["live_type"] = liveType
+        params["room_type"] = roomType
+        KtvReporter.sendEvent("livesdk_privinix_request_tag_click", params)
+    }
+
+    /** The anchor's request button of a song (or of the random songs) clicked. */
+    @JvmStatic
+    fun reportAnchorPrivinixRequestButtonStatic(
+        anchorId: Long,
+        roomId: Long,
+        userType: String,
+        songId: Long,
+        liveType: String,
+        roomType: String,
+        requestType: String,
+        songIds: String,
+        author: String,
+    ) {
+        val params = LinkedHashMap<String, String>()
+        params["anchor_id"] = anchorId.toString()
+        params["room_id"] = roomId.toString()
+        params["user_type"] = userType
+        params["song_id"] = songId.toString()
+        params["live_type"] = liveType
+        params["room_type"] = roomType
+        params["from_request_type"] = requestType
+        params["song_ids"] = songIds
+        params["author"] = author
+        KtvReporter.sendEvent("livesdk_anchor_privinix_request_button", params)
+    }
 }

@@ -184,7 +184,7 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
         }
         disposables.add(
             NetworkManager.getInstance().getService(PriviNixAnchorApi::class.java)
-                .getHotWords(room.id, searchSource).compose(RxTransformers.transformer())
+                .getHotWords(room.id, searchSource).compose(RxTransformers.applySchedulers())
                 .subscribe(object : Consumer<ApiResponse<KtvSearchHotWordsResponse>> {
                     override fun accept(apiResponse: ApiResponse<KtvSearchHotWordsResponse>) {
                         if (!PatchProxy.proxy(
@@ -229,7 +229,7 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
             ).isSupported
         ) {
             disposables.add(NetworkManager.getInstance().getService(PriviNixAnchorApi::class.java)
-                .getSearchSug(keyWord, room.id, searchSource).compose(RxTransformers.transformer())
+                .getSearchSug(keyWord, room.id, searchSource).compose(RxTransformers.applySchedulers())
                 .subscribe(SearchSugConsumer<ApiResponse<KtvSearchGuessResponse>>(this),
                     SearchSugErrorConsumer
                 )
@@ -334,7 +334,7 @@ abstract class AbsSearchViewModel(val room: Room, open val dataCenter: DataCente
                         page,
                         8,
                         searchSource
-                    ).compose(RxTransformers.transformer())
+                    ).compose(RxTransformers.applySchedulers())
                     .subscribe(object : Consumer<ApiResponse<KtvSearchSongResponse>> {
                         override fun accept(response: ApiResponse<KtvSearchSongResponse>) {
                             if (!PatchProxy.proxy(

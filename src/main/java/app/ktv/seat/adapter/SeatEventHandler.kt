@@ -25,7 +25,7 @@ internal class SeatEventHandler(
         // manager is enabled.
         if (emojiEvent is EmojiEvent.EmojiStartEvent && SytaToTaskManagerHolder.isEnabled()) {
             if (emojiEvent.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
-                mAnimatorView.updateSize(ScreenUtils.dp2Px(52.0f), ScreenUtils.dp2Px(52.0f))
+                mAnimatorView.updateSize(ScreenUtils.dpToPxInt(52.0f), ScreenUtils.dpToPxInt(52.0f))
             }
         }
         if (emojiEvent is EmojiEvent.EmojiEndEvent) {
@@ -36,7 +36,7 @@ internal class SeatEventHandler(
                 // The reset to 44dp checks the same flags as the start, so the size only goes back
                 // when it was actually enlarged.
                 if (SytaToTaskManagerHolder.isEnabled() && emojiEvent.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
-                    mAnimatorView.updateSize(ScreenUtils.dp2Px(44.0f), ScreenUtils.dp2Px(44.0f))
+                    mAnimatorView.updateSize(ScreenUtils.dpToPxInt(44.0f), ScreenUtils.dpToPxInt(44.0f))
                 }
                 mHolder.dataCenter.put("cmd_show_dynamic_emoji_in_comment", MessageConstructHelper.buildEmojiMessage(emojiEvent.coreInfo))
             }

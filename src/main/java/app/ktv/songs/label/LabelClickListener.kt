@@ -21,7 +21,7 @@ class LabelClickListener(
         // The shared tab is set to this label before it is selected, so the tab shows the right
         // label.
         SongTab.TAB_SPECIAL_LABEL.setPlaylistLabel(label)
-        holder.viewModel.selectTab(SongTab.TAB_SPECIAL_LABEL)
+        holder.viewModel.switchTab(SongTab.TAB_SPECIAL_LABEL)
         // The true flag and label name ask for this label's songs.
         holder.viewModel.loadMoreSongs(true, label.name)
     }

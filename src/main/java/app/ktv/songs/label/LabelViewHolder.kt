@@ -55,9 +55,9 @@ class LabelViewHolder(itemView: View, val viewModel: KtvAnchorViewModel) : Recyc
                 // The background is removed so the animated image is not drawn over the static
                 // icon.
                 iconView.background = null
-                val builder = Fresco.newDraweeControllerBuilder().i("asset://com.ss.android.ies.live.sdk/garvinia_ktv_in_random.webp")
-                builder.k = true
-                val controller = builder.b()
+                val builder = Fresco.newDraweeControllerBuilder().setUri("asset://com.ss.android.ies.live.sdk/garvinia_ktv_in_random.webp")
+                builder.setAutoPlayAnimations(true)
+                val controller = builder.build()
                 iconView.controller = controller
             }
         }

@@ -1,6 +1,6 @@
 package app.ktv.songs.label
 
-import app.live.message.MusicPanel
+import app.ktv.musicpanel.MusicPanel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import me.drakeet.multitype.MultiTypeAdapter

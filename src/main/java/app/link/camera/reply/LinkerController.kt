@@ -1,7 +1,7 @@
 package app.link.camera.reply
 
 import app.common.util.StateMachine
-import app.common.util.StateMachine.ClassKeys
+import app.common.util.StateMachine.Matcher
 import app.link.camera.reply.LinkerController.LinkerEffect.*
 import app.link.camera.reply.LinkerController.LinkerEvent.*
 import app.link.camera.reply.LinkerController.LinkerState.*
@@ -18,56 +18,56 @@ class LinkerController(
     private val listener: (StateMachine.StateEvent<LinkerState, LinkerEvent, LinkerEffect>) -> Unit
 ) {
     private val machine = StateMachine.EventStreamFactory.create<LinkerState, LinkerEvent, LinkerEffect> {
-        initial(EmptyState)
-        on(ClassKeys.of<LinkerState, EmptyState>()) {
+        initialState(EmptyState)
+        on(Matcher.any<LinkerState, EmptyState>()) {
             // From EmptyState and IdleState the first SEI or player SEI comes with a Show effect.
             // Later updates in the same state only replace linkId and mode, with NoneEffect.
-            on(ClassKeys.of<LinkerEvent, SelfOpenEvent>()) { _, event -> transition(SelfOnState(event.linkId, event.mode), NoneEffect) }
-            on(ClassKeys.of<LinkerEvent, LinkIdChangeEvent>()) { _, event -> transition(IdleState(event.linkId), NoneEffect) }
-            on(ClassKeys.of<LinkerEvent, SeiUpdateEvent>()) { _, event -> transition(LinkerOnState(event.sei.linkId, event.sei.mode()), ShowLinkerEffect) }
-            on(ClassKeys.of<LinkerEvent, SeiClearEvent>()) { _, event -> transition(IdleState(event.sei.linkId), NoneEffect) }
-            on(ClassKeys.of<LinkerEvent, PlayerSeiOnEvent>()) { _, event -> transition(RemoteOnState(event.sei.linkId, event.sei.mode()), ShowPlayerEffect) }
-            on(ClassKeys.of<LinkerEvent, PlayerSeiOffEvent>()) { _, event -> transition(IdleState(event.sei.linkId), NoneEffect) }
+            on(Matcher.any<LinkerEvent, SelfOpenEvent>()) { _, event -> transition(SelfOnState(event.linkId, event.mode), NoneEffect) }
+            on(Matcher.any<LinkerEvent, LinkIdChangeEvent>()) { _, event -> transition(IdleState(event.linkId), NoneEffect) }
+            on(Matcher.any<LinkerEvent, SeiUpdateEvent>()) { _, event -> transition(LinkerOnState(event.sei.linkId, event.sei.mode()), ShowLinkerEffect) }
+            on(Matcher.any<LinkerEvent, SeiClearEvent>()) { _, event -> transition(IdleState(event.sei.linkId), NoneEffect) }
+            on(Matcher.any<LinkerEvent, PlayerSeiOnEvent>()) { _, event -> transition(RemoteOnState(event.sei.linkId, event.sei.mode()), ShowPlayerEffect) }
+            on(Matcher.any<LinkerEvent, PlayerSeiOffEvent>()) { _, event -> transition(IdleState(event.sei.linkId), NoneEffect) }
         }
-        on(ClassKeys.of<LinkerState, SelfOnState>()) {
+        on(Matcher.any<LinkerState, SelfOnState>()) {
             // Every way out of SelfOnState carries CloseCameraEffect. The scene tells the listener
             // why the camera closed: closeType here, fixed scenes on the lines below.
-            on(ClassKeys.of<LinkerEvent, SelfCloseEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(event.closeType)) }
-            on(ClassKeys.of<LinkerEvent, BackgroundEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(BackgroundScene)) }
-            on(ClassKeys.of<LinkerEvent, LinkIdSetEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(SongEndScene)) }
-            on(ClassKeys.of<LinkerEvent, LeaveRtcEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(LeaveChannelScene)) }
+            on(Matcher.any<LinkerEvent, SelfCloseEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(event.closeType)) }
+            on(Matcher.any<LinkerEvent, BackgroundEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(BackgroundScene)) }
+            on(Matcher.any<LinkerEvent, LinkIdSetEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(SongEndScene)) }
+            on(Matcher.any<LinkerEvent, LeaveRtcEvent>()) { _, event -> transition(IdleState(event.linkId), CloseCameraEffect(LeaveChannelScene)) }
             // SettingOffEvent and SwitchSceneEvent go to EmptyState, not IdleState, so the current
             // linkId is dropped. In the two states below they do the same.
-            on(ClassKeys.of<LinkerEvent, SettingOffEvent>()) { _, event -> transition(EmptyState, CloseCameraEffect(SettingOffScene)) }
+            on(Matcher.any<LinkerEvent, SettingOffEvent>()) { _, event -> transition(EmptyState, CloseCameraEffect(SettingOffScene)) }
             // SwitchSceneEvent is a single object with no linkId. Only linkerOn picks the scene.
-            on(ClassKeys.of<LinkerEvent, SwitchSceneEvent>()) { _, _ -> transition(EmptyState, CloseCameraEffect(if (linkerOn) AnchorSwitchScene else CommonSwitchScene)) }
+            on(Matcher.any<LinkerEvent, SwitchSceneEvent>()) { _, _ -> transition(EmptyState, CloseCameraEffect(if (linkerOn) AnchorSwitchScene else CommonSwitchScene)) }
         }
-    on(ClassKeys.of<LinkerState, LinkerOnState>()) {
+    on(Matcher.any<LinkerState, LinkerOnState>()) {
         // Repeated SEI keeps the linker view open. Only id and mode are refreshed.
-        on(ClassKeys.of<LinkerEvent, SeiUpdateEvent>()) { _, event -> transition(LinkerOnState(event.sei.linkId, event.sei.mode()), NoneEffect) }
-        on(ClassKeys.of<LinkerEvent, SeiClearEvent>()) { _, event -> transition(IdleState(event.sei.linkId), HideLinkerEffect) }
-        on(ClassKeys.of<LinkerEvent, LinkIdChangeEvent>()) { _, event -> transition(IdleState(event.linkId), HideLinkerEffect) }
-        on(ClassKeys.of<LinkerEvent, LeaveRtcEvent>()) { _, event -> transition(IdleState(event.linkId), HideLinkerEffect) }
-        on(ClassKeys.of<LinkerEvent, SingerCorrectEvent>()) { _, event -> transition(IdleState(event.linkId), HideLinkerEffect) }
-        on(ClassKeys.of<LinkerEvent, SettingOffEvent>()) { _, _ -> transition(EmptyState, HideLinkerEffect) }
+        on(Matcher.any<LinkerEvent, SeiUpdateEvent>()) { _, event -> transition(LinkerOnState(event.sei.linkId, event.sei.mode()), NoneEffect) }
+        on(Matcher.any<LinkerEvent, SeiClearEvent>()) { _, event -> transition(IdleState(event.sei.linkId), HideLinkerEffect) }
+        on(Matcher.any<LinkerEvent, LinkIdChangeEvent>()) { _, event -> transition(IdleState(event.linkId), HideLinkerEffect) }
+        on(Matcher.any<LinkerEvent, LeaveRtcEvent>()) { _, event -> transition(IdleState(event.linkId), HideLinkerEffect) }
+        on(Matcher.any<LinkerEvent, SingerCorrectEvent>()) { _, event -> transition(IdleState(event.linkId), HideLinkerEffect) }
+        on(Matcher.any<LinkerEvent, SettingOffEvent>()) { _, _ -> transition(EmptyState, HideLinkerEffect) }
         // Leaving through a scene switch resets the video instead of hiding the view.
-        on(ClassKeys.of<LinkerEvent, SwitchSceneEvent>()) { _, _ -> transition(EmptyState, ResetVideoEffect) }
+        on(Matcher.any<LinkerEvent, SwitchSceneEvent>()) { _, _ -> transition(EmptyState, ResetVideoEffect) }
     }
-    on(ClassKeys.of<LinkerState, RemoteOnState>()) {
-        on(ClassKeys.of<LinkerEvent, PlayerSeiOnEvent>()) { _, event -> transition(RemoteOnState(event.sei.linkId, event.sei.mode()), NoneEffect) }
-        on(ClassKeys.of<LinkerEvent, PlayerSeiOffEvent>()) { _, event -> transition(IdleState(event.sei.linkId), HidePlayerEffect) }
-        on(ClassKeys.of<LinkerEvent, JoinRtcEvent>()) { _, event -> transition(IdleState(event.linkId), HidePlayerEffect) }
-            on(ClassKeys.of<LinkerEvent, SingerCorrectEvent>()) { _, event -> transition(IdleState(event.linkId), HidePlayerEffect) }
-            on(ClassKeys.of<LinkerEvent, SettingOffEvent>()) { _, _ -> transition(EmptyState, HidePlayerEffect) }
-            on(ClassKeys.of<LinkerEvent, SwitchSceneEvent>()) { _, _ -> transition(EmptyState, ResetVideoEffect) }
+    on(Matcher.any<LinkerState, RemoteOnState>()) {
+        on(Matcher.any<LinkerEvent, PlayerSeiOnEvent>()) { _, event -> transition(RemoteOnState(event.sei.linkId, event.sei.mode()), NoneEffect) }
+        on(Matcher.any<LinkerEvent, PlayerSeiOffEvent>()) { _, event -> transition(IdleState(event.sei.linkId), HidePlayerEffect) }
+        on(Matcher.any<LinkerEvent, JoinRtcEvent>()) { _, event -> transition(IdleState(event.linkId), HidePlayerEffect) }
+            on(Matcher.any<LinkerEvent, SingerCorrectEvent>()) { _, event -> transition(IdleState(event.linkId), HidePlayerEffect) }
+            on(Matcher.any<LinkerEvent, SettingOffEvent>()) { _, _ -> transition(EmptyState, HidePlayerEffect) }
+            on(Matcher.any<LinkerEvent, SwitchSceneEvent>()) { _, _ -> transition(EmptyState, ResetVideoEffect) }
         }
         // IdleState has no close effects because nothing is shown. A LinkIdChangeEvent only
         // records the new id.
-        on(ClassKeys.of<LinkerState, IdleState>()) {
-            on(ClassKeys.of<LinkerEvent, SelfOpenEvent>()) { _, event -> transition(SelfOnState(event.linkId, event.mode), NoneEffect) }
-            on(ClassKeys.of<LinkerEvent, SeiUpdateEvent>()) { _, event -> transition(LinkerOnState(event.sei.linkId, event.sei.mode()), ShowLinkerEffect) }
-            on(ClassKeys.of<LinkerEvent, PlayerSeiOnEvent>()) { _, event -> transition(RemoteOnState(event.sei.linkId, event.sei.mode()), ShowPlayerEffect) }
-            on(ClassKeys.of<LinkerEvent, LinkIdChangeEvent>()) { _, event -> transition(IdleState(event.linkId), NoneEffect) }
+        on(Matcher.any<LinkerState, IdleState>()) {
+            on(Matcher.any<LinkerEvent, SelfOpenEvent>()) { _, event -> transition(SelfOnState(event.linkId, event.mode), NoneEffect) }
+            on(Matcher.any<LinkerEvent, SeiUpdateEvent>()) { _, event -> transition(LinkerOnState(event.sei.linkId, event.sei.mode()), ShowLinkerEffect) }
+            on(Matcher.any<LinkerEvent, PlayerSeiOnEvent>()) { _, event -> transition(RemoteOnState(event.sei.linkId, event.sei.mode()), ShowPlayerEffect) }
+            on(Matcher.any<LinkerEvent, LinkIdChangeEvent>()) { _, event -> transition(IdleState(event.linkId), NoneEffect) }
         }
         // The listener sees each StateEvent the machine emits, so effects are applied outside this
         // class.
@@ -84,7 +84,7 @@ class LinkerController(
      * Events with no handler for the current state are handled by StateMachine, not here.
      */
     fun dispatch(event: LinkerEvent) {
-        machine.send(event)
+        machine.transition(event)
     }
 
     sealed class LinkerState(val mode: Int, val linkId: String, val name: String) {

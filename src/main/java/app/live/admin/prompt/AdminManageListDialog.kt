@@ -64,7 +64,7 @@ class AdminManageListDialog(context: Context) : BaseBottomDialog(context),
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val lookup = LiveRoomViewModel.current()
+        val lookup = LiveRoomViewModel.getOrCreate()
         // Only an explicit false skips sharing; a missing view model or value still shares.
         if (lookup?.isAnchor?.value == false) {
             return

@@ -128,7 +128,7 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
     val httpSettings = NetworkManager.getInstance()
         .getService(LinkAnchorApi::class.java)
         .getAnchorLinkSetting(room.id, room.owner.secUid)
-        .compose(RxTransformers.defaultTransformer())
+        .compose(RxTransformers.applySchedulers())
         .subscribe({
           // A null body or data leaves the cache untouched, yet refreshSwitches still runs and
           // reapplies the cached values.
@@ -171,7 +171,7 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
       val disposable = NetworkManager.getInstance()
           .getService(LinkAnchorApi::class.java)
           .updateAnchorLinkSetting(room.id, room.owner.secUid, 0, param as Map<String, Any>?)
-          .compose(RxTransformers.defaultTransformer())
+          .compose(RxTransformers.applySchedulers())
           .subscribe(LinkTurnOnConsumer(isChecked), LinkTurnOnErrorConsumer)
       disposables.add(disposable)
 
@@ -188,7 +188,7 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
       val disposable = NetworkManager.getInstance()
           .getService(LinkAnchorApi::class.java)
           .updateAnchorLinkSetting(room.id, room.owner.secUid, 1, param as Map<String, Any>?)
-          .compose(RxTransformers.defaultTransformer())
+          .compose(RxTransformers.applySchedulers())
           .subscribe(MultiLinkAcceptConsumer(isChecked), MultiLinkAcceptErrorConsumer)
       disposables.add(disposable)
     }
@@ -200,7 +200,7 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
       val disposable = NetworkManager.getInstance()
           .getService(LinkAnchorApi::class.java)
           .updateAnchorLinkSetting(room.id, room.owner.secUid, 2, param as Map<String, Any>?)
-          .compose(RxTransformers.defaultTransformer())
+          .compose(RxTransformers.applySchedulers())
           .subscribe(NotFollowerAcceptConsumer(isChecked), NotFollowerAcceptErrorConsumer)
       disposables.add(disposable)
 
@@ -218,7 +218,7 @@ class AnchorLinkSettingDialog(private val room: Room, context: Context) : BaseBo
       val disposable = NetworkManager.getInstance()
           .getService(LinkAnchorApi::class.java)
           .updateAnchorLinkSetting(room.id, room.owner.secUid, 3, param as Map<String, Any>?)
-          .compose(RxTransformers.defaultTransformer())
+          .compose(RxTransformers.applySchedulers())
           .subscribe(Consumer<ApiResponse3<*>> {
             LiveSettingKeys2.ANCHOR_CHAT_SUPPORT_SEND_GIFT_TO_LINKER.setValue(isChecked)
             val extraMap = HashMap<String, String>()

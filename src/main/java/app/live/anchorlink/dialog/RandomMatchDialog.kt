@@ -187,7 +187,7 @@ class RandomMatchDialog : CommonDialogFragment() {
             viewPager4.currentItem = pageIndex
         }
         // Advance to the next candidate card on every tick
-        val disposable = IntervalTimer.interval(2300L, TimeUnit.MILLISECONDS).compose(RxTransformers.observableTransformer()).subscribe { _ ->
+        val disposable = IntervalTimer.interval(2300L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).subscribe { _ ->
             pageIndex++
             (findCachedView(R.id.vp) as RandomAnchorLinkViewPager?)?.let { v -> v.currentItem = pageIndex }
         }

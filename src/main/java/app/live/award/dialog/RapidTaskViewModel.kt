@@ -81,7 +81,7 @@ class RapidTaskViewModel : BaseViewModel() {
             params.addProperty("user_confirmed", confirmed)
             watchOnceInFlight = true
             disposables.add(NetworkManager.getInstance().getService(RapidLiveTaskApi::class.java).watchOnceTaskDone(params).compose(
-                RxTransformers.ioToMain()).subscribe(Consumer<DailyRewardResponse> { response ->
+                RxTransformers.applySchedulers()).subscribe(Consumer<DailyRewardResponse> { response ->
                 response.count = if (declined) 0 else if (confirmed) 1 else 2
                 watchOnceSubject.onNext(response)
                 watchOnceInFlight = false
@@ -107,7 +107,7 @@ class RapidTaskViewModel : BaseViewModel() {
             params.addProperty("user_confirmed", confirmed)
             giftOnceInFlight = true
             disposables.add(NetworkManager.getInstance().getService(RapidLiveTaskApi::class.java).giftOnceTaskDone(params).compose(
-                RxTransformers.ioToMain()).subscribe(Consumer<GiftRewardResponse> { response ->
+                RxTransformers.applySchedulers()).subscribe(Consumer<GiftRewardResponse> { response ->
                 response.count = if (declined) 0 else if (confirmed) 1 else 2
                 giftOnceSubject.onNext(response)
                 giftOnceInFlight = false

@@ -32,7 +32,7 @@ object BattleEventLogger {
         putErrorInfo(e, json)
         logBattleEvent("battle_web_resource_download_failed", json)
         val pairs = arrayOf(Pair("extra", json.toString()))
-        ClearBufferTask.reportEvent("battle_web_resource_download_failed", CoroutineUtils.mapOf(*pairs))
+        ClearBufferTask.reportEvent("battle_web_resource_download_failed", CoroutineUtils.pairsToMap(*pairs))
     }
     /**
      * True when any of three link states holds: a current battle flow, an active team fight

@@ -42,7 +42,7 @@ object RankListOpener {
         params["video_friend_room"] = if (KtvLinkHelper.isSceneTypeTwelve()) "1" else "0"
         // A running battle takes precedence over a team fight: mode "1" carries battle_id, mode
         // "2" carries teamfight_id, and when neither applies no mode, user count or id is sent.
-        if (BattleManager.ViewerState.isBattling()) {
+        if (BattleManager.ViewerState.isInBattle()) {
             params["linker_battle_mode"] = "1"
             params["user_cnt"] = KtvLinkHelper.getLinkedUserCount().toString()
             // Falls back to "0" when there is no battle info or no battle id.

@@ -122,7 +122,7 @@ class ToolbarBubble(
          */
         @JvmStatic
         fun reportBubbleEvent(bubble: ToolbarBubble, map: Map<String, String?>?, privilegeFrom: Int, eventName: String) {
-            val viewModel = LiveRoomViewModel.getInstance()
+            val viewModel = LiveRoomViewModel.getOrCreate()
             val userLiveData = viewModel?.user
             val user = userLiveData?.value as User?
 

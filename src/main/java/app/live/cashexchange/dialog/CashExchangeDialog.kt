@@ -322,7 +322,7 @@ class CashExchangeDialog(context: Context) : BaseDialog(context, R.style.garvini
         if (PatchProxy.proxy(arrayOf(amount, loadListener), this, changeQuickRedirect, false, 30617).isSupported) {
             return
         }
-        val paramsWithAmount = CoroutineUtils.hashMapOfPairs(
+        val paramsWithAmount = CoroutineUtils.newHashMap(
             Pair("diamond_count", amount),
             Pair("given_diamond_count", 0L),
             Pair("currency", 0L),

@@ -106,8 +106,8 @@ class AudienceInteractWidget(
             widget.view?.let { _view ->
                 widget.tipPopup?.showAtAnchorView(
                     _view, 1,
-                    0, ResUtil.dp2Px(widget.arrowOffsetX),
-                    ResUtil.dp2Px(widget.arrowOffsetY)
+                    0, ResUtil.dpToPxInt(widget.arrowOffsetX),
+                    ResUtil.dpToPxInt(widget.arrowOffsetY)
                 )
                 // For the anchor the arrow gets a left margin at the horizontal center of the
                 // button, for example x 100 and width 40 give 120; the -3 values are passed for
@@ -773,7 +773,7 @@ class AudienceInteractWidget(
                 // The show log fires only for audience users, and only when the view still reports
                 // non-zero visibility.
                 if (view?.getVisibility() != 0 && !isAnchor) {
-                    LinkInRoomDataHolder.getInstance().enterSource = "live_room_show"
+                    LinkInRoomDataHolder.inst().enterSource = "live_room_show"
                     GuestConnectionLogger.logVoiceRoomShow()
                 }
             }
@@ -886,9 +886,9 @@ class AudienceInteractWidget(
         // The enter source records whether the click came from the more panel or the toolbar
         // button.
         if (hasInteractMore) {
-            LinkInRoomDataHolder.getInstance().enterSource = "more_panel_show"
+            LinkInRoomDataHolder.inst().enterSource = "more_panel_show"
         } else {
-            LinkInRoomDataHolder.getInstance().enterSource = "live_room_show"
+            LinkInRoomDataHolder.inst().enterSource = "live_room_show"
         }
         (mOnInteractClickListener as LinkControlWidget).onInteractClick(false)
     }

@@ -29,7 +29,7 @@ internal class HideAnimatorListener(
 		center.layoutParams.width = width
 		center.translationX = 0f
 		center.translationY = 0f
-		center.setBackgroundColor(ScreenUtils.getColor3(R.color.garvinia_audio_comment_black_85))
+		center.setBackgroundColor(ScreenUtils.getColor(R.color.garvinia_audio_comment_black_85))
 		// GONE is set last, so the panel is already back in its resting layout when it is next
 		// shown.
 		UIUtils.setViewVisibility(center, View.GONE)

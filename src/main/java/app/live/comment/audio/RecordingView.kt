@@ -32,7 +32,7 @@ internal class RecordingView(context: Context) : FrameLayout(context) {
 
 	init {
 		LayoutInflater.from(context).inflate(R.layout.garvinia_view_comment_recording, this)
-		setBackgroundColor(ScreenUtils.getColor3(R.color.garvinia_audio_comment_black_85))
+		setBackgroundColor(ScreenUtils.getColor(R.color.garvinia_audio_comment_black_85))
 		audioWaveLayout = findViewById(R.id.audio_wave)
 		audioWaveView = audioWaveLayout.findViewById(R.id.audio_wave_view)
 		cancelLayout = findViewById(R.id.audio_cancel)

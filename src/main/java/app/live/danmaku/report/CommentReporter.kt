@@ -1,6 +1,6 @@
 package app.live.danmaku.report
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.isPortrait
 import app.live.room.VsPlayerContext
 import com.bytedance.ies.sdk.widgets.DataCenter

@@ -109,7 +109,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
         // onRankSuccess.
         if (LiveSettingKeys.LIVE_RANK_OPTIMIZE_SWITCH.getValue() == 1) {
             ((RoomRetrofitApi) LiveUtils.createApi(RoomRetrofitApi.class)).getUserRankContentPb(roomId, params)
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(response -> {
                         if (PatchProxy.proxy(new Object[] {mHandler, new Integer(rankType), response}, null, changeQuickRedirect, true, 37083).isSupported) {
                             return;
@@ -149,7 +149,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
                         : "https://" + ServiceManager.getService(IHostNetwork.class).getHostDomain()
                         + "/webcast/ranklist/room/{room_id}/contributor/".replace("{room_id}", String.valueOf(roomId)),
                         params)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> onRankSuccess(mHandler, startTime, rankType, (ApiResponse2) response), throwable -> {
                     if (PatchProxy.proxy(new Object[] {mHandler, new Integer(rankType), throwable}, null, changeQuickRedirect, true, 37057).isSupported) {
                         return;
@@ -215,7 +215,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
         }
         return ((RoomRetrofitApi)  LiveUtils.createApi(RoomRetrofitApi.class))
                 .getMultipleRoomInfo(roomIdsBuilder.toString())
-                .compose(RxTransformers.ioToMain());
+                .compose(RxTransformers.applySchedulers());
     }
 
     /**
@@ -276,7 +276,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
             enterRoomParams.put("enter_from_uid_by_shared", String.valueOf(enterFromUid));
             String videoId = getFirstVideoId() + "";
             enterRoomParams.put("video_id", String.valueOf(videoId));
-            LiveRoomViewModel roomViewModel = LiveRoomViewModel.getInstance();
+            LiveRoomViewModel roomViewModel = LiveRoomViewModel.getOrCreate();
             if (roomViewModel != null) {
                 roomViewModel.getEnterRoomParams().setValue(enterRoomParams);
             }
@@ -344,7 +344,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
         }
         ((RoomRetrofitApi) LiveUtils.createApi(RoomRetrofitApi.class))
                 .sendDecorationText(params)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> {
                     if (PatchProxy.proxy(new Object[] {mHandler, response}, null, changeQuickRedirect, true, 37062).isSupported) {
                         return;

@@ -119,8 +119,8 @@ import org.json.JSONObject;
 public class DefaultEntryController implements EnterAnimMarker, View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static final int SMALL_SCREEN_MARGINS = ResUtil.dp2Px(12.0f);
-    public static final int SPECIAL_EFFECT_BOTTOM_OFFSET = ResUtil.dp2Px(157.0f);
+    public static final int SMALL_SCREEN_MARGINS = ResUtil.dpToPxInt(12.0f);
+    public static final int SPECIAL_EFFECT_BOTTOM_OFFSET = ResUtil.dpToPxInt(157.0f);
     
     public RoomContextStore roomContextStore;
     public EnterAnimationView containerView;
@@ -942,7 +942,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) bgView.getLayoutParams();
                     // Types 4 and 5 use a fixed 175 dp bottom margin instead of
                     // messageBottomMargin.
-                    marginParams.bottomMargin = ResUtil.dp2Px(175.0f);
+                    marginParams.bottomMargin = ResUtil.dpToPxInt(175.0f);
                     bgView.setLayoutParams(marginParams);
                     SlideAnimator.createLevelSlide(bgView, new BgEnterEndListener(this, bgView, bgView),
                             isFeatureEnabled()).start();
@@ -960,14 +960,14 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     params.gravity = 80;
                     this.containerView.addView(bgView, params);
                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) bgView.getLayoutParams();
-                    marginParams.bottomMargin = ResUtil.dp2Px(175.0f);
+                    marginParams.bottomMargin = ResUtil.dpToPxInt(175.0f);
                     bgView.setLayoutParams(marginParams);
                     View webpView = LayoutInflater.from(this.appContext).inflate(R.layout.garvinia_view_user_enter_webp, this.containerView, false);
                     FrameLayout.LayoutParams webpParams = new FrameLayout.LayoutParams(-1, -2);
                     webpParams.gravity = 80;
                     this.containerView.addView(webpView, webpParams);
                     ViewGroup.MarginLayoutParams webpMarginParams = (ViewGroup.MarginLayoutParams) webpView.getLayoutParams();
-                    webpMarginParams.bottomMargin = ResUtil.dp2Px(79.0f);
+                    webpMarginParams.bottomMargin = ResUtil.dpToPxInt(79.0f);
                     webpView.setLayoutParams(webpMarginParams);
                     g.j.f.i.c webpImageView = (HSImageView) webpView.findViewById(R.id.webp_iv);
                     String webpPath = null;
@@ -1166,7 +1166,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     driveView.setLayoutParams(marginParams);
                     UserEnterLevelView levelView = (UserEnterLevelView) driveView.findViewById(R.id.view_user_entry);
                     MessageItem current = this.activeMessage;
-                    int height = ResUtil.dp2Px(22.0f);
+                    int height = ResUtil.dpToPxInt(22.0f);
                     int background = R.drawable.garvinia_bg_drive_enter;
                     String description = ResUtil.getString(R.string.garvinia_entry_description_level_mid);
                     int textColor = R.color.garvinia_drive_enter_text_color;
@@ -1196,7 +1196,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     driveView.setLayoutParams(marginParams);
                     UserEnterLevelView levelView = (UserEnterLevelView) driveView.findViewById(R.id.view_user_entry);
                     MessageItem current = this.activeMessage;
-                    int height = ResUtil.dp2Px(22.0f);
+                    int height = ResUtil.dpToPxInt(22.0f);
                     int background = R.drawable.garvinia_bg_drive_enter;
                     String description = ResUtil.getString(R.string.garvinia_entry_description_level_mid);
                     int textColor = R.color.garvinia_drive_enter_text_color;
@@ -1214,12 +1214,12 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     // message margin of 100 px, a dimension of 120 px and 78 dp equal to 200 px
                     // gives 100 - (120 - 200) = 180 px.
                     webpMarginParams.bottomMargin = this.messageBottomMargin
-                            - (ResUtil.getDimension(R.dimen.garvinia_portrait_enter_animate_container_bottom_margin) - ResUtil.dp2Px(78.0f));
+                            - (ResUtil.getDimension(R.dimen.garvinia_portrait_enter_animate_container_bottom_margin) - ResUtil.dpToPxInt(78.0f));
                     webpView.setLayoutParams(webpMarginParams);
                     HSImageView webpImageView = (HSImageView) webpView.findViewById(R.id.webp_iv);
                     FrameLayout.LayoutParams webpImageParams = (FrameLayout.LayoutParams) webpImageView.getLayoutParams();
                     // The webp image is fixed at 255 dp high, and its width comes from the layout.
-                    webpImageParams.height = ResUtil.dp2Px(255.0f);
+                    webpImageParams.height = ResUtil.dpToPxInt(255.0f);
                     webpImageView.setLayoutParams(webpImageParams);
                     String webpPath = null;
                     ConfigLoader.OrientationConfig displayStyle = messageItem8.displayStyle;
@@ -1397,10 +1397,10 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                         textIconParams.height = -2;
                         infoView.textIconView.setLayoutParams(textIconParams);
                         ViewGroup.LayoutParams badgeParams = infoView.badgeView.getLayoutParams();
-                        badgeParams.height = ResUtil.dp2Px(16.0f);
+                        badgeParams.height = ResUtil.dpToPxInt(16.0f);
                         infoView.badgeView.setLayoutParams(badgeParams);
                         ViewGroup.MarginLayoutParams nameParams = (ViewGroup.MarginLayoutParams) infoView.nameView.getLayoutParams();
-                        nameParams.rightMargin = ResUtil.dp2Px(4.0f);
+                        nameParams.rightMargin = ResUtil.dpToPxInt(4.0f);
                         infoView.nameView.setLayoutParams(nameParams);
                         infoView.iconView.setVisibility(8);
                         infoView.labelView.setVisibility(8);
@@ -1507,7 +1507,7 @@ public class DefaultEntryController implements EnterAnimMarker, View.OnClickList
                     localAnimView.setLayoutParams(webpMarginParams);
                     HSImageView enterViewWebpContent = (HSImageView) localAnimView.findViewById(R.id.webp_iv);
                     FrameLayout.LayoutParams webpParams = (FrameLayout.LayoutParams) enterViewWebpContent.getLayoutParams();
-                    webpParams.height = ResUtil.dp2Px(255.0f);
+                    webpParams.height = ResUtil.dpToPxInt(255.0f);
                     enterViewWebpContent.setLayoutParams(webpParams);
                     g.j.f.c.b builder = Fresco.newDraweeControllerBuilder().a(webpAnimUri);
                     builder.k = true;

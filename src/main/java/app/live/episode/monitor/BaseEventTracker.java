@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.banner.EventTracker;
+import app.live.stats.EventTracker;
 import app.live.analytics.AnalyticsParams;
 import app.live.analytics.EpisodeParams;
 import app.live.analytics2.DataFilter;

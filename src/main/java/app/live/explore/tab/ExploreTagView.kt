@@ -100,7 +100,7 @@ class ExploreTagView @JvmOverloads constructor(
         bundle.putString("tag_id", tagRoom.tagId?.toString())
         bundle.putString("tag_name", tagRoom.cardName ?: "")
         bundle.putString("live.intent.extra.REQUEST_ID", exploreContext?.extraInfo)
-        (GarviNiaSDKContext.getHostService() as HostService).hostAction().startLive(context, room?.roomId ?: 0L, bundle)
+        (GarviNiaSDKContext.getHostService() as HostService).getHostAction().startLive(context, room?.roomId ?: 0L, bundle)
     }
 
     // Marks the entry as coming from the new explore style, with its feed url.

@@ -215,7 +215,7 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
         // Falls back to the host user service when the event carried no sec id. The value may
         // still be empty.
         if (TextUtils.isEmpty(secUserId)) {
-            String userNameId = ((HostService)GarviNiaSDKContext.getHostService()).userService().getUserName(userIdBox);
+            String userNameId = ((HostService)GarviNiaSDKContext.getHostService()).user().getUserName(userIdBox);
             this.secUserId = userNameId;
         }
         HashMap<String, String> extra = new HashMap<>();
@@ -226,7 +226,7 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
         extra.put("request_from", "profile_card");
         // Uses "0" as the anchor id when the room has no owner object.
         extra.put("anchor_id", room.getOwner() != null ? String.valueOf(room.getOwner().getId()) : "0");
-        String anchorSecId = ((HostService)GarviNiaSDKContext.getHostService()).userService().getUserName(room.getOwnerUserId());
+        String anchorSecId = ((HostService)GarviNiaSDKContext.getHostService()).user().getUserName(room.getOwnerUserId());
         extra.put("sec_anchor_id", anchorSecId);
         extra.put("target_display_role", String.valueOf(ProfileUtils.getMysteryManType(profileEvent)));
         if (this.presenter != null) {
@@ -294,8 +294,8 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
             return;
         }
         // A logged-out user is sent to login first; the report does not continue on its own here.
-        if (!((HostService)GarviNiaSDKContext.getHostService()).userService().isLogin()) {
-            UserService2 userService = ((HostService)GarviNiaSDKContext.getHostService()).userService();
+        if (!((HostService)GarviNiaSDKContext.getHostService()).user().isLogin()) {
+            UserService2 userService = ((HostService)GarviNiaSDKContext.getHostService()).user();
             ProfileData.Builder builder = ProfileData.newBuilder();
             builder.key = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message);
             builder.level = -1;
@@ -358,7 +358,7 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
                         }
                     }
                     report_map.put("live_type", liveType);
-                    EventTracker.getInstance().sendLog("livesdk_live_user_report", report_map, Room.class, new EventParams(), AdTrackContext.obtain());
+                    EventTracker.getInstance().sendLog("livesdk_live_user_report", report_map, Room.class, new EventParams(), AdTrackContext.current());
                 }
                 if (!isOwner) {
                     TextUtils.equals(source, "anchor_none_link_pk");

@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.chatroom.widget.VSAnchorInfoWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.toast.ContextToast
 import app.common.util.LiveTypeHelper
 import app.common.util.ToastUtils
@@ -247,7 +247,7 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
         val trackParams = HashMap<String, String>()
         trackParams["to_user_id"] = (trackRoom?.ownerUserId).toString()
         trackParams["live_type"] = LiveTypeHelper.getLiveType(trackRoom?.streamType)
-        val roomViewModel = LiveRoomViewModel.current()
+        val roomViewModel = LiveRoomViewModel.getOrCreate()
         val clearMode = roomViewModel?.clearMode
         // Worked example: clear mode on gives "1", off or unknown gives "0".
         val clearModeFlag = if (clearMode != null && clearMode.value as Boolean) {

@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vs.element.VideoPlayControlWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.ToastUtils
 import app.live.room.VsPlayerContext
 import live.util2.LiveUtils

@@ -351,7 +351,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
 
         // User info is only fetched for a logged-in user, because the request needs the current
         // user's id and sec uid.
-        if (((HostService) GarviNiaSDKContext.getHostService()).getUserService().isLogin()) {
+        if (((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
             prepareUserInfoData();
         }
 
@@ -935,7 +935,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         }
 
         if (GarviNiaSDKContext.getHostService() != null) {
-            userCenter = ((HostService) GarviNiaSDKContext.getHostService()).getUserService();
+            userCenter = ((HostService) GarviNiaSDKContext.getHostService()).user();
         }
         readEnterSource();
 
@@ -1359,8 +1359,8 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
      */
     protected void prepareUserInfoData() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("target_uid", String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).getUserService().getCurrentUserId()));
-        params.put("sec_target_uid", ((HostService) GarviNiaSDKContext.getHostService()).getUserService().getCurrentUser().getSecUid());
+        params.put("target_uid", String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId()));
+        params.put("sec_target_uid", ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUser().getSecUid());
         params.put("packed_level", String.valueOf(2));
 
         params.put("request_from", "admin");
@@ -1368,10 +1368,10 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
         params.put("current_room_id", String.valueOf(room.getId()));
 
         params.put("anchor_id", String.valueOf(room.getOwner().getId()));
-        params.put("sec_anchor_id", ((HostService) GarviNiaSDKContext.getHostService()).getUserService().getUserName(room.getOwner().getId()));
+        params.put("sec_anchor_id", ((HostService) GarviNiaSDKContext.getHostService()).user().getUserName(room.getOwner().getId()));
 
         ((HostService) GarviNiaSDKContext.getHostService())
-                .getUserService()
+                .user()
                 .fetchUsersByParams(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,6 @@
 package app.live.gift.layer
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.chatroom.event.VSUserProfileEvent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

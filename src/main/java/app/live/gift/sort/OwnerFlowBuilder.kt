@@ -1,6 +1,6 @@
 package app.live.gift.sort
 
-import app.common.util.StateMachine.ClassKeys
+import app.common.util.StateMachine.Matcher
 import app.common.util.StateMachine.StoreBuilder
 import app.event3.findViewModel
 import app.feature.pageselect.rules.GiftPanelState.GiftReceiverListData
@@ -29,12 +29,12 @@ internal class OwnerFlowBuilder(
         owner.apply {
             // Starts as the room owner; an empty User stands in when no LiveRoomViewModel or
             // current room is found.
-            initial(
+            initialState(
                 AnchorSource((findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(), false)
             )
 
-            on(ClassKeys.of(CurrentSource::class.java)) {
-                on(ClassKeys.of(UpdateGroupLiveListEvent::class.java)) { state, event ->
+            on(Matcher.any(CurrentSource::class.java)) {
+                on(Matcher.any(UpdateGroupLiveListEvent::class.java)) { state, event ->
                     if (event.receivers.isNullOrEmpty()) {
                         // the group receiver list is kept under key 4
                         val newReceiverListMap =
@@ -81,7 +81,7 @@ internal class OwnerFlowBuilder(
                         )
                     }
                 }
-                on(ClassKeys.of(UpdateReceiverLiveListEvent::class.java)) { state, event ->
+                on(Matcher.any(UpdateReceiverLiveListEvent::class.java)) { state, event ->
                     if (event.receivers.isNullOrEmpty()) {
                         val newReceiverListMap =
                             state.currentListMap.filterNot { it.key == event.receiverId }
@@ -128,7 +128,7 @@ internal class OwnerFlowBuilder(
                 }
                 // Changing the receiver keeps every receiver list and the default user, and always
                 // resets the mode to DefaultModeState.
-                on(ClassKeys.of(ChangeReceiverEvent::class.java)) { state, event ->
+                on(Matcher.any(ChangeReceiverEvent::class.java)) { state, event ->
                     val newState = CurrentSource(
                         event.user,
                         state.defaultUser,
@@ -138,7 +138,7 @@ internal class OwnerFlowBuilder(
                 }
                 // A null user resets the default receiver to the room owner, or to an empty User
                 // when no room is loaded.
-                on(ClassKeys.of(ChangeDefaultReceiverEvent::class.java)) { state, event ->
+                on(Matcher.any(ChangeDefaultReceiverEvent::class.java)) { state, event ->
                     if (event.user == null) {
                         val newState = CurrentSource(
                             state.currentUser,
@@ -157,11 +157,11 @@ internal class OwnerFlowBuilder(
                 }
             }
 
-            on(ClassKeys.of(AnchorSource::class.java)) {
+            on(Matcher.any(AnchorSource::class.java)) {
                 // An empty group update in anchor state is ignored; a non-empty one moves to
                 // CurrentSource with the anchor as current user and the room owner as default
                 // user.
-                on(ClassKeys.of(UpdateGroupLiveListEvent::class.java)) { state, event ->
+                on(Matcher.any(UpdateGroupLiveListEvent::class.java)) { state, event ->
                     if (event.receivers.isNullOrEmpty()) {
                         keep(state)
                     } else {
@@ -181,7 +181,7 @@ internal class OwnerFlowBuilder(
                 }
                 // Same as the group case, but the single list is stored under the event's receiver
                 // id.
-                on(ClassKeys.of(UpdateReceiverLiveListEvent::class.java)) { state, event ->
+                on(Matcher.any(UpdateReceiverLiveListEvent::class.java)) { state, event ->
                     if (event.receivers.isNullOrEmpty()) {
                         keep(state)
                     } else {
@@ -201,7 +201,7 @@ internal class OwnerFlowBuilder(
                 }
                 // Hiding the dialog resets the anchor to the room owner with its flag false;
                 // switchTo is used instead of update, and no mode is given.
-                on(ClassKeys.of(HideDialogEvent::class.java)) { state, event ->
+                on(Matcher.any(HideDialogEvent::class.java)) { state, event ->
                     val newState = AnchorSource(
                         (findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(),
                         false
@@ -210,7 +210,7 @@ internal class OwnerFlowBuilder(
                 }
                 // In anchor state a receiver change ignores the chosen user and resets to the room
                 // owner anchor.
-                on(ClassKeys.of(ChangeReceiverEvent::class.java)) { state, event ->
+                on(Matcher.any(ChangeReceiverEvent::class.java)) { state, event ->
                     switchTo(
                         state,
                         AnchorSource(

@@ -79,7 +79,7 @@ class GrowthViewModel : ViewModel() {
 
     @JvmField
     var displayInfoMap: Map<Int, TaskInfo.TaskDisplay> =
-        CoroutineUtils.createEmptyMap()
+        CoroutineUtils.emptyMap()
 
     @JvmField
     val taskInfoLiveData: MutableLiveData<TaskInfo.TaskDisplay?> =

@@ -539,7 +539,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
      */
     public final void loadTabIcon(View view, ImageModel imageModel) {
         ImageLoader.load(imageModel)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .as(bindLifecycle())
                 .subscribe(bitmap -> {
                     view.setBackground(new BitmapDrawable(bitmap));

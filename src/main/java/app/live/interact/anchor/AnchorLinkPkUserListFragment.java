@@ -612,7 +612,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
         AutoRTLImageView view = new AutoRTLImageView(getContext(), null);
         // A 32 dp square back button. A click closes this dialog and opens the entry dialog in its
         // place.
-        view.setLayoutParams(new RelativeLayout.LayoutParams(ResUtil.dp2Px(32.0F), ResUtil.dp2Px(32.0F)));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(ResUtil.dpToPxInt(32.0F), ResUtil.dpToPxInt(32.0F)));
         view.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_ic_pk_back));
         view.setOnClickListener(clickedView -> {
             if (PatchProxy.proxy(new Object[]{clickedView}, this, changeQuickRedirect, false, 18463).isSupported) {

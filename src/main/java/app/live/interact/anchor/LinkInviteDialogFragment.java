@@ -279,7 +279,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         bindAvatarView(avatarView, inviteInfo);
         refuseButton.setOnClickListener(this);
         acceptButton.setOnClickListener(this);
-        acceptButton.setTextColor(ScreenUtils.getColor3(R.color.garvinia_anchor_link_btn));
+        acceptButton.setTextColor(ScreenUtils.getColor(R.color.garvinia_anchor_link_btn));
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         TextView hintView = view.findViewById(R.id.private_hint);
         // Private accounts get an extra hint row, so the dialog is 251dp tall instead of 223dp.

@@ -1,7 +1,7 @@
 package app.live.interact.anim
 
 import android.animation.Animator
-import app.live.interact.anim.GuestAdapter.GuestViewHolder
+import app.live.interact.anim.GuestListAdapter.GuestViewHolder
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -3,7 +3,7 @@ package app.live.interact.anim
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import app.live.interact.anim.GuestAdapter.GuestViewHolder
+import app.live.interact.anim.GuestListAdapter.GuestViewHolder
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

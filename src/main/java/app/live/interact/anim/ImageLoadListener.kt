@@ -3,7 +3,7 @@ package app.live.interact.anim
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.drawable.Animatable
-import app.live.interact.anim.GuestAdapter.GuestViewHolder
+import app.live.interact.anim.GuestListAdapter.GuestViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import g.j.f.c.d

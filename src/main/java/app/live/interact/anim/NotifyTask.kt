@@ -1,6 +1,6 @@
 package app.live.interact.anim
 
-import app.live.interact.anim.GuestAdapter.GuestViewHolder
+import app.live.interact.anim.GuestListAdapter.GuestViewHolder
 import app.sytato.platform.model.LinkPlayerInfo
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -77,7 +77,7 @@ class AudioManagerPresenter(
                     IUserService::class.java
                 ).user()
                     .id,
-                LinkInRoomDataHolder.getInstance().myRole
+                LinkInRoomDataHolder.inst().myRole
             )
         // Anchors are never refused, and neither is a guest when isObSilence is false.
         val isInvalidRequest = !anchorMode && isObSilence && (isRequestFromMe == null || isRequestFromMe.role == 2)
@@ -137,7 +137,7 @@ class AudioManagerPresenter(
         val info = linkUserInfoCenter?.findPlayerInfo(
             ServiceLocator.getService(
                 IUserService::class.java
-            ).user().id, LinkInRoomDataHolder.getInstance()
+            ).user().id, LinkInRoomDataHolder.inst()
                 .myRole
         )
         // -1 means no link info was found for the current user, including when linkUserInfoCenter

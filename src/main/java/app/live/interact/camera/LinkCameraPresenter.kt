@@ -129,7 +129,7 @@ class LinkCameraPresenter(
             return result.result as Int
         }
         // The local user's own position comes from the player state, not from the audience list.
-        if (interactId == LinkInRoomDataHolder.getInstance().interactId) {
+        if (interactId == LinkInRoomDataHolder.inst().interactId) {
             return PlayStateHolder.getInstance().position
         }
 
@@ -227,7 +227,7 @@ class LinkCameraPresenter(
         }
         // For the local user the answer comes from the switch manager's busy state; for others,
         // player type 1 means camera.
-        if (interactId == LinkInRoomDataHolder.getInstance().interactId) {
+        if (interactId == LinkInRoomDataHolder.inst().interactId) {
             // 通过switch camera判断自己的camera
             return switchCameraManager.isBusy()
         }
@@ -381,7 +381,7 @@ class LinkCameraPresenter(
                         //不允许开摄像头时直接忽略消息
                         if (!LiveCameraHelper.isCameraTalkEnabled(
                                 isAnchor,
-                                LinkInRoomDataHolder.getInstance().talkEnabled
+                                LinkInRoomDataHolder.inst().talkEnabled
                             ) && vm?.evroNexRoomSubScene?.value?.currentScene?.scene
                             != INTERACT_SCENE_SEMI_CO_HOST
                         ) {

@@ -25,14 +25,14 @@ import app.sytato.platform.model.LinkPlayerInfo
 import app.sytato.queue.LinkMessageAdapter
 import app.sytato.queue.LinkMessageListener
 import app.live.camera.EvroNexIntegrationUtils
-import app.live.event.EvroNexVerifyModeChangeEvent
+import app.live.event.EvroNexApplyVerifyModeChangeEvent as EvroNexVerifyModeChangeEvent
 import app.live.interact.audio.KtvInteractPresenter
 import app.live.interact.invite.ApplyListFragment
 import app.live.interact.invite.InviteCallback
 import app.live.interact.invite.InvitePresenter
 import app.live.ktv.guest.TalkListAdapter
 import app.network.api.NetworkManager
-import app.prefs.LiveSettingKeys
+import app.prefs.LiveSettingKeys2 as LiveSettingKeys
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -97,7 +97,7 @@ class AnchorEvroNexFragment : ApplyListFragment(false) {
         params["big_party_accept_need_verified"] = false
         NetworkManager.getInstance().getService(LinkApi::class.java)
             .updateSetting(room.id, params)
-            .compose(RxTransformers.defaultTransformer())
+            .compose(RxTransformers.applySchedulers())
             .subscribe(UpdateSettingConsumer(params))
             .apply { disposables.add(this) }
       }

@@ -3,9 +3,9 @@ package app.live.interact.evronex
 import app.common.log.TLog
 import app.events.EventBus
 import app.link.event.LinkLogger
-import app.live.event.EvroNexVerifyModeChangeEvent
+import app.live.event.EvroNexApplyVerifyModeChangeEvent as EvroNexVerifyModeChangeEvent
 import app.network.api.response.ApiResponse
-import app.prefs.LiveSettingKeys
+import app.prefs.LiveSettingKeys2 as LiveSettingKeys
 
 import io.reactivex.functions.Consumer
 

@@ -22,7 +22,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.user.IUserService
-import u.a.a.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * Base for the invite list dialog. Rows live in playerInfos, which the adapter shares by

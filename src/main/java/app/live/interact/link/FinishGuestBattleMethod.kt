@@ -20,7 +20,7 @@ internal class FinishGuestBattleMethod: BaseHybridHandler<JsonObject>() {
     override fun handle(params: JsonObject, context: BridgeContext) {
         LogUtils.warn("GuestBattleV", "FinishGuestBattleMethod $params")
         // Does nothing when no guest battle exists.
-        BattleManager.guestBattle()?.finishGame(2)
+        BattleManager.getGuestBattleView()?.finishGame(2)
     }
 
     override fun release() {}

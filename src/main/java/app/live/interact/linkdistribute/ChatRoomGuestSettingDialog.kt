@@ -144,7 +144,7 @@ class ChatRoomGuestSettingDialog(
             NetworkManager.getInstance()
                 .getService(LinkAudienceApi::class.java)
                 .getAudienceSettings(JSONArray().toString(), LiveRoomViewModel.obtain()?.currentRoom?.value?.id ?: 0L)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe({ response: ApiResponse3<SwitchSettingsResponse> ->
                     response.data?.settings?.apply {
                         forEach {

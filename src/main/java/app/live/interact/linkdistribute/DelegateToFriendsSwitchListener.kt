@@ -51,7 +51,7 @@ class DelegateToFriendsSwitchListener(val host: ChatRoomGuestSettingDialog) : Co
         if (liveRoomViewModel != null && room != null) {
             val dispose = NetworkManager.instance().getService(LinkAudienceApi::class.java).updateAudienceSettings(
                     room.id, jsonArray.toString())
-                    .compose(RxTransformers.transformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(object : Consumer<ApiResponse3<Any>> {
                         var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -53,7 +53,7 @@ class FastMatchShakeListener(val host: ChatRoomGuestSettingDialog) : CompoundBut
         if (room != null) {
             val dispose = NetworkManager.instance().getService(LinkAudienceApi::class.java).updateAudienceSettings(
                     room.id, jsonArray.toString())
-                    .compose(RxTransformers.transformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(FastMatchShakeConsumer(room, this, jsonArray, isChecked),
                             ShakeErrorConsumer.instance)
             // Added to the dialog's disposables so the request can be cancelled along with the

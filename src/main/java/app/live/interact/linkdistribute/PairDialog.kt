@@ -95,7 +95,7 @@ class PairDialog(
                 pairUser.guestInfo?.user?.id ?: 0L,
                 pairUser.investorInfo?.user?.id ?: 0L
             )
-            .compose(RxTransformers.defaultTransformer())
+            .compose(RxTransformers.applySchedulers())
             .subscribe(
                 PairSuccessConsumer<Any>(currentRoom, this, pairUser),
                 Consumer { t ->
@@ -212,7 +212,7 @@ class PairDialog(
                 NetworkManager.getInstance()
                     .getService(LinkAnchorApi::class.java)
                     .getPairUserList(currentRoom.id)
-                    .compose(RxTransformers.defaultTransformer())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(
                         PairUserListConsumer<Any>(currentRoom, this),
                         Consumer { _: Throwable -> }

@@ -53,7 +53,7 @@ internal class PairSelectDialog(
             pairUserId,
             userId
         )
-            .compose(RxTransformers.transformer())
+            .compose(RxTransformers.applySchedulers())
             .subscribe({
                 // The server's updated pair list goes to the callback before the dialog closes. On
                 // failure the dialog stays open and an error toast is shown.
@@ -101,7 +101,7 @@ internal class PairSelectDialog(
             pairUser.guest?.user?.secUid ?: "",
             8
         )
-            .compose(RxTransformers.transformer())
+            .compose(RxTransformers.applySchedulers())
             .subscribe({ ranks: ApiResponse3<RankListInfo?>? ->
                 if (ranks != null && ranks.data != null) {
                     val rankInfo: RankListInfo? = ranks.data

@@ -496,7 +496,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
         }
         AutoRTLImageView imageView = new AutoRTLImageView(getContext(), null);
         // This is a 32 by 32 dp tap target, converted to pixels for the current density.
-        imageView.setLayoutParams(new RelativeLayout.LayoutParams(ResUtil.dp2Px(32.0f), ResUtil.dp2Px(32.0f)));
+        imageView.setLayoutParams(new RelativeLayout.LayoutParams(ResUtil.dpToPxInt(32.0f), ResUtil.dpToPxInt(32.0f)));
         imageView.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_ic_pk_back));
         // Back goes through the host page rather than popping the fragment directly.
         imageView.setOnClickListener(clickedView -> {

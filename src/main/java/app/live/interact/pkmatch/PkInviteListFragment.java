@@ -1051,7 +1051,7 @@ public class PkInviteListFragment extends LiveSettingsView implements InviteCall
         if (PatchProxy.proxy(new Object[]{view, image}, this, changeQuickRedirect, false, 14440).isSupported) {
             return;
         }
-        ImageLoader.loadBitmap(image).compose(RxTransformers.ioToMain()).as(bindUntilDestroy()).subscribe(bitmap -> {
+        ImageLoader.loadBitmap(image).compose(RxTransformers.applySchedulers()).as(bindUntilDestroy()).subscribe(bitmap -> {
             if (PatchProxy.proxy(new Object[]{view, bitmap}, null, changeQuickRedirect, true, 14426).isSupported) {
                 return;
             }

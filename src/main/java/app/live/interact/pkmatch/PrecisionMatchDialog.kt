@@ -27,7 +27,7 @@ import app.live.ui2.CommonDialog
 import app.network.api.NetworkManager
 import app.pk.base.InteractPageView
 import app.pk.base.PkBellFragment
-import app.prefs.LiveSettingKeys
+import app.prefs.LiveSettingKeys2 as LiveSettingKeys
 import live.search.params.EventParams
 import live.util2.LiveUtils
 

@@ -3,7 +3,7 @@ package app.live.interact.popup
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import g.j.h.a.c.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import g.j.h.a.c.BaseAnimationListener
 
 internal class AnimationFrameListener(

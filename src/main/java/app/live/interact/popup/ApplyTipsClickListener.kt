@@ -12,7 +12,7 @@ import com.bytedance.android.live.renberex.api.IInteractService
 class ApplyTipsClickListener(val widget: MoreToolbarWidget) : View.OnClickListener {
     override fun onClick(v: View) {
         // Set before handleInteractClick so the apply is attributed to the guide tip.
-        LinkInRoomDataHolder.getInstance().applySource = "guide_show"
+        LinkInRoomDataHolder.inst().applySource = "guide_show"
         widget.dismissApplyPopup()
         ServiceLocator.getService(IInteractService::class.java).handleInteractClick()
     }

@@ -5,7 +5,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import g.j.f.c.BaseControllerListener
-import g.j.h.a.c.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import g.j.j.k.ImageInfo
 
 /**

@@ -13,7 +13,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.anim.bezier.BasePopup
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.image.ImageLoader
 import app.common.util.ResUtil
 import app.common.util.ToastUtils

@@ -8,7 +8,7 @@ import app.events.EventBus
 import app.live.broadcast.toolbar.ToolbarBehaviors
 import app.live.danmaku.report.CommentReporter
 import app.live.events.ToggleEvent
-import app.common.util.ResUtils
+import app.feed.util.ResUtils
 import app.common.util.ToastUtils
 import app.prefs.LivePluginProperties
 

@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.ss.android.common.util.NetworkUtils
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.broadcast.toolbar.ToolbarBehaviors
 import app.live.broadcast.toolbar.ToolbarManager
 import app.live.room.PkRoomService

@@ -3,8 +3,8 @@ package app.live.interact.popup
 import android.view.View
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.banner.EventTracker
-import app.common.util.ResUtils
+import app.live.stats.EventTracker
+import app.feed.util.ResUtils
 import app.common.util.ToastUtils
 import app.live.broadcast.toolbar.ToolbarBehaviors
 import app.live.room.PkRoomService

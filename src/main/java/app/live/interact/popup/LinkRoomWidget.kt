@@ -3,7 +3,7 @@ package app.live.interact.popup
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.image.ImageLoader
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.message.LinkedRoomMessage

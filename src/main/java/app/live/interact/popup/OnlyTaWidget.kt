@@ -2,7 +2,7 @@ package app.live.interact.popup
 
 import android.view.View
 import android.widget.TextView
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.livedata.subscribeChangeWithNotify

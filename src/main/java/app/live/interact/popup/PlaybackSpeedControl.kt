@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.accessibility.widget.WindowUtils
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.banner.SizeProvider
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils

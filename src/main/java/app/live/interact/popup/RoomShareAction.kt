@@ -14,7 +14,7 @@ import app.live.analytics.AnalyticsParams
 import app.live.analytics.EpisodeParams
 import app.live.entry.EventListener
 import app.live.entry.LiveRoomInfo
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.listeners.HostService
 import app.core.ServiceLocator
 import app.playback.progress.api.VideoCacheService

@@ -3,7 +3,7 @@ package app.live.interact.popup
 import android.content.Context
 import android.view.View
 import app.accessibility.widget.DialogHelper
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.broadcast.toolbar.ToolbarBehavior.ToolbarListener
 import com.bytedance.ies.sdk.widgets.DataCenter
 import live.vs.barrage.filter.BarrageKeywordFilterDialog

@@ -232,7 +232,7 @@ class AudioTalkSettingDialog(
                     FirstPlayMethodClickListener(it, this)
                 )
                 LinkLogger.logLinkPlaymodePanelItemShow(
-                    it.playType,
+                    it.type,
                     "Link_panel",
                     "link_setting_panel"
                 )
@@ -247,7 +247,7 @@ class AudioTalkSettingDialog(
                     SecondPlayMethodClickListener(it, this)
                 )
                 LinkLogger.logLinkPlaymodePanelItemShow(
-                    it.playType,
+                    it.type,
                     "Link_panel",
                     "link_setting_panel"
                 )

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.accessibility.widget.CommonDialogFragment
 import app.common.image.ImageLoader
-import app.common.util.ResUtils
+import app.feed.util.ResUtils
 import app.core.ServiceLocator
 import app.live.chatroom.proto.PanelConfig
 import app.live.chatroom.proto.SwitchSetting

@@ -60,7 +60,7 @@ object DistributeSwitchListener : CompoundButton.OnCheckedChangeListener {
         room?.let {
             NetworkManager.getInstance().getService(LinkAudienceApi::class.java)
                 .updateAudienceSettings(it.id, arr.toString())
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(UpdateSettingsConsumer(arr, isChecked), ErrorConsumer)
         }
     }

@@ -26,7 +26,7 @@ class FirstPlayMethodClickListener(
             return
         }
         host.dataCenter?.let {
-            if (LinkPanelHelper.openGuestPlayType(host.context, it, item.playType, "Link_panel", "link_interact_panel_tab")) {
+            if (LinkPanelHelper.openGuestPlayType(host.context, it, item.type, "Link_panel", "link_interact_panel_tab")) {
                 host.dismiss()
             }
         }

@@ -300,7 +300,7 @@ class TalkListAdapter(
             if (badgeImage.imageType == 50) {
                 val uiLayoutParams = holder.fansLayout?.layoutParams
                 if (uiLayoutParams != null) {
-                    uiLayoutParams.width = ScreenUtils.dp2pxInt(59f)
+                    uiLayoutParams.width = ScreenUtils.dpToPxInt(59f)
                     holder.fansLayout?.layoutParams = uiLayoutParams
                 }
             }
@@ -354,7 +354,7 @@ class TalkListAdapter(
             if (badgeImage.imageType == 50) {
                 val uiLayoutParams = holder.fansLayout?.layoutParams
                 if (uiLayoutParams != null) {
-                    uiLayoutParams.width = ScreenUtils.dp2pxInt(59f)
+                    uiLayoutParams.width = ScreenUtils.dpToPxInt(59f)
                     holder.fansLayout?.layoutParams = uiLayoutParams
                 }
             }

@@ -165,7 +165,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
             ToastUtils.showResToast(R.string.garvinia_live_interact_cannot_interact_while_pking);
         }
         else {
-            if (LinkInRoomDataHolder.getInstance().linkEnabled) {
+            if (LinkInRoomDataHolder.inst().linkEnabled) {
                 LiveSettingKeys.LIVE_INTIMATE_CHAT_USE_NEW_PANEL.getValue().booleanValue();
                 hostView.hideCurrentPage();
                 hostView.showPage(InteractAudienceContainerFragment.newInstance(hostView, dataCenter, 0));
@@ -400,7 +400,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
         // Cleared before validation, so an empty response still allows a retry.
         initRequesting = false;
 
-        LinkInRoomDataHolder linkInRoomDataHolder = LinkInRoomDataHolder.getInstance();
+        LinkInRoomDataHolder linkInRoomDataHolder = LinkInRoomDataHolder.inst();
         // A null body or null data is treated as a failure. A toast is shown and the same failure
         // reports are sent, but the dialog stays open.
         if (response == null || response.data == null) {
@@ -412,7 +412,7 @@ public class InteractAudienceDialog extends BaseView<BasePresenter2> {
             return;
         }
 
-        LinkInRoomDataHolder.getInstance().updateLinkType = response.data.linkType;
+        LinkInRoomDataHolder.inst().updateLinkType = response.data.linkType;
 
         LiveRoomViewModel liveRoomViewModel =
                 ViewModelExtensionsKt.findViewModel(LiveRoomViewModel.class);

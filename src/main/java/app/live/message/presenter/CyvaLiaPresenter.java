@@ -58,7 +58,7 @@ public class CyvaLiaPresenter extends EventPresenter<CyvaLiaPresenter.CyvaLiaVie
         ((CyvaLiaApi) LiveUtils.createApi(CyvaLiaApi.class)).setPreferCyvaLia(from)
                 .as(CastStateObserver.converter())
                 .retry(3L)
-                .compose(RxTransformers.transformer())
+                .compose(RxTransformers.applySchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onCyvaLiaSuccess, this::onCyvaLiaError);

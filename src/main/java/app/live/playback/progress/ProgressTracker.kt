@@ -7,7 +7,7 @@ import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.rx.RxUtils
 import app.live.room.VsPlayerContext
 import live.room.enter.RoomLiveDataHub

@@ -73,7 +73,7 @@ class CalraVexNavigator(
             "live_detail",
             bundle
         )
-        jumpRequest.jumpSource = "sourceJumpToOtherNewProfileJumpUseCase2"
+        jumpRequest.source = "sourceJumpToOtherNewProfileJumpUseCase2"
         eventBus.post(jumpRequest)
     }
 

@@ -175,7 +175,7 @@ class FollowController(val profileViewModel: ProfileViewModel) : RoomControlCall
         // Activity, request page and enter from must be non-null here or the call throws.
         val disposable = FollowManager.Companion.instance
             .follow(activity!!, userId, valvoDorInfo, dataCenter, requestPage!!, enterFrom!!, null)
-            .compose<FollowInfo2>(RxTransformers.defaultTransformer<FollowInfo2>())
+            .compose<FollowInfo2>(RxTransformers.applySchedulers<FollowInfo2>())
             .subscribe(
                 FollowSuccessConsumer(this),
                 FollowErrorConsumer(this),
@@ -208,7 +208,7 @@ class FollowController(val profileViewModel: ProfileViewModel) : RoomControlCall
         // Unfollow has no in-flight guard, and its errors are swallowed silently.
         val disposable = FollowManager.Companion.instance
             .unfollow(activity!!, userId, valvoDorInfo, dataCenter, requestPage!!, enterFrom!!)
-            .compose<FollowInfo2>(RxTransformers.defaultTransformer<FollowInfo2>())
+            .compose<FollowInfo2>(RxTransformers.applySchedulers<FollowInfo2>())
             .subscribe(FollowStatusConsumer(this), IgnoreErrorConsumer)
         if (disposable != null) {
             profileViewModel.disposables!!.addDisposable(disposable)

@@ -254,7 +254,7 @@ public class LiveRoomApmMonitor implements LiveRoomListener {
                 UserService2 userService;
                 long userId;
                 // With no host service or no user service, the user id stays 0.
-                if (hostService != null && (userService = ((HostService2) hostService).getUserService()) != null) {
+                if (hostService != null && (userService = ((HostService2) hostService).user()) != null) {
                     userId = userService.getCurrentUserId();
                 } else {
                     userId = 0;

@@ -64,7 +64,7 @@ class ManageUserViewHolder(itemView: View, presenter: AdminPromptPresenter) : Re
             anchor.updating = true
             val disposable = anchor.adminApi
                 .updateAdmin(3, adminInfo.id, adminInfo.secUid, anchorId, anchroSecUid, roomId)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(
                     AdminAddedConsumer(anchor, user),
                     AdminErrorConsumer(anchor)

@@ -107,7 +107,7 @@ class FeedEnterConsumer<T>(
 
         // 步骤4：通过宿主 startLive 拉起直播间，传入首条记录 item 的 id 与 bundle。
         (GarviNiaSDKContext.getHostService() as HostService)
-            .hostAction().startLive(context, ((pair.first as List<*>)[0] as FeedItem?)!!.item.id, bundle)
+            .getHostAction().startLive(context, ((pair.first as List<*>)[0] as FeedItem?)!!.item.id, bundle)
     }
 
     /**

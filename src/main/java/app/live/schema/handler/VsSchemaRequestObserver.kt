@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.GarviNiaSDKContext
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.resolver.RoomParams
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.playback.progress.api.VideoCacheService
 import app.episode.model.LiveStageInfo
 import app.core.ServiceLocator
@@ -102,7 +102,7 @@ class VsSchemaRequestObserver(
             router.enterRoom(hostContext, roomParams, extras)
         } else {
             // Reached when neither room nor episode has a positive id.
-            val title = (GarviNiaSDKContext.getHostService() as HostService).appContext().context()
+            val title = (GarviNiaSDKContext.getHostService() as HostService).getHostContext().context()
                 .getString(R.string.garvinia_live_vs_notification_title_stopped)
             (GarviNiaSDKContext.getHostService() as HostService)
                 .toastHelper().centerToast(hostContext, title, 1)

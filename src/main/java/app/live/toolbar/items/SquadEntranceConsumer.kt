@@ -45,7 +45,7 @@ class SquadEntranceConsumer<T>(@JvmField val presenter: FlowContract) :
             params.put("anchor_id", (presenter.room?.ownerUserId).toString())
             params.put("room_id", (presenter.room?.idStr).toString())
             val hostService = GarviNiaSDKContext.getHostService()
-            val userService = (hostService as HostService?)?.getUserService()
+            val userService = (hostService as HostService?)?.user()
             // Falls back to 0 when no host or user service is available, so the log always has a
             // user_id.
             val currentUserId: Long =

@@ -333,7 +333,7 @@ class UserInfoFollowPresenter(
                     },
                     Room::class.java,
                     ConnectionEvent::class.java,
-                    AdTrackContext.obtain(),
+                    AdTrackContext.current(),
                     EndPageLog::class.java,
                 )
                 // Reset only after a successful log, so a thrown exception leaves the request

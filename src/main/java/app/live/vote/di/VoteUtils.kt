@@ -94,7 +94,7 @@ internal fun MutableMap<String, String>.putSendGiftExtra(
   `text`: Long,
 ) {
   // With no current room nothing is added, not even the vote type.
-  val room = LiveRoomViewModel.current() ?: return
+  val room = LiveRoomViewModel.getOrCreate() ?: return
   val vote = voteContext.voteRepository.value?.vote?.valueNullable()
 
   if (vote != null) {
@@ -124,7 +124,7 @@ internal fun MutableMap<String, String>.putSendGiftExtra(
  */
 internal fun putFunctionType(map: MutableMap<String, String>) {
   // No current room leaves the map untouched; a non-KTV room adds nothing.
-  val isKtv = LiveRoomViewModel.current()?.let { isKtvRoom(it) } ?: return
+  val isKtv = LiveRoomViewModel.getOrCreate()?.let { isKtvRoom(it) } ?: return
 
   if (isKtv) {
     map["function_type"] = "ktv"
@@ -135,7 +135,7 @@ internal fun putFunctionType(map: MutableMap<String, String>) {
  * Put live_type of the current room.
  */
 internal fun putLiveType(map: MutableMap<String, String>) {
-  val room = LiveRoomViewModel.current() ?: return
+  val room = LiveRoomViewModel.getOrCreate() ?: return
 
   map["live_type"] =
     room.currentRoom
@@ -154,7 +154,7 @@ internal fun putSongInfo(map: MutableMap<String, String>) {
 }
 
 internal fun putUserType(map: MutableMap<String, String>) {
-  val room = LiveRoomViewModel.current() ?: return
+  val room = LiveRoomViewModel.getOrCreate() ?: return
 
   map["user_type"] = if (room.isAnchor2.value) "anchor" else "user"
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.util.setVisibilityVisible
 import app.ui.util.StackBlurUtil
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.base.image.callback.BitmapCallback
 
 class BlurredBackgroundCallback(

@@ -2,7 +2,7 @@ package app.live.vs.listener
 
 import android.view.View
 import app.live.vs.fans.FansDialogLauncher
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.chatroom.vs.widget.VSAnchorInfoWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -1,7 +1,7 @@
 package app.live.vs.listener
 
 import android.view.View
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.chatroom.vs.widget.VSPaidBlockWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

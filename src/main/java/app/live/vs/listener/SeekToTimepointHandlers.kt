@@ -34,7 +34,7 @@ class SeekToTimepointHandlers(
         if (arrayOf.isSupported) {
             return arrayOf.result as Map<String, CommandMethod<*, *>>
         }
-        return CoroutineUtils.toSingleMap(Pair("vsSeekToVideoTimepoint", SeekToVideoTimepointMethod(hybridWidget)))
+        return CoroutineUtils.singletonMap(Pair("vsSeekToVideoTimepoint", SeekToVideoTimepointMethod(hybridWidget)))
     }
 
     /**

@@ -2,7 +2,7 @@ package app.live.vs.listener
 
 import android.view.View
 import app.common.util.isLandscape
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.chatroom.vs.widget.VSPaidBlockWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -1,7 +1,7 @@
 package app.live.vs.pager
 
 import android.view.View
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.vsplayer.util.VsProgressHelper
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeHighLight
 import com.meituan.robust.ChangeQuickRedirect

@@ -52,7 +52,7 @@ class VSUIConfig(@JvmField val dataCenter: DataCenter?) {
         if (result.isSupported) {
             return result.result as Int
         }
-        if (getLayoutMode() != 5) return ResUtil.dpToPxInt(PlaybackUtils.errorCode.toFloat())
+        if (getLayoutMode() != 5) return ResUtil.dpToPxInt(PlaybackUtils.getErrorCode().toFloat())
         return 0
     }
 

@@ -1,6 +1,6 @@
 package app.live.vs.toolbar
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.ResUtil
 import app.live.actionsheet.ActionSheet
 import app.vs.floatwindow.FloatWindowHelper

@@ -1,6 +1,6 @@
 package app.live.vs.toolbar
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.actionsheet.ActionSheet
 import com.bytedance.android.livesdk.chatroom.vs.toolbar.widget.VSScheduleCloseWidget
 import com.meituan.robust.ChangeQuickRedirect

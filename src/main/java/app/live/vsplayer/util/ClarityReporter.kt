@@ -1,6 +1,6 @@
 package app.live.vsplayer.util
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.actionsheet.ActionSheet
 import app.live.room.VsPlayerContext
 import com.bytedance.ies.sdk.widgets.DataCenter

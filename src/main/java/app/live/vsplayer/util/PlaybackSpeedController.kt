@@ -1,7 +1,7 @@
 package app.live.vsplayer.util
 
 import android.content.Context
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.banner.SizeProvider
 import app.live.room.VsPlayerContext
 import com.bytedance.ies.sdk.widgets.DataCenter

@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.banner.SizeProvider
 import app.common.util.ScreenUtils2
 import app.common.util.episode

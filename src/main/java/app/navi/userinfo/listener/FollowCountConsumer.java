@@ -3,7 +3,7 @@ package app.navi.userinfo.listener;
 import com.bytedance.android.live.room.impl.R;
 import com.bytedance.android.live.room.navi.userinfo.widget.LiveRoomUserInfoWidget;
 
-import app.common.util.CountDisplayUtil;
+import app.common.util.NumberFormatter;
 import app.combo.ComboCounter;
 import app.torlarex.widget.ContextLocator;
 
@@ -48,7 +48,7 @@ public class FollowCountConsumer implements Consumer {
         widget.fansCountView.setText(
                 widget.context.getString(
                         R.string.live_room_fans_label,
-                        CountDisplayUtil.formatCount(widget.fansCount)
+                        NumberFormatter.formatCount(widget.fansCount)
                 ));
     }
 }

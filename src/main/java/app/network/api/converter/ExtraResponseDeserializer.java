@@ -1,6 +1,6 @@
 package app.network.api.converter;
 
-import app.sdk.live.base.network.response.EpisodeListResponse;
+import app.live.sdk.base.network.api.EpisodeListResponse;
 import com.bytedance.android.live.base.model.Extra;
 import com.bytedance.android.live.network.response.RequestError;
 import com.google.gson.Gson;

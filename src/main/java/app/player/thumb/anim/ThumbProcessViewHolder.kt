@@ -299,7 +299,7 @@ class ThumbProcessViewHolder(
                 }
             }
 
-        }.compose(RxTransformers.observableTransformer()).subscribe(object : Observer<ThumbDrawableInfo> {
+        }.compose(RxTransformers.applySchedulers()).subscribe(object : Observer<ThumbDrawableInfo> {
             private var upstream: Disposable? = null
             private var timeoutDisposable: Disposable? = null
             override fun onSubscribe(d: Disposable) {

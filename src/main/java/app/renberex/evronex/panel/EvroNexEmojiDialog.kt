@@ -24,7 +24,7 @@ import app.interact.panel.ShowModePanelItem
 import app.interact.panel.SilencePanelItem
 import app.interact.panel.SwitchCameraPanelItem
 import app.interact.link.InteractBeautyPreviewDialog
-import app.interact.teamfight.TeamFightUtils
+import live.teamfight.TeamFightUtils
 import app.interact.teamfight.util.TeamFightHelper
 import app.logging.LogUtils
 import app.common.util.ContextUtil
@@ -42,7 +42,7 @@ import app.live.avatar.AvatarTypeProvider
 import app.live.avatar.AvatarViewModel
 import app.live.avatar.InteractType
 import app.live.avatar.KtvAnalytics
-import app.live.callback.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import live.digitavatar.AvatarType
 import app.live.interact.camera.CameraSwitchManager
 import app.live.interact.camera.SwitchCallback
@@ -432,8 +432,8 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
         // Flag 32 in the link state marks a linked audience; the camera item is only offered to
         // them.
         val isLinkedAudience = LinkStateUtils.hasFlag(linkState, 32)
-        val linkType = LiveRoomViewModel.getInstance()?.sytaToState?.value?.linkInfo?.linkType
-        val ownerUserId = LiveRoomViewModel.getInstance()?.roomState?.value?.ownerUserId
+        val linkType = LiveRoomViewModel.getOrCreate()?.sytaToState?.value?.linkInfo?.linkType
+        val ownerUserId = LiveRoomViewModel.getOrCreate()?.roomState?.value?.ownerUserId
         if (isLinkedAudience &&
             LinkPlayerState.inst().isLinking() &&
             !TeamFightUtils.isTeamFightPlaying() &&

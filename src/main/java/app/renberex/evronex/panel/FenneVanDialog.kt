@@ -25,7 +25,7 @@ import app.interact.panel.LinkPlayerItem
 import app.interact.panel.PanelItem
 import app.interact.panel.SilencePanelItem
 import app.interact.teamfight.FeatureSwitch
-import app.interact.teamfight.util.TeamFightUtils
+import live.teamfight.TeamFightUtils
 import app.ui.util.TimeFormatter
 import app.live.sytato.pk.dialog.FenneVanFeedbackDialog
 import app.link.event.FenneVanFeedbackSettings
@@ -293,11 +293,11 @@ class FenneVanDialog(
             val currentScene = KtvLinkHelper.getCurrentScene3()
             // During a team fight or its punishment phase, leaving must be confirmed first; the
             // method returns after building that dialog and runs none of the feedback logic.
-            if (FeatureSwitch.teamFightHolder.isInTeamFight() || FeatureSwitch.teamFightHolder.isInPunish()) {
-                val teamFightInfo = FeatureSwitch.teamFightHolder.getTeamFightInfo()
+            if (FeatureSwitch.isTeamFightOn() || FeatureSwitch.isPunishing()) {
+                val teamFightInfo = FeatureSwitch.getTeamFightInfo()
                 if (teamFightInfo != null && TeamFightUtils.canShowDisconnectDialog(teamFightInfo)) {
                     val builder = ConfirmDialog.Builder(context)
-                    val teamFightInfo = FeatureSwitch.teamFightHolder.getTeamFightInfo()
+                    val teamFightInfo = FeatureSwitch.getTeamFightInfo()
                     // Missing info or any color other than 1 names the blue team; 1 names the red
                     // team.
                     val teamColor = if (teamFightInfo == null || TeamFightUtils.getTeamColor(teamFightInfo) != 1) {

@@ -3,7 +3,7 @@ package app.renberex.screenlink.message
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.calnevio.MessageRoute
-import app.linkcross.LinkCrossRoomDataHolder
+import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.message.SytaToSignalMessage
 import app.live.message.LinkerMessage
 import app.live.message.presenter.BasePresenter2

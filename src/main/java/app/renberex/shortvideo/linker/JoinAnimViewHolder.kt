@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import app.common.util.ScreenUtils2
-import app.renberex.BaseSeatHolder
+import live.invite.view.BaseSeatHolder
 import com.bytedance.android.live.renberex.R
 
 class JoinAnimViewHolder(itemView: View) : BaseSeatHolder(itemView) {

@@ -18,7 +18,7 @@ import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.live.events.ValuePayload
 import app.linkin.window.RoomListener
-import app.sytato.data.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import app.logging.LogUtils
 import app.ui.util.BlurProcessor
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.TalkRoomEmojiListResponse
 import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
 import com.bytedance.android.livesdk.chatroom.ui.DouyinLoadingLayout
@@ -57,7 +57,7 @@ import app.live.degrade.report.GuestHeadDecorateReporter
 import app.citymatch.MatchReporter
 import app.citymatch.ChatMatchViewModel
 import app.link.event.SytaToReporter
-import app.live.robust.LinkInRoomDataHolder
+import live.base.robust.LinkInRoomDataHolder
 import live.base.robust.JsonUtils
 import app.core.ServiceLocator
 import app.logging.LogUtils
@@ -68,13 +68,13 @@ import app.common.util.setVisibilityVisible
 import app.live.ApiException2
 import app.renberex.videotalk.panel.BaseTalkPresenter
 import app.renberex.videotalk.panel.EmojiPanelAdapter
-import app.renberex.videotalk.panel.SnapPositionHelper
-import app.renberex.videotalk.panel.RecyclerScrollListener
-import app.renberex.videotalk.panel.PresenterClickListener
+import app.renberex.evronex.panel.SnapPositionHelper
+import app.renberex.evronex.panel.RecyclerScrollListener
+import app.renberex.evronex.panel.PresenterClickListener
 import app.renberex.videotalk.panel.SeatNameClickListener
 import app.renberex.videotalk.panel.InteractPanelClickListener
-import app.renberex.videotalk.panel.EmojiSelectListener
-import app.renberex.videotalk.service.InteractService
+import app.renberex.evronex.panel.EmojiSelectListener
+import com.bytedance.android.live.renberex.impl.InteractService
 import app.interact.teamfight.FeatureSwitch
 import kotlin.jvm.internal.Ref
 
@@ -168,7 +168,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
         // The rows, columns and page size must be set before initEmojiList. Both the layout
         // manager span and the item cache size read them.
         isAnchor = dataCenter.get("data_is_anchor", false) as Boolean
-        isMuted = linkUserInfoCenter?.findItem(KtvLinkHelper.getCurrentUserId(), LinkInRoomDataHolder.getInstance().sytaToId)
+        isMuted = linkUserInfoCenter?.findItem(KtvLinkHelper.getCurrentUserId(), LinkInRoomDataHolder.inst().sytaToId)
             ?.let { it.silenceStatus != 0 } ?: false
 
         this.room = dataCenter.get("data_room") as Room?
@@ -320,7 +320,7 @@ abstract class DynamicEmojiPanel(context: Context, val dataCenter: DataCenter, v
                 setTitleGravity(View.VISIBLE)
             }
             findViewById<TextView>(R.id.tv_disconnect).setOnClickListener(PresenterClickListener(this))
-            if (FeatureSwitch.isInTeamFight()) {
+            if (FeatureSwitch.isTeamFightOn()) {
                 findViewById<TextView>(R.id.tv_disconnect).text = ScreenUtils2.getString(R.string.garvinia_team_fight_leave_fight)
             }
         }

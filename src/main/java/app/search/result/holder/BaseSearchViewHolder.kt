@@ -23,7 +23,7 @@ abstract class BaseSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(it
 
    init {
       // Builds a lazy state resolver for the item view; its result is not kept.
-      CoroutineUtils.lazyInit(StateFactory(itemView))
+      CoroutineUtils.createLazy(StateFactory(itemView))
    }
 
    fun getActivity(): FragmentActivity {

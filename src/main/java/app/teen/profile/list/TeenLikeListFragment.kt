@@ -55,7 +55,7 @@ class TeenLikeListFragment : BaseAwemeListFragment() {
             return
         }
         //endif
-        val patternBuilder = RouteBuilder.newBuilder("aweme://aweme/detail/" + aweme.aid)
+        val patternBuilder = RouteBuilder.create("aweme://aweme/detail/" + aweme.aid)
             .withParam("video_from", "from_teen_self_like")
             .withIntParam("video_type", videoType)
             .withParam("userid", userId)

@@ -59,7 +59,7 @@ class TeenPostListFragment : BaseAwemeListFragment() {
             return
         }
         //endif
-        val builder = RouteBuilder.newBuilder("aweme://aweme/detail/" + aweme.aid)
+        val builder = RouteBuilder.create("aweme://aweme/detail/" + aweme.aid)
             .withParam("video_from", "from_teen_author_post")
             .withIntParam("video_type", videoType)
             .withParam("userid", userId)

@@ -97,7 +97,7 @@ class AuthorPostListModel : AbsPagingModel<Aweme, UserAuthorPostResponse>() {
         cursor: Long,
         count: Int
     ): UserAuthorPostResponse {
-        return TeenProfileApi.Companion.getInstance().getWorkList(
+        return TeenProfileApi.Companion.api().getWorkList(
             secUserId,
             cursor,
             count

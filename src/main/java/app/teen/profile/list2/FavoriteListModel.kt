@@ -133,7 +133,7 @@ class FavoriteListModel : AbsPagingModel<Aweme, TeenFavoriteListResponse>() {
         prevCount: Int,
         prevHide: Int
     ): TeenFavoriteListResponse {
-        return TeenProfileApi.Companion.getInstance().getFavoriteList(
+        return TeenProfileApi.Companion.api().getFavoriteList(
             maxCursor,
             secUserId,
             itemId,

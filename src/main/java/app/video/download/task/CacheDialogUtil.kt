@@ -20,7 +20,7 @@ object CacheDialogUtil {
             text = "继续缓存"
             listener = okListener
         }
-        val dialog = CoroutineUtils.listOf(*action)
+        val dialog = CoroutineUtils.listOf(*action.requireNoNulls())
         return CommonAlertDialog.Builder(context).apply {
             content = message
             actions = dialog

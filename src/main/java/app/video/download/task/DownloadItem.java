@@ -10,7 +10,7 @@ import com.ss.ttvideoengine.model.VideoRef;
 
 import app.cache.TaskInfo;
 import app.download.session.DownloadSession;
-import app.network.api.response.ApiResponse3;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class DownloadItem implements WeakHandler.IHandler {
     /**
      * 获取视频的json字符串.并解析成VideoRef对象
      */
-    public void onEpisodeLoaded(ApiResponse3<Episode> data) {
+    public void onEpisodeLoaded(ApiResponse<Episode> data) {
         // A JSON parse failure leaves item.videoRef unchanged, and resolveUrl still runs, so the
         // listener still gets a start or a stop.
         String videoJson = data.data.video.watermarkedEncrypt.json;

@@ -120,7 +120,7 @@ class EpisodeActionListener(
                                 // Without a model context the player is not started and the click
                                 // is silently dropped.
                                 if (context != null) {
-                                    (GarviNiaSDKContext.getHostService() as HostService).action()
+                                    (GarviNiaSDKContext.getHostService() as HostService).getHostAction()
                                         .startLive(context, episodeId, bundle)
                                 }
                             }

@@ -9,7 +9,7 @@ import com.bytedance.common.utility.Logger
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.platform.ui.recycler.hook.adapter.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import live.sdk.monitor.crash.report.ErrorReporter
 
 /**

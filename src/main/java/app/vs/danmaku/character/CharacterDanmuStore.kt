@@ -6,7 +6,7 @@ import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.episode.model.CommentRole
 import com.bytedance.android.live.user.IUserService
-import live.base.GsonHelper
+import appnav.GsonHelper
 
 /**
  * Per-room, per-user store of which characters are unlocked and which one was last selected, kept

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.TextView
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.AutoDisposeObservable
 import app.common.util.ToastUtils

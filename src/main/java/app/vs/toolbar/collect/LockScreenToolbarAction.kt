@@ -1,7 +1,7 @@
 package app.vs.toolbar.collect
 
 import android.view.View
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.room.VsPlayerContext

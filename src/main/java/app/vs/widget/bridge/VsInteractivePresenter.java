@@ -297,7 +297,7 @@ public class VsInteractivePresenter extends BasePresenter2<VsInteractivePresente
                     Object service = NetworkManager.getInstance().getService(IVSInteractiveApi.class);
                     iVSInteractiveApi = (IVSInteractiveApi) service;
                 }
-                Disposable subscribe = iVSInteractiveApi.getInteractiveDots(vSInteractiveLoadRequest.episodeId).compose(RxTransformers.ioToMain()).compose(new RxEventReporter<>("garvinia_vs_load_interactive_point", new EpisodeParams(this, vSInteractiveLoadRequest))).subscribe(response -> {
+                Disposable subscribe = iVSInteractiveApi.getInteractiveDots(vSInteractiveLoadRequest.episodeId).compose(RxTransformers.applySchedulers()).compose(new RxEventReporter<>("garvinia_vs_load_interactive_point", new EpisodeParams(this, vSInteractiveLoadRequest))).subscribe(response -> {
                     if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 51219).isSupported) {
                         VsLogKt.logInfo("fetch vs interactive success");
                         // Dots are replaced wholesale on each successful response, even when the

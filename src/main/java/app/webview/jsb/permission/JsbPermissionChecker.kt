@@ -24,7 +24,7 @@ class JsbPermissionChecker {
         }
         // Checking is disabled only in local test mode with JSB_ENABLE_PERMISSION_CHECK off. Every
         // other case returns false, so checks stay on.
-        if (LocalTestUtils.isLocalTest2) {
+        if (LocalTestUtils.isLocalTest2()) {
             val setting: SettingKey<Boolean> = LiveConfigSettingKeys.JSB_ENABLE_PERMISSION_CHECK
             if (!setting.value) {
                 return true

@@ -551,7 +551,7 @@ public class GarviNiaSDKContext {
         ReflectInstrument reflectInstrument = ReflectInstrument.INSTANCE;
         LocalTestUtils.isLocalTest();
 
-        DownloadManager.getInstance().titleProvider = new StaticTitleProvider(liveSdkContext.getHostContext().getServerDeviceId());
+        DownloadManager.getInstance().titleProvider = new StaticTitleProvider(liveSdkContext.hostContext().getServerDeviceId());
         // Crash tagging is best effort. Any Throwable here, including one from reportWatchingTag,
         // is swallowed so that init still returns true.
         try {
@@ -562,7 +562,7 @@ public class GarviNiaSDKContext {
             NpthTags.setAbTestDialogTag(false);
             NpthTags.setLiveActivityTag(false);
             HostService2 hostService2 = getHostService();
-            reportWatchingTag(((HostService) hostService2).getHostApp());
+            reportWatchingTag(((HostService) hostService2).hostApp());
         } catch (Throwable e) {
             // tagging failures are ignored
         }
@@ -639,7 +639,7 @@ public class GarviNiaSDKContext {
         LocalTestUtils.isLocalTest();
         // The network service constructor takes the host network typed as IHostNetwork, so the
         // reflective lookup matches that parameter type.
-        safeNewInstance(CLASS_NetworkService, new ReflectUtils.TypedArg<>(IHostNetwork.class, liveSdkContext.getHostNetwork()));
+        safeNewInstance(CLASS_NetworkService, new ReflectUtils.TypedArg<>(IHostNetwork.class, liveSdkContext.hostNetwork()));
         safeNewInstance(CLASS_WalletService);
         // registerProvider records a class name against an interface. The class itself is not
         // created here.

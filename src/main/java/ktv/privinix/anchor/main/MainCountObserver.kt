@@ -1,6 +1,6 @@
 package ktv.privinix.anchor.main
 
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixMusicMainWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.v2.main.PriviNixMusicMainWidget
 import androidx.lifecycle.Observer
 
 internal class MainCountObserver(private val widget: PriviNixMusicMainWidget) : Observer<Int> {

@@ -1,7 +1,7 @@
 package ktv.privinix.anchor.main
 
 import android.view.View
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixMusicMainWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.v2.main.PriviNixMusicMainWidget
 import io.reactivex.functions.Consumer
 
 internal class MainVisibilityConsumer(private val widget: PriviNixMusicMainWidget) : Consumer<Boolean> {

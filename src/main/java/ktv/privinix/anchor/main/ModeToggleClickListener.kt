@@ -2,7 +2,7 @@ package ktv.privinix.anchor.main
 
 import android.view.View
 import com.bytedance.android.livesdk.ktvimpl.R
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixMusicMainWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.v2.main.PriviNixMusicMainWidget
 
 internal class ModeToggleClickListener(private val widget: PriviNixMusicMainWidget) : View.OnClickListener {
     override fun onClick(v: View?) {

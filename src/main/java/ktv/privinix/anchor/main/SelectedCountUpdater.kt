@@ -2,7 +2,7 @@ package ktv.privinix.anchor.main
 
 import app.artist.model.Artist
 import com.bytedance.android.livesdk.ktvimpl.base.button.SelectedMusicButton
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixMusicMainWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.v2.main.PriviNixMusicMainWidget
 
 /**
  * Pushes the current size of the given artist list onto the selected-music button each time it is

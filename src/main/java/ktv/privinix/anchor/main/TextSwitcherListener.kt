@@ -1,7 +1,7 @@
 package ktv.privinix.anchor.main
 
 import com.bytedance.android.livesdk.ktvimpl.base.view.KtvTextSwitcher
-import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.main.PriviNixMusicMainWidget
+import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.v2.main.PriviNixMusicMainWidget
 
 internal class TextSwitcherListener(private val widget: PriviNixMusicMainWidget) : KtvTextSwitcher.TextSwitchListener {
     /**

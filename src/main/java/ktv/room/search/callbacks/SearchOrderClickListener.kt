@@ -6,7 +6,7 @@ import app.ktv.core.stats.getLinkTypeStr
 import app.ktv.core.stats.getLiveTypeStr
 import app.ktv.core.stats.getPageTypeStr
 import app.ktv.core.stats.getUserTypeStrIncludeKtvHost
-import app.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.search.KtvRoomSearchWidget
 
 /** 点歌按钮点击：收起键盘、切换标签并上报点歌埋点 */

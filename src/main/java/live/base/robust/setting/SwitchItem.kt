@@ -3,7 +3,7 @@ package live.base.robust.setting
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.Disposable
-import ui.multitype.adapter.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * checked is overridden as var so callers can change it after creation.

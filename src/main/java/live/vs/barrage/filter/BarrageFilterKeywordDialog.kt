@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
 import app.common.util.dpIntToPxInt

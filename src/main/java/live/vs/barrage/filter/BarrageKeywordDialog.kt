@@ -3,7 +3,7 @@ package live.vs.barrage.filter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
 import app.common.util.dpIntToPxInt

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.common.util.setVisibleOrGone
 import app.core.ServiceLocator
 import app.events.EventBus

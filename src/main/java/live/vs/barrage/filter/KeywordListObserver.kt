@@ -1,7 +1,7 @@
 package live.vs.barrage.filter
 
 import androidx.lifecycle.Observer
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.api.VSBarrageQueryFilterKeywordResponseData
 import live.util2.LiveUtils
 

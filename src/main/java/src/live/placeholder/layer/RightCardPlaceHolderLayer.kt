@@ -1,7 +1,7 @@
 package live.placeholder.layer
 
 import app.common.util.ResUtil
-import app.common.util.pxIntToDp
+import app.common.util.pxToDp
 import app.layer.LayerContext
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
@@ -103,14 +103,14 @@ class RightCardPlaceHolderLayer : LightViewLayer() {
         // won.
         val bottomMargin = ResUtil.dpToPxInt(8f) + anchorBottom
 
-        // Both margins are worked out in px and turned back with pxIntToDp, so the builder gets dp
+        // Both margins are worked out in px and turned back with pxToDp, so the builder gets dp
         // like the other layers.
         return ConstraintBuilder(-2f,
             -2f)
             .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT,
-                pxIntToDp(marginEnd))
+                marginEnd.pxToDp())
             .constrainToParent(ConstraintBuilder.Side.BOTTOM,
-                ConstraintBuilder.Side.BOTTOM, pxIntToDp(bottomMargin))
+                ConstraintBuilder.Side.BOTTOM, bottomMargin.pxToDp())
 
     }
 

@@ -56,7 +56,7 @@ public class SettingsJobTest {
 
         // Statics outlive a test in this JVM, while each test gets a new Application: the preference
         // cache is pointed at this one, and auto play starts on, as on a fresh install.
-        SharePrefCache.getInstance().context = app;
+        SharePrefCache.inst().context = app;
         AutoPlayManager.INSTANCE.collapseComment();
         AutoPlayManager.INSTANCE.enable();
 

@@ -103,14 +103,14 @@ public class DmtStatusView extends FrameLayout {
     }
 
     /**
-     * Enters the loading state; false when it does not, because it is loading already and not
-     * forced, or the builder has no loading view.
+     * Enters the loading state (showing the builder's loading view, if any); false when it does
+     * not, because it is loading already and not forced.
      */
     public boolean showLoading(boolean force) {
-        if (builder == null || builder.loadingView == null || (isLoading() && !force)) {
+        if (isLoading() && !force) {
             return false;
         }
-        showOnly(builder.loadingView);
+        showOnly(builder == null ? null : builder.loadingView);
         return true;
     }
 

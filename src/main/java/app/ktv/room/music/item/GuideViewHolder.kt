@@ -6,7 +6,7 @@ import app.ktv.conflict.KtvComponent
 import app.ktv.music.stats.KtvLogger
 import app.ktv.core.stats.normalizeRequestType
 import app.ktv.challenge.KtvChallengePlaySettingsDialogFragment
-import app.room.InteractionViewModel
+import app.live.room.InteractionViewModel
 import com.bytedance.android.livesdk.ktvimpl.R
 import framework.viewmodel.findViewModel
 

@@ -31,7 +31,7 @@ class SelectedMusicTipsAdapterDelegate : u.a.a.c<SelectedMusicTipsAdapterDelegat
         }
         val isAdmin = ServiceManager.getService(IUserService::class.java).user().isAdmin
         // A missing view model or an unset value counts as not being the anchor.
-        val isAnchor2 = LiveRoomViewModel.getInstance()?.isAnchor2?.value as Boolean? ?: false
+        val isAnchor2 = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value as Boolean? ?: false
         view.selectedSongListTips.text = if (isAdmin || isAnchor2) {
             ScreenUtils.getFormattedString(R.string.garvinia_ktv_room_offline_selected_music_tips_to_admin, data.count)
         } else {

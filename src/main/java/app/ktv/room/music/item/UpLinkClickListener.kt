@@ -25,7 +25,7 @@ class UpLinkClickListener(private val holder: SelectedMusicHolder,
             val userInfo = musicPanel.music.orderInfo?.userInfo
             // Without an orderer there is nobody to invite, so nothing is sent.
             if (userInfo != null) {
-                val currentScene = (LiveRoomViewModel.getInstance()?.voiceFenneVanSubScene?.value as RoomSceneProvider?)?.currentScene
+                val currentScene = (LiveRoomViewModel.getOrCreate()?.voiceFenneVanSubScene?.value as RoomSceneProvider?)?.currentScene
                 // Scene 9 routes the invite through the audio talk service, and every other scene,
                 // including a missing scene, goes through video.
                 if (currentScene?.sceneId == 9) {

@@ -62,7 +62,7 @@ class InteractTipBehavior(private val interactListener: AudienceInteractWidget.O
             ServiceManager.getService(IInteractService::class.java) as IInteractService
         map["function_type"] = interactService.getAudioTalkService().functionType
         EventTracker.getInstance().report("livesdk_anchor_function_icon", map, Room::class.java)
-        LinkInRoomDataHolder.getInstance().lastRoomEvent = "live_room_show"
+        LinkInRoomDataHolder.inst().lastRoomEvent = "live_room_show"
         // Casts unconditionally, so the listener passed in must be a LinkControlWidget or this
         // throws ClassCastException.
         when ((interactListener as LinkControlWidget).interactPanel) {

@@ -48,8 +48,8 @@ public class InteractStreamMixer implements Client.StreamMixer {
 
     public InteractStreamMixer(InteractCallback callback) {
         this.callback = callback;
-        selfInteractId = LinkInRoomDataHolder.getInstance().selfInteractId;
-        channelId = LinkInRoomDataHolder.getInstance().getChannelId();
+        selfInteractId = LinkInRoomDataHolder.inst().selfInteractId;
+        channelId = LinkInRoomDataHolder.inst().getChannelId();
     }
 
     /**

@@ -40,7 +40,7 @@ public class PkStreamMixer implements Client.StreamMixer {
 
     @Override
     public String mixStream(int videoWidth, int videoHeight, List<Region> regionList) {
-        String selfInteractId = LinkInRoomDataHolder.getInstance().selfInteractId;
+        String selfInteractId = LinkInRoomDataHolder.inst().selfInteractId;
         long selfUserId = ServiceLocator.getService(IUserService.class).user().getCurrentUserId();
         HashMap<String, String> params = LiveUtils.createMap("event", "mixStream");
         params.put("selfInteractId", String.valueOf(selfInteractId));
@@ -84,9 +84,9 @@ public class PkStreamMixer implements Client.StreamMixer {
         // Chooses between the instance builder and the static builder by a setting; both get the
         // same regions, config and channel id.
         if (LiveConfigSettingKeys.ANCHOR_SEI_UPDATE_ENABLE.getValue()) {
-            seiJson = seiBuilder.buildSeiJsonStable(regionList, config, LinkInRoomDataHolder.getInstance().getChannelId()).toString();
+            seiJson = seiBuilder.buildSeiJsonStable(regionList, config, LinkInRoomDataHolder.inst().getChannelId()).toString();
         } else {
-            seiJson = SeiBuilder.buildSeiJson(regionList, config, LinkInRoomDataHolder.getInstance().getChannelId()).toString();
+            seiJson = SeiBuilder.buildSeiJson(regionList, config, LinkInRoomDataHolder.inst().getChannelId()).toString();
         }
         return seiJson;
     }

@@ -609,7 +609,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             }
         }
         InRoomEventLogger.log(LiveUtils.newBuilder("init success").append(JsonUtils.getGson().toJson(result)).toString());
-        LinkInRoomDataHolder.getInstance().supportCamera = result.supportCamera;
+        LinkInRoomDataHolder.inst().supportCamera = result.supportCamera;
         // For example, token "x" with `sytaToId` 0 and `sytaToIdStr` "abc" passes. Token "x"
         // with id 0 and an empty string id fails.
         if (!TextUtils.isEmpty(result.accessToken) && (result.sytaToId > 0 || !TextUtils.isEmpty(result.sytaToIdStr))) {
@@ -752,7 +752,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             return;
         }
         dataCenter.put("data_room_shoot_way", Boolean.valueOf(directShoot));
-        LinkInRoomDataHolder holder = LinkInRoomDataHolder.getInstance();
+        LinkInRoomDataHolder holder = LinkInRoomDataHolder.inst();
         // The video scene is updated only for non-audio rooms that already have a scene value.
         // Audio rooms update the audio scene further down.
         if (roomViewModel != null && roomViewModel.getVideoSceneData().getValue() != null && !room.isLiveTypeAudio()) {
@@ -780,7 +780,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
             holder.multiRtcInfo = multiRtcInfo;
         }
         LogUtils.error("garvinia_link", "onInitV2Success " + fromAnchor + " " + scene + " " + directShoot + " " + isContinue + " " + linkInitResult);
-        LinkInRoomDataHolder.getInstance().supportCamera = linkInitResult.supportCamera;
+        LinkInRoomDataHolder.inst().supportCamera = linkInitResult.supportCamera;
         if (roomViewModel != null && room.isLiveTypeAudio()) {
             ((RoomSceneProvider) roomViewModel.getAudioSceneData().getValue()).update(new SceneWithExtInfo(scene, directShoot, linkInitResult.rtcExtInfo, linkInitResult.appInfo, linkInitResult.multiLiveCoreInfo));
         }
@@ -1070,8 +1070,8 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).update(new SceneWithPlayMode(8, room.linkerDetail == null ? null : list));
                     }
                 }
-                LinkInRoomDataHolder.getInstance().setLinking(Boolean.TRUE);
-                LinkInRoomDataHolder.getInstance().supportCamera = this.room.isSupportCamera();
+                LinkInRoomDataHolder.inst().setLinking(Boolean.TRUE);
+                LinkInRoomDataHolder.inst().supportCamera = this.room.isSupportCamera();
                 view.setLinkMode(32);
                 return 32;
             }
@@ -1094,7 +1094,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     if (playModes != null) {
                         for (Long playMode : playModes) {
                             long longValue = playMode;
-                            PlayModeSettings settings = (PlayModeSettings) LiveRoomViewModel.current().getPlayModeSettings().getValue();
+                            PlayModeSettings settings = (PlayModeSettings) LiveRoomViewModel.getOrCreate().getPlayModeSettings().getValue();
                             if (settings != null) {
                                 settings.addPlayMode((int) longValue);
                             }
@@ -1121,7 +1121,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                     }
                 }
             }
-            LinkInRoomDataHolder.getInstance().setLinking(Boolean.TRUE);
+            LinkInRoomDataHolder.inst().setLinking(Boolean.TRUE);
             if (this.room.isLiveTypeAudio()) {
                 linkFlags |= 8;
                 view.setLinkMode(8);
@@ -2021,7 +2021,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                                 }
                             }
                             if (KtvLinkHelper.isSytaToStatusMessage(sytaToMessage)) {
-                                LinkInRoomDataHolder.getInstance().supportCamera = sytaToMessage.supportCamera;
+                                LinkInRoomDataHolder.inst().supportCamera = sytaToMessage.supportCamera;
                                 if (AnchorEvroNexService.holder.get() != null) {
                                     AnchorEvroNexService.holder.get().onSwitchScene(sytaToMessage);
                                 }
@@ -2078,7 +2078,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                         }
                     }
                 } else if (KtvLinkHelper.isSytaToStatusMessage(sytaToMessage) && !battleMode) {
-                    LinkInRoomDataHolder.getInstance().supportCamera = sytaToMessage.supportCamera;
+                    LinkInRoomDataHolder.inst().supportCamera = sytaToMessage.supportCamera;
                     if (roomViewModel.getVideoSceneData().getValue() != null) {
                         ((SceneProvider) roomViewModel.getVideoSceneData().getValue()).update(new SceneWithPlayMode(sytaToMessage.getScene(), sytaToMessage.playModes));
                     }
@@ -2416,7 +2416,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
                 // A notify of type 1 auto-starts direct-shoot interaction only for an idle anchor
                 // (link mode 0) with no battle id.
                 if (battleMode && view.getLinkMode() == 0 && LinkCrossRoomDataHolder.getInstance().battleId == 0L) {
-                    LinkInRoomDataHolder.getInstance().autoLinkFromNotify = true;
+                    LinkInRoomDataHolder.inst().autoLinkFromNotify = true;
                     startAutoInteract(true, "auto");
                 }
             } else if (type == 0) {
@@ -2680,7 +2680,7 @@ public class LinkControlPresenter extends BasePresenter2<LinkControlPresenter.Li
         if (!autoInteract && battleMode && ((AudienceSetting) response.data).autoOpen > 0 && streamType == LiveMode.VIDEO) {
             int sytaToScene = room.sytaToScene;
             if (sytaToScene != 12 && sytaToScene != 8 && sytaToScene != 13) {
-                LinkInRoomDataHolder.getInstance().autoLinkOnAttach = true;
+                LinkInRoomDataHolder.inst().autoLinkOnAttach = true;
                 startAutoInteract(false, "auto");
             }
         }

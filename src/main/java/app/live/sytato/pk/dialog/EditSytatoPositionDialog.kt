@@ -249,7 +249,7 @@ class EditSytatoPositionDialog(
         // Picks the 1-based label shown in the hint. Where position was already shifted above it
         // is shown as is; otherwise one is added. In both paths a raw index of 2 is shown as "3".
         val displayPosition = if (LinkSceneHelper.isMultiLinkScene() && !LinkSceneHelper.isNewPositionFlow()) position else position + 1
-        hintView?.text = ResUtil.getFormatString(R.string.garvinia_live_edit_sytato_position_title, displayPosition.toString())
+        hintView?.text = ResUtil.getFormattedString(R.string.garvinia_live_edit_sytato_position_title, displayPosition.toString())
         // With no user info center, the seat is treated as unlocked (0).
         lockState = linkUserInfoCenter?.getPositionLockState(position) ?: 0
         findViewById<TextView>(R.id.update_position)!!.text = ResUtil.getString(

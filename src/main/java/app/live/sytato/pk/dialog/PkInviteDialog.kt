@@ -208,7 +208,7 @@ class PkInviteDialog : CommonDialogFragment(),
                             LinkCrossRoomDataHolder.inst().channelId,
                             uids.subSequence(0, uids.length - 1).toString(),
                             LivePluginProperties.LIVE_INTERACT_PK_DURATION.value
-                    ).compose(RxTransformers.ioToMainThread())
+                    ).compose(RxTransformers.applySchedulers())
                     .subscribe({ dismiss() }) { throwable: Throwable? ->
                         ErrorToaster.showError(context, throwable)
                         dismiss()

@@ -232,7 +232,7 @@ class SeatNameDialog(
         // before the response arrives gets no toast and no success event.
         val disposable = NetworkManager.getInstance().getService(LinkApi::class.java)
             .setPositionAttribute(room.id, seatIndex, name)
-            .compose(RxTransformers.ioToMain())
+            .compose(RxTransformers.applySchedulers())
             .subscribe(
                 {
                     ToastUtils.showResToast(R.string.garvinia_live_edit_sytato_submit_success)

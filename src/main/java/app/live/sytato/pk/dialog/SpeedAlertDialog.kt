@@ -64,7 +64,7 @@ class SpeedAlertDialog(context: Context, private val callback: Callback) :
         super.show()
         window?.let {
             val params = it.attributes
-            params.width = ScreenUtils.dpIntToPxInt(280)
+            params.width = ScreenUtils.dpToPxInt(280)
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             params.gravity = Gravity.CENTER
             it.attributes = params

@@ -1,7 +1,7 @@
 package app.live.vs.episode.observers
 
 import androidx.lifecycle.Observer
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.core.ServiceLocator
 import app.live.vsplayer.util.EpisodeAccess
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService

@@ -89,7 +89,7 @@ import app.live.sdk.core.plugin.LivePluginProperties
 import app.live.sdk.core.screen.FullScreenHelper
 import app.live.sdk.core.seek.SeekEvent
 import app.live.sdk.core.track.EpisodeStyleRegistry
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.sdk.core.track.TouchInterceptListener
 import app.live.sdk.core.track.WatchRecordLogger
 import app.live.analytics.EpisodeParams

@@ -38,6 +38,6 @@ internal class DanmakuInputState(val sourceType: Int, val bindRoom: ValvoDorInfo
      * from resources.
      */
     var textColor: Int = toColorInt("000000")
-    var hintColor: Int = ResUtil.getColor3(R.color.garvinia_vs_danmaku_input_color)
+    var hintColor: Int = ResUtil.getColor(R.color.garvinia_vs_danmaku_input_color)
     var fillColor: Int = toColorInt("FFFFFF")
 }

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import app.live.chatroom.proto.MessageInfo
-import app.bitmap.pool.BitmapProcessor
+import app.gift.base.bitmap.BitmapProcessor
 import app.common.util.setLayoutHeight
 import app.core.ServiceLocator
 import app.live.danmaku.gift.getSingleColor

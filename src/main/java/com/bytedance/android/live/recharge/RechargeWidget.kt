@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 
 import app.logging.LogUtils
-import app.live.android.core.common.util.common
+import app.common.util.common
 import app.live.android.core.common.util.copyUriInto
 import app.live.android.core.common.util.copyUrlInto
 import app.live.android.core.common.util.getQueriesList
 import app.live.android.core.common.util.setQueries
-import app.live.android.core.common.util.setQueriesOf
+import app.common.util.setQueriesOf
 import app.core.ServiceManager
 import app.recharge.api.RechargeEntry
 import app.recharge.model.ChargeRequest

@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer
 import app.logging.LogUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
-import app.live.sdk.base.common.util.setVisibilityGone
-import app.live.sdk.base.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
 import announcement.edit.AnnouncementAnalytics
 import app.live.sdk.feature.announcement.AnnouncementDialogCallback

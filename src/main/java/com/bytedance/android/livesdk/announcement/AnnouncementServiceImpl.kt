@@ -115,7 +115,7 @@ class AnnouncementServiceImpl : IAnnouncementService {
             putString("request_page", requestPage)
             putString("sec_uid", secUid)
         }
-        (GarviNiaSDKContext.getHostService() as HostService).action.startDynamic(
+        (GarviNiaSDKContext.getHostService() as HostService).hostAction.startDynamic(
             context,
             anchorId.toLongOrNull() ?: 0L, bundle
         )

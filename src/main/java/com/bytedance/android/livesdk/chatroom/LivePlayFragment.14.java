@@ -134,10 +134,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, ILi
         if (!PatchProxy.proxy(new Object[]{roomTypeConfig}, this, changeQuickRedirect, false, 35978).isSupported && !TextUtils.isEmpty(LiveSettingKeys.LIVE_ANCHOR_REPORT_URL.getValue()) && this.roomContext.roomStatus == RoomStatus.LIVE_STARTED) {
             // Logged-out users are sent to login instead of the report. The report is not reopened
             // after a successful login, and login errors are only logged.
-            if (!((HostService) GarviNiaSDKContext.getHostService()).getUserCenter().isLogin()) {
+            if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
                 // The subscription is kept in disposables2 so it can be disposed together with the
                 // fragment's other subscriptions.
-                this.disposables2.add(((HostService) GarviNiaSDKContext.getHostService()).getUserCenter().login(getActivity(), ProfileData.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                this.disposables2.add(((HostService) GarviNiaSDKContext.getHostService()).user().login(getActivity(), ProfileData.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                 }, throwable -> {
                     if (PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 36154).isSupported) {
                         return;

@@ -14,6 +14,8 @@ import app.live.config.DegradeConfig;
 import app.live.camera.BlacklistSendConfig;
 import app.live.config.LiveInterestExploreConfig;
 import app.live.model.RecommendConfig;
+import com.bytedance.android.livesdk.live.model.LiveInnerUrl;
+import com.bytedance.android.livesdkapi.model.PlayerConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -761,4 +763,109 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
 
     public static final SettingKey<VolumeConfig> LIVE_KTV_VOLUME_CONFIG =
             new SettingKey<>("live_ktv_volume_config", "", new VolumeConfig(), new VolumeConfig());
+
+    public static final SettingKey<Boolean> LIVE_GIFT_MSG_CONSUME_TRACE_LOG =
+            new SettingKey<>("live_gift_msg_consume_trace_log", "", false, false);
+
+    public static final SettingKey<Integer> LIVE_GIFT_MSG_CONSUME_MAX_REPORT_COUNT =
+            new SettingKey<>("live_gift_msg_consume_max_report_count", "", 0, 0);
+
+    public static final SettingKey<Long> LIVE_GIFT_MSG_CONSUME_EXIT_GAP_TM =
+            new SettingKey<>("live_gift_msg_consume_exit_gap_tm", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> VS_SHOW_SHADOW_PLAYER_BACKGROUND =
+            new SettingKey<>("vs_show_shadow_player_background", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_CHECK_PERMISSION_ENABLED =
+            new SettingKey<>("live_check_permission_enabled", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VALUE_ANIM_CAN_FALLBACK_TO_FRAME =
+            new SettingKey<>("live_value_anim_can_fallback_to_frame", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_DANMAKU_SETTING_ENABLE =
+            new SettingKey<>("live_danmaku_setting_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_AUDIO_COMMENT_TOUCH_CONTAINER_OPTIMIZE =
+            new SettingKey<>("live_audio_comment_touch_container_optimize", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_SDK_TFO_PRECONNECT_ENABLE =
+            new SettingKey<>("live_sdk_tfo_preconnect_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_MSG_CONSUME_STAGE_TRACE_ENABLE =
+            new SettingKey<>("live_gift_msg_consume_stage_trace_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_CAST_PROXY_ENABLE_VERIFY_NORMAL_ROOM =
+            new SettingKey<>("live_cast_proxy_enable_verify_normal_room", "", false, false);
+
+    public static final SettingKey<Boolean> DRAW_SOMETHING_ENABLE =
+            new SettingKey<>("draw_something_enable", "", false, false);
+
+    public static final SettingKey<String> VS_MERGE_LINKED_ROOMS_SCHEMA =
+            new SettingKey<>("vs_merge_linked_rooms_schema", "", "", "");
+
+    public static final SettingKey<String> VS_LOADING_BG =
+            new SettingKey<>("vs_loading_bg", "", "", "");
+
+    public static final SettingKey<String> LIVE_VS_HDR_GUILD_WEBP =
+            new SettingKey<>("live_vs_hdr_guild_webp", "", "", "");
+
+    public static final SettingKey<String> LIVE_VS_HDR_SUCCESS_WEBP =
+            new SettingKey<>("live_vs_hdr_success_webp", "", "", "");
+
+    public static final SettingKey<String> LIVE_GIFT_CHOOSE_RECEIVER_DIALOG =
+            new SettingKey<>("live_gift_choose_receiver_dialog", "", "", "");
+
+    public static final SettingKey<String> PROFILE_DIALOG_LYNX_SCHEME =
+            new SettingKey<>("profile_dialog_lynx_scheme", "", "", "");
+
+    public static final SettingKey<String> DOU_PLUS_INDICATOR_DATA_URL =
+            new SettingKey<>("dou_plus_indicator_data_url", "", "", "");
+
+    public static final SettingKey<String> LIVE_LYNX_TEAM_FIGHT_RULE_URL =
+            new SettingKey<>("live_lynx_team_fight_rule_url", "", "", "");
+
+    public static final SettingKey<String> LIVE_KTV_LYRICS_ANIMATION_RES =
+            new SettingKey<>("live_ktv_lyrics_animation_res", "", "", "");
+
+    public static final SettingKey<String> LIVE_PK_OPERATIONAL_PLAY_BO3_START_ANIM =
+            new SettingKey<>("live_pk_operational_play_bo3_start_anim", "", "", "");
+
+    public static final SettingKey<Integer> DIGG_ANIM_STAGE_2_COUNT =
+            new SettingKey<>("digg_anim_stage_2_count", "", 0, 0);
+
+    public static final SettingKey<Integer> DIGG_ANIM_STAGE_1_COUNT =
+            new SettingKey<>("digg_anim_stage_1_count", "", 0, 0);
+
+    public static final SettingKey<Integer> ROOM_CERTIFICATION_ANIMATION_TIME =
+            new SettingKey<>("room_certification_animation_time", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SHOW_MSG_PER_SIZE =
+            new SettingKey<>("live_text_widget_show_msg_per_size", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_TEXT_WIDGET_SHOW_MSG_PER_MILLIS =
+            new SettingKey<>("live_text_widget_show_msg_per_millis", "", 0, 0);
+
+    public static final SettingKey<Integer> VS_VIDEO_HIDE_PORTRAIT_HIGHLIGHT =
+            new SettingKey<>("vs_video_hide_portrait_highlight", "", 0, 0);
+
+    public static final SettingKey<Integer> VS_DRAWER_GUIDE_DELAY_TIME =
+            new SettingKey<>("vs_drawer_guide_delay_time", "", 0, 0);
+
+    public static final SettingKey<Long> VS_DIGG_TAP_MAX_INTERVAL =
+            new SettingKey<>("vs_digg_tap_max_interval", "", 0L, 0L);
+
+    public static final SettingKey<Long> DRAWER_ENTRANCE_FOLLOW_DURATION =
+            new SettingKey<>("drawer_entrance_follow_duration", "", 0L, 0L);
+
+    public static final SettingKey<Double> LIVE_DIGG_ANIM_DENSITY_PERCENT =
+            new SettingKey<>("live_digg_anim_density_percent", "", 0.0, 0.0);
+
+    public static final SettingKey<PlayerConfig> PLAYER_CONFIG =
+            new SettingKey<>("player_config", "", new PlayerConfig(), new PlayerConfig());
+
+    public static final SettingKey<List<LiveInnerUrl>> LIVE_DRAW_URLS =
+            new SettingKey<>("live_draw_urls", "", new ArrayList<>(), new LiveInnerUrlListToken());
+
+    public static final SettingKey<UserInfoWidgetDebugConfig> LIVE_USER_INFO_WIDGET_DEBUG_CONFIG =
+            new SettingKey<>("live_user_info_widget_debug_config", "", new UserInfoWidgetDebugConfig(), new UserInfoWidgetDebugConfig());
 }

@@ -833,4 +833,76 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<SettingOptConfig> LIVE_SDK_INIT_DURATION_OPT_SECOND =
             new SettingKey<>("live_sdk_init_duration_opt_second", "", new SettingOptConfig(), new SettingOptConfig());
+
+    public static final SettingKey<Double> LIVE_HOT_REFRESH_PROBABILITY =
+            new SettingKey<>("live_hot_refresh_probability", "", 1.0, 1.0);
+
+    public static final SettingKey<Long> LIVE_HOT_REFRESH_REQUEST_MIN_DURATION =
+            new SettingKey<>("live_hot_refresh_request_min_duration", "", 0L, 0L);
+
+    public static final SettingKey<Boolean> LIVE_GIFT_MULTIPLE_SEND_OPTIMIZE_BLOCK_INTERACT =
+            new SettingKey<>("live_gift_multiple_send_optimize_block_interact", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_MULTI_PK_AUDIENCE_ENHANCEMENT =
+            new SettingKey<>("live_enable_multi_pk_audience_enhancement", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_PREVIEW_SMOOTH_LEAVE =
+            new SettingKey<>("live_preview_smooth_leave", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_VS_VIDEO_PLAYER_USE_SURFACEVIEW =
+            new SettingKey<>("live_vs_video_player_use_surfaceview", "", false, false);
+
+    public static final SettingKey<Boolean> GIFT_ANIMATION_ENABLE_LANDSCAPE =
+            new SettingKey<>("gift_animation_enable_landscape", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_COMMERCE_WINDOW_INSIDE_ENABLE =
+            new SettingKey<>("live_commerce_window_inside_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_CONTOUR_CAN_DRAW_EDGE =
+            new SettingKey<>("live_contour_can_draw_edge", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_ANNIE_CONTAINER_AUDIENCE_ONLINE =
+            new SettingKey<>("live_enable_annie_container_audience_online", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ANNOUNCEMENT_ENABLE =
+            new SettingKey<>("live_announcement_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_HIDE_REMIND_WHEN_FAST_GIFT_PRICE_NOT_CHANGED =
+            new SettingKey<>("live_hide_remind_when_fast_gift_price_not_changed", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_FLOAT_WINDOW_INSIDE_ENABLE =
+            new SettingKey<>("live_float_window_inside_enable", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ROOM_USER_INFO_REFACTOR =
+            new SettingKey<>("live_room_user_info_refactor", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_HOT_SPOT_ENABLE =
+            new SettingKey<>("live_hot_spot_enable", "", false, false);
+
+    public static final SettingKey<String> LIVE_RECHARGE_RECOMMEND_DIALOG_URL =
+            new SettingKey<>("live_recharge_recommend_dialog_url", "", "", "");
+
+    public static final SettingKey<String> LIVE_EQUALROOM_TOP_BG_URL =
+            new SettingKey<>("live_equalroom_top_bg_url", "", "", "");
+
+    public static final SettingKey<String> LIVE_EQUALROOM_BOTTOM_BG_URL =
+            new SettingKey<>("live_equalroom_bottom_bg_url", "", "", "");
+
+    public static final SettingKey<String> LIVE_AUDIO_LIVE_WEBP =
+            new SettingKey<>("live_audio_live_webp", "", "", "");
+
+    public static final SettingKey<String> LIVE_OFFSCREEN_PK_BANNER_MATCH_URL =
+            new SettingKey<>("live_offscreen_pk_banner_match_url", "", "", "");
+
+    public static final SettingKey<Integer> LIVE_ENABLE_KTV_GROUP =
+            new SettingKey<>("live_enable_ktv_group", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_DISABLE_DOUPLUS_LARGE_NUM =
+            new SettingKey<>("live_disable_douplus_large_num", "", 0, 0);
+
+    public static final SettingKey<Integer> LIVE_PRIVILEGE_DANMAKU_EMOJI_LIMIT =
+            new SettingKey<>("live_privilege_danmaku_emoji_limit", "", 0, 0);
+
+    public static final SettingKey<Boolean> LIVE_SCREENSHOT_TITLE_HAND_TOUR =
+            new SettingKey<>("live_screenshot_title_hand_tour", "", false, false);
 }

@@ -24,7 +24,7 @@ import k.i.a.m
 import app.core.AppHolder
 import app.core.ServiceLocator
 import app.common.util.ActivityUtils
-import live.sdk.core.base.utils.common.postToMainThread
+import app.common.util.postToMainThread
 import app.logging.LogUtils
 import live.sdk.core.feature.floatkit.FloatWindowFactory
 import live.sdk.core.feature.floatwindow.BindableFloatView

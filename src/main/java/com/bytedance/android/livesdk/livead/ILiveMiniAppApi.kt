@@ -11,7 +11,6 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import app.user.model2.ImageUrls
 import com.bytedance.android.live.network.response.ApiResponse
-import app.network.api.LinkFinishResponse
 import app.live.entrance.EntranceConfig
 import app.live.room.model.AuthListModel
 import app.live.room.model.BaseModel
@@ -25,7 +24,7 @@ interface ILiveMiniAppApi {
      * The only endpoint here with a fixed URL; every other method takes its URL from the caller.
      */
     @h("https://api.example/webcast/stamp/entrance_visiable/")
-    fun getEntranceVisiable(@y_2("room_id") roomId: Long, @y_2("app_id") appId: String): Observable<LinkFinishResponse<EntranceConfig>>
+    fun getEntranceVisiable(@y_2("room_id") roomId: Long, @y_2("app_id") appId: String): Observable<ApiResponse<EntranceConfig>>
 
     /**
      * A null type is allowed here, unlike the Long type in searchStamp and selectStamp.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.live.sdk.base.common.util.setVisibilityGone
+import app.common.util.setVisibilityGone
 import app.live.award.dialog.RapidTaskViewModel
 import app.live.award.dialog.ViewSwitchAnimatorListener
 import app.live.task.model.LiveTaskData

@@ -291,7 +291,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                 setNameLayoutRightMargin((int) UIUtils.dip2Px(context, 12));
             }
             // A viewer who is the anchor gets no follow button, even when not following.
-            if (((HostService) GarviNiaSDKContext.getHostService()).getUserService().getCurrentUserId() == user.getId()) {
+            if (((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId() == user.getId()) {
                 followLayout.setVisibility(View.GONE);
             }
         }
@@ -332,7 +332,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
                 // After login, the anchor is fetched again so the follow state is current.
                 // onUserUpdated then finishes a follow that was started while logged out.
                 if (userInfoEvent.active) {
-                    ((HostService) GarviNiaSDKContext.getHostService()).getUserService().fetchUserById(anchorUser.getId())
+                    ((HostService) GarviNiaSDKContext.getHostService()).user().fetchUserById(anchorUser.getId())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .map((r) -> (User) r.data).as(this.<User>autoDispose())
                         .subscribe(this::onUserUpdated, (e) -> {});
@@ -432,14 +432,14 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
     public void followAnchor() {
         if (!isViewValid()) return;
         // user should login first
-        if (!((HostService) GarviNiaSDKContext.getHostService()).getUserService().isLogin()) {
+        if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
             Bundle extras = LiveUtils.newBundle("enter_from", "live_detail",
                     "action_type", "follow");
             extras.putString("source", "live");
             extras.putString("v1_source", "follow");
 
             loginPending = true;
-            UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).getUserService();
+            UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
             ProfileData.Builder builder = ProfileData.newBuilder();
             builder.key = LoginGuideHelper.getFollowText();
             builder.value = LoginGuideHelper.getFollowImageUrl();
@@ -499,7 +499,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
             }
         }
 
-        ((HostService) GarviNiaSDKContext.getHostService()).getUserService().observeRequest(new ActionRequest.GenericBuilder<>()
+        ((HostService) GarviNiaSDKContext.getHostService()).user().observeRequest(new ActionRequest.GenericBuilder<>()
                 .withUserId(currentAnchor.getId())
                 .withTitle(room.getRequestId())
                 .withSubtitle(enterLiveSource) // log_enter_live_source
@@ -556,7 +556,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
             }
             
             IMicRoomService micRoomService = ServiceLocator.getService(IMicRoomService.class);
-            long currentUserId = ((HostService) GarviNiaSDKContext.getHostService()).getUserService().getCurrentUserId();
+            long currentUserId = ((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId();
             boolean isMicRoom = micRoomService != null && micRoomService.isMicRoom(room);
             boolean isLoyalAudience = micRoomService != null && isMicRoom && micRoomService.isLoyalAudience();
             boolean isMicRoomHost = isMicRoom && ServiceLocator.getService(IInteractService.class).isMicRoomHost(currentUserId);

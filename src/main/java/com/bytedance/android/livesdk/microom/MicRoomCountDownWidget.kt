@@ -11,8 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import app.common.util.ToastUtils
-import sdk.live.core.base.ui.util.setVisibilityGone
-import sdk.live.core.base.ui.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.live.message.OfficialChannelMessage
 import sdk.live.core.feature.room.countdown.CountDownAnimation
 import live.config.defaults.ServerClock

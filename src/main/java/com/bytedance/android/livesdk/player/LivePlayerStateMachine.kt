@@ -66,7 +66,7 @@ class LivePlayerStateMachine(private val host: PlayerHost) {
         onTransition {
             // hand the side effect of a valid transition to the handler of its state
             val stateEvent = it as? StateEvent.PlayerStateChange ?: return@onTransition
-            val playerState = stateEvent.effect ?: return@onTransition
+            val playerState = stateEvent.sideEffect ?: return@onTransition
             // The event is read from the same PlayerStateChange; a transition without an effect or
             // event is dropped before reaching any handler.
             val event = (it as? StateEvent.PlayerStateChange)?.event ?: return@onTransition

@@ -16,7 +16,7 @@ import com.bytedance.android.livesdkapi.roomplayer.IPlayerLogger
 import com.bytedance.android.livesdkapi.view.TextureRenderView
 import com.bytedance.android.logsdk.format.Spm
 import vendor.helper.outline.util.OutlineHelper
-import vendor.live.core.logging.spm.report
+import g.a.a.n.util.report
 import live.room.core.LiveEventReporter
 
 @Keep

@@ -92,7 +92,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
             (response) -> enterRoomFromUriResponse(context, uri, response), // Failed
             (throwable) -> {
               showHostAppToast(context, ((HostService) GarviNiaSDKContext.getHostService())
-                  .hostContext().context().getString(R.string.garvinia_live_notification_title_stopped), 1);
+                  .getHostContext().context().getString(R.string.garvinia_live_notification_title_stopped), 1);
             });
     return true;
   }
@@ -102,7 +102,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
     // stopped toast is shown instead.
     if (response == null || response.data == null || response.data.roomId == 0) {
       showHostAppToast(context, ((HostService) GarviNiaSDKContext.getHostService())
-          .hostContext().context().getString(R.string.garvinia_live_notification_title_stopped), 1);
+          .getHostContext().context().getString(R.string.garvinia_live_notification_title_stopped), 1);
     } else {
       // The room id comes from the response, and the entry fields are copied from the URI query. A
       // missing parameter leaves its field null.
@@ -140,7 +140,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
             (response) -> enterRoomFromResponse(context, model, response), // Failed
             (throwable) -> {
               showHostAppToast(context, ((HostService) GarviNiaSDKContext.getHostService())
-                  .hostContext().context().getString(R.string.garvinia_live_notification_title_stopped), 1);
+                  .getHostContext().context().getString(R.string.garvinia_live_notification_title_stopped), 1);
             });
     return true;
   }
@@ -152,7 +152,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
   public void enterRoomFromResponse(Context context, OfficialRoomSchemaModel model, ApiResponse<OfficialRoomInfo> response) {
     if (response == null || response.data == null || response.data.roomId == 0) {
       showHostAppToast(context, ((HostService) GarviNiaSDKContext.getHostService())
-          .hostContext().context().getString(R.string.garvinia_live_notification_title_stopped), 1);
+          .getHostContext().context().getString(R.string.garvinia_live_notification_title_stopped), 1);
     } else {
       RoomParams roomParams = new RoomParams();
       roomParams.roomId = response.data.roomId;
@@ -277,7 +277,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
           roomParams.enterLiveExtra.putAll(bundle);
         }
         extras.putBundle("live.intent.extra.ENTER_LIVE_EXTRA", roomParams.enterLiveExtra);
-        ((HostService) GarviNiaSDKContext.getHostService()).hostAction().startLive(context, roomParams.roomId, extras);
+        ((HostService) GarviNiaSDKContext.getHostService()).getHostAction().startLive(context, roomParams.roomId, extras);
         return true;
       } else if (currentRoom.getOwner() != null && (currentRoom.getOwner().getId() == ((HostService) GarviNiaSDKContext.getHostService()).hostUser().getCurrentUserId())) {
         CommonDialog.Builder builder = new CommonDialog.Builder(context, 0);

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.widget
 
 import android.widget.FrameLayout
-import app.live.sdk.base.data.context.common
+import app.common.util.common
 import app.live.sdk.base.data.context.rx.LiveDataBinder
 import app.core.ServiceLocator
 import app.live.room.VsPlayerContext

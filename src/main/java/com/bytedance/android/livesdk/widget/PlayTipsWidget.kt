@@ -14,11 +14,11 @@ import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 import app.logging.LogUtils
 import live.sdk.shared.base.common.util.LayoutUtils
 import app.feed.util.ResUtils
-import live.sdk.shared.base.common.util.isLandscape
+import app.live.vs.layer.isLandscape
 import app.common.util.rx.RxUtils
-import live.sdk.shared.base.common.util.setVisibilityGone
+import app.common.util.setVisibilityGone
 import live.sdk.shared.base.common.util.setVisibilityInvisible
-import live.sdk.shared.base.common.util.setVisibilityVisible
+import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
 import app.live.room.LiveRoomViewModel
 import app.widget.host.TipDisplayer
@@ -27,7 +27,7 @@ import app.toolbar.registry.AttachPosition
 import app.toolbar.registry.DisplayStyle
 import app.toolbar.registry.WidgetKey
 import app.prefs.LivePluginProperties
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -47,7 +47,7 @@ public final class _TextPieceGift_ProtoDecoder implements ProtoDecoder<GiftValue
                     case 2:
                         // The nested message is decoded in place; its decoder pushes and pops its
                         // own limit within this one.
-                        giftValue.patternRef = _PatternRef_ProtoDecoder.decodeStatic(reader2);
+                        giftValue.nameRef = _PatternRef_ProtoDecoder.decodeStatic(reader2);
                         break;
                     default:
                         // Fields other than 1 and 2 are skipped so newer payloads still decode.

@@ -50,7 +50,7 @@ public final class _TextPieceImage_ProtoDecoder implements ProtoDecoder<ImageVal
                     case 2:
                         // Scale is read as a float; when absent it keeps the object's default
                         // value.
-                        imageValue.scale = ProtoHelper.readFloat(reader2);
+                        imageValue.scalingRate = ProtoHelper.readFloat(reader2);
                         break;
                     default:
                         // Unknown fields are skipped so added fields do not break decoding.

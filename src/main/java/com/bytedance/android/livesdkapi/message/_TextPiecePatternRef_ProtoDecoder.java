@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.live.sdk.room.chat.TextPiecePatternRef;
+import app.live.room.chat.PatternRef;
 import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
@@ -17,24 +17,24 @@ import java.io.IOException;
  * Decodes a pattern reference made of a key and a default pattern string.
  */
 @Keep
-public final class _TextPiecePatternRef_ProtoDecoder implements ProtoDecoder<TextPiecePatternRef> {
+public final class _TextPiecePatternRef_ProtoDecoder implements ProtoDecoder<PatternRef> {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public final TextPiecePatternRef decode(ProtoReader2 reader2) throws IOException {
+    public final PatternRef decode(ProtoReader2 reader2) throws IOException {
         // A registered patch for this method id short-circuits decoding.
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader2}, this, changeQuickRedirect, false, 89885);
         if (patchProxyResult.isSupported) {
-            return (TextPiecePatternRef) patchProxyResult.result;
+            return (PatternRef) patchProxyResult.result;
         }
         return decodeStatic(reader2);
     }
 
-    public static TextPiecePatternRef decodeStatic(ProtoReader2 reader2) throws IOException {
+    public static PatternRef decodeStatic(ProtoReader2 reader2) throws IOException {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{reader2}, null, changeQuickRedirect, true, 89886);
         if (patchProxyResult.isSupported) {
-            return (TextPiecePatternRef) patchProxyResult.result;
+            return (PatternRef) patchProxyResult.result;
         }
-        TextPiecePatternRef patternRef = new TextPiecePatternRef();
+        PatternRef patternRef = new PatternRef();
         // Confines reads to this message's bytes; the saved value goes back to popLimit.
         long beginMessage = reader2.beginMessage();
         while (true) {

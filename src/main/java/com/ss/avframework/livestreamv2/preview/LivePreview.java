@@ -128,7 +128,7 @@ public class LivePreview implements View.OnTouchListener {
         // logTag plus ".ANR", for example "LivePreview.ANR". Any Throwable, such as a
         // SecurityException from getStackTrace, is swallowed so that logging cannot break release.
         if (lockedThread != null) {
-            String traceTitle = LiveUtils.startBuilder("{status:")
+            String traceTitle = LiveUtils.createBuilder("{status:")
                     .append(lockedThread.getState())
                     .append(",id:").append(lockedThread.getId())
                     .append(",name:")

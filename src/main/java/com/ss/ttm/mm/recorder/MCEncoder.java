@@ -50,14 +50,14 @@ public class MCEncoder {
             Log.e(TAG, "color error");
             return -1;
         }
-        LiveUtils.logMessage(LiveUtils.beginMessage("colorFormats length:"), colorFormats.length, TAG);
+        LiveUtils.logMessage(LiveUtils.createBuilder("colorFormats length:"), colorFormats.length, TAG);
         for (int i = 0; i < colorFormats.length; i++) {
-            LiveUtils.logMessage(LiveUtils.beginMessage("color format:"), colorFormats[i], TAG);
+            LiveUtils.logMessage(LiveUtils.createBuilder("color format:"), colorFormats[i], TAG);
             if (colorFormats[i] == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
-                LiveUtils.logMessage(LiveUtils.beginMessage("====== colorFormat support YUV420P ====== "), colorFormats[i], TAG);
+                LiveUtils.logMessage(LiveUtils.createBuilder("====== colorFormat support YUV420P ====== "), colorFormats[i], TAG);
                 mColorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar;
             } else if (colorFormats[i] == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
-                LiveUtils.logMessage(LiveUtils.beginMessage("====== colorFormat support YUV420SP ======"), colorFormats[i], TAG);
+                LiveUtils.logMessage(LiveUtils.createBuilder("====== colorFormat support YUV420SP ======"), colorFormats[i], TAG);
                 mColorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar;
             }
         }

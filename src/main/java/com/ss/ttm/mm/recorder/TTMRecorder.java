@@ -341,7 +341,7 @@ public class TTMRecorder implements ITTRecorder {
 
     private int open() {
         System.out.println("start java_open TTMRecorder");
-        System.out.println(LiveUtils.beginMessage("java_nativeHandle: ").append(mNative).toString());
+        System.out.println(LiveUtils.createBuilder("java_nativeHandle: ").append(mNative).toString());
         if (mNative == 0) {
             return -1;
         }
@@ -578,7 +578,7 @@ public class TTMRecorder implements ITTRecorder {
     @Override
     public int init() {
         System.out.println("start java_init TTMRecorder");
-        System.out.println(LiveUtils.beginMessage("java_nativeHandle: ").append(mNative).toString());
+        System.out.println(LiveUtils.createBuilder("java_nativeHandle: ").append(mNative).toString());
         if (mNative == 0) {
             return -1;
         }

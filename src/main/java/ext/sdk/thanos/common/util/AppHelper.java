@@ -26,10 +26,6 @@ public final class AppHelper {
         return AppEnv.getProcessName();
     }
 
-    public static String getCurrentProcessName() {
-        return AppEnv.getProcessName();
-    }
-
     /** The main process is the one named like the package. */
     public static boolean isMainProcess(Context context) {
         return isMainProcess(context, getProcessName());

@@ -13,7 +13,7 @@ import app.live.sdk.common.core.util.rx.RxUtil
 import app.core.ServiceLocator
 import app.dialog.AdaptiveDialogFragment
 import app.live.sdk.room.layout.LayoutModeHelper
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.ui.util.ScreenUtil
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
@@ -80,12 +80,12 @@ class OnlyTaDialog : AdaptiveDialogFragment() {
         if (!LayoutModeHelper.isFullWidthMode()) {
             // The height is the screen minus the status bar and 42dp, capped at 550dp. For
             // example, 800dp - 24dp - 42dp = 734dp, which is capped to 550dp.
-            val height = (ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ResUtil.dp2Px(42.0f))
-                .coerceAtMost(ResUtil.dp2Px(550.0f))
-            rootView?.layoutParams = ConstraintLayout.LayoutParams(ResUtil.dp2Px(375.0f), height)
+            val height = (ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ResUtil.dpToPxInt(42.0f))
+                .coerceAtMost(ResUtil.dpToPxInt(550.0f))
+            rootView?.layoutParams = ConstraintLayout.LayoutParams(ResUtil.dpToPxInt(375.0f), height)
             val areaParams = areaView?.layoutParams as? ConstraintLayout.LayoutParams
             if (areaParams != null) {
-                areaParams.width = ResUtil.dp2Px(375.0f)
+                areaParams.width = ResUtil.dpToPxInt(375.0f)
                 areaParams.height = height
                 // Setting bottomToBottom to 0 ties the area to the bottom of the parent, since 0
                 // is ConstraintLayout's parent id.

@@ -26,13 +26,13 @@ class OnlyTaSegmentsAdapter (
     val segments: List<EpisodeOnlyTaSegments> = dataList
 
     class SegmentViewHolder(val view: View): RecyclerView.ViewHolder(view) {
-        private val avatarView by CoroutineUtils.lazyInit {
+        private val avatarView by CoroutineUtils.createLazy {
             view.findViewById<VHeadView>(R.id.only_ta_header_image)
         }
-        private val nameViewLazy by CoroutineUtils.lazyInit {
+        private val nameViewLazy by CoroutineUtils.createLazy {
             view.findViewById<TextView>(R.id.only_ta_name)
         }
-        private val selectViewLazy by CoroutineUtils.lazyInit {
+        private val selectViewLazy by CoroutineUtils.createLazy {
             view.findViewById<View>(R.id.only_ta_select)
         }
 

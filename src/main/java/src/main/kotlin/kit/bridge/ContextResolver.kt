@@ -1,7 +1,7 @@
 package kit.bridge
 
 import kit.core.bridge.model.BridgeContext
-import kit.provider.ContextProvider
+import app.base.ContextProvider
 
 /**
  * 上下文提供转换接口

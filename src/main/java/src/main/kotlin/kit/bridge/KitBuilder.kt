@@ -4,7 +4,7 @@ package kit.bridge
  * 环境构造器接口
  *
  */
-interface KitBuilder<S : KitBuilder<out S, out T>, T : Any> {
+interface KitBuilder<S : KitBuilder<S, T>, T : Any> {
     /**
      * By default this looks up a real implementation and never creates a mock.
      */

@@ -3,7 +3,7 @@ package app.live.interact.pk.random.wait
 import androidx.lifecycle.Observer
 import app.live.sdk.interact.pk.sytato.battle.automatch.state.model.PkInviteInfo
 import g.a.a.b.a.r.callback.PkAutoMatchService
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.utils.FixedForAppBarLayoutManager
+import com.bytedance.android.live.renberex.chatroom.chatroom.interact.utils.FixedForAppBarLayoutManager
 import com.bytedance.android.live.liveinteract.pk.dialog.PkRandomMatchDialogV2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -135,7 +135,7 @@ class PkRandomWaitDialog2 : CommonDialogFragment() {
             // After 2300 ms the pager moves one page forward from `currentPage`, and the page
             // listener then updates the name for the new position.
             disposables.add(IntervalTimer.delay(2300, TimeUnit.MILLISECONDS)
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(object : Consumer<Long> {
                         override fun accept(aLong: Long?) {
                             currentPage++

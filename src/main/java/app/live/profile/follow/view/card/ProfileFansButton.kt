@@ -81,7 +81,7 @@ open class ProfileFansButton @JvmOverloads constructor(
      * animation.
      */
     fun getCancelFollowAnimatorSet(): List<Animator> {
-        return CoroutineUtils.singleList(
+        return CoroutineUtils.singletonListOf(
             ObjectAnimator.ofFloat(fansText, "alpha", 1f, 0f)
                 .setDuration(150L)
         )
@@ -92,7 +92,7 @@ open class ProfileFansButton @JvmOverloads constructor(
      * Starts from alpha 0, so the text should be made visible before this runs.
      */
     fun getFollowAnimatorSet(): List<Animator> {
-        return CoroutineUtils.singleList(
+        return CoroutineUtils.singletonListOf(
             ObjectAnimator.ofFloat(fansText, "alpha", 0f, 1f)
                 .setDuration(150L)
         )

@@ -47,7 +47,7 @@ public final class _TextViewModel_ProtoDecoder implements ProtoDecoder<TextStyle
           break;
         }
         case 4: {
-          struct.backgroundColor = ProtoHelper.readString(reader);
+          struct.bgColor = ProtoHelper.readString(reader);
           break;
         }
         default: {

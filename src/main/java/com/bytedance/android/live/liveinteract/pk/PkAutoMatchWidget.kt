@@ -48,7 +48,7 @@ import sytato.battle.automatch.LinkAutoMatchManager
 import app.live.callback.BitFlags
 import live.android.room.linkmic.network.error.ApiException2
 import live.android.service.registry.createHolder
-import live.android.service.registry.share
+import app.event3.share
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 

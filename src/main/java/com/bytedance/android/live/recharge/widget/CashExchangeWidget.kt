@@ -20,8 +20,8 @@ import app.core.ServiceLocator
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import shared.live.sdk.base.util.common.rx.RxTransformers
-import shared.live.sdk.base.util.common.setVisibilityGone
-import shared.live.sdk.base.util.common.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.accessibility.widget.CommonDialogFragment
 import shared.live.sdk.host.bus.RxBus
 import shared.live.sdk.host.guide.CountDownFactory

@@ -49,14 +49,6 @@ public class LoadingStatusView extends FrameLayout {
             return new Builder(context);
         }
 
-        public static Builder createDefault(Context context) {
-            return create(context);
-        }
-
-        public static Builder createDefaultBuilder(Context context) {
-            return create(context);
-        }
-
         /** Gives the default spinner this width and height in pixels. */
         public Builder setProgressBarSize(int size) {
             if (loadingView instanceof ProgressBar) {

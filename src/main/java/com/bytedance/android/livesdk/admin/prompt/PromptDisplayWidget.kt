@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.live.context.core.createHolder
 import app.live.context.core.findSharedViewModel
 import app.live.context.core.findViewModel
-import app.live.context.core.share
-import app.live.context.core.value.getOrNull
+import app.event3.share
+import app.event.value.getOrNull
 import app.common.util.AnimatorExtensions
 import app.logging.LogUtils
 import app.live.sdk.common.util.createLazy

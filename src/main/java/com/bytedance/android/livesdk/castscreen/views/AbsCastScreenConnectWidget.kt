@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.cast.episode.CastScreenConnectDataContext
 import app.live.sdk.feature.castscreen.player.BaseCastScreenPlayerController
 import app.cast.player.listener.CastVideoListener

@@ -34,7 +34,7 @@ import app.live.end.AppointmentClickListener2
 import app.live.end.InteractInfoToMapFunction
 import app.live.end.LiveShowEventConsumer
 import app.live.end.ErrorPrintConsumer
-import app.live.sdk.core.chatroom.getEnterLiveExtra
+import app.live.room.getEnterLiveExtra
 import app.common.image.FeedUrlUtils
 import app.common.image.ImageLoader
 import app.live.chatroom.proto.LiveEndInfo
@@ -49,11 +49,11 @@ import live.search.params.EndPageLog
 import live.search.params.SearchPlaceholder
 import live.search.params.EventParams
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.ui.util.setVisibilityGone
-import app.live.sdk.base.ui.util.setVisibilityVisible
-import app.live.sdk.base.ui.util.getLayoutMarginTop
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
+import app.common.util.getLayoutMarginTop
 import app.common.util.LiveTypeHelper
-import app.live.sdk.base.ui.util.common
+import app.common.util.common
 import app.rx.ext.RxTransformers
 import app.core.ServiceLocator
 import app.live.model3.EmptyBattleInfo

@@ -16,7 +16,7 @@ import app.live.core.room.widget.toolbar.manager.ToolbarItem
 import app.live.listeners.ActionHandlerHub
 import app.live.core.common.util.ui.ResourceUtils
 import app.common.util.ToastUtils
-import app.live.core.common.util.ui.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import app.live.room.callback.PublishRecorder.PublishListener
 import app.live.room.callback.PublishRecorder.PublishStatus
 import app.live.room.callback.PublishRecorder.RecordStatus

@@ -14,7 +14,7 @@ import live.room.core.EndRoomInfo
 import live.room.core.LiveRoomController
 import live.room.core.LiveRoomListener
 import live.room.core.LiveTaskBase
-import live.android.sdk.base.util.common.isAnyOf
+import app.common.util.isAnyOf
 import live.room.enter.RoomSession
 import app.room.ping.RoomPingObserver
 import app.live.pullstream.PullStreamTask

@@ -23,13 +23,13 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
 import app.live.core.base.common.log.LiveLog
-import app.live.core.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.live.core.base.common.util.rx.ObservableCompat
 import app.common.util.rx.AutoDisposeHelper
 import app.common.util.notch.VendorCompatUtils
 import app.live.core.base.player.client.LivePlayerClients
-import app.live.scene.SeiListener
+import app.ktv.sei.SeiListener
 import app.live.core.room.chat.RoomFeatureContext
 import app.live.core.room.chat.background.BackgroundTracker
 import app.live.core.room.chat.event.VideoOrientationEvent
@@ -37,9 +37,9 @@ import app.live.core.room.chat.player.PkLayoutMonitor
 import app.live.interaction.PlayerStatusChecker
 import live.room.enter.RoomSession
 import live.floatwindow.FloatWindowGuide
-import app.live.core.room.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.core.room.preview.bitmap.SmoothBitmapChecker
-import app.live.core.room.report.LiveEventReporter
+import live.room.core.LiveEventReporter
 import app.live.core.room.report.LiveMonitor
 import app.live.core.shared.BackgroundHideCallback
 import app.live.model3.LiveMode

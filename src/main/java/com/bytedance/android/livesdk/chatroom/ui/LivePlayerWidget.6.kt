@@ -25,12 +25,12 @@ import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
-import live.sdk.core.base.GsonHelper
+import appnav.GsonHelper
 import live.sdk.core.base.common.util.ImageRequestHelper
-import live.sdk.core.base.common.util.ResUtil
+import app.common.util.ResUtil
 import live.sdk.core.base.common.util.SizeUtils
 import app.player.api.PlayerManager
-import app.live.scene.SeiListener
+import app.ktv.sei.SeiListener
 import live.sdk.core.engine.HideCallback
 import app.live.model3.LiveMode
 import app.overlay.ui.PlaybackControl

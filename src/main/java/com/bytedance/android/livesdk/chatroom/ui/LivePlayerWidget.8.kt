@@ -38,8 +38,8 @@ import app.live.feature.LiveFeatureFlags
 import app.live.message.RoomBackgroundMessage
 import app.live.stats.RoomParamsReporter
 import app.player.api.PlayerManager
-import live.core.sdk.base.util.ext.dpIntToPxInt
-import live.core.sdk.base.util.ext.isAnyOf
+import app.common.util.dpIntToPxInt
+import app.common.util.isAnyOf
 import app.live.model3.EnterExtra
 import app.live.model3.LiveMode
 import message.type.MessageType

@@ -38,7 +38,7 @@ import app.live.interact.pk.PkWidgetHost
 import app.live.interact.pk.StatusBarOption
 import app.live.interact.pk.StreamTransferParam
 import app.live.layout3.DeviceLayout
-import live.sdk.android.base.api.link.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.logging.LogUtils
 import live.sdk.android.base.common.util.DisplayUtils
 import live.sdk.android.base.common.util.ScreenUtils

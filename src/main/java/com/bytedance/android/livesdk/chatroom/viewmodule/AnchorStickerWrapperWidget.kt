@@ -17,9 +17,9 @@ import app.broadcast.resolution.LiveScheduledInfo
 import app.logging.LogUtils
 import app.common.util.LiveTypeHelper
 import com.bytedance.android.live.core.utils.ToastHelper
-import com.bytedance.android.live.core.utils.isAudioLive
+import app.common.util.isAudioLive
 import com.bytedance.android.live.core.utils.isPortrait
-import com.bytedance.android.live.core.utils.isVideoLive
+import app.common.util.isVideoLive
 import app.base.ResPackage
 import com.bytedance.android.live.renberex.api.IInteractService
 import app.core.ServiceManager

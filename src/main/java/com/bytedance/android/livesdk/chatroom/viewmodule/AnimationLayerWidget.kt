@@ -22,7 +22,7 @@ class AnimationLayerWidget : LiveRecyclableWidget(), Observer<KVData> {
     override fun onBind(vararg args: Any?) {
         // Publishes this layer to the room's view model so other code can reach it. Nothing is
         // published when no view model exists for this room id.
-        LiveRoomViewModel.getInstance(dataCenter, dataCenter.room.id)?.let { it.animationLayer.value = animationLayer }
+        LiveRoomViewModel.getOrCreate(dataCenter, dataCenter.room.id)?.let { it.animationLayer.value = animationLayer }
         dataCenter.observe("cmd_live_clear_screen_notify", this)
     }
 

@@ -11,7 +11,7 @@ import app.live.model3.MicSeat
 import com.bytedance.android.livesdk.R
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.bytedance.ies.sdk.widgets.KVData
-import r.s.k_2
+import g.j.l.f.k_2
 
 class AudienceStickerWrapperWidget : StickerWrapperWidget(), DecorationPresenter.IView, Observer<KVData> {
 

@@ -161,7 +161,7 @@ class LiveEndRemindWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessageL
         // a block dialog ends the live even if the anchor never taps. The chain is stored so that
         // dismissDialogs can cancel it before it fires.
         countdownDisposable = IntervalTimer.countdown(0, countdown.toLong(), 1_000, 1_000, TimeUnit.MILLISECONDS)
-            .compose(RxTransformers.ioToMain())
+            .compose(RxTransformers.applySchedulers())
             .doOnComplete(CountdownCompleteListener(this@LiveEndRemindWidget, message.type))
             .subscribe(CountdownConsumer(this@LiveEndRemindWidget, buttonText, countdown))
     }

@@ -65,7 +65,7 @@ public class DebugInfoView extends LinearLayout {
             // window.
             this.messageCounter.startCount(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId());
             TextView uid = (TextView) findViewById(R.id.uid);
-            ((TextView) findViewById(R.id.did)).setText(((HostService) GarviNiaSDKContext.getHostService()).appContext().getServerDeviceId());
+            ((TextView) findViewById(R.id.did)).setText(((HostService) GarviNiaSDKContext.getHostService()).getHostContext().getServerDeviceId());
             uid.setText(String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId()));
         }
     }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.live.sdk.base.core.util.ImageLoader
 import app.common.util.ResUtil
-import app.live.sdk.base.core.util.common
+import app.common.util.common
 import app.linker.model.BadgeImages
 import app.live.sdk.room.chat.image.ImageModelHelper
 import app.live.fans.widget.FansRankAutoHideListener

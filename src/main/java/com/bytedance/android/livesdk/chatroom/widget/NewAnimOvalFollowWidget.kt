@@ -70,7 +70,7 @@ import live.sdk.core.base.game.api.GameService
 import app.core.ServiceManager
 import live.sdk.core.model.ad.AdLogService
 import live.sdk.core.model.relation.follow.data.FollowPair
-import g.j.f.e.r_2
+import g.a.f0.r_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -819,7 +819,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         if (LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
             // The avatar is cropped to 34 dp square when bitmap crop is on, so the full image is
             // not decoded.
-            val ivProfileSize = ResUtil.dp2Px(34.0f)
+            val ivProfileSize = ResUtil.dpToPxInt(34.0f)
             RoomImageLoader.loadImageResized(this@NewAnimOvalFollowWidget.headView, followUser?.avatarThumb, ivProfileSize, ivProfileSize, R.drawable.garvinia_ic_default_head_small)
         } else {
             RoomImageLoader.loadImage(this@NewAnimOvalFollowWidget.headView, followUser?.avatarThumb, R.drawable.garvinia_ic_default_head_small)

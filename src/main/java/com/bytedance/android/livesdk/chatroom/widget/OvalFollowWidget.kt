@@ -31,7 +31,7 @@ import com.bytedance.ies.sdk.widgets.KVData
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
-import g.j.f.e.r_2
+import g.a.f0.r_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -48,7 +48,7 @@ import lib.live.sdk.base.common.util.LiveTypeUtils
 import app.common.util.ResUtil
 import app.common.util.ViewUtils
 import lib.live.sdk.base.common.util.isFollowed
-import lib.live.sdk.base.common.util.rx.addTo
+import app.common.util.rx.addTo
 import lib.live.sdk.base.fansclub.api.IFansClubWidget
 import lib.live.sdk.base.fansclub.factory.FansClubWidgetFactory
 import lib.live.sdk.base.game.context.GameContext
@@ -746,8 +746,8 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         // With cropping enabled the avatar is decoded at 34 dp square, the size shown here.
         val enableBitmapCrop: Boolean = LiveSettingKeys.ENABLE_BITMAP_CROP.value
         if (enableBitmapCrop) {
-            val width = ResUtil.dp2Px(34.0f)
-            val height = ResUtil.dp2Px(34.0f)
+            val width = ResUtil.dpToPxInt(34.0f)
+            val height = ResUtil.dpToPxInt(34.0f)
             ImageUtils.loadImageWithSize(mHeadView, user?.avatarThumb, width, height, R.drawable.garvinia_ic_default_head_small)
         } else {
             ImageUtils.loadImage(mHeadView, user?.avatarThumb, R.drawable.garvinia_ic_default_head_small)

@@ -1,11 +1,11 @@
 package com.bytedance.android.livesdk.chatroom.widget
 
 import android.view.View
-import app.live.sdk.base.common.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import app.live.sdk.base.common.util.isLandscapeLive
-import app.live.sdk.base.common.util.rx.addTo
-import app.live.sdk.base.common.util.setLayoutHeight
-import app.live.sdk.base.common.util.setLayoutWidth
+import app.common.util.rx.addTo
+import app.common.util.setLayoutHeight
+import app.common.util.setLayoutWidth
 import app.player.api.PlayerManager
 import app.core.ServiceLocator
 import app.live.room.LiveRoomViewModel

@@ -1,10 +1,11 @@
 package com.bytedance.android.livesdk.chatroom.widget
 
 import app.event.value.Option2
-import app.live.event.state.option.getOrNull
+import app.event.value.getOrNull
+import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
 import app.live.fans.widget.DataContextBindable
-import app.common.util.ResultCallback
+import app.common.util.OptionalHelpers.ResultCallback
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
@@ -25,7 +26,7 @@ abstract class RoomRecyclableWidget : LiveRecyclableWidget(), DataContextBindabl
      */
     var roomViewModel: LiveRoomViewModel? = null
 
-    override fun bindDataContext(viewModel: LiveRoomViewModel?) {
+    override fun bindDataContext(viewModel: InteractionViewModel?) {
         roomViewModel = viewModel
     }
 
@@ -72,7 +73,7 @@ abstract class RoomRecyclableWidget : LiveRecyclableWidget(), DataContextBindabl
             viewModel.interactionDataPrepared.value?.let(consumer::accept)
                 ?: kotlin.run {
                     viewModel.interactionDataPrepared.asObservable()
-                        .`as`(untilWidgetDestroy())
+                        .`as`(autoDispose())
                         .subscribe(RoomOptionalConsumer<Room>(consumer))
                 }
         }

@@ -8,7 +8,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
-import app.live.sdk.common.util.view.dpIntToPx
+import app.common.util.dpIntToPx
 import com.bytedance.android.live.core.widget.HSImageView
 
 class UnionLiveAvatarImageView(context: Context, attrbs: AttributeSet?) : HSImageView(context, attrbs, 0) {

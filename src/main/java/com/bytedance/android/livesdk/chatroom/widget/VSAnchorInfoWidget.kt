@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.logging.LogUtils
 import app.live.sdk.base.common.util.room
-import app.live.sdk.base.common.util.setVisibilityGone
-import app.live.sdk.base.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.profit.provider.CyvaLiaViewContract
 import app.live.sdk.base.profit.service.DialogManager
 import app.core.ServiceLocator
@@ -32,7 +32,7 @@ import app.live.sdk.core.user.UserCenter
 import message.type.MessageType
 import app.net.url.UrlBuilder
 import app.event.value.Option2
-import app.live.state.value.option.getOrNull
+import app.event.value.getOrNull
 
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget

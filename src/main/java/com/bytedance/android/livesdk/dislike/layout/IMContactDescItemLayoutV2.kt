@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import app.sdk.live.common.ui.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.sdk.live.common.ui.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import live.base.robust.JsonUtils
 import app.live.sdk.core.common.ext.room
-import app.live.sdk.core.common.ext.rx.addDisposable
+import app.chat.panel.addDisposable
 import app.logging.LogUtils
 import app.core.ServiceLocator
 import app.live.sdk.feature.feedback.buildFeedbackUri
@@ -21,7 +21,7 @@ import app.live.analytics2.DistributeSourceInfo
 import live.search.params.EventParams
 import app.prefs.LivePluginProperties
 import app.live.sdk.hybrid.view.card.HybridCard
-import app.live.util.event.option.getOrNull
+import app.event.value.getOrNull
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.live.base.model.feedback.FeedbackCard
 import com.bytedance.android.live.browser.IBrowserService

@@ -277,7 +277,7 @@ public final class _Gift_ProtoDecoder implements ProtoDecoder<GiftInfo> {
             
             // The whole asset id sequence for this tag is delegated to LiveUtils, which appends
             // into the pre-created list.
-            LiveUtils.readIntoList(protoReader, giftInfo.assetIds);
+            LiveUtils.decodeIntoList(protoReader, giftInfo.assetIds);
             break;
           case 56:
             

@@ -570,11 +570,11 @@ class MultiPlayerWidget : LiveRecyclableWidget(), MessageConsumer, Observer<KVDa
             if (effectConfig.positionX == 0 && effectConfig.positionY == 0) {
                 DeviceConfig.isPad()
                 if (!GiftPanelUtils.isImageOnlyType(vibrateType)) {
-                    switchButton?.x = (width - ResUtil.dp2Px(20.0f) - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_size)).toFloat()
+                    switchButton?.x = (width - ResUtil.dpToPxInt(20.0f) - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_size)).toFloat()
                 } else {
-                    switchButton?.x = (width - ResUtil.dp2Px(20.0f) - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_image_size)).toFloat()
+                    switchButton?.x = (width - ResUtil.dpToPxInt(20.0f) - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_image_size)).toFloat()
                 }
-                switchButton?.y = (height - ResUtil.dp2Px(136.0f) - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_image_size)).toFloat()
+                switchButton?.y = (height - ResUtil.dpToPxInt(136.0f) - ResUtil.getDimension(R.dimen.garvinia_gift_effect_switch_image_size)).toFloat()
             } else {
                 // Configured position is in 1/10000 of the video size
                 if (!GiftPanelUtils.isImageOnlyType(vibrateType)) {

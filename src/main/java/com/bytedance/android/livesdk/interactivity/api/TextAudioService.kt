@@ -7,7 +7,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import app.live.audio.AudioPlayerViewModel
 import app.live.audio.AudioPlayer
 import app.live.sdk.common.util.datacenter.isTextAudioCompatible
-import app.live.sdk.common.util.datacenter.isThirdPartyLive
+import app.common.util.isThirdPartyLive
 
 @Keep
 class TextAudioService : ITextAudioService {

@@ -29,7 +29,7 @@ import app.live.message.BaseMessage
 import app.live.room.callback.MessageScene
 import app.chat.message.span.MessageSpanFactory
 import app.core.ServiceLocator
-import app.live.sdk.common.util.datacenter.vsCompatRoomSafety
+import app.common.util.vsCompatRoomSafety
 
 @Keep
 class TorlaRexService : ITorlaRexService {

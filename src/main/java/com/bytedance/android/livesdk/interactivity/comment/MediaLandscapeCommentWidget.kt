@@ -26,15 +26,15 @@ class MediaLandscapeCommentWidget : CommentWidget() {
         // A missing anchor flag counts as a viewer.
         val isAnchor: Boolean = dataCenter?.get<Boolean>("data_is_anchor") ?: false
         if (LandscapeChatChecker.canEnterSplitMode(isAnchor, playerWidgetRoom?.isMediaRoom() ?: false)) {
-            var width = ScreenUtils.dpIntToPxInt(158)
+            var width = ScreenUtils.dpToPxInt(158)
             // keep the content width even
             if (width % 2 != 0) --width
             // -3 leaves the height unchanged and changes only the width.
             UIUtils.updateLayout(contentView, width, -3)
             UIUtils.updateLayoutMargin(contentView, 0, 0, 0, 0)
-            val topMargin = ScreenUtils.dpIntToPxInt(8)
+            val topMargin = ScreenUtils.dpToPxInt(8)
             UIUtils.updateLayoutMargin(containerView, 0, topMargin, 0, 0)
-            UIUtils.updateLayout(backgroundView, -3, ScreenUtils.dpIntToPxInt(38))
+            UIUtils.updateLayout(backgroundView, -3, ScreenUtils.dpToPxInt(38))
         }
     }
 

@@ -11,9 +11,9 @@ import com.bytedance.android.livesdk.interactivity.hiboard.widget.UserActionWidg
 import com.bytedance.ies.sdk.widgets.WidgetManager
 import app.core.ServiceLocator
 import core.live.sdk.base.ui.util.room
-import core.live.sdk.base.ui.util.setVisibilityGone
-import core.live.sdk.base.ui.util.setVisibilitySimple
-import core.live.sdk.base.ui.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilitySimple
+import app.common.util.setVisibilityVisible
 import app.lifecycle.VisibilityListener
 import live.message.widget.GuideDismissTask
 import live.message.widget.HiboardDataPresenter

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.common.util.ErrorToaster
-import live.sdk.base.common.ext.widget.getCurrentRoom
+import app.ktv.config.getCurrentRoom
 import live.sdk.base.common.ext.widget.isVerticalRoom
 import app.core.ServiceLocator
 import app.accessibility.widget.AccessibilityUtils
@@ -30,7 +30,7 @@ import app.chat.panel2.LiveWidgetController
 import app.prefs.LivePluginProperties
 import app.ui.util.ScreenUtil
 import live.sdk.base.core.util.rx.RxConverters
-import r.s.k_2
+import g.j.l.f.k_2
 
 /**
  *  Desc: 残障点赞tab

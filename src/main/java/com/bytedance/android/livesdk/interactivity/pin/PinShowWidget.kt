@@ -6,9 +6,9 @@ import app.live.room.RoomDimens
 import app.live.interaction.pin.MiniGameConflictWidget
 import live.pin.CommentEvent
 import app.mvi.MviPresenter
-import live.core.sdk.base.ui.util.dpIntToPxInt
-import live.core.sdk.base.ui.util.setLayoutMarginLeft
-import live.core.sdk.base.ui.util.setLayoutMarginTop
+import app.common.util.dpIntToPxInt
+import app.common.util.setLayoutMarginLeft
+import app.common.util.setLayoutMarginTop
 
 /**
  * use to show pin element

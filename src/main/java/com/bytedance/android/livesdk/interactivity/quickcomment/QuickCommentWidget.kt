@@ -9,7 +9,7 @@ import app.live.sdk.api.depend.live.vs.listener.IVsVideoListManager
 import app.live.sdk.api.eventbus.BackRoomViewChangeEvent
 import app.live.seat.ChangeEvent
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.common.util.doOnEnd
+import app.common.util.doOnEnd
 import app.core.ServiceLocator
 import app.live.quickcomment.QuickCommentView2
 import app.chat.throttle.CollapseHeightListener

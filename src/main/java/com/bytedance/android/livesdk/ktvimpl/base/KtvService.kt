@@ -287,7 +287,7 @@ class KtvService : IKtvService {
         val duration: Long? = ktvChallengeViewModel?.config?.duration
         val title: Long? = ktvChallengeViewModel?.config?.title
         if (!KtvComponent.isInKtvRoom()) {
-            val roomEngineProvider: Int = LinkInRoomDataHolder.getInstance().roomEngineProvider
+            val roomEngineProvider: Int = LinkInRoomDataHolder.inst().roomEngineProvider
             // Outside a KTV room the dialog is refused, with a toast, when the room engine
             // provider value is above 6 or a paid interaction or bidding is open; inside a KTV
             // room both checks are skipped.

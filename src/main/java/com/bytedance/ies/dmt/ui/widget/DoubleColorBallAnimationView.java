@@ -8,13 +8,12 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bytedance.ies.dmt.R$color;
-import com.bytedance.ies.dmt.R$dimen;
+import com.bytedance.ies.dmt.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import k.i.b.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Two-ball loading animation; the balls cross each other, swapping colors every 400 ms cycle, and
@@ -52,8 +51,8 @@ public class DoubleColorBallAnimationView extends View {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 108771).isSupported) {
             return;
         }
-        this.color1 = a.c(context, R$color.uikit_loading_color1);
-        this.color2 = a.c(context, R$color.uikit_loading_color2);
+        this.color1 = ContextCompat.getColor(context, R.color.uikit_loading_color1);
+        this.color2 = ContextCompat.getColor(context, R.color.uikit_loading_color2);
     }
 
     public void stopAnimation() {
@@ -175,7 +174,7 @@ public class DoubleColorBallAnimationView extends View {
             if (!PatchProxy.proxy(new Object[0], this, DoubleColorBallAnimationView.changeQuickRedirect, false, 108769).isSupported) {
                 this.mStartTime = -1;
                 if (this.size <= 0) {
-                    this.setProgressBarInfo(this.getContext().getResources().getDimensionPixelSize(R$dimen.default_loading_side));
+                    this.setProgressBarInfo(this.getContext().getResources().getDimensionPixelSize(R.dimen.default_loading_side));
                 }
                 // Before the first layout the measured size is 0, so the check below keeps the
                 // current size.

@@ -1,9 +1,9 @@
 package com.bytedance.thanos.hotupdate.comp.provider;
 
-import compat.core.content.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * File provider of the Thanos hot-update components.
  */
-public class ThanosFileProvider extends BaseFileProvider {
+public class ThanosFileProvider extends FileProvider {
 }

@@ -55,7 +55,7 @@ public class CompManagerHelper {
         processName = TextUtils.isEmpty(processName) ? AppEnv.getProcessName() : processName;
         // The current process is served by its in-process singleton, with no IPC and no cache
         // entry.
-        if (TextUtils.equals(processName, AppHelper.getCurrentProcessName())) {
+        if (TextUtils.equals(processName, AppHelper.getProcessName())) {
             ActivityStubManager result = getActivityStubManagerOfCurrentProcess();
             ApkLog.info(TAG, "CompManagerHelper.getActivityStubManager(" + processName + "(current process)) success!, result: " + result);
             return result;
@@ -139,7 +139,7 @@ public class CompManagerHelper {
         // The same resolution applies as in getActivityStubManager; a null or empty name means the
         // process from AppEnv.getProcessName().
         processName = TextUtils.isEmpty(processName) ? AppEnv.getProcessName() : processName;
-        if (TextUtils.equals(processName, AppHelper.getCurrentProcessName())) {
+        if (TextUtils.equals(processName, AppHelper.getProcessName())) {
             ServiceStubManager result = getServiceStubManagerOfCurrentProcess();
             ApkLog.info(TAG, "CompManagerHelper.getServiceStubManager(" + processName + "(current process)) success, result: " + result);
             return result;

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import lib.app.base.common.process.FeatureFlags;
+import ext.sdk.thanos.common.util.AppHelper;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -63,7 +63,7 @@ public class ProcessUtils {
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
         }
-        if (FeatureFlags.isMainProcess(context)) {
+        if (AppHelper.isMainProcess(context)) {
             return Thread.currentThread().getId();
         }
         return 0L;

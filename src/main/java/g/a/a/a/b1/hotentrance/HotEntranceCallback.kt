@@ -35,7 +35,7 @@ class HotEntranceCallback(private val feedHolder: HotFeedUrlHolder, private val 
                 && feedResult.feedItems[0] != null && feedResult.feedItems[0].item != null) {
             needWarn = false
 
-            val hostAction = (GarviNiaSDKContext.getHostService() as HostService).action()
+            val hostAction = (GarviNiaSDKContext.getHostService() as HostService).getHostAction()
             val context = AppContextHolder.instance.get().context()
             val requestId = feedResult.feedItems[0].item.id
             val feedItem = feedResult.feedItems[0]

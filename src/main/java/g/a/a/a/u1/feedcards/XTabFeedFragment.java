@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.o.i0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Two-column staggered live feed fragment. It also serves as the repository's room context, since
@@ -360,7 +360,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
         // Reuse the repository already cached for this tab, if any.
         if (feedItem != null
                 && !TextUtils.isEmpty(feedItem.category)) {
-            feedDataKey = FeedDataKey.of(feedItem.category, feedItem.source, feedItem.id);
+            feedDataKey = FeedDataKey.create(feedItem.category, feedItem.source, feedItem.id);
             feedRepository = (FeedDataSource) FeedDataFactory.INSTANCE.feedDataManager().getOrCreate(feedDataKey);
         }
 
@@ -456,7 +456,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
 
         // The factory must carry the feed id before the view model is obtained from it.
         factory.feedId = getFeedId();
-        this.viewModel = i0.b(this, factory).a(FeedViewModel2.class);
+        this.viewModel = new ViewModelProvider(this, factory).get(FeedViewModel2.class);
         this.viewModel.registerListeners();
         this.viewModel.feedUrl = feedUrl;
         viewModel.setGroupingDisabled(true);
@@ -496,7 +496,7 @@ public class XTabFeedFragment extends BaseFeedFragment implements FeedLiveParams
     public FeedViewModel createAdapterHelper() {
         factory.roomState = this;
         factory.feedId = getFeedId();
-        this.feedViewModel = i0.b(this, factory).a(VideoFeedViewModel.class);
+        this.feedViewModel = new ViewModelProvider(this, factory).get(VideoFeedViewModel.class);
         // The feed id is captured before setFeedPath. If the new path changes the id, paging and
         // saved scroll state are reset and the feed reloads, so a position saved for the old feed
         // is not applied to the new one.

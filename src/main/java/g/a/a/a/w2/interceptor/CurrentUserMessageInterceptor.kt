@@ -22,7 +22,7 @@ class CurrentUserMessageInterceptor : IInterceptor {
                 isCurrentUserMessage =
                     chatContent?.user != null && chatContent.user.id == ServiceLocator.getService(
                         IUserService::class.java
-                    ).user().currentUserId()
+                    ).user().currentUserId
             }
         }
         return isCurrentUserMessage

@@ -11,5 +11,5 @@ abstract class LifecycleInterceptorBase : IInterceptor, LifecycleListener {
     override fun onResume() {}
     override fun onPause() {}
     override fun onRelease() {}
-    override fun onVisibilityChanged(isVisible: Boolean) {}
+    override fun onBackgroundChanged(isOnTop: Boolean) {}
 }

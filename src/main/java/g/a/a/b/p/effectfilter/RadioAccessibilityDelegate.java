@@ -6,14 +6,14 @@ import android.widget.RadioButton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import k.i.i.a;
-import k.i.i.g0.d;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Makes a filter item read as a checkable radio button to accessibility services, reporting its
  * checked state and its visible name.
  */
-public class RadioAccessibilityDelegate extends a {
+public class RadioAccessibilityDelegate extends AccessibilityDelegateCompat {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final boolean checked;
   public final FilterAdapter.FilterViewHolder viewHolder;
@@ -27,16 +27,16 @@ public class RadioAccessibilityDelegate extends a {
   }
 
   @Override
-  public void onInitializeAccessibilityNodeInfo(View host, d info) {
+  public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
     if (PatchProxy.proxy(new Object[]{host, info}, this, changeQuickRedirect, false, 10857).isSupported) {
       return;
     }
     super.onInitializeAccessibilityNodeInfo(host, info);
-    info.a.setCheckable(true);
-    info.a.setClassName(RadioButton.class.getName());
-    info.a.setChecked(this.checked);
+    info.unwrap().setCheckable(true);
+    info.unwrap().setClassName(RadioButton.class.getName());
+    info.unwrap().setChecked(this.checked);
     // The description is read from the name view at the moment the node is built, so it follows
     // the latest bound name.
-    info.a.setContentDescription(this.viewHolder.nameView.getText());
+    info.unwrap().setContentDescription(this.viewHolder.nameView.getText());
   }
 }

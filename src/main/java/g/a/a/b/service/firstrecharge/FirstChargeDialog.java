@@ -134,8 +134,8 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
                 }
                 // Only animatables of this type get the stop-after-one-pass listener and are
                 // started; any other type is never started here.
-                if (animatable instanceof g.j.h.a.c.a) {
-                    ((g.j.h.a.c.a) animatable).K = new FirstRechargeAnimationListener(FirstChargeDialog.this, animatable);
+                if (animatable instanceof com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+                    ((com.facebook.fresco.animation.drawable.AnimatedDrawable2) animatable).setAnimationListener(new FirstRechargeAnimationListener(FirstChargeDialog.this, animatable));
                     animatable.start();
                 }
             }

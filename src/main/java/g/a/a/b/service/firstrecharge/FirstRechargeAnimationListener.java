@@ -6,13 +6,14 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import g.j.h.a.c.c;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
+import com.facebook.fresco.animation.drawable.BaseAnimationListener;
 
 /**
  * Shows the placeholder while the animation is hidden and stops the animation after its first full
  * pass.
  */
-public class FirstRechargeAnimationListener extends c {
+public class FirstRechargeAnimationListener extends BaseAnimationListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Animatable animatable;
@@ -28,7 +29,7 @@ public class FirstRechargeAnimationListener extends c {
     }
 
     @Override
-    public void a(g.j.h.a.c.a animatedDrawable) {
+    public void onAnimationStart(AnimatedDrawable2 animatedDrawable) {
         if (PatchProxy.proxy(new Object[]{animatedDrawable}, this, changeQuickRedirect, false, 30465).isSupported) {
             return;
         }
@@ -36,7 +37,7 @@ public class FirstRechargeAnimationListener extends c {
     }
 
     @Override
-    public void b(g.j.h.a.c.a animatedDrawable) {
+    public void onAnimationStop(AnimatedDrawable2 animatedDrawable) {
         if (PatchProxy.proxy(new Object[]{animatedDrawable}, this, changeQuickRedirect, false, 30463).isSupported) {
             return;
         }
@@ -47,7 +48,7 @@ public class FirstRechargeAnimationListener extends c {
     }
 
     @Override
-    public void c(g.j.h.a.c.a animatedDrawable, int frameNumber) {
+    public void onAnimationFrame(AnimatedDrawable2 animatedDrawable, int frameNumber) {
         if (PatchProxy.proxy(new Object[]{animatedDrawable, new Integer(frameNumber)}, this, changeQuickRedirect, false, 30464).isSupported) {
             return;
         }

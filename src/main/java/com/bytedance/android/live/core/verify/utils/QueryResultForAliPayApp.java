@@ -13,7 +13,7 @@ import app.storage.kv.LocalDataManager;
 
 import java.util.HashMap;
 
-import k.o.l_2;
+import g.a.f0.c0.l_2;
 import k.o.q_2;
 import androidx.lifecycle.LifecycleOwner;
 import k.o.z;

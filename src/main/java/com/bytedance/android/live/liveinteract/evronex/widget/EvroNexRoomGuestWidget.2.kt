@@ -12,7 +12,7 @@ import com.ss.avframework.livestreamv2.core.interact.model.Config
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import app.live.message.SytaToMessage
 import app.live.camera.LiveCameraHelper
-import shared.live.sdk.room.config.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.config3.ApplyType
 import app.live.config3.ApplyPosition
 import app.live.interact.dialog.LinkDialog

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import app.live.config.SytaToPolicy
 import app.live.message.LinkerMessage
-import com.bytedance.android.livesdk.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.live.avatar.AvatarViewModel
@@ -35,7 +35,7 @@ import app.live.ktv.linkutil.KtvLinkHelper
 import app.sytato.playmode.BraveVelTimer
 import com.bytedance.android.live.liveinteract.apply.approve.api.AutoApproveApi
 import app.live.player.api.PlayerSurface
-import com.bytedance.android.live.core.utils.setVisibilityVisible
+import app.common.util.setVisibilityVisible
 import app.logging.LogUtils
 import com.bytedance.android.live.link.LinkInRoomDataHolder
 import k.o.y_2

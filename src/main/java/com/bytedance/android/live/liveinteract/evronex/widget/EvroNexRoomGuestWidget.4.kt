@@ -46,13 +46,13 @@ import app.interact.fennevan.VideoTeamWidget
 import com.bytedance.android.live.network.response.ApiResponse
 import app.core.ServiceManager
 import livecore.android.sdk.base.util.log.LiveLogger
-import livecore.android.sdk.base.util.ui.ResUtil
+import app.common.util.ResUtil
 import livecore.android.sdk.base.util.ui.ScreenAdapter
 import app.common.util.ToastUtils
 import livecore.android.sdk.host.bus.LiveBus
 import livecore.android.sdk.host.interact.link.ApplyResult
 import livecore.android.sdk.host.interact.link.DisconnectInfo
-import livecore.android.sdk.host.properties.LivePluginProperties
+import app.prefs.LivePluginProperties
 import livecore.android.sdk.host.utils.link.LinkHintUtils
 
 class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroNexService, Observer<KVData>, AudioView,

@@ -12,7 +12,7 @@ import g.a.a.b.a.r.callback.AdminEvroNexService
 import g.a.a.b.a.r.callback.LinkUserManager
 import app.link.event.LinkActionState
 import app.link.event.LinkLogger
-import app.link.player.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.linkinroom.LinkInRoomDataHolder
 import app.pelronor.report.GuestConnectionTimer
 import app.sytato.platform.model.LinkPlayerInfo

@@ -32,7 +32,7 @@ import app.interact.model.LinkStats
 import com.bytedance.android.livesdk.ktvapi.IKtvService
 import app.live.stats.EventTracker
 import com.bytedance.android.livesdk.log.model.RoomEnterLog
-import com.bytedance.android.livesdk.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
 import app.live.config.SytaToPolicy
 import com.bytedance.android.livesdk.setting.LinkPaymentConfig

@@ -21,7 +21,7 @@ import live.interact.scene.SceneWithPlayMode
 import live.room.app.log.LiveEventLogger
 import live.room.app.log.param.LinkEventParam
 import app.live.message.LinkerMessage
-import live.room.app.plugin.LivePluginProperties
+import app.prefs.LivePluginProperties
 import live.room.base.data.LinkInRoomDataHolder
 import live.room.base.interact.common.monitor.apply.LinkApplyMonitor
 import app.live.player.battle.BattleListener

@@ -12,7 +12,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 import k.o.y_2
 import live.app.sdk.core.base.log.ALogger
-import live.app.sdk.core.base.util.ResUtil
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import live.app.sdk.core.broadcast.api.seat.SeatLayoutProvider
 import live.app.sdk.core.broadcast.api.view.IVideoTalkView
@@ -45,7 +45,7 @@ import live.app.sdk.host.linkmic.message.ApplyRequest
 import live.app.sdk.host.log.LiveLog
 import live.app.sdk.host.log.filter.UserLogFilter
 import live.app.sdk.host.log.model.LinkUserLog
-import live.app.sdk.host.setting.LivePluginProperties
+import app.prefs.LivePluginProperties
 import java.util.HashMap
 
 class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), GuestLinkListener, y_2,

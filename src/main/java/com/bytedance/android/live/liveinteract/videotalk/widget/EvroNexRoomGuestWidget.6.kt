@@ -26,7 +26,7 @@ import app.live.sytato.report.InteractPermissionGuarantor
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.sytato.playmode.BraveVelTimer
 import app.live.player.battle.BattleContract
-import live.sdk.core.link.interact.player.state.holder.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.interact.audio.AudioManagerPresenter
 import app.interact.fennevan.KtvGuestEnlargeWindowManager
 import app.interact.fennevan.RoomWindowCallback

@@ -29,7 +29,7 @@ import live.digitavatar.AvatarType
 import shared.live.sdk.link.interact.data.apply.type.LinkApplyType
 import shared.live.sdk.link.interact.data.apply.type.LinkMatchType
 import shared.live.sdk.link.interact.data.operate.guest.apply.view.GuestApplyView
-import shared.live.sdk.link.interact.data.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import app.live.ktv.linkutil.KtvLinkHelper
 import shared.live.sdk.link.interact.invite.dialog.InviteDialog2
 import shared.live.sdk.link.interact.room.callback.LinkStateCallback

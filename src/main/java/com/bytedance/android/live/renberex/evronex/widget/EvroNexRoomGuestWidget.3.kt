@@ -22,7 +22,7 @@ import live.android.sdk.base.log.LiveEventLogger
 import live.android.sdk.base.log.param.LinkEventParam
 import live.android.sdk.base.message.model.LinkMessage
 import live.android.sdk.base.mode.LiveModeUtils
-import live.android.sdk.base.property.LivePluginProperties
+import app.prefs.LivePluginProperties
 import live.android.sdk.base.room.event.VideoTalkRoomStateEvent
 import live.android.sdk.interact.common.util.ContextUtils
 import app.common.util.ToastUtils

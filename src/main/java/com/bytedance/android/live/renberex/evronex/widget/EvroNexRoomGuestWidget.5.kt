@@ -19,7 +19,7 @@ import app.sytato.platform.model.LinkPlayerInfo
 import livecore.sdk.impl.base.interact.link.tracking.ApplyTracker
 import app.sytato.model.SytatoMember
 import app.live.player.battle.BattleListener
-import livecore.sdk.impl.base.interact.shared.player.state.LinkPlayerState
+import app.live.player.state2.LinkPlayerState
 import livecore.sdk.impl.base.interact.shared.state.link.LinkState
 import app.live.interact.audio.AudioView
 import app.interact.link.InteractBeautyPreviewDialog
@@ -37,7 +37,7 @@ import app.pk.model.dto.SytatoRoomChecker
 import livecore.sdk.impl.host.interact.mode.LinkModeState
 import app.live.message.SytaToMessage
 import app.live.config.SytaToPolicy
-import livecore.sdk.impl.host.properties.LivePluginProperties
+import app.prefs.LivePluginProperties
 
 class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), CropCallback, k.o.y_2,
     AudioView, CameraSwitchPresenter, LinkRoomView.EvroNexProvider, BattleListener, Listener,

@@ -77,7 +77,7 @@ public final class _ListUserExtra_ProtoDecoder implements ProtoDecoder<ListUserE
                 case 11:
                     // Tag 11 is repeated; each occurrence appends to the list rather than
                     // replacing it.
-                    LiveUtils.readRepeated(protoReader2, listUserExtra.rankContributorIds);
+                    LiveUtils.decodeIntoList(protoReader2, listUserExtra.rankContributorIds);
                     break;
                 case 12:
                     listUserExtra.listUserRole = ProtoHelper.readInt32(protoReader2);

@@ -85,7 +85,7 @@ public final class _ListUserSytatoAudienceContent_ProtoDecoder implements ProtoD
                     break;
                 case 14:
                     // Tag 14 is repeated and appends on each occurrence.
-                    LiveUtils.readRepeated(protoReader2, sytatoAudienceContent.rankContributorIds);
+                    LiveUtils.decodeIntoList(protoReader2, sytatoAudienceContent.rankContributorIds);
                     break;
                 case 15:
                     // micDress stays null when tag 15 is absent.

@@ -142,7 +142,7 @@ class PkStarActivityInfoLayout constructor(
                     }
                     val animatorSet = AnimatorSet()
                     // Slides the container up 23dp while fading it out over 200 ms.
-                    val translationY = ObjectAnimator.ofFloat(findCachedView(R.id.container) as ConstraintLayout, "translationY", 0f, -ResUtil.dp2Px(23f).toFloat())
+                    val translationY = ObjectAnimator.ofFloat(findCachedView(R.id.container) as ConstraintLayout, "translationY", 0f, -ResUtil.dpToPxInt(23f).toFloat())
                     val alpha = ObjectAnimator.ofFloat(findCachedView(R.id.container) as ConstraintLayout, "alpha", 1f, 0f)
                     animatorSet.playTogether(translationY, alpha)
                     animatorSet.duration = 200

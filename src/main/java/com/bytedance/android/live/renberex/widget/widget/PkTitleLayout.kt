@@ -22,7 +22,7 @@ import live.search.params.EventParams
 import app.live.interact.linkdistribute.DefaultSpanProvider
 import app.live.interact.linkdistribute.AssetFontSpanProvider
 import app.common.util.ScreenUtils2
-import live.sdk.core.ui.common.util.setLayoutWidth
+import app.common.util.setLayoutWidth
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.room3.LiveServiceProvider
 import live.util2.LiveUtils

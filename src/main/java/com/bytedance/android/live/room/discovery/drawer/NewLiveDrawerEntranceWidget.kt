@@ -15,14 +15,14 @@ import app.task.BaseTask
 import live.preload.interaction.InteractionOpt
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.common.util.dpIntToPx
+import app.common.util.dpIntToPx
 import app.live.sdk.base.common.util.dpToPxInt
 import app.live.sdk.base.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import app.live.sdk.base.common.util.rx.lifecycle.LifecycleBinderFactory
-import app.live.sdk.base.common.util.setLayoutMarginRight
+import app.common.util.setLayoutMarginRight
 import app.live.sdk.base.common.util.setVisibilityInvisible
-import app.live.sdk.base.common.util.setVisibilityVisible
+import app.common.util.setVisibilityVisible
 import app.live.discovery.drawer.DrawerAnimationStopper
 import app.live.discovery.drawer.DrawerImageStartListener
 import app.core.ServiceLocator
@@ -55,7 +55,7 @@ import com.facebook.drawee.controller.AbstractDraweeController
 import com.facebook.drawee.view.SimpleDraweeView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import k.o.l_2
+import g.a.f0.c0.l_2
 import k.o.y_2
 import java.util.HashMap
 import java.util.concurrent.TimeUnit

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import app.common.image.ImageLoader
-import app.live.base.core.common.view.setLayoutMarginTop
+import app.common.util.setLayoutMarginTop
 import app.core.ServiceLocator
 import app.live.discovery.inspector.FunctionClickListener
 import app.live.discovery.inspector.FunctionObserver

@@ -14,10 +14,10 @@ import app.sdk.live.base.core.room.context.isValvoDor
 import ui.layout.widget.ViewFactory
 import app.sdk.live.base.core.util.ScreenUtils
 import app.sdk.live.base.core.util.room
-import app.sdk.live.base.core.util.setLayoutMarginLeft
-import app.sdk.live.base.core.util.setLayoutMarginRight
-import app.sdk.live.base.core.util.setVisibilityGone
-import app.sdk.live.base.core.util.setVisibilityVisible
+import app.common.util.setLayoutMarginLeft
+import app.common.util.setLayoutMarginRight
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.audience.navigator.listeners.ImageVisibilityBinder
 import app.audience.navigator.listeners.LeaveButtonTask
 import app.audience.navigator.listeners.MicRoomWidgetConsumer

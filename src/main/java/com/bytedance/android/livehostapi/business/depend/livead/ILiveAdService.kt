@@ -2,7 +2,7 @@ package com.bytedance.android.livehostapi.business.depend.livead
 
 import androidx.annotation.Keep
 import app.live.Marker
-import app.live.sdk.host.api.depend.room.ResultCallback
+import live.sdk.core.host.business.depend.livead.RequestCallback
 import app.live.room.model.CardOperationParams
 import app.live.room.model.PlainModel
 import app.live.room.model.RoomTotalModel
@@ -28,12 +28,12 @@ interface ILiveAdService : Marker {
    */
   fun commitCardRemove(
       cardOperationParams: CardOperationParams,
-      callback: ResultCallback<PlainModel>): Disposable
+      callback: RequestCallback<PlainModel>): Disposable
 
   /**
    * 获取卡片数量
    */
-  fun getCardCount(userRoomInfo: UserRoomInfo, callback: ResultCallback<RoomTotalModel>): Disposable
+  fun getCardCount(userRoomInfo: UserRoomInfo, callback: RequestCallback<RoomTotalModel>): Disposable
 
   /**
    * 直播间是否可以展示广告流卡片

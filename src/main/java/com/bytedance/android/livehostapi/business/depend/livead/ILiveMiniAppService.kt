@@ -2,7 +2,7 @@ package com.bytedance.android.livehostapi.business.depend.livead
 
 import androidx.annotation.Keep
 import app.live.Marker
-import app.live.sdk.host.api.depend.room.RequestCallback
+import live.sdk.core.host.business.depend.livead.RequestCallback
 import app.live.room.model.AuthListModel
 import app.live.room.model.BaseModel
 import app.live.room.model.ExtraRoomModel

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
 import app.live.sdk.common.base.debug.isDebug
-import app.live.sdk.common.base.ext.doOnEnd
+import app.common.util.doOnEnd
 import app.live.sdk.common.base.ext.rx.CompletableMerger
-import app.live.sdk.common.base.ext.setLayoutGravity
+import app.common.util.setLayoutGravity
 import app.state.rx.DisposableScope
 import app.state.rx.StateView
 import app.live.model3.LuckyBoxConfig

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposables
 import app.indicator.shortterm.IconReporter
 import app.indicator.shortterm.Plan
 import app.ui.util.DisplayUtils
-import live.sdk.core.base.common.animation.doOnEnd
+import app.common.util.doOnEnd
 import app.state.rx.StateView
 import app.feature.icon.IconEvent
 import app.feature.icon.ShortTermIcon

@@ -44,6 +44,6 @@ public class KTVLiveCoreInfo {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return StringBuilders.newBuilder("KTVLiveCoreInfo{Map=").append(liveCoreExtInfoMap).append('}').toString();
+        return StringBuilders.create("KTVLiveCoreInfo{Map=").append(liveCoreExtInfoMap).append('}').toString();
     }
 }

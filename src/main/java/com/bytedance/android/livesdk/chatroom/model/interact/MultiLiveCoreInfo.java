@@ -37,7 +37,7 @@ public class MultiLiveCoreInfo {
         // Only the KTV block is printed; for every other scene the default Object string is
         // returned.
         if (ktvLiveCoreInfo != null){
-            return StringBuilders.newBuilder("MultiLiveCoreInfo{scene=").append(scene).append(", ktvLiveCoreInfo=").append(ktvLiveCoreInfo)
+            return StringBuilders.create("MultiLiveCoreInfo{scene=").append(scene).append(", ktvLiveCoreInfo=").append(ktvLiveCoreInfo)
                     .append('}').toString();
         }
         return super.toString();

@@ -36,7 +36,7 @@ public class MultiRtcInfo {
         // Only the video-equal-room block is printed; for any other block the default Object
         // string is returned.
         if (videoEqualRoomRtcInfo != null){
-            return StringBuilders.newBuilder("MultiRtcInfo{scene=").append(scene).append(", videoEqualRoomRtcInfo=")
+            return StringBuilders.create("MultiRtcInfo{scene=").append(scene).append(", videoEqualRoomRtcInfo=")
                     .append(videoEqualRoomRtcInfo).append('}').toString();
         }
         return super.toString();

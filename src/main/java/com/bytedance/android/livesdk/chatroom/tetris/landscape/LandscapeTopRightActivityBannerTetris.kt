@@ -21,7 +21,7 @@ import live.android.sdk.core.base.tetris.layer.api.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import app.common.util.ScreenUtils2
 import app.common.util.rx.AutoDisposeHelper
-import live.android.sdk.core.base.utils.setLayoutMarginLeft
+import app.common.util.setLayoutMarginLeft
 import app.events.EventBus
 import app.live.landscape.LandscapeStyle
 import live.gameguess.predictor.PredictorUtils

@@ -53,8 +53,8 @@ import ui.layout.widget.ViewFactory
 import lib.live.sdk.core.common.util.ScreenUtils
 import lib.live.sdk.core.common.util.isAnchorRoom
 import lib.live.sdk.core.common.util.isRoomReady
-import lib.live.sdk.core.common.util.setVisibilityGone
-import lib.live.sdk.core.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.common.util.rx.AutoDisposeHelper
 import app.live.event.BoolParam
 import app.live.layout2.StateFlags

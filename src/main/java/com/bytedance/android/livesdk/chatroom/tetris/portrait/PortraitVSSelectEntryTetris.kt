@@ -8,7 +8,7 @@ import app.base.live.core.framework.layer.api.element.event.LayerEvent
 import app.base.live.core.framework.layer.api.element.view.TetrisInflater
 import app.common.util.ScreenUtils2
 import app.common.util.rx.AutoDisposeHelper
-import app.base.live.core.framework.util.vsCompatRoomSafety
+import app.common.util.vsCompatRoomSafety
 import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import app.events.EventBus

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.drag.listener.DragStateListener
 import app.ui.result.anim.RecordAreaLayout
-import live.core.android.base.util.ui.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 
 /**
  * Frame that hosts one draggable child view and keeps touches on that child from being intercepted

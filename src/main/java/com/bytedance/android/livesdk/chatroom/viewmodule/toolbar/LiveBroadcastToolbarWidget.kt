@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.live.sdk.base.common.util.isAudioLive
-import app.live.sdk.base.common.util.isMediaLive
-import app.live.sdk.base.common.util.isScreenRecordLive
-import app.live.sdk.base.common.util.isThirdPartyLive
-import app.live.sdk.base.common.util.isVideoLive
+import app.common.util.isAudioLive
+import app.common.util.isMediaLive
+import app.common.util.isScreenRecordLive
+import app.common.util.isThirdPartyLive
+import app.common.util.isVideoLive
 import app.interact.game.FenraZoState
 import app.fenrazo.monitor.GameStateChecker
 import app.core.ServiceLocator

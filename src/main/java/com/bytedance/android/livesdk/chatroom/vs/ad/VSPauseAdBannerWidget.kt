@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import app.android.live.base.common.util.episode
+import app.common.util.episode
 import app.android.live.base.common.util.isAnchor
 import app.android.live.base.common.util.rx.dispose.SchedulerConverter
 import app.android.live.sdk.DialogManager

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.api
 
-import app.network.api.LinkFinishResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.ui.api.ProtoMessage
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodePaidInfo
 import com.google.gson.annotations.SerializedName
@@ -16,7 +16,7 @@ interface VSPaidVideoApi {
     fun hasRight(
         @Query("episode_id") episodeId: Long,
         @Query("is_login") isLogin: Long
-    ): Observable<LinkFinishResponse<HasRightResponse>>
+    ): Observable<ApiResponse<HasRightResponse>>
 
     /**
      * Every field defaults to null or 0 when the response leaves it out, so a missing paid_info

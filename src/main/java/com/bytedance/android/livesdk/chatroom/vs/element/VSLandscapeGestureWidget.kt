@@ -24,7 +24,7 @@ import app.live.vs.progress.VsUiConfig
 import app.live.vs.tasks.VsEventHub
 import app.ui.util.ScreenUtil
 import app.live.room3.LiveServiceProvider
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import live.volume.indicator.IndicatorControl
 import app.tools.common.ui.context.CacheDataContext
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget

@@ -18,7 +18,7 @@ import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
-import app.live.sdk.common.base.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import app.events.EventBus
 import app.live.interaction.VideoViewParams
 import app.live.vs.progress.VsUiConfig

@@ -28,13 +28,13 @@ import app.live.feed.empty.PlayingStateObserver
 import app.live.feed.empty.ReadyToPlayObserver
 import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.castscreen.CastScreenViewModel
 import app.player.api.PlayerManager
 import app.core.ServiceLocator
 import app.common.util.ResUtil
-import app.live.sdk.base.common.util.dpIntToPxInt
-import app.live.sdk.base.common.util.setVisibilityVisible
+import app.common.util.dpIntToPxInt
+import app.common.util.setVisibilityVisible
 import live.util2.LiveUtils
 import app.ext.view.visibility.hide
 

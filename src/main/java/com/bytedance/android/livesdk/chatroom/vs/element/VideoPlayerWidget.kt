@@ -27,9 +27,9 @@ import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.utils.TTVideoEngineLog
 import app.live.sdk.base.common.log.LiveLogger
 import app.common.util.LocalTestUtils
-import app.live.sdk.base.common.util.dpIntToPxInt
-import app.live.sdk.base.common.util.episode
-import app.live.sdk.base.common.util.isAnyOf
+import app.common.util.dpIntToPxInt
+import app.common.util.episode
+import app.common.util.isAnyOf
 import app.common.util.rx.AutoDisposeHelper
 import app.core.ServiceLocator
 import app.playback.progress.api.VideoCacheService
@@ -40,7 +40,7 @@ import app.accessibility.widget.WindowUiUtils
 import app.accessibility.widget.WindowUtils
 import app.message.api.RequestMarker
 import app.live.feature.LiveFeatureFlags
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.banner.SizeProvider
 import app.live.analytics.EpisodeParams
 import app.live.stats.RoomParamsReporter

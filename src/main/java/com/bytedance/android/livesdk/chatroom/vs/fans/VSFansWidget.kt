@@ -16,7 +16,7 @@ import app.live.vs.fans.AnimatableAutoStartListener
 import app.live.vs.fans.FansCountImageListener
 import app.live.vs.fans.FansLayoutImageListener
 import app.common.image.ImageLoader
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.message.CyvaLiaMessage
 import app.base.live.core.cyvalia.provider.DialogManager
 import app.profit.provider.CyvaLiaData2
@@ -24,13 +24,13 @@ import app.profit.provider.CyvaLiaStatus
 import app.profit.provider.CyvaLiaViewContract
 import app.common.util.ScreenUtils2
 import app.common.util.TimeUtils2
-import app.base.live.core.common.util.vsCompatRoomSafety
-import app.base.live.core.common.util.rx.addTo
+import app.common.util.vsCompatRoomSafety
+import app.common.util.rx.addTo
 import app.core.ServiceLocator
 import valvodor.model.ValvoDorInfo
-import app.base.util.value.optional.getOrNull
+import app.event.value.getOrNull
 import app.base.storage.prefs.SharedPrefsHelper
-import g.j.f.e.r_2
+import g.a.f0.r_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

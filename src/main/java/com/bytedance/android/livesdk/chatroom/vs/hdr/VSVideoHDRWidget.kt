@@ -17,7 +17,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import app.live.room.VsPlayerContext
 import live.vs.hdr.ImageLoadListener
 import app.prefs.LivePluginProperties
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.castscreen.CastScreenViewModel
 import app.logging.LogUtils
 import app.live.resolution.AudienceResolution

@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServiceLocator
-import app.live.sdk.core.utils.ext.hasLinkedVsRooms
+import app.common.util.hasLinkedVsRooms
 import app.live.sdk.core.utils.ext.room
-import app.live.sdk.core.utils.ext.setVisibilityGone
-import app.live.sdk.core.utils.ext.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.live.room.LiveRoomViewModel
 import app.toolbar.registry.WidgetConfig
 import app.live.sdk.feature.chatroom.vs.linked.CacheDataContext

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.viewpager.widget.PagerAdapter
-import app.base.live.common.view.util.dpIntToPx
-import app.base.live.common.view.util.setVisibilityGone
-import app.base.live.common.view.util.setVisibilityVisible
+import app.common.util.dpIntToPx
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.live.banner.WidgetUtils
 import app.live.interaction.VideoViewParams
 import app.base.live.sdk.room.relevant.vs.InviteErrorConsumer

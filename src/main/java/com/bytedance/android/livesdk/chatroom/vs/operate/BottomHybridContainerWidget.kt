@@ -11,7 +11,7 @@ import app.logging.LogUtils
 import app.common.util.rx.AutoDisposeHelper
 import app.android.live.core.common.util.rx.track
 import app.android.live.core.common.util.setVisibilityInvisible
-import app.android.live.core.common.util.setVisibilityVisible
+import app.common.util.setVisibilityVisible
 import app.core.LiveEventCenter
 import app.core.LongEventListener
 import app.android.live.sdk.broadcast.JsBroadcastEvent
@@ -21,7 +21,7 @@ import app.live.feature.LiveFeatureFlags
 import app.live.room.VsPlayerContext
 import app.live.hybrid2.BottomHybridManager
 import app.live.hybrid2.MethodRegistrar
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.android.live.sdk.tracking.UrlParamAppender
 import live.vs.room.task.TaskCallback
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget

@@ -25,7 +25,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 
 import app.live.room.VsPlayerContext
 import app.live.analytics.EpisodeParams
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.vsplayer.util.WebViewUrlBuilder
 import app.live.castscreen.CastScreenViewModel
 import app.live.feature.LiveFeatureFlags
@@ -34,15 +34,15 @@ import app.events.EventBus
 import app.live.seat.ActivityJumpRequest
 import app.core.ServiceLocator
 import app.common.util.ToastUtils
-import app.live.sdk.base.common.util.dpIntToPx
-import app.live.sdk.base.common.util.dpIntToPxInt
-import app.live.sdk.base.common.util.pxToDp
-import app.live.sdk.base.common.util.setLayoutHeight
+import app.common.util.dpIntToPx
+import app.common.util.dpIntToPxInt
+import app.common.util.pxToDp
+import app.common.util.setLayoutHeight
 import app.live.sdk.base.common.util.setVisibilityInvisible
-import app.live.sdk.base.common.util.setVisibilityVisible
-import app.live.sdk.base.common.util.vsCompatRoom
+import app.common.util.setVisibilityVisible
+import app.common.util.vsCompatRoom
 import app.live.sdk.base.common.util.rx.RxTransformers
-import app.live.sdk.base.common.util.rx.addTo
+import app.common.util.rx.addTo
 import app.logging.LogUtils
 import live.vs.room.task.TaskCallback
 import live.util2.LiveUtils

@@ -23,11 +23,11 @@ import app.hybrid.HybridView
 import app.logging.LogUtils
 import app.common.util.LocalTestUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.core.common.util.dpIntToPxInt
-import app.live.sdk.core.common.util.getLayoutMarginBottom
+import app.common.util.dpIntToPxInt
+import app.common.util.getLayoutMarginBottom
 import app.live.sdk.core.common.util.rx.bind
-import app.live.sdk.core.common.util.setVisibilityGone
-import app.live.sdk.core.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.live.hybrid3.BrowserListener
 import app.live.hybrid3.LynxMaps
 import app.live.hybrid3.TouchSpeedCheckable

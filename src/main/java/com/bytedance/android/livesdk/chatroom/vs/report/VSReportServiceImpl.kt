@@ -22,7 +22,7 @@ import app.live.room.VsPlayerContext
 import app.live.listeners.HostService
 import app.user.model.ProfileData
 import app.user.model.BaseSubscriber
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.events.EventBus
 import app.share.poster.ShareService
 import app.common.util.ScreenUtils2

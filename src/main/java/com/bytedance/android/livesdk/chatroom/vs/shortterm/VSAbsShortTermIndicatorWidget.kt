@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import live.util2.LiveUtils
 import app.state.rx.DisposableScope
 import app.state.rx.StateView
-import app.live.android.core.common.util.doOnEnd
+import app.common.util.doOnEnd
 import app.live.android.core.common.util.rx.CompletableCompat
 import app.feature.icon.IconEvent
 import app.feature.icon.ShortTermIcon

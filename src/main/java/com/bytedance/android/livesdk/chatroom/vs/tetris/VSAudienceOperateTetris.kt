@@ -27,9 +27,9 @@ import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResol
 import live.base.core.framework.common.tetris.layer.core.event.LayerEvent
 import ui.layout.widget.ViewFactory
 import live.base.core.framework.common.util.dpToPxInt
-import live.base.core.framework.common.util.setLayoutHeight
-import live.base.core.framework.common.util.setVisibilityGone
-import live.base.core.framework.common.util.setVisibilityVisible
+import app.common.util.setLayoutHeight
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 
 /**
  * 挂件：竖屏 - 观众页-底部操作区

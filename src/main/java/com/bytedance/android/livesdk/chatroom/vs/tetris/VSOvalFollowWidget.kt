@@ -20,10 +20,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import live.android.sdk.base.profit.service.DialogManager
 import app.common.util.ResUtil
-import live.android.sdk.base.util.ext.doOnEnd
+import app.common.util.doOnEnd
 import live.android.sdk.base.util.ext.rx.bindDisposable
-import live.android.sdk.base.util.ext.setLayoutHeight
-import live.android.sdk.base.util.ext.vsCompatRoomSafety
+import app.common.util.setLayoutHeight
+import app.common.util.vsCompatRoomSafety
 import app.logging.LogUtils
 import valvodor.model.ValvoDorInfo
 import follow.state.FollowInfo2
@@ -42,9 +42,9 @@ import app.live.vs.follow.OvalFollowStateListener
 import app.live.vs.follow.OvalToolbarResetAction
 import app.live.vs.follow.ShowFollowProgressRunnable
 import app.live.message.CyvaLiaMessage
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.user.model.UserService2
-import live.android.state.value.optional.getOrNull
+import app.event.value.getOrNull
 
 @WidgetConfig(key = WidgetConfig.WidgetKey.PortraitBottomFollow, type = WidgetConfig.AttachPosition.BOTTOM, needDynamicControl = true)
 class VSOvalFollowWidget

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.common.util.episode
+import app.common.util.episode
 import app.live.sdk.base.common.util.rx.RxTransformers
 import app.live.sdk.base.network.LiveClient
 import app.core.ServiceLocator

@@ -17,9 +17,9 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import app.common.image.ImageLoader
 import app.vs.paidhint.ContextClickListener
 import app.common.util.ScreenUtils2
-import app.live.sdk.common.core.util.setVisibilityGone
+import app.common.util.setVisibilityGone
 import app.live.sdk.common.core.util.setVisibilityInvisible
-import app.live.sdk.common.core.util.setVisibilityVisible
+import app.common.util.setVisibilityVisible
 
 class VSLoadingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

@@ -47,7 +47,7 @@ import app.live.banner.WidgetUtils;
 import app.live.analytics2.DataFilter;
 import live.sdk.core.room.host.GsonProvider;
 import app.live.listeners.HostService;
-import app.banner.EventTracker;
+import app.live.stats.EventTracker;
 import app.banner.LogParamAppender;
 import app.live.analytics.EpisodeParams;
 import live.sdk.core.room.log.room.RoomFilterImplB;
@@ -159,7 +159,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
                     .subscribe(this::onBannerData, this::logThrowable);
         }
 
-        ((HostService) GarviNiaSDKContext.getHostService()).getUserCenter().observeLoginEvents()
+        ((HostService) GarviNiaSDKContext.getHostService()).user().observeLoginEvents()
                 .onBackpressureLatest()
                 .filter(VSActivityBannerWidget::isLoginKey)
                 .as(AutoDisposeHelper.bind(this))
@@ -321,7 +321,7 @@ public class VSActivityBannerWidget extends LiveRecyclableWidget implements Bann
         // loads containerUrl. Ids that cannot be resolved are sent as 0.
         Uri.Builder builder = LogParamAppender.appendParams(Uri.parse(hybridView instanceof ContainerConfig ? activityBannerInfo.lynxContainerUrl : activityBannerInfo.containerUrl), dataCenter).buildUpon();
         builder.appendQueryParameter("request_page", "top");
-        builder.appendQueryParameter("user_id", String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).getUserCenter().getCurrentUserId()));
+        builder.appendQueryParameter("user_id", String.valueOf(((HostService) GarviNiaSDKContext.getHostService()).user().getCurrentUserId()));
         builder.appendQueryParameter("room_id", String.valueOf(getRoomId()));
         builder.appendQueryParameter("anchor_id", String.valueOf(getAnchorId()));
         builder.appendQueryParameter("episode_id", String.valueOf(getEpisodeId()));

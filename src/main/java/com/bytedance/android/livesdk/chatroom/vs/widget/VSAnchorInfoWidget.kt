@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.live.event.value.optional.getOrNull
+import app.event.value.getOrNull
 import app.logging.LogUtils
 import app.live.sdk.common.base.util.ImageLoader
-import app.live.sdk.common.base.util.dpIntToPxInt
-import app.live.sdk.common.base.util.vsCompatRoomSafety
+import app.common.util.dpIntToPxInt
+import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import app.live.episode3.EpisodeInfo
 import valvodor.model.ValvoDorInfo

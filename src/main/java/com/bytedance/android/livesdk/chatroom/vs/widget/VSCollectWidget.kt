@@ -11,7 +11,7 @@ import app.settings.util.LoginGuideHelper
 import live.sdk.core.base.common.util.ScreenUtils
 import app.common.util.rx.AutoDisposeHelper
 import live.sdk.core.base.common.util.rx.autodispose.AutoDisposeObservable
-import live.sdk.core.base.common.util.vsCompatRoomSafety
+import app.common.util.vsCompatRoomSafety
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
 import app.live.episode3.EpisodeInfo
@@ -19,7 +19,7 @@ import app.live.room.VsPlayerContext
 import app.live.vsplayer.util.VsCollectEntranceChecker
 import app.live.vs.listener.CollectErrorConsumer
 import app.live.vs.listener.CollectResultConsumer
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.user.model.ProfileData
 
 /**

@@ -73,7 +73,7 @@ import app.animation.BubbleView
 import app.animation.Clearable
 import livelib.android.live.sdk.chatroom.vs.view.digg.RippleView
 import app.animation.ThrottledScheduler
-import livelib.android.live.sdk.chatroom.vs.widget.AvatarBitmapMapper
+import app.live.doublelike.AvatarBitmapMapper
 import app.live.vs.listener.AvatarThumbMapper
 import livelib.android.live.sdk.chatroom.vs.widget.CircleBitmapMapper
 import app.live.vs.listener.CoverBitmapConsumer

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import live.sdk.core.base.common.util.rx.RxTransformers
-import live.sdk.core.base.common.util.visibleOrGone
+import app.common.util.visibleOrGone
 import app.live.vs.listener.DrawerGuideAnimatorListener
 import app.live.vs.listener.DrawerGuideShowConsumer
 import app.live.vs.listener.ExceptionLogConsumer

@@ -155,7 +155,7 @@ class VSEpisodeInfoWidget : LiveRecyclableWidget(), TaskCallback, KeyPredicate {
                     LiveUtils.getService(VSTabApi::class.java)
                         .getSeasonTab(episode.episodeId, episode.roomId)
                         .map(SeasonTabResponseMapper)
-                        .compose(RxTransformers.ioToMain())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(object : SingleObserver<VSTabApi.SeasonTabResponse> {
                             override fun onSubscribe(d: Disposable) {
                             }

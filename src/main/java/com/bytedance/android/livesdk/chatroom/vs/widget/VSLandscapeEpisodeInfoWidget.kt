@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.vs.widget
 
 import android.view.View
 import android.widget.TextView
-import app.live.sdk.base.common.util.vsCompatRoomSafety
+import app.common.util.vsCompatRoomSafety
 import app.live.vs.listener.EpisodeToolbarClickListener
 import app.logging.LogUtils
 import app.live.sdk.model.data.vs.episode.detail.EpisodeDetailInfo

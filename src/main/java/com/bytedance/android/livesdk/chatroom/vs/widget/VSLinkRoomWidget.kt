@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.live.message.LinkedRoomMessage
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.room.VsPlayerContext
 import app.live.vs.entry.EntryInfo
 import app.live.vs.entry.LinkRoomManager

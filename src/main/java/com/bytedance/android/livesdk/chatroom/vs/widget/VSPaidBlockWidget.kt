@@ -18,13 +18,13 @@ import app.monitor.MonitorEvent
 import app.live.sdk.base.core.util.ScreenUtils
 import app.live.sdk.base.core.util.ToastUtils
 import app.live.sdk.base.core.util.binding.LiveDataBinder
-import app.live.sdk.base.core.util.dpIntToPxInt
-import app.live.sdk.base.core.util.episode
+import app.common.util.dpIntToPxInt
+import app.common.util.episode
 import app.live.sdk.base.core.util.isPortrait
 import app.common.util.rx.RxUtils
-import app.live.sdk.base.core.util.setVisibilityGone
-import app.live.sdk.base.core.util.setVisibilityVisible
-import app.live.sdk.base.core.util.vsCompatRoom
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
+import app.common.util.vsCompatRoom
 import app.network.api.NetworkManager
 import app.core.ServiceLocator
 import app.events.EventBus
@@ -51,7 +51,7 @@ import app.live.sdk.feature.chatroom.vs.widget.ShowContentAction
 import app.live.sdk.feature.chatroom.vs.widget.TipVisibilityConsumer
 import app.live.vs.listener.TryEndGoBuyClickListener
 import app.live.listeners.HostService
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.sdk.feature.log.LogUriHelper
 import app.banner.SizeProvider
 import app.live.analytics.EpisodeParams

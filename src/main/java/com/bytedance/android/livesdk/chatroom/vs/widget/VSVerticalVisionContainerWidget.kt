@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.live.room.VsPlayerContext
 import app.toolbar.registry.WidgetConfig
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import live.util2.LiveUtils
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget
 import com.bytedance.android.livesdk.chatroom.vs.R

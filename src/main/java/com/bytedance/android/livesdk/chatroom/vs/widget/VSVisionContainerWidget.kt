@@ -10,7 +10,7 @@ import app.events.EventBus
 import app.prefs.LivePluginProperties
 import app.live.room.VsPlayerContext
 import app.live.sdk.core.room.events.VisionToggleEvent
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.room.pager.item.TaskFlow
 import live.util2.LiveUtils
 import com.bytedance.android.live.core.tetris.widgets.LiveRecyclableWidget

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.vs.widget
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.events.EventBus
 import app.live.events.EmptyEventF
 import app.live.room.VsPlayerContext

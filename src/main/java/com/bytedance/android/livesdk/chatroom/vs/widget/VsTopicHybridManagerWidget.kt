@@ -15,7 +15,7 @@ import app.live.vs.listener.HostBusinessCallback
 import app.live.vs.listener.SeekToTimepointHandlers
 import app.live.vs.listener.TopicUriConsumer
 import live.vs.seekcancel.CancelableHintView
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.live.analytics.AnalyticsParams
 import app.ui.util.ScreenUtil
 import app.logging.LogUtils

@@ -11,10 +11,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.Observer
 import app.common.util.ScreenUtils2
 import app.common.util.ScreenUtils3
-import live.core.sdk.base.common.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import app.common.util.rx.AutoDisposeHelper
-import live.core.sdk.base.common.util.setVisibilityGone
-import live.core.sdk.base.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.events.EventBus
 import app.live.landscape.LandscapeChatChecker
 import app.live.events.JoinResult

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.widget.landscape
 import android.view.View
 import app.ui.util.AnimatorBuilder
 import app.live.sdk.chatroom.anim.AnimatorSpec
-import app.live.sdk.chatroom.room.widget.landscape.InteractionCardHolder
+import app.live.landscape.split.InteractionCardHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.feedback.light.widget
 
-import live.android.sdk.base.common.utils.postToMainThread
-import live.android.arch.viewmodel.fragmentViewModel
+import app.common.util.postToMainThread
+import app.event3.fragmentViewModel
 import live.android.sdk.core.bus.RxBus
 import live.common.helper.events.EventHelper
 import app.feedback.light.FeedbackViewContract

@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.feedback.light.widget
 
-import live.android.sdk.base.common.utils.dpIntToPxInt
-import live.android.sdk.base.common.utils.postToMainThread
-import live.android.arch.viewmodel.fragmentViewModel
+import app.common.util.dpIntToPxInt
+import app.common.util.postToMainThread
+import app.event3.fragmentViewModel
 import app.feedback.layer.BottomRightCardLayer
 import app.feedback.light.FeedbackViewContract
 import app.feedback.light.LightFeedbackV2ExtraPresenter

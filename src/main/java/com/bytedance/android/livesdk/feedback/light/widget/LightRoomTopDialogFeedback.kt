@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import lib.live.arch.state.PresenterProviders
 import app.logging.LogUtils
-import lib.live.sdk.core.base.util.postToMainThread
+import app.common.util.postToMainThread
 import app.common.util.rx.RxUtils
 import app.events.EventBus
 import g.a.a.a.v1.feedback.dialog.FeedbackDialogConfig

@@ -14,10 +14,10 @@ import app.ktv.publish.IgnoreResultConsumer
 import app.ktv.publish.KtvVideoPublishManager
 import app.ktv.publish.PublishKtvVideoDialog
 import app.live.message.KtvShortVideoCreatedMessage
-import live.sdk.core.base.common.rx.ext.addTo
+import app.common.util.rx.addTo
 import app.network.api.NetworkManager
 import message.type.MessageType
-import live.sdk.data.context.optional.getOrNull
+import app.event.value.getOrNull
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 

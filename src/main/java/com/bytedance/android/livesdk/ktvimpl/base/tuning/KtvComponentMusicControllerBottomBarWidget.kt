@@ -18,17 +18,17 @@ import app.ktv.musicpanel.MusicPanel
 import ktv.feedback.dialog.FeedbackPredicateContent
 import ktv.feedback.dialog.KtvMusicFeedbackDialog
 import app.ktv.music.stats.KtvLogger
-import live.sdk.main.core.ktv.common.stats.getCurrentUserTypeStr
-import live.sdk.main.core.ktv.common.stats.getLinkTypeStr
-import live.sdk.main.core.ktv.common.stats.getLiveTypeStr
-import live.sdk.main.core.ktv.common.stats.getPageTypeStr
-import live.sdk.main.core.ktv.common.stats.isCurrentAnchorLinking
+import app.ktv.music.stats.getCurrentUserTypeStr
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
+import app.ktv.music.stats.getPageTypeStr
+import app.ktv.music.stats.isCurrentAnchorLinking
 import app.ktv.challenge3.KtvChallengeViewModel2
 import app.ktv.groupinvite.KtvRoomFeedbackHintDialog
 import app.live.message.AccompanimentSong
-import live.sdk.main.core.setAccessibilityDelegate
-import live.sdk.main.core.setAccessibilityText
-import live.sdk.main.core.setButtonAccessibility
+import app.accessibility.widget.setAccessibilityDelegate
+import app.accessibility.widget.setAccessibilityText
+import app.accessibility.widget.setButtonAccessibility
 import live.sdk.utility.observe.value.Option
 
 class KtvComponentMusicControllerBottomBarWidget(

@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 
 import app.common.util.StateMachine
-import com.bytedance.android.live.core.utils.setVisibilityGone
-import com.bytedance.android.live.core.utils.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.friendktv.viewmodel.FriendKtvStateMachine
 import com.meituan.robust.ChangeQuickRedirect

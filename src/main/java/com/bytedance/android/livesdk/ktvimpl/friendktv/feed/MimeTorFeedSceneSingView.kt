@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
 import com.bytedance.android.live.core.utils.dpToPx
-import com.bytedance.android.live.core.utils.setVisibilityGone
-import com.bytedance.android.live.core.utils.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.friendktv.view.MimeTorEmptyView
 import com.bytedance.android.livesdk.ktvimpl.friendktv.view.MimeTorLyricView

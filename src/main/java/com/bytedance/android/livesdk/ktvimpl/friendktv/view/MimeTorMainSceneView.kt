@@ -17,8 +17,8 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
 import app.common.util.StateMachine
 import app.common.util.rx.AutoDisposeHelper
-import com.bytedance.android.live.core.utils.setVisibilityGone
-import com.bytedance.android.live.core.utils.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import com.bytedance.android.live.user.IUserService
 import app.core.ServiceManager
 import app.live.ui.RoomUserSource
@@ -26,7 +26,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.common.KtvSharedViewModel
 import app.ktv.music.stats.KtvReporter
 import app.ktv.config.KtvApiReporter
-import com.bytedance.android.livesdk.ktvimpl.common.util.isSameMusicAndSinger
+import app.ktv.config.isSameMusicAndSinger
 import ktv.main.scene.KtvMainSceneViewModel
 import app.ktv.anchor.ui.FriendsKtvRoomAdjustDialog
 import app.ktv.anchor.ui.FriendsKtvRoomDialogFragment

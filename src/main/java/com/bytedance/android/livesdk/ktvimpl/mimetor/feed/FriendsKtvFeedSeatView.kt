@@ -19,7 +19,7 @@ import com.bytedance.common.utility.Logger
 import kotlin.math.min
 import shared.live.monitor.report.error.ErrorReporter
 import app.common.util.ScreenUtils2
-import shared.live.sdk.base.common.utils.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import live.ktv.seat.KtvSeatModel
 import shared.live.sdk.room.image.loader.showModelWithCorner
 import ktv.friend.feed.PortraitFeedView

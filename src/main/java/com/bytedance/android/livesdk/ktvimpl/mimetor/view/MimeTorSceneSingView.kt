@@ -13,13 +13,13 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.live.sdk.core.ktv.config.song.isSameMusicAndSinger
+import app.ktv.config.isSameMusicAndSinger
 import app.ktv.friendscene.ClickTargetHolder
 import app.ui.util.ClickListeners
 import app.live.message.AccompanimentSong
 import app.live.message.UserInfo
-import app.live.sdk.base.common.util.setVisibilityGone
-import app.live.sdk.base.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import ktv.main.scene.KtvMainSceneViewModel
 
 import io.reactivex.disposables.Disposable

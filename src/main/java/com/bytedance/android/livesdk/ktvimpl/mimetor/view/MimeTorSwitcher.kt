@@ -16,7 +16,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.live.sdk.core.ktv.config.song.isSameMusicAndSinger
+import app.ktv.config.isSameMusicAndSinger
 import app.ui.util.IntervalTimer
 import app.common.util.ScreenUtils2
 import app.live.message.AccompanimentSong

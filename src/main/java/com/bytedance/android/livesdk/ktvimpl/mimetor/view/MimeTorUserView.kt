@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import app.logging.LogUtils
 import app.common.util.ScreenUtils2
 import app.common.util.ViewLayoutUtils
-import app.live.sdk.base.core.util.dpIntToPxInt
-import app.live.sdk.base.core.util.setVisibilityGone
-import app.live.sdk.base.core.util.setVisibilityVisible
+import app.common.util.dpIntToPxInt
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.live.config.KtvStageConfig
 import ktv.main.scene.KtvMainSceneViewModel
 import app.live.message.LinkerMessage

@@ -15,7 +15,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import app.ktv.conflict.KtvComponent
-import app.ktv.core.config.replaceUrlHost
+import app.ktv.config.replaceUrlHost
 import app.ktv.core.lyrics.model.LyricsSentence
 import app.ktv.core.lyrics.parser.KrcLyricsParser
 import app.ktv.core.lyrics.parser.LrcLyricsParser

@@ -27,8 +27,8 @@ import io.reactivex.functions.Consumer
 
 import app.core.ServiceManager
 import live.core.android.base.utils.ext.RoomDataHelper
-import live.core.android.base.utils.ext.setVisibilityGone
-import live.core.android.base.utils.ext.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.logging.LogUtils
 import live.core.android.sdk.bus.RxBus
 import live.core.android.sdk.rank.CacheDataContext

@@ -10,12 +10,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.base.common.tools.kit.misc.shared.CommonUtils
 import app.core.ServiceLocator
-import app.live.core.base.utils.ext.doOnEnd
-import app.live.core.base.utils.ext.doOnStart
+import app.common.util.doOnEnd
+import app.common.util.doOnStart
 import app.live.core.base.utils.ext.roomDataOf
-import app.live.core.base.utils.ext.rx.addTo
+import app.common.util.rx.addTo
 import app.live.core.base.utils.ext.rx.applySchedulers
-import app.live.core.base.utils.ext.setVisibilityGone
+import app.common.util.setVisibilityGone
 import g.a.a.a.anchorrank.RankSettingEntrance
 import app.live.core.feature.anchorrank.daily.report.rankentrance.RankDailyReporter
 import g.a.a.a.u3.o.verticalrank.VerticalRankEntranceItem

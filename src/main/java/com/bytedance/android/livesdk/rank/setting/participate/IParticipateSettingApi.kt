@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.rank.setting.participate
 
-import app.network.api.LinkFinishResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.network.http.ApiParamsMarker
 import app.net.annotation.ApiPath
 import app.network.http.Field as Field2
@@ -22,7 +22,7 @@ interface IParticipateSettingApi {
     fun getStatusList(
         @Query("room_id") roomId: Long,
         @Query("anchor_id") anchorId: Long,
-    ): Observable<LinkFinishResponse<ParticipateSettingModel>>
+    ): Observable<ApiResponse<ParticipateSettingModel>>
 
     /**
      * 更新榜单参与状态

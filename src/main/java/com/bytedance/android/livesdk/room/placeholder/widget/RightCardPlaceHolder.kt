@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.room.placeholder.widget
 
 import androidx.lifecycle.Observer
-import app.sdk.live.base.ui.view.setVisibilityGone
-import app.sdk.live.base.ui.view.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import widget.rightcard.RightCardWidgetWrapper
 import app.live.room.LiveRoomViewModel
 import app.live.room.VsPlayerContext

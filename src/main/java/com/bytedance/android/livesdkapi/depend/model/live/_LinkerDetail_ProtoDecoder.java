@@ -59,7 +59,7 @@ public final class _LinkerDetail_ProtoDecoder implements ProtoDecoder<LinkerDeta
                 case 1: {
                     // Field 1 can occur many times; each occurrence appends to the same list
                     // rather than replacing it.
-                    LiveUtils.readLongList(reader2, linkerDetail.linkerPlayModes);
+                    LiveUtils.decodeIntoList(reader2, linkerDetail.linkerPlayModes);
                     continue;
                 }
             }

@@ -123,7 +123,7 @@ public final class _OfficialChannelInfo_ProtoDecoder implements ProtoDecoder<Bat
                 case 14:
                     // Appends to the list created above, so repeated occurrences of field 14
                     // accumulate instead of replacing each other.
-                    LiveUtils.readIntoList(protoReader, battleChannel.hostUids);
+                    LiveUtils.decodeIntoList(protoReader, battleChannel.hostUids);
                     break;
             }
         }

@@ -60,7 +60,7 @@ public final class _Reservation_ProtoDecoder implements ProtoDecoder<Reservation
                 case 6:
                     // Appends to btnRect, so repeated occurrences of field 6 add up instead of
                     // replacing each other.
-                    LiveUtils.readIntoList(protoReader, reservation.btnRect);
+                    LiveUtils.decodeIntoList(protoReader, reservation.btnRect);
                     break;
                 case 7:
                     reservation.btnColor = ProtoHelper.readString(protoReader);

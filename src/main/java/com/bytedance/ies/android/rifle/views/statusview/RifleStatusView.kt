@@ -110,7 +110,7 @@ class RifleStatusView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         private fun setLoadingView(view: View) = apply {
             loadingView = view.apply {
-                LiveUtils.setViewLayout(
+                LiveUtils.setFrameLayoutSize(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     this

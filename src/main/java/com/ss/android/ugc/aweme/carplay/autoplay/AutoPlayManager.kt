@@ -88,6 +88,13 @@ object AutoPlayManager {
         }
     }
 
+    fun enterReportPage() {
+        synchronized(lock) {
+            mState = mState or STATE_CAR_PLAY_REPORT_PAGE
+            Logger.d("AutoPlayManager", ("enter report page, mState=${mState}"))
+        }
+    }
+
     fun exitReportPage() {
         synchronized(lock) {
 

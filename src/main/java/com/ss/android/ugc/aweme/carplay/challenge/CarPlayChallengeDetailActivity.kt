@@ -49,7 +49,7 @@ class CarPlayChallengeDetailActivity : AmeSSActivity() {
         // home route is opened so closing the detail page does not leave the task with nothing on
         // screen.
         if (isTaskRoot) {
-            RouterHub.getInstance().open(this, "aweme://main/carplay/")
+            RouterHub.getRouter().open(this, "aweme://main/carplay/")
         }
     }
 

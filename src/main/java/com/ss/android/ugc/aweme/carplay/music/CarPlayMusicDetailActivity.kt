@@ -170,7 +170,7 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
         // Runs after super.finish(): if this was the task's only activity, the car play home route
         // is opened.
         if (isTaskRoot) {
-            RouterHub.getInstance().open(this, "aweme://main/carplay/")
+            RouterHub.getRouter().open(this, "aweme://main/carplay/")
         }
     }
 

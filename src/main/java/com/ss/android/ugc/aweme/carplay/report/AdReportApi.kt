@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.carplay.report
 
-import app.carplay.report.model.CastStateObserver
-import app.carplay.report.model.DrawerEventListener
+import app.carplay.report.model.AdReportResult
+import app.carplay.report.model.ReasonItem
 import account.login.config.ApiDataResponse
 import g.a.f0.c0.g_2
 import g.a.f0.c0.h
@@ -21,7 +21,7 @@ interface AdReportApi {
     fun getReportOption(
         @y_2("origin") originAid: String,
         @y_2("report_ad_type") reportAdType: Int
-    ): e<ApiDataResponse<MutableList<CastStateObserver>>>
+    ): e<ApiDataResponse<MutableList<ReasonItem>>>
 
 
     /**
@@ -29,5 +29,5 @@ interface AdReportApi {
      */
     @g_2
     @s_2("/api/ad/v1/report/feedback/")
-    fun submit(@g.a.f0.c0.e("origin") originAid: String, @g.a.f0.c0.e("data") data: String): e<DrawerEventListener>
+    fun submit(@g.a.f0.c0.e("origin") originAid: String, @g.a.f0.c0.e("data") data: String): e<AdReportResult>
 }

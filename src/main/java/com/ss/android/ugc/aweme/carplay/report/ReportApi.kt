@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.carplay.report
 
-import app.carplay.report.model.FallbackUrlBuilder
+import app.carplay.report.model.ReportResult
 import g.a.f0.c0.g_2
 import g.a.f0.c0.s_2
 import g.l.b.e.a.e
@@ -17,5 +17,5 @@ interface ReportApi {
                      @g.a.f0.c0.e("report_type") type: String?,
                      @g.a.f0.c0.e("reason") reason: Int,
                      @g.a.f0.c0.e("report_desc") content: String?,
-                     @g.a.f0.c0.e("uri") resourceUri: String?): e<FallbackUrlBuilder>
+                     @g.a.f0.c0.e("uri") resourceUri: String?): e<ReportResult>
 }

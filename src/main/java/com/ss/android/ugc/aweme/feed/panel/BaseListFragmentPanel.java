@@ -452,7 +452,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             String groupId = AwemeIdUtils.getGroupId(aweme);
             String authorId = AwemeIdUtils.getAuthorId(aweme);
             String rawLogPb = AwemeManager.getRawLogPb(aweme, this.tabType);
-            String process = LogPbProcessor.instance().process(rawLogPb);
+            String process = LogPbProcessor.getInstance().process(rawLogPb);
             try {
                 jSONObject.put("group_id", groupId);
                 jSONObject.put("author_id", authorId);
@@ -669,7 +669,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
                 str2 = AwemeIdUtils.getAuthorId(aweme);
                 z = isAutoPlaying();
                 str3 = AwemeManager.getRawLogPb(aweme, this.tabType);
-                str4 = LogPbProcessor.instance().process(str3);
+                str4 = LogPbProcessor.getInstance().process(str3);
             } else {
                 str3 = "";
                 str4 = "";
@@ -1323,7 +1323,7 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanelFragment implem
             JSONObject jSONObject = new JSONObject();
             String groupId = AwemeIdUtils.getGroupId(aweme);
             String rawLogPb = AwemeManager.getRawLogPb(aweme, this.tabType);
-            String logPb = LogPbProcessor.instance().process(rawLogPb);
+            String logPb = LogPbProcessor.getInstance().process(rawLogPb);
             try {
                 jSONObject.put("enter_from", this.enterFrom);
                 jSONObject.put("page", getPageType());

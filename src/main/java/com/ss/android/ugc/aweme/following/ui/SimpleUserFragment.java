@@ -98,6 +98,9 @@ public abstract class SimpleUserFragment extends BaseFragment implements DataCal
         recyclerView = view.findViewById(R.id.user_list_recycler_view);
         followerFollowingCount = view.findViewById(R.id.follower_following_count);
         emptyView = view.findViewById(R.id.user_list_empty_hint);
+        // Set before the footer is inflated against the list, which needs it for its layout params.
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
+        recyclerView.setLayoutManager(layoutManager);
 
         adapter = new FollowingAdapter(this);
         adapter.pageInfo = pageParams;
@@ -107,8 +110,6 @@ public abstract class SimpleUserFragment extends BaseFragment implements DataCal
         adapter.headerView = LayoutInflater.from(view.getContext())
                 .inflate(R.layout.item_following_footer_view, recyclerView, false);
         adapter.setLoadMoreListener(this);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
-        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // The next page is asked for once the list is scrolled to its last row.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -647,7 +647,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         // tracking and cache clearing below still run either way.
         UserManager.inst().logout();
         GuideTracker.getInstance().track("user_click_loginout", "", false, "user_login_out");
-        SharePrefCache.getInstance().clearAll(true);
+        SharePrefCache.inst().clearAll(true);
 
         // The restart and logout navigation wait 500 ms on the main thread, after the local logout
         // and cache clear above.
@@ -1676,7 +1676,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         mCurUser.setFansCount(0);
         mCurUser.setFollowerDetailList(null);
         // The user entry cache flag is also turned off, so it doesn't outlive the account.
-        SharePrefCache.getInstance().getUserEntry().set(Boolean.FALSE);
+        SharePrefCache.inst().getUserEntry().setCache(Boolean.FALSE);
     }
 
     public String getVerifyInfo() {
@@ -1732,7 +1732,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 if (result.isSupported) {
                     return result.result;
                 }
-                UserResponse userResponse = TeenProfileApi.instance.getApi().getTeenProfile().get();
+                UserResponse userResponse = TeenProfileApi.instance.api().getTeenProfile().get();
                 User user = userResponse.getUser();
                 // The flag is set on the fetched object so that updateCurUser sees the teen state
                 // and saves it. A null response or user throws inside the task.

@@ -42,7 +42,7 @@ class ImmersiveVideoActivity : AmeSSActivity() {
         // When this activity is the only one in its task, finishing would leave nothing behind, so
         // the main carplay route is opened instead.
         if (isTaskRoot) {
-            RouterHub.getInstance().open(this, "aweme://main/carplay/")
+            RouterHub.getRouter().open(this, "aweme://main/carplay/")
         }
     }
 

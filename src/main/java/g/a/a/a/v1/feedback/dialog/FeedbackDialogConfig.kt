@@ -2,7 +2,7 @@ package g.a.a.a.v1.feedback.dialog
 
 import android.view.ViewGroup
 import com.meituan.robust.ChangeQuickRedirect
-import k.m.a.z
+import androidx.fragment.app.FragmentManager as z
 
 /**
  * Holds where the feedback dialog sits and what it shows; the fragment reads position at creation

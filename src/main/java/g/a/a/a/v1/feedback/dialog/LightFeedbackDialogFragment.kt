@@ -17,7 +17,7 @@ import app.feedback.layer.FeedbackLayer
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import k.m.a.l_2
+import androidx.fragment.app.DialogFragment as l_2
 
 class LightFeedbackDialogFragment : l_2(), FeedbackLayer {
     companion object Factory {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class AutoPlayManagerTest {
     @Test
     fun enableAndDisablePersistTheSwitchAndMemoryOnlyBitsFollowOnTheNextWrite() {
-        SharePrefCache.getInstance().context = RuntimeEnvironment.getApplication()
+        SharePrefCache.inst().context = RuntimeEnvironment.getApplication()
         // An earlier test in this JVM may have left the comment open (the manager is a process-wide object).
         AutoPlayManager.collapseComment()
 
@@ -38,7 +38,7 @@ class AutoPlayManagerTest {
 
     @Test
     fun collapsingTheCommentClearsTheBitBeforeTheNextWrite() {
-        SharePrefCache.getInstance().context = RuntimeEnvironment.getApplication()
+        SharePrefCache.inst().context = RuntimeEnvironment.getApplication()
 
         AutoPlayManager.expandComment()
         AutoPlayManager.collapseComment()

@@ -10,7 +10,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 import io.reactivex.subjects.BehaviorSubject;
 
-import k.o.l_2;
+import g.a.f0.c0.l_2;
 import k.o.q_2;
 import androidx.lifecycle.LifecycleOwner;
 import k.o.t_2;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import app.live.interact.linkdistribute.AssetFontSpanProvider
 import app.live.interact.linkdistribute.DefaultSpanProvider
 import app.common.util.ScreenUtils2
-import app.live.base.core.utils.view.setLayoutMarginLeft
+import app.common.util.setLayoutMarginLeft
 import app.live.config.TeamFightResources
 import app.flags.LiveFeatureToggles
 import app.ui.util.TimeFormatter

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import app.events.EventBus
 import app.logging.LogUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.room.common.util.isAudioLive
-import app.live.sdk.room.common.util.isMediaLive
-import app.live.sdk.room.common.util.isScreenRecordLive
-import app.live.sdk.room.common.util.isVideoLive
+import app.common.util.isAudioLive
+import app.common.util.isMediaLive
+import app.common.util.isScreenRecordLive
+import app.common.util.isVideoLive
 import app.live.sdk.room.navi.userinfo.elements.ability.UserInfoAbility
 import app.live.userinfo.binding.BasicDrawableBinder
 import app.live.userinfo.binding.BasicNameBinder

@@ -3,10 +3,10 @@ package com.bytedance.android.live.room.navi.userinfo.component
 import android.view.View
 import android.view.ViewGroup
 import app.events.EventBus
-import app.live.core.common.setAccessibilityText
+import app.accessibility.widget.setAccessibilityText
 import message.type.MessageType
 import app.common.util.ScreenUtils2
-import app.live.core.room.base.util.isMediaLive
+import app.common.util.isMediaLive
 import app.chat.event.ShowCyvaLiaGuideEvent
 import app.profit.provider.CyvaLiaViewContract
 import app.live.core.room.cyvalia.dialog.DialogManager

@@ -10,8 +10,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.logging.LogUtils
 import app.live.core.base.common.util.ScreenUtils
-import app.live.core.base.common.util.setVisibilityGone
-import app.live.core.base.common.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import room.userinfo.element.BackgroundAbility
 import room.userinfo.element.ComponentProvider
 import app.live.core.base.room.navi.userinfo.ability.UserInfoAbility

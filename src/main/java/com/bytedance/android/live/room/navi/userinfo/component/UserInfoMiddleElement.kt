@@ -33,10 +33,10 @@ import live.android.sdk.monitor.log.SpmLogger
 import app.common.util.CountDisplayUtil
 import app.common.util.JsonUtils
 import app.common.util.ResUtil
-import live.android.sdk.room.base.utils.isAudioLive
-import live.android.sdk.room.base.utils.isMediaLive
-import live.android.sdk.room.base.utils.isScreenRecordLive
-import live.android.sdk.room.base.utils.isVideoLive
+import app.common.util.isAudioLive
+import app.common.util.isMediaLive
+import app.common.util.isScreenRecordLive
+import app.common.util.isVideoLive
 import room.userinfo.element.BackgroundAbility
 import room.userinfo.element.ComponentProvider
 import live.android.sdk.room.navi.user.info.ability.UserInfoAbility

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.cache.download
 
-import app.network.api.response.Response
+import com.bytedance.android.live.network.response.Response
 import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import app.network.http.GET
 import app.network.http.Query

@@ -13,7 +13,7 @@ import app.live.room.PkRoomService
 import app.live.vsplayer.util.EpisodeAccess
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.WidgetConfig
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import cast.lebo.LeboController
 import app.live.castscreen.CastScreenViewModel
 import app.live.castscreen.CastScreenDeviceListDialog

@@ -16,8 +16,8 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import app.logging.LogUtils
-import lib.live.sdk.base.common.utils.dpIntToPxInt
-import lib.live.sdk.base.common.utils.isAnyOf
+import app.common.util.dpIntToPxInt
+import app.common.util.isAnyOf
 import app.core.ServiceLocator
 import app.live.interaction.VideoViewParams
 import app.toolbar.registry.KeyPredicate

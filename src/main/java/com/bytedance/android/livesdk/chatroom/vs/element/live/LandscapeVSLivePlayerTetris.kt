@@ -14,7 +14,7 @@ import app.live.room.VsPlayerContext
 import app.live.sdk.room.vs.element.layer.LayerContext
 import app.live.feature.LiveFeatureFlags
 import ui.layout.widget.ViewFactory
-import app.live.sdk.base.common.util.setVisibilityGone
+import app.common.util.setVisibilityGone
 
 /**
  * Landscape layer of the VS live player; loads the player widgets into their containers.

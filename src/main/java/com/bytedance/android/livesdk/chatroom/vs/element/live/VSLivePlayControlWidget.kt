@@ -23,9 +23,9 @@ import app.live.castscreen.CastScreenViewModel
 import app.core.ServiceLocator
 import app.player.api.ExtendedPlayerClient
 import app.player.api.PlayerManager
-import app.live.sdk.base.common.util.dpIntToPxInt
-import app.live.sdk.base.common.util.setLayoutWidth
-import app.live.sdk.base.common.util.setLayoutHeight
+import app.common.util.dpIntToPxInt
+import app.common.util.setLayoutWidth
+import app.common.util.setLayoutHeight
 import app.live.sdk.base.common.util.isPortrait
 import app.common.util.rx.RxUtils
 import app.shared.lib.ext.core.collection.map.MapUtils

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.vs.element.live
 import android.view.View
 import android.view.ViewGroup
 import app.common.util.ScreenUtils2
-import sdk.live.android.base.common.utils.setVisibilityGone
+import app.common.util.setVisibilityGone
 import app.live.feature.LiveFeatureFlags
 import app.live.room.VsPlayerContext
 import sdk.live.android.main.vs.element.layer.LayerContext

@@ -17,7 +17,7 @@ import app.danmaku.vs.ui.PresenterInputBinder
 import app.live.danmaku.gift.AiBarrageHelper
 import app.live.danmaku.gift.VsAiEffectManager
 import app.live.sdk.feature.chatroom.vs.interaction.danmaku.sticker.StickerController
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.video.model.VideoSource
 import app.player.listener.CompositePlayerListener
 import app.player.listener.PlayerController2

@@ -24,10 +24,10 @@ import app.live.list.model.TorlaRexStateChangeEvent
 import app.live.list.model.TorlaRexHeightEvent
 import app.live.castscreen.CastScreenViewModel
 import app.common.util.ScreenUtils2
-import app.live.sdk.common.ui.util.getLayoutMarginRight
-import app.live.sdk.common.ui.util.getLayoutMarginTop
-import app.live.sdk.common.ui.util.setLayoutMarginRight
-import app.live.sdk.common.ui.util.setLayoutMarginTop
+import app.common.util.getLayoutMarginRight
+import app.common.util.getLayoutMarginTop
+import app.common.util.setLayoutMarginRight
+import app.common.util.setLayoutMarginTop
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import com.bytedance.android.live.core.tetris.layer.core.event.ElementEventResolver

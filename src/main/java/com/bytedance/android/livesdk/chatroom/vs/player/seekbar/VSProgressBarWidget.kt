@@ -7,20 +7,20 @@ import app.core.ServiceLocator
 import app.logging.LogUtils
 import app.common.util.ResUtil
 import base.live.sdk.common.util.view.binding.LiveDataBinder
-import base.live.sdk.common.util.view.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import base.live.sdk.common.util.view.dpToPxInt
 import base.live.sdk.common.util.view.isPortrait
 import base.live.sdk.common.util.view.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
-import base.live.sdk.common.util.view.setLayoutMarginLeft
-import base.live.sdk.common.util.view.setLayoutMarginRight
-import base.live.sdk.common.util.view.setLayoutWidth
-import base.live.sdk.common.util.view.setVisibilityGone
+import app.common.util.setLayoutMarginLeft
+import app.common.util.setLayoutMarginRight
+import app.common.util.setLayoutWidth
+import app.common.util.setVisibilityGone
 import base.live.sdk.common.util.view.setVisibilityInvisible
-import base.live.sdk.common.util.view.setVisibilityVisible
+import app.common.util.setVisibilityVisible
 import base.live.sdk.common.util.view.setVisibleOrGone
 import app.live.castscreen.CastScreenViewModel
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.prefs.LivePluginProperties
 import app.ui.util.TimeFormatter2
 import base.live.sdk.feature.vs.InteractionViewModel
@@ -128,7 +128,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
         // as portrait for the holder visibility above.
         seekBar.mIsFullScreen = dataCenter != null && !dataCenter.isPortrait()
         seekBar.thumbRadius = if (dataCenter != null && dataCenter.isPortrait())
-            ResUtil.dp2Px(4f) else ResUtil.dp2Px(5f)
+            ResUtil.dpToPxInt(4f) else ResUtil.dpToPxInt(5f)
         seekBar.setOnSSSeekBarChangeListener(object : VSSeekBar.SeekBarListener {
 
             override fun onSeekStart(seekBar: VSSeekBar) {

@@ -20,8 +20,8 @@ import com.bytedance.common.utility.UIUtils
 import app.toolbar.registry.PrioritizedTag
 import app.common.util.ScreenUtils2
 import app.common.util.LocalTestUtils
-import app.live.core.base.ui.util.dpIntToPx
-import app.live.core.base.ui.util.dpIntToPxInt
+import app.common.util.dpIntToPx
+import app.common.util.dpIntToPxInt
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.random.Random

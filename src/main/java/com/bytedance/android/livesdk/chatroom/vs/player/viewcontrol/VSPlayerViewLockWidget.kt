@@ -19,7 +19,7 @@ import app.player.lock.control.LockIconAnimListener
 import app.toolbar.registry.KeyPredicate
 import app.toolbar.registry.PlayerViewModel
 import app.toolbar.registry.WidgetConfig
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 
 @WidgetConfig(
     key = WidgetConfig.WidgetKey.PlayerViewLock,

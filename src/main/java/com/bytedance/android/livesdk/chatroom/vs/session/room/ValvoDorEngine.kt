@@ -12,7 +12,7 @@ import live.room.core.EndRoomInfo
 import live.room.core.LiveRoomController
 import live.room.core.LiveRoomListener
 import live.room.core.LiveTaskBase
-import app.live.sdk.base.common.util.isAnyOf
+import app.common.util.isAnyOf
 import live.room.enter.RoomSession
 import app.live.pullstream.PullStreamTask
 import app.room.enter.EnterFailTask

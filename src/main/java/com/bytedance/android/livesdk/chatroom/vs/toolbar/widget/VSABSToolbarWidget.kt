@@ -11,7 +11,7 @@ import app.chat.event.SubscriberJsEvent
 import com.bytedance.android.live.core.gift.IGiftCoreService
 import app.common.util.LocalTestUtils
 import app.common.util.rx.AutoDisposeHelper
-import com.bytedance.android.live.core.utils.vsCompatRoomSafety
+import app.common.util.vsCompatRoomSafety
 import app.core.ServiceLocator
 import com.bytedance.android.livehostapi.platform.IHostAction
 import app.events.EventBus

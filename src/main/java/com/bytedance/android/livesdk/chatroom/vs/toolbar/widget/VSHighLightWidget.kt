@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.toolbar.widget
 
-import app.banner.EventTracker
+import app.live.stats.EventTracker
 import app.core.ServiceLocator
 import app.live.room.VsPlayerContext
 import app.live.vsplayer.util.VsPlayerPositions

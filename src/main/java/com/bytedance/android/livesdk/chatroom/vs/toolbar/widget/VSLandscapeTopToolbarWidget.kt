@@ -145,7 +145,7 @@ class VSLandscapeTopToolbarWidget: VSABSToolbarWidget(), Observer<KVData> {
         view.visibility = View.GONE
         // The -3 arguments keep the existing top and right margins; only the left margin becomes
         // 10dp and the bottom becomes 0.
-        UIUtils.updateLayoutMargin(view, ResUtil.dp2Px(10.0f), -3, -3, 0)
+        UIUtils.updateLayoutMargin(view, ResUtil.dpToPxInt(10.0f), -3, -3, 0)
         return view
     }
 }

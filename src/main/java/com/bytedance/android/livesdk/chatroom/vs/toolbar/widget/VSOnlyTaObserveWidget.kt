@@ -15,7 +15,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeOnlyTaS
 import com.bytedance.ies.sdk.widgets.KVData
 import app.core.ServiceLocator
 import app.feed.util.ResUtils
-import app.sdk.live.base.util.data.common
+import app.common.util.common
 import app.sdk.live.base.util.data.rx.bind
 import app.logging.LogUtils
 import app.accessibility.widget.CommonDialogFragment

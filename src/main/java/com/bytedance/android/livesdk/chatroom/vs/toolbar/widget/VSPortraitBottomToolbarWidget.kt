@@ -13,7 +13,7 @@ import app.viewpool.ViewPoolManager
 import app.common.util.CollectionUtils2
 import app.common.util.ImagePreloader
 import app.common.util.ScreenUtils2
-import com.bytedance.android.livecore.common.util.vsCompatRoom
+import app.common.util.vsCompatRoom
 import app.core.ServiceLocator
 import app.accessibility.widget.AccessibilityUtils
 import app.events.EventBus

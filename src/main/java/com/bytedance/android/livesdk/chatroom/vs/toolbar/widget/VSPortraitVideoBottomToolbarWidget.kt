@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.logging.LogUtils
-import app.live.sdk.common.base.util.episode
+import app.common.util.episode
 import app.live.sdk.common.base.util.pxInt
 import app.live.room.VsPlayerContext
 import app.common.image.ImageLoader

@@ -7,7 +7,7 @@ import live.util2.LiveUtils
 import app.event3.ObservableState
 import app.live.sdk.base.common.util.CommonFields
 import app.common.util.ScreenUtils2
-import app.live.sdk.base.common.util.common
+import app.common.util.common
 import app.live.sdk.base.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import cast.lebo.LeboControllerHolder

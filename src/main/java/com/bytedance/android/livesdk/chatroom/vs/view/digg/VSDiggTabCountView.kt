@@ -15,7 +15,7 @@ import app.animation.DiggAnimationSetup
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
 import app.viewpool.ViewPoolManager
-import app.live.sdk.common.core.util.dpIntToPx
+import app.common.util.dpIntToPx
 import app.base.util.helper.LogHelper
 
 import k.b.a.i

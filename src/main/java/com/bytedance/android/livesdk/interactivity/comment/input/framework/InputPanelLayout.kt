@@ -14,8 +14,8 @@ import app.ui.util.KeyboardUtil
 import app.live.keyboard.InputPanelListener
 import app.live.keyboard.KeyboardLog
 import app.common.util.ScreenUtils2
-import live.sdk.core.lib.ui.util.setVisibilityGone
-import live.sdk.core.lib.ui.util.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 

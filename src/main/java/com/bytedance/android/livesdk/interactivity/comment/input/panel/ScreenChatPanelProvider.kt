@@ -27,8 +27,8 @@ import app.prefs.LivePluginProperties
 import privilege.PrivilegeBarrageContract
 import app.screenchat.decoder.ScreenChatTabList
 import live.sdk.core.lib.privilege.service.DialogManager
-import live.sdk.core.lib.ui.util.dpIntToPxInt
-import live.sdk.core.lib.ui.util.setLayoutHeight
+import app.common.util.dpIntToPxInt
+import app.common.util.setLayoutHeight
 import java.util.HashMap
 
 class ScreenChatPanelProvider : PanelHost {

@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.ktvimpl.R
 
 import app.live.sdk.base.utils.log.logE
 import app.live.sdk.base.utils.view.ScreenUtils
-import app.live.sdk.base.utils.view.doOnEnd
+import app.common.util.doOnEnd
 import app.ktv.challenge.view.KtvRoomPresenter
 import app.live.message.AccompanimentSong
 import app.ui.util.ClickListeners

@@ -15,7 +15,7 @@ import app.ktv.conflict.KtvComponent
 import com.bytedance.android.livesdk.ktvimpl.common.util.isSameSong
 import app.live.message.AccompanimentSong
 import app.ui.util.TimeFormatter
-import com.bytedance.android.livesdk.utils.debounceClick
+import app.ui.util.debounceClick
 
 class KtvRoomCardListView @JvmOverloads constructor(
     context: Context,

@@ -17,7 +17,7 @@ import app.common.util.rx.RxUtils
 import com.bytedance.android.livesdk.ktvimpl.R
 import app.ktv.conflict.KtvComponent
 import app.ktv.music.stats.KtvLogger
-import com.bytedance.android.livesdk.ktvimpl.common.util.isOwnSong
+import app.ktv.config.isOwnSong
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.viewmodel.KtvRoomLyricsStateMachineConfig
 import app.ktv.challenge.view.KtvRoomPresenter
 import app.ktv.room.card.CardHideAnimationListener

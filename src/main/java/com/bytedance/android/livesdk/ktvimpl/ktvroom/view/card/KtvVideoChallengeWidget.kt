@@ -21,7 +21,7 @@ import app.live.sdk.base.service.ServiceManager
 import app.ktv.music.stats.KtvLogger
 import app.pk.model.dto.SytatoRoomChecker
 import app.ktv.conflict.KtvComponent
-import app.live.sdk.impl.ktv.core.util.formatCountdown
+import app.ktv.config.formatCountdown
 import app.live.sdk.impl.ktv.room.challenge.KtvChallengeModel
 import app.live.sdk.impl.ktv.room.challenge.video.ChallengeHost
 import app.ktv.challenge3.ChallengeListener

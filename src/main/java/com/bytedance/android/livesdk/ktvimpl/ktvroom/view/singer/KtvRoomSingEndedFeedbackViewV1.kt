@@ -75,7 +75,7 @@ class KtvRoomSingEndedFeedbackViewV1(context: Context, attrs: AttributeSet?)
         if (PatchProxy.proxy(arrayOf(user), this, changeQuickRedirect, false, 78847).isSupported) {
             return
         }
-        val builder = ImageRequestBuilder.newBuilder(context)
+        val builder = ImageRequestBuilder.with(context)
         builder.imageModel = user?.avatarThumb
         val imageRequest = builder.build()
         imageRequest?.into(avatarView)

@@ -19,8 +19,8 @@ import com.facebook.drawee.backends.pipeline.Fresco
 
 import app.ktv.conflict.KtvFeatures
 import app.ktv.config.KtvConfigs
-import app.live.sdk.impl.ktv.common.config.alignViewBottom
-import app.live.sdk.impl.ktv.common.config.replaceUrlHost
+import app.ktv.config.alignViewBottom
+import app.ktv.config.replaceUrlHost
 import app.ktv.room.ui.AnimatedImageListener
 import app.ktv.room.ui.FirstColorUpdateListener
 import app.ktv.room.ui.SecondColorUpdateListener

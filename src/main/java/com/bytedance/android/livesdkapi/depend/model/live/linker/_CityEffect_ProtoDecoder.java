@@ -55,7 +55,7 @@ public final class _CityEffect_ProtoDecoder implements ProtoDecoder<CityEffect> 
                     ProtoHelper.skipField(reader);
                 } else {
                     // Repeated user id: decode one value and append it to the list
-                    LiveUtils.readLongInto(reader, cityEffect.showEffectUserIdList);
+                    LiveUtils.decodeIntoList(reader, cityEffect.showEffectUserIdList);
                 }
             } else {
                 // Tag 2 carries the city string.

@@ -376,13 +376,16 @@ class QRCodeViewComponent @JvmOverloads constructor(
 
     private fun fetchLoginUserInfo() {
         val userManager = UserManager.inst()
-        // UserManager fetches the signed-in user and tells its login listeners once it has it; the
-        // listener then receives the token held at that moment. This one-shot listener leaves the
-        // list after the notification loop, which it must not change while running.
+        // UserManager fetches the signed-in user and tells its login listeners once it has it, before
+        // it marks the user signed in; the listener then receives the token held at that moment,
+        // posted so that the sign-in is complete. This one-shot listener leaves the list after the
+        // notification loop, which it must not change while running.
         userManager.addOnUserLoginSuccessListener(object : UserManager.LoginSuccessListener {
             override fun onLoginSuccess(user: User?) {
-                Handler(Looper.getMainLooper()).post { userManager.removeOnUserLoginSuccessListener(this) }
-                qrCodeLoginSuccessListener?.onLoginSuccess(token)
+                Handler(Looper.getMainLooper()).post {
+                    userManager.removeOnUserLoginSuccessListener(this)
+                    qrCodeLoginSuccessListener?.onLoginSuccess(token)
+                }
             }
         })
         userManager.loginQueryUser()

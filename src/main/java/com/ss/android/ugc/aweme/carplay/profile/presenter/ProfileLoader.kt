@@ -24,7 +24,7 @@ class ProfileLoader : BaseModel<User>() {
         val carPlayCache = SharePrefCache.inst()
         // Queries the user once at construction, unless the bind-phone flag is already set.
         val user = carPlayCache.hasEnterBindPhone
-        if (!user.get()) {
+        if (!user.getCache()) {
             UserManager.inst().queryUser()
         }
     }

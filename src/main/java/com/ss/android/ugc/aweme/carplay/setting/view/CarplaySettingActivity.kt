@@ -142,7 +142,7 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
 
         // The listener is removed first, so each registration handles a single refresh result,
         // success or failure.
-        AccountListeners.getInstance().unregister(this)
+        AccountListeners.getInstance().removeListener(this)
         if (!success) {
             if (this.isViewValid) {
                 // On failure the type value is shown as a toast resource id, and only while views

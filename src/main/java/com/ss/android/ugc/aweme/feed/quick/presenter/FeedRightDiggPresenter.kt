@@ -123,21 +123,21 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), LifecycleObserver {
             fragment = it.fragment
             context = qContext.context
         }
-        query.find(R.id.digg_container)
+        query.id(R.id.digg_container)
             .click(diggClickListener)
 
         val statistics = aweme.statistics
         if (statistics != null) {
             // Items without an author show a count of zero even when statistics are present.
             if (aweme.author != null) {
-                query.find(R.id.digg_count)
+                query.id(R.id.digg_count)
                     .text(NumberFormatter.formatCount(statistics.diggCount))
             } else {
-                query.find(R.id.digg_count)
+                query.id(R.id.digg_count)
                     .text(NumberFormatter.formatCount(0))
             }
         } else {
-            query.find(R.id.digg_count).text(NumberFormatter.formatCount(0))
+            query.id(R.id.digg_count).text(NumberFormatter.formatCount(0))
         }
 
         // Runs after the text above, so the count is written again from diggCount together with
@@ -324,8 +324,8 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), LifecycleObserver {
         }
         // The count text is rewritten from the cached value on every state change, so
         // updateDiggCount must run first to avoid a stale number.
-        query.find(R.id.digg).view().isSelected = selected
-        query.find(R.id.digg_count).text(NumberFormatter.formatCount(diggCount.toLong()))
+        query.id(R.id.digg).view().isSelected = selected
+        query.id(R.id.digg_count).text(NumberFormatter.formatCount(diggCount.toLong()))
     }
 
     val keyframeListener = KeyframeCallback()
@@ -334,8 +334,8 @@ class FeedRightDiggPresenter : BaseVideoPresenter(), LifecycleObserver {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 133855).isSupported) {
             return
         }
-        val diggImageView: View = query.find(R.id.digg).view()
-        val keyframeImageView = query.find(R.id.digg_keyframe).view() as ImageView
+        val diggImageView: View = query.id(R.id.digg).view()
+        val keyframeImageView = query.id(R.id.digg_keyframe).view() as ImageView
         // The heart shrinks to zero over 200 ms, then LikeExplodeRunnable takes over both the
         // heart and keyframe views.
         diggImageView.animate().scaleX(0f).scaleY(0f)

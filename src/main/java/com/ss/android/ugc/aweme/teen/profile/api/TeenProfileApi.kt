@@ -42,15 +42,11 @@ interface TeenProfileApi {
     ): e<UserAuthorPostResponse>
 
     companion object {
-        /** For Java callers: `TeenProfileApi.instance.getApi()`. */
+        /** For Java callers: `TeenProfileApi.instance.api()`. */
         @JvmField
         val instance: Companion = this
 
         fun api(): TeenProfileApi = service
-
-        fun getApi(): TeenProfileApi = service
-
-        fun getInstance(): TeenProfileApi = service
     }
 }
 

@@ -13,7 +13,7 @@ class TeenMyProfileModel: BaseModel<User>() {
         val inst = SharePrefCache.inst().hasEnterBindPhone
         // The query runs only while the bind-phone flag is unset; once it is set, the model relies
         // on its own request alone.
-        if(!inst.get()) {
+        if(!inst.getCache()) {
             UserManager.inst().queryUser()
         }
     }

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.vs.interactionmsg.comment.repo
 import android.annotation.SuppressLint
 import app.network.http.ApiParamsMarker
 import app.net.annotation.ApiPath
-import app.live.net.http.ParamsMap
+import util.ParamsMap
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.comment.dto.ShowChatResponse
 import io.reactivex.Observable

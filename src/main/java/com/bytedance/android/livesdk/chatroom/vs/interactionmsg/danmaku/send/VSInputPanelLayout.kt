@@ -11,8 +11,8 @@ import app.vs.danmaku.panel.PanelType
 import g.a.a.a.b1.v5.z0.e.o0.f.danmu.DanmuBaseCallback
 import app.ui.util.KeyboardUtil
 import app.live.keyboard.InputPanelListener
-import app.live.sdk.common.ui.view.setVisibilityGone
-import app.live.sdk.common.ui.view.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList

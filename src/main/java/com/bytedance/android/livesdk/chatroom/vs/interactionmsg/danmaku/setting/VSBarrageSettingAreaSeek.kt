@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.android.livesdk.chatroom.vs.R
 import app.common.util.CoroutineUtils
 import app.common.util.ScreenUtils2
-import app.live.sdk.common.ui.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import app.live.sdk.common.ui.util.dpToPxInt
 import live.vsdanmaku.style.BarrageSettings
 import app.live.config2.BarrageStyle

@@ -2,9 +2,9 @@ package com.bytedance.android.livesdk.chatroom.vs.player.seekbar.thumbprogress
 
 import android.widget.FrameLayout
 import app.core.ServiceLocator
-import app.live.sdk.base.util.room.common
+import app.common.util.common
 import app.live.sdk.base.util.room.isVerticalScreen
-import app.live.sdk.base.util.room.rx.observe
+import app.live.feed.tab.observe
 import app.live.room.VsPlayerContext
 import app.player.thumb.anim.ThumbDownloadHelper
 import app.player.thumb.anim.ThumbProcessViewHolder

@@ -445,7 +445,7 @@ public class LiveGiftHonorLevelWidget extends LiveWidget implements GiftResultLi
         params.leftMargin = ScreenUtils.dpToPxInt(4);
         needLabel.setLayoutParams(params);
 
-        long serverTime = ServerClock.getServerTime() / 1000;
+        long serverTime = ServerClock.currentTimeMillis() / 1000;
         long timeGap = endTime - serverTime;
         // 259200 seconds is three days, since server time is converted from milliseconds to
         // seconds before the gap is taken; endTime must therefore be in seconds.

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.gift.platform.core.ui.topview
 import app.network.http.GET
 import app.network.http.Query
 import io.reactivex.Observable
-import app.network.api.LinkFinishResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.gift.info.TouchPositionInfo
 
 /**
@@ -15,5 +15,5 @@ interface GrowthTouchPositionApi {
     @GET("/webcast/growth/touch_position/list/")
     fun getListTouchPosition(@Query("anchor_id") anchorId : Long,
                              @Query("room_id") roomId : Long,
-                             @Query("position") position : Int) : Observable<LinkFinishResponse<TouchPositionInfo>>
+                             @Query("position") position : Int) : Observable<ApiResponse<TouchPositionInfo>>
 }

@@ -38,8 +38,8 @@ import app.ktv.conflict.KtvViewModelFactory
 import com.bytedance.android.livesdk.ktvimpl.base.log.KtvLogHelper
 import app.ktv.music.stats.KtvLogger
 import com.bytedance.android.livesdk.ktvimpl.base.lyrics.model.LyricsChangeEvent
-import com.bytedance.android.livesdk.ktvimpl.base.sei.commandMessage
-import com.bytedance.android.livesdk.ktvimpl.base.sei.scoreMessage
+import app.ktv.sei.commandMessage
+import app.ktv.sei.scoreMessage
 import com.bytedance.android.livesdk.ktvimpl.base.service.KtvService
 import com.bytedance.android.livesdk.ktvimpl.base.setting.KtvCdnHelper
 import com.bytedance.android.livesdk.ktvimpl.base.setting.KtvSettingHelper
@@ -65,7 +65,7 @@ import app.live.message.AccompanimentSong
 import app.prefs.LivePluginProperties
 import com.bytedance.android.livesdk.utils.KvStorage
 import app.ui.util.NetworkChangeReceiver
-import com.bytedance.android.livesdk.utils.debounceClick
+import app.ui.util.debounceClick
 import com.bytedance.android.livesdk.utils.rx.RxHelper
 import com.bytedance.android.livesdk.viewmodel.WidgetViewModelProviders
 import com.bytedance.android.livesdkapi.service.IPerformanceManager

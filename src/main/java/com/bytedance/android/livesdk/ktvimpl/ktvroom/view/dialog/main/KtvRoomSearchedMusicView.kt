@@ -16,11 +16,11 @@ import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.VideoEngineSimpleCallback
 import app.live.room.LiveRoomViewModel
 import app.ktv.music.stats.KtvLogger
-import live.core.sdk.impl.ktv.room.log.getCurrentLiveTypeStr
-import live.core.sdk.impl.ktv.room.log.getPageTypeStr
+import app.ktv.music.stats.getCurrentLiveTypeStr
+import app.ktv.music.stats.getPageTypeStr
 import app.ktv.model.PlaylistLabel
 import app.ktv.config.KtvApiReporter
-import live.core.sdk.impl.ktv.room.util.containSameMusic
+import app.ktv.config.containSameMusic
 import app.ktv.groupdialog.KtvMusicListView
 import app.ktv.groupdialog.BaseItemViewHolder
 import app.ktv.groupdialog.SongTabViewHolder

@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.ktvimpl.base.button.SelectedMusicButton
 import com.bytedance.android.livesdk.ktvimpl.base.view.CommonSearchView
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.main.KtvRoomSearchedMusicView
 import app.common.util.rx.AutoDisposeHelper
-import app.live.event.state.option.getOrNull
+import app.event.value.getOrNull
 import app.ktv.conflict.KtvComponent
 import ktv.feedback.dialog.FeedbackPredicateContent
 import ktv.viewmodel.KtvViewModel
@@ -20,7 +20,7 @@ import ktv.room.search.callbacks.SearchOrderClickListener
 import ktv.room.search.callbacks.SearchResultSubscriber
 import ktv.room.search.callbacks.SelectItemAction
 import app.ktv.challenge.view.KtvRoomDialogViewModel
-import app.live.sdk.core.utils.debounceClick
+import app.ui.util.debounceClick
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.live.sdk.base.common.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import app.gift.grouplive.anchorlist.GiftSendHelper
 import app.gift.helper.GiftViewModels
 import app.gift.message3.GiftReporter

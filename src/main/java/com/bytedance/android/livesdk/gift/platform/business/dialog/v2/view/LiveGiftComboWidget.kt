@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.live.sdk.common.ui.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import app.gift.helper.GiftViewModels
 import app.feature.pageselect.rules.GiftPanelState
 import app.live.room.LiveRoomViewModel

@@ -62,8 +62,8 @@ import app.live.sdk.core.gift.log.GiftInfoLogUtil
 import app.prefs.LiveSettingKeys2
 import com.bytedance.thanos.v2.util.DimenUtils
 import app.common.util.ResUtil
-import app.live.sdk.base.common.utils.setLayoutMarginBottom
-import app.live.sdk.base.common.utils.setLayoutMarginTop
+import app.common.util.setLayoutMarginBottom
+import app.common.util.setLayoutMarginTop
 import app.live.sdk.base.common.utils.rx.Intervals
 
 import io.reactivex.android.schedulers.AndroidSchedulers

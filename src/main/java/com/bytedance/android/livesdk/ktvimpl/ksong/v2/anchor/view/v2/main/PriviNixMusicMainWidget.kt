@@ -19,11 +19,11 @@ import com.bytedance.android.livesdk.ktvimpl.base.button.SelectedMusicButton
 import app.ktv.model.HotWord
 import app.ktv.model.PlaylistLabel
 import app.ktv.music.stats.KtvLogger
-import com.bytedance.android.livesdk.ktvimpl.base.log.getCurrentUserTypeStr
+import app.ktv.music.stats.getCurrentUserTypeStr
 import com.bytedance.android.livesdk.ktvimpl.base.log.getEventPageStr
-import com.bytedance.android.livesdk.ktvimpl.base.log.getLinkTypeStr
-import com.bytedance.android.livesdk.ktvimpl.base.log.getLiveTypeStr
-import com.bytedance.android.livesdk.ktvimpl.base.log.getPageTypeStr
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
+import app.ktv.music.stats.getPageTypeStr
 import com.bytedance.android.livesdk.ktvimpl.base.model.bean.LabelBannerUrl
 import com.bytedance.android.livesdk.ktvimpl.base.view.KtvTextSwitcher
 import app.ktv.groupdialog.PanelFlyAnimator

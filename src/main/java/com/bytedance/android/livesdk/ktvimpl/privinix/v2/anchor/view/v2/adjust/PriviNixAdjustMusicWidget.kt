@@ -206,7 +206,7 @@ class PriviNixAdjustMusicWidget(
         }
 
         // A missing component or null value counts as not in BGM mode.
-        viewModel.updateEchoState(KtvComponent.get()?.isKtvModeInBgm?.value == true)
+        viewModel.updateEchoState(KtvComponent.getInstance()?.isKtvModeInBgm?.value == true)
     }
 
     override fun onReleaseData() {
@@ -275,7 +275,7 @@ class PriviNixAdjustMusicWidget(
         val roomId = room?.id ?: 0L
         val linkType = getLiveTypeStr(dataCenter)
         val pageType = getPageTypeStr(dataCenter)
-        val songId = KtvComponent.get()?.ktvCoreController?.value?.musicPanel?.songDetail?.id ?: 0L
+        val songId = KtvComponent.getInstance()?.ktvCoreController?.value?.musicPanel?.songDetail?.id ?: 0L
         val loudnessOpen = KtvFeatures.loudnessConfig.enabled
         val showOthers = isAnchor(dataCenter)
 

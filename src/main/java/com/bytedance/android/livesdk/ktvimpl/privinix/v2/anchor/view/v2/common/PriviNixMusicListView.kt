@@ -8,9 +8,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.ktv.music.stats.KtvLogger
 import app.ktv.music.stats.getFunctionTypeStr
-import app.live.sdk.impl.ktv.base.log.getLinkRoleStr
-import app.live.sdk.impl.ktv.base.log.getLinkTypeStr
-import app.live.sdk.impl.ktv.base.log.getLiveTypeStr
+import app.ktv.music.stats.getLinkRoleStr
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.model.PlaylistLabel
 import app.ktv.config.KtvApiReporter
 import app.ktv.groupdialog.KtvMusicListView

@@ -13,9 +13,9 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.ktv.music.stats.KtvLogger
-import app.live.sdk.impl.ktv.base.log.getLinkRoleStr
-import app.live.sdk.impl.ktv.base.log.getLinkTypeStr
-import app.live.sdk.impl.ktv.base.log.getLiveTypeStr
+import app.ktv.music.stats.getLinkRoleStr
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
 import app.privinix.anchor.KtvAnchorContract
 
 /**

@@ -11,8 +11,8 @@ import com.bytedance.android.livesdk.ktvimpl.base.view.CommonSearchView
 import com.bytedance.android.livesdk.ktvimpl.privinix.v2.anchor.view.v2.common.PriviNixMusicListView
 
 import app.ktv.music.stats.KtvLogger
-import app.live.sdk.feature.ktv.base.stats.getLinkTypeStr
-import app.live.sdk.feature.ktv.base.stats.getLiveTypeStr
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
 import app.ktv.groupdialog.PanelFlyAnimator
 import ktv.feedback.dialog.FeedbackPredicateContent
 import app.ktv.tuning.model.TuningState
@@ -26,7 +26,7 @@ import app.privinix.anchor.PriviNixAnchorViewModel
 import app.privinix.anchor.KtvModeChecker
 import app.ui.util.ClickListeners
 import app.live.message.AccompanimentSong
-import app.live.sdk.core.common.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import app.common.util.rx.AutoDisposeHelper
 
 import io.reactivex.Single

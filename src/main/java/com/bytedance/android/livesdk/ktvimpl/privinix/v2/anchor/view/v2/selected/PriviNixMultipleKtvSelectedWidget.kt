@@ -12,13 +12,13 @@ import app.rx.ext.RxTransformers
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
 import app.ktv.conflict.KtvComponent
-import app.live.sdk.impl.ktv.core.config.isOwnSong
-import app.live.sdk.impl.ktv.core.config.isSameMusicAndSinger
+import app.ktv.config.isOwnSong
+import app.ktv.config.isSameMusicAndSinger
 import app.ktv.music.stats.KtvLogger
-import app.live.sdk.impl.ktv.core.stats.getLinkTypeStr
-import app.live.sdk.impl.ktv.core.stats.getLiveTypeStr
-import app.live.sdk.impl.ktv.core.stats.getPageTypeStr
-import app.live.sdk.impl.ktv.core.stats.isCurrentAnchorLinking
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
+import app.ktv.music.stats.getPageTypeStr
+import app.ktv.music.stats.isCurrentAnchorLinking
 import app.privinix.anchor.PriviNixAnchorViewModel
 import ktv.selected.music.ErrorLogConsumer
 import ktv.selected.music.SelectedDataConsumer
@@ -34,9 +34,9 @@ import app.ktv.room.music.item.SelectedMusicDelegate
 import app.ktv.room.music.item.SelectedMusicTipsAdapterDelegate
 import app.live.message.AccompanimentSong
 import app.live.message.AudienceKtvMessage
-import app.live.sdk.impl.ui.debounceClick
+import app.ui.util.debounceClick
 import message.type.MessageType
-import app.live.util.reactive.option.getOrNull
+import app.event.value.getOrNull
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager
@@ -431,7 +431,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
             adminTipsTitle?.visibility = View.VISIBLE
             // Pushes the list down by 28dp so the tips banner does not cover it; the else branch
             // returns the margin to 0.
-            rvLayoutParams.topMargin = ResUtil.dp2Px(28f)
+            rvLayoutParams.topMargin = ResUtil.dpToPxInt(28f)
         } else {
             // 不显示
             adminTipsBackground?.visibility = View.GONE

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.livesdk.ktvimpl.R
 
 import app.ktv.music.stats.KtvLogger
-import app.live.sdk.core.ktv.common.stats.getLinkTypeStr
-import app.live.sdk.core.ktv.common.stats.getLiveTypeStr
-import app.live.sdk.core.ktv.common.stats.getPageTypeStr
+import app.ktv.music.stats.getLinkTypeStr
+import app.ktv.music.stats.getLiveTypeStr
+import app.ktv.music.stats.getPageTypeStr
 import ktv.selected.music.SelectedMusicAdapter
 import app.privinix.anchor.PriviNixAnchorViewModel
 import app.ui.util.ClickListeners

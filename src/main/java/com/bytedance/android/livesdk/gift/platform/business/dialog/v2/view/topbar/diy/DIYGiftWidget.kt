@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.monitor.crash.report.ErrorReporter
 import app.common.util.ToastUtils
-import app.live.sdk.common.ui.view.dpIntToPxInt
-import app.live.sdk.common.ui.view.setVisibilityGone
-import app.live.sdk.common.ui.view.setVisibilityVisible
+import app.common.util.dpIntToPxInt
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import app.gift.message2.GiftCard
 import app.gift.message2.GiftInfo
 import app.gift.message2.PluginInfo

@@ -1,0 +1,52 @@
+package app.battle.flow
+
+import androidx.lifecycle.MutableLiveData
+import app.sytato.proto.BattleData
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+/**
+ * The room's guest battle: the battle under way (if any), as the viewers see it, and the battle
+ * view that the link methods drive.
+ */
+class BattleManager {
+
+    /** A battle of the room, with its bomb game's count while one runs. */
+    class Battle(val info: BattleData) {
+        val bombCount = MutableLiveData<Int>()
+    }
+
+    private var battle: Battle? = null
+    private var active = false
+    private var guestBattleView: GuestBattleView2? = null
+
+    fun isInBattle(): Boolean = active
+
+    /** The interact mode needs a room whose data is at hand and no battle under way. */
+    fun supportInteractMode(dataCenter: DataCenter?): Boolean = dataCenter != null && !active
+
+    /** A battle starts (active) or ends; info null clears it. */
+    fun updateBattle(info: BattleData?, active: Boolean) {
+        battle = info?.let { Battle(it) }
+        this.active = info != null && active
+    }
+
+    fun setGuestBattleView(view: GuestBattleView2?) {
+        guestBattleView = view
+    }
+
+    /** The battle as a viewer of the room sees it. */
+    object ViewerState {
+        fun isInBattle(): Boolean = instance.active
+        fun isGuestBattleOn(): Boolean = instance.active
+        fun isConflict(): Boolean = instance.active
+        fun getBattleInfo(): BattleData? = instance.battle?.info
+    }
+
+    companion object {
+        @JvmField val instance = BattleManager()
+        @JvmStatic fun getInstance(): BattleManager? = instance
+        fun currentBattle(): Battle? = instance.battle
+        fun getGuestBattleView(): GuestBattleView2? = instance.guestBattleView
+        fun isGuestBattleOpened(): Boolean = instance.guestBattleView != null
+    }
+}

@@ -1,0 +1,54 @@
+package app.live.datacenter.util
+
+import app.live.message.AudioChatMessage
+import app.live.message.AudioChatUpdateMessage
+import app.live.message.ColoredTextMessage
+import app.live.room.chat.BaseMessage
+import com.bytedance.android.live.base.model.user.User
+import com.meituan.robust.ChangeQuickRedirect
+
+/** Builds the messages that the room inserts into its own public screen (not received from the server). */
+object MessageConstructHelper {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /** The local audio bubble, keyed by the recorded file's path, for updating its send state. */
+    @JvmStatic
+    fun createAudioUpdateMessage(path: String?): AudioChatUpdateMessage {
+        val message = AudioChatUpdateMessage()
+        message.localPath = path
+        return message
+    }
+
+    /** A new local audio comment of [user] in the room, before the server has it. */
+    @JvmStatic
+    fun createAudioMessage(roomId: Long, path: String?, duration: Long, user: User?): AudioChatMessage {
+        val message = AudioChatMessage()
+        message.baseMessage = BaseMessage.create(roomId, true)
+        message.localPath = path
+        message.audioDuration = duration
+        message.user = user
+        return message
+    }
+
+    /** A local text bubble; the caller sets its status and type. */
+    @JvmStatic
+    fun createTextMessage(text: String?): AudioChatUpdateMessage {
+        val message = AudioChatUpdateMessage()
+        message.text = text
+        message.content = text
+        return message
+    }
+
+    /** A line of plain text in the room, such as a welcome line or a game notice. */
+    @JvmStatic
+    fun createColoredTextMessage(roomId: Long, text: String?): ColoredTextMessage {
+        val message = ColoredTextMessage()
+        message.baseMessage = BaseMessage.create(roomId, true)
+        message.text = text
+        return message
+    }
+
+    @JvmStatic
+    fun isSameUser(user: User?, userId: Long): Boolean = user != null && user.id == userId
+}

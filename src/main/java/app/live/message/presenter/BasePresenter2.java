@@ -1,0 +1,42 @@
+package app.live.message.presenter;
+
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.Widget;
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
+
+import app.live.room.LiveRoomViewModel;
+
+/**
+ * Base of the room's presenters: a widget (the view) attaches itself, and the presenter then has
+ * the view, the room's data center and its message manager until the view detaches.
+ */
+public abstract class BasePresenter2<V> {
+    public V view;
+    public DataCenter dataCenter;
+    public IMessageManager messageManager;
+
+    /**
+     * Keeps the view; a widget also hands over its data center, from which the room's message
+     * manager is taken (else the current room's).
+     */
+    public void attachView(V view) {
+        this.view = view;
+        if (view instanceof Widget) {
+            dataCenter = ((Widget) view).dataCenter;
+        }
+        if (dataCenter != null) {
+            messageManager = dataCenter.get("data_message_manager", (IMessageManager) null);
+        }
+        if (messageManager == null) {
+            LiveRoomViewModel model = LiveRoomViewModel.getOrCreate();
+            if (model != null) {
+                messageManager = model.getMessageManager().getValue();
+            }
+        }
+    }
+
+    /** Lets the view go; the subclass removes its message listeners before. */
+    public void detachView() {
+        view = null;
+    }
+}

@@ -1,0 +1,51 @@
+package app.live.room
+
+import android.graphics.Rect
+import app.event3.getViewModel
+import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+/**
+ * The live room's shared context for its interaction parts (gifts, recharge, KTV, ranks, links):
+ * the room model of [LiveRoomViewModel] with the further per-room values these parts read. The
+ * room screen shares one under its class (see app.event3.share) and registers it as the current
+ * [LiveRoomViewModel]; [getInstance] answers null while no room is open.
+ */
+class InteractionViewModel(room: Room) : LiveRoomViewModel(room) {
+
+    /** The current user as the room knows them (with their admin attributes), once loaded. */
+    val user = RoomValue<User?>(null)
+
+    /** The users the anchor hides the room from (visibility range 4). */
+    val anchorVisibilityBlocklist = RoomValue<List<User>>(emptyList())
+
+    /** The only users the anchor shows the room to (visibility range 3); null when none is set. */
+    val anchorVisibilityWhiteList = RoomValue<List<User>?>(null)
+
+    /** Where the player's video surface lies on the screen, once laid out. */
+    val surfaceRenderViewRect = RoomValue<Rect?>(null)
+
+    /** The last SEI time of the stream with the time it was received. */
+    val seiTimePair = RoomValue<SeiTimePair?>(null)
+
+    /** The enter_from of the room's link (pix) scene, for the link panels' logs. */
+    val pixEnterFrom = RoomValue<String?>(null)
+
+    /** Finds the shared model of the room (of [dataCenter]'s room, when given). */
+    object LiveRoomLookup {
+        @JvmStatic
+        @JvmOverloads
+        fun getOrCreate(dataCenter: DataCenter? = null): InteractionViewModel? = getInstance(dataCenter)
+    }
+
+    companion object {
+        @JvmField
+        val defaultLookup = LiveRoomLookup
+
+        @JvmStatic
+        @JvmOverloads
+        fun getInstance(dataCenter: DataCenter? = null, roomId: Long = 0L): InteractionViewModel? =
+            getViewModel(InteractionViewModel::class.java) ?: LiveRoomViewModel.getOrCreate() as? InteractionViewModel
+    }
+}

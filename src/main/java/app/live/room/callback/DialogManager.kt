@@ -1,0 +1,101 @@
+package app.live.room.callback
+
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * A page of the live room pager: the fragment that shows one room (or a tab that stands where a
+ * room is expected). The pager drives it through these calls and hears back through its
+ * [RoomListener]. A page that has nothing to do for a call keeps the empty default.
+ */
+interface DialogManager {
+
+    fun getFragment(): Fragment
+
+    fun getRoom(): Room?
+
+    fun getRoomStatus(): RoomStatus?
+
+    fun preEnterRoom()
+
+    fun preFetchRoomInfo()
+
+    fun prePullStream(usePreview: Boolean)
+
+    fun onRoomConfigurationChanged(newConfig: Configuration)
+
+    fun setRoomListener(listener: RoomListener?) {}
+
+    fun subscribeJumpRequest() {}
+
+    fun clearSubscriptions() {}
+
+    fun onTimeChanged(secondsFromStart: Long) {}
+
+    fun onRoomReady() {}
+
+    fun onRoomPause() {}
+
+    fun onRoomError(error: String?) {}
+
+    fun isRoomLoading(): Boolean = false
+
+    fun onRoomClosed() {}
+
+    fun onPlayerStart() {}
+
+    fun setupPlayerSubject(subject: PublishSubject<Boolean>?) {}
+
+    fun onStreamStart() {}
+
+    fun onStreamStop() {}
+
+    fun bindSubject(subject: PublishSubject<Boolean>?) {}
+
+    fun restoreState(savedInstanceState: Bundle?) {}
+
+    fun handleOnSaveInstanceStateEvent() {}
+
+    fun onPageScrollStateChanged(state: Int) {}
+
+    /** What the page tells the pager that holds it. */
+    interface RoomListener {
+        fun onRoomLoaded(room: Room?)
+
+        fun onRoomIdChanged(roomId: Long)
+
+        fun onJoinResult(success: Boolean)
+
+        fun onInteractionWidgetShown()
+
+        fun onLiveEnd()
+
+        fun showEndDialog(room: Room?, fromMessage: Boolean)
+
+        fun onDislikeRoom(room: Room?, fromUser: Boolean)
+
+        fun onDislikeVideo(room: Room?, fromUser: Boolean)
+
+        /** True while a panel is shown that blocks leaving the room. */
+        fun isBlockingPanelShown(): Boolean
+
+        fun isHandlingBack(): Boolean
+
+        /** True when the pager closes the room itself. */
+        fun interceptClose(): Boolean
+
+        fun jumpToRoom(roomId: Long, ownerId: Long, enterMethod: String?, enterFrom: String?, extras: Bundle?)
+    }
+
+    /** Callbacks the room pages hold for the pager; they declare nothing of their own. */
+    interface Callback
+
+    interface PlaceholderCallback
+
+    interface DialogCallback
+
+    interface StateCallback
+}

@@ -1,0 +1,25 @@
+package com.bytedance.android.livesdkapi.model
+
+import com.google.gson.annotations.SerializedName
+
+/** The live player's switches, as the player_config setting sends them; all off by default. */
+class PlayerConfig {
+    @SerializedName("audio_focus_refactor")
+    var audioFocusRefactor = false
+
+    @SerializedName("repeat_pull_stream_fix")
+    var repeatPullStreamFix = false
+
+    @SerializedName("print_call_stack")
+    var printCallStack = false
+
+    @SerializedName("enable_mixed_audio_check")
+    var enableMixedAudioCheck = false
+
+    /** Seconds between a client's start and its mixed-audio check. */
+    @SerializedName("mixed_audio_check_interval")
+    var mixedAudioCheckInterval = 3
+
+    @SerializedName("fold_screen_adapt")
+    var foldScreenAdapt = false
+}
