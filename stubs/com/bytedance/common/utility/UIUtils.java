@@ -22,8 +22,7 @@ public class UIUtils {
     public static final int LAYOUT_PARAMS_KEEP_OLD = -3;
 
     public static void displayToast(Context context, String text) {
-        if (context == null || TextUtils.isEmpty(text)) return;
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        displayToast(context, text, Toast.LENGTH_SHORT);
     }
 
     /** Shows the text for the given Toast duration. */
