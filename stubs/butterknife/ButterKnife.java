@@ -1,7 +1,7 @@
 // Replaces the view-binding library's entry point (butterknife.ButterKnife). As the library does,
 // bind(target, view) uses the class named <target class>_ViewBinding (for the target's class or the
-// nearest superclass that has one), built with (target, view). Where no such class exists it binds
-// the @BindView and @BindDimen fields itself by reflection, from the target's class up. A decimal
+// nearest superclass that has one), built with (target, view). It binds the @BindView and @BindDimen
+// fields of the classes below that one (of all classes, where none has one) itself by reflection. A decimal
 // id below the app's resource range (which aapt can't give a view) is the view tagged with it, or
 // (a ViewStub, which keeps no tag) the view with the id named stub_<decimal id>.
 package butterknife;
@@ -33,8 +33,18 @@ public final class ButterKnife {
             if (name.startsWith("android.") || name.startsWith("androidx.") || name.startsWith("java.")) break;
             Constructor<?> constructor = findBindingConstructor(cls, name + "_ViewBinding");
             if (constructor != null) {
+                // The fields of subclasses that have no binding class of their own are bound by reflection.
+                Unbinder below = bindFields(target, source, cls);
                 try {
-                    return (Unbinder) constructor.newInstance(target, source);
+                    Unbinder binding = (Unbinder) constructor.newInstance(target, source);
+                    if (below == Unbinder.EMPTY) return binding;
+                    return new Unbinder() {
+                        @Override
+                        public void unbind() {
+                            below.unbind();
+                            binding.unbind();
+                        }
+                    };
                 } catch (java.lang.reflect.InvocationTargetException e) {
                     Throwable cause = e.getCause();
                     if (cause instanceof RuntimeException) throw (RuntimeException) cause;
@@ -45,7 +55,7 @@ public final class ButterKnife {
                 }
             }
         }
-        return bindFields(target, source);
+        return bindFields(target, source, null);
     }
 
     private static Constructor<?> findBindingConstructor(Class<?> cls, String bindingName) {
@@ -60,10 +70,10 @@ public final class ButterKnife {
         return null;
     }
 
-    private static Unbinder bindFields(Object target, View source) {
+    private static Unbinder bindFields(Object target, View source, Class<?> stop) {
         final List<Field> bound = new ArrayList<>();
         Resources resources = source.getResources();
-        for (Class<?> cls = target.getClass(); cls != null && cls != Object.class; cls = cls.getSuperclass()) {
+        for (Class<?> cls = target.getClass(); cls != null && cls != Object.class && cls != stop; cls = cls.getSuperclass()) {
             for (Field field : cls.getDeclaredFields()) {
                 BindView bindView = field.getAnnotation(BindView.class);
                 BindDimen bindDimen = field.getAnnotation(BindDimen.class);

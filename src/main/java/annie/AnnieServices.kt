@@ -49,6 +49,33 @@ object AnnieServices {
 
     val serviceRegistry = LoggerProxy()
 
+    /**
+     * The first setup of the hybrid containers: the common config, the web options and the
+     * registry that creates each page's component (the web card for H5 pages).
+     */
+    fun initializeComponents(config: CommonConfig, webOptions: WebOptions) {
+        commonConfig = config
+        lynxInjector = webOptions
+        hostDependencies = BridgeRegistry()
+        isInitialized = true
+    }
+
+    fun updateCommonConfig(config: CommonConfig) {
+        commonConfig = config
+    }
+
+    fun initCompatConfig(config: WebConfig) {
+        bridgeInjector = config
+    }
+
+    fun initFlavorConfig(flags: FlagSet) {
+        annieInjector = flags
+    }
+
+    fun updateWebConfig(webOptions: WebOptions) {
+        lynxInjector = webOptions
+    }
+
     fun getConfig(): CommonConfig {
         val patchRedirect = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 281)
         return if (patchRedirect.isSupported) patchRedirect.result as CommonConfig else commonConfig

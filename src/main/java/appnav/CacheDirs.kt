@@ -6,15 +6,9 @@ import java.io.File
 object CacheDirs {
     /** The app's external cache folder, or null without external storage. */
     @JvmStatic
-    fun primary(): File? = FileHelper.getExternalCacheDir()
+    fun getFirstDir(): File? = FileHelper.getExternalCacheDir()
 
     /** The picture cache folder. */
     @JvmStatic
-    fun secondary(): File? = FileHelper.getExternalPictureCacheDir()
-
-    @JvmStatic
-    fun getFirstDir(): File? = primary()
-
-    @JvmStatic
-    fun getSecondDir(): File? = secondary()
+    fun getSecondDir(): File? = FileHelper.getExternalPictureCacheDir()
 }

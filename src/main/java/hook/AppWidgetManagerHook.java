@@ -51,7 +51,7 @@ public class AppWidgetManagerHook implements InvocationHandler {
             }
 
             FieldReader.writeField(appWidgetManager, "mService",
-                    ProxyFactory.createProxy(ProxyFactory.getInterfaces(mService.getClass()),
+                    ProxyFactory.createProxy(ProxyFactory.getAllInterfaces(mService.getClass()),
                             new AppWidgetManagerHook(mService)), true);
 
             Logger2.info("hook AppWidgetManager success, ctx: " + ctx);

@@ -39,7 +39,7 @@ public class NotificationManagerHook implements InvocationHandler {
             }
 
             Field sServiceField = FieldReader.getField(NotificationManager.class, "sService", true);
-            sServiceField.set(null, ProxyFactory.createProxy(ProxyFactory.getInterfaces(mService.getClass()),
+            sServiceField.set(null, ProxyFactory.createProxy(ProxyFactory.getAllInterfaces(mService.getClass()),
                     new NotificationManagerHook(mService)));
         } catch (Throwable e) {
             e.printStackTrace();

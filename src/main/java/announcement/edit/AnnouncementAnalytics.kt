@@ -19,7 +19,7 @@ object AnnouncementAnalytics {
         val params = HashMap<String, String>()
         params["request_page"] = requestPage
         params["author_id"] = anchorId
-        EventTracker.getInstance().sendEvent("livesdk_live_announce_user_show", params)
+        EventTracker.getInstance().sendLog("livesdk_live_announce_user_show", params)
     }
 
     /**
@@ -40,7 +40,7 @@ object AnnouncementAnalytics {
                         put("fail_reason", errorCode.toString())
                     }
                 }
-        EventTracker.getInstance().sendEvent("livesdk_livenoticesave_click", params)
+        EventTracker.getInstance().sendLog("livesdk_livenoticesave_click", params)
     }
 
     /**
@@ -51,7 +51,7 @@ object AnnouncementAnalytics {
             return
         }
         val params = mapOf("notice_time" to timeSeconds.toString())
-        EventTracker.getInstance().sendEvent("livesdk_livenoticetimesave_click", params)
+        EventTracker.getInstance().sendLog("livesdk_livenoticetimesave_click", params)
     }
 
     fun trackCheckClick(checkType: String) {
@@ -59,7 +59,7 @@ object AnnouncementAnalytics {
             return
         }
         val params = mapOf("check_type" to checkType)
-        EventTracker.getInstance().sendEvent("livesdk_livenoticecheck_click", params)
+        EventTracker.getInstance().sendLog("livesdk_livenoticecheck_click", params)
     }
 
     fun trackEditorSubmit(requestPage: String, isCycle: Boolean, timeStr: String, liveType: String) {
@@ -74,6 +74,6 @@ object AnnouncementAnalytics {
         if (liveType.isNotEmpty()) {
             params["live_type"] = liveType
         }
-        EventTracker.getInstance().sendEvent("livesdk_live_announce_editor_submit", params)
+        EventTracker.getInstance().sendLog("livesdk_live_announce_editor_submit", params)
     }
 }

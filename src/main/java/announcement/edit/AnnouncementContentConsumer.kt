@@ -1,7 +1,7 @@
 package announcement.edit
 
 import androidx.lifecycle.MutableLiveData
-import app.network.api.model.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

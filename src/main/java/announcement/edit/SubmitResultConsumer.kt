@@ -1,7 +1,7 @@
 package announcement.edit
 
 import app.logging.LogUtils
-import app.network.api.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.announce.AnnouncementInfo
 import com.bytedance.android.livesdk.announcement.AnnouncementApi
 import com.meituan.robust.ChangeQuickRedirect

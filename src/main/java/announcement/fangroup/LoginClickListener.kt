@@ -4,7 +4,7 @@ import android.view.View
 import app.core.ServiceLocator
 import app.user.model2.UserInfo
 import app.user.model.BaseSubscriber
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.live.sdk.core.user.UserSession
 import com.bytedance.android.live.user.IUserService
 
@@ -13,7 +13,7 @@ class LoginClickListener(private val cardView: AnnouncementCardView, private val
     override fun onClick(v: View) {
         // Logged-out users log in first; the toggle runs once login succeeds
         if (session != null && !session.isLogin) {
-            ServiceLocator.getService(IUserService::class.java).user().login(cardView.context, ProfileData.newBuilder().build()).subscribe(object : BaseSubscriber<UserInfo>() {
+            ServiceLocator.getService(IUserService::class.java).user().login(cardView.context, GiftViewModelManager.newBuilder().build()).subscribe(object : BaseSubscriber<UserInfo>() {
                 // Only success triggers the toggle; a failed or cancelled login does nothing here.
                 override fun onSuccess(t: UserInfo) {
                     cardView.toggleSubscription()

@@ -96,6 +96,12 @@ object WeekdayFormatter {
         return dateStr[3]
     }
 
+    /** [timeMs] as "M月d日 E HH:mm", built from the parts above. */
+    fun toDateTime(timeMs: Long): String {
+        val date = Date(timeMs)
+        return "${formatDatePart(date)} ${formatHour(date)}:${formatMinute(date)}"
+    }
+
     fun getWeekdayIndices(schedule: AnnouncementSchedule?): List<Int> {
         if (schedule == null) {
             return emptyList()

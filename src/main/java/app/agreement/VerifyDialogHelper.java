@@ -68,7 +68,7 @@ public class VerifyDialogHelper {
             return;
         }
         SpannableString spannableString = new SpannableString(ScreenUtils2.getString(R.string.garvinia_verify_at_now));
-        spannableString.setSpan(new ForegroundColorSpan(ScreenUtils2.getColor(R.color.garvinia_core_hs_sys3)), 0, spannableString.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(ScreenUtils2.getColor3(R.color.garvinia_core_hs_sys3)), 0, spannableString.length(), 33);
         // the hint text depends on where the verification was started from
         int hintResId = R.string.garvinia_verify_hint;
         // guest_connection and voice_live use the guest hint, while video_chatroom and video_ktv

@@ -159,24 +159,24 @@ class BubbleView(
 
             val selfScaleAnimator = ValueAnimator.ofFloat(1f, 1.3f)
             selfScaleAnimator.duration = 100L
-            selfScaleAnimator.addUpdateListener(PopScaleListener(this))
+            selfScaleAnimator.addUpdateListener(ProgressFloatListener(this))
 
             // Runs alongside the scale-up, so the bubble grows while vanishing within 150 ms.
             val selfFadeAnimator = ValueAnimator.ofInt(SELF_ALPHA_FULL, 0)
             selfFadeAnimator.duration = 150L
-            selfFadeAnimator.addUpdateListener(PopAlphaListener(this))
+            selfFadeAnimator.addUpdateListener(ProgressIntListener(this))
 
             val iconBounceSet = AnimatorSet()
             val iconGrowAnimator = ValueAnimator.ofFloat(1f, 1.1f)
             iconGrowAnimator.duration = 100L
-            iconGrowAnimator.addUpdateListener(BounceGrowListener(this))
+            iconGrowAnimator.addUpdateListener(AlphaFloatListener(this))
             val iconShrinkAnimator = ValueAnimator.ofFloat(1.1f, 0.9f)
             iconShrinkAnimator.duration = 100L
-            iconShrinkAnimator.addUpdateListener(BounceShrinkListener(this))
+            iconShrinkAnimator.addUpdateListener(RotationFloatListener(this))
             // Starts from 1.1 although the shrink ends at 0.9, so the scale jumps at that step.
             val iconSettleAnimator = ValueAnimator.ofFloat(1.1f, 1f)
             iconSettleAnimator.duration = 200L
-            iconSettleAnimator.addUpdateListener(BounceSettleListener(this))
+            iconSettleAnimator.addUpdateListener(ScaleFloatListener(this))
             // Grow, shrink and settle run back to back: 400 ms in total.
             iconBounceSet.playSequentially(iconGrowAnimator, iconShrinkAnimator, iconSettleAnimator)
 
@@ -184,7 +184,7 @@ class BubbleView(
             iconFadeInAnimator.duration = 100L
             // Fades in after the bubble has had 100 ms to start disappearing.
             iconFadeInAnimator.startDelay = 100L
-            iconFadeInAnimator.addUpdateListener(PopAlphaInListener(this))
+            iconFadeInAnimator.addUpdateListener(OffsetIntListener(this))
 
             popSet.playTogether(selfScaleAnimator, selfFadeAnimator, iconBounceSet, iconFadeInAnimator)
             return popSet

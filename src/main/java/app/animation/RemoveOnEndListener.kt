@@ -25,7 +25,7 @@ class RemoveOnEndListener(
             return
         }
         // Removal happens only on end, so the bubble stays in the list for the whole animation.
-        owner.bubbleView.bubbles.remove(owner)
+        owner.view.bubbles.remove(owner)
     }
 
     companion object {

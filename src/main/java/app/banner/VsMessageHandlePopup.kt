@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.base.util.toAnimTarget
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.logging.LogUtils
 import app.ui.util.AnimationDsl
 import app.ui.util.AnimatorBuilder
@@ -56,10 +56,10 @@ class VsMessageHandlePopup(
 	private val tag = "VSMessageHandlePopup"
 	
 	// 消息框和左右屏幕边距
-	private val sideMargin: Float = ScreenUtils.dpToPx(8f)
+	private val sideMargin: Float = ResUtil.dpToPx(8f)
 	
 	// 气泡背景的圆角半径
-	private val offset = ScreenUtils.dpToPx(4f)
+	private val offset = ResUtil.dpToPx(4f)
 	
 	// 弹窗宽度
 	private val popupWidth: Int
@@ -115,15 +115,15 @@ class VsMessageHandlePopup(
 	 */
 	init {
 		if (popupScene == PopupScene.PORTRAIT_DANMAKU) {
-			popupWidth = ScreenUtils.dpToPx(75f).toInt()
-			popupHeight = ScreenUtils.dpToPx(30f).toInt()
-			cornerRadius = ScreenUtils.dpToPx(2f)
-			arrowSize = ScreenUtils.dpToPx(6f)
+			popupWidth = ResUtil.dpToPx(75f).toInt()
+			popupHeight = ResUtil.dpToPx(30f).toInt()
+			cornerRadius = ResUtil.dpToPx(2f)
+			arrowSize = ResUtil.dpToPx(6f)
 		} else {
-			popupWidth = ScreenUtils.dpToPx(100f).toInt()
-			popupHeight = ScreenUtils.dpToPx(37f).toInt()
-			cornerRadius = ScreenUtils.dpToPx(3f)
-			arrowSize = ScreenUtils.dpToPx(7f)
+			popupWidth = ResUtil.dpToPx(100f).toInt()
+			popupHeight = ResUtil.dpToPx(37f).toInt()
+			cornerRadius = ResUtil.dpToPx(3f)
+			arrowSize = ResUtil.dpToPx(7f)
 		}
 		val view = LayoutInflater.from(context).inflate(R.layout.garvinia_vs_message_handle_popup, null)
 		popup.contentView = view

@@ -21,7 +21,6 @@ import com.meituan.robust.PatchProxyResult;
 import live.base.robust.JsonUtils;
 import app.common.util.CollectionUtils2;
 import app.common.util.ScreenUtils2;
-import app.common.util.optional.OptionalValue;
 import app.core.ServiceLocator;
 import app.events.EventBus;
 import app.live.chatroom.proto.ImageSpanHolder;
@@ -45,6 +44,7 @@ import live.util2.LiveUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 /**
  * Wraps one message for display, caching its styled text and tracking badge type, scene and
@@ -59,8 +59,8 @@ public abstract class CardBase<T extends BaseMessage> {
     /**
      * Fixed at construction from createRefreshHandler; empty when that returns null.
      */
-    public final OptionalValue<MessageTimeTracker> refreshSignal;
-    public InviteErrorConsumer renderer;
+    public final Optional<MessageTimeTracker> refreshSignal;
+    public PreRendSpanData renderer;
     public long ownerId;
     /**
      * Returned by getBaseMessageId when the base message is absent or its id is 0.
@@ -132,7 +132,7 @@ public abstract class CardBase<T extends BaseMessage> {
         // createRefreshHandler runs before the subclass constructor body, so overrides see
         // uninitialized subclass fields.
         MessageTimeTracker trackerObj = this.createRefreshHandler();
-        this.refreshSignal = OptionalValue.ofNullable(trackerObj);
+        this.refreshSignal = Optional.ofNullable(trackerObj);
     }
 
     public final void updateBadgeType() {

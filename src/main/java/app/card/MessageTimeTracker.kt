@@ -1,6 +1,6 @@
 package app.card
 
-import app.common.util.BoundedList
+import com.google.common.collect.EvictingQueue
 
 class MessageTimeTracker(
     message: CardBase<*>,
@@ -12,7 +12,7 @@ class MessageTimeTracker(
     /**
      * Holds up to ten of the most recent time records.
      */
-    private val records = BoundedList<TimeRecord>(10)
+    private val records = EvictingQueue.create<TimeRecord>(10)
     private var state: MessageAction = MessageAction.Show
 
     fun start() {

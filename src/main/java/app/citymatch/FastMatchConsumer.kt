@@ -1,7 +1,7 @@
 package app.citymatch
 
 import app.common.util.ToastUtils
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.live.chatroom.proto.LinkMatchResponse
 import io.reactivex.functions.Consumer
 

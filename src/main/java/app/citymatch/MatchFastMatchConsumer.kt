@@ -1,7 +1,7 @@
 package app.citymatch
 
 import app.live.chatroom.proto.SwitchSettingsResponse
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.prefs.LivePluginProperties
 import io.reactivex.functions.Consumer
 

@@ -2,7 +2,7 @@ package app.citymatch
 
 import app.live.player.state2.PlayStateHolder
 import app.live.camera.EvroNexIntegrationUtils
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 /**

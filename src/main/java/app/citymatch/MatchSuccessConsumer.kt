@@ -3,7 +3,7 @@ package app.citymatch
 import live.interact.cache.SettingCache
 import app.common.util.ToastUtils
 import app.live.chatroom.proto.LinkMatchResponse
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import io.reactivex.functions.Consumer
 

@@ -49,7 +49,7 @@ public class CyvaLiaListAdapter extends u.a.a.f {
             return;
         // The adapter's data must point to the new list before dispatch so the notified positions
         // match what gets bound.
-        this.a_4 = newItems;
+        this.a = newItems;
         try {
             result.dispatchUpdatesTo(this);
         } catch (Exception e) {

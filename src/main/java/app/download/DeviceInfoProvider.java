@@ -45,7 +45,7 @@ public class DeviceInfoProvider implements DeviceInfoSource {
                     if (proxyResult.isSupported) {
                         deviceId = (String) proxyResult.result;
                     } else {
-                        if (!PrivacyPolicyHelper.privacyAgreed) {
+                        if (!PrivacyPolicyHelper.agreed) {
                             throw new IllegalArgumentException("getDeviceId Privacy policy has not been agreed!");
                         }
                         deviceId = tm.getDeviceId();
@@ -70,7 +70,7 @@ public class DeviceInfoProvider implements DeviceInfoSource {
                     if (infoResult.isSupported) {
                         wi = (WifiInfo) infoResult.result;
                     } else {
-                        if (!PrivacyPolicyHelper.privacyAgreed) {
+                        if (!PrivacyPolicyHelper.agreed) {
                             throw new IllegalArgumentException("getConnectionInfo Privacy policy has not been agreed!");
                         }
                         wi = m.getConnectionInfo();
@@ -80,7 +80,7 @@ public class DeviceInfoProvider implements DeviceInfoSource {
                     if (macResult.isSupported) {
                         macAddress = (String) macResult.result;
                     } else {
-                        if (!PrivacyPolicyHelper.privacyAgreed) {
+                        if (!PrivacyPolicyHelper.agreed) {
                             throw new IllegalArgumentException("getMacAddress Privacy policy has not been agreed!");
                         }
                         macAddress = wi.getMacAddress();

@@ -34,7 +34,7 @@ public class DownloadManager {
     public volatile ExecutorHolder executorHolder = new ExecutorHolder(null);
     public SettingItem2 networkReceiver;
     public NetworkChangeDispatcher dispatcher;
-    public DownloadScheduler taskRegistry;
+    public DownloadScheduler scheduler;
     public Context context;
     public DeviceInfoSource networkListener;
     public DownloadTaskManager taskManager = DownloadTaskManager.SingletonHolder.instance;
@@ -43,12 +43,12 @@ public class DownloadManager {
 
     /**
      * The taskManager field initializer has already run when this body starts, so the task manager
-     * is registered for network changes before init registers the receiver.
+     * is registered for network changes before register registers the receiver.
      */
     public DownloadManager() {
         dispatcher = new NetworkChangeDispatcher();
         dispatcher.listeners.add(taskManager);
-        taskRegistry = new DownloadScheduler();
+        scheduler = new DownloadScheduler();
     }
 
     public static DownloadManager getInstance() {
@@ -83,7 +83,7 @@ public class DownloadManager {
      * Only the first call with a non-null context takes effect, so the receiver is registered at
      * most once; the application context is kept so no Activity is retained.
      */
-    public synchronized void init(Context context) {
+    public synchronized void register(Context context) {
         if (this.context == null && context != null) {
             this.context = context.getApplicationContext();
             if (this.context == null) {

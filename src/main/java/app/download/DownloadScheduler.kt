@@ -3,9 +3,8 @@ package app.download
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import app.download.session.DownloadSession
+import app.download.model.DownloadSession
 import com.alvabex.downloader.DownloadService
-import common.task.TaskCanceller
 import java.util.ArrayList
 
 class DownloadScheduler {
@@ -20,7 +19,7 @@ class DownloadScheduler {
         // after shutdown has begun.
         override fun run() {
             if (!shuttingDown) {
-                val context = DownloadManager.inst().context
+                val context = DownloadManager.getInstance().context
                 try {
                     context.startService(Intent(context, DownloadService::class.java))
                 } catch (throwable: Throwable) {
@@ -36,7 +35,7 @@ class DownloadScheduler {
         // between them and escape cancellation.
         synchronized(tasks) {
             for (s in tasks) {
-                TaskCanceller.cancel(s)
+                DownloadManager.getInstance().stopTask(s)
             }
             tasks.clear()
         }

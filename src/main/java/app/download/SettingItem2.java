@@ -9,7 +9,7 @@ import com.bytedance.common.utility.Logger;
 import app.util.DownloadUtils;
 
 /**
- * Connectivity-change receiver registered by DownloadManager.init; it fans each broadcast out to
+ * Connectivity-change receiver registered by DownloadManager.register; it fans each broadcast out to
  * the dispatcher's listeners.
  */
 public

@@ -31,7 +31,7 @@ import app.common.image.ImageLoader
 import app.live.ticketsale.PaidLiveUtils
 import ktv.toolbar.ToolbarBehavior
 import app.live.broadcast.toolbar.ToolbarManager2
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.overlay.ui.ImageLoadCallback
 import message.type.MessageType
 import app.outline.shared.util.OutlinedCalls
@@ -185,7 +185,7 @@ class EasterEggWidget : ToolbarBehavior.ToolbarListener, OnMessageListener, Imag
         // so after logging in the user has to click again.
         if (!OutlinedCalls.isLoggedIn(GarviNiaSDKContext.getHostService() as HostService, "GarviNiaSDKContext.getHostService().user()")) {
             val userCenter = (GarviNiaSDKContext.getHostService() as HostService).user()
-            val request = ProfileData.newBuilder()
+            val request = GiftViewModelManager.newBuilder()
             request.title = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
             request.pageName = "easter_egg"
             request.action = -1

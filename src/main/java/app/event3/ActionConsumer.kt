@@ -1,7 +1,7 @@
 package app.event3
 
 import app.event.value.Option
-import app.event3.value.getOrNull
+import app.event.value.getOrNull
 import io.reactivex.functions.Consumer
 
 class ActionConsumer<T>(

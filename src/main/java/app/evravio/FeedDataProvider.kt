@@ -60,7 +60,7 @@ class FeedDataProvider(private val count: Int) : AbsPagingModel<Aweme, FeedData>
         data.items?.let { items ->
             val merged = items.map { aweme ->
                 aweme.requestId = requestId
-                AwemeManager.inst().updateAweme(aweme)
+                AwemeManager.getInstance().updateAweme(aweme)
             }
             data.items = merged.toMutableList()
         }

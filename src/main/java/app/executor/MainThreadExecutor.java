@@ -6,7 +6,7 @@ import android.os.Looper;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Runs tasks on the main thread: post queues the task for a later turn of the main loop, even
+ * Runs tasks on the main thread: execute queues the task for a later turn of the main loop, even
  * when called on the main thread.
  */
 public final class MainThreadExecutor {
@@ -15,11 +15,7 @@ public final class MainThreadExecutor {
     private MainThreadExecutor() {
     }
 
-    public static void post(Runnable task) {
-        MAIN_HANDLER.post(task);
-    }
-
-    /** Same as {@link #post(Runnable)}: the task runs on a later turn of the main loop. */
+    /** The task runs on a later turn of the main loop. */
     public static void execute(Runnable task) {
         MAIN_HANDLER.post(task);
     }

@@ -43,10 +43,6 @@ public class AwemeManager {
         return sInstance;
     }
 
-    /** Kotlin callers' short form of {@link #getInstance()}. */
-    public static AwemeManager inst() {
-        return getInstance();
-    }
 
     /**
      * Stores the given aweme, or, when one with its id is held already, copies the new values into

@@ -58,10 +58,6 @@ public class ApiException extends WrappedException {
         return this;
     }
 
-    public String getResponse() {
-        return response;
-    }
-
     public ApiException setResponse(String response) {
         this.response = response;
         return this;

@@ -13,7 +13,7 @@ class PermissionCallback(private val activity: Activity) :
      */
     override fun onPermissionDenied() {
         Logger.i(LocationHelper.TAG, "location permission is denied")
-        val v = ToastHelper.makeToast(activity, activity.getString(R.string.locate_request_refuse))
+        val v = ToastHelper.makeText(activity, activity.getString(R.string.locate_request_refuse))
         v.show()
     }
 

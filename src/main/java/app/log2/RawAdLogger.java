@@ -48,10 +48,6 @@ public class RawAdLogger {
         return extra;
     }
 
-    public static JSONObject buildExtra(Context context, Aweme aweme, String label) {
-        return buildLogExtra(context, aweme, label);
-    }
-
     public static void logEvent(Context context, String label, Aweme aweme, JSONObject extra) {
         AwemeRawAd ad = rawAd(aweme);
         if (ad == null) {

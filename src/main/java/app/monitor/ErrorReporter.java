@@ -23,8 +23,4 @@ public class ErrorReporter {
     public static void report(Throwable throwable, String message) {
         ALog.e(TAG, String.valueOf(message), throwable);
     }
-
-    public static void reportException(Throwable throwable, String message) {
-        report(throwable, message);
-    }
 }

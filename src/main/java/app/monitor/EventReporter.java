@@ -6,7 +6,11 @@ import org.json.JSONObject;
 import java.util.Iterator;
 import java.util.Map;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import app.feed.types.ChallengeStatus;
+import app.monitor3.MonitorEventListener;
+import app.service.ServiceLocator;
 
 /**
  * The live modules' event monitor: an event name with its channel (the business area), its type
@@ -18,6 +22,13 @@ import app.feed.types.ChallengeStatus;
  */
 public final class EventReporter {
     private EventReporter() {
+    }
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** The monitor service that direct-report events go to, or null when none is registered. */
+    public static MonitorEventListener getMonitorService() {
+        return ServiceLocator.getService(MonitorEventListener.class);
     }
 
     /** The business area an event belongs to. */

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.service.LogUploader;
+import app.monitor3.MonitorEventListener;
 
 import app.logging.LogUtils;
 
@@ -29,7 +29,7 @@ public class MonitorEvent {
   public JSONObject metrics;
   public JSONObject detail;
   public JSONObject extra;
-  public MonitorDispatcher.EventChannel type;
+  public EventReporter.EventChannel type;
   public boolean flag;
   public boolean directReport;
 
@@ -48,7 +48,7 @@ public class MonitorEvent {
     public JSONObject category;
     public JSONObject params;
     public JSONObject categoryValue;
-    public MonitorDispatcher.EventChannel type;
+    public EventReporter.EventChannel type;
     public boolean flag;
     public boolean directReport;
 
@@ -57,10 +57,10 @@ public class MonitorEvent {
      */
     public MonitorEventBuilder(String tag) {
       this.tag = tag;
-      this.type = MonitorDispatcher.EventChannel.common;
+      this.type = EventReporter.EventChannel.common;
     }
 
-    public MonitorEventBuilder(String tag, MonitorDispatcher.EventChannel type) {
+    public MonitorEventBuilder(String tag, EventReporter.EventChannel type) {
       this.tag = tag;
       this.type = type;
     }
@@ -308,25 +308,25 @@ public class MonitorEvent {
       JSONObject detailData = detail;
       // Skipped when the dispatcher's proxy handles the call, when no monitor service exists, or
       // when the tag is empty.
-      if (!PatchProxy.proxy(new Object[] { eventTag, metricsData, detailData, metricsObj }, null, MonitorDispatcher.changeQuickRedirect, true, 7671).isSupported
-          && MonitorDispatcher.getMonitorService() != null && !StringChecks.isEmpty(eventTag)) {
+      if (!PatchProxy.proxy(new Object[] { eventTag, metricsData, detailData, metricsObj }, null, EventReporter.changeQuickRedirect, true, 7671).isSupported
+          && EventReporter.getMonitorService() != null && !TextUtils.isEmpty(eventTag)) {
         // Adds the "garvinia_" prefix only once, for example "room" becomes "garvinia_room" while
         // "garvinia_room" stays unchanged.
         if (!eventTag.startsWith("garvinia_")) {
           eventTag = LiveUtils.concat("garvinia_", eventTag);
         }
-        MonitorDispatcher.putString(metricsObj, "tag", "garvinia_sdk");
-        MonitorDispatcher.putString(metricsObj, "garvinia_sdk_version", String.valueOf(2380));
+        JsonPutUtils.putString(metricsObj, "tag", "garvinia_sdk");
+        JsonPutUtils.putString(metricsObj, "garvinia_sdk_version", String.valueOf(2380));
         // The service is fetched again and null-checked, since it can differ from the instance
         // checked in the condition above.
-        LogUploader uploader = MonitorDispatcher.getMonitorService();
+        MonitorEventListener uploader = EventReporter.getMonitorService();
         if (uploader != null) {
           uploader.monitorEvent(eventTag, metricsData, detailData, metricsObj);
         }
       }
     } else {
       // Non-direct events go through the business dispatcher as API-call events.
-      MonitorDispatcher.monitorBusinessEvent(tag, type, MonitorDispatcher.EventType.BUSSINESS_API_CALL, metrics, detail, extra);
+      EventReporter.reportEvent(tag, type, EventReporter.EventType.BUSSINESS_API_CALL, metrics, detail, extra);
     }
   }
 

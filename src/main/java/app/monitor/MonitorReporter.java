@@ -37,7 +37,7 @@ public final class MonitorReporter {
     }
 
     public static void report(Throwable throwable, String message) {
-        ErrorReporter.reportException(throwable, message);
+        ErrorReporter.report(throwable, message);
     }
 
     /** Status with a duration object already built by the caller (may be null). */

@@ -27,4 +27,8 @@ object LivePluginProperties {
     /** Whether the live drawer asks the server for its tabs by the entry's source key (off by default). */
     @JvmField
     val LIVE_DRAWER_HAS_QUERY_NEW_TAB = PluginProperty("live_drawer_has_query_new_tab", false)
+
+    /** When the live skins were last fetched (ms; 0 until the first fetch). */
+    @JvmField
+    val LIVE_FETCH_SKIN_RECENT_TIME = PluginProperty("live_fetch_skin_recent_time", 0L)
 }

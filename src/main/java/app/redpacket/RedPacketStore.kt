@@ -91,7 +91,7 @@ class RedPacketStore(
             // Only accepted transitions reach subscribers; rejected actions are logged above but
             // never emitted.
             if (it is StateMachine.StateEvent.PlayerStateChange) {
-                subject.onNext(StateChangeEvent(it.from, it.action, it.to))
+                subject.onNext(StateChangeEvent(it.fromState, it.event, it.toState))
                 // A terminal state ends the stream, so observers get onComplete after the final
                 // change event and nothing after it.
                 if (RedPacketStates.isTerminalState(it.to)) {

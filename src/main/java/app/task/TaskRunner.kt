@@ -53,7 +53,7 @@ internal class TaskRunner<T : PreloadTask> {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return stateMachine.currentState() == TaskState.DoneState || stateMachine.currentState() == TaskState.FailedState
+        return stateMachine.state == TaskState.DoneState || stateMachine.state == TaskState.FailedState
     }
 
     /**

@@ -13,9 +13,6 @@ object EventParamUtils {
     }
 
     @JvmStatic
-    fun <T> setValue(holder: Holder<T>, value: T) = mutate(holder, value)
-
-    @JvmStatic
     fun <T> getValue(holder: Holder<T>): T = holder.value
 
     /** The saved record that the holder keeps (e.g. an effect channel's config record). */

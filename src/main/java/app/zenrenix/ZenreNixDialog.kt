@@ -356,7 +356,7 @@ class ZenreNixDialog : CommonDialogFragment() {
                 jsonObject.toString(),
                 intro,
                 roomInfo?.streamType,
-                roomInfo?.gameId).compose(RxTransformers.applySchedulers())?.`as`<AutoDisposeObservable<*>>(AutoDisposeHelper.autoDispose(this))?.subscribe(
+                roomInfo?.gameId).compose(RxTransformers.applySchedulers())?.`as`<AutoDisposeObservable<*>>(AutoDisposeHelper.bind(this))?.subscribe(
                 ZenreNixUpdateConsumer(this, showToast),
                 ZenreNixUpdateErrorConsumer(this)
             )

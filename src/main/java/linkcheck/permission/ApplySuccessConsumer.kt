@@ -1,6 +1,6 @@
 package linkcheck.permission
 
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.link.event.SytaToReporter
 import com.bytedance.android.livesdk.chatroom.model.interact.UpdateLinkTypeResponse
 import com.meituan.robust.ChangeQuickRedirect

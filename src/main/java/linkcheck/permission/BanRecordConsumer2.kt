@@ -1,7 +1,7 @@
 package linkcheck.permission
 
 import app.live.chatroom.listener.BanDialogHelper
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.functions.Consumer

@@ -1,6 +1,7 @@
 package linkcheck.permission
 
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
 import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
 import app.common.util.rx.AutoDisposeHelper
@@ -12,7 +13,7 @@ import app.live.exception.ApiException2
 import app.live.model.certification.CertificationInfo
 import app.logging.LogUtils
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.bytedance.android.live.renberex.plantform.api.LinkCameraApi
@@ -100,7 +101,7 @@ class GuestConnectFlow(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose<ApiResponse3<UpdateLinkTypeResponse>>(params.context))
+            .`as`(AutoDisposeHelper.bind<ApiResponse3<UpdateLinkTypeResponse>>(params.context as? LifecycleOwner))
             .subscribe(Consumer<ApiResponse3<UpdateLinkTypeResponse>> { response ->
                 if (!PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 20116).isSupported) {
                     // Pending is cleared before downstream is notified, so a callback that
@@ -146,7 +147,7 @@ class GuestConnectFlow(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose<ApiResponse3<UpdateLinkTypeResponse>>(params.context))
+            .`as`(AutoDisposeHelper.bind<ApiResponse3<UpdateLinkTypeResponse>>(params.context as? LifecycleOwner))
             .subscribe(ApplySuccessConsumer<Any>(this, params), ApplyErrorConsumer<Any>(this, params))
     }
 
@@ -167,7 +168,7 @@ class GuestConnectFlow(
                     NetworkManager.getInstance().getService(LinkApi::class.java).getLatestBanRecord(13).subscribeOn(
                         Schedulers.io()
                     ).observeOn(AndroidSchedulers.mainThread())
-                        .`as`(AutoDisposeHelper.autoDispose(params.context)).subscribe(
+                        .`as`(AutoDisposeHelper.bind(params.context as? LifecycleOwner)).subscribe(
                             BanRecordConsumer2<Any>(params), ErrorIgnoringConsumer
                         )
                 }
@@ -269,7 +270,7 @@ class GuestConnectFlow(
         // When the context does not resolve to a FragmentActivity, no authorization prompt
         // appears. Only emissions that pass BooleanValuePredicate reach PostLinkCheckConsumer.
         ActivityUtils.getFragmentActivity(params.context)?.let {
-            ServiceLocator.getService(IUserService::class.java).ensureVcdAuthorized(it, AuthorizeSource.LINK_IN_ROOM).observeOn(AndroidSchedulers.mainThread()).filter(BooleanValuePredicate).`as`(AutoDisposeHelper.autoDispose(ActivityUtils.getFragmentActivity(params.context)))
+            ServiceLocator.getService(IUserService::class.java).ensureVcdAuthorized(it, AuthorizeSource.LINK_IN_ROOM).observeOn(AndroidSchedulers.mainThread()).filter(BooleanValuePredicate).`as`(AutoDisposeHelper.bind(ActivityUtils.getFragmentActivity(params.context)))
                 .subscribe(PostLinkCheckConsumer<Any>(this, params))
         }
     }

@@ -25,7 +25,7 @@ class LoginCheckSubscriber(val checker: LoginChecker, val params: SytaToRequest)
         val exception = PermissionException(
             params.mode, params.operateType,
             PermissionException.ExceptionType.Login,
-            LiveUtils.appendMessage(throwable, LiveUtils.newStringBuilder("login failed, message: ")),
+            LiveUtils.appendThrowableMessage(throwable, LiveUtils.newStringBuilder("login failed, message: ")),
             throwable
         )
         // Reports to the callback stored by LoginChecker.request, so request must have run before

@@ -3,7 +3,7 @@ package linkcheck.permission
 import android.util.Log
 import app.common.util.ScreenUtils2
 import app.core.ServiceLocator
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.live.user.IUserService
 import com.meituan.robust.ChangeQuickRedirect
@@ -63,7 +63,7 @@ class LoginChecker : LinkRequester<RequestParams> {
         val userService =
             ServiceLocator.getService(IUserService::class.java).user()
         val context = params.context
-        val builder = ProfileData.newBuilder()
+        val builder = GiftViewModelManager.newBuilder()
         // The login prompt shows the interaction login tip, tagged "interact" at level 0.
         builder.key = ScreenUtils2.getString(R.string.garvinia_live_interact_login_tip)
         builder.tag = "interact"

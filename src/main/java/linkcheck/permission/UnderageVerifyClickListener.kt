@@ -20,9 +20,9 @@ object UnderageVerifyClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(dialog, which), this, changeQuickRedirect, false, 20140).isSupported) return
 
-        val params = LiveUtils.newHashMap("verify_type", "underage")
+        val params = LiveUtils.singletonMap("verify_type", "underage")
         EventTracker.getInstance().sendLog(
-                "livesdk_guest_connection_verify_popup_click", params, Room::class.java, EventParams())
+                "livesdk_guest_connection_verify_popup_click", params as Map<String, String>, Room::class.java, EventParams())
         dialog.dismiss()
     }
 }

@@ -18,7 +18,7 @@ object UnderageVerifyClickListener2 : DialogInterface.OnClickListener {
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The event always carries verify_type=underage, whichever button was pressed.
-        val params = LiveUtils.newParamMap("verify_type", "underage")
+        val params = LiveUtils.singletonMap("verify_type", "underage")
         // The cast suits the track signature; the map itself is passed through unchanged.
         EventTracker.getInstance().track(
             "livesdk_guest_connection_verify_popup_click",

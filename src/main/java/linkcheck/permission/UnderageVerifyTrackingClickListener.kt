@@ -19,7 +19,7 @@ object UnderageVerifyTrackingClickListener : DialogInterface.OnClickListener {
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Only underage verification is tracked, whatever button was clicked.
-        val params = LiveUtils.newParamMap("verify_type", "underage")
+        val params = LiveUtils.singletonMap("verify_type", "underage")
         // The EventParams class object is passed here, not an instance.
         EventTracker.getInstance().track(
             "livesdk_guest_connection_verify_popup_click",

@@ -30,7 +30,7 @@ class AdminRecordDialogListener(private val lifeOwner: LifecycleOwner) : AdminRe
     override fun onDismiss() {
         Observable.timer(AdminRecordManager.delaySeconds, TimeUnit.SECONDS)
                 .compose(RxTransformers.defaultSchedulers<Long>())
-                .`as`(AutoDisposeHelper.autoDisposeFor(lifeOwner))
+                .`as`(AutoDisposeHelper.bind(lifeOwner))
                 .subscribe {
                     AdminRecordManager.showNextPreviewDialog(lifeOwner)
                 }

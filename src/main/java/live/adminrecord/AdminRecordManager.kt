@@ -134,7 +134,7 @@ object AdminRecordManager {
                     .getSecretPlayAddress(msg.draft_id.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .`as`(AutoDisposeHelper.autoDisposeFor(lifeOwner))
+                    .`as`(AutoDisposeHelper.bind(lifeOwner))
                     .subscribe({ response ->
                         msg.videoUrl = response.data!!.playUrl
                         showNextPreviewDialog(lifeOwner)
@@ -201,7 +201,7 @@ object AdminRecordManager {
                             .notifyItemOperation(params)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
-                            .`as`(AutoDisposeHelper.autoDisposeFor(lifecycleOwner))
+                            .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                             .subscribe(PublishSuccessConsumer(cancel), PublishFailureConsumer(cancel))
 
                 }

@@ -75,7 +75,7 @@ public class FlowContract {
                 // Finished files each count for 100/size and the current file adds its
                 // percent/size. Example: 4 files, index 1 at 50% gives 25 + 12 = 37. The integer
                 // division drops remainders, so the total stays a little below 100.
-                int progress = index * 100 / size + context.getProgressPercent() / size;
+                int progress = index * 100 / size + context.getDownloadProgress() / size;
                 RxDownloadListener rxListener = (RxDownloadListener) listener;
                 if (!PatchProxy.proxy(new Object[]{progress}, rxListener, RxDownloadListener.changeQuickRedirect, false, 36902).isSupported) {
                     // 下载进度占总进度的 90%

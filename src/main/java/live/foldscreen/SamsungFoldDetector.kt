@@ -38,7 +38,7 @@ class SamsungFoldDetector : NotchProvider {
         // A configuration with screenWidthDp of 0 gives an infinite or NaN ratio, which lands
         // outside the band and returns -1.
         val ratio = configuration.screenHeightDp * 1.0f / configuration.screenWidthDp
-        LogUtils.d("garvinia_ratio", "Samsung height ${configuration.screenHeightDp} width: ${configuration.screenWidthDp} ratio = $ratio")
+        LogUtils.debug("garvinia_ratio", "Samsung height ${configuration.screenHeightDp} width: ${configuration.screenWidthDp} ratio = $ratio")
         // Only the near-square shape returns 0; every other ratio returns -1, unlike
         // FoldScreenDetector, which returns 1.
         if (ratio in 0.75f .. 1.5f) {

@@ -33,7 +33,7 @@ import app.live.chatroom.proto.GiftBoxResult;
 import app.live.chatroom.proto.GiftBoxTexts;
 import app.prefs.LiveSettingKeys2;
 import app.user.model.UserService2;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.live.message.LuckyBoxMessage2;
 import live.network.NetworkException;
 import app.logging.LogUtils;
@@ -295,7 +295,7 @@ public class OfficialLuckyBoxRushDialog extends Dialog implements View.OnClickLi
                     // subscription is tied to rootLayout, so it is disposed together with the
                     // view.
                     UserService2 user = ServiceLocator.getService(IUserService.class).user();
-                    ProfileData.Builder builder = ProfileData.newBuilder();
+                    GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
                     builder.title = ScreenUtils2.getString(R.string.garvinia_login_dialog_red_envelope);
                     builder.type = 5;
                     builder.enterFrom = "official_room";

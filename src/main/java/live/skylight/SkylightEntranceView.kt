@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.car.status.ViewDebouncer
 import app.event.EventReporter
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.feed.model2.RoomCard
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
@@ -32,7 +32,7 @@ class SkylightEntranceView(
         // rootView stacks it again, for example 0 becomes 108dp.
         rootView.setPadding(
             rootView.paddingLeft,
-            rootView.paddingTop + ScreenUtils.dpToPxInt(54f),
+            rootView.paddingTop + ResUtil.dpToPxInt(54f),
             rootView.paddingRight,
             rootView.paddingBottom
         )

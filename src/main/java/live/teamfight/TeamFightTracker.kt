@@ -38,8 +38,8 @@ object TeamFightTracker {
     fun getStage(): String? {
         if (!FeatureSwitch.isFighting()) return null
         return when {
-            FeatureSwitch.isPrepareStage() -> "prepare"
-            FeatureSwitch.isPunishStage() -> "punish"
+            FeatureSwitch.isPreparing() -> "prepare"
+            FeatureSwitch.isPunishing() -> "punish"
             else -> "processing"
         }
     }

@@ -170,9 +170,4 @@ public final class ReflectUtils {
             throw wrapFailure(e);
         }
     }
-
-    /** Builds an instance through the no-argument constructor. */
-    public static <T> T newEmptyInstance(Class<T> cls) {
-        return newInstance(cls);
-    }
 }

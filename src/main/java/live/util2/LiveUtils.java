@@ -239,6 +239,19 @@ public class LiveUtils {
         return key.toString();
     }
 
+    /** A JSON object of the given key and value pairs, in order: key1, value1, key2, value2, ... */
+    public static JSONObject jsonOf(Object... keyValues) {
+        JSONObject json = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                json.put(String.valueOf(keyValues[i]), keyValues[i + 1]);
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return json;
+    }
+
     public static HashMap newEmptyMapChecked(String str, String msg) {
         Intrinsics.checkNotNullParameter(str, msg);
         return new HashMap<>();

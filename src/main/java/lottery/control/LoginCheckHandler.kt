@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.ServiceLocator
 import app.lottery.state.LotteryContext
 import app.lottery.state.LotteryListener
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.user.IUserService
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -22,7 +22,7 @@ class LoginCheckHandler(private val context: Context) : LotteryListener {
                 if (loginNeeded) {
                     ServiceLocator.getService(IUserService::class.java)
                         .user()
-                        .login(context, ProfileData.newBuilder().build())
+                        .login(context, GiftViewModelManager.newBuilder().build())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe()
                 }

@@ -56,7 +56,7 @@ internal class FetchRoomDataSource(private val roomId: Long) : Host {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.map(RoomDataMapper.instance)
-                ?.`as`(AutoDisposeHelper.from(lifecycleOwner))
+                ?.`as`(AutoDisposeHelper.bind(lifecycleOwner))
                 ?.subscribe({
                     // Runs on the main thread; the result is stored both here and in the cache
                     // before the action runs.

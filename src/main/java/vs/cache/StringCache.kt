@@ -2,7 +2,7 @@ package vs.cache
 
 import app.live.room.KeyValueStore
 
-class StringCache : KeyValueStore<String, String> {
+class StringCache : KeyValueStore<String, String?> {
     /**
      * Values may be null, so get returns null both for a missing key and for a key stored with
      * null.

@@ -13,13 +13,13 @@ class PlaybackMachine(
     private val machine = StateMachine.EventStreamFactory.create<ControllerState, ControllerEvent, ControllerEffect> {
         initialState(ControllerState.StoppedState)
 
-        on<ControllerState.RunningState> {
+        state<ControllerState.RunningState> {
             on<ControllerEvent.StopEvent> {
                 transitionTo(ControllerState.StoppedState, ControllerEffect.StopEffect)
             }
         }
 
-        on<ControllerState.StoppedState> {
+        state<ControllerState.StoppedState> {
             on<ControllerEvent.StartEvent> {
                 transitionTo(ControllerState.RunningState, ControllerEffect.StartEffect)
             }
@@ -49,7 +49,7 @@ class PlaybackMachine(
      * The state check here avoids posting a StartEvent while already running.
      */
     fun startIfStopped() {
-        if (machine.currentState() == ControllerState.StoppedState) {
+        if (machine.state == ControllerState.StoppedState) {
             post(ControllerEvent.StartEvent)
         }
     }

@@ -68,8 +68,8 @@ enum class MetricsTracker(
         // Total duration runs from start to the last required area shown.
         val sumDuration = endTime - startTime!!
         val logger = EventTracker.of(dataCenter)
-        logger.getLog(AnalyticsParams::class.java)
-            ?.fillParams(reportMap)
+        logger.getFilter(AnalyticsParams::class.java)
+            ?.fill(reportMap)
 
         // Set after fillParams so filled params cannot overwrite the total.
         reportMap["duration"] = sumDuration.toString()

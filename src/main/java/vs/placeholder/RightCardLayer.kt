@@ -1,7 +1,7 @@
 package vs.placeholder
 
 import android.view.ViewGroup
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.pxIntToDp
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
@@ -49,9 +49,9 @@ class RightCardLayer : LightViewLayer() {
         }
         // Dimensions come back in pixels and are turned into dp for the constraints.
         val marginRight =
-            ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_right)
+            ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_right)
         val marginBottom =
-            ScreenUtils.getDimensionInt(
+            ResUtil.getDimensionInt(
                 R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2,
             )
 

@@ -155,6 +155,6 @@ public class CyvaLiaFragment extends BaseFragment {
             controller = source.build();
         }
         // The loader receives the controller only after the source is fully configured.
-        loader.setPagedController(controller);
+        loader.setController(controller);
     }
 }

@@ -59,9 +59,6 @@ object LoginAnalytics {
         send("login_success", mapOf("login_method" to method, "user_id" to userId, "submit_count" to submitCount.toString()))
     }
 
-    @JvmStatic
-    fun onLoginSuccess(method: String, userId: String?, submitCount: Int) = loginSuccess(method, userId, submitCount)
-
     /** The sign-in succeeded with the given method; extra params (e.g. the env ticket ids used) go along. */
     @JvmStatic
     fun trackLoginSuccess(method: String, params: Map<String, String>?) {

@@ -185,15 +185,6 @@ object LoginHelper {
         }
     }
 
-    @JvmStatic
-    fun addListener(page: Any) = register(page)
-
-    @JvmStatic
-    fun removeListener(page: Any) = unregister(page)
-
-    @JvmStatic
-    fun onPageResumed(page: Any) = register(page)
-
     /** Drops the callbacks that the destroyed page's class is still waiting for. */
     @JvmStatic
     fun onPageDestroyed(page: Any) {

@@ -11,12 +11,7 @@ public final class NetworkErrorChecker {
     }
 
     /** Whether the failure is the server's error answer (an ApiException). */
-    public static boolean isApiException(Throwable e) {
-        return e instanceof ApiException;
-    }
-
-    /** The same check under the name the feed panels use. */
     public static boolean isNetworkError(Throwable e) {
-        return isApiException(e);
+        return e instanceof ApiException;
     }
 }

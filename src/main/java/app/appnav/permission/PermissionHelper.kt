@@ -21,9 +21,4 @@ object PermissionHelper {
         val callback = synchronized(this) { callbacks.remove(requestCode) }
         callback?.invoke(permissions, grantResults)
     }
-
-    /** Same as [handleResult]. */
-    @JvmStatic
-    fun dispatchResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
-        handleResult(requestCode, permissions, grantResults)
 }

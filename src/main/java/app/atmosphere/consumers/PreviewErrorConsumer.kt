@@ -36,8 +36,8 @@ class PreviewErrorConsumer(private val requestId: Long) : Consumer<Throwable> {
             KtvApiLogger.logApiError("fetch_preview_songs", requestId, error)
             // The false argument marks the call as failed, which mirrors the true passed on the
             // success path.
-            KtvStatsReporter
-                .reportApiStatus(false, "fetch_preview_songs", requestId, false, error = error)
+            KtvStatsReporter.instance
+                .reportApiStatus(false, "fetch_preview_songs", requestId, false, exception = error)
         }
     }
 

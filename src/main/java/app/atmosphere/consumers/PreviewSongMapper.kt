@@ -7,7 +7,7 @@ import app.ktv.model.SongsResponse
 import app.ktv.config.KtvApiLogger
 import app.ktv.config.KtvStatsReporter
 import app.live.message.AccompanimentSong
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 
 import io.reactivex.functions.Function
 
@@ -44,7 +44,7 @@ class PreviewSongMapper(private val requestId: Long) : Function<ApiResponse3, Li
                 0,
                 requestId
             )
-            KtvStatsReporter
+            KtvStatsReporter.instance
                 .reportApiStatus(false, "fetch_preview_songs", requestId, true, 0, logId = response.logId)
 
             // 构建试唱曲列表

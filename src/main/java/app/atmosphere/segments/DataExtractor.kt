@@ -1,6 +1,6 @@
 package app.atmosphere.segments
 
-import app.network.api.response.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Function
 
 object DataExtractor : Function<ApiResponse3, KtvAtmosphereResources> {

@@ -6,6 +6,6 @@ class InfoComparator<T> : Comparator<T> {
     override fun compare(first: T, second: T): Int {
         // Orders by startMs ascending. Elements that are not IntervalInfo throw
         // ClassCastException.
-        return CoroutineUtils.compareValues((first as IntervalInfo).startMs, (second as IntervalInfo).startMs)
+        return CoroutineUtils.compareValues((first as IntervalInfo).intervalStartMs, (second as IntervalInfo).intervalStartMs)
     }
 }

@@ -20,5 +20,5 @@ class Segment internal constructor(
     /**
      * 缩放因子
      */
-    var scale = (composition.b() + 50) / durationMs.toFloat()
+    var scale = (composition.duration + 50) / durationMs.toFloat()
 }

@@ -121,11 +121,11 @@ class SegmentLoader(
                                     val durationMs = currentInterval2.intervalDurationMs
 
                                     val parsedCompositions = ArrayList<LottieComposition>()
-                                    currentInterval2.resources?.extract()?.forEach {
+                                    currentInterval2.resources?.forEach {
                                         val composition = LottieCompositionFactory.fromUrlSync(context, it).value
                                         if (composition != null) {
                                             // 单个动画已足够覆盖整个区间时，丢弃之前解析的动画
-                                            if (composition.b() >= durationMs) {
+                                            if (composition.duration >= durationMs) {
                                                 parsedCompositions.clear()
                                                 parsedCompositions.add(composition)
                                                 return@forEach
@@ -138,7 +138,7 @@ class SegmentLoader(
                                     if (compositions != null) {
                                         // The sum of one pass through every composition in the
                                         // group, in ms.
-                                        val oneLoopTimes = compositions.sumBy { it.b().toInt() }
+                                        val oneLoopTimes = compositions.sumBy { it.duration.toInt() }
                                         val scale: Float
                                         val times: Int
                                         // When one pass already fills the interval, the group
@@ -182,7 +182,7 @@ class SegmentLoader(
                                             var currentStartMs = this@SegmentLoader.roundTo10Ms(currentInterval2.intervalStartMs)
                                             val totalCount = compositions.size
                                             compositions.forEachIndexed { index, composition ->
-                                                var currentDuration = this@SegmentLoader.roundTo10Ms((composition.b() / scale).toLong())
+                                                var currentDuration = this@SegmentLoader.roundTo10Ms((composition.duration / scale).toLong())
                                                 if (index == totalCount - 1) {
                                                     // The last segment reaches the exact rounded end of
                                                     // the interval, which absorbs any rounding drift

@@ -25,7 +25,7 @@ import com.bytedance.lighten.loader.SmartImageView
 import app.award.task.format.ExpireTimeFormatter
 import app.common.util.ResUtil
 import app.common.util.viewmodel.ObservableCompat
-import app.common.util.viewmodel.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.core.ServiceLocator
 import app.event3.findViewModel
 import app.image.ImageLoader

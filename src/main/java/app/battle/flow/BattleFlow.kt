@@ -79,7 +79,7 @@ class BattleFlow(
      */
     private val store = StateMachine.createStore<BattleState, BattleAction, BattleEvent> {
         initialState(BattleState.NoneState)
-        on<BattleState.NoneState> {
+        state<BattleState.NoneState> {
             on<BattleAction.StartApiAction> { action ->
                 transitionTo(BattleState.OnGoingState(action.battleInfo), BattleEvent.ShowBattleEvent)
             }
@@ -118,7 +118,7 @@ class BattleFlow(
             }
         }
 
-        on<BattleState.OnGoingState> {
+        state<BattleState.OnGoingState> {
             on<BattleAction.FinishApiAction> { action ->
                 transitionTo(BattleState.FinishedState(action.battleInfo), BattleEvent.ResetEvent)
             }
@@ -162,7 +162,7 @@ class BattleFlow(
                 transitionTo(BattleState.OnGoingState(action.battleInfo), BattleEvent.ResumeBattleEvent(false))
             }
         }
-        on<BattleState.ShowResultState> {
+        state<BattleState.ShowResultState> {
             // A new start while a result is shown reuses the existing view, so RestartBattleEvent
             // is emitted instead of ShowBattleEvent.
             on<BattleAction.StartApiAction> { action ->
@@ -189,7 +189,7 @@ class BattleFlow(
                 transitionTo(BattleState.FinishedState(action.battleInfo), BattleEvent.ResetEvent)
             }
         }
-        on<BattleState.FinishedState> {
+        state<BattleState.FinishedState> {
             on<BattleAction.StartApiAction> { action ->
                 transitionTo(BattleState.OnGoingState(action.battleInfo), BattleEvent.ShowBattleEvent)
             }
@@ -207,7 +207,7 @@ class BattleFlow(
                 }
             }
         }
-        on<BattleState.OnPausingState> {
+        state<BattleState.OnPausingState> {
             on<BattleAction.FinishApiAction> { action ->
                 transitionTo(BattleState.FinishedState(action.battleInfo), BattleEvent.ResetEvent)
             }

@@ -2,7 +2,7 @@ package app.battle.flow
 
 import com.bytedance.android.live.liveinteract.videotalk.battle.GuestBattleWidget
 import app.interact.model.DurationConfig
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.logging.LogUtils
 import io.reactivex.functions.Consumer
 

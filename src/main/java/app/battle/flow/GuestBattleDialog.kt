@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.room
 import app.core.ServiceManager
@@ -57,12 +57,12 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
         // unless gifting to linkers is on and at least two link users are online. The click
         // handler itself does not check this.
         operationButton?.isSelected = canSendGift()
-        operationButton?.setTextColor(ScreenUtils.getColor(if (canSendGift()) R.color.garvinia_white else R.color.garvinia_white_50))
-        operationButton?.text = if (isBattleEnded) ScreenUtils.getString(R.string.garvinia_guest_battle_finish_game)
-        else if (BattleManager.ViewerState.current()?.battleStatus() == 2) ScreenUtils.getString(
+        operationButton?.setTextColor(ResUtil.getColor(if (canSendGift()) R.color.garvinia_white else R.color.garvinia_white_50))
+        operationButton?.text = if (isBattleEnded) ResUtil.getString(R.string.garvinia_guest_battle_finish_game)
+        else if (BattleManager.ViewerState.current()?.battleStatus() == 2) ResUtil.getString(
             R.string.garvinia_guest_battle_restart_game
         )
-        else ScreenUtils.getString(R.string.garvinia_live_interact_confirm_bt)
+        else ResUtil.getString(R.string.garvinia_live_interact_confirm_bt)
         operationButton?.setOnClickListener(ClickListeners.debounceClick {
             // When isBattleEnded is true (which reads isBattling()), the click asks for
             // confirmation before ending the battle instead of starting a new one.
@@ -132,7 +132,7 @@ class GuestBattleDialog(context: Context, dataCenter: DataCenter) : BaseBottomDi
                 val urlParams = UrlParams(url)
                 // Falls back to 600 px when the panel view is missing, then converts to dp for the
                 // page height.
-                urlParams.addParam("height", ScreenUtils.pxToDp(manageDialogView?.height ?: 600).toInt().toString())
+                urlParams.addParam("height", ResUtil.pxToDp(manageDialogView?.height ?: 600).toInt().toString())
                 // These parameters go into the URL nested under "url", not the outer action URL.
                 val innerParams = urlParams.nested("url")
                 innerParams.addParam("room_id", room.id.toString())

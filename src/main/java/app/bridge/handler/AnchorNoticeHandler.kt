@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.bytedance.android.live.hybrid.impl.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.interact.ActionDialogParams
 import app.live.interact.ActionResponse
 import app.live.interact.NoticeHandlerBase
@@ -45,15 +45,15 @@ class AnchorNoticeHandler : NoticeHandlerBase() {
         // Because both labels are known non-empty here, the fallback string resources are never
         // chosen in this branch.
         if (!TextUtils.isEmpty(p.actionButton) && !TextUtils.isEmpty(p.cancelButton)) {
-            builder.setSecondaryButton(if (TextUtils.isEmpty(p.cancelButton)) ScreenUtils.getString(R.string.garvinia_cancel) else p.cancelButton, SecondaryClickListener(this))
+            builder.setSecondaryButton(if (TextUtils.isEmpty(p.cancelButton)) ResUtil.getString(R.string.garvinia_cancel) else p.cancelButton, SecondaryClickListener(this))
 
-            builder.setTertiaryButton(if (TextUtils.isEmpty(p.actionButton)) ScreenUtils.getString(R.string.garvinia_ok) else p.actionButton, ConfirmClickListener(this))
+            builder.setTertiaryButton(if (TextUtils.isEmpty(p.actionButton)) ResUtil.getString(R.string.garvinia_ok) else p.actionButton, ConfirmClickListener(this))
 
             builder.params.secondaryTextAppearance = R.style.garvinia_live_notice_dialog_confirm_button
         } else if (!TextUtils.isEmpty(p.actionButton)) {
-            builder.setPrimaryButton(if (TextUtils.isEmpty(p.actionButton)) ScreenUtils.getString(R.string.garvinia_i_know) else p.actionButton, CancelClickListener(this))
+            builder.setPrimaryButton(if (TextUtils.isEmpty(p.actionButton)) ResUtil.getString(R.string.garvinia_i_know) else p.actionButton, CancelClickListener(this))
         } else if (!TextUtils.isEmpty(p.cancelButton)) {
-            builder.setPrimaryButton(if (TextUtils.isEmpty(p.cancelButton)) ScreenUtils.getString(R.string.garvinia_i_know) else p.cancelButton, DismissClickListener2(this))
+            builder.setPrimaryButton(if (TextUtils.isEmpty(p.cancelButton)) ResUtil.getString(R.string.garvinia_i_know) else p.cancelButton, DismissClickListener2(this))
         }
         // With neither label set, the dialog has no buttons and, being non-cancelable, cannot be
         // closed by the user.

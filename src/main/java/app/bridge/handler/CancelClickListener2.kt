@@ -18,7 +18,7 @@ class CancelClickListener2(private val method: NoticeDialogMethod) : DialogInter
         // endregion
         dialog?.dismiss()
         // The result string "cancel" is what the caller receives for this button.
-        NoticeDialogMethod.sendResult(method, NoticeDialogMethod.NoticeClickResult("cancel"))
+        NoticeDialogMethod.sendClickResult(method, NoticeDialogMethod.NoticeClickResult("cancel"))
     }
 
     companion object {

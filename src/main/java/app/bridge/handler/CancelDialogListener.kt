@@ -17,7 +17,7 @@ class CancelDialogListener(private val method: NoticeDialogMethod) : DialogInter
         // endregion
         dialog?.dismiss()
         // The caller sees the same "cancel" result as from the other cancel listener.
-        NoticeDialogMethod.sendResult(method, NoticeDialogMethod.NoticeClickResult("cancel"))
+        NoticeDialogMethod.sendClickResult(method, NoticeDialogMethod.NoticeClickResult("cancel"))
     }
 
     companion object {

@@ -9,6 +9,6 @@ class ConfirmClickListener2(
         dialog?.dismiss()
         // Only "confirm" is reported here; the dialog is dismissed before the result goes back to
         // the page.
-        NoticeDialogMethod.sendResult(methodRef, NoticeDialogMethod.NoticeClickResult("confirm"))
+        NoticeDialogMethod.sendClickResult(methodRef, NoticeDialogMethod.NoticeClickResult("confirm"))
     }
 }

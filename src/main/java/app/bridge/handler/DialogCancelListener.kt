@@ -9,7 +9,7 @@ internal class DialogCancelListener(private val owner: AnchorNoticeHandler) : Di
         if (!owner.dismissed) {
             val cancelResult = ActionResponse()
             cancelResult.code = ActionResponse.ActionCode.cancel
-            owner.forwardResult(cancelResult)
+            AnchorNoticeHandler.forwardResult(owner, cancelResult)
         }
     }
 }

@@ -30,7 +30,7 @@ class MediaDownloadCallback(val owner: DownloadMediaMethod, val mime: String, va
         }
         super.onFailed(entity, e)
         // A null path reports the failure to the bridge caller.
-        DownloadMediaMethod.sendDownloadCallback(owner, null)
+        owner.sendDownloadCallback(null)
         LogUtils.warn("JSB_DownloadMedia", "download failed, with url $url")
     }
 
@@ -63,7 +63,7 @@ class MediaDownloadCallback(val owner: DownloadMediaMethod, val mime: String, va
                     File(entity.getFilePath()).delete()
                     // The reported path is the download location, which was deleted on the line
                     // above.
-                    DownloadMediaMethod.sendDownloadCallback(owner, filePath)
+                    owner.sendDownloadCallback(filePath)
                     val toast = successToast
                     // A blank successToast turns the toast off.
                     if (!toast.isBlank()) {
@@ -82,7 +82,7 @@ class MediaDownloadCallback(val owner: DownloadMediaMethod, val mime: String, va
                 }
             })
         } catch (e: Throwable) {
-            DownloadMediaMethod.sendDownloadCallback(owner, null)
+            owner.sendDownloadCallback(null)
             LogUtils.warn("JSB_DownloadMedia", e.message)
         }
     }

@@ -10,7 +10,6 @@ abstract class OrientationPermissionMethod<P : SwitchInfo, K> : BaseHybridHandle
 
     val name: String = "requestOrientationPermission"
 
-    override val permissionGroup: PermissionGroup
-        get() = PermissionGroup.PROTECTED
+    override fun getPermissionGroup(): PermissionGroup = PermissionGroup.PROTECTED
 
 }

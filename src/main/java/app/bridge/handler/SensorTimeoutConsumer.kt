@@ -8,7 +8,7 @@ class SensorTimeoutConsumer<T : Any>(private val owner: ShakeDetectorModule) : C
     override fun accept(timeout: T?) {
         owner.sensorManager?.unregisterListener(owner)
         if (!owner.triggered) {
-            val timeoutwProbablyShake = LiveUtils.jsonObjectOf("code", 0)
+            val timeoutwProbablyShake = LiveUtils.jsonOf("code", 0)
             owner.finishWithResult(timeoutwProbablyShake)
         }
     }

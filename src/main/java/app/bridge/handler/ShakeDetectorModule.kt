@@ -46,14 +46,6 @@ class ShakeDetectorModule : BaseHybridHandler<Any, Any>(), SensorEventListener {
             .subscribe(SensorTimeoutConsumer(this))
     }
 
-    override fun onStop() {
-        super.onStop()
-        sensorManager?.unregisterListener(this)
-        if (timeoutDisposable?.isDisposed == false) {
-            timeoutDisposable?.dispose()
-        }
-    }
-
     override fun onDestroy() {
         sensorManager?.unregisterListener(this)
         if (timeoutDisposable?.isDisposed == false) {

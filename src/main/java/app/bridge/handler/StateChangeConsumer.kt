@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 class StateChangeConsumer<T>(private val store: CalendarEventMethod) :Consumer<EventService.ResultCode>{
     override fun accept(t: EventService.ResultCode) {
-        store.onPermissionResult(t)
+        CalendarEventMethod.onPermissionResult(store, t)
     }
 
 }

@@ -3,7 +3,7 @@ package app.bridge.host
 import app.sdk.jsbridge.core.Bridge
 import app.sdk.jsbridge.core.BridgeParams
 import app.sdk.jsbridge.core.PlatformKind
-import app.bridge.convert.EventParamsJsonConverter
+import jsbridge.core.params.EventParamsJsonConverter
 import app.bridge.depend.LogDependService
 import app.sdk.jsbridge.core.service.ContainerIdProvider
 import app.bridge.service.PlatformHandler

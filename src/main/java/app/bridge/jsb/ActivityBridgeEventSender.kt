@@ -23,7 +23,7 @@ class ActivityBridgeEventSender(
         // rather than skipping the event.
         val jObj: JSONObject =
             (if (v == null) null else EventParamsJsonConverter.toJson(v)) ?: JSONObject()
-        container.getBridgeContext().sendEvent(name, jObj)
+        container.jsContext.callJs(name, jObj)
     }
 
     companion object {

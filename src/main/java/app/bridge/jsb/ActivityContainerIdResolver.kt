@@ -22,7 +22,7 @@ class ActivityContainerIdResolver(
         }
         // The fallback keeps the id non-null while no container is attached, but it is only as
         // stable as that context's toString.
-        return container.getContainer()?.getContainerId() ?: container.getBridgeContext().toString()
+        return container.webViewHost?.containerId ?: container.jsContext.toString()
     }
 
     companion object {

@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.model.FollowStatus
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.views.RtlViewPager
-import app.ads.flavor.FeatureSwitch
+import app.ads.flavor.PlatformFlavor.FeatureSwitch
 import app.ads.guide.LoginHelper
 import app.profile.marker.EmptyMarker
 import app.car.status.setSingleClickListener
@@ -149,7 +149,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserListener, NetworkLis
         when (feedEvent.type) {
             // digg state of an aweme changed
             13 -> {
-                val aweme = AwemeManager.inst()?.getAwemeById(feedEvent.param as String)
+                val aweme = AwemeManager.getInstance()?.getAwemeById(feedEvent.param as String)
                 // A userDigg value of 1 means the aweme is now liked, so the favoriting count goes
                 // up by one; any other value lowers it by one.
                 var delta = if (aweme!!.userDigg == 1) 1 else -1

@@ -536,7 +536,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (PatchProxy.proxy(arrayOf(requestCode, permissions, grantResults), this, changeQuickRedirect, false, 130307).isSupported) return
 
-        PermissionHelper.dispatchResult(requestCode, permissions, grantResults)
+        PermissionHelper.handleResult(requestCode, permissions, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -548,7 +548,7 @@ class CarPlayUserProfileFragment : CarPlayProfileFragment() {
         if (userPresenter.needsRefresh) {
             refreshCounts()
         }
-        LoginHelper.onPageResumed(this)
+        LoginHelper.register(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

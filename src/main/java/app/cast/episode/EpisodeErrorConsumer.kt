@@ -1,7 +1,7 @@
 package app.cast.episode
 
 import app.common.util.ErrorToaster
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -27,6 +27,6 @@ class EpisodeErrorConsumer<T>(
         // The listener is cancelled before the toast, so it is still notified if showing the error
         // throws.
         listener.onCancel()
-        ErrorToaster.showError(ScreenUtils.getContext(), throwable)
+        ErrorToaster.showError(ResUtil.context, throwable)
     }
 }

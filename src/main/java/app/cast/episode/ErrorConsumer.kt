@@ -1,7 +1,7 @@
 package app.cast.episode
 
 import app.common.util.ErrorToaster
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -36,6 +36,6 @@ class ErrorConsumer<T>(
         // Runs before the toast so the callback is cancelled even if showing the error fails.
         callback.onCancel()
         // A null throwable is passed through unchanged to the toaster.
-        ErrorToaster.showError(ScreenUtils.getContext(), throwable)
+        ErrorToaster.showError(ResUtil.context, throwable)
     }
 }

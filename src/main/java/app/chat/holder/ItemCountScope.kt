@@ -4,5 +4,5 @@ package app.chat.holder
  * Scope that exposes the number of items.
  */
 interface ItemCountScope : GuestScope {
-  val itemCount: Int
+  fun getCount(): Int
 }

@@ -4,5 +4,5 @@ package app.chat.holder
  * Scope that exposes the index of one item.
  */
 interface ItemIndexScope : GuestScope {
-  val itemIndex: Int
+  fun getIndex(): Int
 }

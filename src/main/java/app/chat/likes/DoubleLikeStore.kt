@@ -27,12 +27,12 @@ class DoubleLikeStore(controller: DoubleLikeListener) {
             initialState(IdleState)
             // From Idle only a StartEvent is accepted; End and Summary events arrive with no
             // transition and no callback.
-            on<IdleState> {
+            state<IdleState> {
                 on<StartEvent> {
                     goto(ActivityState, StartActivityEffect)
                 }
             }
-            on<ActivityState> {
+            state<ActivityState> {
                 on<EndEvent> {
                     goto(SummaryState, EndActivityEffect)
                 }
@@ -41,7 +41,7 @@ class DoubleLikeStore(controller: DoubleLikeListener) {
                     stay(UpdateActivityEffect)
                 }
             }
-            on<SummaryState> {
+            state<SummaryState> {
                 // A new start during the summary reopens the activity, so onSummary is never
                 // called for the interrupted summary.
                 on<StartEvent> {

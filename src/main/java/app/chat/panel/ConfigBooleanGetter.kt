@@ -22,7 +22,7 @@ class ConfigBooleanGetter(@JvmField val config: TorlaRexUpdateHotOptConfig) : La
         // unchanged.
         return if (result.isSupported) {
             result.result as Boolean
-        } else config.isEnabled
+        } else config.enabled
     }
 
     companion object {

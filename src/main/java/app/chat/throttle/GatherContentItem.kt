@@ -5,10 +5,6 @@ import app.live.quickcomment.MessageItem
 /**
  * Plain text item that holds one gathered entry.
  */
-class GatherContentItem(private val content: String) : MessageItem {
-
-    override fun getContent(): String {
-        return content
-    }
+class GatherContentItem(override val content: String) : MessageItem {
 
 }

@@ -80,6 +80,7 @@ class VisibilityMachine(controller: HotGatherView) {
                         VisibilityEffect.DirectHideEffect -> controller.onDismiss()
                         VisibilityEffect.AnimShowEffect -> controller.onShowPage()
                         VisibilityEffect.AnimHideEffect -> controller.onRefresh()
+                        null -> {}
                     }
                 }
             }

@@ -51,7 +51,7 @@ class CollectListModel(initialData: CacheDataContext? = null) : AbsPagingModel<A
         data.awemeList = data.awemeList?.filter { !it.status.isDelete && it.isEffectiveType() }?.toMutableList()
         data.awemeList?.let { list ->
             for (i in list.indices) {
-                list[i] = AwemeManager.inst().updateAweme(list[i])
+                list[i] = AwemeManager.getInstance().updateAweme(list[i])
             }
         }
         // An empty page ends paging on existing data; with no data yet, the empty page itself

@@ -693,7 +693,7 @@ public class CommentDialogFragment extends DialogFragment
         }
         super.onDestroyView();
         cancelPresenters();
-        LoginHelper.removeListener(this);
+        LoginHelper.unregister(this);
         EventBus.getDefault().unregister(this);
         NetworkMonitorManager.INSTANCE.removeListener(this);
     }
@@ -734,7 +734,7 @@ public class CommentDialogFragment extends DialogFragment
         if (PlatformFlavor.INSTANCE.isXiaodu()) {
             initScreenSize(getActivity());
         }
-        LoginHelper.addListener(this);
+        LoginHelper.register(this);
         Window window = getDialog().getWindow();
         if (window != null) {
             final WindowManager.LayoutParams lp = window.getAttributes();

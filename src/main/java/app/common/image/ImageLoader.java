@@ -539,7 +539,7 @@ public class ImageLoader {
                                           final int height) {
         if (model != null && !CollectionUtils.isEmpty(model.getUrls())
                 && ImageLoader2.isContextValid(targetView.getContext())) {
-            ImageLoader2.loadImageWithListener(targetView, model, width, height, -1, null);
+            ImageLoader2.loadImageWithSize(targetView, model, width, height, -1, null);
         }
     }
 
@@ -548,7 +548,7 @@ public class ImageLoader {
                                            final int corner,
                                            final int width,
                                            final int height) {
-        ImageLoader2.loadImageWithListener(targetView, model, width, height, corner, null);
+        ImageLoader2.loadImageWithSize(targetView, model, width, height, corner, null);
     }
 
     /**
@@ -557,7 +557,7 @@ public class ImageLoader {
     public static void showModelWithCallback(@NonNull ImageView imageView,
                                              @Nullable ImageModel imageModel,
                                              ImageLoader2.ImageLoadListener callback) {
-        ImageLoader2.loadImageWithListener(imageView, imageModel, -1, -1, 0, callback);
+        ImageLoader2.loadImageWithSize(imageView, imageModel, -1, -1, 0, callback);
     }
 
     public static void showResourceHS(@NonNull final HSImageView imageView,

@@ -51,7 +51,7 @@ class UserScopedPreferenceStore(private val dataCenter: DataCenter) : KeyValueSt
         if (result.isSupported) {
             return result.result as String
         }
-        val roomId = room(dataCenter).id
+        val roomId = dataCenter.room().id
         val userService = ServiceLocator.getService(IUserService::class.java)
         // Logged-out or missing service falls back to user 0, so such sessions share one scope per
         // room.

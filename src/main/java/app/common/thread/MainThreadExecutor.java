@@ -28,8 +28,4 @@ public final class MainThreadExecutor {
     public static void runOnMain(Runnable action) {
         MAIN.post(action);
     }
-
-    public static void post(Runnable action) {
-        runOnMain(action);
-    }
 }

@@ -90,11 +90,6 @@ public class ImageLoader2 {
         request.listener(listener).into(view);
     }
 
-    public static void loadImageWithListener(@Nullable ImageView view, @Nullable ImageModel model, int width, int height,
-                                             int corner, @Nullable ImageLoadListener listener) {
-        loadImageWithSize(view, model, width, height, corner, listener);
-    }
-
     public static void loadImageWithPlaceholder(@Nullable ImageView view, @Nullable ImageModel model, int placeholderResId) {
         if (view == null || !isContextValid(view.getContext())) {
             return;

@@ -96,9 +96,14 @@ fun isPortrait(center: DataCenter, defaultValue:Boolean = true): Boolean {
 
 @JvmField
 val EMPTY_ROOM = Room()
-fun room(center: DataCenter): Room {
+fun DataCenter.room(): Room {
     // Returns the shared EMPTY_ROOM when none is stored, so callers must not mutate the result.
-    return center.get("data_room", EMPTY_ROOM)
+    return get("data_room", EMPTY_ROOM)
+}
+
+/** True when the center holds a room with an id. */
+fun DataCenter.isRoomValid(): Boolean {
+    return (get<Room>("data_room", null)?.id ?: 0L) > 0L
 }
 
 fun vsCompatRoom(center: DataCenter): ValvoDorInfo {

@@ -56,9 +56,6 @@ object ResUtil {
     fun getString(resId: Int): String = resources.getString(resId)
 
     @JvmStatic
-    fun getString(resId: Int, vararg formatArgs: Any): String = resources.getString(resId, *formatArgs)
-
-    @JvmStatic
     fun getFormattedString(resId: Int, vararg args: Any?): String = resources.getString(resId, *args)
 
     @JvmStatic

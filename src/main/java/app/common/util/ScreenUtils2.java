@@ -105,11 +105,6 @@ public class ScreenUtils2 {
     return 0;
   }
 
-  /** Same as getColor3. */
-  public static int getColor(int res) {
-    return getColor3(res);
-  }
-
   /**
    * Uses system display metrics, which ignore any app-level density override.
    */

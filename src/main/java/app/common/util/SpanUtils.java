@@ -30,7 +30,7 @@ public class SpanUtils {
             parsedColor = Color.parseColor(color);
         } catch (Exception e) {
             Logger.e("I18N_MESSAGE", e.getMessage());
-            parsedColor = ScreenUtils2.getColor(R.color.garvinia_black);
+            parsedColor = ScreenUtils2.getColor3(R.color.garvinia_black);
         }
 
         return parsedColor;

@@ -363,7 +363,7 @@ fun View.setVisibilityGone() {
     }
 }
 
-fun View.setVisibilityInVisible() {
+fun View.setVisibilityInvisible() {
     if (!PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 9649).isSupported) {
         UIUtils.setViewVisibility(this, View.INVISIBLE)
     }

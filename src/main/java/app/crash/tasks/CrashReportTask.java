@@ -11,7 +11,7 @@ import app.crash.core.runtime.SettingsStore;
 import app.schedule.ScheduleTaskManager;
 import app.crash.core.storage.StorageManager;
 import app.crash.core.util.DeviceUtils;
-import app.crash.core.util.Logger2;
+import app.crash.files.Logger2;
 import app.crash.core.util.ProcessUtil;
 
 public final class CrashReportTask implements Runnable {

@@ -46,7 +46,7 @@ class DanmakuInputDialog : DanmuInputWidgetBase() {
     var currentLength: Int = 0
 
     lateinit var inputEditText: StablePrefixGradientEditText
-    var textColor: Int = ScreenUtils2.getColor(R.color.garvinia_vs_danmaku_input_color)
+    var textColor: Int = ScreenUtils2.getColor3(R.color.garvinia_vs_danmaku_input_color)
 
     /**
      * Each panel switch posts a JoinResult with the new bottom height, and whether any input panel

@@ -1,6 +1,6 @@
 package app.danmaku.rights
 
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.Gravity
 import android.view.View
 import app.lifecycle.textview.tip.TipBuilder

@@ -9,6 +9,6 @@ import app.settings.util.SettingsStore
  */
 internal object CalneVioMessageDebugListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        SettingsStore.put(LiveConfigSettingKeys.HOST_WS_MESSAGE_DEBUG_ENABLE, isChecked.toString())
+        SettingsStore.setValue(LiveConfigSettingKeys.HOST_WS_MESSAGE_DEBUG_ENABLE, isChecked.toString())
     }
 }

@@ -9,6 +9,6 @@ import app.settings.util.SettingsStore
  */
 internal object DebugInfoInRoomListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        SettingsStore.put(LiveConfigSettingKeys.DEBUG_INFO_IN_ROOM, isChecked.toString())
+        SettingsStore.setValue(LiveConfigSettingKeys.DEBUG_INFO_IN_ROOM, isChecked.toString())
     }
 }

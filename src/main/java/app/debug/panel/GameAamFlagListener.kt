@@ -9,6 +9,6 @@ import app.settings.util.SettingsStore
  */
 internal object GameAamFlagListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        SettingsStore.put(LiveConfigSettingKeys.LIVE_GAME_AAM_FLAG, isChecked.toString())
+        SettingsStore.setValue(LiveConfigSettingKeys.LIVE_GAME_AAM_FLAG, isChecked.toString())
     }
 }

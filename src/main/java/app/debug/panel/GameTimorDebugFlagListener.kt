@@ -10,6 +10,6 @@ import app.settings.util.SettingsStore
  */
 internal object GameTimorDebugFlagListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        SettingsStore.put(LiveConfigSettingKeys.LIVE_GAME_TIMOR_DEBUG_FLAG, isChecked.toString())
+        SettingsStore.setValue(LiveConfigSettingKeys.LIVE_GAME_TIMOR_DEBUG_FLAG, isChecked.toString())
     }
 }

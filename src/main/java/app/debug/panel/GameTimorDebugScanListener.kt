@@ -9,6 +9,6 @@ import app.settings.util.SettingsStore
  */
 internal object GameTimorDebugScanListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        SettingsStore.put(LiveConfigSettingKeys.LIVE_GAME_TIMOR_DEBUG_SCAN, isChecked.toString())
+        SettingsStore.setValue(LiveConfigSettingKeys.LIVE_GAME_TIMOR_DEBUG_SCAN, isChecked.toString())
     }
 }

@@ -9,6 +9,6 @@ import app.settings.util.SettingsStore
  */
 internal object JsbPermissionCheckListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        SettingsStore.put(LiveConfigSettingKeys.JSB_ENABLE_PERMISSION_CHECK, isChecked.toString())
+        SettingsStore.setValue(LiveConfigSettingKeys.JSB_ENABLE_PERMISSION_CHECK, isChecked.toString())
     }
 }

@@ -10,6 +10,6 @@ import app.settings.util.SettingsStore
  */
 internal object RoomMessageFilterOtherRoomListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        SettingsStore.put(LiveConfigSettingKeys.LIVE_ROOM_MESSAGE_FILTER_OTHER_ROOM, isChecked.toString())
+        SettingsStore.setValue(LiveConfigSettingKeys.LIVE_ROOM_MESSAGE_FILTER_OTHER_ROOM, isChecked.toString())
     }
 }

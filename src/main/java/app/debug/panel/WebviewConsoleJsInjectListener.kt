@@ -9,6 +9,6 @@ import app.settings.util.SettingsStore
  */
 internal object WebviewConsoleJsInjectListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        SettingsStore.put(LiveConfigSettingKeys.LIVE_WEBVIEW_CONSOLE_JS_INJECT, isChecked.toString())
+        SettingsStore.setValue(LiveConfigSettingKeys.LIVE_WEBVIEW_CONSOLE_JS_INJECT, isChecked.toString())
     }
 }

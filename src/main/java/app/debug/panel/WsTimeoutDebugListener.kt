@@ -9,6 +9,6 @@ import app.settings.util.SettingsStore
  */
 internal object WsTimeoutDebugListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        SettingsStore.put(LiveConfigSettingKeys.WS_TIMEOUT_DEBUG_ENABLE, isChecked.toString())
+        SettingsStore.setValue(LiveConfigSettingKeys.WS_TIMEOUT_DEBUG_ENABLE, isChecked.toString())
     }
 }

@@ -32,7 +32,7 @@ public class ThermalRule implements DiagnoseProcessor {
             if (DiagnoseDataManager.getInstance().inited) {
                 DiagnosisConfig config = engine.config;
                 if (config != null && config.hotDiagnosis != null && config.hotDiagnosis.enabled) {
-                    double baseline = DiagnoseDataManager.getInstance().isAnchor ? config.hotDiagnosis.anchorValue : config.hotDiagnosis.audienceValue;
+                    double baseline = DiagnoseDataManager.getInstance().isAnchor ? config.hotDiagnosis.temperatureAnchor : config.hotDiagnosis.temperature;
                     boolean thermal = false;
                     if (!engine.basicDataList.isEmpty()) {
                         for (int i = 0; i < engine.basicDataList.size(); i++) {

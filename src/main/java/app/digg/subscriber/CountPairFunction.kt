@@ -1,6 +1,6 @@
 package app.digg.subscriber
 
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.BiFunction

@@ -1,7 +1,7 @@
 package app.digg.subscriber
 
 import app.common.util.ErrorToaster
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdk.interactivity.like.DiggWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -1,7 +1,7 @@
 package app.digg.subscriber
 
 import app.live.degrade.payload.DoubleFlagPayload
-import app.network.api.model.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.torlarex.widget.ContextLocator
 import app.combo.ComboCounter
 import com.bytedance.android.livesdk.interactivity.like.DiggWidget

@@ -2,13 +2,13 @@ package app.digg.subscriber
 
 import com.bytedance.android.live.user.IUserService
 import app.core.ServiceLocator
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 
 class UserListConsumer(private val widget: com.bytedance.android.livesdk.interactivity.like.DiggWidget) : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any) {
-        // Opens the user screen with an empty ProfileData, whatever event arrived.
+        // Opens the user screen with an empty GiftViewModelManager, whatever event arrived.
         ServiceLocator.getService(IUserService::class.java).user().open(
                 widget.context,
-                ProfileData.newBuilder().build())
+                GiftViewModelManager.newBuilder().build())
     }
 }

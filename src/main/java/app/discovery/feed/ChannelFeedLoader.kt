@@ -57,7 +57,7 @@ class ChannelFeedLoader : BaseFeedLoader<ChannelResponse>() {
             ?.toMutableList()
         response.awemeList?.let { awemeList ->
             awemeList.forEachIndexed { index, aweme ->
-                awemeList[index] = AwemeManager.inst().updateAweme(aweme)
+                awemeList[index] = AwemeManager.getInstance().updateAweme(aweme)
             }
         }
         return response

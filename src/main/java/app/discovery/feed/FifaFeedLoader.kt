@@ -71,7 +71,7 @@ class FifaFeedLoader : BaseFeedLoader<FifaResponse>() {
         // Replaces each item with the instance AwemeManager returns, so the list shares the
         // manager's copies.
         data.awemeList?.forEachIndexed { index, it ->
-            data.awemeList?.set(index, AwemeManager.inst().updateAweme(it))
+            data.awemeList?.set(index, AwemeManager.getInstance().updateAweme(it))
         }
 
         return data

@@ -65,7 +65,7 @@ class HotspotFeedLoader : BaseFeedLoader<HotspotResponse>() {
         // Replaces each item with the instance AwemeManager returns, so the list shares the
         // manager's copies.
         data.awemeList?.forEachIndexed { index, it ->
-            data.awemeList?.set(index, AwemeManager.inst().updateAweme(it))
+            data.awemeList?.set(index, AwemeManager.getInstance().updateAweme(it))
         }
 
         return data

@@ -82,7 +82,7 @@ class LearningFeedLoader : BaseFeedLoader<DiscoveryBigDataResp>() {
         for (i in validAwemes.indices) {
             // Each aweme is replaced by what AwemeManager returns, so the list holds the instance
             // that manager gives back.
-            validAwemes[i] = AwemeManager.inst().updateAweme(validAwemes[i])
+            validAwemes[i] = AwemeManager.getInstance().updateAweme(validAwemes[i])
         }
         response.awemeList = validAwemes
         return response

@@ -376,7 +376,7 @@ class DiscoveryFragment : BaseFragment(), FeedPanelCallback, LoadMoreAdapter.Ada
         }
         // The shared manager gets this channel's loader before the network check, so the detail
         // page can page through the same feed.
-        AwemeManager.inst().cachedDataSource =
+        AwemeManager.getInstance().cachedDataSource =
                 presenter?.view as BaseFeedLoader<out MutableList<Aweme?>?>?
         if (!com.ss.android.common.util.NetworkUtils.isNetworkAvailable(context)) {
             UIUtils.displayToast(context, R.string.network_unavailable)

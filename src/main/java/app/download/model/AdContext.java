@@ -84,14 +84,6 @@ public class AdContext {
         return (int) Math.min(100L, downloadedBytes * 100L / total);
     }
 
-    public int getProgress() {
-        return getDownloadProgress();
-    }
-
-    public int getProgressPercent() {
-        return getDownloadProgress();
-    }
-
     /** Milliseconds the download took (so far). */
     public long getDownloadTime() {
         return downloadTime;

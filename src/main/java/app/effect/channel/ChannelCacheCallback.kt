@@ -27,7 +27,7 @@ class ChannelCacheCallback(
         // The key joins the fixed prefix, the panel and the request's key; persistCache must build
         // the same string.
         val cacheKey = "effectchannel${response.panel}$key"
-        EventParamUtils.setValue(cachedPanel, EventParamUtils.getValue(owner.request.config.store)?.get(cacheKey))
+        EventParamUtils.mutate(cachedPanel, EventParamUtils.getValue(owner.request.config.store)?.get(cacheKey))
         // The entry is removed right after it is read, so it is absent from the store until
         // persistCache puts it back.
         EventParamUtils.getValue(owner.request.config.store)?.remove(cacheKey)

@@ -44,7 +44,7 @@ public class EmojiEditText extends LifecycleEditText {
                     clipData = (ClipData) clipProxy.result;
                 } else {
                     // 未同意隐私政策时不允许读取剪贴板
-                    if (!PrivacyPolicyHelper.privacyAgreed) {
+                    if (!PrivacyPolicyHelper.agreed) {
                         // Reading the clipboard before the privacy policy is agreed throws instead
                         // of returning null.
                         throw new IllegalArgumentException("getPrimaryClip Privacy policy has not been agreed!");

@@ -29,7 +29,7 @@ public class EmojiSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         }
 
         // Section titles take the whole row
-        if (panel.adapter.a_4.get(position) instanceof TitleItem) {
+        if (panel.adapter.a.get(position) instanceof TitleItem) {
             // spanCount is read on every call, so a change by applyCompactMode takes effect on the
             // next layout pass.
             return panel.spanCount;

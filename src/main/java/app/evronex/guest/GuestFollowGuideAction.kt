@@ -50,7 +50,7 @@ class GuestFollowGuideAction(
             } else {
                 // All three conditions must hold to take the short path. When they do, the shared
                 // holder is not updated and no link mode is resolved.
-                if (FeatureSwitch.INSTANCE.isEnabled() && widget.applyRoomType <= 0 && (mode == 0 || mode == null)) {
+                if (FeatureSwitch.instance.isEnabled() && widget.applyRoomType <= 0 && (mode == 0 || mode == null)) {
                     EvroNexRoomGuestWidget.showTalkDialog(widget)
                     return
                 }

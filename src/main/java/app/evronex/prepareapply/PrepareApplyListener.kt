@@ -6,7 +6,7 @@ import com.bytedance.android.live.liveinteract.voicechat.match.ChatMatchWidget
 import app.live.camera.EvroNexIntegrationUtils
 import app.link.event.SytaToReporter
 import app.network.api.NetworkManager
-import common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import live.link.request.LinkCallback
 import live.sytato.request.SytaToRequest
 import app.link.request.model.SytaToResult

@@ -25,7 +25,7 @@ class DrawerPlaceholderFactory(extraState: FeedTabRepository) : ViewHolderFactor
         val view = LayoutInflater.from(parent.context).inflate(R.layout.garvinia_feed_drawer_place_holder, parent, false)
         // The list key is only taken when the first payload is a PayloadProvider. With no
         // payloads, or any other first payload, it stays null.
-        val listId: FeedDataKey? = if (payloads.isEmpty()) null else (if (payloads[0] is PayloadProvider) (payloads[0] as PayloadProvider).providePayload() else null)
+        val listId: FeedDataKey? = if (payloads.isEmpty()) null else (if (payloads[0] is PayloadProvider) (payloads[0] as PayloadProvider).getDataSource() else null)
         // 第5个payload可选地携带抽屉显示状态的subject
         val showDrawerSubject = (if (payloads.size > 4 && payloads[4] is PublishSubject<*>) payloads[4] else null) as? PublishSubject<Boolean?>
         // The holder gets the repository that was passed in to the constructor, not one looked up

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
 import app.common.util.ScreenUtils2
-import app.config5.hook.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.sytato.platform.model.LinkPlayerInfo
 import app.monitor.ErrorReporter
 import app.ui.util.BlurProcessor

@@ -722,8 +722,8 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
         }
         // Both bus subscriptions are bound to this fragment's lifecycle, so they end with it and
         // need no manual disposal.
-        EventBus.getInstance().observeMain(IndexHolder.class).compose(RxTransformers.bindLifecycle(this)).as(AutoDisposeHelper.autoDispose(this)).subscribe(this::onPageEvent);
-        EventBus.getInstance().observeMain(LongValue.class).compose(RxTransformers.bindLifecycle(this)).as(AutoDisposeHelper.autoDispose(this)).subscribe(this::onFeedItemEvent);
+        EventBus.getInstance().observeMain(IndexHolder.class).compose(RxTransformers.bindLifecycle(this)).as(AutoDisposeHelper.bind(this)).subscribe(this::onPageEvent);
+        EventBus.getInstance().observeMain(LongValue.class).compose(RxTransformers.bindLifecycle(this)).as(AutoDisposeHelper.bind(this)).subscribe(this::onFeedItemEvent);
         HashMap<String, String> enterMap = new HashMap<>();
         enterMap.put("action_type", "pull");
         enterMap.put("drawer_page", "homepage_hot");
@@ -763,7 +763,7 @@ public class LiveDrawerFeedFragment extends BaseFeedFragment
             NetworkManager.getInstance().getService(RecycleFeedApi.class)
                     .recycleVSDrawerFeed(builder.toString())
                     .compose(RxTransformers.applySchedulers())
-                    .as(AutoDisposeHelper.autoDispose(this))
+                    .as(AutoDisposeHelper.bind(this))
                     .subscribeWithError(
                             response -> {
                                 if (PatchProxy.proxy(new Object[]{response}, null, changeQuickRedirect, true, 58434).isSupported) {

@@ -116,7 +116,7 @@ public class LiveFeedViewHolderFactory {
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.garvinia_item_feed_live_large, parent, false);
                     // An empty otherInputs array yields a null key and null subjects; the length
                     // checks come before the index access so short arrays never throw.
-                    FeedDataKey dataKeyProvider = otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider ? ((PayloadProvider) otherInputs[0]).getDataKey() : null;
+                    FeedDataKey dataKeyProvider = otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider ? ((PayloadProvider) otherInputs[0]).getDataSource() : null;
                     PublishSubject audioStatus = otherInputs.length > 1 && otherInputs[1] instanceof PublishSubject ? (PublishSubject) otherInputs[1] : null;
                     PublishSubject reportEvent = otherInputs.length > 2 && otherInputs[2] instanceof PublishSubject ? (PublishSubject) otherInputs[2] : null;
                     PublishSubject smallPreview = otherInputs.length > 3 && otherInputs[3] instanceof PublishSubject ? (PublishSubject) otherInputs[3] : null;
@@ -132,7 +132,7 @@ public class LiveFeedViewHolderFactory {
                     return (BaseViewHolder) proxyResult.result;
                 } else {
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.garvinia_feed_item_drawer_feed_live_small, parent, false);
-                    FeedDataKey dataKeyProvider = otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider ? ((PayloadProvider) otherInputs[0]).getDataKey() : null;
+                    FeedDataKey dataKeyProvider = otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider ? ((PayloadProvider) otherInputs[0]).getDataSource() : null;
                     PublishSubject audioStatus = otherInputs.length > 1 && otherInputs[1] instanceof PublishSubject ? (PublishSubject) otherInputs[1] : null;
                     PublishSubject reportEvent = otherInputs.length > 2 && otherInputs[2] instanceof PublishSubject ? (PublishSubject) otherInputs[2] : null;
                     PublishSubject smallPreview = otherInputs.length > 3 && otherInputs[3] instanceof PublishSubject ? (PublishSubject) otherInputs[3] : null;
@@ -160,7 +160,7 @@ public class LiveFeedViewHolderFactory {
                     return (BaseViewHolder) proxyResult.result;
                 } else {
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.garvinia_feed_item_drawer_new_style, parent, false);
-                    FeedDataKey dataKeyProvider = otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider ? ((PayloadProvider) otherInputs[0]).getDataKey() : null;
+                    FeedDataKey dataKeyProvider = otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider ? ((PayloadProvider) otherInputs[0]).getDataSource() : null;
                     PublishSubject audioStatus = otherInputs.length > 1 && otherInputs[1] instanceof PublishSubject ? (PublishSubject) otherInputs[1] : null;
                     PublishSubject reportEvent = otherInputs.length > 2 && otherInputs[2] instanceof PublishSubject ? (PublishSubject) otherInputs[2] : null;
                     PublishSubject smallPreview = otherInputs.length > 3 && otherInputs[3] instanceof PublishSubject ? (PublishSubject) otherInputs[3] : null;
@@ -206,8 +206,8 @@ public class LiveFeedViewHolderFactory {
                     // The data key and banner listener are taken only when slot 0 is a
                     // PayloadProvider; otherwise both stay null.
                     if (otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider) {
-                        dataKey = ((PayloadProvider) otherInputs[0]).getDataKey();
-                        listener = ((PayloadProvider) otherInputs[0]).getBannerListener();
+                        dataKey = ((PayloadProvider) otherInputs[0]).getDataSource();
+                        listener = ((PayloadProvider) otherInputs[0]).getListener();
                     }
 
                     // The banner uses a different slot layout from the other holders: slot 1 is
@@ -245,7 +245,7 @@ public class LiveFeedViewHolderFactory {
                 } else {
                     BannerSwipeRefreshLayout.BannerLayoutListener listener = null;
                     if (otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider) {
-                        listener = ((PayloadProvider) otherInputs[0]).getBannerListener();
+                        listener = ((PayloadProvider) otherInputs[0]).getListener();
                     }
 
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.garvinia_item_follow_feed, parent, false);
@@ -265,7 +265,7 @@ public class LiveFeedViewHolderFactory {
                     return (BaseViewHolder) proxyResult.result;
                 } else {
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.garvinia_item_feed_ad, parent, false);
-                    FeedDataKey dataKeyProvider = otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider ? ((PayloadProvider) otherInputs[0]).getDataKey() : null;
+                    FeedDataKey dataKeyProvider = otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider ? ((PayloadProvider) otherInputs[0]).getDataSource() : null;
                     PublishSubject audioStatus = otherInputs.length > 1 && otherInputs[1] instanceof PublishSubject ? (PublishSubject) otherInputs[1] : null;
                     PublishSubject reportEvent = otherInputs.length > 2 && otherInputs[2] instanceof PublishSubject ? (PublishSubject) otherInputs[2] : null;
                     PublishSubject smallPreview = otherInputs.length > 3 && otherInputs[3] instanceof PublishSubject ? (PublishSubject) otherInputs[3] : null;
@@ -282,7 +282,7 @@ public class LiveFeedViewHolderFactory {
                     return (BaseViewHolder) proxyResult.result;
                 } else {
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.garvinia_feed_item_vs_live_small, parent, false);
-                    FeedDataKey dataKeyProvider = otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider ? ((PayloadProvider) otherInputs[0]).getDataKey() : null;
+                    FeedDataKey dataKeyProvider = otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider ? ((PayloadProvider) otherInputs[0]).getDataSource() : null;
                     PublishSubject audioStatus = otherInputs.length > 1 && otherInputs[1] instanceof PublishSubject ? (PublishSubject) otherInputs[1] : null;
                     PublishSubject reportEvent = otherInputs.length > 2 && otherInputs[2] instanceof PublishSubject ? (PublishSubject) otherInputs[2] : null;
                     PublishSubject smallPreview = otherInputs.length > 3 && otherInputs[3] instanceof PublishSubject ? (PublishSubject) otherInputs[3] : null;
@@ -312,7 +312,7 @@ public class LiveFeedViewHolderFactory {
                     PublishSubject smallPreview = null;
                     PublishSubject fullPreview = null;
                     if (otherInputs.length > 0 && otherInputs[0] instanceof PayloadProvider) {
-                        dataKey = ((PayloadProvider) otherInputs[0]).getDataKey();
+                        dataKey = ((PayloadProvider) otherInputs[0]).getDataSource();
                     }
                     if (otherInputs.length > 1 && otherInputs[1] instanceof PublishSubject) {
                         audioStatus = (PublishSubject) otherInputs[1];

@@ -1,7 +1,7 @@
 package app.feed.mapper;
 
 import app.live.ranking.model.RankUserBase;
-import base.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse;
 
 import io.reactivex.functions.Function;
 

@@ -33,7 +33,7 @@ class AdFeedViewHolderFactory(
         // fetch signal, 4 animation detach. A missing or wrongly typed entry leaves that value
         // null.
         if (payloads.isNotEmpty() && payloads[0] is PayloadProvider) {
-            feedDataKey = (payloads[0] as PayloadProvider).getFeedDataKey()
+            feedDataKey = (payloads[0] as PayloadProvider).getDataSource()
         }
 
         // Payloads 1 and 4 are read but not handed to the view holder.

@@ -18,8 +18,8 @@ class DrawerBannerViewFactory(val bannerDependency: DrawerBannerDependency) : Vi
             .inflate(R.layout.garvinia_feed_view_drawer_banner, parent, false)
         // A missing or non-PayloadProvider slot 0 leaves both the data key and the listener null.
         val payload = payloads.getOrNull(0) as? PayloadProvider
-        val dataKey = payload?.feedDataKey
-        val bannerListener = payload?.bannerListener
+        val dataKey = payload?.dataSource
+        val bannerListener = payload?.listener
         // Slots 2, 3 and 4 go to the holder in order; any absent or non-subject slot becomes null.
         val disposable = payloads.getOrNull(2)
         val follow = payloads.getOrNull(3)

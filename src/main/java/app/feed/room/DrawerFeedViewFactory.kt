@@ -34,7 +34,7 @@ class DrawerFeedViewFactory(
                 if (useIot) R.layout.garvinia_feed_item_drawer_feed_iot else R.layout.garvinia_feed_item_drawer_feed_live_small,
                 parent, false
             )
-        val feedDataKey = (payloads.getOrNull(0) as? PayloadProvider)?.feedDataKey
+        val feedDataKey = (payloads.getOrNull(0) as? PayloadProvider)?.dataSource
         // Slots 1 to 4 are follow, dislike, sort and report; the holders take them in order
         // follow, report, dislike, sort.
         val follow = payloads.getOrNull(1)

@@ -112,7 +112,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
         super.onCreate(savedInstanceState)
         var dispos = EventBus.getInstance().observeMain(IndexHolder::class.java)
             .compose(RxTransformers.bindToLifecycle(this))
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(
                 { t ->
                     if (t is IndexHolder) {
@@ -128,7 +128,7 @@ class DrawerFragment : BaseFragment(),DrawerScrollListener{
             )
         var dis = EventBus.getInstance().observeMain(LongValue::class.java)
             .compose(RxTransformers.bindToLifecycle(this))
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(
                 { t ->
                     if (t is LongValue) {

@@ -23,7 +23,7 @@ class DrawerItemFactory(private val host: FeedLiveViewModel,
 		// Payload slots are positional: 0 provider, 1 cover click, 2 dislike, 3 watch, 4 cancel.
 		// Each missing or mistyped slot becomes null rather than throwing.
 		val room2 = if ((payloads.isNotEmpty()
-						&& payloads[0] is PayloadProvider)) (payloads[0] as PayloadProvider).dataKey else null
+						&& payloads[0] is PayloadProvider)) (payloads[0] as PayloadProvider).dataSource else null
 		// The subject casts are unchecked; only the raw PublishSubject type is verified, not its
 		// element type.
 		val coverClickSubject: PublishSubject<FeedItem?>? = if ((payloads.size > 1

@@ -2,7 +2,7 @@ package app.feed.room
 
 import android.view.View
 import app.core.ServiceLocator
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.user.IUserService
 
 class DrawerUserClickListener(val owner: DrawerFeedFragment) : View.OnClickListener {
@@ -13,7 +13,7 @@ class DrawerUserClickListener(val owner: DrawerFeedFragment) : View.OnClickListe
         // feedObserver.
         userService.user()
             .loadCurrentUser(owner.context,
-                ProfileData.newBuilder().apply { level = -1 }.build())
+                GiftViewModelManager.newBuilder().apply { level = -1 }.build())
             .subscribe(owner.feedObserver)
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A feed of items that can be paged, looked up by room id and cleared.
  */
-public interface FeedSession<T extends FeedItem> extends k.o.q_2 {
+public interface FeedSession<T extends FeedItem> extends androidx.lifecycle.LifecycleObserver {
 
     void setSource(String source);
 

@@ -28,7 +28,7 @@ object FollowFeedViewHolderFactory : ViewHolderFactory {
         // Payload 0 is optional; with no payload or a different type the view holder gets a null
         // banner listener.
         if (payloads.isNotEmpty() && payloads[0] is PayloadProvider) {
-            bannerListener = (payloads[0] as PayloadProvider).getBannerListener()
+            bannerListener = (payloads[0] as PayloadProvider).getListener()
         }
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.garvinia_item_follow_feed, parent, false)
         val topHint: Int? = LiveFeedSettings.DOUYIN_LIVE_FEED_TOP_HINT.value

@@ -26,7 +26,7 @@ class LargeLiveViewFactory(
     override fun createViewHolder(parent: ViewGroup, vararg payloads: Any): BaseViewHolder<*> {
         val root = LayoutInflater.from(parent.context)
             .inflate(R.layout.garvinia_item_feed_live_large, parent, false)
-        val feedDataKey = (payloads.getOrNull(0) as? PayloadProvider)?.feedDataKey
+        val feedDataKey = (payloads.getOrNull(0) as? PayloadProvider)?.dataSource
         // The as? casts check only that the object is a PublishSubject; the element type is
         // unchecked.
         val disposable = payloads.getOrNull(1) as? PublishSubject<FeedItem?>

@@ -16,7 +16,7 @@ class PlaceholderViewFactory(val dependencies: FeedTabRepository) : ViewHolderFa
     override fun createViewHolder(parent: ViewGroup, vararg payloads: Any): BaseViewHolder<*> {
         val root = LayoutInflater.from(parent.context)
             .inflate(R.layout.garvinia_feed_drawer_place_holder, parent, false)
-        val dataKey = (payloads.getOrNull(0) as? PayloadProvider)?.feedDataKey
+        val dataKey = (payloads.getOrNull(0) as? PayloadProvider)?.dataSource
         // Absent slot or non-PublishSubject value gives null; the element type is not checked.
         val dislike = payloads.getOrNull(4) as? PublishSubject<Boolean?>
         return PlaceHolderViewHolder(root, dislike, dataKey, dependencies)

@@ -18,7 +18,7 @@ class SkylightGroupFactory(private val host: FeedLiveViewModel) : ViewHolderFact
 
         // payloads are read and cast, but this holder only takes the parent
         val room2 = if ((payloads.isNotEmpty()
-                        && payloads[0] is PayloadProvider)) (payloads[0] as PayloadProvider).dataKey else null
+                        && payloads[0] is PayloadProvider)) (payloads[0] as PayloadProvider).dataSource else null
         val coverClickSubject: PublishSubject<FeedItem?>? = if ((payloads.size > 1
                         && payloads[1] is PublishSubject<*>)) payloads[1] as PublishSubject<FeedItem?> else null
         val replaceDislikeClickSubject: PublishSubject<Any?>? = if ((payloads.size > 2

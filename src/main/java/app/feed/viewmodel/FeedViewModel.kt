@@ -140,7 +140,7 @@ class FeedViewModel(
         repository.feedCache = FeedCache(listing, FeedCacheEntry())
         // 更新数据到数据管理器
         feedDataManager.bindStatus(statusHolder)
-        feedDataManager.bindRepository(feedParams.feedDataKey(), repository)
+        feedDataManager.registerSession(feedParams.feedDataKey(), repository)
 
         disposables.add(listingBuilder.refreshSignal
             .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ class FeedViewModel(
      * This is null when no cache is set, or when the cache entry or its status is null.
      */
     fun getSourceStatusLive(): MutableLiveData<Int>? {
-        return (repository.feedCache?.cacheEntry as FeedCacheEntry?)?.status
+        return (repository.feedCache?.entry as FeedCacheEntry?)?.status
     }
 
     fun buildEnterFrom(): String {
@@ -300,7 +300,7 @@ class FeedViewModel(
                     }
                     // Items are saved under a fresh feedParams.requestId(), not under the
                     // requestId sent with this request.
-                    feedDataManager.saveFeedItems(feedParams.requestId(), list, pageInfo, true)
+                    feedDataManager.onFeedLoaded(feedParams.requestId(), list, pageInfo, true)
                     Pair.create(list, response.extra)
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -355,7 +355,7 @@ class FeedViewModel(
     fun reloadFeedKey() {
         val key = feedParams.feedDataKey()
         repository.updateKey(key)
-        feedDataManager.bindRepository(feedParams.feedDataKey(), repository)
+        feedDataManager.registerSession(feedParams.feedDataKey(), repository)
     }
 
     fun createStateHolder(): ListingStatus {

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.artist.model.Artist
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 
 class CategoryItemDecoration(
     private val context: Context,
@@ -24,11 +24,11 @@ class CategoryItemDecoration(
     var headerCount = 0
     private var itemWidth = 0
 
-    private val leftOffset = ScreenUtils.dpToPxInt(20f)
-    private val rightOffset = ScreenUtils.dpToPxInt(20f)
-    private val spacing = ScreenUtils.dpToPxInt(20f)
-    private val headerHeight = ScreenUtils.dpToPxInt(60f)
-    private val pinHeight = ScreenUtils.dpToPxInt(24f)
+    private val leftOffset = ResUtil.dpToPxInt(20f)
+    private val rightOffset = ResUtil.dpToPxInt(20f)
+    private val spacing = ResUtil.dpToPxInt(20f)
+    private val headerHeight = ResUtil.dpToPxInt(60f)
+    private val pinHeight = ResUtil.dpToPxInt(24f)
 
     var pinTopView: View? = null
     var categoryView: View? = null

@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.artist.model.FilterGroup
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.ui.util.ClickListeners
 import com.bytedance.android.livesdk.ktvimpl.R
 
@@ -20,9 +20,9 @@ class FilterBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : HorizontalScrollView(context, attrs, defStyleAttr) {
 
-    private val itemWidth = ScreenUtils.dpToPxInt(50f)
-    private val itemHeight = ScreenUtils.dpToPxInt(30f)
-    private val itemMarginLeft = ScreenUtils.dpToPxInt(8f)
+    private val itemWidth = ResUtil.dpToPxInt(50f)
+    private val itemHeight = ResUtil.dpToPxInt(30f)
+    private val itemMarginLeft = ResUtil.dpToPxInt(8f)
     private val textSize = 12f
 
     private val unselectedColor = Color.parseColor("#80FFFFFF")

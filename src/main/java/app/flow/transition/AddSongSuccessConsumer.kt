@@ -49,7 +49,7 @@ class AddSongSuccessConsumer(
             this.nickname = user.nickName
             this.avatarThumb = user.avatarThumb
         }
-        orderInfo.user = userInfo
+        orderInfo.userInfo = userInfo
         // Replaces any existing orderInfo on the detail with one holding only this user.
         detail.orderInfo = orderInfo
         song.songDetail.addSongSource = "recommend"

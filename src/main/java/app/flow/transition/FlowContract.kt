@@ -107,7 +107,7 @@ object FlowContract {
         return StateMachine.create {
             initialState(SingState.IdleState)
 
-            on<SingState.IdleState> {
+            state<SingState.IdleState> {
                 // Leaving Idle is triggered by StopAction, the only action Idle handles, and it
                 // shows the loading effect.
                 on<SingAction.StopAction> {
@@ -119,7 +119,7 @@ object FlowContract {
                 }
             }
 
-            on<SingState.LoadingState> {
+            state<SingState.LoadingState> {
                 on<SingAction.LoadMusicAction> { event ->
                     transition(
                         this,
@@ -154,7 +154,7 @@ object FlowContract {
                 }
             }
 
-            on<SingState.PreparedState> {
+            state<SingState.PreparedState> {
                 // Loading a song while prepared replaces it and stays in Prepared.
                 on<SingAction.LoadMusicAction> { event ->
                     transition(
@@ -196,7 +196,7 @@ object FlowContract {
                 }
             }
 
-            on<SingState.SingingState> {
+            state<SingState.SingingState> {
                 on<SingAction.PauseAction> {
                     // Pausing keeps the song and snapshot but drops the recording, which
                     // RecordingState has no field for.
@@ -245,7 +245,7 @@ object FlowContract {
                 }
             }
 
-            on<SingState.RecordingState> {
+            state<SingState.RecordingState> {
                 // Resuming always drops the recording to null, even if the singing state that
                 // paused had one.
                 on<SingAction.ResumeAction> {

@@ -78,7 +78,7 @@ class MimeTorPresenter(
             when (event) {
                 is PlayState.Idle -> {
                     isResumed = false
-                    if (stateMachine.currentState().currentMusic != null) {
+                    if (stateMachine.state.currentMusic != null) {
                         dispatch(SeekAction(null, null, 10L))
                         sendLyrics(3)
                     }
@@ -95,8 +95,8 @@ class MimeTorPresenter(
                 }
 
                 is PlayState.Timed2 -> {
-                    stateMachine.currentState().currentMusic?.also { playing ->
-                        if (stateMachine.currentState() is SingingState) {
+                    stateMachine.state.currentMusic?.also { playing ->
+                        if (stateMachine.state is SingingState) {
                             dispatch(SeekAction(playing, null, (playing.songDetail.previewStartTime * 1000 + event.timeMillis).toLong()))
                             sendLyrics(0)
                         }
@@ -135,9 +135,9 @@ class MimeTorPresenter(
         if (seiModel != lastSeiModel) {
             KtvApiReporter.reportMusicCall(
                 "ktv_state_change",
-                stateMachine.currentState().currentMusic,
+                stateMachine.state.currentMusic,
                 isHost,
-                stateMachine.currentState().currentMusic?.songDetail?.orderInfo?.userInfo?.userId ?: 0L,
+                stateMachine.state.currentMusic?.songDetail?.orderInfo?.userInfo?.userId ?: 0L,
                 seiModel.state,
                 seiModel.orderInfo?.songTitle ?: "",
                 seiModel.id
@@ -165,7 +165,7 @@ class MimeTorPresenter(
                     val ktvViewModel = KtvMainSceneViewModel.getInstance()
                     val nextMusic = ktvViewModel.getVisibleSelectedMusicList().getOrNull(0)
                     if (nextMusic != null && isCurrentUserSong(nextMusic.songDetail)) {
-                        val currentMusic = stateMachine.currentState().currentMusic
+                        val currentMusic = stateMachine.state.currentMusic
                         if (currentMusic?.songDetail?.id != nextMusic.songDetail.id) {
                             dispatch(SetNextMusicAction(nextMusic))
                         }
@@ -234,26 +234,26 @@ class MimeTorPresenter(
 
             is LyricsToggleEffect -> {
                 // 结束当前播放
-                finishSong(valid.state.currentMusic, effect.enabled)
+                finishSong(valid.toState.currentMusic, effect.enabled)
             }
 
             is ShowErrorEffect -> {
                 // 释放资源
                 ktvCoreController.releaseBgm()
                 KtvMainSceneViewModel.getInstance().ktvCoreController.value = null
-                finishSong(stateMachine.currentState().currentMusic, true)
+                finishSong(stateMachine.state.currentMusic, true)
             }
 
             is CloseEffect -> {
                 ktvCoreController.togglePause()
                 val isPaused = ktvCoreController.paused
-                val currentMusic = stateMachine.currentState().currentMusic
+                val currentMusic = stateMachine.state.currentMusic
                 val songId = currentMusic?.songDetail?.id ?: 0L
                 sendSeiData(playControlMessage(isPaused, songId)) // 暂停/播放状态
                 ktvStateLiveData.value = ktvCoreController.paused
 
                 // ✅ 暂停/播放状态变化时，累计时长
-                if (stateMachine.currentState().currentMusic?.songDetail?.id == currentSongId) {
+                if (stateMachine.state.currentMusic?.songDetail?.id == currentSongId) {
                     if (ktvCoreController.paused) {
                         // 暂停：累计时长
                         totalPlayDuration += System.currentTimeMillis() - playStartTime
@@ -273,7 +273,7 @@ class MimeTorPresenter(
         pendingTimer?.dispose()
         ktvCoreController.releaseBgm()
         KtvMainSceneViewModel.getInstance().ktvCoreController.value = null
-        if (stateMachine.currentState() !is LoadingState) {
+        if (stateMachine.state !is LoadingState) {
             dispatch(StartAction)
         }
     }
@@ -299,7 +299,7 @@ class MimeTorPresenter(
             }
         }
         val start = System.currentTimeMillis()
-        stateMachine.currentState().currentMusic?.also { musicPanel ->
+        stateMachine.state.currentMusic?.also { musicPanel ->
             disposables.add(
                 NetworkManager.getInstance().getService(KtvRoomApi::class.java)
                     .removeSong(
@@ -338,7 +338,7 @@ class MimeTorPresenter(
      * @note 这个方法根据当前播放时间找到对应的歌词行
      */
     private fun sendLyrics(playerState: Int) {
-        (stateMachine.currentState() as? SingingState)?.also { state ->
+        (stateMachine.state as? SingingState)?.also { state ->
             if (lastLyricIndex != currentLyricIndex && state.snapshot.currentLyricsLines.size > 0) {
                 val startTime = state.snapshot.progress.toLong()
                 val currentMusic = state.snapshot.currentLyricsLines
@@ -559,7 +559,7 @@ class MimeTorPresenter(
                 null,
                 value.logId
             )
-            (isSameMusicAndSinger(song.songDetail, presenter.stateMachine.currentState().currentMusic?.songDetail))
+            (isSameMusicAndSinger(song.songDetail, presenter.stateMachine.state.currentMusic?.songDetail))
                 .takeIf { it }
                 ?.also {
                     presenter.dispatch(

@@ -240,7 +240,7 @@ class MusicQueueManager(
      * @return 状态机当前状态
      */
     fun getCurrentState(): SingState {
-        return stateMachine.currentState()
+        return stateMachine.state
     }
 
     /**
@@ -252,8 +252,8 @@ class MusicQueueManager(
         val currentUserId =
             ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
         // A missing order user maps to -1, which is treated as never matching the current user.
-        val orderUserId = music.orderInfo?.user?.let {
-            it.id
+        val orderUserId = music.orderInfo?.userInfo?.let {
+            it.userId
         } ?: -1L
         return currentUserId == orderUserId
     }

@@ -17,11 +17,11 @@ class RippleView(
         // SetNextMusicAction.
         builder.initialState(FlowContract.SingState.LoadingState)
         // IdleState registers no actions, so every action reaching it goes to the fallback.
-        builder.on(StateMachine.Matcher.any(FlowContract.SingState.IdleState::class.java)) {}
-        builder.on(StateMachine.Matcher.any(FlowContract.SingState.LoadingState::class.java)) {
+        builder.state(StateMachine.Matcher.any(FlowContract.SingState.IdleState::class.java)) {}
+        builder.state(StateMachine.Matcher.any(FlowContract.SingState.LoadingState::class.java)) {
             on(StateMachine.Matcher.any(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
                 val state = this
-                transitionTo(
+                transition(
                     state,
                     FlowContract.SingState.PreparedState(setNextMusicAction.nextMusic),
                     FlowContract.SingEffect.NoneEffect
@@ -31,13 +31,13 @@ class RippleView(
             // IdleState.
             on(StateMachine.Matcher.any(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
                 val state = this
-                transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
+                transition(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
         }
-        builder.on(StateMachine.Matcher.any(FlowContract.SingState.PreparedState::class.java)) {
+        builder.state(StateMachine.Matcher.any(FlowContract.SingState.PreparedState::class.java)) {
             on(StateMachine.Matcher.any(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
                 val state = this
-                transitionTo(
+                transition(
                     state,
                     FlowContract.SingState.PreparedState(setNextMusicAction.nextMusic),
                     FlowContract.SingEffect.NoneEffect
@@ -49,7 +49,7 @@ class RippleView(
                 // Entering SingingState through a seek starts with an empty lyrics list, so lyrics
                 // set earlier are not carried over on this path.
                 val lyricsLines: List<LyricsLine> = ArrayList()
-                transitionTo(
+                transition(
                     state,
                     FlowContract.SingState.SingingState(target, seekAction.recording, FlowContract.SingStateSnapshot(seekAction.progress, target, lyricsLines)),
                     FlowContract.SingEffect.NoneEffect
@@ -63,7 +63,7 @@ class RippleView(
                 val snapshot = FlowContract.SingStateSnapshot(10, target, lines)
                 // The progress of 10 here differs from SeekAction, which takes its progress from
                 // the action. The recording is null until a later SeekAction supplies one.
-                transitionTo(
+                transition(
                     state,
                     FlowContract.SingState.SingingState(
                         state.currentMusic, null,
@@ -79,19 +79,19 @@ class RippleView(
             // LoadingState and turns the lyrics toggle on.
             on(StateMachine.Matcher.any(FlowContract.SingAction.StartAction::class.java)) { startAction ->
                 val state = this
-                transitionTo(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
+                transition(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
             }
             on(StateMachine.Matcher.any(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
                 val state = this
-                transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
+                transition(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
         }
-        builder.on(StateMachine.Matcher.any(FlowContract.SingState.SingingState::class.java)) {
+        builder.state(StateMachine.Matcher.any(FlowContract.SingState.SingingState::class.java)) {
             // Pausing carries the snapshot into RecordingState unchanged, and ResumeAction hands
             // it back.
             on(StateMachine.Matcher.any(FlowContract.SingAction.PauseAction::class.java)) { pauseAction ->
                 val state = this
-                transitionTo(
+                transition(
                     state,
                     FlowContract.SingState.RecordingState(state.currentMusic, state.snapshot),
                     FlowContract.SingEffect.CloseEffect
@@ -99,13 +99,13 @@ class RippleView(
             }
             on(StateMachine.Matcher.any(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
                 val state = this
-                transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
+                transition(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
             // Switching music while singing or recording drops the snapshot and turns the lyrics
             // toggle off. From LoadingState and PreparedState the same action emits NoneEffect.
             on(StateMachine.Matcher.any(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
                 val state = this
-                transitionTo(
+                transition(
                     state,
                     FlowContract.SingState.PreparedState(setNextMusicAction.nextMusic),
                     FlowContract.SingEffect.LyricsToggleEffect(false)
@@ -113,13 +113,13 @@ class RippleView(
             }
             on(StateMachine.Matcher.any(FlowContract.SingAction.StartAction::class.java)) { startAction ->
                 val state = this
-                transitionTo(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
+                transition(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
             }
             // A seek while singing keeps the lyrics and music in the snapshot and replaces only
             // the progress and the recording.
             on(StateMachine.Matcher.any(FlowContract.SingAction.SeekAction::class.java)) { seekAction ->
                 val state = this
-                transitionTo(
+                transition(
                     state,
                     FlowContract.SingState.SingingState(
                         state.currentMusic,
@@ -130,12 +130,12 @@ class RippleView(
                 )
             }
         }
-        builder.on(StateMachine.Matcher.any(FlowContract.SingState.RecordingState::class.java)) {
+        builder.state(StateMachine.Matcher.any(FlowContract.SingState.RecordingState::class.java)) {
             // Resuming drops the recording to null but keeps the snapshot from before the pause,
             // so the progress is the one captured at PauseAction.
             on(StateMachine.Matcher.any(FlowContract.SingAction.ResumeAction::class.java)) { resumeAction ->
                 val state = this
-                transitionTo(
+                transition(
                     state,
                     FlowContract.SingState.SingingState(
                         state.currentMusic,
@@ -147,11 +147,11 @@ class RippleView(
             }
             on(StateMachine.Matcher.any(FlowContract.SingAction.FinishAction::class.java)) { finishAction ->
                 val state = this
-                transitionTo(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
+                transition(state, FlowContract.SingState.IdleState, FlowContract.SingEffect.ShowErrorEffect)
             }
             on(StateMachine.Matcher.any(FlowContract.SingAction.SetNextMusicAction::class.java)) { setNextMusicAction ->
                 val state = this
-                transitionTo(
+                transition(
                     state,
                     FlowContract.SingState.PreparedState(setNextMusicAction.nextMusic),
                     FlowContract.SingEffect.LyricsToggleEffect(false)
@@ -159,7 +159,7 @@ class RippleView(
             }
             on(StateMachine.Matcher.any(FlowContract.SingAction.StartAction::class.java)) { startAction ->
                 val state = this
-                transitionTo(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
+                transition(state, FlowContract.SingState.LoadingState, FlowContract.SingEffect.LyricsToggleEffect(true))
             }
         }
 

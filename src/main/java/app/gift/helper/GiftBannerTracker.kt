@@ -18,6 +18,6 @@ object GiftBannerTracker {
         MonitorReporter.report("garvinia_lynx_gift_banner_click", 0, map)
         LogUtils.debug("garvinia_gift_lynx_banner", "garvinia_lynx_gift_banner_click $map")
         // Only the event name is sent here; the map goes to the monitor and log alone.
-        EventTracker.getInstance().sendEvent("livesdk_lynx_gift_banner_click", null, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_lynx_gift_banner_click", null, Room::class.java, EventParams::class.java)
     }
 }

@@ -2,7 +2,7 @@ package app.gift.panel
 
 import app.feedback.model.PromptResponse
 import app.gift.item.ItemBase
-import app.network.api.response.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import com.bytedance.android.livesdk.gift.model.Prop
 import io.reactivex.functions.Consumer
 

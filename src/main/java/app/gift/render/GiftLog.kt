@@ -29,7 +29,7 @@ fun logLinkState(state: Int) {
     if (PatchProxy.proxy(arrayOf<Any>(state), null, changeQuickRedirect, true, 64384).isSupported) {
         return
     }
-    LiveUtils.logWithValue("link state: ", state, "BEFGiftView")
+    LiveUtils.logValue("link state: ", state, "BEFGiftView")
 }
 
 /**

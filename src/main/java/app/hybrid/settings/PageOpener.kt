@@ -11,10 +11,10 @@ interface PageOpener {
     fun openUrl(
         activity: Activity,
         webView: WebView?,
-        url: String,
-        x5Url: String,
-        headers: String,
-        x5Params: String,
+        url: String?,
+        x5Url: String?,
+        headers: String?,
+        x5Params: String?,
         flags: Long
     )
 }

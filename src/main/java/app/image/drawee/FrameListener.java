@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 动画帧监听器，动画播放到最后一帧时，根据 loader 的状态隐藏控件或停止动画，并在有新的图片请求时重新加载
  */
-public class FrameListener extends g.j.h.a.c.c {
+public class FrameListener extends com.facebook.fresco.animation.drawable.BaseAnimationListener {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   public final HSImageLoader.ImageListener owner;
@@ -23,11 +23,11 @@ public class FrameListener extends g.j.h.a.c.c {
   }
 
   @Override
-  public void c(g.j.h.a.c.a drawable, int i) {
+  public void onAnimationFrame(com.facebook.fresco.animation.drawable.AnimatedDrawable2 drawable, int i) {
     if (PatchProxy.proxy(new Object[]{drawable, i}, this, changeQuickRedirect, false, 67208).isSupported) {
       return;
     }
-    if (i == drawable.c() - 1) {
+    if (i == drawable.getFrameCount() - 1) {
       // 动画播放到最后一帧时，解除控件关联或停止动画
       HSImageLoader loader = owner.loader;
       // A detached loader without the cache flag drops its controller and hides the view. A cached
@@ -38,8 +38,8 @@ public class FrameListener extends g.j.h.a.c.c {
       }
       if (loader.isDetached && loader.isFromCache) {
         animatable.stop();
-        g.j.h.a.c.a backend = (g.j.h.a.c.a) animatable;
-        backend.d(1);
+        com.facebook.fresco.animation.drawable.AnimatedDrawable2 backend = (com.facebook.fresco.animation.drawable.AnimatedDrawable2) animatable;
+        backend.jumpToFrame(1);
       }
 
       // 发现有更新的图片请求，则立即开启加载新的图片

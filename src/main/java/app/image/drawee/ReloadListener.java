@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 动画帧监听器，动画播放到最后一帧时，loader 已解除时隐藏控件，并在 url 变化时重新加载
  */
-public class ReloadListener extends g.j.h.a.c.c {
+public class ReloadListener extends com.facebook.fresco.animation.drawable.BaseAnimationListener {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   public final HSImageLoader.UrlListener owner;
@@ -20,11 +20,11 @@ public class ReloadListener extends g.j.h.a.c.c {
   }
 
   @Override
-  public void c(g.j.h.a.c.a drawable, int i) {
+  public void onAnimationFrame(com.facebook.fresco.animation.drawable.AnimatedDrawable2 drawable, int i) {
     if (PatchProxy.proxy(new Object[]{drawable, new Integer(i)}, this, changeQuickRedirect, false, 67210).isSupported) {
       return;
     }
-    if (i == drawable.c() - 1) {
+    if (i == drawable.getFrameCount() - 1) {
       // 动画播放到最后一帧时，解除控件关联
       HSImageLoader loader = owner.loader;
       // Only a detached loader hides the view. There is no cached-stop branch here as there is for

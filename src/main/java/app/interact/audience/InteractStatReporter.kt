@@ -38,9 +38,6 @@ object InteractStatReporter {
     }
 
     @JvmStatic
-    fun reportCrash(event: String, e: Throwable) = reportException(event, e)
-
-    @JvmStatic
     fun vendor(): String = Build.MANUFACTURER ?: ""
 
     @JvmStatic

@@ -26,7 +26,7 @@ import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.KVData;
 
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.common.util.ScreenUtils3;
 import app.core.ServiceLocator;
 import app.event3.ViewModelExtensionsKt;
@@ -142,10 +142,10 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             if (newValue.intValue() == 1) {
                 long assetAnimId = LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().applyingAnimId;
                 AnimationLoader.load(assetAnimId, applyIconView, assetAnimParams);
-                applyTitleView.setText(ScreenUtils.getContext().getText(R.string.garvinia_anchor_link_window_applying_2));
+                applyTitleView.setText(ResUtil.getContext().getText(R.string.garvinia_anchor_link_window_applying_2));
             } else {
                 setApplyIcon(R.drawable.garvinia_ic_audience_guest_no_bg, 1.0f);
-                applyTitleView.setText(ScreenUtils.getContext().getText(R.string.garvinia_live_interact_apply));
+                applyTitleView.setText(ResUtil.getContext().getText(R.string.garvinia_live_interact_apply));
             }
         }
     };
@@ -234,7 +234,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
                 // landscape. A third-party stream is judged by its declared stream size rather
                 // than w and h. Anything else fills the container.
                 if ((h < w || room.isThirdParty) && (!room.isThirdParty || (room.getStreamUrlExtraSafely().getHeight() < room.getStreamUrlExtraSafely().getWidth()))) {
-                    int screenWidth = ScreenUtils.getSystemScreenWidth();
+                    int screenWidth = ResUtil.getSystemScreenWidth();
                     // This keeps the aspect at full screen width. Example: width 1080 with a
                     // 1280x720 frame gives 607. w must be nonzero here.
                     int screenHeight = (screenWidth * h) / w;
@@ -938,7 +938,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         if (videoWidth == 0 || videoHeight == 0) {
             return 0;
         }
-        int screenHeight = ScreenUtils.getSystemScreenHeight();
+        int screenHeight = ResUtil.getSystemScreenHeight();
         // The displayed video width is the screen height scaled by the video aspect. Example:
         // screen height 1080 and video 1280x720 give 1920. Half of the remaining container width
         // is the side bar.
@@ -951,7 +951,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
 
     public final int getMarginOffset() {
         if (ScreenUtils3.isImmersive(container.getContext(), isPortrait, false)) {
-            return ScreenUtils.getStatusBarHeight() / 2;
+            return ResUtil.getStatusBarHeight() / 2;
         } else {
             return 0;
         }
@@ -1214,16 +1214,16 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
         if (topOffset > 0 && isPortrait) {
             if (TextUtils.equals(room.getAnchorAbValue("live_pc_helper_new_layout"), "1")) {
-                int bottomGap = ScreenUtils.dpToPxInt(106);
+                int bottomGap = ResUtil.dpToPxInt(106);
 
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
                 // Fixed 112dp tiles are stacked upward by posIndex. posIndex is the grid's index
                 // in the full grid list, so skipped grids, such as the anchor's, still take a
                 // slot.
-                layoutParams.bottomMargin = (ScreenUtils.dpToPxInt(112) + windowGap) * posIndex + bottomGap;
-                layoutParams.rightMargin = ScreenUtils.dpToPxInt(12);
-                layoutParams.width = ScreenUtils.dpToPxInt(112);
-                layoutParams.height = ScreenUtils.dpToPxInt(112);
+                layoutParams.bottomMargin = (ResUtil.dpToPxInt(112) + windowGap) * posIndex + bottomGap;
+                layoutParams.rightMargin = ResUtil.dpToPxInt(12);
+                layoutParams.width = ResUtil.dpToPxInt(112);
+                layoutParams.height = ResUtil.dpToPxInt(112);
             } else {
                 float scale;
                 // This is the content height when the canvas is fitted to the container width.
@@ -1264,16 +1264,16 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
             layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         } else {
             if (TextUtils.equals(room.getAnchorAbValue("live_pc_helper_new_layout"), "1")) {
-                int bottomGap = ScreenUtils.dpToPxInt(62);
-                int leftGap = ScreenUtils.dpToPxInt(85);
+                int bottomGap = ResUtil.dpToPxInt(62);
+                int leftGap = ResUtil.dpToPxInt(85);
 
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.START;
-                layoutParams.bottomMargin = (ScreenUtils.dpToPxInt(112) + windowGap) * posIndex + bottomGap;
+                layoutParams.bottomMargin = (ResUtil.dpToPxInt(112) + windowGap) * posIndex + bottomGap;
                 layoutParams.leftMargin = leftGap;
-                layoutParams.width = ScreenUtils.dpToPxInt(112);
-                layoutParams.height = ScreenUtils.dpToPxInt(112);
+                layoutParams.width = ResUtil.dpToPxInt(112);
+                layoutParams.height = ResUtil.dpToPxInt(112);
             } else {
-                int videoHeight = ScreenUtils.getSystemScreenHeight();
+                int videoHeight = ResUtil.getSystemScreenHeight();
                 // The width follows the canvas aspect at full screen height. Example: height 1080
                 // with canvas 1920x1080 gives 1920.
                 double videoWidth = (int) ((double) (videoHeight * canvasWidth) / canvasHeight);

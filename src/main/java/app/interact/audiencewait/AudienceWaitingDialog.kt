@@ -141,7 +141,7 @@ class AudienceWaitingDialog(context: Context, val dataCenter: DataCenter) : Layo
     private fun getFormattedTitle(count: Int): String {
         val format = when (count) {
             0, 1 -> ResUtil.getString(R.string.garvinia_interact_waiting_anchor_pass)
-            else -> ResUtil.getString(R.string.garvinia_interact_pending_title_with_waiting_count,
+            else -> ResUtil.getFormattedString(R.string.garvinia_interact_pending_title_with_waiting_count,
                     (count - 1).toString())
         }
         return format

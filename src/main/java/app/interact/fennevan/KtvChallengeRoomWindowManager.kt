@@ -52,7 +52,7 @@ class KtvChallengeRoomWindowManager(
      */
     init {
         ServiceLocator.getService(IKtvService::class.java).currentIsSinger?.asObservable()
-            ?.`as`(AutoDisposeHelper.autoDispose(this))?.subscribe({ value ->
+            ?.`as`(AutoDisposeHelper.bind(this))?.subscribe({ value ->
                 Logger2.instance.info("KtvChallengeRoomWindowManager", "currentIsSinger is :$value")
                 if (checkSelectedMusic) {
                     val selectedMusic =

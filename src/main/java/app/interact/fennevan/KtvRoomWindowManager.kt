@@ -104,7 +104,7 @@ open class KtvRoomWindowManager(
         (ServiceLocator.getService(IKtvService::class.java))
             .orderedListChangeEvent()
             ?.let { event ->
-                RxUtils.addDisposable(event.onEvent().subscribe { refreshSeatHolders() }, disposables)
+                RxUtils.addTo(event.onEvent().subscribe { refreshSeatHolders() }, disposables)
             }
     }
 

@@ -405,8 +405,8 @@ public class GuestLinkServiceImpl implements RoomPresenter {
                 }
                 boolean z2 = false;
                 boolean z3 = false;
-                if (InteractionViewModel.getInstance() != null) {
-                    Room room = (Room) InteractionViewModel.getInstance().getCurrentRoom().getValue();
+                if (InteractionViewModel.getOrCreate() != null) {
+                    Room room = (Room) InteractionViewModel.getOrCreate().getCurrentRoom().getValue();
                     z2 = EvroNexIntegrationUtils.INSTANCE.isHitNewAudienceSytatoGroupOne(room);
                     // z3 needs an InteractionViewModel instance. Without one, both z2 and z3 stay
                     // false and the flags below are sent as "0".

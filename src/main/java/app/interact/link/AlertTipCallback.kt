@@ -1,6 +1,6 @@
 package app.interact.link
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.renberex.invite.AudienceAlertDialog
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -32,7 +32,7 @@ object AlertTipCallback : AudienceAlertDialog.OnSelectedListener {
                 // Drops the name's first character and then ellipsizes it to 12. A null name
                 // throws here.
                 ToastUtils.showToast(
-                    ScreenUtils.getFormattedString(
+                    ResUtil.getFormattedString(
                         R.string.garvinia_link_mic_alert_select_tip,
                         TextEllipsizer.ellipsize(name!!.substring(1), 12)
                     )

@@ -3,7 +3,7 @@ package app.interact.link
 import android.widget.CompoundButton
 import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
-import app.network.api.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.chatroom.roommanage.permission.LinkApi
 import com.meituan.robust.ChangeQuickRedirect

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.events.EventBus
 import app.live.event.EvroNexVerifyModeChangeEvent
 import app.live.event.VoiceTalkVerifyModeChangeEvent
-import app.network.api.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect

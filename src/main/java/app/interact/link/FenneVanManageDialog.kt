@@ -216,7 +216,7 @@ class FenneVanManageDialog(
         val title: String
         val listener: DialogInterface.OnClickListener
         if (isAnchor) {
-            title = ResUtil.getString(
+            title = ResUtil.getFormattedString(
                 R.string.garvinia_live_radio_interact_anchor_disconnect_confirm_with_info,
                 LinkPlayerInfo.formatNickName(targetUser?.user?.nickName)
             )
@@ -224,7 +224,7 @@ class FenneVanManageDialog(
         } else if (ServiceLocator.getService(IUserService::class.java).user().isFenneVanManager &&
             !isSelf(targetUser)
         ) {
-            title = ResUtil.getString(
+            title = ResUtil.getFormattedString(
                 R.string.garvinia_live_radio_interact_anchor_disconnect_confirm_with_info,
                 LinkPlayerInfo.formatNickName(targetUser?.user?.nickName)
             )
@@ -361,7 +361,7 @@ class FenneVanManageDialog(
                 hint.text = if (user != null && currentUserId == user.id) {
                     ResUtil.getString(R.string.garvinia_live_interact_hint_self)
                 } else {
-                    ResUtil.getString(R.string.garvinia_live_video_talk_manager_title, targetUser?.user?.nickName)
+                    ResUtil.getFormattedString(R.string.garvinia_live_video_talk_manager_title, targetUser?.user?.nickName)
                 }
             }
         }

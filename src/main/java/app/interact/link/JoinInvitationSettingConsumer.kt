@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 
 import io.reactivex.functions.Consumer
 
@@ -14,12 +14,12 @@ import io.reactivex.functions.Consumer
  */
 class JoinInvitationSettingConsumer(@JvmField val enabled: Boolean) : Consumer<Any?> {
     override fun accept(any: Any?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(any as ApiResponse3), this, changeQuickRedirect, false, 21981).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(any as ApiResponse3<*>), this, changeQuickRedirect, false, 21981).isSupported) {
             return
         }
         // Runs only after a successful response, so a failed request leaves the local flag
         // unchanged.
-        LivePluginProperties.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION.setValue(this.enabled)
+        LiveSettingKeys2.VIDEO_TALK_ONLY_JOIN_THROUGH_INVITATION.setValue(this.enabled)
     }
 
     companion object {

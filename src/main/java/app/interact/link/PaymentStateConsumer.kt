@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.sytato.playmode.BraveVelUtils
 import app.live.player.user.BraveVelConfig
 import com.bytedance.android.live.renberex.R
@@ -34,7 +34,7 @@ class PaymentStateConsumer<T>(private val dialog: EvroNexSettingDialog) : Consum
             // shows the close label.
             textView.setText(
                 if (BraveVelUtils.isEvroNexPaid()
-                ) BraveVelUtils.getExpectTimeText() else ScreenUtils.getString(R.string.garvinia_label_close)
+                ) BraveVelUtils.getExpectTimeText() else ResUtil.getString(R.string.garvinia_label_close)
             )
         } else {
             // Paid video talk is disabled here, so the whole payment container is hidden.

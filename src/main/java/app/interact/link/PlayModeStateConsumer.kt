@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.sytato.playmode.BraveVelUtils
 import app.live.player.user.BraveVelConfig
 import com.bytedance.android.live.renberex.R
@@ -34,7 +34,7 @@ class PlayModeStateConsumer<T>(private val dialog: EvroNexSettingDialog) : Consu
             // The label depends only on isEvroNexPaid(): the open string when paid, otherwise
             // the closed string.
             textView.setText(
-                ScreenUtils.getString(
+                ResUtil.getString(
                     if (BraveVelUtils.isEvroNexPaid()) R.string.garvinia_paid_link_state_open else R.string.garvinia_paid_link_state_close
                 )
             )

@@ -17,11 +17,11 @@ class ActionViewHolder constructor(view: View) : PanelItemViewHolder(view) {
         if (PatchProxy.proxy(arrayOf<Any>(item), this, changeQuickRedirect, false, 24871).isSupported) {
             return
         }
-        actionText.text = item.title
+        actionText.text = item.getTitle()
         // A positive id uses a static drawable. Zero or below lets the item draw its own icon
         // through bindIcon.
-        if (item.iconResId > 0) {
-            actionButton.setActualImageResource(item.iconResId)
+        if (item.getIconResId() > 0) {
+            actionButton.setActualImageResource(item.getIconResId())
         } else {
             item.bindIcon(actionButton)
         }

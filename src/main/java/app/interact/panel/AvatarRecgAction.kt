@@ -12,11 +12,10 @@ import com.meituan.robust.PatchProxy
  */
 class AvatarRecgAction constructor(action: PanelActionListener) : PanelItem(action) {
 
-    override val iconResId: Int
-        get() = R.drawable.garvinia_icon_digit_avatar_recg_action
+    override fun getIconResId(): Int =
+        R.drawable.garvinia_icon_digit_avatar_recg_action
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             // A patch reporting isSupported supplies the title instead of the string resource.
             val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 24873)
             if (proxyResult.isSupported) {

@@ -15,8 +15,7 @@ import com.meituan.robust.PatchProxy
  */
 class CameraAction constructor(action: PanelActionListener, var cameraOn: Boolean) : PanelItem(action) {
 
-    override val iconResId: Int
-        get() {
+    override fun getIconResId(): Int {
             val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 24930)
             if (proxyResult.isSupported) {
                 return proxyResult.result as Int
@@ -33,8 +32,7 @@ class CameraAction constructor(action: PanelActionListener, var cameraOn: Boolea
             return iconResId
         }
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 24932)
             if (proxyResult.isSupported) {
                 return proxyResult.result as String

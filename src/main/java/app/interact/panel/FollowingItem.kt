@@ -11,11 +11,10 @@ class FollowingItem(action: PanelActionListener) : PanelItem(action) {
     /**
      * Icon and title both show the followed state, so a click on this item means unfollow.
      */
-    override val iconResId: Int
-        get() = R.drawable.garvinia_icon_talk_room_followed
+    override fun getIconResId(): Int =
+        R.drawable.garvinia_icon_talk_room_followed
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             // When a Robust patch handles this getter, its string replaces the resource lookup
             // below.
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 24949)

@@ -11,11 +11,10 @@ class KtvItem(action: PanelActionListener) : PanelItem(action) {
     /**
      * Icon and title are the cancel-silence pair, and the click below matches them.
      */
-    override val iconResId: Int
-        get() = R.drawable.garvinia_icon_talk_room_unsilence
+    override fun getIconResId(): Int =
+        R.drawable.garvinia_icon_talk_room_unsilence
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             // When a Robust patch handles this getter, its string replaces the resource lookup
             // below.
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 24951)

@@ -12,11 +12,10 @@ import com.meituan.robust.PatchProxy
  */
 class KtvSetHostItem constructor(action: PanelActionListener) : PanelItem(action) {
 
-    override val iconResId: Int
-        get() = R.drawable.garvinia_icon_talk_room_unset_host
+    override fun getIconResId(): Int =
+        R.drawable.garvinia_icon_talk_room_unset_host
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             // A patch reporting isSupported supplies the title instead of the string resource.
             val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 24929)
             if (proxyResult.isSupported) {

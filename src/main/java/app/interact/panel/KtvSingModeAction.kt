@@ -13,8 +13,7 @@ import com.meituan.robust.PatchProxy
  */
 class KtvSingModeAction constructor(action: PanelActionListener) : PanelItem(action) {
 
-    override val iconResId: Int
-        get() {
+    override fun getIconResId(): Int {
             val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 24917)
             if (proxyResult.isSupported) {
                 return proxyResult.result as Int
@@ -33,8 +32,7 @@ class KtvSingModeAction constructor(action: PanelActionListener) : PanelItem(act
             return iconResId
         }
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 24919)
             if (proxyResult.isSupported) {
                 return proxyResult.result as String

@@ -12,11 +12,10 @@ import com.meituan.robust.PatchProxy
  */
 class SeatOpenItem constructor(action: PanelActionListener) : PanelItem(action) {
 
-    override val iconResId: Int
-        get() = R.drawable.garvinia_icon_talk_room_set_host
+    override fun getIconResId(): Int =
+        R.drawable.garvinia_icon_talk_room_set_host
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             // A patch reporting isSupported supplies the title instead of the string resource.
             val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 24925)
             if (proxyResult.isSupported) {

@@ -35,11 +35,11 @@ class VideoShowModeAction constructor(action: PanelActionListener, val extra: Vi
             return 1
         }
 
-    override val iconResId: Int
-        get() = 0
+    override fun getIconResId(): Int =
+        0
 
-    override val title: String
-        get() = ""
+    override fun getTitle(): String =
+        ""
 
     companion object {
         @JvmField

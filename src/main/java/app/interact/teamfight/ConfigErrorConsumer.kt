@@ -18,7 +18,7 @@ object ConfigErrorConsumer : Consumer<Any> {
         // The cast to Throwable throws ClassCastException if a non-Throwable is ever delivered.
         if (!PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 24986).isSupported)
         {
-            LiveUtils.logThrowable("fetchTeamFightConfig failed ", throwable, "TeamFightWidget")
+            LiveUtils.errorConcatThrowable("fetchTeamFightConfig failed ", throwable, "TeamFightWidget")
         }
     }
 }

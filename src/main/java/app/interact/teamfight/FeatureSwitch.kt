@@ -34,7 +34,6 @@ class FeatureSwitch {
         private val subject = PublishSubject.create<T>()
         fun send(event: T) = subject.onNext(event)
         fun onEvent(): Observable<T> = subject
-        fun asObservable(): Observable<T> = subject
     }
 
     private val sideEffects = Events<TeamFightStore.FightEffect>()
@@ -44,8 +43,7 @@ class FeatureSwitch {
     private var fightInfo: TeamFightInfo? = null
     private var controller: InteractController? = null
 
-    fun isEnabled(): Boolean = TEAM_FIGHT_SWITCH.isEnabled()
-    fun isTeamFightEnabled(): Boolean = TEAM_FIGHT_SWITCH.isEnabled()
+    fun isEnabled(): Boolean = teamFightSwitch.isEnabled()
     fun isSeatAdjustDisabled(): Boolean = isTeamFightActive()
     fun isTeamFightActive(): Boolean = fightStatus() in 1..3
     fun isTeamFightGameRunning(): Boolean = fightStatus() == 2
@@ -108,15 +106,11 @@ class FeatureSwitch {
     private val service = Service()
 
     companion object {
-        @JvmField val TEAM_FIGHT_SWITCH = Switch()
+        @JvmField val teamFightSwitch = Switch()
         @JvmField val GROUP_PK = Switch()
-        val teamFightSwitch: Switch get() = TEAM_FIGHT_SWITCH
-        val teamFight: Switch get() = TEAM_FIGHT_SWITCH
 
         /** The room's one team fight. */
-        @JvmField val INSTANCE = FeatureSwitch()
-        val instance: FeatureSwitch get() = INSTANCE
-        fun instance(): FeatureSwitch? = INSTANCE
+        @JvmField val instance = FeatureSwitch()
 
         /** Team-battle id and link type of the last apply, for the fight's reports. */
         var lastApply: Pair<Long, Int>? = null
@@ -126,21 +120,14 @@ class FeatureSwitch {
             lastApply = teamBattleId to linkType
         }
 
-        fun isEnabled(): Boolean = INSTANCE.isEnabled()
-        fun isTeamFightEnabled(): Boolean = INSTANCE.isTeamFightEnabled()
-        fun isTeamFightOn(): Boolean = INSTANCE.isTeamFightActive()
-        fun isTeamFightOpen(): Boolean = INSTANCE.isTeamFightActive()
-        fun isTeamFightOpened(): Boolean = INSTANCE.isTeamFightActive()
-        fun isTeamFightPending(): Boolean = INSTANCE.fightStatus() == 1
-        fun isPreparing(): Boolean = INSTANCE.fightStatus() == 1
-        fun isPrepareStage(): Boolean = isPreparing()
-        fun isFighting(): Boolean = INSTANCE.fightStatus() == 2
-        fun isPunishing(): Boolean = INSTANCE.fightStatus() == 3
-        fun isPunishStage(): Boolean = isPunishing()
-        fun isFinished(): Boolean = INSTANCE.fightStatus() == 4
-        fun getTeamFightInfo(): TeamFightInfo? = INSTANCE.getTeamFightInfo()
-        fun getInteractController(): InteractController? = INSTANCE.getInteractController()
-        fun getTeamFightController(): InteractController? = INSTANCE.getInteractController()
-        fun teamFightService(): Service? = INSTANCE.service
+        fun isEnabled(): Boolean = instance.isEnabled()
+        fun isTeamFightOn(): Boolean = instance.isTeamFightActive()
+        fun isPreparing(): Boolean = instance.fightStatus() == 1
+        fun isFighting(): Boolean = instance.fightStatus() == 2
+        fun isPunishing(): Boolean = instance.fightStatus() == 3
+        fun isFinished(): Boolean = instance.fightStatus() == 4
+        fun getTeamFightInfo(): TeamFightInfo? = instance.getTeamFightInfo()
+        fun getInteractController(): InteractController? = instance.getInteractController()
+        fun teamFightService(): Service? = instance.service
     }
 }

@@ -2,7 +2,7 @@ package app.interact.teamfight
 
 import app.interact.model.FinishConfig
 import app.logging.LogUtils
-import app.network.api.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import com.bytedance.android.live.renberex.voicechat.fight.SytaToTeamFightWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

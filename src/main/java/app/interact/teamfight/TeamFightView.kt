@@ -96,7 +96,7 @@ class TeamFightView(
         canStartFight = dataCenter.isLiveAnchor()
         // Each subscription is added to disposables so the owner can release both streams
         // together.
-        FeatureSwitch.instance()?.sideEffectChannel()?.onEvent()?.subscribe(FunctionConsumer { effect ->
+        FeatureSwitch.instance?.sideEffectChannel()?.onEvent()?.subscribe(FunctionConsumer { effect ->
             FeatureSwitch.getTeamFightInfo()?.let { info ->
                 if (effect == TeamFightStore.FightEffect.CreateFightEffect) {
                     LogUtils.info("TeamFightView", "onTeamFightCreate")
@@ -195,7 +195,7 @@ class TeamFightView(
                 fightType = info.status
             }
         })?.let(this::addDisposable)
-        FeatureSwitch.instance()?.teamFightInfoState()?.asObservable()?.subscribe(FunctionConsumer { info ->
+        FeatureSwitch.instance?.teamFightInfoState()?.asObservable()?.subscribe(FunctionConsumer { info ->
             if (FeatureSwitch.isEnabled() && canStartFight)
                 updateStartState(info)
         })?.let(this::addDisposable)
@@ -210,7 +210,7 @@ class TeamFightView(
                 TeamFightTracker.trackClick()
                 val title = FeatureSwitch.getInteractController()?.getTitle(TeamFightUtils.currentFightType())
                 if(!title.isNullOrEmpty()) {
-                    LogUtils.error("TeamFightView", "cannot start fight ${title} ${FeatureSwitch.instance()?.teamFightInfoState()}")
+                    LogUtils.error("TeamFightView", "cannot start fight ${title} ${FeatureSwitch.instance?.teamFightInfoState()}")
                 }
             }
         })

@@ -49,7 +49,7 @@ import com.ss.avframework.livestreamv2.utils.ZlibCompressUtils
 import app.lifecycle.SmoothInterpolator
 import app.logging.LogUtils
 import app.ui.util.DeviceUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.settings.util.SettingsStore
@@ -171,13 +171,13 @@ open class InteractFragment : AbsInteractionFragment() {
             if (enabled) {
                 val top: Int
                 if (isPadScreen()) {
-                    top = ScreenUtils.dpToPxInt(423.0f)
+                    top = ResUtil.dpToPxInt(423.0f)
                 } else {
-                    val margin = ScreenUtils.dpToPxInt(122.0f)
+                    val margin = ResUtil.dpToPxInt(122.0f)
                     // On phones the KTV view is placed so that its bottom sits 122 dp below screen
                     // centre. For example, with screen height 2000 px, 122 dp = 366 px and a 400
                     // px view, top = 1000 + 366 - 400 = 966.
-                    top = ScreenUtils.getScreenHeight() / 2 + margin - ScreenUtils.getDimension(R.dimen.garvinia_ktv_view_height)
+                    top = ResUtil.getScreenHeight() / 2 + margin - ResUtil.getDimension(R.dimen.garvinia_ktv_view_height)
                 }
                 ktvTopY = top.toFloat()
                 ktvContainer!!.y = ktvTopY
@@ -236,7 +236,7 @@ open class InteractFragment : AbsInteractionFragment() {
             if (ktvPositionAdjusted) {
                 // With the score open, the taller score view is lifted by the height difference,
                 // so its bottom edge stays where the plain view's bottom was.
-                val delta = ScreenUtils.getDimension(R.dimen.garvinia_ktv_view_score_height) - ScreenUtils.getDimension(R.dimen.garvinia_ktv_view_height)
+                val delta = ResUtil.getDimension(R.dimen.garvinia_ktv_view_score_height) - ResUtil.getDimension(R.dimen.garvinia_ktv_view_height)
                 if (scoreOpen) {
                     ktvContainer!!.y = ktvTopY - delta
                 } else {
@@ -247,7 +247,7 @@ open class InteractFragment : AbsInteractionFragment() {
         // During PK, an open score that would overlap the public screen forces the KTV view to 186
         // dp from the top.
         if (pkPanelShown && scoreOpen && isKtvOverlapping()) {
-            ktvTopY = ScreenUtils.dpToPxInt(186.0f).toFloat()
+            ktvTopY = ResUtil.dpToPxInt(186.0f).toFloat()
             ktvContainer!!.y = ktvTopY
         }
     }
@@ -265,7 +265,7 @@ open class InteractFragment : AbsInteractionFragment() {
             // Type 1 puts the KTV view 8 dp above the multi-link layout's bottom and marks the
             // position as adjusted, which the score toggle relies on. Type 2 resets it. Other
             // types leave it unchanged.
-            ktvTopY = (layoutInfo.bottom - ScreenUtils.getDimension(R.dimen.garvinia_ktv_view_height) - ScreenUtils.dpToPxInt(8.0f)).toFloat()
+            ktvTopY = (layoutInfo.bottom - ResUtil.getDimension(R.dimen.garvinia_ktv_view_height) - ResUtil.dpToPxInt(8.0f)).toFloat()
             ktvContainer!!.y = ktvTopY
             ktvPositionAdjusted = true
         } else if (panelType == 2) {
@@ -513,13 +513,13 @@ open class InteractFragment : AbsInteractionFragment() {
         if (stateType == 0) {
             pkPanelShown = true
             if (!isPadScreen()) {
-                ktvTopY = ScreenUtils.dpToPxInt(186.0f).toFloat()
+                ktvTopY = ResUtil.dpToPxInt(186.0f).toFloat()
             } else if (valuePayload.data is Int) {
-                val marginPk = ScreenUtils.dpToPxInt(10.0f)
+                val marginPk = ResUtil.dpToPxInt(10.0f)
                 ktvTopY = ((valuePayload.data as Int) - marginPk).toFloat()
             }
             if (isKtvOverlapping()) {
-                ktvTopY = ScreenUtils.dpToPxInt(186.0f).toFloat()
+                ktvTopY = ResUtil.dpToPxInt(186.0f).toFloat()
             }
             ktvContainer!!.y = ktvTopY
         } else if (stateType == 1) {
@@ -565,10 +565,10 @@ open class InteractFragment : AbsInteractionFragment() {
                 if (ktvContainer!!.layoutParams is RelativeLayout.LayoutParams) {
                     val layoutParams: RelativeLayout.LayoutParams =
                             ktvContainer!!.layoutParams as RelativeLayout.LayoutParams
-                    layoutParams.rightMargin = ScreenUtils.dpToPxInt(rightMargin.toFloat())
+                    layoutParams.rightMargin = ResUtil.dpToPxInt(rightMargin.toFloat())
                     ktvContainer!!.layoutParams = layoutParams
                 }
-                ktvTopY = (interactionRoot!!.height - ScreenUtils.dpToPxInt(bottomOffset.toFloat())).toFloat()
+                ktvTopY = (interactionRoot!!.height - ResUtil.dpToPxInt(bottomOffset.toFloat())).toFloat()
                 ktvContainer!!.translationY = ktvTopY
             }
             1 -> {
@@ -1102,9 +1102,9 @@ open class InteractFragment : AbsInteractionFragment() {
             // overlap when the KTV bottom plus the public screen height plus the text widget
             // margin exceeds the root height. If no public-screen height event exists, there is no
             // overlap.
-            val ktvHeight = ScreenUtils.getDimension(if (dataCenter.get("data_is_score_open", false)) R.dimen.garvinia_ktv_view_score_height else R.dimen.garvinia_ktv_view_height)
+            val ktvHeight = ResUtil.getDimension(if (dataCenter.get("data_is_score_open", false)) R.dimen.garvinia_ktv_view_score_height else R.dimen.garvinia_ktv_view_height)
             val ktvBottom = ktvTopY.toInt() + ktvHeight
-            val bottomMargin = ScreenUtils.getDimension(R.dimen.garvinia_text_message_widget_bottom_margin)
+            val bottomMargin = ResUtil.getDimension(R.dimen.garvinia_text_message_widget_bottom_margin)
             if (viewHeight < ktvBottom + payload.height + bottomMargin) {
                 overlapping = true
             }
@@ -1186,9 +1186,9 @@ open class InteractFragment : AbsInteractionFragment() {
         if (isAudioMode()) {
             // Audio mode rests the KTV view at 316 dp. Other modes use the dimension resource.
             // Both require ktvContainer to be non-null.
-            ktvTopY = ScreenUtils.dpToPxInt(316.0f).toFloat()
+            ktvTopY = ResUtil.dpToPxInt(316.0f).toFloat()
         } else {
-            ktvTopY = ScreenUtils.getDimension(R.dimen.garvinia_ktv_position_top_y).toFloat()
+            ktvTopY = ResUtil.getDimension(R.dimen.garvinia_ktv_position_top_y).toFloat()
         }
         ktvContainer!!.y = ktvTopY
     }
@@ -1292,11 +1292,11 @@ open class InteractFragment : AbsInteractionFragment() {
                         // linking, and 56 dp for three or more in PK. Every other case, and
                         // landscape rooms, gives 0.
                         if (isLinking && !isPk && count == 4) {
-                            offset = ScreenUtils.dpToPxInt(56.0f)
+                            offset = ResUtil.dpToPxInt(56.0f)
                         } else if (isLinking && !isPk && count == 3) {
-                            offset = ScreenUtils.dpToPxInt(12.0f)
+                            offset = ResUtil.dpToPxInt(12.0f)
                         } else if (isLinking && isPk && count >= 3) {
-                            offset = ScreenUtils.dpToPxInt(56.0f)
+                            offset = ResUtil.dpToPxInt(56.0f)
                         }
                     }
                 }
@@ -1470,9 +1470,9 @@ open class InteractFragment : AbsInteractionFragment() {
                     // Mode 2 shows the pure-to-simple text; every other mode shows the
                     // simple-to-pure text.
                     if (CleanScreenManager.mode == 2) {
-                        tipsView.setDestText(ScreenUtils.getString(R.string.garvinia_clearscreen_pure2simple_tips))
+                        tipsView.setDestText(ResUtil.getString(R.string.garvinia_clearscreen_pure2simple_tips))
                     } else {
-                        tipsView.setDestText(ScreenUtils.getString(R.string.garvinia_clearscreen_simple2pure_tips))
+                        tipsView.setDestText(ResUtil.getString(R.string.garvinia_clearscreen_simple2pure_tips))
                     }
                     tipsView.show()
                     tipsView.setClickListener(ClearScreenTipsClickListener(fragment))

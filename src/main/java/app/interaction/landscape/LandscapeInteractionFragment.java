@@ -69,7 +69,7 @@ import app.settings.util.SettingsStore;
 import base.common.network.state.ConnectivityChecker;
 import app.ui.widgetfactory.LayerIndex;
 import live.preload.interaction.RecyclableWidgetManager;
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.common.util.Optional;
 import app.core.ServiceLocator;
 import app.live.model3.LiveMode;
@@ -527,7 +527,7 @@ public class LandscapeInteractionFragment extends AbsInteractionFragment impleme
 
     @Override
     public boolean isInteractive() {
-        return ScreenUtils.isLandscapeScreen(getContext(), false, false);
+        return ResUtil.isLandscapeScreen(getContext(), false, false);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.interactivity.layout
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.torlarex.HeightInfo
 import app.live.torlarex.TorlaRexViewModelInterface
 
@@ -13,19 +13,19 @@ import app.live.torlarex.TorlaRexViewModelInterface
 object PopupPositionHelper {
 
     private val message_list_right_margin_display =
-        ScreenUtils.getDimensionInt(R.dimen.garvinia_message_list_right_margin)
+        ResUtil.getDimensionInt(R.dimen.garvinia_message_list_right_margin)
 
-    private val message_list_right_margin_interacting = ScreenUtils.getDimensionInt(
+    private val message_list_right_margin_interacting = ResUtil.getDimensionInt(
         R.dimen.garvinia_message_list_right_margin_interacting
     )
 
     private val torlaRexHeightOptimizeEnabled = LiveConfigSettingKeys.LIVE_PUBLIC_SCREEN_HEIGHT_OPTIMIZE_ENABLE.value == 1
 
-    private val rightMarginWithoutGift = ScreenUtils.dpToPx(32f)
+    private val rightMarginWithoutGift = ResUtil.dpToPx(32f)
 
-    private val rightMarginDefault = ScreenUtils.dpToPx(80f)
+    private val rightMarginDefault = ResUtil.dpToPx(80f)
 
-    private val rightMarginWithGift = ScreenUtils.dpToPx(84f)
+    private val rightMarginWithGift = ResUtil.dpToPx(84f)
 
     @JvmStatic
     fun computePopupPosition(
@@ -37,7 +37,7 @@ object PopupPositionHelper {
         val videoWidth = uiContext.getVideoWidth()
         // Width threshold is three quarters of the screen plus 20% of the limit. For example, a
         // 1080 px screen with a limit of 1000 gives 810 + 200 = 1010.
-        val nMax = ScreenUtils.getSystemScreenWidth() / 4.0 * 3 + limit * 0.2
+        val nMax = ResUtil.getSystemScreenWidth() / 4.0 * 3 + limit * 0.2
         // Only applies while PK is enabled and the video width is known and positive. Zero or
         // negative widths return null.
         if (videoWidth < nMax && uiContext.isPkEnabled() && videoWidth > 0) {

@@ -32,9 +32,9 @@ object LogcatBridgeSource : ObservableOnSubscribe<DebugHybridTools.DebugJsbInfo>
                     // The callback id is passed as params and the params JSON as result.
                     emitter.onNext(
                         DebugHybridTools.DebugJsbInfo(
-                            func = func,
-                            params = callbackId,
-                            result = params.toString()
+                            jsbMethodName = func,
+                            jsbRequestParam = callbackId,
+                            jsbCallBackInfo = params.toString()
                         )
                     )
                 }

@@ -16,7 +16,7 @@ import app.datacontext.findViewModel
 import app.live.message.KtvChallengeRankMessage
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.user.model.RequestBuilderFactory
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.room.IRoomService
@@ -145,7 +145,7 @@ class ChallengeRankCard(private val context: Context, private val viewStub: View
                 if (user.isLogin()) {
                     return
                 }
-                val builder = ProfileData.newBuilder()
+                val builder = GiftViewModelManager.newBuilder()
                 builder.key = ResUtil.getString(R.string.garvinia_login_dialog_message)
                 // RefreshSubscriber receives the load result for this card.
                 builder.level = -1

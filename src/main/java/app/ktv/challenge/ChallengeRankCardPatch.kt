@@ -8,7 +8,7 @@ inline fun getExtraUserType(): String {
     if (isCurrentAnchorLinking()) {
         return "anchor"
     }
-    val linkState: Int? = LinkPlayerState.inst().data
+    val linkState: Int? = LinkPlayerState.inst().value
     // A null state counts as "guest", the same as any nonzero value.
     return if (linkState == null || linkState != 0) "guest" else "user"
 }

@@ -37,10 +37,10 @@ class KtvChallengeViewModel(val room: Room) : ViewModel() {
     fun loadChallengeOptions(callback: Callback2) {
         // A cached response from the room component is reused so the request is only made once per
         // room; on the cached path the callback is never invoked.
-        val result = KtvComponent.current()?.optionParamsState()?.value
+        val result = KtvComponent.getInstance()?.optionParamsState()?.value
         if (result != null) {
             // Reads the state a second time rather than using result.
-            KtvComponent.current()?.optionParamsState()?.value?.let { earn ->
+            KtvComponent.getInstance()?.optionParamsState()?.value?.let { earn ->
                 playTimes = earn.playTimes
                 optionIds = earn.optionIds
                 minCoinAmount = earn.minCoinAmount

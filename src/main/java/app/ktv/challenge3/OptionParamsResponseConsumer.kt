@@ -21,7 +21,7 @@ class OptionParamsResponseConsumer(
             return
         }
         // Any reply, including one with null data, replaces the value that was there before.
-        KtvComponent.current()?.ktvChallengeSettingPanelData2?.value =
+        KtvComponent.getInstance()?.ktvChallengeSettingPanelData2?.value =
             response.data
         KtvApiReporter.reportApiCall(
             false,

@@ -16,7 +16,7 @@ class OptionParamsSuccessConsumer(
         val result = response.data as KtvSingingChallengeOptionParamsResponse
 
         // Caches the response so later loadChallengeOptions calls skip the request.
-        KtvComponent.current()?.optionParamsState()?.value = result
+        KtvComponent.getInstance()?.optionParamsState()?.value = result
 
         viewModel.playTimes = result.playTimes
         viewModel.optionIds = result.optionIds

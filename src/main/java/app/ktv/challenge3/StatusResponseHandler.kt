@@ -31,7 +31,7 @@ class StatusResponseHandler(
         owner.config.switchStatus = response.data.switchStatus.toInt()
         owner.applyChallengeConfig(response.data.targetScore, response.data.targetDurationSecond)
         owner.config.challengeId = response.data.challengeId
-        val challengeOpenData = KtvComponent.current()?.isKtvChallengeOpen
+        val challengeOpenData = KtvComponent.getInstance()?.isKtvChallengeOpen
         // The open flag is set whether or not the challenge is open, and it is skipped when there
         // is no current component.
         challengeOpenData?.value = owner.config.switchStatus == 1

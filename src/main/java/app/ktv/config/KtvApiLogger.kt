@@ -177,7 +177,7 @@ object KtvApiLogger : LyricsReportBuilder() {
             val firstItem = message.listInfo?.getOrNull(0)
             JsonPutUtils.putString(this, "first_music_title", firstItem?.music?.title ?: "")
             JsonPutUtils.putLong(this, "first_music_id", firstItem?.music?.id ?: 0L)
-            val userId = message.listInfo?.firstOrNull()?.music?.orderInfo?.user?.userId
+            val userId = message.listInfo?.firstOrNull()?.music?.orderInfo?.userInfo?.userId
             if (userId != null) {
                 JsonPutUtils.putLong(this, "first_music_user_id", userId)
             }

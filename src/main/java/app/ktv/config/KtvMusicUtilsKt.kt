@@ -13,7 +13,7 @@ import java.text.DecimalFormat
 
 fun isNotOwnSong(musicPanel: AccompanimentSong): Boolean {
     val currentUserId = ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
-    val owner = musicPanel.songDetail.orderInfo?.owner
+    val owner = musicPanel.songDetail.orderInfo?.userInfo
     // Returns true when the song has no owner, so unowned songs count as someone else's.
     return !(owner != null && currentUserId == owner.userId)
 }
@@ -104,7 +104,7 @@ fun formatCountdown(seconds: Long): String {
     val remainingSeconds = seconds % 60
     val minuteText = if (minutes >= 10) minutes.toString() else "0$minutes"
     val secondText = if (remainingSeconds >= 10) remainingSeconds.toString() else "0$remainingSeconds"
-    return ResUtil.getString(R.string.garvinia_ktv_challenge_countdown_text, minuteText, secondText)
+    return ResUtil.getFormattedString(R.string.garvinia_ktv_challenge_countdown_text, minuteText, secondText)
 }
 
 fun containSameMusic(list: List<AccompanimentSong>, musicPanel: AccompanimentSong): Boolean {
@@ -120,8 +120,8 @@ fun containSelfSameMusic(list: List<AccompanimentSong>, musicPanel: Accompanimen
     for (song in list) {
         val songDetail = song.songDetail
         if (songDetail.id == musicPanel.songDetail.id) {
-            val ownerId: Long? = songDetail.orderInfo?.owner?.userId
-            val otherOwnerId: Long? = musicPanel.songDetail.orderInfo?.owner?.userId
+            val ownerId: Long? = songDetail.orderInfo?.userInfo?.userId
+            val otherOwnerId: Long? = musicPanel.songDetail.orderInfo?.userInfo?.userId
             // Two songs with no owner both give null, so they count as the same owner.
             if (ownerId == otherOwnerId) {
                 return true
@@ -135,11 +135,11 @@ fun isCurrentUserSinger(songInfo: SongInfo): Boolean {
     val currentUserId = ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
     // When there is no owner this falls back to -1, which only matches if the current user id is
     // -1 too.
-    return currentUserId == (songInfo.orderInfo?.owner?.userId ?: -1L)
+    return currentUserId == (songInfo.orderInfo?.userInfo?.userId ?: -1L)
 }
 
 fun isOwnSong(songInfo: SongInfo): Boolean {
-    val owner = songInfo.orderInfo?.owner
+    val owner = songInfo.orderInfo?.userInfo
     return owner != null && owner.userId == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
 }
 
@@ -147,7 +147,7 @@ fun matchesSongAndSinger(songInfo: SongInfo, songId: Long, ownerId: Long): Boole
     if (songInfo.id != songId) {
         return false
     }
-    val owner = songInfo.orderInfo?.owner
+    val owner = songInfo.orderInfo?.userInfo
     return owner != null && owner.userId == ownerId
 }
 
@@ -155,8 +155,8 @@ fun isSameMusicAndSinger(songInfo: SongInfo, songInfo2: SongInfo?): Boolean {
     if (songInfo2 == null || songInfo.id != songInfo2.id) {
         return false
     }
-    val ownerId: Long? = songInfo.orderInfo?.owner?.userId
-    val otherOwnerId: Long? = songInfo2.orderInfo?.owner?.userId
+    val ownerId: Long? = songInfo.orderInfo?.userInfo?.userId
+    val otherOwnerId: Long? = songInfo2.orderInfo?.userInfo?.userId
     return ownerId == otherOwnerId
 }
 

@@ -10,11 +10,11 @@ import app.ktv.lyrics.LyricsStyle
 class SplitLyricsLayout(lyricsDisplayViewConfig: LyricsStyle) :
     LyricsLayoutBase(lyricsDisplayViewConfig) {
 
-    override fun measureWidth(width: Int, height: Int): Float {
+    override fun getOffset(width: Int, height: Int): Float {
         return width / 2f
     }
 
-    override fun clipLyricsRect(
+    override fun updateRect(
         dynamicRectF: RectF,
         height: Int,
         width: Int,

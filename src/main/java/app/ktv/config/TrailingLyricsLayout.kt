@@ -10,11 +10,11 @@ import java.util.Collections
 class TrailingLyricsLayout(lyricsDisplayViewConfig: LyricsStyle) :
     LyricsLayoutBase(lyricsDisplayViewConfig) {
 
-    override fun measureWidth(width: Int, height: Int): Float {
+    override fun getOffset(width: Int, height: Int): Float {
         return width.toFloat()
     }
 
-    override fun clipLyricsRect(
+    override fun updateRect(
         dynamicRectF: RectF,
         height: Int,
         width: Int,
@@ -29,20 +29,20 @@ class TrailingLyricsLayout(lyricsDisplayViewConfig: LyricsStyle) :
         else dynamicRectF.set(0f, 0f, left, height.toFloat())
     }
 
-    override fun getBottomOffset(width: Int, height: Int, bottomInset: Int, lyricsRect: Rect): Float {
+    override fun calculateTextY(width: Int, height: Int, bottomInset: Int, lyricsRect: Rect): Float {
         // Lyrics rect height minus the bottom inset, plus a 4dp margin.
         return lyricsRect.height().toFloat() - bottomInset + DisplayUtils.dpToPx(AppHolder.context, 4f)
     }
 
     /**
-     * Fills every slot with f - lineHeight, then moves each slot up by (spacing * 2 + lineHeight)
-     * per step from the end, so the last slot stays at f - lineHeight and earlier ones sit higher.
+     * Fills every slot with f - gap, then moves each slot up by (spacing * 2 + gap)
+     * per step from the end, so the last slot stays at f - gap and earlier ones sit higher.
      */
-    override fun computeLinePositions(f: Float): java.util.ArrayList<Float> {
-        Collections.fill(positions, f - lineHeight)
+    override fun computePositions(f: Float): java.util.ArrayList<Float> {
+        Collections.fill(positions, f - gap)
         for (i in positions.indices) {
             val index = positions.size - i - 1
-            positions[index] = positions[index] - (spacing * 2 + lineHeight) * i
+            positions[index] = positions[index] - (spacing * 2 + gap) * i
         }
         return positions
     }

@@ -10,7 +10,7 @@ import app.live.message.AccompanimentSong
 import app.live.ui.PlayState
 import app.prefs.LivePluginProperties
 import app.logging.LogUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.postToMainThread
 import live.effect.sound.SoundRepelContext
@@ -166,7 +166,7 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
         put("state", panel.pageSize)
         put("mId", panel.songDetail.id)
         put("mTitle", panel.songDetail.title)
-        put("to_nickName", panel.songDetail.orderInfo?.info?.nickName)
+        put("to_nickName", panel.songDetail.orderInfo?.userInfo?.nickname)
         put("source", panel.source)
       }.toString()
     )
@@ -304,7 +304,7 @@ internal class KtvCoreController(private val liveStream: FrameSaver?) {
         // With no usable track the whole music state is torn down, including the listener and
         // panel that setBgmMusic had just installed.
         stopMusic()
-        ToastUtils.showToast(ScreenUtils.getString(R.string.garvinia_ktv_file_break_down))
+        ToastUtils.showToast(ResUtil.getString(R.string.garvinia_ktv_file_break_down))
         KtvApiReporter.reportBusinessCall("set_bgm_failed", mapOf("reason" to "both of origin and accompaniment are empty"))
         LogUtils.info("KtvCoreController", "both of origin and accompaniment are empty.")
       }

@@ -2,7 +2,7 @@ package app.ktv.conflict
 
 import app.ktv.config.KtvConfigs
 import app.ktv.music.stats.isCurrentAnchorLinking
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.config.CountDownColorConfig
 import app.live.room.LiveRoomViewModel
 import app.prefs.LiveSettingKeys2
@@ -16,7 +16,7 @@ object KtvFeatures {
      * unavailable, so later mounts are not picked up.
      */
     val cachePath: String by lazy {
-        val ctx = ScreenUtils.getContext()
+        val ctx = ResUtil.context
         requireNotNull(ctx.externalCacheDir?.path ?: ctx.cacheDir.path)
     }
 

@@ -20,7 +20,7 @@ class TrigglerManager(
     /**
      * May be null; every subscription below is then skipped and the triggers get no KTV events.
      */
-    private val viewModel = KtvComponent.current()
+    private val viewModel = KtvComponent.getInstance()
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -105,12 +105,12 @@ class TrigglerManager(
     }
 
     /**
-     * The manager argument is not stored; triggers read KtvComponent.current() themselves, which
+     * The manager argument is not stored; triggers read KtvComponent.getInstance() themselves, which
      * may be null.
      */
     abstract class Triggler(trigglerManager: TrigglerManager) {
 
-        val viewModel = KtvComponent.current()
+        val viewModel = KtvComponent.getInstance()
 
         // The callbacks do nothing by default; a trigger overrides the ones it reacts to.
         open fun onKtvModeChange(curMode: Int?) {}

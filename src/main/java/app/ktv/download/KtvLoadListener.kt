@@ -18,7 +18,7 @@ class KtvLoadListener(
     private val reportEnabled: Boolean,
     private val resType: Int,
     private val emitter: ObservableEmitter<Int>?
-) : KtvResourceDownloader.DownloadListener2 {
+) : TrackDownloader.DownloadListener2 {
 
     /**
      * This is taken when the listener is built, so the reported duration includes any wait before
@@ -48,9 +48,9 @@ class KtvLoadListener(
                 errorType, errorMsg
             )
         }
-        LiveUtils.log(
+        LiveUtils.logSimpleName(
             KtvLoadListener::class.java,
-            "onFailed,resType:" + resType + ",song:" + song?.songDetail?.title + ", errorMsg:" + errorMsg + ", invoke class :",
+            LiveUtils.newStringBuilder("onFailed,resType:" + resType + ",song:" + song?.songDetail?.title + ", errorMsg:" + errorMsg + ", invoke class :"),
             "garvinia_ktv"
         )
         // A null or disposed emitter is skipped, so late callbacks after unsubscribe do nothing.
@@ -79,9 +79,9 @@ class KtvLoadListener(
                 KtvApiReporter.reportDownloadError(song, true, resType, it, 0, "")
             }
         }
-        LiveUtils.log(
+        LiveUtils.logSimpleName(
             KtvLoadListener::class.java,
-            "onSuccessed,resType:" + resType + ",song:" + song?.songDetail?.title + ", invoke class :",
+            LiveUtils.newStringBuilder("onSuccessed,resType:" + resType + ",song:" + song?.songDetail?.title + ", invoke class :"),
             "garvinia_ktv"
         )
         // Success forces this type's share to the full 25, even if the last progress value was

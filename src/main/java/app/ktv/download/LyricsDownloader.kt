@@ -52,7 +52,7 @@ class LyricsDownloader {
         }
         // The Observable never emits or completes. It only moves startDownload onto an io thread,
         // so observeOn does not decide which thread the callback runs on.
-        LiveUtils.subscribe(
+        LiveUtils.subscribeEmpty(
             Observable.create<Any> {
                 if (PatchProxy.proxy(
                         arrayOf<Any>(it),

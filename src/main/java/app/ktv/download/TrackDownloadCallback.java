@@ -78,7 +78,7 @@ public class TrackDownloadCallback extends BaseDownloadListener {
 
     super.onProgress(downloadEntity);
     // Progress is forwarded only when an entity is present.
-    if (downloadEntity != null) callback.onProgress(task.track, downloadEntity.getProgress());
+    if (downloadEntity != null) callback.onProgress(task.track, downloadEntity.getDownloadProgress());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.ktv.download
 
 import app.ktv.tuning.model.TuningEffectItem
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 import com.google.gson.Gson
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -28,7 +28,7 @@ class TuningEffectSaver<T>(private val tuningEffects: List<TuningEffectItem>) : 
         for (effect in tuningEffects) {
             effectJsonList.add(gson.toJson(effect))
         }
-        LivePluginProperties.LIVE_KTV_TUNING_EFFECT_LIST.setValue(effectJsonList)
+        LiveSettingKeys2.KTV_TUNING_EFFECT_LIST.setValue(effectJsonList)
     }
     companion object {
         @JvmField

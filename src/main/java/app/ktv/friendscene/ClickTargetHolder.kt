@@ -16,6 +16,6 @@ object ClickTargetHolder : (View) -> Unit {
     override fun invoke(view: View) {
         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 75247).isSupported) return
         // Nothing is sent when the main scene view model has no instance or no open event.
-        KtvMainSceneViewModel.getInstance()?.openMimeTorDialogEvent2?.send(FriendsKtvRoomDialogFragment.OpenInfo("", true))
+        KtvMainSceneViewModel.getInstance()?.openMimeTorDialogEvent?.send(FriendsKtvRoomDialogFragment.OpenInfo("", true))
     }
 }

@@ -75,7 +75,7 @@ class GroupJoinDialog : KtvBaseDialogFragment() {
                 .subscribe(AudienceSettingsConsumer<Any>(viewModel))
             // Tied to the view model's disposables, not to this dialog, so the request outlives a
             // dismissed dialog.
-            RxUtils.addDisposable(disposable, viewModel.disposables)
+            RxUtils.addTo(disposable, viewModel.disposables)
         }
 
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.ktv.config.AnimationHelper
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.base.view.CommonSearchView
@@ -26,11 +26,11 @@ class SearchCancelClickListener(private val searchView: CommonSearchView) : View
         searchView.hideKeyboard()
         // Falls back to 16dp when no outer right margin was recorded.
         val outSearchBarMarinRight =
-            searchView.outSearchBarMarginRight ?: ScreenUtils.dpToPxInt(16)
+            searchView.outSearchBarMarginRight ?: ResUtil.dpToPxInt(16)
         // Animates the right margin from 62dp back to the outer value.
         AnimationHelper.animateIntRange(
             searchView.findViewById<ConstraintLayout>(R.id.search_bar),
-            ScreenUtils.dpToPxInt(62),
+            ResUtil.dpToPxInt(62),
             outSearchBarMarinRight,
             endAction = {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 74604).isSupported) {

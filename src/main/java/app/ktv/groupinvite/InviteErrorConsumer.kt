@@ -1,5 +1,6 @@
 package app.ktv.groupinvite
 
+import app.live.message.AccompanimentSong
 import androidx.lifecycle.Observer
 import app.ktv.artist.ArtistViewModel
 import com.meituan.robust.ChangeQuickRedirect
@@ -22,6 +23,6 @@ class InviteErrorConsumer<T>(private val vm: ArtistViewModel) : Observer<T> {
         }
         // The cast only changes the static type; a non-list value would already have failed at the
         // List cast in the proxy call above.
-        vm.cachedSongs = list as List<Nothing>?
+        vm.cachedSongs = list as MutableList<AccompanimentSong>?
     }
 }

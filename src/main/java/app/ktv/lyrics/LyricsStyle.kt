@@ -36,6 +36,8 @@ class LyricsStyle {
     var backgroundColor: Int? = null
     var visible = false
     var maxLines = -1
+    /** Which colour set the lines use: 1 by default, 2 for the multi-line layouts. */
+    var colorIndex = 1
 
     companion object {
         @JvmField

@@ -81,7 +81,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
     val effectSupport: AccompanimentSong?
         get() {
             ensurePresenter()
-            return KtvComponent.current()?.ktvCoreController2?.value?.currentSong
+            return KtvComponent.getInstance()?.ktvCoreController?.value?.currentSong
         }
 
     val isAutoTuning
@@ -117,14 +117,14 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
 
     val presenter: KtvCoreController?
         get() {
-            val value = KtvComponent.current()
-            val coreVm = value?.ktvCoreController2
+            val value = KtvComponent.getInstance()
+            val coreVm = value?.ktvCoreController
             return coreVm?.value
         }
 
     init {
         ensurePresenter()
-        val value = KtvComponent.current()
+        val value = KtvComponent.getInstance()
         if (value != null) {
             value.isKtvModeInBgm.asObservable().subscribe { option ->
                 accompanimentMuted.value = getOrNull(option) == false
@@ -133,9 +133,9 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
 
             // The core controller may not exist yet. In that case, status subscription waits for
             // it to be emitted; otherwise it subscribes right away.
-            val current = value.ktvCoreController2.value
+            val current = value.ktvCoreController.value
             if (current == null) {
-                value.ktvCoreController2.asObservable().subscribe {
+                value.ktvCoreController.asObservable().subscribe {
                     subscribeStatus()
                 }?.let { RxUtils.addTo(it, disposables) }
             } else {
@@ -343,7 +343,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
         get() = getRoomLiveTypeStr(room)
 
     val playbackPosition
-        get() = KtvComponent.current()?.ktvCoreController2?.value?.elapsed ?: 0L
+        get() = KtvComponent.getInstance()?.ktvCoreController?.value?.elapsed ?: 0L
 
     /**
      * This runs only while no core controller exists. The chain is read for its side effects and
@@ -351,7 +351,7 @@ class KtvEchoPresenter(val dataCenter: DataCenter, val room: Room) :
      */
     fun ensurePresenter() {
         if (presenter == null) {
-            val value = KtvComponent.current()
+            val value = KtvComponent.getInstance()
             // Only accessed for its side effects.
             val presenter = value?.ktvRoomWidgetViewModel2?.value
             val singController = presenter?.singingController

@@ -75,7 +75,7 @@ internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, att
     override fun getCurrentSingUserId(): Long {
         // Falls back to 0 when no music or owner is known. This differs from the -1 "unknown"
         // sentinel used for anchorUserId.
-        return viewModel.currentState.currentMusic?.music?.orderInfo?.owner?.userId ?: 0L
+        return viewModel.currentState.currentMusic?.music?.orderInfo?.userInfo?.userId ?: 0L
     }
 
     override fun getKtvSeiModelStr(): String? {
@@ -198,7 +198,7 @@ internal class KtvAnchorCardView @JvmOverloads constructor(context: Context, att
         if (LiveSettingKeys.LIVE_KTV_SMOOTH_ENTER_ROOM.value) {
             //  已知主播且当前演唱者不是主播时切换为嘉宾布局
             if (viewModel.currentState != KtvRoomLyricsStateMachineConfig.State.Idle
-                && viewModel.currentState.currentMusic?.music?.orderInfo?.owner?.userId != anchorUserId
+                && viewModel.currentState.currentMusic?.music?.orderInfo?.userInfo?.userId != anchorUserId
                 && anchorUserId != -1L
             ) {
                 mControlView?.switchToGuestLayout()

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.image.drawee.HSImageLoader
@@ -148,11 +148,11 @@ internal class SeatListAdapter(private val isSmallWindow: Boolean, private val f
 
         if (position == 0) {
             // 第一个麦位加左间距
-            params.leftMargin = ScreenUtils.dpToPxInt(8f)
+            params.leftMargin = ResUtil.dpToPxInt(8f)
             view.layoutParams = params
         } else if (position == guestList.size - 1) {
             // 最后一个麦位加右间距
-            params.rightMargin = ScreenUtils.dpToPxInt(8f)
+            params.rightMargin = ResUtil.dpToPxInt(8f)
         }
         view.layoutParams = params
     }

@@ -79,7 +79,7 @@ class SeiViewModel : SeiMarker, SeiListener {
     }
 
     val currentState
-        get() = state.currentState()
+        get() = state.state
 
     override fun handle2(envelope: SeiEnvelope) {
         envelope.ktvSeiModel.let {

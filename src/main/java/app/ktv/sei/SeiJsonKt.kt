@@ -80,14 +80,14 @@ fun forceHideMessage(forceHide: Boolean): JSONObject {
 fun orderMessage(state: Int, songInfo: SongInfo?, roomOwnerId: Long): JSONObject {
     val json = JSONObject().put("cmd", 1)
     val orderInfoJson = JSONObject()
-        .put("user_id", (songInfo?.orderInfo?.getOrderInfo()?.userId ?: 0L))
+        .put("user_id", (songInfo?.orderInfo?.userInfo?.userId ?: 0L))
         .put("anchor_id", roomOwnerId)
         .put("song_title", (songInfo?.title ?: ""))
-        .put("nickname", (songInfo?.orderInfo?.getOrderInfo()?.nickname ?: ""))
+        .put("nickname", (songInfo?.orderInfo?.userInfo?.nickname ?: ""))
         .put("avatar_thumb", JSONObject().also {
             // Only the first avatar URL is sent. When there is none, avatar_thumb is an empty
             // object.
-            songInfo?.orderInfo?.getOrderInfo()?.avatarThumb?.getUrls()?.firstOrNull()?.let { url ->
+            songInfo?.orderInfo?.userInfo?.avatarThumb?.getUrls()?.firstOrNull()?.let { url ->
                 it.put(
                     "url_list",
                     JSONArray().put(url)

@@ -10,7 +10,6 @@ import app.lifecycle.state2.LifecycleMachine.Event2
 import app.lifecycle.state2.LifecycleMachine.State2
 import app.cache.handler.StateMachine
 import com.ss.ugc.live.sdk.message.interfaces.ILogger
-import live.util2.LiveUtils
 
 /**
  * Turns each completed transition into one log line and one call on owner's listener, matching the
@@ -30,11 +29,11 @@ internal class ListenerDispatcher(
             // an is check.
             when (stateChange.callback) {
                 OnInitCallback -> {
-                    LiveUtils.log(logger, "onInit")
+                    logger.logInfo("onInit")
                     owner.listener.onInit()
                 }
                 OnStartCallback -> {
-                    LiveUtils.log(logger, "onStart")
+                    logger.logInfo("onStart")
                     owner.listener.onStart()
                 }
                 is OnPauseCallback -> {
@@ -43,15 +42,15 @@ internal class ListenerDispatcher(
                     val resetCursor = stateChange.callback.resetCursor
                     // Log happens before the listener call, so the line appears even if the
                     // listener throws.
-                    LiveUtils.log(logger, "onPause, resetCursor: $resetCursor")
+                    logger.logInfo("onPause, resetCursor: $resetCursor")
                     owner.listener.onPause(resetCursor)
                 }
                 OnResumeCallback -> {
-                    LiveUtils.log(logger, "onResume")
+                    logger.logInfo("onResume")
                     owner.listener.onResume()
                 }
                 OnReleaseCallback -> {
-                    LiveUtils.log(logger, "onRelease")
+                    logger.logInfo("onRelease")
                     owner.listener.onRelease()
                 }
                 else -> Unit

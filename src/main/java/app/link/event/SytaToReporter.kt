@@ -19,4 +19,28 @@ object SytaToReporter {
     fun reportFenneVanAdminOperateException(permission: LinkPermission) {
         ALog.w(TAG, "operation not allowed: ${permission.operation}")
     }
+
+    /** An invite to [toUid] was sent and answered ([accepted]). */
+    @JvmStatic
+    fun reportInviteSuccess(toUid: Long, accepted: Boolean) {
+        ALog.i(TAG, "invite success: toUid=$toUid, accepted=$accepted")
+    }
+
+    /** The main (C) position of [toUid] was set or unset ([isSet]). */
+    @JvmStatic
+    fun reportCPositionSuccess(toUid: Long, isSet: Boolean) {
+        ALog.i(TAG, "c position success: toUid=$toUid, isSet=$isSet")
+    }
+
+    /** Setting or unsetting ([isSet]) the main (C) position of [toUid] failed. */
+    @JvmStatic
+    fun reportCPositionInvite(toUid: Long, isSet: Boolean, error: Throwable?) {
+        ALog.e(TAG, "c position invite failed: toUid=$toUid, isSet=$isSet", error)
+    }
+
+    /** The reply ([accepted]) to a main (C) position invite of [toUid] failed. */
+    @JvmStatic
+    fun reportCPositionReply(toUid: Long, accepted: Boolean, error: Throwable?) {
+        ALog.e(TAG, "c position reply failed: toUid=$toUid, accepted=$accepted", error)
+    }
 }

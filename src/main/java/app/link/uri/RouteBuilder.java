@@ -22,10 +22,6 @@ public class RouteBuilder {
         return this;
     }
 
-    public RouteBuilder param(String key, String value) {
-        return withParam(key, value);
-    }
-
     public RouteBuilder withIntParam(String key, int value) {
         extras.putInt(key, value);
         return this;

@@ -14,7 +14,7 @@ import app.live.listeners.HostService
 import app.live.room.AdminPermission
 import app.live.room.LiveRoomViewModel
 import app.logging.LogUtils
-import app.network.api.response.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.GarviNiaSDKContext
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -72,7 +72,7 @@ class AdminListViewModel : CompletableViewModel() {
             // where the observable states are updated.
             call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { response: ApiResponse2<User>? ->
+                .subscribe(Consumer { response: ApiResponse<User>? ->
                     if (response != null && response.data != null) {
                         // The operated admin may change before the response arrives; results for a
                         // previous target are dropped.

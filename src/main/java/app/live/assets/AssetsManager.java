@@ -201,7 +201,7 @@ public class AssetsManager implements AssetsManager2 {
             if (asset != null) {
                 params.put("asset_id", String.valueOf(asset.id));
             }
-            EventTracker.getInstance().report("livesdk_rd_gift_resource_delete", params);
+            EventTracker.getInstance().sendLog("livesdk_rd_gift_resource_delete", params);
         }
     }
 

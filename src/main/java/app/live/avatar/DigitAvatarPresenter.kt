@@ -1,6 +1,6 @@
 package app.live.avatar
 
-import app.live.sdk.core.room.RoomContext
+import app.lifecycle.room.RoomContext
 import app.live.sdk.core.room.link.utils.LinkListUtils
 import app.logging.LogUtils
 import live.digitavatar.AvatarType
@@ -49,7 +49,7 @@ class DigitAvatarPresenter(
                 // List != compares contents, so an equal list in a new instance is not a change.
                 // Two nulls also count as equal.
                 if (sceneType != newSceneType || digitIds != newDigitIds) {
-                    LogUtils.e(
+                    LogUtils.error(
                         "KtvDigitAvatar",
                         "video talk scene change: " + sceneType + " -> " + newSceneType
                     )

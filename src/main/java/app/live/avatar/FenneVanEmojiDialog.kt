@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ActivityUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.isAnchor
 import app.common.util.room
@@ -59,7 +59,7 @@ class FenneVanEmojiDialog(context: Context,
      * Minimum gap between sends; the server value replaces it only when it is above 1000 ms.
      */
     private var sendLimitMillis = 1000L
-    var sendLimitTip: String = ScreenUtils.getString(R.string.garvinia_talk_room_emoji_send_limit_tip)
+    var sendLimitTip: String = ResUtil.getString(R.string.garvinia_talk_room_emoji_send_limit_tip)
 
     private val disposables = CompositeDisposable()
 
@@ -182,7 +182,7 @@ class FenneVanEmojiDialog(context: Context,
         }
         // The height fits exactly spanCount item rows of the grid.
         findViewById<RecyclerView>(R.id.talk_room_emoji_list).layoutParams.height =
-            spanCount * ScreenUtils.getDimensionInt(R.dimen.garvinia_digit_avatar_emoji_item_height)
+            spanCount * ResUtil.getDimensionInt(R.dimen.garvinia_digit_avatar_emoji_item_height)
 
         // The snap helper writes currentPosition and the dot page back into this dialog.
         val snapHelper = EmojiSnapHelper(this)
@@ -191,9 +191,9 @@ class FenneVanEmojiDialog(context: Context,
         findViewById<RecyclerView>(R.id.talk_room_emoji_list).addOnScrollListener(EmojiScrollListener(this))
 
         findViewById<RtlViewPagerShower>(R.id.pager_bottom_shower).apply {
-            setMargin(ScreenUtils.getDimensionInt(R.dimen.garvinia_pager_shower_margin))
-            normalDot = ScreenUtils.getDrawable(R.drawable.garvinia_dynamic_emoji_panel_dot_normal)
-            selectedDot = ScreenUtils.getDrawable(R.drawable.garvinia_dynamic_emoji_panel_dot_selected)
+            setMargin(ResUtil.getDimensionInt(R.dimen.garvinia_pager_shower_margin))
+            normalDot = ResUtil.getDrawable(R.drawable.garvinia_dynamic_emoji_panel_dot_normal)
+            selectedDot = ResUtil.getDrawable(R.drawable.garvinia_dynamic_emoji_panel_dot_selected)
         }
 
         findViewById<TextView>(R.id.recognitionBtn).setOnClickListener(object : View.OnClickListener {

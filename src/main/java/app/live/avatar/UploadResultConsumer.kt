@@ -1,7 +1,7 @@
 package app.live.avatar
 
 import app.live.model3.audit.AuditResult
-import app.network.api.response.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  */
 class UploadResultConsumer<T>(val presenter: BaseInteractFragment) : Consumer<Any?> {
   override fun accept(t: Any?) {
-    val uploadResp: ApiResponse2<AuditResult>? = t as ApiResponse3<AuditResult>?
+    val uploadResp: ApiResponse<AuditResult>? = t as ApiResponse3<AuditResult>?
     presenter.logUploadResult("上传图片成功, auditId=${uploadResp?.data?.auditId}, errCode=${uploadResp?.errCode}")
     // An auditId of zero or below is treated as no audit, so no refresh is triggered.
     if (uploadResp?.data != null && uploadResp.data!!.auditId > 0) {

@@ -14,7 +14,7 @@ internal class CertBitmapCallback(
 ) : ImageLoader.LoadCallback {
   override fun onFailure(result: ImageLoader.LoadResult) {
     presenter.isShowing = false
-    LogUtils.logError("room_cert", "render cert UI failed：the image download fail")
+    LogUtils.error("room_cert", "render cert UI failed：the image download fail")
   }
 
   override fun onSuccess(bitmap: Bitmap) {

@@ -5,15 +5,15 @@ import android.content.Context;
 
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
-import app.common.util.loader.Loader;
-import app.event.sink.EventSink;
+import app.common.util.rx.Loader;
+import app.mvp.BaseView;
 
 import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Host that widgets use for context, data center, logging and showing errors.
  */
-public interface LiveWidgetHost extends EventSink, LifecycleOwner {
+public interface LiveWidgetHost extends BaseView, LifecycleOwner {
 
     Context getContext();
 

@@ -363,7 +363,7 @@ public class PreRoomBackView {
             TimeUnit.MILLISECONDS)
         .compose(RxTransformers.applySchedulers())
         .as(
-            AutoDisposeHelper.autoDispose(
+            AutoDisposeHelper.bind(
                 LifecycleBinderFactory.bind(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
         .subscribe(
             (PreRoomBackView preRoomBack) -> preRoomBack.hideDesc(), RxTransformers.errorHandler);
@@ -528,7 +528,7 @@ public class PreRoomBackView {
     EventBus.getInstance()
         .observeMain(ExtraInfo.class)
         .observeOn(AndroidSchedulers.mainThread())
-        .as(AutoDisposeHelper.autoDisposeFromActivity((m_2) context))
+        .as(AutoDisposeHelper.bind((m_2) context))
         .subscribe(this::onRoomInfoEvent);
   }
 

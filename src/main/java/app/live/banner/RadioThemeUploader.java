@@ -60,7 +60,7 @@ public class RadioThemeUploader implements SceneHost.UploadListener {
         widget.themeManager.setTheme(theme, 2);
         HashMap hashMap = new HashMap();
         hashMap.put("event_page", "live_take_detail");
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
                 "livesdk_anchor_theme_upload_select_click",
                 hashMap,
                 Room.class);

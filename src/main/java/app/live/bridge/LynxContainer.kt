@@ -580,7 +580,7 @@ class LynxContainer(
                 if (!it.value.containsKey("duration")) {
                     it.value["duration"] = (System.currentTimeMillis() - loadStartTime).toString()
                 }
-                EventTracker.instance().sendLog(it.key, it.value)
+                EventTracker.getInstance().sendLog(it.key, it.value)
             }
             pendingMetrics.clear()
         }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.cast.episode.CastScreenConnectDataContext
 import app.cast.screen.ScreenProjectionLogger
 import app.cast.screen.actionsheet.CastScreenActionSheet
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.events.EventBus
 import app.live.events.StreamInfo
 import app.live.resolution.AudienceResolution
@@ -97,15 +97,15 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
         CastScreenConnectDataContext.of(dataCenter)?.castScreenConnectStatusByCallback?.asObservable()?.subscribe({
             when (it) {
                 2 -> {
-                    mStatus.text = ScreenUtils.getString(R.string.garvinia_cast_screen_connecting)
-                    mExitOrChangeBtn.text = ScreenUtils.getString(R.string.garvinia_cast_screen_exit)
+                    mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
+                    mExitOrChangeBtn.text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
                 }
                 3 -> {
-                    mStatus.text = ScreenUtils.getString(R.string.garvinia_cast_screen_connect_success)
-                    mDeviceName.text = CastScreenViewModel.get()?.currentDevice?.value?.name
+                    mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connect_success)
+                    mDeviceName.text = CastScreenViewModel.get()?.currentDevice?.value?.getName()
                 }
                 6 -> {
-                    mStatus.text = ScreenUtils.getString(R.string.garvinia_cast_screen_connect_fail)
+                    mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connect_fail)
                 }
             }
         })?.bind()
@@ -124,7 +124,7 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
             dismiss()
         }
 
-        val name = CastScreenViewModel.get()?.currentDevice?.value?.name
+        val name = CastScreenViewModel.get()?.currentDevice?.value?.getName()
 
         // Without a current device name there is nothing to display, so the dialog closes right
         // after it is created.
@@ -144,12 +144,12 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
                     CastScreenController.disConnect(ProjectionStopReason.ANCHOR_EXITTV)
                     dismiss()
                 }
-                mExitOrChangeBtn.text = ScreenUtils.getString(R.string.garvinia_cast_screen_exit)
-                mStatus.text = ScreenUtils.getString(R.string.garvinia_cast_screen_connecting)
+                mExitOrChangeBtn.text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
+                mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
                 mDeviceName.text = name
             } else if (CastScreenConnectDataContext.of(dataCenter)?.castScreenConnectStatusByCallback?.value == 3) {
                 mExitLayout.visibility = View.VISIBLE
-                mStatus.text = ScreenUtils.getString(R.string.garvinia_cast_screen_connect_success)
+                mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connect_success)
                 mDeviceName.text = name
                 mExitOrChangeBtn.setOnClickListener {
                     showClaritySelector("cast_screen_clarity")
@@ -168,11 +168,11 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
                     // as the plain clarity label.
                     val currentResolution = castSessionManager?.castScreenCurLiveQualityName?.value?.let {
                         AudienceResolution.getResolutionKey(true, it)
-                    } ?: ScreenUtils.getString(R.string.garvinia_cast_screen_clarity)
+                    } ?: ResUtil.getString(R.string.garvinia_cast_screen_clarity)
                     mExitOrChangeBtn.text = currentResolution
                 }
             } else if (CastScreenConnectDataContext.of(dataCenter)?.castScreenConnectStatusByCallback?.value == 6) {
-                mStatus.text = ScreenUtils.getString(R.string.garvinia_cast_screen_connect_fail)
+                mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connect_fail)
             }
 
             // Switching device disconnects with the switch reason and keeps the dialog open.
@@ -343,13 +343,13 @@ open class CastConnectDialog(context: Context?, private var dataCenter: DataCent
                     // Status 14 puts the panel back into the connecting state, restores the exit
                     // button and hides the separate exit layout.
                     14 -> {
-                        mStatus.text = ScreenUtils.getString(R.string.garvinia_cast_screen_connecting)
+                        mStatus.text = ResUtil.getString(R.string.garvinia_cast_screen_connecting)
                         mExitOrChangeBtn.setOnClickListener {
                             logExit()
                             CastScreenController.disConnect(ProjectionStopReason.ANCHOR_EXITTV)
                             dismiss()
                         }
-                        mExitOrChangeBtn.text = ScreenUtils.getString(R.string.garvinia_cast_screen_exit)
+                        mExitOrChangeBtn.text = ResUtil.getString(R.string.garvinia_cast_screen_exit)
                         mExitLayout.visibility = View.GONE
                     }
                     // Status 12 closes the panel.

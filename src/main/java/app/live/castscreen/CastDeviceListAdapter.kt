@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.player.CastDevice
 import app.cast.screen.ScreenProjectionLogger
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.datacenter.DataCenterUtils
 import app.logging.LogUtils
 import app.monitor.ErrorReporter
@@ -194,13 +194,13 @@ class CastDeviceListAdapter(private val dataCenter: DataCenter?, var selectedDev
             var enable = false
             val selectedDevice = adapter.selectedDevice
             if (selectedDevice != null && selectedDevice.isSameDevice(device)) {
-                nameView.text = device.name
-                nameView.setTextColor(ScreenUtils.getColor(R.color.garvinia_cast_screen_device_item_selected))
+                nameView.text = device.getName()
+                nameView.setTextColor(ResUtil.getColor(R.color.garvinia_cast_screen_device_item_selected))
                 iconView.setImageResource(R.drawable.garvinia_cast_screen_device_item_selected_icon)
                 selectedView.visibility = View.VISIBLE
             } else {
-                nameView.text = device.name
-                nameView.setTextColor(ScreenUtils.getColor(R.color.garvinia_cast_screen_white_90))
+                nameView.text = device.getName()
+                nameView.setTextColor(ResUtil.getColor(R.color.garvinia_cast_screen_white_90))
                 iconView.setImageResource(R.drawable.garvinia_cast_screen_device_item_icon)
                 selectedView.visibility = View.GONE
                 enable = true

@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.castscreen.views.AbsCastScreenConnectWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.cast.screen.ScreenProjectionLogger
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.interaction.DebouncedClickListener
 
 /**
@@ -24,7 +24,7 @@ class CastScreenPanelOpener(private val widget: AbsCastScreenConnectWidget) : De
         ScreenProjectionLogger.logChangeDeviceClick(widget.dataCenter, widget.getRequestPage())
         // The widget gives the panel offset in dp. It is converted to pixels here, because the
         // dialog takes its offset in the same unit as the toolbar's overlay height.
-        val offsetY = ScreenUtils.dpToPxInt(widget.getPanelOffsetDp())
+        val offsetY = ResUtil.dpToPxInt(widget.getPanelOffsetDp())
         CastScreenDeviceListDialog(
             widget.context,
             widget.dataCenter,

@@ -26,7 +26,7 @@ class CastStateConsumer<T>(val screen: CastConnectDialog) : Consumer<Int?> {
         if (integer != null && integer == 3) {
             screen.exitLayout.visibility = View.VISIBLE
             screen.statusView.text = ScreenUtils2.getString(R.string.garvinia_cast_screen_connect_success)
-            screen.deviceNameView.text = CastScreenService.getInstance()?.currentDevice2?.value?.name
+            screen.deviceNameView.text = CastScreenService.getInstance()?.currentDevice2?.value?.getName()
             screen.exitOrChangeBtn.setOnClickListener(object : ExitClickListener(this) {
                 override fun getNegativeButtonTitle(): Int {
                     return R.string.garvinia_cast_screen_change
@@ -68,7 +68,7 @@ class CastStateConsumer<T>(val screen: CastConnectDialog) : Consumer<Int?> {
             // again.
             if (screen.castSessionManager?.castScreenPause2?.value == true) {
                 screen.castSessionManager?.castLivePlayUrl2?.setValue(null)
-                screen.deviceNameView.text = CastScreenService.getInstance()?.currentDevice2?.value?.name
+                screen.deviceNameView.text = CastScreenService.getInstance()?.currentDevice2?.value?.getName()
             }
         }else if (integer != null && integer == 2) {
             // While connecting, the button offers cancel instead of change. Its text is set to the
@@ -84,7 +84,7 @@ class CastStateConsumer<T>(val screen: CastConnectDialog) : Consumer<Int?> {
             })
             screen.exitOrChangeBtn.text = ScreenUtils2.getString(R.string.garvinia_cast_screen_exit)
             screen.statusView.text = ScreenUtils2.getString(R.string.garvinia_cast_screen_connecting)
-            screen.deviceNameView.text = CastScreenService.getInstance()?.currentDevice2?.value?.name
+            screen.deviceNameView.text = CastScreenService.getInstance()?.currentDevice2?.value?.getName()
         } else if (integer != null && integer == 6) {
             // On failure only the status text changes. The button and device name keep their
             // previous state.

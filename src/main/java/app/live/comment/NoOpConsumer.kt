@@ -1,6 +1,6 @@
 package app.live.comment
 
-import app.live.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**

@@ -11,7 +11,7 @@ import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.live.host.HostControl
-import app.live.network.ApiException
+import app.loading.ApiException
 import live.base.robust.setting.SettingViewHolder
 import live.base.robust.setting.SwitchItem
 import app.live.stats.EventTracker
@@ -88,7 +88,7 @@ class UserCardSwitchItem(
                                 // Sets the button off again in case the dialog changed it, so it
                                 // matches the state about to be sent.
                                 switchButton.setChecked(false)
-                                EventTracker.instance().sendLog(
+                                EventTracker.getInstance().sendLog(
                                     "livesdk_profile_hide_confirm",
                                     buildAnalyticsParams(room)
                                 )
@@ -115,7 +115,7 @@ class UserCardSwitchItem(
             // The action value is reversed from checked: checked = true logs "close".
             val params = buildAnalyticsParams(room)
             params["action"] = if (!checked) "open" else "close"
-            EventTracker.instance().sendLog("livesdk_profile_permission_switch", params)
+            EventTracker.getInstance().sendLog("livesdk_profile_permission_switch", params)
         }
     }
 

@@ -627,7 +627,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     }
                     params = new HashMap<>(nonNullParams);
                 }
-                barrageObservable = api.sendBarrage(params).compose(RxTransformers.rxSchedulerHelper());
+                barrageObservable = api.sendBarrage(params).compose(RxTransformers.applySchedulers());
             }
             disposable.add(barrageObservable.subscribe((Consumer<ApiResponse>) response -> onAdminCommentSuccess(commentEvent, response),
                     (Consumer<Throwable>) throwable -> onAdminCommentError(commentEvent, throwable)));
@@ -739,7 +739,7 @@ public class ChatCommentPresenter extends BasePresenter2<ChatCommentPresenter.Co
                     }
                     params = new HashMap<>(nonNullParams);
                 }
-                sendObservable = api.sendTextMessage(params).compose(RxTransformers.rxSchedulerHelper());
+                sendObservable = api.sendTextMessage(params).compose(RxTransformers.applySchedulers());
             }
             disposable.add(sendObservable.subscribe((Consumer<ApiResponse>) response -> onChatCommentSuccess(commentEvent, response),
                     (Consumer<Throwable>) throwable -> onChatCommentError(commentEvent, throwable)));

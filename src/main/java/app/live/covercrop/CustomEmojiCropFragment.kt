@@ -174,7 +174,7 @@ class CustomEmojiCropFragment : DialogFragment() {
         spannableStringBuilder.append(context?.getString(R.string.garvinia_custom_emoji_instruction))
         // The span starts at index 4, so the first four characters of the instruction text are not
         // clickable.
-        spannableStringBuilder.setSpan(ColorClickableSpan(ScreenUtils2.getColor(R.color.garvinia_std_brand), IntroSchemaAction(this)), 4, spannableStringBuilder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        spannableStringBuilder.setSpan(ColorClickableSpan(ScreenUtils2.getColor3(R.color.garvinia_std_brand), IntroSchemaAction(this)), 4, spannableStringBuilder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         mInstruction.text = spannableStringBuilder
         mInstruction.highlightColor = Color.TRANSPARENT
         mInstruction.movementMethod = LinkMovementMethod.getInstance()
@@ -215,8 +215,8 @@ class CustomEmojiCropFragment : DialogFragment() {
         // The crop is always saved to the parent directory of the cache file under that file's
         // name.
         val saveToSD = croppedBitmap.saveToSD(emojiCacheFile.parent, emojiCacheFile.name)
-        LogUtils.d("CustomEmojiCropFragment", "saveToFile: ${if (saveToSD) emojiCacheFile.absolutePath else "null"}")
-        LogUtils.d("CustomEmojiCropFragment", "saveBitmapToSD status: $saveToSD ${emojiCacheFile.length()}")
+        LogUtils.debug("CustomEmojiCropFragment", "saveToFile: ${if (saveToSD) emojiCacheFile.absolutePath else "null"}")
+        LogUtils.debug("CustomEmojiCropFragment", "saveBitmapToSD status: $saveToSD ${emojiCacheFile.length()}")
         return Pair(if (saveToSD) emojiCacheFile.absolutePath else null, R.string.garvinia_picture_common_failed)
     }
 
@@ -228,7 +228,7 @@ class CustomEmojiCropFragment : DialogFragment() {
         // window be mapped back onto the bitmap.
         val imageRect = getImageBound(null)
         if (mWindowRect == null) {
-            LogUtils.d("CustomEmojiCropFragment", "getCropBitmap mWindowRect is null")
+            LogUtils.debug("CustomEmojiCropFragment", "getCropBitmap mWindowRect is null")
         }
         // Without a measured crop window, the whole uncropped bitmap is returned and no corners
         // are rounded.
@@ -262,10 +262,10 @@ class CustomEmojiCropFragment : DialogFragment() {
         }
         val croppedBitmap = Bitmap.createBitmap(bitmap, left, top, width, height)
         if (croppedBitmap != null && checkCropBitmap(bitmap, left, top, croppedBitmap)) {
-            LogUtils.i("CustomEmojiCropFragment",
+            LogUtils.info("CustomEmojiCropFragment",
                     "crop is successful $scaleX $scaleY $left $top $width $height, croppedBitmap byteCount: ${croppedBitmap.byteCount}")
         } else {
-            LogUtils.e("CustomEmojiCropFragment",
+            LogUtils.error("CustomEmojiCropFragment",
                     "$left $top $width $height ${bitmap.width} ${bitmap.height} ${bitmap.config}")
         }
         // Corners are rounded even when the pixel check fails; that check only decides which log
@@ -339,19 +339,19 @@ class CustomEmojiCropFragment : DialogFragment() {
      */
     private fun Bitmap.saveToSD(dir: String, fileName: String): Boolean {
         if (Environment.MEDIA_MOUNTED != Environment.getExternalStorageState()) {
-            LogUtils.e("CustomEmojiCropFragment", "saveBitmapToSD failed, not mounted")
+            LogUtils.error("CustomEmojiCropFragment", "saveBitmapToSD failed, not mounted")
             return false
         }
         val dirFile = File(dir)
         if (!dirFile.exists() && !dirFile.mkdirs()) {
-            LogUtils.e("CustomEmojiCropFragment", "saveBitmapToSD failed, mkdirs failed")
+            LogUtils.error("CustomEmojiCropFragment", "saveBitmapToSD failed, mkdirs failed")
             return false
         }
         // An existing file with the same name is reused and overwritten by the stream.
         val file = File(dirFile.path + "/" + fileName)
         try {
             if (!file.exists() && !file.createNewFile()) {
-                LogUtils.e("CustomEmojiCropFragment", "saveBitmapToSD failed, createNewFile failed")
+                LogUtils.error("CustomEmojiCropFragment", "saveBitmapToSD failed, createNewFile failed")
                 return false
             }
         } catch (e: Exception) {
@@ -359,7 +359,7 @@ class CustomEmojiCropFragment : DialogFragment() {
             return false
         }
         val stream = FileOutputStream(file)
-        LogUtils.d("CustomEmojiCropFragment", "the size of the cropped picture before compression: ${file.length()}")
+        LogUtils.debug("CustomEmojiCropFragment", "the size of the cropped picture before compression: ${file.length()}")
         var compressed = false
         try {
             // The limit is compared with the in-memory size (byteCount), not with the size of the
@@ -378,7 +378,7 @@ class CustomEmojiCropFragment : DialogFragment() {
                 compress(Bitmap.CompressFormat.PNG, 100, stream)
             }
             if (!compressed) {
-                LogUtils.e("CustomEmojiCropFragment", "saveBitmapToSD failed, compress failed")
+                LogUtils.error("CustomEmojiCropFragment", "saveBitmapToSD failed, compress failed")
             }
             stream.flush()
         } catch (e: Exception) {
@@ -394,7 +394,7 @@ class CustomEmojiCropFragment : DialogFragment() {
                 LogUtils.exception("CustomEmojiCropFragment", "saveBitmapToSD failed(catch3) ", e)
             }
         }
-        LogUtils.d("CustomEmojiCropFragment", "the size of the cropped picture after compression: ${file.length()}")
+        LogUtils.debug("CustomEmojiCropFragment", "the size of the cropped picture after compression: ${file.length()}")
         // A failed compress still leaves the file created, and its length is logged, but false is
         // returned.
         return compressed

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import com.bytedance.android.livesdk.R
 import app.live.interaction.CenterDialog
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import java.io.File
 
@@ -20,18 +20,18 @@ internal class EmojiUploadClickListener(private val emojiCropFragment: CustomEmo
         // 展一下二次确认弹窗
         CenterDialog.CenterDialogBuilder(emojiCropFragment.context, 2).apply {
             val confirmTitle =
-                ScreenUtils.getString(R.string.garvinia_custom_emoji_confirm_title)
+                ResUtil.getString(R.string.garvinia_custom_emoji_confirm_title)
             setTitle(confirmTitle)
             setContentGravity(Gravity.CENTER)
 
             val confirmContent =
-                ScreenUtils.getString(R.string.garvinia_custom_emoji_confirm_content)
+                ResUtil.getString(R.string.garvinia_custom_emoji_confirm_content)
             setContent(confirmContent)
             // Touching outside does not dismiss the dialog, so the user must choose a button.
             setCanceledOnTouchOutside(false)
 
             val secondaryTxt =
-                ScreenUtils.getString(R.string.garvinia_custom_emoji_cancel)
+                ResUtil.getString(R.string.garvinia_custom_emoji_cancel)
             setSecondaryButton(secondaryTxt, object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     emojiCropFragment.trackUploadPopupClick(false)
@@ -40,7 +40,7 @@ internal class EmojiUploadClickListener(private val emojiCropFragment: CustomEmo
             })
 
             val tertiaryTxt =
-                ScreenUtils.getString(R.string.garvinia_custom_emoji_confirm)
+                ResUtil.getString(R.string.garvinia_custom_emoji_confirm)
             setTertiaryButton(tertiaryTxt, object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     emojiCropFragment.trackUploadPopupClick(true)

@@ -1,6 +1,6 @@
 package app.live.cyvalia
 
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Function
 
 /**

@@ -7,7 +7,7 @@ import app.logging.LogUtils
 object AvatarLoadedRunnable : Runnable {
     override fun run() {
         // Logged at error level; the event below goes to every bus subscriber.
-        LogUtils.e("KtvDigitAvatar", "KTV房间背景已加载好并展示")
+        LogUtils.error("KtvDigitAvatar", "KTV房间背景已加载好并展示")
         EventBusApi.getInstance().post(KtvBackgroundShownEvent())
     }
 }

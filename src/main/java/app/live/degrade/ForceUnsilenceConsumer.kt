@@ -9,7 +9,7 @@ import app.interact.model.LinkedUserList
 import app.link.event.SytaToReporter
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.logging.LogUtils
-import app.network.api.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**

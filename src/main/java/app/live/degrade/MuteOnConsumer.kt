@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import app.interact.model.LinkedUsersInfo
 import app.link.event.SytaToReporter
 import app.live.ktv.linkutil.KtvLinkHelper
-import app.network.api.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 import live.util2.LiveUtils
 

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.interact.model.LinkedUsersInfo
 import app.sytato.subscribe.RoomDataSyncHelper
-import app.network.api.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.Single
 import io.reactivex.functions.Function
 

@@ -33,7 +33,7 @@ object DrawerStatsReporter {
             str2 = "pull"
         }
         val params = LiveUtils.singleEntryMap("action_type", str2)
-        EventTracker.inst().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_drawer_entrance_click",
             params,
             EventParams::class.java
@@ -60,7 +60,7 @@ object DrawerStatsReporter {
             str2 = "pull"
         }
         val params = LiveUtils.singleEntryMap("action_type", str2)
-        EventTracker.inst().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_drawer_close",
             params,
             EventParams::class.java
@@ -84,7 +84,7 @@ object DrawerStatsReporter {
         params["is_preview"] = "1"
         // logExtra is applied last, so its keys override the defaults set above.
         params.putAll(logExtra)
-        EventTracker.inst().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_more_anchor_show",
             params,
             AnchorEventParams::class.java,
@@ -110,7 +110,7 @@ object DrawerStatsReporter {
         params["back_type"] = closeType
         // Caller keys win over is_preview and back_type because they are applied last.
         params.putAll(logExtra)
-        EventTracker.inst().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_more_anchor_duration",
             params,
             AnchorEventParams::class.java,

@@ -14,7 +14,7 @@ object CalmPeriodDialogListener : DialogInterface.OnClickListener {
      * closes on this tap.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        EventTracker.getTracker().track("livesdk_calm_period_popup_click", null,
+        EventTracker.getInstance().track("livesdk_calm_period_popup_click", null,
             EventParams::class.java, Room::class.java)
         dialog.dismiss()
     }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.net.Uri
 import android.os.Bundle
-import app.live.core.base.network.response.ApiResponse2
+import com.bytedance.android.live.network.response.ExtraResponse
 import app.core.ServiceLocator
 import app.live.core.host.context.AppContextHolder
 import com.bytedance.android.live.network.response.RequestError
@@ -20,7 +20,7 @@ object CoinExchangeErrorHandler : VerifyErrorHandler {
     override fun handleError(
         funcName: String?,
         errorCode: Int,
-        response: ApiResponse2<*, *>,
+        response: ExtraResponse<*, *>,
         requestPage: String,
         error: RequestError?,
     ): Boolean {

@@ -10,7 +10,7 @@ object ConsumeInterruptClickListener : DialogInterface.OnClickListener {
      * Logs the acknowledgement click, then closes the interrupt dialog.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        EventTracker.getTracker().track("livesdk_consume_interrupt_popup_click", null,
+        EventTracker.getInstance().track("livesdk_consume_interrupt_popup_click", null,
             EventParams::class.java, Room::class.java)
         dialog.dismiss()
     }

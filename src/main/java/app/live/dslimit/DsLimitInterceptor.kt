@@ -21,7 +21,7 @@ import app.live.room3.ActivityAware
 import app.live.seat.GiftEffectEvent
 import app.live.stats.EventTracker
 import app.network.api.NetworkManager
-import app.network.api.model.ApiResponse2
+import com.bytedance.android.live.network.response.ExtraResponse
 import app.net.util.report.DsLimitReporter
 import com.bytedance.android.live.core.R
 import com.bytedance.android.live.core.model.DSLimitResult
@@ -64,7 +64,7 @@ object DsLimitInterceptor : VerifyErrorHandler {
     override fun handleError(
         url: String?,
         code: Int,
-        response: ApiResponse2<*, *>,
+        response: ExtraResponse<*, *>,
         requestPage: String,
         error: RequestError?
     ): Boolean {

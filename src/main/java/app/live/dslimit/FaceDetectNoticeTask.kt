@@ -32,7 +32,7 @@ class FaceDetectNoticeTask(private val activity: Activity): Runnable{
                             // handling with source "consume_certifi", then dismisses. The activity
                             // used is the one this task holds.
                             override fun onClick(dialog: DialogInterface, which: Int) {
-                                EventTracker.getTracker().track(
+                                EventTracker.getInstance().track(
                                     "livesdk_name_verification_popup_click",
                                     mapOf("button_type" to "confirm"),
                                     EventParams::class.java,

@@ -14,7 +14,7 @@ object FaceVerifyCancelListener : DialogInterface.OnClickListener {
      * started.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        EventTracker.getTracker().track("livesdk_face_verification_popup_click",
+        EventTracker.getInstance().track("livesdk_face_verification_popup_click",
             mapOf("button_type" to "cancel"), EventParams::class.java, Room::class.java)
         dialog.dismiss()
     }

@@ -17,7 +17,7 @@ class FaceVerifyRechargeListener(period: DSLimitCalmPeriod, private val activity
      * source, then dismisses. The period argument is never read.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        EventTracker.getTracker().track("livesdk_face_verification_popup_click",
+        EventTracker.getInstance().track("livesdk_face_verification_popup_click",
             mapOf("button_type" to "confirm"), EventParams::class.java, Room::class.java)
         // The 3, "live_detail" and "recharge" values pass through unchanged; "consume_certifi" is
         // the value used in the name-verification dialog instead.

@@ -14,7 +14,7 @@ object NameVerifyCancelListener : DialogInterface.OnClickListener {
      * verification.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        EventTracker.getTracker().track(
+        EventTracker.getInstance().track(
             "livesdk_name_verification_popup_click",
             mapOf("button_type" to "cancel"),
             EventParams::class.java,

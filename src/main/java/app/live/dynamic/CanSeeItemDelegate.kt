@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.dynamic.model.BaseModel
 
 /**
@@ -57,7 +57,7 @@ class CanSeeItemDelegate(val isLightTheme: Boolean) : u.a.a.c() {
         init {
             // Uses the tertiary text colour, the same one the history footer uses.
             titleView.setTextColor(
-                ScreenUtils.getColor2(if (isLightTheme) R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
+                ResUtil.getColor2(if (isLightTheme) R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
             )
         }
     }

@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.dynamic.model.BaseModel
 import app.common.image.ImageLoader
 
@@ -64,7 +64,7 @@ class EmptyItemDelegate(val isLightTheme: Boolean):u.a.a.c() {
             ImageLoader.loadImage(imageView,if (isLightTheme) "https://cdn.example/obj/live-foundation-service/garvinia_dynamic_empty_light.png" else "https://cdn.example/obj/live-foundation-service/garvinia_dynamic_empty.png")
 
             titleView.setTextColor(
-                ScreenUtils.getColor2(if(isLightTheme)R.color.garvinia_douyin_light_TextPrimary else R.color.garvinia_douyin_dark_TextPrimary)
+                ResUtil.getColor2(if(isLightTheme)R.color.garvinia_douyin_light_TextPrimary else R.color.garvinia_douyin_dark_TextPrimary)
             )
         }
     }

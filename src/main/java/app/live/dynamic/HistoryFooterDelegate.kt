@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.chatroom.ui.DoubleColorBallAnimationView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.dynamic.model.BaseModel
 
 class HistoryFooterDelegate(
@@ -87,7 +87,7 @@ class HistoryFooterDelegate(
 
         init {
             titleView.setTextColor(
-                ScreenUtils.getColor2(if(isLightTheme)R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
+                ResUtil.getColor2(if(isLightTheme)R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
             )
         }
 
@@ -101,11 +101,11 @@ class HistoryFooterDelegate(
                 0 -> {
                     // States 0 and 1 show the title and stop the animation before the text is set.
                     showLoadingState()
-                    titleView.text = ScreenUtils.getString(R.string.garvinia_live_history_pull_load_more)
+                    titleView.text = ResUtil.getString(R.string.garvinia_live_history_pull_load_more)
                 }
                 1 -> {
                     showLoadingState()
-                    titleView.text = ScreenUtils.getString(R.string.garvinia_live_history_no_more_audience)
+                    titleView.text = ResUtil.getString(R.string.garvinia_live_history_no_more_audience)
                 }
                 2 -> {
                     // State 2 keeps the earlier title text, though the title stays hidden.

@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.dynamic.model.BaseModel
 
@@ -66,18 +66,18 @@ class HistoryTitleDelegate(
 
         init {
             titleView.setTextColor(
-                ScreenUtils.getColor2(if(isLightTheme)R.color.garvinia_douyin_light_TextPrimary else R.color.garvinia_douyin_dark_TextPrimary)
+                ResUtil.getColor2(if(isLightTheme)R.color.garvinia_douyin_light_TextPrimary else R.color.garvinia_douyin_dark_TextPrimary)
             )
             // Fake bold makes the title look bold without needing a bold font file.
             val paint: TextPaint = titleView.paint
             paint.isFakeBoldText = true
 
             publishView.setTextColor(
-                ScreenUtils.getColor2(if (isLightTheme) R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
+                ResUtil.getColor2(if (isLightTheme) R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary)
             )
             // The arrow goes at the end of the publish text; its drawable follows the theme.
             publishView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ScreenUtils.getDrawable(if (isLightTheme) R.drawable.garvinia_dynamic_right_arrow_light else R.drawable.garvinia_dynamic_right_arrow), null)
+                ResUtil.getDrawable(if (isLightTheme) R.drawable.garvinia_dynamic_right_arrow_light else R.drawable.garvinia_dynamic_right_arrow), null)
             // A single shared listener object is used; it holds no per-holder state.
             publishView.setOnClickListener (PublishPageClickListener)
         }

@@ -112,7 +112,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
             logParams["room_id"] = currentRoom?.roomId?.toString() ?: ""
             logParams["function_type"] = "ktv"
             logParams["to_user_id"] = target.idStr
-            EventTracker.inst().sendLog(
+            EventTracker.getInstance().sendLog(
                 "livesdk_ktv_friends_group_join_invite_icon_click",
                 logParams,
                 EventParams::class.java,
@@ -125,7 +125,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
     override fun onSilenceSucceeded(userId: Long) {
         // The nickname is cut to 10 units before it goes into the toast text.
         val name = getTruncatedNickName(userId, 10)
-        ToastUtils.showToast(ResUtil.getString(R.string.garvinia_video_talk_silence_anchor_tips, name))
+        ToastUtils.showToast(ResUtil.getFormattedString(R.string.garvinia_video_talk_silence_anchor_tips, name))
         dismissLoadingDialog()
         dismiss()
     }
@@ -193,7 +193,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
 
     override fun onUnmuteSucceeded(userId: Long) {
         val name = getTruncatedNickName(userId, 10)
-        ToastUtils.showToast(ResUtil.getString(R.string.garvinia_video_talk_unsilence_anchor_tips, name))
+        ToastUtils.showToast(ResUtil.getFormattedString(R.string.garvinia_video_talk_unsilence_anchor_tips, name))
         dismissLoadingDialog()
         dismiss()
     }
@@ -218,7 +218,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
         }
         val ktvAnchorDisconnectInfoText =
             LinkPlayerInfo.getNickNameCut(targetUser?.nickName).let {
-                ResUtil.getString(
+                ResUtil.getFormattedString(
                     R.string.garvinia_live_radio_interact_anchor_disconnect_confirm_with_info, it
                 )
             }
@@ -407,7 +407,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
                 params["user_type"] = "anchor"
                 eventName = "livesdk_audience_host_cancel"
             }
-            EventTracker.inst().sendLog(eventName, params, Room::class.java, EventParams::class.java)
+            EventTracker.getInstance().sendLog(eventName, params, Room::class.java, EventParams::class.java)
             // The list is rebuilt so the set-host item matches the changed status.
             actionAdapter?.setItems(getPanelItems())
         }
@@ -492,7 +492,7 @@ class VoiceChatInteractEmojiPanel(mContext: Context, dataCenter: DataCenter, use
                     "to_user_id" to (targetUser?.idStr ?: "")
                 )
 
-                EventTracker.inst().sendLog(
+                EventTracker.getInstance().sendLog(
                     "livesdk_ktv_friends_group_join_invite_icon_show",
                     params,
                     EventParams::class.java,

@@ -103,7 +103,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
         // sent as 0.
         eventMap["is_contribution_show"] = 0.toString()
         eventMap["is_ranklist_show"] = 0.toString()
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_finish_exit", eventMap, EventParams::class.java
         )
     }
@@ -121,7 +121,7 @@ class LiveEndView(context: Context) : ConstraintLayout(context) {
         enterPageParam["is_inserted"] = roomData.getRecommendedSubscribeFlag() ?: "0"
         enterPageParam["replay_status"] = roomData.getEndingReplayInfo()?.replayStatus?.toString() ?: "0"
         PaidLiveUtils.fillTrackParams(roomData.getAnchorInfo()?.room, enterPageParam)
-        EventTracker.getInstance().sendEvent("livesdk_finish_show",
+        EventTracker.getInstance().sendLog("livesdk_finish_show",
             enterPageParam,
             EventParams().apply {
                 category = "live_interact"

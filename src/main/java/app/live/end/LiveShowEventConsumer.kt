@@ -14,7 +14,7 @@ class LiveShowEventConsumer(private val params: HashMap<String, Any>) : Consumer
     override fun accept(t: Any?) {
         // Throws ClassCastException if the emitted value is not a Map.
         params.putAll(t as Map<out String, Any>)
-        EventTracker.getInstance().report("livesdk_live_show", params, SearchPlaceholder::class.java, EmptyBattleInfo::class.java)
+        EventTracker.getInstance().sendLog("livesdk_live_show", params, SearchPlaceholder::class.java, EmptyBattleInfo::class.java)
     }
 
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
 class ObserverAdapter<T>(val callback: (t: T?) -> Unit) : Observer<T> {
 
     override fun onChanged(t: T?) {
-        if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 37704).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 37704).isSupported) {
             return
         }
         callback.invoke(t)

@@ -34,7 +34,7 @@ public final class EntranceConfigDecoder implements ProtoDecoder {
         // after the last field.
         long beginStruct = protoReader2.beginMessage();
         while (true) {
-            int nextField = protoReader2.nextField();
+            int nextField = protoReader2.nextTag();
             // nextField() returns -1 when the message ends; until then the loop keeps reading.
             if (nextField != -1) {
                 // Any tag other than 1 is skipped, so unknown or newer fields do not break

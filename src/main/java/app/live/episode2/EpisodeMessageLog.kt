@@ -7,15 +7,15 @@ import app.logging.LogUtils
  * be filtered.
  */
 fun logDanmaku(info: String) {
-    LogUtils.e("EpisodeMessage_${LogTag.Danmaku.tag}", info)
+    LogUtils.error("EpisodeMessage_${LogTag.Danmaku.tag}", info)
 }
 
 fun logComment(info: String) {
-    LogUtils.e("EpisodeMessage_${LogTag.Comment.tag}", info)
+    LogUtils.error("EpisodeMessage_${LogTag.Comment.tag}", info)
 }
 
 fun logSeek(info: String) {
-    LogUtils.e("EpisodeMessage_${LogTag.Seek.tag}", info)
+    LogUtils.error("EpisodeMessage_${LogTag.Seek.tag}", info)
 }
 
 enum class LogTag(val tag: String) {

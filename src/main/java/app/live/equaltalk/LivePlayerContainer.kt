@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.StatusBarUtils
 import app.common.util.notch.VendorCompatUtils
 import app.pelronor.report.DisplayHelper
@@ -98,8 +98,8 @@ open class LivePlayerContainer constructor(
                         // render height. The width is chosen so that contentFrame.width of it
                         // spans the screen between the side margins. Example: 1080 px screen, 0
                         // margins, contentFrame.width 0.5 gives 2160.
-                        layoutHelper.bottom = ((screenWidth - ScreenUtils.dpToPxInt(config.leftMargin)
-                                - ScreenUtils.dpToPxInt(config.rightMargin)) / config.contentFrame.width).toInt()
+                        layoutHelper.bottom = ((screenWidth - ResUtil.dpToPxInt(config.leftMargin)
+                                - ResUtil.dpToPxInt(config.rightMargin)) / config.contentFrame.width).toInt()
                         // Keeps the canvas aspect ratio. Example: 2160 / 720 * 1280 = 3840.
                         layoutHelper.top = (layoutHelper.bottom * 1f / resolutionWidth * resolutionHeight).toInt()
 
@@ -114,7 +114,7 @@ open class LivePlayerContainer constructor(
                             // Shifts the view left so the content frame's left edge, at posX of
                             // the width, lands on leftMargin. Example: leftMargin 0 px, width
                             // 2160, posX 0.25 gives -540.
-                            layoutHelper.left = (ScreenUtils.dpToPxInt(config.leftMargin)
+                            layoutHelper.left = (ResUtil.dpToPxInt(config.leftMargin)
                                     - layoutHelper.bottom * 1f * config.contentFrame.posX).toInt()
                             frameLongAlign.leftMargin = layoutHelper.left
                         }
@@ -132,7 +132,7 @@ open class LivePlayerContainer constructor(
                                     // content frame's top edge, at posY of the height, on
                                     // topMargin, so it is negative once posY * height exceeds the
                                     // margin.
-                                    layoutHelper.height = (ScreenUtils.dpToPxInt(config.topMargin)
+                                    layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
                                             - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
                                     // When isAvailable() is true, the status bar height is added
                                     // on top of the computed offset.
@@ -162,7 +162,7 @@ open class LivePlayerContainer constructor(
                                 val frameBottomAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                                 if (frameBottomAlign != null) {
                                     frameBottomAlign.gravity = Gravity.BOTTOM
-                                    val xMarginBottom = ScreenUtils.dpToPxInt(config.bottomMargin)
+                                    val xMarginBottom = ResUtil.dpToPxInt(config.bottomMargin)
                                     val xHeight = layoutHelper.top
                                     val cFrame = config.contentFrame
                                     // Bottom margin comes from the part of the content frame below
@@ -181,8 +181,8 @@ open class LivePlayerContainer constructor(
 
                     if (config.scaleType == 2) {
                         //1. 组件计算规则
-                        layoutHelper.top = ((layoutHelper.screenHeight - ScreenUtils.dpToPxInt(config.topMargin)
-                                - ScreenUtils.dpToPxInt(config.bottomMargin)) / config.contentFrame.height).toInt()
+                        layoutHelper.top = ((layoutHelper.screenHeight - ResUtil.dpToPxInt(config.topMargin)
+                                - ResUtil.dpToPxInt(config.bottomMargin)) / config.contentFrame.height).toInt()
                         // Mirror of scaleType 1: the height is fitted between top and bottom
                         // margins, and the width follows the canvas aspect ratio.
                         layoutHelper.bottom = (layoutHelper.top * 1f / resolutionHeight * resolutionWidth).toInt()
@@ -194,7 +194,7 @@ open class LivePlayerContainer constructor(
                         val frameTopAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                         if (frameTopAlign != null) {
                             frameTopAlign.gravity = Gravity.TOP
-                            layoutHelper.height = (ScreenUtils.dpToPxInt(config.topMargin)
+                            layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
                                     - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
                             if (layoutHelper.isAvailable()) {
                                 frameTopAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context) + layoutHelper.height
@@ -211,7 +211,7 @@ open class LivePlayerContainer constructor(
                                 val frameLongAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                                 if (frameLongAlign != null) {
                                     frameLongAlign.gravity = Gravity.START
-                                    layoutHelper.left = (ScreenUtils.dpToPxInt(config.leftMargin)
+                                    layoutHelper.left = (ResUtil.dpToPxInt(config.leftMargin)
                                             - layoutHelper.bottom * 1f * config.contentFrame.posX).toInt()
                                     frameLongAlign.leftMargin = layoutHelper.left
                                 }
@@ -229,7 +229,7 @@ open class LivePlayerContainer constructor(
                                 val frameEndAlign = (videoView.getRenderView() as? View)?.getLayoutParams() as? FrameLayout.LayoutParams
                                 if (frameEndAlign != null) {
                                     frameEndAlign.gravity = Gravity.END
-                                    val xMarginEnd = ScreenUtils.dpToPxInt(config.rightMargin)
+                                    val xMarginEnd = ResUtil.dpToPxInt(config.rightMargin)
                                     val xWidth = layoutHelper.bottom
                                     val cFrame = config.contentFrame
                                     frameEndAlign.rightMargin = LiveUtils.calcMargin(1 - cFrame.posX, cFrame.width, xWidth * 1f, xMarginEnd).toInt()
@@ -275,8 +275,8 @@ open class LivePlayerContainer constructor(
                     // rules instead of gravity. addRule adds to the rules already on the params,
                     // so earlier rules stay in place.
                     if (config.scaleType == 1) {
-                        layoutHelper.bottom = ((screenWidth - ScreenUtils.dpToPxInt(config.leftMargin)
-                                - ScreenUtils.dpToPxInt(config.rightMargin)) / config.contentFrame.width).toInt()
+                        layoutHelper.bottom = ((screenWidth - ResUtil.dpToPxInt(config.leftMargin)
+                                - ResUtil.dpToPxInt(config.rightMargin)) / config.contentFrame.width).toInt()
                         layoutHelper.top = (layoutHelper.bottom * 1f / resolutionWidth * resolutionHeight).toInt()
 
                         (videoView as? View)?.getLayoutParams()?.width = layoutHelper.bottom
@@ -287,7 +287,7 @@ open class LivePlayerContainer constructor(
                         val frameLongAlign = (videoView as? View)?.getLayoutParams() as? RelativeLayout.LayoutParams
                         if (frameLongAlign != null) {
                             frameLongAlign.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
-                            layoutHelper.left = (ScreenUtils.dpToPxInt(config.leftMargin)
+                            layoutHelper.left = (ResUtil.dpToPxInt(config.leftMargin)
                                     - layoutHelper.bottom * 1f * config.contentFrame.posX).toInt()
                             frameLongAlign.leftMargin = layoutHelper.left
                         }
@@ -301,7 +301,7 @@ open class LivePlayerContainer constructor(
                                 val frameTopAlign = (videoView as? View)?.getLayoutParams() as? RelativeLayout.LayoutParams
                                 if (frameTopAlign != null) {
                                     frameTopAlign.addRule(RelativeLayout.ALIGN_PARENT_TOP)
-                                    layoutHelper.height = (ScreenUtils.dpToPxInt(config.topMargin)
+                                    layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
                                             - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
                                     if (layoutHelper.isAvailable()) {
                                         frameTopAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context) + layoutHelper.height
@@ -324,7 +324,7 @@ open class LivePlayerContainer constructor(
                                 val frameBottomAlign = (videoView as? View)?.getLayoutParams() as? RelativeLayout.LayoutParams
                                 if (frameBottomAlign != null) {
                                     frameBottomAlign.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-                                    val xMarginBottom = ScreenUtils.dpToPxInt(config.bottomMargin)
+                                    val xMarginBottom = ResUtil.dpToPxInt(config.bottomMargin)
                                     val xHeight = layoutHelper.top
                                     val cFrame = config.contentFrame
                                     frameBottomAlign.bottomMargin =
@@ -338,8 +338,8 @@ open class LivePlayerContainer constructor(
 
                     if (config.scaleType == 2) {
                         //1. 组件计算规则
-                        layoutHelper.top = ((layoutHelper.screenHeight - ScreenUtils.dpToPxInt(config.topMargin)
-                                - ScreenUtils.dpToPxInt(config.bottomMargin)) / config.contentFrame.height).toInt()
+                        layoutHelper.top = ((layoutHelper.screenHeight - ResUtil.dpToPxInt(config.topMargin)
+                                - ResUtil.dpToPxInt(config.bottomMargin)) / config.contentFrame.height).toInt()
                         layoutHelper.bottom = (layoutHelper.top * 1f / resolutionHeight * resolutionWidth).toInt()
 
                         (videoView as? View)?.getLayoutParams()?.width = layoutHelper.bottom
@@ -349,7 +349,7 @@ open class LivePlayerContainer constructor(
                         val frameTopAlign = (videoView as? View)?.getLayoutParams() as? RelativeLayout.LayoutParams
                         if (frameTopAlign != null) {
                             frameTopAlign.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-                            layoutHelper.height = (ScreenUtils.dpToPxInt(config.topMargin)
+                            layoutHelper.height = (ResUtil.dpToPxInt(config.topMargin)
                                     - layoutHelper.top * 1f * config.contentFrame.posY).toInt()
                             if (layoutHelper.isAvailable()) {
                                 frameTopAlign.topMargin = StatusBarUtils.getStatusBarHeight(layoutHelper.context) + layoutHelper.height
@@ -366,7 +366,7 @@ open class LivePlayerContainer constructor(
                                 val frameLongAlign = (videoView as? View)?.getLayoutParams() as? RelativeLayout.LayoutParams
                                 if (frameLongAlign != null) {
                                     frameLongAlign.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
-                                    layoutHelper.left = (ScreenUtils.dpToPxInt(config.leftMargin)
+                                    layoutHelper.left = (ResUtil.dpToPxInt(config.leftMargin)
                                             - layoutHelper.bottom * 1f * config.contentFrame.posX).toInt()
                                     frameLongAlign.leftMargin = layoutHelper.left
                                 }
@@ -382,7 +382,7 @@ open class LivePlayerContainer constructor(
                                 val frameEndAlign = (videoView as? View)?.getLayoutParams() as? RelativeLayout.LayoutParams
                                 if (frameEndAlign != null) {
                                     frameEndAlign.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-                                    val xMarginEnd = ScreenUtils.dpToPxInt(config.rightMargin)
+                                    val xMarginEnd = ResUtil.dpToPxInt(config.rightMargin)
                                     val xWidth = layoutHelper.bottom
                                     val cFrame = config.contentFrame
                                     frameEndAlign.rightMargin = LiveUtils.calcMargin(1 - cFrame.posX, cFrame.width, xWidth * 1f, xMarginEnd).toInt()

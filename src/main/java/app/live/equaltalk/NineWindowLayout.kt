@@ -141,7 +141,7 @@ class NineWindowLayout(context: Context, var showFrom:Int) : FrameLayout(context
         if (LiveConfigSettingKeys.LIVE_KTV_FEED_COMPONENT_VIEW_ENABLE.value) {
             ktvComponentFeedView = ServiceLocator.getService(IKtvService::class.java).getKtvComponentFeedView(context, false)
             // place the KTV feed view below the seat grid
-            val params = ConstraintLayout.a(-1, -2)
+            val params = ConstraintLayout.LayoutParams(-1, -2)
             params.q = 0
             params.d = 0
             params.i = R.id.rv_blinddate_window
@@ -160,7 +160,7 @@ class NineWindowLayout(context: Context, var showFrom:Int) : FrameLayout(context
         val layoutParams = (parent as? View)?.layoutParams
         if (layoutParams is FrameLayout.LayoutParams) {
             layoutParams.topMargin = 0
-        } else if (layoutParams is ConstraintLayout.a) {
+        } else if (layoutParams is ConstraintLayout.LayoutParams) {
             layoutParams.topMargin = 0
         } else if (layoutParams is RelativeLayout.LayoutParams) {
             layoutParams.topMargin = 0

@@ -1,6 +1,6 @@
 package app.live.events;
 
-import app.live.layer.LayerEvent;
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent;
 
 /**
  * Layer event with resume flag.

@@ -1,6 +1,6 @@
 package app.live.events
 
-import live.base.robust.layer.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 
 /**
  * Carries no fields of its own; everything comes from LayerEvent.

@@ -1,6 +1,6 @@
 package app.live.events
 
-import live.base.robust.layer.LayerEvent
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent
 
 /**
  * Layer event carrying a visibility flag.

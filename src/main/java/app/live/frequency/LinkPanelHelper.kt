@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import app.base.ComponentRegistry
 import app.chat.contract.GuestScopeProvider
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.core.ServiceManager
 import app.interact.teamfight.FeatureSwitch
@@ -43,7 +43,7 @@ object LinkPanelHelper {
                     return false
                 }
                 // KTV 和组队 PK 互斥
-                if (FeatureSwitch.isTeamFightOpen()) {
+                if (FeatureSwitch.isTeamFightOn()) {
                     ToastUtils.showResToast(R.string.garvinia_team_fight_game_switch_conflict)
                     return false
                 }
@@ -85,10 +85,10 @@ object LinkPanelHelper {
                 }
 
                 // 组队 PK 已开启时互斥
-                if (FeatureSwitch.isTeamFightOpen()) {
-                    val str = ScreenUtils.getFormattedString(
+                if (FeatureSwitch.isTeamFightOn()) {
+                    val str = ResUtil.getFormattedString(
                         R.string.garvinia_team_fight_conflict_other_play_type_open,
-                        ScreenUtils.getString(R.string.garvinia_guest_battle)
+                        ResUtil.getString(R.string.garvinia_guest_battle)
                     )
                     ToastUtils.showToast(str)
                     return false
@@ -103,10 +103,10 @@ object LinkPanelHelper {
                     ToastUtils.showResToast(R.string.garvinia_live_paid_link_guest_battle_conflict)
                     return false
                 }
-                if (FeatureSwitch.isTeamFightOpen()) {
-                    val str = ScreenUtils.getFormattedString(
+                if (FeatureSwitch.isTeamFightOn()) {
+                    val str = ResUtil.getFormattedString(
                         R.string.garvinia_team_fight_conflict_other_play_type_open,
-                        ScreenUtils.getString(R.string.garvinia_bidding_link)
+                        ResUtil.getString(R.string.garvinia_bidding_link)
                     )
                     ToastUtils.showToast(str)
                     return false
@@ -152,9 +152,9 @@ object LinkPanelHelper {
             2 -> {
                 // 开启组队 PK 前检查互斥
                 if (BraveVelConfig.getInstance().isOn) {
-                    val str = ScreenUtils.getFormattedString(
+                    val str = ResUtil.getFormattedString(
                         R.string.garvinia_team_fight_open_be_conflicted,
-                        ScreenUtils.getString(R.string.garvinia_paid_link)
+                        ResUtil.getString(R.string.garvinia_paid_link)
                     )
                     ToastUtils.showToast(str)
                     return false
@@ -164,9 +164,9 @@ object LinkPanelHelper {
                 // state blocks opening.
                 val context: GuestScopeProvider? = ServiceManager.getService(IInteractService::class.java).guestBattleContext()
                 if (context != null && context.isMuted()) {
-                    val str = ScreenUtils.getFormattedString(
+                    val str = ResUtil.getFormattedString(
                         R.string.garvinia_team_fight_open_be_conflicted,
-                        ScreenUtils.getString(R.string.garvinia_guest_battle)
+                        ResUtil.getString(R.string.garvinia_guest_battle)
                     )
                     ToastUtils.showToast(str)
                     return false
@@ -182,10 +182,10 @@ object LinkPanelHelper {
             }
             3 -> {
                 // 开启嘉宾 PK 前检查互斥
-                if (FeatureSwitch.isTeamFightOpen()) {
-                    val str = ScreenUtils.getFormattedString(
+                if (FeatureSwitch.isTeamFightOn()) {
+                    val str = ResUtil.getFormattedString(
                         R.string.garvinia_team_fight_conflict_other_play_type_open,
-                        ScreenUtils.getString(R.string.garvinia_guest_battle)
+                        ResUtil.getString(R.string.garvinia_guest_battle)
                     )
                     ToastUtils.showToast(str)
                     return false
@@ -193,7 +193,7 @@ object LinkPanelHelper {
 
                 // 付费连线互斥
                 if (BraveVelConfig.getInstance().isOn) {
-                    ToastUtils.showToast(ScreenUtils.getString(R.string.garvinia_live_guest_battle_paid_link_conflict))
+                    ToastUtils.showToast(ResUtil.getString(R.string.garvinia_live_guest_battle_paid_link_conflict))
                     return false
                 }
                 // 打开嘉宾 PK 面板
@@ -209,10 +209,10 @@ object LinkPanelHelper {
                 }
 
                 // 竞价模式互斥提示
-                if (FeatureSwitch.isTeamFightOpen()) {
-                    val str = ScreenUtils.getFormattedString(
+                if (FeatureSwitch.isTeamFightOn()) {
+                    val str = ResUtil.getFormattedString(
                         R.string.garvinia_team_fight_conflict_other_play_type_open,
-                        ScreenUtils.getString(R.string.garvinia_paid_link)
+                        ResUtil.getString(R.string.garvinia_paid_link)
                     )
                     ToastUtils.showToast(str)
                     return false

@@ -15,7 +15,7 @@ import app.common.collection.CollectionHelper
 import app.common.format.FormatHelper
 import app.common.image.ImageLoader
 import app.common.util.CountDisplayUtil
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.dynamic.model.LiveSession
 import app.dynamic.model.VideoClip
@@ -61,37 +61,37 @@ class HistoryVideoHolder(
             if (isLightTheme) R.drawable.garvinia_bg_dynamic_hide_text_light else R.drawable.garvinia_bg_dynamic_hide_text
         )
         hiddenHintText.setTextColor(
-            ScreenUtils.getColor(
+            ResUtil.getColor(
                 if (isLightTheme) R.color.garvinia_douyin_light_TextTertiary else R.color.garvinia_douyin_dark_TextTertiary
             )
         )
         hideText2.setTextColor(
-            ScreenUtils.getColor(
+            ResUtil.getColor(
                 if (isLightTheme) R.color.garvinia_new_dynamic_history_gray_34 else R.color.garvinia_new_dynamic_history_white_34
             )
         )
         timeText.setTextColor(
-            ScreenUtils.getColor(
+            ResUtil.getColor(
                 if (isLightTheme) R.color.garvinia_new_dynamic_history_gray_75 else R.color.garvinia_new_dynamic_history_white_75
             )
         )
         dateText.setTextColor(
-            ScreenUtils.getColor(
+            ResUtil.getColor(
                 if (isLightTheme) R.color.garvinia_douyin_light_TextPrimary else R.color.garvinia_douyin_dark_TextPrimary
             )
         )
         historyTitleText.setTextColor(
-            ScreenUtils.getColor(
+            ResUtil.getColor(
                 if (isLightTheme) R.color.garvinia_new_dynamic_history_gray_75 else R.color.garvinia_new_dynamic_history_white_75
             )
         )
         viewText.setTextColor(
-            ScreenUtils.getColor(
+            ResUtil.getColor(
                 if (isLightTheme) R.color.garvinia_new_dynamic_history_gray_50 else R.color.garvinia_new_dynamic_history_white_50
             )
         )
         viewCountText.setTextColor(
-            ScreenUtils.getColor(
+            ResUtil.getColor(
                 if (isLightTheme) R.color.garvinia_new_dynamic_history_gray_50 else R.color.garvinia_new_dynamic_history_white_50
             )
         )
@@ -116,7 +116,7 @@ class HistoryVideoHolder(
                 }
                 val context = view6.context
                 val builder = CommonAlertDialogBuilder(context)
-                builder.content = ScreenUtils.getString(R.string.garvinia_live_dynamic_hide)
+                builder.content = ResUtil.getString(R.string.garvinia_live_dynamic_hide)
                 builder.actions = CollectionHelper.asList(
                     arrayOf<DialogAction>(
                         negativeAction,
@@ -146,7 +146,7 @@ class HistoryVideoHolder(
                 }
                 val context = view6.context
                 val builder = CommonAlertDialogBuilder(context)
-                builder.content = ScreenUtils.getString(R.string.garvinia_live_dynamic_unhide)
+                builder.content = ResUtil.getString(R.string.garvinia_live_dynamic_unhide)
                 builder.actions = CollectionHelper.asList(
                     arrayOf<DialogAction>(
                         negativeAction,
@@ -204,7 +204,7 @@ class HistoryVideoHolder(
         // A null item throws here. Callers must never bind null to this holder.
         if (item!!.hidden) {
             dateText.setTextColor(
-                ScreenUtils.getColor(
+                ResUtil.getColor(
                     if (isLightTheme) R.color.garvinia_new_dynamic_history_gray_34 else R.color.garvinia_new_dynamic_history_white_34
                 )
             )
@@ -232,7 +232,7 @@ class HistoryVideoHolder(
             val spannableString = SpannableString("设为公开")
             spannableString.setSpan(
                 ForegroundColorSpan(
-                    ScreenUtils.getColor(
+                    ResUtil.getColor(
                         if (isLightTheme) R.color.garvinia_douyin_light_Link else R.color.garvinia_douyin_dark_Link
                     )
                 ),
@@ -242,13 +242,13 @@ class HistoryVideoHolder(
             )
             hiddenHintText.append(spannableString)
             dotImageView.setImageDrawable(
-                ScreenUtils.getDrawable(
+                ResUtil.getDrawable(
                     if (isLightTheme) R.drawable.garvinia_dynamic_new_hide_all_light else R.drawable.garvinia_dynamic_new_hide_all_dark
                 )
             )
         } else {
             dateText.setTextColor(
-                ScreenUtils.getColor(
+                ResUtil.getColor(
                     if (isLightTheme) R.color.garvinia_douyin_light_TextPrimary else R.color.garvinia_douyin_dark_TextPrimary
                 )
             )
@@ -257,7 +257,7 @@ class HistoryVideoHolder(
             titleContainer.visibility = View.VISIBLE
             viewCountContainer2.visibility = View.VISIBLE
             dotImageView.setImageDrawable(
-                ScreenUtils.getDrawable(
+                ResUtil.getDrawable(
                     if (isLightTheme) R.drawable.garvinia_dynamic_timeline_dot_light else R.drawable.garvinia_dynamic_timeline_dot
                 )
             )
@@ -342,8 +342,8 @@ class HistoryVideoHolder(
                     0 -> {
                         publishLayer.visibility = View.GONE
                         unpublishLayer.visibility = View.VISIBLE
-                        typeUnpublishText.text = ScreenUtils.getString(R.string.garvinia_live_dynamic_history_highlight)
-                        iconUnpublishImage.setImageDrawable(ScreenUtils.getDrawable(R.drawable.garvinia_dynamic_count))
+                        typeUnpublishText.text = ResUtil.getString(R.string.garvinia_live_dynamic_history_highlight)
+                        iconUnpublishImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_count))
                         FormatHelper.formatIntoText(
                             arrayOf<Int>(count),
                             1,
@@ -351,7 +351,7 @@ class HistoryVideoHolder(
                             "java.lang.String.format(format, *args)",
                             descUnpublishText
                         )
-                        gotoPublishText.text = ScreenUtils.getString(R.string.garvinia_live_dynamic_history_goto_publish)
+                        gotoPublishText.text = ResUtil.getString(R.string.garvinia_live_dynamic_history_goto_publish)
                         var url = ""
                         // The target page depends on the clip count. Several clips open the
                         // highlight list. A single clip opens the player with this clip's
@@ -393,10 +393,10 @@ class HistoryVideoHolder(
                         // A single video shows its play count. Several videos show "N 个视频"
                         // instead.
                         if (count == 1) {
-                            iconImage.setImageDrawable(ScreenUtils.getDrawable(R.drawable.garvinia_dynamic_video_play))
+                            iconImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_video_play))
                             descText.text = CountDisplayUtil.formatCount(videoItem.playNumber)
                         } else {
-                            iconImage.setImageDrawable(ScreenUtils.getDrawable(R.drawable.garvinia_dynamic_count))
+                            iconImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_count))
                             FormatHelper.formatIntoText(
                                 arrayOf<Int>(count),
                                 1,
@@ -449,7 +449,7 @@ class HistoryVideoHolder(
                         unpublishLayer.visibility = View.GONE
                         // Status 2 shows the lock icon with no text, but it still navigates to the
                         // same detail list as status 1.
-                        iconImage.setImageDrawable(ScreenUtils.getDrawable(R.drawable.garvinia_dynamic_video_lock))
+                        iconImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_video_lock))
                         descText.text = null
                         view.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {
@@ -491,12 +491,12 @@ class HistoryVideoHolder(
                     0 -> {
                         publishLayer.visibility = View.GONE
                         unpublishLayer.visibility = View.VISIBLE
-                        typeUnpublishText.text = ScreenUtils.getString(R.string.garvinia_live_dynamic_history_record_unpublish)
-                        iconUnpublishImage.setImageDrawable(ScreenUtils.getDrawable(R.drawable.garvinia_dynamic_video_time))
+                        typeUnpublishText.text = ResUtil.getString(R.string.garvinia_live_dynamic_history_record_unpublish)
+                        iconUnpublishImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_video_time))
                         // A duration of zero or less shows "00:00:00" instead of being formatted.
                         val duration = videoItem.duration
                         descUnpublishText.text = if (duration > 0) TimeFormatter.formatDuration(duration.toInt(), ":") else "00:00:00"
-                        gotoPublishText.text = ScreenUtils.getString(R.string.garvinia_live_dynamic_history_goto_publish_all)
+                        gotoPublishText.text = ResUtil.getString(R.string.garvinia_live_dynamic_history_goto_publish_all)
                         view.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {
                                 // Passes the replay to the host publish screen. A null roomId is
@@ -538,7 +538,7 @@ class HistoryVideoHolder(
                     1 -> {
                         publishLayer.visibility = View.VISIBLE
                         unpublishLayer.visibility = View.GONE
-                        iconImage.setImageDrawable(ScreenUtils.getDrawable(R.drawable.garvinia_dynamic_video_time))
+                        iconImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_video_time))
                         if (videoItem.status == 2) {
                             descText.text = null
                         } else {
@@ -581,7 +581,7 @@ class HistoryVideoHolder(
                     2 -> {
                         publishLayer.visibility = View.VISIBLE
                         unpublishLayer.visibility = View.GONE
-                        iconImage.setImageDrawable(ScreenUtils.getDrawable(R.drawable.garvinia_dynamic_video_lock))
+                        iconImage.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_dynamic_video_lock))
                         descText.text = null
                         view.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {

@@ -295,7 +295,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
      */
     fun reportVideoCardEvent(state: Int, type: String, isPublished: Int, videoCount: Int, anchorId: Long, roomId: Long?, isAnchor: Int) {
         val eventType = if (state == 0) "livesdk_live_history_videocard_show" else "livesdk_live_history_videocard_click"
-        EventTracker.getInstance().trackEvent(eventType, linkedMapOf(
+        EventTracker.getInstance().sendLog(eventType, linkedMapOf(
             "video_type" to type,
             "is_published" to isPublished.toString(),
             "condensed_video_cnt" to videoCount.toString(),
@@ -307,7 +307,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
 
     fun reportCondensedEvent(event: Int, count: Long, anchorId: Long, isAnchor: Int, roomId: String) {
         val eventType = if (event == 0) "livesdk_live_history_videocondensed_show" else "livesdk_live_history_videocondensed_click"
-        EventTracker.getInstance().trackEvent(eventType, linkedMapOf(
+        EventTracker.getInstance().sendLog(eventType, linkedMapOf(
             "condensed_event_cnt" to count.toString(),
             "anchor_id" to anchorId.toString(),
             "is_anchor" to isAnchor.toString()

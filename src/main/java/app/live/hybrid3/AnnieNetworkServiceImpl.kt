@@ -7,7 +7,7 @@ import android.webkit.WebView
 import app.common.api.error.DefaultApiErrorHandler
 import app.common.util.ActivityUtils
 import app.common.util.ErrorToaster
-import app.feed.util.ResUtils
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.io.loader.HttpResponse
 import com.bytedance.android.live.browser.IBrowserService
@@ -92,7 +92,7 @@ class AnnieNetworkServiceImpl : com.bytedance.android.annie.service.network.IAnn
         DefaultApiErrorHandler.handleError(null, statusCode, "live_detail", requestError, null)
         requestError.takeIf { it.alert.isNullOrEmpty().not() }?.let { error ->
             ActivityUtils.getActivity(context)?.let {
-                ErrorToaster.showError(it, error.alert, ResUtils.getString(R.string.garvinia_core_i_have_known))
+                ErrorToaster.showError(it, error.alert, ResUtil.getString(R.string.garvinia_core_i_have_known))
             }
         }
     }

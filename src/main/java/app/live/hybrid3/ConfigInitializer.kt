@@ -341,7 +341,7 @@ object ConfigInitializer {
             properties.put("log_pb", logPb ?: "")
             val requestId = currentRoom?.getRequestId()
             properties.put("request_id", requestId ?: "")
-            val eventParams = EventTracker.current().getData(EventParams::class.java)
+            val eventParams = EventTracker.getInstance().getData(EventParams::class.java)
             // These param values must be Strings or absent, because any other type fails the cast.
             if (eventParams is DistributeSourceInfo) {
                 val eventParams2 = eventParams as DistributeSourceInfo
@@ -360,7 +360,7 @@ object ConfigInitializer {
                 val enterMethod = eventParams2.params.get("enter_method") as String?
                 properties.put("enter_method", enterMethod ?: "")
             }
-            val data = EventTracker.current().getData(Room::class.java)
+            val data = EventTracker.getInstance().getData(Room::class.java)
             if (data is RoomMessageState) {
                 val lotteryId = data.params.get("lottery_id") as String?
                 properties.put("lottery_id", lotteryId ?: "")

@@ -12,7 +12,7 @@ class EventRouter : EventReporter {
 
     override fun reportEvent(eventName: String, extra: Map<String, String>) {
         if (eventName.startsWith("vs_")) {
-            VsEventTracker.instance.track(eventName, extra)
+            VsEventTracker.getInstance().track(eventName, extra)
         } else {
             EventTracker.DEFAULT.track(eventName, extra)
         }

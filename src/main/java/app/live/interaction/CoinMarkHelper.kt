@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import org.json.JSONObject
 
 object CoinMarkHelper {
@@ -90,7 +90,7 @@ object CoinMarkHelper {
                 false,
                 42911
             )
-            return (if (proxy.isSupported) proxy.result else ScreenUtils.getString(
+            return (if (proxy.isSupported) proxy.result else ResUtil.getString(
                 R.string.garvinia_red_envelope_coin_mark_default
             )) as String
         }

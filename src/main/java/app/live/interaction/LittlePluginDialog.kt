@@ -12,7 +12,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.interact.model.InteractItem
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ViewExt
 import k.b.a.r_2
 
@@ -66,12 +66,12 @@ class LittlePluginDialog(
         if (window != null) {
             val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
             layoutParams.copyFrom(window.getAttributes())
-            layoutParams.width = ScreenUtils.dpToPxInt(280.0f)
+            layoutParams.width = ResUtil.dpToPxInt(280.0f)
             layoutParams.height = -2
             window.setAttributes(layoutParams)
             val divider: View? = dividerView
             if (divider != null) {
-                ViewExt.setLayoutWidth(divider, ScreenUtils.dpToPxInt(280.0f))
+                ViewExt.setLayoutWidth(divider, ResUtil.dpToPxInt(280.0f))
             }
         }
     }

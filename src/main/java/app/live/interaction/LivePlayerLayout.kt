@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.StatusBarUtils
 import app.common.util.notch.VendorCompatUtils
 import app.live.sdk.base.utils.ui.room
@@ -138,7 +138,7 @@ class LivePlayerLayout(
                 (academyPlayerView.renderView as? View)?.layoutParams?.let { it as? FrameLayout.LayoutParams }?.gravity = 1
             } else {
                 if (config.scaleType == 1) {
-                    val marginSpace = screenWidth - ScreenUtils.dpToPx(config.leftMargin) - ScreenUtils.dpToPx(config.rightMargin)
+                    val marginSpace = screenWidth - ResUtil.dpToPx(config.leftMargin) - ResUtil.dpToPx(config.rightMargin)
                     // Scale for scaleType 1: the width left between the side margins is divided by
                     // the content frame width. For example, a 1080 px screen with 0 dp margins and
                     // a frame width of 0.5 gives 2160 px.
@@ -153,7 +153,7 @@ class LivePlayerLayout(
                     }
                     (academyPlayerView.renderView as? View)?.layoutParams?.let { it as? FrameLayout.LayoutParams }?.apply {
                         gravity = 8388611
-                        val leftMarginPx = ScreenUtils.dpToPx(config.leftMargin)
+                        val leftMarginPx = ResUtil.dpToPx(config.leftMargin)
                         // Shifts the view left by the frame's x position inside the scaled
                         // picture, so the frame's left edge lands on the configured left margin.
                         // For example, a 48 px margin with posX 0.25 and width 2160 gives 48 - 540
@@ -171,7 +171,7 @@ class LivePlayerLayout(
                                 gravity = 48
                                 // Moves the frame's top edge, not the picture's, onto the top
                                 // margin by subtracting posY of the scaled height.
-                                topOffset = (ScreenUtils.dpToPx(config.topMargin) - scaledHeight * 1.0f * config.contentFrame.posY).toInt()
+                                topOffset = (ResUtil.dpToPx(config.topMargin) - scaledHeight * 1.0f * config.contentFrame.posY).toInt()
                                 if (needsStatusBarOffset()) {
                                     topMargin = StatusBarUtils.getStatusBarHeight(context) + topOffset
                                 } else {
@@ -193,7 +193,7 @@ class LivePlayerLayout(
                         7 -> {
                             (academyPlayerView.renderView as? View)?.layoutParams?.let { it as? FrameLayout.LayoutParams }?.apply {
                                 gravity = 80
-                                val bottomMarginPx = ScreenUtils.dpToPx(config.bottomMargin)
+                                val bottomMarginPx = ResUtil.dpToPx(config.bottomMargin)
                                 bottomMargin = LiveUtils.computeMargin(
                                     (1 - config.contentFrame.posY).toFloat(),
                                     config.contentFrame.height.toFloat(),
@@ -210,7 +210,7 @@ class LivePlayerLayout(
                 }
 
                 if (config.scaleType == 2) {
-                    val availHeight = screenHeight * 1.0f - ScreenUtils.dpToPx(config.topMargin) * 1.0f - ScreenUtils.dpToPx(config.bottomMargin) * 1.0f
+                    val availHeight = screenHeight * 1.0f - ResUtil.dpToPx(config.topMargin) * 1.0f - ResUtil.dpToPx(config.bottomMargin) * 1.0f
                     // For scaleType 2 the vertical space between the margins sets the scale. Width
                     // is then derived from the stream's aspect ratio. A zero stream height gives a
                     // non-finite width.
@@ -224,7 +224,7 @@ class LivePlayerLayout(
                     }
                     (academyPlayerView.renderView as? View)?.layoutParams?.let { it as? FrameLayout.LayoutParams }?.apply {
                         gravity = 48
-                        topOffset = (ScreenUtils.dpToPx(config.topMargin) * 1.0f - config.contentFrame.posY * scaledHeight * 1.0f).toInt()
+                        topOffset = (ResUtil.dpToPx(config.topMargin) * 1.0f - config.contentFrame.posY * scaledHeight * 1.0f).toInt()
                         if (needsStatusBarOffset()) {
                             topMargin = topOffset + StatusBarUtils.getStatusBarHeight(context)
                         } else {
@@ -238,7 +238,7 @@ class LivePlayerLayout(
                         3 -> {
                             (academyPlayerView.renderView as? View)?.layoutParams?.let { it as? FrameLayout.LayoutParams }?.apply {
                                 gravity = 8388611
-                                val leftMarginPx = ScreenUtils.dpToPx(config.leftMargin)
+                                val leftMarginPx = ResUtil.dpToPx(config.leftMargin)
                                 leftOffset = (leftMarginPx - config.contentFrame.posX * scaledWidth * 1.0f).toInt()
                                 leftMargin = leftOffset
                             }
@@ -252,7 +252,7 @@ class LivePlayerLayout(
                         5 -> {
                             (academyPlayerView.renderView as? View)?.layoutParams?.let { it as? FrameLayout.LayoutParams }?.apply {
                                 gravity = 8388613
-                                val rightMarginPx = ScreenUtils.dpToPx(config.rightMargin)
+                                val rightMarginPx = ResUtil.dpToPx(config.rightMargin)
                                 rightMargin = LiveUtils.computeMargin(
                                     (1 - config.contentFrame.posX).toFloat(),
                                     config.contentFrame.width.toFloat(),

@@ -121,12 +121,12 @@ class RoomCenterDialog(private val context: Context, params: DialogParams) : Dia
         // Type 1 makes the message look like a link, with its own color and a trailing arrow.
         // updateViews also makes that message clickable for the same type.
         if (type == 1) {
-            messageView?.setTextColor(ScreenUtils2.getColor(R.color.garvinia_room_notice_dialog_details_color))
-            val arrow: Drawable? = ScreenUtils2.getDrawable(R.drawable.garvinia_icon_arrow_blue)
+            messageView?.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_room_notice_dialog_details_color))
+            val arrow: Drawable? = ScreenUtils2.getDrawable2(R.drawable.garvinia_icon_arrow_blue)
             messageView?.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null)
             messageView?.compoundDrawablePadding = ScreenUtils2.dp2Px(3.6f)
         } else {
-            messageView?.setTextColor(ScreenUtils2.getColor(R.color.garvinia_room_notice_dialog_minor_textcolor))
+            messageView?.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_room_notice_dialog_minor_textcolor))
         }
     }
 

@@ -69,9 +69,9 @@ public class DouPlusMethod extends CommandMethod<DouPlusMethod.DouPlusParams, Ob
             liveDialogService.openDouPlus(context.context, hashMap, coupon.douPlusEntry, callback);
         } else {
             if (NetworkUtils.isNetworkAvailable(context.context)) {
-                ToastUtils.show(R.string.garvinia_has_no_douplus_permission);
+                ToastUtils.showResToast(R.string.garvinia_has_no_douplus_permission);
             } else {
-                ToastUtils.show(R.string.garvinia_toast_network_exception_and_retry_later);
+                ToastUtils.showResToast(R.string.garvinia_toast_network_exception_and_retry_later);
             }
         }
     }

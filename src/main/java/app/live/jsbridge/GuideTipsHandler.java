@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.live.broadcast.toolbar.IToolbarManager;
 import app.live.broadcast.toolbar.ToolbarItemKey;
 import app.live.broadcast.toolbar.ToolbarManager;
@@ -80,8 +80,8 @@ public class GuideTipsHandler extends BaseHybridHandler<GuideTipsHandler.GuideTi
         guidePopup.showAtAnchorView(anchor,
                 1,
                 0,
-                ScreenUtils.dpToPxInt(1),
-                ScreenUtils.dpToPxInt(-4));
+                ResUtil.dpToPxInt(1),
+                ResUtil.dpToPxInt(-4));
         // The tip closes itself after 5 seconds; the dismiss runs on the main thread because it
         // touches the view.
         timerDisposable = Single.timer(5, TimeUnit.SECONDS)

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import app.common.util.ActivityUtils;
 import app.common.util.ScreenUtils2;
 import app.core.ServiceLocator;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
 
 import jsbridge.permission.BaseHybridHandler;
@@ -51,7 +51,7 @@ public class LoginHandler extends BaseHybridHandler {
       }
     } else {
       UserService2 user = service.user();
-      ProfileData.Builder builder = ProfileData.newBuilder();
+      GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
       // A null "msg" falls back to the bundled dialog text; an empty string is passed through as
       // is.
       builder.key = params.message == null ? ScreenUtils2.getString(R.string.garvinia_login_dialog_message) : params.message;

@@ -69,7 +69,7 @@ open class KeyboardHeightDetector constructor() : KeyboardCallback {
         // non-negative.
         val abs: Int = Math.abs(diff)
         val builder: StringBuilder = LiveUtils.newBuilder("datas : lastheight ")
-        LiveUtils.appendFields(builder, this.lastHeight, ", offset ", diff, ", isvisible ")
+        LiveUtils.appendFour2(builder, this.lastHeight, ", offset ", diff, ", isvisible ")
         KeyboardLog.logInfo(builder.append(visible).toString())
         return KeyboardResult(visible, abs)
     }

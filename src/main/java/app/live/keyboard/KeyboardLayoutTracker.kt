@@ -75,7 +75,7 @@ internal open class KeyboardLayoutTracker : KeyboardHeightDetector() {
         KeyboardLog.logInfo("datas : lastheight $lastHeight, offset $diff, isvisible $isVisible")
         lastY = y
         isVisible ?: return null
-        return KeyboardResult(visible = isVisible, offset = diff)
+        return KeyboardResult(isVisible, diff)
     }
 
     // 判定软键盘显隐的最小高度变化，80dp

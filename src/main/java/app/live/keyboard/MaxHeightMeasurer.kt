@@ -56,7 +56,7 @@ internal open class MaxHeightMeasurer : KeyboardHeightDetector() {
         }
         val leftOffset = abs(diff)
         KeyboardLog.logInfo("datas : lastheight $lastHeight, offset $diff, isvisible $isVisible")
-        return KeyboardResult(visible = isVisible, offset = leftOffset)
+        return KeyboardResult(isVisible, leftOffset)
     }
 
     // 竖屏取较大值，横屏或无 context 时取较小值

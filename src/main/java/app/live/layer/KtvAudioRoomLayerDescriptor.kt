@@ -8,7 +8,7 @@ import app.ui.constraint.ConstraintBuilder.Side.RIGHT
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
 import app.ui.widgetfactory.LayerIndex
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.android.sdk.base.util.pxIntToDp
 import app.core.ServiceManager
 import com.bytedance.android.livesdk.R
@@ -48,7 +48,7 @@ class KtvAudioRoomLayerDescriptor : LightViewLayer<LiveLayerContext>() {
     override fun getLayoutParams(layerContext: LiveLayerContext): ConstraintBuilder {
         val bottomNewStyleEnabled = MoveDownStyleSetting.isEnabled()
         return ConstraintBuilder()
-            .constrainToParent(BOTTOM, BOTTOM, (if (bottomNewStyleEnabled) ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2) else ScreenUtils.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)).pxIntToDp)
+            .constrainToParent(BOTTOM, BOTTOM, (if (bottomNewStyleEnabled) ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom_follow_move_down_style_v2) else ResUtil.getDimensionInt(R.dimen.garvinia_top_left_banner_padding_bottom)).pxIntToDp)
             .constrainToParent(RIGHT, RIGHT, 12f)
     }
 

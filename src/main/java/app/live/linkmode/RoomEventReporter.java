@@ -40,7 +40,7 @@ public class RoomEventReporter {
         String roomId = "";
         String anchorId = "";
 
-        DataFilter roomFilter = EventTracker.getTracker().getFilter(Room.class);
+        DataFilter roomFilter = EventTracker.getInstance().getFilter(Room.class);
         if (roomFilter instanceof RoomMessageState) {
             RoomMessageState RoomMessageState = (RoomMessageState) roomFilter;
             // The room_id and anchor_id keys in params are overwritten, so fields the caller set
@@ -66,7 +66,7 @@ public class RoomEventReporter {
         String roomId = "";
         String anchorId = "";
 
-        DataFilter roomFilter = EventTracker.getTracker().getFilter(Room.class);
+        DataFilter roomFilter = EventTracker.getInstance().getFilter(Room.class);
         if (roomFilter instanceof RoomMessageState) {
             RoomMessageState RoomMessageState = (RoomMessageState) roomFilter;
             roomId = RoomMessageState.params.containsKey("room_id") ? RoomMessageState.params.get("room_id") : "";
@@ -75,7 +75,7 @@ public class RoomEventReporter {
         }
 
         // The status is always reported with code 1, and visibility is sent as "show" or "hide".
-        HashMap<String, Object> params = LiveUtils.newHashMapOf("reason", reason);
+        HashMap<String, Object> params = LiveUtils.singletonMap("reason", reason);
         params.put("bg_view_status", isVisible ? "show" : "hide");
         params.put("room_id", roomId);
         params.put("anchor_id", anchorId);

@@ -101,7 +101,7 @@ object LiveInviteHelper {
         // routes the card through the KTV branches like ktvGroup.
         val ktvScene = currentScene == 4
         val talkScene = currentScene == 13
-        val crossRoomEnabled = FeatureSwitch.teamFight.isEnabled()
+        val crossRoomEnabled = FeatureSwitch.teamFightSwitch.isEnabled()
         // isTalk is false whenever ktvGroup is set or the current scene is 13, so every KTV text,
         // the "ktv" calling-push value and InviteScene.KTV go together.
         val isTalk = !ktvGroup && !talkScene

@@ -2,7 +2,7 @@ package app.live.linksuccess
 
 import androidx.fragment.app.FragmentActivity
 import android.view.View
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.live.chatroom.listener.MuteCheckDialog
 import app.live.stats.EventTracker
@@ -33,7 +33,7 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
             // The log records the action being taken, so "open" when currently muted and "close"
             // when not.
             params["mute_type"] = if (muteView.isMuted) "open" else "close"
-            EventTracker.instance()
+            EventTracker.getInstance()
                 .sendLog("livesdk_pk_mute_button_click", params, EventParams::class.java, Room::class.java)
             //静音弹窗所需相关参数
             val guestUser: User? = LinkCrossRoomDataHolder.inst().get("data_guest_user", null)
@@ -42,7 +42,7 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
             val guestName = if (guestUser != null)
                 guestUser.remarkNameOrNickname
             else
-                ScreenUtils.getString(R.string.garvinia_interact_link_mute_confirm_dialog_top_tip_default_guest)
+                ResUtil.getString(R.string.garvinia_interact_link_mute_confirm_dialog_top_tip_default_guest)
 
             // Only muting is confirmed by a dialog; unmuting switches at once with no toast.
             if (!muteView.isMuted) {// 连麦未静音时
@@ -73,7 +73,7 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
                             if (LinkCrossRoomDataHolder.inst().scene == 0) {
                                 paramsEndClick.setCrossRoomInfo(LinkCrossRoomDataHolder.inst().crossRoomInfo)
                             }
-                            EventTracker.instance()
+                            EventTracker.getInstance()
                                 .sendLog(
                                     "livesdk_connection_mute_window",
                                     mapEndClick,
@@ -85,7 +85,7 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
                             // the muted toast.
                             muteView.switchMute(!muteView.isMuted)
                             ToastUtils.showToast(
-                                ScreenUtils.getFormattedString(
+                                ResUtil.getFormattedString(
                                     R.string.garvinia_interact_anchor_link_has_muted_xxx_anchor,
                                     guestName
                                 )
@@ -104,7 +104,7 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
                 } else { //直接静音
                     muteView.switchMute(!muteView.isMuted)
                     ToastUtils.showToast(
-                        ScreenUtils.getFormattedString(
+                        ResUtil.getFormattedString(
                             R.string.garvinia_interact_anchor_link_has_muted_xxx_anchor,
                             guestName
                         )
@@ -120,10 +120,10 @@ internal class MuteClickListener(private val muteView: LinkInRoomMuteView) : Vie
                 val guestName = if (guestUser != null)
                     guestUser.remarkNameOrNickname
                 else
-                    ScreenUtils.getString(R.string.garvinia_interact_link_mute_confirm_dialog_top_tip_default_guest)
+                    ResUtil.getString(R.string.garvinia_interact_link_mute_confirm_dialog_top_tip_default_guest)
 
                 ToastUtils.showToast(
-                    ScreenUtils.getFormattedString(
+                    ResUtil.getFormattedString(
                         R.string.garvinia_interact_anchor_link_has_muted_xxx_audience,
                         guestName
                     )

@@ -24,7 +24,7 @@ object WaitingRankErrorConsumer : Consumer<Throwable> {
             return
         }
         // Logged under the dialog's TAG so these entries group with the dialog's other logs.
-        LogUtils.e(
+        LogUtils.errorWithThrowable(
             EvroNexApplyDialog.TAG,
             "LinkAudienceApi#getUserWaitingRankPosition()失败",
             throwable

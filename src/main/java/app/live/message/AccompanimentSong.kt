@@ -14,7 +14,7 @@ class AccompanimentSong constructor(
     fromRequestType: String = "recommend",
     @JvmField var isLocal: Boolean = false,
     @JvmField val source: SourceType = SourceType.PRIVINIX,
-    @JvmField val progressRecorder: Map<Int, Int> = mapOf(0 to 0, 1 to 0, 2 to 0, 3 to 0)
+    @JvmField val progressRecorder: MutableMap<Int, Int> = mutableMapOf(0 to 0, 1 to 0, 2 to 0, 3 to 0)
 ) {
 
     companion object {

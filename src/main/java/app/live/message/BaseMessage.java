@@ -18,6 +18,9 @@ public abstract class BaseMessage implements IMessage {
     /** Set by each subclass's constructor. */
     public transient MessageType type;
 
+    /** True for a message that this client inserted itself rather than received. */
+    public transient boolean isLocalInsertMsg;
+
     /** When this client received the message (ms); 0 until the message manager sets it. */
     private transient long receiveTime;
 

@@ -65,8 +65,8 @@ public class InteractOpenDevelopMessage extends BaseMessage {
         newStringBuilder.append(", develop=");
         newStringBuilder.append(this.develop);
         newStringBuilder.append(", appId='");
-        LiveUtils.appendField(newStringBuilder, this.appId, '\'', ", sign='");
-        LiveUtils.appendField(newStringBuilder, this.sign, '\'', ", appKind=");
+        LiveUtils.appendStringCharString(newStringBuilder, this.appId, '\'', ", sign='");
+        LiveUtils.appendStringCharString(newStringBuilder, this.sign, '\'', ", appKind=");
         return newStringBuilder.append(this.appKind).append('}').toString();
     }
 }

@@ -32,8 +32,8 @@ public class ProjectDH5Message extends BaseMessage {
         LiveUtils.appendParts(builder, topLeftUrl, '\'', ", mBottomRightUrl='");
         LiveUtils.appendParts(builder, bottomRightUrl, '\'', ", isLocalInsertMsg=");
         // Base message fields are printed after the class's own fields.
-        return builder.append(isLocalInsertMsg).append(", type=").append(type).append(", timestamp=").append(timestamp)
-                .append(", localTimestamp=").append(localTimestamp).append(", baseMessage=").append(baseMessage)
+        return builder.append(isLocalInsertMsg).append(", type=").append(type).append(", timestamp=").append(getTimestamp())
+                .append(", localTimestamp=").append(getReceiveTime()).append(", baseMessage=").append(baseMessage)
                 .append('}').toString();
     }
 }

@@ -33,12 +33,12 @@ public class RcmUser {
       // The labels in the output differ from the field names (buttonBeforeText, buttonAfterText,
       // authInfo), so log readers should map them back.
       StringBuilder builder = LiveUtils.newBuilder("RcmUser{user='");
-      LiveUtils.appendField(builder, this.user, '\''  , ", buttonBeforeText='");
-      LiveUtils.appendField(builder, this.textBeforeAction, '\''  , ", buttonAfterText='");
-      LiveUtils.appendField(builder, this.textAfterAction, '\''  , ", authInfo='");
-      LiveUtils.appendField(builder, this.authenticationInfo, '\''  , ", editScript='");
+      LiveUtils.appendStringCharString(builder, this.user, '\''  , ", buttonBeforeText='");
+      LiveUtils.appendStringCharString(builder, this.textBeforeAction, '\''  , ", buttonAfterText='");
+      LiveUtils.appendStringCharString(builder, this.textAfterAction, '\''  , ", authInfo='");
+      LiveUtils.appendStringCharString(builder, this.authenticationInfo, '\''  , ", editScript='");
       // Each value is wrapped in single quotes, and the closing brace ends the string.
-      return LiveUtils.appendAndBuild(builder, this.editScript, '\''  , '}');
+      return LiveUtils.appendStringAndTwoChars(builder, this.editScript, '\''  , '}');
     }
   }
 }

@@ -44,7 +44,7 @@ public class RecommendUserMessage extends BaseMessage {
         StringBuilder builder = LiveUtils.newBuilder("RecommendUserMessage{listTitle='");
         // The quote is appended after the title; the label here is "imageModel" though it prints
         // verticalImage.
-        LiveUtils.append(builder, this.listTitle, '\'', ", imageModel=");
+        LiveUtils.appendStringCharString(builder, this.listTitle, '\'', ", imageModel=");
         builder.append(this.verticalImage);
         builder.append(", horizontalImage=");
         builder.append(this.horizontalImage);
@@ -63,9 +63,9 @@ public class RecommendUserMessage extends BaseMessage {
         builder.append(", type=");
         builder.append(this.type);
         builder.append(", timestamp=");
-        builder.append(this.timestamp);
+        builder.append(getTimestamp());
         builder.append(", localTimestamp=");
-        builder.append(this.localTimestamp);
+        builder.append(getReceiveTime());
         builder.append(", baseMessage=");
         builder.append(this.baseMessage);
         builder.append('}');

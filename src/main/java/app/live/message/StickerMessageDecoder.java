@@ -52,7 +52,7 @@ public final class StickerMessageDecoder implements ProtoDecoder
           break;
         case 2:
           // msgType is read through readObject rather than readValue.
-          result.msgType = ProtoHelper.readObject(reader);
+          result.msgType = ProtoHelper.readInt32(reader);
           break;
         case 4:
           result.switchSceneContent = StreamStatusDecoder.decodeDirect(reader);

@@ -22,14 +22,6 @@ public class UserInfo {
         this.userId = userId;
     }
 
-    public long getId() {
-        return userId;
-    }
-
-    public long getUid() {
-        return userId;
-    }
-
     public String getNickname() {
         return nickname;
     }
@@ -38,23 +30,11 @@ public class UserInfo {
         this.nickname = nickname;
     }
 
-    public String getNickName() {
-        return nickname;
-    }
-
-    public String getName() {
-        return nickname;
-    }
-
     public ImageModel getAvatarThumb() {
         return avatarThumb;
     }
 
     public void setAvatarThumb(ImageModel avatarThumb) {
         this.avatarThumb = avatarThumb;
-    }
-
-    public ImageModel getAvatar() {
-        return avatarThumb;
     }
 }

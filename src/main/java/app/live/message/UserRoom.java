@@ -25,11 +25,11 @@ public class UserRoom {
 
     // Builds output like UserRoom{type=1, room='r', user='u'}, quoting the two string fields with
     // single quotes.
-    StringBuilder builder = LiveUtils.startToString("UserRoom{type=");
+    StringBuilder builder = LiveUtils.createBuilder("UserRoom{type=");
     builder.append(this.type);
     builder.append(", room='");
-    LiveUtils.appendField(builder, this.room, '\'', ", user='");
-    return LiveUtils.appendLastField(builder, this.user, '\'', '}');
+    LiveUtils.appendStringCharString(builder, this.room, '\'', ", user='");
+    return LiveUtils.appendStringAndTwoChars(builder, this.user, '\'', '}');
   }
 
   public static ChangeQuickRedirect changeQuickRedirect;

@@ -104,7 +104,7 @@ class RoomNoticeEditDialog: NoticeEditDialog(), View.OnClickListener {
                         NetworkManager.getInstance().getService(RoomNoticeApi::class.java)
                             .notice(room.id, editText, oldNotice)
                             .compose<ApiResponse3>(RxTransformers.applySchedulers())
-                            ?.`as`(AutoDisposeHelper.bindToLifecycle(activity))
+                            ?.`as`(AutoDisposeHelper.bind(activity))
                             ?.subscribe({
                                 ToastUtils.showToast("已提交, 审核通过将展示公告")
                                 // The stored text changes only after the request succeeds. The

@@ -247,7 +247,7 @@ class NewUserProfileDialog : CommonDialogFragment() {
                     // handled.
                     getViewModel().onUserResult(this.userProfileResult)
                     EventBus.getInstance().observeMain(FollowEvent::class.java).compose(RxTransformers.bindLifecycle(this))
-                            .`as`(AutoDisposeHelper.autoDispose(this)).subscribe(object : Consumer<FollowEvent> {
+                            .`as`(AutoDisposeHelper.bind(this)).subscribe(object : Consumer<FollowEvent> {
                         var changeQuickRedirect: ChangeQuickRedirect? = null
                         public override fun accept(followEvent: FollowEvent?) {
                             if (!PatchProxy.proxy(arrayOf<Any?>(followEvent), this, changeQuickRedirect, false, 39471).isSupported) {
@@ -256,7 +256,7 @@ class NewUserProfileDialog : CommonDialogFragment() {
                         }
                     })
                     ((GarviNiaSDKContext.getHostService() as HostService).user().observeCurrentUserChanges().onBackpressureLatest()
-                            .filter(LoginEventFilter).`as`(AutoDisposeHelper.autoDispose(this)) as ObservableWrapper<GradeHolder>).subscribe(object : Consumer<GradeHolder> {
+                            .filter(LoginEventFilter).`as`(AutoDisposeHelper.bind(this)) as ObservableWrapper<GradeHolder>).subscribe(object : Consumer<GradeHolder> {
                         var changeQuickRedirect: ChangeQuickRedirect? = null
                         public override fun accept(gradeHolder: GradeHolder?) {
                             if (!PatchProxy.proxy(arrayOf<Any?>(gradeHolder), this, changeQuickRedirect, false, 39472).isSupported) {

@@ -207,7 +207,7 @@ class PullStreamTask(val session: RoomSession): LiveTaskBase() {
 
     private fun resolveResolution(): String {
         var resolution = ""
-        val vsContext = VsPlayerContext.get(session.contextKey)
+        val vsContext = VsPlayerContext.findByCenter(session.contextKey)
         val isVs = vsContext != null &&
                 ((vsContext.isVsVideo().value as Boolean) || (vsContext.isVsLive().value as Boolean))
         if (isVs) {

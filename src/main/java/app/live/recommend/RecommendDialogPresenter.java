@@ -15,7 +15,7 @@ import app.live.datacenter.util.ChildWidgetHost;
 import app.live.message.CeremonyMessage;
 import app.live.message.RecommendUserMessage;
 import app.live.message.presenter.BasePresenter2;
-import app.live.room.chat.Message2;
+import app.live.message.BaseMessage;
 import live.util2.LiveUtils;
 import message.type.MessageType;
 
@@ -69,7 +69,7 @@ public class RecommendDialogPresenter extends BasePresenter2<RecommendDialogView
     }
 
     @Override
-    public void onPlatformMessage(Message2 message) {
+    public void onPlatformMessage(BaseMessage message) {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 40159).isSupported) {
             return;
         }

@@ -48,11 +48,11 @@ public class OverlayItemDecoration extends RecyclerView.ItemDecoration {
         }
         if (tag instanceof HotMsgState) {
             HotMsgState hotMsgState = (HotMsgState) tag;
-            long countdown = getCountdown(hotMsgState.msgId, hotMsgState.startTime);
+            long countdown = getCountdown(hotMsgState.getMsgId(), hotMsgState.getStartTime());
             // Callback fires only for new items with more than 3000 ms left; 5000 ms duration
             // started 1500 ms ago leaves 3500 and fires.
-            if (hotMsgState.isNew && countdown > 3000L) {
-                this.callback.onCountdown(childAt, countdown, hotMsgState.comboCount);
+            if (hotMsgState.isNew() && countdown > 3000L) {
+                this.callback.onCountdown(childAt, countdown, hotMsgState.getComboCount());
             }
         }
     }

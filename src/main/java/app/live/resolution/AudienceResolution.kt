@@ -309,7 +309,7 @@ class AudienceResolution private constructor() {
             // with 0 or less it is 0–59 s, spreading refreshes out instead of firing all at once.
             val maxRandomSeconds = if (message.recommendSeconds <= 0) 60 else message.recommendSeconds
             pendingRefreshDisposable = Observable.timer(Random().nextInt(maxRandomSeconds).toLong(), TimeUnit.SECONDS)
-                .`as`(AutoDisposeHelper.autoDispose(context))
+                .`as`(AutoDisposeHelper.bind(context as? LifecycleOwner))
                 .subscribe(object : Consumer<Long> {
                     override fun accept(t: Long) {
                         val room = roomRef?.get()
@@ -468,15 +468,15 @@ class AudienceResolution private constructor() {
         @JvmStatic
         fun hasMultipleResolutions(dataCenter: DataCenter): Boolean {
             var multipleResolutions = false
-            val vsPlayerContext = VsPlayerContext.getContext(dataCenter)
+            val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
             // Replays count stream addresses; other content counts the resolutions in the parsed
             // video model.
-            if (vsPlayerContext?.isVSVideoReplay2?.value == true) {
-                val episode = vsPlayerContext.episode2?.value
+            if (vsPlayerContext?.isVSVideoReplay?.value == true) {
+                val episode = vsPlayerContext.episode?.value
                 val streamAddrList = episode?.video?.replayStreamUrl?.streamAddrList
                 multipleResolutions = (streamAddrList?.size ?: 0) > 1
             } else {
-                val videoModel = VideoModelParser.parseVideoModel(vsPlayerContext?.episode2?.value?.playVideoModel)
+                val videoModel = VideoModelParser.parseVideoModel(vsPlayerContext?.episode?.value?.playVideoModel)
                 multipleResolutions = videoModel != null && (videoModel.supportResolutions?.size ?: 0) > 1
             }
             return multipleResolutions
@@ -485,9 +485,9 @@ class AudienceResolution private constructor() {
         @JvmStatic
         fun getResolutionNames(dataCenter: DataCenter): List<String> {
             val resolutionList: MutableList<String> = ArrayList()
-            val vsPlayerContext = VsPlayerContext.getContext(dataCenter)
-            if (vsPlayerContext?.isVSVideoReplay2?.value == true) {
-                val episode = vsPlayerContext.episode2?.value
+            val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
+            if (vsPlayerContext?.isVSVideoReplay?.value == true) {
+                val episode = vsPlayerContext.episode?.value
                 val streamAddrList = episode?.video?.replayStreamUrl?.streamAddrList
                 if (streamAddrList != null) {
                     for (streamAddr in streamAddrList) {
@@ -495,7 +495,7 @@ class AudienceResolution private constructor() {
                     }
                 }
             } else {
-                val videoModel = VideoModelParser.parseVideoModel(vsPlayerContext?.episode2?.value?.playVideoModel)
+                val videoModel = VideoModelParser.parseVideoModel(vsPlayerContext?.episode?.value?.playVideoModel)
                 if (videoModel != null) {
                     for (videoRef in videoModel.supportResolutions) {
                         // Names are mapped through the non-Chinese label table, so "720p" appears

@@ -1,6 +1,6 @@
 package app.live.room
 
-import app.card.hybrid.HybridCard
+import app.hybrid.component.HybridCard
 
 /**
  * Holds the web and Lynx addresses of a page together with its card and an enabled flag.

@@ -36,7 +36,7 @@ class InteractionViewModel(room: Room) : LiveRoomViewModel(room) {
     object LiveRoomLookup {
         @JvmStatic
         @JvmOverloads
-        fun getOrCreate(dataCenter: DataCenter? = null): InteractionViewModel? = getInstance(dataCenter)
+        fun getOrCreate(dataCenter: DataCenter? = null): InteractionViewModel? = InteractionViewModel.getOrCreate(dataCenter)
     }
 
     companion object {
@@ -45,7 +45,7 @@ class InteractionViewModel(room: Room) : LiveRoomViewModel(room) {
 
         @JvmStatic
         @JvmOverloads
-        fun getInstance(dataCenter: DataCenter? = null, roomId: Long = 0L): InteractionViewModel? =
+        fun getOrCreate(dataCenter: DataCenter? = null, roomId: Long = 0L): InteractionViewModel? =
             getViewModel(InteractionViewModel::class.java) ?: LiveRoomViewModel.getOrCreate() as? InteractionViewModel
     }
 }

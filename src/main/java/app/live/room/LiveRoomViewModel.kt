@@ -1,6 +1,8 @@
 package app.live.room
 
 import app.event3.CompletableViewModel
+import app.event3.DataFactory
+import app.event3.WrappedObservableState
 import app.live.flag.FrameSaver
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
@@ -30,6 +32,9 @@ open class LiveRoomViewModel(room: Room) : CompletableViewModel() {
     val afterConnectedServerTime = RoomValue<Long?>(null)
 
     fun getCurrentRoom(): RoomValue<Room> = currentRoom
+
+    /** The room once the room screen has its interaction data ready (null until then); widgets wait on it. */
+    val interactionDataPrepared: WrappedObservableState<Room> = DataFactory.NullableState(this)
 
     /** The voice room's interact scene (guests, KTV, short video), once its scene store is set. */
     val voiceFenneVanSubScene = RoomValue<RoomSceneProvider?>(null)

@@ -34,7 +34,7 @@ class OrientationEventReporter(private val dataCenter: DataCenter) {
         if (PatchProxy.proxy(arrayOf(eventName, map), this, changeQuickRedirect, false, 36445).isSupported) {
             return
         }
-        val vsPlayerContext = VsPlayerContext.from(dataCenter)
+        val vsPlayerContext = VsPlayerContext.findByCenter(dataCenter)
         // While a VS player context is active, events go through the data center's banner tracker
         // instead of the global tracker.
         if (vsPlayerContext != null && vsPlayerContext.isVsActive()) {

@@ -102,7 +102,7 @@ class VsPlayerContext : CompletableViewModel() {
         // Clearing the context releases whatever holder is still set here, so one that has been
         // swapped out has to be released by whoever swapped it.
         onClear { state ->
-            state.value?.release()
+            state.value?.hybridCard?.release()
         }
     }
     /**
@@ -136,7 +136,7 @@ class VsPlayerContext : CompletableViewModel() {
         this
     ) {
         onClear { state ->
-            state.value?.release()
+            state.value?.releaseHybrid()
         }
     }
     val videoCurrentResolution: IMutableNonNull<String> by DataFactory.mutableNonNull(this, "")

@@ -28,7 +28,7 @@ class FallbackListener(private val hybridDelegate: HybridDelegate, private val l
             trackerType = WebTracker.TrackerType.LYNX,
             duration = "-1",
             bizId = hybridDelegate.bizId,
-            roomId = InteractionViewModel.getInstance()?.getRoom()?.value?.toString(),
+            roomId = InteractionViewModel.getOrCreate()?.getRoom()?.value?.toString(),
             biz = fallbackTag
         )
     }

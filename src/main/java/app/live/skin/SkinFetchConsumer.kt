@@ -9,8 +9,8 @@ import io.reactivex.functions.Consumer
 /**
  * A function to consume the result of SkinApi.fetchSkinList().
  */
-class SkinFetchConsumer<T> : Consumer<ApiResponse3> {
-    override fun accept(apiResponse: ApiResponse3?) {
+class SkinFetchConsumer<T> : Consumer<ApiResponse3<RoomSkinList>> {
+    override fun accept(apiResponse: ApiResponse3<RoomSkinList>?) {
         val redirect = PatchProxy.proxy(arrayOf<Any?>(apiResponse), this, changeQuickRedirect, false, 85006)
         if (redirect.isSupported) return
         // Only the first skin is used; a null data field, list or entry skips that half.

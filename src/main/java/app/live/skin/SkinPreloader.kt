@@ -8,8 +8,8 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.network.api.NetworkManager
-import app.live.prefs.LivePluginProperties
-import g.j.j.r.c
+import app.prefs.LivePluginProperties
+import com.facebook.imagepipeline.request.ImageRequest
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -104,7 +104,7 @@ object SkinPreloader {
                         if (model.urls.isNullOrEmpty().not()) {
                             val uri: Uri = Uri.parse(model.urls[0])
                             val imagePipeline = Fresco.getImagePipeline()
-                            val isCached = imagePipeline.g(uri)
+                            val isCached = imagePipeline.isInDiskCacheSync(uri)
                             isCached
 
                         } else {
@@ -130,8 +130,8 @@ object SkinPreloader {
         val imagePipeline = Fresco.getImagePipeline()
         for (image in images) {
             // Takes the first URL with no empty check, so an image without URLs throws here.
-            val imageRequest = c.b(image.mUrls[0])
-            imagePipeline.b(imageRequest, null)
+            val imageRequest = ImageRequest.fromUri(image.mUrls[0])
+            imagePipeline.prefetchToDiskCache(imageRequest, null)
         }
     }
 }

@@ -35,7 +35,7 @@ class StreamTypeHelper {
     fun isEnabled(): Boolean {
         val patch = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 80189)
         if (patch.isSupported) return patch.result as Boolean
-        return DeviceUtils.isEnabled()
+        return DeviceUtils.isPad()
     }
 
     fun getStreamTypeName(streamType: LiveMode): String {

@@ -38,7 +38,7 @@ import app.live.room.chat.TextPiece;
 import app.live.room.chat.TextPieceUser;
 import app.live.text2.parse.ParseConfig;
 import app.live.ui2.CenteredImageSpan;
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.core.ServiceLocator;
 import app.logging.LogUtils;
 import app.monitor.MetricNames;
@@ -91,10 +91,10 @@ public class TextPieceHelper {
             return (ParseConfig) result.result;
         }
         ParseConfig parseConfig = new ParseConfig();
-        parseConfig.giftColor = ScreenUtils.getColor(R.color.garvinia_text_message_special_color);
-        parseConfig.userColor = ScreenUtils.getColor(R.color.garvinia_text_message_medium_color);
-        parseConfig.patternColor = ScreenUtils.getColor(R.color.garvinia_text_message_low_color);
-        parseConfig.highlightColor = ScreenUtils.getColor(R.color.garvinia_text_message_medium_color);
+        parseConfig.giftColor = ResUtil.getColor(R.color.garvinia_text_message_special_color);
+        parseConfig.userColor = ResUtil.getColor(R.color.garvinia_text_message_medium_color);
+        parseConfig.patternColor = ResUtil.getColor(R.color.garvinia_text_message_low_color);
+        parseConfig.highlightColor = ResUtil.getColor(R.color.garvinia_text_message_medium_color);
         parseConfig.selfUserId = 0L;
         parseConfig.isSelfPronoun = false;
         return parseConfig;
@@ -311,7 +311,7 @@ public class TextPieceHelper {
                                         // nickname when enabled; the safe nickname takes
                                         // precedence over the plain nickname only if non-empty.
                                         if (parseConfig.isSelfPronoun && parseConfig.selfUserId == textPieceUser.user.getId()) {
-                                            pieceContent = ScreenUtils.getString(R.string.garvinia_comment_self_pronoun) + colon;
+                                            pieceContent = ResUtil.getString(R.string.garvinia_comment_self_pronoun) + colon;
                                         } else if (parseConfig.showSafeNickName && !TextUtils.isEmpty(textPieceUser.user.getSafeNicName())) {
                                             pieceContent = textPieceUser.user.getSafeNicName() + colon;
                                         } else {
@@ -337,11 +337,11 @@ public class TextPieceHelper {
                                                 LogCollector.getInstance().addPair(giftValue.nameRef.key, translate);
                                             }
                                             if (TextUtils.isEmpty(translate)) {
-                                                translate = ScreenUtils.getString(R.string.garvinia_live_gift);
+                                                translate = ResUtil.getString(R.string.garvinia_live_gift);
                                             }
                                             pieceContent = LiveUtils.appendText(translate, " . ");
                                         } else {
-                                            pieceContent = ScreenUtils.getString(R.string.garvinia_live_gift) + " . ";
+                                            pieceContent = ResUtil.getString(R.string.garvinia_live_gift) + " . ";
                                         }
                                     } else {
                                         pieceContent = null;
@@ -519,15 +519,15 @@ public class TextPieceHelper {
                             if (bitmapResult.isSupported) {
                                 spannable = (Spannable) bitmapResult.result;
                             } else if (decodeFile != null && !decodeFile.isRecycled() && spannable != null && spannable.length() != 0 && offset >= 0 && offset <= spannable.length() && offset <= end && imageModel != null) {
-                                Context context = ScreenUtils.getContext();
+                                Context context = ResUtil.getContext();
                                 int width;
                                 int height;
                                 if (imageModel.getWidth() != 0 && imageModel.getHeight() != 0) {
-                                    width = ScreenUtils.dpToPxInt(imageModel.getWidth());
-                                    height = ScreenUtils.dpToPxInt(imageModel.getHeight());
+                                    width = ResUtil.dpToPxInt(imageModel.getWidth());
+                                    height = ResUtil.dpToPxInt(imageModel.getHeight());
                                 } else {
                                     // no size from the model: fit the bitmap into a 20dp line height
-                                    height = ScreenUtils.dpToPxInt(20.0f);
+                                    height = ResUtil.dpToPxInt(20.0f);
                                     if (decodeFile.getHeight() > height) {
                                         // Example: a 60x40 bitmap with a 20dp height of 40px stays
                                         // 60x40; if the height is 30px, the width becomes 30 / 40

@@ -28,7 +28,7 @@ import app.recorder.state.RecordState;
 import app.recorder.state.RecordTask;
 import app.recorder.state.Recorder;
 import app.prefs.LiveSettingKeys2;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.reddot.DotInfo;
@@ -164,7 +164,7 @@ public class AudienceRecordBehavior implements ToolbarListener, RecordListener {
         // Logged-out users must sign in first; the record action runs only after a successful
         // login, and login errors are dropped.
         if (!ServiceLocator.getService(IUserService.class).user().isLogin()) {
-            clickDisposable = ((HostService) GarviNiaSDKContext.getHostService()).getLoginService().login(v.getContext(), ProfileData.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
+            clickDisposable = ((HostService) GarviNiaSDKContext.getHostService()).getLoginService().login(v.getContext(), GiftViewModelManager.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
                 if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 46959).isSupported) return;
                 this.handleRecordClick();
             }, IgnoreErrorConsumer.INSTANCE);

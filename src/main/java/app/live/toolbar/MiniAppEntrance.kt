@@ -158,7 +158,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager.Behavior, O
                         // subscription goes into disposables so bindView can stop it.
                         val disposable: Disposable? = NetworkClient.inst().create(ILiveMiniAppApi::class.java)
                             .getStampInfo(url, it.id.toString())?.filter(NonEmptyResponseFilter)
-                            ?.compose(RxUtils.ioToMain())?.subscribe(MiniAppPreloadConsumer(it, this), ErrorLogConsumer)
+                            ?.compose(RxUtils.applySchedulers())?.subscribe(MiniAppPreloadConsumer(it, this), ErrorLogConsumer)
 
                         disposable?.let { added ->
                             RxDisposableUtils.addTo(added, disposables)
@@ -203,7 +203,7 @@ class MiniAppEntrance(private val context: Context) : ToolbarManager.Behavior, O
     fun requestEntrance(status: Int) {
         val disposable: Disposable? = NetworkClient.inst().create(ILiveMiniAppApi::class.java)
             .getEntranceVisiable(room?.id ?: 0L, miniAppInfo?.id ?: "")
-            .compose(RxUtils.ioToMain()).subscribe({ response ->
+            .compose(RxUtils.applySchedulers()).subscribe({ response ->
 
                 if ((response.data as EntranceVisibleResult).hidden) {
                     setEntranceVisibility(8)

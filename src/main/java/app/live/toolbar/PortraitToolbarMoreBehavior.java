@@ -457,7 +457,7 @@ public class PortraitToolbarMoreBehavior extends ToolbarMoreBehavior {
                 lottieLoadDisposable = Single.create(singleOnSubscribe)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(AutoDisposeHelper.autoDispose(lifecycleOwner))
+                    .as(AutoDisposeHelper.bind(lifecycleOwner))
                     .subscribe(
                             object -> {
                                 if (PatchProxy.proxy(new Object[]{ltv, object}, null, changeQuickRedirect, true, 46854).isSupported) {

@@ -47,7 +47,7 @@ import app.live.stats.EventTracker;
 import live.search.params.AnalyticsExtra;
 import live.search.params.EventParams;
 import app.user.model.FeatureFlags;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
 import app.live.recharge2.FirstChargeInfo;
 import follow.state.FollowInfo2;
@@ -414,7 +414,7 @@ public class RechargeGuideBehavior implements ToolbarManager3.ToolbarListener, y
             if (contextRef != null && contextRef.get() != null) {
                 UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
                 Context context = contextRef.get();
-                ProfileData.Builder builder = ProfileData.newBuilder();
+                GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
                 builder.message = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_comment);
                 builder.enterFrom = "live_detail";
                 builder.requestCode = -1;

@@ -26,7 +26,7 @@ import app.live.model.state.EmptyState;
 import app.live.model.state.NoopCommand;
 import app.live.stats.EventTracker;
 import app.reddot.DotInfo;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import live.adminrecord.AdminRecordManager;
 import live.search.params.EventParams;
 import live.ui.ScreenRecorder;
@@ -148,7 +148,7 @@ public class RecordButtonController implements ToolbarManager3.ToolbarListener, 
         if (!ServiceLocator.getService(IUserService.class).user().isLogin()) {
             // A logged-out user must log in first, and recording starts on the main thread once
             // login emits. Login errors are swallowed, so a failed login simply records nothing.
-            disposable = ((HostService) GarviNiaSDKContext.getHostService()).getLoginManager().login(view.getContext(), ProfileData.getInstance().newBuilder()).observeOn(AndroidSchedulers.mainThread()).subscribe((busIdentity) -> {
+            disposable = ((HostService) GarviNiaSDKContext.getHostService()).getLoginManager().login(view.getContext(), GiftViewModelManager.getInstance().newBuilder()).observeOn(AndroidSchedulers.mainThread()).subscribe((busIdentity) -> {
                 if (!PatchProxy.proxy(new Object[]{busIdentity}, this, changeQuickRedirect, false, 47304).isSupported) {
                     this.startRecord(false);
                 }

@@ -33,7 +33,7 @@ import app.recorder.state.Recorder
 import app.recorder.state.RecordListener
 import app.recorder.state.RecordState
 import app.recorder.state.RecordTask
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.pushstream.IPushStreamService
 import com.bytedance.android.live.user.IUserService
@@ -200,7 +200,7 @@ class RecordToolbarPresenter(private val activity: FragmentActivity, private val
         // thread only if loading succeeds; errors are dropped, so a failed load shows nothing.
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
             val userService = (GarviNiaSDKContext.getHostService() as HostService).user()
-            userService.loadCurrentUser(view!!.context, ProfileData.newBuilder().build())
+            userService.loadCurrentUser(view!!.context, GiftViewModelManager.newBuilder().build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     showRecordMenu()

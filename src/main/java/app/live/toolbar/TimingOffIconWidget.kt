@@ -61,7 +61,7 @@ class TimingOffIconWidget : ToolbarListener {
             }
             nameView?.run {
                 text = ScreenUtils2.getString(R.string.garvinia_vs_schedule_close)
-                setTextColor(ScreenUtils2.getColor(R.color.garvinia_std_text_white_3))
+                setTextColor(ScreenUtils2.getColor3(R.color.garvinia_std_text_white_3))
             }
         } else {
             if (dataCenter?.isPortraitScreen() == true) {
@@ -70,7 +70,7 @@ class TimingOffIconWidget : ToolbarListener {
                 icon?.setBackgroundResource(R.drawable.garvinia_vs_schedule_close_active_landscape)
             }
             val milliseconds = CountdownTimer.remainingTime
-            nameView?.setTextColor(ScreenUtils2.getColor(R.color.garvinia_vs_only_ta_item_selected_color))
+            nameView?.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_vs_only_ta_item_selected_color))
             nameView?.text =
                     if (milliseconds == -1L) {
                         ScreenUtils2.getString(R.string.garvinia_vs_schedule_close_until_now)

@@ -3,7 +3,7 @@ package app.live.ui2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.common.util.setVisibilityVisible
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 
 /**
  * TextSwap动画监听器
@@ -23,6 +23,6 @@ internal class TextSwapAnimatorListener(
         super.onAnimationStart(animation)
         target.thumbTitle.text = text
         target.thumbTitle.setVisibilityVisible()
-        target.hotLabel?.setVisibleOrGone(visible)
+        target.hotLabel?.visibleOrGone(visible)
     }
 }

@@ -244,7 +244,7 @@ class FeedDrawerFragment : BaseDialogFragment() {
                 mDrawerLayout.r(8388613, true)
                 // The feed fragment is created only once and reused on later runs.
                 if (drawerFeedFragment == null) {
-                    VsPlayerContext.from(this@FeedDrawerFragment.dataCenter)
+                    VsPlayerContext.findByCenter(this@FeedDrawerFragment.dataCenter)
                     if (!VsDrawerUtils.isVsDrawerStyleEnabled()) {
                         // The openDrawer reference is passed in so the feed can open or close the
                         // drawer.
@@ -381,9 +381,9 @@ class FeedDrawerFragment : BaseDialogFragment() {
         // "more_exciting_module_show" is reported only when the data center, the player context,
         // the logger and the reporter all exist. Any one of them missing skips the report quietly.
         if (center != null) {
-            val vsPlayerContext: VsPlayerContext? = VsPlayerContext.from(center)
+            val vsPlayerContext: VsPlayerContext? = VsPlayerContext.findByCenter(center)
             if (vsPlayerContext != null) {
-                val vLoggerHelper2 = vsPlayerContext.loggerHelper2
+                val vLoggerHelper2 = vsPlayerContext.loggerHelper
                 if (vLoggerHelper2 != null) {
                     val orientationEventReporter: OrientationEventReporter? =
                         (vLoggerHelper2.value as OrientationEventReporter?)

@@ -76,7 +76,7 @@ class SpectacularFragment : Fragment() {
             extra.putString("enter_method", "vs_more_exciting_content")
             extra.putString(
                 "live.intent.extra.VS_FROM_EPISODE_ID",
-                VsPlayerContext.fromDataCenter(dataCenter)?.episode2?.value?.idStr ?: ""
+                VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.idStr ?: ""
             )
             extra.putInt("live.intent.extra.ITEM_TYPE", 16)
             extra.putLong("live.intent.extra.ITEM_ID", item.id)

@@ -180,7 +180,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
             EventBus.getInstance()
                 .observeMain(FollowEvent::class.java)
                 .compose(RxTransformers.bindLifecycle(this))
-                .`as`(AutoDisposeHelper.autoDispose(this))
+                .`as`(AutoDisposeHelper.bind(this))
                 .subscribe(Consumer<FollowEvent> { event ->
                     onEvent(event)
                 })
@@ -188,7 +188,7 @@ class VsNewUserProfileDialog : CommonDialogFragment() {
             // Refresh follow status after the user logs in
             (GarviNiaSDKContext.getHostService() as HostService).user().userEventFlowable()
                 .onBackpressureLatest().filter(LoginEventFilter)
-                .`as`(AutoDisposeHelper.autoDispose(this))
+                .`as`(AutoDisposeHelper.bind(this))
                 .subscribe(Consumer<GradeHolder> { holder ->
                     val followStatus = holder?.user?.followInfo?.followStatus?.toInt() ?: 0
                     viewModelLazy.onGiftTabSelected(followStatus)

@@ -21,7 +21,7 @@ import app.live.broadcast.toolbar.ToolbarManager3
 import live.welfare.anchor.analytics.WelfareAnalytics
 import app.live.message.WelfareProjectOperateMessage
 import app.live.listeners.HostService
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.reddot.DotInfo
 import app.events.EventBus
 import media.sdk.app.core.logging.tracker.LiveLogger
@@ -131,7 +131,7 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
                     .user()
                     .login(
                         clickedView.context,
-                        ProfileData.newBuilder()
+                        GiftViewModelManager.newBuilder()
                             .key(ResUtil.getString(R.string.garvinia_core_login_dialog_message))
                             .setTag("welfare_live")
                             .level(-1)

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.util.AppContext2;
-import app.log.crash.util.DateFormats;
+import app.crash.files.TimeFormats;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -238,7 +238,7 @@ public class ActivityTracker {
       }
       // Formats as "<date> : <activity> <event>" using the shared date format.
       String sb =
-          DateFormats.getDateFormat().format(new Date(time)) +
+          TimeFormats.getDateFormat().format(new Date(time)) +
               " : " +
               activityName +
               " " +

@@ -58,7 +58,7 @@ class  LotteryStore(initialState: LotteryState) : Stateful {
      * last successful dispatch.
      */
     override val state: LotteryState
-        get() = store.currentState()
+        get() = store.state
 
     override fun toString(): String {
         return "$tag($state)"

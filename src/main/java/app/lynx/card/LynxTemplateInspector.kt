@@ -8,7 +8,7 @@ class LynxTemplateInspector : ViewHelper {
     /**
      * Null when the view is not a LynxView.
      */
-    override fun getTitle(view: View): String? = (view as? LynxView)?.templateUrl
+    override fun getTitle(view: View?): String? = (view as? LynxView)?.templateUrl
 
-    override fun isVisible(view: View): Boolean = view is LynxView
+    override fun isVisible(view: View?): Boolean = view is LynxView
 }

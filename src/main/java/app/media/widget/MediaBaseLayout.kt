@@ -66,7 +66,7 @@ abstract class MediaBaseLayout constructor(context: Context, attrs: AttributeSet
         } else {
             // Otherwise it waits for emissions, and the subscription is tied to this view's
             // lifetime.
-            viewModel.interactionDataPrepared.asObservable().`as`(AutoDisposeHelper.autoDispose(this))
+            viewModel.interactionDataPrepared.asObservable().`as`(AutoDisposeHelper.bind(this))
                     .subscribe(RoomCallbackAdapter<Room>(consumer))
         }
     }

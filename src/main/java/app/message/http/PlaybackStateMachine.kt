@@ -23,10 +23,10 @@ internal class PlaybackStateMachine(
             onEvent {
                 when (it) {
                     is StateMachine.StateEvent.PlayerStateChange -> {
-                        when (it.state) {
+                        when (it.toState) {
                             StartState -> controller.start()
                             StopState -> {
-                                val action = it.action
+                                val action = it.event
                                 // The force flag is read from the triggering action, so stop is
                                 // only called when that action is a StopAction.
                                 if (action is StopAction) {

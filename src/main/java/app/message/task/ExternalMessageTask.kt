@@ -8,7 +8,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage
 /**
  * 接受外部[decoder]来解码[T]返回[IMessage]的列表
  */
-class ExternalMessageTask<T>(
+internal class ExternalMessageTask<T>(
     private val decoder: MessageDecoder<T>
 ) : AbstractTask<T, List<IMessage>>(
     ExternalDecodeTask

@@ -58,7 +58,7 @@ class MixListLoader2:BaseMixRequest() {
             for (index in 0 until length) {
                 // Each item is replaced by the instance AwemeManager returns, so the list holds
                 // the managed objects.
-                albumList.items[index] = AwemeManager.inst().updateAweme(albumList.items[index] as Aweme)
+                albumList.items[index] = AwemeManager.getInstance().updateAweme(albumList.items[index] as Aweme)
             }
 
             // 1: replace, 2: prepend older page, 4: append newer page

@@ -14,7 +14,7 @@ import app.event3.ViewModelExtensionsKt;
 import app.live.config.PerformanceSampleConfig;
 import app.live.room.LiveRoomViewModel;
 import app.monitor.MonitorReporter;
-import app.ui.util.ColorUtils;
+import app.statusbar.ValueParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,7 +130,7 @@ public final class LogSampler {
         }
         // A missing or unparsable avg_fps reads as 0.0, so with a non-zero limit such a map is
         // reported.
-        float avgFps = ColorUtils.parseFloat(map.get("avg_fps"), 0.0f);
+        float avgFps = ValueParser.parseFloat(map.get("avg_fps"), 0.0f);
         float fpsLimit = performanceSampleConfig.avgFps;
         // A limit of 0 turns the FPS rule off. Otherwise it reports when avg_fps is strictly below
         // the limit, e.g. 24.5 against a limit of 30.
@@ -142,23 +142,23 @@ public final class LogSampler {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        long pssUsage = ColorUtils.parseLong(map.get("pss_app_usage"));
+        long pssUsage = ValueParser.parseLong(map.get("pss_app_usage"));
         long pssLimit = performanceSampleConfig.pssAppUsage;
         // Each limit of 0 turns its rule off. A usage must be strictly above its limit to report.
         if (pssLimit != 0 && pssUsage > pssLimit) {
             return true;
         }
-        double cpuRate = ColorUtils.parseDouble(map.get("cpu_rate"));
+        double cpuRate = ValueParser.parseDouble(map.get("cpu_rate"));
         // When cpu_rate is 0, cpu_speed divided by 8 is used instead. For example, cpu_speed 400
         // gives 50.
         if (cpuRate == 0.0d) {
-            cpuRate = ColorUtils.parseDouble(map.get("cpu_speed")) / 8.0d;
+            cpuRate = ValueParser.parseDouble(map.get("cpu_speed")) / 8.0d;
         }
         double cpuLimit = performanceSampleConfig.cpuRate;
         if (cpuLimit != 0.0d && cpuRate > cpuLimit) {
             return true;
         }
-        float gpuUsage = ColorUtils.parseFloat(map.get("gpu_usage"), 0.0f);
+        float gpuUsage = ValueParser.parseFloat(map.get("gpu_usage"), 0.0f);
         float gpuLimit = performanceSampleConfig.gpuUsage;
         // Reaching this point means neither the PSS nor the CPU rule fired, so the GPU rule
         // decides alone.

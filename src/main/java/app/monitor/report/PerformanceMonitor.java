@@ -55,7 +55,7 @@ public class PerformanceMonitor {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return LiveInitSettingKeys.get_LIVE_PERFORMANCE_SETTING().enablePerformanceMonitor;
+        return LiveInitSettingKeys.get_LIVE_PERFORMANCE_SETTING().enabled;
     }
 
     public void reportBase(VideoMeta videoMeta) {

@@ -63,7 +63,7 @@ public class NearbyFeedApi {
                 if (isLocationEmpty(latLng)) {
                     // The toast is posted to the main thread because this method runs on a worker
                     // thread.
-                    MainThreadExecutor.post(new Runnable() {
+                    MainThreadExecutor.execute(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

@@ -1,7 +1,7 @@
 package app.params.typed
 
 import android.net.Uri
-import app.util.UriUtils
+import app.common.util.UriUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Lambda
@@ -17,7 +17,7 @@ class UriBarStyleReader : Lambda<Any?>(2), (Uri, String) -> Any? {
         }
         // Yields null when the parameter is absent or its text does not map to a BarStyle, for
         // example "7" or "abc".
-        return UriUtils.queryParam(uri, key)?.let { BarStyle.fromString(it) }
+        return UriUtils.getQueryParam(uri, key, null)?.let { BarStyle.fromString(it) }
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.params.typed
 
 import android.net.Uri
-import app.util.UriUtils
+import app.common.util.UriUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Lambda
@@ -16,7 +16,7 @@ class UriChallengeStatusReader : Lambda<Any?>(2), (Uri, String) -> Any? {
             return result.result
         }
         // Null for a missing parameter or text ChallengeStatus.fromString does not recognise.
-        return UriUtils.queryParam(uri, key)?.let { ChallengeStatus.fromString(it) }
+        return UriUtils.getQueryParam(uri, key, null)?.let { ChallengeStatus.fromString(it) }
     }
 
     companion object {

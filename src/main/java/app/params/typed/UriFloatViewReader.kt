@@ -1,7 +1,7 @@
 package app.params.typed
 
 import android.net.Uri
-import app.util.UriUtils
+import app.common.util.UriUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Lambda
@@ -16,7 +16,7 @@ class UriFloatViewReader : Lambda<Any?>(2), (Uri, String) -> Any? {
             return result.result
         }
         // Null when the parameter is missing or FloatView.fromString cannot map its text.
-        return UriUtils.queryParam(uri, key)?.let { FloatView.fromString(it) }
+        return UriUtils.getQueryParam(uri, key, null)?.let { FloatView.fromString(it) }
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.params.typed
 
 import android.net.Uri
-import app.util.UriUtils
+import app.common.util.UriUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Lambda
@@ -17,7 +17,7 @@ class UriInviteErrorConsumerReader : Lambda<Any?>(2), (Uri, String) -> Any? {
         }
         // Missing parameters and strings InviteErrorConsumer.fromString rejects both give null, so
         // absence and bad input look the same.
-        return UriUtils.queryParam(uri, key)?.let { InviteErrorConsumer.fromString(it) }
+        return UriUtils.getQueryParam(uri, key, null)?.let { InviteErrorConsumer.fromString(it) }
     }
 
     companion object {

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.util.rx.lifecycle.SchedulerConverter;
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.logging.LogUtils;
 import app.ui.picker.ValueHolder;
@@ -35,10 +35,10 @@ public abstract class BasePresenter2<V extends BaseView> extends ValueHolder {
      * Ties a stream to the host's lifecycle owner through the view, so view and its host must be
      * set before calling.
      */
-    public <S> SchedulerConverter<S> bindToLifecycle() {
+    public <S> LifecycleConverter<S> bindToLifecycle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14402);
         if (result.isSupported) {
-            return (SchedulerConverter) result.result;
+            return (LifecycleConverter) result.result;
         }
         return view.bindLifecycle();
     }
@@ -46,10 +46,10 @@ public abstract class BasePresenter2<V extends BaseView> extends ValueHolder {
     /**
      * Same as bindToLifecycle, but the stream is kept only until the host's ON_DESTROY.
      */
-    public <R> SchedulerConverter<R> bindUntilDestroy() {
+    public <R> LifecycleConverter<R> bindUntilDestroy() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14403);
         if (result.isSupported) {
-            return (SchedulerConverter) result.result;
+            return (LifecycleConverter) result.result;
         }
         return view.bindUntilDestroyView();
     }

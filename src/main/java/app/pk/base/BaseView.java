@@ -8,10 +8,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.common.activity.BaseFragment;
-import app.common.util.rx.RxTransformers;
 import app.common.util.rx.AutoDisposeHelper;
-import app.common.util.rx.lifecycle.LifecycleBinderFactory;
-import app.common.util.rx.lifecycle.SchedulerConverter;
+import app.common.util.rx.AutoDisposeHelper.LifecycleConverter;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.ui.picker.ItemMarker;
 
@@ -48,24 +46,22 @@ public abstract class BaseView<T extends BasePresenter2> extends BaseFragment im
     /**
      * Needs hostView set, or this throws a NullPointerException.
      */
-    public <S> SchedulerConverter<S> bindLifecycle() {
+    public <S> LifecycleConverter<S> bindLifecycle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14405);
         if (result.isSupported) {
-            return (SchedulerConverter) result.result;
+            return (LifecycleConverter) result.result;
         }
-        return AutoDisposeHelper.forLifecycleOwner(hostView.getLifecycleOwner());
+        return AutoDisposeHelper.bind(hostView.getLifecycleOwner());
     }
 
     /**
-     * Disposes at ON_DESTROY of the host's lifecycle owner and delivers results on the main
-     * thread.
+     * Disposes at ON_DESTROY of the host's lifecycle owner.
      */
-    public <R> SchedulerConverter<R> bindUntilDestroyView() {
+    public <R> LifecycleConverter<R> bindUntilDestroyView() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14406);
         if (result.isSupported) {
-            return (SchedulerConverter) result.result;
+            return (LifecycleConverter) result.result;
         }
-        return AutoDisposeHelper.bind(LifecycleBinderFactory.forEvent(hostView.getLifecycleOwner(),
-                k.o.l_2.a.ON_DESTROY), RxTransformers.mainThread());
+        return AutoDisposeHelper.bind(hostView.getLifecycleOwner());
     }
 }

@@ -21,7 +21,7 @@ class LoggingObserver<T> constructor(
     }
 
     override fun onChanged(t: T?) {
-        if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 27348).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 27348).isSupported) {
             return
         }
         val tag = wrapperObserver.javaClass.name

@@ -22,7 +22,7 @@ fun parseVideoModel(json: String?): VideoModel? {
     } catch (t: Throwable) {
         Logger.e("VideoModel", "error on convert", t)
 
-        ErrorReporter.reportException(t, "videoModel newInstance error")
+        ErrorReporter.report(t, "videoModel newInstance error")
     }
     return null
 }

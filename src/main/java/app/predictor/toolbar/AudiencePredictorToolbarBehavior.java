@@ -36,7 +36,7 @@ import app.common.util.ToastUtils;
 import app.common.util.rx.RxTransformers;
 import app.live.listeners.HostService;
 import app.core.ServiceLocator;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.reddot.DotInfo;
 import app.room.menu.MenuItems;
 import app.predictor.model.GameRoomInfo;
@@ -217,7 +217,7 @@ public class AudiencePredictorToolbarBehavior implements ToolbarManager3.Toolbar
         if (!ServiceLocator.getService(IUserService.class).user().isLogin()) {
             Disposable disposable = ((HostService) GarviNiaSDKContext.getHostService())
                     .loginHelper()
-                    .login(view.getContext(), ProfileData.newBuilder().build())
+                    .login(view.getContext(), GiftViewModelManager.newBuilder().build())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(b -> {
                         checkGameRoom();

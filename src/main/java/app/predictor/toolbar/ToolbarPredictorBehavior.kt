@@ -14,7 +14,7 @@ import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.predictor.model.GameRoomInfo
 import app.reddot.DotInfo
 import app.schema.util.StringUtils
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.GarviNiaSDKContext
@@ -138,7 +138,7 @@ class ToolbarPredictorBehavior : ToolbarMoreItemListener {
         if (!iUserService.user().isLogin) {
             val subscribe = (GarviNiaSDKContext.getHostService() as HostService)
                 .hostUser()
-                .login(view.context, ProfileData.newBuilder().build())
+                .login(view.context, GiftViewModelManager.newBuilder().build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ userInfo ->
                     if (!PatchProxy.proxy(

@@ -46,7 +46,7 @@ class PoiSelectionHandler(
                 if (info.hint.isNotEmpty()) info.hint.toLong() else -1L
             )
             .compose(RxTransformers.transformer())
-            .`as`(AutoDisposeHelper.autoDispose(dispatcher.fragment))
+            .`as`(AutoDisposeHelper.bind(dispatcher.fragment))
             .subscribe({ event: ResolutionEvent? ->
                 ToastUtils.showResToast(R.string.garvinia_broadcast_add_poi_modify_success)
                 // The dispatcher hears about the choice only after the server accepts it.

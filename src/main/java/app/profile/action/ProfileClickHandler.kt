@@ -2,7 +2,7 @@ package app.profile.action
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.live.profile.ProfileDialogService
 import app.live.profile.card.ProfileCardReporter
@@ -39,7 +39,7 @@ class ProfileClickHandler(val fragment: Fragment, val mNewProfileInfoViewModel: 
                     if (poiId <= 0) return
                     val callback = PoiSelectionHandler(this, poiId, user, view, data)
                     val params = PageParams()
-                    ScreenUtils.getSystemScreenHeight()
+                    ResUtil.getSystemScreenHeight()
                     params.poiId = user.baseProfileInfo.poiInfo.poiId.toString()
                     val room: Room? = LiveRoomViewModel.acquire()?.currentRoom?.value
                     // Room fields fall back to empty strings so the dialog still opens when no

@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2

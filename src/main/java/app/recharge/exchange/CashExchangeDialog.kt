@@ -123,7 +123,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
     }
 
     fun updateBalanceTip() {
-        showNoticeDialog(ResUtil.getString(R.string.garvinia_cash_exchange_balance_tip_text, shortCoinMark))
+        showNoticeDialog(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_balance_tip_text, shortCoinMark))
     }
 
     fun setProtocolVisible(isVisible: Boolean) {
@@ -191,7 +191,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
             // and gets reset.
             if (updateAmount > (exchangeInfo?.exchangeDiamond ?: 0)) {
                 val max = ExchangeHelper.formatDiamondCount(exchangeInfo?.exchangeDiamond ?: 0)
-                ToastUtils.showToast(ResUtil.getString(R.string.garvinia_cash_exchange_max_diamond, max, shortCoinMark))
+                ToastUtils.showToast(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_max_diamond, max, shortCoinMark))
                 // The input is reset to the limit, or cleared when the limit is the -1 "unknown"
                 // value.
                 amountInput?.setText(Editable.Factory.getInstance().newEditable(
@@ -214,13 +214,13 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
 
             // Over the limit the field is reset and no order is made; the user must confirm again.
             if (editedAmount > (exchangeInfo?.exchangeDiamond ?: 0)) {
-                ToastUtils.showToast(ResUtil.getString(R.string.garvinia_cash_exchange_max_diamond, exchangeInfo?.exchangeDiamond, shortCoinMark))
+                ToastUtils.showToast(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_max_diamond, exchangeInfo?.exchangeDiamond, shortCoinMark))
                 amountInput?.setText(Editable.Factory.getInstance().newEditable(exchangeInfo?.exchangeDiamond?.toString() ?: ""))
             } else {
                 requestExchange(editedAmount, 0L, "customized_exchange")
             }
         } else {
-            ToastUtils.showToast(ResUtil.getString(R.string.garvinia_cash_exchange_input_tip, shortCoinMark))
+            ToastUtils.showToast(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_input_tip, shortCoinMark))
         }
     }
 
@@ -310,19 +310,19 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
 
     fun updateExchangeInfo(exchangeInfo: ExchangeInfo?) {
         diamondBalanceText?.let {
-            it.setText(ResUtil.getString(R.string.garvinia_cash_exchange_balance,
+            it.setText(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_balance,
                 formatBalance(exchangeInfo?.exchangeBalance ?: 0)))
         }
         amountInput?.let {
-            it.setHint(ResUtil.getString(R.string.garvinia_cash_exchange_hint,
+            it.setHint(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_hint,
                 ExchangeHelper.formatDiamondCount(exchangeInfo?.exchangeDiamond ?: 0), coinMark))
         }
         diamondBalanceTipsLeft?.let {
-            it.setText(ResUtil.getString(R.string.garvinia_cash_exchange_price_money,
+            it.setText(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_price_money,
                 formatBalance(exchangeInfo?.exchangeBalance ?: 0)))
         }
         diamondBalanceTipsRight?.let {
-            it.setText(ResUtil.getString(R.string.garvinia_max_cash_exchange,
+            it.setText(ResUtil.getFormattedString(R.string.garvinia_max_cash_exchange,
                 ExchangeHelper.formatDiamondCount(exchangeInfo?.exchangeDiamond ?: 0), coinMark))
         }
 
@@ -337,7 +337,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
             // The rebate line is shown only for a non-zero combined price; when the banner is off
             // the line keeps its previous state.
             if (price != 0) {
-                diamondRebateCoinTips?.setText(ResUtil.getString(R.string.garvinia_cash_exchange_paybutton_rebate, price))
+                diamondRebateCoinTips?.setText(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_paybutton_rebate, price))
                 diamondRebateCoinTips?.let { ViewUtils.setVisibilityVisible(it) }
             } else {
                 diamondRebateCoinTips?.let { ViewUtils.setVisibilityGone(it) }
@@ -395,7 +395,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
         val diamondCount = diamond.toInt()
 
         if (diamondCount == 0) {
-            ToastUtils.showToast(ResUtil.getString(R.string.garvinia_cash_exchange_input_tip, shortCoinMark))
+            ToastUtils.showToast(ResUtil.getFormattedString(R.string.garvinia_cash_exchange_input_tip, shortCoinMark))
         } else {
             val exchangeInfo = mViewModel.getExchangeInfoLiveData().value
             val price = ExchangeHelper.calculateCombinedPrice(
@@ -469,7 +469,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
             if (exchangeInfo != null && exchangeInfo.rebateLimit != null) {
                 val totalAmount = exchangeInfo.leftAmount + price.toInt()
                 if (totalAmount >= exchangeInfo.rebateLimit) {
-                    payButton?.setText(ResUtil.getString(
+                    payButton?.setText(ResUtil.getFormattedString(
                         R.string.garvinia_cash_exchange_with_price_and_rebate,
                         price.toString(),
                         coinMark,
@@ -484,13 +484,13 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
                 }
             }
 
-            payButton?.setText(ResUtil.getString(
+            payButton?.setText(ResUtil.getFormattedString(
                 R.string.garvinia_cash_exchange_with_price,
                 price.toString(),
                 coinMark
             ))
         } else {
-            payButton?.setText(ResUtil.getString(
+            payButton?.setText(ResUtil.getFormattedString(
                 R.string.garvinia_cash_exchange_with_price,
                 price.toString(),
                 coinMark
@@ -623,7 +623,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
         mRootView.findViewById<ImageView>(R.id.iv_balance_tip_new).also { balanceTipNewIcon = it }
 
         balanceTitle?.let { textView ->
-            textView.text = ResUtil.getString(R.string.garvinia_income_change_balance_new, coinMark)
+            textView.text = ResUtil.getFormattedString(R.string.garvinia_income_change_balance_new, coinMark)
         }
 
         // mContext must be set before this runs; if not, there is no confirm dialog and

@@ -48,8 +48,8 @@ class PackageShadowView(context: Context, attrs: AttributeSet?, length: Int) :
     init {
         // 1 selects the weekly package shadow, anything else the monthly one
         val colorRes = if (length == 1) R.color.garvinia_week_package_img_shadow else R.color.garvinia_month_package_img_shadow
-        this.shadowColor = ScreenUtils2.getColor(colorRes)
-        this.fillColor = ScreenUtils2.getColor(R.color.white)
+        this.shadowColor = ScreenUtils2.getColor3(colorRes)
+        this.fillColor = ScreenUtils2.getColor3(R.color.white)
         // At density 3.0 this gives 756 by 444 px with a 42 px corner radius.
         this.width = ScreenUtils2.dpToPx(252.0F)
         this.height = ScreenUtils2.dpToPx(148.0F)

@@ -82,13 +82,13 @@ public class AnchorRecommendReport {
         }
         buildCommonParams.put("connection_type", ServiceLocator.getService(IInteractService.class).getLinkConnectionType());
         buildCommonParams.put("anchor_cnt", ServiceLocator.getService(IInteractService.class).getLinkAnchorCount());
-        InteractionViewModel instance = InteractionViewModel.getInstance();
+        InteractionViewModel instance = InteractionViewModel.getOrCreate();
         String str2 = "0";
         // Clear mode defaults to "0" when no InteractionViewModel instance exists.
         if (instance == null) {
             buildCommonParams.put("if_clear_mode", str2);
         } else {
-            if (InteractionViewModel.getInstance().isCleanMode2().getValue()) {
+            if (InteractionViewModel.getOrCreate().isCleanMode2().getValue()) {
                 str2 = "1";
             }
             buildCommonParams.put("if_clear_mode", str2);

@@ -22,7 +22,7 @@ import app.live.stats.EventTracker
 import live.search.params.EventParams
 import live.core.sdk.feature.GsonProvider
 import app.ui.util.DisplayUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import live.interact.audience.presenter.AudienceSettingView
 import app.live.guest.connection.log.AudienceConnectionLogger
@@ -302,11 +302,11 @@ class AudienceListFragment : AudienceSettingView(), InviteCallback {
 
     // Panel size in dp: 1.2 times the screen size, less 48.
     override fun getDimAmount(): Float {
-        return DisplayUtils.pxToDp(ScreenSizeUtils.getScreenWidth(ScreenUtils.getContext()) * 1.2f).toFloat() - 48
+        return DisplayUtils.pxToDp(ScreenSizeUtils.getScreenWidth(ResUtil.context) * 1.2f).toFloat() - 48
     }
 
     override fun getTitle(): String {
-        return ScreenUtils.getString(R.string.garvinia_interact_audience_apply)
+        return ResUtil.getString(R.string.garvinia_interact_audience_apply)
     }
 
     override fun renderSettings(playerInfoList: List<LinkPlayerInfo>) {

@@ -17,7 +17,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.interact.audience2.OptGroupSettings;
 import g.a.a.b.a.r.callback.InteractAdminService;
 import g.a.a.b.a.r.callback.InteractAnchorService;
@@ -195,10 +195,10 @@ public class InteractAudienceContainerFragment extends BaseView<BasePresenter2> 
         tabLayout.addTab(tabLayout.newTab(), tabLayout.f_3.isEmpty());
         tabLayout.addTab(tabLayout.newTab(), tabLayout.f_3.isEmpty());
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(0).c(ScreenUtils.getString(R.string.garvinia_interact_video_talk_apply_message));
-        tabLayout.getTabAt(0).a = ScreenUtils.getString(R.string.garvinia_interact_video_talk_apply_message);
-        tabLayout.getTabAt(1).c(ScreenUtils.getString(R.string.garvinia_interact_video_talk_invite_message));
-        tabLayout.getTabAt(1).a = ScreenUtils.getString(R.string.garvinia_interact_video_talk_invite_message);
+        tabLayout.getTabAt(0).c(ResUtil.getString(R.string.garvinia_interact_video_talk_apply_message));
+        tabLayout.getTabAt(0).a = ResUtil.getString(R.string.garvinia_interact_video_talk_apply_message);
+        tabLayout.getTabAt(1).c(ResUtil.getString(R.string.garvinia_interact_video_talk_invite_message));
+        tabLayout.getTabAt(1).a = ResUtil.getString(R.string.garvinia_interact_video_talk_invite_message);
 
         TextView set = topContainer.findViewById(R.id.set);
         set.setOnClickListener(new SetClickListener(this));

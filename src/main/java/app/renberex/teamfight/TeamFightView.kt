@@ -55,14 +55,14 @@ class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, pri
     private var currentRound = 0
 
     init {
-        // Both subscriptions go into disposables; if FeatureSwitch.instance() is null nothing is
+        // Both subscriptions go into disposables; if FeatureSwitch.instance is null nothing is
         // subscribed and the view stays idle.
-        FeatureSwitch.instance()?.sideEffectChannel()?.onEvent()
+        FeatureSwitch.instance?.sideEffectChannel()?.onEvent()
             ?.subscribe(FunctionConsumer(::onStateChanged))?.let(::addDisposable)
-        FeatureSwitch.instance()?.teamFightInfoState()?.asObservable()
+        FeatureSwitch.instance?.teamFightInfoState()?.asObservable()
             ?.subscribe(FunctionConsumer(::onTeamFightInfoChanged))?.let(::addDisposable)
         // Seeds currentRound so the first effect records a real previous round instead of 0.
-        currentRound = FeatureSwitch.instance()?.fightStatus()?:0
+        currentRound = FeatureSwitch.instance?.fightStatus()?:0
         val isAnchor = isHost
         progressLayout.setAnchor(isAnchor)
         titleLayout.setAnchor(isAnchor)
@@ -71,7 +71,7 @@ class TeamFightView(rootView: ViewGroup, private val dataCenter: DataCenter, pri
                 TeamFightTracker.trackStartClick()
                 FeatureSwitch.getInteractController()?.getTitle(TeamFightUtils.getScene()).also {
                     if (!it.isNullOrEmpty()) {
-                        LogUtils.error(TAG,"cannot start fight $it ${FeatureSwitch.instance()?.teamFightInfoState()}")
+                        LogUtils.error(TAG,"cannot start fight $it ${FeatureSwitch.instance?.teamFightInfoState()}")
                     }
                 }
                 return@debounceClick

@@ -21,10 +21,10 @@ abstract class AsyncPieceFactory(val pieceType: PieceType) {
     abstract fun createPiece(
         pattern: String,
         spannable: SpannableString,
-        spanContainer: TextFormat,
+        spanContainer: TextFormat?,
         config: ParseConfig,
         piece: RenderPiece,
         start: Int,
-        normalStylePriority: AsyncSwitch,
+        normalStylePriority: AsyncSwitch?,
     ): AsyncPieceInfo?
 }

@@ -13,7 +13,7 @@ fun interface CharacterStyleProvider {
      *
      * @param piece 渲染片段
      * @param drawable 片段对应的图片
-     * @return CharacterStyle 列表
+     * @return CharacterStyle 列表, or null when the provider adds nothing
      */
-    fun createCharacterStyles(piece: RenderPiece, drawable: Drawable?): List<CharacterStyle>
+    fun createCharacterStyles(piece: RenderPiece, drawable: Drawable?): List<CharacterStyle>?
 }

@@ -9,7 +9,7 @@ import com.bytedance.android.live.core.gift.IGiftCoreService
 import com.bytedance.common.utility.Logger
 import com.bytedance.common.utility.UIUtils
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.live.image.ImageLoader
 import app.live.room.chat.PieceType
@@ -59,7 +59,7 @@ object GiftPieceRenderer : AsyncPieceFactory(PieceType.GIFT) {
             }
             return null
         }
-        val context = ScreenUtils.getContext()
+        val context = ResUtil.context
         val size = UIUtils.dip2Px(context, 16f).toInt()
         val url = ServiceLocator.getService(ImageLoader::class.java).getUrl(gift.giftImage)
         // the gift icon takes the place of the " . " placeholder in the piece text
@@ -70,7 +70,7 @@ object GiftPieceRenderer : AsyncPieceFactory(PieceType.GIFT) {
         return if (TextUtils.isEmpty(url)) {
             val marker = ImageSpanMarker()
             spannable.setSpan(marker, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            AsyncPieceInfo(start, end, piece, gift.giftImage, size, size, span = marker)
+            AsyncPieceInfo(start, end, piece, gift.giftImage, size, size, placeHolderSpan = marker)
         } else {
             // decodeFile returns null when the file cannot be decoded; that bitmap is passed on to
             // the helper unchecked.

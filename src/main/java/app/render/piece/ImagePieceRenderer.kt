@@ -9,7 +9,7 @@ import android.text.TextUtils
 
 import com.bytedance.common.utility.Logger
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.live.image.ImageLoader
 import app.live.room.chat.ImageValue
@@ -42,7 +42,7 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
     /**
      * Computed once when the object is first used, from the display density at that moment.
      */
-    val DEFAULT_SIZE = ScreenUtils.dpToPxInt(20f)
+    val DEFAULT_SIZE = ResUtil.dpToPxInt(20f)
 
     override fun createPiece(
         currentPieceStr: String,
@@ -83,7 +83,7 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
                 }
             }
             val bitmap = ResourceBitmapCache.loadScaledBitmap(
-                ScreenUtils.getContext(),
+                ResUtil.context,
                 imageValue.rotation,
                 imageValue.originWidth,
                 imageValue.originHeight,
@@ -104,7 +104,7 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
                 height = bitmap.height
             }
             if (imageValue.extraMode != ImageValue.ExtraMode.NONE) {
-                val drawable = BitmapDrawable(ScreenUtils.getResources2(), bitmap)
+                val drawable = BitmapDrawable(ResUtil.getResources2(), bitmap)
                 drawable.setBounds(0, 0, width, height)
                 RenderEngine.applyStyles(spannable, piece, drawable, accStr, accStr + replaceLength)
             } else {
@@ -144,7 +144,7 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
                     spannable.setSpan(placeholder, accStr, accStr + currentPieceStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // The marker spans the full piece text while the returned range uses
                     // replaceLength, so the two can differ by one character.
-                    return AsyncPieceInfo(accStr, accStr + replaceLength, piece, span = placeholder)
+                    return AsyncPieceInfo(accStr, accStr + replaceLength, piece, placeHolderSpan = placeholder)
                 } else {
                     var bitmap = BitmapFactory.decodeFile(url)
                     if (bitmap == null) {
@@ -180,7 +180,7 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
                         }
                     }
                     if (imageValue.extraMode != ImageValue.ExtraMode.NONE) {
-                        val drawable = BitmapDrawable(ScreenUtils.getResources2(), bitmap)
+                        val drawable = BitmapDrawable(ResUtil.getResources2(), bitmap)
                         drawable.setBounds(0, 0, width, height)
                         RenderEngine.applyStyles(spannable, piece, drawable, accStr, accStr + replaceLength)
                     } else {
@@ -194,6 +194,6 @@ object ImagePieceRenderer : AsyncPieceFactory(PieceType.IMAGE) {
         // loader supplies the image.
         val placeholder = ImageSpanMarker()
         spannable.setSpan(placeholder, accStr, accStr + currentPieceStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        return AsyncPieceInfo(accStr, accStr + replaceLength, piece, span = placeholder)
+        return AsyncPieceInfo(accStr, accStr + replaceLength, piece, placeHolderSpan = placeholder)
     }
 }

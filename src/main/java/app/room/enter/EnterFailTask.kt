@@ -10,7 +10,7 @@ import app.audio.focus.RoomByIdFetcher
 import app.live.stats.EventTracker
 import app.live.stats.RoomParamsReporter
 import app.live.ui2.CommonDialog
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.isAnyOf
 import app.core.ServiceLocator
@@ -96,11 +96,11 @@ class EnterFailTask constructor(val session: RoomSession) : LiveTaskBase() {
                 return
             }
             val message =
-                if (errorCode == 4003063) ScreenUtils.getString(UtilityR.string.garvinia_hint_friend_room_living)
-                else ScreenUtils.getString(UtilityR.string.garvinia_hint_room_living)
+                if (errorCode == 4003063) ResUtil.getString(UtilityR.string.garvinia_hint_friend_room_living)
+                else ResUtil.getString(UtilityR.string.garvinia_hint_room_living)
             val btnText =
-                if (errorCode == 4003063) ScreenUtils.getString(UtilityR.string.garvinia_live_float_quit)
-                else ScreenUtils.getString(UtilityR.string.garvinia_live_play_finish)
+                if (errorCode == 4003063) ResUtil.getString(UtilityR.string.garvinia_live_float_quit)
+                else ResUtil.getString(UtilityR.string.garvinia_live_play_finish)
             session.state.livingDialogState.setValue("show")
             val dialogBuilder = CommonDialog.Builder(session.context, 0)
             // The dialog cannot be dismissed by touch or back, so one of its two buttons must

@@ -107,12 +107,12 @@ public abstract class SearchBaseListFragment<T> extends SearchTabFragment implem
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 if (dy > 0 && !rv.canScrollVertically(1) && presenter != null && presenter.hasMoreData()
                         && !presenter.isLoading()) {
-                    presenter.sendRequest(requestArgs(BaseListPresenter.LOAD_MORE));
+                    presenter.fetchData(requestArgs(BaseListPresenter.LOAD_MORE));
                 }
             }
         });
         if (presenter != null) {
-            presenter.sendRequest(requestArgs(BaseListPresenter.REFRESH));
+            presenter.fetchData(requestArgs(BaseListPresenter.REFRESH));
         }
         if (getUserVisibleHint()) {
             notifyShown();

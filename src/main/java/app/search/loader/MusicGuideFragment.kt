@@ -23,7 +23,7 @@ class MusicGuideFragment: SearchBaseListFragment<MusicItem>() {
 
     override fun initPresenter() {
         setPresenter(SearchMusicPresenter())
-        (presenter as SearchMusicPresenter).bindModel(MusicSearchLoader())
+        (presenter as SearchMusicPresenter).attachView(MusicSearchLoader())
         presenter.bindView(this)
     }
 

@@ -20,13 +20,8 @@ public final class SettingsStore {
      * Stores a value given as text (JSON, or a plain "true"/"false"/number) under the key: it is
      * read as the key's type and set locally on the key, where it wins over the server's value.
      */
-    public static <T> void put(SettingKey<T> key, String value) {
+    public static <T> void setValue(SettingKey<T> key, String value) {
         T parsed = new Gson().fromJson(value, key.getType());
         key.setValue(parsed);
-    }
-
-    /** The same write as {@link #put}. */
-    public static <T> void setValue(SettingKey<T> key, String value) {
-        put(key, value);
     }
 }

@@ -92,7 +92,7 @@ public class CommandHandler {
                     if (PatchProxy.proxy(new Object[0], eventPoster, EventPoster.changeQuickRedirect, false, 131024).isSupported) {
                         return;
                     }
-                    MainThreadExecutor.post(new ResumeCommandTask(eventPoster));
+                    MainThreadExecutor.execute(new ResumeCommandTask(eventPoster));
                     return;
                 }
                 case 3:
@@ -181,7 +181,7 @@ public class CommandHandler {
                     if (PatchProxy.proxy(new Object[0], eventPoster, EventPoster.changeQuickRedirect, false, 131023).isSupported) {
                         return;
                     }
-                    MainThreadExecutor.post(new NextCommandTask(eventPoster));
+                    MainThreadExecutor.execute(new NextCommandTask(eventPoster));
                     return;
                 }
                 case 7: {
@@ -189,7 +189,7 @@ public class CommandHandler {
                     if (PatchProxy.proxy(new Object[0], eventPoster, EventPoster.changeQuickRedirect, false, 131018).isSupported) {
                         return;
                     }
-                    MainThreadExecutor.post(new PreviousCommandTask(eventPoster));
+                    MainThreadExecutor.execute(new PreviousCommandTask(eventPoster));
                     return;
                 }
                 case 8: {
@@ -197,7 +197,7 @@ public class CommandHandler {
                     if (PatchProxy.proxy(new Object[0], eventPoster, EventPoster.changeQuickRedirect, false, 131025).isSupported) {
                         return;
                     }
-                    MainThreadExecutor.post(new LikeCommandTask(eventPoster));
+                    MainThreadExecutor.execute(new LikeCommandTask(eventPoster));
                     return;
                 }
                 default:

@@ -45,7 +45,7 @@ public class ListUserExtra {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return LiveUtils.finishBuilder(LiveUtils.startBuilder("ListUserExtra{fanTicket=")
+        return LiveUtils.appendLongAndChar(LiveUtils.startBuilder("ListUserExtra{fanTicket=")
                 .append(fanTicket)
                 .append(", isHost=")
                 .append(isHost)

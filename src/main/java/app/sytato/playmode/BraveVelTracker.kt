@@ -15,7 +15,7 @@ object BraveVelTracker {
             "expect_leave_time" to expectLeaveTime,
             "server_time" to "$serverCurrentTime"
         )
-        SytaToReporter.report("paid_leave_from_list_change", params)
+        SytaToReporter.reportEvent("paid_leave_from_list_change", params)
         LogUtils.error(
             "garvinia_link_paid",
             "leaveFromListChange, timeRemaining=$timeRemaining expectLeaveTime=$expectLeaveTime serverCurrentTime= $serverCurrentTime"
@@ -32,7 +32,7 @@ object BraveVelTracker {
             "time_remaining" to timeRemaining,
             "expect_leave_time" to expectLeaveTime
         )
-        SytaToReporter.report("paid_leave_from_timer", params)
+        SytaToReporter.reportEvent("paid_leave_from_timer", params)
         LogUtils.error(
             "garvinia_link_paid",
             "leaveFromTimer, timeRemaining=$timeRemaining expectLeaveTime=$expectLeaveTime "

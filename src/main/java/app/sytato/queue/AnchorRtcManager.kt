@@ -243,7 +243,7 @@ class AnchorRtcManager(private var room: Room, private var dataHolder: DataHolde
             // If any start step throws, the timer is cancelled, the crash is reported, and
             // listeners get error 10002. rtcStarted stays false, so the start can be retried.
             startTimeoutDisposable?.dispose()
-            InteractStatReporter.reportCrash("start_crash", e)
+            InteractStatReporter.reportException("start_crash", e)
             for (listener in listeners) {
                 listener?.onStreamErrorA(10002L, e)
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.format.DateUtils
 import app.car.status.PrefsHelper
-import app.ads.flavor.FeatureSwitch
+import app.ads.flavor.PlatformFlavor
 import app.error.ErrorReporter
 import app.monitor.Monitor
 import app.navigation.LogoutNavigator
@@ -32,7 +32,7 @@ object TeenModeHelper {
      * other than CHILD or fails to parse.
      */
     fun handleDuerIntent(intent: Intent) {
-        if (FeatureSwitch.isXiaodu) {
+        if (PlatformFlavor.isXiaodu()) {
             val deviceInfo = intent.getStringExtra("duer_device_state")
             if (deviceInfo != null) {
                 Logger.i("TeenModeHelper", "deviceInfo: $deviceInfo")

@@ -10,6 +10,7 @@ class PieceList {
     /**
      * Order is render order. The prepend methods insert at index 0, and the add methods append.
      */
+    @JvmField
     var pieces: MutableList<RenderPiece> = mutableListOf()
 
     /**

@@ -17,6 +17,7 @@ class RenderPiece : TextPiece {
      * Defaults to two spaces so a piece built with the no-argument constructor never renders as an
      * empty string.
      */
+    @JvmField
     var text: String = "  "
 
     var clickAction: ClickAction? = null

@@ -113,7 +113,7 @@ class BottomPickerDialog(
         itemContainer.removeAllViews()
         options.forEachIndexed { index, item ->
             val itemView: TextView = TextView(getContext())
-            var textColor: Int = ScreenUtils2.getColor(item.textColor)
+            var textColor: Int = ScreenUtils2.getColor3(item.textColor)
             if (item.disabled) {
                 // disabled items get a dimmed text color
                 textColor = textColor and 0x7fffffff
@@ -121,7 +121,7 @@ class BottomPickerDialog(
             // Clearing the top alpha bit roughly halves opacity. For example, 0xFF333333 becomes
             // 0x7F333333.
             itemView.setTextColor(textColor)
-            itemView.setBackgroundColor(ScreenUtils2.getColor(R.color.garvinia_white))
+            itemView.setBackgroundColor(ScreenUtils2.getColor3(R.color.garvinia_white))
             itemView.setTextSize(16.0f)
             // Gravity 17 centers the label in its row.
             itemView.setGravity(17)

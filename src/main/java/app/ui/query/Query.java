@@ -44,10 +44,6 @@ public class Query {
         return this;
     }
 
-    public Query setOnClickListener(View.OnClickListener listener) {
-        return click(listener);
-    }
-
     public Query visibility(int visibility) {
         if (view != null) {
             view.setVisibility(visibility);

@@ -11,9 +11,6 @@ object ToastHelper {
         Toast.makeText(context ?: com.ss.android.common.applog.GlobalContext.getContext(), text ?: "", Toast.LENGTH_SHORT)
 
     @JvmStatic
-    fun makeToast(context: Context?, text: CharSequence?): Toast = makeText(context, text)
-
-    @JvmStatic
     fun showToast(context: Context?, resId: Int) {
         val ctx = context ?: return
         makeText(ctx, ctx.getString(resId)).show()

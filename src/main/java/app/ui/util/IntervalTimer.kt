@@ -17,11 +17,6 @@ object IntervalTimer {
     @JvmStatic
     fun interval(period: Long, unit: TimeUnit): Observable<Long> = Observable.interval(period, unit)
 
-    /** The same as [interval] with an initial delay. */
-    @JvmStatic
-    fun ticks(initialDelay: Long, period: Long, unit: TimeUnit): Observable<Long> =
-        interval(initialDelay, period, unit)
-
     /** Emits 0 once after [delay], then completes. */
     @JvmStatic
     fun delay(delay: Long, unit: TimeUnit): Observable<Long> = Observable.timer(delay, unit)
@@ -33,9 +28,4 @@ object IntervalTimer {
     @JvmStatic
     fun intervalRange(start: Long, count: Long, initialDelay: Long, period: Long, unit: TimeUnit): Observable<Long> =
         Observable.intervalRange(start, count, initialDelay, period, unit)
-
-    /** A countdown of [count] ticks numbered from [start]: the same as [intervalRange]. */
-    @JvmStatic
-    fun countdown(start: Long, count: Long, initialDelay: Long, period: Long, unit: TimeUnit): Observable<Long> =
-        intervalRange(start, count, initialDelay, period, unit)
 }

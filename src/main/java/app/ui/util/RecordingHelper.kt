@@ -90,7 +90,7 @@ object RecordingHelper {
             // retry when basesoloader not installed
             if (retryCount > 3) return
             val disposable = Single.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                    .`as`(AutoDisposeHelper.autoDispose(context as FragmentActivity))
+                    .`as`(AutoDisposeHelper.bind(context as FragmentActivity))
                     .subscribe(StartLoadConsumer(context), ErrorLogConsumer)
             disposables.add(disposable)
             retryCount++

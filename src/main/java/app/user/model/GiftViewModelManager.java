@@ -16,6 +16,8 @@ public class GiftViewModelManager {
   public String tag;
   public String value;
   public String extra;
+  /** The page that asks for the sign-in, e.g. "live_detail". */
+  public String label;
 
   public static class ProfileDataBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,6 +31,7 @@ public class GiftViewModelManager {
     public String tag = "";
     public String value = "";
     public String extra = "";
+    public String label = "";
 
     public ProfileDataBuilder() {
     }
@@ -64,5 +67,6 @@ public class GiftViewModelManager {
     this.tag = builder.tag;
     this.note = builder.note;
     this.extra = builder.extra;
+    this.label = builder.label;
   }
 }

@@ -20,14 +20,6 @@ class UserInfoTextViewCompoundDrawables(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    init {
-        // the given drawables are not kept; every side starts empty
-        this.left = null
-        this.top = null
-        this.right = null
-        this.bottom = null
-    }
-
     /**
      * Passes mask 15 and no drawables.
      */
@@ -123,4 +115,12 @@ class UserInfoTextViewCompoundDrawables(
 
     @JvmField
     val bottom: Drawable?
+
+    init {
+        // the given drawables are not kept; every side starts empty
+        this.left = null
+        this.top = null
+        this.right = null
+        this.bottom = null
+    }
 }

@@ -13,8 +13,4 @@ object ViewUtils2 {
         (view.parent as? ViewGroup)?.removeView(view)
         view.removeAllViews()
         view.destroy()
-    }
-
-    @JvmStatic
-    fun releaseWebView(webView: WebView?) = destroyWebView(webView)
-}
+    }}

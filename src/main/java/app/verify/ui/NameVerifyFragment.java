@@ -142,7 +142,7 @@ public class NameVerifyFragment extends BaseFragment {
 
             ((AutoDisposeObservable) NetworkManager.getInstance().getService(VerifyApi.class).getCertificationVerify(map)
                     .compose(RxTransformers.applySchedulers())
-                    .as(AutoDisposeHelper.autoDispose(this)))
+                    .as(AutoDisposeHelper.bind(this)))
                     .subscribe((Consumer<ApiResponse>) apiResponse3 -> {
                         if (PatchProxy.proxy(new Object[]{apiResponse3}, this, changeQuickRedirect, false, 10238).isSupported) {
                             return;
@@ -161,7 +161,7 @@ public class NameVerifyFragment extends BaseFragment {
             ((AutoDisposeObservable) api
                     .getCertificationCommonSubmit(params2)
                     .compose(RxTransformers.applySchedulers())
-                    .as(AutoDisposeHelper.autoDispose(this)))
+                    .as(AutoDisposeHelper.bind(this)))
                     .subscribe((Consumer<ApiResponse>) apiResponse32 -> {
                         if (PatchProxy.proxy(new Object[]{name, id, apiResponse32}, this, changeQuickRedirect, false, 10232).isSupported) {
                             return;

@@ -139,7 +139,7 @@ object VideoEnterNavigator {
             return
         }
         // The user id forms the last path segment; the sec uid goes as a query parameter.
-        RouterHub.getRouter().open(activity, RouteBuilder.create("aweme://user/profile/carplay/" + userId).param("sec_uid", secUserId).build())
+        RouterHub.getRouter().open(activity, RouteBuilder.create("aweme://user/profile/carplay/" + userId).withParam("sec_uid", secUserId).build())
     }
 
     /**

@@ -12,7 +12,7 @@ class BlinkAnimatorProvider(private val widget: VideoSeekBarWidget) :
      */
     override fun invoke(): ObjectAnimator {
         val animator = ObjectAnimator.ofFloat(
-            widget.seekBar,
+            widget.mSeekBar,
             "alpha",
             1.0f,
             0.0f,

@@ -2,7 +2,7 @@ package app.vs.floatwindow
 
 import android.content.Context
 import app.live.dialog.FloatPermissionUtil
-import app.prefs.LivePluginProperties
+import app.prefs.LiveSettingKeys2
 
 /**
  * Shared float window state and permission helpers for the whole process.
@@ -18,7 +18,7 @@ object FloatWindowHelper {
      * enough.
      */
     fun isFloatWindowOpen(context: Context): Boolean {
-        return LivePluginProperties.VS_VIDEO_FLOAT_WINDOW_OPEN.value && FloatPermissionUtil.hasPermission(
+        return LiveSettingKeys2.VS_VIDEO_FLOAT_WINDOW_OPEN.value && FloatPermissionUtil.hasPermission(
             context
         )
     }

@@ -288,7 +288,7 @@ class VSVideoFloatWindowView(
 
     val container = findViewById<RelativeLayout>(
         R.id.float_video_view_container)
-    container.setBackground(ColorDrawable(ScreenUtils2.getColor(R.color.black)))
+    container.setBackground(ColorDrawable(ScreenUtils2.getColor3(R.color.black)))
     LogUtils.debug(TAG, "auto close: no next episode")
     if (mFloatViewListener != null) {
       mFloatViewListener!!.onFloatRemoved()

@@ -78,7 +78,7 @@ class DownloadService : Service() {
         // Prefer the shared executor; fall back to a dedicated thread if that fails
         if (!PatchProxy.proxy(arrayOf<Any>(), plus, CacheDataContext.changeQuickRedirect, false, 121773).isSupported) {
             try {
-                AppExecutors2.executor.execute(plus)
+                AppExecutors2.commonPool.execute(plus)
             } catch (e: Exception) {
                 // Runs the same runnable on its own thread when the shared executor rejects it or
                 // throws.

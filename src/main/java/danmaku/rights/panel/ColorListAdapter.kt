@@ -15,7 +15,7 @@ import app.settings.util.LoginGuideHelper
 import app.core.ServiceLocator
 import app.ui.tooltip.TooltipBuilder
 import app.ui.util.ClickListeners
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.user.model2.UserInfo
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -194,7 +194,7 @@ class ColorListAdapter(
                 if (ServiceLocator.getService(IUserService::class.java).user().isLogin.not()) {
                     ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
                         context,
-                        ProfileData.newBuilder()
+                        GiftViewModelManager.newBuilder()
                             .setKey(LoginGuideHelper.getFollowText())
                             .setValue(LoginGuideHelper.getFollowImageUrl())
                             .setLabel("vs_color_danmu_panel")

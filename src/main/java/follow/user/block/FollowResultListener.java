@@ -31,7 +31,7 @@ public class FollowResultListener implements FollowListener {
         }
         // Type 1 means a follow attempt. Any other type gets the unfollow failure text.
         int errTipLabel = type == 1 ? R.string.follow_failed : R.string.unfollow_request_failed;
-        if (NetworkErrorChecker.isApiException(ex)) {
+        if (NetworkErrorChecker.isNetworkError(ex)) {
             block.activity.getSupportFragmentManager();
             ApiException apiException = (ApiException) ex;
         } else {

@@ -152,7 +152,7 @@ public class FollowUserBlock implements Observer<FollowStatus> {
                 && arg0 != null && TextUtils.equals(arg0.getUserId(), this.user.getUid())) {
             Logger.d("UserFollowBlock", "onChanged() called with: status = [" + arg0 + "]");
             this.user.setFollowStatus(arg0.getFollowStatus());
-            ((FollowUserBtn) this.view).updateFollowStatus(arg0.getFollowStatus(), this.user.getFollowerStatus());
+            ((FollowUserBtn) this.view).setFollowStatus(arg0.getFollowStatus(), this.user.getFollowerStatus());
         }
     }
 }

@@ -494,14 +494,10 @@ public final class r_2 {
                     setMethod("GET", ((g.a.f0.c0.h) annotation).value());
                 } else if (annotation instanceof g.a.f0.c0.e) {
                     setMethod("GET", ((g.a.f0.c0.e) annotation).value());
-                } else if (annotation instanceof g.a.f0.c0.GET) {
-                    setMethod("GET", ((g.a.f0.c0.GET) annotation).value());
                 } else if (annotation instanceof app.network.http.GET) {
                     setMethod("GET", ((app.network.http.GET) annotation).value());
                 } else if (annotation instanceof g.a.f0.c0.s_2) {
                     setMethod("POST", ((g.a.f0.c0.s_2) annotation).value());
-                } else if (annotation instanceof com.bytedance.retrofit2.http.GET) {
-                    setMethod("GET", ((com.bytedance.retrofit2.http.GET) annotation).value());
                 } else if (annotation instanceof com.bytedance.retrofit2.http.POST) {
                     setMethod("POST", ((com.bytedance.retrofit2.http.POST) annotation).value());
                 } else if (annotation instanceof app.net.annotation.ApiPath) {
@@ -566,15 +562,10 @@ public final class r_2 {
                 for (Annotation annotation : parameterAnnotations[i]) {
                     if (annotation instanceof g.a.f0.c0.e0 || annotation instanceof com.bytedance.retrofit2.http.Url) {
                         url = value == null ? null : value.toString();
-                    } else if (annotation instanceof com.bytedance.retrofit2.http.Query) {
-                        com.bytedance.retrofit2.http.Query q = (com.bytedance.retrofit2.http.Query) annotation;
-                        addQuery(query, q.value(), value, q.encoded());
                     } else if (annotation instanceof g.a.f0.c0.y_2) {
                         addQuery(query, ((g.a.f0.c0.y_2) annotation).value(), value, false);
                     } else if (annotation instanceof g.a.f0.c0.q_2) {
                         addQuery(query, ((g.a.f0.c0.q_2) annotation).value(), value, false);
-                    } else if (annotation instanceof g.a.f0.c0.Query) {
-                        addQuery(query, ((g.a.f0.c0.Query) annotation).value(), value, false);
                     } else if (annotation instanceof g.a.f0.c0.Header) {
                         if (value != null) {
                             headers.add(new g.a.f0.b0.b(((g.a.f0.c0.Header) annotation).value(), value.toString()));

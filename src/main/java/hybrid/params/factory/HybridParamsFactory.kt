@@ -16,7 +16,7 @@ import app.hybrid.param3.CommonHybridParam
 import app.hybrid.param3.LynxHybridParam
 import app.hybrid.param3.LynxPopParams
 import app.hybrid.param3.WebHybridParam
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 
 object HybridParamsFactory {
 
@@ -231,7 +231,7 @@ object HybridParamsFactory {
                         // When no height percent is given, the sheet height becomes the full
                         // screen height, converted from pixels to dp.
                         if (popParams != null && popParams.heightPercent == 0) {
-                            popParams.height = ScreenUtils.pxToDp(ScreenUtils.getSystemScreenHeight())
+                            popParams.height = ResUtil.pxToDp(ResUtil.getSystemScreenHeight())
                         }
                         // The single radius is copied to the two top corners before it is zeroed.
                         // Reordering these lines would leave the top corners at 0. The bottom
@@ -287,7 +287,7 @@ object HybridParamsFactory {
                         // Same height rule as the H5 bottom sheet. With no height percent, the
                         // height is the full screen height in dp.
                         if (popParams != null && popParams.heightPercent == 0) {
-                            popParams.height = ScreenUtils.pxToDp(ScreenUtils.getSystemScreenHeight())
+                            popParams.height = ResUtil.pxToDp(ResUtil.getSystemScreenHeight())
                         }
                         popParams?.gravity = Gravity.BOTTOM
                         // As in the H5 branch, the radius must be read into the top corners before

@@ -49,8 +49,8 @@ class AddSongDelegate(val viewModel: AnchorOrderSongViewModel) : u.a.a.c<AddSong
             )
             addButton.setTextColor(
                 when {
-                    ordered -> ScreenUtils2.getColor(R.color.garvinia_interactive_tv_in_selected)
-                    else -> ScreenUtils2.getColor(R.color.garvinia_white)
+                    ordered -> ScreenUtils2.getColor3(R.color.garvinia_interactive_tv_in_selected)
+                    else -> ScreenUtils2.getColor3(R.color.garvinia_white)
                 }
             )
             addButton.text = when {

@@ -145,7 +145,7 @@ class PerformSongAdapter(
                                 // and no panel opens, so the next tap asks again.
                                 dialog.dismiss()
                             }
-                            .setDividerColor(ScreenUtils2.getColor(R.color.garvinia_interactive_dialog_block_color))
+                            .setDividerColor(ScreenUtils2.getColor3(R.color.garvinia_interactive_dialog_block_color))
                             .show()
                     }
                 }
@@ -162,12 +162,12 @@ class PerformSongAdapter(
             if (item != null && item.pageSize == 2) {
                 // 状态为 2 时显示下载进度
                 performButton.setBackgroundResource(R.drawable.garvinia_bg_ktv_gray_bt)
-                performButton.setTextColor(ScreenUtils2.getColor(R.color.garvinia_interactive_tv_in_selected))
+                performButton.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_interactive_tv_in_selected))
                 performButton.text =
                     ScreenUtils2.getFormattedString(R.string.garvinia_ktv_download_progress, item.playCount)
             } else {
                 performButton.setBackgroundResource(R.drawable.garvinia_bg_ktv_red_bt)
-                performButton.setTextColor(ScreenUtils2.getColor(R.color.white))
+                performButton.setTextColor(ScreenUtils2.getColor3(R.color.white))
                 performButton.text =
                     ScreenUtils2.getString(R.string.garvinia_interactive_anchor_selected_dialog_bt_perform)
             }

@@ -46,9 +46,9 @@ class RecentlySungTitleDelegate(val viewModel: AnchorOrderSongViewModel) :
             if (allAdded) {
                 addAll.setOnClickListener(AddAllClickListener(this, item))
                 addAll.text = ScreenUtils2.getString(R.string.garvinia_interactive_anchor_add_songs_dialog_item_recently_add_all)
-                addAll.setTextColor(ScreenUtils2.getColor(R.color.garvinia_interactive_add_all_color))
+                addAll.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_interactive_add_all_color))
             } else {
-                addAll.setTextColor(ScreenUtils2.getColor(R.color.garvinia_ktv_pull_loading_text_color))
+                addAll.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_ktv_pull_loading_text_color))
                 // Removing the listener is what makes the label inert, because the view itself
                 // stays enabled.
                 addAll.setOnClickListener(null)

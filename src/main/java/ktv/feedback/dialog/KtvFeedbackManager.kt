@@ -1,7 +1,7 @@
 package ktv.feedback.dialog
 
 import app.common.util.ErrorToaster
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.rx.RxUtils
 import app.common.util.rx.addTo
@@ -201,7 +201,7 @@ internal class KtvFeedbackManager {
                 // On failure the observers get false and the error is shown as a toast. Nothing is
                 // retried.
                 submitResult.value = false
-                ErrorToaster.showError(ScreenUtils.getContext(), it)
+                ErrorToaster.showError(ResUtil.context, it)
             })
             .addTo(disposables)
     }
@@ -274,7 +274,7 @@ internal class KtvFeedbackManager {
                     73498
                 ).isSupported
             ) return
-            ErrorToaster.showError(ScreenUtils.getContext(), throwable)
+            ErrorToaster.showError(ResUtil.context, throwable)
         }
     }
 }

@@ -38,7 +38,7 @@ import app.live.events.JoinResult;
 import app.panel.CommentInputState;
 import app.panel.MessagePanel;
 import app.user.model.FeatureFlags;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.user.model.UserService;
 import app.ui.util.DeviceUtils;
 import app.ui.util.InputChecker;
@@ -361,7 +361,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
             } else {
                 UserService userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
                 FragmentActivity activity = getActivity();
-                ProfileData.Builder builder = ProfileData.newBuilder();
+                GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
                 builder.key = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_comment);
                 builder.tag = "comment_live";
                 builder.level = 1000;
@@ -974,7 +974,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         editText.setLineSpacing(ScreenUtils2.dpToPxInt(5.0f), editText.getLineSpacingMultiplier());
         // 5 is TEXT_ALIGNMENT_VIEW_START.
         editText.setTextAlignment(5);
-        editText.setTextColor(ScreenUtils2.getColor(R.color.garvinia_live_input_text_color));
+        editText.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_live_input_text_color));
         editText.setTextSize(ScreenUtils2.spToPxRaw(15.0f));
         editText.setBackground(null);
         // Swap in the custom cursor drawable through the hidden TextView field
@@ -1035,7 +1035,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
             UserService userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
             Context context = getContext();
-            ProfileData.Builder builder = ProfileData.newBuilder();
+            GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
             builder.tag = "comment_recharge_guide";
             builder.level = 1000;
             AsyncUtils.subscribe(userService.loadCurrentUser(context, builder.build()));

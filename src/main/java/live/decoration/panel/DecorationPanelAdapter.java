@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
 import app.core.base.IService;
@@ -155,7 +155,7 @@ public class DecorationPanelAdapter extends RecyclerView.Adapter {
                 PatchProxyResult exceededResult = PatchProxy.proxy(new Object[]{new Integer(height)}, null,
                         DecorationView.changeQuickRedirect, true, 55441);
                 if (exceededResult.isSupported ? ((Boolean) exceededResult.result).booleanValue() : DecorationView.sizeLimit.isExceeded(height)) {
-                    ToastUtils.showToast(ScreenUtils.getString(R.string.garvinia_decoration_view_oversize));
+                    ToastUtils.showToast(ResUtil.getString(R.string.garvinia_decoration_view_oversize));
                     return;
                 }
             }

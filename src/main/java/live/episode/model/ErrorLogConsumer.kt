@@ -24,6 +24,6 @@ object ErrorLogConsumer : Consumer<Any> {
         ) {
             return
         }
-        ErrorToaster.showError(ScreenUtils2.context, throwable)
+        ErrorToaster.showError(ScreenUtils2.getContext(), throwable)
     }
 }

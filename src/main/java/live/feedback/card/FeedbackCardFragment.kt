@@ -78,7 +78,7 @@ class FeedbackCardFragment : BaseExploreFragment() {
             feedbackCard?.room?.id != feedbackContext.roomId
         )
             .compose(FlowContract.transformer())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(ShowSuccessConsumer, ShowErrorConsumer)
 
         LiveSettingKeys.feedbackCardShowTime.setValue(System.currentTimeMillis())

@@ -13,7 +13,7 @@ import app.live.listeners.HostService
 import app.live.profile.card.UserReportHelper
 import app.live.stats.EventTracker
 import app.ui.util.ClickListeners
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.user.IUserService
@@ -331,7 +331,7 @@ class UserProfileCardPresenter(
                 ?.userManager()?.let {
                     it.loadCurrentUser(
                         activity,
-                        ProfileData.newBuilder().apply {
+                        GiftViewModelManager.newBuilder().apply {
                             key = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message)
                             label = "live_detail"
                             note = "user_report"

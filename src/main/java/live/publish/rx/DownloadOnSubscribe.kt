@@ -1,6 +1,6 @@
 package live.publish.rx
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.download.callback.DownloadManager
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -31,9 +31,9 @@ class DownloadOnSubscribe(
    }
    // Disposing the subscription cancels the task unless its status is -3.
    emitter.setCancellable {
-    val status = DownloadManager.getDownloader(ScreenUtils.getContext()).getStatus(taskId)
+    val status = DownloadManager.getDownloader(ResUtil.context).getStatus(taskId)
     if (status != -3) {
-     DownloadManager.getDownloader(ScreenUtils.getContext()).cancel(taskId)
+     DownloadManager.getDownloader(ResUtil.context).cancel(taskId)
     }
    }
   } catch (e: Exception) {

@@ -17,7 +17,7 @@ class DraftUploadListener(private val callbacks: DefaultDraftCallbacks) : BaseDo
     override fun onProgress(ad: AdContext?) {
         super.onProgress(ad)
         // A null context skips the progress report instead of sending a default value.
-        ad?.let { callbacks.onProgress.invoke(it.getProgress()) }
+        ad?.let { callbacks.onProgress.invoke(it.getDownloadProgress()) }
     }
 
     override fun onSuccessed(ad: AdContext?) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.core.ServiceLocator
 import app.live.jsbridge.SaveDraftMethod.SaveDraftParams
 import app.live.recordpreview.RecordFileUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.CoroutineUtils
 import app.user.IUserCenter
 import com.bytedance.android.live.base.model.user.User
@@ -96,7 +96,7 @@ class PublishPipeline(
             ?.substringAfterLast('\\')
         // Empty, "." and ".." would point at a directory, so they fall back to "ts".
         val fileName = if (segment.isNullOrEmpty() || segment == "." || segment == "..") "ts" else segment
-        return RecordFileUtils.getFilePath(ScreenUtils.getContext(), fileName)
+        return RecordFileUtils.getFilePath(ResUtil.context, fileName)
     }
 
     private fun SaveDraftParams.room(): Room {

@@ -1,6 +1,6 @@
 package live.publish.rx
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.download.callback.DownloadRequestBuilder
 
 class RxDownloadApi {
@@ -15,7 +15,7 @@ class RxDownloadApi {
   val drafCallback = DefaultDraftCallbacks()
   l?.invoke(drafCallback)
   // Returns the task id that callers use to query status or cancel.
-  return DownloadRequestBuilder.with(ScreenUtils.getContext())
+  return DownloadRequestBuilder.with(ResUtil.context)
    .url(url)
    .name(localPath.fileName())
    .savePath(localPath.filePath())

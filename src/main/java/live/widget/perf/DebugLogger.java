@@ -24,7 +24,7 @@ public class DebugLogger {
             if (LocalTestUtils.isLocalTest2()) {
                 Log.e(tag, log);
             } else {
-                LogUtils.e(tag, log);
+                LogUtils.error(tag, log);
             }
         }
     }
@@ -34,7 +34,7 @@ public class DebugLogger {
             if (LocalTestUtils.isLocalTest2()) {
                 Log.d(tag, log);
             } else {
-                LogUtils.d(tag, log);
+                LogUtils.debug(tag, log);
             }
         }
     }

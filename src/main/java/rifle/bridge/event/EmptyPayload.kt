@@ -1,6 +1,6 @@
 package rifle.bridge.event
 
-import container.id.ContainerIdProviderFactory
+import jsbridge.core.container.ContainerIdProviderFactory
 
 /**
  * This implements ContainerIdProviderFactory, not Payload, so it cannot be handed to a

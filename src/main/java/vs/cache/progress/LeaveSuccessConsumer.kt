@@ -1,7 +1,7 @@
 package vs.cache.progress
 
 import app.logging.LogUtils
-import app.network.api.ApiResponse3
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import io.reactivex.functions.Consumer
 
 object LeaveSuccessConsumer : Consumer<ApiResponse3<String>> {

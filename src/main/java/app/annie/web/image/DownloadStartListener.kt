@@ -24,7 +24,7 @@ internal class DownloadStartListener(
     ) {
         val activity = context as? Activity
         if (activity != null) {
-            AnnieServices.lynxInjector.pageOpener?.openUrl(
+            AnnieServices.lynxInjector.listener?.openUrl(
                 activity,
                 webView,
                 url,

@@ -20,7 +20,7 @@ suspend fun OneKeyLoginEmptyFragment.xiaoduOneKeyLogin(accessToken: String) {
     })
     if (response.success) {
         Logger.i("VerifyOneKeyLogin", "xiaodu onekey login success")
-        LoginAnalytics.onLoginSuccess("xiaodu", null, 0)
+        LoginAnalytics.loginSuccess("xiaodu", null, 0)
         ScanLoginMonitor.report("xiaodu_onekey_login",
             "success")
         fetchUser("xiaodu")

@@ -22,7 +22,7 @@ import app.account.login.core.reportEvent
 import app.car.status.isRapidClick
 import app.carplay.login.onekey.OneKeyLoginViewModel
 import app.feed.util.AppUtils
-import app.feed.util.ResUtils
+import app.common.util.ResUtil
 import app.feed.util.performClickWhenClickable
 import com.bytedance.common.utility.Logger
 import com.ss.android.common.applog.GlobalContext
@@ -151,8 +151,8 @@ class OneKeyLoginInputSmsFragment : LoginBaseFragment(), CodeInputView.Callback 
 
         submitButton.setText(
             if (lastStep?.ordinal == 2) {
-                ResUtils.getString(R.string.confirm_register)
-            } else ResUtils.getString(R.string.confirm_login)
+                ResUtil.getString(R.string.confirm_register)
+            } else ResUtil.getString(R.string.confirm_login)
         )
 
         reportEvent("login_sms_send") {

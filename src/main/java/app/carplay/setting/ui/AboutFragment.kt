@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.ads.flavor.FeatureSwitch
+import app.ads.flavor.PlatformFlavor.FeatureSwitch
 import app.common.util.CoroutineUtils
 import app.feed.util.checkNetworkOrToast
 import com.bytedance.common.utility.Logger

@@ -129,7 +129,7 @@ class AboutFragment2 : SettingsSubFragment() {
     fun updateCacheSize() {
         try {
             // Both cache directories are passed together, so the row shows one combined figure.
-            cacheSize = CacheSizeFormatter.format(CacheDirs.primary(), CacheDirs.secondary())
+            cacheSize = CacheSizeFormatter.format(CacheDirs.getFirstDir(), CacheDirs.getSecondDir())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,6 +1,5 @@
 package app.carplay.setting.ui
 
-import app.ads.flavor.FeatureSwitch
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -85,7 +84,7 @@ class PrivacyPolicyFragment : SettingsSubFragment(), BackHandler {
     override fun onDestroy() {
         // Released in onDestroy rather than onDestroyView, so the WebView outlives its view
         // hierarchy until the fragment itself is destroyed.
-        ViewUtils2.releaseWebView(webView)
+        ViewUtils2.destroyWebView(webView)
         webView = null
         super.onDestroy()
     }
@@ -144,7 +143,7 @@ class PrivacyPolicyFragment : SettingsSubFragment(), BackHandler {
             super.onReceivedError(view, request, error)
             // Only a main-frame failure in portrait hides the page and asks to retry; subresource
             // errors are ignored.
-            if (request != null && request.isForMainFrame && FeatureSwitch.isPortrait) {
+            if (request != null && request.isForMainFrame && PlatformFlavor.isPortrait()) {
                 webView.visibility = View.GONE
                 val dialogBuilder = AlertDialogBuilder(fragment.context)
                     .setMessage(R.string.retry_when_internet_available)

@@ -1,6 +1,5 @@
 package app.carplay.setting.ui
 
-import app.ads.flavor.FeatureSwitch
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -98,7 +97,7 @@ class UserProtocolFragment : SettingsSubFragment(), BackHandler {
             super.onReceivedError(view, request, e)
             // Only main-frame failures, and only with the feature switch on, hide the page; errors
             // from sub-resources are ignored.
-            if (request == null || !request.isForMainFrame || !FeatureSwitch.isPortrait) return
+            if (request == null || !request.isForMainFrame || !PlatformFlavor.isPortrait()) return
             webView.visibility = View.GONE
             AlertDialogBuilder(fragment.context).setMessage(R.string.retry_when_internet_available)
                 .apply { themeResId = android.R.style.Theme_Material_Dialog }

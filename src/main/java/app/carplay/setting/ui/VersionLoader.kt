@@ -11,7 +11,7 @@ internal class VersionLoader(private val fragment: AboutFragment2) : Runnable {
     override fun run() {
         // Read off the main thread; the view is only touched in the posted block.
         val version = ManifestData.getString(AwemeApplication.getApplication(), "SS_VERSION_NAME")
-        MainThreadExecutor.post(Runnable {
+        MainThreadExecutor.execute(Runnable {
             // The fragment may have lost its view while the version was read, so the update is
             // dropped then.
             if (!fragment.isViewValid) {

@@ -15,10 +15,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AdaptiveDialogFragment
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.setLayoutGravity
 import app.error.ErrorReporter
-import app.hook.RecyclerViewCrashHook
+import app.util3.AdapterPatchHolder
 import app.live.feature.LiveFeatureFlags
 import app.pad.PadUtil
 import com.bytedance.android.livesdk.R
@@ -216,7 +216,7 @@ open class CastScreenActionSheet : AdaptiveDialogFragment() {
         open fun getItemHeight(hasText: Boolean): Int {
             val result = PatchProxy.proxy(arrayOf<Any>((if (hasText) 1 else 0).toByte()), this, changeQuickRedirect, false, 35687)
             // Hint rows are 45dp tall and normal rows are 56dp. The pixel value is cut to an Int.
-            return if (!result.isSupported) if (hasText) ScreenUtils.dpToPx(45f).toInt() else ScreenUtils.dpToPx(56f).toInt() else result.result as Int
+            return if (!result.isSupported) if (hasText) ResUtil.dpToPx(45f).toInt() else ResUtil.dpToPx(56f).toInt() else result.result as Int
         }
 
         init {
@@ -279,8 +279,8 @@ open class CastScreenActionSheet : AdaptiveDialogFragment() {
 
         // Logs when a newly created item view is already attached to a parent.
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionViewHolder {
-            // This call uses RecyclerViewCrashHook's redirect field, not the adapter's own.
-            val result = PatchProxy.proxy(arrayOf<Any>(parent, viewType), this, RecyclerViewCrashHook.changeQuickRedirect, false, 135350)
+            // This call uses AdapterPatchHolder's redirect field, not the adapter's own.
+            val result = PatchProxy.proxy(arrayOf<Any>(parent, viewType), this, AdapterPatchHolder.changeQuickRedirect, false, 135350)
             if (result.isSupported) {
                 return result.result as ActionViewHolder
             }
@@ -356,9 +356,9 @@ open class CastScreenActionSheet : AdaptiveDialogFragment() {
                 val tv = view as TextView
                 tv.text = item.text
                 if (item.selected) {
-                    tv.setTextColor(ScreenUtils.getColor(actionSheet.textColorSelected))
+                    tv.setTextColor(ResUtil.getColor(actionSheet.textColorSelected))
                 } else {
-                    tv.setTextColor(ScreenUtils.getColor(actionSheet.textColorNormal))
+                    tv.setTextColor(ResUtil.getColor(actionSheet.textColorNormal))
                 }
             }
         }
@@ -368,10 +368,10 @@ open class CastScreenActionSheet : AdaptiveDialogFragment() {
                 val tv = itemView as TextView
                 tv.text = item.text
                 if (item.selected) {
-                    tv.setTextColor(ScreenUtils.getColor(actionSheet.textColorSelected))
+                    tv.setTextColor(ResUtil.getColor(actionSheet.textColorSelected))
                     itemView.setBackgroundDrawable(AppCompatResources.getDrawable(tv.context, itemBackgroundRes))
                 } else {
-                    tv.setTextColor(ScreenUtils.getColor(actionSheet.textColorNormal))
+                    tv.setTextColor(ResUtil.getColor(actionSheet.textColorNormal))
                     // The background is cleared explicitly so a recycled row that was once
                     // selected does not keep its highlight.
                     itemView.setBackgroundDrawable(null)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import app.common.util.ScreenUtils2
-import app.hook.AdapterPatchHolder
+import app.util3.AdapterPatchHolder
 import app.live.feature.LiveFeatureFlags
 import app.live.resolution.AudienceResolution
 import app.monitor.ErrorReporter

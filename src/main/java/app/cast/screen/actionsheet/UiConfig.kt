@@ -1,7 +1,7 @@
 package app.cast.screen.actionsheet
 
 import android.graphics.drawable.Drawable
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.feature.LiveFeatureFlags
 import com.bytedance.android.livesdk.R
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -19,7 +19,7 @@ internal class UiConfig(dataCenter: DataCenter?) {
             return result.result as Drawable?
         }
         LiveFeatureFlags.isLiveNavEnabled()
-        return ScreenUtils.getDrawable(R.drawable.garvinia_bg_broadcast_more_action_pad)
+        return ResUtil.getDrawable(R.drawable.garvinia_bg_broadcast_more_action_pad)
     }
 
     val sheetWidth: Int
@@ -30,7 +30,7 @@ internal class UiConfig(dataCenter: DataCenter?) {
             }
             LiveFeatureFlags.isLiveNavEnabled()
             // The sheet width is fixed at 375dp, converted to whole pixels.
-            return ScreenUtils.dpToPxInt(375f)
+            return ResUtil.dpToPxInt(375f)
         }
 
     companion object {

@@ -7,11 +7,11 @@ import commerce.filter.callback.LoadCallback
  * Adapts a LongCallback to LoadCallback; the frame id is discarded.
  */
 class CallbackAdapter(private val delegate: LoadCallback) : LongCallback {
-    override fun onLoaded(frameId: Long) {
+    override fun onSuccess(frameId: Long) {
         delegate.onSuccess()
     }
 
-    override fun onError(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         delegate.onError(exception)
     }
 }

@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import app.card.CardBase
 import app.event3.getViewModel
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.message.KtvMessage
 import app.live.room.LiveRoomViewModel
 import app.live.room.callback.MessageScene
@@ -39,7 +39,7 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
                 // When the user role is to be shown, admin wins; the anchor check runs only for
                 // non-admins.
                 val userAttr = orderSongChatContent.userInfo.getUserAttr()
-                var role = if (userAttr.isAdmin) ScreenUtils.getString(R.string.garvinia_message_text_admin) else ""
+                var role = if (userAttr.isAdmin) ResUtil.getString(R.string.garvinia_message_text_admin) else ""
                 if (!userAttr.isAdmin && orderSongChatContent.userInfo != null) {
                     val userId = orderSongChatContent.userInfo.getId()
                     val lookupRoomViewModel = getViewModel(LiveRoomViewModel::class.java, LiveRoomViewModel::class.java)
@@ -49,7 +49,7 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
                     val anchorId =
                         if (lookupRoomViewModel == null || roomValueLiveData == null || roomValueLiveData.getValue() == null) 0 else (roomValueLiveData.getValue() as Room).ownerUserId
                     role = if (anchorId is Long && userId == anchorId.toLong())
-                        ScreenUtils.getString(R.string.garvinia_message_text_anchor)
+                        ResUtil.getString(R.string.garvinia_message_text_anchor)
                     else
                         ""
                 }
@@ -104,7 +104,7 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
         if (orderSongChatContent != null) {
             if (orderSongChatContent.displayUserRole) {
                 val userAttr = orderSongChatContent.userInfo.getUserAttr()
-                var role = if (userAttr.isAdmin) ScreenUtils.getString(R.string.garvinia_message_text_admin) else ""
+                var role = if (userAttr.isAdmin) ResUtil.getString(R.string.garvinia_message_text_admin) else ""
                 if (!userAttr.isAdmin && orderSongChatContent.userInfo != null) {
                     val userId = orderSongChatContent.userInfo.getId()
                     val lookupRoomViewModel = getViewModel(LiveRoomViewModel::class.java, LiveRoomViewModel::class.java)
@@ -112,7 +112,7 @@ class RoomMessageViewModel(message: KtvMessage) : CardBase<KtvMessage>(message) 
                     val anchorId =
                         if (lookupRoomViewModel == null || roomValueLiveData == null || roomValueLiveData.getValue() == null) 0 else (roomValueLiveData.getValue() as Room).ownerUserId
                     role = if (anchorId is Long && userId == anchorId.toLong())
-                        ScreenUtils.getString(R.string.garvinia_message_text_anchor)
+                        ResUtil.getString(R.string.garvinia_message_text_anchor)
                     else
                         ""
                 }

@@ -1,6 +1,5 @@
 package app.common.util.rx
 
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -20,18 +19,12 @@ import io.reactivex.SingleConverter
 /**
  * Ends a stream together with a lifecycle: `stream.as(AutoDisposeHelper.bind(owner))` gives the
  * stream back (a Single as a Maybe) cut off, without an error, when the owner is destroyed; an
- * owner already destroyed cuts it at once. A context that is not a LifecycleOwner binds nothing.
+ * owner already destroyed cuts it at once; a null owner binds nothing.
  */
 object AutoDisposeHelper {
 
     @JvmStatic
     fun <T> bind(owner: LifecycleOwner?): LifecycleConverter<T> = LifecycleConverter(untilDestroyed(owner))
-
-    @JvmStatic
-    fun <T> autoDispose(context: Context?): LifecycleConverter<T> = bind(context as? LifecycleOwner)
-
-    @JvmStatic
-    fun <T> autoDispose(owner: LifecycleOwner?): LifecycleConverter<T> = bind(owner)
 
     /** Completes when the owner reaches ON_DESTROY; never completes without an owner. */
     private fun untilDestroyed(owner: LifecycleOwner?): Completable {

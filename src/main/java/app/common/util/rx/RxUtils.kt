@@ -20,24 +20,15 @@ object RxUtils {
         return disposable
     }
 
-    /** The same as [addTo]. */
-    @JvmStatic
-    fun addDisposable(disposable: Disposable, disposables: CompositeDisposable): Disposable =
-        addTo(disposable, disposables)
-
     /** Delivers the items on the main thread. */
     @JvmStatic
     fun <T> observeOnMain(observable: Observable<T>): Observable<T> =
         observable.observeOn(AndroidSchedulers.mainThread())
 
-    /** Subscribes on the io pool and delivers on the main thread. */
-    @JvmStatic
-    fun <T> ioToMain(observable: Observable<T>): Observable<T> =
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-
     /** The usual schedulers of a request: work on the io pool, results on the main thread. */
     @JvmStatic
-    fun <T> applySchedulers(observable: Observable<T>): Observable<T> = ioToMain(observable)
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> =
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Emits the time left, starting with [totalMillis] at once and then every [intervalMillis]

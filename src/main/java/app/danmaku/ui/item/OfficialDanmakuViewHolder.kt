@@ -81,8 +81,8 @@ class OfficialDanmakuViewHolder(
         message.user?.avatarThumb?.let { imageModel ->
             ServiceLocator.getService(ImageLoader::class.java).loadLegacyImage(imageModel, object:
                 ImageLoader.LoadCallback {
-                override fun onError(result: ImageLoader.LoadResult) {}
-                override fun onBitmapLoaded(bitmap: Bitmap?) {
+                override fun onFailure(result: ImageLoader.LoadResult) {}
+                override fun onSuccess(bitmap: Bitmap?) {
                     // Null or recycled bitmaps, before or after processing, are dropped so the
                     // avatar keeps its previous image.
                     if (bitmap == null || bitmap.isRecycled) {

@@ -30,7 +30,7 @@ class GiftListViewModel(private val giftViewModelManager: RoomGiftViewModel, own
                 // Only a player-state change in the default mode refreshes stateData; other events
                 // leave it unchanged.
                 if (event is StateMachine.StateEvent.PlayerStateChange && event.modeState == GiftPanelState.ModeState.DefaultModeState) {
-                    stateData.value = giftState.currentState()
+                    stateData.value = giftState.state
                 }
             }
         }
@@ -162,7 +162,7 @@ class GiftListViewModel(private val giftViewModelManager: RoomGiftViewModel, own
         // Entries are merged over the current map, so a gift id already present is replaced and
         // others remain.
         extras?.let {
-            val currentExtras = giftState.currentState().extraInfoMap
+            val currentExtras = giftState.state.extraInfoMap
             val newExtras = currentExtras?.toMutableMap() ?: linkedMapOf<String, GiftExtraInfo>()
             it.giftExtras.forEach { info ->
                 newExtras[info.giftId.toString()] = info

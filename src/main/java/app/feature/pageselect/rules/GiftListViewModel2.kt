@@ -58,7 +58,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
             // On the first load the pages were already put into the sync state by the local load,
             // so they are reprocessed from there. Later starts only signal a silent success.
             if (initialLoad) {
-                (stateMachine.currentState() as? SyncState.OnSyncListState)?.apply {
+                (stateMachine.state as? SyncState.OnSyncListState)?.apply {
                     listData?.giftPages?.let { pages ->
                         processPages(pages, false) {
                             stateMachine.transition(GiftAction.SyncListSuccessEvent(it))
@@ -73,7 +73,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
         override fun onPagesLoaded(giftPages: List<GiftPage>) {
             // After the first load, a page delivery is ignored while pages are already held, so a
             // later server response does not rebuild the panel the user is looking at.
-            if (!initialLoad && !stateMachine.currentState().giftPages.isNullOrEmpty()) {
+            if (!initialLoad && !stateMachine.state.giftPages.isNullOrEmpty()) {
                 //非初始加载，且有数据情况下，这次不处理数据更新
                 stateMachine.transition(GiftAction.SyncListSuccessSilentEvent)
                 return
@@ -111,7 +111,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
                         refreshState()
                     }
                     is ModeState.DisabledModeState -> {
-                        if (sideEffect.enabled && stateMachine.currentState() is SyncState.OnSyncFinishState) {
+                        if (sideEffect.enabled && stateMachine.state is SyncState.OnSyncFinishState) {
                             refreshState()
                         }
                     }
@@ -213,7 +213,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
         } else {
             // The list is not cached yet, so only the current props carry over. Pages arrive later
             // through the server sync.
-            callback(GiftListData(propPanels = stateMachine.currentState().propPanels))
+            callback(GiftListData(propPanels = stateMachine.state.propPanels))
         }
     }
 
@@ -278,26 +278,26 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
     }
 
     fun getCurrentState(): SyncState {
-        return stateMachine.currentState()
+        return stateMachine.state
     }
 
     fun getPanelItems(tab: Int): List<ItemBase<*>> {
-        val pages = stateMachine.currentState().giftPages
+        val pages = stateMachine.state.giftPages
         // The storage tab is served from the prop list, not from the gift page map.
         if (tab == STORAGE) {
-            return stateMachine.currentState().propPanels
+            return stateMachine.state.propPanels
         }
         pages?.forEach { page ->
             if (page.pageType == tab) {
                 // Each page keeps three orderings, and getTabGiftValue picks the one for this tab.
-                return stateMachine.currentState().giftPanelMap[page]?.get(getTabGiftValue(tab)) ?: ArrayList()
+                return stateMachine.state.giftPanelMap[page]?.get(getTabGiftValue(tab)) ?: ArrayList()
             }
         }
         return ArrayList()
     }
 
     fun getPages(): List<GiftPage> {
-        return stateMachine.currentState().giftPages ?: ArrayList()
+        return stateMachine.state.giftPages ?: ArrayList()
     }
 
     /**
@@ -385,7 +385,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
             }
 
             //初始化 giftIndex
-            val newMap = stateMachine.currentState().giftPanelMap
+            val newMap = stateMachine.state.giftPanelMap
             val pageSet = newMap.keys
             pageMap.clear()
             for (page in pageSet) {
@@ -407,7 +407,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
         dataState.tabToPageMap[STORAGE] = dataState.giftAllList.size
 
         // The existing props are kept, because page processing never loads props.
-        val newDataState = dataState.copy(giftPages = pages, propPanels = stateMachine.currentState().propPanels)
+        val newDataState = dataState.copy(giftPages = pages, propPanels = stateMachine.state.propPanels)
 
         // When tab index 0 is current, the panel moves to the first page's type without scrolling.
         // It uses 0 when there are no pages.
@@ -419,7 +419,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
     }
 
     fun refreshState() {
-        stateData.value = stateMachine.currentState()
+        stateData.value = stateMachine.state
     }
 
     /**
@@ -429,8 +429,8 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
      * @param isAuto 是否为二次定位
      */
     fun locateGiftInItems(giftId: Long, fs: ItemBase.State2, newIndex: Int, select: Boolean, isAuto: Boolean): Boolean {
-        val newMap = stateMachine.currentState().giftPanelMap
-        val pages = (stateMachine.currentState().giftPages)
+        val newMap = stateMachine.state.giftPanelMap
+        val pages = (stateMachine.state.giftPages)
         pages?.forEach { page ->
             if (!page.display) {
                 return@forEach
@@ -471,7 +471,7 @@ class GiftListViewModel2(val dataCenter: DataCenter?, val giftViewModelManager: 
             return false
         }
 
-        stateMachine.currentState().propPanels.forEach { item ->
+        stateMachine.state.propPanels.forEach { item ->
             val prop = item.data
             if (prop is Prop) {
                 val gift = prop.gift

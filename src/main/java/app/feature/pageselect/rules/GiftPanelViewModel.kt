@@ -39,7 +39,7 @@ import app.net.url.UrlBuilder
 import app.plugin.LivePluginProperties
 import app.recharge.model.ChargeRequest
 import app.user.model.FeatureFlags
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.gift.R
@@ -459,7 +459,7 @@ class GiftPanelViewModel(
             GiftViewModels.postGiftEvent(PanelEvent.ResetDialogEvent)
             val user = ServiceManager.getService(IUserService::class.java).user()
             val context = GiftViewModels.getGiftConfig()?.context
-            val builder = ProfileData.newBuilder()
+            val builder = GiftViewModelManager.newBuilder()
             builder.key = ScreenUtils2.getString(R.string.garvinia_login_dialog_2_1_live_gift)
             // The request code travels as the builder level. For example, recharge passes 1002.
             builder.level = requestCode

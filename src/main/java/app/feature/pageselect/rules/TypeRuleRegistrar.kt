@@ -22,7 +22,7 @@ class TypeRuleRegistrar(
         if (PatchProxy.proxy(arrayOf(c1), this, changeQuickRedirect, false, 64035).isSupported) return
 
         c1.initialState(GiftPanelState.SyncState.IdleSyncState())
-        c1.on<GiftPanelState.SyncState.IdleSyncState> {
+        c1.state<GiftPanelState.SyncState.IdleSyncState> {
             this.on<GiftPanelState.PanelEvent.SyncListEvent> {
                 transition(
                     this,
@@ -33,7 +33,7 @@ class TypeRuleRegistrar(
         }
         // A repeated SyncListEvent while already syncing restarts the sync with the new list and
         // resets the mode again.
-        c1.on<GiftPanelState.SyncState.OnSyncListState> {
+        c1.state<GiftPanelState.SyncState.OnSyncListState> {
             this.on<GiftPanelState.PanelEvent.SyncListEvent> {
                 transition(
                     this,
@@ -78,7 +78,7 @@ class TypeRuleRegistrar(
                 )
             }
         }
-        c1.on<GiftPanelState.SyncState.OnSyncFinishState> {
+        c1.state<GiftPanelState.SyncState.OnSyncFinishState> {
             // Only this transition carries the event's notify flag into OnSyncListState.
             this.on<GiftPanelState.PanelEvent.SyncListEvent> {
                 transition(

@@ -271,7 +271,7 @@ class FeedRightInteractivePresenter : BaseVideoPresenter() {
                 }).build()
 
             val iconView = query.id(R.id.interactive_icon).view()
-            query.id(R.id.interactive_button).setOnClickListener {
+            query.id(R.id.interactive_button).click {
                 val offsetX: Float
                 val offsetY: Int
                 val arrowOffset: Int

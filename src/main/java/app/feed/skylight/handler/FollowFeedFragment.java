@@ -93,7 +93,7 @@ public class FollowFeedFragment extends BaseFeedListFragment<FollowFeedTabPresen
         presenter.bindView(panel);
         presenter.statusView = panel;
         presenter.attachView(new FollowFeedLoader());
-        presenter.sendRequest(1, PAGE_SIZE, 0);
+        presenter.fetchData(1, PAGE_SIZE, 0);
         panel.addPageChangeListener(panelEventCallback);
         setRefreshViewShown(false);
         setRefreshEnabled(true);
@@ -112,11 +112,11 @@ public class FollowFeedFragment extends BaseFeedListFragment<FollowFeedTabPresen
 
     @Override
     public boolean loadMore() {
-        return canLoadMore() && presenter.sendRequest(4, PAGE_SIZE, 2);
+        return canLoadMore() && presenter.fetchData(4, PAGE_SIZE, 2);
     }
 
     @Override
     public boolean refreshFeed(boolean activeRefresh) {
-        return super.refreshFeed(activeRefresh) && presenter.sendRequest(1, PAGE_SIZE, 1);
+        return super.refreshFeed(activeRefresh) && presenter.fetchData(1, PAGE_SIZE, 1);
     }
 }

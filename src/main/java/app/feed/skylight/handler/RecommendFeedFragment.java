@@ -338,7 +338,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
 
         super.onResume();
         ActivitySessionHelper.get(getActivity()).resume();
-        LoginHelper.onPageResumed(this);
+        LoginHelper.register(this);
         // The insert check is skipped on the first resume, since onViewCreated already handled the
         // insert, and for feed type 7.
         if (getActivity() instanceof CarPlayMainActivity
@@ -430,7 +430,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements FeedF
             } else {
                 if (dataProvider.data != null) {
                     // Posting delays delivery until after this view setup has finished.
-                    MainThreadExecutor.post(new Runnable() {
+                    MainThreadExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,

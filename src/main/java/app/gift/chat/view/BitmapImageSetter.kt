@@ -20,7 +20,7 @@ class BitmapImageSetter(
      * Runs on load completion; the view is left unchanged when the condition is false, the bitmap
      * is null, or processing yields nothing usable.
      */
-    override fun onLoaded(bitmap: Bitmap?) {
+    override fun onSuccess(bitmap: Bitmap?) {
         // When a Robust patch handles this call, the patched body replaces everything below.
         if (PatchProxy.proxy(arrayOf(bitmap), this, changeQuickRedirect, false, 69233).isSupported) {
             return
@@ -39,7 +39,7 @@ class BitmapImageSetter(
     /**
      * Load errors leave the current image as it is.
      */
-    override fun onError(result: ImageLoader.LoadResult) {
+    override fun onFailure(result: ImageLoader.LoadResult) {
     }
 
     companion object {

@@ -11,7 +11,7 @@ import app.live.message.BaseMessage
 import app.live.message.ChatMessage4
 import app.live.message.EmojiMessage
 import app.live.message.GiftMessage
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
@@ -129,7 +129,7 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
         val data: GiftCardData = getData(message?.message)
         userNameText.setText(data.senderName)
         descriptionText.setText(
-            ScreenUtils.getFormattedString(
+            ResUtil.getFormattedString(
                 R.string.garvinia_hiboard_gift_prefix,
                 data.giftName
             )
@@ -306,8 +306,8 @@ internal class GiftMessageHolder(itemView: View) : BaseHolder(itemView) {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
         @JvmField
-        val BG_WIDTH_WIDE: Int = ScreenUtils.dpToPxInt(134f)
+        val BG_WIDTH_WIDE: Int = ResUtil.dpToPxInt(134f)
         @JvmField
-        val BG_WIDTH_NARROW: Int = ScreenUtils.dpToPxInt(86f)
+        val BG_WIDTH_NARROW: Int = ResUtil.dpToPxInt(86f)
     }
 }

@@ -28,8 +28,8 @@ fun ImageView.loadImage(imageModel: ImageModel, check: () -> Boolean) {
     ServiceLocator.getService(
         ImageLoader::class.java
     )?.loadLegacyImage(imageModel, object : ImageLoader.LoadCallback {
-        override fun onLoadResult(result: ImageLoader.LoadResult) {}
-        override fun onBitmapLoaded(bitmap: Bitmap?) {
+        override fun onFailure(result: ImageLoader.LoadResult) {}
+        override fun onSuccess(bitmap: Bitmap?) {
             if (PatchProxy.proxy(arrayOf<Any?>(bitmap), this, changeQuickRedirect, false, 69232).isSupported) return
             // The view may have been rebound since the load began; a stale result is discarded
             // before any processing.

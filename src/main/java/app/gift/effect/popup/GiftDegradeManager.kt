@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.lifecycle.Observer
 import app.battery.BatteryFlags
 import app.common.util.LiveTypeHelper
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.events.EventBus
 import g.a.a.a.a.n.b.p.message.GiftMessageFactory
@@ -349,7 +349,7 @@ object GiftDegradeManager {
                     // If the Context was collected, returns without counting a show.
                     val context = contextRef?.get() ?: return
                     CommonAlertDialog.Builder(context).apply {
-                        content = ScreenUtils.getString(R.string.garvinia_anchor_gift_degrade_dialog_content)
+                        content = ResUtil.getString(R.string.garvinia_anchor_gift_degrade_dialog_content)
                         actions = listOf(
                             DialogAction().apply {
                                 text =

@@ -19,11 +19,11 @@ object GiftAnimators {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
     @JvmField
-    val startY = dpIntToPx(-35)
+    val startY = (-35).dpIntToPx()
     @JvmField
-    val endY = dpIntToPx(-37)
+    val endY = (-37).dpIntToPx()
     @JvmField
-    val midY = dpIntToPx(-40)
+    val midY = (-40).dpIntToPx()
 
     @JvmStatic
     fun fadeIn(target: View): AnimatorSet? {

@@ -33,7 +33,7 @@ internal class GiftPanelViewModel(val dataCenter: DataCenter?) : ViewModel() {
             if (it is StateMachine.StateEvent.PlayerStateChange) {
                 // This updates the banner state only on player state changes. Other events change
                 // the store without touching stateLiveData.
-                stateLiveData.value = store.currentState()
+                stateLiveData.value = store.state
             }
         }
         store = StateMachine.EventStreamFactory.create(transitionConfig)

@@ -46,7 +46,7 @@ class AnchorLinkInviteFragment : BaseTalkInviteFragment() {
         // Follows paidState on the main thread, disposed with this fragment, so the title tracks
         // later changes. Any null along the chain leaves the title unchanged.
         LinkInternalService2.getInstance()?.paidState?.asObservable()?.observeOn(AndroidSchedulers.mainThread())
-            ?.`as`(AutoDisposeHelper.autoDispose(this))?.subscribe {
+            ?.`as`(AutoDisposeHelper.bind(this))?.subscribe {
                 if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 17824).isSupported) {
                     return@subscribe
                 }

@@ -23,7 +23,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.accessibility.widget.AccessibilityUtils;
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.events.EventBus;
 import g.a.a.b.a.r.callback.InteractAdminService;
 import g.a.a.b.a.r.callback.InteractAnchorService;
@@ -368,7 +368,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            textView.setPadding(ScreenUtils.dpToPxInt(8), 0, 0, 0);
+            textView.setPadding(ResUtil.dpToPxInt(8), 0, 0, 0);
             textView.setLayoutParams(layoutParams);
             textView.setTextColor(Color.parseColor("#161823"));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f);
@@ -381,9 +381,9 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
                 return null;
             }
             AutoRTLImageView imageView = new AutoRTLImageView(getContext(), null);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.dpToPxInt(32), ScreenUtils.dpToPxInt(32));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ResUtil.dpToPxInt(32), ResUtil.dpToPxInt(32));
             imageView.setLayoutParams(layoutParams);
-            imageView.setImageDrawable(ScreenUtils.getDrawable(R.drawable.garvinia_ic_pk_back));
+            imageView.setImageDrawable(ResUtil.getDrawable(R.drawable.garvinia_ic_pk_back));
             imageView.setOnClickListener(v -> {
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 17794)) {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 17794);
@@ -391,7 +391,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
                 }
                 hostView.onRetry();
             });
-            AccessibilityUtils.setButtonAccessibility(imageView, ScreenUtils.getString(R.string.garvinia_label_back), true);
+            AccessibilityUtils.setButtonAccessibility(imageView, ResUtil.getString(R.string.garvinia_label_back), true);
             leftView = imageView;
         }
 
@@ -414,7 +414,7 @@ public class InteractAudiencePanelFragment extends BaseView<BasePresenter2> {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            textView.setPadding(0, 0, ScreenUtils.dpToPxInt(8), 0);
+            textView.setPadding(0, 0, ResUtil.dpToPxInt(8), 0);
             textView.setLayoutParams(layoutParams);
             textView.setTextColor(Color.parseColor("#99161823"));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);

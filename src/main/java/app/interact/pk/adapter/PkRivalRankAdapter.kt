@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.image.ImageLoader
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.ktv.linkutil.PerformanceTracker
 import app.live.pk.holder.PkRivalRankViewHolder
 import app.live.interact.dialog.LinkDialogModels
@@ -169,7 +169,7 @@ class PkRivalRankAdapter(
                     // another row's style.
                     pkRivalRankViewHolder.inviteButton.isClickable = true
                     pkRivalRankViewHolder.inviteButton.setBackgroundResource(R.drawable.garvinia_bg_pk_invite_btn_user)
-                    pkRivalRankViewHolder.inviteButton.setTextColor(ScreenUtils.getColor(R.color.garvinia_text_invite_btn))
+                    pkRivalRankViewHolder.inviteButton.setTextColor(ResUtil.getColor(R.color.garvinia_text_invite_btn))
                     pkRivalRankViewHolder.inviteButton.setText(R.string.garvinia_live_pk_invite_btn)
                     pkRivalRankViewHolder.inviteButton.visibility = 0
                     pkRivalRankViewHolder.inviteHint.visibility = 8

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.common.image.ImageLoader
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import g.a.a.b.a.r.callback.MultiAnchorService
 import app.interact.model.UserSearchInfo
 import app.live.ktv.linkutil.PerformanceTracker
@@ -115,7 +115,7 @@ class PkRivalSearchAdapter(
                 ImageLoader.loadImage(pkRivalSearchViewHolder.avatar, userSearchInfo.avatarThumb, pkRivalSearchViewHolder.avatar.width, pkRivalSearchViewHolder.avatar.height, R.drawable.garvinia_ic_default_head_small)
                 pkRivalSearchViewHolder.nickname.text = userSearchInfo.nickName
                 pkRivalSearchViewHolder.fansView.visibility = 8
-                pkRivalSearchViewHolder.fansText.text = ScreenUtils.getFormattedString(R.string.garvinia_pk_melvono_search_result_fans_number, ToastUtils.formatCount(userSearchInfo.fansCount, "w"))
+                pkRivalSearchViewHolder.fansText.text = ResUtil.getFormattedString(R.string.garvinia_pk_melvono_search_result_fans_number, ToastUtils.formatCount(userSearchInfo.fansCount, "w"))
                 // A non-zero roomId means the row shows the live cover. The link icon appears only
                 // when the user is not live and pkHint is non-empty.
                 if (userSearchInfo.roomId != 0L) {
@@ -157,7 +157,7 @@ class PkRivalSearchAdapter(
                 // The width is reset to 64dp on every bind because the activity branch may have
                 // widened it to 80dp on a recycled holder.
                 val layoutParams = pkRivalSearchViewHolder.actionArea.layoutParams
-                layoutParams.width = ScreenUtils.dpToPxInt(64.0f)
+                layoutParams.width = ResUtil.dpToPxInt(64.0f)
                 pkRivalSearchViewHolder.actionArea.layoutParams = layoutParams
                 val tagList = ArrayList<TagInfo>()
                 // This block overrides the status set above. With activityUser present, its labels
@@ -179,7 +179,7 @@ class PkRivalSearchAdapter(
                                 // width.
                                 if (battleActivity.inviteBattleButtonText.isNotEmpty()) {
                                     val wideLayoutParams = pkRivalSearchViewHolder.actionArea.layoutParams
-                                    wideLayoutParams.width = ScreenUtils.dpToPxInt(80.0f)
+                                    wideLayoutParams.width = ResUtil.dpToPxInt(80.0f)
                                     pkRivalSearchViewHolder.actionArea.layoutParams = wideLayoutParams
                                     pkRivalSearchViewHolder.inviteLabel.text = battleActivity.inviteBattleButtonText
                                 }

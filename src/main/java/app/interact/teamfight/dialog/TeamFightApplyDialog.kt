@@ -70,7 +70,7 @@ class TeamFightApplyDialog(context: Context,
         }
 
         // A feature state of 4 closes the dialog; other states and nulls leave it open.
-        FeatureSwitch.instance()?.getState()?.asObservable()?.subscribe {
+        FeatureSwitch.instance?.getState()?.asObservable()?.subscribe {
             if (it != null && it == 4) {
                 dismiss()
             }

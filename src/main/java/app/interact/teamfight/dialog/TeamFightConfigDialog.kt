@@ -202,7 +202,7 @@ internal class TeamFightConfigDialog(
         })
         // A close-panel event dismisses this dialog; the subscription is kept so it can be
         // released on detach.
-        FeatureSwitch.instance()?.closePanelEvent()?.asObservable()?.subscribe {
+        FeatureSwitch.instance?.closePanelEvent()?.onEvent()?.subscribe {
             dismiss()
         }?.let(disposables::add)
         TeamFightTracker.logPanelAction("show", requestPage)

@@ -77,7 +77,7 @@ class TeamFightInviteDialog(context: Context,
         }
 
         // A feature state of 4 closes the dialog; a null or any other state is ignored.
-        FeatureSwitch.instance()?.getState()?.asObservable()?.subscribe {
+        FeatureSwitch.instance?.getState()?.asObservable()?.subscribe {
             if (it != null && it == 4) {
                 dismiss()
             }

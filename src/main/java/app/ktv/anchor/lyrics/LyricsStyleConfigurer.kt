@@ -1,7 +1,7 @@
 package app.ktv.anchor.lyrics
 
 import android.graphics.Paint
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.ktv.lyrics.LyricsStyle
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
@@ -24,9 +24,9 @@ class LyricsStyleConfigurer(@JvmField val widget: PriviNixAnchorWidget) : Lambda
         config.bold = true
         config.italic = true
         config.underline = true
-        config.shadowColor = ScreenUtils.getColor(R.color.garvinia_ktv_lyrics_show_color)
-        config.outlineColor = ScreenUtils.getColor(R.color.garvinia_color_lyrics_show)
-        config.backgroundColor = ScreenUtils.getColor(R.color.garvinia_ktv_lyrics_show_color)
+        config.shadowColor = ResUtil.getColor(R.color.garvinia_ktv_lyrics_show_color)
+        config.outlineColor = ResUtil.getColor(R.color.garvinia_color_lyrics_show)
+        config.backgroundColor = ResUtil.getColor(R.color.garvinia_ktv_lyrics_show_color)
         config.visible = true
         // In single-line mode lines are capped at 1; otherwise maxLines is set to 0.
         config.maxLines = if (PriviNixAnchorWidget.accessViewModel(widget).isSingleLine()) 1 else 0

@@ -3,7 +3,7 @@ package app.ktv.anchor.lyrics
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.renberex.impl.InteractService
 import app.common.link.LinkState
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.ui2.CommonDialog
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.android.livesdk.ktvimpl.ksong.v2.anchor.view.PriviNixAnchorWidget
@@ -43,7 +43,7 @@ class SwitchDialogObserver<T>(widget: PriviNixAnchorWidget) : Observer<T> {
                 if (widget.viewModel.isMultipleKtvMode()) {
                     widget.enterMultipleKtv()
                 } else {
-                    val title = ScreenUtils.getString(R.string.garvinia_ktv_component_switch_to_multiple_ktv_title)
+                    val title = ResUtil.getString(R.string.garvinia_ktv_component_switch_to_multiple_ktv_title)
                     val service = InteractService.getInstance()
                     // With no service, link state or link mode, the type falls back to 0, which is
                     // then checked against the linked types.
@@ -51,7 +51,7 @@ class SwitchDialogObserver<T>(widget: PriviNixAnchorWidget) : Observer<T> {
                     // Whether a link is active is computed before the dialog opens and is handed
                     // to the confirm listener.
                     val linking = LinkState.LINKED_TYPES.contains(linkType)
-                    val message = ScreenUtils.getString(R.string.garvinia_ktv_component_switch_to_multiple_ktv_msg)
+                    val message = ResUtil.getString(R.string.garvinia_ktv_component_switch_to_multiple_ktv_msg)
                     val dialog = CommonDialog(widget.context, 0)
                     val params = dialog.params
                     params.style = 7
@@ -69,8 +69,8 @@ class SwitchDialogObserver<T>(widget: PriviNixAnchorWidget) : Observer<T> {
                 } else {
                     // Mode 2 gets the background music title; every other target uses the anchor
                     // KTV title, while both share one message.
-                    val title = if (mode == 2) ScreenUtils.getString(R.string.garvinia_ktv_component_switch_to_bgm_title)
-                    else ScreenUtils.getString(R.string.garvinia_ktv_component_switch_to_anchor_ktv_title)
+                    val title = if (mode == 2) ResUtil.getString(R.string.garvinia_ktv_component_switch_to_bgm_title)
+                    else ResUtil.getString(R.string.garvinia_ktv_component_switch_to_anchor_ktv_title)
                     val messageRes = R.string.garvinia_ktv_component_switch_to_anchor_ktv_bgm_msg
                     val dialog = CommonDialog(widget.context, 0)
                     val params = dialog.params

@@ -74,7 +74,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
 
     init {
         // 收到关闭请求时关闭点歌
-        KtvComponent.current()?.requestCloseInteract2?.onEvent()?.filter(BooleanPassFilter)
+        KtvComponent.getInstance()?.requestCloseInteract2?.onEvent()?.filter(BooleanPassFilter)
             ?.subscribe {
                 closeOrderSongDialog()
             }?.addTo(disposables)
@@ -110,7 +110,7 @@ class AnchorOrderSongViewModel(room: Room, override val dataCenter: DataCenter) 
         orderSongCount.value = count
         // The red dot and the component flag both follow count > 0, so a count of zero clears
         // them.
-        KtvComponent.current()?.hasNewInteractiveSongs2?.value = count > 0
+        KtvComponent.getInstance()?.hasNewInteractiveSongs2?.value = count > 0
         dataCenter.put("cmd_update_income_dot", if (count > 0) 1 else 0)
     }
 

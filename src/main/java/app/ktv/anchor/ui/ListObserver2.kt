@@ -1,5 +1,6 @@
 package app.ktv.anchor.ui
 
+import app.live.message.AccompanimentSong
 import app.ktv.artist.ArtistViewModel
 import k.o.y_2
 
@@ -13,6 +14,6 @@ class ListObserver2<T>(
     override fun onChanged(value: Any?) {
         // The unchecked cast throws if the value is null or not a List.
         val list = value as List<*>
-        adapter.cachedSongs = list
+        adapter.cachedSongs = list as MutableList<AccompanimentSong>?
     }
 }

@@ -30,7 +30,7 @@ class AudienceCountUpdater<T>(
         // Counts are only refreshed while a mic link is active.
         if (!viewModel.isMicLinkActive) return
 
-        val impl: KtvComponent? = KtvComponent.Companion.current()
+        val impl: KtvComponent? = KtvComponent.getInstance()
         // No current component or no list reports a count of zero instead of skipping the update.
         val songCount = impl?.getVisibleSongList()?.size ?: 0
         // Static hook with a null receiver ahead of the widget's update; if it handles the call,

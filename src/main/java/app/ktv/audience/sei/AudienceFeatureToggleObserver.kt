@@ -2,7 +2,7 @@ package app.ktv.audience.sei
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.ktv.music.FeatureToggle
 import app.ktv.music.stats.KtvLogger
@@ -51,7 +51,7 @@ class AudienceFeatureToggleObserver<T>(@JvmField val widget: PriviNixAudienceWid
                 if (widget.getAnchorIconContainer()?.visibility != View.VISIBLE) {
                     widget.getAnchorIconContainer()?.setVisibility(View.VISIBLE)
                 }
-                ToastUtils.showToast(ScreenUtils.getString(R.string.garvinia_interactive_audience_feature_opened))
+                ToastUtils.showToast(ResUtil.getString(R.string.garvinia_interactive_audience_feature_opened))
                 widget.orderSongView?.setVisibility(View.VISIBLE)
                 widget.getScoreTagView()?.setVisibility(View.GONE)
                 // Stored so the off branch can report elapsed whole seconds.

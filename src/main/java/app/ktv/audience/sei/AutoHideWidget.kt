@@ -53,8 +53,8 @@ class AutoHideWidget : KtvFinishDialog() {
     /**
      * score simply mirrors alpha, so any write to alpha changes what score reports.
      */
-    override val score: Float
-        get() = alpha
+    override fun getScore(): Float =
+        alpha
 
     override fun onDestroyView() {
         if (PatchProxy.proxy(

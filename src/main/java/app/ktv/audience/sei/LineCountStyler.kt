@@ -15,7 +15,7 @@ class LineCountStyler(private val lineCount: Int) : (LyricsStyle) -> Unit {
         }
         // Only more than two lines selects index 2; zero, negative, one or two lines all select 1.
         val colorIndex = if (lineCount > 2) 2 else 1
-        style.colorIndices = colorIndex
+        style.colorIndex = colorIndex
     }
     companion object {
         @JvmField

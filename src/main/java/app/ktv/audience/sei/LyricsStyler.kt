@@ -28,7 +28,7 @@ class LyricsStyler(private val widget: PriviNixAudienceWidget) : (LyricsStyle) -
         style.widthDp = widthDp
         style.align = Paint.Align.RIGHT
 
-        style.colorIndices = 2
+        style.colorIndex = 2
         style.bold = true
         style.italic = true
         style.underline = true

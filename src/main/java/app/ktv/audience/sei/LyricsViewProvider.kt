@@ -44,9 +44,9 @@ internal class LyricsViewProvider(private val host: KtvFeedView) : () -> KtvAudi
             style.showHighlight = true
             style.smoothScroll = true
             style.autoWrap = true
-            style.textColor = ScreenUtils2.getColor(R.color.garvinia_ktv_lyrics_show_color)
-            style.highlightColor = ScreenUtils2.getColor(R.color.garvinia_color_lyrics_show)
-            style.secondLineColor = ScreenUtils2.getColor(R.color.garvinia_ktv_lyrics_show_color)
+            style.textColor = ScreenUtils2.getColor3(R.color.garvinia_ktv_lyrics_show_color)
+            style.highlightColor = ScreenUtils2.getColor3(R.color.garvinia_color_lyrics_show)
+            style.secondLineColor = ScreenUtils2.getColor3(R.color.garvinia_ktv_lyrics_show_color)
             style.boldHighlight = true
             style.displayMode = 1
         }

@@ -14,7 +14,7 @@ import app.ktv.search.viewmodel.AbsSearchViewModel
 import app.live.message.KtvMessage
 import app.live.KtvPanelSource.SourceType
 import app.live.message.SongInfo
-import app.network.api.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import app.network.api.NetworkManager
 import app.prefs.PluginProperty
 import com.bytedance.android.live.core.setting.SettingKey

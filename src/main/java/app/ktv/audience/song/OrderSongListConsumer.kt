@@ -1,6 +1,6 @@
 package app.ktv.audience.song
 
-import app.network.api.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import app.ktv.model.SongOrderListResponse
 import io.reactivex.functions.Consumer
 

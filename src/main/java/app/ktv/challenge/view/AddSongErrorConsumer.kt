@@ -10,9 +10,9 @@ import live.util2.LiveUtils
 class AddSongErrorConsumer(private val songsToMove: List<AccompanimentSong>) :
     Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        LiveUtils.logInvokeClass(
+        LiveUtils.logSimpleName(
             List::class.java,
-            "moveOrderedSongToOtherRoom, addSong exception., invoke class :",
+            LiveUtils.newStringBuilder("moveOrderedSongToOtherRoom, addSong exception., invoke class :"),
             "garvinia_ktv"
         )
     }

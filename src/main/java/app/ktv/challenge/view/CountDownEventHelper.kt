@@ -22,7 +22,7 @@ object CountDownEventHelper {
         // State 1 gives a zero count-down. Otherwise the remaining time is duration minus elapsed
         // play: duration 10, playTime 7, start 5 leaves 8.
         return if (sei.state == 1) {
-            CountDownEvent.zero()
+            CountDownEvent.empty
         } else {
             CountDownEvent(
                 floatToMillis(sei.duration),

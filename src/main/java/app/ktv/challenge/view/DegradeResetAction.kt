@@ -18,8 +18,8 @@ object DegradeResetAction : Lambda<Unit>(2), Function2<Int, Boolean, Unit> {
         }
         // Hides the preview card only if it is currently shown. The reason string names the
         // caller.
-        if (KtvComponent.Companion.current()?.widgetService2?.value?.isShowPreviewCard == true) {
-            KtvComponent.Companion.current()?.widgetService2?.value?.setShowPreviewCard(false, "BusinessDegradeStrategy")
+        if (KtvComponent.getInstance()?.widgetService?.value?.isShowPreviewCard == true) {
+            KtvComponent.getInstance()?.widgetService?.value?.setShowPreviewCard(false, "BusinessDegradeStrategy")
         }
     }
 }

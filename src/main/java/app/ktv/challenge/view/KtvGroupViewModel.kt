@@ -204,7 +204,7 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
             logI("getGroupInfo roomid is null")
             return
         }
-        RxUtils.addDisposable(
+        RxUtils.addTo(
             NetworkManager.getInstance().getService(KtvRoomApi::class.java)
                 .getGroupInfo(roomId, 1)
                 .compose(RxTransformers.applySchedulers())
@@ -361,7 +361,7 @@ class KtvGroupViewModel(val dataCenter: DataCenter, val widget: HolderRoomWidget
                                     }
                                 })
 
-                        ds?.let { RxUtils.addDisposable(it, messageDisposables) }
+                        ds?.let { RxUtils.addTo(it, messageDisposables) }
 
                     } else {
                         dialog.show()

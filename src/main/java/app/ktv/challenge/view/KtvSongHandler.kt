@@ -56,7 +56,7 @@ abstract class KtvSongHandler {
         }
         val currentUserUid = ServiceLocator.getService(IUserService::class.java).user().currentUserId()
         // A song with no order user falls back to -1, so it never matches a real user id.
-        return (currentUserUid == (song?.orderInfo?.userInfo?.id ?: -1L))
+        return (currentUserUid == (song?.orderInfo?.userInfo?.userId ?: -1L))
     }
 
     companion object {

@@ -42,7 +42,7 @@ class MusicPanelStatePresenter(
     init {
         // For the anchor, open the panel with the first visible song unless isOwnerOf holds for it
         if (isAnchor(this.dataCenter)) {
-            val songPanel = KtvComponent.current()
+            val songPanel = KtvComponent.getInstance()
             val songComponent = songPanel
             if (songComponent != null) {
                 val visibleSongList = songComponent.getVisibleSongList()
@@ -131,7 +131,7 @@ class MusicPanelStatePresenter(
                         // When the current user is the singer, this only matters while the
                         // audience link engine is on.
                         if (interactService.isAudienceLinkEngineOn()) {
-                            val songComponent = KtvComponent.current()
+                            val songComponent = KtvComponent.getInstance()
                             val first = songComponent?.getVisibleSongList()?.getOrNull(0)
                             if (first != null) {
                                 val detail = first.songDetail
@@ -142,7 +142,7 @@ class MusicPanelStatePresenter(
                                     if (currentDetail != null && isSameMusicAndSinger(currentDetail, first.songDetail)) {
                                         return
                                     }
-                                    val singerUpdated = KtvComponent.current()?.getSingerUpdated()
+                                    val singerUpdated = KtvComponent.getInstance()?.getSingerUpdated()
                                     // singerUpdated works as a once-only flag: the update is sent,
                                     // then the flag is set to true so later frames skip it.
                                     if (singerUpdated != null && !(singerUpdated.value as Boolean)) {
@@ -189,7 +189,7 @@ class MusicPanelStatePresenter(
                 // listed song is marked singing.
                 6 -> {
                     if (stateMachine.state() is SingState.PlayingState) {
-                        val songList = KtvComponent.current()?.getSongListData()?.value
+                        val songList = KtvComponent.getInstance()?.getSongListData()?.value
                         // Finish when no song of the list is being sung
                         if (songList == null || songList.none { it.isSinging }) {
                             dispatchAction(SingIntent.Finish)
@@ -214,7 +214,7 @@ class MusicPanelStatePresenter(
         if (result.isSupported) {
             return result.result as AccompanimentSong
         }
-        val songPanel = KtvComponent.current()
+        val songPanel = KtvComponent.getInstance()
         val songComponent = songPanel
         if (songComponent != null) {
             val visibleSongList = songComponent.getVisibleSongList()
@@ -261,7 +261,7 @@ class MusicPanelStatePresenter(
         }
         // A play time of 0 or below sends no count-down event.
         if (sei.playTime > 0) {
-            val songPanel = KtvComponent.current()
+            val songPanel = KtvComponent.getInstance()
             val songComponent = songPanel
             if (songComponent != null) {
                 val countDownEvent2 = songComponent.getCountDownEvent2()

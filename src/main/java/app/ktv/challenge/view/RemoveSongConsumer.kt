@@ -1,7 +1,7 @@
 package app.ktv.challenge.view
 
 import app.ktv.config.KtvApiReporter
-import app.network.api.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse as ApiResponse2
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

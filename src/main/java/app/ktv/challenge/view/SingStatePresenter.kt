@@ -58,7 +58,7 @@ class SingStatePresenter(
     /** 爆点榜请求 */
     private var hotResultDisposable: Disposable = Disposables.disposed()
     private val roomState: KtvWidgetService? =
-        KtvComponent.getInstance()?.widgetService2?.value
+        KtvComponent.getInstance()?.widgetService?.value
     /** 是否已请求过爆点榜 */
     private var hotResultRequested = false
     private var currentState: Int = -1
@@ -175,7 +175,7 @@ class SingStatePresenter(
         // 状态 1 下歌曲与演唱者都没变时不重复启动
         if (currentState == 1
             && state == 1 &&
-            (curState?.songInfo?.id == song?.songInfo?.id && (curState?.songInfo?.orderInfo?.userInfo?.id == song?.songInfo?.orderInfo?.userInfo?.id && (curState != null || song != null)))) {
+            (curState?.songInfo?.id == song?.songInfo?.id && (curState?.songInfo?.orderInfo?.userInfo?.userId == song?.songInfo?.orderInfo?.userInfo?.userId && (curState != null || song != null)))) {
             // State 1 with an unchanged song id and orderer id is treated as a repeat. When both
             // the reducer song and the list head are null, nothing is skipped.
             return
@@ -204,11 +204,11 @@ class SingStatePresenter(
             e.put("state",it.state)
             e.put("mId",it.songInfo?.id)
             e.put("mTitle",it.songInfo?.title)
-            e.put("to_nickName",it.songInfo?.orderInfo?.userInfo?.nickName)
+            e.put("to_nickName",it.songInfo?.orderInfo?.userInfo?.nickname)
             e.put("source",it.source)
             KtvLogger.e("garvinia_ktv", e.toString())
         }
-        KtvApiReporter.reportMusicCall("ktv_state_change",song,true, (curState?.songInfo?.orderInfo?.userInfo?.id)?:0L,state)
+        KtvApiReporter.reportMusicCall("ktv_state_change",song,true, (curState?.songInfo?.orderInfo?.userInfo?.userId)?:0L,state)
     }
 
     /**
@@ -227,7 +227,7 @@ class SingStatePresenter(
         if (!`object`.has("sender_user_id")) {
             `object`.put("sender_user_id", room.ownerUserId)
         }
-        KtvComponent.getInstance()?.ktvCoreController2?.value?.let {
+        KtvComponent.getInstance()?.ktvCoreController?.value?.let {
             // Progress fields are added only when the controller exposes the optimisation flag. A
             // missing value is sent as 0, not omitted.
             if (it.performanceOptimizeEnabled != null) {

@@ -47,7 +47,7 @@ class SongListUpdateConsumer<T>(private val presenter: SingStatePresenter) :
                         ) {
                             true
                         } else {
-                            presenter.songQueue.firstOrNull()?.songDetail?.orderInfo?.user?.uid != songList.firstOrNull()?.songDetail?.orderInfo?.user?.uid
+                            presenter.songQueue.firstOrNull()?.songDetail?.orderInfo?.userInfo?.userId != songList.firstOrNull()?.songDetail?.orderInfo?.userInfo?.userId
                         }
                     }
                 // Stays null when no update is needed, so an unchanged head leaves the queue and
@@ -77,7 +77,7 @@ class SongListUpdateConsumer<T>(private val presenter: SingStatePresenter) :
                             currentSongId = it
                         }
                         presenter.stateMachine.transition(SingStateReducer.SingIntent.Finish)
-                        val ktvContainer = KtvComponent.current()
+                        val ktvContainer = KtvComponent.getInstance()
                         if (ktvContainer != null) {
                             val sub = ktvContainer.getCurrentUserIsSinger2()
                             if (sub != null) {
@@ -101,7 +101,7 @@ class SongListUpdateConsumer<T>(private val presenter: SingStatePresenter) :
                         // Cannot be null here because nonLocal has at least one element.
                         val firstSong = nonLocal.getOrNull(0) ?: return
                         val self = presenter.isOwnedSong(firstSong.songDetail)
-                        val ktvContainer = KtvComponent.current()
+                        val ktvContainer = KtvComponent.getInstance()
                         if (ktvContainer != null) {
                             // Without the singer state nothing further happens for a non-empty
                             // queue.

@@ -1,5 +1,6 @@
 package app.ktv.privinix.dialog
 
+import app.live.message.AccompanimentSong
 import androidx.lifecycle.Observer
 import app.ktv.artist.ArtistViewModel
 import com.meituan.robust.ChangeQuickRedirect
@@ -21,6 +22,6 @@ public class SongListObserver<T>(@JvmField val viewModel: ArtistViewModel) : Obs
   
           return
       }
-      this.viewModel.cachedSongs = songs
+      this.viewModel.cachedSongs = songs as MutableList<AccompanimentSong>?
   }
 }

@@ -3,7 +3,7 @@ package app.ktv.room.card
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.card.KtvVideoRoomCardWidget
 import live.util2.LiveUtils
 
@@ -21,7 +21,7 @@ private class CardGuestWindowAdjuster(
         val layoutParams = parent.layoutParams as? ConstraintLayout.LayoutParams ?: return
         // A zero height means the grandparent has not been laid out yet, so the screen height is
         // used instead.
-        val parentHeight = (parent.parent as? View)?.height?.takeIf { it > 0 } ?: ScreenUtils.getSystemScreenHeight()
+        val parentHeight = (parent.parent as? View)?.height?.takeIf { it > 0 } ?: ResUtil.getSystemScreenHeight()
 
         layoutParams.apply {
             // Example: parent height 2000, window bottom margin 100 and height 300 give a top

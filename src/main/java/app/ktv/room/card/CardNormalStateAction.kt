@@ -30,7 +30,7 @@ internal class CardNormalStateAction(
         // The normal entry is logged before the singer check.
         KtvLogger.instance.reportKtvSingIconClickWithDefaults("bottom", "normal")
         // With no current component, or a null singer value, the user counts as not a singer.
-        val isSinger = KtvComponent.current()
+        val isSinger = KtvComponent.getInstance()
             ?.getCurrentUserIsSinger2()
             ?.value as Boolean? ?: false
         // The singer flag picks which dialog variant opens.

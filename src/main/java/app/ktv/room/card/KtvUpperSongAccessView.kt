@@ -54,7 +54,7 @@ class KtvUpperSongAccessView @JvmOverloads constructor(
                 .subscribe(ItemCountConsumer(this))
                 .let { RxUtils.addTo(it, mCompositeDisposable) }
 
-            ktvComponent.currentUserIsSinger2.asObservable()
+            ktvComponent.currentUserIsSinger.asObservable()
                 .subscribe(BooleanStateConsumer(this))
                 .let { RxUtils.addTo(it, mCompositeDisposable) }
         }

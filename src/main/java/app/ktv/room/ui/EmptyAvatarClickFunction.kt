@@ -33,7 +33,7 @@ class EmptyAvatarClickFunction(@JvmField val roomView: SingRoomView) : Function1
         }
 
         // If there is no current component, no dialog opens, but the click is still reported.
-        KtvComponent.current()?.openKtvRoomDialogEvent2?.send(
+        KtvComponent.getInstance()?.openKtvRoomDialogEvent2?.send(
             OpenInfo("seat", false, null)
         )
         KtvLogger.reportKtvSingIconClick("seat")

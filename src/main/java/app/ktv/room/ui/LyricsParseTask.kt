@@ -42,7 +42,7 @@ class LyricsParseTask(
             // never blocks them.
             MusicDownloadManager.startPanelDownload(
                     songEntry.song,
-                    object : TrackDownloader.DownloadListener {
+                    object : TrackDownloader.DownloadListener2 {
                         var changeQuickRedirect: ChangeQuickRedirect? = null
 
                         // Progress is ignored, and only the final result triggers the lyrics load.

@@ -35,7 +35,7 @@ class SingHotViewModelFactory(@JvmField val roomView: SingRoomView) : Function0<
         }
 
         // 将ViewModel绑定到KtvComponent
-        KtvComponent.current()?.challengeViewModel2?.value = viewModel
+        KtvComponent.getInstance()?.challengeViewModel2?.value = viewModel
         // The panel's listener is set last, closing the loop between the panel and the view model.
         // If there is no component, the view model is still wired and returned.
         challengePanel.listener = viewModel

@@ -19,7 +19,7 @@ import app.ktv.music.stats.getLinkTypeStr
 import app.ktv.music.stats.getRoomLiveTypeStr
 import app.live.message.AccompanimentSong
 import app.network.api.NetworkManager
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.prefs.PluginProperty
 import com.bytedance.android.livesdk.ktvimpl.base.api.PriviNixAnchorApi
 import com.bytedance.android.livesdk.ktvimpl.base.view.CommonSearchView

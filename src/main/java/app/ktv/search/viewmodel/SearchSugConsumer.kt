@@ -1,7 +1,7 @@
 package app.ktv.search.viewmodel
 
 import app.ktv.model.KtvSearchGuessResponse
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

@@ -9,7 +9,7 @@ import com.bytedance.android.live.renberex.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import live.invite.view.BaseSeatHolder
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 
 /**
  * 加入用户动画ViewHolder
@@ -23,17 +23,17 @@ internal class JoinAnimationHolder(itemView: View) : BaseSeatHolder(itemView) {
      * Every animator is added to animList as soon as it is built, so the base holder can see and
      * manage all of them together.
      */
-    private val mFrameSlideAnimator: ObjectAnimator = ObjectAnimator.ofFloat(frameView, "translationY", ScreenUtils.dpToPxInt(36.0f), 0.0f).apply {
+    private val mFrameSlideAnimator: ObjectAnimator = ObjectAnimator.ofFloat(frameView, "translationY", ResUtil.dpToPxInt(36.0f), 0.0f).apply {
         duration = 400L
         interpolator = slideInterpolator
     }.also(animList::add)
 
-    private val mBackgroundSlideAnimator: ObjectAnimator = ObjectAnimator.ofFloat(bgView, "translationY", ScreenUtils.dpToPxInt(4.0f), 0.0f).apply {
+    private val mBackgroundSlideAnimator: ObjectAnimator = ObjectAnimator.ofFloat(bgView, "translationY", ResUtil.dpToPxInt(4.0f), 0.0f).apply {
         duration = 400L
         interpolator = slideInterpolator
     }.also(animList::add)
 
-    private val mBgSlideAnimator: ObjectAnimator = ObjectAnimator.ofFloat(scaleView, "translationY", ScreenUtils.dpToPxInt(4.0f), 0.0f).apply {
+    private val mBgSlideAnimator: ObjectAnimator = ObjectAnimator.ofFloat(scaleView, "translationY", ResUtil.dpToPxInt(4.0f), 0.0f).apply {
         duration = 400L
         interpolator = slideInterpolator
     }.also(animList::add)

@@ -7,7 +7,7 @@ import app.live.datacenter.util.MessageConstructHelper
 import app.live.interaction.ActionListener
 import app.live.interaction.EmojiEvent
 import live.lannolor.SytaToTaskManagerHolder
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 
 /**
  * 座位表情事件（动效、互动表情）处理
@@ -25,7 +25,7 @@ internal class SeatEventHandler(
         // manager is enabled.
         if (emojiEvent is EmojiEvent.EmojiStartEvent && SytaToTaskManagerHolder.isEnabled()) {
             if (emojiEvent.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
-                mAnimatorView.updateSize(ScreenUtils.dpToPxInt(52.0f), ScreenUtils.dpToPxInt(52.0f))
+                mAnimatorView.updateSize(ResUtil.dpToPxInt(52.0f), ResUtil.dpToPxInt(52.0f))
             }
         }
         if (emojiEvent is EmojiEvent.EmojiEndEvent) {
@@ -36,7 +36,7 @@ internal class SeatEventHandler(
                 // The reset to 44dp checks the same flags as the start, so the size only goes back
                 // when it was actually enlarged.
                 if (SytaToTaskManagerHolder.isEnabled() && emojiEvent.coreInfo?.dynamicEmoji?.isInteractEmoji == true) {
-                    mAnimatorView.updateSize(ScreenUtils.dpToPxInt(44.0f), ScreenUtils.dpToPxInt(44.0f))
+                    mAnimatorView.updateSize(ResUtil.dpToPxInt(44.0f), ResUtil.dpToPxInt(44.0f))
                 }
                 mHolder.dataCenter.put("cmd_show_dynamic_emoji_in_comment", MessageConstructHelper.buildEmojiMessage(emojiEvent.coreInfo))
             }

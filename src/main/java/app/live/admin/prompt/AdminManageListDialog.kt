@@ -81,7 +81,7 @@ class AdminManageListDialog(context: Context) : BaseBottomDialog(context),
     private fun initLiveRoomManageView() {
         // AdminManagerView must implement AdminPresenter, because start and unbind cast it.
         liveRoomMangeView = AdminManagerView(context, mRoom, this, "from_chat_room")
-        liveRoomMangeView.background = ScreenUtils2.getDrawable(R.drawable.garvinia_bg_white_radius8)
+        liveRoomMangeView.background = ScreenUtils2.getDrawable2(R.drawable.garvinia_bg_white_radius8)
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val adminManagerListDialog = findViewById<FrameLayout>(R.id.live_room_admin_manager_list_dialog)
         adminManagerListDialog.addView(liveRoomMangeView, lp)

@@ -276,7 +276,7 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
 
     private fun reportSendFailure(errorCode: Int) {
         val user = LiveRoomViewModel.getOrCreate()?.user?.value
-        EventTracker.getInstance().report("livesdk_prompter_send_message_fail",
+        EventTracker.getInstance().sendLog("livesdk_prompter_send_message_fail",
                 PrompterDataContext.createParams(user).apply {
                     // Two known server codes map to readable reasons. Every other code, including
                     // 0 when the error has none, is reported as "unknown_<code>".
@@ -312,7 +312,7 @@ internal class AdminPromptDialog : CommonDialogFragment(), InputDialog.InputList
                             return
                         }
 
-                        EventTracker.getInstance().report("livesdk_prompter_send_message_success",
+                        EventTracker.getInstance().sendLog("livesdk_prompter_send_message_success",
                                 PrompterDataContext.createParams(user).apply {
                                     put("prompt", prompt.content)
                                 }, Room::class.java, EventParams::class.java)

@@ -81,7 +81,7 @@ public class CancelAdminClickListener implements View.OnClickListener {
                             dialogBuilder.setButton(1, R.string.garvinia_cancel, new DeclineCancelListener(clickedHolder))
                                     .setButton(0, R.string.garvinia_button_ok, new ConfirmCancelListener(clickedHolder, user))
                                     .show();
-                            EventTracker.getInstance().sendEvent("livesdk_anchor_admin_cancel_toast_show", clickedHolder.buildParams());
+                            EventTracker.getInstance().sendLog("livesdk_anchor_admin_cancel_toast_show", clickedHolder.buildParams());
                             // Throws a NullPointerException when no router exists for this
                             // context.
                             if (CommerceRouter.from(clickedHolder.context) == null) {

@@ -41,7 +41,7 @@ public class ConfirmCancelListener implements DialogInterface.OnClickListener {
         this.holder.adminPresenter.updateAdmin2(false, this.user.getId(), this.user.getSecUid(), this.holder.anchorId, this.holder.roomId);
         Map<String, String> param = CacheDataContext.buildParamsFor(this.holder);
         param.put("action_type", "yes");
-        EventTracker.getInstance().sendEvent("livesdk_anchor_admin_cancel_toast_click", param);
+        EventTracker.getInstance().sendLog("livesdk_anchor_admin_cancel_toast_click", param);
         // The dialog is dismissed only after the event is sent.
         dialogInterface.dismiss();
     }

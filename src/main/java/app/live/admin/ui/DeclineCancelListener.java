@@ -32,7 +32,7 @@ public class DeclineCancelListener implements DialogInterface.OnClickListener {
         }
         Map<String, String> param = CacheDataContext.buildParamsFor(this.holder);
         param.put("action_type", "no");
-        EventTracker.getInstance().sendEvent("livesdk_anchor_admin_cancel_toast_click", param);
+        EventTracker.getInstance().sendLog("livesdk_anchor_admin_cancel_toast_click", param);
         dialogInterface.dismiss();
     }
 }

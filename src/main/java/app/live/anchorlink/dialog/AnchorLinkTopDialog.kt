@@ -77,7 +77,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                     }
                     params["connection_type"] = "anchor"
                     params["channel_id"] = LinkCrossRoomDataHolder.inst().channelId.toString()
-                    EventTracker.getInstance().sendEvent("livesdk_connectapplycancel_click", params, LinkCrossRoomDataHolder.inst().eventData, Room::class.java)
+                    EventTracker.getInstance().sendLog("livesdk_connectapplycancel_click", params, LinkCrossRoomDataHolder.inst().eventData, Room::class.java)
                     linkManager?.let { linker ->
                         if (linker.module.applicants.isNotEmpty()) {
                             // Only the first applicant is cancelled; any later ones stay pending.
@@ -101,7 +101,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
                     }
                     params["connection_type"] = "anchor"
                     params["channel_id"] = LinkCrossRoomDataHolder.inst().channelId.toString()
-                    EventTracker.getInstance().sendEvent("livesdk_match_cancel_click", params, LinkCrossRoomDataHolder.inst().eventData, Room::class.java)
+                    EventTracker.getInstance().sendLog("livesdk_match_cancel_click", params, LinkCrossRoomDataHolder.inst().eventData, Room::class.java)
 
                     // PK相关事件在连麦模式下透传给pk部分处理
                     val member = LinkServiceLocator.getLinkInternalService()
@@ -255,7 +255,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
             params["action_type"] = "show"
             // Without a current room value the event is dropped silently.
             LiveRoomViewModel.fromContext(dataCenter, 0L)?.currentRoom?.value?.let {
-                EventTracker.getInstance().sendEvent("livesdk_connection_quit_window", params, it)
+                EventTracker.getInstance().sendLog("livesdk_connection_quit_window", params, it)
             }
         }
     }
@@ -266,7 +266,7 @@ class AnchorLinkTopDialog(private var linkType: Int, private var dataCenter: Dat
             params["action_type"] = "click"
             params["click_content"] = clickContent
             LiveRoomViewModel.fromContext(dataCenter, 0L)?.currentRoom?.value?.let {
-                EventTracker.getInstance().sendEvent("livesdk_connection_quit_window", params, it)
+                EventTracker.getInstance().sendLog("livesdk_connection_quit_window", params, it)
             }
         }
     }

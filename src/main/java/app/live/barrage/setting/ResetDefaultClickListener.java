@@ -34,6 +34,6 @@ public class ResetDefaultClickListener extends ThrottledClickListener {
         BarrageSettingDialog2.syncViews(dialog, dialog.barrageSetting);
         dialog.alphaSeekBar.setOnSeekBarChangeListener(dialog.seekBarListener);
         BarrageSettingDialog2.reportDefaultSettingClick(dialog);
-        ToastUtils.show("已恢复默认设置");
+        ToastUtils.showToast("已恢复默认设置");
     }
 }

@@ -242,7 +242,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                     }
                     linkInfoLog.setLinkState(crossRoomHolder.linkState)
                     crossRoomHolder.joinTime = System.currentTimeMillis()
-                    EventTracker.getInstance().trackEvent(
+                    EventTracker.getInstance().sendLog(
                         "connection_success",
                         null,
                         linkInfoLog,
@@ -254,7 +254,7 @@ class InRoomPkPresenter : BasePresenter2<InRoomPkPresenter.InRoomPkView>(), OnMe
                         eventBelong = "live_function"
                         eventType = "live_detail"
                     }
-                    EventTracker.getInstance().trackEvent(
+                    EventTracker.getInstance().sendLog(
                         "pk_transform", null, params, crossRoomHolder.getEventParams(), Room::class.java
                     )
                 }

@@ -47,7 +47,7 @@ object RankListOpener {
             params["user_cnt"] = KtvLinkHelper.getLinkedUserCount().toString()
             // Falls back to "0" when there is no battle info or no battle id.
             params["battle_id"] = BattleManager.ViewerState.getBattleInfo()?.battleId?.toString() ?: "0"
-        } else if (FeatureSwitch.isTeamFightOn() || FeatureSwitch.isTeamFightPending()) {
+        } else if (FeatureSwitch.isTeamFightOn() || FeatureSwitch.isPreparing()) {
             params["linker_battle_mode"] = "2"
             params["user_cnt"] = KtvLinkHelper.getLinkedUserCount().toString()
             params["teamfight_id"] = FeatureSwitch.getTeamFightInfo()?.teamFightId ?: "0"

@@ -14,7 +14,7 @@ import app.live.seat.GiftEffectEvent
 import app.live.stats.EventTracker
 import app.network.api.NetworkManager
 import app.settings.util.SettingItem2
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.R
@@ -103,7 +103,7 @@ class CollectToolbarButton(val context: Context) : ToolbarManager3.ToolbarListen
                 EventBus.getInstance().post(GiftEffectEvent(1, "Collect"))
             }
             val loginUser = ServiceLocator.getService(IUserService::class.java).user()
-            val builder = ProfileData.newBuilder()
+            val builder = GiftViewModelManager.newBuilder()
             builder.text = SettingItem2.getFollowText()
             builder.imageUrl = SettingItem2.getFollowImageUrl()
             builder.source = 0
@@ -125,7 +125,7 @@ class CollectToolbarButton(val context: Context) : ToolbarManager3.ToolbarListen
             // Type 2 cancels an existing collection, type 1 adds one.
             NetworkManager.getInstance().create(CollectApi::class.java)
                 .collect(episodeId, seasonId ?: 0L, if (collect) 2 else 1)
-                ?.`as`(AutoDisposeHelper.bindTo(context as FragmentActivity))
+                ?.`as`(AutoDisposeHelper.bind(context as FragmentActivity))
                 ?.subscribe(
                     Consumer {
                         ToastUtils.showToast(if (collect) "取消收藏成功" else "已收藏，可在个人主页-我的收藏中查看")

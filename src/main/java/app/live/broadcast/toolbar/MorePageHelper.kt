@@ -51,7 +51,7 @@ object MorePageHelper {
             params["is_paidlive"] = if (PaidLiveUtils.isCenterPaidLive(center)) "1" else "0"
             params["watch_paidlive_status"] = PaidLiveUtils.getWatchStatus(center)
             params["vs_screen_type"] = if (isVerticalScreen) "portrait" else "landscape"
-            EventTracker.instance().report("livesdk_more_page_show", params, EventParams::class.java, Room::class.java)
+            EventTracker.getInstance().sendLog("livesdk_more_page_show", params, EventParams::class.java, Room::class.java)
         }
     }
 

@@ -38,13 +38,13 @@ class TimingOffOptionListener(private val widget: ScheduleCloseWidget) : ActionS
                 widget.cancelEpisodeClose()
                 // Thirty minutes in milliseconds: 30 * 60 * 1000 = 1,800,000.
                 CountdownTimer.startTimer(1 * 30 * 60 * 1000L)
-                widget.showToast(ResUtil.getString(R.string.garvinia_vs_schedule_close_active_toast_3, 30L))
+                widget.showToast(ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast_3, 30L))
                 CountdownTimer.setStatus("30min")
             }
             3 -> {
                 widget.cancelEpisodeClose()
                 CountdownTimer.startTimer(1 * 60 * 60 * 1000L)
-                widget.showToast(ResUtil.getString(R.string.garvinia_vs_schedule_close_active_toast_3, 60L))
+                widget.showToast(ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast_3, 60L))
                 CountdownTimer.setStatus("60min")
             }
             4 -> {
@@ -52,7 +52,7 @@ class TimingOffOptionListener(private val widget: ScheduleCloseWidget) : ActionS
                 CountdownTimer.startTimer(1 * 1 * 60 * 1000L)
                 // This option runs a one-minute countdown and leaves the status unchanged, so the
                 // event reports the previous status.
-                widget.showToast(ResUtil.getString(R.string.garvinia_vs_schedule_close_active_toast_3, 1) + "(测试)")
+                widget.showToast(ResUtil.getFormattedString(R.string.garvinia_vs_schedule_close_active_toast_3, 1) + "(测试)")
             }
             else -> {
                 CountdownTimer.setStatus("cancel")

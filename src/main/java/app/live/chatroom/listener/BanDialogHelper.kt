@@ -69,7 +69,7 @@ object BanDialogHelper {
             sb.append(ResUtil.getQuantityString2(plurals.garvinia_core_time_hour, remainSec))
         }
         // The built duration text fills the placeholder in formatResId.
-        return ResUtil.getString(formatResId, sb.toString())
+        return ResUtil.getFormattedString(formatResId, sb.toString())
     }
 
     /**

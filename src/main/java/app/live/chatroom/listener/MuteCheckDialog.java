@@ -178,7 +178,7 @@ public class MuteCheckDialog extends CommonDialogFragment {
             if (LinkCrossRoomDataHolder.getInstance().scene == 0) {
                 crossRoomParams.setCrossRoomInfo(LinkCrossRoomDataHolder.getInstance().crossRoomInfo);
             }
-            EventTracker.getInstance().sendEvent("livesdk_connection_mute_window", params,
+            EventTracker.getInstance().sendLog("livesdk_connection_mute_window", params,
                     crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
         });
         if (this.endClickListener != null) {
@@ -218,7 +218,7 @@ public class MuteCheckDialog extends CommonDialogFragment {
         if (LinkCrossRoomDataHolder.getInstance().scene == 0) {
             crossRoomParams.setCrossRoomInfo(LinkCrossRoomDataHolder.getInstance().crossRoomInfo);
         }
-        EventTracker.getInstance().sendEvent("livesdk_connection_mute_window", params,
+        EventTracker.getInstance().sendLog("livesdk_connection_mute_window", params,
                 crossRoomParams, LinkCrossRoomDataHolder.getInstance().getLogParams(), Room.class);
     }
 

@@ -70,13 +70,13 @@ public final class TreasureBoxDecoder implements ProtoDecoder {
                case 10:
                   // Flags such as isOfficial and large are read with readVarint rather than
                   // readInt.
-                  box.isOfficial = ProtoHelper.readVarint(reader);
+                  box.isOfficial = ProtoHelper.readBool(reader);
                   break;
                case 11:
                   box.priority = ProtoHelper.readInt32(reader);
                   break;
                case 12:
-                  box.large = ProtoHelper.readVarint(reader);
+                  box.large = ProtoHelper.readBool(reader);
                   break;
                case 13:
                   // Repeated field: each occurrence of tag 13 appends one decoded item, keeping
@@ -113,7 +113,7 @@ public final class TreasureBoxDecoder implements ProtoDecoder {
                   break;
                case 23:
                   // Last case has no break, which is harmless because it ends the switch.
-                  box.isRiskyOwner = ProtoHelper.readVarint(reader);
+                  box.isRiskyOwner = ProtoHelper.readBool(reader);
             }
          }
       }

@@ -109,7 +109,7 @@ class AudioCommentSettingDialog(context: Context) :
                 val flag: Int
                 if (check) {
                     flag = 26 // 开启语音评论
-                    EventTracker.getInstance().onEvent("livesdk_open_vocal_message", null, EventParams(), Room::class.java)
+                    EventTracker.getInstance().sendLog("livesdk_open_vocal_message", null, EventParams(), Room::class.java)
                     ToastUtils.showResToast(R.string.garvinia_audio_comment_enable_broadcast)
                 } else {
                     flag = 27 // 关闭语音评论
@@ -144,7 +144,7 @@ class AudioCommentSettingDialog(context: Context) :
                         .compose(RxTransformers.applySchedulers()))
 
                 if (check) {
-                    EventTracker.getInstance().onEvent("livesdk_open_vocal_message_autoplay", null, EventParams(), Room::class.java)
+                    EventTracker.getInstance().sendLog("livesdk_open_vocal_message_autoplay", null, EventParams(), Room::class.java)
                 }
                 dataCenter?.put("data_room_audio_comment_auto_play", check)
             }
@@ -172,7 +172,7 @@ class AudioCommentSettingDialog(context: Context) :
             val flag: Int
             if (isChecked) {
                 flag = 26 // 开启语音评论
-                EventTracker.getInstance().onEvent("livesdk_open_vocal_message", null, EventParams(), Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_open_vocal_message", null, EventParams(), Room::class.java)
                 ToastUtils.showResToast(R.string.garvinia_audio_comment_enable_broadcast)
             } else {
                 flag = 27 // 关闭语音评论
@@ -211,7 +211,7 @@ class AudioCommentSettingDialog(context: Context) :
                     else 29).compose(RxTransformers.applySchedulers()))
 
             if (isChecked) {
-                EventTracker.getInstance().onEvent("livesdk_open_vocal_message_autoplay", null, EventParams(), Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_open_vocal_message_autoplay", null, EventParams(), Room::class.java)
             }
             dataCenter.put("data_room_audio_comment_auto_play", isChecked)
         }

@@ -81,7 +81,7 @@ class AudioSendFailureConsumer<T : Any>(
             val canEnterSplit = LandscapeChatChecker.canEnterSplitMode(controller.isDanmuEnabled, controller.roomData?.isMediaRoom ?: false)
             extra["if_danmu"] = if (canEnterSplit) "0" else "1"
             AccessibilityUtils.putTalkBackParam(extra,controller.context)
-            EventTracker.getInstance().sendEvent("audience_live_message", extra,
+            EventTracker.getInstance().sendLog("audience_live_message", extra,
                 SearchPlaceholder::class.java, EventParams().apply { source = "live_interact" }, Room::class.java,
                 AnalyticsExtra(), IndicatorNotifier::class.java, AdTrackContext.create())
         }

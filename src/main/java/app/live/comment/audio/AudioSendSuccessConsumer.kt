@@ -74,7 +74,7 @@ class AudioSendSuccessConsumer<T : Any>(
         // if_danmu is the inverse of the split-mode check: "0" when split mode can be entered.
         extra["if_danmu"] = if (canEnterSplit) "0" else "1"
         AccessibilityUtils.putTalkBackParam(extra, controller.context)
-        EventTracker.getInstance().sendEvent("audience_live_message", extra,
+        EventTracker.getInstance().sendLog("audience_live_message", extra,
             SearchPlaceholder::class.java, EventParams().apply { source = "live_interact" }, Room::class.java,
             AnalyticsExtra(), IndicatorNotifier::class.java, AdTrackContext.create())
         // Closes the log span opened with begin("audio") in onRecordFinished.

@@ -6,7 +6,7 @@ import android.view.View
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.livesdk.interactivity.comment.audio.AudioCommentWidget
 import com.bytedance.common.utility.UIUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -29,7 +29,7 @@ internal class HideAnimatorListener(
 		center.layoutParams.width = width
 		center.translationX = 0f
 		center.translationY = 0f
-		center.setBackgroundColor(ScreenUtils.getColor(R.color.garvinia_audio_comment_black_85))
+		center.setBackgroundColor(ResUtil.getColor(R.color.garvinia_audio_comment_black_85))
 		// GONE is set last, so the panel is already back in its resting layout when it is next
 		// shown.
 		UIUtils.setViewVisibility(center, View.GONE)

@@ -1,7 +1,7 @@
 package app.live.comment.audio
 
 import android.view.View
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import com.bytedance.android.live.interactivity.R
 import com.meituan.robust.ChangeQuickRedirect
@@ -18,7 +18,7 @@ internal class LongCloseCommentListener : View.OnLongClickListener {
 		if (result.isSupported) {
 			return result.result as Boolean
 		}
-		ToastUtils.showToast(ScreenUtils.getFormattedString(R.string.garvinia_audio_comment_close_with_case, ScreenUtils.getString(R.string.garvinia_audio_comment_audience_link)))
+		ToastUtils.showToast(ResUtil.getFormattedString(R.string.garvinia_audio_comment_close_with_case, ResUtil.getString(R.string.garvinia_audio_comment_audience_link)))
 		// Returning true consumes the long press so no ordinary click follows it.
 		return true
 	}

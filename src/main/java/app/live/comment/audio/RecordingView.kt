@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.livesdk.chatroom.ui.AudioWaveView
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -32,7 +32,7 @@ internal class RecordingView(context: Context) : FrameLayout(context) {
 
 	init {
 		LayoutInflater.from(context).inflate(R.layout.garvinia_view_comment_recording, this)
-		setBackgroundColor(ScreenUtils.getColor(R.color.garvinia_audio_comment_black_85))
+		setBackgroundColor(ResUtil.getColor(R.color.garvinia_audio_comment_black_85))
 		audioWaveLayout = findViewById(R.id.audio_wave)
 		audioWaveView = audioWaveLayout.findViewById(R.id.audio_wave_view)
 		cancelLayout = findViewById(R.id.audio_cancel)

@@ -10,7 +10,7 @@ import app.live.sdk.base.chat.comment.event.Event
 import app.chat.event.SendCommentResult
 import app.chat.event.VsSendEvent
 import app.chat.event.Sender
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.sdk.base.common.util.vsCompatRoomSafety
 import app.live.sdk.base.network.api.ApiResponse2
 import app.core.ServiceLocator
@@ -31,7 +31,7 @@ import g.a.a.a.b1.v5.vsmessage.VsMessageLogger
 import app.vs.danmaku.rights.VSDanmakuRightsManager
 import app.live.episode.monitor.ApmObserver
 import app.live.vsplayer.util.VsProgressHelper
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.GarviNiaSDKContext
@@ -329,8 +329,8 @@ class CommentSendPresenter : BasePresenter2<CommentSendPresenter.CommentView>(),
     // A logged-out user is sent to login and the action is dropped, not queued. The user must
     // trigger it again after logging in.
     if (!GarviNiaSDKContext.getHostService().user().isLogin) {
-      GarviNiaSDKContext.getHostService().user().loadCurrentUser(context, ProfileData.newBuilder().apply {
-        this.key = ScreenUtils.getString(R.string.garvinia_core_login_dialog_message)
+      GarviNiaSDKContext.getHostService().user().loadCurrentUser(context, GiftViewModelManager.newBuilder().apply {
+        this.key = ResUtil.getString(R.string.garvinia_core_login_dialog_message)
         this.tag = "comment_live"
         this.level = -1
       }.build()).subscribe({}, {})

@@ -42,7 +42,7 @@ object GuestPreLinkReporter {
         hashMap["seat_fit_status"] = if (isSeatFitOn) "on" else "off"
         // Unlike the head decorate event, this one uses EventParams and passes the room
         // explicitly.
-        EventTracker.getInstance().sendEvent(
+        EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_pre_link_show",
             hashMap,
             EventParams::class.java,

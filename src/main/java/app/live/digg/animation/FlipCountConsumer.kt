@@ -32,7 +32,7 @@ class FlipCountConsumer(private val tabView: FlipView) : Function<Long, Unit> {
             tabView.autoFlip(true)
         }
 
-        EventTracker.instance().track(
+        EventTracker.getInstance().track(
             "live_room_info_change",
             LiveUtils.keyValue("rank_type", flipType),
             Room::class.java

@@ -25,7 +25,7 @@ class OfficialInspectorIconErrorConsumer<T>(
         PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 31674).apply {
             if (isSupported) return
         }
-        LogUtils.w("OfficialInspectorWidget", "download icon error, ImageMode: ${data.actionIcon}, error: $t")
+        LogUtils.warn("OfficialInspectorWidget", "download icon error, ImageMode: ${data.actionIcon}, error: $t")
         widget.iconView?.visibility = View.GONE
         if (widget.loadDisposable?.isDisposed != true) {
             widget.loadDisposable?.dispose()

@@ -2,7 +2,7 @@ package app.live.endpage.hybrid
 
 import android.view.ViewGroup
 import app.hybrid.HybridView
-import live.util2.LiveUtils
+import app.logging.LogUtils
 
 class HybridManager {
 
@@ -29,6 +29,6 @@ class HybridManager {
     }
 
     fun log(msg: String) {
-        LiveUtils.logI("HybridManagerForVsEnd", msg)
+        LogUtils.info("HybridManagerForVsEnd", msg)
     }
 }

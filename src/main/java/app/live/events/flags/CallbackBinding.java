@@ -1,6 +1,6 @@
 package app.live.events.flags;
 
-import app.base.event.LayerEvent;
+import com.bytedance.android.live.core.tetris.layer.core.event.LayerEvent;
 import app.live.events.JoinResult;
 
 public class CallbackBinding extends LayerEvent {

@@ -74,7 +74,7 @@ class ExploreTagView @JvmOverloads constructor(
         exploreContext?.animController2?.value?.clickBinderOf(this)?.bindClick { startLiveFromTag() }
         // Disposed with the owner's lifecycle; a show event is reported only when the emitted
         // value is true.
-        exploreContext?.selectEvent2?.onEvent()?.`as`(AutoDisposeHelper.autoDispose(owner))?.subscribe {
+        exploreContext?.selectEvent2?.onEvent()?.`as`(AutoDisposeHelper.bind(owner))?.subscribe {
             if (it) reportTabShow(this)
         }
     }
@@ -120,7 +120,7 @@ class ExploreTagView @JvmOverloads constructor(
             map["enter_from_merge"] = ExploreRoomContext.of(tagView.tabIndex)?.anchorName ?: ""
             map["enter_method"] = ExploreRoomContext.of(tagView.tabIndex)?.enterSource ?: ""
             map["tab_name"] = tagView.tagRoom.cardName ?: ""
-            EventTracker.instance().track("livesdk_interest_tab_show", map)
+            EventTracker.getInstance().track("livesdk_interest_tab_show", map)
         }
 
     }

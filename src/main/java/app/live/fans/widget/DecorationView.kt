@@ -34,7 +34,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import live.search.params.EventParams
 import app.pk.model.dto.SytatoRoomChecker
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdk.R
@@ -577,7 +577,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
             // TimedWidgetConsumer with the same id and state.
             if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
                 ServiceLocator.getService(IUserService::class.java).user().login(
-                    view.context, ProfileData.newBuilder().build()
+                    view.context, GiftViewModelManager.newBuilder().build()
                 ).`as`(AutoDisposeHelper.bindToView(view)).subscribe(
                     TimedWidgetConsumer(view, id, isReserved),
                     LoggerErrorConsumer
@@ -600,7 +600,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
                 }
                 // The click event is only sent for a logged-in user; the login path does not send
                 // it.
-                EventTracker.getInstance().sendEvent("livesdk_subscription_click", LiveUtils.newHashMap("request_page", "live_detail", "subscription_source", "ad"), Room::class.java, EventParams())
+                EventTracker.getInstance().sendLog("livesdk_subscription_click", LiveUtils.newHashMap("request_page", "live_detail", "subscription_source", "ad"), Room::class.java, EventParams())
             }
         }
     }

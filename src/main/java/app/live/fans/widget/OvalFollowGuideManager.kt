@@ -42,7 +42,7 @@ class OvalFollowGuideManager(): WeakHandler.IHandler {
                 if(value < (guideConfig?.couldTriggerTimes?:3)){
                     return false
                 }
-                LogUtils.d("OvalFollowNewGuideManager","isBlocked-max-count")
+                LogUtils.debug("OvalFollowNewGuideManager","isBlocked-max-count")
                 return true
             }
         }).addBlocker(    object :  DrawerEventListener<Any>{
@@ -54,7 +54,7 @@ class OvalFollowGuideManager(): WeakHandler.IHandler {
                 // The interval is configured in seconds and compared in milliseconds; the default
                 // of 7*24*3600 gives 604,800,000 ms, or seven days.
                 if(lastInterval <= (guideConfig?.lastBottomFollowInterval?:(7*24*3600))*1000) {
-                    LogUtils.d("OvalFollowNewGuideManager","isBlocked-last-use-in7")
+                    LogUtils.debug("OvalFollowNewGuideManager","isBlocked-last-use-in7")
                     return true
                 }
                 return false
@@ -68,7 +68,7 @@ class OvalFollowGuideManager(): WeakHandler.IHandler {
                 // The default of 24*3600 seconds blocks for 86,400,000 ms, or one day, after the
                 // last show.
                 if(lastInterval<= (guideConfig?.lastGuideInterval?:(24*3600))*1000){
-                    LogUtils.d("OvalFollowNewGuideManager","isBlocked-last-show-in24")
+                    LogUtils.debug("OvalFollowNewGuideManager","isBlocked-last-show-in24")
                     return true
                 }
 
@@ -104,7 +104,7 @@ class OvalFollowGuideManager(): WeakHandler.IHandler {
         // This flag stays set, so later frames cancel even an animator set created afterwards.
         stopped = true
         animatorSet?.cancel()
-        LogUtils.d("OvalFollowNewGuideManager", "stopIt")
+        LogUtils.debug("OvalFollowNewGuideManager", "stopIt")
     }
 
     companion object {

@@ -34,7 +34,7 @@ class PlayClickListener(val widget: PlayerControlWidget) : View.OnClickListener 
             widget.seekOrResume()
         }
         // Same event name as the pause listener, with status "play".
-        EventTracker.get().track("livesdk_pause_play_icon_click", mapOf("vs_pause_icon_status" to "play"),
+        EventTracker.getInstance().track("livesdk_pause_play_icon_click", mapOf("vs_pause_icon_status" to "play"),
             EventParams(), Room::class.java)
     }
 

@@ -34,7 +34,7 @@ class PlayPauseClickListener(val widget : PlayerControlWidget) : View.OnClickLis
             widget.playerClientOf()?.pause()
         }
         // Tags the click as "pause". PlayClickListener reports the same event name with "play".
-        EventTracker.get().track("livesdk_pause_play_icon_click", mapOf("vs_pause_icon_status" to "pause"),
+        EventTracker.getInstance().track("livesdk_pause_play_icon_click", mapOf("vs_pause_icon_status" to "pause"),
             EventParams(), Room::class.java)
     }
 

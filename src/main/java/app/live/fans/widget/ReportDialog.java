@@ -30,7 +30,7 @@ import live.search.params.EventParams;
 import live.search.params.AdTrackContext;
 import app.live.stats.EventTracker;
 import app.share.poster.ShareService;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
 import app.common.util.ScreenUtils2;
 import app.common.util.ToastUtils;
@@ -296,7 +296,7 @@ public class ReportDialog extends CommonDialogFragment implements FollowPresente
         // A logged-out user is sent to login first; the report does not continue on its own here.
         if (!((HostService)GarviNiaSDKContext.getHostService()).user().isLogin()) {
             UserService2 userService = ((HostService)GarviNiaSDKContext.getHostService()).user();
-            ProfileData.Builder builder = ProfileData.newBuilder();
+            GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
             builder.key = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message);
             builder.level = -1;
             builder.label = "live_detail";

@@ -20,7 +20,7 @@ import app.live.room.PkRoomService
 import app.live.stats.EventTracker as StatsEventTracker
 import app.settings.util.LoginGuideHelper
 import app.user.login.LoginParams
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import live.search.params.AdTrackContext
 import live.search.params.EndPageLog
 import live.search.params.EventParams
@@ -177,7 +177,7 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
                 }
 
                 override fun onNext(t: Any?) {
-                    val followResponse = t as ProfileData
+                    val followResponse = t as GiftViewModelManager
                     if (PatchProxy.proxy(
                             arrayOf<Any>(followResponse),
                             this,
@@ -256,7 +256,7 @@ class VsFollowClickListener(@JvmField val widget: VSAnchorInfoWidget) : View.OnC
             "0"
         }
         trackParams["if_clear_mode"] = clearModeFlag
-        StatsEventTracker.inst().sendLog(
+        StatsEventTracker.getInstance().sendLog(
             "livesdk_follow",
             trackParams,
             EventParams("live", trackRoom?.ownerUserId ?: 0L),

@@ -2,7 +2,7 @@ package app.live.feed.data
 
 import app.feed.model.FeedPageInfo
 import app.network.api.LiveClient
-import app.network.api.response.ApiResponse
+import app.live.sdk.base.network.api.ApiResponse
 import com.bytedance.android.live.base.model.feed.FeedItem
 import com.bytedance.android.live.core.feed.FeedApi
 import com.meituan.robust.ChangeQuickRedirect

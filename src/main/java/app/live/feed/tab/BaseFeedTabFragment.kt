@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.live.sdk.base.feed.cache.CacheKeyStrategy
 import app.live.sdk.base.feed.cache.ItemCache
 import app.live.sdk.base.feed.fragment.FeedBaseFragment
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.feed.model.FeedPageInfo
 import app.core.ServiceLocator
 import app.feed.room.DefaultListComparator
@@ -281,7 +281,7 @@ abstract class BaseFeedTabFragment : FeedBaseFragment() {
         // starts a show animation either.
         val show = targetView != null && targetView.visibility == View.VISIBLE
         // Both animations slide the view 100 dp below its rest position.
-        val offset: Float = ScreenUtils.dpToPxInt(100).toFloat()
+        val offset: Float = ResUtil.dpToPxInt(100).toFloat()
         when (userOrientation) {
             0 -> {
                 // Hiding an already hidden view returns early, so the busy flag is not set without

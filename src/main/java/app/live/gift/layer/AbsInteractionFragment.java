@@ -733,7 +733,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     public <T> void subscribeEvent(Class<T> type, Consumer<T> consumer) {
         EventBus.getInstance().observeMain(type)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDisposeHelper.scopeOf(this))
+                .as(AutoDisposeHelper.bind(this))
                 .subscribe(consumer);
     }
 

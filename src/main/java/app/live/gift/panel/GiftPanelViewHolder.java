@@ -342,7 +342,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
             GiftViewModels.post(new GroupSendEvent(item));
             GiftReporter.reportGroupLongPress(item.getId(), getLayoutPosition());
         } else {
-            ToastUtils.show(LiveSettingKeys.SUPPORT_GIFT_GROUP_TIPS.getValue());
+            ToastUtils.showToast(LiveSettingKeys.SUPPORT_GIFT_GROUP_TIPS.getValue());
             setPanelSelected(false);
             // 不支持时左右抖动提示
             PropertyValuesHolder holder = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_X,
@@ -446,7 +446,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
         }
 
         this.diamondText.setText(diamondText);
-        this.diamondText.setTextColor(ScreenUtils2.getColor(R.color.garvinia_base_gift_panel_diamond));
+        this.diamondText.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_base_gift_panel_diamond));
         this.diamondText.requestLayout();
 
         ImageModel imageModel = getGiftImageModel();
@@ -469,7 +469,7 @@ public class GiftPanelViewHolder extends PanelViewHolderBase {
             bitmapFlag = 0;
             sendGiftAnimationView.updateGiftImages(imageModel, staticBitmap, false, false);
         }
-        sendGiftAnimationView.bindGift(imageModel, contentDesc, ScreenUtils2.getColor(R.color.garvinia_base_gift_panel_diamond), ScreenUtils2.getString(R.string.garvinia_send_v2), interactive);
+        sendGiftAnimationView.bindGift(imageModel, contentDesc, ScreenUtils2.getColor3(R.color.garvinia_base_gift_panel_diamond), ScreenUtils2.getString(R.string.garvinia_send_v2), interactive);
         //endregion
 
         //bind left logo

@@ -33,7 +33,7 @@ internal class OwnerFlowBuilder(
                 AnchorSource((findViewModel(LiveRoomViewModel::class.java) as? LiveRoomViewModel)?.currentRoom?.value?.owner ?: User(), false)
             )
 
-            on(Matcher.any(CurrentSource::class.java)) {
+            state(Matcher.any(CurrentSource::class.java)) {
                 on(Matcher.any(UpdateGroupLiveListEvent::class.java)) { state, event ->
                     if (event.receivers.isNullOrEmpty()) {
                         // the group receiver list is kept under key 4
@@ -157,7 +157,7 @@ internal class OwnerFlowBuilder(
                 }
             }
 
-            on(Matcher.any(AnchorSource::class.java)) {
+            state(Matcher.any(AnchorSource::class.java)) {
                 // An empty group update in anchor state is ignored; a non-empty one moves to
                 // CurrentSource with the anchor as current user and the room owner as default
                 // user.

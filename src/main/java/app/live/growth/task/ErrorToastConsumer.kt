@@ -16,7 +16,7 @@ class ErrorToastConsumer<T>(@JvmField val viewModel: GrowthViewModel) : Consumer
     }
 
     override fun accept(throwable: T) {
-        if (PatchProxy.proxy(arrayOf(throwable), this, changeQuickRedirect, false, 66348)
+        if (PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 66348)
                 .isSupported
         ) return
         ToastUtils.showResToast(R.string.garvinia_gift_growth_task_fail)

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import app.common.util.CoroutineUtils
 import app.live.sdk.base.GsonHelper
 import app.logging.LogUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.sdk.base.common.util.rx.RxUtils
 import app.live.sdk.base.network.LiveClient
 import app.prefs.LivePluginProperties
@@ -195,7 +195,7 @@ class GrowthViewModel : ViewModel() {
 
                     if (remainingMillis > 0) {
                         taskInfoLiveData.postValue(displayInfoMap[status])
-                        EventTracker.getInstance().trackEvent(
+                        EventTracker.getInstance().sendLog(
                             "livesdk_marketing_mission_show", CoroutineUtils.toMap(
                                 Pair("user_id", userId.toString()),
                                 Pair("mission_value", missionTarget.toString()),
@@ -249,7 +249,7 @@ class GrowthViewModel : ViewModel() {
             append(targetValue)
 
             setSpan(
-                ForegroundColorSpan(ScreenUtils.getColor(R.color.garvinia_gift_growth_task_rate_color)),
+                ForegroundColorSpan(ResUtil.getColor(R.color.garvinia_gift_growth_task_rate_color)),
                 0,
                 currentValue.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE

@@ -17,7 +17,7 @@ class ScheduleRefreshConsumer<T>(@JvmField val viewModel: GrowthViewModel) : Con
      * Returns early when the patch proxy reports the call as handled.
      */
     override fun accept(response: T) {
-        if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 66347)
+        if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 66347)
                 .isSupported
         ) return
         viewModel.inquiryForRecharge()

@@ -1,7 +1,7 @@
 package app.live.history.timeline
 
 import app.dynamic.model.LiveSession
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

@@ -228,7 +228,7 @@ class HistoryVideoViewHolder(itemView: View,
                 .subscribe(HideVideoSuccessConsumer(this, item), HideVideoErrorConsumer)
 
         // The event is logged as soon as the request is sent, whether or not it later succeeds.
-        EventTracker.getInstance().onEvent("livesdk_anchor_history_video_hide_click", mutableMapOf(
+        EventTracker.getInstance().sendLog("livesdk_anchor_history_video_hide_click", mutableMapOf(
                 "anchor_id" to anchorId.toString(),
                 "room_id" to item.roomId.toString(),
                 "click_type" to "hide"
@@ -247,7 +247,7 @@ class HistoryVideoViewHolder(itemView: View,
                 .subscribe(OpenVideoSuccessConsumer(this, item), OpenVideoErrorConsumer)
 
         // It uses the same event name as hiding; click_type "cancel_hide" tells them apart.
-        EventTracker.getInstance().onEvent("livesdk_anchor_history_video_hide_click", mutableMapOf(
+        EventTracker.getInstance().sendLog("livesdk_anchor_history_video_hide_click", mutableMapOf(
                 "anchor_id" to anchorId.toString(),
                 "room_id" to item.roomId.toString(),
                 "click_type" to "cancel_hide"

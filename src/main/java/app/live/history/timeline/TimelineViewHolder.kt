@@ -69,23 +69,23 @@ class TimelineViewHolder(
         )
         timelineDot.setImageDrawable(
             if (isLight) {
-                ScreenUtils2.getDrawable(R.drawable.garvinia_dynamic_timeline_dot_light)
+                ScreenUtils2.getDrawable2(R.drawable.garvinia_dynamic_timeline_dot_light)
             } else {
-                ScreenUtils2.getDrawable(R.drawable.garvinia_dynamic_timeline_dot)
+                ScreenUtils2.getDrawable2(R.drawable.garvinia_dynamic_timeline_dot)
             }
         )
         timeText.setTextColor(
             if (isLight) {
-                ScreenUtils2.getColor(R.color.garvinia_douyin_light_TextTertiary)
+                ScreenUtils2.getColor3(R.color.garvinia_douyin_light_TextTertiary)
             } else {
-                ScreenUtils2.getColor(R.color.garvinia_douyin_dark_TextTertiary)
+                ScreenUtils2.getColor3(R.color.garvinia_douyin_dark_TextTertiary)
             }
         )
         dateText.setTextColor(
             if (isLight) {
-                ScreenUtils2.getColor(R.color.garvinia_douyin_light_TextPrimary)
+                ScreenUtils2.getColor3(R.color.garvinia_douyin_light_TextPrimary)
             } else {
-                ScreenUtils2.getColor(R.color.garvinia_douyin_dark_TextPrimary)
+                ScreenUtils2.getColor3(R.color.garvinia_douyin_dark_TextPrimary)
             }
         )
     }
@@ -159,13 +159,13 @@ class TimelineViewHolder(
                 // With more than one highlight the card shows a count; with one, status 2 shows
                 // the lock icon and anything else shows no icon.
                 if (count > 1) {
-                    ivIcon.setImageDrawable(ScreenUtils2.getDrawable(R.drawable.garvinia_dynamic_count))
+                    ivIcon.setImageDrawable(ScreenUtils2.getDrawable2(R.drawable.garvinia_dynamic_count))
                     LiveUtils.setFormattedText(arrayOf(count), 1, "%d 个视频",
                         "java.lang.String.format(format, *args)", tvDesc)
                 } else {
                     if (model.status == 2) {
                         ivIcon.setImageDrawable(
-                            ScreenUtils2.getDrawable(
+                            ScreenUtils2.getDrawable2(
                                 R.drawable.garvinia_dynamic_video_lock
                             )
                         )
@@ -204,9 +204,9 @@ class TimelineViewHolder(
                 tvType.text = "直播回放"
                 ivIcon.setImageDrawable(
                     if (model.status == 2) {
-                        ScreenUtils2.getDrawable(R.drawable.garvinia_dynamic_video_lock)
+                        ScreenUtils2.getDrawable2(R.drawable.garvinia_dynamic_video_lock)
                     } else {
-                        ScreenUtils2.getDrawable(
+                        ScreenUtils2.getDrawable2(
                             R.drawable.garvinia_dynamic_video_time
                         )
                     }
@@ -291,7 +291,7 @@ class TimelineViewHolder(
      */
     private fun trackVideoPlay(videoType: String) {
         liveSession?.let {
-            EventTracker.getInstance().sendEvent(
+            EventTracker.getInstance().sendLog(
                 "livesdk_live_history_video_play", mutableMapOf<String, String>().apply {
                     put("anchor_id", anchorId.toString())
                     put("room_id", it.roomId.toString())

@@ -10,7 +10,7 @@ import android.graphics.Typeface
 import app.live.barrage.binder.BarrageMessageItem
 import app.live.chatroom.proto.RivalState
 import barrage.render.StrokedTextBarrage
-import barrage.render.Config2
+import barrage.render.BarrageItem.Config
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -24,7 +24,7 @@ class GradientTextRenderer(
         textColor: Int,
         typeface: Typeface?,
         strokeWidth: Float,
-        config: Config2,
+        config: Config,
         scale: Float,
         scrollOffset: Int,
         maxLines: Int,

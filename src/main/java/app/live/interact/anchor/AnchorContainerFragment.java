@@ -278,7 +278,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
 
         searchView.setOnClickListener(v -> {
             final Map<String, String> labels = LiveUtils.createParams("pk_description", "routine");
-            EventTracker.getInstance().sendEvent("livesdk_pksearch_click", labels, Room.class);
+            EventTracker.getInstance().sendLog("livesdk_pksearch_click", labels, Room.class);
             hostView.setPresenter(PkSearchDialog.create(hostView, dataCenter, "", false, "", false));
         });
         recordView.setOnClickListener(this::onRecordClick);
@@ -294,7 +294,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
                 LinkCrossRoomDataHolder.getInstance().isFirstTabSelected = position == 0;
 
                 if (position == 0) {
-                    EventTracker.getInstance().sendEvent("livesdk_pk_icon_click", null, room);
+                    EventTracker.getInstance().sendLog("livesdk_pk_icon_click", null, room);
                     if (pkFragment != null) {
                         pkFragment.onPageSelected();
                     }
@@ -318,7 +318,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
         } else if (tabMode == 2) {
             viewPager.setCurrentItem(0);
         } else {
-            EventTracker.getInstance().sendEvent("livesdk_pk_icon_click", null, this.room);
+            EventTracker.getInstance().sendLog("livesdk_pk_icon_click", null, this.room);
             // The value is cast straight to int, so the view model must already hold a value here.
             // A null would fail at this unboxing.
             if ((int)this.pkViewModel.getPkSelectedTab().getValue() == 0) {
@@ -582,7 +582,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
      * the settings dialog.
      */
     public void onPrecisionMatchClick(View view) {
-        EventTracker.getInstance().sendEvent("livesdk_pk_match_bell_click", null, Room.class, EventParams.class);
+        EventTracker.getInstance().sendLog("livesdk_pk_match_bell_click", null, Room.class, EventParams.class);
         if (!LiveSettingKeys2.anchorAcceptPrecisionMatch.get()) {
             // switch on locally first, the request result decides the final state
             LiveSettingKeys2.anchorAcceptPrecisionMatch.set(true);
@@ -616,7 +616,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
     public void onRecordClick(View view) {
         if (pkFragment == null) return;
         final Map<String, String> labels = LiveUtils.createParams("pk_description", "routine");
-        EventTracker.getInstance().sendEvent("livesdk_pk_record_click", labels, Room.class);
+        EventTracker.getInstance().sendLog("livesdk_pk_record_click", labels, Room.class);
         hostView.setPresenter(PkRecordFragment.FACTORY.create(hostView, dataCenter, pkFragment.requestType, "", null, null));
     }
 
@@ -644,7 +644,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
             labels.put("room_status", roomStatus);
         }
         labels.put("anchor_cnt", ServiceLocator.getService(IInteractService.class).getLinkAnchorCount());
-        EventTracker.getInstance().sendEvent("livesdk_connection_icon_click", labels, room);
+        EventTracker.getInstance().sendLog("livesdk_connection_icon_click", labels, room);
     }
 
     /**

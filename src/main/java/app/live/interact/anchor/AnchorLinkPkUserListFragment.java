@@ -24,7 +24,6 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.live.chatroom.interact.InteractDialog;
 import app.live.chatroom.interact.model.UserListExtra;
-import app.common.util.ScreenUtils;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.live.interact.binder.AnchorItemBinder;
 import app.live.interact.binder.DividerBinder;
@@ -376,7 +375,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
                     ExpandBinder.ExpandItem expandItem = new ExpandBinder.ExpandItem();
                     // Example: 5 followed rooms with unavailableIndex 2 show 2 anchor items and an
                     // expand item counting 3.
-                    expandItem.text = ResUtil.getString(R.string.garvinia_anchor_link_expand_unavailable_followed_anchor, response.followRooms.size() - index);
+                    expandItem.text = ResUtil.getFormattedString(R.string.garvinia_anchor_link_expand_unavailable_followed_anchor, response.followRooms.size() - index);
                     items.add(expandItem);
                     break;
                 }
@@ -600,7 +599,7 @@ public class AnchorLinkPkUserListFragment extends AbsAnchorLinkInviteTabFragment
         }
         // Height in dp is screen width times 1.2, minus 48. Example: 1080 px at density 3 gives
         // 1296 px, which is 432 dp, and 384 after the subtraction.
-        return ScreenUtils.px2dip(ResUtil.getContext(), ScreenUtils.getScreenWidth(ResUtil.getContext()) * 1.2F) - 48;
+        return ResUtil.px2dip(ResUtil.getContext(), ResUtil.getScreenWidth(ResUtil.getContext()) * 1.2F) - 48;
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.bytedance.common.utility.Lists;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import app.common.util.ErrorToaster;
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.core.ServiceLocator;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.sytato.automatch.AutoMatchManager;
@@ -344,7 +344,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
         // listed.
         if (i == firstUnavailableIndex && firstUnavailableIndex < listData.followedList.size()) {
           ExpandButtonAdapter.ExpandButtonItem button = new ExpandButtonAdapter.ExpandButtonItem();
-          button.text = ScreenUtils.getFormattedString(R.string.garvinia_anchor_link_expand_unavailable_followed_anchor,
+          button.text = ResUtil.getFormattedString(R.string.garvinia_anchor_link_expand_unavailable_followed_anchor,
               listData.followedList.size() - i);
           objects.add(button);
           break;
@@ -389,7 +389,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
    * 其他推荐直播间的title
    */
   private String getOtherRecommendTitle() {
-    return ScreenUtils.getString(
+    return ResUtil.getString(
         roomType == 3 ? R.string.garvinia_screen_live_title_recommend_anchor : R.string.garvinia_anchor_link_title_recommend_anchor);
   }
 
@@ -397,7 +397,7 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
    * 关注直播间的title
    */
   private String getSelfRecommendTitle() {
-    return ScreenUtils.getString(
+    return ResUtil.getString(
         roomType == 3 ? R.string.garvinia_screen_live_title_follow_anchor : R.string.garvinia_anchor_link_title_follow_anchor);
   }
 
@@ -662,8 +662,8 @@ public class AnchorLinkUserListFragment extends InviteRequestPresenter
   @Override
   public float getMaxHeight() {
     // The panel height is the clamped value of 1.2 times the screen height, minus 48.
-    return DisplayUtils.px2dip(ScreenUtils.getContext(),
-        DisplayUtils.getScreenHeight(ScreenUtils.getContext()) * 1.2f) - 48;
+    return DisplayUtils.px2dip(ResUtil.getContext(),
+        DisplayUtils.getScreenHeight(ResUtil.getContext()) * 1.2f) - 48;
   }
 
   @Override

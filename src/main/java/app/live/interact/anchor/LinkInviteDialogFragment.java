@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.common.format.CountFormatter;
 import app.common.image.ImageLoader;
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.common.util.TextFormatUtils;
 import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
@@ -117,9 +117,9 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         // This default title is only provisional; onCreateView always overwrites hintText from
         // inviteType or the invite's own title.
         if (MultiAnchorService.provider.getInstance() != null && MultiAnchorService.provider.getInstance().getModule().getId() != 0) {
-            dialog.hintText = ScreenUtils.getString(R.string.garvinia_anchor_link_apply_to_join_link);
+            dialog.hintText = ResUtil.getString(R.string.garvinia_anchor_link_apply_to_join_link);
         } else {
-            dialog.hintText = ScreenUtils.getString(R.string.garvinia_anchor_link_invite_you_to_join_link);
+            dialog.hintText = ResUtil.getString(R.string.garvinia_anchor_link_invite_you_to_join_link);
         }
         // Maps the caller's type onto inviteType: 3 (invite) becomes 1, 4 (apply) becomes 2. Any
         // other value leaves inviteType at 0, so clicks and countdown expiry send no reply.
@@ -279,7 +279,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         bindAvatarView(avatarView, inviteInfo);
         refuseButton.setOnClickListener(this);
         acceptButton.setOnClickListener(this);
-        acceptButton.setTextColor(ScreenUtils.getColor(R.color.garvinia_anchor_link_btn));
+        acceptButton.setTextColor(ResUtil.getColor(R.color.garvinia_anchor_link_btn));
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         TextView hintView = view.findViewById(R.id.private_hint);
         // Private accounts get an extra hint row, so the dialog is 251dp tall instead of 223dp.
@@ -293,12 +293,12 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
                 hintView.setText(msg);
             }
             if (layoutParams != null) {
-                layoutParams.height = ScreenUtils.dpToPxInt(251.0f);
+                layoutParams.height = ResUtil.dpToPxInt(251.0f);
             }
         } else {
             hintView.setVisibility(View.GONE);
             if (layoutParams != null) {
-                layoutParams.height = ScreenUtils.dpToPxInt(223.0f);
+                layoutParams.height = ResUtil.dpToPxInt(223.0f);
             }
         }
 
@@ -341,7 +341,7 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
         }
         inviteView.getTvFollowCount().setVisibility(View.VISIBLE);
         inviteView.getTvFollowCount()
-                .setText(ScreenUtils.getFormattedString(R.string.garvinia_anchor_link_dialog_fans_number, CountFormatter.formatCount(info.fanCount, "w")));
+                .setText(ResUtil.getFormattedString(R.string.garvinia_anchor_link_dialog_fans_number, CountFormatter.formatCount(info.fanCount, "w")));
         inviteView.getTvStatus().setVisibility(View.VISIBLE);
         inviteView.getTvStatus().setText(info.statusText);
         inviteView.setVisibility(View.VISIBLE);
@@ -374,9 +374,9 @@ public class LinkInviteDialogFragment extends InviteCountdownPresenter implement
             return (String) result.result;
         }
         if (type == 1) {
-            return ScreenUtils.getString(R.string.garvinia_screen_live_invite_you_to_join_link);
+            return ResUtil.getString(R.string.garvinia_screen_live_invite_you_to_join_link);
         } else if (type == 2) {
-            return ScreenUtils.getString(R.string.garvinia_anchor_link_apply_to_join_link);
+            return ResUtil.getString(R.string.garvinia_anchor_link_apply_to_join_link);
         }
         // Any type other than 1 or 2 gives an empty title.
         return "";

@@ -52,7 +52,7 @@ public class PkSettingClickListener implements View.OnClickListener {
             pkActivityType = "";
         }
         params.put("pk_activity_type", pkActivityType);
-        EventTracker.getInstance().sendEvent("livesdk_pk_set_click", params, pkFragment.room);
+        EventTracker.getInstance().sendLog("livesdk_pk_set_click", params, pkFragment.room);
         InteractPageView pageView = pkFragment.hostView;
         // The event is sent before the presenter is switched.
         pageView.setPresenter(InteractPkSettingFragment.createPresenter(pageView));

@@ -105,8 +105,8 @@ class GuestLayoutManager(mRoom: Room, mCallback: BaseLinkControlWidget.Callback,
         // Bound to the lifecycle owner, so a response after teardown is dropped and the cache is
         // not written.
         NetworkManager.getInstance().getService(LinkApi::class.java).getLayouConfig(room.roomId)
-            .compose(RxTransformers.responseTransformer())
-            .`as`(AutoDisposeHelper.bindToLifecycle(lifecycleOwner))
+            .compose(RxTransformers.applySchedulers())
+            .`as`(AutoDisposeHelper.bind(lifecycleOwner))
             .subscribe(object : Consumer<ApiResponse3<StyleLayoutConfig>> {
 
                 @JvmField

@@ -1,7 +1,7 @@
 package app.live.interact.audio
 
 import app.base.presenter.EventPresenter
-import app.base.presenter.EventSink
+import app.mvp.BaseView
 import app.common.util.ToastUtils
 import app.core.ServiceLocator
 import app.interact.model.LinkedUserList
@@ -40,7 +40,7 @@ class AudioManagerPresenter(
     private val anchorMode: Boolean,
     private val dataCenter: DataCenter?
 ) : EventPresenter<AudioView?>(), OnMessageListener {
-    interface AudioView : EventSink {
+    interface AudioView : BaseView {
         fun onUnSilenced(uid: Long)
         fun onSilenceReset(uid: Long)
         fun onSilenceFailed(uid: Long, throwable: Throwable?)

@@ -23,7 +23,7 @@ class PreviewBackgroundLoader(
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 14334).isSupported) return
         ImageLoader.load(image)
             .compose(RxTransformers.applySchedulers())
-            .`as`(AutoDisposeHelper.autoDispose(target))
+            .`as`(AutoDisposeHelper.bind(target))
             .subscribe(accept@{ o: Any? ->
                 if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 14332).isSupported) return@accept
                 // A null bitmap still produces a BitmapDrawable, so the background is replaced

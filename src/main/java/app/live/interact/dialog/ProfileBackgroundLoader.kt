@@ -23,7 +23,7 @@ class ProfileBackgroundLoader(
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 14373).isSupported) return
         ImageLoader.load(image)
             .compose(RxTransformers.applySchedulers())
-            .`as`(AutoDisposeHelper.autoDispose(target))
+            .`as`(AutoDisposeHelper.bind(target))
             .subscribe(accept@{ o: Any? ->
                 if (PatchProxy.proxy(arrayOf(o), this, changeQuickRedirect, false, 14371).isSupported) return@accept
                 // A null bitmap still produces a BitmapDrawable, so the background is replaced

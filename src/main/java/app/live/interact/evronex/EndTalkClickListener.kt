@@ -22,7 +22,7 @@ class EndTalkClickListener(
         // The handler name is logged whenever a result comes back, even when it does not
         // intercept.
         if (result != null) {
-            LogUtils.e(
+            LogUtils.error(
               "EvroNexAdminInviteFragment",
               "onEndLinkClick handle\uff1a${result.handlerName}"
             )

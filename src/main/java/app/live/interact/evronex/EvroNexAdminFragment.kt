@@ -291,7 +291,7 @@ class EvroNexAdminFragment : EmojiBase() {
 
         // With team fight enabled, the second tab keeps its position and invite behaviour but gets
         // the team fight title.
-        if (FeatureSwitch.instance.isTeamFightEnabled()) {
+        if (FeatureSwitch.instance.isEnabled()) {
             val mTabLayoutSectionTwo = mTabLayout.getTabAt(1)
             if (mTabLayoutSectionTwo != null) {
                 mTabLayoutSectionTwo.setText( ResUtil.getString(R.string.garvinia_team_fight_invite_fight))

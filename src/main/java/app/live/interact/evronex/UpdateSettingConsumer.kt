@@ -4,7 +4,7 @@ import app.common.log.TLog
 import app.events.EventBus
 import app.link.event.LinkLogger
 import app.live.event.EvroNexApplyVerifyModeChangeEvent as EvroNexVerifyModeChangeEvent
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.prefs.LiveSettingKeys2 as LiveSettingKeys
 
 import io.reactivex.functions.Consumer

@@ -42,7 +42,7 @@ class InviteMoreAdapter2(val type: Int, val voiceLive: Boolean, val onClick: () 
             extras["request_page"] = "invite"
             val userType = LiveTrackReporter.adminUserTypeParam()
             extras[userType.first] = userType.second
-            EventTracker.instance().report("livesdk_anchor_invite_user_button_show", extras, Room::class.java, EventParams::class.java)
+            EventTracker.getInstance().sendLog("livesdk_anchor_invite_user_button_show", extras, Room::class.java, EventParams::class.java)
         }
 
         LiveTrackReporter.reportInviteMoreShow(voiceLive)

@@ -24,6 +24,6 @@ class InviteShareListener(private val presenter: ApplyListPresenter, private val
 
         // Unchecked cast: null platform or shareType values pass through into the common params.
         LinkLogger.putCommonParams(labels as HashMap<String, String>)
-        EventTracker.getInstance().sendEvent("livesdk_share", labels, AdTrackContext.create())
+        EventTracker.getInstance().sendLog("livesdk_share", labels, AdTrackContext.create())
     }
 }

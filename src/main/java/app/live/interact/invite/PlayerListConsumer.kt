@@ -1,7 +1,7 @@
 package app.live.interact.invite
 
 import app.sytato.platform.model.SytaToUsersResponse
-import app.network.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import io.reactivex.functions.Consumer
 
 /**

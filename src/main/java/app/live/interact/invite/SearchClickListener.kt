@@ -11,7 +11,7 @@ class SearchClickListener(val holder: SearchTopViewHolder, val searchParams: Has
      * search; a null callback only skips the second step.
      */
     override fun onClick(v: View?) {
-        EventTracker.instance().report("livesdk_invitation_search_click", searchParams, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_invitation_search_click", searchParams, Room::class.java)
         holder.callback?.onConfirm()
     }
 }

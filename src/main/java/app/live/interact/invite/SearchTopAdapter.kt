@@ -31,7 +31,7 @@ class SearchTopAdapter(val callback: OnInviteListener) : u.a.a.c<PlaceholderItem
         LinkLogger.putLiveType(searchParams, currentScene)
         LinkLogger.putScene(searchParams, currentScene)
         LinkLogger.putPlayType(searchParams)
-        EventTracker.instance().report("livesdk_invitation_search_show", searchParams, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_invitation_search_show", searchParams, Room::class.java)
 
         with(holder.itemView.findViewById<RelativeLayout>(R.id.dummy_edit)) {
             setOnClickListener(SearchClickListener(holder, searchParams))

@@ -45,7 +45,7 @@ class OpenPlayModePanelMethod(
         }
         // Without a team fight controller nothing happens. The toast also needs an anchor and a
         // non-null data center.
-        val controller = FeatureSwitch.getTeamFightController() ?: return
+        val controller = FeatureSwitch.getInteractController() ?: return
         if (this.isAnchor) {
             if (this.dataCenter != null) {
                 controller.showToast("activity")
@@ -78,7 +78,7 @@ class OpenPlayModePanelMethod(
         }
         // A team fight and a guest battle are not run together. The toast names guest battle as
         // the play type that is blocked.
-        if (FeatureSwitch.isTeamFightOpened()) {
+        if (FeatureSwitch.isTeamFightOn()) {
             ToastUtils.showToast(ScreenUtils2.getFormattedString(
                     R.string.garvinia_team_fight_conflict_other_play_type_open,
                     ScreenUtils2.getString(R.string.garvinia_guest_battle))

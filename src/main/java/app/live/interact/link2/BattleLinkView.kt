@@ -2,7 +2,7 @@ package app.live.interact.link2
 
 import android.view.ViewGroup
 import app.live.banner.LiveWidgetHost
-import app.live.message.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.message.SytaToBattleRejectMessage
 import app.live.model3.BattleSetting
 

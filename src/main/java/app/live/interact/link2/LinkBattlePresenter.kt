@@ -8,7 +8,7 @@ import app.live.events.ViewLayout
 import app.live.interact.multianchor.MultiAnchorWidget
 import live.base.robust.link.LinkCrossRoomDataHolder
 import app.live.message.BattleInfoMessage
-import app.live.message.InteractionViewModel
+import app.live.room.InteractionViewModel
 import app.live.message.SytaToBattleRejectMessage
 import app.live.message.SytaToSignalMessage
 import app.live.message.LinkerMessage

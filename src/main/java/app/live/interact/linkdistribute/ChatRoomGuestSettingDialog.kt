@@ -18,7 +18,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.chatroom.proto.SwitchSetting
 import app.live.chatroom.proto.SwitchSettingsResponse
 import app.logging.LogUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.rx.RxTransformers
 import app.live.ktv.linkutil.KtvLinkHelper
 import app.live.sytato.report.SytaToConfig
@@ -122,7 +122,7 @@ class ChatRoomGuestSettingDialog(
     private fun updateEveryoneMode() {
         findViewById<LinearLayout>(R.id.ll_link_distribute_more).visibility = View.VISIBLE
         findViewById<View>(R.id.placeholder).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_link_distribute_tips).text = ScreenUtils.getString(R.string.garvinia_chatroom_distribute_tips_new)
+        findViewById<TextView>(R.id.tv_link_distribute_tips).text = ResUtil.getString(R.string.garvinia_chatroom_distribute_tips_new)
         findViewById<TextView>(R.id.tv_tips).visibility = View.GONE
         findViewById<Switch>(R.id.switch_distribute_to_friend).visibility = View.GONE
         // Initial label comes from the cached range; onDistributeStatusChanged updates it later.
@@ -131,7 +131,7 @@ class ChatRoomGuestSettingDialog(
 
     private fun updateFriendMode() {
         findViewById<TextView>(R.id.tv_tips).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_link_distribute_tips).text = ScreenUtils.getString(R.string.garvinia_chatroom_distribute_tips)
+        findViewById<TextView>(R.id.tv_link_distribute_tips).text = ResUtil.getString(R.string.garvinia_chatroom_distribute_tips)
         findViewById<Switch>(R.id.switch_distribute_to_friend).visibility = View.VISIBLE
         findViewById<Switch>(R.id.switch_distribute_to_friend).isChecked = LivePluginProperties.ENABLE_CHATROOM_DISTRIBUTE_TO_FRIEND.value
         findViewById<LinearLayout>(R.id.ll_link_distribute_more).visibility = View.GONE
@@ -185,7 +185,7 @@ class ChatRoomGuestSettingDialog(
     object AudienceSettingsErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             throwable.printStackTrace()
-            LogUtils.e("ChatRoomGuestSettingDialog", "onCreate getAudienceSettings error")
+            LogUtils.error("ChatRoomGuestSettingDialog", "onCreate getAudienceSettings error")
         }
     }
 
@@ -194,11 +194,11 @@ class ChatRoomGuestSettingDialog(
      */
     private fun updateDistributeStatusText(status: Int) {
         if (status == SwitchSetting.SettingStatus.SETTING_OPEN.value) {
-            findViewById<TextView>(R.id.tv_link_distribute_status).setText(ScreenUtils.getString(R.string.garvinia_live_link_distribute_item_friends))
+            findViewById<TextView>(R.id.tv_link_distribute_status).setText(ResUtil.getString(R.string.garvinia_live_link_distribute_item_friends))
         } else if (status == SwitchSetting.SettingStatus.SETTING_DELEGATED_TO_EVERYONE.value) {
-            findViewById<TextView>(R.id.tv_link_distribute_status).setText(ScreenUtils.getString(R.string.garvinia_live_link_distribute_item_every))
+            findViewById<TextView>(R.id.tv_link_distribute_status).setText(ResUtil.getString(R.string.garvinia_live_link_distribute_item_every))
         } else if (status == SwitchSetting.SettingStatus.SETTING_OFF.value) {
-            findViewById<TextView>(R.id.tv_link_distribute_status).setText(ScreenUtils.getString(R.string.garvinia_live_link_distribute_item_off))
+            findViewById<TextView>(R.id.tv_link_distribute_status).setText(ResUtil.getString(R.string.garvinia_live_link_distribute_item_off))
         }
     }
 
@@ -209,7 +209,7 @@ class ChatRoomGuestSettingDialog(
             findViewById<View>(R.id.switch_shake_fake).visibility = View.VISIBLE
             findViewById<Switch>(R.id.switch_shake).isEnabled = false
             findViewById<Switch>(R.id.switch_shake).isChecked = false
-            findViewById<TextView>(R.id.shake_ctrl_tips).setTextColor(ScreenUtils.getColor(R.color.garvinia_common_disable_text_color))
+            findViewById<TextView>(R.id.shake_ctrl_tips).setTextColor(ResUtil.getColor(R.color.garvinia_common_disable_text_color))
         }
     }
 

@@ -11,7 +11,7 @@ class FollowBackPromptConsumer<T>(private val widget: LinkUserFollowGuideDialog)
         (t as FollowInfo?)
         // The value emitted by the follow call is ignored; any success shows the same follow-back
         // prompt.
-        val message = ResUtil.getString(R.string.garvinia_interact_follow_back_to_user, widget.identityText)
+        val message = ResUtil.getFormattedString(R.string.garvinia_interact_follow_back_to_user, widget.identityText)
         (widget.followGuideCallback as LinkControlWidget.GuideDialogCallback).showFeedbackMessage(message)
     }
 

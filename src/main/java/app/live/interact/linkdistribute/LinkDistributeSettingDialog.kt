@@ -121,7 +121,7 @@ class LinkDistributeSettingDialog(context: Context, private val currentSetting: 
 
         // With no current room, nothing is sent and nothing is saved, but the tracking and the
         // callback below still run.
-        val roomViewModel = InteractionViewModel.getInstance()
+        val roomViewModel = InteractionViewModel.getOrCreate()
         val room = roomViewModel?.currentRoom?.value
         room?.let {
             disposables.add(NetworkManager.getInstance().getService(LinkAudienceApi::class.java)

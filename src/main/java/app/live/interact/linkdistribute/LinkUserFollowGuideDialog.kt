@@ -21,7 +21,7 @@ import app.live.ui2.BaseBottomDialog
 import app.settings.util.LoginGuideHelper
 import app.ui.util.IntervalTimer
 import app.user.model.ExtendedRequestBuilder
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.util.RxUtils
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.renberex.R
@@ -126,7 +126,7 @@ class LinkUserFollowGuideDialog(
         }
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin()) {
             val userCenter = ServiceLocator.getService(IUserService::class.java).user()
-            val builder = ProfileData.newBuilder()
+            val builder = GiftViewModelManager.newBuilder()
             builder.key = LoginGuideHelper.getFollowText()
             builder.value = LoginGuideHelper.getFollowImageUrl()
             builder.label = "live_detail"

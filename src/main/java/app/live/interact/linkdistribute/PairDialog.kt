@@ -309,7 +309,7 @@ class PairDialog(
             // take(deadlineMs / 1000 + 1) emits ticks 0..n, so the mapped value counts down to
             // exactly 0; e.g. 4500 ms left gives 5 ticks showing 4,3,2,1,0, dropping the
             // sub-second remainder.
-            countdownTimer = IntervalTimer.ticks(0L, 1L, TimeUnit.SECONDS)
+            countdownTimer = IntervalTimer.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(deadlineMs / 1000 + 1)
                 .map(CountdownMapper<Any?, Any?>(deadlineMs))
                 .observeOn(AndroidSchedulers.mainThread())

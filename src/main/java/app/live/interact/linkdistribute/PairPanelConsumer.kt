@@ -7,7 +7,7 @@ import app.live.stats.EventTracker
 import live.util2.LiveUtils
 import app.link.event.LinkLogger
 import app.sytato.platform.model.GuestRolePage
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
@@ -46,7 +46,7 @@ class PairPanelConsumer<T>(val room: Room, val panel: PairDialog) : Consumer<Api
         eventParams["pair_cnt"] = guestRolePageApiResponse.data?.users?.size.toString()
         LinkLogger.putPlayType(eventParams)
         // The event is sent for empty responses as well.
-        EventTracker.getInstance().onEvent("livesdk_date_pairing_panel_show", eventParams)
+        EventTracker.getInstance().sendLog("livesdk_date_pairing_panel_show", eventParams)
     }
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null

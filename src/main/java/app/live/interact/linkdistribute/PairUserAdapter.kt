@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.hook.ViewHolderCrashHook
 import app.common.image.ImageLoader
 import app.common.monitor.ErrorReporter
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.sytato.platform.model.GuestInvestorPair
 import com.bytedance.android.live.renberex.R
 import com.bytedance.android.livesdk.widget.VHeadView
@@ -128,7 +128,7 @@ class PairUserAdapter(context: Context, var callback: PairUserViewHolder.PairAct
                 //被配对用户还没有投资读者
                 itemView.findViewById<ImageView>(R.id.iv_pair_icon).visibility = View.GONE
                 itemView.findViewById<VHeadView>(R.id.investor_head_view).setImageResource(R.drawable.garvinia_ic_default_head_small)
-                itemView.findViewById<TextView>(R.id.tv_investor_name).text = ScreenUtils.getString(R.string.garvinia_video_friend_no_investor)
+                itemView.findViewById<TextView>(R.id.tv_investor_name).text = ResUtil.getString(R.string.garvinia_video_friend_no_investor)
                 itemView.findViewById<TextView>(R.id.tv_investor_name).setTextColor(Color.parseColor("#57161823"))
                 bindPairButtons(2)
             } else {
@@ -149,17 +149,17 @@ class PairUserAdapter(context: Context, var callback: PairUserViewHolder.PairAct
             }
             // Only 2 is treated as cooling; every other value gives the enabled look.
             if(pairStatus == 2) {
-                itemView.findViewById<TextView>(R.id.tv_change_pair).background = ScreenUtils.getDrawable(R.drawable.garvinia_bg_video_friend_change_pair_cooling)
+                itemView.findViewById<TextView>(R.id.tv_change_pair).background = ResUtil.getDrawable(R.drawable.garvinia_bg_video_friend_change_pair_cooling)
                 itemView.findViewById<TextView>(R.id.tv_change_pair).setTextColor(Color.parseColor("#4D000000"))
                 itemView.findViewById<TextView>(R.id.tv_change_pair).isClickable = false
-                itemView.findViewById<TextView>(R.id.tv_pair).background = ScreenUtils.getDrawable(R.drawable.garvinia_bg_video_friend_pair_cooling)
+                itemView.findViewById<TextView>(R.id.tv_pair).background = ResUtil.getDrawable(R.drawable.garvinia_bg_video_friend_pair_cooling)
                 itemView.findViewById<TextView>(R.id.tv_pair).setTextColor(Color.parseColor("#7AFFFFFF"))
                 itemView.findViewById<TextView>(R.id.tv_pair).isClickable = false
             } else {
-                itemView.findViewById<TextView>(R.id.tv_change_pair).background = ScreenUtils.getDrawable(R.drawable.garvinia_bg_video_friend_change_pair)
+                itemView.findViewById<TextView>(R.id.tv_change_pair).background = ResUtil.getDrawable(R.drawable.garvinia_bg_video_friend_change_pair)
                 itemView.findViewById<TextView>(R.id.tv_change_pair).setTextColor(Color.parseColor("#E6000000"))
                 itemView.findViewById<TextView>(R.id.tv_change_pair).isClickable = true
-                itemView.findViewById<TextView>(R.id.tv_pair).background = ScreenUtils.getDrawable(R.drawable.garvinia_bg_video_friend_pair)
+                itemView.findViewById<TextView>(R.id.tv_pair).background = ResUtil.getDrawable(R.drawable.garvinia_bg_video_friend_pair)
                 itemView.findViewById<TextView>(R.id.tv_pair).setTextColor(Color.parseColor("#FFFFFF"))
                 itemView.findViewById<TextView>(R.id.tv_pair).isClickable = true
             }

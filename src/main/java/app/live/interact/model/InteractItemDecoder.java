@@ -62,10 +62,10 @@ public final class InteractItemDecoder implements ProtoDecoder {
                         case 8:
                             // Appends to the existing list, so several occurrences of tag 8
                             // accumulate in order.
-                            LiveUtils.readLongList(reader, interactItem.liveModeList);
+                            LiveUtils.decodeIntoList(reader, interactItem.liveModeList);
                             break;
                         case 9:
-                            LiveUtils.readLongList(reader, interactItem.entranceList);
+                            LiveUtils.decodeIntoList(reader, interactItem.entranceList);
                             break;
                         // Unknown tags are skipped so newer senders can add fields without
                         // breaking this decoder.

@@ -1271,7 +1271,7 @@ class MultiAnchorWidget(
                         "interact_function" to "anchor_connect",
                         "anchor_status" to "background"
                     )
-                    EventTracker.instance()
+                    EventTracker.getInstance()
                         .sendEvent("livesdk_anchor_suspend_reminder_show", paramMap, EventParams::class.java, Room::class.java)
                 }
                 31 -> {
@@ -1283,7 +1283,7 @@ class MultiAnchorWidget(
                         "interact_function" to "anchor_connect",
                         "anchor_status" to "suspend"
                     )
-                    EventTracker.instance()
+                    EventTracker.getInstance()
                         .sendEvent("livesdk_anchor_suspend_reminder_show", paramMap, EventParams::class.java, Room::class.java)
                 }
             }
@@ -1859,7 +1859,7 @@ class MultiAnchorWidget(
                 .map(ToJsonFunction(sei))
                 .filter(LiveSourceFilter)
             jsonObjectObservable
-                .`as`(AutoDisposeHelper.autoDispose(lifecycleOwner))
+                .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                 .subscribe(Consumer<JSONObject> {
                     unloadMultiAnchor()
                 }, ErrorLogConsumer)

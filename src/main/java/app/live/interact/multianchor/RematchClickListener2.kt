@@ -37,6 +37,6 @@ class RematchClickListener2(val view: AnchorLinkRandomView) : View.OnClickListen
         map.put("user_id", ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId().toString())
         map.put("event_page", "connection_panel")
         map.put("connection_type", "random_connection")
-        EventTracker.getInstance().sendEvent("livesdk_connection_invite", map, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_connection_invite", map, Room::class.java, EventParams::class.java)
     }
 }

@@ -272,7 +272,7 @@ public class PkInviteFragment extends LiveSettingsView
             }
             precisionMatchSetting.setOnClickListener(
                     v -> {
-                        EventTracker.getInstance().sendEvent("livesdk_pk_match_bell_click", Room.class, EventParams.class);
+                        EventTracker.getInstance().sendLog("livesdk_pk_match_bell_click", Room.class, EventParams.class);
                         if (!isPrecisionMatchOn) {
                             LiveSettingKeys2.anchorAcceptPrecisionMatch.setValue(true);
                             isPrecisionMatchOn = true;
@@ -354,7 +354,7 @@ public class PkInviteFragment extends LiveSettingsView
             HashMap<String, String> params = new HashMap<>();
             params.put("request_id", requestId);
             params.put("show_time", String.valueOf(System.currentTimeMillis() - showStartTime));
-            EventTracker.getInstance().send("livesdk_pk_page_close", params, Room.class);
+            EventTracker.getInstance().sendLog("livesdk_pk_page_close", params, Room.class);
         }
     }
 
@@ -519,7 +519,7 @@ public class PkInviteFragment extends LiveSettingsView
 
         if (!isFilterChanged) {
             if (isRecommendTypeOne()) {
-                EventTracker.getInstance().send("livesdk_invite_pk_filtrate_show", null, Room.class, EventParams.class);
+                EventTracker.getInstance().sendLog("livesdk_invite_pk_filtrate_show", null, Room.class, EventParams.class);
             }
         }
 
@@ -587,7 +587,7 @@ public class PkInviteFragment extends LiveSettingsView
             }
         }
 
-        EventTracker.getInstance().send("livesdk_pk_tab_show", params, Room.class);
+        EventTracker.getInstance().sendLog("livesdk_pk_tab_show", params, Room.class);
         searchView.setVisibility(View.VISIBLE);
         feedbackText.setVisibility(View.GONE);
 
@@ -648,13 +648,13 @@ public class PkInviteFragment extends LiveSettingsView
                 && response.rivals.groupRivals.get(4).rivals != null
                 && response.rivals.groupRivals.get(4).rivals.size() > 0
                 && shouldShowCampaignBanner) {
-            EventTracker.getInstance().send("livesdk_connection_campaign_banner_show", null, Room.class, EventParams.class);
+            EventTracker.getInstance().sendLog("livesdk_connection_campaign_banner_show", null, Room.class, EventParams.class);
             shouldShowCampaignBanner = false;
         }
     }
 
     public void onFeedbackClick(View view) {
-        EventTracker.getInstance().send("livesdk_pk_start_feedback_icon_click", null, Room.class, new EventParams());
+        EventTracker.getInstance().sendLog("livesdk_pk_start_feedback_icon_click", null, Room.class, new EventParams());
         CommonDialogFragment fragment =
                 PkFeedbackDialog.newInstance(
                         false,
@@ -805,13 +805,13 @@ public class PkInviteFragment extends LiveSettingsView
                                     "user_id",
                                     String.valueOf(
                                             ServiceLocator.getService(IUserService.class).user().getUserId()));
-                            EventTracker.getInstance().send("livesdk_pk_banner_click", params, Room.class);
+                            EventTracker.getInstance().sendLog("livesdk_pk_banner_click", params, Room.class);
                         });
                 HashMap<String, String> params = new HashMap<>();
                 params.put(
                         "user_id",
                         String.valueOf(ServiceLocator.getService(IUserService.class).user().getUserId()));
-                EventTracker.getInstance().send("livesdk_pk_banner_show", params, Room.class);
+                EventTracker.getInstance().sendLog("livesdk_pk_banner_show", params, Room.class);
             }
         }
         List<RivalItem> recommendList = null;
@@ -1132,7 +1132,7 @@ public class PkInviteFragment extends LiveSettingsView
             ServiceLocator.getService(IRoomService.class).actionHandler().handle(getContext(), LiveSettingKeys.LIVE_PK_RULE_URL.getValue());
             HashMap<String, String> params = new HashMap<>();
             params.put("action_from", "banner");
-            EventTracker.getInstance().send("livesdk_pk_rule_click", params, Room.class);
+            EventTracker.getInstance().sendLog("livesdk_pk_rule_click", params, Room.class);
         } else if (v.getId() == R.id.tv_recommend_filter_default) {
             onItemClick(0);
         } else if (v.getId() == R.id.tv_recommend_filter_nearby) {
@@ -1274,7 +1274,7 @@ public class PkInviteFragment extends LiveSettingsView
         searchView.setOnClickListener(
                 v -> {
                     Map<String, String> map = LiveUtils.mapOf("pk_description", "routine");
-                    EventTracker.getInstance().send("livesdk_pksearch_click", map, Room.class);
+                    EventTracker.getInstance().sendLog("livesdk_pksearch_click", map, Room.class);
                     hostView.setPresenter(
                             PkSearchDialog.create(
                                     hostView, dataCenter, searchText.getText().toString(), isSearchEnabled, "", false));
@@ -1283,7 +1283,7 @@ public class PkInviteFragment extends LiveSettingsView
         historyRecordView.setOnClickListener(
                 v -> {
                     Map<String, String> map = LiveUtils.mapOf("pk_description", "routine");
-                    EventTracker.getInstance().send("livesdk_pk_record_click", map, Room.class);
+                    EventTracker.getInstance().sendLog("livesdk_pk_record_click", map, Room.class);
                     hostView.setPresenter(
                             PkRecordFragment.FACTORY.create(
                                     hostView, dataCenter, requestType, "", null, panelData.matchInfo));
@@ -1379,7 +1379,7 @@ public class PkInviteFragment extends LiveSettingsView
                         ? "default"
                         : filterType == 1 ? "near" : filterType == 2 ? "accept" : "";
         params.put("click_tab", clickTab);
-        EventTracker.getInstance().send("livesdk_invite_pk_filtrate_click", params, Room.class, EventParams.class);
+        EventTracker.getInstance().sendLog("livesdk_invite_pk_filtrate_click", params, Room.class, EventParams.class);
         if (this.filterType == filterType) return;
         // Nearby cannot be chosen when the last full load did not allow location.
         if (filterType == 1 && !hasNearbyFilter) return;

@@ -152,7 +152,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                     it["pk_description"] = if (activityName.isNotEmpty()) "activity" else "routine"
                     it["pk_activity_type"] = activityName
 
-                    EventTracker.instance()
+                    EventTracker.getInstance()
                             .sendEvent(
                                     "connection_invite",
                                     it,
@@ -336,7 +336,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
 
         tv_random.setOnClickListener {
             onPkStateChanged(false)
-            EventTracker.instance().sendEvent("livesdk_random_pk_button_click", null, Room::class.java)
+            EventTracker.getInstance().sendLog("livesdk_random_pk_button_click", null, Room::class.java)
         }
         recordList = LinkedList()
         adapter = f()
@@ -411,7 +411,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
             map["pk_activity_type"] = if (mDataHolder.isActivity || mDataHolder.hasActivity
             ) mDataHolder.activityName else ""
             AutoMatchManager.inst().restartMatch()
-            EventTracker.instance()
+            EventTracker.getInstance()
                     .sendEvent(
                             "match_cancel_click",
                             map,
@@ -444,7 +444,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                                     if (activityName.isNotEmpty()) "activity" else "routine"
                             it["pk_activity_type"] = activityName
 
-                            EventTracker.instance()
+                            EventTracker.getInstance()
                                     .sendEvent(
                                             "connection_invite",
                                             it,

@@ -22,7 +22,7 @@ class PrecisionMatchCloseListener(private val owner: PrecisionMatchDialog) : Vie
 
     override fun onClick(v: View) {
         // Tracks the click before the confirmation dialog is built.
-        EventTracker.getInstance().trackEvent("livesdk_pk_match_bell_close_click", null, Room::class.java, EventParams::class.java)
+        EventTracker.getInstance().sendLog("livesdk_pk_match_bell_close_click", null, Room::class.java, EventParams::class.java)
         // Rebuilt on every click, replacing any dialog stored before.
         owner.precisionMatchCloseDialog =
                 LiveDialog.Builder(owner.context, 0)
@@ -39,7 +39,7 @@ class PrecisionMatchCloseListener(private val owner: PrecisionMatchDialog) : Vie
                                 object : DialogInterface.OnClickListener {
                                     override fun onClick(dialog: DialogInterface, which: Int) {
                                         val param = LiveUtils.createParamMap("click_content", "1")
-                                        EventTracker.getInstance().trackEvent("livesdk_pk_match_bell_close_window_click", param, Room::class.java, EventParams::class.java)
+                                        EventTracker.getInstance().sendLog("livesdk_pk_match_bell_close_window_click", param, Room::class.java, EventParams::class.java)
                                         dialog.dismiss()
                                         // Turns the switch off at once and reverts it if the
                                         // server call fails.
@@ -79,7 +79,7 @@ class PrecisionMatchCloseListener(private val owner: PrecisionMatchDialog) : Vie
         // Only shows the dialog and logs the exposure event if it is not already visible.
         if (!PrecisionMatchDialog.getCloseDialog(owner).isShowing) {
             PrecisionMatchDialog.getCloseDialog(owner).show()
-            EventTracker.getInstance().trackEvent("livesdk_pk_match_bell_close_window", null, Room::class.java, EventParams::class.java)
+            EventTracker.getInstance().sendLog("livesdk_pk_match_bell_close_window", null, Room::class.java, EventParams::class.java)
         }
     }
 
@@ -89,7 +89,7 @@ class PrecisionMatchCloseListener(private val owner: PrecisionMatchDialog) : Vie
     object CloseDialogCancelListener: DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
             val param = LiveUtils.createParamMap("click_content", "0")
-            EventTracker.getInstance().trackEvent("livesdk_pk_match_bell_close_window_click", param, Room::class.java, EventParams::class.java)
+            EventTracker.getInstance().sendLog("livesdk_pk_match_bell_close_window_click", param, Room::class.java, EventParams::class.java)
             dialog.dismiss()
         }
     }

@@ -10,7 +10,7 @@ import app.live.listeners.HostService
 import app.live.seat.GiftEffectEvent
 import app.reddot.DotInfo
 import app.user.model.BaseSubscriber
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.user.model2.UserInfo
 import app.common.util.ScreenUtils2
 import com.bytedance.android.livesdk.GarviNiaSDKContext
@@ -59,7 +59,7 @@ abstract class AbstractPanelItem(
             // false immediately, so callers must not continue the action on this path.
             builder.loadCurrentUser(
                 context,
-                ProfileData.newBuilder().apply {
+                GiftViewModelManager.newBuilder().apply {
                     key = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message)
                     tag = "popup"
                 }.build()

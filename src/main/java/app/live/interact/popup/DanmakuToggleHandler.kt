@@ -8,7 +8,7 @@ import app.events.EventBus
 import app.live.broadcast.toolbar.ToolbarBehaviors
 import app.live.danmaku.report.CommentReporter
 import app.live.events.ToggleEvent
-import app.feed.util.ResUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.prefs.LivePluginProperties
 
@@ -72,9 +72,9 @@ class DanmakuToggleHandler : ToolbarBehaviors.ToolbarListener {
      */
     private fun refreshLabel() {
         if (danmakuEnabled) {
-            label?.text = ResUtils.getString(R.string.garvinia_vs_damaku_close)
+            label?.text = ResUtil.getString(R.string.garvinia_vs_damaku_close)
         } else {
-            label?.text = ResUtils.getString(R.string.garvinia_vs_damaku_open)
+            label?.text = ResUtil.getString(R.string.garvinia_vs_damaku_open)
         }
     }
 

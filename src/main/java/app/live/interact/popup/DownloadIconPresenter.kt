@@ -13,7 +13,7 @@ import app.live.seat.GiftEffectEvent
 import app.live.uri.RequestCode
 import app.live.vslog.VsEventLogger
 import app.settings.util.LoginGuideHelper
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.live.broadcast.toolbar.ToolbarManager3
 import live.util2.LiveUtils
 
@@ -73,7 +73,7 @@ class DownloadIconPresenter (private val context: Context,private val dataCenter
                 EventBus.getInstance().post(GiftEffectEvent(1, "Cache"))
             }
             val user = ServiceLocator.getService(IUserService::class.java).user()
-            val profileBuilder = ProfileData.newBuilder()
+            val profileBuilder = GiftViewModelManager.newBuilder()
             // The login guide is built from the follow text and image URL, with level 0.
             profileBuilder.key = LoginGuideHelper.getFollowText()
             profileBuilder.value = LoginGuideHelper.getFollowImageUrl()

@@ -4,7 +4,7 @@ import android.view.View
 import com.bytedance.android.livesdk.chatroom.vs.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.live.stats.EventTracker
-import app.feed.util.ResUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.live.broadcast.toolbar.ToolbarBehaviors
 import app.live.room.PkRoomService
@@ -34,9 +34,9 @@ class InteractiveSwitchHandler  : ToolbarBehaviors.ToolbarListener {
         liveRoomService.interactiveEnabled.value = !enable
         view?.isSelected = liveRoomService.interactiveEnabled.value!!
         if (liveRoomService.interactiveEnabled.value!!) {
-            ToastUtils.showToast(ResUtils.getString(R.string.garvinia_vs_interactive_switch_on))
+            ToastUtils.showToast(ResUtil.getString(R.string.garvinia_vs_interactive_switch_on))
         } else {
-            ToastUtils.showToast(ResUtils.getString(R.string.garvinia_vs_interactive_switch_off))
+            ToastUtils.showToast(ResUtil.getString(R.string.garvinia_vs_interactive_switch_off))
         }
         // 上报的是切换前的状态
         dataCenter?.let {

@@ -27,7 +27,7 @@ import app.recorder.state.RecordListener
 import app.recorder.state.RecordState
 import app.recorder.state.RecordTask
 import app.rx.ext.RxUtils
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.pushstream.IPushStreamService
 import com.bytedance.android.live.user.IUserService
@@ -247,7 +247,7 @@ class RecordCombineItem(
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
             val hostService = GarviNiaSDKContext.getHostService() as HostService
             hostService.hostUser()
-                .login(view?.context, ProfileData.newBuilder().build())
+                .login(view?.context, GiftViewModelManager.newBuilder().build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     showBacktrackPanel()

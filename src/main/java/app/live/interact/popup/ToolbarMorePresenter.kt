@@ -64,7 +64,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
             // Bubbles are dispatched only when the toolbar view is bound and both the view model
             // and its bubble manager exist. Tapping the bubble behaves like tapping the more
             // button itself.
-            InteractionViewModel.getInstance(dataCenter, 0L)?.let { viewModel ->
+            InteractionViewModel.getOrCreate(dataCenter, 0L)?.let { viewModel ->
                 (viewModel.getToolbarBubbleManager().value as BubbleManager?)?.let {
                     toolbarView?.let { view ->
                         it.dispatch(command, ToolbarBubble(context, view)) {
@@ -193,7 +193,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
         // Show the guide from the main thread once binding has finished
         disposables.add(Single.timer(0, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDisposeHelper.scopeFor<Long>(context as FragmentActivity))
+                .`as`(AutoDisposeHelper.bind<Long>(context as FragmentActivity))
                 .subscribe(Consumer<Long> { showFloatWindowTip() }))
     }
 
@@ -211,7 +211,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
         // when the timer fires.
         disposables.add(Single.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDisposeHelper.scopeFor<Long>(context as FragmentActivity))
+                .`as`(AutoDisposeHelper.bind<Long>(context as FragmentActivity))
                 .subscribe(UntilNowCountdownConsumer(this)))
         val floatWindowTipView = LayoutInflater.from(context).inflate(R.layout.garvinia_view_float_window_tip, null)
         floatWindowTipView.setOnClickListener(ScheduleCloseTapHandler(this))
@@ -253,7 +253,7 @@ abstract class ToolbarMorePresenter(val context: Context, var dataCenter: DataCe
                 if (!isAttached) return
                 disposables.add(Single.timer(5, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .`as`(AutoDisposeHelper.scopeFor<Long>(context as FragmentActivity))
+                        .`as`(AutoDisposeHelper.bind<Long>(context as FragmentActivity))
                         .subscribe(ScheduleCountdownConsumer(this)))
 
                 val v = LayoutInflater.from(context).inflate(R.layout.garvinia_view_audience_backtrace_tip, null)

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import live.util2.LiveUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.rx.RxUtils
 import app.live.actionsheet.ActionSheet
 import app.live.badge.ResolutionBadgeFactory
@@ -74,9 +74,9 @@ internal class VideoResolutionBehavior(
             resolutionText?.let {
                 val badge = Rect(
                     0,
-                    ScreenUtils.dpToPxInt(7f),
-                    ScreenUtils.dpToPxInt(63f),
-                    ScreenUtils.dpToPxInt(28f)
+                    ResUtil.dpToPxInt(7f),
+                    ResUtil.dpToPxInt(63f),
+                    ResUtil.dpToPxInt(28f)
                 )
                 it.text = ResolutionBadgeFactory.createResolutionBadge(badge)
             }

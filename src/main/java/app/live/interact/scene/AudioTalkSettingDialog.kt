@@ -319,7 +319,7 @@ class AudioTalkSettingDialog(
             val subscribe =
                 NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                     room.id, map
-                ).compose(RxTransformers.responseTransformer()).subscribe(NeedVerifyUpdateConsumer(map, isChecked))
+                ).compose(RxTransformers.applySchedulers()).subscribe(NeedVerifyUpdateConsumer(map, isChecked))
             disposables.add(subscribe)
         }
         findViewById<Switch>(R.id.switch_only_accept_follower).isChecked =
@@ -338,7 +338,7 @@ class AudioTalkSettingDialog(
             val disposable =
                 NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                     room.id, map
-                ).compose(RxTransformers.responseTransformer()).subscribe(FollowerUpdateConsumer(map, isChecked))
+                ).compose(RxTransformers.applySchedulers()).subscribe(FollowerUpdateConsumer(map, isChecked))
             disposables.add(disposable)
         }
 
@@ -393,7 +393,7 @@ class AudioTalkSettingDialog(
                     val disposable =
                         NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                             room.id, params
-                        ).compose(RxTransformers.responseTransformer()).subscribe(object : Consumer<ApiResponse3<Any?>> {
+                        ).compose(RxTransformers.applySchedulers()).subscribe(object : Consumer<ApiResponse3<Any?>> {
                             override fun accept(response: ApiResponse3<Any?>?) {
                                 if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24495).isSupported) {
                                     return
@@ -464,7 +464,7 @@ class AudioTalkSettingDialog(
                 }
                 val disposable = NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                     room.id, params
-                ).compose(RxTransformers.responseTransformer()).subscribe(AdminOperateUpdateConsumer(isChecked))
+                ).compose(RxTransformers.applySchedulers()).subscribe(AdminOperateUpdateConsumer(isChecked))
                 disposables.add(disposable)
             }
         } else {
@@ -497,7 +497,7 @@ class AudioTalkSettingDialog(
                     }
                     val disposable = NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                         room.id, params
-                    ).compose(RxTransformers.responseTransformer()).subscribe(KtvCameraUpdateConsumer(isChecked))
+                    ).compose(RxTransformers.applySchedulers()).subscribe(KtvCameraUpdateConsumer(isChecked))
                     disposables.add(disposable)
                 }
             }
@@ -598,7 +598,7 @@ class AudioTalkSettingDialog(
                 }
                 val disposable = NetworkManager.getInstance().getService(LinkApi::class.java).updateSetting(
                     room.id, params
-                ).compose(RxTransformers.responseTransformer()).subscribe(object : Consumer<ApiResponse3<Any?>> {
+                ).compose(RxTransformers.applySchedulers()).subscribe(object : Consumer<ApiResponse3<Any?>> {
                     override fun accept(response: ApiResponse3<Any?>?) {
                         if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 24486).isSupported) {
                             return
@@ -639,7 +639,7 @@ class AudioTalkSettingDialog(
                     } else {
                         val disposable = NetworkManager.getInstance().getService(LinkAudienceApi::class.java)
                             .interactList(room.id)
-                            .compose(RxTransformers.responseTransformer())
+                            .compose(RxTransformers.applySchedulers())
                             .subscribe(PlayMethodListConsumer(this), PlayMethodListErrorConsumer)
                         disposables.add(disposable)
                     }

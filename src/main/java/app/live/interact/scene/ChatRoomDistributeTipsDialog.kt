@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.accessibility.widget.CommonDialogFragment
 import app.common.image.ImageLoader
-import app.feed.util.ResUtils
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.live.chatroom.proto.PanelConfig
 import app.live.chatroom.proto.SwitchSetting
@@ -58,13 +58,13 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
 
         if (state == SwitchSetting.SettingStatus.SETTING_OPEN.value) {
             view?.findViewById<TextView>(R.id.tv_link_distribute_state)?.text =
-                ResUtils.getString(R.string.garvinia_live_link_distribute_item_friends)
+                ResUtil.getString(R.string.garvinia_live_link_distribute_item_friends)
         } else if (state == SwitchSetting.SettingStatus.SETTING_DELEGATED_TO_EVERYONE.value) {
             view?.findViewById<TextView>(R.id.tv_link_distribute_state)?.text =
-                ResUtils.getString(R.string.garvinia_live_link_distribute_item_every)
+                ResUtil.getString(R.string.garvinia_live_link_distribute_item_every)
         } else if (state == SwitchSetting.SettingStatus.SETTING_OFF.value) {
             view?.findViewById<TextView>(R.id.tv_link_distribute_state)?.text =
-                ResUtils.getString(R.string.garvinia_live_link_distribute_item_off)
+                ResUtil.getString(R.string.garvinia_live_link_distribute_item_off)
         }
 
     }
@@ -301,7 +301,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 24553).isSupported) {
             return
         }
-        EventTracker.instance()
+        EventTracker.getInstance()
             .track(
                 "livesdk_guest_link_distribute_panel_close", mutableMapOf<String, String>().apply {
                     // Scenes 5, 9 and 10 map to radio, ktv and watch. Any other scene is reported
@@ -340,7 +340,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
             return
         }
 
-        EventTracker.instance()
+        EventTracker.getInstance()
             .track(
                 "livesdk_guest_link_distribute_panel_show",
                 mutableMapOf<String, String>().apply {
@@ -396,7 +396,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
                 }
             }
 
-        EventTracker.instance()
+        EventTracker.getInstance()
             .track("livesdk_guest_connection_distribution_popup_click", map, Room::class.java, TrackObject::class.java)
     }
 

@@ -68,7 +68,7 @@ class ConnectionTypeDialog(ctx: Context, @JvmField val presenter: LinkControlPre
                 ConnectionTypeDialog.reportFunctionType(this@ConnectionTypeDialog, "ktv")
                 // The KTV open event is sent before the conflict check, so it is counted even when
                 // the check blocks the start.
-                EventTracker.getInstance().sendEvent("anchor_ktv_open",null,
+                EventTracker.getInstance().sendLog("anchor_ktv_open",null,
                         Room::class.java, EventParams::class.java)
                 // When the KTV service reports a conflict, the click does nothing more and the
                 // dialog stays open.
@@ -137,7 +137,7 @@ class ConnectionTypeDialog(ctx: Context, @JvmField val presenter: LinkControlPre
         eventParams.page = "live_detail"
         eventParams.module = "live"
         eventParams.action = "click"
-        EventTracker.getInstance().sendEvent("anchor_audience_connection_open", params,
+        EventTracker.getInstance().sendLog("anchor_audience_connection_open", params,
                 eventParams, Room::class.java)
     }
 }

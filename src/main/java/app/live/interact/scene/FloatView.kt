@@ -9,7 +9,7 @@ import app.common.util.setVisibilityVisible
 import app.link.event.LinkLogger
 import app.link.event.SytaToTagUtil
 import app.live.stats.EventTracker
-import app.network.api.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import app.pk.model.dto.SytatoRoomChecker
 import app.prefs.LiveSettingKeys2
 import com.bytedance.android.live.renberex.R

@@ -29,7 +29,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 import app.accessibility.widget.CommonDialogFragment
 import app.common.image.ImageLoader
 import app.common.util.ActivityUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.TimeUtils
 import app.common.util.setVisibilityInvisible
 import app.core.ServiceManager
@@ -132,9 +132,9 @@ class GuestApplyDialog : CommonDialogFragment() {
 
         viewModel.sortMode.observe(this, Observer {
             if (it == 41) {
-                sortTypeText?.text = ScreenUtils.getString(R.string.gift_value)
+                sortTypeText?.text = ResUtil.getString(R.string.gift_value)
             } else {
-                sortTypeText?.text = ScreenUtils.getString(R.string.waiting_time)
+                sortTypeText?.text = ResUtil.getString(R.string.waiting_time)
             }
 
             // A null sort mode is stored as 40. bindApplyInfo reads this stored value, not the
@@ -304,10 +304,10 @@ class GuestApplyDialog : CommonDialogFragment() {
     private val statusObserver = ChangeListener<Int?> { t ->
         t?.let {
             if (it == 0) {
-                cancelOrApplyText?.text = ScreenUtils.getString(R.string.garvinia_interact_apply_again)
+                cancelOrApplyText?.text = ResUtil.getString(R.string.garvinia_interact_apply_again)
                 updateTitle(null)
             } else if (it == 1) {
-                cancelOrApplyText?.text = ScreenUtils.getString(R.string.garvinia_anchor_link_cancel_apply)
+                cancelOrApplyText?.text = ResUtil.getString(R.string.garvinia_anchor_link_cancel_apply)
             } else if (it == 2) {
                 dismiss()
                 return@ChangeListener
@@ -322,7 +322,7 @@ class GuestApplyDialog : CommonDialogFragment() {
         if (richText == null) {
             // 连麦已取消
             if (LinkPlayerState.inst().isIdle) {
-                val title = ScreenUtils.getString(R.string.garvinia_interact_apply_canceled)
+                val title = ResUtil.getString(R.string.garvinia_interact_apply_canceled)
                 titleText?.text = title
             }
         } else {
@@ -358,7 +358,7 @@ class GuestApplyDialog : CommonDialogFragment() {
                 userInfoText?.text = applyInfo?.fanTicket.toString()
             } else {
                 userInfoText?.text = TimeUtils.formatTimeBetween(
-                    ScreenUtils.getContext(),
+                    ResUtil.context,
                     applyInfo?.modifyTime?.times(1000) ?: 0L,
                     LinkInRoomDataHolder.inst().referenceTime * 1000)
             }

@@ -2,7 +2,7 @@ package app.live.interact.scene
 
 import app.sytato.subscribe.RoomDataSyncHelper
 import app.live.chatroom.SwitchSceneResult
-import app.network.model.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 
 import io.reactivex.Single
 import io.reactivex.functions.Function

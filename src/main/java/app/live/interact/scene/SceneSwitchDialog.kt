@@ -138,7 +138,7 @@ class SceneSwitchDialog(
                 }
                 when (toScene) {
                     SCENE_CHAT_ROOM -> {
-                        ToastUtils.show(R.string.garvinia_live_interact_anchor_switch_to_chatroom)
+                        ToastUtils.showResToast(R.string.garvinia_live_interact_anchor_switch_to_chatroom)
                         outerParams["interact_function"] = "chat_room"
                         // Read after linkModes was overwritten above, so this reflects the
                         // post-switch modes.
@@ -147,7 +147,7 @@ class SceneSwitchDialog(
                     }
 
                     SCENE_KTV_ROOM -> {
-                        ToastUtils.show(R.string.garvinia_live_interact_anchor_switch_to_ktv)
+                        ToastUtils.showResToast(R.string.garvinia_live_interact_anchor_switch_to_ktv)
                         outerParams["interact_function"] = "sing_room"
                         innerParams["function_type"] = "ktv"
 
@@ -166,7 +166,7 @@ class SceneSwitchDialog(
                     }
 
                     SCENE_SHORT_VIDEO -> {
-                        ToastUtils.show(R.string.garvinia_live_interact_anchor_switch_to_short_video)
+                        ToastUtils.showResToast(R.string.garvinia_live_interact_anchor_switch_to_short_video)
                         outerParams["interact_function"] = "watch_room"
                         innerParams["function_type"] = "watch"
                     }
@@ -354,7 +354,7 @@ class SceneSwitchDialog(
                 val braveVelConfig = BraveVelConfig.companion.getConfig()
                 // Leaving the chat room to radio is refused while paid link is on.
                 if (curScene == SCENE_CHAT_ROOM && braveVelConfig.isOn) {
-                    ToastUtils.show(R.string.garvinia_live_guest_switch_paid_link_conflict)
+                    ToastUtils.showResToast(R.string.garvinia_live_guest_switch_paid_link_conflict)
                     dismiss()
                     return@debounce
                 }
@@ -546,13 +546,13 @@ class SceneSwitchDialog(
             if (!LiveSettingKeys.LIVE_VOICE_CHAT_ROOM_SHORT_VIDEO_SWITCH_ENABLE.value) {
                 if (fromScene == SCENE_CHAT_ROOM || fromScene == SCENE_KTV_ROOM) {
                     if (toScene == SCENE_SHORT_VIDEO) {
-                        ToastUtils.show(R.string.garvinia_audio_room_playing_switch_disable_tips)
+                        ToastUtils.showResToast(R.string.garvinia_audio_room_playing_switch_disable_tips)
                         return
                     }
                 }
                 if (fromScene == SCENE_SHORT_VIDEO) {
                     if (toScene == SCENE_CHAT_ROOM || toScene == SCENE_KTV_ROOM) {
-                        ToastUtils.show(R.string.garvinia_audio_room_playing_switch_disable_tips)
+                        ToastUtils.showResToast(R.string.garvinia_audio_room_playing_switch_disable_tips)
                         return
                     }
                 }
@@ -588,9 +588,9 @@ class SceneSwitchDialog(
                     confirmDialog.params.needCheckContext = false
                     confirmDialog.show()
                 } else if (FeatureSwitch.instance.isTeamFightGameRunning()) {
-                    ToastUtils.show(R.string.garvinia_team_fight_voice_game_switch_conflict)
+                    ToastUtils.showResToast(R.string.garvinia_team_fight_voice_game_switch_conflict)
                 } else if (BraveVelConfig.companion.getConfig().isOn) {
-                    ToastUtils.show(R.string.garvinia_live_guest_switch_paid_link_conflict)
+                    ToastUtils.showResToast(R.string.garvinia_live_guest_switch_paid_link_conflict)
                 } else {
                     switchSceneDirect(
                         dialog,

@@ -44,7 +44,7 @@ class AdminMenuClickListener(private val owner: AudioTalkFragment) : View.OnClic
             2 -> {
                 if (FenneVanFeedbackSettings.isFeedbackEnabled(owner.isAnchor)) {
                     owner.pageView?.dismiss()
-                    val viewModel = InteractionViewModel.getInstance()
+                    val viewModel = InteractionViewModel.getOrCreate()
                     val scene = viewModel?.voiceFenneVanSubScene
                     val subScene = scene?.value
                     val currScene = subScene?.currentScene

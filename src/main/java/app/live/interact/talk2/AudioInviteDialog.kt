@@ -12,9 +12,9 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 import app.live.base.service.ServiceRegistry
-import app.live.sdk.core.service.ILiveService
+import com.bytedance.android.livesdkapi.service.ILiveService
 import app.prefs.LivePluginProperties
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.sdk.feature.interact.guest.ui.dialog.base.Dialog
 import app.live.degrade.VoiceChatGuestContext
 import app.live.sdk.feature.interact.talk.v2.base.BaseInviteDialog
@@ -63,7 +63,7 @@ class AudioInviteDialog : BaseInviteDialog() {
         if (isPortrait != -1) {
             topBarView.findViewById<TextView>(R.id.tv_update_position).visibility = View.VISIBLE
             topBarView.findViewById<TextView>(R.id.tv_update_position).text =
-                ScreenUtils.getFormattedString(R.string.garvinia_interact_update_position, (isPortrait + 1).toString())
+                ResUtil.getFormattedString(R.string.garvinia_interact_update_position, (isPortrait + 1).toString())
             topBarView.findViewById<TextView>(R.id.tv_update_position).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(p0: View?) {
                     // Moves the guest to the chosen seat and closes the host dialog.

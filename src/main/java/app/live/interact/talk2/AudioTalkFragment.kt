@@ -190,7 +190,7 @@ class AudioTalkFragment : BaseInviteDialog() {
                         val value = data.second
                         params[key] = value
                     }
-                    EventTracker.getInstance().sendEvent("livesdk_anchor_invite_user_button_show", params)
+                    EventTracker.getInstance().sendLog("livesdk_anchor_invite_user_button_show", params)
                 }
                 if (position == 1 && room != null) {
                     val params: MutableMap<String, String?> = HashMap()
@@ -215,7 +215,7 @@ class AudioTalkFragment : BaseInviteDialog() {
                         val value = data.second
                         params[key] = value
                     }
-                    EventTracker.getInstance().sendEvent("livesdk_anchor_invite_user_button_show", params)
+                    EventTracker.getInstance().sendLog("livesdk_anchor_invite_user_button_show", params)
                 }
                 // When returning to the apply page, the keyboard that the invite search field may
                 // have opened is closed. Without this, the keyboard would stay open over a page
@@ -301,7 +301,7 @@ class AudioTalkFragment : BaseInviteDialog() {
             tag = ScreenUtils2.getString(R.string.garvinia_interact_video_talk_invite_message)
         }
         // 团战时邀请tab显示邀请对战
-        if (FeatureSwitch.isTeamFightEnabled()) {
+        if (FeatureSwitch.isEnabled()) {
             tabLayout.getTabAt(1)?.apply {
                 setText(ScreenUtils2.getString(R.string.garvinia_team_fight_invite_fight))
                 tag = ScreenUtils2.getString(R.string.garvinia_team_fight_invite_fight)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.TimeUtils
 import app.common.util.setLayoutMarginLeft
 import app.common.util.setVisibilityGone
@@ -118,7 +118,7 @@ class TalkListAdapter(
             if (player.waitingInfo?.applyReason.isNullOrEmpty().not()) {
                 holder.tvApplyReason.visibility = View.VISIBLE
                 holder.otherInfoContainer.visibility = View.INVISIBLE
-                holder.tvApplyReason.text = ScreenUtils.getFormattedString(
+                holder.tvApplyReason.text = ResUtil.getFormattedString(
                     R.string.garvinia_interact_reason,
                     player.waitingInfo!!.applyReason
                 )
@@ -168,7 +168,7 @@ class TalkListAdapter(
             holder.onActionListener?.onActionButtonClick(holder.adapterPosition, player)
         })
         holder.tvTime.text = TimeUtils.formatTimeAgo(
-            ScreenUtils.getContext(),
+            ResUtil.context,
             player.timestamp.toLong() * 1000
         )
         holder.tvDistance.text = player.distance
@@ -204,10 +204,10 @@ class TalkListAdapter(
             var isInvite = false
             var status = 0
             if (player.isAccepted) {
-                holder.btn.text = ScreenUtils.getString(R.string.garvinia_live_interact_accept_ready)
+                holder.btn.text = ResUtil.getString(R.string.garvinia_live_interact_accept_ready)
                 holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
             } else {
-                holder.btn.text = ScreenUtils.getString(R.string.garvinia_live_interact_accept)
+                holder.btn.text = ResUtil.getString(R.string.garvinia_live_interact_accept)
                 holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
                 isInvite = true
                 status = 1
@@ -233,12 +233,12 @@ class TalkListAdapter(
                         val teamColorStr = if (isRed) "#FE2C55" else "#27A4FF"
                         val teamColor = Color.parseColor(teamColorStr)
                         val textSuffix = if (isRed) {
-                            ScreenUtils.getString(R.string.garvinia_team_fight_red_team)
+                            ResUtil.getString(R.string.garvinia_team_fight_red_team)
                         } else {
-                            ScreenUtils.getString(R.string.garvinia_team_fight_blue_team)
+                            ResUtil.getString(R.string.garvinia_team_fight_blue_team)
                         }
                         val builder = SpannableStringBuilder().apply {
-                            append(ScreenUtils.getString(R.string.garvinia_team_fight_apply_join_team))
+                            append(ResUtil.getString(R.string.garvinia_team_fight_apply_join_team))
                             append(textSuffix)
                             setSpan(
                                 ForegroundColorSpan(teamColor),
@@ -269,10 +269,10 @@ class TalkListAdapter(
         } else {
             holder.tvTime.visibility = View.GONE
             if (player.isInvited) {
-                holder.btn.text = ScreenUtils.getString(R.string.garvinia_live_interact_invite_ready)
+                holder.btn.text = ResUtil.getString(R.string.garvinia_live_interact_invite_ready)
                 holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_grey_btn)
             } else {
-                holder.btn.text = ScreenUtils.getString(R.string.garvinia_live_interact_invite)
+                holder.btn.text = ResUtil.getString(R.string.garvinia_live_interact_invite)
                 holder.btn.setBackgroundResource(R.drawable.garvinia_bg_live_red_btn)
             }
         }
@@ -292,7 +292,7 @@ class TalkListAdapter(
         // follow style when it later shows friends or fans.
         if (user.followInfo?.followStatus == 2L) {
             holder.tvFriend.visibility = View.VISIBLE
-            holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_friends)
+            holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_friends)
         } else if (badgeImage != null) {
             holder.fansLayout.visibility = View.VISIBLE
 
@@ -300,7 +300,7 @@ class TalkListAdapter(
             if (badgeImage.imageType == 50) {
                 val uiLayoutParams = holder.fansLayout?.layoutParams
                 if (uiLayoutParams != null) {
-                    uiLayoutParams.width = ScreenUtils.dpToPxInt(59f)
+                    uiLayoutParams.width = ResUtil.dpToPxInt(59f)
                     holder.fansLayout?.layoutParams = uiLayoutParams
                 }
             }
@@ -320,13 +320,13 @@ class TalkListAdapter(
             holder.tvFriend.visibility = View.VISIBLE
             holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_round8_color_161823)
             holder.tvFriend.setTextColor(Color.parseColor("#66161823"))
-            holder.tvFriend.setPadding(ScreenUtils.dp2px(3f).toInt(), 0, ScreenUtils.dp2px(3f).toInt(), 0)
-            holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_follow)
+            holder.tvFriend.setPadding(ResUtil.dpToPx(3f).toInt(), 0, ResUtil.dpToPx(3f).toInt(), 0)
+            holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_follow)
         } else if (user.followInfo?.followStatus == 3L) {
             holder.tvFriend.visibility = View.VISIBLE
             holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_fans)
-            holder.tvFriend.setTextColor(ScreenUtils.getColor(R.color.garvinia_white))
-            holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_fans)
+            holder.tvFriend.setTextColor(ResUtil.getColor(R.color.garvinia_white))
+            holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_fans)
         }
     }
 
@@ -343,9 +343,9 @@ class TalkListAdapter(
             holder.fansLayout.visibility = View.GONE
             holder.tvFriend.visibility = View.VISIBLE
             holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_friends)
-            holder.tvFriend.setTextColor(ScreenUtils.getColor(R.color.garvinia_white))
-            holder.tvFriend.setPadding(ScreenUtils.dp2px(6f).toInt(), 0, ScreenUtils.dp2px(6f).toInt(), 0)
-            holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_friends)
+            holder.tvFriend.setTextColor(ResUtil.getColor(R.color.garvinia_white))
+            holder.tvFriend.setPadding(ResUtil.dpToPx(6f).toInt(), 0, ResUtil.dpToPx(6f).toInt(), 0)
+            holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_friends)
         } else if (badgeImage != null) {
             holder.fansLayout.visibility = View.VISIBLE
             holder.tvFriend.visibility = View.GONE
@@ -354,7 +354,7 @@ class TalkListAdapter(
             if (badgeImage.imageType == 50) {
                 val uiLayoutParams = holder.fansLayout?.layoutParams
                 if (uiLayoutParams != null) {
-                    uiLayoutParams.width = ScreenUtils.dpToPxInt(59f)
+                    uiLayoutParams.width = ResUtil.dpToPxInt(59f)
                     holder.fansLayout?.layoutParams = uiLayoutParams
                 }
             }
@@ -373,16 +373,16 @@ class TalkListAdapter(
                 holder.fansLayout.visibility = View.GONE
                 holder.tvFriend.visibility = View.VISIBLE
                 holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_audio_talk_list_fans)
-                holder.tvFriend.setTextColor(ScreenUtils.getColor(R.color.garvinia_white))
-                holder.tvFriend.setPadding(ScreenUtils.dp2px(6f).toInt(), 0, ScreenUtils.dp2px(6f).toInt(), 0)
-                holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_fans)
+                holder.tvFriend.setTextColor(ResUtil.getColor(R.color.garvinia_white))
+                holder.tvFriend.setPadding(ResUtil.dpToPx(6f).toInt(), 0, ResUtil.dpToPx(6f).toInt(), 0)
+                holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_fans)
             } else if (user.followInfo?.followStatus == 1L) {
                 holder.fansLayout.visibility = View.GONE
                 holder.tvFriend.visibility = View.VISIBLE
                 holder.tvFriend.setBackgroundResource(R.drawable.garvinia_bg_round8_color_161823)
                 holder.tvFriend.setTextColor(Color.parseColor("#66161823"))
-                holder.tvFriend.setPadding(ScreenUtils.dp2px(3f).toInt(), 0, ScreenUtils.dp2px(3f).toInt(), 0)
-                holder.tvFriend.text = ScreenUtils.getString(R.string.garvinia_user_relation_follow)
+                holder.tvFriend.setPadding(ResUtil.dpToPx(3f).toInt(), 0, ResUtil.dpToPx(3f).toInt(), 0)
+                holder.tvFriend.text = ResUtil.getString(R.string.garvinia_user_relation_follow)
             } else {
                 holder.fansLayout.visibility = View.GONE
                 holder.tvFriend.visibility = View.GONE

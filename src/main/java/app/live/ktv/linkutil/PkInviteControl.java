@@ -134,7 +134,7 @@ public class PkInviteControl {
         if (nonConnectionWay < connectionTypes.length && nonConnectionWay >= 0) {
             params.put("connection_type", connectionTypes[nonConnectionWay]);
         }
-        EventTracker.getInstance().trackEvent("livesdk_pk_frequency_control_toast_show",
+        EventTracker.getInstance().sendLog("livesdk_pk_frequency_control_toast_show",
                 params, crossRoomParams,
                 LinkCrossRoomDataHolder.getInstance().getRoomData(), Room.class);
     }

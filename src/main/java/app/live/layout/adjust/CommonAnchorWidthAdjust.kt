@@ -1,6 +1,6 @@
 package app.live.layout.adjust
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.interact.height.RoomStatus
 import app.live.interact.height.UniversalHeightCreator
 import app.live.torlarex.TorlaRexViewModelInterface
@@ -17,9 +17,9 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
  */
 object CommonAnchorWidthAdjust : UniversalHeightCreator {
     private val MARGIN_RIGHT =
-        ScreenUtils.getDimensionInt(R.dimen.garvinia_message_container_margin_right)
+        ResUtil.getDimensionInt(R.dimen.garvinia_message_container_margin_right)
     private val SMALL_GAP =
-        ScreenUtils.dpToPxInt(8F)
+        ResUtil.dpToPxInt(8F)
     private val ktvSetting =
         LiveSettingKeys.LIVE_MULTI_KTV_NEW_ENTRANCE_STYLE.value
     private val COMMENT_LIST_NEW_STYLE =
@@ -39,9 +39,9 @@ object CommonAnchorWidthAdjust : UniversalHeightCreator {
             return WidthInfo()
         }
         var width = if (roomStatus.isGaming || roomStatus.isMicOn || roomStatus.isTalking || roomStatus.isOnStage) {
-            ScreenUtils.dpToPxInt(128F)
+            ResUtil.dpToPxInt(128F)
         } else {
-            ScreenUtils.dpToPxInt(12F)
+            ResUtil.dpToPxInt(12F)
         }
         // In KTV mode the reserve grows to fit the KTV panel plus the right margin and an 8dp gap,
         // never shrinking the base value.

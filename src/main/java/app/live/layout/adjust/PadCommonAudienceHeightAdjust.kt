@@ -1,6 +1,6 @@
 package app.live.layout.adjust
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.interact.height.HeightStateCreator
 import app.live.interact.height.RoomStatus
 import app.live.torlarex.HeightInfo
@@ -15,7 +15,7 @@ object PadCommonAudienceHeightAdjust : HeightStateCreator {
     /**
      * Public so other pad strategies share the same bottom margin.
      */
-    val BASE_HEIGHT = ScreenUtils.dpToPx(64F)
+    val BASE_HEIGHT = ResUtil.dpToPx(64F)
 
     override fun createHeightCreator(
         heightHint: Int,

@@ -1,6 +1,6 @@
 package app.live.layout.gamepublic
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.interact.height.HeightStateCreator
 import app.live.interact.height.RoomStatus
 import app.live.layout.adjust.PadCommonAudienceHeightAdjust
@@ -16,17 +16,17 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
  */
 object PadGameAudienceHeightTorlaRexAdjustStrategy : HeightStateCreator {
     private val GIFT_PADDING =
-        ScreenUtils.getDimensionInt(R.dimen.garvinia_gift_anim_gift_padding)
+        ResUtil.getDimensionInt(R.dimen.garvinia_gift_anim_gift_padding)
     private val GIFT_BOTTOM_MARGIN =
-        ScreenUtils.getDimensionInt(R.dimen.garvinia_gift_anim_view_padding_bottom)
+        ResUtil.getDimensionInt(R.dimen.garvinia_gift_anim_view_padding_bottom)
     /**
      * The gift dimensions are lazy, so their resources are read only on first access;
      * createHeightCreator never reads them.
      */
     private val GIFT_BG_HEIGHT =
-        lazy { ScreenUtils.getDimensionInt(R.dimen.garvinia_gift_anim_bg_height_v2) + GIFT_PADDING }
+        lazy { ResUtil.getDimensionInt(R.dimen.garvinia_gift_anim_bg_height_v2) + GIFT_PADDING }
     private val GIFT_BASE_HEIGHT =
-        lazy { ScreenUtils.getDimensionInt(R.dimen.garvinia_gift_anim_gift_padding) + GIFT_PADDING }
+        lazy { ResUtil.getDimensionInt(R.dimen.garvinia_gift_anim_gift_padding) + GIFT_PADDING }
 
     override fun createHeightCreator(
         heightHint: Int,

@@ -1,6 +1,6 @@
 package app.live.layout.media
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.interactivity.layout.PopupPositionHelper
 import app.live.interact.height.HeightStateCreator
 import app.live.interact.height.RoomStatus
@@ -26,7 +26,7 @@ object PadMediaAudienceRoomHeightStrategy : HeightStateCreator {
         val playerBottomHeight = uiContext.getVideoWidth()
         // Threshold is a 4:3 height from the screen width plus 20% of the screen height; e.g.
         // width 1080 and height 2000 give 1210.
-        if (playerBottomHeight < ScreenUtils.getSystemScreenWidth().let { it / 4.0 * 3 + systemScreenHeight * 0.2 } &&
+        if (playerBottomHeight < ResUtil.getSystemScreenWidth().let { it / 4.0 * 3 + systemScreenHeight * 0.2 } &&
             !DeviceUtils.isPad() &&
             uiContext.isPkEnabled() &&
             playerBottomHeight > 0

@@ -7,6 +7,6 @@ class LayoutLiveDataHolder {
     /**
      * The layout value and the visibility flag are published as separate streams.
      */
-    val layoutData = NextLiveData<ConstraintLayout.a>()
+    val layoutData = NextLiveData<ConstraintLayout.LayoutParams>()
     val visibleData = NextLiveData<Boolean>()
 }

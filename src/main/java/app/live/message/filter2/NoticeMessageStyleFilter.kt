@@ -7,7 +7,7 @@ import app.chat.message.span.NoticeMessageItem
 import app.live.audio.filter.MessageFilter
 import app.live.comment3.CommentPresenter
 import app.live.message.RoomNoticeMessage
-import app.live.room.chat.Message2
+import app.live.message.BaseMessage
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 
 class NoticeMessageStyleFilter(@JvmField val textMessageGetter: TextMessageGetter) : MessageFilter {
@@ -39,7 +39,7 @@ class NoticeMessageStyleFilter(@JvmField val textMessageGetter: TextMessageGette
             return true
         } else {
             // 已有公告消息时更新其内容
-            val noticeDataMessage = (textMessageGetter as CommentPresenter).getComment<CardBase<Message2>>(8)
+            val noticeDataMessage = (textMessageGetter as CommentPresenter).getComment<CardBase<BaseMessage>>(8)
             // If a notice is already in the list, it is updated in place and dispatched, and the
             // new card is dropped so it does not appear twice.
             if (noticeDataMessage?.message != null && noticeDataMessage.message is RoomNoticeMessage) {

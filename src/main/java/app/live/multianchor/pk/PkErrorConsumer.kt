@@ -1,7 +1,7 @@
 package app.live.multianchor.pk
 
 import app.common.util.ErrorToaster
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -19,7 +19,7 @@ internal class PkErrorConsumer<T>(
             return
         }
         host.forwardLoadFinishedAnchors()
-        ErrorToaster.showError(ScreenUtils.getContext(), error)
+        ErrorToaster.showError(ResUtil.context, error)
     }
 
     companion object {

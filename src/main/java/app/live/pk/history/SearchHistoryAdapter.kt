@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.monitor.ErrorReporter
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.interact.pk.presenter.PkMatchViewModel
 import app.pk.base.ErrorCallback
 import com.bytedance.android.live.renberex.R
@@ -64,13 +64,13 @@ class SearchHistoryAdapter(
                 type == TIP -> {
                     holder.icon.visibility = View.GONE
                     val layoutParams = holder.hintView.layoutParams as ViewGroup.MarginLayoutParams
-                    layoutParams.leftMargin = ScreenUtils.dpToPxInt(20f)
+                    layoutParams.leftMargin = ResUtil.dpToPxInt(20f)
                     // hintView and contentView are the same TextView, so this colors the text just
                     // assigned above.
                     val span = SpannableString(holder.hintView.text)
                     // The end index is min(text length, maxLength). For example, text "abc" with
                     // maxLength 5 colors 0..3.
-                    span.setSpan(ForegroundColorSpan(ScreenUtils.getColor(R.color.garvinia_pk_search_hint)),
+                    span.setSpan(ForegroundColorSpan(ResUtil.getColor(R.color.garvinia_pk_search_hint)),
                             0, if (span.length < length) span.length else length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     holder.hintView.text = span
                     holder.hintView.layoutParams = layoutParams

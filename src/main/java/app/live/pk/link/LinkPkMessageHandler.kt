@@ -3,7 +3,7 @@ package app.live.pk.link
 import android.text.TextUtils
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.api.IInteractService
+import com.bytedance.android.live.renberex.api.IInteractService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.Lists
 import com.meituan.robust.ChangeQuickRedirect

@@ -151,7 +151,7 @@ class ProgressTracker(
             // work runs here.
             if (eventHub?.playing?.value == true) {
                 handleFirstShow()
-                val time = VsPlayerContext.get(dataCenter)?.firstFrameTime2?.value ?: 0L
+                val time = VsPlayerContext.findByCenter(dataCenter)?.firstFrameTime?.value ?: 0L
                 // A first frame time of zero or less leaves the start set by handleFirstShow.
                 if (time > 0) {
                     // Use the first frame time as the start when it is known.
@@ -415,7 +415,7 @@ class ProgressTracker(
         }
         // 辅助方法，存储首次显示进度到本地
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false,52297).isSupported) {
-            val firstShow = VsPlayerContext.get(dataCenter)?.isVSFirstShow2
+            val firstShow = VsPlayerContext.findByCenter(dataCenter)?.isVSFirstShow
             if (firstShow != null && firstShow.value as Boolean) {
                 // A JSONException while saving is ignored and does not stop tracking.
                 try {
@@ -451,7 +451,7 @@ class ProgressTracker(
                 if (startElapsedMs == -1L) {
                     return
                 }
-                val totalStopTime = VsPlayerContext.get(dataCenter)?.totalStopTime2?.value ?: 0L
+                val totalStopTime = VsPlayerContext.findByCenter(dataCenter)?.totalStopTime?.value ?: 0L
                 // Stopped time is taken out, e.g. 100000 ms elapsed with 20000 ms stopped gives
                 // 80000.
                 val elapsedMs = SystemClock.elapsedRealtime() - startElapsedMs - totalStopTime
@@ -462,7 +462,7 @@ class ProgressTracker(
                     Math.max(playbackViewModel?.totalTime2?.value ?: 0L, elapsedMs)
 
                 // The stop total is reset so that it is not counted again in the next span.
-                VsPlayerContext.get(dataCenter)?.totalStopTime2?.value = 0L
+                VsPlayerContext.findByCenter(dataCenter)?.totalStopTime?.value = 0L
                 EventTracker.of(dataCenter).track(
                     "live_duration", CoroutineUtils.toMap(
                         Pair("duration", elapsedMs.toString()),

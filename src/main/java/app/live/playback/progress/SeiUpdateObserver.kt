@@ -45,7 +45,7 @@ class SeiUpdateObserver<T>(val tracker: ProgressTracker) : Observer<Any?> {
                         callback.onProgressUpdate(position, duration)
                     }
                     // Keeps the stream timestamp with the local time it was received.
-                    VsPlayerContext.get(dataCenter)?.seiTimePair2?.value = SeiTimePair(
+                    VsPlayerContext.findByCenter(dataCenter)?.seiTimePair?.value = SeiTimePair(
                         ts,
                         System.currentTimeMillis()
                     )

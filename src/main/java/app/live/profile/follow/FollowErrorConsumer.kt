@@ -1,6 +1,6 @@
 package app.live.profile.follow
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.loading.ApiException
 import app.ui.toast.ToastUtils
 import com.bytedance.android.livesdk.R
@@ -25,9 +25,9 @@ class FollowErrorConsumer<T>(val controller: FollowController) : Consumer<T> {
         controller.isFollowRequesting = false
         val e = t as Throwable?
         if (e is ApiException) {
-            ToastUtils.showText(ScreenUtils.getContext(), e.prompt)
+            ToastUtils.showText(ResUtil.context, e.prompt)
         } else {
-            ToastUtils.showToast(ScreenUtils.getContext(), R.string.garvinia_live_follow_failed)
+            ToastUtils.showToast(ResUtil.context, R.string.garvinia_live_follow_failed)
         }
     }
 }

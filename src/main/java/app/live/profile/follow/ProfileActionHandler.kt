@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.common.helper.OutlineHelper
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 import app.core.ServiceManager
@@ -207,9 +207,9 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
         // The message follows the current state: the unsilence text when muted, otherwise the
         // silence text.
         CommonDialog.Builder(context, 4)
-            .setMessage(if (muted) ScreenUtils.getString(R.string.garvinia_unslient_anonymous_description) else ScreenUtils.getString(R.string.garvinia_slient_anonymous_description))
+            .setMessage(if (muted) ResUtil.getString(R.string.garvinia_unslient_anonymous_description) else ResUtil.getString(R.string.garvinia_slient_anonymous_description))
             .setButtonParams(
-                0, ScreenUtils.getString(R.string.garvinia_text_ensure)
+                0, ResUtil.getString(R.string.garvinia_text_ensure)
             ) { dialog: DialogInterface?, which: Int ->
                 if (PatchProxy.proxy(arrayOf<Any?>(dialog, which), null, changeQuickRedirect, false, 53001).isSupported) {
                     return@setButtonParams
@@ -222,7 +222,7 @@ class ProfileActionHandler(val viewModel: ProfileViewModel) : UserProfileDialogH
                 dialog!!.dismiss()
             }
             .setButtonParams(
-                1, ScreenUtils.getString(R.string.garvinia_text_cancel)
+                1, ResUtil.getString(R.string.garvinia_text_cancel)
             ) { dialog: DialogInterface?, which: Int ->
                 if (PatchProxy.proxy(arrayOf<Any?>(dialog, which), null, changeQuickRedirect, false, 53002).isSupported) {
                     return@setButtonParams

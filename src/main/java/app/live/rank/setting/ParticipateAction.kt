@@ -28,7 +28,7 @@ class ParticipateAction constructor(val viewModel: ParticipateSettingDialog, val
         viewModel.viewModel.rankList.value = viewModel.viewModel.rankList.value
         // The subscription goes into the dialog's composite so it can be disposed together with
         // the dialog; it is also returned to the caller.
-        return RxUtils.addTo(RxUtils.ioToMain(viewModel.participateSettingApi.updateStatus(viewModel.roomId, viewModel.ownerUserId, item.rankId, status.value)).subscribe(object : Consumer<Unit> {
+        return RxUtils.addTo(RxUtils.applySchedulers(viewModel.participateSettingApi.updateStatus(viewModel.roomId, viewModel.ownerUserId, item.rankId, status.value)).subscribe(object : Consumer<Unit> {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun accept(t: Unit) {

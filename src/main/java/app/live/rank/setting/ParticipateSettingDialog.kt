@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.live.sdk.base.common.util.rx.addTo
 import app.live.sdk.base.common.util.rx.applySchedulers
 import app.live.sdk.base.common.util.setLayoutHeight
-import app.live.sdk.base.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.network.api.NetworkManager
 import app.live.sdk.display.DensityUtils
 import app.accessibility.widget.CommonDialogFragment
@@ -100,7 +100,7 @@ class ParticipateSettingDialog(
 
                 textLine1.text = getString(R.string.participate_rank_setting_item_line1).format(item.rankName)
                 textLine2.text = item.description
-                textLine2.setVisibleOrGone(!item.description.isBlank())
+                textLine2.visibleOrGone(!item.description.isBlank())
 
                 // Clear the old listener before setting isChecked; a recycled row would otherwise
                 // fire the previous item's listener when its checked state is restored here.

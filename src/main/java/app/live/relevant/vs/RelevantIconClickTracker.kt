@@ -4,7 +4,7 @@ import app.live.room.OrientationEventReporter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-object RelevantIconClickTracker : ((m: OrientationEventReporter) -> Unit) {
+object RelevantIconClickTracker : ((OrientationEventReporter) -> Unit) {
 
     /**
      * Sent on every click, unlike the show event, which is reported once.

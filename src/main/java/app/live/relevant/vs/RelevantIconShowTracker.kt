@@ -4,7 +4,7 @@ import app.live.room.OrientationEventReporter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-object RelevantIconShowTracker : ((m: OrientationEventReporter) -> Unit) {
+object RelevantIconShowTracker : ((OrientationEventReporter) -> Unit) {
 
     /**
      * reportOnce keeps repeated icon showings from counting as more than one show event.

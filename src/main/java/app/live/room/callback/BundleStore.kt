@@ -10,12 +10,12 @@ interface BundleStore {
     /**
      * 获取snapshot的bundle
      */
-    fun getSnapshot(): Bundle
+    fun getSnapshot(): Bundle?
 
     /**
      * 获取附加的bundle
      */
-    fun getExtras(): Bundle
+    fun getExtras(): Bundle?
 
     /**
      * 清空bundle

@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.LogUtils
-import com.bytedance.android.live.core.utils.ScreenUtils
+import app.common.util.ResUtil
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.core.utils.rx.DisposableHolder
-import com.bytedance.android.live.core.utils.setVisibleOrGone
+import app.common.util.visibleOrGone
 import live.base.robust.setting.DividerAdapter
 import live.base.robust.setting.DividerItem
 import com.bytedance.android.live.widget.list.DisposableItem
@@ -84,7 +84,7 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
                 ?.permissionContext?.value?.shouldRefinePermission2?.value ?: false
         val textTitleBarRemoveAdmin = findViewCached(R.id.text_titlebar_remove_admin) as TextView
 
-        textTitleBarRemoveAdmin.setVisibleOrGone(shouldRefinePermissionState)
+        textTitleBarRemoveAdmin.visibleOrGone(shouldRefinePermissionState)
         if (shouldRefinePermissionState) {
             (findViewCached(R.id.text_titlebar_remove_admin) as TextView).setOnClickListener {
                 // This does nothing while no admin is selected.
@@ -119,22 +119,22 @@ open class AdminPermissionView(context: Context, private val room: Room?, privat
     private fun updateViewByFrom() {
         when (source) {
             "from_chat_room" -> {
-                container.background = ScreenUtils.getDrawable(R.drawable.garvinia_bg_white_radius8)
+                container.background = ResUtil.getDrawable(R.drawable.garvinia_bg_white_radius8)
                 findViewCached(R.id.tv_titlebar_admin_setting)?.let {
-                    (it as TextView).setTextColor(ScreenUtils.getColor(R.color.garvinia_color_161823))
+                    (it as TextView).setTextColor(ResUtil.getColor(R.color.garvinia_color_161823))
                 }
                 findViewCached(R.id.text_titlebar_remove_admin)?.let {
-                    (it as TextView).setTextColor(ScreenUtils.getColor(R.color.garvinia_color_80_161823))
+                    (it as TextView).setTextColor(ResUtil.getColor(R.color.garvinia_color_80_161823))
                 }
                 (findViewCached(R.id.iv_titlebar_back) as ImageView).setImageResource(R.drawable.garvinia_icon_titlebar_back_black)
             }
             "from_toolbar" -> {
-                container.background = ScreenUtils.getDrawable(R.drawable.garvinia_bg_live_profile_header_drak)
+                container.background = ResUtil.getDrawable(R.drawable.garvinia_bg_live_profile_header_drak)
                 findViewCached(R.id.tv_titlebar_admin_setting)?.let {
-                    (it as TextView).setTextColor(ScreenUtils.getColor(R.color.garvinia_commonui_white_50))
+                    (it as TextView).setTextColor(ResUtil.getColor(R.color.garvinia_commonui_white_50))
                 }
                 findViewCached(R.id.text_titlebar_remove_admin)?.let {
-                    (it as TextView).setTextColor(ScreenUtils.getColor(R.color.garvinia_white_70))
+                    (it as TextView).setTextColor(ResUtil.getColor(R.color.garvinia_white_70))
                 }
                 (findViewCached(R.id.iv_titlebar_back) as ImageView).setImageResource(R.drawable.garvinia_ic_live_room_manage_back)
             }

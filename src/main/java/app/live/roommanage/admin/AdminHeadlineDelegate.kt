@@ -13,7 +13,7 @@ import app.accessibility.widget.CommonDialogFragment
 import app.common.math.NumberUtils
 import app.common.util.ActivityUtils
 import app.common.util.ScreenUtils2
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.core.ServiceLocator
 import app.ui.adapter.ItemViewDelegate
 import com.bytedance.android.live.browser.IBrowserService
@@ -35,7 +35,7 @@ class AdminHeadlineDelegate : ItemViewDelegate(), View.OnClickListener {
         (holder as AdminHeadlineViewHolder).apply {
             val data = o as AdminPromptHeadlineData
             descIcon.setOnClickListener(this@AdminHeadlineDelegate)
-            subtitleView.setVisibleOrGone(data.shouldShowSubtitle)
+            subtitleView.visibleOrGone(data.shouldShowSubtitle)
             // Number of admin slots still free
             val count = data.quantity - data.currentCount
             val textAdmin = ScreenUtils2.getString(R.string.garvinia_text_prompter_admin)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.common.util.ScreenUtils2
 import app.common.util.TimeUtils2
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -36,7 +36,7 @@ class PromptListAdapter : u.a.a.c<PromptItem, PromptViewHolder>() {
         holder.contentView.setTextColor(colorRes)
         holder.sendTimeView.text =
                 TimeUtils2.formatHms(((item.prompt.createTime * 1000L + Calendar.getInstance().timeZone.rawOffset) % 86_400_000L).toInt())
-        holder.showingView.setVisibleOrGone(item.isShowing)
+        holder.showingView.visibleOrGone(item.isShowing)
         holder.contentView.text = item.prompt.content
     }
 

@@ -2,7 +2,7 @@ package app.live.schema.handler
 
 import com.bytedance.android.livesdk.R
 import com.bytedance.common.utility.NetworkUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.logging.LogUtils
 import app.monitor.JsonPutUtils
@@ -17,7 +17,7 @@ object FeedEnterErrorConsumer: Consumer<Throwable> {
   override fun accept(throwable: Throwable) {
     val jsonObject = JSONObject()
     ToastUtils.showResToast(
-      when (NetworkUtils.isNetworkAvailable(ScreenUtils.getContext())) {
+      when (NetworkUtils.isNetworkAvailable(ResUtil.context)) {
         true -> R.string.garvinia_enter_feed_fail_try_again
         else -> R.string.garvinia_live_enter_failed
       }

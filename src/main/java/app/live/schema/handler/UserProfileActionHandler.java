@@ -152,9 +152,9 @@ public class UserProfileActionHandler implements SchemaHandler {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        VsPlayerContext vsPlayerContext = VsPlayerContext.Companion.getInstance();
+        VsPlayerContext vsPlayerContext = VsPlayerContext.current();
         // No VS player context means not VS video.
-        return vsPlayerContext != null && ((Boolean) vsPlayerContext.isVSVideo2().getValue()).booleanValue();
+        return vsPlayerContext != null && ((Boolean) vsPlayerContext.isVSVideo().getValue()).booleanValue();
     }
 
     @Override

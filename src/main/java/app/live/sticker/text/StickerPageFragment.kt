@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.events.EventBus
 import app.live.chatroom.proto.DecorationInfo
 import app.live.events.ItemHolder
@@ -90,9 +90,9 @@ internal class StickerPageFragment : Fragment() {
             val specialDecorations = if (isNormalPage()) decor.specialDecorations ?: emptyList() else emptyList()
             val isSpecialDecorationsEmpty = specialDecorations.isEmpty()
 
-            findCachedView<TextView>(R.id.normalStickersTitle).setVisibleOrGone(isNormalPage)
-            findCachedView<TextView>(R.id.specialStickersTitle).setVisibleOrGone(!isSpecialDecorationsEmpty)
-            findCachedView<RecyclerView>(R.id.specialStickersRecyclerView).setVisibleOrGone(!isSpecialDecorationsEmpty)
+            findCachedView<TextView>(R.id.normalStickersTitle).visibleOrGone(isNormalPage)
+            findCachedView<TextView>(R.id.specialStickersTitle).visibleOrGone(!isSpecialDecorationsEmpty)
+            findCachedView<RecyclerView>(R.id.specialStickersRecyclerView).visibleOrGone(!isSpecialDecorationsEmpty)
 
             // On page type 0 only text decorations with tags are listed; on other pages the main
             // decorations are listed unfiltered.

@@ -26,7 +26,7 @@ import app.broadcast.resolution.LiveScheduledInfo
 import app.common.util.ScreenUtils2
 import app.common.util.TextWatcherAdapter
 import app.common.util.ToastUtils
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.events.EventBus
 import app.live.fans.widget.DecorationView
 import app.live.message.presenter.TextLimit
@@ -187,7 +187,7 @@ class TextStickerSetupFragment : Fragment() {
             }
         )
         (categoryItem as? TextView)?.setTextColor(
-            ScreenUtils2.getColor(
+            ScreenUtils2.getColor3(
                 when {
                     selected -> R.color.garvinia_sticker_text_category_selected
                     else -> R.color.garvinia_sticker_text_category_unselected
@@ -215,18 +215,18 @@ class TextStickerSetupFragment : Fragment() {
             true -> R.color.garvinia_white_50
             else -> R.color.garvinia_std_brand
         }
-        view?.findViewById<TextView>(R.id.textInputIndicator)?.setTextColor(ScreenUtils2.getColor(color))
+        view?.findViewById<TextView>(R.id.textInputIndicator)?.setTextColor(ScreenUtils2.getColor3(color))
     }
 
     fun updateInputVisibility() {
         val isInput = selectedOption.isLink()
         requireView().findViewById<LiveEditText>(R.id.editTextInput)
             .also {
-                it.setVisibleOrGone(isInput)
+                it.visibleOrGone(isInput)
             }
         requireView().findViewById<TextView>(R.id.textInputIndicator)
             .also {
-                it.setVisibleOrGone(isInput)
+                it.visibleOrGone(isInput)
             }
         // The watcher is removed before it is added so that reselecting a link option never
         // attaches it twice.

@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.common.utility.Logger;
 
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.common.util.ToastUtils;
 import app.core.ServiceLocator;
 import app.live.base.model.NameValuePair;
@@ -93,7 +93,7 @@ public class FetchAction extends SchemaHandler<JSONObject> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showToast(ScreenUtils.getString(R.string.garvinia_network_error));
+                        ToastUtils.showToast(ResUtil.getString(R.string.garvinia_network_error));
                         FetchAction.this.onError(e);
                     }
                 });

@@ -23,7 +23,7 @@ import app.ui.anim.asAnimationTarget
 import app.ui.util.AnimatorBuilder
 import app.ui.util.ClickListeners
 import app.ui.util.buildAnimator
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.logging.LogUtils
 
 class PinMessagePopup(
@@ -214,8 +214,8 @@ class PinMessagePopup(
     }
 
     companion object {
-        private val POPUP_WIDTH: Int = ScreenUtils.dpToPx(136f).toInt()
-        private val POPUP_HEIGHT: Int = ScreenUtils.dpToPx(49f).toInt()
-        private val VERTICAL_GAP: Int = ScreenUtils.dpToPx(3f).toInt()
+        private val POPUP_WIDTH: Int = ResUtil.dpToPx(136f).toInt()
+        private val POPUP_HEIGHT: Int = ResUtil.dpToPx(49f).toInt()
+        private val VERTICAL_GAP: Int = ResUtil.dpToPx(3f).toInt()
     }
 }

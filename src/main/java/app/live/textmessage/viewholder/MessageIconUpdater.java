@@ -4,7 +4,7 @@ import com.bytedance.android.live.interactivity.R;
 import com.meituan.robust.PatchProxy;
 
 import app.card.CardBase;
-import app.live.room.chat.Message2;
+import app.live.message.BaseMessage;
 
 /**
  * Callback of the nine-patch background load: restores the default background
@@ -26,7 +26,7 @@ public class MessageIconUpdater implements Runnable {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 70921).isSupported) { return; }
     Object tag = viewHolder.textView.getTag(R.id.garvinia_tag_abs_text_msg);
     if (tag instanceof CardBase) {
-      Message2 message = ((CardBase) tag).message;
+      BaseMessage message = ((CardBase) tag).message;
       // A card without a message cannot be compared, so the loaded background is kept.
       if (message == null) return;
       long newMessageId = message.getMessageId();

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.userinfo.label.cert.CertImageCallback
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.room.navi.userinfo.component.UserInfoMiddleElement
@@ -46,8 +46,8 @@ class MiddleElementVisibility(
         // Scale the image to a height of 10, keeping its aspect ratio
         val ratio = bitmap.width * 10.0 / bitmap.height
         val lp = FrameLayout.LayoutParams(
-            ScreenUtils.dpToPxInt(ratio.toFloat()),
-            ScreenUtils.dpToPxInt(10)
+            ResUtil.dpToPxInt(ratio.toFloat()),
+            ResUtil.dpToPxInt(10)
         )
         imageView.layoutParams = lp
     }

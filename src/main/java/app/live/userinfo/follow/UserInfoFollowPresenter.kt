@@ -23,7 +23,7 @@ import app.settings.util.LoginGuideHelper
 import app.tracking.LiveDialogHost
 import app.ui.util.ActivityTransmission
 import app.user.model.ActionRequest
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.userinfo.widget.UserInfoValueWidget
 import com.bytedance.android.live.ai.api.IAiService
 import com.bytedance.android.live.broadcast.api.IBroadcastService
@@ -162,7 +162,7 @@ class UserInfoFollowPresenter(
             extra.putString("v1_source", "follow")
             isWaitingLogin = true
             val b1 =
-                ProfileData
+                GiftViewModelManager
                     .newBuilder()
             b1.key = LoginGuideHelper.getFollowText()
             b1.value = LoginGuideHelper.getFollowImageUrl()

@@ -60,7 +60,7 @@ internal val VoteItem.displayText: String
  * The singer of the song, taken from its order info.
  */
 internal val SongInfo.singer: UserInfo?
-  get() = orderInfo?.user
+  get() = orderInfo?.userInfo
 
 /**
  * If current user is the singer of current song.

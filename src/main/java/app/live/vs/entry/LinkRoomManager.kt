@@ -83,12 +83,12 @@ object LinkRoomManager {
         builder.appendQueryParameter("tab", roomSafetyInfo?.episodeDetail?.mod?.episodeType?.toString())
             .appendQueryParameter("is_hor", (if (!isPortrait(dataCenter, true)) 1 else 0).toString())
             .appendQueryParameter("episode_id", roomSafetyInfo?.episodeDetail?.episodeId?.toString())
-        val vsPlayerContext: VsPlayerContext? = VsPlayerContext.from(dataCenter)
+        val vsPlayerContext: VsPlayerContext? = VsPlayerContext.findByCenter(dataCenter)
         // Camera parameters are only added when more camera views are available
-        if (vsPlayerContext != null && vsPlayerContext.hasMoreCameraInfo2.value as Boolean) {
+        if (vsPlayerContext != null && vsPlayerContext.hasMoreCameraInfo.value as Boolean) {
             builder.appendQueryParameter(
                 "current_machine_id",
-                (vsPlayerContext.cameraId2.value as Number).toLong().toString()
+                (vsPlayerContext.cameraId.value as Number).toLong().toString()
             )
             builder.appendQueryParameter("has_more_camera_views", "1")
         }

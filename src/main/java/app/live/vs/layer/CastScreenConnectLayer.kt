@@ -36,7 +36,7 @@ class CastScreenConnectLayer : LightViewLayer<LayerContext>() {
         val dataCenter = context.dataCenter
         // A null data center, player context, room value, auth status or castScreen field all end
         // in false, so the layer is hidden.
-        val playerContext = dataCenter?.let { VsPlayerContext.of(it) }
+        val playerContext = dataCenter?.let { VsPlayerContext.findByCenter(it) }
         // Only the exact value 1 shows the layer; any other value hides it.
         return playerContext?.room3?.value?.roomAuthStatus?.castScreen == 1
     }

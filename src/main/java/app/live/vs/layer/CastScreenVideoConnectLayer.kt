@@ -35,7 +35,7 @@ class CastScreenVideoConnectLayer: LightViewLayer() {
         val ds = context.dataCenter ?: return false
         // Any missing link in the chain gives null, which is not equal to 1, so the layer is
         // hidden unless the episode's auth status reports castScreen as exactly 1.
-        return VsPlayerContext.getInstance(ds)?.episode2?.value?.roomAuthStatus?.castScreen == 1
+        return VsPlayerContext.findByCenter(ds)?.episode?.value?.roomAuthStatus?.castScreen == 1
     }
 
     override fun getParentType(layerContext: BaseLayerContext?): ParentKind {

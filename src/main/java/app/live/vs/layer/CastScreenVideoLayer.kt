@@ -39,7 +39,7 @@ class CastScreenVideoLayer : TetrisLayer<VsLayerContext>(){
         } else {
             // Any null along the chain (no dataCenter, player context, episode or auth status)
             // hides the layer instead of throwing.
-            val authStatus = layerContext.dataCenter?.let { VsPlayerContext.of(it) }?.episode2?.value?.roomAuthStatus ?: return false
+            val authStatus = layerContext.dataCenter?.let { VsPlayerContext.findByCenter(it) }?.episode?.value?.roomAuthStatus ?: return false
             // Only a castScreen value of exactly 1 shows the area; 0 or any other code hides it.
             return authStatus.castScreen == 1
         }

@@ -5,7 +5,7 @@ import app.live.vs.VideoStyleChecker
 import app.live.sdk.room.chat.vs.vsstate.isVerticalVideo
 import app.live.sdk.room.chat.vs.vsstate.isVsLive
 import app.live.sdk.room.chat.vs.vsstate.isVsVideo
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.vs.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.layer.core.ParentKind
@@ -78,8 +78,8 @@ class PortraitRowOneLayer : TetrisLayer<VsLayerContext>() {
             // both use headerHeight, so the row stays centred between them.
             layerContext.widthHeight(-1f, 24f)
                 .constrainToParent(ConstraintBuilder.Side.TOP, ConstraintBuilder.Side.TOP, 10f)
-                .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT, VsUiConfig.factory.of(layerContext.dataCenter).headerHeight)
-                .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, VsUiConfig.factory.of(layerContext.dataCenter).headerHeight)
+                .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT, VSUIConfig.of(layerContext.dataCenter).getHeaderHeight())
+                .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, VSUIConfig.of(layerContext.dataCenter).getHeaderHeight())
         }
     }
 

@@ -5,7 +5,7 @@ import app.live.vs.VideoStyleChecker
 import app.live.sdk.room.chat.vs.vsstate.isVerticalVideo
 import app.live.sdk.room.chat.vs.vsstate.isVsLive
 import app.live.sdk.room.chat.vs.vsstate.isVsVideo
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.vs.layer.LayerContext
 import app.ui.constraint.ConstraintBuilder
 import app.layer.core.ParentKind
@@ -75,8 +75,8 @@ class PortraitRowTwoLayer : TetrisLayer<VsLayerContext>() {
             // PortraitRowOneLayer, so this row stacks under row one.
             layerContext.widthHeight(-1f, 36f)
                 .addRule(ConstraintBuilder.Side.TOP, VsLayerConstants.layerTag26, ConstraintBuilder.Side.BOTTOM, 12f)
-                .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT, VsUiConfig.factory.of(layerContext.dataCenter).headerHeight)
-                .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, VsUiConfig.factory.of(layerContext.dataCenter).headerHeight)
+                .constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT, VSUIConfig.of(layerContext.dataCenter).getHeaderHeight())
+                .constrainToParent(ConstraintBuilder.Side.RIGHT, ConstraintBuilder.Side.RIGHT, VSUIConfig.of(layerContext.dataCenter).getHeaderHeight())
         }
     }
 

@@ -5,7 +5,7 @@ import app.layer.BaseLayerContext
 import app.layer.core.ParentKind
 import app.layer.core.TetrisLayer
 import app.live.feature.LiveFeatureFlags
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.ui.constraint.ConstraintBuilder
 import app.ui.widgetfactory.LayerIndex
 import com.bytedance.android.live.core.tetris.layer.core.tetris.Tetris
@@ -92,7 +92,7 @@ class VsAudienceOperateLayer : TetrisLayer<LayerContext>() {
         }
         // Config is looked up from the context's data center on every call, so the layout follows
         // its current values.
-        val uiConfig = VsUiConfig.factory.of(context.dataCenter)
+        val uiConfig = VSUIConfig.of(context.dataCenter)
         val extensionAreaWidth: Int =
             uiConfig.extensionAreaWidth
         // The extension width is stored in pixels and converted to dp here; the height of 0 leaves

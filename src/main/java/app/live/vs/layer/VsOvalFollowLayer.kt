@@ -2,7 +2,7 @@ package app.live.vs.layer
 
 import app.layer.core.LightViewLayer
 import app.layer.core.ParentKind
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.vs.vsstate.isVerticalVideo
 import app.live.vs.vsstate.isVsVideo
 import app.ui.constraint.ConstraintBuilder
@@ -55,9 +55,9 @@ class VsOvalFollowLayer : LightViewLayer() {
         return if (patchRedirect.isSupported) {
             patchRedirect.result as ConstraintBuilder
         } else {
-            // Margins come from VsUiConfig for this dataCenter, so they follow that config rather
+            // Margins come from VSUIConfig for this dataCenter, so they follow that config rather
             // than fixed values.
-            val config = VsUiConfig.factory.of(layerContext.dataCenter)
+            val config = VSUIConfig.of(layerContext.dataCenter)
             // -2 sizes the widget to its own content; it is pinned to the parent's bottom-right
             // corner, with headerHeight as the right margin and spacing as the bottom margin.
             ConstraintBuilder(-2f, -2f)

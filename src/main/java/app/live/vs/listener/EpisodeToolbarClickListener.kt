@@ -28,9 +28,9 @@ class EpisodeToolbarClickListener(@JvmField val widget: VSLandscapeEpisodeInfoWi
         // The close event goes out before the player check, so non-VS video still closes the
         // episode.
         EventBus.getInstance().post(CloseEpisodeEvent(episode.episodeId))
-        val playerContext = VsPlayerContext.from(widget.dataCenter)
+        val playerContext = VsPlayerContext.findByCenter(widget.dataCenter)
         if (playerContext != null) {
-            val isVSVideo = playerContext.isVSVideo2()?.value as Boolean?
+            val isVSVideo = playerContext.isVSVideo?.value as Boolean?
             if (isVSVideo == true) {
                 val videoContext = VideoContext.d0(widget.context)
                 // Posted to the view's queue so the call runs after the current click dispatch

@@ -76,16 +76,16 @@ class VsPauseAdBannerHelper(
 
     var bannerDelegate: PlaybackPresenter? = null
 
-    var vsViewModel = VsPlayerContext.of(dataCenter)
+    var vsViewModel = VsPlayerContext.findByCenter(dataCenter)
 
     var hybridCard: HybridCard? = null
 
     override fun pausePlayback() {
         // The banner is suppressed while the paid block or the HDR guide video is showing.
-        if (vsViewModel?.isPaidBlockShowing()?.value == true) {
+        if (vsViewModel?.isPaidBlockShowing?.value == true) {
             return
         }
-        if (vsViewModel?.isHDRGuideVideoShow()?.value == true) {
+        if (vsViewModel?.isHDRGuideVideoShow?.value == true) {
             return
         }
         if (callback.isVisible() && (!TextUtils.isEmpty(webUrl) || !TextUtils.isEmpty(lynxUrl))) {
@@ -146,7 +146,7 @@ class VsPauseAdBannerHelper(
 
     fun loadBanner() {
         // Reuse the cached card when it was built for the same urls
-        val pageInfo = vsViewModel?.getPauseAdInfo()?.value
+        val pageInfo = vsViewModel?.pauseAdInfo?.value
         // Reuse the cached card only when the saved page info has at least one url and both urls
         // equal the current config. Otherwise a new card is built from the current config.
         hybridCard = if (pageInfo != null &&
@@ -163,9 +163,9 @@ class VsPauseAdBannerHelper(
             // The enabled flag stores the portrait state captured in onHybridViewFinished. If the
             // orientation has changed since then, it is refreshed and the page is told.
             val isPortraitCache = pageInfo.enabled
-            if (isPortraitCache != vsViewModel?.isPortrait()?.value) {
+            if (isPortraitCache != vsViewModel?.isPortrait?.value) {
                 // If the portrait value is unknown, this falls back to true, meaning portrait.
-                pageInfo.enabled = vsViewModel?.isPortrait()?.value ?: true
+                pageInfo.enabled = vsViewModel?.isPortrait?.value ?: true
                 this.notifyHorizontalChange(pageInfo.hybridCard)
             }
             pageInfo.hybridCard
@@ -243,7 +243,7 @@ class VsPauseAdBannerHelper(
             val hiddenRunnable =
                 Runnable {
                     this@VsPauseAdBannerHelper.setVisibleState(false)
-                    vsViewModel?.isAdBannerShowing()?.value = false
+                    vsViewModel?.isAdBannerShowing?.value = false
                     val videoService = ServiceLocator.getService(IVSPlayerService::class.java)
                     videoService?.provideVSPlayerViewControlService(dataCenter)?.setWidgetsVisible(false)
                     bannerView?.setVisibilityGone()
@@ -255,7 +255,7 @@ class VsPauseAdBannerHelper(
 
         // The cached page info must be cleared before releaseHybridComponent. Otherwise the cached
         // card would be kept instead of released.
-        vsViewModel?.getPauseAdInfo()?.value = null
+        vsViewModel?.pauseAdInfo?.value = null
 
         releaseHybridComponent(bannerView)
     }
@@ -290,7 +290,7 @@ class VsPauseAdBannerHelper(
                 hybridCard?.let {
                     // The finished card is cached together with both urls and the current portrait
                     // state. The next pause can then reuse it without reloading.
-                    vsViewModel?.getPauseAdInfo()?.value = HybridPageInfo(
+                    vsViewModel?.pauseAdInfo?.value = HybridPageInfo(
                         webUrl,
                         lynxUrl,
                         it,
@@ -310,8 +310,8 @@ class VsPauseAdBannerHelper(
     val anchorId: Long
         get() = if (dataCenter == null) {
             0L
-        } else if (vsViewModel?.isVSVideo()?.value == true) {
-            vsViewModel?.getEpisode()?.value?.ownerUserId ?: 0L
+        } else if (vsViewModel?.isVSVideo?.value == true) {
+            vsViewModel?.episode?.value?.ownerUserId ?: 0L
         } else {
             dataCenter?.get<Room?>("data_room", null)?.ownerUserId ?: 0L
         }
@@ -326,8 +326,8 @@ class VsPauseAdBannerHelper(
     val roomId: Long
         get() = if (dataCenter == null) {
             0L
-        } else if (vsViewModel?.isVSVideo()?.value == true) {
-            vsViewModel?.getEpisode()?.value?.roomId ?: 0L
+        } else if (vsViewModel?.isVSVideo?.value == true) {
+            vsViewModel?.episode?.value?.roomId ?: 0L
         } else {
             dataCenter?.get<Room?>("data_room", null)?.id ?: 0L
         }
@@ -410,7 +410,7 @@ class VsPauseAdBannerHelper(
     fun releaseHybridComponent(view: View?) {
         logD("release hybrid component")
         (view as? ViewGroup)?.removeAllViews()
-        if (vsViewModel?.getPauseAdInfo()?.value == null) {
+        if (vsViewModel?.pauseAdInfo?.value == null) {
             hybridCard?.release()
             hybridCard = null
         }
@@ -438,7 +438,7 @@ class VsPauseAdBannerHelper(
                     override fun onAnimationEnd(animation: Animator) {
                         bannerView?.alpha = 1f
                         this@VsPauseAdBannerHelper.setVisibleState(true)
-                        vsViewModel?.isAdBannerShowing()?.value = true
+                        vsViewModel?.isAdBannerShowing?.value = true
                         val videoService =
                             ServiceLocator.getService(IVSPlayerService::class.java)
                         videoService?.provideVSPlayerViewControlService(dataCenter)?.setWidgetsVisible(true)
@@ -455,7 +455,7 @@ class VsPauseAdBannerHelper(
         } else {
             this.bannerView?.alpha = 1f
             this@VsPauseAdBannerHelper.setVisibleState(true)
-            vsViewModel?.isAdBannerShowing()?.value = true
+            vsViewModel?.isAdBannerShowing?.value = true
             val videoService = ServiceLocator.getService(IVSPlayerService::class.java)
             videoService?.provideVSPlayerViewControlService(dataCenter)?.setWidgetsVisible(true)
             logD("setHybridComponentVisible; anim false, view=" + bannerView?.hashCode())

@@ -1,6 +1,6 @@
 package app.live.vs.panel
 
-import app.common.util.LiveDataCenterKt
+import app.common.util.isPortrait
 import app.live.room.VsPlayerContext
 import app.live.vs.toolbar.buttons.LandscapeToolbarProvider
 import app.live.vs.toolbar.buttons.PortraitToolbarProvider
@@ -21,17 +21,17 @@ class DefaultToolbarProviderFactory : ToolbarProviderFactory {
      * a new call.
      */
     override fun createProvider(dataCenter: DataCenter): ToolbarItemProvider {
-        val player = VsPlayerContext.getContext(dataCenter)
+        val player = VsPlayerContext.findByCenter(dataCenter)
         // Portrait with VS video yields the landscape provider, and landscape with VS video yields
         // the TA strategy; a missing player falls to the non-video branch.
-        return if (LiveDataCenterKt.isPortrait(dataCenter, true)) {
-            if (player?.isVSVideo2()?.value == true) {
+        return if (isPortrait(dataCenter, true)) {
+            if (player?.isVSVideo?.value == true) {
                 LandscapeToolbarProvider.instance
             } else {
                 PortraitToolbarProvider.instance
             }
         } else {
-            if (player?.isVSVideo2()?.value == true) {
+            if (player?.isVSVideo?.value == true) {
                 TaToolbarStrategy.instance
             } else {
                 StandardToolbarStrategy.INSTANCE

@@ -2,7 +2,7 @@ package app.live.vs.panel
 
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.room.VsPlayerContext
-import app.common.util.LiveDataCenterKt
+import app.common.util.vsCompatRoomSafety
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 /**
@@ -29,14 +29,14 @@ class ToolbarButtonFilter(
             // Shown only when album is not allowed and the room does not disable album selection;
             // a missing room safety object counts as not disabled.
             2 -> !isAlbumAllowed &&
-                LiveDataCenterKt.vsCompatRoomSafety(dataCenter)?.roomAuthStatus?.isDisableSelectionAlbum != true
+                dataCenter.vsCompatRoomSafety()?.roomAuthStatus?.isDisableSelectionAlbum != true
             3 -> ToolbarItemProvider.ToolbarFilters.hasMultipleQualities(provider, dataCenter)
             // Shown only while VS live is playing; a missing player hides them.
             8, 81 -> {
-                VsPlayerContext.getContext(dataCenter)?.isVSLive2()?.value == true 
+                VsPlayerContext.findByCenter(dataCenter)?.isVSLive?.value == true 
             }
             15 -> {
-                VsPlayerContext.getContext(dataCenter)?.isVSVideoReplay2()?.value != true
+                VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value != true
             }
             else -> true
         }

@@ -1,7 +1,7 @@
 package app.live.vs.panel
 
 import android.content.Context
-import app.common.util.LiveDataCenterKt
+import app.common.util.vsCompatRoomSafety
 import app.live.broadcast.toolbar.ToolbarItem2
 import app.live.layout.PadLayoutConfig
 import app.live.room.VsPlayerContext
@@ -36,13 +36,13 @@ interface ToolbarItemProvider {
         // True only when more than one stream or resolution is offered; a missing player, episode
         // or room counts as zero, so the answer is false.
         fun hasMultipleQualities(provider: ToolbarItemProvider, dataCenter: DataCenter): Boolean {
-            val player = VsPlayerContext.getContext(dataCenter)
+            val player = VsPlayerContext.findByCenter(dataCenter)
             // Replay is checked before plain VS video, so a replay reads its replay stream list
             // even if it also reports as VS video.
-            return if (player?.isVSVideoReplay2()?.value == true) {
-                (VsPlayerContext.getContext(dataCenter)?.episode2?.value?.video?.replayStreamUrl?.streamAddrList?.size ?: 0) > 1
-            } else if (player?.isVSVideo2()?.value == true) {
-                val playVideoModel = VsPlayerContext.getContext(dataCenter)?.episode2?.value?.playVideoModel
+            return if (player?.isVSVideoReplay?.value == true) {
+                (VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.video?.replayStreamUrl?.streamAddrList?.size ?: 0) > 1
+            } else if (player?.isVSVideo?.value == true) {
+                val playVideoModel = VsPlayerContext.findByCenter(dataCenter)?.episode?.value?.playVideoModel
                 val videoModel = VideoModelParser.parseVideoModel(playVideoModel)
 
                 (videoModel?.supportResolutions?.size ?: 0) > 1
@@ -68,7 +68,7 @@ interface ToolbarItemProvider {
                 val btn = item.button
                 if (btn is ToolbarItem2.LocalIconItem) {
                     when (btn.button.ordinal) {
-                        7 -> VsPlayerContext.getContext(dataCenter)?.isVerticalVideo2()?.value == true
+                        7 -> VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true
                         13, 150 -> false
                         // Reading the setting has no effect on the result.
                         14 -> {
@@ -79,19 +79,19 @@ interface ToolbarItemProvider {
                         // Shown only for vertical video that is not a replay; a missing player
                         // hides it.
                         15 -> {
-                            val player = VsPlayerContext.getContext(dataCenter)
-                            player?.isVerticalVideo2()?.value == true &&
-                                VsPlayerContext.getContext(dataCenter)?.isVSVideoReplay2()?.value != true
+                            val player = VsPlayerContext.findByCenter(dataCenter)
+                            player?.isVerticalVideo?.value == true &&
+                                VsPlayerContext.findByCenter(dataCenter)?.isVSVideoReplay?.value != true
                         }
                         20 -> {
                             // The share flag is read, but the button stays hidden.
-                            LiveDataCenterKt.vsCompatRoomSafety(dataCenter)?.roomAuthStatus?.isDisableShare
+                            dataCenter.vsCompatRoomSafety()?.roomAuthStatus?.isDisableShare
                             false
                         }
-                        22, 25 -> VsPlayerContext.getContext(dataCenter)?.isVerticalVideo2()?.value != true
+                        22, 25 -> VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value != true
                         // Needs vertical video or pad layout, and also more than one quality.
                         146 -> {
-                            if (VsPlayerContext.getContext(dataCenter)?.isVerticalVideo2()?.value == true ||
+                            if (VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true ||
                                 PadLayoutConfig.isPadLayoutEnabled()
                             ) {
                                 hasMultipleQualities(provider, dataCenter)

@@ -46,14 +46,14 @@ object ToolbarVisibilityRules {
     private fun isFlagDisabled(dataCenter: DataCenter): Boolean {
         // A missing player or null live state gives true inside the negation, so the result is
         // false and the buttons hide.
-        return !(VsPlayerContext.getContext(dataCenter)?.isVSLive2()?.value ?: true)
+        return !(VsPlayerContext.findByCenter(dataCenter)?.isVSLive?.value ?: true)
     }
     
     /**
      * 判断是否为短剧模式（episodeMod.episodeType == 1）
      */
     private fun isDramaMode(dataCenter: DataCenter): Boolean {
-        val episode = VsPlayerContext.getContext(dataCenter)?.episode2?.value
+        val episode = VsPlayerContext.findByCenter(dataCenter)?.episode?.value
         // A missing episode or mod gives false.
         return episode?.episodeMod?.episodeType == 1
     }

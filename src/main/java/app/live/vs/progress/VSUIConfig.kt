@@ -94,9 +94,9 @@ class VSUIConfig(@JvmField val dataCenter: DataCenter?) {
                 // becomes 181). Every other case returns the base unscaled.
                 val baseSize = (getScreenMinSize() * 0.24f).toInt()
                 // With no player context the unscaled base is returned.
-                val context = VsPlayerContext.getInstance(dataCenter) ?: return baseSize
-                val isVsVideo = context.isVSVideo()?.value
-                if (isVsVideo == true && context.isVerticalVideo()?.value != true && VideoStyleChecker.isStyle2()) {
+                val context = VsPlayerContext.findByCenter(dataCenter) ?: return baseSize
+                val isVsVideo = context.isVSVideo?.value
+                if (isVsVideo == true && context.isVerticalVideo?.value != true && VideoStyleChecker.isStyle2()) {
                     baseSize
                 } else {
                     return baseSize
@@ -123,9 +123,9 @@ class VSUIConfig(@JvmField val dataCenter: DataCenter?) {
             layoutMode == 6 -> return ResUtil.dpToPxInt(130.0f)
             else -> {
                 val baseSize = (getScreenMinSize() * 0.76f).toInt()
-                val context = VsPlayerContext.getInstance(dataCenter) ?: return baseSize
-                val isVsVideo = context.isVSVideo()?.value
-                if (isVsVideo == true && context.isVerticalVideo()?.value != true && VideoStyleChecker.isStyle2()) {
+                val context = VsPlayerContext.findByCenter(dataCenter) ?: return baseSize
+                val isVsVideo = context.isVSVideo?.value
+                if (isVsVideo == true && context.isVerticalVideo?.value != true && VideoStyleChecker.isStyle2()) {
                     baseSize
                 } else {
                     return baseSize
@@ -170,12 +170,12 @@ class VSUIConfig(@JvmField val dataCenter: DataCenter?) {
         // portrait. Mode 7 is reachable only through the phone flag.
         return when {
             LiveFeatureFlags.isPhoneLayoutEnabled() -> {
-                val context = VsPlayerContext.getInstance(dataCenter)
-                if (context?.isVerticalVideo()?.value == true) 7 else 4
+                val context = VsPlayerContext.findByCenter(dataCenter)
+                if (context?.isVerticalVideo?.value == true) 7 else 4
             }
             LiveFeatureFlags.isPadLayoutEnabled() -> 5
             LiveFeatureFlags.isMockEnabled() -> 6
-            VsPlayerContext.getInstance(dataCenter)?.isVerticalVideo()?.value == true -> 3
+            VsPlayerContext.findByCenter(dataCenter)?.isVerticalVideo?.value == true -> 3
             dataCenter.isPortrait() -> 1
             !dataCenter.isPortrait() -> 2
             else -> 0
@@ -190,18 +190,18 @@ class VSUIConfig(@JvmField val dataCenter: DataCenter?) {
         val offset: Float
         when (getLayoutMode()) {
             3 -> {
-                val context = VsPlayerContext.getInstance(dataCenter)
+                val context = VsPlayerContext.findByCenter(dataCenter)
                 // The controller bottom margin falls back to 74 when it is missing.
-                offset = context?.getPlayerControllerBottomMargin()?.value ?: 74.0f
+                offset = context?.playerControllerBottomMargin?.value ?: 74.0f
             }
             5 -> {
-                val context = VsPlayerContext.getInstance(dataCenter)
+                val context = VsPlayerContext.findByCenter(dataCenter)
                 // This adds a net 14 to the margin (74 gives 88). Mode 7 uses the same formula.
-                offset = (context?.getPlayerControllerBottomMargin()?.value ?: 74.0f) + 22.0f - 8.0f
+                offset = (context?.playerControllerBottomMargin?.value ?: 74.0f) + 22.0f - 8.0f
             }
             7 -> {
-                val context = VsPlayerContext.getInstance(dataCenter)
-                offset = (context?.getPlayerControllerBottomMargin()?.value ?: 74.0f) + 22.0f - 8.0f
+                val context = VsPlayerContext.findByCenter(dataCenter)
+                offset = (context?.playerControllerBottomMargin?.value ?: 74.0f) + 22.0f - 8.0f
             }
             else -> offset = 0.0f
         }

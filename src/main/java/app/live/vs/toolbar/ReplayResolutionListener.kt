@@ -130,7 +130,7 @@ class ReplayResolutionListener(private val widget: VSReplayVideoResolutionServic
                 targetResolution = instanceResult.result as String?
             } else {
                 // Any null along the episode, video or replay stream chain leaves the target null.
-                val playStream = (VsPlayerContext.from(widget.dataCenter)?.getEpisode2()?.value as Episode?)
+                val playStream = (VsPlayerContext.findByCenter(widget.dataCenter)?.getEpisode2()?.value as Episode?)
                     ?.video?.replayStreamUrl?.streamAddrList
                 if (playStream != null) {
                     // Pick the stream listed just before the currently selected one.

@@ -59,7 +59,7 @@ class ScheduleCloseItemListener(private val widget: VSScheduleCloseWidget) :
                 VSScheduleCloseWidget.unbindProgressListener(widget)
                 // 1800000 ms is 30 minutes, matching the 30 in the toast.
                 manager.startCountdown(1800000L)
-                val tip = ResUtil.getString(
+                val tip = ResUtil.getFormattedString(
                     R.string.garvinia_vs_schedule_close_active_toast_3,
                     30L
                 )
@@ -71,7 +71,7 @@ class ScheduleCloseItemListener(private val widget: VSScheduleCloseWidget) :
                 VSScheduleCloseWidget.unbindProgressListener(widget)
                 // 3600000 ms is 60 minutes.
                 manager.startCountdown(3600000L)
-                val tip = ResUtil.getString(
+                val tip = ResUtil.getFormattedString(
                     R.string.garvinia_vs_schedule_close_active_toast_3,
                     60L
                 )
@@ -86,7 +86,7 @@ class ScheduleCloseItemListener(private val widget: VSScheduleCloseWidget) :
                 manager.startCountdown(60000L)
                 VSScheduleCloseWidget.showActiveToast(
                     widget,
-                    ResUtil.getString(
+                    ResUtil.getFormattedString(
                         R.string.garvinia_vs_schedule_close_active_toast_3,
                         1
                     ) + "(\u6d4b\u8bd5)"

@@ -37,7 +37,7 @@ object ClarityReporter {
         if (isLandscape) {
             EventTracker.of(dataCenter).reportOnce(eventName, params)
         } else {
-            VsPlayerContext.GiftDataCenterProvider.get(dataCenter)?.getLoggerHelper()?.observe { helper ->
+            VsPlayerContext.findByCenter(dataCenter)?.loggerHelper?.observe { helper ->
                 val patchRet = PatchProxy.proxy(
                     arrayOf<Any?>(helper),
                     this,

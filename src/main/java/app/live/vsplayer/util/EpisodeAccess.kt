@@ -48,7 +48,7 @@ object EpisodeAccess {
             return true
         }
         // A missing context or an unset flag means a paid episode is denied.
-        return VsPlayerContext.GiftDataCenterProvider.get(dataCenter)?.getHasPaidVideoRight()?.value == true
+        return VsPlayerContext.findByCenter(dataCenter)?.hasPaidVideoRight?.value == true
     }
 
     @JvmField

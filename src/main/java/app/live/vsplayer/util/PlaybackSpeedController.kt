@@ -27,13 +27,13 @@ object PlaybackSpeedController {
             videoTask.setSpeed(speed)
             videoContext.I0(videoTask)
         }
-        val vsViewModel = VsPlayerContext.from(dataCenter)
-        val videoSpeedState = vsViewModel?.getVideoSpeed()
+        val vsViewModel = VsPlayerContext.findByCenter(dataCenter)
+        val videoSpeedState = vsViewModel?.videoSpeed
 
         val watchRecord = dataCenter.get<SizeProvider?>("video_watch_record_logger_key", null)
 
         // A missing view model counts as speed 0, which is not 1, so the event can still be sent.
-        val currentSpeed = vsViewModel?.getVideoSpeed()?.getValue() ?: 0f
+        val currentSpeed = vsViewModel?.videoSpeed?.getValue() ?: 0f
         // The event covers the period spent at the old non-normal speed while playing; duration is
         // now minus the stored start time, or now plus 1 when none was stored.
         if (currentSpeed != 1f && !dataCenter.get("cmd_video_pause", false)) {
@@ -54,7 +54,7 @@ object PlaybackSpeedController {
                         Pair("vs_exit_watch_record", watchRecord?.height.toString()),
                         Pair(
                             "vs_play_speed_type",
-                            (vsViewModel?.getVideoSpeed()?.getValue() ?: 0f).toString()
+                            (vsViewModel?.videoSpeed?.getValue() ?: 0f).toString()
                         ),
                         Pair("vs_press_screen_type", if (pressType == 2) "fast_forward" else "")
                     )

@@ -15,7 +15,7 @@ import app.common.util.episode
 import app.common.util.isPortrait
 import app.core.ServiceLocator
 import app.live.room.VsPlayerContext
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.prefs.LivePluginProperties
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.chatroom.vs.R
@@ -46,7 +46,7 @@ class SpeedGestureController(
         ServiceLocator.getService(IVSPlayerService::class.java)
             ?.provideVSProgressService(dataCenter)
     }
-    private val playerController = VsPlayerContext.from(dataCenter)
+    private val playerController = VsPlayerContext.findByCenter(dataCenter)
 
     val totalTime: Long
         get() = progressService?.totalTimeInContext ?: 0L
@@ -76,7 +76,7 @@ class SpeedGestureController(
     private val fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.garvinia_vs_fade_out)
 
     // 配置
-    private val vsUiConfig = VsUiConfig.from(dataCenter)
+    private val vsUiConfig = VSUIConfig.of(dataCenter)
     
     // 行为追踪
     private val watchRecordLogger: SizeProvider? = dataCenter.get<SizeProvider?>("video_watch_record_logger_key", null)

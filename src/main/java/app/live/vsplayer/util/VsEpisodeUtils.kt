@@ -39,8 +39,8 @@ fun putEpisodeInBundle(dataCenter: DataCenter, bundle: Bundle) {
         // extra is absent or empty.
         if (extraExtra.length <= 0) {
             val itemId = bundle.getLong("live.intent.extra.ITEM_ID", 0L)
-            val vsViewModel = VsPlayerContext.from(dataCenter)
-            val seasonAlbumTabCell = vsViewModel?.getSeasonAlbumTab()
+            val vsViewModel = VsPlayerContext.findByCenter(dataCenter)
+            val seasonAlbumTabCell = vsViewModel?.seasonAlbumTab
 
             // Regular episodes are searched first; the first cell whose episode id equals itemId
             // wins, and special episodes are consulted only when none matched.

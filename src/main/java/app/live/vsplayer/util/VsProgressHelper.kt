@@ -29,11 +29,11 @@ object VsProgressHelper {
         if (dataCenter == null) {
             z = true
         } else {
-            val vsContext = VsPlayerContext.GiftDataCenterProvider.get(dataCenter) ?: return true
+            val vsContext = VsPlayerContext.findByCenter(dataCenter) ?: return true
             val progressService = ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSProgressService(dataCenter) ?: return true
             val vsProgressContext = progressService.provideContext(dataCenter) ?: return true
             // The remaining time must exceed the configured diff (in seconds)
-            z = vsContext.isVSFirstShow().value == true &&
+            z = vsContext.isVSFirstShow.value == true &&
                 vsProgressContext.getTotalTime().value > 0 &&
                 vsProgressContext.getCurrentTime().value > 0 &&
                 vsProgressContext.getTotalTime().value - vsProgressContext.getCurrentTime().value > LiveConfigSettingKeys.VS_MESSAGE_FETCH_SWITCH_DIFF_TIME.getValue() * 1000
@@ -55,7 +55,7 @@ object VsProgressHelper {
             return patchRet.result as Float
         }
         // Falls back to normal speed 1.0 when the context or the speed value is missing.
-        return VsPlayerContext.GiftDataCenterProvider.get(dataCenter)?.getVideoSpeed()?.value ?: 1.0f
+        return VsPlayerContext.findByCenter(dataCenter)?.videoSpeed?.value ?: 1.0f
     }
 
     @JvmStatic
@@ -73,14 +73,14 @@ object VsProgressHelper {
         if (dataCenter == null) {
             return 0L
         }
-        val vsContext = VsPlayerContext.GiftDataCenterProvider.get(dataCenter) ?: return 0L
+        val vsContext = VsPlayerContext.findByCenter(dataCenter) ?: return 0L
         // A VS video reads its position from the progress service. Anything else is treated as
         // live and uses the SEI time pair.
-        if (vsContext.isVSVideo().value == true) {
+        if (vsContext.isVSVideo.value == true) {
             return ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSProgressService(dataCenter)?.getCurrentTimeInContext() ?: 0L
         }
         // Live stream: extrapolate from the last received SEI time
-        val timePair = vsContext.getSeiTimePair().value
+        val timePair = vsContext.seiTimePair.value
         // Position = now - receive time + SEI time. For example, SEI time 120000 ms received 3000
         // ms ago gives 123000 ms. It relies on the device clock, so changing the clock shifts the
         // result.
@@ -177,9 +177,9 @@ object VsProgressHelper {
         if (dataCenter == null) {
             return
         }
-        val vsContext = VsPlayerContext.GiftDataCenterProvider.get(dataCenter) ?: return
+        val vsContext = VsPlayerContext.findByCenter(dataCenter) ?: return
         // Only VS videos have a progress service to pause. Live streams are left alone.
-        if (vsContext.isVSVideo().value == true) {
+        if (vsContext.isVSVideo.value == true) {
             ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSProgressService(dataCenter)?.pause()
         }
     }
@@ -199,9 +199,9 @@ object VsProgressHelper {
         if (dataCenter == null) {
             return
         }
-        val vsContext = VsPlayerContext.GiftDataCenterProvider.get(dataCenter) ?: return
+        val vsContext = VsPlayerContext.findByCenter(dataCenter) ?: return
         // Mirrors pauseSeekProgress: only VS videos are resumed.
-        if (vsContext.isVSVideo().value == true) {
+        if (vsContext.isVSVideo.value == true) {
             ServiceLocator.getService(IVSPlayerService::class.java)?.provideVSProgressService(dataCenter)?.resume()
         }
     }

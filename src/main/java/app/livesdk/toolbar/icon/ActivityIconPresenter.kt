@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.chat.event.StartAnimationEvent
 import app.common.image.ImageLoader
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.setLayoutGravity
 import app.core.ServiceLocator
@@ -170,8 +170,8 @@ class ActivityIconPresenter(
                                     (iconContainer as? FrameLayout)?.addView(it, 0)
                                     // 66 dp square, centred in the container.
                                     val layoutParams = it.layoutParams
-                                    layoutParams.height = ScreenUtils.dpToPxInt(66f)
-                                    layoutParams.width = ScreenUtils.dpToPxInt(66f)
+                                    layoutParams.height = ResUtil.dpToPxInt(66f)
+                                    layoutParams.width = ResUtil.dpToPxInt(66f)
                                     it.layoutParams = layoutParams
                                     setLayoutGravity(it, Gravity.CENTER)
                                 }

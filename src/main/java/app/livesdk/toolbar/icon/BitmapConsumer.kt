@@ -3,7 +3,7 @@ package app.livesdk.toolbar.icon
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.MaybeEmitter
@@ -29,7 +29,7 @@ class BitmapConsumer(private val emitter: MaybeEmitter<Drawable>) : Consumer<Any
             return
         }
         // Once onSuccess is delivered the Maybe is done, so the onComplete after it has no effect.
-        emitter.onSuccess(BitmapDrawable(ScreenUtils.getResources(), bitmap))
+        emitter.onSuccess(BitmapDrawable(ResUtil.resources, bitmap))
         emitter.onComplete()
     }
 }

@@ -74,9 +74,9 @@ class BeautyMakeupsFragment : BaseFragment() {
                 seekBar.setRange(100, 0, 0, true)
             }
             seekBar.setColors(
-                ScreenUtils2.getColor(R.color.garvinia_effect_broadcast_beauty_seek_bar_progress_color),
-                ScreenUtils2.getColor(R.color.garvinia_effect_broadcast_beauty_seek_bar_progress_bg_color),
-                ScreenUtils2.getColor(R.color.garvinia_effect_broadcast_beauty_seek_bar_circle_color)
+                ScreenUtils2.getColor3(R.color.garvinia_effect_broadcast_beauty_seek_bar_progress_color),
+                ScreenUtils2.getColor3(R.color.garvinia_effect_broadcast_beauty_seek_bar_progress_bg_color),
+                ScreenUtils2.getColor3(R.color.garvinia_effect_broadcast_beauty_seek_bar_circle_color)
             )
             seekBar.setOnLevelChangeListener(object : AdjustPercentBar.OnLevelChangeListener {
                 override fun onLevelChanged(i: Int) {

@@ -33,11 +33,11 @@ public final class PaidSytatoDescDecoder implements ProtoDecoder {
             return (LimitedTimeInfo) proxy.result;
         }
         LimitedTimeInfo limitedTimeInfo = new LimitedTimeInfo();
-        long position = protoReader.getPosition();
+        long position = protoReader.beginMessage();
         while (true) {
             int readTag = protoReader.nextTag();
             if (readTag == -1) {
-                protoReader.setPosition(position);
+                protoReader.endMessage(position);
                 return limitedTimeInfo;
             } else if (readTag == 1) {
                 limitedTimeInfo.paidCount = ProtoHelper.readInt64(protoReader);

@@ -25,7 +25,7 @@ public class RivalExtraInfo {
 
     // 连线信息
     @SerializedName("linker_info")
-    public RedPacketInfo linkerInfo;
+    public LinkedUsersInfo linkerInfo;
 
     // 连麦设置
     @SerializedName("sytato_user_settings")

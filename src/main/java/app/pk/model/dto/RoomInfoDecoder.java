@@ -32,11 +32,11 @@ public final class RoomInfoDecoder implements ProtoDecoder {
             return (RivalExtraInfo) proxy.result;
         }
         RivalExtraInfo rivalExtraInfo = new RivalExtraInfo();
-        long position = protoReader.getPosition();
+        long position = protoReader.beginMessage();
         while (true) {
             int readTag = protoReader.nextTag();
             if (readTag == -1) {
-                protoReader.setPosition(position);
+                protoReader.endMessage(position);
                 return rivalExtraInfo;
             } else if (readTag == 1) {
                 rivalExtraInfo.text = ProtoHelper.readString(protoReader);

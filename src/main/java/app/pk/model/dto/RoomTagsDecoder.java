@@ -38,11 +38,11 @@ public final class RoomTagsDecoder implements ProtoDecoder {
         TagSaveInfo tagSaveInfo = new TagSaveInfo();
         tagSaveInfo.savedTagIds = new ArrayList<>();
         tagSaveInfo.savedTagInfos = new ArrayList<>();
-        long position = protoReader.getPosition();
+        long position = protoReader.beginMessage();
         while (true) {
             int readTag = protoReader.nextTag();
             if (readTag == -1) {
-                protoReader.setPosition(position);
+                protoReader.endMessage(position);
                 return tagSaveInfo;
             } else if (readTag == 1) {
                 // Tag 1 appends ids into the existing list, so repeated tag 1 entries accumulate

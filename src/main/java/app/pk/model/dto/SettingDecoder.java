@@ -35,13 +35,13 @@ public final class SettingDecoder implements ProtoDecoder {
             return (SytatoSetting) proxy.result;
         }
         SytatoSetting sytatoSetting = new SytatoSetting();
-        long position = protoReader.getPosition();
+        long position = protoReader.beginMessage();
         while (true) {
             int readTag = protoReader.nextTag();
             if (readTag == -1) {
                 // Rewinds to the start position so a caller sees the reader where it began; a
                 // repeated tag simply overwrites the earlier value.
-                protoReader.setPosition(position);
+                protoReader.endMessage(position);
                 return sytatoSetting;
             } else if (readTag != 1) {
                 if (readTag != 2) {

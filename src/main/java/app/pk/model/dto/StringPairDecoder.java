@@ -8,6 +8,8 @@ import app.accessibility.live.serialization.protobuf.reader.ProtoDecoder;
 import app.accessibility.live.serialization.protobuf.reader.ProtoHelper;
 import app.accessibility.live.serialization.protobuf.reader.ProtoReader2;
 
+import app.pk.model.dto.SytatoSetting.ReasonContent;
+
 import java.io.IOException;
 
 /**

@@ -33,11 +33,11 @@ public final class SytatoContentDecoder implements ProtoDecoder {
             return (SytatoSetting.SytatoContent) proxy.result;
         }
         SytatoSetting.SytatoContent sytatoContent = new SytatoSetting.SytatoContent();
-        long position = protoReader.getPosition();
+        long position = protoReader.beginMessage();
         while (true) {
             int readTag = protoReader.nextTag();
             if (readTag == -1) {
-                protoReader.setPosition(position);
+                protoReader.endMessage(position);
                 return sytatoContent;
             } else if (readTag != 1) {
                 if (readTag != 2) {

@@ -33,11 +33,11 @@ public final class UrlModelDecoder implements ProtoDecoder {
             return (RivalExtraInfo.GameInfo) proxy.result;
         }
         RivalExtraInfo.GameInfo urlModel = new RivalExtraInfo.GameInfo();
-        long position = protoReader.getPosition();
+        long position = protoReader.beginMessage();
         while (true) {
             int readTag = protoReader.nextTag();
             if (readTag == -1) {
-                protoReader.setPosition(position);
+                protoReader.endMessage(position);
                 return urlModel;
             } else if (readTag == 1) {
                 urlModel.gameText = ProtoHelper.readString(protoReader);

@@ -318,7 +318,7 @@ class EvroNexEmojiDialog(context: Context, dataCenter: DataCenter, isFullPanel: 
                         } else {
                             ResUtil.getString(R.string.garvinia_team_fight_blue_team)
                         }
-                        title = ResUtil.getString(R.string.garvinia_team_fight_disconnect_confirm_hint, team, team)
+                        title = ResUtil.getFormattedString(R.string.garvinia_team_fight_disconnect_confirm_hint, team, team)
 
                         leftText = ResUtil.getString(R.string.garvinia_cancel)
                         leftListener = DismissClickListener

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import app.accessibility.widget.CommonDialogFragment
 import app.common.util.ActivityUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.isVsMode
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
@@ -301,20 +301,20 @@ class FenneVanDialog(
                     // Missing info or any color other than 1 names the blue team; 1 names the red
                     // team.
                     val teamColor = if (teamFightInfo == null || TeamFightUtils.getTeamColor(teamFightInfo) != 1) {
-                        ScreenUtils.getString(
+                        ResUtil.getString(
                             R.string.garvinia_team_fight_blue_team
                         )
                     } else {
-                        ScreenUtils.getString(R.string.garvinia_team_fight_red_team)
+                        ResUtil.getString(R.string.garvinia_team_fight_red_team)
                     }
-                    builder.title = ScreenUtils.getFormattedString(
+                    builder.title = ResUtil.getFormattedString(
                         R.string.garvinia_team_fight_disconnect_confirm_hint,
                         teamColor,
                         teamColor
                     )
-                    builder.leftText = ScreenUtils.getString(R.string.garvinia_cancel)
+                    builder.leftText = ResUtil.getString(R.string.garvinia_cancel)
                     builder.leftListener = CancelClickListener.instance
-                    builder.rightText = ScreenUtils.getString(R.string.garvinia_confirm)
+                    builder.rightText = ResUtil.getString(R.string.garvinia_confirm)
                     builder.rightListener = object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
                             if (!(PatchProxy.proxy(arrayOf(dialog, which), this, changeQuickRedirect, false, 22213).isSupported)) {

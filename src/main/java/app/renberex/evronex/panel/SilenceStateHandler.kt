@@ -4,7 +4,7 @@ import com.bytedance.android.live.renberex.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.interact.model.LinkedUserList
 import app.interact.model.LinkedUsersInfo
@@ -45,7 +45,7 @@ class SilenceStateHandler(
 
     override fun onLinkedUsersUnsilenced(data: LinkedUserList) {
         if (!(PatchProxy.proxy(arrayOf(data), this, changeQuickRedirect, false, 22207).isSupported)) {
-            ToastUtils.showToast(ScreenUtils.getString(R.string.garvinia_video_talk_unsilence_audience_tips))
+            ToastUtils.showToast(ResUtil.getString(R.string.garvinia_video_talk_unsilence_audience_tips))
             if (isEvroNex) {
                 AnchorEvroNexService.holder.get()?.updateList(false, data.linkedUsers, data.version)
             } else {

@@ -157,7 +157,7 @@ class VideoModeSettingDialog : CommonDialogFragment() {
         // also updated so that onStart, onStop and the camera button skip capture changes from
         // then on.
         ServiceLocator.getService(IKtvService::class.java).getCurrentIsSinger()?.asObservable()
-            ?.`as`(AutoDisposeHelper.scopeFor(this))
+            ?.`as`(AutoDisposeHelper.bind(this))
             ?.subscribe(Consumer<Boolean> {
                 isSinger = it == true
                 if (it == true) {

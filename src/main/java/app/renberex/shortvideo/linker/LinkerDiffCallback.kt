@@ -22,13 +22,13 @@ internal class LinkerDiffCallback(private val oldList: List<LinkPlayerInfo>, pri
     }
 
     /**
-     * Only id, silenceStatus and inBackground are compared, so changes to other fields cause no
+     * Only id, silenceStatus and isBackground are compared, so changes to other fields cause no
      * rebind.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].user?.id == newList[newItemPosition].user?.id
                 && oldList[oldItemPosition].silenceStatus == newList[newItemPosition].silenceStatus
-                && oldList[oldItemPosition].inBackground == newList[newItemPosition].inBackground
+                && oldList[oldItemPosition].isBackground == newList[newItemPosition].isBackground
     }
 
     /**
@@ -44,8 +44,8 @@ internal class LinkerDiffCallback(private val oldList: List<LinkPlayerInfo>, pri
             bundle.putInt("silence_status", linkBeanNew.silenceStatus)
         }
 
-        if (linkBeanOlder.inBackground != linkBeanNew.inBackground) {
-            bundle.putBoolean("is_background", linkBeanNew.inBackground)
+        if (linkBeanOlder.isBackground != linkBeanNew.isBackground) {
+            bundle.putBoolean("is_background", linkBeanNew.isBackground)
         }
         if (linkBeanOlder.user?.id != linkBeanNew.user?.id) {
             bundle.putInt("avatar_medium", 1)

@@ -7,7 +7,7 @@ import app.interact.model.LinkedUsersInfo
 import app.live.degrade.AudioTalkContext
 import app.live.degrade.VoiceChatAdminContext
 import app.live.degrade.VoiceChatGuestContext
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -48,7 +48,7 @@ class EvroNexSilenceHandler(
         if (PatchProxy.proxy(arrayOf<Any>(data), this, changeQuickRedirect, false, 22237).isSupported) {
             return
         }
-        ToastUtils.showToast(ScreenUtils.getString(R.string.garvinia_video_talk_unsilence_audience_tips))
+        ToastUtils.showToast(ResUtil.getString(R.string.garvinia_video_talk_unsilence_audience_tips))
         if (isEvroNex) {
             val adminContext: VoiceChatAdminContext? = AudioTalkContext.getInstance()
             if (adminContext != null) {

@@ -18,14 +18,14 @@ import com.meituan.robust.PatchProxy;
 import app.helper.widget.data.DataCenterExt;
 import app.playback.progress.LivePageView;
 import app.common.util.LocalTestUtils;
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.common.util.ToastUtils;
 import app.common.util.rx.AutoDisposeHelper;
 import app.core.ServiceLocator;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 import app.user.model.BaseSubscriber;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.live.datacenter.util.ChildWidgetHost;
 import app.live.datacenter.util.FragmentGuideCallback;
 import app.live.sdk.feature.room.toolbar.manager.ToolbarManager;
@@ -78,8 +78,8 @@ public class SaleRankEntranceListener implements View.OnClickListener {
                             "\"mContext\" cannot be transformed to FragmentActivity");
                 }
             } else {
-                ProfileData.Builder builder = ProfileData.newBuilder();
-                builder.msg = ScreenUtils.getString(R.string.garvinia_core_login_dialog_message);
+                GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
+                builder.msg = ResUtil.getString(R.string.garvinia_core_login_dialog_message);
                 builder.source = "live";
                 builder.fromType = 0;
                 ServiceLocator.getService(IUserService.class)
@@ -116,7 +116,7 @@ public class SaleRankEntranceListener implements View.OnClickListener {
                         "EC_GOOD_LIST_DIALOG", callback);
             }
         } else {
-            ToastUtils.showToast(ScreenUtils.getString(R.string.garvinia_current_room_stop_shopping));
+            ToastUtils.showToast(ResUtil.getString(R.string.garvinia_current_room_stop_shopping));
         }
 
         // Reached for logged-in users on every branch, and for logged-out users whose context is

@@ -2,12 +2,14 @@ package app.sytato.platform.model;
 
 import com.bytedance.android.live.base.model.user.User;
 
+import g.a.a.b.a.r.callback.LinkUserManager;
+
 /**
  * One guest of a link-mic session (a seat, an applicant or an invitee) as the link lists, seat
  * adapters and KTV panels show it: the user, the seat and link state, the media and the ticket
  * count. {@link #copy()} gives a shallow copy for diffing lists.
  */
-public class LinkPlayerInfo implements Cloneable {
+public class LinkPlayerInfo implements Cloneable, LinkUserManager.UserItem {
     public User user;
     /** The guest's interaction (link) id; empty or "0" when none. */
     public String interactId;
@@ -38,6 +40,10 @@ public class LinkPlayerInfo implements Cloneable {
     public boolean isKtvHost;
     public String distance;
     public String extra;
+    /** The seat's status, verify status and activity name, as SeatState compares them. */
+    public int status;
+    public int verifyStatus;
+    public String activeName;
 
     public String getInteractId() {
         return interactId;

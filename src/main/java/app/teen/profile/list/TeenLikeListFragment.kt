@@ -116,7 +116,7 @@ class TeenLikeListFragment : BaseAwemeListFragment() {
             return
         }
         //endif
-        playerView.sendRequest(4, "", secUid)
+        playerView.fetchData(4, "", secUid)
     }
 
 
@@ -126,7 +126,7 @@ class TeenLikeListFragment : BaseAwemeListFragment() {
             return
         }
         //endif
-        playerView.sendRequest(1, "", secUid)
+        playerView.fetchData(1, "", secUid)
     }
 
     override fun onDestroyView() {

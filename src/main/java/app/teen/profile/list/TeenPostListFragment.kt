@@ -117,7 +117,7 @@ class TeenPostListFragment : BaseAwemeListFragment() {
             return
         }
         //endif
-        playerView.sendRequest(4, secUid)
+        playerView.fetchData(4, secUid)
     }
 
     override fun refresh() {
@@ -126,7 +126,7 @@ class TeenPostListFragment : BaseAwemeListFragment() {
             return
         }
         //endif
-        playerView.sendRequest(1, secUid)
+        playerView.fetchData(1, secUid)
     }
 
     override fun onDestroyView() {

@@ -51,7 +51,7 @@ class AuthorPostListModel : AbsPagingModel<Aweme, UserAuthorPostResponse>() {
         // objects.
         for (i in 0 until itemCount) {
             val aweme = response.items?.get(i)
-            AwemeManager.inst().updateAweme(aweme)
+            AwemeManager.getInstance().updateAweme(aweme)
         }
 
         if (isEmptyResponse(response)) {

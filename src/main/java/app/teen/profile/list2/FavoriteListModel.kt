@@ -65,7 +65,7 @@ class FavoriteListModel : AbsPagingModel<Aweme, TeenFavoriteListResponse>() {
         // end keeps every index valid while items are swapped.
         for (i in itemCount - 1 downTo 0) {
             val aweme = response.items?.get(i)
-            val newAweme = AwemeManager.inst().updateAweme(aweme)
+            val newAweme = AwemeManager.getInstance().updateAweme(aweme)
             response.items?.set(i, newAweme)
         }
 

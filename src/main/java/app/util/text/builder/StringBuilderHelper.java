@@ -15,4 +15,9 @@ public final class StringBuilderHelper {
     public static String appendAndBuild(StringBuilder builder, Object value, String tail) {
         return builder.append(value).append(tail).toString();
     }
+
+    /** Appends value to the builder and writes the text to the app log at info level under tag. */
+    public static void appendAndLog(StringBuilder builder, Object value, String tag) {
+        app.logging.LogUtils.info(tag, builder.append(value).toString());
+    }
 }

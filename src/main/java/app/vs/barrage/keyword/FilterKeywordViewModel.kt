@@ -14,7 +14,7 @@ import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.setting.
 import com.bytedance.common.utility.Logger
 import io.reactivex.disposables.CompositeDisposable
 import app.loading.ApiException
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.rx.RxTransformers
 
@@ -214,7 +214,7 @@ class FilterKeywordViewModel : ViewModel() {
                 if (throwable is ApiException) {
                     throwable.prompt
                 } else {
-                    ScreenUtils.getString(R.string.garvinia_vs_request_error_toast)
+                    ResUtil.getString(R.string.garvinia_vs_request_error_toast)
                 }
         )
     }

@@ -9,7 +9,7 @@ import app.lifecycle.textview.bubble.TextBubbleBuilder
 import app.live.danmaku.gift.getScreenShortSide
 import app.live.danmaku.gift.toColorInt
 import app.settings.util.LoginGuideHelper
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.user.IUserService
 import live.util2.LiveUtils
@@ -29,7 +29,7 @@ class LockClickListener constructor(
     adapter.pendingUnlock = true
     // 未登录先登录
     if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
-      val builder = ProfileData.newBuilder()
+      val builder = GiftViewModelManager.newBuilder()
       builder.key = LoginGuideHelper.getFollowText()
       builder.value = LoginGuideHelper.getFollowImageUrl()
       builder.label = "vs_color_danmu_panel"

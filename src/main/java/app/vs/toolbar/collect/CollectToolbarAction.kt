@@ -1,7 +1,7 @@
 package app.vs.toolbar.collect
 
 import android.content.Context
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.TextView
 import app.live.stats.EventTracker
@@ -18,7 +18,7 @@ import app.live.seat.GiftEffectEvent
 import app.network.api.NetworkManager
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.settings.util.LoginGuideHelper
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livehostapi.platform.IHostAction
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.collect.CollectApi
@@ -87,7 +87,7 @@ class CollectToolbarAction(private val context: Context, private val isPortrait:
             }
             ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
                 context,
-                ProfileData.newBuilder().apply {
+                GiftViewModelManager.newBuilder().apply {
                     key = LoginGuideHelper.getFollowText()
                     value = LoginGuideHelper.getFollowImageUrl()
                     level = 0

@@ -1,5 +1,6 @@
 package app.webview.monitor.error
 
+import app.monitor.util.JsonUtils
 import org.json.JSONObject
 
 class ReportPayload {
@@ -16,7 +17,7 @@ class ReportPayload {
                 JsonUtils.putString(reportJson, "bid", JsonUtils.getString(it, "bid"))
                 // The context object is taken from the input and changed in place, so the caller's
                 // JSON also sees its values turned into strings.
-                JsonUtils.getJsonObject(it, "context")?.let { context ->
+                JsonUtils.getJSONObject(it, "context")?.let { context ->
                     // 非字符串的值统一转成字符串
                     context.keys().forEach { key ->
                         context.get(key)?.takeIf { value -> value !is String }?.also { value ->

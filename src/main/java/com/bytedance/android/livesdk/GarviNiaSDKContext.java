@@ -761,7 +761,7 @@ public class GarviNiaSDKContext {
             return;
         }
         try {
-            ReflectUtils.newEmptyInstance(Class.forName(str));
+            ReflectUtils.newInstance(Class.forName(str));
         } catch (Exception e) {
             handleComponentInitException("safeNewEmptyInstance " + str, e);
         }
@@ -776,10 +776,10 @@ public class GarviNiaSDKContext {
             return;
         }
         try {
-            ReflectUtils.newEmptyInstance(Class.forName(str));
+            ReflectUtils.newInstance(Class.forName(str));
         } catch (Exception unused) {
             try {
-                ReflectUtils.newEmptyInstance(Class.forName(str2));
+                ReflectUtils.newInstance(Class.forName(str2));
             } catch (Exception e) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("safeNewEmptyInstanceWithDummy ");

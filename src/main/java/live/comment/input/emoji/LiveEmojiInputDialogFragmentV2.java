@@ -608,7 +608,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         input.setInputType(1);
         input.setLineSpacing(ScreenUtils2.dpToPxInt(5.0f), input.getLineSpacingMultiplier());
         input.setTextAlignment(5);
-        input.setTextColor(ScreenUtils2.getColor(isPortrait ? R.color.garvinia_live_input_text_color
+        input.setTextColor(ScreenUtils2.getColor3(isPortrait ? R.color.garvinia_live_input_text_color
                 : R.color.garvinia_live_input_text_horizontal_color));
         input.setTextSize(ScreenUtils2.toFontSize(isPortrait ? 15.0f : 12.0f));
         input.setBackground(null);

@@ -3,7 +3,7 @@ package live.ktv.artist.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.android.live.core.utils.ScreenUtils
+import app.common.util.ResUtil
 import app.artist.model.FilterGroup
 import app.filter.view.FilterBar
 import u.a.a.c
@@ -29,7 +29,7 @@ class FilterDelegate : c<FilterGroup, FilterDelegate.FilterViewHolder>() {
         val lp = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        itemView.setPadding(0, ScreenUtils.dp2Px(12f), 0, ScreenUtils.dp2Px(18f))
+        itemView.setPadding(0, ResUtil.dpToPxInt(12f), 0, ResUtil.dpToPxInt(18f))
         itemView.layoutParams = lp
         // Passes the callback as it is now. If it is null at this point, this bar keeps null.
         itemView.setFilterClickListener(onFilterClick)

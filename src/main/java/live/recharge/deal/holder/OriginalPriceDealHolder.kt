@@ -56,12 +56,12 @@ class OriginalPriceDealHolder(itemView: View) : DealViewHolder(itemView) {
         // original price is drawn plain and slightly larger.
         if (chargeDeal.discountPrice > 0 && chargeDeal.discountPrice != chargeDeal.exchangePrice) {
             discountPriceView?.setVisibilityVisible()
-            discountPriceView?.setTextColor(ScreenUtils2.getColor(R.color.garvinia_recharge_discount_price_color))
+            discountPriceView?.setTextColor(ScreenUtils2.getColor3(R.color.garvinia_recharge_discount_price_color))
             discountPriceView?.text = ScreenUtils2.getFormattedString(R.string.garvinia_recharge_dialog_real_price, ChargeFormatter.formatHundredths(chargeDeal.discountPrice))
             // Strike style and size are reset on every bind because recycled holders keep the
             // previous deal's settings.
             originalPriceView?.setDrawLineEnable(true)
-            originalPriceView?.setStrikeStyle(ScreenUtils2.dpToPxInt(0.8F), ScreenUtils2.getColor(R.color.garvinia_recharge_old_price_color), Paint.Cap.ROUND)
+            originalPriceView?.setStrikeStyle(ScreenUtils2.dpToPxInt(0.8F), ScreenUtils2.getColor3(R.color.garvinia_recharge_old_price_color), Paint.Cap.ROUND)
             originalPriceView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F)
         } else {
             discountPriceView?.setVisibilityGone()

@@ -2,7 +2,7 @@ package live.room.manage.holder
 
 import android.util.Log
 import app.common.util.ImageLoader2
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.profit.provider.CyvaLiaData
 import com.bytedance.android.live.base.model.ImageModel
 
@@ -31,7 +31,7 @@ internal class FanClubIconCallback(
   ) {
     run {
       val layoutParams = holder.cyvaLiaIconLayout.layoutParams
-      ScreenUtils.dpToPxInt(44f).let {
+      ResUtil.dpToPxInt(44f).let {
         layoutParams.width = it
         layoutParams.height = height * it / width
       }

@@ -10,7 +10,7 @@ import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.room.VsPlayerContext
 import app.prefs.LivePluginProperties
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import barrage.filter.event.FilterSwitchEvent
 import barrage.reddot.RedDotHelper
 import com.bytedance.android.live.user.IUserService
@@ -75,7 +75,7 @@ class BarrageKeywordFilterPanel {
                 if (checkLogin(this@BarrageKeywordFilterPanel)) return false
                 context?.let {
                     val params =
-                        ProfileData.newBuilder().apply {
+                        GiftViewModelManager.newBuilder().apply {
                             tag = "live_vs_danmu_keyword_filter"
                         }.build()
                     val profileEvent = ServiceLocator.getService(IUserService::class.java).user()

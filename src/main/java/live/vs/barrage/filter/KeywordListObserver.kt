@@ -19,7 +19,7 @@ class KeywordListObserver(val dialog: BarrageFilterKeywordDialog) :
             // The reported keyword count is "0" when the response carries no keyword list.
             EventTracker.of(dialog.dataCenter).track(
                 "comments_set_block_word_second_panel_show",
-                LiveUtils.buildParams(
+                LiveUtils.singletonMap(
                     "vs_block_word_num",
                     it.mKeywords?.size?.toString() ?: "0"
                 )

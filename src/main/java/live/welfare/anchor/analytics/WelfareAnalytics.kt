@@ -29,7 +29,7 @@ object WelfareAnalytics {
     fun track(eventName: String, block: (HashMap<String, String>) -> Unit) {
         try {
             val map = hashMapOf<String, String>().apply(block)
-            EventTracker.getInstance().send(eventName, map, EventParams(), Room::class.java)
+            EventTracker.getInstance().sendLog(eventName, map, EventParams(), Room::class.java)
         } catch (e: Exception) {
         }
     }

@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.ktvimpl.R
 import com.bytedance.ies.sdk.widgets.DataCenter
 import app.common.util.ImageLoader
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.core.ServiceManager
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.music.stats.KtvLogger
@@ -100,17 +100,17 @@ class CacheDataContext(
      */
     fun updateLayout() {
         if (!upButton.isVisible && removeButton.isVisible) {
-            musicName.maxWidth = ScreenUtils.getDimensionInt(R.dimen.garvinia_ktv_room_music_content_item_music_name_width)
-            musicAuthor.maxWidth = ScreenUtils.getDimensionInt(R.dimen.garvinia_ktv_room_music_content_item_music_author)
+            musicName.maxWidth = ResUtil.getDimensionInt(R.dimen.garvinia_ktv_room_music_content_item_music_name_width)
+            musicAuthor.maxWidth = ResUtil.getDimensionInt(R.dimen.garvinia_ktv_room_music_content_item_music_author)
         }
         if (!upButton.isVisible && !removeButton.isVisible) {
-            musicName.maxWidth = ScreenUtils.getDimensionInt(R.dimen.garvinia_ktv_room_music_content_item_content_width)
+            musicName.maxWidth = ResUtil.getDimensionInt(R.dimen.garvinia_ktv_room_music_content_item_content_width)
         }
 
         // Runs after the two width rules above, so whenever the link-mic or change-room button is
         // visible it overrides whatever width they set and the title gets the smallest width.
         if (sytaTo.isVisible || changeRoom.isVisible) {
-            musicName.maxWidth = ScreenUtils.getDimensionInt(R.dimen.garvinia_ktv_room_music_content_item_music_name_min_width)
+            musicName.maxWidth = ResUtil.getDimensionInt(R.dimen.garvinia_ktv_room_music_content_item_music_name_min_width)
         }
 
     }
@@ -138,7 +138,7 @@ class CacheDataContext(
             "anchor"
         } else if (isAdmin) {
             "administrator"
-        } else if (LinkPlayerState.inst().data == 2) {
+        } else if (LinkPlayerState.inst().value == 2) {
             "guest"
         } else {
             "user"
@@ -151,21 +151,21 @@ class CacheDataContext(
     fun bindMusic(music: AccompanimentSong, isHost: Boolean, index: Int) {
         ImageLoader.setUrlImage(musicCover, music.music.newCoverUrl)
         musicName.text = music.music.mTitle.trim()
-        musicAuthor.text = ScreenUtils.getFormattedString(
+        musicAuthor.text = ResUtil.getFormattedString(
             R.string.garvinia_ktv_room_music_owner_name,
             music.music.mAuthor.trim()
         )
-        val avatarUrl: ImageModel? = music.music.orderInfo?.userInfo?.avatar
+        val avatarUrl: ImageModel? = music.music.orderInfo?.userInfo?.avatarThumb
         LiveUtils.loadImage(userAvatar, avatarUrl, userAvatar.width, userAvatar.height,
             R.drawable.garvinia_ic_withdraw_default_avatar)
-        val name = music.music.orderInfo?.userInfo?.name
+        val name = music.music.orderInfo?.userInfo?.nickname
         userName.text = name
         val audioTalkEnabled = isAudioTalkEnabled
         val guest = isGuest
 
         // show index pending or number
         val indexText: String = if (index == -1) {
-            ScreenUtils.getString(R.string.garvinia_ktv_room_pending_sequence)
+            ResUtil.getString(R.string.garvinia_ktv_room_pending_sequence)
         } else {
             (index + 1).toString()
         }
@@ -174,7 +174,7 @@ class CacheDataContext(
 
         // delete button background
         removeButton.background =
-            ScreenUtils.getDrawable(R.drawable.garvinia_ktv_selected_music_remove_new_style)
+            ResUtil.getDrawable(R.drawable.garvinia_ktv_selected_music_remove_new_style)
 
         // Only admins or users for whom isAudioTalkEnabled is true get the extra buttons. A guest
         // who is the host gets the sticky button. A non-guest gets link-mic only when
@@ -234,7 +234,7 @@ class CacheDataContext(
      * Guest means the LinkPlayerState data equals 2, the same test getRoleName uses.
      */
     val isGuest: Boolean get() =
-        LinkPlayerState.inst().data == 2
+        LinkPlayerState.inst().value == 2
 
     /**
      * show content view
@@ -295,7 +295,7 @@ class CacheDataContext(
                     "delete",
                     song.music.mTitle,
                     song.music.id,
-                    song.music.orderInfo?.userInfo?.id?.toString() ?: "",
+                    song.music.orderInfo?.userInfo?.userId?.toString() ?: "",
                     status, song.fromRequestType, song.getSongIdsString(), song.music.mAuthor)
                 dialogInterface.dismiss()
             }

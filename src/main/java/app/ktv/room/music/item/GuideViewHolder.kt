@@ -23,7 +23,7 @@ internal class GuideViewHolder(
         // dialog.
         itemView.findViewById<View>(R.id.btnCreate)?.setOnClickListener {
             callback?.onSingingChanged(OrderGuideDelegate.OrderGuideMarker())
-            KtvComponent.current()?.getChallengeViewModel2()?.value?.config?.let {
+            KtvComponent.getInstance()?.getChallengeViewModel2()?.value?.config?.let {
                 // Level 1 challenge config pre-fills duration and minimum score; any other level
                 // or missing config opens the dialog with defaults.
                 if (it.level == 1) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.core.ServiceManager
 import app.live.room.LiveRoomViewModel
 import com.bytedance.android.live.user.IUserService
@@ -26,21 +26,21 @@ class SelectedMusicTipsAdapterDelegate : u.a.a.c<SelectedMusicTipsAdapterDelegat
         // The threshold tip takes precedence and is the same for every role, so the role lookups
         // are skipped.
         if (data.isBottomThresholdTips) {
-            view.selectedSongListTips.text = ScreenUtils.getFormattedString(R.string.garvinia_ktv_room_ordered_song_threshold_hint, data.count)
+            view.selectedSongListTips.text = ResUtil.getFormattedString(R.string.garvinia_ktv_room_ordered_song_threshold_hint, data.count)
             return
         }
         val isAdmin = ServiceManager.getService(IUserService::class.java).user().isAdmin
         // A missing view model or an unset value counts as not being the anchor.
         val isAnchor2 = LiveRoomViewModel.getOrCreate()?.isAnchor2?.value as Boolean? ?: false
         view.selectedSongListTips.text = if (isAdmin || isAnchor2) {
-            ScreenUtils.getFormattedString(R.string.garvinia_ktv_room_offline_selected_music_tips_to_admin, data.count)
+            ResUtil.getFormattedString(R.string.garvinia_ktv_room_offline_selected_music_tips_to_admin, data.count)
         } else {
             // A zero count for an audience member shows a fixed "next to you" text without a
             // number.
             if (data.count == 0) {
-                ScreenUtils.getString(R.string.garvinia_ktv_room_offline_selected_music_tips_next_to_you)
+                ResUtil.getString(R.string.garvinia_ktv_room_offline_selected_music_tips_next_to_you)
             } else {
-                ScreenUtils.getFormattedString(R.string.garvinia_ktv_room_offline_selected_music_tips_to_audience, data.count)
+                ResUtil.getFormattedString(R.string.garvinia_ktv_room_offline_selected_music_tips_to_audience, data.count)
             }
         }
     }

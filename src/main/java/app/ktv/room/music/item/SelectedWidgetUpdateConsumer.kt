@@ -1,7 +1,7 @@
 package app.ktv.room.music.item
 
 import app.interact.model.WaitingRankResult
-import app.network.api.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.livesdk.ktvimpl.ktvroom.view.dialog.selected.KtvRoomSelectedWidget
 import io.reactivex.functions.Consumer
 

@@ -26,7 +26,7 @@ class UpLinkMusicClickListener(private val manager: MusicItemHolder,
             ToastUtils.showResToast(R.string.garvinia_ktv_room_full_mic)
         } else {
             // 将连麦业务的逻辑切换
-            musicPanel.music.orderInfo?.userInfo?.id?.also {
+            musicPanel.music.orderInfo?.userInfo?.userId?.also {
                 // Runs only when the order has a user id; a song without orderInfo or user sends
                 // no invite.
                 ServiceManager.getService(IInteractService::class.java).audioTalkService.inviteUser(
@@ -43,7 +43,7 @@ class UpLinkMusicClickListener(private val manager: MusicItemHolder,
             "up_link",
             musicPanel.music.mTitle,
             musicPanel.music.id,
-            musicPanel.music.orderInfo?.userInfo?.id?.toString() ?: "",
+            musicPanel.music.orderInfo?.userInfo?.userId?.toString() ?: "",
             pickRole,
             musicPanel.fromRequestType,
             musicPanel.songIdsString,

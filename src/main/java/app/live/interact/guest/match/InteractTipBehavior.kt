@@ -61,7 +61,7 @@ class InteractTipBehavior(private val interactListener: AudienceInteractWidget.O
         val interactService =
             ServiceManager.getService(IInteractService::class.java) as IInteractService
         map["function_type"] = interactService.getAudioTalkService().functionType
-        EventTracker.getInstance().report("livesdk_anchor_function_icon", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_anchor_function_icon", map, Room::class.java)
         LinkInRoomDataHolder.inst().lastRoomEvent = "live_room_show"
         // Casts unconditionally, so the listener passed in must be a LinkControlWidget or this
         // throws ClassCastException.
@@ -239,7 +239,7 @@ private object ShowIconReporter : Runnable {
             ServiceManager.getService(IInteractService::class.java) as IInteractService
         map["function_type"] = interactService.getAudioTalkService().functionType
 
-        EventTracker.getInstance().report("livesdk_anchor_function_icon", map, Room::class.java)
+        EventTracker.getInstance().sendLog("livesdk_anchor_function_icon", map, Room::class.java)
     }
 
 }

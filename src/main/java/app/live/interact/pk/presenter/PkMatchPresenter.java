@@ -175,7 +175,7 @@ public class PkMatchPresenter extends PkPresenter
             String text = ScreenUtils2.getFormattedString(R.string.garvinia_live_interact_can_not_start_match_pk, LiveSettingKeys2.pkCleanTotalCount.get());
             PkMatchFragment fragment = (PkMatchFragment) view;
             if (!PatchProxy.proxy(new Object[]{text}, fragment, PkMatchFragment.changeQuickRedirect, false, 14537).isSupported) {
-                ToastUtils.show(text);
+                ToastUtils.showToast(text);
                 fragment.setMatchButtonText(R.string.garvinia_live_interact_pk_restart_match);
             }
         }

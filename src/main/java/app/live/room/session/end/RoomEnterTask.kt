@@ -217,7 +217,7 @@ class RoomEnterTask(
                         session.setState(RoomStatus.PREPARED)
                     }
                     val vsPlayerContext: VsPlayerContext? =
-                        VsPlayerContext.fromDataCenter(
+                        VsPlayerContext.findByCenter(
                             session.dataCenter
                         )
 
@@ -245,8 +245,8 @@ class RoomEnterTask(
                     // The manager is stored in the data center first. setIfEmpty then leaves any
                     // cell that is already filled unchanged.
                     session.dataCenter.put("data_message_manager", messageManager)
-                    session.roomContext.isVSLive2.setIfEmpty(messageManager)
-                    VsPlayerContext.fromDataCenter(session.dataCenter)?.apply {
+                    session.roomContext.isVSLive.setIfEmpty(messageManager)
+                    VsPlayerContext.findByCenter(session.dataCenter)?.apply {
                         messageManager2?.apply {
                             setIfEmpty(messageManager)
                         }
@@ -271,12 +271,12 @@ class RoomEnterTask(
                     EpisodeStore.instance.addEpisode(episode)
                 }
 
-                val vsPlayerContext = VsPlayerContext.fromDataCenter(session.dataCenter)
+                val vsPlayerContext = VsPlayerContext.findByCenter(session.dataCenter)
                 // When a player controller is set, the runnable is queued on it so it runs in
                 // order with playback. Otherwise it runs on the current thread right away.
-                if (vsPlayerContext != null && vsPlayerContext.renderStartMessageOpt2.value != null) {
+                if (vsPlayerContext != null && vsPlayerContext.renderStartMessageOpt.value != null) {
                     val playerController =
-                        vsPlayerContext.renderStartMessageOpt2.value!! as PlayerController2
+                        vsPlayerContext.renderStartMessageOpt.value!! as PlayerController2
                     // 交由播放控制器调度执行
                     playerController.post(runnable)
                 } else {

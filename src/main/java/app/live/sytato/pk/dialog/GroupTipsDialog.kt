@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.common.util.ImageLoader
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
-import app.common.util.setVisibleOrGone
+import app.common.util.visibleOrGone
 import app.core.ServiceLocator
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
@@ -137,7 +137,7 @@ class GroupTipsDialog : BaseBottomDialog {
         val scene: Int = interactService.currentScene
         if (isAnchor) {
             val anchorBg: HSImageView = findViewById(R.id.anchorBg)
-            setVisibleOrGone(anchorBg, true)
+            anchorBg.visibleOrGone(true)
             ImageLoader.buildFromUrl(
                 "https://cdn.example/static/bg_anchor_group.png"
             ).into(findViewById<HSImageView>(R.id.anchorBg))
@@ -145,9 +145,9 @@ class GroupTipsDialog : BaseBottomDialog {
             // sends "show" here and "click" when the button is pressed.
             trackInviteToast("create", "show")
             val anchorAvatar: HSImageView = findViewById(R.id.anchorAvatar)
-            setVisibleOrGone(anchorAvatar, false)
+            anchorAvatar.visibleOrGone(false)
             val guestAvatar: HSImageView = findViewById(R.id.guestAvatar)
-            setVisibleOrGone(guestAvatar, false)
+            guestAvatar.visibleOrGone(false)
 
             val actionBtn: Button = findViewById(R.id.btn)
             actionBtn.text =
@@ -171,7 +171,7 @@ class GroupTipsDialog : BaseBottomDialog {
         } else {
             trackInviteToast("join", "show")
             val anchorAvatar: HSImageView? = findViewById(R.id.anchorAvatar)
-            setVisibleOrGone(anchorAvatar, true)
+            anchorAvatar.visibleOrGone(true)
             // get(0) and get(1) throw on a list that is too short; only a null list or null
             // entries are skipped.
             imageModels?.get(0)?.let {
@@ -179,13 +179,13 @@ class GroupTipsDialog : BaseBottomDialog {
             }
 
             val guestAvatar: HSImageView? = findViewById(R.id.guestAvatar)
-            setVisibleOrGone(guestAvatar, true)
+            guestAvatar.visibleOrGone(true)
             val audienceModel = imageModels?.get(1)
             if (audienceModel != null) {
                 ImageLoader.displayModel(guestAvatar, audienceModel)
             }
             val anchorBg: HSImageView = findViewById(R.id.anchorBg)
-            setVisibleOrGone(anchorBg, false)
+            anchorBg.visibleOrGone(false)
             //加人观众侧进群
             val actionBtn: Button = findViewById(R.id.btn)
             actionBtn.text =

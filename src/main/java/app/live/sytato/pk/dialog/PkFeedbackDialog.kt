@@ -173,7 +173,7 @@ class PkFeedbackDialog : CommonDialogFragment() {
             NetworkManager.getInstance().getService(PkFeedbackApi::class.java).feedback(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDisposeHelper.autoDisposeOn(activity))
+                .`as`(AutoDisposeHelper.bind(activity))
                 .subscribe({ resp ->
                     if (isShowingDialog) {
                         dismiss()

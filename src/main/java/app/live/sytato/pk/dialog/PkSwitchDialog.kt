@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.widget.CommonDialogFragment
 import app.accessibility.widget.DialogHelper
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.dpIntToPxInt
 import app.core.ServiceLocator
@@ -85,7 +85,7 @@ class PkSwitchDialog : CommonDialogFragment(), OnTagClickListener, Observer<KVDa
         // The name can take the screen width minus 160dp, leaving space for the controls beside
         // it.
         view.findViewById<TextView>(R.id.switch_name).maxWidth =
-            ScreenUtils.getSystemScreenWidth() - dpIntToPxInt(160)
+            ResUtil.getSystemScreenWidth() - dpIntToPxInt(160)
 
         val mode = linkData.pkMode
         // Modes 0 and 3, or a normal PK, get the "another" button; every other mode gets the

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.stats.EventTracker
 import app.prefs.LivePluginProperties
 import com.bytedance.android.live.renberex.R
@@ -64,7 +64,7 @@ class SpeedAlertDialog(context: Context, private val callback: Callback) :
         super.show()
         window?.let {
             val params = it.attributes
-            params.width = ScreenUtils.dpToPxInt(280)
+            params.width = ResUtil.dpToPxInt(280)
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             params.gravity = Gravity.CENTER
             it.attributes = params

@@ -16,7 +16,7 @@ import app.live.utils.ValvoDorUtils
 import app.live.room.VsPlayerContext
 import app.live.vs.episode.interaction.InteractionFragmentFactory
 import live.vs.room.VSPlayerCallback
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.live.events.ExtraInfo
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.vs.element.VideoPlayerWidget
@@ -121,12 +121,12 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
             // "show" event.
             fragment.arguments?.putBoolean("live.intent.extra.VS_NEED_SEED_SHOW", false)
             Logger.d("VS Loading", "set vs dataContext")
-            VsPlayerContext.from(fragment.dataCenter)?.scrollStyle?.let {
+            VsPlayerContext.findByCenter(fragment.dataCenter)?.scrollStyle?.let {
                 // Style 2 turns on both the scroll style and the cid page. Any other style turns
                 // both off.
                 it.value = episode.style == 2
             }
-            VsPlayerContext.from(fragment.dataCenter)?.needsCidPage?.let {
+            VsPlayerContext.findByCenter(fragment.dataCenter)?.needsCidPage?.let {
                 it.value = episode.style == 2
             }
             if (!PatchProxy.proxy(
@@ -185,7 +185,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                                     }
                                 }
                             }
-                            VsUiConfig.update(fragment.dataCenter)
+                            VSUIConfig.reset(fragment.dataCenter)
                             // The interaction fragment is created once per fragment, and later
                             // episodes reuse it.
                             if (fragment.interactionFragment == null) {
@@ -258,7 +258,7 @@ class EpisodeChangeObserver<T>(@JvmField val fragment: VSVideoFragment) : Observ
                             // chosen when the replay value is true.
                             if (fragment.pendingWidget == null) {
                                 val vsPlayerContext =
-                                    VsPlayerContext.from(fragment.dataCenter)
+                                    VsPlayerContext.findByCenter(fragment.dataCenter)
                                 val isReplay = vsPlayerContext?.isReplay
                                 if (isReplay != null && isReplay.value as Boolean) {
                                     fragment.pendingWidget =

@@ -261,7 +261,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             // Orientation changes are handled only while playback is active (see
             // updatePlaybackState).
             if (!roomActive) return
-            val drawEnter = VsPlayerContext.lookup(dataCenter)?.isDrawEnter()?.value ?: false
+            val drawEnter = VsPlayerContext.findByCenter(dataCenter)?.isDrawEnter()?.value ?: false
             // For draw entry, only changes that OrientationUtils treats as a real orientation
             // switch pass this check.
             if (drawEnter && !OrientationUtils.isOrientationSwitch(currentOrientation, targetOrientation)) return
@@ -343,15 +343,15 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
             this.roomContextPair = roomPlayerPair
             enterRoomState.bind(dataCenter)
             this.roomContextPair?.first?.let {
-                it.isVSVideo().value = true
+                it.isVSVideo.value = true
                 // setIfEmpty keeps any value already present, so these defaults never overwrite
                 // values put there by others.
-                it.interactiveStorage().setIfEmpty(InteractiveStorage())
-                it.loggerHelper().setIfEmpty(VsLoggerHelper(dataCenter))
+                it.interactiveStorage.setIfEmpty(InteractiveStorage())
+                it.loggerHelper.setIfEmpty(VsLoggerHelper(dataCenter))
                 it.danmakuContext().setIfEmpty(DanmakuHandleViewModel())
                 // The listener is captured at the moment the context is first created. If
                 // setVideoListener runs later, the context keeps holding the old value.
-                it.videoListener().setIfEmpty(videoListener)
+                it.videoListener.setIfEmpty(videoListener)
             }
         }
         // The cast-screen view model is created once per dataCenter and only when an activity is
@@ -392,7 +392,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
         this.dataCenter = dataCenter
         // getRoomContext must run before the session is built, because it binds the player context
         // to this dataCenter.
-        getRoomContext(dataCenter)?.isVSVideo()?.value = true
+        getRoomContext(dataCenter)?.isVSVideo?.value = true
         var bundle: Bundle = arguments ?: Bundle()
         val enterExtra = EnterExtraUtils.getEnterLiveExtra(bundle)
         if (enterExtra != null) {
@@ -1014,13 +1014,13 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
      */
     override fun onEpisodeSelected(episode: Episode) {
         videoSession.currentEpisode = episode
-        getRoomContext(dataCenter)?.episode()?.value = episode
+        getRoomContext(dataCenter)?.episode?.value = episode
         startRoom()
     }
 
     override fun onEpisodeChanged(episode: Episode, enterExtra: EpisodeEnterExtra) {
         fillWatchLogParams(episode)
-        VsPlayerContext.lookup(dataCenter)?.hasViewRight()?.let {
+        VsPlayerContext.findByCenter(dataCenter)?.hasViewRight()?.let {
             val paidInfo = episode.paidInfo
             it.value = paidInfo != null && paidInfo.viewRight == 1
         }
@@ -1072,7 +1072,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
                 "data_audience_backtrace_service",
                 BacktraceService(dataCenter)
             )
-            VsPlayerContext.lookup(dataCenter)?.roomEnterData()
+            VsPlayerContext.findByCenter(dataCenter)?.roomEnterData()
                 ?.let { that ->
                     that.value = EnterRoomData(episode)
                 }

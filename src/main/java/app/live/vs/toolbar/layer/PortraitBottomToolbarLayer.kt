@@ -5,7 +5,7 @@ import app.layer.core.ParentKind
 import app.live.vs.layer.VsLayerConstants
 import app.live.vs.layer.VsLayoutMode
 import app.live.vs.layer.isPortrait
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.ui.constraint.ConstraintBuilder
 import app.ui.constraint.ConstraintBuilder.Side.BOTTOM
 import app.ui.constraint.ConstraintBuilder.Side.RIGHT
@@ -46,8 +46,8 @@ class PortraitBottomToolbarLayer : LightViewLayer<app.live.vs.layer.LayerContext
      */
     override fun getLayerState(layerContext: app.live.vs.layer.LayerContext): ConstraintBuilder {
         return ConstraintBuilder(lw = -2f, lh = 36f)
-            .constrainToParent(BOTTOM, BOTTOM, VsUiConfig.of(layerContext.dataCenter).getSpacing())
-            .constrainToParent(RIGHT, RIGHT, VsUiConfig.of(layerContext.dataCenter).getHeaderHeight() + 42)
+            .constrainToParent(BOTTOM, BOTTOM, VSUIConfig.of(layerContext.dataCenter).getSpacing())
+            .constrainToParent(RIGHT, RIGHT, VSUIConfig.of(layerContext.dataCenter).getHeaderHeight() + 42)
     }
 
     override fun isRetained(): Boolean {

@@ -172,8 +172,8 @@ class ToolbarManager {
             var dynamicIcon = opt.dynamicIcon
             if (opt.toolbarType == 7 && isPortrait) {
                 if (LiveSettingKeys.VS_TOOLBAR_OPERATION_SWIPE_ANIM.value > 0) {
-                    val vsPlayContext = VsPlayerContext.getContext(dataCenter)
-                    val verticalVideo = vsPlayContext?.isVerticalVideo2()
+                    val vsPlayContext = VsPlayerContext.findByCenter(dataCenter)
+                    val verticalVideo = vsPlayContext?.isVerticalVideo
                     // A null value from isVerticalVideo2 throws here.
                     if (verticalVideo != null && verticalVideo.value!!) {
                         icon = opt.icon

@@ -2,7 +2,7 @@ package app.vs.danmaku.panel.dialog
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import app.panel.MessagePanel
 import com.bytedance.ies.sdk.widgets.DataCenter
 import vs.comment.log.CommentLogger

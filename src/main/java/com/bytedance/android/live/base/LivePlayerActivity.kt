@@ -24,7 +24,7 @@ import app.fps.drop.FrameTracer
 import app.fps.drop.FrameTracerRegistry
 import app.link.uri.RouterHub
 import app.host.base.live.common.screen.density.DensityUtils
-import app.host.base.live.common.ui.screen.ScreenUtils
+import app.car.status.ScreenUtils2
 import app.live.room3.LiveServiceProvider
 import app.live.sdk.api.depend.chat.OnBackPressedListener
 import app.live.sdk.api.view.IBackPress
@@ -57,7 +57,7 @@ class LivePlayerActivity : AmeSSActivity() {
             if (Looper.getMainLooper().thread === Thread.currentThread()) {
                 val resources = super.getResources()
                 // The splash variant uses a fixed design width
-                val targetDensity: Number = if (densityForBux06Splash) 1500 else ScreenUtils.getTargetDp() * getDensityFactor()
+                val targetDensity: Number = if (densityForBux06Splash) 1500 else ScreenUtils2.getTargetDp() * getDensityFactor()
                 AutoSizeCompat.autoConvertDensity(resources, targetDensity.toFloat(), true)
             }
         }

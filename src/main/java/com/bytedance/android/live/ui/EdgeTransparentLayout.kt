@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.live.sdk.core.common.util.ScreenUtils
+import app.common.util.ResUtil
 
 class EdgeTransparentLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0) {
 
@@ -43,7 +43,7 @@ class EdgeTransparentLayout(context: Context, attrs: AttributeSet) : FrameLayout
             // Defaults to 20dp when the attribute is not set.
             edgeWidth = typedArray.getDimension(
                 R.styleable.EdgeTransparentLayout_edge_width,
-                ScreenUtils.dpToPx(20f)
+                ResUtil.dpToPx(20f)
             )
             typedArray.recycle()
         }

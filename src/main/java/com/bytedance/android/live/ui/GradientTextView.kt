@@ -21,7 +21,7 @@ class GradientTextView : AppCompatTextView {
         fun createGradient(width: Int, height: Int): LinearGradient
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {}
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {}
 
     var linearGradientCreator: LinearGradientCreator? = null
         set(value) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class PingFangSCTextView (context: Context?, attrs: AttributeSet?): AppCompatTextView(context, attrs) {
+class PingFangSCTextView (context: Context, attrs: AttributeSet?): AppCompatTextView(context, attrs) {
     
     init {
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 32796).isSupported) {

@@ -123,7 +123,7 @@ class InRoomBannerManager(lifecycleOwner: LifecycleOwner) : IBannerManager, Life
                         bannerType
                 )
                 .compose(RxTransformers.applySchedulers())
-                .`as`(AutoDisposeHelper.autoDispose(lifecycleOwner))
+                .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                 .subscribe(Consumer {
                     // Results are tagged with the requested room and position so BannerFilter can
                     // route them to the matching subscribers.
@@ -159,7 +159,7 @@ class InRoomBannerManager(lifecycleOwner: LifecycleOwner) : IBannerManager, Life
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .doOnNext(BannerRefreshConsumer(this))
-                        .`as`(AutoDisposeHelper.autoDispose(lifecycleOwner))
+                        .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                         .subscribe()
                 }
             });
@@ -202,7 +202,7 @@ class InRoomBannerManager(lifecycleOwner: LifecycleOwner) : IBannerManager, Life
                     .doOnNext {
                         queryBanner(roomId, isFirstConsume, message.position)
                     }
-                    .`as`(AutoDisposeHelper.autoDispose(lifecycleOwner))
+                    .`as`(AutoDisposeHelper.bind(lifecycleOwner))
                     .subscribe()
             }
         }

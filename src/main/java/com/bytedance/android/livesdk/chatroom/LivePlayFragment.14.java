@@ -23,7 +23,7 @@ import app.live.events.JoinResult;
 import app.live.events.RoomTypeConfig;
 import app.live.landscape.LandscapeChatChecker;
 import app.live.listeners.HostService;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.room.minimize.RoomController;
 import app.live.player.ILivePlayFragment;
 import app.live.room.api.ILiveRoomPlayFragment;
@@ -137,7 +137,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, ILi
             if (!((HostService) GarviNiaSDKContext.getHostService()).user().isLogin()) {
                 // The subscription is kept in disposables2 so it can be disposed together with the
                 // fragment's other subscriptions.
-                this.disposables2.add(((HostService) GarviNiaSDKContext.getHostService()).user().login(getActivity(), ProfileData.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                this.disposables2.add(((HostService) GarviNiaSDKContext.getHostService()).user().login(getActivity(), GiftViewModelManager.newBuilder().build()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                 }, throwable -> {
                     if (PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 36154).isSupported) {
                         return;

@@ -228,7 +228,7 @@ class CommonPopupMessageWidget : LiveRecyclableWidget(), FallbackUrlBuilder,
     @SuppressLint("CheckResult")
     private fun <T> subscribe(clazz: Class<T>, action: Consumer<T>) {
         EventBus.getInstance().observe(clazz).observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this)).subscribe(action)
+            .`as`(AutoDisposeHelper.bind(this)).subscribe(action)
     }
 
     override fun getLayoutId(): Int {

@@ -34,6 +34,10 @@ public final class LiveConfigSettingKeys implements ILiveConfigSettingKeys {
     public static final SettingKey<Boolean> ANCHOR_COMMENT_LIST_NEW_STYLE =
             new SettingKey<>("anchor_comment_list_new_style", "", false, false);
 
+    /** Whether the chat list lets registered injectors add views to its items. */
+    public static final SettingKey<Boolean> CHAT_VIEW_INJECTOR_ENABLE =
+            new SettingKey<>("chat_view_injector_enable", "", false, false);
+
     public static final SettingKey<Boolean> ANCHOR_PERCEPTION_OF_FANS_BADGE_ENABLE =
             new SettingKey<>("anchor_perception_of_fans_badge_enable", "", false, false);
 

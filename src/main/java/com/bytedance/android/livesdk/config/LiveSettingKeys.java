@@ -223,6 +223,13 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_DYNAMIC_HISTORY_V2 =
             new SettingKey<>("live_dynamic_history_v2", "", false, false);
 
+    /** Whether the talk room shows its feedback entry to the anchor / to the audience. */
+    public static final SettingKey<Boolean> LIVE_ENABLE_TALK_ROOM_ANCHOR_FEEDBACK =
+            new SettingKey<>("live_enable_talk_room_anchor_feedback", "", false, false);
+
+    public static final SettingKey<Boolean> LIVE_ENABLE_TALK_ROOM_AUDIENCE_FEEDBACK =
+            new SettingKey<>("live_enable_talk_room_audience_feedback", "", false, false);
+
     public static final SettingKey<Boolean> LIVE_ENABLE_ANNIE_CONTAINER =
             new SettingKey<>("live_enable_annie_container", "", false, false);
 
@@ -539,6 +546,10 @@ public final class LiveSettingKeys implements ILiveSettingKeys {
 
     public static final SettingKey<Boolean> LIVE_PK_RIVALS_RECOMMEND_OPT =
             new SettingKey<>("live_pk_rivals_recommend_opt", "", false, false);
+
+    /** Seconds after the last rival recommendation within which another one may be shown. */
+    public static final SettingKey<Long> LIVE_PK_RIVALS_RECOMMEND_OPT_INTERVAL =
+            new SettingKey<>("live_pk_rivals_recommend_opt_interval", "", 0L, 0L);
 
     public static final SettingKey<Integer> LIVE_PK_TOOLBAR_RED_DOT_SETTING =
             new SettingKey<>("live_pk_toolbar_red_dot_setting", "", 0, 0);

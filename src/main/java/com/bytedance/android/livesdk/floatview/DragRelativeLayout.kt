@@ -12,7 +12,7 @@ import live.floatwindow.DragBoundsCallback
 class DragRelativeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
         RelativeLayout(context, attrs) {
 
-    private var childView: View? = null
+    var childView: View? = null
     private var touchInside = false
     private var dragEnabled = false
     var dragHelper: e? = null

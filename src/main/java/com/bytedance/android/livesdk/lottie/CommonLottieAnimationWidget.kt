@@ -55,7 +55,7 @@ class CommonLottieAnimationWidget : LiveRecyclableWidget() {
         // they end when it is released without manual disposal.
         EventBus.getInstance().observeMain(LottieAnimationEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(Consumer<LottieAnimationEvent> { event ->
                 if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 80374).isSupported) {
                     return@Consumer
@@ -65,7 +65,7 @@ class CommonLottieAnimationWidget : LiveRecyclableWidget() {
 
         EventBus.getInstance().observeMain(FinishLottieAnimationEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(Consumer<FinishLottieAnimationEvent> {
                 if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 80375).isSupported) {
                     return@Consumer
@@ -96,7 +96,7 @@ class CommonLottieAnimationWidget : LiveRecyclableWidget() {
             .loadLottieResource(config)
             .buildLottieComposition()
             .compose(RxTransformers.applySchedulers())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(CompositionLoadConsumer(this, event), LoadErrorConsumer(event))
     }
 

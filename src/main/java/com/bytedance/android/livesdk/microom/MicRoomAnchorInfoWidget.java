@@ -60,7 +60,7 @@ import app.common.image.RoomMessageManagerKt;
 import app.prefs.LiveSettingKeys2;
 import app.live.sdk.core.task.ChallengeManager;
 import app.user.model.ActionRequest;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
 import app.tracking.LiveDialogHost;
 import follow.state.FollowInfo2;
@@ -440,7 +440,7 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
 
             loginPending = true;
             UserService2 userService = ((HostService) GarviNiaSDKContext.getHostService()).user();
-            ProfileData.Builder builder = ProfileData.newBuilder();
+            GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
             builder.key = LoginGuideHelper.getFollowText();
             builder.value = LoginGuideHelper.getFollowImageUrl();
             builder.label = "live_detail";
@@ -576,10 +576,10 @@ public class MicRoomAnchorInfoWidget extends RowRecyclableWidget implements andr
             logParams.put("action_page", "carousel_room");
             logParams.put("connection_type", ServiceLocator.getService(IInteractService.class).getLinkConnectionType());
             logParams.put("anchor_cnt",ServiceLocator.getService(IInteractService.class).getLinkAnchorCount());
-            if(InteractionViewModel.getInstance() ==  null) {
+            if(InteractionViewModel.getOrCreate() ==  null) {
                 logParams.put("if_clear_mode", "0");
             } else {
-                logParams.put("if_clear_mode", ((Boolean) InteractionViewModel.getInstance().isCleanMode2().getValue()) ? "1" :"0");
+                logParams.put("if_clear_mode", ((Boolean) InteractionViewModel.getOrCreate().isCleanMode2().getValue()) ? "1" :"0");
             }
 
             TrackParams trackParams = new TrackParams(source, currentAnchor.getId(), 1);

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.widget
 import android.animation.Animator
 import android.widget.TextView
 
-import live.sdk.shared.base.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityInvisible
 
 class FadeEndListener(
     private val view: TextView,

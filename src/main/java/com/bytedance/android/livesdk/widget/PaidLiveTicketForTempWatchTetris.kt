@@ -33,7 +33,7 @@ import app.live.chatroom.proto.RectInfo
 import app.live.ticketsale.PaidLiveUtils
 import app.common.image.AdLogger
 import app.common.image.ToolbarTracker
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import live.base.robust.JsonUtils
 import app.chat.event.SubscriberJsEvent
 import app.player.api.PlayerManager
@@ -92,7 +92,7 @@ class PaidLiveTicketForTempWatchTetris :
                     if (service?.user()?.isLogin == false) {
                         ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
                             layerContext().context,
-                            ProfileData.newBuilder().build()
+                            GiftViewModelManager.newBuilder().build()
                         ).subscribe()
                     } else {
                         // Mode 1 opens the buy-ticket panel, mode 2 the adjustable panel; any
@@ -196,7 +196,7 @@ class PaidLiveTicketForTempWatchTetris :
         paidConversionLoaded = false
         EventBus.getInstance().observeMain(RoomResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(object : Consumer<RoomResult> {
                 override fun accept(roomResult: RoomResult) {
                     // code 30 disables taps on the ticket card, code 31 enables them again
@@ -214,7 +214,7 @@ class PaidLiveTicketForTempWatchTetris :
         ServiceLocator.getService(IBrowserService::class.java)
             .registerJsEventSubscriber(ticketGrabDoneEvent)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(object : Consumer<SubscriberJsEvent> {
                 override fun accept(jsEvent: SubscriberJsEvent) {
                     LogUtils.debug(

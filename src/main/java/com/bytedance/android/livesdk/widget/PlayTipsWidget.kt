@@ -13,11 +13,11 @@ import com.bytedance.android.livesdk.chatroom.vsplayer.api.IVSPlayerService
 
 import app.logging.LogUtils
 import live.sdk.shared.base.common.util.LayoutUtils
-import app.feed.util.ResUtils
+import app.common.util.ResUtil
 import app.live.vs.layer.isLandscape
 import app.common.util.rx.RxUtils
 import app.common.util.setVisibilityGone
-import live.sdk.shared.base.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.core.ServiceLocator
 import app.live.room.LiveRoomViewModel
@@ -172,12 +172,12 @@ class PlayTipsWidget : LiveRecyclableWidget() {
         var tipText = ""
         if (remoteFrom == 2) {
             reason = "from_history"
-            tipText = ResUtils.getString(R.string.garvinia_first_show_play_from_history)
+            tipText = ResUtil.getString(R.string.garvinia_first_show_play_from_history)
         } else if (remoteFrom == 1) {
             LivePluginProperties.vsFirstShowLatestHint.set(true)
             reason = "from_highlight"
             dataCenter?.let { EventTracker.of(it).track("reach_the_latest_word_show", null) }
-            tipText = ResUtils.getString(R.string.garvinia_first_show_play_from_hightlight)
+            tipText = ResUtil.getString(R.string.garvinia_first_show_play_from_hightlight)
         }
         val service = ServiceLocator.getService<IVSPlayerService>(IVSPlayerService::class.java)
             .provideVSPlayerTipService(dataCenter)

@@ -584,7 +584,7 @@ public class ThanosApplicationInjectorProxy {
       // must supply the APK again.
       if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
         // 这次不需要热更新，把补丁包目录里面的东西全部删掉
-        FileDeleter.deleteDir(DexDirs.getHotUpdateDir(context));
+        FileDeleter.deletePath(DexDirs.getHotUpdateDir(context));
       }
     }
 

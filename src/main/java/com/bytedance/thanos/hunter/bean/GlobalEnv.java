@@ -78,7 +78,7 @@ public class GlobalEnv {
             env.packageName = context.getPackageName();
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
             env.curApkPath = context.getPackageCodePath();
-            env.curApkIdentity = ApkFileDigest.getIdentity(new File(env.curApkPath));
+            env.curApkIdentity = ApkFileDigest.computeDigest(new File(env.curApkPath));
             env.curUpdateVersionCode = ApkUpdateUtils.getUpdateVersionCode(context);
             env.curVersionCode = info.versionCode;
             env.curVersionName = info.versionName;
@@ -91,7 +91,7 @@ public class GlobalEnv {
             // Base fields are read from whichever PackageInfo is chosen above. When
             // useBasePackageInfo() is false, they equal the running package's values.
             env.baseApkPath = info.applicationInfo.sourceDir;
-            env.baseApkIdentity = ApkFileDigest.getIdentity(new File(env.baseApkPath));
+            env.baseApkIdentity = ApkFileDigest.computeDigest(new File(env.baseApkPath));
             env.baseUpdateVersionCode = ApkUpdateUtils.getApkUpdateVersionCode(context, new File(env.baseApkPath));
             env.baseVersionCode = info.versionCode;
             env.baseVersionName = info.versionName;

@@ -560,7 +560,7 @@ public class ThanosTaskExecuteUtils {
                             if (!apkPath.contains("files/hotUpdate/version-")
                                     && !PatchProxy.proxy(new Object[]{apkPath}, null, FileDeleter.changeQuickRedirect, true, 118256).isSupported
                                     && !TextUtils.isEmpty(apkPath)) {
-                                FileDeleter.deleteAll(new File(apkPath));
+                                FileDeleter.deleteFile(new File(apkPath));
                             }
                             if (installedStep < 2) {
                                 HunterLogger.i("HotUpdateInstaller_CHECK");

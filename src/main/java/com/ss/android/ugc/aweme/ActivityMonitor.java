@@ -3,7 +3,8 @@ package com.ss.android.ugc.aweme;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
+
+import app.lifecycle.ActivityLifecycleAdapter;
 
 import com.ss.android.common.applog.GlobalContext;
 
@@ -11,7 +12,7 @@ import com.ss.android.common.applog.GlobalContext;
  * Tells whether the app is in the background: no activity of it is started. Created during the
  * app's start, it follows the activities from then on.
  */
-public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
+public class ActivityMonitor extends ActivityLifecycleAdapter {
     private static volatile ActivityMonitor instance;
 
     private int startedCount;
@@ -47,25 +48,5 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
         if (startedCount > 0) {
             startedCount--;
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

@@ -40,9 +40,4 @@ public final class ApkFileDigest {
             FileDeleter.closeQuietly(in);
         }
     }
-
-    /** The identity of an apk (its digest). */
-    public static String getIdentity(File file) {
-        return computeDigest(file);
-    }
 }

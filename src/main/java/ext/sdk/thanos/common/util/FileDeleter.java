@@ -44,20 +44,12 @@ public final class FileDeleter {
         return file != null && (!file.exists() || file.delete());
     }
 
-    public static boolean deleteFile(File file) {
-        return deleteAll(file);
-    }
-
     public static boolean deletePath(String path) {
-        return path == null || deleteAll(new File(path));
-    }
-
-    public static boolean deleteDir(String path) {
-        return deletePath(path);
+        return path == null || deleteFile(new File(path));
     }
 
     /** Deletes the file, or the directory with all it holds. */
-    public static boolean deleteAll(File file) {
+    public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) {
             return true;
         }
@@ -65,7 +57,7 @@ public final class FileDeleter {
             File[] children = file.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    deleteAll(child);
+                    deleteFile(child);
                 }
             }
         }
@@ -80,7 +72,7 @@ public final class FileDeleter {
         File[] children = filter == null ? dir.listFiles() : dir.listFiles(filter);
         if (children != null) {
             for (File child : children) {
-                deleteAll(child);
+                deleteFile(child);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.common.image.ImageLoader
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import app.common.util.CoroutineUtils
@@ -56,10 +56,10 @@ class OnlyTaSegmentsAdapter (
                 field = value
                 if (value) {
                     selectView.setVisibilityVisible()
-                    nameView.setTextColor(ScreenUtils.getColor(R.color.garvinia_vs_only_ta_item_selected_color))
+                    nameView.setTextColor(ResUtil.getColor(R.color.garvinia_vs_only_ta_item_selected_color))
                 } else {
                     selectView.setVisibilityGone()
-                    nameView.setTextColor(ScreenUtils.getColor(R.color.garvinia_std_text_white_2))
+                    nameView.setTextColor(ResUtil.getColor(R.color.garvinia_std_text_white_2))
                 }
             }
     }

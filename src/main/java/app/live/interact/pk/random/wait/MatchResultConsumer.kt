@@ -1,7 +1,7 @@
 package app.live.interact.pk.random.wait
 
 import app.pk.model.dto.BattlePanelData
-import app.live.sdk.interact.network.response.ApiResponse2
+import com.bytedance.android.live.network.response.ApiResponse
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.live.liveinteract.pk.dialog.PkRandomMatchDialogV2
 import com.meituan.robust.ChangeQuickRedirect
@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
  * Pushes the battle panel data from each successful response into the dialog's match list. The
  * type parameter T is never used in the body.
  */
-class MatchResultConsumer<T : ApiResponse2<BattlePanelData?>?>(val dialog: PkRandomMatchDialogV2) :
+class MatchResultConsumer<T : ApiResponse<BattlePanelData?>?>(val dialog: PkRandomMatchDialogV2) :
     Consumer<ApiResponse3<BattlePanelData>> {
 
     override fun accept(t: ApiResponse3<BattlePanelData>) {

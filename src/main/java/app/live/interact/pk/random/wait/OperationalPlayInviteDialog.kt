@@ -71,7 +71,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
             mapRoom["is_launch"] = "0"
             mapRoom["click_content"] = "accept"
             mapRoom["2in3_oncemore"] = if (isOnceMore) "1" else "0"
-            EventTracker.inst()
+            EventTracker.getInstance()
                 .sendLog("livesdk_pk_game_window_click", mapRoom, Room::class.java, EventParams(), crossRoomParams, LiveUtils.crossRoomLogParams("LinkCrossRoomDataHolder.inst()"))
             openBattle()
         }

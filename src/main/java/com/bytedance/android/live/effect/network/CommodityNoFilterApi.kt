@@ -15,5 +15,5 @@ interface CommodityNoFilterApi {
     fun updateSetting(
         @Field2("setting_key") settingKey: Int,
         @Field2("commodity_no_filter") commodityNoFilter: Int
-    ): Observable<ApiResponse>
+    ): Observable<ApiResponse<Any>>
 }

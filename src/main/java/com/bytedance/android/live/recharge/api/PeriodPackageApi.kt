@@ -1,6 +1,6 @@
 package com.bytedance.android.live.recharge.api
 
-import g.a.f0.c0.GET
+import app.network.http.GET
 import io.reactivex.Observable
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import app.model.reward.PeriodCardResult

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.ViewGroup
-import app.common.android.base.ui.util.ScreenUtils
+import app.common.util.ResUtil
 import com.bytedance.android.live.core.widget.LiveTextView
 import com.bytedance.android.live.recharge.R
 
@@ -35,7 +35,7 @@ class DiamondFitTextView : LiveTextView {
             )
             desTextSize = t.getDimensionPixelSize(
                 R.styleable.garvinia_DiamondFitTextView_garvinia_fit_des_text_size,
-                ScreenUtils.dpToPxInt(13f)
+                ResUtil.dpToPxInt(13f)
             ).toFloat()
             t.recycle()
         }
@@ -89,7 +89,7 @@ class DiamondFitTextView : LiveTextView {
         // size captured in initPaint, or whatever an earlier long text left, since this never
         // restores it.
         if (sourceText != null && sourceText.length > 5) {
-            this.textSize = ScreenUtils.dpToPxInt(15f).toFloat()
+            this.textSize = ResUtil.dpToPxInt(15f).toFloat()
         }
         // The size is applied in pixels because textSize already holds a pixel value.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize)
@@ -128,7 +128,7 @@ class DiamondFitTextView : LiveTextView {
 
             //设置后缀文字的颜色
             val colorSpan = ForegroundColorSpan(
-                ScreenUtils.getColor(
+                ResUtil.getColor(
                     textColorRes
                 )
             )

@@ -86,7 +86,7 @@ class CommonFenneVanLayoutManager(
         val slots = seatLayout?.slots ?: return
         // Item positions index only the slots whose needUi is true, so the item count must not
         // exceed that many slots.
-        val slot = slots.filter { it.needUi }[position] ?: return
+        val slot = slots.filter { it.isNeedUI }[position] ?: return
         // The slot's scaled width is multiplied by playViewParams.right, e.g. a scaled width of
         // 0.25 with right 1080 gives 270 px.
         view.layoutParams.width = (slot.scaledWidth(seatLayout?.canvas?.width) * playViewParams.right).toInt()
@@ -99,7 +99,7 @@ class CommonFenneVanLayoutManager(
             return
         }
         val slots = seatLayout?.slots ?: return
-        val slot = slots.filter { it.needUi }[position] ?: return
+        val slot = slots.filter { it.isNeedUI }[position] ?: return
         // X is offset by playViewParams.left, but y below adds no top offset.
         val left = (slot.scaledX(seatLayout?.canvas?.width) * playViewParams.right + playViewParams.left).toInt()
         val top = (slot.scaledY(seatLayout?.canvas?.height) * playViewParams.bottom).toInt()

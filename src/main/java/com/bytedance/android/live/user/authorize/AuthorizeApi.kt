@@ -26,7 +26,7 @@ interface AuthorizeApi {
    * 获取授权列表
    */
   @h("/webcast/authorization/list/")
-  fun checkAuthorizationStatus(@y_2("from") from: String,
+  fun checkAuthorizationStatus(@y_2("from") from: String?,
                                @y_2("room_id") roomId: Long):
           Observable<ApiResponse<AuthorizeInfo>>
 }

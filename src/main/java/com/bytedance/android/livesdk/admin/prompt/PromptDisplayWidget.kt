@@ -56,7 +56,7 @@ class PromptDisplayWidget : LiveWidget(), View.OnClickListener {
 
     override fun getLayoutId(): Int = R.layout.garvinia_dialog_teleprompt
 
-    private fun clearContainerViews() {
+    fun clearContainerViews() {
         if (isViewValid) {
             containerView.removeAllViews()
         }

@@ -19,7 +19,7 @@ import app.live.room.LiveRoomViewModel
 import app.common.image.AdLogger
 import app.live.end.EndPageParams
 import app.live.end.FollowPresenter2
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.ui.util.ActivityTransmission
 import app.ui.util.LiveLogUtils
 import follow.state.FollowInfo2
@@ -220,7 +220,7 @@ class CalraVioEndUserAvatarView(context: Context, attributeSet: AttributeSet) :
         loginRequestBundle.putString("source", "live")
         loginRequestBundle.putString("v1_source", "follow")
         val user = GarviNiaSDKContext.getHostService().user()
-        val builder = ProfileData.newBuilder()
+        val builder = GiftViewModelManager.newBuilder()
         builder.key = LoginGuideHelper.getFollowText()
         builder.value = LoginGuideHelper.getFollowImageUrl()
         builder.level = -1

@@ -582,7 +582,7 @@ class LiveEndTitleWidget : LiveRecyclableWidget(), FollowPresenter2.Callback, Ch
                     userAvatarIv,
                     owner.avatarThumb,
                     R.drawable.garvinia_img_avatar_empty,
-                    ScreenUtils2.getColor(R.color.white),
+                    ScreenUtils2.getColor3(R.color.white),
                     ScreenUtils2.dpToPx(2.0f),
                     true,
                     null

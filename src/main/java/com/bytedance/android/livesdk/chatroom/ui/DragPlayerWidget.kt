@@ -98,7 +98,7 @@ class DragPlayerWidget : LiveRecyclableWidget() {
         })
         EventBus.getInstance().observeMain(DragPlayerParams::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDisposeHelper.autoDispose(this))
+                .`as`(AutoDisposeHelper.bind(this))
                 .subscribe { params -> onEvent(params) }
     }
 

@@ -13,8 +13,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import app.common.util.dpToPx
-import app.common.util.dpToPxInt
+import app.common.util.ResUtil.dpToPx
+import app.common.util.ResUtil.dpToPxInt
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.math.abs

@@ -272,7 +272,7 @@ public class ActivityTopRightBannerWidget extends RoomRecyclableWidget
             .user().observeLoginStatus()
             .onBackpressureLatest()
             .filter(ActivityTopRightBannerWidget::isLoggedIn)
-            .as(AutoDisposeHelper.bindTo(ActivityTopRightBannerWidget.this))
+            .as(AutoDisposeHelper.bind(ActivityTopRightBannerWidget.this))
             .b(this::sendLoginStatus);
 
         subscribeEvent(RoomTopRightBannerEvent.class);

@@ -57,7 +57,7 @@ class LiveCommerceTipsWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessa
             }
         })
         if (disposable != null) {
-            RxUtils.addDisposable(disposable, disposables)
+            RxUtils.addTo(disposable, disposables)
         }
         // A supported patch at this point skips only the tips timer, leaving the listeners
         // registered above still active.

@@ -160,7 +160,7 @@ class LiveEndRemindWidget : LiveRecyclableWidget(), Observer<KVData>, OnMessageL
         // Ticks every second for countdown seconds and runs the completion action when it ends, so
         // a block dialog ends the live even if the anchor never taps. The chain is stored so that
         // dismissDialogs can cancel it before it fires.
-        countdownDisposable = IntervalTimer.countdown(0, countdown.toLong(), 1_000, 1_000, TimeUnit.MILLISECONDS)
+        countdownDisposable = IntervalTimer.intervalRange(0, countdown.toLong(), 1_000, 1_000, TimeUnit.MILLISECONDS)
             .compose(RxTransformers.applySchedulers())
             .doOnComplete(CountdownCompleteListener(this@LiveEndRemindWidget, message.type))
             .subscribe(CountdownConsumer(this@LiveEndRemindWidget, buttonText, countdown))

@@ -737,7 +737,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
     public final <T> void subscribeEvent(Class<T> clazz, Consumer<T> consumer) {
         EventBus.getInstance().observeMain(clazz)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDisposeHelper.autoDispose(this))
+                .as(AutoDisposeHelper.bind(this))
                 .subscribe(consumer);
     }
 

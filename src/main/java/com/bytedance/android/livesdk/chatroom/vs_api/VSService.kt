@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.bytedance.ies.sdk.widgets.DataCenter
 
 import app.live.Marker
-import app.live.sdk.api.room.callback.AbTestDialog
+import app.room.callback.AbTestDialog
 import app.live.room.callback.DialogManager
 
 /**

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.core.ServiceLocator
-import app.live.sdk.api.room.callback.AbTestDialog
+import app.room.callback.AbTestDialog
 import app.live.room.callback.DialogManager
 
 /**

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.image.ImageLoader
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.core.ServiceLocator
 import app.events.EventBus
 import app.live.callback.BitFlags
@@ -279,7 +279,7 @@ class BroadcastPauseStateWidget : LiveRecyclableWidget(), Observer<KVData> {
           )
           
           val roomPresenter = ServiceLocator.getService(IInteractService::class.java).evroNexService
-          layoutParams.rightMargin = ScreenUtils.dpToPxInt(
+          layoutParams.rightMargin = ResUtil.dpToPxInt(
               roomPresenter.getRightMarginDp()
           )
           // Layout params are assigned back so the new margins trigger a relayout instead of only

@@ -153,7 +153,7 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), y_2<KVData> {
                     awardText = if (rank == 1) {
                         ResUtil.getString(R.string.garvinia_live_fans_rank_list_award_top)
                     } else {
-                        ResUtil.getString(R.string.garvinia_live_fans_rank_list_award_normal, rank)
+                        ResUtil.getFormattedString(R.string.garvinia_live_fans_rank_list_award_normal, rank)
                     }
                 }
 

@@ -36,7 +36,7 @@ class UnionLiveAvatarImageView(context: Context, attrbs: AttributeSet?) : HSImag
         super.onDraw(canvas)
         if (enabled && canvas != null) {
             // Erases a circle centred just past the right edge, cutting a notch into the avatar
-            canvas.drawCircle(width.toFloat() + dpIntToPx(1), (height / 2f), (width / 2f) + dpIntToPx(1), maskPaint)
+            canvas.drawCircle(width.toFloat() + 1.dpIntToPx(), (height / 2f), (width / 2f) + 1.dpIntToPx(), maskPaint)
         }
     }
 

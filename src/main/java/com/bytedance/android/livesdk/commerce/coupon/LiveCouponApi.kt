@@ -2,9 +2,9 @@ package com.bytedance.android.livesdk.commerce.coupon
 
 import com.bytedance.retrofit2.http.FieldMap
 import com.bytedance.retrofit2.http.FormUrlEncoded
-import com.bytedance.retrofit2.http.GET
+import app.network.http.GET
 import com.bytedance.retrofit2.http.POST
-import com.bytedance.retrofit2.http.Query
+import app.network.http.Query
 import io.reactivex.Observable
 
 interface LiveCouponApi {

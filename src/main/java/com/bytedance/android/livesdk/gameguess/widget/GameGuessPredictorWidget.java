@@ -42,7 +42,7 @@ import app.live.sdk.base.common.util.rx.RxTransformers;
 import app.core.ServiceLocator;
 import app.predictor.callback.PredictorHost;
 import app.live.listeners.HostService;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import message.type.MessageType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -486,7 +486,7 @@ public class GameGuessPredictorWidget extends LiveRecyclableWidget
        */
       clickDisposable = ((HostService) GarviNiaSDKContext.getHostService())
           .user()
-          .login(v.getContext(), ProfileData.newBuilder().build())
+          .login(v.getContext(), GiftViewModelManager.newBuilder().build())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(it -> {
             //登录之后再检查可用性

@@ -67,7 +67,7 @@ class GiftExtraInfo : ProtoMessage {
                 else -> ProtoHelper.skipField(reader)
             }
         }
-        reader.rewind(token)
+        reader.endMessage(token)
         // After parsing, absent or null strings become empty, so callers never see null from this
         // constructor.
         if (bannerGiftInfo == null) bannerGiftInfo = ""

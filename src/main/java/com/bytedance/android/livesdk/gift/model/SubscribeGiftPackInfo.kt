@@ -56,7 +56,7 @@ class SubscribeGiftPackInfo : ProtoMessage {
                 else -> ProtoHelper.skipField(reader)
             }
         }
-        reader.rewind(token)
+        reader.endMessage(token)
         // Null strings are normalised to empty here, matching the empty defaults of the plain
         // constructor.
         if (entranceSchemeUrl == null) entranceSchemeUrl = ""

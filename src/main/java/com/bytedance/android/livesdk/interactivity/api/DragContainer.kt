@@ -126,7 +126,7 @@ class DragContainer(context: Context, attributeSet: AttributeSet?) :
                         // slide along one axis while the other is refused.
                         dragParentView?.let { controller ->
                             val canDrag = controller.canDrag(
-                                x + deltaX, width
+                                x + deltaX, width.toFloat()
                             )
                             if (canDrag) {
                                 lastRawX = event.rawX
@@ -135,7 +135,7 @@ class DragContainer(context: Context, attributeSet: AttributeSet?) :
                                 x = (x + deltaX)
                             }
                             val canSwipe = controller.canSwipe(
-                                y + deltaY, height
+                                y + deltaY, height.toFloat()
                             )
                             if (canSwipe) {
                                 lastRawY = event.rawY

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.interactivity.comment
 
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.live.landscape.LandscapeChatChecker
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -26,15 +26,15 @@ class MediaLandscapeCommentWidget : CommentWidget() {
         // A missing anchor flag counts as a viewer.
         val isAnchor: Boolean = dataCenter?.get<Boolean>("data_is_anchor") ?: false
         if (LandscapeChatChecker.canEnterSplitMode(isAnchor, playerWidgetRoom?.isMediaRoom() ?: false)) {
-            var width = ScreenUtils.dpToPxInt(158)
+            var width = ResUtil.dpToPxInt(158)
             // keep the content width even
             if (width % 2 != 0) --width
             // -3 leaves the height unchanged and changes only the width.
             UIUtils.updateLayout(contentView, width, -3)
             UIUtils.updateLayoutMargin(contentView, 0, 0, 0, 0)
-            val topMargin = ScreenUtils.dpToPxInt(8)
+            val topMargin = ResUtil.dpToPxInt(8)
             UIUtils.updateLayoutMargin(containerView, 0, topMargin, 0, 0)
-            UIUtils.updateLayout(backgroundView, -3, ScreenUtils.dpToPxInt(38))
+            UIUtils.updateLayout(backgroundView, -3, ResUtil.dpToPxInt(38))
         }
     }
 

@@ -45,7 +45,7 @@ open class LiveInteractiveWidget : RoomRecyclableWidget(), Observer<KVData>, Int
         HostServices.userService().user().asObservable()
             .onBackpressureLatest()
             .filter { isUserLoggedIn(it) }
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(presenter::onUserChanged)
 
         // Banners load only when the room banner repository is in the data center; otherwise the

@@ -22,7 +22,7 @@ import app.chat.throttle.VisibilityMachine
 import app.chat.throttle.WidgetDismissConsumer
 import app.live.room.LiveRoomViewModel
 import app.live.ticketsale.PaidLiveUtils
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.user.model.UserService2
 import com.bytedance.android.live.interactivity.R
 import com.bytedance.android.live.user.IUserService
@@ -290,7 +290,7 @@ class QuickCommentWidget : RoomRecyclableWidget(), HotGatherView {
 
     private fun loginObservable(): Observable<*> {
         val user: UserService2 = ServiceLocator.getService(IUserService::class.java).user()
-        return user.loadCurrentUser(context, ProfileData.newBuilder().apply {
+        return user.loadCurrentUser(context, GiftViewModelManager.newBuilder().apply {
             key = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message)
             tag = "comment_live"
             level = -1

@@ -115,7 +115,7 @@ public class ZhimaOpenMethod extends BaseHybridHandler implements JsMethodLifecy
             }
             // Results arrive on the main thread; the scope is bound to the activity only when the
             // context is still alive and is a LifecycleActivity, otherwise null is passed.
-            AutoDisposeObservable autoDisposeObservable = (AutoDisposeObservable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeHelper.scopeFor((this.contextRef == null || !(this.contextRef.get() instanceof LifecycleActivity)) ? null : (LifecycleActivity) this.contextRef.get()));
+            AutoDisposeObservable autoDisposeObservable = (AutoDisposeObservable) observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeHelper.bind((this.contextRef == null || !(this.contextRef.get() instanceof LifecycleActivity)) ? null : (LifecycleActivity) this.contextRef.get()));
             Disposable disposable = autoDisposeObservable.subscribe((Consumer<ApiResponse>) apiResponse -> {
                 if (!PatchProxy.proxy(new Object[]{apiResponse}, this, changeQuickRedirect, false, 72467).isSupported) {
                     // Any successful response ends the pending state whether or not it reports a

@@ -481,7 +481,7 @@ class KtvService : IKtvService {
         // songs in the selected list that were ordered by the given user
         return ktvComponent.getKtvRoomSelectedMusicList2().value?.filter {
             // Songs with no order info or no ordering user never match.
-            it.songDetail.orderInfo?.user?.id == uid
+            it.songDetail.orderInfo?.userInfo?.userId == uid
         }?.map { it.songDetail } ?: emptyList()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.live.core.base.common.util.ScreenUtils
+import app.common.util.ResUtil
 import com.bytedance.android.live.core.widget.HSImageView
 
 class KtvLinkSeatListFeedView : LinearLayout {
@@ -13,16 +13,16 @@ class KtvLinkSeatListFeedView : LinearLayout {
         /**
          * Pixel sizes are computed once when the class loads, from the density at that time.
          */
-        private val bigAvatarSize = ScreenUtils.dpToPxInt(76.5f)
-        private val avatarSize = ScreenUtils.dpToPxInt(48f)
-        private val smallAvatarSize = ScreenUtils.dpToPxInt(32f)
+        private val bigAvatarSize = ResUtil.dpToPxInt(76.5f)
+        private val avatarSize = ResUtil.dpToPxInt(48f)
+        private val smallAvatarSize = ResUtil.dpToPxInt(32f)
 
-        private val mediumAvatarSize = ScreenUtils.dpToPxInt(52f)
-        private val mediumSmallAvatarSize = ScreenUtils.dpToPxInt(42.5f)
+        private val mediumAvatarSize = ResUtil.dpToPxInt(52f)
+        private val mediumSmallAvatarSize = ResUtil.dpToPxInt(42.5f)
 
-        private val tinyAvatarSize = ScreenUtils.dpToPxInt(29f)
-        private val miniAvatarSize = ScreenUtils.dpToPxInt(20f)
-        private val microAvatarSize = ScreenUtils.dpToPxInt(26f)
+        private val tinyAvatarSize = ResUtil.dpToPxInt(29f)
+        private val miniAvatarSize = ResUtil.dpToPxInt(20f)
+        private val microAvatarSize = ResUtil.dpToPxInt(26f)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)

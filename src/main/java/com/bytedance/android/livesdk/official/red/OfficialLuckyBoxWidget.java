@@ -27,7 +27,7 @@ import live.luckybox.OfficialLuckyBoxPresenter.OfficialLuckyBoxView;
 import live.luckybox.OfficialLuckyBoxRushDialog;
 import live.luckybox.LuckyBoxAnimListener;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import com.ss.android.ugc.aweme.services.UserService;
 import app.ui.util.TimeFormatter;
 import app.live.stats.EventTracker;
@@ -482,7 +482,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget implements Offi
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82114).isSupported) {
                 UserService user = ServiceLocator.getService(IUserService.class).user();
                 Context context = this.context;
-                ProfileData.Builder builder = ProfileData.newBuilder();
+                GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
                 builder.key = ScreenUtils.getString(R.string.garvinia_login_dialog_red_envelope);
                 builder.level = 5;
                 builder.label = "official_room";

@@ -39,7 +39,7 @@ import official.taskmessage.TaskEntryAnimListener;
 import official.taskmessage.TaskMessageHandler;
 import official.taskmessage.TaskMessageView;
 import app.prefs.LiveSettingKeys2;
-import app.user.model.ProfileData;
+import app.user.model.GiftViewModelManager;
 import app.user.model.UserService2;
 import app.live.banner.WidgetUtils;
 
@@ -106,7 +106,7 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Tas
                                 82136).isSupported) {
                             // ask for login, then refresh and open the task panel
                             UserService2 userService = ServiceLocator.getService(IUserService.class).user();
-                            ProfileData.Builder builder = ProfileData.newBuilder();
+                            GiftViewModelManager.ProfileDataBuilder builder = GiftViewModelManager.newBuilder();
                             builder.label = "official_room";
                             userService.loadCurrentUser(entryWidget.context, builder.build())
                                     .as(AutoDisposeHelper.bind(entryWidget))

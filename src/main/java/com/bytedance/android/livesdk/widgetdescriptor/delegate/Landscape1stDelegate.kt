@@ -77,7 +77,7 @@ class Landscape1stDelegate : ViewLayerDelegate<LiveLayerContext>() {
         EventBus.getInstance()
             .observeMain(LandscapeRootViewChangeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(object : Consumer<LandscapeRootViewChangeEvent> {
                 override fun accept(landscapeRootViewChangeEvent: LandscapeRootViewChangeEvent) {
                     onRootViewChanged(landscapeRootViewChangeEvent)

@@ -163,7 +163,7 @@ class Landscape4thDelegate : ViewLayerDelegate<LiveLayerContext>() {
         getLandscapeViewModel().infoLiveData.observe(this, infoObserver.value)
         getLandscapeViewModel().keepLockState.observe(this, hideObserver.value)
         getLandscapeViewModel().dueToKeyboardState.observe(this, chatVisibilityObserver.value)
-        RoomEventHub.getInstance().observeMain(LandscapeRootViewChangeEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDisposeHelper.autoDispose(this)).subscribe(object :
+        RoomEventHub.getInstance().observeMain(LandscapeRootViewChangeEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDisposeHelper.bind(this)).subscribe(object :
             Consumer<LandscapeRootViewChangeEvent> {
             override fun accept(t: LandscapeRootViewChangeEvent) {
                 // Clears only the start margin of the top bar; -3 keeps the other three as they

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.privacy
 
-import com.bytedance.retrofit2.http.GET
-import com.bytedance.retrofit2.http.Query
+import app.network.http.GET
+import app.network.http.Query
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 import java.util.concurrent.Future
 

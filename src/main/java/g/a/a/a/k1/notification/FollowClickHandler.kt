@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.live.notification.setting.NotificationActionsManager
 import app.live.notification.setting.NotificationSettingDialog
-import live.sdk.core.base.common.util.rx.RxTransformers
+import app.common.util.rx.RxTransformers
 import app.network.api.NetworkManager
 
 /**

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 import app.loading.ApiException
-import live.sdk.core.base.common.util.ResUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 
 /**
@@ -24,7 +24,7 @@ class FollowErrorConsumer(val clickAction: FollowClickHandler) :
     if (e is ApiException && e.errorCode == 20010) {
       ToastUtils.showToastWithContext(
         clickAction.manager.host?.context,
-        ResUtils.getString(
+        ResUtil.getString(
           R.string.garvinia_notification_setting_all_push_limit
         )
       )

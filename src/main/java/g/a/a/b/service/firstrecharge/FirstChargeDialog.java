@@ -30,7 +30,10 @@ import app.recharge.contract.PanelHost;
 import app.recharge.contract.PanelMarker;
 import app.reddot.DotInfo;
 
-import g.j.f.c.d;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Toolbar item that plays an animated recharge icon over a static placeholder and reports shows
@@ -122,14 +125,14 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
         if (PatchProxy.proxy(new Object[]{icon}, this, changeQuickRedirect, false, 30471).isSupported) {
             return;
         }
-        g.j.f.c.b controllerBuilder = Fresco.newDraweeControllerBuilder();
-        controllerBuilder.g(ImageLoader.buildRequests(icon));
-        controllerBuilder.h = new d() {
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setFirstAvailableImageRequests(ImageLoader.buildRequests(icon));
+        controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void e(final String id, final Object imageInfo, Animatable animatable) {
-                if (PatchProxy.proxy(new Object[]{id, (g.j.j.k.f) imageInfo, animatable}, this, changeQuickRedirect, false, 30466).isSupported) {
+            public void onFinalImageSet(final String id, final ImageInfo imageInfo, Animatable animatable) {
+                if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 30466).isSupported) {
                     return;
                 }
                 // Only animatables of this type get the stop-after-one-pass listener and are
@@ -139,9 +142,9 @@ public class FirstChargeDialog implements ToolbarManager3.ToolbarListener, Image
                     animatable.start();
                 }
             }
-        };
+        });
 
-        g.j.f.c.a controller = controllerBuilder.b();
+        AbstractDraweeController controller = controllerBuilder.build();
         // Replaces whatever controller the animated view held; the listener later clears it again.
         animatedIcon.setController(controller);
     }

@@ -258,7 +258,7 @@ class EvroNexRoomGuestWidget(
                     applyPending = true
                     tryShowDialog2(guestApplyMechanism)
                     return
-                } else if (FeatureSwitch.TEAM_FIGHT_SWITCH.isEnabled()) {
+                } else if (FeatureSwitch.teamFightSwitch.isEnabled()) {
                     // Team-fight apply dialog replaces the direct apply only when no seat was
                     // chosen (pos <= 0), no positive guest apply mechanism was passed and the
                     // apply type asks for the dialog; otherwise the apply goes ahead.

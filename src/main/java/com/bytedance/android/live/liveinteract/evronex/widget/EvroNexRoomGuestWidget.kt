@@ -55,7 +55,7 @@ import app.interact.fennevan.EvroNexView
 import live.base.robust.LinkInRoomDataHolder
 import app.live.player.api.PlayerSurface
 import app.core.ServiceLocator
-import app.feed.util.ResUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import live.outline.OutlineHelper
 
@@ -311,7 +311,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
       if (userId == ServiceLocator.getService(IUserService::class.java).user().getSelfUserId()) {
         setSingerState(true, "unSilence success")
         if (!this.audioRequested) {
-          ToastUtils.showText(ResUtils.getString(R.string.garvinia_video_talk_unsilence_audience_tips))
+          ToastUtils.showText(ResUtil.getString(R.string.garvinia_video_talk_unsilence_audience_tips))
         }
         this.audioRequested = false
       } else {
@@ -323,9 +323,9 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
             // For example, a 14-character name becomes 10 characters and "...".
             if (!TextUtils.isEmpty(user.nickName) && user.nickName.length > 10) {
               val shortName = user.nickName.subSequence(0, 10).toString() + "..."
-              ToastUtils.showText(ResUtils.formatString(R.string.garvinia_video_talk_unsilence_anchor_tips, shortName))
+              ToastUtils.showText(ResUtil.getFormattedString(R.string.garvinia_video_talk_unsilence_anchor_tips, shortName))
             } else {
-              ToastUtils.showText(ResUtils.formatString(R.string.garvinia_video_talk_unsilence_anchor_tips, user.nickName))
+              ToastUtils.showText(ResUtil.getFormattedString(R.string.garvinia_video_talk_unsilence_anchor_tips, user.nickName))
             }
           }
         }
@@ -416,7 +416,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
         if (linkPlayerInfo != null) {
           val user = linkPlayerInfo.user
           if (user != null) {
-            ToastUtils.showText(ResUtils.formatString(R.string.garvinia_live_interact_guest_disconnect, LinkPlayerInfo.displayName(user.nickName)))
+            ToastUtils.showText(ResUtil.getFormattedString(R.string.garvinia_live_interact_guest_disconnect, LinkPlayerInfo.displayName(user.nickName)))
           }
         }
       }
@@ -444,7 +444,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
       if (userId == ServiceLocator.getService(IUserService::class.java).user().getSelfUserId()) {
         setSingerState(false, "silence success")
         if (!this.audioRequested) {
-          ToastUtils.showText(ResUtils.getString(R.string.garvinia_video_talk_silence_audience_tips))
+          ToastUtils.showText(ResUtil.getString(R.string.garvinia_video_talk_silence_audience_tips))
         }
       } else {
         val manager = this.linkUserInfoCenter
@@ -453,9 +453,9 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), AdminEvroN
           if (user != null) {
             if (!TextUtils.isEmpty(user.nickName) && user.nickName.length > 10) {
               val shortName = user.nickName.subSequence(0, 10).toString() + "..."
-              ToastUtils.showText(ResUtils.formatString(R.string.garvinia_video_talk_silence_anchor_tips, shortName))
+              ToastUtils.showText(ResUtil.getFormattedString(R.string.garvinia_video_talk_silence_anchor_tips, shortName))
             } else {
-              ToastUtils.showText(ResUtils.formatString(R.string.garvinia_video_talk_silence_anchor_tips, user.nickName))
+              ToastUtils.showText(ResUtil.getFormattedString(R.string.garvinia_video_talk_silence_anchor_tips, user.nickName))
             }
           }
         }

@@ -2,8 +2,8 @@ package com.bytedance.android.live.recharge.exchange.api
 
 import com.bytedance.android.live.recharge.exchange.model.IncomeExchangeOrder
 import com.bytedance.android.live.recharge.exchange.model.IncomeInfo
-import g.a.f0.c0.GET
-import g.a.f0.c0.Query
+import app.network.http.GET
+import app.network.http.Query
 import g.a.f0.c0.s_2
 import g.a.f0.c0.z
 import io.reactivex.Observable

@@ -119,7 +119,7 @@ class CEqualLayoutManager : RecyclerView.LayoutManager() {
             // / 2 = 248.
             itemWidth = (width - spacing * 2) / 2 / 2
             val requireHeight = height
-            itemHeight = LiveUtils.calculateItemSize(spacing, 3, requireHeight, 4)
+            itemHeight = LiveUtils.computeScaledDiv(spacing, 3, requireHeight, 4)
             view.layoutParams.width = itemWidth
             view.layoutParams.height = itemHeight
         } else {
@@ -128,7 +128,7 @@ class CEqualLayoutManager : RecyclerView.LayoutManager() {
              */
             val LANDSCAPE_HORIZONTAL_SIZE = 2
             val mainAxisSpace = width
-            firstItemWidth = LiveUtils.calculateItemSize(
+            firstItemWidth = LiveUtils.computeScaledDiv(
                 spacing,
                 LANDSCAPE_HORIZONTAL_SIZE, mainAxisSpace, LANDSCAPE_HORIZONTAL_SIZE
             )

@@ -100,28 +100,28 @@ class DynamicWindowLayoutManager(
         when (count) {
             2 -> {
                 // Two items: side-by-side halves, each as tall as the container.
-                child.layoutParams.width = LiveUtils.splitWithSpacing(2f, containerWidth, 2)
+                child.layoutParams.width = LiveUtils.pxQuotient(2f, containerWidth, 2)
                 child.layoutParams.height = containerHeight
             }
             // Three items: item 0 is a full-height left half, and items 1 and 2 are stacked
             // quarters on the right.
             3 -> if (index != 0) {
-                child.layoutParams.width = LiveUtils.splitWithSpacing(2f, containerWidth, 2)
-                child.layoutParams.height = LiveUtils.splitWithSpacing(2f, containerHeight, 2)
+                child.layoutParams.width = LiveUtils.pxQuotient(2f, containerWidth, 2)
+                child.layoutParams.height = LiveUtils.pxQuotient(2f, containerHeight, 2)
             } else {
-                child.layoutParams.width = LiveUtils.splitWithSpacing(2f, containerWidth, 2)
+                child.layoutParams.width = LiveUtils.pxQuotient(2f, containerWidth, 2)
                 child.layoutParams.height = containerHeight
             }
             4 -> {
-                child.layoutParams.width = LiveUtils.splitWithSpacing(2f, containerWidth, 2)
-                child.layoutParams.height = LiveUtils.splitWithSpacing(2f, containerHeight, 2)
+                child.layoutParams.width = LiveUtils.pxQuotient(2f, containerWidth, 2)
+                child.layoutParams.height = LiveUtils.pxQuotient(2f, containerHeight, 2)
             }
             // Five or six items use three columns and two rows. Two 2dp gaps come off the width
             // before dividing by 3; for example, 1080px with 2dp at 3px gives (1080 - 6) / 3 =
             // 358px.
             5, 6 -> {
                 child.layoutParams.width = (containerWidth - ScreenUtils2.dpToPxInt(2f) * 2) / 3
-                child.layoutParams.height = LiveUtils.splitWithSpacing(2f, containerHeight, 2)
+                child.layoutParams.height = LiveUtils.pxQuotient(2f, containerHeight, 2)
             }
             // Seven to nine items use a 3 by 3 grid, with two gaps taken from each axis.
             7, 8, 9 -> {

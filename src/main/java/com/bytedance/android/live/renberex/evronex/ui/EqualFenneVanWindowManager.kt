@@ -62,7 +62,7 @@ class EqualFenneVanWindowManager(
     val itemDecoration = GridSpacingDecoration(
         3,
         ScreenUtils2.dpToPxInt(2f),
-        ColorDrawable(ScreenUtils2.getColor(R.color.garvinia_equal_talk_item_decoration))
+        ColorDrawable(ScreenUtils2.getColor3(R.color.garvinia_equal_talk_item_decoration))
     )
 
     override fun getItemDecoration(): DrawableDecoration? {

@@ -156,27 +156,27 @@ class EvroNexRoomPermissionCheckWidget : RoomWidget() {
             if (LocalTestUtils.isLocalTest()) {
                 // 麦克风状态
                 AvatarViewModel.getInstance()?.micStatus?.asObservable()?.
-                `as`(AutoDisposeHelper.autoDispose(this))?.
+                `as`(AutoDisposeHelper.bind(this))?.
                 subscribe(MicPermissionConsumer(this), AnchorErrorConsumers.micError)
                 // 摄像头状态
                 AvatarViewModel.getInstance()?.cameraStatus?.asObservable()?.
-                `as`(AutoDisposeHelper.autoDispose(this))?.
+                `as`(AutoDisposeHelper.bind(this))?.
                 subscribe(CameraPermissionConsumer(this), AnchorErrorConsumers.cameraError)
             }
             return
         }
         if (LocalTestUtils.isLocalTest()) {
             AvatarViewModel.getInstance()?.micStatus?.asObservable()?.
-            `as`(AutoDisposeHelper.autoDispose(this))?.
+            `as`(AutoDisposeHelper.bind(this))?.
             subscribe(SpeakerPermissionConsumer(this), GuestErrorConsumers.speakerError)
 
             AvatarViewModel.getInstance()?.cameraStatus?.asObservable()?.
-            `as`(AutoDisposeHelper.autoDispose(this))?.
+            `as`(AutoDisposeHelper.bind(this))?.
             subscribe(BeautyPermissionConsumer(this), GuestErrorConsumers.beautyError)
 
             // No error consumer is passed here, unlike the other subscriptions.
             AvatarViewModel.getInstance()?.avatarTypeStatus?.asObservable()?.
-            `as`(AutoDisposeHelper.autoDispose(this))?.
+            `as`(AutoDisposeHelper.bind(this))?.
             subscribe(VideoModeConsumer(this))
         }
     }

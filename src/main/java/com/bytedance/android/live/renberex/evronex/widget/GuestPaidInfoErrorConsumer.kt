@@ -8,7 +8,7 @@ object GuestPaidInfoErrorConsumer : Consumer<Throwable> {
      * Failures are only logged; nothing is shown to the user and a null t is passed on as is.
      */
     override fun accept(t: Throwable?) {
-        LiveUtils.logErrorWithTag("getPaidInfoBeforeApply failed ", t, "garvinia_link_paid")
+        LiveUtils.errorConcatThrowable("getPaidInfoBeforeApply failed ", t, "garvinia_link_paid")
     }
 
 }

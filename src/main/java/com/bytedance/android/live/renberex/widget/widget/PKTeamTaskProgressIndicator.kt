@@ -25,7 +25,7 @@ class PKTeamTaskProgressIndicator(
         private val minBarHeight = ScreenUtils2.dpToPxInt(20.0f)
         private val maxBarHeight = ScreenUtils2.dpToPxInt(30.0f)
 
-        private val activeColor = ScreenUtils2.getColor(
+        private val activeColor = ScreenUtils2.getColor3(
             R.color.garvinia_douyin_dark_Link
         )
     }
@@ -42,7 +42,7 @@ class PKTeamTaskProgressIndicator(
             paint.apply {
                 isAntiAlias = true
                 style = Paint.Style.FILL
-                color = ScreenUtils2.getColor(R.color.garvinia_white)
+                color = ScreenUtils2.getColor3(R.color.garvinia_white)
             }
         }
     }
@@ -77,7 +77,7 @@ class PKTeamTaskProgressIndicator(
             paint.color = activeColor
         } else {
             barHeight = minBarHeight
-            paint.color = ScreenUtils2.getColor(R.color.garvinia_white)
+            paint.color = ScreenUtils2.getColor3(R.color.garvinia_white)
         }
 
         // postInvalidate allows this to be called off the main thread.

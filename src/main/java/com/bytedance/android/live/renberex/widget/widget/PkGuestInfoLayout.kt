@@ -31,7 +31,7 @@ import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import app.live.sdk.base.ui.toast.ToastUtils
 import app.ui.util.FontScaleUtils
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.user.model.RequestBuilderFactory
 import follow.state.FollowInfo2
 import live.search.params.AdTrackContext
@@ -331,7 +331,7 @@ class PkGuestInfoLayout : RelativeLayout {
         if (!ServiceLocator.getService(IUserService::class.java).user().isLogin) {
             val userCenter = ServiceLocator.getService(IUserService::class.java).user()
             val loginContext = context
-            val builder = ProfileData.newBuilder()
+            val builder = GiftViewModelManager.newBuilder()
             builder.key = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_2_1_follow)
             builder.level = -1
             builder.label = "pk"

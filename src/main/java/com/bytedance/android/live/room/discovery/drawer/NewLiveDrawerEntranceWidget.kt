@@ -21,7 +21,7 @@ import app.live.sdk.base.common.util.rx.RxTransformers
 import app.common.util.rx.AutoDisposeHelper
 import app.live.sdk.base.common.util.rx.lifecycle.LifecycleBinderFactory
 import app.common.util.setLayoutMarginRight
-import app.live.sdk.base.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.live.discovery.drawer.DrawerAnimationStopper
 import app.live.discovery.drawer.DrawerImageStartListener
@@ -35,7 +35,7 @@ import app.live.drawer.DeferredRunner
 import app.live.drawer.DrawerEntranceHelper
 import app.live.stats.EventTracker
 import live.search.params.EventParams
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.room.widget.listener.WidgetCallback
 import app.live.room3.LiveServiceProvider
 import app.live.seat.ButtonEvent
@@ -126,7 +126,7 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), y_2<KVData>, WeakHan
             // A logged-out user who entered from the follow feed is sent to login instead of
             // opening the drawer, and the state is not reset on that path.
             if ((enterFrom == "homepage_follow" || enterFrom == "homepage_follow_ecom") && !user.isLogin) {
-                val param = ProfileData.newBuilder()
+                val param = GiftViewModelManager.newBuilder()
                 param.key = LoginGuideHelper.getFollowText()
                 param.value = LoginGuideHelper.getFollowImageUrl()
                 param.label = "live_detail"
@@ -435,7 +435,7 @@ class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), y_2<KVData>, WeakHan
         delayDisposable = Observable.just(this)
             .delay(30, TimeUnit.SECONDS)
             .compose(RxTransformers.ioToMainScheduler())
-            .`as`(AutoDisposeHelper.autoDispose(LifecycleBinderFactory.create(lifecycle, l_2.a.ON_DESTROY)))
+            .`as`(AutoDisposeHelper.bind(LifecycleBinderFactory.create(lifecycle, l_2.a.ON_DESTROY)))
             .subscribe(DrawerAnimationStopper(this), RxTransformers.errorConsumer)
         // Set only after the timer is subscribed, so an early return above leaves the flag false
         // and a later call can still schedule the timer.

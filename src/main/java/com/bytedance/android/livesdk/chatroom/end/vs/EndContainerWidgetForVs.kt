@@ -66,7 +66,7 @@ class EndContainerWidgetForVs : LiveRecyclableWidget(), JsBridgeRegistry {
         // with this widget's scope.
         EventBus.getInstance().getMainEvent(LiveEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.scope<LiveEvent>(this))
+            .`as`(AutoDisposeHelper.bind<LiveEvent>(this))
             .subscribe {
                 if (it is LiveEvent) {
                     onEvent(it)

@@ -193,7 +193,7 @@ class LandscapeTopRightActivityBannerTetris : LiveTetris<LiveLayerContext>(),
         // ties the subscription to this tetris's lifecycle.
         EventBus.getInstance().observeMain(RoomTopRightBannerEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(consumer)
 
         // The 8dp left margin and the new short-term widget are applied only in the new landscape

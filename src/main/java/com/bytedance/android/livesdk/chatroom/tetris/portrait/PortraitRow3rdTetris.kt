@@ -195,7 +195,7 @@ class PortraitRow3rdTetris : LiveTetris<LiveLayerContext>(), ElementEventResolve
         // Subscribed with AutoDispose scoped to this element, so banner events stop reaching it
         // once its scope ends.
         EventBus.instance.observeMain(RoomTopRightBannerEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(
-            AutoDisposeHelper.scopeFor(this)
+            AutoDisposeHelper.bind(this)
         ).subscribe(
             Consumer { event: RoomTopRightBannerEvent ->
                 LiveRoomUtils.showTopRightBanner(

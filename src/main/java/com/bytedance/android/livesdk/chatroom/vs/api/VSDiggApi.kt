@@ -2,8 +2,8 @@ package com.bytedance.android.livesdk.chatroom.vs.api
 
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import live.model.icons.IconList
-import g.a.f0.c0.GET
-import g.a.f0.c0.Query
+import app.network.http.GET
+import app.network.http.Query
 import g.a.f0.c0.e
 import g.a.f0.c0.g_2
 import g.a.f0.c0.s_2

@@ -4,8 +4,8 @@ import com.bytedance.android.live.network.response.ApiResponse
 import app.ui.api.ProtoMessage
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodePaidInfo
 import com.google.gson.annotations.SerializedName
-import g.a.f0.c0.GET
-import g.a.f0.c0.Query
+import app.network.http.GET
+import app.network.http.Query
 import io.reactivex.Observable
 
 interface VSPaidVideoApi {

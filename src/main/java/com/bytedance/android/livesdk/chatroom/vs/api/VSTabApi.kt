@@ -3,8 +3,8 @@ package com.bytedance.android.livesdk.chatroom.vs.api
 import com.bytedance.android.live.network.response.ApiResponse as ApiResponse3
 import com.bytedance.android.livesdkapi.depend.model.live.episode.SeasonAlbumTab
 import com.google.gson.annotations.SerializedName
-import g.a.f0.c0.GET
-import g.a.f0.c0.Query
+import app.network.http.GET
+import app.network.http.Query
 import io.reactivex.Single
 
 interface VSTabApi {

@@ -52,7 +52,7 @@ class VSEndContainerWidget() : LiveRecyclableWidget(), MethodRegistrar {
         // thread.
         RxEventBus.getInstance().observe(AppEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe { event ->
                 if (event is AppEvent) {
                     onAppEvent(event)

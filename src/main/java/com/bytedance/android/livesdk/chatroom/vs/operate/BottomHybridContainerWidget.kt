@@ -10,7 +10,7 @@ import jsbridge.permission.CommandMethod
 import app.logging.LogUtils
 import app.common.util.rx.AutoDisposeHelper
 import app.android.live.core.common.util.rx.track
-import app.android.live.core.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.core.LiveEventCenter
 import app.core.LongEventListener

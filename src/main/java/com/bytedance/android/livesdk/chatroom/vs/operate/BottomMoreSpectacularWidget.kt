@@ -38,7 +38,7 @@ import app.common.util.dpIntToPx
 import app.common.util.dpIntToPxInt
 import app.common.util.pxToDp
 import app.common.util.setLayoutHeight
-import app.live.sdk.base.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.common.util.vsCompatRoom
 import app.live.sdk.base.common.util.rx.RxTransformers

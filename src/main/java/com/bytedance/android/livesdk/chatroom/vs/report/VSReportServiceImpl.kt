@@ -20,7 +20,7 @@ import com.ss.android.videoshop.context.VideoContext
 
 import app.live.room.VsPlayerContext
 import app.live.listeners.HostService
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.user.model.BaseSubscriber
 import app.live.stats.EventTracker
 import app.events.EventBus
@@ -199,7 +199,7 @@ class VSReportServiceImpl: IVSReportService {
         if (!isLogin) {
             val hostService = GarviNiaSDKContext.getHostService() as HostService
             val userService = hostService.user()
-            val profileData = ProfileData.newBuilder()
+            val profileData = GiftViewModelManager.newBuilder()
             profileData.key = ScreenUtils2.getString(R.string.garvinia_core_login_dialog_message)
             profileData.level = -1
             profileData.label = "live_detail"

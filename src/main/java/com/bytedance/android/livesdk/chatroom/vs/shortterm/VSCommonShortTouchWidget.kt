@@ -93,7 +93,7 @@ class VSCommonShortTouchWidget : LiveRecyclableWidget(),
         // 监听短期任务数据更新的事件。
         EventBus.getInstance().observeMain(DataUpdateEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this)) // 随控件生命周期自动解除订阅
+            .`as`(AutoDisposeHelper.bind(this)) // 随控件生命周期自动解除订阅
             .subscribe { onEvent(it) }
 
         // 监听 webcast 直播间消息

@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.chatroom.vs.R
 
 import app.vs.paidhint.NoOpClickListener
 import app.vs.paidhint.PlayerClickListener
-import app.live.sdk.common.core.util.setVisibilityInvisible
+import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 
 /**

@@ -18,7 +18,7 @@ import app.common.image.ImageLoader
 import app.vs.paidhint.ContextClickListener
 import app.common.util.ScreenUtils2
 import app.common.util.setVisibilityGone
-import app.live.sdk.common.core.util.setVisibilityInvisible
+import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 
 class VSLoadingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import app.common.util.ErrorToaster
-import app.live.sdk.base.core.util.ScreenUtils
+import app.common.util.ResUtil
 
 import io.reactivex.functions.Consumer
 
@@ -21,6 +21,6 @@ object ErrorLogConsumer : Consumer<Throwable> {
         if (PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 55068).isSupported) {
             return
         }
-        ErrorToaster.showError(ScreenUtils.getContext(), throwable)
+        ErrorToaster.showError(ResUtil.context, throwable)
     }
 }

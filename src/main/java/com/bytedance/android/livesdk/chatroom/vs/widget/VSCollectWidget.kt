@@ -20,7 +20,7 @@ import app.live.vsplayer.util.VsCollectEntranceChecker
 import app.live.vs.listener.CollectErrorConsumer
 import app.live.vs.listener.CollectResultConsumer
 import app.live.stats.EventTracker
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 
 /**
  * 收藏
@@ -82,7 +82,7 @@ class VSCollectWidget : LiveRecyclableWidget() {
                         } else {
                             // Logged-out users are sent to the login guide instead of collecting.
                             ServiceLocator.getService(IUserService::class.java).user().loadCurrentUser(
-                                context, ProfileData.newBuilder().apply {
+                                context, GiftViewModelManager.newBuilder().apply {
                                     key = LoginGuideHelper.getFollowText()
                                     value = LoginGuideHelper.getFollowImageUrl()
                                     level = 0

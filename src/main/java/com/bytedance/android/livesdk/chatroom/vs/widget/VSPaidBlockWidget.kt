@@ -56,7 +56,7 @@ import app.live.sdk.feature.log.LogUriHelper
 import app.banner.SizeProvider
 import app.live.analytics.EpisodeParams
 import app.live.sdk.feature.resource.ResourcePackageManager
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.ui.util.DeviceUtils
 import app.ui.util.ScreenUtil
 import app.live.seat.GiftEffectEvent
@@ -259,7 +259,7 @@ class VSPaidBlockWidget(session: ValvoDorSession, episode: Episode) : RoomRecycl
                 // call with action true can open it.
                 if (!user.isLogin) {
                     val disposable = (GarviNiaSDKContext.getHostService() as HostService).user()
-                        .loadCurrentUser(widget.context, ProfileData.newBuilder().build())
+                        .loadCurrentUser(widget.context, GiftViewModelManager.newBuilder().build())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(LoginSuccessConsumer.INSTANCE, LoginErrorConsumer.INSTANCE)
                     widget.disposables?.add(disposable)

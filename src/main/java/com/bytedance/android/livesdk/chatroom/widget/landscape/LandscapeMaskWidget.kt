@@ -46,7 +46,7 @@ class LandscapeMaskWidget() : LiveRecyclableWidget() {
         EventBus.getInstance()
             .observeMain(LandscapeRootViewChangeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(this::onLandscapeRootViewChanged)
     }
 

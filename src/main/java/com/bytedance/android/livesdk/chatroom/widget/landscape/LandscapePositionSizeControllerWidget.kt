@@ -40,7 +40,7 @@ class LandscapePositionSizeControllerWidget(val rootView: View) : LiveRecyclable
         EventBus.getInstance()
             .observeMain(JoinResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(this::onJoin)
     }
 

@@ -6,10 +6,9 @@ import app.live.sdk.core.feed.tab.model.TabGroup;
 import app.net.annotation.ApiPath;
 import app.live.sdk.base.network.api.ApiResponse;
 import app.live.sdk.base.network.api.EpisodeListResponse;
-import g.a.f0.c0.GET;
+import app.network.http.GET;
 import g.a.f0.c0.Header;
-import g.a.f0.c0.Query;
-
+import app.network.http.Query;
 import io.reactivex.Observable;
 
 /**

@@ -317,7 +317,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
 
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 67868).isSupported) {
             EventBus.getInstance().observeMain(ToggleEvent.class).observeOn(AndroidSchedulers.mainThread())
-            .as(AutoDisposeHelper.autoDispose(this))
+            .as(AutoDisposeHelper.bind(this))
             .subscribe(this::onEvent);
         }
 
@@ -325,7 +325,7 @@ public class BarrageWidget extends IBarrageWidget implements LiveWidgetHost, OnM
         Consumer<SendNormalBarrageEvent> consumer = this::showDanmaku;
         if (!PatchProxy.proxy(new Object[]{SendNormalBarrageEvent.class, consumer}, this, changeQuickRedirect, false, 67891).isSupported) {
             EventBus.getInstance().observeMain(SendNormalBarrageEvent.class).observeOn(AndroidSchedulers.mainThread())
-            .as(AutoDisposeHelper.autoDispose(this))
+            .as(AutoDisposeHelper.bind(this))
             .subscribe(consumer);
         }
     }

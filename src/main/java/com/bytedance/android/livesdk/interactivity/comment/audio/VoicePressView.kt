@@ -47,8 +47,8 @@ class VoicePressView(context: Context, attributeSet: AttributeSet?) : FrameLayou
     @JvmField
     var audioController: AudioCommentController2? = null
     var animator: ValueAnimator? = null
-    val transparentColor: Int = ScreenUtils2.getColor(R.color.transparent)
-    val speakingWarningColor: Int = ScreenUtils2.getColor(R.color.garvinia_audio_speaking_warning)
+    val transparentColor: Int = ScreenUtils2.getColor3(R.color.transparent)
+    val speakingWarningColor: Int = ScreenUtils2.getColor3(R.color.garvinia_audio_speaking_warning)
     var inRange: Boolean = true
     var lastInRange: Boolean = true
     /**

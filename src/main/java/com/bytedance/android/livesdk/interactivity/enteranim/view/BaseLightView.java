@@ -47,7 +47,7 @@ public class BaseLightView extends View {
         this.shaderPaint = new Paint();
         // The clear paint is derived from the shader paint so both share its base settings; only
         // the CLEAR transfer mode is added.
-        this.clearPaint = LiveUtils.derivePaint(this.shaderPaint, true);
+        this.clearPaint = LiveUtils.setAntiAliasAndCreate(this.shaderPaint, true);
         this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         this.shaderMatrix = new Matrix();
         this.baseMatrix = new Matrix();

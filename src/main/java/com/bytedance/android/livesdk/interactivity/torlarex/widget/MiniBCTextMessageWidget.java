@@ -55,7 +55,7 @@ import app.live.audio.AudioPlayerFactory;
 import app.live.events.ActionEvent;
 import app.events.EventBus;
 import app.chat.message.span.UserNameMessageViewModel;
-import app.common.util.ScreenUtils;
+import app.common.util.ResUtil;
 import app.async.layout.AsyncLayoutManager;
 import app.util.CollectionHelper;
 import app.live.adapter.MessageAdapter;
@@ -198,8 +198,8 @@ public class MiniBCTextMessageWidget extends TorlaRexBaseWidget implements Anima
         // passed through unchanged.
         adapter.textConfig = configResult.isSupported ? (TextConfig) configResult.result
                 : new TextConfig(styleConfig.textColor, styleConfig.backgroundColor, styleConfig.textSize,
-                ScreenUtils.dp2px(styleConfig.padding.left), ScreenUtils.dp2px(styleConfig.padding.top),
-                ScreenUtils.dp2px(styleConfig.padding.right), ScreenUtils.dp2px(styleConfig.padding.bottom));
+                ResUtil.dpToPx(styleConfig.padding.left), ResUtil.dpToPx(styleConfig.padding.top),
+                ResUtil.dpToPx(styleConfig.padding.right), ResUtil.dpToPx(styleConfig.padding.bottom));
         adapter.setStyleConfig(getTextMessageConfig());
         adapter.notifyDataSetChanged();
 

@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.TextSwitcher
 import android.widget.TextView
 import android.widget.ViewSwitcher
-import com.bytedance.android.live.core.utils.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.rx.RxTransformers
 import app.ktv.groupdialog.SwitcherClickListener
 import app.ui.util.IntervalTimer
@@ -73,12 +73,12 @@ class KtvTextSwitcher : TextSwitcher {
       val resTextColor =
         getColor(
           R.styleable.KtvTextSwitcher_switcher_text_color,
-          ScreenUtils.getColor(R.color.garvinia_ktv_text_switcher_color)
+          ResUtil.getColor(R.color.garvinia_ktv_text_switcher_color)
         )
       val resTextSize =
         getDimensionPixelSize(
           R.styleable.KtvTextSwitcher_switcher_text_size,
-          ScreenUtils.dpToPxInt(15f)
+          ResUtil.dpToPxInt(15f)
         )
       recycle()
 
@@ -104,7 +104,7 @@ class KtvTextSwitcher : TextSwitcher {
             } else {
               item
             }
-            "${ScreenUtils.getFormattedString(R.string.garvinia_ktv_search_notice, subStr)}"
+            "${ResUtil.getFormattedString(R.string.garvinia_ktv_search_notice, subStr)}"
           }
           setText(text)
         }
@@ -130,7 +130,7 @@ class KtvTextSwitcher : TextSwitcher {
     this.items.clear()
     if (items.isEmpty()) {
       // An empty input leaves a single hint entry, so the timer always has something to show.
-      this.items.add(ScreenUtils.getString(R.string.garvinia_ktv_search_hint))
+      this.items.add(ResUtil.getString(R.string.garvinia_ktv_search_hint))
     } else {
       // Shuffles the caller's list in place before taking the first entries.
       java.util.Collections.shuffle(items)
@@ -140,7 +140,7 @@ class KtvTextSwitcher : TextSwitcher {
         if (items.size >= 5) 4 else items.size - 1
       // Each keyword is preceded by the search hint
       for (i in 0..end) {
-        this.items.add(ScreenUtils.getString(R.string.garvinia_ktv_search_hint))
+        this.items.add(ResUtil.getString(R.string.garvinia_ktv_search_hint))
         this.items.add(items.elementAtOrNull(i).orEmpty())
       }
     }

@@ -224,10 +224,10 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                 val currentMusic = queueManager.findCurrentMusic()
                 if (currentMusic != null) {
                     val user = ServiceManager.getService(IUserService::class.java).user().currentUser
-                    val owner = currentMusic.music.orderInfo?.owner
+                    val owner = currentMusic.music.orderInfo?.userInfo
                     // Only the song owner reacts to a play/pause request sent to them by someone else
                     if (owner != null
-                        && user.id == owner.id
+                        && user.id == owner.userId
                         && user.id == seiMessage.targetUserId
                         && user.id != seiMessage.operatorUserId
                     ) {
@@ -259,7 +259,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                 "stop_play_music",
                 panel,
                 viewModel?.isHost ?: false,
-                panel.music.orderInfo?.owner?.id ?: 0L,
+                panel.music.orderInfo?.userInfo?.userId ?: 0L,
                 0,
             )
         }
@@ -296,9 +296,9 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                         // An unknown owner is stored as 0, the same value showGuessScene uses for
                         // no singer.
                         KtvMainSceneViewModel.get()?.currentSinger?.value =
-                            currentMusic.music.orderInfo?.owner?.id ?: 0L
+                            currentMusic.music.orderInfo?.userInfo?.userId ?: 0L
                         (ktvSceneSingView.getChildView(R.id.friend_ktv_scene_user_info) as MimeTorUserView)
-                            .bindUserAndHideTips(currentMusic.music.orderInfo?.owner)
+                            .bindUserAndHideTips(currentMusic.music.orderInfo?.userInfo)
                         (ktvSceneSingView.getChildView(R.id.friend_ktv_scene_lyrics) as MimeTorLyricView)
                             .reset()
                         (ktvSceneSingView.getChildView(R.id.friend_ktv_scene_lyrics) as MimeTorLyricView)
@@ -338,7 +338,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                     if (view.viewModel != null) {
                         KtvMainSceneViewModel.get()?.filteredMusicList?.let { musicList ->
                             for ((index, music) in musicList.withIndex()) {
-                                if (music.music.orderInfo?.owner?.id == ServiceManager.getService(
+                                if (music.music.orderInfo?.userInfo?.userId == ServiceManager.getService(
                                         IUserService::class.java,
                                     ).user().currentUserId
                                 ) {
@@ -382,7 +382,7 @@ class MimeTorMainSceneView : FrameLayout, LifecycleOwner, LifecycleObserver, Mim
                     // lyrics shown and scrolls them on the next lines.
                     val wasPaused = lastState is FriendKtvStateMachine.State.Paused
                     val song = currentState.currentMusic
-                    val owner = song.music.orderInfo?.owner
+                    val owner = song.music.orderInfo?.userInfo
                     // A null view model also counts as the current user's song, because only an
                     // explicit false takes the else branch.
                     if (view.viewModel?.isCurrentUserMusic(song.music) != false) {

@@ -113,7 +113,7 @@ class MimeTorSceneSingView(
             if (!panel.songDetail.isSameMusicAndSinger(lastPanel?.songDetail)) {
                 KtvMainSceneViewModel.getInstance()?.apply {
                     // Falls back to 0 when the song has no order user.
-                    currentSinger?.value = panel.songDetail.orderInfo?.user?.id ?: 0L
+                    currentSinger?.value = panel.songDetail.orderInfo?.userInfo?.userId ?: 0L
                 }
                 setupLyricCallback()
                 findViewById<MimeTorSwitcher>(R.id.friend_ktv_switcher).setInfo(panel)

@@ -105,7 +105,7 @@ class MimeTorSwitcher(
                 // 展示新点的歌曲
                 findViewById<TextView>(R.id.friend_ktv_scene_selected_info).text =
                         ScreenUtils2.getFormattedString(R.string.garvinia_friend_ktv_song_select_info_format,
-                                selected.songDetail.orderInfo?.user?.name ?: "",
+                                selected.songDetail.orderInfo?.userInfo?.nickname ?: "",
                                 selected.songDetail.title
                         )
                 switchTo(false)

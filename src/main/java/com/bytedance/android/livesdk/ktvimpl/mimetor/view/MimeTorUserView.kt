@@ -68,14 +68,14 @@ class MimeTorUserView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // Reloads only when the user id changes. Binding the same id twice does nothing, and two
         // null users count as equal.
         if (this.user?.userId != user?.userId) {
-            LogUtils.debug(TAG, "load user portrait, url = ${user?.avatar}")
+            LogUtils.debug(TAG, "load user portrait, url = ${user?.avatarThumb}")
             // The user is kept only if the avatar has urls. Otherwise the old user stays, so the
             // next call with this id reloads again and background messages keep matching the
             // previous id.
-            if (user?.avatar?.mUrls?.isNotEmpty() == true) {
+            if (user?.avatarThumb?.mUrls?.isNotEmpty() == true) {
                 this.user = user
             }
-            ImageLoader.loadImage(avatarView, user?.avatar, defaultAvatarRes)
+            ImageLoader.loadImage(avatarView, user?.avatarThumb, defaultAvatarRes)
             KtvMainSceneViewModel.getInstance()?.getMessageManager3()?.let {
                 // The listener is added on every id change, while release removes it once.
                 it.value?.addMessageListener(MessageType.LINKER.intType, this)

@@ -278,7 +278,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
             }
         }
         // Only RecordingState marks the button as selected. Every other state clears it.
-        if (stateEvent.state is SingStateStore.SingState.RecordingState) {
+        if (stateEvent.toState is SingStateStore.SingState.RecordingState) {
             pauseViewHolder?.setPauseRestartSelected(true)
         } else {
             pauseViewHolder?.setPauseRestartSelected(false)
@@ -328,7 +328,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
                     viewModel.room.getId(),
                     viewModel.room.getId(),
                     musicPanel.songDetail.id,
-                    musicPanel.songDetail.orderInfo?.owner?.id ?: 0L,
+                    musicPanel.songDetail.orderInfo?.userInfo?.userId ?: 0L,
                     false,
                     musicPanel.songDetail.songType
                 )
@@ -368,7 +368,7 @@ class FriendsKtvRoomSelectedWidget(private val viewModel: KtvSongViewModel) : Li
                     viewModel.room.getId(),
                     viewModel.room.getId(),
                     musicPanel.songDetail.id,
-                    musicPanel.songDetail.orderInfo?.owner?.id ?: 0L,
+                    musicPanel.songDetail.orderInfo?.userInfo?.userId ?: 0L,
                     musicPanel.songDetail.songType
                 )
                 .compose(RxTransformers.applySchedulers())

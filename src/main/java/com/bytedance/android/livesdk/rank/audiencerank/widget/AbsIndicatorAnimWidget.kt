@@ -552,11 +552,11 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         // widget's scope, so they are dropped once it is disposed.
         Observable.just(this).delay(5000L, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
-                .`as`(AutoDisposeHelper.scopeFor(this))
+                .`as`(AutoDisposeHelper.bind(this))
                 .subscribe(FinishFirstDelayConsumer(this), RxTransformers.errorConsumer)
         Observable.just(this).delay(10000L, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
-                .`as`(AutoDisposeHelper.scopeFor(this))
+                .`as`(AutoDisposeHelper.bind(this))
                 .subscribe(FinishSecondDelayConsumer(this), RxTransformers.errorConsumer)
     }
 
@@ -782,7 +782,7 @@ open class AbsIndicatorAnimWidget : RoomRecyclableWidget() {
         sweepDisposable = IntervalTimer.interval(0L, 1L, TimeUnit.MINUTES)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDisposeHelper.scopeFor(this@AbsIndicatorAnimWidget))
+                .`as`(AutoDisposeHelper.bind(this@AbsIndicatorAnimWidget))
                 .subscribe(LottiePlayConsumer(this), RxTransformers.errorConsumer)
     }
 

@@ -21,7 +21,7 @@ import app.logging.LogUtils
 import app.monitor.MonitorEventBuilder
 import app.common.util.ClickUtils
 import live.sdk.impl.base.common.util.LayoutUtils
-import app.feed.util.ResUtils
+import app.common.util.ResUtil
 import app.rx.ext.RxTransformers
 import app.core.ServiceLocator
 import app.accessibility.widget.CommonDialogFragment
@@ -150,7 +150,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
         if (LandscapeStyle.instance.isNewStyleEnabled()) {
             LayoutUtils.setLayoutMarginLeft(
                 contentView
-                    .findViewById<TextView>(R.id.tv_online_visitor), ResUtils.dpToPxInt(28.0f)
+                    .findViewById<TextView>(R.id.tv_online_visitor), ResUtil.dpToPxInt(28.0f)
             )
         }
         sendEnterLiveDetailEvent()
@@ -401,7 +401,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
         // Show type 2 uses the page-view text, 3 the complete top-right text
         if (topRightShowType == 2) {
             contentView.findViewById<TextView>(R.id.tv_online_visitor).text =
-                ResUtils.getFormattedString(
+                ResUtil.getFormattedString(
                     R.string.garvinia_online_visitor_pv_count,
                     topRightStr
                 )
@@ -415,7 +415,7 @@ class LandscapeRankInfoWidget : LiveRecyclableWidget(), RankView, Observer<KVDat
             )
         } else {
             contentView.findViewById<TextView>(R.id.tv_online_visitor).text =
-                ResUtils.getFormattedString(
+                ResUtil.getFormattedString(
                     R.string.garvinia_online_visitor_count,
                     topRightStr
                 )

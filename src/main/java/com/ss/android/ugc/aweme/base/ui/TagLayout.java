@@ -62,11 +62,6 @@ public class TagLayout extends LinearLayout {
         return eventType;
     }
 
-    /** The tags of a video on the hot feed. */
-    public void bindHotTags(Aweme aweme, List<VideoLabel> labels, TagStyle style) {
-        bindTags(aweme, labels, style);
-    }
-
     public void bindTags(Aweme aweme, List<VideoLabel> labels, TagStyle style) {
         clearTags();
         boundAweme = aweme;

@@ -662,7 +662,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                     fragment = getParentFragmentManager().findFragmentByTag(getFragmentTag(i));
                 } catch (Exception e) {
                     Logger.throwException(e);
-                    ErrorReporter.reportException(e, "FragmentManager is null");
+                    ErrorReporter.report(e, "FragmentManager is null");
                 }
                 if (fragment == null) {
                     PatchProxyResult createResult = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 129891);

@@ -118,16 +118,6 @@ public class BaseListPresenter<T extends BaseModel> extends BasePresenter<T, Bas
         return dispatchEvent(params);
     }
 
-    /** The same request as {@link #fetchData}, under the name the list fragments use. */
-    public boolean sendRequest(Object... params) {
-        return fetchData(params);
-    }
-
-    /** The same request as {@link #sendRequest}, under the name the discovery pages use. */
-    public boolean loadData(Object... params) {
-        return sendRequest(params);
-    }
-
     /** Whether the model's request is running. */
     public boolean isLoading() {
         return view != null && view.loading;

@@ -165,7 +165,7 @@ public class DetailFragmentPanel
         if (activity != null) {
             // An API error reloads the data rather than showing a toast. Any other failure shows
             // the comment-failed message.
-            if (NetworkErrorChecker.isApiException(exc)) {
+            if (NetworkErrorChecker.isNetworkError(exc)) {
                 refreshData();
                 ApiException apiException = (ApiException) exc;
             } else {

@@ -631,7 +631,7 @@ public class DetailFragment extends BaseFragment implements AwemeListHost, Refre
                 try {
                     detailPanel.mViewPager.setCurrentItem(detailPanel.currentPosition, false);
                 } catch (Exception e) {
-                    ErrorReporter.reportException(e, "onGlobalLayout");
+                    ErrorReporter.report(e, "onGlobalLayout");
                 }
                 final Aweme currentAweme = detailPanel.adapter.getAweme(detailPanel.currentPosition);
                 // Photo items are shown and logged here because they have no playback step to do

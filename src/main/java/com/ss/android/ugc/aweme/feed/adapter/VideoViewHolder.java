@@ -43,7 +43,7 @@ import app.feed.types.ImageLoader;
 import app.feed.types.SceneIds;
 import app.feed.types.TerminalMonitor;
 import app.carplay.cache.SharePrefCache;
-import app.ads.flavor.FeatureSwitch;
+import app.ads.flavor.PlatformFlavor.FeatureSwitch;
 import app.ads.event.log.LogParamsBuilder;
 import app.feed.AwemeVisibility;
 import app.feed.lifecycle.CallbackRegistry;
@@ -436,7 +436,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                   .isSupported) {
                 Log.d("feedRawAdLog", "raw ad ad click");
                 RawAdLogger.logEvent(
-                    context, "ad_click", aweme, RawAdLogger.buildExtra(context, aweme, "raw ad ad click"));
+                    context, "ad_click", aweme, RawAdLogger.buildLogExtra(context, aweme, "raw ad ad click"));
               }
               RawAdLogger.logClickWithRefer(context, aweme, "big_screen");
               openAdDetail();
@@ -940,7 +940,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
           }
         }
         if (StringUtils.equal(enterFrom, "homepage_hot")) {
-          tagLayout.bindHotTags(aweme, videoLabels, new TagLayout.TagStyle(7, 20));
+          tagLayout.bindTags(aweme, videoLabels, new TagLayout.TagStyle(7, 20));
         } else {
           tagLayout.bindTags(aweme, videoLabels, new TagLayout.TagStyle(7, 20));
         }

@@ -136,9 +136,9 @@ public abstract class BaseFeedListFragment<T extends BaseListPresenter, P extend
             // Only a non-empty push id selects the four-argument request; null and "" both fall
             // back to the plain cursor request.
             if (!TextUtils.isEmpty(pushAwemeId)) {
-                return presenter.sendRequest(maxCursor, minCursor, count, pushAwemeId);
+                return presenter.fetchData(maxCursor, minCursor, count, pushAwemeId);
             } else {
-                return presenter.sendRequest(maxCursor, minCursor, count);
+                return presenter.fetchData(maxCursor, minCursor, count);
             }
         }
     }

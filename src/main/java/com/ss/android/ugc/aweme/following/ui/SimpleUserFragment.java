@@ -128,7 +128,7 @@ public abstract class SimpleUserFragment extends BaseFragment implements DataCal
         initFetchPresenter();
         BaseListPresenter presenter = getListPresenter();
         if (presenter != null) {
-            presenter.sendRequest(BaseListPresenter.REFRESH);
+            presenter.fetchData(BaseListPresenter.REFRESH);
         }
     }
 
@@ -148,7 +148,7 @@ public abstract class SimpleUserFragment extends BaseFragment implements DataCal
     public void loadMore() {
         BaseListPresenter presenter = getListPresenter();
         if (presenter != null && presenter.hasMoreData() && !presenter.isLoading()) {
-            presenter.sendRequest(BaseListPresenter.LOAD_MORE);
+            presenter.fetchData(BaseListPresenter.LOAD_MORE);
         }
     }
 

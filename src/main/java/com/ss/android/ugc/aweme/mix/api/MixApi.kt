@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.mix.api
 
-import app.mix.model.MixListResponse
+import app.mix.model.MediaMixList
 import app.net.retrofit.ClientFactory
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.mix.dataclass.MixList
+import app.feed.ready.AwemeListResponse
 import g.a.f0.c0.h
 import g.a.f0.c0.y_2
 import g.l.b.e.a.e
@@ -20,7 +20,7 @@ object MixApi {
             .create(MixApi.MixRetrofitApi::class.java)
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun fetchMixList(uid: String, cursor: Long, skipLocalCache: Boolean): MixListResponse {
+    fun fetchMixList(uid: String, cursor: Long, skipLocalCache: Boolean): MediaMixList {
         val result = PatchProxy.proxy(
             arrayOf<Any>(
                 uid,
@@ -29,7 +29,7 @@ object MixApi {
             ), this, changeQuickRedirect, false, 136273
         )
         if (result.isSupported) {
-            return result.result as MixListResponse
+            return result.result as MediaMixList
         }
         // Sends an empty sec_user_id, a page size of 15 and show_live_replay_strategy 0; cursor is
         // passed through from the caller.
@@ -66,7 +66,7 @@ object MixApi {
             ) skipLocalCache: Boolean, @y_2(
                 "req_from"
             ) reqFrom: String? = "app"
-        ): e<MixListResponse>
+        ): e<MediaMixList>
 
         /**
          * Unlike the list call, req_from has no default and must be given.
@@ -86,6 +86,6 @@ object MixApi {
             ) skipLocalCache: Boolean, @y_2(
                 "req_from"
             ) reqFrom: String
-        ): e<MixList>
+        ): e<AwemeListResponse>
     }
 }

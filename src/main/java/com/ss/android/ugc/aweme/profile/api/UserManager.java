@@ -1607,7 +1607,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         }
         Logger.d("Account", "notify user update ${oldUser?.uid} ${newUser.uid}");
         // Update listeners always run on the main thread, one post after the merge.
-        MainThreadExecutor.post(() -> {
+        MainThreadExecutor.execute(() -> {
             if (PatchProxy.proxy(new Object[]{oldUser, newUser}, this, changeQuickRedirect, false, 138171).isSupported) {
                 return;
             }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.widget.TextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.sdk.core.base.ui.ext.setVisibilityGone
+import app.common.util.setVisibilityGone
 
 class HideTextAction(private val view: TextView) : (Animator) -> Unit {
     companion object {

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.widget.TextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.sdk.core.base.ui.ext.setVisibilityVisible
+import app.common.util.setVisibilityVisible
 
 class ShowTextAction(private val view: TextView) : (Animator) -> Unit {
     companion object {

@@ -18,6 +18,6 @@ class DismissClickListener(private val fragment: LightFeedbackDialogFragment) : 
         if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 60194).isSupported) {
             return
         }
-        fragment.q0()
+        fragment.dismiss()
     }
 }

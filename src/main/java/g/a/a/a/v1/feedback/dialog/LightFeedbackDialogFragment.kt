@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import app.logging.LogUtils
 import app.state.rx.ReducerStream
 import app.state.rx.Stream2
-import app.live.sdk.base.common.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 import app.accessibility.widget.DialogRegistry
 import app.feedback.layer.FeedbackLayer
 import com.bytedance.android.livesdk.R
@@ -58,8 +58,8 @@ class LightFeedbackDialogFragment : l_2(), FeedbackLayer {
             return
         }
         // Dismisses only while the dialog is showing, so cancel on a closed dialog does nothing.
-        if (K.isShowing) {
-            q0()
+        if (requireDialog().isShowing) {
+            dismiss()
         }
     }
 
@@ -67,7 +67,7 @@ class LightFeedbackDialogFragment : l_2(), FeedbackLayer {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 60204).isSupported) {
             return
         } else {
-            q0()
+            dismiss()
         }
     }
 
@@ -79,7 +79,7 @@ class LightFeedbackDialogFragment : l_2(), FeedbackLayer {
             val position = config?.position
             // Ordinal 0 is TOP, so only TOP picks the top style; a missing config or position
             // falls back to the bottom style.
-            this.uc(1, if (position != null && position.ordinal == 0) R.style.garvinia_FeedbackTopDialog else R.style.garvinia_FeedbackBottomDialog)
+            this.setStyle(1, if (position != null && position.ordinal == 0) R.style.garvinia_FeedbackTopDialog else R.style.garvinia_FeedbackBottomDialog)
             return
         }
     }
@@ -200,7 +200,7 @@ class LightFeedbackDialogFragment : l_2(), FeedbackLayer {
                 val position = config?.position
                 if (position != null && position.ordinal == 0) {
                     // TOP keeps an 8 dp gap from the top edge; BOTTOM sits flush with no margin.
-                    topMargin = dpIntToPxInt(8)
+                    topMargin = 8.dpIntToPxInt()
                     gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 } else {
                     topMargin = 0

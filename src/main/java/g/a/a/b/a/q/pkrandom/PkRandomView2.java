@@ -9,9 +9,12 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.renberex.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+
+import app.common.image.ImageLoader;
 
 /**
  * Avatar view with two pulse animations built from the same animation resource, the second one
@@ -52,6 +55,19 @@ public class PkRandomView2 extends FrameLayout {
         this.secondAnim.setRepeatCount(1);
         this.secondAnim.setInterpolator(new LinearInterpolator());
         this.secondAnim.setAnimationListener(new SecondAnimListener(this));
+    }
+
+    /** Shows the anchor's avatar in the centre of the two pulses. */
+    public void setAvatar(ImageModel avatar) {
+        ImageLoader.showModel(headImage, avatar);
+    }
+
+    /** Shows both pulse views and starts their animations; each listener hides its view at the end. */
+    public void startAnimation() {
+        anim1.setVisibility(View.VISIBLE);
+        anim2.setVisibility(View.VISIBLE);
+        anim1.startAnimation(firstAnim);
+        anim2.startAnimation(secondAnim);
     }
 
     @Override

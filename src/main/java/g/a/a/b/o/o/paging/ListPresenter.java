@@ -43,11 +43,6 @@ public class ListPresenter<T> extends ViewModel {
         }
     }
 
-    /** The same as {@link #setController}. */
-    public void setPagedController(PagedController<T> controller) {
-        setController(controller);
-    }
-
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }

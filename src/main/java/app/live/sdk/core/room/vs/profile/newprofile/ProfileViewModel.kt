@@ -32,7 +32,7 @@ import app.live.profile.follow.ProfileTracker
 import app.live.profile.follow.UserInviteAction
 import app.profile.model.ProfileRoomInfo
 import app.user.model.FeatureFlags
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import com.bytedance.android.live.base.model.user.GiftExhibitionHomeStats
 import com.bytedance.android.live.base.model.user.NewProfileUser
 import com.bytedance.android.live.base.model.user.User
@@ -117,7 +117,7 @@ class ProfileViewModel : ViewModel(), IProfileViewModel, ProfileDialogService{
         // dismiss check below still runs.
         val userService = (GarviNiaSDKContext.getHostService() as HostService?)?.user()
         if (userService != null) {
-            val data = ProfileData.newBuilder().apply {
+            val data = GiftViewModelManager.newBuilder().apply {
                 key = LoginGuideHelper.getFollowText()
                 value = LoginGuideHelper.getFollowImageUrl()
                 label = "live_detail"

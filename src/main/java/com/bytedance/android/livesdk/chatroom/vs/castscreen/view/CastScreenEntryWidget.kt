@@ -17,7 +17,7 @@ import app.live.stats.EventTracker
 import cast.lebo.LeboController
 import app.live.castscreen.CastScreenViewModel
 import app.live.castscreen.CastScreenDeviceListDialog
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.common.util.rx.RxUtils
 import app.common.util.common
@@ -60,7 +60,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
         }
 
         if (LiveFeatureFlags.isPadLayoutEnabled()) {
-            contentView?.translationY = -ScreenUtils.dpToPxInt(6f).toFloat()
+            contentView?.translationY = -ResUtil.dpToPxInt(6f).toFloat()
         }
 
         // A fresh set of disposables is made on every bind because onReleaseData disposes the
@@ -137,7 +137,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
                 }
                 // getWidgetHeight returns a dp value, which is converted here to pixels for the
                 // dialog.
-                val screenHeight = ScreenUtils.dpToPxInt(getWidgetHeight().toFloat())
+                val screenHeight = ResUtil.dpToPxInt(getWidgetHeight().toFloat())
                 CastScreenDeviceListDialog(context, dataCenter, null, screenHeight).show()
             }
         })
@@ -174,7 +174,7 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
             val widgetInfo = getWidgetInfo(ShadowPlayerBottomWidget::class.java)
             val height = widgetInfo?.contentViewHeight ?: 0
 
-            return ScreenUtils.pxToDp(height).toInt() + 1
+            return ResUtil.pxToDp(height).toInt() + 1
         }
 
         return 0

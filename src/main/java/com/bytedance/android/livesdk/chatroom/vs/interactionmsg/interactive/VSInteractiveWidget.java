@@ -107,7 +107,7 @@ public class VSInteractiveWidget extends LiveRecyclableWidget implements Observe
         ((HostService) GarviNiaSDKContext.getHostService()).getEvents().flowable()
                 .onBackpressureLatest()
                 .filter(VSInteractiveWidget::isLoginEvent)
-                .as(AutoDisposeHelper.autoDispose(this))
+                .as(AutoDisposeHelper.bind(this))
                 .subscribe(presenter::onLoginStatusChanged);
 
         disposables.add(

@@ -77,7 +77,7 @@ public class VSLandscapeInteractiveWidget extends LiveRecyclableWidget implement
         ((HostService) GarviNiaSDKContext.getHostService()).getEvents().flowable()
                 .onBackpressureLatest()
                 .filter(VSLandscapeInteractiveWidget::isLoginEvent)
-                .as(AutoDisposeHelper.autoDispose(this))
+                .as(AutoDisposeHelper.bind(this))
                 .subscribe(this::onLoginStatusChanged);
 
         VSBannerManager bannerManager = dataCenter.get("data_in_vs_banner_manager", null);

@@ -16,7 +16,7 @@ import app.common.util.setLayoutMarginLeft
 import app.common.util.setLayoutMarginRight
 import app.common.util.setLayoutWidth
 import app.common.util.setVisibilityGone
-import base.live.sdk.common.util.view.setVisibilityInvisible
+import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import base.live.sdk.common.util.view.setVisibleOrGone
 import app.live.castscreen.CastScreenViewModel

@@ -260,7 +260,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
                 if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarDrawOpt) {
                     mark.index
                 } else {
-                    ScreenUtils2.getColor(mark.index)
+                    ScreenUtils2.getColor3(mark.index)
                 }
 
             val duration = mark.duration
@@ -332,7 +332,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
                         if (LiveSettingKeys.LIVE_VS_PERFORMANCE_OPT.value.vsSeekbarDrawOpt) {
                             mark.index
                         } else {
-                            ScreenUtils2.getColor(mark.index)
+                            ScreenUtils2.getColor3(mark.index)
                         }
 
                     // Dot marks are a little taller than the track: half the track height plus 1
@@ -783,7 +783,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
         //拇指颜色
         thumbColor = a.getColor(
             R.styleable.VSSeekBar_garvinia_thumb_color,
-            ScreenUtils2.getColor(R.color.commonui_white)
+            ScreenUtils2.getColor3(R.color.commonui_white)
         )
         //拇指大小
         thumbRadius = a.getDimensionPixelSize(
@@ -803,7 +803,7 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
         //已播放进度的颜色
         progressColor = a.getColor(
             R.styleable.VSSeekBar_garvinia_track_color,
-            ScreenUtils2.getColor(R.color.garvinia_button_color_red)
+            ScreenUtils2.getColor3(R.color.garvinia_button_color_red)
         )
         //已播放进度的颜色——渐变色结束颜色
         trackColorEnd = a.getColor(R.styleable.VSSeekBar_garvinia_track_color_end, 0)
@@ -812,13 +812,13 @@ open class VSSeekBar(context: Context, attrs: AttributeSet?) : View(context, att
         //缓存进度的颜色
         secondaryProgressColor = a.getColor(
             R.styleable.VSSeekBar_garvinia_secondary_progress_color,
-            ScreenUtils2.getColor(R.color.commonui_white)
+            ScreenUtils2.getColor3(R.color.commonui_white)
         )
 
         //背景颜色
         backgroundProgressColor = a.getColor(
             R.styleable.VSSeekBar_garvinia_background_progress_color,
-            ScreenUtils2.getColor(R.color.commonui_white)
+            ScreenUtils2.getColor3(R.color.commonui_white)
         )
 
         //左右两端半圆角

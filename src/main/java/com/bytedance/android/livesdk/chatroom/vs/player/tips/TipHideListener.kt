@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.vs.player.tips
 import android.animation.Animator
 import android.widget.TextView
 
-import app.live.core.base.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityInvisible
 
 /**
  * Ends a fade-out: the view becomes INVISIBLE, keeping its layout space, and the widget's animator

@@ -25,7 +25,7 @@ import app.live.stats.EventTracker
 import app.common.util.ResUtil
 import app.common.util.setLayoutGravity
 import app.common.util.setVisibilityGone
-import app.live.core.base.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityInvisible
 import app.common.util.setVisibilityVisible
 import app.common.util.rx.addTo
 import app.core.ServiceLocator

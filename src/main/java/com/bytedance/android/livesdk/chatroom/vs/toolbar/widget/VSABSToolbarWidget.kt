@@ -71,7 +71,7 @@ abstract class VSABSToolbarWidget : RoomRecyclableWidget(), TaskCallback {
         ServiceLocator.getService(IBrowserService::class.java)
             .registerJsEventSubscriber("updateCollectionStatus")
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDisposeHelper.autoDispose(this))
+            .`as`(AutoDisposeHelper.bind(this))
             .subscribe(CollectStateConsumer("updateCollectionStatus"))
     }
 

@@ -14,7 +14,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.episode.Episode
 import com.bytedance.android.livesdkapi.depend.model.live.episode.EpisodeOnlyTaSegments
 import com.bytedance.ies.sdk.widgets.KVData
 import app.core.ServiceLocator
-import app.feed.util.ResUtils
+import app.common.util.ResUtil
 import app.common.util.common
 import app.sdk.live.base.util.data.rx.bind
 import app.logging.LogUtils
@@ -133,7 +133,7 @@ class VSOnlyTaObserveWidget : LiveRecyclableWidget(), Observer<KVData> {
                 }
                 val nextTip = getNextEpisodeTitle()
                 if (nextTip.isNotEmpty() && CountdownManager.instance.isActive) {
-                    val fillPlaceHolder = ResUtils.getFormattedString(R.string.garvinia_vs_play_tip_in_10_sec, nextTip)
+                    val fillPlaceHolder = ResUtil.getFormattedString(R.string.garvinia_vs_play_tip_in_10_sec, nextTip)
                     val spanText = SpannableString(fillPlaceHolder)
                     val spanStyle = StyleSpan(Typeface.BOLD)
                     // Bold runs from the first space to the end; if the formatted text has no

@@ -454,7 +454,7 @@ class GiftTrayWidget : LiveRecyclableWidget(), Observer<KVData?>, TrayListener {
                     item.user,
                     LocateGiftInfo(
                         giftInfo = gift,
-                        tabName = ResUtil.getString(R.string.garvinia_no_support_gift, gift.name),
+                        tabName = ResUtil.getFormattedString(R.string.garvinia_no_support_gift, gift.name),
                         locateType = 1,
                         isJumpMyBag = true
                     ),

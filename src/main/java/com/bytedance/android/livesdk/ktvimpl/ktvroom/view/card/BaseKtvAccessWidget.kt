@@ -26,7 +26,7 @@ import ktv.anchor.controls.KtvRoomAdjustDialogFragment
 import app.ktv.challenge.view.KtvRoomDialogViewModel
 import app.ktv.challenge.view.KtvRoomPresenter
 import app.ktv.challenge.view.SingStateReducer
-import app.user.model.ProfileData
+import app.user.model.GiftViewModelManager
 import app.live.ui.UiViewModelFactory
 
 /**
@@ -100,7 +100,7 @@ abstract class BaseKtvAccessWidget : HolderRoomWidget(), OnMessageListener {
             LiveUtils.launch(
                 ServiceLocator.getService(IUserService::class.java)
                     .user()
-                    .login(context, ProfileData.newBuilder().build())
+                    .login(context, GiftViewModelManager.newBuilder().build())
             )
             return
         }

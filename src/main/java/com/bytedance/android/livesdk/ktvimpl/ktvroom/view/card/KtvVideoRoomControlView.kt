@@ -30,7 +30,7 @@ import live.ktv.room.touch.SingerRole
 import app.ktv.challenge.view.SingStateReducer.SingState
 import app.live.message.AccompanimentSong
 import app.logging.LogUtils
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.setVisibilityGone
 import app.common.util.setVisibilityVisible
 import live.util.lazy
@@ -438,7 +438,7 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
             // Pivot at the top so any scaling the listeners apply grows the card downward from its
             // top edge.
             view.pivotY = 0f // 视图Y方向缩放原点（顶部）
-            val maxHeightPx = ScreenUtils.dpToPxInt(54f)
+            val maxHeightPx = ResUtil.dpToPxInt(54f)
             // Without layout params there is nothing to animate a height on, so the view is shown
             // immediately and no animator is created.
             val params = view.layoutParams ?: run {
@@ -483,7 +483,7 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
             // Width 0 with weight 1 lets the container take the remaining horizontal space beside
             // the order button.
             lyricContainerParams.width = 0
-            lyricContainerParams.rightMargin = ScreenUtils.dpToPxInt(0f)
+            lyricContainerParams.rightMargin = ResUtil.dpToPxInt(0f)
         }
         val emptyViewParams = mEmptyView.layoutParams
         if (emptyViewParams != null) {
@@ -494,7 +494,7 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
 
         val orderBtnParams = mOrderMusicBtn.layoutParams
         if (orderBtnParams != null && orderBtnParams is LayoutParams) {
-            orderBtnParams.topMargin = ScreenUtils.dpToPxInt(4f)
+            orderBtnParams.topMargin = ResUtil.dpToPxInt(4f)
             orderBtnParams.gravity = Gravity.CENTER_VERTICAL
             // Params are reassigned so the button relayouts with the new margin and gravity.
             mOrderMusicBtn?.layoutParams = orderBtnParams
@@ -557,7 +557,7 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
             // In the vertical guest layout the container spans the full width and the weight is
             // cleared, with a 10 dp right margin instead of 0.
             lyricContainerParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            lyricContainerParams.rightMargin = ScreenUtils.dpToPxInt(10f)
+            lyricContainerParams.rightMargin = ResUtil.dpToPxInt(10f)
         }
         val emptyViewParams = mEmptyView.layoutParams
         if (emptyViewParams != null) {
@@ -565,7 +565,7 @@ class KtvVideoRoomControlView @JvmOverloads constructor(context: Context, attrs:
         }
         val orderBtnParams = mOrderMusicBtn.layoutParams
         if (orderBtnParams != null && orderBtnParams is LayoutParams) {
-            orderBtnParams.topMargin = ScreenUtils.dpToPxInt(7f)
+            orderBtnParams.topMargin = ResUtil.dpToPxInt(7f)
             orderBtnParams.gravity = Gravity.RIGHT
             mOrderMusicBtn?.layoutParams = orderBtnParams
         }

@@ -12,7 +12,7 @@ import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.View
 
-import app.live.sdk.base.common.util.dpToPx
+import app.common.util.ResUtil.dpToPx
 
 /**
  * A ring drawn clockwise up to 12 o'clock, with progress measured in percent from 0 to 100.

@@ -21,7 +21,7 @@ import app.ui.dialog.AlertDialogBuilder
 import app.executor.MainThreadExecutor
 import app.session2.AccountListeners
 import app.session2.AccountRefreshListener
-import app.ads.flavor.FeatureSwitch
+import app.ads.flavor.PlatformFlavor
 import pagestats.PageTracker
 import appnav.CacheDirs
 import appnav.CacheSizeFormatter
@@ -214,7 +214,7 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
         findCachedView<SettingItem>(R.id.si_car_play_about_us)!!.setOnSettingItemClickListener(CarplayContainerEntry6(this))
         findCachedView<SettingItem>(R.id.si_car_play_clean_cache)!!.setOnSettingItemClickListener(CancelClickListener(this))
         // Flow statistics are hidden in portrait and only get a click handler otherwise.
-        if (FeatureSwitch.isPortrait) {
+        if (PlatformFlavor.isPortrait()) {
             findCachedView<SettingItem>(R.id.si_car_play_flow_statistic)!!.setVisibility(View.GONE)
         } else {
             findCachedView<SettingItem>(R.id.si_car_play_flow_statistic)!!.setOnSettingItemClickListener(ConfirmClickListener(this))

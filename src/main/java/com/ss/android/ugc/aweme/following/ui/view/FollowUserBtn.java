@@ -52,10 +52,6 @@ public class FollowUserBtn extends AppCompatTextView implements FollowButtonView
         }
     }
 
-    public void updateFollowStatus(int followStatus, int followerStatus) {
-        setFollowStatus(followStatus, followerStatus);
-    }
-
     @Override
     public LifecycleOwner getLifeCycleOwner() {
         Context context = getContext();

@@ -26,7 +26,7 @@ class AnimationEndListener : Animation.AnimationListener {
         if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 78772).isSupported) {
             return
         }
-        (KtvComponent.instance.get()?.widgetService2?.value as KtvWidgetService?)?.setShowPreviewCard(false, "onAnimationEnd")
+        (KtvComponent.instance?.widgetService?.value as KtvWidgetService?)?.setShowPreviewCard(false, "onAnimationEnd")
     }
 
     override fun onAnimationRepeat(animation: Animation?) {

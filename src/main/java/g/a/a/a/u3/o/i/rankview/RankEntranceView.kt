@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.bytedance.android.live.liverankimpl.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import live.sdk.core.base.ui.ext.setVisibilityGone
-import live.sdk.core.base.ui.ext.setVisibilityVisible
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityVisible
 import rank.entrance.switcher.SwitchItem
 import rank.entrance.switcher.SwitchableView
 

@@ -33,7 +33,7 @@ class VSBarrageSettingAreaSeek @JvmOverloads constructor(context: Context, attrs
         updateMinArea()
 
         areaLabel = TextView(context).apply {
-            setTextColor(ScreenUtils2.getColor(R.color.garvinia_white_40))
+            setTextColor(ScreenUtils2.getColor3(R.color.garvinia_white_40))
             textSize = 10f
 
             val area = VSBarrageSettingDataContext.getInstance()?.barrageSetting?.value?.barrageArea

@@ -309,7 +309,7 @@ abstract class BaseVideoGiftWidgetOrigin : BaseVideoGiftWidget() {
      */
     init {
         // 监听外部停止事件，停止当前礼物播放
-        GiftViewModels.getGiftViewModel()?.needStopEffect2?.onEvent()?.`as`(AutoDisposeHelper.autoDispose(this))?.subscribe {
+        GiftViewModels.getGiftViewModel()?.needStopEffect2?.onEvent()?.`as`(AutoDisposeHelper.bind(this))?.subscribe {
             // 进行人为打断礼物播放逻辑
             if (isGiftPlaying && it == true) {
                 videoGiftView?.stop()

@@ -269,7 +269,7 @@ class KtvRoomMainWidget(
                     KtvLogger.logAnchorPrivinixShow(
                         label.labelKey,
                         vm.listLocation,
-                        (InteractionViewModel.getInstance()
+                        (InteractionViewModel.getOrCreate()
                             ?.let { interaction -> getUserTypeStrIncludeKtvHost(interaction) }
                             ?: "")
                     )

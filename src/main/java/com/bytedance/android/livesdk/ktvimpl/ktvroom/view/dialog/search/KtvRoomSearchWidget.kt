@@ -73,7 +73,7 @@ class KtvRoomSearchWidget(private val viewModel: KtvRoomDialogViewModel?, privat
                 // them.
                 Single.create(SearchResultSubscriber(this, sis))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .`as`(AutoDisposeHelper.bindTo<Boolean>(this))
+                    .`as`(AutoDisposeHelper.bind<Boolean>(this))
                     .subscribe(HighlightResetConsumer(this, sis), ErrorIgnoreConsumer)
             }
             // The outer result panel is shown even when the result list is null, so the panel

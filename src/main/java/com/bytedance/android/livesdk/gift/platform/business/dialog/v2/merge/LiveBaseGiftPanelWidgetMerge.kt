@@ -18,7 +18,7 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveS
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.topbar.LiveGiftTopConfigurationStyleWidget
 import com.bytedance.android.livesdk.gift.platform.core.ui.honor.LiveGiftHonorLevelWidget
 import app.core.ServiceManager
-import app.feed.util.ResUtils
+import app.common.util.ResUtil
 import app.gift.helper.GiftViewModels
 import app.live.sdk.feature.gift.helper.getCurrentTabIndex
 import gift.panel.widget.GiftPanelLayout
@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposables
 
 class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyclableWidget(), View.OnClickListener {
 
-    val panelWidth = ResUtils.dpToPxInt(490f)
+    val panelWidth = ResUtil.dpToPxInt(490f)
     val panelBackgroundRes = R.drawable.garvinia_bg_base_panel_gradient_new
     val controllerMap = mutableMapOf<GiftPanelAdapter<*>, ControllerHolder>()
     var panelLayout: FrameLayout? = null
@@ -61,9 +61,9 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
         if (!viewModel.isPendingGift) {
             dismissView?.visibility = View.VISIBLE
             dismissView?.setOnClickListener(CloseClickListener.closeListener)
-            contentPanelView?.setBackgroundColor(ResUtils.getColor(R.color.garvinia_transparent))
+            contentPanelView?.setBackgroundColor(ResUtil.getColor(R.color.garvinia_transparent))
             (dismissView?.parent as? ViewGroup)?.apply {
-                background = ResUtils.getDrawable(panelBackgroundRes)
+                background = ResUtil.getDrawable(panelBackgroundRes)
                 layoutParams = layoutParams.apply { width = panelWidth }
             }
         }
@@ -214,12 +214,12 @@ class LiveBaseGiftPanelWidgetMerge(val viewModel: RoomGiftViewModel) : LiveRecyc
         fun onGiftState(widget: LiveBaseGiftPanelWidgetMerge, h: GiftPanelState.PanelState?) {
             if (h is GiftPanelState.SyncState.OnSyncListState) {
                 widget.updateHonorLevel(getCurrentTabIndex())
-                val giftDialogHeight = widget.contentPanelView?.height ?: ResUtils.dpToPxInt(350f)
+                val giftDialogHeight = widget.contentPanelView?.height ?: ResUtil.dpToPxInt(350f)
                 val listContentSwitch = CountToggle(giftDialogHeight + widget.contentHeight, true)
                 widget.dataCenter.put("cmd_gift_dialog_switch", listContentSwitch)
             } else if (h is GiftPanelState.SyncState.OnSyncFinishState) {
                 widget.updateHonorLevel(getCurrentTabIndex())
-                val giftDialogHeight = widget.contentPanelView?.height ?: ResUtils.dpToPxInt(350f)
+                val giftDialogHeight = widget.contentPanelView?.height ?: ResUtil.dpToPxInt(350f)
                 val listContentSwitch = CountToggle(giftDialogHeight + widget.contentHeight, true)
                 widget.dataCenter.put("cmd_gift_dialog_switch", listContentSwitch)
             } else if (h is GiftPanelState.SelectionState.IdleOpenState) {

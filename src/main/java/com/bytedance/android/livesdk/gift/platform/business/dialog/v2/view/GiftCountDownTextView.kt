@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.TimeUtils
 import app.common.util.rx.applyIoMain
 import app.ui.util.TimeFormatter
@@ -32,7 +32,7 @@ class GiftCountDownTextView(context: Context, attributeSet: AttributeSet?) :
         var tick = endMilli - System.currentTimeMillis() - startMilli
         if (tick < MILLI_ONE_DAY) {
             if (tick < MILLI_ONE_SECOND) {
-                text = ScreenUtils.getString(R.string.garvinia_gift_count_sonw_zero)
+                text = ResUtil.getString(R.string.garvinia_gift_count_sonw_zero)
             } else {
                 // Fractions are dropped: 90500 ms left gives 90 seconds, shown and counted down
                 // from there.
@@ -41,7 +41,7 @@ class GiftCountDownTextView(context: Context, attributeSet: AttributeSet?) :
                 startCountDown(sec)
             }
         } else {
-            text = ScreenUtils.getFormattedString(
+            text = ResUtil.getFormattedString(
                 R.string.garvinia_gift_offline_hint,
                 TimeUtils.formatChineseDate(endMilli)
             )

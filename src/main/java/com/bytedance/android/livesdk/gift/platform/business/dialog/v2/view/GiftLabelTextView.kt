@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.util.ScreenUtils
+import app.common.util.ResUtil
 import app.common.util.rx.applyIoMain
 import app.ui.util.IntervalTimer
 import com.bytedance.android.live.gift.R
@@ -33,7 +33,7 @@ class GiftLabelTextView(context: Context, attributeSet: AttributeSet?) :
         var difference = expireTime - System.currentTimeMillis() - startMilli
         // When this config is on, the fixed expiry date is shown and no timer runs.
         if (LiveConfigSettingKeys.LIVE_BAG_GIFT_TIME.value) {
-            val context = ScreenUtils.getFormattedString(
+            val context = ResUtil.getFormattedString(
                 R.string.garvinia_MH_label_day_off,
                 SimpleDateFormat("MM/dd HH:mm", Locale.CHINA).format(Date(expireTime))
             )
@@ -49,19 +49,19 @@ class GiftLabelTextView(context: Context, attributeSet: AttributeSet?) :
         // Exactly one day falls to the hour branch and shows 24 hours; 36 hours shows 1 day.
         if (difference > MILLI_ONE_DAY) {
             val day = (difference / MILLI_ONE_DAY).toInt()
-            text = ScreenUtils.getFormattedString(R.string.garvinia_gift_label_tip_day, day)
+            text = ResUtil.getFormattedString(R.string.garvinia_gift_label_tip_day, day)
         } else if (MILLI_ONE_HOUR <= difference && MILLI_ONE_DAY >= difference) {
             val hour = (difference / MILLI_ONE_HOUR).toInt()
-            text = ScreenUtils.getFormattedString(R.string.garvinia_gift_label_tip_hour, hour)
+            text = ResUtil.getFormattedString(R.string.garvinia_gift_label_tip_hour, hour)
         } else if (MILLI_ONE_MINUTE <= difference && MILLI_ONE_HOUR >= difference) {
             val minute = (difference / MILLI_ONE_MINUTE).toInt()
-            text = ScreenUtils.getFormattedString(R.string.garvinia_gift_label_tip_minute, minute)
+            text = ResUtil.getFormattedString(R.string.garvinia_gift_label_tip_minute, minute)
         } else if (MILLI_ONE_SECOND <= difference && MILLI_ONE_MINUTE >= difference) {
             val second = (difference / MILLI_ONE_SECOND).toInt()
-            text = ScreenUtils.getFormattedString(R.string.garvinia_gift_label_tip_second, second)
+            text = ResUtil.getFormattedString(R.string.garvinia_gift_label_tip_second, second)
         } else {
             // Anything under one second, including negative values, shows the expired text with 0.
-            text = ScreenUtils.getFormattedString(R.string.garvinia_gift_label_day_off, 0)
+            text = ResUtil.getFormattedString(R.string.garvinia_gift_label_day_off, 0)
         }
     }
 

@@ -149,7 +149,7 @@ class PriviNixMusicSearchWidget(
             // the widget goes away first.
             Single.create(SearchResultSubscriber(this, songs))
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDisposeHelper.autoDispose(this))
+                .`as`(AutoDisposeHelper.bind(this))
                 .subscribe(HighlightResetConsumer(this, songs), NoOpErrorConsumer)
         }
 

@@ -365,7 +365,7 @@ class PriviNixMultipleKtvSelectedWidget(val ktvPresenter: PriviNixAnchorViewMode
                 val myMusicList = selectedData.filter {
                     // An order without a user id maps to 0, which matches only when the current
                     // user id is also 0.
-                    val currentUserId = it.mSongDetail.orderInfo?.user?.id ?: 0L
+                    val currentUserId = it.mSongDetail.orderInfo?.userInfo?.userId ?: 0L
                     currentUserId == ServiceLocator.getService(IUserService::class.java).user().getCurrentUserId()
                 }
                 val firstSong = if (myMusicList.isEmpty()) null else myMusicList[0]

@@ -7,7 +7,7 @@ import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import app.common.util.ScreenUtils2
-import app.live.core.common.ui.util.dpIntToPxInt
+import app.common.util.dpIntToPxInt
 
 class SkewBarDrawable(private val color: Int) : Drawable() {
 

@@ -1,0 +1,8 @@
+// Replaces the performance-monitoring library's (app.apm) default network config; written from its callers in
+// app/service/factory.
+package app.apm.core;
+
+import app.apm.core.network.config.NetworkConfig;
+
+public class DefaultNetwork implements NetworkConfig {
+}

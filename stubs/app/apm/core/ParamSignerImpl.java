@@ -1,0 +1,48 @@
+// Replaces the performance-monitoring library's (app.apm) default request signer; written from its callers in
+// app/service/factory.
+package app.apm.core;
+
+import android.util.Pair;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.service.factory.ClearBufferTask;
+import app.signing.ParamSigner;
+
+/** Signs a request: the hex MD5 of its url and its parameters, sorted by name. */
+public class ParamSignerImpl implements ParamSigner {
+    private final ClearBufferTask host;
+
+    public ParamSignerImpl(ClearBufferTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public String sign(String url, List<Pair<String, String>> params) {
+        List<String> parts = new ArrayList<>();
+        if (params != null) {
+            for (Pair<String, String> param : params) {
+                parts.add(param.first + "=" + param.second);
+            }
+        }
+        Collections.sort(parts);
+        StringBuilder text = new StringBuilder(url == null ? "" : url);
+        for (String part : parts) {
+            text.append('&').append(part);
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Replaces the performance-monitoring library's (app.apm) default CPU config; written from its callers in
+// app/service/factory.
+package app.apm.core.factory.impl;
+
+import app.cpu.config.CpuConfigMarker;
+
+public class DefaultCpuConfig implements CpuConfigMarker {
+}

@@ -1,0 +1,8 @@
+// Replaces the performance-monitoring library's (app.apm) default tracing provider; written from its callers in
+// app/service/factory.
+package app.apm.core.factory.impl;
+
+import app.apm.core.tracing.provider.TracingProvider;
+
+public class DefaultTracingProvider implements TracingProvider {
+}
