@@ -29,7 +29,6 @@ import app.live.image.ImageLoader;
 import app.live.message.BaseMessage;
 import app.live.message.ChatMessage6;
 import app.live.room.callback.MessageScene;
-import app.live.room.chat.Message2;
 import app.live.room.chat.RichText;
 import app.live.text2.TextPieceHelper;
 import app.render.async.DanmakuLayoutConfig;
@@ -282,7 +281,7 @@ public abstract class CardBase<T extends BaseMessage> {
             return false;
         }
         String name = this.getUser().getNickName();
-        Message2 msg = this.message;
+        BaseMessage msg = this.message;
         // A null message gives message id 0.
         long messageId = msg == null ? 0L : msg.getMessageId();
         // The second argument is true only when this user is the owner set in ownerId.

@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * Bridge command that reads from the same prefixed store SetValueInvoker writes to.
  */
-class GetValueInvoker(private val host: InteractiveComponent) : CommandMethod() {
+class GetValueInvoker(private val host: InteractiveComponent) : CommandMethod<Any, Any?>() {
     override fun invoke(args: Any, context: BridgeContext): Any? {
         val result = PatchProxy.proxy(
             arrayOf(

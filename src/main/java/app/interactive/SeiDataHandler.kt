@@ -3,7 +3,7 @@ package app.interactive
 /**
  * 返回当前的SEI数据，提供给jsbridge使用
  */
-class SeiDataHandler(private val component: InteractiveComponent) : jsbridge.permission.CommandMethod() {
+class SeiDataHandler(private val component: InteractiveComponent) : jsbridge.permission.CommandMethod<org.json.JSONObject, org.json.JSONObject>() {
 
     @kotlin.jvm.Throws(org.json.JSONException::class)
     override fun invoke(params: org.json.JSONObject, context: jsbridge.permission.BridgeContext): org.json.JSONObject {

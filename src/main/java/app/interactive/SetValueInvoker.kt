@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Bridge command that writes a string into the host's shared store. A missing value is stored as
  * an empty string.
  */
-class SetValueInvoker(private val host: InteractiveComponent) : CommandMethod() {
+class SetValueInvoker(private val host: InteractiveComponent) : CommandMethod<Any, Any?>() {
     override fun invoke(args: Any, context: BridgeContext): Any? {
         val result = PatchProxy.proxy(
             arrayOf(

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * was present and the host was active.
  */
 class ShowInteractiveInvoker(private val host: InteractiveComponent, private val view: View) :
-    CommandMethod() {
+    CommandMethod<Any, Any?>() {
     override fun invoke(args: Any, context: BridgeContext): Any? {
         val result = PatchProxy.proxy(
             arrayOf(

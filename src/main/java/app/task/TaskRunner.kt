@@ -73,7 +73,7 @@ internal class TaskRunner<T : PreloadTask> {
      * listener callback and task.run() is driven from onTransition, never from the public methods
      * directly.
      */
-    private val stateMachine = StateMachine.EventStreamFactory.create<TaskState, TaskEvent, TaskEffect> {
+    private val stateMachine = StateMachine.create<TaskState, TaskEvent, TaskEffect> {
         if (PatchProxy.proxy(arrayOf(this), this, changeQuickRedirect, false, 8887).isSupported) {
             return@create
         }
@@ -89,7 +89,7 @@ internal class TaskRunner<T : PreloadTask> {
             on(StateMachine.Matcher.any(TaskEvent.StartEvent::class.java)) {
                 val result = PatchProxy.proxy(arrayOf(this, it), this, changeQuickRedirect, false, 8879)
                 if (result.isSupported) {
-                    return@on result.result as StateMachine.Graph.State.Transition<TaskState, TaskEffect>
+                    return@on result.result as StateMachine.Graph.State.TransitionTo<TaskState, TaskEffect>
                 }
                 transitionTo(TaskState.RunningState, TaskEffect.StartEffect)
             }
@@ -102,7 +102,7 @@ internal class TaskRunner<T : PreloadTask> {
             on(StateMachine.Matcher.any(TaskEvent.SuccessEvent::class.java)) {
                 val result = PatchProxy.proxy(arrayOf(this, it), this, changeQuickRedirect, false, 8881)
                 if (result.isSupported) {
-                    return@on result.result as StateMachine.Graph.State.Transition<TaskState, TaskEffect>
+                    return@on result.result as StateMachine.Graph.State.TransitionTo<TaskState, TaskEffect>
                 }
 
                 transitionTo(TaskState.DoneState, TaskEffect.SuccessEffect)
@@ -111,7 +111,7 @@ internal class TaskRunner<T : PreloadTask> {
             on(StateMachine.Matcher.any(TaskEvent.FailEvent::class.java)) {
                 val result = PatchProxy.proxy(arrayOf(this, it), this, changeQuickRedirect, false, 8882)
                 if (result.isSupported) {
-                    return@on result.result as StateMachine.Graph.State.Transition<TaskState, TaskEffect>
+                    return@on result.result as StateMachine.Graph.State.TransitionTo<TaskState, TaskEffect>
                 }
 
                 transitionTo(TaskState.FailedState, TaskEffect.FailedEffect)
@@ -201,7 +201,7 @@ internal class TaskRunner<T : PreloadTask> {
         PreloadListener<T> {
 
         override fun onStart(task: T) {
-            if (PatchProxy.proxy(arrayOf(task), this, changeQuickRedirect, false, 8878).isSupported) {
+            if (PatchProxy.proxy(arrayOf<Any?>(task), this, changeQuickRedirect, false, 8878).isSupported) {
                 return
             }
 
@@ -211,7 +211,7 @@ internal class TaskRunner<T : PreloadTask> {
         }
 
         override fun onFinish(task: T) {
-            if (PatchProxy.proxy(arrayOf(task), this, changeQuickRedirect, false, 8876).isSupported) {
+            if (PatchProxy.proxy(arrayOf<Any?>(task), this, changeQuickRedirect, false, 8876).isSupported) {
                 return
             }
 
@@ -221,7 +221,7 @@ internal class TaskRunner<T : PreloadTask> {
         }
 
         override fun onCancel(task: T) {
-            if (PatchProxy.proxy(arrayOf(task), this, changeQuickRedirect, false, 8875).isSupported) {
+            if (PatchProxy.proxy(arrayOf<Any?>(task), this, changeQuickRedirect, false, 8875).isSupported) {
                 return
             }
 
@@ -231,7 +231,7 @@ internal class TaskRunner<T : PreloadTask> {
         }
 
         override fun onFail(task: T) {
-            if (PatchProxy.proxy(arrayOf(task), this, changeQuickRedirect, false, 8877).isSupported) {
+            if (PatchProxy.proxy(arrayOf<Any?>(task), this, changeQuickRedirect, false, 8877).isSupported) {
                 return
             }
 

@@ -15,7 +15,7 @@ import gift.player.listener.PlayerErrorCallback
 import gift.player.listener.PlayerProgressListener
 import app.player.listener.PlayerStateListener
 import gift.player.model.FillMode
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner
 import live.vs.room.progress.PlayerActionListener
 import app.player.listener.PlayerErrorListener
 import live.vs.room.progress.ProgressListener2
@@ -24,7 +24,7 @@ import live.vs.room.progress.ProgressListener2
  * Drives a foreground and a background player view and forwards only the events of the side
  * selected by isBackground.
  */
-class MultiPlayerController(val owner: r_2) {
+class MultiPlayerController(val owner: LifecycleOwner) {
 
     var isBackground = false
     var listener: PlayerActionListener? = null

@@ -30,15 +30,15 @@ class AndroidPermissionChecker(private val inputChecker: LinkRequester<RequestPa
     private fun checkPermissionsImpl(params: SytaToRequest) {
         // Without an activity the request is dropped silently, and no callback is ever invoked.
         val activity = ActivityUtils.getActivity(params.context) ?: return
-        val builder = PermissionRequester.builder(activity)
-        builder.onDeviceRecreate = DeviceRecreateRunnable(this, activity, params)
+        val builder = PermissionRequester.with(activity)
+        builder.postAction = DeviceRecreateRunnable(this, activity, params)
         val callback = AndroidPermissionCallback(this, activity, params)
         val settingsCallback = AndroidPermissionSettingsCallback(
             this, activity,
             params
         )
         val isVideo = params.mode == 1
-        builder.requestPermissions(
+        builder.request(
             callback,
             settingsCallback, *getPermissions(isVideo)
         )

@@ -33,7 +33,7 @@ class SimpleLinkRequester(@JvmField val enabled: Boolean = false) : LinkRequeste
         // never called.
         val activity = ActivityUtils.getActivity(params.context)
         if (activity != null) {
-            val builder = PermissionRequester.from(activity)
+            val builder = PermissionRequester.with(activity)
             // The post action is set before request, so it is attached when the permission flow
             // runs.
             builder.postAction = ActivityRecreator(this, activity, consumer, params)

@@ -54,7 +54,7 @@ class PermissionHandler : BaseHybridHandler<Any, Any>() {
         permission: String
     ) {
         // The context must be an Activity, or the cast throws.
-        PermissionRequester.from(context.context as Activity).request(
+        PermissionRequester.with(context.context as Activity).request(
             PermissionCallback(this, context, permission),
             permission
         )

@@ -253,7 +253,7 @@ public class ChallengeManager {
         builder.neverAskCallback = ChallengeManager::onCameraNeverAsk;
         builder.request(new PermissionResultListener() {
             @Override
-            public void onPermissionsGranted(String... strings) {
+            public void onGrantedPermissions(String... strings) {
                 if (PatchProxy.proxy(new Object[]{strings}, this, changeQuickRedirect, false, 9019).isSupported) {
                     return;
                 }
@@ -287,7 +287,7 @@ public class ChallengeManager {
             }
 
             @Override
-            public void onPermissionsDenied(String... strings) {
+            public void onDeniedPermissions(String... strings) {
                 if (PatchProxy.proxy(new Object[]{strings}, this, changeQuickRedirect, false, 9018).isSupported) {
                     return;
                 }
@@ -321,7 +321,7 @@ public class ChallengeManager {
         builder.neverAskCallback = ChallengeManager::onGalleryNeverAsk;
         builder.request(new PermissionResultListener() {
             @Override
-            public void onPermissionsGranted(String... strings) {
+            public void onGrantedPermissions(String... strings) {
                 if (PatchProxy.proxy(new Object[]{strings}, this, changeQuickRedirect, false, 9017).isSupported) {
                     return;
                 }
@@ -346,7 +346,7 @@ public class ChallengeManager {
             }
 
             @Override
-            public void onPermissionsDenied(String... strings) {
+            public void onDeniedPermissions(String... strings) {
                 if (PatchProxy.proxy(new Object[]{strings}, this, changeQuickRedirect, false, 9016).isSupported) {
                     return;
                 }

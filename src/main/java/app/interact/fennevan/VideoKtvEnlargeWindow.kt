@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.renberex.api.IInteractService
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.FollowHintAnimationView
+import com.bytedance.android.live.renberex.chatroom.chatroom.ui.FollowHintAnimationView
 import com.bytedance.android.live.liveinteract.videotalk.quickinteract.interactView.LinkMicQuickInteractView
 import com.bytedance.android.live.liveinteract.videotalk.ui.VideoCameraRoomWindowManagerV2
 import com.bytedance.android.livesdk.chatroom.ui.DynamicEmojiView
@@ -42,10 +42,10 @@ import app.core.ServiceManager
 import app.logging.LogUtils
 import app.common.util.ScreenUtils2
 import app.live.android.core.utils.view.setBackgroundDrawable
-import app.live.android.core.utils.view.setLayoutHeight
-import app.live.android.core.utils.view.setVisibilityGone
-import app.live.android.core.utils.view.setVisibilityInvisible
-import app.live.android.core.utils.view.setVisibilityVisible
+import app.common.util.setLayoutHeight
+import app.common.util.setVisibilityGone
+import app.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityVisible
 import app.live.android.sdk.chatroom.emoji.EmojiAnimCallback
 import app.live.android.sdk.chatroom.emoji.EmojiAnimEvent
 import app.live.android.sdk.chatroom.event.FenneVanStateEvent

@@ -43,4 +43,16 @@ object SytaToReporter {
     fun reportCPositionReply(toUid: Long, accepted: Boolean, error: Throwable?) {
         ALog.e(TAG, "c position reply failed: toUid=$toUid, accepted=$accepted", error)
     }
+
+    /** A link-mic event [event] with its [params]. */
+    @JvmStatic
+    fun reportEvent(event: String, params: Map<String, *>) {
+        ALog.i(TAG, "$event: $params")
+    }
+
+    /** The reply ([accepted]) to an invite went through. */
+    @JvmStatic
+    fun reportReplySuccess(accepted: Boolean) {
+        ALog.i(TAG, "reply success: accepted=$accepted")
+    }
 }

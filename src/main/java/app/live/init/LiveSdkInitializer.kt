@@ -47,23 +47,10 @@ object LiveSdkInitializer {
     @JvmField
     var idleInited = false
 
-    /** The core/idle task callers set these names; they are the same flags as coreInited/idleInited. */
-    var coreInitialized: Boolean
-        get() = coreInited
-        set(value) { coreInited = value }
-
-    var idleInitialized: Boolean
-        get() = idleInited
-        set(value) { idleInited = value }
-
     /** Set once LiveFeedContext.init has run for the SDK context. */
     @Volatile
     @JvmField
     var feedContextInited = false
-
-    var feedContextInitialized: Boolean
-        get() = feedContextInited
-        set(value) { feedContextInited = value }
 
     @Volatile
     private var visitHistoryLoaded = false

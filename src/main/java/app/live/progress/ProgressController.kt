@@ -6,7 +6,7 @@ import android.os.SystemClock
 import androidx.lifecycle.Observer
 import app.live.stats.EventTracker
 import app.live.playback.progress.ProgressCallback
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.logging.LogUtils
 import app.player.api.PlayerManager
 import app.toolbar.registry.ProgressServiceContext
@@ -104,7 +104,7 @@ class ProgressController(
         // -1 means no playback start since the last report, so a second call without startPlayback
         // does nothing.
         if (startElapsedTime == -1L) return
-        val hub = LiveRoomViewModel.LiveRoomLookup.getLiveRoomViewModel(dataCenter)
+        val hub = InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
         val totalStopTime = hub?.totalStopTime?.value ?: 0L
         // Worked example: start at 10000, now 70000, stop time 5000 gives 55000.
         val duration = (SystemClock.elapsedRealtime() - startElapsedTime) - totalStopTime
@@ -113,7 +113,7 @@ class ProgressController(
         val d1Final = d1.coerceAtLeast(duration)
         val d2 = playerController?.totalTime2?.value ?: 0L
         val d2Final = d2.coerceAtLeast(duration)
-        val hub2 = LiveRoomViewModel.LiveRoomLookup.getLiveRoomViewModel(dataCenter)
+        val hub2 = InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
         hub2?.totalStopTime?.value = 0L
         EventTracker.of(dataCenter).track(
             "live_duration",
@@ -189,7 +189,7 @@ class ProgressController(
         listeners.forEach { callback ->
             callback.onProgressUpdate(playPosition, duration)
         }
-        val lookup = LiveRoomViewModel.LiveRoomLookup.getLiveRoomViewModel(dataCenter)
+        val lookup = InteractionViewModel.LiveRoomLookup.getOrCreate(dataCenter)
         val episode = lookup?.isEpisodeStageTwo() == true
         if (episode) {
             try {

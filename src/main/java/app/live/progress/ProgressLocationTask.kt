@@ -1,7 +1,7 @@
 package app.live.progress
 
 import android.util.Log
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import com.bytedance.android.livesdk.chatroom.progressbar.ProgressBarWidget
 import com.bytedance.android.livesdkapi.depend.live.vs.listener.IVsVideoListManager
 import com.meituan.robust.ChangeQuickRedirect
@@ -24,13 +24,13 @@ class ProgressLocationTask(private val widget: ProgressBarWidget) : Runnable {
         if (patchProxy.isSupported) {
             return
         }
-        val listManager = LiveRoomViewModel.getOrCreate(dataCenter = widget.dataCenter)?.videoListener?.value
+        val listManager = InteractionViewModel.getOrCreate(dataCenter = widget.dataCenter)?.videoListener?.value
         if (listManager is IVsVideoListManager) {
             // getLocationOnScreen fills index 0 with x and index 1 with y.
             val location = IntArray(2)
             widget.requireSeekBar().getLocationOnScreen(location)
             Log.d("VSProgressBarWidget", "progressBar`s location is :${location[0]} ${location[1]}")
-            (LiveRoomViewModel.getOrCreate(dataCenter = widget.dataCenter)?.videoListener?.value as IVsVideoListManager)
+            (InteractionViewModel.getOrCreate(dataCenter = widget.dataCenter)?.videoListener?.value as IVsVideoListManager)
                     .updateCounts("VSProgressBarWidget", location)
         }
     }

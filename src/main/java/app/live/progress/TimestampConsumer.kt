@@ -1,6 +1,6 @@
 package app.live.progress
 
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.room.SeiTimePair
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -38,7 +38,7 @@ internal class TimestampConsumer<T>(private val owner: ProgressController) : y_2
             if (atLatest != null && atLatest.value as Boolean)
                 owner.latestProgress = owner.currentProgress
             owner.callbacks.forEach { it.onProgressUpdate(owner.currentProgress, owner.latestProgress) }
-            LiveRoomViewModel.getOrCreate(owner.dataCenter)?.seiTimePair?.value = SeiTimePair(timestamp, System.currentTimeMillis())
+            InteractionViewModel.getOrCreate(owner.dataCenter)?.seiTimePair?.value = SeiTimePair(timestamp, System.currentTimeMillis())
         } catch (e: JSONException) {
             // Malformed JSON is logged and dropped, leaving progress unchanged.
             e.printStackTrace()

@@ -664,7 +664,7 @@ class LiveRecordPreviewDialog : CommonDialogFragment(), LiveRecordDialog, Surfac
             // Storage permission is asked only for the media store path. The save runs whatever
             // the result, since the grant flag is ignored.
             if (LiveSettingKeys.LIVE_ENABLE_SAVE_RECORD_MEDIA_STORE.value) {
-                PermissionRequester.from(ActivityUtils.getActivity(liveRecordPreviewDialog.context))
+                PermissionRequester.with(ActivityUtils.getActivity(liveRecordPreviewDialog.context))
                     .request(object : PermissionRequester.SimpleCallback() {
                         override fun onResult(allGranted: Boolean, roor: Boolean) {
                             liveRecordPreviewDialog.saveToLocal(requestCode, callback)

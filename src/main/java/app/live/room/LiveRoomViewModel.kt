@@ -28,6 +28,9 @@ open class LiveRoomViewModel(room: Room) : CompletableViewModel() {
     val isAnchor: RoomValue<Boolean?>
         get() = isAnchor2
 
+    /** Whether the room's interaction layout is portrait (false in landscape); the room screen sets it. */
+    val isPortraitInteraction2 = RoomValue(true)
+
     /** Server time (ms) at which the room's connection was made; null until it is. */
     val afterConnectedServerTime = RoomValue<Long?>(null)
 

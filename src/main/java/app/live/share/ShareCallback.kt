@@ -22,7 +22,7 @@ class ShareCallback(val handler: ShareHandler) : ShareEventBase() {
         }
 
         // The share type is not passed on; only the platform reaches the result object.
-        handler.finishWithResult(LiveUtils.jsonObjectOf("share_platform", platform))
+        handler.finishWithResult(LiveUtils.jsonOf("share_platform", platform))
     }
 
     companion object {

@@ -14,7 +14,7 @@ import g.a.a.a.v1.feedback.trigger.FeedbackEvent
 import g.a.a.a.v1.feedback.trigger.FeedbackTrigger
 import app.feedback.light2.ViewUtils2
 import app.live.ui2.TouchInterceptor
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.quality.StreamQualityEntry
 import app.live.panel.check.PanelPrecondition
 import com.bytedance.android.livesdk.chatroom.widget.LiveMessageRecyclerView
@@ -406,7 +406,7 @@ class SlideToLeaveRoomTrigger(
     }
 
     private fun registerRoomContext(register: Boolean) {
-        val context = LiveRoomViewModel.getOrCreate(dataCenter)
+        val context = InteractionViewModel.getOrCreate(dataCenter)
         if (context != null) {
             if (register) {
                 logEvent("register roomContext handle touch", "roomId" to context.currentRoom?.value?.idStr)

@@ -3,7 +3,7 @@ package app.live.stats
 import android.os.SystemClock
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import live.search.params.EventParams
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -49,7 +49,7 @@ class LiveDurationTracker(
         }
         // The counters reset only when something accumulated, even when no log is sent.
         if (accumulatedMs > 0) {
-            val liveRoomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
+            val liveRoomViewModel = InteractionViewModel.getOrCreate(dataCenter)
             if (liveRoomViewModel != null && liveRoomViewModel.isMergeValvoDor) {
                 EventTracker.getInstance().sendLog("livesdk_live_duration_all_reject_pause", HashMap<String, String>().apply {
                     this["duration"] = accumulatedMs.toString()

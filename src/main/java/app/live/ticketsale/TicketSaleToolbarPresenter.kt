@@ -13,6 +13,7 @@ import app.common.util.value
 import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
+import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
 import app.live.stats.EventTracker
 import app.live.stats.util.EventParamUtils
@@ -30,7 +31,7 @@ class TicketSaleToolbarPresenter(
     private var ownerId: Long = 0L
 
     private val ticketViewModel: LiveRoomViewModel? =
-        LiveRoomViewModel.getOrCreate(dataCenter)
+        InteractionViewModel.getOrCreate(dataCenter)
 
     override fun onAttach(view: View, dataCenter: DataCenter) {
         ownerId = dataCenter.room().ownerUserId

@@ -3,7 +3,7 @@ package app.live.toolbar
 import android.view.View
 import app.live.sdk.core.log.AbTestDialog
 import app.live.sdk.core.prefs.LivePluginProperties
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.events.MessageInfo
 import app.live.broadcast.toolbar.RoomParams
 import app.live.broadcast.toolbar.ToolbarManager2
@@ -26,7 +26,7 @@ class CommentEntryBehavior : ToolbarManager3.ToolbarListener {
         if (result.isSupported) return (result.result as Boolean)
         // The view model is looked up with a null DataCenter when bind has not run yet, which
         // avoids the lateinit exception.
-        val shouldHide = LiveRoomViewModel.getOrCreate(if (::mDataCenter.isInitialized) mDataCenter else null, 0L)
+        val shouldHide = InteractionViewModel.getOrCreate(if (::mDataCenter.isInitialized) mDataCenter else null, 0L)
             ?.getIsMediaRoom()
         // Media rooms always hide the entry; other rooms follow the stored comment red-dot flag.
         return if (shouldHide == true) {

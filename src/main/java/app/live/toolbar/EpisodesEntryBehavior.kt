@@ -12,7 +12,7 @@ import app.core.ServiceManager
 import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
 import app.live.broadcast.toolbar.ToolbarManager3
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.stats.EventTracker
 import app.reddot.DotInfo
 import live.search.params.EventParams
@@ -38,7 +38,7 @@ class EpisodesEntryBehavior : ToolbarManager3.ToolbarListener {
 		}
 		// If no view model is tied to this data center, no observer is registered and episode
 		// events are not received.
-		LiveRoomViewModel.getOrCreate(dataCenter)?.eventStream()?.observe(EpisodesEventObserver)
+		InteractionViewModel.getOrCreate(dataCenter)?.eventStream()?.observe(EpisodesEventObserver)
 	}
 
 	override fun onClick(v: View) {

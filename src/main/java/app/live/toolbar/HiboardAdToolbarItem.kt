@@ -19,6 +19,7 @@ import app.live.dialog.EnterConditionsObserver
 import app.live.dialog.LifeComponentCallback
 import app.live.dialog.TipDialog
 import app.live.message.ToolbarControlMessage
+import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
 import app.core.ServiceManager
 import app.ui.util.ActivityTransmission
@@ -78,7 +79,7 @@ class HiboardAdToolbarItem(context: Context) : ToolbarManager3.ToolbarListener,
         ToolbarManager2.visibilityController().hide(ToolbarButton.GROUP_PURCHASE_AUDIENCE.extended())
         rootView = view
         this.dataCenter = dataCenter
-        roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
+        roomViewModel = InteractionViewModel.getOrCreate(dataCenter)
         room = roomViewModel?.currentRoom?.value
         released = false
         // Only live rooms with the life-groupon permission, in portrait, without a commerce card,

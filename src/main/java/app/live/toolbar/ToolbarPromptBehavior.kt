@@ -52,7 +52,7 @@ class ToolbarPromptBehavior :
     override fun isAvailable(): Boolean {
         // Both conditions are required: portrait interaction must be explicitly true (null counts
         // as false) and the admin permission must be granted.
-        return LiveRoomViewModel.getOrCreate()?.portraitInteraction2?.value == true &&
+        return LiveRoomViewModel.getOrCreate()?.isPortraitInteraction2?.value == true &&
             RefinePermissionState.isGranted(AdminPermission.current())
     }
 

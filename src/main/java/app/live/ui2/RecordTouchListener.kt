@@ -71,7 +71,7 @@ class RecordTouchListener(
       // record.
       PermissionRequester.with(dialog.hostContext as Activity?).request(object :
           PermissionResultListener {
-        override fun onPermissionsDenied(vararg permissions: String) {
+        override fun onDeniedPermissions(vararg permissions: String) {
           if (PatchProxy.proxy(arrayOf<Any>(permissions), this, changeQuickRedirect, false, 87670).isSupported) {
             return
           }
@@ -80,7 +80,7 @@ class RecordTouchListener(
           dialog.recordOptionView?.touchEnabled = true
         }
 
-        override fun onPermissionsGranted(vararg permissions: String) {
+        override fun onGrantedPermissions(vararg permissions: String) {
           if (PatchProxy.proxy(arrayOf<Any>(permissions), this, changeQuickRedirect, false, 87671).isSupported) {
             return
           }

@@ -55,13 +55,13 @@ class SharePictureDialog(
     } else {
       PermissionRequester.with(ActivityUtils.getActivity(this.context))
         .request(object : PermissionResultListener {
-          override fun onPermissionsDenied(vararg permissions: String) {
+          override fun onDeniedPermissions(vararg permissions: String) {
             if (PatchProxy.proxy(arrayOf<Any>(permissions), this, changeQuickRedirect, false, 87364).isSupported) return
             Toaster.instance
               .showStringResource(this@SharePictureDialog.context, R.string.garvinia_save_image_failed, 0, true)
           }
 
-          override fun onPermissionsGranted(vararg permissions: String) {
+          override fun onGrantedPermissions(vararg permissions: String) {
             if (PatchProxy.proxy(arrayOf<Any>(permissions), this, changeQuickRedirect, false, 87365).isSupported) return
             captureScreen(channel)
           }

@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
+import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
 import app.live.broadcast.toolbar.BehaviorDefaults
 import app.live.broadcast.toolbar.ToolbarEvent
@@ -82,7 +83,7 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
 
         // Keeps the view model so later messages and timers can read and write the same
         // welfareProjectInfo.
-        roomViewModel = LiveRoomViewModel.getOrCreate(dataCenter)
+        roomViewModel = InteractionViewModel.getOrCreate(dataCenter)
         // The listener is added only once the message manager is delivered. Operate messages sent
         // before that are not seen by this behavior.
         roomViewModel?.messageManager?.observe {
@@ -157,7 +158,7 @@ class AudienceWelfareBehavior : ToolbarManager3.ToolbarListener, OnMessageListen
 
         // This reads the project kept up to date by onMessage, not the room snapshot. If the
         // project was ended in the meantime (null), the click does nothing.
-        val projectInfo: WelfareProjectInfo? = LiveRoomViewModel.getOrCreate(dataCenter)?.welfareProjectInfo?.value
+        val projectInfo: WelfareProjectInfo? = InteractionViewModel.getOrCreate(dataCenter)?.welfareProjectInfo?.value
         projectInfo?.let {
             LiveLogger.log("AudienceWelfareBehavior Open: url: ${it.welfareDetailPageUrl}")
             // A blank detail URL skips both navigation and the click analytics event.

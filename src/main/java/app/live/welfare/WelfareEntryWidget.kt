@@ -11,6 +11,7 @@ import app.live.broadcast.toolbar.ToolbarCategory
 import app.live.broadcast.toolbar.ToolbarManager
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarPermissions
+import app.live.room.InteractionViewModel
 import app.live.room.LiveRoomViewModel
 import app.live.toolbar.commerce.ToolbarFunctionSwitch
 import live.welfare.anchor.analytics.WelfareAnalytics
@@ -37,7 +38,7 @@ class WelfareEntryWidget(private val liveMode: Boolean) : ToolbarManager.Toolbar
 
     override fun bindDataCenter(view: View, dataCenter: DataCenter) {
         this.dataCenter = dataCenter
-        this.roomViewModel = LiveRoomViewModel.defaultLookup.getOrCreate(dataCenter)
+        this.roomViewModel = InteractionViewModel.defaultLookup.getOrCreate(dataCenter)
         context = view.context
         permissionInfo = dataCenter.get<WelfarePermissionInfo>("data_welfare_permission_info")
         // In live mode the current commerce status is applied right away, rather than waiting for

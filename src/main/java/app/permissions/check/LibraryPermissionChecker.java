@@ -3,10 +3,10 @@ package app.permissions.check;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
- * Answers from the granted state reported by PermissionCompat for any permission name.
+ * Answers from the granted state reported by ContextCompat for any permission name.
  */
 public class LibraryPermissionChecker implements PermissionChecker2 {
     public LibraryPermissionChecker() {
@@ -14,7 +14,7 @@ public class LibraryPermissionChecker implements PermissionChecker2 {
 
     @Override
     public boolean hasPermission(Context context, String permission) {
-        return PermissionCompat.checkSelfPermission(context, permission) == PackageManager
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager
                 .PERMISSION_GRANTED;
     }
 }

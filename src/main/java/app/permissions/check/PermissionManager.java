@@ -39,4 +39,14 @@ public class PermissionManager implements PermissionChecker2 {
                 checkers.get(permission).hasPermission(context, permission):
                 fallbackChecker.hasPermission(context, permission);
     }
+
+    /** True only when every permission passes hasPermission. */
+    public boolean hasPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (!hasPermission(context, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

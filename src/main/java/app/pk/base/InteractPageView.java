@@ -15,7 +15,7 @@ public interface InteractPageView {
     /**
      * The bind methods in BaseView rely on this owner to dispose streams.
      */
-    k.o.r_2 getLifecycleOwner();
+    androidx.lifecycle.LifecycleOwner getLifecycleOwner();
 
     View getRootView();
 

@@ -22,11 +22,11 @@ class CyvaLiaDialogProvider {
         if (result.isSupported) {
             return result.result as ValvoDorInfo?
         }
-        val playerContext = VsPlayerContext.Companion.getInstance()
+        val playerContext = VsPlayerContext.current()
         // The flag is nullable, so only an explicit true counts; a null value takes the null
         // branch.
-        if (playerContext != null && playerContext.isVSVideo2()?.getValue() == true) {
-            return vsCompatRoomSafety(dataCenter)
+        if (playerContext != null && playerContext.isVSVideo.value == true) {
+            return dataCenter.vsCompatRoomSafety()
         } else {
             return null
         }

@@ -1,11 +1,11 @@
 package app.redpacket.model
 
-import g.j.f.c.d
+import com.facebook.drawee.controller.BaseControllerListener
 
 /**
  * Declares no members of its own; everything comes from the supertype.
  */
-abstract class RedPacketBase : d<Any>() {
+abstract class RedPacketBase : BaseControllerListener<Any>() {
 
 
 }

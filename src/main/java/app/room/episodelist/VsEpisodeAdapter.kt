@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.monitor.crash.legacy.LegacyErrorReporterImpl
 import app.live.sdk.common.ui.util.ImageLoadHelper
-import app.live.sdk.common.ui.util.dpIntToPxInt
-import app.live.sdk.common.ui.util.setVisibilityInvisible
-import app.live.sdk.common.ui.util.setVisibilityVisible
+import app.common.util.dpIntToPxInt
+import app.common.util.setVisibilityInvisible
+import app.common.util.setVisibilityVisible
 import app.live.sdk.room.vs.image.ImageLoader
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.chatroom.vs.R

@@ -12,7 +12,7 @@ import app.kickout.adapter.UserListAdapter
 import app.kickout.response.KickedOutPage
 import app.kickout.response.KickedOutResponse
 import app.common.util.ErrorToaster
-import app.live.admin.listener.AdminListener
+import live.admin.listener.AdminListener
 import app.live.admin.model.AdminListInfo
 import live.admin.request.AdminRequest
 import app.live.admin.ui.AdminListAdapter
@@ -133,7 +133,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
     val adminListener = object : AdminListener {
         private var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun onListLoaded(info: AdminListInfo?, exception: Exception?) {
+        override fun onFetchAdminListResult(info: AdminListInfo?, exception: Exception?) {
             if (PatchProxy.proxy(
                     arrayOf(
                         info,
@@ -164,7 +164,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
             }
         }
 
-        override fun onSetAdmin(isAdmin: Boolean, user: User) {
+        override fun onUpdateAdminSuccess(isAdmin: Boolean, user: User) {
             if (PatchProxy.proxy(
                     arrayOf(
                         isAdmin,
@@ -174,7 +174,7 @@ class RoomManageView(context: Context, val ownerId: Long?, val roomId: Long?) :
             ) return
         }
 
-        override fun onSetAdminError(isAdmin: Boolean, exception: Exception?) {
+        override fun onUpdateAdminFailed(isAdmin: Boolean, exception: Exception) {
         }
     }
 

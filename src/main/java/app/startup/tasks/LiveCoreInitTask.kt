@@ -27,9 +27,9 @@ class LiveCoreInitTask : StartupTask() {
     override fun run(context: Context) {
         if (!PatchProxy.proxy(arrayOf(context), this, changeQuickRedirect, false, 135548).isSupported) {
             val initializer = LiveSdkInitializer.instance
-            // The coreInitialized check makes a second run a no-op after success.
+            // The coreInited check makes a second run a no-op after success.
             if (!PatchProxy.proxy(arrayOf<Any>(), initializer, LiveSdkInitializer.changeQuickRedirect, false, 2924).isSupported
-                    && !LiveSdkInitializer.coreInitialized) {
+                    && !LiveSdkInitializer.coreInited) {
                 val startTime = System.currentTimeMillis()
                 val hostServices = HostServices()
                 // The trailing byte argument 1 is passed through unchanged to both nested proxies.
@@ -61,11 +61,11 @@ class LiveCoreInitTask : StartupTask() {
                 // Runs even when a proxy above supplied the result, so the feed context is always
                 // initialized on this path.
                 LiveFeedContext.init(AppContextHolder.sdkContext)
-                LiveSdkInitializer.feedContextInitialized = true
+                LiveSdkInitializer.feedContextInited = true
                 Logger.d("LiveSDKInitializer", "initLiveSDKCore LiveFeedContext.init complete")
                 // Set only after the feed init, so an exception there leaves it false and a later
                 // run retries.
-                LiveSdkInitializer.coreInitialized = true
+                LiveSdkInitializer.coreInited = true
                 val endTime = System.currentTimeMillis()
                 val builder = LiveUtils.builderOf("initLiveSDKCore time cost: ")
                 // Wall-clock milliseconds; a clock change during init can make this negative.

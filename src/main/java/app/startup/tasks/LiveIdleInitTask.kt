@@ -26,10 +26,10 @@ class LiveIdleInitTask : StartupTask() {
         if (!PatchProxy.proxy(arrayOf(context), this, changeQuickRedirect, false, 135550).isSupported) {
             val initializer = LiveSdkInitializer.instance
             if (!PatchProxy.proxy(arrayOf<Any>(), initializer, LiveSdkInitializer.changeQuickRedirect, false, 2932).isSupported
-                    && !LiveSdkInitializer.idleInitialized) {
+                    && !LiveSdkInitializer.idleInited) {
                 val startTime = System.currentTimeMillis()
                 // Guarantees core setup runs before idle setup whichever task executes first.
-                if (!LiveSdkInitializer.coreInitialized) {
+                if (!LiveSdkInitializer.coreInited) {
                     initializer.initCore()
                 }
                 // Locks on the AppContextHolder class so concurrent callers run initialize one at
@@ -50,7 +50,7 @@ class LiveIdleInitTask : StartupTask() {
                 }
                 // Marked done before the sync job finishes, so a second run will not launch
                 // another sync.
-                LiveSdkInitializer.idleInitialized = true
+                LiveSdkInitializer.idleInited = true
                 val endTime = System.currentTimeMillis()
                 val builder = LiveUtils.builderOf("initLiveIdle time cost: ")
                 // Covers core init too when it had to run here, so the cost can include both

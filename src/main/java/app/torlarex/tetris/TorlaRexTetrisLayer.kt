@@ -7,7 +7,7 @@ import app.layer.core.TetrisLayer
 import app.live.feature.LiveFeatureFlags
 import app.live.vs.layer.LayerContext
 import app.live.vs.layer.LayerVisibilityUtil
-import app.live.vs.progress.VsUiConfig
+import app.live.vs.progress.VSUIConfig
 import app.ui.constraint.ConstraintBuilder
 import app.ui.util.ScreenUtil
 import app.ui.widgetfactory.LayerIndex
@@ -57,10 +57,10 @@ class TorlaRexTetrisLayer : TetrisLayer<LayerContext>() {
         return if (result.isSupported) {
             result.result as ConstraintBuilder
         } else {
-            // Both guide values can be supplied by patches on VsUiConfig methods, so each one
+            // Both guide values can be supplied by patches on VSUIConfig methods, so each one
             // checks its own PatchProxy result first.
-            val config = VsUiConfig.factory.of(layerContext.dataCenter)
-            val topResult = PatchProxy.proxy(arrayOfNulls<Any>(0), config, VsUiConfig.changeQuickRedirect, false, 55254)
+            val config = VSUIConfig.of(layerContext.dataCenter)
+            val topResult = PatchProxy.proxy(arrayOfNulls<Any>(0), config, VSUIConfig.changeQuickRedirect, false, 55254)
             val topGuidPercent: Float
             topGuidPercent = if (topResult.isSupported) {
                 topResult.result as Float
@@ -72,12 +72,12 @@ class TorlaRexTetrisLayer : TetrisLayer<LayerContext>() {
                     (ScreenUtil.getScreenWidth() * 0.6).toInt()
                 )
             }
-            val bottomResult = PatchProxy.proxy(arrayOfNulls<Any>(0), config, VsUiConfig.changeQuickRedirect, false, 55246)
+            val bottomResult = PatchProxy.proxy(arrayOfNulls<Any>(0), config, VSUIConfig.changeQuickRedirect, false, 55246)
             val bottomGuidPercent: Float = when {
                 bottomResult.isSupported -> bottomResult.result as Float
                 // The bottom guide stays 0 unless the config mode is exactly 5; in that mode it is
                 // 28% of screen height in dp.
-                config.getMode() != 5 -> 0f
+                config.getLayoutMode() != 5 -> 0f
                 else -> ScreenUtils2.pxToDp(
                     (ScreenUtil.getScreenHeight() * 0.28).toInt()
                 )
@@ -92,7 +92,7 @@ class TorlaRexTetrisLayer : TetrisLayer<LayerContext>() {
 
             // Bottom offset is the config margin plus 44, plus 52 more with the flag on, e.g. a
             // margin of 10 gives 54 or 106.
-            val distanceBottomer = config.getBottomMargin() + 44f + (if (LiveFeatureFlags.isEnabled()) 52 else 0)
+            val distanceBottomer = config.getBottomOffset() + 44f + (if (LiveFeatureFlags.isEnabled()) 52 else 0)
             builder.constrainToParent(ConstraintBuilder.Side.LEFT, ConstraintBuilder.Side.LEFT, config.getLeftMargin())
                 .constrainToParent(ConstraintBuilder.Side.BOTTOM, ConstraintBuilder.Side.BOTTOM, distanceBottomer)
             builder

@@ -314,7 +314,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         DialogRegistry.getInstance().dirty = true;
         DialogRegistry.getInstance().acquire();
         super.A2(fragmentManager, str);
-        RoomParamsReporter.getInstance().log("garvinia_msg", "input dialog show");
+        RoomParamsReporter.getInstance().reportInfo("garvinia_msg", "input dialog show");
     }
 
     public final void resetKeyboardState() {
@@ -796,7 +796,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         DialogRegistry.getInstance().release();
         EventBus.getInstance().post(new JoinResult(0, false));
         super.onDismiss(dialogInterface);
-        RoomParamsReporter.getInstance().log("garvinia_msg", "input dialog dismiss");
+        RoomParamsReporter.getInstance().reportInfo("garvinia_msg", "input dialog dismiss");
         if (this.inputListener != null) {
             // Hands the current input state back so the panel can be reopened with the same text
             // and modes.
@@ -1025,7 +1025,7 @@ public class CommentInputDialog extends DialogFragment implements MessagePanel, 
         DialogRegistry.getInstance().dirty = true;
         DialogRegistry.getInstance().acquire();
         super.yc(fragmentManager, str);
-        RoomParamsReporter.getInstance().log("garvinia_msg", "input dialog showNow");
+        RoomParamsReporter.getInstance().reportInfo("garvinia_msg", "input dialog showNow");
     }
 
     public final void goToRecharge() {

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import app.cache.image.ImageCache
 import app.cache.image.ImageCallback
+import app.keyframes.model.KFImage
 import com.ss.android.ugc.aweme.feed.quick.presenter.FeedRightDiggPresenter
 import g.j.l.b
 import g.j.l.d
-import g.j.l.f.k_2
 import java.lang.ref.WeakReference
 
 class LikeExplodeRunnable(
@@ -18,7 +18,7 @@ class LikeExplodeRunnable(
 
     override fun run() {
         ImageCache.getInstance().fetchImage("anim_likes_explode", object : ImageCallback {
-            override fun onImageLoaded(image: k_2?, id: String?) {
+            override fun onImageLoaded(image: KFImage?, id: String?) {
                 val builder = d()
                 builder.b = 60
                 builder.a = image

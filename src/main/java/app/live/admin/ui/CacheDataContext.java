@@ -19,7 +19,7 @@ import live.util2.LiveUtils;
 import app.common.util.ErrorToaster;
 import app.live.sdk.base.common.util.ToastHelper;
 import app.live.admin.event.AdminChangeEvent;
-import app.live.sdk.core.admin.listener.AdminListener;
+import live.admin.listener.AdminListener;
 import app.live.admin.model.AdminListInfo;
 import app.live.admin.model.AdminUserInfo;
 import live.admin.request.AdminRequest;
@@ -135,7 +135,7 @@ public class CacheDataContext extends TypedViewHolder implements AdminListener {
     }
 
     @Override
-    public void onFetchAdminListFailed(AdminListInfo adminListInfo, Exception exception) {
+    public void onFetchAdminListResult(AdminListInfo adminListInfo, Exception exception) {
     }
 
     /**

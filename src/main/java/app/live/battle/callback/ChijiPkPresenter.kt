@@ -16,7 +16,7 @@ import app.live.uplink.MessageApiFactory
 import app.network.api.NetworkManager
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk.InRoomControlWidget
+import com.bytedance.android.live.renberex.chatroom.chatroom.inroompk.InRoomControlWidget
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk.LinkChijiWidget
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys

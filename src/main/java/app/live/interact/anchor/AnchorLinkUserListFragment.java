@@ -16,7 +16,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.liveinteract.R;
 import com.bytedance.android.live.renberex.api.IInteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.refreshlayout.PkInviteUserListRefreshLayout;
-import com.bytedance.android.live.liveinteract.multianchor.ui.AnchorLinkRandomView;
+import com.bytedance.android.live.renberex.multianchor.ui.AnchorLinkRandomView;
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;

@@ -3,7 +3,7 @@ package app.live.interact.dialog
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.PkOperationalPlayRoundResultView
+import com.bytedance.android.live.renberex.chatroom.chatroom.interact.PkOperationalPlayRoundResultView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

@@ -1,6 +1,6 @@
 package app.live.interact.dialog
 
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.PkPreviewWindow
+import com.bytedance.android.live.renberex.chatroom.chatroom.interact.PkPreviewWindow
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import k.o.y_2

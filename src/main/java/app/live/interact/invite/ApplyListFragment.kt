@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.OnlineFriendsCircleContainer
+import com.bytedance.android.live.renberex.chatroom.chatroom.interact.OnlineFriendsCircleContainer
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.refreshlayout.BaseRefreshLayout
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.user.IUserService

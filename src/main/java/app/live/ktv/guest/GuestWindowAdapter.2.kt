@@ -19,7 +19,7 @@ import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.renberex.api.IInteractService
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.FollowHintAnimationView
+import com.bytedance.android.live.renberex.chatroom.chatroom.ui.FollowHintAnimationView
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkSucAnimationView
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.SeatAnimationView
 import com.bytedance.android.live.liveinteract.videotalk.battle.GuestBattleSeatEffectView

@@ -4,7 +4,7 @@ import app.common.util.room
 import app.core.LiveEventCenter
 import app.core.LiveEventListener
 import app.live.message.BaseMessage
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.logging.LogUtils
 import app.toolbar.registry.ProgressServiceContext
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
@@ -166,7 +166,7 @@ class SeekMessageViewModel(
     }
 
     fun getSeekMessageManager(): IMessageManager? {
-        val roomVm = LiveRoomViewModel.defaultLookup(dataCenter)
+        val roomVm = InteractionViewModel.defaultLookup.getOrCreate(dataCenter)
         return roomVm?.seekMessageManager?.value
     }
 

@@ -14,7 +14,7 @@ class ListenerViewHolder(view: View, listener: PkInteractListener, dataCenter: D
     var dataCenter: DataCenter?;
 
     var listener: PkInteractListener;
-    var presenter: LiveRoomViewModel;
+    var presenter: LiveRoomViewModel?;
 
     init {
         this.dataCenter = dataCenter;

@@ -15,7 +15,7 @@ import app.live.entry.LiveRoomInfo
 import app.live.events.CommentReportModel
 import app.live.listeners.HostService
 import app.live.profile.log.UserProfileLogFilter
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.stats.EventTracker
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.renberex.api.IInteractService
@@ -102,7 +102,7 @@ class UserReportHelper {
         }
 
         val vcdPlayState =
-            LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.voiceFenneVanSubScene?.value
+            InteractionViewModel.LiveRoomLookup.getOrCreate()?.voiceFenneVanSubScene?.value
         // In voice-talk sub-scene 10, full-page audio is flagged to mute before the report UI
         // covers the room.
         if (vcdPlayState != null) {

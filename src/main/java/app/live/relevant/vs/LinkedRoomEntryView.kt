@@ -19,7 +19,7 @@ import app.core.ServiceLocator
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.ToolbarManager3
 import app.live.message.VsLinkMessage
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.view.VSLinkedAvatarContainer
@@ -105,7 +105,7 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
             ToolbarManager2.getInstance().showButton(ToolbarButton.VS_MORE_LIVE_ENTRY.extended())
             // Logged on every bind with linked rooms, so each link message that keeps the entry
             // visible logs another show.
-            LiveRoomViewModel.getOrCreate(dataCenter)?.getTracker()?.post { it.logRelevantIconShow() }
+            InteractionViewModel.getOrCreate(dataCenter)?.getTracker()?.post { it.logRelevantIconShow() }
         } else {
             ToolbarManager2.getInstance().hideButton(ToolbarButton.VS_MORE_LIVE_ENTRY.extended())
         }
@@ -148,7 +148,7 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
         }
         // The click is logged on both paths, even when the dialog was not shown because no context
         // or data center was available.
-        LiveRoomViewModel.getOrCreate(dataCenter)?.getTracker()?.post { it.logRelevantIconClick() }
+        InteractionViewModel.getOrCreate(dataCenter)?.getTracker()?.post { it.logRelevantIconClick() }
     }
 
     override fun onUnbind(view: View, dataCenter: DataCenter) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.livesdk.schema.model.AudienceGamePromoteRecommendSchemaModel
 import app.live.resolver.SchemaHandler
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.core.ServiceManager
 import app.logging.LogUtils
 import app.uri.params.SchemaConfig
@@ -32,7 +32,7 @@ class AudienceGamePromoteHandler : SchemaHandler<AudienceGamePromoteRecommendSch
         .gamePromoteService
         ?.sendRoomParams(
           context,
-          LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.getCurrentRoom()?.value,
+          InteractionViewModel.LiveRoomLookup.getOrCreate()?.getCurrentRoom()?.value,
           mapOf("enter_from" to it, "start_page" to it)
         )
       // Handled once the params are dispatched, even if gamePromoteService is null and nothing is
@@ -56,7 +56,7 @@ class AudienceGamePromoteHandler : SchemaHandler<AudienceGamePromoteRecommendSch
           .gamePromoteService
           ?.sendRoomParams(
             context,
-            LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.getCurrentRoom()?.value,
+            InteractionViewModel.LiveRoomLookup.getOrCreate()?.getCurrentRoom()?.value,
             mapOf("enter_from" to it, "start_page" to it)
           )
         return true

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.accessibility.host.AppContextHolder
 import app.common.image.TrackExtraFactory
 import app.live.resolver.SchemaHandler
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.schema2.OpenMiniGameSchema
 import app.uri.params.SchemaConfig
 import com.bytedance.android.livesdk.schema.interfaces.BaseSchemaModel
@@ -42,7 +42,7 @@ class MiniGameHandler : SchemaHandler {
     private fun goToGame(context: Context, model: OpenMiniGameSchema?): Boolean {
         // The room comes from the current preview and may be null. It is only used to seed the
         // tracking extras.
-        val room = LiveRoomViewModel.LiveRoomLookup.getOrCreate()?.preview?.value as Room?
+        val room = InteractionViewModel.LiveRoomLookup.getOrCreate()?.preview?.value as Room?
         val extra = TrackExtraFactory.createExtra(room)
         extra["scene"] = model?.scene ?: ""
         extra["enterFrom"] = "ad"

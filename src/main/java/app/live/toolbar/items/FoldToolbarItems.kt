@@ -5,7 +5,7 @@ import app.live.broadcast.toolbar.ToolbarConfigManager
 import app.live.broadcast.toolbar.ToolbarManager2
 import app.live.broadcast.toolbar.WishListButton
 import app.live.room.AdminPermission
-import app.live.room.LiveRoomViewModel
+import app.live.room.InteractionViewModel
 import app.live.room.RefinePermissionState
 import app.live.toolbar.ToolbarPromptBehavior
 import app.room.permission.PermissionManager
@@ -95,7 +95,7 @@ class FoldToolbarItems(env: LoaderEnv) : ToolbarItemBase(env) {
                 ) else emptyList()
             // Publishes the resolved privileges to the shared permission context only when refined
             // permissions are on.
-            LiveRoomViewModel.getOrCreate(dataCenter, 0L)?.permissionContext?.value?.also {
+            InteractionViewModel.getOrCreate(dataCenter, 0L)?.permissionContext?.value?.also {
                 if (RefinePermissionState.isEnabled()) {
                     it.currentPermissions2?.value = privileges
                 }

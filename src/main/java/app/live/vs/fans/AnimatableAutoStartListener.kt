@@ -3,11 +3,13 @@ package app.live.vs.fans
 import android.graphics.drawable.Animatable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  * 自动启动图片动画
  */
-internal class AnimatableAutoStartListener: g.j.f.c.d<g.j.j.k.f>() {
+internal class AnimatableAutoStartListener: BaseControllerListener<ImageInfo>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -16,7 +18,7 @@ internal class AnimatableAutoStartListener: g.j.f.c.d<g.j.j.k.f>() {
     /**
      * Starts the animation as soon as the image is set, unless it is already running.
      */
-    override fun e(id: String?, imageInfo: g.j.j.k.f?, animatable: Animatable?) {
+    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
         if (PatchProxy.proxy(arrayOf(id, imageInfo, animatable), this, changeQuickRedirect, false, 49270).isSupported) {
             return
         }

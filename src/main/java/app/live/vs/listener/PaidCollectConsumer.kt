@@ -42,7 +42,7 @@ class PaidCollectConsumer<T>(
                 val obj3 = (params?.get("item_type")).toString()
                 val itemDetail3 = this.paidBlock.itemDetail
                 if (TextUtils.equals(obj3, if (itemDetail3 != null) itemDetail3.itemType.toString() else null)) {
-                    val playerContext = VsPlayerContext.companion.fromDataCenter(this.paidBlock.dataCenter)
+                    val playerContext = VsPlayerContext.findByCenter(this.paidBlock.dataCenter)
                     // The watched seconds are saved into the player context before the seek below.
                     playerContext?.retryCount = VSPaidBlockWidget.takeWatchedSeconds(this.paidBlock)
                     val videoContext = this.paidBlock.videoContext

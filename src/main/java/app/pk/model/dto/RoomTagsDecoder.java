@@ -47,7 +47,7 @@ public final class RoomTagsDecoder implements ProtoDecoder {
             } else if (readTag == 1) {
                 // Tag 1 appends ids into the existing list, so repeated tag 1 entries accumulate
                 // rather than replace.
-                LiveUtils.readIntList(protoReader, tagSaveInfo.savedTagIds);
+                LiveUtils.decodeIntoList(protoReader, tagSaveInfo.savedTagIds);
             } else if (readTag == 2) {
                 // Each tag 2 occurrence adds one tag record in wire order.
                 tagSaveInfo.savedTagInfos.add(new PaidTag(protoReader));

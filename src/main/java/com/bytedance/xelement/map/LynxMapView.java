@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Keep;
 
 import com.bytedance.xelement.map.interfaces.ILynxMapStrategy;
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -39,7 +40,6 @@ import app.map.support.core.api.Marker;
 import app.map.support.core.api.OnMapLoadedListener;
 import app.map.support.core.api.Polyline;
 import app.map.support.core.model.LatLng;
-import g.j.c.b.g_2;
 import g.r.f.o.r.q.d;
 
 import java.util.ArrayList;
@@ -438,8 +438,8 @@ public class LynxMapView extends d<LinearLayout> {
                                 latch.countDown();
                             }
                         };
-                        imagePipeline.b(imageRequest, null)
-                                .subscribe(dataSubscriber, g_2.a());
+                        imagePipeline.fetchDecodedImage(imageRequest, null)
+                                .subscribe(dataSubscriber, CallerThreadExecutor.getInstance());
 
                         boolean customWigetView = annotation.getBoolean("customWigetView", false);
                         if (customWigetView) {

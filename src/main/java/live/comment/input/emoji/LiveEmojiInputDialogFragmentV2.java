@@ -1296,7 +1296,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         DialogRegistry.getInstance().dirty = true;
         DialogRegistry.getInstance().acquire();
         super.A2(fragmentManager, tag);
-        RoomParamsReporter.inst().info("garvinia_msg", "input dialog show");
+        RoomParamsReporter.getInstance().reportInfo("garvinia_msg", "input dialog show");
     }
 
     public final boolean isVoiceEntryVisible() {
@@ -1823,7 +1823,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         DialogRegistry.getInstance().dirty = true;
         DialogRegistry.getInstance().acquire();
         super.yc(fragmentManager, tag);
-        RoomParamsReporter.inst().info("garvinia_msg", "input dialog showNow");
+        RoomParamsReporter.getInstance().reportInfo("garvinia_msg", "input dialog showNow");
     }
 
     @Override
@@ -1900,7 +1900,7 @@ public class LiveEmojiInputDialogFragmentV2 extends DialogFragment implements Me
         eventBus.post(joinEvent);
         super.onDismiss(dialog);
 
-        RoomParamsReporter.inst().info("garvinia_msg", "input dialog dismiss");
+        RoomParamsReporter.getInstance().reportInfo("garvinia_msg", "input dialog dismiss");
 
         // The current input state goes back to the callback once. The callback is then cleared, so
         // a second dismiss saves nothing.

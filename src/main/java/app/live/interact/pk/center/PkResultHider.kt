@@ -3,7 +3,7 @@ package app.live.interact.pk.center
 import android.view.View
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
-import com.bytedance.android.live.liveinteract.multianchor.pk.widget.MultiAnchorPkWidget
+import com.bytedance.android.live.renberex.multianchor.pk.widget.MultiAnchorPkWidget
 import io.reactivex.functions.Consumer
 
 class PkResultHider<T>(private val widget: MultiAnchorPkWidget) : Consumer<Long> {

@@ -46,8 +46,8 @@ import app.live.sdk.feature.widget.toast.LiveToast
 import message.type.MessageType
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.refreshlayout.PkInviteUserListRefreshLayout
-import com.bytedance.android.live.liveinteract.multianchor.pk.MultiAnchorPkApi
-import com.bytedance.android.live.liveinteract.multianchor.pk.PkSwitchMultiSelectPkView
+import com.bytedance.android.live.renberex.multianchor.pk.MultiAnchorPkApi
+import com.bytedance.android.live.renberex.multianchor.pk.PkSwitchMultiSelectPkView
 import com.bytedance.android.live.user.IUserService
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter

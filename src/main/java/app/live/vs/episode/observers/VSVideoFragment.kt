@@ -339,7 +339,7 @@ class VSVideoFragment : BaseFragment(), LivePage, LivePlayer, ILiveOutter, Phone
     fun getRoomContext(dataCenter: DataCenter): VsPlayerContext? {
         if (this.roomContextPair == null) {
             val roomPlayerPair = ValueCell.create(RoomPlayerProvider)
-            VsPlayerContext.attach(roomPlayerPair.first, dataCenter)
+            VsPlayerContext.bindTo(roomPlayerPair.first, dataCenter)
             this.roomContextPair = roomPlayerPair
             enterRoomState.bind(dataCenter)
             this.roomContextPair?.first?.let {

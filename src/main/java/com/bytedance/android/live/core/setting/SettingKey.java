@@ -26,6 +26,15 @@ public class SettingKey<T> {
         this.value = value;
     }
 
+    /**
+     * As the four-argument form (default, then the value used until the server sends one). The
+     * callers pass true for the monitor's sampling filter and false for the preload switch; nothing
+     * in the app reads the flag, so it is not kept.
+     */
+    public SettingKey(String name, String description, T defaultValue, T value, boolean flag) {
+        this(name, description, defaultValue, value);
+    }
+
     public SettingKey(String name, T defaultValue, String description, String[] option) {
         this.name = name;
         this.description = description;

@@ -326,7 +326,7 @@ class LivePlayerWidget(val session: RoomSession) : LiveRecyclableWidget(), OnMes
                 session.orientationLocked = false
                 val room = session.room
                 if (room != null) {
-                    RoomParamsReporter.getInstance().log("garvinia_room_exit", "onConfigurationChanged real cause show interaction; id\$" + room.id)
+                    RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "onConfigurationChanged real cause show interaction; id\$" + room.id)
                     session.roomState.currentRoom.value = room
                 }
             }

@@ -46,7 +46,7 @@ public class MonitorRelativeLayout extends RelativeLayout {
       super.onVisibilityChanged(view, visibility);
       // Only transitions away from VISIBLE (0) are logged, which covers both INVISIBLE and GONE.
       if (visibility != 0) {
-        RoomParamsReporter.getInstance().log("garvinia_comment", "on Text message Widget Container visibility changed : " + visibility);
+        RoomParamsReporter.getInstance().reportInfo("garvinia_comment", "on Text message Widget Container visibility changed : " + visibility);
       }
     }
   }
@@ -66,7 +66,7 @@ public class MonitorRelativeLayout extends RelativeLayout {
       // This logs the explicit visibility calls on this container, while onVisibilityChanged also
       // catches changes inherited from ancestors.
       if (visibility != 0) {
-        RoomParamsReporter.getInstance().log("garvinia_comment", LiveUtils.newBuilderWithInt("on Text message Widget Container visibility set to  : ", visibility, " by").append(Thread.currentThread().getStackTrace()[0].getMethodName()).toString());
+        RoomParamsReporter.getInstance().reportInfo("garvinia_comment", LiveUtils.newBuilderWithInt("on Text message Widget Container visibility set to  : ", visibility, " by").append(Thread.currentThread().getStackTrace()[0].getMethodName()).toString());
       }
     }
   }

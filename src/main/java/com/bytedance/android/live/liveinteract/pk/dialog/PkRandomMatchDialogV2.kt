@@ -21,7 +21,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.R
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel
 import com.bytedance.android.live.renberex.chatroom.chatroom.interact.utils.FixedForAppBarLayoutManager
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.widget.PKListItemShadowView
+import com.bytedance.android.live.renberex.chatroom.chatroom.widget.PKListItemShadowView
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter

@@ -50,7 +50,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), StateView {
     override fun render(t: Any?) {
         val data = t as List<ShortTermIcon>
 
-        RoomParamsReporter.getInstance().log(getTag(), "render: data=$data")
+        RoomParamsReporter.getInstance().reportInfo(getTag(), "render: data=$data")
 
         // Disposables bound to the view are cleared before the new data is applied.
         clearViewDisposables()

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.vs.widget
 
-import app.live.sdk.room.vs.LoggerHelper
+import app.live.room.LoggerHelper
 
 /**
  * Kept as a single object so the same callback instance goes to the logger each time.

@@ -224,8 +224,8 @@ public class LiveDrawerFeedRepository extends BaseFeedRepository implements Feed
             if (pageParams != null) {
                 pageParams.onItemsLoaded(itemList, isFirst);
             }
-            // addPage runs before loadedCount changes and before onSuccess is called.
-            this.config.addPage(this.mixId, itemList, pageInfo, isFirst);
+            // onFeedLoaded runs before loadedCount changes and before onSuccess is called.
+            this.config.onFeedLoaded(this.mixId, itemList, pageInfo, isFirst);
             // A refresh restarts the count at this page's size, while a load-more adds to it. For
             // example, pages of 12 and 12 give 24.
             if (isFirst) {

@@ -211,7 +211,7 @@ class LiveSelectGiftReceiverWidget(private val viewModel: RoomGiftViewModel) : L
                     sendShowEvent()
                 } catch (e: Exception) {
                     releaseJsBridge()
-                    RoomParamsReporter.getInstance().d("LiveSelectGiftReceiverWidget", e.toString())
+                    RoomParamsReporter.getInstance().reportDebug("LiveSelectGiftReceiverWidget", e.toString())
                 }
             }
         } else {
