@@ -123,7 +123,7 @@ class AnnouncementCardView
                 val itemSize = ResUtil.dpToPxInt(24F)
                 val itemParams = LinearLayout.LayoutParams(itemSize, itemSize)
                 itemParams.setMargins(-ResUtil.dpToPxInt(6F), 0, 0, 0)
-                ImageLoader.loadImageRes(imageView, themeInfo.moreAvatarRes)
+                ImageLoader.showResourceHS(imageView, themeInfo.moreAvatarRes)
                 mLLAnnouncementCardSubscribeList.addView(imageView, itemParams)
             }
         }

@@ -245,7 +245,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
     tips.setText(ScreenUtils2.getFormattedString(R.string.garvinia_city_match_target_room, ownerNick))
     val avatarView = getCachedView(R.id.city_match_anchor_avatar) as HSImageView?
     val avatar = matchData.matchedUser.avatarThumb
-    ImageLoader.loadImage(avatarView, avatar, R.drawable.garvinia_img_avatar_empty)
+    ImageLoader.showModelHSFixed(avatarView, avatar, R.drawable.garvinia_img_avatar_empty)
     val gender = matchData.matchedUser.gender
     // Only genders 1 and 2 get an icon. Any other value hides the icon with INVISIBLE, which keeps
     // its space in the layout.
@@ -543,7 +543,7 @@ public class CityMatchFragment : BaseFragment(), MatchView, CityMatchAnimControl
       val currentUser = ServiceManager.getService(IUserService::class.java).user().currentUser
       val avatarMedium = currentUser.avatarMedium
       if (avatarMedium != null) {
-        ImageLoader.loadImage(getCachedView(R.id.city_match_user_avatar) as HSImageView?, avatarMedium, R.drawable.garvinia_img_avatar_empty)
+        ImageLoader.showModelHSFixed(getCachedView(R.id.city_match_user_avatar) as HSImageView?, avatarMedium, R.drawable.garvinia_img_avatar_empty)
       }
       ImageLoader.loadUrl(getCachedView(R.id.city_match_map) as HSImageView?, mapBgUrl)
       ImageLoader.loadUrl(getCachedView(R.id.city_match_map_mask) as HSImageView?, mapMaskUrl)

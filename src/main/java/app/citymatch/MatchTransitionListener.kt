@@ -42,7 +42,7 @@ class MatchTransitionListener(
                 (view.findCachedViewById(R.id.body_with_rematch) as FrameLayout?)?.layoutParams
             layoutParams?.height = height
             (view.findCachedViewById(R.id.body_with_rematch) as FrameLayout?)?.layoutParams = layoutParams
-            ImageLoader.loadImageRes(
+            ImageLoader.showResourceHS(
                 view.findCachedViewById(R.id.garvinia_avatar_view) as HSImageView?,
                 R.drawable.garvinia_ic_default_head_small
             )

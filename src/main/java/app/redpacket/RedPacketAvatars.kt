@@ -56,13 +56,13 @@ internal object RedPacketAvatars {
         }
 
         if (avatars.size >= 1) {
-            ImageLoader.load(avatarContainer.findViewById<HSImageView>(R.id.avatar1), avatars[0])
+            ImageLoader.showModelHS(avatarContainer.findViewById<HSImageView>(R.id.avatar1), avatars[0])
         }
         if (avatars.size >= 2) {
-            ImageLoader.load(avatarContainer.findViewById<HSImageView>(R.id.avatar2), avatars[1])
+            ImageLoader.showModelHS(avatarContainer.findViewById<HSImageView>(R.id.avatar2), avatars[1])
         }
         if (avatars.size >= 3) {
-            ImageLoader.load(avatarContainer.findViewById<HSImageView>(R.id.avatar3), avatars[2])
+            ImageLoader.showModelHS(avatarContainer.findViewById<HSImageView>(R.id.avatar3), avatars[2])
         }
     }
 

@@ -167,7 +167,7 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
             val coinView = view.findViewById<TextView>(R.id.tv_coin_count)
 
             val info = last.packet.state.info
-            ImageLoader.loadImage(avatarView, info.avatarModels())
+            ImageLoader.showModelHS(avatarView, info.avatarModels())
             coinView.text = info.coinCount.toString()
             return entry
         }
@@ -188,7 +188,7 @@ class RedPacketIconModel(val viewModel: RedPacketViewModel2) :
                     // Clearing the image first keeps the previous packet's avatar from showing
                     // while the new one loads.
                     avatarView.setActualImageResource(0)
-                    ImageLoader.loadImage(avatarView, next.packet.state.info.avatarModels())
+                    ImageLoader.showModelHS(avatarView, next.packet.state.info.avatarModels())
                 }
                 is RedPacketUiState.EmptyState -> {
                     val content = (view as? ContentBadgeView)?.contentView as? HSImageView

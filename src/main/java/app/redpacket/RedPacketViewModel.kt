@@ -115,7 +115,7 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModelBase(), 
                 RedPacketStore(RedPacketState.Expired(info))
             }
         }.also {
-            RoomParamsReporter.getInstance().log(
+            RoomParamsReporter.getInstance().reportInfo(
                 "garvinia_red_packet",
                 "createRedPacket $it")
         }
@@ -188,7 +188,7 @@ class RedPacketViewModel(val roomContext: LiveRoomViewModel) : ViewModelBase(), 
                 // publish.
                 if (it.isTerminalState()) {
                     if (redPacketList.remove(store)) {
-                        RoomParamsReporter.getInstance().log("garvinia_red_packet",
+                        RoomParamsReporter.getInstance().reportInfo("garvinia_red_packet",
                             "removeRedPacket $store")
                         publishRedPackets()
                     }

@@ -46,7 +46,7 @@ public class EmojiViewHolder extends RecyclerView.ViewHolder {
     if (emojiItem.index != 0) {
       iconView.setImageResource(emojiItem.index);
     } else if (!TextUtils.isEmpty(null)) {
-      ImageLoader.load(iconView, "file://null");
+      ImageLoader.showUrl(iconView, "file://null");
     }
     // Rebinding replaces the previous handler, so a recycled holder reports its current item. A
     // null listener ignores clicks.

@@ -6,7 +6,7 @@ import android.content.Context
 import app.award.task.IndividualTaskDialog
 import app.common.util.rx.RxUtils
 import app.core.ServiceLocator
-import app.live.log.LiveLog
+import app.logging.LogUtils
 import app.live.room.LiveRoomViewModel
 import app.live.room.gift.GiftSwitch
 import app.live.shorttouch2.SettingItem2
@@ -68,7 +68,7 @@ class RedPacketWidget(private val roomContext: LiveRoomViewModel) : CompletableV
 		// With gifts disabled nothing is created, and the red packet icon factory is never
 		// registered.
 		if (!GiftSwitch.enableGift()) {
-			LiveLog.getInstance().log("garvinia_red_packet", "loadRedPacket return due to enableGift is false")
+			LogUtils.info("garvinia_red_packet", "loadRedPacket return due to enableGift is false")
 			return
 		}
 		// 依次创建 repository 与 view model，各自只创建一次

@@ -3,7 +3,7 @@ package app.bravevel.profile
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import app.common.log.LiveLog
+import app.logging.LogUtils
 
 import io.reactivex.functions.Consumer
 
@@ -22,7 +22,7 @@ object ErrorLogConsumer : Consumer<Any> {
         }
         // The log text names the manual handler even though this consumer serves the request made
         // from the data key.
-        LiveLog.e("garvinia_link_paid", "handlePromptBraveVelProfileManual failed $error")
+        LogUtils.error("garvinia_link_paid", "handlePromptBraveVelProfileManual failed $error")
     }
 
 }

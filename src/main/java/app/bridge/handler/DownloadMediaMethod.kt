@@ -16,7 +16,7 @@ class DownloadMediaMethod : CommandMethod() {
     override fun invoke(params: Any, context: BridgeContext): Any {
         val json = params as JSONObject
 
-        val cacheDir = ResUtil.getContext().externalCacheDir
+        val cacheDir = ResUtil.context.externalCacheDir
 
         val mediaUrl = json.optString(EXTRA_MEDIA_URL, "")
 
@@ -45,7 +45,7 @@ class DownloadMediaMethod : CommandMethod() {
         } else {
             // The call returns "begin download" right away; the outcome reaches JS only through
             // the listener.
-            DownloadRequestBuilder.with(ResUtil.getContext())
+            DownloadRequestBuilder.with(ResUtil.context)
                 .url(mediaUrl)
                 .name(fileName)
                 .savePath(cacheDir.absolutePath)
@@ -72,17 +72,17 @@ class DownloadMediaMethod : CommandMethod() {
     internal fun createMediaUri(mime: String, fileName: String): Uri = when {
         mime.startsWith("image") ->
             BdMediaFileSystem.createImageUri(
-                ResUtil.getContext(),
+                ResUtil.context,
                 fileName
             )
         mime.startsWith("audio") ->
             BdMediaFileSystem.createAudioUri(
-                ResUtil.getContext(),
+                ResUtil.context,
                 fileName
             )
         else ->
             BdMediaFileSystem.createFileUri(
-                ResUtil.getContext(),
+                ResUtil.context,
                 fileName
             )
     }
@@ -108,16 +108,16 @@ class DownloadMediaMethod : CommandMethod() {
         val uri = when {
             mime.startsWith("image") ->
                 BdMediaFileSystem.findImage(
-                    ResUtil.getContext(),
+                    ResUtil.context,
                     fileName
                 )
             mime.startsWith("audio") ->
                 BdMediaFileSystem.findAudio(
-                    ResUtil.getContext(),
+                    ResUtil.context,
                     fileName
                 )
             else -> BdMediaFileSystem.findFile(
-                ResUtil.getContext(),
+                ResUtil.context,
                 fileName
             )
         }

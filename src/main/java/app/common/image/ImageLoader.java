@@ -98,7 +98,7 @@ public class ImageLoader {
      * @param imageView 需要显示的imageview
      * @param imageModel bitmap来源model
      */
-    public static void showModel(@NonNull final ImageView imageView,
+    public static void showModel(@Nullable final ImageView imageView,
                                  @Nullable final ImageModel imageModel) {
         ImageLoader2.loadImage(imageView, imageModel);
     }
@@ -560,7 +560,7 @@ public class ImageLoader {
         ImageLoader2.loadImageWithSize(imageView, imageModel, -1, -1, 0, callback);
     }
 
-    public static void showResourceHS(@NonNull final HSImageView imageView,
+    public static void showResourceHS(@Nullable final HSImageView imageView,
                                       @DrawableRes int resId) {
         app.common.util.ImageLoader.setResourceImage(imageView, resId);
     }
@@ -571,7 +571,7 @@ public class ImageLoader {
      * @param imageView 需要显示的imageview
      * @param imageModel bitmap来源model
      */
-    public static void showModelHS(@NonNull HSImageView imageView,
+    public static void showModelHS(@Nullable HSImageView imageView,
                                    @Nullable ImageModel imageModel) {
         app.common.util.ImageLoader.displayModel(imageView, imageModel);
     }
@@ -583,7 +583,7 @@ public class ImageLoader {
      * @param imageModel bitmap来源model
      * @param defaultPlaceholderId 占位图Id
      */
-    public static void showModelHSFixed(@NonNull HSImageView imageView,
+    public static void showModelHSFixed(@Nullable HSImageView imageView,
                                         @Nullable ImageModel imageModel,
                                         @DrawableRes int defaultPlaceholderId) {
         app.common.util.ImageLoader.displayModelWithPlaceholder(imageView, imageModel, defaultPlaceholderId);
@@ -595,13 +595,13 @@ public class ImageLoader {
      * @param imageView 需要显示的imageview
      * @param imageModel bitmap来源model
      */
-    public static void showModelHSListener(@NonNull HSImageView imageView,
+    public static void showModelHSListener(@Nullable HSImageView imageView,
                                            @Nullable ImageModel imageModel,
                                            com.facebook.imagepipeline.request.Postprocessor callback) {
         app.common.util.ImageLoader.displayModelWithProcessor(imageView, imageModel, callback);
     }
 
-    public static void showUrl(@NonNull HSImageView imageView,
+    public static void showUrl(@Nullable HSImageView imageView,
                                @Nullable String url) {
         app.common.util.ImageLoader.setUrlImage(imageView, url);
     }

@@ -89,10 +89,10 @@ class CharacterInfoWidget : DanmuInputWidgetBase() {
             // Clearing loads resource 0 and empties the fixed text so no stale prefix stays in the
             // editor.
             if (!isVisible) {
-                ImageLoader.loadResource(this.mCharacterHeadView, 0)
+                ImageLoader.showResourceHS(this.mCharacterHeadView, 0)
                 this.mCharacterDescView.setFixText("")
             }else{
-            ImageLoader.loadImage(this.mCharacterHeadView, s?.mRoleCharactor)
+            ImageLoader.showModelHS(this.mCharacterHeadView, s?.mRoleCharactor)
             var characterName: String =
                 s?.mRoleName ?: ""
             val episode: Episode? =

@@ -60,7 +60,7 @@ class ImageResponseMapper(private val widget: DiggWidget) : Function<ApiResponse
                         CoroutineUtils.sizeOrDefault(list1, 10)
                     )
                     for (element in list1) {
-                        destination2.add(ImageLoader.load(element))
+                        destination2.add(ImageLoader.loadBitmap(element))
                     }
                     // merge emits bitmaps as each load finishes, not in list order.
                     Observable.merge(destination2)

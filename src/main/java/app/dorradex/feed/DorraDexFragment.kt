@@ -168,7 +168,7 @@ class DorraDexFragment : BaseFragment(), DynamicListPresenter.DynamicListView,
         this.backButton?.setOnClickListener(this)
 
         val imageUrl = if (lightTheme) "https://lf1-webcastcdn-tos.douyinstatic.com/obj/live-foundation-service/garvinia_dynamic_header_light_1.png" else "https://lf1-webcastcdn-tos.douyinstatic.com/obj/live-foundation-service/garvinia_dynamic_header.png"
-        ImageLoader.loadImage(this.headImage, imageUrl)
+        ImageLoader.showUrl(this.headImage, imageUrl)
 
         this.recyclerView?.setLayoutManager(OffsetLinearLayoutManager(activity))
         this.refreshLayout?.setOnRefreshListener(DynamicRefreshListener(this))

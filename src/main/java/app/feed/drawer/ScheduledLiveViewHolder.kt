@@ -139,7 +139,7 @@ class ScheduledLiveViewHolder(itemView: View, requestOpenStatusChangeSubject: Pu
                 }
                 followInfoView.text = info
             }
-            ImageLoader.loadImage(avatarView, item.avatar)
+            ImageLoader.showModelHS(avatarView, item.avatar)
         }
         // The listener names look crossed: the whole item opens the announcement page when there
         // is content, and the avatar always opens the profile.

@@ -25,7 +25,7 @@ import app.events.EventBus
 import app.common.image.ImageLoader
 import app.feed.fragment.BaseFeedFragment
 import app.cover.TabAnalytics
-import app.base.common.util.ResUtil
+import app.common.util.ResUtil
 import app.rx.ext.AutoDispose
 import app.rx.ext.LifecycleConverter
 import app.live.layout4.BaseViewHolder
@@ -96,7 +96,7 @@ class AppointmentViewHolder(
                         // A jump URL takes priority. After opening it the method returns, so the
                         // anchor profile is shown only when programJumpUrl is null.
                         val webPage = ServiceLocator.getService(IBrowserService::class.java)
-                            .buildFullScreenWebPage(ResUtil.getContext(), it)
+                            .buildFullScreenWebPage(ResUtil.context, it)
                         webPage.show()
                         appointmentService.logClickReserve("others", null, pageName,
                             appointment?.appointmentId, "H5")
@@ -243,7 +243,7 @@ class AppointmentViewHolder(
         // previous item are reset before this one is drawn.
         innerReset()
 
-        ImageLoader.load(coverImage, this.appointment?.coverImgUrl)
+        ImageLoader.showUrl(coverImage, this.appointment?.coverImgUrl)
         if (!TextUtils.isEmpty(this.appointment?.subTitle)) {
             mProgramSubTitle?.text = this.appointment?.subTitle
             mProgramSubTitle?.visibility = View.VISIBLE

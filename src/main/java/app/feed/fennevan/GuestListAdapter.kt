@@ -157,7 +157,7 @@ internal class GuestListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 return
             }
             guestInfo = info
-            ImageLoader.loadImage(avatar, info.user.avatarMedium)
+            ImageLoader.showModelHS(avatar, info.user.avatarMedium)
             nameText.text = LinkPlayerInfo.formatName(info.user.nickName)
             ImageLoader.loadImageWithProcessor(background, info.user.avatarMedium, BlurProcessor(8))
             // Any non-zero interactStatus shows the silence overlay; zero hides it with GONE.

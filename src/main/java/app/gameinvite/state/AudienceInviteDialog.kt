@@ -231,7 +231,7 @@ class AudienceInviteDialog : CommonDialogFragment(), View.OnClickListener {
      * Type 3 uses the lottery background. Every other type uses the common one.
      */
     private fun loadBackgroundImage(type : Int) {
-        ImageLoader.loadImage(
+        ImageLoader.showUrlWithPlaceholder(
             requireView().findViewById(R.id.iv_bg),
             if (type == 3) {
                 LiveConfigSettingKeys.LIVE_INTERACT_GAME_CONFIG.value.gameDialogLotteryBackground

@@ -41,7 +41,7 @@ internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>
         get() = "ShortTermIndicatorManager@${hashCode()}"
 
     init {
-        RoomParamsReporter.getInstance().info(tag, "init")
+        RoomParamsReporter.getInstance().reportInfo(tag, "init")
     }
 
     override fun addIcon(icon: ShortTermIcon) {
@@ -72,7 +72,7 @@ internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>
                 getPriority(it.value.typeId) < p
             }?.index ?: -1
         val position = index + 1
-        RoomParamsReporter.getInstance().info(tag, "add: icon=$icon priority=$p currentSize=${state.size} position=$position")
+        RoomParamsReporter.getInstance().reportInfo(tag, "add: icon=$icon priority=$p currentSize=${state.size} position=$position")
         icons.add(position, icon)
         setState(icons.toList())
     }
@@ -102,12 +102,12 @@ internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>
     override fun observeEvents() = events
 
     fun notifyEvent(event: IconEvent) {
-        RoomParamsReporter.getInstance().info(tag, "notify: event=$event")
+        RoomParamsReporter.getInstance().reportInfo(tag, "notify: event=$event")
         events.onNext(event)
     }
 
     override fun onCleared() {
-        RoomParamsReporter.getInstance().info(tag, "onCleared")
+        RoomParamsReporter.getInstance().reportInfo(tag, "onCleared")
         // The list is cleared before the empty state is pushed, so a later refresh cannot restore
         // old icons.
         icons.clear()
@@ -122,7 +122,7 @@ internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>
     override fun removeIcon(icon: ShortTermIcon) {
         // Removing an absent icon still pushes the unchanged list.
         val success = icons.remove(icon)
-        RoomParamsReporter.getInstance().info(tag, "remove: icon=$icon success=$success")
+        RoomParamsReporter.getInstance().reportInfo(tag, "remove: icon=$icon success=$success")
         setState(icons.toList())
     }
 
@@ -143,7 +143,7 @@ internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>
                 getPriority(it.value.typeId) < p
             }?.index ?: -1
         val targetPos = index + 1
-        RoomParamsReporter.getInstance().info(tag, "activate: icon=$icon selfPos=$selfPos targetPos=$targetPos")
+        RoomParamsReporter.getInstance().reportInfo(tag, "activate: icon=$icon selfPos=$selfPos targetPos=$targetPos")
         icons.add(targetPos, icon)
         setState(icons.toList())
     }

@@ -79,7 +79,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import k.m.a.m_2;
-import k.o.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Pair;
 
@@ -91,7 +91,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
     public LinkUserManager<LinkPlayerInfo> userRepository;
     public LinkPresenterManager linkPresenterManager;
     public boolean isAnchorRoom;
-    public r_2 assetAnimParams;
+    public LifecycleOwner assetAnimParams;
     public Room room;
     public FollowHintAnimManager linkConfig;
     public SeiDispatcher sessionListener;
@@ -162,7 +162,7 @@ public class InteractAudienceWindowManager extends LinkUserManager.UserItemListe
         }
     };
 
-    public InteractAudienceWindowManager(Room room, boolean isAnchorRoom, FrameLayout container, LinkUserManager<LinkPlayerInfo> userRepository, m_2 activity, r_2 assetAnimParams, FollowHintAnimManager linkConfig) {
+    public InteractAudienceWindowManager(Room room, boolean isAnchorRoom, FrameLayout container, LinkUserManager<LinkPlayerInfo> userRepository, m_2 activity, LifecycleOwner assetAnimParams, FollowHintAnimManager linkConfig) {
         this.hostActivity = activity;
         this.room = room;
         this.isAnchorRoom = isAnchorRoom;

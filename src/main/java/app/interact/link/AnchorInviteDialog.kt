@@ -198,7 +198,7 @@ class AnchorInviteDialog : CommonDialogFragment() {
         val headView: HSImageView = requireView().findViewById(R.id.head)
         // The anchor avatar is loaded blurred; a null room or owner passes a null url to the
         // loader.
-        ImageLoader.load(headView, room?.owner?.avatarMedium, BlurProcessor(5))
+        ImageLoader.showModelHSListener(headView, room?.owner?.avatarMedium, BlurProcessor(5))
         val mBg: FrameLayout = requireView().findViewById(R.id.head_view_container)
         ViewLayoutUtils.setCornerRadius(mBg, dpIntToPxInt(4))
 

@@ -111,7 +111,7 @@ class ChallengeRankCard(private val context: Context, private val viewStub: View
 
     private object ErrorConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            ErrorToaster.showError(ResUtil.getContext(), e)
+            ErrorToaster.showError(ResUtil.context, e)
         }
     }
 

@@ -49,7 +49,7 @@ class RankViewHolder(private val container: ViewGroup?) :
         if (bgIconResId > 0) backgroundView?.setImageResource(bgIconResId)
         if (labelIconResId > 0) backgroundTextView?.setImageResource(labelIconResId)
 
-        ImageLoader.loadImage(avatarView, rankUser?.avatarThumb)
+        ImageLoader.showModelHS(avatarView, rankUser?.avatarThumb)
 
         // A null user or score leaves the previous sum text in place.
         rankUser?.score?.let {

@@ -61,11 +61,11 @@ fun isBluetoothAudioActive(isEcho: Boolean?, context: Context?): Boolean {
 }
 
 private fun isBluetoothHeadsetConnected(): Boolean {
-    val packageManager = ResUtil.getContext().packageManager
+    val packageManager = ResUtil.context.packageManager
     val hasPermission = packageManager != null &&
             packageManager.checkPermission(
                 "android.permission.BLUETOOTH",
-                ResUtil.getContext().packageName
+                ResUtil.context.packageName
             ) == PackageManager.PERMISSION_GRANTED
     // Without the BLUETOOTH permission the headset is treated as not connected.
     if (!hasPermission) return false

@@ -17,7 +17,7 @@ object KtvHistoryStore {
   /**
    * Preferences are bound once from the application context when the object is first used.
    */
-  private var sharedPrefs = ResUtil.getContext()
+  private var sharedPrefs = ResUtil.context
     .let(SharedPrefHelper::from)
 
   /**

@@ -52,9 +52,9 @@ class TuningAdapter(val viewModel: KtvEchoPresenter) :
             this.item = item
             titleView.text = item.title
             if (item.isNone()) {
-                ImageLoader.loadResource(coverView, R.drawable.garvinia_ic_ktv_tuning_dummy)
+                ImageLoader.showResourceHS(coverView, R.drawable.garvinia_ic_ktv_tuning_dummy)
             } else {
-                ImageLoader.loadImage(coverView, item.icon)
+                ImageLoader.showModelHS(coverView, item.icon)
             }
             updateSelection(item.selected)
         }

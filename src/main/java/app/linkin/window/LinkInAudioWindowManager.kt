@@ -80,7 +80,7 @@ import app.util.CollectionUtil
 import app.util.ErrorHandler
 import app.common.util.ResUtil
 import app.util.ToastUtil
-import app.util.log.LiveLog
+import app.logging.LogUtils
 import app.util.rx.LifecycleScopes
 import app.voice.effect.EmojiEffectManager
 import app.voice.emoji.EmojiPanelBuilder
@@ -123,7 +123,7 @@ class LinkInAudioWindowManager(
     room: Room,
     isVideo: Boolean,
     rootLayout: FrameLayout,
-    hostFragment: k.o.r_2,
+    hostFragment: androidx.lifecycle.LifecycleOwner,
     liveRoomCallback: LinkDataManager,
     context: Context,
     stateListener: LinkStateListener?,
@@ -167,7 +167,7 @@ class LinkInAudioWindowManager(
     var room: Room
     var isAnchor: Boolean
     var rootLayout: FrameLayout
-    var contentView: k.o.r_2
+    var contentView: androidx.lifecycle.LifecycleOwner
     var liveRoomCallbackRef: LinkDataManager
     var seiDispatcher: SeiDispatcher
     var stateListenerRef: LinkStateListener?
@@ -333,7 +333,7 @@ class LinkInAudioWindowManager(
                     .updateTheme(iMessage.theme, iMessage.themeType)
             }
         } else if (iMessage is LinkMicFriendOnlineMessage) {
-            LiveLog.debug("garvinia_link", "receive LinkMicFriendOnlineMessage.")
+            LogUtils.debug("garvinia_link", "receive LinkMicFriendOnlineMessage.")
         } else if (iMessage is SytaToGuideMessage) {
             // Only guide type 11 is passed to the seat event center.
             if (iMessage.guideType == 11L) {
@@ -546,7 +546,7 @@ class LinkInAudioWindowManager(
     }
 
     override fun onStrongReminder(user: User?) {
-        LiveLog.debug("LinkInRoomAudioWindowManager", "receive StrongReminder message.")
+        LogUtils.debug("LinkInRoomAudioWindowManager", "receive StrongReminder message.")
     }
 
     override fun onLinkStateChanged(linked: Boolean) {
@@ -610,7 +610,7 @@ class LinkInAudioWindowManager(
             // While the user is not linked, seat taps are rejected in clean screen mode 2 when the
             // optimisation setting is on.
             if (liveRoomViewModelRef != null && liveRoomViewModelRef!!.cleanScreenMode().value == 2 && LiveConfigSettingKeys.LIVE_LINK_GUEST_CLEAN_SCREEN_OPTIMIZE.value) {
-                LiveLog.warn("LinkInRoomAudioWindowManager",
+                LogUtils.warn("LinkInRoomAudioWindowManager",
                     "rejected guest stub click for pure clean mode")
                 return
             }
@@ -673,7 +673,7 @@ class LinkInAudioWindowManager(
     }
 
     override fun onEmptyStubClick(position: Int, isGuideShowing: Boolean) {
-        LiveLog.debug("LinkInRoomAudioWindowManager",
+        LogUtils.debug("LinkInRoomAudioWindowManager",
             "onEmptyStubClick position:" + position + "  isGuideShowing:" + isGuideShowing)
         val currentScene: Int =
             ServiceManager.getService(IInteractService::class.java).getCurrentScene()
@@ -770,7 +770,7 @@ class LinkInAudioWindowManager(
     }
 
     fun updateLinkedPosition(sceneType: Int) {
-        LiveLog.debug("LinkInRoomAudioWindowManager",
+        LogUtils.debug("LinkInRoomAudioWindowManager",
             "updateLinkedPosition toPosition  : $sceneType")
         // The setting switch and the in-flight flag both stop the request before positionUpdating
         // is set.
@@ -812,7 +812,7 @@ class LinkInAudioWindowManager(
      * two, and then closes every seat-related dialog.
      */
     fun onSceneChanged(invite: SceneConfig) {
-        LiveLog.debug("voice_chat",
+        LogUtils.debug("voice_chat",
             "wm onSceneChanged target=" + invite.scene + " current=" + currentScene + ", isFromBroadcast = " + invite.fromBroadcast)
         if (invite.scene == currentScene) {
             return
@@ -987,7 +987,7 @@ class LinkInAudioWindowManager(
     }
 
     fun tryCheckAndApply(position: Int, applySource: Int, fromSource: String) {
-        LiveLog.debug("LinkInRoomAudioWindowManager",
+        LogUtils.debug("LinkInRoomAudioWindowManager",
             "tryCheckAndApply position applySource fromSource : $position - $applySource - $fromSource")
         // Does nothing when no guest controller instance exists.
         GuestLinkController.instance()?.apply(position, applySource.toString(), ApplyType.NORMAL.value, fromSource)

@@ -14,7 +14,7 @@ object AvatarFiles {
     // The capture directory is scoped by current user id, so captures of one user are never listed
     // for another.
     val path = CAPTURE_DIR + File.separator + KtvLinkHelper.getCurrentUserId()
-    return File(ResUtil.getContext().externalCacheDir, path)
+    return File(ResUtil.context.externalCacheDir, path)
         .apply {
           if (!exists()) {
             mkdirs()
@@ -39,7 +39,7 @@ object AvatarFiles {
 
   val videoBgDir: File
     get() {
-      return File(ResUtil.getContext().externalCacheDir, VIDEO_AVATAR_BG_DIR).apply {
+      return File(ResUtil.context.externalCacheDir, VIDEO_AVATAR_BG_DIR).apply {
         if (!exists()) {
           mkdirs()
         }

@@ -56,7 +56,7 @@ class LiveThemeBackground : BannerImageController {
         // A thumbnail takes priority; it loads into the static view, and visibility, overlay and
         // the animated view are left as they were.
         if (minImageModel != null) {
-            ImageLoader.loadImage(mStaticBg, minImageModel)
+            ImageLoader.showModelHS(mStaticBg, minImageModel)
             return
         }
 

@@ -621,9 +621,9 @@ class CastScreenDeviceListDialog : CastScreenDialog,
             if (vsEnabled) {
                 normalGuideText?.let { setVisibilityGone(it) }
                 xsgGuideText?.let { setVisibilityVisible(it) }
-                ImageLoader.load(xsgGuideTitleImage, titleImageUrl)
-                ImageLoader.load(xsgGuideImage1, searchGuideImageUrl)
-                ImageLoader.load(xsgGuideImage2, installGuideImageUrl)
+                ImageLoader.showUrl(xsgGuideTitleImage, titleImageUrl)
+                ImageLoader.showUrl(xsgGuideImage1, searchGuideImageUrl)
+                ImageLoader.showUrl(xsgGuideImage2, installGuideImageUrl)
                 xsgSubTitle?.let { setVisibilityVisible(it) }
             } else {
                 normalGuideText?.let { setVisibilityVisible(it) }

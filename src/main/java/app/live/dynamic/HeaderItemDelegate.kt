@@ -62,7 +62,7 @@ class HeaderItemDelegate(
                 "https://cdn.example/obj/live-foundation-service/garvinia_dynamic_header_light.png"
             else
                 "https://cdn.example/obj/live-foundation-service/garvinia_dynamic_header.png"
-            ImageLoader.loadImage(imageView, imgUrl)
+            ImageLoader.showUrl(imageView, imgUrl)
         }
     }
 

@@ -131,7 +131,7 @@ class NoticeDetailAdapter(val anchorId: Long, val lightTheme: Boolean) : u.a.a.c
             noticeTimeView.text = String.format("%s开播", DATE_FORMAT.format(item.previewTime * 1000))
             // Only the first cover is shown; a null or empty list leaves whatever image the
             // recycled view last showed.
-            item.coverList?.firstOrNull()?.let { ImageLoader.load(coverImage, it) }
+            item.coverList?.firstOrNull()?.let { ImageLoader.showModelHS(coverImage, it) }
         }
     }
 

@@ -139,7 +139,7 @@ class NotificationUserAdapter(
                 nameView.text = it
             }
             // 头像
-            pushState.avatar?.let { ImageLoader.loadImage(avatarView, it, R.drawable.garvinia_img_avatar_empty) }
+            pushState.avatar?.let { ImageLoader.showModelHSFixed(avatarView, it, R.drawable.garvinia_img_avatar_empty) }
             // 是否展示开播提醒
             if (!LiveSettingKeys.LIVE_ANCHOR_NOTIFICATION.value) {
                 // Visibility is only ever set to GONE here, never back to VISIBLE, so a holder

@@ -39,7 +39,7 @@ class AppointmentClickListener(
                 itemView.appointmentService?.reserve(appointment?.isReserved, itemView.context, 1, statusView, null, appointment, "live_end_page", itemView.disposables)
             } else if (!TextUtils.isEmpty(appointment?.programJumpUrl)) {
                 appointment?.programJumpUrl?.let {
-                    val buildRoute = (ServiceLocator.getService(IBrowserService::class.java) as IBrowserService).buildFullScreenWebPage(ResUtil.getContext(), it)
+                    val buildRoute = (ServiceLocator.getService(IBrowserService::class.java) as IBrowserService).buildFullScreenWebPage(ResUtil.context, it)
                     buildRoute.open()
                     itemView.appointmentService.logClickReserve("others", null, "live_end_page", appointment?.appointmentId, "H5")
                 }

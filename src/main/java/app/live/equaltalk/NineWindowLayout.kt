@@ -135,8 +135,8 @@ class NineWindowLayout(context: Context, var showFrom:Int) : FrameLayout(context
         // The layout manager is set after the adapter and height so the first layout uses both.
         findViewById<RecyclerView>(R.id.rv_blinddate_window)?.layoutManager = CEqualLayoutManager()
         setClickable(false)
-        ImageLoader.loadImage(findViewById<HSImageView>(R.id.iv_top_bg), LiveSettingKeys.LIVE_EQUALROOM_TOP_BG_URL.value)
-        ImageLoader.loadImage(findViewById<HSImageView>(R.id.iv_bottom_bg), LiveSettingKeys.LIVE_EQUALROOM_BOTTOM_BG_URL.value)
+        ImageLoader.showUrl(findViewById<HSImageView>(R.id.iv_top_bg), LiveSettingKeys.LIVE_EQUALROOM_TOP_BG_URL.value)
+        ImageLoader.showUrl(findViewById<HSImageView>(R.id.iv_bottom_bg), LiveSettingKeys.LIVE_EQUALROOM_BOTTOM_BG_URL.value)
 
         if (LiveConfigSettingKeys.LIVE_KTV_FEED_COMPONENT_VIEW_ENABLE.value) {
             ktvComponentFeedView = ServiceLocator.getService(IKtvService::class.java).getKtvComponentFeedView(context, false)

@@ -286,7 +286,7 @@ class HistoryViewHolder(itemView: View, val dynamicAdapterProvider: DynamicListP
                 }
             })
         }
-        ImageLoader.load(coverImage, videoItem.cover)
+        ImageLoader.showModel(coverImage, videoItem.cover)
         return videoView
     }
 

@@ -68,7 +68,7 @@ public class ImageTextAdapter extends RecyclerView.Adapter {
             ImageModel imageModel = item.image;
             // Items without an image keep whatever image the recycled holder last showed.
             if (imageModel != null) {
-                ImageLoader.loadImage(itemHolder.image, imageModel);
+                ImageLoader.showModelHS(itemHolder.image, imageModel);
             }
             itemHolder.countView.setText(item.text);
         }

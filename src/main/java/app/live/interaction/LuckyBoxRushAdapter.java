@@ -97,7 +97,7 @@ public class LuckyBoxRushAdapter extends RecyclerView.Adapter {
                 if (rushedUser.image != null) {
                     itemViewHolder.giftImageView.setVisibility(0);
                     itemViewHolder.imageView.setVisibility(8);
-                    ImageLoader.load(itemViewHolder.giftImageView, rushedUser.image);
+                    ImageLoader.showModelHS(itemViewHolder.giftImageView, rushedUser.image);
                 }
             }
         }

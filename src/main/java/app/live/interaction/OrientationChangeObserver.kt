@@ -55,7 +55,7 @@ class OrientationChangeObserver<T> (@JvmField val widget: LivePlayerWidget) : Ob
             // activity is forced to orientation 0 directly and the interaction view model is
             // marked loading.
             if (widget.dataSource != null) {
-                RoomParamsReporter.getInstance().log("garvinia_room_exit", "onVideoSizeChanged cause to hide interaction; id" + widget.session.roomId)
+                RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "onVideoSizeChanged cause to hide interaction; id" + widget.session.roomId)
                 LiveUtils.postScreenOrientationEvent(1, EventBus.getInstance())
             } else {
                 val context = widget.context

@@ -218,7 +218,7 @@ class PaidLiveWatchEndView(context: Context,
     fun loadBlurImage(list: List<String>?) {
         // With a null list no background is loaded and the tip container is not made visible here.
         if (list == null) return
-        ImageLoader.loadImage(
+        ImageLoader.showModelHSListener(
             findViewById<HSImageView>(R.id.mIvPayPerformWatchEndBlurStream),
             ImageModel(null, list),
             BlurProcessor(

@@ -562,7 +562,7 @@ public class ProfileDialog extends CommonDialogFragment
         if (personalCardConfig != null) {
             if (personalCardConfig.showIcon) {
                 UIUtils.setViewVisibility(reportIcon, View.VISIBLE);
-                ImageLoader.loadImage(reportIcon, config.personalCardConfig.icon);
+                ImageLoader.showModelHS(reportIcon, config.personalCardConfig.icon);
             } else {
                 UIUtils.setViewVisibility(reportIcon, View.GONE);
             }

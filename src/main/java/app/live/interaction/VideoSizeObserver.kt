@@ -43,7 +43,7 @@ class VideoSizeObserver<T>(
                 // it, the activity is forced to landscape and the loading state is shown.
                 if (playerInfo != null) {
                     RoomParamsReporter.getInstance()
-                        .log(
+                        .reportInfo(
                             "garvinia_room_exit",
                             "onVideoSizeChanged cause to hide interaction; id" + playerWidget.session.roomId
                         )

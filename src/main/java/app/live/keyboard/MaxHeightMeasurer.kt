@@ -61,7 +61,7 @@ internal open class MaxHeightMeasurer : KeyboardHeightDetector() {
 
     // 竖屏取较大值，横屏或无 context 时取较小值
     private fun setMaxHeight(currentHeight: Int) {
-        val context = ResUtil.getContext()
+        val context = ResUtil.context
         maxHeight = if (context != null) {
             val configuration = context.resources.configuration
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT)

@@ -93,7 +93,7 @@ public class ZhimaVerifyHelper {
         // A verify_type that is missing or empty in the bundle defaults to "realname". Bundle
         // values that are not strings are read as "".
         if (TextUtils.isEmpty(extraParams.get("verify_type"))) {
-            RoomParamsReporter.getInstance().d("VerifyUtils", "logQueryResult verify_type is null ");
+            RoomParamsReporter.getInstance().reportDebug("VerifyUtils", "logQueryResult verify_type is null ");
             extraParams.put("verify_type", "realname");
         }
 
@@ -141,7 +141,7 @@ public class ZhimaVerifyHelper {
         }
         extraParams.put("enter_from", type);
         if (TextUtils.isEmpty(extraParams.get("verify_type"))) {
-            RoomParamsReporter.getInstance().d("VerifyUtils", "logForStartVerify verify_type is null ");
+            RoomParamsReporter.getInstance().reportDebug("VerifyUtils", "logForStartVerify verify_type is null ");
             extraParams.put("verify_type", "realname");
         }
         // Unlike the other loggers, this one sets verified_confirm_page_source only for channel 3
@@ -167,7 +167,7 @@ public class ZhimaVerifyHelper {
         }
         extraParams.put("enter_from", type);
         if (TextUtils.isEmpty(extraParams.get("verify_type"))) {
-            RoomParamsReporter.getInstance().d("VerifyUtils", "logForVerifiedSdkStart verify_type is null ");
+            RoomParamsReporter.getInstance().reportDebug("VerifyUtils", "logForVerifiedSdkStart verify_type is null ");
             extraParams.put("verify_type", "realname");
         }
         extraParams.put("verified_confirm_page_source", getConfirmPageSource(zhimaType));
@@ -680,7 +680,7 @@ public class ZhimaVerifyHelper {
             // This reads statusCode from data, so a null data would fail here after
             // startAlipayVerify has already returned without doing anything.
             VerifyTracker.reportSubmitResult(apiResponse.data.statusCode, activity, type, verifyResponse, "");
-            RoomParamsReporter.getInstance().d("VerifyUtils", LiveUtils.builder("submit: ").append(apiResponse.toString()).toString());
+            RoomParamsReporter.getInstance().reportDebug("VerifyUtils", LiveUtils.builder("submit: ").append(apiResponse.toString()).toString());
         }
     }
 

@@ -16,7 +16,7 @@ import com.bytedance.android.livesdkapi.roomplayer.ILivePlayerClient
 import com.bytedance.android.livesdkapi.roomplayer.IRoomEventHub
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.disposables.CompositeDisposable
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner
 import live.room.enter.RoomLiveDataHub
 import org.json.JSONException
 
@@ -24,7 +24,7 @@ class ProgressController(
     val playerController: ProgressServiceContext?,
     val startTime: Long,
     val dataCenter: DataCenter,
-    val owner: r_2)
+    val owner: LifecycleOwner)
 {
     var playPosition: Long = 0L
     var duration: Long = 0L

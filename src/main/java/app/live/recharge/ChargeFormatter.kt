@@ -2,7 +2,7 @@ package app.live.recharge
 
 import android.app.Activity
 import android.widget.EditText
-import app.ui.util.StringFormatUtils
+import app.common.util.TextFormatUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -22,7 +22,7 @@ object ChargeFormatter {
         // The value is in tenths: 120 gives "12" and 125 gives "12.5".
         return if (value % 10 == 0) {
             (value / 10).toString()
-        } else StringFormatUtils.format("%.1f", value / 10.0f)
+        } else TextFormatUtils.format("%.1f", value / 10.0f)
     }
 
     fun formatDefaultPrice(value: Int): String {
@@ -34,7 +34,7 @@ object ChargeFormatter {
         // when not whole.
         return if (value % 100 == 0) {
             (value / 100).toString()
-        } else StringFormatUtils.format("%.2f", value / 100.0f)
+        } else TextFormatUtils.format("%.2f", value / 100.0f)
     }
 
     fun disableSoftKeyboard(editText: EditText?, activity: Activity) {

@@ -19,7 +19,7 @@ class TaggedLogger(val tag: String, prefix: String?) {
 
     fun info(msg: String) {
         if (PatchProxy.proxy(arrayOf(msg), this, changeQuickRedirect, false, 80122).isSupported) return
-        RoomParamsReporter.getInstance().info(tag, formatMessage(msg))
+        RoomParamsReporter.getInstance().reportInfo(tag, formatMessage(msg))
     }
 
     fun warn(msg: String) {

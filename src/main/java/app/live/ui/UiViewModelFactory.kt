@@ -16,7 +16,7 @@ object UiViewModelFactory : i0() {
     }
 
     private fun getContext(widget: HolderRoomWidget): Context =
-        if (widget.isViewValid) widget.context else ResUtil.getContext()
+        if (widget.isViewValid) widget.context else ResUtil.context
 
     private fun getApplication(context: Context): Application =
         (context as FragmentActivity).application

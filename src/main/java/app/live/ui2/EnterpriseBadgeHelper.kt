@@ -35,7 +35,7 @@ object EnterpriseBadgeHelper {
      * 行为说明：
      *  1) 全局开关关闭 → 直接返回 false；
      *  2) 用户非企业认证或缺少徽章地址 → 隐藏并返回 false；
-     *  3) 满足条件 → setViewVisibility(VISIBLE)，并通过 ImageLoader.loadImage(...) 加载；返回 true。
+     *  3) 满足条件 → setViewVisibility(VISIBLE)，并通过 ImageLoader.loadBitmap(...) 加载；返回 true。
      */
     fun bindEnterpriseBadge(view: HSImageView?, user: User?): Boolean {
         // With the global switch off, visibility is left exactly as it was.
@@ -54,7 +54,7 @@ object EnterpriseBadgeHelper {
         // The view is shown before the image loads, so true means only that loading began, not
         // that it succeeded.
         UIUtils.setViewVisibility(view, View.VISIBLE)
-        ImageLoader.loadImage(view, user.mAuthenticationInfo.authenticationBadge)
+        ImageLoader.showModelHS(view, user.mAuthenticationInfo.authenticationBadge)
         return true
     }
 

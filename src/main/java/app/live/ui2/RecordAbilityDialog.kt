@@ -12,7 +12,7 @@ import app.common.image.OfflineResources
 import app.common.util.ScreenUtils2
 import app.common.util.ToastUtils
 import app.live.jsbridge.LottieDialogMethod.ResultCallback
-import app.logging.LiveLog
+import app.logging.LogUtils
 import app.ui.util.RecordingHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.live.core.widget.HSImageView
@@ -193,15 +193,15 @@ class RecordAbilityDialog(
                 updateRecordState(RecordView.RecordState.PAUSE)
                 showPausedState()
             }
-            LiveLog.i(TAG, "VideoEngineListener-> onCompletion")
+            LogUtils.info(TAG, "VideoEngineListener-> onCompletion")
         }
 
         override fun onPrepared(p0: TTVideoEngine?) {
-            LiveLog.i(TAG, "VideoEngineListener-> onPrepared")
+            LogUtils.info(TAG, "VideoEngineListener-> onPrepared")
         }
 
         override fun onRenderStart(p0: TTVideoEngine?) {
-            LiveLog.i(TAG, "VideoEngineListener-> onRenderStart")
+            LogUtils.info(TAG, "VideoEngineListener-> onRenderStart")
         }
 
         override fun onBufferingUpdate(p0: TTVideoEngine?, p1: Int) {
@@ -245,31 +245,31 @@ class RecordAbilityDialog(
      */
     val recorderListener = object : TTRecorderListener {
         override fun onAudioDenied() {
-            LiveLog.i(TAG, "onAudioDenied")
+            LogUtils.info(TAG, "onAudioDenied")
         }
 
         override fun onAudioOpenFail() {
-            LiveLog.i(TAG, "onAudioOpenFail")
+            LogUtils.info(TAG, "onAudioOpenFail")
         }
 
         override fun onError(p0: Int, p1: Int, p2: String?) {
-            LiveLog.i(TAG, "onError")
+            LogUtils.info(TAG, "onError")
         }
 
         override fun onLogErrorInfo(p0: Int, p1: Int, p2: String?) {
-            LiveLog.i(TAG, "onLogErrorInfo")
+            LogUtils.info(TAG, "onLogErrorInfo")
         }
 
         override fun onOpenFinished(p0: Int) {
-            LiveLog.i(TAG, "onOpenFinished")
+            LogUtils.info(TAG, "onOpenFinished")
         }
 
         override fun onPCMData(p0: ShortArray?) {
-            LiveLog.i(TAG, "onPCMData")
+            LogUtils.info(TAG, "onPCMData")
         }
 
         override fun onRecordProgressUpdate(currentTime: Int) {
-            LiveLog.i(TAG, "onRecordProgressUpdate-> time= $currentTime")
+            LogUtils.info(TAG, "onRecordProgressUpdate-> time= $currentTime")
             // With no maximum, recording is never stopped automatically here.
             maxDurationSeconds?.let {
                 // The progress value is whole milliseconds truncated to seconds, e.g. 59999 gives
@@ -284,7 +284,7 @@ class RecordAbilityDialog(
                             recordOptionView?.stopRecord()
                         }
                     })
-                    LiveLog.i(TAG, "自动停止录音")
+                    LogUtils.info(TAG, "自动停止录音")
                 }
             }
         }
@@ -303,22 +303,22 @@ class RecordAbilityDialog(
                     }
                 })
             }
-            LiveLog.i(TAG,"onRecorderFinished")
+            LogUtils.info(TAG,"onRecorderFinished")
             // Segments are removed on every finish, short or not.
             RecordingHelper.removeAllSegment()
         }
 
         override fun onRecorderStartFinish(p0: Int) {
-            LiveLog.i(TAG,"onRecorderStartFinish")
+            LogUtils.info(TAG,"onRecorderStartFinish")
             recordStartTime = System.currentTimeMillis()
         }
 
         override fun onRemoveAllSegFinish(p0: Long) {
-            LiveLog.i(TAG,"onRemoveAllSegFinish")
+            LogUtils.info(TAG,"onRemoveAllSegFinish")
         }
 
         override fun onVideoSegmentSaved(p0: String?, p1: Long) {
-            LiveLog.i(TAG,"onVideoSegmentSaved")
+            LogUtils.info(TAG,"onVideoSegmentSaved")
         }
     }
     private fun setupListeners() {
@@ -338,7 +338,7 @@ class RecordAbilityDialog(
      */
     fun updateRecordState(state: RecordView.RecordState) {
         recordState = state
-        LiveLog.i(TAG, "current state: ${recordState.name}")
+        LogUtils.info(TAG, "current state: ${recordState.name}")
     }
 
 

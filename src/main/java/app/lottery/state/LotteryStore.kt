@@ -39,7 +39,7 @@ class  LotteryStore(initialState: LotteryState) : Stateful {
         // Every transition event is logged, but only PlayerStateChange reaches subscribers of
         // events. Log lines for non-changes therefore have no matching emitted event.
         transitionBy { event ->
-            RoomParamsReporter.getInstance().log("garvinia_lottery", "$tag transition=$event")
+            RoomParamsReporter.getInstance().reportInfo("garvinia_lottery", "$tag transition=$event")
             if (event is StateMachine.StateEvent.PlayerStateChange) {
                 stateSubject.onNext(StateChangeEvent(event.fromState, event.action, event.toState))
             }

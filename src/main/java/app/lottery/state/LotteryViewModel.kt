@@ -82,14 +82,14 @@ class LotteryViewModel(val roomContext: LiveRoomViewModel) : ViewModel() {
             // startWith.
             connectable.connect()
         } else {
-            RoomParamsReporter.getInstance().log("garvinia_lottery", "onCurrentLotteryChanged lottery=null")
+            RoomParamsReporter.getInstance().reportInfo("garvinia_lottery", "onCurrentLotteryChanged lottery=null")
         }
     }
 
     private fun onLotteryEvent(event: LocalLotteryEvent) {
         if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 29461).isSupported) return
         val curLottery = lottery.currentValueNullable
-        RoomParamsReporter.getInstance().log("garvinia_lottery", "onLotteryEvent curLottery=" + curLottery + ", event=" + event)
+        RoomParamsReporter.getInstance().reportInfo("garvinia_lottery", "onLotteryEvent curLottery=" + curLottery + ", event=" + event)
         LotteryLogUtil.reportEventLotteryFromIMStatus(roomContext, event)
 
         when (event) {

@@ -131,7 +131,7 @@ abstract class BasePermissionMonitor : Interceptor {
             Toast.LENGTH_LONG
         ).show()
 
-        val packageName = ResUtil.getContext().packageManager?.getPackageInfo(ResUtil.getContext().packageName, 0)?.packageName
+        val packageName = ResUtil.context.packageManager?.getPackageInfo(ResUtil.context.packageName, 0)?.packageName
 
         Log.e("BasePermissionMonitor", "showCheckResult thread = ${Thread.currentThread()}, packageName = $packageName")
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.bytedance.common.utility.NetworkUtils;
 import com.ss.android.videoshop.context.VideoContext;
 
-import k.o.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public interface VideoContextListener {
 
@@ -15,32 +15,32 @@ public interface VideoContextListener {
     void onAppForeground(VideoContext ctx, boolean enabled);
 
     /**
-     * r_2 owner is the lifecycle owner whose lifecycle events are forwarded.
+     * LifecycleOwner owner is the lifecycle owner whose lifecycle events are forwarded.
      */
-    void onLifecycleCreate(r_2 owner, VideoContext ctx);
+    void onLifecycleCreate(LifecycleOwner owner, VideoContext ctx);
 
     void onContextAttached(VideoContext ctx);
 
-    void onLifecycleStart(r_2 owner, VideoContext ctx);
+    void onLifecycleStart(LifecycleOwner owner, VideoContext ctx);
 
     void onNetworkChanged(NetworkUtils.NetworkType netType, VideoContext ctx, Context context, Intent intent);
 
-    void onLifecycleResume(r_2 owner, VideoContext ctx);
+    void onLifecycleResume(LifecycleOwner owner, VideoContext ctx);
 
     /**
      * Return true to consume the back press.
      */
     boolean onBackPressed(VideoContext ctx);
 
-    void onLifecyclePause(r_2 owner, VideoContext ctx);
+    void onLifecyclePause(LifecycleOwner owner, VideoContext ctx);
 
     void onContextReleased(VideoContext ctx);
 
-    void onLifecycleStop(r_2 owner, VideoContext ctx);
+    void onLifecycleStop(LifecycleOwner owner, VideoContext ctx);
 
     void onFullScreenChanged(boolean enabled, int enc, boolean connected);
 
-    void onLifecycleDestroy(r_2 owner, VideoContext ctx);
+    void onLifecycleDestroy(LifecycleOwner owner, VideoContext ctx);
 
     /**
      * Return true to block the full-screen change.
@@ -64,7 +64,7 @@ public interface VideoContextListener {
         }
 
         @Override
-        public void onLifecycleCreate(r_2 owner, VideoContext ctx) {
+        public void onLifecycleCreate(LifecycleOwner owner, VideoContext ctx) {
 
         }
 
@@ -74,7 +74,7 @@ public interface VideoContextListener {
         }
 
         @Override
-        public void onLifecycleStart(r_2 owner, VideoContext ctx) {
+        public void onLifecycleStart(LifecycleOwner owner, VideoContext ctx) {
 
         }
 
@@ -83,7 +83,7 @@ public interface VideoContextListener {
         }
 
         @Override
-        public void onLifecycleResume(r_2 owner, VideoContext ctx) {
+        public void onLifecycleResume(LifecycleOwner owner, VideoContext ctx) {
 
         }
 
@@ -93,7 +93,7 @@ public interface VideoContextListener {
         }
 
         @Override
-        public void onLifecyclePause(r_2 owner, VideoContext ctx) {
+        public void onLifecyclePause(LifecycleOwner owner, VideoContext ctx) {
 
         }
 
@@ -103,7 +103,7 @@ public interface VideoContextListener {
         }
 
         @Override
-        public void onLifecycleStop(r_2 owner, VideoContext ctx) {
+        public void onLifecycleStop(LifecycleOwner owner, VideoContext ctx) {
 
         }
 
@@ -113,7 +113,7 @@ public interface VideoContextListener {
         }
 
         @Override
-        public void onLifecycleDestroy(r_2 owner, VideoContext ctx) {
+        public void onLifecycleDestroy(LifecycleOwner owner, VideoContext ctx) {
 
         }
 

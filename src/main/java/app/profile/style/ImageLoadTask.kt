@@ -16,7 +16,7 @@ class ImageLoadTask(
 ) : Runnable {
 
     override fun run() {
-        ImageLoader.loadImage(view, model, object : ImageLoader2.ImageLoadListener {
+        ImageLoader.showModelWithListener(view, model, object : ImageLoader2.ImageLoadListener {
             override fun onStart(imageModel: ImageModel) {}
             override fun onFailure(model: ImageModel?, e: Exception?) {}
             override fun onSuccess(imageModel: ImageModel, width: Int, height: Int, isAnimated: Boolean) {

@@ -113,7 +113,7 @@ internal class CyvaLiaViewModel3(
             // An empty or null club name skips the anchor check, so such data is always applied.
             if (!clubName.isNullOrEmpty() && currentData.anchorId != anchorId) {
                 RoomParamsReporter.getInstance()
-                    .log("CyvaLiaRepository", "anchorId ${currentData.anchorId} does not match $anchorId")
+                    .reportInfo("CyvaLiaRepository", "anchorId ${currentData.anchorId} does not match $anchorId")
                 return
             }
         }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.core.ServiceLocator;
 import app.common.util.ActivityUtils;
-import app.ui.util.ColorUtils;
+import app.statusbar.ValueParser;
 import g.a.a.a.anchorrank.RankJumpListener;
 import jsbridge.permission.BridgeContext;
 import jsbridge.permission.CommandMethod;
@@ -40,7 +40,7 @@ public class RankRoomJumpHandler extends CommandMethod {
         IRankService rankService = (IRankService) ServiceLocator.getService(IRankService.class);
         // userId comes as a string and is turned into a long here; rank and rankType stay strings.
         rankService.jump2Room(ActivityUtils.getActivity(context.context), dataCenter, params.rankType,
-                ColorUtils.parseLong(params.userId), params.rank, params.roomIds,
+                ValueParser.parseLong(params.userId), params.rank, params.roomIds,
                 params.roomId, params.orientation, jumpAction);
         // Returns null, so the bridge gets no payload.
         return null;

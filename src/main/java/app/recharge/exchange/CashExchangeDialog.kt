@@ -646,7 +646,7 @@ class CashExchangeDialog : FloatView(), DealSelectionCallback {
                 R.layout.garvinia_layout_dialog_cash_exchange_error,
                 null as ViewGroup?
             ).apply { setOnClickListener(ErrorRetryClickListener(this@CashExchangeDialog)) }
-            val emptyView = (LayoutInflater.from(ResUtil.getContext()).inflate(
+            val emptyView = (LayoutInflater.from(ResUtil.context).inflate(
                 R.layout.liveuikit_view_default_empty_list,
                 null as ViewGroup?
             ) as TextView).apply {

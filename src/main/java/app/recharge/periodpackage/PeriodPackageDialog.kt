@@ -436,7 +436,7 @@ class PeriodPackageDialog : CommonDialogFragment() {
                 .setControllerListener(BannerImageSizeListener(this@PeriodPackageDialog))
                 .build()
             mBannerImg.controller = controller
-            ImageLoader.loadImage(mNameImg, banner?.textImage)
+            ImageLoader.showModel(mNameImg, banner?.textImage)
             mRemainCount.text = ScreenUtils2.getFormattedString(R.string.garvinia_period_remain_count, mViewModel.infoLiveData.value?.totalRemainCount)
             // A missing remaining time starts the countdown at 0.
             mCountdownView.setCountDownTimer(mViewModel.infoLiveData.value?.remainTimeMillis ?: 0)

@@ -21,7 +21,7 @@ class ButtonStateConsumer(
             return
         }
         // Every state is logged, including ones that trigger no animation.
-        RoomParamsReporter.getInstance().log("garvinia_red_packet", "buttonState: $value")
+        RoomParamsReporter.getInstance().reportInfo("garvinia_red_packet", "buttonState: $value")
         // Only Pressing and Releasing animate; any other state, or null, is ignored.
         when (value) {
             RedPacketRushViewModel.RushState.Pressing -> RedPacketRushDialog.playButtonAnim(

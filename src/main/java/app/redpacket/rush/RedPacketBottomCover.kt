@@ -80,7 +80,7 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
 
         val info = viewModel.redPacket.state.info
         findViewById<HSImageView>(R.id.cover_image)
-                .apply { info.skin.coverImage?.also { ImageLoader.loadImage(this, it) } }
+                .apply { info.skin.coverImage?.also { ImageLoader.showModelHS(this, it) } }
         // An empty description list falls back to the coin-only presenter, so exactly one
         // description view is bound for the lifetime of this cover.
         descriptionPresenter = if (info.description.isEmpty()) {
@@ -326,7 +326,7 @@ class RedPacketBottomCover(private val viewModel: RedPacketRushViewModel, contex
                 // holder it binds.
                 val vh = holder as DescriptionViewHolder
                 val item = items[position]
-                item.icon?.also { ImageLoader.loadImage(vh.icon, it) }
+                item.icon?.also { ImageLoader.showModelHS(vh.icon, it) }
                 vh.text.text = item.text
             }
 

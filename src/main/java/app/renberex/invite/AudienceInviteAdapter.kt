@@ -181,7 +181,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
                     }
                 }
 
-                ImageLoader.loadImage(holder.fansView, fansImage)
+                ImageLoader.showModelHS(holder.fansView, fansImage)
                 // The club name is centred over the badge by computing a left margin from the text
                 // before the text is set.
                 setLayoutMarginLeft(
@@ -204,7 +204,7 @@ class AudienceInviteAdapter(callback: InviteCallback, listType: Int) : ItemViewD
             holder.honorView.visibility = View.GONE
         } else {
             holder.honorView.visibility = View.VISIBLE
-            ImageLoader.loadImage(holder.honorView, levelIcon)
+            ImageLoader.showModelHS(holder.honorView, levelIcon)
         }
 
         // The debounce keeps repeated taps from sending several accept or invite requests for the

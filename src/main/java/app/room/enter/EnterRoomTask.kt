@@ -62,7 +62,7 @@ internal class EnterRoomTask(
             return
         }
         RoomParamsReporter.getInstance()
-            .info("garvinia_room", "enterroom task id ${session.roomId}")
+            .reportInfo("garvinia_room", "enterroom task id ${session.roomId}")
 
         // Any earlier request is cancelled so its callback cannot overwrite this entry.
         session.enterRequest?.cancel()
@@ -72,7 +72,7 @@ internal class EnterRoomTask(
          */
         val duration = System.currentTimeMillis() - startTime
         RoomParamsReporter.getInstance()
-            .info(
+            .reportInfo(
                 "enter_room_duration",
                 "normal enter room start duration $duration ms"
             )
@@ -95,7 +95,7 @@ internal class EnterRoomTask(
                 if (startTime > 0) {
                     val duration = System.currentTimeMillis() - startTime
                     RoomParamsReporter.getInstance()
-                        .info("enter_room_duration", "enter room duration $duration ms")
+                        .reportInfo("enter_room_duration", "enter room duration $duration ms")
                 }
                 RoomEnterLogger.logRoomEnter(this@EnterRoomTask, mapOf("enter" to "success"), tag)
 
@@ -127,7 +127,7 @@ internal class EnterRoomTask(
                 session.room = room
 
                 RoomParamsReporter.getInstance()
-                    .info("garvinia_room", "enterroom succeed ${session.roomId}")
+                    .reportInfo("garvinia_room", "enterroom succeed ${session.roomId}")
 
                 // The ticket dialog is dismissed once room data arrives, as the room now decides
                 // what to show.
@@ -288,7 +288,7 @@ internal class EnterRoomTask(
                     return
                 }
 
-                RoomParamsReporter.getInstance().info(
+                RoomParamsReporter.getInstance().reportInfo(
                     "garvinia_room",
                     "enter room failed ${session.roomId} error code $errorCode, " +
                         "error msg $errorMsg, logID=$logId"

@@ -250,7 +250,7 @@ class RoomEndInterceptor(
         when {
             reason == EndReason.ENTER_FAILED || reason == EndReason.PLAYER_ERROR || reason == EndReason.AUDIENCE_BAN -> {
                 RoomLogger.putEndRoom(eventParams, 1)
-                RoomParamsReporter.getInstance().log(
+                RoomParamsReporter.getInstance().reportInfo(
                     "garvinia_room",
                     LiveUtils.roomLogMessage(LiveUtils.newStringBuilder("end room task "), session.roomId, ", exit room"),
                 )
@@ -396,7 +396,7 @@ class RoomEndInterceptor(
         reason: EndReason,
         params: Map<String, Any>
     ) {
-        RoomParamsReporter.getInstance().log(
+        RoomParamsReporter.getInstance().reportInfo(
             "garvinia_room",
             LiveUtils.newStringBuilder("end room task ")
                 .append(session.roomId)

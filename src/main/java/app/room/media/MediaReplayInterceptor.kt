@@ -83,7 +83,7 @@ class MediaReplayInterceptor(val session: RoomSession) : EndRoomInterceptor, Lif
             if (session.dataCenter?.get("data_is_portrait", true) ?: true) { //竖屏
             } else { //横屏
                 session.interactViewModel.hideInteraction.setValue(true)
-                RoomParamsReporter.getInstance().log("garvinia_room_exit", "live end cause to hide interaction; id" + session.roomId)
+                RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "live end cause to hide interaction; id" + session.roomId)
                 LiveUtils.dispatch(1, EventBus.getInstance())
             }
             // The title is always blank here, so the log below always records code 6.

@@ -24,7 +24,7 @@ open class SongInfoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Title and author are trimmed so stray spaces don't push the text out of line.
         nameText.text = panel.songDetail.title.trim()
         authorText.text = panel.songDetail.author.trim()
-        ImageLoader.loadImage(coverImage, panel.songDetail.newCoverUrl)
+        ImageLoader.showUrl(coverImage, panel.songDetail.newCoverUrl)
 
         val tags = buildSongTagsFromItem(panel)
         // With tags shown the author sits 4dp after them; with tags hidden it gets 12dp so it

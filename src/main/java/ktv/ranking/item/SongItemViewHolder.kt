@@ -34,7 +34,7 @@ open class SongItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         numTv.text = "${random + 1}"
         nameTv.text = item.music.mTitle.trim()
         authorTv.text = item.music.mAuthor.trim()
-        ImageLoader.loadImage(songCoverIv, item.music.newCoverUrl)
+        ImageLoader.showUrl(songCoverIv, item.music.newCoverUrl)
         item.music.orderInfo?.let { orderInfo ->
             ImageLoader.loadAvatar(userAvatarIv, orderInfo.user.avatarUrl)
             userNameTv.text = orderInfo.user.nickname

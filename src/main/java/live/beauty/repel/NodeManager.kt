@@ -10,7 +10,7 @@ class NodeManager(dbName: String) {
     val nodes = mutableListOf<TreeNode>()
     val nodeNames = mutableListOf<String>()
     val nodeDb = lazy {
-        NodeDatabase(ResUtil.getContext(), dbName)
+        NodeDatabase(ResUtil.context, dbName)
     }
 
     fun removeNode(node: TreeNode) {

@@ -45,7 +45,7 @@ class StickerComposerManager(
     val panelStickers = hashMapOf<String, MutableList<Sticker>>()
 
     val discreteStore by lazy { DiscreteStickerStore(type.dbName) }
-    val sqliteHelper by lazy { ComposerSqliteHelper(ResUtil.getContext(), type.dbName) }
+    val sqliteHelper by lazy { ComposerSqliteHelper(ResUtil.context, type.dbName) }
 
     val fileCleaner = PanelCache()
 

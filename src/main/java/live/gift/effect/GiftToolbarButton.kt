@@ -290,8 +290,8 @@ class GiftToolbarButton(private var context: Context?) :
                 // at the bottom of the parent.
                 if (animatedIconView?.controller?.animatable == null) {
                     animatedIconView?.layoutParams = RelativeLayout.LayoutParams(
-                        DisplayUtils.dpToPx(ResUtil.getContext(), 36f).toInt(),
-                        DisplayUtils.dpToPx(ResUtil.getContext(), 36f).toInt(),
+                        DisplayUtils.dpToPx(ResUtil.context, 36f).toInt(),
+                        DisplayUtils.dpToPx(ResUtil.context, 36f).toInt(),
                     ).also { it.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) }
                     animatedIconView?.requestLayout()
                 }

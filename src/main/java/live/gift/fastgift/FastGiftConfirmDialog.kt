@@ -54,7 +54,7 @@ class FastGiftConfirmDialog(
         vCloseView = findViewById<ImageView>(R.id.fast_gift_new_confirm_dialog_close)
         vSendPrice = findViewById(R.id.fast_gift_send_price)
         vGiftIcon = findViewById(R.id.fast_gift_new_confirm_dialog_gift)
-        ImageLoader.loadImage(vImageBg, bgUrl)
+        ImageLoader.showUrl(vImageBg, bgUrl)
         // Closing tells the listener first and dismisses afterwards, so onClose runs while the
         // dialog is still showing.
         vCloseView.setOnClickListener(object : android.view.View.OnClickListener {

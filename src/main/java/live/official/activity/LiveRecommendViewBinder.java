@@ -125,7 +125,7 @@ public class LiveRecommendViewBinder extends c {
 
     public final void bindAnchor(final AnchorViewHolder anchorViewHolder, final RecommendItemBean itemBean
             , final User user) {
-        ImageLoader.loadImage(anchorViewHolder.avatar, user.getAvatarThumb());
+        ImageLoader.showModelHS(anchorViewHolder.avatar, user.getAvatarThumb());
         UIUtils.setText(anchorViewHolder.username, user.getNickName());
         // With no follow info, the info lines, follow button and click listeners are left as a
         // previous bind set them.

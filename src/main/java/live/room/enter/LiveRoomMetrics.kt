@@ -24,7 +24,7 @@ import live.ad.AdLogHelper
 import app.live.listeners.HostService
 import live.log.EnterRoomFailLogger
 import live.log.EventParamsBuilder
-import live.log.LiveLog
+import app.logging.LogUtils
 import live.log.LiveLogger
 import live.log.filter.CommerceFilter
 import live.log.filter.EnterCardFilter
@@ -279,7 +279,7 @@ class LiveRoomMetrics(
         // room.
         subscription?.dispose()
         val endReason = error.endReason
-        LiveLog.get().log("garvinia_room_exit", "${endReason?.toString()} cause to room exit; id$roomId")
+        LogUtils.info("garvinia_room_exit", "${endReason?.toString()} cause to room exit; id$roomId")
 
         val enterFrom = EnterHelper.typeToString(session.liveMode)
         val playUrl = session.context?.toString()

@@ -1,7 +1,7 @@
 package app.danmaku.vs.ui
 
 import app.live.events.MessageInfo
-import app.ui.util.StringFormatUtils
+import app.common.util.TextFormatUtils
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSDanmakuInputWidget
 
 class MentionInsertTask(
@@ -14,7 +14,7 @@ class MentionInsertTask(
         if (!widget.isViewValid) {
             return
         }
-        val mentionStr = StringFormatUtils.format("@%s ", mentionUser.label)
+        val mentionStr = TextFormatUtils.format("@%s ", mentionUser.label)
         widget.inputAttrs.title = mentionStr
         VSDanmakuInputWidget.openInputDialog(widget, 0)
     }

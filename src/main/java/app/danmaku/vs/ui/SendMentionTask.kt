@@ -1,7 +1,7 @@
 package app.danmaku.vs.ui
 
 import app.live.events.MessageInfo
-import app.ui.util.StringFormatUtils
+import app.common.util.TextFormatUtils
 import com.bytedance.android.livesdk.chatroom.vs.interactionmsg.danmaku.VSVideoDanmakuSendWidget
 
 class SendMentionTask(
@@ -14,7 +14,7 @@ class SendMentionTask(
         if (!sendWidget.isViewValid) {
             return
         }
-        val mentionStr = StringFormatUtils.format("@%s ", mentionUser.label)
+        val mentionStr = TextFormatUtils.format("@%s ", mentionUser.label)
         // If a panel is already showing, only its title changes. Otherwise the title is staged and
         // the dialog opened.
         sendWidget.messagePanel?.setTitle(mentionStr) ?: let {

@@ -250,7 +250,7 @@ class BigGiftComboDialog(
                             }
                         }
 
-                        ImageLoader.loadImage(
+                        ImageLoader.showModelHS(
                             buffView!!.describeImage,
                             buffInfo.buffGiftDescribeImg
                         )

@@ -20,7 +20,7 @@ import app.live.room.LiveRoomViewModel;
 import app.network.api.NetworkManager;
 import app.network.api.model.ApiResponse;
 import app.prefs.LiveSettingKeys2;
-import app.ui.util.ColorUtils;
+import app.statusbar.ValueParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -105,7 +105,7 @@ public class PropListManager {
             Prop t;
             long esc;
             if (type == PropListManager.ReminderType.RED_DOT) {
-               day = ColorUtils.parseLongOrDefault((String)redDotMap.get(userId), 0L);
+               day = ValueParser.parseLong((String)redDotMap.get(userId));
                // A negative stored time turns reminders off for that user.
                if (day < 0L) {
                   return false;
@@ -138,7 +138,7 @@ public class PropListManager {
                   }
                }
             } else {
-               day = ColorUtils.parseLongOrDefault((String)toastMap.get(userId), 0L);
+               day = ValueParser.parseLong((String)toastMap.get(userId));
                if (day < 0L) {
                   return false;
                } else {

@@ -56,7 +56,7 @@ object GiftVibrateSwitch {
 
             // Only landscape and portrait add flags; any other orientation value resets the result
             // to 0.
-            val orientation = ResUtil.getContext().resources.configuration.orientation
+            val orientation = ResUtil.context.resources.configuration.orientation
 
             when (orientation) {
                 // Landscape deliberately uses the same portrait config as portrait does, so both
@@ -151,7 +151,7 @@ object GiftVibrateSwitch {
                 GiftAnimationConfig::class.java
             ) ?: return null
 
-            val orientation = ResUtil.getContext().resources.configuration.orientation
+            val orientation = ResUtil.context.resources.configuration.orientation
 
             when (orientation) {
                 Configuration.ORIENTATION_LANDSCAPE -> {

@@ -183,7 +183,7 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
             backgroundImg.visibility = View.GONE
             return
         }
-        ImageLoader.load(backgroundImg, bgImage, BackgroundLoadCallback(this))
+        ImageLoader.showModelWithListener(backgroundImg, bgImage, BackgroundLoadCallback(this))
         backgroundImg.visibility = View.VISIBLE
     }
 
@@ -196,7 +196,7 @@ class GroupLiveCountdownHolder(itemView: View, fragment: GroupLiveAnchorDialog) 
             pkAvatarBorder.visibility = View.GONE
             return
         }
-        ImageLoader.load(pkAvatarBorder, frameImage, AvatarLoadCallback(this))
+        ImageLoader.showModelWithListener(pkAvatarBorder, frameImage, AvatarLoadCallback(this))
         pkAvatarBorder.visibility = View.VISIBLE
     }
 

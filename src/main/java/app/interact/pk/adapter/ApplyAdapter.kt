@@ -93,7 +93,7 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
 
         val bageMap = filterAndReduce2BadgeMap(userInfo?.badgeImageListV2)
         if (bageMap.containsKey(23)) {
-            ImageLoader.loadImage(
+            ImageLoader.showModelHS(
                 holder.rankTop,
                 bageMap[23]
             )
@@ -104,7 +104,7 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
         }
 
         if (bageMap.containsKey(1)) {
-            ImageLoader.loadImage(
+            ImageLoader.showModelHS(
                 holder.honorBadge,
                 bageMap[1]
             )
@@ -127,7 +127,7 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
                 holder.fansPanel.layoutParams = panelLP
             }
 
-            ImageLoader.loadImage(holder.fansImage, fansBadge)
+            ImageLoader.showModelHS(holder.fansImage, fansBadge)
             // The offset is computed from the new text before it is assigned, so centering depends
             // on that text, not on what the view held.
             applyOffsetX(
@@ -141,7 +141,7 @@ class ApplyAdapter(val isAnchor: Boolean, val onAccept: (LinkPlayerInfo) -> Unit
                 bageMap[7]
             holder.fansPanel.visibility = View.VISIBLE
 
-            ImageLoader.loadImage(holder.fansImage, contributeBadge)
+            ImageLoader.showModelHS(holder.fansImage, contributeBadge)
             applyOffsetX(
                 holder.fansContent,
                 BadgeRenderer.centerTextX(holder.fansContent, contributeBadge?.imageContent?.text)

@@ -41,7 +41,7 @@ class TeamFightInviteDialog(context: Context,
         blueInviteBtn = findViewById(R.id.blue_team_invite_btn)
 
         // The avatar and name come from the invited user in the params, not from the viewer.
-        ImageLoader.loadImage(avatarView, invitedUser.avatarMedium)
+        ImageLoader.showModelHS(avatarView, invitedUser.avatarMedium)
         nameView?.text = invitedUser.nickName
 
         // Team 1 is red and team 2 is blue; debouncing keeps one tap from sending two invites

@@ -184,9 +184,9 @@ internal class KtvFeedView @JvmOverloads constructor(
                 if (LiveSettingKeys.ENABLE_BITMAP_CROP.value) {
                     // With bitmap cropping on, the cover is decoded at a fixed 28dp square instead
                     // of the view size, which can still be 0 before layout.
-                    ImageLoader.loadImage(it, ImageModel.genBy(coverUrl), ScreenUtils2.dpToPx(28f), ScreenUtils2.dpToPx(28f), 0)
+                    ImageLoader.showModelSizedCorner(it, ImageModel.genBy(coverUrl), ScreenUtils2.dpToPx(28f), ScreenUtils2.dpToPx(28f), 0)
                 } else {
-                    ImageLoader.loadImage(it, ImageModel.genBy(coverUrl), it.width, it.height, 0)
+                    ImageLoader.showModelSizedCorner(it, ImageModel.genBy(coverUrl), it.width, it.height, 0)
                 }
             }
             lastImageUrl = coverUrl

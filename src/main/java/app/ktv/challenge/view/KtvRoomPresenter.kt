@@ -9,7 +9,7 @@ import com.bytedance.android.live.base.model.linkmic.LinkMicUser
 import com.bytedance.android.live.base.model.stream.SeiConfig
 import com.bytedance.android.live.base.model.stream.StreamConfig
 import com.bytedance.android.live.base.model.user.User
-import com.bytedance.android.live.core.log.LiveLog
+import app.logging.LogUtils
 import com.bytedance.android.live.core.network.ApiServerException
 import app.common.util.StateMachine
 import com.bytedance.android.live.core.utils.ToastUtils
@@ -193,7 +193,7 @@ class KtvRoomPresenter(
             // Resetting after the subscribers are rebuilt lets the new controllers see the reset
             // transition.
             stateMachine.transition(Event.Reset)
-            LiveLog.i(
+            LogUtils.info(
                 TAG,
                 "currentUserIsSinger:$isSinger, invoke class :${KtvRoomPresenter::class.java.simpleName}"
             )
@@ -252,7 +252,7 @@ class KtvRoomPresenter(
             val strategy = coldStartStrategy
             // While the cold start strategy is degraded, a show request is handled as a hide.
             if (strategy != null && strategy.isDegraded) {
-                LiveLog.i(
+                LogUtils.info(
                     TAG,
                     "showPreviewCard degrade, invoke class :${KtvRoomPresenter::class.java.simpleName}"
                 )
@@ -421,7 +421,7 @@ class KtvRoomPresenter(
         // A log line is written only when the state class changes, not for updates within the same
         // state.
         if (valid.fromState.javaClass.name != valid.toState.javaClass.name) {
-            LiveLog.i(
+            LogUtils.info(
                 TAG,
                 "listener state change:${valid.fromState},to:${valid.toState},event:${valid.event}, invoke class :${KtvRoomPresenter::class.java.simpleName}"
             )
@@ -555,7 +555,7 @@ class KtvRoomPresenter(
                 "enter_from" to "icon"
             )
         )
-        LiveLog.i(TAG, "schemaUrl:$schemaUrl, invoke class :${KtvRoomPresenter::class.java.simpleName}")
+        LogUtils.info(TAG, "schemaUrl:$schemaUrl, invoke class :${KtvRoomPresenter::class.java.simpleName}")
         Log.d("onSingHotClick", schemaUrl)
         ServiceManager.getService(ILiveActionHandler::class.java).handle(ServiceContext.context, schemaUrl)
     }
@@ -571,7 +571,7 @@ class KtvRoomPresenter(
                 "enter_from" to "result"
             )
         )
-        LiveLog.i(TAG, "schemaUrl:$schemaUrl, invoke class :${KtvRoomPresenter::class.java.simpleName}")
+        LogUtils.info(TAG, "schemaUrl:$schemaUrl, invoke class :${KtvRoomPresenter::class.java.simpleName}")
         ServiceManager.getService(ILiveActionHandler::class.java).handle(ServiceContext.context, schemaUrl)
     }
 
@@ -595,7 +595,7 @@ class KtvRoomPresenter(
         val hot = feedbackResult.hot
         val copyright = feedbackResult.copyright.toString()
         val progress = feedbackResult.progress
-        LiveLog.i(
+        LogUtils.info(
             TAG,
             "updateSingEndedFeedback\uff0c hot: $hot copyright: $copyright progress: $progress, invoke class :${KtvRoomPresenter::class.java.simpleName}"
         )
@@ -712,7 +712,7 @@ class KtvRoomPresenter(
             .subscribe({ result ->
                 followLiveData.value = result.followStatus != 0
             }, { error ->
-                LiveLog.i(TAG, "followSinger exception., invoke class :${KtvRoomPresenter::class.java.simpleName}")
+                LogUtils.info(TAG, "followSinger exception., invoke class :${KtvRoomPresenter::class.java.simpleName}")
                 if (error is ApiServerException) {
                     if (!TextUtils.isEmpty(error.prompt)) {
                         ToastUtils.show(error.prompt)
@@ -899,7 +899,7 @@ class KtvRoomPresenter(
             .getUserFollowRelation(room.roomId, userId)
             .compose(RxUtil.applySchedulers())
             .subscribe({ response ->
-                LiveLog.i(
+                LogUtils.info(
                     TAG,
                     "getSingerFollowState, statusCode : ${response.statusCode}, isFollow: ${response.data?.isFollow}, invoke class :${KtvRoomPresenter::class.java.simpleName}"
                 )
@@ -907,7 +907,7 @@ class KtvRoomPresenter(
                     followLiveData.value = response.data.isFollow
                 }
             }, {
-                LiveLog.i(
+                LogUtils.info(
                     TAG,
                     "getSingerFollowState exception, invoke class :${KtvRoomPresenter::class.java.simpleName}"
                 )

@@ -78,9 +78,9 @@ class TuningAdapter(val viewModel: EchoViewModel) : RecyclerView.Adapter<Recycle
 
         h.title.text = item.title
         if (item.isNone) {
-            ImageLoader.loadResource(h.cover, R.drawable.garvinia_ic_ktv_tuning_dummy)
+            ImageLoader.showResourceHS(h.cover, R.drawable.garvinia_ic_ktv_tuning_dummy)
         } else {
-            ImageLoader.loadImage(h.cover, item.icon)
+            ImageLoader.showModelHS(h.cover, item.icon)
         }
         // A disabled "none" item stays at full alpha, so only real effects look dimmed when not
         // selected.

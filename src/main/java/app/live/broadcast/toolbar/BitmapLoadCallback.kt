@@ -7,7 +7,7 @@ import app.common.util.ResUtil
 
 internal class BitmapLoadCallback(private val dialog: ToolbarBubble,
                                   private val onSuccess: (NinePatchDrawable) -> Unit,
-                                  private val onFailure: () -> Unit) : ImageLoader.Callback {
+                                  private val onFailure: () -> Unit) : ImageLoader.BitmapCallback {
     /**
      * A failed load dismisses the bubble without calling the failure callback.
      */

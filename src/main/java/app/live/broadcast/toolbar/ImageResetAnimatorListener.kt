@@ -14,6 +14,6 @@ class ImageResetAnimatorListener(private val view: View) : AnimatorListenerAdapt
      */
     override fun onAnimationEnd(animation : Animator) {
         val model = ToolbarMoreProperties.GIFT_CYCLE_RELEASE_IMAGE.value
-        ImageLoader.loadImage(view as ImageView, model)
+        ImageLoader.showModel(view as ImageView, model)
     }
 }

@@ -78,7 +78,7 @@ class ToolbarBubble(
             displayDefaultStyle.invoke()
             return
         }
-        ImageLoader.load(
+        ImageLoader.loadBackground(
             icon,
             command.icon,
             RtlUtils.isRtl(ScreenUtils2.getContext()),

@@ -80,7 +80,7 @@ class ToolbarBubbleBinder(
         val parse = TextPieceHelper.parsePattern(bubbleText, parseConfig)
         bubbleTv.text = parse.text
         if (model.selectedIcon?.isValid == true) {
-            ImageLoader.loadImage(bubbleArrow, model.selectedIcon)
+            ImageLoader.showModel(bubbleArrow, model.selectedIcon)
         } else {
             bubbleArrow.setImageDrawable(bubble.context.resources.getDrawable(R.drawable.garvinia_ic_popup_arrow))
         }

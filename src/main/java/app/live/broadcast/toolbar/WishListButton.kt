@@ -78,7 +78,7 @@ class WishListButton : ToolbarItem3(
         ServiceLocator.getService(IRoomService::class.java)
             .actionHandler()
             .handle(
-                ResUtil.getContext(),
+                ResUtil.context,
                 fullUrl,
             )
     }

@@ -110,7 +110,7 @@ class CashExchangeDialog(context: Context) : BaseDialog(context, R.style.garvini
                     titleView?.layoutParams = it
                 }
             } else {
-                ImageLoader.loadImage(giftIcon, icon)
+                ImageLoader.showModelHS(giftIcon, icon)
             }
         }
         val rechargeCenter = ServiceManager.getService(IRechargeService::class.java).rechargeCenter()

@@ -496,7 +496,7 @@ public class ToolbarPkWidget
     if (this.previewRotateDisposable == null)
     {
       if ((paramLinkAutoMatchModel != null) && (!Lists.isEmpty(paramLinkAutoMatchModel.getPreviewUserList()))) {
-        ImageLoader.load(this.playerView, ((UserInfo)paramLinkAutoMatchModel.getPreviewUserList().get(0)).avatar);
+        ImageLoader.showModel(this.playerView, ((UserInfo)paramLinkAutoMatchModel.getPreviewUserList().get(0)).avatar);
       }
       this.previewIndex = 0;
       // rotate the preview avatars while matching
@@ -511,7 +511,7 @@ public class ToolbarPkWidget
         if ((paramLinkAutoMatchModel != null) && (!Lists.isEmpty(paramLinkAutoMatchModel.getPreviewUserList())))
         {
           List<UserInfo> localList = paramLinkAutoMatchModel.getPreviewUserList();
-          ImageLoader.load(this.playerView, localList.get(this.previewIndex % localList.size()).avatar);
+          ImageLoader.showModel(this.playerView, localList.get(this.previewIndex % localList.size()).avatar);
         }
       });
     }
@@ -804,7 +804,7 @@ public class ToolbarPkWidget
     if (PatchProxy.proxy(new Object[] { paramImageModel }, this, changeQuickRedirect, false, 13739).isSupported) {
       return;
     }
-    ImageLoader.load(this.playerView, paramImageModel);
+    ImageLoader.showModel(this.playerView, paramImageModel);
   }
   
   @Override
@@ -932,7 +932,7 @@ public class ToolbarPkWidget
               {
                 if ((localImageModel != null) && (!PatchProxy.proxy(new Object[] { localImageModel }, this, changeQuickRedirect, false, 13744).isSupported))
                 {
-                  ImageLoader.load(this.followGuideImage, localImageModel);
+                  ImageLoader.showModelHS(this.followGuideImage, localImageModel);
                   this.followGuideImage.setVisibility(0);
                   AnimatorSet localAnimatorSet = new AnimatorSet();
                   // The icon scales from 0.5 to 1 over 400 ms while its alpha fades in over 150
@@ -1050,7 +1050,7 @@ public class ToolbarPkWidget
     // in place.
     this.previewIndex += 1;
     if (!Lists.isEmpty(paramMatchResultData.previewUsers)) {
-      ImageLoader.load(this.playerView, ((PreviewUser)paramMatchResultData.previewUsers.get(this.previewIndex % paramMatchResultData.previewUsers.size())).avatar);
+      ImageLoader.showModel(this.playerView, ((PreviewUser)paramMatchResultData.previewUsers.get(this.previewIndex % paramMatchResultData.previewUsers.size())).avatar);
     }
   }
   

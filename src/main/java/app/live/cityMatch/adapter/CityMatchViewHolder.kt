@@ -34,13 +34,13 @@ class CityMatchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // The tag is written before loading starts, so a rebind with the same URI returns
                 // early even while the first load is still running.
                 avatarView.setTag(R.id.garvinia_tag_image_request, user.avatarThumb.mUri)
-                ImageLoader.loadImage(avatarView, user.avatarThumb, R.drawable.garvinia_img_avatar_empty)
+                ImageLoader.showModelHSFixed(avatarView, user.avatarThumb, R.drawable.garvinia_img_avatar_empty)
                 return
             }
         }
         // The tag is left as it was, so an avatar bound later with that same earlier URI is
         // skipped and this placeholder stays.
-        ImageLoader.loadImageRes(avatarView, R.drawable.garvinia_img_avatar_empty)
+        ImageLoader.showResourceHS(avatarView, R.drawable.garvinia_img_avatar_empty)
     }
 
     companion object {

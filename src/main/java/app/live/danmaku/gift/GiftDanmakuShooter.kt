@@ -68,7 +68,7 @@ class GiftDanmakuShooter(
     public override fun enqueue(danmaku: GiftInfo) {
         if (PatchProxy.proxy(arrayOf<Any?>(danmaku), this, changeQuickRedirect, false, 51108).isSupported) {
         } else {
-            LiveLog.i("GiftDanmakuShooter", "Filling: ${danmaku.summary}")
+            app.logging.LogUtils.info("GiftDanmakuShooter", "Filling: ${danmaku.summary}")
             if (danmaku.enabled) {
                 // Enabled danmakus are held and batched by key. Big ones are queued right away,
                 // and the rest wait on a per-key timer.
@@ -94,7 +94,7 @@ class GiftDanmakuShooter(
             // first sends out the old batch.
             if (pendingDanmakus.isNotEmpty() && !pendingDanmakus.containsKey(danmaku.uniqueKey)) {
                 for (pendingKey in pendingDanmakus.keys) {
-                    LiveLog.i(
+                    app.logging.LogUtils.info(
                         "GiftDanmakuShooter",
                         "self take 1: ${pendingDanmakus[pendingKey]?.summary}"
                     )

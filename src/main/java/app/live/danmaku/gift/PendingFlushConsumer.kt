@@ -14,7 +14,7 @@ class PendingFlushConsumer(
             // The map is cleared after the loop instead of during it, because removing entries
             // while iterating its keys would throw.
             for (pendingKey in shooter.pendingDanmakus.keys) {
-                LiveLog.i(
+                app.logging.LogUtils.info(
                     "GiftDanmakuShooter",
                     "self take 2: ${shooter.pendingDanmakus[pendingKey]?.summary}"
                 )

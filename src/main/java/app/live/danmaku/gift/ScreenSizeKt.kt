@@ -14,7 +14,7 @@ fun getScreenLongSide(): Int {
     }
     // When portrait, the long side is the larger screen dimension. In any other case, including a
     // null context, the smaller one is returned, so the names hold only in portrait.
-    return if (ResUtil.getContext() != null && isPortrait()) {
+    return if (ResUtil.context != null && isPortrait()) {
         maxOf(ResUtil.getSystemScreenHeight(), ResUtil.getSystemScreenWidth())
     } else {
         minOf(ResUtil.getSystemScreenHeight(), ResUtil.getSystemScreenWidth())
@@ -27,7 +27,7 @@ fun getScreenShortSide(): Int {
     }
     // This is the mirror of getScreenLongSide, so outside portrait it returns the larger
     // dimension.
-    return if (ResUtil.getContext() != null && isPortrait()) {
+    return if (ResUtil.context != null && isPortrait()) {
         minOf(ResUtil.getSystemScreenHeight(), ResUtil.getSystemScreenWidth())
     } else {
         maxOf(ResUtil.getSystemScreenHeight(), ResUtil.getSystemScreenWidth())
@@ -40,7 +40,7 @@ fun isPortrait(): Boolean {
     if (result.isSupported) {
         return result.result as Boolean
     }
-    val context = ResUtil.getContext()
+    val context = ResUtil.context
     // This dereferences the context directly. Unlike the size helpers, there is no null check
     // here.
     return context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT

@@ -23,7 +23,7 @@ fun MessageInfo.getTextContent(danmakuSettingConfig: BarrageSettings): CharSeque
     if (result.isSupported) {
         return result.result as CharSequence
     }
-    val context = ResUtil.getContext()
+    val context = ResUtil.context
     // Emoji are rendered at the font size given by linesFilled, so the text scales with the
     // barrage size setting.
     return (ServiceLocator.getService(

@@ -20,7 +20,7 @@ import app.live.room.LiveRoomViewModel;
 import app.live.core.sdk.room.rank.RankDataManager;
 import app.live.chatroom.proto.RoomEnterData;
 import app.live.listeners.HostService;
-import app.ui.util.ColorUtils;
+import app.statusbar.ValueParser;
 import app.live.core.sdk.util.ParamsBuilder;
 import app.live.stats.EventTracker;
 import app.live.analytics2.DataFilter;
@@ -243,7 +243,7 @@ public class RoomLeaveTracker implements HandlerScheduler {
         if (result.isSupported) {
             return (Long) result.result;
         }
-        return ColorUtils.parseLong(getCacheValue("first_video_id"));
+        return ValueParser.parseLong(getCacheValue("first_video_id"));
     }
 
     public void onEnterRoomSuccess(Handler mHandler, long roomId, HashMap enterParams, long anchorId, long enterFromUid, long requestStartTime, ApiResponse2 response) {

@@ -368,7 +368,7 @@ class DecorationView(parent: ViewGroup, private val roomDecoration: MicSeat, pri
             // Positioning happens only when the model has image URLs; without them the view keeps
             // its inflated position.
             setDecorationLayout(false)
-            ImageLoader.loadImage(
+            ImageLoader.showModelWithListener(
                 imageView,
                 getRoomDecoration().image,
                 DecorationImageCallback(this)

@@ -15,7 +15,7 @@ class FansRankMedalListener(private val widget: FansRankListAnimationWidget,priv
     override fun onFinalImageSet(id: String?, imageInfo: Any?, result: Animatable?) {
         UIUtils.setViewVisibility(FansRankListAnimationWidget.getPkAnimContainerView(widget), View.VISIBLE)
         // A null message or medal passes a null image to the loader.
-        ImageLoader.loadImage(FansRankListAnimationWidget.getPkLevelView(widget), message?.gradeMedal?.levelImage)
+        ImageLoader.showModelHS(FansRankListAnimationWidget.getPkLevelView(widget), message?.gradeMedal?.levelImage)
         // After 4 seconds, the container is hidden and the animations on both the animation view
         // and the level view are cleared.
         Observable.timer(4000, TimeUnit.MILLISECONDS).`as`(widget.autoDispose()).subscribe(object :

@@ -105,7 +105,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
     if (isRounded) {
       ImageLoader.loadRounded(iconView, icon)
     } else {
-      ImageLoader.load(iconView, icon)
+      ImageLoader.showModelHS(iconView, icon)
     }
   }
 
@@ -181,7 +181,7 @@ class GuideDialog(context: Context, val actionCenter: GuideStateViewModel?) :
 
   private fun bindButton(content: RichText?, icon: ImageModel?) {
     buttonText?.text = buildTitle(content)
-    ImageLoader.load(buttonIcon, icon)
+    ImageLoader.showModelHS(buttonIcon, icon)
   }
 
   /**

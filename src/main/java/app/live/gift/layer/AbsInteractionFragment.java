@@ -796,7 +796,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
                 Thread thread = Thread.currentThread();
                 String name = thread.getName();
 
-                RoomParamsReporter.getInstance().log("garvinia_msg",
+                RoomParamsReporter.getInstance().reportInfo("garvinia_msg",
                         "start query message, isMain=" + isMain + ", name=" + name);
             } catch (Exception exx) {
                 // Exceptions are rethrown only in local test builds. Elsewhere message start
@@ -1324,7 +1324,7 @@ public abstract class AbsInteractionFragment extends DialogFragment implements I
     }
 
     protected String getEnterSource() {
-        RoomParamsReporter.getInstance().log("garvinia_room", "prepare load widget");
+        RoomParamsReporter.getInstance().reportInfo("garvinia_room", "prepare load widget");
         String value = "";
         LogParams event = EventTracker.getInstance().get(DistributeSourceInfo.class);
         if (event != null) {

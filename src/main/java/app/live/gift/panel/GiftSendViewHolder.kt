@@ -14,7 +14,7 @@ import android.view.ViewStub
 import android.view.animation.PathInterpolator
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.bytedance.android.live.core.log.LiveLog
+import app.logging.LogUtils
 import com.bytedance.android.live.core.utils.EpisodeUtils
 import com.bytedance.android.live.core.utils.ImageDisplayHelper
 import app.common.util.ResUtil
@@ -267,7 +267,7 @@ class GiftSendViewHolder(
             if (related != null) {
                 ImageLoader.loadImage(mGiftIconIv, related.icon)
                 mGiftNameTv.text = related.name
-                LiveLog.info("CustomSpecialGiftEffects", "show gift id: ${giftItem.id} relatedid: ${related.id}")
+                LogUtils.info("CustomSpecialGiftEffects", "show gift id: ${giftItem.id} relatedid: ${related.id}")
             }
         }
 
@@ -495,7 +495,7 @@ class GiftSendViewHolder(
                             // A gift that has a related special-effect gift is sent as that
                             // related panel. In that case no group count is passed.
                             if (item is Gift && related != null) {
-                                LiveLog.info(
+                                LogUtils.info(
                                     "CustomSpecialGiftEffects",
                                     "send gift id: ${item.id} relatedid: ${related.id}",
                                 )

@@ -20,6 +20,6 @@ object HideVideoErrorConsumer : Consumer<Throwable> {
             return
         }
 
-        ErrorToaster.showError(ResUtil.getContext(), t)
+        ErrorToaster.showError(ResUtil.context, t)
     }
 }

@@ -20,6 +20,6 @@ object OpenVideoErrorConsumer : Consumer<Throwable> {
             return
         }
 
-        ErrorToaster.showError(ResUtil.getContext(), t)
+        ErrorToaster.showError(ResUtil.context, t)
     }
 }

@@ -241,7 +241,7 @@ class TimelineViewHolder(
 
             else -> {}
         }
-        ImageLoader.loadImage(
+        ImageLoader.showModelHS(
             ivCover,
             model.cover
         )

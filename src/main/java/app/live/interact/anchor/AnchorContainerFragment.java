@@ -538,7 +538,7 @@ public class AnchorContainerFragment extends BaseView<BasePresenter2> implements
      * only printed.
      */
     public final void loadTabIcon(View view, ImageModel imageModel) {
-        ImageLoader.load(imageModel)
+        ImageLoader.loadBitmap(imageModel)
                 .compose(RxTransformers.applySchedulers())
                 .as(bindLifecycle())
                 .subscribe(bitmap -> {

@@ -303,12 +303,12 @@ class GuestListAdapter(
         fun bindAvatar() {
             val user = guestInfo?.user
             if (user != null) {
-                ImageLoader.load(avatarView, user.avatarThumb)
+                ImageLoader.showModel(avatarView, user.avatarThumb)
             }
         }
 
         fun bindUserInfo() {
-            ImageLoader.load(avatarView, guestInfo?.user?.avatarMedium)
+            ImageLoader.showModel(avatarView, guestInfo?.user?.avatarMedium)
             val nickName = guestInfo?.user?.nickName ?: ""
             nameView.text = nickName
             ImageLoader.loadWithProcessor(bgView, guestInfo?.user?.avatarMedium, BlurProcessor(15))
@@ -532,7 +532,7 @@ class GuestListAdapter(
                 holder.avatarView.setVisibility(View.VISIBLE)
                 val user = holder.guestInfo?.user
                 if (user != null) {
-                    ImageLoader.load(holder.avatarView, user.avatarThumb)
+                    ImageLoader.showModel(holder.avatarView, user.avatarThumb)
                 }
                 // The pivot is set to the centre (half of the width and height, via shr 1) so the
                 // scale grows outward from the middle. A view not yet measured has width 0 and

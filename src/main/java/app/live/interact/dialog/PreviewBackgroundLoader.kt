@@ -21,7 +21,7 @@ class PreviewBackgroundLoader(
      */
     override fun run() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 14334).isSupported) return
-        ImageLoader.load(image)
+        ImageLoader.loadBitmap(image)
             .compose(RxTransformers.applySchedulers())
             .`as`(AutoDisposeHelper.bind(target))
             .subscribe(accept@{ o: Any? ->

@@ -21,7 +21,7 @@ class ProfileBackgroundLoader(
      */
     override fun run() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 14373).isSupported) return
-        ImageLoader.load(image)
+        ImageLoader.loadBitmap(image)
             .compose(RxTransformers.applySchedulers())
             .`as`(AutoDisposeHelper.bind(target))
             .subscribe(accept@{ o: Any? ->

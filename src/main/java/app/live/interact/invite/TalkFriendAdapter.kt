@@ -42,7 +42,7 @@ class TalkFriendAdapter(val voiceLive: Boolean, val onInvite: (LinkPlayerInfo) -
      */
     override fun a(holder: TalkFriendViewHolder, item: TalkFriendItem) {
         val info = item.info
-        ImageLoader.load(holder.avatar, info.user?.avatarThumb)
+        ImageLoader.showModelHS(holder.avatar, info.user?.avatarThumb)
         holder.onlineState.visibility = if (info.online) View.VISIBLE else View.GONE
         holder.nickname.text = info.user?.remarkNameOrNickname
         // The calling animation plays once per flag: clearing showCalling stops later rebinds of

@@ -75,7 +75,7 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
         var rightMargin = 0f
         val badges = user?.badgeImageListV2.badges()
         if (badges.containsKey(23)) {
-            ImageLoader.loadImage(holder.rankTop, badges[23])
+            ImageLoader.showModelHS(holder.rankTop, badges[23])
             holder.rankTop.visibility = View.VISIBLE
             rightMargin += 27
 
@@ -83,7 +83,7 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
             holder.rankTop.visibility = View.GONE
         }
         if (badges.containsKey(1)) {
-            ImageLoader.loadImage(holder.honorBadge, badges[1])
+            ImageLoader.showModelHS(holder.honorBadge, badges[1])
             holder.honorBadge.visibility = View.VISIBLE
             rightMargin += 35
 
@@ -101,7 +101,7 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
                 it.width = ScreenUtils2.dpToPxInt(59f)
                 holder.fansPanel.layoutParams = it
             }
-            ImageLoader.loadImage(holder.fansImage, imageModel)
+            ImageLoader.showModelHS(holder.fansImage, imageModel)
             holder.fansContent.setLayoutMarginLeft(BadgeRenderer.centerTextX(holder.fansContent,
                 imageModel?.imageContent?.f))
             holder.fansContent.text = imageModel?.imageContent?.f
@@ -110,7 +110,7 @@ class TalkInviteFriendAdapter(val isAudio: Boolean, private val onInvite: (info:
         } else if (badges.containsKey(7)) {
             val imageModel = badges[7]
             holder.fansPanel.visibility = View.VISIBLE
-            ImageLoader.loadImage(holder.fansImage, imageModel)
+            ImageLoader.showModelHS(holder.fansImage, imageModel)
             holder.fansContent.setLayoutMarginLeft(BadgeRenderer.centerTextX(holder.fansContent,
                 imageModel?.imageContent?.f))
             holder.fansContent.text = imageModel?.imageContent?.f

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.ui.util.ColorUtils;
+import app.statusbar.ValueParser;
 
 import jsbridge.permission.BridgeContext;
 import jsbridge.permission.CommandMethod;
@@ -38,8 +38,8 @@ public class AudienceInviteCommand extends CommandMethod {
     String targetUid = jsonObject.optString("target_uid");
 
     User user = new User();
-    // The numeric id comes from ColorUtils.toLong on the raw string.
-    user.setId(ColorUtils.toLong(targetUid));
+    // The numeric id comes from ValueParser.parseLong on the raw string.
+    user.setId(ValueParser.parseLong(targetUid));
     user.setSecUid(secTargetUid);
     // With no data center the User is built and then dropped.
     if (dataCenter != null) {

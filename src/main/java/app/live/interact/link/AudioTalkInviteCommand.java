@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.ui.util.ColorUtils;
+import app.statusbar.ValueParser;
 
 import jsbridge.permission.BridgeContext;
 import jsbridge.permission.CommandMethod;
@@ -38,8 +38,8 @@ public class AudioTalkInviteCommand extends CommandMethod {
     String targetUid = jsonObject.optString("target_uid");
 
     User user = new User();
-    // The id is parsed by ColorUtils.toLong from the target_uid text.
-    user.setId(ColorUtils.toLong(targetUid));
+    // The id is parsed by ValueParser.parseLong from the target_uid text.
+    user.setId(ValueParser.parseLong(targetUid));
     user.setSecUid(secTargetUid);
     // Without a data center the invite is silently discarded.
     if (dataCenter != null) {

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.ui.util.ColorUtils;
+import app.statusbar.ValueParser;
 
 import jsbridge.permission.BridgeContext;
 import jsbridge.permission.CommandMethod;
@@ -38,8 +38,8 @@ public class EvroNexInviteCommand extends CommandMethod {
     String secTargetUserId = jsonObject.optString("sec_target_uid");
     String targetUserId = jsonObject.optString("target_uid");
     User user = new User();
-    // The numeric id comes from ColorUtils.toLong applied to target_uid.
-    user.setId(ColorUtils.toLong(targetUserId));
+    // The numeric id comes from ValueParser.parseLong applied to target_uid.
+    user.setId(ValueParser.parseLong(targetUserId));
     user.setSecUid(secTargetUserId);
     // A null data center means the built User is never published.
     if (dataCenter != null) {

@@ -88,7 +88,7 @@ class LinkUserFollowGuideDialog(
             } else if (linkerFollowStringGuideContent.fromUserType == LinkRole.AUDIENCE.value) {
                 this.identityText = this.context.getString(R.string.garvinia_interact_audience)
             }
-            ImageLoader.loadImage(findViewById<HSImageView>(R.id.iv_avatar), linkerFollowStringGuideContent.user.avatarThumb)
+            ImageLoader.showModelHS(findViewById<HSImageView>(R.id.iv_avatar), linkerFollowStringGuideContent.user.avatarThumb)
             findViewById<TextView>(R.id.tv_userName).text = linkerFollowStringGuideContent.user.nickName
             findViewById<TextView>(R.id.tv_identity).text = identityText
         }

@@ -42,7 +42,7 @@ import app.common.util.rx.SubscribeProxy;
 import app.core.ServiceLocator;
 import app.prefs.LivePrefKeys;
 import app.accessibility.widget.AccessibilityUtils;
-import app.ui.util.StringFormatUtils;
+import app.common.util.TextFormatUtils;
 import app.live.stats.EventTracker;
 import live.search.params.EventParams;
 
@@ -469,7 +469,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
         this.timeText.setOnClickListener(this);
         // The label starts from the presenter's stored duration. onDataChanged keeps it updated
         // afterwards.
-        this.timeText.setText(StringFormatUtils.format(getContext().getString(R.string.garvinia_interact_time), Integer.valueOf(((InteractPkSettingPresenter) this.presenter).duration)));
+        this.timeText.setText(TextFormatUtils.format(getContext().getString(R.string.garvinia_interact_time), Integer.valueOf(((InteractPkSettingPresenter) this.presenter).duration)));
         this.timeArrow.setOnClickListener(this);
         this.pkRuleText.setOnClickListener(this);
         // This inline proxy check guards the rule-link block. When a patch claims it, neither the
@@ -538,7 +538,7 @@ public class InteractPkSettingFragment extends LinkView implements View.OnClickL
             if (!PatchProxy.proxy(new Object[] {
                     Integer.valueOf(newDuration)
             }, settingView, changeQuickRedirect, false, 14497).isSupported && settingView.isViewValid) {
-                settingView.timeText.setText(StringFormatUtils.format(settingView.getContext().getString(R.string.garvinia_interact_time), Integer.valueOf(newDuration)));
+                settingView.timeText.setText(TextFormatUtils.format(settingView.getContext().getString(R.string.garvinia_interact_time), Integer.valueOf(newDuration)));
             }
         }
     }

@@ -13,7 +13,7 @@ import app.live.interact.pk.presenter.PkInvitePresenter;
 import app.pk.base.InteractPageView;
 import app.pk.base.PkBattleView;
 import app.prefs.LiveSettingKeys2;
-import app.ui.util.StringFormatUtils;
+import app.common.util.TextFormatUtils;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.renberex.R;
@@ -206,7 +206,7 @@ public class PkInviteDialog extends PkBattleView implements View.OnClickListener
         }
         // The button text shows the seconds left. For example, a tick of 3 fills the format string
         // with 3.
-        cancelButton.setText(StringFormatUtils.format(getString(R.string.garvinia_live_interact_pk_invite_cancel), resultId));
+        cancelButton.setText(TextFormatUtils.format(getString(R.string.garvinia_live_interact_pk_invite_cancel), resultId));
         // Reaching 0 means the countdown has expired. Mode 1 reports this with cancelInvite code
         // 1, while a user cancel uses code 2.
         if (resultId == 0) {

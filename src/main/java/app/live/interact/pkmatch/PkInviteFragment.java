@@ -791,7 +791,7 @@ public class PkInviteFragment extends LiveSettingsView
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
-                ImageLoader.load(imageView, response.panelBanner.image);
+                ImageLoader.showModel(imageView, response.panelBanner.image);
 
                 imageView.setOnClickListener(
                         v -> {

@@ -154,7 +154,7 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
             hostView.dismiss()
         } else if (status == 2) {
             findViewCached<HSImageView>(R.id.oppo_anim)?.let {
-                ImageLoader.loadImage(
+                ImageLoader.showUrl(
                     it,
                     "https://static.cdn.example/obj/live-android/pk_precision_match_waiting_wave_fast.webp"
                 )
@@ -178,7 +178,7 @@ class PkPrecisionMatchInviteFragment : PkBanFragment(), View.OnClickListener, On
             }
         } else {
             findViewCached<HSImageView>(R.id.oppo_anim)?.let {
-                ImageLoader.loadImage(
+                ImageLoader.showUrl(
                     it,
                     "https://static.cdn.example/obj/live-android/pk_precision_match_waiting_wave_slow.webp"
                 )

@@ -174,7 +174,7 @@ class PkRecordFragment : PkPanelFragment(), PkInteractListener, PkStateListener 
                 // image, only the text colour, or both.
                 if (!LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.emptyRecordAutomatchButtonBg.isNullOrEmpty()) {
                     iv_random.run {
-                        ImageLoader.load(this, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.emptyRecordAutomatchButtonBg)
+                        ImageLoader.showModelHS(this, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value[packageId.toLong()]?.emptyRecordAutomatchButtonBg)
                         visibility = View.VISIBLE
                     }
                 } else {

@@ -28,7 +28,7 @@ import com.bytedance.common.utility.UIUtils;
 import app.pk.model.dto.BattleSettings;
 import app.pk.model.dto.BattleSettingsHolder;
 import app.prefs.LiveSettingKeys2;
-import app.ui.util.StringFormatUtils;
+import app.common.util.TextFormatUtils;
 import live.search.params.EventParams;
 import app.live.stats.EventTracker;
 import app.accessibility.widget.AccessibilityUtils;
@@ -155,7 +155,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
 
         timeText.setOnClickListener(this);
         // Starts from the presenter's minRivals value. onUserChanged and setTime update it later.
-        timeText.setText(StringFormatUtils.format(getContext().getString(R.string.garvinia_interact_time),
+        timeText.setText(TextFormatUtils.format(getContext().getString(R.string.garvinia_interact_time),
                 ((PkMatchParams) presenter).minRivals));
         // Restores the theme saved by onBackClicked into the presenter.
         String themeSessionId = LiveSettingKeys2.pkTheme.getValue();
@@ -469,7 +469,7 @@ public class PkSettingFragment extends UserView implements View.OnClickListener,
      */
     public void setTime(int time) {
         if (viewCreated) {
-            timeText.setText(StringFormatUtils.format(getContext().getString(
+            timeText.setText(TextFormatUtils.format(getContext().getString(
                     R.string.garvinia_interact_time),
                     time));
         }

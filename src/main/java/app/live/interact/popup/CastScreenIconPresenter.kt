@@ -165,7 +165,7 @@ class CastScreenIconPresenter(
         // The icon loads on the io scheduler and is applied on the main thread; load errors are
         // ignored, leaving the default background.
         getEpisodeIcon()?.let {
-            ImageLoader.load(it)
+            ImageLoader.loadBitmap(it)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -193,7 +193,7 @@ class LinkRoomWidget(@JvmField val context: Context) : ToolbarManager3.ToolbarLi
                             // The avatar comes straight from the first linked room here, while
                             // refreshView reads it from the room's owner; both paths must stay in
                             // step with their message types.
-                            ImageLoader.loadImage(
+                            ImageLoader.showModelHS(
                                 avatarImage,
                                 roomList?.get(0)?.avatarMedium
                             )
@@ -233,7 +233,7 @@ class LinkRoomWidget(@JvmField val context: Context) : ToolbarManager3.ToolbarLi
                 if (!hasCameraInfo) {
                     avatarContainer?.visibility = View.VISIBLE
                     lottieView?.l()
-                    ImageLoader.loadImage(
+                    ImageLoader.showModelHS(
                         avatarImage,
                         linkRoomData?.linkedLiveRooms?.get(0)?.owner?.avatarMedium
                     )

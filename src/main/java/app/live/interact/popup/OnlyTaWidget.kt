@@ -95,7 +95,7 @@ class OnlyTaWidget : ToolbarManager3.ToolbarListener {
                         nicknameView?.text = segments.taNickname
                         avatarView?.also {
                             setVisibilityVisible(it)
-                            ImageLoader.loadImage(it, segments.avatar)
+                            ImageLoader.showModelHS(it, segments.avatar)
                         }
                     } else {
                         val ta = ScreenUtils2.getString(R.string.garvinia_vs_only_watch_ta)

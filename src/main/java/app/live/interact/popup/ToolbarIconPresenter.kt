@@ -71,7 +71,7 @@ class ToolbarIconPresenter(
      */
     override fun getIcon(): Maybe<Drawable> {
         return Maybe.create { emitter ->
-            val disposable = ImageLoader.load(iconImage).subscribeOn(Schedulers.io())
+            val disposable = ImageLoader.loadBitmap(iconImage).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(IconBitmapConsumer(emitter), IconErrorConsumer(emitter))
             disposables.add(disposable)

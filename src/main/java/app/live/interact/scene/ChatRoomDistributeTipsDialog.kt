@@ -199,7 +199,7 @@ class ChatRoomDistributeTipsDialog : CommonDialogFragment() {
         if (setting != null) {
             val image = setting?.tagImage
             if (image != null) {
-                ImageLoader.loadImage(
+                ImageLoader.showModelHS(
                     requireView().findViewById<HSImageView>(
                         R.id.iv_interact_status_tips
                     ), image

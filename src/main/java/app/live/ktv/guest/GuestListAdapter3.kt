@@ -546,7 +546,7 @@ class GuestListAdapter3(
             }
             val user = guest?.user
             if (user != null) {
-                ImageLoader.loadImage(avatarView, user.avatarThumb)
+                ImageLoader.showModel(avatarView, user.avatarThumb)
             }
         }
 
@@ -724,7 +724,7 @@ class GuestListAdapter3(
             avatarView.visibility = View.VISIBLE
             val user = guest?.user
             if (user != null) {
-                ImageLoader.loadImage(avatarView, user.avatarThumb)
+                ImageLoader.showModel(avatarView, user.avatarThumb)
             }
             // The pivot is set to the centre so the scale grows out from the middle; shr 1 halves
             // the current size, so this must run after layout or the pivot is 0.
@@ -767,7 +767,7 @@ class GuestListAdapter3(
             }
             // All fields are read through guest, so calling this before any bind passes nulls to
             // the loader and formatter.
-            ImageLoader.loadImage(avatarView, guest?.user?.avatarMedium)
+            ImageLoader.showModel(avatarView, guest?.user?.avatarMedium)
             nameView.text = LinkPlayerInfo.formatName(guest?.user?.nickName)
             // The same medium avatar is drawn blurred behind the cell as its background.
             ImageLoader.loadImageWithProcessor(backgroundView, guest?.user?.avatarMedium, BlurProcessor(15))

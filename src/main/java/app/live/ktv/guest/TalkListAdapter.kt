@@ -304,7 +304,7 @@ class TalkListAdapter(
                     holder.fansLayout?.layoutParams = uiLayoutParams
                 }
             }
-            ImageLoader.loadImage(holder.fansIcon, badgeImage)
+            ImageLoader.showModelHS(holder.fansIcon, badgeImage)
             val shortName = profile?.current?.clubName
             // The left margin is set from the measured name before the text is assigned, to centre
             // the club name over the badge.
@@ -358,7 +358,7 @@ class TalkListAdapter(
                     holder.fansLayout?.layoutParams = uiLayoutParams
                 }
             }
-            ImageLoader.loadImage(holder.fansIcon, badgeImage)
+            ImageLoader.showModelHS(holder.fansIcon, badgeImage)
             val shortName = profile?.current?.clubName
             setLayoutMarginLeft(
                 holder.tvFans,
@@ -409,7 +409,7 @@ class TalkListAdapter(
         if (positionIcon == null) {
             holder.positionView.visibility = View.GONE
         } else {
-            ImageLoader.loadImage(holder.positionView, positionIcon)
+            ImageLoader.showModelHS(holder.positionView, positionIcon)
             holder.positionView.visibility = View.VISIBLE
         }
     }
@@ -432,7 +432,7 @@ class TalkListAdapter(
             holder.ivHonor.visibility = View.GONE
         } else {
             holder.ivHonor.visibility = View.VISIBLE
-            ImageLoader.loadImage(holder.ivHonor, honorKingIcon)
+            ImageLoader.showModelHS(holder.ivHonor, honorKingIcon)
             // extraText is only set when an honor icon exists, so a recycled holder may keep the
             // previous user's level, and that value is passed to logPassShow.
             holder.extraText = user.userHonor.level.toString()

@@ -8,7 +8,7 @@ import app.live.config.PkLimitConfig;
 import app.live.stats.EventTracker;
 import live.search.params.CrossRoomParams;
 import app.prefs.LiveSettingKeys2;
-import app.ui.util.ColorUtils;
+import app.statusbar.ValueParser;
 import live.base.robust.link.LinkCrossRoomDataHolder;
 import app.common.util.ToastUtils;
 import live.util2.LiveUtils;
@@ -49,7 +49,7 @@ public class PkInviteControl {
             return true;
         }
         ToastUtils.showResToast(R.string.garvinia_interact_pok_another_invite);
-        showControlToast("rejection_control", roomType, ColorUtils.parseLongId(anchorId), 0);
+        showControlToast("rejection_control", roomType, ValueParser.parseLong(anchorId), 0);
         return false;
     }
 

@@ -145,7 +145,7 @@ class GiftNoticeBanner(val container: FrameLayout, val anchorView: View) {
         // 100 px anchor, the floor gives f2p(140) and the banner animates from f2p(140) -
         // arrowWidth to f2p(140).
         bannerWidth = toShortNumber - arrowWidth
-        ImageLoader.loadImage(giftIconView, message.icon, GiftImageLoadListener(this, message))
+        ImageLoader.showModelWithListener(giftIconView, message.icon, GiftImageLoadListener(this, message))
         ImageLoader.loadAvatar(avatarView, avatarThumb)
         // The gift icon sits 20 dp inside the right edge of the resting width, and margins are
         // recomputed for each message because bannerWidth can change with the anchor width.

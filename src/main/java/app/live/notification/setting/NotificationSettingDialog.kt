@@ -266,7 +266,7 @@ public class NotificationSettingDialog : CommonDialogFragment() {
             userNameView?.text = it
         }
         userAvatar?.let {
-            ImageLoader.loadImage(userAvatarView, it, R.drawable.garvinia_img_avatar_empty)
+            ImageLoader.showModelHSFixed(userAvatarView, it, R.drawable.garvinia_img_avatar_empty)
         }
 
         // pushStatus 1, 2 and 3 select all, personalised and no push; null or any other value

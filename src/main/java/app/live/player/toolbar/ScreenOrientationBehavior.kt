@@ -79,7 +79,7 @@ class ScreenOrientationBehavior (@JvmField val room: Room) : ToolbarManager3.Too
             return
         }
         EventTracker.screenOrientation = "0"
-        RoomParamsReporter.getInstance().log("garvinia_room_exit", "ToolbarScreenOrientationBehavior cause to hide interaction")
+        RoomParamsReporter.getInstance().reportInfo("garvinia_room_exit", "ToolbarScreenOrientationBehavior cause to hide interaction")
         // Posts the orientation change only after both the disabled and recording checks pass.
         EventBus.getInstance().post(GiftEffectEvent(1, 1))
     }

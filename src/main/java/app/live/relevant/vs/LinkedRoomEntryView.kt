@@ -94,7 +94,7 @@ class LinkedRoomEntryView : ToolbarManager3.ToolbarListener, OnMessageListener {
                 // Only the first linked room's owner supplies the avatar, and rooms is assumed
                 // non-empty here: an empty list throws on get(0) rather than yielding null.
                 room?.episodeExtra?.vsLinkedRoomInfo?.rooms?.get(0)?.owner?.avatarMedium?.let {
-                    ImageLoader.loadImage(avatarImage, it)
+                    ImageLoader.showModelHS(avatarImage, it)
                 }
                 livingView?.setLayoutMarginRight(dpIntToPxInt(0))
                 livingView?.setLayoutMarginBottom(dpIntToPxInt(0))

@@ -8,7 +8,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import k.m.a.l_2
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
 /**
@@ -55,7 +55,7 @@ class PageContainer {
 
     interface Host {
         fun getRoom(): Room
-        fun observeRoom(owner: r_2, callback: (Room) -> Unit)
+        fun observeRoom(owner: LifecycleOwner, callback: (Room) -> Unit)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.live.room.entrance
 
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import app.app5.util.ResUtil
+import app.common.util.ResUtil
 import app.live.chatroom.proto.MenuItem2
 import app.live.recordpreview.RecordFileUtils
 import app.ui.util.LiveTypeResolver
@@ -18,9 +18,9 @@ object RecordEntranceProvider {
      * Live mode gets the portrait icon; otherwise the landscape variant is used.
      */
     fun getRecordDrawable(isLiveMode: Boolean) = if (isLiveMode) {
-        ContextCompat.getDrawable(ResUtil.getContext(), R.drawable.garvinia_ic_live_record)
+        ContextCompat.getDrawable(ResUtil.context, R.drawable.garvinia_ic_live_record)
     } else {
-        ContextCompat.getDrawable(ResUtil.getContext(), R.drawable.garvinia_ic_record_landscape)
+        ContextCompat.getDrawable(ResUtil.context, R.drawable.garvinia_ic_record_landscape)
     }
 
     fun getAnchorItems(room: Room?): List<MenuItem2> {
@@ -60,21 +60,21 @@ object RecordEntranceProvider {
                 4 -> R.drawable.garvinia_ic_anchor_backtrack_four_min
                 else -> R.drawable.garvinia_ic_anchor_backtrack_five_min
             }
-            ContextCompat.getDrawable(ResUtil.getContext(), iconResId)
+            ContextCompat.getDrawable(ResUtil.context, iconResId)
         } else {
             // Exactly 60 seconds selects the 60 icons; every other setting uses the 30 icons.
             val isRecording = LiveConfigSettingKeys.LIVE_BACK_RECORD_PLAY_SECONDS.value == 60L
             if (isRecording) {
                 if (isLiveMode) {
-                    ContextCompat.getDrawable(ResUtil.getContext(), R.drawable.garvinia_ic_toolbar_audience_record_initial60)
+                    ContextCompat.getDrawable(ResUtil.context, R.drawable.garvinia_ic_toolbar_audience_record_initial60)
                 } else {
-                    ContextCompat.getDrawable(ResUtil.getContext(), R.drawable.garvinia_ic_toolbar_audience_record_initial60_land)
+                    ContextCompat.getDrawable(ResUtil.context, R.drawable.garvinia_ic_toolbar_audience_record_initial60_land)
                 }
             } else {
                 if (isLiveMode) {
-                    ContextCompat.getDrawable(ResUtil.getContext(), R.drawable.garvinia_ic_toolbar_audience_record_30)
+                    ContextCompat.getDrawable(ResUtil.context, R.drawable.garvinia_ic_toolbar_audience_record_30)
                 } else {
-                    ContextCompat.getDrawable(ResUtil.getContext(), R.drawable.garvinia_ic_toolbar_audience_record_30_land)
+                    ContextCompat.getDrawable(ResUtil.context, R.drawable.garvinia_ic_toolbar_audience_record_30_land)
                 }
             }
         }

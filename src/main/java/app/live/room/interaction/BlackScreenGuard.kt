@@ -17,7 +17,7 @@ import app.player.api.PlayerManager
  * log data.
  */
 class BlackScreenGuard(
-    @JvmField val owner: k.o.r_2?,
+    @JvmField val owner: androidx.lifecycle.LifecycleOwner?,
     @JvmField val roomId: Long,
 ) {
 

@@ -24,7 +24,7 @@ import live.util2.LiveUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.o.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public class WithdrawSchemaHandler implements SchemaHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -102,10 +102,10 @@ public class WithdrawSchemaHandler implements SchemaHandler {
         verifyPathList.add("verify");
         verifyPathList.add("faceRecognize");
 
-        if (context instanceof Activity && context instanceof r_2) {
+        if (context instanceof Activity && context instanceof LifecycleOwner) {
             Activity activity = (Activity) context;
             showLoading(activity);
-            ApplyRequest observable = (ApplyRequest) ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.bind((r_2) context));
+            ApplyRequest observable = (ApplyRequest) ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.bind((LifecycleOwner) context));
             observable.subscribe(new WithdrawPreVerifyConsumer(this, tag, openUrl, context), new WithdrawPreVerifyErrorConsumer(this, tag));
             return true;
         }
@@ -131,10 +131,10 @@ public class WithdrawSchemaHandler implements SchemaHandler {
         verifyPathList.add("verify");
         verifyPathList.add("faceRecognize");
 
-        if (context instanceof Activity && context instanceof r_2) {
+        if (context instanceof Activity && context instanceof LifecycleOwner) {
             Activity activity = (Activity) context;
             showLoading(activity);
-            ApplyRequest observable = (ApplyRequest) ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.bind((r_2) context));
+            ApplyRequest observable = (ApplyRequest) ServiceLocator.getService(IHostWallet.class).verifyWithDrawCertification(activity, tag, verifyPathList).as(AutoDisposeHelper.bind((LifecycleOwner) context));
             observable.subscribe(new WithdrawPreVerifyConsumer2(this, tag, openUrl, context), new WithdrawPreVerifyErrorConsumer2(this, tag));
             return true;
         }

@@ -11,7 +11,7 @@ import app.gift.message2.GiftMessage;
 import app.live.tasks.SchemaHandler;
 import app.live.tasks.SchemaRoute;
 import app.common.util.rx.RxTransformers;
-import app.ui.util.ColorUtils;
+import app.statusbar.ValueParser;
 
 import java.util.List;
 import java.util.Map;
@@ -27,11 +27,11 @@ public class SendGiftAction extends SchemaHandler<JSONObject> {
 
     @Override
     public void handle(Map<String, Object> args) {
-        long giftId = ColorUtils.toLong(String.valueOf(args.get("gift_id")));
-        int count = ColorUtils.toInt(String.valueOf(args.get("count")));
+        long giftId = ValueParser.parseLong(String.valueOf(args.get("gift_id")));
+        int count = ValueParser.parseInt(String.valueOf(args.get("count")), 0);
         if (args.get("allow_charge") != null) {
             // parsed, but the value is not passed on
-            ColorUtils.toInt(String.valueOf(args.get("allow_charge")));
+            ValueParser.parseInt(String.valueOf(args.get("allow_charge")), 0);
         }
         giftType = String.valueOf(args.get("gift_type"));
         giftSource = String.valueOf(args.get("gift_source"));

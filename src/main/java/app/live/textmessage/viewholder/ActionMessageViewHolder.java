@@ -69,7 +69,7 @@ public class ActionMessageViewHolder extends BaseHolder {
       // Clears the old background before loading the badge so a recycled view does not show a
       // stale one.
       ScreenUtils2.setBackground(rightIcon, null);
-      ImageLoader.loadImage(rightIcon, baseCard.getBadgeImage());
+      ImageLoader.showModel(rightIcon, baseCard.getBadgeImage());
     }
     // Hidden only here and never shown again in this method, so a recycled view stays hidden for
     // later clickable cards.

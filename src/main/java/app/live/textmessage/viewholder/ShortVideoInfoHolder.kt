@@ -41,7 +41,7 @@ class ShortVideoInfoHolder(itemView: View) : BaseHolder(itemView) {
         // A null message leaves the old click listener and texts on the reused view.
         val msg = (data.message as UnifiedVideoInfoMessage?) ?: return
         videoInfoContainer.setOnClickListener(VideoInfoClickListener(data))
-        ImageLoader.load(avatarView, msg.author.avatarThumb)
+        ImageLoader.showModelHS(avatarView, msg.author.avatarThumb)
         // For example, a realNickName of "abc" is shown as "@abc".
         nicknameView.text = "@" + msg.author.realNickName
         // A blank description falls back to the formatted string, with the nickname cut to 11

@@ -45,7 +45,7 @@ class AvatarImageBinder(
                             ScreenUtils2.dp2Px(32.0f), R.drawable.garvinia_ic_default_head_small
                         )
                     } else {
-                        ImageLoader.loadImage(
+                        ImageLoader.showModelHSFixed(
                             avatarElement.avatarView, user.avatarThumb, R.drawable.garvinia_ic_default_head_small
                         )
                     }

@@ -603,8 +603,8 @@ class KtvVotePanel(
             vote.items.value.take(2).takeIf { it.size == 2 }?.let { (item1, item2) ->
                 entryViews.leftText.text = item1.displayText
                 entryViews.rightText.text = item2.displayText
-                ImageLoader.load(entryViews.leftIcon, item1.icon)
-                ImageLoader.load(entryViews.rightIcon, item2.icon)
+                ImageLoader.showModelHS(entryViews.leftIcon, item1.icon)
+                ImageLoader.showModelHS(entryViews.rightIcon, item2.icon)
             }
         }
     }

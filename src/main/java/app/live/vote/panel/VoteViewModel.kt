@@ -73,7 +73,7 @@ class VoteViewModel(repo: VoteRepository) : ViewModel() {
         voteDisposables.clear()
 
         val vote = resultOption.getOrNull()
-        RoomParamsReporter.getInstance().log("VoteViewModel", "vote changed to $vote")
+        RoomParamsReporter.getInstance().reportInfo("VoteViewModel", "vote changed to $vote")
 
         if (vote == null) {
           iconStateStore.send(IconState.Gone)
@@ -121,7 +121,7 @@ class VoteViewModel(repo: VoteRepository) : ViewModel() {
   private fun onIconStateChanged(state: IconState) {
     // Only the newest state's ticker or timer may send follow-up states.
     iconDisposables.clear()
-    RoomParamsReporter.getInstance().log("VoteViewModel", "icon state changed to $state")
+    RoomParamsReporter.getInstance().reportInfo("VoteViewModel", "icon state changed to $state")
     when (state) {
       is IconState.Normal -> {
         val vote = state.vote

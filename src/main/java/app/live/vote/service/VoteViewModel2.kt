@@ -55,10 +55,10 @@ class VoteViewModel2(
         // so the UI can show its final state.
         if (a1.getRemaining() <= 0) {
             a1.finish()
-            RoomParamsReporter.getInstance().info("VoteService", "assignVote force finish vote $l/$l1")
+            RoomParamsReporter.getInstance().reportInfo("VoteService", "assignVote force finish vote $l/$l1")
         }
 
-        RoomParamsReporter.getInstance().info("VoteService", "assignVote vote=$a1")
+        RoomParamsReporter.getInstance().reportInfo("VoteService", "assignVote vote=$a1")
         // Publishing replaces whatever vote was current; callers finish the previous one first
         // when it differs.
         repo.voteResult.valueNullable = a1
@@ -68,7 +68,7 @@ class VoteViewModel2(
         if (PatchProxy.proxy(arrayOf(a1), this, VoteViewModel2.changeQuickRedirect, false, 30206).isSupported) {
             return
         }
-        RoomParamsReporter.getInstance().info("VoteService", "finishVote vote=$a1")
+        RoomParamsReporter.getInstance().reportInfo("VoteService", "finishVote vote=$a1")
         a1.finish()
         // Recording the id makes later messages for this vote be dropped, so a stale update or
         // resume cannot revive it.
@@ -85,7 +85,7 @@ class VoteViewModel2(
         // milliseconds like the end time.
         a1.calibrateVote(h1.seq * 1000, h1.endTime * 1000)
         val after = a1.getRemaining()
-        RoomParamsReporter.getInstance().info("VoteService", "calibrateVote before=$before after=$after")
+        RoomParamsReporter.getInstance().reportInfo("VoteService", "calibrateVote before=$before after=$after")
     }
 
     fun currentVote(): Vote? {
@@ -108,7 +108,7 @@ class VoteViewModel2(
         if (PatchProxy.proxy(emptyArray<Any>(), this, VoteViewModel2.changeQuickRedirect, false, 30207).isSupported) {
             return
         }
-        RoomParamsReporter.getInstance().info("VoteService", "clear")
+        RoomParamsReporter.getInstance().reportInfo("VoteService", "clear")
         disposables.dispose()
     }
 
@@ -118,7 +118,7 @@ class VoteViewModel2(
     }
 
     init {
-        RoomParamsReporter.getInstance().info("VoteService", "init")
+        RoomParamsReporter.getInstance().reportInfo("VoteService", "init")
         val roomVotePresenter = RoomVotePresenter(roomContext)
         val vote = roomVotePresenter.getCurrentVote("enter_room")
         // Errors from the enter-room query are swallowed, so a failed lookup leaves no vote rather
@@ -156,12 +156,12 @@ class VoteViewModel2(
             // Messages equal to the last sequence still pass; only strictly older ones are
             // dropped.
             if (h1.seq < lastSeq) {
-                RoomParamsReporter.getInstance().info("VoteService", "drop out-dated message ${describeGiftVote(h1)}")
+                RoomParamsReporter.getInstance().reportInfo("VoteService", "drop out-dated message ${describeGiftVote(h1)}")
                 return@onMessage
             }
 
             if (h1.voteId in finishedVoteIds) {
-                RoomParamsReporter.getInstance().info("VoteService", "drop finished message ${describeGiftVote(h1)}")
+                RoomParamsReporter.getInstance().reportInfo("VoteService", "drop finished message ${describeGiftVote(h1)}")
                 return@onMessage
             }
 
@@ -176,12 +176,12 @@ class VoteViewModel2(
                 3L, 1L -> {
                     val a1 = currentVote()
                     if (a1 != null && a1.voteId == h1.voteId) {
-                        RoomParamsReporter.getInstance().info("VoteService", "UPDATE vote=$a1")
+                        RoomParamsReporter.getInstance().reportInfo("VoteService", "UPDATE vote=$a1")
                         a1.items.send(h1.items.toVoteItems())
 
                     } else {
                         if (a1 != null) {
-                            RoomParamsReporter.getInstance().info("VoteService", "force finish previous vote $a1")
+                            RoomParamsReporter.getInstance().reportInfo("VoteService", "force finish previous vote $a1")
                             finishVote(a1)
                         }
 
@@ -190,13 +190,13 @@ class VoteViewModel2(
                     }
                 }
                 4L -> {
-                    RoomParamsReporter.getInstance().info("VoteService", "PAUSE vote=${currentVote()}")
+                    RoomParamsReporter.getInstance().reportInfo("VoteService", "PAUSE vote=${currentVote()}")
                     applyToVote(h1.voteId) { a1 ->
                         a1.pause()
                     }
                 }
                 5L -> {
-                    RoomParamsReporter.getInstance().info("VoteService", "RESUME vote=${currentVote()}")
+                    RoomParamsReporter.getInstance().reportInfo("VoteService", "RESUME vote=${currentVote()}")
                     applyToVote(h1.voteId) { a1 ->
                         a1.resume()
                         // Resuming runs before calibration so the remaining time is computed from
@@ -205,7 +205,7 @@ class VoteViewModel2(
                     }
                 }
                 2L -> {
-                    RoomParamsReporter.getInstance().info("VoteService", "FINISH vote=${currentVote()}")
+                    RoomParamsReporter.getInstance().reportInfo("VoteService", "FINISH vote=${currentVote()}")
                     applyToVote(h1.voteId) { a1 ->
                         a1.items.send(h1.items.toVoteItems())
                         finishVote(a1)

@@ -72,7 +72,7 @@ class HighlightAdapter(val dataCenter: DataCenter, val dialog: Dialog) : u.a.a.c
         if (payloads.isEmpty()) {
             // binding initial view, it's like onBindViewHolder
             holder.timeText.text = TimeFormatter.millisToReadableTimeStr(item.location)
-            ImageLoader.load(holder.coverImage, item.image)
+            ImageLoader.showModel(holder.coverImage, item.image)
             holder.descriptionText.text = item.description
 
             // Hides the connecting line above the first row and below the last, so the timeline

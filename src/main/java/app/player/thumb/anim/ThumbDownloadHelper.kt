@@ -69,7 +69,7 @@ class ThumbDownloadHelper : ThumbDownloader {
         if (e2 == null) {
             // Builds a task for url saved as dir/filename, wiring its progress and result events
             // to the caller's callback.
-            e2 = b.u(ResUtil.getContext()).E(url)
+            e2 = b.u(ResUtil.context).E(url)
                 .s(filename).B(dir)
                 .C(object : d() {
                     override fun onProgress(v: c?) {
@@ -167,7 +167,7 @@ class ThumbDownloadHelper : ThumbDownloader {
             val downloader = if (proxy3.isSupported) {
                 proxy3.result as j_2
             } else {
-                j_2.v(ResUtil.getContext())
+                j_2.v(ResUtil.context)
             }
             // Resumes the existing task by its id through the shared downloader.
             downloader.t(e2.m())

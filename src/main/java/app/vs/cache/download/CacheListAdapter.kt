@@ -187,7 +187,7 @@ class CacheListAdapter(val dataContext: CacheDataContext) : RecyclerView.Adapter
 
         //封面
         val coverView = holder.contentView.findViewById<HSImageView?>(R.id.vs_cache_cover)
-        ImageLoader.loadImage(coverView, downloadItem.task.coverUrl)
+        ImageLoader.showUrl(coverView, downloadItem.task.coverUrl)
 
         // Adds a " | " separator only when a series name exists; null or empty passes through
         // unchanged and orEmpty() below turns null into "", e.g. "S1 | Ep 3" or just "Ep 3".

@@ -46,7 +46,7 @@ class CharacterAdapter constructor(
    */
   override fun a(holder: CharacterViewHolder, item: CommentRole) {
     holder.adjustRightMarker()
-    ImageLoader.load(holder.mHeadView, item.mRoleCharactor)
+    ImageLoader.showModelHS(holder.mHeadView, item.mRoleCharactor)
     holder.mCharacterName.text = item.mRoleName
     holder.mCharacterName.setTextColor(textColor)
     // 动态解析选中状态

@@ -22,7 +22,7 @@ class CharacterDanmuStore constructor(val roomId: Long) {
     // A missing user service or user falls back to user id 0, so logged-out sessions share one key
     // per room.
     mCurrentRoomCharacterKey = "${roomId}_${userId}"
-    spHelper = SharedPrefHelper.from(ResUtil.getContext(), "vsCharacterDanmuConfig")
+    spHelper = SharedPrefHelper.from(ResUtil.context, "vsCharacterDanmuConfig")
   }
 
   fun findRole(roleList: List<CommentRole>): CommentRole? {

@@ -134,9 +134,9 @@ class ScreenChatTabAdapter(private val listener: OnTabSelectedListener, private 
             holder.image.setBackgroundResource(R.drawable.garvinia_bg_screen_tab)
         }
         if (isPortrait) {
-            ImageLoader.loadImage(holder.image, tabItem.img)
+            ImageLoader.showModel(holder.image, tabItem.img)
         } else {
-            ImageLoader.loadImage(holder.image, tabItem.landscapeImg)
+            ImageLoader.showModel(holder.image, tabItem.landscapeImg)
         }
         // status: 0 available, 1 locked, 2 disabled (dimmed)
         when (tabItem.status) {

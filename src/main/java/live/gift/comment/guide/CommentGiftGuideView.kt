@@ -335,7 +335,7 @@ class CommentGiftGuideView @JvmOverloads constructor(
     if (model.enabled) {
       // Stops any running slide-out so it cannot hide the container refilled below.
       cancelSlideAnimation()
-      ImageLoader.loadImage(findCachedView(R.id.gift_icon_view) as HSImageView?, model.icon)
+      ImageLoader.showModelHS(findCachedView(R.id.gift_icon_view) as HSImageView?, model.icon)
       (findCachedView(R.id.gift_diamond) as TextView).text = model.price.toString()
       model.tag?.unitType.let { unitType ->
         // unit type 2 takes its coin icon from an image model, the others from a resource

@@ -46,7 +46,7 @@ class GameDescDealHolder(itemView: View) : DealViewHolder(itemView) {
         countView?.text = chargeDeal.diamondCount.toString() + coinName
         val priceText = ChargeFormatter.formatHundredths(chargeDeal.exchangePrice)
         priceView?.text = ScreenUtils2.getFormattedString(R.string.garvinia_recharge_dialog_real_price, priceText)
-        ImageLoader.loadImage(iconView, chargeDeal.iconImage)
+        ImageLoader.showModelHS(iconView, chargeDeal.iconImage)
 
         // Matching the selected id re-selects on rebind and reports it through callback as a user
         // selection.

@@ -29,7 +29,7 @@ class GameIconDealHolder(itemView: View) : DealViewHolder(itemView) {
 
     override fun bindDeal(chargeDeal: ChargeDeal, position: Int, selectedId: Long) {
         super.bindDeal(chargeDeal, position, selectedId)
-        ImageLoader.loadImage(iconView, chargeDeal.iconImage)
+        ImageLoader.showModelHS(iconView, chargeDeal.iconImage)
         adaptationDarkMode()
         diamondTipView(chargeDeal)
     }

@@ -81,7 +81,7 @@ class ProfileCertificationView @JvmOverloads constructor(
         textView.text = content.toString()
 
         val icon = industryCertification?.profile?.icon
-        ImageLoader.loadImage(imageIcon, icon)
+        ImageLoader.showModelHS(imageIcon, icon)
         setVisibilityVisible(imageIcon)
         setVisibilityVisible(rightImage)
     }

@@ -29,7 +29,7 @@ class SessionEndHandler(
         // With no explicit end reason and no reason carried by the error, the task does nothing:
         // no report, no cleanup, no episode callback.
         val reason = extra["key_end_reason"] as? EndReason ?: error?.endReason ?: return
-        RoomParamsReporter.getInstance().log("garvinia_room", "end room task ${session.startPosition}, end reason $reason")
+        RoomParamsReporter.getInstance().reportInfo("garvinia_room", "end room task ${session.startPosition}, end reason $reason")
 
         // Falls back to the generic enter-failed string only when no error was passed; an error
         // with a blank detail keeps that blank text.
@@ -52,7 +52,7 @@ class SessionEndHandler(
         EpisodeStore.removeEpisode(session.episode)
         when {
             reason == EndReason.ENTER_FAILED || reason == EndReason.PLAYER_ERROR -> {
-                RoomParamsReporter.getInstance().log("garvinia_room", "end room task ${session.startPosition}, exit room")
+                RoomParamsReporter.getInstance().reportInfo("garvinia_room", "end room task ${session.startPosition}, exit room")
                 if (shouldShowToast) {
                     ToastUtils.showToastWithContext(context, tipText)
                 }

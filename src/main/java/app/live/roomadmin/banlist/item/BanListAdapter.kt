@@ -48,7 +48,7 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c<KickedOu
 
             val honorIcon: ImageModel? = if (user.userHonor != null) user.userHonor.honorIcon else null
             if (honorIcon != null && !CollectionUtils.isEmpty(honorIcon.urls)) {
-                ImageLoader.loadImage(holder.honorView, honorIcon, HonorIconCallback(holder))
+                ImageLoader.showModelWithListener(holder.honorView, honorIcon, HonorIconCallback(holder))
                 setVisibilityVisible(holder.honorView)
             } else {
                 setVisibilityGone(holder.honorView)
@@ -62,7 +62,7 @@ class BanListAdapter(private val presenter: BanListPresenter) : u.a.a.c<KickedOu
             if (cyvaLiaInfo != null && cyvaLiaInfo.isValid() && cyvaLiaInfo.status != CyvaLiaStatus.Unknown) {
                 val icon = cyvaLiaInfo.medal?.icon
                 if (icon != null && !CollectionUtils.isEmpty(icon.urls)) {
-                    ImageLoader.loadImage(holder.cyvaLiaIconView, icon, FanClubIconCallback(holder, cyvaLiaInfo))
+                    ImageLoader.showModelWithListener(holder.cyvaLiaIconView, icon, FanClubIconCallback(holder, cyvaLiaInfo))
                     setVisibilityVisible(holder.cyvaLiaIconView)
                     cyvaLiaIconShown = true
                 }

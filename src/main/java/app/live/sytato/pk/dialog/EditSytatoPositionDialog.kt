@@ -21,7 +21,7 @@ import app.live.guest.connection.log.SeatNameLogger
 import app.live.sytato.scene.LinkSceneHelper
 import app.live.sytato.state.LinkRoomState
 import app.live.room.RoomTypeHelper
-import app.live.stats.LiveLog
+import app.live.stats.EventTracker
 import app.network.api.NetworkManager
 import app.ui.picker.PositionedDialog
 import com.bytedance.android.live.renberex.R
@@ -96,7 +96,7 @@ class EditSytatoPositionDialog(
                 map["seat_num"] = (position + 1).toString()
                 map["seat_name"] = positionName ?: ""
                 map["setting_page"] = "edit_seat_setting"
-                LiveLog.getInstance().sendLog("livesdk_anchor_audience_connection_seat_setting_click", map, Room::class.java)
+                EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_seat_setting_click", map, Room::class.java)
             }
             R.id.set_position_name -> {
                 // The new dialog is shown before this one is dismissed; dismissing triggers
@@ -136,7 +136,7 @@ class EditSytatoPositionDialog(
                     map["seat_num"] = position.toString()
                     map["seat_name"] = positionName ?: ""
                     map["setting_page"] = "edit_seat_setting"
-                    LiveLog.getInstance().sendLog("livesdk_anchor_audience_connection_seat_lock_click", map, Room::class.java)
+                    EventTracker.getInstance().sendLog("livesdk_anchor_audience_connection_seat_lock_click", map, Room::class.java)
 
                     val disposable = NetworkManager.getInstance().create(LinkApi::class.java)
                         .lockPostion(room.id, targetPosition, targetState)

@@ -98,7 +98,7 @@ class SeatNameDialog(
 
             // 设置背景图
             val bgImage: HSImageView = findViewById(R.id.img_name_bg)
-            ImageLoader.load(
+            ImageLoader.showUrl(
                 bgImage,
                 "https://images.example/obj/live-android/garvinia_edit_position_name_bg.png"
             )

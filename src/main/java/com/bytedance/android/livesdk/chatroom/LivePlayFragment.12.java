@@ -18,7 +18,7 @@ import live.room.core.LiveRoomController;
 import live.room.core.LiveRoomListener;
 import app.live.player.state2.PlayStateHolder;
 import app.common.activity.BaseFragment;
-import app.live.sdk.base.core.log.LiveLog;
+import app.logging.LogUtils;
 import app.live.sdk.base.core.monitor.LiveWidgetSettings;
 import app.live.sdk.base.core.monitor.WidgetEventTracker;
 import app.live.sdk.base.core.monitor.report.WidgetReporter;
@@ -220,7 +220,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36134).isSupported
                     && LiveSettingKeys.LIVE_RADIO_BACKGROUND_OPTIMIZE.getValue().booleanValue() && roomContext.liveMode == LiveMode.AUDIO
                     && radioBackgroundWidget == null) {
-                LiveLog.info("radio_bg_optim", "prepare for " + this);
+                LogUtils.info("radio_bg_optim", "prepare for " + this);
                 RadioBackgroundWidget widget = radioBackgroundWidget = new RadioBackgroundWidget(roomContext, false,
                         bigRadioBgImageView, radioBgImageView, radioBgImageBottomView, backgroundImageView);
                 dataCenter.observe("data_room", widget);
@@ -234,10 +234,10 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                     } else {
                         theme = null;
                     }
-                    LiveLog.info("radio_bg_optim", "theme for " + theme + " fragment " + this);
+                    LogUtils.info("radio_bg_optim", "theme for " + theme + " fragment " + this);
                 }
             }
-            LiveLog.debug("LivePlayFragment",
+            LogUtils.debug("LivePlayFragment",
                     hashCode() + " LivePlayFragment#prepareWidget, roomId=" + roomContext.roomId + ", userId=" + roomContext.userId);
             (playerWidget = new LivePlayerWidget(roomContext)).roomEngine = new RoomEngineProviderImpl(this);
             playerWidget.playerCallback = new PlayerWidgetCallback(this);

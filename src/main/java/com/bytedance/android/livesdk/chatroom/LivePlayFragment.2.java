@@ -40,7 +40,7 @@ import app.player.api.PlayerEventHub;
 import app.player.api.PlayerManager;
 import live.sdk.core.base.player.optimize.LivePlayerOptimizer;
 import app.core.ServiceLocator;
-import live.sdk.core.base.ui.log.LiveLog;
+import app.logging.LogUtils;
 import live.sdk.core.base.ui.monitor.live.api.RoomMonitor;
 import live.sdk.core.base.ui.task.core.OtherRoomTask;
 import live.sdk.core.base.ui.task.core.P0RoomTask;
@@ -178,7 +178,7 @@ public class LivePlayFragment extends BaseFragment implements DialogManager, Liv
                 LiveLogManager.screenOrientation = OrientationUtils.fromActivityOrientation(roomContext.orientation);
             }
         } catch (Exception e) {
-            LiveLog.e("garvinia_room", "setRequestedOrientation wrong");
+            LogUtils.error("garvinia_room", "setRequestedOrientation wrong");
         }
         if (fragmentVisible) {
             LiveBaseFragment fragment = this.childFragment;

@@ -92,7 +92,7 @@ import live.sdk.core.impl.host.LiveHostService;
 import live.sdk.core.impl.layer.InteractionLayerCallback;
 import live.sdk.core.impl.layer.InteractionLayerHelper;
 import live.sdk.core.impl.log.LiveExceptionMonitor;
-import live.sdk.core.impl.log.LiveLog;
+import app.live.stats.EventTracker;
 import live.sdk.core.impl.log.LiveLogContext;
 import live.sdk.core.impl.log.event.CommonEventParams;
 import live.sdk.core.impl.minimize.LiveMinimizeService;
@@ -224,7 +224,7 @@ public class LivePlayFragment extends BaseFragment implements IPlayerControlHost
             // The screenshot begin time is logged before any setting check, so every screenshot is
             // counted even when no dialog follows.
             if (!PatchProxy.proxy(new Object[0], null, ScreenshotLogHelper.changeQuickRedirect, true, 86081).isSupported) {
-                LiveLog.getInstance()
+                EventTracker.getInstance()
                         .sendLog("livesdk_screenshot", OutlineSupport.mapOf("begin_time", String.valueOf(System.currentTimeMillis())),
                         Room.class, CommonEventParams.class);
             }

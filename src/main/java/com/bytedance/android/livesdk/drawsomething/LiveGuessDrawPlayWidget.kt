@@ -42,7 +42,7 @@ import com.meituan.robust.PatchProxy
 import app.live.interaction.DragPlayerParams
 import app.live.room.LivePerfOpt
 import app.live.events.IntPairEvent
-import app.ui.util.StringFormatUtils
+import app.common.util.TextFormatUtils
 import app.ui.util.IntervalTimer
 import app.draw.convert.DrawDataListener
 import app.draw.convert.DrawErrorReporter
@@ -331,7 +331,7 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
             mAnswerImage.setImageBitmap(bitmap)
             }
             if (!TextUtils.isEmpty(viewModel.textLiveData.value)) {
-            mAnswerText.text = StringFormatUtils.format(ScreenUtils2.getString(R.string.garvinia_draw_guess_game_answer), viewModel.textLiveData.value)
+            mAnswerText.text = TextFormatUtils.format(ScreenUtils2.getString(R.string.garvinia_draw_guess_game_answer), viewModel.textLiveData.value)
             }
             // The draw view fades out while the end panel and title fade in over 150 ms; the
             // panels are marked visible only when the animation ends.
@@ -554,7 +554,7 @@ class LiveGuessDrawPlayWidget: LiveRecyclableWidget(), DrawDataListener, Observe
         if (!TextUtils.isEmpty(viewModel.drawingLiveData.value?.extra?.hint)){
             mTipText.alpha = 1f
             UIUtils.setViewVisibility(mTipText, View.VISIBLE)
-            mTipText.text = StringFormatUtils.format(ScreenUtils2.getString(R.string.garvinia_draw_guess_tip), viewModel.drawingLiveData.value?.extra?.hint)
+            mTipText.text = TextFormatUtils.format(ScreenUtils2.getString(R.string.garvinia_draw_guess_tip), viewModel.drawingLiveData.value?.extra?.hint)
         }
         handleClock()
         drawView?.alpha = 1f

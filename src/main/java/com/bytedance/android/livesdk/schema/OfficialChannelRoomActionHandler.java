@@ -30,7 +30,7 @@ import app.live.resolver.SchemaHandler;
 import com.bytedance.android.livesdkapi.minigame.RoomParams;
 import app.live.listeners.ActionHandlerHub;
 import app.live.listeners.HostService;
-import app.ui.util.ColorUtils;
+import app.statusbar.ValueParser;
 import app.live.stats.EventTracker;
 import app.live.ui2.CommonDialog;
 import app.stats.I18nManager;
@@ -85,7 +85,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
     // both outcomes show UI. true is returned before the result arrives, and a failed request only
     // shows the stopped toast.
     NetworkManager.getInstance().getService(MicRoomApi.class)
-        .getCurrentOfficialRoomInfo(ColorUtils.toLong(userId))
+        .getCurrentOfficialRoomInfo(ValueParser.parseLong(userId))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe( // Succeeded
@@ -133,7 +133,7 @@ public class OfficialChannelRoomActionHandler implements SchemaHandler<OfficialR
       return false;
     }
     NetworkManager.getInstance().getService(MicRoomApi.class)
-        .getCurrentOfficialRoomInfo(ColorUtils.toLong(userId))
+        .getCurrentOfficialRoomInfo(ValueParser.parseLong(userId))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe( // Succeeded

@@ -27,7 +27,7 @@ import app.live.image.ImageBindHelper;
 import app.live.model3.ChannelInfo;
 import app.live.ui2.EnterpriseBadgeHelper;
 import app.ui.util.RoomLogHelper;
-import app.ui.util.StringFormatUtils;
+import app.common.util.TextFormatUtils;
 
 /**
  * Shows the live cover overlay in one of the three styles listed below. bindRoom picks the style
@@ -283,7 +283,7 @@ public class LiveCoverOptView extends FrameLayout {
       tag = room.contentTag;
     }
     if (!TextUtils.isEmpty(tag)) {
-        titleView.setText(StringFormatUtils.format("%s#%s",title,tag));
+        titleView.setText(TextFormatUtils.format("%s#%s",title,tag));
     } else {
         titleView.setText(title);
     }

@@ -15,7 +15,7 @@ import app.live.layer.LiveLayerContext
 import app.live.config2.PanelInfo
 import app.live.ticketsale.PaidLiveUtils
 import app.chat.event.SubscriberJsEvent
-import app.live.sdk.base.common.log.LiveLog
+import app.logging.LogUtils
 import app.live.sdk.base.common.tetris.layer.core.event.LayerEventDispatcherRegistry
 import ui.layout.widget.ViewFactory
 import app.common.util.rx.AutoDisposeHelper
@@ -41,7 +41,7 @@ class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVDat
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDisposeHelper.bind(this))
             .subscribe(Consumer<SubscriberJsEvent> {
-                LiveLog.d("player_client_paid_live", "receive ${it.eventName} event!")
+                LogUtils.debug("player_client_paid_live", "receive ${it.eventName} event!")
                 // The subscriber is registered for this event name only, but the name is checked
                 // again before anything is hidden.
                 if (it.eventName == closeEventName) {
@@ -63,7 +63,7 @@ class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVDat
                     val overStatus = it.params?.get("ticket_over") as? Int
                     //表示抢票结束/活动结束，不再展示分享贺卡
                     if (overStatus != null && overStatus == 1) {
-                        LiveLog.d("player_client_paid_live", "share ticket rush over, dont't show share ticket card")
+                        LogUtils.debug("player_client_paid_live", "share ticket rush over, dont't show share ticket card")
                         PaidLiveUtils.shareTicketCard.value = false
                     }
                 }
@@ -100,7 +100,7 @@ class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVDat
                     // inflated.
                     container!!.visibility = View.VISIBLE
                     val url = panel.panelUrl
-                    LiveLog.d("player_client_paid_live", "load paid share ticket card $url")
+                    LogUtils.debug("player_client_paid_live", "load paid share ticket card $url")
 
                     //这里注意先set extraParams 再loadUrl
                     container?.setParams(
@@ -120,7 +120,7 @@ class PaidLiveShareTicketTetris : LiveTetris<LiveLayerContext>(), Observer<KVDat
 
                     // The log line only runs when container is null, since the ?: falls back on a
                     // null result from the safe call, not on an empty url.
-                    container?.loadUrl(url) ?: LiveLog.d("player_client_paid_live", "paid share ticket card url is empty")
+                    container?.loadUrl(url) ?: LogUtils.debug("player_client_paid_live", "paid share ticket card url is empty")
                     val dispatcher = LayerEventDispatcherRegistry.getDispatcher(liveContext().dataCenter?.hashCode())
                     dispatcher?.dispatchEvnet(
                         Event(

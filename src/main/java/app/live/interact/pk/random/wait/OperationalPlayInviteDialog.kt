@@ -148,7 +148,7 @@ class OperationalPlayInviteDialog(context: Context, inviteType: Int, dataCenter:
             iv_play_cover?.setImageURI(LiveConfigSettingKeys.LIVE_PK_OPERATIONAL_PLAY_BO3_DESCRIPTION_COVER.getValue())
         }
         val bgCover = findViewById<HSImageView>(R.id.bg_cover)
-        ImageLoader.loadImage(bgCover,  LiveConfigSettingKeys.LIVE_INTERACT_GAME_CONFIG.getValue().gameDialogCommonBackground, 0)
+        ImageLoader.showUrlWithPlaceholder(bgCover,  LiveConfigSettingKeys.LIVE_INTERACT_GAME_CONFIG.getValue().gameDialogCommonBackground, 0)
         val rejectTV = findViewById<TextView>(R.id.tv_reject)
         rejectTV?.setOnClickListener(this)
         val acceptTV = findViewById<TextView>(R.id.tv_accept)

@@ -58,7 +58,7 @@ class PkInviteDialog(context: Context, private val countdownSeconds: Int, privat
         inviteId = initialInviteId
         findViewById<TextView?>(R.id.tv_cancel)?.setOnClickListener(this)
         findViewById<TextView?>(R.id.tv_wait)?.setOnClickListener(this)
-        ImageLoader.loadImage(findViewById<HSImageView?>(R.id.bg_cover), LiveConfigSettingKeys.LIVE_INTERACT_GAME_CONFIG.getValue().gameDialogCommonBackground, 0)
+        ImageLoader.showUrlWithPlaceholder(findViewById<HSImageView?>(R.id.bg_cover), LiveConfigSettingKeys.LIVE_INTERACT_GAME_CONFIG.getValue().gameDialogCommonBackground, 0)
         loadAvatars()
         // Ticks run 1..remainingSeconds, the first after 1200 ms and then once a second, so the
         // label shows the seconds still left. With 10 seconds the last tick is 10 and passes 0,

@@ -25,7 +25,7 @@ class LiveBiddingEndView constructor(context: Context, attrs: AttributeSet?) :
         // The avatar image is loaded only when one is present; otherwise the view keeps whatever
         // it showed before.
         dealInfo.userAvatar?.also { avatar ->
-            ImageLoader.load(findViewById<HSImageView>(R.id.link_user_avatar), avatar)
+            ImageLoader.showModelHS(findViewById<HSImageView>(R.id.link_user_avatar), avatar)
         }
         val tv = findViewById<TextView>(R.id.link_user_nickname_and_count)
         // Text reads name, bid, price, coin unit; a null name or price is appended as the text

@@ -80,7 +80,7 @@ class LiveEndRecommendPadWidget : LiveEndRecommendWidget() {
             }
             val cover: ImageModel? = room.cover()
             if (cover != null) {
-                ImageLoader.load(holder.coverImage, cover)
+                ImageLoader.showModelHS(holder.coverImage, cover)
             }
             holder.liveCoverOptView.setVisibility(View.VISIBLE)
             holder.liveCoverOptView.bindRoom(room, 1)

@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
 
-import app.live.core.base.common.log.LiveLog
+import app.logging.LogUtils
 import app.common.util.ResUtil
 import app.common.util.ToastUtils
 import app.live.core.base.common.util.rx.ObservableCompat
@@ -107,7 +107,7 @@ class LivePlayerWidget(
         if (group != null) {
             paidLiveLayer.notifyLayerShowed()
             session.monitors.playerMonitor.markFloatLayerRemoved()
-            LiveLog.i("player_client_paid_live", "remove paid floating layer")
+            LogUtils.info("player_client_paid_live", "remove paid floating layer")
             group.removeView(paidLiveLayer)
         }
         // The unblur runs whether or not the layer was attached.

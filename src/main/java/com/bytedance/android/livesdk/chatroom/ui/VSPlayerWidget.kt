@@ -46,7 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 import app.live.player.state2.LinkPlayerState
-import live.base.log.LiveLog
+import app.logging.LogUtils
 import live.base.player.RoomEventHub
 import live.base.player.SharedPlayerPool
 import app.sytato.platform.model.LinkPlayerInfo
@@ -930,7 +930,7 @@ class VSPlayerWidget(private val session: RoomSession) :
     }
 
     fun isInLinkMode(): Boolean {
-        return LinkMicChecker.isLinking(ResUtil.getContext()) || LinkMicChecker.isAnchorLinking()
+        return LinkMicChecker.isLinking(ResUtil.context) || LinkMicChecker.isAnchorLinking()
     }
     fun isPcAnchorInteractEnabled(): Boolean {
         return session.streamType == StreamType.THIRD_PARTY && LiveSettingKeys.LIVE_PC_ANCHOR_INTERACT_ADAPT_ENABLE.value!!
@@ -1148,7 +1148,7 @@ class VSPlayerWidget(private val session: RoomSession) :
         InteractResumeTracker.instance().onResume()
 
         if (session.liveState.roomEnded.value == true) {
-            LiveLog.log(
+            LogUtils.info(
                 "garvinia_room",
                 "Room is end when resume roomId=" + session.roomId + ", userId=" + session.userId + ", mAutoStartWhenResume=" + session.autoStartWhenResume
             )

@@ -202,7 +202,7 @@ public class RadioWidget extends RoomRecyclableWidget implements VoiceLiveThemeP
             int size = ScreenUtils.dpToPxInt(136);
             ImageLoader.loadCroppedImage(avatarView, room.getOwner().getAvatarMedium(), size, size);
         } else {
-            ImageLoader.loadImage(avatarView, room.getOwner().getAvatarMedium());
+            ImageLoader.showModel(avatarView, room.getOwner().getAvatarMedium());
         }
         avatarView.setOnClickListener(this);
 

@@ -78,7 +78,7 @@ public class AvatarIconView extends FrameLayout {
 
     public void setAvatar(int resId) {
         if (!PatchProxy.proxy(new Object[]{resId}, this, changeQuickRedirect, false, 55337).isSupported) {
-            ImageLoader.loadResource(this.avatarView, resId);
+            ImageLoader.showResource(this.avatarView, resId);
         }
     }
 
@@ -86,7 +86,7 @@ public class AvatarIconView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[]{image}, this, changeQuickRedirect, false, 55338).isSupported) {
             if (image != null) {
                 this.avatarBorderView.setVisibility(VISIBLE);
-                ImageLoader.loadImage(this.avatarBorderView, image, this.avatarBorderSize, this.avatarBorderSize);
+                ImageLoader.showModelSized(this.avatarBorderView, image, this.avatarBorderSize, this.avatarBorderSize);
                 return;
             }
             // A null border hides the border view with GONE.

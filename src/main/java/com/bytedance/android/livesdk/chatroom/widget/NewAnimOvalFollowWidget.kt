@@ -55,7 +55,7 @@ import live.sdk.core.app.task.load.callback.TaskVisibilityCallback
 import live.sdk.core.app.user.LoginParams
 import live.sdk.core.app.user.UserCenter
 import live.sdk.core.app.user.follow.FollowParams
-import live.sdk.core.base.common.log.LiveLog
+import app.logging.LogUtils
 import live.sdk.core.base.common.task.core.NamedTask
 import live.sdk.core.base.common.text.LoginTexts
 import live.sdk.core.base.common.util.DebugHelper
@@ -553,7 +553,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         // Measures the time from getLayoutId to the first bind, then resets to 0 so later binds
         // log nothing.
         if (this.inflateStartTime != 0L) {
-            LiveLog.e("OvalFollowWidget inflate done ", (System.currentTimeMillis() - this.inflateStartTime).toString())
+            LogUtils.error("OvalFollowWidget inflate done ", (System.currentTimeMillis() - this.inflateStartTime).toString())
             this.inflateStartTime = 0L
         }
 
@@ -562,7 +562,7 @@ class NewAnimOvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         userService = dataCenter.get("data_user_center")
         isAnchor = dataCenter?.get("data_is_anchor", false) ?: false
         presenter = FansClubProvider.get()
-        LiveLog.i("OvalFollowWidget", "room: " + (mRoom?.id ?: "") + " alive: " + alive + " init: " + initialized)
+        LogUtils.info("OvalFollowWidget", "room: " + (mRoom?.id ?: "") + " alive: " + alive + " init: " + initialized)
         // The guide animator is never made for media rooms or when animations are downgraded, so
         // every followAnim call is null-safe.
         if (!AnimationSwitch.isDowngraded() && !this.isMediaRoom()) {

@@ -40,7 +40,7 @@ import java.util.Date
 import androidx.fragment.app.FragmentActivity as m_2
 import lib.live.sdk.api.ad.IAdLogService
 import com.bytedance.common.utility.collection.WeakHandler
-import lib.live.sdk.base.common.log.LiveLog
+import app.logging.LogUtils
 import lib.live.sdk.base.common.task.core.LoadTask
 import lib.live.sdk.base.common.text.LoginCopy
 import lib.live.sdk.base.common.util.DebugUtils
@@ -206,7 +206,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     private fun setupDebugLongClick() {
         if (DebugUtils.isDebugMode()) {
             mHeadView.setOnLongClickListener {
-                LiveLog.i("OvalFollowWidget", "room: ${mRoom?.id} anchor: ${mRoom?.owner?.id}")
+                LogUtils.info("OvalFollowWidget", "room: ${mRoom?.id} anchor: ${mRoom?.owner?.id}")
                 true
             }
         }
@@ -393,7 +393,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
     override fun onWidgetLoad(args: Array<Any>?) {
         // Pairs with the timestamp set in getLayoutId to log inflate time once per load.
         if (mInflateStartTime != 0L) {
-            LiveLog.i("OvalFollowWidget inflate done ", (System.currentTimeMillis() - mInflateStartTime).toString())
+            LogUtils.info("OvalFollowWidget inflate done ", (System.currentTimeMillis() - mInflateStartTime).toString())
             mInflateStartTime = 0L
         }
         mRoom = dataCenter.get<Room>("data_room")
@@ -401,7 +401,7 @@ class OvalFollowWidget : BaseUserInfoWidget(), Observer<KVData> {
         mUserCenter = dataCenter.get<IUserCenter>("data_user_center")
         mIsAnchor = dataCenter?.get("data_is_anchor", false) ?: false
         mCyvaLiaWidget = FansClubWidgetFactory.create()
-        LiveLog.i("OvalFollowWidget", "room: ${mRoom?.id ?: ""} alive: $alive init: $initialized")
+        LogUtils.info("OvalFollowWidget", "room: ${mRoom?.id ?: ""} alive: $alive init: $initialized")
         // Called before the views are initialised in the load task, so follow status events can
         // arrive first; onFollowStatusChanged reads views directly and does not wait for it.
         observeFollowStatus()

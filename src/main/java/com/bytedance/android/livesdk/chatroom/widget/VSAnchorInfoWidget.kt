@@ -395,7 +395,7 @@ class VSAnchorInfoWidget : LiveRecyclableWidget(), KeyPredicate {
             if (currentRoom.owner == null || mAuthInfo == null || mVerify == null) {
                 vsVerifyIcon.visibility = View.GONE
             } else {
-                ImageLoader.load(vsVerifyIcon, mVerify)
+                ImageLoader.showModelHS(vsVerifyIcon, mVerify)
                 vsVerifyIcon.visibility = View.VISIBLE
             }
             unionLiveArrow.setVisibilityGone()

@@ -1,7 +1,7 @@
 package app.live.sdk.core.broadcast.model2.panel
 
 import app.live.sdk.model.room.data.model3.theme.VoiceLiveTheme
-import k.o.r_2
+import androidx.lifecycle.LifecycleOwner
 import k.o.y_2
 
 interface PlayerPanelHost {
@@ -21,7 +21,7 @@ interface PlayerPanelHost {
 
     fun getCount() : Int
 
-    fun observeItems(owner: r_2, observer : y_2<ArrayList<VoiceLiveTheme>>, index: Int)
+    fun observeItems(owner: LifecycleOwner, observer : y_2<ArrayList<VoiceLiveTheme>>, index: Int)
     fun observeItemAt(observer: y_2<VoiceLiveTheme>, index : Int)
 
     fun getItem(index: Int): VoiceLiveTheme
@@ -37,5 +37,5 @@ interface PlayerPanelHost {
 
     fun addItem(item : VoiceLiveTheme, index: Int)
 
-    fun observeItem(owner: r_2, observer: y_2<VoiceLiveTheme>, index: Int)
+    fun observeItem(owner: LifecycleOwner, observer: y_2<VoiceLiveTheme>, index: Int)
 }

@@ -42,7 +42,7 @@ import live.app.sdk.host.interact.scene.SceneInfo
 import live.app.sdk.host.interact.window.LinkWindow
 import live.app.sdk.host.interact.window.seat.SeatCountHelper
 import live.app.sdk.host.linkmic.message.ApplyRequest
-import live.app.sdk.host.log.LiveLog
+import app.live.stats.EventTracker
 import live.app.sdk.host.log.filter.UserLogFilter
 import live.app.sdk.host.log.model.LinkUserLog
 import app.prefs.LivePluginProperties
@@ -286,7 +286,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), GuestLinkL
         paramsOfEvent["match_enter_from"] =
             LinkEntranceTracker.getMatchEnterFrom()
         // Source user recorded by the link user log filter
-        val userLogFilter = LiveLog.inst().getFilter(LinkUserLog::class.java) as? UserLogFilter
+        val userLogFilter = EventTracker.getInstance().getFilter(LinkUserLog::class.java) as? UserLogFilter
         if (userLogFilter != null) {
             val fromUserId = userLogFilter.fromUserId
             if (!fromUserId.isNullOrEmpty()) {
@@ -359,7 +359,7 @@ class EvroNexRoomGuestWidget : BaseAdminLinkWidget<LinkPlayerInfo>(), GuestLinkL
                 matchMetaData.connectOrder.toString()
         }
         GuestLinkLogger.appendExtraParams(paramsOfEvent)
-        LiveLog.inst().sendLog(
+        EventTracker.getInstance().sendLog(
             "livesdk_guest_connection_success",
             paramsOfEvent,
             Room::class.java,

@@ -151,7 +151,7 @@ class ShortVideoLinkerListView : FrameLayout {
       field = value
       // A null room or owner passes a null URL to the loader.
       val avatarUrl = value?.owner?.avatarThumb
-      ImageLoader.loadImage(avatarView, avatarUrl)
+      ImageLoader.showModelHS(avatarView, avatarUrl)
     }
   internal val adapter: LinkerListAdapter
 

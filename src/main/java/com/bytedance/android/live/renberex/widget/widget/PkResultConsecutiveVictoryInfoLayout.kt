@@ -95,21 +95,21 @@ class PkResultConsecutiveVictoryInfoLayout constructor(
                 if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() &&
                     LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryBronze.isNullOrEmpty().not()
                 ) {
-                    ImageLoader.loadImage(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryBronze)
+                    ImageLoader.showModelHS(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryBronze)
                 } else {
                     imageView.setImageResource(R.drawable.garvinia_bg_pk_result_consecutive_victory_bronze)
                 }
             }
             winCount < 25 -> { // 白银
                 if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() && LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictorySilver.isNullOrEmpty().not()) {
-                    ImageLoader.loadImage(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictorySilver)
+                    ImageLoader.showModelHS(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictorySilver)
                 } else {
                     imageView.setImageResource(R.drawable.garvinia_bg_pk_result_consecutive_victory_silver)
                 }
             }
             winCount < 50 -> { // 黄金
                 if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() && LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryGold.isNullOrEmpty().not()) {
-                    ImageLoader.loadImage(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryGold)
+                    ImageLoader.showModelHS(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryGold)
                 } else {
                     imageView.setImageResource(R.drawable.garvinia_bg_pk_result_consecutive_victory_gold)
                 }
@@ -117,7 +117,7 @@ class PkResultConsecutiveVictoryInfoLayout constructor(
             winCount < 99 -> { // 铂金
                 if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() &&
                     LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryPlatinum.isNullOrEmpty().not()) {
-                    ImageLoader.loadImage(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryPlatinum)
+                    ImageLoader.showModelHS(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryPlatinum)
                 } else {
                     imageView.setImageResource(R.drawable.garvinia_bg_pk_result_consecutive_victory_platinum)
                 }
@@ -125,7 +125,7 @@ class PkResultConsecutiveVictoryInfoLayout constructor(
             else -> { // 钻石
                 if (LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.isNullOrEmpty().not() &&
                     LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryDiamond.isNullOrEmpty().not()) {
-                    ImageLoader.loadImage(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryDiamond)
+                    ImageLoader.showModelHS(imageView, LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.value.get(bgSkinId)?.liveSuccessionVictoryDiamond)
                 } else {
                     imageView.setImageResource(R.drawable.garvinia_bg_pk_result_consecutive_victory_diamond)
                 }

@@ -15,7 +15,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils.setViewVisibility
 import kotlinx.android.synthetic.main.ttlive_view_pk_title.view.*
 import app.common.image.ImageLoader
-import app.ui.util.ColorUtils
+import app.statusbar.ValueParser
 import app.ui.util.TimeFormatter
 import live.search.params.CrossRoomParams
 import live.search.params.EventParams
@@ -51,7 +51,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
         // for this id has a title bar background. Otherwise the built-in drawable is used.
         if (skinId != 0L && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue().isNullOrEmpty() && !LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue()[skinId]?.pkTitleBarBg.isNullOrEmpty()) {
             val width = LiveConfigSettingKeys.LIVE_PK_SKIN_PACKAGE.getValue()[skinId]?.pkTitleBarWidth
-            val widthInt = ColorUtils.parseInt(width)
+            val widthInt = ValueParser.parseInt(width, 0)
             // The configured width is a dp value held as a string. For example, "200" becomes
             // 200dp converted to pixels.
             setLayoutWidth(title_background, ScreenUtils2.dpToPxInt(widthInt.toFloat()))
@@ -158,7 +158,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
 
         if (!LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.newIcon?.getUrls().isNullOrEmpty()) {
             setViewVisibility(iv_pk_icon, View.VISIBLE)
-            ImageLoader.load(iv_pk_icon, LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.newIcon, getPKIconRes())
+            ImageLoader.showModelHSFixed(iv_pk_icon, LinkCrossRoomDataHolder.inst().penaltyTitleInfo?.newIcon, getPKIconRes())
 
             // If either configured dimension is zero, the icon falls back to 24x14dp instead of
             // collapsing.
@@ -214,7 +214,7 @@ class PkTitleLayout(context: Context, attrs: AttributeSet) :
         // The icon source has a fixed priority: server icon first, then the skin logo, then the
         // built-in PK icon.
         if (!LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon?.getUrls().isNullOrEmpty()) {
-            ImageLoader.load(iv_pk_icon, LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon, getPKIconRes())
+            ImageLoader.showModelHSFixed(iv_pk_icon, LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon, getPKIconRes())
             if (LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon?.width == 0 || LinkCrossRoomDataHolder.inst().pkTitleInfo?.newIcon?.height == 0) {
                 iv_pk_icon.layoutParams.width = ScreenUtils2.dpToPxInt(24f)
                 iv_pk_icon.layoutParams.height = ScreenUtils2.dpToPxInt(14f)

@@ -317,7 +317,7 @@ class VSFansWidget(
 
         fansIcon?.hierarchy?.o(r_2.f)
         if (isOvalFollowStyle) {
-            ImageLoader.load(fansIcon, anchorIconResId)
+            ImageLoader.showResourceHS(fansIcon, anchorIconResId)
             vsNotFansContainer?.visibility = View.GONE
         } else {
             vsNotFansContainer?.visibility = View.VISIBLE
@@ -335,7 +335,7 @@ class VSFansWidget(
             fansLevel?.text = level.toString()
         }
         fansIcon?.hierarchy?.o(r_2.f)
-        ImageLoader.load(fansIcon, fansIconResId)
+        ImageLoader.showResourceHS(fansIcon, fansIconResId)
         fansBackgroundListener.onFansBackgroundChanged(1)
         UIUtils.setViewVisibility(fansIconAnim, View.GONE)
 

@@ -216,7 +216,7 @@ class VSOvalFollowWidget
 
     private fun updateHeadSrc(user: User?) {
         headView.setVAble(false)
-        ImageLoader.loadImage(headView, user?.avatarThumb, R.drawable.garvinia_ic_default_head_small)
+        ImageLoader.showModelHSFixed(headView, user?.avatarThumb, R.drawable.garvinia_ic_default_head_small)
     }
 
     private fun initFansWidget() {

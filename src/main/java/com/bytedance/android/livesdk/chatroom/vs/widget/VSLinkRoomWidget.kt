@@ -176,7 +176,7 @@ open class VSLinkRoomWidget : LiveRecyclableWidget(), Observer<KVData>, View.OnC
         if (imageModel != null) {
             visibility = View.VISIBLE
             containerView.visibility = View.VISIBLE
-            ImageLoader.load(this, imageModel)
+            ImageLoader.showModelHS(this, imageModel)
         } else {
             visibility = View.GONE
             containerView.visibility = View.GONE

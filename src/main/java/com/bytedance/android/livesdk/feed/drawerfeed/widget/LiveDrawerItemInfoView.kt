@@ -14,7 +14,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.common.image.ImageLoader
-import app.ui.util.StringFormatUtils
+import app.common.util.TextFormatUtils
 import app.live.ui2.EnterpriseBadgeHelper
 
 class LiveDrawerItemInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
@@ -61,7 +61,7 @@ class LiveDrawerItemInfoView(context: Context, attrs: AttributeSet?) : LinearLay
         // the text reads "Live#music".
         var hashTag = if (liveHashTagInfo != null) liveHashTagInfo.chaName else room.contentTag
         if (!TextUtils.isEmpty(hashTag)) {
-            titleText?.setText(StringFormatUtils.format("%s#%s", title, hashTag))
+            titleText?.setText(TextFormatUtils.format("%s#%s", title, hashTag))
         } else {
             titleText?.setText(title)
         }
@@ -94,7 +94,7 @@ class LiveDrawerItemInfoView(context: Context, attrs: AttributeSet?) : LinearLay
         // The icon stays hidden unless the model exists and reports itself valid.
         if (extendIcon != null && extendIcon.isValid()) {
             contentIcon?.setVisibility(View.VISIBLE)
-            ImageLoader.loadImage(contentIcon, backLive.extendIcon, null)
+            ImageLoader.showModelHSListener(contentIcon, backLive.extendIcon, null)
         } else {
             contentIcon?.setVisibility(View.GONE)
         }

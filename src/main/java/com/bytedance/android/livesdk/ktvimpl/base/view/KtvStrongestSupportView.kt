@@ -51,7 +51,7 @@ class KtvStrongestSupportView : FrameLayout {
             setSectionVisibility(View.VISIBLE)
             findCachedView<TextView>(R.id.top_user_nickname)!!
                 .setText(it.user.nickname)
-            ImageLoader.loadImage(
+            ImageLoader.showModelHS(
                 findCachedView<HSImageView>(R.id.top_user_avatar),
                 it.user.avatarThumb
             )
@@ -65,7 +65,7 @@ class KtvStrongestSupportView : FrameLayout {
         setSectionVisibility(View.VISIBLE)
         findCachedView<TextView>(R.id.top_user_nickname)!!
             .setText(model.nickname)
-        ImageLoader.loadImage(
+        ImageLoader.showModelHS(
             findCachedView<HSImageView>(R.id.top_user_avatar), model.avatarThumb
         )
         findCachedView<TextView>(R.id.song_title)!!

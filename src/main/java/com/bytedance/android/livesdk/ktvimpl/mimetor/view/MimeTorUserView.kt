@@ -75,7 +75,7 @@ class MimeTorUserView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             if (user?.avatarThumb?.mUrls?.isNotEmpty() == true) {
                 this.user = user
             }
-            ImageLoader.loadImage(avatarView, user?.avatarThumb, defaultAvatarRes)
+            ImageLoader.showModelHSFixed(avatarView, user?.avatarThumb, defaultAvatarRes)
             KtvMainSceneViewModel.getInstance()?.getMessageManager3()?.let {
                 // The listener is added on every id change, while release removes it once.
                 it.value?.addMessageListener(MessageType.LINKER.intType, this)
@@ -112,7 +112,7 @@ class MimeTorUserView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             it.stop()
         }
 
-        ImageLoader.loadImageRes(avatarView, defaultAvatarRes)
+        ImageLoader.showResourceHS(avatarView, defaultAvatarRes)
 
         KtvMainSceneViewModel.getInstance()?.getMessageManager3()?.let {
             it.value?.removeMessageListener(this)

@@ -207,7 +207,7 @@ class RankEntranceWidget : RowRecyclableWidget(), AnimListener, Observer<KVData>
         // so a running animation cannot draw over it. The container also goes back to
         // wrap_content.
         resetAnimation()
-        ImageLoader.loadImage(mRankIcon, state.icon)
+        ImageLoader.showModelHS(mRankIcon, state.icon)
         mRankText.setVisibilityVisible()
         bindRankText(state)
     }

@@ -218,7 +218,7 @@ public class RecommendLiveFragment extends BaseFragment {
         autoResizeHeight();
         titleView.setText(item.listTitle);
         // The adjustHeight flag also chooses the vertical or horizontal background image.
-        ImageLoader.loadImage(backgroundView, adjustHeight ? item.verticalImage : item.horizontalImage);
+        ImageLoader.showModelHS(backgroundView, adjustHeight ? item.verticalImage : item.horizontalImage);
     }
 
     private void autoResizeHeight() {

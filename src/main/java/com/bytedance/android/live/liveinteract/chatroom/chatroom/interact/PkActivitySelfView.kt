@@ -85,7 +85,7 @@ class PkActivitySelfView(context: Context, attr: AttributeSet?) : ConstraintLayo
             params.put("pk_activity_type", LinkCrossRoomDataHolder.inst().activityName)
             params.put("pk_activity_highpower_status", battle.step ?: "")
             EventTracker.getInstance().track("livesdk_pk_activity_entrance_show", params, Room::class.java)
-            ImageLoader.load(itemView.findViewById<HSImageView>(R.id.iv_ac_top_right),
+            ImageLoader.showModelHS(itemView.findViewById<HSImageView>(R.id.iv_ac_top_right),
                 battle.topRightImage)
             itemView.findViewById<HSImageView>(R.id.iv_ac_top_right).visibility = View.VISIBLE
             // The image takes space, so the nickname is held to 6 ems instead of 10.

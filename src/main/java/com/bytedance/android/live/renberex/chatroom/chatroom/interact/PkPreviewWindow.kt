@@ -72,7 +72,7 @@ class PkPreviewWindow(
         this.listener = listener
         // This background is replaced by avatarThumb below when an audio room has an owner.
         if (room.owner != null && room.owner.avatarMedium != null) {
-            ImageLoader.loadImage(
+            ImageLoader.showModelSized(
                 getCachedView(R.id.audio_preview_backgound) as HSImageView,
                 room.owner.avatarMedium,
                 (getCachedView(R.id.audio_preview_backgound) as HSImageView).width,

@@ -34,7 +34,7 @@ class PkTopTipView(context: Context, attrs: AttributeSet?) :
     fun setData(topTip: TopTip?) {
         val img: ImageModel? = topTip?.img
         val imageView: HSImageView = getCachedView(R.id.iv_top_tip) as HSImageView
-        ImageLoader.load(imageView, img)
+        ImageLoader.showModelHS(imageView, img)
         val content: String? = topTip?.content
 
         val contents: TextView = getCachedView(R.id.tv_top_tip) as TextView

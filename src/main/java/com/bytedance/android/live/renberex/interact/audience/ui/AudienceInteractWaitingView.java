@@ -58,15 +58,15 @@ public class AudienceInteractWaitingView extends FrameLayout {
             if (Lists.isEmpty(arrayList)) {
                 HSImageView hSImageView = (HSImageView) findViewById(R.id.one);
                 hSImageView.setVisibility(0);
-                ImageLoader.loadImage(hSImageView, avatarThumb);
+                ImageLoader.showModelHS(hSImageView, avatarThumb);
             } else if (arrayList.size() == 1) {
                 findViewById(R.id.two).setVisibility(0);
-                ImageLoader.loadImage((HSImageView) findViewById(R.id.two_my), avatarThumb);
-                ImageLoader.loadImage((HSImageView) findViewById(R.id.two_other), ((SytatoMember) arrayList.get(0)).user.getAvatarThumb());
+                ImageLoader.showModelHS((HSImageView) findViewById(R.id.two_my), avatarThumb);
+                ImageLoader.showModelHS((HSImageView) findViewById(R.id.two_other), ((SytatoMember) arrayList.get(0)).user.getAvatarThumb());
             } else {
                 findViewById(R.id.three).setVisibility(0);
-                ImageLoader.loadImage((HSImageView) findViewById(R.id.three_my), avatarThumb);
-                ImageLoader.loadImage((HSImageView) findViewById(R.id.three_other), ((SytatoMember) arrayList.get(0)).user.getAvatarThumb());
+                ImageLoader.showModelHS((HSImageView) findViewById(R.id.three_my), avatarThumb);
+                ImageLoader.showModelHS((HSImageView) findViewById(R.id.three_other), ((SytatoMember) arrayList.get(0)).user.getAvatarThumb());
             }
         }
     }

@@ -107,7 +107,7 @@ class UserInfoPopupElement(userInfoAbility: UserInfoAbility) : BaseElement(userI
             textView.setText(TextPieceHelper.buildMessageText(bubbleConfig.richText, null).text)
 
             // arrow
-            ImageLoader.loadImage(arrowView, bubbleConfig.arrowImage)
+            ImageLoader.showModel(arrowView, bubbleConfig.arrowImage)
             val layoutParams = arrowView.layoutParams as FrameLayout.LayoutParams
             // Both the left margin and the start margin are set, so the arrow keeps its offset on
             // layouts that use either one, including right-to-left.

@@ -146,14 +146,14 @@ class CastScreenEntryWidget : LiveRecyclableWidget(), KeyPredicate {
         // the data arrives, tied to this widget's lifecycle.
         if (pkRoomService?.vsInteractionDataPrepared?.value != null) {
             if (icon != null && getPanelIconModel() != null) {
-                ImageLoader.load(icon, getPanelIconModel())
+                ImageLoader.showModel(icon, getPanelIconModel())
             }
         } else {
             pkRoomService?.vsInteractionDataPrepared?.asObservable()?.`as`(autoDispose())
                     ?.subscribe {
                         icon?.let { _ ->
                             getIconImage(this)?.let {
-                                ImageLoader.load(icon, it)
+                                ImageLoader.showModel(icon, it)
                             }
                         }
                     }

@@ -346,7 +346,7 @@ class VSDanmakuInputWidget : RoomRecyclableWidget(), CommentSendPresenter.Commen
         DanmakuEventLogger.logSwitchShow(dataCenter)
     }
 
-    internal class PaddingResetListener(private val view: View?) : ImageLoader.Callback {
+    internal class PaddingResetListener(private val view: View?) : ImageLoader.BitmapCallback {
         override fun onSuccess(bitmap: android.graphics.Bitmap?) {
             // The image replaces the padded look, so padding is cleared only once it has loaded.
             view?.setPadding(0, 0, 0, 0)

@@ -577,7 +577,7 @@ class VSProgressBarWidget : LiveRecyclableWidget() {
             if (currentHighLight != highLight) {
                 // 初始化
                 highLightPopTitle.text = highLight.description
-                ImageLoader.loadImage(highLightPopImg, highLight.image)
+                ImageLoader.showModelHS(highLightPopImg, highLight.image)
                 popHotLabel.setVisibleOrGone(highLight.hot)
                 highLightPopRoot.setVisibilityVisible()
                 // The bubble is kept transparent until after layout, when its measured width

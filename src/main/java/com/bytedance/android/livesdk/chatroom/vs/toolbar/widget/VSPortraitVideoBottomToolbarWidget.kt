@@ -96,7 +96,7 @@ class VSPortraitVideoBottomToolbarWidget : VSPortraitBottomToolbarWidget() {
         config.background?.let {
           // The image is loaded at the view's current size, which is 0x0 if layout has not run
           // yet.
-          ImageLoader.loadImage(
+          ImageLoader.showModelSized(
             backgroundView,
             it,
             backgroundView.width,

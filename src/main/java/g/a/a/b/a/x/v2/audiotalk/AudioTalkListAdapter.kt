@@ -123,7 +123,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                         if (null == imageModel) {
                             holder.listPosition.setVisibility(8)
                         } else {
-                            ImageLoader.load(holder.listPosition, imageModel)
+                            ImageLoader.showModelHS(holder.listPosition, imageModel)
                             holder.listPosition.setVisibility(0)
                         }
                     }
@@ -133,7 +133,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                             holder.levelSmallBadge.setVisibility(8)
                         } else {
                             holder.levelSmallBadge.setVisibility(0)
-                            ImageLoader.load(holder.levelSmallBadge, model)
+                            ImageLoader.showModelHS(holder.levelSmallBadge, model)
                             // emptyText takes the honor level and is later passed to the pass-show
                             // log. It is set only when a level icon exists, so a recycled holder
                             // keeps the previous user's level otherwise.
@@ -181,7 +181,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                                             }
                                         }
                                     }
-                                    ImageLoader.load(holder.fansIcon, fansImageModel)
+                                    ImageLoader.showModelHS(holder.fansIcon, fansImageModel)
                                     // data is non-null here because fansImageModel came from it.
                                     // The margin is computed from the club name so the text sits
                                     // centred on the badge.
@@ -259,7 +259,7 @@ class AudioTalkListAdapter(val callback: InviteCallback, val mode: Int) : c<Link
                                         }
                                     }
                                 }
-                                ImageLoader.load(holder.fansIcon, fansImageModel)
+                                ImageLoader.showModelHS(holder.fansIcon, fansImageModel)
                                 holder.fansName.layout_marginLeft = (BadgeRenderer.centerTextX(holder.fansName, data!!.clubName))
                                 holder.fansName.text = data.clubName
                             }

@@ -49,7 +49,7 @@ class ShortVideoPlayStatusLayout : ConstraintLayout {
         val screenHeight = ScreenUtils.getSystemScreenHeight()
         val ratio = screenWidth.toFloat() / screenHeight
         // The owner's medium avatar, blurred at level 2, becomes the pause background.
-        ImageLoader.load(
+        ImageLoader.showModelHSListener(
             leaveViewBackground,
             room.owner.avatarMedium,
             BlurProcessor(2, ratio, null)

@@ -506,7 +506,7 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget implements View.O
                         this.coinIcon.setImageResource(diamondCost.iconRes);
                     }
                 } else {
-                    ImageLoader.loadImage(this.coinIcon, diamondCost.icon);
+                    ImageLoader.showModelHS(this.coinIcon, diamondCost.icon);
                 }
             } else {
                 this.rechargeView.setText(R.string.garvinia_title_charge);

@@ -274,7 +274,7 @@ public class LiveGiftFirstChargeWidget extends LiveRecyclableWidget implements V
             }
             // Layout direction is passed so the bubble image is mirrored correctly for
             // right-to-left locales.
-            ImageLoader.loadImage(layout, imageModel, RtlUtils.isRtl(ScreenUtils2.getContext()), new FirstChargeBubbleCallback(this, firstChargeInfo));
+            ImageLoader.loadBackground(layout, imageModel, RtlUtils.isRtl(ScreenUtils2.getContext()), new FirstChargeBubbleCallback(this, firstChargeInfo));
         }
     }
 

@@ -125,7 +125,7 @@ class LiveGroupLiveRoomWidget(viewModel : RoomGiftViewModel) : LiveRecyclableWid
                 R.drawable.garvinia_ic_default_head_small
             )
         } else {
-            ImageLoader.loadResource(
+            ImageLoader.showResourceHS(
                 currentUserAvatar,
                 R.drawable.garvinia_ic_default_head_small
             )
@@ -165,7 +165,7 @@ class LiveGroupLiveRoomWidget(viewModel : RoomGiftViewModel) : LiveRecyclableWid
                     )
                 }
                 else {
-                    ImageLoader.loadResource(
+                    ImageLoader.showResourceHS(
                         innerAvatarViews[index],
                         R.drawable.garvinia_ic_default_head_small
                     )

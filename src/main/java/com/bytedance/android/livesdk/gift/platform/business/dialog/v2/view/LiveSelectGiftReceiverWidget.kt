@@ -166,7 +166,7 @@ class LiveSelectGiftReceiverWidget(private val viewModel: RoomGiftViewModel) : L
             // the placeholder.
             ImageLoader.loadImage(mUserAvatarView, getCurrentUser().avatarThumb, mUserAvatarView.width, mUserAvatarView.height, R.drawable.garvinia_ic_default_head_small)
         } else {
-            ImageLoader.loadResource(mUserAvatarView, R.drawable.garvinia_ic_default_head_small)
+            ImageLoader.showResource(mUserAvatarView, R.drawable.garvinia_ic_default_head_small)
         }
         nameView?.setText(getCurrentUser().nickName)
     }
