@@ -4,14 +4,13 @@ package app.apm.core;
 
 import android.util.Pair;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.service.factory.ClearBufferTask;
 import app.signing.ParamSigner;
+import com.bytedance.common.utility.DigestUtils;
 
 /** Signs a request: the hex MD5 of its url and its parameters, sorted by name. */
 public class ParamSignerImpl implements ParamSigner {
@@ -34,15 +33,6 @@ public class ParamSignerImpl implements ParamSigner {
         for (String part : parts) {
             text.append('&').append(part);
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return null;
-        }
+        return DigestUtils.md5Hex(text.toString());
     }
 }

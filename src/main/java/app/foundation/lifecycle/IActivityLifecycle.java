@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Binder interface of the service that collects activity lifecycle events from every process
- * (AIDL form: a Stub for the service side and a Proxy for its clients).
+ * (AIDL form: the client's side, a Proxy that Stub.asInterface gives for the bound service).
  */
 public interface IActivityLifecycle extends IInterface {
     void onActivityCreated(String activity) throws RemoteException;
@@ -38,10 +38,6 @@ public interface IActivityLifecycle extends IInterface {
         static final int TRANSACTION_DESTROYED = IBinder.FIRST_CALL_TRANSACTION + 6;
         static final int TRANSACTION_FOREGROUND = IBinder.FIRST_CALL_TRANSACTION + 7;
 
-        public Stub() {
-            attachInterface(this, DESCRIPTOR);
-        }
-
         public static IActivityLifecycle asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
@@ -51,41 +47,6 @@ public interface IActivityLifecycle extends IInterface {
                 return (IActivityLifecycle) local;
             }
             return new Proxy(binder);
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == INTERFACE_TRANSACTION) {
-                reply.writeString(DESCRIPTOR);
-                return true;
-            }
-            if (code < TRANSACTION_CREATED || code > TRANSACTION_FOREGROUND) {
-                return super.onTransact(code, data, reply, flags);
-            }
-            data.enforceInterface(DESCRIPTOR);
-            if (code == TRANSACTION_FOREGROUND) {
-                boolean result = isForeground();
-                reply.writeNoException();
-                reply.writeInt(result ? 1 : 0);
-                return true;
-            }
-            String activity = data.readString();
-            switch (code) {
-                case TRANSACTION_CREATED: onActivityCreated(activity); break;
-                case TRANSACTION_STARTED: onActivityStarted(activity); break;
-                case TRANSACTION_RESUMED: onActivityResumed(activity); break;
-                case TRANSACTION_PAUSED: onActivityPaused(activity); break;
-                case TRANSACTION_VISIBILITY: onActivityVisibilityChanged(activity, data.readInt() != 0); break;
-                case TRANSACTION_STOPPED: onActivityStopped(activity); break;
-                default: onActivityDestroyed(activity); break;
-            }
-            reply.writeNoException();
-            return true;
         }
 
         private static class Proxy implements IActivityLifecycle {
